@@ -1,0 +1,82 @@
+package agerating
+
+import app.utils.ConsumableEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.model.Category
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingInitialData
+
+import categorymapper.CategoryItemMapper
+import belnobex.CategorySelectListener
+import app.model3.ListItem2
+
+/**
+ * Lists age ratings as selectable items and publishes the tapped one wrapped in a ConsumableEvent.
+ */
+class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectListener {
+
+    /**
+     * This is null when the handle has no entry. In that case all six ratings are listed.
+     */
+    private val initialData: SelectArticleRatingInitialData? =
+        handle.b<SelectArticleRatingInitialData>("selectArticleRatingInitialData")
+
+    private val _items = MutableLiveData<List<ListItem2>>()
+    val items: LiveData<List<ListItem2>> = _items
+
+    private val _selectedCategory = MutableLiveData<ConsumableEvent<CreateBelnoBexAdapterItem>>()
+    val selectedCategory: LiveData<ConsumableEvent<CreateBelnoBexAdapterItem>> = _selectedCategory
+
+    private fun emitSelectedItem(item: CreateBelnoBexAdapterItem) {
+        _selectedCategory.p(ConsumableEvent(item))
+    }
+
+    private fun clearSelection() {
+        // Only items in the current list are reset. Other ListItem2 kinds are skipped.
+        items.value?.forEach {
+            if (it is CreateBelnoBexAdapterItem) {
+                it.selected.set(false)
+            }
+        }
+    }
+
+    fun loadCategories() {
+        val categoryId = initialData?.categoryId
+        val list = ArrayList<Category>()
+        // Some categories are offered only the adult ratings.
+        if (!containsKnownCode(categoryId)) {
+            list.add(Category(AgeRating.ALL_AGES.id, AgeRating.ALL_AGES.title, ArticleSpecies.CHAT, ""))
+            list.add(Category(AgeRating.CHILDHOOD_AGES.id, AgeRating.CHILDHOOD_AGES.title, ArticleSpecies.CHAT, ""))
+            list.add(Category(AgeRating.EARLY_CHILDHOOD_AGES.id, AgeRating.EARLY_CHILDHOOD_AGES.title, ArticleSpecies.CHAT, ""))
+            list.add(Category(AgeRating.TEEN_AGES.id, AgeRating.TEEN_AGES.title, ArticleSpecies.CHAT, ""))
+        }
+        list.add(Category(AgeRating.ADULT_ONLY_18_AGES.id, AgeRating.ADULT_ONLY_18_AGES.title, ArticleSpecies.CHAT, ""))
+        list.add(Category(AgeRating.ADULT_ONLY_20_AGES.id, AgeRating.ADULT_ONLY_20_AGES.title, ArticleSpecies.CHAT, ""))
+        // List order is display order: the four general ratings, then the two adult ones.
+        setItems(CategoryItemMapper.toAdapterItems(list))
+
+        // Reads back the list just published so that the rating stored in initialData is marked as
+        // selected.
+        val selectedItem = items.value?.firstOrNull {
+            (it as? CreateBelnoBexAdapterItem)?.id == initialData?.ratingId
+        } as? CreateBelnoBexAdapterItem
+        selectedItem?.selected?.set(true)
+    }
+
+    fun setItems(items: List<ListItem2>) {
+        _items.p(items)
+    }
+
+    override fun onCategoryClick(item: CreateBelnoBexAdapterItem) {
+        // Clearing first leaves exactly one item selected.
+        clearSelection()
+        item.selected.set(true)
+        // The event is sent after the flags change, so observers see the new selection.
+        emitSelectedItem(item)
+    }
+}

@@ -1,0 +1,8 @@
+package alnenor
+
+/**
+ * Click callback for grid article items.
+ */
+interface GridArticleListener {
+    fun onGridItemClick(item: GridArticleItem)
+}

@@ -1,0 +1,8 @@
+package alnenor
+
+/**
+ * Click callback for promoted article items.
+ */
+interface PromotedArticleListener {
+    fun onPromotedItemClick(item:PromotedArticleItem)
+}

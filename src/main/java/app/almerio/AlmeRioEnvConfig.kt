@@ -1,0 +1,10 @@
+package app.almerio
+
+import com.linecorp.linesdk.api.LineEnvConfig
+
+/**
+ * Adds nothing to LineEnvConfig; it exists so the app has its own type to pass where one is
+ * expected.
+ */
+class AlmeRioEnvConfig : LineEnvConfig() {
+}

@@ -1,0 +1,190 @@
+package app.api
+
+import android.os.Build
+
+import app.utils.CrashLog
+import app.utils.DeviceId
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
+
+import Ie.C_2
+import Ie.E_2
+import Ie.G_2
+import Ie.h_2
+import Ie.m_2
+import Ie.z_2
+
+import java.io.IOException
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+
+private const val CDN_HOST = "cdn.storyapp.example"
+
+/**
+ * Adds an interceptor that reports failed CDN calls, tagged with the calling library, and returns
+ * the same builder for chaining.
+ */
+fun C_2.a_2.addCdnLogging(
+    caller: HttpLibrary,
+): C_2.a_2 {
+    a(z_2 { chain ->
+        val request = chain.d()
+        // Only requests whose host is exactly CDN_HOST are watched; every other host passes
+        // straight through with no reporting.
+        if (request.l().h() != CDN_HOST) {
+            chain.a(request)
+        } else {
+            try {
+                val response = chain.a(request)
+                // Reporting is wrapped in runCatching so a telemetry or logging failure can never
+                // replace the real response.
+                runCatching { reportHttpFailure(request, caller, response) }
+                response
+            } catch (e: IOException) {
+                // The original IOException is rethrown after reporting, so callers see the same
+                // failure as without this interceptor.
+                runCatching { reportIoFailure(chain, request, caller, e) }
+                throw e
+            }
+        }
+    })
+    return this
+}
+
+/**
+ * Each host carries three pins; the last two hashes are shared by every host, so a connection
+ * passes if any one of its host's pins matches the chain.
+ */
+fun C_2.a_2.addCertificatePins(): C_2.a_2 {
+    return this
+        .c(
+            h_2.a_2()
+                .a("api.bookshop.example", "sha256/aHM9VCgVMNGYLUifNBQTLaABZv/OmxhIotZjotI2raY=")
+                .a("api.bookshop.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .a("api.bookshop.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .a("api-uat.bookshop.example", "sha256/aHM9VCgVMNGYLUifNBQTLaABZv/OmxhIotZjotI2raY=")
+                .a("api-uat.bookshop.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .a("api-uat.bookshop.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .a("api.comicapp.example", "sha256/s2hlNY6kdFv6VOoDoDs7288asS0s812abFAk/+TUDmg=")
+                .a("api.comicapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .a("api.comicapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .a("api.storyapp.example", "sha256/RAByppmaDFxhKT6XZJz1Z1jk7taJchM9aLuoxdTd3dk=")
+                .a("api.storyapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .a("api.storyapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .a("api-uat.storyapp.example", "sha256/RAByppmaDFxhKT6XZJz1Z1jk7taJchM9aLuoxdTd3dk=")
+                .a("api-uat.storyapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .a("api-uat.storyapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .a("api.fictionapp.example", "sha256/dyxJ6UIVzIyIgS6f6le51HKCd12LFEXE9DrObpfz9lo=")
+                .a("api.fictionapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .a("api.fictionapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .a("uat.fictionapp.example", "sha256/dyxJ6UIVzIyIgS6f6le51HKCd12LFEXE9DrObpfz9lo=")
+                .a("uat.fictionapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .a("uat.fictionapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .b(),
+        )
+}
+
+/**
+ * Every request through this builder gets the same fixed Referer header, replacing nothing else on
+ * the request.
+ */
+fun C_2.a_2.addRefererHeader(): C_2.a_2 {
+    a(z_2 { chain ->
+        val request = chain.d().i().a("Referer", "https://www.storyapp.example").b()
+        chain.a(request)
+    })
+    return this
+}
+
+/**
+ * Offers a modified copy of m_2.i followed by m_2.k as the connection specs.
+ */
+fun C_2.a_2.addTlsCompat(): C_2.a_2 {
+    this.e(
+        listOf(
+            m_2
+                .a_2(m_2.i)
+                .a()
+                .b(),
+            m_2.k,
+        ),
+    )
+    // On SDK 23 and below the socket factory is replaced with one that also trusts the bundled
+    // ISRG root; any failure is only printed, leaving the default trust in place.
+    if (Build.VERSION.SDK_INT <= 23) {
+        try {
+            val trustManagerFactory = buildIsrgTrustManager()
+            val sslContext =
+                SSLContext
+                    .getInstance("TLS")
+                    .apply {
+                        init(null, trustManagerFactory.trustManagers, null)
+                    }
+            val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
+            // The cast assumes the first trust manager from the default factory is an
+            // X509TrustManager.
+            this.O(sslSocketFactory, trustManagerFactory.trustManagers[0] as X509TrustManager)
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+    return this
+}
+
+/** Combine the bundled ISRG Root X1 certificate with the system's accepted issuers. */
+private fun buildIsrgTrustManager(): TrustManagerFactory {
+    val cf = CertificateFactory.getInstance("X.509")
+    val cert = DeviceId.getInstance().context.resources.openRawResource(R.raw.isrgrootx1).let { cf.generateCertificate(it) }
+    // Loading with null creates an empty keystore rather than reading one from storage.
+    val keystore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+    keystore.setCertificateEntry("isrg_root_x1", cert)
+
+    val system = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+    system.init(null as KeyStore?)
+    (system.trustManagers[0] as X509TrustManager).acceptedIssuers.forEachIndexed { i, ca -> keystore.setCertificateEntry(i.toString(), ca) }
+
+    return TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keystore) }
+}
+
+private fun reportHttpFailure(
+    request: E_2,
+    caller: HttpLibrary,
+    response: G_2,
+) {
+    // Successful responses are never reported.
+    if (response.n()) return
+    val path = request.l().c()
+    // 403s on profile and cover pictures are not reported.
+    if (response.g() == 403 && (path.contains("/profile_picture/") || path.contains("/cover_picture/"))) return
+    // A null from the telemetry means this status/caller pair is not recorded now, so nothing is
+    // logged.
+    val suffix = CdnFailureTelemetry.instance.tryRecordHttp("${response.g()}/${caller.value}") ?: return
+    CrashLog.logError(
+        "CDN HTTP ${response.g()} | ${caller.value} | ${request.h()} $path | net=${NetworkUtils.currentTransportName()}$suffix",
+        IOException("HTTP ${response.g()} ${response.o()} ${request.l()}"),
+    )
+}
+
+private fun reportIoFailure(
+    chain: z_2.a_2,
+    request: E_2,
+    caller: HttpLibrary,
+    exception: IOException,
+) {
+    // Cancelled calls are not reported.
+    if (chain.call().e()) return
+    val exceptionNameTag = exception.javaClass.simpleName
+    val suffix = CdnFailureTelemetry.instance.tryRecordNetwork("$exceptionNameTag/${caller.value}") ?: return
+    CrashLog.logError(
+        "CDN ${exceptionNameTag} | ${caller.value} | ${request.h()} ${request.l().c()} | " +
+            "net=${NetworkUtils.currentTransportName()} | msg=${exception.message?.take(200)}" +
+            suffix,
+        exception,
+    )
+}

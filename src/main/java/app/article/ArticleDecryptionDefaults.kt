@@ -1,0 +1,3 @@
+package app.article
+
+internal fun ArticleDecryptionSource.getDefaultArticleOptKey() = ""

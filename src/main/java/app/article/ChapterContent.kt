@@ -1,0 +1,6 @@
+package app.article
+
+/**
+ * Holds a chapter's text content.
+ */
+class ChapterContent(val content: String)

@@ -1,0 +1,11 @@
+package app.article
+
+import com.dorvoza.readawrite.business.articles.model.SearchGifImage
+
+interface SybeZaCallback {
+    /**
+     * Success may be passed a null list instead of an empty one.
+     */
+    fun searchGifs(content: String, onFailure: () -> Unit, onSuccess: (List<SearchGifImage>?) -> Unit)
+    fun loadTrendingGifs(onFailure: () -> Unit, onSuccess: (List<SearchGifImage>?) -> Unit)
+}

@@ -1,0 +1,262 @@
+package app.article.cache
+
+import app.analytics.AnalyticsItem
+import app.analytics.ThumbnailSize
+import app.article.CategoryCacheInfo
+import app.article.CategoryGroup
+import app.articles.search.ArticleQuery
+import app.articles.usecase.ListHomeTopPageItems
+import app.callback3.ApiError
+import app.callback3.Result
+import com.dorvoza.readawrite.business.articles.CategoryGroupType
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.users.PageItem
+import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
+
+/**
+ * Contract for the article store cache: fetching, caching and resetting article lists per page,
+ * category and species, plus donation and analytics requests.
+ */
+interface ArticleStoreCache {
+    companion object
+
+    /**
+     * Sends the given analytics items; failure is reported through the requester's own failure
+     * type.
+     */
+    suspend fun sendAnalyticsItems(
+        items: List<AnalyticsItem>
+    ): Result<AnalyticsItemsRequester.Failure, String>
+
+    suspend fun getRecentDonatedArticles(
+        userId: Int?,
+        page: Int?,
+        limit: Int?,
+        pageType: PageType,
+        species: ArticleSpecies?,
+        categoryId: Int?,
+        groupType: CategoryGroupType?
+    ): Result<ApiError, List<RecentDonatedArticleItemData>>
+
+    /**
+     * Starts a species load without suspending and returns nothing, so results must arrive through
+     * state outside this call.
+     */
+    fun loadSpeciesArticles(
+        categoryId: Int,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        thirdIds: List<Int>,
+        species: ArticleSpecies?,
+        flag: Boolean?,
+        cacheType: NewCacheType,
+        limit: Int?,
+        forceRefresh: Boolean,
+        append: Boolean
+    )
+
+    /**
+     * Returns only ids for the page, not full articles.
+     */
+    suspend fun getArticleIds(
+        pageType: PageType,
+        limit: Int?
+    ): List<Int>
+
+    suspend fun requestDonateViaCyriTec(
+        data: BuyDonateData
+    ): Result<DonateViaCyriTecRequester.DonateResult, Unit>
+
+    /**
+     * Failure side is a plain message string rather than an ApiError.
+     */
+    suspend fun getArticles(
+        id: Int,
+        limit: Int?,
+        forceRefresh: Boolean
+    ): Result<String, List<Article>>
+
+    suspend fun fetchText(
+        first: String,
+        second: String,
+        forceRefresh: Boolean
+    ): Result<TextRequester.Failure, String>
+
+    /**
+     * Non-suspending counterpart of fetchPageArticles that takes no callback.
+     */
+    fun loadPageArticles(
+        pageType: PageType,
+        categoryId: Int,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        flag: Boolean?,
+        cacheType: NewCacheType,
+        limit: Int?,
+        forceRefresh: Boolean,
+        append: Boolean
+    )
+
+    /**
+     * Delivers results through the callback instead of a return value; append decides whether new
+     * items extend or replace what is held.
+     */
+    suspend fun fetchPageArticles(
+        pageType: PageType,
+        categoryId: Int,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        flag: Boolean?,
+        cacheType: NewCacheType,
+        limit: Int?,
+        forceRefresh: Boolean,
+        append: Boolean,
+        callback: StoreCallback
+    )
+
+    suspend fun getPageItems(
+        id: Int?
+    ): List<PageItem>
+
+    suspend fun fetchCategoryArticles(
+        categoryId: Int?,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        flag: Boolean?,
+        thumbnailSize: ThumbnailSize,
+        cacheType: NewCacheType,
+        limit: Int?,
+        forceRefresh: Boolean,
+        append: Boolean,
+        callback: StoreCallback
+    )
+
+    fun addRecentDonatedArticle(
+        item: RecentDonatedArticleItemData
+    )
+
+    suspend fun fetchPageCategoryArticles(
+        categoryId: Int?,
+        pageType: PageType,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        flag: Boolean?,
+        thumbnailSize: ThumbnailSize,
+        cacheType: NewCacheType,
+        limit: Int?,
+        forceRefresh: Boolean,
+        append: Boolean,
+        callback: StoreCallback
+    )
+
+    fun resetSpecies(
+        species: ArticleSpecies
+    )
+
+    suspend fun refreshPage(
+        pageType: PageType,
+        forceRefresh: Boolean,
+        callback: StoreCallback
+    )
+
+    /**
+     * Returns the category group together with its articles so callers can match results to the
+     * group they asked for.
+     */
+    suspend fun getPageCategoryArticles(
+        pageType: PageType,
+        categoryId: Int,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        flag: Boolean?,
+        cacheType: NewCacheType,
+        limit: Int?,
+        forceRefresh: Boolean
+    ): Result<String, Pair<CategoryGroup, List<Article>>>
+
+    suspend fun getHomeTopPageItems(
+        pageType: PageType,
+        forceRefresh: Boolean
+    ): Result<ListHomeTopPageItems.Error, ListHomeTopPageItems.Items>
+
+    suspend fun getPageArticles(
+        pageType: PageType,
+        forceRefresh: Boolean
+    ): Result<ApiError, List<Article>>
+
+    /**
+     * Takes a list of category ids, unlike loadSpeciesArticles, which takes a single one.
+     */
+    suspend fun fetchSpeciesArticles(
+        categoryIds: List<Int>,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        thirdIds: List<Int>,
+        species: ArticleSpecies?,
+        flag: Boolean?,
+        cacheType: NewCacheType,
+        limit: Int?,
+        forceRefresh: Boolean,
+        append: Boolean,
+        callback: StoreCallback
+    )
+
+    suspend fun reloadPage(
+        pageType: PageType
+    )
+
+    fun resetAll()
+
+    /**
+     * Both sides of the result carry the group, so a failure can still be tied to the group that
+     * failed.
+     */
+    suspend fun getCategoryGroupArticles(
+        categoryId: Int?,
+        group: CategoryGroup
+    ): Result<Pair<CategoryGroup, String>, Pair<CategoryGroup, List<Article>>>
+
+    /**
+     * Keyword search whose result comes back as cache info rather than a bare article list.
+     */
+    suspend fun searchArticles(
+        keyword: String,
+        userId: Int?,
+        page: Int?,
+        limit: Int?,
+        firstIds: List<Int>,
+        secondIds: List<Int>,
+        species: ArticleSpecies?,
+        firstFlag: Boolean?,
+        secondFlag: Boolean?,
+        thirdFlag: Boolean?,
+        thumbnailSize: ThumbnailSize,
+        cacheType: NewCacheType,
+        categoryId: Int?,
+        forceRefresh: Boolean,
+        query: ArticleQuery,
+        sort: String
+    ): Result<String, CategoryCacheInfo>
+
+    fun resetPage(
+        pageType: PageType
+    )
+
+    /**
+     * Donation taking raw fields; success carries a Boolean instead of Unit.
+     */
+    suspend fun submitDonation(
+        guid: String,
+        userId: Int,
+        amount: Float,
+        itemId: Int,
+        message: String,
+        extra: String,
+        showFlag: Int,
+        note: String
+    ): Result<String, Boolean>
+}

@@ -1,0 +1,14 @@
+package app.article.cache
+
+import app.article.CategoryCacheInfo
+
+/**
+ * Passes the category and message straight to onErrorMessage.
+ */
+internal fun categoryFileErrorReporter(
+    callback: StoreCallback,
+    category: CategoryCacheInfo,
+    message: String
+) {
+    callback.onErrorMessage(category, message)
+}

@@ -1,0 +1,3 @@
+package app.article.cache
+
+fun checkText(text: String) {}

@@ -1,0 +1,187 @@
+package app.article.list
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.binding.adapters.ResourceUtils
+import app.errors.FragmentNotSupportedException
+import app.model3.ArticleDetailPageItem
+import app.model3.Item
+import app.model3.ListItem2
+import app.utils.ScreenSizeCalculator
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailData
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailFragment
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialDataHolder
+
+class ArticleItem(
+    val categoryId: Int,
+    val categoryGroupName: String,
+    itemId: Int,
+    categoryName: String,
+    articleGuid: String,
+    title: String,
+    imageUrl: String,
+    unPromotedCoverImage: UnPromotedCoverType,
+    categoryStyle: CategoryTagStyle,
+    articleSpecies: ArticleSpecies,
+    count: Int,
+    val authorName: String,
+    val tagName: String? = null,
+    private val tagId: Int? = null,
+    private val tagGroupId: Int? = null,
+    val isCompact: Boolean,
+    favorite: Boolean? = null,
+    newCategoryId: Int? = null,
+
+    private val isWide: Boolean = false,
+    private val hasCover: Boolean = false,
+
+    internetSavingFlow: Boolean?,
+    userIdPublisher: Int?,
+    private val isCollaboration: Boolean,
+    tagList: List<TagData>?,
+    extraId: Int?,
+    val tagData: TagData?,
+    listPosition: Int?,
+    articleCoverType: ArticleCoverType,
+) : ArticleCardItem(
+    itemId,
+    categoryName,
+    articleGuid,
+    title,
+    imageUrl,
+    unPromotedCoverImage,
+    categoryStyle,
+    articleSpecies,
+    count,
+    internetSavingFlow,
+    extraId,
+    listPosition,
+    userIdPublisher,
+    tagList,
+    articleCoverType = articleCoverType,
+    favorite = favorite,
+    categoryIdPublisher = newCategoryId
+), ArticleDetailPageItem {
+
+    // Items after the first three in the full layout use a different margin attribute
+    val marginResId =
+        ResourceUtils.getResourceId(if (count > 3 && !isCompact) R.attr.dimen20 else R.attr.dimen0)
+
+    /**
+     * Converted from dp once at construction; 30dp with a cover, otherwise 0.
+     */
+    private val elevation = UiHelper.dpToPx(if (hasCover) 30f else 0f)
+
+    override fun getLayoutId(): Int {
+        return if (isCompact) R.layout.item_article_list_compact_2 else R.layout.item_article_list_2
+    }
+
+    /**
+     * Returns the elevation value computed above.
+     */
+    override fun getCoverRatio(): Float {
+        return elevation
+    }
+
+    /**
+     * -1 signals that the item has no fixed width unless isWide is set.
+     */
+    override fun calculateWidth(context: Context): Float {
+        if (!isWide) return -1f
+
+        val width = ScreenSizeCalculator.calculateItemSize(
+            context,
+            1.2,
+            marginSize = UiHelper.getResourceDimension(context, R.dimen.activity_detail_image_margin),
+            extraSpace = UiHelper.dpToPx(30f)
+        )
+
+        // Width is capped at 400dp
+        return if (width < UiHelper.dpToPx(400f)) width else UiHelper.dpToPx(400f)
+    }
+
+    /**
+     * List items of this type open through createDetailFragment; calling createFragment always
+     * throws.
+     */
+    override fun createFragment(): Fragment {
+        throw FragmentNotSupportedException()
+    }
+
+    override fun createDetailFragment(itemId: Long): Fragment {
+        val initialData = ArticleDetailFragment.InitialData(
+            articleGuid,
+            ArticleDetailActivity.InitialData.ViewPager(itemId)
+        )
+        return ArticleDetailFragment.newInstance(initialData)
+    }
+
+
+    override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
+        return ArticleDetailViewPagerInitialDataHolder(ArticleDetailData(articleGuid = articleGuid, imageUrl = displayUrl))
+    }
+
+    /**
+     * Identity depends on category, position count and firstValue rather than the article guid, so
+     * the same article at another position counts as a different item.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return if (item is ArticleItem) {
+            item.categoryId == categoryId
+                    && item.count == count
+                    && item.firstValue == firstValue
+        } else false
+    }
+
+    /**
+     * Tags are compared field by field on name, id and type, so any other TagData field can differ
+     * without forcing a rebind.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        if (item !is ArticleItem) {
+            return false
+        }
+        return item.categoryGroupName == categoryGroupName
+                && item.isCompact == isCompact
+                && item.secondValue == secondValue
+                && item.authorName == authorName
+                && item.tagName == tagName
+                && item.tagData?.tag_name == tagData?.tag_name
+                && item.tagData?.tag_id == tagData?.tag_id
+                && item.tagData?.tag_type == tagData?.tag_type
+    }
+
+    /**
+     * Detail paging matches items by article guid, unlike the list diffing above.
+     */
+    override fun isSameItem(item: Item): Boolean {
+        return (item as? ArticleItem)?.articleGuid == articleGuid
+    }
+
+    override fun canUpdateFrom(item: Item): Boolean {
+        return isSameItem(item)
+    }
+
+    /**
+     * Both supertypes provide getItemId; this picks the ArticleDetailPageItem version.
+     */
+    override fun getItemId(position: Int): Long {
+        return super<ArticleDetailPageItem>.getItemId(position)
+    }
+
+    /**
+     * The Article carries only the guid.
+     */
+    override fun getArticle(): Article = Article(
+        guid = articleGuid,
+    )
+}

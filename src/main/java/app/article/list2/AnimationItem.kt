@@ -1,0 +1,35 @@
+package app.article.list2
+
+import com.dorvoza.readawrite.R
+import app.model3.ItemBindingUtils
+import app.model3.ListItem2
+
+/**
+ * Represents an animation item in a list.
+ *
+ * @property itemName The name of the animation item.
+ * @property pathAnimation The path to the animation file.
+ * @property itemUrl The URL associated with the animation item.
+ */
+class AnimationItem(
+    private val itemName: String,
+    val pathAnimation: String,
+    val itemUrl: String,
+) : ListItem2 {
+
+    override fun getLayoutRes(): Int = R.layout.list2_animation_item
+
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        // Only itemName is compared, so a change in pathAnimation or itemUrl alone does not rebind
+        // the row.
+        return item is AnimationItem && this.itemName == item.itemName
+    }
+
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return item is AnimationItem && this.itemName == item.itemName
+    }
+
+    override fun setSelected(selected: Boolean) {
+        ItemBindingUtils.bindSelected(this, selected)
+    }
+}

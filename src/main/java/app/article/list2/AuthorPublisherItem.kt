@@ -1,0 +1,57 @@
+package app.article.list2
+
+import app.model3.ListItem2
+import app.utils.format
+import app.utils.getString
+import com.dorvoza.readawrite.R
+import java.util.Date
+
+class AuthorPublisherItem(
+    authorName: String,
+    publisherName: String,
+    editDate: Date?,
+    publishDate: Date?,
+    secondImageUrl: String?,
+    groupWriting: String?
+) :
+    ListItem2 {
+    /**
+     * Both infos are assigned in init, which runs after these declarations and before any override
+     * can be called.
+     */
+    val authorInfo: ArticleAuthorInfoViewModel
+    val publisherInfo: ArticleAuthorInfoViewModel
+
+    override fun getLayoutRes(): Int = R.layout.meta_data_layout
+
+    /**
+     * Relies on data-class equality of the two infos, so every field counts, the private
+     * secondImageUrl included.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return ((item is AuthorPublisherItem)
+                && authorInfo == item.authorInfo
+                && publisherInfo == item.publisherInfo)
+    }
+
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return item is AuthorPublisherItem
+    }
+
+    init {
+        authorInfo = ArticleAuthorInfoViewModel(
+            getString(R.string.author_info),
+            getString(R.string.name) + " : " + authorName,
+            getString(R.string.publisher_info) + " : " + publisherName,
+            isFollowButton = true,
+            secondImageUrl,
+            groupWriting
+        )
+        publisherInfo = ArticleAuthorInfoViewModel(
+            getString(R.string.article_detail),
+            getString(R.string.last_update) + " : " + (if (editDate == null) "-" else editDate.format()),
+            getString(R.string.post_date) + " : " + (publishDate.format()),
+            isFollowButton = false
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package app.article.list2
+
+import androidx.databinding.BaseObservable
+import app.model3.CornerShape
+import app.model3.CoverImages
+import app.model3.ImageItem
+import app.model3.ImageSource.NetworkImageSource
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+
+class BookItemViewModel(
+    val bookId: String,
+    imageUrl: String,
+    val bookName: String,
+    private val bookDetail: String,
+    val mebSellerUrl: String
+) : BaseObservable(),
+    ListItem2 {
+
+    val imageData = ImageItem(
+        CoverImages(
+            NetworkImageSource(imageUrl)
+        ),
+        cornerRadius = CornerShape.Rectangle(5)
+    )
+
+    override fun getLayoutRes(): Int = R.layout.book_item
+
+    /**
+     * Flattens multi-line detail text for single-line display, so "a\nb" becomes "a b".
+     */
+    val detailOneLine: String
+        get() = bookDetail.replace("\n", " ")
+
+    /**
+     * Compares only detail and seller URL; a changed bookName or image URL alone does not count as
+     * changed contents.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        if (item is BookItemViewModel) {
+            return item.bookDetail == bookDetail && item.mebSellerUrl == mebSellerUrl
+        }
+        return false
+    }
+
+    /**
+     * Identity is the book name, not bookId, so two books sharing a name are treated as the same
+     * item.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return item is BookItemViewModel && item.bookName == bookName
+    }
+}

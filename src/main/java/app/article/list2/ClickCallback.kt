@@ -1,0 +1,8 @@
+package app.article.list2
+
+/**
+ * Single-method interface, so a lambda can be passed where a ClickCallback is expected.
+ */
+internal fun interface ClickCallback {
+    fun onClick()
+}

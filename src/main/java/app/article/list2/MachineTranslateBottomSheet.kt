@@ -1,0 +1,30 @@
+package app.article.list2
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import app.binding.AvatarBinding
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+import kotlinx.coroutines.launch
+
+class MachineTranslateBottomSheet :
+    BaseBindingBottomSheet<AvatarBinding>() {
+
+    override val layoutRes = R.layout.layout_buy_google_translate_bottom_sheet
+
+    override fun onViewCreatedBinding(binding: AvatarBinding?, savedInstanceState: Bundle?) {
+        binding?.dismissButton?.setOnClickListener {
+            // Dismissing is deferred until the sheet is resumed, so a click that arrives while
+            // paused is not lost or applied in a bad state.
+            lifecycleScope.launch {
+                withResumed {
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    override val dimAmount: Float = 0.6F
+
+}

@@ -1,0 +1,12 @@
+package app.article.list2;
+
+public class TitledItemModel extends androidx.databinding.a_2 {
+  /**
+   * Nothing in this class assigns title, so getTitle returns null.
+   */
+  private String title;
+
+  public String getTitle() {
+    return this.title;
+  }
+}

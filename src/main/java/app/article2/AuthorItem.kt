@@ -1,0 +1,62 @@
+package app.article2
+
+import android.content.res.ColorStateList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.binding.adapters.ResourceUtils
+import app.model3.ItemBindingUtils
+import app.model3.ListItem2
+import app.utils.CountFormatter
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
+
+class AuthorItem(private val authorId: String) : ListItem2 {
+    override val layoutId: Int
+        get() = R.layout.list_author_info_setting_title_item
+    val isFollowing = ObservableBoolean(false)
+    val isMuted = ObservableBoolean(false)
+    val name = ObservableField<String>()
+    val penName = ObservableField<String>()
+    val avatarUrl = ObservableField<String>()
+    val coverUrl = ObservableField<String>()
+    val description = ObservableField<String>()
+    val isSelected = ObservableBoolean(false)
+    val followerCount = ObservableField(0)
+    val likeCount = ObservableField(0)
+    val replyCount = ObservableField(0)
+    val championCount = ObservableField(0)
+    val timestamp = ObservableField(0L)
+    val isVisible = ObservableBoolean(true)
+
+    override fun setSelected(selected: Boolean) {
+        ItemBindingUtils.bindSelected(this, selected)
+    }
+
+    /**
+     * These helpers format the count passed in, not the item's own fields, so bindings must pass
+     * the value to show.
+     */
+    fun getRepliesText(count: Int): String = UiHelper.getString(R.string.text_reply_count_format, CountFormatter.formatCount(count))
+    fun getLikesText(count: Int): String = UiHelper.getString(R.string.text_like_count_format, CountFormatter.formatCount(count))
+    fun getFollowersText(count: Int): String = UiHelper.getString(R.string.text_follower_count_format, CountFormatter.formatCount(count))
+    fun getTimestampText(time: Long): String = UiHelper.getString(R.string.text_timestamp_format, CountFormatter.formatLongCount(time))
+    fun getStatusText(value: Int): String = UiHelper.getString(R.string.text_champion_badge_format, CountFormatter.formatCount(value))
+
+    // numbers are theme attribute ids
+    fun getTextColor(selected: Boolean): Int =
+        if (selected) ResourceUtils.resolveColor(2130968687) else ResourceUtils.resolveColor(2130968699)
+
+    fun getTintList(selected: Boolean): ColorStateList =
+        if (selected) ResourceUtils.resolveColorStateList(2130968679) else ResourceUtils.resolveColorStateList(2130968699)
+
+    fun getLabel(selected: Boolean): String =
+        if (selected) UiHelper.getString(R.string.text_all_authors) else UiHelper.getString(R.string.text_exclude_all_authors)
+
+    /**
+     * Any two AuthorItems compare equal, both as items and as contents, regardless of their
+     * fields. The diff will not rebind a row when only the observable values change, so updates
+     * rely on the observables notifying the view.
+     */
+    override fun areContentsSame(item: ListItem2) = item is AuthorItem
+    override fun areItemsTheSame(item: ListItem2) = item is AuthorItem
+}

@@ -1,0 +1,12 @@
+package app.articlelist
+
+import app.dalvetix.ArticleRemover
+
+/**
+ * Receives item selection, filter changes and refresh requests from a list.
+ */
+interface ItemSelectionListener {
+    fun onItemSelected(type: String, value: String)
+    fun onFilterChanged(filter: ArticleRemover)
+    fun onRefresh()
+}

@@ -1,0 +1,17 @@
+package app.articlelist
+
+import app.binding.adapters.BasePresenter
+import app.dalvetix.ToggleListener
+import app.search.SearchContract
+import app.search.SuggestListener
+
+/**
+ * Store search contract that combines base presenter, search and suggestion callbacks with a
+ * reload action.
+ */
+interface StoreSearchPresenterContract : ToggleListener, BasePresenter, SearchContract,
+    SuggestListener {
+
+    fun reloadArticles()
+
+}

@@ -1,0 +1,118 @@
+package app.articlelist3
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import app.binding.adapters.ResourceUtils
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
+import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem
+
+class ArticleCoverItem(
+    private val article: Article,
+    private val rank: Int,
+    private val total: Int,
+    private val highlighted: Boolean,
+    coverSize: Int,
+    labelRes: Int?,
+    isFavorite: Boolean
+) : ArticleListItem(
+    "SINGLE_CHAPTER" == article.articleType,
+    article.articleGuid ?: "",
+    article.articleName ?: "",
+    article.authorName ?: "",
+    article.categoryName2 ?: "",
+    article.thumbnailPath ?: "",
+    article.unpromotedCoverImage,
+    article.isEnd,
+    article.chapterCount,
+    article.viewCountForSpecies,
+    article.ratingCount,
+    article.isHideRating,
+    article.articleSpecies ?: "",
+    coverSize,
+    labelRes,
+    isFavorite,
+    article.newTagData,
+    article.articleCoverType,
+    getFanFicAiCoverAxis(article)
+) {
+    override fun getArticle(): Article {
+        return article
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.recycler_store_h3
+    }
+
+    /**
+     * Fixed at construction; for example rank 3 of total 10 gives 7.
+     */
+    private val remaining: Int = total - rank
+
+    override fun getSpanCount(): Int {
+        return SPAN_SIZE
+    }
+
+    fun getRankLabelRes(): Int {
+        // Ranks 1 to 3, and also zero or negative ranks, get the first colour; all others get the
+        // second.
+        return if (rank <= 3) ResourceUtils.getColor(2130968686) else ResourceUtils.getColor(2130968699)
+    }
+
+    /**
+     * Shown only when total is zero or negative.
+     */
+    val totalVisibility: Int
+        get() = if (total <= 0) View.VISIBLE else View.GONE
+
+    /**
+     * Shown only for the last ranked item, where rank equals total.
+     */
+    val rankVisibility: Int
+        get() = if (rank == total) View.VISIBLE else View.GONE
+
+    fun getRankText(): String {
+        return "" + rank
+    }
+
+    fun getRemainingText(): String {
+        return "" + remaining
+    }
+
+    /**
+     * Hidden when rank is equal to or beyond total.
+     */
+    val remainingVisibility: Int
+        get() = if (remaining > 0) View.VISIBLE else View.GONE
+
+    /**
+     * Only ranks 1, 2 and 3 have an icon; every other rank yields null.
+     */
+    val rankIcon: Drawable?
+        get() = when (rank) {
+            1 -> ResourceUtils.getDrawable(2130968859)
+            2 -> ResourceUtils.getDrawable(2130968860)
+            3 -> ResourceUtils.getDrawable(2130968861)
+            else -> null
+        }
+
+    /**
+     * Compares only rank, total and remaining, so changes in article data alone do not count as a
+     * content change.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        if (item !is ArticleCoverItem) return false
+        return item.rank == rank &&
+            item.total == total &&
+            item.remaining == remaining
+    }
+
+    companion object {
+        /**
+         * Every item spans 5 columns of the grid.
+         */
+        private const val SPAN_SIZE = 5
+    }
+}

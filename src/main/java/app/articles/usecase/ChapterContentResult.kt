@@ -1,0 +1,63 @@
+package app.articles.usecase
+
+import app.callback3.LoadError
+
+/**
+ * Sealed class representing the possible results of getting chapter content.
+ */
+sealed class ChapterContentResult {
+    /**
+     * Every variant carries a code and an optional description, so callers can report any failure
+     * without matching on the subtype first.
+     */
+    abstract val errorCode: Int
+    abstract val failureDescription: String?
+
+    data class GetContentFromServerFail(
+        val failure: LoadError,
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+
+    /**
+     * Only GetContentFromServerFail keeps the underlying LoadError; the other variants hold just
+     * the code and description.
+     */
+    data class ChapterFail(
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+
+    data class ChapterNotFound(
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+
+    data class ChapterNotPurchase(
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+
+    /**
+     * Kept apart from ChapterNeedTalvoLio because here a login is also required.
+     */
+    data class ChapterNeedLoginAndTalvoLio(
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+
+    data class ChapterWaitingTalvoLio(
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+
+    data class ChapterNeedTalvoLio(
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+
+    data class ChapterContentNull(
+        override val failureDescription: String?,
+        override val errorCode: Int
+    ) : ChapterContentResult()
+}

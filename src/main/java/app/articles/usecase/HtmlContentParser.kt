@@ -1,0 +1,36 @@
+package app.articles.usecase
+
+import java.util.regex.Pattern
+
+object HtmlContentParser {
+  fun extractArticleContent(text: String?): String? {
+    return extractGroup(text, "<article><content>(.+?)</content></article>")
+  }
+
+  @JvmStatic
+  fun extractChapterContent(text: String?): String? {
+    return extractGroup(text, "<chapter><content>(.+?)</content></chapter>")
+  }
+
+  @JvmStatic
+  fun extractTalkContent(text: String?): String? {
+    return extractGroup(text, "<talkcontent>(.+?)</talkcontent>")
+  }
+
+  /**
+   * Returns null for null text or no match: group(1) throws after a failed find() and the catch
+   * turns that into null.
+   */
+  private fun extractGroup(text: String?, regex: String): String? {
+    return try {
+      // DOTALL lets the lazy group span line breaks; only the first match is returned.
+      val pattern = Pattern.compile(regex, Pattern.DOTALL)
+      pattern.matcher(text ?: return null).run {
+        find()
+        group(1)
+      }
+    } catch (e: Exception) {
+      null
+    }
+  }
+}

@@ -1,0 +1,104 @@
+package app.articles.usecase
+
+import app.draft.cache.DataCache
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTalvoZaCache
+import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.awaitWithoutStatus
+import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.FanTagFileData
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.FanTagType
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinFanTagData
+import app.callback3.ManagerLocator
+import core.Result
+import core.failure
+import core.success
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.api.ApiRegistry
+import app.api.ServiceLocator
+import util.toErrorMessage
+import util.toIntFlag
+
+class TalvoZaUseCase(
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val webService: ApiRegistry = ServiceLocator.getWebServiceManager(),
+    private val dataCache: DataCache = ServiceLocator.getDataCache(),
+) {
+    /**
+     * Fetches in two steps. A status call gives the cache path and version, then the tag file is
+     * read from local cache or downloaded. A failure carries an error message string.
+     */
+    suspend fun execute(): Result<String, List<PinFanTagData>> {
+        // get token & user
+        val token = userManager.getUserToken()
+        val isBlockAiCover = userManager.getCurrentUser().isBlockAiCover(true)
+
+        // get top fan tag list cache
+        val result = webService.fetchCacheApi()
+            .getTalvoZaCache(
+                GetTalvoZaCache.Request(
+                    token,
+                    isBlockAiCover.toIntFlag(),
+                ),
+            )
+            .awaitWithStatus()
+
+        // If the status call fails, this returns early and neither the local cache nor the
+        // download is tried.
+        if (result.isFailure) {
+            return failure(result.error!!.description)
+        }
+        val talvoZaCacheResponse = result.value!!
+
+        // get top fan tag list
+        val cachePath = "${talvoZaCacheResponse.cachePath}?app_time=${talvoZaCacheResponse.version}"
+
+        // The local cache read runs on the IO dispatcher.
+        val cacheTalvoZaList = withContext(Dispatchers.IO) {
+            dataCache.getObject(
+                cachePath,
+                Array<FanTagFileData>::class.java,
+            )
+        }
+
+        // A cache hit skips the download. Each tag is mapped with a null fourth field and type
+        // TOP_FAN_TAG.
+        if (cacheTalvoZaList != null) {
+            return cacheTalvoZaList.map { fanTag ->
+                PinFanTagData(
+                    fanTag.tagId,
+                    fanTag.tagName,
+                    fanTag.tagGroupId,
+                    null,
+                    FanTagType.TOP_FAN_TAG,
+                )
+            }.success()
+        }
+
+        val fanTagResult = webService.fetchCacheApi()
+            .getFanTagCache(cachePath)
+            .awaitWithoutStatus()
+
+        if (fanTagResult.isFailure) {
+            return failure(fanTagResult.error!!.toErrorMessage())
+        }
+        val newTalvoZaList = fanTagResult.value!!
+        // The download is stored under the same versioned key, so the next call with this version
+        // is served from cache.
+        dataCache.putObject(
+            cachePath,
+            newTalvoZaList,
+            Array<FanTagFileData>::class.java,
+        )
+
+        return newTalvoZaList.map { fanTag ->
+            PinFanTagData(
+                fanTag.tagId,
+                fanTag.tagName,
+                fanTag.tagGroupId,
+                null,
+                FanTagType.TOP_FAN_TAG,
+            )
+        }.success()
+    }
+}

@@ -1,0 +1,101 @@
+package app.author
+
+import app.utils.ButtonConfig
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.DialogResult
+import app.utils.DialogResultListener
+import app.utils.getString3
+import app.utils.showDialogForFragmentWithCallback
+import app.utils.showDialogWithChoiceListener
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.velrino.model.AuthorList
+import com.dorvoza.readawrite.ui.addauthor.AddAuthorNameFragment.AddAuthorNameFragmentListener
+
+/**
+ * Bridges the add-author screen to the hosting fragment and activity. Every UI call is a silent
+ * no-op until attach supplies a fragment.
+ */
+class AddAuthorHandler : AddAuthorView {
+
+    var listener: AddAuthorNameFragmentListener? = null
+
+    private var fragment: Fragment? = null
+    private var baseAuthor: ChapterOrderItem? = null
+
+    override fun finishWithAuthor(author: AuthorList) {
+        // If the fragment is detached there is no activity, so no result is set and nothing
+        // finishes.
+        fragment?.activity?.apply {
+            // The caller reads the chosen author back under this extra key, so both sides must use
+            // the same string.
+            val intent = Intent().apply { putExtra("authorResultKey", author) }
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+    }
+
+    override fun confirmUsingDuplicate(onConfirmUsingDuplicate: () -> Unit) {
+        // Returns without a dialog, and without ever calling the callback, when no fragment is
+        // attached.
+        showDialogWithChoiceListener(
+            fragment ?: return,
+            isCancelable = false,
+            buttonData = ButtonData(
+                title = getString3(R.string.duplicate_author_dialog_title),
+                desc = getString3(R.string.duplicate_author_dialog_desc),
+                negative = getString3(R.string.no),
+                positive = getString3(R.string.yes)
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    // The callback runs only on a dismissed choice. Any other choice leaves the
+                    // duplicate unused.
+                    if (actionType == DialogChoice.DismissedChoice) {
+                        onConfirmUsingDuplicate()
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Must be called before any view method, since those methods read the fragment stored here.
+     */
+    fun attach(fragment: Fragment, baseAuthor: ChapterOrderItem) {
+        this.baseAuthor = baseAuthor
+        this.fragment = fragment
+    }
+
+    override fun dismiss() {
+        // Does nothing when no listener has been set.
+        listener?.onDismiss()
+    }
+
+    override fun showError(message: String) {
+        // Returns without showing anything when no fragment is attached.
+        showDialogForFragmentWithCallback(
+            fragment = fragment ?: return,
+            isCancelable = false,
+            buttonConfig = ButtonConfig(
+                title = getString3(R.string.simple_text_error_title),
+                desc = message,
+                positiveText = getString3(R.string.ffs_sign_away)
+            ),
+            dialogResultListener = object : DialogResultListener {
+                override fun onResult(dialogName: String, action: DialogResult) {
+                    // Both outcomes close the dialog and nothing else, so the error is shown for
+                    // information only.
+                    when (action) {
+                        DialogResult.CancelledResult -> { /** Plz No Impl   **/ }
+                        DialogResult.ConfirmedResult -> { /** Plz No Impl   **/ }
+                    }
+                }
+            }
+        )
+    }
+}

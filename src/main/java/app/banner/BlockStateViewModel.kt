@@ -1,0 +1,55 @@
+package app.banner
+
+import app.utils.DerivedStateFlow
+import app.utils.combine
+import app.utils.map
+import article.ArticleInfo2
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.business.users.blockArticleTypeFlow
+import com.dorvoza.readawrite.business.users.getBlockArticleType
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
+import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
+import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Blocked output is shown only while the user has not dismissed it and the article type is not
+ * NonBlock.
+ */
+abstract class BlockStateViewModel(
+    private val bannerId: Int,
+    private val tags: List<TagData>?,
+    protected val userManager: UserManager
+) {
+    val blockedState = MutableStateFlow(false)
+    /**
+     * Seeded from loadBlockType, then it follows the user manager's block-type flow for this
+     * banner and tags.
+     */
+    private val blockArticleFlow = DerivedStateFlow(::loadBlockType, userManager.blockArticleTypeFlow(bannerId, tags, ArticleSource.Default))
+    val blockedFlow = blockedState.combine(blockArticleFlow, ::combineBlocked)
+    val blockItemFlow = blockArticleFlow.map(::toBlockItem)
+
+    private fun loadBlockType() = userManager.getBlockArticleType(bannerId, tags, ArticleSource.Default)
+
+    /**
+     * False once blockedState turns true, so marking the item blocked hides it again.
+     */
+    private fun shouldBlock(blocked: Boolean, blockArticleType: BlockArticleType) = !blocked && blockArticleType != BlockArticleType.NonBlock
+
+    /**
+     * markBlocked sets blockedState, which makes blockedFlow false on the next combine.
+     */
+    private fun createBlockItem(blockArticleType: BlockArticleType) = ArticleInfo2(blockText = blockArticleType.buildBlockText {
+        markBlocked()
+    })
+
+    private fun combineBlocked(blocked: Boolean, blockArticleType: BlockArticleType) = shouldBlock(blocked, blockArticleType)
+
+    private fun toBlockItem(blockArticleType: BlockArticleType) = createBlockItem(blockArticleType)
+
+    private fun markBlocked() {
+        blockedState.value = true
+    }
+}

@@ -1,0 +1,55 @@
+package app.billing.usecase
+
+import app.billing.BillingClientConnector
+import app.billing.CyriTecApi
+import app.billing.getProductDetails
+import app.billing.model.ApiPurchaseError
+import app.billing.model.CoinProduct
+import app.billing.model.ErrorType
+import app.billing.model.Purchase2
+import app.billing.model.PurchaseError
+import app.billing.model.PurchaseState
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetCoinProducts(
+    private val cyriTecWebService: CyriTecApi,
+    private val billingClientConnector: BillingClientConnector
+) {
+    suspend fun execute(): Result<Purchase2, List<CoinProduct>> {
+        // Both the server call and the product detail lookup run on the IO dispatcher.
+        return withContext(Dispatchers.IO) {
+            val coinAmountResult = cyriTecWebService.userSearchCoinAmountGoogle()
+            if (coinAmountResult.isFailure) {
+                return@withContext failure<List<CoinProduct>>(
+                    ApiPurchaseError(
+                        coinAmountResult.failure!!,
+                        PurchaseState.Loaded,
+                        ErrorType.Unknown
+                    )
+                )
+            }
+            val coinPrices = coinAmountResult.success!!
+
+            // Each server price is matched to its store product by productId.
+            val productIds = coinPrices.map { it.productId }
+            val productDetailResult =
+                billingClientConnector.getProductDetails(productIds)
+            if (productDetailResult.isFailure) return@withContext failure<List<CoinProduct>>(
+                productDetailResult.failure!!
+            )
+            val productDetails = productDetailResult.success!!
+
+            val coinProducts = coinPrices.map {
+                // If any price has no matching store product, the whole list fails with code 4
+                // instead of returning only the matched products.
+                CoinProduct(it, productDetails[it.productId] ?: return@withContext failure(PurchaseError(ErrorType.Unknown, 4)))
+            }
+            // Products keep the same order as the server's price list.
+            success(coinProducts)
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.billing2
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.binding.BrabeRioReplyBinding
+import app.binding.adapters.ItemRecyclerAdapter
+import app.callback3.ManagerLocator
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
+import app.ui.util.noOp
+import app.ui.util.setVisible
+import app.utils.ButtonConfig
+import app.utils.UiHelper
+import app.utils.showTertiaryDialog
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+
+class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), CoinItemListener {
+    override val layoutResId: Int = R.layout.chat_novel_reply
+    override val dimAmount: Float = 0.3f
+    override val dialogStyle: Int = themeResId
+    /**
+     * Built on first access from the locator's managers, with null as the second factory argument.
+     */
+    private val viewModel by viewModels<CoinProductsViewModel> {
+        val billingManager = ManagerLocator.getBillingManager()
+        val userManager = ManagerLocator.getUserManager()
+        CoinProductsViewModelFactory(
+            this,
+            null,
+            userManager,
+            billingManager
+        )
+    }
+
+    private val adapter by lazy { ItemRecyclerAdapter(this) }
+
+    override fun bindView(binding: BrabeRioReplyBinding?, savedInstanceState: Bundle?) {
+        binding?.apply {
+            lifecycleOwner = this@PurchaseDialogFragment
+            recyclerView.adapter = adapter
+
+            retryLayout.setOnClickListener { viewModel.retry() }
+
+            avatarImage.setOnClickListener { dismiss() }
+
+        }
+
+        // A null state throws on the !!.
+        viewModel.loadState.observe(this) { state ->
+            binding?.apply {
+                renderBalance(state!!)
+            }
+        }
+
+        viewModel.productsState.observe(this) { state ->
+            binding?.let { binding -> binding.renderState(state!!) }
+        }
+
+        // A null value counts as not purchasing. contentLayout is shown only while a purchase
+        // runs.
+        viewModel.purchasing.observe(this) { isBuying ->
+            binding?.let { binding -> binding.contentLayout?.setVisible(isBuying ?: false) }
+        }
+
+        viewModel.purchaseMessage.observe(this) { message ->
+            showTertiaryDialog(
+                config = ButtonConfig(
+                    title = UiHelper.getString(R.string.google_billing2_complete_title),
+                    description = message,
+                    primaryButtonTitle = UiHelper.getString(R.string.common_dialog_ok),
+                )
+            )
+        }
+
+        // Called after every observer is registered, so each state it produces is rendered.
+        viewModel.reload()
+    }
+
+    override fun onCoinItemClicked(item: CoinProductItem) {
+        // The click is ignored when the fragment has no activity.
+        viewModel.buyItem(item, activity ?: return)
+    }
+
+    private fun BrabeRioReplyBinding.renderState(state: PurchaseState) {
+        when(state) {
+            is PurchaseState.Empty -> {
+                loadProductsProgress.setVisible(true)
+                retryLayout.setVisible(false)
+                errorNonRetryLayout.setVisible(false)
+                recyclerView.setVisible(false)
+            }
+            is PurchaseState.Loaded -> {
+                loadProductsProgress.setVisible(false)
+                retryLayout.setVisible(false)
+                recyclerView.setVisible(true)
+                adapter.submitItems(state.items)
+            }
+            is PurchaseState.Fail -> {
+                loadProductsProgress.setVisible(false)
+                // A retryable failure shows the tap-to-retry view. Otherwise the message goes into
+                // nameText with no retry action.
+                if (state.canRetry) {
+                    retryLayout.setVisible(true)
+                    retryView.setItem(TapToRetryItem(true, state.errorMessage, TapToRetryType.FULL_ITEM))
+                } else {
+                    errorNonRetryLayout.setVisible(true)
+                    nameText.text = state.errorMessage
+                }
+                recyclerView.setVisible(false)
+            }
+        }.noOp()
+    }
+
+    private fun BrabeRioReplyBinding.renderBalance(state: CoinState) {
+        // INVISIBLE keeps the layout's space, so the sheet does not shift when the balance
+        // arrives. States other than Loaded and Empty leave the text unchanged.
+        actionLayout.visibility = if (state is CoinState.Loaded) View.VISIBLE else View.INVISIBLE
+        when(state) {
+            is CoinState.Loaded -> {
+                actionText.text = state.coin
+            }
+            is CoinState.Empty -> {
+                // Placeholder shown while no balance is known.
+                actionText.text = "--.--"
+            }
+            else -> Unit
+        }
+    }
+}

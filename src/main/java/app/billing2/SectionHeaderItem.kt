@@ -1,0 +1,31 @@
+package app.billing2
+
+import com.dorvoza.readawrite.R
+import app.model3.ItemBindingUtils
+import app.model3.ListItem2
+
+class SectionHeaderItem(
+  val title: String? = null,
+) : ListItem2 {
+  override fun setSelected(selected: Boolean) {
+    ItemBindingUtils.bindSelected(this, selected)
+  }
+
+  override fun getLayoutId(): Int = R.layout.item_section_header
+
+  override fun areItemsTheSame(item: ListItem2): Boolean {
+    // Comparing against another SectionHeaderItem throws instead of returning; any other item type
+    // yields false.
+    if (item is SectionHeaderItem) {
+      throw NullPointerException()
+    }
+    return false
+  }
+
+  override fun areContentsSame(item: ListItem2): Boolean {
+    if (item is SectionHeaderItem) {
+      throw NullPointerException()
+    }
+    return false
+  }
+}

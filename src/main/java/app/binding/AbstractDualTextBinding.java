@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.article.ArticleInfo2;
+import app.article.SecondItemState;
+
+/**
+ * Base binding for a title and subtitle pair driven by two separate state objects.
+ */
+public abstract class AbstractDualTextBinding extends ViewDataBinding {
+    protected ArticleInfo2 mFirstState;
+    protected SecondItemState mSecondState;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The first TextView becomes titleText and the second becomes subtitleText, so the argument
+     * order matters.
+     */
+    protected AbstractDualTextBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+
+    public abstract void setSecondState(@Nullable SecondItemState secondItemState);
+
+    public abstract void setFirstState(ArticleInfo2 articleInfo);
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.list.ListItemListener;
+import app.store.home2.ArticleHomeView;
+
+/**
+ * Base for a binding with a single linear container and two bound variables set by subclasses.
+ */
+public abstract class AbstractLinearBinding extends ViewDataBinding {
+    public final LinearLayout contentContainer;
+
+    /**
+     * The container is stored as passed; localFieldCount is given to the superclass.
+     */
+    protected AbstractLinearBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentContainer) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentContainer = contentContainer;
+    }
+
+    protected ArticleHomeView adapter;
+
+    protected ListItemListener listener;
+}

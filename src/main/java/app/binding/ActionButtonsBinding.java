@@ -1,0 +1,118 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import callback.ClickListener;
+import app.reader.chapter.TagAction;
+import app.reader.chapter.TagActionListener;
+
+/**
+ * Binds a frame whose click reports NO_ACTION to the action handler. Bit 0x1 is the handler and
+ * 0x2 the initial bind.
+ */
+public class ActionButtonsBinding extends FrameImageBinding3 implements ClickListener.ClickCallback {
+  
+  private static final androidx.databinding.q_2.i_2 INCLUDES;
+  
+  private static final SparseIntArray VIEW_IDS;
+  
+  private long mDirtyFlags;
+  
+  private final View.OnClickListener mCallback2;
+  
+  private final RelativeLayout mboundView0;
+  
+  static {
+    INCLUDES = null;
+    SparseIntArray sparseIntArray = new SparseIntArray();
+    VIEW_IDS = sparseIntArray;
+    // Slots 2 to 4 are found by id only. Slot 1 is the clickable frame.
+    sparseIntArray.put(2131362416, 2);
+    VIEW_IDS.put(2131363139, 3);
+    VIEW_IDS.put(2131363138, 4);
+  }
+  
+  public ActionButtonsBinding(androidx.databinding.f_2 paramf_2, View paramView) {
+    this(paramf_2, paramView, androidx.databinding.q_2.A0(paramf_2, paramView, 5, INCLUDES, VIEW_IDS));
+  }
+  
+  private ActionButtonsBinding(androidx.databinding.f_2 paramf_2, View paramView, Object[] paramArrayOfObject) {
+    // The image arguments go in slot order 4 then 3, matching the base constructor's parameter
+    // order rather than the slot numbers.
+    super(paramf_2, paramView, 0, (FrameLayout)paramArrayOfObject[1], (FrameLayout)paramArrayOfObject[2], (ImageView)paramArrayOfObject[4], (ImageView)paramArrayOfObject[3]);
+    this.mDirtyFlags = -1L;
+    this.frameOne.setTag(null);
+    RelativeLayout relativeLayout = (RelativeLayout)paramArrayOfObject[0];
+    this.mboundView0 = relativeLayout;
+    relativeLayout.setTag(null);
+    R0(paramView);
+    this.mCallback2 = new ClickListener(this, 1);
+    x0();
+  }
+  
+  @Override
+  protected boolean C0(int paramInt1, Object paramObject, int paramInt2) {
+    return false;
+  }
+  
+  @Override
+  public boolean T0(int paramInt, Object paramObject) {
+    if (69 == paramInt) {
+      setActionHandler((TagActionListener)paramObject);
+    } else {
+      return false;
+    } 
+    return true;
+  }
+  
+  public void setActionHandler(TagActionListener paramTagActionListener) {
+    this.frameModel = paramTagActionListener;
+    synchronized (this) {
+      // Bit 0x1 is never read in e0, because the handler is looked up at click time.
+      this.mDirtyFlags |= 0x1L;
+    } 
+    notifyPropertyChanged(69);
+    super.J0();
+  }
+  
+  @Override
+  protected void e0() {
+    long l;
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    // The listener is attached once, on the initial bind.
+    if ((l & 0x2L) != 0L)
+      this.frameOne.setOnClickListener(this.mCallback2); 
+  }
+  
+  @Override
+  public boolean t0() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public void x0() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    } 
+    J0();
+  }
+  
+  @Override
+  public final void onClick(int paramInt, View paramView) {
+    TagActionListener tagActionListener = this.frameModel;
+    // A null handler makes the click a no-op.
+    if (tagActionListener != null)
+      tagActionListener.onTagAction(TagAction.NO_ACTION); 
+  }
+}

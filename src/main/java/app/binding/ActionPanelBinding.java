@@ -1,0 +1,176 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.adapters.ViewBindingAdapters;
+import app.donate3.Dismissable;
+import app.donate4.TextHolder;
+import app.ui.listener.IndexedClickListener;
+import com.dorvoza.readawrite.R;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
+import com.dorvoza.readawrite.ui.view.button.RawButton;
+
+/**
+ * Binds a panel whose image comes from the item's text and whose button dismisses the detail.
+ */
+public class ActionPanelBinding extends ArticleItemBinding implements IndexedClickListener.ClickHandler {
+
+    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static
+    {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots 6 to 8 are looked up by id. The super call takes its slots in a different order
+        // than the views appear.
+        sViewsWithIds.put(R.id.bottomContentBarrier, 6);
+        sViewsWithIds.put(R.id.contentTitle, 7);
+        sViewsWithIds.put(R.id.contentSubTitle, 8);
+    }
+    // pending rebind flags
+    private long mDirtyFlags = -1L;
+    // listeners
+    private final android.view.View.OnClickListener mCallback9;
+
+    public ActionPanelBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ActionPanelBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (RawButton) bindings[5]
+            , (ImageView) bindings[4]
+            , (TextView) bindings[8]
+            , (TextView) bindings[7]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[2]
+            , (ConstraintLayout) bindings[0]
+            , (TextView) bindings[6]
+            );
+        this.contentTitle.setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView4.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView5.setTag(null);
+        this.rootLayout.setTag(null);
+        R0(root);
+        this.mCallback9 = new IndexedClickListener(this, 1);
+        x0();
+    }
+
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void e0() {
+        java.lang.String itemIcon = null;
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TextHolder item = this.item;
+
+        // 0x6 covers an item change (0x2) and the first pass (0x4). A null item passes a null path
+        // to the image loader.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                    if (item != null) {
+                        // read item.text
+                        itemIcon = item.getText();
+                    }
+        }
+        // Runs only on the first pass (0x4), because the listener, button text and colour filters
+        // depend on no variable.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            ViewBindingAdapters.applyColorFilterText(this.contentTitle, true);
+            this.mboundView1.setOnClickListener(mCallback9);
+            // The button text comes from a string resource id, resolved through the view's
+            // resources.
+            ButtonBindingAdapter.setButtonText(this.mboundView1, this.mboundView1.getResources().getString(2131953323));
+            ButtonBindingAdapter.setButtonState(this.mboundView1, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mboundView4, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mboundView5, true);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            ViewBindingAdapters.loadImageFitCenter(this.mboundView3, itemIcon);
+        }
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void x0() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        J0();
+    }
+
+    // callback impls
+    @Override
+    public final void onClick(int sourceId,android.view.View callbackArg_0) {
+        // detail != null
+        boolean detailJavaLangObjectNull = false;
+        // detail
+        Dismissable detail = this.detail;
+
+        // With no detail set, a click does nothing.
+        detailJavaLangObjectNull = (detail) != (null);
+        if (detailJavaLangObjectNull) {
+
+            detail.dismiss();
+        }
+    }
+
+    @Override
+    public boolean T0(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setDetail((Dismissable) variable);
+        }
+        else if  (135 == variableId) {
+            setItem((TextHolder) variable);
+        }
+        else {
+            variableSet = false;
+            }
+        return variableSet;
+    }
+    @Override
+    public void setDetail(Dismissable Detail) {
+        this.detail = Detail;
+        synchronized(this) {
+            // Bit 0x1 is never tested in e0, because the detail is read only when a click happens.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(69);
+        super.J0();
+    }
+    @Override
+    public void setItem(TextHolder item) {
+        this.item = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(135);
+        super.J0();
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.BrabeRioImageItem;
+
+/**
+ * Base of the action sheet binding; the nested toolbar binding is held so callers can reach its
+ * views directly.
+ */
+public abstract class ActionSheetBinding2 extends ViewDataBinding {
+    public final BrabeRioProgressBinding toolbar;
+    protected BrabeRioActions secondaryModel;
+    protected BrabeRioImageItem primaryModel;
+    /**
+     * localFieldCount is how many observables the subclass registers.
+     */
+    protected ActionSheetBinding2(Object bindingComponent, View root, int localFieldCount
+        , BrabeRioProgressBinding toolbar
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+    }
+    public abstract void setSecondaryModel(BrabeRioActions secondaryModel);
+    public abstract void setPrimaryModel(BrabeRioImageItem primaryModel);
+}

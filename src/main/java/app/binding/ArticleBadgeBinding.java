@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import listitem.BaseListItem;
+
+/**
+ * Holds only the articleBadge variable; the subclass that binds it supplies the views.
+ */
+public abstract class ArticleBadgeBinding extends ViewDataBinding {
+
+    // variables
+    protected BaseListItem articleBadge;
+
+    protected ArticleBadgeBinding(Object bindingComponent, View root, int localFieldCount
+        ) {
+        super(bindingComponent, root
+            , localFieldCount
+        );
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import items.BaseListItem;
+
+/**
+ * Base binding that exposes a list item to its layout.
+ */
+public abstract class BaseItemBinding3 extends ViewDataBinding {
+    protected BaseListItem item;
+
+    protected BaseItemBinding3(Object obj, View view, int localFieldCount) {
+        super(obj, view, localFieldCount);
+    }
+}

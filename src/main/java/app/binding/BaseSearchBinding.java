@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.braberio.reader.BrabeRioReaderViewModel;
+
+/**
+ * Base binding holding a reader view model and reader callbacks, with no view fields.
+ */
+public abstract class BaseSearchBinding extends ViewDataBinding {
+    protected BrabeRioReaderViewModel searchModel;
+    protected BrabeRioReaderCallbacks statusModel;
+
+    protected BaseSearchBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount );
+        }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
+
+/**
+ * Base binding for a call message row: the message model plus a status that may be null.
+ */
+public abstract class BrabeRioCallBinding extends ViewDataBinding {
+
+    protected BrabeRioCallMessageModel callMessage;
+
+    protected Integer callStatus;
+
+    protected BrabeRioCallBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setCallMessage(BrabeRioCallMessageModel callMessage);
+
+    /**
+     * The status is a boxed Integer, so null is allowed.
+     */
+    public abstract void setCallStatus(Integer callStatus);
+}

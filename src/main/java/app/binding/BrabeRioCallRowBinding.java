@@ -1,0 +1,162 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.binding.adapters.ImageBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import app.model3.ImageItem;
+import format.BindingAdapters;
+import garsarel.GarsaRelItem;
+
+/**
+ * Row binding for a GarsaRelItem. Dirty bit 2 means the model changed and bit 4 means a full
+ * rebind. The click listener has no dirty bit.
+ */
+public class BrabeRioCallRowBinding extends AvatarBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final ConstraintLayout rootLayout;
+    private long dirtyFlags;
+
+    public BrabeRioCallRowBinding(DataBindingComponent bindingComponent, View root) {
+        // mapBindings fills 7 slots, 0 to 6. The private constructor casts each slot to its view
+        // type.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private BrabeRioCallRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[3], (View) bindings[6], (TextView) bindings[4], (ImageView) bindings[5], (ShapeableImageView) bindings[2], (TextView) bindings[1]);
+        // All bits start set, but invalidateAll below overwrites them with 4.
+        this.dirtyFlags = -1L;
+        this.nameView.setTag(null);
+        this.anonymousBadge.setTag(null);
+        this.donateAmountView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.overlayImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.donorIdView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Only ids 85 and 135 are handled here. Any other id returns false, telling the caller
+        // this binding has no such variable.
+        if(85 == variableId) {
+            this.setClickListener((View.OnClickListener)variable);
+        } else {
+            if(135 != variableId) {
+                return false;
+            }
+
+            this.setModel((GarsaRelItem)variable);
+        }
+
+        return true;
+    }
+
+    /**
+     * Only stores the listener. No dirty bit is set and no rebind is requested.
+     */
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setModel(GarsaRelItem model) {
+        this.model = model;
+        // This lock pairs with executeBindings, which reads and clears the flags under the same
+        // lock, so this bit is never lost.
+        synchronized(this) {
+            this.dirtyFlags |= 2L;
+        }
+
+        // Fires 135, the same id setVariable routes to setModel.
+        this.notifyPropertyChanged(135);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        // The flags are snapshotted and cleared together. A change that arrives mid-pass sets a
+        // new bit and triggers another pass instead of being wiped.
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        GarsaRelItem model = this.model;
+        String donorIdText = null;
+        // Bit 2 marks a model change, bit 4 a full rebind.
+        long modelChanged = flags & 6L;
+        String name = null;
+        String donateAmount = null;
+        boolean anonymous = false;
+        ImageItem avatar = null;
+        if(modelChanged != 0L) {
+            int donorId;
+            // With a null model, donorId falls back to 0, so the id view shows "0". The texts and
+            // avatar are null and the badge gets false.
+            if(model != null) {
+                donorId = model.getDonorId();
+                name = model.getName();
+                donateAmount = model.getDonateAmount();
+                anonymous = model.isAnonymous();
+                avatar = model.getAvatar();
+            } else {
+                donorId = 0;
+            }
+
+            donorIdText = String.valueOf(donorId);
+        }
+
+        if(modelChanged != 0L) {
+            BindingAdapters.setText(this.nameView, name);
+            ViewBindingAdapters.setVisibleIfTrue(this.anonymousBadge, anonymous);
+            BindingAdapters.setText(this.donateAmountView, donateAmount);
+            ImageBindingAdapter.loadImage(this.avatarImage, avatar, null, null, null, false, null);
+            BindingAdapters.setText(this.donorIdView, donorIdText);
+        }
+
+        // The overlay filter depends on no variable, so it is applied only on a full rebind.
+        if((flags & 4L) != 0L) {
+            ViewBindingAdapters.applyColorFilterImage(this.overlayImage, true);
+        }
+
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // This is a plain assignment. Bit 4 alone still refreshes the model views because the
+            // model mask is 6.
+            this.dirtyFlags = 4L;
+        }
+
+        this.requestRebind();
+    }
+}

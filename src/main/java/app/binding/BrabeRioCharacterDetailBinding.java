@@ -1,0 +1,360 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.binding.adapters.ImageBindingAdapter;
+import app.binding.adapters.ViewBindingAdapters;
+import format.TextBindingAdapter;
+import imageloader.ImageLoadCallback;
+import app.ui.listener.IndexedClickListener;
+import app.model3.ImageItem;
+import app.braberio.social2.CommentExpandListener;
+import app.braberio.social2.ReplyCommentItem;
+
+/**
+ * Binds a reply comment row. Bits: 1 expanded, 2 thumbnail visibility, 4 event handler, 8 item, 16
+ * full rebind. Bits 32–1024 are set only locally within executeBindings.
+ */
+public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements IndexedClickListener.ClickHandler {
+    /**
+     * Holds 14 slots: 0–9 bound views, 10 the included oval layout, 11–13 views looked up by id
+     * only.
+     */
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(14);
+    private static final SparseIntArray viewsWithIds;
+    private final ConstraintLayout rootLayout;
+    private final View.OnClickListener clickListener;
+    private final FrameLayout secondaryContainer;
+    private final FrameLayout thumbnailContainer;
+    private final EmptyStateBinding3 noImageOvalBinding;
+    private long mDirtyFlags;
+
+    static {
+        includes.setIncludes(3, new String[]{"chat_novel_no_image_oval"}, new int[]{10}, new int[]{2131558513});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(2131363132, 11);
+        viewsWithIds.put(2131363904, 12);
+        viewsWithIds.put(2131364629, 13);
+    }
+
+    public BrabeRioCharacterDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
+    }
+
+    private BrabeRioCharacterDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 2 is the count of observable fields, matching onFieldChange ids 0 and 1.
+        super(bindingComponent, root, 2, (TextView) bindings[5], (TextView) bindings[7], (FrameLayout) bindings[9], (ImageView) bindings[2], (FrameLayout) bindings[11], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[6], (LinearLayout) bindings[13], (TextView) bindings[8]);
+        this.mDirtyFlags = -1;
+        this.subtitleText.setTag(null);
+        this.replyText.setTag(null);
+        this.expandContainer.setTag(null);
+        this.profileImage.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.secondaryContainer = (FrameLayout) bindings[1];
+        this.secondaryContainer.setTag(null);
+        this.thumbnailContainer = (FrameLayout) bindings[3];
+        this.thumbnailContainer.setTag(null);
+        this.noImageOvalBinding = (EmptyStateBinding3) bindings[10];
+        setContainedBinding(this.noImageOvalBinding);
+        this.titleText.setTag(null);
+        this.labelText.setTag(null);
+        this.replyCountText.setTag(null);
+        setRootTag(root);
+        this.clickListener = new IndexedClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object objecta, int mLocalFieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeOvalVisible((ObservableBoolean) objecta, mLocalFieldId);
+            case 1:
+                return onChangeEnabled((ObservableBoolean) objecta, mLocalFieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.noImageOvalBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (69 == variableId) {
+            setEventHandler((CommentExpandListener) variable);
+        } else if (135 != variableId) {
+            return false;
+        } else {
+            setItem((ReplyCommentItem) variable);
+        }
+        return true;
+    }
+
+    /**
+     * Despite its name, field id 0 is registered to the item's expanded observable in
+     * executeBindings.
+     */
+    private boolean onChangeOvalVisible(ObservableBoolean socialItem_ovalVisible, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeEnabled(ObservableBoolean item, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.noImageOvalBinding.hasPendingBindings()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 16 is in every mask used below (24, 25, 26, 27), so all views are rebound.
+            this.mDirtyFlags = 16;
+        }
+        this.noImageOvalBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        boolean secondaryVisible = false;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ReplyCommentItem item = this.item;
+        boolean roundImage;
+        String replyCountLabel;
+        boolean thumbnailVisible;
+        boolean hasReplies;
+        boolean noReplies;
+        ImageLoadCallback<Drawable> profileImageCallback;
+        ImageItem imageModel;
+        String label;
+        String replyText;
+        String subtitle;
+        String title;
+        // 27 = 16|8|2|1; the handler bit 4 alone changes no view, since clickItem reads the
+        // handler at click time.
+        if ((dirtyFlags & 27) != 0) {
+            if ((dirtyFlags & 24) != 0) {
+                int replyCount;
+                if (item != null) {
+                    profileImageCallback = item.getProfileImageCallback();
+                    roundImage = item.isRoundImage();
+                    imageModel = item.getImageModel();
+                    label = item.getLabel();
+                    replyText = item.getReplyText();
+                    replyCount = item.getReplyCount();
+                    subtitle = item.getSubtitle();
+                    title = item.getTitle();
+                } else {
+                    profileImageCallback = null;
+                    imageModel = null;
+                    label = null;
+                    replyText = null;
+                    subtitle = null;
+                    title = null;
+                    roundImage = false;
+                    replyCount = 0;
+                }
+                // With no item the count formats as 0.
+                replyCountLabel = this.replyCountText.getResources().getString(2131953610, Integer.valueOf(replyCount));
+            } else {
+                profileImageCallback = null;
+                replyCountLabel = null;
+                imageModel = null;
+                label = null;
+                replyText = null;
+                subtitle = null;
+                title = null;
+                roundImage = false;
+            }
+            if ((dirtyFlags & 26) != 0) {
+                ObservableBoolean thumbnailVisibleField;
+                if (item != null) {
+                    thumbnailVisibleField = item.getThumbnailVisible();
+                } else {
+                    thumbnailVisibleField = null;
+                }
+                updateRegistration(1, thumbnailVisibleField);
+                if (thumbnailVisibleField != null) {
+                    thumbnailVisible = thumbnailVisibleField.get();
+                } else {
+                    thumbnailVisible = false;
+                }
+            } else {
+                thumbnailVisible = false;
+            }
+            if ((dirtyFlags & 25) != 0) {
+                if (item != null) {
+                    hasReplies = item.hasReplies();
+                } else {
+                    hasReplies = false;
+                }
+                // The local bits record the outcome of hasReplies. 64 means there are replies, and
+                // only then is expanded turned into collapsedWithReplies.
+                if ((dirtyFlags & 153) != 0) {
+                    if (hasReplies) {
+                        dirtyFlags |= 64;
+                    } else {
+                        dirtyFlags |= 32;
+                    }
+                }
+                if ((dirtyFlags & 25) != 0) {
+                    dirtyFlags |= hasReplies ? 1024 : 512;
+                }
+                noReplies = !hasReplies;
+                if ((dirtyFlags & 25) != 0) {
+                    dirtyFlags |= !hasReplies ? 256 : 128;
+                }
+            } else {
+                hasReplies = false;
+                noReplies = false;
+            }
+        } else {
+            label = null;
+            replyCountLabel = null;
+            replyText = null;
+            subtitle = null;
+            imageModel = null;
+            profileImageCallback = null;
+            title = null;
+            roundImage = false;
+            thumbnailVisible = false;
+            hasReplies = false;
+            noReplies = false;
+        }
+        boolean expanded;
+        boolean collapsedWithReplies;
+        // 1088 = 1024|64, both set only when hasReplies is true, so expanded is read and
+        // registered only for rows with replies.
+        if ((dirtyFlags & 1088) != 0) {
+            ObservableBoolean expandedField = item != null ? item.getExpanded() : null;
+            updateRegistration(0, expandedField);
+            if (expandedField != null) {
+                expanded = expandedField.get();
+            } else {
+                expanded = false;
+            }
+            if ((dirtyFlags & 64) != 0) {
+                collapsedWithReplies = !expanded;
+            } else {
+                collapsedWithReplies = false;
+            }
+        } else {
+            expanded = false;
+            collapsedWithReplies = false;
+        }
+        // expandContainer hides only while the replies are expanded; the reply count shows only while collapsed
+        boolean expandContainerVisible;
+        if ((dirtyFlags & 153) != 0) {
+            if (!hasReplies) {
+                collapsedWithReplies = false;
+            }
+            // Example: with no replies the container shows. With replies it shows only while not
+            // expanded.
+            expandContainerVisible = (dirtyFlags & 25) != 0 ? noReplies ? true : collapsedWithReplies : false;
+        } else {
+            expandContainerVisible = false;
+            collapsedWithReplies = false;
+        }
+        // 25 = 16|8|1. The visibility of all three views depends on the item or the expanded
+        // state.
+        long itemDirtyFlags = dirtyFlags & 25;
+        if (itemDirtyFlags != 0 && hasReplies) {
+            // The secondary container shows only when there are replies and they are expanded.
+            secondaryVisible = expanded;
+        }
+        if ((dirtyFlags & 24) != 0) {
+            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextBindingAdapter.setText(this.replyText, replyText);
+            ImageBindingAdapter.loadImage(this.profileImage, imageModel, null, roundImage, profileImageCallback, false, null);
+            TextBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.labelText, label);
+            TextBindingAdapter.setText(this.replyCountText, replyCountLabel);
+        }
+        if (itemDirtyFlags != 0) {
+            ViewBindingAdapters.setVisibleIfTrue(this.expandContainer, expandContainerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondaryContainer, secondaryVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.replyCountText, collapsedWithReplies);
+        }
+        if ((dirtyFlags & 16) != 0) {
+            // Applied only on a full rebind, alongside the one-time click listener.
+            ViewBindingAdapters.applyColorFilterImage(this.profileImage, true);
+            this.replyCountText.setOnClickListener(this.clickListener);
+        }
+        if ((dirtyFlags & 26) != 0) {
+            ViewBindingAdapters.setVisibleIfTrue(this.thumbnailContainer, thumbnailVisible);
+        }
+        ViewDataBinding.executeBindingsOn(this.noImageOvalBinding);
+    }
+
+    public void setItem(ReplyCommentItem item) {
+        this.item = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(135);
+        super.requestRebind();
+    }
+
+    public void setEventHandler(CommentExpandListener eventHandler) {
+        this.eventHandler = eventHandler;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(69);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void clickItem(int index, View view) {
+        CommentExpandListener eventHandler = this.eventHandler;
+        ReplyCommentItem item = this.item;
+        if (eventHandler != null) {
+            eventHandler.onCommentExpanded(item);
+        }
+    }
+}

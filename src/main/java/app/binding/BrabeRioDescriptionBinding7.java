@@ -1,0 +1,454 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableFloat;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionModel;
+import app.braberio.create.BrabeRioItem;
+import app.braberio.create.CreateBrabeRioItemListener;
+import app.ui.listener.IndexedClickListener;
+
+/**
+ * Binds one description item in the creation screen: a container frame, two images whose
+ * visibility depends on state, and an included description content layout. Each bit of mDirtyFlags
+ * marks one input.
+ */
+public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implements IndexedClickListener.ClickHandler  {
+
+    private static final ViewDataBinding.IncludedLayouts includes;
+    private static final SparseIntArray viewIds;
+
+    static
+    {
+        // Five slots: 0 to 3 are views here and 4 is the included content layout.
+        includes = new ViewDataBinding.IncludedLayouts(5);
+        includes.setIncludes(
+            1, new String[] {"chat_novel_description_content_message"}, new int[] {4}, new int[] {2131558492});
+        viewIds = null;
+    }
+
+    private long mDirtyFlags = -1L;
+    // views
+    private final RelativeLayout rootLayout;
+    private final DescriptionBinding descriptionContentBinding;
+    // listeners
+    private final View.OnClickListener replyClickListener;
+    private final View.OnClickListener avatarClickListener;
+
+    public BrabeRioDescriptionBinding7(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIds));
+    }
+    private BrabeRioDescriptionBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Six observable fields, matching local ids 0 to 5 in onFieldChange and
+        // updateRegistration.
+        super(bindingComponent, root, 6
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[2]
+            );
+        this.containerFrame.setTag(null);
+        this.firstImage.setTag(null);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.descriptionContentBinding = (DescriptionBinding) bindings[4];
+        setContainedBinding(this.descriptionContentBinding);
+        this.secondImage.setTag(null);
+        setRootTag(root);
+        // listeners
+        this.replyClickListener = new IndexedClickListener(this, 2);
+        this.avatarClickListener = new IndexedClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x100 is the full rebind. It alone attaches the listeners and it is included
+                // in every section mask.
+                mDirtyFlags = 0x100L;
+        }
+        descriptionContentBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (descriptionContentBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            // 69 is the handler and 135 is the item. Any other id returns false.
+            if (69 == variableId) {
+                setHandler((CreateBrabeRioItemListener) variable);
+        }
+        else if (135 == variableId) {
+                setItem((BrabeRioItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setHandler(CreateBrabeRioItemListener Handler) {
+        this.dataSource = Handler;
+        synchronized(this) {
+            // Bit 0x40 is outside every view mask here, so a handler change redraws nothing.
+            // Clicks read the field directly.
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(69);
+        super.requestRebind();
+    }
+    public void setItem(BrabeRioItem Item) {
+        this.model = Item;
+        synchronized(this) {
+            // Bit 0x80 causes every observable to be reread and re-registered against the new
+            // item.
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(135);
+        super.requestRebind();
+    }
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        descriptionContentBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot ids: 0 image, 1 state, 2 font size, 3 padding, 4 font index, 5 line space.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItem((ObservableField<Drawable>) object, fieldId);
+            case 1 :
+                return onChangeState((ObservableInt) object, fieldId);
+            case 2 :
+                return onChangeAlphaValue((ObservableFloat) object, fieldId);
+            case 3 :
+                return onChangeWidth((ObservableInt) object, fieldId);
+            case 4 :
+                return onChangeMargin((ObservableInt) object, fieldId);
+            case 5 :
+                return onChangeRatio((ObservableFloat) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeItem(ObservableField<Drawable> Item, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeState(ObservableInt State, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeAlphaValue(ObservableFloat AlphaValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeWidth(ObservableInt Width, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeMargin(ObservableInt Margin, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeRatio(ObservableFloat Ratio, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // variables
+        BrabeRioItem model = this.model;
+        int firstImageVisibility = 0;
+        int secondImageVisibility = 0;
+        boolean stateIsOne = false;
+        float model3 = 0f;
+        BrabeRioDescriptionMessageModel descriptionMessageModel = null;
+        Drawable model4 = null;
+        ObservableInt stateField = null;
+        int state = 0;
+        ObservableField<Drawable> model1 = null;
+        ObservableFloat modelAlphaValue = null;
+        int model2Margin = 0;
+        int modelState = 0;
+        float model1Ratio = 0f;
+        ObservableInt model5 = null;
+        ObservableInt paddingField = null;
+        ObservableFloat lineSpaceField = null;
+        BrabeRioDescriptionModel model6 = null;
+
+        // 0x1bf skips the model reads when only the handler bit 0x40 changed.
+        if ((dirtyFlags & 0x1bfL) != 0) {
+
+
+            if ((dirtyFlags & 0x181L) != 0) {
+
+
+                    // read model.getImage()
+                    model1 = null;
+                    if (model != null) {
+                        model1 = model.getImage();
+                    }
+                updateRegistration(0, model1);
+
+
+                if (model1 != null) {
+                    // read model.getImage().get()
+                    model4 = model1.get();
+                }
+            }
+            if ((dirtyFlags & 0x182L) != 0) {
+
+
+                    // read model.getState()
+                    stateField = null;
+                    if (model != null) {
+                        stateField = model.getState();
+                    }
+                // The registration follows the current item's state field, so a state change on
+                // the old item no longer triggers a rebind.
+                updateRegistration(1, stateField);
+
+
+                if (stateField != null) {
+                    // read model.getState().get()
+                    state = stateField.get();
+                }
+
+
+                // read (model.getState().get() == 1)
+                stateIsOne = state == 1;
+                // These bits are set only on the local copy and nothing below tests them.
+                // Visibility uses only the 0x182 mask.
+                if((dirtyFlags & 0x182L) != 0) {
+                    if(stateIsOne) {
+                            dirtyFlags |= 0x800L;
+                            dirtyFlags |= 0x200L;
+                    }
+                    else {
+                            dirtyFlags |= 0x1000L;
+                            dirtyFlags |= 0x400L;
+                    }
+                }
+                // state 1 hides the first image (8 = GONE) and shows the second (0 = VISIBLE)
+                firstImageVisibility = stateIsOne ? 8 : 0;
+                secondImageVisibility = stateIsOne ? 0 : 8;
+            }
+            if ((dirtyFlags & 0x180L) != 0) {
+
+
+                    // read model.getModel()
+                    if (model != null) {
+                        model6 = model.getModel();
+                    }
+
+
+                    // read ((BrabeRioDescriptionMessageModel) model.getModel())
+                    descriptionMessageModel = (BrabeRioDescriptionMessageModel) model6;
+            }
+            if ((dirtyFlags & 0x184L) != 0) {
+
+
+                    // read model.getFontSize()
+                    modelAlphaValue = null;
+                    if (model != null) {
+                        modelAlphaValue = model.getFontSize();
+                    }
+                updateRegistration(2, modelAlphaValue);
+
+
+                if (modelAlphaValue != null) {
+                    // read model.getFontSize().get()
+                    model3 = modelAlphaValue.get();
+                }
+            }
+            if ((dirtyFlags & 0x188L) != 0) {
+
+
+                    // read model.getPadding2()
+                    paddingField = null;
+                    if (model != null) {
+                        paddingField = model.getPadding2();
+                    }
+                updateRegistration(3, paddingField);
+
+
+                if (paddingField != null) {
+                    // read model.getPadding2().get()
+                    model2Margin = paddingField.get();
+                }
+            }
+            if ((dirtyFlags & 0x190L) != 0) {
+
+
+                    // read model.getFontIndex()
+                    model5 = null;
+                    if (model != null) {
+                        model5 = model.getFontIndex();
+                    }
+                updateRegistration(4, model5);
+
+
+                if (model5 != null) {
+                    // read model.getFontIndex().get()
+                    modelState = model5.get();
+                }
+            }
+            if ((dirtyFlags & 0x1a0L) != 0) {
+
+
+                    // read model.getLineSpace2()
+                    lineSpaceField = null;
+                    if (model != null) {
+                        lineSpaceField = model.getLineSpace2();
+                    }
+                updateRegistration(5, lineSpaceField);
+
+
+                if (lineSpaceField != null) {
+                    // read model.getLineSpace2().get()
+                    model1Ratio = lineSpaceField.get();
+                }
+            }
+        }
+
+        // Listeners are attached once per full rebind. They look up handler and item at click
+        // time.
+        if ((dirtyFlags & 0x100L) != 0) {
+
+            this.containerFrame.setOnClickListener(this.avatarClickListener);
+            this.secondImage.setOnClickListener(this.replyClickListener);
+        }
+        if ((dirtyFlags & 0x182L) != 0) {
+
+            // A null model or state field leaves state at 0, so the first image shows and the
+            // second is hidden.
+            this.firstImage.setVisibility(firstImageVisibility);
+            this.secondImage.setVisibility(secondImageVisibility);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+
+            Z1.j_2.b(this.rootLayout, model4);
+        }
+        // Values go into the content binding under the same mask that read them, so an unchanged
+        // field is not re-sent.
+        if ((dirtyFlags & 0x190L) != 0) {
+
+            this.descriptionContentBinding.setLimit(modelState);
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+
+            this.descriptionContentBinding.setWeight(model3);
+        }
+        if ((dirtyFlags & 0x188L) != 0) {
+
+            this.descriptionContentBinding.setOffset(model2Margin);
+        }
+        if ((dirtyFlags & 0x1a0L) != 0) {
+
+            this.descriptionContentBinding.setRatio(model1Ratio);
+        }
+        if ((dirtyFlags & 0x180L) != 0) {
+
+            this.descriptionContentBinding.setChatModel(descriptionMessageModel);
+        }
+        // The nested binding is executed here so its views update in the same pass.
+        executeBindingsOn(descriptionContentBinding);
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void onClick(int sourceId , View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+
+                // Locals pin one handler and item for the click. With no handler the click does
+                // nothing.
+                CreateBrabeRioItemListener dataSource = this.dataSource;
+                BrabeRioItem model = this.model;
+
+                if (dataSource != null) {
+                    dataSource.onItemSelect(model);
+                }
+
+
+                break;
+            }
+            case 2: {
+
+                CreateBrabeRioItemListener dataSource = this.dataSource;
+                BrabeRioItem model = this.model;
+
+                if (dataSource != null) {
+                    // Only this callback receives the clicked view, the second image, along with
+                    // the item.
+                    dataSource.onItemClick(callbackArg_0, model);
+                }
+
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.q_2;
+
+import app.telmeza.ShortcutListItem;
+
+/**
+ * Abstract base that only holds the data model; subclasses supply its views and binding logic.
+ */
+public abstract class BrabeRioItemBaseBinding extends q_2 {
+
+    protected ShortcutListItem dataModel;
+
+    protected BrabeRioItemBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,146 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioShareLocationMessageModel;
+
+import app.binding.adapters.ImageBindingAdapter;
+import app.model3.ImageItem;
+import format.TextBindingAdapter;
+
+/**
+ * Binds a shared-location chat message: avatar, category as the title, message title as the
+ * subtitle, and an image.
+ */
+public class BrabeRioItemBinding3 extends BrabeRioItemBinding2 {
+
+    @NonNull
+    private final ConstraintLayout root;
+    @NonNull
+    private final ImageView image;
+
+    private static final IncludedLayouts sIncludes =
+            null;
+    private static final SparseIntArray sViewsWithIds =
+            null;
+
+    /**
+     * Bit 0x1 marks the item and 0x2 a full rebind. Starting at -1 keeps it dirty until the first
+     * pass.
+     */
+    private long mDirtyFlags = -1L;
+    public BrabeRioItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Binding slots 1, 4 and 3 go to the avatar, title and subtitle in that order. Reordering them
+     * swaps the views.
+     */
+    private BrabeRioItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0
+                , (ShapeableImageView) bindings[1]
+                , (TextView) bindings[4]
+                , (TextView) bindings[3]
+        );
+        this.avatarImage.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.root = ((ConstraintLayout) bindings[0]);
+        this.root.setTag(null);
+        this.image = ((ImageView) bindings[2]);
+        this.image.setTag(null);
+        setRootTag(view);
+        x0();
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void x0() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        J0();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (135 == variableId) {
+            setBrabeRioItem((BrabeRioShareLocationMessageModel)variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setBrabeRioItem(@Nullable BrabeRioShareLocationMessageModel brabeRioItem) {
+        this.brabeRioItem = brabeRioItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(135);
+        super.J0();
+    }
+
+    @Override
+    protected void e0() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final BrabeRioShareLocationMessageModel brabeRioItem = this.brabeRioItem;
+
+        ImageItem brabeRioItemImage = null;
+        ImageItem brabeRioItemAvatarImage = null;
+        String brabeRioItemCategory = null;
+        String brabeRioItemTitle = null;
+
+        // Mask 0x3 covers a new item or the first pass. All four views are refreshed together.
+        final boolean hasBrabeRioItem = (dirtyFlags & 0x3L) != 0L;
+
+        // A null item leaves every value null, so the texts and images are cleared rather than
+        // left stale.
+        if (hasBrabeRioItem && brabeRioItem != null) {
+            brabeRioItemImage = brabeRioItem.getImage();
+            brabeRioItemAvatarImage = brabeRioItem.getAvatarImage();
+            brabeRioItemCategory = brabeRioItem.getCategory();
+            brabeRioItemTitle = brabeRioItem.getTitle();
+        }
+
+        if (hasBrabeRioItem) {
+            // Both images use the same loader with every optional argument empty, so only the
+            // image item decides what is shown.
+            ImageBindingAdapter.loadImage(this.avatarImage, brabeRioItemAvatarImage, null, null, null, false, null);
+            TextBindingAdapter.setText(this.titleText, brabeRioItemCategory);
+            TextBindingAdapter.setText(this.subtitleText, brabeRioItemTitle);
+            ImageBindingAdapter.loadImage(this.image, brabeRioItemImage, null, null, null, false, null);
+        }
+    }
+}

@@ -1,0 +1,559 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableFloat;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.f_2;
+import androidx.databinding.j_2;
+import androidx.databinding.q_2;
+import androidx.lifecycle.F_2;
+
+import app.binding.adapters.ViewBindingAdapters;
+import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.ItemActionListener;
+import com.dorvoza.readawrite.BR;
+import com.dorvoza.readawrite.R;
+import com.dorvoza.readawrite.ui.braberio.MessageContent;
+import com.dorvoza.readawrite.ui.braberio.StickerMessageContent;
+import app.model3.ImageItem;
+import app.ui.listener.IndexedClickListener;
+
+/**
+ * Binds the chat novel message row: a message item and a presenter drive icon, name, sticker and
+ * visibility, and six indexed click sources forward to the presenter.
+ */
+public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements IndexedClickListener.ClickHandler {
+
+    private static final q_2.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The included layouts are registered at slots 3 to 6 with their bindings at slots 10 to
+        // 13; 17 is one past the highest slot used, 16.
+        sIncludes = new q_2.i_2(17);
+        sIncludes.a(3, new String[]{"chat_novel_message_character_name"}, new int[]{10}, new int[]{R.layout.chat_novel_message_character_name});
+        sIncludes.a(4, new String[]{"chat_novel_message_character_image"}, new int[]{11}, new int[]{R.layout.chat_novel_message_character_image});
+        sIncludes.a(5, new String[]{"chat_novel_message_content_sticker"}, new int[]{12}, new int[]{R.layout.chat_novel_message_content_sticker});
+        sIncludes.a(6, new String[]{"chat_novel_switch_button"}, new int[]{13}, new int[]{R.layout.chat_novel_switch_button});
+        sViewsWithIds = new SparseIntArray();
+        // Views with ids but no binding expression are looked up by id and take slots 14 to 16 of
+        // the bindings array.
+        sViewsWithIds.put(R.id.top_panel, 14);
+        sViewsWithIds.put(R.id.footer_frame, 15);
+        sViewsWithIds.put(R.id.right_icon, 16);
+    }
+
+    private final ConstraintLayout mboundView0;
+    private final android.widget.ImageView leftImage;
+    private final android.widget.ImageView rightImage;
+    private final CharacterNameBinding mboundView10;
+    private final CharacterImageBinding mboundView11;
+    private final android.widget.FrameLayout mboundView5;
+    private final ContentStickerBinding mboundView9;
+    private final SwitchButtonBinding mSwitchLayout;
+    private final TextView mboundView8;
+    private final android.view.View.OnClickListener mCallback6;
+    private final android.view.View.OnClickListener mCallback4;
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback5;
+    private final android.view.View.OnClickListener mCallback3;
+    private long mDirtyFlags = -1L;
+
+    public BrabeRioMessageBinding32(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, q_2.A0(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    private BrabeRioMessageBinding32(f_2 bindingComponent, View root, Object[] bindings) {
+        // The 6 is the number of observable local fields, matching cases 0 to 5 in C0 and dirty
+        // bits 0x1 to 0x20.
+        super(bindingComponent, root, 6
+                , (android.widget.FrameLayout) bindings[4]
+                , (android.widget.RelativeLayout) bindings[3]
+                , (android.widget.FrameLayout) bindings[16]
+                , (android.widget.RelativeLayout) bindings[15]
+                , (android.widget.ImageView) bindings[9]
+                , (android.widget.FrameLayout) bindings[14]
+                , (android.widget.FrameLayout) bindings[6]
+                , (android.widget.ImageView) bindings[7]
+                );
+        this.mTopPanel.setTag(null);
+        this.mMiddlePanel.setTag(null);
+        this.mLeftIcon.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.leftImage = (android.widget.ImageView) bindings[1];
+        this.leftImage.setTag(null);
+        this.rightImage = (android.widget.ImageView) bindings[2];
+        this.rightImage.setTag(null);
+        this.mboundView10 = (CharacterNameBinding) bindings[10];
+        P0(this.mboundView10);
+        this.mboundView11 = (CharacterImageBinding) bindings[11];
+        P0(this.mboundView11);
+        this.mboundView5 = (android.widget.FrameLayout) bindings[5];
+        this.mboundView5.setTag(null);
+        // The field named mboundView9 holds the sticker include from slot 12, not slot 9; slot 9
+        // goes to the superclass as an ImageView.
+        this.mboundView9 = (ContentStickerBinding) bindings[12];
+        P0(this.mboundView9);
+        this.mSwitchLayout = (SwitchButtonBinding) bindings[13];
+        P0(this.mSwitchLayout);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mFooterFrame.setTag(null);
+        this.mRightIcon.setTag(null);
+        // The root tag must be set before the listeners and x0 below, so the binding can be found
+        // from its root view.
+        R0(root);
+        // listeners
+        mCallback6 = new IndexedClickListener(this, 6);
+        mCallback4 = new IndexedClickListener(this, 4);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback5 = new IndexedClickListener(this, 5);
+        mCallback3 = new IndexedClickListener(this, 3);
+        x0();
+    }
+
+    @Override
+    public void x0() {
+        synchronized (this) {
+            mDirtyFlags = 256L;
+        }
+        mboundView10.x0();
+        mboundView11.x0();
+        mboundView9.x0();
+        mSwitchLayout.x0();
+        J0();
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView10.t0()) {
+            return true;
+        }
+        if (mboundView11.t0()) {
+            return true;
+        }
+        if (mboundView9.t0()) {
+            return true;
+        }
+        if (mSwitchLayout.t0()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean T0(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setPresenter((ItemActionListener) variable);
+        }
+        else if (135 == variableId) {
+            setMessage((BrabeRioItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setPresenter(@Nullable ItemActionListener Presenter) {
+        // The presenter is only read at click time, so bit 0x40 appears in no e0 mask.
+        this.mNovelCardState = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(69);
+        super.J0();
+    }
+    public void setMessage(@Nullable BrabeRioItem2 Message) {
+        // Bit 0x80 is in every e0 mask, so a new message re-reads all of its observables.
+        this.mNovelCardHandler = Message;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(135);
+        super.J0();
+    }
+
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIcon((j_2<Drawable>) object, fieldId);
+            case 1 :
+                return onChangeViewType((ObservableInt) object, fieldId);
+            case 2 :
+                return onChangeStickerData((j_2<ImageItem>) object, fieldId);
+            case 3 :
+                return onChangeNameText((j_2<String>) object, fieldId);
+            case 4 :
+                return onChangeAlpha((ObservableFloat) object, fieldId);
+            case 5 :
+                return onChangeStatus((ObservableInt) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIcon(j_2<Drawable> Icon, int fieldId) {
+        // Only whole-object change notices mark the field dirty; notices about a single property
+        // are ignored.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewType(ObservableInt ViewType, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeStickerData(j_2<ImageItem> StickerData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeNameText(j_2<String> NameText, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeAlpha(ObservableFloat Alpha, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeStatus(ObservableInt Status, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void Q0(F_2 lifecycleOwner) {
+        // The lifecycle owner is passed on to every include so their LiveData observers share one
+        // lifecycle.
+        super.Q0(lifecycleOwner);
+        mboundView10.Q0(lifecycleOwner);
+        mboundView11.Q0(lifecycleOwner);
+        mboundView9.Q0(lifecycleOwner);
+        mSwitchLayout.Q0(lifecycleOwner);
+    }
+
+    @Override
+    protected void e0() {
+        long dirtyFlags = 0;
+        int viewTypeViewGONEViewVISIBLE = 0;
+        boolean isSelectable = false;
+        int viewTypeViewVISIBLEViewGONE = 0;
+        boolean viewTypeInt1 = false;
+        java.lang.String nameTextGetValue = null;
+        android.graphics.drawable.Drawable iconGetValue = null;
+        int viewTypeViewVISIBLE = 0;
+        int viewTypeViewVISIBLEViewGONE2 = 0;
+        StickerMessageContent brabeRioItem2GetModel = null;
+        ImageItem stickerDataGetValue = null;
+        float android1 = 0f;
+        int viewTypeInt12 = 0;
+        // Flags are taken and cleared under the lock, so changes arriving during the rebind land
+        // in a new pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        BrabeRioItem2 message = mNovelCardHandler;
+        int viewTypeInt3 = 0;
+        boolean viewTypeInt2 = false;
+        boolean viewTypeInt32 = false;
+
+        // 0x1bf covers bits 0x1 to 0x20 plus 0x80 and 0x100, leaving out only the presenter bit
+        // 0x40.
+        if ((dirtyFlags & 0x1bfL) != 0) {
+
+
+            if ((dirtyFlags & 0x181L) != 0) {
+                    j_2<Drawable> icon = null;
+                    if (message != null) {
+                        // read message.icon
+                        icon = message.getIcon();
+                    }
+
+                    // X0 re-registers slot 0 on the current observable, so later changes to the
+                    // new icon reach onChangeIcon and the old one stops reporting.
+                    X0(0, icon);
+
+                    if (icon != null) {
+                        iconGetValue = icon.K();
+                    }
+                }
+            if ((dirtyFlags & 0x182L) != 0) {
+                    ObservableInt viewType = null;
+                    if (message != null) {
+                        // read message.viewType
+                        viewType = message.getViewType();
+                    }
+
+                    X0(1, viewType);
+
+                    if (viewType != null) {
+                        // If the message or its view type is null the value stays 0, which counts
+                        // as "not 1": the footer and right icon hide and the left icon shows.
+                        viewTypeInt3 = viewType.K();
+                    }
+
+
+                        // read message.viewType == 2
+                        viewTypeInt2 = (viewTypeInt3) == (2);
+                        // read message.viewType == 3
+                        viewTypeInt32 = (viewTypeInt3) == (3);
+                        // read message.viewType != 1
+                        viewTypeInt1 = (viewTypeInt3) != (1);
+                    // The bits set here from 0x200 up only record which branch was taken; no later
+                    // check in this method reads them.
+                    if((dirtyFlags & 0x182L) != 0) {
+                        if(viewTypeInt2) {
+                                dirtyFlags |= 0x10000L;
+                        }
+                        else {
+                                dirtyFlags |= 0x8000L;
+                        }
+                    }
+                    if((dirtyFlags & 0x182L) != 0) {
+                        if(viewTypeInt32) {
+                                dirtyFlags |= 0x4000L;
+                        }
+                        else {
+                                dirtyFlags |= 0x2000L;
+                        }
+                    }
+                    if((dirtyFlags & 0x182L) != 0) {
+                        if(viewTypeInt1) {
+                                dirtyFlags |= 0x1400L;
+                        }
+                        else {
+                                dirtyFlags |= 0xa00L;
+                        }
+                    }
+
+
+                    // read message.viewType == 2 ? View.VISIBLE : View.GONE
+                    viewTypeViewVISIBLEViewGONE = ((viewTypeInt2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read message.viewType == 3 ? View.VISIBLE : View.GONE
+                    viewTypeViewVISIBLE = ((viewTypeInt32) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read message.viewType != 1 ? View.GONE : View.VISIBLE
+                    viewTypeViewGONEViewVISIBLE = ((viewTypeInt1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    // read message.viewType != 1 ? View.VISIBLE : View.GONE
+                    viewTypeViewVISIBLEViewGONE2 = ((viewTypeInt1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+
+                }
+            if ((dirtyFlags & 0x184L) != 0) {
+                    j_2<ImageItem> stickerData = null;
+                    if (message != null) {
+                        // read message.imageItem
+                        stickerData = message.getImageItem();
+                    }
+
+                    X0(2, stickerData);
+
+                    if (stickerData != null) {
+                        stickerDataGetValue = stickerData.K();
+                    }
+                }
+            if ((dirtyFlags & 0x188L) != 0) {
+                    j_2<String> nameText = null;
+                    if (message != null) {
+                        // read message.titleField
+                        nameText = message.getTitleField();
+                    }
+
+                    X0(3, nameText);
+
+                    if (nameText != null) {
+                        nameTextGetValue = nameText.K();
+                    }
+                }
+            // Mask 0x180 holds only the message and full-rebind bits, because selectable and model
+            // are plain values and are not observed.
+            if ((dirtyFlags & 0x180L) != 0) {
+                    MessageContent model = null;
+                    if (message != null) {
+                        // read message.selectable
+                        isSelectable = message.isSelectable();
+                        // read message.model
+                        model = message.getModel();
+                    }
+
+                    if (model != null) {
+                        // The cast assumes every non-null model is a StickerMessageContent; any
+                        // other MessageContent throws ClassCastException here.
+                        brabeRioItem2GetModel = (StickerMessageContent) model;
+                    }
+                }
+            if ((dirtyFlags & 0x190L) != 0) {
+                    ObservableFloat textSize = null;
+                    if (message != null) {
+                        // read message.textSizeField
+                        textSize = message.getTextSizeField();
+                    }
+
+                    X0(4, textSize);
+
+                    if (textSize != null) {
+                        android1 = textSize.K();
+                    }
+                }
+            if ((dirtyFlags & 0x1a0L) != 0) {
+                    ObservableInt fontIndex = null;
+                    if (message != null) {
+                        // read message.fontIndexField
+                        fontIndex = message.getFontIndexField();
+                    }
+
+                    X0(5, fontIndex);
+
+                    if (fontIndex != null) {
+                        // The font index read here is passed on as the name label's size resource
+                        // below.
+                        viewTypeInt12 = fontIndex.K();
+                    }
+                }
+        }
+        // one-time setup after a full invalidation
+        if ((dirtyFlags & 0x100L) != 0) {
+            this.mTopPanel.setOnClickListener(mCallback3);
+            ViewBindingAdapters.setBackgroundOverlay(this.mLeftIcon, true);
+            this.leftImage.setOnClickListener(mCallback1);
+            this.rightImage.setOnClickListener(mCallback2);
+            this.mboundView5.setOnClickListener(mCallback4);
+            this.mFooterFrame.setOnClickListener(mCallback5);
+            ViewBindingAdapters.setBackgroundOverlay(this.mRightIcon, true);
+            this.mRightIcon.setOnClickListener(mCallback6);
+        }
+        if ((dirtyFlags & 0x182L) != 0) {
+            // View type 1 shows the footer and right icon and hides the left icon; any other type
+            // does the reverse. Left and right images show only for types 2 and 3.
+            this.mLeftIcon.setVisibility(viewTypeViewVISIBLEViewGONE2);
+            this.leftImage.setVisibility(viewTypeViewVISIBLEViewGONE);
+            this.rightImage.setVisibility(viewTypeViewVISIBLE);
+            this.mFooterFrame.setVisibility(viewTypeViewGONEViewVISIBLE);
+            this.mRightIcon.setVisibility(viewTypeViewGONEViewVISIBLE);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+            Z1.j_2.b(this.mboundView0, iconGetValue);
+        }
+        if ((dirtyFlags & 0x1a0L) != 0) {
+            this.mboundView10.setSizeRes(viewTypeInt12);
+        }
+        if ((dirtyFlags & 0x188L) != 0) {
+            this.mboundView10.setLabel(nameTextGetValue);
+        }
+        if ((dirtyFlags & 0x190L) != 0) {
+            this.mboundView10.setFontSize(android1);
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+            this.mboundView11.setColor(stickerDataGetValue);
+        }
+        if ((dirtyFlags & 0x180L) != 0) {
+            this.mboundView9.setBrabeRio(brabeRioItem2GetModel);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView8, isSelectable);
+        }
+        // Included bindings are run after this one so they draw with the values just pushed into
+        // them.
+        q_2.g0(mboundView10);
+        q_2.g0(mboundView11);
+        q_2.g0(mboundView9);
+        q_2.g0(mSwitchLayout);
+    }
+
+    @Override
+    public final void clickItem(int sourceId, android.view.View view) {
+        switch (sourceId) {
+            case 1: {
+                ItemActionListener presenter = mNovelCardState;
+                BrabeRioItem2 message = mNovelCardHandler;
+                if (presenter != null) {
+                    presenter.onLeftImageClick(message);
+                }
+                break;
+            }
+            case 2: {
+                ItemActionListener presenter = mNovelCardState;
+                BrabeRioItem2 message = mNovelCardHandler;
+                if (presenter != null) {
+                    presenter.onRightImageClick(message);
+                }
+                break;
+            }
+            case 3: {
+                ItemActionListener presenter = mNovelCardState;
+                BrabeRioItem2 message = mNovelCardHandler;
+                if (presenter != null) {
+                    presenter.onCharacterImageClick(view, message);
+                }
+                break;
+            }
+            case 4: {
+                ItemActionListener presenter = mNovelCardState;
+                BrabeRioItem2 message = mNovelCardHandler;
+                if (presenter != null) {
+                    presenter.onStickerClick(message);
+                }
+                break;
+            }
+            case 5: {
+                ItemActionListener presenter = mNovelCardState;
+                BrabeRioItem2 message = mNovelCardHandler;
+                if (presenter != null) {
+                    presenter.onSwitchButtonClick(message);
+                }
+                break;
+            }
+            case 6: {
+                ItemActionListener presenter = mNovelCardState;
+                BrabeRioItem2 message = mNovelCardHandler;
+                if (presenter != null) {
+                    presenter.onIconClick(view, message);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.f_2;
+import androidx.lifecycle.F_2;
+
+import app.ui.listener.IndexedClickListener;
+import app.ui.listener.IndexedLongClickListener;
+import app.braberio.reader.BrabeRioItemViewModel;
+import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.braberio.reader.BrabeRioShareLocationItem;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioShareLocationMessageModel;
+
+/**
+ * Wraps an included location-content binding and forwards clicks and long clicks on the container
+ * to the callbacks variable.
+ */
+public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLongClickListener.LongClickListener, IndexedClickListener.ClickHandler {
+   private static final i_2 sIncludes = new i_2(2);
+   private static final SparseIntArray sViewsWithIds = null;
+   private final View.OnClickListener clickListener;
+   private final BrabeRioItemBinding2 contentBinding;
+   private final FrameLayout container;
+   private final View.OnLongClickListener longClickListener;
+   private long pendingFlags = -1L;
+
+   static {
+      // Slot 1 of the bindings array holds the included content layout, under root slot 0.
+      sIncludes.a(0, new String[]{"chat_novel_message_content_location"}, new int[]{1}, new int[]{2131558498});
+   }
+
+   public BrabeRioMessageBinding33(f_2 bindingComponent, View view) {
+      this(bindingComponent, view, A0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+   }
+
+   private BrabeRioMessageBinding33(f_2 bindingComponent, View rootView, Object[] bindings) {
+      super(bindingComponent, rootView, 0);
+      this.contentBinding = (BrabeRioItemBinding2)bindings[1];
+      // Registers the included binding as a child so its state is handled along with this one.
+      this.P0(this.contentBinding);
+      this.container = (FrameLayout)bindings[0];
+      this.container.setTag((Object)null);
+      this.R0(rootView);
+      // The indices 1 and 2 are passed back to the handlers, though both handlers here ignore
+      // them.
+      this.longClickListener = new IndexedLongClickListener(this, 1);
+      this.clickListener = new IndexedClickListener(this, 2);
+      this.x0();
+   }
+
+   @Override
+   protected boolean C0(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public void Q0(F_2 lifecycleOwner) {
+      // The included binding needs the same lifecycle owner to observe live data.
+      super.Q0(lifecycleOwner);
+      this.contentBinding.Q0(lifecycleOwner);
+   }
+
+   @Override
+   protected void e0() {
+      long dynamic;
+      synchronized(this) {
+         dynamic = this.pendingFlags;
+         this.pendingFlags = 0L;
+      }
+
+      BrabeRioItemViewModel headerModel = this.headerModel;
+      boolean isShareLocation = false;
+      BrabeRioShareLocationMessageModel shareLocationModel = null;
+      // Mask 6 is header model (2) plus full rebind (4); the footer bit alone causes no rebind of
+      // content.
+      long modelDyn = 6L & dynamic;
+      BrabeRioMessageModel modelItem;
+      int contentVisibility;
+      if(modelDyn != 0L) {
+         modelItem = headerModel != null ? headerModel.getModel() : null;
+         isShareLocation = modelItem instanceof BrabeRioShareLocationMessageModel;
+         // 80 and 40 only record the branch in the local copy; bit 64 then allows the cast below.
+         dynamic |= isShareLocation ? 80L : 40L;
+         // The location content is only shown for share-location messages.
+         contentVisibility = isShareLocation ? 0 : 8;
+      } else {
+         modelItem = null;
+         contentVisibility = 0;
+      }
+
+      BrabeRioShareLocationMessageModel castModel = (64L & dynamic) != 0L && modelItem != null
+              ? (BrabeRioShareLocationMessageModel)modelItem : null;
+      long contentDyn = 6L & dynamic;
+      if(contentDyn != 0L && isShareLocation) {
+         shareLocationModel = castModel;
+      }
+
+      if(contentDyn != 0L) {
+         // The content is hidden with GONE (8) and given a null model unless the message is a
+         // share-location message.
+         this.contentBinding.r0().setVisibility(contentVisibility);
+         this.contentBinding.setBrabeRioItem(shareLocationModel);
+      }
+
+      if((dynamic & 4L) != 0L) {
+         this.container.setOnLongClickListener(this.longClickListener);
+         this.container.setOnClickListener(this.clickListener);
+      }
+
+      // Runs the child's pending bindings after this binding has set its values.
+      g0(this.contentBinding);
+   }
+
+   @Override
+   public final boolean onIndexedLongClick(int position, View view) {
+      BrabeRioReaderCallbacks footerModel = this.footerModel;
+      BrabeRioShareLocationItem headerModel = this.headerModel;
+      // Returns false, leaving the long click unconsumed, when no callbacks are set.
+      return footerModel != null?footerModel.isItemVisible(headerModel):false;
+   }
+
+   @Override
+   public boolean t0() {
+      synchronized(this) {
+         if(this.pendingFlags != 0L) {
+            return true;
+         }
+      }
+
+      // Dirty if this binding or the included one still has pending work.
+      return this.contentBinding.t0()?true:false;
+   }
+
+   @Override
+   public boolean T0(int variableId, Object variable) {
+      boolean variableSet = true;
+      if(69 == variableId) {
+         this.setFooterModel((BrabeRioReaderCallbacks)variable);
+      } else if(135 == variableId) {
+         this.setHeaderModel((BrabeRioShareLocationItem)variable);
+      } else {
+         variableSet = false;
+      }
+
+      return variableSet;
+   }
+
+   @Override
+   public void setFooterModel(BrabeRioReaderCallbacks footerModel) {
+      this.footerModel = footerModel;
+      synchronized(this) {
+         this.pendingFlags |= 1L;
+      }
+
+      this.notifyPropertyChanged(69);
+      super.J0();
+   }
+
+   @Override
+   public void setHeaderModel(BrabeRioShareLocationItem headerModel) {
+      this.headerModel = headerModel;
+      synchronized(this) {
+         this.pendingFlags |= 2L;
+      }
+
+      this.notifyPropertyChanged(135);
+      super.J0();
+   }
+
+   @Override
+   public void x0() {
+      synchronized(this) {
+         // A full rebind also resets the child so both bind together.
+         this.pendingFlags = 4L;
+      }
+
+      this.contentBinding.x0();
+      this.J0();
+   }
+
+   @Override
+   public final void clickItem(int position, View view) {
+      BrabeRioReaderCallbacks footerModel = this.footerModel;
+      BrabeRioShareLocationItem headerModel = this.headerModel;
+      if(footerModel != null) {
+         footerModel.onItemClick(headerModel);
+      }
+   }
+}

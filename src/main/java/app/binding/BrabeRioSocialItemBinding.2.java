@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.braberio.reader.BrabeRioSocialItem;
+
+/**
+ * Holds the two side frames and the list layout of a chat novel social item, with callbacks as
+ * presenter and the item as viewModel.
+ */
+public abstract class BrabeRioSocialItemBinding extends androidx.databinding.q_2{
+
+public final FrameLayout leftFrame;
+    public final FrameLayout rightFrame;
+    public final LinearLayout listLayout;
+    protected BrabeRioReaderCallbacks presenter;
+    protected BrabeRioSocialItem viewModel;
+
+    protected BrabeRioSocialItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        FrameLayout leftFrame, FrameLayout rightFrame, LinearLayout listLayout) {
+        super( _bindingComponent, _root, _localFieldCount);
+        this.leftFrame = leftFrame;
+        this.rightFrame = rightFrame;
+        this.listLayout = listLayout;
+        }
+
+}

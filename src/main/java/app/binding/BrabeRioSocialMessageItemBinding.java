@@ -1,0 +1,497 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableFloat;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import bindingadapters.ListBindingAdapters;
+import bindingadapters.ViewBindingAdapter;
+import app.ui.listener.IndexedClickListener;
+import app.ui.listener.IndexedLongClickListener;
+import app.model3.ImageItem;
+import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.braberio.reader.BrabeRioSocialItem;
+
+import com.dorvoza.readawrite.R;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
+
+/**
+ * Binds one social chat message row: a left frame for the character, a message holder, and three
+ * included layouts for name, avatar and the message body. Dirty bits: 1 name, 2 image, 4 icon
+ * visibility, 8 icon resource, 16 name alpha, 32 name index, 64 view model, 128 model, 256 full
+ * rebind.
+ */
+public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
+
+    private static final IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final ConstraintLayout mRootLayout;
+    private final ImageView mImageView;
+    private final FrameLayout mLayoutHolder;
+    private final StyledTextBinding mIncludeCharacterName;
+    private final BooleanBinding mIncludeCharacterImage;
+    private final BrabeRioSocialMessageBinding5 mIncludeReadTwit;
+    private final View.OnClickListener mOnClickListener5;
+    private final View.OnClickListener mOnClickListener3;
+    private final View.OnLongClickListener mOnLongClickListener4;
+    private final View.OnLongClickListener mOnLongClickListener1;
+    private final View.OnClickListener mOnClickListener2;
+    private long mDirtyFlags;
+
+    public BrabeRioSocialMessageItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        // Eight bound views: root, two frames, icon, holder, plus the three includes at slots 5 to
+        // 7; there is no id-only view map.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        // Included bindings do not inherit the owner, so each is passed it here; skipping one
+        // would leave its LiveData unobserved.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mIncludeCharacterName.setLifecycleOwner(lifecycleOwner);
+        this.mIncludeCharacterImage.setLifecycleOwner(lifecycleOwner);
+        this.mIncludeReadTwit.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int i, Object obj) {
+        // 69 and 135 are the generated ids for viewModel and model; any other id returns false so
+        // the caller can tell the variable was not consumed.
+        if (69 == i) {
+            setViewModel((BrabeRioReaderCallbacks) obj);
+        } else if (135 != i) {
+            return false;
+        } else {
+            setModel((BrabeRioSocialItem) obj);
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids match the updateRegistration slots in executeBindings: 0 name, 1 image,
+        // 2 icon visibility, 3 icon resource, 4 alpha, 5 index.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            if (localFieldId != 5) {
+                                return false;
+                            }
+                            return onChangeModelIndex((ObservableInt) object, fieldId);
+                        }
+                        return onChangeModelAlpha((ObservableFloat) object, fieldId);
+                    }
+                    return onChangeModelCount((ObservableField) object, fieldId);
+                }
+                return onChangeModelFlag((ObservableBoolean) object, fieldId);
+            }
+            return onChangeModelTwit((ObservableField) object, fieldId);
+        }
+        return onChangeModelName((ObservableField) object, fieldId);
+    }
+
+    private boolean onChangeModelTwit(ObservableField<ImageItem> observableField, int i) {
+        // Field id 0 means the whole observable changed; only that case marks the row dirty.
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelName(ObservableField<String> observableField, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelAlpha(ObservableFloat observableFloat, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelIndex(ObservableInt observableInt, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 32;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelCount(ObservableField<Integer> observableField, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelFlag(ObservableBoolean observableBoolean, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        // Dirty bits are read under the lock because observable callbacks may set them from
+        // another thread.
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A pending change in any include counts, since this binding drives their execution.
+        if (this.mIncludeCharacterName.hasPendingBindings()) {
+            return true;
+        }
+        if (this.mIncludeCharacterImage.hasPendingBindings()) {
+            return true;
+        }
+        if (this.mIncludeReadTwit.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 256 is the full-rebind bit; every mask in executeBindings includes it, so this alone
+            // makes each section run.
+            this.mDirtyFlags = 256L;
+        }
+        this.mIncludeCharacterName.invalidateAll();
+        this.mIncludeCharacterImage.invalidateAll();
+        this.mIncludeReadTwit.invalidateAll();
+        requestRebind();
+    }
+
+    public void setViewModel(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
+        // Bit 64 only reaches the name include and the click handlers read the field directly, so
+        // no observable is registered for it.
+        this.mViewModel = brabeRioReaderCallbacks;
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        notifyPropertyChanged(69);
+        super.requestRebind();
+    }
+
+    public void setModel(BrabeRioSocialItem brabeRioSocialItem) {
+        // Bit 128 is part of every model-derived mask, so a new model re-reads and re-registers
+        // all six observables.
+        this.mModel = brabeRioSocialItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        notifyPropertyChanged(135);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are taken and cleared atomically so changes arriving during binding schedule
+            // another pass instead of being lost.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        BrabeRioReaderCallbacks viewModel = this.mViewModel;
+        BrabeRioSocialItem model = this.mModel;
+        // 0x140 is view model (64) plus full rebind (256).
+        long viewModelDirty = 0x140L & dirtyFlags;
+        // Stays 0 when the alpha section is skipped; the alpha setter only runs under the same
+        // mask, so the default is never applied.
+        float nameAlpha = 0.0F;
+        ImageItem characterImage;
+        boolean isMine;
+        Integer iconRes;
+        boolean iconVisible;
+        int nameIndex;
+        String characterName;
+        BrabeRioSocialMessageModel socialMessage;
+        // 0x1bf covers every model-derived bit; when only the view model changed, the model reads
+        // are skipped entirely.
+        if ((0x1bfL & dirtyFlags) != 0L) {
+            // Each mask is the field's own bit plus 128 (model) plus 256 (full), e.g. 0x181 for
+            // the name.
+            if ((dirtyFlags & 0x181L) != 0L) {
+                ObservableField<String> nameField;
+                if (model != null) {
+                    nameField = model.getCharacterName();
+                } else {
+                    nameField = null;
+                }
+                // Registering even a null field releases the listener on the previous model's
+                // observable, so a recycled row stops reacting to the old item.
+                updateRegistration(0, nameField);
+                if (nameField != null) {
+                    characterName = nameField.get();
+                } else {
+                    characterName = null;
+                }
+            } else {
+                characterName = null;
+            }
+            if ((dirtyFlags & 0x182L) != 0L) {
+                ObservableField<ImageItem> imageField;
+                if (model != null) {
+                    imageField = model.getCharacterImage();
+                } else {
+                    imageField = null;
+                }
+                updateRegistration(1, imageField);
+                if (imageField != null) {
+                    characterImage = imageField.get();
+                } else {
+                    characterImage = null;
+                }
+            } else {
+                characterImage = null;
+            }
+            if ((dirtyFlags & 0x184L) != 0L) {
+                ObservableBoolean iconVisibleField;
+                if (model != null) {
+                    iconVisibleField = model.getIconVisible();
+                } else {
+                    iconVisibleField = null;
+                }
+                updateRegistration(2, iconVisibleField);
+                if (iconVisibleField != null) {
+                    iconVisible = iconVisibleField.get();
+                } else {
+                    iconVisible = false;
+                }
+            } else {
+                iconVisible = false;
+            }
+            // Message body and ownership are plain getters, so they refresh only when the model
+            // itself is replaced.
+            if ((dirtyFlags & 0x180L) != 0L && model != null) {
+                socialMessage = model.getSocialMessage();
+                isMine = model.isMine();
+            } else {
+                socialMessage = null;
+                isMine = false;
+            }
+            if ((dirtyFlags & 0x188L) != 0L) {
+                ObservableField<Integer> iconResField;
+                if (model != null) {
+                    iconResField = model.getIconRes();
+                } else {
+                    iconResField = null;
+                }
+                updateRegistration(3, iconResField);
+                if (iconResField != null) {
+                    iconRes = iconResField.get();
+                } else {
+                    iconRes = null;
+                }
+            } else {
+                iconRes = null;
+            }
+            if ((dirtyFlags & 0x190L) != 0L) {
+                ObservableFloat alphaField;
+                if (model != null) {
+                    alphaField = model.getNameAlpha();
+                } else {
+                    alphaField = null;
+                }
+                updateRegistration(4, alphaField);
+                if (alphaField != null) {
+                    nameAlpha = alphaField.get();
+                }
+            }
+            if ((dirtyFlags & 0x1a0L) != 0L) {
+                ObservableInt indexField;
+                if (model != null) {
+                    indexField = model.getNameIndex();
+                } else {
+                    indexField = null;
+                }
+                updateRegistration(5, indexField);
+                if (indexField != null) {
+                    nameIndex = indexField.get();
+                } else {
+                    nameIndex = 0;
+                }
+            } else {
+                nameIndex = 0;
+            }
+        } else {
+            socialMessage = null;
+            characterImage = null;
+            nameIndex = 0;
+            characterName = null;
+            iconRes = null;
+            iconVisible = false;
+            isMine = false;
+        }
+        // Bit 0x100 is set only by invalidateAll, so listeners are attached on the first full bind.
+        if ((0x100L & dirtyFlags) != 0L) {
+            // Index numbers tie each view to a branch in clickItem or onIndexedLongClick: left
+            // frame 1 and 2, icon 3, holder 4 and 5.
+            this.mLeftFrame.setOnLongClickListener(this.mOnLongClickListener1);
+            this.mLeftFrame.setOnClickListener(this.mOnClickListener2);
+            this.mImageView.setOnClickListener(this.mOnClickListener3);
+            this.mLayoutHolder.setOnLongClickListener(this.mOnLongClickListener4);
+            this.mLayoutHolder.setOnClickListener(this.mOnClickListener5);
+        }
+        if ((0x1a0L & dirtyFlags) != 0L) {
+            this.mIncludeCharacterName.setNameIndex(nameIndex);
+        }
+        if (viewModelDirty != 0L) {
+            this.mIncludeCharacterName.setViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0x181L) != 0L) {
+            this.mIncludeCharacterName.setName(characterName);
+        }
+        if ((0x190L & dirtyFlags) != 0L) {
+            this.mIncludeCharacterName.setNameAlpha(nameAlpha);
+        }
+        if ((dirtyFlags & 0x180L) != 0L) {
+            this.mIncludeCharacterName.setModel(model);
+            this.mIncludeCharacterImage.setIsMine(isMine);
+            this.mIncludeReadTwit.setIsMine(isMine);
+            this.mIncludeReadTwit.setSocialMessage(socialMessage);
+        }
+        if ((dirtyFlags & 0x182L) != 0L) {
+            this.mIncludeCharacterImage.setImage(characterImage);
+        }
+        if ((0x188L & dirtyFlags) != 0L) {
+            ListBindingAdapters.setImageResource(this.mImageView, iconRes);
+        }
+        if ((dirtyFlags & 0x184L) != 0L) {
+            ViewBindingAdapter.setVisibleIfTrue(this.mImageView, iconVisible);
+        }
+        // Includes are flushed right away so the row is complete after a single
+        // executePendingBindings.
+        ViewDataBinding.executeBindingsOf(this.mIncludeCharacterName);
+        ViewDataBinding.executeBindingsOf(this.mIncludeCharacterImage);
+        ViewDataBinding.executeBindingsOf(this.mIncludeReadTwit);
+    }
+
+    @Override
+    public final void clickItem(int i, View view) {
+        // A null model is still passed to the callback; only a missing view model suppresses the
+        // click.
+        if (i == 2) {
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mViewModel;
+            BrabeRioSocialItem brabeRioSocialItem = this.mModel;
+            if (brabeRioReaderCallbacks != null) {
+                brabeRioReaderCallbacks.onCharacterClick(brabeRioSocialItem);
+            }
+        } else if (i == 3) {
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mViewModel;
+            BrabeRioSocialItem brabeRioSocialItem2 = this.mModel;
+            if (brabeRioReaderCallbacks2 != null) {
+                brabeRioReaderCallbacks2.onIconClick(brabeRioSocialItem2);
+            }
+        } else if (i == 5) {
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.mViewModel;
+            BrabeRioSocialItem brabeRioSocialItem3 = this.mModel;
+            if (brabeRioReaderCallbacks3 != null) {
+                brabeRioReaderCallbacks3.onContentClick(brabeRioSocialItem3);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onIndexedLongClick(int i, View view) {
+        boolean z = false;
+        // Both long-press targets go to the same callback; its result decides whether the press is
+        // consumed, and false is returned with no view model.
+        if (i == 1) {
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mViewModel;
+            BrabeRioSocialItem brabeRioSocialItem = this.mModel;
+            if (brabeRioReaderCallbacks != null) {
+                z = brabeRioReaderCallbacks.onMessageLongClick(brabeRioSocialItem);
+            }
+            return z;
+        } else if (i != 4) {
+            return false;
+        } else {
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mViewModel;
+            BrabeRioSocialItem brabeRioSocialItem2 = this.mModel;
+            if (brabeRioReaderCallbacks2 != null) {
+                z = brabeRioReaderCallbacks2.onMessageLongClick(brabeRioSocialItem2);
+            }
+            return z;
+        }
+    }
+
+    static {
+        IncludedLayouts includedLayouts = new IncludedLayouts(8);
+        sIncludes = includedLayouts;
+        // Each include maps a container index (1, 2, 4) to the bindings slot (5, 6, 7) it fills.
+        includedLayouts.setIncludes(1, new String[]{"chat_novel_message_character_name"}, new int[]{5}, new int[]{R.layout.chat_novel_message_character_name});
+        sIncludes.setIncludes(2, new String[]{"chat_novel_message_character_image"}, new int[]{6}, new int[]{R.layout.chat_novel_message_character_image});
+        sIncludes.setIncludes(4, new String[]{"chat_novel_message_content_social_readtwit_with_image"}, new int[]{7}, new int[]{R.layout.chat_novel_message_content_social_readtwit_with_image});
+        sViewsWithIds = null;
+    }
+
+    private BrabeRioSocialMessageItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // 6 is the number of local observable slots, matching onFieldChange ids 0 to 5; objArr[2]
+        // and objArr[1] become the base class frames.
+        super(dataBindingComponent, view, 6, (FrameLayout) objArr[2], (FrameLayout) objArr[1]);
+        this.mDirtyFlags = -1;
+        // Clearing the tags removes the data-binding layout tags now that views are mapped.
+        this.mLeftFrame.setTag(null);
+        this.mRightFrame.setTag((Object) null);
+        this.mRootLayout = (ConstraintLayout) objArr[0];
+        this.mRootLayout.setTag((Object) null);
+        this.mIncludeCharacterName = (StyledTextBinding) objArr[5];
+        setContainedBinding(this.mIncludeCharacterName);
+        this.mIncludeCharacterImage = (BooleanBinding) objArr[6];
+        setContainedBinding(this.mIncludeCharacterImage);
+        this.mImageView = (ImageView) objArr[3];
+        this.mImageView.setTag((Object) null);
+        this.mLayoutHolder = (FrameLayout) objArr[4];
+        this.mLayoutHolder.setTag((Object) null);
+        this.mIncludeReadTwit = (BrabeRioSocialMessageBinding5) objArr[7];
+        setContainedBinding(this.mIncludeReadTwit);
+        setRootTag(view);
+        // Listeners are built once per binding and attached only on the full rebind.
+        this.mOnClickListener5 = new IndexedClickListener(this, 5);
+        this.mOnClickListener3 = new IndexedClickListener(this, 3);
+        this.mOnLongClickListener4 = new IndexedLongClickListener(this, 4);
+        this.mOnLongClickListener1 = new IndexedLongClickListener(this, 1);
+        this.mOnClickListener2 = new IndexedClickListener(this, 2);
+        // Marks everything dirty so the first execution attaches listeners and binds all fields.
+        invalidateAll();
+    }
+}

@@ -1,0 +1,194 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.f_2;
+import androidx.databinding.q_2;
+
+import app.adapters.TextAdapters;
+import app.reading.ReadingBindingAdapters;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel;
+
+/**
+ * Binds one TextView; each setter sets its own dirty bit and e0 applies only the adapters whose
+ * bits are set. Bit 32 (set by x0) is included in every mask, so a full rebind applies all of
+ * them.
+ */
+public class BrabeRioTextBinding9 extends CounterBinding2 {
+   private static final i_2 sIncludes = null;
+   private static final SparseIntArray sViewsWithIds = null;
+   private long pendingFlags = -1L;
+
+   public BrabeRioTextBinding9(f_2 bindingComponent, View view) {
+      this(bindingComponent, view, A0(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+   }
+
+   private BrabeRioTextBinding9(f_2 bindingComponent, View rootView, Object[] bindings) {
+      super(bindingComponent, rootView, 0, (TextView)bindings[0]);
+      this.textView.setTag((Object)null);
+      this.R0(rootView);
+      this.x0();
+   }
+
+   @Override
+   protected boolean C0(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   /**
+    * The flags are copied and cleared under the lock so setters called during binding queue
+    * another pass instead of being lost.
+    */
+   @Override
+   protected void e0() {
+      long pendingFlags;
+      synchronized(this) {
+         pendingFlags = this.pendingFlags;
+         this.pendingFlags = 0L;
+      }
+
+      Integer limit = this.limit;
+      Integer offset = this.offset;
+      Float ratio = this.ratio;
+      BrabeRioDescriptionMessageModel chatModel = this.chatModel;
+      Float weight = this.weight;
+      boolean ratioNull = false;
+      // Mask 34 is offset (2) plus full rebind (32).
+      int offsetValue = (pendingFlags & 34L) != 0L ? q_2.M0(offset) : 0;
+      long ratioFlags = pendingFlags & 36L;
+      if(ratioFlags != 0L) {
+         ratioNull = ratio == null;
+         // Bits 128 and 64 record which branch was taken for the null ratio check; only the local
+         // copy changes.
+         pendingFlags |= ratioNull ? 128L : 64L;
+      }
+
+      long chatModelFlags = pendingFlags & 40L;
+      String chatModelFormattedMessage = chatModelFlags != 0L && chatModel != null ? chatModel.getFormattedMessage() : null;
+      long weightFlags = pendingFlags & 48L;
+      float weightValue = weightFlags != 0L ? q_2.K0(weight) : 0.0F;
+      long dimenFlags = pendingFlags & 36L;
+      // Without a ratio the default dimension resource is used.
+      float weightDimen = dimenFlags != 0L
+              ? (ratioNull ? this.textView.getResources().getDimension(2131165474) : ratio.floatValue())
+              : 0.0F;
+      if((pendingFlags & 34L) != 0L) {
+         ReadingBindingAdapters.setPaddingDp(this.textView, offsetValue);
+      }
+
+      if(weightFlags != 0L) {
+         TextAdapters.setTextSize(this.textView, weightValue);
+      }
+
+      if(chatModelFlags != 0L) {
+         TextAdapters.setText(this.textView, chatModelFormattedMessage);
+      }
+
+      if(dimenFlags != 0L) {
+         TextAdapters.setLineSpacing(this.textView, weightDimen);
+      }
+
+      // Mask 33 is limit (1) plus full rebind (32); limit is passed through even when null.
+      if((pendingFlags & 33L) != 0L) {
+         ReadingBindingAdapters.setFontByIndex(this.textView, limit);
+      }
+   }
+
+   @Override
+   public boolean t0() {
+      synchronized(this) {
+         if(this.pendingFlags != 0L) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public boolean T0(int variableId, Object variable) {
+      boolean variableSet = true;
+      // Each id maps to one setter; unknown ids return false so the caller can try elsewhere.
+      if(34 == variableId) {
+         this.setLimit((Integer)variable);
+      } else if(82 == variableId) {
+         this.setOffset((Integer)variable);
+      } else if(116 == variableId) {
+         this.setWeight((Float)variable);
+      } else if(135 == variableId) {
+         this.setChatModel((BrabeRioDescriptionMessageModel)variable);
+      } else if(68 == variableId) {
+         this.setRatio((Float)variable);
+      } else {
+         variableSet = false;
+      }
+
+      return variableSet;
+   }
+
+   @Override
+   public void setLimit(Integer limit) {
+      this.limit = limit;
+      synchronized(this) {
+         this.pendingFlags |= 1L;
+      }
+
+      this.notifyPropertyChanged(34);
+      super.J0();
+   }
+
+   @Override
+   public void setOffset(Integer offset) {
+      this.offset = offset;
+      synchronized(this) {
+         this.pendingFlags |= 2L;
+      }
+
+      this.notifyPropertyChanged(82);
+      super.J0();
+   }
+
+   @Override
+   public void setRatio(Float ratio) {
+      this.weight = ratio;
+      synchronized(this) {
+         this.pendingFlags |= 16L;
+      }
+
+      this.notifyPropertyChanged(68);
+      super.J0();
+   }
+
+   @Override
+   public void setWeight(Float weight) {
+      this.ratio = weight;
+      synchronized(this) {
+         this.pendingFlags |= 4L;
+      }
+
+      this.notifyPropertyChanged(116);
+      super.J0();
+   }
+
+   @Override
+   public void setChatModel(BrabeRioDescriptionMessageModel chatModel) {
+      this.chatModel = chatModel;
+      synchronized(this) {
+         this.pendingFlags |= 8L;
+      }
+
+      this.notifyPropertyChanged(135);
+      super.J0();
+   }
+
+   @Override
+   public void x0() {
+      synchronized(this) {
+         this.pendingFlags = 32L;
+      }
+
+      this.J0();
+   }
+}

@@ -1,0 +1,141 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
+import com.dorvoza.readawrite.ui.view.button.RawButton;
+
+import app.binding.adapters.ViewBindingAdapters;
+
+/**
+ * Binds a RawButton's text, enabled state and visibility. Each value may be null.
+ */
+public class ButtonBinding2 extends ButtonBinding {
+
+    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static
+    {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    private final LinearLayout mboundView0;
+    // pending rebind flags
+    private long mDirtyFlags = -1L;
+
+    public ButtonBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ButtonBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RawButton) bindings[1]
+            );
+        this.rawButton.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        R0(root);
+        x0();
+    }
+
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void e0() {
+        java.lang.Boolean visibleFlag = null;
+        java.lang.Boolean enabledFlag = null;
+        java.lang.String title = null;
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        visibleFlag = this.visibleFlag;
+        enabledFlag = this.enabledFlag;
+        title = this.title;
+
+        // Each update runs when its own bit or the first-pass bit 0x8 is set: the title uses 0x4,
+        // enabled uses 0x2 and visible uses 0x1.
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            this.rawButton.setRawButtonText(title);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            ButtonBindingAdapter.setButtonEnabled(this.rawButton, enabledFlag);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            ViewBindingAdapters.setVisibleIfTrue(this.rawButton, visibleFlag);
+        }
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void x0() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean T0(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 53 is visibility, 28 enabled and 113 the title. Any other id returns false.
+        if (53 == variableId) {
+            setVisible((java.lang.Boolean) variable);
+        }
+        else if (28 == variableId) {
+            setEnabled((java.lang.Boolean) variable);
+        }
+        else if  (113 == variableId) {
+            setTitleValue((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+            }
+        return variableSet;
+    }
+    @Override
+    public void setEnabled(java.lang.Boolean Enabled) {
+        this.enabledFlag = Enabled;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(28);
+        super.J0();
+    }
+    @Override
+    public void setVisible(java.lang.Boolean Visible) {
+        this.visibleFlag = Visible;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(53);
+        super.J0();
+    }
+    @Override
+    public void setTitleValue(java.lang.String TitleValue) {
+        this.title = TitleValue;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(113);
+        super.J0();
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.CreateBrabeRioShareLocationViewModel;
+
+/**
+ * Base binding holding chapterInfo and chapterSettings for subclasses to bind.
+ */
+public abstract class ChapterBaseBinding extends ViewDataBinding {
+
+    protected CreateBrabeRioShareLocationViewModel chapterInfo;
+    protected BrabeRioActions chapterSettings;
+
+    /**
+     * fieldId is the observable slot count passed to ViewDataBinding.
+     */
+    protected ChapterBaseBinding(Object object, View view, int fieldId) {
+        super(object, view, fieldId);
+    }
+
+    public abstract void setChapterSettings(BrabeRioActions chapterSettings);
+
+    public abstract void setChapterInfo(CreateBrabeRioShareLocationViewModel chapterInfo);
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.create.CharacterSelectListener;
+
+import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioCharacterAtSelectViewModel;
+
+/**
+ * Carries two bound variables, a character view model and a selection listener, and no view
+ * references.
+ */
+public abstract class CharacterSelectBinding extends ViewDataBinding {
+
+    protected CreateBrabeRioCharacterAtSelectViewModel characterViewModel;
+
+    protected CharacterSelectListener selectModel;
+
+    protected CharacterSelectBinding(Object obj, View view, int localFieldCount) {
+        super(obj, view, localFieldCount);
+    }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.reader.LetterSelectionListener;
+
+import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel;
+
+/**
+ * Chat letter row binding that keeps a flag, a message model and a selection listener for
+ * subclasses to bind to the root layout.
+ */
+public abstract class ChatItemBinding extends ViewDataBinding {
+    protected Boolean flag;
+    public final ConstraintLayout rootLayout;
+    protected BrabeRioLetterMessageModel chatView;
+    protected LetterSelectionListener viewState;
+
+    /**
+     * Implementations store the value and schedule a rebind.
+     */
+    public abstract void setFlag(Boolean flag0);
+
+    public abstract void setChatViewValue(BrabeRioLetterMessageModel brabeRioLetterMessageModel);
+
+    public abstract void setViewStateValue(LetterSelectionListener listener);
+
+
+
+    /**
+     * The layout is fixed at construction and exposed as a final field.
+     */
+    protected ChatItemBinding(Object obj, View view, int i, ConstraintLayout constraintLayout) {
+        super(obj, view, i);
+        this.rootLayout = constraintLayout;
+    }
+}

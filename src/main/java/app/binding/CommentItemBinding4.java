@@ -1,0 +1,342 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.q_2;
+import androidx.lifecycle.N_2;
+import androidx.lifecycle.T_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorvoza.readawrite.R;
+import com.dorvoza.readawrite.ui.comment.CommentTextView;
+import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex;
+import com.dorvoza.readawrite.ui.view.button.RawButton;
+
+import common.CommonBindingAdapters;
+import common.ListBindingAdapters;
+import app.ui.listener.IndexedClickListener;
+import app.dalmenex.DalmeNexItem;
+import app.dalmenex.PostDetailViewModel;
+
+/**
+ * Binds one picked comment from the post detail model, with retry and like clicks routed through
+ * indexed listeners.
+ */
+public class CommentItemBinding4 extends PostDetailBinding implements IndexedClickListener.ClickHandler {
+
+    private static final q_2.i_2 includedBinding = null;
+    private static final SparseIntArray viewIdMap;
+    static {
+        viewIdMap = new SparseIntArray();
+        // Slots 13 to 20 are found by id; slots 0 to 12 are tagged views cleared below.
+        viewIdMap.put(R.id.contentLayout, 13);
+        viewIdMap.put(R.id.pagerLayout, 14);
+        viewIdMap.put(R.id.content, 15);
+        viewIdMap.put(R.id.footerLayout1, 16);
+        viewIdMap.put(R.id.footerFrame, 17);
+        viewIdMap.put(R.id.footerLayout2, 18);
+        viewIdMap.put(R.id.tagFrame, 19);
+        viewIdMap.put(R.id.title_layout, 20);
+    }
+    // views
+    private final RelativeLayout rootLayout;
+    private final ProgressBar progressBar;
+    // listeners
+    private final View.OnClickListener replyClickListener;
+    private final View.OnClickListener likeClickListener;
+
+    public CommentItemBinding4(f_2 bindingComponent, View root) {
+        // 21 slots, matching the highest id-mapped index 20.
+        this(bindingComponent, root, q_2.A0(bindingComponent, root, 21, includedBinding, viewIdMap));
+    }
+    private CommentItemBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+        // Three observed fields: 0 item count, 1 loading flag, 2 pick comment item, matching C0's
+        // switch.
+        super(bindingComponent, root, 3
+            , (RawButton) bindings[10]
+            , (CommentTextView) bindings[4]
+            , (ConstraintLayout) bindings[15]
+            , (ConstraintLayout) bindings[20]
+            , (ConstraintLayout) bindings[13]
+            , (TextView) bindings[9]
+            , (ImageView) bindings[5]
+            , (RelativeLayout) bindings[18]
+            , (ImageView) bindings[16]
+            , (ImageView) bindings[6]
+            , (ImageView) bindings[7]
+            , (RawButton) bindings[11]
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (RelativeLayout) bindings[17]
+            , (TextView) bindings[8]
+            , (LinearLayout) bindings[19]
+            , (ViewPager2) bindings[14]
+            );
+        // Every tagged view gets its tag cleared so it is not matched again.
+        this.retryButton.setTag(null);
+        this.commentText.setTag(null);
+        this.nameText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.progressBar = (ProgressBar) bindings[12];
+        this.progressBar.setTag(null);
+        this.timeIcon.setTag(null);
+        this.tagsLayout.setTag(null);
+        this.likeButton.setTag(null);
+        this.replyIcon.setTag(null);
+        this.moreIcon.setTag(null);
+        this.likeIcon.setTag(null);
+        this.titleText.setTag(null);
+        // Listeners are created after R0 and before x0 so the first pass can attach them.
+        R0(root);
+        // listeners
+        this.replyClickListener = new IndexedClickListener(this, 1);
+        this.likeClickListener = new IndexedClickListener(this, 2);
+        x0();
+    }
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0 :
+            // Casts match the order W0 registers each field in e0; changing one without the other
+            // breaks the cast.
+            return onCountChanged((T_2<Integer>) object, fieldId);
+        case 1 :
+            return onFlagChanged((N_2<Boolean>) object, fieldId);
+        case 2 :
+            return onModelChanged((N_2<DalmeNexItem>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onFlagChanged(N_2<Boolean> FlagChanged, int fieldId) {
+
+        // Only field id 0 marks the binding dirty; other ids are ignored and return false.
+        if (fieldId == 0) {
+
+            synchronized(this) {
+                // Bit 0x2 redraws only the loading indicator, via mask 0x1a.
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onModelChanged(N_2<DalmeNexItem> ModelChanged, int fieldId) {
+
+        if (fieldId == 0) {
+
+            synchronized(this) {
+                // Bit 0x4 redraws only the item views, via mask 0x1c.
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onCountChanged(T_2<Integer> CountChanged, int fieldId) {
+
+        if (fieldId == 0) {
+
+            synchronized(this) {
+                // Bit 0x1 redraws only the like button state, via mask 0x19.
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public boolean T0(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 135 is the post detail model; other ids are reported unhandled.
+        if (135 == variableId) {
+
+            setPostDetailModel((PostDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPostDetailModel(PostDetailViewModel PostDetailModel) {
+        this.postDetailModel = PostDetailModel;
+        synchronized(this) {
+            // Bit 0x8 is included in all three masks, so a new model refreshes every field.
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(135);
+        super.J0();
+    }
+
+    @Override
+    public final void clickItem(int sourceId , View callbackArg_0) {
+        // localize variables for thread safety
+        PostDetailViewModel postDetailModel_1 = postDetailModel;
+        boolean postDetailModelJavaLangObjectNull = false;
+
+
+
+        postDetailModelJavaLangObjectNull = (postDetailModel_1) != (null);
+        // With no model set, clicks are ignored silently.
+        if (postDetailModelJavaLangObjectNull) {
+
+            if ((sourceId) == (1)) {
+
+                postDetailModel_1.onRetryClick();
+            }
+            else if ((sourceId) == (2)) {
+
+                postDetailModel_1.onLikeClick();
+            }
+        }
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void x0() {
+        synchronized(this) {
+            // Bit 0x10 is the first-pass bit; it is part of every mask and alone installs
+            // listeners and icon options.
+            dirtyFlags = 0x10L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void e0() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            // Bits are copied and cleared under the lock so changes arriving mid-pass are kept for
+            // the next pass.
+            this.dirtyFlags = 0;
+        }
+        PostDetailViewModel postDetailModel = this.postDetailModel;
+        boolean hasItems = false;
+        Boolean loadingValue = null;
+        Drawable titleBackground = null;
+        Spanned contentText = null;
+        String title = null;
+        String avatarUrl = null;
+        int timeIconVisibility = 0;
+        int titleTextColor = 0;
+        String name = null;
+        int tagVisibility = 0;
+        String tagImageUrl = null;
+
+        if ((dirtyFlags & 0x1fL) != 0) {
+            if ((dirtyFlags & 0x19L) != 0) {
+                N_2 itemCount = null;
+                if (postDetailModel != null) {
+                    itemCount = postDetailModel.getItemCount();
+                }
+                // W0 must run even with a null source so the old observable stops being watched.
+                W0(0, itemCount);
+                // A null source or value counts as no items, so the like button is disabled.
+                hasItems = q_2.M0(itemCount != null ? (Integer) itemCount.f() : null) > 0;
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+                N_2<Boolean> loading = null;
+                if (postDetailModel != null) {
+                    loading = postDetailModel.getLoading();
+                }
+                W0(1, loading);
+                if (loading != null) {
+                    // A null loading source leaves loadingValue null, passed as is to
+                    // setVisibleIfTrue.
+                    loadingValue = loading.f();
+                }
+            }
+            if ((dirtyFlags & 0x1cL) != 0) {
+                N_2<DalmeNexItem> dalmeNexItem = null;
+                if (postDetailModel != null) {
+                    dalmeNexItem = postDetailModel.getDalmeNexItem();
+                }
+                W0(2, dalmeNexItem);
+                DalmeNexItem item = null;
+                if (dalmeNexItem != null) {
+                    item = dalmeNexItem.f();
+                }
+                DalmeNex comment = null;
+                if (item != null) {
+                    titleBackground = item.getTitleBackground();
+                    timeIconVisibility = item.getTimeIconVisibility();
+                    titleTextColor = item.getTitleTextColor();
+                    comment = item.getDalmeNex();
+                    tagVisibility = item.getTagVisibility();
+                    // getContentText is called twice; only the second result is used.
+                    item.getContentText(item, commentText);
+                    contentText = item.getContentText(item, commentText);
+                }
+                // With no item, comment stays null and all text and urls are set to null, clearing
+                // the views.
+                if (comment != null) {
+                    title = comment.getTitle();
+                    avatarUrl = comment.getAvatarUrl();
+                    tagImageUrl = comment.getTagImageUrl();
+                    name = comment.getName();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            // The reply listener, index 1, runs onRetryClick, not a reply action.
+            this.retryButton.setOnClickListener(replyClickListener);
+            CommonBindingAdapters.applyColorFilterImage(this.timeIcon, true);
+            this.likeButton.setOnClickListener(likeClickListener);
+            ListBindingAdapters.setTextOption(this.replyIcon, 1);
+            ListBindingAdapters.setTextOption(this.moreIcon, 1);
+            ListBindingAdapters.setTextOption(this.likeIcon, 1);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+
+            Z1.i_2.j(this.commentText, contentText);
+            Z1.i_2.j(this.nameText, name);
+            CommonBindingAdapters.loadImageWithCallback(this.avatarImage, avatarUrl, null);
+            // Visibility ints come from the item; with no item they stay 0, which is View.VISIBLE.
+            this.timeIcon.setVisibility(timeIconVisibility);
+            this.tagsLayout.setVisibility(tagVisibility);
+            CommonBindingAdapters.loadImageWithPlaceholder(this.tagsLayout, tagImageUrl, 0, null);
+            Z1.j_2.b(this.titleText, titleBackground);
+            Z1.i_2.j(this.titleText, title);
+            // With no item the colour stays 0, fully transparent text.
+            this.titleText.setTextColor(titleTextColor);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+
+            CommonBindingAdapters.setVisibleIfTrue(this.progressBar, loadingValue);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+
+            CommonBindingAdapters.setEnabledState(this.likeButton, hasItems);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * A binding for a lone ConstraintLayout root with no variables; a bind pass only clears the dirty
+ * bit.
+ */
+public class ConstraintBinding3 extends ConstraintBinding2 {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final SparseIntArray VIEW_IDS = null;
+    private long mDirtyFlags = -1L;
+
+    public ConstraintBinding3(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, INCLUDES, VIEW_IDS));
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Any variable id is reported as handled though nothing is stored.
+        return true;
+    }
+
+    @Override
+    protected void e0() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+
+        }
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void x0() {
+        synchronized (this) {
+            // The single bit makes t0 true until the first e0 clears it.
+            this.mDirtyFlags = 1L;
+        }
+
+        this.J0();
+    }
+
+    private ConstraintBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[0]);
+        this.constraintLayout.setTag(null);
+        this.setRootTag(view);
+        this.x0();
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.reader.MessageReaderDescriptionItem;
+import app.reader.chapter.ReaderItemBinder;
+
+/**
+ * Base binding for an icon plus an included footer binding, which keeps its own dirty state.
+ */
+public abstract class IconFooterItemBinding extends ViewDataBinding {
+
+    // views
+    public final ImageView icon;
+    public final ItemPresenterBinding footer;
+    // variables
+    protected MessageReaderDescriptionItem mPresenter;
+    protected ReaderItemBinder mModel;
+
+    /**
+     * i is the observable field count handed to ViewDataBinding.
+     */
+    protected IconFooterItemBinding(Object bindings, View root, int i, ImageView icon, ItemPresenterBinding footer) {
+        super(bindings, root, i);
+
+        // Initialize views
+        this.icon = icon;
+        this.footer = footer;
+    }
+}

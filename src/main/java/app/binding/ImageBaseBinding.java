@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.q_2;
+
+import app.language.LanguageViewModel;
+import app.lorvatix.SectionListener;
+
+/**
+ * Base binding that exposes one image view and holds a language view model and a section listener.
+ */
+public abstract class ImageBaseBinding extends q_2 {
+    protected LanguageViewModel presenter;
+    protected SectionListener sectionListener;
+
+    public final ImageView imageView;
+
+    protected ImageBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.databinding.ViewDataBinding;
+import app.braberio.create.BrabeRioItem;
+import app.braberio.create.CreateBrabeRioItemListener;
+
+/**
+ * Exposes the frame, the icon container and its two icons; the bound layout reads from the
+ * listener and chat novel item variables.
+ */
+public abstract class ImageFrameBinding3 extends ViewDataBinding {
+  public final FrameLayout frameRoot;
+
+  public final ContentView iconContainer;
+
+  public final ImageView primaryIcon;
+
+  public final ImageView secondaryIcon;
+
+  protected CreateBrabeRioItemListener labelModel;
+
+  protected BrabeRioItem statusModel;
+
+  protected ImageFrameBinding3(Object component, View root, int state, FrameLayout frame,
+      ContentView container, ImageView primary, ImageView secondary) {
+    super(component, root, state);
+    this.frameRoot = frame;
+    this.iconContainer = container;
+    this.primaryIcon = primary;
+    this.secondaryIcon = secondary;
+  }
+}

@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import mitavia.TitleItem;
+
+/**
+ * Holds one text view bound to a collaborator list title item.
+ */
+public abstract class MitaViaTitleBinding extends androidx.databinding.q_2{
+
+public final TextView textView;
+    protected TitleItem viewModel;
+
+    protected MitaViaTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView textView) {
+        super( _bindingComponent, _root, _localFieldCount);
+        this.textView = textView;
+        }
+
+}

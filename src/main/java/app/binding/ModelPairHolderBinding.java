@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+
+import listui.ListItem;
+import listui.ListItemClickListener;
+
+/**
+ * A base holding a list item and its click listener for subclasses to bind.
+ */
+public abstract class ModelPairHolderBinding extends androidx.databinding.q_2 {
+  
+  protected ListItemClickListener primaryModel;
+  
+  protected ListItem secondaryModel;
+  
+  protected ModelPairHolderBinding(Object paramObject, View paramView, int paramInt) {
+    super(paramObject, paramView, paramInt);
+  }
+}

@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.q_2;
+
+import app.velsavel.items.MyShelfFilterItem;
+import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+
+/**
+ * Base binding holding a filter item and shelf view as variables, with no views exposed.
+ */
+public abstract class MyShelfBinding extends q_2 {
+
+    // variables
+    protected MyShelfFilterItem shelfItem;
+    protected MyShelfView myShelfEntry;
+
+    protected MyShelfBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

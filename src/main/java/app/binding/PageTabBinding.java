@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import chatnovelcreate.BrabeRioActions;
+import app.braberio.create.BrabeRioYoutubeItem;
+
+/**
+ * Abstract binding base for a page tab holding a left and a right tab; the concrete subclass
+ * implements both setters.
+ */
+public abstract class PageTabBinding extends ViewDataBinding {
+  protected PageTabBinding(Object bindingComponent, View root, int localFieldCount
+  ) {
+    super(bindingComponent, root, localFieldCount);
+  }
+  public abstract void setLeftTab(@Nullable BrabeRioYoutubeItem leftTab);
+  public abstract void setRightTab(@Nullable BrabeRioActions rightTab);
+  protected BrabeRioYoutubeItem mLeftTab;
+  protected BrabeRioActions mRightTab;
+
+}

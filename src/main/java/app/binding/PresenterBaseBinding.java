@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import result.ArticleActions;
+import articlelist.ArticleItemViewModel;
+
+/**
+ * Base binding that holds a view model and an action presenter for subclasses to bind; it has no
+ * views of its own.
+ */
+public abstract class PresenterBaseBinding extends ViewDataBinding {
+
+    protected ArticleItemViewModel viewModel;
+
+    protected ArticleActions presenter;
+
+    protected PresenterBaseBinding(Object componentComponent, View viewRoot, int descriptorIndex) {
+        super(componentComponent, viewRoot, descriptorIndex);
+    }
+}

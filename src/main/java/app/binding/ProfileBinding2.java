@@ -1,0 +1,443 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.binding.adapters.ImageBindingAdapter;
+import app.binding.adapters.ListItemHost;
+import app.binding.adapters.ViewBindingAdapters;
+import format.TextBindingAdapter;
+import app.ui.listener.IndexedClickListener;
+import app.ui.listener.IndexedSupplier;
+import profile.NewProfileViewModel;
+
+/**
+ * Generated-style binding for the profile screen; each observed source owns one bit of
+ * mDirtyFlags, and e0 rebinds only the views whose bits are set.
+ */
+@SuppressWarnings("unchecked")
+public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClickListener.ClickHandler, IndexedSupplier.ActionHandler {
+
+    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Layout index table sized 18; the includes at indices 5 and 6 are wired to binding slots
+        // 9 and 10, which the private constructor casts to BaseProfileBinding and ProgressBinding.
+        sIncludes = new androidx.databinding.q_2.i_2(18);
+        sIncludes.a(5, new String[]{"profile_logged_in"},
+                new int[]{9}, new int[]{2131559011});
+        sIncludes.a(6, new String[]{"profile_non_login_layout"},
+                new int[]{10}, new int[]{2131559012});
+        // Views that only need a handle (slots 11 to 17) are looked up by id; slots 11 to 17 must
+        // stay in step with the casts in the private constructor.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362443, 11);
+        sViewsWithIds.put(2131364124, 12);
+        sViewsWithIds.put(2131364477, 13);
+        sViewsWithIds.put(2131363889, 14);
+        sViewsWithIds.put(2131363982, 15);
+        sViewsWithIds.put(2131364180, 16);
+        sViewsWithIds.put(2131362413, 17);
+    }
+    /**
+     * All bits start set so the first e0 pass binds everything; x0 later resets this to 512
+     * (0x200), the bit that alone selects the one-time listener setup.
+     */
+    private long mDirtyFlags = -1L;
+    // views
+    private final FrameLayout mContainer;
+    // listeners
+    private final View.OnClickListener mClickCallback1;
+    /**
+     * Passed to ImageBindingAdapter.setClickCallback on the swipe refresh layout; it routes back
+     * through getItem, which reloads the page.
+     */
+    private final le.a_2 mActionCallback;
+
+    public ProfileBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Bit 8 (0x8) marks the included logged-in layout as changed; only field 0 counts, so other
+     * field ids are ignored and reported as unhandled.
+     */
+    private boolean onChangeLoggedInLayout(BaseProfileBinding binding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeNonLoginLayout(ProgressBinding binding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 4 (0x4) is tied to local field 2, the live data read through getIsVipLiveData in e0.
+     */
+    private boolean onChangeUserFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 32 (0x20) is tied to local field 5, the live data read through getLoadingLiveData in e0.
+     */
+    private boolean onChangeSecondFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 32L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 2 (0x2) is tied to local field 1, the live data read through getHasVipLiveData in e0.
+     */
+    private boolean onChangeLoadingFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeTitle(androidx.lifecycle.N_2<String> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 16L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Bit 64 (0x40) is tied to local field 6, the live data read through getIsLoggedInLiveData in
+     * e0.
+     */
+    private boolean onChangeStateFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 64L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        // The local field ids here must match the first argument passed to W0 in e0; a mismatch
+        // would set the wrong dirty bit and rebind the wrong views.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeNonLoginLayout((ProgressBinding) object, fieldId);
+            case 1 :
+                return onChangeLoadingFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+            case 2 :
+                return onChangeUserFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+            case 3 :
+                return onChangeLoggedInLayout((BaseProfileBinding) object, fieldId);
+            case 4 :
+                return onChangeTitle((androidx.lifecycle.N_2<String>) object, fieldId);
+            case 5 :
+                return onChangeSecondFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+            case 6 :
+                return onChangeStateFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+            default :
+                return false;
+        }
+    }
+
+    @Override
+    public void Q0(androidx.lifecycle.F_2 lifecycleOwner) {
+        super.Q0(lifecycleOwner);
+        // Included bindings get the same lifecycle owner so their own live data observers follow
+        // this screen's lifecycle.
+        this.loggedInLayout.Q0(lifecycleOwner);
+        this.nonLoginLayout.Q0(lifecycleOwner);
+    }
+
+    @Override
+    public boolean T0(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable ids 132 and 135 select the two settable variables; any other id returns false
+        // so the caller knows nothing was set.
+        if (132 == variableId) {
+            setPriceConfig((ListItemHost) variable);
+        } else if (135 == variableId) {
+            setViewModel((NewProfileViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(NewProfileViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // Bit 256 (0x100) is part of every viewModel mask (0x3xx), so a new view model
+            // refreshes every value derived from it.
+            this.mDirtyFlags |= 256L;
+        }
+        notifyPropertyChanged(135);
+        // Requests a rebind rather than binding now; the work happens in e0.
+        super.J0();
+    }
+
+    @Override
+    protected void e0() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock so a change arriving during this pass sets a
+        // fresh bit and schedules another pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ListItemHost priceConfig = this.mPriceConfig;
+        NewProfileViewModel viewModel = this.mViewModel;
+        // 0x280 is the setPriceConfig bit (128) plus the full-rebind bit (512), so the price
+        // config is pushed only on those.
+        long priceConfigFlags = 0x280L & dirtyFlags;
+        Boolean isLoggedIn = null;
+        boolean loading = false;
+        Boolean hasHistory;
+        String title;
+        Boolean isVip;
+        Boolean hasVip;
+        // 0x376 covers every live data bit and both view model bits but not the price config bit;
+        // a pass that is only for the price config skips all view model reads.
+        if ((0x376L & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0x302L) != 0L) {
+                androidx.lifecycle.N_2<Boolean> hasVipLiveData = viewModel != null ? viewModel.getHasVipLiveData() : null;
+                // W0 re-registers observation on whatever live data the current view model
+                // returns, so swapping the view model moves observation to the new instance; a
+                // null view model passes null.
+                W0(1, hasVipLiveData);
+                hasVip = hasVipLiveData != null ? hasVipLiveData.f() : null;
+            } else {
+                hasVip = null;
+            }
+            if ((dirtyFlags & 0x304L) != 0L) {
+                androidx.lifecycle.N_2<Boolean> isVipLiveData = viewModel != null ? viewModel.getIsVipLiveData() : null;
+                W0(2, isVipLiveData);
+                isVip = isVipLiveData != null ? isVipLiveData.f() : null;
+            } else {
+                isVip = null;
+            }
+            if ((dirtyFlags & 0x310L) != 0L) {
+                androidx.lifecycle.N_2<String> titleLiveData = viewModel != null ? viewModel.getTitleLiveData() : null;
+                W0(4, titleLiveData);
+                title = titleLiveData != null ? titleLiveData.f() : null;
+            } else {
+                title = null;
+            }
+            // Read once per view model change, not observed, so a later change inside the view
+            // model is not shown until the view model is set again.
+            hasHistory = (dirtyFlags & 0x300L) != 0L && viewModel != null ? viewModel.getHasHistory() : null;
+            if ((dirtyFlags & 0x320L) != 0L) {
+                androidx.lifecycle.N_2<Boolean> loadingLiveData = viewModel != null ? viewModel.getLoadingLiveData() : null;
+                W0(5, loadingLiveData);
+                // Converts a possibly null Boolean to a primitive; a missing view model or live
+                // data ends up as not loading.
+                loading = androidx.databinding.q_2.O0(loadingLiveData != null ? loadingLiveData.f() : null);
+            }
+            if ((dirtyFlags & 0x340L) != 0L) {
+                androidx.lifecycle.N_2<Boolean> isLoggedInLiveData = viewModel != null ? viewModel.getIsLoggedInLiveData() : null;
+                W0(6, isLoggedInLiveData);
+                if (isLoggedInLiveData != null) {
+                    isLoggedIn = isLoggedInLiveData.f();
+                }
+            }
+        } else {
+            isLoggedIn = null;
+            hasVip = null;
+            isVip = null;
+            hasHistory = null;
+            title = null;
+            loading = false;
+        }
+        if ((dirtyFlags & 0x300L) != 0L) {
+            ViewBindingAdapters.setVisibleIfTrue(this.appBarLayout, hasHistory);
+            // Both included layouts get the same view model; this runs only on view model or full
+            // rebinds.
+            this.loggedInLayout.setProfileViewModel(viewModel);
+            this.nonLoginLayout.setProfileViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0x340L) != 0L) {
+            ViewBindingAdapters.setVisibleIfTrue(this.actionImage, isLoggedIn);
+            // The container and the action image take opposite sides of the same isLoggedIn value,
+            // so exactly one of them is shown when it is known.
+            ViewBindingAdapters.setGoneIfTrue(this.mContainer, isLoggedIn);
+        }
+        // Listeners are attached only on the full-rebind bit, so they are set once rather than on
+        // every data change.
+        if ((dirtyFlags & 0x200L) != 0L) {
+            this.actionImage.setOnClickListener(this.mClickCallback1);
+            ImageBindingAdapter.setClickCallback(this.swipeRefreshLayout, this.mActionCallback);
+        }
+        if ((dirtyFlags & 0x302L) != 0L) {
+            ViewBindingAdapters.setVisibleIfTrue(this.vipLayout, hasVip);
+        }
+        if ((dirtyFlags & 0x304L) != 0L) {
+            // isVip drives three views at once: shows one container, hides the other, and toggles
+            // whether swipe to refresh is enabled.
+            ViewBindingAdapters.setVisibleIfTrue(this.loggedInContainer, isVip);
+            ViewBindingAdapters.setGoneIfTrue(this.nonLoginContainer, isVip);
+            ViewBindingAdapters.setEnabledIfSet(this.swipeRefreshLayout, isVip);
+        }
+        if (priceConfigFlags != 0L) {
+            this.loggedInLayout.setSettingsViewModel(priceConfig);
+        }
+        if ((dirtyFlags & 0x310L) != 0L) {
+            TextBindingAdapter.setText(this.titleText, title);
+        }
+        if ((dirtyFlags & 0x320L) != 0L) {
+            ImageBindingAdapter.setLoadingState(this.swipeRefreshLayout, loading);
+        }
+        // Lets each included binding run its own pending bindings in this same pass.
+        androidx.databinding.q_2.g0(this.loggedInLayout);
+        androidx.databinding.q_2.g0(this.nonLoginLayout);
+    }
+
+    public void setPriceConfig(ListItemHost priceConfig) {
+        this.mPriceConfig = priceConfig;
+        synchronized(this) {
+            this.mDirtyFlags |= 128L;
+        }
+        notifyPropertyChanged(132);
+        super.J0();
+    }
+
+    /**
+     * Pending work counts for this binding and for either included binding, so a dirty child keeps
+     * the whole tree dirty.
+     */
+    @Override
+    public boolean t0() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.loggedInLayout.t0()) {
+            return true;
+        }
+        if (this.nonLoginLayout.t0()) {
+            return true;
+        }
+        return false;
+    }
+
+    // callback impls
+    @Override
+    public final Zd.z_2 getItem(int position) {
+        NewProfileViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            viewModel.reloadPage();
+        }
+        return null;
+    }
+
+    @Override
+    public void x0() {
+        synchronized(this) {
+            // Assignment, not OR: a full rebind replaces any pending bits with 0x200, which every
+            // mask in e0 includes.
+            this.mDirtyFlags = 512L;
+        }
+        this.loggedInLayout.x0();
+        this.nonLoginLayout.x0();
+        J0();
+    }
+
+    @Override
+    public final void handleClick(int id, View view) {
+        // Only one click listener (id 1) exists here, so the id is not checked.
+        NewProfileViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            viewModel.onCoinRefreshClicked();
+        }
+    }
+
+    /**
+     * Slot numbers must match the index table built in the static block; 7 is the count of
+     * observed local fields handled in C0.
+     */
+    private ProfileBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 7
+                , (AppBarLayout) bindings[1]
+                , (ImageView) bindings[2]
+                , (FrameLayout) bindings[17]
+                , (CoordinatorLayout) bindings[11]
+                , (LinearLayout) bindings[0]
+                , (RelativeLayout) bindings[7]
+                , (FrameLayout) bindings[5]
+                , (BaseProfileBinding) bindings[9]
+                , (FrameLayout) bindings[6]
+                , (ProgressBinding) bindings[10]
+                , (RelativeLayout) bindings[14]
+                , (NestedScrollView) bindings[15]
+                , (Toolbar) bindings[12]
+                , (ProgressBar) bindings[16]
+                , (TextView) bindings[8]
+                , (SwipeRefreshLayout) bindings[4]
+                , (TextView) bindings[13]
+        );
+        this.appBarLayout.setTag(null);
+        this.actionImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.vipLayout.setTag(null);
+        this.loggedInContainer.setTag(null);
+        // Registers the included binding as a child so its pending bindings and lifecycle follow
+        // this one.
+        P0(this.loggedInLayout);
+        this.mContainer = (FrameLayout) bindings[3];
+        this.mContainer.setTag(null);
+        this.nonLoginContainer.setTag(null);
+        P0(this.nonLoginLayout);
+        this.titleText.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
+        // Tags the root with this binding so it can be found from the view.
+        R0(root);
+        // listeners
+        this.mClickCallback1 = new IndexedClickListener(this, 1);
+        this.mActionCallback = new IndexedSupplier(this, 2);
+        // run bindings
+        x0();
+    }
+}

@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import alnenor.PromotedArticleItem;
+import alnenor.PromotedArticleListener;
+
+/**
+ * Declares no views, only the listener and item variables, so subclasses bind everything through
+ * the root.
+ */
+public abstract class PromotedArticleItemBinding extends androidx.databinding.q_2{
+
+protected PromotedArticleListener viewModel;
+    protected PromotedArticleItem presenter;
+
+    protected PromotedArticleItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super( _bindingComponent, _root, _localFieldCount);
+        }
+
+}

@@ -1,0 +1,1143 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.f_2;
+import androidx.databinding.j_2;
+import androidx.databinding.q_2;
+import androidx.databinding.s_2;
+import androidx.lifecycle.F_2;
+
+import app.app.core.observable.ObservableValue;
+import app.ui.listener.IndexedClickListener;
+import app.ui.listener.IndexedLongClickListener;
+import app.app.binding.adapters.CommonBindingAdapters;
+import app.app.binding.adapters.ListBindingAdapters;
+import app.bindingadapters.BackgroundBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
+import reader.chapter.ChapterReaderMenuViewModel;
+import reader.chapter.presenter.ChapterReaderView;
+import app.model3.TapToRetryItem;
+import app.article.list2.ItemModel;
+import app.article.ArticleInfo2;
+import app.braberio.reader.BrabeRioReaderCallbacks;
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel;
+import com.dorvoza.readawrite.ui.reader.chapter.PinchRecyclerView;
+import com.dorvoza.readawrite.ui.reader.reader.ReaderSettingsViewModel;
+import com.dorvoza.readawrite.ui.view.NonScrollableRecyclerView;
+
+/**
+ * The binding for the reader fragment layout. It tracks one bit per observed value or model in
+ * dirtyFlags and rebinds only the changed views in e0.
+ */
+public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
+    /**
+     * This lays out the included layouts and their slots in the binding array. Both tables are
+     * filled in the static block and used once per construction.
+     */
+    private static final androidx.databinding.q_2.i_2 BINDING_INCLUDES;
+    private static final SparseIntArray VIEW_ID_INDEX;
+    private long dirtyFlags;
+    private final FrameLayout frameContainer;
+    private final AbstractSettingItemBinding topMenuBinding;
+    private final TextView titleText;
+    private final RelativeLayout menuContainer;
+    private final FrameLayout blockPublisherContainer;
+    private final AbstractDualTextBinding bottomMenuBinding;
+    private final View loadingView;
+    private final ConstraintLayout comingSoonLayout;
+    private final ImageView backButton;
+
+    private final View.OnClickListener backButtonClickListener;
+    private final View.OnClickListener titleClickListener;
+    private final View.OnClickListener prevChapterClickListener;
+    private final View.OnClickListener menuToggleClickListener;
+    private final View.OnClickListener fontClickListener;
+    private final View.OnClickListener themeClickListener;
+    private final View.OnLongClickListener pageLongClickListener;
+    private final View.OnClickListener retryClickListener;
+    private final View.OnClickListener settingsClickListener;
+    private final View.OnClickListener bookmarkClickListener;
+    private final View.OnClickListener shareClickListener;
+
+    public ReaderFragmentBinding(f_2 bindingComponent, View target) {
+        // The layout is resolved into 45 slots (0 to 44). The indices used in the private
+        // constructor refer to those slots.
+        this(bindingComponent, target, q_2.A0(bindingComponent, target, 45, BINDING_INCLUDES, VIEW_ID_INDEX));
+    }
+
+    private ReaderFragmentBinding(f_2 bindingComponent, View target, Object[] bindings) {
+        // Slot indices must match the include table and the view-id table in the static block. A
+        // wrong index gives a ClassCastException or the wrong view.
+        super(bindingComponent, target, 30, (ReaderSettingsBinding4) bindings[32], (ConstraintLayout) bindings[38], (FrameLayout) bindings[23], (app.binding.ListItemBindingBase) bindings[28], (ConstraintLayout) bindings[15], (RelativeLayout) bindings[17], (RelativeLayout) bindings[12], (TextView) bindings[16], (FrameLayout) bindings[41], (TextView) bindings[22], (RelativeLayout) bindings[9], (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[7], (SimpleItemBinding) bindings[30], (ImageView) bindings[2], (NonScrollableRecyclerView) bindings[37], (View) bindings[42], (View) bindings[40], (RelativeLayout) bindings[34], (RelativeLayout) bindings[1], (LinearLayout) bindings[13], (ReaderFontBinding) bindings[29], (LinearLayout) bindings[36], (TextView) bindings[24], (ProgressBar) bindings[39], (PinchRecyclerView) bindings[33], (RelativeLayout) bindings[0], (TextView) bindings[14], (ProgressBar) bindings[43], (ProgressBar) bindings[35], (TextView) bindings[8], (app.binding.ToolbarBindingBase) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[44], (ImageView) bindings[5]);
+        // Sets all 64 bits until x0 runs at the end of this constructor and replaces them with bit
+        // 35 alone.
+        this.dirtyFlags = -1;
+        this.P0(this.autoScrollBar);
+        this.bottomMenuContainer.setTag(null);
+        this.P0(this.bottomReaderMenuBar);
+        this.contentLayout.setTag(null);
+        this.retryButton.setTag(null);
+        this.menuPanel.setTag(null);
+        this.bookmarkText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.settingsButton.setTag(null);
+        this.themeButton.setTag(null);
+        this.fontButton.setTag(null);
+        this.prevChapterButton.setTag(null);
+        this.P0(this.comingSoonBinding);
+        this.coverImage.setTag(null);
+        this.headerLayout.setTag(null);
+        this.frameContainer = (FrameLayout) bindings[10];
+        this.frameContainer.setTag(null);
+        this.topMenuBinding = (AbstractSettingItemBinding) bindings[26];
+        this.P0(this.topMenuBinding);
+        this.titleText = (TextView) bindings[20];
+        this.titleText.setTag(null);
+        this.menuContainer = (RelativeLayout) bindings[21];
+        this.menuContainer.setTag(null);
+        this.blockPublisherContainer = (FrameLayout) bindings[25];
+        this.blockPublisherContainer.setTag(null);
+        this.bottomMenuBinding = (AbstractDualTextBinding) bindings[31];
+        this.P0(this.bottomMenuBinding);
+        this.loadingView = (View) bindings[3];
+        this.loadingView.setTag(null);
+        this.comingSoonLayout = (ConstraintLayout) bindings[4];
+        this.comingSoonLayout.setTag(null);
+        this.backButton = (ImageView) bindings[6];
+        this.backButton.setTag(null);
+        this.menuBar.setTag(null);
+        this.P0(this.notFoundBinding);
+        this.labelText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.menuTitleText.setTag(null);
+        this.menuSubtitleText.setTag(null);
+        this.P0(this.topReaderMenuBar);
+        this.topMenuContainer.setTag(null);
+        this.shareButton.setTag(null);
+        // The root is tagged only after every bound view has had its tag cleared.
+        this.R0(target);
+        // The number passed to each listener is the id that handleClick switches on. Changing one
+        // here without changing the switch routes a tap to a different callback.
+        this.backButtonClickListener = new IndexedClickListener(this, 2);
+        this.titleClickListener = new IndexedClickListener(this, 10);
+        this.prevChapterClickListener = new IndexedClickListener(this, 3);
+        this.menuToggleClickListener = new IndexedClickListener(this, 11);
+        this.fontClickListener = new IndexedClickListener(this, 8);
+        this.themeClickListener = new IndexedClickListener(this, 9);
+        // Id 6 is used only for the long click, and it is answered by onIndexedLongClick.
+        // handleClick has no case 6.
+        this.pageLongClickListener = new IndexedLongClickListener(this, 6);
+        this.retryClickListener = new IndexedClickListener(this, 7);
+        this.settingsClickListener = new IndexedClickListener(this, 4);
+        this.bookmarkClickListener = new IndexedClickListener(this, 5);
+        this.shareClickListener = new IndexedClickListener(this, 1);
+        // This must be the last step, after every listener field is assigned, so the first full
+        // pass can attach them.
+        this.x0();
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized (this) {
+            if (0L != this.dirtyFlags) {
+                return true;
+            }
+        }
+        return this.topMenuBinding.t0() || this.topReaderMenuBar.t0() || this.bottomReaderMenuBar.t0() || this.notFoundBinding.t0() || this.comingSoonBinding.t0() || this.bottomMenuBinding.t0() || this.autoScrollBar.t0();
+    }
+
+    @Override
+    public void x0() {
+        synchronized (this) {
+            // marks every binding as dirty
+            this.dirtyFlags = 34359738368L;
+        }
+        // The included bindings are invalidated as well, so a full rebind reaches them too.
+        this.topMenuBinding.x0();
+        this.topReaderMenuBar.x0();
+        this.bottomReaderMenuBar.x0();
+        this.notFoundBinding.x0();
+        this.comingSoonBinding.x0();
+        this.bottomMenuBinding.x0();
+        this.autoScrollBar.x0();
+        this.J0();
+    }
+
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.onChangeVmTitle((ObservableValue<String>) object, fieldId);
+            case 1:
+                return this.onChangeReaderState((ToolbarBindingBase) object, fieldId);
+            case 2:
+                return this.onChangeViewModel((ReaderFontBinding) object, fieldId);
+            case 3:
+                return this.onChangeBookmarked((ObservableBoolean) object, fieldId);
+            case 4:
+                return this.onChangeCount((ObservableInt) object, fieldId);
+            case 5:
+                return this.onChangeProgress((ObservableInt) object, fieldId);
+            case 6:
+                return this.onChangeAutoScrollBar((ReaderSettingsBinding4) object, fieldId);
+            case 7:
+                return this.onChangeBackground((ObservableValue<Drawable>) object, fieldId);
+            case 8:
+                return this.onChangeTextSize((ObservableValue<Integer>) object, fieldId);
+            case 9:
+                return this.onChangeMargin((ObservableInt) object, fieldId);
+            case 10:
+                return this.onChangeIcon((ObservableValue<Drawable>) object, fieldId);
+            case 11:
+                return this.onChangeWidth((ObservableInt) object, fieldId);
+            case 12:
+                return this.onChangeChapterItem((ObservableValue<ItemModel>) object, fieldId);
+            case 13:
+                return this.onChangeLoading((ObservableBoolean) object, fieldId);
+            case 14:
+                return this.onChangeTextColor((ObservableInt) object, fieldId);
+            case 15:
+                return this.onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+            case 16:
+                return this.onChangeCommentEnabled((j_2<Boolean>) object, fieldId);
+            case 17:
+                return this.onChangeSelected((ObservableBoolean) object, fieldId);
+            case 18:
+                return this.onChangeAlpha((ObservableValue<Float>) object, fieldId);
+            case 19:
+                return this.onChangeIconDrawable((j_2<Drawable>) object, fieldId);
+            case 20:
+                return this.onChangeColor((ObservableValue<Integer>) object, fieldId);
+            case 21:
+                return this.onChangeComingSoonBinding((SimpleItemBinding) object, fieldId);
+            case 22:
+                return this.onChangeForeground((ObservableValue<Drawable>) object, fieldId);
+            case 23:
+                return this.onChangeMenuVisible((ObservableValue<Boolean>) object, fieldId);
+            case 24:
+                return this.onChangeTitleText((ObservableValue<String>) object, fieldId);
+            case 25:
+                return this.onChangeBottomReaderMenuBar((ListItemBindingBase) object, fieldId);
+            case 26:
+                return this.onChangeEnabled((ObservableValue<Boolean>) object, fieldId);
+            case 27:
+                return this.onChangeHeight((ObservableInt) object, fieldId);
+            case 28:
+                return this.onChangeSettings((ArticleInfo2) object, fieldId);
+            case 29:
+                return this.onChangeIndicatorVisible((ObservableBoolean) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeVmTitle(ObservableValue<String> vmTitle, int fieldId) {
+        // Only field id 0 (a change of the whole observable) marks the bit. Any other id is
+        // reported as not handled.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeReaderState(ToolbarBindingBase readerState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeViewModel(ReaderFontBinding viewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeBookmarked(ObservableBoolean bookmarked, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeCount(ObservableInt count, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 16L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeProgress(ObservableInt progress, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 32L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeAutoScrollBar(ReaderSettingsBinding4 autoScrollBarBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 64L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeBackground(ObservableValue<Drawable> background, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 128L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeTextSize(ObservableValue<Integer> textSize, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 256L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeMargin(ObservableInt margin, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 512L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeIcon(ObservableValue<Drawable> icon, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1024L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeWidth(ObservableInt width, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2048L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeChapterItem(ObservableValue<ItemModel> chapterItem, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4096L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8192L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeTextColor(ObservableInt textColor, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 16384L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeVisible(ObservableValue<Boolean> visible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 32768L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeCommentEnabled(j_2<Boolean> commentEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 65536L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeSelected(ObservableBoolean selected, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 131072L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeAlpha(ObservableValue<Float> alpha, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 262144L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeIconDrawable(j_2<Drawable> iconDrawable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 524288L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeColor(ObservableValue<Integer> color, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1048576L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeComingSoonBinding(SimpleItemBinding comingSoon, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2097152L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeForeground(ObservableValue<Drawable> foreground, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4194304L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeMenuVisible(ObservableValue<Boolean> menuVisible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8388608L;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeTitleText(ObservableValue<String> titleText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                // From bit 24 up, the value is written as a shift. 1L << 24 equals 16777216, the
+                // next power after 8388608.
+                this.dirtyFlags |= 1L << 24;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeBottomReaderMenuBar(ListItemBindingBase bottomBar, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L << 25;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeEnabled(ObservableValue<Boolean> enabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L << 26;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeHeight(ObservableInt height, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L << 27;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeSettings(ArticleInfo2 settings, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L << 28;
+            }
+            return true;
+        } else return false;
+    }
+
+    private boolean onChangeIndicatorVisible(ObservableBoolean indicatorVisible, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L << 29;
+            }
+            return true;
+        } else return false;
+    }
+
+    /**
+     * Stores the view without marking any bit, so setting it does not trigger a rebind.
+     */
+    public void setRootView(View rootView) {
+        this.readerRootView = rootView;
+    }
+
+    /**
+     * Each model setter stores the model, sets its own bit (30, 31, 33 or 34), notifies the
+     * property id that T0 routes from, and then calls J0.
+     */
+    @Override
+    public void setChapterViewModel(ChapterReaderMenuViewModel viewModel) {
+        this.readerPageModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L << 30;
+        }
+        this.notifyPropertyChanged(74);
+        super.J0();
+    }
+
+    @Override
+    public void setChapterPresenter(NewChapterReaderViewModel model) {
+        this.readerBookmarkModel = model;
+        synchronized (this) {
+            this.dirtyFlags |= 1L << 34;
+        }
+        this.notifyPropertyChanged(80);
+        super.J0();
+    }
+
+    @Override
+    public void setSettingsModel(ArticleInfo2 model) {
+        // This setter marks no bit and sends no notification, so e0 is not rerun because of it.
+        this.readerChapterModel = model;
+    }
+
+    @Override
+    public void setPageModel(TapToRetryItem model) {
+        this.readerSettingsModel = model;
+        synchronized (this) {
+            this.dirtyFlags |= 1L << 33;
+        }
+        this.notifyPropertyChanged(111);
+        super.J0();
+    }
+
+    @Override
+    public void setReaderFontModel(ChapterReaderView readerComponent) {
+        this.readerFontModel = readerComponent;
+        synchronized (this) {
+            this.dirtyFlags |= 1L << 31;
+        }
+        this.notifyPropertyChanged(69);
+        super.J0();
+    }
+
+    @Override
+    public void Q0(F_2 lifecycleOwner) {
+        super.Q0(lifecycleOwner);
+        this.topMenuBinding.Q0(lifecycleOwner);
+        this.topReaderMenuBar.Q0(lifecycleOwner);
+        this.bottomReaderMenuBar.Q0(lifecycleOwner);
+        this.notFoundBinding.Q0(lifecycleOwner);
+        this.comingSoonBinding.Q0(lifecycleOwner);
+        this.bottomMenuBinding.Q0(lifecycleOwner);
+        this.autoScrollBar.Q0(lifecycleOwner);
+    }
+
+    /**
+     * Rebinds only the views whose bits are set in the snapshot of dirtyFlags. Each value is read
+     * from its model only when its own bit, its owning model's bit, or bit 35 is set. Otherwise it
+     * keeps the default given in the else branches and is never written to a view, because the
+     * same mask guards the write further down.
+     */
+    @Override
+    protected void e0() {
+        long dirtyFlags;
+        // Copies and clears the flags under the lock. A change that arrives while this pass runs
+        // sets its bit again for the next pass instead of being wiped out by a clear made after
+        // the reads.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ChapterReaderMenuViewModel menuViewModel = this.readerPageModel;
+        ChapterReaderView readerView = this.readerFontModel;
+        TapToRetryItem pageModel = this.readerSettingsModel;
+        NewChapterReaderViewModel chapterViewModel = this.readerBookmarkModel;
+        // This is initialised here and not in an else branch, because the alpha read below has no
+        // else. Without this default the later setAlpha call would read an unassigned variable.
+        float backButtonAlpha = 0.0F;
+        Drawable contentBackground;
+        int menuTitleTextColor;
+        boolean menuVisible;
+        int menuSubtitleTextColor;
+        Integer menuColor;
+        Drawable labelBackground;
+        boolean backButtonEnabled;
+        Drawable headerBackground;
+        String coverUrl;
+        Boolean coverVisible;
+        // Each group guard is the OR of the masks tested inside it, so a whole group is skipped
+        // when none of its bits are set. Every mask here contains bit 30 (0x40000000, set by
+        // setChapterViewModel) and bit 35 (0x800000000, the full-pass bit), so a new menu model or
+        // a full rebind re-reads every value in this group.
+        if ((0x844568781L & dirtyFlags) != 0L) {
+            // 0x840000001 is bit 0 (the observable behind local field 0) plus bit 30 and bit 35.
+            // The same mask guards the loadImage call, so reading and writing stay in step.
+            if ((dirtyFlags & 0x840000001L) != 0L) {
+                // A null menu model gives a null observable and therefore a null value. No null
+                // check is needed downstream apart from what the adapters do.
+                ObservableValue<String> coverUrlState = menuViewModel != null ? menuViewModel.getCoverUrl() : null;
+                s_2.c(this, 0, coverUrlState);
+                coverUrl = coverUrlState != null ? coverUrlState.getValue() : null;
+            } else {
+                coverUrl = null;
+            }
+            if ((dirtyFlags & 0x840000080L) != 0L) {
+                ObservableValue<Drawable> labelBackgroundState = menuViewModel != null ? menuViewModel.getLabelBackground() : null;
+                s_2.c(this, 7, labelBackgroundState);
+                labelBackground = labelBackgroundState != null ? labelBackgroundState.getValue() : null;
+            } else {
+                labelBackground = null;
+            }
+            if ((dirtyFlags & 0x840000100L) != 0L) {
+                ObservableValue<Integer> menuTitleTextColorState = menuViewModel != null ? menuViewModel.getMenuTitleTextColor() : null;
+                s_2.c(this, 8, menuTitleTextColorState);
+                // The boxed Integer is unboxed through q_2.M0 rather than by auto-unboxing, so a
+                // null observable or a null value does not throw here.
+                menuTitleTextColor = q_2.M0(menuTitleTextColorState != null ? menuTitleTextColorState.getValue() : null);
+            } else {
+                menuTitleTextColor = 0;
+            }
+            if ((dirtyFlags & 0x840000200L) != 0L) {
+                ObservableInt menuSubtitleTextColorState = menuViewModel != null ? menuViewModel.getMenuSubtitleTextColor() : null;
+                this.X0(9, menuSubtitleTextColorState);
+                menuSubtitleTextColor = menuSubtitleTextColorState != null ? menuSubtitleTextColorState.K() : 0;
+            } else {
+                menuSubtitleTextColor = 0;
+            }
+            if ((dirtyFlags & 0x840000400L) != 0L) {
+                ObservableValue<Drawable> contentBackgroundState = menuViewModel != null ? menuViewModel.getContentBackground() : null;
+                s_2.c(this, 10, contentBackgroundState);
+                contentBackground = contentBackgroundState != null ? contentBackgroundState.getValue() : null;
+            } else {
+                contentBackground = null;
+            }
+            if ((dirtyFlags & 0x840008000L) != 0L) {
+                ObservableValue<Boolean> coverVisibleState = menuViewModel != null ? menuViewModel.getCoverVisible() : null;
+                s_2.c(this, 15, coverVisibleState);
+                coverVisible = coverVisibleState != null ? coverVisibleState.getValue() : null;
+            } else {
+                coverVisible = null;
+            }
+            if ((dirtyFlags & 0x840020000L) != 0L) {
+                ObservableBoolean menuVisibleState = menuViewModel != null ? menuViewModel.getMenuVisible() : null;
+                this.X0(17, menuVisibleState);
+                menuVisible = menuVisibleState != null ? menuVisibleState.K() : false;
+            } else {
+                menuVisible = false;
+            }
+            if ((dirtyFlags & 0x840040000L) != 0L) {
+                ObservableValue<Float> backButtonAlphaState = menuViewModel != null ? menuViewModel.getBackButtonAlpha() : null;
+                s_2.c(this, 18, backButtonAlphaState);
+                // The boxed Float goes through q_2.K0 rather than auto-unboxing, so a null value
+                // does not throw on unboxing.
+                backButtonAlpha = q_2.K0(backButtonAlphaState != null ? backButtonAlphaState.getValue() : null);
+            }
+            if ((dirtyFlags & 0x840100000L) != 0L) {
+                ObservableValue<Integer> menuColorState = menuViewModel != null ? menuViewModel.getMenuColor() : null;
+                s_2.c(this, 20, menuColorState);
+                menuColor = menuColorState != null ? menuColorState.getValue() : null;
+            } else {
+                menuColor = null;
+            }
+            if ((dirtyFlags & 0x840400000L) != 0L) {
+                ObservableValue<Drawable> headerBackgroundState = menuViewModel != null ? menuViewModel.getHeaderBackground() : null;
+                s_2.c(this, 22, headerBackgroundState);
+                headerBackground = headerBackgroundState != null ? headerBackgroundState.getValue() : null;
+            } else {
+                headerBackground = null;
+            }
+            if ((dirtyFlags & 0x844000000L) != 0L) {
+                ObservableValue<Boolean> backButtonEnabledState = menuViewModel != null ? menuViewModel.getBackButtonEnabled() : null;
+                s_2.c(this, 26, backButtonEnabledState);
+                // The boxed Boolean goes through q_2.O0, so a null observable or null value does
+                // not throw on unboxing.
+                backButtonEnabled = q_2.O0(backButtonEnabledState != null ? backButtonEnabledState.getValue() : null);
+            } else {
+                backButtonEnabled = false;
+            }
+        } else {
+            menuVisible = false;
+            headerBackground = null;
+            backButtonEnabled = false;
+            menuColor = null;
+            coverUrl = null;
+            labelBackground = null;
+            backButtonAlpha = 0.0F;
+            coverVisible = null;
+            contentBackground = null;
+            menuSubtitleTextColor = 0;
+            menuTitleTextColor = 0;
+        }
+        int bookmarkTextStyle;
+        int titleTextRes;
+        int menuTitleTextRes;
+        int bookmarkTextRes;
+        // This group depends on the reader view model. Bit 31 (0x80000000) is set by
+        // setReaderFontModel, and together with bit 35 it gives the 0x880000000 base of each mask.
+        if ((dirtyFlags & 0x888000830L) != 0L) {
+            if ((dirtyFlags & 0x880000010L) != 0L) {
+                ObservableInt bookmarkTextStyleState = readerView != null ? readerView.getBookmarkTextStyle() : null;
+                this.X0(4, bookmarkTextStyleState);
+                bookmarkTextStyle = bookmarkTextStyleState != null ? bookmarkTextStyleState.K() : 0;
+            } else {
+                bookmarkTextStyle = 0;
+            }
+            if ((dirtyFlags & 0x880000020L) != 0L) {
+                ObservableInt titleTextResState = readerView != null ? readerView.getTitleTextRes() : null;
+                this.X0(5, titleTextResState);
+                titleTextRes = titleTextResState != null ? titleTextResState.K() : 0;
+            } else {
+                titleTextRes = 0;
+            }
+            if ((dirtyFlags & 0x880000800L) != 0L) {
+                ObservableInt menuTitleTextResState = readerView != null ? readerView.getMenuTitleTextRes() : null;
+                this.X0(11, menuTitleTextResState);
+                menuTitleTextRes = menuTitleTextResState != null ? menuTitleTextResState.K() : 0;
+            } else {
+                menuTitleTextRes = 0;
+            }
+            if ((dirtyFlags & 0x888000000L) != 0L) {
+                ObservableInt bookmarkTextResState = readerView != null ? readerView.getBookmarkTextRes() : null;
+                this.X0(27, bookmarkTextResState);
+                bookmarkTextRes = bookmarkTextResState != null ? bookmarkTextResState.K() : 0;
+            } else {
+                bookmarkTextRes = 0;
+            }
+        } else {
+            bookmarkTextRes = 0;
+            bookmarkTextStyle = 0;
+            titleTextRes = 0;
+            menuTitleTextRes = 0;
+        }
+        // Bits 33 and 35 (0xa00000000) cover the page model. Bit 16 (0x10000) is its
+        // comment-enabled observable. The mask is kept in a local because the same test guards the
+        // write near the end of this method.
+        long commentDirtyFlags = dirtyFlags & 0xa00010000L;
+        boolean commentDisabled;
+        if (commentDirtyFlags != 0L) {
+            j_2<Boolean> commentEnabledState = pageModel != null ? pageModel.getCommentEnabled() : null;
+            this.X0(16, commentEnabledState);
+            // The value is negated, so the bottom menu container is shown with setVisible(true)
+            // when comments are disabled. A missing page model or a null value goes through O0 and
+            // then the negation, and that result becomes the visibility flag.
+            commentDisabled = !q_2.O0(commentEnabledState != null ? commentEnabledState.K() : null);
+        } else {
+            commentDisabled = false;
+        }
+        boolean comingSoonVisible;
+        ReaderSettingsViewModel readerSettingsViewModel;
+        Drawable bookmarkDrawable;
+        ItemModel chapterItem;
+        Drawable bookmarkBackground;
+        Boolean blockPublisherVisible;
+        String shareDescription;
+        boolean autoScrollVisible;
+        int bookmarkTextColor;
+        Drawable retryBackground;
+        // The presenter group is keyed on bit 34 (0x400000000, set by setChapterPresenter) plus
+        // bit 35. An example mask: 0xc00000008 is bits 3, 34 and 35.
+        if ((dirtyFlags & 0xc21887008L) != 0L) {
+            if ((dirtyFlags & 0xc00000008L) != 0L) {
+                ObservableBoolean bookmarkedState = chapterViewModel != null ? chapterViewModel.getBookmarked() : null;
+                this.X0(3, bookmarkedState);
+                boolean bookmarked = bookmarkedState != null ? bookmarkedState.K() : false;
+                // The drawable is derived from the boolean, so a bookmark change (bit 3) re-reads
+                // both the flag and its drawable in one step.
+                bookmarkDrawable = chapterViewModel != null ? chapterViewModel.getBookmarkDrawable(bookmarked) : null;
+            } else {
+                bookmarkDrawable = null;
+            }
+            if ((dirtyFlags & 0xc00001000L) != 0L) {
+                ObservableValue<ItemModel> chapterItemState = chapterViewModel != null ? chapterViewModel.getChapterItem() : null;
+                s_2.c(this, 12, chapterItemState);
+                chapterItem = chapterItemState != null ? chapterItemState.getValue() : null;
+            } else {
+                chapterItem = null;
+            }
+            if ((dirtyFlags & 0xc00002000L) != 0L) {
+                ObservableBoolean comingSoonVisibleState = chapterViewModel != null ? chapterViewModel.getComingSoonVisible() : null;
+                this.X0(13, comingSoonVisibleState);
+                comingSoonVisible = comingSoonVisibleState != null ? comingSoonVisibleState.K() : false;
+            } else {
+                comingSoonVisible = false;
+            }
+            if ((dirtyFlags & 0xc00004000L) != 0L) {
+                ObservableInt bookmarkTextColorState = chapterViewModel != null ? chapterViewModel.getBookmarkTextColor() : null;
+                this.X0(14, bookmarkTextColorState);
+                bookmarkTextColor = bookmarkTextColorState != null ? bookmarkTextColorState.K() : 0;
+            } else {
+                bookmarkTextColor = 0;
+            }
+            if ((dirtyFlags & 0xc00080000L) != 0L) {
+                j_2<Drawable> bookmarkBackgroundState = chapterViewModel != null ? chapterViewModel.getBookmarkBackground() : null;
+                this.X0(19, bookmarkBackgroundState);
+                bookmarkBackground = bookmarkBackgroundState != null ? bookmarkBackgroundState.K() : null;
+            } else {
+                bookmarkBackground = null;
+            }
+            if ((dirtyFlags & 0xc00800000L) != 0L) {
+                ObservableValue<Boolean> blockPublisherVisibleState = chapterViewModel != null ? chapterViewModel.getBlockPublisherVisible() : null;
+                s_2.c(this, 23, blockPublisherVisibleState);
+                blockPublisherVisible = blockPublisherVisibleState != null ? blockPublisherVisibleState.getValue() : null;
+            } else {
+                blockPublisherVisible = null;
+            }
+            if ((dirtyFlags & 0xc01000000L) != 0L) {
+                ObservableValue<String> shareDescriptionState = chapterViewModel != null ? chapterViewModel.getShareDescription() : null;
+                s_2.c(this, 24, shareDescriptionState);
+                shareDescription = shareDescriptionState != null ? shareDescriptionState.getValue() : null;
+            } else {
+                shareDescription = null;
+            }
+            // These two values have no observable of their own. They are refreshed only when the
+            // presenter is replaced or on a full pass, so a change inside the presenter does not
+            // update them.
+            if ((dirtyFlags & 0xc00000000L) != 0L && chapterViewModel != null) {
+                readerSettingsViewModel = chapterViewModel.getReaderSettingsViewModel();
+                // The context comes from the binding's root view, so this call needs that view at
+                // bind time.
+                retryBackground = chapterViewModel.getRetryBackground(this.r0().getContext());
+            } else {
+                retryBackground = null;
+                readerSettingsViewModel = null;
+            }
+            if ((dirtyFlags & 0xc20000000L) != 0L) {
+                ObservableBoolean autoScrollVisibleState = chapterViewModel != null ? chapterViewModel.getAutoScrollVisible() : null;
+                this.X0(29, autoScrollVisibleState);
+                autoScrollVisible = autoScrollVisibleState != null ? autoScrollVisibleState.K() : false;
+            } else {
+                autoScrollVisible = false;
+            }
+        } else {
+            retryBackground = null;
+            bookmarkBackground = null;
+            readerSettingsViewModel = null;
+            bookmarkTextColor = 0;
+            blockPublisherVisible = null;
+            autoScrollVisible = false;
+            comingSoonVisible = false;
+            chapterItem = null;
+            bookmarkDrawable = null;
+            shareDescription = null;
+        }
+        // This uses the same mask as the read at the retry background. Without a matching mask,
+        // the null defaults would overwrite the views on unrelated passes.
+        if ((dirtyFlags & 0xc00000000L) != 0L) {
+            this.autoScrollBar.setReaderSettingsViewModel(readerSettingsViewModel);
+            BackgroundBindingAdapter.setBackground(this.retryButton, retryBackground);
+        }
+        // A new reader view model is pushed into four of the included bindings, so their click
+        // handlers reach the same object this binding uses.
+        if ((dirtyFlags & 0x880000000L) != 0L) {
+            this.autoScrollBar.setReaderFontModel(readerView);
+            this.bottomReaderMenuBar.setReaderFontModel(readerView);
+            this.bottomMenuBinding.setReaderFontModel(readerView);
+            this.topReaderMenuBar.setReaderFontModel(readerView);
+        }
+        if ((0xc20000000L & dirtyFlags) != 0L) {
+            CommonBindingAdapters.setVisibleIfTrue(this.autoScrollBar.r0(), autoScrollVisible);
+        }
+        if (commentDirtyFlags != 0L) {
+            CommonBindingAdapters.setVisible(this.bottomMenuContainer, commentDisabled);
+        }
+        // Only the two menu bars receive the menu model. The other included bindings do not get it
+        // from here.
+        if ((0x840000000L & dirtyFlags) != 0L) {
+            this.bottomReaderMenuBar.setChapterViewModel(menuViewModel);
+            this.topReaderMenuBar.setChapterViewModel(menuViewModel);
+        }
+        if ((dirtyFlags & 0x840000400L) != 0L) {
+            BackgroundBindingAdapter.setBackground(this.contentLayout, contentBackground);
+        }
+        // Bit 35 is set only by x0, so the listeners and the scale animation are attached on a
+        // full pass and not again on partial rebinds.
+        if ((0x800000000L & dirtyFlags) != 0L) {
+            this.retryButton.setOnClickListener(this.retryClickListener);
+            this.bookmarkText.setOnClickListener(this.bookmarkClickListener);
+            this.bookmarkText.setOnLongClickListener(this.pageLongClickListener);
+            this.settingsButton.setOnClickListener(this.settingsClickListener);
+            this.themeButton.setOnClickListener(this.themeClickListener);
+            this.fontButton.setOnClickListener(this.fontClickListener);
+            this.prevChapterButton.setOnClickListener(this.prevChapterClickListener);
+            this.titleText.setOnClickListener(this.titleClickListener);
+            this.menuContainer.setOnClickListener(this.menuToggleClickListener);
+            this.backButton.setOnClickListener(this.backButtonClickListener);
+            // The back button is scaled to 0.85 over 150 ms. Because of the bit-35 guard, this is
+            // set up once per full pass.
+            ListBindingAdapters.animateScale(this.backButton, 0.85F, 150L);
+            this.shareButton.setOnClickListener(this.shareClickListener);
+        }
+        if ((0x840100000L & dirtyFlags) != 0L) {
+            ListBindingAdapters.setTintColor(this.menuPanel, menuColor);
+            ListBindingAdapters.setTintColor(this.menuBar, menuColor);
+        }
+        if ((dirtyFlags & 0x840020000L) != 0L) {
+            CommonBindingAdapters.setVisibleIfTrue(this.menuPanel, menuVisible);
+        }
+        if ((0xc00080000L & dirtyFlags) != 0L) {
+            BackgroundBindingAdapter.setBackground(this.bookmarkText, bookmarkBackground);
+        }
+        if ((0xc00004000L & dirtyFlags) != 0L) {
+            this.bookmarkText.setTextColor(bookmarkTextColor);
+        }
+        if ((dirtyFlags & 0x888000000L) != 0L) {
+            ListBindingAdapters.setTextResId(this.bookmarkText, bookmarkTextRes);
+        }
+        if ((dirtyFlags & 0x880000010L) != 0L) {
+            CommonBindingAdapters.setTextStyle(this.bookmarkText, bookmarkTextStyle);
+        }
+        // The same resource id is applied to both the subtitle and the title text.
+        if ((dirtyFlags & 0x880000020L) != 0L) {
+            ListBindingAdapters.setTextResId(this.subtitleText, titleTextRes);
+            ListBindingAdapters.setTextResId(this.titleText, titleTextRes);
+        }
+        if ((dirtyFlags & 0x840008000L) != 0L) {
+            // Cover and loading views share one flag. Both are shown or hidden together, and a
+            // null value is passed through to the adapter as null.
+            CommonBindingAdapters.setVisible(this.coverImage, coverVisible);
+            CommonBindingAdapters.setVisible(this.loadingView, coverVisible);
+        }
+        if ((dirtyFlags & 0x840000001L) != 0L) {
+            ListBindingAdapters.loadImage(this.coverImage, coverUrl, null, null, null);
+        }
+        if ((0x840400000L & dirtyFlags) != 0L) {
+            BackgroundBindingAdapter.setBackground(this.headerLayout, headerBackground);
+        }
+        if ((0xa00000000L & dirtyFlags) != 0L) {
+            this.topMenuBinding.setPageModel(pageModel);
+            this.topReaderMenuBar.setPageModel(pageModel);
+        }
+        if ((0xc00800000L & dirtyFlags) != 0L) {
+            CommonBindingAdapters.setVisibleIfTrue(this.blockPublisherContainer, blockPublisherVisible);
+        }
+        if ((dirtyFlags & 0xc00001000L) != 0L) {
+            this.bottomMenuBinding.setItemModel(chapterItem);
+        }
+        if ((dirtyFlags & 0xc00002000L) != 0L) {
+            CommonBindingAdapters.setVisibleIfTrue(this.comingSoonLayout, comingSoonVisible);
+        }
+        // The bookmark drawable goes onto the back button image, because that is the view this
+        // binding writes it to.
+        if ((dirtyFlags & 0xc00000008L) != 0L) {
+            ImageBindingAdapter.setImageDrawable(this.backButton, bookmarkDrawable);
+        }
+        if ((0x844000000L & dirtyFlags) != 0L) {
+            this.backButton.setEnabled(backButtonEnabled);
+        }
+        // Alpha is applied only when q_2.n0() returns at least 11. Otherwise the value read above
+        // is computed but not used.
+        if ((dirtyFlags & 0x840040000L) != 0L && q_2.n0() >= 11) {
+            this.backButton.setAlpha(backButtonAlpha);
+        }
+        if ((dirtyFlags & 0x840000080L) != 0L) {
+            BackgroundBindingAdapter.setBackground(this.labelText, labelBackground);
+        }
+        if ((dirtyFlags & 0x840000100L) != 0L) {
+            this.menuTitleText.setTextColor(menuTitleTextColor);
+        }
+        if ((dirtyFlags & 0x880000800L) != 0L) {
+            ListBindingAdapters.setTextResId(this.menuTitleText, menuTitleTextRes);
+        }
+        if ((dirtyFlags & 0x840000200L) != 0L) {
+            this.menuSubtitleText.setTextColor(menuSubtitleTextColor);
+        }
+        if ((dirtyFlags & 0xc01000000L) != 0L) {
+            CommonBindingAdapters.setDescription(this.shareButton, shareDescription);
+        }
+        // Each included binding is run after this binding's own views are set, so it sees the
+        // models pushed to it above in this same pass.
+        q_2.g0(this.topMenuBinding);
+        q_2.g0(this.topReaderMenuBar);
+        q_2.g0(this.bottomReaderMenuBar);
+        q_2.g0(this.notFoundBinding);
+        q_2.g0(this.comingSoonBinding);
+        q_2.g0(this.bottomMenuBinding);
+        q_2.g0(this.autoScrollBar);
+    }
+
+    @Override
+    public final void handleClick(int callbackVal, View view) {
+        switch (callbackVal) {
+
+            case 1: {
+                ChapterReaderView vmModel = this.readerFontModel;
+                if (vmModel != null)
+                    vmModel.showError4();
+                break;
+            }
+            case 2: {
+                ChapterReaderView model = this.readerFontModel;
+                if (model != null)
+                    model.hideChapterLoading();
+                break;
+            }
+            case 3: {
+                ChapterReaderView value = this.readerFontModel;
+                if (value != null)
+                    value.onBackPressed();
+                break;
+            }
+            case 4: {
+                BrabeRioReaderCallbacks model = this.readerFontModel;
+                if (model != null)
+                    model.onDismiss2();
+                break;
+            }
+            case 5: {
+                BrabeRioReaderCallbacks model = this.readerFontModel;
+                if (model != null)
+                    model.onRetry2();
+                break;
+            }
+            case 7: {
+                BrabeRioReaderCallbacks model = this.readerFontModel;
+                if (model != null)
+                    model.onScrollToEnd();
+                break;
+            }
+            case 8: {
+                BrabeRioReaderCallbacks model = this.readerFontModel;
+                if (model != null)
+                    model.onResume2();
+                break;
+            }
+            case 9: {
+                BrabeRioReaderCallbacks model = this.readerFontModel;
+                if (model != null)
+                    model.onLoadMore();
+
+                break;
+            }
+            case 10: {
+                BrabeRioReaderCallbacks model = this.readerFontModel;
+                if (model != null)
+                    model.onScrollToEnd();
+                break;
+            }
+            case 11: {
+                ChapterReaderView callback = this.readerFontModel;
+                if (callback != null)
+                    callback.updateBookmark();
+
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final boolean onIndexedLongClick(int sourceId, View view) {
+        BrabeRioReaderCallbacks canScrollValue = this.readerFontModel;
+        boolean autoScroll = canScrollValue == null ? false : canScrollValue.canScroll();
+
+        return autoScroll;
+    }
+
+    @Override
+    public boolean T0(int field, Object value) {
+        if (74 == field) {
+
+            this.setChapterViewModel((ChapterReaderMenuViewModel) value);
+        } else if (69 == field) {
+
+            this.setReaderFontModel((ChapterReaderView) value);
+        } else if (134 == field) {
+
+            this.setRootView((View) value);
+        } else if (111 == field) {
+
+            this.setPageModel((TapToRetryItem) value);
+        } else if (80 == field) {
+
+            this.setChapterPresenter((NewChapterReaderViewModel) value);
+        } else if (135 == field) {
+
+            this.setSettingsModel((ArticleInfo2) value);
+        } else {
+
+            return false;
+        }
+        return true;
+    }
+
+    static {
+        BINDING_INCLUDES = new q_2.i_2(45);
+        // The include names, their slots (29, 30, 32) and their layout ids are parallel arrays and
+        // must stay the same length and order. Index 0 is the root slot that holds these includes.
+        BINDING_INCLUDES.a(0, new String[]{"not_found_article_layout", "coming_soon_layout", "auto_scroll_bar"}, new int[]{29, 30, 32}, new int[]{2131558967, 2131558532, 2131558460});
+        BINDING_INCLUDES.a(10, new String[]{"tap_to_retry"}, new int[]{26}, new int[]{2131559511});
+        BINDING_INCLUDES.a(11, new String[]{"top_reader_menu_bar"}, new int[]{27}, new int[]{2131559527});
+        BINDING_INCLUDES.a(23, new String[]{"bottom_reader_menu_bar"}, new int[]{28}, new int[]{2131558469});
+        BINDING_INCLUDES.a(25, new String[]{"block_publisher_article_item"}, new int[]{31}, new int[]{2131558468});
+        // These view ids fill slots 33 to 44, the views that have no binding expression. Together
+        // with slots 0 to 32 they account for all 45 slots.
+        VIEW_ID_INDEX = new SparseIntArray();
+        VIEW_ID_INDEX.put(2131363871, 33);
+        VIEW_ID_INDEX.put(2131363313, 34);
+        VIEW_ID_INDEX.put(2131364180, 35);
+        VIEW_ID_INDEX.put(2131363593, 36);
+        VIEW_ID_INDEX.put(2131362663, 37);
+        VIEW_ID_INDEX.put(2131362110, 38);
+        VIEW_ID_INDEX.put(2131363754, 39);
+        VIEW_ID_INDEX.put(2131363251, 40);
+        VIEW_ID_INDEX.put(2131362266, 41);
+        VIEW_ID_INDEX.put(2131363244, 42);
+        VIEW_ID_INDEX.put(2131364105, 43);
+        VIEW_ID_INDEX.put(2131364567, 44);
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.recycler.RecyclerPresenter;
+import app.ui.recycler.viewmodel.RecyclerViewModel;
+
+/**
+ * Abstract base pairing a RecyclerView with an included empty-state binding inside a frame;
+ * subclasses bind the view model and presenter.
+ */
+public abstract class RecyclerContainerBinding extends ViewDataBinding {
+  // variables
+  protected RecyclerViewModel viewModel;
+
+  protected RecyclerPresenter presenter;
+
+  // views
+  public final RecyclerView recyclerView;
+
+  public final RequireConsentBinding emptyView;
+
+  public final FrameLayout contentLayout;
+
+  protected RecyclerContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , RecyclerView recyclerView
+      , RequireConsentBinding emptyView
+      , FrameLayout contentLayout
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
+    this.contentLayout = contentLayout;
+  }
+
+  /**
+   * Subclasses store the view model and schedule a rebind.
+   */
+  public abstract void setViewModel(RecyclerViewModel viewModel);
+
+  public abstract void setPresenter(RecyclerPresenter presenter);
+}

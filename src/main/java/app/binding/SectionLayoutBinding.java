@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.briderix.YourNameFragmentView;
+import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
+
+/**
+ * Base binding for the section layout; the header, section view and both side containers are set
+ * once and never reassigned.
+ */
+public abstract class SectionLayoutBinding extends ViewDataBinding {
+    public final HeaderView headerView;
+    public final SectionView sectionView;
+    public final FrameLayout leftContainer;
+    public final FrameLayout rightContainer;
+    protected MelriDorViewModel editorViewModel;
+    protected YourNameFragmentView sectionState;
+
+    protected SectionLayoutBinding(Object obj, View view, int i, HeaderView headerView, SectionView sectionView, FrameLayout frameLayout, FrameLayout frameLayout2) {
+        super(obj, view, i);
+        this.headerView = headerView;
+        this.sectionView = sectionView;
+        this.leftContainer = frameLayout;
+        this.rightContainer = frameLayout2;
+    }
+
+    /**
+     * Returns whatever was last set, or null before the first setEditorViewModel call.
+     */
+    public MelriDorViewModel getEditorViewModel() {
+        return this.editorViewModel;
+    }
+
+    public abstract void setEditorViewModel(MelriDorViewModel MelriDorViewModel);
+
+    public abstract void setSectionState(YourNameFragmentView novProblemReportState);
+}

@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.q_2;
+
+import store.StoreBlockModel;
+import ui.main.store.StorePageViewModel;
+
+/**
+ * Base binding for a store block with several frames, a divider and a bottom layout.
+ */
+public abstract class ShadowFrameBinding extends q_2 {
+
+    // views
+    public final FrameLayout topFrame;
+    public final View dividerView;
+    public final FrameLayout middleFrame;
+    public final RelativeLayout bottomLayout;
+    public final FrameLayout endFrame;
+    // variables
+    protected StoreBlockModel modelA;
+    protected StorePageViewModel modelB;
+    /**
+     * The shadow view is a variable, not one of the bound layout views, and has no setter here.
+     */
+    protected View shadowView;
+
+    protected ShadowFrameBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout topFrame, View dividerView, FrameLayout middleFrame, RelativeLayout bottomLayout, FrameLayout endFrame) {
+        super(bindingComponent, root, localFieldCount);
+        this.topFrame = topFrame;
+        this.dividerView = dividerView;
+        this.middleFrame = middleFrame;
+        this.bottomLayout = bottomLayout;
+        this.endFrame = endFrame;
+    }
+    /**
+     * Setters are abstract; the shadow view can only be assigned by subclasses.
+     */
+    public abstract void setModelA(StoreBlockModel ModelA);
+
+    public abstract void setModelB(StorePageViewModel ModelB);
+}

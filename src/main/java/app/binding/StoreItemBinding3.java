@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.StoreItemClickListener;
+
+import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
+
+/**
+ * Base for a store item binding that wraps a nested checkView binding plus a container layout.
+ */
+public abstract class StoreItemBinding3 extends ViewDataBinding {
+
+    public final StoreItemBinding2 checkView;
+
+    public final RelativeLayout container;
+
+    protected StoreItemClickListener listener;
+
+    protected AlneNorItemViewModel storeViewModel;
+
+    /**
+     * checkView is a nested binding object, not a plain view, so the row exposes its children
+     * through it.
+     */
+    protected StoreItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, StoreItemBinding2 checkView, RelativeLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.checkView = checkView;
+        this.container = container;
+    }
+}

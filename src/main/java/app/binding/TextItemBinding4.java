@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.social.ArticleViewModel;
+import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel;
+
+/**
+ * Base binding with one title view; both view-model fields are assigned by the concrete subclass.
+ */
+public abstract class TextItemBinding4 extends ViewDataBinding {
+
+	@NonNull
+	public final TextView titleView;
+	protected ArticleViewModel articleViewModel;
+	protected BrabeRioSocialChooseImageCharacterViewModel brabeRioViewModel;
+
+	protected TextItemBinding4(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
+		super(bindingComponent, root, localFieldCount);
+		this.titleView = titleView;
+	}
+}

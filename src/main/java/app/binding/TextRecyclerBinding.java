@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sybeza.SybeZaPresenter;
+import app.sybeza.SybeZaViewModel;
+
+/**
+ * Base for a titled list with an empty state, holding a SybeZaPresenter and SybeZaViewModel
+ * as variables.
+ */
+public abstract class TextRecyclerBinding extends ViewDataBinding {
+
+    // views
+    public final TextView titleText;
+    public final RecyclerView listView;
+    public final EmptyState emptyState;
+    // variables
+    protected SybeZaPresenter mDataHolder;
+    protected SybeZaViewModel mStateHolder;
+
+    protected TextRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView titleText
+        , RecyclerView listView
+        , EmptyState emptyState
+    ) {
+        // Views are stored as given; subclasses decide which mapped slots they come from.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.listView = listView;
+        this.emptyState = emptyState;
+    }
+    public abstract void setDataHolder(SybeZaPresenter DataHolder);
+    public abstract void setStateHolder(SybeZaViewModel StateHolder);
+}

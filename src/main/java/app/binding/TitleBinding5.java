@@ -1,0 +1,98 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.f_2;
+import androidx.databinding.q_2;
+
+/**
+ * Binds one title string into a single text view with no id map.
+ */
+public class TitleBinding5 extends TextItemBinding5 {
+
+    private static final q_2.i_2 includedBinding = null;
+    private static final SparseIntArray viewIdMap = null;
+    // views
+    private final TextView titleView;
+
+    public TitleBinding5(f_2 bindingComponent, View root) {
+        // One slot: the title view is the root itself at index 0.
+        this(bindingComponent, root, q_2.A0(bindingComponent, root, 1, includedBinding, viewIdMap));
+    }
+    private TitleBinding5(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.titleView = (TextView) bindings[0];
+        this.titleView.setTag(null);
+        R0(root);
+        x0();
+    }
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public boolean T0(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 113 is the title; any other id returns false so the caller knows it was not
+        // handled.
+        if (113 == variableId) {
+
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setTitle(String Title) {
+        // The value is stored before the dirty bit is set so the next pass reads the new string.
+        this.text = Title;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(113);
+        super.J0();
+    }
+
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void x0() {
+        synchronized(this) {
+            // Bit 0x2 is the initial full-rebind bit; 0x1 marks only a title change.
+            dirtyFlags = 0x2L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void e0() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String titleModelTitle = null;
+        titleModelTitle = text;
+        // Mask 0x3 covers both bits, so either a new title or the first pass writes the text.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            Z1.i_2.j(this.titleView, titleModelTitle);
+        }
+    }
+}

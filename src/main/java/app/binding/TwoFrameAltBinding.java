@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.braberio.reader.BrabeRioItemViewModel;
+import app.braberio.reader.BrabeRioReaderCallbacks;
+
+/**
+ * Same shape as TwoFrameBinding. It is kept as a separate type, so the two bindings are not
+ * interchangeable.
+ */
+public abstract class TwoFrameAltBinding extends androidx.databinding.q_2 {
+  
+  public final FrameLayout leftFrame;
+  
+  public final FrameLayout rightFrame;
+  
+  protected BrabeRioItemViewModel firstModel;
+  
+  protected BrabeRioReaderCallbacks secondModel;
+  
+  protected TwoFrameAltBinding(Object paramObject, View paramView, int paramInt, FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2) {
+    super(paramObject, paramView, paramInt);
+    this.leftFrame = paramFrameLayout1;
+    this.rightFrame = paramFrameLayout2;
+  }
+}

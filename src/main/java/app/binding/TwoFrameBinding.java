@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.braberio.reader.BrabeRioItemViewModel;
+import app.braberio.reader.BrabeRioReaderCallbacks;
+
+/**
+ * A base for chat rows with left and right frames, plus the item model and the reader callbacks.
+ */
+public abstract class TwoFrameBinding extends androidx.databinding.q_2 {
+  
+  public final FrameLayout leftFrame;
+  
+  public final FrameLayout rightFrame;
+  
+  protected BrabeRioItemViewModel firstModel;
+  
+  protected BrabeRioReaderCallbacks secondModel;
+  
+  protected TwoFrameBinding(Object paramObject, View paramView, int paramInt, FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2) {
+    super(paramObject, paramView, paramInt);
+    this.leftFrame = paramFrameLayout1;
+    this.rightFrame = paramFrameLayout2;
+  }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.braberio.reader.BrabeRioItemViewModel;
+import app.braberio.reader.BrabeRioReaderCallbacks;
+
+/**
+ * Base for a layout with two frames; the first variable is the item and the second holds the
+ * reader callbacks.
+ */
+public abstract class TwoFrameBinding4 extends ViewDataBinding {
+
+    public final FrameLayout firstFrame;
+    public final FrameLayout secondFrame;
+
+    protected BrabeRioItemViewModel firstViewModel;
+    protected BrabeRioReaderCallbacks secondViewModel;
+
+    protected TwoFrameBinding4(final Object o, final View view, final int n, final FrameLayout firstFrame, final FrameLayout secondFrame) {
+        super(o, view, n);
+        this.firstFrame = firstFrame;
+        this.secondFrame = secondFrame;
+    }
+}

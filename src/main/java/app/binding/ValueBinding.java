@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.q_2;
+
+import app.braberio.create.CreateBrabeRioCallMessageViewModel;
+import app.braberio.create.ItemActionListener;
+
+/**
+ * Abstract holder for three variables; concrete subclasses decide how each setter marks the
+ * binding dirty.
+ */
+public abstract class ValueBinding extends q_2 {
+
+    // variables
+    protected CreateBrabeRioCallMessageViewModel firstModel;
+    protected ItemActionListener secondModel;
+    /**
+     * Boxed so that an unset count can be null.
+     */
+    protected Integer count;
+
+    protected ValueBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+    public abstract void setCount(Integer count);
+
+    public abstract void setSecondModel(ItemActionListener SecondModel);
+
+    public abstract void setFirstModel(CreateBrabeRioCallMessageViewModel firstModel);
+}

@@ -1,0 +1,143 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.f_2;
+import androidx.databinding.q_2;
+
+import app.binding.adapters.ViewBindingAdapter;
+import app.comment.ui.StickerItem;
+import app.ui.listener.IndexedClickListener;
+import app.ui.listener.IndexedClickListener.ClickHandler;
+
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxListener;
+
+/**
+ * Binds one sticker image; tapping it passes the sticker to the comment box listener.
+ */
+public class WriteCommentBinding4 extends CommentWriterBinding implements ClickHandler {
+
+    @Nullable
+    private final OnClickListener clickListener;
+    @NonNull
+    private final ImageView imageView;
+    private long mDirtyFlags = -1L;
+
+    @Override
+    protected boolean C0(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so no field change is ever handled.
+        return false;
+    }
+
+    @Override
+    public boolean T0(int variableId, Object variable) {
+        boolean handled = true;
+        if (69 == variableId) {
+            this.setCommentPresenter((WriteCommentBoxListener) variable);
+        } else {
+            if (135 != variableId) {
+                handled = false;
+                return handled;
+            }
+
+            this.setCommentViewModel((StickerItem) variable);
+        }
+
+        return handled;
+    }
+
+    public void setCommentPresenter(@Nullable WriteCommentBoxListener presenter) {
+        this.mCommentView = presenter;
+        synchronized (this) {
+            // Bit 1 is set for the presenter, but no e0 mask tests it alone. Clicks read the
+            // presenter at click time instead.
+            this.mDirtyFlags |= 1L;
+        }
+
+        this.notifyPropertyChanged(69);
+        super.J0();
+    }
+
+    public void setCommentViewModel(@Nullable StickerItem viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+
+        this.notifyPropertyChanged(135);
+        super.J0();
+    }
+
+    @Override
+    protected void e0() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        StickerItem viewModel = this.mViewModel;
+        String url = null;
+        // Mask 6 is the view model (2) or the initial bit (4). With no view model the URL stays
+        // null, and a null URL is still passed to the loader.
+        if ((6L & dirtyFlags) != 0L && viewModel != null) {
+            url = viewModel.getUrl();
+        }
+
+        if ((4L & dirtyFlags) != 0L) {
+            this.imageView.setOnClickListener(this.clickListener);
+        }
+
+        if ((dirtyFlags & 6L) != 0L) {
+            // Passes a placeholder of 0 and null for the last argument.
+            ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, url, 0, null);
+        }
+
+    }
+
+    @Override
+    public boolean t0() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void x0() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+
+        this.J0();
+    }
+
+    @Override
+    public final void clickItem(int sourceId, View view) {
+        WriteCommentBoxListener presenter = this.mCommentView;
+        StickerItem viewModel = this.mViewModel;
+        if (presenter != null) {
+            // Called even when the view model is null; the listener receives the null sticker.
+            presenter.onStickerPicked(viewModel);
+        }
+
+    }
+
+    private WriteCommentBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.imageView = (ImageView) bindings[0];
+        this.imageView.setTag(null);
+        this.R0(root);
+        // Created before x0 so the first pass attaches it.
+        this.clickListener = new IndexedClickListener(this, 1);
+        this.x0();
+    }
+
+    public WriteCommentBinding4(@NonNull f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, q_2.A0(bindingComponent, root, 1, (q_2.i_2) null, (SparseIntArray) null));
+    }
+}

@@ -1,0 +1,25 @@
+package app.binding.adapters
+
+import androidx.recyclerview.widget.DiffUtil
+import app.model3.ListItem2
+
+/**
+ * Stateless comparator shared as the default by ItemListAdapter. Each item decides its own
+ * identity and content equality.
+ */
+object ItemComparator : DiffUtil.ItemCallback<ListItem2>() {
+
+    override fun a(
+        oldItem: ListItem2,
+        newItem: ListItem2
+    ): Boolean {
+        return oldItem.areContentsSame(newItem)
+    }
+
+    override fun b(
+        oldItem: ListItem2,
+        newItem: ListItem2
+    ): Boolean {
+        return oldItem.areItemsTheSame(newItem)
+    }
+}

@@ -1,0 +1,79 @@
+package app.binding.adapters
+
+import app.utils.Logger2
+import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.readawrite.business.articles.model.LetterTemplates
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+
+object LetterContentExtractor {
+
+  private fun extractLetterValue(element: Element, key: String): String? {
+    return element.selectFirst(".$key")
+      ?.text()
+      ?.trim()
+  }
+
+  private fun buildLetter(element: Element): ChatLetter {
+    val type = extractLetterValue(element, "letter-type")?.toIntOrNull()
+
+    return ChatLetter(
+      coverType = LetterTemplates.coverOf(type).type,
+      recipientName = extractLetterValue(element, "letter-recipient-name"),
+      senderName = extractLetterValue(element, "letter-sender-name"),
+      message = extractLetterValue(element, "letter-message"),
+      recipientAddress = extractLetterValue(element, "letter-recipient-address"),
+      senderAddress = extractLetterValue(element, "letter-sender-address")
+    )
+  }
+
+  fun extractLetterContent(content: String): String {
+    // A cheap text check skips HTML parsing for content that cannot hold a letter.
+    if (!content.contains("letterContent")) return content
+
+    val document = Jsoup.parse(content)
+    val letters = document.select("div.letterContent")
+    if (letters.isEmpty()) return content
+
+    // Each letter div becomes JSON in a data-letter attribute; a missing or non-numeric type gives
+    // a null type to coverOf.
+    letters.forEach { element ->
+      val letter = buildLetter(element)
+      val json = GsonX.toJson(letter)
+      // The element is detached before the attribute is set, so the attribute never appears in the
+      // returned HTML.
+      element.remove()
+
+      element.attr("data-letter", json)
+    }
+
+    val headHtml = document.head()
+      .html()
+
+    val bodyHtml = document.body()
+      .html()
+
+    // The head is kept only when non-blank; otherwise only the body markup is returned, with no
+    // html wrapper.
+    return if (headHtml.isNotBlank()) {
+      "<head>$headHtml</head>$bodyHtml"
+    } else {
+      bodyHtml
+    }
+  }
+
+  /**
+   * Returns null for null, empty or unparseable JSON; failures are logged, not thrown.
+   */
+  fun parseLetter(json: String?): ChatLetter? = try {
+    if (json.isNullOrEmpty()) {
+      null
+    } else {
+      GsonX.fromJson(json, ChatLetter::class.java)
+    }
+  } catch (e: Exception) {
+    Logger2.logCheckMessage("LetterContentExtractor parse failed : ${e.message}")
+    null
+  }
+}

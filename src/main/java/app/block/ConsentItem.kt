@@ -1,0 +1,24 @@
+package app.block
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import app.model3.ListItem2
+
+/**
+ * A consent option row; enabled and checked are observable so the view updates without rebuilding
+ * the list.
+ */
+interface ConsentItem : ListItem2 {
+    fun bind(binding: BaseFrameBinding)
+    val enabled: ObservableBoolean
+    val type: BlockType
+    val title: String
+    val description: String
+    /**
+     * Text shown for the given selection state; may return null.
+     */
+    fun describe(selected: Boolean): String?
+    val icon: Drawable?
+    val checked: ObservableBoolean
+    val isSelectable: Boolean
+}

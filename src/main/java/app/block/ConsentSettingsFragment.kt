@@ -1,0 +1,108 @@
+package app.block
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.binding.LoadingBinding
+import app.callback3.ManagerLocator
+import app.ui.util.EventBus
+import app.ui.util.setVisible
+import app.utils.InitialPadding
+import app.utils.setInsetsListener
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.BaseBindingFragment
+import com.dorvoza.readawrite.ui.RawActivity
+import eventbus.Subscribe
+import events.ConsentSavedEvent
+
+class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding>() {
+    val viewModel by viewModels<ConsentSettingsViewModel> { createViewModelFactory() }
+    override val layoutRes: Int
+        get() = R.layout.fragment_consent_settings
+
+    override fun onBindingCreated(binding: LoadingBinding, savedInstanceState: Bundle?) {
+        // Registered here and unregistered in onDestroyView, so saved-consent events are only
+        // handled while the view exists.
+        EventBus.register(this)
+        binding.state = viewModel
+        // Adds the bottom system inset to the bottom bar's original padding so it stays above the
+        // navigation bar.
+        binding.retryView.bottomLayout.setInsetsListener { view, insets, padding ->
+            applyInsets(view, insets, padding)
+        }
+
+        // Each branch sets all four views so no view left over from the previous state stays
+        // visible.
+        viewModel.state.observe(this) { state ->
+            when (state) {
+                ConsentState.LoadingState -> {
+                    binding.progressBar.setVisible(true)
+                    binding.contentContainer.setVisible(false)
+                    binding.tapToRetryContainer.setVisible(false)
+                    binding.textNonRetry.setVisible(false)
+                }
+                is ConsentState.RetryState -> {
+                    binding.progressBar.setVisible(false)
+                    binding.contentContainer.setVisible(false)
+                    binding.tapToRetryContainer.setVisible(true)
+                    binding.emptyView.setViewModel(state.viewModel)
+                    binding.textNonRetry.setVisible(false)
+                }
+                is ConsentState.LoadedState -> {
+                    binding.progressBar.setVisible(false)
+                    binding.contentContainer.setVisible(true)
+                    binding.tapToRetryContainer.setVisible(false)
+                    // The consent list is handed to the activity's consentViewModel; if the host
+                    // is not a RawActivity, the view gets null and shows nothing from it.
+                    val consentViewModel = (activity as? RawActivity)?.consentViewModel
+                    consentViewModel?.prepareConsent("", state.consentList, emptyList())
+                    binding.retryView.setConsentViewModel(consentViewModel)
+                    binding.retryView.setState(consentViewModel?.consentState)
+                    binding.textNonRetry.setVisible(false)
+                }
+                is ConsentState.ErrorState -> {
+                    binding.progressBar.setVisible(false)
+                    binding.contentContainer.setVisible(false)
+                    binding.tapToRetryContainer.setVisible(false)
+                    binding.textNonRetry.setVisible(true)
+                    binding.textNonRetry.text = state.message
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the view model with the user manager from ManagerLocator; the cast is unchecked
+     * because this factory only ever creates ConsentSettingsViewModel.
+     */
+    private fun createViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ConsentSettingsViewModel(
+                    ManagerLocator.getUserManager()
+            ) as T
+        }
+    }
+
+    private fun applyInsets(view: View, insets: Insets, padding: InitialPadding) {
+        // Uses the padding captured at setup, not the current padding, so repeated inset callbacks
+        // do not add up.
+        view.setPadding(padding.left, padding.top, padding.right, padding.bottom + insets.bottom)
+    }
+
+    /**
+     * Saving consent ends the whole screen by finishing the host activity.
+     */
+    @Subscribe
+    fun onConsentSaved(event: ConsentSavedEvent) {
+        activity?.finish()
+    }
+
+    override fun onDestroyView() {
+        EventBus.unregister(this)
+        super.onDestroyView()
+    }
+}

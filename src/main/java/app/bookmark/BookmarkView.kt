@@ -1,0 +1,17 @@
+package app.bookmark
+
+import app.bookmarks.BookmarkChapterItem
+import app.velsavel.VelsaVelPage
+import app.velsavel.SpeciesToggleListener
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.BookmarkChapterData
+
+/**
+ * Actions on bookmarked chapters, addressed by chapter guid.
+ */
+interface BookmarkView : SpeciesToggleListener, VelsaVelPage {
+    fun showChapter(chapterGuid: String)
+    fun showSelectedChapters()
+    fun onItemToggled(item: BookmarkChapterItem)
+    fun deleteChapters(chapterDataList: List<BookmarkChapterData?>)
+    fun showArticleInfo()
+}

@@ -1,0 +1,192 @@
+package app.braberio.create
+
+import app.braberio.message.ChatCharacter
+import app.braberio.reader.toCharacterModel
+import app.cyritec.ui.TagItemViewModel
+import app.model3.ImageItem
+import app.utils.TextUtil
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleChapter
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
+import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+
+fun ArticleChapter.toChapterViewModel(
+    articleSpecie: ArticleSpecies,
+    isLongCover: Boolean,
+    number: Int
+) = ArticleChapterItem(
+    articleSpecie,
+    this,
+    isLongCover,
+    number = number
+)
+
+/**
+ * Chapter numbers are one-based, so the first chapter gets 1, and an article with null chapters
+ * yields an empty list rather than null.
+ */
+fun Article.toChapterViewModels(isLongCover: Boolean) = chapters?.mapIndexed { index, chapter ->
+    chapter.toChapterViewModel(articleSpeciesObject, isLongCover, index + 1)
+}.orEmpty()
+
+/**
+ * Null text fields become empty strings so the cover item never binds null; the counts and links
+ * pass through unchanged.
+ */
+fun Article.toArticleViewModel(
+    isLongCover: Boolean,
+    listener: BrabeRioCallback,
+) = ArticleCoverItem(
+    articleName = articleName.orEmpty(),
+    articleCover = unpromotedCoverImage.getBindingAdapterUrl(thumbnailPath.orEmpty(), isLongCover),
+    publisherThumbnailPath = publisherThumbnailPath.orEmpty(),
+    authorName = authorName.orEmpty(),
+    articleSynopsis = articleSynopsis.orEmpty(),
+    categoryName2 = categoryName2.orEmpty(),
+    ratingCount = ratingCount,
+    viewCountForSpecies = viewCountForSpecies,
+    commentCount = commentCount,
+    favoriteCount = favoriteCount,
+    articleGuid = articleGuid.orEmpty(),
+    mebBookRalriVan = mebBookRalriVan,
+    publishedUrl = publishedArticleUrl,
+    listener = listener,
+    coverImageItem = ImageItem.create(
+        url = thumbnailPath.orEmpty(),
+        type = unpromotedCoverImage.type,
+        isLongSize = isLongCover,
+        10,
+    )
+)
+
+/**
+ * A null tag list gives a view model with no tags; each tag name is unescaped before display.
+ */
+fun Article.toTagListViewModel(): TagItemViewModel {
+    val tags = tag_list.orEmpty().map {
+        TagViewModel(
+            name = TextUtil.unescapeString(it.tag_name),
+            id = it.tag_id,
+            category = it.tag_group_id,
+            tagData = it.mapToNewTagData(),
+            showIcon = true
+        )
+    }
+    return TagItemViewModel(spacing = 0f).apply { setTags(tags) }
+}
+
+/**
+ * The isNovel flag drives the character's sync state, while isCanSync2 separately controls whether
+ * syncing is offered.
+ */
+fun List<ChatCharacter>.toCharacterViewModels(isNovel: Boolean,readableBackgroundColorType2:Int, isCanSync2: Boolean = true) = ItemListGroup(
+    items = map {
+        BrabeRioIntroduceCharacterViewModel(
+            it.toCharacterModel(
+                isSync = isNovel,
+                readableBackgroundColorType = readableBackgroundColorType2,
+            ),
+            false,
+            UnPromotedCoverStrictMode.coverStrictMode,
+            readableBackgroundColorType = readableBackgroundColorType2,
+            isCanSync = isCanSync2,
+        )
+    },
+)
+
+fun Article.toArticleStatusViewModel(listener: DateItemListener) = DateItemViewModel(
+    isPublished = isArticlePublished(),
+    isEnd = isEnd(),
+    unPublishDateTime = unpublishDatetime,
+    listener = listener
+)
+
+// Maps the chapter's status, schedules and draft state to its action button
+fun ArticleChapter.toChapterStatus(): BrabeRioActionButton {
+    // Branch order matters: a newer local draft overrides every server status, and published is
+    // checked before the other states.
+    return when {
+        hasNewerDraftInLocal == true -> {
+            BrabeRioActionButton.CustomAction(
+                icon = when {
+                    // The icon depends on status plus whether a release time is set; a scheduled
+                    // release shows the calendar queue icon instead of the restrict or unrestrict
+                    // icon.
+                    isStatusPublished() -> when {
+                        hasDraft == true -> R.drawable.icon_novel_task_edit
+                        else -> R.drawable.icon_novel_task_unpublish
+                    }
+
+                    isStatusUnpublished() -> when {
+                        !hasReleaseTime() -> R.drawable.icon_novel_task_restrict
+                        else -> R.drawable.icon_novel_task_cal_queue
+                    }
+
+                    isStatusRestricted() -> when {
+                        !hasReleaseTime() -> R.drawable.icon_novel_task_unrestrict
+                        else -> R.drawable.icon_novel_task_cal_queue
+                    }
+
+                    else -> R.drawable.icon_novel_task_restrict
+                },
+                hasCancel = hasReleaseTime(),
+                label = when {
+                    isStatusPublished() -> when {
+                        hasDraft == true -> R.drawable.edit_release
+                        else -> R.drawable.unpublish
+                    }
+
+                    // Any status that is neither published nor restricted falls into this branch,
+                    // so only a restricted chapter gets the unrestrict label.
+                    isStatusUnpublished() || !isStatusRestricted() -> R.drawable.restrict
+                    else -> R.drawable.unrestrict
+                },
+            )
+        }
+
+        // A published chapter with a server draft gets the expandable button; a null or false
+        // draft gets the toggle.
+        isStatusPublished() -> {
+            when (hasDraft) {
+                true -> BrabeRioActionButton.ExpandableAction(
+                    hasRelease = hasReleaseTime(),
+                    hasUnplublished = hasUnpublishSchedule(),
+                    hasRestricted = hasRestrictSchedule(),
+                )
+
+                else -> BrabeRioActionButton.ToggleAction(
+                    hasRelease = hasReleaseTime(),
+                    hasUnplublished = hasUnpublishSchedule(),
+                    hasRestricted = hasRestrictSchedule(),
+                )
+            }
+        }
+
+        isStatusUnpublished() -> {
+            BrabeRioActionButton.DestructiveAction(hasRelease = hasReleaseTime())
+        }
+
+        isStatusRestricted() -> {
+            BrabeRioActionButton.PrimaryAction(hasRelease = hasReleaseTime())
+        }
+
+        // Pending and frozen chapters always report no release, whatever schedule the chapter
+        // holds.
+        isStatusPending() -> {
+            BrabeRioActionButton.NeutralAction(hasRelease = false)
+        }
+
+        isStatusFreeze() -> {
+            BrabeRioActionButton.SecondaryAction(hasRelease = false)
+        }
+
+        else -> {
+            // Unrecognised statuses fall back to the same button as unpublished.
+            BrabeRioActionButton.DestructiveAction(hasRelease = hasReleaseTime())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.braberio.create
+
+/**
+ * Callback for one action with no arguments.
+ */
+interface BrabeRioCallback {
+    fun onAction()
+}

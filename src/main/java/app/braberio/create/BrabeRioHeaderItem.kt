@@ -1,0 +1,22 @@
+package app.braberio.create
+
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+
+/**
+ * The header has no identity of its own: any two headers count as the same item. Only the checked
+ * flag affects whether content is the same, so index and text changes are not picked up by a diff.
+ */
+class BrabeRioHeaderItem : ListItem2 {
+    private var isChecked = false
+    var index = 0
+    var text: String? = null
+
+    override fun getLayoutId(): Int = R.layout.braberio_dialog_character_list_item_header
+
+    override fun areContentsSame(item: ListItem2): Boolean =
+        item is BrabeRioHeaderItem && item.isChecked == isChecked
+
+    override fun areItemsTheSame(item: ListItem2): Boolean =
+        item is BrabeRioHeaderItem
+}

@@ -1,0 +1,55 @@
+package app.braberio.create
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel
+import app.model3.ListItem2
+
+/**
+ * Letter message row; only the letter fields decide content equality.
+ */
+data class BrabeRioLetterItem(
+    val model: BrabeRioLetterMessageModel,
+    val initialSelected: Boolean = false,
+    val initialMultipleSelectingStatus: Int = 1,
+    val initialFontSize: FontSize,
+    val initialFontType: Int
+) : BaseBrabeRioItem(model, initialSelected, initialMultipleSelectingStatus, initialFontSize, initialFontType) {
+    override fun toItem(): ListItem2 = copy()
+
+    /**
+     * Compares type, content, both names and both addresses; alignment and character are ignored.
+     */
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean = when (item) {
+        is BrabeRioLetterItem -> model.chatLetter.type == item.model.chatLetter.type &&
+                model.letterContent == item.model.letterContent &&
+                model.chatLetter.senderAddress == item.model.chatLetter.senderAddress &&
+                model.chatLetter.recipientName == item.model.chatLetter.recipientName &&
+                model.chatLetter.senderName == item.model.chatLetter.senderName &&
+                model.chatLetter.recipientAddress == item.model.chatLetter.recipientAddress
+        else -> false
+    }
+
+    override fun copyWithStyle(multipleSelectingStatus: Int): BaseBrabeRioItem {
+        return copy(model = model.withAlignLeft(), initialMultipleSelectingStatus = multipleSelectingStatus)
+    }
+
+    /**
+     * Right alignment; the multiple-selecting status is replaced, the other fields are kept.
+     */
+    override fun copyWithSide(multipleSelectingStatus: Int): BaseBrabeRioItem {
+        return copy(model = model.withAlignRight(), initialMultipleSelectingStatus = multipleSelectingStatus)
+    }
+
+    override fun withCharacter(multipleSelectingStatus: Int, newCharacter: BrabeRioCharacterModel): BrabeRioLetterItem =
+        copy(model = model.withCharacter(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
+
+    override fun getLayoutId(): Int {
+        return if (isSpeakerLeft) R.layout.item_chat_novel_left_letter else R.layout.item_chat_novel_right_letter
+    }
+
+    override fun toString(): String =
+        "CreateBrabeRioLetterViewModel(model=$model, initialSelected=$initialSelected, initialMultipleSelectingStatus=$initialMultipleSelectingStatus, initialFontSize=$initialFontSize, initialFontType=$initialFontType)"
+
+}

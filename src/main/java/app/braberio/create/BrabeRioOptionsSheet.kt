@@ -1,0 +1,78 @@
+package app.braberio.create
+
+import android.graphics.drawable.StateListDrawable
+import android.os.Bundle
+import android.util.StateSet
+import android.view.View
+import app.binding.LinearPairBinding
+import app.binding.adapters.ResourceUtils
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+
+/**
+ * Two-row bottom sheet; each tap notifies a listener and then dismisses.
+ */
+class BrabeRioOptionsSheet : BaseBindingBottomSheet<LinearPairBinding>() {
+    private var listener: BrabeRioOptionsListener? = null
+
+    override val layoutRes: Int = 2131558800
+
+    override fun onBindingCreated(
+        b: LinearPairBinding?,
+        savedInstanceState: Bundle?,
+    ) {
+        applyPressedBackground(b?.rightRow)
+        applyPressedBackground(b?.leftRow)
+        // The right row triggers the first action and the left row the second.
+        b?.rightRow?.setOnClickListener(::onFirstActionClicked)
+        b?.leftRow?.setOnClickListener(::onSecondActionClicked)
+    }
+
+    private fun onFirstActionClicked(v: View) {
+        // A parent fragment that implements the listener takes precedence over the one set
+        // directly, which does not survive recreation.
+        val listener = parentFragment as? BrabeRioOptionsListener ?: this.listener
+        listener?.onFirstAction()
+        // Dismisses even when no listener was found.
+        dismiss()
+    }
+
+    private fun onSecondActionClicked(v: View) {
+        val listener = parentFragment as? BrabeRioOptionsListener ?: this.listener
+        listener?.onSecondAction()
+        dismiss()
+    }
+
+    fun setListener(listener: BrabeRioOptionsListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * Dims the screen behind the sheet at 40%.
+     */
+    override val dimAmount: Float = 0.4F
+
+    private fun applyPressedBackground(v: View?) {
+        // Pressed and default backgrounds come from theme attributes
+        val drawable =
+            StateListDrawable().apply {
+                // Pressed state is added first because StateListDrawable uses the first matching
+                // state; the wildcard matches everything.
+                addState(intArrayOf(android.R.attr.state_pressed), ResourceUtils.getAttrDrawable(2130968720))
+                addState(
+                    StateSet.WILD_CARD,
+                    ResourceUtils.getAttrDrawable(2130968796),
+                )
+            }
+        v?.background = drawable
+    }
+
+    companion object {
+        /**
+         * The listener is held in a plain field, so it is lost if the sheet is recreated.
+         */
+        fun newInstance(listener: BrabeRioOptionsListener?) =
+            BrabeRioOptionsSheet().apply {
+                setListener(listener)
+            }
+    }
+}

@@ -1,0 +1,35 @@
+package app.braberio.create
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
+import app.model3.TapToRetryItem
+
+/**
+ * The UI state of the article being edited. Its observables are only exposed through the getters,
+ * and only the title can be changed from outside.
+ */
+class CreateBrabeRioArticleState(val articleGuid: String, val publisherId: String, val isPublic: Boolean) {
+    private val isEditable = ObservableBoolean(true)
+    private val isSubmitting = ObservableBoolean(false)
+    private val isVisible = ObservableBoolean(true)
+
+    /**
+     * Starts with the untitled placeholder until setTitle runs.
+     */
+    private val title = ObservableField(UiHelper.getString(R.string.untitled))
+    /**
+     * Starts in the loading state with no retry action.
+     */
+    val imageState = TapToRetryItem(isLoading = true, null)
+
+    fun getTitle(): ObservableField<String> = title
+    fun getEditable(): ObservableBoolean = isEditable
+    fun getSubmitting(): ObservableBoolean = isSubmitting
+    fun getVisibleFlag(): ObservableBoolean = isVisible
+
+    fun setTitle(title: String) {
+        this.title.set(title)
+    }
+}

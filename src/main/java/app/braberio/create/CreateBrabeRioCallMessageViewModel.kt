@@ -1,0 +1,63 @@
+package app.braberio.create
+
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import app.model3.ListItem2
+
+/**
+ * initialMultipleSelectingStatus defaults to 1 and initialSelected to false when they are not
+ * given.
+ */
+data class CreateBrabeRioCallMessageViewModel(
+    val model: BrabeRioCallMessageModel,
+    private val initialSelected: Boolean = false,
+    private val initialMultipleSelectingStatus: Int = 1,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int
+) : BaseBrabeRioItem(
+    model = model,
+    initialSelected = initialSelected,
+    initialMultipleSelectingStatus = initialMultipleSelectingStatus,
+    initialFontSize = initialFontSize,
+    initialFontType = initialFontType
+) {
+
+    private val title = model.callTypeLabel
+
+    /**
+     * Both copies keep every field except the model alignment and the multiple-selecting status,
+     * which the caller supplies.
+     */
+    override fun copyWithStyle(newMultipleSelectingStatus: Int): BaseBrabeRioItem =
+        copy(model = model.withLeftAlign(), initialMultipleSelectingStatus = newMultipleSelectingStatus)
+
+    override fun copyWithSide(newMultipleSelectingStatus: Int): BaseBrabeRioItem =
+        copy(model = model.withRightAlign(), initialMultipleSelectingStatus = newMultipleSelectingStatus)
+
+    override fun withCharacter(
+        newMultipleSelectingStatus: Int, newCharacter: BrabeRioCharacterModel
+    ): CreateBrabeRioCallMessageViewModel =
+        copy(model = model.withCharacter(newCharacter), initialMultipleSelectingStatus = newMultipleSelectingStatus)
+
+    /**
+     * copy() with no arguments gives a new instance with equal data-class fields.
+     */
+    override fun toItem(): ListItem2 = copy()
+
+    /**
+     * The left or right layout is picked from isSpeakerLeft, so changing alignment through
+     * copyWithStyle or copyWithSide changes the layout.
+     */
+    override fun getLayoutId(): Int = when {
+        isSpeakerLeft -> R.layout.item_create_chat_novel_call_message_left
+        else -> R.layout.item_create_chat_novel_call_message_right
+    }
+
+    /**
+     * Only the call type is compared; other model fields do not count as a content change.
+     */
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean =
+        item is CreateBrabeRioCallMessageViewModel &&
+                model.callType == item.model.callType
+}

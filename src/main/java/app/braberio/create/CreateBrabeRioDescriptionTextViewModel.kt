@@ -1,0 +1,37 @@
+package app.braberio.create
+
+import androidx.databinding.ObservableField
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel
+import app.model3.ListItem2
+
+/**
+ * A description message shown as text. Its state is set through constructor values so copy() can
+ * rebuild it.
+ */
+data class CreateBrabeRioDescriptionTextViewModel constructor(
+    val model: BrabeRioDescriptionMessageModel,
+    private val initialMultipleSelectingStatus: Int = 1,
+    private val initialSelected: Boolean = false,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int
+) : MessageType(model,initialMultipleSelectingStatus, initialSelected, initialFontSize, initialFontType) {
+    /**
+     * Starts from model.message. Edits go to this field, not to the model.
+     */
+    val description = ObservableField(model.message)
+
+    override val layoutId: Int get() = R.layout.item_create_chat_novel_description_text
+
+    override fun areContentsSame(item: MessageType): Boolean {
+        if (item is CreateBrabeRioDescriptionTextViewModel) {
+            // Compares the model text, not the observable, so unsaved edits in description do not
+            // count as a change.
+            return model.message == item.model.message
+        }
+        return false
+    }
+
+    override fun toItem(): ListItem2 = copy()
+}

@@ -1,0 +1,34 @@
+package app.braberio.create
+
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionUnsupportedModel
+
+/**
+ * Item whose content never changes once created, used for descriptions that cannot be shown.
+ */
+data class CreateBrabeRioDescriptionUnsupportedViewModel(
+    private val model: BrabeRioDescriptionUnsupportedModel,
+    private val initialMultipleSelectingStatus: Int = 1,
+    private val initialSelected: Boolean = false,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int,
+) : BrabeRioItem(model, initialMultipleSelectingStatus, initialSelected, initialFontSize, initialFontType) {
+    /**
+     * Always true, so a list diff never redraws this item because of content changes.
+     */
+    override fun areContentsSame(item: BrabeRioItem): Boolean {
+        return true
+    }
+
+    /**
+     * A copy gives the list a separate instance with the same values.
+     */
+    override fun toItem(): ListItem2 {
+        return copy()
+    }
+
+    override val layoutId: Int
+        get() = R.layout.viewholder_chat_novel_description_unsupported
+}

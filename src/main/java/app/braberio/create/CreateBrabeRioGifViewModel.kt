@@ -1,0 +1,70 @@
+package app.braberio.create
+
+import androidx.annotation.LayoutRes
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioGifMessageModel
+import app.model3.ListItem2
+
+/**
+ * Chat item for a GIF message; its layout depends on which side the message is on.
+ */
+data class CreateBrabeRioGifViewModel(
+    val model: BrabeRioGifMessageModel,
+    private val initialSelected: Boolean = false,
+    private val initialMultipleSelectingStatus: Int = 1,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int
+) : BaseBrabeRioItem(
+    model,
+    initialSelected,
+    initialMultipleSelectingStatus,
+    initialFontSize,
+    initialFontType
+) {
+    /**
+     * The layout is read on every access, so it follows isLeft from the base class.
+     */
+    @get:LayoutRes
+    override val layoutRes: Int
+        get() = if (isLeft) R.layout.item_create_chat_novel_gif_left else R.layout.item_create_chat_novel_gif_right
+
+    override fun copyItem(): ListItem2 {
+        return this.copy()
+    }
+
+    /**
+     * GIF items count as the same content only when their image URLs match, and never match other
+     * item types.
+     */
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean {
+        if(item is CreateBrabeRioGifViewModel) {
+            return model.imageUrl == item.model.imageUrl
+        }
+        return false
+    }
+
+    /**
+     * Despite its name, this aligns the message left and stores index as the multiple-selecting
+     * status.
+     */
+    override fun copyWithStyle(index: Int): BaseBrabeRioItem {
+        return this.copy(model =  model.withAlignLeft(), initialMultipleSelectingStatus = index)
+    }
+
+    /**
+     * Aligns the message right and stores index as the multiple-selecting status.
+     */
+    override fun copyWithSide(index: Int): BaseBrabeRioItem {
+        return this.copy(model =  model.withAlignRight(), initialMultipleSelectingStatus = index)
+    }
+
+    /**
+     * Swaps the character and keeps everything else, apart from the selecting status, which
+     * becomes index.
+     */
+    override fun copyWithCharacter(index: Int, newCharacter: BrabeRioCharacterModel): CreateBrabeRioGifViewModel {
+        return this.copy(model =  model.withCharacter(newCharacter), initialMultipleSelectingStatus = index)
+    }
+}

@@ -1,0 +1,92 @@
+package app.braberio.create
+
+import app.braberio.message.Character
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
+
+/**
+ * Social message row whose layout depends on the character type, the content flag and the speaker
+ * side.
+ */
+data class CreateBrabeRioSocialViewModel(
+    val model: BrabeRioSocialMessageModel,
+    private val initialSelected: Boolean = false,
+    private val initialMultipleSelectingStatus: Int = 1,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int,
+) : BrabeRioItem2(model, initialSelected, initialMultipleSelectingStatus, initialFontSize, initialFontType) {
+    /**
+     * Each copy replaces the selecting status with the value passed in, so the status always
+     * follows the caller.
+     */
+    override fun withCharacter(
+        multipleSelectingStatus: Int,
+        newCharacter: BrabeRioCharacterModel,
+    ): CreateBrabeRioSocialViewModel {
+        return copy(model = model.m(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
+    }
+
+    override fun copyWithSide(multipleSelectingStatus: Int): BrabeRioItem2 {
+        return copy(model = model.o(), initialMultipleSelectingStatus = multipleSelectingStatus)
+    }
+
+    override fun copyWithStyle(multipleSelectingStatus: Int): BrabeRioItem2 {
+        return copy(model = model.n(), initialMultipleSelectingStatus = multipleSelectingStatus)
+    }
+
+    /**
+     * Only another social item can match, and only when its model is equal; selection and font
+     * state are not compared.
+     */
+    override fun isContentSame(item: BrabeRioItem2): Boolean {
+        return if (item is CreateBrabeRioSocialViewModel) {
+            model == item.model
+        } else {
+            false
+        }
+    }
+
+    override fun toItem(): ListItem2 {
+        return copy()
+    }
+
+    /**
+     * Narrator and Partner rows without the content flag use unsupported layouts; every other
+     * character type uses the plain left or right social layout.
+     */
+    override val layoutId: Int
+        get() = when (model.z().type) {
+            Character.Narrator -> if (model.z().hasContentFlag) {
+                if (isSpeakerLeft()) {
+                    R.layout.viewholder_chat_novel_social_left_center_system
+                } else {
+                    R.layout.viewholder_chat_novel_social_right_center_system
+                }
+            } else {
+                if (isSpeakerLeft()) {
+                    R.layout.viewholder_chat_novel_description_left_center_unsupported
+                } else {
+                    R.layout.viewholder_chat_novel_description_right_center_unsupported
+                }
+            }
+
+            Character.Partner -> if (model.z().hasContentFlag) {
+                if (isSpeakerLeft()) {
+                    R.layout.viewholder_chat_novel_social_left_partner_system
+                } else {
+                    R.layout.viewholder_chat_novel_social_right_partner_system
+                }
+            } else {
+                if (isSpeakerLeft()) {
+                    R.layout.viewholder_chat_novel_social_left_unsupported
+                } else {
+                    R.layout.viewholder_chat_novel_social_right_unsupported
+                }
+            }
+
+            else -> if (isSpeakerLeft()) R.layout.viewholder_chat_novel_social_left else R.layout.viewholder_chat_novel_social_right
+        }
+}

@@ -1,0 +1,62 @@
+package app.braberio.create
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioStickerMessageModel
+import app.model3.ListItem2
+
+data class CreateBrabeRioStickerViewModel(
+    private val model: BrabeRioStickerMessageModel,
+    private val initialSelected: Boolean = false,
+    private val initialMultipleSelectingStatus: Int = 1,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int
+) : BaseBrabeRioItem(model, initialSelected, initialMultipleSelectingStatus, initialFontSize, initialFontType) {
+
+    fun getModel4() = model
+
+    override fun getLayoutId(): Int {
+        return if (isSpeakerLeft()) {
+            R.layout.chat_novel_sticker_generic_left_item
+        } else {
+            R.layout.chat_novel_sticker_generic_right_item
+        }
+    }
+
+    /**
+     * Only the sticker URL decides whether the message is unchanged; anything else differing does
+     * not count.
+     */
+    override fun areMessagesSame(item: BaseBrabeRioItem): Boolean = if (item is CreateBrabeRioStickerViewModel) {
+        model.getStickerUrl() == item.model.getStickerUrl()
+    } else {
+        false
+    }
+
+    /**
+     * Copies with the model aligned left and the current selection mode, leaving the original item
+     * unchanged.
+     */
+    override fun copyWithStyle(currentSelectType: Int): BaseBrabeRioItem = copy(
+        model = model.alignLeft(),
+        initialMultipleSelectingStatus = currentSelectType
+    )
+
+    /**
+     * Same as copyWithStyle but aligns the model right.
+     */
+    override fun copyWithSide(currentSelectType: Int): BaseBrabeRioItem = copy(
+        model = model.alignRight(),
+        initialMultipleSelectingStatus = currentSelectType
+    )
+
+    override fun copyItem(): ListItem2 {
+        return copy()
+    }
+
+    override fun withCharacter(currentSelectType: Int, newCharacter: BrabeRioCharacterModel): CreateBrabeRioStickerViewModel = copy(
+        model = model.withCharacter(newCharacter),
+        initialMultipleSelectingStatus = currentSelectType
+    )
+}

@@ -1,0 +1,74 @@
+package app.braberio.create
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioUnSupportedMessageModel
+import app.model3.ListItem2
+
+/**
+ * Placeholder item for messages this editor cannot render; it still supports side and character
+ * changes.
+ */
+data class CreateBrabeRioUnSupportedViewModel(
+    override val model: BrabeRioUnSupportedMessageModel,
+    override val initialSelected: Boolean = false,
+    override val initialMultipleSelectingStatus: Int = 1,
+    override val initialFontSize: FontSize,
+    override val initialFontType: Int,
+) : BrabeRioItem2(
+    model = model,
+    initialSelected = initialSelected,
+    initialMultipleSelectingStatus = initialMultipleSelectingStatus,
+    initialFontSize = initialFontSize,
+    initialFontType = initialFontType,
+) {
+
+    /**
+     * Copy with the model aligned left, carrying the given multiple-select status over.
+     */
+    override fun copyWithStyle(multipleSelectingStatus: Int): BrabeRioItem2 {
+        return copy(
+            model = model.alignLeft(),
+            initialMultipleSelectingStatus = multipleSelectingStatus
+        )
+    }
+
+    override fun copyWithSide(multipleSelectingStatus: Int): BrabeRioItem2 {
+        return copy(
+            model = model.alignRight(),
+            initialMultipleSelectingStatus = multipleSelectingStatus
+        )
+    }
+
+    override fun withCharacter(
+        multipleSelectingStatus: Int,
+        newCharacter: BrabeRioCharacterModel
+    ): CreateBrabeRioUnSupportedViewModel {
+        return copy(
+            model = model.withCharacter(newCharacter),
+            initialMultipleSelectingStatus = multipleSelectingStatus
+        )
+    }
+
+    override fun getLayoutId(): Int {
+        return when (isSpeakerLeft()) {
+            true -> R.layout.create_chat_novel_item_vm__unsupported_left
+            false -> R.layout.create_chat_novel_item_vm__unsupported_right
+        }
+    }
+
+    /**
+     * Always true: this item has no editable content to compare.
+     */
+    override fun isContentSame(item: BrabeRioItem2): Boolean {
+        return true
+    }
+
+    /**
+     * Returns a copy, so later changes to this item do not reach the list entry.
+     */
+    override fun toItem(): ListItem2 {
+        return copy()
+    }
+}

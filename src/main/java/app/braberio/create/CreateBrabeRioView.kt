@@ -1,0 +1,59 @@
+package app.braberio.create
+
+import app.braberio.reader.CreateBrabeRioCharacterModel
+import app.cyritec.ui.ChapterTagListener
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterDialogFragment
+import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
+import app.model3.ListItem2
+
+/**
+ * One view contract that gathers every chat novel editing callback, so a single screen implements
+ * them all.
+ */
+interface CreateBrabeRioView : BrabeRioMessageViewModel, ChapterActionListener, CreateChapterCallback,
+    DateItemChangeListener, ConfirmListener, ChapterTagListener, BrabeRioActions, CharacterDialogFragment.CharacterEditListener {
+    fun close()
+    fun onBackPressed2()
+    fun openArticleReader(article: Article, text: String?, isLocalArticle: Boolean)
+    fun openArticle(article: Article)
+    /**
+     * The guid is passed apart from the character model it refers to.
+     */
+    fun showMessage(guid: String, poll: CreateBrabeRioCharacterModel)
+
+    fun showSelector(poll: CreateBrabeRioCharacterModel)
+    fun showError(article: DateItemViewModel)
+    fun showNotification(article: DateItemViewModel, isCoolDown: NotificationDelayLevel)
+
+    // Character
+    fun setCharacters(characters: List<BrabeRioCharacterModel>)
+    /**
+     * isEditing is passed along with the list so the view can switch between picking and editing
+     * characters.
+     */
+    fun showCharacters(characters: List<BrabeRioCharacterModel>, selected: BrabeRioCharacterModel, isEditing: Boolean)
+    /**
+     * Create and edit take the same initial data type and differ only by entry point.
+     */
+    fun openCharacterCreate(initialData: MelriDorCharacterInitialData, selectArticleType: SelectArticleType)
+    fun openCharacterEditor(initialData: MelriDorCharacterInitialData, selectArticleType: SelectArticleType)
+    fun openMelriDor(data: MelriDorInitialData, selectArticleType: SelectArticleType)
+
+    // list
+    fun refresh()
+    /**
+     * Shown in place of the list when there are no items.
+     */
+    fun showEmptyState()
+    fun showCharacterList(items: List<ListItem2>, isEditing: Boolean)
+    fun openZoom(data: ZoomActivityInitialData)
+
+    // dialog
+    fun dismiss()
+}

@@ -1,0 +1,67 @@
+package app.braberio.create
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
+import app.model3.ListItem2
+
+/**
+ * Represent an item displayed in Chat Novel List.
+ */
+data class CreateBrabeRioVoiceViewModel(
+    val model: BrabeRioVoiceMessageModel,
+    override val initialSelected: Boolean = false,
+    override val initialMultipleSelectingStatus: Int = 1,
+    override val initialFontSize: FontSize,
+    override val initialFontType: Int,
+) : BrabeRioItem2(
+    model = model,
+    initialSelected = initialSelected,
+    initialMultipleSelectingStatus = initialMultipleSelectingStatus,
+    initialFontSize = initialFontSize,
+    initialFontType = initialFontType
+) {
+
+    /**
+     * Returns a shallow copy; the model instance is shared.
+     */
+    override fun toItem(): ListItem2 = copy()
+    /**
+     * Aligns the message right and records the given selection mode.
+     */
+    override fun copyWithSide(multipleSelectingMode: Int): CreateBrabeRioVoiceViewModel {
+        return copy(model = model.alignRight(), initialMultipleSelectingStatus = multipleSelectingMode)
+    }
+
+    /**
+     * Aligns the message left; the style change is only this alignment.
+     */
+    override fun copyWithStyle(multipleSelectingMode: Int): CreateBrabeRioVoiceViewModel {
+        return copy(model = model.alignLeft(), initialMultipleSelectingStatus = multipleSelectingMode)
+    }
+
+    /**
+     * Swaps the speaking character, keeping message id and voice.
+     */
+    override fun withCharacter(multipleSelectingMode: Int, newCharacter: BrabeRioCharacterModel): CreateBrabeRioVoiceViewModel {
+        return copy(model = model.withCharacter(newCharacter), initialMultipleSelectingStatus = multipleSelectingMode)
+    }
+
+    /**
+     * Layout follows the speaker side, so changing alignment changes the view type.
+     */
+    override val layoutId: Int
+        get() = if (isSpeakerLeft) {
+            R.layout.view_chat_novel_actor_voice_left
+        } else {
+            R.layout.view_chat_novel_actor_voice_right
+        }
+
+    /**
+     * Equal only when both voice message and time match; id and character are ignored.
+     */
+    override fun isContentSame(item: BrabeRioItem2): Boolean {
+        return item is CreateBrabeRioVoiceViewModel && model.voice.message == item.model.voice.message && model.voice.time == item.model.voice.time
+    }
+}

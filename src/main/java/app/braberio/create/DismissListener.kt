@@ -1,0 +1,8 @@
+package app.braberio.create
+
+/**
+ * Called once the dialog is closed.
+ */
+interface DismissListener {
+    fun onDismissed()
+}

@@ -1,0 +1,36 @@
+package app.braberio.create
+
+import com.dorvoza.readawrite.business.articles.model.SearchGifImage
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioGifMessageModel
+
+/**
+ * Turns a picked search GIF into a GIF chat item.
+ */
+class SearchGifItemFactory(
+    private val searchGifImage: SearchGifImage,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int,
+) : BrabeRioItemFactory {
+    /**
+     * Size comes from the search result, so the item can reserve space before loading.
+     */
+    override fun create(s: Int, character: BrabeRioCharacterModel, align: BrabeRioMessageAlign): BackgroundItem {
+        return CreateBrabeRioGifViewModel(
+            model = BrabeRioGifMessageModel(
+                id = s,
+                characterModel = character,
+                messageAlign = align,
+                gifImageUrl = searchGifImage.gifImageUrl,
+                gifWidth = searchGifImage.width,
+                gifHeight = searchGifImage.height,
+                showGifPreviewIcon = true,
+                audioId = 0,
+            ),
+            initialFontSize = initialFontSize,
+            initialFontType = initialFontType
+        )
+    }
+}

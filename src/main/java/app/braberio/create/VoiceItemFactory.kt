@@ -1,0 +1,36 @@
+package app.braberio.create
+
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
+import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+
+/**
+ * Turns a voice recording into a voice chat item.
+ */
+class VoiceItemFactory(
+    private val voice: MockVoiceModel,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int
+) : BrabeRioItemFactory {
+
+    /**
+     * Every new voice item starts with audioId 0.
+     */
+    override fun create(s: Int, character: BrabeRioCharacterModel, align: BrabeRioMessageAlign): BackgroundItem {
+        return CreateBrabeRioVoiceViewModel(
+            model = BrabeRioVoiceMessageModel(
+                id = s,
+                characterModel = character,
+                messageAlign = align,
+                voice = voice,
+                audioId = 0
+            ),
+            initialFontSize = initialFontSize,
+            initialFontType = initialFontType
+        )
+
+    }
+
+}

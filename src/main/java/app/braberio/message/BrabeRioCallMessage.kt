@@ -1,0 +1,14 @@
+package app.braberio.message
+
+import com.dorvoza.readawrite.business.braberio.CallType
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+
+/**
+ * Call event message; callType becomes its wire string through CallType.toData.
+ */
+data class BrabeRioCallMessage(
+    override val id: Int,
+    override val character: BrabeRioCharacter,
+    override val align: BrabeRioMessageAlign,
+    val callType: CallType,
+) : BrabeRioMessage()

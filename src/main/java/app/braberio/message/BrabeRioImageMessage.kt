@@ -1,0 +1,30 @@
+package app.braberio.message
+
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+
+data class BrabeRioImageMessage(
+    override val id: Int,
+    override val character: ChatCharacter,
+    val align: BrabeRioMessageAlign,
+    val imageUrl1X: String,
+    val imageUrl2X: String,
+    val imageWidth: Int,
+    val imageHeight: Int,
+    val unPromotedCoverType: UnPromotedCoverType,
+    val isShowAllCover: Boolean,
+    val isLocal: Boolean,
+) : BrabeRioMessage() {
+
+    /**
+     * Uses the 2x URL unless it is empty, then 1x; the cover type and isShowAllCover then shape
+     * the URL actually shown.
+     */
+    val resolvedImageUrl: String
+        get() = unPromotedCoverType.getBindingAdapterUrl(
+            imageUrl = imageUrl2X.ifEmpty { imageUrl1X },
+            isShowAllCover = isShowAllCover,
+        )
+
+    companion object
+}

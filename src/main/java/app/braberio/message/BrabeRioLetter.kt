@@ -1,0 +1,14 @@
+package app.braberio.message
+
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+
+/**
+ * Character message carrying a ChatLetter payload, aligned like other messages.
+ */
+data class BrabeRioLetter(
+    override val id: Int,
+    override val character: ChatCharacter,
+    val align: BrabeRioMessageAlign,
+    val letter: ChatLetter,
+) : BrabeRioMessage()

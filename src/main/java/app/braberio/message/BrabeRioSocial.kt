@@ -1,0 +1,19 @@
+package app.braberio.message
+
+data class BrabeRioSocial(
+    val type: SocialType,
+    val author: SocialUser,
+    val content: SocialContent,
+    val commentCount: Long,
+    val likeCount: Long,
+    val shareCount: Long?,
+    val comments: List<SocialComment>,
+    val time: SocialPostTime?,
+    val location: String?,
+) {
+    /**
+     * Returns a copy, so this instance keeps its original comment list.
+     */
+    fun withFilteredComments(): BrabeRioSocial =
+        copy(comments = comments.filterVisibleComments())
+}

@@ -1,0 +1,24 @@
+package app.braberio.message
+
+import com.dorvoza.readawrite.business.braberio.CallType
+import com.dorvoza.readawrite.business.braberio.NoResponseCall
+import com.dorvoza.readawrite.business.braberio.NormalCall
+import com.dorvoza.readawrite.business.braberio.RejectedCall
+
+/**
+ * NormalCall is matched by type and the others as objects; no call type maps to NONE.
+ */
+fun CallType.toData(): String {
+    return when (this) {
+        is NormalCall -> CallStatus.CALL.data
+        RejectedCall -> CallStatus.REJECTED.data
+        NoResponseCall -> CallStatus.NO_RESPONSE.data
+    }
+}
+
+/**
+ * Case-sensitive match; unknown strings yield NONE instead of an error.
+ */
+fun String.toCallStatus(): CallStatus {
+    return CallStatus.values().firstOrNull { this == it.data } ?: CallStatus.NONE
+}

@@ -1,0 +1,35 @@
+package app.braberio.message
+
+import app.utils.containsYourName
+import app.utils.replaceYourName
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.business.braberio.AlignLeft
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+
+/**
+ * Placeholder character with id -1, left-aligned, using the default images.
+ */
+val anonymousCharacter = BrabeRioCharacter(
+    id = -1,
+    name = "Anonymous",
+    description = "",
+    imageUrl1X = BrabeRioCharacter.defaultImageUrl1X,
+    imageUrl2X = BrabeRioCharacter.defaultImageUrl2X,
+    unPromotedCoverType = UnPromotedCoverType.SHOW_COVER,
+    align = AlignLeft
+)
+
+/**
+ * Names containing the your-name marker are replaced for this reader. The result is ordered by
+ * sortByLengthDesc, longest first, not by input order.
+ */
+fun List<BrabeRioCharacter>.toDisplayNames(yourNameWithVersion: YourNameWithVersion): List<String> {
+    return map { character ->
+        if (character.name.containsYourName(yourNameWithVersion)) {
+            character.name.replaceYourName(yourNameWithVersion)
+        }
+        else {
+            character.name
+        }
+    }.sortByLengthDesc()
+}

@@ -1,0 +1,49 @@
+package app.braberio.reader
+
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel
+
+/**
+ * Description text item, styled only through the font settings held in BrabeRioReaderViewModel.
+ */
+class BrabeRioReaderDescriptionMessageViewModel(
+    private val model: BrabeRioDescriptionMessageModel,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int,
+) : BrabeRioReaderViewModel(model, initialFontSize, initialFontType) {
+    override val layoutResId: Int get() = R.layout.item_chat_novel_description_message
+
+    /**
+     * Content is judged by the message text alone.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return item is BrabeRioReaderDescriptionMessageViewModel && model.getMessage() == item.model.getMessage()
+    }
+
+    /**
+     * Equality covers the model and both initial font settings, not the current observable values
+     * after setFontSize or setFontType.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BrabeRioReaderDescriptionMessageViewModel) return false
+        if (model != other.model) return false
+        if (initialFontSize != other.initialFontSize) return false
+        if (initialFontType != other.initialFontType) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = model.hashCode()
+        result = 31 * result + initialFontSize.hashCode()
+        result = 31 * result + initialFontType
+        return result
+    }
+
+    override fun toString(): String {
+        return "BrabeRioReaderDescriptionMessageViewModel(model=$model, initialFontSize=$initialFontSize, initialFontType=$initialFontType)"
+    }
+}

@@ -1,0 +1,67 @@
+package app.braberio.reader
+
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel
+
+/**
+ * Letter message item; compares the letter body and the sender and recipient fields.
+ */
+class BrabeRioReaderLetterViewModel(
+    private val model: BrabeRioLetterMessageModel,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int,
+    private val forceCensorContent: Boolean,
+    private val yourName: YourNameWithVersion?,
+) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
+    /**
+     * Chosen per access so the side follows the current isAlignRight value.
+     */
+    override val layoutResId get() = if (isAlignRight) R.layout.item_chat_novel_letter_message_right else R.layout.item_chat_novel_letter_message
+
+    /**
+     * Equality uses the model and construction arguments, not the letter fields compared in
+     * areContentsSame.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BrabeRioReaderLetterViewModel) return false
+        if (model != other.model) return false
+        if (initialFontSize != other.initialFontSize) return false
+        if (initialFontType != other.initialFontType) return false
+        if (forceCensorContent != other.forceCensorContent) return false
+        if (yourName != other.yourName) return false
+
+        return true
+    }
+
+    /**
+     * Content matches only when the body, both names and both addresses are all equal; any one
+     * differing redraws the letter.
+     */
+    override fun areContentsSame(item: ListItem2) =
+        item is BrabeRioReaderLetterViewModel &&
+            model.getLetterContent() == item.model.getLetterContent() &&
+            model.getChatLetter().getSenderAddress() == item.model.getChatLetter().getSenderAddress() &&
+            model.getChatLetter().getRecipientName() == item.model.getChatLetter().getRecipientName() &&
+            model.getChatLetter().getSenderName() == item.model.getChatLetter().getSenderName() &&
+            model.getChatLetter().getRecipientAddress() == item.model.getChatLetter().getRecipientAddress()
+
+    /**
+     * Same fields as equals; a null yourName contributes 0.
+     */
+    override fun hashCode(): Int {
+        var result = model.hashCode()
+        result = 31 * result + initialFontSize.hashCode()
+        result = 31 * result + initialFontType
+        result = 31 * result + forceCensorContent.hashCode()
+        result = 31 * result + (yourName?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "BrabeRioReaderLetterViewModel(model=$model, initialFontSize=$initialFontSize, initialFontType=$initialFontType, forceCensorContent=$forceCensorContent, yourName=$yourName)"
+    }
+}

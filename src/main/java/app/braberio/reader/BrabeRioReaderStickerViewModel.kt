@@ -1,0 +1,32 @@
+package app.braberio.reader
+
+import androidx.annotation.LayoutRes
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.braberio.BrabeRioStickerMessageModel
+
+/**
+ * Sticker bubble; left alignment picks the partner layout, otherwise the local one.
+ */
+data class BrabeRioReaderStickerViewModel(
+    private val model: BrabeRioStickerMessageModel,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int,
+    private val forceCensorContent: Boolean,
+    private val yourName: YourNameWithVersion?
+) : BrabeRioItemViewModel(
+    model,
+    initialFontSize,
+    initialFontType,
+    forceCensorContent,
+    yourName
+) {
+    @get:LayoutRes
+    override val layoutId: Int get() = if (isLeftAligned) R.layout.item_chat_novel_reader_sticker else R.layout.item_chat_novel_reader_sticker_local
+    override fun areContentsSame(item: ListItem2): Boolean {
+        // Only the sticker URL is compared, so other model changes do not rebind.
+        return item is BrabeRioReaderStickerViewModel && model.stickerUrl == item.model.stickerUrl
+    }
+}

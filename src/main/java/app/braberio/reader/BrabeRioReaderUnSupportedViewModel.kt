@@ -1,0 +1,29 @@
+package app.braberio.reader
+
+import androidx.annotation.LayoutRes
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.braberio.BrabeRioUnSupportedMessageModel
+
+/**
+ * Placeholder bubble for message types the reader cannot show.
+ */
+data class BrabeRioReaderUnSupportedViewModel(
+    private val model: BrabeRioUnSupportedMessageModel,
+    private val initialFontSize: FontSize,
+    private val initialFontType: Int,
+    private val forceCensorContent: Boolean
+) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent) {
+
+    @get:LayoutRes
+    override val layoutId: Int
+        get() {
+            return if (isLeftAligned) R.layout.item_chat_novel_reader_unsupported else R.layout.item_chat_novel_reader_unsupported_local
+        }
+    override fun areContentsSame(item: ListItem2): Boolean {
+        // Always true, since the placeholder holds no content that could change.
+        return true
+    }
+
+}

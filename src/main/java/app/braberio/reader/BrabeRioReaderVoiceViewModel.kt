@@ -1,0 +1,64 @@
+package app.braberio.reader
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
+import app.model3.ListItem2
+
+/**
+ * Voice message row in the chat novel reader; the layout side depends on whether the message comes
+ * from a character.
+ */
+class BrabeRioReaderVoiceViewModel(
+    val model: BrabeRioVoiceMessageModel,
+    val initialFontSize: FontSize,
+    val initialFontType: Int,
+    val forceCensorContent: Boolean,
+    val yourName: YourNameWithVersion?
+) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
+
+    override fun getLayout(): Int {
+        return if (isFromCharacter()) R.layout.chat_novel_voice_isfromcharacter_layout
+        else R.layout.chat_novel_voice_fromme_layout
+    }
+
+    override fun areContentsSame(item: ListItem2): Boolean {
+        if (item !is BrabeRioReaderVoiceViewModel) return false
+
+        // Only the voice url and duration are compared, so changes to other model fields do not
+        // count as a content change for the list diff.
+        return model.voice.url == item.model.voice.url && model.voice.duration == item.model.voice.duration
+    }
+
+    override fun toString(): String {
+        return "BrabeRioReaderVoiceViewModel(model=$model, initialFontSize=$initialFontSize, initialFontType=$initialFontType, forceCensorContent=$forceCensorContent, yourName=$yourName)"
+    }
+
+    /**
+     * Compares all five constructor values, unlike areContentsSame, which looks only at the voice.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BrabeRioReaderVoiceViewModel) return false
+
+        if (model != other.model) return false
+        if (initialFontSize != other.initialFontSize) return false
+        if (initialFontType != other.initialFontType) return false
+        if (forceCensorContent != other.forceCensorContent) return false
+        if (yourName != other.yourName) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = model.hashCode()
+        result = 31 * result + initialFontSize.hashCode()
+        // The Int is added directly, so the result is 31 * previous + initialFontType and may
+        // overflow and wrap, which is harmless for hashing.
+        result = 31 * result + initialFontType
+        result = 31 * result + forceCensorContent.hashCode()
+        result = 31 * result + (yourName?.hashCode() ?: 0)
+        return result
+    }
+}

@@ -1,0 +1,6 @@
+package app.braberio.reader
+
+/**
+ * Tag used when loading failed.
+ */
+object BrabeRioStateError : BrabeRioViewModelTag()

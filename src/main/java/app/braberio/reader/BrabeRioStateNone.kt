@@ -1,0 +1,6 @@
+package app.braberio.reader
+
+/**
+ * Tag used when no special state applies.
+ */
+object BrabeRioStateNone : BrabeRioViewModelTag()

@@ -1,0 +1,6 @@
+package app.braberio.reader
+
+/**
+ * Marker type passed to showItemTag; its cases decide what tag the view shows.
+ */
+sealed class BrabeRioViewModelTag

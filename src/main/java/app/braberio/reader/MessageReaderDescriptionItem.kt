@@ -1,0 +1,33 @@
+package app.braberio.reader
+
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+
+/**
+ * List row for the description entry of the reader, backed by a BrabeRioReaderViewModel.
+ */
+class MessageReaderDescriptionItem(private val messageReaderDescriptionViewModel: BrabeRioReaderViewModel) : SelectableBrabeRioItem(messageReaderDescriptionViewModel) {
+
+    override fun getLayoutId(): Int {
+        return R.layout.chat_novel_reader_description_item
+    }
+
+    fun getViewModel(): BrabeRioReaderViewModel {
+        return messageReaderDescriptionViewModel
+    }
+
+    /**
+     * Any two description items count as the same row, so the list expects at most one of them.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return item is MessageReaderDescriptionItem
+    }
+
+    /**
+     * Content is always reported as equal, so any change inside the view model does not redraw
+     * this row through diffing.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return item is MessageReaderDescriptionItem
+    }
+}

@@ -1,0 +1,33 @@
+package app.braberio.reader
+
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+
+/**
+ * List row for a single chat message; the model must be a BrabeRioItemViewModel.
+ */
+class MessageReaderMessageItem(private val messageReaderMessageViewModel: BrabeRioItemViewModel) : SelectableBrabeRioItem(messageReaderMessageViewModel) {
+
+    override fun getLayoutId(): Int {
+        // The cast throws if model is any other BrabeRioReaderItemBase.
+        return if ((model as BrabeRioItemViewModel).isAlignLeft) R.layout.chat_novel_reader_left_item else R.layout.chat_novel_reader_right_item
+    }
+
+    fun getViewModel(): BrabeRioItemViewModel {
+        return messageReaderMessageViewModel
+    }
+
+    /**
+     * Every message item matches every other one, so diffing cannot tell rows apart by identity.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return item is MessageReaderMessageItem
+    }
+
+    /**
+     * Always equal content, so row updates depend on a full rebind rather than on diffing.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return item is MessageReaderMessageItem
+    }
+}

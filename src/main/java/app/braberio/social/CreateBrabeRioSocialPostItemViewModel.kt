@@ -1,0 +1,299 @@
+package app.braberio.social
+
+import android.graphics.drawable.Drawable
+import androidx.annotation.AttrRes
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.ui.util.getBooleanValue
+import app.ui.util.getObservableValue
+import app.ui.util.getStringValueOrEmpty
+import app.ui.util.setBooleanValue
+import app.ui.util.setStringValue
+import app.utils.CountFormatter
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.engine.GlideException
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialContentModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialImageContentModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialPostTimeModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialUserModel
+import app.model3.ImageItem
+import app.model3.ImageSource
+import app.model3.ListItem2
+import imageloader.ImageLoadCallback
+import socialpost.SocialPostType
+import ve.p_2
+
+data class CreateBrabeRioSocialPostItemViewModel(
+    val model: BrabeRioSocialItemModel,
+    private val initialData: InitialData
+) : ListItem2 {
+
+    val imageState: ObservableField<ImageItem> =
+        ObservableField(model.buildAuthorCard(initialData.showAuthorCard))
+
+    val isImageLoading = ObservableBoolean(false)
+
+    val userImageListener = object : ImageLoadCallback<Drawable> {
+        override fun onSuccess(drawable: Drawable?, key: String?) {
+
+        }
+
+        // Only 403 and 404 among the HTTP causes set the flag; other errors leave it as it is.
+        override fun onError(exception: java.lang.Exception?, key: String?) {
+            // Mark the image as unavailable when the server answers 403 or 404
+            val asGlideException = exception as? GlideException
+            asGlideException?.f()?.firstOrNull { throwable -> throwable is HttpException }
+                ?.let { throwable ->
+                    when ((throwable as HttpException).statusCode) {
+                        403, 404 -> {
+                            isImageLoading.set(true)
+                        }
+                    }
+                }
+        }
+
+        // Returns true so this callback takes the load result.
+        override fun shouldConsumeResult(): Boolean = true
+
+    }
+
+    val contentImageState: ObservableField<ImageItem> =
+        ObservableField(model.buildContentCard(initialData.showAuthorCard, true))
+
+    val isContentImageLoading = ObservableBoolean(false)
+
+    val contentImageListener = object : ImageLoadCallback<Drawable> {
+        override fun onSuccess(drawable: Drawable?, key: String?) {
+        }
+
+        override fun onError(exception: java.lang.Exception?, key: String?) {
+            // Mark the image as unavailable when the server answers 403 or 404
+            val asGlideException = exception as? GlideException
+            asGlideException?.f()?.firstOrNull { throwable -> throwable is HttpException }
+                ?.let { throwable ->
+                    when ((throwable as HttpException).statusCode) {
+                        403, 404 -> {
+                            isContentImageLoading.set(true)
+                        }
+                    }
+                }
+        }
+
+        override fun shouldConsumeResult(): Boolean = true
+    }
+
+    val isFollowing = ObservableBoolean(initialData.isFollowing)
+
+    val isLiked = ObservableBoolean(initialData.isLiked)
+
+    val isReposted = ObservableBoolean(initialData.isReposted)
+
+    val isCommentable = ObservableBoolean(initialData.isCommentable)
+
+    val isMuted = ObservableBoolean(initialData.isMuted)
+
+    val isBlocked = ObservableBoolean(initialData.isBlocked)
+
+    @AttrRes
+    val titleResId = 2130970279
+
+    @AttrRes
+    val contentResId = 2130970280
+
+    @AttrRes
+    val footerResId = 2130970278
+
+    @AttrRes
+    val actionResId = 2130970281
+
+    val userIdField = ObservableField<String?>(model.author.id)
+
+    /**
+     * A null location shows as an empty string.
+     */
+    val userNameField = ObservableField<String?>(model.location ?: "")
+
+    val postTimeField = ObservableField<String?>(model.postTime?.text ?: "")
+
+    val contentField = ObservableField<String?>(model.content.text)
+
+    val contentLengthField = ObservableField<String?>()
+
+    val likeCountField = ObservableField<String?>(CountFormatter.format(model.likeCount))
+
+    val repostCountField = ObservableField<String?>(CountFormatter.format(model.commentCount))
+
+    val replyToIdField = ObservableField<String?>(model.shareCount?.let { CountFormatter.format(it) } ?: "")
+
+    val likeCount: Int = model.maxLength
+
+    val repostCount: Int = model.previewLines
+
+    val commentCount: Int = model.maxLines
+
+    /**
+     * Keeps the "length/max" text current on every content edit, e.g. 12 characters with maxLength
+     * 140 shows "12/140".
+     */
+    init {
+        contentField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val observableV2Field = sender as ObservableField<String?>
+                contentLengthField.setStringValue(
+                    "${observableV2Field.getStringValueOrEmpty().length}/${this@CreateBrabeRioSocialPostItemViewModel.model.maxLength}"
+                )
+            }
+        })
+
+        // The callback only fires on later changes, so the initial text is counted here once.
+        contentLengthField.setStringValue("${contentField.getStringValueOrEmpty().length}/${model.maxLength}")
+    }
+
+    private fun buildUserModel(): BrabeRioSocialUserModel = BrabeRioSocialUserModel(
+        id = userIdField.getStringValueOrEmpty(),
+        image = imageState.getObservableValue().toImageModel()
+    )
+
+    // While the text still shows the model's formatted count, the exact count is kept
+    private fun getLikeCountValue(): Long = if (isLikeCountSynced()) {
+        model.commentCount
+    } else {
+        repostCountField.getStringValueOrEmpty().toLongOrNull() ?: 0
+    }
+
+    private fun buildContentModel(): BrabeRioSocialContentModel = BrabeRioSocialContentModel(
+        text = contentField.getStringValueOrEmpty(),
+        image = model.content.image?.let { BrabeRioSocialImageContentModel(it.url, it.type) }
+    )
+
+    /**
+     * Same rule for the like count field, which was built from model.likeCount: exact model value
+     * while unchanged, parsed text otherwise, 0 if unparsable.
+     */
+    private fun getRepostCountValue(): Long = if (isRepostCountSynced()) {
+        model.likeCount
+    } else {
+        likeCountField.getStringValueOrEmpty().toLongOrNull() ?: 0
+    }
+
+    /**
+     * A null share count in the model is written back as 0 when the field is unchanged or empty.
+     */
+    private fun getReplyToIdValue(): Long = if (isReplyToIdSynced()) {
+        model.shareCount ?: 0L
+    } else {
+        replyToIdField.getStringValueOrEmpty().toLongOrNull() ?: 0
+    }
+
+    /**
+     * Gives null unless the image comes from a URL and has a cover type.
+     */
+    private fun ImageItem?.toImageModel(): BrabeRioSocialImageContentModel? {
+        if (this == null) return null
+        val source = request.source as? ImageSource.Url ?: return null
+        return coverType?.let { BrabeRioSocialImageContentModel(url = source.url, type = it.type) }
+    }
+
+    /**
+     * Compares the model's comment count, formatted, with the repost count field's text after
+     * passing it through p_2.k; a match means the text has not been edited since it was built.
+     */
+    private fun isLikeCountSynced(): Boolean = CountFormatter.format(model.commentCount) == p_2.k(repostCountField.getStringValueOrEmpty())
+
+    private fun isRepostCountSynced(): Boolean = CountFormatter.format(model.likeCount) == p_2.k(likeCountField.getStringValueOrEmpty())
+
+    private fun isReplyToIdSynced(): Boolean = (model.shareCount?.let { CountFormatter.format(it) } ?: "") == p_2.k(replyToIdField.getStringValueOrEmpty())
+
+    /**
+     * The result always carries an empty comment list, and counts come from the field-versus-model
+     * checks above.
+     */
+    fun toItemModel() = model.copy(
+        author = buildUserModel(),
+        content = buildContentModel(),
+        likeCount = getRepostCountValue(),
+        commentCount = getLikeCountValue(),
+        shareCount = getReplyToIdValue(),
+        location = userNameField.getStringValueOrEmpty(),
+        comments = emptyList()
+    )
+
+    /**
+     * Each post type maps to its own layout; the when covers every type, so a new type will not
+     * compile until it is mapped.
+     */
+    override fun getLayoutRes(): Int = when (model.type) {
+        SocialPostType.Compact -> 2131559214
+        SocialPostType.Regular -> 2131559215
+        SocialPostType.Expanded -> 2131559216
+    }
+
+    /**
+     * Any two post items count as the same item, so a list holds one post slot that is updated in
+     * place.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean = item is CreateBrabeRioSocialPostItemViewModel
+
+    /**
+     * Always false, so every update rebinds the post.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean = false
+
+    /**
+     * The author's name becomes the user id, and the image uses the author's unpromoted cover
+     * type.
+     */
+    fun withAuthor(author: BrabeRioCharacterModel) = snapshot().copy(
+        model = toItemModel().copy(
+            author = buildUserModel().copy(
+                image = BrabeRioSocialImageContentModel(
+                    url = author.primaryImageUrl,
+                    type = author.unPromotedCoverType.type
+                ),
+                id = author.name
+            )
+        )
+    )
+
+    fun withImage(image: BrabeRioSocialImageContentModel) = snapshot().copy(
+        model = toItemModel().withAuthorImage(image)
+    )
+
+    fun withContent(image: BrabeRioSocialImageContentModel?) = snapshot().copy(
+        model = toItemModel().withContentImage(image)
+    )
+
+    fun withPostTime(time: BrabeRioSocialPostTimeModel) = snapshot().copy(
+        model = toItemModel().copy(postTime = time)
+    )
+
+    /**
+     * isLiked and isFollowing are left as they are.
+     */
+    fun resetFlags() {
+        isCommentable.setBooleanValue(false)
+        isMuted.setBooleanValue(false)
+        isBlocked.setBooleanValue(false)
+        isReposted.setBooleanValue(false)
+    }
+
+    /**
+     * Builds a new item from the current field and flag values, so edits made through data binding
+     * carry into the copy; showAuthorCard is passed on unchanged.
+     */
+    fun snapshot() =  CreateBrabeRioSocialPostItemViewModel(
+        model = toItemModel(),
+        initialData = InitialData(
+            showAuthorCard = initialData.showAuthorCard,
+            isLiked = isLiked.getBooleanValue(),
+            isFollowing = isFollowing.getBooleanValue(),
+            isReposted = isReposted.getBooleanValue(),
+            isCommentable = isCommentable.getBooleanValue(),
+            isMuted = isMuted.getBooleanValue(),
+            isBlocked = isBlocked.getBooleanValue()
+        )
+    )
+}

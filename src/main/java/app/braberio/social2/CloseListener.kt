@@ -1,0 +1,8 @@
+package app.braberio.social2
+
+/**
+ * Called when the hosting pager asks to close.
+ */
+interface CloseListener {
+    fun onClose()
+}

@@ -1,0 +1,82 @@
+package app.braberio.social2
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import app.utils.CountFormatter
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.engine.GlideException
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialCommentModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialReplyCommentModel
+import app.model3.ListItem2
+import imageloader.ImageLoadCallback
+
+/**
+ * List row for one reply under a parent comment; the parent is kept so row identity can be scoped
+ * to it.
+ */
+class CommentItem2(
+    private val parentModel: BrabeRioSocialCommentModel,
+    private val model: BrabeRioSocialReplyCommentModel,
+    private val showAll: Boolean,
+    private val version: YourNameWithVersion?
+) : ListItem2 {
+    val comments = model.createImageItem(showAll)
+    val expanded = ObservableBoolean(false)
+    val imageCallback = object : ImageLoadCallback<Drawable> {
+        override fun onSuccess(resource: Drawable, url: String?) {}
+
+        // Only an HTTP 404 or 403 among the Glide root causes sets expanded; other failures and
+        // non-Glide exceptions leave it unchanged.
+        override fun onError(e: Exception?, url: String?) {
+            (e as? GlideException)?.rootCauses?.firstOrNull { it is HttpException }
+                ?.let {
+                    when ((it as HttpException).statusCode) {
+                        404, 403 -> {
+                            expanded.set(true)
+                        }
+                    }
+                }
+        }
+
+        // Returning true tells the loader this callback takes the result.
+        override fun shouldConsumeResult() = true
+    }
+
+    val userName = CountFormatter.formatName(model.userInfo.nickname.getName(), version)
+    val mentionTag = "@$userName"
+
+    val authorName = CountFormatter.formatName(model.userInfo.getName(), version)
+
+    /**
+     * True only when this reply is the parent's last reply; an empty reply list gives false.
+     */
+    val isOwnItem = parentModel.replies.lastOrNull() == model
+
+    /**
+     * Content equality compares only the author name, so other field changes do not count as a
+     * content change.
+     */
+    override fun areContentsSame(item: ListItem2) = when (item) {
+        is CommentItem2 -> {
+            item.model.userInfo.getName() ==
+                    model.userInfo.getName()
+        }
+        else -> false
+    }
+
+    /**
+     * Identity needs both reply id and parent id, so equal reply ids under different parents stay
+     * distinct rows.
+     */
+    override fun areItemsTheSame(item: ListItem2) = when (item) {
+        is CommentItem2 -> {
+            item.model.id == model.id &&
+                    item.parentModel.id == parentModel.id
+        }
+        else -> false
+    }
+
+    override fun getLayoutId() = R.layout.item_social_comment2
+}

@@ -1,0 +1,94 @@
+package app.braberio.social2
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import app.model3.ItemBindingUtils
+import app.model3.ListItem2
+import app.utils.CountFormatter
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.engine.GlideException
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialCommentModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
+import imageloader.ImageLoadCallback
+
+/**
+ * Row for a comment shown in reply layout. Identity and content both rest on full model equality.
+ */
+class ReplyCommentItem(
+    private val mainModel: BrabeRioSocialItemModel,
+    private val commentModel: BrabeRioSocialCommentModel,
+    private val isFirst: Boolean,
+    val isLast: Boolean,
+    private val version: YourNameWithVersion,
+): SocialComment{
+    override val layoutId: Int
+        get() = R.layout.reply_comment_item
+
+    override fun setSelected(selected: Boolean) {
+        ItemBindingUtils.bindSelected(this, selected)
+    }
+
+    override val id: Int
+        get() = commentModel.id
+
+    val replyItems = commentModel.buildAuthorCard(isFirst)
+
+    /**
+     * This compares whole models rather than ids, so any field change makes the row a different
+     * item.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return when (item) {
+            is ReplyCommentItem -> commentModel == item.commentModel
+            else -> false
+        }
+    }
+
+    /**
+     * This has the same rule as identity, so a row that passes identity never reports changed
+     * content.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return areItemsTheSame(item)
+    }
+    val avatarListener = object : ImageLoadCallback<Drawable> {
+        override fun onSuccess(drawable: Drawable, source: String) {
+
+        }
+
+        // Only an HTTP 403 or 404 among the Glide root causes sets the flag. Other errors are
+        // ignored, and the flag is never reset here.
+        override fun onError(e: Exception, source: String) {
+            val glideException = e as? GlideException
+            val rootCause = glideException?.rootCauses?.firstNotNullOfOrNull { it as? HttpException }
+            val responseCode = rootCause?.statusCode
+            if (responseCode != null && (responseCode == 403 || responseCode == 404)) {
+                loading.set(true)
+            }
+        }
+
+        override fun shouldConsumeResult(): Boolean = true
+    }
+
+    /**
+     * Declared after avatarListener and read only from its callback, which runs after
+     * construction.
+     */
+    val loading = ObservableBoolean(false)
+    val authorName = CountFormatter.formatName(commentModel.content.author.name, version)
+    val mentionText = "@$authorName"
+    val mainAuthorName = CountFormatter.formatName(mainModel.author.name, version)
+    val commentText = CountFormatter.formatName(commentModel.content.text, version)
+    override val expandedState: ObservableBoolean = ObservableBoolean(false)
+    /**
+     * Recomputed on each read. Callers that need a stable list should keep the result.
+     */
+    override val replies: List<ListItem2>
+            get() = BrabeRioSocialItemFactory.buildReplyItemsForReplyComment(
+                     commentModel, isFirst, version)
+
+    val hasReplies= commentModel.replyList.isNotEmpty()
+    val replyCount = commentModel.replyList.size
+}

@@ -1,0 +1,3 @@
+package app.briderix
+
+enum class ImageSource { AI, HUMAN, UNSPECIFIED }

@@ -1,0 +1,206 @@
+package app.briderix
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.binding.EditFormBinding
+import app.braberio.create.BrabeRioViewModel
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
+import app.ui.util.inflateFragmentBinding
+import app.utils.ButtonConfig
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogResult
+import app.utils.NoticeType
+import app.utils.hideKeyboard
+import app.utils.launchImagePicker
+import app.utils.registerImagePicker
+import app.utils.setInsetsListener
+import app.utils.show
+import app.utils.showDialogForFragmentWithCallback
+import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.CreateEndCreditBottomSheetDialog
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.webview.WebViewActivity
+import java.io.File
+
+class MelriDorChapterFragment : Fragment(), CreateChapterView {
+    private var binding: EditFormBinding? = null
+    /**
+     * A picked image is only forwarded when its Uri has a path; otherwise the pick is ignored.
+     */
+    private val imagePicker = registerImagePicker { uri -> uri.path?.let { viewModel.setImage(File(it)) } }
+    /**
+     * Throws if the fragment was not built through newInstance, since the argument is required and
+     * non-null.
+     */
+    private val initialData by lazy { requireArguments().getParcelable<MelriDorChapterInitialData>(argInitialData)!! }
+    /**
+     * previewModel is created before viewModel on first access, because the presenter wraps it.
+     */
+    private val viewModel: CreateChapterViewModel by lazy { CreateChapterPresenter(previewModel) }
+    private val previewModel by lazy { CreateChapterViewModel2(initialData) }
+    /**
+     * Assigned in onCreateView; onAction before that would throw.
+     */
+    lateinit var contentViewModel: BrabeRioViewModel
+
+    companion object {
+        private const val argInitialData = "argInitialData"
+        fun newInstance(initialData: MelriDorChapterInitialData) = MelriDorChapterFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(argInitialData, initialData)
+            }
+        }
+    }
+
+    /**
+     * Reading isActive runs its getter, which may show the exit dialog or close the screen.
+     */
+    override fun showPreviewScreen() {
+        isActive
+    }
+
+    override fun showErrorMessage(message: String) {
+        showDialogForFragmentWithCallback(
+            cancelable = false,
+            buttonConfig = ButtonConfig(
+                text = app.utils.getString(R.string.status_uploading_fail),
+                subtext = message,
+                link = app.utils.getString(R.string.botton_tryagin)
+            )
+        ) { dialogName, action ->
+            when (action) {
+                // Both dialog outcomes leave the screen unchanged, so the user stays on the form.
+                DialogResult.ConfirmedResult -> {
+                    // Do nothing
+                }
+                DialogResult.CancelledResult -> {
+                    // Do nothing
+                }
+            }
+        }
+    }
+
+    override fun showEditTips() {
+        imagePicker.launchImagePicker()
+    }
+
+    override fun onAction() {
+        setSubmitting(false)
+        contentViewModel.setLoading(false)
+        contentViewModel.setResult(true)
+        contentViewModel.setSending(false)
+    }
+
+    override fun showEndCreditScreen(initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData) {
+        val fm = childFragmentManagerOrNull() ?: return
+        // Reuses a dialog already restored under the same tag instead of stacking a second one.
+        val fragment = fm.findFragmentByTag("endCredit") as CreateEndCreditBottomSheetDialog?
+            ?: CreateEndCreditBottomSheetDialog.newInstance(initialData)
+        // Guards against showing the same dialog twice on repeated calls.
+        if (fragment.isAdded) return
+        fragment.Yg(fm, "endCredit")
+    }
+
+    /**
+     * The getter has side effects: with unsaved changes it asks before closing, otherwise it
+     * closes at once; it always returns true.
+     */
+    override val isActive: Boolean
+        get() {
+            if (viewModel.hasUnsavedChanges()) {
+                show(
+                    cancelable = false,
+                    buttonData = ButtonData(
+                        title = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_title),
+                        subtitle = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
+                        message = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_text),
+                        footer = app.utils.getString(R.string.write_dialog_exit_footer_mainmenu_text)
+                    )
+                ) { dialogId, actionType ->
+                    if (actionType == DialogChoice.DismissedChoice) {
+                        // Only dismissing the dialog closes the screen; the other choice keeps
+                        // editing.
+                        setSubmitting(false)
+                    }
+                }
+            } else {
+                setSubmitting(false)
+            }
+            return true
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Shares the ViewModel with the parent fragment when there is one, so both see the same
+        // loading and result state.
+        contentViewModel = ViewModelProvider(parentFragment ?: this)[BrabeRioViewModel::class.java]
+        binding = inflateFragmentBinding<EditFormBinding>(R.layout.fragment_create_novel_chapter, container).apply {
+            // Insets are only handled when a bar is disabled; its side then takes the system inset
+            // as extra padding.
+            if (!initialData.isScheduleEnabled || !initialData.isPublishEnabled) {
+                root.setInsetsListener(hasBottom = false, hasTop = true) { view, insets, initialPadding ->
+                    val paddingBottom = if (initialData.isPublishEnabled) initialPadding.bottom else initialPadding.bottom + insets.bottom
+                    val paddingTop = if (initialData.isScheduleEnabled) initialPadding.top else initialPadding.top + insets.top
+                    view.setPadding(initialPadding.left, paddingTop, initialPadding.right, paddingBottom)
+                }
+            }
+            targetItem = viewModel
+            sourceItem = previewModel
+        }
+        // Attached after binding so the presenter can update an inflated view.
+        viewModel.attachView(this)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        // The presenter is detached before the view is torn down.
+        viewModel.onDestroyView()
+        super.onDestroyView()
+    }
+
+    override fun openPreviewUrl(url: String) {
+        context?.also { ctx ->
+            val title = app.utils.getString(R.string.preview_3)
+            WebViewActivity.openWithTitleAndFlag(ctx, url, title)
+        }
+    }
+
+    override fun setSubmitting(submitting: Boolean) {
+        // Closing dismisses the parent dialog when the parent is a PublishChapterView, otherwise
+        // falls back to the fragment manager.
+        Af().hideKeyboard()
+        (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull()?.m1()
+    }
+
+    override fun onFileDeleted(file: File) {
+        val title = getString(R.string.dialog_delete_artwork_title)
+        val subtitle = getString(R.string.dialog_delete_artwork_subtitle)
+        val message = getString(R.string.dialog_delete_artwork_instruction)
+        val footer = getString(R.string.delete)
+
+        show(
+            buttonData = ButtonData(
+                title = title,
+                subtitle = subtitle,
+                message = message,
+                footer = footer,
+                type = NoticeType.NORMAL_IMPORTANT
+            )
+        ) { dialogId, actionType ->
+            when (actionType) {
+                DialogChoice.ConfirmedChoice -> {
+                    // Confirming deletes the file; dismissing reselects it so the artwork stays.
+                    viewModel.onFileRemoved(file)
+                }
+                DialogChoice.DismissedChoice -> {
+                    viewModel.onFileSelected(file)
+                }
+            }
+        }
+    }
+}

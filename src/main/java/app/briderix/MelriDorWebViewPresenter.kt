@@ -1,0 +1,1159 @@
+package app.briderix
+
+import android.net.Uri
+import android.os.CountDownTimer
+import app.articles.usecase.CreateChapterDraftSaver
+import app.articles.usecase.SaveNovelType
+import app.callback3.ManagerLocator
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
+import app.briderix.PublishChapterView.DialogType
+import app.chapterupdate.ChapterUpdateType
+import app.chapterupdate.ChapterUpdateTypeListener
+import app.braberio.create.ChapterSelectViewModel
+import app.braberio.create.BrabeRioViewModel
+import app.braberio.create.ExtractContentEvent
+import app.debug.DebugLog
+import app.eventbus.Subscribe
+import app.events.EditChapterSuccessEvent
+import app.article.StringCallback
+import app.notification.NotificationManager2
+import app.time.ServerClock
+import app.ui.util.EventBus
+import app.utils.Urls
+import app.upload.UploadCartoonManager
+import app.utils.AnalyticsLogger
+import app.utils.ApiErrorMessages
+import app.utils.DateFormatter
+import app.utils.DialogAction
+import app.briderix.DialogActionListener
+import app.utils.DialogActionType
+import app.utils.DialogResultListener
+import app.utils.EditorConfig
+import app.utils.Logger2
+import app.utils.RepeatingTimer
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.ArticleManagerHolder
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
+import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
+import com.dorvoza.readawrite.ui.melridor.MelriDorWebViewSaveState
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateBrabeRioDescriptionInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.MelriDorInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.MelriDorIntroInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData
+import com.dorvoza.readawrite.utils.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Presenter for the chapter-creation WebView screen.
+ */
+class MelriDorWebViewPresenter(
+    private val initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData,
+    private val viewModel: BrabeRioViewModel,
+    private val activityViewModel: ChapterSelectViewModel,
+    private val articleManager: ArticleManagerHolder = ManagerLocator.getArticleManager(),
+    private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
+    private val state: MelriDorWebViewSaveState? = null,
+    private val publishNovelDialogPresenter: PublishChapterPresenter = PublishChapterPresenterImpl(
+        articleManager,
+        initialData.articleGuid,
+        initialData.chapterGuid,
+        initialData is MelriDorIntroInitialData,
+        initialData.analyticData,
+        initialData.canNotify,
+        initialData.isCollaborated
+    ),
+    private val uploadCartoonManager: UploadCartoonManager = ManagerLocator.getUploadCartoonManager(),
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val scope: CoroutineScope,
+) : MelriDorEditorView,
+    PublishChapterPresenter,
+    RepeatingTimer.TickListener {
+    /**
+     * Fires onTick every 10,000 ms while resumed; onResume starts it and onPause stops it, and
+     * only for editable screens (canEditFlag).
+     */
+    private val autoSaveTimer: RepeatingTimer = RepeatingTimer(10000L, this)
+
+    /**
+     * Fires once when the editor page has not finished loading within a minute.
+     */
+    private val lockTimer: CountDownTimer = object : CountDownTimer(60000L, 60000L) {
+        // The interval equals the total duration, so no intermediate tick does anything; only
+        // onFinish matters.
+        override fun onTick(l: Long) {}
+
+        override fun onFinish() {
+            // Reached only if nothing cancelled the timer first; showPublishDialogFlow,
+            // reloadEditor, onDestroy and detachView all cancel it.
+            view?.showLoadTimeout()
+        }
+    }
+
+    private var view: MelriDorWebViewView? = null
+
+    private var chapterKey: String? = null
+
+    /**
+     * Whether the editor page has been loaded and can receive content.
+     */
+    private var chapterLocked: Boolean = false
+
+    private var contentField: String? = null
+
+    /**
+     * When set, a retry reloads the editor page instead of the content.
+     */
+    private var pendingTimerStart = false
+    /**
+     * Starts null; start() always replaces it with one built from the initial chapter title, and
+     * an edit success event replaces it again.
+     */
+    private var saveState: MelriDorWebViewSaveState? = null
+
+    /**
+     * Whether the text has changed since the last save to the network.
+     */
+    private var textChanged: Boolean = false
+
+    /**
+     * Whether the chapter lock of a collaborated chapter is currently held.
+     */
+    private var lockAcquired: Boolean = false
+
+    /**
+     * Seconds left on the current collaboration lock. onTick retries the lock only while this is
+     * 0, so a running countdown suppresses polling.
+     */
+    private var lockCountdownSeconds: Int = 0
+
+    /**
+     * Last word count returned by the server; stays 0 until a countWords call succeeds, which
+     * makes the 70% check in checkWordCountLessThanServer trip whenever the initial count is
+     * positive.
+     */
+    private var serverWordCount: Int = 0
+    private var lockTimerJob: Job? = null
+
+    private var chapterNumber: Int? = null
+
+    private var titleField: String? = null
+
+    /* 各種フラグ */
+
+    private val isIntro: Boolean =
+        initialData is MelriDorIntroInitialData || initialData is CreatePublisherIntroInitialData
+    private val isChatDescription: Boolean = initialData is CreateBrabeRioDescriptionInitialData
+    private val isCartoonArticle: Boolean =
+        ArticleSpecies.fromName(initialData.speciesName) == ArticleSpecies.CARTOON
+    val isSingleOrNoChapter: Boolean = when (initialData) {
+        is MelriDorInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
+        is CreateBrabeRioDescriptionInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
+        else -> false
+    }
+    private val isEndCreditFlag: Boolean = initialData is CreateEndCreditInitialData
+    private val isNotPublisherIntroFlag: Boolean = initialData !is CreatePublisherIntroInitialData
+    private val canEditFlag: Boolean = initialData !is CreatePublisherIntroInitialData && !isEndCreditFlag
+
+    /**
+     * Word count at open time; used as the baseline for the word-count decrease check, and 0 or
+     * less disables that check.
+     */
+    private val initialChapterCount: Int =
+        (initialData as? MelriDorActivityInitialData.MelriDorWebViewInitialData)?.wordCount ?: 0
+    /**
+     * Length of one collaboration lock in minutes; with the one-second loop this gives 600
+     * iterations before re-locking.
+     */
+    private val lockMinutesValue: Int = 10
+
+    private fun buildChapterInitialData(editMode: Boolean): MelriDorChapterInitialData {
+        val species = if (isChatDescription) ArticleSpecies.CHAT else ArticleSpecies.DEFAULT
+        return MelriDorChapterInitialData(
+            initialData.articleGuid,
+            initialData.speciesName,
+            initialData.chapterGuid,
+            when (initialData) {
+                is CreateBrabeRioDescriptionInitialData -> initialData.articleName
+                is MelriDorInitialData -> initialData.articleName
+                else -> ""
+            },
+            0,
+            species.isCanUploadChapterCover,
+            species.isHasOnlyChapterTitle,
+            initialData.canNotify,
+            initialData.isEditing,
+            editMode,
+            initialData.hasHistory,
+            initialData.isCollaborated,
+            initialData.collaboratorId
+        )
+    }
+
+    /**
+     * Intro and publisher-intro screens report themselves as scheduled; that flag skips chapter
+     * locking, update-type prompts and notifications elsewhere in this class.
+     */
+    override fun isScheduled(): Boolean = isIntro
+
+    override fun onFailure(errorMessage: String) {
+        view?.let {
+            it.showErrorDialog(errorMessage, true)
+            it.showLoading(false)
+        }
+    }
+
+    override fun publishNow() {
+        this.publishNovelDialogPresenter.publishNow()
+    }
+
+    override fun onScheduledPublish() {
+        this.publishNovelDialogPresenter.onScheduledPublish()
+    }
+
+    sealed class SaveError {
+        object InvalidToken : SaveError()
+
+        sealed class ServerError : SaveError() {
+            object Forbidden : ServerError()
+
+            data class UnknownCode(val code: Int) : ServerError()
+        }
+
+        object UnknownError : SaveError()
+    }
+
+    fun getView(): MelriDorWebViewView? = this.view
+
+    override fun bindView(view: MelriDorWebViewView?) {
+        this.view = view
+    }
+
+    override fun getSaveState(): MelriDorWebViewSaveState? = saveState
+
+    fun updateSaveState(state: MelriDorWebViewSaveState?) {
+        saveState = state
+    }
+
+    override fun showDialog() {
+        this.publishNovelDialogPresenter.showDialog()
+    }
+
+    override fun attachView(view: PublishChapterView) {
+        this.publishNovelDialogPresenter.attachView(view)
+    }
+
+    override fun setReloadOnRetry(reload: Boolean) {
+        pendingTimerStart = reload
+    }
+
+    override fun onSaveClicked() {
+        trackEvent("create_chapter_save")
+        // Request code 1 routes the content through the network save path in
+        // onGetTextLengthResult.
+        view?.setChapterCount(1, true)
+    }
+
+    override fun onResume() {
+        if (canEditFlag) {
+            autoSaveTimer.start()
+            if (textChanged && !viewModel.isSavedToNetwork()) {
+                // Code 3 is the local-draft save, so returning to the screen persists text left
+                // unsaved on the network.
+                view?.requestContent(3)
+            }
+        }
+    }
+
+    override fun onPause() {
+        if (canEditFlag) {
+            autoSaveTimer.stop()
+        }
+    }
+
+    override fun onChapterMenuClicked() {
+        if (isSingleOrNoChapter) {
+            viewHistory()
+        } else {
+            onEditName()
+        }
+    }
+
+    override fun onDialogStateChanged(state: DialogType) {
+        when (state) {
+            DialogType.PublishedType -> {
+                // With no base URI there is nothing to open, so the function returns without
+                // showing anything.
+                view?.showPrompt(getBlockedUrl() ?: return)
+            }
+
+            DialogType.UnpublishedType -> {
+                view?.showChapterData(buildChapterInitialData(true))
+            }
+
+            else -> this.publishNovelDialogPresenter.onDialogStateChanged(state)
+        }
+    }
+
+    fun viewHistory() {
+        trackEvent("create_chapter_view_history")
+        // trackEvent runs before this guard, so the click is logged even when there is no history
+        // to open.
+        if (!initialData.hasHistory) return
+        if (needsSave()) {
+            // The save-first path continues in onDialogDismissed, which maps PublishedType to
+            // request code 4 and opens history after the save.
+            view?.showDialogSaveDraftConfirm(DialogType.PublishedType)
+        } else {
+            view?.showPrompt(getBlockedUrl() ?: return)
+        }
+    }
+
+    override fun onDialogDismissed(state: DialogType) {
+        view?.setChapterCount(
+            when (state) {
+                // These codes match the branches in onGetTextLengthResult: 4 saves then opens
+                // history, 5 saves then opens chapter data, and 1 is the normal save.
+                DialogType.PublishedType -> 4
+                DialogType.UnpublishedType -> 5
+                else -> 1
+            },
+            true
+        )
+    }
+
+    override fun onLaterPublish() {
+        if (needsSave()) {
+            // Request code 6 saves to the network and then opens publish settings instead of the
+            // publish dialog.
+            view?.setChapterCount(6, true)
+        } else {
+            view?.showPublishSettings(initialData, isSingleOrNoChapter)
+        }
+    }
+
+    fun onEditName() {
+        // Scheduled screens and single-chapter articles have no separate chapter name to edit.
+        if (isScheduled() || isSingleOrNoChapter) return
+        // Asks for a local-draft save (code 3) before the name editor opens, whichever branch
+        // follows.
+        view?.requestContent(3)
+        trackEvent("create_chapter_edit_name")
+        if (needsSave()) {
+            view?.showDialogSaveDraftConfirm(DialogType.UnpublishedType)
+        } else {
+            view?.showChapterData(buildChapterInitialData(true))
+        }
+    }
+
+    private fun showPublishDialogFlow() {
+        this.view?.showPublishing()
+        lockTimer.cancel()
+        // Marks the editor page as ready, so content loaded earlier can be pushed into it by
+        // updateView.
+        setTimerActive(true)
+        // Covers content that arrived before the page finished loading; updateView does nothing
+        // while contentField is null.
+        updateView(isLocked(), contentField)
+    }
+
+    override fun onCloseDialog() {
+        this.publishNovelDialogPresenter.onCloseDialog()
+    }
+
+    override fun onSubmit(title: String?) {
+        // The submitted value is read as a URL; only the editor-ready redirect counts as success.
+        val parsedResult = this.parseRedirectUrl(title)
+        if (parsedResult.isSuccess()) {
+            showPublishDialogFlow()
+        } else {
+            val failure = parsedResult.getFailure()!!
+            val errorMessage = run {
+                when (failure) {
+                    SaveError.InvalidToken -> UiHelper.getString3(R.string.create_novel_web_view_toast_invalid_token_error)
+                    SaveError.ServerError.Forbidden -> UiHelper.getString3(R.string.create_novel_web_view_toast_forbidden_error)
+                    is SaveError.ServerError.UnknownCode -> "Unknown error (${failure.code})"
+                    SaveError.UnknownError -> "Unknown error"
+                }
+            }
+            this.view?.showSuccess(errorMessage!!)
+        }
+    }
+
+    override fun onWordCountClicked() {
+        view?.requestContent(2)
+    }
+
+    override fun onRetryClicked() {
+        view?.showErrorPage(visible = false)
+        // The flag is cleared before reloading, so a second retry fetches content instead of
+        // reloading again.
+        if (pendingTimerStart) {
+            pendingTimerStart = false
+            reloadEditor()
+        } else {
+            callManager()
+        }
+    }
+
+    override fun reloadEditor() {
+        lockTimer.cancel()
+        lockTimer.start()
+        view?.loadUrl(initialData.editorUrl)
+    }
+
+    override fun onBackPressed() {
+        if (needsSave()) {
+            view?.showDialogSaveDraftConfirm(
+                if (isNotPublisherIntroFlag) {
+                    // The flag passed to ExitType is true only for collaborated chapters that are
+                    // not scheduled.
+                    DialogType.ExitType(!isScheduled() && initialData.isCollaborated)
+                } else {
+                    DialogType.DiscardType
+                }
+            )
+        } else {
+            view?.close(viewModel.isSavedToNetwork())
+        }
+    }
+
+    override fun start() {
+        updateSaveState(MelriDorWebViewSaveState(initialData.chapterTitle))
+        view?.let {
+            // The guide is marked as shown on any dialog action, not only on confirm.
+            if (initialData.isCollaborated && AppPreferences.shouldShowCollaborationGuide()) {
+                it.showCollaborationGuide(object : DialogActionListener {
+                    override fun onDialogAction(dialogName: String, action: DialogAction) {
+                        AppPreferences.setCollaborationGuideShown()
+                    }
+                })
+            }
+            it.showChapterTitle(initialData.chapterTitle)
+            it.setHistoryEnabled(initialData.isPublished || initialData.hasHistory)
+            it.setSingleChapterMode(isSingleOrNoChapter)
+            it.loadUrl(initialData.editorUrl)
+        }
+        // Content fetching starts alongside the page load; updateView holds the content back until
+        // the page reports ready.
+        callManager()
+        EventBus.register(this)
+        val dialogPresenter = publishNovelDialogPresenter
+        // Without a view the dialog presenter stays unattached and the load-timeout timer never
+        // starts.
+        val currentView = view ?: return
+        dialogPresenter.attachView(currentView)
+        // Gives the editor page 60 seconds to report ready before showLoadTimeout.
+        lockTimer.start()
+    }
+
+    override fun onTextChanged() {
+        textChanged = true
+        // Both flags are set, so the next auto-save tick writes a local draft and needsSave sees
+        // unsaved work.
+        viewModel.setSavedToNetwork(false)
+        viewModel.setNeedSaveLocal(true)
+    }
+
+    override fun onContentLoaded(
+        content: String,
+        endCredit: String?,
+        key: String?,
+        number: Int?,
+        endCreditWordCount: Int?,
+        isPublished: Boolean
+    ) {
+        setContent(content, endCredit, key, number, isPublished, endCreditWordCount, !EditorConfig.useLegacyEditor)
+    }
+
+    override fun onContentEmpty() {
+        // An empty string, unlike null, lets updateView show an empty editor once the page is
+        // ready.
+        contentField = ""
+        titleField = ""
+        updateView(isLocked(), contentField)
+    }
+
+    override fun handleUpdateContentAndRequestCode(
+        data: String,
+        imageCount: Int,
+        length: Int,
+        requestCode: Int,
+        checkEmptyContent: Boolean
+    ) {
+        GlobalScope.launch(Dispatchers.Main) {
+            setChapterTitle(data)
+            // Publisher intros are exempt from the empty-content check.
+            if (checkEmptyContent && initialData !is CreatePublisherIntroInitialData) {
+                val content = titleField
+                if (content.isNullOrBlank()) {
+                    view?.let {
+                        // The message is shown and the request is dropped; no save or word count
+                        // runs for blank content.
+                        val message = UiHelper.getString3(2131952424)
+                        it.showInfo(message)
+                    }
+                    return@launch
+                }
+            }
+            onGetTextLengthResult(imageCount, length, requestCode)
+        }
+    }
+
+    override fun onTick() {
+        logDebug(
+            "needSaveLocal: " + viewModel.needSaveLocal() + " | textChanged: " + textChanged +
+                " | savedToNetwork: " + viewModel.isSavedToNetwork()
+        )
+        if (viewModel.needSaveLocal()) {
+            view?.requestContent(3)
+        }
+        // Re-locks a collaborated chapter only after the page is ready, content is present, the
+        // countdown has run out and no lock is held.
+        if (isLocked() && contentField != null && lockCountdownSeconds == 0 && !lockAcquired) {
+            logDebug("lock chapter Polling")
+            setUserAccessChapter(false, {
+                lockAcquired = true
+                startLockChapterCountTimer()
+            })
+        }
+    }
+
+    override fun saveLocalDraft() {
+        if (isNotPublisherIntroFlag) {
+            view?.requestContent(3)
+        }
+    }
+
+    override fun onDestroy() {
+        publishNovelDialogPresenter.onDestroy()
+        // Releases the article held by the manager for this screen; the timers and the bus
+        // registration are torn down after it.
+        articleManager.releaseArticle(initialData.articleGuid)
+        lockTimer.cancel()
+        lockTimerJob?.cancel()
+        EventBus.unregister(this)
+    }
+
+    @Subscribe
+    fun onEditChapterSuccessEvent(event: EditChapterSuccessEvent) {
+        // Edits on scheduled screens do not update the title from this event.
+        if (isScheduled()) return
+        // Events for other chapters are ignored, since the bus delivers them to every registered
+        // presenter.
+        if (event.chapterGuid != initialData.chapterGuid) return
+        updateSaveState(MelriDorWebViewSaveState(event.title))
+        view?.showChapterTitle(event.title)
+    }
+
+    @Subscribe
+    fun onExtractContent(event: ExtractContentEvent) {
+        // Extracted content is always treated as unpublished and does not refresh the editor page.
+        setContent(event.content, event.endCredit, isPublished = false, refreshEditor = false)
+    }
+
+    override fun setUserAccessChapter(release: Boolean, onSuccess: () -> Unit, onFail: (String) -> Unit) {
+        // Only collaborated, non-scheduled chapters use the server lock; every other case calls
+        // onSuccess straight away.
+        if (initialData.isCollaborated && !isScheduled()) {
+            GlobalScope.launch(Dispatchers.Main) {
+                if (release) {
+                    val result = articleManager.unlockChapter(initialData.articleGuid, initialData.chapterGuid)
+                    if (result.isFailure()) {
+                        val apiError = result.getFailure()
+                        // A missing error is reported as an empty message.
+                        onFail(apiError?.let { ApiErrorMessages.toMessage(it) } ?: "")
+                        return@launch
+                    }
+                    onSuccess()
+                } else {
+                    val result = articleManager.lockChapter(initialData.articleGuid, initialData.chapterGuid)
+                    if (result.isFailure()) {
+                        val failure = result.getFailure()!!
+                        val apiError = failure.first
+                        val failureData = failure.second
+                        // Extra failure data means another user holds the lock; that case shows
+                        // the locker's dialog and skips onFail.
+                        if (failureData != null) {
+                            view?.showChapterLockedDialog(
+                                failureData.userLockerName ?: "",
+                                failureData.lastLockDatetime
+                            )
+                            return@launch
+                        }
+                        onFail(ApiErrorMessages.toMessage(apiError))
+                        return@launch
+                    }
+                    onSuccess()
+                }
+            }
+            return
+        }
+        // Reached only on the non-collaborated or scheduled path; the coroutine branch returns
+        // above.
+        onSuccess()
+    }
+
+    private fun saveDraftInternal(
+        imageCount: Int,
+        announceIt: Int,
+        saveNovelType: SaveNovelType,
+        showSaving: Boolean,
+        onFailure: () -> Unit = {},
+        onSuccess: () -> Unit = {}
+    ) {
+        DebugLog.log("save draft", announceIt)
+        // Limits apply only to network drafts: 2,000 characters for end credits and 200,000 for
+        // content. Local saves are never blocked.
+        if (saveNovelType is SaveNovelType.DraftSaveType
+            && (if (isEndCreditFlag) announceIt > 2000 else announceIt > 200000)
+        ) {
+            view?.showInfo(if (isEndCreditFlag) maxEndCreditLengthMessage() else maxContentLengthMessage())
+            return
+        }
+
+        // The length is stored in a different view-model slot depending on whether this is an end
+        // credit.
+        if (isEndCreditFlag) {
+            activityViewModel.setSelectedIndex(announceIt)
+        } else {
+            activityViewModel.setPosition(announceIt)
+        }
+
+        if (showSaving) {
+            // Re-enables the buttons before the save starts; each success or failure path sets
+            // them again.
+            view?.setButtonsEnabled(isForced = true, shouldEnable = true)
+        }
+
+        // Without a loaded key the intro save sends an empty string.
+        val key = chapterKey ?: ""
+        val number = chapterNumber
+        when (val data = initialData) {
+            is CreateEndCreditInitialData -> {
+                // Cartoon end credits are saved through the upload manager, and the callbacks are
+                // never called on this path.
+                if (isCartoonArticle) {
+                    uploadCartoonManager.setTagShortcut(activityViewModel.getSelectedIndex())
+                    uploadCartoonManager.saveDraft(saveNovelType)
+                } else {
+                    CreateChapterDraftSaver().saveChapter(
+                        initialData.chapterGuid,
+                        activityViewModel.getSubtitle(),
+                        activityViewModel.getTitle(),
+                        saveNovelType,
+                        isSingleOrNoChapter,
+                        activityViewModel.getPosition(),
+                        initialData.isCollaborated,
+                        imageCount,
+                        activityViewModel.getSelectedIndex(),
+                        CallbackAdapter(this, onFailure, onSuccess)
+                    )
+                }
+            }
+
+            is MelriDorIntroInitialData -> {
+                // Intro numbering falls back to 0 until content has supplied a number.
+                val introNumber = number ?: 0
+                val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
+                val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaborated ?: false
+                GlobalScope.launch(Dispatchers.Main) {
+                    val result = articleManager.saveNovelIntro(
+                        data.articleGuid,
+                        saveNovelType,
+                        key,
+                        introNumber,
+                        isNewArticle,
+                        isCollaborated,
+                        imageCount
+                    )
+                    if (result.isSuccess()) onSuccess() else onFailure()
+                }
+            }
+
+            is CreatePublisherIntroInitialData -> {
+                // Publisher intros save only the current title text, through a release-date
+                // update.
+                articleManager.updateReleaseDate(
+                    data.articleGuid,
+                    titleField,
+                    PublisherIntroCallback(onSuccess, onFailure)
+                )
+            }
+
+            else -> {
+                CreateChapterDraftSaver().saveChapter(
+                    initialData.chapterGuid,
+                    activityViewModel.getSubtitle(),
+                    activityViewModel.getTitle(),
+                    saveNovelType,
+                    isSingleOrNoChapter,
+                    activityViewModel.getPosition(),
+                    initialData.isCollaborated,
+                    imageCount,
+                    activityViewModel.getSelectedIndex(),
+                    CallbackAdapter(this, onFailure, onSuccess)
+                )
+            }
+        }
+    }
+
+    private fun parseRedirectUrl(title: String?): Result<SaveError, Unit> {
+        if (title != null) {
+            val parsedUrl = Uri.parse(title)
+            // Only URLs on this host are read; anything else, including null, ends as
+            // UnknownError.
+            if (parsedUrl.host == "www.storyhub.example") {
+                when (parsedUrl.getQueryParameter("action")) {
+                    "redirect_for_webview" -> {
+                        if (parsedUrl.getQueryParameter("type") == "ckeditor") {
+                            return success(Unit)
+                        }
+                    }
+
+                    "message" -> {
+                        if (parsedUrl.getQueryParameter("type") == "redirect" &&
+                            parsedUrl.getQueryParameter("message") == "Invalid token."
+                        ) {
+                            return failure(SaveError.InvalidToken)
+                        }
+                    }
+
+                    "redirect_error" -> {
+                        // A missing or non-numeric code falls through to UnknownError.
+                        val code = parsedUrl.getQueryParameter("code")?.toIntOrNull()
+                        if (code != null) {
+                            // Code 110 is reported as Forbidden; every other numeric code keeps
+                            // its value in UnknownCode.
+                            if (code == 110) {
+                                return failure(SaveError.ServerError.Forbidden)
+                            }
+                            return failure(SaveError.ServerError.UnknownCode(code))
+                        }
+                    }
+                }
+            }
+        }
+        return failure(SaveError.UnknownError)
+    }
+
+    private fun setContent(
+        content: String,
+        endCredit: String? = null,
+        key: String? = null,
+        number: Int? = null,
+        isPublished: Boolean,
+        endCreditWordCount: Int? = null,
+        refreshEditor: Boolean = !EditorConfig.useLegacyEditor
+    ) {
+        activityViewModel.setTitle(content)
+        activityViewModel.setEndCreditText(endCredit)
+        activityViewModel.setSelectedIndex(endCreditWordCount)
+        viewModel.setPublished(isPublished)
+        var newContent = content
+        if (isEndCreditFlag) {
+            // Cartoon end credits with no text fall back to the upload manager's stored name.
+            newContent = if (isCartoonArticle && endCredit.isNullOrEmpty()) {
+                uploadCartoonManager.getName()
+            } else {
+                endCredit ?: ""
+            }
+        }
+        contentField = newContent
+        // Both fields start equal; later edits change only titleField through setChapterTitle.
+        titleField = newContent
+        chapterKey = key
+        chapterNumber = number
+        if (isCartoonArticle) {
+            uploadCartoonManager.setName(newContent)
+            uploadCartoonManager.setTagShortcut(endCreditWordCount)
+        }
+        // Shown only if the editor page is ready; otherwise showPublishDialogFlow pushes it later.
+        updateView(isLocked(), contentField, refreshEditor)
+    }
+
+    private fun updateView(
+        isReady: Boolean,
+        fileInfoJsonStr: String?,
+        refreshEditor: Boolean = !EditorConfig.useLegacyEditor
+    ) {
+        if (isReady && fileInfoJsonStr != null) {
+            view?.let {
+                it.showLoading(false)
+                it.showWarning(fileInfoJsonStr, refreshEditor)
+                // Code 2 asks the page for a word count right after loading.
+                it.requestContent(2)
+            }
+        }
+    }
+
+    fun isLocked(): Boolean = chapterLocked
+
+    fun setTimerActive(timerActive: Boolean) {
+        this.chapterLocked = timerActive
+    }
+
+    private fun needsSave(): Boolean {
+        // A missing title counts as empty text.
+        return hasUnsavedChanges(titleField ?: "", viewModel.isPublished(), textChanged, viewModel.isSavedToNetwork())
+    }
+
+    private fun callManager() {
+        view?.showLoading(true)
+        // Content is fetched only once the collaboration lock is held, so two collaborators cannot
+        // load the chapter for editing at the same time.
+        if (initialData.isCollaborated && !isScheduled() && !lockAcquired) {
+            setUserAccessChapter(false, {
+                lockAcquired = true
+                startLockChapterCountTimer()
+                scope.launch { fetchChapterContent() }
+            }, {
+                view?.let { currentView ->
+                    currentView.showErrorDialog(it, true)
+                    currentView.showLoading(false)
+                }
+            })
+        } else {
+            // Set even when no lock applies, so onTick never tries to lock this chapter.
+            lockAcquired = true
+            scope.launch { fetchChapterContent() }
+        }
+    }
+
+    private suspend fun fetchChapterContent() {
+        val data = initialData
+        if (data is MelriDorIntroInitialData) {
+            callGetNovelIntro()
+        } else if (data is CreatePublisherIntroInitialData) {
+            callGetPublisherIntro(data.publisherId)
+        } else {
+            callGetChapterContentFromManager()
+        }
+    }
+
+    private fun callGetNovelIntro() {
+        val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
+        val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaborated ?: false
+        articleManager.getNovelIntro(initialData.articleGuid, isNewArticle, isCollaborated, initialData.collaboratorId, this)
+    }
+
+    private fun callGetPublisherIntro(publisherId: String) {
+        articleManager.getPublisherIntro(publisherId, object : StringCallback {
+            override fun onSuccess(content: String?) {
+                if (content != null) {
+                    setContent(content, isPublished = false, refreshEditor = !EditorConfig.useLegacyEditor)
+                } else {
+                    onContentEmpty()
+                }
+            }
+
+            override fun onFailure(code: Int, message: String, throwable: Throwable?) {
+                // 403 and 404 mean there is no intro yet, so an empty editor opens; any other code
+                // shows an error.
+                if (code != 403 && code != 404) {
+                    view?.let {
+                        it.showErrorDialog(message, true)
+                        it.showLoading(false)
+                    }
+                    return
+                }
+                onContentEmpty()
+            }
+        })
+    }
+
+    private suspend fun callGetChapterContentFromManager() {
+        val result = articleManager.getChapterContent(
+            initialData.chapterGuid,
+            initialData.isCollaborated,
+            initialData.collaboratorId
+        )
+        if (result.isFailure()) {
+            val message = result.getFailure()!!
+            view?.let {
+                it.showErrorDialog(message, true)
+                it.showLoading(false)
+            }
+            return
+        }
+        val chapterContent = result.getSuccess()
+        // A successful call without data opens an empty editor.
+        if (chapterContent == null) {
+            contentField = ""
+            titleField = ""
+            updateView(isLocked(), contentField)
+            return
+        }
+        setContent(
+            chapterContent.content,
+            chapterContent.endCredit,
+            chapterKey,
+            chapterNumber,
+            chapterContent.isPublished,
+            chapterContent.endCreditWordCount
+        )
+    }
+
+    private fun startLockChapterCountTimer() {
+        if (!initialData.isCollaborated) return
+        // Cancels any running countdown, so only one loop ever counts down.
+        lockTimerJob?.cancel()
+        lockTimerJob = GlobalScope.launch {
+            // 10 minutes × 60 = 600 seconds.
+            lockCountdownSeconds = lockMinutesValue * 60
+            logDebug("lock chapter start: $lockCountdownSeconds")
+            while (lockCountdownSeconds > 0) {
+                delay(1000L)
+                lockCountdownSeconds -= 1
+                logDebug("lock chapter down: $lockCountdownSeconds")
+            }
+            logDebug("lock chapter Again: $lockCountdownSeconds")
+            // Cleared before re-locking; if the re-lock fails it stays false and onTick keeps
+            // retrying.
+            lockAcquired = false
+            // A successful re-lock restarts this timer, so the lock is renewed about every 10
+            // minutes.
+            setUserAccessChapter(false, {
+                lockAcquired = true
+                startLockChapterCountTimer()
+                logDebug("lock chapter Again success")
+            })
+        }
+    }
+
+    private suspend fun updateWordCount(length: Int) {
+        if (isEndCreditFlag) {
+            activityViewModel.setSelectedIndex(length)
+        } else {
+            activityViewModel.setPosition(length)
+        }
+        view?.setWordCount(length)
+        // Marked stale until the server count returns; both success and failure mark it updated
+        // again, but a null count leaves it stale.
+        view?.setWordCountUpdated(false)
+        updateWordCountFromNetwork()
+    }
+
+    private suspend fun updateWordCountFromNetwork() {
+        val result = articleManager.countWords(titleField ?: "")
+        if (result.isSuccess()) {
+            val count = result.getSuccess()
+            if (count != null) {
+                serverWordCount = count
+                view?.showServerWordCount(
+                    count,
+                    "(" + DateFormatter.format(ServerClock.currentTimeMillis(), "yyyy-MM-dd HH:mm", true) + ")"
+                )
+                view?.setWordCountUpdated(true)
+            }
+        } else {
+            view?.setWordCountUpdated(true)
+        }
+    }
+
+    private fun checkWordCountLessThanServer(length: Int, onContinue: () -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            updateWordCount(length)
+            // The check is skipped when there is no baseline or the server count is at least 70%
+            // of it; for example, with a baseline of 1,000 the check runs only below 700.
+            if (initialChapterCount <= 0 || !(initialChapterCount * 0.7 > serverWordCount)) {
+                onContinue()
+                return@launch
+            }
+            val result = articleManager.checkWordCountDecrease(initialData.chapterGuid)
+            // Warns only when the server confirms a decrease; an error or false result lets the
+            // save go ahead.
+            if (result.isSuccess() && result.getSuccess() == true) {
+                view?.showWordCountWarning(object : DialogResultListener {
+                    override fun onDialogResult(dialogName: String, actionType: DialogActionType) {
+                        when (actionType) {
+                            DialogActionType.Confirm -> onContinue()
+                            // Cancel abandons the save without resetting any flags.
+                            DialogActionType.Cancel -> Unit
+                        }
+                    }
+                })
+            } else {
+                onContinue()
+            }
+        }
+    }
+
+    private fun logDebug(s: String) {
+        Logger2.logDebug("testParse", s)
+    }
+
+    private fun setChapterTitle(content: String?) {
+        titleField = content
+        if (isEndCreditFlag) {
+            activityViewModel.setEndCreditText(content)
+            if (isCartoonArticle) uploadCartoonManager.setName(activityViewModel.getTitle() ?: "")
+        } else {
+            activityViewModel.setTitle(content ?: "")
+        }
+    }
+
+    private fun onGetTextLengthResult(imageCount: Int, length: Int, requestCode: Int) {
+        fun onSaveNetworkFailed() {
+            view?.let {
+                it.setButtonsEnabled(false, true)
+                it.showSaveResult(false, !isScheduled() && initialData.isPublished)
+            }
+        }
+
+        fun handleSaveNetwork(count: Int, textLength: Int, updateType: Int?, showPublishSettings: Boolean = false) {
+            saveDraftInternal(count, textLength, SaveNovelType.DraftSaveType(updateType), true, {
+                onSaveNetworkFailed()
+            }, {
+                GlobalScope.launch(Dispatchers.Main) {
+                    var delayLevel: NotificationDelayLevel? = null
+                    // Followers are notified only for new chapters or added content.
+                    val shouldNotify = if (updateType == null) {
+                        // Without an update type, only chapters that are not being edited (new
+                        // ones) trigger notifications.
+                        !initialData.isEditing
+                    } else {
+                        updateType == ChapterUpdateType.ADD_CONTENT.code
+                    }
+                    if (!isSingleOrNoChapter && !isScheduled() && initialData.canNotify && shouldNotify) {
+                        val result = notificationManager.getDelayLevel()
+                        // A failed lookup leaves the delay level null; the publish dialog still
+                        // opens.
+                        delayLevel = if (result.isSuccess()) result.getSuccess() else null
+                    }
+                    // Cleared only after the network save succeeds, so a failure keeps the local
+                    // and network dirty flags set.
+                    viewModel.setNeedSaveLocal(false)
+                    textChanged = false
+                    viewModel.setSavedToNetwork(true)
+                    view?.let {
+                        it.setButtonsEnabled(false, true)
+                        if (showPublishSettings) {
+                            view?.showPublishSettings(initialData, isSingleOrNoChapter)
+                        } else {
+                            view?.showPublishDialog(
+                                true,
+                                !isScheduled() && initialData.isPublished,
+                                !isScheduled() && initialData.canNotify,
+                                delayLevel
+                            )
+                        }
+                    }
+                }
+            })
+        }
+
+        GlobalScope.launch(Dispatchers.Main) {
+            when (requestCode) {
+                1 -> {
+                    // Scheduled screens skip the word-count check and the update-type prompt.
+                    if (isScheduled()) {
+                        handleSaveNetwork(imageCount, length, null)
+                    } else {
+                        checkWordCountLessThanServer(length) {
+                            // Every path waits for checkWordCountLessThanServer to pass before
+                            // saving.
+                            if (initialData.shouldAskUpdateType) {
+                                view?.showUpdateTypeDialog(object : ChapterUpdateTypeListener {
+                                    override fun onSelected(type: Int) {
+                                        handleSaveNetwork(imageCount, length, type)
+                                    }
+                                })
+                            } else {
+                                handleSaveNetwork(imageCount, length, null)
+                            }
+                        }
+                    }
+                }
+
+                2 -> updateWordCount(length)
+
+                3 -> {
+                    if (isNotPublisherIntroFlag) {
+                        // Local save; on success only the local flag is cleared, and the network
+                        // flags stay as they are.
+                        saveDraftInternal(
+                            imageCount,
+                            length,
+                            SaveNovelType.LocalSaveType,
+                            false,
+                            onSuccess = { viewModel.setNeedSaveLocal(false) }
+                        )
+                    }
+                }
+
+                4 -> saveDraftInternal(imageCount, length, SaveNovelType.DraftSaveType(null), true, {
+                    onSaveNetworkFailed()
+                }, {
+                    textChanged = false
+                    viewModel.setSavedToNetwork(true)
+                    view?.let {
+                        it.setButtonsEnabled(false, true)
+                        // If no URL can be built, the save still counts, but nothing opens.
+                        view?.showPrompt(getBlockedUrl() ?: return@let)
+                    }
+                })
+
+                5 -> saveDraftInternal(imageCount, length, SaveNovelType.DraftSaveType(null), true, {
+                    onSaveNetworkFailed()
+                }, {
+                    textChanged = false
+                    viewModel.setSavedToNetwork(true)
+                    view?.let {
+                        it.setButtonsEnabled(false, true)
+                        view?.showChapterData(buildChapterInitialData(true))
+                    }
+                })
+
+                6 -> handleSaveNetwork(imageCount, length, null, true)
+
+                else -> {}
+            }
+        }
+    }
+
+    private fun getBlockedUrl(): String? {
+        val uri = Urls.getBaseUri() ?: return null
+        val builder = uri.buildUpon()
+            .appendQueryParameter("action", "view_content_history")
+            .appendQueryParameter("chapter_id", initialData.chapterGuid)
+            .appendQueryParameter("outdex", "1")
+        return Urls.appendCommonParams(builder).build().toString()
+    }
+
+    private fun trackEvent(str: String) {
+        val data = initialData.analyticData ?: return
+        AnalyticsLogger.logButtonClick(str, data.category, data.label)
+    }
+
+    companion object {
+        @JvmStatic
+        fun maxContentLengthMessage(): String = maxLengthMessage(200000)
+
+        fun maxLengthMessage(limit: Int): String {
+            // Uses grouping separators, for example 200000 becomes "200,000" in the default
+            // locale.
+            val formatted = String.format("%,d", limit)
+            return UiHelper.getStringFormatted(2131952760, formatted)
+        }
+
+        @JvmStatic
+        fun maxEndCreditLengthMessage(): String = maxLengthMessage(2000)
+    }
+
+    override fun detachView() {
+        lockTimer.cancel()
+    }
+}

@@ -1,0 +1,29 @@
+package app.briderix
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+
+/**
+ * Form contract for the name step. nameField and nameError share the NameErrorType type.
+ */
+interface NovelNameFormView {
+    fun onSave()
+
+    fun hideKeyboard()
+
+    val nameField: ObservableField<NameErrorType?>
+
+    val nameError: ObservableField<NameErrorType?>
+
+    val yourNameField: ObservableField<String?>
+
+    val statusField: ObservableField<String?>
+
+    val validFlag: ObservableBoolean
+
+    fun formatStatus(status: String): String
+
+    fun formatYourName(yourName: String): String
+
+    fun formatName(nameError: NameErrorType?): String
+}

@@ -1,0 +1,6 @@
+package app.briderix
+
+data class SchedulePublishContent(
+    val formattedDate: String,
+    val formattedTime: String,
+)

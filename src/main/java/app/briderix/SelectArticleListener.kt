@@ -1,0 +1,11 @@
+package app.briderix
+
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+
+/**
+ * Implemented by the fragment hosting the dialog to receive the chosen article settings.
+ */
+interface SelectArticleListener {
+
+    fun onArticleTypeSelected(articleType: SelectArticleType)
+}

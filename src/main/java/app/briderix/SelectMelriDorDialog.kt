@@ -1,0 +1,86 @@
+package app.briderix
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import app.binding.ScrollSettingsBinding
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.EventObserver
+import app.utils.UiHelper
+import app.utils.showChoiceDialog
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+
+class SelectMelriDorDialog : BaseBindingBottomSheet<ScrollSettingsBinding>() {
+
+    companion object {
+
+        /**
+         * Takes no arguments; every selection starts empty in a fresh view model.
+         */
+        fun newInstance(): SelectMelriDorDialog =
+            SelectMelriDorDialog()
+
+
+    }
+    private var binding: ScrollSettingsBinding? = null
+    private val viewModel: SelectMelriDorDialogViewModel by viewModels()
+    override val layoutId: Int = R.layout.dialog_select_create_novel
+
+    override fun bindView(
+        binding: ScrollSettingsBinding?,
+        savedInstanceState: Bundle?
+    ) {
+        // Kept so the binding can be reached after bindView returns.
+        this.binding = binding
+        binding?.run {
+            owner = this@SelectMelriDorDialog
+            settingsData = viewModel
+        }
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        // Closing the sheet on reset also follows every submit, because submit emits the reset
+        // event right after the submit event.
+        viewModel.resetEvent.observe(viewLifecycleOwner, EventObserver {
+            dismiss()
+        })
+        // Only a parent fragment implementing SelectArticleListener receives the result; when
+        // shown from anywhere else the selection is silently dropped.
+        viewModel.submitEvent.observe(viewLifecycleOwner, EventObserver {
+            (parentFragment as? SelectArticleListener)?.onArticleTypeSelected(it)
+        })
+        // The done event asks for confirmation before the confirm flag is set.
+        viewModel.doneEvent.observe(viewLifecycleOwner, EventObserver {
+            showConfirmDialog()
+        })
+    }
+
+    private fun showConfirmDialog() {
+        showChoiceDialog(
+            data = ButtonData(
+                positiveButtonTextTitle = UiHelper.getString(R.string.txt_preview_choice_title),
+                positiveButtonTextContent = UiHelper.getString(R.string.txt_preview_choice_content),
+                positiveButtonText = UiHelper.getString(R.string.txt_confirm),
+                negativeButtonText = UiHelper.getString(R.string.txt_cancel)
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> {
+                            // Confirming flips the flag; onConfirmAction clears it again without
+                            // this dialog when it is already true.
+                            viewModel.toggleConfirm()
+                        }
+
+                        // Dismissing leaves the confirm flag unchanged.
+                        DialogChoice.DismissedChoice -> Unit
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.briderix
+
+import androidx.lifecycle.N_2
+import app.utils.getString
+import app.model3.ListItem2
+
+/**
+ * A single header row; all instances compare equal, so list diffing treats it as one stable item.
+ */
+class YourNameItem(val yourNameContents: N_2<List<ListItem2>>) : ListItem2 {
+    override val layoutId: Int
+        get() = R.layout.layout_name_your_name_holder
+
+    val title = getString(R.string.save_character_your_names)
+    val hint = getString(R.string.write_dialog_save_character_addyourname_hinttext)
+
+    /**
+     * Counts only YourNameItem2 rows; a null list gives 0.
+     */
+    fun countText(items: List<ListItem2>?): String =
+        getString(R.string.save_character_additional_names, items?.filterIsInstance<YourNameItem2>()?.size ?: 0)
+
+    override fun areItemsTheSame(item: ListItem2): Boolean = item is YourNameItem
+
+    override fun areContentsSame(item: ListItem2): Boolean = item is YourNameItem
+}

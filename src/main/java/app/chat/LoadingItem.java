@@ -1,0 +1,21 @@
+package app.chat;
+
+import com.dorvoza.readawrite.R;
+
+import java.util.List;
+
+/**
+ * Placeholder row at the oldest end of the list; it never counts as a duplicate.
+ */
+public class LoadingItem extends ChatItem {
+
+  @Override
+  int getViewType() {
+    return R.layout.chat_loading_item;
+  }
+
+  @Override
+  boolean isDuplicateIn(List<ChatItem> items) {
+    return false;
+  }
+}

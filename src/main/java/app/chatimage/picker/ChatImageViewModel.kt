@@ -1,0 +1,204 @@
+package app.chatimage.picker
+
+import Ae.M_2
+import Ae.O_2
+import Ae.y_2
+import androidx.lifecycle.N_2
+import androidx.lifecycle.T_2
+import androidx.lifecycle.s0_2
+import androidx.lifecycle.t0_2
+import app.binding.adapters.BasePresenter
+import app.utils.ArticleListHelper
+import app.utils.SingleLiveEvent
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.UserChatImage
+
+class ChatImageViewModel :
+    t0_2(),
+    ImageClickListener,
+    ImagePickerBackListener,
+    BasePresenter {
+
+    companion object {
+        /**
+         * Builds the plural label from the list size, so a list of three gives the "3 selected"
+         * form.
+         */
+        private fun formatTagCount(count: List<String>): String {
+            return UiHelper.getQuantityString(
+                R.plurals.global_title_selected_tags,
+                count.size,
+                count.size
+            )
+        }
+    }
+
+    /**
+     * Starts Idle, so taps select a single image until startEditing is called.
+     */
+    private val editingState: y_2<EditingState> = O_2.a<EditingState>(EditingState.Idle)
+    val editingStateFlow: M_2<EditingState> = editingState
+
+    private val selectedCount = T_2<Int>()
+    val selectedCountLive: androidx.lifecycle.N_2<Int> = selectedCount
+    private val selectedTags = T_2<List<String>>()
+    val selectedTagsLive: androidx.lifecycle.N_2<List<String>> = selectedTags
+    /**
+     * Starts at 0, before any zoom has been set.
+     */
+    private val zoomLevel = T_2<Float>(0f)
+    val zoomLevelLive: androidx.lifecycle.N_2<Float> = zoomLevel
+
+    val selectedTagsText: N_2<String> =
+        s0_2.c(selectedTagsLive) { tags ->
+            formatTagCount(tags)
+        }
+
+    private val isLoading = T_2<Boolean>(false)
+    val isLoadingLive: androidx.lifecycle.N_2<Boolean> = isLoading
+
+    private val selectedPosition: y_2<Int?> = O_2.a<Int?>(null)
+    val selectedPositionFlow: M_2<Int?> = selectedPosition
+
+    val backEvent = SingleLiveEvent<Unit>()
+    val imageSelectedEvent = SingleLiveEvent<UserChatImage>()
+    val selectedCountEvent = SingleLiveEvent<Int>()
+    val doneEvent = SingleLiveEvent<Unit>()
+    val tagsUpdatedEvent = SingleLiveEvent<List<String>>()
+    val cancelEvent = SingleLiveEvent<Unit>()
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val dismissEvent = SingleLiveEvent<Unit>()
+    val closeEvent = SingleLiveEvent<Unit>()
+    val retryEvent = SingleLiveEvent<Unit>()
+    val messageEvent = SingleLiveEvent<String>()
+    val clearEvent = SingleLiveEvent<Unit>()
+
+    fun setLoading(loading: Boolean) {
+        loadingEvent.p(loading)
+    }
+
+    /**
+     * Writes isLoading, which is also exposed as isLoadingLive.
+     */
+    fun setDoneEnabled(isEnable: Boolean) {
+        isLoading.p(isEnable)
+    }
+
+    fun showMessage(message: String) {
+        messageEvent.p(message)
+    }
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition.value = position
+    }
+
+    /**
+     * Clears the tags, tells observers about the empty list, and leaves editing mode.
+     */
+    fun clearSelection() {
+        selectedTags.p(emptyList())
+        tagsUpdatedEvent.p(emptyList())
+        editingState.value = EditingState.Idle
+    }
+
+    fun emitSelectedCount(count: Int) {
+        selectedCountEvent.p(count)
+    }
+
+    fun emitClear() {
+        clearEvent.p(Unit)
+    }
+
+    /**
+     * In Idle a tap emits the image itself. In Editing it toggles the image's original path in the
+     * tag list.
+     */
+    override fun onImageClicked(userChatImage: UserChatImage) {
+        val editingStateValue = editingStateFlow.value
+        when (editingStateValue) {
+            EditingState.Idle -> imageSelectedEvent.p(userChatImage)
+            EditingState.Editing -> {
+                val imagePath = userChatImage.imagePathOriginal
+
+                val currentTags: List<String> =
+                    selectedTagsLive.f() ?: emptyList()
+
+                // Toggles the image; at most 10 images can be selected
+                val updatedTags: List<String> =
+                    when {
+                        currentTags.contains(imagePath) ->
+                            currentTags - imagePath
+
+                        // Adding is capped at ten, so with ten selected a new image is ignored but
+                        // selected ones can still be removed.
+                        currentTags.size < 10 ->
+                            currentTags + imagePath
+
+                        else -> currentTags
+                    }
+
+                selectedTags.p(updatedTags)
+                // Emits the stored value read back after setting it.
+                tagsUpdatedEvent.p(selectedTagsLive.f() ?: emptyList())
+            }
+        }
+    }
+
+    /**
+     * Any change in the item count runs cancel, which disables done and sends doneEvent.
+     */
+    override fun onItemCountChanged() {
+        cancel()
+    }
+
+    fun retry() {
+        retryEvent.p(Unit)
+    }
+
+    fun startEditing() {
+        editingState.value = EditingState.Editing
+    }
+
+    /**
+     * Sends doneEvent, not cancelEvent; done sends cancelEvent.
+     */
+    fun cancel() {
+        setDoneEnabled(false)
+        doneEvent.p(Unit)
+    }
+
+    fun done() {
+        cancelEvent.p(Unit)
+    }
+
+    fun setZoomLevel(level: Float) {
+        zoomLevel.p(level)
+    }
+
+    /**
+     * While editing, back goes to the editing helper instead of closing the picker.
+     */
+    override fun onBackPressed() {
+        when (editingStateFlow.value) {
+            EditingState.Editing -> {
+                ArticleListHelper.onEditingBack()
+            }
+            EditingState.Idle -> {
+                backEvent.p(Unit)
+            }
+        }
+    }
+
+    fun updateSelectedCount(count: Int) {
+        selectedCount.p(count)
+    }
+
+    /**
+     * Both dismiss and close observers are notified, in that order.
+     */
+    fun dismiss() {
+        dismissEvent.p(Unit)
+        closeEvent.p(Unit)
+    }
+}

@@ -1,0 +1,6 @@
+package app.comment.event
+
+/**
+ * Sealed target type with no subclasses defined.
+ */
+sealed class ViewTarget

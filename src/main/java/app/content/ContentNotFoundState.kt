@@ -1,0 +1,31 @@
+package app.content
+
+import android.content.Context
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.binding.adapters.EmptyStateViewModel
+import app.binding.adapters.ResourceUtils
+import app.model3.TapToRetryItem
+
+open class ContentNotFoundState(
+    val contentNotFoundViewModel: EmptyStateViewModel = EmptyStateViewModel(),
+    private val layoutResId: Int = 2130968657
+) : BaseObservable() {
+  /**
+   * All three flags start true, so every section is visible until a caller clears the ones it
+   * doesn't want.
+   */
+  val showEmpty = ObservableBoolean(true)
+  val showRetry = ObservableBoolean(true)
+  private val showContent = ObservableBoolean(true)
+  private val title = ObservableField("")
+  /**
+   * Starts not loading, with an empty message.
+   */
+  val loadingState = TapToRetryItem(false, "")
+
+  fun resolveLayoutId(context: Context): Int {
+    return ResourceUtils.resolveResource(context, layoutResId)
+  }
+}

@@ -1,0 +1,37 @@
+package app.cover2
+
+import app.model3.ImageItem
+import app.model3.ItemBindingUtils
+import app.model3.ListItem2
+import app.utils.CountFormatter
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+
+/**
+ * List row for one character cover; name and description are shown through the version-aware
+ * formatter, so callers pass the raw text.
+ */
+class CoverItem(
+    name: String,
+    description: String,
+    val imageModel: ImageItem,
+    val selected: Boolean,
+    private val version: YourNameWithVersion?,
+) : ListItem2 {
+    val displayName = CountFormatter.formatWithVersion(name, version)
+    val description = CountFormatter.formatWithVersion(description, version)
+
+    override fun getLayoutId(): Int = R.layout.layout_item_cover
+
+    override fun setSelected(selected: Boolean) {
+        ItemBindingUtils.bindSelected(this, selected)
+    }
+
+    /**
+     * Any two CoverItems count as the same item and the same content, so a list diff never rebinds
+     * a changed cover in place.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean = item is CoverItem
+
+    override fun areContentsSame(item: ListItem2): Boolean = item is CoverItem
+}

@@ -1,0 +1,9 @@
+package app.cyritec.ui
+
+/**
+ * The two comic reading layouts.
+ */
+enum class ComicStyle {
+    WEBTOON,
+    MANGA
+}

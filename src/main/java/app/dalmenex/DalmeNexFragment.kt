@@ -1,0 +1,123 @@
+package app.dalmenex
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.article.list2.CommentItemViewModel
+import app.binding.PostDetailBinding
+import app.binding.adapters.ItemRecyclerAdapter
+import app.ui.util.putParcelableList
+import app.utils.EventObserver
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.RawActivity
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+
+/**
+ * Bottom sheet that pages through comments for picking; the view model is built from the fragment
+ * arguments set in newInstance.
+ */
+class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
+    private var binding: PostDetailBinding? = null
+    private var adapter: ItemRecyclerAdapter? = null
+    /**
+     * Scoped to this fragment, so the state is dropped when the sheet is dismissed.
+     */
+    private val mViewModel: PostDetailViewModel by viewModels(
+        ownerProducer = { this },
+        factoryProducer = { createViewModelFactory() }
+    )
+
+    override fun onBindingCreated(binding: PostDetailBinding?, savedInstanceState: Bundle?) {
+        this.binding = binding
+        this.binding?.lifecycleOwner = viewLifecycleOwner
+        this.binding?.postDetailModel = mViewModel
+    }
+
+    override fun getLayoutId(): Int = R.layout.post_detail
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+
+        // Observed with the fragment as owner, not the view lifecycle, so this observer outlives a
+        // recreated view.
+        mViewModel.comments.observe(this, Observer {
+            // A null list is ignored rather than clearing the pager.
+            it?.let {
+                adapter?.submitItems(it)
+            }
+        })
+
+        mViewModel.closeEvent.observe(viewLifecycleOwner, EventObserver {
+            dismiss()
+        })
+
+        mViewModel.toastMessage.observe(viewLifecycleOwner, EventObserver {
+            Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+        })
+
+        mViewModel.reloadEvent.observe(viewLifecycleOwner, EventObserver {
+            mViewModel.reload()
+        })
+
+        // The fragment owns this observer too; a null message would throw at the force unwrap.
+        mViewModel.finishMessage.observe(this@DalmeNexFragment, Observer {
+            (activity as? RawActivity)?.showMessage(it!!)
+            dismiss()
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Created here because onActivityCreated observers call submitItems on it; before this
+        // runs those calls are skipped.
+        adapter = ItemRecyclerAdapter(lifecycleOwner = viewLifecycleOwner)
+
+        binding?.commentPager?.apply {
+            // Unclipped padding and children, with two offscreen pages, let neighbouring pages
+            // show beside the current one.
+            clipToPadding = false
+            clipChildren = false
+            offscreenPageLimit = 2
+            val pageTransform = OffsetPageTransformer(context)
+            setPageTransformer(pageTransform)
+            adapter = this@DalmeNexFragment.adapter
+        }
+    }
+
+
+    private fun createViewModelFactory(): ViewModelProvider.Factory {
+        val args = arguments
+        // Arguments may be null when the fragment was not built through newInstance.
+        return DalmeNexViewModelFactory(this@DalmeNexFragment, args)
+    }
+
+
+    companion object {
+        /**
+         * Argument keys must match the ones DalmeNexViewModelFactory reads.
+         */
+        fun newInstance(
+            commentPageType: CommentPageType,
+            articleGuid: String,
+            pickedComments: List<CommentItemViewModel>,
+            pickingComment: CommentItemViewModel
+        ): DalmeNexFragment {
+            val fragment = DalmeNexFragment()
+            val args = Bundle()
+            args.putString("arg_articleGuid", articleGuid)
+            // Comments are stored as DalmeNex so they can travel in the Bundle.
+            putParcelableList(args, "arg_listPickedComments", pickedComments.map { it.toDalmeNex() })
+            args.putParcelable("arg_picking_comment", pickingComment.toDalmeNex())
+            args.putParcelable("arg_commentPageType", commentPageType)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

@@ -1,0 +1,151 @@
+package app.dalmenex
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import app.callback3.ManagerLocator
+import app.comments.PublisherPickedCommentApi.PickedResult
+import app.ui.util.EventBus
+import app.utils.ConsumableEvent
+import app.utils.SingleLiveEvent
+import app.utils.UiHelper
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class ManageFullDalmeNexViewModel(
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * Lazy, so the ManagerLocator lookup happens on the first save, not at construction.
+     */
+    private val loadStates by lazy { createLoadStates() }
+    private val articleGuid: String? = savedStateHandle["arg_articleGuid"]
+    private val pickType: CommentPageType? = savedStateHandle["arg_commentPageType"]
+
+    private val mutableLoadEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val loadEvent: LiveData<ConsumableEvent<Unit>> = mutableLoadEvent
+
+    private val mutablePickedComments = run {
+        val listComments: List<DalmeNex>? = savedStateHandle["arg_listPickedComments"]
+        // Initializers run top to bottom, so loadEvent must stay declared above this; the cast
+        // holds because it is mutableLoadEvent.
+        val initialList = listComments?.toDalmeNexItems(loadEvent as MutableLiveData<ConsumableEvent<Unit>>)
+
+        MutableLiveData(initialList ?: emptyList())
+    }
+    val pickedComments: LiveData<List<DalmeNexItem>> = mutablePickedComments
+
+    /**
+     * Null when the argument is absent, in which case save() returns without doing anything.
+     */
+    val pickingComment: LiveData<DalmeNexItem?> = MutableLiveData(savedStateHandle.get<DalmeNex>("arg_picking_comment")
+        ?.let { DalmeNexItem(it, loadEvent as MutableLiveData<ConsumableEvent<Unit>>) })
+
+    private val mutableRefreshEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val refreshEvent: LiveData<ConsumableEvent<Unit>> = mutableRefreshEvent
+
+    private val savingLive = MutableLiveData(false)
+    val savingState: LiveData<Boolean> = savingLive
+
+    private val mutableErrorEvent = MutableLiveData<ConsumableEvent<String>>()
+    val errorEvent: LiveData<ConsumableEvent<String>> = mutableErrorEvent
+
+    fun postRefresh() {
+        mutableRefreshEvent.value = ConsumableEvent(Unit)
+    }
+
+    val pickedCount = MutableLiveData(0)
+
+    val toast = SingleLiveEvent<String>()
+    private fun emitToast(msg: String) {
+        toast.value = msg
+    }
+
+    private fun createLoadStates() = ManagerLocator.getHistoryManager()
+
+    fun showMessage(message: String) {
+        mutableErrorEvent.value = ConsumableEvent(message)
+    }
+
+    /**
+     * Counts only items whose picked value is exactly true.
+     */
+    fun updatePickedCount() {
+        pickedCount.value = pickedComments.value
+            ?.filter { it.picked.value == true }
+            ?.size
+    }
+
+
+    /**
+     * With no picked list, only a refresh is posted. With no picking comment, nothing is sent at
+     * all.
+     */
+    fun save() {
+        val pickedShort = pickedComments.value
+            ?.filter { it.picked.value == true }
+            ?.map { Triple(it.dalmeNex.commentKey, it.dalmeNex.commentKeyV2, it.dalmeNex.commentNumber) }
+            ?: run {
+                postRefresh()
+                return
+            }
+
+        val shortPairPicking = pickingComment.value
+            ?.let { listOf(Triple(it.dalmeNex.commentKey, it.dalmeNex.commentKeyV2, it.dalmeNex.commentNumber)) }
+            ?: return
+
+        // Main keeps the LiveData writes on the main thread. GlobalScope is not tied to this
+        // ViewModel, so the save and the bus post still run after onCleared.
+        GlobalScope.launch(Dispatchers.Main) {
+            // A null article guid saves nothing and leaves savingState untouched.
+            val articleId = articleGuid ?: return@launch
+            savingLive.value = true
+            // Only commentKey and commentKeyV2 are sent; commentNumber travels only in the bus
+            // event.
+            val result = loadStates.saveCommentFilter(
+                articleId,
+                commentPicks = pickedShort.map { it.first },
+                commentSuggestion = shortPairPicking.map { it.first },
+                commentPicksV2 = pickedShort.map { it.second },
+                commentSuggestionV2 = shortPairPicking.map { it.second },
+            )
+            savingLive.value = false
+
+            if (result.isFailure) {
+                // Maintenance is shown as a toast and the other failures go to errorEvent. Code
+                // 500 is shown as "(500)".
+                when (val error = result.error!!) {
+                    is PickedResult.Failure -> showMessage(error.message)
+                    is PickedResult.Maintenance -> emitToast(error.message)
+                    is PickedResult.NetworkFailure -> {
+                        val msg = UiHelper.getString(R.string.err_general_with_code, "(${error.code})")
+                        showMessage(msg)
+                    }
+                }
+                return@launch
+            }
+
+            // The event and the refresh are posted only after a successful save.
+            EventBus.postToBus(
+                ManageDalmeNexEvent(
+                    type = pickType,
+                    articleGuid = articleId,
+                    listPickedComments = pickedShort,
+                    listPickingComments = shortPairPicking
+                )
+            )
+            postRefresh()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package app.dalvetix
+
+/**
+ * Gives the list title to the layout binding.
+ */
+class TitleModel(titleView: String) {
+    val title: String = titleView
+}

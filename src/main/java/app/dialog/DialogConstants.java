@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Declares no members.
+ */
+public final class DialogConstants {
+
+}

@@ -1,0 +1,9 @@
+package app.donate3
+
+interface Closeable {
+
+    /**
+     * Close this element.
+     */
+    fun close()
+}

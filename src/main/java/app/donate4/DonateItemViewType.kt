@@ -1,0 +1,30 @@
+package app.donate4
+
+import com.dorvoza.readawrite.R
+import app.model3.ItemBindingUtils
+import app.model3.ListItem
+import app.utils.CountFormatter
+
+class DonateItemViewType(private val itemId: Int) : DonateListItem {
+    private val text: String = CountFormatter.defaultValue()
+
+    override val layoutId: Int = R.layout.item_amount
+
+    override fun getItemId(): Int = itemId
+
+    override fun setSelected(checked: Boolean) = ItemBindingUtils.bindSelected(this, checked)
+
+    fun getText(): String = text
+
+    /**
+     * Any two DonateItemViewType instances count as the same content and the same item, whatever
+     * their itemId, so the list never redraws one because of a change.
+     */
+    override fun areContentsSame(item: ListItem): Boolean  {
+        return item is DonateItemViewType
+    }
+
+    override fun areItemsTheSame(item: ListItem): Boolean {
+        return item is DonateItemViewType
+    }
+}

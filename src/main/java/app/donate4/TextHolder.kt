@@ -1,0 +1,6 @@
+package app.donate4
+
+/**
+ * Holds a text that may be null.
+ */
+class TextHolder(val text: String?)

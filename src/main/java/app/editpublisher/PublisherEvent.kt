@@ -1,0 +1,18 @@
+package app.editpublisher
+
+/**
+ * Dialog events; singletons carry no data, while classes carry a message or need distinct
+ * instances.
+ */
+sealed class PublisherEvent {
+    object Close : PublisherEvent()
+    class ShowToast(val message: String) : PublisherEvent()
+    class ShowConfirm : PublisherEvent()
+
+    object Save : PublisherEvent()
+    object ShowHelp : PublisherEvent()
+    object ShowPicker : PublisherEvent()
+    object ShowDiscard : PublisherEvent()
+
+    class ShowError(val message: String) : PublisherEvent()
+}

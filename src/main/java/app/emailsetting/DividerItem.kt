@@ -1,0 +1,11 @@
+package app.emailsetting
+
+import com.dorvoza.readawrite.R
+import app.model3.ListItem
+
+/**
+ * A list row with no data; only its layout is supplied.
+ */
+class DividerItem : ListItem {
+    override fun getLayoutId() = R.layout.item_divider
+}

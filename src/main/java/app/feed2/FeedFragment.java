@@ -1,0 +1,84 @@
+package app.feed2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.SwipeListBinding3;
+import app.model3.ListItem;
+import app.utils.Host;
+
+import com.dorvoza.readawrite.ui.webview.WebViewActivity;
+
+import feedmodel.FeedState;
+
+import java.util.List;
+
+public class FeedFragment extends Fragment implements FeedView {
+	private SwipeListBinding3 binding;
+	private FeedAdapter adapter;
+	private FeedPresenter presenter;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = DataBindingUtil.inflate(inflater, 2131558696, container, false);
+		this.presenter = new FeedPresenterImpl();
+		this.adapter = new FeedAdapter(presenter);
+		binding.swipeRefresh.setOnRefreshListener(this::refreshData);
+		// No item animator, so replacing rows during updates does not animate.
+		binding.recyclerView.setItemAnimator(null);
+		binding.recyclerView.j(new DividerDecoration(Host.getInstance().getContext()));
+		binding.recyclerView.setAdapter(adapter);
+		binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+			@Override
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				super.onScrolled(recyclerView, dx, dy);
+				// Asks the layout manager for a position; load more runs when it equals the last
+				// adapter row, so it may fire on every scroll at the bottom.
+				int bottomPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).o2();
+				if (adapter.getItemCount() - 1 == bottomPosition) {
+					presenter.loadMore();
+				}
+			}
+		});
+
+		binding.setSecondaryViewModel(presenter);
+		// Attaching starts the first page load, so the adapter and bindings are set up first.
+		presenter.attachView(this);
+		return binding.getRoot();
+	}
+
+	@Override
+	public void showItems(List<ListItem> items) {
+		adapter.submitItems(items);
+	}
+
+	private void refreshData() {
+		presenter.refresh();
+		// The spinner is cleared at once; progress is shown through the feed state instead.
+		binding.swipeRefresh.setRefreshing(false);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Detaches the view so late network results are dropped.
+		presenter.stop();
+	}
+
+	@Override
+	public void openUrl(String url, String title) {
+		WebViewActivity.startWithTitle(requireContext(), url, title);
+	}
+
+	@Override
+	public void bindFilter(FeedState filterState) {
+		binding.setPrimaryViewModel(filterState);
+	}
+}

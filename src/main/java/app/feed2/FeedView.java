@@ -1,0 +1,15 @@
+package app.feed2;
+
+import app.model3.ListItem;
+
+import feedmodel.FeedState;
+
+import java.util.List;
+
+/**
+ * The feed screen can also open web pages.
+ */
+public interface FeedView extends WebOpener {
+	void showItems(List<ListItem> items);
+	void bindFilter(FeedState filterState);
+}

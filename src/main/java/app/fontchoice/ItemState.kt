@@ -1,0 +1,21 @@
+package app.fontchoice
+
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.setting.MainAppFont
+
+class ItemState (
+    val font: MainAppFont,
+    val fontPath: String,
+    val selected: Boolean,
+) : ListItem2 {
+    override val layoutId: Int
+        get() = R.layout.list_item_main_font_choice
+
+    /**
+     * Rows match by font alone, and any two rows report equal content.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean = item is ItemState && item.font == font
+
+    override fun areContentsSame(item: ListItem2): Boolean = true
+}

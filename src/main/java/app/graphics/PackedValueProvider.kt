@@ -1,0 +1,8 @@
+package app.graphics
+
+interface PackedValueProvider {
+    /**
+     * Return the packed representation of the type.
+     */
+    val packedValue: Long
+}

@@ -1,0 +1,35 @@
+package app.gson;
+
+import com.google.gson.JsonParseException;
+import com.dorvoza.android.lib.gsonx.GsonxLogger;
+
+import java.lang.reflect.Type;
+
+import r7.i_2;
+import r7.j_2;
+import r7.k_2;
+
+public class BooleanTypeAdapter implements j_2<Boolean> {
+    @Override
+    public Boolean a(k_2 json, Type typeOfT, i_2 context)  {
+        if (json == null) return null;
+        try {
+            final String value = json.j();
+            if ("true".equalsIgnoreCase(value) || "1".equalsIgnoreCase(value)) {
+                return true;
+            }
+            if ("false".equalsIgnoreCase(value) || "0".equalsIgnoreCase(value)) {
+                return false;
+            }
+        } catch (JsonParseException e) {
+            GsonxLogger.log("BooleanTypeAdapter deserialize String " + json + " e: " + e.getMessage());
+        }
+        // Reached when j() threw or returned a string outside the four accepted forms.
+        try {
+            return json.d();
+        } catch (JsonParseException e) {
+            GsonxLogger.log("BooleanTypeAdapter deserialize boolean " + json + " e: " + e.getMessage());
+        }
+        return null;
+    }
+}

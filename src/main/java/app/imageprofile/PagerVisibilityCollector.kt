@@ -1,0 +1,38 @@
+package app.imageprofile
+
+import Ae.FlowCollector
+import G.X_2
+import G.n_2
+import androidx.compose.runtime.p2_2
+
+// Keeps the item after the selected page visible in the list, centring it when scrolling
+internal class PagerVisibilityCollector<T>(
+    private val listState: X_2,
+    private val containerWidth: Float,
+    private val itemSize: Long,
+    private val selectedPage: p2_2<Int>
+) : FlowCollector<List<n_2>> {
+
+    /**
+     * An empty list throws at last(), since that check comes before any empty check.
+     */
+    override suspend fun emit(value: List<n_2>) {
+        val visibleIndices = value.map { it.index }
+        // The upper 32 bits of itemSize hold the width; e.g. a 400 container and width 100 give
+        // 200 - 50 = 150.
+        val scrollDx = ((containerWidth / 2) - (itemSize shr 32).toInt() / 2).toInt()
+        when {
+            // When the next item sits at the right edge, scroll ahead so the one after it shows
+            // too.
+            currentPageIndex(selectedPage) + 1 == visibleIndices.last() ->
+                listState.p(currentPageIndex(selectedPage) + 2, scrollDx)
+            currentPageIndex(selectedPage) + 1 == visibleIndices.first() ->
+                listState.p(currentPageIndex(selectedPage), scrollDx)
+            visibleIndices.isNotEmpty() && visibleIndices.any { it == currentPageIndex(selectedPage) + 1 } -> {
+                // Already visible, no-op
+            }
+            else ->
+                listState.p(currentPageIndex(selectedPage), scrollDx)
+        }
+    }
+}

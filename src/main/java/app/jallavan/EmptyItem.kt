@@ -1,0 +1,14 @@
+package app.jallavan
+
+import app.model3.ListItem2
+
+/**
+ * Only one empty item is expected per list, so any two count as the same row.
+ */
+class EmptyItem : ListItem2 {
+    override fun getLayoutId() = R.layout.empty_list_item
+
+    override fun areItemsTheSame(item: ListItem2) = item is EmptyItem
+
+    override fun areContentsSame(item: ListItem2) = true
+}

@@ -1,0 +1,137 @@
+package app.jallavan
+
+import app.binding.ShimmerListItemBinding
+import app.ui.util.makeGone
+import app.ui.util.makeVisible
+import app.ui.util.makeVisibleOrGone
+import app.utils.ArticleListHelper
+
+/**
+ * Active and inactive status views are mutually exclusive; exactly one group is shown.
+ */
+private fun ShimmerListItemBinding.setWinkStatusVisible(visible: Boolean) {
+  if (visible) {
+    winkStatusActiveImage.makeVisible()
+    winkStatusActiveText.makeVisible()
+    winkStatusActiveTextBg.makeVisible()
+    winkStatusInactiveImage.makeGone()
+    winkStatusInactiveText.makeGone()
+  } else {
+    winkStatusActiveImage.makeGone()
+    winkStatusActiveText.makeGone()
+    winkStatusActiveTextBg.makeGone()
+    winkStatusInactiveImage.makeVisible()
+    winkStatusInactiveText.makeVisible()
+  }
+}
+
+/**
+ * Takes a raw View visibility constant, so the spanCount passed in must hold one.
+ */
+private fun ShimmerListItemBinding.setCoinVisibility(visibility: Int) {
+  ratingText.setVisibility(visibility)
+  discountText.setVisibility(visibility)
+}
+
+private fun ShimmerListItemBinding.setErrorLayoutVisible(visible: Boolean) {
+  errorLayout.makeVisibleOrGone(visible)
+}
+
+fun ShimmerListItemBinding.setErrorClickListener() {
+  errorLayout.setOnClickListener {
+    viewModel?.clearState()
+  }
+}
+
+private fun ShimmerListItemBinding.setNotLoginVisible(visible: Boolean) {
+  notLoginLayout.makeVisibleOrGone(visible)
+}
+
+private fun ShimmerListItemBinding.setSummarizingVisible(visible: Boolean) {
+  summarizingCoins.makeVisibleOrGone(visible)
+}
+
+/**
+ * currentCoinsSpent follows the boolean while the other three views follow the visibility
+ * constant, so they can differ.
+ */
+private fun ShimmerListItemBinding.setCoinsSpentVisibility(
+  visibility: Int,
+  isVisible: Boolean,
+) {
+  currentCoinsSpent.makeVisibleOrGone(isVisible)
+  dateText.setVisibility(visibility)
+  progressBar.setVisibility(visibility)
+  priceText.setVisibility(visibility)
+}
+
+private fun ShimmerListItemBinding.setProgressState(visibility: Int, startAnimation: Boolean) {
+  shimmerLayout.setVisibility(visibility)
+  if (startAnimation) {
+    shimmerLayout.startShimmer()
+  } else {
+    shimmerLayout.stopShimmer()
+  }
+}
+
+/**
+ * The shared visibility flags are applied first for every state, then the when block sets content
+ * for the specific subtype.
+ */
+fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
+  setWinkStatusVisible(viewState.isMyProfile)
+  setCoinVisibility(viewState.spanCount)
+  setSummarizingVisible(viewState.isMonthlyView)
+  setCoinsSpentVisibility(viewState.visibility, viewState.isBelowGoal)
+  // progressState pairs a visibility constant with whether the shimmer should animate.
+  with(viewState.progressState) {
+    setProgressState(first, second)
+  }
+  setErrorLayoutVisible(viewState.isFullWidth)
+  setNotLoginVisible(viewState.isLoginRequired)
+  when (viewState) {
+    is JallaVanItem.MessageItem -> {
+      bindUnavailableState(viewState)
+    }
+    is JallaVanItem.SummaryItem -> {
+      bindLoadedState(viewState)
+    }
+    JallaVanItem.NotLoggedInItem -> {
+      bindDefaultState()
+    }
+    JallaVanItem.LoadingState -> {
+      ArticleListHelper.showLoading()
+    }
+  }
+}
+
+/**
+ * Hides the inactive text even though the shared status step may have just shown it.
+ */
+private fun ShimmerListItemBinding.bindUnavailableState(it: JallaVanItem.MessageItem) {
+  subtitleText.text = it.message
+  winkStatusInactiveText.makeGone()
+}
+
+private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.SummaryItem) {
+  with(viewState) {
+    winkStatusInactiveText.text = statusText
+    ratingText.text = actionLabel
+    discountText.text = headline
+    currentCoinsSpent.text = countText
+    currentCoinsSpent.setTextColor(countColor)
+    dateText.text = goalText
+    dateText.setTextColor(goalColor)
+    progressBar.progress = progress
+
+    // The share text needs a Context, taken from the view so resources resolve for its theme.
+    priceText.text = buildShareText(priceText.context)
+
+    summarizingCoins.text = lastMonthText
+  }
+}
+
+private fun ShimmerListItemBinding.bindDefaultState() {
+  winkStatusActiveImage.makeVisible()
+  winkStatusInactiveText.makeGone()
+}

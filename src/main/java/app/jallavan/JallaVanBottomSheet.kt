@@ -1,0 +1,91 @@
+package app.jallavan
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.binding.RecyclerBinding7
+import app.binding.ShimmerListItemBinding
+import app.binding.adapters.BindingViewHolder
+import app.binding.adapters.ItemRecyclerAdapter
+import app.utils.UiHelper
+import app.utils.ViewOutlineUtils
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet.LiveDataObserver
+import kotlinx.coroutines.launch
+
+class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
+
+    override fun getDimAmount(): Float {
+        return 0.4f
+    }
+
+    override fun getLayoutResId(): Int = R.layout.fragment_wink_profile
+
+    override fun getLayoutId(): Int = layoutId
+
+    /**
+     * Computed once at construction, so getLayoutId always returns the same value for this
+     * instance.
+     */
+    private val layoutId = computeLayoutId()
+
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel: JallaVanViewModel by viewModels(factoryProducer = {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return JallaVanViewModel(true) as T
+            }
+        }
+    })
+
+    override fun onViewBound(binding: RecyclerBinding7?, savedInstanceState: Bundle?) {
+        binding ?: return
+
+        binding.setListData(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        // With no item animator, the repeated setItems calls from state updates do not animate
+        // each refresh.
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = recyclerViewAdapter
+        binding.iconView.setOnClickListener { dismiss() }
+
+        recyclerViewAdapter.setItems(viewModel.items)
+
+        val refreshEvent = viewModel.refreshEvent
+        // A refresh event closes this sheet and opens the profile dialog in the host activity
+        // instead.
+        refreshEvent.observe(this, LiveDataObserver {
+            activity?.showProfileDialog()
+            dismiss()
+        })
+    }
+
+    /**
+     * Lazy because viewLifecycleOwner only exists once the view is created, and onViewBound is the
+     * first user.
+     */
+    private val recyclerViewAdapter: ItemRecyclerAdapter by lazy {
+        object : ItemRecyclerAdapter(viewModel, viewLifecycleOwner) {
+            override fun onDataBindingCreated(
+                binding: ViewDataBinding,
+                viewHolder: BindingViewHolder
+            ) {
+                super.onDataBindingCreated(binding, viewHolder)
+                if (binding is ShimmerListItemBinding) {
+                    ViewOutlineUtils.roundCorners(binding.root, UiHelper.dpToPx(20f))
+                    // Re-bind the item and refresh the list on every state change
+                    binding.lifecycleOwner?.lifecycleScope?.launch {
+                        this@JallaVanBottomSheet.viewModel.state.collect {
+                            binding.bindViewState(it)
+                            recyclerViewAdapter.setItems(this@JallaVanBottomSheet.viewModel.items)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

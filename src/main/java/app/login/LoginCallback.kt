@@ -1,0 +1,14 @@
+package app.login
+
+/**
+ * Implemented by a parent fragment that receives the outcome of a child login screen.
+ */
+interface LoginCallback {
+    fun onTokenReceived(token: String)
+    fun onEmailLogin(email: String)
+    fun onSocialLogin(social: String)
+
+    fun onRegister()
+
+    fun onLoginCancelled()
+}

@@ -1,0 +1,11 @@
+package app.lorvatix
+
+import app.language.LanguageViewModel
+
+/**
+ * Receives picks of a language section and the clearing of that pick.
+ */
+interface SectionListener {
+    fun onSectionSelected(section: LanguageViewModel)
+    fun onSectionCleared()
+}

@@ -1,0 +1,26 @@
+package app.managecategory.item
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
+import app.model3.ListItem2
+
+/**
+ * Holds a feature type and label for the feature-category row.
+ */
+class ManageCategoryFeatureItem(
+    val featureType: WeltaVelType?,
+    val label: String?
+) : ListItem2 {
+    override fun getLayoutId() = R.layout.item_managecategory_feature
+    /**
+     * Any two feature items count as the same item with the same content, so a change of
+     * featureType or label never triggers a rebind.
+     */
+    override fun areItemsTheSame(other: ListItem2) =
+        other is ManageCategoryFeatureItem
+
+
+    override fun areContentsSame(other: ListItem2) =
+        other is ManageCategoryFeatureItem
+
+}

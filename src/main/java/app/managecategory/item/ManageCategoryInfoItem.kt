@@ -1,0 +1,32 @@
+package app.managecategory.item
+
+import com.dorvoza.readawrite.R
+import app.model3.ListItem2
+
+/**
+ * Every field starts as 0 or null and has a private setter, so nothing outside this class fills
+ * them.
+ */
+class ManageCategoryInfoItem: ListItem2 {
+    private var id: Int = 0
+    var title: String? = null
+        private set
+    var subtitle: String? = null
+        private set
+    var description: String? = null
+        private set
+    override fun getLayoutId() = R.layout.item_managecategory_info
+
+    /**
+     * Matches only a CategoryItem with the same id, never another info item.
+     */
+    override fun areItemsTheSame(other: ListItem2) =
+        other is CategoryItem && id == other.id
+
+    override fun areContentsSame(other: ListItem2) = with(other) {
+        this is CategoryItem &&
+                title == this@ManageCategoryInfoItem.title &&
+                thumbnailUrl == subtitle &&
+                description == this@ManageCategoryInfoItem.description
+    }
+}

@@ -1,0 +1,85 @@
+package app.melridor.selectcategory
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import app.binding.BrabeRioItemBinding7
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
+import com.dorvoza.readawrite.ui.melridor.getPageFragment
+import com.dorvoza.readawrite.ui.melridor.getPageIcon
+import com.dorvoza.readawrite.ui.melridor.getPageTitle
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+
+class MelriDorPageDialogFragment() :
+  BaseBindingBottomSheet<BrabeRioItemBinding7>() {
+
+  private var binding: BrabeRioItemBinding7? = null
+
+  @get:LayoutRes
+  override val layoutId: Int = R.layout.chat_novel_item
+
+  override val dimAmount: Float = 0.6f
+
+  /**
+   * Only the name page may be closed by tapping outside or by back; other pages require the flow's
+   * own controls.
+   */
+  override fun isCanceledOnTouchOutside(): Boolean = pageType is MelriDorFragmentPageType.AddEditYourName
+
+  override fun isCancelableByUser(): Boolean = pageType is MelriDorFragmentPageType.AddEditYourName
+
+  /**
+   * The writer-name selection page cannot be dragged down; every other page can.
+   */
+  override fun isDraggable(): Boolean = pageType !is MelriDorFragmentPageType.SelectWriterName
+
+  override fun initUi(dataBinding: BrabeRioItemBinding7?, savedInstanceState: Bundle?) {
+    binding = dataBinding?.apply {
+      lifecycleOwner = this@MelriDorPageDialogFragment
+      // The icon doubles as a close button.
+      firstImage.run {
+        visibility = View.VISIBLE
+        setImageDrawable(pageType.getPageIcon())
+        setOnClickListener { dismiss() }
+      }
+      captionText?.text = pageType.getPageTitle()
+    }
+
+    // Adds the page's fragment into the sheet's container; without a bound container nothing is
+    // added.
+    childFragmentManager
+      .beginTransaction()
+      .apply {
+        add(
+          binding?.rootContainer?.id ?: return,
+          pageType.getPageFragment()
+        )
+        // Kept on the back stack so back pops the page inside the sheet.
+        addToBackStack("")
+      }
+      .commit()
+
+  }
+
+  companion object {
+    fun newInstance(
+      fragmentPage: MelriDorFragmentPageType
+    ): MelriDorPageDialogFragment {
+      return MelriDorPageDialogFragment().apply {
+        arguments = Bundle().apply {
+          putParcelable("fragmentPage", fragmentPage)
+        }
+      }
+    }
+  }
+
+  /**
+   * Lazy and non-null asserted: the sheet must be created through newInstance, or first access
+   * throws.
+   */
+  private val pageType by lazy {
+    arguments?.getParcelable<MelriDorFragmentPageType>("fragmentPage")!!
+  }
+
+}

@@ -1,0 +1,23 @@
+package app.messaging;
+
+import java.util.concurrent.CountDownLatch;
+
+import tasks.Observable;
+import tasks.OnCompleteListener;
+
+/**
+ * Counts the latch down once on any completion, success or failure, so a waiting thread always
+ * wakes.
+ */
+public final class CountDownListener implements OnCompleteListener {
+  public final CountDownLatch latch;
+
+  public CountDownListener(CountDownLatch latch) {
+    this.latch = latch;
+  }
+
+  @Override
+  public final void onComplete(Observable observable) {
+    latch.countDown();
+  }
+}

@@ -1,0 +1,13 @@
+package app.model3
+
+import com.dorvoza.readawrite.R
+
+class LayoutItem(private val itemId: Int) : ListItem2 {
+    override fun getLayoutRes(): Int = R.layout.test_sub_item
+    /**
+     * Identity is the itemId; contents always compare equal once identity matches.
+     */
+    override fun areItemsTheSame(item: ListItem2) = item is LayoutItem && item.itemId == itemId
+    override fun areContentsSame(item: ListItem2) = item is LayoutItem
+
+}

@@ -1,0 +1,53 @@
+package app.mylist.listcover
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
+import app.model3.ListItem2
+
+class StoreListCoverItem(
+    articleGuid: String,
+    imageUrl: String,
+    title: String,
+    author: String,
+    unpromotedCoverImage: UnPromotedCoverType,
+    articleSpecies: String,
+    val gridWidth: Int,
+    val gridHeight: Int,
+    displayOrder: Int?,
+    tags: List<TagData>?,
+    articleCoverType: ArticleCoverType,
+    chat: Boolean?
+) : BaseArticleViewModel(
+    articleGuid = articleGuid,
+    title = title,
+    author = author,
+    description = "",
+    imageUrl = imageUrl,
+    promoteType = unpromotedCoverImage,
+    articleSpecie = articleSpecies,
+    displayOrder = displayOrder,
+    tags = tags,
+    articleCoverType = articleCoverType,
+    chat = chat
+), ListItem2 {
+
+    // MARK: - Getter Setter ---------------------------------------------------------------------------------------------------------------------
+    override fun getLayoutRes(): Int = R.layout.item_store_recommend_mylist_cover
+
+    // MARK: - Override --------------------------------------------------------------------------------------------------------------------------
+    override fun areItemsTheSame(item: ListItem2) = item is StoreListCoverItem && (getArticleGuid() == item.getArticleGuid())
+
+    /**
+     * Only image, chat flag, title and author are compared, so changes to tags, display order or
+     * grid size alone will not refresh the cell.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        if (item !is StoreListCoverItem) return false
+        // The identity check in areItemsTheSame uses only the article guid; this content check
+        // decides whether a matched item is redrawn.
+        return getImageUrl() == item.getImageUrl() && isChat() == item.isChat() && getTitle() == item.getTitle() && getAuthor() == item.getAuthor()
+    }
+}

@@ -1,0 +1,24 @@
+package app.mylist2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel
+
+class MyListViewModelFactory(
+    private val categoryId: String
+) : ViewModelProvider.Factory {
+    /**
+     * Only CreateMyListViewModel is supported, and every instance gets the categoryId passed to
+     * this factory.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(CreateMyListViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return CreateMyListViewModel(
+                categoryId
+            ) as T
+        }
+        // Any other class fails here, so adding a ViewModel needs a branch above.
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

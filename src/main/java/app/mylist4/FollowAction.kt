@@ -1,0 +1,6 @@
+package app.mylist4
+
+enum class FollowAction {
+    FOLLOW,
+    UN_FOLLOW
+}

@@ -1,0 +1,9 @@
+package app.notification.ui
+
+/**
+ * Callback that receives a single loading item result.
+ */
+interface ResultListener {
+
+    fun onResult(result: LoadingItem)
+}

@@ -1,0 +1,10 @@
+package app.prisarex
+
+/**
+ * Emoji loading outcome observed through stateEmoji; Error keeps its message private, so observers
+ * can only tell the two cases apart.
+ */
+sealed class EmojiState {
+    object Empty : EmojiState()
+    class Error(private val message: String) : EmojiState()
+}

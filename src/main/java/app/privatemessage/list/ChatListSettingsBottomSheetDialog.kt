@@ -1,0 +1,157 @@
+package app.privatemessage.list
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.ui.settings.SettingsActivity
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+import app.callback3.ManagerLocator
+import core.Result
+import app.callback3.ResultCallback
+import core.failure
+import core.success
+import databinding.SettingsSwitchBinding
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.launch
+import app.block.PrivacySettingData
+import ui.setVisible
+import app.utils.ToastHelper
+
+class ChatListSettingsBottomSheetDialog :
+    BaseBindingBottomSheet<SettingsSwitchBinding>() {
+
+    private val layoutId: Int =
+        com.dorvoza.readawrite.R.layout.settings_switch
+
+    private val userManager: UserManager =
+        ManagerLocator.getUserManager()
+
+    override fun onBindingCreated(binding: SettingsSwitchBinding?, savedInstanceState: Bundle?) {
+        if (binding == null) return
+
+        binding.checkBoxAllowPM.setOnClickListener {
+            handleAllowPmClick(binding, isOn = true)
+        }
+        binding.rootLayout.setOnClickListener {
+            handleAllowPmClick(binding, isOn = false)
+        }
+        binding.labelText.setOnClickListener {
+            openBlockList()
+        }
+
+        binding.retry.setOnClickListener {
+            load(binding)
+        }
+
+        load(binding)
+    }
+
+    override fun layoutResource(): Int = layoutId
+
+    override fun dimAmount(): Float = 0.3f
+
+    // A click on the switch itself has already toggled it; a click on the row has not.
+    private fun handleAllowPmClick(binding: SettingsSwitchBinding, isOn: Boolean) {
+        val switchButton = binding.checkBoxAllowPM
+        // Disabled until the update returns, so a second click cannot send a competing update.
+        switchButton.isEnabled = false
+
+        val isChecked = switchButton.isChecked
+        // From the row, a checked switch asks for false and an unchecked one asks for true.
+        val pickedValue = if (isOn) isChecked else !isChecked
+        lifecycleScope.launch {
+            val result = setAllowPm(pickedValue)
+            if (result.isSuccess) {
+                switchButton.setCheckedImmediately(pickedValue)
+            } else {
+                result.failure?.also {
+                    showToast(it)
+                }
+                switchButton.setCheckedImmediately(!pickedValue)
+            }
+            switchButton.isEnabled = true
+        }
+    }
+
+    /**
+     * Exactly one of loading, content and retry is shown at a time; loading comes first on each
+     * call, retries included.
+     */
+    private fun load(binding: SettingsSwitchBinding) {
+        val startFrame = binding.loading
+        val groupView = binding.successLayoutGroup
+        val endFrame = binding.retry
+
+        startFrame.setVisible(true)
+        groupView.setVisible(false)
+        endFrame.setVisible(false)
+
+        lifecycleScope.launch {
+            val switchButton = binding.checkBoxAllowPM
+            // Stays disabled on failure, so the switch cannot be used until a load succeeds.
+            switchButton.isEnabled = false
+
+            val result = fetchAllowPm(userManager)
+            if (result.isSuccess) {
+                switchButton.isEnabled = true
+                // Safe to unwrap here because a successful fetch always carries a Boolean.
+                switchButton.setCheckedImmediately(result.success!!)
+                groupView.setVisible(true)
+                startFrame.setVisible(false)
+            } else {
+                startFrame.setVisible(false)
+                endFrame.setVisible(true)
+            }
+        }
+    }
+
+    private fun openBlockList() {
+        // The sheet is dismissed first; if it has no context left, the block list is not opened.
+        dismiss()
+
+        val context = context ?: return
+        startActivity(
+            SettingsActivity.createIntent(
+                context,
+                SettingsActivity.SettingType.BLOCK_LIST_PM
+            )
+        )
+    }
+
+    private fun showToast(message: String) {
+        ToastHelper.show(message)
+    }
+
+    private suspend fun fetchAllowPm(userManager: UserManager): Result<String, Boolean> {
+        return suspendCoroutine { continuation ->
+            userManager.getPrivacySettings(object : ResultCallback<PrivacySettingData> {
+                override fun onSuccess(value: PrivacySettingData?) {
+                    // A null settings object is read as private messages not allowed.
+                    val allowed = value?.isAllowedPm == true
+                    continuation.resume(success(allowed))
+                }
+
+                override fun onFailure(errorResId: Int, message: String?, exception: Throwable?) {
+                    // A failure with no message gives an empty text, which is still shown as a
+                    // toast.
+                    continuation.resume(failure(message.orEmpty()))
+                }
+            })
+        }
+    }
+
+    private suspend fun setAllowPm(allowed: Boolean): Result<String, Unit> {
+        return suspendCoroutine { continuation ->
+            userManager.updateAllowPm(allowed, object : ResultCallback<Void> {
+                override fun onSuccess(value: Void?) {
+                    continuation.resume(success(Unit))
+                }
+
+                override fun onFailure(errorResId: Int, message: String?, exception: Throwable?) {
+                    continuation.resume(failure(message.orEmpty()))
+                }
+            })
+        }
+    }
+}

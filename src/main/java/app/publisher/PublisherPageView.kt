@@ -1,0 +1,20 @@
+package app.publisher
+
+import app.binding.adapters.NewMessageHandler
+import app.publisher.presenter.PublisherClickPresenter
+import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
+import app.model3.ListItem2
+import xe.I_2
+
+/**
+ * View contract for the publisher page. Presenter, items and loading state are pushed in; the
+ * coroutine scope is pulled out.
+ */
+interface PublisherPageView : NewMessageHandler {
+    fun setLoading(loading: Boolean)
+    fun setRefreshing(refreshing: Boolean)
+    fun showInitialData(initialData: PublisherPageActivity.InitialData)
+    fun setPresenter(presenter: PublisherClickPresenter)
+    fun showItems(items: List<ListItem2>)
+    fun getCoroutineScopeLifecycle(): I_2
+}

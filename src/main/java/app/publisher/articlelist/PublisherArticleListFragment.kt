@@ -1,0 +1,385 @@
+package app.publisher.articlelist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ArticleListBinding
+import app.binding.adapters.ItemRecyclerAdapter
+import app.callback3.ManagerLocator
+import app.briderix.SelectArticleListener
+import app.briderix.SelectMelriDorDialog
+import app.store.articlecard.ArticleCoverItem
+import app.ui.util.getChildFragmentManagerOrNull
+import app.utils.ButtonConfig
+import app.utils.UiHelper
+import app.utils.createChildScope
+import app.utils.setInsetsListener
+import app.utils.showDialogForFragmentWithCallback
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
+import com.dorvoza.readawrite.ui.melridor.MelriDorType
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.publisher.articlelist.AuthorDropDownData
+import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoEvent
+import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
+import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import app.model3.CoverSettingItem
+import data.ItemViewModel
+import app.model3.TapToRetryItem
+import listeners.ChapterActionListener
+import publisher.AuthorItem
+import publisher.PublisherArticleListViewModel
+
+/**
+ * Article list for a publisher, filtered by the selected author. The first list position is a
+ * full-width header.
+ */
+class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleListener {
+
+    companion object {
+        fun newInstance(): PublisherArticleListFragment =
+            PublisherArticleListFragment()
+    }
+
+    private var binding: ArticleListBinding? = null
+
+    private val viewModel by activityViewModels<PublisherInfoViewModel>()
+    private var adapter: PublisherArticleListViewModel? = null
+    private var authorAdapter: AuthorItem? = null
+    private var loadingAdapter: ItemRecyclerAdapter? = null
+
+    private var presenter: ArticleListPresenter? = null
+
+    /**
+     * Whether the one-time initial author selection is still pending.
+     */
+    private var needsInitialSelection = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val articleManager = ManagerLocator.getArticleManager()
+        val userManager = ManagerLocator.getUserManager()
+        val childScope = createChildScope(lifecycleScope)
+
+        // The presenter lives from onCreate to onDestroy, which is longer than the view.
+        // View-bound fields may therefore be null when it calls back.
+        presenter = ArticleListPresenter(articleManager, userManager, this, childScope)
+        presenter?.start()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = DataBindingUtil.inflate<ArticleListBinding>(
+            inflater,
+            R.layout.article_list,
+            container,
+            false
+        )
+        binding.recyclerView.setInsetsListener(scrollView = true) { v, insets, _ ->
+            v.setPadding(insets.left, 0, insets.right, insets.bottom)
+        }
+
+        this.binding = binding
+
+        val userId = viewModel.userId
+        val userName = viewModel.userName.value
+        val selectedAuthor = viewModel.authorInfo.displayName
+        adapter = PublisherArticleListViewModel(userId, userName, selectedAuthor)
+
+        // Authors can arrive before or after onResume. Both paths call applyPendingSelection so
+        // the initial selection runs exactly once.
+        viewModel.authorsLiveData.observe(viewLifecycleOwner) { authors ->
+            authorAdapter = AuthorItem(authors)
+            adapter?.setAuthors(authors)
+            applyPendingSelection()
+        }
+
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            if (event is PublisherInfoEvent.AuthorChosen) {
+                // Matching is by display name. The first author with that name wins, and an
+                // authorId of zero or less is ignored.
+                val selectedAuthor = viewModel.authorsLiveData.value?.firstOrNull { it.name == event.authorName }
+                if (selectedAuthor != null && selectedAuthor.authorId > 0) {
+                    adapter?.selectedAuthor?.set(selectedAuthor)
+                    presenter?.selectAuthor(userId, selectedAuthor.name)
+                }
+            }
+        }
+
+        // Pull-to-refresh is disabled here. Refreshing is driven through the listener instead.
+        binding.refreshLayout.isEnabled = false
+
+        binding.viewModel = adapter
+        binding.adapter = presenter
+
+        loadingAdapter = ItemRecyclerAdapter(presenter)
+
+        val mgr = GridLayoutManager(context, 2)
+        // Position 0 (the header) always spans both columns. Other items take one column only when
+        // the span_count resource is true, for example on a wider layout, and span both otherwise.
+        mgr.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(i: Int): Int {
+                val header = 0
+
+                return when {
+                    i == header -> 2
+                    resources.getBoolean(R.bool.span_count) -> 1
+                    else -> 2
+                }
+            }
+        }
+
+        binding.recyclerView.layoutManager = mgr
+        binding.recyclerView.adapter = loadingAdapter
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(UiHelper.dpToPx(10f, context).toInt()))
+
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val layoutManager = recyclerView.layoutManager
+                if (layoutManager is GridLayoutManager) {
+                    // A value of -1 means no item is completely visible, so there is nothing to
+                    // inspect.
+                    val firstCompletelyVisibleItemPos = layoutManager.o2()
+                    if (firstCompletelyVisibleItemPos == -1) {
+                        return
+                    }
+
+                    val type = recyclerView.adapter?.getItemViewType(
+                        firstCompletelyVisibleItemPos
+                    )
+
+                    // When the author info row becomes the first fully visible item, the presenter
+                    // opens that author's profile. This can fire repeatedly while scrolling.
+                    if (type == R.layout.author_info_item) {
+                        val author = adapter?.selectedAuthor?.get()?.name
+                        if (author != null) {
+                            presenter?.openAuthorProfile(author)
+                        }
+                    }
+                }
+
+            }
+        })
+
+        val context = context
+        // Tablets stack alternating side spacing on top of the uniform spacing.
+        if (context != null && UiHelper.isTabletUi(context)) {
+            binding.recyclerView.addItemDecoration(AlternatingSpacingItemDecoration(UiHelper.dpToPx(10f, context).toInt()))
+        }
+
+        return binding.root
+    }
+
+    /**
+     * The presenter is destroyed before the superclass, so it can stop work while the fragment
+     * still exists.
+     */
+    override fun onDestroy() {
+        presenter?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        applyPendingSelection()
+    }
+
+    /**
+     * Performs the one-time initial author selection once the authors are loaded.
+     */
+    private fun applyPendingSelection() {
+        // Each early return keeps the flag set, so a later call from onResume or the authors
+        // observer can retry.
+        if (!needsInitialSelection) return
+        val adapter = adapter ?: return
+        if (!adapter.isAuthorsLoaded) return
+
+        val presenter = presenter
+        if (presenter != null) {
+            // A missing userId or author name also keeps the flag set.
+            val userId = adapter.userId ?: return
+            val authorName = adapter.selectedAuthor?.get()?.name ?: return
+            presenter.selectAuthor(userId, authorName)
+        }
+        needsInitialSelection = false
+    }
+
+    override fun showAuthorFilterDialog() {
+        // Empty options are excluded, so the sheet lists only real authors.
+        val authors = viewModel.authorsLiveData.value?.filterNot { it.isEmptyOption }
+            ?: emptyList()
+
+        val choices = mutableListOf<ListBottomSheetItemType.Choice<AuthorDropDownData>>()
+
+        authors.forEach { author ->
+            choices.add(
+                ListBottomSheetItemType.Choice(
+                    author,
+                    null,
+                    author.getTitle(context),
+                    null,
+                    null,
+                    null,
+                    null,
+                    0f,
+                    false
+                )
+            )
+        }
+
+        val manager = getChildFragmentManagerOrNull()
+        if (manager != null) {
+            ListBottomSheetDialog.create(
+                choices = choices,
+                isSelectable = true,
+                listener = object : ChapterActionListener<AuthorDropDownData> {
+                    override fun onChoiceSelected(choice: AuthorDropDownData) {
+                        // Choices with an authorId of zero or less are ignored and do not change
+                        // the selection.
+                        if (choice.authorId > 0) {
+                            adapter?.selectedAuthor?.set(choice)
+
+                            val userId = adapter?.userId
+                            val name = adapter?.selectedAuthor?.get()?.name
+
+                            if (userId != null && name != null) {
+                                presenter?.selectAuthor(userId, name)
+                            }
+                        }
+                    }
+                },
+                addConfirmButton = false
+            ).Xg(manager, null)
+        }
+    }
+
+    override fun openMelriDor(type: SelectArticleType) {
+        MelriDorActivity.start(context ?: return, MelriDorType.CreateNew(), type)
+    }
+
+    override fun showArticles(
+        itemViewModels: List<ArticleCoverItem>,
+        showEndMarker: Boolean,
+        scrollToTop: Boolean
+    ) {
+        // Articles are appended to the adapter first. The full list, with the header and author
+        // item, is then rebuilt and submitted.
+        adapter?.addArticles(itemViewModels)
+        val items = mutableListOf<ItemViewModel>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
+
+        if (showEndMarker) {
+            // The end marker is appended only to this submitted list and is not stored in the
+            // adapter. Any later rebuild drops it unless it is added again.
+            items.add(CoverSettingItem(false))
+        }
+
+        loadingAdapter?.submitItems(items)
+        // The author item is synced after submission. It stays unsynced until the authors have
+        // loaded and authorAdapter exists.
+        adapter?.selectedAuthor?.let {
+            authorAdapter?.setSelectedAuthor(it.get())
+        }
+
+        if (scrollToTop) {
+            binding?.recyclerView?.w1(0)
+        }
+    }
+
+    override fun openArticleDetail(article: Article?, openComment: Boolean) {
+        val activity = activity ?: return
+        if (article == null) return
+        ArticleDetailActivity.open(activity, article, false, openComment)
+    }
+
+    /**
+     * Falls back to the empty option, which stands for no author filter, and reloads with its
+     * name.
+     */
+    override fun selectDefaultAuthor() {
+        val authors = viewModel.authorsLiveData.value
+
+        if (authors != null) {
+            val authorName = authors.firstOrNull { it.isEmptyOption } ?: return
+            adapter?.selectedAuthor?.set(authorName)
+            val userId = adapter?.userId
+            if (userId != null) {
+                val name = adapter?.selectedAuthor?.get()?.name ?: return
+                presenter?.selectAuthor(userId, name)
+            }
+        }
+    }
+
+    override fun showInfoDialog() {
+        SelectMelriDorDialog.newInstance().Yg(childFragmentManager, "")
+    }
+
+    override fun clearArticles() {
+        adapter?.clearArticles()
+        // The whole list is invalidated after the articles are cleared.
+        loadingAdapter?.notifyDataSetChanged()
+    }
+
+    override fun setHeaderVisible(visible: Boolean) {
+        adapter?.headerData?.visible?.set(visible)
+    }
+
+    override fun addEndMarker() {
+        // The list is rebuilt from adapter state so the marker is not duplicated when this is
+        // called repeatedly.
+        val items = mutableListOf<ItemViewModel>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
+        items.add(CoverSettingItem(false))
+        loadingAdapter?.submitItems(items)
+    }
+
+    override fun openTagSearch(groupId: Int?, groupName: String, tagId: Int, tagData: TagData?) {
+        val activity = activity ?: return
+        SearchNewActivity.startTag(
+            activity,
+            SearchTagIntentData(groupId, groupName, tagId, tagData),
+            PageType.ALL.instance
+        )
+    }
+
+    override fun openArticleSearch() {
+        UiHelper.showLoginSheet(activity, "publisherArticleList")
+    }
+
+    override fun setSelectionEnabled(selectable: Boolean) {
+        adapter?.showAuthorSelector = selectable
+    }
+
+    override fun showErrorDialog(message: String?) {
+        showDialogForFragmentWithCallback(
+            this,
+            "",
+            false,
+            ButtonConfig(
+                UiHelper.getString(R.string.error_something_went_wrong),
+                message,
+                UiHelper.getString(R.string.global_ok)
+            )
+        ) { _, _ -> }
+    }
+
+    override fun addErrorItem() {
+        // The retry item replaces any end marker, because the list is rebuilt without one.
+        val items = mutableListOf<ItemViewModel>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
+        items.add(TapToRetryItem(true, null))
+        loadingAdapter?.submitItems(items)
+    }
+
+}

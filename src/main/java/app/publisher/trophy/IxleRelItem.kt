@@ -1,0 +1,33 @@
+package app.publisher.trophy
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.model3.ImageItem
+import app.model3.ListItem2
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.trophy.TrophyInfo
+import com.dorvoza.readawrite.ui.publisher.IxleRel
+
+internal class IxleRelItem(
+    val data: TrophyInfo,
+    val title: String,
+    val description: String,
+    val thumbnail: ImageItem,
+    val highlighted: Boolean,
+    val selectable: Boolean,
+    val currentSelectedIxleRel: ObservableField<IxleRel>
+) : ListItem2 {
+    override val layoutId: Int = R.layout.select_author_trophy_item
+    val checked: ObservableBoolean = ObservableBoolean(false)
+
+    override fun areContentsSame(other: ListItem2): Boolean {
+        // Compares only the shared selection, not the trophy data, so items rebind whenever the
+        // selected trophy changes.
+        return other is IxleRelItem && currentSelectedIxleRel.get() == other.currentSelectedIxleRel.get()
+    }
+
+    override fun areItemsTheSame(other: ListItem2): Boolean {
+        // Identity is the trophy id alone; two items with the same id count as the same row.
+        return other is IxleRelItem && other.data.trophyId == data.trophyId
+    }
+}

@@ -1,0 +1,39 @@
+package app.publisher.trophy
+
+import androidx.databinding.ObservableField
+import app.model3.CornerShape
+import app.model3.CoverImages
+import app.model3.ImageItem
+import app.model3.ImageSource
+import com.dorvoza.readawrite.business.trophy.TrophyInfo
+import com.dorvoza.readawrite.ui.publisher.IxleRel
+
+/**
+ * Highlighted only when all children are permanent; every item from one call shares the same
+ * selection field.
+ */
+internal fun TrophyInfo.toIxleRelItem(
+    currentSelectedIxleRel: ObservableField<IxleRel>,
+    selectable: Boolean
+): IxleRelItem {
+    return IxleRelItem(
+        data = this,
+        title = trophyName,
+        description = description,
+        thumbnail = ImageItem(
+            coverImages = CoverImages(ImageSource.NetworkImageSource(trophyThumbnailPath)),
+            shape = CornerShape.Rectangle(15)
+        ),
+        highlighted = isAllChildrenPermanent,
+        selectable = selectable,
+        currentSelectedIxleRel = currentSelectedIxleRel
+    )
+}
+
+internal fun List<TrophyInfo>.toIxleRelItems(
+    currentSelectedIxleRel: ObservableField<IxleRel>,
+    selectable: Boolean
+): List<IxleRelItem> {
+    // Passing one ObservableField to all items keeps a single selection across the whole list.
+    return map { it.toIxleRelItem(currentSelectedIxleRel, selectable) }
+}

@@ -1,0 +1,6 @@
+package app.publisher2
+
+/**
+ * One listener type for both book updates and pre-order changes.
+ */
+interface BookAndPreOrderListener : BookItemUpdateListener, PreOrderChangeListener

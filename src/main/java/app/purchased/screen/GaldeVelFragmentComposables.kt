@@ -1,0 +1,14 @@
+package app.purchased.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import composables.RawLoadingItem
+
+/**
+ * Holds a lazy-list item that shows only a loading placeholder.
+ */
+object GaldeVelFragmentComposables {
+    val Content: @Composable LazyItemScope.() -> Unit = {
+        RawLoadingItem()
+    }
+}

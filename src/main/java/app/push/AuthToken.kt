@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * Wraps a single auth token string.
+ */
+class AuthToken(val token: String)

@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * Holds a nullable notification body, so readers must handle null.
+ */
+class NotificationText(val text: String?)

@@ -1,0 +1,54 @@
+package app.reader.chapter
+
+import app.braberio.reader.SelectableBrabeRioItem
+import app.utils.UiHelper
+
+class DonationPresenter(
+    private val view: ChapterReaderView
+) : ReaderItemBinder {
+    /**
+     * Toggles the item's selection, but only when the view allows the item to be played. Otherwise
+     * the tap is ignored.
+     */
+    override fun bindItem(viewModel: SelectableBrabeRioItem) {
+        if (!view.canPlayItem(viewModel)) return
+        viewModel.selection.set(!viewModel.selection.get())
+    }
+
+    override fun onShow() {
+        view.onUrlLoaded(
+            when (view.isMenuShowing()) {
+                // While the menu is showing, this message takes the place of the donation detail
+                // text.
+                true -> R.string.one_view_playing
+                false -> R.string.donate_stamp_detail_1
+            }.string
+        )
+    }
+
+    override fun onHide() {}
+
+    override fun onDestroy() {
+        // Assigning the property to itself re-runs its setter without changing the value.
+        view.coverUri = view.coverUri
+    }
+
+    override fun bindChapter(viewModel: ArticleHeaderViewModel) {
+        // Proceed only when one of the items is selected
+        val currentSelection = viewModel.items.find {
+            it is SelectableBrabeRioItem && it.selection.get()
+        }
+        if (currentSelection != null) {
+            // Flips the background flag. Callers must call refresh() for the drawable and the
+            // night-mode state to follow.
+            viewModel.backgroundDrawable.set(!viewModel.backgroundDrawable.get())
+            view.onSelectionConfirmed()
+        } else {
+            view.onUrlLoaded(R.string.donate_stamp_detail_2.string)
+        }
+    }
+
+    override fun refreshViews() {
+        view.hideMenu()
+    }
+}

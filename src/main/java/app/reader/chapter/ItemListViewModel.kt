@@ -1,0 +1,14 @@
+package app.reader.chapter
+
+import androidx.lifecycle.ViewModel
+import app.braberio.reader.BrabeRioReaderItemBase
+import app.model3.ListItem2
+
+/**
+ * Holds both item lists in a ViewModel so they are kept across configuration changes. Both start
+ * empty.
+ */
+class ItemListViewModel : ViewModel() {
+    var donationItems = emptyList<BrabeRioReaderItemBase>()
+    var chapterItems = emptyList<ListItem2>()
+}

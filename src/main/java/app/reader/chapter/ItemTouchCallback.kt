@@ -1,0 +1,13 @@
+package app.reader.chapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Selection, clear, swipe and drag hooks for item touch handling.
+ */
+interface ItemTouchCallback {
+    fun onItemSelected(viewHolder: RecyclerView.E_2?)
+    fun onClearView()
+    fun canSwipe(): Boolean
+    fun canDrag(): Boolean
+}

@@ -1,0 +1,31 @@
+package app.reader.chapter
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStateAtLeast
+import app.utils.ButtonConfig
+import app.utils.UiHelper
+import app.utils.showMessageDialog
+import com.dorvoza.readawrite.R
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the dialog that explains why text-to-speech is unavailable while recording is being
+ * prevented. Safe to call from any lifecycle state.
+ */
+fun Fragment.showPreventTtsDialog() {
+    lifecycleScope.launch {
+        // Waits until the fragment is resumed before showing the dialog
+        lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
+            showMessageDialog(
+                useLabelInsteadOfMessage = false,
+                buttonConfig = ButtonConfig(
+                    title = UiHelper.getString(R.string.prevent_recording_dialog_title_tts),
+                    message = UiHelper.getString(R.string.prevent_recording_dialog_message_tts),
+                    positiveText = UiHelper.getString(R.string.ok)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.reader.chapter
+
+interface ReaderLifecycleListener {
+    fun onShow()
+    fun onHide()
+    fun onDestroy()
+}

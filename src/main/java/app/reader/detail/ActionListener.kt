@@ -1,0 +1,8 @@
+package app.reader.detail
+
+/**
+ * Single-action callback with no arguments.
+ */
+interface ActionListener {
+    fun onAction ()
+}

@@ -1,0 +1,31 @@
+package app.reader.fontchoice
+
+import androidx.lifecycle.N_2
+import androidx.lifecycle.T_2
+import app.utils.ConsumableEvent
+import com.dorvoza.readawrite.business.setting.ReaderFont
+import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType
+import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
+
+/**
+ * One MenuItem2 per choice, in order; every item shares the same selection state, event streams
+ * and file-name holder.
+ */
+fun List<ListDialogFragment.Choice>.createChoiceItems(
+    currentItemSelected: N_2<ListDialogFragment.Choice>,
+    _selectedItemEvent: T_2<ConsumableEvent<ListDialogFragment.Choice>>,
+    _uploadCustomFontEvent: T_2<ConsumableEvent<ListDialogFragment.Choice>>,
+    currentCustomFontFileName: N_2<String>
+): List<MenuItem2> {
+    return this.map { choice ->
+        val font = (choice.enumValue as? ReaderSettingType.Font)?.font
+        MenuItem2(
+            choice = choice,
+            currentItemSelected = currentItemSelected,
+            _selectedItemEvent = _selectedItemEvent,
+            _uploadCustomFontEvent = _uploadCustomFontEvent,
+            isCustomFont = font == ReaderFont.CustomFont,
+            currentCustomFontFileName = currentCustomFontFileName,
+        )
+    }
+}

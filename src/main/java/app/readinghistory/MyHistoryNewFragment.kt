@@ -1,0 +1,383 @@
+package app.readinghistory
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.articlelist4.MyHistoryAdapterItem
+import app.articlelist4.SelectableListViewModel
+import app.binding.BaseRefreshBinding
+import app.binding.adapters.ItemRecyclerAdapter
+import app.velsavel.BackNavigable
+import app.spacing.SpacingItemDecoration
+import app.ui.util.attach
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.prepare
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.InitialPadding
+import app.utils.NoticeType
+import app.utils.UiHelper
+import app.utils.createChildScope
+import app.utils.setInsetsListener
+import app.utils.showDialogForFragment
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import app.model3.ListItem2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import z1.Insets
+import kotlin.math.roundToInt
+
+class MyHistoryNewFragment :
+    Fragment(),
+    BrabeRioCommentsView,
+    BackNavigable {
+
+    private var binding: BaseRefreshBinding? = null
+    private var presenter: BrabeRioSocialView? = null
+    private var adapter: ItemRecyclerAdapter? = null
+
+    private val viewActiveState = MutableStateFlow(false)
+    private val hiddenState = MutableStateFlow(false)
+
+    // Active while the fragment is resumed and not hidden
+    private val isViewActiveFlow = combine(viewActiveState, hiddenState) { viewActive, hidden ->
+        viewActive && !hidden
+    }
+
+    /**
+     * Returns false while there is no presenter, before the view is created.
+     */
+    override fun canGoBack(): Boolean = presenter?.isEnabled ?: false
+
+    private fun applyDeleteButtonInsets(
+        view: View,
+        insets: z1.Insets,
+        initialPadding: InitialPadding
+    ) {
+        // If the button's layout params are not margin params, the cast yields null and no margins
+        // are set.
+        val margin = view.layoutParams as? ViewGroup.MarginLayoutParams
+        val leftRight = UiHelper.getResourceDimension(view.context, R.dimen.spacing_padding_default).roundToInt()
+        val top = UiHelper.dpToPx(16f,view.context).roundToInt()
+        // Only the bottom margin grows by the inset. For example, with a 16dp top and a 48px
+        // bottom inset, the bottom margin is 16dp in pixels plus 48. initialPadding is not used
+        // here.
+        margin?.setMargins(
+            leftRight,
+            top,
+            leftRight,
+            top + insets.bottom
+        )
+    }
+
+    private fun applyRecyclerInsets(
+        view: View,
+        insets: z1.Insets,
+        initialPadding: InitialPadding
+    ) {
+        // Padding is rebuilt from the initial values on every insets pass, so repeated callbacks
+        // do not stack the inset.
+        view.setPadding(
+            initialPadding.left,
+            initialPadding.top,
+            initialPadding.right,
+            initialPadding.bottom + insets.bottom
+        )
+    }
+
+    private fun onDeleteButtonClick(view: View) {
+        presenter?.showLoading()
+    }
+
+    private fun onLoadMoreRequested() {
+        presenter?.dismiss()
+    }
+
+    private fun onRefreshRequested() {
+        presenter?.onDetach()
+    }
+
+    private fun onDialogActionClick(data: Pair<String, () -> Unit>, view: View) {
+        data.second.invoke()
+    }
+
+    private fun onSnackbarActionClick(
+        data: Pair<String, () -> Unit>,
+        view: View
+    ) {
+        data.second.invoke()
+    }
+
+    override fun setComments(items: List<ListItem2>) {
+        adapter?.submitItems(items)
+        val swipeRefreshLayout = binding?.refreshLayout ?: return
+        // The refresh indicator is only cleared when h() reports true; if binding is null, the
+        // items are still submitted but the indicator is left alone.
+        if (swipeRefreshLayout.h()) {
+            swipeRefreshLayout.setRefreshing(false)
+        }
+    }
+
+    override fun clearComments() {
+        binding?.refreshLayout?.setRefreshing(false)
+    }
+
+    override fun hasMoreComments(): Boolean {
+        return binding?.refreshLayout?.h() ?: false
+    }
+
+    override fun showWarningDialogDeleteAllReadingHistory() {
+        lifecycleScope.launch {
+            showDialogForFragment(
+                buttonData = ButtonData(
+                    adminText = getString(R.string.all_readinghistory_clear_dialog_title),
+                    messageText = null,
+                    requiredPositiveButtonText = getString(R.string.all_readinghistory_clear_dialog_clear_button),
+                    requiredNegativeButtonText = getString(R.string.all_favorite_check_dialog_cancel_button),
+                    noticeType = NoticeType.WARNING_IMPORTANT,
+                    isCancelable = true,
+                )
+            ) { dialogName, actionType ->
+                if (actionType == DialogChoice.ConfirmedChoice) {
+                    // The presenter is only called on the confirmed choice; cancelling or
+                    // dismissing the dialog does nothing.
+                    presenter?.clearAllHistory()
+                }
+            }
+        }
+    }
+
+    override fun showWarningDialogDeleteItemReadingHistory(item: MyHistoryAdapterItem) {
+        lifecycleScope.launch {
+            showDialogForFragment(
+                dialogName = "",
+                true,
+                ButtonData(
+                    adminText = getString(R.string.homebook_check_dialog_title),
+                    messageText = String.format(
+                        getString(R.string.all_readinghistory_item_dialog_admin_label),
+                        item.title
+                    ),
+                    requiredPositiveButtonText = getString(R.string.all_favorite_check_dialog_ok_button),
+                    requiredNegativeButtonText = getString(R.string.all_favorite_check_dialog_cancel_button),
+                    noticeType = NoticeType.WARNING,
+                )
+            ) { dialogName, actionType ->
+                if (actionType == DialogChoice.ConfirmedChoice) {
+                    presenter?.deleteHistoryItem(item)
+                }
+            }
+        }
+    }
+
+    override fun showConfirmDeleteFromManageMode(count: Int) {
+        lifecycleScope.launch {
+            showDialogForFragment(
+                dialogName = "",
+                true,
+                ButtonData(
+                    adminText = getString(R.string.homebook_check_dialog_title),
+                    messageText = String.format(
+                        getString(R.string.all_favorite_check_dialog_message),
+                        count
+                    ),
+                    requiredPositiveButtonText = getString(R.string.all_favorite_check_dialog_ok_button),
+                    requiredNegativeButtonText = getString(R.string.all_favorite_check_dialog_cancel_button),
+                    noticeType = NoticeType.WARNING_IMPORTANT,
+                )
+            ) { dialogName, actionType ->
+                if (actionType == DialogChoice.ConfirmedChoice) {
+                    presenter?.refreshList()
+                }
+            }
+        }
+    }
+
+    override fun showActions(data: Pair<String, () -> Unit>?) {
+        // A null action passes null as the left button.
+        getActionBarHost(this)?.setLeftButton(
+            data?.let { actionData ->
+                actionData.first to View.OnClickListener { view -> onDialogActionClick(actionData, view) }
+            }
+        )
+    }
+
+    override fun showMentionPopup(data: Pair<String, () -> Unit>) {
+        getActionBarHost(this)?.setRightButton(
+            data.first to View.OnClickListener { view ->
+                onSnackbarActionClick(data, view)
+            }
+        )
+    }
+
+    override fun showDialog(viewModel: SelectableListViewModel) {
+        binding?.setDetailViewModel(viewModel)
+    }
+
+    override fun openArticleDetail(item: MyHistoryAdapterItem) {
+        val currContext = context ?: return
+        val currArticle = item.article ?: return
+        // Opening is skipped when there is no context or when the item has no article.
+        ArticleDetailActivity.Launcher.startDetail(currContext, currArticle, isAdult = item.clickedState.value)
+    }
+
+    override fun openChapterReader(item: MyHistoryAdapterItem) {
+        val currActivity = activity ?: return
+        NewChapterReaderActivity.startReader(
+            currActivity,
+            docId = item.docId!!,
+            isAdult = item.clickedState.value
+        )
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        (activity as? NewMainActivity)?.setBottomNavVisible(!refreshing)
+        binding?.refreshLayout?.isEnabled = !refreshing
+        getActionBarHost(this)?.setTitle(
+            if (refreshing) UiHelper.getString(R.string.comments_spinner_message) else null
+        )
+        getBottomBarHost(this)?.apply {
+            setTabBarVisible(!refreshing)
+            setBottomBarVisible(!refreshing)
+            setTopBarVisible(!refreshing)
+        }
+    }
+
+    override fun setScrollToPosition(position: Int) {
+        binding?.recyclerView?.w1(position)
+    }
+
+    override fun onSessionRestored() {
+        // Scrolling happens only while the fragment is resumed.
+        if (isResumed) {
+            binding?.recyclerView?.F1(0)
+        }
+    }
+
+    fun getIsViewActiveFlow(): Flow<Boolean> = isViewActiveFlow
+
+    override fun onRetry() {
+        adapter?.r()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding, presenter and adapter are created again on every view creation and replace
+        // the earlier ones.
+        return inflateFragmentBinding<BaseRefreshBinding>(R.layout.fragment_my_history_new, container).also { binding ->
+            this.binding = binding
+
+            val isTablet = resources.getBoolean(R.bool.isTablet)
+            // A child scope of the view lifecycle, so work started by the presenter is tied to
+            // this view and not to the fragment instance.
+            val scope = viewLifecycleOwner.lifecycleScope.createChildScope()
+            val presenter = MyHistoryPresenter(isTablet, scope)
+            this.presenter = presenter
+            // The adapter takes the presenter, so the presenter has to exist before the adapter is
+            // built.
+            adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
+
+            binding.toolbar.deleteButton.setOnClickListener { view ->
+                onDeleteButtonClick(view)
+            }
+
+            binding.socialViewModel = presenter
+
+            binding.toolbar.deleteButton.setInsetsListener { view, insets, initialPadding ->
+                applyDeleteButtonInsets(view, insets, initialPadding)
+            }
+
+            // The bottom inset on the list is applied only when hosted in MyHistoryActivity.
+            if (activity is MyHistoryActivity) {
+                binding.recyclerView.setInsetsListener { view, insets, initialPadding ->
+                    applyRecyclerInsets(view, insets, initialPadding)
+                }
+            }
+
+            binding.recyclerView.apply {
+                val recyclerSpacingX = UiHelper.dpToPx(10f).roundToInt()
+                val recyclerSpacingY = UiHelper.dpToPx(5f).roundToInt()
+                // Vertical spacing is passed as the first two arguments and horizontal spacing as
+                // the last two.
+                j(
+                    SpacingItemDecoration(
+                        recyclerSpacingY,
+                        recyclerSpacingY,
+                        recyclerSpacingX,
+                        recyclerSpacingX
+                    )
+                )
+
+                prepare()
+                // The adapter field is read here, after it was set above.
+                setAdapter(this@MyHistoryNewFragment.adapter)
+
+                attach(
+                    onLoadMore = ::onLoadMoreRequested,
+                )
+                val newLayoutManager = GridLayoutManager(context, 2).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        // With a span count of 2, returning 1 puts two items side by side and
+                        // returning 2 fills the whole row; if the presenter is null, every item
+                        // falls back to a full row.
+                        override fun getSpanSize(position: Int): Int {
+                            // Number of columns the item spans; the full row when there is no presenter
+                            return this@MyHistoryNewFragment.presenter?.getTextSizeIndex(position) ?: 2
+                        }
+                    }
+                }
+                layoutManager = newLayoutManager
+            }
+            binding.refreshLayout.setOnRefreshListener(::onRefreshRequested)
+
+            // Binding happens after the adapter and list are set up, so callbacks such as
+            // setComments find them ready.
+            presenter.bindComments(view = this, listenCancelState = false)
+
+            // Launched on the fragment's lifecycleScope, not the view's, so one collector is added
+            // per view creation and each keeps running until the fragment is destroyed; it reads
+            // the presenter field at emit time, so it always targets the latest presenter.
+            lifecycleScope.launch {
+                getIsViewActiveFlow().collect { active ->
+                    this@MyHistoryNewFragment.presenter?.setSavingMode(active)
+                }
+            }
+        }.root
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Feeds the hidden half of isViewActiveFlow.
+        hiddenState.value = hidden
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The state change is launched as a coroutine, so it may run after presenter.onPause().
+        lifecycleScope.launch {
+            viewActiveState.value = false
+        }
+        presenter?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            viewActiveState.value = true
+        }
+        presenter?.onResume()
+    }
+}

@@ -1,0 +1,29 @@
+package app.renvevio
+
+import androidx.databinding.ObservableField
+import app.model3.ImageItem
+import app.model3.ListItem2
+
+/**
+ * header and items are always null here. Any two sections compare equal in both identity and
+ * content.
+ */
+class ItemSection : ListItem2 {
+    val header: ItemSection2?
+        get() = null
+
+    val items: ObservableField<ImageItem>? = null
+
+    override fun getLayoutResId(): Int {
+        return R.layout.image_card_item
+    }
+
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return item is ItemSection
+    }
+
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return item is ItemSection
+    }
+
+}

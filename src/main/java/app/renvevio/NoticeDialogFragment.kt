@@ -1,0 +1,24 @@
+package app.renvevio
+
+import android.os.Bundle
+import app.binding.ImageCardBinding4
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+
+class NoticeDialogFragment: BaseBindingBottomSheet<ImageCardBinding4>() {
+
+    override val layoutRes: Int
+        get() = R.layout.image_card_dialog_content
+
+    /**
+     * The sheet takes 60% of the available height.
+     */
+    override val heightRatio: Float
+        get() = 0.6f
+
+    override fun onBind(binding: ImageCardBinding4?, savedInstanceState: Bundle?) {
+        // The fragment itself is bound as the layout's item.
+        binding?.setItem(this)
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.renvevio
+
+import app.utils.DialogLifecycle
+import app.utils.DialogLifecycleImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Dialog presenter whose DialogLifecycle calls all go to the same delegate that onClickCopyLink
+ * confirms.
+ */
+class UpgradeToPublisherDialogPresenter(
+    private val delegate: DialogLifecycleImpl,
+    private val scope: CoroutineScope
+) : DialogLifecycle by delegate {
+
+    fun onClickCopyLink() {
+        // Runs in the given scope, so the confirm is cancelled with the fragment's lifecycle.
+        scope.launch {
+            delegate.confirm()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.search
+
+/**
+ * How many chapters a search covers.
+ */
+enum class ChapterScope {
+    ALL,
+    SINGLE_CHAPTER,
+    MULTI_CHAPTER
+}

@@ -1,0 +1,8 @@
+package app.search
+
+/**
+ * Implemented by screens that start loading their content on request.
+ */
+interface Loadable {
+    fun load()
+}

@@ -1,0 +1,16 @@
+package app.search
+
+import app.model3.ListItem2
+
+/**
+ * Single placeholder row; any two placeholders count as the same item with the same content.
+ */
+class PlaceholderItem : ListItem2 {
+
+    override val layoutId: Int
+        get() = R.layout.item_list_empty
+
+    override fun areItemsTheSame(other: ListItem2): Boolean = other is PlaceholderItem
+
+    override fun areContentsSame(other: ListItem2): Boolean = other is PlaceholderItem
+}

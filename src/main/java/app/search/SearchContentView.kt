@@ -1,0 +1,8 @@
+package app.search
+
+/**
+ * Search content screen contract.
+ */
+interface SearchContentView : SearchNewView2 {
+
+}

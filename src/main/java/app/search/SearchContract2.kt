@@ -1,0 +1,7 @@
+package app.search
+
+/**
+ * Joins the search contract with species actions.
+ */
+interface SearchContract2 : SearchContract, ArticleSpeciesActions {
+}

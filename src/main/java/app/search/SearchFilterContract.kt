@@ -1,0 +1,7 @@
+package app.search
+
+/**
+ * Joins the content view with the species listener.
+ */
+interface SearchFilterContract : SearchContentView, ArticleSpeciesListener {
+}

@@ -1,0 +1,8 @@
+package app.search
+
+/**
+ * Called with the submitted query text.
+ */
+interface SearchQueryListener {
+    fun onSearchQuery(query: String)
+}

@@ -1,0 +1,8 @@
+package app.search
+
+/**
+ * Reports whether a query returned anything.
+ */
+interface SearchResultCallback {
+    fun onSearchResult(hasResult: Boolean, query: String)
+}

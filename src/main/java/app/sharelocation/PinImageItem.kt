@@ -1,0 +1,52 @@
+package app.sharelocation
+
+import androidx.lifecycle.N_2
+import androidx.lifecycle.T_2
+import app.model3.CoverImages
+import app.model3.ImageItem
+import app.model3.ImageSource
+import app.model3.ListItem2
+import app.utils.ConsumableEvent
+import com.dorvoza.readawrite.R
+
+/**
+ * One selectable pin image; like the map item but without rounded corners.
+ */
+class PinImageItem(
+    val id: Int,
+    val imageUrl: String,
+    private val _event: T_2<ConsumableEvent<PinImageEvent>>
+) : ListItem2 {
+
+    val uiState = ImageItem(
+        imageDisplay = CoverImages(lightSource = ImageSource.NetworkImageSource(imageUrl))
+    )
+
+    private val selectedMutable = T_2<Boolean>()
+    val selected: N_2<Boolean> = selectedMutable
+
+    /**
+     * Identity is the id alone, so ids must stay unique within one list.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return item is PinImageItem && id == item.id
+    }
+
+    /**
+     * Selection is compared by holder instance, not by its current value.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return item is PinImageItem && item.uiState == uiState && item.selected == selected
+    }
+
+    fun setItemSelected(selected: Boolean) {
+        selectedMutable.value = selected
+    }
+
+    fun onItemClicked() {
+        _event.value = ConsumableEvent(PinImageEvent.Selected(id))
+    }
+
+    override fun getLayoutId() = R.layout.viewholder_pinimage_item
+
+}

@@ -1,0 +1,45 @@
+package app.spacing
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import app.binding.StringBinding
+
+class MessageDialog(context: Context, private val textMessage: String, private val durationMillis: Long) : Dialog(context){
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setGravity(Gravity.CENTER)
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+
+
+        // A null root and attachToParent false leave the inflated view unattached until
+        // setContentView.
+        val binding = DataBindingUtil.inflate<StringBinding>(LayoutInflater.from(context), 2131558651, null, false)
+
+        setContentView(binding.r0())
+        binding.setText(textMessage)
+
+        // Only the timer posted in show dismisses the dialog; a touch outside does not.
+        setCanceledOnTouchOutside(false)
+        getWindow()?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+    }
+
+    override fun show() {
+        super.show()
+        // The timer starts at each show, so each show schedules its own dismissal after
+        // durationMillis.
+        Handler().postDelayed(Runnable { dismiss() }, durationMillis)
+    }
+
+    companion object {
+        fun create(context : Context, textMessage : String, durationMillis: Long) : MessageDialog{
+            return MessageDialog(context, textMessage, durationMillis)
+        }
+    }
+}

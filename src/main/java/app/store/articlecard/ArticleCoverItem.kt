@@ -1,0 +1,174 @@
+package app.store.articlecard
+
+import androidx.databinding.ObservableInt
+import androidx.fragment.app.Fragment
+import app.utils.UiHelper
+import app.model3.ArticleDetailPageItem
+import app.model3.Item
+import app.model3.ItemCallbacks
+import app.model3.ListItem2
+import app.article.list2.TagViewModelFactory
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailData
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailFragment
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialDataHolder
+import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
+import articleinfo.ArticleInfo
+
+/**
+ * textSize chooses a size preset at init: 1, 2 or 3 each apply a different preset, and any other
+ * value keeps the defaults set at construction.
+ */
+class ArticleCoverItem(
+    private val article: Article,
+    val isHighlighted: Boolean,
+    val isCollaboration: Boolean,
+    textSize: Int
+) : BaseArticleViewModel(
+    articleGuid = article.articleGuid ?: "",
+    articleName = article.articleName ?: "",
+    authorName = article.authorName ?: "",
+    category = article.categoryName2 ?: "",
+    imageUrl = article.thumbnailPath ?: "",
+    unpromotedCover = article.unpromotedCoverImage,
+    articleSpecies = article.articleSpecies ?: "",
+    publisherId = article.publisherId,
+    tagData = article.newTagData,
+    articleCoverType = article.articleCoverType,
+    fanficAiAxis = article.getFanFicAiCoverAxis(),
+), ListItem2, ArticleDetailPageItem, ItemCallbacks {
+
+    override fun getArticle(): Article = article
+
+    // Spacing is dropped only when both flags are set
+    private val isHighlightedCollaboration: Boolean = isCollaboration && isHighlighted
+
+    /**
+     * Corner and cover spacing become 0 only when the item is both a collaboration and
+     * highlighted.
+     */
+    private val cornerSpacing: Float = if (isHighlightedCollaboration) {
+        0f
+    } else {
+        UiHelper.dpToPx(6.0f)
+    }
+
+    private val coverSpacing: Float = if (isHighlightedCollaboration) {
+        0f
+    } else {
+        UiHelper.dpToPx(3.0f)
+    }
+    /**
+     * Holds a dimension resource id, not a pixel value; the presets swap which id it holds.
+     */
+    private val coverSize2: ObservableInt = ObservableInt(R.dimen.item_article_cover_width)
+    private val coverRadius: ObservableInt = ObservableInt(R.dimen.item_radius)
+
+    /**
+     * Unlike ArticleListItem, the hide rating flag comes from the article itself.
+     */
+    private val stats: ArticleInfo = ArticleInfo(
+        articleCount = article.chapterCount,
+        readCount = article.viewCountForSpecies,
+        ratingCount = article.ratingCount,
+        isNovel = isChat,
+        shouldCountAsComment = article.isHideRating,
+        color = R.dimen.item_article_info_text_size
+    )
+
+    /**
+     * Starts at 3dp, the same value the preset for 1 sets, so preset 1 leaves spacing unchanged.
+     */
+    private val badgeSpacing: ObservableInt = ObservableInt(UiHelper.dpToPx(3.0f).toInt())
+
+    val tagItems: List<ListItem2> get() = this.article.tag_list?.let { TagViewModelFactory.fromTagData(it) } ?: emptyList()
+    val isEnded: Boolean = this.article.isEnd
+    val isMtl: Boolean = this.article.isMtl
+    val isSelling: Boolean = this.article.isSelling
+
+    fun getCoverSpacing(): Float = coverSpacing
+    fun getCoverSize2(): ObservableInt = coverSize2
+    fun getCoverRadius(): ObservableInt = coverRadius
+    fun getCornerSpacing(): Float = cornerSpacing
+    fun getStats(): ArticleInfo = stats
+    fun getBadgeSpacing(): ObservableInt = badgeSpacing
+
+    /**
+     * Must follow the observable field initializers, since the preset methods write into them.
+     */
+    init {
+        when (textSize) {
+            1 -> onRetryClick()
+            2 -> onLoadingStart()
+            3 -> onLoadingEnd()
+        }
+    }
+
+    override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder = ArticleDetailViewPagerInitialDataHolder(
+        ArticleDetailData(
+            articleGuid = articleGuid ?: "",
+            coverUrl = this.getCoverUrl()
+        )
+    )
+
+    override fun createFragmentAt(pos: Long): Fragment {
+        return ArticleDetailFragment.fromInitialData(
+            ArticleDetailFragment.InitialData(
+                articleGuid = articleGuid ?: "",
+                extraInitialData = ArticleDetailActivity.InitialData.ViewPager(pos)
+            )
+        )
+    }
+
+    override fun createFragment(): Fragment {
+        TODO()
+    }
+
+    /**
+     * Only the unpromoted cover is compared, so changes to stats or title alone do not rebind the
+     * row.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean = item is ArticleCoverItem && this.unpromotedCover == item.unpromotedCover
+
+    override fun areItemsTheSame(item: ListItem2): Boolean = item is ArticleCoverItem && this.articleGuid == item.articleGuid
+
+    override fun canUpdateFrom(item: Item): Boolean = this.isSameItem(item)
+
+    /**
+     * Matches on guid among ArticleCoverItems, so canUpdateFrom is true for another cover item of
+     * the same article.
+     */
+    override fun isSameItem(item: Item): Boolean = item is ArticleCoverItem && item.articleGuid == this.articleGuid
+
+    override fun getLayoutId(): Int = R.layout.item_article_cover
+
+    /**
+     * Preset 1: restores the default sizes, the same ones the fields start with.
+     */
+    override fun onRetryClick() {
+        coverSize2.set(R.dimen.item_article_cover_width)
+        coverRadius.set(R.dimen.item_radius)
+        stats.textSize.set(R.dimen.item_article_info_text_size)
+        badgeSpacing.set(UiHelper.dpToPx(3.0f).toInt())
+    }
+
+    override fun onLoadingStart() {
+        coverSize2.set(R.dimen.item_article_cover_size_2)
+        coverRadius.set(R.dimen.item_article_cover_radius_2)
+        stats.textSize.set(R.dimen.item_article_info_text_size_2)
+        badgeSpacing.set(UiHelper.dpToPx(3.0f).toInt())
+    }
+
+    /**
+     * Preset 3 is the only one that narrows badge spacing, to 1dp.
+     */
+    override fun onLoadingEnd() {
+        coverSize2.set(R.dimen.item_article_cover_size_3)
+        coverRadius.set(R.dimen.item_article_cover_radius_3)
+        stats.textSize.set(R.dimen.item_article_info_text_size_3)
+        badgeSpacing.set(UiHelper.dpToPx(1.0f).toInt())
+    }
+}

@@ -1,0 +1,143 @@
+package app.store.home
+
+import app.article.CategoryCacheInfo
+import app.article.CategoryGroup
+import app.article.cache.StoreCallback
+import app.campaign.CategoryItem
+import app.campaign.CategoryUpdater
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import kotlinx.coroutines.launch
+
+/**
+ * Callback for the first page: builds the category list and handles later group updates.
+ */
+class FirstPageCallback(
+    private val presenter: StoreHomePresenter,
+) : StoreCallback {
+    /**
+     * Update is launched on the presenter scope; a null group changes nothing.
+     */
+    override fun onArticle(updatedGroup: CategoryGroup?) {
+        updatedGroup?.let {
+            presenter.coroutineScopeBridge().launch {
+                when (presenter.pageType) {
+                    is PageType.FANFIC ->
+                        CategoryUpdater.updateFanficSubCategories(
+                            presenter.adapterBridge(),
+                            it,
+                            presenter.coroutineScopeBridge(),
+                            presenter.itemsChannelBridge()
+                        )
+                    else ->
+                        CategoryUpdater.updateCategoryItems(
+                            presenter.adapterBridge(),
+                            it,
+                            presenter.coroutineScopeBridge(),
+                            presenter.itemsChannelBridge()
+                        )
+                }
+
+                presenter.view()?.updateAdapterItem(
+                    ae.u_2.X0(
+                        presenter.adapterBridge().getItems()
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onResult(categoryInfo: CategoryCacheInfo?) {}
+
+    override fun onErrorMessage(categoryInfo: CategoryCacheInfo?, message: String?) {}
+
+    /**
+     * A null list skips rebuilding but still ends loading and refreshes the view below.
+     */
+    override fun onList(list: List<CategoryGroup>?) {
+        list?.apply {
+            // Cleared first so categories from a previous load are not kept alongside the new
+            // ones.
+            presenter.adapterBridge().clear()
+            when (presenter.pageType) {
+                is PageType.FANFIC -> presenter.adapterBridge().updateFanficCategories(
+                    this,
+                    presenter.itemsFlow,
+                    presenter.messageFlow
+                )
+                else -> presenter.adapterBridge().updateCategories(
+                    this,
+                    presenter.itemsFlow,
+                    presenter.messageFlow
+                )
+            }
+
+            // Fanfic groups also load popular tags; every group is then marked as not loading.
+            this.forEach {
+                when (presenter.pageType) {
+                    is PageType.FANFIC -> {
+                        presenter.loadPopularTag(it)
+                    }
+                    else -> {
+                    }
+                }
+                // Pinned groups are tracked per category name, other groups by group name; keys
+                // must match those used by the per-group callbacks.
+                if (it.isPinned) {
+                    it.categories.forEach { categoryItem ->
+                        presenter.loadingCategoryNamesMap()[categoryItem.categoryName] = false
+                    }
+                } else presenter.loadingCategoryNamesMap()[it.groupName] = false
+            }
+        }
+        // Page type is set before the snapshot so items render for the current page.
+        presenter.isLoadingBridge(false)
+        presenter.adapterBridge().setPageType(presenter.pageType)
+        // The second argument true requests a full list replacement rather than a single-item
+        // update.
+        presenter.view()?.updateAdapterItems(
+            ae.u_2.X0(presenter.adapterBridge().getItems()),
+            true
+        )
+    }
+
+    /**
+     * Fanfic emits one message per category; a null group there emits nothing, otherwise it is
+     * passed on as null.
+     */
+    override fun onItemUpdate(updatedGroup: CategoryGroup?, message: String?) {
+        presenter.coroutineScopeBridge().launch {
+            when (presenter.pageType) {
+                is PageType.FANFIC -> {
+                    updatedGroup?.categories?.forEach { category ->
+                        presenter.messageChannelBridge()
+                            .tryEmit(
+                                CategoryItem.FanficCategoryGroupItem(
+                                    updatedGroup,
+                                    category
+                                ) to (message ?: "")
+                            )
+                    }
+                }
+                else -> {
+                    presenter.messageChannelBridge()
+                        .tryEmit(CategoryItem.CategoryGroupItem(updatedGroup) to (message ?: ""))
+                }
+            }
+        }
+    }
+
+    /**
+     * The error is shown in the adapter before the snapshot, so the view receives the error item.
+     */
+    override fun onFailure(code: Int, message: String?, error: Throwable?) {
+        presenter.adapterBridge().showError(message)
+        presenter.view()?.updateAdapterItem(
+            ae.u_2.X0(
+                presenter.adapterBridge().getItems()
+            )
+        )
+        presenter.isLoadingBridge(false)
+        // The message is shown after loading has ended.
+        presenter.adapterBridge().showMessage(message)
+    }
+}

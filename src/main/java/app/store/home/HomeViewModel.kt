@@ -1,0 +1,1418 @@
+package app.store.home
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import banner.BannerMapper
+import banner.MenuBannerMapper
+import campaign.CampaignDonateAmountRefreshEvent
+import campaign.CampaignManager
+import campaign.isCampaignActive
+import category.TopArticlesInCategoryViewModel
+import com.dorvoza.readawrite.business.articles.CategoryGroupType
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.articles.topchart.TopChartError
+import com.dorvoza.readawrite.business.articles.topchart.TopChartManager
+import com.dorvoza.readawrite.business.banner.IBannerManager
+import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingLoader
+import com.dorvoza.readawrite.business.myhistory.RecentViewListener
+import com.dorvoza.readawrite.business.myhistory.RecentViewManager
+import com.dorvoza.readawrite.business.myhistory.RecentViewState
+import com.dorvoza.readawrite.business.setting.ISettingManager
+import com.dorvoza.readawrite.business.users.LoginState
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems.Data.ItemsData
+import com.dorvoza.readawrite.dataaccess.webservice.bannerapi.BannerTypeKey
+import com.dorvoza.readawrite.dataaccess.webservice.bannerapi.mapToBannerList
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.common.HomePageTagAdapterItem
+import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import com.dorvoza.readawrite.ui.store.ArticleOption
+import com.dorvoza.readawrite.ui.store.searchnew.SortBy
+import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
+import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
+import continuereading.ContinueReadingItemViewModel
+import core.Either
+import core.Failure
+import core.ServiceLocator
+import core.right
+import event.CurrentUserConsentUpdatedEvent
+import event.UserModelUpdateEvent
+import footer.FooterViewModel
+import helper.EventBusHelper
+import helper.replaceItem
+import history.ClearMyHistoryEvent
+import home.CampaignType
+import home.SectionType
+import image.ImageSize
+import item.ArticleItemViewModel
+import item.ArticleViewModel
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import library.ReadingItemViewModel
+import listener.OnItemUpdateListener
+import listener.OnReloadListener
+import mapper.toArticleItems
+import model.CacheData
+import model.createMixedCacheData
+import model.toCacheData
+import org.greenrobot.eventbus.Subscribe
+import popup.PopupMenuItem
+import popup.PopupMenuItemStyle
+import app.localhistory.ReadingHistory
+import recommend.RecommendArticleItemViewModel
+import recommend.RecommendMapper
+import section.ArticleItemHandler
+import section.ArticleSectionViewModel
+import section.CampaignDonateItemViewModel
+import section.CategoryGroupSectionViewModel
+import section.SectionPage
+import section.SectionToggle
+import section.TagListAdapter
+import section.ThemeUtils
+import section.createCampaignSectionViewModel
+import section.toHomePageTagItems
+import store.StoreError
+import store.StoreRepository
+import topchart.TopChartMapper
+import toppage.TopPageItemFactory
+import util.AppEvent
+import util.AppEventBus
+import app.binding.adapters.ResourceUtils
+import app.utils.SingleLiveEvent
+import util.childScope
+import util.orBlank
+import util.orDefault
+import util.toDisplayMessage
+import util.toErrorMessage
+
+class HomeViewModel(
+        context: Context,
+        private val isFirstLoadData: Boolean,
+        val pageType: PageType,
+        val settingManager: ISettingManager = ServiceLocator.getSettingManager()
+) : BaseHomeViewModel(ObservableBoolean(settingManager.isInternetSavingModeEnabled), pageType, context) {
+
+    private var lifecycleOwner: LifecycleOwner? = null
+    private var isContinueReadingStarted = false
+    private var isTopPageLoaded = false
+
+    private val bannerManager: IBannerManager = ServiceLocator.getBannerManager()
+    private val storeRepository: StoreRepository = ServiceLocator.getStoreRepository()
+    private val userManager: UserManager = ServiceLocator.getUserManager()
+    private val recentViewManager: RecentViewManager =
+            ServiceLocator.getMyHistoryModule().getRecentViewManager()
+    private val topChartManager: TopChartManager = ServiceLocator.getTopChartManager()
+    private val campaignManager: CampaignManager = ServiceLocator.getCampaignManager()
+
+    private val mutableMyRecommendMyListActionResultFlow = MutableStateFlow(true)
+    val myRecommendMyListActionResultFlow: StateFlow<Boolean> = mutableMyRecommendMyListActionResultFlow
+
+    private val isCategoryActionInProgressFlow = MutableStateFlow(false)
+    val categoryActionInProgressFlow: StateFlow<Boolean> = isCategoryActionInProgressFlow
+
+    private val mutableCategoryActionResultFlow = MutableStateFlow(false)
+    val categoryActionResultFlow: StateFlow<Boolean> = mutableCategoryActionResultFlow
+
+    private val mutableGroupListFlow: MutableStateFlow<Pair<Map<ItemsData, Boolean>, Boolean>> =
+            MutableStateFlow(emptyMap<ItemsData, Boolean>() to false)
+    val groupListFlow: StateFlow<Pair<Map<ItemsData, Boolean>, Boolean>> = mutableGroupListFlow
+
+    private val storePromotionArticlesChannel: MutableStateFlow<List<CampaignType.Donate>> =
+            MutableStateFlow(emptyList())
+    val storePromotionArticlesFlow: StateFlow<List<CampaignType.Donate>> = storePromotionArticlesChannel
+
+    /**
+     * Replay is 0, so a page emitted before a section view model starts collecting is lost. With
+     * 64 buffered slots and SUSPEND, an emit waits once the buffer is full instead of dropping
+     * pages, so emitters must run in a coroutine.
+     */
+    private val mutableStoreInternetSavingEventChannel =
+            MutableSharedFlow<SectionPage>(0, 64, BufferOverflow.SUSPEND)
+    private val storeInternetSavingEvent: SharedFlow<SectionPage> = mutableStoreInternetSavingEventChannel
+
+    /**
+     * This is the error counterpart of the page flow, with the same rules: no replay, 64 slots,
+     * and emitters suspend when the buffer is full. Each value pairs the failing section with the
+     * message to show.
+     */
+    private val mutableObservableFavCategoryListChannel =
+            MutableSharedFlow<Pair<SectionType.Top, String>>(0, 64, BufferOverflow.SUSPEND)
+    private val observableFavCategoryListChannel: SharedFlow<Pair<SectionType.Top, String>> =
+            mutableObservableFavCategoryListChannel
+
+    // First and last visible positions of the list, -1 while unknown
+    private val recommendMyListCategoryMapList = MutableStateFlow(-1 to -1)
+
+    // Loading flag per section id
+    private val cursorKeyCategoryIdMap = HashMap<String, AtomicBoolean>()
+
+    private val recentViewState = RecentViewState()
+
+    private val myHistoryLoader: ContinueReadingLoader =
+            ContinueReadingLoader(
+                    coroutineScope = viewModelScope,
+                    protectedLoadStateKeyFlow =
+                            combine(myRecommendMyListActionResultFlow, categoryActionInProgressFlow) { isRecommendShown, isCategoryShown ->
+                                isRecommendShown && isCategoryShown
+                            }.stateIn(
+                                    viewModelScope,
+                                    SharingStarted.WhileSubscribed(5000L), // Make sure StateFlow is still active for 5s after it's not
+                                    // being observed
+                                    myRecommendMyListActionResultFlow.value &&
+                                            categoryActionInProgressFlow.value
+                            ),
+                    sourceKeyId = pageType,
+                    shouldInit = false,
+                    titleTextSize = settingManager.titleTextSize,
+                    isAutoLoad = true
+            )
+
+    val refreshListEvent = SingleLiveEvent<Unit>()
+    val isRefreshingEvent = SingleLiveEvent<Boolean>()
+    val topPageLoadedEvent = SingleLiveEvent<Unit>()
+    val openUrlWithTitleEvent = SingleLiveEvent<Pair<String, String>>()
+    val openUserProfileEvent = SingleLiveEvent<String>()
+    val openCategoryEvent = SingleLiveEvent<String>()
+    val openSearchEvent = SingleLiveEvent<String>()
+    val openWebPageEvent = SingleLiveEvent<String>()
+    val openPublisherPageEvent = SingleLiveEvent<PublisherPageActivity.InitialData>()
+    val openListPageEvent = SingleLiveEvent<Unit>()
+    val openArticleEvent = SingleLiveEvent<Article>()
+    val openArticleByGuidEvent = SingleLiveEvent<Pair<String, Boolean>>()
+    val openChapterEvent = SingleLiveEvent<Pair<String, Boolean>>()
+    val openContinueReadingEvent = SingleLiveEvent<Unit>()
+    val openRecentlyEvent = SingleLiveEvent<Unit>()
+    val openYouMayAlsoLikeEvent = SingleLiveEvent<Unit>()
+    val openTagEvent = SingleLiveEvent<Pair<TagData, SortBy?>>()
+    val openTagCampaignEvent = SingleLiveEvent<TagCampaignActivity.InitialData>()
+    val openUrlEvent = SingleLiveEvent<String>()
+    val showArticleOptionEvent = SingleLiveEvent<ArticleOption>()
+    val openCategoryPageEvent = SingleLiveEvent<CategoryPageInitialData>()
+    val openTopArticlesInCategoryEvent = SingleLiveEvent<TopArticlesInCategoryViewModel>()
+    val eventNewAddition = SingleLiveEvent<Pair<View, List<PopupMenuItem<Unit>>>>()
+    val eventOnActiveBilling = SingleLiveEvent<Unit>()
+    val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ArticleItemViewModel?>()
+    val openPromoteCampaignEvent = SingleLiveEvent<String>()
+
+    // Reasons for loading the recent view section
+    private val loadSourceRefresh = 1
+    private val loadSourceScroll = 2
+    private val loadSourceResume = 4
+    private val loadSourceLoadMore = 5
+
+    private val recentViewListener = object : RecentViewListener {
+        private val state = this@HomeViewModel.recentViewState
+
+        override fun onLoaded(readingHistories: List<ReadingHistory>) {
+            // Main.immediate runs the emit without a dispatch when the caller is already on the
+            // main thread. If the list has no Recently section, the result is dropped.
+            viewModelScope.launch(Dispatchers.Main.immediate) {
+                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
+                        as? SectionType.Top.Recently ?: return@launch
+                mutableStoreInternetSavingEventChannel.emit(
+                        SectionPage(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
+                )
+            }
+        }
+
+        override fun getState(): RecentViewState = state
+
+        override fun onEmpty() {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
+                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
+                        as? SectionType.Top.Recently ?: return@launch
+                mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
+            }
+        }
+
+        override fun onError(failure: Failure) {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
+                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
+                        as? SectionType.Top.Recently ?: return@launch
+                mutableObservableFavCategoryListChannel.emit(recently to failure.toErrorMessage())
+            }
+        }
+    }
+
+    init {
+        viewModelScope.launch {
+            loadMoreRequestFlow.collect { onLoadMore(it) }
+        }
+        viewModelScope.launch {
+            // Only pairs whose second value is true trigger work. reloadTopPage and
+            // refreshTopItems both reset the flow to (empty, false), so one request runs once.
+            // Requests that arrive before the first top page load are dropped.
+            groupListFlow.filter { it.second }.collect { (items, _) ->
+                if (!isTopPageLoaded) return@collect
+                // An empty map means reload the whole top page. A non-empty map means replace only
+                // the listed sections.
+                if (items.isEmpty()) reloadTopPage(true) else refreshTopItems(items)
+            }
+        }
+        viewModelScope.launch {
+            // An empty list is ignored, so clearing the promotion list never triggers donate
+            // lookups.
+            storePromotionArticlesFlow.filter { it.isNotEmpty() }.collect { updateDonateAmounts(it) }
+        }
+        viewModelScope.launch {
+            // Because this is a StateFlow, setting true again while it is already true does not
+            // re-emit. reloadYouMayAlsoLike sets it back to false so the next true triggers
+            // another reload.
+            categoryActionResultFlow.filter { it }.collect { reloadYouMayAlsoLike() }
+        }
+        viewModelScope.launch {
+            // The recent view loads only while both toggles are on. Turning either toggle back on
+            // re-checks whether the section is visible.
+            combine(myRecommendMyListActionResultFlow, categoryActionInProgressFlow) { isRecommendShown, isCategoryShown ->
+                isRecommendShown && isCategoryShown
+            }.collect { isShown -> if (isShown) loadRecentViewIfVisible() }
+        }
+        // Any update of the current user raises the flag that reloads the YouMayAlsoLike section.
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            userManager.getCurrentUser().updateFlow.collect {
+                mutableCategoryActionResultFlow.value = true
+            }
+        }
+    }
+
+    private suspend fun getCampaignDonateAmount(type: SectionType.Top.Campaign, donate: CampaignType.Donate) {
+        val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
+                as? ArticleSectionViewModel ?: return
+        campaignManager.getDonateAmount(pageType, donate).onRight { data ->
+            val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignDonateItemViewModel
+            donateItem?.setDonateAmount(data)
+        }
+    }
+
+    private fun isYouMayAlsoLikeVisible(): Boolean {
+        return isPositionVisible(getYouMayAlsoLikeSectionPosition())
+    }
+
+    private fun loadBanner(isForceRefresh: Boolean) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            // The current banners are cleared before the request, so the section shows no stale
+            // banners while the request is loading or after it fails.
+            resetBanner()
+            bannerManager.getBanner(pageType, isForceRefresh)
+                    .onRight { pair -> setBanners(BannerMapper.transform(pair.second)) }
+                    .onLeft { message -> showBannerError(message) }
+        }
+    }
+
+    private suspend fun loadCampaignArticleInPromote(type: SectionType.Top.Campaign) {
+        val promote = type.campaignType as? CampaignType.PromoteArticle ?: return
+        val currentPage = promote.page
+        // A missing flag means loadTopItemByType never registered this section. In that case, and
+        // while a load is already running, the call returns without requesting anything.
+        val isLoading = cursorKeyCategoryIdMap[type.id]
+        if (isLoading == null || !isLoading.compareAndSet(false, true)) return
+        // The request always asks for the page after promote.page. For example, page 2 fetches
+        // page 3.
+        val nextPage = currentPage + 1
+        val result = storeRepository.getCampaignArticlesInPromote(page = nextPage, fromCache = false)
+        if (!result.isLeft) {
+            val articles = result.right!!
+            // When the campaign is judged to have ended, every section with the same campaign_id
+            // is removed from the list instead of being given a page.
+            if (isCampaignEnded(currentPage, articles.size)) {
+                setItems(itemsFlow.value.filterNot {
+                    val itemType = it.type
+                    itemType is SectionType.Top.Campaign &&
+                            itemType.campaignType.campaignData.campaign_id == promote.campaignData.campaign_id
+                })
+            } else {
+                mutableStoreInternetSavingEventChannel.emit(
+                        SectionPage(type, articles.toArticleItems(type, true), articles.isNotEmpty())
+                )
+            }
+        } else {
+            // On failure the message goes to the error flow for this section only. Other sections
+            // are not affected.
+            val message = result.left!!
+            mutableObservableFavCategoryListChannel.emit(type to message)
+        }
+        // The flag is cleared here, after both branches, so the next load-more can pass the
+        // compareAndSet.
+        cursorKeyCategoryIdMap[type.id]?.set(false)
+    }
+
+    private suspend fun loadCampaignNovelTag(type: SectionType.Top.Campaign) {
+        val novelTag = type.campaignType as? CampaignType.NovelTag ?: return
+        // loadCategoryPage guards this section's loading flag itself
+        val result = loadCategoryPage(type, CategoryPageRequest.CampaignTag(novelTag))
+        if (result.isLeft) {
+            val message = result.left
+            // NO_DATA is shown as an empty last page rather than as an error. A null message is
+            // sent as an empty string.
+            if (message == StoreError.NO_DATA.code) {
+                mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+            } else {
+                mutableObservableFavCategoryListChannel.emit(type to (message ?: ""))
+            }
+        } else {
+            val cacheData = result.right
+            // A null right value means loadCategoryPage skipped the call (busy, no cache key or no
+            // page), so nothing is emitted.
+            if (cacheData != null) {
+                if (isCampaignEnded(novelTag.page, cacheData.articles.size)) {
+                    setItems(itemsFlow.value.filterNot {
+                        val itemType = it.type
+                        itemType is SectionType.Top.Campaign &&
+                                itemType.campaignType.campaignData.campaign_id == novelTag.campaignData.campaign_id
+                    })
+                } else {
+                    mutableStoreInternetSavingEventChannel.emit(
+                            SectionPage(type, cacheData.articles.toArticleItems(type, true), cacheData.articles.isNotEmpty())
+                    )
+                }
+            }
+        }
+    }
+
+    private fun loadCategoryGroupPage(type: SectionType.Top.CategoryGroup) {
+        // A group without an id is never loaded.
+        val categoryGroupId = type.data.categoryGroupId ?: return
+        val page = type.data.page
+        val isLoading = cursorKeyCategoryIdMap[type.id]
+        // compareAndSet lets only one request per section run at a time. The finally block clears
+        // the flag even when the request throws or is cancelled.
+        if (isLoading != null && isLoading.compareAndSet(false, true)) {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
+                try {
+                    val result = storeRepository.getCategoryGroupPage(
+                            pageType,
+                            categoryGroupId,
+                            cacheType = NewCacheType.POPULAR_NEW,
+                            page = page ?: 0
+                    )
+                    if (result.isLeft) {
+                        mutableObservableFavCategoryListChannel.emit(type to result.left.orBlank())
+                    } else {
+                        val data = result.right
+                        if (data != null) {
+                            val articles = data.second
+                            // The page advances only after a successful response. For example,
+                            // null becomes 1 and 1 becomes 2. A failed request retries the same
+                            // page.
+                            type.data.page = type.data.page.orDefault(0) + 1
+                            val items = articles.toArticleItems(type, true)
+                            mutableStoreInternetSavingEventChannel.emit(SectionPage(type, items, items.isNotEmpty()))
+                        }
+                    }
+                } finally {
+                    cursorKeyCategoryIdMap[type.id]?.set(false)
+                }
+            }
+        }
+    }
+
+    private suspend fun loadCategoryPage(
+            type: SectionType.Top,
+            request: CategoryPageRequest
+    ): Either<String, CacheData?> {
+        val isLoading = cursorKeyCategoryIdMap[type.id]
+        // A busy or unregistered section returns right(null), which callers treat as "nothing to
+        // show" rather than as an error.
+        if (isLoading == null || !isLoading.compareAndSet(false, true)) {
+            return right(null)
+        }
+        try {
+            // Early returns inside the try still pass through the finally, so the loading flag is
+            // released.
+            val cacheKey = CategoryPageRequest.getCacheKey(request) ?: return right(null)
+            val categoryId = CategoryPageRequest.getCategoryId(request)
+            val subCategoryId = CategoryPageRequest.getSubCategoryId(request)
+            val tagGroupId = CategoryPageRequest.getTagGroupId(request)
+            val tagIds = CategoryPageRequest.getTagIds(request)
+            val tagGroupIds = CategoryPageRequest.getTagGroupIds(request)
+            val isSpecial = request is CategoryPageRequest.Special
+            val imageSize = ImageSize.SMALL
+            // Campaign tag sections use the EDIT cache type. All other requests use POPULAR_NEW.
+            val cacheType = if (request is CategoryPageRequest.CampaignTag) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
+            val page = CategoryPageRequest.getPage(request) ?: return right(null)
+            return storeRepository.getCategoryPage(
+                    cacheKey,
+                    categoryId,
+                    subCategoryId,
+                    tagGroupId,
+                    tagIds,
+                    tagGroupIds,
+                    isSpecial = isSpecial,
+                    imageSize = imageSize,
+                    cacheType = cacheType,
+                    page = page,
+                    useCache = false,
+                    eventName = CategoryPageRequest.getEventName(request)
+            )
+        } finally {
+            cursorKeyCategoryIdMap[type.id]?.set(false)
+        }
+    }
+
+    private suspend fun loadContinueReading(type: SectionType.Top.ContinueReading, isForceRefresh: Boolean) {
+        // Only a logged-in user starts or refreshes the loader. A logged-out user gets an empty
+        // last page right away.
+        if (userManager.getLoginState() == LoginState.LOGGED_IN) {
+            if (!isContinueReadingStarted) {
+                startContinueReadingFlow(type)
+            } else if (isForceRefresh) {
+                myHistoryLoader.refresh()
+            }
+            return
+        }
+        mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+    }
+
+    private fun loadMenuBanner(isForceRefresh: Boolean) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            bannerManager.getMenuBanner(pageType, isForceRefresh)
+                    .onRight { pair -> setMenuBanners(MenuBannerMapper.transform(pair.second)) }
+                    .onLeft { pair -> showMenuBannerError(pair.first ?: "", MenuBannerMapper.transform(pair.second)) }
+        }
+    }
+
+    internal fun requestTopPage(source: Int, isForceRefresh: Boolean = false) {
+        // The load runs asynchronously, so isTopPageLoaded becomes true as soon as the request is
+        // started, not when the data arrives.
+        loadTopPage(source, isForceRefresh)
+        isTopPageLoaded = true
+    }
+
+    private fun loadRecentView(source: Int) {
+        // Every source is ignored while a recent-view load is in progress.
+        if (recentViewState.isLoading) return
+        // A refresh clears the paging state and the section's shown items. Scroll and resume
+        // advance a page only when items already exist. Load-more (5) neither resets nor advances
+        // before loading.
+        if (source == loadSourceRefresh) {
+            recentViewState.reset()
+            val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
+                    // Without a Recently section, a refresh stops here and loadRecentViews is
+                    // never called.
+                    as? SectionType.Top.Recently ?: return
+            reloadSection(recently)
+        } else if ((source == loadSourceScroll || source == loadSourceResume) && recentViewState.items.isNotEmpty()) {
+            recentViewState.loadNextPage()
+        }
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            recentViewManager.loadRecentViews(recentViewListener)
+        }
+    }
+
+    private fun loadTopChart(type: SectionType.Top.TopWeek) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            val currentPageType = pageType
+            // FANFIC carries a species that selects its chart. CARTOON and every other page type
+            // use the cartoon and novel charts.
+            val result = if (currentPageType !is PageType.FANFIC) {
+                if (currentPageType == PageType.CARTOON) {
+                    topChartManager.getCartoonTopChart()
+                } else {
+                    topChartManager.getNovelTopChart()
+                }
+            } else {
+                topChartManager.getFanficTopChart((pageType as PageType.FANFIC).species)
+            }
+            if (result.isLeft) {
+                val error = result.left!!
+                mutableObservableFavCategoryListChannel.emit(type to getTopChartErrorMessage(error))
+                return@launch
+            }
+            val articles = result.right!!
+            val items = TopChartMapper.map(articles, pageType is PageType.FANFIC)
+            // A top chart is one page, so hasMore is always false.
+            mutableStoreInternetSavingEventChannel.emit(SectionPage(type, items, false))
+            // The section's view model is sent through this event once its page has been emitted.
+            // The event is null when the section is missing.
+            eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
+        }
+    }
+
+    private fun loadTopItemByType(type: SectionType.Top) {
+        when (type) {
+            is SectionType.Top.Cache, is SectionType.Top.SubCache -> {
+                // The loading flag must exist before the first load, because every loader returns
+                // early when the flag is missing. Re-registering replaces the flag with a fresh
+                // false.
+                cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                onLoadMore(type)
+            }
+            is SectionType.Top.CategoryGroup ->
+                    viewModelScope.launch(Dispatchers.Main.immediate) {
+                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        loadCategoryGroupPage(type)
+                    }
+            is SectionType.Top.TopWeek ->
+                    viewModelScope.launch(Dispatchers.Main.immediate) {
+                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        loadTopChart(type)
+                    }
+            is SectionType.Top.YouMayAlsoLike -> cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+            is SectionType.Top.Campaign ->
+                    viewModelScope.launch(Dispatchers.Main.immediate) {
+                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        when (val campaignType = type.campaignType) {
+                            is CampaignType.NovelTag -> loadCampaignNovelTag(type)
+                            is CampaignType.Donate ->
+                                    launch(Dispatchers.Main.immediate) { getCampaignDonateAmount(type, campaignType) }
+                            is CampaignType.PromoteArticle -> loadCampaignArticleInPromote(type)
+                            is CampaignType.EventPage -> Unit
+                        }
+                    }
+            is SectionType.Top.ContinueReading ->
+                    viewModelScope.launch(Dispatchers.Main.immediate) { loadContinueReading(type, true) }
+            is SectionType.Top.Recently,
+            is SectionType.Top.Banner,
+            is SectionType.Top.Footer,
+            is SectionType.Top.MenuBanner -> Unit
+        }
+    }
+
+    private fun loadTopPage(source: Int, isForceRefresh: Boolean) {
+        // A second request made while one is running is ignored, including a forced refresh.
+        if (!isLoadingTopPage.compareAndSet(false, true)) return
+        isRefreshingEvent.value = true
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            val result = storeRepository.getTopPage(pageType, isForceRefresh)
+            isRefreshingEvent.value = false
+            topPageLoadedEvent.value = Unit
+            // The flag is cleared before the items are set, so a refresh requested from inside
+            // setItems or a section load can start.
+            isLoadingTopPage.set(false)
+            result.onRight { topPage ->
+                setItems(mapToHomeItems(topPage.items))
+                // The recent view loads on the first top page, or later when the section is
+                // visible.
+                if (isRecentViewNotLoaded() || isRecentlyVisible()) {
+                    loadRecentView(source)
+                }
+                if (isRecommendationEnabled() && isYouMayAlsoLikeVisible()) {
+                    loadYouMayAlsoLike()
+                }
+            }.onLeft { error -> showTopPageError(error.failure.toErrorMessage()) }
+        }
+    }
+
+    private fun loadYouMayAlsoLike() {
+        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
+                as? SectionType.Top.YouMayAlsoLike ?: return
+        val isLoading = cursorKeyCategoryIdMap[type.id]
+        if (isLoading != null && isLoading.compareAndSet(false, true)) {
+            viewModelScope.launch(Dispatchers.Main.immediate) {
+                try {
+                    val result = storeRepository.getYouMayAlsoLike(pageType, isRecommendationEnabled())
+                    if (result.isLeft) {
+                        // The flag is cleared before the early returns below as well as in the
+                        // finally block.
+                        cursorKeyCategoryIdMap[type.id]?.set(false)
+                        val failure = result.left!!
+                        // A ServerError with code 10 removes the section instead of showing an
+                        // error.
+                        if (failure is Failure.ServerError && failure.code == 10) {
+                            removeSection(type)
+                            return@launch
+                        }
+                        mutableObservableFavCategoryListChannel.emit(type to failure.toErrorMessage())
+                        return@launch
+                    }
+                    val articles = result.right!!
+                    val items = RecommendMapper.map(articles, settingManager.titleTextSize)
+                    mutableStoreInternetSavingEventChannel.emit(
+                            SectionPage(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
+                    )
+                } finally {
+                    cursorKeyCategoryIdMap[type.id]?.set(false)
+                }
+            }
+        }
+    }
+
+    private fun mapToHomeItem(index: Int, data: ItemsData): HomeItem? {
+        val type = ItemsData.Type.fromToType(data.item_type)
+        val pair: Pair<ArticleItemViewModel?, SectionType.Top?> = when (type) {
+            ItemsData.Type.CACHE, ItemsData.Type.SUB_CACHE -> {
+                val cacheData = data.cache_data?.toCacheData(pageType)
+                if (cacheData == null) {
+                    null to null
+                } else {
+                    // is_display() == 1 maps to -2 and anything else maps to -1.
+                    val displayType = if (data.is_display() == 1) -2 else -1
+                    val topType: SectionType.Top = if (type is ItemsData.Type.SUB_CACHE) {
+                        // Without an item_id, the list index becomes the id. Ids are used as keys
+                        // for loading flags and section replacement, so they must be distinct
+                        // within the page.
+                        SectionType.Top.SubCache(cacheData, displayType, data.item_id ?: index.toString())
+                    } else {
+                        SectionType.Top.Cache(cacheData, displayType, data.item_id ?: index.toString())
+                    }
+                    // ArticleItemHandler takes the current lifecycleOwner, which is null before
+                    // onViewCreated and after onDestroyView.
+                    val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                    val viewModel = ArticleSectionViewModel(
+                            coroutineScope = viewModelScope.childScope(),
+                            itemHandler = itemHandler,
+                            onRetry = { onLoadMore(topType) },
+                            type = topType,
+                            rowCount = 1,
+                            isFirstLoadData = isFirstLoadData,
+                            title = cacheData.title,
+                            isDisplay = data.is_display() == 1,
+                            pageFlow = storeInternetSavingEvent,
+                            errorFlow = observableFavCategoryListChannel
+                    )
+                    // Each section starts its first load as soon as it is mapped, before setItems
+                    // puts it in the list.
+                    loadTopItemByType(topType)
+                    viewModel to topType
+                }
+            }
+            ItemsData.Type.CONTINUE_READING -> {
+                val topType = SectionType.Top.ContinueReading(data.item_id ?: index.toString())
+                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                val viewModel = ArticleSectionViewModel(
+                        coroutineScope = viewModelScope.childScope(),
+                        itemHandler = itemHandler,
+                        onRetry = { onLoadMore(topType) },
+                        type = topType,
+                        isFirstLoadData = isFirstLoadData,
+                        hasViewAllOnTop = true,
+                        pageFlow = storeInternetSavingEvent,
+                        errorFlow = observableFavCategoryListChannel
+                )
+                loadTopItemByType(topType)
+                viewModel to topType
+            }
+            ItemsData.Type.FULLPAGE_BANNER -> {
+                // Banners sent with the top page are saved locally and shown directly. Otherwise
+                // they are fetched separately.
+                if (!data.banner_list.isNullOrEmpty()) {
+                    val banners = mapToBannerList(data.banner_list)
+                    bannerManager.saveLocalBannerData(banners, BannerTypeKey.BANNER, pageType)
+                    resetBanner()
+                    setBanners(BannerMapper.transform(banners))
+                } else {
+                    loadBanner(false)
+                }
+                val bannerViewModel = bannerSectionViewModel
+                (if (internetSavingMode.get()) null else bannerViewModel) to
+                        SectionType.Top.Banner(data.item_id ?: index.toString())
+            }
+            ItemsData.Type.MENU_BANNER -> {
+                if (data.banner_list == null) {
+                    loadMenuBanner(false)
+                } else {
+                    val banners = mapToBannerList(data.banner_list)
+                    // miniBannerCustoms are shown before the server banners, but only the server
+                    // banners are saved.
+                    val allBanners = bannerManager.miniBannerCustoms + banners
+                    bannerManager.saveLocalBannerData(banners, BannerTypeKey.MENU_BANNER, pageType)
+                    resetMenuBanner()
+                    setMenuBanners(MenuBannerMapper.transform(allBanners))
+                }
+                val menuBannerViewModel = menuBannerSectionViewModel
+                (if (internetSavingMode.get()) null else menuBannerViewModel) to
+                        SectionType.Top.MenuBanner(data.item_id ?: index.toString())
+            }
+            ItemsData.Type.MIXED_CACHE -> {
+                val followedTagIds = userManager.currentUserFlow.value?.followedTagsFlow?.value
+                        ?.map { it.tag_id }?.toSet() ?: emptySet()
+                val mixedCacheData = createMixedCacheData(
+                        data.mixed_cache_list,
+                        data.category_group_id,
+                        data.title,
+                        data.category_style,
+                        data.is_display() == 1,
+                        pageType
+                )
+                // A group with no caches and no tags is left out. A group with only tags is kept,
+                // with hasArticles false.
+                if (data.mixed_cache_list == null && data.tag_list.isNullOrEmpty()) {
+                    null to null
+                } else {
+                    val topType = SectionType.Top.CategoryGroup(mixedCacheData, data.item_id ?: index.toString())
+                    val title = data.title
+                    val hasArticles = !data.mixed_cache_list.isNullOrEmpty()
+                    val tagAdapter = TagListAdapter(this).apply {
+                        setItems(
+                                data.tag_list?.filter { !followedTagIds.contains(it.tag_id) }
+                                        ?.toHomePageTagItems(mixedCacheData) ?: emptyList()
+                        )
+                    }
+                    val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                    val viewModel = CategoryGroupSectionViewModel(
+                            title = title,
+                            hasArticles = hasArticles,
+                            tagAdapter = tagAdapter,
+                            itemHandler = itemHandler,
+                            listener = this,
+                            type = topType,
+                            isDisplay = data.is_display() == 1,
+                            coroutineScope = viewModelScope.childScope(),
+                            pageFlow = storeInternetSavingEvent,
+                            errorFlow = observableFavCategoryListChannel
+                    )
+                    loadTopItemByType(topType)
+                    viewModel to topType
+                }
+            }
+            ItemsData.Type.RECENTLY -> {
+                val topType = SectionType.Top.Recently(data.item_id ?: index.toString())
+                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                ArticleSectionViewModel(
+                        coroutineScope = viewModelScope.childScope(),
+                        itemHandler = itemHandler,
+                        onRetry = { onLoadMore(topType) },
+                        type = topType,
+                        rowCount = 1,
+                        isFirstLoadData = isFirstLoadData,
+                        pageFlow = storeInternetSavingEvent,
+                        errorFlow = observableFavCategoryListChannel
+                ) to topType
+            }
+            ItemsData.Type.TOP_WEEK -> {
+                val topType = SectionType.Top.TopWeek(
+                        pageType,
+                        data.topweek_cache_data,
+                        data.item_id ?: index.toString()
+                )
+                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                val backgroundColor = ThemeUtils.resolveColor(2130968686)
+                val viewModel = ArticleSectionViewModel(
+                        coroutineScope = viewModelScope.childScope(),
+                        itemHandler = itemHandler,
+                        onRetry = { onLoadMore(topType) },
+                        type = topType,
+                        isFirstLoadData = isFirstLoadData,
+                        backgroundColor = backgroundColor,
+                        isExpanded = ObservableBoolean(false),
+                        pageFlow = storeInternetSavingEvent,
+                        errorFlow = observableFavCategoryListChannel
+                )
+                loadTopItemByType(topType)
+                viewModel to topType
+            }
+            ItemsData.Type.YOU_MAY_ALSO_LIKE -> {
+                val topType = SectionType.Top.YouMayAlsoLike(data.item_id ?: index.toString())
+                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                val viewModel = ArticleSectionViewModel(
+                        coroutineScope = viewModelScope.childScope(),
+                        itemHandler = itemHandler,
+                        onRetry = { onLoadMore(topType) },
+                        type = topType,
+                        rowCount = 4,
+                        isFirstLoadData = isFirstLoadData,
+                        pageFlow = storeInternetSavingEvent,
+                        errorFlow = observableFavCategoryListChannel
+                )
+                loadTopItemByType(topType)
+                viewModel to topType
+            }
+            ItemsData.Type.CAMPAIGN -> {
+                val campaignData = data.campaign_data
+                val campaignType: CampaignType? = if (campaignData == null) {
+                    null
+                } else {
+                    // Only event types 7 to 10 map to a campaign. Any other type, or missing data,
+                    // drops the section.
+                    when (campaignData.event_type) {
+                        8 -> CampaignType.NovelTag(campaignData)
+                        7 -> CampaignType.EventPage(campaignData)
+                        9 -> CampaignType.Donate(campaignData)
+                        10 -> CampaignType.PromoteArticle(campaignData)
+                        else -> null
+                    }
+                }
+                // Inactive campaigns are left out of the list entirely.
+                if (campaignData != null && campaignType != null && isCampaignActive(campaignData)) {
+                    val topType = SectionType.Top.Campaign(campaignType, data.item_id ?: index.toString())
+                    val viewModel = createCampaignSectionViewModel(
+                            campaignType,
+                            topType,
+                            this,
+                            isFirstLoadData,
+                            lifecycleOwner,
+                            viewModelScope.childScope(),
+                            storeInternetSavingEvent,
+                            observableFavCategoryListChannel
+                    )
+                    loadTopItemByType(topType)
+                    viewModel to topType
+                } else {
+                    null to null
+                }
+            }
+            null -> null to null
+        }
+        val viewModel = pair.first
+        val topType = pair.second
+        // Sections missing either half are dropped, which is why mapIndexedNotNull is used.
+        return if (viewModel != null && topType != null) HomeItem(viewModel, topType) else null
+    }
+
+    private fun mapToHomeItems(list: List<ItemsData>): List<HomeItem> {
+        val items = list.mapIndexedNotNull { index, data -> mapToHomeItem(index, data) }.toMutableList()
+        // A footer is appended once, only when the server list has none.
+        if (items.none { it.type is SectionType.Top.Footer }) {
+            items.add(HomeItem(FooterViewModel(pageType), SectionType.Top.Footer(pageType)))
+        }
+        return items
+    }
+
+    private fun updateDonateAmounts(donates: List<CampaignType.Donate>) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            // Donates whose campaign has no section in the list are skipped.
+            donates.forEach { donate ->
+                val campaign = itemsFlow.value.map { it.type }
+                        .filterIsInstance<SectionType.Top.Campaign>()
+                        .firstOrNull { it.campaignType.campaignData.campaign_id == donate.campaignData.campaign_id }
+                        ?: return@forEach
+                getCampaignDonateAmount(campaign, donate)
+            }
+        }
+    }
+
+    private fun getTopChartErrorMessage(error: TopChartError): String {
+        return when (error) {
+            is TopChartError.Failure -> error.failure.toErrorMessage()
+            is TopChartError.Other -> error.error.toDisplayMessage()
+        }
+    }
+
+    private fun reloadTopPage(isForceRefresh: Boolean) {
+        // This is forced and counts as a refresh, so the recent view state is reset when the page
+        // arrives.
+        requestTopPage(loadSourceRefresh, isForceRefresh)
+        mutableGroupListFlow.value = emptyMap<ItemsData, Boolean>() to false
+    }
+
+    private fun refreshTopItems(map: Map<ItemsData, Boolean>) {
+        val newItems = mapToHomeItems(map.keys.toList())
+        // Only entries with a false value are replaced, and only when a section with the same id
+        // is already in the list. New ids are not inserted.
+        val changedItemIds = map.filter { !it.value }.keys.mapNotNull { it.item_id }.toSet()
+        val changedItems = newItems.filter { changedItemIds.contains(it.type.id) }
+        val items = itemsFlow.value.toMutableList()
+        for (item in changedItems) {
+            val position = items.indexOfFirst { it.type.id == item.type.id }
+            if (position >= 0) {
+                // Sections not listed keep their existing view models and loaded pages.
+                items.replaceItem(item, position)
+            }
+        }
+        setItems(items)
+        // Resetting to (empty, false) keeps the filter in init from running this request again.
+        mutableGroupListFlow.value = emptyMap<ItemsData, Boolean>() to false
+    }
+
+    private fun reloadYouMayAlsoLike() {
+        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
+                as? SectionType.Top.YouMayAlsoLike ?: return
+        reloadSection(type)
+        mutableCategoryActionResultFlow.value = false
+    }
+
+    private fun updateSectionItem(type: SectionType.Top, position: Int) {
+        notifySectionItemChanged(type, position)
+    }
+
+    private fun startContinueReadingFlow(type: SectionType.Top.ContinueReading) {
+        // The flag is set before collecting, so only one collector of the loader's state is ever
+        // launched.
+        isContinueReadingStarted = true
+        myHistoryLoader.stateFlow.onEach { state ->
+            when (state) {
+                is ContinueReadingLoader.State.Idle, is ContinueReadingLoader.State.Loading -> Unit
+                is ContinueReadingLoader.State.Error ->
+                        mutableObservableFavCategoryListChannel.emit(type to state.message)
+                is ContinueReadingLoader.State.Empty ->
+                        mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+                is ContinueReadingLoader.State.LastPage -> {
+                    mutableStoreInternetSavingEventChannel.emit(
+                            SectionPage(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), false)
+                    )
+                    eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
+                }
+                is ContinueReadingLoader.State.Page -> {
+                    mutableStoreInternetSavingEventChannel.emit(
+                            SectionPage(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), true)
+                    )
+                    eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
+                }
+                is ContinueReadingLoader.State.PageError ->
+                        mutableObservableFavCategoryListChannel.emit(type to state.message)
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: SectionType.Top) {
+        if (itemViewModel !is ArticleViewModel) return
+        val sectionViewModel = findSectionViewModel(type)
+        if (sectionViewModel != null) {
+            val option = sectionViewModel.createArticleOption(
+                    itemViewModel,
+                    object : OnItemUpdateListener {
+                        override fun onItemUpdated(position: Int) {
+                            updateSectionItem(type, position)
+                        }
+                    },
+                    object : OnReloadListener {
+                        override fun onReload() {
+                            // A reload from the option menu goes through onRetry, which also
+                            // resets the section state.
+                            onRetry(type)
+                        }
+                    }
+            )
+            if (option != null) {
+                showArticleOptionEvent.value = option
+            }
+        }
+    }
+
+    private fun handleCustomAction(actionValue: String) {
+        // Only these two exact values are handled. Any other value is ignored.
+        if (actionValue == "customGoToList") {
+            openListPageEvent.value = Unit
+        } else if (actionValue == "https://www.novelstore.example/?action=preorder_list") {
+            openUrlEvent.value = actionValue
+        }
+    }
+
+    private fun loadRecentViewIfVisible() {
+        // The initial load belongs to loadTopPage, so this only continues paging once the first
+        // load has happened.
+        if (isRecentViewNotLoaded()) return
+        if (recentViewState.isLoading) return
+        if (!isRecentlyVisible()) return
+        loadRecentView(loadSourceScroll)
+    }
+
+    private fun loadYouMayAlsoLikeIfVisible() {
+        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
+                as? SectionType.Top.YouMayAlsoLike ?: return
+        if (!isRecommendationEnabled()) return
+        // A missing flag counts as loading, so an unregistered section is never requested.
+        if (cursorKeyCategoryIdMap[type.id]?.get() ?: true) return
+        if (!isYouMayAlsoLikeVisible()) return
+        loadYouMayAlsoLike()
+    }
+
+    private fun isPositionVisible(position: Int): Boolean {
+        val firstVisible = recommendMyListCategoryMapList.value.first
+        val lastVisible = recommendMyListCategoryMapList.value.second
+        // The range is inclusive. Until the first range arrives (-1), nothing counts as visible.
+        return firstVisible != -1 && lastVisible != -1 && firstVisible <= position && position <= lastVisible
+    }
+
+    private fun isRecentlyVisible(): Boolean {
+        return isPositionVisible(getRecentlySectionPosition())
+    }
+
+    private fun isRecentViewNotLoaded(): Boolean {
+        return !recentViewState.isLoaded
+    }
+
+    override fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: TopArticlesInCategoryViewModel) {
+        // Only an explicit true opens the view model directly. Null falls through to the category
+        // page.
+        if (topArticlesInCategoryViewModel.isOpenInCategoryPage == true) {
+            openTopArticlesInCategoryEvent.value = topArticlesInCategoryViewModel
+        } else {
+            // For FANFIC the sub-category id (or the category id) becomes the category and the tag
+            // group is kept. Other page types pass the id as the sub-category only.
+            val categoryId = if (pageType is PageType.FANFIC) {
+                topArticlesInCategoryViewModel.subCategoryId ?: topArticlesInCategoryViewModel.categoryId
+            } else {
+                null
+            }
+            val subCategoryId = if (pageType is PageType.FANFIC) null else topArticlesInCategoryViewModel.categoryId
+            val tagGroupId = if (pageType is PageType.FANFIC) topArticlesInCategoryViewModel.tagGroupId else null
+            openCategoryPageEvent.value = CategoryPageInitialData(
+                    categoryId = categoryId,
+                    subCategoryId = subCategoryId,
+                    tagGroupId = tagGroupId,
+                    title = topArticlesInCategoryViewModel.title ?: "",
+                    pageType = pageType,
+                    cacheType = NewCacheType.TOP_CHART,
+                    style = topArticlesInCategoryViewModel.style,
+                    groupType = CategoryGroupType.CategoryCache,
+                    species = (pageType as? PageType.FANFIC)?.species
+            )
+        }
+    }
+
+    override fun onSectionAttached(type: SectionType) {
+        val topType = type as? SectionType.Top ?: return
+        markSectionAttached(topType)
+    }
+
+    override fun onClickActivateBilling() {
+        eventOnActiveBilling.value = Unit
+    }
+
+    override fun onRetryMenuBanner() {
+        showMenuBannerLoading()
+        loadMenuBanner(false)
+    }
+
+    override fun onLoadMore(type: SectionType) {
+        val topType = type as? SectionType.Top ?: return
+        when (topType) {
+            is SectionType.Top.Campaign ->
+                    viewModelScope.launch(Dispatchers.Main.immediate) {
+                        when (topType.campaignType) {
+                            is CampaignType.NovelTag -> loadCampaignNovelTag(topType)
+                            is CampaignType.PromoteArticle -> loadCampaignArticleInPromote(topType)
+                            else -> Unit
+                        }
+                    }
+            is SectionType.Top.Banner, is SectionType.Top.MenuBanner, is SectionType.Top.Footer -> Unit
+            is SectionType.Top.ContinueReading -> myHistoryLoader.loadMore()
+            is SectionType.Top.CategoryGroup -> loadCategoryGroupPage(topType)
+            is SectionType.Top.Recently -> loadRecentView(loadSourceLoadMore)
+            is SectionType.Top.TopWeek -> loadTopChart(topType)
+            is SectionType.Top.YouMayAlsoLike -> loadYouMayAlsoLike()
+            is SectionType.Top.Cache, is SectionType.Top.SubCache ->
+                    viewModelScope.launch(Dispatchers.Main.immediate) {
+                        val cacheData = SectionType.Top.getCacheData(topType) ?: return@launch
+                        val result = loadCategoryPage(topType, CategoryPageRequest.Cache(cacheData))
+                        if (result.isLeft) {
+                            mutableObservableFavCategoryListChannel.emit(topType to result.left.orBlank())
+                        } else {
+                            val page = result.right ?: return@launch
+                            mutableStoreInternetSavingEventChannel.emit(
+                                    SectionPage(topType, page.articles.toArticleItems(topType, true), page.articles.isNotEmpty())
+                            )
+                        }
+                    }
+        }
+    }
+
+    override fun onClickReadingItem(item: ReadingItemViewModel) {
+        val chapterGuid = item.chapterGuid
+        // A non-blank chapter guid takes priority over opening the article.
+        if (chapterGuid != null && !chapterGuid.isBlank()) {
+            openChapterEvent.value = chapterGuid to item.isUnlocked.value
+        } else if (!item.articleGuid.isBlank()) {
+            val article = item.article ?: return
+            openArticleEvent.value = article
+        }
+    }
+
+    override fun onClickSeeAll(type: SectionType) {
+        val topType = type as? SectionType.Top ?: return
+        when (topType) {
+            is SectionType.Top.Cache, is SectionType.Top.SubCache -> {
+                val cacheData = SectionType.Top.getCacheData(topType)
+                if (cacheData != null) {
+                    openCategoryPageEvent.value = CategoryPageInitialData(
+                            categoryId = CacheData.getCategoryId(cacheData),
+                            subCategoryId = CacheData.getSubCategoryId(cacheData),
+                            tagGroupId = CacheData.getTagGroupId(cacheData),
+                            title = cacheData.title,
+                            pageType = pageType,
+                            style = cacheData.style,
+                            groupType = CategoryGroupType.CategoryCache,
+                            showTagFilter = CacheData.isTagFilterEnabled(cacheData, pageType),
+                            species = (pageType as? PageType.FANFIC)?.species
+                    )
+                }
+            }
+            is SectionType.Top.CategoryGroup -> {
+                val groupData = topType.data
+                val showTagFilter = when (groupData.groupType) {
+                    CategoryGroupType.CategoryCache -> groupData.categoryGroupId != null
+                    CategoryGroupType.ChatOriginal -> true
+                    CategoryGroupType.Translate -> false
+                }
+                openCategoryPageEvent.value = CategoryPageInitialData(
+                        categoryId = groupData.categoryGroupId,
+                        subCategoryId = null,
+                        tagGroupId = null,
+                        title = groupData.title,
+                        pageType = pageType,
+                        style = groupData.style,
+                        groupType = groupData.groupType,
+                        showTagFilter = showTagFilter,
+                        species = (pageType as? PageType.FANFIC)?.species
+                )
+            }
+            is SectionType.Top.Campaign -> {
+                when (val campaignType = topType.campaignType) {
+                    is CampaignType.Donate, is CampaignType.EventPage -> {
+                        val eventUrlPath = campaignType.campaignData.event_url_path ?: return
+                        openUrlEvent.value = eventUrlPath
+                    }
+                    is CampaignType.NovelTag -> {
+                        val eventNameFilter = campaignType.campaignData.event_name_filter
+                        if (eventNameFilter != null && !eventNameFilter.isBlank()) {
+                            val campaignName = campaignType.campaignData.campaign_name
+                            openTagCampaignEvent.value = TagCampaignActivity.InitialData(
+                                    listOfNotNull(campaignType.tagId),
+                                    listOfNotNull(campaignType.tagGroupId),
+                                    campaignName,
+                                    eventNameFilter
+                            )
+                        } else {
+                            val tagData = TagData().apply {
+                                tag_name = campaignType.tagName.orBlank()
+                                tag_id = campaignType.tagId.orDefault(-1)
+                                tag_group_id = campaignType.tagGroupId.orDefault(-1)
+                            }
+                            openTagEvent.value = tagData to SortBy.EDIT_DATE
+                        }
+                    }
+                    is CampaignType.PromoteArticle ->
+                            openPromoteCampaignEvent.value = campaignType.campaignData.campaign_name
+                }
+            }
+            is SectionType.Top.ContinueReading -> openContinueReadingEvent.value = Unit
+            is SectionType.Top.Recently -> openRecentlyEvent.value = Unit
+            is SectionType.Top.YouMayAlsoLike -> openYouMayAlsoLikeEvent.value = Unit
+            is SectionType.Top.MenuBanner,
+            is SectionType.Top.Banner,
+            is SectionType.Top.Footer,
+            is SectionType.Top.TopWeek -> Unit
+        }
+    }
+
+    override fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel) {
+        if (articleItemViewModel is SectionArticleItemViewModel) {
+            val type = articleItemViewModel.sectionType as? SectionType.Top ?: return
+            showArticleOption(articleItemViewModel, type)
+        } else if (articleItemViewModel is RecommendArticleItemViewModel) {
+            val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
+                    as? SectionType.Top.YouMayAlsoLike ?: return
+            showArticleOption(articleItemViewModel, type)
+        }
+    }
+
+    override fun onClickContinueReading(item: ContinueReadingItemViewModel) {
+        openChapterEvent.value = item.chapterGuid to item.isUnlocked.value
+    }
+
+    fun onVisibleRangeChanged(firstVisiblePosition: Int, lastVisiblePosition: Int) {
+        // The range is stored before the checks, because both visibility checks read it.
+        recommendMyListCategoryMapList.value = firstVisiblePosition to lastVisiblePosition
+        loadRecentViewIfVisible()
+        loadYouMayAlsoLikeIfVisible()
+    }
+
+    /**
+     * Items are cleared first, so the YouMayAlsoLike reload finds no section and returns. The
+     * forced top page load then rebuilds every section.
+     */
+    fun refresh() {
+        resetItems()
+        reloadYouMayAlsoLike()
+        requestTopPage(loadSourceRefresh, true)
+    }
+
+    fun onViewCreated(lifecycleOwner: LifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner
+        // Reset so the first NETWORK_CONNECTED event after the view is created requests the top
+        // page.
+        isTopPageLoaded = false
+        // These listeners and the EventBus registration are undone in onDestroyView. Each view
+        // creation must pair with one destroy, or callbacks are added more than once.
+        settingManager.addSavingModeChangedListener(this)
+        settingManager.addOnShowAllCoverChangedListener(this)
+        settingManager.addTextSizeChangedListener(this)
+        viewModelScope.launch {
+            // This collector lives in viewModelScope, so each onViewCreated adds another collector
+            // that is not cancelled by onDestroyView.
+            AppEventBus.events
+                    .filter { it == AppEvent.NETWORK_CONNECTED }
+                    .collect { if (!isTopPageLoaded) requestTopPage(loadSourceRefresh) }
+        }
+        EventBusHelper.register(this)
+    }
+
+    override fun onClickBanner(actionType: Int, actionValue: String, actionTitle: String?, bannerCampaignName: String) {
+        onBannerAction(actionType, actionValue, actionTitle, bannerCampaignName, false)
+    }
+
+    override fun onRetryTopPage() {
+        isRefreshingEvent.value = true
+        // The error state is hidden before the request, so the retry shows the refreshing state
+        // instead.
+        uiState.isShowingError.set(false)
+        requestTopPage(loadSourceRefresh)
+    }
+
+    override fun onRetry(type: SectionType) {
+        val topType = type as? SectionType.Top ?: return
+        // Retry resets the section first, so load-more starts from that reset state.
+        resetSectionState(topType)
+        onLoadMore(type)
+    }
+
+    @Subscribe
+    fun onCampaignDonateAmountRefreshEvent(event: CampaignDonateAmountRefreshEvent) {
+        // StateFlow skips a value equal to the current one, so the same donate list sent twice
+        // refreshes amounts only once.
+        storePromotionArticlesChannel.value = event.donateCampaigns
+    }
+
+    @Subscribe
+    fun onClearMyHistoryEvent(event: ClearMyHistoryEvent) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
+                    as? SectionType.Top.Recently ?: return@launch
+            // The paging state is reset so the next load starts again from the beginning.
+            recentViewState.reset()
+            mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
+        }
+    }
+
+    @Subscribe
+    fun onCommentSuccessEvent(event: OnCurrentUserCommentSuccessEvent) {
+        viewModelScope.launch {
+            // Before the loader has started, there is nothing to refresh.
+            if (isContinueReadingStarted) {
+                myHistoryLoader.refresh()
+            }
+        }
+    }
+
+    @Subscribe
+    fun onCurrentUserConsentUpdated(event: CurrentUserConsentUpdatedEvent) {
+        mutableCategoryActionResultFlow.value = true
+    }
+
+    fun onDestroyView() {
+        // Sections are cleared before the owner is dropped. Handlers already created keep the
+        // owner they were given.
+        clearSections()
+        lifecycleOwner = null
+        settingManager.removeSavingModeChangedListener(this)
+        settingManager.removeOnShowAllCoverChangedListener(this)
+        settingManager.removeOnTextSizeChangedListener(this)
+        EventBusHelper.unregister(this)
+    }
+
+    override fun onSavingModeChanged(isEnabled: Boolean) {
+        internetSavingMode.set(isEnabled)
+        // The mode is applied right away, but banner sections are only added or removed when the
+        // top page is mapped again.
+        refreshListEvent.value = Unit
+    }
+
+    override fun onShowAllCoverChanged(isShowAllCover: Boolean) {
+        refreshListEvent.value = Unit
+    }
+
+    override fun onTextSizeChanged(textSize: Int) {
+        setTitleTextSize(textSize)
+    }
+
+    @Subscribe
+    fun onUserModelUpdateEvent(event: UserModelUpdateEvent) {
+        if (event.isLoginChanged) {
+            mutableCategoryActionResultFlow.value = true
+            // A login change raises the reload flag. It also requests a replacement of the
+            // YouMayAlsoLike section, applied by refreshTopItems once the top page has loaded.
+            mutableGroupListFlow.value = mapOf(TopPageItemFactory.createYouMayAlsoLikeItem() to false) to true
+        }
+    }
+
+    override fun onClickSectionMenu(view: View, type: SectionType) {
+        // The menu has one entry, whose title comes from this string resource.
+        val title = ResourceUtils.getString(2131952278)
+        val style = PopupMenuItemStyle(iconSize = ResourceUtils.dpToPx(12.0f).toInt())
+        val items = listOf(PopupMenuItem(Unit, title, style))
+        eventNewAddition.value = view to items
+    }
+
+    override fun onRetryBanner() {
+        showBannerLoading()
+        loadBanner(false)
+    }
+
+    override fun onTagClick(model: TagViewModel?) {
+        if (model != null && model is HomePageTagAdapterItem) {
+            val groupData = model.categoryGroupData ?: return
+            openCategoryPageEvent.value = CategoryPageInitialData(
+                    categoryId = groupData.categoryGroupId,
+                    subCategoryId = null,
+                    tagGroupId = null,
+                    title = groupData.title,
+                    pageType = pageType,
+                    style = groupData.style,
+                    groupType = groupData.groupType,
+                    showTagFilter = true,
+                    species = (pageType as? PageType.FANFIC)?.species,
+                    tagList = listOf(model.tag)
+            )
+        }
+    }
+
+    override fun onRecommendSettingChanged(changeType: SectionToggle) {
+        when (changeType) {
+            is SectionToggle.Recommend -> mutableMyRecommendMyListActionResultFlow.value = !changeType.isHidden
+            is SectionToggle.Category -> isCategoryActionInProgressFlow.value = !changeType.isHidden
+        }
+    }
+
+    override fun onBannerAction(
+            actionType: Int,
+            actionValue: String,
+            actionTitle: String?,
+            bannerCampaignName: String,
+            isOpenDirectly: Boolean
+    ) {
+        when (actionType) {
+            1 -> openArticleByGuidEvent.value = actionValue to isOpenDirectly
+            // This is posted from a coroutine, so the event is set after the current call returns
+            // when not on the main thread.
+            2 -> viewModelScope.launch {
+                openPublisherPageEvent.value = PublisherPageActivity.InitialData(actionValue)
+            }
+            3 -> openChapterEvent.value = actionValue to isOpenDirectly
+            4 -> {
+                // Type 4 needs a title. Without one, the action is ignored.
+                if (actionTitle != null) {
+                    openUrlWithTitleEvent.value = actionValue to actionTitle
+                } else {
+                    return
+                }
+            }
+            5 -> openCategoryEvent.value = actionValue
+            6 -> openUserProfileEvent.value = actionValue
+            7 -> {
+                // Type 7 expects a numeric tag group id. A non-numeric value opens nothing.
+                val tagGroupId = actionValue.toIntOrNull()
+                if (tagGroupId != null) {
+                    val tagData = TagData().apply {
+                        tag_name = bannerCampaignName
+                        tag_group_id = tagGroupId
+                    }
+                    openTagEvent.value = tagData to null
+                }
+            }
+            8 -> openSearchEvent.value = actionValue
+            9 -> openWebPageEvent.value = actionValue
+            10 -> handleCustomAction(actionValue)
+            else -> Unit
+        }
+    }
+}

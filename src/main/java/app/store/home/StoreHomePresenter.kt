@@ -1,0 +1,1976 @@
+package app.store.home
+
+import adapter.AdapterItem
+import adapter.ArticleListItem
+
+import android.content.Context
+import android.view.View
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LifecycleOwner
+
+import articleitems.toArticleItems
+
+import articlelist.ArticleListSize
+
+import banner.BannerMapper
+import banner.toMenuBannerItems
+
+import cache.ArticleCacheManager
+import cache.ArticleDetailLog
+import cache.FeaturesCategoryNeedRefreshEvent
+import cache.LoadError
+
+import campaign.CampaignListHolder
+import campaign.CampaignRefreshEvent
+import campaign.CampaignRepository
+
+import category.CategoryGroupPage
+import category.CategoryInfo
+import category.CategoryTypes
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.CategoryGroupType
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.TopChartCategoryGroupFanTag
+import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
+import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.articles.topchart.TopChartDataSource
+import com.dorvoza.readawrite.business.articles.topchart.TopChartFailure
+import com.dorvoza.readawrite.business.banner.IBannerManager
+import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource.ContinueReadingViewState
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
+import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
+import com.dorvoza.readawrite.business.myhistory.RecentViewLoadListener
+import com.dorvoza.readawrite.business.setting.ISettingManager
+import com.dorvoza.readawrite.business.users.BaseUser
+import com.dorvoza.readawrite.business.users.GetCategoryShortcut
+import com.dorvoza.readawrite.business.users.LoginState
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.CampaignData
+import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.CampaignDonateAmountData
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.common.HomePageTagAdapterItem
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import com.dorvoza.readawrite.ui.store.searchnew.SortBy
+import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
+import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
+import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem
+import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
+import com.dorvoza.readawrite.ui.store.toFanTagShortcutItems
+import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
+import com.dorvoza.readawrite.utils.AppPreferences
+
+import alnenor.GridArticleItem
+
+import app.callback3.ApiError
+import app.callback3.ManagerLocator
+
+import events.EventBusProvider
+
+import app.localhistory.ReadingHistory
+
+import historyevents.HistoryDialogEvent
+
+import app.readinghistory.ReadingHistoryMapper
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlin.properties.Delegates
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+import listeners.OnIndexSelectedListener
+import listeners.OnReloadListener
+
+import menu.MenuOption
+
+import org.greenrobot.eventbus.Subscribe
+
+import populartag.PopularTagUpdateEvent
+
+import app.articlelist4.ArticleDetailItem
+
+import app.campaign.YouMayAlsoLikeItem
+import recommend.toYouMayAlsoLikeItems
+
+import app.articles.search.ISearchArticleManager
+
+import sections.ExpandableSectionViewModel
+import app.binding.adapters.ItemUpdate
+import sections.VisibilityChangeType
+import sections.toTagItems
+
+import shortcut.CategoryItemViewModel
+import shortcut.toCategoryItems
+
+import app.campaign.CampaignTagItem
+import app.campaign.CampaignTagItem.CampaignTypedItem
+import app.campaign.CampaignTagItem.EventCampaignItem
+import app.campaign.CampaignTagItem.FirstPageCampaignItem
+import app.campaign.CampaignTagItem.SimpleCampaignItem
+import app.campaign.CategoryItem
+import storeitems.StoreHomeAdapter
+
+import app.article.list.ArticleCardItem
+import app.article.list.ArticleItem
+
+import topchart.TopChartMapper
+
+import topchartgroup.TopChartCategoryGroupItem
+import topchartgroup.TopChartFanFicGroupViewModel
+
+import userevents.ConsentUpdatedEvent
+import userevents.UserModelUpdateEvent
+
+import utils.ConditionUtils
+import app.utils.CoroutineScopes
+import utils.FailureMessages
+import utils.ResourceHelper
+
+class StoreHomePresenter(
+    context: Context,
+    private val isThisTab: Boolean,
+    private val pageType: PageType,
+    private val scope: CoroutineScope,
+    lifecycleOwner: LifecycleOwner,
+) : StoreTabView {
+    private var view: StoreSearchView? = null
+
+    private var isFirstPageLoading = false
+    private var isYouMayAlsoLikeLoaded = false
+    private var isTopChartLoaded = false
+    private var isTopChartFanTagLoaded = false
+    private var isContinueReadingLoaded = false
+
+    private val bannerManager: IBannerManager = ManagerLocator.getBannerManager()
+    private val cacheManager: ArticleCacheManager = ManagerLocator.getArticleDataSource()
+    private val settingManager: ISettingManager = ManagerLocator.getSettingManager()
+    private val userManager: UserManager = ManagerLocator.getUserManager()
+    private val myHistoryRepository: ReadingHistoryRepository = ManagerLocator.getHistoryManager().getMyHistoryRepository()
+    private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager()
+    private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
+    private val campaignRepository: CampaignRepository = ManagerLocator.getCampaignService()
+
+    private val topChartCategoryTracker = TopArticlesTrackerHolder()
+
+    private val recentViewHistory = ContinueReadingView()
+    private val isInternetSavingMode = ObservableBoolean(
+        settingManager.isInternetSavingModeEnabled
+    )
+    /**
+     * Both flows are buffered with 64 extra slots because every emit uses tryEmit from
+     * non-suspending code. If the buffer is full and a collector is slow, tryEmit returns false
+     * and that update is lost without any error.
+     */
+    private val itemsFlow = MutableSharedFlow<ItemUpdate>(extraBufferCapacity = 64)
+    private val itemsSharedFlow: SharedFlow<ItemUpdate> = itemsFlow
+    private val messageFlow = MutableSharedFlow<Pair<CategoryItem, String>>(extraBufferCapacity = 64)
+    private val messageSharedFlow: SharedFlow<Pair<CategoryItem, String>> = messageFlow
+
+    private val adapter: StoreHomeAdapter = StoreHomeAdapter(
+        isInternetSavingMode,
+        isThisTab,
+        pageType,
+        this,
+        CoroutineScopes.createChildScope(scope),
+        lifecycleOwner,
+        itemsSharedFlow,
+        messageSharedFlow,
+    )
+
+    /**
+     * These maps guard against loading the same category name or campaign id twice at once. An
+     * entry is set to true before the request starts. The request's result handlers, or the page
+     * callbacks, set it back to false. A missing entry counts as not loading.
+     */
+    private val loadingNameMap = hashMapOf<String, Boolean>() //category name to status
+    private val loadingCampaign = hashMapOf<Int, Boolean>() //campaign id to status
+    private val isYouMayAlsoLikeLoadingState = AtomicBoolean(false)
+    private val isTopChartLoadingState = AtomicBoolean(false)
+    private val isTopChartFanTagLoadingState = AtomicBoolean(false)
+
+    /**
+     * The observable delegate fires refreshOnVisible only on a real change, so hiding and then
+     * showing the tab again runs it twice, once for each transition. It starts as true, so the tab
+     * counts as selected until a HiddenChanged event says otherwise.
+     */
+    private var isThisTabSelected: Boolean by Delegates.observable(true) { _, oldValue, newValue ->
+        if (oldValue != newValue) refreshOnVisible()
+    }
+    /**
+     * Starts as false, so nothing loads until the first LifeCycleChanged event reports the screen
+     * as not paused. Together with isThisTabSelected, this value gates every refresh through
+     * isActiveTabIsState.
+     */
+    private var isResumed: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+        if (oldValue != newValue) refreshOnVisible()
+    }
+
+    /**
+     * Seeded from isActiveTabIsState when the presenter is built, which is false because isResumed
+     * starts false. ContinueReadingPagingSource reads it as its enabled flag, so paging stays off
+     * until refreshOnVisible pushes true.
+     */
+    private val thisTabSelectedState = MutableStateFlow(isActiveTabIsState)
+
+    private val continueReadingManager = ContinueReadingPagingSource(
+        scope = scope,
+        enabled = thisTabSelectedState.asStateFlow(),
+        pageType = pageType,
+        isFullList = false,
+        textSize = settingManager.getTitleTextSize(),
+        isHomePage = true
+    )
+
+    private val mainScope = CoroutineScopes.createChildScope(scope)
+
+    /**
+     * The refresh flags below are set from event bus callbacks, which can arrive while the tab is
+     * hidden. The observer only acts when the flag turns true while the tab is active. Otherwise
+     * the flag stays true and refreshOnVisible handles it on the next activation. Each refresh
+     * function sets its flag back to false, which runs the observer again with false, and that
+     * does nothing.
+     */
+    private var isNeedToRefreshFeatureCategory: Boolean by Delegates.observable(false) { _, _, newValue ->
+        if (newValue && isActiveTabIsState) {
+            refreshCategory()
+            resetTopChartLoading()
+            resetTopChartFanTagLoading()
+        }
+    }
+    private var isNeedToRefreshYouMayAlsoLike: Boolean by Delegates.observable(false) { _, _, newValue ->
+        if (newValue && isActiveTabIsState) refreshYouMayAlsoLike()
+    }
+    private var isNeedToRefreshCategoryShortcut: Boolean by Delegates.observable(false) { _, _, newValue ->
+        if (newValue && isActiveTabIsState) refreshShortcut()
+    }
+    private var isNeedToRefreshCampaignEvent: Boolean by Delegates.observable(false) { _, _, newValue ->
+        if (newValue && isActiveTabIsState) refreshCampaignEvent()
+    }
+    /**
+     * A non-empty list is held until the tab is active. fetchDonateAmounts then resets the list to
+     * empty, so each list of campaigns is fetched only once.
+     */
+    private var campaignDonateListNeedToRefreshEvent: List<SimpleCampaignItem> by Delegates.observable(
+        emptyList()
+    ) { _, _, newValue ->
+        if (newValue.isNotEmpty() && isActiveTabIsState) fetchDonateAmounts(newValue)
+    }
+
+    // Reasons for loading the recent view section
+    private val resetAction = 1
+    private val loadAction = 2
+    private val refreshAction = 4
+    private val retryAction = 5
+
+    /**
+     * This callback receives the pages of reading history. Every page is sent to the adapter
+     * through itemsFlow, together with whether more pages exist. onLoadFinished sends an empty,
+     * final update so the section stops showing a loader.
+     */
+    private val recentViewListener = object : RecentViewLoadListener {
+        private val state = recentViewHistory
+
+        override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
+            val articles = ReadingHistoryMapper.toItems(readingHistories, settingManager.getTitleTextSize())
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, recentViewHistory.hasNextPage()))
+            view?.updateAdapterItems(adapter.getItems().toMutableList())
+        }
+
+        override fun getState(): ContinueReadingView = state
+
+        override fun onLoadFinished() {
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, emptyList(), false))
+        }
+
+        // The failure detail is dropped here. The section receives an empty message, which still
+        // moves it out of its loading state.
+        override fun onViewStateChanged(failure: ApiError) {
+            messageFlow.tryEmit(CategoryItem.RecentlyItem to "")
+        }
+    }
+
+    init {
+        scope.launch(Dispatchers.Main.immediate) {
+            adapter.getStateFlow().collect(AdapterStateCollector(adapter, this@StoreHomePresenter))
+        }
+
+        scope.launch(Dispatchers.Main.immediate) {
+            userManager.getCurrentUser().getUpdates().collect(UserUpdateCollector(this@StoreHomePresenter))
+        }
+    }
+
+    private fun getTopChartTitle(failure: TopChartFailure): String {
+        return when (failure) {
+            is TopChartFailure.ErrorFailure -> {
+                FailureMessages.fromFailure(failure.item)
+            }
+
+            is TopChartFailure.ThrowableFailure -> {
+                FailureMessages.fromThrowable(failure.item)
+            }
+        }
+    }
+
+    /**
+     * The event_type codes map to item kinds: 8 gives an event item, 7 a typed item, 9 a simple
+     * item and 10 a first-page item. Any other code is dropped. Event and first-page items start
+     * loading their articles immediately. Simple items only fetch their donate amounts, and typed
+     * items need nothing more.
+     */
+    private fun loadCampaignEvent() {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            campaignRepository.fetchCampaignInfo(pageType)
+                .onSuccess { campaigns: List<CampaignData> ->
+                    val campaignList = ArrayList<CampaignTagItem>()
+                    campaigns.forEach {
+                        val campaignItem: CampaignTagItem? = when (it.event_type) {
+                            8 -> EventCampaignItem(it)
+                            7 -> CampaignTypedItem(it)
+                            9 -> SimpleCampaignItem(it)
+                            10 -> FirstPageCampaignItem(it)
+                            else -> null
+                        }
+                        if (campaignItem != null) {
+                            campaignList.add(campaignItem)
+                        }
+                    }
+
+                    campaignList.forEach {
+                        when (it) {
+                            is EventCampaignItem -> {
+                                // The guard is cleared before loading so that a campaign left
+                                // marked from an earlier list, for example after resetCampaigns,
+                                // can load again.
+                                loadingCampaign[it.campaignData.campaign_id] = false
+                                loadCategoryPage(BookSource.CampaignSource(it))
+                            }
+
+                            is SimpleCampaignItem -> {
+                                getCampaignDonateAmount(it)
+                            }
+
+                            is FirstPageCampaignItem -> {
+                                loadingCampaign[it.campaignData.campaign_id] = false
+                                loadCampaignArticleInPromote(it)
+                            }
+
+                            is CampaignTypedItem -> {
+                            }
+                        }
+                    }
+
+                    adapter.onCampaignItems(campaignList, getItemsFlow(), getMessageFlow())
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                }
+                .onFailure { message: String ->
+                    adapter.setCampaignError(message)
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    adapter.onLoadError(message)
+                }
+        }
+    }
+
+    /**
+     * For Fan Fic
+     */
+    private fun loadCategoryGroupPage(categoryGroup: CategoryGroupPage?) {
+        val id: Int? = categoryGroup?.getId()
+        val categoryName: String? = categoryGroup?.getName()
+        val categoryPage: Int? = categoryGroup?.getPage()
+        if (id != null && categoryName != null) {
+            if (loadingNameMap[categoryName] != true) {
+                loadingNameMap[categoryName] = true
+                ArticleDetailLog.d("loadCategoryGroupPage name:$categoryName id:$id page:$categoryPage")
+                GlobalScope.launch(Dispatchers.Main.immediate) {
+                    val callback = StateCallback(this@StoreHomePresenter, categoryGroup, categoryName)
+                    if (pageType is PageType.FANFIC) {
+                        cacheManager.getFanFicCategoryCache(
+                            listOf(id),
+                            cacheType = NewCacheType.POPULAR_NEW,
+                            page = categoryPage ?: 0,
+                            forceRefresh = false,
+                            isAllowLoadFromCache = true,
+                            callback = callback
+                        )
+                    } else {
+                        cacheManager.getCategoryCache(
+                            pageType,
+                            id,
+                            cacheType = NewCacheType.POPULAR_NEW,
+                            page = categoryPage ?: 0,
+                            forceRefresh = false,
+                            isAllowLoadFromCache = true,
+                            callback = callback
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Tags the current user has already pinned are filtered out before the tag row is built. With
+     * no user, or no pinned tags, every tag is shown.
+     */
+    private fun getPopularTag(categoryGroup: CategoryGroupPage?) {
+        if (categoryGroup == null) return
+        val categoryId = categoryGroup.getId() ?: return
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            searchArticleManager.getPopularTags(null, categoryId, false, true)
+                .onSuccess { tags: List<CategoryArticleTagAdapterItem> ->
+                    val user: BaseUser? = userManager.getCurrentUserFlow().value
+                    val pinnedTagIds = user?.getPinnedTags()?.value
+                        ?.map { tagData: TagData -> tagData.getTag_id() }
+                        ?.toSet()
+                        ?: emptySet()
+                    itemsFlow.tryEmit(
+                        ItemUpdate(
+                            CategoryItem.CategoryGroup(categoryGroup),
+                            tags.filterNot { pinnedTagIds.contains(it.getId()) }.toTagItems(categoryGroup),
+                            false
+                        )
+                    )
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                }
+                .onFailure { message: String ->
+                    messageFlow.tryEmit(CategoryItem.CategoryGroup(categoryGroup) to message)
+                }
+        }
+    }
+
+    private fun getCategoryItemOf(source: BookSource): CategoryItem {
+        return when (source) {
+            is BookSource.SubGroupSource -> CategoryItem.SubGroupCategory(source.categoryGroup, source.categoryInfo)
+            is BookSource.CategorySource -> CategoryItem.SubCategory(source.categoryInfo)
+            is BookSource.CampaignSource -> CategoryItem.CampaignItem(source.campaign)
+        }
+    }
+
+    /**
+     * The source is loaded only when it has both a page and a name and its guard entry is not
+     * already true. Campaign sources are guarded by campaign id, all others by category name. The
+     * campaign path uses NewCacheType.EDIT, the others POPULAR_NEW.
+     */
+    private fun loadCategoryPage(source: BookSource) {
+        val categoryName = BookSource.getName(source)
+        val categoryInfo = BookSource.getCategoryInfo(source)
+        val categoryPage = BookSource.getPage(source)
+        val filter = BookSource.getFilter(source)
+        val campaign = (source as? BookSource.CampaignSource)?.campaign
+        val loadingStatus = if (campaign != null) {
+            loadingCampaign[campaign.campaignData.campaign_id]
+        } else {
+            categoryName?.let { loadingNameMap[it] }
+        }
+        if (categoryPage != null && categoryName != null && loadingStatus != true) {
+            if (campaign != null) {
+                loadingCampaign[campaign.campaignData.campaign_id] = true
+            } else {
+                loadingNameMap[categoryName] = true
+            }
+            GlobalScope.launch(Dispatchers.Main.immediate) {
+                cacheManager.getArticleCacheCategory(
+                    categoryName,
+                    BookSource.getCategoryId(source),
+                    BookSource.getSubCategoryId(source),
+                    BookSource.getTagGroupId(source),
+                    BookSource.getTagIds(source),
+                    BookSource.getExcludedTagIds(source),
+                    isSubCategory = source is BookSource.SubGroupSource,
+                    articleListSize = ArticleListSize.SMALL,
+                    cacheType = if (source is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW,
+                    page = categoryPage,
+                    forceRefresh = false,
+                    filter = filter
+                ).onSuccess { info: CategoryInfo ->
+                    val articles: List<Article> = info.getArticles()
+                    // Campaign and plain category sources always use the large layout. A sub-group
+                    // follows its group setting and falls back to small when the group is null.
+                    val isLargeItem = when (source) {
+                        is BookSource.SubGroupSource -> source.categoryGroup?.isLargeItem() ?: false
+                        is BookSource.CampaignSource, is BookSource.CategorySource -> true
+                    }
+                    val items = articles.toArticleItems(getCategoryItemOf(source), isLargeItem)
+                    when (source) {
+                        is BookSource.SubGroupSource -> {
+                            val group = source.categoryGroup
+                            if (group != null) {
+                                itemsFlow.tryEmit(
+                                    ItemUpdate(CategoryItem.SubGroupCategory(group, info), items, items.isNotEmpty())
+                                )
+                            }
+                        }
+
+                        is BookSource.CategorySource -> {
+                            val sourceInfo = source.categoryInfo
+                            if (sourceInfo != null) {
+                                itemsFlow.tryEmit(
+                                    ItemUpdate(
+                                        CategoryItem.SubCategory(info),
+                                        items,
+                                        !(items.isEmpty() || sourceInfo.getPage() > info.getLastPage())
+                                    )
+                                )
+                            }
+                        }
+
+                        is BookSource.CampaignSource -> {
+                            val eventCampaign = source.campaign
+                            if (eventCampaign != null) {
+                                adapter.setPromoteItems(eventCampaign, items, itemsFlow)
+                            }
+                        }
+                    }
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    if (campaign != null) {
+                        loadingCampaign[campaign.campaignData.campaign_id] = false
+                    } else {
+                        loadingNameMap[categoryName] = false
+                    }
+                }.onFailure { message: String ->
+                    if (message == LoadError.EMPTY.getMessage()) {
+                        when (source) {
+                            is BookSource.SubGroupSource -> {
+                                val group = source.categoryGroup
+                                if (group != null && categoryInfo != null) {
+                                    itemsFlow.tryEmit(
+                                        ItemUpdate(CategoryItem.SubGroupCategory(group, categoryInfo), emptyList(), false)
+                                    )
+                                }
+                            }
+
+                            is BookSource.CategorySource -> {
+                                val sourceInfo = source.categoryInfo
+                                if (sourceInfo != null) {
+                                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.SubCategory(sourceInfo), emptyList(), false))
+                                }
+                            }
+
+                            is BookSource.CampaignSource -> {
+                                val eventCampaign = source.campaign
+                                if (eventCampaign != null) {
+                                    adapter.setPromoteItems(eventCampaign, emptyList(), itemsFlow)
+                                }
+                            }
+                        }
+                    } else {
+                        messageFlow.tryEmit(getCategoryItemOf(source) to message)
+                    }
+                    if (campaign != null) {
+                        loadingCampaign[campaign.campaignData.campaign_id] = false
+                    } else {
+                        loadingNameMap[categoryName] = false
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * For shortcut
+     */
+    private fun loadShortcut() {
+        if (pageType == PageType.ORIGINAL) {
+            loadShortcutOriginal()
+        } else if (pageType is PageType.FANFIC) {
+            loadShortcutFanFic()
+        }
+    }
+
+    /**
+     * A logged-out user gets an empty, final continue-reading section and nothing is fetched. The
+     * state flow is collected only once per presenter, and later calls reload it only when the
+     * caller asks to ignore the resume state.
+     */
+    private fun loadContinueReading(ignoreResumeState: Boolean) {
+        if (userManager.getLoginState() != LoginState.LOGGED_IN) {
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.ContinueReading, emptyList(), false))
+            return
+        }
+
+        if (!isContinueReadingLoaded) {
+            startContinueReadingFlow()
+        } else if (ignoreResumeState) {
+            continueReadingManager.reload()
+        }
+    }
+
+    /**
+     * Collected in mainScope, a child of scope, so it ends when onDestroyView cancels scope. Each
+     * state triggers both an adapter item update and showItem for the section. Refreshed is the
+     * only state sent with hasMore set to true.
+     */
+    private fun startContinueReadingFlow() {
+        isContinueReadingLoaded = true
+        continueReadingManager.getViewStateFlow().onEach { state ->
+            when (state) {
+                is ContinueReadingViewState.Completed -> {
+                }
+
+                is ContinueReadingViewState.Empty -> {
+                    adapter.clearContinueReading()
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                }
+
+                is ContinueReadingViewState.Error -> {
+                    adapter.clearContinueReading()
+                    messageFlow.tryEmit(CategoryItem.ContinueReading to state.message)
+                    adapter.onLoadError(state.message)
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                }
+
+                is ContinueReadingViewState.Loading -> {
+                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.ContinueReading, emptyList(), false))
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                }
+
+                is ContinueReadingViewState.Loaded -> {
+                    itemsFlow.tryEmit(
+                        ItemUpdate(
+                            CategoryItem.ContinueReading,
+                            state.items.filterIsInstance<GridArticleItem>(),
+                            false
+                        )
+                    )
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                }
+
+                is ContinueReadingViewState.Refreshed -> {
+                    itemsFlow.tryEmit(
+                        ItemUpdate(
+                            CategoryItem.ContinueReading,
+                            state.items.filterIsInstance<GridArticleItem>(),
+                            true
+                        )
+                    )
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                }
+
+                is ContinueReadingViewState.ErrorWithItems -> {
+                    itemsFlow.tryEmit(
+                        ItemUpdate(
+                            CategoryItem.ContinueReading,
+                            state.items.filterIsInstance<GridArticleItem>(),
+                            false
+                        )
+                    )
+                    messageFlow.tryEmit(CategoryItem.ContinueReading to state.message)
+                    adapter.onLoadError(state.message)
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                }
+            }
+        }.launchIn(mainScope)
+    }
+
+    /**
+     * isFirstPageLoading blocks concurrent first-page loads. FirstPageCallback has to reset it,
+     * otherwise refreshCategory and onRetry can never load the first page again. ignoreResumeState
+     * is passed through as forceRefresh.
+     */
+    private fun loadFirstPage(ignoreResumeState: Boolean) {
+        if (isFirstPageLoading) return
+
+        isFirstPageLoading = true
+
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            val callback = FirstPageCallback(this@StoreHomePresenter)
+            if (pageType is PageType.FANFIC) {
+                cacheManager.getFanFicCategoryCache(
+                    species = pageType.species,
+                    forceRefresh = ignoreResumeState,
+                    isAllowLoadFromCache = true,
+                    callback = callback
+                )
+            } else {
+                cacheManager.syncPages(pageType, ignoreResumeState, callback)
+            }
+        }
+    }
+
+    private fun loadMenuBanner(ignoreResumeState: Boolean) {
+        if (view == null) return
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            bannerManager.getMenuBanner(pageType, ignoreResumeState)
+                .onSuccess {
+                    adapter.setMenuBanner(it.second.toMenuBannerItems())
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                }.onFailure {
+                    adapter.setMenuBannerWithTitle(it.first ?: "", it.second.toMenuBannerItems())
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    adapter.onLoadError(it.first)
+                }
+        }
+    }
+
+    /**
+     * For Charity and Translater
+     */
+    private fun loadOriginalChatGroupList(categoryGroup: CategoryGroupPage?) {
+        val name: String? = categoryGroup?.getName()
+        val page: Int? = categoryGroup?.getPage()
+        if (name != null) {
+            if (loadingNameMap[name] != true) {
+                loadingNameMap[name] = true
+                ArticleDetailLog.d("loadCategoryGroupPage name:$name page:$page")
+                GlobalScope.launch(Dispatchers.Main.immediate) {
+                    cacheManager.getOriginalChatCache(
+                        null,
+                        articleListSize = ArticleListSize.SMALL,
+                        cacheType = NewCacheType.POPULAR_NEW,
+                        page = page ?: 0,
+                        isFullScreen = true,
+                        isAllowLoadFromCache = false,
+                        callback = OriginalChatCallback(this@StoreHomePresenter, categoryGroup, name)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * This is the full load of every section. The banner and menu banner return early when no view
+     * is attached. The top chart and the you-may-also-like section load only if their rows are
+     * visible right now, and loadVisibleSections picks them up on later scrolls. reloadFrom is one
+     * of the action codes below and decides how the recent-view history is reset.
+     */
+    private fun loadAll(ignoreResumeState: Boolean = false, reloadFrom: Int) {
+        loadBanner(ignoreResumeState)
+        loadCampaignEvent()
+        loadMenuBanner(ignoreResumeState)
+        loadFirstPage(ignoreResumeState)
+        loadTopChartIfNeeded()
+        loadTopChartFanTagIfNeeded()
+        loadContinueReading(ignoreResumeState)
+        loadShortcut()
+
+        if (hasRecentView || isRecentViewVisible) {
+            loadRecentView(reloadFrom)
+        }
+
+        if (!isYouMayAlsoLikeLoadedState && isYouMayAlsoLikeVisible) {
+            loadYouMayAlsoLike()
+        }
+
+        // Marking the tracker as initialized makes later activations in refreshOnVisible take the
+        // incremental path instead of calling loadAll again.
+        topChartCategoryTracker.setInitialized(true)
+    }
+
+    private fun onArticleItemClicked(item: AdapterItem, type: CategoryItem) {
+        if (item !is ArticleListItem) return
+        val section = adapter.getArticleSection(type)
+        if (section != null) {
+            val menu = section.createArticleMenu(item, object : OnIndexSelectedListener {
+                override fun onSelected(index: Int) {
+                    this@StoreHomePresenter.onSectionIndexSelected(type, index)
+                }
+            }, object : OnReloadListener {
+                override fun onReload() {
+                    this@StoreHomePresenter.reloadSection(type)
+                }
+            })
+            if (menu != null) {
+                view?.showArticleMenu(menu)
+            }
+        }
+    }
+
+    /**
+     * Returns early while a fetch is still in flight, so overlapping calls never hit the
+     * repository twice. The fetch runs in scope, not GlobalScope, so onDestroyView cancels it.
+     */
+    private fun loadRecentView(reloadFrom: Int) {
+        if (recentViewHistory.isLoading()) return
+        if (reloadFrom == resetAction) {
+            recentViewHistory.reset()
+            adapter.clearRecentView()
+        } else if ((reloadFrom == loadAction || reloadFrom == refreshAction) && recentViewHistory.getItems().isNotEmpty()) {
+            recentViewHistory.resetPage()
+        }
+        scope.launch {
+            myHistoryRepository.fetchPage(recentViewListener)
+        }
+    }
+
+    private fun handleCustomAction(action: String) {
+        if (action == "customGoToList") {
+            view?.openReadingList()
+        } else if (action == "https://www.bookstore.example/?action=preorder_list") {
+            view?.openPublisherPage(action)
+        }
+    }
+
+    private fun loadRecentViewIfNeeded() {
+        if (hasRecentView) return
+        if (recentViewHistory.isLoading()) return
+        if (!isRecentViewVisible) return
+        loadRecentView(loadAction)
+    }
+
+    private fun loadShortcutFanFic() {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            val result = searchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend()
+            if (result.isFailure()) {
+                val message = result.getFailure()!!
+                messageFlow.tryEmit(CategoryItem.Shortcut(pageType is PageType.FANFIC) to message)
+                adapter.onLoadError(message)
+                return@launch
+            }
+            itemsFlow.tryEmit(
+                ItemUpdate(
+                    CategoryItem.Shortcut(pageType is PageType.FANFIC),
+                    result.getData()!!.toFanTagShortcutItems(),
+                    false
+                )
+            )
+        }
+    }
+
+    private fun loadShortcutOriginal() {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            val result = userManager.getCategoryShortcut()
+            if (result.isFailure()) {
+                val error = result.getFailure()!!
+                val message = when (error) {
+                    is GetCategoryShortcut.CategoryShortcutError.EmptyError -> {
+                        ResourceHelper.getString(R.string.store_shortcut_visibility_empty_folder)
+                    }
+
+                    is GetCategoryShortcut.CategoryShortcutError.MessageError -> {
+                        error.message
+                    }
+
+                    GetCategoryShortcut.CategoryShortcutError.NetworkError -> {
+                        ResourceHelper.getString(R.string.store_shortcut_visibility_prompt)
+                    }
+                }
+                messageFlow.tryEmit(CategoryItem.Shortcut(pageType is PageType.FANFIC) to message!!)
+                adapter.onLoadError(message)
+                return@launch
+            }
+            itemsFlow.tryEmit(
+                ItemUpdate(
+                    CategoryItem.Shortcut(pageType is PageType.FANFIC),
+                    result.getData()!!.toCategoryItems(),
+                    false
+                )
+            )
+        }
+    }
+
+    /**
+     * compareAndSet lets only one top chart request run at a time. Both the success and the
+     * failure path release the state and mark the chart as loaded, so loadTopChartIfNeeded will
+     * not try again until resetTopChartLoading or resetAllLoading runs. FANFIC loads by species,
+     * CARTOON loads the weekly cache and any other page loads the default categories.
+     */
+    private fun loadTopChart() {
+        if (!isTopChartLoadingState.compareAndSet(false, true)) return
+        scope.launch {
+            val result = if (pageType is PageType.FANFIC) {
+                topChartManager.getCategoriesBySpecies(pageType.species)
+            } else if (pageType == PageType.CARTOON) {
+                topChartManager.getTopWeekCacheData()
+            } else {
+                topChartManager.getDefaultCategories()
+            }
+
+            if (result.isFailure()) {
+                isTopChartLoadingState.set(false)
+                isTopChartLoaded = true
+                val failure = result.getFailure()!!
+                messageFlow.tryEmit(CategoryItem.TopChart(pageType) to getTopChartTitle(failure))
+                adapter.onLoadError(getTopChartTitle(failure))
+                return@launch
+            }
+
+            val categories = result.getData()!!
+            val items = TopChartMapper.toTopChartItems(categories, pageType is PageType.FANFIC)
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChart(pageType), items, false))
+            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            view?.showItem(adapter.getItemFlowOf(CategoryItem.TopChart(pageType)))
+            isTopChartLoadingState.set(false)
+            isTopChartLoaded = true
+        }
+    }
+
+    /**
+     * This only applies to FANFIC pages. On any other page type the call does nothing, and the
+     * loaded flag is never set.
+     */
+    private fun loadTopChartFanTag() {
+        if (pageType is PageType.FANFIC) {
+            if (!isTopChartFanTagLoadingState.compareAndSet(false, true)) return
+            scope.launch {
+                val result = topChartManager.getFanTagArticles(pageType.species)
+                if (result.isFailure()) {
+                    isTopChartFanTagLoadingState.set(false)
+                    isTopChartFanTagLoaded = true
+                    val failure = result.getFailure()!!
+                    messageFlow.tryEmit(CategoryItem.TopChartFanTag to getTopChartTitle(failure))
+                    adapter.onLoadError(getTopChartTitle(failure))
+                    return@launch
+                }
+
+                val fanTag: TopChartCategoryGroupFanTag = result.getData()!!
+                val items = TopChartMapper.toFanTagItems(fanTag)
+                itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChartFanTag, items, false))
+                view?.updateAdapterItems(adapter.getItems().toMutableList())
+                view?.showItem(adapter.getItemFlowOf(CategoryItem.TopChartFanTag))
+                isTopChartFanTagLoadingState.set(false)
+                isTopChartFanTagLoaded = true
+            }
+        }
+    }
+
+    /**
+     * Runs only when the chart is not loaded, not loading, and its row is both in the adapter and
+     * visible in the view.
+     */
+    private fun loadTopChartIfNeeded() {
+        if (isTopChartLoaded) return
+        if (isTopChartLoadingState.get()) return
+        if (!isSectionVisible(CategoryItem.TopChart(pageType))) return
+        loadTopChart()
+    }
+
+    private fun loadTopChartFanTagIfNeeded() {
+        if (isTopChartFanTagLoaded) return
+        if (isTopChartFanTagLoadingState.get()) return
+        if (!isSectionVisible(CategoryItem.TopChartFanTag)) return
+        loadTopChartFanTag()
+    }
+
+    private fun loadYouMayAlsoLikeIfNeeded() {
+        if (isYouMayAlsoLikeLoadedState) return
+        if (isYouMayAlsoLikeLoadingState.get()) return
+        if (!isYouMayAlsoLikeVisible) return
+        loadYouMayAlsoLike()
+    }
+
+    /**
+     * A group without an id loads the TRANSLATEOTHER list, and a group with an id loads it as
+     * ORIGINAL. The same name-based guard applies, and the callback is expected to release it.
+     */
+    private fun loadTranslateList(categoryGroup: CategoryGroupPage?) {
+        val category: String? = categoryGroup?.getName()
+        val categoryId: Int? = categoryGroup?.getId()
+        val categoryPage: Int? = categoryGroup?.getPage()
+        if (category != null) {
+            if (loadingNameMap[category] != true) {
+                loadingNameMap[category] = true
+                ArticleDetailLog.d("loadCategoryGroupPage name:$category id:$categoryId page:$categoryPage")
+                GlobalScope.launch(Dispatchers.Main.immediate) {
+                    val type = if (categoryId == null) {
+                        PageType.TRANSLATEOTHER
+                    } else {
+                        PageType.ORIGINAL
+                    }
+
+                    cacheManager.getTranslateCache(
+                        categoryId,
+                        type,
+                        articleListSize = ArticleListSize.SMALL,
+                        cacheType = NewCacheType.BEST_SELLER,
+                        page = categoryPage ?: 0,
+                        isFullScreen = true,
+                        isAllowLoadFromCache = false,
+                        callback = TranslateCallback(this@StoreHomePresenter, categoryGroup, category)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * A single flight, guarded like loadTopChart. If the view went away during the fetch, the
+     * loading state stays set and the section is not marked as loaded. An ApiFail with code 10
+     * hides the section instead of showing an error.
+     */
+    private fun loadYouMayAlsoLike() {
+        if (!isYouMayAlsoLikeLoadingState.compareAndSet(false, true)) return
+        scope.launch {
+            val result = cacheManager.fetchArticlesForPage(pageType, adapter.isLiked())
+            if (view == null) return@launch
+            if (result.isFailure()) {
+                isYouMayAlsoLikeLoadingState.set(false)
+                isYouMayAlsoLikeLoaded = true
+                val failure = result.getFailure()!!
+                if (failure is ApiError.ApiFail && failure.code == 10) {
+                    adapter.hideYouMayAlsoLike()
+                } else {
+                    messageFlow.tryEmit(CategoryItem.YouMayAlsoLike to FailureMessages.fromFailure(failure))
+                    adapter.onLoadError(FailureMessages.fromFailure(failure))
+                }
+                return@launch
+            }
+
+            val articles = result.getData()!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
+            // hasMore follows the result. An empty result marks the section as complete.
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLike, articles, articles.isNotEmpty()))
+            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            isYouMayAlsoLikeLoadingState.set(false)
+            isYouMayAlsoLikeLoaded = true
+        }
+    }
+
+    /**
+     * Runs on every change of isResumed or isThisTabSelected. The adapter is paused and
+     * continue-reading paging is disabled whenever the tab is inactive. The first activation does
+     * a full loadAll. Later activations only apply the pending refresh flags, or otherwise clear
+     * the page cache, and lazily load the sections now on screen.
+     */
+    private fun refreshOnVisible() {
+        adapter.setPaused(!isActiveTabIsState)
+        thisTabSelectedState.value = isActiveTabIsState
+        if (isActiveTabIsState) {
+            // loadAll is the only place that marks the tracker as initialized, so this branch also
+            // covers a presenter that was built while inactive and has never loaded anything.
+            if (!topChartCategoryTracker.isInitialized()) {
+                loadAll(reloadFrom = loadAction)
+            } else {
+                // The top chart loaded flags are reset together with the category refresh, because
+                // the top chart comes from the same feature-category data.
+                if (isNeedToRefreshFeatureCategory) {
+                    refreshCategory()
+                    resetTopChartLoading()
+                    resetTopChartFanTagLoading()
+                } else {
+                    if (pageType is PageType.FANFIC) {
+                        cacheManager.refreshArticleCache(pageType.species)
+                    } else {
+                        cacheManager.clearCacheFor(pageType)
+                    }
+                    loadTopChartIfNeeded()
+                    loadTopChartFanTagIfNeeded()
+                }
+
+                if (isNeedToRefreshYouMayAlsoLike) {
+                    refreshYouMayAlsoLike()
+                }
+
+                if (isNeedToRefreshCategoryShortcut) {
+                    refreshShortcut()
+                }
+
+                // When no refresh is pending, the repository is asked to check for updates
+                // instead. A detected change presumably comes back as a CampaignRefreshEvent,
+                // which sets isNeedToRefreshCampaignEvent.
+                if (isNeedToRefreshCampaignEvent) {
+                    refreshCampaignEvent()
+                } else {
+                    campaignRepository.checkCampaignUpdate(pageType)
+                }
+
+                if (campaignDonateListNeedToRefreshEvent.isNotEmpty()) {
+                    fetchDonateAmounts(campaignDonateListNeedToRefreshEvent)
+                } else {
+                    campaignRepository.checkDonateAmountUpdate(pageType)
+                }
+
+                if (hasRecentView || isRecentViewVisible) {
+                    loadRecentView(loadAction)
+                }
+                if (!isYouMayAlsoLikeLoadedState && isYouMayAlsoLikeVisible) {
+                    loadYouMayAlsoLike()
+                }
+            }
+        }
+    }
+
+    private fun fetchDonateAmounts(campaigns: List<SimpleCampaignItem>) {
+        campaigns.forEach {
+            getCampaignDonateAmount(it)
+        }
+        campaignDonateListNeedToRefreshEvent = emptyList()
+    }
+
+    private fun refreshCampaignEvent() {
+        adapter.resetCampaigns()
+        loadCampaignEvent()
+        isNeedToRefreshCampaignEvent = false
+    }
+
+    private fun refreshCategory() {
+        ArticleDetailLog.d("refresh category ${pageType.key}")
+        adapter.resetCategories()
+        loadFirstPage(false)
+        isNeedToRefreshFeatureCategory = false
+    }
+
+    private fun refreshShortcut() {
+        loadShortcut()
+        isNeedToRefreshCategoryShortcut = false
+    }
+
+    private fun resetTopChartLoading() {
+        isTopChartLoaded = false
+        isTopChartLoadingState.set(false)
+        loadTopChartIfNeeded()
+    }
+
+    private fun resetTopChartFanTagLoading() {
+        isTopChartFanTagLoaded = false
+        isTopChartFanTagLoadingState.set(false)
+        loadTopChartFanTagIfNeeded()
+    }
+
+    /**
+     * Returns false when the section is not in the adapter (index -1) or no view is attached.
+     */
+    private fun isSectionVisible(type: CategoryItem): Boolean {
+        val index = adapter.indexOf(type)
+        if (index >= 0) {
+            val currentView = view
+            if (currentView != null && currentView.isItemVisible(index)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun getCampaignDonateAmount(campaignItem: SimpleCampaignItem) {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            campaignRepository.fetchDonateAmount(pageType, campaignItem)
+                .onSuccess { donateAmountData: CampaignDonateAmountData ->
+                    itemsFlow.tryEmit(
+                        ItemUpdate(
+                            CategoryItem.CampaignItem(campaignItem, donateAmountData),
+                            emptyList(),
+                            false
+                        )
+                    )
+                }
+        }
+    }
+
+    /**
+     * The tab is active only while the screen is resumed and this tab is selected. Every deferred
+     * refresh flag and the initial loadAll wait on this value.
+     */
+    private val isActiveTabIsState: Boolean
+        get() = isResumed && isThisTabSelected
+
+    private val isYouMayAlsoLikeLoadedState: Boolean
+        get() = isYouMayAlsoLikeLoaded
+
+    private val hasRecentView: Boolean
+        get() = !recentViewHistory.isEmpty()
+
+    /**
+     * Without a view this reads as not visible, which keeps the lazy loads from starting before
+     * setSearchView.
+     */
+    private val isRecentViewVisible: Boolean
+        get() {
+            val position = adapter.getRecentViewIndex()
+            return view?.isItemVisible(position) == true
+        }
+
+    private val isYouMayAlsoLikeVisible: Boolean
+        get() {
+            val position = adapter.getYouMayAlsoLikeIndex()
+            return view?.isItemVisible(position) == true
+        }
+
+    /**
+     * Lets loadTopChart and loadYouMayAlsoLike start fresh after a full reset, even if an older
+     * request is still finishing and will set its flags later.
+     */
+    private fun resetAllLoading() {
+        isTopChartLoaded = false
+        isTopChartLoadingState.set(false)
+        isTopChartFanTagLoaded = false
+        isTopChartFanTagLoadingState.set(false)
+        isYouMayAlsoLikeLoaded = false
+        isYouMayAlsoLikeLoadingState.set(false)
+    }
+
+    private fun loadBanner(ignoreResumeState: Boolean) {
+        if (view == null) return
+        GlobalScope.launch(Dispatchers.Main.immediate) {
+            bannerManager.getBanner(pageType, ignoreResumeState)
+                .onSuccess {
+                    val banners = BannerMapper.transform(it.second)
+                    adapter.setBanners(banners)
+                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                }.onFailure { message: String ->
+                    adapter.setBannerError(message)
+                    adapter.onLoadError(message)
+                }
+        }
+    }
+
+    /**
+     * Clears the section and its loaded flags without fetching anything. The next visibility
+     * check, either in refreshOnVisible or in loadVisibleSections, starts the new load.
+     */
+    private fun refreshYouMayAlsoLike() {
+        adapter.clearYouMayAlsoLike()
+        isNeedToRefreshYouMayAlsoLike = false
+        isYouMayAlsoLikeLoaded = false
+        isYouMayAlsoLikeLoadingState.set(false)
+    }
+
+    /**
+     * The guard check runs inside the coroutine, so the caller never blocks. item.page is
+     * zero-based here and the fetch is one-based. For example, page 0 requests page 1.
+     */
+    private fun loadCampaignArticleInPromote(item: FirstPageCampaignItem) {
+        scope.launch {
+            if (loadingCampaign[item.campaignData.campaign_id] == true) return@launch
+            loadingCampaign[item.campaignData.campaign_id] = true
+            val page = item.page + 1
+            val result = cacheManager.fetchPromoteArticles(page, forceRefresh = false)
+            if (result.isFailure()) {
+                val message = result.getFailure()!!
+                messageFlow.tryEmit(CategoryItem.CampaignItem(item) to message)
+                loadingCampaign[item.campaignData.campaign_id] = false
+                return@launch
+            }
+            val articles: List<Article>? = result.getData()
+            // A null data payload is treated like an empty result, so setPromoteItems still runs
+            // and the section leaves its loading state.
+            val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
+            adapter.setPromoteItems(item, items, itemsFlow)
+            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            loadingCampaign[item.campaignData.campaign_id] = false
+        }
+    }
+
+    fun getMessageFlow(): SharedFlow<Pair<CategoryItem, String>> = messageSharedFlow
+
+    override fun onArticleClick(topArticlesInCategoryViewModel: ArticleCardItem) {
+        if (topArticlesInCategoryViewModel.isShowDialog() == true) {
+            view?.showTopArticlesDialog(topArticlesInCategoryViewModel)
+        } else {
+            view?.apply {
+                // On FANFIC pages the fan-fic category id is preferred and the plain category id
+                // is the fallback. On other pages only the original id is sent.
+                val chatId: Int? = if (pageType is PageType.FANFIC) {
+                    topArticlesInCategoryViewModel.getFanFicCategoryId() ?: topArticlesInCategoryViewModel.getCategoryId()
+                } else null
+
+                val originalId: Int? = if (pageType is PageType.FANFIC) {
+                    null
+                } else {
+                    topArticlesInCategoryViewModel.getCategoryId()
+                }
+
+                val subCategoryId: Int? = if (pageType is PageType.FANFIC) {
+                    topArticlesInCategoryViewModel.getSubCategoryId()
+                } else {
+                    null
+                }
+
+                openCategory(
+                    chatId,
+                    originalId,
+                    subCategoryId,
+                    topArticlesInCategoryViewModel.getTitle() ?: "",
+                    pageType,
+                    NewCacheType.TOP_CHART,
+                    topArticlesInCategoryViewModel.getCategoryTagStyle(),
+                    CategoryGroupType.CategoryCache,
+                    fanFicSpecies = (pageType as? PageType.FANFIC)?.species
+                )
+            }
+        }
+    }
+
+    override fun onCategorySelected(id: Int, categoryName: String) {
+        view?.openCategory(
+            null,
+            id,
+            null,
+            categoryName,
+            pageType,
+            categoryTagStyle = CategoryTagStyle.TagOriginal,
+            categoryGroupType = CategoryGroupType.CategoryCache,
+            isShowAll = false,
+            fanFicSpecies = (pageType as? PageType.FANFIC)?.species
+        )
+    }
+
+    fun getPageType() = pageType
+
+    /**
+     * Only category groups can be expanded. The expanded state is flipped on the section view
+     * model.
+     */
+    override fun onExpandToggle(type: CategoryItem) {
+        ConditionUtils.runIf(type is CategoryItem.CategoryGroup) {
+            val section = adapter.getSectionViewModel(type) as ExpandableSectionViewModel?
+            section?.isExpanded?.set(!section.isExpanded.get())
+        }
+    }
+
+    override fun onShowCategoryListClick() {
+        val items = if (pageType !is PageType.FANFIC) {
+            (adapter.getSectionViewModel(CategoryItem.Shortcut(false)) as CategoryItemViewModel?)?.getItems()?.get()
+        } else {
+            null
+        }
+        val list = items?.filterIsInstance<CategoryItemAdapterItem>() ?: emptyList()
+        view?.showCategoryList(list)
+    }
+
+    override fun showBlockDialog() {
+        adapter.resetMenuBanner()
+        loadMenuBanner(false)
+    }
+
+    override fun loadSection(type: CategoryItem) {
+        if (type == CategoryItem.Banner) {
+            loadBanner(false)
+        } else if (type is CategoryItem.CampaignItem) {
+            val campaign = type.campaign
+            if (campaign is EventCampaignItem) {
+                loadCategoryPage(BookSource.CampaignSource(campaign))
+            } else if (campaign is FirstPageCampaignItem) {
+                loadCampaignArticleInPromote(campaign)
+            }
+        } else if (type is CategoryItem.ContinueReading) {
+            continueReadingManager.loadNext()
+        } else if (type == CategoryItem.YouMayAlsoLike) {
+            loadYouMayAlsoLike()
+        } else if (type == CategoryItem.RecentlyItem) {
+            loadRecentView(retryAction)
+        } else if (type is CategoryItem.TopChart) {
+            loadTopChart()
+        } else if (type is CategoryItem.TopChartFanTag) {
+            loadTopChartFanTag()
+        } else if (type is CategoryItem.Shortcut) {
+            loadShortcut()
+        } else if (type is CategoryItem.CategoryGroup) {
+            // A group with no group type is loaded as a cached category.
+            when (type.categoryGroup?.getGroupType()) {
+                null, CategoryGroupType.CategoryCache -> {
+                    loadCategoryGroupPage(type.categoryGroup)
+                }
+
+                CategoryGroupType.ChatOriginal -> {
+                    loadOriginalChatGroupList(type.categoryGroup)
+                }
+
+                CategoryGroupType.Translate -> {
+                    loadTranslateList(type.categoryGroup)
+                }
+            }
+        } else if (type is CategoryItem.SubGroupCategory) {
+            loadCategoryPage(BookSource.SubGroupSource(type.categoryGroup, type.categoryInfo))
+        } else if (type is CategoryItem.SubCategory) {
+            loadCategoryPage(BookSource.CategorySource(type.categoryInfo))
+        }
+    }
+
+    override fun onPopularTagRefresh(type: CategoryItem) {
+        if (type is CategoryItem.CategoryGroup) {
+            val group = type.categoryGroup
+            if (group != null) {
+                adapter.resetPopularTag(group)
+                getPopularTag(group)
+            }
+        }
+    }
+
+    override fun onFanTagClick(item: ArticleItem) {
+        view?.openTag(item.getTagName(), item.isAdult.value)
+    }
+
+    fun getItemsFlow(): SharedFlow<ItemUpdate> = itemsSharedFlow
+
+    override fun onRecentArticleClick(item: ArticleDetailItem) {
+        val linkGuid = item.getLinkGuid()
+        // A non-blank link guid takes priority over the article guid. An item with no article
+        // object opens nothing.
+        if (linkGuid != null && !linkGuid.isBlank()) {
+            view?.showArticleOrWeb(item.getLinkGuid(), item.isAdult.value)
+        } else if (!item.getArticleGuid().isBlank()) {
+            val currentView = view
+            if (currentView != null) {
+                val article = item.getArticle() ?: return
+                currentView.showArticle(article, item.isAdult.value)
+            }
+        }
+    }
+
+    override fun onMoreClicked(type: CategoryItem) {
+        if (type is CategoryItem.ContinueReading) {
+            view?.openContinueReading()
+        } else if (type == CategoryItem.YouMayAlsoLike) {
+            view?.openYouMayAlsoLike()
+        } else if (type == CategoryItem.ReadingList) {
+            view?.openReadingList()
+        } else if (type == CategoryItem.RecentlyItem) {
+            view?.openRecentView()
+        } else if (type is CategoryItem.CategoryGroup) {
+            val categoryGroup = type.categoryGroup
+            if (categoryGroup != null) {
+                view?.apply {
+                    // On non-FANFIC pages, show-all depends on the group type: a cached category
+                    // needs an id, chat groups always show all and translate groups never do.
+                    // FANFIC pages always show all.
+                    val isShowAll = if (pageType !is PageType.FANFIC) {
+                        when (categoryGroup.getGroupType()) {
+                            CategoryGroupType.CategoryCache -> categoryGroup.getId() != null
+                            CategoryGroupType.ChatOriginal -> true
+                            CategoryGroupType.Translate -> false
+                        }
+                    } else {
+                        true
+                    }
+                    openCategory(
+                        categoryGroup.getId(),
+                        null,
+                        null,
+                        categoryGroup.getName(),
+                        pageType,
+                        NewCacheType.POPULAR_NEW,
+                        categoryGroup.getStyle(),
+                        categoryGroup.getGroupType(),
+                        isShowAll,
+                        (pageType as? PageType.FANFIC)?.species
+                    )
+                }
+            }
+        } else if (type is CategoryItem.SubGroupCategory) {
+            val categoryGroup = type.categoryGroup
+            if (categoryGroup != null) {
+                view?.apply {
+                    openCategory(
+                        categoryGroup.getId(),
+                        null,
+                        (type.categoryInfo as? CategoryInfo.SubCategoryInfo)?.getCategoryId(),
+                        type.categoryInfo.getCategoryName(),
+                        pageType,
+                        categoryTagStyle = categoryGroup.getStyle(),
+                        categoryGroupType = categoryGroup.getGroupType(),
+                        isShowAll = false,
+                        fanFicSpecies = (pageType as? PageType.FANFIC)?.species
+                    )
+                }
+            }
+        } else if (type is CategoryItem.SubCategory) {
+            val categoryInfo = type.categoryInfo
+            if (categoryInfo != null) {
+                view?.apply {
+                    // On FANFIC pages the category id goes in the sub-category slot. On other
+                    // pages it goes in the original-id slot.
+                    openCategory(
+                        null,
+                        if (pageType is PageType.FANFIC) null else categoryInfo.getCategoryId(),
+                        if (pageType is PageType.FANFIC) categoryInfo.getCategoryId() else null,
+                        categoryInfo.getCategoryName(),
+                        pageType,
+                        categoryTagStyle = categoryInfo.getCategoryStyle(),
+                        categoryGroupType = CategoryGroupType.CategoryCache,
+                        fanFicSpecies = (pageType as? PageType.FANFIC)?.species
+                    )
+                }
+            }
+        } else if (type is CategoryItem.CampaignItem) {
+            val campaignItem = type.campaign
+            if (campaignItem != null) {
+                when (campaignItem) {
+                    is SimpleCampaignItem, is CampaignTypedItem -> {
+                        val currentView = view
+                        if (currentView != null) {
+                            // Items without an event URL path do nothing.
+                            val eventUrlPath = campaignItem.campaignData.event_url_path ?: return
+                            currentView.showToast(eventUrlPath)
+                        }
+                    }
+
+                    is EventCampaignItem -> {
+                        val filter = campaignItem.campaignData.getEvent_name_filter()
+                        // A non-blank name filter opens the tag campaign screen. Otherwise it
+                        // searches by tag, sorted by edit date.
+                        if (filter != null && !filter.isBlank()) {
+                            val campaignTitle = campaignItem.campaignData.campaign_name
+                            val campaignData = TagCampaignActivity.InitialData(
+                                listOfNotNull(campaignItem.tagIds),
+                                listOfNotNull(campaignItem.excludedTagIds),
+                                campaignTitle,
+                                filter
+                            )
+                            view?.openTagCampaign(campaignData)
+                        } else {
+                            view?.goToTagWithSort(
+                                campaignItem.tagName ?: "",
+                                campaignItem.tagIds,
+                                campaignItem.excludedTagIds,
+                                SortBy.EDIT_DATE
+                            )
+                        }
+                    }
+
+                    is FirstPageCampaignItem -> {
+                        view?.showTitle(campaignItem.campaignData.campaign_name)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The preference is saved before the reload so that the fan-tag shortcut reads the new
+     * setting.
+     */
+    override fun onShowOnlyMyPinChanged(isShowOnlyMyPin: Boolean) {
+        if (pageType !is PageType.FANFIC) return
+        AppPreferences.setShowOnlyMyPinFantag(isShowOnlyMyPin)
+        loadShortcutFanFic()
+    }
+
+    override fun onItemClicked(articleItemViewModel: AdapterItem) {
+        if (articleItemViewModel is AlneNorItemViewModel) {
+            onArticleItemClicked(articleItemViewModel, articleItemViewModel.getCategoryItem())
+        } else if (articleItemViewModel is YouMayAlsoLikeItem) {
+            onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLike)
+        }
+    }
+
+    /**
+     * Every listener registered here is removed in onDestroyView, and this presenter is registered
+     * on the event bus here.
+     */
+    override fun setSearchView(view: StoreSearchView) {
+        this.view = view
+        view.setAdapter(adapter)
+        settingManager.addSavingModeChangedListener(this)
+        settingManager.addOnShowAllCoverChangedListener(this)
+        settingManager.addTextSizeChangedListener(this)
+        EventBusProvider.register(this)
+    }
+
+    override fun onPinClicked(item: ArticleItem) {
+        view?.openCategory(
+            item.getFanFicCategoryId() ?: item.getCategoryId(),
+            null,
+            null,
+            item.getCategoryName(),
+            pageType,
+            NewCacheType.HIT,
+            item.getCategoryTagStyle(),
+            CategoryGroupType.CategoryCache,
+            true,
+            (pageType as? PageType.FANFIC)?.species,
+            listOfNotNull(item.getTagId())
+        )
+    }
+
+    override fun showCategory(viewModel: CategoryItemViewModel) {
+        if (viewModel.isPlaceholder()) {
+            if (viewModel.isEditable()) {
+                view?.showLoading(searchArticleManager.isRefreshing)
+            } else {
+                view?.hideEmptyState()
+            }
+        } else {
+            val items = viewModel.getItems().get()
+            val list: List<CategoryItemAdapterItem> = items?.map { it as CategoryItemAdapterItem } ?: emptyList()
+            view?.showCategoryList(list)
+        }
+    }
+
+    override fun onCategoryClick(topArticlesInCategoryGroupViewModel: TopChartCategoryGroupItem) {
+        view?.openTopChartGroup(topArticlesInCategoryGroupViewModel)
+    }
+
+    override fun onGridItemClick(item: GridArticleItem) {
+        view?.showArticleOrWeb(item.getGuid(), item.isAdult.value)
+    }
+
+    override fun refreshList() {
+        loadTopChartIfNeeded()
+        loadTopChartFanTagIfNeeded()
+    }
+
+    override fun onTagSelected(tagId: Int, tagName: String, tagGroupId: Int?) {
+        val tagData = TagData().apply {
+            setTag_id(tagId)
+            setTag_name(tagName)
+            tagGroupId?.apply {
+                setTag_group_id(tagGroupId)
+            }
+        }
+        view?.apply {
+            onSearchTagSelected(
+                SearchTagIntentData(tagGroupId, tagName, tagId, tagData)
+            )
+        }
+    }
+
+    override fun onReloadRequested(type: CategoryItem) {
+        if (type is CategoryItem.CampaignItem) {
+            adapter.resetCampaignSection()
+            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            loadCampaignEvent()
+        }
+    }
+
+    /**
+     * A pull-to-refresh drops every cached section and forces the network load through
+     * ignoreResumeState = true. It does nothing when no view is attached, because the banner
+     * loaders would return early.
+     */
+    override fun onRefreshRequested() {
+        if (view == null) return
+        adapter.resetAll()
+        refreshYouMayAlsoLike()
+        resetAllLoading()
+        loadAll(true, resetAction)
+    }
+
+    override fun onGroupClick(topChartFanFicGroupViewModel: TopChartFanFicGroupViewModel) {
+        val categoryId = topChartFanFicGroupViewModel.getCategoryId()
+        val fanFicId = topChartFanFicGroupViewModel.getFanFicCategoryId()
+        view?.apply {
+            openCategory(
+                fanFicId ?: categoryId,
+                null,
+                null,
+                topChartFanFicGroupViewModel.getTitle() ?: "",
+                pageType,
+                if (pageType is PageType.FANFIC && !CategoryTypes.isBl(categoryId)) {
+                    NewCacheType.HIT
+                } else {
+                    NewCacheType.POPULAR_NEW
+                },
+                CategoryTagStyle.TagFanFic,
+                CategoryGroupType.CategoryCache,
+                true,
+                (pageType as? PageType.FANFIC)?.species,
+                null
+            )
+        }
+    }
+
+    override fun onRetry() {
+        adapter.resetFirstPage()
+        view?.updateAdapterItems(adapter.getItems().toMutableList())
+        loadFirstPage(false)
+    }
+
+    override fun openBannerLink(
+        actionType: Int,
+        actionValue: String,
+        targetUrl: String?,
+        bannerCampaignName: String
+    ) {
+        openBannerDetail(
+            actionType,
+            actionValue,
+            targetUrl,
+            bannerCampaignName,
+            false
+        )
+    }
+
+    override fun onCloseSection(type: CategoryItem) {
+        if (type == CategoryItem.Banner) {
+            adapter.clearBanner()
+        } else if (type is CategoryItem.ContinueReading) {
+            adapter.clearContinueReading()
+        } else if (type == CategoryItem.ReadingList) {
+            adapter.clearReadingList()
+        } else if (type == CategoryItem.YouMayAlsoLike) {
+            adapter.clearYouMayAlsoLike()
+        } else if (type is CategoryItem.SubCategory) {
+            adapter.clearSubCategory(type.categoryInfo)
+        } else if (type is CategoryItem.TopChart) {
+            adapter.clearTopChart()
+        } else if (type is CategoryItem.TopChartFanTag) {
+            adapter.clearTopChartFanTag()
+        } else if (type == CategoryItem.RecentlyItem) {
+            adapter.clearRecentView()
+        } else if (type is CategoryItem.CategoryGroup) {
+            adapter.clearCategoryGroup(type.categoryGroup)
+        } else if (type is CategoryItem.SubGroupCategory) {
+            adapter.clearSubGroupCategory(type.categoryGroup, type.categoryInfo)
+        } else if (type == CategoryItem.Notice) {
+            adapter.clearNotice()
+        }
+    }
+
+    /**
+     * Unlike onRefreshRequested, this clears the view list first and does not force past the
+     * cache.
+     */
+    override fun onRefresh() {
+        view?.updateAdapterItems(emptyList())
+        adapter.clearItems()
+        resetAllLoading()
+        loadAll(reloadFrom = resetAction)
+    }
+
+    override fun reloadSection(type: CategoryItem) {
+        adapter.setSectionLoading(type)
+        loadSection(type)
+    }
+
+    override fun loadVisibleSections() {
+        loadRecentViewIfNeeded()
+        loadYouMayAlsoLikeIfNeeded()
+        loadTopChartIfNeeded()
+        loadTopChartFanTagIfNeeded()
+    }
+
+    @Subscribe
+    fun onCampaignDonateAmountRefreshEvent(event: CampaignListHolder) {
+        campaignDonateListNeedToRefreshEvent = event.campaigns
+    }
+
+    @Subscribe
+    fun onCampaignRefreshEvent(event: CampaignRefreshEvent) {
+        isNeedToRefreshCampaignEvent = true
+    }
+
+    /**
+     * For a partial clear, guids and each entry in it must be non-null. The rebuilt list is pushed
+     * straight to the adapter, whether or not the tab is active.
+     */
+    @Subscribe
+    fun onClearMyHistoryEvent(event: HistoryDialogEvent) {
+        if (event.isClearAll()) {
+            recentViewHistory.clear()
+        } else {
+            val guids = event.guids!!
+            for (guid in guids) {
+                recentViewHistory.remove(guid!!)
+            }
+        }
+
+        val articles = ReadingHistoryMapper.toItems(
+            recentViewHistory.getItems().toMutableList(),
+            settingManager.getTitleTextSize()
+        )
+        adapter.setRecentViewItems(articles, recentViewHistory.hasNextPage())
+        val items = adapter.getItems().toMutableList()
+        view?.updateAdapterItems(items)
+    }
+
+    /**
+     * Only ratings of 4 or more, on an article shown on this page, mark you-may-also-like for
+     * refresh.
+     */
+    @Subscribe
+    fun onCommentSuccessEvent(event: OnCurrentUserCommentSuccessEvent) {
+        // Ratings below 4 never trigger a refresh.
+        if (event.rating < 4) return
+        ConditionUtils.runIf(adapter.containsArticle(event.articleGuid)) {
+            isNeedToRefreshYouMayAlsoLike = true
+        }
+    }
+
+    @Subscribe
+    fun onCurrentUserConsentUpdated(event: ConsentUpdatedEvent) {
+        isNeedToRefreshYouMayAlsoLike = true
+    }
+
+    /**
+     * Cancelling scope also stops mainScope, the adapter child scope and the coroutines launched
+     * in scope. Work started in GlobalScope keeps running, and it reaches the view only through
+     * the now-null view field.
+     */
+    override fun onDestroyView() {
+        scope.coroutineContext.cancel()
+        this.view = null
+        adapter.dispose()
+        settingManager.removeSavingModeChangedListener(this)
+        settingManager.removeOnShowAllCoverChangedListener(this)
+        settingManager.removeOnTextSizeChangedListener(this)
+        EventBusProvider.unregister(this)
+    }
+
+    /**
+     * FANFIC pages match on species and other pages on pageType equality, so only the matching tab
+     * refreshes its categories.
+     */
+    @Subscribe
+    fun onFeaturesCategoryNeedRefreshEvent(event: FeaturesCategoryNeedRefreshEvent) {
+        val eventPageType = event.pageType
+        val isSelectSamePage = if (pageType is PageType.FANFIC) {
+            eventPageType is PageType.FANFIC && eventPageType.species == pageType.species
+        } else {
+            eventPageType == pageType
+        }
+
+        if (isSelectSamePage) isNeedToRefreshFeatureCategory = true
+    }
+
+    override fun onSavingModeChanged(newValue: Boolean) {
+        isInternetSavingMode.set(newValue)
+        view?.updateAdapterItems(adapter.getItems().toMutableList(), true)
+    }
+
+    override fun onShowAllCoverChanged(newValue: Boolean) {
+        view?.updateAdapterItems(adapter.getItems().toMutableList(), true)
+    }
+
+    override fun onTextSizeChanged(newValue: Int) {
+        adapter.setTextSize(newValue)
+    }
+
+    @Subscribe
+    fun onUserModelUpdateEvent(event: UserModelUpdateEvent) {
+        if (event.isUserChanged()) {
+            isNeedToRefreshYouMayAlsoLike = true
+            isNeedToRefreshFeatureCategory = true
+            isNeedToRefreshCategoryShortcut = true
+        }
+    }
+
+    override fun showEmptyState() {
+        view?.showEmptyState()
+    }
+
+    @Subscribe
+    fun popularTagUpdate(event: PopularTagUpdateEvent) {
+        if (pageType !is PageType.FANFIC) return
+        loadShortcutFanFic()
+    }
+
+    override fun onItemLongPressed(view: View, type: CategoryItem) {
+        val title = String()
+        val label = ResourceHelper.getString(2131952278)
+        val options = listOf(MenuOption.Item(title, label))
+        this.view?.showMenu(view, options)
+    }
+
+    override fun refreshBanners() {
+        adapter.resetBanner()
+        loadBanner(false)
+    }
+
+    override fun onHomeTagSelected(tagViewModel: TagViewModel?) {
+        if (tagViewModel != null && tagViewModel is HomePageTagAdapterItem) {
+            val categoryGroup = tagViewModel.getCategoryGroup() ?: return
+            view?.apply {
+                openCategory(
+                    categoryGroup.getId(),
+                    null,
+                    null,
+                    categoryGroup.getName(),
+                    pageType,
+                    categoryTagStyle = categoryGroup.getStyle(),
+                    categoryGroupType = categoryGroup.getGroupType(),
+                    isShowAll = true,
+                    fanFicSpecies = (pageType as? PageType.FANFIC)?.species,
+                    popularTag = listOf(tagViewModel.getTag())
+                )
+            }
+        }
+    }
+
+    fun onSectionIndexSelected(type: CategoryItem, index: Int) {
+        adapter.onSectionChanged(type, index)
+    }
+
+    override fun onVisibilityEvent(changeType: VisibilityChangeType) {
+        when (changeType) {
+            is VisibilityChangeType.HiddenChanged -> {
+                isThisTabSelected = !changeType.isHidden
+            }
+
+            is VisibilityChangeType.LifeCycleChanged -> {
+                isResumed = !changeType.isPaused
+            }
+        }
+    }
+
+    /**
+     * Each action type maps to one view action: 1 opens a tag, 2 loads the article by guid and
+     * shows it, 3 opens an article or web link, 4 needs targetUrl, 5 opens a publisher page, 6
+     * opens a page, 7 needs a numeric campaign id, 8 opens search, 9 opens a profile and 10 runs a
+     * custom action. Any other type is ignored.
+     */
+    override fun openBannerDetail(
+        actionType: Int,
+        actionValue: String,
+        targetUrl: String?,
+        bannerCampaignName: String,
+        ignoreResumeState: Boolean
+    ) {
+        when (actionType) {
+            1 -> {
+                view?.openTag(actionValue, ignoreResumeState)
+            }
+
+            2 -> {
+                scope.launch {
+                    searchArticleManager.getArticleByGuid(actionValue)
+                        .onSuccess { article: Article ->
+                            view?.showArticle(article, false)
+                        }
+                }
+            }
+
+            3 -> {
+                view?.showArticleOrWeb(actionValue, ignoreResumeState)
+            }
+
+            4 -> {
+                val currentView = view
+                if (currentView != null) {
+                    if (targetUrl == null) return
+                    currentView.openLink(actionValue, targetUrl)
+                }
+            }
+
+            5 -> {
+                view?.openPublisherPage(actionValue)
+            }
+
+            6 -> {
+                view?.openPage(actionValue)
+            }
+
+            7 -> {
+                val currentView = view
+                if (currentView != null) {
+                    // An actionValue that is not an integer opens nothing.
+                    val campaignId = actionValue.toIntOrNull() ?: return
+                    currentView.openCampaign(bannerCampaignName, campaignId = campaignId)
+                }
+            }
+
+            8 -> {
+                view?.openSearch(actionValue)
+            }
+
+            9 -> {
+                view?.openProfile(actionValue)
+            }
+
+            10 -> {
+                handleCustomAction(actionValue)
+            }
+
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.store.home
+
+import android.view.View
+import app.binding.adapters.UserCommentCallback
+import app.campaign.FeedViewModel
+import app.dialog.popup.ListPopupDialog
+import app.model3.ListItem
+import ui.main.store.SessionCallback
+import app.settingcategory.CategoryListView
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
+import com.dorvoza.readawrite.ui.store.ArticlePageState
+import com.dorvoza.readawrite.ui.store.SearchTagListener
+import com.dorvoza.readawrite.ui.store.searchnew.SortBy
+import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
+import topchart.callback.ArticleLongClickListener
+import topchart.callback.CategorySelectListener
+import topchart.callback.TagSelectListener
+
+/**
+ * View contract for store search, combining comment, session, category and tag selection
+ * callbacks.
+ */
+interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, SessionCallback, CategoryListView,SearchTagListener, CategorySelectListener, TagSelectListener {
+
+    fun showTitle(title: String)
+    fun hideLoading()
+    fun showSearchResult(filterKey: String, isCategorySearch: Boolean)
+    fun showArticle(articleDetail: Article, isFanTagArticle: Boolean)
+    /**
+     * isTagSearch defaults to false, so callers that omit it get a non-tag update.
+     */
+    fun updateAdapterItem(newList: List<ListItem>, isTagSearch: Boolean = false)
+
+    /**
+     * Takes a vertical position and reports whether an item may be shown there.
+     */
+    fun canShowItem(verticalPos: Int): Boolean
+
+    fun showTagPage(tagName: String)
+    fun showUserPage(userName: String)
+    fun openPublisherPage(initialData: PublisherPageActivity.InitialData)
+    fun showItem(item: ListItem)
+    fun showCampaign(viewModel: FeedViewModel)
+    /**
+     * categoryId defaults to -1 rather than null, and sortBy defaults to null; limit has no
+     * default and must always be passed.
+     */
+    fun goToTag(tagName: String, categoryId: Int? = -1, limit: Int?, sortBy: SortBy? = null)
+    fun showEmpty()
+    fun openTagCampaign(initialData: TagCampaignActivity.InitialData)
+
+    fun showError(message: String)
+    fun hideKeyboard()
+    fun reloadData()
+    fun showDialog(title: String, message: String)
+
+    fun showToast(message: String)
+    fun showSnackbar(message: String)
+    fun showMenu(anchorView: View, item: List<ListPopupDialog.ListItem<String>>)
+    /**
+     * The parameter name is spelled this way in the signature, so named arguments must match it.
+     */
+    fun showFilter(articalPageState: ArticlePageState)
+
+}

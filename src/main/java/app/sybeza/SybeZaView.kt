@@ -1,0 +1,20 @@
+package app.sybeza
+
+import com.dorvoza.readawrite.business.articles.model.SearchGifImage
+import app.model3.ListItem2
+
+/**
+ * Screen contract driven by SybeZaPresenter; every call is skipped once the view is detached.
+ */
+interface SybeZaView {
+    fun getSearchText(): String?
+
+    fun returnSelectedGif(searchGifImage: SearchGifImage)
+    fun hideKeyboard()
+    fun clearSearchText()
+    fun setLoading(loading: Boolean)
+    fun showItems(items: List<ListItem2>)
+    fun finishScreen()
+    fun setErrorVisible(visible: Boolean)
+    fun setEmptyVisible(visible: Boolean)
+}

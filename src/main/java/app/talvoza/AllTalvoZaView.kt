@@ -1,0 +1,30 @@
+package app.talvoza
+
+import search.SearchResultView
+import app.search.SearchTagView
+import app.store.category.CategoryCountView
+import app.model3.ListItem2
+
+/**
+ * Merges search result, tag and count views into one interface.
+ */
+interface AllTalvoZaView : SearchResultView, SearchTagView, CategoryCountView{
+    /**
+     * The clear, show and loading members are redeclared from the inherited interfaces without
+     * changes.
+     */
+    override fun clearTags2()
+    override fun showTags2(usedTags: List<ListItem2>)
+    override fun setLoading2(isLoading: Boolean)
+    override fun hasTags(): Boolean
+    fun setRefreshing(refreshing: Boolean)
+    fun showError3(errorItem: String)
+    fun showMessage(isSearch: Boolean, tagString: String)
+    fun showToast(isLoading: Boolean, msg: String)
+    fun onRetry()
+    /**
+     * Returns null when editability is not known.
+     */
+    fun isTagEditable(): Boolean?
+    fun hideContent()
+}

@@ -1,0 +1,15 @@
+package app.talvoza
+
+import com.dorvoza.readawrite.R
+import app.model3.ListItem2
+
+/**
+ * Any two separators count as the same item with the same contents.
+ */
+class SeparatorItem : ListItem2 {
+    override fun getLayoutRes(): Int = R.layout.separator
+
+    override fun areItemsTheSame(item: ListItem2): Boolean = item is SeparatorItem
+
+    override fun areContentsSame(item: ListItem2): Boolean = item is SeparatorItem
+}

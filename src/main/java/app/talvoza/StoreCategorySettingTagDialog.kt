@@ -1,0 +1,484 @@
+package app.talvoza
+
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagPresenter
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagType
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingViewModel
+import common.AlertDialogModel
+import common.Alerts
+import common.AppUtils
+import common.DialogActionListener
+import common.DialogActionType
+import common.DialogIconType
+import common.applyInsetsCompat
+import common.showViewModelDialog
+import common.toIntSafely
+import app.ui.listdialog.ConfigurableDialogFragment
+import databinding.FragmentStoreCategorySettingTagBinding
+import fragmentext.inflateFragmentBinding
+import fragmentext.safeFragmentManager
+import app.tortator.LayoutObserver
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import listext.updateItems
+import app.model3.ListItem
+import sharedcategory.StoreCategoryViewModel
+import tagitem.TagItemViewModel
+import toast.AppToast
+
+class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
+
+    companion object {
+        private const val ARG_SETTING_TAG_TYPE = "arg_setting_tag_type"
+
+        fun newInstance(type: StoreCategorySettingTagType) = StoreCategorySettingTagDialog().apply {
+            arguments = Bundle().apply { putParcelable(ARG_SETTING_TAG_TYPE, type) }
+        }
+    }
+
+    var binding: FragmentStoreCategorySettingTagBinding? = null
+        private set
+
+    /**
+     * Parcel holding all sufficient data for this Fragment.
+     */
+    private var settingTagType: StoreCategorySettingTagType? = null
+
+    /**
+     * Presenter handling the tag actions of this dialog, created from the setting tag type.
+     */
+    var callback: AllTalvoZaHost? = null
+        private set
+
+    private var tagDialog: ConfigurableDialogFragment? = null
+
+    /**
+     * Lazy caches the first value read. If it is first read before the top view is laid out, it
+     * keeps 0 for the fragment's lifetime and every peek-height calculation below stays at 0.
+     */
+    private val peekHeightLazy: Lazy<Int> = lazy { binding?.topView?.height ?: 0 }
+    private val peekHeight: Int get() = peekHeightLazy.value
+
+    /**
+     * Helper function used to retrieve current instance of [BottomSheetBehavior] from this Fragment's
+     * binding.
+     */
+    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? get() = binding?.bottomSheet?.let { BottomSheetBehavior.from(it) }
+
+    private fun initSettingTagType() {
+        settingTagType = arguments?.getParcelable(ARG_SETTING_TAG_TYPE)
+        callback = StoreCategorySettingTagPresenter(this, settingTagType)
+    }
+
+    private val storeCategoryViewModel: StoreCategoryViewModel by activityViewModels()
+
+    val viewModel: StoreCategorySettingViewModel by viewModels {
+        StoreCategorySettingViewModelFactory(
+            requireArguments().getParcelable<StoreCategorySettingTagType>(ARG_SETTING_TAG_TYPE)!!,
+            callback,
+        )
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ReadawriteMaterialDialog_FullScreen)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = inflateFragmentBinding<FragmentStoreCategorySettingTagBinding>(R.layout.fragment_store_category_setting_tag, container)
+
+        // Only vertical system insets are applied, so content clears the status and navigation
+        // bars. The padding is reset on each inset pass, not added to the previous value.
+        binding.root.applyInsetsCompat { view, insets, initialPadding ->
+            view.setPadding(0, insets.top, 0, insets.bottom)
+        }
+
+        this.binding = binding
+
+        // The light status bar flag exists only from API 23. On older devices the default status
+        // bar icons are kept.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            dialog?.window?.decorView?.run { systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
+        }
+
+        // Must run before the viewModel is first read. The view model factory captures callback,
+        // and callback is null until this call.
+        this.initSettingTagType()
+        binding.setViewModel(this.viewModel)
+        binding.setCallback(this.callback)
+
+        binding.searchSection?.searchBar?.searchTouchArea?.setOnTouchListener { view, event -> handleTouchClick(view, event) }
+
+        binding.selectedTagsRecyclerView.layoutManager = FlexboxLayoutManager(context)
+        binding.tagsRecyclerView.layoutManager = FlexboxLayoutManager(context)
+
+        setupListeners()
+
+        return binding.root
+    }
+
+    /**
+     * Notifies the presenter before the fragment's own dismissal handling runs.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        callback?.onDialogDismissed()
+        super.onDismiss(dialog)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Setup keyboard listener so that when this Fragment is on top and keyboard is raised,
+        // toggle peek state when keyboard is raised
+        val fragmentActivity = activity
+        fragmentActivity?.let {
+            // A new observer is created on every resume. The keyboard state drives the
+            // bottom-sheet peek height.
+            LayoutObserver(it, this) {
+                onKeyboardVisibility(it)
+            }
+        }
+    }
+
+    override fun containsTag(tagName: String): Boolean {
+        return viewModel.storeCategoryViewModel.containsTag(tagName)
+    }
+
+    override fun resetSearchQuery() {
+        viewModel.storeCategoryViewModel.setResetFlag(true)
+    }
+
+    override fun hideKeyboard() {
+    }
+
+    override fun getSelectedTags(): LinkedHashMap<String, TagData> {
+        return viewModel.storeCategoryViewModel.getTagViewModel()
+    }
+
+    override fun showToast(loading: Boolean, message: String?) {
+        viewModel.viewModel.getErrorText().set(message)
+        viewModel.isLoading.set(loading)
+    }
+
+    private fun onKeyboardVisibility(isOpen: Boolean) {
+        // If keyboard open, set peek height to 0 (Bottom sheet disappears)
+        // If keyboard close, set peek height to 40%
+        setPeekHeightState(!isOpen)
+    }
+
+    private fun handleTouchClick(view: View, event: MotionEvent): Boolean {
+        // Clicks fire only on the finger lift. Every other touch event is reported as not
+        // consumed.
+        return if (event.action == MotionEvent.ACTION_UP) {
+            view.performClick()
+        } else {
+            false
+        }
+    }
+
+    private fun setupListeners() {
+        // Tapping outside the sheet returns it to its collapsed peek height.
+        binding?.root?.setOnClickListener {
+            bottomSheetBehavior?.let { sheetBehavior ->
+                sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            }
+        }
+
+        // Add Global layout listener to do things after this Fragment has finished attaching onto context.
+        // Once the peek height has been determined, setup height for filter content and bottom sheet parents
+        binding?.topView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                // Current top view height is what is used to calculate peek height
+                if ((binding?.topView?.height ?: 0) > 0) {
+                    // Top click views (outside of bottom sheet areas)
+                    // Set height for these views so that they appear to take up space/height
+                    binding?.topClickView?.apply {
+                        layoutParams?.apply {
+                            // Example: a top view of 1000 px and a header of 120 px give a click
+                            // area of 600 + 120 = 720 px.
+                            height = (peekHeight * 0.6).toIntSafely() + (binding?.headerView?.height ?: 0)
+                        }
+                    }
+
+                    // Bottom sheet configurations
+                    bottomSheetBehavior?.let { sheetBehavior ->
+                        sheetBehavior.peekHeight = (peekHeight * 0.4).toInt()
+                    }
+
+                    // Setup bottom sheet parent view height as well
+                    binding?.bottomSheet?.apply {
+                        layoutParams?.apply {
+                            // Example: a top view of 1000 px gives an 800 px sheet. The sheet can
+                            // then expand taller than its 400 px peek.
+                            height = (peekHeight * 0.8).toInt()
+                        }
+                    }
+
+                    // The listener is removed only after sizing succeeds, so the sizes are applied
+                    // once. Repeated layout passes would otherwise keep resetting them.
+                    binding?.topView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                }
+            }
+        })
+    }
+
+    /**
+     * Does nothing until a positive peek height has been measured, so keyboard events before
+     * layout leave the sheet unchanged.
+     */
+    private fun setPeekHeightState(shouldChangePeekHeight: Boolean) {
+        peekHeight.let { peekHeight ->
+            if (peekHeight > 0) {
+                val newPeekHeight = if (shouldChangePeekHeight) {
+                    // Set the peek height to 40% of the measured top view height
+                    peekHeight.times(0.4).toInt()
+                } else {
+                    0
+                }
+                // The change is applied without animation and the sheet is forced to collapsed.
+                // This makes the new peek height show at once instead of only on the next drag.
+                bottomSheetBehavior?.setPeekHeight(newPeekHeight, false)
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+            }
+        }
+    }
+
+    override fun getSearchText(): String {
+        return ""
+    }
+
+    override fun setTagSearchEnabled(state: Boolean) {
+        viewModel.storeCategoryViewModel.isTagSearchEnabled.set(state)
+    }
+
+    override fun hasTags(): Boolean {
+        return (viewModel.settingType.type is SettingTagType.TypeFanTag)
+    }
+
+    override fun confirmClearTags() {
+        val dialogModel = AlertDialogModel(
+            titleText = AppUtils.getString(R.string.ra_common_dialog_caution_title), messageText = AppUtils.getString(R.string.ra_common_dialog_caution_message),
+            yesButtonText = AppUtils.getString(R.string.ra_common_delete), noButtonText = AppUtils.getString(R.string.ra_common_cancel),
+            iconType = DialogIconType.WARNING
+        )
+
+        // Only a positive answer deletes. A negative answer leaves the tags unchanged.
+        showViewModelDialog(dialogModel = dialogModel, listener = object : DialogActionListener {
+            override fun onChoice(dialogName: String, actionType: DialogActionType) {
+                when (actionType) {
+                    DialogActionType.Positive -> {
+                        this@StoreCategorySettingTagDialog.callback?.onDeleteTagsConfirmed()
+                    }
+                    DialogActionType.Negative -> {
+                        // Nothing
+                    }
+                }
+            }
+        })
+    }
+
+    override fun clearTags() {
+        // The list is emptied and the retry state is hidden before loading is shown, so no old
+        // tags stay visible during the reload.
+        viewModel.tagItems.updateItems(emptyList())
+        showRetry(isRetry = false)
+        setLoading(isLoading = true)
+    }
+
+    override fun showSelectedTags(items: List<ListItem>) {
+        // Only real tag items are counted, so placeholder or other item types do not inflate the
+        // count.
+        viewModel.setSelectedCount(items.filterIsInstance<CategoryArticleTagAdapterItem>().size)
+
+        // An empty selection shows a single placeholder item, so the list is never blank. The
+        // selected count above is computed before this and stays 0 in that case.
+        if (items.isEmpty()) {
+            viewModel.selectedTagItems.updateItems(listOf(EmptyTagItem()))
+        } else {
+            viewModel.selectedTagItems.updateItems(items)
+        }
+    }
+
+    override fun getTotalCount(): Int? {
+        // Zero and negative totals are reported as null, the same as no total.
+        return viewModel.settingType.totalCount?.let {
+            if (it > 0) viewModel.settingType.totalCount else null
+        }
+    }
+
+    override fun showToastSaved() {
+        context?.let { ctx ->
+            val text = AppUtils.getString(R.string.ra_saved_message)
+            AppToast.make(ctx, text, 1000L)
+                .show()
+        }
+    }
+
+    override fun showRetry(isRetry: Boolean) {
+    }
+
+    override fun getCurrentCount(): Int? {
+        // Zero and negative counts are reported as null, the same as no count.
+        return viewModel.settingType.currentCount?.let { current ->
+            if (current > 0) viewModel.settingType.currentCount else null
+        }
+    }
+
+    override fun showTags(itemViewModels: List<ListItem>) {
+        viewModel.tagItems.updateItems(itemViewModels)
+    }
+
+    override fun showTagDetail(itemViewModel: TagItemViewModel) {
+    }
+
+    override fun setTagList(tagList: List<TagData>) {
+        setSearchingState(tagList.isNotEmpty())
+        viewModel.bindTags(tagList)
+    }
+
+    override fun showDialogOverPinTag() {
+        // A dialog that is still showing is kept as it is. A new one is not stacked on top.
+        if (tagDialog?.dialog?.isShowing == true) {
+            return
+        }
+
+        tagDialog = ConfigurableDialogFragment.Builder().layout(null, R.layout.dialog_tag_deleted, null).build()
+
+        tagDialog?.let { dialog ->
+            val manager = safeFragmentManager() ?: return
+            dialog.show(manager, "")
+        }
+
+        // The dialog closes itself after 1.5 seconds. It is not tied to this fragment's lifecycle,
+        // so the dismiss can still run after the fragment is gone.
+        GlobalScope.launch {
+            delay(1500)
+
+            tagDialog?.dismiss()
+        }
+    }
+
+    override fun setSearchLoading(loading: Boolean) {
+        viewModel.storeCategoryViewModel.isSearchLoading.set(loading)
+    }
+
+    override fun onRetry() {
+        this.dismiss()
+    }
+
+    override fun onSearchCleared() {
+        setSearchingState(false)
+        setTagSearchEnabled(false)
+        clearSearchFocus()
+    }
+
+    override fun clearSearchFocus() {
+        // The search field is looked up by id inside the container. If it is absent, nothing
+        // happens.
+        var mSearchView: EditText? = binding?.searchSection?.searchBar?.searchContainer?.findViewById(R.id.search_view)
+        mSearchView?.let { searchView ->
+            AppUtils.hideKeyboard(activity, searchView)
+            searchView.clearFocus()
+        }
+    }
+
+    override fun onSearchStarted() {
+        // This marker string is what setSearchingState compares against. The two literals must
+        // stay identical.
+        viewModel.storeCategoryViewModel.setSearchQuery("searching")
+    }
+
+    override fun setRefreshing(loading: Boolean) {
+        viewModel.isRefreshing.set(loading)
+    }
+
+    override fun showToastDeleted() {
+        context?.let { ctx ->
+            val text = AppUtils.getString(R.string.ra_delete_message)
+            AppToast.make(ctx, text, 1000L)
+                .show()
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        // Nothing
+    }
+
+    override fun showErrorMessage(message: String) {
+        Alerts.showError(message)
+    }
+
+    override fun submitTagData(tagDataList: List<TagData>) {
+        viewModel.storeCategoryViewModel.setTagData(tagDataList)
+    }
+
+    override fun showError(message: String) {
+        // Nothing
+    }
+
+    override fun onSearchStopped() {
+        // Any value other than "searching" makes setSearchingState clear the selection flag
+        // instead of updating the search-result state.
+        viewModel.storeCategoryViewModel.setSearchQuery("non-searching")
+    }
+
+    override fun onTagSelected(tagName: String) {
+        viewModel.storeCategoryViewModel.selectTag(tagName)
+        callback?.onTagNameSelected(tagName)
+    }
+
+    override fun setSearchingState(isSearching: Boolean) {
+        val currentTag = viewModel.storeCategoryViewModel.getTagDataLiveData().get()
+
+        // Outside a search the selected flag is cleared. During a search only the has-result state
+        // follows isSearching.
+        if (currentTag != "searching") {
+            viewModel.storeCategoryViewModel.setSelectedFlag(false)
+        } else {
+            viewModel.storeCategoryViewModel.hasSearchResult.set(isSearching)
+        }
+    }
+
+    override fun showMessage(loading: Boolean, message: String?) {
+        // Data::
+        viewModel.storeCategoryViewModel.viewModel.getErrorText().set(message)
+
+        // Progress::
+        viewModel.storeCategoryViewModel.viewModel.getIsLoading().set(loading)
+    }
+
+    override fun showItems(tagList: List<ListItem>) {
+        viewModel.hasItems.set(tagList.isNotEmpty())
+        viewModel.updateTags(tagList)
+    }
+
+    override fun onTagClicked(tagData: TagData) {
+        viewModel.storeCategoryViewModel.onTagTapped(tagData)
+
+        // Sub-category settings only update the shared view model. All other types also forward
+        // the tag id to the presenter.
+        if (settingTagType?.type !is SettingTagType.TypeSubCategory) callback?.onTagIdSelected(tagData.tag_id)
+    }
+
+    override fun isTagEditable(): Boolean? {
+        return viewModel.settingType.isEditable
+    }
+}

@@ -1,0 +1,6 @@
+package app.talvoza
+
+/**
+ * Wraps a single Int value.
+ */
+class ValueHolder(val value: Int)

@@ -1,0 +1,8 @@
+package app.telmeza
+
+/**
+ * Names whether the current edit has been stored.
+ */
+enum class SaveState {
+    STATE_SAVED, STATE_UNSAVED
+}

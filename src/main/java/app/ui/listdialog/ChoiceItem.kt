@@ -1,0 +1,48 @@
+package app.ui.listdialog
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.binding.adapters.ResourceUtils
+import app.utils.ConsumableEvent
+import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
+import app.model3.ListItem2
+
+@Suppress("unused")
+open class ChoiceItem(
+    val choice: ListDialogFragment.Choice,
+    val currentItemSelected: LiveData<ListDialogFragment.Choice>,
+    private val _selectedItemEvent: MutableLiveData<ConsumableEvent<ListDialogFragment.Choice>>
+) : ListItem2 {
+
+    /**
+     * Any two ChoiceItems compare equal in both content and identity, regardless of which choice
+     * they hold.
+     */
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return item is ChoiceItem
+    }
+
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        return item is ChoiceItem
+    }
+
+    fun getLabelResource(selected: Boolean): Int {
+
+        return if (selected) {
+            // Selected and unselected labels resolve to two different theme attributes.
+            ResourceUtils.resolveAttr(2130968687)
+        } else {
+            ResourceUtils.resolveAttr(2130968699)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return choice.layoutId
+    }
+
+    fun selectItem() {
+        // Wrapping the choice in a ConsumableEvent lets an observer handle each tap only once,
+        // even after re-subscribing.
+        _selectedItemEvent.value = ConsumableEvent(choice)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.util
+
+/**
+ * Accepts any value and does nothing.
+ */
+fun noOp(value: Any?) { }

@@ -1,0 +1,8 @@
+package app.utils
+
+import android.net.Uri
+
+/**
+ * Get play store Uri to open app place.
+ */
+fun AppLinkData.getPlayStoreUri(): Uri = parseUriOrNull("http://play.google.com/store/apps/details?id=$packageId")

@@ -1,0 +1,18 @@
+package app.utils
+
+import app.binding.adapters.ResourceUtils
+import com.dorvoza.readawrite.ui.view.button.RawButton
+
+class ButtonConfig(
+    val text: String? = null,
+    val subtext: String? = null,
+    val link: String? = null,
+    val minWidth: Int = ResourceUtils.getDimenPixels(2130970738),
+    val minHeight: Int = ResourceUtils.getDimenPixels(2130968699),
+    val style: RawButton.ButtonStyle = RawButton.ButtonStyle.PRIMARY_LINK
+) {
+    /**
+     * True for null, empty or whitespace-only text.
+     */
+    fun isTextBlank() = text.isNullOrBlank()
+}

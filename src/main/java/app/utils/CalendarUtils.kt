@@ -1,0 +1,119 @@
+package app.utils
+
+import dates.DateUtils
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+object CalendarUtils {
+
+    /**
+     * A null timeZone uses the device default; a null timeMillis keeps the current time.
+     */
+    fun createCalendar(timeZone: TimeZone? = null, timeMillis: Long? = null): Calendar =
+        (if (timeZone == null) Calendar.getInstance()
+        else Calendar.getInstance(timeZone)).apply { timeMillis?.let { this.timeInMillis = it } }
+
+    fun createUtcCalendar(timeMillis: Long?): Calendar =
+        createCalendar(DateUtils.UTC, timeMillis)
+
+    fun calendarFromMillis(timeMillis: Long): Calendar =
+        createCalendar(timeMillis = timeMillis)
+
+    /**
+     * Copies both zone and instant, so the extension functions below never change the receiver.
+     */
+    fun Calendar.copyCalendar(): Calendar = createCalendar(timeZone, timeInMillis)
+
+    /**
+     * Hour, minute, second and millisecond are cleared in the calendar's own zone, so the result
+     * is local midnight of that day.
+     */
+    fun Calendar.startOfDay(): Long = copyCalendar().apply {
+        hourOfDay = 0
+        minute = 0
+        second = 0
+        setMillisecond(0)
+    }.timeInMillis
+
+    /**
+     * Works on a copy; one millisecond is subtracted from the midnight that is computed.
+     */
+    fun Calendar.endOfMonth(): Long = copyCalendar().apply {
+        dayOfMonth += 1
+        hourOfDay = 0
+        minute = 0
+        second = 0
+        setMillisecond(0)
+    }.timeInMillis - 1
+
+    /**
+     * Works on a copy, and the result is one millisecond before the midnight that is computed.
+     */
+    fun Calendar.endOfYear(): Long = copyCalendar().apply {
+        dayOfMonth = 1
+        hourOfDay = 0
+        minute = 0
+        second = 0
+        setMillisecond(0)
+        month += 1
+    }.timeInMillis - 1
+
+    /**
+     * Midnight today in the device's default zone.
+     */
+    fun todayMidnight(): Calendar = createCalendar().apply {
+        hourOfDay = 0
+        minute = 0
+        second = 0
+        setMillisecond(0)
+    }
+
+    var Calendar.year: Int
+        get() = get(Calendar.YEAR)
+        set(value) {
+            set(Calendar.YEAR, value)
+        }
+
+    /**
+     * Zero-based, as in Calendar.MONTH: January is 0.
+     */
+    var Calendar.month: Int
+        get() = get(Calendar.MONTH)
+        set(value) {
+            set(Calendar.MONTH, value)
+        }
+
+    var Calendar.dayOfMonth: Int
+        get() = get(Calendar.DAY_OF_MONTH)
+        set(value) {
+            set(Calendar.DAY_OF_MONTH, value)
+        }
+
+    /**
+     * A 24-hour value, 0 to 23, unlike Calendar.HOUR.
+     */
+    var Calendar.hourOfDay: Int
+        get() = get(Calendar.HOUR_OF_DAY)
+        set(value) {
+            set(Calendar.HOUR_OF_DAY, value)
+        }
+
+    var Calendar.minute: Int
+        get() = get(Calendar.MINUTE)
+        set(value) {
+            set(Calendar.MINUTE, value)
+        }
+
+    var Calendar.second: Int
+        get() = get(Calendar.SECOND)
+        set(value) {
+            set(Calendar.SECOND, value)
+        }
+
+    fun Calendar.setMillisecond(value: Int) {
+        set(Calendar.MILLISECOND, value)
+    }
+
+    fun Calendar.toDate(): Date = Date(timeInMillis)
+}

@@ -1,0 +1,9 @@
+package app.utils
+
+/**
+ * Outcome reported for a choice dialog: dismissed or confirmed.
+ */
+internal sealed class DialogChoice {
+    object DismissedChoice : DialogChoice()
+    object ConfirmedChoice : DialogChoice()
+}

@@ -1,0 +1,9 @@
+package app.utils
+
+/**
+ * Actions a dialog's buttons and close hook drive.
+ */
+internal interface DialogLifecycle {
+    fun confirm()
+    fun close()
+}

@@ -1,0 +1,5 @@
+package app.utils
+
+// Accepts the supplier without invoking it.
+fun checkFunction(function: () -> String) {
+}

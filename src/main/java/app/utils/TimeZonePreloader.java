@@ -1,0 +1,10 @@
+package app.utils;
+
+public final class TimeZonePreloader {
+  /**
+   * Has no body, so calling it changes nothing in date formatting.
+   */
+  public static void preload() {
+    // Intentionally empty.
+  }
+}

@@ -1,0 +1,20 @@
+package app.velrino
+
+import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
+import com.dorvoza.readawrite.dataaccess.webservice.donateapi.UserGetPublisherTopSupporterList
+
+/**
+ * A one-to-one field copy from the web-service supporter to the business model. A new field must
+ * be added here on both sides, or it is silently dropped.
+ */
+fun UserGetPublisherTopSupporterList.Data.Supporter.toGarsaRelData(): GarsaRelData {
+    return GarsaRelData(
+        user_id = user_id,
+        display_name = display_name,
+        supporter_level = supporter_level,
+        sum_donate_amount = sum_donate_amount,
+        profile_image_path = profile_image_path,
+        thumbnail_edition = thumbnail_edition,
+        top_supporter_order = top_supporter_order,
+    )
+}

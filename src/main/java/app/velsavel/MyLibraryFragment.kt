@@ -1,0 +1,895 @@
+package app.velsavel
+
+import app.articlelist2.ArticleListItem
+import app.velsavel.items.ArticleListItemViewModel
+import app.articlelist2.SortTypeListItem
+import app.binding.ButtonBinding
+import app.binding.DualButtonBinding2
+import app.binding.RefreshListBinding4
+import app.binding.adapters.ItemRecyclerAdapter
+import app.binding.adapters.ResourceUtils
+import app.bookmark.BookmarkPresenter
+import app.bookmark.BookmarkVersionEvent
+import app.bookmark.ChapterHost
+import app.bookmarks.BookmarkChapterItem
+import app.bookmarks.BookmarkHeaderItem
+import app.callback3.ManagerLocator
+import app.belraria.OfflineBelraRiaBottomSheet
+import app.eventbus.Subscribe
+import app.feed.FeedFlag
+import app.feed.FollowVersionEvent
+import app.listitem.EmptyStateItem
+import app.model3.ListItem
+import app.listitem.ListViewState
+import app.velsavel.items.MyShelfArticleItem
+import app.velsavel.items.MyShelfFilterItem
+import app.reader.offlinedevice.ArticleListener
+import app.reader.offlinedevice.OfflineDeviceHelper
+import app.spacing.AdapterHolder
+import app.ui.listdialog.ConfigurableDialogFragment
+import app.ui.util.EventBusUtils
+import app.ui.util.FragmentUtils
+import app.ui.util.ViewExtensions
+import app.utils.CoroutineScopes
+import app.utils.DialogAction
+import app.utils.DialogActionListener
+import app.utils.DialogData
+import app.utils.DialogType
+import app.utils.DialogUtils
+import app.utils.ErrorReporter
+import app.utils.ToastHelper
+import app.utils.UiHelper
+import app.utils.UiUtils
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.setting.ISettingManager
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.BookmarkChapterData
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.velsavel.SpeciesSettingAdapterItem
+import com.dorvoza.readawrite.ui.velsavel.myfollow.editmyfollow.EditMyFollowActivity
+import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
+import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfPresenter
+import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ToggleButton
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
+
+class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingManager.OnShowAllCoverChangedListener, SpeciesToggleListener {
+
+    private var adapter: VelsaVelAdapter? = null
+    private var loadingItem: EmptyStateItem? = null
+    private val settingManager = ManagerLocator.getSettingManager()
+    private var retryView: View? = null
+    private var footerVisible = false
+    private var footerMessage: String? = null
+    private var itemsSheet: RecyclerViewBottomSheetDialogFragment? = null
+    private var secondarySheet: RecyclerViewBottomSheetDialogFragment? = null
+    private var actionSheet: RecyclerViewBottomSheetDialogFragment? = null
+    private var presenter: FeedPresenter? = null
+    private var binding: RefreshListBinding4? = null
+    private var menuDialog: ConfigurableDialogFragment? = null
+    private var updateVersion = false
+    private var presenterInitialized = false
+    private var contentInitialized = false
+    private var gridLayoutManager: GridLayoutManager? = null
+    private var stubBinding: ViewDataBinding? = null
+    private val viewState = ListViewState()
+    /**
+     * The mode is resolved lazily, so arguments must be set before first use. newInstance ensures
+     * this.
+     */
+    private val mode by lazy { resolveMode() }
+    private val modeLimit by lazy { resolveModeLimit() }
+
+    companion object {
+        /**
+         * The tab is stored under "type", which resolveMode reads. A missing or unreadable value
+         * falls back to MY_SHELF.
+         */
+        fun newInstance(type: MyShelfTab): MyLibraryFragment {
+            val fragment = MyLibraryFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("type", type)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun setAdapter(adapter: ItemRecyclerAdapter) {
+        actionSheet = RecyclerViewBottomSheetDialogFragment.Builder()
+            .title(UiHelper.getString3(R.string.my_shelf_action_title))
+            .closeText(UiHelper.getString3(R.string.common_cancel))
+            .icon(ResourceUtils.resolveAttr(R.attr.bottomSheetIcon))
+            .dimBackground(true)
+            .width(UiHelper.getScreenPercent(context, 60.0f))
+            .adapterHolder(AdapterHolder(adapter))
+            .build()
+            .also { sheet ->
+                sheet?.setItems(adapter.items)
+                // Showing the sheet resets the presenter's selection state. Dismissal dismisses
+                // the stored sheet.
+                sheet?.setOnShow { resetSelection() }
+                sheet?.setOnDismiss { actionSheet?.dismiss() }
+                sheet?.setOnScroll(LoadMoreScrollListener(adapter, this))
+            }
+        actionSheet?.let { sheet ->
+            val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
+            sheet.show(fragmentManager, "")
+        }
+    }
+
+    override fun appendItems(items: List<ListItem>?) {
+        adapter?.appendItems(items ?: emptyList())
+    }
+
+    override fun finishHost() {
+        UiHelper.finish(activity ?: return, null)
+    }
+
+    override fun setRefreshEnabled(enabled: Boolean) {
+        if (enabled) {
+            presenter?.load()
+        }
+        // The secondary sheet is dismissed whether or not a reload starts.
+        secondarySheet?.dismiss()
+    }
+
+    override fun showEmptyState() {
+        DialogUtils.showAlert(this, UiHelper.getString3(R.string.common_no_internet))
+    }
+
+    override fun showArticle(article: Article?, flag: Boolean) {
+        val host = activity ?: return
+        ArticleDetailActivity.Launcher.start(host, article ?: return, showChapters = flag)
+    }
+
+    override fun setActionEnabled(enabled: Boolean, message: String?) {
+        // modeLimit is the tab's id. Once the adapter holds more items than that, footer and retry
+        // updates are ignored, and footerVisible and footerMessage keep their last values.
+        if ((adapter?.itemCount ?: 0) > modeLimit) return
+        retryView?.let { view ->
+            view.visibility = if (enabled) View.VISIBLE else View.GONE
+        }
+        loadingItem?.positiveText?.set(enabled)
+        loadingItem?.title?.set(message)
+        footerVisible = enabled
+        footerMessage = message
+        // Showing the footer also hides the progress text, so the two never show together.
+        if (enabled) {
+            setProgressVisible(false)
+        }
+    }
+
+    override fun setBottomButton(button: BottomButtonState?) {
+        // A non-null button means edit mode. The bottom nav, tab, top and bottom bars are hidden
+        // and pull-to-refresh is turned off. Passing null restores them all.
+        val state = button != null
+        val mainActivity = activity as? NewMainActivity
+        mainActivity?.setBottomNavVisible(!state)
+        setRefreshEnabled2(!state)
+        val title = when (button) {
+            is BottomButtonState.BookmarkButtonState -> UiHelper.getString3(R.string.my_bookmark_edit_full)
+            is BottomButtonState.DialogState -> UiHelper.getString3(R.string.my_shelf_edit_full)
+            null -> null
+        }
+        createBottomBarHost(this)?.apply {
+            setTitle(title)
+            setTabBarVisible(!state)
+            setBottomBarVisible(!state)
+            setTopBarVisible(!state)
+            // In edit mode only Cancel is offered. Outside it only Edit is offered, which enters
+            // selection without selecting all.
+            setLeftButton(if (state) (UiHelper.getString3(R.string.common_cancel) to createDeselectListener()) else null)
+            setRightButton(
+                if (!state) {
+                    UiHelper.getString3(R.string.common_edit) to createSelectListener(false)
+                } else {
+                    null
+                },
+            )
+        }
+        binding?.rootBottomBarLayout?.let { contentView ->
+            ViewExtensions.setVisible(contentView, state)
+        }
+        if (button != null) {
+            bindEditActions(button)
+        }
+    }
+
+    /**
+     * The message goes to the inline error state, not a toast. A null or empty message hides that
+     * state.
+     */
+    override fun showToast(message: String?) {
+        if (!message.isNullOrEmpty()) {
+            viewState.errorState.message.set(message)
+            viewState.errorState.visible.set(true)
+        } else {
+            viewState.errorState.visible.set(false)
+        }
+    }
+
+    override fun hideLoading() {
+        binding?.swipeRefresh?.let { swipeRefresh ->
+            if (swipeRefresh.isRefreshing) {
+                swipeRefresh.isRefreshing = false
+            }
+        }
+    }
+
+    override fun showNoNetworkState() {
+        OfflineDeviceHelper.openSettings(this)
+    }
+
+    override fun showPageItems(items: List<ListItem>) {
+        itemsSheet = RecyclerViewBottomSheetDialogFragment.Builder()
+            .title(UiHelper.getString3(R.string.more_preferences_article_preference))
+            .dimBackground(true)
+            .expandOnShow(false)
+            .adapterHolder(AdapterHolder(ItemRecyclerAdapter(presenter)))
+            .build()
+            .also { sheet ->
+                sheet?.setItems(items)
+            }
+        itemsSheet?.let { sheet ->
+            val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
+            sheet.show(fragmentManager, "")
+        }
+    }
+
+    override fun showFooterItems(items: List<ListItem>) {
+        secondarySheet = RecyclerViewBottomSheetDialogFragment.Builder()
+            .title(UiHelper.getString3(R.string.shelf_select_chapter_full))
+            .dimBackground(true)
+            .expandOnShow(false)
+            .adapterHolder(AdapterHolder(ItemRecyclerAdapter(presenter)))
+            .build()
+            .also { sheet ->
+                sheet?.setItems(items)
+            }
+        secondarySheet?.let { sheet ->
+            val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
+            sheet.show(fragmentManager, "")
+        }
+    }
+
+    override fun showBottomSheet(items: List<ListBottomSheetItemType>) {
+        (presenter as? MyShelfView)?.let { host ->
+            ListBottomSheetDialog.create(
+                items = items,
+                dim = true,
+                host = host,
+            ).show(childFragmentManager, "")
+        }
+    }
+
+    override fun showOptionsDialog(viewModel: ArticleListItemViewModel) {
+        menuDialog = ConfigurableDialogFragment.Builder()
+            .setViewModel(viewModel, R.layout.feed_menu, presenter)
+            .setTitle(UiHelper.getString3(R.string.more_preferences_article_preference))
+            .expanded()
+            .build()
+        menuDialog?.let { dialog ->
+            val manager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
+            dialog.show(manager, "")
+        }
+    }
+
+    override fun showLoginDialog() {
+        val host = activity ?: return
+        CreateMyListActivity.Companion.start(host)
+    }
+
+    override fun clearSelection() {
+        actionSheet?.dismiss()
+        presenter?.setRefreshing(false)
+    }
+
+    override fun closeBottomSheet() {
+        menuDialog?.dismiss()
+    }
+
+    override fun showMessage(message: String) {
+        ToastHelper.show(message)
+    }
+
+    override fun showItems(items: List<ListItem>?, loading: Boolean) {
+        adapter?.setItemsWithOptionalFooter(
+            items ?: emptyList(),
+            loading,
+        )
+    }
+
+    override fun showItemsWithError(items: List<ListItem>?, errorMessage: String) {
+        adapter?.setItemsWithError(items ?: emptyList(), errorMessage)
+    }
+
+    override fun openChapter(chapterId: String?, flag: Boolean) {
+        val host = activity ?: return
+        // The intent is built but not started.
+        NewChapterReaderActivity.Companion.buildIntent(
+            context = host,
+            id = chapterId ?: return,
+            resolveOnPk = flag,
+        )
+    }
+
+    override fun setProgressVisible(progress: Boolean) {
+        binding?.progressBar?.messageText?.let { view ->
+            view.visibility = if (progress) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun onStubInflated(stub: ViewStub?, view: View) {
+        stubBinding = DataBindingUtil.bind(view)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (mode == MyShelfTab.MY_SHELF) {
+            ArticleListener.register(this)
+        }
+    }
+
+    override fun canGoBack(): Boolean {
+        // With no presenter, back navigation is not handled here.
+        return presenter?.isFirstPage() ?: false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This undoes the listener and event-bus registrations made in onCreateView, so a
+        // recreated view does not register twice.
+        settingManager.removeOnShowAllCoverChangedListener(this)
+        presenter?.onDestroyView()
+        EventBusUtils.unregister(this)
+    }
+
+    override fun onFilterSaved(saved: Boolean) {
+        if (saved) {
+            (presenter as? MyShelfView)?.reloadFilters()
+            presenter?.load()
+        }
+        itemsSheet?.dismiss()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.let { context ->
+            FirebaseAnalytics.getInstance(context).setCurrentScreen(context, mode.key, null)
+        }
+        // The presenter must exist before setupViews, because setupViews passes it to the binding,
+        // the adapter and the selection-mode checks. Both flags make these run only on the first
+        // resume.
+        if (!presenterInitialized) {
+            initPresenter()
+        }
+        if (!contentInitialized) {
+            setupViews()
+        }
+        updateBottomBar()
+    }
+
+    override fun onShowAllCoverChanged(showAllCover: Boolean) {
+        adapter?.items?.forEach { item ->
+            when (item) {
+                is MyShelfArticleItem -> item.refreshContent()
+                is BookmarkChapterItem -> item.refreshState()
+                is ArticleListItem -> item.refreshAll()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val inflated = DataBindingUtil.inflate<RefreshListBinding4>(inflater, R.layout.fragment_refresh_list_v1, container, false)
+        // The bottom bar is padded by the system inset's bottom value to keep it above the
+        // navigation area.
+        UiUtils.setInsetsListenerWithType(inflated.rootBottomBarLayout) { view, insets, _ ->
+            view.setPadding(0, 0, 0, insets.bottom)
+        }
+        binding = inflated
+        EventBusUtils.register(this)
+        settingManager.addOnShowAllCoverChangedListener(this)
+        // The listener must be set before setupViews inflates the stub. Otherwise stubBinding
+        // stays null, and bindEditActions and updateEmptyState do nothing.
+        binding?.stubHolder?.viewStub?.setOnInflateListener { stub, view ->
+            onStubInflated(stub, view)
+        }
+        return binding?.root
+    }
+
+    override fun onSpeciesToggled(button: ToggleButton, species: ArticleSpecies) {
+        val presenter = presenter as? SpeciesToggleListener ?: return
+        presenter.onSpeciesToggled(button, species)
+    }
+
+    override fun onSessionRestored() {
+        // Scrolling happens only while resumed, so hidden tabs keep their scroll position.
+        if (isResumed) {
+            binding?.recyclerList?.scrollToPosition(0)
+        }
+    }
+
+    override fun setListMode(listMode: Boolean) {
+        val isTablet = UiHelper.isTabletUi(context)
+        // The span count depends on layout and device. List mode uses 1 column on phones and 2 on
+        // tablets. Grid mode uses 3 on phones and 5 on tablets.
+        val spanCount = if (listMode) {
+            if (isTablet) 2 else 1
+        } else if (isTablet) {
+            5
+        } else {
+            3
+        }
+        gridLayoutManager?.spanCount = spanCount
+        // Filter and empty-state rows span the whole row. Every other item takes a single cell.
+        gridLayoutManager?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val current = adapter?.items?.getOrNull(position)
+                return when (current) {
+                    is MyShelfFilterItem,
+                    is EmptyStateItem,
+                    -> spanCount
+                    else -> 1
+                }
+            }
+        }
+        // Position 0 is left out of the rebind. With 10 items, positions 1 to 9 are notified so
+        // they re-measure with the new span count.
+        adapter?.let { it.notifyItemRangeChanged(1, it.itemCount - 1) }
+    }
+
+    override fun showDeleteConfirmDialog(item: List<Any>) {
+        val message = when (mode) {
+            MyShelfTab.MY_SHELF -> {
+                // One item shows its quoted name. Several items show a count string instead. An
+                // item of the wrong type shows "null" inside the quotes.
+                val target = if (item.size == 1) {
+                    val article = item[0] as? Article
+                    "\"${article?.articleName}\""
+                } else {
+                    UiHelper.getString2(R.string.selected_item_count, item.size)
+                }
+                UiHelper.getString2(R.string.delete_article_confirm, target)
+            }
+            MyShelfTab.MY_BOOKMARK -> {
+                val target = if (item.size == 1) {
+                    val data = item[0] as? BookmarkChapterData
+                    "\"${data?.articleName}\""
+                } else {
+                    UiHelper.getString2(R.string.selected_item_count, item.size)
+                }
+                UiHelper.getString2(R.string.delete_bookmark_confirm, target)
+            }
+            else -> ""
+        }
+        val title = when (mode) {
+            MyShelfTab.MY_SHELF -> UiHelper.getString3(R.string.delete_article_title)
+            MyShelfTab.MY_BOOKMARK -> UiHelper.getString3(R.string.delete_bookmark_title)
+            else -> ""
+        }
+        DialogUtils.showDialog(
+            this,
+            data = DialogData(
+                title,
+                message,
+                UiHelper.getString3(R.string.delete_dialog_positive),
+                UiHelper.getString3(R.string.delete_dialog_negative),
+                DialogType.WARNING,
+            ),
+            listener = object : DialogActionListener {
+                override fun onAction(dialogName: String, actionType: DialogAction) {
+                    when (actionType) {
+                        // Only the positive action deletes. A negative response leaves the
+                        // selection untouched.
+                        DialogAction.Positive -> dispatchItems(item)
+                        DialogAction.Negative -> Unit
+                    }
+                }
+            },
+        )
+    }
+
+    override fun openEditMyFollow() {
+        startActivityForResult(Intent(activity, EditMyFollowActivity::class.java), 0)
+    }
+
+    override fun showOfflineBelraRia(args: OfflineBelraRiaArgs) {
+        // If a picker with this tag is already added, no second one is stacked on top.
+        val fragment = childFragmentManager.findFragmentByTag("offline_chapter_picker")
+        if (fragment != null && fragment.isAdded) return
+        OfflineBelraRiaBottomSheet.newInstance(args).show(childFragmentManager, "offline_chapter_picker")
+    }
+
+    override fun refreshList() {
+        adapter?.notifyDataSetChanged()
+    }
+
+    @Subscribe
+    fun bookmarkUpdateVersionEvent(event: BookmarkVersionEvent) {
+        // Every instance receives every event, so each handler acts only for its own tab.
+        if (mode == MyShelfTab.MY_BOOKMARK) {
+            updateVersion = event.updated
+        }
+    }
+
+    @Subscribe
+    fun myShelfUpdateVersionEvent(event: FollowVersionEvent) {
+        if (mode == MyShelfTab.MY_FOLLOW) {
+            updateVersion = event.updated
+        }
+    }
+
+    @Subscribe
+    fun onBookmarkUpdateEvent(event: BookmarkUpdateEvent) {
+        if (mode == MyShelfTab.MY_BOOKMARK) {
+            // A full reload also scrolls back to the top, but only while the fragment is resumed.
+            // Partial updates go straight to the presenter.
+            if (event.reloadAll) {
+                presenter?.load()
+                onSessionRestored()
+            } else {
+                event.update?.let { update -> presenter?.applyUpdate(update) }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onMyFollowDeleteEvent(event: MyFollowDeleteEvent) {
+        if (mode == MyShelfTab.MY_FOLLOW) {
+            if (event.reloadAll) {
+                presenter?.load()
+                onSessionRestored()
+            } else {
+                event.update?.let { update -> presenter?.applyUpdate(update) }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onShelfUpdateEvent(event: ShelfUpdateEvent) {
+        if (mode == MyShelfTab.MY_SHELF) {
+            if (event.reloadAll) {
+                presenter?.load()
+                onSessionRestored()
+            } else {
+                event.update?.let { update -> presenter?.applyUpdate(update) }
+            }
+        }
+    }
+
+    private fun resolveMode(): MyShelfTab {
+        return arguments?.getSerializable("type") as? MyShelfTab ?: MyShelfTab.MY_SHELF
+    }
+
+    private fun resolveModeLimit(): Int {
+        return mode.id
+    }
+
+    private fun dispatchItems(items: List<Any>) {
+        when (mode) {
+            // filterIsInstance drops entries of the wrong type, so mixed lists pass on only the
+            // matching ones.
+            MyShelfTab.MY_SHELF -> {
+                (presenter as? MyShelfView)?.showArticles(
+                    items.filterIsInstance<Article>()
+                )
+            }
+            MyShelfTab.MY_BOOKMARK -> {
+                (presenter as? ChapterHost)?.deleteChapters(
+                    items.filterIsInstance<BookmarkChapterData>()
+                )
+            }
+            MyShelfTab.MY_FOLLOW -> Unit
+        }
+    }
+
+    private fun getEmptyLayoutRes(): Int? {
+        return when (mode) {
+            MyShelfTab.MY_SHELF -> R.layout.my_shelf_no_data
+            MyShelfTab.MY_BOOKMARK -> R.layout.shelf_bookmark_no_data_v1
+            else -> null
+        }
+    }
+
+    /**
+     * The cast has to match the layout inflated for the mode: ButtonBinding for bookmarks,
+     * DualButtonBinding2 for the shelf. A mismatch silently skips binding.
+     */
+    private fun bindEditActions(button: BottomButtonState) {
+        when (button) {
+            is BottomButtonState.BookmarkButtonState -> {
+                (stubBinding as? ButtonBinding)?.actionButton?.apply {
+                    visibility = View.VISIBLE
+                    setButtonText(button.buttonText)
+                    setOnClickListener { onBookmarkActionClick(it) }
+                }
+            }
+            is BottomButtonState.DialogState -> {
+                (stubBinding as? DualButtonBinding2)?.apply {
+                    messageText.text = button.message
+                    secondaryButton.setButtonText(button.secondaryText)
+                    secondaryButton.setOnClickListener { onShelfSecondaryClick(it) }
+                    primaryButton.setButtonText(button.primaryText)
+                    primaryButton.setOnClickListener { onShelfPrimaryClick(it) }
+                }
+            }
+        }
+    }
+
+    private fun onBookmarkActionClick(view: View?) {
+        (presenter as? ChapterHost)?.onActionClick()
+    }
+
+    private fun onShelfSecondaryClick(view: View?) {
+        (presenter as? MyShelfView)?.onSecondaryActionClick()
+    }
+
+    private fun onShelfPrimaryClick(view: View?) {
+        (presenter as? MyShelfView)?.onPrimaryActionClick()
+    }
+
+    // Refreshes the edit bar of the inflated empty-state stub with the current selection.
+    private fun updateEmptyState(items: List<Any>) {
+        // Both buttons are disabled when nothing is selected. The shelf message shows the count,
+        // for example "3" for three selected items.
+        when (mode) {
+            MyShelfTab.MY_SHELF -> {
+                (stubBinding as? DualButtonBinding2)?.apply {
+                    messageText.text = UiHelper.getString2(R.string.my_shelf_article_quantity, items.size)
+                    secondaryButton.isEnabled = items.isNotEmpty()
+                    primaryButton.apply {
+                        setButtonText(UiHelper.getString3(R.string.choose_hashtag_or_pairing))
+                        isEnabled = items.isNotEmpty()
+                    }
+                }
+            }
+            MyShelfTab.MY_BOOKMARK -> {
+                (stubBinding as? ButtonBinding)?.actionButton?.apply {
+                    setButtonText(UiHelper.getString2(R.string.my_bookmark_chapter, items.size))
+                    isEnabled = items.isNotEmpty()
+                }
+            }
+            else -> {
+                // MY_FOLLOW has no edit bar, so reaching this branch is reported instead of
+                // updating views.
+                ErrorReporter.instance().report()
+            }
+        }
+    }
+
+    fun setupViews() {
+        binding?.setViewState(presenter)
+        // Views are enabled only outside selection mode.
+        viewState.setEnabled(!(presenter?.isSelectionMode() ?: false))
+        setRefreshEnabled2(presenter?.isSelectionMode() ?: false)
+        binding?.setItemModel(viewState)
+        adapter = VelsaVelAdapter(presenter)
+        loadingItem = EmptyStateItem(
+            false,
+            getString(R.string.common_nothing_set),
+        ).also { item ->
+            binding?.titleText?.setItem(item)
+        }
+        retryView = binding?.overlayFrame
+        retryView?.setOnClickListener { onRetryClick(it) }
+        setActionEnabled(footerVisible, footerMessage)
+        binding?.swipeRefresh?.setOnRefreshListener { onRefreshRequested() }
+        // Every tab starts with 1 column on phones and 2 on tablets. setListMode may change this
+        // later.
+        val spanCount = when (mode) {
+            MyShelfTab.MY_SHELF,
+            MyShelfTab.MY_BOOKMARK,
+            MyShelfTab.MY_FOLLOW,
+            -> if (UiHelper.isTabletUi(context)) 2 else 1
+        }
+        val recyclerList = binding?.recyclerList
+        recyclerList?.adapter = adapter
+        val itemLayoutManager = GridLayoutManager(context, spanCount)
+        // Header, filter, sort, settings, empty-state and article view-model rows span the full
+        // width. Only the remaining items share a row.
+        itemLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val current = adapter?.items?.getOrNull(position)
+                return when (current) {
+                    is SpeciesSettingAdapterItem,
+                    is MyShelfFilterItem,
+                    is EmptyStateItem,
+                    is BookmarkHeaderItem,
+                    is SortTypeListItem,
+                    is ArticleListItemViewModel,
+                    -> spanCount
+                    else -> 1
+                }
+            }
+        }
+        gridLayoutManager = itemLayoutManager
+        recyclerList?.layoutManager = itemLayoutManager
+        recyclerList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Load-more fires only when the last visible position is past itemCount - 3 and
+                // the adapter's last item is a LoadingMoreItem. With 20 items the threshold is 17,
+                // so it fires once position 18 or 19 is visible. The LoadingMoreItem check keeps
+                // it from firing again after the final page, when no loading row is appended.
+                val lastVisible = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+                // The threshold is null only while no adapter exists. A short list gives a
+                // negative threshold, which any visible position exceeds, so only the
+                // LoadingMoreItem check gates loading.
+                val threshold = adapter?.let { it.itemCount - 3 }
+                if (threshold != null) {
+                    val lastItem = adapter?.items?.lastOrNull()
+                    if (threshold < lastVisible && lastItem is LoadingMoreItem) {
+                        presenter?.loadMore()
+                    }
+                }
+            }
+        })
+        // Only MY_SHELF and MY_BOOKMARK have an empty layout. For MY_FOLLOW the stub is never
+        // inflated, so every stubBinding cast below yields null.
+        binding?.stubHolder?.viewStub?.let { stub ->
+            getEmptyLayoutRes()?.let { layoutRes ->
+                stub.layoutResource = layoutRes
+                stub.inflate()
+            }
+        }
+        binding?.rootBottomBarLayout?.let { contentView ->
+            ViewExtensions.setVisible(contentView, isEmptyList())
+        }
+        // The first load runs only if the view state has nothing loaded yet. This avoids reloading
+        // when views are rebuilt.
+        if (!viewState.isLoaded()) {
+            presenter?.load()
+        }
+        contentInitialized = true
+    }
+
+    fun initPresenter() {
+        val newPresenter: FeedPresenter = when (mode) {
+            MyShelfTab.MY_SHELF -> {
+                // The two-panel resource flag is passed so the shelf presenter can adapt to wide
+                // layouts.
+                val isTwoPanel = resources.getBoolean(R.bool.is_two_panel)
+                MyShelfPresenter(
+                    this,
+                    isTwoPanel,
+                    CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope),
+                )
+            }
+            MyShelfTab.MY_BOOKMARK -> {
+                BookmarkPresenter(
+                    this,
+                    CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope),
+                )
+            }
+            MyShelfTab.MY_FOLLOW -> {
+                FeedFlag(
+                    this,
+                    CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope),
+                )
+            }
+        }
+        presenter = newPresenter
+        newPresenter.onCreate()
+        presenterInitialized = true
+        // The observer is tied to the fragment's lifecycle, not the view's. The items!! assertion
+        // means the presenter must never post null.
+        presenter?.refreshedItems()?.observe(this) { items ->
+            updateEmptyState(items!!)
+        }
+    }
+
+    private fun updateBottomBar() {
+        val button = when (mode) {
+            MyShelfTab.MY_SHELF,
+            MyShelfTab.MY_BOOKMARK,
+            -> if (isEmptyList()) {
+                null
+            } else {
+                // Edit appears only when isEmptyList is false. The following tab never gets a
+                // right button.
+                UiHelper.getString3(R.string.common_edit) to View.OnClickListener { onSelectAllClick(it) }
+            }
+            MyShelfTab.MY_FOLLOW -> null
+        }
+        // Passing null removes the host's right button.
+        createRightButtonHost(this)?.setRightButton(button)
+    }
+
+    fun isEmptyList(): Boolean {
+        return presenter?.hasNextPage() ?: false
+    }
+
+    private fun setRefreshEnabled2(enabled: Boolean) {
+        binding?.swipeRefresh?.isEnabled = enabled
+    }
+
+    private fun createDeselectListener(): View.OnClickListener {
+        return View.OnClickListener { view -> onDeselectClick(view) }
+    }
+
+    private fun createSelectListener(selectAll: Boolean): View.OnClickListener {
+        return View.OnClickListener { view -> onSelectClick(selectAll, view) }
+    }
+
+    /**
+     * A retry tap runs a plain load, the same as the first load.
+     */
+    private fun onRetryClick(view: View?) {
+        presenter?.load()
+    }
+
+    private fun onRefreshRequested() {
+        // Pull-to-refresh marks the load so the presenter can treat it apart from a retry.
+        presenter?.load(isPullToRefresh = true)
+    }
+
+    private fun onDeselectClick(view: View?) {
+        when (mode) {
+            MyShelfTab.MY_SHELF,
+            MyShelfTab.MY_BOOKMARK,
+            -> presenter?.setRefreshing(false)
+            MyShelfTab.MY_FOLLOW -> Unit
+        }
+    }
+
+    private fun onSelectClick(selectAll: Boolean, view: View?) {
+        when (mode) {
+            MyShelfTab.MY_SHELF,
+            MyShelfTab.MY_BOOKMARK,
+            -> if (!selectAll) {
+                presenter?.setRefreshing(true)
+            }
+            MyShelfTab.MY_FOLLOW -> Unit
+        }
+    }
+
+    private fun onSelectAllClick(view: View?) {
+        presenter?.setRefreshing(true)
+    }
+
+    private fun resetSelection() {
+        (presenter as? MyShelfView)?.setEventBusRegistered(false)
+    }
+
+    private class LoadMoreScrollListener(
+        private val adapter: ItemRecyclerAdapter,
+        private val host: MyLibraryFragment,
+    ) : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // Same rule as the main list's listener, applied to the action sheet's adapter. It
+            // casts to LinearLayoutManager, so the sheet's RecyclerView must use a linear or grid
+            // manager.
+            val lastVisible = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            val threshold = adapter.itemCount - 3
+            // Lists of three items or fewer give a threshold of 0 or less and never request more
+            // user lists.
+            if (threshold > 0) {
+                val currentItem = adapter.items.lastOrNull()
+                if (threshold < lastVisible && currentItem is LoadingMoreItem) {
+                    (host.presenter as? MyShelfView)?.loadUserLists()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.velsavel
+
+import androidx.lifecycle.N_2
+import com.dorvoza.readawrite.ui.ListAdapterHolder
+import sd.ClickHandler
+
+/**
+ * A paged list inside one tab, with selection support and refresh control.
+ */
+interface VelsaVelPage : ClickHandler, ListAdapterHolder {
+
+    fun hasNextPage(): Boolean
+
+    fun isFirstPage(): Boolean
+
+    val isSelectionMode: Boolean
+
+    /**
+     * Both flags default to false.
+     */
+    fun loadFirstPage(refresh: Boolean = false, showLoadingContent: Boolean = false)
+
+    fun setRefreshing(showLoadingContent: Boolean)
+
+    fun onDestroyView()
+
+    /**
+     * Gives the GUIDs selected while in selection mode.
+     */
+    val selectedGuidsLiveData: N_2<List<String>>
+
+    fun setGuidTarget(payload: GuidTarget)
+
+    fun showLoadingState()
+
+    fun refreshData()
+}

@@ -1,0 +1,6 @@
+package app.writecomment
+
+/**
+ * Presenter interface for comment item actions.
+ */
+interface CommentItemPresenter : CommentItemListener

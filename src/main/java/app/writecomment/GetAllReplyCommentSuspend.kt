@@ -1,0 +1,19 @@
+package app.writecomment
+
+import app.article.list2.CommentItemViewModel
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
+
+suspend fun CommentItemPresenterImpl.getAllReplyCommentSuspend(pageType: CommentPageType, item: CommentItemViewModel, isMyReply: Boolean, viewModelStoreKey: String, networkId: String, ownerUserIdStr: String, isSwipeReply: Boolean) {
+    // The cast throws ClassCastException for any other page type, so callers must only pass a
+    // MyCommentParagraph page.
+    pageType as CommentPageType.MyCommentPage.MyCommentParagraph
+    val articleGuid = pageType.articleGuid
+    val paragraphId = pageType.paragraphId
+    if (articleGuid != null && paragraphId != null) {
+        // Items of type three or four load replies as comment type 4; every other item uses type
+        // 2.
+        val typeCommentForAll = if (item.isTypeThreeOrFour) 4 else 2
+        val chapterGuid = pageType.chapterGuid
+        loadReplyCommentParagraphEntry(item, viewModelStoreKey, networkId, ownerUserIdStr, isSwipeReply, typeCommentForAll, articleGuid, chapterGuid, paragraphId, isMyReply)
+    }
+}

@@ -1,0 +1,37 @@
+package app.writecomment
+
+import android.text.Spanned
+import androidx.databinding.j_2
+import app.article.list2.CommentItemViewModel
+import app.binding.adapters.StyleSheet
+import app.utils.UiHelper
+import com.dorvoza.readawrite.ui.comment.CommentTextView
+import kotlinx.coroutines.withContext
+import wd.CachedItem
+import xe.Z_2
+
+suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTextView, item: CommentItemViewModel, spanned: j_2<Spanned>) {
+    // Text width is the screen width minus 32dp of horizontal space.
+    val viewWidth = (UiHelper.getScreenWidthPx(view.context) - UiHelper.dpToPx(32f, view.context)).toInt()
+
+    val spannedImageListener = SpannedImageCallback(this)
+
+    val cachedItem = CachedItem(view.context, view, null, item.contentText, viewWidth, spannedImageListener)
+
+    // Building the spanned text runs off the caller's context; applying and saving happen back on
+    // the caller's context.
+    val cached = withContext(Z_2.a()) {
+        val html = StyleSheet.buildSpanned(item.contentText, cachedItem, false, true, 64, view.context, cachedItem)
+        html
+    }
+
+    // The same 64 passed to buildSpanned is passed here so both steps agree.
+    cachedItem.applySpanned(cached, 64, addNewline = true)
+    // The result is saved even if the view no longer shows this item.
+    saveCommentSpanned(item, cachedItem)
+
+    // The view may have been rebound to another item while the text was built
+    if (view.tag === item) {
+        applyCommentSpannedEntry(spanned, item, view, cachedItem)
+    }
+}

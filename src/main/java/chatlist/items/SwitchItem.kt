@@ -1,0 +1,16 @@
+package chatlist.items
+
+import com.dorvoza.readawrite.R
+import app.model3.ListItem
+
+/**
+ * The checked value plays no part in either comparison, so a change in it alone is not seen as new
+ * content.
+ */
+class SwitchItem(val checked: Boolean) : ListItem {
+    override fun areContentsSame(item: ListItem): Boolean = item is SwitchItem
+
+    override fun areItemsTheSame(item: ListItem): Boolean = item is SwitchItem
+
+    override fun layoutId(): Int = R.layout.chatlist_switch_item
+}

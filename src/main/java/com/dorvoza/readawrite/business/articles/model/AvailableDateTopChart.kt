@@ -1,0 +1,9 @@
+package com.dorvoza.readawrite.business.articles.model
+
+import java.util.Date
+
+class AvailableDateTopChart(
+    val oldestDate: Date,
+    val latestDate: Date
+) {
+}

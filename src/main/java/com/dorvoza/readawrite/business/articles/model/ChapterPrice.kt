@@ -1,0 +1,15 @@
+package com.dorvoza.readawrite.business.articles.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code, so MellaTec and SchedulePrice must be parcelable
+ * too.
+ */
+@Parcelize
+data class ChapterPrice(
+    val coin: Int,
+    val mellaTec: MellaTec,
+    val schedulePrice: SchedulePrice
+) : Parcelable

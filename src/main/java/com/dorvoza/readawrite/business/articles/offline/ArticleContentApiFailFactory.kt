@@ -1,0 +1,13 @@
+package com.dorvoza.readawrite.business.articles.offline
+
+import com.dorvoza.readawrite.business.GenericWebServiceFailure
+
+/**
+ * Stateless wrapper that tags a web-service failure as an article-content API failure.
+ */
+private object ArticleContentApiFailFactory : Function1<GenericWebServiceFailure, OfflineDownloadFailure.ArticleContentApiFail> {
+
+    override fun invoke(failure: GenericWebServiceFailure): OfflineDownloadFailure.ArticleContentApiFail {
+        return OfflineDownloadFailure.ArticleContentApiFail(failure)
+    }
+}

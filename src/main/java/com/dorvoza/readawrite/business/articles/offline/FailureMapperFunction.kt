@@ -1,0 +1,15 @@
+package com.dorvoza.readawrite.business.articles.offline
+
+import com.dorvoza.readawrite.business.GenericWebServiceFailure
+
+/**
+ * Adapts the mapper's start-download-chapter mapping to a plain function type, so it can be passed
+ * wherever a failure transform is expected.
+ */
+private class FailureMapperFunction(
+    private val mapper: OfflineFailureMapper
+) : Function1<GenericWebServiceFailure, OfflineDownloadFailure> {
+
+    override fun invoke(failure: GenericWebServiceFailure): OfflineDownloadFailure =
+        mapper.mapStartDownloadChapterFailure(failure)
+}

@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.business.braberio
+
+/**
+ * Stateless singleton, so all empty messages compare equal.
+ */
+object BrabeRioEmptyMessage : BrabeRioMessage()

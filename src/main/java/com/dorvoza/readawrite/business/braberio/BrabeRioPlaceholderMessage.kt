@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.business.braberio
+
+/**
+ * Stateless singleton, so all placeholder messages compare equal.
+ */
+object BrabeRioPlaceholderMessage : BrabeRioMessage()

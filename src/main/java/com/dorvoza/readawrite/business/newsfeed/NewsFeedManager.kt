@@ -1,0 +1,241 @@
+package com.dorvoza.readawrite.business.newsfeed
+
+import app.newsfeed.adapter.NewsFeedItemMapper
+import app.events.Subscribe
+import com.google.gson.reflect.TypeToken
+import com.dorvoza.android.lib.gsonx.GsonHelper
+import com.dorvoza.android.lib.gsonx.JsonParseException
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.localdb.NewsFeedDBRecord
+import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel
+import core.AppSettings
+import core.NewsFeedListEvent
+import app.api.LocalDatabase
+import dateutil.DateUtils
+import app.ui.util.EventBus
+import app.model4.AppEnterForegroundEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+import result.Result
+import result.failure
+import result.success
+import app.utils.ArticleListHelper
+import utils.createOrUpdateBackground
+import utils.queryForFieldValuesBackground
+
+class NewsFeedManager(
+	private val userManager: UserManager,
+	private val database: LocalDatabase
+): NewsFeedCache {
+
+	/**
+	 * With NonCancellable in the context, jobs launched here are not cancelled through the scope.
+	 */
+	private val scope = CoroutineScope(Dispatchers.Default + NonCancellable)
+
+	init {
+		EventBus.register(this)
+	}
+
+	private var refreshPending = true
+	private var currentStatus = AppSettings.instance.defaultNewsFeedStatus
+
+	/**
+	 * This also resets currentStatus from the stored record as a side effect. A blank or
+	 * unparsable id list yields an empty set, so no items get filtered.
+	 */
+	private suspend fun currentLastNewsFeedIdList(): Set<Int> {
+		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
+
+		val lastIdListStringValue = userNewsfeedRecord?.lastIdList
+		currentStatus = userNewsfeedRecord?.status ?: AppSettings.instance.defaultNewsFeedStatus
+
+		val lastContentIds = if (lastIdListStringValue.isNullOrBlank()) {
+			emptyList<Int>()
+		} else {
+
+			try {
+				val type = object : TypeToken<List<Int>>() {}.type
+				GsonHelper.fromJsonType<List<Int>>(lastIdListStringValue, type) ?: emptyList<Int>()
+			} catch (ex: JsonParseException) {
+				emptyList<Int>()
+			}
+		}
+
+		return lastContentIds.toSet()
+	}
+
+	private suspend fun currentNewsfeedStatus(): String {
+		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
+		return userNewsfeedRecord?.status ?: AppSettings.instance.defaultNewsFeedStatus
+	}
+
+	private suspend fun getNewsFeedRecordFromCurrentUser(): NewsFeedDBRecord? {
+		val currentUser = userManager.getCurrentUser()
+
+		val userNewsfeedRecords = database.newsFeedTableDao
+				.queryForFieldValuesBackground(mapOf(
+					"username" to currentUser.username,
+					"lang" to currentUser.currentLang.code
+				))
+
+		// A failed lookup is treated the same as having no stored record.
+		return userNewsfeedRecords.getOrNull()?.firstOrNull()
+	}
+
+	override fun clearCache() {
+		refreshPending = true
+		currentStatus = AppSettings.instance.defaultNewsFeedStatus
+		GetNewsFeedContent.statusTimestamp = GetNewsFeedContent.statusTimestamp
+	}
+
+	override suspend fun getNewestNewsFeedContent(): List<NewsFeedDataModel> {
+		val lastContentIds = currentLastNewsFeedIdList()
+		val newsFeedTask = GetNewsFeedContent(userManager)
+		val newsfeedStatus = currentNewsfeedStatus()
+
+		val result = newsFeedTask.execute(newsfeedStatus).success
+
+		// A failed task returns nothing and leaves refreshPending unchanged.
+		if (result == null) {
+			return emptyList()
+		}
+
+		val rawContent = result.content
+		if (rawContent.isEmpty()) {
+			// There are no changes in content to be shown
+			refreshPending = true
+			return emptyList()
+		}
+
+		refreshPending = false
+		if (result.isIncludeVip) {
+			return rawContent.toList()
+		} else {
+			// Without VIP content, drop items whose ids were saved as already shown. For example,
+			// saved [3, 5] and fetched ids 3, 4, 5 leave only 4.
+			return rawContent.filter { !lastContentIds.contains(it.id) }
+		}
+	}
+
+	override suspend fun updateNewsFeedStatus(newsfeedStatus: String, contentIds: List<Int>) {
+		val currentUser = userManager.getCurrentUser()
+		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
+
+		val lastContentIdsArrayString = ArticleListHelper.joinIds(contentIds)
+
+		val newsFeedRecord: NewsFeedDBRecord
+
+		if (userNewsfeedRecord == null) {
+			newsFeedRecord = NewsFeedDBRecord(
+				username = currentUser.username,
+				lang = currentUser.currentLang.code,
+				status = newsfeedStatus,
+				syncTime = DateUtils.now(),
+				lastIdList = lastContentIdsArrayString
+			)
+
+		} else {
+			// Carry over the existing id so the save targets the same row for this username and
+			// lang.
+			newsFeedRecord = NewsFeedDBRecord(
+				id = userNewsfeedRecord.id,
+				username = currentUser.username,
+				lang = currentUser.currentLang.code,
+				status = newsfeedStatus,
+				syncTime = DateUtils.now(),
+				lastIdList = lastContentIdsArrayString
+			)
+		}
+
+		database.newsFeedTableDao.createOrUpdateBackground(newsFeedRecord)
+		currentStatus = newsfeedStatus
+	}
+
+	override suspend fun getNewsFeedContent(isForceRefresh: Boolean): Result<GetNewsFeedContent.Failure, List<NewsFeedDataModel>> {
+		val task = GetNewsFeedContent(userManager)
+		val newsFeedTaskResult: Result<GetNewsFeedContent.Failure, GetNewsFeedContent.NewsFeedResult>
+
+		// A forced refresh, a default status or a pending refresh all request the default status.
+		// Otherwise the status is re-read from the stored record, not taken from currentStatus.
+		val requestStatus = when {
+			isForceRefresh -> AppSettings.instance.defaultNewsFeedStatus
+			currentStatus == AppSettings.instance.defaultNewsFeedStatus -> AppSettings.instance.defaultNewsFeedStatus
+			refreshPending -> AppSettings.instance.defaultNewsFeedStatus
+			else -> currentNewsfeedStatus()
+		}
+
+		newsFeedTaskResult = task.execute(requestStatus)
+
+		if (newsFeedTaskResult.isSuccess) {
+			val result = newsFeedTaskResult.success?.content?.toList()
+			// A null or empty result leaves refreshPending true, so the next non-forced call falls
+			// back to the default status.
+			refreshPending = !(result?.isNotEmpty() ?: false)
+			return success(result ?: emptyList())
+		}
+		return failure(newsFeedTaskResult.failure!!)
+	}
+
+	override suspend fun clearNewsFeedStatus() {
+		val currentUser = userManager.getCurrentUser()
+		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
+
+		val newsFeedRecord: NewsFeedDBRecord
+
+		if (userNewsfeedRecord == null) {
+			newsFeedRecord = NewsFeedDBRecord(
+				username = currentUser.username,
+				lang = currentUser.currentLang.code,
+				status = AppSettings.instance.defaultNewsFeedStatus,
+				syncTime = null,
+				lastIdList = null
+			)
+		} else {
+			// Clearing also nulls syncTime, so the next foreground event will not skip its
+			// refresh.
+			newsFeedRecord = NewsFeedDBRecord(
+				id = userNewsfeedRecord.id,
+				username = currentUser.username,
+				lang = currentUser.currentLang.code,
+				status = AppSettings.instance.defaultNewsFeedStatus,
+				syncTime = null,
+				lastIdList = null
+			)
+		}
+
+		database.newsFeedTableDao.createOrUpdateBackground(newsFeedRecord)
+		currentStatus = AppSettings.instance.defaultNewsFeedStatus
+	}
+
+	@Subscribe
+	fun onApplicationEnterForegroundEvent(event: AppEnterForegroundEvent) {
+		scope.launch (Dispatchers.IO) {
+			val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
+			val syncTime = userNewsfeedRecord?.syncTime
+			// Skip the fetch when the stored syncTime is within the last hour.
+			if (syncTime != null &&
+				DateUtils.isWithinHour(DateUtils.now().time - syncTime.time)) {
+				// Synced recently; skip the refresh
+				return@launch
+			}
+
+			val result = getNewestNewsFeedContent()
+			if (result.isNotEmpty()) {
+				// Popups come only from items with show_popup == true, and the event is posted on
+				// the Main dispatcher.
+				launch (Dispatchers.Main) {
+					EventBus.postToBus(NewsFeedListEvent(
+						list = result,
+						popUpList = NewsFeedItemMapper.toAdapterItems(
+							originalList = result.filter { it.show_popup == true },
+							isHighlight = true)
+					))
+				}
+			}
+		}
+	}
+
+}

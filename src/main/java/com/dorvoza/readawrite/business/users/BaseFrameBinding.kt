@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.business.users
+
+/**
+ * A stateless UserManager.Outcome; one shared instance serves every use.
+ */
+object BaseFrameBinding : UserManager.Outcome

@@ -1,0 +1,16 @@
+package com.dorvoza.readawrite.business.users
+
+import bus.EventBusUtils
+import event.UserLoginStateChangedEvent
+
+/**
+ * Forwards login-state events to the event bus unchanged, on the caller's coroutine.
+ */
+class EventBusCollector {
+    /**
+     * Posts the given [UserLoginStateChangedEvent] to the event bus.
+     */
+    suspend fun emit(eventValue: UserLoginStateChangedEvent) {
+        EventBusUtils.post(eventValue)
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorvoza.readawrite.business.users
+
+data class FontSizeChat(
+    val fontSize: Float,
+) {
+    /**
+     * Two points below the current size, e.g. 16 gives 14.
+     */
+    val smallerSize: Float
+        get() = fontSize - 2
+
+    /**
+     * Default is 14, yet reset() returns 16, so a reset size is not reported as default.
+     */
+    fun isDefaultSize(): Boolean = fontSize == 14f
+
+    fun increase(): FontSizeChat = copy(fontSize + 2)
+
+    fun decrease(): FontSizeChat = copy(fontSize - 2)
+
+    fun reset(): FontSizeChat = copy(16f)
+
+    companion object
+}

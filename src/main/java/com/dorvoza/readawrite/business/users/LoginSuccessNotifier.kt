@@ -1,0 +1,21 @@
+package com.dorvoza.readawrite.business.users
+
+import bus.EventBusUtils
+import event.UserLogoutEvent
+
+class LoginSuccessNotifier(private val manager: BaseUserManager) {
+    /**
+     * Posts the same UserLogoutEvent as LogoutEventNotifier, with a token-change flag and no pack
+     * ids.
+     */
+    suspend fun notifySuccess() {
+        EventBusUtils.post(
+            UserLogoutEvent(
+                manager = manager,
+                isTokenChanged = true,
+                tokenRemoved = null,
+                packIds = emptyList(),
+            ),
+        )
+    }
+}

@@ -1,0 +1,152 @@
+package com.dorvoza.readawrite.business.users
+
+import app.api.ApiRegistry
+import app.api.LocalDatabase
+import app.api.ServiceLocator
+import app.callback3.ManagerLocator
+import callback.Result
+import callback.failure
+import callback.success
+import utils.createOrUpdateBackground
+import utils.deletesBackground
+import utils.queryBackground
+import com.dorvoza.readawrite.dataaccess.localdb.ReadingTimeDBRecord
+import com.dorvoza.readawrite.dataaccess.webservice.await
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSaveReadingTime
+import java.util.Date
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+/**
+ * Records one reading session at a time: a start stamp, then an end stamp for the same article,
+ * stored locally and later uploaded in batches.
+ */
+class SaveReadingTime(
+        private val webService: ApiRegistry = ServiceLocator.getWebServiceManager(),
+        private val localDb: LocalDatabase = ServiceLocator.getLocalDBManager(),
+        private val userManager: UserManager = ManagerLocator.getUserManager()
+) {
+    var articleId: String? = null
+        private set
+
+    private var startTimeMillis: Long? = null
+
+    private suspend fun deleteLocalReadingTime(records: List<ReadingTimeDBRecord>) {
+        localDb.getReadingTimeTableDao().deletesBackground(records)
+    }
+
+    private suspend fun getLocalReadingTimeByUserId(userId: Int): List<ReadingTimeDBRecord> {
+        return try {
+            localDb.getReadingTimeTableDao().queryBuilder().run {
+                where().eq("user_id", userId)
+                // At most 25 records are sent per request
+                limit(25L)
+                // Ascending id order sends the oldest sessions first, so each batch follows the
+                // last one that was deleted.
+                orderBy("id", true)
+                queryBackground().getOrNull().orEmpty()
+            }
+        } catch (e: Exception) {
+            // A failed query counts as no data, so saveToServer reports success instead of
+            // retrying.
+            e.printStackTrace()
+            emptyList()
+        }
+    }
+
+    private fun resetState() {
+        articleId = null
+        startTimeMillis = null
+    }
+
+    private suspend fun saveToLocal(readingTimeDBRecord: ReadingTimeDBRecord) {
+        localDb.getReadingTimeTableDao().createOrUpdateBackground(readingTimeDBRecord)
+    }
+
+    /**
+     * NonCancellable lets an upload that has started finish its delete, so a cancelled caller does
+     * not leave sent records behind to be sent again.
+     */
+    suspend fun saveToServer(): Result<UserActionResult, Unit> = withContext(NonCancellable) {
+        // Loops until a query returns nothing; 60 stored records go out as batches of 25, 25 and
+        // 10.
+        while (true) {
+            val user = userManager.getCurrentUser()
+            val token = user.token
+
+            if (token != null) {
+                // A non-numeric user id stops the upload with Idle before any request is made.
+                val userId: Int = user.userId.toIntOrNull() ?: return@withContext failure(UserActionResult.Idle)
+
+                val localReadingData = getLocalReadingTimeByUserId(userId)
+                if (localReadingData.isEmpty()) return@withContext success(Unit)
+
+                val request = UserSaveReadingTime.Request(
+                        token,
+                        localReadingData.map {
+                            UserSaveReadingTime.ReadingTimeData(
+                                    it.articleGuid,
+                                    it.startTime,
+                                    it.endTime
+                            )
+                        }
+                )
+
+                val saveReadingTimeRequest = webService.fetchMyApi().userSaveReadingTime(request)
+                val saveReadingTimeResult = saveReadingTimeRequest.await()
+                // On failure the batch stays stored and is sent again on the next call.
+                if (saveReadingTimeResult.isFailure) {
+                    return@withContext failure(UserActionResult.Failure(saveReadingTimeResult.failureOrNull()!!.first))
+                }
+                // Sent records are removed locally, then the next batch is sent
+                deleteLocalReadingTime(localReadingData)
+                continue
+            }
+
+            // With no token nothing is sent and the call returns Loading.
+            return@withContext failure(UserActionResult.Loading)
+        }
+    }
+
+    suspend fun stampEndTimeAndSave(articleId: String) {
+        if (userManager.isLoggedIn().not()) return
+
+        // With no start stamp (never started, or already ended) nothing is recorded.
+        val userStartTime: Long = startTimeMillis ?: return
+
+        // An end stamp for a different article than the one started is ignored, and the open start
+        // stays.
+        if (this.articleId != articleId) {
+            return
+        }
+
+        val user = userManager.getCurrentUser()
+
+        val userId: String = user.userId
+
+        // State is cleared before the save, so a second end call for the same start stores
+        // nothing.
+        resetState()
+
+        val currentTimeMillis = System.currentTimeMillis()
+
+        val record = ReadingTimeDBRecord(
+                articleGuid = articleId,
+                userId = userId,
+                startTime = Date(userStartTime),
+                endTime = Date(currentTimeMillis)
+        )
+
+        saveToLocal(record)
+    }
+
+    suspend fun stampStartTime(articleId: String) {
+        if (userManager.isLoggedIn().not()) return
+
+        val currentTimeMillis = System.currentTimeMillis()
+
+        // A new start replaces any unended one, and that earlier session is dropped.
+        this.articleId = articleId
+        startTimeMillis = currentTimeMillis
+    }
+}

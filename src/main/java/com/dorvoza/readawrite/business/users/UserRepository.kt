@@ -1,0 +1,127 @@
+package com.dorvoza.readawrite.business.users
+
+import android.net.Uri
+import app.block.BlockType
+import app.block.PrivacySettingData
+import app.callback3.ApiError
+import app.callback3.Result
+import app.velrino.FrameProfile
+import app.velrino.SelectProfileFrameResult
+import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.setting.MainAppFont
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetConsent
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
+import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Single source of user state, session, shortcut settings and consent for the app.
+ */
+interface UserRepository {
+
+    /**
+     * Resolves synchronously how an article should be blocked from its type id, tags, source,
+     * cover and adult flag.
+     */
+    fun getBlockArticleType(tid: Int?, articleTags: List<TagData>, articleSource: ArticleSource = ArticleSource.ArticleSourceDefault, coverType: ArticleCoverType = ArticleCoverType.UNSPECIFIED, isNovelRated18: Boolean? = null): BlockArticleType
+    /**
+     * Flow form of getBlockArticleType, so callers receive the value again when its inputs change.
+     */
+    fun blockArticleTypeFlow(tid: Int?, articleTags: List<TagData>, articleSource: ArticleSource = ArticleSource.ArticleSourceDefault, coverType: ArticleCoverType = ArticleCoverType.UNSPECIFIED, isNovelRated18: Boolean? = null): Flow<BlockArticleType>
+
+    /**
+     * Null means the unread count has not been loaded yet.
+     */
+    val unreadCountFlow: StateFlow<Int?>
+
+    /**
+     * Current user of the app.
+     */
+    val userFlow: StateFlow<User?>
+
+    /**
+     * Whether the app is currently visible to the user.
+     */
+    val activityActiveFlow: StateFlow<Boolean>
+
+    /**
+     * The current user font setting for the app.
+     */
+    val fontSettingFlow: StateFlow<MainAppFont>
+
+    /**
+     * Emits activity visibility changes as events, while activityActiveFlow holds the current
+     * value.
+     */
+    val activityActiveState: SharedFlow<Boolean>
+
+    /**
+     * forceFetch skips any cached setting; tid narrows the result to one category.
+     */
+    suspend fun getShortcutSetting(type: PageType, tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getOriginalShortcutSetting(tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getCartoonShortcutSetting(tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+
+    suspend fun saveCartoonShortcuts(data: List<CartoonShortcutSettingData>): Result<SaveCategoryShortcut.SaveResult, Unit>
+    suspend fun getFanFicShortcutSetting(forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+
+    /**
+     * Settings are written to the local database only when overwriteDBIfAvailable is true or no
+     * stored copy exists.
+     */
+    suspend fun updateShortcutSettings(settings: List<ShortcutSettingData>, currentSelectedTid: List<Int?>, overwriteDBIfAvailable: Boolean): Result<SaveCategoryShortcut.SaveResult, Unit>
+    suspend fun updateCartoonCategoryShortcutSettingToDb(data: List<CartoonShortcutSettingData>, overwriteDBIfAvailable: Boolean = true): Boolean
+
+    suspend fun getCurrentUser(): User?
+    suspend fun loginWithKey(key: String): Result<BaseUserManager.LoginState, User>
+    suspend fun loginByEmail(email: String, password: String): Result<BaseUserManager.LoginState, User>
+    suspend fun loginWithToken(token: String): Result<BaseUserManager.LoginState, User>
+    suspend fun registerUser(email: String, password: String): Result<BaseUserManager.LoginState, User>
+    /**
+     * statusCode is passed through unchanged to choose the verification flow.
+     */
+    suspend fun verifyCode(key: String, code: String, statusCode: Int): Result<BaseUserManager.CreateUserFailure, Unit>
+    suspend fun sendVerificationCode(phone: String, statusCode: Int): Result<BaseUserManager.LineCreateResult, Unit>
+    suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.LineCreateResult, Unit>
+    suspend fun resetPasswordWithCode(phone: String, code: String): Result<BaseUserManager.LoginState, User>
+    suspend fun changePassword(newPassword: String): Result<BaseUserManager.LoginState, User>
+    suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit>
+    suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User>
+
+    suspend fun subscribeArticle(articleId: Int, token: String, isSubscribed: Boolean): Result<ApiError, Unit>
+
+    suspend fun getPageShortcutSetting(pageType: PageType): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+
+    suspend fun isLoggedIn() : Boolean
+    /**
+     * Returns a token for the user or for guestId; isForce asks for a new one even when a token is
+     * already held.
+     */
+    suspend fun requireUserTokenSuspend(guestId: String, isForce: Boolean = false) : String
+    suspend fun getUserToken() : String?
+    suspend fun refreshUserInfo(isShortRetry: Boolean): Result<BaseUserManager.ApiFailure, User>
+    suspend fun setTagShortcut(tag: TagData, enable: Boolean): Result<ApiError, Unit>
+    suspend fun getUserSettings(): UserSettings
+    suspend fun isConsentGranted(): Result<BaseUserManager.LogoutResult, Boolean>
+    suspend fun getConsentData(): Result<ApiError, UserGetConsent.Data>
+    /**
+     * On success returns the privacy settings and the set of block types that apply to the user.
+     */
+    suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>, >>
+    suspend fun uploadImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
+    suspend fun uploadCoverImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
+    suspend fun submitUserSettings(frameProfile: FrameProfile): Result<SelectProfileFrameResult, Unit>
+    suspend fun getUploadedUrl(userToken: String): Result<ApiError, String>
+
+    /**
+     * reset clears cached state but keeps the session; logout also ends the session.
+     */
+    fun reset()
+    fun logout()
+}

@@ -1,0 +1,29 @@
+package com.dorvoza.readawrite.business.users
+
+import callback.Result
+import app.callback3.ResultCallback
+import callback.failure
+import callback.success
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import model.ChapterDownloadInfo
+
+internal class UserResultCallback(private val c: CancellableContinuation<Result<String, ChapterDownloadInfo>>) : ResultCallback<ChapterDownloadInfo> {
+    override fun onSuccess(t: ChapterDownloadInfo) {
+        // Resuming only while active avoids resuming a continuation that was already cancelled or
+        // resumed.
+        if (c.isActive) {
+            c.resume(success(t))
+        }
+    }
+
+    /**
+     * Failures resume with the message, or an empty string when none was given; the error code and
+     * throwable are dropped.
+     */
+    override fun onFailure(errorCode: Int, message: String?, error: Throwable?) {
+        if (c.isActive) {
+            c.resume(failure(message ?: ""))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorvoza.readawrite.business.users
+
+import app.callback3.ResultCallback
+import callback.Result
+import callback.success
+import com.dorvoza.readawrite.ui.YourName
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class YourNameListCallback(
+        private val content: List<YourNameContent>,
+        private val cont: Continuation<Result<Unit, YourNameWithVersion?>>,
+        private val nameMap: Map<String, String>?,
+) : ResultCallback<Map<String, String>?> {
+    override fun onSuccess(imageMap: Map<String, String>?) {
+        cont.resume(success(YourNameWithVersion.Version2(content.map { YourName(it, nameMap?.get(it.id), imageMap?.get(it.id)) })))
+    }
+
+    override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) {
+        cont.resume(success(YourNameWithVersion.Version2(content.map { YourName(it, nameMap?.get(it.id)) })))
+    }
+}

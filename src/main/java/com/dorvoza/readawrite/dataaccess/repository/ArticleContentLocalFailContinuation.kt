@@ -1,0 +1,22 @@
+package com.dorvoza.readawrite.dataaccess.repository
+
+import app.draft.cache.LoadError
+
+/**
+ * Reads the article content from the local data source and hands the outcome to the callbacks;
+ * used when the local load failed.
+ *
+ * @param draftId The draft ID used to identify the content.
+ * @param onSuccess Callback invoked with the byte array when content is successfully found.
+ * @param onFailure Callback invoked with the error when content retrieval fails.
+ */
+
+internal suspend inline fun DraftChapterRepositoryImpl.articleContentLocalFail(
+    draftId: String,
+    crossinline onSuccess: (ByteArray) -> Unit,
+    crossinline onFailure: (LoadError) -> Unit
+) {
+    // Both results go through the same local lookup; the callbacks run in the caller's coroutine
+    // because they are crossinline.
+    this.localDataSource.getByteArrayFromUrl(draftId).fold(onSuccess = { onSuccess(it) }, onFailure = { onFailure(it) })
+}

@@ -1,0 +1,16 @@
+package com.dorvoza.readawrite.dataaccess.webservice.articleapi
+
+import Gf.Call
+import If.Body
+import If.POST
+
+import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
+
+/**
+ * Retrofit endpoint kept on its own interface so a client with a longer timeout can serve large
+ * chapter draft uploads.
+ */
+interface ArticleAPIWithLongTimeout {
+    @POST("index.php?api=Article&method=publisherEditChapterContentAsDraft")
+    fun publisherEditChapterContentAsDraft(@Body req: PublisherEditChapterContentAsDraftRequest): Call<ResponseBody<Void>>
+}

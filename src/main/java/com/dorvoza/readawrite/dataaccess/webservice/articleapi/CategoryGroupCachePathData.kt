@@ -1,0 +1,8 @@
+package com.dorvoza.readawrite.dataaccess.webservice.articleapi
+
+import s7.SerializedName
+
+/**
+ * Cache location plus version, used to tell whether cached content changed.
+ */
+class CategoryGroupCachePathData(val version: Int?, @field:SerializedName("cache_path") val cachePath: String?)

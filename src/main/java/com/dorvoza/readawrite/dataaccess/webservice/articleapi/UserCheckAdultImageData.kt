@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.dataaccess.webservice.articleapi
+
+class UserCheckAdultImageData(
+    val adult_img: Int,
+    val racy_img: Int
+)

@@ -1,0 +1,71 @@
+package com.dorvoza.readawrite.dataaccess.webservice.common
+
+import com.dorvoza.readawrite.R
+
+import app.utils.UiHelper
+
+import Ie.y_2
+
+class HandleMaintenance {
+
+    companion object {
+        private val handleMaintenanceHostList =
+            listOf(
+                ServerToHandle.NOTIFICATION.host,
+                ServerToHandle.TITLE_COMMENT.host,
+                ServerToHandle.PM.host,
+                ServerToHandle.MEB.host,
+                ServerToHandle.RAW.host
+            )
+
+        private const val REMOTE_USERS_API = "RemoteUsers"
+
+        /**
+         * Maps a host to its server type; unknown hosts give null.
+         */
+        private fun getServerToHandleFromHost(host: String?): ServerToHandle? {
+            return when (host) {
+                ServerToHandle.NOTIFICATION.host -> ServerToHandle.NOTIFICATION
+                ServerToHandle.PM.host -> ServerToHandle.PM
+                ServerToHandle.TITLE_COMMENT.host -> ServerToHandle.TITLE_COMMENT
+                ServerToHandle.MEB.host -> ServerToHandle.MEB
+                ServerToHandle.RAW.host -> ServerToHandle.RAW
+                else -> null
+            }
+        }
+
+        @JvmStatic
+        fun checkIsHandleMaintenanceServer(url: y_2): Boolean {
+            val serverType =
+                getServerToHandleFromHost(url.h()) ?: return false
+            // The contains check is redundant for non-RAW types already matched by host.
+            return if (serverType == ServerToHandle.RAW) url.o("api") == REMOTE_USERS_API else handleMaintenanceHostList.contains(
+                url.h()
+            )
+        }
+
+        @JvmStatic
+        fun getMessage(url: y_2): String {
+            val serverType =
+                getServerToHandleFromHost(url.h())
+                    ?: return "Server under maintenance."
+            // Exhaustive over ServerToHandle, so adding an enum value forces a branch here.
+            return when (serverType) {
+                ServerToHandle.RAW -> {
+                    if (url.o("api") == REMOTE_USERS_API) {
+                        UiHelper.getString(
+                            R.string.remote_users_under_maintenance,
+                            serverType.text
+                        )
+                    } else {
+                        "Server under maintenance."
+                    }
+                }
+                ServerToHandle.PM,
+                ServerToHandle.NOTIFICATION,
+                ServerToHandle.TITLE_COMMENT,
+                ServerToHandle.MEB -> UiHelper.getString(R.string.remote_users_under_maintenance, serverType.text)
+            }
+        }
+    }
+}

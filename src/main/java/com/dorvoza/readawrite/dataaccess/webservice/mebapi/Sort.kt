@@ -1,0 +1,9 @@
+package com.dorvoza.readawrite.dataaccess.webservice.mebapi
+
+/**
+ * Defaults give newest first by date.
+ */
+class Sort {
+    var by: String = "date"
+    var type: String = "desc"
+}

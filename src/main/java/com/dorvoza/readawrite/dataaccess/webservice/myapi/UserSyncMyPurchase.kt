@@ -1,0 +1,56 @@
+package com.dorvoza.readawrite.dataaccess.webservice.myapi
+
+import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
+import java.util.Date
+import s7.c_2
+
+class UserSyncMyPurchase {
+
+    companion object {
+        const val METHOD_NAME = "userSyncMyPurchase"
+    }
+
+    /**
+     * Request body for the userSyncMyPurchase call; articleGuid may be left null, and versionType
+     * defaults to a full sync.
+     */
+    class Request(
+        val token: String,
+        @c_2("article_guid")
+        val articleGuid: String? = null,
+        val version: String,
+        @c_2("version_type")
+        val versionType: String = VersionType.FULL_SYNC,
+    ) : BaseRequest() {
+    }
+
+    class VersionType {
+        companion object {
+            /**
+             * The empty string means a full sync; it is also the Request default, so omitting
+             * versionType asks for everything.
+             */
+            const val FULL_SYNC = ""
+            const val INCREMENTAL_SYNC = "incremental"
+        }
+    }
+
+    /**
+     * All fields are nullable because any of them may be absent from the response; callers must
+     * handle null lists as well as empty ones.
+     */
+    class Data(
+        val update: Int?,
+        val version: String?,
+        @c_2("server_datetime")
+        val serverDatetime: Date?,
+        @c_2("version_type")
+        val versionType: String?,
+        @c_2("chapter_list")
+        val chapterList: List<PurchaseChapter>?,
+        @c_2("chapter_pass_list")
+        val chapterPassList: List<PassChapter>?,
+        @c_2("deleted_chapter_list")
+        val deletedChapterList: List<PurchaseChapter>?
+    )
+}

@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
+
+/**
+ * Wraps the notification type text as a single field.
+ */
+data class NotificationTypeData(val type: String)

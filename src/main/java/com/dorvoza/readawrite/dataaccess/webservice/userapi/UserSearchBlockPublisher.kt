@@ -1,0 +1,13 @@
+package com.dorvoza.readawrite.dataaccess.webservice.userapi
+
+import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
+import s7.c_2
+
+class UserSearchBlockPublisher {
+    class Request(val token: String) : BaseRequest()
+    /**
+     * count and the list are both nullable, so an empty result may come back as null.
+     */
+    class Data (val count: Int?,
+                @c_2("block_publishers") val blockPublishers: List<PublisherInfo>?)
+}

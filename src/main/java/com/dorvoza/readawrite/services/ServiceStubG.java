@@ -1,0 +1,3 @@
+package com.dorvoza.readawrite.services;
+
+public final class ServiceStubG {}

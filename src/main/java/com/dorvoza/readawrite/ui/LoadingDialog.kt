@@ -1,0 +1,22 @@
+package com.dorvoza.readawrite.ui
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.binding.IconBinding
+import com.dorvoza.readawrite.R
+import extensions.inflateFragmentBinding
+import extensions.safeShowDialog
+
+internal fun Fragment.showLoadingDialog() {
+    // This is inflated first so its root can become the dialog's content view.
+    val binding = inflateFragmentBinding<IconBinding>(R.layout.progress_dialog, null)
+    val alertDialog = safeShowDialog(this, true) {
+        configureDialog(binding, this)
+    }
+    // This is assigned after the dialog exists so the binding can dismiss it through the holder.
+    binding.imageModel = DialogHolder(alertDialog)
+}
+
+private fun configureDialog(binding: IconBinding, builder: AlertDialog.Builder) {
+    builder.setView(binding.root)
+}

@@ -1,0 +1,110 @@
+package com.dorvoza.readawrite.ui.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import bannerconfig.BannerBindListener;
+import bannerconfig.BannerConfig;
+import bannerconfig.BannerItemWrapper;
+
+import binding.BannerViewBinding;
+
+import app.banner.BannerItem;
+import banner.BannerListener;
+import app.banner.BannerImageLoader;
+import app.banner.BannerAdapterFactory;
+import app.banner.BannerSectionViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BannerView extends FrameLayout implements BannerBindListener {
+
+    private BannerViewBinding binding;
+
+    public BannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    private void initViews() {
+        binding = BannerViewBinding.inflate(LayoutInflater.from(getContext()));
+        // Page animations run three times the base duration, and auto-play advances every 5000 ms.
+        BannerConfig config = new BannerConfig.BannerConfigBuilder()
+                .setImageLoader(new BannerImageLoader())
+                .setScrollDurationFactor(3.0)
+                .setInterval(5000L)
+                .setViewBinder(new BannerAdapterFactory())
+                .setBindListener(this)
+                .build();
+        binding.mBannerView.init(config);
+        addView(binding.getRoot());
+    }
+
+    @Override
+    public void onBindItem(int actualPage, BannerItemWrapper bannerItemWrapper) {
+
+        BannerItem banner = (BannerItem) bannerItemWrapper.item;
+        String actionValue = banner.actionValue;
+        // The flag value is cast to Boolean, so a null value is passed on as null.
+        binding.getBannerItem().openBannerDetail(banner.actionType, actionValue, banner.extraValue, banner.campaignName, (Boolean) banner.getFlagState().getValue());
+    }
+
+    /***
+     * set banner to view
+     * @param banners
+     */
+    public void setBanner(List<BannerItem> banners) {
+
+        BannerSectionViewModel sectionViewModel = binding.getIndicatorItem();
+        // Nothing is shown until a view model with hasBanners is bound.
+        if (sectionViewModel == null || !sectionViewModel.hasBanners) {
+            return;
+        }
+
+        // While a refresh is in progress and no retry is pending, new lists are ignored and the
+        // current images stay.
+        if (sectionViewModel.isRefreshing && !sectionViewModel.isRetryPending) {
+            return;
+        }
+
+        List<BannerItemWrapper> dataI3 = new ArrayList<>();
+        // A null list returns before the pager is touched; an empty list still reaches setImages.
+        if (banners == null) {
+            return;
+        }
+
+        for (BannerItem item : banners) {
+            dataI3.add(new BannerItemWrapper(item));
+        }
+
+        this.binding.mBannerView.setImages(dataI3);
+
+        // Only a non-empty list marks the section as refreshing, which blocks later calls until
+        // isRetryPending is set.
+        if (dataI3.size() != 0) {
+            sectionViewModel.isRefreshing = true;
+            sectionViewModel.isRetryPending = false;
+        }
+
+    }
+
+    public void setListener(BannerListener listener) {
+        binding.setBannerItem(listener);
+    }
+
+    public void setPause(boolean pause) {
+        // Pausing removes the pending tick; resuming waits a full interval before the next slide.
+        if (pause) {
+            this.binding.mBannerView.stopAutoPlay();
+        } else {
+            this.binding.mBannerView.startAutoPlay();
+        }
+    }
+
+    public void setViewModel(BannerSectionViewModel viewModel) {
+        binding.setIndicatorItem(viewModel);
+    }
+}

@@ -1,0 +1,137 @@
+package com.dorvoza.readawrite.ui.braberio
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.engine.GlideException
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import app.model3.ImageItem
+import app.model3.ImageSize2
+import imageloader.ImageLoadCallback
+import imageloader.OfflineCacheKey
+import resource.getDimenPixel
+import utils.getDisplayWidth
+
+/**
+ * Image entry in a chat novel's description; its own size feeds the image loader through
+ * ImageSize2, with -1 width or height left as passed when the size is unknown.
+ */
+data class BrabeRioDescriptionImageModel(
+    private val id: Int = 0,
+    val imageUrl: String,
+    val imageUrl1x: String = "",
+    val imageUrl2x: String = "",
+    val imageWidth: Int = -1,
+    val imageHeight: Int = -1,
+    val unPromotedCoverType: UnPromotedCoverType,
+    val isShowAllCover: Boolean,
+    val isCreateMessage: Boolean,
+    val isLocal: Boolean,
+    private val chapterContentThumbnailEdition: Int,
+    private val offlineCacheKey: OfflineCacheKey? = null
+) : BrabeRioDescriptionModel(), ImageSize2 {
+
+    /**
+     * Stays null until resolveResId first runs; later calls return this value and ignore the
+     * context they are given.
+     */
+    private var cachedWidth: Int? = null
+
+    override fun getMessageId(): Int = id
+
+    override fun getWidth(): Int = imageWidth
+
+    override fun getHeight(): Int = imageHeight
+
+    // Display width minus the horizontal layout padding, computed once and cached
+    override fun resolveResId(context: Context): Int {
+        return cachedWidth ?: run {
+            val horizontalPadding = getHorizontalPadding(context)
+            (getDisplayWidth(context).toInt() - horizontalPadding).also {
+                cachedWidth = it
+            }
+        }
+    }
+
+    val isLoading = ObservableBoolean(false)
+
+    val isLocalState = ObservableBoolean(isLocal)
+
+    val errorState = ObservableBoolean(false)
+
+    val glideListener: ImageLoadCallback<Drawable> =
+        object : ImageLoadCallback<Drawable> {
+            override fun shouldConsumeResult(): Boolean = true
+
+            override fun onSuccess(
+                resource: Drawable?,
+                model: String?,
+            ) {
+            }
+
+            override fun onError(
+                e: Exception?,
+                model: String?,
+            ) {
+                // Only an HttpException among the causes of a GlideException yields a status; any
+                // other failure leaves reason null, so errorState stays unchanged.
+                val reason = (e as? GlideException)
+                    ?.f()
+                    ?.firstOrNull { it is HttpException }
+                    ?.let { (it as HttpException).statusCode }
+
+                if (reason != null) {
+                    when (reason) {
+                        // Only 403 and 404 set the error state; other HTTP codes leave it
+                        // unchanged, and nothing here clears it again.
+                        403, 404 -> {
+                            errorState.set(true)
+                        }
+
+                        else -> Unit
+                    }
+                }
+            }
+        }
+
+    /**
+     * An edition of 0 lets the cover type decide the URL; otherwise the edition is appended as
+     * app_time, e.g. edition 3 gives "<url>?app_time=3".
+     */
+    val adapterUrl: String =
+        if (chapterContentThumbnailEdition == 0) {
+            unPromotedCoverType.getBindingAdapterUrl(
+                coverUrl = imageUrl2x,
+                isShowAll = isShowAllCover,
+                mode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
+            )
+        } else {
+            "$imageUrl2x?app_time=$chapterContentThumbnailEdition"
+        }
+
+    /**
+     * Padding applies on both sides, so one dimension value counts twice.
+     */
+    private fun getHorizontalPadding(context: Context): Int =
+        getDimenPixel(R.dimen.chat_novel_space_layout, context) * 2
+
+    /**
+     * Uses the same app_time rule as adapterUrl, so both point at the same URL whenever the
+     * edition is not 0.
+     */
+    val contentSource: ImageItem =
+        ImageItem.FACTORY.forCover(
+            url = if (chapterContentThumbnailEdition != 0) {
+                "$imageUrl2x?app_time=$chapterContentThumbnailEdition"
+            } else {
+                imageUrl2x
+            },
+            sizeProvider = this,
+            unPromotedCoverType = unPromotedCoverType.type,
+            isShowAllCover = isShowAllCover,
+            offlineCacheKey = offlineCacheKey,
+        )
+}

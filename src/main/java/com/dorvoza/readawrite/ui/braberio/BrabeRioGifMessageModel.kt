@@ -1,0 +1,62 @@
+package com.dorvoza.readawrite.ui.braberio
+
+import android.content.Context
+import com.dorvoza.readawrite.business.braberio.AlignLeft
+import com.dorvoza.readawrite.business.braberio.AlignRight
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+import app.model3.ImageItem
+import app.model3.ImageSize2
+import imageloader.OfflineCacheKey
+
+/**
+ * GIF chat message; copies made by the with* methods keep the id, size and offline cache key.
+ */
+data class BrabeRioGifMessageModel(
+    private val id: Int,
+    override val character: BrabeRioCharacterModel,
+    override val align: BrabeRioMessageAlign,
+    val imageUrl: String,
+    val imageWidth: Int = -1,
+    val imageHeight: Int = -1,
+    private val isCreateMessage: Boolean,
+    private val articleContentThumbnailEdition: Int,
+    private val offlineCacheKey: OfflineCacheKey? = null
+) : BrabeRioMessageModel(),
+    ImageSize2 {
+    override fun getMessageId(): Int = id
+
+    override fun getWidth(): Int = imageWidth
+
+    override fun getHeight(): Int = imageHeight
+
+    /**
+     * The available width depends on whether this is a message being created.
+     */
+    override fun resolveResId(context: Context): Int = getAvailableWidth(context, isCreateMessage)
+
+    override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioGifMessageModel =
+        copy(
+            character = newCharacter
+        )
+
+    override fun withAlignLeft(): BrabeRioGifMessageModel =
+        copy(
+            align = AlignLeft
+        )
+
+    override fun withAlignRight(): BrabeRioGifMessageModel =
+        copy(
+            align = AlignRight
+        )
+
+    /**
+     * Built once at construction with the URL given; unlike the cover image,
+     * articleContentThumbnailEdition is not appended.
+     */
+    val contentSource: ImageItem =
+        ImageItem.FACTORY.forImage(
+            url = imageUrl,
+            sizeProvider = this,
+            offlineCacheKey = offlineCacheKey,
+        )
+}

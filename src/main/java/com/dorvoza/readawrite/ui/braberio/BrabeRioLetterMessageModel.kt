@@ -1,0 +1,56 @@
+package com.dorvoza.readawrite.ui.braberio
+
+import app.braberio.reader.ChatLetterHolder
+import app.model3.CoverImages
+import app.model3.ImageItem
+import app.model3.ImageSource
+import app.utils.applyYourName
+import com.dorvoza.readawrite.business.articles.model.LetterTemplates
+import com.dorvoza.readawrite.business.braberio.AlignLeft
+import com.dorvoza.readawrite.business.braberio.AlignRight
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+
+data class BrabeRioLetterMessageModel(
+    override val character: BrabeRioCharacterModel,
+    override val align: BrabeRioMessageAlign,
+    val articleContentThumbnailEdition: Int,
+    override val id: Int,
+    private val letter: ChatLetter,
+    override val yourName: YourNameWithVersion? = null,
+) : BrabeRioMessageModel(), ChatLetterHolder {
+
+    /**
+     * Exposes the private letter to the holder interface.
+     */
+    override val chatLetter: ChatLetter
+        get() = letter
+
+    /**
+     * Computed once when the instance is built, with the name placeholder filled in from yourName;
+     * null when the letter has no content.
+     */
+    val letterContent: String? = chatLetter.content?.applyYourName(yourName = yourName)
+
+    /**
+     * Cover image comes from a local template resource picked by letter type, not from a URL.
+     */
+    val contentModel: ImageItem = ImageItem(
+        coverImages = CoverImages(
+            localResourceImageSource = ImageSource.LocalResourceImageSource(
+                LetterTemplates.coverOf(chatLetter.type).imageResId
+            )
+        )
+    )
+
+    /**
+     * copy() recomputes letterContent and contentModel from the same letter and name.
+     */
+    fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioLetterMessageModel = copy(character = newCharacter)
+
+    fun withAlignLeft(): BrabeRioLetterMessageModel = copy(align = AlignLeft)
+
+    fun withAlignRight(): BrabeRioLetterMessageModel = copy(align = AlignRight)
+
+}

@@ -1,0 +1,199 @@
+package com.dorvoza.readawrite.ui.braberio
+
+import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.engine.GlideException
+import com.dorvoza.readawrite.business.braberio.AlignLeft
+import com.dorvoza.readawrite.business.braberio.AlignRight
+import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+import imageloader.ImageLoadCallback
+import app.model3.ImageItem
+import app.callback3.ManagerLocator
+import app.binding.adapters.ResourceUtils
+import app.braberio.message.Character
+
+/**
+ * The Parcelable.Creator is supplied by the companion object named CREATOR at the bottom of this
+ * class.
+ */
+@SuppressLint("ParcelCreator")
+data class BrabeRioSocialMessageModel(
+    override val id: Int,
+    override val character: BrabeRioCharacterModel,
+    override val align: BrabeRioMessageAlign,
+    val model: BrabeRioSocialItemModel,
+    val isShowAllCover: Boolean,
+    override val articleContentThumbnailEdition: Int,
+) : BrabeRioMessageModel(), Parcelable {
+    /**
+     * These values are derived from model when the object is built. copy() runs the constructor
+     * again, so a copy rebuilds them and starts with fresh load-failed flags.
+     */
+    val title: String = model.authorName
+    val content: String = model.content
+    val spannedText: SpannableStringBuilder = model.header
+
+    val contentModel: ImageItem = model.buildAuthorCard(isShowAllCover)
+
+    /**
+     * Starts false. Only coverImageListener sets it, and only to true; nothing here resets it.
+     */
+    val coverLoadFailed = ObservableBoolean(false)
+
+    val coverImageListener: ImageLoadCallback<Drawable> = object : ImageLoadCallback<Drawable> {
+        override fun onSuccess(
+            item: Drawable,
+            url: String,
+        ) = Unit
+
+        override fun onError(
+            ex: Exception?,
+            model: String,
+        ) {
+            // Flag the load as failed when the server answers 403 or 404
+            val httpException = (ex as? GlideException)?.f()?.firstOrNull { it is HttpException } as HttpException?
+            when (httpException?.statusCode) {
+                403, 404 -> coverLoadFailed.set(true)
+            }
+        }
+
+        override fun shouldConsumeResult(): Boolean = true
+    }
+
+    val imageContent: ImageItem = model.buildCoverImage(isShowAllCover)
+    val avatarLoadFailed = ObservableBoolean(false)
+    val avatarImageListener: ImageLoadCallback<Drawable> = object : ImageLoadCallback<Drawable> {
+        override fun onSuccess(
+            item: Drawable,
+            url: String,
+        ) = Unit
+
+        override fun onError(
+            ex: Exception?,
+            model: String,
+        ) {
+            // Flag the load as failed when the server answers 403 or 404
+            val httpException = (ex as? GlideException)?.f()?.firstOrNull { it is HttpException } as HttpException?
+            when (httpException?.statusCode) {
+                403, 404 -> avatarLoadFailed.set(true)
+            }
+        }
+
+        override fun shouldConsumeResult(): Boolean = true
+    }
+    /**
+     * Both values read the current user's state once, at construction. Call refreshDrawables()
+     * when that state changes, or they stay stale.
+     */
+    val frameDrawable = ObservableField(selectFrameDrawable())
+    val textColor = ObservableInt(if (isPremiumUser()) ResourceUtils.resolveColor(2130968594) else ResourceUtils.resolveColor(2130968699))
+
+    private fun isPremiumUser(): Boolean {
+        // No current user counts as not premium.
+        return ManagerLocator.userManager.currentUser?.isUseBackgroundImage2 == true
+    }
+
+    /**
+     * Each type has its own premium and non-premium frame. The !! throws if a resource does not
+     * resolve.
+     */
+    private fun selectFrameDrawable(): Drawable = when (model.type) {
+        Character.Partner -> if (isPremiumUser()) {
+            ResourceUtils.resolveDrawable(2130969186)!!
+        } else {
+            ResourceUtils.resolveDrawable(2130969185)!!
+        }
+        Character.Supporting -> if (isPremiumUser()) {
+            ResourceUtils.resolveDrawable(2130969182)!!
+        } else {
+            ResourceUtils.resolveDrawable(2130969181)!!
+        }
+        Character.Narrator -> if (isPremiumUser()) {
+            ResourceUtils.resolveDrawable(2130969184)!!
+        } else {
+            ResourceUtils.resolveDrawable(2130969183)!!
+        }
+    }
+
+    /**
+     * This repeats the colour choice from the textColor initializer, so keep the two in step.
+     */
+    fun refreshDrawables() {
+        frameDrawable.set(selectFrameDrawable())
+        textColor.set(
+            ResourceUtils.resolveColor(
+                when (isPremiumUser()) {
+                    true -> 2130968594
+                    else -> 2130968699
+                }
+            )
+        )
+    }
+
+    override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioSocialMessageModel {
+        return copy(character = newCharacter)
+    }
+
+    override fun toAlignLeft(): BrabeRioSocialMessageModel {
+        return copy(align = AlignLeft)
+    }
+
+    override fun toAlignRight(): BrabeRioSocialMessageModel {
+        return copy(align = AlignRight)
+    }
+
+    /**
+     * The read order must match writeToParcel exactly: id, character, align, model,
+     * isShowAllCover, articleContentThumbnailEdition.
+     */
+    constructor(parcel: Parcel) : this(
+        id = parcel.readInt(),
+        character = parcel.readParcelable(BrabeRioCharacterModel::class.java.classLoader)!!,
+        align = when (parcel.readInt()) {
+            // Only 1 reads back as AlignLeft. 2 or any other value becomes AlignRight.
+            1 -> AlignLeft
+            else -> AlignRight
+        },
+        model = parcel.readParcelable(BrabeRioSocialItemModel::class.java.classLoader)!!,
+        isShowAllCover = parcel.readInt() == 1,
+        articleContentThumbnailEdition = parcel.readInt()
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeParcelable(character, 0)
+        dest.writeInt(
+            when (align) {
+                // Every align that is not AlignLeft is written as 2, so after a round trip it
+                // comes back as AlignRight.
+                AlignLeft -> 1
+                else -> 2
+            }
+        )
+        dest.writeParcelable(model, 0)
+        dest.writeInt(if (isShowAllCover) 1 else 0)
+        dest.writeInt(articleContentThumbnailEdition)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<BrabeRioSocialMessageModel> {
+        override fun createFromParcel(parcel: Parcel): BrabeRioSocialMessageModel {
+            return BrabeRioSocialMessageModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<BrabeRioSocialMessageModel?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorvoza.readawrite.ui.braberio
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.utils.UiHelper
+import utils.orDefault
+
+/**
+ * A relative post time shown as a number followed by a word.
+ */
+data class BrabeRioSocialPostTimeModel(val number: Int, val postfix: String) : Parcelable {
+    /**
+     * Built once from the two fields. For example, number 5 with postfix "x" gives "5 x".
+     */
+    val formattedText = "$number $postfix"
+
+    /**
+     * If a null postfix is read, orDefault() supplies the value instead.
+     */
+    constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString().orDefault())
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(number)
+        dest.writeString(postfix)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<BrabeRioSocialPostTimeModel> {
+        override fun createFromParcel(parcel: Parcel): BrabeRioSocialPostTimeModel {
+            return BrabeRioSocialPostTimeModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<BrabeRioSocialPostTimeModel?> {
+            return arrayOfNulls(size)
+        }
+
+        fun createRandom(): BrabeRioSocialPostTimeModel {
+            // Math.random() is in [0, 1), so after truncation the number is in 0..59.
+            return BrabeRioSocialPostTimeModel((Math.random() * 60).toInt(), UiHelper.getString(2131952130))
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.dorvoza.readawrite.ui.braberio
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
+import app.model3.CornerShape
+import app.model3.CoverImages
+import app.model3.ImageCensorship
+import app.model3.ImageItem
+import app.model3.ImageSource
+
+@SuppressLint("ParcelCreator")
+data class BrabeRioSocialReplyCommentModel(
+    val id: Int,
+    val info: BrabeRioSocialCommentInfoModel,
+) : Parcelable {
+    /**
+     * These limits are the same for every instance and are not written to the parcel.
+     */
+    val collapsedLineLimit = 30
+    val maxCharacterCount = 100
+
+    /**
+     * The read order matches writeToParcel. The !! throws if a null info was written.
+     */
+    constructor(parcel: Parcel) : this(
+        id = parcel.readInt(),
+        info = parcel.readParcelable(BrabeRioSocialCommentInfoModel::class.java.classLoader)!!
+    )
+
+    /**
+     * Replaces the author's image and userName with the character's. All other info fields are
+     * kept.
+     */
+    fun withAuthor(author: BrabeRioCharacterModel): BrabeRioSocialReplyCommentModel {
+        return copy(
+            info = info.copy(
+                author = info.author.copy(
+                    image = BrabeRioSocialImageContentModel(
+                        url = author.primaryImageUrl,
+                        unPromotedCoverType = author.unPromotedCoverType.type
+                    ),
+                    userName = author.name
+                )
+            )
+        )
+    }
+
+    /**
+     * Only the image is replaced; userName stays as it was.
+     */
+    fun withImage(image: BrabeRioSocialImageContentModel): BrabeRioSocialReplyCommentModel {
+        return copy(
+            info = info.copy(
+                author = info.author.copy(image = image)
+            )
+        )
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeParcelable(info, 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * With no author image, primary, censorship and offlineKey are all null, and CoverImages keeps
+     * the local unavailable resource.
+     */
+    fun toDisplayModel(isPremiumUser: Boolean): ImageItem {
+        return ImageItem(
+            imageSource = CoverImages(
+                primary = info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
+                unavailable = ImageSource.LocalResourceImageSource(2131232075)
+            ),
+            shape = CornerShape.Square,
+            censorship = info.author.image?.let {
+                ImageCensorship(
+                    type = it.unpromotedType,
+                    isPremiumUser = isPremiumUser,
+                    strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode
+                )
+            },
+            offlineKey = info.author.image?.offlineArticleGuid
+        )
+    }
+
+    companion object CREATOR : Parcelable.Creator<BrabeRioSocialReplyCommentModel> {
+        override fun createFromParcel(parcel: Parcel): BrabeRioSocialReplyCommentModel {
+            return BrabeRioSocialReplyCommentModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<BrabeRioSocialReplyCommentModel?> {
+            return arrayOfNulls(size)
+        }
+
+        fun createWithId(id: Int): BrabeRioSocialReplyCommentModel {
+            // A placeholder reply that keeps the given id and has empty comment info.
+            return BrabeRioSocialReplyCommentModel(id = id, info = BrabeRioSocialCommentInfoModel.createEmpty())
+        }
+    }
+}

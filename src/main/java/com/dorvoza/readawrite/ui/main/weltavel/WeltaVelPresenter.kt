@@ -1,0 +1,632 @@
+package com.dorvoza.readawrite.ui.main.weltavel
+
+import app.binding.adapters.ItemRecyclerAdapter
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import app.callback3.ApiError
+import app.callback3.ManagerLocator
+import callback.success
+import app.managecategory.item.HintItem
+import app.managecategory.item.ManageCategoryFeatureItem
+import app.managecategory.item.ManageCategoryGroupAdapterItemType
+import categoryitem.ManageCategoryGroupCallback
+import app.managecategory.item.ManageCategoryGroupItem
+import app.managecategory.item.ManageCategoryMapper
+import categoryview.ManageCategoryView
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.IArticleManager
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.model.ParentCategory
+import com.dorvoza.readawrite.business.articles.model.mapToBusinessModel
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.users.AccountRemovalState
+import com.dorvoza.readawrite.business.users.EditCatGroupShortcut
+import com.dorvoza.readawrite.business.users.GetCategoryShortcut
+import com.dorvoza.readawrite.business.users.SaveCategoryShortcut
+import com.dorvoza.readawrite.business.users.ShortcutSetting2
+import com.dorvoza.readawrite.business.users.User
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.business.users.getShortcutSetting
+import com.dorvoza.readawrite.business.users.toCartoonShortcutDataList
+import com.dorvoza.readawrite.business.users.toShortcutSettingsFromAdapterItems
+import com.dorvoza.readawrite.business.users.toShortcutSettingsFromAdapterItemsAll
+import com.dorvoza.readawrite.business.users.toShortcutSettingsFromFeatures
+import com.dorvoza.readawrite.business.users.updateGroupShortcutSettings
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
+import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import managecategory.ColorCycler
+import managecategory.ColorOption
+import managecategory.ManageCategoryPresenter
+import managecategory.cartoonItems
+import managecategory.otherCategory
+import managecategory.otherItems
+import app.model3.ListItem2
+import app.settingcategory.CategoryItemMapper
+import uiutil.getBooleanValue
+import app.articles.usecase.SearchParentCategory
+import app.utils.ArticleListHelper
+import app.utils.UiHelper
+
+class WeltaVelPresenter(
+    val view: ManageCategoryView,
+    private val type: WeltaVelType?,
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    private val selectColorPresenter: ColorCycler = ColorCycler()
+) : ManageCategoryPresenter {
+    private var initialItems: List<ManageCategoryAdapterItem>? =
+        (type as? WeltaVelType.ManageHomeFeatureCategory)?.categoryList?.let(ManageCategoryMapper::fromCategoryItems)
+    private var categoryItems: List<ManageCategoryAdapterItem>? = null
+    private var parentCategories: List<ParentCategory>? = null
+    private var savedCategories: List<ShortcutSetting2>? = null
+
+    private fun hasLockedSelection(): Boolean {
+        val lockedIds = listOf(5)
+        val user: User? = userManager.currentUser
+        val isVerified = user?.verifiedIdCardState == AccountRemovalState.Initial
+        if (type !is WeltaVelType.WeltaVelGroup && type !is WeltaVelType.ManageHomeFeatureCategory) return false
+        view.categoryItems.forEach { item ->
+            if (lockedIds.contains(item.categoryId) &&
+                !(initialItems?.firstOrNull { it.categoryId == item.categoryId }?.isChecked?.get() ?: false) &&
+                item.isChecked.get() &&
+                !isVerified
+            ) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun isNothingSelected(): Boolean {
+        val isCartoon = type?.pageType is PageType.CARTOON
+        if (type is WeltaVelType.WeltaVelGroup) {
+            val items = categoryItems ?: return false
+            val currentGroupId = type.categoryGroupId
+
+            val hasAnyOtherChecked = if (isCartoon) {
+                items.filter { item ->
+                    item.categoryGroupId != currentGroupId && item.isChecked.getBooleanValue()
+                }.isNotEmpty()
+            } else {
+                items.filter { it.categoryGroupId != currentGroupId }.isNotEmpty()
+            }
+
+            return !hasAnyOtherChecked && view.categoryItems.none { it.isChecked.get() }
+
+        } else if (isCartoon) {
+            return view.selectedCategories.none { it.toggleState?.getBooleanValue() == true }
+        }
+        return view.categoryItems.none { it.isChecked.get() }
+    }
+
+    private fun isCartoonSelectionValid(): Boolean {
+        if (type?.pageType is PageType.CARTOON) {
+            val enabledCategories = view.selectedCategories.filter { it.toggleState == null || it.toggleState.get() }
+            val hasOnlyParenSelected = enabledCategories.any { it.allSelected.getBooleanValue() }
+            if (hasOnlyParenSelected) return false
+        }
+        return true
+    }
+
+    private fun collectChangedParentIds(): List<Int?> {
+        val changedParentIds = linkedSetOf<Int?>()
+
+        view.categoryItems.forEach { currentItem ->
+            val didJustCheck = initialItems?.firstOrNull { it.categoryId == currentItem.categoryId }
+                ?.let {
+                    it.isChecked.get() != currentItem.isChecked.get()
+                } ?: currentItem.isChecked.get()
+
+            if (didJustCheck) {
+                changedParentIds.add(currentItem.categoryGroupId)
+            }
+        }
+        return changedParentIds.toList()
+    }
+
+    fun nextColor(): ColorOption {
+        return selectColorPresenter.nextColor()
+    }
+
+    private fun createCategoryCallback(viewModel: ManageCategoryGroupItem): ManageCategoryGroupCallback = object : ManageCategoryGroupCallback {
+        override fun onGroupToggled() {
+            viewModel.toggleState?.let {
+                it.set(if (it.getBooleanValue()) viewModel.hasNoActiveItems() else true)
+            }
+            view.showCategoryOptions(viewModel)
+        }
+
+        override fun onGroupRefreshed() {
+            viewModel.updateAllSelected()
+            view.setButtonsEnabled(isCartoonSelectionValid())
+        }
+    }
+
+    private suspend fun callAndSetCategory() {
+        view.showResult(false)
+        view.setRefreshing(true)
+
+        val savedCategoryItemList = (type as? WeltaVelType.ManageHomeFeatureCategory)
+            ?.categoryList
+            ?.let(ManageCategoryMapper::fromCategoryItems)
+            ?: run {
+                val result = userManager.getShortcutSetting(type?.pageType)
+                if (result.isFailure) {
+                    val errorMessage = when (val error = result.failure!!) {
+                        is GetCategoryShortcut.CategoryShortcutError.NetworkError -> UiHelper.getString(R.string.fragment_home_category_deleted)
+                        is GetCategoryShortcut.CategoryShortcutError.MessageError -> error.message
+                        GetCategoryShortcut.CategoryShortcutError.EmptyError -> UiHelper.getString(R.string.fragment_home_category_dialog_unknown)
+                    }!!
+                    view.setRefreshing(false)
+
+                    view.showResult(true, errorMessage)
+
+                    return
+                }
+
+                val list = if (type is WeltaVelType.WeltaVelGroup) {
+                    ManageCategoryMapper.fromUserCategories(result.success!!).also { this@WeltaVelPresenter.categoryItems = it }
+                } else {
+                    ManageCategoryMapper.fromUserCategories(result.success!!)
+                }
+
+                val filteredList = if (type is WeltaVelType.WeltaVelGroup) {
+                    list.filter { it.categoryGroupId == type.categoryGroupId }
+                } else {
+                    list
+                }
+
+                this@WeltaVelPresenter.initialItems = filteredList
+
+                filteredList
+            }
+
+        if (savedCategoryItemList == null) return callAndSetCategory()
+
+        callSearchCategory(savedCategoryItemList)
+        view.setRefreshing(false)
+
+        view.showEmptyView()
+    }
+
+    private suspend fun callSearchCategory(list: List<ManageCategoryAdapterItem>) {
+        parentCategories?.let {
+            bindCategories(list, this, it)
+            return
+        }
+        val parentCategoryList = when (type?.pageType) {
+            is PageType.FANFIC -> {
+                val fanficCategories = list.map { categoryItem ->
+                    ParentCategory(
+                        parentId = categoryItem.categoryGroupId,
+                        parentName = categoryItem.categoryName,
+                        categoryList = listOf()
+                    )
+                }
+                success(SearchParentCategory.Success(fanficCategories))
+            }
+
+            PageType.CARTOON -> {
+                val nonParentList = list.filter { !it.isParentItem }
+                val deferredUserCategories = nonParentList.mapToBusinessModel()
+
+                val cartoonCategories = list.mapNotNull { categoryItem ->
+                    if (!categoryItem.isParentItem) return@mapNotNull null
+                    ParentCategory(
+                        parentId = categoryItem.categoryGroupId,
+                        parentName = categoryItem.categoryName,
+                        isShow = categoryItem.isChecked.get(),
+                        categoryList = deferredUserCategories.filter { it.parentId == categoryItem.categoryGroupId }
+                    )
+                }
+                success(SearchParentCategory.Success(cartoonCategories))
+            }
+
+            PageType.ALL,
+            PageType.TRANSLATEOTHER,
+            PageType.ORIGINAL,
+            null -> {
+                SearchParentCategory().execute(
+                    shouldResetNT = false,
+                    categoryType = CategoryStyle.ORIGINAL,
+                    articleSpecies = ArticleSpecies.FICTION,
+                    groupId = (type as? WeltaVelType.WeltaVelGroup)?.categoryGroupId
+                )
+            }
+        }
+
+        if (parentCategoryList.isFailure) {
+            view.setRefreshing(false)
+
+            val errorMessage = with (parentCategoryList.failure!!) {
+                when (this) {
+                    SearchParentCategory.SearchParentCategoryResult.NotLoggedIn -> UiHelper.getString(R.string.fragment_home_category_is_not_login)
+                    is SearchParentCategory.SearchParentCategoryResult.Failure -> {
+                        if (this.failure is ApiError.ApiFail) {
+                            this.failure.message
+                        } else {
+                            UiHelper.getString(R.string.general_error)
+                        }
+                    }
+                }
+            }
+
+            view.showResult(true, errorMessage)
+
+            return
+        }
+
+        bindCategories(list, this, parentCategoryList.success!!.parentCategories.also { parentCategories = it })
+    }
+
+    private fun bindCategories(
+        categoryAdapterList: List<ManageCategoryAdapterItem>,
+        presenter: WeltaVelPresenter,
+        parentCategories: List<ParentCategory>
+    ) {
+        val selectedIds = if (type?.pageType is PageType.CARTOON) {
+            categoryAdapterList.filter { it.isParentItem && it.isChecked.get() }
+        } else {
+            categoryAdapterList.distinctBy { it.categoryGroupId }
+        }.mapIndexed { index, item -> index to item }.associate { it.second.categoryGroupId to it.first }
+        val selectedIdMap =
+            (if (type?.pageType is PageType.CARTOON) categoryAdapterList.filter { !it.isParentItem && it.isChecked.get() } else categoryAdapterList)
+                .associateBy { it.categoryId }
+        val parentCategoryNameMap = parentCategories.associate { it.parentId to it.parentName }
+        parentCategories.sortedWith { o1, o2 ->
+            println("o1: $o1")
+            println("o2: $o2")
+            val catId1 = if (o1.parentId == otherCategory().first) -1 else selectedIds[o1.parentId] ?: -1
+            val catId2 = if (o2.parentId == otherCategory().first) -1 else selectedIds[o2.parentId] ?: -1
+            if (catId1 != -1 && catId2 != -1) {
+                if (catId1 < catId2) -1
+                else if (catId1 > catId2) 1
+                else 0
+            } else if (catId1 == -1 && catId2 == -1) 0
+            else if (catId1 == -1) 1
+            else if (catId2 == -1) -1
+            else 0
+        }
+            .mapIndexed { index, parentCategory ->
+                val showObservable = if (type !is WeltaVelType.WeltaVelGroup) {
+                    parentCategory.isShow?.let {
+                        ObservableBoolean(selectedIds[parentCategory.parentId] != null)
+                    }
+                } else null
+                val categoryAdapter =
+                    ItemRecyclerAdapter(presenter)
+                val isCartoon = type?.pageType is PageType.CARTOON
+                val catRequest = if (isCartoon) {
+                    view.createCategoryRequest(parentCategory.parentId, categoryAdapter)
+                } else null
+
+                val categoryGroupAdapterItem = ManageCategoryGroupItem(
+                    categoryGroupId = parentCategory.parentId,
+                    categoryName = if (parentCategory.parentId != null) parentCategory.parentName else null,
+                    displayType = if (type is WeltaVelType.WeltaVelGroup) ManageCategoryGroupAdapterItemType.WITHOUT_TITLE_AND_BACKGROUND else ManageCategoryGroupAdapterItemType.WITH_TITLE_AND_BACKGROUND,
+                    categoryAdapter = categoryAdapter,
+                    allSelected = false,
+                    isSelectAll = type !is WeltaVelType.WeltaVelGroup && parentCategory.parentId != null && parentCategory.parentId != otherCategory().first,
+                    isExpandable = isCartoon,
+                    request = catRequest,
+                    categoryId = index + 1
+                )
+
+                if (parentCategory.categoryList.isNotEmpty()) {
+                    val list = parentCategory.categoryList.map { category ->
+                        val categoryId = category.categoryId
+                        val categoryName = category.categoryName2
+                        val backgroundColor = selectedIdMap[category.categoryId]?.backgroundColor ?: ObservableInt()
+                        val shortName = selectedIdMap[category.categoryId]?.shortName ?: category.categoryName2
+                        val groupId = category.parentId
+                        ManageCategoryAdapterItem(
+                            categoryId = categoryId,
+                            categoryName = categoryName,
+                            backgroundColor = backgroundColor,
+                            shortName = shortName,
+                            categoryGroupId = groupId,
+                            isChecked = ObservableBoolean(selectedIdMap.containsKey(category.categoryId)),
+                            isParentItem = false,
+                            toggleState = showObservable ?: ObservableBoolean(true),
+                            isExpandable = isCartoon,
+                            isCartoon = isCartoon
+                        ).also {
+                            it.payload = if (isCartoon) presenter.createCategoryCallback(categoryGroupAdapterItem) else null
+                        }
+                    }
+                    categoryGroupAdapterItem.categoryAdapter.submitItems(list)
+                }
+                categoryGroupAdapterItem
+            }.also {
+                showCategoryList(
+                    it,
+                    (type as? WeltaVelType.WeltaVelGroup)?.let { group -> parentCategoryNameMap[group.categoryGroupId] }
+                )
+            }
+    }
+
+    private fun showCategoryList(list: List<ListItem2>, categoryGroupName: String?) {
+        val itemList = mutableListOf<ListItem2>()
+        val intro = HintItem(
+            UiHelper.getString(
+                if (type is WeltaVelType.WeltaVelGroup) R.string.select_other_category
+                else if (type?.pageType is PageType.CARTOON) R.string.desc_sel_cartoon_type
+                else R.string.guide_select_cat
+            )
+        )
+        val selectAll: ListItem2? = if (type?.pageType is PageType.FANFIC || type?.pageType is PageType.CARTOON)  {
+            null
+        } else {
+            ManageCategoryFeatureItem(type, categoryGroupName)
+        }
+        val categories = list.toMutableList()
+        itemList.add(intro)
+        selectAll?.let { itemList += it }
+        itemList += categories
+        view.setCategories(itemList)
+    }
+
+    override fun onClickSaveButton() {
+        if (type?.pageType !is PageType.FANFIC && isNothingSelected()) {
+            view.refreshList()
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            if (hasLockedSelection()) {
+                view.setSaveEnabled(userManager.isLoggedIn())
+                return@launch
+            }
+            view.setRefreshing(true)
+            if (type is WeltaVelType.ManageHomeFeatureCategory) {
+                val result = if (type.pageType is PageType.CARTOON) {
+                    val cartoonSettings = view.selectedCategories.toCartoonShortcutDataList()
+                    userManager.saveCartoonShortcuts(cartoonSettings)
+                } else {
+                    val shortcutSettings = if (type.pageType is PageType.FANFIC) {
+                        view.selectedCategories.toShortcutSettingsFromFeatures()
+                    } else view.categoryItems.filter { it.isChecked.get() }.toShortcutSettingsFromAdapterItems()
+                    userManager.updateShortcutSettings(
+                        shortcuts = shortcutSettings,
+                        parentIds = collectChangedParentIds(),
+                        isUpdateTemplate = type.pageType is PageType.FANFIC
+                    )
+                }
+
+                if (result.isFailure) {
+                    view.setRefreshing(false)
+
+                    val errorMessage = when (val failure = result.failure!!) {
+                        is SaveCategoryShortcut.SaveResult.NetworkError -> UiHelper.getString(R.string.fragment_home_category_deleted)
+                        is SaveCategoryShortcut.SaveResult.ErrorMessage -> failure.message
+                        SaveCategoryShortcut.SaveResult.Unknown -> UiHelper.getString(R.string.fragment_home_category_dialog_unknown)
+                    }!!
+                    MainScope().launch {
+                        view.showToast(errorMessage)
+                    }
+                } else {
+                    view.setDragEnabled(false)
+                    view.setRefreshing(false)
+                    view.clearSelection()
+                }
+            } else if (type is WeltaVelType.WeltaVelGroup) {
+                if (type.pageType is PageType.CARTOON) {
+                    val parentItems = categoryItems ?: return@launch
+                    val childItems = parentItems.filter { !it.isParentItem }
+                    val parentCategoryList = view.selectedCategories
+                    val cartoonParents = parentCategoryList.toCartoonShortcutDataList()
+                    val combinedList = ArrayList<CartoonShortcutSettingData>()
+
+                    for (item in parentItems) {
+                        val saveItem = if (item.isParentItem) {
+                            cartoonParents.firstOrNull { item.categoryGroupId == it.target_id } ?: run {
+                                CartoonShortcutSettingData(
+                                    target_id = item.categoryGroupId,
+                                    is_add = ArticleListHelper.boolToInt(item.isChecked.get()),
+                                    name = item.categoryName,
+                                    short_name = item.shortName,
+                                    sub_cat = childItems.filter { it.categoryGroupId == item.categoryGroupId }
+                                        .sortedByDescending { it.isChecked.get() } // put selected first
+                                        .toShortcutSettingsFromAdapterItemsAll()
+                                )
+                            }
+                        } else {
+                            null
+                        }
+                        saveItem?.let { combinedList += saveItem }
+                    }
+                    val result = userManager.saveCartoonShortcuts(combinedList)
+                    if (result.isFailure) {
+                        view.setRefreshing(false)
+
+                        val errorMessage = when (val failure = result.failure!!) {
+                            is SaveCategoryShortcut.SaveResult.NetworkError -> UiHelper.getString(R.string.fragment_home_category_deleted)
+                            is SaveCategoryShortcut.SaveResult.ErrorMessage -> failure.message
+                            SaveCategoryShortcut.SaveResult.Unknown -> UiHelper.getString(R.string.fragment_home_category_dialog_unknown)
+                        }!!
+                        MainScope().launch {
+                            view.showToast(errorMessage)
+                        }
+                    } else {
+                        view.setDragEnabled(false)
+                        view.setRefreshing(false)
+                        view.clearSelection()
+                    }
+                } else {
+                    val categoryGroupId = type.categoryGroupId
+                    val categoryList = view.categoryItems.filter { it.isChecked.get() }
+                        .toShortcutSettingsFromAdapterItems()
+                    val result = userManager.updateGroupShortcutSettings(categoryGroupId, categoryList)
+
+                    if (result.isFailure) {
+                        view.setRefreshing(false)
+                        val errorMessage = when (val failure = result.failure!!) {
+                            is EditCatGroupShortcut.Result.NetworkError -> UiHelper.getString(R.string.fragment_home_category_deleted)
+                            is EditCatGroupShortcut.Result.Error -> failure.message
+                        }!!
+                        MainScope().launch {
+                            view.showToast(errorMessage)
+                        }
+                    } else {
+                        view.setDragEnabled(false)
+                        view.setRefreshing(false)
+                        view.clearSelection()
+                    }
+                }
+            } else {
+                ArticleListHelper.getInstance().clear()
+                view.setDragEnabled(false)
+                view.setRefreshing(false)
+                view.clearSelection()
+            }
+        }
+    }
+
+    override fun onClickResetCategory() {
+        if (view.isInEditMode) {
+            return
+        }
+        view.setRefreshing(true)
+        GlobalScope.launch(Dispatchers.Main) {
+            savedCategories?.let { shortcuts ->
+                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).let(ManageCategoryMapper::fromCategoryItems))
+                view.setRefreshing(false)
+                return@launch
+            }
+            userManager.getPageShortcutSetting(type?.pageType).let {
+                if (it.isFailure) {
+                    view.setRefreshing(false)
+                    val errorMessage = when (val error = it.failure!!) {
+                        is GetCategoryShortcut.CategoryShortcutError.NetworkError -> UiHelper.getString(R.string.fragment_home_category_deleted)
+                        is GetCategoryShortcut.CategoryShortcutError.MessageError -> error.message
+                        GetCategoryShortcut.CategoryShortcutError.EmptyError -> UiHelper.getString(R.string.fragment_home_category_dialog_unknown)
+                    }!!
+                    MainScope().launch {
+                        view.showToast(errorMessage)
+                    }
+                    return@launch
+                }
+                this@WeltaVelPresenter.savedCategories = it.success
+            }
+            savedCategories?.let { shortcuts ->
+                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).let(ManageCategoryMapper::fromCategoryItems))
+            }
+            view.setRefreshing(false)
+        }
+    }
+
+    override fun showLoading() {
+        view.categoryItems.filter { !it.isChecked.get() }.forEach { cat ->
+            cat.isChecked.set(true)
+            cat.backgroundColor.set(nextColor().colorValue)
+        }
+        renderCategories(view.selectedCategories)
+    }
+
+    override fun hideLoading() {
+        view.hideEmptyView()
+    }
+
+    override fun onItemChanged(viewModel: ManageCategoryAdapterItem) {
+        if (!viewModel.isChecked.getBooleanValue()) {
+            viewModel.backgroundColor.set(nextColor().colorValue)
+        } else {
+            viewModel.backgroundColor.set(ColorOption.NO_COLOR.colorValue)
+        }
+        viewModel.isChecked.set(!viewModel.isChecked.getBooleanValue())
+        viewModel.payload?.let {
+            it.onGroupToggled()
+            it.onGroupRefreshed()
+        }
+        renderCategories(view.selectedCategories)
+    }
+
+    override fun onCategoryChanged(viewModel: ManageCategoryGroupItem) {
+        viewModel.toggleState?.let {
+            it.set(!it.getBooleanValue())
+            viewModel.updateAllSelected()
+
+            view.setButtonsEnabled(isCartoonSelectionValid())
+
+            view.selectedCategories.forEach { categoryGroupItem ->
+                view.showCategoryOptions(categoryGroupItem)
+            }
+            renderCategories(view.selectedCategories)
+        }
+    }
+
+    override fun onStart() {
+        initData()
+    }
+
+    override fun initData() {
+        GlobalScope.launch(Dispatchers.Main) {
+            callAndSetCategory()
+        }
+    }
+
+    override fun renderCategories(categoryAdapterList: List<ManageCategoryGroupItem>) {
+        when (type?.pageType) {
+            is PageType.FANFIC -> {
+                if (categoryAdapterList.isEmpty()) return
+                val newIds = categoryAdapterList.map { it.groupId }
+                val oldIds = initialItems?.map { it.categoryGroupId }
+                val isChanged = newIds != oldIds
+                view.setDragEnabled(isChanged)
+            }
+            is PageType.CARTOON -> {
+                val flatList = categoryAdapterList.cartoonItems()
+                if (flatList.isEmpty()) return
+
+                val oldList = initialItems
+                val isChanged = if (oldList != null) {
+                    val oldCheckedList = oldList.filter { it.isChecked.get() }
+                    val flatCheckedList = flatList.filter { it.isChecked.get() }
+                    if (flatCheckedList.size != oldCheckedList.size) {
+                        true
+                    } else {
+                        var changed = false
+                        flatList.forEachIndexed { index, item ->
+                            val oldItem = oldList.getOrNull(index)
+                            if (oldItem != null && (oldItem.categoryId != item.categoryId || oldItem.isChecked.get() != item.isChecked.get())) {
+                                changed = true
+                                return@forEachIndexed
+                            }
+                        }
+                        changed
+                    }
+                } else true
+                view.setDragEnabled(isChanged)
+            }
+            else -> {
+                val flatList = categoryAdapterList.otherItems()
+                if (flatList.isEmpty()) return
+
+                val oldList = initialItems
+                val isChanged = if (oldList != null) {
+                    val oldCheckedList = flatList.filter { it.isChecked.get() }
+
+                    if (oldCheckedList.size != oldList.size) {
+                        true
+                    } else {
+                        var changed = false
+                        oldCheckedList.forEachIndexed { index, item ->
+                            val oldItem = oldList.getOrNull(index)
+                            if (oldItem != null && (oldItem.categoryId != item.categoryId ||
+                                oldItem.backgroundColor.get() != item.backgroundColor.get())) {
+                                changed = true
+                                return@forEachIndexed
+                            }
+                        }
+                        changed
+                    }
+                } else true
+                view.setDragEnabled(isChanged)
+            }
+        }
+    }
+}

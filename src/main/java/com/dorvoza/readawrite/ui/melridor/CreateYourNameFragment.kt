@@ -1,0 +1,173 @@
+package com.dorvoza.readawrite.ui.melridor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.Insets
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ToolbarListBinding2
+import app.binding.adapters.ItemRecyclerAdapter
+import app.briderix.YourNameItem2
+import app.briderix.YourNameViewModel
+import app.briderix.YourNameViewModelFactory
+import app.spacing.LastItemSpacingDecoration
+import app.ui.util.dispatchBackPress
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.putParcelableList
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.EventObserver
+import app.utils.InitialPadding
+import app.utils.Logger2
+import app.utils.NoticeType
+import app.utils.UiHelper
+import app.utils.setInsetsListener
+import app.utils.showDialog
+import com.dorvoza.readawrite.R
+
+class CreateYourNameFragment : Fragment() {
+    companion object {
+        fun newInstance(yourNameContents: List<YourNameContent>): CreateYourNameFragment =
+            CreateYourNameFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelableList("yourNameContentsKey", yourNameContents)
+                }
+            }
+    }
+
+    private val viewModel by viewModels<YourNameViewModel> {
+        // The factory receives the fragment's arguments, which carry the list stored under
+        // "yourNameContentsKey" by newInstance.
+        YourNameViewModelFactory(this, arguments)
+    }
+    private val activityViewModel by activityViewModels<MelriDorViewModel>()
+    private var adapter: ItemRecyclerAdapter? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val binding = inflateFragmentBinding<ToolbarListBinding2>(
+            R.layout.toolbar_list,
+            container
+        ).apply {
+            recyclerView.setInsetsListener(
+                consumeSideKeyboard = true,
+                applyInsets = ::applyInsets
+            )
+        }
+        Logger2.logTagged(
+            "testViewModelJa",
+            "CreateYourNameFragment.onCreateView viewModel:${activityViewModel.hashCode()}"
+        )
+        (requireActivity() as? AppCompatActivity)?.also {
+            UiHelper.setupToolbarWithBackIcon(it, binding.mToolbar)
+        }
+
+        binding.lifecycleOwner = this
+        binding.toolbarModel = viewModel
+
+        adapter = ItemRecyclerAdapter(viewModel, this)
+        binding.recyclerView.addItemDecoration(LastItemSpacingDecoration(60))
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.adapter = adapter
+        observeViewModel()
+        return binding.root
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                dispatchBackPress()
+                return true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun observeViewModel()  = with(viewModel) {
+        // The list observer is bound to the fragment rather than the view lifecycle, so it
+        // survives view destruction and keeps the shared flag in step; adapter is nullable for
+        // that reason.
+        items.observe(this@CreateYourNameFragment) {
+            // Whether your-name is enabled is derived from the list itself: it is true only while
+            // at least one YourNameItem2 is present, so an empty list turns it off.
+            val isEnableYourName = it.any { item -> item is YourNameItem2 }
+            activityViewModel.isYourNameEnabled.set(isEnableYourName)
+            adapter?.submitItems(it)
+        }
+        contentsEvent.observe(viewLifecycleOwner, EventObserver {
+            val parent = parentFragment
+            val grandparent = parentFragment?.parentFragment
+            val activityViewModelHashCode = activityViewModel.hashCode()
+            Logger2.logTagged(
+                "testYourName",
+                "updateYourNameContentsEvent parent:$parent parent.parent:$grandparent activityViewModel:$activityViewModelHashCode"
+            )
+            // Contents are pushed to the activity-scoped view model so that other screens sharing
+            // the activity can read the current list.
+            activityViewModel.setYourNameContents(it)
+        })
+        saveEvent.observe(viewLifecycleOwner, EventObserver {
+            UiHelper.hideKeyboard(requireActivity())
+        })
+        errorEvent.observe(viewLifecycleOwner, EventObserver {
+            showWarningDeleteYourNameDialog(it)
+        })
+        newItemEvent.observe(viewLifecycleOwner, EventObserver {
+            // A new-item event closes this screen through the same back path as the toolbar home
+            // button.
+            dispatchBackPress()
+        })
+    }
+
+    private fun applyInsets(v: View, insets: Insets, padding: InitialPadding){
+        // Only the bottom inset is added, on top of the padding the view started with, so the last
+        // item can scroll clear of the keyboard or navigation bar; the sides keep their initial
+        // padding.
+        val extraHeight = insets.bottom
+        v.setPadding(padding.left, padding.top, padding.right, extraHeight + padding.bottom)
+    }
+
+    private fun showWarningDeleteYourNameDialog(yourName: String) {
+        // Deferred until the fragment is started, so the dialog is never shown while the fragment
+        // is stopped or in the background.
+        lifecycleScope.launchWhenStarted {
+            val buttonData = ButtonData(
+                title = UiHelper.getString(R.string.are_you_sure),
+                text = UiHelper.getString(R.string.your_information_will_not_be_saved),
+                buttonTextLeft = UiHelper.getString(R.string.cancel),
+                buttonTextRight = UiHelper.getString(R.string.confirm),
+                noticeType = NoticeType.WARNING
+            )
+            val listener = object : DialogChoiceListener {
+                override fun onChoice(
+                    dialogName: String,
+                    actionType: DialogChoice,
+                ) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> {
+                            // Filtering by the name happens only on confirm; cancel and any other
+                            // choice leave the items unchanged.
+                            viewModel.filterItems(yourName)
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+            this@CreateYourNameFragment.showDialog(buttonData = buttonData, dialogChoiceListener = listener)
+        }
+    }
+
+}

@@ -1,0 +1,294 @@
+package com.dorvoza.readawrite.ui.melridor
+
+import app.binding.adapters.ImageBindingAdapter
+import app.binding.adapters.ResourceUtils
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.briderix.MelriDorViewModelFactory
+import app.briderix.CreateType
+import app.briderix.YourNameFragmentView
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterFragment
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+import app.binding.BrabeRioItemBinding7
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.Logger2
+import app.utils.NoticeType
+import utils.createChildScope
+import utils.localized
+import utils.showDialogWithCallback
+
+class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>(),
+    MelriDorFragment.MelriDorHost {
+
+    private var binding: BrabeRioItemBinding7? = null
+
+    /**
+     * Built lazily because the presenter needs the view model and lifecycleScope, which are only
+     * ready once the fragment is attached.
+     */
+    private val navigator: YourNameFragmentView by lazy { buildConfig() }
+    private val dimAmount = 0.6f
+    private val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
+    /**
+     * Scoped to this sheet, not the activity, so child screens that use the sheet's store share
+     * one instance that is cleared when the sheet goes.
+     */
+    private val viewModel: MelriDorViewModel by createViewModelLazy(
+        MelriDorViewModel::class, {
+            owner.viewModelStore
+        }, {
+            when (val owner = owner) {
+                is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
+                else -> CreationExtras.Empty
+            }
+        }, { createViewModelFactory() }
+    )
+
+    override val layoutId: Int
+        get() = R.layout.fragment_create_novel
+
+    /**
+     * Both arguments may be absent; the factory then receives null for them.
+     */
+    override fun createViewModelFactory(): MelriDorViewModelFactory {
+        val selectArticleType = arguments?.getParcelable<SelectArticleType>(
+            "SelectArticleType"
+        )
+        val melriDorType = arguments?.getParcelable<MelriDorType>(
+            "MelriDorType"
+        )
+
+        return MelriDorViewModelFactory(
+            this, melriDorType = melriDorType, selectArticleType = selectArticleType
+        )
+    }
+
+    private fun buildConfig() = MelriDorPresenterImpl(
+        viewModel = viewModel,
+        coroutineScope = createChildScope(lifecycleScope)
+    )
+
+    override fun onViewBound(
+        binding: BrabeRioItemBinding7?,
+        savedInstanceState: Bundle?
+    ) {
+        Logger2.logTagged("testViewModelJa", "MelriDorBottomSheetDialogFragment.onCreateView viewModel:${getViewModel().hashCode()}" )
+        this.binding = binding
+        binding?.run {
+            lifecycleOwner = this@MelriDorBottomSheetFragment
+            firstImage.setOnClickListener { onBackPressed() }
+            if (getViewModel().isEditNovel()) {
+                val enableEditImage: ImageView = secondImage
+                val mEditIcon: Drawable =
+                    ResourceUtils.getDrawable(context, R.drawable.ic_edit_story)
+                // mutate keeps the tint on this drawable from reaching other users of the same
+                // shared resource state.
+                mEditIcon.mutate()
+                ImageBindingAdapter.tintDrawable(
+                    mEditIcon,
+                    // theme colour attribute
+                    ResourceUtils.getColor(2130968699)
+                )
+                enableEditImage.setImageDrawable(mEditIcon)
+                enableEditImage.setOnClickListener { getNavigator().closeTagPicker() }
+            }
+        }
+
+        viewModel.selectedProducts.observe(this@MelriDorBottomSheetFragment) {
+            // The title follows only the first selected product; an empty list falls to the
+            // generic "add new" title.
+            val title = when (it.firstOrNull()) {
+                CreateType.CREATE_NOVEL -> if (viewModel.isEditNovel()) {
+                    localized(string = R.string.create_novel_title_edit)
+                } else {
+                    localized(string = R.string.common_create_novel)
+                }
+
+                CreateType.CREATE_CHARACTER -> if (viewModel.isEditCharacter()) {
+                    localized(string = R.string.create_novel_title_edit_character)
+                } else {
+                    localized(string = R.string.common_create_character)
+                }
+
+                else -> {
+                    localized(string = R.string.common_add_new);
+                }
+            }
+            setTitleText(title)
+        }
+        // On recreation the child fragment manager restores its own back stack, so adding the
+        // first screen again would stack a duplicate.
+        if (savedInstanceState == null) {
+            if (viewModel.isEditNovel()) {
+                showNovelFragment()
+            } else {
+                showDefaultFragment()
+            }
+        }
+        childFragmentManager.addOnBackStackChangedListener { backButtonDisplay() }
+    }
+
+    private fun getViewModel() = viewModel
+
+    override fun getNavigator(): YourNameFragmentView {
+        return navigator
+    }
+
+    private fun showDefaultFragment() {
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        // With nothing selected yet this is the first screen, so it appears without the slide
+        // animation.
+        val isEmpty = getViewModel().selectedProducts.value?.isEmpty() ?: true
+        if (!isEmpty) {
+            fragmentTransaction.setCustomAnimations(
+                R.anim.slide_in_from_right,
+                R.anim.slide_out_to_left,
+                R.anim.slide_in_from_left,
+                R.anim.slide_out_to_right
+            )
+        }
+        binding?.run {
+            if (rootContainer != null) {
+                fragmentTransaction.add(
+                    rootContainer.id,
+                    MelriDorFragment2.newInstance()
+                )
+                // Pushed with an empty name, so onBackPressed treats this screen as one that pops
+                // without asking.
+                fragmentTransaction.addToBackStack("")
+                fragmentTransaction.commit()
+            }
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Only the top entry decides the flow: the novel screen pushed under
+        // "MelriDorFragmentTag" asks before discarding, any other entry pops straight away.
+        // This throws if the back stack is empty.
+        val backStackName = childFragmentManager.getBackStackEntryAt(childFragmentManager.backStackEntryCount - 1).name
+        if (backStackName != "MelriDorFragmentTag") {
+            popOrDismiss()
+        } else {
+            showDialogWithCallback(
+                data = ButtonData(
+                    title = localized(R.string.unsaved_data),
+                    message = when (getViewModel().getMelriDorType()) {
+                        is MelriDorType.EditCharacter -> localized(R.string.app_cancel_edit_character)
+                        is MelriDorType.EditNovel -> localized(R.string.app_cancel_edit_novel)
+                        else -> localized(R.string.app_cancel_create_novel)
+                    },
+                    rightButtonText = localized(R.string.common_action_yes),
+                    leftButtonText = localized(R.string.common_action_no),
+                    dialogType = NoticeType.WARNING_IMPORTANT,
+                ),
+                listener = object : DialogChoiceListener {
+                    override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                        when (actionType) {
+                            DialogChoice.ConfirmedChoice -> {
+                                popOrDismiss()
+                            }
+                        }
+                    }
+                }
+            )
+        }
+        // Back is always consumed here, whether it popped, dismissed or only opened the
+        // confirmation dialog.
+        return true
+    }
+
+    private fun popOrDismiss() {
+        // The first child screen is itself on the back stack, so with one entry left popping would
+        // leave an empty sheet; dismiss instead.
+        if (childFragmentManager.backStackEntryCount > 1) {
+            childFragmentManager.popBackStack()
+        } else {
+            dismiss()
+        }
+    }
+
+    private fun backButtonDisplay() {
+        binding?.run {
+            if (firstImage != null) {
+                // The back icon shows only when a pop would reveal an earlier screen, matching the
+                // depth rule in popOrDismiss.
+                if (childFragmentManager.backStackEntryCount > 1) {
+                    firstImage.visibility = View.VISIBLE
+                } else {
+                    firstImage.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    fun showCharacterFragment() {
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        val isEmpty = getViewModel().selectedProducts.value?.isEmpty() ?: true
+        if (!isEmpty) {
+            fragmentTransaction.setCustomAnimations(
+                R.anim.slide_in_from_right,
+                R.anim.slide_out_to_left,
+                R.anim.slide_in_from_left,
+                R.anim.slide_out_to_right
+            )
+        }
+        binding?.rootContainer?.let {
+            fragmentTransaction.add(
+                it.id,
+                MelriDorCharacterFragment.newInstance(
+                    viewModel.getCharacterInitialData(),
+                    getViewModel().getSelectedArticleType(),
+                    false
+                ),
+                "MelriDorCharacterFragment"
+            )
+            // In character edit mode the screen is not pushed to the back stack, so back goes past
+            // it to the screen below or closes the sheet.
+            if (!viewModel.isEditCharacter()) {
+                fragmentTransaction.addToBackStack("MelriDorCharacterFragment")
+            }
+            fragmentTransaction.commit()
+        }
+    }
+
+    fun showNovelFragment() {
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        val isEmpty = getViewModel().selectedProducts.value?.isEmpty() ?: true
+        if (!isEmpty) {
+            fragmentTransaction.setCustomAnimations(
+                R.anim.slide_in_from_right,
+                R.anim.slide_out_to_left,
+                R.anim.slide_in_from_left,
+                R.anim.slide_out_to_right
+            )
+        }
+        binding?.rootContainer?.let {
+            fragmentTransaction.add(it.id, MelriDorFragment.newInstance())
+            fragmentTransaction.addToBackStack("MelriDorFragmentTag")
+            fragmentTransaction.commit()
+        }
+    }
+
+    fun setTitleText(title: String) {
+        binding?.run {
+            if (captionText != null) captionText.text = title
+        }
+    }
+
+    override fun getDimAmount(): Float {
+        return dimAmount
+    }
+
+    companion object
+}

@@ -1,0 +1,949 @@
+package com.dorvoza.readawrite.ui.melridor
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import article.BookDetailCallback as ArticleBookDetailCallback
+import app.article.ChapterSettingsListener
+import app.authorlist.dialog.AuthorListDialogItemViewModel
+import authormapping.toAuthorModel
+import authormapping.toAuthorModels
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.IArticleManager
+import com.dorvoza.readawrite.business.articles.model.ChildCategory
+import com.dorvoza.readawrite.business.velrino.model.AuthorList
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
+import com.dorvoza.readawrite.dataaccess.webservice.mebapi.BookDetail
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.ResultCheckTagList
+import com.dorvoza.readawrite.ui.addauthor.AuthorModel
+import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
+import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.renvevio.toArticleSpecies
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import app.utils.CountFormatter
+import app.utils.DialogResult
+import app.utils.DialogResultListener
+import app.utils.Logger2
+import app.utils.UiHelper
+import app.callback3.ManagerLocator
+import app.callback3.ResultCallback
+import eventbus.Subscribe
+import app.ui.util.EventBus
+import helpers.intValueOf
+import helpers.isChecked
+import app.model3.ListItem
+import app.briderix.ArticleImageType
+import app.briderix.MelriDorView
+import novelform.GenerationType
+import app.briderix.YourNameFragmentView
+import novelform.replaceNewlinesWithSpaces
+import authorsearch.AuthorListSource
+import publisherevent.AddAuthorSuccessEvent
+import publisherevent.DeleteAuthorSuccessEvent
+import publisherevent.EditAuthorSuccessEvent
+import app.articles.search.ISearchArticleManager
+import java.io.File
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class MelriDorPresenterImpl(
+    private val publisherManager: AuthorListSource = ManagerLocator.getVelriNoManager(),
+    private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager(),
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    private val viewModel: MelriDorViewModel,
+    private val scope: CoroutineScope,
+) : YourNameFragmentView {
+    private var view: MelriDorView? = null
+    private var coverUri: Uri? = null
+    private var imageUrl: String? = null
+    private var uploadUri: Uri? = null
+    private var tagCheckPassed: Boolean = false
+    private var hasChanges: Boolean = false
+    private var isSubmitting: Boolean = false
+    private val authorModels = mutableListOf<AuthorModel>()
+
+    override fun addTag(viewModel: TagViewModel?) {
+        dismissDialog()
+        this.viewModel.addTagValue().value = viewModel
+    }
+
+    override fun removeTag(viewModel: TagViewModel?) {
+        dismissDialog()
+        this.viewModel.removeTagValue().value = viewModel
+    }
+
+    override fun closeTagPicker() {
+        view?.onTagPickerClosed()
+    }
+
+    override fun finishActivity() {
+        val view = this.view
+        if (view != null) {
+            view.onPublish()
+        }
+    }
+
+    override fun requestFocus() {
+        val navigator = this.view?.navigator ?: return
+        if (navigator.isYourNameEnabled.value) {
+            view?.showYourNameWarning()
+        } else {
+            markChangedIfNeeded()
+        }
+    }
+
+    override fun hideProgress() {
+        if (!viewModel.hasChildCategory()) {
+            viewModel.isCategoryInvalid.value = true
+            return
+        }
+        val tagIds = ArrayList<Int>()
+        for (it in viewModel.activeTags) {
+            tagIds.add(it.id)
+        }
+        viewModel.childCategory.value?.parentId?.let { parentId ->
+            val categoryStyle = viewModel.categoryStyle.value
+            view?.openSelectSubCategory(
+                    MelriDorSelectSubCategoryDialogFragment.InitialData(
+                        parentId = parentId,
+                        actionType = 2,
+                        tagIds = tagIds,
+                        categoryStyle = categoryStyle,
+                    )
+                )
+        }
+    }
+
+    override fun onEmpty() {
+        view?.setLoadingFlag(true)
+        view?.setPublishEnabled(false)
+    }
+
+    override fun openTagPicker() {
+        if (!viewModel.hasChildCategory()) {
+            viewModel.isChildCategorySet.value = true
+            return
+        }
+        val tagIds = ArrayList<Int>()
+        for (it in viewModel.activeTags) {
+            tagIds.add(it.id)
+        }
+        viewModel.childCategory.value?.parentId?.let { parentId ->
+            val categoryStyle = viewModel.categoryStyle.value
+            view?.openSelectSubCategory(
+                    MelriDorSelectSubCategoryDialogFragment.InitialData(
+                        parentId = parentId,
+                        actionType = 1,
+                        tagIds = tagIds,
+                        categoryStyle = categoryStyle,
+                    )
+                )
+        }
+    }
+
+    override fun resetForm() {
+        view?.resetForm()
+    }
+
+    override fun showEmptyState() {
+        view?.onReset()
+    }
+
+    override fun onCoverSelected(uri: Uri) {
+        uploadUri = uri
+        view?.showCover(uri)
+    }
+
+    override fun scrollToTop() {
+        val view = this.view ?: return
+        val author = view.navigator?.author
+        view.showAuthorList(AuthorListDialogFragmentInitialData(selectedAuthor = author))
+    }
+
+    override fun pickArticleImage() {
+        view?.setArticleImageType(ArticleImageType.ARTICLE_IMAGE)
+    }
+
+    override fun refreshList() {
+        view?.setArticleImageType(ArticleImageType.PUBLISHED_ARTICLE_IMAGE)
+    }
+
+    override fun hideKeyboard() {
+        view?.onBackPressed()
+    }
+
+    override fun setSaveEnabled(forceValidate: Boolean) {
+        viewModel.writerType.value =
+            if (forceValidate) GenerationType.AI else GenerationType.HUMAN
+    }
+
+    override fun showLoading() {
+        dismissDialog()
+        viewModel.addTagValue().value = null
+    }
+
+    override fun showDialog(author: AuthorListDialogItemViewModel) {
+        view?.showBook(author.authorModel.copy())
+    }
+
+    override fun showMessage(message: String?) {
+        imageUrl = message
+    }
+
+    /**
+     * Despite its name, this only records that tags were edited, which makes later saves push tags
+     * to the server.
+     */
+    override fun dismissDialog() {
+        hasChanges = true
+    }
+
+    override fun setInputEnabled(forceValidate: Boolean) {
+        checkMatchTagTypeBeforeCreateArticle(forceValidate = forceValidate)
+    }
+
+    override fun navigateBack() {
+        view?.onDraftSaved()
+    }
+
+    override fun showDiscardDialog() {
+        dismissDialog()
+        viewModel.removeTagValue().value = null
+    }
+
+    override fun onItemsRemoved(models: List<ListItem>, safe: Boolean) {
+        viewModel.setSelectedTagList(models)
+        if (safe) {
+            dismissDialog()
+        }
+    }
+
+    override fun onFileRemoved(file: File) {
+        // Builds a file URI for the view. The non-null assertion holds because the field was
+        // assigned on the line before.
+        coverUri = Uri.fromFile(file)
+        view?.setCoverImage(coverUri!!)
+    }
+
+    override fun onFileSelected(file: File) {
+        // no-op
+    }
+
+    override fun clearFocus() {
+        view?.onDone()
+    }
+
+    override fun onItemsInserted(models: List<ListItem>, safe: Boolean) {
+        viewModel.setTagViewModels(models)
+        if (safe) {
+            dismissDialog()
+        }
+    }
+
+    override fun onBackPressed() {
+        markChangedIfNeeded()
+    }
+
+    override fun setInitialView(view: MelriDorView) {
+        this.view = view
+
+        // An empty title is shown when there is no current user or publisher name.
+        this.view?.showTitle(userManager.currentUser?.publisherName2 ?: "")
+        this.view?.setBusy(true)
+
+        getArticleInitialSetting()
+        publisherManager.getAuthorList(this)
+        EventBus.register(this)
+
+        val articleId =
+            when (val melriDorType = view.navigator?.melriDorType) {
+                is MelriDorType.CreateNew -> melriDorType.initialData.articleId
+                is MelriDorType.EditNovel -> melriDorType.initialData.articleId
+                else -> null
+            }
+        // Book details are fetched only for a positive article id; null or zero means there is
+        // nothing to preload.
+        if (articleId != null) {
+            if (articleId > 0) {
+                articleManager.getBookDetail(
+                        articleId,
+                        BookDetailCallback(view)
+                    )
+            }
+        }
+    }
+
+    /**
+     * Resumes the suspended awaitDialogAction with the chosen action. A second onResult call on
+     * the same continuation would throw, so each callback instance serves exactly one dialog.
+     */
+    private inner class DialogActionCallback(
+        private val continuation: Continuation<DialogResult?>,
+    ) : DialogResultListener {
+        override fun onResult(dialogName: String, action: DialogResult) {
+            continuation.resume(action)
+        }
+    }
+
+    private inner class BookDetailCallback(
+        private val view: MelriDorView,
+    ) : ArticleBookDetailCallback {
+        override fun onBookDetail(bookDetail: BookDetail?) {
+            // A missing detail or book list is ignored, so the form keeps its current values.
+            bookDetail ?: return
+            bookDetail.books ?: return
+            view.showBookDetail(bookDetail.books)
+        }
+
+        override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
+            // no-op
+        }
+    }
+
+    override fun onImageSelected(uri: Uri) {
+        view?.setTagEditorVisible(true)
+        // The URI's path is used as a local file path, so this expects a file-scheme URI.
+        val file = File(uri.path)
+        articleManager.validateImage(
+            file = file,
+            listener =
+                object : ChapterSettingsListener {
+                    // The cover is adopted only when validation did not fail. In either case the
+                    // busy editor indicator is hidden afterwards.
+                    override fun onEnabledChanged(isFailed: Boolean) {
+                        if (isFailed) {
+                            view?.onFailureImage(file)
+                        } else {
+                            coverUri = uri
+                            view?.setCoverImage(uri)
+                        }
+                        view?.setTagEditorVisible(false)
+                    }
+
+                    override fun onGuidSelected(errorMessage: String) {
+                        coverUri = uri
+                        view?.setCoverImage(uri)
+                        view?.setTagEditorVisible(false)
+                    }
+                }
+        )
+    }
+
+    override fun onTitleChanged(bookId: String) {
+        checkMatchTagTypeBeforeCreateArticle(bookId, false)
+    }
+
+    /**
+     * Edits are recorded only while the view model reports the form as editable.
+     */
+    private fun markChangedIfNeeded() {
+        if (viewModel.isEditable()) {
+            dismissDialog()
+        }
+    }
+
+    private fun getCategoryId(category: ChildCategory?) = category?.categoryId
+
+    private fun getParentId(category: ChildCategory?) = category?.parentId
+
+    private fun isCreateNew(): Boolean {
+        return view?.navigator?.isCreateNew == true
+    }
+
+    private fun createArticle(navigator: MelriDorViewModel) {
+        val categoryId = navigator.childCategory.value?.categoryId
+        val categoryStyle = navigator.categoryStyle.value
+        val writerType = navigator.writerType.value
+        val savedFlag =
+            when (writerType) {
+                GenerationType.AI -> true
+                GenerationType.HUMAN -> false
+                else -> null
+            }
+        val title = navigator.titleText.value
+
+        // Any missing required field sends the user to the preview or validation state without
+        // calling the server.
+        if (
+            title == null || title.isBlank() || categoryId == null || navigator.author == null ||
+                (coverUri == null && imageUrl == null) ||
+                categoryStyle == null ||
+                navigator.categoryItem == null ||
+                (navigator.hasSelectedArticleType() && savedFlag == null)
+        ) {
+            view?.onPreview()
+            return
+        }
+
+        // Guards against a second update while one is in flight; every callback path below resets
+        // the flag.
+        if (isSubmitting) return
+        isSubmitting = true
+
+        val rubyTitle = view?.title
+        val authorId = navigator.author?.id
+        val description = navigator.synopsis.value?.replaceNewlinesWithSpaces() ?: ""
+        val type = navigator.categoryItem!!.id
+        val articleTypeName =
+            navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" }
+        val chapterCount = intValueOf(navigator.chapterCount)
+        val isCommentEnable = if (navigator.isCommentsEnabled.value) 1 else 0
+        val status = if (navigator.isHidden.value) 1 else 0
+        val coverUri = coverUri
+        val isFlagged = isChecked(navigator.allowSticker)
+        val isConvertor = isChecked(navigator.isReviewed)
+        val isRecommended = isChecked(navigator.isRecommended)
+        val categoryIdVal = categoryId
+        val isFanfic = navigator.categoryStyle.value == CategoryStyle.FANFIC
+        val isNotify = navigator.isFlagged.value ?: false
+        val canEditSecond = navigator.isEditableIfNotCartoon
+
+        articleManager.updateArticle(
+            rubyTitle = rubyTitle,
+            title = title,
+            authorId = authorId,
+            description = description,
+            state = 0,
+            coverMode = if (navigator.isPublishable.value) 1 else 0,
+            setMature = if (navigator.isEnableToggle.value) 1 else 0,
+            type = type,
+            imageUrl = articleTypeName,
+            chapterCount = chapterCount,
+            isCommentEnable = isCommentEnable,
+            status = status,
+            uploadUri = coverUri,
+            isCover = isFlagged,
+            isPublic = isConvertor,
+            isReviewed = isRecommended,
+            categoryId = categoryIdVal,
+            isNotAi = isFanfic,
+            isNotify = isNotify,
+            isCartoonText = true,
+            isGuide = navigator.isYourNameEnabled.value,
+            cartoonContentsCode = navigator.cartoonReaderCode,
+            cartoonVersionCode = navigator.cartoonLayoutIndex,
+            coverMultipartUserUploadArticleImageUri = uploadUri,
+            yourNameContents = navigator.yourNameContents.value,
+            isAutoSearchTag = navigator.isPinned.value,
+            isNotUseWritingContents = navigator.isCommentsOpen.value,
+            allowAutoTag = if (navigator.isAllowed.value) 1 else 0,
+            canEditSecond = canEditSecond,
+            isVisibleDraft =
+                if (navigator.hasSelectedArticleType()) {
+                    savedFlag
+                } else {
+                    null
+                },
+            listener =
+                object : ResultCallback<Boolean> {
+                    override fun onSuccess(result: Boolean?) {
+                        // After a successful update, tags are pushed only if something was edited;
+                        // otherwise the flow finishes here.
+                        tagCheckPassed = true
+                        if (hasChanges) {
+                            editTagToServer(navigator)
+                        } else {
+                            isSubmitting = false
+                            view?.onNext()
+                        }
+                    }
+
+                    override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
+                        isSubmitting = false
+                        view?.onClose()
+                        // Error types 38 and 39 route to onSubmit instead of showing the message;
+                        // every other error shows the message.
+                        if (errorType != 38 && errorType != 39) {
+                            view?.showError(message)
+                            return
+                        }
+                        view?.onSubmit()
+                    }
+                }
+        )
+    }
+
+    private fun editTagToServer(
+        description2: MelriDorViewModel,
+    ) {
+        val v = view ?: return
+        val title = v.title ?: return
+        // The flag is set again because createArticle's success path hands over here without
+        // clearing it.
+        isSubmitting = true
+        scope.launch {
+            val result =
+                articleManager.editTags(
+                    bookId = title,
+                    isEnabled = description2.isCommentsOpen.value ?: false,
+                    tagValues = description2.selectedTags.value ?: emptyList<TagViewModel>(),
+                    tagIds = description2.tagViewModels.value ?: emptyList<TagViewModel>(),
+                    isYourNameEnabled = description2.activeTags
+                )
+            val result3 = result
+            val failure = result3.failure
+            if (failure != null) {
+                isSubmitting = false
+                view?.onClose()
+                view?.showError(CountFormatter.getErrorMessage(failure))
+                return@launch
+            }
+            // A non-blank result lists tags the server would not apply; the user must dismiss the
+            // dialog before the flow continues.
+            val canNotEditTags = result3.success as String?
+            if (!canNotEditTags.isNullOrBlank()) {
+                val dialogName =
+                    UiHelper.getString(
+                        R.string.removetag_notificationtext,
+                        canNotEditTags
+                    )
+                awaitDialogAction(dialogName)
+            }
+            isSubmitting = false
+            view?.onNext()
+        }
+    }
+
+    /**
+     * Suspends until the dialog reports a result through DialogActionCallback; if the view is
+     * already gone it resumes at once with null, so the caller never hangs waiting on a detached
+     * screen.
+     */
+    private suspend fun awaitDialogAction(dialogName: String): DialogResult? =
+        suspendCancellableCoroutine(fun(continuation: CancellableContinuation<DialogResult?>) {
+            val view = this.view
+            if (view == null) {
+                continuation.resume(null)
+            } else {
+                view.openSubCategory(dialogName, DialogActionCallback(continuation))
+            }
+        })
+
+    private fun validateAndCreate(
+        bookId: String,
+        forceValidate: Boolean,
+    ) {
+        val v = view ?: return
+        val navigator = v.navigator ?: return
+        // Falls back to the cover held by the view only when neither a picked cover nor an image
+        // URL is set, so an explicit choice is never overwritten.
+        if (coverUri == null && imageUrl == null) {
+            coverUri = view?.coverUri
+        }
+
+        val switchToChapterEnabled = navigator.childCategory.value?.categoryId
+        val categoryStyle = navigator.categoryStyle.value
+        val writerType = navigator.writerType.value
+        val savedFlag =
+            when (writerType) {
+                GenerationType.AI -> true
+                GenerationType.HUMAN -> false
+                else -> null
+            }
+
+        // Mirrors the check in createArticle: title, category, author, a cover or image URL, style
+        // and item must all be present, and when an article type is selected the writer type must
+        // map to AI or HUMAN.
+        val hasValidArticleType =
+            navigator.titleText.value?.isNotBlank() == true &&
+                switchToChapterEnabled != null &&
+                navigator.author != null &&
+                (coverUri != null || imageUrl != null) &&
+                categoryStyle != null &&
+                navigator.categoryItem != null &&
+                (!navigator.hasSelectedArticleType() || savedFlag != null)
+
+        if (!hasValidArticleType) {
+            view?.onPreview()
+            return
+        }
+
+        if (isCreateNew()) {
+            articleManager.dialogSaveArticle(
+                title = navigator.titleText.value,
+                bookId = navigator.author?.id ?: "",
+                bookCode = navigator.synopsis.value?.replaceNewlinesWithSpaces() ?: "",
+                chapterCount = 0,
+                setShowApiError = if (navigator.isPublishable.value) 1 else 0,
+                price = if (navigator.isEnableToggle.value) 1 else 0,
+                chapterType =
+                    when (navigator.selectedArticleType?.chapterType) {
+                        SelectArticleType.ChapterType.SingleChapter -> "SINGLE_CHAPTER"
+                        SelectArticleType.ChapterType.MultiChapter -> "MULTI_CHAPTER"
+                        else -> "SINGLE_CHAPTER"
+                    },
+                type = if (navigator.categoryItem != null) navigator.categoryItem?.id!! else 0,
+                articleTypeName = navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" },
+                authorId = navigator.articleType!!.toArticleSpecies().name,
+                bookPrice = bookId.toInt(),
+                localImageUri = null,
+                status = if (navigator.isCommentsEnabled.value) 1 else 0,
+                isSpeechToTextEnable = if (navigator.isHidden.value) 1 else 0,
+                cartoonContentsCode = navigator.cartoonReaderCode,
+                cartoonVersionCode = navigator.cartoonLayoutIndex,
+                uploadUri = coverUri,
+                articleImageFilter = navigator.selectedTags.value,
+                tagViewModels = navigator.tagViewModels.value,
+                isYourNameEnabled = navigator.activeTags,
+                isCover = isChecked(navigator.allowSticker),
+                isPublic = isChecked(navigator.isReviewed),
+                isReviewed = isChecked(navigator.isRecommended),
+                isFlagged = switchToChapterEnabled!!,
+                isRecommended = categoryStyle == CategoryStyle.FANFIC,
+                isNotify = navigator.isFlagged.value ?: false,
+                isCartoonText = true,
+                isGuide = navigator.isYourNameEnabled.value,
+                coverMultipartUserUploadArticleImageUri = uploadUri,
+                yourNameContents = navigator.yourNameContents.value,
+                isAutoSearchTag = navigator.isPinned.value,
+                isNotUseWritingContents = navigator.isCommentsOpen.value ?: false,
+                allowAutoTag = if (navigator.isAllowed.value) 1 else 0,
+                canEditSecond = navigator.isEditableIfNotCartoon,
+                isVisibleDraft = if (navigator.hasSelectedArticleType()) savedFlag else null
+            )
+            // Chat articles stop after the dialog save; every other type goes on to create the
+            // article and its tags on the server.
+            if (navigator.articleType == SelectArticleType.ArticleType.Chat) {
+                view?.onCancel()
+            } else {
+                publisherCreateNormalArticle()
+            }
+        } else {
+            val getSelectedChildCategoryId = navigator.initialData
+            val newCategoryParent =
+                getSelectedChildCategoryId?.newCategoryId?.let { newId ->
+                        getSelectedChildCategoryId.categoryName2?.let { name2 ->
+                                ChildCategory(
+                                    newId,
+                                    name2,
+                                    null,
+                                    "",
+                                    getSelectedChildCategoryId.newCategoryParentId,
+                                    ""
+                                )
+                            }
+                    }
+            // 判斷是否有變更分類
+            val hasCategoryChange =
+                !forceValidate &&
+                    compareValuesBy(
+                        newCategoryParent,
+                        navigator.childCategory.value,
+                        { getCategoryId(it) },
+                        { getParentId(it) }
+                    ) != 0 &&
+                    navigator.childCategory.value != null
+
+            // Category change state is refreshed before canChangeCategory is read, so the check
+            // below uses the current selection.
+            navigator.checkCategoryChange()
+            // A change that is not allowed aborts the update after notifying the view; an allowed
+            // change passes the change count to the view instead of saving right away.
+            if (!navigator.canChangeCategory() && hasCategoryChange) {
+                view?.onSubmit()
+                view?.onClose()
+                return
+            }
+            if (hasCategoryChange) {
+                navigator.initialData?.catV2ChangeCount?.toInt()?.let {
+                    view?.setCategory(it)
+                }
+            } else {
+                openCoverPicker()
+            }
+        }
+    }
+
+    override fun getArticleInitialSetting() {
+        if (isCreateNew()) {
+            viewModel.viewModelScope.launch {
+                view?.setBusy(true)
+                view?.setErrorVisible(false)
+                val result = articleManager.getArticleInitialSetting()
+                // On failure the form stays on the error state, and the defaults below are not
+                // applied.
+                if (result.isFailure && result.failure != null) {
+                    view?.setBusy(false)
+                    view?.setErrorVisible(true)
+                    return@launch
+                }
+                val data = result.success as PublisherGetArticleInitialSettingModel.Data?
+                if (data != null) {
+                    // Each server default is applied only when present, so null fields keep the
+                    // form's own initial values.
+                    data.allowCopyContent?.let { viewModel.isPublishable.value = it }
+                    data.allowAnonComment?.let { viewModel.isRecommended.value = it }
+                    data.allowComment?.let { viewModel.isEnableToggle.value = it }
+                    data.allowSticker?.let { viewModel.allowSticker.value = it }
+                    data.allowTts?.let { viewModel.isAllowed.value = it }
+                    data.allowOffline?.let { viewModel.allowOffline.value = it }
+                    data.checkIdCard?.let { viewModel.checkIdCard.value = it }
+                    data.checkApp?.let { viewModel.isPinned.value = it }
+                    data.isHideRating?.let { viewModel.isCommentsEnabled.value = it }
+                }
+                view?.setBusy(false)
+            }
+        } else {
+            view?.setBusy(false)
+        }
+    }
+
+    private fun publisherCreateNormalArticle() {
+        // Same single-flight guard as in createArticle; both the failure branch and the end of the
+        // coroutine clear it.
+        if (isSubmitting) {
+            return
+        }
+        isSubmitting = true
+        view?.onRefresh()
+        scope.launch {
+            val currentBook = articleManager.createNormalArticle()
+            if (currentBook.isFailure) {
+                view?.let {
+                    it.onClose()
+                    val error = CountFormatter.getErrorMessage(currentBook.failure!!)
+                    it.showError(error)
+                }
+
+                isSubmitting = false
+                return@launch
+            }
+            val title = currentBook.success!!
+
+            val editTags =
+                articleManager.createTags(
+                    bookId = title,
+                    isEnabled = viewModel.isCommentsOpen.value ?: false
+                )
+            // A tag creation failure still finishes the screen with the created book, because the
+            // article itself already exists.
+            if (editTags.isFailure) {
+                view?.let {
+                    it.onFinish()
+                    it.onClose()
+                    it.showMessage(title, viewModel.isCommentsOpen.value)
+                }
+                isSubmitting = false
+                return@launch
+            }
+
+            val tagNames = editTags.success as String?
+            Logger2.logTagged(
+                "testDeleteTag",
+                "MelriDorPresenterImpl.publisherCreateNormalArticle() | onSuccess: canNotCreateTags:$tagNames"
+            )
+            if (!tagNames.isNullOrBlank()) {
+                val text2 =
+                    UiHelper.getString(
+                        R.string.removetag_notificationtext,
+                        tagNames
+                    )
+                awaitDialogAction(text2)
+            }
+            view?.let {
+                it.onFinish()
+                it.onClose()
+                it.showMessage(title, viewModel.isCommentsOpen.value)
+            }
+
+            isSubmitting = false
+        }
+    }
+
+    private fun checkMatchTagTypeBeforeCreateArticle(
+        bookId: String = "0",
+        forceValidate: Boolean = false,
+    ) {
+        // Runs on the main thread because it reads and writes view-model values and calls the
+        // view; isSubmitting is only a plain flag, so keeping every check and set on one thread is
+        // what lets it guard against double submission.
+        GlobalScope.launch(Dispatchers.Main) {
+            val categoryStyle = viewModel.categoryStyle.value
+            // Fanfic styles and forced validation skip the server tag check entirely and go
+            // straight to validation.
+            val useValidateAndCreate = categoryStyle == CategoryStyle.FANFIC || forceValidate
+            if (useValidateAndCreate) {
+                validateAndCreate(bookId, forceValidate)
+                return@launch
+            }
+            if (isSubmitting) return@launch
+            isSubmitting = true
+            view?.onRefresh()
+            val selectedTagList = viewModel.selectedTags.value ?: emptyList<TagViewModel>()
+            val selectedTagList2 = viewModel.tagViewModels.value ?: emptyList<TagViewModel>()
+            val allTabs = selectedTagList + selectedTagList2
+
+            val currentBook = searchArticleManager.checkTagList(allTabs.map { it.name })
+
+            // The flag is released as soon as the tag check returns, before validateAndCreate
+            // runs, so the later create or update path can take it again.
+            isSubmitting = false
+            view?.onClose()
+            if (currentBook.isFailure) {
+                val error = currentBook.failure as String?
+                view?.showError(error)
+                return@launch
+            }
+            val checkResult = currentBook.success as ResultCheckTagList?
+            val tagList =
+                checkResult?.tagList?.map { it.lowercase(Locale.ROOT) } ?: emptyList<String>()
+            val fansTagList =
+                checkResult?.fansTagList?.map { it.lowercase(Locale.ROOT) } ?: emptyList<String>()
+            val (generalTags, fansTags) = Pair(tagList, fansTagList)
+            val currentValues = viewModel.tagViewModels.value?.map { it.name } ?: emptyList<String>()
+            // Only regroups the tags when the server's second list differs from the current names.
+            // Tags whose lowercased name is in the first server list go to the selected list, and
+            // every other tag goes to the tag view models; for example, with tags A and b and a
+            // first list of ["a"], A moves to the selected list and b to the other.
+            if (fansTags != currentValues) {
+                val fansTagItems = ArrayList<TagViewModel>()
+                val remainingTagItems = ArrayList<TagViewModel>()
+                for (it in allTabs) {
+                    if (it.name.lowercase(Locale.ROOT) in generalTags) {
+                        fansTagItems.add(it)
+                    } else {
+                        remainingTagItems.add(it)
+                    }
+                }
+                viewModel.setSelectedTagList(fansTagItems)
+                viewModel.setTagViewModels(remainingTagItems)
+            }
+            // For a non-fanfic style, any tag left in the tag view models stops the flow and shows
+            // the empty state instead of creating the article.
+            val hasNoTags =
+                viewModel.categoryStyle.value != CategoryStyle.FANFIC &&
+                    viewModel.tagViewModels.value?.isNotEmpty() == true
+            if (hasNoTags) {
+                view?.onEmpty()
+            } else {
+                validateAndCreate(bookId, false)
+            }
+        }
+    }
+
+    override fun openCoverPicker() {
+        val v = view ?: return
+        val navigator = v.navigator ?: return
+        view?.onRefresh()
+        createArticle(navigator)
+        // createArticle runs asynchronously, so this only pushes tags when an earlier update
+        // already passed. On the first submit, the success callback of createArticle triggers the
+        // tag edit instead.
+        if (tagCheckPassed && hasChanges) {
+            editTagToServer(navigator)
+        }
+    }
+
+    override fun getPageTitle(): String {
+        return userManager.currentUser?.displayName ?: ""
+    }
+
+    @Subscribe
+    fun onAddAuthorSuccess(event: AddAuthorSuccessEvent) {
+        val model = event.authorList.toAuthorModel()
+        authorModels.add(model)
+        // The new author becomes selected only when none is selected yet.
+        if (viewModel.author == null) {
+            view?.run {
+                showBook(model)
+                setLoadingFlag(false)
+                setPublishEnabled(true)
+            }
+        }
+    }
+
+    @Subscribe
+    fun onDeleteAuthorSuccess(event: DeleteAuthorSuccessEvent) {
+        val model = event.authorList.toAuthorModel()
+        // Removal relies on AuthorModel equality. When the list becomes empty the author is
+        // cleared and publishing is disabled; when the deleted author was the one selected, the
+        // first remaining author takes its place.
+        authorModels.remove(model)
+        if (authorModels.isEmpty()) {
+            view?.run {
+                navigator?.author = null
+                setLoadingFlag(true)
+                setPublishEnabled(false)
+            }
+        } else {
+            if (view?.navigator?.author == model) {
+                view?.showBook(authorModels[0])
+            }
+        }
+    }
+
+    @Subscribe
+    fun onEditAuthorSuccessEvent(event: EditAuthorSuccessEvent) {
+        val model = event.authorList.toAuthorModel()
+        // Replaces the edited author in place so the list order is preserved; authors not already
+        // in the list are not added.
+        val editedIndex = authorModels.indexOfFirst { model.id == it.id }
+        if (editedIndex != -1) {
+            authorModels.removeAt(editedIndex)
+            authorModels.add(editedIndex, model)
+        }
+
+        if (view?.navigator?.author?.id == model.id) {
+            view?.showBook(model)
+        }
+    }
+
+    /**
+     * Unregisters from the event bus and drops the view so later callbacks and coroutines fall
+     * through their null checks instead of touching a destroyed screen.
+     */
+    override fun onDestroyView() {
+        EventBus.unregister(this)
+        view = null
+    }
+
+    override fun submitBook(bookId: String?) {
+        view?.onRefresh()
+        articleManager.submitBook(
+            bookId,
+            object : ResultCallback<Boolean> {
+                override fun onSuccess(result: Boolean?) {
+                    view?.onBookSubmitted()
+                }
+
+                override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
+                    view?.onClose()
+                    view?.showError(message)
+                }
+            }
+        )
+    }
+
+    override fun onSuccess2(authors: List<AuthorList>) {
+        var defaultAuthor = view?.navigator?.author
+        if (defaultAuthor == null) {
+            // Returns without storing anything when there is no selected author and the list is
+            // empty, so publishing stays disabled.
+            defaultAuthor = authors.firstOrNull()?.toAuthorModel() ?: return
+        }
+        authorModels.addAll(authors.toAuthorModels())
+        view?.run {
+            showBook(defaultAuthor)
+            setLoadingFlag(false)
+            setPublishEnabled(true)
+        }
+    }
+
+    override fun onTagSelected(bookTag: TagViewModel?) {
+        // no-op
+    }
+
+    override fun onFailure2(message: String) {
+        // no-op
+    }
+}

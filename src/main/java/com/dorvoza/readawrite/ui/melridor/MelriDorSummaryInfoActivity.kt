@@ -1,0 +1,100 @@
+package com.dorvoza.readawrite.ui.melridor
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import app.binding.adapters.ActiveProvider
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.RawActivity
+import extensions.replaceFragment
+import extensions.showActivityLayout
+import app.braberio.create.MelriDorSummaryInfoFragment
+import util.getBooleanOrDefault
+import util.getStringOrDefault
+
+class MelriDorSummaryInfoActivity : RawActivity() {
+
+    /**
+     * A missing extras bundle or a missing key falls back to the default from getStringOrDefault
+     * or getBooleanOrDefault, so the screen still opens without extras.
+     */
+    private val Bundle?.defaultArticleGuid: String
+        get() = this?.getString("intentArticleGuid").getStringOrDefault()
+
+    private val Bundle?.defaultGoToCreateChapter: Boolean
+        get() = this?.getBoolean("intentGoToCreateChapter").getBooleanOrDefault()
+
+    private val Bundle?.defaultPublisherId: String
+        get() = this?.getString("intentPublisherId").getStringOrDefault()
+
+    private val Bundle?.defaultIsCollaboration: Boolean
+        get() = this?.getBoolean("intentIsCollaboration").getBooleanOrDefault()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // params from intent extras
+        val articleGuid = intent.extras.defaultArticleGuid
+        val goToCreateChapter = intent.extras.defaultGoToCreateChapter
+        val publisherId = intent.extras.defaultPublisherId
+        val isCollaboration = intent.extras.defaultIsCollaboration
+
+        val binding = showActivityLayout(savedInstanceState, additionalSafeArea = true)
+        // Registered on every creation, including recreation, so back presses always go through
+        // popFragmentSafely.
+        registerBackHandler { popFragmentSafely(it) }
+
+        // On recreation the fragment manager restores the existing fragment, so adding it again
+        // would stack a second copy.
+        if (savedInstanceState == null) {
+            // First load set fragment
+            replaceFragment(binding.frameView.id) {
+                createSummaryFragment(
+                    articleGuid = articleGuid,
+                    publisherId = publisherId,
+                    isCollaboration = isCollaboration,
+                    goToCreateChapter = goToCreateChapter
+                )
+            }
+        }
+    }
+
+    private fun popFragmentSafely(onBackPressedCallback: OnBackPressedCallback) {
+        val fragment = supportFragmentManager.findFragmentById(R.id.frameView) as? ActiveProvider
+        // A missing fragment or one that is not an ActiveProvider counts as inactive. An active
+        // fragment makes this press do nothing here.
+        if (fragment?.isActive != true) {
+            // Disable this callback so the default back handling runs
+            onBackPressedCallback.isEnabled = false
+            performBackPressed()
+            // Re-enabled so the next back press comes through this handler again.
+            onBackPressedCallback.isEnabled = true
+        }
+    }
+
+    private fun createSummaryFragment(articleGuid: String, publisherId: String, isCollaboration: Boolean, goToCreateChapter: Boolean): Fragment {
+        return MelriDorSummaryInfoFragment.newInstance(
+            articleGuid = articleGuid,
+            publisherId = publisherId,
+            isCollaboration = isCollaboration,
+            goToCreateChapter = goToCreateChapter
+        )
+    }
+
+    companion object {
+        fun start(articleGuid: String, goToCreateChapter: Boolean = false, publisherId: String, isCollaboration: Boolean?, from: Context) {
+            val intent = Intent(from, MelriDorSummaryInfoActivity::class.java).apply {
+                putExtra("intentArticleGuid", articleGuid)
+                putExtra("intentGoToCreateChapter", goToCreateChapter)
+                putExtra("intentPublisherId", publisherId)
+                // A null value is stored as a null extra, which Bundle.getBoolean reads back as
+                // false.
+                putExtra("intentIsCollaboration", isCollaboration)
+            }
+
+            from.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,978 @@
+package com.dorvoza.readawrite.ui.melridor
+
+import config.AppConfig
+
+import util.Event
+import util.Logger
+import util.ResourceHelper
+import app.utils.SingleLiveEvent
+
+import novel.CreateNovelPage
+import novel.SynopsisFormatter
+import novel.WriterType
+
+import binding.isTrue
+import binding.updateBoolean
+import binding.updateInt
+import binding.updateValue
+import binding.valueOrNull
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.ChildCategory
+import com.dorvoza.readawrite.ui.addauthor.AuthorModel
+import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+
+import viewmodel.ImageBindingAdapterModel
+import viewmodel.ImageSourceSet
+import viewmodel.ImageSrc
+import viewmodel.ImageTransformation
+import viewmodel.TagItem
+
+/**
+ * All state lives here or in the SavedStateHandle. The init block at the end runs only after every
+ * property above it is initialized, so T8 and the callbacks can read any field.
+ */
+class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
+    private fun M8(list: List<CreateNovelPage>) {
+        savedState.set("selected_products", list)
+    }
+
+    /**
+     * Copies the launch data into the observable fields. It returns early, after clearing
+     * isProcessing, when the type is neither CreateNew nor EditNovel. The order matters: P8 sets
+     * isPublishable from the category item, and the later write from isReviewLocked overwrites it.
+     */
+    private fun T8() {
+        isProcessing.updateBoolean(false)
+
+        val initialData = d7() ?: return
+        // A null or blank category counts as the initial case. Only a non-blank category takes the
+        // stored visibility and edit flags.
+        val isInitialCategoryNovel = initialData.category?.let { category ->
+            if (category.isBlank()) {
+                true
+            } else {
+                false
+            }
+        } ?: true
+
+        titleText.set(initialData.title)
+        W8(initialData.imageUrl)
+        X8(initialData.coverUrl)
+        val isPreviewEnabled = initialData.isPreviewEnabled ?: true
+        // This write can fire the preview callback. When preview is off, that callback clears
+        // comments and recommendation before the lines below set them again.
+        isPreviewVisible.updateBoolean(isPreviewEnabled)
+
+        if (isInitialCategoryNovel) {
+            // In the initial case, visibility follows whether the article type is Chat, and any
+            // child category is cleared. Setting null does not reset the child-category flags,
+            // because that callback acts only on non-null values.
+            val isNovel = n8()
+            isVisible.updateBoolean(isNovel)
+            isAllowed.updateBoolean(true)
+            isEditable.updateBoolean(true)
+            childCategory.set(null)
+        } else {
+            isVisible.updateBoolean(initialData.isVisible ?: true)
+            isAllowed.updateBoolean(initialData.isAllowed)
+            isEditable.updateBoolean(initialData.isEditable)
+            // Each slot stays editable while fewer than 2 edits are used. A count of 0 or 1 allows
+            // editing, and 2 or more locks it. When the count is null, the earlier value is kept,
+            // which is true on first load.
+            initialData.firstEditCount?.let { canEditFirst = it.toInt() < 2 }
+            initialData.secondEditCount?.let { canEditSecond = it.toInt() < 2 }
+        }
+
+        isFeatured.updateBoolean(initialData.isFeatured ?: false)
+        isHidden.updateBoolean(initialData.isHidden ?: false)
+        synopsis.set(initialData.synopsis?.let { SynopsisFormatter.format(it) })
+        initialData.chapterCount?.let { chapterCount.updateInt(it.toInt()) }
+        remarkText.updateValue(initialData.remark ?: "")
+        // Comments and recommendation are forced off while preview is disabled. Otherwise comments
+        // take the stored value, and recommendation defaults to true when null.
+        isCommentsOpen.updateBoolean(if (isPreviewEnabled) initialData.isCommentsOpen else false)
+        isReviewed.updateBoolean(initialData.isReviewed)
+        isPinned.updateBoolean(initialData.isPinned ?: false)
+        isRecommended.updateBoolean(if (isPreviewEnabled) initialData.isRecommended ?: true else false)
+
+        if (initialData.selectedTags != null) {
+            selectedTags.set(initialData.selectedTags)
+            initialData.selectedTags?.let { Y8(it) }
+        }
+
+        if (initialData.tagList != null) {
+            tagViewModels.set(initialData.tagList)
+            initialData.tagList?.let { V8(it) }
+        }
+
+        val tags = initialData.categoryTags
+        // Only the first two category tags are used. Any extra entries are ignored, and a
+        // one-element list leaves secondTag unchanged.
+        if (tags.isNotEmpty()) {
+            tags.getOrNull(0)?.let(firstTag::set)
+            tags.getOrNull(1)?.let(secondTag::set)
+        }
+
+        N8(initialData.author)
+        P8(initialData.chatCategory)
+
+        // A child category is rebuilt only when id, name, type and the current article type's
+        // style are all present. The two blank strings fill fields the launch data does not
+        // provide.
+        if (initialData.categoryId != null && initialData.categoryName != null && N7()?.categoryStyle != null && initialData.categoryType != null) {
+            childCategory.set(
+                ChildCategory(
+                    initialData.categoryId,
+                    initialData.categoryName,
+                    N7()?.categoryStyle,
+                    "",
+                    initialData.categoryType,
+                    "",
+                )
+            )
+        }
+
+        categoryStyle.set(N7()?.categoryStyle)
+        isFlagged.set(N7()?.isFlagged)
+        isCompleteFlag.set(N7()?.isComplete)
+        // When editing, the multi-chapter toggle follows the complete flag. When creating, it
+        // keeps the value from its initializer.
+        if (isEditNovel) {
+            isMultiChapter.set(isCompleteFlag.get() == true)
+        }
+
+        isYourNameEnabled.set(initialData.isYourNameEnabled == true)
+        // If "your name" is enabled but no contents were stored, one default entry is used so the
+        // list is never empty while the feature is on. When the feature is off, the stored list,
+        // possibly null, is passed through unchanged.
+        val yourNameContents = if (initialData.isYourNameEnabled == true) {
+            val yourNameContents = initialData.yourNameContents
+            if (yourNameContents.isNullOrEmpty()) {
+                listOf(YourNameContent.createDefault())
+            } else {
+                initialData.yourNameContents
+            }
+        } else {
+            initialData.yourNameContents
+        }
+        Z8(yourNameContents)
+
+        // This overrides the value P8 set a few lines earlier. A review-locked novel is never
+        // publishable here, whatever the category item says.
+        isPublishable.set(!initialData.isReviewLocked)
+
+        // Writer type is set only once an article type exists. AI toggling is offered only for
+        // human-written novels.
+        if (H8()) {
+            writerType.set(
+                if (initialData.isAiGenerated) {
+                    WriterType.AI
+                } else {
+                    WriterType.HUMAN
+                }
+            )
+            isAiEnabled.set(!initialData.isAiGenerated)
+        }
+    }
+
+    private fun getFirstPageTypeName(): MutableList<CreateNovelPage> {
+        return savedState.get<MutableList<CreateNovelPage>>("selected_products") ?: ArrayList()
+    }
+
+    fun A7(): MelriDorCharacterInitialData? {
+        return when (val type = g7()) {
+            is MelriDorType.EditCharacter -> type.initialData
+            else -> null
+        }
+    }
+
+    fun A8(): ObservableBoolean {
+        return isSubmitting
+    }
+
+    fun B8(): Boolean {
+        return childCategory.get() != null
+    }
+
+    fun C7(): LiveData<List<CreateNovelPage>> {
+        return this.selectedProducts
+    }
+
+    fun C8(): Boolean {
+        return isTypeEditable
+    }
+
+    fun D7(): ObservableInt {
+        return chapterCount
+    }
+
+    fun D8(): ObservableBoolean {
+        return isPinned
+    }
+
+    fun E7(): ObservableField<String> {
+        return synopsis
+    }
+
+    fun E8(): ObservableBoolean {
+        return isReadable
+    }
+
+    fun F7(): ObservableField<String> {
+        return titleText
+    }
+
+    fun G7(): ObservableField<ImageBindingAdapterModel> {
+        return coverModel
+    }
+
+    fun G8(): ObservableBoolean {
+        return isDraft
+    }
+
+    fun H7(): ObservableField<String> {
+        return remarkText
+    }
+
+    fun H8(): Boolean {
+        return N7() != null
+    }
+
+    /**
+     * Returns 1 only for a cartoon read as manga in single-page mode. Every other case, including
+     * no type, gives 0.
+     */
+    fun I8(): Int {
+        return when (val type = Y6()) {
+            null -> 0
+            is SelectArticleType.ArticleType.Cartoon -> {
+                when (val totalType = type.cartoonType) {
+                    is SelectArticleType.CartoonType.Cartoon -> {
+                        when (val cartoonReaderType = totalType.readerType) {
+                            SelectArticleType.CartoonReaderType.Webtoon -> 0
+                            is SelectArticleType.CartoonReaderType.Manga -> {
+                                if (cartoonReaderType.pageMode == MangaSettings.PageMode.SINGLE) {
+                                    1
+                                } else {
+                                    0
+                                }
+                            }
+                            null -> 0
+                        }
+                    }
+                    else -> 0
+                }
+            }
+            else -> 0
+        }
+    }
+
+    fun K7(): String? {
+        return this.initialText
+    }
+
+    fun K8(): ObservableField<Boolean> = isFlagged
+
+    fun L7(): ImageBindingAdapterModel = defaultImageModel
+
+    /**
+     * The list is read from saved state, changed, and written back under the same key. Writing it
+     * back is what makes selectedProducts emit. Removing an item that is not in the list leaves it
+     * unchanged but still writes it.
+     */
+    fun L8(melriDorPage: CreateNovelPage) {
+        val list = getFirstPageTypeName()
+        list.remove(melriDorPage)
+        this.M8(list)
+    }
+
+    fun M7(): ObservableField<String> {
+        return extraText
+    }
+
+    fun N7(): SelectArticleType? {
+        return this.articleType.value
+    }
+
+    fun N8(model: AuthorModel?) {
+        authorModel = model
+        authorName.set(model?.displayName)
+    }
+
+    fun O7(): ObservableField<List<TagViewModel>> {
+        return tagViewModels
+    }
+
+    fun P7(): ObservableField<List<TagViewModel>> {
+        return selectedTags
+    }
+
+    /**
+     * A review-locked novel always ends up unpublishable and reviewed, whatever the item says.
+     * Otherwise a null item or a non-publishable item clears both publishable and reviewed.
+     */
+    fun P8(item: CreateBelnoBexAdapterItem?) {
+        categoryItem = item
+        categoryText.set(item?.title)
+        val initData = d7()
+        if (initData != null && initData.isReviewLocked) {
+            isPublishable.updateBoolean(false)
+            isReviewed.updateBoolean(true)
+        } else {
+            val isPublishable = item?.isPublishable ?: false
+            this.isPublishable.updateBoolean(isPublishable)
+            if (!isPublishable) {
+                isReviewed.updateBoolean(false)
+            }
+        }
+    }
+
+    fun Q7(): ObservableField<String> {
+        return authorName
+    }
+
+    fun R7(): ObservableBoolean {
+        return isChildCategorySet
+    }
+
+    /**
+     * Choosing the same type again is a no-op, which avoids reloading and overwriting the user's
+     * edits. A new type is saved first, because T8 and its helpers read it back through N7.
+     */
+    fun R8(selectArticleType: SelectArticleType) {
+        if (N7() == selectArticleType) {
+            return
+        }
+        savedState.set("stateArticleTypeKey", selectArticleType)
+        T8()
+    }
+
+    /**
+     * Duplicates are not checked, so adding the same page twice stores it twice.
+     */
+    fun S6(melriDorPage: CreateNovelPage) {
+        val list = getFirstPageTypeName()
+        list.add(melriDorPage)
+        this.M8(list)
+    }
+
+    /**
+     * This keeps the rest of the current selection and replaces only its article type. When no
+     * selection exists yet, it stores null.
+     */
+    fun S8(type: SelectArticleType.ArticleType?) {
+        articleTypeState.value = articleType.value?.copy(articleType = type)
+    }
+
+    fun T7(): ObservableBoolean {
+        return isCategoryInvalid
+    }
+
+    fun U6(): ObservableBoolean {
+        return isRecommended
+    }
+
+    fun U7(): Boolean {
+        return !l8()
+    }
+
+    /**
+     * Toggles "your name" and returns true only when the toggle was turned on and the y/n tag had
+     * to be added. Turning the toggle off keeps the current contents and tags.
+     */
+    fun U8(): Boolean {
+        isYourNameEnabled.set(!isYourNameEnabled.get())
+        if (isYourNameEnabled.get()) {
+            // reset your name list contents to default
+            Z8(listOf(YourNameContent.createDefault()))
+
+            // add your name (y/n) tag
+            val tags = (selectedTags.get() ?: emptyList()).toMutableList()
+            // An existing tag counts only if both its id and its name match, so a tag with the
+            // same name but a different id leads to a second y/n tag.
+            val hasJaTag = tags.any {
+                it.id == 90417 && it.name == "y/n"
+            }
+            if (!hasJaTag) {
+                tags.add(TagViewModel.createYourNameTag())
+                Y8(tags)
+                return true
+            } else {
+                return false
+            }
+        } else {
+            return false
+        }
+    }
+
+    fun V6(): Boolean? {
+        return if (U7()) {
+            isEditable.get()
+        } else {
+            null
+        }
+    }
+
+    fun V7(): Boolean {
+        return isSelectable
+    }
+
+    /**
+     * Every TagViewModel in the list is recoloured. Other TagItem kinds are kept in tagItems but
+     * left out of tagViewModels.
+     */
+    fun V8(tagList: List<TagItem>) {
+        tagViewModels.set(tagList.filterIsInstance<TagViewModel>())
+        for (item in tagList) {
+            if (item is TagViewModel) {
+                item.textColor.set(AppConfig.getThemeAttribute(2130968686))
+            }
+        }
+        tagItems.set(tagList)
+    }
+
+    fun W6(): ObservableBoolean {
+        return isCommentsOpen
+    }
+
+    /**
+     * Fanfic uses only the first category tag. Other styles send up to two tags, and null slots
+     * are dropped.
+     */
+    fun W7(): List<TagViewModel> {
+        return if (z7()) {
+            listOfNotNull(firstTag.get())
+        } else {
+            listOfNotNull(firstTag.get(), secondTag.get())
+        }
+    }
+
+    /**
+     * A null or blank url keeps the current image. The processing flag changes only when the image
+     * field is actually set.
+     */
+    fun W8(url: String?) {
+        if (url.isNullOrBlank()) {
+            return
+        }
+
+        val newImageModel = ImageBindingAdapterModel(
+            ImageSourceSet(ImageSrc.Url(url)),
+            transformation = ImageTransformation.RoundedCorners(10),
+        )
+        imageModel.set(newImageModel)
+    }
+
+    fun X7(): ObservableField<TagViewModel> {
+        return firstTag
+    }
+
+    /**
+     * Without a url, the language-specific template cover is shown. The same resource is also the
+     * placeholder and the error image.
+     */
+    fun X8(url: String?) {
+        val cover = when (AppConfig.getLanguage()) {
+            3 -> R.drawable.img_cover_on_boarding2
+            else -> R.drawable.img_cover_novel_template_eng
+        }
+        val newCover = if (url != null) ImageSrc.Url(url) else ImageSrc.Resource(cover)
+        val cropCoverModel = ImageBindingAdapterModel(
+            ImageSourceSet(
+                newCover,
+                placeholder = ImageSrc.Resource(cover),
+                errorResId = cover,
+            ),
+            transformation = ImageTransformation.RoundedCorners(5),
+        )
+        coverModel.set(cropCoverModel)
+    }
+
+    fun Y6(): SelectArticleType.ArticleType? {
+        return articleType.value?.articleType
+    }
+
+    fun Y7(): String {
+        return this.placeholderText
+    }
+
+    /**
+     * This mirrors V8 for the selected list, using a different theme attribute so selected tags
+     * look different from the available ones.
+     */
+    fun Y8(tagList: List<TagItem>) {
+        selectedTags.set(tagList.filterIsInstance<TagViewModel>())
+        for (item in tagList) {
+            if (item is TagViewModel) {
+                item.textColor.set(AppConfig.getThemeAttribute(2130968687))
+            }
+        }
+        selectedTagList.set(tagList)
+    }
+
+    /**
+     * Gives the label for a cartoon's reading style. Non-cartoon types, or settings that are not
+     * chosen, give an empty string rather than null.
+     */
+    fun Z6(articleType: SelectArticleType?): String {
+        return articleType?.articleType?.let { type: SelectArticleType.ArticleType ->
+            when (type) {
+                is SelectArticleType.ArticleType.Cartoon -> {
+                    when (val cartoonType = type.cartoonType) {
+                        SelectArticleType.CartoonType.Normal -> ResourceHelper.getString(R.string.input_cartoon_style)
+
+                        is SelectArticleType.CartoonType.Cartoon -> {
+                            when (val cartoonReaderType = cartoonType.readerType) {
+                                SelectArticleType.CartoonReaderType.Webtoon -> ResourceHelper.getString(R.string.input_cartoon_webtoon)
+                                is SelectArticleType.CartoonReaderType.Manga -> {
+                                    when (cartoonReaderType.readingDirection) {
+                                        MangaSettings.ReadingDirection.MANGA_L_TO_R -> ResourceHelper.getString(R.string.create_cartoon_manga_l_to_r)
+                                        MangaSettings.ReadingDirection.MANGA_R_TO_L -> ResourceHelper.getString(R.string.input_cartoon_manga_r_to_l)
+                                        null -> null
+                                    }
+                                }
+                                null -> null
+                            }
+                        }
+
+                        null -> null
+                    }
+                }
+
+                else -> null
+            }
+        } ?: ""
+    }
+
+    fun Z7(): ObservableField<TagViewModel> {
+        return secondTag
+    }
+
+    fun Z8(list: List<YourNameContent>?) {
+        yourNameContents.value = list
+    }
+
+    fun a8(): ObservableField<List<TagItem>> {
+        return selectedTagList
+    }
+
+    fun b7(): ObservableField<ImageBindingAdapterModel> {
+        return imageModel
+    }
+
+    /**
+     * Gives an empty string for null and for an empty list. For example, two entries "A" and "B"
+     * give "A, B".
+     */
+    fun b8(yourNameContents: List<YourNameContent>?): String {
+        return yourNameContents?.joinToString(
+            separator = ", ",
+            transform = { it.text }
+        ) ?: ""
+    }
+
+    fun c7(): ObservableField<WriterType> {
+        return writerType
+    }
+
+    /**
+     * Only CreateNew and EditNovel carry novel launch data. Character editing uses A7 instead.
+     */
+    fun d7(): MelriDorInitialData? {
+        return when (val type = g7()) {
+            is MelriDorType.CreateNew -> {
+                type.initialData
+            }
+
+            is MelriDorType.EditNovel -> {
+                type.initialData
+            }
+
+            else -> null
+        }
+    }
+
+    /**
+     * A null list is counted as 0 entries.
+     */
+    fun d8(yourNameContents: List<YourNameContent>?): String {
+        return ResourceHelper.getFormattedString(R.string.novel_you_v, yourNameContents?.size ?: 0)
+    }
+
+    fun e8(): LiveData<List<YourNameContent>?> {
+        return yourNameContentsLive
+    }
+
+    fun g7(): MelriDorType? {
+        return savedState.get<MelriDorType>("stateMelriDorType")
+    }
+
+    fun h7(): AuthorModel? {
+        return authorModel
+    }
+
+    fun h8() {
+        navigateEvent.value = Event(Unit)
+    }
+
+    fun i7(): ObservableField<CategoryStyle> {
+        return categoryStyle
+    }
+
+    fun i8() {
+        Logger.debug("testYourNameJa", "goToEditYourName")
+        this.goToEditYourNameEvent.value = Unit
+    }
+
+    fun j7(): CreateBelnoBexAdapterItem? {
+        return categoryItem
+    }
+
+    fun j8(): Boolean {
+        return canEditFirst
+    }
+
+    fun k7(): ObservableField<ChildCategory> {
+        return childCategory
+    }
+
+    fun k8(): Boolean {
+        return canEditSecond
+    }
+
+    fun l7(): LiveData<SelectArticleType?> {
+        return articleType
+    }
+
+    fun l8(): Boolean {
+        return articleType.value?.articleType is SelectArticleType.ArticleType.Cartoon
+    }
+
+    /**
+     * Maps the reader setup to a code: 0 when unset or not a cartoon reader, 1 for webtoon, 2 for
+     * manga left to right, 3 for manga right to left.
+     */
+    fun m7(): Int {
+        return when (val articleType: SelectArticleType.ArticleType? = Y6()) {
+            null -> 0
+            is SelectArticleType.ArticleType.Cartoon -> {
+                when (val cartoonType = articleType.cartoonType) {
+                    is SelectArticleType.CartoonType.Cartoon -> {
+                        when (val cartoonReaderType = cartoonType.readerType) {
+                            SelectArticleType.CartoonReaderType.Webtoon -> 1
+                            is SelectArticleType.CartoonReaderType.Manga -> {
+                                when (cartoonReaderType.readingDirection) {
+                                    null -> 0
+                                    MangaSettings.ReadingDirection.MANGA_L_TO_R -> 2
+                                    MangaSettings.ReadingDirection.MANGA_R_TO_L -> 3
+                                }
+                            }
+                            null -> 0
+                        }
+                    }
+                    else -> 0
+                }
+            }
+            else -> 0
+        }
+    }
+
+    /**
+     * This is true only when a cartoon reader type has been chosen, and it is never null.
+     */
+    fun m8(): Boolean? {
+        val articleType = articleType.value?.articleType
+        return articleType is SelectArticleType.ArticleType.Cartoon &&
+                articleType.cartoonType is SelectArticleType.CartoonType.Cartoon &&
+                (articleType.cartoonType as SelectArticleType.CartoonType.Cartoon).readerType != null
+    }
+
+    fun n7(): ObservableBoolean {
+        return isPublishable
+    }
+
+    fun n8(): Boolean {
+        return articleType.value?.articleType == SelectArticleType.ArticleType.Chat
+    }
+
+    fun o7(): ObservableBoolean {
+        return isMultiChapter
+    }
+
+    fun o8(): ObservableBoolean {
+        return isReviewed
+    }
+
+    fun p7(): ObservableBoolean {
+        return isPreviewVisible
+    }
+
+    fun p8(): ObservableField<Boolean> = isCompleteFlag
+
+    fun q7(): ObservableBoolean {
+        return isVisible
+    }
+
+    fun q8(): Boolean {
+        return isCreateNew
+    }
+
+    fun r7(): ObservableBoolean {
+        return isHidden
+    }
+
+    fun r8(): ObservableField<String> {
+        return categoryText
+    }
+
+    fun s8(): Boolean {
+        return isEditCharacter
+    }
+
+    fun t7(): ObservableBoolean {
+        return isEditable
+    }
+
+    fun t8(): Boolean {
+        return isEditNovel
+    }
+
+    fun u7(): ObservableBoolean {
+        return isAllowed
+    }
+
+    fun u8(): ObservableBoolean {
+        return isEnabledToggle
+    }
+
+    fun v7(): ObservableBoolean {
+        return isYourNameEnabled
+    }
+
+    fun w7(): ObservableField<List<TagItem>> {
+        return tagItems
+    }
+
+    fun w8(): ObservableBoolean {
+        return isAiEnabled
+    }
+
+    fun x7(): LiveData<Event<Unit>> {
+        return this.navigateEvents
+    }
+
+    fun x8(): Boolean {
+        return articleType.value?.articleType == SelectArticleType.ArticleType.Fiction
+    }
+
+    fun y7(): SingleLiveEvent<Unit> {
+        return this.goToEditYourNameEvent
+    }
+
+    fun y8(): ObservableBoolean {
+        return isProcessing
+    }
+
+    fun z7(): Boolean {
+        return N7()?.categoryStyle == CategoryStyle.FANFIC
+    }
+
+    fun z8(): ObservableBoolean {
+        return this.isFeatured
+    }
+
+    private val savedState: SavedStateHandle = state
+
+    private var authorModel: AuthorModel? = null
+
+    private var categoryItem: CreateBelnoBexAdapterItem? = null
+
+    private val selectedProducts: LiveData<List<CreateNovelPage>> =
+        state.getLiveData<List<CreateNovelPage>>("selected_products")
+
+    private val articleTypeState: MutableLiveData<SelectArticleType?> =
+        state.getLiveData<SelectArticleType?>("stateArticleTypeKey")
+    private val articleType: LiveData<SelectArticleType?> = articleTypeState
+
+    private val navigateEvent = MutableLiveData<Event<Unit>>()
+    private val navigateEvents: LiveData<Event<Unit>> = navigateEvent
+    private val goToEditYourNameEvent = SingleLiveEvent<Unit>()
+
+    private val yourNameContents = MutableLiveData<List<YourNameContent>?>()
+    private val yourNameContentsLive: LiveData<List<YourNameContent>?> = yourNameContents
+
+    private val isEditCharacter: Boolean = g7() is MelriDorType.EditCharacter
+    private val isEditNovel: Boolean = g7() is MelriDorType.EditNovel
+    private val isCreateNew: Boolean = g7() is MelriDorType.CreateNew
+
+    private val defaultImageModel = ImageBindingAdapterModel.createDefault(160)
+
+    private val imageModel = ObservableField<ImageBindingAdapterModel>()
+
+    private val isProcessing = ObservableBoolean(false)
+
+    private val isSubmitting = ObservableBoolean(false)
+
+    private val titleText = ObservableField<String>("")
+
+    private val extraText = ObservableField<String>("")
+
+    private val authorName = ObservableField<String>(ResourceHelper.getString(R.string.article_display_author_default))
+
+    private val synopsis = ObservableField<String>("")
+
+    private val isHidden = ObservableBoolean(false)
+
+    private val isFlagged = ObservableField<Boolean>()
+
+    private val isVisible = ObservableBoolean(true)
+
+    private val isAllowed = ObservableBoolean(true)
+
+    private val isEditable = ObservableBoolean(false)
+
+    private val isPreviewVisible = ObservableBoolean(true)
+
+    private val isFeatured = ObservableBoolean(false)
+
+    private val isCommentsOpen = ObservableBoolean(true)
+
+    private val isReadable = ObservableBoolean(true)
+
+    private val isDraft = ObservableBoolean(false)
+
+    private val isReviewed = ObservableBoolean(false)
+
+    private val isPinned = ObservableBoolean(false)
+
+    private val isRecommended = ObservableBoolean(true)
+
+    private val isPublishable = ObservableBoolean(true)
+
+    private val categoryText = ObservableField<String>("")
+
+    private val categoryStyle = ObservableField<CategoryStyle>()
+
+    private val childCategory = ObservableField<ChildCategory>()
+
+    private val selectedTags = ObservableField<List<TagViewModel>>()
+
+    private val selectedTagList = ObservableField<List<TagItem>>()
+
+    private val tagViewModels = ObservableField<List<TagViewModel>>()
+
+    private val tagItems = ObservableField<List<TagItem>>()
+
+    private var isFirstLoad = true
+
+    private var remarkText = ObservableField<String>("")
+
+    private var chapterCount = ObservableInt()
+
+    private val isEnabledToggle = ObservableBoolean(true)
+
+    private val isYourNameEnabled = ObservableBoolean(false)
+
+    private val coverModel = ObservableField<ImageBindingAdapterModel>()
+    private val isCompleteFlag = ObservableField<Boolean>()
+
+    /**
+     * Chat novels are always multi-chapter. Other types are multi-chapter only for fiction whose
+     * chapter type is MultiChapter.
+     */
+    private val isMultiChapter = ObservableBoolean(
+        if (!n8()) {
+            x8() && N7()?.chapterType is SelectArticleType.ChapterType.MultiChapter
+        } else {
+            true
+        }
+    )
+
+    /**
+     * Only an existing novel can lock its type. New novels and character edits always allow
+     * changing it.
+     */
+    private val isTypeEditable: Boolean = if (g7() is MelriDorType.EditNovel) {
+        (g7() as MelriDorType.EditNovel).initialData.isTypeEditable
+    } else {
+        true
+    }
+
+    private val initialText: String? = d7()?.initialText
+
+    private var canEditFirst = true
+    private var canEditSecond = true
+
+    private val firstTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
+    private val secondTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
+
+    private val isChildCategorySet = ObservableBoolean(false)
+    private val isCategoryInvalid = ObservableBoolean(false)
+
+    /**
+     * This is fixed once, from the article type present at construction. A later R8 call does not
+     * change it.
+     */
+    private val placeholderText: String = if (z7()) {
+        ResourceHelper.getString(2131953934)
+    } else {
+        ResourceHelper.getFormattedString(2131953933, 1)
+    }
+
+    private val writerType = ObservableField<WriterType>(WriterType.HUMAN)
+    private val isAiEnabled = ObservableBoolean(false)
+
+    private val isSelectable: Boolean = true
+
+    init {
+        // isProcessing follows whether an image is set, so clearing the image turns it off.
+        imageModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val source = sender as ObservableField<ImageBindingAdapterModel>
+                y8().updateBoolean(source.valueOrNull() != null)
+            }
+        })
+
+        // Turning preview off also switches off comments and recommendation. Turning it back on
+        // leaves them off until they are set again.
+        isPreviewVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val isPreviewEnabled = (sender as ObservableBoolean).isTrue()
+                if (!isPreviewEnabled) {
+                    W6().updateBoolean(false)
+                    U6().updateBoolean(false)
+                }
+            }
+        })
+
+        // A chosen child category clears both the missing and invalid flags. Clearing the category
+        // leaves those flags as they are.
+        childCategory.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val child = (sender as ObservableField<ChildCategory>).get()
+                if (child != null) {
+                    R7().set(false)
+                    T7().set(false)
+                }
+            }
+        })
+
+        T8()
+    }
+
+    companion object
+}

@@ -1,0 +1,81 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import android.net.Uri
+import app.braberio.create.BrabeRioImageItem
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
+import com.dorvoza.readawrite.business.users.UserChatImage
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
+import extensions.setBooleanValue
+import app.utils.UiHelper
+import java.io.File
+
+/**
+ * Completes a chat image message after upload: it swaps the local file for the server URLs, or
+ * marks the image as local again on failure.
+ */
+class ChatImageUploadCallback(
+    private val imageItem: BrabeRioImageItem,
+    private val presenter: CreateBrabeRioPresenterImpl,
+    private val onSuccessCallback: (() -> Unit)?,
+    private val onFailedCallback: (() -> Unit)?,
+) : IUploadImageCallback {
+
+    override fun onFailure(code: Int, message: String?, throwable: Throwable?) {
+        imageItem.model.let {
+            // On failure the item keeps its local copy, so the user can retry.
+            it.loadingState.setBooleanValue(false)
+            it.localState.setBooleanValue(true)
+        }
+
+        onFailedCallback?.invoke()
+
+        // For a published novel a failed image means the content is not ready, so the ready flag
+        // is cleared and a warning is shown.
+        if (presenter.isAllPublished) {
+            presenter.viewModel.readyFlag.setBooleanValue(false)
+            presenter.view?.showErrorMessage(UiHelper.getString(R.string.editor_description_warning_ai_private))
+        }
+    }
+
+    override fun onResponseReceived(
+        imageUrl1X: String,
+        imageUrl2X: String,
+        unPromotedType: UnPromotedCoverType,
+    ) {
+        // The temporary local file is removed only after a successful upload. On failure it stays
+        // for a retry.
+        File(Uri.parse(imageItem.modelPath).path).delete()
+
+        presenter.viewModel.updateImageMessage(
+            item = imageItem,
+            url1x = imageUrl1X,
+            url2x = imageUrl2X,
+            unPromoted = unPromotedType,
+            imageQuotaDescription = presenter.imageQuota,
+            fontSize = presenter.chatFontSizeOf,
+        )
+
+        onSuccessCallback?.invoke()
+
+        // For a published novel the presenter's start step runs again after each upload.
+        if (presenter.isAllPublished) {
+            presenter.onStart()
+        }
+
+        // The image id is the 1x URL without its dimension part. Sort -1 and the empty status and
+        // set mark an image that is not part of the stored gallery.
+        val newUserImage = UserChatImage(
+            imageUrl = imageUrl1X,
+            imageThumbnailUrl = imageUrl2X,
+            imageId = removeImageUrlDimension(imageUrl1X),
+            imageStatus = "",
+            imageSort = -1,
+            imageSet = "",
+        )
+
+        presenter.view?.showUserImage(newUserImage)
+        presenter.recentImage = newUserImage
+    }
+}

@@ -1,0 +1,82 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import android.net.Uri
+import app.braberio.create.CreateBrabeRioDescriptionImageViewModel
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
+import com.dorvoza.readawrite.business.users.UserChatImage
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
+import extensions.setBooleanValue
+import extensions.stringValueOrEmpty
+import app.utils.UiHelper
+import java.io.File
+
+/**
+ * Same flow as ChatImageUploadCallback, but for the description/cover image, whose local path is
+ * held in description.
+ */
+class ChatImageUploadWithStateCallback(
+    private val descriptionViewModel: CreateBrabeRioDescriptionImageViewModel,
+    private val presenter: CreateBrabeRioPresenterImpl,
+    private val onSuccessCallback: (() -> Unit)?,
+    private val onFailedCallback: (() -> Unit)?,
+) : IUploadImageCallback {
+
+    override fun onFailure(code: Int, message: String?, throwable: Throwable?) {
+        descriptionViewModel.imageModel.let {
+            it.loadingState.setBooleanValue(false)
+            it.localState.setBooleanValue(true)
+        }
+
+        onFailedCallback?.invoke()
+
+        if (presenter.isAllPublished) {
+            presenter.viewModel.readyFlag.setBooleanValue(false)
+            presenter.view?.showErrorMessage(UiHelper.getString(R.string.editor_description_warning_ai_private))
+        }
+    }
+
+    override fun onResponseReceived(
+        imageUrl1X: String,
+        imageUrl2X: String,
+        unPromotedType: UnPromotedCoverType,
+    ) {
+        // Both flags are cleared before the view model is updated, so the item no longer reads as
+        // local or loading.
+        descriptionViewModel.imageModel.let {
+            it.localState.setBooleanValue(false)
+            it.loadingState.setBooleanValue(false)
+        }
+
+        // An empty description parses to a null path, so the delete has no file to act on.
+        File(Uri.parse(descriptionViewModel.description.stringValueOrEmpty).path).delete()
+
+        presenter.viewModel.updateCoverMessage(
+            item = descriptionViewModel,
+            url1x = imageUrl1X,
+            url2x = imageUrl2X,
+            unPromoted = unPromotedType,
+            imageQuotaDescription = presenter.imageQuota,
+            fontSize = presenter.chatFontSizeOf,
+        )
+
+        onSuccessCallback?.invoke()
+
+        if (presenter.isAllPublished) {
+            presenter.onStart()
+        }
+
+        val newUserImage = UserChatImage(
+            imageUrl = imageUrl1X,
+            imageThumbnailUrl = imageUrl2X,
+            imageId = removeImageUrlDimension(imageUrl1X),
+            imageStatus = "",
+            imageSort = -1,
+            imageSet = "",
+        )
+
+        presenter.view?.showUserImage(newUserImage)
+        presenter.recentImage = newUserImage
+    }
+}

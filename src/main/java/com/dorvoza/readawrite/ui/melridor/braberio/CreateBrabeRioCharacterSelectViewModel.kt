@@ -1,0 +1,109 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import helpers.setBooleanValue
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import app.model3.ListItem2
+
+internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, initialSelected: Boolean) : BrabeRioCharacterItem(
+    model
+), Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CreateBrabeRioCharacterSelectViewModel> =
+            object : Parcelable.Creator<CreateBrabeRioCharacterSelectViewModel> {
+                override fun createFromParcel(source: Parcel): CreateBrabeRioCharacterSelectViewModel? =
+                    CreateBrabeRioCharacterSelectViewModel(source)
+
+                override fun newArray(size: Int): Array<CreateBrabeRioCharacterSelectViewModel?> = arrayOfNulls(size)
+            }
+    }
+
+    private val model: BrabeRioCharacterModel = model
+    /**
+     * Starts false and is set in init. The selectedState initializer reads the constructor
+     * parameter, not this field.
+     */
+    private var initialSelected = false
+    /**
+     * The boolean is read as 1 == readInt, matching the 1 or 0 written in writeToParcel. A null
+     * model throws IllegalStateException.
+     */
+    constructor(source: Parcel) : this(
+        checkNotNull(source.readParcelable<BrabeRioCharacterModel>(BrabeRioCharacterModel::class.java!!.getClassLoader())),
+        1 == source.readInt()
+    )
+
+    override fun getLayoutId(): Int = R.layout.view_create_chat_novel_character_select
+
+    val nameState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
+
+    val selectedState: ObservableBoolean = ObservableBoolean(initialSelected)
+
+    val title = model.name
+
+    init {
+        this.initialSelected = initialSelected
+    }
+
+    override fun getModel(): BrabeRioCharacterModel = model
+    /**
+     * Updates the observable and the field together, so equals, copyWith and the parcel carry the
+     * current selection. E.g. selectedId 5 selects only the item whose model id is 5.
+     */
+    fun updateSelection(selectedId: Int) {
+        selectedState.setBooleanValue(model.id == selectedId)
+        initialSelected = model.id == selectedId
+    }
+
+    /**
+     * Defaults copy the current model and selection, including changes made by updateSelection.
+     */
+    fun copyWith(model: BrabeRioCharacterModel = this.model, initialSelected: Boolean = this.initialSelected): CreateBrabeRioCharacterSelectViewModel {
+        return CreateBrabeRioCharacterSelectViewModel(
+            model,
+            initialSelected
+        )
+    }
+
+    override fun areContentsSame(item: ListItem2): Boolean {
+        val contentsSame = super.areContentsSame(item)
+        return item is CreateBrabeRioCharacterSelectViewModel && item.getModel().id != getModel().id && contentsSame
+    }
+
+    /**
+     * Equality covers model and selection, matching hashCode. The observable fields are left out.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is CreateBrabeRioCharacterSelectViewModel) return false
+
+        if (model != other.model) return false
+        if (initialSelected != other.initialSelected) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = model.hashCode()
+        result = 31 * result + initialSelected.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "CreateBrabeRioCharacterSelectViewModel(model=$model, initialSelected=$initialSelected)"
+    }
+
+    override fun describeContents(): Int = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.run {
+            writeParcelable(getModel(), 0)
+            writeInt(if (initialSelected) 1 else 0)
+        }
+    }
+}

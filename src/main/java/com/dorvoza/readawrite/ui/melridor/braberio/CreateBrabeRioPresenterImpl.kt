@@ -1,0 +1,1432 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import binding.getBooleanValue
+import binding.getObservableValue
+import binding.getStringValue
+import binding.registerEventBus
+import binding.setBooleanValue
+import binding.setIntValue
+import binding.setObservableValue
+import binding.unregisterEventBus
+import chatcontent.ChatChapterContent
+import chatcontent.buildCharacterLookup
+import chatcontent.toChatChapterContent
+import chatmapper.toCharacterDataList
+import chatmapper.toCharacterModels
+import chatmapper.toMessageDataList
+import chaptersave.SaveChatChapterTask
+import chaptersave.SaveType
+import com.dorvoza.android.lib.gsonx.GsonHelper
+import com.dorvoza.readawrite.business.articles.ArticleManager
+import com.dorvoza.readawrite.business.articles.IArticleManager
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.model.SearchGifImage
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.business.comments.model.Sticker
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.business.users.User
+import com.dorvoza.readawrite.business.users.UserChatImage
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.business.users.toFileListData
+import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
+import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioMessage
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
+import com.dorvoza.readawrite.ui.braberio.CreateChatSocialInitialData
+import com.dorvoza.readawrite.ui.braberio.ShareLocationInitialData
+import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
+import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
+import com.dorvoza.readawrite.utils.AppPreferences
+import app.utils.AnalyticsLogger
+import common.Logger
+import app.utils.RepeatingTimer
+import app.utils.UiHelper
+import app.utils.UriUtils
+import common.apiErrorMessage
+import common.exceptionMessage
+import createchat.BusyError
+import createchat.ChatImageItem
+import createchat.ChatMessageFactory
+import createchat.ChatMessageItem
+import createchat.ChatNovelDescriptionItem
+import app.braberio.create.BrabeRioMessageMapper
+import createchat.ClickSendButtonError
+import app.braberio.create.ClickSendButtonSuccess
+import createchat.ConfirmCharactersEvent
+import createchat.CreateChatNovelPresenter
+import createchat.CreateChatNovelView
+import createchat.DescriptionImageItem
+import createchat.DescriptionTextItem
+import createchat.DescriptionUnsupportedItem
+import createchat.EmptyMessageError
+import createchat.EmptyTextNotAddedError
+import createchat.ExtractContentEvent
+import createchat.GifMessageFactory
+import createchat.ImageMessageFactory
+import createchat.LetterItem
+import createchat.LetterMessageFactory
+import createchat.LoadingError
+import createchat.LocationMessageFactory
+import createchat.MaxMessageError
+import createchat.SelectAllError
+import createchat.SelectNoneError
+import createchat.ShareLocationItem
+import createchat.SocialItem
+import createchat.TextMessageFactory
+import createchat.TextMessageItem
+import createchat.VoiceItem
+import createchat.VoiceMessageFactory
+import createchat.YoutubeMessageFactory
+import dialog.OnThresholdSelectedListener
+import eventbus.Subscribe
+import events.EditChapterSuccessEvent
+import app.model3.ListItem
+import location.LocationData
+import app.callback3.ManagerLocator
+import app.notification.NotificationManager2
+import app.briderix.PublishChapterPresenter
+import app.briderix.PublishChapterPresenterImpl
+import app.briderix.PublishNovelDialogView
+import social.SocialPageResultEvent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Handler
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.view.View
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CreateBrabeRioPresenterImpl(
+    private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
+    private val scope: CoroutineScope,
+    private val viewModel: BrabeRioViewModel,
+    private val initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData,
+    private val publishNovelDialogPresenter: PublishChapterPresenter =
+        PublishChapterPresenterImpl(
+            articleManager = articleManager,
+            articleGuid = viewModel.initialData.articleGuid,
+            chapterGuid = viewModel.initialData.chapterGuid,
+            isBulk = false,
+            analytic = initialData.analyticData,
+            isArticlePublished = initialData.isArticlePublished,
+            isCollaboration = initialData.isCollaboration
+        )
+) : CreateChatNovelPresenter, PublishChapterPresenter, RepeatingTimer.TickListener {
+
+    private var view: CreateChatNovelView? = null
+    private var isDirty: Boolean = false
+    private var hasPendingUpload: Boolean = false
+    private var lockEnabled: Boolean? = null
+    private var hasSaved: Boolean = false
+    private var currentVoiceModel: BrabeRioVoiceMessageModel? = null
+    private var textToSpeech: TextToSpeech? = null
+    private var lockChecked = false
+    private var lockTimerJob: Job? = null
+    private var lockCountdown = 0
+    private var lockChapterCount: Int? = null
+    private var lastSelectedItem: ChatNovelDescriptionItem? = null
+
+    private val countdownTimer: RepeatingTimer = RepeatingTimer(10000L, this)
+    private val lockCountdownMax = 10
+
+    private val mockVoiceListener = object : UtteranceProgressListener() {
+
+        override fun onDone(utteranceId: String?) {
+            currentVoiceModel?.isPlaying?.set(false)
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onError(utteranceId: String?) {
+        }
+
+        override fun onStart(utteranceId: String?) {
+        }
+    }
+
+    private fun applyBrabeRioData(brabeRioContent: ChatChapterContent) {
+        // Set only after content is loaded or extracted. onTick does not poll the lock while this
+        // is still null.
+        lockChapterCount = brabeRioContent.messages.size
+        val lastMessageId = brabeRioContent.lastMessageId
+        val maxMessageId = brabeRioContent.messages.map { it.id }.filterNotNull().maxOrNull()
+        val newLastMessageId = if (lastMessageId != null) {
+            // Keeps whichever is larger: the stored last id or the highest message id. For
+            // example, stored 7 and highest 10 gives 10, while stored 12 and highest 10 gives 12.
+            // With no stored id the highest id is used. When a stored id exists but no message has
+            // an id, the result is null.
+            if (maxMessageId == null) null else if (lastMessageId >= maxMessageId) lastMessageId else maxMessageId
+        } else maxMessageId
+        val showAllCoverEnabled = ManagerLocator.getAppSettings().isShowAllCoverEnabled
+
+        viewModel.updateViewStateWhenLoaded(
+            BrabeRioMessageMapper.toChatItems(
+                brabeRioContent.messages,
+                showAllCoverEnabled,
+                fontSize,
+                characterCountDefault,
+                buildCharacterLookup(brabeRioContent.characters, null),
+                viewModel.initialData.articleContentThumbnailEdition,
+                viewModel.initialData.chapterContentThumbnailEdition
+            ),
+            toCharacterModels(
+                brabeRioContent.selectedCharacters,
+                showAllCoverEnabled,
+                viewModel.initialData.articleContentThumbnailEdition
+            ).toMutableList(),
+            toCharacterModels(
+                brabeRioContent.characters,
+                showAllCoverEnabled,
+                viewModel.initialData.articleContentThumbnailEdition
+            ).toMutableList(),
+            newLastMessageId,
+            brabeRioContent.lastCharacterId
+        )
+
+        // Runs 100 ms later, so the loading flags, select mode and enabled state are reset only
+        // after the loaded state has been posted.
+        Handler().postDelayed({ setObservableLocked() }, 100L)
+    }
+
+    // Counts down lockCountdownMax minutes, then locks the chapter again and restarts
+    private fun startLockChapterCountTimer() {
+        // Only collaboration chapters hold a lock that needs renewing.
+        if (!initialData.isCollaboration) return
+
+        // Cancels any earlier countdown so only one countdown decrements lockCountdown at a time.
+        lockTimerJob?.cancel()
+        lockTimerJob = GlobalScope.launch {
+            // 10 minutes × 60 gives 600 one-second steps.
+            lockCountdown = lockCountdownMax * 60
+            Logger.Check("lock chapter start: $lockCountdown")
+            if (lockCountdown > 0) {
+                delay(1000)
+                while (true) {
+                    lockCountdown--
+                    Logger.Check("lock chapter down: $lockCountdown")
+                    // The loop exits once lockCountdown reaches 0. Outside the timer, that 0 is
+                    // the value onTick checks.
+                    if (lockCountdown <= 0) break
+                    delay(1000)
+                }
+            }
+            Logger.Check("lock chapter Again: $lockCountdown")
+            // Cleared before the re-check. If the re-check fails, onTick keeps polling while
+            // lockCountdown is 0 and this stays false.
+            lockChecked = false
+            checkChapterLock(false, {
+                lockChecked = true
+                // On success the countdown restarts for another 600 seconds.
+                startLockChapterCountTimer()
+                Logger.Check("lock chapter Again success")
+            })
+        }
+    }
+
+    private val articleGuid: String
+        get() = viewModel.initialData.articleGuid
+
+    private val chapterGuid: String
+        get() = viewModel.initialData.chapterGuid
+
+    private val chapterInitialData: MelriDorChapterInitialData
+        get() {
+            val species = ArticleSpecies.CHAT
+            return MelriDorChapterInitialData(
+                viewModel.initialData.articleGuid,
+                species.name,
+                viewModel.initialData.chapterGuid,
+                viewModel.initialData.chapterCover,
+                2,
+                species.isCanUploadChapterCover,
+                species.isHasOnlyChapterTitle,
+                initialData.isArticlePublished,
+                initialData.isHasFirstPublishDate,
+                isContentLocked = true,
+                isCollaboration = initialData.isCollaboration,
+                publisherId = initialData.publisherId,
+                isBrabeRio = true,
+                isNewChapter = false
+            )
+        }
+
+    private fun setObservableLocked() {
+        view?.setSelectMode(false)
+        viewModel.isLoading.setBooleanValue(false)
+        viewModel.isLoadFailed.setBooleanValue(false)
+        view?.setEnabled(true)
+    }
+
+    private fun applyAction(factory: ChatMessageFactory) {
+        isDirty = true
+        val shouldEdit = viewModel.isEditMode.getBooleanValue()
+        val lastEditIsText = viewModel.isInsertMode.getBooleanValue()
+
+        viewModel.applyAction(factory)
+
+        // Reset Mode to select mode after selected
+        if (!shouldEdit && !lastEditIsText) {
+            view?.setSelectMode(true)
+        }
+    }
+
+    /** Uploads the pending images one after another, stopping at the first failure */
+    private fun publishPendingChapters(itemList: List<ChatImageItem>, onError: () -> Unit, onSuccess: () -> Unit) {
+        // Only items that still need uploading are sent. With none left, the chain goes straight
+        // to onSuccess.
+        val remain = itemList.filter { it.needsUpload }
+
+        if (remain.isEmpty()) {
+            onSuccess()
+            return
+        }
+        // Uploads run one at a time. Each success starts the next upload, and the first failure
+        // calls onError and ends the chain.
+        publishChapter(
+            item = remain.first(),
+            remain = remain.remove(),
+            onError = onError,
+            onSuccess = onSuccess
+        )
+    }
+
+    private fun publishChapter(
+        item: ChatImageItem,
+        remain: List<ChatImageItem>,
+        onError: () -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        uploadChapterImage(item = item, onSuccess = {
+            continuePublishing(
+                remain = remain,
+                onError = onError,
+                onSuccess = onSuccess
+            )
+        }, onError = onError)
+    }
+
+    private fun continuePublishing(
+        remain: List<ChatImageItem>,
+        onError: () -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        if (remain.isEmpty()) {
+            onSuccess()
+        } else {
+            publishChapter(
+                item = remain.first(),
+                remain = remain.remove(),
+                onError = onError,
+                onSuccess = onSuccess
+            )
+        }
+    }
+
+    private fun filterDescriptionImageItems(list: List<ListItem>): List<DescriptionImageItem> =
+        list.filterIsInstance<DescriptionImageItem>()
+
+    private fun uploadPendingDescriptionImages(
+        itemList: List<DescriptionImageItem>,
+        onError: () -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        val remain = itemList.filter { it.needsUpload }
+
+        if (remain.isEmpty()) {
+            onSuccess()
+            return
+        }
+        publishDescriptionImage(
+            item = remain.first(),
+            remain = remain.remove(),
+            onError = onError,
+            onSuccess = onSuccess
+        )
+    }
+
+    private fun filterImageItems(list: List<ListItem>): List<ChatImageItem> =
+        list.filterIsInstance<ChatImageItem>()
+
+    private fun publishDescriptionImage(
+        item: DescriptionImageItem,
+        remain: List<DescriptionImageItem>,
+        onError: () -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        uploadDescriptionImage(item = item, onSuccess = {
+            continueDescriptionPublishing(
+                remain = remain,
+                onError = onError,
+                onSuccess = onSuccess
+            )
+        }, onError = onError)
+    }
+
+    private fun continueDescriptionPublishing(
+        remain: List<DescriptionImageItem>,
+        onError: () -> Unit,
+        onSuccess: () -> Unit
+    ) {
+        if (remain.isEmpty()) {
+            onSuccess()
+        } else {
+            publishDescriptionImage(
+                item = remain.first(),
+                remain = remain.remove(),
+                onError = onError,
+                onSuccess = onSuccess
+            )
+        }
+    }
+
+    private fun logEvent(eventSuffix: String) {
+        val source = initialData.analyticData.source
+        AnalyticsLogger.logButtonClick(
+            eventSuffix = eventSuffix,
+            eventName = initialData.analyticData.contentType,
+            source = source
+        )
+    }
+
+    private fun updateRecentImage(chatImage: UserChatImage) {
+        GlobalScope.launch(Dispatchers.IO) {
+            userManager.user?.userId?.also {
+                AppPreferences.addFileToList(it, chatImage.toFileListData())
+                view?.setRecentImage(chatImage)
+            }
+        }
+    }
+
+    /**
+     * Returns every element except the first. An empty or one-element list gives an empty list.
+     */
+    private fun <T> List<T>.remove(): List<T> = filterIndexed { index, _ -> index > 0 }
+
+    private val fontSize: FontSize
+        get() = userManager.user?.chatFontSize ?: User.DEFAULT_CHAT_FONT_SIZE
+
+    private fun checkLimitReached(): Boolean {
+        return if (viewModel.isLimitReached()) {
+            view?.showError(UiHelper.getString(2131952324))
+            true
+        } else false
+    }
+
+    private val characterCountDefault: Int
+        get() = userManager.user?.defaultCharacterCount ?: 5
+
+    private fun messageDataList(): List<BrabeRioMessage> =
+        viewModel.items.getObservableValue()?.mapNotNull { item ->
+            when (item) {
+                is ChatMessageItem -> item.messageData
+                is ChatNovelDescriptionItem -> item.messageData
+                else -> null
+            }
+        } ?: emptyList()
+
+    private fun checkPendingCharacters(): Boolean {
+        if (viewModel.selectedCharacter.getObservableValue() == null) {
+            view?.showError(UiHelper.getString(2131952325))
+            return false
+        }
+
+        return true
+    }
+
+    private fun loadMessagesFromApi() {
+        GlobalScope.launch(Dispatchers.Main) {
+            val result = articleManager.loadChatChapterDraft(
+                articleGuid,
+                chapterGuid,
+                viewModel.initialData.isCollaboration,
+                viewModel.initialData.publisherId
+            )
+            if (result.isFailure()) {
+                val message = when (val error = result.getFailure()!!) {
+                    is ArticleManager.LoadDraftError.Remote -> when (val failure = error.failure) {
+                        is DraftChapterRepositoryImpl.LoadFailure.ApiFailure -> apiErrorMessage(failure.error)
+                        is DraftChapterRepositoryImpl.LoadFailure.ExceptionFailure -> exceptionMessage(failure.exception)
+                    }
+                    ArticleManager.LoadDraftError.NotFound,
+                    ArticleManager.LoadDraftError.Empty -> UiHelper.getString(2131952758)
+                }
+                viewModel.showError(message)
+                return@launch
+            }
+            val data = result.getSuccess()!!
+            lockEnabled = data.isLocked
+            applyBrabeRioData(brabeRioContent = data.content)
+        }
+    }
+
+    private fun requestClose() {
+        if (hasUnsavedChanges()) {
+            view?.showPublishDialog(PublishNovelDialogView.DialogType.UnsavedExitType(initialData.isCollaboration))
+        } else {
+            view?.close(hasSaved)
+        }
+    }
+
+    private fun hasUnsavedChanges(): Boolean {
+        val isLocked = lockEnabled ?: false
+        val items = viewModel.items.getObservableValue()
+        val isEmpty = items == null || items.isEmpty()
+        // Empty content never counts as unsaved. Otherwise there are unsaved changes when the
+        // chapter is still locked or an edit has happened.
+        return isLocked && !isEmpty || isDirty && !isEmpty
+    }
+
+    private fun publishRequestedWithLock() {
+        viewModel.isLoading.setBooleanValue(true)
+        // A collaboration chapter has its lock checked before any content is loaded. When the
+        // check fails, an error is shown and nothing is loaded.
+        if (viewModel.initialData.isCollaboration && !lockChecked) {
+            checkChapterLock(
+                false,
+                {
+                    lockChecked = true
+                    // The lock renewal countdown starts only after the lock has been taken.
+                    startLockChapterCountTimer()
+                    loadMessagesFromApi()
+                },
+                { viewModel.showError(it) }
+            )
+        } else {
+            // Also marks the lock as checked for non-collaboration chapters, which stops onTick
+            // from polling.
+            lockChecked = true
+            loadMessagesFromApi()
+        }
+    }
+
+    private fun onPublishRequested(threshold: Int?) {
+        viewModel.isSaving.setBooleanValue(true)
+        val list = viewModel.items.getObservableValue() ?: return
+        // Stopped so the periodic draft save cannot run in the middle of a publish. Every failure
+        // path starts it again.
+        countdownTimer.stop()
+        val imageItems = filterImageItems(list)
+        val descriptionImageItems = filterDescriptionImageItems(list)
+        // Publishing waits until running uploads are done
+        if (imageItems.any { it.isUploading }) {
+            hasPendingUpload = true
+            countdownTimer.start()
+            return
+        }
+        if (descriptionImageItems.any { it.isUploading }) {
+            hasPendingUpload = true
+            countdownTimer.start()
+            return
+        }
+        hasPendingUpload = false
+        val onError: () -> Unit = {
+            view?.showError(UiHelper.getString(2131952326))
+            viewModel.isSaving.setBooleanValue(false)
+            countdownTimer.start()
+        }
+        // Order matters: chat images upload first, then description images, and the chapter is
+        // saved only after both finish, so saved content refers to uploaded images.
+        publishPendingChapters(imageItems, onError) {
+            uploadPendingDescriptionImages(descriptionImageItems, onError) {
+                saveChapter(
+                    SaveType.Publish(threshold),
+                    onSuccess = {
+                        GlobalScope.launch(
+                            Dispatchers.Main,
+                            block = PublishSavedTask(threshold, this@CreateBrabeRioPresenterImpl)
+                        )
+                    },
+                    onFail = {
+                        view?.showSaveStatus(false, true)
+                        countdownTimer.start()
+                    }
+                )
+            }
+        }
+    }
+
+    private fun sendImage(baseUrl: String, drawable: Drawable?, onAdded: (DescriptionImageItem) -> Unit) {
+        val characterViewModel = viewModel.editingPosition
+        isDirty = true
+        val shouldEdit = characterViewModel == null
+        val lastEditIsText = viewModel.isInsertMode.getBooleanValue()
+        // -1 stands for an unknown size when there is no drawable.
+        val width = drawable?.intrinsicWidth ?: -1
+        val height = drawable?.intrinsicHeight ?: -1
+        viewModel.addImageMessage(
+            ImageMessageFactory(
+                baseUrl,
+                width,
+                height,
+                fontSize,
+                characterCountDefault,
+                true,
+                viewModel.initialData.chapterContentThumbnailEdition
+            )
+        ) {
+            view?.clearMessageInput()
+            onAdded(it)
+            // Returns to select mode only when neither an edit nor an insert was in progress.
+            if (shouldEdit && !lastEditIsText) {
+                view?.setSelectMode(true)
+            }
+        }
+    }
+
+    private fun saveChapter(
+        saveType: SaveType,
+        onSuccess: (() -> Unit)? = null,
+        onFail: ((String) -> Unit)? = null,
+        showProgress: Boolean = true
+    ) {
+        viewModel.isSaving.setBooleanValue(showProgress)
+        val task = SaveChatChapterTask(
+            chapterGuid,
+            toMessageDataList(messageDataList()),
+            toCharacterDataList(viewModel.selectedCharacters),
+            viewModel.lastMessageId ?: 0,
+            viewModel.lastCharacterId ?: 0,
+            saveType
+        )
+        task.execute(initialData.isCollaboration) { result ->
+            if (result.isFailure()) {
+                val error = result.getFailure()!!
+                // A lock error additionally shows a warning before the normal failure handling.
+                if (error is SaveChatChapterTask.Error.Locked) {
+                    view?.showSaveWarning(error.message)
+                }
+                val message = result.getFailure()!!.message
+                onFail?.invoke(message)
+                viewModel.isSaving.setBooleanValue(false)
+                return@execute
+            }
+            onSuccess?.invoke()
+            viewModel.isSaving.setBooleanValue(false)
+            // After a successful save the lock no longer counts toward unsaved changes; only
+            // isDirty does.
+            lockEnabled = false
+            hasSaved = true
+        }
+    }
+
+    private fun uploadDescriptionImage(
+        item: DescriptionImageItem,
+        onSuccess: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null
+    ) {
+        val imageModel = item.imageModel
+        // The failed flag is cleared first so a retry shows as uploading rather than failed.
+        imageModel.isUploadFailed.setBooleanValue(false)
+        imageModel.isUploading.setBooleanValue(true)
+        val uri = Uri.parse(item.imageUrl.getStringValue())
+        articleManager.uploadChatImage(
+            uri, 2, articleGuid, chapterGuid,
+            DescriptionImageUploadCallback(item, this, onSuccess, onError)
+        )
+    }
+
+    private fun uploadChapterImage(
+        item: ChatImageItem,
+        onSuccess: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null
+    ) {
+        val imageModel = item.imageModel
+        imageModel.isUploadFailed.setBooleanValue(false)
+        imageModel.isUploading.setBooleanValue(true)
+        val uri = Uri.parse(item.imageUri)
+        articleManager.uploadChatImage(
+            uri, 2, articleGuid, chapterGuid,
+            ImageItemUploadCallback(item, this, onSuccess, onError)
+        )
+    }
+
+    override fun showSettings(view: CreateChatNovelView) {
+        this.view = view
+        publishNovelDialogPresenter.attachView(view)
+        registerEventBus(this)
+
+        // The debug listener is attached only for collaboration chapters in dev mode.
+        if (initialData.isCollaboration && AppPreferences.isDevModeEnabled()) {
+            view.setDebugListener(CollaborationDebugListener())
+        }
+
+        // Loading starts as soon as the view is attached, after the lock check.
+        publishRequestedWithLock()
+    }
+
+    override fun hideKeyboard() {
+        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+    }
+
+    override fun showUserImage(chatImage: UserChatImage, drawable: Drawable?) {
+        sendImage(chatImage.url, drawable) {
+            viewModel.attachRecentImage(
+                it,
+                chatImage.id,
+                chatImage.url,
+                UnPromotedCoverType.SHOW_COVER,
+                characterCountDefault,
+                fontSize
+            )
+            updateRecentImage(chatImage)
+        }
+    }
+
+    override fun showLoading() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+        view?.openImagePicker()
+    }
+
+    override fun showMessage(message: String) {
+        val characterViewModel = viewModel.editingPosition
+        isDirty = true
+        val shouldEdit = characterViewModel == null
+        val lastEditIsText = viewModel.isInsertMode.getBooleanValue()
+        val oldSelectedText =
+            viewModel.addTextMessage(TextMessageFactory(message, fontSize, characterCountDefault))
+
+        view?.clearMessageInput()
+
+        // Reset Mode to select mode after selected
+        if (oldSelectedText == null && shouldEdit && !lastEditIsText) {
+            view?.setSelectMode(true)
+        }
+    }
+
+    override fun scrollToBottom() {
+        if (!viewModel.isCharacterPanelShown()) view?.hideSoftKeyboard()
+        viewModel.toggleCharacterPanel()
+    }
+
+    override fun clearInput() {
+        viewModel.isStickerPanelVisible.setBooleanValue(!viewModel.isStickerPanelVisible.getBooleanValue())
+    }
+
+    override fun onGifSelected(searchGifImage: SearchGifImage) {
+        applyAction(GifMessageFactory(searchGifImage, fontSize, characterCountDefault))
+    }
+
+    override fun showEmptyState() {
+        isDirty = true
+        viewModel.insertBlankLine()
+    }
+
+    override fun showRetry() {
+        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+    }
+
+    override fun showAttachments() {
+        viewModel.showAttachments()
+    }
+
+    override fun showDatePicker() {
+        viewModel.isLoadFailed.setBooleanValue(false)
+        publishRequestedWithLock()
+    }
+
+    override fun onCloseDialog() {
+        publishNovelDialogPresenter.onCloseDialog()
+    }
+
+    override fun updateUserImage(chatImage: UserChatImage, drawable: Drawable?) {
+        viewModel.updateUserImage(chatImage, drawable)
+    }
+
+    override fun sendSticker(sticker: Sticker) {
+        val onComplete: () -> Unit = {}
+        val result = viewModel.sendSticker(characterCountDefault, fontSize, sticker)
+        // isDirty is sticky. A failed send never clears an earlier change.
+        if (!isDirty) {
+            isDirty = result is ClickSendButtonSuccess
+        }
+
+        when (result) {
+            is ClickSendButtonError -> when (result) {
+                SelectNoneError -> view?.showError(UiHelper.getString(2131952325))
+                SelectAllError, LoadingError, BusyError -> Unit
+                EmptyTextNotAddedError -> viewModel.showSnackbar()
+                EmptyMessageError -> Unit
+                MaxMessageError -> view?.showError(UiHelper.getString(2131952324))
+            }
+            is ClickSendButtonSuccess -> {
+                val item = result.item
+                // Only images still waiting for upload are sent here. Uploading and uploaded
+                // images are left alone.
+                if (item is ChatImageItem && item.imageModel.isPendingUpload) {
+                    uploadChapterImage(item)
+                }
+                // Edits and inserts keep the current mode; a plain append returns to select mode.
+                if (!result.isEdit && !result.isInsert) {
+                    view?.setSelectMode(true)
+                }
+            }
+        }
+    }
+
+    override fun onSaveClicked() {
+        logEvent("create_chapter_save")
+        // When the novel details must be edited, a threshold is asked for before publishing;
+        // otherwise the threshold is null.
+        if (initialData.isShouldShowEditNovelDetail) {
+            view?.showThresholdDialog(object : OnThresholdSelectedListener {
+                override fun onSelected(threshold: Int) {
+                    onPublishRequested(threshold)
+                }
+            })
+        } else {
+            onPublishRequested(null)
+        }
+    }
+
+    override fun onItemOpen(item: ChatMessageItem) {
+        item.state.setIntValue(3)
+    }
+
+    override fun attachView(view: PublishNovelDialogView) {
+        publishNovelDialogPresenter.attachView(view)
+    }
+
+    override fun showPreview(location: LocationData) {
+        applyAction(LocationMessageFactory(location, fontSize, characterCountDefault))
+    }
+
+    override fun togglePanel() {
+        viewModel.isStickerPanelVisible.setBooleanValue(!viewModel.isStickerPanelVisible.getBooleanValue())
+    }
+
+    override fun showStickerPicker() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+        view?.openStickerPicker()
+    }
+
+    override fun showProgress() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+
+        val initialData = CreateChatSocialInitialData(
+            articleGuid,
+            chapterGuid,
+            BrabeRioSocialItemModel.createFeedType(),
+            viewModel.selectedCharacters,
+            viewModel.initialData.articleContentThumbnailEdition,
+            viewModel.initialData.chapterContentThumbnailEdition
+        )
+
+        view?.openSocialPage(initialData)
+    }
+
+    override fun onItemEdit(item: ChatMessageItem) {
+        isDirty = true
+        viewModel.editItem(item)
+    }
+
+    override fun onDialogStateChanged(dialogType: PublishNovelDialogView.DialogType?) {
+        // The unpublished dialog leads to the chapter editor; every other dialog is handled by the
+        // publish presenter.
+        if (dialogType == PublishNovelDialogView.DialogType.UnpublishedType) {
+            view?.openEditChapter(chapterInitialData)
+        } else publishNovelDialogPresenter.onDialogStateChanged(dialogType)
+    }
+
+    override fun hideProgress() {
+        viewModel.hideProgress()
+    }
+
+    override fun onDialogDismissed(dialogType: PublishNovelDialogView.DialogType?) {
+        onSaveClicked()
+    }
+
+    override fun enableSend() {
+        if (checkLimitReached()) return
+
+        view?.openDescriptionEditor(
+            DescriptionTextItem(
+                BrabeRioDescriptionMessageModel(0, ""),
+                fontSize = fontSize,
+                characterCount = characterCountDefault
+            )
+        )
+    }
+
+    override fun disableSend() {
+        isDirty = true
+        viewModel.insertDivider()
+    }
+
+    override fun showVoiceRecorder() {
+        viewModel.pendingImage.setObservableValue(null)
+        viewModel.pendingImagePreview.setObservableValue(null)
+        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+        viewModel.isMediaPanelVisible.setBooleanValue(true)
+    }
+
+    override fun onItemDelete(item: ChatMessageItem) {
+        viewModel.deleteItem(item)
+        isDirty = true
+    }
+
+    override fun showImagePreview(imageUri: Uri, drawable: Drawable) {
+        sendImage(UriUtils.toBaseUrl(imageUri), drawable) {
+            uploadDescriptionImage(it)
+        }
+    }
+
+    override fun hideVoiceRecorder() {
+        countdownTimer.stop()
+        // A draft is saved only when there are changes.
+        if (!isDirty) return
+        saveChapter(SaveType.Draft)
+    }
+
+    override fun onDismiss() {
+        publishNovelDialogPresenter.onDismiss()
+    }
+
+    override fun showMelriDorOptions(item: CharacterOptionItem) {
+        viewModel.applyCharacterOption(item.selectedItem, item.selectedItemPosition)
+        view?.refreshCharacters()
+    }
+
+    override fun showFilePicker() {
+        if (checkLimitReached()) return
+        view?.showDateTimePicker(0, 0, 0)
+    }
+
+    override fun updateImagePreview(imageUri: Uri, drawable: Drawable) {
+        viewModel.updateImagePreview(imageUri, drawable)
+    }
+
+    override fun onItemImageClick(anchor: View, item: ChatMessageItem) {
+        view?.showMessageMenu(anchor, item, viewModel.selectedCharacters)
+    }
+
+    override fun onCharacterSelected(item: CharacterSelectItem) {
+        if (viewModel.isMultiSelectMode.getBooleanValue()) {
+            viewModel.toggleCharacter(item.character)
+        } else {
+            viewModel.selectCharacter(item.character)
+        }
+    }
+
+    override fun refreshMessages() {
+        viewModel.refreshMessages()
+        view?.hideSoftKeyboard()
+    }
+
+    override fun updateProgress(postionEnd: Int, postionTop: Int) {
+        isDirty = true
+        viewModel.updateProgress(postionEnd, postionTop)
+    }
+
+    override fun onItemPreview(item: ChatMessageItem) {
+        viewModel.previewItem(item)
+        isDirty = true
+    }
+
+    override fun showBottomSheet() {
+        view?.showBottomSheet()
+    }
+
+    override fun hideBottomSheet() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+
+        val initialData = CreateChatSocialInitialData(
+            articleGuid,
+            chapterGuid,
+            BrabeRioSocialItemModel.createProfileType(),
+            viewModel.selectedCharacters,
+            viewModel.initialData.articleContentThumbnailEdition,
+            viewModel.initialData.chapterContentThumbnailEdition
+        )
+
+        view?.openSocialPage(initialData)
+    }
+
+    override fun showKeyboard() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+
+        view?.showMockVoiceEditor(null)
+    }
+
+    override fun showTitleBar() {
+        viewModel.showTitleBar()
+    }
+
+    override fun hideTitleBar() {
+        viewModel.hideTitleBar()
+    }
+
+    override fun showSnackbar() {
+        viewModel.showSnackbar()
+    }
+
+    override fun onItemCopy(item: ChatMessageItem) {
+        viewModel.copyItem(item)
+    }
+
+    override fun scrollTo(postionEnd: Int, postionTop: Int, position: Int) {
+        viewModel.scrollTo(postionEnd, postionTop, position)
+        view?.hideSoftKeyboard()
+    }
+
+    override fun onCharacterMentionSelected(item: CreateBrabeRioCharacterAtSelectViewModel) {
+        view?.insertMention(item)
+    }
+
+    override fun cancelRequests() {
+        articleManager.cancelRequests()
+    }
+
+    override fun onMessageClick(item: ChatMessageItem) {
+        if (viewModel.isMultiSelectMode.getBooleanValue()) return
+
+        when (item) {
+            is ChatImageItem -> {
+                // Tapping a failed image retries the upload. Tapping an image that is still
+                // uploading does nothing, and such an image is not selected.
+                if (item.imageModel.isUploadFailed.getBooleanValue()) {
+                    uploadChapterImage(item)
+                    return
+                }
+                if (item.imageModel.isUploading.getBooleanValue()) {
+                    return
+                }
+            }
+            is SocialItem -> {
+                val model = item.socialModel
+                val data = CreateChatSocialInitialData(
+                    articleGuid,
+                    chapterGuid,
+                    model.headerType,
+                    viewModel.selectedCharacters,
+                    viewModel.initialData.articleContentThumbnailEdition,
+                    viewModel.initialData.chapterContentThumbnailEdition
+                )
+                view?.openSocialPage(data)
+            }
+            is ShareLocationItem -> {
+                val location = item.locationModel.location
+                val data = ShareLocationInitialData(
+                    location.name,
+                    location.address,
+                    location.latitude,
+                    location.longitude
+                )
+                view?.showShareLocation(data)
+            }
+            is VoiceItem -> {
+                // Any playing speech stops before the voice editor opens.
+                textToSpeech?.stop()
+                currentVoiceModel?.isPlaying?.set(false)
+                val voice = item.voiceModel.voice
+                view?.showMockVoiceEditor(MockVoiceModel(voice.text, voice.voiceType))
+            }
+            is LetterItem -> {
+                view?.showLetterEditor(item.letterModel.letter)
+            }
+        }
+        viewModel.selectMessage(item)
+        if (item is TextMessageItem) {
+            view?.focusMessageInput()
+        } else {
+            view?.hideSoftKeyboard()
+        }
+    }
+
+    override fun onScheduledPublish() {
+        publishNovelDialogPresenter.onScheduledPublish()
+    }
+
+    override fun closeCharacterPanel() {
+        viewModel.closeCharacterPanel()
+        view?.hideSoftKeyboard()
+    }
+
+    override fun onRetry() {
+        requestClose()
+    }
+
+    override fun onPause() {
+        // Each back press closes only the topmost open layer, in this order: menu, character
+        // panel, popup, media panel. Only when none is open does the close request start.
+        if (viewModel.isMenuVisible.getBooleanValue()) {
+            viewModel.isMenuVisible.setBooleanValue(false)
+        } else if (viewModel.isCharacterPanelShown()) {
+            viewModel.isCharacterPanelVisible.setBooleanValue(false)
+        } else if (view?.isPopupShowing() == true) {
+            view?.dismissPopup()
+        } else if (viewModel.isMediaPanelShown()) {
+            viewModel.isMediaPanelVisible.setBooleanValue(false)
+        } else {
+            requestClose()
+        }
+    }
+
+    override fun onStop() {
+        viewModel.onStop()
+    }
+
+    override fun onTextChanged(data: OnTextChangedListenerData) {
+        // Text without any "@" clears the mention search.
+        if (!data.textState.text.contains("@")) {
+            viewModel.clearMention()
+        } else {
+            var mentionPosition = -1
+            // Scans backward from the character before the cursor to the nearest "@". For example,
+            // with "hi @an" and the cursor at 6, the "@" is found at 3 and the search text is
+            // "an".
+            for (i in data.cursor - 1 downTo 0) {
+                if (data.textState.text[i] == '@') {
+                    mentionPosition = i
+                    break
+                }
+            }
+
+            if (mentionPosition == -1) {
+                viewModel.clearMention()
+                return
+            }
+
+            // Everything between the "@" and the cursor, excluding the "@".
+            val searchText = data.textState.text.substring(mentionPosition + 1, data.cursor)
+            viewModel.searchMention(searchText, data, mentionPosition)
+        }
+    }
+
+    override fun onSelectionDone() {
+        viewModel.onSelectionDone()
+    }
+
+    override fun onItemClick(anchor: View, item: ChatNovelDescriptionItem) {
+        view?.showDescriptionMenu(anchor, item)
+    }
+
+    override fun showFooter() {
+        viewModel.showFooter()
+    }
+
+    override fun onLetterSelected(chatLetter: ChatLetter) {
+        applyAction(LetterMessageFactory(chatLetter, fontSize, characterCountDefault))
+    }
+
+    override fun getSavedState(): CreateBrabeRioSavedInstanceState = viewModel.savedState
+
+    override fun restoreState() {
+        if (checkLimitReached()) return
+        if (!viewModel.isMediaPanelShown()) {
+            view?.hideSoftKeyboard()
+        }
+
+        viewModel.toggleMediaPanel()
+    }
+
+    override fun onDescriptionDelete(item: ChatNovelDescriptionItem) {
+        isDirty = true
+        viewModel.deleteDescription(item)
+    }
+
+    override fun showAvatar() {
+        viewModel.showAvatar()
+    }
+
+    override fun onYoutubeSelected(youtubeSearch: YoutubeSearchModel) {
+        applyAction(YoutubeMessageFactory(youtubeSearch, fontSize, characterCountDefault))
+    }
+
+    override fun onItemMove(item: ChatMessageItem) {
+        item.state.setIntValue(2)
+    }
+
+    override fun isScheduled(): Boolean = publishNovelDialogPresenter.isScheduled()
+
+    override fun onItemLongClick(anchor: View, item: ChatMessageItem) {
+        view?.showMessageOptions(anchor, item)
+    }
+
+    override fun onDescriptionClick(item: ChatNovelDescriptionItem) {
+        if (viewModel.isMultiSelectMode.getBooleanValue()) return
+
+        lastSelectedItem = item
+        when (item) {
+            is DescriptionTextItem -> {
+                viewModel.selectDescription(item)
+                view?.openDescriptionEditor(item)
+            }
+            is DescriptionImageItem -> {
+                viewModel.selectDescription(item)
+                if (item.needsUpload) {
+                    uploadDescriptionImage(item)
+                } else {
+                    view?.showBottomSheet()
+                }
+            }
+            is DescriptionUnsupportedItem -> Unit
+        }
+    }
+
+    override fun onLaterPublish() {
+        publishNovelDialogPresenter.onLaterPublish()
+    }
+
+    override fun hideAvatar() {
+        isDirty = true
+        viewModel.allItems.filterIsInstance<ChatImageItem>()
+        viewModel.hideAvatar()
+    }
+
+    override fun onDescriptionChanged(item: ChatNovelDescriptionItem) {
+        viewModel.onDescriptionChanged(item)
+    }
+
+    override fun showMockVoice() {
+        viewModel.showMockVoice()
+    }
+
+    override fun showNovelViewModel() {
+        if (isScheduled()) return
+        logEvent("create_chapter_edit_name")
+
+        if (hasUnsavedChanges()) {
+            view?.showPublishDialog(PublishNovelDialogView.DialogType.UnpublishedType)
+            return
+        }
+        view?.openEditChapter(chapterInitialData)
+    }
+
+    override fun openChatSocialPage() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+
+        val initialData = CreateChatSocialInitialData(
+            articleGuid,
+            chapterGuid,
+            BrabeRioSocialItemModel.createChatType(),
+            viewModel.selectedCharacters,
+            viewModel.initialData.articleContentThumbnailEdition,
+            viewModel.initialData.chapterContentThumbnailEdition
+        )
+
+        view?.openSocialPage(initialData)
+    }
+
+    @Subscribe
+    fun onConfirmCharacters(event: ConfirmCharactersEvent) {
+        isDirty = true
+        // Each character is copied, so later edits here do not change the objects carried by the
+        // event.
+        viewModel.setCharacters(event.characters.map { it.copy() })
+    }
+
+    override fun onDestroyView() {
+        unregisterEventBus(this)
+        publishNovelDialogPresenter.detachView()
+        view = null
+
+        lockTimerJob?.cancel()
+
+        textToSpeech?.setOnUtteranceProgressListener(null)
+        textToSpeech = null
+    }
+
+    @Subscribe
+    fun onEditChapterSuccessEvent(event: EditChapterSuccessEvent) {
+        // Events for other chapters are ignored.
+        if (event.chapterGuid != viewModel.initialData.chapterGuid) return
+        viewModel.onChapterEdited(event)
+    }
+
+    @Subscribe
+    fun onExtractContent(event: ExtractContentEvent) {
+        // JSON that cannot be parsed or converted is dropped, and the current content stays as it
+        // is.
+        val content = runCatching {
+            val data = GsonHelper.fromJson(event.json, BrabeRioChapterData::class.java)
+            toChatChapterContent(
+                data,
+                toCharacterDataList(viewModel.baseCharacters),
+                ManagerLocator.getAppSettings().isShowAllCoverEnabled
+            )
+        }.getOrNull() ?: return
+        applyBrabeRioData(content)
+        isDirty = true
+    }
+
+    override fun onResume() {
+        countdownTimer.start()
+    }
+
+    @Subscribe
+    fun onSocialPageResultEvent(event: SocialPageResultEvent) {
+        if (event.data != null) {
+            isDirty = true
+        }
+        val result = viewModel.onSocialPageResult(event.data)
+        if (result is SocialPageUpdateResult.Added) {
+            if (result.editPosition == null && result.insertPosition == null) {
+                view?.setSelectMode(true)
+            }
+        }
+    }
+
+    override fun showTopBar() {
+        if (checkLimitReached()) return
+        viewModel.showTopBar()
+        view?.hideSoftKeyboard()
+    }
+
+    override fun onClickPlayVoice(model: BrabeRioVoiceMessageModel) {
+        // The first model tapped becomes the current one. Tapping a different model stops the
+        // previous one's playing state.
+        if (currentVoiceModel == null) {
+            currentVoiceModel = model
+        }
+        if (currentVoiceModel != model) {
+            currentVoiceModel?.isPlaying?.set(false)
+            currentVoiceModel = model
+        }
+        // The model's flag already reflects the tap, so a false flag means stop.
+        if (!model.isPlaying.get()) {
+            textToSpeech?.stop()
+            return
+        }
+        scope.launch {
+            val speech = view?.getTextToSpeech()
+            // The listener is attached only when the engine instance changes, so it is never
+            // registered twice on the same engine.
+            if (speech != textToSpeech) {
+                textToSpeech = speech
+                speech?.setOnUtteranceProgressListener(mockVoiceListener)
+            }
+            if (speech == null) {
+                model.isPlaying.setBooleanValue(false)
+                view?.showTextToSpeechUnavailable()
+                return@launch
+            }
+            // Checked again after the suspension, because another model may have been tapped, or
+            // playback stopped, in the meantime.
+            if (currentVoiceModel == model && model.isPlaying.get()) {
+                speech.setLanguage(Locale(userManager.language.code))
+                speech.setSpeechRate(1.0f)
+                // Queue mode 0 replaces any speech already queued.
+                speech.speak(model.voice.text, 0, null, "mockVoice")
+            }
+        }
+    }
+
+    override fun openCharacterManager() {
+        val messageItems = viewModel.items.getObservableValue()?.filterIsInstance<ChatMessageItem>() ?: emptyList()
+        val usedCharacterIds = messageItems.map { it.character.id }.filterNotNull()
+        val characterView = view
+        if (characterView != null) {
+            characterView.openCharacterManager(
+                viewModel.baseCharacters.toMutableList(),
+                viewModel.selectedCharacters.map { it.id }.filterNotNull(),
+                usedCharacterIds
+            )
+        }
+    }
+
+    override fun onItemRemove(item: ChatMessageItem) {
+        isDirty = true
+        viewModel.removeItem(item)
+    }
+
+    override fun checkChapterLock(isForce: Boolean, onSuccess: () -> Unit, onFail: (String) -> Unit) {
+        // Non-collaboration chapters have no lock, so the check succeeds immediately.
+        if (!initialData.isCollaboration) {
+            onSuccess()
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main, block = ChapterLockTask(isForce, this, onFail, onSuccess))
+    }
+
+    override fun openShareLocation() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+
+        val data = ShareLocationInitialData("", "", "", "")
+        view?.showShareLocation(data)
+    }
+
+    override fun onSendClicked() {
+        val onComplete: () -> Unit = {}
+        val image = viewModel.pendingImage.getObservableValue()
+        val result = viewModel.send(characterCountDefault, fontSize)
+        if (!isDirty) {
+            isDirty = result is ClickSendButtonSuccess
+        }
+
+        when (result) {
+            is ClickSendButtonError -> when (result) {
+                SelectNoneError -> view?.showError(UiHelper.getString(2131952325))
+                SelectAllError, LoadingError, BusyError -> Unit
+                EmptyTextNotAddedError -> viewModel.showSnackbar()
+                EmptyMessageError -> Unit
+                MaxMessageError -> view?.showError(UiHelper.getString(2131952324))
+            }
+            is ClickSendButtonSuccess -> {
+                val item = result.item
+                if (item is ChatImageItem) {
+                    if (item.imageModel.isPendingUpload) {
+                        uploadChapterImage(item)
+                    } else if (image != null) {
+                        updateRecentImage(image)
+                    }
+                }
+                if (!result.isEdit && !result.isInsert) {
+                    view?.setSelectMode(true)
+                }
+            }
+        }
+    }
+
+    // Polls the chapter lock once the countdown has run out, then saves a draft when there are changes
+    override fun onTick() {
+        // Runs every 10000 ms. The lock is polled only once content is loaded, the countdown has
+        // run out and the lock is not held. A success restarts the countdown.
+        if (lockChapterCount != null && lockCountdown == 0 && !lockChecked) {
+            Logger.Check("lock chapter Polling")
+            checkChapterLock(false, {
+                lockChecked = true
+                startLockChapterCountTimer()
+            })
+        }
+        if (!isDirty) return
+        // The periodic draft save is silent, with no progress shown, and runs only after an edit.
+        saveChapter(SaveType.Draft, showProgress = false)
+    }
+
+    override fun hideFooter() {
+        if (checkLimitReached()) return
+        if (!checkPendingCharacters()) return
+        view?.showLetterEditor(null)
+    }
+
+    override fun onVoiceSelected(voice: MockVoiceModel) {
+        applyAction(VoiceMessageFactory(voice, fontSize, characterCountDefault))
+    }
+
+    override fun clearSelectedDescription() {
+        viewModel.selectDescription(null)
+    }
+
+    override fun detachView() {
+        publishNovelDialogPresenter.detachView()
+    }
+}

@@ -1,0 +1,120 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.braberio.create.BrabeRioCallback
+import app.braberio.create.BrabeRioViewModel
+import app.braberio.create.BrabeRioViewModelFactory
+import app.braberio.create.DismissListener
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+import app.binding.BrabeRioHeaderBinding
+import uiutil.getChildFragmentManagerOrNull
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.NoticeType
+import app.utils.ToastHelper
+import app.utils.UiHelper
+import utils.observeChanges
+import utils.showDialogWithCallback
+
+class CreateEndCreditBottomSheetDialog :
+    BaseBindingBottomSheet<BrabeRioHeaderBinding>() {
+
+    companion object {
+        fun newInstance(arg: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData): CreateEndCreditBottomSheetDialog {
+            val f = CreateEndCreditBottomSheetDialog()
+            val args = Bundle()
+            // The key must match the one read by initialData here and by CreateEndCreditViewModel
+            // through its SavedStateHandle; both assert it is present.
+            args.putParcelable("argInitialData", arg)
+            f.arguments = args
+            return f
+        }
+    }
+
+    override val dimAmount: Float = 0.6f
+
+    override val layoutId: Int = R.layout.dialog_sheet_chat_novel_background_selection
+
+    private var binding: BrabeRioHeaderBinding? = null
+
+    private val initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData by lazy {
+        arguments?.getParcelable("argInitialData")!!
+    }
+
+    private val viewModel: CreateEndCreditViewModel by viewModels { BrabeRioViewModelFactory(this, arguments) { handle -> CreateEndCreditViewModel(handle) } }
+    private val editViewModel: BrabeRioViewModel by viewModels()
+
+    override fun onBindingCreated(binding: BrabeRioHeaderBinding?, savedInstanceState: Bundle?) {
+        // On restore after process death or a config change the sheet closes itself rather than
+        // rebuilding the child page.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+        this.binding = binding
+        binding?.viewModel = viewModel
+        // Blocks back press and outside taps so every close passes through dismissEvent and its
+        // draft check.
+        isCancelable = false
+        attachEndCreditFragment()
+        observeViewModel()
+    }
+
+    private fun attachEndCreditFragment() {
+        // Does nothing when no child manager is available, leaving the sheet empty.
+        getChildFragmentManagerOrNull()?.let {
+            it.beginTransaction()
+                .replace(
+                    R.id.core_discussion_detail_frag_root_layout,
+                    MelriDorWebViewFragment.newInstance(initialData),
+                    "childFragmentTag"
+                )
+                .commit()
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.dismissEvent.observeChanges(this) {
+            // While editViewModel reports loading, closing first asks about saving the draft
+            // instead of dismissing at once.
+            if (editViewModel.loading) {
+                showSaveDraftAlert()
+            } else {
+                dismiss()
+            }
+        }
+        viewModel.saveDraftAlertEvent.observeChanges(this) {
+            (getChildFragmentManagerOrNull()?.findFragmentByTag("childFragmentTag") as? DismissListener)?.onDismissed()
+            (parentFragment as? BrabeRioCallback)?.onAction()
+        }
+
+        viewModel.toastEvent.observeChanges(this) {
+            ToastHelper.showToast(it)
+        }
+    }
+
+    private fun showSaveDraftAlert() {
+        // Waits until the fragment is started so the alert is not shown from a stopped state.
+        lifecycleScope.launchWhenStarted {
+            val buttonData = ButtonData(
+                title = UiHelper.getString(R.string.alert_title_save_draft),
+                subtitle = UiHelper.getString(R.string.alert_ask_save_draft),
+                message = UiHelper.getString(R.string.label_save_note),
+                footer = UiHelper.getString(R.string.cancel),
+                type = NoticeType.NORMAL_IMPORTANT
+            )
+            this@CreateEndCreditBottomSheetDialog.showDialogWithCallback(dialogData = buttonData, listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        // Confirming keeps the sheet open; only the dismiss choice closes it.
+                        DialogChoice.ConfirmedChoice -> Unit
+                        DialogChoice.DismissedChoice -> dismiss()
+                    }
+                }
+            })
+        }
+    }
+}

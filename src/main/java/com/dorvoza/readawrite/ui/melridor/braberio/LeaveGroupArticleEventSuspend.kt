@@ -1,0 +1,12 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import app.braberio.event.ArticleGuidEvent
+import util.EventBusHelper
+
+/**
+ * Closes the view, then announces the current article guid on the event bus.
+ */
+internal suspend fun LeaveGroupArticleEventSuspend(presenter: MelriDorSummaryInfoPresenterImpl) {
+    presenter.view?.close()
+    EventBusHelper.post(ArticleGuidEvent(presenter.currentArticleGuid))
+}

@@ -1,0 +1,28 @@
+package com.dorvoza.readawrite.ui.melridor.braberio.character
+
+import app.braberio.reader.CreateBrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import app.utils.DialogResultListener
+
+/**
+ * Screen operations for editing characters, plus the adapter's item callbacks.
+ */
+interface CharacterEditView : CharacterAdapter.Listener {
+    fun showLoading()
+    fun showSaveSuccess()
+    fun hideLoading()
+    fun isArticleSelected(): Boolean
+    fun showImageUrl(imageUrl: String)
+    fun showDeleteDialog()
+    fun getSelectedCount(): Int
+    fun showErrorMessage(message: String)
+    fun showMessage(message: String)
+    fun showCharacterSelector(title: String, dialogResultListener: DialogResultListener)
+    fun showCancelDialog()
+    fun showCharacterList()
+    fun getInitialData(): MelriDorCharacterInitialData
+    fun finishScreen()
+    fun refreshScreen()
+    fun showCharacter(character: CreateBrabeRioCharacterModel)
+    fun showBrabeRioCharacters(characters: List<BrabeRioCharacterModel>)
+}

@@ -1,0 +1,477 @@
+package com.dorvoza.readawrite.ui.melridor.braberio.character
+
+import app.binding.adapters.ActiveProvider
+import app.binding.adapters.ItemRecyclerAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlToDelete
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
+import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import app.utils.ButtonConfig
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.DialogResult
+import app.utils.DialogResultListener
+import app.utils.InitialPadding
+import app.utils.ToastHelper
+import app.utils.UiHelper
+import common.createChildScope
+import common.setInsetsListenerWithType
+import common.showChoiceDialog
+import common.showDialogForFragmentWithCallback
+import app.binding.CharacterListBinding2
+import app.briderix.CreateType
+import app.briderix.NovelEditorViewModel
+import eventbus.Subscribe
+import events.ConnectSocialEvent
+import app.braberio.event.UpdateCharacterEvent
+import images.DefaultCharacterImages
+import app.braberio.reader.CreateBrabeRioCharacterModel
+import models.toCharacterModels
+import app.ui.util.EventBus
+import util.childFragmentManagerOrNull
+import util.fragmentManagerOrNull
+import windowinsets.Insets
+import kotlin.math.roundToInt
+
+class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider {
+
+    private lateinit var melriDorActivityViewModel: MelriDorViewModel
+    private var isEditMode: Boolean = false
+    private val presenter = MelriDorCharacterPresenterImpl(createChildScope(lifecycleScope))
+    private var binding: CharacterListBinding2? = null
+    private val adapter = ItemRecyclerAdapter(presenter = presenter)
+    private val characterState = CharacterListManager()
+
+    private val selectArticleType: SelectArticleType?
+        get() = this.arguments?.getParcelable("selectArticleType")
+
+    private val characterViewModel by activityViewModels<NovelEditorViewModel>()
+    private val imageViewModel by viewModels<StringListViewModel>()
+
+    private val readInitialData: MelriDorCharacterInitialData?
+        get() = this.arguments?.getParcelable("initialData")
+
+    private fun initializeFromArguments(savedInstanceState: Bundle?) {
+        arguments?.let {
+            selectArticleType?.let { articleType ->
+                presenter.setArticleType(articleType.articleType)
+                characterState.setArticleType(articleType.articleType)
+            }
+            isEditMode = it.getBoolean("isEditCharacter")
+        }
+
+        readInitialData?.let {
+            characterState.setDescription(it.introContent)
+            characterState.setName(it.articleGuid)
+        }
+
+        // Characters from the shared view model are loaded only on first creation; after
+        // recreation the list is restored by the presenter instead, so restored edits are not
+        // overwritten.
+        if (isEditMode && savedInstanceState == null) {
+            showBrabeRioCharacters(characterViewModel.characters)
+        }
+
+        if (savedInstanceState != null) {
+            reloadCharacterData()
+        }
+
+        // Tags are enabled only when a name is present; a blank name keeps them disabled.
+        if (!characterState.name.isBlank()) {
+            presenter.setTagsEnabled(true)
+        }
+        presenter.setArticleGuid(characterState.name)
+    }
+
+    /**
+     * The number of characters drives visibility: for Chat, at least one character shows the
+     * selection hint, preview and (outside edit mode) the confirm button, while an empty list
+     * hides them. Other article types show confirm only when there are unsaved edits.
+     */
+    private fun onCharactersChanged(items: List<CreateBrabeRioCharacterModel>) {
+        adapter.submitItems(items = items)
+
+        val size = characterState.characters.size
+
+        if (isEditMode) {
+            binding?.selectionBar?.visibility = if (size > 0) View.VISIBLE else View.GONE
+        }
+
+        when (characterState.articleType) {
+            SelectArticleType.ArticleType.Chat -> {
+                if (size >= 1) {
+                    binding?.noSelectionHint?.visibility = View.GONE
+                    binding?.selectionHint?.visibility = View.VISIBLE
+
+                    if (isEditMode) {
+                        binding?.confirmBtn?.visibility =
+                            if (isArticleSelected()) View.VISIBLE else View.GONE
+                    } else {
+                        binding?.confirmBtn?.visibility = View.VISIBLE
+                    }
+                    melriDorActivityViewModel.isPreviewVisible.value = true
+                } else {
+                    binding?.noSelectionHint?.visibility = View.VISIBLE
+                    binding?.selectionHint?.visibility = View.GONE
+                    if (!isEditMode) {
+                        binding?.confirmBtn?.visibility = View.GONE
+                    }
+                    melriDorActivityViewModel.isPreviewVisible.value = false
+                }
+            }
+
+            is SelectArticleType.ArticleType.Cartoon,
+            SelectArticleType.ArticleType.Fiction,
+            SelectArticleType.ArticleType.NonFiction -> {
+                melriDorActivityViewModel.isPreviewVisible.value = size >= 1
+                binding?.noSelectionHint?.visibility = View.GONE
+                binding?.selectionHint?.visibility = View.GONE
+                binding?.confirmBtn?.visibility = if (isArticleSelected()) View.VISIBLE else View.GONE
+            }
+
+            null -> {}
+        }
+
+    }
+
+    private fun onNavigationClick(view: View) {
+        isActive()
+    }
+
+    private fun canEditCharacterTag(): Boolean {
+        // Tags can be edited only in edit mode and never for Chat articles.
+        return isEditMode && characterState.articleType != SelectArticleType.ArticleType.Chat
+    }
+
+    /**
+     * The confirm button gets a fixed 20dp side and bottom margin plus the system bottom inset;
+     * for example a 48px inset with 20dp at 2x density gives a bottom margin of 88px. Initial
+     * padding is not used here.
+     */
+    private fun applyBottomInsetMargin(view: View, insets: Insets, initPadding: InitialPadding) {
+        val marginLayoutParams = view.layoutParams as? ViewGroup.MarginLayoutParams
+        val screenMargin = UiHelper.dpToPx(20f, view.context).roundToInt()
+        marginLayoutParams?.setMargins(screenMargin, 0, screenMargin, insets.bottom + screenMargin)
+    }
+
+    /**
+     * The list keeps its original padding and adds the bottom inset so the last row is not hidden
+     * behind system bars.
+     */
+    private fun applyBottomInsetPadding(view: View, insets: Insets, initialPadding: InitialPadding) {
+        view.setPadding(
+            initialPadding.left,
+            initialPadding.top,
+            initialPadding.right,
+            initialPadding.bottom + insets.bottom
+        )
+    }
+
+    private fun reloadCharacterData() {
+        presenter.restoreCharacterList()
+    }
+
+    private fun persistCharacters() {
+        presenter.saveCharacterList(characterState.characters)
+    }
+
+    private fun saveCharacter(character: CreateBrabeRioCharacterModel) {
+        // An id of -1 marks a character that has not been added yet
+        if (character.id != -1) {
+            characterState.updateCharacter(character)
+        } else {
+            // A new character takes the next counter value as its id, so later saves of the same
+            // character go through updateCharacter instead of adding a duplicate.
+            character.id = presenter.incrementCounter()
+            characterState.addCharacter(character)
+        }
+    }
+
+    private fun setupViews() {
+        if (!isEditMode) binding?.divider?.visibility = View.GONE
+        binding?.toolbar?.setNavigationOnClickListener { view -> onNavigationClick(view) }
+
+        binding?.createCharacterRecyclerView?.let {
+            // A tablet shows six columns and a phone three.
+            it.layoutManager = GridLayoutManager(it.context, if (it.resources.getBoolean(R.bool.isTablet)) 6 else 3)
+        }
+        binding?.createCharacterRecyclerView?.adapter = adapter
+
+        // The listener is registered before notifying so the first render runs through
+        // onCharactersChanged right away.
+        characterState.apply {
+            addItemChangeListener(action = ::onCharactersChanged)
+            notifyItemsChanged()
+        }
+    }
+
+    override fun showSubmitConfirmDialog() {
+        showChoiceDialog(
+            buttonData = ButtonData(
+                title = UiHelper.getString3(2131951752),
+                message = UiHelper.getString3(2131951750),
+                positiveButtonText = UiHelper.getString3(2131951751),
+                negativeButtonText = UiHelper.getString3(2131951650)
+            ), callback = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> submitCharacters()
+                        DialogChoice.DismissedChoice -> {}
+                    }
+                }
+            }
+        )
+    }
+
+    override fun submitCharacters() {
+        presenter.submitCharacters(characterState.characters, characterState.deletedCharacters)
+    }
+
+    /**
+     * Each save is persisted immediately so the list survives recreation.
+     */
+    override fun onCharacterSaved(character: CreateBrabeRioCharacterModel) {
+        saveCharacter(character)
+        persistCharacters()
+    }
+
+    override fun onNameSelected(oldImageUrl: String) {
+        presenter.onImageSelected(oldImageUrl)
+    }
+
+    override fun showErrorMessage(articleGuid: String) {
+        ((activity as? MelriDorActivity))?.openSummaryInfo(articleGuid)
+        EventBus.post(ConnectSocialEvent())
+    }
+
+    override fun showMessage(message: String) {
+        ToastHelper.showMessage(message)
+    }
+
+    override fun showCharacterSelector(imageUrl: String?, delegate: DialogResultListener?) {
+        showDialogForFragmentWithCallback(
+            disableCancel = false,
+            buttonConfig = ButtonConfig(
+                title = UiHelper.getString3(R.string.dialog_select_this_character_question),
+                message = imageUrl,
+                positiveText = UiHelper.getString3(R.string.dialog_select),
+            ),
+            callback = delegate ?: object : DialogResultListener {
+                override fun onResult(dialogName: String, action: DialogResult) {
+                    when (action) {
+                        DialogResult.ConfirmedResult -> {}
+                        DialogResult.CancelledResult -> {}
+                    }
+                }
+            },
+        )
+    }
+
+    override fun showImageUrl(imageUrl: String) {
+        imageViewModel.items.add(imageUrl)
+    }
+
+    override fun showCharacterList() {
+        // Collected image URLs are stored under the article name for later deletion, then cleared
+        // so they are not recorded twice.
+        PreferenceCharacterImageUrlToDelete().addImageUrls(characterState.name, imageViewModel.items)
+        imageViewModel.items.clear()
+    }
+
+    override fun showDeleteDialog() {
+        // The shared view model list is replaced with the current local list, so after this
+        // isArticleSelected reports no unsaved edits until the list changes again.
+        characterViewModel.characters.clear()
+        characterViewModel.characters.addAll(characterState.characters.toCharacterModels())
+        binding?.confirmBtn?.visibility = View.GONE
+
+        // Other screens holding the same article's characters are told about the new list; this
+        // fragment also receives it and reloads only if its own list still differs.
+        EventBus.post(UpdateCharacterEvent(characterState.name, characterState.characters.toCharacterModels()))
+    }
+
+    override fun showSaveSuccess() {
+        fragmentManagerOrNull?.let {
+            val transaction = it.beginTransaction()
+            transaction.add(R.id.container_fragment, SortCharacterFragment.newInstance(readInitialData, selectArticleType), "manageCharacterTag")
+            transaction.addToBackStack("")
+            transaction.commit()
+        }
+    }
+
+    override fun getSelectedCount(): Int {
+        return characterState.characters.size
+    }
+
+    override fun showCancelDialog() {
+        presenter.onDismiss()
+    }
+
+    override fun isArticleSelected(): Boolean {
+        // True when the local list differs from the list held in the shared view model, meaning
+        // there are unsaved edits; the comparison is made on converted BrabeRioCharacterModel
+        // lists.
+        return characterState.characters.toCharacterModels() != characterViewModel.characters
+    }
+
+    override fun getInitialData(): MelriDorCharacterInitialData? {
+        return readInitialData
+    }
+
+    /**
+     * A null character opens the dialog blank with default images and id -1, which saveCharacter
+     * treats as a new character.
+     */
+    override fun showCharacter(character: CreateBrabeRioCharacterModel?) {
+        CharacterDialogFragment
+            .newInstance(
+                character?.name ?: "",
+                character?.description ?: "",
+                character?.imageUrl1x ?: DefaultCharacterImages.imageUrl1X,
+                character?.imageUrl2x ?: DefaultCharacterImages.imageUrl2X,
+                character?.id ?: -1,
+                character?.unPromotedCoverType ?: UnPromotedCoverType.SHOW_COVER,
+                character?.isPromotedCoverType ?: false,
+                characterState.name,
+                canEditCharacterTag()
+            )
+            .show(childFragmentManagerOrNull ?: return, "")
+    }
+
+    /**
+     * Always returns true so the back press counts as handled here; with unsaved edits the
+     * fragment only leaves when the dialog's dismissed choice is picked, and the confirmed choice
+     * keeps the user on this screen.
+     */
+    override fun isActive(): Boolean {
+
+        if (isArticleSelected()) {
+            showChoiceDialog(
+                disableCancel = false,
+                buttonData = ButtonData(
+                    title = UiHelper.getString3(R.string.confirm_unsaved_change_dialog_title),
+                    message = UiHelper.getString3(R.string.dialog_exit_story_character_edit_message),
+                    positiveButtonText = UiHelper.getString3(R.string.dialog_leave),
+                    negativeButtonText = UiHelper.getString3(R.string.cancel)
+                ), callback = object : DialogChoiceListener {
+                    override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                        when (actionType) {
+                            DialogChoice.DismissedChoice -> fragmentManagerOrNull?.popBackStack()
+                            DialogChoice.ConfirmedChoice -> {}
+                        }
+                    }
+                }
+            )
+        } else {
+            fragmentManagerOrNull?.popBackStack()
+        }
+
+        return true
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity?.let {
+            melriDorActivityViewModel = ViewModelProvider(it).get(MelriDorViewModel::class.java)
+            // This is true only with more than one character, while onCharactersChanged later uses
+            // at least one.
+            melriDorActivityViewModel.isPreviewVisible.value = characterState.characters.size > 1
+            melriDorActivityViewModel.initFragmentType(CreateType.CREATE_CHARACTER)
+        }
+    }
+
+    @Subscribe
+    fun onCreateCharacterUpdatedEvent(event: UpdateCharacterEvent) {
+        if (isArticleSelected()) {
+            showBrabeRioCharacters(characterViewModel.characters)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding: CharacterListBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_character_list, container, false)
+        binding.confirmBtn.setInsetsListenerWithType(onCallback = ::applyBottomInsetMargin)
+        binding.createCharacterRecyclerView.setInsetsListenerWithType(onCallback = ::applyBottomInsetPadding)
+        this.binding = binding
+
+        // The view is attached before initialization because loading arguments and restoring state
+        // call back into it.
+        presenter.attachView(this)
+        initializeFromArguments(savedInstanceState)
+        this.binding?.characterList = presenter
+        setupViews()
+        EventBus.register(this)
+
+        return this.binding?.root
+    }
+
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
+        EventBus.unregister(this)
+    }
+
+    override fun onDetach() {
+        // Preview visibility is set back to true after leaving so the next screen does not keep
+        // this screen's hidden state.
+        melriDorActivityViewModel.finishFragment(CreateType.CREATE_CHARACTER)
+        super.onDetach()
+        melriDorActivityViewModel.isPreviewVisible.value = true
+    }
+
+    /**
+     * Characters are saved through the presenter before state is saved, which is what
+     * reloadCharacterData restores after recreation.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        persistCharacters()
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun finishScreen() {
+        binding?.loadingView?.visibility = View.GONE
+    }
+
+    override fun refreshScreen() {
+        binding?.loadingView?.visibility = View.VISIBLE
+    }
+
+    override fun showBrabeRioCharacters(characterModels: List<BrabeRioCharacterModel>) {
+        characterState.setCharacters(characterModels.map { chatCharacterModel ->
+            CreateBrabeRioCharacterModel(chatCharacterModel, canEditCharacterTag())
+        })
+        // The counter resumes from the largest existing id so new characters get ids above it; an
+        // empty list gives 0, and a negative maximum (such as -1 for an unadded character) is
+        // clamped to 0 before being passed on.
+        val counter = characterState.characters.maxByOrNull { it.id }?.id ?: 0
+        presenter.setCounter(if (counter >= 0) counter else 0)
+    }
+
+    companion object {
+        fun newInstance(initialData: MelriDorCharacterInitialData?, selectArticleType: SelectArticleType?, isEdit: Boolean) =
+            MelriDorCharacterFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("initialData", initialData)
+                    putBoolean("isEditCharacter", isEdit)
+                    putParcelable("selectArticleType", selectArticleType)
+                }
+
+            }
+    }
+
+}

@@ -1,0 +1,273 @@
+package com.dorvoza.readawrite.ui.melridor.braberio.character
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.adapters.ActiveProvider
+import app.binding.adapters.DragSwipeCallback
+import app.binding.adapters.ItemRecyclerAdapter
+import adapters.color
+import adapters.tint
+import app.briderix.NovelEditorViewModel
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import databinding.SortCharacterBinding
+import app.braberio.event.UpdateCharacterEvent
+import app.ui.util.EventBus
+import helpers.dispatchBackPress
+import helpers.getFragmentManagerOrNull
+import helpers.inflateFragmentBinding
+import reader.toCharacterModels
+import app.spacing.LastItemSpacingDecoration
+import app.utils.ButtonConfig
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogResult
+import app.utils.NoticeType
+import utils.dpx
+import utils.drawable
+import utils.emptyAction
+import utils.setInsetsListener
+import utils.showChoiceDialog
+import utils.showDialogWithCallback
+import utils.string
+
+/**
+ * Screen for reordering chat novel characters; as an ActiveProvider it takes over the back press
+ * so unsaved order changes are not lost silently.
+ */
+class SortCharacterFragment : Fragment(), ActiveProvider {
+
+    companion object {
+        fun newInstance(
+            data: MelriDorCharacterInitialData,
+            articleType: SelectArticleType
+        ) = SortCharacterFragment().apply {
+            // The keys here must match the ones the factory and view model read back from the
+            // SavedStateHandle, which is seeded from these arguments.
+            arguments = Bundle().apply {
+                putParcelable("initDataKey", data)
+                putParcelable("articleTypeKey", articleType)
+            }
+        }
+    }
+
+    private val selectionViewModel: NovelEditorViewModel by activityViewModels()
+
+    /**
+     * The factory gets the activity-scoped character list, so the sort list starts from the
+     * editor's current characters.
+     */
+    private val sortViewModel: SortCharacterViewModel by viewModels {
+        SortCharacterViewModelFactory(
+            savedStateRegistryOwner = this,
+            defaultArgs = arguments,
+            characters = selectionViewModel.characters
+        )
+    }
+
+    private val adapter by lazy { ItemRecyclerAdapter(sortViewModel) }
+
+    private var binding: SortCharacterBinding? = null
+
+    /**
+     * Unsaved changes means the sorted models differ from the editor's list; a null model list
+     * compares as different.
+     */
+    private fun hasChanges(): Boolean {
+        return sortViewModel.characterModels?.toCharacterModels() != selectionViewModel.characters
+    }
+
+    private fun observeViewModel() {
+        sortViewModel.characterList.observe(this) { characterList ->
+            adapter.submitItems(characterList)
+            updateSaveButton()
+        }
+        // Loading true sends a back press and false pops the fragment, so the screen closes
+        // whichever way the save finishes.
+        sortViewModel.loadingVisible.observe(this) { isLoading ->
+            if (isLoading) dispatchBackPress() else getFragmentManagerOrNull()?.popBackStack()
+        }
+        sortViewModel.message.observe(this) {
+            showMessageDialog(message = it)
+        }
+        // The editor list is swapped for the sorted models before the event is posted, so
+        // listeners that read the editor list see the new order.
+        sortViewModel.removedCharacterKey.observe(this) {
+            val models = sortViewModel.characterModels?.toCharacterModels().orEmpty()
+            selectionViewModel.characters.clear()
+            selectionViewModel.characters.addAll(models)
+            // The key is assumed non-null whenever this fires; a null value throws here.
+            EventBus.post(UpdateCharacterEvent(removeKey = it!!, characters = models))
+        }
+        sortViewModel.showDialogEvent.observe(this) {
+            showConfirmDialog(onConfirm = it!!)
+        }
+        sortViewModel.selectionState.addOnPropertyChangedCallback(object :
+            Observable.OnPropertyChangedCallback() {
+            // Any change of selection state recalculates whether saving is allowed.
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                // The sender is always the selection state field; anything else fails here
+                sender as ObservableField<ManageCharacterState>
+                updateSaveButton()
+            }
+        })
+    }
+
+    private fun setupToolbar() {
+        binding?.toolbar?.navigationIcon = drawable(R.drawable.ic_arrow_15dp)!!.apply {
+            tint(color(R.attr.color_197))
+        }
+        binding?.toolbar?.setNavigationOnClickListener { dispatchBackPress() }
+    }
+
+    /**
+     * Not cancelable, so the user must pick; only the confirm choice runs the action. Cancel is
+     * the positive button and reset the negative.
+     */
+    private fun showConfirmDialog(onConfirm: () -> Unit) {
+        showChoiceDialog(
+            isCancelable = false,
+            dialogButton = ButtonData(
+                titleText = string(R.string.str_discard_changes),
+                descriptionText = string(R.string.str_discard_changes_description),
+                positiveText = string(R.string.str_common_cancel),
+                negativeText = string(R.string.str_reset),
+                noticeType = NoticeType.WARNING
+            )
+        ) { _, actionType ->
+            when (actionType) {
+                DialogChoice.ConfirmedChoice -> onConfirm()
+                DialogChoice.DismissedChoice -> emptyAction()
+            }
+        }
+    }
+
+    /**
+     * In edit state saving needs a real change; every other state keeps the button enabled.
+     */
+    private fun updateSaveButton() {
+        binding?.submitButton?.isEnabled = when (sortViewModel.selectionState.get()) {
+            ManageCharacterState.EditButtonState -> hasChanges()
+            else -> true
+        }
+    }
+
+    private fun showMessageDialog(message: String?) {
+        showDialogWithCallback(
+            isCancelable = false,
+            dialogButton = ButtonConfig(
+                title = string(R.string.str_common_notice),
+                message = message,
+                positiveText = string(R.string.str_common_ok)
+            )
+        ) { _, action ->
+            when (action) {
+                DialogResult.ConfirmedResult, DialogResult.CancelledResult -> Unit
+            }
+        }
+    }
+
+    // Always consumes the back press; leaving is confirmed first when there are unsaved changes
+    override fun isActive(): Boolean {
+        // The positive button keeps the user on the screen; dismissing the dialog discards the
+        // changes and leaves.
+        if (hasChanges()) {
+            showChoiceDialog(
+                dialogButton = ButtonData(
+                    titleText = string(R.string.str_cancel_changes),
+                    descriptionText = string(R.string.str_cancel_changes_description),
+                    positiveText = string(R.string.str_confirm),
+                    negativeText = string(R.string.str_cancel)
+                )
+            ) { _, actionType ->
+                when (actionType) {
+                    DialogChoice.ConfirmedChoice -> Unit
+                    DialogChoice.DismissedChoice -> getFragmentManagerOrNull()?.popBackStack()
+                }
+            }
+        } else {
+            getFragmentManagerOrNull()?.popBackStack()
+        }
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = inflateFragmentBinding<SortCharacterBinding>(
+            layoutId = R.layout.fragment_sort_character,
+            container = container
+        ).apply {
+            // Adds the bottom system inset to the bar's own padding so its buttons stay clear of
+            // the navigation bar.
+            bottomBar.setInsetsListener { view, insets, padding ->
+                view.setPadding(padding.left, padding.top, padding.right, padding.bottom + insets.bottom)
+            }
+        }
+
+        setupToolbar()
+
+        binding?.apply {
+            // The view lifecycle keeps binding observers from outliving the view.
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = sortViewModel
+            recyclerView.adapter = adapter
+            recyclerView.layoutManager =
+                LinearLayoutManager(
+                    context,
+                    LinearLayoutManager.VERTICAL,
+                    /* reverseLayout = */ false
+                )
+        }
+
+        // Every accepted move goes to the view model, so its list stays the single source of the
+        // order.
+        val callback = DragSwipeCallback(
+            dragEnabled = true,
+            swipeEnabled = true,
+            dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN,
+            onItemMove = { from, to ->
+                sortViewModel.moveCharacter(from, to)
+                true
+            }
+        )
+
+        val touchHelper = ItemTouchHelper(callback)
+        touchHelper.attachToRecyclerView(binding?.recyclerView)
+
+        // Extra space after the last row so it can scroll clear of the bottom bar.
+        binding?.recyclerView?.addItemDecoration(LastItemSpacingDecoration(65f.dpx.toInt()))
+
+        // Observers use the fragment as owner, so each new view adds another set; they start after
+        // the adapter and binding exist so the first list can be shown.
+        observeViewModel()
+
+        // After recreation the list saved in onSaveInstanceState replaces the seeded one, keeping
+        // the user's unsaved order.
+        if (savedInstanceState != null) {
+            sortViewModel.restoreCharacterList()
+        }
+
+        return binding?.root
+    }
+
+    /**
+     * Saved before the super call so the list is in the state that is written out.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        sortViewModel.saveCharacterList()
+        super.onSaveInstanceState(outState)
+    }
+
+}

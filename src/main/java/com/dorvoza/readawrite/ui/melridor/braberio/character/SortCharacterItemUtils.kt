@@ -1,0 +1,26 @@
+package com.dorvoza.readawrite.ui.melridor.braberio.character
+
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+
+fun List<BrabeRioCharacterModel>.toSortItems(
+    isChat: Boolean = false
+): List<SortCharacterItemViewModel> {
+    // Positions start at 1, so three characters get 1, 2 and 3.
+    return mapIndexed { index, model ->
+        SortCharacterItemViewModel(
+            characterPosition = index + 1,
+            isChat = isChat,
+            model = model
+        )
+    }
+}
+
+/**
+ * After a move, positions are set again from list order, starting at 1, so the numbers shown
+ * follow the new order.
+ */
+fun List<SortCharacterItemViewModel>.renumberItems() {
+    forEachIndexed { index, sortCharacterItemViewModel ->
+        sortCharacterItemViewModel.observablePosition.set(index + 1)
+    }
+}

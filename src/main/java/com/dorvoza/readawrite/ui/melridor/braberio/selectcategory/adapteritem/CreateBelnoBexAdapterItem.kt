@@ -1,0 +1,85 @@
+package com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import androidx.databinding.ObservableField
+import category.ArticleCategory
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import app.model3.ListItem2
+import utils.orDefault
+
+class CreateBelnoBexAdapterItem(
+    val id: Int = 0,
+    val name: String = "",
+    private val species: ArticleSpecies?,
+    private val categoryThumnail: String = "",
+    val description: String = "",
+) : ListItem2, Parcelable {
+    /**
+     * Not written to the parcel, so a restored item always starts unselected.
+     */
+    val selected = ObservableField(false)
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CreateBelnoBexAdapterItem> {
+            override fun createFromParcel(source: Parcel): CreateBelnoBexAdapterItem {
+                return CreateBelnoBexAdapterItem(source)
+            }
+
+            override fun newArray(size: Int): Array<CreateBelnoBexAdapterItem?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Any two items of this type count as the same item and as having the same contents, whatever
+     * their id or fields.
+     */
+    override fun areItemsTheSame(item: ListItem2): Boolean =
+        item is CreateBelnoBexAdapterItem
+
+    override fun areContentsSame(item: ListItem2): Boolean =
+        item is CreateBelnoBexAdapterItem
+
+    override fun getLayoutRes(): Int = R.layout.item_category
+
+    // A stored -1 (no species) is read back as the first species
+    constructor(source: Parcel) : this(
+        id = source.readInt(),
+        name = source.readString().orDefault(),
+        species = source.readInt().let { if (it == -1) ArticleSpecies.values()[0] else ArticleSpecies.values()[it] },
+        categoryThumnail = source.readString().orDefault(),
+        description = source.readString().orDefault(),
+    )
+
+    /**
+     * Order here must mirror the Parcel constructor: id, name, species ordinal, thumbnail,
+     * description.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(name)
+        // A null species is written as -1 because an ordinal is never negative.
+        dest.writeInt(species?.ordinal ?: -1)
+        dest.writeString(categoryThumnail)
+        dest.writeString(description)
+    }
+
+    override fun describeContents(): Int = 0
+
+    // Custom Properties
+    val isAdultOnly: Boolean
+        get() = this.id == ArticleCategory.ADULT_ONLY_18_AGES.id || this.id == ArticleCategory.ADULT_ONLY_20_AGES.id
+
+    /**
+     * Returns View.GONE for an empty description, so the view takes no space; otherwise
+     * View.VISIBLE.
+     */
+    val descriptionVisibility: Int
+        get() = if (description.isNullOrEmpty()) View.GONE else View.VISIBLE
+
+    val isDescriptionEmpty: Boolean
+        get() = description.isNullOrEmpty()
+}

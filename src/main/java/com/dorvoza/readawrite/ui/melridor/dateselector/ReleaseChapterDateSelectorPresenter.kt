@@ -1,0 +1,93 @@
+package com.dorvoza.readawrite.ui.melridor.dateselector
+
+import app.ui.util.EventBus
+import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import app.braberio.event.ConfirmChapterSelectDateToPublish
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import app.melridor.schedule.ReleaseScheduleCallback
+import app.melridor.schedule.ReleaseTimeView
+import utils.createCalendar
+import utils.dayOfMonth
+import utils.hourOfDay
+import utils.minute
+import utils.month
+import utils.year
+
+class ReleaseChapterDateSelectorPresenter(
+    private val currentTime: Calendar,
+    private val selectedDate: Long?,
+    private val callerIdentifier: ReleaseChapterDateSelectorInitialData.CallerIdentifier,
+    private val releaseType: ChapterReleaseDateType?,
+    private val scheduleType: ScheduleType?
+) : ReleaseTimeView {
+    private var view: ReleaseScheduleCallback? = null
+
+    override fun setCallback(view: ReleaseScheduleCallback) {
+        this.view = view
+        // The calendar's minimum is the stored end time when present, otherwise the start time;
+        // the shown date is always the start time.
+        view.onDateRangeSet(selectedDate ?: currentTime.timeInMillis, currentTime.timeInMillis)
+        view.onTimeSet(
+            hour = currentTime.hourOfDay,
+            minute = currentTime.minute
+        )
+        // "ZZZZ" formats the zone offset of the start time in the default locale's form.
+        view.onTimeZoneSelected(SimpleDateFormat("ZZZZ", Locale.getDefault()).format(currentTime.time))
+    }
+
+    override fun showDatePicker() {
+        view?.onCancel()
+    }
+
+    override fun setDate(day: Int, month: Int, year: Int) {
+        // Changes the shared Calendar in place; these fields feed the timestamp posted from
+        // setEnabled.
+        with(currentTime) {
+            dayOfMonth = day
+            this.month = month
+            this.year = year
+        }
+    }
+
+    override fun showTimePicker() {
+        view?.onClear()
+    }
+
+    override fun setTime(hour: Int, minute: Int) {
+        with(currentTime) {
+            hourOfDay = hour
+            this.minute = minute
+        }
+    }
+
+    private fun isDateValid(calendar: Calendar): Boolean =
+        calendar.timeInMillis >= ReleaseChapterDateSelectorInitialData.getMinimumTimeMillis(createCalendar())
+
+    override fun setEnabled(enabled: Boolean) {
+        // The check runs against a minimum computed from a fresh Calendar at call time, not from
+        // the start time. An invalid date shows the confirm dialog and posts nothing.
+        if (!isDateValid(currentTime)) {
+            view?.onConfirm()
+            return
+        }
+
+        EventBus.post(
+            ConfirmChapterSelectDateToPublish(
+                callerInfo = callerIdentifier,
+                timestamp = currentTime,
+                scheduleType = scheduleType,
+                releaseType = releaseType,
+                allDay = enabled
+            )
+        )
+        // The selector closes only after a valid date has been posted.
+        view?.onCancel()
+    }
+
+    override fun onDestroyView() {
+        view = null
+    }
+}

@@ -1,0 +1,58 @@
+package com.dorvoza.readawrite.ui.melridor.mebsellerlink
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.ui.RawActivity
+import extensions.showActivityLayout
+import app.callback3.ManagerLocator
+import ui.mebsellerlink.MebRalrivanFragment
+import app.utils.UiHelper
+
+/**
+ * Hosts MebRalrivanFragment under a toolbar titled with the seller link search string.
+ */
+class MebSearchRalrivanActivity : RawActivity() {
+
+    private var userManager: UserManager = ManagerLocator.getUserManager()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A null binding leaves the screen without a title and without the fragment; both calls
+        // below are null-safe.
+        val binding = showActivityLayout(savedInstanceState, false)
+        binding?.statusText?.text = UiHelper.getString(R.string.mebsellerlink_search)
+
+        val transaction = supportFragmentManager.beginTransaction()
+        // The fragment is only attached when the layout provides a content frame.
+        binding?.contentFrame?.let {
+            // Replaced on every onCreate, including recreation, so a restored fragment is swapped
+            // for a fresh one.
+            transaction.replace(it.id, MebRalrivanFragment()).commit()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The toolbar up button is consumed here and never reaches the default up navigation.
+            android.R.id.home -> {
+                disableBackCallbacks()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+        fun start(from: Context) {
+            val intent = Intent(
+                from,
+                MebSearchRalrivanActivity::class.java
+            )
+            from.startActivity(intent)
+        }
+    }
+}

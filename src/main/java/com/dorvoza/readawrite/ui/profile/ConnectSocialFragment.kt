@@ -1,0 +1,130 @@
+package com.dorvoza.readawrite.ui.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import apple.login.AppleManager
+import google.auth.AuthenticateWithGoogleCredential.AuthOutcome
+import binding.inflateFragmentBinding
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.RawActivity
+import app.callback3.ManagerLocator
+import app.binding.ProfileBinding5
+import facebook.FacebookLoginCallback
+import facebook.FacebookSession
+import kotlinx.coroutines.launch
+import app.login.line.LineLoginManager
+import passcode.PasscodeVerifyType
+import passcode.showPasscodeVerifyDialog
+import app.utils.ArticleListHelper
+import app.utils.ArticleListHelper.EventObserverWithLifecycle
+import app.utils.UiHelper
+import utils.showAlertDialog
+
+class ConnectSocialFragment : Fragment() {
+    private var binding: ProfileBinding5? = null
+
+    private val viewModel: ConnectSocialViewModel by viewModels()
+
+    private fun observeViewModel() {
+        // Each event maps to one login flow; ToastEvent does not show a toast here, its message is
+        // passed to the Google login as the nonce.
+        viewModel.events.observe(this, EventObserverWithLifecycle { event ->
+            when (event) {
+                is SocialEvent.ShowPopupEvent -> showPopup(event.callback)
+                is SocialEvent.ShowSheetEvent -> showSheetDialog(event.callback)
+                is SocialEvent.ShowDialogEvent -> showConfirm(event.callback)
+                is SocialEvent.ToastEvent -> loginGoogle(event.message)
+            }
+        })
+
+        viewModel.errorMessage.observe(this, EventObserverWithLifecycle { message ->
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        })
+
+        viewModel.serverMessage.observe(this, EventObserverWithLifecycle { message ->
+            (activity as? RawActivity)?.showMessage(message!!)
+        })
+
+        viewModel.passcodeEvent.observe(this, EventObserverWithLifecycle { callback ->
+            showPasscodeVerifyDialog(parentFragmentManager, PasscodeVerifyType.Verify, viewModel.currentUserName, callback = callback!!)
+        })
+    }
+
+    private fun showConfirm(callback: () -> Unit) {
+        val manager = AppleManager.getInstance()
+        (activity ?: return).run {
+            manager.createLoginDialog(this, callback).show()
+        }
+    }
+
+    private fun showPopup(callback: FacebookLoginCallback) {
+        // Permissions are requested before login so that the session carries them.
+        FacebookSession.getInstance().requestPermission()
+        val session = FacebookSession.getInstance()
+        (activity ?: return).run {
+            session.login(this@run, callback)
+        }
+    }
+
+    private fun loginGoogle(nonce: String?) {
+        lifecycleScope.launch {
+            val result = ManagerLocator.getPaymentsStore().loginWithGoogle(context)
+            // The login result is only handled once the fragment is resumed.
+            withResumed {
+                if (result.isError()) {
+                    // The loading flag is cleared on both error branches; on success it is left
+                    // for connectSocialAccount to handle.
+                    viewModel.twitterLoading.value = false
+                    // The when must cover every AuthOutcome; a new outcome stops this from
+                    // compiling until it is handled.
+                    when (result.error()!!) {
+                        AuthOutcome.Cancelled -> {
+                            ArticleListHelper.onLoginCancelled()
+                        }
+                        AuthOutcome.Failed -> {
+                            showAlertDialog(
+                                this@ConnectSocialFragment,
+                                UiHelper.getString(R.string.google_login_failed_title),
+                                UiHelper.getString(R.string.google_login_failed_message),
+                            )
+                        }
+                    }
+                } else {
+                    viewModel.connectSocialAccount(result.value(), nonce)
+                }
+            }
+        }
+    }
+
+    private fun showSheetDialog(callback: LineLoginManager.LineLoginListener) {
+        val manager = LineLoginManager.getInstance()
+        (activity ?: return).run {
+            // The 500 passed to startLogin is a fixed value that every Line login uses.
+            manager.startLogin(this, 500, callback)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = inflateFragmentBinding(R.layout.profile_5, container)
+        // Tying the binding to the view lifecycle stops bound LiveData from updating a destroyed
+        // view.
+        binding?.lifecycleOwner = viewLifecycleOwner
+
+        binding?.profile = viewModel
+        // Observers use the fragment as owner, so each new view adds another set of observers.
+        observeViewModel()
+
+        return binding?.root
+    }
+
+    companion object {
+        fun newInstance() = ConnectSocialFragment()
+    }
+}

@@ -1,0 +1,178 @@
+package com.dorvoza.readawrite.ui.profile
+
+import app.utils.ToastHelper
+import app.utils.ToggleModel
+import app.utils.UiHelper
+import helpers.hideLoadingDialog
+import helpers.requestAccountVerification
+import helpers.showLoadingDialog
+import passcode.PasscodeVerifyType
+import passcode.showPasscodeDialog
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.binding.ProfileEditBinding
+import app.binding.adapters.ResourceUtils
+import app.callback3.ManagerLocator
+import app.callback3.ResultCallback
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dorvoza.readawrite.business.users.LoginCredential
+import com.dorvoza.readawrite.business.users.PasswordStrengthContent
+import com.dorvoza.readawrite.business.users.PasswordStrengthData
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+
+/**
+ * Screen for turning the current account into a full account. It rates the entered password and
+ * runs the verification flows.
+ */
+class ConvertToMebAccountFragment : Fragment() {
+
+    private lateinit var binding: ProfileEditBinding
+    private val viewModel = ProfileViewModel()
+    private lateinit var passwordStrengthAction: PasswordStrengthContent
+
+    companion object {
+        fun newInstance() = ConvertToMebAccountFragment().apply { arguments = Bundle() }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ProfileEditBinding.inflate(inflater)
+        binding.profileState = viewModel
+        // The view model is initialised only on a fresh start, not when the fragment is rebuilt
+        // from saved state.
+        if (savedInstanceState == null) {
+            viewModel.initialize()
+        }
+        loadUserInfo()
+        observeViewModel()
+        return binding.root
+    }
+
+    private fun observeViewModel() {
+        viewModel.apply {
+            uiStateWithLoading.observe(this@ConvertToMebAccountFragment) { (loading, uiState) ->
+                setLoadingVisible(loading)
+                when (uiState) {
+                    ProfileUiState.ProfileUiStateOne -> {
+                        // Clearing focus first makes requestFocus take effect even when the field
+                        // already has focus.
+                        binding.nameInput.clearFocus()
+                        binding.nameInput.requestFocus()
+                    }
+
+                    ProfileUiState.ProfileUiStateTwo -> {
+                        binding.bioInput.clearFocus()
+                        binding.bioInput.requestFocus()
+                    }
+                    ProfileUiState.ProfileUiStateThree -> {
+                        binding.codeInput.clearFocus()
+                        binding.codeInput.requestFocus()
+                    }
+                    null -> {}
+                }
+            }
+            verifyAccountEvent.observe(this@ConvertToMebAccountFragment) { showVerifyAccountDialog(it) }
+            errorEvent.observe(this@ConvertToMebAccountFragment) { showToast(it!!) }
+
+            // A success result shows a dialog with only the primary button. Any other result
+            // closes the dialog and the activity.
+            accountConvertEvent.observe(this@ConvertToMebAccountFragment) { (success, msgError) ->
+                if (success) {
+                    ToggleModel(msgError).apply {
+                        secondaryButtonVisible.set(false)
+                        primaryButtonVisible.set(true)
+                    }.also { showLoadingDialog(this@ConvertToMebAccountFragment, it) }
+                } else {
+                    hideLoadingDialog(this@ConvertToMebAccountFragment)
+                    activity?.finish()
+                }
+            }
+            verifyDialogEvent.observe(this@ConvertToMebAccountFragment) { showVerifyDialog(it) }
+        }
+    }
+
+    // region password
+    private fun loadUserInfo() {
+        passwordStrengthAction = PasswordStrengthContent(ManagerLocator.getUserManager(), object : ResultCallback<PasswordStrengthData> {
+            override fun onSuccess(data: PasswordStrengthData?) {
+                data?.apply {
+                    viewModel.descriptionField.set(description)
+                    // With no colour in the result, a theme attribute colour is used. A missing
+                    // width shows as an empty bar at 0.
+                    viewModel.colorField.set(color ?: ResourceUtils.getAttrColor(2130968687))
+                    viewModel.widthField.set(widthPercent ?: 0)
+                    // Saving is allowed only when a password is entered and the strength result
+                    // has a non-blank description, a colour and a width. A partial result keeps
+                    // the button disabled even though the fields above still get fallbacks.
+                    viewModel.saveEnabled.set(!viewModel.passwordField.get().isNullOrEmpty() && !description.isNullOrBlank() && color != null && widthPercent != null)
+                }
+            }
+
+            // Failures leave the strength fields as they were.
+            override fun onFailure(code: Int, message: String?, throwable: Throwable?) {}
+        })
+        // The web view is set up before any password change can call execute, and the strength
+        // page is loaded only after the listener is attached.
+        passwordStrengthAction.initWebView(context)
+        viewModel.passwordField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                // the sender is the password field
+                sender as ObservableField<String?>
+                // Every password change re-rates the password together with the current account
+                // name.
+                passwordStrengthAction.execute(viewModel.accountNameField.get(), viewModel.passwordField.get())
+            }
+        })
+        passwordStrengthAction.onPasswordStrengthPage()
+    }
+
+    // endregion
+
+    private fun showVerifyAccountDialog(message: String) {
+        lifecycleScope.launch {
+            activity?.run {
+                val result = this.requestAccountVerification()
+                // The verification request suspends, so stop here if the scope was cancelled
+                // meanwhile.
+                ensureActive()
+
+                // On failure, clear the loading flag and show a toast only when there is a
+                // non-blank message.
+                if (result.isFailure) {
+                    viewModel.loadingField.set(false)
+                    val msg = result.error as String?
+                    if (!msg.isNullOrBlank()) {
+                        showToast(msg)
+                    }
+                    return@launch
+                }
+
+                viewModel.verifyAccount(result.data!! as LoginCredential, message)
+            }
+        }
+    }
+
+    private fun showVerifyDialog(message: String?) {
+        parentFragmentManager.showPasscodeDialog(
+            PasscodeVerifyType.Verify,
+            message ?: viewModel.defaultVerifyMessage,
+            listener = viewModel.verifyDialogListener
+        )
+    }
+
+    private fun showToast(message: String) {
+        ToastHelper.showToast(message)
+    }
+
+    fun setLoadingVisible(loading: Boolean) {
+        activity?.run {
+            // While loading the soft keyboard is toggled; otherwise it is hidden.
+            if (loading) UiHelper.toggleSoftKeyboard(this) else UiHelper.hideKeyboard(this)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
+
+import android.os.Bundle
+import binding.ToolbarBinding
+import layout.showActivityLayout
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.RawActivity
+
+class GaldeVelActivity : RawActivity() {
+    lateinit var binding: ToolbarBinding
+
+    private fun addGaldeVelFragment() {
+        // replace is used rather than add, so after recreation the container holds a single
+        // fragment and not duplicates.
+        supportFragmentManager
+            .beginTransaction()
+            .replace(R.id.content_fragment,
+                GaldeVelArticleFragment.newInstance()
+            )
+            .commit()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called before the layout is shown, so the orientation is fixed before the first
+        // inflation.
+        UiHelper.lockOrientationForDevice(this)
+        binding = showActivityLayout(this,savedInstanceState,false, false, false,false)
+        // binding must be assigned on the line above before this access, or the lateinit property
+        // throws.
+        binding.statusText.text = resources.getText(R.string.my_purchase)
+        addGaldeVelFragment()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Returns true, marking up-navigation as handled, so no default parent navigation runs.
+        disableBackCallbacks()
+        return true
+    }
+}

@@ -1,0 +1,96 @@
+package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.ui.profile.galdevel.obremex.ObreMexActivity
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import listdialog.ChapterActionListener
+import purchasedarticle.GaldeVelArticleScreen
+import app.purchased.screen.GaldeVelViewModel
+import app.utils.UiHelper
+
+class GaldeVelArticleFragment : Fragment() {
+    /**
+     * Scoped to this fragment, so the chosen species survives configuration changes but not
+     * leaving the screen.
+     */
+    private val viewModel: GaldeVelViewModel by viewModels()
+
+    /**
+     * Both extras are read by ObreMexActivity under its own key constants; the guid
+     * must be non-empty or that activity finishes at once.
+     */
+    private fun openChapterActivity(articleTitle: String, articleGuid: String) {
+        Intent(context, ObreMexActivity::class.java).apply {
+            putExtra(ObreMexActivity.ARTICLE_TITLE, articleTitle)
+            putExtra(ObreMexActivity.ARTICLE_GUID, articleGuid)
+        }.let { intent ->
+            startActivity(intent, null)
+        }
+    }
+
+    private fun showSpeciesMenu() {
+        // Fixed menu order; the current species is marked selected by equality with the view
+        // model's value.
+        val promptItems = listOf(
+            ArticleSpecies.ALL,
+            ArticleSpecies.FICTION,
+            ArticleSpecies.CHAT,
+            ArticleSpecies.CARTOON,
+            ArticleSpecies.TOPIC,
+        ).map { species ->
+            ListBottomSheetItemType.Choice(
+                species,
+                null,
+                species.titleArticle,
+                isSelected = viewModel.getSpecies().value == species
+            )
+        }
+        // The listener only forwards the choice to the view model, which drives the list; the
+        // dialog holds no state of its own.
+        ListBottomSheetDialog
+            .newInstance(
+                title = UiHelper.getString(R.string.profile_mybooks_title),
+                items = promptItems,
+                listener = object : ChapterActionListener<ArticleSpecies> {
+                    override fun onSpeciesSelected(choice: ArticleSpecies) {
+                        viewModel.setSpecies(choice)
+                    }
+                }
+            ).showDialog(childFragmentManager, "showRenveVioMenuPopup")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Item clicks arrive as a pair destructured into title then guid, so the pair
+                // order must match.
+                GaldeVelArticleScreen(
+                    viewModel = viewModel,
+                    onClickMenu = this@GaldeVelArticleFragment::showSpeciesMenu,
+                    onClickItem = {
+                        val (articleTitle, articleGuid) = it
+                        openChapterActivity(articleTitle, articleGuid)
+                    }
+                )
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(): GaldeVelArticleFragment = GaldeVelArticleFragment()
+    }
+}

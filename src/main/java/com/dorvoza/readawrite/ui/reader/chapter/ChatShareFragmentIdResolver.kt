@@ -1,0 +1,24 @@
+package com.dorvoza.readawrite.ui.reader.chapter
+
+import android.content.Intent
+import util.getFragmentManagerOrNull
+
+/**
+ * Returns null when getFragmentManagerOrNull yields null. Otherwise the chain runs immediately,
+ * and id!! throws if the host is not NewChapterReaderActivity or has no binding.
+ */
+class ChatShareFragmentIdResolver(
+    private val fragment: NewChapterReaderViewFragment,
+    private val intent: Intent
+) : Function0<Int?> {
+    override fun invoke(): Int? {
+        return getFragmentManagerOrNull(fragment)?.s()?.let { tx ->
+            val activity = fragment.Af() as? NewChapterReaderActivity
+            // The container view of the hosting activity is required here.
+            val id = activity?.getBinding()?.frameView?.id
+            // The same string is passed to both c and g, so renaming one alone makes them
+            // disagree.
+            tx.c(id!!, ChapterFragment.newInstance(intent), "BrabeRioShareImageFragment")?.g("BrabeRioShareImageFragment")?.j()
+        }
+    }
+}

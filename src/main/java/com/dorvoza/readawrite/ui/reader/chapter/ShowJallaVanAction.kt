@@ -1,0 +1,11 @@
+package com.dorvoza.readawrite.ui.reader.chapter
+
+import app.jallavan.JallaVanBottomSheet
+
+class ShowJallaVanAction(private val fragment: NewChapterReaderViewFragment) :
+    () -> Unit {
+    override fun invoke() {
+        // childFragmentManager throws if the fragment is not attached.
+        JallaVanBottomSheet().Xg(fragment.childFragmentManager, "wink")
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorvoza.readawrite.ui.search.searchgif
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.dorvoza.readawrite.ui.RawActivity
+import app.sybeza.SybeZaFragment
+import app.ui.util.FragmentHelper
+import uiutil.showLayoutWithInsets
+
+class SearchGifActivity : RawActivity() {
+    private fun createGifFragment(): Fragment {
+        return SybeZaFragment()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val baseFrameBinding = showLayoutWithInsets(this, savedInstanceState)
+        // Only on a fresh start; after recreation the fragment manager restores the existing
+        // fragment, so adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            FragmentHelper.addFragment(this, baseFrameBinding.frameView.id, { createGifFragment() })
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,49 @@
+package com.dorvoza.readawrite.ui.store.brinelor.all
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.RawActivity
+import helpers.showActivityLayout
+
+class BrineLorAllActivity : RawActivity() {
+
+    companion object {
+        fun start(from: Context) {
+            from
+                .startActivity(
+                    Intent(from, BrineLorAllActivity::class.java),
+                )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // fullScreen false keeps the toolbar visible for the title set below.
+        val activityLayout = showActivityLayout(savedInstanceState, fullScreen = false)
+
+        // Set toolbar title
+        activityLayout.toolbarTitle.text = "List A Write"
+
+        // Only on a fresh start; after recreation the fragment manager restores the existing
+        // fragment, and adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            supportFragmentManager.s().s(R.id.container, BrineLorAllFragment.newInstance()).i()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The toolbar up button goes back the same way as navigateBack instead of the default
+            // handling.
+            android.R.id.home -> {
+                navigateBack()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.dorvoza.readawrite.ui.store.brinelor.detail
+
+import com.dorvoza.readawrite.business.GenericPagingException
+import kotlinx.coroutines.flow.collectLatest
+import app.model3.CoverSettingItem
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
+import notification.describeItem
+import state.ItemState
+
+/**
+ * Load state coroutine.
+ */
+internal suspend fun NewListDetailFragment.loadState() {
+    itemStateSource?.stateFlow?.let {
+        it.collectLatest { state ->
+            if (state.state is ItemState.Loading) {
+                // Cover setting rows are dropped while loading and the list is resubmitted without
+                // them.
+                itemAdapter?.items?.toMutableList()?.apply {
+                    removeIf { item ->
+                        item is CoverSettingItem
+                    }
+                }?.let { items ->
+                    itemAdapter?.submitItems(items)
+                }
+
+                // The loading indicator is turned off here, even though the state is Loading.
+                setLoading(false)
+            }
+
+            val error = state.state as? ItemState.ItemStateError
+            if (error != null) {
+                // Only paging failures of this type produce a retry row; other errors add nothing.
+                if (error.failure is GenericPagingException) {
+                    val failure = (error.failure as GenericPagingException).genericWebServiceFailure
+                    val item = TapToRetryItem(true, failure.describeItem(), TapToRetryType.NORMAL_ITEM)
+
+                    // Each error state appends another retry row; rows are cleared only by a later
+                    // non-error state.
+                    itemAdapter?.items?.toMutableList()?.apply {
+                        add(item)
+                    }?.let { items ->
+                        itemAdapter?.submitItems(items)
+                    }
+                }
+            } else {
+                // Any non-error state removes every retry row.
+                itemAdapter?.items?.toMutableList()?.apply {
+                    removeIf { item -> item is TapToRetryItem }
+                }?.let { items ->
+                    itemAdapter?.submitItems(items)
+                }
+            }
+        }
+    }
+}

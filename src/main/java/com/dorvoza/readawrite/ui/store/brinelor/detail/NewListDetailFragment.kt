@@ -1,0 +1,869 @@
+package com.dorvoza.readawrite.ui.store.brinelor.detail
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import binding.BottomSheetEditListBinding
+import app.binding.DetailPanelBinding
+import binding.PopupVoteBinding
+import app.ui.listdialog.BottomSheetDialog
+import app.ui.listdialog.TagDataProvider
+import choice.ChapterActionListener
+import com.dorvoza.readawrite.business.articles.model.RatingInfo
+import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
+import com.dorvoza.readawrite.ui.publisher.openPublisher
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetBaseRequestKey
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import com.dorvoza.readawrite.utils.ShareAction
+import com.dorvoza.readawrite.utils.ShareHelper
+import app.utils.ButtonConfig
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import common.DialogListener
+import common.DialogNoticeType
+import common.TextContentDialog
+import app.utils.ToastHelper
+import app.utils.UiHelper
+import common.setInsetsListener
+import common.showAlertDialog
+import common.showChoiceDialog
+import common.showTimedToast
+import app.articlelist.ItemSelectionListener
+import app.articlelist.MyListActionListener
+import app.dalvetix.DalveTixDialogFragment
+import editlist.MessageModel
+import fragments.getFragmentManagerOrNull
+import fragments.getRootFragmentManagerOrNull
+import gif.GifDrawable
+import image.ImageLoadListener
+import image.ImageLoader
+import app.model3.CoverSettingItem
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import link.LinkHandler
+import app.mylist.listcover.StoreListCoverItem
+import app.article.display.ArticleSortOrder
+import listdata.NewListDetailViewModelFactory
+import listener.OnCloseListener
+import app.dialog.popup.CenteredPopupDialog
+import app.publisher.search.SearchViewModel
+import spacing.SpacingItemDecoration
+import widget.ItemDragConfig
+import app.binding.adapters.ItemListAdapter
+import widget.ItemLoadStateAdapter
+import app.binding.adapters.ItemRecyclerAdapter
+import widget.ThemeHelper
+
+class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionListener {
+    companion object {
+        fun createFragment(intent: Intent?): NewListDetailFragment {
+            val bundle = Bundle()
+            val fragment = NewListDetailFragment()
+
+            bundle.putString("list_guid", intent?.getStringExtra("listGuidData"))
+
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private val viewModel: NewListDetailViewModel by viewModels {
+        NewListDetailViewModelFactory(arguments?.getString("list_guid"))
+    }
+
+    var binding: DetailPanelBinding? = null
+        private set
+    var itemAdapter: ItemRecyclerAdapter? = null
+        private set
+    var itemListAdapter: ItemListAdapter? = null
+        private set
+
+    private var popupDialog: CenteredPopupDialog? = null
+
+    var searchViewModel: SearchViewModel? = null
+        private set
+
+    private val shareHelper = ShareHelper()
+
+    var bottomSheet: BottomSheetDialog? = null
+        private set
+    var messageModel: MessageModel? = null
+        private set
+
+    var isArticleListChanged = true
+
+    override fun openArticle(articleName: String, articleGuid: String) {
+        showChoiceDialog(
+            isCancelable = false,
+            data = ButtonData(
+                title = UiHelper.getString(2131952598),
+                description = UiHelper.getStringFormat(2131952597, articleName),
+                leftButtonText = UiHelper.getString(2131951661),
+                rightButtonText = UiHelper.getString(2131951680),
+                type = DialogNoticeType.WARNING_IMPORTANT
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> {
+                            removeArticle(articleGuid)
+                        }
+
+                        DialogChoice.DismissedChoice -> { /* Don't do task */ }
+                    }
+                }
+            }
+        )
+    }
+
+    override fun setLoading(isShow: Boolean) {
+        viewModel.setLoading(isShow)
+    }
+
+    /**
+     * Only a true value does anything. Pending search picks, if any, are added to the list; with
+     * nothing pending, the cover state is reset instead. A false value is ignored.
+     */
+    override fun setEmptyVisible(isShow: Boolean) {
+        if (isShow) {
+            val items = searchViewModel?.getPendingItems()
+            if (!items.isNullOrEmpty()) {
+                // The pending collection is copied with toList so later clears of the shared
+                // pending items do not change what was sent.
+                viewModel.addArticleToMyList(items.toList())
+            } else {
+                viewModel.resetCoverState()
+            }
+        }
+    }
+
+    /**
+     * When enabled, the edit sheet is marked unchanged and may be dismissed. When disabled,
+     * dismissal is allowed only if the sheet has no unsaved changes; a missing model counts as
+     * changed. In both branches a dismiss is then requested.
+     */
+    override fun setRefreshEnabled(enabled: Boolean) {
+        if (enabled) {
+            messageModel?.isChanged?.set(false)
+            bottomSheet?.setDismissEnabled(true)
+        } else {
+            if (bottomSheet != null) {
+                // A null message model or flag is treated as changed, so the sheet stays open
+                // rather than dropping edits.
+                val dismiss = messageModel?.isChanged?.get() ?: true
+                bottomSheet?.setDismissEnabled(!dismiss)
+            }
+        }
+        bottomSheet?.dismiss()
+    }
+
+    override fun showMessage(message: String) {
+        ToastHelper.show(message)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val detailBinding = DataBindingUtil.inflate<DetailPanelBinding>(
+            inflater,
+            2131558744,
+            container,
+            false
+        )
+
+        // Horizontal padding is forced to zero and the bottom inset is added to the original
+        // bottom padding, so the last rows can scroll clear of the system bars.
+        detailBinding.recyclerView.setInsetsListener { v, insets, initialPadding ->
+            v.setPadding(0, initialPadding.top, 0, initialPadding.bottom + insets.bottom)
+        }
+
+        detailBinding.handler = viewModel
+        detailBinding.lifecycleOwner = viewLifecycleOwner
+        binding = detailBinding
+
+        itemListAdapter = ItemListAdapter(
+            viewModel = viewModel,
+            lifecycleOwner = viewLifecycleOwner
+        )
+
+        itemAdapter = ItemRecyclerAdapter(
+            viewModel = viewModel,
+            viewLifecycleOwner = viewLifecycleOwner
+        )
+
+        val space = UiHelper.dpToPx(20f).toInt()
+
+        val spaceDecoration = SpacingItemDecoration(space)
+
+        binding?.recyclerView?.let {
+            with(it) {
+                // The item animator is turned off so that cover and list updates are drawn without
+                // change animations.
+                itemAnimator = null
+
+                val coverAdapter = itemAdapter
+                viewModel.userData()?.let { item ->
+                    val isOwnerView = viewModel.coverStateFlow().value is ListDetailState.LoadedState
+                    coverAdapter?.submitItems(
+                        if (isOwnerView) listOf(item) else listOf(item, CoverSettingItem())
+                    )
+                }
+
+                adapter = ConcatAdapter(
+                    coverAdapter,
+                    itemListAdapter?.withLoadStateFooter(
+                        ItemLoadStateAdapter(
+                            viewModel = viewModel,
+                            viewLifecycleOwner = viewLifecycleOwner
+                        )
+                    ),
+                    spaceDecoration
+                )
+
+                // The boolean resource picks two columns on layouts that set it and one otherwise;
+                // span sizes below are computed against this same value.
+                val span = if (resources.getBoolean(2131034120)) 2 else 1
+
+                layoutManager = GridLayoutManager(context, span).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int): Int {
+                            // Group items take a single column; everything else fills the row.
+                            val coverListSize = itemAdapter?.itemCount ?: 0
+
+                            // Positions below the cover adapter's count belong to the cover
+                            // section and always fill the whole row; the shared layout only splits
+                            // columns inside the list section.
+                            return when {
+                                position < coverListSize -> {
+                                    span
+                                }
+                                else -> {
+                                    // Without the list adapter there is nothing to split, so every
+                                    // row is full width.
+                                    val list = itemListAdapter ?: return span
+
+                                    // ConcatAdapter positions are global. Subtract the cover count
+                                    // to index into the paged list, e.g. with two cover rows,
+                                    // global position 5 is list position 3.
+                                    val listPosition = position - coverListSize
+                                    // Positions at or past the list's item count belong to the
+                                    // load-state footer, which must span the full row.
+                                    if (listPosition >= list.itemCount) {
+                                        span
+                                    } else {
+                                        // The item is read with peek so that computing a span does
+                                        // not trigger a page load the way a normal item access
+                                        // would.
+                                        if (list.peek(listPosition) is ItemGroup) 1 else span
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.load()
+
+        activity?.let {
+            registerShareActivity(it)
+        }
+
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        viewModel.onDestroyView()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This listener is tied to the view lifecycle, so it is removed in onDestroyView and
+        // cannot act on a stale binding.
+        getFragmentManagerOrNull()?.setFragmentResultListener(
+            "isArticleListUpdateRequestKey",
+            viewLifecycleOwner
+        ) { _, bundle ->
+            setEmptyVisible(bundle.getBoolean("isArticleListUpdateBundleKey", false))
+        }
+
+        // The sort and more-action sheets are shown on the child fragment manager, so their
+        // results are listened for there. The bundle key is the request key plus "_BUNDLE".
+        childFragmentManager.setFragmentResultListener(
+            "ListArticleSortOptionChoice_KEY",
+            this,
+            SortChoiceResultListener(key = "ListArticleSortOptionChoice_KEY" + "_BUNDLE", parent = this)
+        )
+
+        childFragmentManager.setFragmentResultListener(
+            "ListDetailArticleMoreChoice_KEY",
+            this,
+            MoreChoiceResultListener(key = "ListDetailArticleMoreChoice_KEY" + "_BUNDLE", parent = this)
+        )
+
+        // Collection restarts each time the view reaches STARTED and stops below it, so events are
+        // not handled while the view is stopped.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+                val listViewScope = ViewEventScope(this@NewListDetailFragment)
+                listViewScope.collect()
+            }
+        }
+
+        // Add OnScrollListener
+        val onScrollListener = ListScrollListener(this)
+        binding?.recyclerView?.addOnScrollListener(onScrollListener)
+    }
+
+    private class MoreChoiceResultListener(private val key : String, val parent: NewListDetailFragment): FragmentResultListener {
+        override fun onFragmentResult(requestKey: String, result: Bundle) {
+            // Results whose value is missing or has another type are dropped silently.
+            val data = result[key] as? ListDetailArticleMoreChoice ?: return
+
+            when(data) {
+                is ListDetailArticleMoreChoice.AddToList -> {
+                    parent.viewModel.addArticleToList(data.articleGuid)
+                }
+
+                is ListDetailArticleMoreChoice.AddToShelf -> {
+                    parent.viewModel.addArticleToShelf(data.articleGuid)
+                }
+                is ListDetailArticleMoreChoice.DeleteReviewList -> {
+                    parent.viewModel.deleteReviewList(articleGuid = data.articleGuid, listGuid = data.listGuid)
+                }
+            }
+        }
+    }
+
+    private class SortChoiceResultListener(private val key : String, private val parent: NewListDetailFragment): FragmentResultListener {
+        override fun onFragmentResult(requestKey: String, result: Bundle) {
+            val data = result[key] as? ListArticleSortOptionChoice ?: return
+            parent.viewModel.setSortOrder(data.getSortOrder())
+        }
+    }
+
+    /**
+     * Every subtype shares one request key, so a single listener receives all the more-action
+     * choices and tells them apart by type.
+     */
+    sealed class ListDetailArticleMoreChoice(private val labelRes: Int) : ListBottomSheetBaseRequestKey {
+        override val requestKey: String
+            get() = REQUEST_KEY
+
+        fun label(): String {
+            return UiHelper.getString(labelRes)
+        }
+
+        @Parcelize
+        data class AddToList(val articleGuid: String) : ListDetailArticleMoreChoice(2131952531)
+
+        @Parcelize
+        data class AddToShelf(val articleGuid: String) : ListDetailArticleMoreChoice(2131951715)
+
+        @Parcelize
+        data class DeleteReviewList(val articleGuid: String, val listGuid: String) : ListDetailArticleMoreChoice(2131952925)
+
+        companion object {
+            private const val REQUEST_KEY = "ListDetailArticleMoreChoice_KEY"
+        }
+    }
+
+    /**
+     * The stored sort order supplies both the value handed to the view model and the label text.
+     */
+    sealed class ListArticleSortOptionChoice(private val labelRes: ArticleSortOrder) : ListBottomSheetBaseRequestKey {
+        override val requestKey: String
+            get() = REQUEST_KEY
+
+        fun getSortOrder(): ArticleSortOrder {
+            return labelRes
+        }
+
+        fun label(): String {
+            return UiHelper.getString(labelRes.textResId)
+        }
+
+        @Parcelize
+        data object ArticleOrder : ListArticleSortOptionChoice(ArticleSortOrder.ARTICLE_ORDER)
+
+        @Parcelize
+        data object FirstPublishedDate : ListArticleSortOptionChoice(ArticleSortOrder.FIRST_PUBLISHED_DATE)
+
+        companion object {
+            private const val REQUEST_KEY = "ListArticleSortOptionChoice_KEY"
+        }
+    }
+
+    private fun openListArticleSortOption() {
+        val bottomSheetChoiceList = arrayListOf(
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(2130968699)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(2130968699)),
+        )
+        // Showing waits until the lifecycle is resumed, so the sheet is never shown after state
+        // has been saved.
+        lifecycleScope.launch {
+            lifecycle.withResumed {
+                ListBottomSheetDialog.newInstance(
+                    "",
+                    bottomSheetChoiceList
+                ).show(childFragmentManager, "")
+            }
+        }
+    }
+
+    private fun showArticleMoreActionBottomSheet(listGuid: String, articleGuid: String, isOwner: Boolean, isReviewList: Boolean) {
+        val addToShelf = ListDetailArticleMoreChoice.AddToShelf(articleGuid)
+        val addToList = ListDetailArticleMoreChoice.AddToList(articleGuid)
+        val bottomSheetChoiceList = arrayListOf(
+            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ThemeHelper.getAttrColor(2130968699)),
+            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ThemeHelper.getAttrColor(2130968699)),
+        )
+        // The delete-review action is offered only when the user owns the list and the list is a
+        // review list.
+        if (isOwner && isReviewList) {
+            val deleteReviewList = ListDetailArticleMoreChoice.DeleteReviewList(articleGuid, listGuid)
+            bottomSheetChoiceList.add(
+                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ThemeHelper.getAttrColor(2130968699))
+            )
+        }
+        lifecycleScope.launch {
+            lifecycle.withResumed {
+                ListBottomSheetDialog.newInstance(
+                    "",
+                    bottomSheetChoiceList
+                ).show(childFragmentManager, "")
+            }
+        }
+    }
+
+    fun showShareBottomSheet(shareBuilder: ShareAction.Builder, childFragmentManager: FragmentManager) {
+        shareHelper.show(shareBuilder, childFragmentManager)
+    }
+
+    fun getShareMessage(shareData: ShareAction.Builder.ShareData): String {
+        return shareHelper.getShareMessage(shareData)
+    }
+
+    fun registerShareActivity(activity: Activity) {
+        shareHelper.attach(activity)
+    }
+
+    private fun showShareSheet(shareData: ShareAction.Builder.ShareData) {
+        val shareBuilder = ShareAction.Builder()
+            .setUrl(shareData.url)
+            .setMessage(getShareMessage(shareData))
+            .setTitle(getString(2131952945))
+
+        // Sharing is skipped when no fragment manager is available.
+        val fragmentManager = getFragmentManagerOrNull() ?: return
+        showShareBottomSheet(shareBuilder, fragmentManager)
+    }
+
+    private fun showDeleteListDialog(listener: ItemSelectionListener) {
+        showChoiceDialog(
+            isCancelable = false,
+            data = ButtonData(
+                title = UiHelper.getString(2131952635),
+                description = UiHelper.getString(2131952634),
+                leftButtonText = UiHelper.getString(2131951694),
+                rightButtonText = UiHelper.getString(2131951669)
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        // Confirming saves the sheet's edits through the drag listener. Dismissing
+                        // re-enables dismissal and closes the sheet, discarding the edits.
+                        DialogChoice.ConfirmedChoice -> messageModel?.let { listener.saveChanges(it) }
+                        DialogChoice.DismissedChoice -> setRefreshEnabled(true)
+                    }
+                }
+            }
+        )
+    }
+
+    private fun showAddArticlesDialog(message: String) {
+        showChoiceDialog(
+            isCancelable = false,
+            data = ButtonData(
+                title = UiHelper.getString(2131952757),
+                description = message,
+                leftButtonText = UiHelper.getString(2131951693),
+                rightButtonText = UiHelper.getString(2131951650)
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        // Declining clears the shared pending picks so a later empty-state
+                        // callback will not add them.
+                        DialogChoice.DismissedChoice -> searchViewModel?.getPendingItems()?.clear()
+                        DialogChoice.ConfirmedChoice -> {
+                            val items = searchViewModel?.getPendingItems()
+                            if (!items.isNullOrEmpty()) {
+                                viewModel.addArticleToMyList(items.toList())
+                            }
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    private fun showLimitReachedDialog() {
+        showAlertDialog(
+            isCancelable = false,
+            config = ButtonConfig(
+                title = UiHelper.getString(2131953224),
+                description = UiHelper.getStringFormat(2131953223, 900),
+                rightButtonText = UiHelper.getString(2131951647)
+            ),
+            listener = IgnoreDialogListener()
+        )
+    }
+
+    private fun onClickAddArticles(listGuid: String, articleGuids: List<String>) {
+        // The limit check uses the current count of selected guids: at 900 or more the picker is
+        // not opened and a notice is shown instead.
+        if (articleGuids.size >= 900) {
+            showLimitReachedDialog()
+            return
+        }
+        // The search view model is scoped to the activity, so the picker dialog and this fragment
+        // share its selected tags and pending items.
+        searchViewModel = activity?.let {
+            ViewModelProvider(it).get(SearchViewModel::class.java)
+        }
+
+        searchViewModel?.setSelectedTags(articleGuids)
+        // Pending items start empty for each picker session, so earlier picks do not carry over.
+        searchViewModel?.setPendingItems(ArrayList())
+
+        val dialog = DalveTixDialogFragment()
+        // The dialog was just created, so isAdded is always false here and the return never runs.
+        if (dialog.isAdded) {
+            return
+        }
+        if (!UiHelper.isTabletUi(context)) {
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 2132017517)
+        }
+        getFragmentManagerOrNull()?.let {
+            dialog.show(it, "")
+        }
+    }
+
+    private fun showIgnoreDialog() {
+        showAlertDialog(
+            isCancelable = false,
+            config = ButtonConfig(
+                title = UiHelper.getString(2131952757),
+                description = UiHelper.getString(2131952623),
+                rightButtonText = UiHelper.getString(2131951685)
+            ),
+            listener = IgnoreDialogListener2()
+        )
+    }
+
+    private class IgnoreDialogListener2 : DialogListener {
+        override fun onConfirm(dialog: DialogInterface?, description: String) {}
+
+        override fun onCancel(dialog: DialogInterface?) {}
+    }
+
+    private class IgnoreDialogListener : DialogListener {
+        override fun onConfirm(dialog: DialogInterface?, description: String) {}
+        override fun onCancel(dialog: DialogInterface?) {}
+    }
+
+    private fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
+        // One listener handles both item clicks and drag-drop for the edit sheet, and later saves
+        // the changes.
+        val onDragDropItemListener = ItemSelectionListener(lifecycleScope, this, listGuid)
+
+        val adapter = ItemRecyclerAdapter(onDragDropItemListener)
+        adapter.submitItems(items)
+
+        messageModel = MessageModel(adapter)
+        val builder = BottomSheetDialog.Builder()
+            .setBody(model = messageModel, body = 2131558613, onModelClickListener = onDragDropItemListener)
+            .setOnCloseListener(object : OnCloseListener {
+                override fun onClose() {
+                    // Closing with unsaved changes asks for confirmation first; closing without
+                    // changes closes at once.
+                    if (messageModel?.isChanged?.get() == true) {
+                        showDeleteListDialog(onDragDropItemListener)
+                    }
+                }
+            })
+            .setFullScreen()
+            .setTheme(2132018102)
+            .setTitle(UiHelper.getString(2131952954))
+        if (!UiHelper.isTabletUi(context)) {
+            builder.expandFully()
+        }
+        bottomSheet = builder
+            .setOnDoneClickListener {
+                bottomSheet?.let { sheet ->
+                    val changed = messageModel?.isChanged?.get() ?: true
+                    sheet.setDismissEnabled(!changed)
+                }
+            }
+            .build()
+
+        bottomSheet?.setCancelTouchOutside(false)
+        bottomSheet?.setInsetsCallback(object : TagDataProvider {
+            override fun onViewReady() {
+                bottomSheet?.view?.setInsetsListener { view, insets, initialPadding ->
+                    view.setPadding(
+                        initialPadding.left,
+                        initialPadding.top + insets.top,
+                        initialPadding.right,
+                        initialPadding.bottom + insets.bottom
+                    )
+                }
+
+                // Dragging is allowed only where the message model permits the move, and with no
+                // model every move is refused.
+                val config = ItemDragConfig(
+                    dragEnabled = true,
+                    swipeRightEnabled = true,
+                    dragFlags = 3,
+                    isCanDragAdapterItem = { startPos: Int, endPos: Int ->
+                        messageModel?.canMove(startPos, endPos) ?: false
+                    }
+                )
+
+                val helper = ItemTouchHelper(config)
+                val childBinding = bottomSheet?.binding
+                if (childBinding != null) {
+                    // The sheet's binding is cast to the edit-list binding, so the sheet must be
+                    // built with that layout body.
+                    helper.attachToRecyclerView((childBinding as BottomSheetEditListBinding).itemList)
+                }
+            }
+        })
+
+        bottomSheet?.let {
+            // The sheet is shown on the root fragment manager; with none available it is not
+            // shown.
+            val fm = getRootFragmentManagerOrNull() ?: return
+            it.show(fm, "")
+        }
+    }
+
+    private fun showError(message : String) {
+        UiHelper.showLoginSheet(activity, message)
+    }
+
+    private fun hidePopup() {
+        popupDialog?.dismiss()
+    }
+
+    private fun showRatingPopup(ratingInfo: RatingInfo?, anchorView: View) {
+        (anchorView as? ImageView)?.let {
+            loadRatingIcon(it, ratingInfo)
+        }
+        val context = context ?: return
+        popupDialog = CenteredPopupDialog(context)
+
+        val binding = DataBindingUtil.inflate<PopupVoteBinding>(
+            layoutInflater,
+            2131558631,
+            null,
+            false
+        ).apply {
+            handler = viewModel
+            pendingData = NewListDetailFragmentRatingItems(ratingInfo)
+        }
+        popupDialog?.let {
+            with(it) {
+                setContentView(binding.root)
+                show(anchorView)
+                // The reference is cleared on dismiss so hidePopup does not act on a closed popup.
+                setOnDismissListener {
+                    popupDialog = null
+                }
+            }
+            it.setOnCancelListener {
+                if (ratingInfo != null) {
+                    LinkHandler.openLink(this, activity, ratingInfo.iconRatingArticle.urlAnimateDefault)
+                }
+            }
+        }
+    }
+
+    fun loadRatingIcon(imageView: ImageView, ratingInfo: RatingInfo?) {
+        // A missing or empty animation URL leaves the icon unchanged.
+        val iconAnimation = ratingInfo?.iconLikeComment?.iconAnimation ?: ""
+        if (iconAnimation == "") {
+            return
+        }
+        ImageLoader.with(imageView.context)
+            .load(iconAnimation + System.currentTimeMillis())
+            .asGif()
+            .into(imageView, object : ImageLoadListener<Drawable> {
+                override fun onError(e: Exception?, url: String?) {}
+
+                override fun shouldPlayAnimation(): Boolean {
+                    // The animation plays once after the list changes; the flag is then cleared,
+                    // so later loads show it without playing.
+                    if (isArticleListChanged) {
+                        isArticleListChanged = false
+                        return true
+                    }
+                    return false
+                }
+
+                override fun onSuccess(drawable: Drawable?, url: String?) {
+                    if (drawable is GifDrawable) {
+                        // The GIF plays a single loop instead of repeating.
+                        drawable.setLoopCount(1)
+                    }
+                }
+            })
+    }
+
+    private fun showReviewList(listGuid: String, articleGuid: String, reviewGuid: String) {
+        val dialog = ListWriteReviewDialog.newInstance(listGuid, articleGuid, reviewGuid)
+
+        val fragmentManager = getFragmentManagerOrNull() ?: return
+        dialog.showNow(fragmentManager, "ReviewList")
+    }
+
+    private fun showTextContent(text: String) {
+        getFragmentManagerOrNull()?.let {
+            TextContentDialog.FACTORY.create(text).show(it, "TextContentDialog")
+        }
+    }
+
+    private fun showToast(message: String) {
+        showTimedToast(message, duration = 1000L)
+    }
+
+    private fun showPopupAt(text: String, anchorView: View) {
+        val context = context ?: return
+
+        val margin = UiHelper.dpToPx(20f).toInt()
+
+        val screenWidth = resources.displayMetrics.widthPixels
+
+        val location = IntArray(2)
+        anchorView.getLocationOnScreen(location)
+
+        // The popup's top is placed at the anchor's bottom edge on screen, raised by the margin,
+        // e.g. anchor top 300 px, height 100 px, margin 60 px gives y = 340.
+        val yOffset = location[1] + anchorView.height - margin
+
+        val popup = NewListDetailFragmentPopup(
+            context = context,
+            width = screenWidth,
+            x = margin,
+            y = yOffset
+        )
+
+        val textView =
+            (layoutInflater.inflate(2131559008, null) as? TextView)
+                ?.also {
+                    it.text = text
+                }
+
+        popup.setDimEnabled(false)
+        textView?.let { popup.setContentView(it) }
+        // The x value is half the screen width, while the popup is built with x = margin and full
+        // screen width.
+        popup.showAt(screenWidth / 2, yOffset, false)
+    }
+
+    private fun openLink(url: String) {
+        LinkHandler.openLink(this, activity, url)
+    }
+
+    private fun clearPendingItems() {
+        searchViewModel?.getPendingItems()?.clear()
+    }
+
+    private fun removeArticle(articleGuid: String) {
+        // The last remaining article cannot be removed; a notice is shown instead.
+        if (messageModel?.adapter?.itemCount == 1) {
+            showIgnoreDialog()
+            return
+        }
+        messageModel?.removeArticle(articleGuid)
+    }
+
+    private fun openArticle(listGuid: String, articleGuid: String, hasUnpub : Boolean) {
+        val activity = activity ?: return
+        ArticleDetailActivity.Launcher.launch(
+            context = activity,
+            listGuid = listGuid,
+            articleGuid = articleGuid,
+            hasUnpub = hasUnpub
+        )
+    }
+
+    private fun openCreateList(
+        listGuid: String,
+        authorGuid: String,
+        writerName: String,
+        listImage: CreateListThumbnailType,
+        isPublic: Boolean
+    ) {
+        val activity = activity ?: return
+        CreateMyListActivity.start(
+            activity,
+            listGuid,
+            authorGuid,
+            writerName,
+            if (isPublic) 1 else 0,
+            listImage,
+            null
+        )
+    }
+
+    private fun onPublisherClick(publisherId: String) {
+        // Publisher ids that do not parse as an integer are ignored.
+        val id = publisherId.toIntOrNull() ?: return
+        context?.let {
+            openPublisher(it, id)
+        }
+    }
+
+    override fun onShareSelected(parcelable: Parcelable) {
+        // The parcelable must be a ShareType, otherwise the cast throws.
+        handleShareChoice(parcelable as ShareAction.Builder.ShareType)
+    }
+
+    fun handleShareChoice(item: ShareAction.Builder.ShareType) {
+        shareHelper.onShareTypeSelected(item)
+    }
+}

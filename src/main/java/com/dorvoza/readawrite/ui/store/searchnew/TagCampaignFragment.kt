@@ -1,0 +1,141 @@
+package com.dorvoza.readawrite.ui.store.searchnew
+
+import app.binding.adapters.LiveDataItemAdapter
+import android.graphics.Rect
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.store.articlecard.ArticleCoverItem
+import app.binding.SwipeListBindingBase
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.SocialUserInfo
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import app.model3.ListItem
+import app.model3.TapToRetryItem
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
+import app.reader.detail.ActionListener
+import app.reader.detail.ParagraphSelectListener
+import app.spacing.OffsetItemDecoration
+import app.utils.DeviceId
+import utils.dpToPx
+import utils.setInsetsListener
+import views.attachRetryHelper
+import views.centerInParentWithTransition
+import views.hide
+
+class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
+    override fun getLayoutResId(): Int = R.layout.swipe_list_binding_base
+
+    private val viewModel by activityViewModels<TagCampaignViewModel>()
+    /**
+     * Lazy because viewLifecycleOwner exists only once the view is created; first access must
+     * happen from onViewCreated or later.
+     */
+    private val adapter by lazy { LiveDataItemAdapter(viewModel, viewLifecycleOwner) }
+
+    override fun onViewCreated(binding: SwipeListBindingBase, savedInstanceState: Bundle?) {
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+
+        // Keeps the list's initial bottom padding and adds the bottom inset so the last item is
+        // not covered by system bars.
+        binding.recyclerView.setInsetsListener { view, insets, initialPadding ->
+            view.setPadding(0, 0, 0, initialPadding.padding + insets.bottom)
+        }
+
+        // Falls back to the DeviceId context when the fragment has no context, so dp conversion
+        // always has one.
+        val context = context ?: DeviceId.getInstance().context
+        val minSpacing = 10f.dpToPx(context).roundToInt()
+        // Only article cover items get spacing around them
+        val spacingItemDecoration = OffsetItemDecoration { position ->
+            val item = adapter.items.getOrNull(position)
+
+            val offsetInt = if (item is ArticleCoverItem) {
+                minSpacing
+            } else {
+                0
+            }
+
+            // The same offset on all four sides; 10dp on a 3x density screen rounds to 30px each
+            // side.
+            Rect(offsetInt, offsetInt, offsetInt, offsetInt)
+        }
+        binding.recyclerView.addItemDecoration(spacingItemDecoration)
+
+        // Tapping retry in the list triggers loadMore on the view model.
+        binding.recyclerView.attachRetryHelper(onTapToRetry = { viewModel.loadMore() })
+
+        binding.includedContent.setOnLoadMoreListener { viewModel.onPullRefresh() }
+        binding.pullToRefresh.setOnRefreshListener { viewModel.onRetry() }
+
+        lifecycleScope.launch {
+            // Each event fully sets visibility of progress, empty, retry and list views, so the
+            // last event received decides the screen.
+            viewModel.articles.collect {
+                when (it) {
+                    is CampaignUiEvent.ShowTapToRetry -> showTapToRetry(binding, it.tapToRetryViewModel)
+                    CampaignUiEvent.Loading -> showLoading(binding)
+                    is CampaignUiEvent.ShowItems -> showItems(binding, it.items)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.articleClicks.collect {
+                val pageState = adapter.createSelectionTracker(it, object : ParagraphSelectListener {
+                    override fun onParagraphSelected(offset: Int) {
+                        binding.recyclerView.F1(offset)
+                    }
+                }, object : ActionListener {
+                    override fun onAction() {
+                        viewModel.reloadCurrentPage()
+                    }
+                }) ?: return@collect
+                // The fragment may be detached by the time a click arrives; the click is then
+                // ignored.
+                val activity = activity ?: return@collect
+                ArticleDetailActivity.openArticle(activity, pageState)
+            }
+        }
+    }
+
+    private fun showTapToRetry(binding: SwipeListBindingBase, tapToRetryViewModel: TapToRetryItem) {
+        binding.progressbarLayout.hide()
+        binding.emptyLayout.hide()
+        binding.tapToRetryLayout.centerInParentWithTransition()
+        binding.includedContent.setViewModel(tapToRetryViewModel)
+        binding.recyclerView.hide()
+        binding.pullToRefresh.hide()
+        // Stops any running refresh spinner and blocks new pull gestures while retry is shown.
+        binding.pullToRefresh.isRefreshing = false
+        binding.pullToRefresh.isEnabled = false
+    }
+
+    private fun showLoading(binding: SwipeListBindingBase) {
+        binding.progressbarLayout.centerInParentWithTransition()
+        binding.emptyLayout.hide()
+        binding.tapToRetryLayout.hide()
+        binding.recyclerView.hide()
+        binding.pullToRefresh.hide()
+        binding.pullToRefresh.isRefreshing = false
+        binding.pullToRefresh.isEnabled = false
+    }
+
+    private fun showItems(binding: SwipeListBindingBase, items: List<ListItem>) {
+        binding.progressbarLayout.hide()
+        binding.emptyLayout.hide()
+        binding.tapToRetryLayout.hide()
+        binding.recyclerView.centerInParentWithTransition()
+        binding.pullToRefresh.centerInParentWithTransition()
+        binding.pullToRefresh.isRefreshing = false
+        // Pull-to-refresh is enabled only while items are shown.
+        binding.pullToRefresh.isEnabled = true
+
+        adapter.submitItems(items)
+    }
+}

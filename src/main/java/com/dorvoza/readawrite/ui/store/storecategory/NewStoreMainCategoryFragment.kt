@@ -1,0 +1,868 @@
+package com.dorvoza.readawrite.ui.store.storecategory
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.T_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.CategoryGroupType
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
+import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import com.dorvoza.readawrite.ui.store.StoreCategoryState
+import com.dorvoza.readawrite.ui.store.StoreCategoryStateHolder
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.InitialPayload
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagType
+import app.callback3.Either
+import common.Injector
+import contract.MainCategoryPresenter
+import contract.MainCategoryView
+import contract.ScrollToTopTarget
+import databinding.FragmentNewStoreMainCategoryBinding
+import donator.DonatorListController
+import donator.DonatorListControllerImpl
+import helper.EventBusHelper
+import helper.FragmentHelper
+import recycler.ItemViewModel
+import settingtag.PopularTagUpdateEvent
+import app.talvoza.StoreCategorySettingTagDialog
+import storeitem.StoreItemViewModel
+import tagfilter.StoreCategorySharedViewModel
+import storecategory.StoreCategoryViewModelFactory
+import app.cyritec.ui.TagSelectionListener
+import util.Conditions
+import util.ItemDecorations
+import util.ToastUtils
+import util.dimenRes
+import util.dpToPx
+import util.stringRes
+import widget.CustomToast
+
+class NewStoreMainCategoryFragment :
+    Fragment(),
+    MainCategoryView {
+    private var binding: FragmentNewStoreMainCategoryBinding? = null
+    private var adapter: StoreCategoryPagerAdapter? = null
+    private var isFanTagMode = false
+    private var currentTabIndex = 0
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var tabLayout: TabLayoutWithBadge? = null
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
+    private var appBarLayout: AppBarLayout? = null
+    private var appBarVerticalOffset = 0
+
+    private val userManager = Injector.getUserManager()
+
+    private val categoryGroupId: Int by lazy { arguments?.getInt("category_group_id") ?: -1 }
+    private val categoryId: Int by lazy { arguments?.getInt("category_id") ?: -1 }
+    private val subCategoryId: Int by lazy { arguments?.getInt("subCategory_id") ?: -1 }
+    private val categoryName: String by lazy { arguments?.getString("category_name", "") ?: "" }
+    private val pageType: PageType by lazy {
+        arguments?.getParcelable<PageType>("page_type") ?: PageType.ORIGINAL
+    }
+    private val categoryTagStyle: CategoryTagStyle by lazy {
+        arguments?.getParcelable<CategoryTagStyle>("category_style") ?: CategoryTagStyle.TagOriginal
+    }
+    private val isShowRowCategory: Boolean by lazy { arguments?.getBoolean("is_show_row_category") ?: false }
+    private val categoryGroupType: CategoryGroupType by lazy {
+        arguments?.getParcelable<CategoryGroupType>("category_group_type") ?: CategoryGroupType.CategoryCache
+    }
+    private val cacheType: NewCacheType by lazy {
+        arguments?.getParcelable<NewCacheType>("cache_type") ?: NewCacheType.POPULAR_NEW
+    }
+    private val isSinglePage: Boolean by lazy { arguments?.getBoolean("is_single_page") ?: false }
+    /**
+     * Bundle.getLong returns 0 when the key is absent, so the state lookup then uses key 0 instead
+     * of null, unless no arguments were set at all.
+     */
+    private val storeCategoryKey: Long? by lazy { arguments?.getLong("key_store_category") }
+    /**
+     * The state is read from a process-wide holder by key, so several instances of this screen
+     * each keep their own tags, sub-categories and switch value. The entry is dropped in
+     * onDestroyView only when the fragment is being removed.
+     */
+    private val storeCategoryState: StoreCategoryState? by lazy {
+        StoreCategoryStateHolder.getInstance().getStates()[storeCategoryKey]
+    }
+
+    val presenter: MainCategoryPresenter = NewStoreMainCategoryPresenter(lifecycleScope, this)
+
+    val mainViewModel: StoreCategorySharedViewModel by activityViewModels()
+
+    val categoryViewModel: NewStoreMainCategoryViewModel by viewModels { createViewModelFactory() }
+
+    private val donatorView: DonatorListController? = DonatorListControllerImpl()
+
+    private val itemDecoration = ItemDecorations.spacing(10f.dpToPx().toInt())
+
+    private val tagListener =
+        object : TagSelectionListener {
+            override fun onSubCategoriesChanged(subCategories: List<TagViewModel>) {
+                presenter.updateSubCategories(subCategories)
+            }
+
+            override fun onTagRemoved(tagName: String) {
+                removeTag(tagName)
+            }
+
+            override fun onTagAdded(tagData: TagData) {
+                addTag(tagData)
+            }
+
+            override fun onSwitchChanged(z: Boolean) {
+                setSwitchEnabled(z)
+            }
+        }
+
+    private fun setupAppBarOffsetListener() {
+        appBarLayout = activity?.findViewById<AppBarLayout>(R.id.app_bar_layout_store)
+        appBarLayout?.let {
+            appBarOffsetListener =
+                AppBarLayout
+                    .OnOffsetChangedListener { layout, verticalOffset ->
+                        onAppBarOffsetChanged(layout, verticalOffset)
+                    }
+                    .also { offset ->
+                        appBarLayout?.addOnOffsetChangedListener(offset)
+                    }
+        }
+    }
+
+    private fun onAppBarOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
+        // 增加監聽AppBarLayout高度，方便移動donatorView位置
+        appBarVerticalOffset = verticalOffset
+        updateDonatorTranslation(verticalOffset)
+    }
+
+    private fun setupViewPager() {
+        val fragmentManager = FragmentHelper.getFragmentManagerOrNull(this) ?: return
+        val tempAdapter =
+            StoreCategoryPagerAdapter(
+                fragmentManager,
+                isFanTagMode,
+                pageType,
+                isShowRowCategory,
+                categoryGroupId,
+                categoryId,
+                subCategoryId,
+                categoryName,
+                categoryGroupType,
+                mainViewModel.articleSpecies().get() as ArticleSpecies,
+            )
+        adapter = tempAdapter
+
+        binding?.viewPager?.let { viewPager ->
+            viewPager.adapter = tempAdapter
+            // Every page is kept alive so tab switches never recreate pages. getFragmentAt relies
+            // on this to find the current page for scroll-to-top.
+            viewPager.offscreenPageLimit = tempAdapter.count
+            // indexOf gives -1 when the requested cache type is not among this adapter's tabs. In
+            // that case the pager stays on its default page and the filter and sort bar keep their
+            // current visibility.
+            currentTabIndex = tempAdapter.cacheTypes().indexOf(cacheType)
+            if (currentTabIndex != -1) {
+                viewPager.currentItem = currentTabIndex
+                // The tag filter is hidden on the chart and fan-tag tabs, and the sort bar only on
+                // the latest-ended tab. The same rules are repeated in onPageSelected and must
+                // stay in sync with it.
+                setTagFilterVisible(
+                    tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.TOP_CHART &&
+                        tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
+                )
+                setSortBarVisible(tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.END_LATEST)
+            }
+        }
+
+        // The listener objects are created once and reused. They are added on every setup and
+        // removed in onDestroyView, so a recreated view does not stack duplicate callbacks.
+        if (pageChangeListener == null) {
+            pageChangeListener =
+                object : ViewPager.OnPageChangeListener {
+                    override fun onPageSelected(position: Int) {
+                        currentTabIndex = position
+                        adapter?.let {
+                            setTagFilterVisible(
+                                it.cacheTypes()[currentTabIndex] != NewCacheType.TOP_CHART &&
+                                    it.cacheTypes()[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
+                            )
+                            setSortBarVisible(it.cacheTypes()[currentTabIndex] != NewCacheType.END_LATEST)
+                        }
+                    }
+
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                        // not use
+                    }
+
+                    override fun onPageScrollStateChanged(state: Int) {
+                        // not use
+                    }
+                }
+        }
+
+        pageChangeListener?.let {
+            binding?.viewPager?.addOnPageChangeListener(it)
+        }
+
+        // 雙擊回top
+        if (tabSelectedListener == null) {
+            tabSelectedListener =
+                object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab) {
+                        // not use
+                    }
+
+                    override fun onTabUnselected(tab: TabLayout.Tab) {
+                        // not use
+                    }
+
+                    // Tapping the already selected tab scrolls that page to the top.
+                    override fun onTabReselected(tab: TabLayout.Tab) {
+                        scrollToTop()
+                    }
+                }
+        }
+
+        tabLayout = binding?.tabLayout
+        tabSelectedListener?.let {
+            tabLayout?.addOnTabSelectedListener(it)
+        }
+
+        // This runs after the reselect listener is added, so the tabs are bound to the pager with
+        // that listener in place.
+        tabLayout?.setupWithViewPager(binding?.viewPager)
+
+        // The touch area acts only on finger-up and turns it into a click. Returning false for
+        // other events leaves them to the normal touch handling.
+        binding?.tagFilterLayout?.searchLayout?.searchBox?.touchArea?.setOnTouchListener { v, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                v.performClick()
+            } else {
+                false
+            }
+        }
+    }
+
+    private fun showSingleFragment() {
+        binding?.let {
+            it.tabContainer?.visibility = View.GONE
+            it.singleFragmentContainer.visibility = View.VISIBLE
+            it.viewPager.visibility = View.GONE
+        }
+
+        // The tag lookup stops the single page from being added a second time when the fragment
+        // manager already holds it, for example after the view is recreated.
+        if (FragmentHelper.getFragmentManagerOrNull(this)?.findFragmentByTag("tag_single_fragment") == null) {
+            binding?.let { binding ->
+                FragmentHelper
+                    .getFragmentManagerOrNull(this)
+                    ?.s()
+                    ?.c(
+                        binding.singleFragmentContainer.id,
+                        NewStoreCategoryTabFragment.newInstance(
+                            categoryGroupId,
+                            categoryId,
+                            subCategoryId,
+                            categoryName,
+                            cacheType,
+                            pageType,
+                            false,
+                            categoryGroupType,
+                        ),
+                        "tag_single_fragment",
+                    )
+                    ?.i()
+            }
+        }
+    }
+
+    private fun showMultipleTabs() {
+        binding?.let {
+            it.tabContainer?.visibility = View.VISIBLE
+            it.singleFragmentContainer.visibility = View.GONE
+            it.viewPager.visibility = View.VISIBLE
+        }
+
+        // Fan-tag mode is true for every style except fan fiction. It must be set before
+        // setupViewPager, because the adapter reads it when it is built.
+        isFanTagMode = categoryTagStyle != CategoryTagStyle.TagFanFic
+        setupViewPager()
+    }
+
+    private fun setSortBarVisible(isVisible: Boolean) {
+        binding?.sortBar?.root?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    private fun createSubCategorySettingTagDialog(
+        pair: Pair<List<SubCategoryItemViewModel>, LinkedHashSet<Int>>,
+    ): StoreCategorySettingTagDialog {
+        val (subCategories, selectedIds) = pair
+        val tags = subCategories.map { it.toTagData() }
+        val selected = selectedIds.toList()
+        val settingTagType =
+            if (tags.isEmpty()) {
+                SettingTagType.TypeSubCategory(null)
+            } else {
+                SettingTagType.TypeSubCategory(InitialPayload.SubCategory(selected, tags))
+            }
+        return StoreCategorySettingTagDialog.newInstance(
+            StoreCategorySettingTagType(isTranslate(), categoryGroupId, categoryId, settingTagType),
+        )
+    }
+
+    private fun createTagSettingTagDialog(
+        triple: Triple<List<ItemViewModel>, List<RelateTags>, Map<Int, List<RelateTags>>>,
+    ): StoreCategorySettingTagDialog {
+        val (itemViewModels, relateTags, relateTagMap) = triple
+        return if (isFanFic()) {
+            // Selected tags come from the shared view model. With none selected the dialog gets a
+            // null payload, whatever tags are on screen.
+            val selectedTags = mainViewModel.selectedTagsLiveData().value?.values?.toList() ?: emptyList()
+            val settingTagType =
+                if (selectedTags.isEmpty()) {
+                    SettingTagType.TypeFanTag(null)
+                } else {
+                    // Only TagViewModel items become tag data. Any other item kind in the list is
+                    // left out.
+                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.toTagData() }
+                    SettingTagType.TypeFanTag(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
+                }
+            StoreCategorySettingTagDialog.newInstance(
+                StoreCategorySettingTagType(isTranslate(), categoryGroupId, categoryId, settingTagType),
+            )
+        } else {
+            val selectedTags = mainViewModel.selectedTagsLiveData().value?.values?.toList() ?: emptyList()
+            val settingTagType =
+                if (selectedTags.isEmpty()) {
+                    SettingTagType.TypeNormal(null)
+                } else {
+                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.toTagData() }
+                    SettingTagType.TypeNormal(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
+                }
+            StoreCategorySettingTagDialog.newInstance(
+                StoreCategorySettingTagType(isTranslate(), categoryGroupId, categoryId, settingTagType),
+            )
+        }
+    }
+
+    private fun setToolbarAction(
+        drawable: Drawable? = null,
+        s: String = "",
+        listener: View.OnClickListener? = null,
+    ) {
+        val activity = activity as? NewStoreCategoryActivity
+        activity?.setToolbarAction(drawable, s, listener)
+    }
+
+    private fun isFanficPage(): Boolean = pageType is PageType.FANFIC
+
+    private fun createViewModelFactory(): ViewModelProvider.Factory =
+        StoreCategoryViewModelFactory(
+            isFanFic(),
+            isFanficPage(),
+            mainViewModel.articleSpecies().get() as ArticleSpecies,
+            presenter,
+        )
+
+    // Moves the donator list up with the app bar, including the bottom system inset.
+    private fun updateDonatorTranslation(verticalOffset: Int) {
+        binding?.donatorRecyclerView?.let { view ->
+            val bottomInset =
+                ViewCompat.getRootWindowInsets(view)?.f(WindowInsetsCompat.Type.g())?.d?.toFloat() ?: 0f
+            // The list is lifted by the app bar offset plus a fixed dimension and the bottom
+            // system inset. The offset is zero or negative while the bar collapses, so the list
+            // follows the bar upward. When insets are not yet attached the inset counts as 0.
+            view.translationY = -(verticalOffset.toFloat() + 2131165429.dimenRes().toFloat()) - bottomInset
+        }
+    }
+
+    private fun getFragmentAt(pagerIndex: Int): Fragment? = adapter?.getFragmentAt(pagerIndex)
+
+    fun setupView() {
+        val sharedViewModel = mainViewModel
+        // The switch is restored from the saved state. It defaults to off when there is no state.
+        sharedViewModel.switchEnabled().set(storeCategoryState?.isSwitchEnabled() ?: false)
+        // Any change of the filter flag resets the presenter and reloads from scratch. The
+        // callback is added on every setupView call and is never removed here.
+        sharedViewModel.filterEnabled().addOnPropertyChangedCallback(
+            object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    sender as ObservableBoolean
+                    presenter.reset()
+                    presenter.loadData()
+                }
+            },
+        )
+
+        // Saved tags are replayed through addTag, which also updates the counter, the shared live
+        // data and the presenter. addTag skips duplicates, so replaying the same tag has no
+        // effect.
+        storeCategoryState?.tags()?.forEach { addTag(it) }
+
+        val subCategories = storeCategoryState?.subCategories() ?: emptyList()
+        if (subCategories.isNotEmpty()) {
+            presenter.updateSubCategories(subCategories)
+        }
+
+        setToolbarAction()
+
+        if (globalLayoutListener == null) {
+            globalLayoutListener =
+                ViewTreeObserver.OnGlobalLayoutListener {
+                    val height = binding?.headerView?.height ?: 0
+                    if (height > 0) {
+                        categoryViewModel.setHeaderHeight(height)
+                    }
+                }
+        }
+        binding?.headerView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+
+        // The presenter is started only after the saved tags and sub-categories have been handed
+        // to it.
+        presenter.start()
+
+        context?.let { context ->
+            donatorView?.setup(
+                context,
+                viewLifecycleOwner,
+                binding?.donatorRecyclerView,
+                null,
+                null,
+            ) {
+                // Once the donator list is set up, it is repositioned with the last known app bar
+                // offset, because no offset event may arrive until the user scrolls.
+                updateDonatorTranslation(appBarVerticalOffset)
+            }
+        }
+    }
+
+    fun scrollToTop() {
+        // Without a view there is no pager, so a scroll request is ignored.
+        if (view == null) {
+            return
+        }
+
+        val fragment = getFragmentAt(currentTabIndex)
+        // Pages that cannot scroll to the top are skipped silently.
+        val scrollable = fragment as? ScrollToTopTarget
+        scrollable?.scrollToTop()
+    }
+
+    override fun searchKeyword(): String = ""
+
+    override fun showSearchLoading(z: Boolean) {
+        categoryViewModel.searchTagViewModel().loading().set(z)
+    }
+
+    /**
+     * Ids of zero or below, including the -1 default, mean "no sub-category" to the presenter.
+     */
+    override fun subCategoryIdOrNull(): Int? = if (subCategoryId <= 0) null else subCategoryId
+
+    override fun clearSearchResult() {
+        categoryViewModel.searchResults().submitList(emptyList())
+        setSearchResultVisible(false)
+        setSearchMode(true)
+    }
+
+    /**
+     * Ids of zero or below, including the -1 default, mean "no category group".
+     */
+    override fun categoryGroupIdOrNull(): Int? = if (categoryGroupId <= 0) null else categoryGroupId
+
+    override fun showTagWarningToast() {
+        context?.let {
+            CustomToast.make(it, 2131953762.stringRes(), 1000L).show()
+        }
+    }
+
+    override fun openSettingTag(
+        data: Either<Pair<List<SubCategoryItemViewModel>, LinkedHashSet<Int>>, Triple<List<ItemViewModel>, List<RelateTags>, Map<Int, List<RelateTags>>>>,
+    ) {
+        // The Left side holds sub-category data and the Right side holds tag data. Each side
+        // builds its own dialog variant.
+        val dialog =
+            data.fold(
+                { createSubCategorySettingTagDialog(it) },
+                { createTagSettingTagDialog(it) },
+            ) as StoreCategorySettingTagDialog
+
+        lifecycleScope.c {
+            FragmentHelper.getFragmentManagerOrNull(this@NewStoreMainCategoryFragment)?.let {
+                dialog.Xg(it, "settingTagCategoryDialog")
+            }
+        }
+    }
+
+    override fun setSearchResultVisible(z: Boolean) {
+        // not use
+    }
+
+    override fun currentCategoryGroupType(): CategoryGroupType = categoryGroupType
+
+    /**
+     * Ids of zero or below, including the -1 default, mean "no category".
+     */
+    override fun categoryIdOrNull(): Int? = if (categoryId <= 0) null else categoryId
+
+    override fun setSearchTagResult(itemViewModels: List<ItemViewModel>) {
+        // A leading space item pads the top of the search results.
+        val tempList =
+            listOf(StoreCategoryItemViewModel.Space(false, 2131165443.dimenRes())) + itemViewModels
+
+        categoryViewModel.searchResults().submitList(tempList)
+    }
+
+    override fun setSuggestedTags(tagList: List<TagData>) {
+        val subViewController = categoryViewModel
+        // The search action is only ever turned on here, never off. setSearchActionVisible still
+        // keeps it hidden unless a search is running.
+        Conditions.runIf(tagList.isNotEmpty()) { setSearchActionVisible(true) }
+        subViewController.setSuggestedTags(tagList)
+    }
+
+    override fun currentArticleSpecies(): ArticleSpecies = mainViewModel.articleSpecies().get() as ArticleSpecies
+
+    override fun currentCategoryTagStyle(): CategoryTagStyle = categoryTagStyle
+
+    override fun setTagExpanded(z: Boolean) {
+        categoryViewModel.tagSection().expanded().set(z)
+    }
+
+    override fun isFilterEnabled(): Boolean = mainViewModel.filterEnabled().get()
+
+    override fun resetSearch() {
+        setSearchActionVisible(false)
+        showSearchLoading(false)
+        hideSearchPanel()
+    }
+
+    override fun hideSearchPanel() {
+        setSearchPanelVisible(false)
+    }
+
+    override fun setTagFilterVisible(visible: Boolean) {
+        categoryViewModel.hideTagFilter().set(!visible)
+        binding?.tagFilterView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun startSearching() {
+        categoryViewModel.searchTagViewModel().setSearchState("searching")
+    }
+
+    override fun tagSelectionListener(): TagSelectionListener = tagListener
+
+    override fun isFanFic(): Boolean =
+        when (categoryTagStyle) {
+            CategoryTagStyle.TagMix, CategoryTagStyle.TagOriginal -> false
+            CategoryTagStyle.TagFanFic -> true
+        }
+
+    override fun showTagErrorToast() {
+        context?.let {
+            CustomToast.make(it, 2131953761.stringRes(), 1000L).show()
+        }
+    }
+
+    override fun setSearchMode(z: Boolean) {
+    }
+
+    override fun setTagItems(tagItem: List<TagViewModel>) {
+        val tempList =
+            if (categoryViewModel.tagSection().hasHeader()) {
+                listOf(
+                    StoreCategoryItemViewModel.Space(true, 2131166972.dimenRes(), 2131166971.dimenRes()),
+                ) + tagItem
+            } else {
+                tagItem
+            }
+
+        categoryViewModel.tagItems().set(tempList)
+    }
+
+    override fun showRowCategory(): Boolean = isShowRowCategory
+
+    override fun showMessage(message: String) {
+        ToastUtils.show(message)
+    }
+
+    override fun stopSearching() {
+        categoryViewModel.searchTagViewModel().setSearchState("non-searching")
+    }
+
+    /**
+     * The view model is updated first, so the counter and the shared live data show the selection
+     * after the removal. Then the presenter and the saved state listener are told.
+     */
+    override fun removeTag(tagName: String) {
+        categoryViewModel.searchTagViewModel().removeTag(tagName)
+        val map = categoryViewModel.searchTagViewModel().selectedTags()
+        categoryViewModel.selectedTagCounter().setCount(map.size)
+        (mainViewModel.selectedTagsLiveData() as T_2<LinkedHashMap<String, TagData>>).p(map)
+
+        presenter.removeTag(tagName)
+        storeCategoryState?.listener()?.onTagRemoved(tagName)
+    }
+
+    override fun refreshTagList() {
+        categoryViewModel.refreshTags()
+    }
+
+    override fun setSearchActionVisible(z: Boolean) {
+        // The search action can be shown only while the state is "searching". In any other state
+        // it is forced hidden, whatever is requested.
+        if (categoryViewModel.searchTagViewModel().searchState().get() != "searching") {
+            categoryViewModel.searchTagViewModel().setActionVisible(false)
+        } else {
+            categoryViewModel.searchTagViewModel().setActionVisible(z)
+        }
+    }
+
+    override fun setPopularTags(tagList: List<ItemViewModel>) {
+        val subViewController = categoryViewModel
+
+        // The flag reflects the real tag list, before the leading spacer is added.
+        categoryViewModel.hasPopularTags().set(tagList.isNotEmpty())
+
+        subViewController.setPopularTags(
+            listOf(StoreCategoryItemViewModel.Space(false, 2131166983.dimenRes())) + tagList,
+        )
+    }
+
+    override fun addTag(tagData: TagData) {
+        // A tag that is already selected is ignored, so the counter, presenter and saved state
+        // never see duplicates. A null tag name is checked as an empty string.
+        if (categoryViewModel.searchTagViewModel().containsTag(tagData.tag_name ?: "")) return
+
+        categoryViewModel.searchTagViewModel().addTag(tagData)
+        val map = categoryViewModel.searchTagViewModel().selectedTags()
+        categoryViewModel.selectedTagCounter().setCount(map.size)
+        (mainViewModel.selectedTagsLiveData() as T_2<LinkedHashMap<String, TagData>>).p(map)
+
+        presenter.addTag(tagData.tag_id)
+
+        storeCategoryState?.listener()?.onTagAdded(tagData)
+    }
+
+    override fun showErrorMessage(message: String) {
+    }
+
+    override fun setRecentDonators(donator: List<RecentDonatedArticleItemData>) {
+        donatorView?.submitDonators(donator)
+        // The donator list is repositioned after new data, because its content may change the
+        // placement.
+        updateDonatorTranslation(appBarVerticalOffset)
+    }
+
+    override fun onStoreItemClick(itemViewModel: StoreItemViewModel) {
+        // not use
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = DataBindingUtil.inflate<FragmentNewStoreMainCategoryBinding>(inflater, 2131558766, container, false)
+        binding?.setPresenter(presenter)
+        binding?.setViewModel(categoryViewModel)
+
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        pageChangeListener?.let {
+            binding?.viewPager?.removeOnPageChangeListener(it)
+        }
+        tabSelectedListener?.let {
+            tabLayout?.removeOnTabSelectedListener(it)
+        }
+        globalLayoutListener?.let {
+            binding?.headerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+
+        pageChangeListener = null
+        tabSelectedListener = null
+
+        // The saved state is dropped only when the fragment is really being removed. A view
+        // rebuilt on configuration change keeps its tags and switch.
+        if (isRemoving) {
+            StoreCategoryStateHolder
+                .getInstance()
+                .getStates()
+                .remove(storeCategoryKey)
+        }
+
+        EventBusHelper.unregister(this)
+
+        appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
+        appBarOffsetListener = null
+
+        // The donator controller was set up with the view lifecycle, so it is released together
+        // with the view.
+        donatorView?.release()
+
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The event bus is registered before setupView, so popular-tag updates that arrive during
+        // start-up reach this fragment. It is unregistered in onDestroyView.
+        EventBusHelper.register(this)
+
+        setupView()
+
+        binding?.tagFilterLayout?.selectedTagRecyclerView?.addItemDecoration(itemDecoration)
+        binding?.tagFilterLayout?.tagRecyclerView?.addItemDecoration(itemDecoration)
+
+        // Single-page mode shows one tab fragment in a plain container, with no pager or tabs.
+        if (isSinglePage) {
+            showSingleFragment()
+        } else {
+            showMultipleTabs()
+        }
+
+        // The app bar listener is attached last, once the donator list and pages exist.
+        setupAppBarOffsetListener()
+    }
+
+    override fun isTagSelected(tagName: String): Boolean = categoryViewModel.searchTagViewModel().containsTag(tagName)
+
+    @Ud.i_2
+    fun popularTagUpdate(event: PopularTagUpdateEvent) {
+        // Event type 3 asks for a refresh. Every other type resets the presenter and reloads from
+        // scratch.
+        if (event.type() == 3) {
+            presenter.refresh(true)
+        } else {
+            presenter.reset()
+            presenter.loadData()
+        }
+    }
+
+    override fun showSearchPanel() {
+        setSearchPanelVisible(true)
+    }
+
+    override fun setSubCategoryTags(tagItems: List<TagViewModel>) {
+        // The shared view model, the local view model and the saved state listener all get the
+        // same sub-category list, so they stay in agreement.
+        mainViewModel.setSubCategories(tagItems, true)
+
+        val subViewController = categoryViewModel
+        subViewController.setSubCategories(tagItems)
+
+        storeCategoryState?.listener()?.onSubCategoriesChanged(tagItems)
+    }
+
+    override fun onSearchSubmit() {
+    }
+
+    override fun selectedTags(): LinkedHashMap<String, TagData> = categoryViewModel.searchTagViewModel().selectedTags()
+
+    override fun currentPageType(): PageType = pageType
+
+    override fun setSearchPanelVisible(z: Boolean) {
+        categoryViewModel.searchTagViewModel().setPanelVisible(z)
+    }
+
+    override fun toggleTagExpanded() {
+        // Toggling the section clears the badge and closes the search panel before the expanded
+        // state is flipped and the tags are refreshed.
+        categoryViewModel.selectedTagCounter().badgeVisible().set(false)
+        setSearchPanelVisible(false)
+        setTagExpanded(!categoryViewModel.tagSection().expanded().get())
+        refreshTagList()
+    }
+
+    /**
+     * This returns null, not false, for every group type except Translate.
+     */
+    override fun isTranslate(): Boolean? =
+        when (categoryGroupType) {
+            CategoryGroupType.Translate -> true
+            else -> null
+        }
+
+    override fun setSwitchEnabled(z: Boolean) {
+        mainViewModel.switchEnabled().set(z)
+        storeCategoryState?.listener()?.onSwitchChanged(z)
+    }
+
+    companion object {
+        fun newMultipleTabInstance(initialData: NewStoreCategoryActivity.InitialData.MultipleTab): NewStoreMainCategoryFragment =
+            NewStoreMainCategoryFragment().apply {
+                arguments =
+                    Bundle().apply {
+                        // Missing ids are stored as -1, which the OrNull accessors report as null.
+                        putInt("category_group_id", initialData.categoryGroupId ?: -1)
+                        putInt("category_id", initialData.categoryId ?: -1)
+                        putInt("subCategory_id", initialData.subCategoryId ?: -1)
+                        putString("category_name", initialData.categoryName)
+                        putParcelable("cache_type", initialData.cacheType)
+                        putParcelable("page_type", initialData.pageType)
+                        putParcelable("category_style", initialData.categoryTagStyle)
+                        putBoolean("is_show_row_category", initialData.isShowRowCategory)
+                        putParcelable("category_group_type", initialData.categoryGroupType)
+                        putBoolean("is_single_page", false)
+                        // The key is put only when one exists, so the fragment can run without
+                        // saved state.
+                        initialData.storeCategoryKey?.let {
+                            putLong("key_store_category", it.toLong())
+                        }
+                    }
+            }
+
+        fun newSingleTabInstance(initialData: NewStoreCategoryActivity.InitialData.SingleTab): NewStoreMainCategoryFragment =
+            NewStoreMainCategoryFragment().apply {
+                arguments =
+                    Bundle().apply {
+                        putInt("category_group_id", initialData.categoryGroupId ?: -1)
+                        putInt("category_id", initialData.categoryId ?: -1)
+                        putInt("subCategory_id", initialData.subCategoryId ?: -1)
+                        putString("category_name", initialData.categoryName)
+                        putParcelable("cache_type", initialData.cacheType)
+                        putParcelable("page_type", initialData.pageType)
+                        putParcelable("category_style", initialData.categoryTagStyle)
+                        putParcelable("category_group_type", initialData.categoryGroupType)
+                        // A single tab instance sets no row-category flag, so it reads as false.
+                        putBoolean("is_single_page", true)
+
+                        initialData.storeCategoryKey?.let {
+                            putLong("key_store_category", it.toLong())
+                        }
+                    }
+            }
+    }
+}

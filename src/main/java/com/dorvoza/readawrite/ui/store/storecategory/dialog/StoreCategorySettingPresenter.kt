@@ -1,0 +1,580 @@
+package com.dorvoza.readawrite.ui.store.storecategory.dialog
+
+import app.analytics.ThumbnailSize
+import app.articles.search.SearchScope
+import app.articles.search.ValueSource
+import app.articles.search.getCategoryTags
+import app.articles.search.getPinTags
+import app.articles.search.getRelateTags
+import app.articles.search.getTagsWithType
+import app.articles.search.loadDefaultFanTags
+import app.articles.search.loadSubCategoryTags
+import app.articles.search.savePinFanTags
+import app.articles.search.saveTags
+import app.articles.search.searchTagAutoComplete
+import app.model3.ListItem2
+import app.search.SearchSuggestHandler
+import app.search.SearchTagPresenter
+import app.search.TagSearchPresenterImpl
+import app.search.TagSearchView
+import app.store.articlecard.toCategoryTagItems
+import app.store.articlecard.toDefaultFanTagItems
+import app.store.articlecard.toFanTagItems
+import app.store.articlecard.toPinFanTags
+import app.store.articlecard.toPinTagItems
+import app.store.articlecard.toSettingPinItem
+import app.store.articlecard.toSettingPinItemFromRelateTag
+import app.store.articlecard.toSettingPinItemFromTagData
+import app.store.articlecard.toSettingTagItem
+import app.store.articlecard.toSubCategoryTagItems
+import app.store.articlecard.toTagData
+import app.store.articlecard.toTagItems
+import app.talvoza.AllTalvoZaHost
+import app.talvoza.AllTalvoZaView
+import app.talvoza.SeparatorItem
+import app.utils.CountFormatter
+import app.utils.logTagged
+import com.dorvoza.readawrite.business.articles.model.TagType
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
+import com.dorvoza.readawrite.ui.store.storecategory.adapter.SettingPinTagAdapterItem
+import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import managecategory.ColorCycler
+import managecategory.ColorOption
+import tagsuggest.TagSuggestViewModel
+
+internal class StoreCategorySettingPresenter(
+    val view: AllTalvoZaView,
+    private val settingTagType: StoreCategorySettingTagType?,
+    private val newSearchByTagPresenter: TagSearchView = TagSearchPresenterImpl(view)
+) : AllTalvoZaHost, TagSearchView by newSearchByTagPresenter, SearchSuggestHandler {
+
+    private val colorCycler = ColorCycler()
+
+    private val tagSearchPresenter = SearchTagPresenter(view)
+
+    private var popularItems: List<ListItem2> = emptyList()
+
+    var relateTags = emptyList<RelateTags>()
+
+    private var subCategoryItems: List<ListItem2> = emptyList()
+    var relateTagsByTagId = mutableMapOf<Int, List<RelateTags>>()
+
+    private val selectedTagItems = mutableListOf<CategoryArticleTagAdapterItem>()
+
+    private var originalTagItems: List<CategoryArticleTagAdapterItem> = emptyList()
+
+    // tag id -> position in the initially pinned sub categories
+    private var pinTagOrder: Map<Int, Int> = emptyMap()
+
+    private var selectedTags: List<TagData> = emptyList()
+
+
+    init {
+        GlobalScope.launch(Dispatchers.Main) {
+            when (val type = settingTagType?.type) {
+                is SettingTagType.TypeFanTag -> applyNormalOrFanTag(type.initialPayload)
+                is SettingTagType.TypeNormal -> applyNormalOrFanTag(type.initialPayload)
+                is SettingTagType.TypeSubCategory -> {
+                    type.initialPayload?.let {
+                        subCategoryItems = it.allTags.toSubCategoryTagItems()
+                        pinTagOrder = it.selectedTags.mapIndexed { index, i ->
+                            i to index
+                        }.toMap()
+                    }
+                }
+                null -> {}
+            }
+
+            // Runs after the payload is applied and before any list is shown, so selectedTagItems
+            // is already filled when popular, sub category and related lists filter out pinned
+            // ids.
+            doGetCurrentPinTag()
+
+            // Sub categories may already be cached from the payload. Other types restore the
+            // payload lists only when both selectedTags and relateTags are non-empty; otherwise
+            // popular tags are loaded.
+            if (settingTagType?.type is SettingTagType.TypeSubCategory) {
+                getSubCategory()
+            } else if (selectedTags.isEmpty() || relateTags.isEmpty()) {
+                getPopularTag()
+            } else {
+                view.showSelectedTags(selectedTags)
+                showSelectedTagItems()
+                showRelatedTags()
+            }
+        }
+    }
+
+
+    private fun showSelectedTagItems() {
+        val showItems = popularItems.filterIsInstance<CategoryArticleTagAdapterItem>()
+            .filterNot { containsTagId(it.id) }
+            .map { it.toSettingPinItem(view.hasTags()) }
+        view.showItems(showItems)
+    }
+
+    private fun showSubCategoryItems() {
+        val mappedItems = subCategoryItems.asSequence().filterIsInstance<CategoryArticleTagAdapterItem>()
+            .filterNot { containsTagId(it.id) }.map { it.toSettingPinItem(view.hasTags()) }
+            .toList()
+
+        // partition keeps the original order within each group. Initially pinned sub categories
+        // come first, and then the rest.
+        val (selectedItems, others) = mappedItems.partition { pinTagOrder.contains(it.id) }
+        val sortedItems = selectedItems + others
+        view.showItems(sortedItems)
+
+
+    }
+
+    private fun filterRelateTags(list: List<RelateTags>) {
+        // A null tagName is checked as "".
+        relateTags = mergeRelateTags(list).filter { !view.isFiltered(it.tagName ?: "") }
+    }
+
+    private suspend fun doGetCurrentPinTag() {
+        // Cleared first so that a reload from retryPinTag replaces the pinned list instead of
+        // appending to it.
+        selectedTagItems.clear()
+        view.setRefreshing(true)
+        when (settingTagType?.type) {
+            is SettingTagType.TypeSubCategory -> {
+                val response = getTagsWithType(searchArticleManagerValue)
+                if (response.isFailure) {
+                    val errorMessage = response.error!!
+                    view.setRefreshing(false)
+                    view.showToast(true, errorMessage)
+                    return
+                }
+                val tags = response.value!!
+                val result = ArrayList<ListItem2>()
+                val pinTagItems =
+                    tags.toTagItems(
+                        setItemClick = true,
+                        selectIcon = true,
+                        textSize = TagTextSize.TAG_LARGE_SIZE
+                    )
+                // An empty pin list still gets a SeparatorItem, so showTags2 never receives an
+                // empty list here.
+                if (pinTagItems.isEmpty()) {
+                    result.add(SeparatorItem())
+                } else {
+                    selectedTagItems.addAll(pinTagItems)
+                    result.addAll(selectedTagItems)
+                }
+                // The baseline for isPinTagChanged is taken only while it is empty. Later reloads
+                // keep the first non-empty result, so user edits are compared against it.
+                if (originalTagItems.isEmpty()) {
+                    originalTagItems = pinTagItems
+                }
+                view.setRefreshing(false)
+                view.showTags2(result)
+            }        // fan tag
+            else -> {
+                getPinTags(searchArticleManagerValue, view.hasTags()).onSuccess {
+                    val result = ArrayList<ListItem2>()
+                    val pinTagItems =
+                        it.toPinTagItems(
+                            hasTags = view.hasTags(),
+                            setItemClick = true,
+                            selectIcon = true,
+                            textSize = TagTextSize.TAG_LARGE_SIZE
+                        )
+                    if (it.isEmpty()) {
+                        result.add(SeparatorItem())
+                    } else {
+                        selectedTagItems.addAll(pinTagItems)
+                        result.addAll(selectedTagItems)
+                    }
+                    if (originalTagItems.isEmpty()) {
+                        originalTagItems = pinTagItems
+                    }
+                    view.setRefreshing(false)
+                    view.showTags2(result)
+                }.onFailure {
+                    view.setRefreshing(false)
+                    view.showToast(true, it)
+                }
+            }
+        }
+    }
+
+    private fun getSubCategory() {
+        // Cached sub categories, whether from the payload or an earlier load, skip the network
+        // call.
+        if (subCategoryItems.isNotEmpty()) {
+            showSubCategoryItems()
+            return
+        }
+        view.setLoading2(true)
+        view.resetContent()
+        GlobalScope.launch(Dispatchers.Main) {
+            val response = loadSubCategoryTags(searchArticleManagerValue, false, CategoryStyle.ORIGINAL)
+            if (response.isFailure) {
+                val errorMessage = CountFormatter.toDisplayText(response.error!!)
+                view.setLoading2(false)
+                view.showMessage(isError = false, message = errorMessage)
+                return@launch
+            }
+            val tags = response.value!!
+            subCategoryItems = tags.toSubCategoryTagItems()
+            view.setLoading2(false)
+            showSubCategoryItems()
+        }
+    }
+
+    private fun applyNormalOrFanTag(tag: InitialPayload.NormalOrFanTag?) {
+        if (tag == null) return
+        // The popular list is capped at ThumbnailSize.SMALL.size items.
+        popularItems = tag.popularTags.take(ThumbnailSize.SMALL.size).toFanTagItems(
+            view.hasTags(), TagTextSize.TAG_LARGE_SIZE
+        )
+        relateTags = tag.relateTags
+        // toMutableMap makes a new map, so later put/remove calls here do not alter the payload's
+        // map.
+        relateTagsByTagId = tag.cachedRelatedTagsByTagId.toMutableMap()
+        selectedTags = tag.selectedTags
+    }
+
+    /**
+     * Pinned tags count as unchanged only when the sizes match and every selected id sits at the
+     * same index as in originalTagItems. For example, originals [A, B] and selected [B, A] count
+     * as changed, and so do [A, B] and [A, C]; only [A, B] again does not.
+     */
+    private fun isPinTagChanged(): Boolean {
+        val isPositionChange = selectedTagItems.size == originalTagItems.size
+                && selectedTagItems.find { fanTag ->
+            val originItem = originalTagItems.find { it.id == fanTag.id }
+            originItem == null || originalTagItems.indexOf(originItem) != selectedTagItems.indexOf(fanTag)
+        } == null
+        return !isPositionChange
+    }
+
+    private fun containsTagId(tagId: Int): Boolean {
+        return selectedTagItems.any { tagId == it.id }
+    }
+
+    private fun requestSearchTagSuggest(query: String) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val tagType = if (view.hasTags()) TagType.FanFic else TagType.Normal
+            val response = searchArticleManagerValue.searchTagAutoComplete(
+                query = query,
+                valueSource = ValueSource.SixtyValue,
+                searchScope = SearchScope.WideScope,
+                tagType = tagType
+            )
+            if (response.isFailure) {
+                showTags = emptyList()
+                return@launch
+            }
+            // Tags with a null name are dropped before the filter check, so the !! on tag_name
+            // cannot throw.
+            val tags = response.value?.filter { it.tag_name != null }?.filter { !view.isFiltered(it.tag_name!!) }
+                ?: emptyList()
+            showTags = tags
+            view.showSuggestions(tags)
+        }
+    }
+
+    private fun showRelatedTags() {
+        val relateTagsToShow = mutableListOf<ListItem2>()
+        // Tags from the view's map come first, then related tags. Ids already pinned are skipped
+        // in both.
+        for ((_, value) in view.getTagDataMap().entries) {
+            if (!containsTagId(value.tag_id)) {
+                relateTagsToShow += value.toSettingPinItemFromTagData(view.hasTags())
+            }
+        }
+        for (item in relateTags) {
+            // A null tagId is compared as -1.
+            if (!containsTagId(item.tagId ?: -1)) {
+                relateTagsToShow += item.toSettingPinItemFromRelateTag(view.hasTags())
+            }
+        }
+        view.showRelatedItems(relateTagsToShow)
+
+
+    }
+
+    /**
+     * Joins the current relateTags with a new list by tagId, summing the two scores, with a null
+     * score counted as 0. Tags only in the new list are appended, and then everything is sorted by
+     * score, highest first. For example, A 0.5 already held plus A 0.3 and B 0.6 from the list
+     * gives A 0.8, then B 0.6.
+     */
+    private fun mergeRelateTags(list: List<RelateTags>): List<RelateTags> {
+        val result = mutableListOf<RelateTags>()
+        for (initial in relateTags) {
+            val tag = list.find { it.tagId == initial.tagId }
+            if (tag == null) {
+                result.add(initial)
+                continue
+            }
+            result.add(
+                RelateTags(
+                    tagId = initial.tagId,
+                    tagName = initial.tagName,
+                    tagGroupId = initial.tagGroupId,
+                    tagType = initial.tagType,
+                    score = (initial.score ?: 0.0) + (tag.score ?: 0.0)
+                )
+            )
+        }
+        result.addAll(list.filter { item -> relateTags.find { it.tagId == item.tagId } == null })
+        result.sortByDescending { it.score }
+        return result
+    }
+
+    fun addPinTag(viewModel: SettingPinTagAdapterItem) {
+        val maxCount = StoreCategorySettingViewModel.maxCountFor(
+            isSubCategory = settingTagType?.type is SettingTagType.TypeSubCategory,
+            subCategoryCount = subCategoryItems.size
+        )
+        // At the limit nothing is added and the content is hidden instead. maxCountFor depends on
+        // the type and, for sub categories, on how many exist.
+        if (selectedTagItems.size < maxCount) {
+            val countTag = selectedTagItems.firstOrNull {
+                viewModel.id == it.id
+            }
+            // An id that is already pinned is ignored, so the pinned list holds each id once.
+            if (countTag == null) {
+                val stringItem = viewModel.toSettingTagItem(
+                    hasTags = view.hasTags(), colorOption = if (view.hasTags()) nextColorOption().colorValue else null
+                )
+                selectedTagItems.add(stringItem)
+                if (settingTagType?.type is SettingTagType.TypeSubCategory) {
+                    showSubCategoryItems()
+                } else {
+                    showRelatedTags()
+                    showSelectedTagItems()
+                }
+                view.showTags2(selectedTagItems)
+            }
+        } else {
+            view.hideContent()
+        }
+    }
+
+    fun nextColorOption(): ColorOption {
+        return colorCycler.nextColor()
+    }
+
+    override fun removeSelectedTag(viewModel: CategoryArticleTagAdapterItem) {
+        // Removes the first element equal to viewModel. Both lists are then redrawn so the tag can
+        // reappear as a candidate.
+        selectedTagItems.remove(viewModel)
+        if (settingTagType?.type is SettingTagType.TypeSubCategory) {
+            showSubCategoryItems()
+        } else {
+            showRelatedTags()
+            showSelectedTagItems()
+        }
+        view.showTags2(selectedTagItems)
+    }
+
+    fun getCurrentPinTag() {
+        GlobalScope.launch(Dispatchers.Main) {
+            doGetCurrentPinTag()
+        }
+    }
+
+    override fun editPinTag() {
+        // Nothing is saved when the pinned ids and their order match the first loaded list.
+        if (isPinTagChanged()) {
+            GlobalScope.launch(Dispatchers.Main) {
+                // Sub categories are saved as TagData through saveTags. All other types go through
+                // savePinFanTags with the fan tag flag.
+                val result = when (settingTagType?.type is SettingTagType.TypeSubCategory) {
+                    true -> selectedTagItems.toTagData().let { tagDatas ->
+                        saveTags(searchArticleManagerValue, tagDatas)
+                    }
+                    else -> selectedTagItems.toPinFanTags().let { tags ->
+                        savePinFanTags(
+                            searchArticleManagerValue,
+                            selectedTags = tags,
+                            hasTags = view.hasTags()
+                        )
+                    }
+                }
+                result.onSuccess {
+                    view.showError3("edit pin tag success")
+                }.onFailure {
+                    view.showError3(it)
+                }
+            }
+        }
+    }
+
+    fun tagIdFor(tagName: String): Int? {
+        return view.getTagDataMap()[tagName]?.tag_id
+    }
+
+
+    /**
+     * relateTags is emptied and rebuilt from the cached lists of the tags still in the view's map.
+     * Each merge adds onto the scores already held, so a tag shared by several inputs ranks by its
+     * summed score.
+     */
+    override fun removeTag(tagName: String) {
+        relateTags = emptyList()
+        relateTagsByTagId.remove(tagIdFor(tagName))
+        val tagDataMap = view.getTagDataMap()
+        if (tagDataMap.isNotEmpty()) {
+            for (item in tagDataMap) {
+                val key = item.key
+                relateTagsByTagId[tagIdFor(key)]?.let {
+                    filterRelateTags(it)
+                }
+            }
+        }
+        showRelatedTags()
+    }
+
+    override fun getPopularTag() {
+        // Popular items are fetched once. Later calls only redraw them without the pinned ids.
+        if (popularItems.isEmpty()) {
+            view.setLoading2(true)
+            view.resetContent()
+            GlobalScope.launch(Dispatchers.Main) {
+                // With no secondValue the default fan tags are loaded. Otherwise category tags are
+                // loaded using the view's min and max counts and edit flag.
+                when (settingTagType?.secondValue) {
+                    null -> loadDefaultFanTags(searchArticleManagerValue).onSuccess {
+                        popularItems = it.take(ThumbnailSize.SMALL.size).toDefaultFanTagItems(
+                            hasTags = view.hasTags(),
+                            selectIcon = true,
+                            textSize = TagTextSize.TAG_LARGE_SIZE
+                        )
+                        view.setLoading2(false)
+                        showSelectedTagItems()
+                    }.onFailure {
+                        view.setLoading2(false)
+                        view.showMessage(isError = true, message = it)
+                    }
+
+                    else -> {
+                        getCategoryTags(
+                            manager = searchArticleManagerValue,
+                            subCategoryWorkMinCount = view.categoryMinCount(),
+                            subCategoryPublishedCount = view.categoryMaxCount(),
+                            hasTags = view.hasTags(),
+                            isEditable = view.isTagEditable()
+                        ).onSuccess { tags ->
+                            popularItems = tags.toCategoryTagItems(
+                                view.hasTags(),
+                                TagTextSize.TAG_LARGE_SIZE
+                            )
+                            view.setLoading2(false)
+                            showSelectedTagItems()
+                        }.onFailure {
+                            view.setLoading2(false)
+                            view.showMessage(isError = true, message = it)
+                        }
+                    }
+                }
+
+
+            }
+        } else {
+            showSelectedTagItems()
+        }
+
+    }
+
+    override fun onClickTag(viewModel: CategoryArticleTagAdapterItem) {
+        logTagged("testTag", "onClickTag ${viewModel.name}")
+    }
+
+    override fun onClickClose() {
+        view.closeDialog()
+    }
+
+    override fun onSearchTextChanged(searchText: String) {
+        // Passing null removes every pending callback on the handler. Only the last text typed
+        // within 400 ms triggers a request.
+        searchHandler.removeCallbacksAndMessages(null)
+        // debounce the suggestion request while the user is typing
+        searchHandler.postDelayed({ requestSearchTagSuggest(searchText) }, 400L)
+    }
+
+    override fun onSearchSubmit(searchText: String) {
+        newSearchByTagPresenter.onSearchSubmit(searchText)
+        view.hideKeyboard()
+    }
+
+    override fun detach() {
+        tagSearchPresenter.detach()
+    }
+
+    override fun onClickSearch() {
+        view.openSearch()
+    }
+
+    override fun searchSuggest(searchText: String) {
+        tagSearchPresenter.searchSuggest(searchText)
+    }
+
+    override fun retryPinTag() {
+        view.showToast(false)
+        getCurrentPinTag()
+    }
+
+    /**
+     * Emptying the pin list and redrawing lets every previously pinned tag show again as a
+     * candidate.
+     */
+    override fun clearSelectedTags() {
+        selectedTagItems.clear()
+        if (settingTagType?.type is SettingTagType.TypeSubCategory) {
+            showSubCategoryItems()
+        } else {
+            showRelatedTags()
+            showSelectedTagItems()
+        }
+        view.showTags2(selectedTagItems)
+    }
+
+    override fun onClickSuggestTag(viewModel: TagSuggestViewModel) {
+        selectTag(viewModel.data)
+    }
+
+    override val tagCount: Int
+        get() = subCategoryItems.size
+
+    override fun retryPopularTag() {
+        view.showMessage(isError = false)
+        getPopularTag()
+    }
+
+    override fun onTagViewClicked(viewModel: TagViewModel?) {
+        val isFiltered = view.isFiltered(viewModel?.name ?: "")
+        // Outside sub category mode, an unfiltered tag is also passed to selectTag. Only a
+        // SettingPinTagAdapterItem is then pinned.
+        if (settingTagType?.type !is SettingTagType.TypeSubCategory && !isFiltered && viewModel != null) {
+            selectTag(viewModel.tagData)
+        }
+        val item = viewModel as? SettingPinTagAdapterItem ?: return
+        addPinTag(item)
+    }
+
+    override fun getRelateTagByInputTag(tagId: Int) {
+        GlobalScope.launch(Dispatchers.Main) {
+            getRelateTags(searchArticleManagerValue, tagId, view.hasTags()).onSuccess { list ->
+                relateTagsByTagId[tagId] = list
+                filterRelateTags(list)
+                showRelatedTags()
+            }.onFailure {
+                // On failure the current related list is still redrawn.
+                showRelatedTags()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dorvoza.readawrite.ui.store.topchart
+
+import app.article.list.ArticleCardItem
+
+/**
+ * Null label becomes empty and null favorite becomes false, so the initial data never carries
+ * nulls for these.
+ */
+fun ArticleCardItem.toTopChart() = TopChartActivity.InitialData.TopChart(
+    itemId = itemId,
+    blockedFlag = blockedFlag,
+    label = label ?: "",
+    count = count,
+    articleSpecies = articleSpecies,
+    favorite = favorite == true,
+)

@@ -1,0 +1,176 @@
+package com.dorvoza.readawrite.ui.sysarex.myauthor.trophy
+
+import app.binding.adapters.ActiveProvider
+import app.binding.adapters.ItemRecyclerAdapter
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import ixlerel.IxleRelViewModel
+import ixlerel.IxleRelViewModelFactory
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.trophy.TrophyInfo
+import com.dorvoza.readawrite.ui.publisher.IxleRel
+import app.model3.ListItem
+import app.binding.RefreshableListBinding
+import app.binding.StringValueBinding
+import app.binding.TextBinding2
+import extensions.createAlertDialog
+import extensions.dismissDialogIfShowing
+import extensions.getChildFragmentManagerOrNull
+import extensions.inflateFragmentBinding
+import extensions.putParcelableExtra
+import kotlinx.coroutines.delay
+import trophy.detail.TrophyDetailFragment
+import trophydetail.toTrophyModel
+import app.utils.EventObserver
+import app.utils.ObserverAdapter
+import app.utils.UiHelper
+
+class IxleRelFragment :
+    Fragment(),
+    ActiveProvider {
+    private var binding: RefreshableListBinding? = null
+    private val viewModel: IxleRelViewModel by viewModels {
+        IxleRelViewModelFactory(this, arguments)
+    }
+    private var adapter: ItemRecyclerAdapter? = null
+
+    private fun observeViewModel() {
+        // These observers use the fragment as owner, so they stay bound across view recreation;
+        // the event observers use the view lifecycle.
+        viewModel.trophyItems.observe(this, ObserverAdapter { submitList(it) })
+        viewModel.visibility.observe(this, ObserverAdapter { binding?.contentView?.isVisible = it })
+        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { showToast(it) })
+        viewModel.updatedEvent.observe(viewLifecycleOwner, EventObserver { showResultDialog(it) })
+        viewModel.trophyEvent.observe(viewLifecycleOwner, EventObserver { showTrophyDetail(it) })
+    }
+
+    private fun onRefresh() {
+        // The spinner is cleared at once; loading progress is not shown through swipeRefresh.
+        binding?.swipeRefresh?.isRefreshing = false
+        viewModel.loadTrophies()
+    }
+
+    private fun showTrophyDetail(trophyInfo: TrophyInfo) {
+        // Without an attached child fragment manager the detail dialog is silently not shown.
+        getChildFragmentManagerOrNull()?.let { manager ->
+            TrophyDetailFragment.newInstance(
+                trophyInfo.toTrophyModel(),
+            ).show(manager, "trophyDetail")
+        }
+    }
+
+    private fun submitList(list: List<ListItem>) {
+        adapter?.submitItems(list)
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showResultDialog(isSuccess: Boolean) {
+        if (isSuccess) {
+            // The success dialog is not cancelable and closes itself after 1500 ms; if no dialog
+            // was created the coroutine returns without dismissing.
+            lifecycleScope.c {
+                val dialogLayout = DataBindingUtil.inflate<TextBinding2>(
+                    layoutInflater,
+                    R.layout.dialog_value_text_2,
+                    null,
+                    false,
+                ).apply { text = UiHelper.getString3(R.string.trophy_ixlerel_confirmation_message) }
+
+                val dialog = createAlertDialog(true) {
+                    it.setView(dialogLayout.root)
+                        .setCancelable(false)
+                }
+
+                delay(1500)
+
+                dismissDialogIfShowing(dialog ?: return@c)
+            }
+        } else {
+            // The error dialog stays cancelable and is also dismissed after 1500 ms.
+            lifecycleScope.c {
+                val dialog = createAlertDialog(true) {
+                    val dialogLayout = inflateFragmentBinding<StringValueBinding>(R.layout.dialog_value_text, null).apply {
+                        text = UiHelper.getString3(R.string.trophy_ixlerel_confirmation_error)
+                    }
+                    it.setView(dialogLayout.root)
+                }
+
+                delay(1500)
+
+                dismissDialogIfShowing(dialog ?: return@c)
+            }
+        }
+    }
+
+    /**
+     * Always returns true, so the activity's back handling never navigates itself; this call
+     * finishes the activity every time. RESULT_OK with the trophy is set only when the view model
+     * has one; otherwise no result is set.
+     */
+    override fun isActive(): Boolean {
+        Intent().apply {
+            viewModel.getIxleRel()?.also {
+                putParcelableExtra("ixleRelKey", it)
+                activity?.setResult(Activity.RESULT_OK, this)
+            }
+        }.also { activity?.finish() }
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = inflateFragmentBinding<RefreshableListBinding>(
+            R.layout.refreshable_list,
+            container,
+        ).also {
+            it.listViewModel = viewModel
+            // The adapter is created before being attached to the recycler view, so the list can
+            // be submitted once observers fire.
+            adapter = ItemRecyclerAdapter(viewModel)
+            it.lifecycleOwner = viewLifecycleOwner
+            it.recyclerView?.adapter = adapter
+            it.recyclerView?.layoutManager = LinearLayoutManager(context)
+            it.swipeRefresh?.setOnRefreshListener { onRefresh() }
+        }
+
+        // Observers are registered here because viewLifecycleOwner exists only after the view is
+        // being created.
+        observeViewModel()
+
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Trophies are reloaded every time the view is created, including after returning from the
+        // back stack.
+        viewModel.loadTrophies()
+    }
+
+    companion object {
+
+        fun newInstance(ixleRel: IxleRel?) = IxleRelFragment().apply {
+            arguments = Bundle().apply {
+                // Stored even when null; the view model factory reads it from these arguments.
+                putParcelable("ixleRelKey", ixleRel)
+            }
+        }
+    }
+}

@@ -1,0 +1,591 @@
+package com.dorvoza.readawrite.ui.velsavel.mylist
+
+import actions.ChapterActionListener
+import app.binding.adapters.ItemListAdapter
+import app.binding.adapters.ItemRecyclerAdapter
+import app.binding.adapters.LoadStateAdapter
+import app.binding.adapters.ResourceUtils
+import android.app.Activity
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.material.appbar.AppBarLayout
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
+import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity
+import com.dorvoza.readawrite.ui.view.button.RawButton
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import com.dorvoza.readawrite.utils.ShareAction
+import com.dorvoza.readawrite.utils.ShareHelper
+import app.utils.ButtonData
+import common.DialogActionListener
+import app.utils.DialogChoice
+import app.utils.NoticeType
+import common.ToastUtils
+import app.utils.UiHelper
+import common.showDialog
+import app.binding.RecyclerSwipeBinding
+import eventbus.Subscribe
+import app.mylist2.ToggleState
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import app.mylist.ListFilter
+import app.model3.ListItem
+import listitem.ListEvent
+import app.brinelor.MyListItemViewModel
+import ui.main.store.SessionCallback
+import app.velsavel.BackNavigable
+import app.velsavel.ToolbarHost
+import app.velsavel.ToolbarHostLookup
+import app.ui.util.EventBus
+import util.FragmentUtils
+import util.show
+
+class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterActionListener {
+
+    companion object {
+        fun newInstance(): MyListFragment {
+            return MyListFragment()
+        }
+    }
+
+    val viewModel: MyListViewModel by viewModels()
+    private val shareHelper: ShareHelper = ShareHelper()
+
+    var binding: RecyclerSwipeBinding? = null
+        private set
+    private var appBarLayout: AppBarLayout? = null
+    private var appBarOffsetListener: AppBarLayout.h_2? = null
+
+    private var myListAdapter: ItemListAdapter? = null
+    private var followListAdapter: ItemListAdapter? = null
+    private var myListConcatAdapter: ConcatAdapter? = null
+    private var followListConcatAdapter: ConcatAdapter? = null
+    private var concatAdapter: ConcatAdapter? = null
+    private var loadingAdapter: ItemRecyclerAdapter? = null
+
+    private fun openCreateList() {
+        activity ?: return
+        CreateMyListActivity.start(requireActivity())
+    }
+
+    private fun setupAdapters() {
+        // Setup list adapters for each filter (separate instances)
+        myListAdapter = ItemListAdapter(viewModel, viewLifecycleOwner)
+
+        followListAdapter = ItemListAdapter(viewModel, viewLifecycleOwner)
+
+        // Wrap each list adapter together with a load state adapter
+        myListConcatAdapter = myListAdapter!!.Y(
+            LoadStateAdapter(viewModel, viewLifecycleOwner)
+        )
+
+        followListConcatAdapter = followListAdapter!!.Y(
+            LoadStateAdapter(viewModel, viewLifecycleOwner)
+        )
+
+        // Header adapter shown above the list
+        val headerAdapter = ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
+
+        // Submit the listGuid flow to the header adapter
+        val loadingItems = listOf(viewModel.listGuidFlow)
+        headerAdapter.submitItems(loadingItems)
+        loadingAdapter = headerAdapter
+
+        // Combine the header adapter with the my-list adapter
+        concatAdapter = ConcatAdapter(
+            headerAdapter,
+            myListConcatAdapter
+        )
+
+        // Bottom padding of 64dp
+        val paddingPixel: Int = UiHelper.dpToPx(64f).toInt()
+
+        binding?.recyclerView?.apply {
+            setPadding(5, 0, 5, paddingPixel)
+            adapter = concatAdapter
+            val columnCount = if (resources.getBoolean(R.bool.isTablet)) 2 else 1
+            layoutManager = GridLayoutManager(
+                context,
+                columnCount
+            ).apply {
+                // Only the first section of the span lookup is the header adapter. Its size is
+                // read on every call because the header's item count can change after its items
+                // are submitted.
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        val loadingAdapterCount = loadingAdapter?.itemCount ?: 0
+                        if (position < loadingAdapterCount) {
+                            return columnCount // Loading adapter takes full width
+                        }
+
+                        // Adjust position for list adapter
+                        val listAdapter = getCurrentAdapter() ?: return columnCount
+                        val adjustedPosition = position - loadingAdapterCount
+                        // Positions past the list's own items fall into the load state footer
+                        // wrapped with it. The footer spans the full width so the loading or retry
+                        // row is never squeezed into one tablet column.
+                        if (adjustedPosition >= listAdapter.itemCount) {
+                            return columnCount
+                        }
+                        // List items take one column, any other row the full width
+                        return if (listAdapter.T(adjustedPosition) is MyListItemViewModel) 1 else columnCount
+                    }
+                }
+            }
+        }
+
+        binding?.refreshLayout?.setOnRefreshListener {
+            getCurrentAdapter()?.U()
+        }
+
+        // Attach ShareHelper to current activity
+        activity?.let { attachShareHelper(it) }
+    }
+
+    /**
+     * The list is chosen from the filter's current value. Refresh, retry and the span lookup all
+     * act on the list that is currently shown.
+     */
+    private fun getCurrentAdapter(): ItemListAdapter? {
+        return when (viewModel.filterFlow.value) {
+            ListFilter.MY_LIST -> myListAdapter
+            ListFilter.FOLLOW_LIST -> followListAdapter
+        }
+    }
+
+    private fun showEditCreateList(
+        listGuid: String,
+        listTitle: String,
+        listDesc: String,
+        type: CreateListThumbnailType,
+        isPublic: Boolean,
+    ) {
+        activity?.let {
+            CreateMyListActivity.startForEdit(
+                it,
+                listGuid,
+                listTitle,
+                listDesc,
+                if (isPublic) 1 else 0,
+                type,
+                null,
+            )
+        }
+    }
+
+    private fun openListDetailScreen(listGuid: String?) {
+
+        activity?.let {
+            // A null listGuid opens nothing.
+            if (listGuid != null)
+                ListDetailActivity.start(requireActivity(), listGuid)
+        }
+    }
+
+    private fun attachAppBarListener() {
+        val layout = parentFragment?.view?.findViewById<AppBarLayout>(R.id.app_bar)
+        appBarLayout = layout
+        val fab = binding?.addButton
+        // The listener is registered only when the parent view holds an app_bar. It is removed
+        // again in onDestroyView.
+        if (layout != null) {
+            val listener = AppBarLayout.h_2 { barLayout, verticalOffset ->
+                updateButtonOffset(fab, barLayout, verticalOffset)
+            }
+            appBarOffsetListener = listener
+            appBarLayout?.e(listener)
+        }
+    }
+
+    private fun hideLoading() {
+        UiHelper.showLoginSheet(activity ?: return, null)
+    }
+
+    private fun updateButtonOffset(button: RawButton?, appBarLayout: AppBarLayout, offset: Int) {
+        val heightPx = UiHelper.getResourceDimension(R.dimen.unit_10)
+        // The FAB is shifted up by the unit_10 dimension plus the app bar's vertical offset. For
+        // example, with unit_10 at 40px and an offset of -40, the translation is 0. When the bar
+        // is expanded (offset 0), the FAB is raised 40px.
+        val toolbarOffset = heightPx + offset.toFloat()
+        button?.translationY = -toolbarOffset.toFloat()
+    }
+
+    private fun shareList(listGuid: String, listTitle: String) {
+        val shareData = viewModel.createShareAction(listGuid, listTitle)
+
+        val shareActionBuilder = ShareAction.Builder()
+            .url(shareData.url)
+            .text(buildShareText(shareData))
+            .title(getString(R.string.my_reading_list_share_title))
+
+        val fragmentManager = FragmentUtils.getSafeFragmentManager(this) ?: return
+        showShareSheet(shareActionBuilder, fragmentManager)
+    }
+
+    private fun clearPendingNavigation() {
+        createPresenter(this)?.setRightButton(null)
+    }
+
+    private fun showDeleteConfirm(listGuid: String) {
+        showDialog(
+            cancelable = false,
+            data = ButtonData(
+                UiHelper.getString(R.string.confirmation),
+                UiHelper.getString(R.string.setting_dialog_delete_reading_list),
+                UiHelper.getString(R.string.cancel),
+                UiHelper.getString(R.string.button_ok),
+                NoticeType.WARNING_IMPORTANT
+            ),
+            listener = object : DialogActionListener {
+                override fun onDialogAction(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> {
+                            viewModel.deleteMyList(listGuid)
+                        }
+
+                        DialogChoice.DismissedChoice -> {
+                            // User cancelled deletion
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    private fun showMoreActions(item: ListItem) {
+        val allChoices = mutableListOf<ListBottomSheetItemType.Choice<VelsaVelListMoreChoice>>()
+
+        // Share is offered only for public lists. Edit and Delete appear only under MY_LIST, and
+        // Unfollow only under FOLLOW_LIST.
+        if (item.isPublic) {
+            val shareChoice = VelsaVelListMoreChoice.Share(item.listGuid, item.title, item.isPublic)
+            allChoices.add(
+                ListBottomSheetItemType.Choice(
+                    shareChoice,
+                    null,
+                    shareChoice.displayName,
+                    ResourceUtils.resolveAttr(2130968699)
+                )
+            )
+        }
+
+        val editChoice = VelsaVelListMoreChoice.Edit(item.listGuid, item.title, item.description, item.isPublic, item.thumbnailType)
+        val deleteChoice = VelsaVelListMoreChoice.Delete(item.listGuid)
+        val unfollowChoice = VelsaVelListMoreChoice.UnFollow(item.listGuid)
+
+        when (viewModel.filterFlow.value) {
+            ListFilter.MY_LIST -> {
+                allChoices.addAll(
+                    listOf(
+                        ListBottomSheetItemType.Choice(
+                            editChoice,
+                            null,
+                            editChoice.displayName,
+                            ResourceUtils.resolveAttr(2130968699)
+                        ),
+                        ListBottomSheetItemType.Choice(
+                            deleteChoice,
+                            null,
+                            deleteChoice.displayName,
+                            ResourceUtils.resolveAttr(2130968699)
+                        )
+                    )
+                )
+            }
+            ListFilter.FOLLOW_LIST -> {
+                allChoices.add(
+                    ListBottomSheetItemType.Choice(
+                        unfollowChoice,
+                        null,
+                        unfollowChoice.displayName,
+                        ResourceUtils.resolveAttr(2130968699)
+                    )
+                )
+            }
+        }
+
+        // The bottom sheet is shown only once the fragment is resumed. This keeps the child
+        // fragment transaction from being committed after the state is saved.
+        lifecycleScope.launch {
+            // Show the bottom sheet once the fragment is resumed
+            withResumed {
+                val dialog = ListBottomSheetDialog.newInstance("", allChoices)
+
+                dialog.Xg(childFragmentManager, "")
+            }
+        }
+
+    }
+
+    override fun onShareTypeChosen(choice: ShareAction.Builder.ShareType) {
+        shareHelper.onShareTypeChosen(choice)
+    }
+
+    override fun onShareSelected(shareType: Parcelable) {
+        onShareTypeChosen(shareType as ShareAction.Builder.ShareType)
+    }
+
+    override fun releaseShareHelper() {
+        shareHelper.release()
+    }
+
+    override fun buildShareText(shareData: ShareAction.Builder.ShareData): String {
+        return shareHelper.buildShareText(shareData)
+    }
+
+    override fun attachShareHelper(activity: Activity) {
+        shareHelper.attach(activity)
+    }
+
+    override fun showShareSheet(builder: ShareAction.Builder, childFragmentManager: FragmentManager) {
+        shareHelper.show(builder, childFragmentManager)
+    }
+
+    override fun createPresenter(fragment: Fragment): ToolbarHost? {
+        return ToolbarHostLookup.findToolbarHost(this, fragment)
+    }
+
+    override fun canGoBack(): Boolean {
+        return false
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The view must be inflated before setupAdapters, because setupAdapters configures the
+        // binding's recycler view and refresh layout.
+        binding = DataBindingUtil.inflate<RecyclerSwipeBinding>(inflater, R.layout.fragment_recycler_swipe, container, false)
+        binding?.viewModel = viewModel
+        binding?.lifecycleOwner = viewLifecycleOwner
+
+        setupAdapters()
+
+        viewModel.onViewCreated()
+
+        return binding?.root
+    }
+
+    /**
+     * The EventBus registration and the app bar listener are released here because they hold this
+     * fragment beyond its view. The share helper is also released before the view goes away.
+     */
+    override fun onDestroyView() {
+        EventBus.unregister(this)
+        appBarLayout?.C(appBarOffsetListener)
+        appBarOffsetListener = null
+        viewModel.onDestroyView()
+        releaseShareHelper()
+        super.onDestroyView()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+
+        // Following is switched off while the fragment is hidden and back on when it is shown
+        // again.
+        viewModel.setFollowingEnabled(!hidden)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        clearPendingNavigation()
+    }
+
+    override fun onSessionRestored() {
+        // The list jumps to the top only when the fragment is resumed. A restore that happens
+        // while the fragment is in the background leaves the scroll position as it is.
+        if (isResumed) {
+            binding?.recyclerView?.F1(0)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        attachAppBarListener()
+
+        val cacheKey = "VelsaVelListMoreChoice_KEY" + "_BUNDLE"
+        // The result is a VelsaVelListMoreChoice parcelled under the key with "_BUNDLE" added. A
+        // missing or foreign value becomes null and is ignored.
+        childFragmentManager.setFragmentResultListener("VelsaVelListMoreChoice_KEY", this) { _, bundle ->
+            val choice = if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getParcelable(cacheKey, VelsaVelListMoreChoice::class.java)
+            } else {
+                bundle.getParcelable<Parcelable>(cacheKey) as? VelsaVelListMoreChoice
+            }
+            when (choice) {
+                is VelsaVelListMoreChoice.Delete -> {
+                    showDeleteConfirm(choice.listGuid)
+                }
+                is VelsaVelListMoreChoice.Edit -> {
+                    showEditCreateList(choice.listGuid, choice.title, choice.description, choice.thumbnailType, choice.isPublic)
+                }
+                is VelsaVelListMoreChoice.Share -> {
+                    shareList(choice.listGuid, choice.title)
+                }
+
+                is VelsaVelListMoreChoice.UnFollow -> {
+                    viewModel.unfollowList(choice.listGuid)
+                }
+
+                null -> {
+                    // Do nothing
+                }
+            }
+        }
+
+
+        // Submit my-list paging data to its adapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Every collector runs only while the view is resumed, and it is restarted on each
+            // resume. Paging data, actions and events arriving while paused are not applied to the
+            // views until the next resume.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.myListPagingFlow.collectLatest {
+                    myListAdapter?.X(it)
+                }
+            }
+        }
+
+        // Submit follow-list paging data to its adapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.followListPagingFlow.collectLatest {
+                    followListAdapter?.X(it)
+                }
+            }
+        }
+
+        // Swap the shown list adapter when the filter changes
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.filterFlow.collect { filter ->
+                    val (newAdapter, oldAdapter) = when (filter) {
+                        ListFilter.MY_LIST -> myListConcatAdapter to followListConcatAdapter
+                        ListFilter.FOLLOW_LIST -> followListConcatAdapter to myListConcatAdapter
+                    }
+                    // The old adapter may not be attached, for example on the first emission, when
+                    // myListConcatAdapter was already added in setupAdapters. Removing an absent
+                    // adapter must then be harmless. Re-adding MY_LIST is what the removal order
+                    // above guards against.
+                    if (oldAdapter != null) {
+                        concatAdapter?.Q(oldAdapter)
+                    }
+                    if (newAdapter != null) {
+                        concatAdapter?.O(newAdapter)
+                    }
+                    // Scroll to top when filter changes
+                    binding?.recyclerView?.w1(0)
+                }
+            }
+        }
+
+        // Handle actions sent by the view model
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.actionFlow.collect { action ->
+                    when (action) {
+                        is MyListAction.Retry -> getCurrentAdapter()?.W()
+                        MyListAction.OpenCreateList -> openCreateList()
+                        MyListAction.ShowLogin -> hideLoading()
+                        MyListAction.Refresh -> getCurrentAdapter()?.U()
+                        is MyListAction.ShowMessage -> ToastUtils.showToast(action.message)
+                    }
+                }
+            }
+        }
+
+        // Observe navigation events and more-action requests
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.listEventFlow.collectLatest { event ->
+                    when (event) {
+                        is ListEvent.Navigate -> openListDetailScreen(event.listGuid)
+                        is ListEvent.Show -> showMoreActions(event.item)
+                    }
+                }
+            }
+        }
+
+        // Report load state changes of the shown list
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // flatMapLatest drops the load state stream of the list that was just hidden. Only
+                // the shown list's load states reach the view model, and its item count is read
+                // from the same filter.
+                viewModel.filterFlow
+                    .flatMapLatest { filter ->
+                        val adapter = when (filter) {
+                            ListFilter.MY_LIST -> myListAdapter
+                            ListFilter.FOLLOW_LIST -> followListAdapter
+                        }
+                        // The adapter is null before setupAdapters runs. In that case nothing is
+                        // emitted rather than failing.
+                        adapter?.S() ?: emptyFlow()
+                    }
+                    .distinctUntilChangedBy { it.d() }
+                    .collectLatest { loadStates ->
+                        viewModel.onLoadStateChanged(loadStates, getCurrentAdapter()?.itemCount ?: 0)
+                    }
+            }
+        }
+
+        // Observe UI state for errors and the refresh indicator
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.uiStateFlow.collect {
+                    when (it) {
+                        is ListUiState.Error -> {
+                            binding?.errorBinding?.messageText?.setText(it.message)
+                            binding?.errorBinding?.retryText?.show()
+                        }
+                        else -> {}
+                    }
+
+                    // The swipe indicator is cleared on every state except Loading. Without this,
+                    // a pull to refresh that ends in an error or in data would keep spinning.
+                    if (it !is ListUiState.Loading) {
+                        binding?.refreshLayout?.isRefreshing = false
+                    }
+                }
+
+            }
+        }
+
+        // Refresh the shown list on request
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.eventFlow.collect {
+                    getCurrentAdapter()?.U()
+                }
+            }
+        }
+
+        EventBus.register(this)
+    }
+
+    @Subscribe
+    fun myListUpDate(event: ToggleState) {
+        // Only toggles that ask for a refresh reload the shown list. The hidden list is left as it
+        // is.
+        if (event.shouldRefresh)
+            getCurrentAdapter()?.U()
+    }
+}

@@ -1,0 +1,37 @@
+package com.dorvoza.readawrite.ui.velsavel.myshelf
+
+import androidx.databinding.ObservableBoolean
+import app.binding.adapters.BasePresenter
+import app.velsavel.VelsaVelPage
+import app.velsavel.SpeciesToggleListener
+import app.velsavel.items.ArticleListItemViewModel
+import app.mylist3.MyListPresenterContract
+import com.dorvoza.readawrite.business.articles.model.Article
+import actions.ChapterActionListener
+
+/**
+ * MyShelf View
+ */
+interface MyShelfView: SpeciesToggleListener, VelsaVelPage, BasePresenter, ChapterActionListener<MyShelfPresenter.ArticleMoreMenu>, MyListPresenterContract {
+    fun showEmptyState()
+    fun showLoading()
+    fun hideProgress()
+    fun showArticles(articles : List<Article>)
+    fun refreshShelf()
+    fun showMoreMenu(item: ArticleListItemViewModel)
+    /**
+     * Decides per item whether edit options apply; the view owns this rule, not the presenter.
+     */
+    fun canEdit(filterperson: ArticleListItemViewModel): Boolean
+    fun showMessage(message : String)
+    fun openArticle(filterperson: ArticleListItemViewModel)
+    /**
+     * isSeries tells the confirm dialog whether guid names a series or a single article.
+     */
+    fun showDeleteConfirm(guid : String, isSeries : Boolean)
+    /**
+     * The view keeps this flag and toggles it instead of calling showEmptyState alone.
+     */
+    fun bindEmptyState(emptyState: ObservableBoolean)
+    fun dismissDialog()
+}

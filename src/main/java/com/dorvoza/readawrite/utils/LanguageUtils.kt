@@ -1,0 +1,60 @@
+package com.dorvoza.readawrite.utils
+
+import F1.j_2
+import android.content.Context
+import android.content.res.Configuration
+import androidx.appcompat.app.h_2
+import androidx.fragment.app.FragmentManager
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import listener.ChapterActionListener
+import app.utils.UiHelper
+import java.util.Locale
+
+fun applyLanguage(language: Language) {
+    val appLocale: j_2 = j_2.a(language.locale)
+    h_2.O(appLocale)
+}
+
+fun NewMainActivity.observeLanguage(block: () -> Unit) = Unit
+
+fun List<Language>.buildLanguageChoices(
+    currentLang: Language,
+    isThailandRegion: Boolean,
+): List<ListBottomSheetItemType.Choice<Language>> {
+    // Selection is by languageCode, not identity, so every entry sharing the current code is
+    // marked selected.
+    return map { language ->
+        ListBottomSheetItemType.Choice(
+            enumValue = language,
+            null,
+            title = language.getTitle(isThailandRegion),
+            isSelected = currentLang.languageCode == language.languageCode,
+        )
+    }
+}
+
+fun wrapContextWithLocale(context: Context, locale: Locale): Context {
+    // This changes the JVM-wide default locale as a side effect, not just the returned context.
+    Locale.setDefault(locale)
+    // A copy, so the configuration of the incoming context's resources is left unchanged.
+    val configuration = Configuration(context.resources.configuration)
+    configuration.setLocale(locale)
+    return context.createConfigurationContext(configuration)
+}
+
+fun FragmentManager.showLanguageDialog(
+    currentLang: Language,
+    isThailandRegion: Boolean,
+    listener: ChapterActionListener<Language>,
+    tag: String,
+) {
+    val dialog = ListBottomSheetDialog.newInstance(
+        UiHelper.getString3(R.string.text_select_language),
+        Language.getAll().buildLanguageChoices(currentLang, isThailandRegion),
+        listener = listener
+    )
+    dialog.show(this, tag)
+}

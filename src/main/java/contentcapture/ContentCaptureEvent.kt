@@ -1,0 +1,13 @@
+package contentcapture
+
+import T0.f_2
+
+/**
+ * structureCompat may be null, so consumers must handle events without it.
+ */
+internal data class ContentCaptureEvent(
+    val id: Int,
+    val timestamp: Long,
+    val type: ViewEventType,
+    val structureCompat: f_2?
+)

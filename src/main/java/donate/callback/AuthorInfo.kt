@@ -1,0 +1,13 @@
+package donate.callback
+
+import model.SelectableItem
+
+/**
+ * onItemSelected receives the chosen item together with its list position.
+ */
+interface AuthorInfo {
+    fun onItemSelected(item: SelectableItem, position: Int)
+    fun onShow()
+    fun onHide()
+    fun onRetry()
+}

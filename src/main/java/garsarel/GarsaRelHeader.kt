@@ -1,0 +1,62 @@
+package garsarel
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.ui.util.setBooleanValue
+import app.ui.util.setObservableValue
+import app.ui.util.setStringValue
+import app.utils.DateFormatter
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
+import java.util.Date
+
+/**
+ * Holds the observable header state: the period text and the top three donors.
+ */
+class GarsaRelHeader constructor(
+    garsaRelItems: List<GarsaRelItem> = emptyList(),
+    startDate: Date? = null,
+    endDate: Date? = null
+) {
+
+    val dateRangeVisible = ObservableBoolean()
+    val headerText = ObservableField<String?>()
+
+    val firstDonor = ObservableField<GarsaRelItem?>()
+    val secondDonor = ObservableField<GarsaRelItem?>()
+    val thirdDonor = ObservableField<GarsaRelItem?>()
+
+    init {
+        bind(garsaRelItems, startDate, endDate)
+    }
+
+    fun bind(
+        garsaRelItems: List<GarsaRelItem>,
+        startDate: Date?,
+        endDate: Date?
+    ) {
+        // Both dates must be present for the period text; if either is null the header shows a
+        // title instead.
+        dateRangeVisible.setBooleanValue(startDate != null && endDate != null)
+        val text = if (startDate != null && endDate != null) {
+            UiHelper.getFormattedString(
+                R.string.publisher_top_donor_word_period_format,
+                DateFormatter.formatDate(startDate),
+                DateFormatter.formatDay(endDate)
+            )
+        } else {
+            // Without a period, the title depends on whether there are any donors.
+            if (garsaRelItems.isNotEmpty()) {
+                UiHelper.getString(R.string.publisher_top_donor_word_center_title)
+            } else {
+                UiHelper.getString(R.string.publisher_top_donor_word_center_title_alternative)
+            }
+        }
+        headerText.setStringValue(text)
+        // getOrNull leaves the later podium slots null when fewer than three donors exist.
+        firstDonor.setObservableValue(garsaRelItems.getOrNull(0))
+        secondDonor.setObservableValue(garsaRelItems.getOrNull(1))
+        thirdDonor.setObservableValue(garsaRelItems.getOrNull(2))
+    }
+
+}

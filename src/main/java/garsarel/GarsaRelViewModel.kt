@@ -1,0 +1,124 @@
+package garsarel
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callback3.ApiError
+import app.callback3.ManagerLocator
+import app.notification.ui.describeItem
+import app.ui.util.setStringValue
+import app.velrino.GetGarsaRelListUseCase
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
+import app.model3.TapToRetryItem
+import kotlinx.coroutines.launch
+
+class GarsaRelViewModel constructor(
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    companion object {
+        val layoutResId: Int = R.layout.fragment_top_donor
+    }
+
+    /**
+     * -1 is used when the argument is missing; that id is still sent to fetchAuthors.
+     */
+    val publisherId = savedStateHandle.get<Int>("arg_publisher_id") ?: -1
+    val contentVisible = ObservableBoolean(false)
+    val loadingVisible = ObservableBoolean(true)
+    val errorVisible = ObservableBoolean(false)
+    val errorBanner = TapToRetryItem(showTapToRetry = true, message = null)
+
+    val garsaRelSection = GarsaRelSection()
+    val donorSection = GarsaRelSection()
+
+    init {
+        loadData()
+    }
+
+    fun refresh() {
+        loadData()
+    }
+
+    /**
+     * Called from init and refresh; each call starts a new coroutine, and overlapping loads may
+     * finish in any order.
+     */
+    private fun loadData() {
+        showLoading()
+        viewModelScope.launch {
+            ManagerLocator.profileManager.fetchAuthors(
+                publisherId
+            ).onSuccess { authors ->
+                val garsaRelItems = authors.periodGarsaRelList
+                    .map { record: GarsaRelData -> record.toGarsaRelItem() }
+                garsaRelSection.update(
+                    garsaRelItems = garsaRelItems,
+                    startDate = authors.periodStartDate,
+                    endDate = authors.periodEndDate,
+                    expiryDate = authors.periodUpdateDateTime,
+                    limit = 5
+                )
+
+                val donors = authors.allTimeGarsaRelList
+                    .map { it.toGarsaRelItem() }
+                // No start or end date is passed, so this section's header always shows a title
+                // rather than a period.
+                donorSection.update(
+                    garsaRelItems = donors,
+                    expiryDate = authors.allTimeUpdateDateTime,
+                    limit = 5
+                )
+
+                // After a successful load the content is shown even when both lists are empty.
+                showEmpty()
+            }.onFailure {
+                when (it) {
+                    // Having no donors is not an error, so the content view is shown.
+                    GetGarsaRelListUseCase.GetGarsaRelListResult.NoTopDonors ->
+                        showContent()
+
+                    is GetGarsaRelListUseCase.GetGarsaRelListResult.GetGarsaRelListFailure -> {
+                        // A timeout shows the content with whatever sections were already bound
+                        // instead of an error banner.
+                        if (it.fail is ApiError.Timeout) {
+                            showContent()
+                        } else {
+                            showError(describeItem(it.fail))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * contentVisible is left unchanged, so a refresh keeps the earlier content visible under the
+     * loading state.
+     */
+    private fun showLoading() {
+        loadingVisible.set(true)
+        errorVisible.set(false)
+    }
+
+    private fun showContent() {
+        loadingVisible.set(false)
+        errorVisible.set(false)
+        contentVisible.set(true)
+    }
+
+    private fun showEmpty() {
+        loadingVisible.set(false)
+        errorVisible.set(false)
+        contentVisible.set(true)
+    }
+
+    private fun showError(message: String) {
+        loadingVisible.set(false)
+        errorVisible.set(true)
+        contentVisible.set(false)
+        errorBanner.message.setStringValue(message)
+    }
+}

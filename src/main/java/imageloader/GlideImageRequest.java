@@ -1,0 +1,321 @@
+package imageloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import app.utils.AppContextHolder;
+import app.utils.CrashLog;
+import app.utils.Logger2;
+import app.utils.UiHelper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import java.io.File;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Glide-backed request. A request loads from a resource id when that id is nonzero and from the
+ * url otherwise; the url constructor passes id 0 and the resource constructor passes an empty url.
+ */
+public class GlideImageRequest extends ImageRequest {
+    public GlideImageRequest(Context context, ImageLoader loader, String url) {
+        super(context, loader, url, 0);
+    }
+
+    public static void clearDiskCache() {
+        Glide
+                .c(AppContextHolder.getInstance().getContext())
+                .b();
+    }
+
+    public GlideImageRequest(Context context, ImageLoader loader, int resId) {
+        super(context, loader, "", resId);
+    }
+
+    private class RequestParams {
+        public final String url;
+        public final int resourceId;
+        public final G3.i_2 options;
+
+        public RequestParams(String url, int resourceId, G3.i_2 options) {
+            this.url = url;
+            this.resourceId = resourceId;
+            this.options = options;
+        }
+    }
+
+    private p3.f_2 buildMultiTransformation() {
+        return new p3.f_2(createTransformations());
+    }
+
+    /**
+     * Builds the url to fetch, the resource id and the options from this request's current state.
+     * It runs again on every load call, so setters changed between calls take effect on the next
+     * load.
+     */
+    private RequestParams buildRequestParams() {
+        String urlToFetch = "";
+        int resId = 0;
+
+        // Resource id 0 means a url request, and the returned id stays 0 so callers branch on it
+        // the same way.
+        if (resourceId == 0) {
+            Uri uri = Uri.parse(this.url);
+            urlToFetch = this.url;
+            String lastPath = uri.getLastPathSegment();
+
+            // A last path segment without a dot gets a ".gif" segment appended
+            if (lastPath != null && !lastPath.contains(".") && extension != null) {
+                // This only runs when an extension was set. For example, extension "a" on a url
+                // ending in "/img" gives ".../img/a.gif".
+                urlToFetch = android.net.Uri.withAppendedPath(uri, extension + ".gif").toString();
+            }
+        } else {
+            resId = resourceId;
+        }
+
+        G3.i_2 options = new G3.i_2();
+
+        if (cacheMode.equals(ImageLoaders.CacheMode.OFFLINE_CACHE)) {
+            options = options.p0(new OfflineCacheKey(this.cacheKey));
+        }
+
+        if (!cacheDisabled) {
+            options.k();
+        }
+
+        if (placeholderResId != 0) {
+            options.f0(placeholderResId);
+        }
+
+        if (this.width > 0 || this.height > 0) {
+            options.d0(this.width, this.height);
+        }
+
+        // Runs after the width/height override, so a requested original size replaces any size set
+        // above.
+        if (overrideOriginal) {
+            options.d0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        }
+
+        options.i0(priority);
+        options.j(decodeFormat);
+
+        // With no explicit transformation list, scaleType picks a single transformation. Setting a
+        // rounded radius always adds to the list, so the roundedRadius branch here runs only when
+        // that field was set some other way.
+        if (transformations == null) {
+            if (this.scaleType == Transformation.FIT_CENTER) {
+                options.q();
+            } else if (this.scaleType == Transformation.CENTER_CROP) {
+                options.c();
+            } else if (this.scaleType == Transformation.CIRCLE_CROP) {
+                options.f();
+            } else if (this.scaleType == Transformation.BLUR) {
+                if (this.blurRadius > 0) {
+                    options.v0(new BlurTransformation(context, blurRadius));
+                } else {
+                    options.v0(new BlurTransformation(context));
+                }
+            } else if (this.roundedRadius > 0) {
+                options.v0(new RoundedCorners(
+                    (int) UiHelper.dpToPx(
+                        this.roundedRadius,
+                        AppContextHolder.getInstance().getContext())));
+            }
+        } else {
+            // List order is kept, so each transformation applies to the output of the one before
+            // it.
+            options.v0(buildMultiTransformation());
+        }
+
+        if (errorResId != 0) {
+            options.o(errorResId);
+        }
+
+        if (asBitmap) {
+            options.X(asBitmap);
+        }
+
+        return new RequestParams(urlToFetch, resId, options);
+    }
+
+    /**
+     * Returns null when Glide throws IllegalStateException, which the fetch and load callers check
+     * before use.
+     */
+    private RequestBuilder<Drawable> buildRequest() {
+        RequestParams requestParams = buildRequestParams();
+        G3.i_2 options = requestParams.options;
+        String urlToFetch = requestParams.url;
+        int resourceId = requestParams.resourceId;
+        Logger2.logTagged("testImageLoader request", options.y().toString());
+        try {
+            if (resourceId == 0) {
+                return Glide
+                        .t(context)
+                        .B(urlToFetch)
+                        .a(options);
+            } else {
+                return Glide
+                        .t(context)
+                        .z(resourceId)
+                        .a(options);
+            }
+        } catch (IllegalStateException e) {
+            Logger2.logCheck("ImageLoader Error downloading image" + e);
+
+            return null;
+        }
+    }
+
+    /**
+     * The output array matches the input length one to one. An entry with no matching case (NONE)
+     * stays null in that slot.
+     */
+    private p3.l_2<Bitmap>[] createTransformations() {
+        int i = 0;
+        p3.l_2<Bitmap>[] transformations = new p3.l_2[this.transformations.length];
+        for (Transformation transformation : this.transformations) {
+            if (transformation == Transformation.BLUR) {
+                if (this.blurRadius > 0) {
+                    transformations[i] = new BlurTransformation(this.context, this.blurRadius);
+                } else {
+                    transformations[i] = new BlurTransformation(this.context);
+                }
+            } else if (transformation == Transformation.CENTER_CROP) {
+                transformations[i] = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+            } else if (transformation == Transformation.ROUNDED) {
+                transformations[i] = new RoundedCorners(
+                    (int) UiHelper.dpToPx(
+                        this.roundedRadius,
+                        AppContextHolder.getInstance().getContext()));
+            } else if (transformation == Transformation.CIRCLE_CROP) {
+                transformations[i] = new CircleCrop();
+            } else if (transformation == Transformation.FIT_CENTER) {
+                transformations[i] = new FitCenter();
+            }
+            i++;
+        }
+
+        return transformations;
+    }
+
+    /**
+     * Blocks the calling thread until the file is ready, so it must not run on the main thread. It
+     * always passes the url, even for resource-id requests.
+     */
+    @Override
+    public File getFile() throws InterruptedException, ExecutionException, CancellationException {
+        RequestParams requestParams = buildRequestParams();
+        return Glide
+                .t(context)
+                .s()
+                .Y0(requestParams.url)
+                .a(requestParams.options)
+                .c1().get();
+    }
+
+    @Override
+    public void fetchDrawable(ArticleDetailState state) {
+        if (url != null && !url.isEmpty()) {
+            try {
+                RequestBuilder<Drawable> request = buildRequest();
+                if (request != null) {
+                    // Sizes the target from the state's width and height, not from a view.
+                    request.K0(new H3.h_2<Drawable>(state.getWidth(), state.getHeight()) {
+                        @Override
+                        public void m(
+                            Drawable resource,
+                            I3.b_2<? super Drawable> transition) {
+                            state.onDrawableLoaded(resource);
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                CrashLog.logError("ImageLoader Error downloading image", e);
+            }
+        }
+    }
+
+    @Override
+    public void loadInto(final ImageView view, final ImageLoadCallback<Drawable> callback) {
+        // A request runs if it has either a non-empty url or a nonzero resource id. Otherwise the
+        // callback, if any, receives the error synchronously.
+        if ((url != null && !url.isEmpty()) || resourceId != 0) {
+            try {
+                RequestBuilder<Drawable> request = buildRequest();
+
+                if (request != null) {
+                    request.R0(new ImageRequestListener(this, view, callback));
+                    request.N0(view);
+                }
+            } catch (IllegalArgumentException e) {
+                CrashLog.logError("ImageLoader Error downloading image", e);
+            }
+        } else if (callback != null) {
+            callback.onError(new Exception("Image uri is null or empty"), url);
+        }
+    }
+
+    /**
+     * Static holder so the listener keeps no implicit reference to the enclosing request beyond
+     * the owner field passed in.
+     */
+    private static class ImageRequestListener implements G3.h_2<Drawable> {
+        private final ImageLoadCallback callback;
+        private final GlideImageRequest owner;
+        private final ImageView view;
+
+        @Override
+        public boolean n(
+            GlideException e,
+            final Object model,
+            H3.j_2<Drawable> target,
+            boolean isFirstResource) {
+            if (callback != null) {
+                callback.onError(e, model.toString());
+            }
+
+            // Returning false lets Glide still apply its own error handling, such as the error
+            // drawable.
+            return false;
+        }
+
+        @Override
+        public boolean i(
+            Drawable resource,
+            final Object model,
+            H3.j_2<Drawable> target,
+            p3.a_2 dataSource,
+            boolean isFirstResource) {
+            if (callback != null) {
+                callback.onSuccess(resource, model.toString());
+
+                // Returning true stops Glide from setting the resource on the target. A callback
+                // that asks to consume the result therefore leaves the view untouched.
+                return !callback.shouldConsumeResult();
+            } else {
+                return false;
+            }
+        }
+
+        private ImageRequestListener(
+            GlideImageRequest owner,
+            ImageView view,
+            ImageLoadCallback callback) {
+            this.callback = callback;
+            this.owner = owner;
+            this.view = view;
+        }
+    }
+}

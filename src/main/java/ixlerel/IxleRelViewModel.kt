@@ -1,0 +1,161 @@
+package ixlerel
+
+import android.widget.ImageView
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.binding.adapters.BasePresenter
+import app.callback3.ManagerLocator
+import app.publisher.trophy.IxleRelItem
+import app.publisher.trophy.IxleRelItemMapper
+import app.trophy.GetUserMelmeTiaCallback
+import app.trophy.SetUsingTrophy
+import app.utils.ConsumableEvent
+import com.dorvoza.readawrite.business.trophy.TrophyInfo
+import com.dorvoza.readawrite.business.trophy.findFirstChild
+import com.dorvoza.readawrite.ui.StatusContract
+import com.dorvoza.readawrite.ui.publisher.IxleRel
+import app.model3.ListItem2
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
+import kotlinx.coroutines.launch
+import melmetia.TrophyItemListener
+
+private const val KEY_AUTHOR_TROPHY = "ixleRelKey"
+
+class IxleRelViewModel(
+    private val state: SavedStateHandle,
+    private val loadingStateViewModel: StatusContract,
+) : ViewModel(),
+    StatusContract by loadingStateViewModel,
+    TrophyItemListener,
+    BasePresenter {
+    private val userSession = ManagerLocator.getUserManager()
+
+    private var trophies: MutableList<TrophyInfo> = ArrayList()
+
+    private fun onTrophiesLoaded(
+        requestId: Int,
+        melmeTia: List<TrophyInfo>,
+    ) {
+        // The list is kept so a later selection can find its child trophy without reloading.
+        trophies = melmeTia.toMutableList()
+        // Each item shares one ObservableField holding the trophy as it was when the list loaded;
+        // a later selection updates the items through setIxleRel.
+        val items = IxleRelItemMapper.toIxleRelItems(melmeTia, ObservableField(getIxleRel()), true)
+        // postValue is used because the callback thread is not known to be the main thread.
+        trophyItems.postValue(items)
+        hide()
+    }
+
+    private fun onTrophiesError(
+        requestId: Int,
+        errorMessage: String,
+    ) {
+        hide()
+        // The retry item shows the error and becomes tappable again; loadTrophies disables it
+        // before the next request.
+        itemState.message.set(errorMessage)
+        itemState.enabled.set(true)
+    }
+
+    /**
+     * The current trophy lives in SavedStateHandle, so it survives process death; it is null until
+     * saveIxleRel or the default arguments supply it.
+     */
+    fun getIxleRel() = state.get<IxleRel>(KEY_AUTHOR_TROPHY)
+
+    private val trophyItems = MutableLiveData<List<ListItem2>>()
+    val trophyItemsLive = trophyItems as LiveData<List<ListItem2>>
+
+    private val updatedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val updatedEventLive = updatedEvent as LiveData<ConsumableEvent<Boolean>>
+
+    private val messageEvent = MutableLiveData<ConsumableEvent<String>>()
+    val messageEventLive = messageEvent as LiveData<ConsumableEvent<String>>
+
+    private val trophyEvent = MutableLiveData<ConsumableEvent<TrophyInfo>>()
+    val trophyEventLive = trophyEvent as LiveData<ConsumableEvent<TrophyInfo>>
+
+    private val itemState = TapToRetryItem(false, type = TapToRetryType.FULL_ITEM)
+    fun getItemState(): TapToRetryItem = itemState
+
+    override fun onClickUsing(item: IxleRelItem) {
+        viewModelScope.launch {
+            // A tap while the loading indicator is visible is ignored, so a second request cannot
+            // start while one is still running.
+            if (isVisible().value == true) return@launch
+
+            val trophyId = item.trophyData.trophyId
+            // Choosing the trophy that is already in use clears it
+            val resolvedTrophyId =
+                if (getIxleRel()?.trophyChild?.trophyId == trophyId) null else trophyId
+
+            show()
+
+            SetUsingTrophy().execute(
+                resolvedTrophyId,
+                getIxleRel()?.authorGuid,
+                {
+                    val currentTrophy = getIxleRel()
+                    // The new child is looked up in the last loaded list; a cleared selection
+                    // passes a null id.
+                    val updatedTrophy = currentTrophy?.copy(trophyChild = findFirstChild(trophies, resolvedTrophyId))
+                    // A null current trophy leaves both the saved state and the list untouched,
+                    // but the success event is still posted.
+                    setIxleRel(updatedTrophy)
+                    hide()
+                    updatedEvent.postValue(ConsumableEvent(true))
+                },
+                { _, errorMessage ->
+                    hide()
+                    messageEvent.postValue(ConsumableEvent(errorMessage))
+                    updatedEvent.postValue(ConsumableEvent(false))
+                },
+            )
+        }
+    }
+
+    private fun setIxleRel(item: IxleRel?) {
+        // A null trophy is ignored rather than stored, so the saved selection is never cleared
+        // here.
+        item ?: return
+        saveIxleRel(item)
+
+        (trophyItems.value ?: mutableListOf()).forEach { listItem ->
+            if (listItem is IxleRelItem) {
+                listItem.selectedTrophy.set(item)
+            }
+        }
+    }
+
+    fun saveIxleRel(trophy: IxleRel?) {
+        state[KEY_AUTHOR_TROPHY] = trophy
+    }
+
+    override fun loadTrophyImage(
+        imageView: ImageView,
+        item: IxleRelItem,
+    ) {
+        // The view only forwards an event; the image itself is loaded by whoever observes
+        // trophyEventLive.
+        trophyEvent.postValue(ConsumableEvent(item.trophyData))
+    }
+
+    fun loadTrophies() {
+        itemState.enabled.set(false)
+        show()
+        GetUserMelmeTiaCallback().executeWithCallbacks(
+            requesterId = userSession.getCurrentUser()?.userId?.toIntOrNull(),
+            successFunc = { requestId, melmeTia -> onTrophiesLoaded(requestId, melmeTia) },
+            errorFunc = { requestId, errMsg -> onTrophiesError(requestId, errMsg) },
+        )
+    }
+
+    override fun load() {
+        loadTrophies()
+    }
+}

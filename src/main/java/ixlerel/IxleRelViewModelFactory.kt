@@ -1,0 +1,31 @@
+package ixlerel
+
+import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import com.dorvoza.readawrite.ui.StatusContract
+import com.dorvoza.readawrite.ui.StatusViewModel
+
+/**
+ * Each factory instance shares one StatusContract with every view model it creates unless the
+ * caller passes its own.
+ */
+class IxleRelViewModelFactory constructor(
+    savedStateRegistryOwner: SavedStateRegistryOwner,
+    defaultArgs: Bundle?,
+    private val loadingStateViewModel: StatusContract = StatusViewModel(),
+) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {
+    /**
+     * Every requested class gets an IxleRelViewModel; the unchecked cast fails at runtime if
+     * the caller asked for another type.
+     */
+    override fun <T : ViewModel?> create(
+        key: String,
+        modelClass: Class<T>,
+        handle: SavedStateHandle,
+    ): T {
+        return IxleRelViewModel(handle, loadingStateViewModel) as T
+    }
+}

@@ -1,0 +1,10 @@
+package managecategory
+
+import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+
+/**
+ * Fired when an item is chosen for editing.
+ */
+internal interface ItemEditListener {
+    fun onItemEdit(viewModel: ManageCategoryAdapterItem)
+}

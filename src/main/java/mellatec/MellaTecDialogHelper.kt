@@ -1,0 +1,88 @@
+package mellatec
+
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.donate2.DonateCloseListener
+import app.store.pricing.PriceButtonViewModel
+import app.ui.listdialog.BottomSheetDialog
+import app.ui.util.findChildFragmentByTag
+import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.safeDismissDialog
+import com.dorvoza.readawrite.R
+
+object MellaTecDialogHelper {
+
+    fun Fragment.dismissMellaTecDialog() {
+        val alertDialog = findChildFragmentByTag("flexible_price_dialog") as? DialogFragment ?: return
+        safeDismissDialog(alertDialog)
+    }
+
+    fun Fragment.showMellaTecDialog(
+        description: String?,
+        unitPrice: String?,
+        customHint: String?,
+        price: Double,
+        customPriceLabel: String? = null,
+        callback: PriceChangeListener
+    ) {
+        // Only one dialog at a time; a second call while one is shown under this tag does nothing.
+        if (findChildFragmentByTag("flexible_price_dialog") != null) {
+            return
+        }
+
+        val safeDescription = description ?: ""
+        val safeUnitPrice = unitPrice ?: ""
+        // Null or empty hints and labels fall back to string resources.
+        val safeCustomHint = if (customHint.isNullOrEmpty()) {
+            app.utils.UiHelper.getString(R.string.custom_price)
+        } else {
+            customHint
+        }
+        val safeCustomPriceLabel = if (customPriceLabel.isNullOrEmpty()) {
+            app.utils.UiHelper.getString(2131952511)
+        } else {
+            customPriceLabel
+        }
+
+        val priceButtonViewModel = PriceButtonViewModel(
+            description = safeDescription,
+            unitPrice = safeUnitPrice,
+            customHint = safeCustomHint,
+            price = price,
+            customPriceLabel = safeCustomPriceLabel,
+            updateInput = { require, editText ->
+                when {
+                    // Keyboard shows when input is required and hides otherwise, for the given
+                    // editText.
+                    require -> app.utils.UiHelper.showKeyboardDelayed(
+                        Af(),
+                        editText
+                    )
+                    else -> app.utils.UiHelper.hideKeyboard(Af(), editText)
+                }
+            })
+
+        val title = app.utils.UiHelper.getString(R.string.flexible_price_dialog_title)
+        val dialogBuilder = BottomSheetDialog.Builder()
+            .setTitle(title)
+            .setSize(
+                app.utils.UiHelper.getResourceDimension(R.dimen.dialog_max_width).toInt(),
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            .setContent(
+                priceButtonViewModel,
+                R.layout.popup_flexible_price,
+                object : DonateCloseListener {
+                    // The effective price is reported on close, whatever way the dialog is closed.
+                    override fun onClose2() {
+                        callback.onPriceSelected(priceButtonViewModel.getEffectivePrice())
+                    }
+                }
+            ).hideButtons()
+
+        // Nothing is shown if there is no child fragment manager; the tag matches the lookups
+        // above.
+        dialogBuilder.build().Yg(getChildFragmentManagerOrNull() ?: return, "flexible_price_dialog")
+    }
+}

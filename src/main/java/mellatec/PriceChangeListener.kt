@@ -1,0 +1,5 @@
+package mellatec
+
+interface PriceChangeListener {
+    fun onPriceSelected(price: Double)
+}

@@ -1,0 +1,10 @@
+package melmetia
+
+import com.dorvoza.readawrite.ui.publisher.IxleRel
+
+/**
+ * Holds a single author trophy for one row of the list.
+ */
+internal class IxleRelHolder(
+    val ixleRel: IxleRel,
+)

@@ -1,0 +1,12 @@
+package melmetia
+
+import android.widget.ImageView
+import app.publisher.trophy.IxleRelItem
+
+/**
+ * Per-row hooks that the list calls to draw and bind each trophy item.
+ */
+internal interface TrophyItemListener {
+    fun loadTrophyImage(imageView: ImageView, item: IxleRelItem)
+    fun bindItem(item: IxleRelItem)
+}

@@ -1,0 +1,8 @@
+package mitavia
+
+/**
+ * Receives the chosen text when a selection is made.
+ */
+interface SelectionListener {
+    fun onSelected(text: String)
+}

@@ -1,0 +1,27 @@
+package mitavia
+
+import app.binding.adapters.ResourceUtils
+import com.dorvoza.readawrite.R
+import app.model3.ListItem
+import app.utils.UiHelper
+
+class TitleItem(highlighted: Boolean, count: Int) : ListItem {
+    val title: String = UiHelper.getString(if (highlighted) R.string.collaboration_list_title_format else R.string.all_collaboration_list_title_format, count)
+    val colorRes = if (highlighted) ResourceUtils.getAttrColor(R.attr.attr_color_text_font_active) else ResourceUtils.getAttrColor(R.attr.attr_color_pencraft)
+    /**
+     * The highlighted header gets extra spacing: 35dp above and 22dp below, against 12dp and 0dp
+     * otherwise.
+     */
+    val topMargin = UiHelper.dpToPx(if (highlighted) 35f else 12f)
+    val bottomMargin = UiHelper.dpToPx(if (highlighted) 22f else 0f)
+
+    override val layoutRes: Int
+        get() = R.layout.layout_collaboration_title_item
+
+    /**
+     * Every TitleItem counts as the same item with the same contents, so a change in highlight or
+     * count alone does not trigger a rebind.
+     */
+    override fun areItemsTheSame(item: ListItem) = item is TitleItem
+    override fun areContentsSame(item: ListItem) = item is TitleItem
+}

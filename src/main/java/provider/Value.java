@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Holds a result of type T, read through get().
+ */
+public interface Value<T> {
+    T get();
+}

@@ -1,0 +1,29 @@
+package reader.chapter
+
+import android.graphics.drawable.Drawable
+import app.article.list2.BaseTitledItem
+import app.utils.UiHelper
+
+/**
+ * The title is read from resources once per item, when it is constructed.
+ */
+class TitleItem(
+    private val drawable: Drawable? = null,
+    private val enabled: Boolean = true,
+    private val number: Int? = null,
+) : BaseTitledItem() {
+
+    private val title = UiHelper.getString(R.string.app_book_title)
+
+    override fun getTitle(): String = title
+
+    override fun createIcon(): Drawable? = drawable
+
+    /**
+     * The enabled flag passed in decides whether the item can be selected.
+     */
+    override fun isSelectable() = enabled
+
+    override fun getTitleNumber(): Int? = number
+
+}

@@ -1,0 +1,71 @@
+package reader.chapter.presenter
+
+import androidx.databinding.ObservableInt
+import app.items.ChapterContentAdapter
+import app.callback.ActionCallbacks
+import app.callback.ItemClickListener
+import app.braberio.reader.BrabeRioReaderCallbacks
+import app.comment.ui2.CommentView
+import app.donate2.DonateConfirmListener
+import app.donate3.DonatePresenter
+import app.reaction.ReactionListener
+import app.reader.detail.ArticleDetailActionListener
+import app.button.ButtonViewModel
+import com.dorvoza.readawrite.ui.ListAdapterHolder
+import com.dorvoza.readawrite.ui.reader.reader.ReaderControlListener
+import app.state.SecondItemState
+import app.click.ClickHandler
+import app.cache.CachedItem
+
+/**
+ * Gathers every callback the chapter reader screen must answer, so one implementation serves all
+ * adapters and listeners.
+ */
+interface ChapterReaderView :
+    app.callback.ActionCallbacks,
+    ChapterListView,
+    ButtonViewModel,
+    ClickHandler,
+    DonateConfirmListener,
+    ListAdapterHolder,
+    BrabeRioReaderCallbacks,
+    CommentView,
+    CachedItem.CachedItemListener,
+    ArticleDetailActionListener,
+    ItemClickListener,
+    SecondItemState,
+    DonatePresenter,
+    ArticleHandler,
+    ChapterContentAdapter.ActionCallback,
+    ReactionListener,
+    ChapterReaderCallbacks,
+    ReaderControlListener {
+    /**
+     * Loading display calls are expected in pairs, with hideChapterLoading following
+     * showChapterLoading.
+     */
+    fun showChapterLoading()
+    fun hideChapterLoading()
+    fun reloadChapter()
+    fun setAutoScroll(active: Boolean)
+    val isNightMode: Boolean
+    fun showContentError()
+    /**
+     * Observables let bound layouts follow font, spacing and paging changes without explicit
+     * refresh calls.
+     */
+    val fontSizeObservable: ObservableInt
+    val lineSpacingObservable: ObservableInt
+    fun refreshPage()
+    /**
+     * progressObservable and pageCountObservable are read together, so progress should stay within
+     * the page count.
+     */
+    val progressObservable: ObservableInt
+    val pageCountObservable: ObservableInt
+    fun onBackPressed()
+    fun showMenu()
+    fun hideMenu()
+    fun updateBookmark()
+    fun clearSelection()
+}

@@ -1,0 +1,6 @@
+package storecategory
+
+interface CategoryInputListener {
+    fun onTextChanged2(text : String)
+    fun onCountChanged(count : Int)
+}

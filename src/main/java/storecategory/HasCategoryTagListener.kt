@@ -1,0 +1,5 @@
+package storecategory
+
+interface HasCategoryTagListener {
+    fun getCategoryTagListener(): CategoryTagListener?
+}

@@ -1,0 +1,34 @@
+package trophy.detail
+
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.trophy.TrophyDeletedType
+import com.dorvoza.readawrite.ui.publisher.trophydetail.TrophyChildModel
+import app.model3.ListItem2
+
+/**
+ * One row per trophy child; sameness rests on the end date, while content equality compares the
+ * shown fields and deleted type.
+ */
+class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
+    val key: String = child.trophyId
+    val isFeatured: Boolean = child.isPermanent
+
+    val title: String = child.trophyName
+    val description: String = child.trophyDescription
+
+    private val deletedType: TrophyDeletedType = child.deletedType
+
+    override fun areContentsSame(item: ListItem2): Boolean {
+        if (item !is TrophyChildItem) return false
+        return item.key == key && isFeatured == item.isFeatured && item.title == title && item.description == description && item.deletedType == deletedType
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.trophy_indicator_child_item
+    }
+
+    override fun areItemsTheSame(item: ListItem2): Boolean {
+        // Two children with the same end date count as the same row, whatever their ids.
+        return item is TrophyChildItem && item.child.endDate == child.endDate
+    }
+}

@@ -1,0 +1,17 @@
+package ui.gifdialog
+
+import B3.c_2
+import android.graphics.drawable.Drawable
+
+// Polls the GIF and closes the dialog once playback has stopped.
+class GifDismissRunnable(private val drawable: Drawable, private val dialog: GifImageDialog) : Runnable {
+    override fun run() {
+        // Assumes the drawable is a c_2; GifImageDialog only posts this for such drawables.
+        // Rechecks every 200 ms.
+        if (!(drawable as c_2).isRunning) {
+            dialog.dismiss()
+            return
+        }
+        dialog.handler.postDelayed(this, 200)
+    }
+}

@@ -1,0 +1,214 @@
+package ui.mebsellerlink
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.articles.usecase.SearchBooksUseCase
+import app.binding.ListBinding3
+import app.binding.adapters.ItemRecyclerAdapter
+import app.callback3.ManagerLocator
+import app.model3.CoverSettingItem
+import app.model3.TapToRetryItem
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.setVisible
+import app.utils.UiHelper
+import app.utils.setInsetsListener
+import com.dorvoza.readawrite.R
+import ui.mebsellerlink.MebRalriVanViewModel.Action.ClickSearch
+import ui.mebsellerlink.MebRalriVanViewModel.Action.Reset
+import ui.mebsellerlink.MebRalriVanViewModel.Action.Retry
+import ui.mebsellerlink.MebRalriVanViewModel.Action.ScrollToLastItem
+import ui.mebsellerlink.MebRalriVanViewModel.Action.StartLoading
+import ui.mebsellerlink.MebRalriVanViewModel.State
+
+class MebRalrivanFragment : Fragment() {
+
+    private var binding: ListBinding3? = null
+
+    /**
+     * The ViewModel is scoped to the activity when one is attached, so its state outlives this
+     * fragment's view and is shared with the activity.
+     */
+    private val viewModel: MebRalriVanViewModel by viewModels(
+        ownerProducer = {
+            activity ?: this
+        },
+        factoryProducer = {
+            MebRalriVanViewModelFactory(
+                this,
+                null,
+                ManagerLocator.getUserManager(),
+                SearchBooksUseCase(),
+            )
+        }
+    )
+
+    /**
+     * Lazy because viewLifecycleOwner is only valid once the view exists; first use must come
+     * after onCreateView starts.
+     */
+    private val adapter: ItemRecyclerAdapter by lazy {
+        ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
+    }
+
+    private fun handleState(viewState: State) {
+        binding?.run {
+
+            // Each layout's visibility follows its own state flag, so several layouts may show at
+            // once if the flags overlap.
+            initialLayout.setVisible(viewState.isInitial)
+            contentLayout.setVisible(viewState.showingItems)
+            progress.setVisible(viewState.isLoading)
+            notFoundLayout.setVisible(viewState.isEmpty)
+            retryLayout.setVisible(viewState.isRetry)
+            errorLayout.setVisible(viewState.isError)
+
+            // Every branch submits a list, so items from an earlier state never stay on screen
+            // after it changes.
+            when (viewState) {
+
+                is State.ItemsState -> adapter.submitItems(viewState.items)
+                is State.RetryState -> {
+                    retryView.setItem(viewState.item)
+                    adapter.submitItems(emptyList())
+                }
+                is State.ErrorWithoutRetryState -> {
+                    // The progress and retry indicators are turned off before binding, because
+                    // this state offers no retry.
+                    viewState.item.run {
+                        progressVisible.set(false)
+                        retryVisible.set(false)
+                    }
+                    errorWithoutRetryView.setItem(viewState.item)
+                    adapter.submitItems(emptyList())
+                }
+                else -> adapter.submitItems(emptyList())
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        viewModel.uiState.observe(
+            viewLifecycleOwner,
+            Observer(this::handleState)
+        )
+
+        // Closes the hosting activity when the event fires
+        viewModel.snackbarEvent.observe(
+            this,
+            Observer<Boolean> { activity?.finish() }
+        )
+
+        binding = inflateFragmentBinding<ListBinding3>(
+            R.layout.list_4,
+            container
+        ).apply {
+
+            // The binding uses the fragment as lifecycle owner, not viewLifecycleOwner.
+            lifecycleOwner = this@MebRalrivanFragment
+            model = viewModel
+
+            // Adds the bottom inset to the original padding, so the last grid row is not hidden
+            // behind the navigation bar.
+            contentLayout.setInsetsListener { view, insets, initialPadding ->
+                view.setPadding(
+                    initialPadding.left,
+                    initialPadding.top,
+                    initialPadding.right,
+                    initialPadding.bottom + insets.bottom
+                )
+            }
+
+            // Tablets show 5 covers per row, phones 3.
+            val spanCount = if (UiHelper.isTabletUi(contentLayout.context)) {
+                5
+            } else {
+                3
+            }
+
+            contentLayout.run {
+
+                adapter = this@MebRalrivanFragment.adapter
+
+                layoutManager = GridLayoutManager(
+                    contentLayout.context,
+                    spanCount
+                ).apply {
+                    // Cover-setting and tap-to-retry items fill a whole row; every other item
+                    // takes one column.
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+
+                        override fun getSpanSize(position: Int): Int {
+                            return when (this@MebRalrivanFragment.adapter.getItem(position)) {
+                                is CoverSettingItem -> spanCount
+                                is TapToRetryItem -> spanCount
+                                else -> 1
+                            }
+                        }
+                    }
+                }
+
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        super.onScrolled(recyclerView, dx, dy)
+
+                        // Returns when the layout manager is not a grid or has no visible item
+                        // yet.
+                        val lastVisibleItemPosition =
+                            (layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition()
+                                ?: return
+
+                        // An empty adapter returns early, so an empty list never asks for more
+                        // items. With 30 items the last position is 29.
+                        val totalLastPosition =
+                            adapter?.itemCount?.takeIf { it > 0 }?.minus(1)
+                                ?: return
+
+                        // Fires on every scroll event while the last item is visible, so the view
+                        // model may get ScrollToLastItem several times in a row.
+                        if (totalLastPosition == lastVisibleItemPosition) {
+                            viewModel.handleAction(ScrollToLastItem)
+                        }
+                    }
+                })
+            }
+
+            emptyText.setOnClickListener {
+                viewModel.handleAction(ClickSearch)
+            }
+            startLoadingButton.setOnClickListener {
+                viewModel.handleAction(StartLoading)
+            }
+            resetButton.setOnClickListener {
+                viewModel.handleAction(Reset)
+            }
+            retryLayout.setOnClickListener {
+                viewModel.handleAction(Retry)
+            }
+            // Only the keyboard search action starts a search; other editor actions return false
+            // so the default handling still runs.
+            searchInput.setOnEditorActionListener { v, actionId, event ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    viewModel.handleAction(ClickSearch)
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+
+        return binding!!.root
+    }
+}

@@ -1,0 +1,120 @@
+package ui.mylist.sheet
+
+import android.os.Bundle
+import android.view.View
+import ae.u_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ReaderPanelBinding
+import app.binding.adapters.ResourceUtils
+import app.velsavel.HeaderItem
+import app.mylist3.MyListPresenter
+import app.mylist3.MyListView
+import app.spacing.AdapterHolder
+import app.utils.DeviceId
+import app.utils.ToastHelper
+import app.utils.UiHelper
+import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
+import com.dorvoza.readawrite.ui.view.RecyclerBottomSheetConfig
+import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
+
+/**
+ * Bottom sheet listing the user's lists; when an article GUID argument is present, that article is
+ * preselected.
+ */
+class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListView {
+
+    private var presenter: MyListPresenter = MyListPresenter(this)
+    private val sheetConfig = RecyclerBottomSheetConfig(
+        sheetTitle = UiHelper.getString(R.string.addToVelsaVel_newList_button),
+        cancelText = "",
+        applyText = UiHelper.getString(R.string.add_to_my_list_panel_tagline),
+        isSelectable = false,
+        titleColor = ResourceUtils.getThemeColor(R.attr.color_content_primary),
+        subtitleColor = ResourceUtils.getThemeColor(R.attr.color_content_primary),
+        backgroundColor = ResourceUtils.getThemeColor(R.attr.background_primary),
+        hideFeatures = true,
+        peekHeight = UiHelper.getScreenPercent(DeviceId.getInstance().context, 60F),
+        layoutType = RecyclerViewBottomSheetDialogFragment.LayoutType.Vertical
+    )
+
+    override fun getDimAmount(): Float = 0.4F
+
+    override fun showLoginDialog() {
+        activity?.let { CreateMyListActivity.start(it) }
+    }
+
+    override fun showMessage(message: String) {
+        ToastHelper.showToast(message)
+    }
+
+    override fun onSaveSuccess() {
+        dismiss()
+    }
+
+    override fun setupView(binding: ReaderPanelBinding?, savedInstanceState: Bundle?) {
+        binding?.readerSettings = AdapterHolder(presenter.adapter)
+        binding?.panelViewModel = sheetConfig
+
+        binding?.commentList?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+
+                // Loads the next page once the last visible position passes itemCount minus 3 and
+                // the final item is a HeaderItem. With 20 items, limit is 17, so position 18 or
+                // later triggers a load.
+                val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).o2()
+                val limit = presenter.adapter.itemCount - 3
+                // Skips lists of three items or fewer, where limit is zero or negative.
+                if(limit > 0) {
+                    val lastItem = u_2.A0(presenter.adapter.items)
+                    if (limit < lastVisibleItemPosition && lastItem is HeaderItem) {
+                        presenter.loadUserLists()
+                    }
+                }
+            }
+        })
+
+        // handle clicked close button
+        binding?.titleText?.setOnClickListener { dismiss() }
+
+        // The GUID is selected before load() so that the selection is already set when loading
+        // starts.
+        arguments?.getString(ARG_ARTICLE_GUID)?.let {
+            presenter.selectArticle(it)
+        }
+
+        presenter.load()
+    }
+
+    /**
+     * The presenter is unregistered before the view is torn down, so it receives no events after
+     * the view is gone.
+     */
+    override fun onDestroyView() {
+        presenter?.isEventBusRegistered = false
+        presenter?.unregisterListener()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registration is paired with the reset in onDestroyView, so each view lifetime registers
+        // once.
+        presenter.isEventBusRegistered = true
+    }
+
+    companion object {
+        private const val ARG_ARTICLE_GUID = "ARG_ARTICLE_GUID"
+        /**
+         * The GUID goes in the arguments Bundle so it can be read back in setupView.
+         */
+        fun newInstance(articleGuid: String): CreateMyListBottomSheet {
+            return CreateMyListBottomSheet().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_ARTICLE_GUID, articleGuid)
+                }
+            }
+        }
+    }
+}

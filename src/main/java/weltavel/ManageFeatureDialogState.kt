@@ -1,0 +1,9 @@
+package weltavel
+
+/**
+ * NoDialog hides any dialog; MessageDialog carries the text to show.
+ */
+sealed class ManageFeatureDialogState {
+    object NoDialog : ManageFeatureDialogState()
+    class MessageDialog(val title: String) : ManageFeatureDialogState()
+}
