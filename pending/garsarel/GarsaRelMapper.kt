@@ -37,7 +37,7 @@ fun GarsaRelData.toGarsaRelItem(anonymous: Boolean = false): GarsaRelItem {
             ImageSource.NetworkImageSource(url)
         } ?: run {
             // If all fails, then get a default image from the theme attribute
-            ImageSource.LocalResourceImageSource(resolveThemeAttribute(2130969464))
+            ImageSource.LocalResourceImageSource(resolveThemeAttribute(com.dorvoza.readawrite.R.attr.set_error_res_id))
         }
     }
 
@@ -51,8 +51,8 @@ fun GarsaRelData.toGarsaRelItem(anonymous: Boolean = false): GarsaRelItem {
         profileImage = ImageItem(
             imageDisplay = CoverImages(
                 lightSource = profileImage,
-                darkSource = ImageSource.LocalResourceImageSource(resolveThemeAttribute(2130969464)),
-                darkResId = resolveThemeAttribute(2130969464)
+                darkSource = ImageSource.LocalResourceImageSource(resolveThemeAttribute(com.dorvoza.readawrite.R.attr.set_error_res_id)),
+                darkResId = resolveThemeAttribute(com.dorvoza.readawrite.R.attr.set_error_res_id)
             ),
             shape = CornerShape.Square,
             showGradient = true

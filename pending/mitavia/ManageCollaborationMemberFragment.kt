@@ -57,7 +57,7 @@ class ManageCollaborationMemberFragment : BaseFragment<RefreshListBinding3>(), A
   private val viewModel: ManageCollaborationMemberViewModel
       by viewModels { MemberViewModelFactory(this@ManageCollaborationMemberFragment, arguments) }
 
-  private val bindingState = ContentNotFoundState(layoutResId = 2130968645)
+  private val bindingState = ContentNotFoundState(layoutResId = com.dorvoza.readawrite.R.attr.set_background_color)
   private var adapter: ItemRecyclerAdapter? = null
 
   override fun getLayoutId(): Int = R.layout.fragment_refresh_list

@@ -44,10 +44,10 @@ class AuthorItem(private val authorId: String) : ListItem2 {
 
     // numbers are theme attribute ids
     fun getTextColor(selected: Boolean): Int =
-        if (selected) ResourceUtils.resolveColor(2130968687) else ResourceUtils.resolveColor(2130968699)
+        if (selected) ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int) else ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
 
     fun getTintList(selected: Boolean): ColorStateList =
-        if (selected) ResourceUtils.resolveColorStateList(2130968679) else ResourceUtils.resolveColorStateList(2130968699)
+        if (selected) ResourceUtils.resolveColorStateList(com.dorvoza.readawrite.R.attr.tertiary_link) else ResourceUtils.resolveColorStateList(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
 
     fun getLabel(selected: Boolean): String =
         if (selected) UiHelper.getString(R.string.text_all_authors) else UiHelper.getString(R.string.text_exclude_all_authors)

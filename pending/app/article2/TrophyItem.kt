@@ -74,7 +74,7 @@ class TrophyItem(
         isSelected.set(selected)
         nameLabel.set(UiHelper.getString(if (selected) R.string.text_all_authors else R.string.text_exclude_all_authors))
         // numbers are theme attribute ids
-        val colorList = ResourceUtils.resolveColorStateList(if (selected) 2130968679 else 2130968699)
+        val colorList = ResourceUtils.resolveColorStateList(if (selected) com.dorvoza.readawrite.R.attr.tertiary_link else com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
         tintColor.set(colorList)
         // Stores the plain default color of the resolved list, separate from the full list set
         // above, for bindings that take a single color.

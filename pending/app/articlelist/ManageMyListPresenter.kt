@@ -1,6 +1,6 @@
 package app.articlelist
 
-import app.R
+import com.dorvoza.readawrite.R
 import app.callback3.ManagerLocator
 import app.dalvetix.ArticleRemover
 import app.mylist.listcover.StoreListCoverItem

@@ -58,7 +58,7 @@ class ArticleCoverItem(
     fun getRankLabelRes(): Int {
         // Ranks 1 to 3, and also zero or negative ranks, get the first colour; all others get the
         // second.
-        return if (rank <= 3) ResourceUtils.getColor(2130968686) else ResourceUtils.getColor(2130968699)
+        return if (rank <= 3) ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color) else ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
     }
 
     /**
@@ -92,9 +92,9 @@ class ArticleCoverItem(
      */
     val rankIcon: Drawable?
         get() = when (rank) {
-            1 -> ResourceUtils.getDrawable(2130968859)
-            2 -> ResourceUtils.getDrawable(2130968860)
-            3 -> ResourceUtils.getDrawable(2130968861)
+            1 -> ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.article_cover_item_icon)
+            2 -> ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.article_cover_item_icon_2)
+            3 -> ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.article_cover_item_icon_3)
             else -> null
         }
 

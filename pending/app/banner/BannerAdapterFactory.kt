@@ -52,7 +52,7 @@ internal class BannerAdapterFactory : f3.e_2 {
                 val inflater =
                     DataBindingUtil.inflate<ItemFooterBinding>(
                         layoutInflater1,
-                        app.main2.R.layout.item_footer,
+                        com.dorvoza.readawrite.R.layout.item_footer,
                         null,
                         false
                     )!!

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.adapters.ResourceUtils
-import app.main2.R
+import com.dorvoza.readawrite.R
 import app.utils.UiHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

@@ -3,7 +3,7 @@ package app.banner
 import android.content.Context
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
-import app.main2.R
+import com.dorvoza.readawrite.R
 import app.utils.ScreenSizeCalculator
 import app.utils.UiHelper
 import app.model3.CornerShape

@@ -3,7 +3,7 @@ package app.banner
 import androidx.annotation.DimenRes
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.main2.R
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 

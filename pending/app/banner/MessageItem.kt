@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.main2.R
+import com.dorvoza.readawrite.R
 import app.utils.ScreenSizeCalculator
 import app.utils.UiHelper
 import app.model3.ItemCallbacks

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.BR;
-import app.R;
+import com.dorvoza.readawrite.R;
 import app.binding.adapters.reading.ViewAdapters;
 import app.renvevio.ActionListener;
 import app.renvevio.ButtonItem;

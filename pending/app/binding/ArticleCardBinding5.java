@@ -51,16 +51,16 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
         // There are 21 view slots. Slot 12 is the container that holds the include, and the
         // included binding itself goes into slot 13.
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
-        sIncludes.setIncludes(12, new String[]{"block_publisher_article_item"}, new int[]{13}, new int[]{com2.daybook2.booklet.usecase.R.layout.block_publisher_article_item});
+        sIncludes.setIncludes(12, new String[]{"block_publisher_article_item"}, new int[]{13}, new int[]{com.dorvoza.readawrite.R.layout.block_publisher_article_item});
         // Views with ids but no binding expressions are mapped into slots 14 to 20 by id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com2.daybook2.booklet.usecase.R.id.textBracket, 14);
-        sViewsWithIds.put(com2.daybook2.booklet.usecase.R.id.groupViews, 15);
-        sViewsWithIds.put(com2.daybook2.booklet.usecase.R.id.articleGuideline, 16);
-        sViewsWithIds.put(com2.daybook2.booklet.usecase.R.id.authorLayout, 17);
-        sViewsWithIds.put(com2.daybook2.booklet.usecase.R.id.containerAfter, 18);
-        sViewsWithIds.put(com2.daybook2.booklet.usecase.R.id.coverSpace, 19);
-        sViewsWithIds.put(com2.daybook2.booklet.usecase.R.id.viewGroup, 20);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.textBracket, 14);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.groupViews, 15);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.articleGuideline, 16);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.authorLayout, 17);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.containerAfter, 18);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.coverSpace, 19);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.viewGroup, 20);
     }
 
     // views

@@ -23,7 +23,7 @@ import app.braberio.create.ItemActionListener;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
-import com.dorvoza.readawrite.business.R;
+import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 
 public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements IndexedClickListener.ClickHandler {
@@ -566,28 +566,28 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
         }, new int[] {
                 10
         }, new int[] {
-                com.dorvoza.readawrite.business.R.layout.chat_novel_message_character_name
+                com.dorvoza.readawrite.R.layout.chat_novel_message_character_name
         });
         includes.setIncludes( 4, new String[] {
                 "chat_novel_message_character_image"
         }, new int[] {
                 11
         }, new int[] {
-                com.dorvoza.readawrite.business.R.layout.chat_novel_message_character_image
+                com.dorvoza.readawrite.R.layout.chat_novel_message_character_image
         });
         includes.setIncludes( 5, new String[] {
                 "chat_novel_message_content_social_readbook_with_image"
         }, new int[] {
                 12
         }, new int[] {
-                com.dorvoza.readawrite.business.R.layout.chat_novel_message_content_social_readbook_with_image
+                com.dorvoza.readawrite.R.layout.chat_novel_message_content_social_readbook_with_image
         });
         includes.setIncludes( 6, new String[] {
                 "chat_novel_switch_button"
         }, new int[] {
                 13
         }, new int[] {
-                com.dorvoza.readawrite.business.R.layout.chat_novel_switch_button
+                com.dorvoza.readawrite.R.layout.chat_novel_switch_button
         });
 
         // Views with an id but no binding expression, so they get fixed slots 14 to 16.

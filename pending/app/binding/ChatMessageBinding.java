@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.BR;
-import app.R;
+import com.dorvoza.readawrite.R;
 import app.binding.adapters.reading.ListBindingAdapters;
 import app.binding.adapters.reading.ViewAdapters;
 import app.braberio.reader.BrabeRioReaderCallMessageViewModel;

@@ -400,10 +400,10 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 }
                 // Each pair is a selected and an unselected theme attribute. The same two
                 // background and text-colour attributes are used by every option.
-                viewModelNovelBackground = viewModelIsNovel ? 2130968804 : 2130968805;
-                viewModelTextColorNovel = viewModelIsNovel ? 2130968699 : 2130968703;
-                viewModelTextColorCartoon = viewModelIsCartoon ? 2130968699 : 2130968703;
-                viewModelCartoonBackground = viewModelIsCartoon ? 2130968804 : 2130968805;
+                viewModelNovelBackground = viewModelIsNovel ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
+                viewModelTextColorNovel = viewModelIsNovel ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
+                viewModelTextColorCartoon = viewModelIsCartoon ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
+                viewModelCartoonBackground = viewModelIsCartoon ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 N_2<MelriDorTypeViewModel.CartoonStyle> viewModelCartoonTypeLiveData = null;
@@ -439,12 +439,12 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                             dirtyFlags |= 134227968L;
                     }
                 }
-                viewModelMangaIcon = viewModelIsManga ? 2130968894 : 2130968895;
-                viewModelTextColorManga = viewModelIsManga ? 2130968699 : 2130968703;
-                viewModelMangaBackground = viewModelIsManga ? 2130968804 : 2130968805;
-                viewModelWebToonBackground = viewModelIsWebToon ? 2130968804 : 2130968805;
-                viewModelWebToonIcon = viewModelIsWebToon ? 2130968947 : 2130968948;
-                viewModelTextColorWebToon = viewModelIsWebToon ? 2130968699 : 2130968703;
+                viewModelMangaIcon = viewModelIsManga ? com.dorvoza.readawrite.R.attr.view_model_manga_icon_on : com.dorvoza.readawrite.R.attr.view_model_manga_icon_off;
+                viewModelTextColorManga = viewModelIsManga ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
+                viewModelMangaBackground = viewModelIsManga ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
+                viewModelWebToonBackground = viewModelIsWebToon ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
+                viewModelWebToonIcon = viewModelIsWebToon ? com.dorvoza.readawrite.R.attr.view_model_web_toon_icon_on : com.dorvoza.readawrite.R.attr.view_model_web_toon_icon_off;
+                viewModelTextColorWebToon = viewModelIsWebToon ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 N_2<MelriDorTypeViewModel.FirstPageType> viewModelFirstPageTypeLiveData = null;
@@ -478,12 +478,12 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                             dirtyFlags |= 35734129999872L;
                     }
                 }
-                viewModelCoupleIcon = viewModelIsCouple ? 2130968863 : 2130968864;
-                viewModelCoupleBackground = viewModelIsCouple ? 2130968804 : 2130968805;
-                viewModelTextColorCouple = viewModelIsCouple ? 2130968699 : 2130968703;
-                viewModelSingleIcon = viewModelIsSingle ? 2130968905 : 2130968906;
-                viewModelSingleBackground = viewModelIsSingle ? 2130968804 : 2130968805;
-                viewModelTextColorSingle = viewModelIsSingle ? 2130968699 : 2130968703;
+                viewModelCoupleIcon = viewModelIsCouple ? com.dorvoza.readawrite.R.attr.view_model_couple_icon_on : com.dorvoza.readawrite.R.attr.view_model_couple_icon_off;
+                viewModelCoupleBackground = viewModelIsCouple ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
+                viewModelTextColorCouple = viewModelIsCouple ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
+                viewModelSingleIcon = viewModelIsSingle ? com.dorvoza.readawrite.R.attr.view_model_single_icon_on : com.dorvoza.readawrite.R.attr.view_model_single_icon_off;
+                viewModelSingleBackground = viewModelIsSingle ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
+                viewModelTextColorSingle = viewModelIsSingle ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 N_2<MelriDorTypeViewModel.MangaDirection> viewModelMangaTypeLiveData = null;
@@ -517,12 +517,12 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                             dirtyFlags |= 137472508416L;
                     }
                 }
-                viewModelLeftToRightIcon = viewModelIsLeftToRight ? 2130968935 : 2130968936;
-                viewModelLeftToRightBackground = viewModelIsLeftToRight ? 2130968804 : 2130968805;
-                viewModelTextColorLeftToRight = viewModelIsLeftToRight ? 2130968699 : 2130968703;
-                viewModelTextColorRightToLeft = viewModelIsRightToLeft ? 2130968699 : 2130968703;
-                viewModelRightToLeftIcon = viewModelIsRightToLeft ? 2130968886 : 2130968887;
-                viewModelRightToLeftBackground = viewModelIsRightToLeft ? 2130968804 : 2130968805;
+                viewModelLeftToRightIcon = viewModelIsLeftToRight ? com.dorvoza.readawrite.R.attr.view_model_left_to_right_icon_on : com.dorvoza.readawrite.R.attr.view_model_left_to_right_icon_off;
+                viewModelLeftToRightBackground = viewModelIsLeftToRight ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
+                viewModelTextColorLeftToRight = viewModelIsLeftToRight ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
+                viewModelTextColorRightToLeft = viewModelIsRightToLeft ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off;
+                viewModelRightToLeftIcon = viewModelIsRightToLeft ? com.dorvoza.readawrite.R.attr.view_model_right_to_left_icon_on : com.dorvoza.readawrite.R.attr.view_model_right_to_left_icon_off;
+                viewModelRightToLeftBackground = viewModelIsRightToLeft ? com.dorvoza.readawrite.R.attr.view_model_novel_background_on : com.dorvoza.readawrite.R.attr.view_model_novel_background_off;
             }
         }
         // Views are only touched when their group's bit is set, so an unrelated change leaves them

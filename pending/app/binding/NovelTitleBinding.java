@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.R;
+import com.dorvoza.readawrite.R;
 import app.createlist.thumbnail.HintItem;
 import app.handler.ClickHandler;
 import app.ui.listener.callback.ClickCallbacks;

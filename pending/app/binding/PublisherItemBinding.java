@@ -22,7 +22,7 @@ import app.article.info.ArticleInfo2;
 import app.article.list.ArticleItem;
 import app.core.observable.ObservableValue;
 import app.model3.ImageItem;
-import app.reader.R;
+import com.dorvoza.readawrite.R;
 import app.ui.listener.IndexedClickListener;
 import topchart.callback.FanTagClickListener;
 

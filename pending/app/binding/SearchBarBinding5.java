@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.R;
+import com.dorvoza.readawrite.R;
 import app.binding.adapters.BindingAdapters;
 import app.format.InputOption;
 import app.format.InputStatus;

@@ -48,7 +48,7 @@ public class BaseListItem extends BaseObservable {
 
     public Drawable getStateIcon() {
         // Icon and tints pick their theme attribute from selected alone.
-        return ResourceUtils.getThemeDrawable(selected ? 2130969980 : 2130969979);
+        return ResourceUtils.getThemeDrawable(selected ? com.dorvoza.readawrite.R.attr.base_list_item_icon_2 : com.dorvoza.readawrite.R.attr.base_list_item_icon);
     }
 
     public Drawable getIcon() {
@@ -56,7 +56,7 @@ public class BaseListItem extends BaseObservable {
     }
 
     public int getIconTint() {
-        return ResourceUtils.getThemeColor(selected ? 2130968687 : 2130968703);
+        return ResourceUtils.getThemeColor(selected ? com.dorvoza.readawrite.R.attr.image_binding_adapter_int : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off);
     }
 
     public int getIconVisibility() {
@@ -73,7 +73,7 @@ public class BaseListItem extends BaseObservable {
     }
 
     public int getLabelTint() {
-        return ResourceUtils.getThemeColor(selected ? 2130968687 : 2130968699);
+        return ResourceUtils.getThemeColor(selected ? com.dorvoza.readawrite.R.attr.image_binding_adapter_int : com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list);
     }
 
     public boolean isEnabledState() {

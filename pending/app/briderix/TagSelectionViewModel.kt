@@ -83,9 +83,9 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                     } != null
                     applyStyle(
                         rightMargin = UiHelper.getResourceDimension(2131166990).toInt(),
-                        mipmapDrawable = (if (isSelected) UiHelper.getDrawable(2131232216) else ResourceUtils.getAttrDrawable(2130968722))!!,
-                        textColor = if (isSelected) ResourceUtils.getAttrColor(2130968709) else ResourceUtils.getAttrColor(2130968699),
-                        backgroundColor = ResourceUtils.getAttrColor(if (isNewNovel) 2130968686 else 2130968687)
+                        mipmapDrawable = (if (isSelected) UiHelper.getDrawable(2131232216) else ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.mipmap_drawable))!!,
+                        textColor = if (isSelected) ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color) else ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                        backgroundColor = ResourceUtils.getAttrColor(if (isNewNovel) com.dorvoza.readawrite.R.attr.feed_view_model_background_color else com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
                     )
                     selected.set(TagTextSize.TAG_MEDIUM_SIZE.paddingSize)
                 }

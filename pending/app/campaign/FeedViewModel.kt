@@ -160,7 +160,7 @@ open class FeedViewModel(
                     type,
                     allowed = allowed,
                     // theme attribute color
-                    backgroundColor = ResourceUtils.getThemeColor(2130968686),
+                    backgroundColor = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color),
                     isExpanded = ObservableBoolean(false),
                     updateItemByType = itemUpdateCallback,
                     handleFailByType = handleFailCallback
@@ -172,7 +172,7 @@ open class FeedViewModel(
                     type,
                     allowed = allowed,
                     // theme attribute color
-                    backgroundColor = ResourceUtils.getThemeColor(2130968686),
+                    backgroundColor = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color),
                     isExpanded = ObservableBoolean(false),
                     updateItemByType = itemUpdateCallback,
                     handleFailByType = handleFailCallback

@@ -10,7 +10,7 @@ import app.model3.TapToRetryItem
 
 open class ContentNotFoundState(
     val contentNotFoundViewModel: EmptyStateViewModel = EmptyStateViewModel(),
-    private val layoutResId: Int = 2130968657
+    private val layoutResId: Int = com.dorvoza.readawrite.R.attr.content_not_found_state
 ) : BaseObservable() {
   /**
    * All three flags start true, so every section is visible until a caller clears the ones it

@@ -41,8 +41,8 @@ private fun OfflineTabRowUiModel.resolveCoverTextRes(): Int? {
  */
 fun titleWithSpeciesIcon(title: String, articleSpecies: String): CharSequence {
     val icon = when (ArticleSpecies.fromName(articleSpecies)) {
-        ArticleSpecies.CHAT -> ResourceUtils.getDrawable(2130968843)
-        ArticleSpecies.CARTOON -> ResourceUtils.getDrawable(2130968839)
+        ArticleSpecies.CHAT -> ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.chat)
+        ArticleSpecies.CARTOON -> ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.cartoon)
         else -> null
     }
     return icon?.let { drawable ->

@@ -168,11 +168,11 @@ class CreateChatLetterFragment : BaseBottomSheetComposeDialogFragment() {
                     painter = painterResource(2131231271),
                     contentDescription = "Back",
                     modifier = Modifier.size(40.dp).padding(8.dp),
-                    tint = colorFromAttr(2130968979),
+                    tint = colorFromAttr(com.dorvoza.readawrite.R.attr.suggest_item_tint),
                 )
                 Text(
                     text = stringResource(2131952332),
-                    color = colorFromAttr(2130968699),
+                    color = colorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                     style = headerTextStyle(),
                 )
             }
@@ -181,7 +181,7 @@ class CreateChatLetterFragment : BaseBottomSheetComposeDialogFragment() {
                 modifier = Modifier
                     .clickable { onClose?.invoke() }
                     .padding(8.dp),
-                color = colorFromAttr(2130968706),
+                color = colorFromAttr(com.dorvoza.readawrite.R.attr.create_chat_letter_fragment_color),
                 style = headerTextStyle(),
             )
         }
@@ -224,7 +224,7 @@ class CreateChatLetterFragment : BaseBottomSheetComposeDialogFragment() {
                 text = name ?: "",
                 modifier = Modifier.padding(top = 20.dp),
                 style = labelTextStyle(),
-                color = colorFromAttr(2130968699),
+                color = colorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
             )
             Spacer(modifier = Modifier.weight(0.1f))
             Box(

@@ -55,11 +55,11 @@ internal class DonateEventGroup(
      */
     fun applyTheme(inDarkTheme: Boolean) {
         if (inDarkTheme) {
-            buttonText.set(ResourceUtils.getAttrColor(2130968983))
+            buttonText.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.primary_coin))
             textColorSpan.set(UiHelper.getColor(R.color.whiteTwo))
         } else {
-            buttonText.set(ResourceUtils.getAttrColor(2130968666))
-            textColorSpan.set(ResourceUtils.getAttrColor(2130968645))
+            buttonText.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.button_text))
+            textColorSpan.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.set_background_color))
         }
         items.forEach {
             when (it) {
@@ -72,7 +72,7 @@ internal class DonateEventGroup(
 
     val eventUrlPath: String? = donateEvent.eventUrlPath
     val title: String = donateEvent.campaignName ?: ""
-    val buttonText = ObservableInt(ResourceUtils.getAttrColor(2130968666))
+    val buttonText = ObservableInt(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.button_text))
 
     val items: List<ListItem2>
     /**
@@ -81,7 +81,7 @@ internal class DonateEventGroup(
      */
     val thumbnailUrl: String = donateEvent.campaignThumbnailPathMobile +
         "?app_time=${donateEvent.campaignVersion?.toInt() ?: 0}"
-    private val textColorSpan = ObservableInt(ResourceUtils.getAttrColor(2130968645))
+    private val textColorSpan = ObservableInt(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.set_background_color))
 
     val textColor: ObservableInt
         get() = textColorSpan
@@ -130,7 +130,7 @@ internal class DonateEventGroup(
                 )
                 SocialComment.setColorSpan(
                     builder,
-                    ResourceUtils.getAttrColor(2130968687),
+                    ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int),
                     defaultTextString.length,
                     builder.length
                 )

@@ -26,9 +26,9 @@ class DonateItemRowGroup(
 
     fun applyTheme(inDarkTheme: Boolean) {
         if (inDarkTheme) {
-            buttonColor.set(ResourceUtils.getAttrColor(2130968983))
+            buttonColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.primary_coin))
         } else {
-            buttonColor.set(ResourceUtils.getAttrColor(2130968666))
+            buttonColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.button_text))
         }
     }
 

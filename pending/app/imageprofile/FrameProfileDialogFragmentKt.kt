@@ -164,7 +164,7 @@ fun SelectFrameProfileBottomSheet(
         modifier = Modifier.fillMaxWidth(),
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp),
-        containerColor = attrToColorCompose(2130968645),
+        containerColor = attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_color),
         scrimColor = colorResToColorCompose(2131099722),
         dragHandle = {
             RawBottomSheetHeader(
@@ -200,7 +200,7 @@ fun SelectFrameProfileSheetContent(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(38.dp),
-                color = attrToColorCompose(2130969275),
+                color = attrToColorCompose(com.dorvoza.readawrite.R.attr.circular_progress_indicator),
                 strokeWidth = 5.dp
             )
         }
@@ -401,8 +401,8 @@ fun PagerIndicator(
     indicatorSize: Dp = 5.dp,
     indicatorShape: Shape = CircleShape,
     space: Dp = 3.dp,
-    activeColor: Color = attrToColorCompose(2130968687),
-    inActiveColor: Color = attrToColorCompose(2130968653)
+    activeColor: Color = attrToColorCompose(com.dorvoza.readawrite.R.attr.image_binding_adapter_int),
+    inActiveColor: Color = attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_tint)
 ) {
     val listState = rememberLazyListState()
     // Width fits exactly indicatorCount dots and the gaps between them, e.g. 5 dots of 5.dp with
@@ -531,9 +531,9 @@ fun FrameProfileListItem(
                 modifier = Modifier
                     .width((screenWidthDp / columns - 45).dp)
                     .height(150.dp)
-                    .border(1.dp, attrToColorCompose(2130968653), RoundedCornerShape(16.dp)),
+                    .border(1.dp, attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_tint), RoundedCornerShape(16.dp)),
                 shape = RoundedCornerShape(16.dp),
-                colors = CardDefaults.cardColors(containerColor = attrToColorCompose(2130968645))
+                colors = CardDefaults.cardColors(containerColor = attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_color))
             ) {
                 Column(
                     modifier = Modifier
@@ -568,7 +568,7 @@ fun FrameProfileListItem(
                                     modifier = Modifier
                                         .align(Alignment.CenterHorizontally)
                                         .alpha(if (isSelected) 1f else 0f),
-                                    color = attrToColorCompose(2130968703),
+                                    color = attrToColorCompose(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
                                     style = captionTextStyle()
                                 )
                                 Spacer(modifier = Modifier.height(16.dp))

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
-import app.R
+import com.dorvoza.readawrite.R
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success

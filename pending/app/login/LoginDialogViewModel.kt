@@ -60,9 +60,9 @@ class LoginDialogViewModel : ViewModel() {
 
     // dialog background attribute, a different one on tablets
     val themeDrawable: Drawable = if (UiHelper.isTablet()) {
-        ResourceUtils.getDrawableOfAttribute(2130968730)
+        ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.login_dialog_view_model_icon_2)
     } else {
-        ResourceUtils.getDrawableOfAttribute(2130968729)
+        ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.login_dialog_view_model_icon)
     }
 
     val loginFacebook = SingleLiveEvent<Unit>()
@@ -156,7 +156,7 @@ class LoginDialogViewModel : ViewModel() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = ResourceUtils.getColorOfAttribute(2130970327)
+                ds.color = ResourceUtils.getColorOfAttribute(com.dorvoza.readawrite.R.attr.login_dialog_view_model_color)
             }
 
         }, start, start + privacyPolicy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -167,7 +167,7 @@ class LoginDialogViewModel : ViewModel() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = ResourceUtils.getColorOfAttribute(2130970327)
+                ds.color = ResourceUtils.getColorOfAttribute(com.dorvoza.readawrite.R.attr.login_dialog_view_model_color)
             }
 
         }, endStart, endStart + termsOfService.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

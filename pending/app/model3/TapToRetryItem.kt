@@ -19,10 +19,10 @@ open class TapToRetryItem(
 ) : ListItem2, ArticleDetailPageItem {
     @JvmField
     var placeholderImage = ObservableField(
-        ResourceUtils.getDrawableFromAttr(2130968657)
+        ResourceUtils.getDrawableFromAttr(com.dorvoza.readawrite.R.attr.content_not_found_state)
     )
     @JvmField
-    var placeholderColor = ObservableInt(ResourceUtils.getColor(2130968699))
+    var placeholderColor = ObservableInt(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
     val progressVisible = ObservableBoolean(true)
     val retryVisible = ObservableBoolean(true)
 
@@ -93,11 +93,11 @@ open class TapToRetryItem(
         when {
             loading -> {
                 placeholderImage.set(ResourceUtils.getDrawable(2131101046))
-                placeholderColor.set(ResourceUtils.getColor(2130968983))
+                placeholderColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.primary_coin))
             }
             else -> {
-                placeholderImage.set(ResourceUtils.getDrawableFromAttr(2130968657))
-                placeholderColor.set(ResourceUtils.getColor(2130968699))
+                placeholderImage.set(ResourceUtils.getDrawableFromAttr(com.dorvoza.readawrite.R.attr.content_not_found_state))
+                placeholderColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
             }
         }
     }

@@ -26,7 +26,7 @@ class MyListItem(
     val countText: String = UiHelper.getString(R.string.mylist_item_stories, articleCount)
 
     // Placeholder resource id for the list item
-    val placeholderRes = 2130968779
+    val placeholderRes = com.dorvoza.readawrite.R.attr.placeholder_res
 
     override fun setSelected(selected: Boolean) = ItemBindingUtils.bindSelected(this, selected)
 

@@ -34,7 +34,7 @@ class CommentEmojiItem(
             placeholderText = "",
             tapToRetryType = TapToRetryType.SMALL_ITEM
     ).apply {
-        placeholderImage.set(ResourceUtils.getDrawable(2130968645))
+        placeholderImage.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color))
     }
 
     class EmojiCountComparator : Comparator<EmojiCount> {

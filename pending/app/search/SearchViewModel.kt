@@ -55,7 +55,7 @@ class SearchViewModel : ViewModel() {
     val searchRequest = SingleLiveEvent<FilterSearchData>()
 
     // Value resolved from a theme attribute
-    val themeAttrValue = ResourceUtils.resolveAttr(2130968671)
+    val themeAttrValue = ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.theme_attr_value)
 
     private var defaultCategoryLabel = ObservableField<String>(UiHelper.getString(R.string.all_categories))
 

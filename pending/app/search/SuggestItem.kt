@@ -51,18 +51,18 @@ class SuggestItem(
      */
     private fun pickIconLayout(): Int {
         return if (ResourceUtils.isTablet())
-            2130968653
+            com.dorvoza.readawrite.R.attr.set_background_tint
         else
-            2130968979
+            com.dorvoza.readawrite.R.attr.suggest_item_tint
     }
 
     private fun pickTextLayout(): Int {
         // Only EmphasisStyle, that is a detail-less SuggestedItemType, gets the alternate text
         // layout.
         return if (style == Style.EmphasisStyle)
-            2130968691
+            com.dorvoza.readawrite.R.attr.suggest_item_color
         else
-            2130968699
+            com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list
     }
 
     fun getSuggestLabel(): String {

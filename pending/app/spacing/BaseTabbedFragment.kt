@@ -204,7 +204,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
                 if (buttonName == UiHelper.getString3(R.string.general_today)) {
                     textView.setTextColor(UiHelper.getColor(R.color.material_accent_300))
                 } else {
-                    textView.setTextColor(ResourceUtils.getColorFromAttr(2130968703))
+                    textView.setTextColor(ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off))
                 }
 
             } else {

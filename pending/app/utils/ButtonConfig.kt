@@ -7,8 +7,8 @@ class ButtonConfig(
     val text: String? = null,
     val subtext: String? = null,
     val link: String? = null,
-    val minWidth: Int = ResourceUtils.getDimenPixels(2130970738),
-    val minHeight: Int = ResourceUtils.getDimenPixels(2130968699),
+    val minWidth: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.button_config_int),
+    val minHeight: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
     val style: RawButton.ButtonStyle = RawButton.ButtonStyle.PRIMARY_LINK
 ) {
     /**

@@ -144,8 +144,8 @@ private fun buildCropOptions(
     isFreeStyleCrop: Boolean,
 ): UCrop.Options = UCrop.Options().apply {
     // Colors are resolved by raw resource id and apply to the crop toolbar and active widgets.
-    val primaryColor = ResourceUtils.getColor(2130968645)
-    val onPrimaryColor = ResourceUtils.getColor(2130968699)
+    val primaryColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_color)
+    val onPrimaryColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
     setToolbarColor(primaryColor)
     setToolbarWidgetColor(onPrimaryColor)
     setActiveWidgetColor(primaryColor)

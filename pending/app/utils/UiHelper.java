@@ -472,37 +472,37 @@ public class UiHelper {
         // one drawable per half star step
         switch ((int) Math.round(clamped * 2.0)) {
             case 1:
-                attr = 2130969516;
+                attr = com.dorvoza.readawrite.R.attr.attr;
                 break;
             case 2:
-                attr = 2130969517;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr;
                 break;
             case 3:
-                attr = 2130969518;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_2;
                 break;
             case 4:
-                attr = 2130969519;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_3;
                 break;
             case 5:
-                attr = 2130969520;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_4;
                 break;
             case 6:
-                attr = 2130969521;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_5;
                 break;
             case 7:
-                attr = 2130969522;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_6;
                 break;
             case 8:
-                attr = 2130969523;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_7;
                 break;
             case 9:
-                attr = 2130969524;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_8;
                 break;
             case 10:
-                attr = 2130969525;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_attr_9;
                 break;
             default:
-                attr = 2130969515;
+                attr = com.dorvoza.readawrite.R.attr.ui_helper_default;
                 break;
         }
         return getDrawable(ResourceUtils.getResourceIdAttr(context, attr));
@@ -789,7 +789,7 @@ public class UiHelper {
             // mutate() gives this drawable its own state, so the color filter does not tint other
             // users of the same resource.
             Drawable drawable = getDrawable(2131755078).mutate();
-            drawable.setColorFilter(ResourceUtils.resolveColorAttr(activity, iconStyle == 1 ? 2130968699 : 2130968983), PorterDuff.Mode.SRC_IN);
+            drawable.setColorFilter(ResourceUtils.resolveColorAttr(activity, iconStyle == 1 ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.primary_coin), PorterDuff.Mode.SRC_IN);
             toolbar.setNavigationIcon(drawable);
         }
     }
@@ -813,7 +813,7 @@ public class UiHelper {
         tapCount++;
         if (tapCount == 5) {
             MessageUtilsKt.showDialogForFragment(fragment, "",
-                    false, new ButtonData(getString3(R.string.btn_logout), getString3(R.string.msg_logout_long), getString3(com.dorvoza.subu.R.string.btnBack), getString3(com.dorvoza.subu.R.string.btnLogout), DialogType.WARNING_IMPORTANT),
+                    false, new ButtonData(getString3(R.string.btn_logout), getString3(R.string.msg_logout_long), getString3(com.dorvoza.readawrite.R.string.btnBack), getString3(com.dorvoza.readawrite.R.string.btnLogout), DialogType.WARNING_IMPORTANT),
                     (requestTag, result) -> onLogoutDialogResult(fragment, requestTag, result)
             );
         }

@@ -159,11 +159,11 @@ class ChapterReaderMenuViewModel(
      * never loaded.
      */
     private val shelfIconAdded by lazy {
-        ResourceUtils.loadDrawable(2130968827)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_2)
     }
 
     private val shelfIconNotAdded by lazy {
-        ResourceUtils.loadDrawable(2130968826)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.article_cover_view_model_icon)
     }
 
     val chapterTextSizeObservable = ObservableInt(
@@ -231,47 +231,47 @@ class ChapterReaderMenuViewModel(
     }
 
     private val topBarBackgroundCard by lazy {
-        ResourceUtils.loadDrawable(2130968814)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon)
     }
 
     val arrowBackIconCard = isChatAndUseBackground.mapState { arrowBackIconFor(it) }
 
     private val arrowBackTransparentBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968830)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_3)
     }
 
     private val arrowBackCardBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968829)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.set_image_drawable)
     }
 
     val chapterMenuIconCard = isChatAndUseBackground.mapState { menuTocIconFor(it) }
 
     private val menuTocTransparentBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968898)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_8)
     }
 
     private val menuTocCardBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968897)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_7)
     }
 
     val readerSettingIconCard = isChatAndUseBackground.mapState { readerSettingIconFor(it) }
 
     private val readerSettingTransparentBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968915)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_12)
     }
 
     private val readerSettingCardBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968914)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_11)
     }
 
     val moreMenuIconCard = isChatAndUseBackground.mapState { moreMenuIconFor(it) }
 
     private val moreMenuTransparentBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968901)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_10)
     }
 
     private val moreMenuCardBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968900)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_9)
     }
 
     val mainBackgroundTypeFlow = combineStates(isUserPremiumState, isBrabeRioFlow) { isUseBackground, isBrabeRio ->
@@ -287,7 +287,7 @@ class ChapterReaderMenuViewModel(
     }
 
     private val mainBackgroundDefault by lazy {
-        ResourceUtils.loadDrawable(2130968657)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.content_not_found_state)
     }
 
     val bottomBarBackgroundTypeFlow = isChatAndUseBackground.mapState { bottomBarBackgroundIconFor(it) }
@@ -317,15 +317,15 @@ class ChapterReaderMenuViewModel(
     }
 
     private val bookmarkedIcon by lazy {
-        ResourceUtils.loadDrawable(2130968838)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_6)
     }
 
     private val bookmarkTransparentBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968837)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_5)
     }
 
     private val bookmarkCardBgIcon by lazy {
-        ResourceUtils.loadDrawable(2130968836)
+        ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_4)
     }
 
     private fun getShelfLabel(isInShelf: Boolean): String = if (isInShelf) {
@@ -340,19 +340,19 @@ class ChapterReaderMenuViewModel(
      */
     private fun getShelfLabelTextRes(isInShelf: Boolean, isChatAndUseBackground: Boolean): Int {
         return ResourceUtils.getThemeAttr(
-            if (isInShelf) 2130968687 else if (isChatAndUseBackground) 2130968983 else 2130968670
+            if (isInShelf) com.dorvoza.readawrite.R.attr.image_binding_adapter_int else if (isChatAndUseBackground) com.dorvoza.readawrite.R.attr.primary_coin else com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color_2
         )
     }
 
     private fun getBottomBarTextRes(isTransparent: Boolean): Int {
         return ResourceUtils.getThemeAttr(
-            if (isTransparent) 2130968983 else 2130968670
+            if (isTransparent) com.dorvoza.readawrite.R.attr.primary_coin else com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color_2
         )
     }
 
     private fun getReaderSettingTextRes(isTransparent: Boolean): Int {
         return ResourceUtils.getThemeAttr(
-            if (isTransparent) 2130968641 else R.attr.backgroundColor1
+            if (isTransparent) com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color else R.attr.backgroundColor1
         )
     }
 
@@ -372,7 +372,7 @@ class ChapterReaderMenuViewModel(
 
     private fun getBottomBarLabelRes(isTransparent: Boolean): Int {
         return ResourceUtils.getThemeAttr(
-            if (isTransparent) 2130969341 else 2130968687
+            if (isTransparent) com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color_3 else com.dorvoza.readawrite.R.attr.image_binding_adapter_int
         )
     }
 

@@ -155,7 +155,7 @@ class ChapterReaderViewModel(
                     collaboratorProfile = dataHolder.getCurrentChapter()?.let { chapter ->
                         MitaViaHelper.create(
                                 chapter,
-                                ThemeUtils.getColorFromAttr(2130968699),
+                                ThemeUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                                 30
                         )
                     },

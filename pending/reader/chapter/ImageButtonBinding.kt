@@ -12,7 +12,7 @@ fun setImageOrDefault(view: ImageButton, drawable: Drawable?) {
     if (drawable == null) {
         view.setImageDrawable(
             ResourceUtils.getDrawable(
-                2130968829
+                com.dorvoza.readawrite.R.attr.set_image_drawable
             )
         )
     } else {

@@ -310,7 +310,7 @@ open class ArticleCoverViewModel(
     private fun ratingIconDrawable(inShelf: Boolean): Drawable = if (inShelf) {
         ResourceUtils.getDrawableOfAttribute(R.attr.DM_Background1)
     } else {
-        ResourceUtils.getDrawableOfAttribute(2130968826)
+        ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.article_cover_view_model_icon)
     }
 
     private fun primaryIconDrawable(inShelf: Boolean): Drawable = if (inShelf) {

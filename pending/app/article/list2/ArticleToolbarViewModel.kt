@@ -77,8 +77,8 @@ class ArticleToolbarViewModel(
     private val activeFooter = ResourceUtils.getAttrDrawable(R.attr.icontheme_ic_study_on)
     private val inactiveBottomIcon = ResourceUtils.getAttrDrawable(R.attr.icontheme_ic_study_archieve_off)
     private val activeBottomIcon = ResourceUtils.getAttrDrawable(R.attr.icontheme_ic_study_archieve_on)
-    private val counterColorExpanded = ResourceUtils.getAttrColor(2130968983)
-    private val counterColorCollapsed = ResourceUtils.getAttrColor(2130968979)
+    private val counterColorExpanded = ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.primary_coin)
+    private val counterColorCollapsed = ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.suggest_item_tint)
 
     /**
      * Starts true to match the expanded drawables and colour set at construction, so

@@ -807,7 +807,7 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
      * View state 1 selects one theme colour and every other state the other.
      */
     public int getActionColor() {
-        return this.viewState == 1 ? ResourceUtils.getAttrColor(2130968687) : ResourceUtils.getAttrColor(2130968703);
+        return this.viewState == 1 ? ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int) : ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off);
     }
 
     /**
@@ -824,10 +824,10 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
     public int getModeColor() {
         int i = this.mode;
         if (i == 1) {
-            return ResourceUtils.getAttrColor(2130968703);
+            return ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off);
         }
         if (i == 2) {
-            return ResourceUtils.getAttrColor(2130968709);
+            return ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color);
         }
         return UiHelper.getColor(2131101046);
     }
@@ -835,10 +835,10 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
     public int getModeBackground() {
         int i = this.mode;
         if (i == 1) {
-            return ResourceUtils.getAttrColor(2130968654);
+            return ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.comment_item_view_model_color);
         }
         if (i == 2) {
-            return ResourceUtils.getAttrColor(2130968671);
+            return ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.theme_attr_value);
         }
         return UiHelper.getColor(2131101046);
     }

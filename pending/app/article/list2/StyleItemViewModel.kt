@@ -14,7 +14,7 @@ class StyleItemViewModel(private val uiStyle: UiStyle) : ListItem2 {
         val backgroundRes: Int
 
         object DefaultUiStyle : UiStyle {
-            private val extraRes: Int = 2130968982
+            private val extraRes: Int = com.dorvoza.readawrite.R.attr.extra_res
             override val topSpacing: Int = 4
             override val bottomSpacing: Int = 4
             /**

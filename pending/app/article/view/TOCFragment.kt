@@ -35,7 +35,7 @@ class TOCFragment :
     private lateinit var adapter: ItemRecyclerAdapter
 
     private val emptyState = ContentNotFoundState(
-        layoutResId = 2130968661,
+        layoutResId = com.dorvoza.readawrite.R.attr.toc_fragment_content_not_found_state,
     )
 
     override fun getLayoutId(): Int = 2131558784

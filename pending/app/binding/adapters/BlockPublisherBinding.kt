@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class BlockPublisherBinding (
         private val title: String? = null,
-        val maxCount: Int = ResourceUtils.getInteger(2130968699),
+        val maxCount: Int = ResourceUtils.getInteger(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
         val expandable: Boolean,
         var host: ItemRecyclerAdapter? = null,
         var layoutState: ContainerSizeItem?,

@@ -23,12 +23,12 @@ open class DraggableItemAdapter(
     override fun onItemCleared(view: View?) {
         // The theme tint applies only when no onItemCleared callback was given.
         onItemCleared?.invoke(view)
-            ?: view?.setBackgroundColor(resolveThemeColor(2130969321))
+            ?: view?.setBackgroundColor(resolveThemeColor(com.dorvoza.readawrite.R.attr.draggable_item_adapter_set_background_color))
     }
 
     override fun onItemSelected(view: View?) {
         onItemSelected?.invoke(view)
-            ?: view?.setBackgroundColor(resolveThemeColor(2130968645))
+            ?: view?.setBackgroundColor(resolveThemeColor(com.dorvoza.readawrite.R.attr.set_background_color))
     }
 
     /**

@@ -26,7 +26,7 @@ class HomeFanFicHorizontalAdapterItem(
   tagAdapter: ItemRecyclerAdapter? = null,
   homeRecyclerViewItems: List<HomeRecyclerViewHorizontalWithTitleAdapterItem>,
   private val title: String? = null,
-  val groupId: Int? = getResourceInt(2130968699),
+  val groupId: Int? = getResourceInt(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
   val isExpandable: Boolean,
   val type: CategoryItem,
   private val updateTagItemByType: C_2<SocialUserInfo>,
@@ -86,7 +86,7 @@ class HomeFanFicHorizontalAdapterItem(
     // Coloring starts at the first space; if the text has no space, indexOf gives -1 as the start.
     SpannableHelper.applyColor(
       spannableBuilder = this,
-      spanColor = getResourceInt(2130968687),
+      spanColor = getResourceInt(com.dorvoza.readawrite.R.attr.image_binding_adapter_int),
       start = text.indexOf(" "),
       end = text.length
     )

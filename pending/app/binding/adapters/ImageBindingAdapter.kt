@@ -364,7 +364,7 @@ fun setReaderFont(
     fontSize: String?
 ) {
     appFont ?: return
-    view.setTextColor(ResourceUtils.getColor(view.context, 2130969475))
+    view.setTextColor(ResourceUtils.getColor(view.context, com.dorvoza.readawrite.R.attr.image_binding_adapter_color))
 
     val typeface = when (appFont) {
         is ReaderFont.SystemFont -> Typeface.DEFAULT
@@ -429,7 +429,7 @@ fun setProgressTint(view: ProgressBar, progressBarTint: Int?) {
 fun setSeekBarTint(seekBar: SeekBar, isDark: Boolean?) {
     isDark ?: return
 
-    val sliderColor: Int = ResourceUtils.getColor(2130968687)
+    val sliderColor: Int = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
 
     if (isDark) {
         seekBar.progressDrawable.tintDrawable(sliderColor)
@@ -447,7 +447,7 @@ fun setCheckTint(button: CompoundButton, checkTint: Int?) {
                 intArrayOf(android.R.attr.state_checked)
             ),
             intArrayOf(
-                ResourceUtils.getColor(2130968653), checkTint
+                ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_tint), checkTint
             )
         )
     )
@@ -556,7 +556,7 @@ fun setSelectedState(view: View, isBgSelected: Boolean?) {
 }
 
 fun setSelectedBackground(view: View, isSelected: Boolean?) {
-    val bgAttr = if (isSelected == true) 2130968645 else 2130968657
+    val bgAttr = if (isSelected == true) com.dorvoza.readawrite.R.attr.set_background_color else com.dorvoza.readawrite.R.attr.content_not_found_state
     view.setBackgroundColor(ResourceUtils.getColor(view.context, bgAttr))
 }
 
@@ -677,7 +677,7 @@ fun setCategoryName(textView: TextView, category: Category) {
 }
 
 fun setEditTextTint(editText: TextInputEditText, applied: Boolean) {
-    setBackgroundTint(editText, ResourceUtils.getColor(if (applied) 2130968685 else 2130968653))
+    setBackgroundTint(editText, ResourceUtils.getColor(if (applied) com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint else com.dorvoza.readawrite.R.attr.set_background_tint))
 }
 
 fun setToggleOnClick(view: View, isCheck: ObservableField<Boolean>) {
@@ -1166,7 +1166,7 @@ fun setImageUri(view: ImageView, uri: Uri?) {
     if (uri == null) return
     Glide.with(view)
         .load(uri)
-        .placeholder(ResourceUtils.getDrawable(2130968653))
+        .placeholder(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint))
         .error(2131755170)
         .into(view)
 }

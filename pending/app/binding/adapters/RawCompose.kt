@@ -400,24 +400,24 @@ private fun RawButton.ButtonSize.toPadding(): PaddingValues {
 private fun RawButton.ButtonType.toTextColor(enable: Boolean): Color = when (this) {
     RawButton.ButtonType.PRIMARY_LINK,
     RawButton.ButtonType.PRIMARY_HEART,
-    RawButton.ButtonType.PRIMARY_MEB -> 2130968680
+    RawButton.ButtonType.PRIMARY_MEB -> com.dorvoza.readawrite.R.attr.primary_meb
 
     RawButton.ButtonType.SECONDARY_LINK,
-    RawButton.ButtonType.TERTIARY_LINK -> 2130968679
+    RawButton.ButtonType.TERTIARY_LINK -> com.dorvoza.readawrite.R.attr.tertiary_link
 
-    RawButton.ButtonType.SECONDARY_TEXT_SECONDARY -> 2130968683
-    RawButton.ButtonType.TERTIARY_HEART -> 2130968678
-    RawButton.ButtonType.SECONDARY_WARNING -> 2130968677
-    RawButton.ButtonType.PRIMARY_WARNING -> 2130968676
-    RawButton.ButtonType.PRIMARY_DONATE_WHITE -> 2130968693
-    RawButton.ButtonType.PRIMARY_DONATE_TEXT_COIN -> 2130968694
-    RawButton.ButtonType.PRIMARY_COIN -> 2130968983
+    RawButton.ButtonType.SECONDARY_TEXT_SECONDARY -> com.dorvoza.readawrite.R.attr.secondary_text_secondary
+    RawButton.ButtonType.TERTIARY_HEART -> com.dorvoza.readawrite.R.attr.tertiary_heart
+    RawButton.ButtonType.SECONDARY_WARNING -> com.dorvoza.readawrite.R.attr.secondary_warning
+    RawButton.ButtonType.PRIMARY_WARNING -> com.dorvoza.readawrite.R.attr.primary_warning
+    RawButton.ButtonType.PRIMARY_DONATE_WHITE -> com.dorvoza.readawrite.R.attr.primary_donate_white
+    RawButton.ButtonType.PRIMARY_DONATE_TEXT_COIN -> com.dorvoza.readawrite.R.attr.primary_donate_text_coin
+    RawButton.ButtonType.PRIMARY_COIN -> com.dorvoza.readawrite.R.attr.primary_coin
 
     RawButton.ButtonType.PRIMARY_TEXT_PRIMARY,
     RawButton.ButtonType.NO_BORDER,
-    RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER -> 2130968682
+    RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER -> com.dorvoza.readawrite.R.attr.primary_text_card_bg_line2_border
 
-    RawButton.ButtonType.PRIMARY_TEXT -> 2130968700
+    RawButton.ButtonType.PRIMARY_TEXT -> com.dorvoza.readawrite.R.attr.primary_text
 }.toAttrColor(enable)
 
 @Composable

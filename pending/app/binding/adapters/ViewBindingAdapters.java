@@ -81,7 +81,7 @@ public class ViewBindingAdapters {
      */
     public static void loadImageOrEmptyPlaceholder(ImageView imageView, String imageUri, int placeholderRes, DecryptionKeyData decryptionKeyData) {
         if (imageUri.isEmpty()) {
-            imageView.setImageResource(ResourceUtils.resolveAttr(2130968779));
+            imageView.setImageResource(ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.placeholder_res));
         } else {
             loadImageInternal(imageView, imageUri, false, 0, placeholderRes, decryptionKeyData);
         }
@@ -101,7 +101,7 @@ public class ViewBindingAdapters {
         if (ManagerLocator.getSettingManager().isInternetSavingModeEnabled()) {
             ImageLoaders.getLoader(context)
                     .loadResource(2131231859)
-                    .setErrorResId(ResourceUtils.resolveAttrInContext(context, 2130969464))
+                    .setErrorResId(ResourceUtils.resolveAttrInContext(context, com.dorvoza.readawrite.R.attr.set_error_res_id))
                     .circleCrop()
                     .loadInto(imageView, new ImageLoadCallback<Drawable>() {
                         @Override
@@ -131,14 +131,14 @@ public class ViewBindingAdapters {
             // A URL that already failed is not requested again. The fallback is shown and the
             // callback gets an error at once, with the same message used for null or empty input.
             if (imageUri == null || imageUri.isEmpty() || failedUrls.contains(imageUri)) {
-                imageView.setImageResource(ResourceUtils.resolveAttrInContext(context, 2130969464));
+                imageView.setImageResource(ResourceUtils.resolveAttrInContext(context, com.dorvoza.readawrite.R.attr.set_error_res_id));
                 if (callback != null) {
                     callback.onError(new Exception("Image uri is null or empty"), imageUri);
                 }
             } else {
                 ImageLoaders.getLoader(context)
                         .loadUrl(imageUri)
-                        .setErrorResId(ResourceUtils.resolveAttrInContext(context, 2130969464))
+                        .setErrorResId(ResourceUtils.resolveAttrInContext(context, com.dorvoza.readawrite.R.attr.set_error_res_id))
                         .circleCrop()
                         .loadInto(imageView, new ImageLoadCallback<Drawable>() {
                             @Override

@@ -57,10 +57,10 @@ class BrabeRioOptionsSheet : BaseBindingBottomSheet<LinearPairBinding>() {
             StateListDrawable().apply {
                 // Pressed state is added first because StateListDrawable uses the first matching
                 // state; the wildcard matches everything.
-                addState(intArrayOf(android.R.attr.state_pressed), ResourceUtils.getAttrDrawable(2130968720))
+                addState(intArrayOf(android.R.attr.state_pressed), ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.add_state))
                 addState(
                     StateSet.WILD_CARD,
-                    ResourceUtils.getAttrDrawable(2130968796),
+                    ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_options_sheet_false),
                 )
             }
         v?.background = drawable

@@ -98,16 +98,16 @@ data class CreateBrabeRioSocialPostItemViewModel(
     val isBlocked = ObservableBoolean(initialData.isBlocked)
 
     @AttrRes
-    val titleResId = 2130970279
+    val titleResId = com.dorvoza.readawrite.R.attr.title_res_id
 
     @AttrRes
-    val contentResId = 2130970280
+    val contentResId = com.dorvoza.readawrite.R.attr.content_res_id
 
     @AttrRes
-    val footerResId = 2130970278
+    val footerResId = com.dorvoza.readawrite.R.attr.footer_res_id
 
     @AttrRes
-    val actionResId = 2130970281
+    val actionResId = com.dorvoza.readawrite.R.attr.action_res_id
 
     val userIdField = ObservableField<String?>(model.author.id)
 

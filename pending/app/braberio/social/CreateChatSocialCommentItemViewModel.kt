@@ -69,10 +69,10 @@ data class CreateChatSocialCommentItemViewModel(
     val isBlocked = ObservableBoolean(false)
 
     @AttrRes
-    val titleResId = 2130970279
+    val titleResId = com.dorvoza.readawrite.R.attr.title_res_id
 
     @AttrRes
-    val contentResId = 2130970280
+    val contentResId = com.dorvoza.readawrite.R.attr.content_res_id
 
     /**
      * Clears only the blocked and muted flags; highlighting stays as it is.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.dorvoza.readawrite.R
 import app.binding.ContentListBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.braberio.create.GridSpacingItemDecoration

@@ -89,7 +89,7 @@ class NewUserDetailViewModel : ViewModel(),
 
 
     // User detail setting
-    val accentColor = ResourceUtils.getInteger(2130968687)
+    val accentColor = ResourceUtils.getInteger(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
     val busy = ObservableBoolean(false)
 
     val originalName = ObservableField<String>()

@@ -232,8 +232,8 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                         UiHelper.getString3(2131952676),
                         UiHelper.getString3(2131952675),
                         UiHelper.getString3(2131951685),
-                        ResourceUtils.getDimensionPixels(2130968699),
-                        ResourceUtils.getDimensionPixels(2130968703)
+                        ResourceUtils.getDimensionPixels(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                        ResourceUtils.getDimensionPixels(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)
                     ),
                     dialogResultListener)
             }

@@ -261,7 +261,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
             commentPresenter?.setRefreshing()
         }
         binding.toolbarInclude?.contentLayout?.isClickable = false
-        binding.root.background = ResourceUtils.getDrawable(2130968645)
+        binding.root.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color)
         return binding.root
     }
 

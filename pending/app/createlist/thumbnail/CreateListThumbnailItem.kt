@@ -41,7 +41,7 @@ class CreateListThumbnailItem(
   private val eventChannel = Channel<Unit>(Channel.CONFLATED)
   private val eventFlow: Flow<Unit> = eventChannel.receiveAsFlow()
 
-  private val attrRes = 2130968779
+  private val attrRes = com.dorvoza.readawrite.R.attr.placeholder_res
 
   val typeFlowGetter: StateFlow<CreateListThumbnailType> get() = typeFlow
 

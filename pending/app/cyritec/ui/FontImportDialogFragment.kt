@@ -103,7 +103,7 @@ class FontImportDialogFragment : DialogFragment(), RetryListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        dialog?.window?.setBackgroundDrawableResource(app.theme.R.color.Main_Window_Chat_Novel)
+        dialog?.window?.setBackgroundDrawableResource(com.dorvoza.readawrite.R.color.Main_Window_Chat_Novel)
         setStyle(
             STYLE_NO_FRAME,
             android.R.style.Theme,

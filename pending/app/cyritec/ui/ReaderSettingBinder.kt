@@ -67,23 +67,23 @@ class ReaderSettingBinder {
             // all others the default one. A value outside 0 to 3 highlights nothing.
             theme.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    themeView0.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
-                    themeView1.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
-                    themeView2.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
-                    themeView3.applyStrokeStyle(if (it == 3) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
+                    themeView0.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    themeView1.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    themeView2.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    themeView3.applyStrokeStyle(if (it == 3) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             lineSpace.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    lineSpaceView0.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
-                    lineSpaceView1.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
-                    lineSpaceView2.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
+                    lineSpaceView0.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    lineSpaceView1.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    lineSpaceView2.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             cartoonType.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    comicStyleMangaView.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
-                    comicStyleWebtoonView.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Theme_Secondary) else null)
+                    comicStyleMangaView.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    comicStyleWebtoonView.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             // One-shot events observe viewLifecycleOwner so they stop with the view, while state
@@ -116,7 +116,7 @@ class ReaderSettingBinder {
         // A null index keeps the current label and typeface but still resets the text colour. An
         // index past the end of R.array.fonts throws.
         if (index != null) textView.text = fontList[index]
-        textView.setTextColor(ResourceUtils.getColorFromAttr(app.theme.R.attr.Main_Font))
+        textView.setTextColor(ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Font))
         val readerFont = if (index != null) getReaderFontFromIndex(index) else null
         if (readerFont != null) {
             val typeFace = when (readerFont) {

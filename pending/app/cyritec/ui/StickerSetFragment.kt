@@ -98,7 +98,7 @@ class StickerSetFragment : Fragment(), StickerFragment.StickerSelectListener {
                                     }
 
                                     // VIP badge resolved from a theme attribute
-                                    val vip = ResourceUtils.getDrawable(2130968834)
+                                    val vip = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.vip)
 
                                     val layerDrawable = LayerDrawable(arrayOf(resource, vip))
 

@@ -18,7 +18,7 @@ import app.braberio.create.BrabeRioCreateViewModel
 import app.tortator.LayoutObserver
 import app.tortator.isKeyboardHidden
 import app.tortator.isKeyboardVisible
-import app.ui.R
+import com.dorvoza.readawrite.R
 import app.ui.util.replaceMatchingText
 import app.ui.util.safeShowDialog
 import app.utils.EventObserver
@@ -251,7 +251,7 @@ class DescriptionEditDialogFragment : BaseBindingBottomSheet<app.binding.Comment
     private fun showEditDialog() {
         val dialogBinding = DataBindingUtil.inflate<app.binding.ButtonBarBinding>(
             layoutInflater,
-            app.ui.R.layout.button_bar,
+            com.dorvoza.readawrite.R.layout.button_bar,
             null,
             false
         )

@@ -66,7 +66,7 @@ class ScheduleSettingsViewModel(
 
             })
         }
-    val iconDrawable = ObservableField(ResourceUtils.getDrawable(2130968796))
+    val iconDrawable = ObservableField(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_options_sheet_false))
     val infoVisible = ObservableBoolean(false)
 
     /**
@@ -158,8 +158,8 @@ class ScheduleSettingsViewModel(
     fun validateMinPrice(): Boolean {
         val result = minPrice == 0
         when (result) {
-            true -> iconDrawable.set(ResourceUtils.getDrawable(2130970280))
-            false -> iconDrawable.set(ResourceUtils.getDrawable(2130968796))
+            true -> iconDrawable.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.content_res_id))
+            false -> iconDrawable.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_options_sheet_false))
         }
         return result
     }
@@ -170,8 +170,8 @@ class ScheduleSettingsViewModel(
     fun validateMaxPrice(): Boolean {
         val result = maxPrice == 0
         when (result) {
-            true -> iconDrawable.set(ResourceUtils.getDrawable(2130970280))
-            false -> iconDrawable.set(ResourceUtils.getDrawable(2130968796))
+            true -> iconDrawable.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.content_res_id))
+            false -> iconDrawable.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_options_sheet_false))
         }
 
         return result

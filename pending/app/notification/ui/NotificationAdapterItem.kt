@@ -78,8 +78,8 @@ class NotificationAdapterItem(
     val secondaryTextSize: ObservableInt = ObservableInt(initialTextSize.secondaryTextSizeResId)
 
     // Theme attributes resolved into the read and unread background colors.
-    private val readColor: Int by lazy { 2130968645 }
-    private val unreadColor: Int by lazy { 2130968652 }
+    private val readColor: Int by lazy { com.dorvoza.readawrite.R.attr.set_background_color }
+    private val unreadColor: Int by lazy { com.dorvoza.readawrite.R.attr.notification_adapter_item_value }
     val highlightColor: Int = computeHighlightColor()
     /**
      * Falls back to the current time when the notification has no timestamp, so the refresh delay

@@ -73,7 +73,7 @@ public class ConversationItem implements ListItem, ItemCallbacks {
 
    private void updateIcon(boolean checked) {
       // The drawable is looked up from an attribute id, picked by the checked state.
-      this.icon.set(ResourceUtils.getDrawable(checked ? 2130968645 : 2130968652));
+      this.icon.set(ResourceUtils.getDrawable(checked ? com.dorvoza.readawrite.R.attr.set_background_color : com.dorvoza.readawrite.R.attr.notification_adapter_item_value));
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import profile.R
+import com.dorvoza.readawrite.R
 import databinding.FragmentEditNameBinding
 import app.ui.text.addTextChangedAction
 

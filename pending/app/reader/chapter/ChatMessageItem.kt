@@ -14,9 +14,9 @@ class ChatMessageItem(val viewModel: ArticleHeaderViewModel, val messageItems: L
      * Layout is picked once from night mode at construction; a later mode change needs a new item.
      */
     val layoutRes = if (viewModel.isNightMode) {
-        ResourceUtils.resolve(2130968594)
+        ResourceUtils.resolve(com.dorvoza.readawrite.R.attr.resolve_color)
     } else {
-        ResourceUtils.resolve(2130968653)
+        ResourceUtils.resolve(com.dorvoza.readawrite.R.attr.set_background_tint)
     }
     private val config = CornerShape.Rectangle(10)
 

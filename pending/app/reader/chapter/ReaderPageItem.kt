@@ -2,7 +2,7 @@ package app.reader.chapter
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.R
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import kotlin.math.floor
 

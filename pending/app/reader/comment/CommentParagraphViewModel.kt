@@ -134,7 +134,7 @@ class CommentParagraphViewModel :
 
     fun getEmojiIcon(emojiId: Int, selectedEmoji: Int?): Drawable? {
         return if (selectedEmoji == emojiId) {
-            ResourceUtils.getDrawable(2130968799)
+            ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.comment_paragraph_view_model_icon)
         } else {
             null
         }

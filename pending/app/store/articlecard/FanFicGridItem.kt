@@ -15,7 +15,7 @@ class FanFicGridItem(
     private val items: List<ArticleCardItem>
 ) : ListItem2 {
     override val layoutId = R.layout.store_item_grid_fanfic
-    val paddingPx = ResourceUtils.getAttrInt(2130970700)
+    val paddingPx = ResourceUtils.getAttrInt(com.dorvoza.readawrite.R.attr.padding_px)
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

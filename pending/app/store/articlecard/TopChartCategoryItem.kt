@@ -22,7 +22,7 @@ class TopChartCategoryItem(
 ) : ListItem2 {
     override val layoutId = R.layout.store_item_top_chart_category
     private val minWidth = UiHelper.getDimension(R.dimen.store_top_chart_category_item_width).toDouble()
-    val paddingPx = ResourceUtils.getAttrInt(2130970700)
+    val paddingPx = ResourceUtils.getAttrInt(com.dorvoza.readawrite.R.attr.padding_px)
 
     // Calculated width, capped at the configured item width
     fun measureMinWidth(context: Context): Float {

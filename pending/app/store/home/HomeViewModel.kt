@@ -795,7 +795,7 @@ class HomeViewModel(
                         data.item_id ?: index.toString()
                 )
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                val backgroundColor = ThemeUtils.resolveColor(2130968686)
+                val backgroundColor = ThemeUtils.resolveColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
                 val viewModel = ArticleSectionViewModel(
                         coroutineScope = viewModelScope.childScope(),
                         itemHandler = itemHandler,

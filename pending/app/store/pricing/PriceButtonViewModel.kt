@@ -79,7 +79,7 @@ class PriceButtonViewModel(
      * Limits typed input to at most four digits before the point and none after.
      */
     val decimalFilters: Array<InputFilter> = AppPreferences.setDecimalDigitsInputFilter(4,0)
-    val icon = ResourceUtils.getAttrDrawable(2130968732)
+    val icon = ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.price_button_view_model_icon)
 
     /**
      * Never below the unit price: a custom 2 with a unit price of 5 gives 5.

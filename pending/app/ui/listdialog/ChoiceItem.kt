@@ -30,9 +30,9 @@ open class ChoiceItem(
 
         return if (selected) {
             // Selected and unselected labels resolve to two different theme attributes.
-            ResourceUtils.resolveAttr(2130968687)
+            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
         } else {
-            ResourceUtils.resolveAttr(2130968699)
+            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
         }
     }
 

@@ -44,7 +44,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
         val emptyState = UiHelper.getDrawable(2131231633)
         val emptyViewModel = EmptyStateViewModel(message, emptyState)
 
-        ContentNotFoundState(emptyViewModel, 2130968657).apply {
+        ContentNotFoundState(emptyViewModel, com.dorvoza.readawrite.R.attr.content_not_found_state).apply {
             // Content starts hidden until the presenter reports a result.
             contentState.showContent.set(false)
         }

@@ -117,7 +117,7 @@ fun RawActivity.showActivityLayout(
         // Only a non-collapsible toolbar gets a background drawable; a collapsible toolbar keeps
         // the one from the layout.
         if (!isCollapsible) {
-            toolbar.background = ResourceUtils.getDrawable(2130968657)
+            toolbar.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.content_not_found_state)
         }
 
         // The view context can be a wrapper, so it is unwrapped before the cast; a failed cast

@@ -51,7 +51,7 @@ fun Activity.applyUCropInsets() {
 
         val rootContainer = findViewById<View>(android.R.id.content)
         rootContainer?.apply {
-            val surfaceColor = ResourceUtils.getColorFromAttr(context, 2130968645)
+            val surfaceColor = ResourceUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.set_background_color)
             setBackgroundColor(surfaceColor)
             // Top and bottom add the bar insets to initialPadding; left and right keep
             // initialPadding unchanged.

@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.StateFlow
  */
 fun FragmentTransaction.setFadeAnimations(): FragmentTransaction {
     return this.setCustomAnimations(
-        2130772026,
-        2130772017,
-        2130772017,
-        2130772018
+        com.dorvoza.readawrite.R.anim.fade_in,
+        com.dorvoza.readawrite.R.anim.hold,
+        com.dorvoza.readawrite.R.anim.hold,
+        com.dorvoza.readawrite.R.anim.fade_out
     )
 }
 

@@ -80,7 +80,7 @@ class ArticleListItemViewModel(
   val cornerRadius = UiHelper.dpToPx(0f)
   val elevation = UiHelper.getResourceDimension(2131166756).toFloat()
   val alpha = 1f
-  val itemSpacing = app.binding.adapters.ResourceUtils.getResourceInteger(2130968671)
+  val itemSpacing = app.binding.adapters.ResourceUtils.getResourceInteger(com.dorvoza.readawrite.R.attr.theme_attr_value)
 
   init {
     applyExpandedLayout(expanded)
@@ -118,8 +118,8 @@ class ArticleListItemViewModel(
   }
 
   private fun applySelectedStyle(selected: Boolean) {
-    coverImage.set(app.binding.adapters.ResourceUtils.getResourceDrawable(if (selected) 2130968925 else 2130968938))
-    textColor.set(if (selected) app.binding.adapters.ResourceUtils.getResourceInteger(2130968687) else UiHelper.getColor(2131101046))
+    coverImage.set(app.binding.adapters.ResourceUtils.getResourceDrawable(if (selected) com.dorvoza.readawrite.R.attr.visibility_on else com.dorvoza.readawrite.R.attr.visibility_off))
+    textColor.set(if (selected) app.binding.adapters.ResourceUtils.getResourceInteger(com.dorvoza.readawrite.R.attr.image_binding_adapter_int) else UiHelper.getColor(2131101046))
   }
 
   /**

@@ -118,7 +118,7 @@ class ChapterReaderViewPresenterImpl {
                 // The message joins the localized text, a comma and the server message, e.g.
                 // "<productCannotPurchase>,<server message>"; if context is null the first part
                 // becomes the text "null".
-                view.showFeedback(context?.getString(app.bookshelf.R.string.productCannotPurchase)?.toString() + "," + buyResult2.getMessage(), listener)
+                view.showFeedback(context?.getString(com.dorvoza.readawrite.R.string.productCannotPurchase)?.toString() + "," + buyResult2.getMessage(), listener)
             } else if (buyResult2 is BuyProductViaCyriTecInApp.BuyResult.TransactionResult) {
                 // Without a current chapter, an article guid or a transaction id the purchase
                 // dialog is not shown and nothing else is reported.
@@ -140,7 +140,7 @@ class ChapterReaderViewPresenterImpl {
                         // Nothing to do
                     }
                 }
-                val str = UiHelper.getString3(app.bookshelf.R.string.alertUnableToLogin3).toString()
+                val str = UiHelper.getString3(com.dorvoza.readawrite.R.string.alertUnableToLogin3).toString()
                 view.showFeedback(str, listener)
             } else if (buyResult2 is BuyProductViaCyriTecInApp.BuyResult.Redirect) {
                 // A null coin balance is passed on as an empty string.
@@ -158,7 +158,7 @@ class ChapterReaderViewPresenterImpl {
                         // Nothing to do
                     }
                 }
-                val str = UiHelper.getString3(app.bookshelf.R.string.loginRedirectToLogin).toString()
+                val str = UiHelper.getString3(com.dorvoza.readawrite.R.string.loginRedirectToLogin).toString()
                 view.showFeedback(str, listener)
             } else if (buyResult2 == BuyProductViaCyriTecInApp.BuyResult.Skipped) {
                 onBuyChapterSkipped()
@@ -167,7 +167,7 @@ class ChapterReaderViewPresenterImpl {
             // On success the purchase is recorded before the title is replaced with the success
             // message.
             onPurchaseSuccess(false)
-            val msg = UiHelper.getString3(app.bookshelf.R.string.ctaBuyChapterSuccess).toString()
+            val msg = UiHelper.getString3(com.dorvoza.readawrite.R.string.ctaBuyChapterSuccess).toString()
             view.setChapterTitle(msg, true)
         }
     }

@@ -19,7 +19,7 @@ import app.utils.UiHelper
 class RawSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 2130970330
+    defStyleAttr: Int = com.dorvoza.readawrite.R.attr.constructor
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
     private val trackPaint: Paint
@@ -37,13 +37,13 @@ class RawSeekBar @JvmOverloads constructor(
         array.recycle()
 
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(2130968653)
+            color = themeColor(com.dorvoza.readawrite.R.attr.set_background_tint)
             strokeCap = Paint.Cap.ROUND
             strokeWidth = UiHelper.dpToPx(4.0f)
             isDither = false
         }
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(2130968687)
+            color = themeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
             strokeCap = Paint.Cap.ROUND
             // The progress stroke is slightly wider than the track so it fully covers the track
             // beneath it.

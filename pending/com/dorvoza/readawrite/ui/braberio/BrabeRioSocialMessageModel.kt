@@ -93,7 +93,7 @@ data class BrabeRioSocialMessageModel(
      * when that state changes, or they stay stale.
      */
     val frameDrawable = ObservableField(selectFrameDrawable())
-    val textColor = ObservableInt(if (isPremiumUser()) ResourceUtils.resolveColor(2130968594) else ResourceUtils.resolveColor(2130968699))
+    val textColor = ObservableInt(if (isPremiumUser()) ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.resolve_color) else ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 
     private fun isPremiumUser(): Boolean {
         // No current user counts as not premium.
@@ -106,19 +106,19 @@ data class BrabeRioSocialMessageModel(
      */
     private fun selectFrameDrawable(): Drawable = when (model.type) {
         Character.Partner -> if (isPremiumUser()) {
-            ResourceUtils.resolveDrawable(2130969186)!!
+            ResourceUtils.resolveDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_social_message_model_icon_6)!!
         } else {
-            ResourceUtils.resolveDrawable(2130969185)!!
+            ResourceUtils.resolveDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_social_message_model_icon_5)!!
         }
         Character.Supporting -> if (isPremiumUser()) {
-            ResourceUtils.resolveDrawable(2130969182)!!
+            ResourceUtils.resolveDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_social_message_model_icon_2)!!
         } else {
-            ResourceUtils.resolveDrawable(2130969181)!!
+            ResourceUtils.resolveDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_social_message_model_icon)!!
         }
         Character.Narrator -> if (isPremiumUser()) {
-            ResourceUtils.resolveDrawable(2130969184)!!
+            ResourceUtils.resolveDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_social_message_model_icon_4)!!
         } else {
-            ResourceUtils.resolveDrawable(2130969183)!!
+            ResourceUtils.resolveDrawable(com.dorvoza.readawrite.R.attr.brabe_rio_social_message_model_icon_3)!!
         }
     }
 
@@ -130,8 +130,8 @@ data class BrabeRioSocialMessageModel(
         textColor.set(
             ResourceUtils.resolveColor(
                 when (isPremiumUser()) {
-                    true -> 2130968594
-                    else -> 2130968699
+                    true -> com.dorvoza.readawrite.R.attr.resolve_color
+                    else -> com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list
                 }
             )
         )

@@ -148,7 +148,7 @@ class ReportDialogViewModel(
     // MISC
     // -------------------------------------------------------------------------
 
-    val dialogHeight: Int = ResourceUtils.getInteger(2130968687)
+    val dialogHeight: Int = ResourceUtils.getInteger(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
 
     // -------------------------------------------------------------------------
     // INTERNAL HELPERS

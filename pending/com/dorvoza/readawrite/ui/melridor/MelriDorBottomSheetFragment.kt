@@ -98,7 +98,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                 ImageBindingAdapter.tintDrawable(
                     mEditIcon,
                     // theme colour attribute
-                    ResourceUtils.getColor(2130968699)
+                    ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                 )
                 enableEditImage.setImageDrawable(mEditIcon)
                 enableEditImage.setOnClickListener { getNavigator().closeTagPicker() }

@@ -346,7 +346,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val title = UiHelper.getString(2131954253)
         builder.append(title)
         builder.applySpan(
-            ResourceUtils.getColor(2130968699),
+            ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
             0,
             title.length
         )
@@ -354,7 +354,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val insert = UiHelper.getString(2131954251)
         builder2.append(insert)
         builder2.applySpan(
-            ResourceUtils.getColor(2130968703),
+            ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
             0,
             insert.length
         )
@@ -362,7 +362,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val read = UiHelper.getString(2131954254)
         builder3.append(read)
         builder3.applySpan(
-            ResourceUtils.getColor(2130968699),
+            ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
             0,
             read.length
         )
@@ -491,7 +491,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     }
                 }
                 // Typing clears the error background set by onPreview.
-                binding?.headerView?.coverFrame?.background = ResourceUtils.getDrawable(2130968653)
+                binding?.headerView?.coverFrame?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -500,7 +500,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 binding?.headerView?.countErrorText?.visibility = View.GONE
-                binding?.headerView?.coverLayout?.background = ResourceUtils.getDrawable(2130968719)
+                binding?.headerView?.coverLayout?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_background)
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -799,8 +799,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.headerView?.tagText?.visibility =
             if (titleText.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding?.headerView?.coverFrame?.background =
-            if (binding?.headerView?.titleInput?.text.isNullOrEmpty()) ResourceUtils.getDrawable(2130968685)
-            else ResourceUtils.getDrawable(2130968653)
+            if (binding?.headerView?.titleInput?.text.isNullOrEmpty()) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint)
+            else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
         binding?.headerView?.countErrorText?.visibility =
             if (!binding?.headerView?.countText?.text.isNullOrEmpty()) {
                 if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) View.GONE else View.VISIBLE
@@ -809,10 +809,10 @@ class MelriDorFragment : Fragment(), MelriDorView {
             }
         binding?.headerView?.coverLayout?.background =
             if (!binding?.headerView?.countText?.text.isNullOrEmpty()) {
-                if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) ResourceUtils.getDrawable(2130968719)
-                else ResourceUtils.getDrawable(2130968735)
+                if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_background)
+                else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_icon)
             } else {
-                ResourceUtils.getDrawable(2130968735)
+                ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_icon)
             }
         binding?.headerView?.footerView?.statusText?.visibility =
             if (viewModel.getChildCategory().get() == null) View.VISIBLE else View.GONE
@@ -881,7 +881,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
     override fun onSubmit() {
         lifecycleScope.c {
-            val textColor = ResourceUtils.getColor(2130968703)
+            val textColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)
             val buttonStyle = RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY
             val message = UiHelper.getString(2131952382)
             val buttonText = UiHelper.getString(2131951685)

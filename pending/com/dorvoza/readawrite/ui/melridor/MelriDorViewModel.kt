@@ -439,7 +439,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         tagViewModels.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(AppConfig.getThemeAttribute(2130968686))
+                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.feed_view_model_background_color))
             }
         }
         tagItems.set(tagList)
@@ -518,7 +518,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         selectedTags.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(AppConfig.getThemeAttribute(2130968687))
+                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.image_binding_adapter_int))
             }
         }
         selectedTagList.set(tagList)

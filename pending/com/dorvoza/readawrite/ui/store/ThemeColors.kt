@@ -16,17 +16,17 @@ sealed class ThemeColors {
          * Resolved once, when the object is first touched, so a later theme change does not update
          * these values.
          */
-        override val backgroundRes: Int = ResourceUtils.resolveResId(2130968709)
-        override val textRes: Int       = ResourceUtils.resolveResId(2130968687)
+        override val backgroundRes: Int = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color)
+        override val textRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
         /**
          * Icons reuse the text colour attribute, so both change together.
          */
-        override val iconRes: Int       = ResourceUtils.resolveResId(2130968687)
+        override val iconRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
     }
 
     object DarkTheme : ThemeColors() {
-        override val backgroundRes: Int = ResourceUtils.resolveResId(2130968699)
-        override val textRes: Int       = ResourceUtils.resolveResId(2130968811)
-        override val iconRes: Int       = ResourceUtils.resolveResId(2130968811)
+        override val backgroundRes: Int = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
+        override val textRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.theme_colors_int)
+        override val iconRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.theme_colors_int)
     }
 }

@@ -27,7 +27,7 @@ public class TabLayoutWithBadge extends TabLayout {
 
     public TabLayoutWithBadge(Context context, AttributeSet attrs) {
         super(context, attrs);
-        readAttributes(context, attrs, 2130970510);
+        readAttributes(context, attrs, com.dorvoza.readawrite.R.attr.tab_layout_with_badge_color);
         addTabSelectionListener();
     }
 

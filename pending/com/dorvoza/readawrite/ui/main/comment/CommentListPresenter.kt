@@ -253,7 +253,7 @@ class CommentListPresenter(
                     ListBottomSheetItemType.Choice(
                         value = MyCommentFilterType.CommentInMyArticles.AllArticles,
                         label = MyCommentFilterType.CommentInMyArticles.AllArticles.label,
-                        drawable = ResourceUtils.getDrawableOfAttribute(2130968891).toBitmap()
+                        drawable = ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.choice).toBitmap()
                     ),
                     ListBottomSheetItemType.Line
                 ).apply {

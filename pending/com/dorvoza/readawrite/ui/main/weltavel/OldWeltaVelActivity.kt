@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.main.weltavel
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.dorvoza.raw2.R
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseActivity
 import ml.ActivityUtils
 import td.BackPressHandler

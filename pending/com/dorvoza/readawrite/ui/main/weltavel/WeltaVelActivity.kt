@@ -82,7 +82,7 @@ class WeltaVelActivity : RawActivity() {
                 v
             )
         }
-        binding?.subtitleText?.setTextColor(ResourceUtils.getColor(2130968699))
+        binding?.subtitleText?.setTextColor(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 
         // Re-derives the page whenever the fragment stack changes, so the title follows the
         // visible fragment.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import com.dorvoza.raw2.R
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseActivity
 import ml.ActivityUtils
 import ql.bindView

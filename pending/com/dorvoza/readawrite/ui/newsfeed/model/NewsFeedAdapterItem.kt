@@ -102,7 +102,7 @@ data class NewsFeedAdapterItem(
     }
 
     // resource id
-    val iconResId: Int = 2130968779
+    val iconResId: Int = com.dorvoza.readawrite.R.attr.placeholder_res
 
     /**
      * Computed once on first access; dialog mode picks a different dimension resource than the

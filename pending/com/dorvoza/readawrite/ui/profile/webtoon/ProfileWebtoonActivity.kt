@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 
-import com.dorvoza.raw2.R
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseActivity
 
 import ml.ActivityUtils

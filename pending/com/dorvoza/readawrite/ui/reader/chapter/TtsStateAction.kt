@@ -31,8 +31,8 @@ class TtsStateAction(
                 fragment.showAlertDialog(
                     cancelable = false,
                     message = AlertDialogConfig(
-                        message = AppUtils.getFormattedString(2131888071, s.getLanguage().getDisplayName()),
-                        neutralAction = AppUtils.getString(2131886148),
+                        message = AppUtils.getFormattedString(com.dorvoza.readawrite.R.string.message, s.getLanguage().getDisplayName()),
+                        neutralAction = AppUtils.getString(com.dorvoza.readawrite.R.string.neutral_action),
                     ),
                     actionListener = TtsDialogActionListener(fragment),
                 )

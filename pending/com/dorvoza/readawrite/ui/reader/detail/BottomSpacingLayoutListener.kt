@@ -31,7 +31,7 @@ class BottomSpacingLayoutListener(
         currentBinding.pinchList?.addItemDecoration(
             DividerItemDecoration(
                 pinHeaderInPx,
-                ResourceUtils.getResourceColor(2130968645)
+                ResourceUtils.getResourceColor(com.dorvoza.readawrite.R.attr.set_background_color)
             )
         )
 

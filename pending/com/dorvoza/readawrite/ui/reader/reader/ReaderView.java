@@ -242,7 +242,7 @@ public class ReaderView extends FrameLayout {
             }
 
             if(transparentBackground)
-                binding.divider.setBackground(ResourceUtils.getDrawable(2130968645));
+                binding.divider.setBackground(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color));
         }
     }
 
@@ -395,7 +395,7 @@ public class ReaderView extends FrameLayout {
                 "} \n ";
         String commentSheet = "";
         if (commentEnabled) {
-            String commentCountColorString = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(2130968703)));
+            String commentCountColorString = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)));
             commentSheet += "#chapterContents .paragraphArea.selected { \n" +
                     "background-color: "+defaultColor +" !important;\n" +
                     "border-radius: 10px !important;\n" +
@@ -403,7 +403,7 @@ public class ReaderView extends FrameLayout {
             commentSheet += "#chapterContents .paragraphArea.selected *:not([style*=\"background-color\"]) { \n" +
                     "background-color: transparent !important;\n" +
                     "} \n " ;
-            String colorBG = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(2130968653)));
+            String colorBG = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_tint)));
             commentSheet += "#chapterContents .paragraph-comment-count" +
                     ", #chapterContents .paragraphArea.selected .paragraph-comment-count" +
                     "{\n" +
@@ -470,7 +470,7 @@ public class ReaderView extends FrameLayout {
         }
 
         // Add CSS for chat letter content element placeholder
-        String letterTextColor = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(2130968982)));
+        String letterTextColor = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.extra_res)));
         String chatLetterCss = "div.letterContent .letter-text-content {\n" +
                 "  display: none !important;\n" +
                 "}\n" +
@@ -527,7 +527,7 @@ public class ReaderView extends FrameLayout {
         if (webView == null) {
             return;
         }
-        webView.setBackgroundColor(ResourceUtils.getColor(2130968645));
+        webView.setBackgroundColor(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_color));
 
         webView.bringToFront();
 

@@ -283,7 +283,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                     shareChoice,
                     null,
                     shareChoice.displayName,
-                    ResourceUtils.resolveAttr(2130968699)
+                    ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                 )
             )
         }
@@ -300,13 +300,13 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                             editChoice,
                             null,
                             editChoice.displayName,
-                            ResourceUtils.resolveAttr(2130968699)
+                            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                         ),
                         ListBottomSheetItemType.Choice(
                             deleteChoice,
                             null,
                             deleteChoice.displayName,
-                            ResourceUtils.resolveAttr(2130968699)
+                            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                         )
                     )
                 )
@@ -317,7 +317,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                         unfollowChoice,
                         null,
                         unfollowChoice.displayName,
-                        ResourceUtils.resolveAttr(2130968699)
+                        ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                     )
                 )
             }

@@ -67,7 +67,7 @@ class OfflineChapterAdapter(
                 // Selection mode: show the selection icon and hide the kebab.
                 statusIcon.visibility = View.VISIBLE
                 statusIcon.setImageDrawable(
-                    ResourceUtils.getThemeDrawable(if (isSelected) 2130968925 else 2130968938)
+                    ResourceUtils.getThemeDrawable(if (isSelected) com.dorvoza.readawrite.R.attr.visibility_on else com.dorvoza.readawrite.R.attr.visibility_off)
                 )
                 kebabIcon.visibility = View.GONE
                 // Tapping a row toggles its selection.
@@ -139,7 +139,7 @@ class OfflineChapterAdapter(
                 androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(
                     tvDownloadStatus,
                     android.content.res.ColorStateList.valueOf(
-                        ResourceUtils.getThemeColor(2130968687)
+                        ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
                     )
                 )
             }
@@ -162,7 +162,7 @@ class OfflineChapterAdapter(
                 progressBar.max = downloading.total.coerceAtLeast(1)
                 progressBar.progress = downloading.done.coerceIn(0, downloading.total.coerceAtLeast(1))
                 progressBar.progressTintList = android.content.res.ColorStateList.valueOf(
-                    ResourceUtils.getThemeColor(2130968687)
+                    ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
                 )
             } else {
                 progressBar.visibility = View.GONE

@@ -269,7 +269,7 @@ class RawButton : FrameLayout {
         val buttonColor =
             a.getColorStateList(R.styleable.RawButton_rawButtonColor)
                 ?: defaultButtonColor(buttonType)
-                ?: ResourceUtils.getColorStateListFromAttr(context, 2130968682)
+                ?: ResourceUtils.getColorStateListFromAttr(context, com.dorvoza.readawrite.R.attr.primary_text_card_bg_line2_border)
 
         // A color state list supplies its default color. A plain color is read as the fallback. 1
         // marks "no stroke set", and it is turned into null when the state is built. Flat buttons

@@ -75,7 +75,7 @@ data class ManageCategoryAdapterItem(
      */
     val textColor =
         if (ResourceUtils.getThemeMode() == 3) ResourceUtils.getColor(2131099708) else ResourceUtils.getThemeColor(
-            2130968983
+            com.dorvoza.readawrite.R.attr.primary_coin
         )
 
     /**
@@ -159,7 +159,7 @@ data class ManageCategoryAdapterItem(
         return result
     }
 
-    fun getIconDrawable(isChecked: Boolean): Drawable = ResourceUtils.getDrawableOfAttribute(if (isChecked) 2130968741 else 2130968752)
+    fun getIconDrawable(isChecked: Boolean): Drawable = ResourceUtils.getDrawableOfAttribute(if (isChecked) com.dorvoza.readawrite.R.attr.drawable_on else com.dorvoza.readawrite.R.attr.drawable_off)
 
     override fun describeContents(): Int {
         return 0

@@ -72,7 +72,7 @@ class SortCharacterViewModel(
 
     val selectAllChecked = ObservableBoolean(false)
 
-    val layoutId = ResourceUtils.resolveAttribute(2130968671)
+    val layoutId = ResourceUtils.resolveAttribute(com.dorvoza.readawrite.R.attr.theme_attr_value)
 
     fun setLoadingVisible(visible: Boolean) {
         loadingVisible.p(visible)

@@ -428,8 +428,8 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     private fun openListArticleSortOption() {
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(2130968699)),
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(2130968699)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // Showing waits until the lifecycle is resumed, so the sheet is never shown after state
         // has been saved.
@@ -447,15 +447,15 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         val addToShelf = ListDetailArticleMoreChoice.AddToShelf(articleGuid)
         val addToList = ListDetailArticleMoreChoice.AddToList(articleGuid)
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ThemeHelper.getAttrColor(2130968699)),
-            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ThemeHelper.getAttrColor(2130968699)),
+            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // The delete-review action is offered only when the user owns the list and the list is a
         // review list.
         if (isOwner && isReviewList) {
             val deleteReviewList = ListDetailArticleMoreChoice.DeleteReviewList(articleGuid, listGuid)
             bottomSheetChoiceList.add(
-                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ThemeHelper.getAttrColor(2130968699))
+                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
             )
         }
         lifecycleScope.launch {

@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import com.dorvoza.raw2.R
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
 import com.dorvoza.readawrite.ui.BaseActivity
 
