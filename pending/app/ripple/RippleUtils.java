@@ -12,7 +12,7 @@ import android.util.Log;
 import android.util.StateSet;
 
 import color.ColorResolver;
-import res.ResourceIds;
+import com.dorvoza.readawrite.R;
 import graphics.ColorUtils;
 
 public class RippleUtils {
@@ -57,7 +57,7 @@ public class RippleUtils {
             mask.setShape(1);
             Drawable maskWrapper = new InsetDrawable(mask, unboundedRippleSize, unboundedRippleSize, unboundedRippleSize, unboundedRippleSize);
             // Falls back to a fully transparent color when the ripple attribute is unresolved.
-            ColorStateList tintList = ColorResolver.getColorStateList(context, ResourceIds.rippleColorAttr, ColorStateList.valueOf(0));
+            ColorStateList tintList = ColorResolver.getColorStateList(context, R.attr.colorControlHighlight, ColorStateList.valueOf(0));
             // A null content layer means only the ripple itself is drawn inside the mask.
             return new RippleDrawable(tintList, null, maskWrapper);
         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.graphics.withSave
 import androidx.core.graphics.withTranslation
-import res.Styleable
+import com.dorvoza.readawrite.R
 import theme.themeColor
 import app.utils.UiHelper
 
@@ -19,7 +19,7 @@ import app.utils.UiHelper
 class RawSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = com.dorvoza.readawrite.R.attr.constructor
+    defStyleAttr: Int = com.dorvoza.readawrite.R.attr.seekBarStyle
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
     private val trackPaint: Paint
@@ -29,7 +29,7 @@ class RawSeekBar @JvmOverloads constructor(
     private var tickDrawable: Drawable?
 
     init {
-        val array = context.obtainStyledAttributes(attrs, Styleable.SeekBar, defStyleAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.AppCompatSeekBar, defStyleAttr, 0)
         // Index 1 of the SeekBar styleable is read as the tick drawable; null disables tick
         // drawing.
         tickDrawable = array.getDrawable(1)

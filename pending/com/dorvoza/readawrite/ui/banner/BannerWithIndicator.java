@@ -29,7 +29,6 @@ import com.dorvoza.readawrite.R;
 import bannerconfig.BannerConfig;
 import bannerconfig.BannerItemWrapper;
 import bannerconfig.BannerScroller;
-import bannerconfig.LineIndicatorAttrs;
 
 import app.viewpager.ViewPagerController;
 
@@ -70,7 +69,7 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
     public BannerWithIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, LineIndicatorAttrs.ATTRS, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerWithIndicator, 0, 0);
         // Attribute index 0 picks the layout: 0 is the default, 1 the indicator layout, and any
         // other value the v2 layout.
         int style = typedArray.getInt(0, 0);//default layout

@@ -94,7 +94,7 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
         attrs?.let {
             // Styleable indices: 0 is span count, 1 is bottom padding, 2 is top padding. Defaults
             // are 3 rows and 30 px.
-            val ta = context.obtainStyledAttributes(it, ResourceIds.rawStaggeredHorizontalCustomView)
+            val ta = context.obtainStyledAttributes(it, com.dorvoza.readawrite.R.styleable.RawStaggeredHorizontalCustomView)
 
             // Get Attributes from XML
             spanCount = ta.getInt(0, 3)

@@ -18,7 +18,7 @@ public class FixRatioImageView extends AppCompatImageView {
     }
 
     private void readRatioAttributes(Context context, AttributeSet attrs, int styleAttr) {
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.fixRatioImageViewAttrs, styleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.FixRatioImageView, styleAttr, 0);
         // Ratio is width divided by height and comes from the first attribute. It defaults to 1.0,
         // which gives a square.
         this.ratio = array.getFloat(0, 1.0f);

@@ -17,7 +17,7 @@ class FixRatioShapeableImageView @JvmOverloads constructor(
 
     init {
         val attributeArray =
-            context.obtainStyledAttributes(attrs, ResourceIds.fixRatioShapeableImageView, defStyleAttr, 0)
+            context.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.FixRatioShapeableImageView, defStyleAttr, 0)
         ratio = attributeArray.getFloat(0, 1F)
         attributeArray.recycle()
     }

@@ -28,7 +28,7 @@ public class FlowLayout extends ViewGroup {
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            TypedArray a = c.obtainStyledAttributes(attrs, ResourceIds.flowLayoutParamsAttrs);
+            TypedArray a = c.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.FlowLayout_LayoutParams);
             try {
                 gravity = a.getInt(0, -1);
             } finally {

@@ -69,9 +69,9 @@ class RoundedCornerLayout
      * @param attrs AttributeSet
      */
     private fun readAttributes(context: Context, attrs: AttributeSet) {
-        val attributes = context.obtainStyledAttributes(attrs, ResourceIds.roundedCornerLayout)
+        val attributes = context.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.RoundedCornerLayout)
 
-        // Indices 0, 1 and 2 must match the attribute order in ResourceIds.roundedCornerLayout.
+        // Indices 0, 1 and 2 must match the attribute order in com.dorvoza.readawrite.R.styleable.RoundedCornerLayout.
         // The default radius of 10dp is converted to pixels.
         cornerRadius = attributes.getDimensionPixelSize(2, dpToPx(defaultRadius, context).toInt()).toFloat()
         borderWidth = attributes.getDimensionPixelSize(1, dpToPx(defaultBorderWidth, context).toInt()).toFloat()

@@ -11,7 +11,7 @@ class ScalableFrameLayout : FrameLayout {
     private var scaleFactor = 1.0f
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val attributes = context.obtainStyledAttributes(attrs, ResourceIds.scalableFrameLayout)
+        val attributes = context.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.ScalableFrameLayout)
         // The default of 1.0 leaves the size unchanged.
         this.scaleFactor = attributes.getFloat(0, 1.0f)
         attributes.recycle()

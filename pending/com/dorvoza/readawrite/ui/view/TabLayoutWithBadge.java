@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import app.spacing.TabBadgeListener;
-import resources.Styleable;
+import com.dorvoza.readawrite.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,7 +27,7 @@ public class TabLayoutWithBadge extends TabLayout {
 
     public TabLayoutWithBadge(Context context, AttributeSet attrs) {
         super(context, attrs);
-        readAttributes(context, attrs, com.dorvoza.readawrite.R.attr.tab_layout_with_badge_color);
+        readAttributes(context, attrs, com.dorvoza.readawrite.R.attr.tabStyle);
         addTabSelectionListener();
     }
 
@@ -102,7 +102,7 @@ public class TabLayoutWithBadge extends TabLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.tabLayoutWithBadge, defStyleAttr, 2132018188);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabLayoutWithBadge, defStyleAttr, 2132018188);
 
         boldSelected = a.getBoolean(0, false);
 

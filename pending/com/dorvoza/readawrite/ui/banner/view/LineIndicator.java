@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import animation.AnimatorLoader;
 import animation.IndicatorAnimator;
 
-import styles.LineIndicatorAttrs;
+import com.dorvoza.readawrite.R;
 
 import app.viewpager.ViewPagerController;
 
@@ -56,7 +56,7 @@ public class LineIndicator extends LinearLayout implements ViewPagerController
     private void readAttributes(Context context,@Nullable AttributeSet attributeSet){
         TypedArray array;
         if(attributeSet != null){
-            array = context.obtainStyledAttributes(attributeSet, LineIndicatorAttrs.styleable);
+            array = context.obtainStyledAttributes(attributeSet, R.styleable.LineIndicator);
             indicatorWidth = array.getDimensionPixelSize(4, -1);
             indicatorHeight = array.getDimensionPixelSize(2, -1);
             dividerMargin = array.getDimensionPixelSize(3, -1);

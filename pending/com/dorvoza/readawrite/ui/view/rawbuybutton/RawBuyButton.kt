@@ -163,10 +163,10 @@ class RawBuyButton(context: Context, attributeSet: AttributeSet) : RelativeLayou
             val attrArray =
                 context.obtainStyledAttributes(
                     it,
-                    ResourceIds.rawBuyButtonAttrs
+                    com.dorvoza.readawrite.R.styleable.RawBuyButton
                 )
 
-            // Indices follow the order of ResourceIds.rawBuyButtonAttrs: 0 is the discount price,
+            // Indices follow the order of com.dorvoza.readawrite.R.styleable.RawBuyButton: 0 is the discount price,
             // 1 the text, 2 the type.
             rbText = attrArray.getString(1).orEmpty()
             discountPrice = attrArray.getString(0)
