@@ -28,7 +28,7 @@ public class FlowLayout extends ViewGroup {
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            TypedArray a = c.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.FlowLayout_LayoutParams);
+            TypedArray a = c.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.FlowLayoutViewParams);
             try {
                 gravity = a.getInt(0, -1);
             } finally {
@@ -65,7 +65,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.flowLayoutAttrs, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.dorvoza.readawrite.R.styleable.FlowLayoutView, defStyle, 0);
         try {
             int gravity = a.getInt(0, -1);
             // Only positive values apply; absent (-1) or 0 keeps TOP|START.
