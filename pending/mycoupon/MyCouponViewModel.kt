@@ -20,7 +20,7 @@ class MyCouponViewModel {
     /**
      * Starts with the same colour the success branch sets.
      */
-    val statusColor = ObservableInt(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int))
+    val statusColor = ObservableInt(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.slider_color))
 
     val messageText = ObservableField("")
 
@@ -36,7 +36,7 @@ class MyCouponViewModel {
     fun onClickConfirm() {
         if (code.isEmpty()) {
             messageText.set(UiHelper.getString3(R.string.str_mycoupon_code_empty))
-            statusColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint))
+            statusColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_tint))
             return
         }
 
@@ -49,10 +49,10 @@ class MyCouponViewModel {
             val result = userManager.checkUserPermission(code)
             result.onSuccess {
                 messageText.set(it.text)
-                statusColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int))
+                statusColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.slider_color))
             }.onFailure {
                 messageText.set(it.text)
-                statusColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint))
+                statusColor.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_tint))
             }
 
             loading.set(false)

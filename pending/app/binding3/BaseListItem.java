@@ -56,7 +56,7 @@ public class BaseListItem extends BaseObservable {
     }
 
     public int getIconTint() {
-        return ResourceUtils.getThemeColor(selected ? com.dorvoza.readawrite.R.attr.image_binding_adapter_int : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off);
+        return ResourceUtils.getThemeColor(selected ? com.dorvoza.readawrite.R.attr.slider_color : com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off);
     }
 
     public int getIconVisibility() {
@@ -73,7 +73,7 @@ public class BaseListItem extends BaseObservable {
     }
 
     public int getLabelTint() {
-        return ResourceUtils.getThemeColor(selected ? com.dorvoza.readawrite.R.attr.image_binding_adapter_int : com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list);
+        return ResourceUtils.getThemeColor(selected ? com.dorvoza.readawrite.R.attr.slider_color : com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list);
     }
 
     public boolean isEnabledState() {

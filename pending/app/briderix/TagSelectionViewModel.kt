@@ -85,7 +85,7 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                         rightMargin = UiHelper.getResourceDimension(2131166990).toInt(),
                         mipmapDrawable = (if (isSelected) UiHelper.getDrawable(2131232216) else ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.mipmap_drawable))!!,
                         textColor = if (isSelected) ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color) else ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-                        backgroundColor = ResourceUtils.getAttrColor(if (isNewNovel) com.dorvoza.readawrite.R.attr.feed_view_model_background_color else com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+                        backgroundColor = ResourceUtils.getAttrColor(if (isNewNovel) com.dorvoza.readawrite.R.attr.feed_view_model_background_color else com.dorvoza.readawrite.R.attr.slider_color)
                     )
                     selected.set(TagTextSize.TAG_MEDIUM_SIZE.paddingSize)
                 }

@@ -130,7 +130,7 @@ internal class DonateEventGroup(
                 )
                 SocialComment.setColorSpan(
                     builder,
-                    ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int),
+                    ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.slider_color),
                     defaultTextString.length,
                     builder.length
                 )

@@ -18,7 +18,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
 	public DividerDecoration(Context context) {
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.set_background_tint));
+		paint.setColor(ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_background));
 		dividerHeight = (int) UiHelper.dpToPx(1.0F, context);
 		inset = (int) UiHelper.dpToPx(8.0F, context);
 	}

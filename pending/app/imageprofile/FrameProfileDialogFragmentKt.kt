@@ -401,8 +401,8 @@ fun PagerIndicator(
     indicatorSize: Dp = 5.dp,
     indicatorShape: Shape = CircleShape,
     space: Dp = 3.dp,
-    activeColor: Color = attrToColorCompose(com.dorvoza.readawrite.R.attr.image_binding_adapter_int),
-    inActiveColor: Color = attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_tint)
+    activeColor: Color = attrToColorCompose(com.dorvoza.readawrite.R.attr.slider_color),
+    inActiveColor: Color = attrToColorCompose(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
 ) {
     val listState = rememberLazyListState()
     // Width fits exactly indicatorCount dots and the gaps between them, e.g. 5 dots of 5.dp with
@@ -531,7 +531,7 @@ fun FrameProfileListItem(
                 modifier = Modifier
                     .width((screenWidthDp / columns - 45).dp)
                     .height(150.dp)
-                    .border(1.dp, attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_tint), RoundedCornerShape(16.dp)),
+                    .border(1.dp, attrToColorCompose(com.dorvoza.readawrite.R.attr.image_binding_adapter_background), RoundedCornerShape(16.dp)),
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(containerColor = attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_color))
             ) {

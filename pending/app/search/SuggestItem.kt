@@ -51,7 +51,7 @@ class SuggestItem(
      */
     private fun pickIconLayout(): Int {
         return if (ResourceUtils.isTablet())
-            com.dorvoza.readawrite.R.attr.set_background_tint
+            com.dorvoza.readawrite.R.attr.image_binding_adapter_background
         else
             com.dorvoza.readawrite.R.attr.suggest_item_tint
     }

@@ -7,7 +7,7 @@ class ButtonConfig(
     val text: String? = null,
     val subtext: String? = null,
     val link: String? = null,
-    val minWidth: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.button_config_int),
+    val minWidth: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.min_width),
     val minHeight: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
     val style: RawButton.ButtonStyle = RawButton.ButtonStyle.PRIMARY_LINK
 ) {

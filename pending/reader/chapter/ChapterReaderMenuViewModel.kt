@@ -340,7 +340,7 @@ class ChapterReaderMenuViewModel(
      */
     private fun getShelfLabelTextRes(isInShelf: Boolean, isChatAndUseBackground: Boolean): Int {
         return ResourceUtils.getThemeAttr(
-            if (isInShelf) com.dorvoza.readawrite.R.attr.image_binding_adapter_int else if (isChatAndUseBackground) com.dorvoza.readawrite.R.attr.primary_coin else com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color_2
+            if (isInShelf) com.dorvoza.readawrite.R.attr.slider_color else if (isChatAndUseBackground) com.dorvoza.readawrite.R.attr.primary_coin else com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color_2
         )
     }
 
@@ -372,7 +372,7 @@ class ChapterReaderMenuViewModel(
 
     private fun getBottomBarLabelRes(isTransparent: Boolean): Int {
         return ResourceUtils.getThemeAttr(
-            if (isTransparent) com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color_3 else com.dorvoza.readawrite.R.attr.image_binding_adapter_int
+            if (isTransparent) com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_color_3 else com.dorvoza.readawrite.R.attr.slider_color
         )
     }
 

@@ -807,7 +807,7 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
      * View state 1 selects one theme colour and every other state the other.
      */
     public int getActionColor() {
-        return this.viewState == 1 ? ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int) : ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off);
+        return this.viewState == 1 ? ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.slider_color) : ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off);
     }
 
     /**

@@ -86,7 +86,7 @@ class HomeFanFicHorizontalAdapterItem(
     // Coloring starts at the first space; if the text has no space, indexOf gives -1 as the start.
     SpannableHelper.applyColor(
       spannableBuilder = this,
-      spanColor = getResourceInt(com.dorvoza.readawrite.R.attr.image_binding_adapter_int),
+      spanColor = getResourceInt(com.dorvoza.readawrite.R.attr.slider_color),
       start = text.indexOf(" "),
       end = text.length
     )

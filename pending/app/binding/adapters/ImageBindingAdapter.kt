@@ -429,7 +429,7 @@ fun setProgressTint(view: ProgressBar, progressBarTint: Int?) {
 fun setSeekBarTint(seekBar: SeekBar, isDark: Boolean?) {
     isDark ?: return
 
-    val sliderColor: Int = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+    val sliderColor: Int = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.slider_color)
 
     if (isDark) {
         seekBar.progressDrawable.tintDrawable(sliderColor)
@@ -447,7 +447,7 @@ fun setCheckTint(button: CompoundButton, checkTint: Int?) {
                 intArrayOf(android.R.attr.state_checked)
             ),
             intArrayOf(
-                ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_tint), checkTint
+                ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_background), checkTint
             )
         )
     )
@@ -677,7 +677,7 @@ fun setCategoryName(textView: TextView, category: Category) {
 }
 
 fun setEditTextTint(editText: TextInputEditText, applied: Boolean) {
-    setBackgroundTint(editText, ResourceUtils.getColor(if (applied) com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint else com.dorvoza.readawrite.R.attr.set_background_tint))
+    setBackgroundTint(editText, ResourceUtils.getColor(if (applied) com.dorvoza.readawrite.R.attr.set_background_tint else com.dorvoza.readawrite.R.attr.image_binding_adapter_background))
 }
 
 fun setToggleOnClick(view: View, isCheck: ObservableField<Boolean>) {
@@ -1166,7 +1166,7 @@ fun setImageUri(view: ImageView, uri: Uri?) {
     if (uri == null) return
     Glide.with(view)
         .load(uri)
-        .placeholder(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint))
+        .placeholder(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_background))
         .error(2131755170)
         .into(view)
 }

@@ -89,7 +89,7 @@ class NewUserDetailViewModel : ViewModel(),
 
 
     // User detail setting
-    val accentColor = ResourceUtils.getInteger(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+    val accentColor = ResourceUtils.getInteger(com.dorvoza.readawrite.R.attr.slider_color)
     val busy = ObservableBoolean(false)
 
     val originalName = ObservableField<String>()

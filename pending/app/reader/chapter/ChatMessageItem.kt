@@ -16,7 +16,7 @@ class ChatMessageItem(val viewModel: ArticleHeaderViewModel, val messageItems: L
     val layoutRes = if (viewModel.isNightMode) {
         ResourceUtils.resolve(com.dorvoza.readawrite.R.attr.resolve_color)
     } else {
-        ResourceUtils.resolve(com.dorvoza.readawrite.R.attr.set_background_tint)
+        ResourceUtils.resolve(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
     }
     private val config = CornerShape.Rectangle(10)
 

@@ -30,7 +30,7 @@ open class ChoiceItem(
 
         return if (selected) {
             // Selected and unselected labels resolve to two different theme attributes.
-            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.slider_color)
         } else {
             ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
         }

@@ -119,7 +119,7 @@ class ArticleListItemViewModel(
 
   private fun applySelectedStyle(selected: Boolean) {
     coverImage.set(app.binding.adapters.ResourceUtils.getResourceDrawable(if (selected) com.dorvoza.readawrite.R.attr.visibility_on else com.dorvoza.readawrite.R.attr.visibility_off))
-    textColor.set(if (selected) app.binding.adapters.ResourceUtils.getResourceInteger(com.dorvoza.readawrite.R.attr.image_binding_adapter_int) else UiHelper.getColor(2131101046))
+    textColor.set(if (selected) app.binding.adapters.ResourceUtils.getResourceInteger(com.dorvoza.readawrite.R.attr.slider_color) else UiHelper.getColor(2131101046))
   }
 
   /**

@@ -37,13 +37,13 @@ class RawSeekBar @JvmOverloads constructor(
         array.recycle()
 
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(com.dorvoza.readawrite.R.attr.set_background_tint)
+            color = themeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
             strokeCap = Paint.Cap.ROUND
             strokeWidth = UiHelper.dpToPx(4.0f)
             isDither = false
         }
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+            color = themeColor(com.dorvoza.readawrite.R.attr.slider_color)
             strokeCap = Paint.Cap.ROUND
             // The progress stroke is slightly wider than the track so it fully covers the track
             // beneath it.

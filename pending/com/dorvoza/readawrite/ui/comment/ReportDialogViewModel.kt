@@ -148,7 +148,7 @@ class ReportDialogViewModel(
     // MISC
     // -------------------------------------------------------------------------
 
-    val dialogHeight: Int = ResourceUtils.getInteger(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+    val dialogHeight: Int = ResourceUtils.getInteger(com.dorvoza.readawrite.R.attr.slider_color)
 
     // -------------------------------------------------------------------------
     // INTERNAL HELPERS

@@ -491,7 +491,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     }
                 }
                 // Typing clears the error background set by onPreview.
-                binding?.headerView?.coverFrame?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
+                binding?.headerView?.coverFrame?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -799,8 +799,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.headerView?.tagText?.visibility =
             if (titleText.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding?.headerView?.coverFrame?.background =
-            if (binding?.headerView?.titleInput?.text.isNullOrEmpty()) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint)
-            else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
+            if (binding?.headerView?.titleInput?.text.isNullOrEmpty()) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
+            else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
         binding?.headerView?.countErrorText?.visibility =
             if (!binding?.headerView?.countText?.text.isNullOrEmpty()) {
                 if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) View.GONE else View.VISIBLE

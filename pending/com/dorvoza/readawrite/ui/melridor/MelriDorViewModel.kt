@@ -518,7 +518,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         selectedTags.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.image_binding_adapter_int))
+                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.slider_color))
             }
         }
         selectedTagList.set(tagList)

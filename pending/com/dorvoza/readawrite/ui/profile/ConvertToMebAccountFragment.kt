@@ -104,7 +104,7 @@ class ConvertToMebAccountFragment : Fragment() {
                     viewModel.descriptionField.set(description)
                     // With no colour in the result, a theme attribute colour is used. A missing
                     // width shows as an empty bar at 0.
-                    viewModel.colorField.set(color ?: ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int))
+                    viewModel.colorField.set(color ?: ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.slider_color))
                     viewModel.widthField.set(widthPercent ?: 0)
                     // Saving is allowed only when a password is entered and the strength result
                     // has a non-blank description, a colour and a width. A partial result keeps

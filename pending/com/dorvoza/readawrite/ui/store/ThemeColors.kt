@@ -17,16 +17,16 @@ sealed class ThemeColors {
          * these values.
          */
         override val backgroundRes: Int = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color)
-        override val textRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+        override val textRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.slider_color)
         /**
          * Icons reuse the text colour attribute, so both change together.
          */
-        override val iconRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+        override val iconRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.slider_color)
     }
 
     object DarkTheme : ThemeColors() {
         override val backgroundRes: Int = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
-        override val textRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.theme_colors_int)
-        override val iconRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.theme_colors_int)
+        override val textRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.text_res)
+        override val iconRes: Int       = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.text_res)
     }
 }

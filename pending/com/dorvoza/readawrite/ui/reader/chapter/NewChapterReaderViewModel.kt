@@ -505,11 +505,11 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     private fun getInactiveColor(context: Context): Int {
         // The colour comes from a theme attribute, so it follows the current theme.
-        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.set_background_tint)
+        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
     }
 
     private fun getActiveColor(context: Context): Int {
-        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.slider_color)
     }
 
     private fun createActiveBorderDrawable(context: Context): Drawable {

@@ -403,7 +403,7 @@ public class ReaderView extends FrameLayout {
             commentSheet += "#chapterContents .paragraphArea.selected *:not([style*=\"background-color\"]) { \n" +
                     "background-color: transparent !important;\n" +
                     "} \n " ;
-            String colorBG = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.set_background_tint)));
+            String colorBG = String.format("#%06X", (0xFFFFFF & ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)));
             commentSheet += "#chapterContents .paragraph-comment-count" +
                     ", #chapterContents .paragraphArea.selected .paragraph-comment-count" +
                     "{\n" +

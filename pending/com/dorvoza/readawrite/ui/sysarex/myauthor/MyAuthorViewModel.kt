@@ -292,7 +292,7 @@ class MyAuthorViewModel(
           null,
           title = ResourceUtils.getString(R.string.my_author_delete),
           // theme color attribute for the delete option title
-          titleColorInt = getColorFromAttr(com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint)
+          titleColorInt = getColorFromAttr(com.dorvoza.readawrite.R.attr.set_background_tint)
         )
       )
     )

@@ -552,7 +552,7 @@ class MyShelfPresenter(
                 ArticleMoreMenu.DELETE(articleId),
                 null,
                 ArticleMoreMenu.DELETE(articleId).label,
-                ResourceUtils.getIconResId(com.dorvoza.readawrite.R.attr.image_binding_adapter_set_background_tint),
+                ResourceUtils.getIconResId(com.dorvoza.readawrite.R.attr.set_background_tint),
             ),
         )
         buttonItems.add(

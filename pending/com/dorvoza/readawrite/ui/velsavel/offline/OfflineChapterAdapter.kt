@@ -139,7 +139,7 @@ class OfflineChapterAdapter(
                 androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(
                     tvDownloadStatus,
                     android.content.res.ColorStateList.valueOf(
-                        ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+                        ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.slider_color)
                     )
                 )
             }
@@ -162,7 +162,7 @@ class OfflineChapterAdapter(
                 progressBar.max = downloading.total.coerceAtLeast(1)
                 progressBar.progress = downloading.done.coerceIn(0, downloading.total.coerceAtLeast(1))
                 progressBar.progressTintList = android.content.res.ColorStateList.valueOf(
-                    ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_int)
+                    ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.slider_color)
                 )
             } else {
                 progressBar.visibility = View.GONE
