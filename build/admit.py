@@ -8,7 +8,8 @@ that remain from pending/ into src/main/java. Run it from the project's root aft
 `mvn -q install -DskipTests` has built the libraries once:
     python3 build/admit.py [path prefix under pending/ ...]
 With prefixes, only pending files under them are candidates (default: all).
---dry-run lists what would move without moving it.
+--dry-run lists what would move without moving it; --only FILE takes the candidates
+from a list (one path under pending/ a line).
 """
 import os, re, shutil, subprocess, sys
 
@@ -33,6 +34,8 @@ def compile_once(files):
     run = subprocess.run(["mvn", "-B", "-o", "-q", "-pl", "build/app", "compile", f"-Dmain.sources={src}"],
                          cwd=ROOT, capture_output=True, text=True)
     log = run.stdout + run.stderr
+    with open(os.path.join(os.path.dirname(SCRATCH), "admit-round.log"), "w") as f:
+        f.write(log)
     bad = {os.path.relpath(m.group(1), src) for m in map(ERROR.match, log.splitlines()) if m}
     bad = {b for b in bad if b in files}
     if run.returncode != 0 and not bad:
@@ -42,15 +45,22 @@ def compile_once(files):
 
 def main(args):
     dry = "--dry-run" in args
+    only = None
+    if "--only" in args:  # a file listing the candidates, one path under pending/ a line
+        only = set(open(args.pop(args.index("--only") + 1)).read().split())
+        args.remove("--only")
     prefixes = [a.rstrip("/") for a in args if a != "--dry-run"]
     main_dir, pending = os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "pending")
     files = {rel: os.path.join(main_dir, rel) for rel in sources(main_dir)}
     candidates = {rel: os.path.join(pending, rel) for rel in sources(pending)
-                  if not prefixes or any(rel == p or rel.startswith(p + "/") for p in prefixes)}
+                  if (not prefixes or any(rel == p or rel.startswith(p + "/") for p in prefixes))
+                  and (only is None or rel in only)}
     files.update(candidates)
     while True:
         bad = compile_once(files)
         print(f"admit: {len(files)} files, {len(bad)} with errors", flush=True)
+        if len(bad) < 10:
+            print("".join(f"  out: {b}\n" for b in sorted(bad)), end="", flush=True)
         if not bad:
             break
         in_build = [b for b in bad if b not in candidates]

@@ -6,7 +6,8 @@ clash, so Maven's own resolution fails (BUILD-NOTES). This walks the POMs (and a
 Kotlin Multiplatform module's redirect to its Android or JVM variant), keeps the
 highest version of each artifact, and prints one <dependency> a line-block with its
 type and an exclusion of everything, for build/aars/pom.xml. Run it again after
-changing build/libraries.txt: python3 build/resolve-deps.py > build/deps.xml
+changing build/libraries.txt: python3 build/resolve-deps.py --write (writes the list
+between the markers of build/libs/pom.xml; without --write it prints it).
 """
 import concurrent.futures, json, os, re, sys, urllib.request
 import xml.etree.ElementTree as ET
@@ -18,6 +19,7 @@ KOTLIN = "2.2.21"
 PINNED = {"org.jetbrains.kotlin:kotlin-stdlib": KOTLIN,
           "org.jetbrains.kotlin:kotlin-parcelize-runtime": KOTLIN,
           "org.jetbrains.kotlin:kotlin-android-extensions-runtime": KOTLIN}
+# com.android.support: the old support library that AndroidX replaces (uCrop still names it)
 DROPPED = {"org.jetbrains.kotlin:kotlin-stdlib-common", "org.jetbrains.kotlin:kotlin-stdlib-jdk7",
            "org.jetbrains.kotlin:kotlin-stdlib-jdk8"}
 
@@ -145,7 +147,7 @@ def main():
             seen.update(batch)
             for (g, a, v), (rg, ra, rv) in zip(batch, pool.map(lambda q: redirect(*q), batch)):
                 ga = f"{rg}:{ra}"
-                if ga in DROPPED or g == "com.google.android" or ga.startswith("org.robolectric:android-all"):
+                if ga in DROPPED or g in ("com.google.android", "com.android.support") or ga.startswith("org.robolectric:android-all"):
                     continue
                 rv = PINNED.get(ga) or explicit.get(ga) or plain_version(rv)
                 if ga in chosen and key(chosen[ga]) >= key(rv):
@@ -165,6 +167,7 @@ def main():
         rank = (key(v), ga.endswith("-android"), ga.endswith("-jvm"))
         if root not in best or rank > best[root][0]:
             best[root] = (rank, ga)
+    lines = []
     for ga in sorted(chosen):
         g, a = ga.split(":")
         if best[re.sub(r"-(android|jvm|desktop)$", "", ga)][1] != ga:
@@ -177,9 +180,17 @@ def main():
             if fetch(base(g, a, chosen[ga]) + ".aar") is None:
                 continue
             kind = "aar"
-        t = f"<type>{kind}</type>" if kind == "aar" else ""
-        print(f"<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{chosen[ga]}</version>{t}"
+        t = f"<type>{kind}</type><scope>provided</scope>" if kind == "aar" else ""
+        lines.append(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{chosen[ga]}</version>{t}"
               f"<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>")
+    if "--write" not in sys.argv:
+        print("\n".join(lines))
+        return
+    pom = os.path.join(HERE, "libs", "pom.xml")
+    text = open(pom).read()
+    begin, end = "<!-- resolved: begin -->\n", "    <!-- resolved: end -->"
+    text = text[:text.index(begin) + len(begin)] + "\n".join(lines) + "\n" + text[text.index(end):]
+    open(pom, "w").write(text)
 
 
 if __name__ == "__main__":
