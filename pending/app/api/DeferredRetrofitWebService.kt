@@ -406,6 +406,7 @@ class DeferredRetrofitWebService : ApiRegistry {
         normalTimeOut.addTLSCompat()
         normalTimeOut.addCertificatePinnings()
         normalTimeOut.addCommonHeadersForCDN(HttpLibrary.RETROFIT)
+        normalTimeOut.addLocalWebService()
         // This sets 30 s write and read timeouts. The connect timeout stays at the OkHttp default.
         normalTimeOut
             .writeTimeout(READ_WRITE_TIMEOUT, TimeUnit.SECONDS)
@@ -417,6 +418,7 @@ class DeferredRetrofitWebService : ApiRegistry {
             .readTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
             .connectTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
+            .addLocalWebService()
 
         // Each builder is built once, so every Retrofit instance shares these two clients.
         return normalTimeOut.build() to longTimeOut.build()

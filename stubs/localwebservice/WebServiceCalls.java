@@ -1,0 +1,960 @@
+package localwebservice;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import static localwebservice.WebServiceData.text;
+
+/**
+ * Stand-in for the app's web service, part of the local replacement in this folder: the calls of
+ * the app's Retrofit interfaces, by the method name they send, each answering from and into
+ * {@link WebServiceData} in the envelope of the app's ResponseBody (status, data), with the field
+ * names of the app's response classes.
+ */
+final class WebServiceCalls {
+
+    interface Call {
+        JsonObject answer(JsonObject params);
+    }
+
+    /** A file the server hands out for a GET. */
+    static final class FileAnswer {
+        final String contentType;
+        final byte[] bytes;
+
+        FileAnswer(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The host that chapter and article contents are fetched from. */
+    static final String CDN = "https://cdn.novel.example/";
+
+    // Status codes the app reads for these calls (ArticleAPI, Status, BuyProductViaCyriTecInApp).
+    static final int INVALID_INPUT_TOKEN = 1;
+    static final int INVALID_INPUT = 2;
+    static final int NOT_FOUND = 10;
+    static final int NOT_PURCHASED_CHAPTER = 8;
+    static final int ALREADY_PURCHASED = 15;
+    static final int NEED_CONFIRM = 21;
+    static final int NOT_ENOUGH_COINS = 26;
+    static final int WRONG_PIN = 22;
+    static final int INVALID_TOKEN = 97;
+    static final int NOT_ANSWERED = 404;
+
+    private final WebServiceData data;
+    private final Map<String, Call> calls = new HashMap<>();
+
+    WebServiceCalls(WebServiceData data) {
+        this.data = data;
+        // Users and log-in
+        calls.put("userRemoteLogin", this::login);
+        calls.put("userLogin", this::login);
+        calls.put("userRemoteLoginByToken", this::loginByToken);
+        calls.put("userRemoteLogout", this::logout);
+        calls.put("userGetUserInfo", this::userInfo);
+        calls.put("userRemoteGetUserInfo", this::userInfo);
+        calls.put("userGetMyCoins", this::myCoins);
+        calls.put("userRemoteGetTempToken", this::tempToken);
+        // Articles and chapters
+        calls.put("userGetArticleInfo", this::articleInfo);
+        calls.put("userGetChapterListWithRange", this::chapterList);
+        calls.put("userGetSellChapterListWithRange", this::sellChapterList);
+        calls.put("userGetChapterInfo", this::chapterInfo);
+        calls.put("userGetArticleList", this::articleList);
+        calls.put("userGetRecommendedArticleList", this::recommendedArticles);
+        calls.put("userGetRelateArticle", this::relatedArticles);
+        calls.put("userSearchCategory", this::categoryList);
+        calls.put("userSearchParentCategory", this::parentCategoryList);
+        calls.put("userListArticleTopPageItems", this::topPageItems);
+        // Contents
+        calls.put("userStartDownloadChapter", this::downloadChapter);
+        calls.put("userStartDownloadArticleContents", this::downloadArticle);
+        // Shelf
+        calls.put("userAddArticleToMyShelf", this::addToShelf);
+        calls.put("userDeleteArticleFromMyShelf", this::deleteFromShelf);
+        calls.put("userSearchArticleInMyShelf", this::searchShelf);
+        calls.put("userSyncMyShelf", this::syncShelf);
+        // Purchases and coins
+        calls.put("userRequestBuyProductViaCyriTecInApp", this::requestBuy);
+        calls.put("userConfirmPaymentViaCyriTecInApp", this::confirmBuy);
+        calls.put("userSyncMyPurchase", this::syncPurchases);
+    }
+
+    synchronized JsonObject call(String method, JsonObject params) {
+        Call call = calls.get(method);
+        if (call == null) return fail(NOT_ANSWERED, "The local web service does not answer " + method);
+        try {
+            return call.answer(params);
+        } catch (Refusal refusal) {
+            return refusal.answer;
+        }
+    }
+
+    // region envelope
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("status", status(0, true, ""));
+        body.add("data", data == null ? JsonNull.INSTANCE : data);
+        return body;
+    }
+
+    static JsonObject fail(int code, String description) {
+        return fail(code, description, null);
+    }
+
+    static JsonObject fail(int code, String description, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("status", status(code, false, description));
+        body.add("data", data == null ? JsonNull.INSTANCE : data);
+        return body;
+    }
+
+    private static JsonObject status(int code, boolean success, String description) {
+        JsonObject status = new JsonObject();
+        status.addProperty("code", code);
+        status.addProperty("success", success);
+        status.addProperty("description", description);
+        status.addProperty("message", description);
+        return status;
+    }
+
+    /** Thrown by the helpers below to answer a call with a failure. */
+    private static final class Refusal extends RuntimeException {
+        final JsonObject answer;
+
+        Refusal(JsonObject answer) {
+            super(null, null, false, false);
+            this.answer = answer;
+        }
+    }
+
+    // endregion
+
+    // region parameters
+
+    private static String param(JsonObject p, String name) {
+        JsonElement e = p.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static int intParam(JsonObject p, String name, int fallback) {
+        String value = param(p, name);
+        if (value == null || value.isEmpty()) return fallback;
+        try {
+            return (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The logged-in user named by the request's token, or a refusal. */
+    private JsonObject requireUser(JsonObject p) {
+        String token = param(p, "token");
+        if (token == null || token.isEmpty()) throw new Refusal(fail(INVALID_INPUT_TOKEN, "Invalid input token"));
+        JsonObject user = data.userByToken(token);
+        if (user == null) throw new Refusal(fail(INVALID_TOKEN, "Invalid token"));
+        return user;
+    }
+
+    /** The user of the token if it names one; guests and unknown tokens read as guests. */
+    private JsonObject optionalUser(JsonObject p) {
+        return data.userByToken(param(p, "token"));
+    }
+
+    private JsonObject requireArticle(JsonObject p) {
+        String guid = param(p, "article_guid");
+        if (guid == null || guid.isEmpty()) guid = param(p, "article_short_guid");
+        if (guid == null || guid.isEmpty()) throw new Refusal(fail(INVALID_INPUT, "Invalid article guid"));
+        JsonObject article = data.articles.get(guid);
+        if (article == null) throw new Refusal(fail(NOT_FOUND, "Article not found"));
+        return article;
+    }
+
+    private JsonObject requireChapter(JsonObject p) {
+        String guid = param(p, "chapter_guid");
+        if (guid == null || guid.isEmpty()) throw new Refusal(fail(INVALID_INPUT, "Invalid chapter guid"));
+        JsonObject chapter = data.chapters.get(guid);
+        if (chapter == null) throw new Refusal(fail(NOT_FOUND, "Chapter not found"));
+        return chapter;
+    }
+
+    private static int userId(JsonObject user) {
+        return user.get("user_id").getAsInt();
+    }
+
+    // endregion
+
+    // region users
+
+    private JsonObject login(JsonObject p) {
+        String login = param(p, "email");
+        if (login == null) login = param(p, "username");
+        JsonObject user = data.userByLogin(login);
+        if (user == null || !String.valueOf(param(p, "password")).equals(text(user, "password"))) {
+            return fail(11, "Wrong email or password");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("token", data.issueToken(user));
+        result.addProperty("temp_token", WebServiceData.newKey());
+        result.addProperty("user_email", text(user, "email"));
+        return ok(result);
+    }
+
+    private JsonObject loginByToken(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject result = new JsonObject();
+        result.addProperty("token", data.issueToken(user));
+        result.addProperty("user_email", text(user, "email"));
+        return ok(result);
+    }
+
+    private JsonObject logout(JsonObject p) {
+        String token = param(p, "token");
+        if (token != null) data.tokens.remove(token);
+        return ok(null);
+    }
+
+    private JsonObject userInfo(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject info = new JsonObject();
+        info.addProperty("user_id", userId(user));
+        for (String name : new String[]{"username", "email", "display_name", "user_firstname", "user_lastname", "publisher_name"}) {
+            info.addProperty(name, text(user, name));
+        }
+        info.addProperty("user_gender", user.has("user_gender") ? user.get("user_gender").getAsInt() : 0);
+        info.addProperty("user_type", 1);
+        info.addProperty("email_available", 1);
+        info.addProperty("local_display_name", text(user, "display_name"));
+        info.addProperty("is_donee", user.has("is_donee") && user.get("is_donee").getAsBoolean());
+        info.addProperty("is_accept_donate", user.has("is_donee") && user.get("is_donee").getAsBoolean());
+        info.addProperty("enable_2fa", false);
+        info.addProperty("create_date", "2025-01-01T00:00:00Z");
+        return ok(info);
+    }
+
+    private JsonObject myCoins(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject result = new JsonObject();
+        result.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
+        return ok(result);
+    }
+
+    private JsonObject tempToken(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject result = new JsonObject();
+        result.addProperty("temp_token", WebServiceData.newKey());
+        result.addProperty("username", text(user, "username"));
+        return ok(result);
+    }
+
+    // endregion
+
+    // region articles
+
+    private JsonArray tagList(JsonObject article) {
+        JsonArray list = new JsonArray();
+        if (article.has("tag_ids")) {
+            for (JsonElement id : article.getAsJsonArray("tag_ids")) {
+                JsonObject tag = data.tags.get(id.getAsInt());
+                if (tag != null) list.add(tag.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    private String authorName(JsonObject article) {
+        JsonObject pen = data.penNames.get(text(article, "author_guid"));
+        return pen == null ? null : text(pen, "author_name");
+    }
+
+    private String publisherName(JsonObject article) {
+        JsonObject publisher = data.users.get(article.get("user_id_publisher").getAsInt());
+        return publisher == null ? null : text(publisher, "publisher_name");
+    }
+
+    private JsonObject category(JsonObject article) {
+        return data.categories.get(article.get("category_id").getAsInt());
+    }
+
+    private int shelfCount(String articleGuid) {
+        int count = 0;
+        for (Set<String> shelf : data.shelves.values()) if (shelf.contains(articleGuid)) count++;
+        return count;
+    }
+
+    private String coverPath(JsonObject article) {
+        return CDN + "article/" + text(article, "article_guid") + "/";
+    }
+
+    /** One chapter in the shape of the app's ChapterData. */
+    private JsonObject chapterData(JsonObject chapter) {
+        JsonObject c = new JsonObject();
+        c.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+        c.addProperty("article_chapter_guid", text(chapter, "chapter_guid"));
+        c.addProperty("chapter_title", text(chapter, "chapter_title"));
+        c.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
+        c.addProperty("chapter_order", chapter.get("chapter_order").getAsInt());
+        c.addProperty("status", 1);
+        c.addProperty("status_text", "published");
+        c.addProperty("content_type", chapter.has("content_type") ? chapter.get("content_type").getAsInt() : 1);
+        c.addProperty("baht_price", chapter.get("coin_price").getAsDouble());
+        c.addProperty("is_passable_chapter", false);
+        c.addProperty("word_count", wordCount(text(chapter, "content")));
+        c.addProperty("view_count", chapter.has("view_count") ? chapter.get("view_count").getAsInt() : 0);
+        c.addProperty("comment_count", commentCount(text(chapter, "chapter_guid")));
+        c.addProperty("allow_comment", 1);
+        c.addProperty("allow_anon_comment", 0);
+        c.addProperty("change_log", chapter.get("chapter_edition").getAsInt());
+        c.addProperty("create_date", text(chapter, "create_date"));
+        c.addProperty("first_published_date", text(chapter, "create_date"));
+        c.addProperty("edit_date", chapter.has("edit_date") ? text(chapter, "edit_date") : text(chapter, "create_date"));
+        c.addProperty("allow_tts", 1);
+        return c;
+    }
+
+    private static int wordCount(String content) {
+        if (content == null) return 0;
+        String plain = content.replaceAll("<[^>]*>", " ").trim();
+        return plain.isEmpty() ? 0 : plain.split("\\s+").length;
+    }
+
+    private int commentCount(String guid) {
+        int count = 0;
+        for (JsonObject comment : data.comments.values()) {
+            if (guid.equals(text(comment, "chapter_guid")) || guid.equals(text(comment, "article_guid"))) count++;
+        }
+        return count;
+    }
+
+    /** The fields that the app's article list items (myapi ArticleData) share. */
+    private JsonObject articleSummary(JsonObject article) {
+        JsonObject a = new JsonObject();
+        List<JsonObject> chapters = data.chaptersOf(article);
+        a.addProperty("article_guid", text(article, "article_guid"));
+        a.addProperty("article_name", text(article, "article_name"));
+        a.addProperty("article_species", text(article, "article_species"));
+        a.addProperty("article_type", text(article, "article_type"));
+        a.addProperty("article_synopsis", text(article, "article_synopsis"));
+        a.addProperty("article_thumbnail_path", coverPath(article));
+        a.addProperty("thumbnail_edition", 1);
+        a.addProperty("author_guid", text(article, "author_guid"));
+        a.addProperty("author_name", authorName(article));
+        a.addProperty("user_id_publisher", article.get("user_id_publisher").getAsString());
+        a.addProperty("publisher_name", publisherName(article));
+        JsonObject category = category(article);
+        a.addProperty("category_name_2", category == null ? null : text(category, "category_name"));
+        a.addProperty("category_id_v2", article.get("category_id").getAsInt());
+        a.addProperty("status", 1);
+        a.addProperty("chapter_count", chapters.size());
+        a.addProperty("comment_count", commentCount(text(article, "article_guid")));
+        a.addProperty("view_count", article.get("view_count").getAsInt());
+        a.addProperty("rating_count", article.get("rating_count").getAsInt());
+        a.addProperty("is_end", article.get("is_end").getAsInt());
+        a.addProperty("first_published_date", text(article, "first_published_date"));
+        a.addProperty("edit_date", text(article, "edit_date"));
+        a.add("tag_list", tagList(article));
+        a.addProperty("is_selling", isSelling(chapters));
+        a.addProperty("allow_comment", 1);
+        return a;
+    }
+
+    private boolean isSelling(List<JsonObject> chapters) {
+        for (JsonObject chapter : chapters) if (data.isPaid(chapter)) return true;
+        return false;
+    }
+
+    private static boolean descending(JsonObject p) {
+        String sort = param(p, "sort_type");
+        return sort != null && sort.toLowerCase(Locale.ROOT).startsWith("desc");
+    }
+
+    private JsonObject articleInfo(JsonObject p) {
+        JsonObject article = requireArticle(p);
+        List<JsonObject> chapters = new ArrayList<>(data.chaptersOf(article));
+        if (descending(p)) Collections.reverse(chapters);
+        JsonObject a = articleSummary(article);
+        JsonObject category = category(article);
+        a.addProperty("status_text", "published");
+        a.addProperty("category_id", article.get("category_id").getAsInt());
+        a.addProperty("category_name", category == null ? null : text(category, "category_name"));
+        a.addProperty("category_parent_id", category == null ? 0 : category.get("category_parent_id").getAsInt());
+        a.addProperty("new_category_id", article.get("category_id").getAsInt());
+        a.addProperty("user_id_publisher", article.get("user_id_publisher").getAsString());
+        a.addProperty("create_date", text(article, "first_published_date"));
+        a.addProperty("content_edit_date", text(article, "edit_date"));
+        a.addProperty("article_content_thumbnail_edition", 1);
+        a.addProperty("favorite_count", article.get("favorite_count").getAsInt() + shelfCount(text(article, "article_guid")));
+        a.addProperty("is_fanfic", article.has("is_fanfic") ? article.get("is_fanfic").getAsInt() : 0);
+        a.addProperty("rating_score", article.get("rating_score").getAsDouble());
+        a.addProperty("rating_total", article.get("rating_count").getAsInt());
+        a.addProperty("total_chapter_count", chapters.size());
+        a.addProperty("count_chapter_list", chapters.size());
+        a.addProperty("allow_offline", 1);
+        a.addProperty("allow_anon_comment", 0);
+        a.addProperty("allow_copy_content", 0);
+        a.addProperty("allow_tts", 1);
+        a.addProperty("is_accept_donate", 0);
+        a.addProperty("publisher_updated", 0);
+        JsonArray chapterList = new JsonArray();
+        JsonArray sellList = new JsonArray();
+        for (JsonObject chapter : chapters) {
+            chapterList.add(chapterData(chapter));
+            if (data.isPaid(chapter)) sellList.add(chapterData(chapter));
+        }
+        a.add("chapter_list", chapterList);
+        if (intParam(p, "need_sell_chapter", 0) == 1) a.add("sell_chapter_list", sellList);
+        return ok(a);
+    }
+
+    /** start_range and end_range count from 0 and both ends are in; none means all. */
+    private static List<JsonObject> range(List<JsonObject> list, JsonObject p) {
+        int start = Math.max(0, intParam(p, "start_range", 0));
+        int end = Math.min(list.size() - 1, intParam(p, "end_range", list.size() - 1));
+        return start > end ? List.of() : list.subList(start, end + 1);
+    }
+
+    private JsonObject chapterList(JsonObject p) {
+        JsonObject article = requireArticle(p);
+        List<JsonObject> chapters = new ArrayList<>(data.chaptersOf(article));
+        if (descending(p)) Collections.reverse(chapters);
+        JsonArray list = new JsonArray();
+        for (JsonObject chapter : range(chapters, p)) list.add(chapterData(chapter));
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", chapters.size());
+        result.addProperty("count", list.size());
+        result.add("chapter_list", list);
+        return ok(result);
+    }
+
+    private JsonObject sellChapterList(JsonObject p) {
+        JsonObject article = requireArticle(p);
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonObject chapter : data.chaptersOf(article)) if (data.isPaid(chapter)) paid.add(chapter);
+        if (descending(p)) Collections.reverse(paid);
+        JsonArray list = new JsonArray();
+        for (JsonObject chapter : range(paid, p)) list.add(chapterData(chapter));
+        JsonObject result = new JsonObject();
+        result.addProperty("count", paid.size());
+        result.add("sell_chapter_list", list);
+        return ok(result);
+    }
+
+    private JsonObject chapterInfo(JsonObject p) {
+        JsonObject chapter = requireChapter(p);
+        JsonObject article = data.articles.get(text(chapter, "article_guid"));
+        List<JsonObject> chapters = data.chaptersOf(article);
+        int index = chapters.indexOf(chapter);
+        JsonObject c = chapterData(chapter);
+        c.addProperty("chapter_edition", chapter.get("chapter_edition").getAsInt());
+        c.addProperty("article_guid", text(article, "article_guid"));
+        c.addProperty("article_name", text(article, "article_name"));
+        c.addProperty("article_species", text(article, "article_species"));
+        c.addProperty("article_type", text(article, "article_type"));
+        c.addProperty("article_thumbnail_path", coverPath(article));
+        c.addProperty("category_id", article.get("category_id").getAsInt());
+        JsonObject category = category(article);
+        c.addProperty("category_name", category == null ? null : text(category, "category_name"));
+        c.addProperty("chapter_count", chapters.size());
+        c.addProperty("user_access", data.canRead(optionalUser(p), chapter) ? 1 : 0);
+        if (index > 0) {
+            c.addProperty("previous_chapter_guid", text(chapters.get(index - 1), "chapter_guid"));
+            c.addProperty("previous_chapter_title", text(chapters.get(index - 1), "chapter_title"));
+        }
+        if (index < chapters.size() - 1) {
+            c.addProperty("next_chapter_guid", text(chapters.get(index + 1), "chapter_guid"));
+            c.addProperty("next_chapter_title", text(chapters.get(index + 1), "chapter_title"));
+        }
+        return ok(c);
+    }
+
+    private JsonObject listAnswer(List<JsonObject> articles, int pageNo, int perPage) {
+        JsonArray list = new JsonArray();
+        int from = Math.max(0, (pageNo - 1) * perPage);
+        for (int i = from; i < articles.size() && i < from + perPage; i++) list.add(articleSummary(articles.get(i)));
+        JsonObject result = new JsonObject();
+        result.add("article_list", list);
+        result.addProperty("total_count", articles.size());
+        return ok(result);
+    }
+
+    private JsonObject articleList(JsonObject p) {
+        String publisher = param(p, "user_id_publisher");
+        String author = param(p, "author_guid");
+        Set<String> types = new HashSet<>();
+        if (p.has("article_type") && p.get("article_type").isJsonArray()) {
+            for (JsonElement t : p.getAsJsonArray("article_type")) types.add(t.getAsString());
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : data.articles.values()) {
+            if (publisher != null && !publisher.equals(article.get("user_id_publisher").getAsString())) continue;
+            if (author != null && !author.equals(text(article, "author_guid"))) continue;
+            if (!types.isEmpty() && !types.contains(text(article, "article_type"))) continue;
+            found.add(article);
+        }
+        return listAnswer(found, Math.max(1, intParam(p, "page_no", 1)), Math.max(1, intParam(p, "result_per_page", 20)));
+    }
+
+    /** The most read articles of the page type (or of all), best first. */
+    private List<JsonObject> mostRead(String species, String exceptGuid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject article : data.articles.values()) {
+            if (species != null && !species.isEmpty() && !species.equals(text(article, "article_species"))) continue;
+            if (text(article, "article_guid").equals(exceptGuid)) continue;
+            list.add(article);
+        }
+        list.sort((a, b) -> b.get("view_count").getAsInt() - a.get("view_count").getAsInt());
+        return list;
+    }
+
+    private JsonObject recommendedArticles(JsonObject p) {
+        return listAnswer(mostRead(param(p, "article_species"), null), 1, Math.max(1, intParam(p, "result_per_page", 20)));
+    }
+
+    /** Articles sharing a tag or the category with the given one. */
+    private JsonObject relatedArticles(JsonObject p) {
+        JsonObject article = requireArticle(p);
+        Set<Integer> tagIds = new HashSet<>();
+        for (JsonElement id : article.getAsJsonArray("tag_ids")) tagIds.add(id.getAsInt());
+        List<JsonObject> related = new ArrayList<>();
+        for (JsonObject other : mostRead(null, text(article, "article_guid"))) {
+            boolean shared = other.get("category_id").getAsInt() == article.get("category_id").getAsInt();
+            for (JsonElement id : other.getAsJsonArray("tag_ids")) shared |= tagIds.contains(id.getAsInt());
+            if (shared) related.add(other);
+        }
+        int count = intParam(p, "result_count", intParam(p, "number", 15));
+        return listAnswer(related, 1, Math.max(1, count));
+    }
+
+    private JsonObject categoryData(JsonObject category) {
+        JsonObject c = new JsonObject();
+        c.addProperty("category_id", category.get("category_id").getAsInt());
+        c.addProperty("category_name", text(category, "category_name"));
+        c.addProperty("category_short_name", text(category, "category_name"));
+        int parent = category.get("category_parent_id").getAsInt();
+        c.addProperty("parent_id", parent);
+        JsonObject parentCategory = data.categories.get(parent);
+        c.addProperty("parent_name", parentCategory == null ? null : text(parentCategory, "category_name"));
+        c.addProperty("version", 1);
+        return c;
+    }
+
+    private boolean inGroup(JsonObject category, JsonObject p) {
+        int group = intParam(p, "category_group_id", 0);
+        if (group != 0 && group != category.get("category_group_id").getAsInt()) return false;
+        String pageType = param(p, "page_type");
+        if (pageType == null || pageType.isEmpty()) return true;
+        JsonObject g = data.categoryGroups.get(category.get("category_group_id").getAsInt());
+        return g != null && pageType.equals(text(g, "page_type"));
+    }
+
+    private JsonObject categoryList(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : data.categories.values()) if (inGroup(category, p)) list.add(categoryData(category));
+        JsonObject result = new JsonObject();
+        result.add("category_list", list);
+        return ok(result);
+    }
+
+    private JsonObject parentCategoryList(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : data.categories.values()) {
+            if (category.get("category_parent_id").getAsInt() == 0 && inGroup(category, p)) list.add(categoryData(category));
+        }
+        JsonObject result = new JsonObject();
+        result.add("category_list", list);
+        return ok(result);
+    }
+
+    /**
+     * The store home of a page type: one item per category group of that page type, listing its
+     * articles most read first, then the user's continue-reading list when logged in.
+     */
+    private JsonObject topPageItems(JsonObject p) {
+        String pageType = param(p, "page_type");
+        JsonArray items = new JsonArray();
+        for (JsonObject group : data.categoryGroups.values()) {
+            if (pageType != null && !pageType.isEmpty() && !pageType.equals(text(group, "page_type"))) continue;
+            int groupId = group.get("category_group_id").getAsInt();
+            JsonArray articles = new JsonArray();
+            for (JsonObject article : mostRead(null, null)) {
+                JsonObject category = category(article);
+                if (category != null && category.get("category_group_id").getAsInt() == groupId) articles.add(articleSummary(article));
+            }
+            if (articles.size() == 0) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("title", text(group, "category_group_name"));
+            item.addProperty("item_id", "category_group_" + groupId);
+            item.addProperty("item_type", "cache");
+            item.addProperty("category_group_id", groupId);
+            item.addProperty("category_group_name", text(group, "category_group_name"));
+            item.addProperty("is_display", 1);
+            item.addProperty("count", articles.size());
+            item.add("article_list", articles);
+            items.add(item);
+        }
+        JsonObject user = optionalUser(p);
+        if (user != null && data.history.containsKey(userId(user))) {
+            JsonArray reading = new JsonArray();
+            List<JsonObject> records = new ArrayList<>(data.history.get(userId(user)).values());
+            Collections.reverse(records);
+            for (JsonObject record : records) reading.add(record.deepCopy());
+            JsonObject item = new JsonObject();
+            item.addProperty("title", "Continue reading");
+            item.addProperty("item_id", "continue_reading");
+            item.addProperty("item_type", "continue_reading");
+            item.addProperty("is_display", 1);
+            item.addProperty("count", reading.size());
+            item.add("continue_reading_list", reading);
+            items.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("item_list", items);
+        return ok(result);
+    }
+
+    // endregion
+
+    // region contents
+
+    /**
+     * A chapter's content download: refused for a paid chapter the user has not bought, else a
+     * one-off path on the CDN whose file is the content encrypted for this user.
+     */
+    private JsonObject downloadChapter(JsonObject p) {
+        JsonObject chapter = requireChapter(p);
+        JsonObject user = optionalUser(p);
+        if (!data.canRead(user, chapter)) {
+            return fail(NOT_PURCHASED_CHAPTER, "This chapter must be bought before it is read");
+        }
+        JsonObject article = data.articles.get(text(chapter, "article_guid"));
+        String optKey = WebServiceData.newKey();
+        String ticket = WebServiceData.newKey();
+        JsonObject record = new JsonObject();
+        record.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+        record.addProperty("article_guid", text(article, "article_guid"));
+        record.addProperty("opt_key", optKey);
+        record.addProperty("user_id", user == null ? "" : String.valueOf(userId(user)));
+        data.contentTickets.put(ticket, record);
+
+        JsonObject d = new JsonObject();
+        d.addProperty("opt_key", optKey);
+        d.addProperty("chapter_path", CDN + "content/" + ticket + "/");
+        d.addProperty("article_thumbnail_path", coverPath(article));
+        d.addProperty("article_name", text(article, "article_name"));
+        d.addProperty("article_guid", text(article, "article_guid"));
+        d.addProperty("chapter_title", text(chapter, "chapter_title"));
+        d.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
+        d.addProperty("chapter_order", chapter.get("chapter_order").getAsInt());
+        d.addProperty("author_name", authorName(article));
+        d.addProperty("user_id_publisher", article.get("user_id_publisher").getAsString());
+        d.addProperty("publisher_name", publisherName(article));
+        d.addProperty("category_id", article.get("category_id").getAsInt());
+        JsonObject category = category(article);
+        d.addProperty("category_name", category == null ? null : text(category, "category_name"));
+        d.addProperty("view_count", chapter.has("view_count") ? chapter.get("view_count").getAsInt() : 0);
+        d.addProperty("comment_count", commentCount(text(chapter, "chapter_guid")));
+        d.addProperty("create_date", text(chapter, "create_date"));
+        d.addProperty("edit_date", text(chapter, "create_date"));
+        d.addProperty("server_datetime", WebServiceData.now());
+        d.addProperty("chapter_edition", chapter.get("chapter_edition").getAsInt());
+        d.addProperty("thumbnail_edition", 1);
+        d.addProperty("allow_offline", 1);
+        d.addProperty("word_count", wordCount(text(chapter, "content")));
+        chapter.addProperty("view_count", (chapter.has("view_count") ? chapter.get("view_count").getAsInt() : 0) + 1);
+        return ok(d);
+    }
+
+    /** The article-level content (its synopsis), for single-chapter articles and the article page. */
+    private JsonObject downloadArticle(JsonObject p) {
+        JsonObject article = requireArticle(p);
+        JsonObject user = optionalUser(p);
+        String optKey = WebServiceData.newKey();
+        String ticket = WebServiceData.newKey();
+        JsonObject record = new JsonObject();
+        record.addProperty("article_guid", text(article, "article_guid"));
+        record.addProperty("chapter_guid", "");
+        record.addProperty("opt_key", optKey);
+        record.addProperty("user_id", user == null ? "" : String.valueOf(userId(user)));
+        data.contentTickets.put(ticket, record);
+
+        JsonObject d = new JsonObject();
+        d.addProperty("opt_key", optKey);
+        d.addProperty("article_path", CDN + "content/" + ticket + "/");
+        d.addProperty("article_thumbnail_path", coverPath(article));
+        d.addProperty("article_name", text(article, "article_name"));
+        d.addProperty("article_guid", text(article, "article_guid"));
+        d.addProperty("author_name", authorName(article));
+        d.addProperty("author_guid", text(article, "author_guid"));
+        d.addProperty("user_id_publisher", article.get("user_id_publisher").getAsInt());
+        d.addProperty("publisher_name", publisherName(article));
+        d.addProperty("category_id", article.get("category_id").getAsInt());
+        JsonObject category = category(article);
+        d.addProperty("category_name", category == null ? null : text(category, "category_name"));
+        d.addProperty("create_date", text(article, "first_published_date"));
+        d.addProperty("edit_date", text(article, "edit_date"));
+        d.addProperty("server_datetime", WebServiceData.now());
+        d.addProperty("article_edition", 1);
+        d.addProperty("thumbnail_edition", 1);
+        d.addProperty("allow_offline", 1);
+        return ok(d);
+    }
+
+    /** GET of a file: a content download issued above, or an uploaded file. */
+    FileAnswer file(String host, String path, Map<String, String> query) {
+        synchronized (this) {
+            if (path.startsWith("/content/")) {
+                String[] parts = path.substring("/content/".length()).split("/");
+                JsonObject record = parts.length == 2 ? data.contentTickets.get(parts[0]) : null;
+                if (record == null) return null;
+                String chapterGuid = text(record, "chapter_guid");
+                String content;
+                if (chapterGuid.isEmpty()) {
+                    content = "<p>" + text(data.articles.get(text(record, "article_guid")), "article_synopsis") + "</p>";
+                } else {
+                    content = text(data.chapters.get(chapterGuid), "content");
+                }
+                byte[] bytes = encrypt(content.getBytes(StandardCharsets.UTF_8), text(record, "opt_key"),
+                        text(record, "user_id"), parts[1], text(record, "article_guid"), chapterGuid);
+                return new FileAnswer("application/octet-stream", bytes);
+            }
+            byte[] upload = data.uploads.get(host + path);
+            return upload == null ? null : new FileAnswer("application/octet-stream", upload);
+        }
+    }
+
+    /** Keeps an uploaded file and returns the URL it is served at. */
+    synchronized String upload(byte[] bytes) {
+        String path = "/upload/" + WebServiceData.newKey();
+        data.uploads.put("cdn.novel.example" + path, bytes);
+        return "https://cdn.novel.example" + path;
+    }
+
+    /**
+     * The content file format that the app's AesCipher reads: AES/CBC/PKCS5Padding, the key the
+     * SHA-256 of optKey, userId, fileName, articleGuid and chapterGuid joined, a zero IV.
+     */
+    static byte[] encrypt(byte[] plain, String optKey, String userId, String fileName, String articleGuid, String chapterGuid) {
+        try {
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(
+                    (optKey + userId + fileName + articleGuid + chapterGuid).getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            return cipher.doFinal(plain);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // endregion
+
+    // region shelf
+
+    private JsonObject addToShelf(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject article = requireArticle(p);
+        data.shelves.computeIfAbsent(userId(user), k -> new LinkedHashSet<>()).add(text(article, "article_guid"));
+        return ok(null);
+    }
+
+    private JsonObject deleteFromShelf(JsonObject p) {
+        JsonObject user = requireUser(p);
+        LinkedHashSet<String> shelf = data.shelves.computeIfAbsent(userId(user), k -> new LinkedHashSet<>());
+        String guid = param(p, "article_guid");
+        if (guid != null) shelf.remove(guid);
+        if (p.has("article_guid_list") && p.get("article_guid_list").isJsonArray()) {
+            for (JsonElement g : p.getAsJsonArray("article_guid_list")) shelf.remove(g.getAsString());
+        }
+        return ok(null);
+    }
+
+    private List<JsonObject> shelfArticles(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String guid : data.shelves.getOrDefault(userId(user), new LinkedHashSet<>())) {
+            JsonObject article = data.articles.get(guid);
+            if (article != null) list.add(article);
+        }
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** The shelf, newest first, in the shape of UserSearchArticleInMyShelf.Data. */
+    private JsonObject searchShelf(JsonObject p) {
+        JsonObject user = requireUser(p);
+        String species = param(p, "article_species");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : shelfArticles(user)) {
+            if (species == null || species.isEmpty() || species.equals(text(article, "article_species"))) found.add(article);
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = Math.max(0, (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage);
+        JsonArray list = new JsonArray();
+        LinkedHashMap<String, JsonObject> read = data.history.getOrDefault(userId(user), new LinkedHashMap<>());
+        for (int i = from; i < found.size() && i < from + perPage; i++) {
+            JsonObject article = found.get(i);
+            JsonObject a = articleSummary(article);
+            a.addProperty("is_end", article.get("is_end").getAsInt() == 1);
+            a.addProperty("unpromoted_cover_image", 0);
+            a.addProperty("allow_offline", 1);
+            a.addProperty("allow_tts", 1);
+            a.addProperty("is_collab", false);
+            a.addProperty("is_hide_rating", false);
+            JsonObject record = read.get(text(article, "article_guid"));
+            if (record != null) a.addProperty("latest_reading_chapter_guid", text(record, "chapter_guid"));
+            JsonArray tags = new JsonArray();
+            for (JsonElement tag : a.getAsJsonArray("tag_list")) {
+                JsonObject t = new JsonObject();
+                t.add("tag_id", tag.getAsJsonObject().get("tag_id"));
+                t.add("tag_group_id", tag.getAsJsonObject().get("tag_group_id"));
+                tags.add(t);
+            }
+            a.add("tag_list", tags);
+            list.add(a);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("article_list", list);
+        return ok(result);
+    }
+
+    /** A full sync of the shelf: every article guid on it, with the version being the time now. */
+    private JsonObject syncShelf(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonArray list = new JsonArray();
+        for (JsonObject article : shelfArticles(user)) {
+            JsonObject a = new JsonObject();
+            a.addProperty("article_guid", text(article, "article_guid"));
+            list.add(a);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("update", 1);
+        result.addProperty("version", String.valueOf(System.currentTimeMillis()));
+        result.addProperty("server_datetime", WebServiceData.now());
+        result.addProperty("version_type", "");
+        result.add("article_list", list);
+        result.add("deleted_article_list", new JsonArray());
+        return ok(result);
+    }
+
+    // endregion
+
+    // region purchases
+
+    /**
+     * A coin purchase of chapters (product_guid is the chapter guid). It is refused with the
+     * user's balance when the coins do not cover it; else it waits, under a transaction id, for
+     * the user to confirm it.
+     */
+    private JsonObject requestBuy(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonArray orders = p.has("order_list") && p.get("order_list").isJsonArray() ? p.getAsJsonArray("order_list") : new JsonArray();
+        if (orders.size() == 0) return fail(INVALID_INPUT, "Empty order list");
+        Set<String> owned = data.purchases.getOrDefault(userId(user), Set.of());
+        JsonArray chapterGuids = new JsonArray();
+        int total = 0;
+        for (JsonElement e : orders) {
+            String guid = text(e.getAsJsonObject(), "product_guid");
+            JsonObject chapter = guid == null ? null : data.chapters.get(guid);
+            if (chapter == null) return fail(NOT_FOUND, "Product not found");
+            if (owned.contains(guid) || !data.isPaid(chapter)) continue;
+            chapterGuids.add(guid);
+            total += chapter.get("coin_price").getAsInt();
+        }
+        if (chapterGuids.size() == 0) return fail(ALREADY_PURCHASED, "Already bought");
+        JsonObject d = new JsonObject();
+        d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
+        if (data.coins(user) < total) {
+            d.addProperty("url", CDN + "coins/top-up");
+            return fail(NOT_ENOUGH_COINS, "Not enough coins", d);
+        }
+        String transactionId = data.newId("tx");
+        JsonObject pending = new JsonObject();
+        pending.addProperty("user_id", userId(user));
+        pending.addProperty("total", total);
+        pending.add("chapter_guids", chapterGuids);
+        data.pendingTransactions.put(transactionId, pending);
+        d.addProperty("transaction_id", transactionId);
+        d.addProperty("after_balance_amount", String.valueOf(data.coins(user) - total));
+        return fail(NEED_CONFIRM, "Confirm the purchase", d);
+    }
+
+    /** Confirms a waiting purchase: the coins are spent and the chapters become the user's. */
+    private JsonObject confirmBuy(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject pending = data.pendingTransactions.get(param(p, "transaction_id"));
+        if (pending == null || pending.get("user_id").getAsInt() != userId(user)) return fail(NOT_FOUND, "Transaction not found");
+        String pin = text(user, "pin_no");
+        if (pin != null && !pin.equals(param(p, "pin_no"))) return fail(WRONG_PIN, "Wrong PIN");
+        int total = pending.get("total").getAsInt();
+        if (data.coins(user) < total) return fail(NOT_ENOUGH_COINS, "Not enough coins");
+        data.pendingTransactions.remove(param(p, "transaction_id"));
+        user.addProperty("coins", data.coins(user) - total);
+        Set<String> owned = data.purchases.computeIfAbsent(userId(user), k -> new LinkedHashSet<>());
+        for (JsonElement guid : pending.getAsJsonArray("chapter_guids")) owned.add(guid.getAsString());
+        JsonObject d = new JsonObject();
+        d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
+        d.addProperty("after_balance_amount", String.valueOf(data.coins(user)));
+        return ok(d);
+    }
+
+    /** Every chapter the user bought (of one article if named), in the shape of PurchaseChapter. */
+    private JsonObject syncPurchases(JsonObject p) {
+        JsonObject user = requireUser(p);
+        String onlyArticle = param(p, "article_guid");
+        JsonArray list = new JsonArray();
+        for (String guid : data.purchases.getOrDefault(userId(user), Set.of())) {
+            JsonObject chapter = data.chapters.get(guid);
+            JsonObject article = data.articles.get(text(chapter, "article_guid"));
+            if (onlyArticle != null && !onlyArticle.isEmpty() && !onlyArticle.equals(text(article, "article_guid"))) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("article_chapter_guid", guid);
+            c.addProperty("article_guid", text(article, "article_guid"));
+            c.addProperty("article_name", text(article, "article_name"));
+            c.addProperty("article_species", text(article, "article_species"));
+            c.addProperty("article_type", text(article, "article_type"));
+            c.addProperty("author_guid", text(article, "author_guid"));
+            c.addProperty("author_name", authorName(article));
+            c.addProperty("category_id", article.get("category_id").getAsInt());
+            c.addProperty("chapter_order", String.valueOf(chapter.get("chapter_order").getAsInt()));
+            c.addProperty("chapter_title", text(chapter, "chapter_title"));
+            c.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
+            c.addProperty("publisher_name", publisherName(article));
+            c.addProperty("user_id_publisher", article.get("user_id_publisher").getAsInt());
+            c.addProperty("status", 1);
+            list.add(c);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("update", 1);
+        result.addProperty("version", String.valueOf(System.currentTimeMillis()));
+        result.addProperty("server_datetime", WebServiceData.now());
+        result.addProperty("version_type", "");
+        result.add("chapter_list", list);
+        result.add("chapter_pass_list", new JsonArray());
+        result.add("deleted_chapter_list", new JsonArray());
+        return ok(result);
+    }
+
+    // endregion
+}

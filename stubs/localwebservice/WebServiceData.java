@@ -1,0 +1,205 @@
+package localwebservice;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's web service, part of the local replacement in this folder: the data that
+ * the server keeps in memory. It starts from seed.json (users, pen names, categories, tags,
+ * articles with free and paid chapters), and every call that creates or changes something changes
+ * it here, so that later calls read it back. Nothing is written to disk.
+ */
+final class WebServiceData {
+
+    /** System property naming another seed file to start from. */
+    static final String SEED_PROPERTY = "readawrite.webservice.seed";
+
+    final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, Integer> tokens = new HashMap<>();
+    final Map<String, JsonObject> penNames = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> categoryGroups = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> tags = new LinkedHashMap<>();
+    final Map<String, JsonObject> articles = new LinkedHashMap<>();
+    final Map<String, JsonObject> chapters = new LinkedHashMap<>();
+
+    /** Per user: the articles on the shelf, in the order they were added. */
+    final Map<Integer, LinkedHashSet<String>> shelves = new HashMap<>();
+    /** Per user: the guids of the chapters bought. */
+    final Map<Integer, Set<String>> purchases = new HashMap<>();
+    /** Per user: chapter guid to the bookmark record. */
+    final Map<Integer, Map<String, JsonObject>> bookmarks = new HashMap<>();
+    /** Per user: the reading history, one record per article, latest last. */
+    final Map<Integer, LinkedHashMap<String, JsonObject>> history = new HashMap<>();
+    /** Per user: the publisher ids followed. */
+    final Map<Integer, LinkedHashSet<Integer>> follows = new HashMap<>();
+    /** Per user: the notifications, newest last. */
+    final Map<Integer, List<JsonObject>> notifications = new HashMap<>();
+    /** Comments by id; replies carry the id of the comment they answer. */
+    final Map<String, JsonObject> comments = new LinkedHashMap<>();
+    /** Coin purchases waiting for the user's confirmation, by transaction id. */
+    final Map<String, JsonObject> pendingTransactions = new HashMap<>();
+    /** Issued content downloads: ticket to the chapter or article it opens and the key it uses. */
+    final Map<String, JsonObject> contentTickets = new HashMap<>();
+    /** Donations made, in order. */
+    final List<JsonObject> donations = new ArrayList<>();
+    /** Files uploaded through multipart calls, by the path handed back. */
+    final Map<String, byte[]> uploads = new HashMap<>();
+
+    private int nextId = 1000;
+
+    static WebServiceData load() throws IOException {
+        WebServiceData data = new WebServiceData();
+        data.seed(readSeed());
+        return data;
+    }
+
+    private static JsonObject readSeed() throws IOException {
+        String named = System.getProperty(SEED_PROPERTY);
+        if (named != null && !named.isEmpty()) {
+            return JsonParser.parseString(Files.readString(Paths.get(named))).getAsJsonObject();
+        }
+        InputStream resource = WebServiceData.class.getResourceAsStream("seed.json");
+        if (resource != null) {
+            try (InputStreamReader reader = new InputStreamReader(resource, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reader).getAsJsonObject();
+            }
+        }
+        // Run from the repository: the data file lies beside this source file.
+        Path file = Paths.get("stubs", "localwebservice", "seed.json");
+        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+    }
+
+    private void seed(JsonObject seed) {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject().deepCopy();
+            users.put(user.get("user_id").getAsInt(), user);
+        }
+        for (JsonElement e : seed.getAsJsonArray("pen_names")) {
+            JsonObject pen = e.getAsJsonObject().deepCopy();
+            penNames.put(pen.get("author_guid").getAsString(), pen);
+        }
+        for (JsonElement e : seed.getAsJsonArray("category_groups")) {
+            JsonObject group = e.getAsJsonObject().deepCopy();
+            categoryGroups.put(group.get("category_group_id").getAsInt(), group);
+        }
+        for (JsonElement e : seed.getAsJsonArray("categories")) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            categories.put(category.get("category_id").getAsInt(), category);
+        }
+        for (JsonElement e : seed.getAsJsonArray("tags")) {
+            JsonObject tag = e.getAsJsonObject().deepCopy();
+            tags.put(tag.get("tag_id").getAsInt(), tag);
+        }
+        for (JsonElement e : seed.getAsJsonArray("articles")) {
+            JsonObject article = e.getAsJsonObject().deepCopy();
+            JsonArray chapterList = article.remove("chapters").getAsJsonArray();
+            JsonArray guids = new JsonArray();
+            int order = 1;
+            for (JsonElement c : chapterList) {
+                JsonObject chapter = c.getAsJsonObject();
+                chapter.addProperty("article_guid", article.get("article_guid").getAsString());
+                chapter.addProperty("chapter_order", order++);
+                if (!chapter.has("chapter_edition")) chapter.addProperty("chapter_edition", 1);
+                chapters.put(chapter.get("chapter_guid").getAsString(), chapter);
+                guids.add(chapter.get("chapter_guid").getAsString());
+            }
+            article.add("chapter_guids", guids);
+            if (!article.has("status")) article.addProperty("status", 1);
+            articles.put(article.get("article_guid").getAsString(), article);
+        }
+    }
+
+    synchronized String newId(String prefix) {
+        return prefix + "-" + (nextId++);
+    }
+
+    static String newKey() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The user a token names, or null. */
+    JsonObject userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        Integer id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    JsonObject userByLogin(String login) {
+        if (login == null) return null;
+        for (JsonObject user : users.values()) {
+            if (login.equalsIgnoreCase(text(user, "email")) || login.equalsIgnoreCase(text(user, "username"))) return user;
+        }
+        return null;
+    }
+
+    String issueToken(JsonObject user) {
+        String token = newKey();
+        tokens.put(token, user.get("user_id").getAsInt());
+        return token;
+    }
+
+    List<JsonObject> chaptersOf(JsonObject article) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement guid : article.getAsJsonArray("chapter_guids")) {
+            JsonObject chapter = chapters.get(guid.getAsString());
+            if (chapter != null) list.add(chapter);
+        }
+        return list;
+    }
+
+    boolean isPaid(JsonObject chapter) {
+        return chapter.has("coin_price") && chapter.get("coin_price").getAsDouble() > 0;
+    }
+
+    /** A free chapter, one the user bought, or one of the user's own articles. */
+    boolean canRead(JsonObject user, JsonObject chapter) {
+        if (!isPaid(chapter)) return true;
+        if (user == null) return false;
+        int userId = user.get("user_id").getAsInt();
+        JsonObject article = articles.get(text(chapter, "article_guid"));
+        if (article != null && article.get("user_id_publisher").getAsInt() == userId) return true;
+        return purchases.getOrDefault(userId, Set.of()).contains(text(chapter, "chapter_guid"));
+    }
+
+    int coins(JsonObject user) {
+        return user.has("coins") ? user.get("coins").getAsInt() : 0;
+    }
+
+    static String text(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static String now() {
+        return date(new Date());
+    }
+
+    /** ISO 8601 in UTC, which Gson's date adapter reads whatever pattern it is given. */
+    static String date(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+}
