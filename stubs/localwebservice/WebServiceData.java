@@ -86,9 +86,12 @@ final class WebServiceData {
                 return JsonParser.parseReader(reader).getAsJsonObject();
             }
         }
-        // Run from the repository: the data file lies beside this source file.
-        Path file = Paths.get("stubs", "localwebservice", "seed.json");
-        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        // Run from the repository or one of its modules: the data file lies beside this source file.
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path file = dir.resolve(Paths.get("stubs", "localwebservice", "seed.json"));
+            if (Files.exists(file)) return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        }
+        throw new IOException("stubs/localwebservice/seed.json not found");
     }
 
     private void seed(JsonObject seed) {
