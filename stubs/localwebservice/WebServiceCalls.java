@@ -60,11 +60,13 @@ final class WebServiceCalls {
     static final int NEED_CONFIRM = 21;
     static final int NOT_ENOUGH_COINS = 26;
     static final int WRONG_PIN = 22;
+    static final int CONFIRM_NOT_ENOUGH_COINS = 13;
     static final int INVALID_TOKEN = 97;
     static final int NOT_ANSWERED = 404;
 
-    private final WebServiceData data;
+    final WebServiceData data;
     private final Map<String, Call> calls = new HashMap<>();
+    private final ReaderActivityCalls activity;
 
     WebServiceCalls(WebServiceData data) {
         this.data = data;
@@ -100,6 +102,8 @@ final class WebServiceCalls {
         calls.put("userRequestBuyProductViaCyriTecInApp", this::requestBuy);
         calls.put("userConfirmPaymentViaCyriTecInApp", this::confirmBuy);
         calls.put("userSyncMyPurchase", this::syncPurchases);
+        activity = new ReaderActivityCalls(this);
+        activity.register(calls);
     }
 
     synchronized JsonObject call(String method, JsonObject params) {
@@ -142,7 +146,7 @@ final class WebServiceCalls {
     }
 
     /** Thrown by the helpers below to answer a call with a failure. */
-    private static final class Refusal extends RuntimeException {
+    static final class Refusal extends RuntimeException {
         final JsonObject answer;
 
         Refusal(JsonObject answer) {
@@ -155,12 +159,12 @@ final class WebServiceCalls {
 
     // region parameters
 
-    private static String param(JsonObject p, String name) {
+    static String param(JsonObject p, String name) {
         JsonElement e = p.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static int intParam(JsonObject p, String name, int fallback) {
+    static int intParam(JsonObject p, String name, int fallback) {
         String value = param(p, name);
         if (value == null || value.isEmpty()) return fallback;
         try {
@@ -171,7 +175,7 @@ final class WebServiceCalls {
     }
 
     /** The logged-in user named by the request's token, or a refusal. */
-    private JsonObject requireUser(JsonObject p) {
+    JsonObject requireUser(JsonObject p) {
         String token = param(p, "token");
         if (token == null || token.isEmpty()) throw new Refusal(fail(INVALID_INPUT_TOKEN, "Invalid input token"));
         JsonObject user = data.userByToken(token);
@@ -180,11 +184,11 @@ final class WebServiceCalls {
     }
 
     /** The user of the token if it names one; guests and unknown tokens read as guests. */
-    private JsonObject optionalUser(JsonObject p) {
+    JsonObject optionalUser(JsonObject p) {
         return data.userByToken(param(p, "token"));
     }
 
-    private JsonObject requireArticle(JsonObject p) {
+    JsonObject requireArticle(JsonObject p) {
         String guid = param(p, "article_guid");
         if (guid == null || guid.isEmpty()) guid = param(p, "article_short_guid");
         if (guid == null || guid.isEmpty()) throw new Refusal(fail(INVALID_INPUT, "Invalid article guid"));
@@ -193,7 +197,7 @@ final class WebServiceCalls {
         return article;
     }
 
-    private JsonObject requireChapter(JsonObject p) {
+    JsonObject requireChapter(JsonObject p) {
         String guid = param(p, "chapter_guid");
         if (guid == null || guid.isEmpty()) throw new Refusal(fail(INVALID_INPUT, "Invalid chapter guid"));
         JsonObject chapter = data.chapters.get(guid);
@@ -201,7 +205,7 @@ final class WebServiceCalls {
         return chapter;
     }
 
-    private static int userId(JsonObject user) {
+    static int userId(JsonObject user) {
         return user.get("user_id").getAsInt();
     }
 
@@ -274,7 +278,7 @@ final class WebServiceCalls {
 
     // region articles
 
-    private JsonArray tagList(JsonObject article) {
+    JsonArray tagList(JsonObject article) {
         JsonArray list = new JsonArray();
         if (article.has("tag_ids")) {
             for (JsonElement id : article.getAsJsonArray("tag_ids")) {
@@ -285,17 +289,17 @@ final class WebServiceCalls {
         return list;
     }
 
-    private String authorName(JsonObject article) {
+    String authorName(JsonObject article) {
         JsonObject pen = data.penNames.get(text(article, "author_guid"));
         return pen == null ? null : text(pen, "author_name");
     }
 
-    private String publisherName(JsonObject article) {
+    String publisherName(JsonObject article) {
         JsonObject publisher = data.users.get(article.get("user_id_publisher").getAsInt());
         return publisher == null ? null : text(publisher, "publisher_name");
     }
 
-    private JsonObject category(JsonObject article) {
+    JsonObject category(JsonObject article) {
         return data.categories.get(article.get("category_id").getAsInt());
     }
 
@@ -305,12 +309,12 @@ final class WebServiceCalls {
         return count;
     }
 
-    private String coverPath(JsonObject article) {
+    String coverPath(JsonObject article) {
         return CDN + "article/" + text(article, "article_guid") + "/";
     }
 
     /** One chapter in the shape of the app's ChapterData. */
-    private JsonObject chapterData(JsonObject chapter) {
+    JsonObject chapterData(JsonObject chapter) {
         JsonObject c = new JsonObject();
         c.addProperty("chapter_guid", text(chapter, "chapter_guid"));
         c.addProperty("article_chapter_guid", text(chapter, "chapter_guid"));
@@ -335,13 +339,13 @@ final class WebServiceCalls {
         return c;
     }
 
-    private static int wordCount(String content) {
+    static int wordCount(String content) {
         if (content == null) return 0;
         String plain = content.replaceAll("<[^>]*>", " ").trim();
         return plain.isEmpty() ? 0 : plain.split("\\s+").length;
     }
 
-    private int commentCount(String guid) {
+    int commentCount(String guid) {
         int count = 0;
         for (JsonObject comment : data.comments.values()) {
             if (guid.equals(text(comment, "chapter_guid")) || guid.equals(text(comment, "article_guid"))) count++;
@@ -350,7 +354,7 @@ final class WebServiceCalls {
     }
 
     /** The fields that the app's article list items (myapi ArticleData) share. */
-    private JsonObject articleSummary(JsonObject article) {
+    JsonObject articleSummary(JsonObject article) {
         JsonObject a = new JsonObject();
         List<JsonObject> chapters = data.chaptersOf(article);
         a.addProperty("article_guid", text(article, "article_guid"));
@@ -490,7 +494,7 @@ final class WebServiceCalls {
         return ok(c);
     }
 
-    private JsonObject listAnswer(List<JsonObject> articles, int pageNo, int perPage) {
+    JsonObject listAnswer(List<JsonObject> articles, int pageNo, int perPage) {
         JsonArray list = new JsonArray();
         int from = Math.max(0, (pageNo - 1) * perPage);
         for (int i = from; i < articles.size() && i < from + perPage; i++) list.add(articleSummary(articles.get(i)));
@@ -518,7 +522,7 @@ final class WebServiceCalls {
     }
 
     /** The most read articles of the page type (or of all), best first. */
-    private List<JsonObject> mostRead(String species, String exceptGuid) {
+    List<JsonObject> mostRead(String species, String exceptGuid) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject article : data.articles.values()) {
             if (species != null && !species.isEmpty() && !species.equals(text(article, "article_species"))) continue;
@@ -616,11 +620,8 @@ final class WebServiceCalls {
             items.add(item);
         }
         JsonObject user = optionalUser(p);
-        if (user != null && data.history.containsKey(userId(user))) {
-            JsonArray reading = new JsonArray();
-            List<JsonObject> records = new ArrayList<>(data.history.get(userId(user)).values());
-            Collections.reverse(records);
-            for (JsonObject record : records) reading.add(record.deepCopy());
+        JsonArray reading = user == null ? new JsonArray() : activity.continueReadingOf(user);
+        if (reading.size() > 0) {
             JsonObject item = new JsonObject();
             item.addProperty("title", "Continue reading");
             item.addProperty("item_id", "continue_reading");
@@ -891,6 +892,7 @@ final class WebServiceCalls {
         }
         String transactionId = data.newId("tx");
         JsonObject pending = new JsonObject();
+        pending.addProperty("kind", "chapters");
         pending.addProperty("user_id", userId(user));
         pending.addProperty("total", total);
         pending.add("chapter_guids", chapterGuids);
@@ -900,7 +902,10 @@ final class WebServiceCalls {
         return fail(NEED_CONFIRM, "Confirm the purchase", d);
     }
 
-    /** Confirms a waiting purchase: the coins are spent and the chapters become the user's. */
+    /**
+     * Confirms a waiting purchase or donation: the coins are spent and the chapters become the
+     * user's, or go to the publisher. Code 13 (top up) when the coins no longer cover it.
+     */
     private JsonObject confirmBuy(JsonObject p) {
         JsonObject user = requireUser(p);
         JsonObject pending = data.pendingTransactions.get(param(p, "transaction_id"));
@@ -908,12 +913,20 @@ final class WebServiceCalls {
         String pin = text(user, "pin_no");
         if (pin != null && !pin.equals(param(p, "pin_no"))) return fail(WRONG_PIN, "Wrong PIN");
         int total = pending.get("total").getAsInt();
-        if (data.coins(user) < total) return fail(NOT_ENOUGH_COINS, "Not enough coins");
+        JsonObject d = new JsonObject();
+        if (data.coins(user) < total) {
+            d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
+            d.addProperty("url", CDN + "coins/top-up");
+            return fail(CONFIRM_NOT_ENOUGH_COINS, "Not enough coins", d);
+        }
         data.pendingTransactions.remove(param(p, "transaction_id"));
         user.addProperty("coins", data.coins(user) - total);
-        Set<String> owned = data.purchases.computeIfAbsent(userId(user), k -> new LinkedHashSet<>());
-        for (JsonElement guid : pending.getAsJsonArray("chapter_guids")) owned.add(guid.getAsString());
-        JsonObject d = new JsonObject();
+        if ("donation".equals(text(pending, "kind"))) {
+            activity.donate(user, pending);
+        } else {
+            Set<String> owned = data.purchases.computeIfAbsent(userId(user), k -> new LinkedHashSet<>());
+            for (JsonElement guid : pending.getAsJsonArray("chapter_guids")) owned.add(guid.getAsString());
+        }
         d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
         d.addProperty("after_balance_amount", String.valueOf(data.coins(user)));
         return ok(d);

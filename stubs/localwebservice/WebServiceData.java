@@ -52,8 +52,8 @@ final class WebServiceData {
     final Map<Integer, Map<String, JsonObject>> bookmarks = new HashMap<>();
     /** Per user: the reading history, one record per article, latest last. */
     final Map<Integer, LinkedHashMap<String, JsonObject>> history = new HashMap<>();
-    /** Per user: the publisher ids followed. */
-    final Map<Integer, LinkedHashSet<Integer>> follows = new HashMap<>();
+    /** Per user: what is followed, as "author:<author guid>" or "publisher:<user id>". */
+    final Map<Integer, LinkedHashSet<String>> follows = new HashMap<>();
     /** Per user: the notifications, newest last. */
     final Map<Integer, List<JsonObject>> notifications = new HashMap<>();
     /** Comments by id; replies carry the id of the comment they answer. */

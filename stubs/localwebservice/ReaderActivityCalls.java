@@ -1,0 +1,774 @@
+package localwebservice;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static localwebservice.WebServiceCalls.fail;
+import static localwebservice.WebServiceCalls.intParam;
+import static localwebservice.WebServiceCalls.ok;
+import static localwebservice.WebServiceCalls.param;
+import static localwebservice.WebServiceData.text;
+
+/**
+ * Stand-in for the app's web service, part of the local replacement in this folder: what a reader
+ * leaves behind (reading history, bookmarks, follows, comments and replies, the notifications
+ * they bring, donations), kept in {@link WebServiceData}.
+ */
+final class ReaderActivityCalls {
+
+    static final int NO_FOLLOWING_LIST = 6;
+    static final int NO_FOLLOWING_ARTICLE = 7;
+    static final int DONATE_NOT_ENOUGH_COINS = 21;
+
+    private final WebServiceCalls base;
+    private final WebServiceData data;
+
+    ReaderActivityCalls(WebServiceCalls base) {
+        this.base = base;
+        this.data = base.data;
+    }
+
+    void register(Map<String, WebServiceCalls.Call> calls) {
+        calls.put("userSaveReadingHistory", this::saveHistory);
+        calls.put("userSaveBatchReadingHistory", this::saveHistoryBatch);
+        calls.put("userSearchReadingHistory", this::searchHistory);
+        calls.put("userDeleteReadingHistory", this::deleteHistory);
+        calls.put("userSearchContinueReadingArticles", this::continueReadingList);
+        calls.put("userAddBookmark", this::addBookmark);
+        calls.put("userDeleteBookmark", this::deleteBookmark);
+        calls.put("userSearchBookmark", this::searchBookmarks);
+        calls.put("userSyncMyBookmark", this::syncBookmarks);
+        calls.put("userAddFollowList", this::addFollow);
+        calls.put("userDeleteFollowList", this::deleteFollow);
+        calls.put("userSearchFollowList", this::searchFollows);
+        calls.put("userSyncMyFollow", this::syncFollows);
+        calls.put("userSearchFollowArticle", this::searchFollowArticles);
+        calls.put("userAddComment", this::addComment);
+        calls.put("userGetComment", this::getComments);
+        calls.put("userEditComment", this::editComment);
+        calls.put("userDeleteComment", this::deleteComment);
+        calls.put("userAddReplyComment", this::addReply);
+        calls.put("userGetReplyComment", this::getReplies);
+        calls.put("userDeleteReplyComment", this::deleteReply);
+        calls.put("userGetNotiStatus", this::notificationStatus);
+        calls.put("userGetNotiData", this::notificationList);
+        calls.put("userUpdateIsOpened", this::notificationsOpened);
+        calls.put("userUpdateIsOpenedAll", this::notificationsAllOpened);
+        calls.put("userDeleteAllNotification", this::deleteNotifications);
+        calls.put("userRequestDonateViaCyriTecInApp", this::requestDonation);
+        calls.put("userGetDonatorByArticle", this::donators);
+    }
+
+    private static int id(JsonObject user) {
+        return user.get("user_id").getAsInt();
+    }
+
+    // region history
+
+    private void record(JsonObject user, String articleGuid, String chapterGuid, int paragraph, int finished) {
+        if (articleGuid == null || !data.articles.containsKey(articleGuid)) {
+            throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Article not found"));
+        }
+        LinkedHashMap<String, JsonObject> history = data.history.computeIfAbsent(id(user), k -> new LinkedHashMap<>());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("article_guid", articleGuid);
+        entry.addProperty("chapter_guid", chapterGuid);
+        entry.addProperty("paragraph_no", paragraph);
+        entry.addProperty("is_finish_reading", finished);
+        entry.addProperty("reading_date", WebServiceData.now());
+        // The latest read goes last.
+        history.remove(articleGuid);
+        history.put(articleGuid, entry);
+    }
+
+    private JsonObject saveHistory(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        record(user, param(p, "article_guid"), param(p, "chapter_guid"), intParam(p, "paragraph_no", 0), intParam(p, "is_finish_reading", 0));
+        return ok(null);
+    }
+
+    private JsonObject saveHistoryBatch(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        if (p.has("reading_history_list") && p.get("reading_history_list").isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray("reading_history_list")) {
+                JsonObject r = e.getAsJsonObject();
+                record(user, param(r, "article_guid"), param(r, "chapter_guid"), intParam(r, "paragraph_no", 0), intParam(r, "is_finish_reading", 0));
+            }
+        }
+        return ok(null);
+    }
+
+    private List<JsonObject> latestFirst(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>(data.history.getOrDefault(id(user), new LinkedHashMap<>()).values());
+        Collections.reverse(list);
+        return list;
+    }
+
+    private JsonObject searchHistory(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        List<JsonObject> records = latestFirst(user);
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < records.size() && i < perPage; i++) {
+            JsonObject record = records.get(i);
+            JsonObject a = base.articleSummary(data.articles.get(text(record, "article_guid")));
+            JsonObject chapter = data.chapters.get(text(record, "chapter_guid"));
+            a.addProperty("latest_reading_time", text(record, "reading_date"));
+            a.addProperty("latest_reading_chapter_guid", text(record, "chapter_guid"));
+            if (chapter != null) {
+                a.addProperty("latest_reading_chapter", chapter.get("chapter_order").getAsInt());
+                a.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+                a.addProperty("chapter_title", text(chapter, "chapter_title"));
+                a.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
+            }
+            list.add(a);
+        }
+        JsonObject result = new JsonObject();
+        result.add("article_list", list);
+        result.addProperty("count", records.size());
+        return ok(result);
+    }
+
+    private JsonObject deleteHistory(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        LinkedHashMap<String, JsonObject> history = data.history.computeIfAbsent(id(user), k -> new LinkedHashMap<>());
+        if (p.has("article_guid_list") && p.get("article_guid_list").isJsonArray()) {
+            for (JsonElement guid : p.getAsJsonArray("article_guid_list")) history.remove(guid.getAsString());
+        }
+        return ok(null);
+    }
+
+    /** One history record in the shape of ContinueReadingArticleData. */
+    JsonObject continueReading(JsonObject record) {
+        JsonObject article = data.articles.get(text(record, "article_guid"));
+        JsonObject chapter = data.chapters.get(text(record, "chapter_guid"));
+        JsonObject c = new JsonObject();
+        c.addProperty("article_guid", text(article, "article_guid"));
+        c.addProperty("article_short_guid", text(article, "article_guid"));
+        c.addProperty("article_name", text(article, "article_name"));
+        c.addProperty("chapter_guid", chapter == null ? null : text(chapter, "chapter_guid"));
+        c.addProperty("chapter_title", chapter == null ? null : text(chapter, "chapter_title"));
+        c.addProperty("chapter_subtitle", chapter == null ? null : text(chapter, "chapter_subtitle"));
+        c.addProperty("author_guid", text(article, "author_guid"));
+        c.addProperty("author_name", base.authorName(article));
+        c.addProperty("edit_date", text(article, "edit_date"));
+        c.addProperty("article_thumbnail_path", base.coverPath(article));
+        c.addProperty("thumbnail_edition", 1);
+        c.addProperty("unpromoted_cover_image", 0);
+        c.addProperty("is_finish_reading", record.get("is_finish_reading").getAsInt());
+        c.addProperty("reading_date", text(record, "reading_date"));
+        c.addProperty("article_species", text(article, "article_species"));
+        boolean selling = false;
+        for (JsonObject ch : data.chaptersOf(article)) selling |= data.isPaid(ch);
+        c.addProperty("is_selling", selling ? 1 : 0);
+        return c;
+    }
+
+    JsonArray continueReadingOf(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject record : latestFirst(user)) {
+            if (record.get("is_finish_reading").getAsInt() == 0) list.add(continueReading(record));
+        }
+        return list;
+    }
+
+    private JsonObject continueReadingList(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        Set<String> species = new HashSet<>();
+        if (p.has("article_species") && p.get("article_species").isJsonArray()) {
+            for (JsonElement s : p.getAsJsonArray("article_species")) species.add(s.getAsString());
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : continueReadingOf(user)) {
+            JsonObject c = e.getAsJsonObject();
+            if (species.isEmpty() || species.contains(text(c, "article_species"))) found.add(c);
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i));
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("continue_reading_articles", list);
+        return ok(result);
+    }
+
+    // endregion
+
+    // region bookmarks
+
+    private JsonObject addBookmark(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject chapter = base.requireChapter(p);
+        JsonObject mark = new JsonObject();
+        mark.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+        mark.addProperty("create_date", WebServiceData.now());
+        data.bookmarks.computeIfAbsent(id(user), k -> new LinkedHashMap<>()).put(text(chapter, "chapter_guid"), mark);
+        return ok(null);
+    }
+
+    private JsonObject deleteBookmark(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        Map<String, JsonObject> marks = data.bookmarks.computeIfAbsent(id(user), k -> new LinkedHashMap<>());
+        String guid = param(p, "chapter_guid");
+        if (guid != null) marks.remove(guid);
+        if (p.has("chapter_guid_list") && p.get("chapter_guid_list").isJsonArray()) {
+            for (JsonElement g : p.getAsJsonArray("chapter_guid_list")) marks.remove(g.getAsString());
+        }
+        return ok(null);
+    }
+
+    /** A bookmarked chapter in the shape of BookmarkChapterData. */
+    private JsonObject bookmarkData(String chapterGuid) {
+        JsonObject chapter = data.chapters.get(chapterGuid);
+        JsonObject article = data.articles.get(text(chapter, "article_guid"));
+        JsonObject b = new JsonObject();
+        b.addProperty("article_guid", text(article, "article_guid"));
+        b.addProperty("article_name", text(article, "article_name"));
+        b.addProperty("author_name", base.authorName(article));
+        b.addProperty("author_guid", text(article, "author_guid"));
+        b.addProperty("chapter_guid", chapterGuid);
+        b.addProperty("chapter_title", text(chapter, "chapter_title"));
+        b.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
+        JsonObject category = base.category(article);
+        b.addProperty("category_name", category == null ? null : text(category, "category_name"));
+        b.addProperty("category_id", article.get("category_id").getAsInt());
+        b.addProperty("article_species", text(article, "article_species"));
+        b.addProperty("article_thumbnail_path", base.coverPath(article));
+        b.addProperty("thumbnail_edition", "1");
+        b.addProperty("view_count", article.get("view_count").getAsInt());
+        b.addProperty("rating_count", article.get("rating_count").getAsInt());
+        b.addProperty("user_id_publisher", article.get("user_id_publisher").getAsString());
+        b.addProperty("local_publisher_name", base.publisherName(article));
+        b.add("tag_list", base.tagList(article));
+        b.addProperty("edit_date", text(article, "edit_date"));
+        b.addProperty("first_published_date", text(article, "first_published_date"));
+        b.addProperty("is_collab", 0);
+        return b;
+    }
+
+    private List<String> bookmarksLatestFirst(JsonObject user) {
+        List<String> guids = new ArrayList<>(data.bookmarks.getOrDefault(id(user), new LinkedHashMap<>()).keySet());
+        Collections.reverse(guids);
+        return guids;
+    }
+
+    private JsonObject searchBookmarks(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String species = param(p, "article_species");
+        List<JsonObject> found = new ArrayList<>();
+        for (String guid : bookmarksLatestFirst(user)) {
+            JsonObject b = bookmarkData(guid);
+            if (species == null || species.isEmpty() || species.equals(text(b, "article_species"))) found.add(b);
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i));
+        JsonObject result = new JsonObject();
+        result.add("chapter_list", list);
+        result.addProperty("count", found.size());
+        return ok(result);
+    }
+
+    private JsonObject syncBookmarks(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonArray list = new JsonArray();
+        for (String guid : bookmarksLatestFirst(user)) list.add(bookmarkData(guid));
+        JsonObject result = syncEnvelope();
+        result.add("chapter_list", list);
+        result.add("deleted_chapter_list", new JsonArray());
+        return ok(result);
+    }
+
+    private static JsonObject syncEnvelope() {
+        JsonObject result = new JsonObject();
+        result.addProperty("update", 1);
+        result.addProperty("version", String.valueOf(System.currentTimeMillis()));
+        result.addProperty("server_datetime", WebServiceData.now());
+        result.addProperty("version_type", "");
+        return result;
+    }
+
+    // endregion
+
+    // region follows
+
+    /** "author:<guid>" or "publisher:<user id>" from the request's type (author, publisher) and name. */
+    private String followKey(JsonObject p) {
+        String type = param(p, "type") != null ? param(p, "type") : param(p, "follow_type");
+        String name = param(p, "name") != null ? param(p, "name") : param(p, "follow_name");
+        if ("author".equals(type) && name != null && data.penNames.containsKey(name)) return "author:" + name;
+        if ("publisher".equals(type) && name != null && name.matches("\\d+") && data.users.containsKey(Integer.parseInt(name))) {
+            return "publisher:" + name;
+        }
+        throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Nothing to follow by that name"));
+    }
+
+    private JsonObject addFollow(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        data.follows.computeIfAbsent(id(user), k -> new LinkedHashSet<>()).add(followKey(p));
+        return ok(null);
+    }
+
+    private JsonObject deleteFollow(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        data.follows.computeIfAbsent(id(user), k -> new LinkedHashSet<>()).remove(followKey(p));
+        return ok(null);
+    }
+
+    private int followers(String key) {
+        int count = 0;
+        for (Set<String> set : data.follows.values()) if (set.contains(key)) count++;
+        return count;
+    }
+
+    private JsonObject followLists(JsonObject user) {
+        JsonArray authors = new JsonArray();
+        JsonArray publishers = new JsonArray();
+        for (String key : data.follows.getOrDefault(id(user), new LinkedHashSet<>())) {
+            if (key.startsWith("author:")) {
+                JsonObject pen = data.penNames.get(key.substring(7));
+                JsonObject a = new JsonObject();
+                a.addProperty("author_guid", text(pen, "author_guid"));
+                a.addProperty("author_name", text(pen, "author_name"));
+                a.addProperty("user_id_publisher", pen.get("user_id").getAsInt());
+                int articles = 0;
+                int views = 0;
+                for (JsonObject article : data.articles.values()) {
+                    if (text(pen, "author_guid").equals(text(article, "author_guid"))) {
+                        articles++;
+                        views += article.get("view_count").getAsInt();
+                    }
+                }
+                a.addProperty("articles_count", articles);
+                a.addProperty("view_count", views);
+                a.addProperty("followers_count", followers(key));
+                authors.add(a);
+            } else {
+                JsonObject publisher = data.users.get(Integer.parseInt(key.substring(10)));
+                JsonObject pub = new JsonObject();
+                pub.addProperty("publisher_id", publisher.get("user_id").getAsInt());
+                pub.addProperty("publisher_name", text(publisher, "publisher_name"));
+                publishers.add(pub);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("author_list", authors);
+        result.add("publisher_list", publishers);
+        return result;
+    }
+
+    private JsonObject searchFollows(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        if (data.follows.getOrDefault(id(user), new LinkedHashSet<>()).isEmpty()) {
+            return fail(NO_FOLLOWING_LIST, "Not following anyone");
+        }
+        return ok(followLists(user));
+    }
+
+    private JsonObject syncFollows(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject result = followLists(user);
+        for (Map.Entry<String, JsonElement> e : syncEnvelope().entrySet()) result.add(e.getKey(), e.getValue());
+        return ok(result);
+    }
+
+    /** The articles of the followed authors and publishers, newest edit first. */
+    private JsonObject searchFollowArticles(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        Set<String> follows = data.follows.getOrDefault(id(user), new LinkedHashSet<>());
+        if (follows.isEmpty()) return fail(NO_FOLLOWING_LIST, "Not following anyone");
+        String species = param(p, "article_species");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : data.articles.values()) {
+            boolean followed = follows.contains("author:" + text(article, "author_guid"))
+                    || follows.contains("publisher:" + article.get("user_id_publisher").getAsInt());
+            if (followed && (species == null || species.isEmpty() || species.equals(text(article, "article_species")))) found.add(article);
+        }
+        if (found.isEmpty()) return fail(NO_FOLLOWING_ARTICLE, "No articles from those followed");
+        found.sort((a, b) -> text(b, "edit_date").compareTo(text(a, "edit_date")));
+        return base.listAnswer(found, Math.max(1, intParam(p, "page_no", 1)), Math.max(1, intParam(p, "result_per_page", 20)));
+    }
+
+    // endregion
+
+    // region comments
+
+    /** The article a title_edition_guid ("article_<guid>") names. */
+    private JsonObject titleArticle(JsonObject p) {
+        String title = param(p, "title_edition_guid");
+        String guid = title != null && title.startsWith("article_") ? title.substring(8) : title;
+        JsonObject article = guid == null ? null : data.articles.get(guid);
+        if (article == null) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Article not found"));
+        return article;
+    }
+
+    private JsonObject comment(JsonObject p) {
+        String key = param(p, "comment_key_v2");
+        if (key == null) key = param(p, "comment_key");
+        JsonObject comment = key == null ? null : data.comments.get(key);
+        if (comment == null) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Comment not found"));
+        return comment;
+    }
+
+    private void notify(int userId, String type, String title, String body, JsonObject actionValue) {
+        if (!data.users.containsKey(userId)) return;
+        List<JsonObject> list = data.notifications.computeIfAbsent(userId, k -> new ArrayList<>());
+        JsonObject message = new JsonObject();
+        int notiId = list.size() + 1;
+        message.addProperty("id", notiId);
+        message.addProperty("title", title);
+        message.addProperty("body", body);
+        message.addProperty("type", type);
+        message.addProperty("action_type", "goto_comment");
+        message.add("action_value", actionValue);
+        message.addProperty("datetime", WebServiceData.now());
+        JsonObject item = new JsonObject();
+        item.addProperty("noti_id", notiId);
+        item.addProperty("noti_message", message.toString());
+        item.addProperty("is_opened", false);
+        list.add(item);
+    }
+
+    private JsonObject addComment(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = titleArticle(p);
+        String message = param(p, "comment_message");
+        int rating = intParam(p, "rating", 0);
+        if ((message == null || message.isBlank()) && rating == 0) return fail(WebServiceCalls.INVALID_INPUT, "Empty comment");
+        String chapterGuid = param(p, "chapter_guid");
+        int order = 1;
+        int chapterOrder = 1;
+        for (JsonObject c : data.comments.values()) {
+            if (text(article, "article_guid").equals(text(c, "article_guid")) && !c.has("reply_to")) {
+                order++;
+                if (chapterGuid != null && chapterGuid.equals(text(c, "chapter_guid"))) chapterOrder++;
+            }
+        }
+        String key = data.newId("comment");
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_key", key);
+        c.addProperty("comment_key_v2", key);
+        c.addProperty("article_guid", text(article, "article_guid"));
+        c.addProperty("title_guid", "article_" + text(article, "article_guid"));
+        c.addProperty("title_edition_guid", "article_" + text(article, "article_guid"));
+        c.addProperty("chapter_guid", chapterGuid);
+        JsonObject chapter = chapterGuid == null ? null : data.chapters.get(chapterGuid);
+        c.addProperty("chapter_title", chapter == null ? null : text(chapter, "chapter_title"));
+        c.addProperty("chapter_subtitle", chapter == null ? null : text(chapter, "chapter_subtitle"));
+        c.addProperty("readawrite_comment_order", order);
+        c.addProperty("chapter_comment_order", chapterOrder);
+        c.addProperty("user_id_commenter", id(user));
+        c.addProperty("user_id_owner", String.valueOf(id(user)));
+        c.addProperty("display_name", text(user, "display_name"));
+        c.addProperty("comment_message", message == null ? "" : message);
+        c.addProperty("is_rating_only", message == null || message.isBlank() ? 1 : 0);
+        c.addProperty("user_rating", rating);
+        c.addProperty("comment_edition", 1);
+        c.addProperty("create_micro_time_float", String.valueOf(System.currentTimeMillis() / 1000.0));
+        c.addProperty("deleted", 0);
+        data.comments.put(key, c);
+
+        int publisher = article.get("user_id_publisher").getAsInt();
+        if (publisher != id(user)) {
+            JsonObject action = new JsonObject();
+            action.addProperty("article_guid", text(article, "article_guid"));
+            action.addProperty("comment_key_v2", key);
+            notify(publisher, "new_comment", text(user, "display_name") + " commented on " + text(article, "article_name"), message, action);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("comment_key", key);
+        d.addProperty("comment_key_v2", key);
+        d.addProperty("readawrite_comment_order", order);
+        d.addProperty("title_comment_order", order);
+        d.addProperty("chapter_comment_order", chapterOrder);
+        return ok(d);
+    }
+
+    private int replyCount(String key) {
+        int count = 0;
+        for (JsonObject c : data.comments.values()) if (key.equals(text(c, "reply_to")) && c.get("deleted").getAsInt() == 0) count++;
+        return count;
+    }
+
+    /** The comments of an article (of one chapter if named), in the shape of CommentsData. */
+    private JsonObject getComments(JsonObject p) {
+        JsonObject article = titleArticle(p);
+        String chapterGuid = param(p, "chapter_guid");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : data.comments.values()) {
+            if (c.has("reply_to") || c.get("deleted").getAsInt() != 0) continue;
+            if (!text(article, "article_guid").equals(text(c, "article_guid"))) continue;
+            if (chapterGuid != null && !chapterGuid.isEmpty() && !chapterGuid.equals(text(c, "chapter_guid"))) continue;
+            JsonObject copy = c.deepCopy();
+            copy.addProperty("reply_comment_count", replyCount(text(c, "comment_key_v2")));
+            found.add(copy);
+        }
+        String sort = param(p, "sort_type");
+        if (sort == null || !sort.toLowerCase().startsWith("asc")) Collections.reverse(found);
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i));
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("comment_list", list);
+        return ok(result);
+    }
+
+    private JsonObject ownComment(JsonObject p, JsonObject user) {
+        JsonObject comment = comment(p);
+        if (comment.get("user_id_commenter").getAsInt() != id(user)) {
+            throw new WebServiceCalls.Refusal(fail(11, "Not the writer of that comment"));
+        }
+        return comment;
+    }
+
+    private JsonObject editComment(JsonObject p) {
+        JsonObject comment = ownComment(p, base.requireUser(p));
+        comment.addProperty("comment_message", param(p, "comment_message"));
+        comment.addProperty("comment_edition", comment.get("comment_edition").getAsInt() + 1);
+        comment.addProperty("edit_micro_time_float", String.valueOf(System.currentTimeMillis() / 1000.0));
+        return ok(null);
+    }
+
+    private JsonObject deleteComment(JsonObject p) {
+        JsonObject comment = ownComment(p, base.requireUser(p));
+        comment.addProperty("deleted", 1);
+        comment.addProperty("delete_reason", param(p, "delete_reason"));
+        return ok(null);
+    }
+
+    private JsonObject addReply(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject parent = comment(p);
+        String message = param(p, "comment_message");
+        if (message == null || message.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty reply");
+        String parentKey = text(parent, "comment_key_v2");
+        int order = replyCount(parentKey) + 1;
+        String key = data.newId("reply");
+        JsonObject r = new JsonObject();
+        r.addProperty("comment_key", key);
+        r.addProperty("comment_key_v2", key);
+        r.addProperty("reply_to", parentKey);
+        r.addProperty("article_guid", text(parent, "article_guid"));
+        r.addProperty("reply_comment_order", order);
+        r.addProperty("user_id_commenter", id(user));
+        r.addProperty("user_id_owner", String.valueOf(id(user)));
+        r.addProperty("display_name", text(user, "display_name"));
+        r.addProperty("comment_message", message);
+        r.addProperty("comment_edition", 1);
+        r.addProperty("create_micro_time_float", String.valueOf(System.currentTimeMillis() / 1000.0));
+        r.addProperty("deleted", 0);
+        r.addProperty("action_type", "reply");
+        r.addProperty("actor_type", "user");
+        data.comments.put(key, r);
+        int owner = parent.get("user_id_commenter").getAsInt();
+        if (owner != id(user)) {
+            JsonObject action = new JsonObject();
+            action.addProperty("article_guid", text(parent, "article_guid"));
+            action.addProperty("comment_key_v2", parentKey);
+            notify(owner, "new_reply", text(user, "display_name") + " replied to your comment", message, action);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("reply_title_comment_order", String.valueOf(order));
+        return ok(d);
+    }
+
+    private JsonObject getReplies(JsonObject p) {
+        JsonObject parent = comment(p);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : data.comments.values()) {
+            if (text(parent, "comment_key_v2").equals(text(c, "reply_to")) && c.get("deleted").getAsInt() == 0) found.add(c.deepCopy());
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i));
+        JsonObject result = new JsonObject();
+        result.add("reply_comment_list", list);
+        result.addProperty("count", found.size());
+        return ok(result);
+    }
+
+    private JsonObject deleteReply(JsonObject p) {
+        JsonObject reply = ownComment(p, base.requireUser(p));
+        reply.addProperty("deleted", 1);
+        return ok(null);
+    }
+
+    // endregion
+
+    // region notifications (the notification host names the user by user_id)
+
+    private List<JsonObject> notificationsOf(JsonObject p) {
+        int userId = intParam(p, "user_id", -1);
+        if (userId < 0) userId = id(base.requireUser(p));
+        return data.notifications.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    private JsonObject notificationStatus(JsonObject p) {
+        List<JsonObject> list = notificationsOf(p);
+        int unread = 0;
+        for (JsonObject item : list) if (!item.get("is_opened").getAsBoolean()) unread++;
+        JsonObject d = new JsonObject();
+        d.addProperty("count", unread);
+        d.addProperty("latest_id", list.size());
+        d.addProperty("latest_receive_id", list.size());
+        d.addProperty("version", String.valueOf(list.size()));
+        return ok(d);
+    }
+
+    private JsonObject notificationList(JsonObject p) {
+        List<JsonObject> list = new ArrayList<>(notificationsOf(p));
+        Collections.reverse(list);
+        JsonArray items = new JsonArray();
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        for (int i = 0; i < list.size() && i < perPage; i++) items.add(list.get(i).deepCopy());
+        JsonObject d = new JsonObject();
+        d.add("notification_list", items);
+        return ok(d);
+    }
+
+    private JsonObject notificationsOpened(JsonObject p) {
+        Set<Integer> ids = new HashSet<>();
+        if (p.has("noti_list") && p.get("noti_list").isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray("noti_list")) {
+                JsonObject n = e.getAsJsonObject();
+                ids.add(intParam(n, "noti_id", intParam(n, "id", -1)));
+            }
+        }
+        for (JsonObject item : notificationsOf(p)) {
+            if (ids.contains(item.get("noti_id").getAsInt())) item.addProperty("is_opened", true);
+        }
+        return ok(null);
+    }
+
+    private JsonObject notificationsAllOpened(JsonObject p) {
+        for (JsonObject item : notificationsOf(p)) item.addProperty("is_opened", true);
+        return ok(null);
+    }
+
+    private JsonObject deleteNotifications(JsonObject p) {
+        notificationsOf(p).clear();
+        return ok(null);
+    }
+
+    // endregion
+
+    // region donations
+
+    /**
+     * A coin donation (order_amount coins) to a publisher, for one of their articles or chapters:
+     * refused with code 21 (the app then sends the user to top up) when the user's coins do not
+     * cover it, else it waits under a transaction id for userConfirmPaymentViaCyriTecInApp.
+     */
+    private JsonObject requestDonation(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = data.articles.get(param(p, "article_guid"));
+        JsonObject chapter = param(p, "chapter_guid") == null ? null : data.chapters.get(param(p, "chapter_guid"));
+        if (article == null && chapter != null) article = data.articles.get(text(chapter, "article_guid"));
+        int publisherId = article != null ? article.get("user_id_publisher").getAsInt() : intParam(p, "user_id_publisher", -1);
+        int amount = intParam(p, "order_amount", 0);
+        if (!data.users.containsKey(publisherId) || amount <= 0) return fail(WebServiceCalls.INVALID_INPUT, "Nothing to donate to");
+        JsonObject d = new JsonObject();
+        d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
+        if (data.coins(user) < amount) {
+            d.addProperty("url", WebServiceCalls.CDN + "coins/top-up");
+            return fail(DONATE_NOT_ENOUGH_COINS, "Not enough coins", d);
+        }
+        JsonObject pending = new JsonObject();
+        pending.addProperty("kind", "donation");
+        pending.addProperty("user_id", id(user));
+        pending.addProperty("total", amount);
+        pending.addProperty("publisher_id", publisherId);
+        pending.addProperty("article_guid", article == null ? null : text(article, "article_guid"));
+        pending.addProperty("is_show_donator", intParam(p, "is_show_donator", 1) == 1);
+        pending.addProperty("donor_message", param(p, "donor_message"));
+        String transactionId = data.newId("tx");
+        data.pendingTransactions.put(transactionId, pending);
+        d.addProperty("transaction_id", transactionId);
+        d.addProperty("need_pin_no_verify", text(user, "pin_no") == null ? 0 : 1);
+        return ok(d);
+    }
+
+    /** Carries out a confirmed donation: the coins go to the publisher, who is told. */
+    void donate(JsonObject user, JsonObject pending) {
+        int amount = pending.get("total").getAsInt();
+        JsonObject publisher = data.users.get(pending.get("publisher_id").getAsInt());
+        publisher.addProperty("coins", data.coins(publisher) + amount);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("user_id", id(user));
+        gift.addProperty("donator_name", text(user, "display_name"));
+        gift.add("article_guid", pending.get("article_guid"));
+        gift.addProperty("amount", amount);
+        gift.add("is_show_donator", pending.get("is_show_donator"));
+        gift.add("donor_message", pending.get("donor_message"));
+        gift.addProperty("create_date", WebServiceData.now());
+        data.donations.add(gift);
+        JsonObject action = new JsonObject();
+        action.add("article_guid", pending.get("article_guid"));
+        notify(publisher.get("user_id").getAsInt(), "new_donate", text(user, "display_name") + " donated " + amount + " coins",
+                text(pending, "donor_message"), action);
+    }
+
+    /** The donors of the listed articles with their totals, largest first (UserGetDonatorByArticleData). */
+    private JsonObject donators(JsonObject p) {
+        Set<String> guids = new HashSet<>();
+        if (p.has("article_guid_list") && p.get("article_guid_list").isJsonArray()) {
+            for (JsonElement g : p.getAsJsonArray("article_guid_list")) guids.add(g.getAsString());
+        }
+        Map<Integer, JsonObject> ofArticles = new LinkedHashMap<>();
+        Map<Integer, JsonObject> ofAll = new LinkedHashMap<>();
+        JsonArray recent = new JsonArray();
+        for (JsonObject gift : data.donations) {
+            add(ofAll, gift);
+            if (guids.isEmpty() || guids.contains(text(gift, "article_guid"))) {
+                add(ofArticles, gift);
+                recent.add(gift.deepCopy());
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("donator_list_article", largestFirst(ofArticles));
+        result.add("donator_list_all", largestFirst(ofAll));
+        result.add("donator_list_article_recent", recent);
+        result.addProperty("count_list_article", ofArticles.size());
+        result.addProperty("count_list_all", ofAll.size());
+        return ok(result);
+    }
+
+    private static void add(Map<Integer, JsonObject> donors, JsonObject gift) {
+        JsonObject donor = donors.computeIfAbsent(gift.get("user_id").getAsInt(), k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", String.valueOf(k));
+            o.addProperty("donator_name", text(gift, "donator_name"));
+            o.addProperty("order_count", 0);
+            o.addProperty("order_amount", 0f);
+            o.add("is_show_donator", gift.get("is_show_donator"));
+            return o;
+        });
+        donor.addProperty("order_count", donor.get("order_count").getAsInt() + 1);
+        donor.addProperty("order_amount", donor.get("order_amount").getAsFloat() + gift.get("amount").getAsInt());
+    }
+
+    private static JsonArray largestFirst(Map<Integer, JsonObject> donors) {
+        List<JsonObject> list = new ArrayList<>(donors.values());
+        list.sort((a, b) -> Float.compare(b.get("order_amount").getAsFloat(), a.get("order_amount").getAsFloat()));
+        JsonArray array = new JsonArray();
+        for (JsonObject d : list) array.add(d);
+        return array;
+    }
+
+    // endregion
+}
