@@ -104,6 +104,7 @@ final class WebServiceCalls {
         calls.put("userSyncMyPurchase", this::syncPurchases);
         activity = new ReaderActivityCalls(this);
         activity.register(calls);
+        new CatalogCalls(this).register(calls);
     }
 
     synchronized JsonObject call(String method, JsonObject params) {

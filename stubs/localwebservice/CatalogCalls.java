@@ -1,0 +1,304 @@
+package localwebservice;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import static localwebservice.WebServiceCalls.fail;
+import static localwebservice.WebServiceCalls.intParam;
+import static localwebservice.WebServiceCalls.ok;
+import static localwebservice.WebServiceCalls.param;
+import static localwebservice.WebServiceData.text;
+
+/**
+ * Stand-in for the app's web service, part of the local replacement in this folder: searching the
+ * catalogue (articles, tags), the author pages, and the pen names a publisher writes under.
+ */
+final class CatalogCalls {
+
+    static final int DUPLICATE_AUTHOR_NAME = 11;
+
+    private final WebServiceCalls base;
+    private final WebServiceData data;
+
+    CatalogCalls(WebServiceCalls base) {
+        this.base = base;
+        this.data = base.data;
+    }
+
+    void register(Map<String, WebServiceCalls.Call> calls) {
+        calls.put("userSearchArticlesBySearchService", this::searchArticles);
+        calls.put("userSearchArticlesAutoCompleteBySearchService", this::autoComplete);
+        calls.put("userSearchTagByTagName", this::searchTags);
+        calls.put("userSearchArticleByTag", this::articlesByTag);
+        calls.put("userGetAuthorPage", this::authorPage);
+        calls.put("publisherSearchAuthor", this::penNames);
+        calls.put("publisherCreateAuthor", this::createPenName);
+        calls.put("publisherCheckDuplicateAuthorName", this::checkPenName);
+        calls.put("publisherEditAuthor", this::editPenName);
+        calls.put("publisherDeleteAuthor", this::deletePenName);
+    }
+
+    private static boolean contains(String text, String part) {
+        return part == null || part.isEmpty() || (text != null && text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT)));
+    }
+
+    private boolean hasTag(JsonObject article, Set<Integer> tagIds, String tagName) {
+        if (tagIds.isEmpty() && (tagName == null || tagName.isEmpty())) return true;
+        for (JsonElement id : article.getAsJsonArray("tag_ids")) {
+            JsonObject tag = data.tags.get(id.getAsInt());
+            if (tagIds.contains(id.getAsInt())) return true;
+            if (tag != null && tagName != null && !tagName.isEmpty() && tagName.equalsIgnoreCase(text(tag, "tag_name"))) return true;
+        }
+        return false;
+    }
+
+    private static Set<Integer> ints(JsonObject p, String name) {
+        Set<Integer> set = new HashSet<>();
+        if (p.has(name) && p.get(name).isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray(name)) set.add(e.getAsInt());
+        }
+        return set;
+    }
+
+    private JsonObject searchAnswer(List<JsonObject> found, JsonObject p) {
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(base.articleSummary(found.get(i)));
+        JsonObject result = new JsonObject();
+        result.add("article_list", list);
+        result.addProperty("count", found.size());
+        result.addProperty("server_datetime", WebServiceData.now());
+        return ok(result);
+    }
+
+    /** Articles whose fields contain each given text, most read first. */
+    private JsonObject searchArticles(JsonObject p) {
+        Set<Integer> tagIds = ints(p, "tag_id_list");
+        Set<String> excluded = new HashSet<>();
+        if (p.has("excluded_article_species") && p.get("excluded_article_species").isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray("excluded_article_species")) excluded.add(e.getAsString());
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : base.mostRead(param(p, "article_species"), null)) {
+            JsonObject category = base.category(article);
+            if (!contains(text(article, "article_name"), param(p, "article_name"))) continue;
+            if (!contains(base.authorName(article), param(p, "author_name"))) continue;
+            if (!contains(text(article, "article_synopsis"), param(p, "article_synopsis"))) continue;
+            if (!contains(base.publisherName(article), param(p, "publisher_name"))) continue;
+            if (!contains(category == null ? null : text(category, "category_name"), param(p, "category_name"))) continue;
+            if (param(p, "is_end") != null && !param(p, "is_end").equals(article.get("is_end").getAsString())) continue;
+            if (param(p, "article_type") != null && !param(p, "article_type").isEmpty() && !param(p, "article_type").equals(text(article, "article_type"))) continue;
+            if (excluded.contains(text(article, "article_species"))) continue;
+            if (!hasTag(article, tagIds, param(p, "tag_name"))) continue;
+            found.add(article);
+        }
+        return searchAnswer(found, p);
+    }
+
+    /** Article names starting with, then containing, the typed text. */
+    private JsonObject autoComplete(JsonObject p) {
+        String typed = param(p, "keyword") != null ? param(p, "keyword") : param(p, "article_name");
+        JsonArray list = new JsonArray();
+        for (JsonObject article : base.mostRead(null, null)) {
+            if (typed != null && contains(text(article, "article_name"), typed)) list.add(base.articleSummary(article));
+        }
+        JsonObject result = new JsonObject();
+        result.add("article_list", list);
+        result.addProperty("count", list.size());
+        return ok(result);
+    }
+
+    private int articleCount(int tagId) {
+        int count = 0;
+        for (JsonObject article : data.articles.values()) {
+            for (JsonElement id : article.getAsJsonArray("tag_ids")) if (id.getAsInt() == tagId) count++;
+        }
+        return count;
+    }
+
+    /** Tags whose name contains the text, most used first (NewSearchTagData). */
+    private JsonObject searchTags(JsonObject p) {
+        String name = param(p, "tag_name");
+        int type = intParam(p, "tag_type", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject tag : data.tags.values()) {
+            if (contains(text(tag, "tag_name"), name) && (type == 0 || type == tag.get("tag_type").getAsInt())) found.add(tag);
+        }
+        found.sort((a, b) -> articleCount(b.get("tag_id").getAsInt()) - articleCount(a.get("tag_id").getAsInt()));
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i).deepCopy());
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("tag_list", list);
+        return ok(result);
+    }
+
+    private JsonObject articlesByTag(JsonObject p) {
+        Set<Integer> tagIds = ints(p, "tag_id_list");
+        Set<Integer> categories = ints(p, "include_category_id_list");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : base.mostRead(param(p, "article_species"), null)) {
+            if (!categories.isEmpty() && !categories.contains(article.get("category_id").getAsInt())) continue;
+            if (param(p, "is_end") != null && !param(p, "is_end").isEmpty() && !param(p, "is_end").equals(article.get("is_end").getAsString())) continue;
+            if (!hasTag(article, tagIds, null)) continue;
+            found.add(article);
+        }
+        return searchAnswer(found, p);
+    }
+
+    /** A pen name's page: its publisher's figures and the articles written under it. */
+    private JsonObject authorPage(JsonObject p) {
+        JsonObject pen = data.penNames.get(param(p, "author_guid"));
+        if (pen == null) return fail(WebServiceCalls.NOT_FOUND, "Author not found");
+        JsonObject publisher = data.users.get(pen.get("user_id").getAsInt());
+        String species = param(p, "article_species");
+        List<JsonObject> articles = new ArrayList<>();
+        Map<String, Integer> perSpecies = new LinkedHashMap<>();
+        int views = 0;
+        int comments = 0;
+        int ratings = 0;
+        double ratingSum = 0;
+        for (JsonObject article : data.articles.values()) {
+            if (!text(pen, "author_guid").equals(text(article, "author_guid"))) continue;
+            perSpecies.merge(text(article, "article_species"), 1, Integer::sum);
+            views += article.get("view_count").getAsInt();
+            comments += base.commentCount(text(article, "article_guid"));
+            ratings += article.get("rating_count").getAsInt();
+            ratingSum += article.get("rating_score").getAsDouble() * article.get("rating_count").getAsInt();
+            if (species == null || species.isEmpty() || species.equals(text(article, "article_species"))) articles.add(article);
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < articles.size() && i < from + perPage; i++) list.add(base.articleSummary(articles.get(i)));
+        JsonArray counts = new JsonArray();
+        for (Map.Entry<String, Integer> e : perSpecies.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("article_species", e.getKey());
+            c.addProperty("article_count", e.getValue());
+            counts.add(c);
+        }
+        int followers = 0;
+        for (Set<String> follows : data.follows.values()) if (follows.contains("author:" + text(pen, "author_guid"))) followers++;
+        JsonObject d = new JsonObject();
+        d.addProperty("user_id_publisher", publisher.get("user_id").getAsInt());
+        d.addProperty("publisher_name", text(publisher, "publisher_name"));
+        d.addProperty("author_name", text(pen, "author_name"));
+        d.addProperty("view_count", views);
+        d.addProperty("comment_count", comments);
+        d.addProperty("rating_count", ratings);
+        d.addProperty("rating_value", ratings == 0 ? 0 : ratingSum / ratings);
+        d.addProperty("follower_count", followers);
+        d.addProperty("article_count", articles.size());
+        d.add("article_count_list", counts);
+        d.addProperty("is_allowed_pm", 1);
+        d.add("article_list", list);
+        return ok(d);
+    }
+
+    private JsonObject publisher(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        if (text(user, "publisher_name") == null) {
+            throw new WebServiceCalls.Refusal(fail(WebServiceCalls.INVALID_TOKEN, "Not a publisher"));
+        }
+        return user;
+    }
+
+    private JsonObject penNames(JsonObject p) {
+        JsonObject user = publisher(p);
+        JsonArray list = new JsonArray();
+        for (JsonObject pen : data.penNames.values()) {
+            if (pen.get("user_id").getAsInt() != user.get("user_id").getAsInt()) continue;
+            if (!contains(text(pen, "author_name"), param(p, "author_name"))) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("author_guid", text(pen, "author_guid"));
+            a.addProperty("author_name", text(pen, "author_name"));
+            a.addProperty("facebook_address", text(pen, "facebook_address"));
+            a.addProperty("twitter_address", text(pen, "twitter_address"));
+            a.add("author_trophy", new JsonObject());
+            list.add(a);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", list.size());
+        result.add("author_list", list);
+        return ok(result);
+    }
+
+    private boolean nameTaken(String name, String exceptGuid) {
+        for (JsonObject pen : data.penNames.values()) {
+            if (text(pen, "author_name").equalsIgnoreCase(name) && !text(pen, "author_guid").equals(exceptGuid)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject checkPenName(JsonObject p) {
+        publisher(p);
+        String name = param(p, "author_name");
+        if (name == null || name.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty author name");
+        return nameTaken(name, param(p, "author_guid")) ? fail(DUPLICATE_AUTHOR_NAME, "That author name is taken") : ok(null);
+    }
+
+    private JsonObject createPenName(JsonObject p) {
+        JsonObject user = publisher(p);
+        String name = param(p, "author_name");
+        if (name == null || name.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty author name");
+        if (nameTaken(name, null)) return fail(DUPLICATE_AUTHOR_NAME, "That author name is taken");
+        JsonObject pen = new JsonObject();
+        String guid = data.newId("pen-" + user.get("user_id").getAsInt());
+        pen.addProperty("author_guid", guid);
+        pen.addProperty("user_id", user.get("user_id").getAsInt());
+        pen.addProperty("author_name", name);
+        pen.addProperty("facebook_address", param(p, "facebook_address"));
+        pen.addProperty("twitter_address", param(p, "twitter_address"));
+        data.penNames.put(guid, pen);
+        int count = 0;
+        for (JsonObject other : data.penNames.values()) if (other.get("user_id").getAsInt() == user.get("user_id").getAsInt()) count++;
+        JsonObject d = new JsonObject();
+        d.addProperty("author_guid", guid);
+        d.addProperty("author_count", count);
+        return ok(d);
+    }
+
+    private JsonObject ownPenName(JsonObject p) {
+        JsonObject user = publisher(p);
+        JsonObject pen = data.penNames.get(param(p, "author_guid"));
+        if (pen == null || pen.get("user_id").getAsInt() != user.get("user_id").getAsInt()) {
+            throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Author not found"));
+        }
+        return pen;
+    }
+
+    private JsonObject editPenName(JsonObject p) {
+        JsonObject pen = ownPenName(p);
+        String name = param(p, "author_name");
+        if (name != null && !name.isBlank()) {
+            if (nameTaken(name, text(pen, "author_guid"))) return fail(DUPLICATE_AUTHOR_NAME, "That author name is taken");
+            pen.addProperty("author_name", name);
+        }
+        if (param(p, "facebook_address") != null) pen.addProperty("facebook_address", param(p, "facebook_address"));
+        if (param(p, "twitter_address") != null) pen.addProperty("twitter_address", param(p, "twitter_address"));
+        return ok(null);
+    }
+
+    /** A pen name that still has articles stays. */
+    private JsonObject deletePenName(JsonObject p) {
+        JsonObject pen = ownPenName(p);
+        for (JsonObject article : data.articles.values()) {
+            if (text(pen, "author_guid").equals(text(article, "author_guid"))) return fail(12, "That author still has articles");
+        }
+        data.penNames.remove(text(pen, "author_guid"));
+        return ok(null);
+    }
+}
