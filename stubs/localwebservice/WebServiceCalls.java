@@ -742,6 +742,8 @@ final class WebServiceCalls {
                         text(record, "user_id"), parts[1], text(record, "article_guid"), chapterGuid);
                 return new FileAnswer("application/octet-stream", bytes);
             }
+            JsonElement cdnFile = data.cdnFiles.get(path);
+            if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));
             byte[] upload = data.uploads.get(host + path);
             return upload == null ? null : new FileAnswer("application/octet-stream", upload);
         }

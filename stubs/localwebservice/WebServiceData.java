@@ -64,6 +64,8 @@ final class WebServiceData {
     final Map<String, JsonObject> contentTickets = new HashMap<>();
     /** Donations made, in order. */
     final List<JsonObject> donations = new ArrayList<>();
+    /** The static files of the CDN hosts, by path. */
+    final Map<String, JsonElement> cdnFiles = new HashMap<>();
     /** Files uploaded through multipart calls, by the path handed back. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -114,6 +116,9 @@ final class WebServiceData {
         for (JsonElement e : seed.getAsJsonArray("tags")) {
             JsonObject tag = e.getAsJsonObject().deepCopy();
             tags.put(tag.get("tag_id").getAsInt(), tag);
+        }
+        if (seed.has("cdn_files")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cdn_files").entrySet()) cdnFiles.put(e.getKey(), e.getValue());
         }
         for (JsonElement e : seed.getAsJsonArray("articles")) {
             JsonObject article = e.getAsJsonObject().deepCopy();
