@@ -170,7 +170,7 @@ final class CatalogCalls {
         int comments = 0;
         int ratings = 0;
         double ratingSum = 0;
-        for (JsonObject article : data.articles.values()) {
+        for (JsonObject article : data.publishedArticles()) {
             if (!text(pen, "author_guid").equals(text(article, "author_guid"))) continue;
             perSpecies.merge(text(article, "article_species"), 1, Integer::sum);
             views += article.get("view_count").getAsInt();

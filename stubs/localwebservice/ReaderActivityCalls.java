@@ -391,7 +391,7 @@ final class ReaderActivityCalls {
         if (follows.isEmpty()) return fail(NO_FOLLOWING_LIST, "Not following anyone");
         String species = param(p, "article_species");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject article : data.articles.values()) {
+        for (JsonObject article : data.publishedArticles()) {
             boolean followed = follows.contains("author:" + text(article, "author_guid"))
                     || follows.contains("publisher:" + article.get("user_id_publisher").getAsInt());
             if (followed && (species == null || species.isEmpty() || species.equals(text(article, "article_species")))) found.add(article);

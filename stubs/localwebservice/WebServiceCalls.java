@@ -55,7 +55,9 @@ final class WebServiceCalls {
     static final int INVALID_INPUT_TOKEN = 1;
     static final int INVALID_INPUT = 2;
     static final int NOT_FOUND = 10;
+    static final int NOT_PUBLISHED = 11;
     static final int NOT_PURCHASED_CHAPTER = 8;
+    static final int DOWNLOAD_NOT_FOUND_CHAPTER = 7;
     static final int ALREADY_PURCHASED = 15;
     static final int NEED_CONFIRM = 21;
     static final int NOT_ENOUGH_COINS = 26;
@@ -105,6 +107,7 @@ final class WebServiceCalls {
         activity = new ReaderActivityCalls(this);
         activity.register(calls);
         new CatalogCalls(this).register(calls);
+        new PublisherCalls(this).register(calls);
     }
 
     synchronized JsonObject call(String method, JsonObject params) {
@@ -195,6 +198,7 @@ final class WebServiceCalls {
         if (guid == null || guid.isEmpty()) throw new Refusal(fail(INVALID_INPUT, "Invalid article guid"));
         JsonObject article = data.articles.get(guid);
         if (article == null) throw new Refusal(fail(NOT_FOUND, "Article not found"));
+        if (!WebServiceData.isPublished(article)) throw new Refusal(fail(NOT_PUBLISHED, "Article not published"));
         return article;
     }
 
@@ -203,6 +207,7 @@ final class WebServiceCalls {
         if (guid == null || guid.isEmpty()) throw new Refusal(fail(INVALID_INPUT, "Invalid chapter guid"));
         JsonObject chapter = data.chapters.get(guid);
         if (chapter == null) throw new Refusal(fail(NOT_FOUND, "Chapter not found"));
+        if (!WebServiceData.isPublished(chapter)) throw new Refusal(fail(NOT_PUBLISHED, "Chapter not published"));
         return chapter;
     }
 
@@ -513,7 +518,7 @@ final class WebServiceCalls {
             for (JsonElement t : p.getAsJsonArray("article_type")) types.add(t.getAsString());
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject article : data.articles.values()) {
+        for (JsonObject article : data.publishedArticles()) {
             if (publisher != null && !publisher.equals(article.get("user_id_publisher").getAsString())) continue;
             if (author != null && !author.equals(text(article, "author_guid"))) continue;
             if (!types.isEmpty() && !types.contains(text(article, "article_type"))) continue;
@@ -525,7 +530,7 @@ final class WebServiceCalls {
     /** The most read articles of the page type (or of all), best first. */
     List<JsonObject> mostRead(String species, String exceptGuid) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject article : data.articles.values()) {
+        for (JsonObject article : data.publishedArticles()) {
             if (species != null && !species.isEmpty() && !species.equals(text(article, "article_species"))) continue;
             if (text(article, "article_guid").equals(exceptGuid)) continue;
             list.add(article);
@@ -646,7 +651,10 @@ final class WebServiceCalls {
      * one-off path on the CDN whose file is the content encrypted for this user.
      */
     private JsonObject downloadChapter(JsonObject p) {
-        JsonObject chapter = requireChapter(p);
+        String guid = param(p, "chapter_guid");
+        if (guid == null || guid.isEmpty()) return fail(INVALID_INPUT, "Invalid chapter guid");
+        JsonObject chapter = data.chapters.get(guid);
+        if (chapter == null || !WebServiceData.isPublished(chapter)) return fail(DOWNLOAD_NOT_FOUND_CHAPTER, "Chapter not found");
         JsonObject user = optionalUser(p);
         if (!data.canRead(user, chapter)) {
             return fail(NOT_PURCHASED_CHAPTER, "This chapter must be bought before it is read");

@@ -130,6 +130,7 @@ final class WebServiceData {
                 chapter.addProperty("article_guid", article.get("article_guid").getAsString());
                 chapter.addProperty("chapter_order", order++);
                 if (!chapter.has("chapter_edition")) chapter.addProperty("chapter_edition", 1);
+                if (!chapter.has("status")) chapter.addProperty("status", 1);
                 chapters.put(chapter.get("chapter_guid").getAsString(), chapter);
                 guids.add(chapter.get("chapter_guid").getAsString());
             }
@@ -168,13 +169,32 @@ final class WebServiceData {
         return token;
     }
 
+    /** The chapters readers see: the published ones, in order. */
     List<JsonObject> chaptersOf(JsonObject article) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject chapter : allChaptersOf(article)) if (isPublished(chapter)) list.add(chapter);
+        return list;
+    }
+
+    /** Every chapter, drafts too, as the article's publisher sees them. */
+    List<JsonObject> allChaptersOf(JsonObject article) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement guid : article.getAsJsonArray("chapter_guids")) {
             JsonObject chapter = chapters.get(guid.getAsString());
             if (chapter != null) list.add(chapter);
         }
         return list;
+    }
+
+    /** The articles readers see. */
+    List<JsonObject> publishedArticles() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject article : articles.values()) if (isPublished(article)) list.add(article);
+        return list;
+    }
+
+    static boolean isPublished(JsonObject articleOrChapter) {
+        return articleOrChapter.get("status").getAsInt() == 1;
     }
 
     boolean isPaid(JsonObject chapter) {

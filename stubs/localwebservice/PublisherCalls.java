@@ -1,0 +1,291 @@
+package localwebservice;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static localwebservice.WebServiceCalls.fail;
+import static localwebservice.WebServiceCalls.intParam;
+import static localwebservice.WebServiceCalls.ok;
+import static localwebservice.WebServiceCalls.param;
+import static localwebservice.WebServiceData.text;
+
+/**
+ * Stand-in for the app's web service, part of the local replacement in this folder: a publisher
+ * writing under a pen name. Articles and chapters start unpublished (status 0) and readers see
+ * them once their status is set to 1; a chapter's text goes to a draft first and becomes its
+ * content when the draft is moved to the master.
+ */
+final class PublisherCalls {
+
+    static final int PERMISSION_DENIED = 11;
+
+    private final WebServiceCalls base;
+    private final WebServiceData data;
+
+    PublisherCalls(WebServiceCalls base) {
+        this.base = base;
+        this.data = base.data;
+    }
+
+    void register(Map<String, WebServiceCalls.Call> calls) {
+        calls.put("publisherCreateArticle", this::createArticle);
+        calls.put("publisherEditArticle", this::editArticle);
+        calls.put("publisherChangeArticleStatus", this::articleStatus);
+        calls.put("publisherGetArticleList", this::articleList);
+        calls.put("publisherGetArticleInfo", this::articleInfo);
+        calls.put("publisherGetChapterListWithRange", this::chapterList);
+        calls.put("publisherCreateChapter", this::createChapter);
+        calls.put("publisherEditChapter", this::editChapter);
+        calls.put("publisherEditChapterContentAsDraft", this::saveDraft);
+        calls.put("publisherEditChapterContentMoveDraftToMaster", this::draftToMaster);
+        calls.put("publisherChangeChapterStatus", this::chapterStatus);
+        calls.put("publisherEditChapterPrice", this::chapterPrice);
+        calls.put("publisherDeleteChapter", this::deleteChapters);
+    }
+
+    private JsonObject publisher(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        if (text(user, "publisher_name") == null) throw new WebServiceCalls.Refusal(fail(PERMISSION_DENIED, "Not a publisher"));
+        return user;
+    }
+
+    private static int id(JsonObject user) {
+        return user.get("user_id").getAsInt();
+    }
+
+    private JsonObject ownArticle(JsonObject user, String guid) {
+        JsonObject article = guid == null ? null : data.articles.get(guid);
+        if (article == null) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Article not found"));
+        if (article.get("user_id_publisher").getAsInt() != id(user)) throw new WebServiceCalls.Refusal(fail(PERMISSION_DENIED, "Not your article"));
+        return article;
+    }
+
+    private JsonObject ownChapter(JsonObject user, String guid) {
+        JsonObject chapter = guid == null ? null : data.chapters.get(guid);
+        if (chapter == null) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Chapter not found"));
+        ownArticle(user, text(chapter, "article_guid"));
+        return chapter;
+    }
+
+    private void applyArticleFields(JsonObject article, JsonObject p) {
+        for (String name : new String[]{"article_name", "article_synopsis", "article_species", "article_type"}) {
+            if (param(p, name) != null) article.addProperty(name, param(p, name));
+        }
+        int category = intParam(p, "new_category_id", intParam(p, "category_id", -1));
+        if (data.categories.containsKey(category)) article.addProperty("category_id", category);
+        if (param(p, "is_fanfic") != null) article.addProperty("is_fanfic", intParam(p, "is_fanfic", 0));
+        article.addProperty("edit_date", WebServiceData.now());
+    }
+
+    private JsonObject createArticle(JsonObject p) {
+        JsonObject user = publisher(p);
+        String name = param(p, "article_name");
+        JsonObject pen = data.penNames.get(param(p, "author_guid"));
+        if (name == null || name.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty article name");
+        if (pen == null || pen.get("user_id").getAsInt() != id(user)) return fail(PERMISSION_DENIED, "Not your author name");
+        String guid = data.newId("art");
+        JsonObject article = new JsonObject();
+        article.addProperty("article_guid", guid);
+        article.addProperty("author_guid", text(pen, "author_guid"));
+        article.addProperty("user_id_publisher", id(user));
+        article.addProperty("category_id", data.categories.keySet().iterator().next());
+        article.add("tag_ids", new JsonArray());
+        article.addProperty("article_species", "FICTION");
+        article.addProperty("article_type", "NOVEL");
+        article.addProperty("is_end", 0);
+        article.addProperty("view_count", 0);
+        article.addProperty("favorite_count", 0);
+        article.addProperty("rating_score", 0);
+        article.addProperty("rating_count", 0);
+        article.addProperty("status", 0);
+        article.addProperty("first_published_date", WebServiceData.now());
+        article.add("chapter_guids", new JsonArray());
+        applyArticleFields(article, p);
+        data.articles.put(guid, article);
+        JsonObject d = new JsonObject();
+        d.addProperty("article_guid", guid);
+        return ok(d);
+    }
+
+    private JsonObject editArticle(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        applyArticleFields(article, p);
+        return ok(null);
+    }
+
+    private JsonObject articleStatus(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        boolean first = !article.has("published_once") && intParam(p, "status", 0) == 1;
+        article.addProperty("status", intParam(p, "status", 0) == 1 ? 1 : 0);
+        if (first) {
+            article.addProperty("published_once", true);
+            article.addProperty("first_published_date", WebServiceData.now());
+        }
+        JsonObject d = new JsonObject();
+        // The app's response class spells the field so.
+        d.addProperty("is_first_publisherd", first);
+        return ok(d);
+    }
+
+    private JsonObject articleList(JsonObject p) {
+        JsonObject user = publisher(p);
+        String type = param(p, "article_type");
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject article : data.articles.values()) {
+            if (article.get("user_id_publisher").getAsInt() != id(user)) continue;
+            if (type != null && !type.isEmpty() && !type.equals(text(article, "article_type"))) continue;
+            own.add(article);
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < own.size() && i < from + perPage; i++) {
+            JsonObject a = base.articleSummary(own.get(i));
+            a.addProperty("status", own.get(i).get("status").getAsInt());
+            a.addProperty("chapter_count", data.allChaptersOf(own.get(i)).size());
+            list.add(a);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", own.size());
+        result.addProperty("count", list.size());
+        result.add("article_list", list);
+        return ok(result);
+    }
+
+    private JsonObject chapterData(JsonObject chapter) {
+        JsonObject c = base.chapterData(chapter);
+        c.addProperty("status", chapter.get("status").getAsInt());
+        c.addProperty("status_text", WebServiceData.isPublished(chapter) ? "published" : "draft");
+        c.addProperty("has_draft", chapter.has("draft") ? 1 : 0);
+        if (chapter.has("draft")) c.addProperty("draft_word_count", WebServiceCalls.wordCount(text(chapter, "draft")));
+        return c;
+    }
+
+    private JsonObject articleInfo(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        JsonObject a = base.articleSummary(article);
+        a.addProperty("status", article.get("status").getAsInt());
+        a.addProperty("category_id", article.get("category_id").getAsInt());
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : data.allChaptersOf(article)) chapters.add(chapterData(chapter));
+        a.add("chapter_list", chapters);
+        a.addProperty("chapter_count", chapters.size());
+        a.addProperty("total_chapter_count", chapters.size());
+        a.addProperty("count_chapter_list", chapters.size());
+        return ok(a);
+    }
+
+    private JsonObject chapterList(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        List<JsonObject> all = data.allChaptersOf(article);
+        JsonArray list = new JsonArray();
+        int start = Math.max(0, intParam(p, "start_range", 0));
+        int end = Math.min(all.size() - 1, intParam(p, "end_range", all.size() - 1));
+        for (int i = start; i <= end; i++) list.add(chapterData(all.get(i)));
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", all.size());
+        result.addProperty("count", list.size());
+        result.add("chapter_list", list);
+        return ok(result);
+    }
+
+    private JsonObject createChapter(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        JsonArray guids = article.getAsJsonArray("chapter_guids");
+        String guid = data.newId("ch");
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("chapter_guid", guid);
+        chapter.addProperty("article_guid", text(article, "article_guid"));
+        chapter.addProperty("chapter_order", guids.size() + 1);
+        chapter.addProperty("chapter_title", "");
+        chapter.addProperty("chapter_subtitle", "");
+        chapter.addProperty("coin_price", 0);
+        chapter.addProperty("content", "");
+        chapter.addProperty("content_type", intParam(p, "content_type", 1));
+        chapter.addProperty("chapter_edition", 1);
+        chapter.addProperty("status", 0);
+        chapter.addProperty("create_date", WebServiceData.now());
+        data.chapters.put(guid, chapter);
+        guids.add(guid);
+        JsonObject d = new JsonObject();
+        d.addProperty("chapter_guid", guid);
+        d.addProperty("chapter_order", String.valueOf(guids.size()));
+        return ok(d);
+    }
+
+    private JsonObject editChapter(JsonObject p) {
+        JsonObject chapter = ownChapter(publisher(p), param(p, "chapter_guid"));
+        if (param(p, "chapter_title") != null) chapter.addProperty("chapter_title", param(p, "chapter_title"));
+        if (param(p, "chapter_subtitle") != null) chapter.addProperty("chapter_subtitle", param(p, "chapter_subtitle"));
+        chapter.addProperty("edit_date", WebServiceData.now());
+        return ok(null);
+    }
+
+    private JsonObject saveDraft(JsonObject p) {
+        JsonObject chapter = ownChapter(publisher(p), param(p, "chapter_guid"));
+        String contents = param(p, "chapter_contents");
+        if (contents == null) return fail(WebServiceCalls.INVALID_INPUT, "No contents");
+        chapter.addProperty("draft", contents);
+        return ok(null);
+    }
+
+    /** The draft becomes what readers read, as a new edition of the chapter. */
+    private JsonObject draftToMaster(JsonObject p) {
+        JsonObject chapter = ownChapter(publisher(p), param(p, "chapter_guid"));
+        if (!chapter.has("draft")) return fail(WebServiceCalls.NOT_FOUND, "No draft to move");
+        chapter.add("content", chapter.remove("draft"));
+        chapter.addProperty("chapter_edition", chapter.get("chapter_edition").getAsInt() + 1);
+        chapter.addProperty("edit_date", WebServiceData.now());
+        data.articles.get(text(chapter, "article_guid")).addProperty("edit_date", WebServiceData.now());
+        return ok(null);
+    }
+
+    private JsonObject chapterStatus(JsonObject p) {
+        JsonObject user = publisher(p);
+        JsonObject chapter = ownChapter(user, param(p, "chapter_guid"));
+        boolean publish = intParam(p, "status", 0) == 1;
+        boolean first = publish && !chapter.has("published_once");
+        chapter.addProperty("status", publish ? 1 : 0);
+        if (first) {
+            chapter.addProperty("published_once", true);
+            chapter.addProperty("create_date", WebServiceData.now());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("is_first_published", first);
+        return ok(d);
+    }
+
+    /** The price in coins; readers who did not buy the chapter are refused it from now on. */
+    private JsonObject chapterPrice(JsonObject p) {
+        JsonObject chapter = ownChapter(publisher(p), param(p, "article_chapter_guid"));
+        String price = param(p, "baht_price");
+        double coins = price == null ? 0 : Double.parseDouble(price);
+        if (coins < 0) return fail(WebServiceCalls.INVALID_INPUT, "Negative price");
+        chapter.addProperty("coin_price", (int) Math.round(coins));
+        return ok(null);
+    }
+
+    private JsonObject deleteChapters(JsonObject p) {
+        JsonObject user = publisher(p);
+        if (!p.has("chapter_guid_list") || !p.get("chapter_guid_list").isJsonArray()) return fail(WebServiceCalls.INVALID_INPUT, "No chapters");
+        for (JsonElement e : p.getAsJsonArray("chapter_guid_list")) {
+            JsonObject chapter = ownChapter(user, e.getAsString());
+            data.chapters.remove(e.getAsString());
+            JsonObject article = data.articles.get(text(chapter, "article_guid"));
+            JsonArray kept = new JsonArray();
+            int order = 1;
+            for (JsonElement g : article.getAsJsonArray("chapter_guids")) {
+                if (g.getAsString().equals(e.getAsString())) continue;
+                kept.add(g);
+                data.chapters.get(g.getAsString()).addProperty("chapter_order", order++);
+            }
+            article.add("chapter_guids", kept);
+        }
+        return ok(null);
+    }
+}
