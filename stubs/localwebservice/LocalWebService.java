@@ -33,10 +33,11 @@ import okio.Buffer;
  * The app reaches it through one setting, the system property readawrite.webservice.url (see
  * app/api/LocalWebServiceSetting.kt): every request of the web service's clients then goes to
  * {url}/{original host}/{original path}?{original query}, so the routing here sees the host and
- * the path the code addressed. index.php calls are routed by their method query parameter, with
- * the JSON, form or multipart body (and any data= JSON in the query) as the parameters; the
- * Wrapper callMultipleRequest call answers each request of its list the same way; other paths are
- * files (chapter contents, assets) or the notification host's calls named in the body.
+ * the path the code addressed. Calls (index.php, apicache/) are routed by their method query
+ * parameter, with the JSON, form or multipart body (and any data= JSON in the query) as the
+ * parameters; the Wrapper callMultipleRequest call answers each request of its list the same way;
+ * other paths are files (chapter contents, the CDN's static files) or the notification host's
+ * calls, which name their method in the body.
  */
 public final class LocalWebService {
 
@@ -95,7 +96,7 @@ public final class LocalWebService {
             byte[] body = readAll(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 
-            if (path.endsWith("index.php") && query.containsKey("method")) {
+            if (query.containsKey("method")) {
                 JsonObject params = parameters(query, body, contentType);
                 String method = query.get("method");
                 JsonObject answer = "callMultipleRequest".equals(method) ? multiple(params) : calls.call(method, params);

@@ -108,6 +108,7 @@ final class WebServiceCalls {
         activity.register(calls);
         new CatalogCalls(this).register(calls);
         new PublisherCalls(this).register(calls);
+        new ListCalls(this).register(calls);
     }
 
     synchronized JsonObject call(String method, JsonObject params) {

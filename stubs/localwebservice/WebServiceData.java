@@ -62,6 +62,8 @@ final class WebServiceData {
     final Map<String, JsonObject> pendingTransactions = new HashMap<>();
     /** Issued content downloads: ticket to the chapter or article it opens and the key it uses. */
     final Map<String, JsonObject> contentTickets = new HashMap<>();
+    /** Reading lists by guid; a deleted one stays, marked. */
+    final Map<String, JsonObject> lists = new LinkedHashMap<>();
     /** Donations made, in order. */
     final List<JsonObject> donations = new ArrayList<>();
     /** The static files of the CDN hosts, by path. */
