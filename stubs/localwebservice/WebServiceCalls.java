@@ -81,6 +81,9 @@ final class WebServiceCalls {
         calls.put("userRemoteGetUserInfo", this::userInfo);
         calls.put("userGetMyCoins", this::myCoins);
         calls.put("userRemoteGetTempToken", this::tempToken);
+        calls.put("userRemoteCreateUser", this::createUser);
+        calls.put("userGetCustomApp", this::customApp);
+        calls.put("userGetLatestAutoUpdateAppVer", this::latestAppVersion);
         // Articles and chapters
         calls.put("userGetArticleInfo", this::articleInfo);
         calls.put("userGetChapterListWithRange", this::chapterList);
@@ -279,6 +282,56 @@ final class WebServiceCalls {
         result.addProperty("temp_token", WebServiceData.newKey());
         result.addProperty("username", text(user, "username"));
         return ok(result);
+    }
+
+    /** A new account with email and password; the email must be free. */
+    private JsonObject createUser(JsonObject p) {
+        String email = param(p, "email");
+        String password = param(p, "password");
+        if (email == null || !email.contains("@") || password == null || password.length() < 6) {
+            return fail(INVALID_INPUT, "An email and a password of six or more characters are needed");
+        }
+        if (data.userByLogin(email) != null) return fail(12, "That email is already used");
+        int id = 1;
+        for (int existing : data.users.keySet()) id = Math.max(id, existing + 1);
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", id);
+        user.addProperty("username", param(p, "username") != null ? param(p, "username") : email);
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.addProperty("display_name", param(p, "display_name") != null ? param(p, "display_name") : email.substring(0, email.indexOf('@')));
+        user.addProperty("user_firstname", param(p, "firstname"));
+        user.addProperty("user_lastname", param(p, "lastname"));
+        user.addProperty("user_gender", intParam(p, "gender", 0));
+        user.addProperty("coins", 0);
+        data.users.put(id, user);
+        JsonObject d = new JsonObject();
+        d.addProperty("user_id", id);
+        return ok(d);
+    }
+
+    private JsonObject customApp(JsonObject p) {
+        return ok(data.app.deepCopy());
+    }
+
+    /** An update is needed when the running version is below the lowest one still served. */
+    private JsonObject latestAppVersion(JsonObject p) {
+        JsonObject d = new JsonObject();
+        d.addProperty("and_auto_update_app_ver", text(data.app, "and_latest_app_ver"));
+        d.addProperty("and_need_update_app", compareVersions(param(p, "app_ver"), text(data.app, "and_min_app_ver")) < 0);
+        return ok(d);
+    }
+
+    /** Compares the numeric parts of two versions such as 2.760.plus, in order. */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int u = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int v = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (u != v) return Integer.compare(u, v);
+        }
+        return 0;
     }
 
     // endregion

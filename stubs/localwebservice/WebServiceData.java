@@ -35,6 +35,8 @@ final class WebServiceData {
     /** System property naming another seed file to start from. */
     static final String SEED_PROPERTY = "readawrite.webservice.seed";
 
+    /** The app's versions as the store knows them. */
+    JsonObject app = new JsonObject();
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, JsonObject> penNames = new LinkedHashMap<>();
@@ -119,6 +121,7 @@ final class WebServiceData {
             JsonObject tag = e.getAsJsonObject().deepCopy();
             tags.put(tag.get("tag_id").getAsInt(), tag);
         }
+        if (seed.has("app")) app = seed.getAsJsonObject("app").deepCopy();
         if (seed.has("cdn_files")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cdn_files").entrySet()) cdnFiles.put(e.getKey(), e.getValue());
         }
