@@ -78,7 +78,7 @@ final class WebServiceCalls {
         calls.put("userRemoteLoginByToken", this::loginByToken);
         calls.put("userRemoteLogout", this::logout);
         calls.put("userGetUserInfo", this::userInfo);
-        calls.put("userRemoteGetUserInfo", this::userInfo);
+        calls.put("userRemoteGetUserInfo", this::remoteUserInfo);
         calls.put("userGetMyCoins", this::myCoins);
         calls.put("userRemoteGetTempToken", this::tempToken);
         calls.put("userRemoteCreateUser", this::createUser);
@@ -251,8 +251,37 @@ final class WebServiceCalls {
         return ok(null);
     }
 
+    /** The user's own record in the shape of UserGetUserInfoData (flags as numbers). */
     private JsonObject userInfo(JsonObject p) {
         JsonObject user = requireUser(p);
+        JsonObject info = userInfoCommon(user);
+        info.addProperty("is_donee", donee(user) ? 1 : 0);
+        info.addProperty("is_accept_donate", donee(user) ? 1 : 0);
+        info.addProperty("news_letter", 0);
+        info.addProperty("is_allowed_pm", 1);
+        return ok(info);
+    }
+
+    /** The same in the shape of GetUserInfoData (flags as booleans, with the shortcut lists). */
+    private JsonObject remoteUserInfo(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject info = userInfoCommon(user);
+        info.addProperty("is_donee", donee(user));
+        info.addProperty("is_accept_donate", donee(user));
+        info.addProperty("enable_2fa", false);
+        info.addProperty("local_display_name", text(user, "display_name"));
+        info.addProperty("local_publisher_name", text(user, "publisher_name"));
+        info.add("category_shortcut_list", new JsonArray());
+        info.add("cartoon_shortcut_list", new JsonArray());
+        info.add("fanfic_shortcut_list", new JsonArray());
+        return ok(info);
+    }
+
+    private static boolean donee(JsonObject user) {
+        return user.has("is_donee") && user.get("is_donee").getAsBoolean();
+    }
+
+    private JsonObject userInfoCommon(JsonObject user) {
         JsonObject info = new JsonObject();
         info.addProperty("user_id", userId(user));
         for (String name : new String[]{"username", "email", "display_name", "user_firstname", "user_lastname", "publisher_name"}) {
@@ -261,12 +290,8 @@ final class WebServiceCalls {
         info.addProperty("user_gender", user.has("user_gender") ? user.get("user_gender").getAsInt() : 0);
         info.addProperty("user_type", 1);
         info.addProperty("email_available", 1);
-        info.addProperty("local_display_name", text(user, "display_name"));
-        info.addProperty("is_donee", user.has("is_donee") && user.get("is_donee").getAsBoolean());
-        info.addProperty("is_accept_donate", user.has("is_donee") && user.get("is_donee").getAsBoolean());
-        info.addProperty("enable_2fa", false);
         info.addProperty("create_date", "2025-01-01T00:00:00Z");
-        return ok(info);
+        return info;
     }
 
     private JsonObject myCoins(JsonObject p) {
