@@ -95,6 +95,8 @@ final class WebServiceCalls {
         calls.put("userSearchCategory", this::categoryList);
         calls.put("userSearchParentCategory", this::parentCategoryList);
         calls.put("userListArticleTopPageItems", this::topPageItems);
+        calls.put("getArticleByTopPage", this::topPageCaches);
+        calls.put("getArticleCacheList", this::categoryCache);
         // Contents
         calls.put("userStartDownloadChapter", this::downloadChapter);
         calls.put("userStartDownloadArticleContents", this::downloadArticle);
@@ -721,6 +723,76 @@ final class WebServiceCalls {
         return ok(result);
     }
 
+    /** The cache file of a category group or category: its articles, most read first. */
+    private static String cachePath(String kind, int id, String species, int isEnd) {
+        return CDN + "cache/" + kind + "/" + id + ".json?species=" + (species == null ? "" : species) + "&is_end=" + isEnd;
+    }
+
+    private JsonObject cachePathData(String kind, int id) {
+        JsonObject c = new JsonObject();
+        c.addProperty("version", 1);
+        c.addProperty("cache_path", cachePath(kind, id, null, -1));
+        return c;
+    }
+
+    /** The store's top page as cache files, one per category group of the page type. */
+    private JsonObject topPageCaches(JsonObject p) {
+        String pageType = param(p, "page_type");
+        JsonArray groups = new JsonArray();
+        for (JsonObject group : data.categoryGroups.values()) {
+            if (pageType != null && !pageType.isEmpty() && !pageType.equals(text(group, "page_type"))) continue;
+            int id = group.get("category_group_id").getAsInt();
+            JsonObject g = new JsonObject();
+            g.addProperty("category_group_id", id);
+            g.addProperty("category_group_name", text(group, "category_group_name"));
+            g.addProperty("category_style", 1);
+            g.add("category_cache", cachePathData("group", id));
+            g.add("category_cache_popular_new", cachePathData("group", id));
+            groups.add(g);
+        }
+        JsonObject d = new JsonObject();
+        d.add("category_group_list", groups);
+        d.add("chat_ori_category_group_list", new JsonArray());
+        d.add("translate_cache_list", new JsonArray());
+        return ok(d);
+    }
+
+    private JsonObject categoryCache(JsonObject p) {
+        int categoryId = intParam(p, "category_id", 0);
+        int groupId = intParam(p, "category_group_id", 0);
+        JsonObject category = data.categories.get(categoryId);
+        if (category == null && !data.categoryGroups.containsKey(groupId)) return fail(NOT_FOUND, "Category not found");
+        if (category != null) groupId = category.get("category_group_id").getAsInt();
+        JsonObject group = data.categoryGroups.get(groupId);
+        String kind = category != null ? "category" : "group";
+        int id = category != null ? categoryId : groupId;
+        String species = param(p, "article_species");
+        int isEnd = intParam(p, "is_end", -1);
+        JsonObject d = new JsonObject();
+        d.addProperty("category_id", categoryId);
+        d.addProperty("category_name", category == null ? null : text(category, "category_name"));
+        d.addProperty("category_group_id", groupId);
+        d.addProperty("category_group_name", group == null ? null : text(group, "category_group_name"));
+        d.addProperty("category_style", 1);
+        d.addProperty("cache_path", cachePath(kind, id, species, isEnd));
+        d.addProperty("version", 1);
+        d.addProperty("count", cacheArticles(kind, id, species, isEnd).size());
+        d.addProperty("page_count", 1);
+        d.addProperty("next_page_available", 0);
+        return ok(d);
+    }
+
+    private JsonArray cacheArticles(String kind, int id, String species, int isEnd) {
+        JsonArray list = new JsonArray();
+        for (JsonObject article : mostRead(species, null)) {
+            JsonObject category = category(article);
+            if (category == null) continue;
+            boolean in = "group".equals(kind) ? category.get("category_group_id").getAsInt() == id : category.get("category_id").getAsInt() == id;
+            if (in && (isEnd < 0 || article.get("is_end").getAsInt() == isEnd)) list.add(articleSummary(article));
+        }
+        return list;
+    }
+
     // endregion
 
     // region contents
@@ -828,6 +900,15 @@ final class WebServiceCalls {
                 byte[] bytes = encrypt(content.getBytes(StandardCharsets.UTF_8), text(record, "opt_key"),
                         text(record, "user_id"), parts[1], text(record, "article_guid"), chapterGuid);
                 return new FileAnswer("application/octet-stream", bytes);
+            }
+            if (path.startsWith("/cache/") && path.endsWith(".json")) {
+                String[] parts = path.substring("/cache/".length(), path.length() - ".json".length()).split("/");
+                if (parts.length == 2 && parts[1].matches("\\d+")) {
+                    String species = query.get("species");
+                    int isEnd = query.containsKey("is_end") && query.get("is_end").matches("-?\\d+") ? Integer.parseInt(query.get("is_end")) : -1;
+                    JsonArray list = cacheArticles(parts[0], Integer.parseInt(parts[1]), species == null || species.isEmpty() ? null : species, isEnd);
+                    return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));
+                }
             }
             JsonElement cdnFile = data.cdnFiles.get(path);
             if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));
