@@ -62,6 +62,7 @@ final class WebServiceCalls {
     static final int NEED_CONFIRM = 21;
     static final int NOT_ENOUGH_COINS = 26;
     static final int WRONG_PIN = 22;
+    static final int NO_PASS = 12;
     static final int CONFIRM_NOT_ENOUGH_COINS = 13;
     static final int INVALID_TOKEN = 97;
     static final int NOT_ANSWERED = 404;
@@ -83,6 +84,11 @@ final class WebServiceCalls {
         calls.put("userRemoteGetTempToken", this::tempToken);
         calls.put("userRemoteCreateUser", this::createUser);
         calls.put("userGetCustomApp", this::customApp);
+        calls.put("userGetConsent", this::consentList);
+        calls.put("userSetConsent", this::setConsents);
+        calls.put("userEditConsent", this::setAgreements);
+        calls.put("userUpdateArticlePassInfo", this::passInfo);
+        calls.put("userUnlockPass", this::unlockPass);
         calls.put("userGetLatestAutoUpdateAppVer", this::latestAppVersion);
         // Articles and chapters
         calls.put("userGetArticleInfo", this::articleInfo);
@@ -335,6 +341,51 @@ final class WebServiceCalls {
         JsonObject d = new JsonObject();
         d.addProperty("user_id", id);
         return ok(d);
+    }
+
+    /** The consents with the user's choice (accept_status 0 while not chosen); non_select_only: the unchosen. */
+    private JsonObject consentList(JsonObject p) {
+        JsonObject user = requireUser(p);
+        Map<String, Integer> chosen = data.choices.getOrDefault(userId(user), Map.of());
+        boolean unchosenOnly = intParam(p, "non_select_only", 0) == 1;
+        JsonArray consents = new JsonArray();
+        for (JsonObject consent : data.consents.values()) {
+            Integer status = chosen.get("consent:" + consent.get("consent_id").getAsInt());
+            if (unchosenOnly && status != null) continue;
+            JsonObject c = consent.deepCopy();
+            c.addProperty("accept_status", status == null ? 0 : status);
+            consents.add(c);
+        }
+        JsonArray agreements = new JsonArray();
+        for (JsonObject agreement : data.agreements.values()) {
+            if (unchosenOnly && chosen.containsKey("agreement:" + agreement.get("agreement_id").getAsInt())) continue;
+            agreements.add(agreement.deepCopy());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("consent_description", text(data.app, "consent_description"));
+        d.add("consent_list", consents);
+        d.add("agreement_list", agreements);
+        return ok(d);
+    }
+
+    private JsonObject choose(JsonObject p, String listName, String kind, String idName, Map<Integer, JsonObject> known) {
+        JsonObject user = requireUser(p);
+        if (!p.has(listName) || !p.get(listName).isJsonArray()) return fail(INVALID_INPUT, "Nothing chosen");
+        Map<String, Integer> chosen = data.choices.computeIfAbsent(userId(user), k -> new HashMap<>());
+        for (JsonElement e : p.getAsJsonArray(listName)) {
+            int id = intParam(e.getAsJsonObject(), idName, -1);
+            if (!known.containsKey(id)) return fail(NOT_FOUND, "Unknown " + kind);
+            chosen.put(kind + ":" + id, intParam(e.getAsJsonObject(), "accept_status", 0));
+        }
+        return ok(null);
+    }
+
+    private JsonObject setConsents(JsonObject p) {
+        return choose(p, "consent_list", "consent", "consent_id", data.consents);
+    }
+
+    private JsonObject setAgreements(JsonObject p) {
+        return choose(p, "agreement_list", "agreement", "agreement_id", data.agreements);
     }
 
     private JsonObject customApp(JsonObject p) {
@@ -1101,6 +1152,22 @@ final class WebServiceCalls {
         d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
         d.addProperty("after_balance_amount", String.valueOf(data.coins(user)));
         return ok(d);
+    }
+
+    /** Reading passes: the replacement hands out none, so paid chapters are read only when bought. */
+    private JsonObject passInfo(JsonObject p) {
+        requireArticle(p);
+        JsonObject d = new JsonObject();
+        d.add("pass_types", new JsonArray());
+        d.addProperty("usable_pass_count", 0);
+        d.addProperty("readable_end_hours", 0);
+        d.addProperty("cache_expire_datetime", WebServiceData.now());
+        return ok(d);
+    }
+
+    private JsonObject unlockPass(JsonObject p) {
+        requireUser(p);
+        return fail(NO_PASS, "No pass to use");
     }
 
     /** Every chapter the user bought (of one article if named), in the shape of PurchaseChapter. */

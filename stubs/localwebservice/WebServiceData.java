@@ -35,6 +35,11 @@ final class WebServiceData {
     /** System property naming another seed file to start from. */
     static final String SEED_PROPERTY = "readawrite.webservice.seed";
 
+    /** The consents a user is asked for, and the agreements a user accepts. */
+    final Map<Integer, JsonObject> consents = new LinkedHashMap<>();
+    final Map<Integer, JsonObject> agreements = new LinkedHashMap<>();
+    /** Per user: consent or agreement id ("consent:1", "agreement:1") to the status chosen. */
+    final Map<Integer, Map<String, Integer>> choices = new HashMap<>();
     /** The app's versions as the store knows them. */
     JsonObject app = new JsonObject();
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
@@ -122,6 +127,13 @@ final class WebServiceData {
             tags.put(tag.get("tag_id").getAsInt(), tag);
         }
         if (seed.has("app")) app = seed.getAsJsonObject("app").deepCopy();
+        if (seed.has("consent_description")) app.add("consent_description", seed.get("consent_description"));
+        if (seed.has("consents")) {
+            for (JsonElement e : seed.getAsJsonArray("consents")) consents.put(e.getAsJsonObject().get("consent_id").getAsInt(), e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("agreements")) {
+            for (JsonElement e : seed.getAsJsonArray("agreements")) agreements.put(e.getAsJsonObject().get("agreement_id").getAsInt(), e.getAsJsonObject().deepCopy());
+        }
         if (seed.has("cdn_files")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cdn_files").entrySet()) cdnFiles.put(e.getKey(), e.getValue());
         }
