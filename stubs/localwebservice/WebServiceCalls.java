@@ -362,7 +362,7 @@ final class WebServiceCalls {
             agreements.add(agreement.deepCopy());
         }
         JsonObject d = new JsonObject();
-        d.addProperty("consent_description", text(data.app, "consent_description"));
+        d.addProperty("consent_description", data.consentDescription);
         d.add("consent_list", consents);
         d.add("agreement_list", agreements);
         return ok(d);

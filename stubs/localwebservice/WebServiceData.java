@@ -40,6 +40,7 @@ final class WebServiceData {
     final Map<Integer, JsonObject> agreements = new LinkedHashMap<>();
     /** Per user: consent or agreement id ("consent:1", "agreement:1") to the status chosen. */
     final Map<Integer, Map<String, Integer>> choices = new HashMap<>();
+    String consentDescription;
     /** The app's versions as the store knows them. */
     JsonObject app = new JsonObject();
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
@@ -127,7 +128,7 @@ final class WebServiceData {
             tags.put(tag.get("tag_id").getAsInt(), tag);
         }
         if (seed.has("app")) app = seed.getAsJsonObject("app").deepCopy();
-        if (seed.has("consent_description")) app.add("consent_description", seed.get("consent_description"));
+        if (seed.has("consent_description")) consentDescription = seed.get("consent_description").getAsString();
         if (seed.has("consents")) {
             for (JsonElement e : seed.getAsJsonArray("consents")) consents.put(e.getAsJsonObject().get("consent_id").getAsInt(), e.getAsJsonObject().deepCopy());
         }
