@@ -298,7 +298,7 @@ final class WebServiceCalls {
         info.addProperty("user_gender", user.has("user_gender") ? user.get("user_gender").getAsInt() : 0);
         info.addProperty("user_type", 1);
         info.addProperty("email_available", 1);
-        info.addProperty("create_date", "2025-01-01T00:00:00Z");
+        info.addProperty("create_date", text(user, "create_date"));
         return info;
     }
 
@@ -337,6 +337,7 @@ final class WebServiceCalls {
         user.addProperty("user_lastname", param(p, "lastname"));
         user.addProperty("user_gender", intParam(p, "gender", 0));
         user.addProperty("coins", 0);
+        user.addProperty("create_date", WebServiceData.now());
         data.users.put(id, user);
         JsonObject d = new JsonObject();
         d.addProperty("user_id", id);
