@@ -258,13 +258,13 @@ final class ListCalls {
         JsonObject list = visibleList(p);
         JsonArray followers = list.getAsJsonArray("followers");
         if (!followers.contains(new JsonPrimitive(id(user)))) followers.add(id(user));
-        return ok(new JsonObject());
+        return ok(null);
     }
 
     private JsonObject unfollow(JsonObject p) {
         JsonObject user = base.requireUser(p);
         JsonObject list = visibleList(p);
         list.getAsJsonArray("followers").remove(new JsonPrimitive(id(user)));
-        return ok(new JsonObject());
+        return ok(null);
     }
 }
