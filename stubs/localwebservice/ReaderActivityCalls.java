@@ -60,6 +60,12 @@ final class ReaderActivityCalls {
         calls.put("userAddReplyComment", this::addReply);
         calls.put("userGetReplyComment", this::getReplies);
         calls.put("userDeleteReplyComment", this::deleteReply);
+        calls.put("userAddRating", this::rateTitle);
+        calls.put("userGetUserRating", this::titleRating);
+        calls.put("userAddRatingArticle", this::rateArticle);
+        calls.put("userEditRatingArticle", this::rateArticle);
+        calls.put("userGetRatingArticle", this::articleRating);
+        calls.put("userDeleteRatingInArticle", this::deleteRating);
         calls.put("userGetNotiStatus", this::notificationStatus);
         calls.put("userGetNotiData", this::notificationList);
         calls.put("userUpdateIsOpened", this::notificationsOpened);
@@ -605,6 +611,70 @@ final class ReaderActivityCalls {
     private JsonObject deleteReply(JsonObject p) {
         JsonObject reply = ownComment(p, base.requireUser(p));
         reply.addProperty("deleted", 1);
+        return ok(null);
+    }
+
+    // endregion
+
+    // region ratings (1 to 5; the article's score is the mean of the seed's ratings and the users')
+
+    private void rate(JsonObject user, JsonObject article, int rating) {
+        Map<String, Integer> mine = data.ratings.computeIfAbsent(id(user), k -> new LinkedHashMap<>());
+        String guid = text(article, "article_guid");
+        double sum = article.get("rating_score").getAsDouble() * article.get("rating_count").getAsInt();
+        int count = article.get("rating_count").getAsInt();
+        Integer before = mine.remove(guid);
+        if (before != null) {
+            sum -= before;
+            count--;
+        }
+        if (rating > 0) {
+            mine.put(guid, rating);
+            sum += rating;
+            count++;
+        }
+        article.addProperty("rating_count", count);
+        article.addProperty("rating_score", count == 0 ? 0 : sum / count);
+    }
+
+    private static int checkedRating(JsonObject p) {
+        int rating = intParam(p, "rating", 0);
+        if (rating < 1 || rating > 5) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.INVALID_INPUT, "A rating is 1 to 5"));
+        return rating;
+    }
+
+    private JsonObject rateTitle(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        rate(user, titleArticle(p), checkedRating(p));
+        return ok(null);
+    }
+
+    private JsonObject rateArticle(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        rate(user, base.requireArticle(p), checkedRating(p));
+        JsonObject d = new JsonObject();
+        d.addProperty("success", true);
+        return ok(d);
+    }
+
+    private JsonObject ratingAnswer(JsonObject user, JsonObject article) {
+        JsonObject d = new JsonObject();
+        d.addProperty("rating", data.ratings.getOrDefault(id(user), Map.of()).getOrDefault(text(article, "article_guid"), 0));
+        return ok(d);
+    }
+
+    private JsonObject titleRating(JsonObject p) {
+        return ratingAnswer(base.requireUser(p), titleArticle(p));
+    }
+
+    private JsonObject articleRating(JsonObject p) {
+        return ratingAnswer(base.requireUser(p), base.requireArticle(p));
+    }
+
+    private JsonObject deleteRating(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = param(p, "article_guid") != null ? base.requireArticle(p) : titleArticle(p);
+        rate(user, article, 0);
         return ok(null);
     }
 

@@ -64,6 +64,8 @@ final class WebServiceData {
     final Map<Integer, LinkedHashSet<String>> follows = new HashMap<>();
     /** Per user: the notifications, newest last. */
     final Map<Integer, List<JsonObject>> notifications = new HashMap<>();
+    /** Per user: article guid to the rating given. */
+    final Map<Integer, Map<String, Integer>> ratings = new HashMap<>();
     /** Comments by id; replies carry the id of the comment they answer. */
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     /** Coin purchases waiting for the user's confirmation, by transaction id. */
