@@ -102,6 +102,7 @@ final class WebServiceCalls {
         calls.put("userSearchParentCategory", this::parentCategoryList);
         calls.put("userListArticleTopPageItems", this::topPageItems);
         calls.put("getArticleByTopPage", this::topPageCaches);
+        calls.put("userSearchBanner", this::banners);
         calls.put("getArticleCacheList", this::categoryCache);
         // Contents
         calls.put("userStartDownloadChapter", this::downloadChapter);
@@ -773,6 +774,37 @@ final class WebServiceCalls {
         JsonObject result = new JsonObject();
         result.add("item_list", items);
         return ok(result);
+    }
+
+    /** The banners of a type (MINI, MENU, MINI3) whose article readers can see. */
+    private JsonObject banners(JsonObject p) {
+        String type = param(p, "banner_type_key");
+        JsonArray list = new JsonArray();
+        for (JsonObject banner : data.banners) {
+            if (type != null && !type.isEmpty() && !type.equals(text(banner, "banner_type_key"))) continue;
+            JsonObject article = data.articles.get(text(banner, "article_guid"));
+            if (article == null || !WebServiceData.isPublished(article)) continue;
+            JsonObject b = new JsonObject();
+            b.add("banner_campaign_id", banner.get("banner_campaign_id"));
+            b.add("banner_campaign_name", banner.get("banner_campaign_name"));
+            b.add("action_type", banner.get("action_type"));
+            b.addProperty("action_value", text(article, "article_guid"));
+            JsonObject category = category(article);
+            b.addProperty("category_name", category == null ? null : text(category, "category_name"));
+            b.addProperty("edit_date", text(article, "edit_date"));
+            JsonArray paths = new JsonArray();
+            JsonObject path = new JsonObject();
+            path.addProperty("banner_path", CDN + "banner/" + banner.get("banner_campaign_id").getAsInt() + ".png");
+            paths.add(path);
+            b.add("banner_type_list", paths);
+            b.addProperty("user_id_publisher", article.get("user_id_publisher").getAsInt());
+            b.addProperty("is_collab", 0);
+            b.add("tag_list", tagList(article));
+            list.add(b);
+        }
+        JsonObject d = new JsonObject();
+        d.add("banner_list", list);
+        return ok(d);
     }
 
     /** The cache file of a category group or category: its articles, most read first. */

@@ -41,6 +41,8 @@ final class WebServiceData {
     /** Per user: consent or agreement id ("consent:1", "agreement:1") to the status chosen. */
     final Map<Integer, Map<String, Integer>> choices = new HashMap<>();
     String consentDescription;
+    /** The store's banners, each leading to an article. */
+    final List<JsonObject> banners = new ArrayList<>();
     /** The app's versions as the store knows them. */
     JsonObject app = new JsonObject();
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
@@ -131,6 +133,9 @@ final class WebServiceData {
         }
         if (seed.has("app")) app = seed.getAsJsonObject("app").deepCopy();
         if (seed.has("consent_description")) consentDescription = seed.get("consent_description").getAsString();
+        if (seed.has("banners")) {
+            for (JsonElement e : seed.getAsJsonArray("banners")) banners.add(e.getAsJsonObject().deepCopy());
+        }
         if (seed.has("consents")) {
             for (JsonElement e : seed.getAsJsonArray("consents")) consents.put(e.getAsJsonObject().get("consent_id").getAsInt(), e.getAsJsonObject().deepCopy());
         }
