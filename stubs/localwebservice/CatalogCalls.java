@@ -25,6 +25,8 @@ import static localwebservice.WebServiceData.text;
 final class CatalogCalls {
 
     static final int DUPLICATE_AUTHOR_NAME = 11;
+    static final int FANFIC_GROUP = 3;
+    static final int CARTOON_GROUP = 2;
 
     private final WebServiceCalls base;
     private final WebServiceData data;
@@ -45,6 +47,15 @@ final class CatalogCalls {
         calls.put("publisherCheckDuplicateAuthorName", this::checkPenName);
         calls.put("publisherEditAuthor", this::editPenName);
         calls.put("publisherDeleteAuthor", this::deletePenName);
+        calls.put("userGetShortcutDefault", p -> shortcuts(p, 0, true));
+        calls.put("userGetShortcutSetting", p -> shortcuts(p, 0, false));
+        calls.put("userEditShortcutSetting", p -> editShortcuts(p, "categories"));
+        calls.put("userGetShortcutFanficDefault", p -> shortcuts(p, FANFIC_GROUP, true));
+        calls.put("userGetShortcutFanficSetting", p -> shortcuts(p, FANFIC_GROUP, false));
+        calls.put("userEditShortcutFanficSetting", p -> editShortcuts(p, "fanfic"));
+        calls.put("userGetShortcutCartoonDefault", p -> cartoonShortcuts(p, true));
+        calls.put("userGetShortcutCartoonSetting", p -> cartoonShortcuts(p, false));
+        calls.put("userEditShortcutCartoonSetting", p -> editShortcuts(p, "cartoon"));
     }
 
     private static boolean contains(String text, String part) {
@@ -301,4 +312,103 @@ final class CatalogCalls {
         data.penNames.remove(text(pen, "author_guid"));
         return ok(null);
     }
+
+    // region category shortcuts of the store home: every category by default, or those the user chose
+
+    private JsonObject shortcut(JsonObject category, String color) {
+        JsonObject s = new JsonObject();
+        s.addProperty("target_id", category.get("category_id").getAsInt());
+        s.addProperty("color", color != null ? color : text(category, "color"));
+        s.addProperty("name", text(category, "category_name"));
+        s.addProperty("shortname", text(category, "category_name"));
+        s.addProperty("category_group_id", category.get("category_group_id").getAsInt());
+        s.addProperty("is_display", 1);
+        return s;
+    }
+
+    /** The chosen shortcuts ({target_id, color}) of a kind, or null while the user chose none. */
+    private JsonArray chosen(JsonObject user, String kind) {
+        if (user == null) return null;
+        JsonObject all = user.has("shortcuts") ? user.getAsJsonObject("shortcuts") : null;
+        return all == null || !all.has(kind) ? null : all.getAsJsonArray(kind);
+    }
+
+    private JsonArray shortcutList(JsonObject user, int groupId, String kind, boolean defaults) {
+        JsonArray list = new JsonArray();
+        JsonArray mine = defaults ? null : chosen(user, kind);
+        if (mine != null) {
+            for (JsonElement e : mine) {
+                JsonObject category = data.categories.get(intParam(e.getAsJsonObject(), "target_id", -1));
+                if (category != null) list.add(shortcut(category, param(e.getAsJsonObject(), "color")));
+            }
+            return list;
+        }
+        for (JsonObject category : data.categories.values()) {
+            int group = category.get("category_group_id").getAsInt();
+            boolean wanted = groupId != 0 ? group == groupId : group != FANFIC_GROUP && group != CARTOON_GROUP;
+            if (wanted) list.add(shortcut(category, null));
+        }
+        return list;
+    }
+
+    private JsonObject shortcuts(JsonObject p, int groupId, boolean defaults) {
+        JsonObject user = defaults ? null : base.requireUser(p);
+        int asked = intParam(p, "category_group_id", 0);
+        JsonObject d = new JsonObject();
+        d.add("shortcut_list", shortcutList(user, asked != 0 ? asked : groupId, groupId == FANFIC_GROUP ? "fanfic" : "categories", defaults));
+        return ok(d);
+    }
+
+    /** Cartoon shortcuts come as one entry for the group with its categories under it. */
+    private JsonObject cartoonShortcuts(JsonObject p, boolean defaults) {
+        JsonObject user = defaults ? null : base.requireUser(p);
+        JsonObject group = data.categoryGroups.get(CARTOON_GROUP);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("target_id", CARTOON_GROUP);
+        entry.addProperty("is_display", 1);
+        entry.addProperty("name", text(group, "category_group_name"));
+        entry.addProperty("shortname", text(group, "category_group_name"));
+        entry.add("category_list", shortcutList(user, CARTOON_GROUP, "cartoon", defaults));
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        JsonObject d = new JsonObject();
+        d.add("shortcut_list", list);
+        return ok(d);
+    }
+
+    private JsonObject editShortcuts(JsonObject p, String kind) {
+        JsonObject user = base.requireUser(p);
+        if (!user.has("shortcuts")) user.add("shortcuts", new JsonObject());
+        JsonObject all = user.getAsJsonObject("shortcuts");
+        if (intParam(p, "clear_shortcut", 0) == 1) {
+            all.remove(kind);
+            return ok(null);
+        }
+        JsonArray given = p.has("shortcut_list") && p.get("shortcut_list").isJsonArray() ? p.getAsJsonArray("shortcut_list") : new JsonArray();
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : given) {
+            JsonObject s = e.getAsJsonObject();
+            // A cartoon entry carries its categories in category_list.
+            JsonArray items = s.has("category_list") && s.get("category_list").isJsonArray() ? s.getAsJsonArray("category_list") : null;
+            for (JsonElement item : items != null ? items : single(s)) {
+                int target = intParam(item.getAsJsonObject(), "target_id", -1);
+                if (!data.categories.containsKey(target)) return fail(WebServiceCalls.NOT_FOUND, "Unknown category " + target);
+                if (intParam(item.getAsJsonObject(), "is_display", 1) == 0) continue;
+                JsonObject k = new JsonObject();
+                k.addProperty("target_id", target);
+                k.addProperty("color", param(item.getAsJsonObject(), "color"));
+                kept.add(k);
+            }
+        }
+        all.add(kind, kept);
+        return ok(null);
+    }
+
+    private static JsonArray single(JsonObject o) {
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
+    }
+
+    // endregion
 }
