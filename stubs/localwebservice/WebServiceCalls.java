@@ -116,6 +116,8 @@ final class WebServiceCalls {
         calls.put("userRequestBuyProductViaCyriTecInApp", this::requestBuy);
         calls.put("userConfirmPaymentViaCyriTecInApp", this::confirmBuy);
         calls.put("userSyncMyPurchase", this::syncPurchases);
+        calls.put("userSearchOrder", this::searchOrders);
+        calls.put("userSearchMyPurchaseChapterGroupByArticle", this::purchasesByArticle);
         activity = new ReaderActivityCalls(this);
         activity.register(calls);
         new CatalogCalls(this).register(calls);
@@ -1176,12 +1178,42 @@ final class WebServiceCalls {
         }
         data.pendingTransactions.remove(param(p, "transaction_id"));
         user.addProperty("coins", data.coins(user) - total);
+        JsonArray products = new JsonArray();
         if ("donation".equals(text(pending, "kind"))) {
             activity.donate(user, pending);
+            JsonObject product = new JsonObject();
+            product.add("product_guid", pending.get("article_guid"));
+            product.addProperty("product_name", "Donation");
+            product.addProperty("product_type", "donate");
+            product.addProperty("product_price", total);
+            products.add(product);
         } else {
             Set<String> owned = data.purchases.computeIfAbsent(userId(user), k -> new LinkedHashSet<>());
-            for (JsonElement guid : pending.getAsJsonArray("chapter_guids")) owned.add(guid.getAsString());
+            for (JsonElement guid : pending.getAsJsonArray("chapter_guids")) {
+                owned.add(guid.getAsString());
+                JsonObject chapter = data.chapters.get(guid.getAsString());
+                JsonObject product = new JsonObject();
+                product.addProperty("product_guid", guid.getAsString());
+                product.addProperty("product_name", text(data.articles.get(text(chapter, "article_guid")), "article_name") + " - " + text(chapter, "chapter_title"));
+                product.addProperty("product_type", "chapter");
+                product.addProperty("product_price", chapter.get("coin_price").getAsInt());
+                products.add(product);
+            }
         }
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", userId(user));
+        order.addProperty("username", text(user, "username"));
+        order.addProperty("order_no", param(p, "transaction_id"));
+        order.addProperty("order_date", WebServiceData.now());
+        order.addProperty("create_date", WebServiceData.now());
+        order.addProperty("success_date", WebServiceData.now());
+        order.addProperty("order_status", 1);
+        order.addProperty("order_status_text", "paid");
+        order.addProperty("order_amount", total);
+        order.addProperty("order_currency", "coin");
+        order.addProperty("payment_gateway_name", "coins");
+        order.add("product_list", products);
+        data.orders.add(order);
         d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
         d.addProperty("after_balance_amount", String.valueOf(data.coins(user)));
         return ok(d);
@@ -1201,6 +1233,52 @@ final class WebServiceCalls {
     private JsonObject unlockPass(JsonObject p) {
         requireUser(p);
         return fail(NO_PASS, "No pass to use");
+    }
+
+    /** The user's coin orders, newest first (of one product type if named). */
+    private JsonObject searchOrders(JsonObject p) {
+        JsonObject user = requireUser(p);
+        String type = param(p, "product_type");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : data.orders) {
+            if (order.get("user_id").getAsInt() != userId(user)) continue;
+            boolean typed = type == null || type.isEmpty();
+            for (JsonElement product : order.getAsJsonArray("product_list")) typed |= type != null && type.equals(text(product.getAsJsonObject(), "product_type"));
+            if (typed) found.add(0, order);
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i).deepCopy());
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("order_list", list);
+        return ok(result);
+    }
+
+    /** The articles the user bought chapters of, each with those chapters (GetArticleInfoData). */
+    private JsonObject purchasesByArticle(JsonObject p) {
+        JsonObject user = requireUser(p);
+        String onlyArticle = param(p, "article_guid");
+        Map<String, JsonArray> byArticle = new LinkedHashMap<>();
+        for (String guid : data.purchases.getOrDefault(userId(user), Set.of())) {
+            JsonObject chapter = data.chapters.get(guid);
+            if (chapter == null) continue;
+            String articleGuid = text(chapter, "article_guid");
+            if (onlyArticle != null && !onlyArticle.isEmpty() && !onlyArticle.equals(articleGuid)) continue;
+            byArticle.computeIfAbsent(articleGuid, k -> new JsonArray()).add(chapterData(chapter));
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byArticle.entrySet()) {
+            JsonObject a = articleSummary(data.articles.get(e.getKey()));
+            a.addProperty("user_id_publisher", data.articles.get(e.getKey()).get("user_id_publisher").getAsString());
+            a.add("chapter_list", e.getValue());
+            list.add(a);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", list.size());
+        result.add("article_list", list);
+        return ok(result);
     }
 
     /** Every chapter the user bought (of one article if named), in the shape of PurchaseChapter. */

@@ -76,6 +76,8 @@ final class WebServiceData {
     final Map<String, JsonObject> contentTickets = new HashMap<>();
     /** Reading lists by guid; a deleted one stays, marked. */
     final Map<String, JsonObject> lists = new LinkedHashMap<>();
+    /** Coin orders carried out (purchases and donations), in order. */
+    final List<JsonObject> orders = new ArrayList<>();
     /** Donations made, in order. */
     final List<JsonObject> donations = new ArrayList<>();
     /** The static files of the CDN hosts, by path. */
