@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -254,6 +255,19 @@ final class PublisherCalls {
         if (first) {
             chapter.addProperty("published_once", true);
             chapter.addProperty("create_date", WebServiceData.now());
+            // Readers with the article on their shelf are told of the new chapter.
+            JsonObject article = data.articles.get(text(chapter, "article_guid"));
+            if (WebServiceData.isPublished(article)) {
+                JsonObject action = new JsonObject();
+                action.addProperty("article_guid", text(article, "article_guid"));
+                action.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+                for (Map.Entry<Integer, LinkedHashSet<String>> shelf : data.shelves.entrySet()) {
+                    if (shelf.getValue().contains(text(article, "article_guid"))) {
+                        base.activity.notify(shelf.getKey(), "new_chapter", "goto_chapter", "New chapter of " + text(article, "article_name"),
+                                text(chapter, "chapter_title"), action);
+                    }
+                }
+            }
         }
         JsonObject d = new JsonObject();
         d.addProperty("is_first_published", first);

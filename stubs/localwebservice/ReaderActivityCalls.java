@@ -67,6 +67,8 @@ final class ReaderActivityCalls {
         calls.put("userGetRatingArticle", this::articleRating);
         calls.put("userDeleteRatingInArticle", this::deleteRating);
         calls.put("userGetNotiStatus", this::notificationStatus);
+        calls.put("userGetNotificationSetting", this::notificationSettings);
+        calls.put("userSetNotification", this::setNotificationSettings);
         calls.put("userGetNotiData", this::notificationList);
         calls.put("userUpdateIsOpened", this::notificationsOpened);
         calls.put("userUpdateIsOpenedAll", this::notificationsAllOpened);
@@ -428,8 +430,42 @@ final class ReaderActivityCalls {
         return comment;
     }
 
-    private void notify(int userId, String type, String title, String body, JsonObject actionValue) {
-        if (!data.users.containsKey(userId)) return;
+    /** The user's level for a kind of notification (0 is off). */
+    private int level(JsonObject user, String type) {
+        JsonObject mine = user.has("notification_levels") ? user.getAsJsonObject("notification_levels") : new JsonObject();
+        if (mine.has(type)) return mine.get(type).getAsInt();
+        JsonObject kind = data.notificationTypes.get(type);
+        return kind == null ? 1 : kind.get("notification_enable_level").getAsInt();
+    }
+
+    private JsonObject notificationSettings(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonArray list = new JsonArray();
+        for (JsonObject kind : data.notificationTypes.values()) {
+            JsonObject k = kind.deepCopy();
+            k.addProperty("notification_enable_level", level(user, text(kind, "notification_type_name")));
+            list.add(k);
+        }
+        JsonObject d = new JsonObject();
+        d.add("notification_setting_list", list);
+        return ok(d);
+    }
+
+    private JsonObject setNotificationSettings(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        if (!p.has("notification_setting_list") || !p.get("notification_setting_list").isJsonObject()) {
+            return fail(WebServiceCalls.INVALID_INPUT, "No settings");
+        }
+        if (!user.has("notification_levels")) user.add("notification_levels", new JsonObject());
+        for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("notification_setting_list").entrySet()) {
+            if (!data.notificationTypes.containsKey(e.getKey())) return fail(WebServiceCalls.NOT_FOUND, "Unknown notification " + e.getKey());
+            user.getAsJsonObject("notification_levels").addProperty(e.getKey(), e.getValue().getAsInt());
+        }
+        return ok(null);
+    }
+
+    void notify(int userId, String type, String actionType, String title, String body, JsonObject actionValue) {
+        if (!data.users.containsKey(userId) || level(data.users.get(userId), type) == 0) return;
         List<JsonObject> list = data.notifications.computeIfAbsent(userId, k -> new ArrayList<>());
         JsonObject message = new JsonObject();
         int notiId = list.size() + 1;
@@ -437,7 +473,7 @@ final class ReaderActivityCalls {
         message.addProperty("title", title);
         message.addProperty("body", body);
         message.addProperty("type", type);
-        message.addProperty("action_type", "goto_comment");
+        message.addProperty("action_type", actionType);
         message.add("action_value", actionValue);
         message.addProperty("datetime", WebServiceData.now());
         JsonObject item = new JsonObject();
@@ -491,7 +527,7 @@ final class ReaderActivityCalls {
             JsonObject action = new JsonObject();
             action.addProperty("article_guid", text(article, "article_guid"));
             action.addProperty("comment_key_v2", key);
-            notify(publisher, "new_comment", text(user, "display_name") + " commented on " + text(article, "article_name"), message, action);
+            notify(publisher, "new_comment", "goto_comment", text(user, "display_name") + " commented on " + text(article, "article_name"), message, action);
         }
         JsonObject d = new JsonObject();
         d.addProperty("comment_key", key);
@@ -585,7 +621,7 @@ final class ReaderActivityCalls {
             JsonObject action = new JsonObject();
             action.addProperty("article_guid", text(parent, "article_guid"));
             action.addProperty("comment_key_v2", parentKey);
-            notify(owner, "new_reply", text(user, "display_name") + " replied to your comment", message, action);
+            notify(owner, "new_reply", "goto_comment", text(user, "display_name") + " replied to your comment", message, action);
         }
         JsonObject d = new JsonObject();
         d.addProperty("reply_title_comment_order", String.valueOf(order));
@@ -789,7 +825,7 @@ final class ReaderActivityCalls {
         data.donations.add(gift);
         JsonObject action = new JsonObject();
         action.add("article_guid", pending.get("article_guid"));
-        notify(publisher.get("user_id").getAsInt(), "new_donate", text(user, "display_name") + " donated " + amount + " coins",
+        notify(publisher.get("user_id").getAsInt(), "new_donate", "goto_article", text(user, "display_name") + " donated " + amount + " coins",
                 text(pending, "donor_message"), action);
     }
 

@@ -69,7 +69,7 @@ final class WebServiceCalls {
 
     final WebServiceData data;
     private final Map<String, Call> calls = new HashMap<>();
-    private final ReaderActivityCalls activity;
+    final ReaderActivityCalls activity;
 
     WebServiceCalls(WebServiceData data) {
         this.data = data;
@@ -88,6 +88,7 @@ final class WebServiceCalls {
         calls.put("userSetConsent", this::setConsents);
         calls.put("userEditConsent", this::setAgreements);
         calls.put("userUpdateArticlePassInfo", this::passInfo);
+        calls.put("userGetVIPMemberDetail", this::vipDetail);
         calls.put("userUnlockPass", this::unlockPass);
         calls.put("userGetLatestAutoUpdateAppVer", this::latestAppVersion);
         // Articles and chapters
@@ -1216,6 +1217,15 @@ final class WebServiceCalls {
         data.orders.add(order);
         d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
         d.addProperty("after_balance_amount", String.valueOf(data.coins(user)));
+        return ok(d);
+    }
+
+    /** VIP membership: the replacement grants none, so there is no VIP period. */
+    private JsonObject vipDetail(JsonObject p) {
+        requireUser(p);
+        JsonObject d = new JsonObject();
+        d.addProperty("server_datetime", WebServiceData.now());
+        d.addProperty("vip_amount_threshold_last_month", 0);
         return ok(d);
     }
 

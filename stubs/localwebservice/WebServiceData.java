@@ -41,6 +41,8 @@ final class WebServiceData {
     /** Per user: consent or agreement id ("consent:1", "agreement:1") to the status chosen. */
     final Map<Integer, Map<String, Integer>> choices = new HashMap<>();
     String consentDescription;
+    /** The kinds of notification, each with the level it starts at. */
+    final Map<String, JsonObject> notificationTypes = new LinkedHashMap<>();
     /** The store's banners, each leading to an article. */
     final List<JsonObject> banners = new ArrayList<>();
     /** The app's versions as the store knows them. */
@@ -135,6 +137,11 @@ final class WebServiceData {
         }
         if (seed.has("app")) app = seed.getAsJsonObject("app").deepCopy();
         if (seed.has("consent_description")) consentDescription = seed.get("consent_description").getAsString();
+        if (seed.has("notification_types")) {
+            for (JsonElement e : seed.getAsJsonArray("notification_types")) {
+                notificationTypes.put(e.getAsJsonObject().get("notification_type_name").getAsString(), e.getAsJsonObject().deepCopy());
+            }
+        }
         if (seed.has("banners")) {
             for (JsonElement e : seed.getAsJsonArray("banners")) banners.add(e.getAsJsonObject().deepCopy());
         }
