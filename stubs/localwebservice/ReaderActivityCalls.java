@@ -60,6 +60,12 @@ final class ReaderActivityCalls {
         calls.put("userAddReplyComment", this::addReply);
         calls.put("userGetReplyComment", this::getReplies);
         calls.put("userDeleteReplyComment", this::deleteReply);
+        calls.put("userAddCommentParagraph", this::addParagraphComment);
+        calls.put("userAddReplyCommentParagraph", this::addParagraphReply);
+        calls.put("userGetCommentParagraph", this::paragraphComments);
+        calls.put("userGetReplyCommentParagraph", this::paragraphReplies);
+        calls.put("userGetCommentParagraphCount", this::paragraphCounts);
+        calls.put("userDeleteCommentParagraph", this::deleteParagraphComment);
         calls.put("userAddRating", this::rateTitle);
         calls.put("userGetUserRating", this::titleRating);
         calls.put("userAddRatingArticle", this::rateArticle);
@@ -647,6 +653,137 @@ final class ReaderActivityCalls {
     private JsonObject deleteReply(JsonObject p) {
         JsonObject reply = ownComment(p, base.requireUser(p));
         reply.addProperty("deleted", 1);
+        return ok(null);
+    }
+
+    // endregion
+
+    // region comments on a paragraph (par_id) of a chapter, with replies
+
+    private JsonObject paragraphChapter(JsonObject p) {
+        JsonObject chapter = base.requireChapter(p);
+        if (param(p, "par_id") == null) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.INVALID_INPUT, "No paragraph"));
+        return chapter;
+    }
+
+    private JsonObject newParagraphComment(JsonObject user, JsonObject chapter, JsonObject p, String parentKey) {
+        String content = param(p, "content");
+        if (content == null || content.isBlank()) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.INVALID_INPUT, "Empty comment"));
+        String key = data.newId(parentKey == null ? "par-comment" : "par-reply");
+        JsonObject article = data.articles.get(text(chapter, "article_guid"));
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_key", key);
+        c.addProperty("paragraph_of", text(chapter, "chapter_guid"));
+        c.addProperty("article_guid", text(article, "article_guid"));
+        c.addProperty("par_id", intParam(p, "par_id", 0));
+        if (parentKey != null) c.addProperty("reply_to", parentKey);
+        c.addProperty("user_id", id(user));
+        c.addProperty("chapter_title", text(chapter, "chapter_title"));
+        c.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
+        c.addProperty("article_name", text(article, "article_name"));
+        c.addProperty("display_name", text(user, "display_name"));
+        c.addProperty("content", content);
+        c.addProperty("create_datetime", WebServiceData.now());
+        c.addProperty("is_deleted", 0);
+        data.paragraphComments.put(key, c);
+        JsonObject d = new JsonObject();
+        d.addProperty("comment_key", key);
+        return d;
+    }
+
+    private JsonObject addParagraphComment(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        return ok(newParagraphComment(user, paragraphChapter(p), p, null));
+    }
+
+    private JsonObject addParagraphReply(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject chapter = paragraphChapter(p);
+        JsonObject parent = data.paragraphComments.get(param(p, "comment_key"));
+        if (parent == null) return fail(WebServiceCalls.NOT_FOUND, "Comment not found");
+        JsonObject d = newParagraphComment(user, chapter, p, text(parent, "comment_key"));
+        if (parent.get("user_id").getAsInt() != id(user)) {
+            JsonObject action = new JsonObject();
+            action.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+            action.addProperty("comment_key", text(parent, "comment_key"));
+            notify(parent.get("user_id").getAsInt(), "new_reply", "goto_comment", text(user, "display_name") + " replied to your comment",
+                    param(p, "content"), action);
+        }
+        return ok(d);
+    }
+
+    private List<JsonObject> paragraphList(String chapterGuid, int parId, String replyTo) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : data.paragraphComments.values()) {
+            if (!chapterGuid.equals(text(c, "paragraph_of")) || c.get("par_id").getAsInt() != parId) continue;
+            if (replyTo == null ? c.has("reply_to") : !replyTo.equals(text(c, "reply_to"))) continue;
+            if (c.get("is_deleted").getAsInt() == 1) continue;
+            list.add(c);
+        }
+        return list;
+    }
+
+    private JsonArray page(List<JsonObject> list, JsonObject p) {
+        String sort = param(p, "sort_type");
+        if (sort == null || !sort.toLowerCase().startsWith("asc")) Collections.reverse(list);
+        JsonArray array = new JsonArray();
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        for (int i = 0; i < list.size() && i < perPage; i++) array.add(list.get(i).deepCopy());
+        return array;
+    }
+
+    private JsonObject paragraphComments(JsonObject p) {
+        JsonObject chapter = paragraphChapter(p);
+        List<JsonObject> list = paragraphList(text(chapter, "chapter_guid"), intParam(p, "par_id", 0), null);
+        int count = list.size();
+        JsonArray comments = page(list, p);
+        for (JsonElement e : comments) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("reply_count", paragraphList(text(chapter, "chapter_guid"), c.get("par_id").getAsInt(), text(c, "comment_key")).size());
+        }
+        JsonObject d = new JsonObject();
+        d.add("comment_list", comments);
+        d.addProperty("comment_count", count);
+        return ok(d);
+    }
+
+    private JsonObject paragraphReplies(JsonObject p) {
+        JsonObject chapter = paragraphChapter(p);
+        List<JsonObject> list = paragraphList(text(chapter, "chapter_guid"), intParam(p, "par_id", 0), param(p, "comment_key"));
+        JsonObject d = new JsonObject();
+        d.addProperty("reply_count", list.size());
+        d.add("reply_comment_list", page(list, p));
+        return ok(d);
+    }
+
+    /** How many comments each paragraph of the chapter has. */
+    private JsonObject paragraphCounts(JsonObject p) {
+        JsonObject chapter = base.requireChapter(p);
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject c : data.paragraphComments.values()) {
+            if (text(chapter, "chapter_guid").equals(text(c, "paragraph_of")) && !c.has("reply_to") && c.get("is_deleted").getAsInt() == 0) {
+                counts.merge(c.get("par_id").getAsInt(), 1, Integer::sum);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("chapter_id", chapter.get("chapter_order").getAsInt());
+            c.addProperty("par_id", e.getKey());
+            c.addProperty("comment_count", e.getValue());
+            list.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.add("comment_list", list);
+        return ok(d);
+    }
+
+    private JsonObject deleteParagraphComment(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject c = data.paragraphComments.get(param(p, "comment_key"));
+        if (c == null) return fail(WebServiceCalls.NOT_FOUND, "Comment not found");
+        if (c.get("user_id").getAsInt() != id(user)) return fail(11, "Not the writer of that comment");
+        c.addProperty("is_deleted", 1);
         return ok(null);
     }
 

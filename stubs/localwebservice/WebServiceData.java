@@ -72,6 +72,8 @@ final class WebServiceData {
     final Map<Integer, Map<String, Integer>> ratings = new HashMap<>();
     /** Comments by id; replies carry the id of the comment they answer. */
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
+    /** Comments on paragraphs of chapters (par_id), by id; replies carry the id they answer. */
+    final Map<String, JsonObject> paragraphComments = new LinkedHashMap<>();
     /** Coin purchases waiting for the user's confirmation, by transaction id. */
     final Map<String, JsonObject> pendingTransactions = new HashMap<>();
     /** Issued content downloads: ticket to the chapter or article it opens and the key it uses. */
