@@ -1,5 +1,7 @@
 package localwebservice;
 
+import app.utils.AesCipher;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -7,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,7 +21,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import static localwebservice.WebServiceData.text;
@@ -979,10 +979,11 @@ final class WebServiceCalls {
                 if (record == null) return null;
                 String chapterGuid = text(record, "chapter_guid");
                 String content;
+                // The file format that the app's HtmlContentParser reads.
                 if (chapterGuid.isEmpty()) {
-                    content = "<p>" + text(data.articles.get(text(record, "article_guid")), "article_synopsis") + "</p>";
+                    content = "<article><content><p>" + text(data.articles.get(text(record, "article_guid")), "article_synopsis") + "</p></content></article>";
                 } else {
-                    content = text(data.chapters.get(chapterGuid), "content");
+                    content = "<chapter><content>" + text(data.chapters.get(chapterGuid), "content") + "</content></chapter>";
                 }
                 byte[] bytes = encrypt(content.getBytes(StandardCharsets.UTF_8), text(record, "opt_key"),
                         text(record, "user_id"), parts[1], text(record, "article_guid"), chapterGuid);
@@ -1011,16 +1012,12 @@ final class WebServiceCalls {
         return "https://cdn.novel.example" + path;
     }
 
-    /**
-     * The content file format that the app's AesCipher reads: AES/CBC/PKCS5Padding, the key the
-     * SHA-256 of optKey, userId, fileName, articleGuid and chapterGuid joined, a zero IV.
-     */
+    /** A content file as the app's AesCipher reads it: AES/CBC/PKCS5Padding under its key and IV. */
     static byte[] encrypt(byte[] plain, String optKey, String userId, String fileName, String articleGuid, String chapterGuid) {
         try {
-            byte[] key = MessageDigest.getInstance("SHA-256").digest(
-                    (optKey + userId + fileName + articleGuid + chapterGuid).getBytes(StandardCharsets.UTF_8));
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(AesCipher.deriveKey(optKey, userId, fileName, articleGuid, chapterGuid), "AES"),
+                    AesCipher.getIv());
             return cipher.doFinal(plain);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
