@@ -81,6 +81,8 @@ final class ReaderActivityCalls {
         calls.put("userDeleteAllNotification", this::deleteNotifications);
         calls.put("userRequestDonateViaCyriTecInApp", this::requestDonation);
         calls.put("userGetDonatorByArticle", this::donators);
+        calls.put("userGetPublisherTopSupporterList", this::topSupporters);
+        calls.put("systemGetRecentDonatedArticle", this::recentDonations);
     }
 
     private static int id(JsonObject user) {
@@ -939,6 +941,7 @@ final class ReaderActivityCalls {
         pending.addProperty("article_guid", article == null ? null : text(article, "article_guid"));
         pending.addProperty("is_show_donator", intParam(p, "is_show_donator", 1) == 1);
         pending.addProperty("donor_message", param(p, "donor_message"));
+        pending.addProperty("donate_item_id", intParam(p, "donate_item_id", 0));
         String transactionId = data.newId("tx");
         data.pendingTransactions.put(transactionId, pending);
         d.addProperty("transaction_id", transactionId);
@@ -958,6 +961,7 @@ final class ReaderActivityCalls {
         gift.addProperty("amount", amount);
         gift.add("is_show_donator", pending.get("is_show_donator"));
         gift.add("donor_message", pending.get("donor_message"));
+        gift.add("donate_item_id", pending.get("donate_item_id"));
         gift.addProperty("create_date", WebServiceData.now());
         data.donations.add(gift);
         JsonObject action = new JsonObject();
@@ -1011,6 +1015,86 @@ final class ReaderActivityCalls {
         JsonArray array = new JsonArray();
         for (JsonObject d : list) array.add(d);
         return array;
+    }
+
+    /** A publisher's supporters, by the coins they donated, largest first (all time; the period is this month). */
+    private JsonObject topSupporters(JsonObject p) {
+        int publisherId = intParam(p, "user_id_publisher", -1);
+        if (!data.users.containsKey(publisherId)) return fail(WebServiceCalls.NOT_FOUND, "Publisher not found");
+        String month = WebServiceData.now().substring(0, 7);
+        Map<Integer, Integer> allTime = new LinkedHashMap<>();
+        Map<Integer, Integer> period = new LinkedHashMap<>();
+        for (JsonObject gift : data.donations) {
+            JsonObject article = data.articles.get(text(gift, "article_guid"));
+            if (article == null || article.get("user_id_publisher").getAsInt() != publisherId) continue;
+            allTime.merge(gift.get("user_id").getAsInt(), gift.get("amount").getAsInt(), Integer::sum);
+            if (text(gift, "create_date").startsWith(month)) period.merge(gift.get("user_id").getAsInt(), gift.get("amount").getAsInt(), Integer::sum);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("alltime_update_datetime", WebServiceData.now());
+        d.add("alltime_supporter_list", supporters(allTime, p));
+        d.addProperty("period_update_datetime", WebServiceData.now());
+        d.addProperty("period_start_date", month + "-01T00:00:00Z");
+        d.addProperty("period_end_date", WebServiceData.now());
+        d.add("period_supporter_list", supporters(period, p));
+        return ok(d);
+    }
+
+    private JsonArray supporters(Map<Integer, Integer> sums, JsonObject p) {
+        List<Map.Entry<Integer, Integer>> list = new ArrayList<>(sums.entrySet());
+        list.sort((a, b) -> b.getValue() - a.getValue());
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray array = new JsonArray();
+        for (int i = from; i < list.size() && i < from + perPage; i++) {
+            JsonObject user = data.users.get(list.get(i).getKey());
+            JsonObject s = new JsonObject();
+            s.addProperty("user_id", list.get(i).getKey());
+            s.addProperty("display_name", text(user, "display_name"));
+            s.addProperty("sum_donate_amount", (double) list.get(i).getValue());
+            s.addProperty("top_supporter_order", i + 1);
+            array.add(s);
+        }
+        return array;
+    }
+
+    /** The latest donations, in the column layout SystemGetRecentDonatedArticleData carries. */
+    private JsonObject recentDonations(JsonObject p) {
+        String[] columns = {"success_date", "order_amount", "donate_item_id", "donate_item_name", "thumbnail_edition", "donate_item_name_th",
+                "article_guid", "article_name", "author_id", "author_name", "user_id_publisher", "publisher_name", "category_id", "category_name",
+                "category_group_id"};
+        JsonArray header = new JsonArray();
+        for (String c : columns) header.add(c);
+        JsonArray values = new JsonArray();
+        for (int i = data.donations.size() - 1; i >= 0 && values.size() < 20; i--) {
+            JsonObject gift = data.donations.get(i);
+            JsonObject article = data.articles.get(text(gift, "article_guid"));
+            if (article == null || !WebServiceData.isPublished(article)) continue;
+            JsonObject category = base.category(article);
+            JsonArray row = new JsonArray();
+            row.add(text(gift, "create_date"));
+            row.add(String.valueOf(gift.get("amount").getAsInt()));
+            row.add(gift.get("donate_item_id").getAsInt());
+            row.add("coins");
+            row.add(1);
+            row.add("coins");
+            row.add(text(article, "article_guid"));
+            row.add(text(article, "article_name"));
+            row.add(article.get("user_id_publisher").getAsInt());
+            row.add(base.authorName(article));
+            row.add(article.get("user_id_publisher").getAsInt());
+            row.add(base.publisherName(article));
+            row.add(article.get("category_id").getAsInt());
+            row.add(category == null ? null : text(category, "category_name"));
+            row.add(category == null ? null : category.get("category_group_id").getAsInt());
+            values.add(row);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("version", String.valueOf(data.donations.size()));
+        d.add("columns", header);
+        d.add("values", values);
+        d.addProperty("article_thumbnail_url_prefix", WebServiceCalls.CDN + "article/");
+        return ok(d);
     }
 
     // endregion
