@@ -83,7 +83,7 @@ import createchat.VoiceItem
 import createchat.VoiceMessageFactory
 import createchat.YoutubeMessageFactory
 import dialog.OnThresholdSelectedListener
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.EditChapterSuccessEvent
 import app.model3.ListItem
 import location.LocationData

@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.CreateCartoonInitialData
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import app.callback3.ManagerLocator
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.html2.HtmlBlockContentModel
 import app.html2.HtmlBlockType
 import kotlinx.coroutines.Dispatchers

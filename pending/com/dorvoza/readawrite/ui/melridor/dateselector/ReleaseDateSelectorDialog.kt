@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelecto
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import event.ConfirmChapterSelectDateEvent
 import app.braberio.event.ConfirmChapterSelectDateToPublish
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
 import app.melridor.schedule.ScheduleSettingListener
