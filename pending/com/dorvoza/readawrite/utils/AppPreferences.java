@@ -266,7 +266,7 @@ public class AppPreferences {
         try {
             List<FileListData> list =
                     new Gson()
-                            .i(
+                            .fromJson(
                                     json,
                                     new TypeToken<List<FileListData>>() {
                                     }.getType());
