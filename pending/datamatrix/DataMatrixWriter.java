@@ -5,7 +5,6 @@ import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
-import encoder.DataEncoder;
 import encoder.DefaultPlacement;
 import encoder.HighLevelEncoder;
 import encoder.SymbolInfo;
@@ -152,7 +151,7 @@ public final class DataMatrixWriter implements Writer {
 
     // Order matters: the encoded length selects the symbol, whose data size then shapes the
     // codewords and the placement grid.
-    String encodedContent = DataEncoder.encode(contents, shape, minSize, maxSize);
+    String encodedContent = com.google.zxing.datamatrix.encoder.HighLevelEncoder.encode(contents, shape, minSize, maxSize);
 
     SymbolInfo symbolInfo = SymbolInfo.lookup(encodedContent.length(), shape, minSize, maxSize, true);
 

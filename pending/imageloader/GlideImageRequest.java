@@ -44,17 +44,17 @@ public class GlideImageRequest extends ImageRequest {
     private class RequestParams {
         public final String url;
         public final int resourceId;
-        public final G3.i_2 options;
+        public final com.bumptech.glide.request.RequestOptions options;
 
-        public RequestParams(String url, int resourceId, G3.i_2 options) {
+        public RequestParams(String url, int resourceId, com.bumptech.glide.request.RequestOptions options) {
             this.url = url;
             this.resourceId = resourceId;
             this.options = options;
         }
     }
 
-    private p3.f_2 buildMultiTransformation() {
-        return new p3.f_2(createTransformations());
+    private com.bumptech.glide.load.MultiTransformation buildMultiTransformation() {
+        return new com.bumptech.glide.load.MultiTransformation(createTransformations());
     }
 
     /**
@@ -83,7 +83,7 @@ public class GlideImageRequest extends ImageRequest {
             resId = resourceId;
         }
 
-        G3.i_2 options = new G3.i_2();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
 
         if (cacheMode.equals(ImageLoaders.CacheMode.OFFLINE_CACHE)) {
             options = options.p0(new OfflineCacheKey(this.cacheKey));
@@ -155,7 +155,7 @@ public class GlideImageRequest extends ImageRequest {
      */
     private RequestBuilder<Drawable> buildRequest() {
         RequestParams requestParams = buildRequestParams();
-        G3.i_2 options = requestParams.options;
+        com.bumptech.glide.request.RequestOptions options = requestParams.options;
         String urlToFetch = requestParams.url;
         int resourceId = requestParams.resourceId;
         Logger2.logTagged("testImageLoader request", options.y().toString());
@@ -182,9 +182,9 @@ public class GlideImageRequest extends ImageRequest {
      * The output array matches the input length one to one. An entry with no matching case (NONE)
      * stays null in that slot.
      */
-    private p3.l_2<Bitmap>[] createTransformations() {
+    private com.bumptech.glide.load.Transformation<Bitmap>[] createTransformations() {
         int i = 0;
-        p3.l_2<Bitmap>[] transformations = new p3.l_2[this.transformations.length];
+        com.bumptech.glide.load.Transformation<Bitmap>[] transformations = new com.bumptech.glide.load.Transformation[this.transformations.length];
         for (Transformation transformation : this.transformations) {
             if (transformation == Transformation.BLUR) {
                 if (this.blurRadius > 0) {
@@ -232,11 +232,11 @@ public class GlideImageRequest extends ImageRequest {
                 RequestBuilder<Drawable> request = buildRequest();
                 if (request != null) {
                     // Sizes the target from the state's width and height, not from a view.
-                    request.K0(new H3.h_2<Drawable>(state.getWidth(), state.getHeight()) {
+                    request.K0(new com.bumptech.glide.request.target.CustomTarget<Drawable>(state.getWidth(), state.getHeight()) {
                         @Override
                         public void m(
                             Drawable resource,
-                            I3.b_2<? super Drawable> transition) {
+                            com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             state.onDrawableLoaded(resource);
                         }
                     });
@@ -271,7 +271,7 @@ public class GlideImageRequest extends ImageRequest {
      * Static holder so the listener keeps no implicit reference to the enclosing request beyond
      * the owner field passed in.
      */
-    private static class ImageRequestListener implements G3.h_2<Drawable> {
+    private static class ImageRequestListener implements com.bumptech.glide.request.RequestListener<Drawable> {
         private final ImageLoadCallback callback;
         private final GlideImageRequest owner;
         private final ImageView view;
@@ -280,7 +280,7 @@ public class GlideImageRequest extends ImageRequest {
         public boolean n(
             GlideException e,
             final Object model,
-            H3.j_2<Drawable> target,
+            com.bumptech.glide.request.target.Target<Drawable> target,
             boolean isFirstResource) {
             if (callback != null) {
                 callback.onError(e, model.toString());
@@ -295,8 +295,8 @@ public class GlideImageRequest extends ImageRequest {
         public boolean i(
             Drawable resource,
             final Object model,
-            H3.j_2<Drawable> target,
-            p3.a_2 dataSource,
+            com.bumptech.glide.request.target.Target<Drawable> target,
+            com.bumptech.glide.load.DataSource dataSource,
             boolean isFirstResource) {
             if (callback != null) {
                 callback.onSuccess(resource, model.toString());

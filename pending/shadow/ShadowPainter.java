@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import z1.a_2;
+import androidx.core.graphics.ColorUtils;
 
 /** The worker class that draws a shadow. */
 public class ShadowPainter {
@@ -83,9 +83,9 @@ public class ShadowPainter {
 
   public void setShadowColor(int shadowColor) {
 
-    this.darkAlpha = a_2.k(shadowColor, 68);
-    this.midAlpha = a_2.k(shadowColor, 20);
-    this.lightAlpha = a_2.k(shadowColor, 0);
+    this.darkAlpha = ColorUtils.setAlphaComponent(shadowColor, 68);
+    this.midAlpha = ColorUtils.setAlphaComponent(shadowColor, 20);
+    this.lightAlpha = ColorUtils.setAlphaComponent(shadowColor, 0);
 
     // fillPaint always uses the darkest of the three derived colors.
     fillPaint.setColor(this.darkAlpha);

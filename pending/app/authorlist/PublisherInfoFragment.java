@@ -53,8 +53,8 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     /**
      * Keeps left, right and bottom insets as padding and drops the top.
      */
-    private static Unit applyInsetPadding(View view, z1.b_2 insets) {
-        view.setPadding(insets.a, 0, insets.c, insets.d);
+    private static Unit applyInsetPadding(View view, androidx.core.graphics.Insets insets) {
+        view.setPadding(insets.left, 0, insets.right, insets.bottom);
         return Unit.INSTANCE;
     }
 

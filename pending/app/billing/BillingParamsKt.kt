@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.m_2
+import com.android.billingclient.api.ConsumeParams
 
 /**
  * Builds flow parameters for exactly one product.
@@ -31,8 +31,8 @@ fun GoogleBillingManager.buildBillingFlowParams(
 /**
  * Consume parameters carrying only the purchase token.
  */
-fun GoogleBillingManager.buildConsumeParams(purchaseToken: String): m_2 =
-    m_2.b().b(purchaseToken).a()
+fun GoogleBillingManager.buildConsumeParams(purchaseToken: String): ConsumeParams =
+    ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
 /**
  * Every requested id is queried as an in-app product; an empty list yields a query with no

@@ -147,7 +147,7 @@ public class CardBinding extends RecyclerListBinding6 {
 
         float tempRecyclerViewPadding = 0.0F;
 
-        RecyclerView.p_2 tempRecyclerViewLayoutManager = null;
+        RecyclerView.LayoutManager tempRecyclerViewLayoutManager = null;
 
         ItemRecyclerAdapter tempItem = null;
 

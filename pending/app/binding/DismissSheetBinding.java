@@ -119,7 +119,7 @@ public class DismissSheetBinding extends DismissSheetBindingBase implements Inde
     @Override
     public final void clickItem(int itemId, View v) {
         // A null item makes the click a no-op.
-        com.google.android.material.bottomsheet.b_2 item = mItem;
+        com.google.android.material.bottomsheet.BottomSheetDialog item = mItem;
         if (item != null) {
             item.dismiss();
         }

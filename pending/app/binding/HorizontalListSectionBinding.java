@@ -343,8 +343,8 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         boolean isLast;
         boolean isTopMargin;
         boolean placeholderHidden;
-        RecyclerView.p_2 layoutManager;
-        RecyclerView.u_2 scrollListener;
+        RecyclerView.LayoutManager layoutManager;
+        RecyclerView.OnScrollListener scrollListener;
         String title;
         ItemsViewModel presenter;
         boolean placeholderVisible;

@@ -96,7 +96,7 @@ public class ItemSectionBinding extends SectionListBinding implements IndexedCli
         GroupClickListener listener = this.itemViewModel;
         FanFicGridItem ficGridItem = this.listViewModel;
         List items = null;
-        RecyclerView.p_2 layoutManager = null;
+        RecyclerView.LayoutManager layoutManager = null;
         String name = null;
         int pxc = 0;
         // Mask 7 covers every bit. The item list depends on both the item and the listener, so

@@ -264,7 +264,7 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
         boolean empty;
         ContainerSizeItem containerSize;
         String title;
-        RecyclerView.u_2 layoutConfig;
+        RecyclerView.OnScrollListener layoutConfig;
         String actionLabel;
         ItemRecyclerAdapter adapter;
         ObservableBoolean emptyObservable;

@@ -196,7 +196,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Click
         float listRows = 0.0F;
         int titleCategory;
         int gridHeight;
-        RecyclerView.p_2 itemLayout;
+        RecyclerView.LayoutManager itemLayout;
         ContainerSizeItem itemHeaderExtras;
         TapToRetryItem TapToRetryItem;
         boolean isPrimaryLabel;

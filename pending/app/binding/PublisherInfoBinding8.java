@@ -1123,9 +1123,9 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 if (actionActive) {
                     // The drawable and string resource ids are fixed numbers, so if the resource
                     // table is regenerated these literals must be updated with it.
-                    shareButtonDrawable = h.a_2.b(this.rawButtonShare.getContext(), 2131231678);
+                    shareButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rawButtonShare.getContext(), 2131231678);
                 } else {
-                    shareButtonDrawable = h.a_2.b(this.rawButtonShare.getContext(), 2131231414);
+                    shareButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rawButtonShare.getContext(), 2131231414);
                 }
                 shareButtonText = this.rawButtonShare.getResources().getString(actionActive ? 2131953249 : 2131953250);
             } else {

@@ -137,7 +137,7 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
                 }
             }
 
-                flag0IconDrawable = h.a_2.b(iconLayout.getContext(), android_graphics_drawable_Selected ? R.drawable.history_bg_circle_blue : R.drawable.history_bg_circle);
+                flag0IconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconLayout.getContext(), android_graphics_drawable_Selected ? R.drawable.history_bg_circle_blue : R.drawable.history_bg_circle);
         }
         if ((dirtyFlags & 0x1L) != 0) {
 

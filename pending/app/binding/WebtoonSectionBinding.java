@@ -214,7 +214,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements OnClic
       GridItemViewModel pageState = this.commentState;
       ObservableBoolean noObservable = null;
       SectionHeaderModel headerModel;
-      RecyclerView.p_2 recyclerSetting;
+      RecyclerView.LayoutManager recyclerSetting;
       RecyclerContent recyclerContent;
       ObservableBoolean emptyFlag;
       boolean empty;

@@ -325,7 +325,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
         final WriteCommentPresenter sectionModel = this.sectionModel;
         final CommentEditorViewModel sectionViewModel = this.sectionViewModel;
         int sectionViewModelTextColor = 0;
-        RecyclerView.o_2 itemDecoration = null;
+        RecyclerView.ItemDecoration itemDecoration = null;
         int sectionViewModelBackgroundColor = 0;
         List<ListItem2> sectionViewModelItems = null;
         boolean sectionViewModelStickersVisible = false;

@@ -1,6 +1,6 @@
 package app.campaign
 
-import annotations.Keep
+import androidx.annotation.Keep
 import app.article.CategoryCacheInfo
 import app.article.CategoryGroup
 import app.utils.UiHelper

@@ -2,10 +2,9 @@ package app.campaign
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import Ae.O_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
@@ -71,7 +70,7 @@ open class FeedViewModel(
     private val bannerListViewModel = BannerSectionItem()
     private val messageState = TapToRetryItem(false, null)
     val adFlow: Flow<NetworkState> = NetworkConnectivityObserver(DeviceId.getInstance().context).observe()
-    private val mutableLoadingState: MutableStateFlow<Boolean> = O_2.a(false)
+    private val mutableLoadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = mutableLoadingState
     /**
      * This is the initial order only. reorderSections rearranges it per page type. CARTOON drops

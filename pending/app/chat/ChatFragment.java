@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.binding.CommentEditorBinding;
 import app.binding.adapters.ResourceUtils;
@@ -84,7 +84,7 @@ public class ChatFragment extends Fragment implements ChatView {
             }
         });
 
-        ((x_2) binding.mEditorList.getItemAnimator()).S(false);
+        ((SimpleItemAnimator) binding.mEditorList.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.mEditorContainer.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onInputLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
         // Reaching the far end of the reversed list asks the presenter for older messages.
         binding.mEditorList.n(new EndlessScrollListener(llm) {
@@ -292,7 +292,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
         MenuItem infoItem = menu.findItem(R.id.action_info);
         // Tints the info icon to match the theme text colour.
-        A1.a_2.n(infoItem.getIcon(), ResourceUtils.getColorFromAttr(R.attr.textTinyHint));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(infoItem.getIcon(), ResourceUtils.getColorFromAttr(R.attr.textTinyHint));
 
         primaryMenuItem = menu.findItem(R.id.action_edit);
         secondaryMenuItem = menu.findItem(R.id.action_delete);

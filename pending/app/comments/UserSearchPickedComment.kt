@@ -1,6 +1,5 @@
 package app.comments
 
-import ae.u_2
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -36,11 +35,11 @@ internal class UserSearchPickedComment(private val api: TitleCommentAPI) {
             return Result.failure(msg)
         }
         val data = result.success
-        // The list passed through u_2.j0 replaces the original list in the returned data.
+        // The list passed through filterNotNull replaces the original list in the returned data.
         val comments = data?.comment_list?.let {
-            u_2.j0(it)
+            it.filterNotNull()
         }
-        // A null body, a missing list or an empty list after u_2.j0 all fail with NoComment, so
+        // A null body, a missing list or an empty list after filterNotNull all fail with NoComment, so
         // success always holds at least one comment.
         if (data == null || comments.isNullOrEmpty()) {
             return Result.failure(UserSearchPickedCommentResult.NoComment)

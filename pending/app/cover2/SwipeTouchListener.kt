@@ -8,7 +8,7 @@ import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import app.utils.UiHelper
-import J1.s_2
+import androidx.core.view.GestureDetectorCompat
 import kotlin.math.abs
 
 /**
@@ -30,11 +30,11 @@ abstract class SwipeTouchListener(private val context: Context, private val enab
     private val minVelocity = 100
     private val touchSlop = 70
 
-    private var gestureDetector: s_2? = null
+    private var gestureDetector: GestureDetectorCompat? = null
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         if (gestureDetector == null) {
-            gestureDetector = s_2(context, SwipeGestureListener(v))
+            gestureDetector = GestureDetectorCompat(context, SwipeGestureListener(v))
         }
         gestureDetector?.a(event)
 

@@ -1,7 +1,7 @@
 package app.dalvetix
 
 import Ad.ContentType
-import F1.BundleFactory
+import androidx.core.os.bundleOf
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -51,7 +51,7 @@ import app.model3.Item
 import app.model3.ItemPagerAdapter
 import data.ItemViewModel
 import app.model3.CoverSettingItem
-import z1.b_2
+import androidx.core.graphics.Insets
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -223,16 +223,16 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
 
     private fun applyWindowInsets(
         view: View,
-        windowInsets: b_2,
+        windowInsets: Insets,
         initialPadding: InitialPadding,
     ) {
         // Only the top and bottom bar insets are added to the original padding; left and right
         // stay as first laid out.
         view.setPadding(
             initialPadding.left,
-            initialPadding.top + windowInsets.b,
+            initialPadding.top + windowInsets.top,
             initialPadding.right,
-            initialPadding.bottom + windowInsets.d,
+            initialPadding.bottom + windowInsets.bottom,
         )
     }
 
@@ -473,7 +473,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         val isArticleListUpdated = listViewModel?.pendingItems?.isNotEmpty() ?: false
         setFragmentResult(
             "isArticleListUpdateRequestKey",
-            BundleFactory.bundleOf("isArticleListUpdateBundleKey" to isArticleListUpdated)
+            bundleOf("isArticleListUpdateBundleKey" to isArticleListUpdated)
         )
     }
 

@@ -421,7 +421,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
         this.recyclerView?.layoutManager = LinearLayoutManager(context)
         // User scrolling is turned off, so only the coroutine scroll moves this list.
         this.recyclerView?.setUserScrollEnabled(false)
-        this.recyclerView?.n(object : RecyclerView.u_2() {
+        this.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.b(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager

@@ -1,6 +1,6 @@
 package app.fido;
 
-import E5.j_2;
+import com.google.android.gms.tasks.Task;
 
 import S4.p_2;
 
@@ -49,7 +49,7 @@ public class Fido2Client extends GoogleApi<Api.ApiOptions.NoOptions> {
      *
      * @return task that resolves to a {@link PendingIntent}.
      */
-    public j_2<PendingIntent> registerCredential(PublicKeyCredentialCreationOptions options) {
+    public Task<PendingIntent> registerCredential(PublicKeyCredentialCreationOptions options) {
         // Wraps the register call in a task request with method id 5407 and submits it through l.
         return l(p_2.a()
                 .b(new Fido2RegisterCall(this, options))

@@ -1,6 +1,6 @@
 package app.fido;
 
-import E5.k_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import S4.l_2;
 
@@ -30,7 +30,7 @@ final public class Fido2RegisterCall implements l_2 {
         // The first argument is the connected J1_2 client and the second is the task source to
         // complete.
         J1_2 service = (J1_2) o;
-        k_2<PendingIntent> taskSource = (k_2<PendingIntent>) o2;
+        TaskCompletionSource<PendingIntent> taskSource = (TaskCompletionSource<PendingIntent>) o2;
         // The callback completes taskSource once the service answers.
         Fido2ResultCallback callback = new Fido2ResultCallback(client, taskSource);
         ((M1_2) service.D()).p(callback, options);

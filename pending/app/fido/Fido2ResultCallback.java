@@ -1,6 +1,6 @@
 package app.fido;
 
-import E5.k_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import S4.q_2;
 
@@ -15,9 +15,9 @@ import t5.K1_2;
  * Service callback that hands the status and pending intent back to the waiting task.
  */
 final class Fido2ResultCallback extends K1_2 {
-    final k_2<PendingIntent> callback;
+    final TaskCompletionSource<PendingIntent> callback;
 
-    Fido2ResultCallback(Fido2Client client, k_2<PendingIntent> callback) {
+    Fido2ResultCallback(Fido2Client client, TaskCompletionSource<PendingIntent> callback) {
         this.callback = callback;
     }
 

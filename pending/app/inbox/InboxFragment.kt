@@ -79,7 +79,7 @@ class InboxFragment : BaseTabbedFragment() {
         // registers once.
         EventBus.register(this)
 
-        addPageChangeListener(object : ViewPager.j_2 {
+        addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun c(i1: Int, v: Float, i2: Int) = Unit
             // Only the page-selected callback matters; it records the page and updates the view
             // model's page type.

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.notification.ui.NotificationFragment
 import app.privatemessage.list.PrivateMessageListFragment
 import app.ui.comment.NewHomeCommentFragment
@@ -12,7 +12,7 @@ import app.ui.newsfeed.NewsFeedFragment
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 
-class InboxPagerAdapter(manager: FragmentManager) : M_2(manager, 1) {
+class InboxPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager, 1) {
 
     companion object {
         /**

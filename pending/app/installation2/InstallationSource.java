@@ -1,16 +1,16 @@
 package app.installation2;
 
-import E5.j_2;
+import com.google.android.gms.tasks.Task;
 
-import com.google.firebase.installations.f_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
- * Source of the installation id and its token, each delivered through the returned j_2.
+ * Source of the installation id and its token, each delivered through the returned Task.
  */
 public interface InstallationSource {
 
-  j_2<String> getId();
+  Task<String> getId();
 
-  j_2<f_2> getToken(boolean forceRefresh);
+  Task<InstallationTokenResult> getToken(boolean forceRefresh);
 
 }

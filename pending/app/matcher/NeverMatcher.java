@@ -16,7 +16,7 @@ public class NeverMatcher<R> implements Matcher2<R> {
   public static class NeverMatcherFactory<R> implements MatcherFactory<R> {
     @SuppressWarnings("unchecked")
     @Override
-    public Matcher2<R> create(p3.a_2 route, boolean wildcard) {
+    public Matcher2<R> create(com.bumptech.glide.load.DataSource route, boolean wildcard) {
       return (Matcher2<R>) NEVER;
     }
   }

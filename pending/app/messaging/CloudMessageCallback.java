@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
 
-import tasks.Continuation;
-import tasks.Observable;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 public final class CloudMessageCallback implements Continuation {
   public static final CloudMessageCallback INSTANCE = new CloudMessageCallback();
@@ -15,7 +15,7 @@ public final class CloudMessageCallback implements Continuation {
   }
 
   @Override
-  public final Object then(Observable observable) {
+  public final Object then(Task observable) {
     Intent intent = (Intent) ((Bundle)observable.getResult()).getParcelable("notification_data");
     if (intent != null) {
       return new CloudMessage(intent);

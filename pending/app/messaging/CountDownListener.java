@@ -2,8 +2,8 @@ package app.messaging;
 
 import java.util.concurrent.CountDownLatch;
 
-import tasks.Observable;
-import tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Counts the latch down once on any completion, success or failure, so a waiting thread always
@@ -17,7 +17,7 @@ public final class CountDownListener implements OnCompleteListener {
   }
 
   @Override
-  public final void onComplete(Observable observable) {
+  public final void onComplete(Task observable) {
     latch.countDown();
   }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import tasks.Continuation;
-import tasks.Observable;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 public final class RpcBundleCallback implements Continuation {
   public static final RpcBundleCallback INSTANCE = new RpcBundleCallback();
@@ -15,7 +15,7 @@ public final class RpcBundleCallback implements Continuation {
   }
 
   @Override
-  public final Object then(Observable observable) throws IOException {
+  public final Object then(Task observable) throws IOException {
     if (observable.isSuccessful()) {
       return (Bundle)observable.getResult();
     }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TimeoutRunnable implements Runnable {
-  public final CompletionSource completer;
+  public final TaskCompletionSource completer;
 
-  public TimeoutRunnable(CompletionSource completer) {
+  public TimeoutRunnable(TaskCompletionSource completer) {
     this.completer = completer;
   }
 

@@ -8,7 +8,7 @@ import followitem.FollowItemViewModel
 /**
  * Screen for editing follows; callbacks take the row's FollowItemViewModel.
  */
-interface EditMyFollowView : BasePresenter, LifecycleAware, SwipeRefreshLayout.j_2 {
+interface EditMyFollowView : BasePresenter, LifecycleAware, SwipeRefreshLayout.OnRefreshListener {
     fun isEditable(): Boolean
     fun reload()
     fun onItemMoved(item: FollowItemViewModel)

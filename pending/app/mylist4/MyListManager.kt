@@ -225,7 +225,7 @@ class MyListManager(
 
         // A null guid list is treated the same as an empty one.
         val guids = response.success!!.article_guid_list?.let {
-            ae.u_2.j0(it)
+            it.filterNotNull()
         } ?: emptyList()
 
         return guids.success()

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import z1.Insets
+import androidx.core.graphics.Insets
 import kotlin.math.roundToInt
 
 class MyHistoryNewFragment :
@@ -61,7 +61,7 @@ class MyHistoryNewFragment :
 
     private fun applyDeleteButtonInsets(
         view: View,
-        insets: z1.Insets,
+        insets: androidx.core.graphics.Insets,
         initialPadding: InitialPadding
     ) {
         // If the button's layout params are not margin params, the cast yields null and no margins
@@ -82,7 +82,7 @@ class MyHistoryNewFragment :
 
     private fun applyRecyclerInsets(
         view: View,
-        insets: z1.Insets,
+        insets: androidx.core.graphics.Insets,
         initialPadding: InitialPadding
     ) {
         // Padding is rebuilt from the initial values on every insets pass, so repeated callbacks

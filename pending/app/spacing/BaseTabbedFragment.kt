@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -29,7 +29,7 @@ import ui.main.store.storeViewModelsFrom
 abstract class BaseTabbedFragment : Fragment(), SessionCallback {
     private var binding: TabbedPagerBinding? = null
 
-    protected var pagerAdapter: M_2? = null
+    protected var pagerAdapter: FragmentPagerAdapter? = null
 
     private var tabLayout: TabLayoutWithBadge? = null
 
@@ -71,7 +71,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
      *
      * @param listener
      */
-    fun addPageChangeListener(listener: ViewPager.j_2) {
+    fun addPageChangeListener(listener: ViewPager.OnPageChangeListener) {
         binding?.viewPager?.c(listener)
     }
 

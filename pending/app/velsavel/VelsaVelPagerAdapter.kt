@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.readinghistory.MyHistoryNewFragment
 import app.utils.DeviceId
 import app.utils.UiHelper
@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.ui.velsavel.offline.OfflineTabFragment
  * Maps each active tab key to a page title and a fragment. It also keeps the live fragments by
  * position.
  */
-class VelsaVelPagerAdapter(fm: FragmentManager) : M_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class VelsaVelPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val appContext = DeviceId.getInstance().context
     /**
      * Positions are put in by instantiateItem and removed by destroyItem, so it holds only

@@ -1,10 +1,10 @@
 package image.loader;
 
-import B3.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import H3.h_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import I3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.binding.adapters.ResourceUtils;
 
@@ -38,7 +38,7 @@ import java.io.File;
  * placeholder and error drawables, goes through listener.onSuccess, which sizes it and swaps it
  * into the delegate.
  */
-public class ImageTarget extends h_2<Drawable> {
+public class ImageTarget extends CustomTarget<Drawable> {
     private final String path;
     public final DelegateDrawable drawable;
     private final boolean showPlaceholder;
@@ -80,7 +80,7 @@ public class ImageTarget extends h_2<Drawable> {
             glide.o().load(source)
                     .h0(UiHelper.getDrawable(2131232528))
                     .p(UiHelper.getDrawable(2131231879))
-                    .into(new h_2<File>() {
+                    .into(new CustomTarget<File>() {
                         // Placeholder and f are forwarded so the encrypted route reports the same
                         // way as the plain one.
                         @Override
@@ -94,7 +94,7 @@ public class ImageTarget extends h_2<Drawable> {
                         }
 
                         @Override
-                        public void m(File resource, b_2<? super File> transition) {
+                        public void m(File resource, Transition<? super File> transition) {
                             Drawable decrypted = null;
                             // Decryption needs key, iv and salt. If any is null, or decryption
                             // returns null, the error drawable is delivered through k instead.
@@ -257,11 +257,11 @@ public class ImageTarget extends h_2<Drawable> {
             ((ImageView) widget).setImageDrawable(drawable);
         }
 
-        // c_2 drawables are started only when a callback is given, and the callback is set before
+        // GifDrawable drawables are started only when a callback is given, and the callback is set before
         // start.
-        if ((drawable instanceof c_2) && callback != null) {
+        if ((drawable instanceof GifDrawable) && callback != null) {
             drawable.setCallback(callback);
-            ((c_2) drawable).start();
+            ((GifDrawable) drawable).start();
         }
     }
 
@@ -398,7 +398,7 @@ public class ImageTarget extends h_2<Drawable> {
     }
 
     @Override
-    public void m(Drawable resource, b_2<? super Drawable> transition) {
+    public void m(Drawable resource, Transition<? super Drawable> transition) {
         this.listener.onSuccess(resource);
     }
 

@@ -1,6 +1,6 @@
 package ui.gifdialog
 
-import B3.c_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
@@ -28,7 +28,7 @@ class GifImageDialog(private val activity: Activity?) : Dialog(activity ?: Devic
     internal val handler = Handler()
 
     fun showGif(srcGif: String) {
-        // Dismisses on load error; on success only a c_2 result starts the polling runnable, so
+        // Dismisses on load error; on success only a GifDrawable result starts the polling runnable, so
         // any other drawable leaves the dialog open.
         ImageLoaders.getLoader(context).load(srcGif).asGif().into(binding.imageView, object : ImageLoadCallback<Drawable> {
             override fun onError(e: Exception?, model: String?) {
@@ -37,7 +37,7 @@ class GifImageDialog(private val activity: Activity?) : Dialog(activity ?: Devic
 
             override fun shouldConsumeResult(): Boolean = true
             override fun onSuccess(result: Drawable, model: String?) {
-                if (result is c_2) {
+                if (result is GifDrawable) {
                     // Passed 1 before polling starts, so the drawable can stop on its own and let
                     // the runnable close the dialog.
                     result.n(1)

@@ -14,7 +14,7 @@ import app.billing2.getPurchaseTokenOrEmpty
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.ProductDetails
 import com.dorvoza.readawrite.business.users.UserManager
 import app.billing.CyriTecApi
 import app.billing.model.SendPurchaseError
@@ -37,7 +37,7 @@ class PurchasesProcessor(
     ): Result<ExecuteError, Processed>? {
         val code: Int
         val purchases: List<Purchase>?
-        val detailsPair: Triple<s_2, String, String>?
+        val detailsPair: Triple<ProductDetails, String, String>?
 
         when (data) {
             is ProcessResult.Success -> {
@@ -275,7 +275,7 @@ class PurchasesProcessor(
     }
 
     sealed class ProcessResult {
-        class Success(val result: BillingResult, val purchases: List<Purchase>?, val detailsPair: Triple<s_2, String, String>?) : ProcessResult()
+        class Success(val result: BillingResult, val purchases: List<Purchase>?, val detailsPair: Triple<ProductDetails, String, String>?) : ProcessResult()
         class Failure(val result: PurchasesResult) : ProcessResult()
     }
 

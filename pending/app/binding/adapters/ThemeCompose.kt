@@ -54,7 +54,7 @@ fun attrToColorCompose(attr: Int, enable: Boolean, default: Long, composer: andr
     }
 
     if (theme.resolveAttribute(attr, typedValue2, true)) {
-        val colorStateList = x1.a_2.d(context, typedValue2.resourceId)
+        val colorStateList = androidx.core.content.ContextCompat.getColorStateList(context, typedValue2.resourceId)
         if (colorStateList == null) {
             val r = defaultColor
             if (androidx.compose.runtime.x_2.P()) {

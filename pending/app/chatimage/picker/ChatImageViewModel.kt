@@ -1,7 +1,6 @@
 package app.chatimage.picker
 
 import kotlinx.coroutines.flow.StateFlow
-import Ae.O_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.N_2
 import androidx.lifecycle.T_2
@@ -37,7 +36,7 @@ class ChatImageViewModel :
     /**
      * Starts Idle, so taps select a single image until startEditing is called.
      */
-    private val editingState: MutableStateFlow<EditingState> = O_2.a<EditingState>(EditingState.Idle)
+    private val editingState: MutableStateFlow<EditingState> = MutableStateFlow<EditingState>(EditingState.Idle)
     val editingStateFlow: StateFlow<EditingState> = editingState
 
     private val selectedCount = T_2<Int>()
@@ -58,7 +57,7 @@ class ChatImageViewModel :
     private val isLoading = T_2<Boolean>(false)
     val isLoadingLive: androidx.lifecycle.N_2<Boolean> = isLoading
 
-    private val selectedPosition: MutableStateFlow<Int?> = O_2.a<Int?>(null)
+    private val selectedPosition: MutableStateFlow<Int?> = MutableStateFlow<Int?>(null)
     val selectedPositionFlow: StateFlow<Int?> = selectedPosition
 
     val backEvent = SingleLiveEvent<Unit>()

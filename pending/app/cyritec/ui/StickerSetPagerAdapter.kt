@@ -2,7 +2,7 @@ package app.cyritec.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.dorvoza.readawrite.business.comments.model.StickerSet
 
 /**
@@ -12,7 +12,7 @@ class StickerSetPagerAdapter(fm: FragmentManager,
                              private val stickerSets: List<StickerSet>,
                              private val hideTitles: Boolean,
                              private val themeFilter: Boolean)
-    : M_2(fm) {
+    : FragmentPagerAdapter(fm) {
     override fun getCount(): Int = stickerSets.size
 
     override fun getPageTitle(position: Int): CharSequence? = if (hideTitles) "" else stickerSets[position].title

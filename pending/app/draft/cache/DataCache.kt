@@ -47,7 +47,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
             Logger2.logTagged(TAG, "externalCacheDir is null, use internal cacheDir ($cacheName)")
         }
 
-        var diskCache: k3.b_2? = null
+        var diskCache: com.bumptech.glide.disklrucache.DiskLruCache? = null
 
         // Prefer the external cache dir, fall back to the internal one
         if (externalCacheDir != null) {
@@ -144,7 +144,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
             // Memory is written first, so a get right after put finds the value even before the
             // disk write ends.
             memoryCache.e(hashKey, ByteBuffer.wrap(value))
-            val editor: k3.b_2.c_2? = runCatching { diskCache.await()?.p(hashKey) }.getOrNull()
+            val editor: com.bumptech.glide.disklrucache.DiskLruCache.c_2? = runCatching { diskCache.await()?.p(hashKey) }.getOrNull()
             if (editor != null) {
                 runCatching {
                     BufferedOutputStream(FileOutputStream(editor.f(0))).use {
@@ -259,11 +259,11 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
         private val dbDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-        private fun openDiskCache(cacheParentDir: File?, cacheName: String, coroutineScope: CoroutineScope, maxMDiskCacheSize: Long, dir: File): k3.b_2? {
+        private fun openDiskCache(cacheParentDir: File?, cacheName: String, coroutineScope: CoroutineScope, maxMDiskCacheSize: Long, dir: File): com.bumptech.glide.disklrucache.DiskLruCache? {
             // A given cacheParentDir is used as is and cacheName is ignored. Both open attempts
             // then target the same directory.
             val targetDir = cacheParentDir ?: File(dir, cacheName)
-            return runCatching { k3.b_2.G(targetDir, 1, 1, maxMDiskCacheSize) }.getOrElse { throwable ->
+            return runCatching { com.bumptech.glide.disklrucache.DiskLruCache.G(targetDir, 1, 1, maxMDiskCacheSize) }.getOrElse { throwable ->
                 when (throwable) {
                     is IOException -> {
                         CrashLog.logError("DataCache open fail: ${targetDir.absolutePath}", throwable)

@@ -1,6 +1,6 @@
 package app.net.platform
 
-import tls.CertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import android.net.http.X509TrustManagerExtensions
 import java.security.cert.Certificate
 import java.security.cert.CertificateException

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Selection, clear, swipe and drag hooks for item touch handling.
  */
 interface ItemTouchCallback {
-    fun onItemSelected(viewHolder: RecyclerView.E_2?)
+    fun onItemSelected(viewHolder: RecyclerView.ViewHolder?)
     fun onClearView()
     fun canSwipe(): Boolean
     fun canDrag(): Boolean

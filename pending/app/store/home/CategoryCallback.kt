@@ -47,9 +47,7 @@ class CategoryCallback(
 
                 // Sends a fresh snapshot of adapter items after the category updater has run.
                 presenter.view()?.updateAdapterItem(
-                    ae.u_2.X0(
-                        presenter.adapterBridge().getItems()
-                    )
+                    presenter.adapterBridge().getItems().toList()
                 )
             }
         }

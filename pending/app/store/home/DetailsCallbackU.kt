@@ -38,9 +38,7 @@ class DetailsCallbackU(
                 )
             )
             presenter.view()?.updateAdapterItem(
-                ae.u_2.X0(
-                    presenter.adapterBridge().getItems()
-                )
+                presenter.adapterBridge().getItems().toList()
             )
         }
         // Cleared even for a null group so the key never stays loading.

@@ -38,9 +38,7 @@ class FirstPageCallback(
                 }
 
                 presenter.view()?.updateAdapterItem(
-                    ae.u_2.X0(
-                        presenter.adapterBridge().getItems()
-                    )
+                    presenter.adapterBridge().getItems().toList()
                 )
             }
         }
@@ -95,7 +93,7 @@ class FirstPageCallback(
         // The second argument true requests a full list replacement rather than a single-item
         // update.
         presenter.view()?.updateAdapterItems(
-            ae.u_2.X0(presenter.adapterBridge().getItems()),
+            presenter.adapterBridge().getItems().toList(),
             true
         )
     }
@@ -132,9 +130,7 @@ class FirstPageCallback(
     override fun onFailure(code: Int, message: String?, error: Throwable?) {
         presenter.adapterBridge().showError(message)
         presenter.view()?.updateAdapterItem(
-            ae.u_2.X0(
-                presenter.adapterBridge().getItems()
-            )
+            presenter.adapterBridge().getItems().toList()
         )
         presenter.isLoadingBridge(false)
         // The message is shown after loading has ended.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.N_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 /**
  * Purpose: It is a helper class for helping app resources.
@@ -19,9 +19,9 @@ public final class ResourceHelper {
      * @return The color state list from the color id
      */
     public static ColorStateList getColorStateList(Context context, int colorResId) {
-        // Delegates the color state list lookup to x1.a_2 rather than calling the Context
+        // Delegates the color state list lookup to androidx.core.content.ContextCompat rather than calling the Context
         // directly.
-        return x1.a_2.d(context, colorResId);
+        return androidx.core.content.ContextCompat.getColorStateList(context, colorResId);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ResourceHelper {
      * @return The drawable from the drawable id.
      */
     public static Drawable getDrawable(Context context, int drawableId) {
-        // Resolves the drawable through the shared N_2 instance instead of the Context.
-        return N_2.h().j(context, drawableId);
+        // Resolves the drawable through the shared AppCompatDrawableManager instance instead of the Context.
+        return AppCompatDrawableManager.get().getDrawable(context, drawableId);
     }
 }

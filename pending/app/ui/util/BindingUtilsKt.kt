@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.Insets
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
@@ -123,7 +123,7 @@ fun RawActivity.showActivityLayout(
         // The view context can be a wrapper, so it is unwrapped before the cast; a failed cast
         // passes null to the toolbar helpers.
         val contextUnwrap = root.context.unwrapContext()
-        val context = contextUnwrap as? d_2
+        val context = contextUnwrap as? AppCompatActivity
 
         if (basicToolbar) {
             UiHelper.setupToolbar(context, toolbar)

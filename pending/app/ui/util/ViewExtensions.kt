@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.transition.TransitionManager
-import androidx.transition.a_2
+import androidx.transition.AutoTransition
 import app.utils.Logger2
 import com.dorvoza.readawrite.ui.ActionCallback
 
@@ -210,7 +210,7 @@ fun View.centerInParentWithTransition(center: Boolean, duration: Long) {
     if (parent is RelativeLayout) {
         // The transition begins before the layout rule changes, so the change in position is
         // animated.
-        TransitionManager.beginDelayedTransition(parent, a_2().apply { o0(duration) })
+        TransitionManager.beginDelayedTransition(parent, AutoTransition().apply { setDuration(duration) })
         layoutParams = (layoutParams as RelativeLayout.LayoutParams).apply {
             // A value of 0 removes the CENTER_IN_PARENT rule.
             addRule(RelativeLayout.CENTER_IN_PARENT, if (center) RelativeLayout.TRUE else 0)

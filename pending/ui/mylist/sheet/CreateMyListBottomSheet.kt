@@ -2,7 +2,6 @@ package ui.mylist.sheet
 
 import android.os.Bundle
 import android.view.View
-import ae.u_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReaderPanelBinding
@@ -67,7 +66,7 @@ class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListV
                 val limit = presenter.adapter.itemCount - 3
                 // Skips lists of three items or fewer, where limit is zero or negative.
                 if(limit > 0) {
-                    val lastItem = u_2.A0(presenter.adapter.items)
+                    val lastItem = presenter.adapter.items.lastOrNull()
                     if (limit < lastVisibleItemPosition && lastItem is HeaderItem) {
                         presenter.loadUserLists()
                     }

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.services
 
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
-import jf.h_2
+import org.jsoup.nodes.Document
 import app.utils.UiHelper
 import java.util.HashMap
 
@@ -16,14 +16,14 @@ class TtsTextProcessor {
         private const val MAX_CHUNK_SIZE = 1000
     }
 
-    private fun h_2.appendShortPause() {
+    private fun Document.appendShortPause() {
         // The break tag is written in the markup that splitByBreaks later matches, so its format
         // must keep fitting that regex.
         val pauseText = "${UiHelper.getString(R.string.tts_short_pause)} <break time=\"500ms\"/>"
         this.R0(pauseText)
     }
 
-    private fun h_2.appendLongPause() {
+    private fun Document.appendLongPause() {
         val pauseText = "${UiHelper.getString(R.string.tts_long_pause)} <break time=\"1000ms\"/>"
         this.R0(pauseText)
     }
@@ -32,7 +32,7 @@ class TtsTextProcessor {
      * Children whose b1() is "ol" are skipped, so nested ordered-list text is not read twice when
      * expandLists recurses into it.
      */
-    private fun h_2.getTextWithoutLists(): String {
+    private fun Document.getTextWithoutLists(): String {
         val sb = StringBuilder(this.I0())
         for (child in this.o0()) {
             if (child.b1() != "ol") {
@@ -42,7 +42,7 @@ class TtsTextProcessor {
         return sb.toString()
     }
 
-    private fun h_2.removeFootnoteLinks() {
+    private fun Document.removeFootnoteLinks() {
         val footnoteLinks = this.o0()
             .filter { it.b1() == "sup" && it.w("data-footnote-id") }
         for (footnoteLink in footnoteLinks) {
@@ -54,10 +54,10 @@ class TtsTextProcessor {
      * Nested lists are collected by recursion into one string, so a list is read item by item with
      * a 500ms break after each.
      */
-    private fun h_2.expandLists() {
+    private fun Document.expandLists() {
         var combinedHtml = ""
 
-        fun appendListItems(element: h_2) {
+        fun appendListItems(element: Document) {
             element.o0().forEachIndexed { index, item ->
                 if (item.b1() == "li") {
                     val orderedLabel =
@@ -78,7 +78,7 @@ class TtsTextProcessor {
         this.d1(combinedHtml)
     }
 
-    private fun isInSpoiler(element: h_2): Boolean {
+    private fun isInSpoiler(element: Document): Boolean {
         return element.M0().any { ancestor ->
             ancestor?.q0()?.contains("spoiler-content") == true
         }
@@ -169,7 +169,7 @@ class TtsTextProcessor {
         replacer: WordReplacer?,
         content: String,
     ): HashMap<Int, List<Pair<Boolean, List<String>>>> {
-        val doc = gf.a_2.a(content)
+        val doc = org.jsoup.Jsoup.parse(content)
         // Footnote and letterContent blocks are left out. So are lists inside lists, because
         // expandLists reads those through their top-level list.
         val fixedElements =
@@ -189,7 +189,7 @@ class TtsTextProcessor {
             it.d1("$chapterIntro${it.c1()}")
         }
 
-        var spelledElements: MutableList<h_2> = mutableListOf()
+        var spelledElements: MutableList<Document> = mutableListOf()
 
         // Process elements
         var previousWasSpoiler = false

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.utils
 
-import F1.j_2
+import androidx.core.os.LocaleListCompat
 import android.content.Context
 import android.content.res.Configuration
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.NewMainActivity
@@ -14,8 +14,8 @@ import app.utils.UiHelper
 import java.util.Locale
 
 fun applyLanguage(language: Language) {
-    val appLocale: j_2 = j_2.a(language.locale)
-    h_2.O(appLocale)
+    val appLocale: LocaleListCompat = LocaleListCompat.create(language.locale)
+    AppCompatDelegate.setApplicationLocales(appLocale)
 }
 
 fun NewMainActivity.observeLanguage(block: () -> Unit) = Unit

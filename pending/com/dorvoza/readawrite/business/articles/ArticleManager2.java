@@ -1116,7 +1116,7 @@ public class ArticleManager2 implements ArticleService {
             }
         } else {
             // Any other release type releases every chapter at the same time.
-            releaseList.addAll(ae.u_2.B0(
+            releaseList.addAll(kotlin.collections.CollectionsKt.map(
                     chapterGuids,
                     chapterGuid -> buildReleaseSchedule(scheduleDatetime, endArticleStatus, chapterGuid)
             ));
@@ -2558,7 +2558,7 @@ public class ArticleManager2 implements ArticleService {
             boolean isFirstPost,
             ResultCallback<Void> callback
     ) {
-        List<String> chapterGuids = ae.u_2.B0(
+        List<String> chapterGuids = kotlin.collections.CollectionsKt.map(
                 chapters,
                 ArticleChapter::getChapterGuid
         );

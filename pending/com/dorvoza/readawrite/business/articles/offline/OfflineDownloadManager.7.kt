@@ -14,8 +14,7 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
-import xe.J_2
-import xe.S0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
@@ -48,7 +47,7 @@ class OfflineDownloadManager(
     /**
      * Scope built from a job with no parent and a dispatcher.
      */
-    private val scope: CoroutineScope = J_2.a(S0_2.b(null, 1, null).T(Dispatchers.IO))
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val lock = Any()
 
     /**

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.business.billing.usecase
 
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.ProductDetails
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclassing captures the generic type so Gson can deserialize into s_2 despite erasure.
+ * Subclassing captures the generic type so Gson can deserialize into ProductDetails despite erasure.
  */
-class GetCoinProductsProductItemTypeToken  : TypeToken<s_2>()
+class GetCoinProductsProductItemTypeToken  : TypeToken<ProductDetails>()

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.commentapi
 
-import annotations.Keep
+import androidx.annotation.Keep
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 
 /**

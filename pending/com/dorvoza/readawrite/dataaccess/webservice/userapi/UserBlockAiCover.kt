@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.userapi
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.activity.I_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
@@ -48,7 +48,7 @@ public class CampaignRewardActivity extends RawActivity {
         }
     }
 
-    private void onBackRequested(I_2 backPressCallback2) {
+    private void onBackRequested(OnBackPressedCallback backPressCallback2) {
         // Only when the title equals that string resource is the exit dialog shown; a null title
         // just finishes.
         if(getString(2131951950).equals(title)) {

@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.ui.main.weltavel
 
-import ae.u_2
 import app.binding.ToolbarBinding
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ResourceUtils
@@ -124,7 +123,7 @@ class WeltaVelActivity : RawActivity() {
 
     private fun dispatchFragmentType(activity: WeltaVelActivity) {
         // Any fragment other than the two page fragments leaves the selected page unchanged.
-        val f = u_2.y0(activity.supportFragmentManager.fragments)
+        val f = activity.supportFragmentManager.fragments.lastOrNull()
         when (f) {
             is WeltaVelFragment -> {
                 activity.viewModel.selectPage(ManageFeaturePage.CATEGORY)

@@ -278,7 +278,7 @@ class ChapterFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider
 
     val layout = view.layoutManager as LinearLayoutManager
 
-    val item = adapter2?.items?.let { ae.u_2.A0(it) }
+    val item = adapter2?.items?.let { it.lastOrNull() }
     return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
   }
 

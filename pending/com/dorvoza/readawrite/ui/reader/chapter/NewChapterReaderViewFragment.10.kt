@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import J1.F0_2
+import androidx.core.view.WindowInsetsCompat
 import adapter.ChapterContentAdapter
 import android.app.Dialog
 import android.content.Intent
@@ -177,7 +177,7 @@ class NewChapterReaderViewFragment() :
         binding = pageBinding
         // The bottom margin follows the inset, so the content stays above it. For example, an
         // initial bottom padding of 16 and an inset bottom of 48 give a margin of 64.
-        binding?.contentLayout?.setInsetsListenerWithType(F0_2.m_2.g(), fun(view, insets, initialPadding) {
+        binding?.contentLayout?.setInsetsListenerWithType(WindowInsetsCompat.m_2.g(), fun(view, insets, initialPadding) {
             view.updateLayoutParams<MarginLayoutParams> {
                 bottomMargin = (initialPadding.bottom + insets.bottom)
             }

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.article.CategoryCacheMapper
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -26,7 +26,7 @@ class CategoryPagerAdapter(
     private val categoryName: String,
     private val categoryGroupType: CategoryGroupType,
     private val articleSpecies: ArticleSpecies?
-) : M_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
 
     companion object
 

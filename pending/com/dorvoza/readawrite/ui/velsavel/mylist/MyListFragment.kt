@@ -73,7 +73,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
     var binding: RecyclerSwipeBinding? = null
         private set
     private var appBarLayout: AppBarLayout? = null
-    private var appBarOffsetListener: AppBarLayout.h_2? = null
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private var myListAdapter: ItemListAdapter? = null
     private var followListAdapter: ItemListAdapter? = null
@@ -208,7 +208,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // The listener is registered only when the parent view holds an app_bar. It is removed
         // again in onDestroyView.
         if (layout != null) {
-            val listener = AppBarLayout.h_2 { barLayout, verticalOffset ->
+            val listener = AppBarLayout.OnOffsetChangedListener { barLayout, verticalOffset ->
                 updateButtonOffset(fab, barLayout, verticalOffset)
             }
             appBarOffsetListener = listener
