@@ -19,7 +19,7 @@ interface MelriDorView : ArticleItem, ListUpdateListener, AuthorSelectionListene
     /**
      * The getter carries an annotation, and the navigator is typed as MelriDorViewModel.
      */
-    @get:Zd.a_2
+    @get:Deprecated("")
     override val navigator: MelriDorViewModel
     val title: String
 

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.R
 /**
  * A popup that lists items in a vertical RecyclerView and reports the tapped item's value.
  */
-@Zd.a_2
+@Deprecated("")
 class ListPopupDialog<T> internal constructor(
     context: Context,
     private val itemViewModels: List<ListItem<T>>,

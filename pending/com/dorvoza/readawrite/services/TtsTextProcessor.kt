@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.services
 
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
-import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
 import app.utils.UiHelper
 import java.util.HashMap
 
@@ -16,37 +16,37 @@ class TtsTextProcessor {
         private const val MAX_CHUNK_SIZE = 1000
     }
 
-    private fun Document.appendShortPause() {
+    private fun Element.appendShortPause() {
         // The break tag is written in the markup that splitByBreaks later matches, so its format
         // must keep fitting that regex.
         val pauseText = "${UiHelper.getString(R.string.tts_short_pause)} <break time=\"500ms\"/>"
-        this.R0(pauseText)
+        this.append(pauseText)
     }
 
-    private fun Document.appendLongPause() {
+    private fun Element.appendLongPause() {
         val pauseText = "${UiHelper.getString(R.string.tts_long_pause)} <break time=\"1000ms\"/>"
-        this.R0(pauseText)
+        this.append(pauseText)
     }
 
     /**
-     * Children whose b1() is "ol" are skipped, so nested ordered-list text is not read twice when
+     * Children whose tagName() is "ol" are skipped, so nested ordered-list text is not read twice when
      * expandLists recurses into it.
      */
-    private fun Document.getTextWithoutLists(): String {
-        val sb = StringBuilder(this.I0())
-        for (child in this.o0()) {
-            if (child.b1() != "ol") {
-                sb.append(child.I0())
+    private fun Element.getTextWithoutLists(): String {
+        val sb = StringBuilder(this.ownText())
+        for (child in this.children()) {
+            if (child.tagName() != "ol") {
+                sb.append(child.ownText())
             }
         }
         return sb.toString()
     }
 
-    private fun Document.removeFootnoteLinks() {
-        val footnoteLinks = this.o0()
-            .filter { it.b1() == "sup" && it.w("data-footnote-id") }
+    private fun Element.removeFootnoteLinks() {
+        val footnoteLinks = this.children()
+            .filter { it.tagName() == "sup" && it.hasAttr("data-footnote-id") }
         for (footnoteLink in footnoteLinks) {
-            footnoteLink.N()
+            footnoteLink.remove()
         }
     }
 
@@ -54,18 +54,18 @@ class TtsTextProcessor {
      * Nested lists are collected by recursion into one string, so a list is read item by item with
      * a 500ms break after each.
      */
-    private fun Document.expandLists() {
+    private fun Element.expandLists() {
         var combinedHtml = ""
 
-        fun appendListItems(element: Document) {
-            element.o0().forEachIndexed { index, item ->
-                if (item.b1() == "li") {
+        fun appendListItems(element: Element) {
+            element.children().forEachIndexed { index, item ->
+                if (item.tagName() == "li") {
                     val orderedLabel =
-                        if (item.J()?.b1() == "ol") "${index + 1} <break time=\"500ms\"/>" else ""
+                        if (item.parent()?.tagName() == "ol") "${index + 1} <break time=\"500ms\"/>" else ""
                     combinedHtml += orderedLabel + item.getTextWithoutLists() + " <break time=\"500ms\" />"
 
                     // Always check if the list item has nested lists
-                    val nestedList = item.Y0("> ul, > ol")
+                    val nestedList = item.selectFirst("> ul, > ol")
                     if (nestedList != null) {
                         appendListItems(nestedList)
                     }
@@ -75,12 +75,12 @@ class TtsTextProcessor {
 
         appendListItems(this)
 
-        this.d1(combinedHtml)
+        this.html(combinedHtml)
     }
 
-    private fun isInSpoiler(element: Document): Boolean {
-        return element.M0().any { ancestor ->
-            ancestor?.q0()?.contains("spoiler-content") == true
+    private fun isInSpoiler(element: Element): Boolean {
+        return element.parents().any { ancestor ->
+            ancestor?.className()?.contains("spoiler-content") == true
         }
     }
 
@@ -173,7 +173,7 @@ class TtsTextProcessor {
         // Footnote and letterContent blocks are left out. So are lists inside lists, because
         // expandLists reads those through their top-level list.
         val fixedElements =
-            doc.X0("p:not(section.footnotes p, .letterContent p), ol:not(section.footnotes ol, ol ol, ul ol, .letterContent ol), ul:not(section.footnotes ul, ul ul, ol ul, .letterContent ul)")
+            doc.select("p:not(section.footnotes p, .letterContent p), ol:not(section.footnotes ol, ol ol, ul ol, .letterContent ol), ul:not(section.footnotes ul, ul ul, ol ul, .letterContent ul)")
 
         // Apply word replacements
         fixedElements.forEach { element ->
@@ -186,10 +186,10 @@ class TtsTextProcessor {
         spokenElements?.let {
             val chapterIntro =
                 "${articleChapter.chapterTitle} ${articleChapter.chapterSubtitle}  <break time=\"2000ms\"/> "
-            it.d1("$chapterIntro${it.c1()}")
+            it.html("$chapterIntro${it.html()}")
         }
 
-        var spelledElements: MutableList<Document> = mutableListOf()
+        var spelledElements: MutableList<Element> = mutableListOf()
 
         // Process elements
         var previousWasSpoiler = false
@@ -205,7 +205,7 @@ class TtsTextProcessor {
                 }
 
                 isCurrentSpoiler && previousWasSpoiler -> {
-                    when (element.b1()) {
+                    when (element.tagName()) {
                         "p" -> {
                             element.removeFootnoteLinks()
                             spelledElements.add(element)
@@ -224,7 +224,7 @@ class TtsTextProcessor {
 
                 !isCurrentSpoiler && previousWasSpoiler -> {
                     // Transition from spoiler to non-spoiler
-                    when (element.b1()) {
+                    when (element.tagName()) {
                         "p" -> element.removeFootnoteLinks()
                         "ol", "ul" -> element.expandLists()
                     }
@@ -233,7 +233,7 @@ class TtsTextProcessor {
                 }
 
                 else -> {
-                    when (element.b1()) {
+                    when (element.tagName()) {
                         "p" -> {
                             element.removeFootnoteLinks()
                             spelledElements.add(element)
@@ -260,7 +260,7 @@ class TtsTextProcessor {
 
         // Split processed text into segments
         spelledElements.forEachIndexed { index, element ->
-            val text = if (element.f1().isEmpty()) " " else element.f1()
+            val text = if (element.text().isEmpty()) " " else element.text()
             val segments = splitByBreaks(text)
             segmentsByPage[index] = segments
         }

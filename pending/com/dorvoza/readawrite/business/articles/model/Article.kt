@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.business.articles.model
 
-import Zd.a_2
 import com.dorvoza.readawrite.business.trophy.TrophyChild
 import com.dorvoza.readawrite.business.users.buildProfilePictureUrl
 import com.dorvoza.readawrite.dataaccess.localdb.MyHistoryDBRecord
@@ -77,7 +76,7 @@ class Article {
     var viewCount = 0
     var commentCount = 0
     var favoriteCount = 0
-    @a_2
+    @Deprecated("")
     var favoriteCountForModel = 0
 
     var rawThumbnailPath: String? = null

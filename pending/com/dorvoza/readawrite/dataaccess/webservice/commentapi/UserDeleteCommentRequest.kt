@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.dataaccess.webservice.commentapi
 
-import Zd.a_2
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 
 /**
@@ -8,7 +7,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
  */
 data class UserDeleteCommentRequest(
     val token: String,
-    @a_2
+    @Deprecated("")
     val comment_key: String,
     val comment_key_v2: String,
     val delete_reason: String

@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.dataaccess.webservice.commentapi
 
-import Zd.a_2
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 
 /**
@@ -9,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
  */
 data class UserDeleteReplyRequest(
     val token: String,
-    @a_2
+    @Deprecated("")
     val comment_key: String,
     val comment_key_v2: String,
     val reply_comment_order: String,

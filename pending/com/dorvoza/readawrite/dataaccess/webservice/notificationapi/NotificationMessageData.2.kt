@@ -3,7 +3,6 @@ package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.BrabeRioCharacter
 import com.dorvoza.android.lib.gsonx.JsonParseException
-import ve.StringUtils
 
 /**
  * Returns null for a missing key or any non-string value; numbers are not converted.
@@ -18,7 +17,7 @@ fun Map<String, Any?>.getString(key: String): String? {
 fun Map<String, Any?>.getInt(key: String): Int? {
     val value = this[key]
     return when (value) {
-        is String -> StringUtils.toIntOrNull(value)
+        is String -> value.toIntOrNull()
         is Int -> value
         is Float -> value.toInt()
         is Double -> value.toInt()
