@@ -86,7 +86,7 @@ public class GlideImageRequest extends ImageRequest {
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
 
         if (cacheMode.equals(ImageLoaders.CacheMode.OFFLINE_CACHE)) {
-            options = options.p0(new OfflineCacheKey(this.cacheKey));
+            options = options.signature(new OfflineCacheKey(this.cacheKey));
         }
 
         if (!cacheDisabled) {
@@ -94,40 +94,40 @@ public class GlideImageRequest extends ImageRequest {
         }
 
         if (placeholderResId != 0) {
-            options.f0(placeholderResId);
+            options.placeholder(placeholderResId);
         }
 
         if (this.width > 0 || this.height > 0) {
-            options.d0(this.width, this.height);
+            options.override(this.width, this.height);
         }
 
         // Runs after the width/height override, so a requested original size replaces any size set
         // above.
         if (overrideOriginal) {
-            options.d0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            options.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
-        options.i0(priority);
-        options.j(decodeFormat);
+        options.priority(priority);
+        options.format(decodeFormat);
 
         // With no explicit transformation list, scaleType picks a single transformation. Setting a
         // rounded radius always adds to the list, so the roundedRadius branch here runs only when
         // that field was set some other way.
         if (transformations == null) {
             if (this.scaleType == Transformation.FIT_CENTER) {
-                options.q();
+                options.fitCenter();
             } else if (this.scaleType == Transformation.CENTER_CROP) {
-                options.c();
+                options.centerCrop();
             } else if (this.scaleType == Transformation.CIRCLE_CROP) {
-                options.f();
+                options.circleCrop();
             } else if (this.scaleType == Transformation.BLUR) {
                 if (this.blurRadius > 0) {
-                    options.v0(new BlurTransformation(context, blurRadius));
+                    options.transform(new BlurTransformation(context, blurRadius));
                 } else {
-                    options.v0(new BlurTransformation(context));
+                    options.transform(new BlurTransformation(context));
                 }
             } else if (this.roundedRadius > 0) {
-                options.v0(new RoundedCorners(
+                options.transform(new RoundedCorners(
                     (int) UiHelper.dpToPx(
                         this.roundedRadius,
                         AppContextHolder.getInstance().getContext())));
@@ -135,11 +135,11 @@ public class GlideImageRequest extends ImageRequest {
         } else {
             // List order is kept, so each transformation applies to the output of the one before
             // it.
-            options.v0(buildMultiTransformation());
+            options.transform(buildMultiTransformation());
         }
 
         if (errorResId != 0) {
-            options.o(errorResId);
+            options.error(errorResId);
         }
 
         if (asBitmap) {
@@ -162,14 +162,14 @@ public class GlideImageRequest extends ImageRequest {
         try {
             if (resourceId == 0) {
                 return Glide
-                        .t(context)
-                        .B(urlToFetch)
-                        .a(options);
+                        .with(context)
+                        .load(urlToFetch)
+                        .apply(options);
             } else {
                 return Glide
-                        .t(context)
-                        .z(resourceId)
-                        .a(options);
+                        .with(context)
+                        .load(resourceId)
+                        .apply(options);
             }
         } catch (IllegalStateException e) {
             Logger2.logCheck("ImageLoader Error downloading image" + e);
@@ -218,11 +218,11 @@ public class GlideImageRequest extends ImageRequest {
     public File getFile() throws InterruptedException, ExecutionException, CancellationException {
         RequestParams requestParams = buildRequestParams();
         return Glide
-                .t(context)
-                .s()
-                .Y0(requestParams.url)
-                .a(requestParams.options)
-                .c1().get();
+                .with(context)
+                .downloadOnly()
+                .load(requestParams.url)
+                .apply(requestParams.options)
+                .submit().get();
     }
 
     @Override
@@ -232,12 +232,16 @@ public class GlideImageRequest extends ImageRequest {
                 RequestBuilder<Drawable> request = buildRequest();
                 if (request != null) {
                     // Sizes the target from the state's width and height, not from a view.
-                    request.K0(new com.bumptech.glide.request.target.CustomTarget<Drawable>(state.getWidth(), state.getHeight()) {
+                    request.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(state.getWidth(), state.getHeight()) {
                         @Override
-                        public void m(
+                        public void onResourceReady(
                             Drawable resource,
                             com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             state.onDrawableLoaded(resource);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
                 }
@@ -256,8 +260,8 @@ public class GlideImageRequest extends ImageRequest {
                 RequestBuilder<Drawable> request = buildRequest();
 
                 if (request != null) {
-                    request.R0(new ImageRequestListener(this, view, callback));
-                    request.N0(view);
+                    request.listener(new ImageRequestListener(this, view, callback));
+                    request.into(view);
                 }
             } catch (IllegalArgumentException e) {
                 CrashLog.logError("ImageLoader Error downloading image", e);
@@ -277,7 +281,7 @@ public class GlideImageRequest extends ImageRequest {
         private final ImageView view;
 
         @Override
-        public boolean n(
+        public boolean onLoadFailed(
             GlideException e,
             final Object model,
             com.bumptech.glide.request.target.Target<Drawable> target,
@@ -292,7 +296,7 @@ public class GlideImageRequest extends ImageRequest {
         }
 
         @Override
-        public boolean i(
+        public boolean onResourceReady(
             Drawable resource,
             final Object model,
             com.bumptech.glide.request.target.Target<Drawable> target,

@@ -31,7 +31,7 @@ public abstract class ImageRequest {
     protected String label = null;
     protected ImageLoaders.CacheMode cacheMode =
         ImageLoaders.CacheMode.GENERIC_CACHE;
-    protected com.bumptech.glide.load.DecodeFormat decodeFormat = com.bumptech.glide.load.DecodeFormat.e;
+    protected com.bumptech.glide.load.DecodeFormat decodeFormat = com.bumptech.glide.load.DecodeFormat.DEFAULT;
     protected int errorResId = 0;
     protected int roundedRadius = 0;
     protected int blurRadius = 0;

@@ -29,6 +29,6 @@ public class FormatFactory {
      */
     public static Document createFrom(String format, String languageCode, Parser formatter) {
         // Delegates to the given formatter, so its result depends on that instance.
-        return formatter.h(format, languageCode);
+        return formatter.parseInput(format, languageCode);
     }
 }

@@ -77,24 +77,24 @@ public class ImageTarget extends CustomTarget<Drawable> {
         // Encrypted files are fetched as a File and decrypted here. Everything else loads straight
         // as a Drawable.
         if (this.path.endsWith(".enc")) {
-            glide.o().load(source)
-                    .h0(UiHelper.getDrawable(2131232528))
-                    .p(UiHelper.getDrawable(2131231879))
+            glide.asFile().load(source)
+                    .placeholder(UiHelper.getDrawable(2131232528))
+                    .error(UiHelper.getDrawable(2131231879))
                     .into(new CustomTarget<File>() {
                         // Placeholder and f are forwarded so the encrypted route reports the same
                         // way as the plain one.
                         @Override
-                        public void a(Drawable placeholder) {
-                            ImageTarget.this.a(placeholder);
+                        public void onLoadStarted(Drawable placeholder) {
+                            ImageTarget.this.onLoadStarted(placeholder);
                         }
 
                         @Override
-                        public void f(Drawable error) {
-                            ImageTarget.this.f(error);
+                        public void onLoadFailed(Drawable error) {
+                            ImageTarget.this.onLoadFailed(error);
                         }
 
                         @Override
-                        public void m(File resource, Transition<? super File> transition) {
+                        public void onResourceReady(File resource, Transition<? super File> transition) {
                             Drawable decrypted = null;
                             // Decryption needs key, iv and salt. If any is null, or decryption
                             // returns null, the error drawable is delivered through k instead.
@@ -117,24 +117,24 @@ public class ImageTarget extends CustomTarget<Drawable> {
                             }
 
                             if (decrypted != null) {
-                                ImageTarget.this.m(decrypted, null);
+                                ImageTarget.this.onResourceReady(decrypted, null);
                             } else {
-                                ImageTarget.this.k(UiHelper.getDrawable(2131232528));
+                                ImageTarget.this.onLoadCleared(UiHelper.getDrawable(2131232528));
                             }
                         }
 
                         @Override
-                        public void k(Drawable error) {
-                            ImageTarget.this.k(error);
+                        public void onLoadCleared(Drawable error) {
+                            ImageTarget.this.onLoadCleared(error);
                         }
                     });
         } else {
-            RequestBuilder<Drawable> request = glide.n().load(source)
-                    .h0(UiHelper.getDrawable(2131232528))
-                    .p(UiHelper.getDrawable(2131231879));
+            RequestBuilder<Drawable> request = glide.asDrawable().load(source)
+                    .placeholder(UiHelper.getDrawable(2131232528))
+                    .error(UiHelper.getDrawable(2131231879));
             // Options apply only to the plain route, never to encrypted files.
             if (this.options != null) {
-                request = request.p0(this.options);
+                request = request.signature(this.options);
             }
             // This target itself receives the Drawable in m.
             request.into(this);
@@ -398,7 +398,7 @@ public class ImageTarget extends CustomTarget<Drawable> {
     }
 
     @Override
-    public void m(Drawable resource, Transition<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         this.listener.onSuccess(resource);
     }
 
@@ -407,7 +407,7 @@ public class ImageTarget extends CustomTarget<Drawable> {
      * replaces it.
      */
     @Override
-    public void a(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         if (placeholder == null) {
             return;
         }
@@ -418,15 +418,15 @@ public class ImageTarget extends CustomTarget<Drawable> {
      * Unlike k, f does not notify the listener.
      */
     @Override
-    public void f(Drawable error) {
-        super.f(error);
+    public void onLoadFailed(Drawable error) {
+        super.onLoadFailed(error);
     }
 
     /**
      * A non-null error drawable is shown like a loaded image. Null leaves the view unchanged.
      */
     @Override
-    public void k(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
         if (errorDrawable == null) {
             return;
         }
