@@ -71,7 +71,7 @@ public class ChoiceDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         EventBus.postStickyToBus(this);
         // The returned orientation is kept so that onDestroy can restore it.
-        requestedOrientation = FragmentHelper.lockOrientation(Af());
+        requestedOrientation = FragmentHelper.lockOrientation(requireActivity());
     }
 
     @Nullable
@@ -166,7 +166,7 @@ public class ChoiceDialogFragment extends DialogFragment {
     }
 
     private void showKeyboard(@NonNull View source) {
-        InputMethodManager inputMethodManager = (InputMethodManager) Af().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(source, 0);
     }
 
@@ -175,7 +175,7 @@ public class ChoiceDialogFragment extends DialogFragment {
     public void onDestroy() {
         EventBus.removeFromBus(this);
         // Restores the orientation saved in onCreate. This runs before super.onDestroy.
-        Af().setRequestedOrientation(requestedOrientation);
+        requireActivity().setRequestedOrientation(requestedOrientation);
         super.onDestroy();
     }
 

@@ -99,7 +99,7 @@ public class ImageLoaders {
     }
 
     public static ImageLoader getLoaderForFragment(Fragment fragment) {
-        return getLoader(fragment.Af());
+        return getLoader(fragment.requireActivity());
     }
 
     public enum CacheMode {

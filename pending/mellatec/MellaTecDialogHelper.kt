@@ -56,10 +56,10 @@ object MellaTecDialogHelper {
                     // Keyboard shows when input is required and hides otherwise, for the given
                     // editText.
                     require -> app.utils.UiHelper.showKeyboardDelayed(
-                        Af(),
+                        requireActivity(),
                         editText
                     )
-                    else -> app.utils.UiHelper.hideKeyboard(Af(), editText)
+                    else -> app.utils.UiHelper.hideKeyboard(requireActivity(), editText)
                 }
             })
 

@@ -35,7 +35,7 @@ class MyCouponFragment : Fragment() {
             // A missing saved value becomes an empty code, which the confirm action then rejects.
             viewModel.code = savedInstanceState.getString(STATE_CURRENT_CODE) ?: ""
         }
-        UiHelper.showKeyboardDelayed(Af(), binding?.inputField)
+        UiHelper.showKeyboardDelayed(requireActivity(), binding?.inputField)
         return binding?.root
     }
 

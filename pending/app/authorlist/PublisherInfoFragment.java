@@ -92,7 +92,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
         setLoading(isVisible);
 
         adapter = new ItemRecyclerAdapter(presenter);
-        PreCachingLayoutManager listManager = new PreCachingLayoutManager(Af());
+        PreCachingLayoutManager listManager = new PreCachingLayoutManager(requireActivity());
         binding.recyclerList.setLayoutManager(listManager);
 
         binding.recyclerList.setAdapter(adapter);
@@ -144,7 +144,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
 
     @Override
     public void showLogin() {
-        UiHelper.showLoginSheet(Af(), "Follow");
+        UiHelper.showLoginSheet(requireActivity(), "Follow");
     }
 
     @Override

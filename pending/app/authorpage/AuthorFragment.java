@@ -117,7 +117,7 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
 
                     // The fragment can be detached by the time the sheet reports a choice, so
                     // there may be no activity to start the chooser from.
-                    Activity currentActivity = Af();
+                    Activity currentActivity = requireActivity();
                     if (currentActivity == null) {
                         return;
                     }
@@ -248,7 +248,7 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
     public void showAuthorInfo(String authorName, int publisherId, String publisherName, String facebookAddress, String twitterAddress, boolean pmAllowed, String publisherThumbnail) {
         // Header info is only applied when hosted by AuthorPageActivity; in any other host it is
         // dropped.
-        if (Af() instanceof AuthorPageActivity) {
+        if (requireActivity() instanceof AuthorPageActivity) {
             setAuthorName(authorName);
             setPublisherInfo(publisherId, publisherName, facebookAddress, twitterAddress, pmAllowed, publisherThumbnail);
         }
@@ -296,7 +296,7 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
 
     @Override
     public void openPublisherPage() {
-        FragmentActivity cont = Af();
+        FragmentActivity cont = requireActivity();
         if (cont == null) return;
         PublisherPageActivity.start(cont, adapter.selectedUserId);
     }
@@ -304,7 +304,7 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
     @Override
     public void openPrivateMessage() {
         // Unlike the other openers, there is no null check on the activity here.
-        NewPrivateMessageActivity.startWithPublisher(Af(), adapter.selectedUserId);
+        NewPrivateMessageActivity.startWithPublisher(requireActivity(), adapter.selectedUserId);
     }
 
     @Override
@@ -317,12 +317,12 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
 
     @Override
     public void openLoginPage() {
-        UiHelper.showLoginSheet(Af(), "authorPage");
+        UiHelper.showLoginSheet(requireActivity(), "authorPage");
     }
 
     @Override
     public void openArticle(Article article, boolean isUsePayment) {
-        FragmentActivity cont = Af();
+        FragmentActivity cont = requireActivity();
         if (cont == null) return;
 
         ArticleDetailActivity.start(cont, article, false, isUsePayment);
@@ -340,7 +340,7 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
 
     @Override
     public void openFollowLogin() {
-        UiHelper.showLoginSheet(Af(), "Follow");
+        UiHelper.showLoginSheet(requireActivity(), "Follow");
     }
 
     @Override
@@ -408,7 +408,7 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
 
     @Override
     public void onTagClick(TagData tag) {
-        FragmentActivity cont = Af();
+        FragmentActivity cont = requireActivity();
         if (cont == null) return;
         // A null tag name becomes "", so the search data never holds a null name.
         SearchNewActivity.start(cont, new SearchTagIntentData(tag.getTag_group_id(), tag.getTag_name() != null ? tag.getTag_name() : "", tag.getTag_id(), tag),

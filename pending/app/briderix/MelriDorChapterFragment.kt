@@ -173,7 +173,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     override fun setSubmitting(submitting: Boolean) {
         // Closing dismisses the parent dialog when the parent is a PublishChapterView, otherwise
         // falls back to the fragment manager.
-        Af().hideKeyboard()
+        requireActivity().hideKeyboard()
         (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull()?.m1()
     }
 

@@ -52,13 +52,13 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
     public void setLoadingVisible(boolean visible) {
         // The hosting activity has to implement UserInfoCallback, or this cast throws
         // ClassCastException.
-        UserInfoCallback host = (UserInfoCallback) Af();
+        UserInfoCallback host = (UserInfoCallback) requireActivity();
         host.setLoadingVisible(visible);
     }
 
     @Override
     public void showError(String message) {
-        FragmentActivity host = Af();
+        FragmentActivity host = requireActivity();
         // Messages show only when the host is a RawActivity; a null message becomes a generic
         // unknown-error text.
         if (host instanceof RawActivity) {
@@ -68,7 +68,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
 
     @Override
     public void finishWithSuccess() {
-        UserInfoCallback host = (UserInfoCallback) Af();
+        UserInfoCallback host = (UserInfoCallback) requireActivity();
         host.finishWithSuccess();
     }
 

@@ -181,16 +181,16 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showMessageError(String errorMsg, boolean hideForm, boolean showIcon) {
-        if (Af() instanceof NewPrivateMessageActivity) {
+        if (requireActivity() instanceof NewPrivateMessageActivity) {
             if (!hideForm) {
-                ((NewPrivateMessageActivity) Af()).setTitleText(UiHelper.getString(R.string.private_message));
+                ((NewPrivateMessageActivity) requireActivity()).setTitleText(UiHelper.getString(R.string.private_message));
                 return;
             }
 
             if (showIcon) {
-                ((NewPrivateMessageActivity) Af()).setTitleWithIcon(errorMsg);
+                ((NewPrivateMessageActivity) requireActivity()).setTitleWithIcon(errorMsg);
             } else {
-                ((NewPrivateMessageActivity) Af()).setTitleText(errorMsg);
+                ((NewPrivateMessageActivity) requireActivity()).setTitleText(errorMsg);
             }
         }
 
@@ -221,7 +221,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void openPublisherPage() {
-        PublisherPageActivity.start(Af(), conversationInfo.publisherId);
+        PublisherPageActivity.start(requireActivity(), conversationInfo.publisherId);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showErrorAndExit(String msg) {
-        FragmentActivity activity = Af();
+        FragmentActivity activity = requireActivity();
         // Outside RawActivity no dialog appears and the screen stays open.
         if (activity instanceof RawActivity) {
             ((RawActivity) activity).showSystemMaintenanceDialog(msg,
@@ -265,9 +265,9 @@ public class ChatFragment extends Fragment implements ChatView {
     @Override
     public void setKeyboardVisible(boolean yes) {
         if (yes) {
-            UiHelper.showKeyboardDelayed(Af(), binding.mEditorInput);
+            UiHelper.showKeyboardDelayed(requireActivity(), binding.mEditorInput);
         } else {
-            UiHelper.hideKeyboard(Af());
+            UiHelper.hideKeyboard(requireActivity());
         }
     }
 
@@ -339,7 +339,7 @@ public class ChatFragment extends Fragment implements ChatView {
     public void onDestroyView() {
         super.onDestroyView();
 
-        UiHelper.hideKeyboard(Af());
+        UiHelper.hideKeyboard(requireActivity());
         presenter.stop();
     }
 

@@ -166,8 +166,8 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
         paginator = new PreOrderPresenter(this);
         presenter = new PreOrderListViewModel();
 
-        adapter = new PreOrderAdapter(Af(), paginator, presenter, getResources().getBoolean(2131034122));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(Af(), LinearLayoutManager.VERTICAL, false);
+        adapter = new PreOrderAdapter(requireActivity(), paginator, presenter, getResources().getBoolean(2131034122));
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         binding.listView.setAdapter(adapter);
         binding.listView.setLayoutManager(mLayoutManager);
         binding.listView.setHasFixedSize(true);

@@ -185,7 +185,7 @@ abstract class BaseBottomSheetComposeDialogFragment : BottomSheetDialogFragment(
      */
     override fun onDestroyView() {
         if (shouldDismissOnDestroy) {
-            Af()?.let { FragmentHelper.clearBackStack(it) }
+            requireActivity()?.let { FragmentHelper.clearBackStack(it) }
         }
         super.onDestroyView()
     }

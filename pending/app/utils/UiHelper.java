@@ -801,7 +801,7 @@ public class UiHelper {
             ServiceLocator.closeLocalDatabase();
             VipDateRange.showMessage(getString3(R.string.msg_logout_done));
             setTapCount(0);
-            AppPreferences.exitApp(fragment.Af());
+            AppPreferences.exitApp(fragment.requireActivity());
         } else
             setTapCount(0);
     }
@@ -838,7 +838,7 @@ public class UiHelper {
         if (dialog.isAdded()) {return;}
         dialog.setCallback(result);
         dialog.showFor(editWhat, supportFm, "dialogConfirmEditProfile");
-        supportFm.l0();
+        supportFm.executePendingTransactions();
     }
 
     public static void showLoginSheet(Activity activity, String appModule) {
@@ -865,7 +865,7 @@ public class UiHelper {
 
         dialog.setPendingCallback(loginStateCallback);
         dialog.show(fm, "dialogLoginBottomSheet");
-        fm.l0();
+        fm.executePendingTransactions();
     }
 
     public static void showDonateConfirm(Activity activity, DonateItem _item) {
@@ -890,7 +890,7 @@ public class UiHelper {
         if(donateDialog.isAdded()) {return;}
 
         donateDialog.showWithCallback(fm, "donateDialog", callback);
-        fm.l0();
+        fm.executePendingTransactions();
     }
 
 }

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 object ToolbarHostLookup {
 
     /**
-     * Checks Af() first, then the parent fragment. It returns null if neither one implements
+     * Checks requireActivity() first, then the parent fragment. It returns null if neither one implements
      * ToolbarHost.
      */
     fun findToolbarHost(navigable: BackNavigable?, currentFragment: Fragment): ToolbarHost? {
-        var host = currentFragment.Af() as? ToolbarHost
+        var host = currentFragment.requireActivity() as? ToolbarHost
         if (host == null) {
             host = currentFragment.parentFragment as? ToolbarHost
         }
@@ -20,7 +20,7 @@ object ToolbarHostLookup {
      * The same lookup as findToolbarHost, but for ToolbarPageHost.
      */
     fun findToolbarPageHost(navigable: BackNavigable?, currentFragment: Fragment): ToolbarPageHost? {
-        var host = currentFragment.Af() as? ToolbarPageHost
+        var host = currentFragment.requireActivity() as? ToolbarPageHost
         if (host == null) {
             host = currentFragment.parentFragment as? ToolbarPageHost
         }

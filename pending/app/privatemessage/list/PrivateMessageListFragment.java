@@ -137,7 +137,7 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
          }
       });
       // The divider is added only when a host context is available.
-      if (this.Af() != null) {
+      if (this.requireActivity() != null) {
          ListDividerDecoration divider = new ListDividerDecoration();
          this.binding.recyclerView.j(divider);
       }
@@ -178,12 +178,12 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
 
    @Override
    public void openChat(ConversationInfo item) {
-      NewPrivateMessageActivity.startWithConversation(this.Af(), item);
+      NewPrivateMessageActivity.startWithConversation(this.requireActivity(), item);
    }
 
    @Override
    public void openNewMessage() {
-      UiHelper.showLoginSheet(this.Af(), null);
+      UiHelper.showLoginSheet(this.requireActivity(), null);
    }
 
    @Override

@@ -201,7 +201,7 @@ class ChatLetterDialogFragment : DialogFragment() {
                 "&chat_font=${URLEncoder.encode(font, enc)}" +
                 "&app_id=${URLEncoder.encode("RAW", enc)}" +
                 "&app_ver=${URLEncoder.encode("2.760.plus", enc)}" +
-                "&read_mode=${URLEncoder.encode(ResourceUtils.getReadMode(Af()), enc)}" +
+                "&read_mode=${URLEncoder.encode(ResourceUtils.getReadMode(requireActivity()), enc)}" +
                 "&istablet=${resources.getBoolean(R.bool.isTablet)}"
     }
 

@@ -115,7 +115,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
 
         viewModel.loginRequiredEvent.run {
             observe(this@CollabNovelFragment, ObserverAdapter {
-                Af()?.let { UiHelper.showLoginSheet(it, null) }
+                requireActivity()?.let { UiHelper.showLoginSheet(it, null) }
             })
         }
 
@@ -136,12 +136,12 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
 
         viewModel.articleEvent.run {
             this.observe(this@CollabNovelFragment, ObserverAdapter { article ->
-                Af()?.let { ArticleDetailActivity.Launcher.start(it, article) }
+                requireActivity()?.let { ArticleDetailActivity.Launcher.start(it, article) }
             })
         }
 
         viewModel.actionEvent.observe(this@CollabNovelFragment, ObserverAdapter {
-            Af()?.finish()
+            requireActivity()?.finish()
         })
 
         viewModel.errorMessageEvent.run {
@@ -157,7 +157,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                     isCollaborativeEvent = true
                 )
                 // The invitation screen finishes only after the summary screen has been started.
-                Af()?.finish()
+                requireActivity()?.finish()
             }
         })
 

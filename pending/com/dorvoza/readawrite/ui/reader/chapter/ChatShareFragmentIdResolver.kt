@@ -13,7 +13,7 @@ class ChatShareFragmentIdResolver(
 ) : Function0<Int?> {
     override fun invoke(): Int? {
         return getFragmentManagerOrNull(fragment)?.s()?.let { tx ->
-            val activity = fragment.Af() as? NewChapterReaderActivity
+            val activity = fragment.requireActivity() as? NewChapterReaderActivity
             // The container view of the hosting activity is required here.
             val id = activity?.getBinding()?.frameView?.id
             // The same string is passed to both c and g, so renaming one alone makes them

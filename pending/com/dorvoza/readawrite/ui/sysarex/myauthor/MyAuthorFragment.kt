@@ -214,7 +214,7 @@ class MyAuthorFragment : Fragment(),
 
     fun openUrl(url: String) {
         // If this returns null, the URL is dropped with no feedback.
-        val context = Af() ?: return
+        val context = requireActivity() ?: return
         val intent = createOpenUrlIntent(context.packageManager, url)
         startActivity(intent)
     }
