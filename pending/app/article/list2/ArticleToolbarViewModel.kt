@@ -11,6 +11,7 @@ import app.utils.mapState
 import com.dorvoza.readawrite.business.articles.model.Article
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -128,7 +129,7 @@ class ArticleToolbarViewModel(
      * The initial value uses value = false, so the text stays empty for an article with zero
      * chapters until the mapped flow emits. Sharing stops 5 s after the last subscriber leaves.
      */
-    val descriptionFlow: StateFlow<String> = Ae.i_2.u(articleFlow, 1)
+    val descriptionFlow: StateFlow<String> = articleFlow.buffer(1)
         .map { buildChapterText(value = true, article = it) }
         .stateIn(
             coroutineScope,
