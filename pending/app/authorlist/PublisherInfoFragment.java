@@ -1,6 +1,6 @@
 package app.authorlist;
 
-import Zd.z_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,9 +53,9 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     /**
      * Keeps left, right and bottom insets as padding and drops the top.
      */
-    private static z_2 applyInsetPadding(View view, z1.b_2 insets) {
-        view.setPadding(insets.a, 0, insets.c, insets.d);
-        return z_2.a;
+    private static Unit applyInsetPadding(View view, androidx.core.graphics.Insets insets) {
+        view.setPadding(insets.left, 0, insets.right, insets.bottom);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -92,7 +92,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
         setLoading(isVisible);
 
         adapter = new ItemRecyclerAdapter(presenter);
-        PreCachingLayoutManager listManager = new PreCachingLayoutManager(Af());
+        PreCachingLayoutManager listManager = new PreCachingLayoutManager(requireActivity());
         binding.recyclerList.setLayoutManager(listManager);
 
         binding.recyclerList.setAdapter(adapter);
@@ -144,7 +144,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
 
     @Override
     public void showLogin() {
-        UiHelper.showLoginSheet(Af(), "Follow");
+        UiHelper.showLoginSheet(requireActivity(), "Follow");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.preorder;
 
-import Zd.z_2;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -142,7 +142,7 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
             // The bottom inset is added to the original padding, not to the current padding, so
             // repeated inset callbacks do not keep adding space.
             v.setPadding(padding.getLeft(), padding.getTop(), padding.getRight(), insets.d + padding.getBottom());
-            return z_2.a;
+            return Unit.INSTANCE;
         });
         refreshLayout = binding.refreshLayout;
         refreshLayout.setOnRefreshListener(this::refresh);
@@ -166,8 +166,8 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
         paginator = new PreOrderPresenter(this);
         presenter = new PreOrderListViewModel();
 
-        adapter = new PreOrderAdapter(Af(), paginator, presenter, getResources().getBoolean(2131034122));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(Af(), LinearLayoutManager.VERTICAL, false);
+        adapter = new PreOrderAdapter(requireActivity(), paginator, presenter, getResources().getBoolean(2131034122));
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         binding.listView.setAdapter(adapter);
         binding.listView.setLayoutManager(mLayoutManager);
         binding.listView.setHasFixedSize(true);

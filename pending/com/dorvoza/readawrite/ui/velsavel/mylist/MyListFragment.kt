@@ -40,7 +40,7 @@ import common.ToastUtils
 import app.utils.UiHelper
 import common.showDialog
 import app.binding.RecyclerSwipeBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.mylist2.ToggleState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -73,7 +73,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
     var binding: RecyclerSwipeBinding? = null
         private set
     private var appBarLayout: AppBarLayout? = null
-    private var appBarOffsetListener: AppBarLayout.h_2? = null
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private var myListAdapter: ItemListAdapter? = null
     private var followListAdapter: ItemListAdapter? = null
@@ -208,7 +208,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // The listener is registered only when the parent view holds an app_bar. It is removed
         // again in onDestroyView.
         if (layout != null) {
-            val listener = AppBarLayout.h_2 { barLayout, verticalOffset ->
+            val listener = AppBarLayout.OnOffsetChangedListener { barLayout, verticalOffset ->
                 updateButtonOffset(fab, barLayout, verticalOffset)
             }
             appBarOffsetListener = listener
