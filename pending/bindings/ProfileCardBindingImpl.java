@@ -56,7 +56,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.N_2<String> pViewModel, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData<String> pViewModel, int fieldId) {
         synchronized (this) {
             if (fieldId == 0) {
                 this.dirtyFlags |= 1;
@@ -107,7 +107,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
             // The case numbers are the local field ids. They must match the first argument of
             // every updateRegistration and updateLiveDataRegistration call, and the count of 4
             // passed to super.
-            return this.onTitleChanged((androidx.lifecycle.N_2<String>)object, fieldId);
+            return this.onTitleChanged((androidx.lifecycle.LiveData<String>)object, fieldId);
         case 1:
             return this.onToggleChanged((ThreeLayoutBinding)object, fieldId);
         case 2:
@@ -238,7 +238,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
                     frameViewModel = null;
                 }
 
-                androidx.lifecycle.N_2<String> profileText;
+                androidx.lifecycle.LiveData<String> profileText;
                 if (frameViewModel != null) {
                     profileText = frameViewModel.getProfileText();
                 } else {
@@ -248,7 +248,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
                 this.updateLiveDataRegistration(0, profileText);
                 // This is true when there is no frame view model, no LiveData, or f() returns
                 // null. The avatar image is then gone.
-                profileTextMissing = (profileText != null ? profileText.f() : null) == null;
+                profileTextMissing = (profileText != null ? profileText.getValue() : null) == null;
             } else {
                 frameViewModel = null;
                 profileTextMissing = false;

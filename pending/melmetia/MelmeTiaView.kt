@@ -2,7 +2,7 @@ package melmetia
 
 import android.view.View
 import android.widget.ImageView
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.ui.publisher.IxleRel
 import app.publisher.trophy.IxleRelCollection
@@ -13,7 +13,7 @@ import app.publisher.trophy.IxleRelItem
  */
 interface MelmeTiaView {
     val sortState: IxleRelCollection
-    val trophyObservable: j_2<IxleRel>
+    val trophyObservable: ObservableField<IxleRel>
 
     fun setTrophies(trophies: List<IxleRelItem>)
     fun selectTrophy(trophy: IxleRel)

@@ -1,11 +1,11 @@
 package ralrivan
 
 import app.binding.adapters.BasePresenter
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.c
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Lifecycle
 import app.bookstore.BookItem
 import app.bookstore.BookMapper
 import callback.Result
@@ -28,8 +28,8 @@ import app.utils.UiHelper
 internal class RalriVanViewModel(
     private val userManager: UserManager,
     private val searchMebBooks: SearchBooksUseCase,
-    lifeCycle: w_2,
-    savedStateHandle: e0_2
+    lifeCycle: Lifecycle,
+    savedStateHandle: SavedStateHandle
 ) : LifeCycleViewModel(
     lifeCycle = lifeCycle,
     savedStateHandle = savedStateHandle
@@ -48,8 +48,8 @@ internal class RalriVanViewModel(
         object Loading : LoadState()
     }
 
-    private val _loadState = T_2<LoadState>(LoadState.Idle)
-    val keyword = T_2("")
+    private val _loadState = MutableLiveData<LoadState>(LoadState.Idle)
+    val keyword = MutableLiveData("")
 
     private class SearchPage(
         val keyword: String,
@@ -130,16 +130,16 @@ internal class RalriVanViewModel(
         }
     }
 
-    val uiState: T_2<ViewState> = T_2<ViewState>(ViewState.InitialState)
+    val uiState: MutableLiveData<ViewState> = MutableLiveData<ViewState>(ViewState.InitialState)
 
-    private val _ralriVanAllowed = T_2<Boolean>()
-    val ralriVanAllowed: N_2<Boolean> = _ralriVanAllowed
+    private val _ralriVanAllowed = MutableLiveData<Boolean>()
+    val ralriVanAllowed: LiveData<Boolean> = _ralriVanAllowed
 
     /**
      * Both flags derive from the same load state, so exactly one is true for Loading or Idle.
      */
-    val loadingVisible: N_2<Boolean> = _loadState.c { it == LoadState.Loading }
-    val idleVisible: N_2<Boolean> = _loadState.c { it == LoadState.Idle }
+    val loadingVisible: LiveData<Boolean> = _loadState.c { it == LoadState.Loading }
+    val idleVisible: LiveData<Boolean> = _loadState.c { it == LoadState.Idle }
 
     val snackbarEvent = SingleLiveEvent<Boolean>()
 

@@ -103,7 +103,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
 
         binding.setItemModel(loadingState);
 
-        return binding.r0();
+        return binding.getRoot();
     }
 
     @Override

@@ -37,11 +37,11 @@ public class ActionBinding extends FrameImagesBinding implements
 
     private final View.OnClickListener clickListener;
 
-    public ActionBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, A0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActionBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is passed before slot 3, so rightImage goes in the position ahead of leftImage in
         // the parent's view arguments.
         super(bindingComponent, root, 0
@@ -55,15 +55,15 @@ public class ActionBinding extends FrameImagesBinding implements
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
 
-        R0(root);
+        setRootTag(root);
 
         this.clickListener = new IndexedClickListener(this, 1);
 
-        x0();
+        invalidateAll();
     }
 
      @Override
-     protected boolean C0(int localFieldId, Object object, int fieldId) {
+     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
          // No local fields are observed, so change notices never mark anything dirty.
          switch (localFieldId) {
          }
@@ -71,7 +71,7 @@ public class ActionBinding extends FrameImagesBinding implements
      }
 
      @Override
-     public boolean T0(int variableId, Object value) {
+     public boolean setVariable(int variableId, Object value) {
          switch (variableId) {
              case 69:
                  setHandler((TagActionListener) value);
@@ -89,11 +89,11 @@ public class ActionBinding extends FrameImagesBinding implements
         }
         notifyPropertyChanged(69);
         // The handler is only read at click time, so bit 0x1 causes no view update in e0.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -108,7 +108,7 @@ public class ActionBinding extends FrameImagesBinding implements
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,11 +118,11 @@ public class ActionBinding extends FrameImagesBinding implements
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     // implementations
@@ -138,6 +138,6 @@ public class ActionBinding extends FrameImagesBinding implements
     }
 
     // fields
-    private static final androidx.databinding.q_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private long mDirtyFlags = -1;
 }

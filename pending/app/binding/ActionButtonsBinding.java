@@ -16,7 +16,7 @@ import app.reader.chapter.TagActionListener;
  */
 public class ActionButtonsBinding extends FrameImageBinding3 implements ClickListener.ClickCallback {
   
-  private static final androidx.databinding.q_2.i_2 INCLUDES;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
   
   private static final SparseIntArray VIEW_IDS;
   
@@ -36,11 +36,11 @@ public class ActionButtonsBinding extends FrameImageBinding3 implements ClickLis
     VIEW_IDS.put(2131363138, 4);
   }
   
-  public ActionButtonsBinding(androidx.databinding.f_2 paramf_2, View paramView) {
-    this(paramf_2, paramView, androidx.databinding.q_2.A0(paramf_2, paramView, 5, INCLUDES, VIEW_IDS));
+  public ActionButtonsBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView) {
+    this(paramf_2, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramf_2, paramView, 5, INCLUDES, VIEW_IDS));
   }
   
-  private ActionButtonsBinding(androidx.databinding.f_2 paramf_2, View paramView, Object[] paramArrayOfObject) {
+  private ActionButtonsBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView, Object[] paramArrayOfObject) {
     // The image arguments go in slot order 4 then 3, matching the base constructor's parameter
     // order rather than the slot numbers.
     super(paramf_2, paramView, 0, (FrameLayout)paramArrayOfObject[1], (FrameLayout)paramArrayOfObject[2], (ImageView)paramArrayOfObject[4], (ImageView)paramArrayOfObject[3]);
@@ -49,18 +49,18 @@ public class ActionButtonsBinding extends FrameImageBinding3 implements ClickLis
     RelativeLayout relativeLayout = (RelativeLayout)paramArrayOfObject[0];
     this.mboundView0 = relativeLayout;
     relativeLayout.setTag(null);
-    R0(paramView);
+    setRootTag(paramView);
     this.mCallback2 = new ClickListener(this, 1);
-    x0();
+    invalidateAll();
   }
   
   @Override
-  protected boolean C0(int paramInt1, Object paramObject, int paramInt2) {
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
   
   @Override
-  public boolean T0(int paramInt, Object paramObject) {
+  public boolean setVariable(int paramInt, Object paramObject) {
     if (69 == paramInt) {
       setActionHandler((TagActionListener)paramObject);
     } else {
@@ -76,11 +76,11 @@ public class ActionButtonsBinding extends FrameImageBinding3 implements ClickLis
       this.mDirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(69);
-    super.J0();
+    super.requestRebind();
   }
   
   @Override
-  protected void e0() {
+  protected void executeBindings() {
     long l;
     synchronized (this) {
       l = this.mDirtyFlags;
@@ -92,7 +92,7 @@ public class ActionButtonsBinding extends FrameImageBinding3 implements ClickLis
   }
   
   @Override
-  public boolean t0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -101,11 +101,11 @@ public class ActionButtonsBinding extends FrameImageBinding3 implements ClickLis
   }
   
   @Override
-  public void x0() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    J0();
+    requestRebind();
   }
   
   @Override

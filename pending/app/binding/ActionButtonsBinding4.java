@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.adapters.TextAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -31,11 +31,11 @@ public class ActionButtonsBinding4 extends PairBinding2 implements IndexedClickL
    private final TextView subtitleText;
    private final TextView titleText;
 
-   public ActionButtonsBinding4(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+   public ActionButtonsBinding4(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
    }
 
-   private ActionButtonsBinding4(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private ActionButtonsBinding4(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       super(bindingComponent, rootView, 0);
       this.rootLayout = (RelativeLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
@@ -49,21 +49,21 @@ public class ActionButtonsBinding4 extends PairBinding2 implements IndexedClickL
       this.secondaryButton.setTag((Object)null);
       this.bodyText = (TextView)bindings[5];
       this.bodyText.setTag((Object)null);
-      this.R0(rootView);
+      this.setRootTag(rootView);
       // Index 1 is the primary button (confirm) and 2 the secondary (dismiss); clickItem switches
       // on these values.
       this.secondaryClick = new IndexedClickListener(this, 2);
       this.primaryClick = new IndexedClickListener(this, 1);
-      this.x0();
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       long dyn;
       synchronized(this) {
          dyn = this.pendingFlags;
@@ -111,7 +111,7 @@ public class ActionButtonsBinding4 extends PairBinding2 implements IndexedClickL
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -122,7 +122,7 @@ public class ActionButtonsBinding4 extends PairBinding2 implements IndexedClickL
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       if(69 == variableId) {
          this.setHandler((DialogChoiceLifecycle)variable);
@@ -143,7 +143,7 @@ public class ActionButtonsBinding4 extends PairBinding2 implements IndexedClickL
       }
 
       this.notifyPropertyChanged(69);
-      super.J0();
+      super.requestRebind();
    }
 
    public void setItem(NotificationDelayItem item) {
@@ -153,16 +153,16 @@ public class ActionButtonsBinding4 extends PairBinding2 implements IndexedClickL
       }
 
       this.notifyPropertyChanged(135);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          this.pendingFlags = 4L;
       }
 
-      this.J0();
+      this.requestRebind();
    }
 
    @Override

@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  */
 public class ActionPanelBinding extends ArticleItemBinding implements IndexedClickListener.ClickHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static
     {
@@ -37,10 +37,10 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
     // listeners
     private final android.view.View.OnClickListener mCallback9;
 
-    public ActionPanelBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public ActionPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActionPanelBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActionPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (RawButton) bindings[5]
@@ -58,18 +58,18 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
         this.mboundView3.setTag(null);
         this.mboundView5.setTag(null);
         this.rootLayout.setTag(null);
-        R0(root);
+        setRootTag(root);
         this.mCallback9 = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         java.lang.String itemIcon = null;
         long dirtyFlags = 0;
         synchronized(this) {
@@ -107,7 +107,7 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,11 +117,11 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     // callback impls
@@ -141,7 +141,7 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
             setDetail((Dismissable) variable);
@@ -162,7 +162,7 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
     @Override
     public void setItem(TextHolder item) {
@@ -171,6 +171,6 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 }

@@ -49,7 +49,7 @@ public class AppBarBinding4 extends ToolbarBinding9 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
 
@@ -57,7 +57,7 @@ public class AppBarBinding4 extends ToolbarBinding9 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -68,14 +68,14 @@ public class AppBarBinding4 extends ToolbarBinding9 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough because e0 has nothing to bind; t0 reports pending work until the
             // first pass clears it.
             this.mDirtyFlags = 1L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
     private AppBarBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -83,6 +83,6 @@ public class AppBarBinding4 extends ToolbarBinding9 {
                 (LinearLayout) bindings[0], (Toolbar) bindings[2], (TextView) bindings[3]);
         this.rootLayout.setTag(null);
         this.setRootTag(view);
-        this.x0();
+        this.invalidateAll();
     }
 }

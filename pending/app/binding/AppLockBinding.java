@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.settings.security.applock.AppLockState;
@@ -48,7 +48,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewIdsMap));
     }
 
-    private boolean onSubtitleChanged(N_2<String> status, int fieldId) {
+    private boolean onSubtitleChanged(LiveData<String> status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -58,7 +58,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         return false;
     }
 
-    private boolean onEnabledChanged(N_2<Boolean> status, int fieldId) {
+    private boolean onEnabledChanged(LiveData<Boolean> status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -68,7 +68,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         return false;
     }
 
-    private boolean onHeadingChanged(N_2<String> status, int fieldId) {
+    private boolean onHeadingChanged(LiveData<String> status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -82,11 +82,11 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeadingChanged((N_2<String>)object, fieldId);
+                return onHeadingChanged((LiveData<String>)object, fieldId);
             case 1 :
-                return onEnabledChanged((N_2<Boolean>)object, fieldId);
+                return onEnabledChanged((LiveData<Boolean>)object, fieldId);
             case 2 :
-                return onSubtitleChanged((N_2<String>)object, fieldId);
+                return onSubtitleChanged((LiveData<String>)object, fieldId);
         }
         return false;
     }
@@ -124,8 +124,8 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         // Declare all variables first
         AppLockViewModel vm = this.viewModel;
         boolean shouldShowActionButtonValue = false;
-        N_2<String> heading = null;
-        N_2<String> subtitle = null;
+        LiveData<String> heading = null;
+        LiveData<String> subtitle = null;
         String heading$value = null;
         String subtitle$value = null;
         boolean actionButtonEnabledValue = false;
@@ -137,13 +137,13 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
             if ((dirtyFlags & 0x19L) != 0) {
                 heading = vm != null ? vm.getTitle() : null;
                 W0(0, heading);
-                heading$value = heading != null ? heading.f() : null;
+                heading$value = heading != null ? heading.getValue() : null;
             }
             // The subtitle LiveData is bound to titleText, and the heading below to subtitleText.
             if ((dirtyFlags & 0x1cL) != 0) {
                 subtitle = vm != null ? vm.getSubtitle() : null;
                 W0(2, subtitle);
-                subtitle$value = subtitle != null ? subtitle.f() : null;
+                subtitle$value = subtitle != null ? subtitle.getValue() : null;
             }
             if ((dirtyFlags & 0x18L) != 0 && (vm != null)) {
                 pinLength = vm.getPinLength();
@@ -172,9 +172,9 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         }
         if ((0x40L & dirtyFlags) != 0) {
             // The enabled flag is only read while the screen is locked
-            N_2<Boolean> surveyVisible = vm != null ? vm.getPassCodeEnabled() : null;
+            LiveData<Boolean> surveyVisible = vm != null ? vm.getPassCodeEnabled() : null;
             W0(1, surveyVisible);
-            Boolean surveyVisible$boxed = surveyVisible != null ? surveyVisible.f() : null;
+            Boolean surveyVisible$boxed = surveyVisible != null ? surveyVisible.getValue() : null;
             // A null Boolean becomes false.
             actionButtonEnabledValue = ViewDataBinding.safeUnbox(surveyVisible$boxed);
         }

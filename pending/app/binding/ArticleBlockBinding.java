@@ -289,7 +289,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
             }
             // Uses local field id 1, the one onFieldChange sends to the 0x2 bit; field ids 4 and 5
             // below work the same way.
-            androidx.databinding.s_2.c(this, 1, articleImageVisible);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, articleImageVisible);
             updateRegistration(2, articleViewModelOtherImages);
 
             if (articleImageVisible != null) {
@@ -334,7 +334,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
               // read articleViewModel.articleTitleVisible
               articleTitleVisible = articleViewModel.getArticleTitleVisible();
             }
-            androidx.databinding.s_2.c(this, 4, articleTitleVisible);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, articleTitleVisible);
 
             if (articleTitleVisible != null) {
               // read articleViewModel.articleTitleVisible.getValue()
@@ -350,7 +350,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
               // read articleViewModel.publisherInfo
               articleViewModelPublisher = articleViewModel.getPublisherInfo();
             }
-            androidx.databinding.s_2.c(this, 5, articleViewModelPublisher);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, articleViewModelPublisher);
 
             if (articleViewModelPublisher != null) {
               // read articleViewModel.publisherInfo.getValue()

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
  * A base for an article card, holding the item and the click listener. The views follow the
  * subclass's constructor order.
  */
-public abstract class ArticleCardBinding2 extends androidx.databinding.q_2 {
+public abstract class ArticleCardBinding2 extends androidx.databinding.ViewDataBinding {
   
   public final TextView authorView;
   

@@ -9,7 +9,7 @@ import app.comment.event.UserDetailActionListener;
  * Base for bindings that take two strings and header and footer models; subclasses apply each
  * setter.
  */
-public abstract class ArticleHeaderBinding extends androidx.databinding.q_2 {
+public abstract class ArticleHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     protected UserDetailAction footerModel;
     protected String firstText;

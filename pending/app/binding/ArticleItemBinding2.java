@@ -192,7 +192,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
 
         ObservableValue<Boolean> isVisible = null;
         Boolean isVisibleValue = null;
-        androidx.databinding.j_2<ImageItem> itemList = null;
+        androidx.databinding.ObservableField<ImageItem> itemList = null;
         ImageItem item = null;
         ObservableValue<Boolean> isLoading = null;
         Boolean isLoadingValue = null;
@@ -218,14 +218,14 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
                 }
                 // Observes the internet-saving flag as field 0 even when it is null, which drops
                 // any earlier registration.
-                androidx.databinding.s_2.c(this, 0, isVisible);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, isVisible);
                 updateRegistration(1, itemList);
                 if (isVisible != null) {
                     isVisibleValue = isVisible.getValue();
                 }
                 if (itemList != null) {
                     // A null list leaves item null, so the cover image binds with no item.
-                    item = itemList.K();
+                    item = itemList.get();
                 }
             }
             if ((dirtyFlags & 0x60L) != 0) {
@@ -244,7 +244,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
                 if (detailViewModel != null) {
                     isLoading = detailViewModel.getBlockedFlow();
                 }
-                androidx.databinding.s_2.c(this, 2, isLoading);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, isLoading);
                 if (isLoading != null) {
                     isLoadingValue = isLoading.getValue();
                 }
@@ -256,7 +256,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
                 if (detailViewModel != null) {
                     info = detailViewModel.getItemFlow();
                 }
-                androidx.databinding.s_2.c(this, 3, info);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, info);
                 if (info != null) {
                     infoValue = info.getValue();
                 }
@@ -355,7 +355,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
                 return onChangeIsVisible((ObservableValue<Boolean>) observable, fieldId);
             }
             case 1: {
-                return onChangeItemList((androidx.databinding.j_2<ImageItem>) observable, fieldId);
+                return onChangeItemList((androidx.databinding.ObservableField<ImageItem>) observable, fieldId);
             }
             case 2: {
                 return onChangeIsLoading((ObservableValue<Boolean>) observable, fieldId);
@@ -382,7 +382,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         return false;
     }
 
-    private boolean onChangeItemList(androidx.databinding.j_2<ImageItem> observable, int fieldId) {
+    private boolean onChangeItemList(androidx.databinding.ObservableField<ImageItem> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.business.articles.model.Article;
  */
 public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickListener.ClickCallback {
   
-  private static final androidx.databinding.q_2.i_2 INCLUDES;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
   
   private static final SparseIntArray VIEW_IDS;
   
@@ -55,17 +55,17 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
   
   static {
     // The layout has 14 bound slots. Slot 10 hosts the included layout, which lands in slot 11.
-    INCLUDES = new androidx.databinding.q_2.i_2(14);
-    INCLUDES.a(10, new String[] { "block_publisher_article_item" }, new int[] { 11 }, new int[] { 2131558468 });
+    INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
+    INCLUDES.setIncludes(10, new String[] { "block_publisher_article_item" }, new int[] { 11 }, new int[] { 2131558468 });
     (VIEW_IDS = new SparseIntArray()).put(2131363046, 12);
     VIEW_IDS.put(2131363314, 13);
   }
   
-  public ArticleItemBinding3(androidx.databinding.f_2 paramf_2, View paramView) {
-    this(paramf_2, paramView, androidx.databinding.q_2.A0(paramf_2, paramView, 14, INCLUDES, VIEW_IDS));
+  public ArticleItemBinding3(androidx.databinding.DataBindingComponent paramf_2, View paramView) {
+    this(paramf_2, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramf_2, paramView, 14, INCLUDES, VIEW_IDS));
   }
   
-  private ArticleItemBinding3(androidx.databinding.f_2 paramf_2, View paramView, Object[] paramArrayOfObject) {
+  private ArticleItemBinding3(androidx.databinding.DataBindingComponent paramf_2, View paramView, Object[] paramArrayOfObject) {
     // Array indexes must match the slot numbers used by INCLUDES and VIEW_IDS. Reordering them
     // here casts the wrong view.
     super(paramf_2, paramView, 2, (RelativeLayout)paramArrayOfObject[12], (ShapeableImageView)paramArrayOfObject[8], (TextView)paramArrayOfObject[9], (ProgressBar)paramArrayOfObject[13], (ConstraintLayout)paramArrayOfObject[1]);
@@ -82,7 +82,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     this.mboundView11 = abstractDualTextBinding;
     // The included binding is taken from slot 11, so it must be registered before the first bind
     // cascades into it.
-    P0(abstractDualTextBinding);
+    setContainedBinding(abstractDualTextBinding);
     this.mboundView2 = (TextView)paramArrayOfObject[2];
     this.mboundView2.setTag(null);
     this.mboundView3 = (TextView)paramArrayOfObject[3];
@@ -96,12 +96,12 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     this.mboundView7 = (TextView)paramArrayOfObject[7];
     this.mboundView7.setTag(null);
     this.contentLayout.setTag(null);
-    R0(paramView);
+    setRootTag(paramView);
     // A single callback with id 1 serves every click, so onClick ignores its id argument.
     this.mCallback1 = new ClickListener(this, 1);
     // This replaces the -1 flag value with only the 0x10 bit. Every mask below includes 0x10, so
     // the first bind still fills every view.
-    x0();
+    invalidateAll();
   }
   
   /**
@@ -127,7 +127,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
   }
   
   @Override
-  protected boolean C0(int paramInt1, Object paramObject, int paramInt2) {
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // Local field 0 is the busy observable and 1 is the article state, matching the ids registered
     // in e0. Any other id reports no change.
     if (paramInt1 != 0)
@@ -136,15 +136,15 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
   }
   
   @Override
-  public void Q0(androidx.lifecycle.F_2 paramF_2) {
-    super.Q0(paramF_2);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner paramF_2) {
+    super.setLifecycleOwner(paramF_2);
     // The lifecycle owner is forwarded so the included binding observes with the same owner as
     // this one.
-    this.mboundView11.Q0(paramF_2);
+    this.mboundView11.setLifecycleOwner(paramF_2);
   }
   
   @Override
-  public boolean T0(int paramInt, Object paramObject) {
+  public boolean setVariable(int paramInt, Object paramObject) {
     // Variable id 69 carries the publisher callback and 135 the article. Returning false tells the
     // caller the id is not handled by this binding.
     if (69 == paramInt) {
@@ -167,11 +167,11 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
       this.mDirtyFlags |= 0x4L;
     } 
     notifyPropertyChanged(69);
-    super.J0();
+    super.requestRebind();
   }
   
   @Override
-  protected void e0() {
+  protected void executeBindings() {
     long l;
     synchronized (this) {
       // The flags are read and cleared under the lock, so a change arriving during the bind sets
@@ -246,14 +246,14 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
         } 
         // The observable is registered as field 0 even when it is null, which clears any listener
         // left from a previous item.
-        androidx.databinding.s_2.c(this, 0, busyState);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, busyState);
         if (busyState != null) {
           busy = busyState.getValue();
         } else {
           busy = null;
         } 
         // A null busy value counts as not busy, so the content stays visible.
-        notBusy = !androidx.databinding.q_2.O0(busy);
+        notBusy = !androidx.databinding.ViewDataBinding.safeUnbox(busy);
       } else {
         busy = null;
       } 
@@ -265,7 +265,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
           articleState = null;
         } 
         // Registered as field 1, so a new value sets bit 0x2 via onChangeArticleState.
-        androidx.databinding.s_2.c(this, 1, articleState);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, articleState);
         if (articleState != null) {
           articleInfo = articleState.getValue();
         } else {
@@ -290,11 +290,11 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     if ((0x18L & l) != 0L) {
       ImageBindingAdapters.loadImage(this.shapeImage, thumbnail, this.loadingBar, null, null, false, null);
       ViewBindingAdapters.setVisibleOrGone(this.titleText, notSelling);
-      Z1.i_2.j(this.mboundView2, title);
-      Z1.i_2.j(this.mboundView3, authorName);
-      Z1.i_2.j(this.mboundView4, chapterCountText);
-      Z1.i_2.j(this.mboundView5, viewCountText);
-      Z1.i_2.j(this.mboundView6, favoriteCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, authorName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, chapterCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, favoriteCountText);
       ViewBindingAdapters.setVisibleOrGone(this.mboundView7, end);
     } 
     if ((0x19L & l) != 0L) {
@@ -310,7 +310,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     if ((l & 0x10L) != 0L)
       this.contentLayout.setOnClickListener(this.mCallback1); 
     // This runs on every pass so the included binding's own pending changes are applied too.
-    androidx.databinding.q_2.g0(this.mboundView11);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(this.mboundView11);
   }
   
   public void setArticle(ArticleCardItem paramArticleCardItem) {
@@ -319,28 +319,28 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
       this.mDirtyFlags |= 0x8L;
     } 
     notifyPropertyChanged(135);
-    super.J0();
+    super.requestRebind();
   }
   
   @Override
-  public boolean t0() {
+  public boolean hasPendingBindings() {
     // The binding counts as pending if this or the included binding has unbound changes.
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
-    if (this.mboundView11.t0())
+    if (this.mboundView11.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public void x0() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 16L;
     } 
-    this.mboundView11.x0();
-    J0();
+    this.mboundView11.invalidateAll();
+    requestRebind();
   }
   
   @Override

@@ -205,21 +205,21 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     // executeBindings. Each slot sets the bit 1 << slot.
     switch (localFieldId) {
         case 0 :
-            return onChangeArticleType((androidx.lifecycle.N_2<SelectArticleType.ArticleType>) object, fieldId);
+            return onChangeArticleType((androidx.lifecycle.LiveData<SelectArticleType.ArticleType>) object, fieldId);
         case 1 :
-            return onChangeEnabled((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+            return onChangeEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onChangeCategoryStyle((androidx.lifecycle.N_2<CategoryStyle>) object, fieldId);
+            return onChangeCategoryStyle((androidx.lifecycle.LiveData<CategoryStyle>) object, fieldId);
         case 3 :
             return onChangeChecked((ObservableValue<Boolean>) object, fieldId);
         case 4 :
-            return onChangeChapterType((androidx.lifecycle.N_2<SelectArticleType.ChapterType>) object, fieldId);
+            return onChangeChapterType((androidx.lifecycle.LiveData<SelectArticleType.ChapterType>) object, fieldId);
         case 5 :
-            return onChangeSelectable((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+            return onChangeSelectable((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeArticleType(androidx.lifecycle.N_2<SelectArticleType.ArticleType> ArticleType, int fieldId) {
+  private boolean onChangeArticleType(androidx.lifecycle.LiveData<SelectArticleType.ArticleType> ArticleType, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -228,7 +228,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeEnabled(androidx.lifecycle.N_2<java.lang.Boolean> Enabled, int fieldId) {
+  private boolean onChangeEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> Enabled, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -237,7 +237,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeCategoryStyle(androidx.lifecycle.N_2<CategoryStyle> CategoryStyle, int fieldId) {
+  private boolean onChangeCategoryStyle(androidx.lifecycle.LiveData<CategoryStyle> CategoryStyle, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -255,7 +255,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeChapterType(androidx.lifecycle.N_2<SelectArticleType.ChapterType> ChapterType, int fieldId) {
+  private boolean onChangeChapterType(androidx.lifecycle.LiveData<SelectArticleType.ChapterType> ChapterType, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -264,7 +264,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeSelectable(androidx.lifecycle.N_2<java.lang.Boolean> Selectable, int fieldId) {
+  private boolean onChangeSelectable(androidx.lifecycle.LiveData<java.lang.Boolean> Selectable, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -318,9 +318,9 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         // view-model bits. The enable state of the submit button needs all three values, so one
         // change among them rereads them together.
         if ((dirtyFlags & 0xd5L) != 0) {
-            androidx.lifecycle.N_2<SelectArticleType.ArticleType> articleTypeLive;
-            androidx.lifecycle.N_2<CategoryStyle> categoryStyleLive;
-            androidx.lifecycle.N_2<SelectArticleType.ChapterType> chapterTypeLive;
+            androidx.lifecycle.LiveData<SelectArticleType.ArticleType> articleTypeLive;
+            androidx.lifecycle.LiveData<CategoryStyle> categoryStyleLive;
+            androidx.lifecycle.LiveData<SelectArticleType.ChapterType> chapterTypeLive;
             if (settingsDataVm != null) {
                 articleTypeLive = settingsDataVm.getArticleType();
                 categoryStyleLive = settingsDataVm.getCategoryStyle();
@@ -337,17 +337,17 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             updateLiveDataRegistration(2, categoryStyleLive);
             updateLiveDataRegistration(4, chapterTypeLive);
             if (articleTypeLive != null) {
-                articleTypeValue = articleTypeLive.f();
+                articleTypeValue = articleTypeLive.getValue();
             } else {
                 articleTypeValue = null;
             }
             if (categoryStyleLive != null) {
-                styleValue = categoryStyleLive.f();
+                styleValue = categoryStyleLive.getValue();
             } else {
                 styleValue = null;
             }
             if (chapterTypeLive != null) {
-                chapterTypeValue = chapterTypeLive.f();
+                chapterTypeValue = chapterTypeLive.getValue();
             } else {
                 chapterTypeValue = null;
             }
@@ -460,7 +460,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             canSubmit = false;
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            androidx.lifecycle.N_2<java.lang.Boolean> secondOptionLive;
+            androidx.lifecycle.LiveData<java.lang.Boolean> secondOptionLive;
             if (settingsDataVm != null) {
                 secondOptionLive = settingsDataVm.getSecondOptionChecked();
             } else {
@@ -468,7 +468,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             }
             updateLiveDataRegistration(1, secondOptionLive);
             // A null live value or null content unboxes to false, so the checkbox shows unchecked.
-            secondOptionChecked = safeUnbox(secondOptionLive != null ? secondOptionLive.f() : null);
+            secondOptionChecked = safeUnbox(secondOptionLive != null ? secondOptionLive.getValue() : null);
         } else {
             secondOptionChecked = false;
         }
@@ -481,7 +481,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             }
             // This registers the observable under slot 3 the same way as the live values, so an
             // update comes back through onChangeChecked.
-            androidx.databinding.s_2.c(this, 3, firstOptionEnabledFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, firstOptionEnabledFlow);
             if (firstOptionEnabledFlow != null) {
                 firstOptionEnabledValue = firstOptionEnabledFlow.getValue();
             } else {
@@ -493,14 +493,14 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             firstOptionEnabledValue = null;
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            androidx.lifecycle.N_2<java.lang.Boolean> firstOptionLive;
+            androidx.lifecycle.LiveData<java.lang.Boolean> firstOptionLive;
             if (settingsDataVm != null) {
                 firstOptionLive = settingsDataVm.getFirstOptionChecked();
             } else {
                 firstOptionLive = null;
             }
             updateLiveDataRegistration(5, firstOptionLive);
-            firstOptionChecked = safeUnbox(firstOptionLive != null ? firstOptionLive.f() : null);
+            firstOptionChecked = safeUnbox(firstOptionLive != null ? firstOptionLive.getValue() : null);
         } else {
             firstOptionChecked = false;
         }

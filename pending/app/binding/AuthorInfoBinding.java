@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
 import app.article.list2.ShareMenuState;
@@ -141,7 +141,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
         return false;
     }
 
-    private boolean onChangeStatusText(N_2<String> statusText, int fieldId) {
+    private boolean onChangeStatusText(LiveData<String> statusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -161,7 +161,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
             case 0:
                 return onChangeFollowEnabled((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeStatusText((N_2<String>) object, fieldId);
+                return onChangeStatusText((LiveData<String>) object, fieldId);
             case 2:
                 return onChangeAuthorName((ObservableField<String>) object, fieldId);
             case 3:
@@ -245,7 +245,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
                     authorViewModel = null;
                 }
 
-                N_2<String> statusText = null;
+                LiveData<String> statusText = null;
                 if (authorViewModel != null) {
                     statusText = authorViewModel.getProfileText();
                 }
@@ -253,7 +253,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
                 // Live data slot 1 is re-registered on every model change so the binding stops
                 // observing a previous model's status source; passing null drops the observer.
                 this.updateLiveDataRegistration(1, statusText);
-                String profileText = statusText != null ? statusText.f() : null;
+                String profileText = statusText != null ? statusText.getValue() : null;
                 // The profile image visibility follows whether the status text is null, not
                 // whether it is empty: "" still counts as present.
                 isProfileEmpty = profileText == null;

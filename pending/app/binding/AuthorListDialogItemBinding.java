@@ -11,7 +11,7 @@ import app.authorlist.dialog.AuthorSelectionListener;
  * Holds an author list dialog item row. The view-model type is stored in presenter and the
  * selection listener in viewModel.
  */
-public abstract class AuthorListDialogItemBinding extends androidx.databinding.q_2{
+public abstract class AuthorListDialogItemBinding extends androidx.databinding.ViewDataBinding{
 
 public final ImageView iconImage;
     public final TextView labelText;

@@ -31,7 +31,7 @@ import topchart.callback.ArticleClickListener;
  */
 public class BlockPublisherArticleItemBinding extends SectionCardBinding implements IndexedClickListener.ClickHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout root;
     private final FrameLayout coverFrame;
@@ -45,27 +45,27 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
     private long mDirtyFlags;
 
     static {
-        sIncludes = new androidx.databinding.q_2.i_2(13);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
         // Layout slot 11 receives the included layout, whose binding lands in slot 12 of the
         // 13-entry view array.
-        sIncludes.a(11, new String[]{"block_publisher_article_item"}, new int[]{12}, new int[]{2131558468});
+        sIncludes.setIncludes(11, new String[]{"block_publisher_article_item"}, new int[]{12}, new int[]{2131558468});
         sViewsWithIds = null;
     }
 
-    public BlockPublisherArticleItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public BlockPublisherArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 13 must equal the view count that the private constructor indexes, 0 through 12.
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids 0 to 4 must match the ids passed to X0 and s_2.c in e0, or a change
         // goes to the wrong dirty bit.
         switch (localFieldId) {
             case 0:
                 return onChangeTitleLiveData((ObservableInt) object, fieldId);
             case 1:
-                return onChangeItemLiveData((androidx.databinding.j_2) object, fieldId);
+                return onChangeItemLiveData((androidx.databinding.ObservableField) object, fieldId);
             case 2:
                 return onChangeCountLiveData((ObservableInt) object, fieldId);
             case 3:
@@ -88,7 +88,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         return true;
     }
 
-    private boolean onChangeItemLiveData(androidx.databinding.j_2<ImageItem> local, int fieldId) {
+    private boolean onChangeItemLiveData(androidx.databinding.ObservableField<ImageItem> local, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -133,13 +133,13 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 owner) {
-        super.Q0(owner);
-        this.actionsInclude.Q0(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.actionsInclude.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean T0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         if (69 == variableId) {
             setItemListener((ArticleClickListener) object);
         } else {
@@ -157,7 +157,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
      * everything.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.mDirtyFlags;
@@ -188,7 +188,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             if ((0xc0L & localDirtyFlags) != 0) {
                 if (presenter != null) {
                     minMins = presenter.getLabelStyle();
-                    itemWidth = presenter.getItemWidth(r0().getContext());
+                    itemWidth = presenter.getItemWidth(getRoot().getContext());
                     coverUrl = presenter.getSubtitle();
                     coverPlaceholder = presenter.getCoverDrawable();
                     footnoteStyle = presenter.getNameColor();
@@ -232,9 +232,9 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 }
                 // Re-registers observation on the current observable so that a replaced presenter
                 // stops driving this view.
-                this.X0(0, observableInt);
+                this.updateRegistration(0, observableInt);
                 if (observableInt != null) {
-                    titleDimen = observableInt.K();
+                    titleDimen = observableInt.get();
                 } else {
                     titleDimen = 0;
                 }
@@ -242,15 +242,15 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 titleDimen = 0;
             }
             if ((localDirtyFlags & 0xc2L) != 0) {
-                androidx.databinding.j_2<ImageItem> obs;
+                androidx.databinding.ObservableField<ImageItem> obs;
                 if (presenter != null) {
                     obs = presenter.getImage();
                 } else {
                     obs = null;
                 }
-                this.X0(1, obs);
+                this.updateRegistration(1, obs);
                 if (obs != null) {
-                    img = obs.K();
+                    img = obs.get();
                 } else {
                     img = null;
                 }
@@ -264,9 +264,9 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 } else {
                     observableInt2 = null;
                 }
-                this.X0(2, observableInt2);
+                this.updateRegistration(2, observableInt2);
                 if (observableInt2 != null) {
-                    subtitleDimen = observableInt2.K();
+                    subtitleDimen = observableInt2.get();
                 } else {
                     subtitleDimen = 0;
                 }
@@ -280,7 +280,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 } else {
                     blockFlag = null;
                 }
-                androidx.databinding.s_2.c(this, 3, blockFlag);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, blockFlag);
                 if (blockFlag != null) {
                     coverFlag = blockFlag.getValue();
                 } else {
@@ -288,7 +288,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 }
                 // A null or false overlay value makes isUnlocked true, so authorText is visible
                 // whenever the overlay is absent.
-                isUnlocked = !androidx.databinding.q_2.O0(coverFlag);
+                isUnlocked = !androidx.databinding.ViewDataBinding.safeUnbox(coverFlag);
             } else {
                 coverFlag = null;
                 isUnlocked = false;
@@ -300,7 +300,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 } else {
                     articleObserver = null;
                 }
-                androidx.databinding.s_2.c(this, 4, articleObserver);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, articleObserver);
                 if (articleObserver != null) {
                     info = articleObserver.getValue();
                 }
@@ -366,7 +366,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             ViewAdapters.setTextSizeRes(this.timestamp, subtitleDimen);
         }
         // Lets the included binding run its own pending bindings in the same pass.
-        androidx.databinding.q_2.g0(this.actionsInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.actionsInclude);
     }
 
     public void setItemListener(ArticleClickListener listener) {
@@ -376,7 +376,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         }
         this.notifyPropertyChanged(69);
         // Schedules a rebind; the view changes on the next e0, not inside this setter.
-        super.J0();
+        super.requestRebind();
     }
 
     public void setPresenter(ArticleItem presenter) {
@@ -385,11 +385,11 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             this.mDirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -397,21 +397,21 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         }
         // Pending work in the include also counts, so a parent with no dirty bits can still report
         // pending bindings.
-        return this.actionsInclude.t0();
+        return this.actionsInclude.hasPendingBindings();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the bits rather than ORing into them; only the 0x80 setup
             // bit is set, and the presenter bits come from the setters.
             this.mDirtyFlags = 128L;
         }
-        this.actionsInclude.x0();
-        super.J0();
+        this.actionsInclude.invalidateAll();
+        super.requestRebind();
     }
 
-    private BlockPublisherArticleItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] stateEntries) {
+    private BlockPublisherArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] stateEntries) {
         super(bindingComponent, root, 5, (TextView) stateEntries[2], (ShapeableImageView) stateEntries[9], (RelativeLayout) stateEntries[1], (TextView) stateEntries[7], (LinearLayout) stateEntries[3], (LinearLayout) stateEntries[6]);
         // All bits are set so the first e0 applies everything; x0 then overwrites this to 0x80.
         this.mDirtyFlags = -1L;
@@ -426,7 +426,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         this.coverFrame.setTag(null);
         this.actionsInclude = (AbstractDualTextBinding) stateEntries[12];
         // Registers the include as a child so that lifecycle owner and rebinds propagate to it.
-        this.P0(this.actionsInclude);
+        this.setContainedBinding(this.actionsInclude);
         this.titleText = (TextView) stateEntries[4];
         this.titleText.setTag(null);
         this.subtitleText = (TextView) stateEntries[5];
@@ -436,10 +436,10 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         this.titleView.setTag(null);
         this.leftLayout.setTag(null);
         this.rightLayout.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         // The id 1 passed here comes back to clickItem as its first argument.
         this.mCallback = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.BackgroundBindingAdapter;
 import adapters.BindingAdapters;
@@ -43,7 +43,7 @@ public class BottomSheetBinding extends BottomSheetListBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private boolean onHideTitleChanged(N_2<Boolean> localHideTitle, int fieldId) {
+  private boolean onHideTitleChanged(LiveData<Boolean> localHideTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -57,7 +57,7 @@ public class BottomSheetBinding extends BottomSheetListBinding {
    * The same hideTitle LiveData is also registered in slot 1. Either slot marks its own bit, so
    * margin and visibility update independently.
    */
-  private boolean onHideTitleChangedInverse(N_2<Boolean> localHideTitle, int fieldId) {
+  private boolean onHideTitleChangedInverse(LiveData<Boolean> localHideTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -67,7 +67,7 @@ public class BottomSheetBinding extends BottomSheetListBinding {
     return false;
   }
 
-  private boolean onTitleChanged(N_2<String> title, int fieldId) {
+  private boolean onTitleChanged(LiveData<String> title, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -81,11 +81,11 @@ public class BottomSheetBinding extends BottomSheetListBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onHideTitleChanged((N_2<Boolean>) object, fieldId);
+        return onHideTitleChanged((LiveData<Boolean>) object, fieldId);
       case 1 :
-        return onHideTitleChangedInverse((N_2<Boolean>) object, fieldId);
+        return onHideTitleChangedInverse((LiveData<Boolean>) object, fieldId);
       case 2 :
-        return onTitleChanged((N_2<String>) object, fieldId);
+        return onTitleChanged((LiveData<String>) object, fieldId);
     }
     return false;
   }
@@ -109,8 +109,8 @@ public class BottomSheetBinding extends BottomSheetListBinding {
       mDirtyFlags = 0;
     }
     float bottomMarginValue = 0;
-    N_2<Boolean> viewModelHideTitle = null;
-    N_2<String> viewModelTitle = null;
+    LiveData<Boolean> viewModelHideTitle = null;
+    LiveData<String> viewModelTitle = null;
     java.lang.String viewModelTitleValue = null;
     boolean viewModelHideTitle0 = false;
     Resources resources = null;
@@ -134,7 +134,7 @@ public class BottomSheetBinding extends BottomSheetListBinding {
 
 
         // read viewModel.hideTitle.getValue()
-        viewModelHideTitle0 = ViewDataBinding.safeUnbox(viewModelHideTitle != null ? viewModelHideTitle.f() : null);
+        viewModelHideTitle0 = ViewDataBinding.safeUnbox(viewModelHideTitle != null ? viewModelHideTitle.getValue() : null);
         if ((dirtyFlags & 0x19L) != 0) {
           if(viewModelHideTitle0) {
                 dirtyFlags |= 0x40L;
@@ -166,7 +166,7 @@ public class BottomSheetBinding extends BottomSheetListBinding {
 
 
         // read !viewModel.hideTitle.getValue()
-        localHideTitleInverse = !(ViewDataBinding.safeUnbox(viewModelHideTitle != null ? viewModelHideTitle.f() : null));
+        localHideTitleInverse = !(ViewDataBinding.safeUnbox(viewModelHideTitle != null ? viewModelHideTitle.getValue() : null));
       }
       if (((dirtyFlags & 0x1cL) != 0)) {
 
@@ -179,7 +179,7 @@ public class BottomSheetBinding extends BottomSheetListBinding {
 
         if (viewModelTitle != null) {
           // read viewModel.title.getValue()
-          viewModelTitleValue = viewModelTitle.f();
+          viewModelTitleValue = viewModelTitle.getValue();
         }
       }
     }

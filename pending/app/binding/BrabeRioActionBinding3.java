@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
 import com.dorvoza.readawrite.R;
@@ -21,7 +21,7 @@ import app.ui.listener.IndexedClickListener;
  */
 public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedClickListener.ClickHandler {
 
-    private static final q_2.i_2 sIncludes =null;
+    private static final ViewDataBinding.i_2 sIncludes =null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,10 +35,10 @@ public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedCl
     private final android.view.View.OnClickListener clickListener;
     private long mDirtyFlags = -1L;
 
-    public BrabeRioActionBinding3(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public BrabeRioActionBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BrabeRioActionBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+    private BrabeRioActionBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable local fields, which is why C0 below never reports a change.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
@@ -47,24 +47,24 @@ public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedCl
         this.rootLayout.setTag(null);
         this.labelText = (TextView) bindings[1];
         this.labelText.setTag(null);
-        R0(root);
+        setRootTag(root);
         // listeners
         clickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-rebind bit; it also falls in mask 0x6, so the first pass sets both
             // visibility and the listener.
             mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedCl
     }
 
     @Override
-    public boolean T0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
             setPresenter((BookItemHandler) variable);
@@ -95,7 +95,7 @@ public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedCl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
     public void setToggleData(@Nullable SwitchItem ToggleData) {
         this.mBookHandler = ToggleData;
@@ -103,18 +103,18 @@ public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedCl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean toggledata = false;
         synchronized(this) {

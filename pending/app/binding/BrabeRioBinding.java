@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoza.readawrite.R;
@@ -117,20 +117,20 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onLoadingChanged((N_2<Boolean>) object, fieldId);
+        return onLoadingChanged((LiveData<Boolean>) object, fieldId);
       case 1 :
-        return onMessageChanged((N_2<String>) object, fieldId);
+        return onMessageChanged((LiveData<String>) object, fieldId);
       case 2 :
         return onRetryViewChanged((TapToRetryBinding) object, fieldId);
       case 3 :
-        return onCheckedChanged((j_2<Boolean>) object, fieldId);
+        return onCheckedChanged((ObservableField<Boolean>) object, fieldId);
       case 4 :
-        return onStateChanged((N_2<TapToRetryItem>) object, fieldId);
+        return onStateChanged((LiveData<TapToRetryItem>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onLoadingChanged(N_2<Boolean> Loading, int fieldId) {
+  private boolean onLoadingChanged(LiveData<Boolean> Loading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     return false;
   }
 
-  private boolean onMessageChanged(N_2<String> Message, int fieldId) {
+  private boolean onMessageChanged(LiveData<String> Message, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     return false;
   }
 
-  private boolean onCheckedChanged(j_2<Boolean> Checked, int fieldId) {
+  private boolean onCheckedChanged(ObservableField<Boolean> Checked, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -170,7 +170,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     return false;
   }
 
-  private boolean onStateChanged(N_2<TapToRetryItem> State, int fieldId) {
+  private boolean onStateChanged(LiveData<TapToRetryItem> State, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -220,13 +220,13 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     Boolean retviewStateChecked = null;
     boolean shouldEnable = false;
     CreateCartoonViewModel brabeRioItem = this.mBrabeRioItem;
-    N_2<Boolean> viewModelLoading = null;
+    LiveData<Boolean> viewModelLoading = null;
     Boolean foundLoading = null;
     boolean loadingNull = false;
-    N_2<String> viewModelMessage = null;
+    LiveData<String> viewModelMessage = null;
     String message = null;
-    N_2<TapToRetryItem> viewModelState = null;
-    j_2<Boolean> vmRetryVisibleItemChecked = null;
+    LiveData<TapToRetryItem> viewModelState = null;
+    ObservableField<Boolean> vmRetryVisibleItemChecked = null;
     if ((dirtyFlags & 0x7bL) != 0) {
 
 
@@ -241,7 +241,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (viewModelLoading != null) {
-                    foundLoading = viewModelLoading.f();
+                    foundLoading = viewModelLoading.getValue();
                 }
 
 
@@ -259,7 +259,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (viewModelMessage != null) {
-                    message = viewModelMessage.f();
+                    message = viewModelMessage.getValue();
                 }
         }
         // The checked observable hangs off the current retry item. Re-registering slot 3 here
@@ -273,7 +273,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (viewModelState != null) {
-                    tapToRetryItem = viewModelState.f();
+                    tapToRetryItem = viewModelState.getValue();
                 }
 
 
@@ -286,7 +286,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (vmRetryVisibleItemChecked != null) {
-                    retviewStateChecked = vmRetryVisibleItemChecked.K();
+                    retviewStateChecked = vmRetryVisibleItemChecked.get();
                 }
         }
     }

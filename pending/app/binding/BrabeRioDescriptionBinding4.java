@@ -36,7 +36,7 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
 
     private final View.OnLongClickListener longClickListener;
 
-    // One bit per observable/variable whose binding must be re-evaluated in e0()
+    // One bit per observable/variable whose binding must be re-evaluated in executeBindings()
     private long dirtyFlags;
 
     public BrabeRioDescriptionBinding4(DataBindingComponent dataBindingComponent, View view) {
@@ -72,7 +72,7 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
     }
 
     /**
-     * Bit 2 is in no mask in e0(). The click handlers read mSecondary when they fire, so no view
+     * Bit 2 is in no mask in executeBindings(). The click handlers read mSecondary when they fire, so no view
      * needs updating.
      */
     public void setActionHandler(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
@@ -81,7 +81,7 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setBrabeRioItem(BrabeRioReaderViewModel brabeRioReaderViewModel) {
@@ -90,11 +90,11 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -144,24 +144,24 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending for this one.
-        return this.mContent.t0();
+        return this.mContent.hasPendingBindings();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
         // A full rebind is passed down to the included binding as well.
-        this.mContent.x0();
-        J0();
+        this.mContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -189,11 +189,11 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
         // sourceIds 2 and 1 are ignored by both handlers.
         this.clickListener = new IndexedClickListener(this, 2);
         this.longClickListener = new IndexedLongClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     /**
-     * Bit 1 is in no e0() mask. It still makes t0() report pending work.
+     * Bit 1 is in no executeBindings() mask. It still makes hasPendingBindings() report pending work.
      */
     private boolean onDescriptionChanged(BrabeRioBinding8 brabeRioBinding8, int fieldId) {
         if (fieldId != 0) {

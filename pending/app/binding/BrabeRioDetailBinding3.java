@@ -187,17 +187,17 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
             case 0 :
                 // The cases must match the local ids passed to updateRegistration and
                 // updateLiveDataRegistration in executeBindings.
-                return onChangeTitle((androidx.lifecycle.N_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeVisibleFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeLoading((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeBlocked((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.N_2<java.lang.String> TitleFlag, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> TitleFlag, int fieldId) {
         // fieldId 0 means the whole value changed. Other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -216,7 +216,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.N_2<java.lang.Boolean> LoadingFlag, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> LoadingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -240,8 +240,8 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         long dirtyFlags = 0;
         java.lang.String titleTextValue = null;
         java.lang.Boolean winkChatDebugFlag = null;
-        androidx.lifecycle.N_2<java.lang.String> winkChatDebugLiveData1 = null;
-        androidx.lifecycle.N_2<java.lang.Boolean> loadingLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.String> winkChatDebugLiveData1 = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> loadingLiveData = null;
         androidx.databinding.ObservableBoolean winkChatDebugblocked = null;
         boolean mboundView7Visible = false;
         boolean winkChatDebugblockedGet = false;
@@ -262,7 +262,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
                     // drops the old title source.
                     updateLiveDataRegistration(0, winkChatDebugLiveData1);
                     // read the current title value, if any
-                    titleTextValue = ((winkChatDebugLiveData1 != null) ? winkChatDebugLiveData1.f() : null);
+                    titleTextValue = ((winkChatDebugLiveData1 != null) ? winkChatDebugLiveData1.getValue() : null);
             }
             // 0x32 = visibleFlag | viewModel | null. A null source reads as false.
             if ((dirtyFlags & 0x32L) != 0) {
@@ -278,7 +278,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
                     loadingLiveData = ((viewModel != null) ? viewModel.getLoading() : null);
                     updateLiveDataRegistration(2, loadingLiveData);
                     // read the current loading value, if any
-                    winkChatDebugFlag = ((loadingLiveData != null) ? loadingLiveData.f() : null);
+                    winkChatDebugFlag = ((loadingLiveData != null) ? loadingLiveData.getValue() : null);
             }
             // This reuses the local that held visibleFlag. That is harmless, since visibleFlag was
             // already read and registered.

@@ -198,7 +198,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
                 // selectedFlag is registered through this helper as local id 1, not through
                 // updateRegistration, because it is an ObservableValue. Its changes still arrive
                 // via case 1 in onFieldChange.
-                androidx.databinding.s_2.c(this, 1, selectedFlag);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectedFlag);
                 updateRegistration(2, coverList);
                 // The value stays null, not false, when nothing is observed, and it is handed
                 // through as is.

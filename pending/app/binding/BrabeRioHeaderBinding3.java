@@ -38,7 +38,7 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
     @NonNull
     private final TextView mTextView;
     /**
-     * All bits start set so the first bind applies every value. x0() in the constructor then
+     * All bits start set so the first bind applies every value. invalidateAll() in the constructor then
      * narrows this to bit 0x8.
      */
     private long mDirtyFlags = -1L;
@@ -66,7 +66,7 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
 
         setRootTag(root);
 
-        x0();
+        invalidateAll();
     }
 
 
@@ -104,7 +104,7 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(128);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(129);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -124,11 +124,11 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(130);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -157,7 +157,7 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
         // colorToDrawable.
         if ((dirtyFlags & 0xcL) != 0)
         {
-            Z1.j_2.b(mImage, ColorBindingAdapter.colorToDrawable(maxCount));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(mImage, ColorBindingAdapter.colorToDrawable(maxCount));
         }
         if ((dirtyFlags & 0x9L) != 0)
         {
@@ -171,7 +171,7 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -181,12 +181,12 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the first-bind bit is set. It appears in every mask in e0(), so all three
+            // Only the first-bind bit is set. It appears in every mask in executeBindings(), so all three
             // outputs are reapplied.
             mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 }

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.telmeza.ShortcutListItem;
 
 /**
  * Abstract base that only holds the data model; subclasses supply its views and binding logic.
  */
-public abstract class BrabeRioItemBaseBinding extends q_2 {
+public abstract class BrabeRioItemBaseBinding extends ViewDataBinding {
 
     protected ShortcutListItem dataModel;
 

@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel;
  */
 public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClickListener.ClickHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static
     {
@@ -40,10 +40,10 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
     // listeners
     private final android.view.View.OnClickListener mCallback1;
 
-    public BrabeRioItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public BrabeRioItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private BrabeRioItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private BrabeRioItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[3]
             );
@@ -53,19 +53,19 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Source id 1. onClick ignores the id, since this is the only listener.
         this.mCallback1 = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         ImageItem chatViewContentModel = null;
         long dirtyFlags = 0;
         synchronized(this) {
@@ -79,7 +79,7 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
         // 0xa covers a flag change (0x2) and the initial pass (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
             // clickable only while the flag is not set
-            clickable = androidx.databinding.q_2.O0(Boolean.valueOf(!androidx.databinding.q_2.O0(flag)));
+            clickable = androidx.databinding.ViewDataBinding.safeUnbox(Boolean.valueOf(!androidx.databinding.ViewDataBinding.safeUnbox(flag)));
         }
         // 0xc covers a message change (0x4) and the initial pass (0x8). A null message gives a
         // null content model.
@@ -103,7 +103,7 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,11 +113,11 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     // callback impls
@@ -139,7 +139,7 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 69 is the listener, 52 the flag and 135 the message. Any other id returns false.
         if (69 == variableId) {
@@ -164,7 +164,7 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
     @Override
     public void setFlag(java.lang.Boolean Flag) {
@@ -173,7 +173,7 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(52);
-        super.J0();
+        super.requestRebind();
     }
     @Override
     public void setChatViewValue(BrabeRioLetterMessageModel ChatViewValue) {
@@ -182,6 +182,6 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 }

@@ -17,7 +17,7 @@ import app.common.ViewAdapters;
  */
 public class BrabeRioItemBinding14 extends AbstractPriceItemBinding {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout root;
 
@@ -34,11 +34,11 @@ public class BrabeRioItemBinding14 extends AbstractPriceItemBinding {
         BrabeRioItemBinding14.sViewsWithIds.put(2131364684, 6);
     }
 
-    public BrabeRioItemBinding14(final androidx.databinding.f_2 bindingComponent, final View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 7, BrabeRioItemBinding14.sIncludes, BrabeRioItemBinding14.sViewsWithIds));
+    public BrabeRioItemBinding14(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, BrabeRioItemBinding14.sIncludes, BrabeRioItemBinding14.sViewsWithIds));
     }
 
-    private BrabeRioItemBinding14(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] stateEntries) {
+    private BrabeRioItemBinding14(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] stateEntries) {
         // The array slots handed to the base class must agree with the sViewsWithIds mapping and
         // the layout order.
         super(bindingComponent, root, 0, (TextView) stateEntries[2], (TextView) stateEntries[6], (ImageView) stateEntries[3], (ImageView) stateEntries[4], (ImageView) stateEntries[1], (ImageView) stateEntries[5]);
@@ -46,17 +46,17 @@ public class BrabeRioItemBinding14 extends AbstractPriceItemBinding {
         (this.root = (ConstraintLayout) stateEntries[0]).setTag((Object) null);
         this.textPrimary.setTag((Object) null);
         this.imageBadge.setTag((Object) null);
-        this.R0(root);
-        this.x0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean C0(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean T0(final int variableId, final Object object) {
+    public boolean setVariable(final int variableId, final Object object) {
         boolean variableSet = true;
         if (135 == variableId) {
             this.setViewModel((BrabeRioYoutubeMessageModel) object);
@@ -73,11 +73,11 @@ public class BrabeRioItemBinding14 extends AbstractPriceItemBinding {
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long mDirtyFlags2;
         synchronized (this) {
             mDirtyFlags2 = this.mDirtyFlags;
@@ -104,7 +104,7 @@ public class BrabeRioItemBinding14 extends AbstractPriceItemBinding {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -114,13 +114,13 @@ public class BrabeRioItemBinding14 extends AbstractPriceItemBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the setup bit is set, so the first rebind applies the values, which are null
             // until setViewModel sets 0x1.
             this.mDirtyFlags = 2L;
         }
-        this.J0();
+        this.requestRebind();
     }
 
 }

@@ -60,11 +60,11 @@ public class BrabeRioItemBinding3 extends BrabeRioItemBinding2 {
         this.image = ((ImageView) bindings[2]);
         this.image.setTag(null);
         setRootTag(view);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,11 +74,11 @@ public class BrabeRioItemBinding3 extends BrabeRioItemBinding2 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -105,11 +105,11 @@ public class BrabeRioItemBinding3 extends BrabeRioItemBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

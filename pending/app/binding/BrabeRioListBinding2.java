@@ -12,7 +12,7 @@ import app.cyritec.ui.ReaderSettingViewModel;
 /**
  * Base for a list screen binding that exposes its views as final fields.
  */
-public abstract class BrabeRioListBinding2 extends androidx.databinding.q_2 {
+public abstract class BrabeRioListBinding2 extends androidx.databinding.ViewDataBinding {
 
     protected ReaderSettingViewModel mModel;
     public final ConstraintLayout container;

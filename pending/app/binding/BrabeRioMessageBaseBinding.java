@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterItemActionCallback;
@@ -18,7 +18,7 @@ import app.braberio.create.ChapterItemActionCallback;
  * Abstract base that holds the views and the two variables shared by chat novel message layouts;
  * subclasses do the actual binding.
  */
-public abstract class BrabeRioMessageBaseBinding extends q_2 {
+public abstract class BrabeRioMessageBaseBinding extends ViewDataBinding {
 
     protected ArticleChapterItem messageData;
     protected ChapterItemActionCallback characterData;

@@ -55,7 +55,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     private final android.view.View.OnLongClickListener longClickListener;
     /**
      * Starts as all bits set so that the first bind treats every field as changed. The constructor
-     * then resets it through x0().
+     * then resets it through invalidateAll().
      */
     private long mDirtyFlags = -1L;
 
@@ -105,7 +105,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
 
         // Marks everything dirty and requests the first bind before any variable is set. The
         // content views then start hidden or empty, not in their layout defaults.
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -168,7 +168,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     }
 
     /**
-     * The case numbers must match the slot indices used in updateRegistration inside e0(). If they
+     * The case numbers must match the slot indices used in updateRegistration inside executeBindings(). If they
      * drift apart, the casts here will fail.
      */
     @Override
@@ -231,7 +231,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
         notifyPropertyChanged(69);
         // Sets bit 0x10. That bit, together with the initial 0x40, selects the step that pushes
         // the callbacks into the voice and letter content.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -252,7 +252,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
      * arrives during the bind sets fresh bits and triggers another pass rather than being lost.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -285,14 +285,14 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
                 // Re-registering on every model change drops the listener on the old view model's
                 // observable. Without it, a recycled row would keep reacting to its previous item.
                 updateRegistration(0, viewModelScale);
-                viewModelScaleGet = viewModelScale != null ? viewModelScale.K() : 0f;
+                viewModelScaleGet = viewModelScale != null ? viewModelScale.get() : 0f;
             } else {
                 viewModelScaleGet = 0f;
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableInt viewModelIndex = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getIndex() : null;
                 updateRegistration(1, viewModelIndex);
-                viewModelIndexGet = viewModelIndex != null ? viewModelIndex.K() : 0;
+                viewModelIndexGet = viewModelIndex != null ? viewModelIndex.get() : 0;
             } else {
                 viewModelIndexGet = 0;
             }
@@ -351,7 +351,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableInt viewModelOffset = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getOffset() : null;
                 updateRegistration(2, viewModelOffset);
-                viewModelOffsetGet = viewModelOffset != null ? viewModelOffset.K() : 0;
+                viewModelOffsetGet = viewModelOffset != null ? viewModelOffset.get() : 0;
             } else {
                 viewModelOffsetGet = 0;
             }
@@ -359,7 +359,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
                 ObservableFloat viewModelProgress = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getProgress() : null;
                 updateRegistration(3, viewModelProgress);
                 if (viewModelProgress != null) {
-                    viewModelProgressGet = viewModelProgress.K();
+                    viewModelProgressGet = viewModelProgress.get();
                 }
             }
         } else {
@@ -415,19 +415,19 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
         }
 
         if ((dirtyFlags & 0x60L) != 0) {
-            this.mContentSticker.r0().setVisibility(stickerVisibility);
+            this.mContentSticker.getRoot().setVisibility(stickerVisibility);
             mContentSticker.setBrabeRio(stickerMessage);
-            this.mContentText.r0().setVisibility(textVisibility);
+            this.mContentText.getRoot().setVisibility(textVisibility);
             mContentText.setMessage(textMessage);
-            this.mContentGif.r0().setVisibility(gifVisibility);
+            this.mContentGif.getRoot().setVisibility(gifVisibility);
             mContentGif.setItem(gifMessage);
-            this.mContentUnsupported.r0().setVisibility(unsupportedVisibility);
-            this.mContentVoice.r0().setVisibility(voiceVisibility);
+            this.mContentUnsupported.getRoot().setVisibility(unsupportedVisibility);
+            this.mContentVoice.getRoot().setVisibility(voiceVisibility);
             mContentVoice.setCharacter(voiceMessage);
-            this.mContentLetter.r0().setVisibility(letterVisibility);
+            this.mContentLetter.getRoot().setVisibility(letterVisibility);
             mContentLetter.setChatViewValue(letterMessage);
         }
-        // Bit 0x40 is only set by x0(), so listeners and the fixed FALSE flags are installed once
+        // Bit 0x40 is only set by invalidateAll(), so listeners and the fixed FALSE flags are installed once
         // per full invalidation, not on every model change.
         if ((dirtyFlags & 0x40L) != 0) {
             this.contentFrame.setOnLongClickListener(longClickListener);
@@ -470,28 +470,28 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
      * Reports pending work if this binding or any included binding still has dirty bits.
      */
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mContentSticker.t0()) {
+        if (mContentSticker.hasPendingBindings()) {
             return true;
         }
-        if (mContentText.t0()) {
+        if (mContentText.hasPendingBindings()) {
             return true;
         }
-        if (mContentGif.t0()) {
+        if (mContentGif.hasPendingBindings()) {
             return true;
         }
-        if (mContentUnsupported.t0()) {
+        if (mContentUnsupported.hasPendingBindings()) {
             return true;
         }
-        if (mContentVoice.t0()) {
+        if (mContentVoice.hasPendingBindings()) {
             return true;
         }
-        if (mContentLetter.t0()) {
+        if (mContentLetter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -502,17 +502,17 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
      * rebind.
      */
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        mContentSticker.x0();
-        mContentText.x0();
-        mContentGif.x0();
-        mContentUnsupported.x0();
-        mContentVoice.x0();
-        mContentLetter.x0();
-        J0();
+        mContentSticker.invalidateAll();
+        mContentText.invalidateAll();
+        mContentGif.invalidateAll();
+        mContentUnsupported.invalidateAll();
+        mContentVoice.invalidateAll();
+        mContentLetter.invalidateAll();
+        requestRebind();
     }
 
     // Listener Stub Implementations

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.BrabeRioItem2;
@@ -33,16 +33,16 @@ import app.ui.listener.IndexedClickListener;
  */
 public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements IndexedClickListener.ClickHandler {
 
-    private static final q_2.i_2 sIncludes;
+    private static final ViewDataBinding.i_2 sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The included layouts are registered at slots 3 to 6 with their bindings at slots 10 to
         // 13; 17 is one past the highest slot used, 16.
-        sIncludes = new q_2.i_2(17);
-        sIncludes.a(3, new String[]{"chat_novel_message_character_name"}, new int[]{10}, new int[]{R.layout.chat_novel_message_character_name});
-        sIncludes.a(4, new String[]{"chat_novel_message_character_image"}, new int[]{11}, new int[]{R.layout.chat_novel_message_character_image});
-        sIncludes.a(5, new String[]{"chat_novel_message_content_sticker"}, new int[]{12}, new int[]{R.layout.chat_novel_message_content_sticker});
-        sIncludes.a(6, new String[]{"chat_novel_switch_button"}, new int[]{13}, new int[]{R.layout.chat_novel_switch_button});
+        sIncludes = new ViewDataBinding.i_2(17);
+        sIncludes.setIncludes(3, new String[]{"chat_novel_message_character_name"}, new int[]{10}, new int[]{R.layout.chat_novel_message_character_name});
+        sIncludes.setIncludes(4, new String[]{"chat_novel_message_character_image"}, new int[]{11}, new int[]{R.layout.chat_novel_message_character_image});
+        sIncludes.setIncludes(5, new String[]{"chat_novel_message_content_sticker"}, new int[]{12}, new int[]{R.layout.chat_novel_message_content_sticker});
+        sIncludes.setIncludes(6, new String[]{"chat_novel_switch_button"}, new int[]{13}, new int[]{R.layout.chat_novel_switch_button});
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expression are looked up by id and take slots 14 to 16 of
         // the bindings array.
@@ -68,10 +68,10 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
     private final android.view.View.OnClickListener mCallback3;
     private long mDirtyFlags = -1L;
 
-    public BrabeRioMessageBinding32(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public BrabeRioMessageBinding32(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private BrabeRioMessageBinding32(f_2 bindingComponent, View root, Object[] bindings) {
+    private BrabeRioMessageBinding32(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observable local fields, matching cases 0 to 5 in C0 and dirty
         // bits 0x1 to 0x20.
         super(bindingComponent, root, 6
@@ -94,24 +94,24 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         this.rightImage = (android.widget.ImageView) bindings[2];
         this.rightImage.setTag(null);
         this.mboundView10 = (CharacterNameBinding) bindings[10];
-        P0(this.mboundView10);
+        setContainedBinding(this.mboundView10);
         this.mboundView11 = (CharacterImageBinding) bindings[11];
-        P0(this.mboundView11);
+        setContainedBinding(this.mboundView11);
         this.mboundView5 = (android.widget.FrameLayout) bindings[5];
         this.mboundView5.setTag(null);
         // The field named mboundView9 holds the sticker include from slot 12, not slot 9; slot 9
         // goes to the superclass as an ImageView.
         this.mboundView9 = (ContentStickerBinding) bindings[12];
-        P0(this.mboundView9);
+        setContainedBinding(this.mboundView9);
         this.mSwitchLayout = (SwitchButtonBinding) bindings[13];
-        P0(this.mSwitchLayout);
+        setContainedBinding(this.mSwitchLayout);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
         this.mFooterFrame.setTag(null);
         this.mRightIcon.setTag(null);
         // The root tag must be set before the listeners and x0 below, so the binding can be found
         // from its root view.
-        R0(root);
+        setRootTag(root);
         // listeners
         mCallback6 = new IndexedClickListener(this, 6);
         mCallback4 = new IndexedClickListener(this, 4);
@@ -119,45 +119,45 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         mCallback1 = new IndexedClickListener(this, 1);
         mCallback5 = new IndexedClickListener(this, 5);
         mCallback3 = new IndexedClickListener(this, 3);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 256L;
         }
-        mboundView10.x0();
-        mboundView11.x0();
-        mboundView9.x0();
-        mSwitchLayout.x0();
-        J0();
+        mboundView10.invalidateAll();
+        mboundView11.invalidateAll();
+        mboundView9.invalidateAll();
+        mSwitchLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView10.t0()) {
+        if (mboundView10.hasPendingBindings()) {
             return true;
         }
-        if (mboundView11.t0()) {
+        if (mboundView11.hasPendingBindings()) {
             return true;
         }
-        if (mboundView9.t0()) {
+        if (mboundView9.hasPendingBindings()) {
             return true;
         }
-        if (mSwitchLayout.t0()) {
+        if (mSwitchLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean T0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
             setPresenter((ItemActionListener) variable);
@@ -178,7 +178,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
     public void setMessage(@Nullable BrabeRioItem2 Message) {
         // Bit 0x80 is in every e0 mask, so a new message re-reads all of its observables.
@@ -187,20 +187,20 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIcon((j_2<Drawable>) object, fieldId);
+                return onChangeIcon((ObservableField<Drawable>) object, fieldId);
             case 1 :
                 return onChangeViewType((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeStickerData((j_2<ImageItem>) object, fieldId);
+                return onChangeStickerData((ObservableField<ImageItem>) object, fieldId);
             case 3 :
-                return onChangeNameText((j_2<String>) object, fieldId);
+                return onChangeNameText((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeAlpha((ObservableFloat) object, fieldId);
             case 5 :
@@ -208,7 +208,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         }
         return false;
     }
-    private boolean onChangeIcon(j_2<Drawable> Icon, int fieldId) {
+    private boolean onChangeIcon(ObservableField<Drawable> Icon, int fieldId) {
         // Only whole-object change notices mark the field dirty; notices about a single property
         // are ignored.
         if (fieldId == BR._all) {
@@ -228,7 +228,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         }
         return false;
     }
-    private boolean onChangeStickerData(j_2<ImageItem> StickerData, int fieldId) {
+    private boolean onChangeStickerData(ObservableField<ImageItem> StickerData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         }
         return false;
     }
-    private boolean onChangeNameText(j_2<String> NameText, int fieldId) {
+    private boolean onChangeNameText(ObservableField<String> NameText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -266,18 +266,18 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
     }
 
     @Override
-    public void Q0(F_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on to every include so their LiveData observers share one
         // lifecycle.
-        super.Q0(lifecycleOwner);
-        mboundView10.Q0(lifecycleOwner);
-        mboundView11.Q0(lifecycleOwner);
-        mboundView9.Q0(lifecycleOwner);
-        mSwitchLayout.Q0(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView10.setLifecycleOwner(lifecycleOwner);
+        mboundView11.setLifecycleOwner(lifecycleOwner);
+        mboundView9.setLifecycleOwner(lifecycleOwner);
+        mSwitchLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int viewTypeViewGONEViewVISIBLE = 0;
         boolean isSelectable = false;
@@ -308,7 +308,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
 
 
             if ((dirtyFlags & 0x181L) != 0) {
-                    j_2<Drawable> icon = null;
+                    ObservableField<Drawable> icon = null;
                     if (message != null) {
                         // read message.icon
                         icon = message.getIcon();
@@ -316,10 +316,10 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
 
                     // X0 re-registers slot 0 on the current observable, so later changes to the
                     // new icon reach onChangeIcon and the old one stops reporting.
-                    X0(0, icon);
+                    updateRegistration(0, icon);
 
                     if (icon != null) {
-                        iconGetValue = icon.K();
+                        iconGetValue = icon.get();
                     }
                 }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -329,12 +329,12 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                         viewType = message.getViewType();
                     }
 
-                    X0(1, viewType);
+                    updateRegistration(1, viewType);
 
                     if (viewType != null) {
                         // If the message or its view type is null the value stays 0, which counts
                         // as "not 1": the footer and right icon hide and the left icon shows.
-                        viewTypeInt3 = viewType.K();
+                        viewTypeInt3 = viewType.get();
                     }
 
 
@@ -383,29 +383,29 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
 
                 }
             if ((dirtyFlags & 0x184L) != 0) {
-                    j_2<ImageItem> stickerData = null;
+                    ObservableField<ImageItem> stickerData = null;
                     if (message != null) {
                         // read message.imageItem
                         stickerData = message.getImageItem();
                     }
 
-                    X0(2, stickerData);
+                    updateRegistration(2, stickerData);
 
                     if (stickerData != null) {
-                        stickerDataGetValue = stickerData.K();
+                        stickerDataGetValue = stickerData.get();
                     }
                 }
             if ((dirtyFlags & 0x188L) != 0) {
-                    j_2<String> nameText = null;
+                    ObservableField<String> nameText = null;
                     if (message != null) {
                         // read message.titleField
                         nameText = message.getTitleField();
                     }
 
-                    X0(3, nameText);
+                    updateRegistration(3, nameText);
 
                     if (nameText != null) {
-                        nameTextGetValue = nameText.K();
+                        nameTextGetValue = nameText.get();
                     }
                 }
             // Mask 0x180 holds only the message and full-rebind bits, because selectable and model
@@ -432,10 +432,10 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                         textSize = message.getTextSizeField();
                     }
 
-                    X0(4, textSize);
+                    updateRegistration(4, textSize);
 
                     if (textSize != null) {
-                        android1 = textSize.K();
+                        android1 = textSize.get();
                     }
                 }
             if ((dirtyFlags & 0x1a0L) != 0) {
@@ -445,12 +445,12 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                         fontIndex = message.getFontIndexField();
                     }
 
-                    X0(5, fontIndex);
+                    updateRegistration(5, fontIndex);
 
                     if (fontIndex != null) {
                         // The font index read here is passed on as the name label's size resource
                         // below.
-                        viewTypeInt12 = fontIndex.K();
+                        viewTypeInt12 = fontIndex.get();
                     }
                 }
         }
@@ -475,7 +475,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             this.mRightIcon.setVisibility(viewTypeViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            Z1.j_2.b(this.mboundView0, iconGetValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, iconGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.mboundView10.setSizeRes(viewTypeInt12);
@@ -495,10 +495,10 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         }
         // Included bindings are run after this one so they draw with the values just pushed into
         // them.
-        q_2.g0(mboundView10);
-        q_2.g0(mboundView11);
-        q_2.g0(mboundView9);
-        q_2.g0(mSwitchLayout);
+        ViewDataBinding.executeBindingsOn(mboundView10);
+        ViewDataBinding.executeBindingsOn(mboundView11);
+        ViewDataBinding.executeBindingsOn(mboundView9);
+        ViewDataBinding.executeBindingsOn(mSwitchLayout);
     }
 
     @Override

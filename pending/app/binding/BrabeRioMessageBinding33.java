@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
@@ -30,42 +30,42 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
 
    static {
       // Slot 1 of the bindings array holds the included content layout, under root slot 0.
-      sIncludes.a(0, new String[]{"chat_novel_message_content_location"}, new int[]{1}, new int[]{2131558498});
+      sIncludes.setIncludes(0, new String[]{"chat_novel_message_content_location"}, new int[]{1}, new int[]{2131558498});
    }
 
-   public BrabeRioMessageBinding33(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+   public BrabeRioMessageBinding33(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
    }
 
-   private BrabeRioMessageBinding33(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private BrabeRioMessageBinding33(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       super(bindingComponent, rootView, 0);
       this.contentBinding = (BrabeRioItemBinding2)bindings[1];
       // Registers the included binding as a child so its state is handled along with this one.
-      this.P0(this.contentBinding);
+      this.setContainedBinding(this.contentBinding);
       this.container = (FrameLayout)bindings[0];
       this.container.setTag((Object)null);
-      this.R0(rootView);
+      this.setRootTag(rootView);
       // The indices 1 and 2 are passed back to the handlers, though both handlers here ignore
       // them.
       this.longClickListener = new IndexedLongClickListener(this, 1);
       this.clickListener = new IndexedClickListener(this, 2);
-      this.x0();
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public void Q0(F_2 lifecycleOwner) {
+   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       // The included binding needs the same lifecycle owner to observe live data.
-      super.Q0(lifecycleOwner);
-      this.contentBinding.Q0(lifecycleOwner);
+      super.setLifecycleOwner(lifecycleOwner);
+      this.contentBinding.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       long dynamic;
       synchronized(this) {
          dynamic = this.pendingFlags;
@@ -102,7 +102,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
       if(contentDyn != 0L) {
          // The content is hidden with GONE (8) and given a null model unless the message is a
          // share-location message.
-         this.contentBinding.r0().setVisibility(contentVisibility);
+         this.contentBinding.getRoot().setVisibility(contentVisibility);
          this.contentBinding.setBrabeRioItem(shareLocationModel);
       }
 
@@ -112,7 +112,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
       }
 
       // Runs the child's pending bindings after this binding has set its values.
-      g0(this.contentBinding);
+      executeBindingsOn(this.contentBinding);
    }
 
    @Override
@@ -124,7 +124,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -132,11 +132,11 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
       }
 
       // Dirty if this binding or the included one still has pending work.
-      return this.contentBinding.t0()?true:false;
+      return this.contentBinding.hasPendingBindings()?true:false;
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       if(69 == variableId) {
          this.setFooterModel((BrabeRioReaderCallbacks)variable);
@@ -157,7 +157,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
       }
 
       this.notifyPropertyChanged(69);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
@@ -168,18 +168,18 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
       }
 
       this.notifyPropertyChanged(135);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          // A full rebind also resets the child so both bind together.
          this.pendingFlags = 4L;
       }
 
-      this.contentBinding.x0();
-      this.J0();
+      this.contentBinding.invalidateAll();
+      this.requestRebind();
    }
 
    @Override

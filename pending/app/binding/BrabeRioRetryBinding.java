@@ -69,28 +69,28 @@ public class BrabeRioRetryBinding extends ListPanelBinding {
         setContainedBinding(this.headerView);
         setRootTag(root);
         // Invalidates this binding and the header so the first frame gets bound.
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets bit 2, the "all" marker. The header is invalidated separately.
             this.mDirtyFlags = 2;
         }
-        this.headerView.x0();
-        J0();
+        this.headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (this.headerView.t0()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -133,7 +133,7 @@ public class BrabeRioRetryBinding extends ListPanelBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

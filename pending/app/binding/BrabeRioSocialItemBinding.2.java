@@ -11,7 +11,7 @@ import app.braberio.reader.BrabeRioSocialItem;
  * Holds the two side frames and the list layout of a chat novel social item, with callbacks as
  * presenter and the item as viewModel.
  */
-public abstract class BrabeRioSocialItemBinding extends androidx.databinding.q_2{
+public abstract class BrabeRioSocialItemBinding extends androidx.databinding.ViewDataBinding{
 
 public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;

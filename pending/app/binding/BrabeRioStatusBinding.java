@@ -65,7 +65,7 @@ public class BrabeRioStatusBinding extends CountBadgeBinding {
 
         setRootTag(root);
 
-        x0();
+        invalidateAll();
     }
 
 
@@ -86,7 +86,7 @@ public class BrabeRioStatusBinding extends CountBadgeBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +100,7 @@ public class BrabeRioStatusBinding extends CountBadgeBinding {
 
         if ((dirtyFlags & 0x1L) != 0)
         {
-            // The status is read only when bit 0x1 is set, which happens only in x0(). Later
+            // The status is read only when bit 0x1 is set, which happens only in invalidateAll(). Later
             // changes to the status are not shown until the binding is invalidated again.
             status = ResourceUtils.getStatus();
             statusIsZero = status == 0;
@@ -160,12 +160,12 @@ public class BrabeRioStatusBinding extends CountBadgeBinding {
 
         if ((dirtyFlags & 0x1L) != 0)
         {
-            Z1.j_2.b(contentLayout, h);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(contentLayout, h);
         }
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -175,12 +175,12 @@ public class BrabeRioStatusBinding extends CountBadgeBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only bit this binding uses, so invalidating it rereads the status and
             // redraws the background.
             mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 }

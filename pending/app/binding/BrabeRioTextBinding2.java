@@ -9,7 +9,7 @@ import app.braberio.create.SelectableLabelItem;
 /**
  * A base for a selectable label row with one text view, the summary presenter and the label.
  */
-public abstract class BrabeRioTextBinding2 extends androidx.databinding.q_2 {
+public abstract class BrabeRioTextBinding2 extends androidx.databinding.ViewDataBinding {
   
   public final TextView textView;
   

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.TextAdapters;
 import app.reading.ReadingBindingAdapters;
@@ -21,19 +21,19 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
    private static final SparseIntArray sViewsWithIds = null;
    private long pendingFlags = -1L;
 
-   public BrabeRioTextBinding9(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+   public BrabeRioTextBinding9(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
    }
 
-   private BrabeRioTextBinding9(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private BrabeRioTextBinding9(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       super(bindingComponent, rootView, 0, (TextView)bindings[0]);
       this.textView.setTag((Object)null);
-      this.R0(rootView);
-      this.x0();
+      this.setRootTag(rootView);
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -42,7 +42,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
     * another pass instead of being lost.
     */
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       long pendingFlags;
       synchronized(this) {
          pendingFlags = this.pendingFlags;
@@ -56,7 +56,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       Float weight = this.weight;
       boolean ratioNull = false;
       // Mask 34 is offset (2) plus full rebind (32).
-      int offsetValue = (pendingFlags & 34L) != 0L ? q_2.M0(offset) : 0;
+      int offsetValue = (pendingFlags & 34L) != 0L ? ViewDataBinding.safeUnbox(offset) : 0;
       long ratioFlags = pendingFlags & 36L;
       if(ratioFlags != 0L) {
          ratioNull = ratio == null;
@@ -68,7 +68,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       long chatModelFlags = pendingFlags & 40L;
       String chatModelFormattedMessage = chatModelFlags != 0L && chatModel != null ? chatModel.getFormattedMessage() : null;
       long weightFlags = pendingFlags & 48L;
-      float weightValue = weightFlags != 0L ? q_2.K0(weight) : 0.0F;
+      float weightValue = weightFlags != 0L ? ViewDataBinding.safeUnbox(weight) : 0.0F;
       long dimenFlags = pendingFlags & 36L;
       // Without a ratio the default dimension resource is used.
       float weightDimen = dimenFlags != 0L
@@ -97,7 +97,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -108,7 +108,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       // Each id maps to one setter; unknown ids return false so the caller can try elsewhere.
       if(34 == variableId) {
@@ -136,7 +136,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       }
 
       this.notifyPropertyChanged(34);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
@@ -147,7 +147,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       }
 
       this.notifyPropertyChanged(82);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
@@ -158,7 +158,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       }
 
       this.notifyPropertyChanged(68);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
@@ -169,7 +169,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       }
 
       this.notifyPropertyChanged(116);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
@@ -180,15 +180,15 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       }
 
       this.notifyPropertyChanged(135);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          this.pendingFlags = 32L;
       }
 
-      this.J0();
+      this.requestRebind();
    }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import app.adapters.ViewStateAdapters;
 import app.callback.ClickCallbacks;
@@ -99,14 +99,14 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onSubtitleChanged((j_2<String>) object, fieldId);
+        return onSubtitleChanged((ObservableField<String>) object, fieldId);
       case 1 :
-        return onTitleChanged((j_2<String>) object, fieldId);
+        return onTitleChanged((ObservableField<String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onSubtitleChanged(j_2<String> Subtitle, int fieldId) {
+  private boolean onSubtitleChanged(ObservableField<String> Subtitle, int fieldId) {
     // Only fieldId 0, meaning the whole observable changed, marks the binding dirty. Other
     // property ids are ignored.
     if (fieldId == 0) {
@@ -118,7 +118,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     return false;
   }
 
-  private boolean onTitleChanged(j_2<String> Title, int fieldId) {
+  private boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -197,8 +197,8 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     boolean viewModelTitleEmpty = false;
     String subtitle = null;
     boolean FirstFlagInt1 = false;
-    j_2<String> viewModelTitle = null;
-    j_2<String> viewModelSubtitle = null;
+    ObservableField<String> viewModelTitle = null;
+    ObservableField<String> viewModelSubtitle = null;
     // 0x53 means the subtitle, title, content or setup bits, so the content getters are read only
     // when one of them changed.
     if ((dirtyFlags & 0x53L) != 0) {
@@ -215,7 +215,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
 
 
                 if (viewModelSubtitle != null) {
-                    subtitle = viewModelSubtitle.K();
+                    subtitle = viewModelSubtitle.get();
                 }
         }
         if ((dirtyFlags & 0x52L) != 0) {
@@ -227,7 +227,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
 
 
                 if (viewModelTitle != null) {
-                    title = viewModelTitle.K();
+                    title = viewModelTitle.get();
                 }
 
 

@@ -14,7 +14,7 @@ import app.binding.adapters.ViewBindingAdapters;
  */
 public class ButtonBinding2 extends ButtonBinding {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static
     {
@@ -26,27 +26,27 @@ public class ButtonBinding2 extends ButtonBinding {
     // pending rebind flags
     private long mDirtyFlags = -1L;
 
-    public ButtonBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ButtonBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RawButton) bindings[1]
             );
         this.rawButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         java.lang.Boolean visibleFlag = null;
         java.lang.Boolean enabledFlag = null;
         java.lang.String title = null;
@@ -76,7 +76,7 @@ public class ButtonBinding2 extends ButtonBinding {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,15 +86,15 @@ public class ButtonBinding2 extends ButtonBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 53 is visibility, 28 enabled and 113 the title. Any other id returns false.
         if (53 == variableId) {
@@ -118,7 +118,7 @@ public class ButtonBinding2 extends ButtonBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(28);
-        super.J0();
+        super.requestRebind();
     }
     @Override
     public void setVisible(java.lang.Boolean Visible) {
@@ -127,7 +127,7 @@ public class ButtonBinding2 extends ButtonBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(53);
-        super.J0();
+        super.requestRebind();
     }
     @Override
     public void setTitleValue(java.lang.String TitleValue) {
@@ -136,6 +136,6 @@ public class ButtonBinding2 extends ButtonBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(113);
-        super.J0();
+        super.requestRebind();
     }
 }

@@ -96,11 +96,11 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEnabledLiveData((androidx.lifecycle.T_2<Boolean>) object, fieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeCountLiveData((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeTitleLiveData((androidx.lifecycle.Q_2<java.lang.String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -111,7 +111,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
     @Nullable
     private final View.OnClickListener callback3;
 
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.T_2<Boolean> data, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData<Boolean> data, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -140,7 +140,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
         return false;
     }
 
-    private boolean onChangeTitleLiveData(androidx.lifecycle.Q_2<java.lang.String> data, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MediatorLiveData<java.lang.String> data, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import app.binding.adapters.CommonBindingAdapters;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
@@ -84,12 +84,12 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             case 0:
                 return onCountChanged((ObservableInt) object, fieldId);
             case 1:
-                return onIconChanged((j_2<Drawable>) object, fieldId);
+                return onIconChanged((ObservableField<Drawable>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onIconChanged(j_2<Drawable> Icon, int fieldId) {
+    private boolean onIconChanged(ObservableField<Drawable> Icon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -174,11 +174,11 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
                 if (messageBackgroundResId != null) {
                     // The text color stays 0 when the field is missing, so the text color becomes
                     // fully transparent.
-                    messageTextColor = messageBackgroundResId.K();
+                    messageTextColor = messageBackgroundResId.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                j_2<Drawable> messageIconField;
+                ObservableField<Drawable> messageIconField;
                 if (message != null) {
                     messageIconField = message.getIconDrawable();
                 } else {
@@ -187,7 +187,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
                 updateRegistration(1, messageIconField);
 
                 if (messageIconField != null) {
-                    messageIconDrawable = messageIconField.K();
+                    messageIconDrawable = messageIconField.get();
                 } else {
                     messageIconDrawable = null;
                 }

@@ -144,13 +144,13 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCount((androidx.lifecycle.N_2<java.lang.Integer>) object, fieldId);
+                return onChangeCount((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeEnabled((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCount(androidx.lifecycle.N_2<java.lang.Integer> CommentCountLive, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.LiveData<java.lang.Integer> CommentCountLive, int fieldId) {
         // Field id 0 is the whole-value change of the observed LiveData. Any other id is ignored
         // and false is returned, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -161,7 +161,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
         }
         return false;
     }
-    private boolean onChangeEnabled(androidx.lifecycle.N_2<java.lang.Boolean> ContentVisibleLive, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> ContentVisibleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
                 // the comment count, so they are recomputed only when the count, the model or the
                 // whole binding changes.
                 if ((dirtyFlags & 0xdL) != 0) {
-                        androidx.lifecycle.N_2<java.lang.Integer> countLiveData;
+                        androidx.lifecycle.LiveData<java.lang.Integer> countLiveData;
                         if (itemModel != null) {
                                 // read itemModel.commentCount
                                 countLiveData = itemModel.getCommentCountLive();
@@ -209,7 +209,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
 
                         java.lang.Integer countGet;
                         if (countLiveData != null) {
-                                countGet = countLiveData.f();
+                                countGet = countLiveData.getValue();
                         }
                         else {
                                 countGet = null;
@@ -242,7 +242,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
                 }
                 // 0xe = content visible (2) | itemModel (4) | initial (8).
                 if ((dirtyFlags & 0xeL) != 0) {
-                        androidx.lifecycle.N_2<java.lang.Boolean> contentVisibleLive;
+                        androidx.lifecycle.LiveData<java.lang.Boolean> contentVisibleLive;
                         if (itemModel != null) {
                             // read itemModel.contentVisible
                             contentVisibleLive = itemModel.getContentVisible();
@@ -253,7 +253,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
                         updateLiveDataRegistration(1, contentVisibleLive);
 
                         if (contentVisibleLive != null) {
-                            enabledLive = contentVisibleLive.f();
+                            enabledLive = contentVisibleLive.getValue();
                         }
                         else {
                             enabledLive = null;

@@ -36,7 +36,7 @@ public class CartoonImageBinding extends CartoonImageItemBinding {
         this.mDirtyFlags = -1L;
         this.recyclerView.setTag(null);
         setRootTag(root);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -67,14 +67,14 @@ public class CartoonImageBinding extends CartoonImageItemBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound from variables, so executing only clears the flag.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,12 +84,12 @@ public class CartoonImageBinding extends CartoonImageItemBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the sole initial-bind bit. Any non-zero value makes t0 report pending work.
             mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
         this.iconImage.setTag(null);
         setRootTag(view);
         this.mCallback1 = new ClickCallback(this, 1);
-        x0();
+        invalidateAll();
     }
 
     private boolean onChangeItem(ChapterGroupItem item, int i) {
@@ -121,11 +121,11 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -153,7 +153,7 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
             // Registers slot 1 even when the field is null, which drops the old icon observer.
             this.updateRegistration(1, iconField);
             if (iconField != null) {
-                icon = iconField.K();
+                icon = iconField.get();
             }
         }
         if ((dirtyFlags & 0x8) != 0) {
@@ -180,24 +180,24 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Initial pass bit 8. Assigning it replaces the other bits, but masks 0x9 and 0xb both
             // include 8.
             this.mDirtyFlags = 8;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

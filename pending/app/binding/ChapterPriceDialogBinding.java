@@ -233,7 +233,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             case 0 :
                 return onChangePriceInfo((ObservableField<SchedulePublishContent>) object, fieldId);
             case 1 :
-                return onChangeDialogViewModel((androidx.lifecycle.T_2<ManageChapterPriceDialogViewModel>) object, fieldId);
+                return onChangeDialogViewModel((androidx.lifecycle.MutableLiveData<ManageChapterPriceDialogViewModel>) object, fieldId);
             case 2 :
                 return onChangeCheckedOption((ObservableField<Integer>) object, fieldId);
             case 3 :
@@ -256,7 +256,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
         }
         return false;
     }
-    private boolean onChangeDialogViewModel(androidx.lifecycle.T_2<ManageChapterPriceDialogViewModel> ViewModelChapterPriceDialogState, int fieldId) {
+    private boolean onChangeDialogViewModel(androidx.lifecycle.MutableLiveData<ManageChapterPriceDialogViewModel> ViewModelChapterPriceDialogState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -365,7 +365,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 // read viewModel.chapterPriceDialogState
-                androidx.lifecycle.N_2<ManageChapterPriceDialogViewModel> viewModelChapterPriceDialogStateLiveData = null;
+                androidx.lifecycle.LiveData<ManageChapterPriceDialogViewModel> viewModelChapterPriceDialogStateLiveData = null;
                 if ((viewModel) != (null)) {
                     viewModelChapterPriceDialogStateLiveData = viewModel.getChapterPriceDialogState();
                 }
@@ -373,7 +373,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
 
                 dialogViewModel = null;
                 if ((viewModelChapterPriceDialogStateLiveData) != (null)) {
-                    dialogViewModel = viewModelChapterPriceDialogStateLiveData.f();
+                    dialogViewModel = viewModelChapterPriceDialogStateLiveData.getValue();
                 }
             } else {
                 dialogViewModel = null;

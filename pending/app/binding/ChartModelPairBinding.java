@@ -8,7 +8,7 @@ import chartdata.ChartSecondaryModel;
 /**
  * A base holding the primary and secondary chart models for subclasses to bind.
  */
-public abstract class ChartModelPairBinding extends androidx.databinding.q_2 {
+public abstract class ChartModelPairBinding extends androidx.databinding.ViewDataBinding {
   
   protected ChartPrimaryModel primaryModel;
   

@@ -13,7 +13,7 @@ import app.managecategory.item.ManageCategoryOptionItem;
  * Holds a category option row with an icon, a checkbox and a text row. The option item is in
  * viewModel and the info view in presenter.
  */
-public abstract class CheckBoxBinding extends androidx.databinding.q_2{
+public abstract class CheckBoxBinding extends androidx.databinding.ViewDataBinding{
 
 protected ManageCategoryOptionItem viewModel;
     public final ImageView iconImage;

@@ -92,21 +92,21 @@ public class CheckSpinnerBinding extends SpinnerBinding  {
         this.mContainer = (RelativeLayout) bindings[3];
         this.mContainer.setTag(null);
         setRootTag(root);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites rather than ORs: only bit 0x8 stays, so the next e0 runs the one-time
                 // check box setup plus the value bind that 0xd also covers.
                 mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -166,11 +166,11 @@ public class CheckSpinnerBinding extends SpinnerBinding  {
         }
         // Notifies under id 135, the same id setVariable routes to setItemModel.
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during the rest of
         // this pass marks the binding dirty again instead of being lost.
         long dirtyFlags = 0;
@@ -199,7 +199,7 @@ public class CheckSpinnerBinding extends SpinnerBinding  {
 
                 if (spinnerShowPurchasedOnly != null) {
                     // read spinnerViewModel.showPurchasedOnly.get()
-                    spinnerShowPurchasedOnlyApiGet = spinnerShowPurchasedOnly.K();
+                    spinnerShowPurchasedOnlyApiGet = spinnerShowPurchasedOnly.get();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -89,11 +89,11 @@ public class CheckableRowBinding extends CheckBoxRowBinding implements IndexedCl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.T_2<Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
   }
-    private boolean onChangeLiveData(androidx.lifecycle.T_2<Boolean> Live, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Boolean> Live, int fieldId) {
         if (fieldId == 0) {
           synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -62,7 +62,7 @@ public class ChoiceItemBinding extends TitleBinding6 implements IndexedClickList
     /**
      * Only a BR._all notification marks the selection data dirty (bit 0x1).
      */
-    private boolean onChangeChoiceLiveData(androidx.lifecycle.N_2<ListDialogFragment.Choice> choiceLiveData,
+    private boolean onChangeChoiceLiveData(androidx.lifecycle.LiveData<ListDialogFragment.Choice> choiceLiveData,
                                            int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -81,7 +81,7 @@ public class ChoiceItemBinding extends TitleBinding6 implements IndexedClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeChoiceLiveData((androidx.lifecycle.N_2<ListDialogFragment.Choice>) object, fieldId);
+                return onChangeChoiceLiveData((androidx.lifecycle.LiveData<ListDialogFragment.Choice>) object, fieldId);
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class ChoiceItemBinding extends TitleBinding6 implements IndexedClickList
         ListDialogFragment.Choice viewModelChoiceLiveDataValue = null;
         boolean viewModelChoiceLiveDataValueIsSelected = false;
         String viewModelChoiceLiveDataValueLabel = null;
-        androidx.lifecycle.N_2<ListDialogFragment.Choice> viewModelChoiceLiveData = null;
+        androidx.lifecycle.LiveData<ListDialogFragment.Choice> viewModelChoiceLiveData = null;
         ListDialogFragment.Choice viewModelChoiceLiveDataValue1 = null;
         Integer viewModelChoiceLiveDataValueItemId1 = null;
         boolean viewModelChoiceIconNotJavaLangObjectNull = false;
@@ -141,7 +141,7 @@ public class ChoiceItemBinding extends TitleBinding6 implements IndexedClickList
                 updateLiveDataRegistration(0, viewModelChoiceLiveData);
 
                 // read viewModel.choiceLiveData.value
-                viewModelChoiceLiveDataValue = ((viewModelChoiceLiveData != null) ? (viewModelChoiceLiveData.f()) : (null));
+                viewModelChoiceLiveDataValue = ((viewModelChoiceLiveData != null) ? (viewModelChoiceLiveData.getValue()) : (null));
 
                 if (viewModelChoiceLiveDataValue1 != null) {
                     // read viewModel.choice.itemId

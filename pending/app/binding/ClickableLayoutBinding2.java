@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chatimage.picker.ChatImageViewModel;
@@ -43,7 +43,7 @@ public class ClickableLayoutBinding2 extends RecyclerBinding5 {
     /**
      * Marks bit 1 when the observed zoom level changes so clickability is recomputed.
      */
-    private boolean onChangeProgress(N_2<Float> live, int fieldId) {
+    private boolean onChangeProgress(LiveData<Float> live, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -58,7 +58,7 @@ public class ClickableLayoutBinding2 extends RecyclerBinding5 {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeProgress((N_2) object, fieldId);
+        return onChangeProgress((LiveData) object, fieldId);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ClickableLayoutBinding2 extends RecyclerBinding5 {
     @Override
     protected void executeBindings() {
         long flags;
-        N_2<Float> helperZoomLevelLive;
+        LiveData<Float> helperZoomLevelLive;
         boolean clickable;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -101,7 +101,7 @@ public class ClickableLayoutBinding2 extends RecyclerBinding5 {
             // null.
             updateLiveDataRegistration(0, helperZoomLevelLive);
             // Only clickable while the zoom level is exactly 1
-            if (ViewDataBinding.safeUnbox(helperZoomLevelLive != null ? helperZoomLevelLive.f() : null) == 1.0f) {
+            if (ViewDataBinding.safeUnbox(helperZoomLevelLive != null ? helperZoomLevelLive.getValue() : null) == 1.0f) {
                 clickable = true;
             } else {
                 clickable = false;

@@ -14,7 +14,7 @@ import callback.ClickListener;
  */
 public class ClickableRowBinding extends AbstractRowBinding implements ClickListener.ClickCallback {
   
-  private static final androidx.databinding.q_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
   
   private static final SparseIntArray VIEW_IDS = null;
   
@@ -26,11 +26,11 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
   
   private final TextView mboundView1;
   
-  public ClickableRowBinding(androidx.databinding.f_2 paramf_2, View paramView) {
-    this(paramf_2, paramView, androidx.databinding.q_2.A0(paramf_2, paramView, 2, INCLUDES, VIEW_IDS));
+  public ClickableRowBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView) {
+    this(paramf_2, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramf_2, paramView, 2, INCLUDES, VIEW_IDS));
   }
   
-  private ClickableRowBinding(androidx.databinding.f_2 paramf_2, View paramView, Object[] paramArrayOfObject) {
+  private ClickableRowBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView, Object[] paramArrayOfObject) {
     super(paramf_2, paramView, 0);
     this.mDirtyFlags = -1L;
     LinearLayout linearLayout = (LinearLayout)paramArrayOfObject[0];
@@ -39,18 +39,18 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
     TextView textView = (TextView)paramArrayOfObject[1];
     this.mboundView1 = textView;
     textView.setTag(null);
-    R0(paramView);
+    setRootTag(paramView);
     this.mCallback13 = new ClickListener(this, 1);
-    x0();
+    invalidateAll();
   }
   
   @Override
-  protected boolean C0(int paramInt1, Object paramObject, int paramInt2) {
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
   
   @Override
-  public boolean T0(int paramInt, Object paramObject) {
+  public boolean setVariable(int paramInt, Object paramObject) {
     // Id 69 is the handler and 135 the item. Other ids return false.
     if (69 == paramInt) {
       setHandler((SectionHeaderListener)paramObject);
@@ -71,7 +71,7 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
       this.mDirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(69);
-    super.J0();
+    super.requestRebind();
   }
   
   public void setData(SectionHeaderItem paramSectionHeaderItem) {
@@ -80,11 +80,11 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
       this.mDirtyFlags |= 0x2L;
     } 
     notifyPropertyChanged(135);
-    super.J0();
+    super.requestRebind();
   }
   
   @Override
-  protected void e0() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -100,11 +100,11 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
     if ((dirtyFlags & 4L) != 0L)
       this.mboundView0.setOnClickListener(this.mCallback13); 
     if (l != 0L)
-      Z1.i_2.j(this.mboundView1, title); 
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title); 
   }
   
   @Override
-  public boolean t0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -113,13 +113,13 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
   }
   
   @Override
-  public void x0() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only the initial bit, so the first pass attaches the listener and binds whatever item is
       // present.
       this.mDirtyFlags = 4L;
     } 
-    J0();
+    requestRebind();
   }
   
   @Override

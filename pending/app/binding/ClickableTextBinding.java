@@ -58,7 +58,7 @@ public class ClickableTextBinding extends AbstractItemBinding implements Indexed
         setRootTag(view);
         // listeners
         clickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     // callbacks
@@ -73,7 +73,7 @@ public class ClickableTextBinding extends AbstractItemBinding implements Indexed
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,11 +83,11 @@ public class ClickableTextBinding extends AbstractItemBinding implements Indexed
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ClickableTextBinding extends AbstractItemBinding implements Indexed
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable TocHeaderItem item) {
@@ -125,11 +125,11 @@ public class ClickableTextBinding extends AbstractItemBinding implements Indexed
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

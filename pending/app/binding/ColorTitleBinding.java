@@ -42,7 +42,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
 
     // --- private binding-dispatch helpers ---
 
-    private boolean onChangeColorLiveData(androidx.lifecycle.N_2<ColorDrawable> observable, int fieldId) {
+    private boolean onChangeColorLiveData(androidx.lifecycle.LiveData<ColorDrawable> observable, int fieldId) {
 
         // Only field id 0 (the whole value changed) marks the colour dirty; other field ids are
         // ignored and return false.
@@ -65,7 +65,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
         // local fields exist.
         switch (localFieldId) {
             case 0:
-                return onChangeColorLiveData((androidx.lifecycle.N_2<ColorDrawable>) object, fieldId);
+                return onChangeColorLiveData((androidx.lifecycle.LiveData<ColorDrawable>) object, fieldId);
             default:
                 return false;
         }
@@ -128,7 +128,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
         }
         FanTagItem dataModel = this.dataModel;
         String dataModelTitle = null;
-        androidx.lifecycle.N_2<ColorDrawable> dataModelBackgroundColor = null;
+        androidx.lifecycle.LiveData<ColorDrawable> dataModelBackgroundColor = null;
         ColorDrawable dataModelBackgroundColorColorDrawable = null;
 
         // 0xd covers colour (0x1), item (0x4) and full rebind (0x8): a new item or a colour change
@@ -146,7 +146,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
 
                 if (dataModelBackgroundColor != null) {
                     // read the current value of dataModel.backgroundColor
-                    dataModelBackgroundColorColorDrawable = dataModelBackgroundColor.f();
+                    dataModelBackgroundColorColorDrawable = dataModelBackgroundColor.getValue();
                 }
         }
         // 0xc covers item (0x4) and full rebind (0x8); a colour-only change skips the title.

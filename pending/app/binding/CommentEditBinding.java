@@ -49,7 +49,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
             java.lang.String viewModelDescriptionState = TextBindingAdapters.getText(inputText);
             TelmeZaViewModel viewModel = CommentEditBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.T_2<java.lang.String> viewModelDescriptionState2 =
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescriptionState2 =
                         viewModel.getDescriptionState();
                 if (viewModelDescriptionState2 != null) {
                     viewModelDescriptionState2.p(viewModelDescriptionState);
@@ -132,14 +132,14 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return savingState((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return savingState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return descriptionState((androidx.lifecycle.T_2<java.lang.String>) object, fieldId);
+                return descriptionState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean savingState(androidx.lifecycle.N_2<Boolean> SavingStateF, int fieldId) {
+    private boolean savingState(androidx.lifecycle.LiveData<Boolean> SavingStateF, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -149,7 +149,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
         return false;
     }
 
-    private boolean descriptionState(androidx.lifecycle.T_2<java.lang.String> DescriptionStateF, int fieldId) {
+    private boolean descriptionState(androidx.lifecycle.MutableLiveData<java.lang.String> DescriptionStateF, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -169,7 +169,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
         TelmeZaViewModel viewModel = this.viewModel;
         boolean descriptionWithinLimit = true;
         boolean submitButtonEnabled = false;
-        androidx.lifecycle.N_2<Boolean> viewModelSavingState = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelSavingState = null;
         java.lang.Boolean viewModelSavingStateValue = null;
         java.lang.String viewModelDescriptionStateF = null;
         int viewModelDescriptionStateFLength = 0;
@@ -187,10 +187,10 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
 
 
                 if (viewModelSavingState != null) {
-                    viewModelSavingStateValue = viewModelSavingState.f();
+                    viewModelSavingStateValue = viewModelSavingState.getValue();
                 }
             }
-            androidx.lifecycle.N_2<java.lang.String> viewModelDescriptionState = null;
+            androidx.lifecycle.LiveData<java.lang.String> viewModelDescriptionState = null;
             if (viewModel != null) {
                 viewModelDescriptionState = viewModel.getDescriptionState();
             }
@@ -198,7 +198,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
             updateLiveDataRegistration(1, viewModelDescriptionState);
 
             if (viewModelDescriptionState != null) {
-                viewModelDescriptionStateF = viewModelDescriptionState.f();
+                viewModelDescriptionStateF = viewModelDescriptionState.getValue();
             }
 
 
@@ -284,7 +284,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
 
 
             if (viewModelSavingState != null) {
-                viewModelSavingStateValue = viewModelSavingState.f();
+                viewModelSavingStateValue = viewModelSavingState.getValue();
             }
 
 

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.ItemState;
@@ -212,7 +212,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
      * Local field 1 is LiveData-backed; it is registered through updateLiveDataRegistration, so
      * its changes only arrive while a lifecycle owner is active.
      */
-    private boolean onChangeTitle(N_2<String> labelData, int i) {
+    private boolean onChangeTitle(LiveData<String> labelData, int i) {
         if (i != 0) {
             return false;
         }
@@ -308,7 +308,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
             case 0:
                 return onChangeDeleted((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeTitle((N_2) object, fieldId);
+                return onChangeTitle((LiveData) object, fieldId);
             case 2:
                 return onChangeCount((ObservableInt) object, fieldId);
             case 3:
@@ -937,7 +937,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
                 if (commentItemViewModel != null) {
                     itemState = commentItemViewModel.helper;
                 }
-                N_2<String> labelData;
+                LiveData<String> labelData;
                 if (itemState != null) {
                     labelData = itemState.getLabel();
                 } else {
@@ -946,7 +946,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
                 updateLiveDataRegistration(1, labelData);
                 // The label counts as missing both when there is no LiveData and when its current
                 // value is null.
-                if ((labelData != null ? labelData.f() : null) == null) {
+                if ((labelData != null ? labelData.getValue() : null) == null) {
                     labelMissing = true;
                 } else {
                     labelMissing = false;

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.T_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvoza.readawrite.R;
@@ -34,7 +34,7 @@ import app.dalmenex.PostDetailViewModel;
  */
 public class CommentItemBinding4 extends PostDetailBinding implements IndexedClickListener.ClickHandler {
 
-    private static final q_2.i_2 includedBinding = null;
+    private static final ViewDataBinding.i_2 includedBinding = null;
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
@@ -55,11 +55,11 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
     private final View.OnClickListener replyClickListener;
     private final View.OnClickListener likeClickListener;
 
-    public CommentItemBinding4(f_2 bindingComponent, View root) {
+    public CommentItemBinding4(DataBindingComponent bindingComponent, View root) {
         // 21 slots, matching the highest id-mapped index 20.
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 21, includedBinding, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includedBinding, viewIdMap));
     }
-    private CommentItemBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed fields: 0 item count, 1 loading flag, 2 pick comment item, matching C0's
         // switch.
         super(bindingComponent, root, 3
@@ -100,28 +100,28 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         this.likeIcon.setTag(null);
         this.titleText.setTag(null);
         // Listeners are created after R0 and before x0 so the first pass can attach them.
-        R0(root);
+        setRootTag(root);
         // listeners
         this.replyClickListener = new IndexedClickListener(this, 1);
         this.likeClickListener = new IndexedClickListener(this, 2);
-        x0();
+        invalidateAll();
     }
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Casts match the order W0 registers each field in e0; changing one without the other
             // breaks the cast.
-            return onCountChanged((T_2<Integer>) object, fieldId);
+            return onCountChanged((MutableLiveData<Integer>) object, fieldId);
         case 1 :
-            return onFlagChanged((N_2<Boolean>) object, fieldId);
+            return onFlagChanged((LiveData<Boolean>) object, fieldId);
         case 2 :
-            return onModelChanged((N_2<DalmeNexItem>) object, fieldId);
+            return onModelChanged((LiveData<DalmeNexItem>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFlagChanged(N_2<Boolean> FlagChanged, int fieldId) {
+    private boolean onFlagChanged(LiveData<Boolean> FlagChanged, int fieldId) {
 
         // Only field id 0 marks the binding dirty; other ids are ignored and return false.
         if (fieldId == 0) {
@@ -135,7 +135,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         return false;
     }
 
-    private boolean onModelChanged(N_2<DalmeNexItem> ModelChanged, int fieldId) {
+    private boolean onModelChanged(LiveData<DalmeNexItem> ModelChanged, int fieldId) {
 
         if (fieldId == 0) {
 
@@ -148,7 +148,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         return false;
     }
 
-    private boolean onCountChanged(T_2<Integer> CountChanged, int fieldId) {
+    private boolean onCountChanged(MutableLiveData<Integer> CountChanged, int fieldId) {
 
         if (fieldId == 0) {
 
@@ -161,7 +161,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         return false;
     }
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 135 is the post detail model; other ids are reported unhandled.
         if (135 == variableId) {
@@ -182,7 +182,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -211,17 +211,17 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x10 is the first-pass bit; it is part of every mask and alone installs
             // listeners and icon options.
             dirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -231,7 +231,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -254,36 +254,36 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                N_2 itemCount = null;
+                LiveData itemCount = null;
                 if (postDetailModel != null) {
                     itemCount = postDetailModel.getItemCount();
                 }
                 // W0 must run even with a null source so the old observable stops being watched.
-                W0(0, itemCount);
+                updateLiveDataRegistration(0, itemCount);
                 // A null source or value counts as no items, so the like button is disabled.
-                hasItems = q_2.M0(itemCount != null ? (Integer) itemCount.f() : null) > 0;
+                hasItems = ViewDataBinding.safeUnbox(itemCount != null ? (Integer) itemCount.getValue() : null) > 0;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                N_2<Boolean> loading = null;
+                LiveData<Boolean> loading = null;
                 if (postDetailModel != null) {
                     loading = postDetailModel.getLoading();
                 }
-                W0(1, loading);
+                updateLiveDataRegistration(1, loading);
                 if (loading != null) {
                     // A null loading source leaves loadingValue null, passed as is to
                     // setVisibleIfTrue.
-                    loadingValue = loading.f();
+                    loadingValue = loading.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                N_2<DalmeNexItem> dalmeNexItem = null;
+                LiveData<DalmeNexItem> dalmeNexItem = null;
                 if (postDetailModel != null) {
                     dalmeNexItem = postDetailModel.getDalmeNexItem();
                 }
-                W0(2, dalmeNexItem);
+                updateLiveDataRegistration(2, dalmeNexItem);
                 DalmeNexItem item = null;
                 if (dalmeNexItem != null) {
-                    item = dalmeNexItem.f();
+                    item = dalmeNexItem.getValue();
                 }
                 DalmeNex comment = null;
                 if (item != null) {
@@ -318,15 +318,15 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            Z1.i_2.j(this.commentText, contentText);
-            Z1.i_2.j(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, contentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
             CommonBindingAdapters.loadImageWithCallback(this.avatarImage, avatarUrl, null);
             // Visibility ints come from the item; with no item they stay 0, which is View.VISIBLE.
             this.timeIcon.setVisibility(timeIconVisibility);
             this.tagsLayout.setVisibility(tagVisibility);
             CommonBindingAdapters.loadImageWithPlaceholder(this.tagsLayout, tagImageUrl, 0, null);
-            Z1.j_2.b(this.titleText, titleBackground);
-            Z1.i_2.j(this.titleText, title);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, titleBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             // With no item the colour stays 0, fully transparent text.
             this.titleText.setTextColor(titleTextColor);
         }

@@ -13,9 +13,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.T_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
@@ -36,14 +36,14 @@ import java.util.List;
  * branch choices within one e0 pass.
  */
 public class CommentReportBinding extends CommentEditorBinding implements IndexedClickListener.ClickHandler {
-    private static final q_2.i_2 includes;
+    private static final ViewDataBinding.i_2 includes;
     private static final SparseIntArray viewIdsSparse;
-    private androidx.databinding.h_2 commentTextCallback;
-    private androidx.databinding.h_2 checkedCallback;
-    private androidx.databinding.h_2 titleTextCallback;
-    private androidx.databinding.h_2 subtitleTextCallback;
-    private androidx.databinding.h_2 reasonTextCallback;
-    private androidx.databinding.h_2 detailTextCallback;
+    private androidx.databinding.InverseBindingListener commentTextCallback;
+    private androidx.databinding.InverseBindingListener checkedCallback;
+    private androidx.databinding.InverseBindingListener titleTextCallback;
+    private androidx.databinding.InverseBindingListener subtitleTextCallback;
+    private androidx.databinding.InverseBindingListener reasonTextCallback;
+    private androidx.databinding.InverseBindingListener detailTextCallback;
     /**
      * Starts with every bit set. The constructor's x0 call then replaces this with the first-bind
      * bit.
@@ -73,10 +73,10 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         includeLayoutRes[2] = 2131558606;
         // 35 is the total number of binding slots. Every index cast in the constructor must stay
         // below it.
-        includes = new q_2.i_2(35);
+        includes = new ViewDataBinding.i_2(35);
         includes.a(2, includeLayouts, new int[]{26, 27, 28}, includeLayoutRes);
         // The tap_to_retry include sits inside index 25 and fills slot 29.
-        includes.a(25, new String[]{"tap_to_retry"}, new int[]{29}, new int[]{2131559511});
+        includes.setIncludes(25, new String[]{"tap_to_retry"}, new int[]{29}, new int[]{2131559511});
         // These views have ids but no binding tag. They map straight to slots 30 to 34.
         SparseIntArray ids = new SparseIntArray();
         ids.put(2131362944, 30);
@@ -87,33 +87,33 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         viewIdsSparse = ids;
     }
 
-    public CommentReportBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, q_2.A0(bindingComponent, view, 35, includes, viewIdsSparse));
+    public CommentReportBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 35, includes, viewIdsSparse));
     }
 
-    private CommentReportBinding(final f_2 bindingComponent, final View view, final Object[] bindings) {
+    private CommentReportBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // 20 is the number of observed local fields. It must match the cases in C0 and the W0
         // indexes used in e0.
         super(bindingComponent, view, 20, (RawButton) bindings[23], (ImageView) bindings[1], (LinearLayoutCompat) bindings[6], (EditText) bindings[8], (RadioButton) bindings[15], (RadioButton) bindings[14], (TextView) bindings[12], (RadioGroup) bindings[13], (EditText) bindings[10], (EditText) bindings[19], (ButtonTextBinding2) bindings[28], (RelativeLayout) bindings[30], (LoadingIndicatorBinding) bindings[26], (LinearLayout) bindings[3], (ImageView) bindings[32], (EditText) bindings[17], (EditText) bindings[22], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[18], (TextView) bindings[16], (TextView) bindings[21], (Spinner) bindings[33], (TextView) bindings[34], (RelativeLayout) bindings[5], (TextView) bindings[4], (FrameLayout) bindings[2], (RawButton) bindings[24], (ButtonListBinding2) bindings[27], (TextView) bindings[31]);
         // Two-way bindings: each callback copies the current view value back into one model field.
         // A null model or a null field drops the edit without error.
-        this.commentTextCallback = new androidx.databinding.h_2() {
+        this.commentTextCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // The commentInput text goes into getCopyrightLink. e0 writes that same field back
                 // into commentInput.
-                String text = Z1.i_2.a(commentInput);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(commentInput);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    T_2<String> field = data.getCopyrightLink();
+                    MutableLiveData<String> field = data.getCopyrightLink();
                     if (field != null) {
                         field.p(text);
                     }
                 }
             }
         };
-        this.checkedCallback = new androidx.databinding.h_2() {
+        this.checkedCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // Stores the checked radio button id as the owner selection. e0 later restores the
@@ -122,68 +122,68 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    T_2<Integer> field = data.getOwnerSelection();
+                    MutableLiveData<Integer> field = data.getOwnerSelection();
                     if (field != null) {
                         field.p(text);
                     }
                 }
             }
         };
-        this.titleTextCallback = new androidx.databinding.h_2() {
+        this.titleTextCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // The nameInput text goes into getDescription, matching the descriptionText that
                 // e0 writes back to nameInput.
-                String text = Z1.i_2.a(nameInput);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    T_2<String> field = data.getDescription();
+                    MutableLiveData<String> field = data.getDescription();
                     if (field != null) {
                         field.p(text);
                     }
                 }
             }
         };
-        this.subtitleTextCallback = new androidx.databinding.h_2() {
+        this.subtitleTextCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // The emailInput text goes into getEmail.
-                String text = Z1.i_2.a(emailInput);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    T_2<String> field = data.getEmail();
+                    MutableLiveData<String> field = data.getEmail();
                     if (field != null) {
                         field.p(text);
                     }
                 }
             }
         };
-        this.reasonTextCallback = new androidx.databinding.h_2() {
+        this.reasonTextCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // The textInput1 text goes into getName.
-                String text = Z1.i_2.a(textInput1);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput1);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    T_2<String> field = data.getName();
+                    MutableLiveData<String> field = data.getName();
                     if (field != null) {
                         field.p(text);
                     }
                 }
             }
         };
-        this.detailTextCallback = new androidx.databinding.h_2() {
+        this.detailTextCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // The textInput2 text goes into getPhoneNumber.
-                String text = Z1.i_2.a(textInput2);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput2);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    T_2<String> field = data.getPhoneNumber();
+                    MutableLiveData<String> field = data.getPhoneNumber();
                     if (field != null) {
                         field.p(text);
                     }
@@ -204,8 +204,8 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         emailInput.setTag(null);
         // P0 attaches an included binding to this parent, here and for headerView,
         // loadingIndicator and mFooterModel.
-        P0(toolbarLayout);
-        P0(headerView);
+        setContainedBinding(toolbarLayout);
+        setContainedBinding(headerView);
         footerLayout.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
@@ -216,7 +216,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         retryContainer = (FrameLayout) bindings[25];
         retryContainer.setTag(null);
         loadingIndicator = (TapToRetryBinding) bindings[29];
-        P0(this.loadingIndicator);
+        setContainedBinding(this.loadingIndicator);
         textInput1.setTag(null);
         textInput2.setTag(null);
         label1.setTag(null);
@@ -228,8 +228,8 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         errorText.setTag(null);
         overlayContainer.setTag(null);
         cancelButton.setTag(null);
-        P0(mFooterModel);
-        R0(view);
+        setContainedBinding(mFooterModel);
+        setRootTag(view);
         // The numbers are the cases in onClick. sendButton gets 2, cancelButton gets 3,
         // retryContainer gets 4 and closeIcon gets 1.
         firstClickListener = new IndexedClickListener(this, 2);
@@ -237,72 +237,72 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         thirdClickListener = new IndexedClickListener(this, 4);
         fourthClickListener = new IndexedClickListener(this, 1);
         // Asks for the first full bind of this and every included binding.
-        x0();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Sends a change on observed field localFieldId to the handler that sets its dirty bit.
         // Each case must match the index passed to W0 in e0.
         switch (localFieldId) {
             case 0:
-                return onLoadingChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onReadyChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onReadyChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onStatusChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
-                return onTitleChanged((androidx.lifecycle.T_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onCommentTextChanged((androidx.lifecycle.T_2) object, fieldId);
+                return onCommentTextChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onSuccessChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onSuccessChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 6:
                 return onDataChanged((LoadingIndicatorBinding) object, fieldId);
             case 7:
-                return onFailedTypeChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onFailedTypeChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 8:
-                return onSubtitleChanged((androidx.lifecycle.T_2) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onSubmitEnabledChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onSubmitEnabledChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 10:
-                return onExpandedChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onExpandedChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 11:
-                return onDetailVisibleChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onDetailVisibleChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 12:
-                return onTypeIdChanged((androidx.lifecycle.T_2) object, fieldId);
+                return onTypeIdChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13:
-                return onHintChanged((androidx.lifecycle.T_2) object, fieldId);
+                return onHintChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14:
-                return onClosedChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onClosedChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 15:
                 return onVmStateChanged((ButtonTextBinding2) object, fieldId);
             case 16:
-                return onCancelVisibleChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onCancelVisibleChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 17:
-                return onSummaryChanged((androidx.lifecycle.T_2) object, fieldId);
+                return onSummaryChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 18:
                 return onAdapterChanged((ButtonListBinding2) object, fieldId);
             case 19:
-                return onItemsChanged((androidx.lifecycle.N_2) object, fieldId);
+                return onItemsChanged((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Included bindings need the same lifecycle owner, or their LiveData values would not
         // update.
-        super.Q0(lifecycleOwner);
-        headerView.Q0(lifecycleOwner);
-        mFooterModel.Q0(lifecycleOwner);
-        toolbarLayout.Q0(lifecycleOwner);
-        loadingIndicator.Q0(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
+        mFooterModel.setLifecycleOwner(lifecycleOwner);
+        toolbarLayout.setLifecycleOwner(lifecycleOwner);
+        loadingIndicator.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // 135 is the only variable id this binding accepts. Any other id returns false.
         switch (variableId) {
             case 135:
@@ -323,11 +323,11 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         }
         notifyPropertyChanged(135);
         // Schedules a rebind.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         String errorMessage2 = null;
         String titleText2 = null;
         int dialogHeight = 0;
@@ -362,15 +362,15 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // included bindings and need no work here.
         if ((dirtyFlags & 0x3b7fbfL) != 0) {
             if ((dirtyFlags & 0x300001L) != 0) {
-                androidx.lifecycle.N_2<String> errorMessageN2 = null;
+                androidx.lifecycle.LiveData<String> errorMessageN2 = null;
                 if (data != null) {
                     errorMessageN2 = data.getErrorMessage2();
                 }
                 // W0 must run before the value is read. It keeps field 0 observed, so a later
                 // change sets bit 0 again.
-                W0(0, errorMessageN2);
+                updateLiveDataRegistration(0, errorMessageN2);
                 if (errorMessageN2 != null) {
-                    errorMessage2 = errorMessageN2.f();
+                    errorMessage2 = errorMessageN2.getValue();
                 }
             }
             // Plain getters, not observed. They refresh only on a new model or on the first bind.
@@ -381,24 +381,24 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 }
             }
             if ((dirtyFlags & 0x300002L) != 0) {
-                androidx.lifecycle.N_2<Boolean> visibilityN2 = null;
+                androidx.lifecycle.LiveData<Boolean> visibilityN2 = null;
                 if (data != null) {
                     visibilityN2 = data.getVisibility();
                 }
-                W0(1, visibilityN2);
+                updateLiveDataRegistration(1, visibilityN2);
                 if (visibilityN2 != null) {
-                    loadingVisible = visibilityN2.f();
+                    loadingVisible = visibilityN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x300004L) != 0) {
-                androidx.lifecycle.N_2<LoadState> loadingStateN2 = null;
+                androidx.lifecycle.LiveData<LoadState> loadingStateN2 = null;
                 if (data != null) {
                     loadingStateN2 = data.getLoadingState();
                 }
-                W0(2, loadingStateN2);
+                updateLiveDataRegistration(2, loadingStateN2);
                 LoadState loadingState = null;
                 if (loadingStateN2 != null) {
-                    loadingState = loadingStateN2.f();
+                    loadingState = loadingStateN2.getValue();
                 }
                 // Exactly one of these four flags is true for any state. A null state counts as
                 // idle.
@@ -408,45 +408,45 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 isInitialFail = loadingState == LoadState.INITIAL_FAIL;
             }
             if ((dirtyFlags & 0x300008L) != 0) {
-                androidx.lifecycle.N_2<String> emailN2 = null;
+                androidx.lifecycle.LiveData<String> emailN2 = null;
                 if (data != null) {
                     emailN2 = data.getEmail();
                 }
-                W0(3, emailN2);
+                updateLiveDataRegistration(3, emailN2);
                 if (emailN2 != null) {
-                    emailText = emailN2.f();
+                    emailText = emailN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x300010L) != 0) {
-                androidx.lifecycle.N_2<String> copyrightLinkN2 = null;
+                androidx.lifecycle.LiveData<String> copyrightLinkN2 = null;
                 if (data != null) {
                     copyrightLinkN2 = data.getCopyrightLink();
                 }
-                W0(4, copyrightLinkN2);
+                updateLiveDataRegistration(4, copyrightLinkN2);
                 if (copyrightLinkN2 != null) {
-                    copyrightLinkText = copyrightLinkN2.f();
+                    copyrightLinkText = copyrightLinkN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x300020L) != 0) {
-                androidx.lifecycle.N_2<Boolean> emailErrorN2 = null;
+                androidx.lifecycle.LiveData<Boolean> emailErrorN2 = null;
                 if (data != null) {
                     emailErrorN2 = data.getEmailError();
                 }
-                W0(5, emailErrorN2);
+                updateLiveDataRegistration(5, emailErrorN2);
                 if (emailErrorN2 != null) {
-                    emailError = emailErrorN2.f();
+                    emailError = emailErrorN2.getValue();
                 }
             }
             // Bit 16, the owner error field, is part of this mask. A change in the owner error
             // alone therefore also recomputes the owner section.
             if ((dirtyFlags & 0x310080L) != 0) {
-                androidx.lifecycle.N_2<Integer> reportTypeN2 = null;
+                androidx.lifecycle.LiveData<Integer> reportTypeN2 = null;
                 if (data != null) {
                     reportTypeN2 = data.getReportType();
                 }
-                W0(7, reportTypeN2);
+                updateLiveDataRegistration(7, reportTypeN2);
                 // The owner section is possible only when the report type equals 3.
-                isOwnerReport = q_2.M0(reportTypeN2 != null ? reportTypeN2.f() : null) == 3;
+                isOwnerReport = ViewDataBinding.safeUnbox(reportTypeN2 != null ? reportTypeN2.getValue() : null) == 3;
                 // Picks which page-type branch is evaluated below
                 if ((dirtyFlags & 0x310080L) != 0) {
                     // 0x2000000 means the page type must be checked. 0x1000000 means it is
@@ -455,92 +455,92 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 }
             }
             if ((dirtyFlags & 0x300100L) != 0) {
-                androidx.lifecycle.N_2<String> nameN2 = null;
+                androidx.lifecycle.LiveData<String> nameN2 = null;
                 if (data != null) {
                     nameN2 = data.getName();
                 }
-                W0(8, nameN2);
+                updateLiveDataRegistration(8, nameN2);
                 if (nameN2 != null) {
-                    nameText = nameN2.f();
+                    nameText = nameN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x300200L) != 0) {
-                androidx.lifecycle.N_2<Boolean> descriptionErrorN2 = null;
+                androidx.lifecycle.LiveData<Boolean> descriptionErrorN2 = null;
                 if (data != null) {
                     descriptionErrorN2 = data.getDescriptionError();
                 }
-                W0(9, descriptionErrorN2);
+                updateLiveDataRegistration(9, descriptionErrorN2);
                 if (descriptionErrorN2 != null) {
-                    descriptionError = descriptionErrorN2.f();
+                    descriptionError = descriptionErrorN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x300400L) != 0) {
-                androidx.lifecycle.N_2<Boolean> phoneErrorN2 = null;
+                androidx.lifecycle.LiveData<Boolean> phoneErrorN2 = null;
                 if (data != null) {
                     phoneErrorN2 = data.getPhoneError();
                 }
-                W0(10, phoneErrorN2);
+                updateLiveDataRegistration(10, phoneErrorN2);
                 if (phoneErrorN2 != null) {
-                    phoneError = phoneErrorN2.f();
+                    phoneError = phoneErrorN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x300800L) != 0) {
-                androidx.lifecycle.N_2<Boolean> copyrightLinkErrorN2 = null;
+                androidx.lifecycle.LiveData<Boolean> copyrightLinkErrorN2 = null;
                 if (data != null) {
                     copyrightLinkErrorN2 = data.getCopyrightLinkError();
                 }
-                W0(11, copyrightLinkErrorN2);
+                updateLiveDataRegistration(11, copyrightLinkErrorN2);
                 if (copyrightLinkErrorN2 != null) {
-                    copyrightLinkError = copyrightLinkErrorN2.f();
+                    copyrightLinkError = copyrightLinkErrorN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x301000L) != 0) {
-                androidx.lifecycle.N_2<Integer> ownerSelectionN2 = null;
+                androidx.lifecycle.LiveData<Integer> ownerSelectionN2 = null;
                 if (data != null) {
                     ownerSelectionN2 = data.getOwnerSelection();
                 }
-                W0(12, ownerSelectionN2);
-                ownerSelection = q_2.M0(ownerSelectionN2 != null ? ownerSelectionN2.f() : null);
+                updateLiveDataRegistration(12, ownerSelectionN2);
+                ownerSelection = ViewDataBinding.safeUnbox(ownerSelectionN2 != null ? ownerSelectionN2.getValue() : null);
             }
             if ((dirtyFlags & 0x302000L) != 0) {
-                androidx.lifecycle.N_2<String> descriptionN2 = null;
+                androidx.lifecycle.LiveData<String> descriptionN2 = null;
                 if (data != null) {
                     descriptionN2 = data.getDescription();
                 }
-                W0(13, descriptionN2);
+                updateLiveDataRegistration(13, descriptionN2);
                 if (descriptionN2 != null) {
-                    descriptionText = descriptionN2.f();
+                    descriptionText = descriptionN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x304000L) != 0) {
-                androidx.lifecycle.N_2<Boolean> nameErrorN2 = null;
+                androidx.lifecycle.LiveData<Boolean> nameErrorN2 = null;
                 if (data != null) {
                     nameErrorN2 = data.getNameError();
                 }
-                W0(14, nameErrorN2);
+                updateLiveDataRegistration(14, nameErrorN2);
                 if (nameErrorN2 != null) {
-                    nameError = nameErrorN2.f();
+                    nameError = nameErrorN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x320000L) != 0) {
-                androidx.lifecycle.N_2<String> phoneNumberN2 = null;
+                androidx.lifecycle.LiveData<String> phoneNumberN2 = null;
                 if (data != null) {
                     phoneNumberN2 = data.getPhoneNumber();
                 }
-                W0(17, phoneNumberN2);
+                updateLiveDataRegistration(17, phoneNumberN2);
                 if (phoneNumberN2 != null) {
-                    phoneNumberText = phoneNumberN2.f();
+                    phoneNumberText = phoneNumberN2.getValue();
                 }
             }
             if ((dirtyFlags & 0x380000L) != 0) {
-                androidx.lifecycle.N_2<List<ReportTypeItem>> reportTypesN2 = null;
+                androidx.lifecycle.LiveData<List<ReportTypeItem>> reportTypesN2 = null;
                 if (data != null) {
                     reportTypesN2 = data.getReportTypes();
                 }
-                W0(19, reportTypesN2);
+                updateLiveDataRegistration(19, reportTypesN2);
                 // Only checks that a list exists. An empty list still counts as having report
                 // types.
-                hasReportTypes = (reportTypesN2 != null ? reportTypesN2.f() : null) != null;
+                hasReportTypes = (reportTypesN2 != null ? reportTypesN2.getValue() : null) != null;
             }
         }
 
@@ -569,12 +569,12 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // The owner error field is observed only while the owner section shows. Otherwise W0 is
         // not called for field 16.
         if ((dirtyFlags & 0x800000L) != 0) {
-            androidx.lifecycle.N_2<Boolean> ownerErrorN2 = null;
+            androidx.lifecycle.LiveData<Boolean> ownerErrorN2 = null;
             if (data != null) {
                 ownerErrorN2 = data.getOwnerError();
             }
-            W0(16, ownerErrorN2);
-            ownerError = q_2.O0(ownerErrorN2 != null ? ownerErrorN2.f() : null);
+            updateLiveDataRegistration(16, ownerErrorN2);
+            ownerError = ViewDataBinding.safeUnbox(ownerErrorN2 != null ? ownerErrorN2.getValue() : null);
         }
         long reportTypeDirty = dirtyFlags & 0x310080L;
         // The owner error is shown only when the section itself is visible and the inputs of that
@@ -585,15 +585,15 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         if ((dirtyFlags & 0x200000L) != 0) {
             sendButton.setOnClickListener(firstClickListener);
             closeIcon.setOnClickListener(fourthClickListener);
-            Z1.i_2.l(commentInput, null, null, null, commentTextCallback);
-            Z1.g_2.b(optionGroup, null, this.checkedCallback);
-            Z1.i_2.l(nameInput, null, null, null, titleTextCallback);
-            Z1.i_2.l(emailInput, null, null, null, subtitleTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(commentInput, null, null, null, commentTextCallback);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(optionGroup, null, this.checkedCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, titleTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, subtitleTextCallback);
             // A fixed FALSE flag for the dialog container, also set only on the first bind.
             ViewBindingAdapter.bindFlag(dialogContainer, Boolean.FALSE);
             retryContainer.setOnClickListener(thirdClickListener);
-            Z1.i_2.l(textInput1, null, null, null, reasonTextCallback);
-            Z1.i_2.l(textInput2, null, null, null, detailTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput1, null, null, null, reasonTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput2, null, null, null, detailTextCallback);
             cancelButton.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
@@ -602,7 +602,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             ViewBindingAdapter.setVisible(titleView, showOwnerSection);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
-            Z1.i_2.j(commentInput, copyrightLinkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(commentInput, copyrightLinkText);
         }
         if ((dirtyFlags & 0x300000L) != 0) {
             // The same dialogHeight value goes to both options.
@@ -610,7 +610,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             ListBindingAdapters.bindInt(optionTwo, dialogHeight);
             // The same model is passed to the fail and success included bindings.
             toolbarLayout.setFailModel(data);
-            Z1.i_2.j(errorText, titleText2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, titleText2);
             mFooterModel.setSuccessModel(data);
         }
         if (reportTypeDirty != 0) {
@@ -618,13 +618,13 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         }
         if ((dirtyFlags & 0x301000L) != 0) {
             // Restores the checked radio button from the stored owner selection.
-            Z1.g_2.a(optionGroup, ownerSelection);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(optionGroup, ownerSelection);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            Z1.i_2.j(nameInput, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameInput, descriptionText);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
-            Z1.i_2.j(emailInput, emailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailInput, emailText);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
             toolbarLayout.setFailMessage(errorMessage2);
@@ -632,19 +632,19 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         if ((dirtyFlags & 0x300004L) != 0) {
             // The fail layout, the success layout and the retry view each show for one load state.
             // The footer is shown only while the state is null.
-            ViewBindingAdapter.setVisible(toolbarLayout.r0(), isFail);
+            ViewBindingAdapter.setVisible(toolbarLayout.getRoot(), isFail);
             ViewBindingAdapter.setShown(footerLayout, idleLoadingState);
             ViewBindingAdapter.setVisible(retryContainer, isInitialFail);
-            ViewBindingAdapter.setVisible(mFooterModel.r0(), hasSuccess);
+            ViewBindingAdapter.setVisible(mFooterModel.getRoot(), hasSuccess);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
-            ViewBindingAdapter.setVisible(headerView.r0(), loadingVisible);
+            ViewBindingAdapter.setVisible(headerView.getRoot(), loadingVisible);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
-            Z1.i_2.j(textInput1, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textInput1, nameText);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
-            Z1.i_2.j(textInput2, phoneNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textInput2, phoneNumberText);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
             ViewBindingAdapter.setVisible(label1, copyrightLinkError);
@@ -666,37 +666,37 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         }
         // Included bindings run after their models and visibility are set, so they bind with this
         // pass's values.
-        q_2.g0(headerView);
-        q_2.g0(mFooterModel);
-        q_2.g0(toolbarLayout);
-        q_2.g0(loadingIndicator);
+        ViewDataBinding.executeBindingsOn(headerView);
+        ViewDataBinding.executeBindingsOn(mFooterModel);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(loadingIndicator);
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         // Reports pending work if this binding or any included binding has dirty flags.
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
-        if (headerView.t0()) return true;
-        if (mFooterModel.t0()) return true;
-        if (toolbarLayout.t0()) return true;
-        if (loadingIndicator.t0()) return true;
+        if (headerView.hasPendingBindings()) return true;
+        if (mFooterModel.hasPendingBindings()) return true;
+        if (toolbarLayout.hasPendingBindings()) return true;
+        if (loadingIndicator.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites, rather than adds to, the flags, so only the first-bind work is set here.
             // A new model adds its own bit in setCommentData.
             dirtyFlags = 0x200000L;
         }
-        headerView.x0();
-        mFooterModel.x0();
-        toolbarLayout.x0();
-        loadingIndicator.x0();
-        J0();
+        headerView.invalidateAll();
+        mFooterModel.invalidateAll();
+        toolbarLayout.invalidateAll();
+        loadingIndicator.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -769,7 +769,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onTypeIdChanged(T_2<Integer> t_2Typeid, int localFieldId) {
+    private boolean onTypeIdChanged(MutableLiveData<Integer> t_2Typeid, int localFieldId) {
         // Each handler below marks its bit only for a change to the whole value (id 0). A false
         // return tells the caller nothing needs a rebind.
         if (localFieldId != 0) return false;
@@ -779,7 +779,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onCommentTextChanged(T_2<String> t_2CommentText, int localFieldId) {
+    private boolean onCommentTextChanged(MutableLiveData<String> t_2CommentText, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -787,7 +787,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onFailedTypeChanged(androidx.lifecycle.N_2<Integer> n_2FailedType, int localFieldId) {
+    private boolean onFailedTypeChanged(androidx.lifecycle.LiveData<Integer> n_2FailedType, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x80L;
@@ -795,7 +795,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onHintChanged(T_2<String> t_2Hint, int localFieldId) {
+    private boolean onHintChanged(MutableLiveData<String> t_2Hint, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x2000L;
@@ -803,7 +803,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.N_2<String> n_2Loading, int localFieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<String> n_2Loading, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -811,7 +811,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onTitleChanged(T_2<String> t_2Title, int localFieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> t_2Title, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -819,7 +819,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onReadyChanged(androidx.lifecycle.N_2<Boolean> n_2Ready, int localFieldId) {
+    private boolean onReadyChanged(androidx.lifecycle.LiveData<Boolean> n_2Ready, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -827,7 +827,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onSubtitleChanged(T_2<String> t_2Subtitle, int localFieldId) {
+    private boolean onSubtitleChanged(MutableLiveData<String> t_2Subtitle, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x100L;
@@ -835,7 +835,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onSummaryChanged(T_2<String> t_2Summary, int localFieldId) {
+    private boolean onSummaryChanged(MutableLiveData<String> t_2Summary, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x20000L;
@@ -843,7 +843,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onItemsChanged(androidx.lifecycle.N_2<List<ReportTypeItem>> n_2Items, int localFieldId) {
+    private boolean onItemsChanged(androidx.lifecycle.LiveData<List<ReportTypeItem>> n_2Items, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x80000L;
@@ -851,7 +851,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onStatusChanged(androidx.lifecycle.N_2<LoadState> n_2Status, int localFieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.LiveData<LoadState> n_2Status, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 4L;
@@ -859,7 +859,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onDetailVisibleChanged(androidx.lifecycle.N_2<Boolean> n_2DetailVisible, int localFieldId) {
+    private boolean onDetailVisibleChanged(androidx.lifecycle.LiveData<Boolean> n_2DetailVisible, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x800L;
@@ -867,7 +867,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onCancelVisibleChanged(androidx.lifecycle.N_2<Boolean> n_2CancelVisible, int localFieldId) {
+    private boolean onCancelVisibleChanged(androidx.lifecycle.LiveData<Boolean> n_2CancelVisible, int localFieldId) {
         if (localFieldId != 0) return false;
         // Set for localFieldId 16, which e0 uses for the owner error field. It falls inside the
         // 0x310080 mask.
@@ -877,7 +877,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onSubmitEnabledChanged(androidx.lifecycle.N_2<Boolean> n_2SubmitEnabled, int localFieldId) {
+    private boolean onSubmitEnabledChanged(androidx.lifecycle.LiveData<Boolean> n_2SubmitEnabled, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x200L;
@@ -885,7 +885,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onSuccessChanged(androidx.lifecycle.N_2<Boolean> n_2Success, int localFieldId) {
+    private boolean onSuccessChanged(androidx.lifecycle.LiveData<Boolean> n_2Success, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -893,7 +893,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onClosedChanged(androidx.lifecycle.N_2<Boolean> n_2Closed, int localFieldId) {
+    private boolean onClosedChanged(androidx.lifecycle.LiveData<Boolean> n_2Closed, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x4000L;
@@ -901,7 +901,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onExpandedChanged(androidx.lifecycle.N_2<Boolean> n_2Expanded, int localFieldId) {
+    private boolean onExpandedChanged(androidx.lifecycle.LiveData<Boolean> n_2Expanded, int localFieldId) {
         if (localFieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x400L;

@@ -13,7 +13,7 @@ import app.writecomment.SortOptionPresenter;
  * Holds views for a comment sort option row. The CommentSortItem is stored as presenter and the
  * SortOptionPresenter as viewModel; keep this in mind when wiring subclasses.
  */
-public abstract class CommentSortOptionBinding extends androidx.databinding.q_2{
+public abstract class CommentSortOptionBinding extends androidx.databinding.ViewDataBinding{
 
 public final TextView titleText;
     protected CommentSortItem presenter;

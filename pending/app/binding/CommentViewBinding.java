@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.comment.CommentTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -16,7 +16,7 @@ import app.dalmenex.DalmeNexItem;
 /**
  * Base binding for one picked comment, exposing text, avatar, action icons and footer views.
  */
-public abstract class CommentViewBinding extends q_2 {
+public abstract class CommentViewBinding extends ViewDataBinding {
 
     // views
     public final CommentTextView commentText;

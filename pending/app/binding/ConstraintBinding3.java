@@ -33,7 +33,7 @@ public class ConstraintBinding3 extends ConstraintBinding2 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
 
@@ -41,7 +41,7 @@ public class ConstraintBinding3 extends ConstraintBinding2 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -52,19 +52,19 @@ public class ConstraintBinding3 extends ConstraintBinding2 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit makes t0 true until the first e0 clears it.
             this.mDirtyFlags = 1L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
     private ConstraintBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0]);
         this.constraintLayout.setTag(null);
         this.setRootTag(view);
-        this.x0();
+        this.invalidateAll();
     }
 }

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.SegmentState;
 
@@ -11,7 +11,7 @@ import app.article.list2.SegmentState;
  * Base for a three-row layout bound to a SegmentState; subclasses decide how setViewModel marks
  * the rows dirty.
  */
-public abstract class ContainerBinding4 extends q_2 {
+public abstract class ContainerBinding4 extends ViewDataBinding {
    public final LinearLayout firstRow;
    public final LinearLayout secondRow;
    public final LinearLayout thirdRow;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
@@ -65,7 +65,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
      * Only fieldId 0, a change of the whole value, marks the type dirty; other field ids return
      * false and schedule nothing.
      */
-    private boolean onContentTypeChanged(N_2<EditType> status, int fieldId) {
+    private boolean onContentTypeChanged(LiveData<EditType> status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -75,7 +75,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
         return false;
     }
 
-    private boolean onTitleChanged(N_2<String> status, int fieldId) {
+    private boolean onTitleChanged(LiveData<String> status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -91,9 +91,9 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
         // one side without the other routes changes to the wrong flag.
         switch (localFieldId) {
             case 0 :
-                return onContentTypeChanged((N_2<EditType>)object, fieldId);
+                return onContentTypeChanged((LiveData<EditType>)object, fieldId);
             case 1 :
-                return onTitleChanged((N_2<String>)object, fieldId);
+                return onTitleChanged((LiveData<String>)object, fieldId);
         }
         return false;
     }
@@ -143,13 +143,13 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
             // 0xd is type, model and setup (0x1|0x4|0x8); a title-only change skips this block.
             if ((dirtyFlags & 0xdL) != 0) {
                 // Get live data references
-                N_2<EditType> contentType = null;
+                LiveData<EditType> contentType = null;
                 if (viewModel != null) {
                     contentType = viewModel.getType();
                 }
                 // Update live data references and get values
                 W0(0, contentType);
-                EditType type = contentType != null ? contentType.f() : null;
+                EditType type = contentType != null ? contentType.getValue() : null;
                 // With no view model or no value every flag stays false, so the action button is
                 // disabled and no box is checked.
                 type$hasValue = type != null;
@@ -162,12 +162,12 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
             }
             // 0xe is title, model and setup (0x2|0x4|0x8).
             if ((dirtyFlags & 0xeL) != 0) {
-                N_2<String> title = null;
+                LiveData<String> title = null;
                 if (viewModel != null) {
                     title = viewModel.getHint();
                 }
                 W0(1, title);
-                title$value = title != null ? title.f() : null;
+                title$value = title != null ? title.getValue() : null;
             }
         }
         // Set one-time bindings and listeners

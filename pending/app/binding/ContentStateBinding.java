@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.IndexedClickListener;
@@ -162,15 +162,15 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
             case 0 :
                 // Local ids 0 and 1 are registered through updateLiveDataRegistration, so they
                 // need a lifecycle owner to deliver changes.
-                return onChangeLoadingState((N_2<Boolean>) object, fieldId);
+                return onChangeLoadingState((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeEmptyState((N_2<Boolean>) object, fieldId);
+                return onChangeEmptyState((LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeLoginVisible((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(N_2<Boolean> Observable, int fieldId) {
+    private boolean onChangeLoadingState(LiveData<Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -179,7 +179,7 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeEmptyState(N_2<Boolean> Observable, int fieldId) {
+    private boolean onChangeEmptyState(LiveData<Boolean> Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -208,7 +208,7 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
         EmailNotificationViewModel listItem = this.listItem;
         // the recycler view is hidden while loading or empty
         boolean loadingOrEmpty = true;
-        N_2<Boolean> listItemEmptyLive = null;
+        LiveData<Boolean> listItemEmptyLive = null;
         int mboundView4Visibility;
         boolean safeUnboxListItemLoadingLiveGet;
         int mboundView1Visibility;
@@ -256,7 +256,7 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
             // 0x33 is loading, empty, list and full. Loading is read for the recycler as well as
             // for the progress bar.
             if ((dirtyFlags & 0x33L) != 0) {
-                N_2<Boolean> listItemLoadingLive;
+                LiveData<Boolean> listItemLoadingLive;
                 if (listItem != null) {
                     // read listItem.loadingLive
                     listItemLoadingLive = listItem.getLoadingLive();
@@ -264,7 +264,7 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
                     listItemLoadingLive = null;
                 }
                 updateLiveDataRegistration(0, listItemLoadingLive);
-                safeUnboxListItemLoadingLiveGet = ViewDataBinding.safeUnbox(listItemLoadingLive != null ? listItemLoadingLive.f() : null);
+                safeUnboxListItemLoadingLiveGet = ViewDataBinding.safeUnbox(listItemLoadingLive != null ? listItemLoadingLive.getValue() : null);
                 if ((dirtyFlags & 0x31L) != 0) {
                     dirtyFlags |= safeUnboxListItemLoadingLiveGet ? 0x80L : 0x40L;
                 }
@@ -298,7 +298,7 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
                 updateLiveDataRegistration(1, listItemEmptyLive);
                 if (listItemEmptyLive != null) {
                     // read listItem.emptyLive.get()
-                    listItemEmptyLiveGet = listItemEmptyLive.f();
+                    listItemEmptyLiveGet = listItemEmptyLive.getValue();
                 } else {
                     listItemEmptyLiveGet = null;
                 }
@@ -335,9 +335,9 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
         if ((dirtyFlags & 0x4000L) != 0) {
             // With a null list model this falls back to whatever was read above, which may be
             // null, and then to the empty value read there.
-            N_2<Boolean> listItemEmptyLive1 = listItem != null ? listItem.getEmptyLive() : listItemEmptyLive;
+            LiveData<Boolean> listItemEmptyLive1 = listItem != null ? listItem.getEmptyLive() : listItemEmptyLive;
             updateLiveDataRegistration(1, listItemEmptyLive1);
-            safeUnboxListItemEmptyLiveGet = ViewDataBinding.safeUnbox(listItemEmptyLive1 != null ? listItemEmptyLive1.f() : listItemEmptyLiveGet);
+            safeUnboxListItemEmptyLiveGet = ViewDataBinding.safeUnbox(listItemEmptyLive1 != null ? listItemEmptyLive1.getValue() : listItemEmptyLiveGet);
             if ((dirtyFlags & 0x32L) != 0) {
                 dirtyFlags |= !safeUnboxListItemEmptyLiveGet ? 0x1000L : 0x2000L;
             }

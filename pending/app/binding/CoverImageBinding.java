@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import bindingadapters.CommonBindingAdapters;
 import bindingadapters.ListBindingAdapters;
@@ -52,11 +52,11 @@ public class CoverImageBinding extends AvatarImageBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 holds the author's profile-text live data; a change to it sets bit 0x1.
-                return onChangeTitle((N_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(N_2<String> titleLiveData, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> titleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class CoverImageBinding extends AvatarImageBinding  {
         Float ratio = this.ratio;
         FrameProfileViewModel author = this.author;
         java.lang.String title = this.title;
-        N_2<java.lang.String> authorProfileText = null;
+        LiveData<java.lang.String> authorProfileText = null;
         boolean authorProfileTextFValueJavaLangObjectNull = false;
         boolean ratioFloatObjectEqualsOnePointSix = false;
         float badgeViewScaleXValue = 0;
@@ -154,7 +154,7 @@ public class CoverImageBinding extends AvatarImageBinding  {
 
                 if (authorProfileText != null) {
                     // read authorProfileText value
-                    authorProfileTextFValue1 = authorProfileText.f();
+                    authorProfileTextFValue1 = authorProfileText.getValue();
                 }
 
 

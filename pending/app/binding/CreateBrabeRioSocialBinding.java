@@ -12,7 +12,7 @@ import app.braberio.create.ItemActionListener;
  * Holds the frames and layouts of the social post editor. includedPanel is a nested binding for an
  * included layout, not a view.
  */
-public abstract class CreateBrabeRioSocialBinding extends androidx.databinding.q_2{
+public abstract class CreateBrabeRioSocialBinding extends androidx.databinding.ViewDataBinding{
 
 public final FrameLayout topFrame;
     public final RelativeLayout topLayout;

@@ -22,7 +22,7 @@ import app.ui.listener.IndexedClickListener;
  */
 public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements IndexedClickListener.ClickHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout root;
     private final ConstraintLayout nameContainer;
@@ -33,23 +33,23 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
     private long mDirtyFlags;
 
     static {
-        sIncludes = new androidx.databinding.q_2.i_2(7);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         // The include is placed in slot 5 and bound as slot 6 of the 7-entry view array.
-        sIncludes.a(5, new String[]{"recyclerview_item_create_your_name"}, new int[]{6}, new int[]{2131559228});
+        sIncludes.setIncludes(5, new String[]{"recyclerview_item_create_your_name"}, new int[]{6}, new int[]{2131559228});
         sViewsWithIds = null;
     }
 
-    public CreateYourNameItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public CreateYourNameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFirstNameLiveData((androidx.databinding.j_2<String>) object, fieldId);
+                return onChangeFirstNameLiveData((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeLastNameLiveData((androidx.databinding.j_2<String>) object, fieldId);
+                return onChangeLastNameLiveData((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeEnabledLiveData((ObservableBoolean) object, fieldId);
             case 3:
@@ -80,7 +80,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
         return true;
     }
 
-    private boolean onChangeLastNameLiveData(androidx.databinding.j_2<String> lastName, int fieldId) {
+    private boolean onChangeLastNameLiveData(androidx.databinding.ObservableField<String> lastName, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -91,7 +91,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
         return true;
     }
 
-    private boolean onChangeFirstNameLiveData(androidx.databinding.j_2<String> firstName, int fieldId) {
+    private boolean onChangeFirstNameLiveData(androidx.databinding.ObservableField<String> firstName, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -103,13 +103,13 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 owner) {
-        super.Q0(owner);
-        this.actionsInclude.Q0(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.actionsInclude.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean T0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         if (69 == variableId) {
             setNameListener((MelriDorStepView) object);
@@ -122,7 +122,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         boolean isVisible;
         String firstName;
         String secondValue;
@@ -140,8 +140,8 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
         boolean shouldShowPlaceholder = false;
         boolean shouldShowName = false;
         ObservableBoolean visibleFlag = null;
-        androidx.databinding.j_2<String> lastNameText = null;
-        androidx.databinding.j_2<String> firstNameText = null;
+        androidx.databinding.ObservableField<String> lastNameText = null;
+        androidx.databinding.ObservableField<String> firstNameText = null;
         ObservableBoolean enabledFlag = null;
         // 0x6f excludes 0x10, so a listener-only change skips the model reads and only refreshes
         // the include.
@@ -150,9 +150,9 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
                 if (item != null) {
                     firstNameText = item.getFirstName();
                 }
-                this.X0(0, firstNameText);
+                this.updateRegistration(0, firstNameText);
                 if (firstNameText != null) {
-                    firstName = firstNameText.K();
+                    firstName = firstNameText.get();
                 } else {
                     firstName = null;
                 }
@@ -163,9 +163,9 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
                 if (item != null) {
                     lastNameText = item.getLastName();
                 }
-                this.X0(1, lastNameText);
+                this.updateRegistration(1, lastNameText);
                 if (lastNameText != null) {
-                    secondValue = lastNameText.K();
+                    secondValue = lastNameText.get();
                 } else {
                     secondValue = null;
                 }
@@ -176,9 +176,9 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
                 if (item != null) {
                     enabledFlag = item.getActionVisible();
                 }
-                this.X0(2, enabledFlag);
+                this.updateRegistration(2, enabledFlag);
                 if (enabledFlag != null) {
-                    isVisible = enabledFlag.K();
+                    isVisible = enabledFlag.get();
                 } else {
                     isVisible = false;
                 }
@@ -189,9 +189,9 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
                 if (item != null) {
                     visibleFlag = item.getPlaceholderVisible();
                 }
-                this.X0(3, visibleFlag);
+                this.updateRegistration(3, visibleFlag);
                 if (visibleFlag != null) {
-                    shouldShowPlaceholder = visibleFlag.K();
+                    shouldShowPlaceholder = visibleFlag.get();
                 } else {
                     shouldShowPlaceholder = false;
                 }
@@ -229,7 +229,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             ViewAdapters.setVisibleIfTrue(this.statsLayout, isVisible);
         }
         // Runs the include's pending bindings after its models are pushed above.
-        androidx.databinding.q_2.g0(this.actionsInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.actionsInclude);
     }
 
     public void setNameListener(MelriDorStepView listener) {
@@ -238,7 +238,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             this.mDirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setModel(YourNameItem2 item) {
@@ -247,31 +247,31 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             this.mDirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts here as well.
-        return this.actionsInclude.t0();
+        return this.actionsInclude.hasPendingBindings();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the setup bit is set; the model and listener bits come from their setters.
             this.mDirtyFlags = 0x40L;
         }
-        this.actionsInclude.x0();
-        super.J0();
+        this.actionsInclude.invalidateAll();
+        super.requestRebind();
     }
 
-    private CreateYourNameItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] stateEntries) {
+    private CreateYourNameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] stateEntries) {
         super(bindingComponent, root, 4, (TextView) stateEntries[3], (TextView) stateEntries[2], (LinearLayout) stateEntries[4]);
         // Starting at -1 forces a full first pass, and x0 then narrows the bits to 0x40.
         this.mDirtyFlags = -1L;
@@ -282,13 +282,13 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
         this.nameContainer = (ConstraintLayout) stateEntries[1];
         this.nameContainer.setTag(null);
         this.actionsInclude = (CreateYourNameIncludeBinding) stateEntries[6];
-        this.P0(this.actionsInclude);
+        this.setContainedBinding(this.actionsInclude);
         this.placeholderFrame = (FrameLayout) stateEntries[5];
         this.placeholderFrame.setTag(null);
         this.statsLayout.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         this.mCallback = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
      * N_2 is registered through updateLiveDataRegistration, so a change in its value arrives here
      * on slot 0.
      */
-    private boolean onChangeLoadingState(final androidx.lifecycle.N_2<Boolean> n_2, final int n) {
+    private boolean onChangeLoadingState(final androidx.lifecycle.LiveData<Boolean> n_2, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
                 return false;
             }
             case 0: {
-                return this.onChangeLoadingState((androidx.lifecycle.N_2<Boolean>)o, n2);
+                return this.onChangeLoadingState((androidx.lifecycle.LiveData<Boolean>)o, n2);
             }
         }
     }
@@ -217,7 +217,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
                 iconUrl = null;
                 name = null;
             }
-            androidx.lifecycle.N_2<Boolean> picked;
+            androidx.lifecycle.LiveData<Boolean> picked;
             if (authorModel != null) {
                 picked = authorModel.getPicked();
             }
@@ -227,7 +227,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
             this.updateLiveDataRegistration(0, picked);
             // safeUnbox turns a null LiveData value into false, so a missing state shows as not
             // picked.
-            final boolean isPicked = safeUnbox(picked != null ? picked.f() : null);
+            final boolean isPicked = safeUnbox(picked != null ? picked.getValue() : null);
             if (pickedDirty != 0x0L) {
                 // 80 is 0x50 and 40 is 0x28, recording which picked branch was taken.
                 mDirtyFlags |= isPicked ? 80L : 40L;

@@ -87,7 +87,7 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
         // Index 1 submits and index 2 cancels. e0 puts submit on the primary icon and cancel on
         // the secondary icon.
         submitClickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     // callbacks
@@ -120,31 +120,31 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionSection.t0()) {
+        if (actionSection.hasPendingBindings()) {
             return true;
         }
-        if (bindingSection.t0()) {
+        if (bindingSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags with the full-rebind bit, then invalidates both sections so
             // they also rebind completely.
             mDirtyFlags = 0x8L;
         }
-        actionSection.x0();
-        bindingSection.x0();
-        J0();
+        actionSection.invalidateAll();
+        bindingSection.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -211,11 +211,11 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,7 @@ import app.braberio.social.CreateChatSocialCommentItemViewModel;
 /**
  * Holds the title and body inputs and the clear icon of a social comment editor.
  */
-public abstract class EditBinding extends androidx.databinding.q_2{
+public abstract class EditBinding extends androidx.databinding.ViewDataBinding{
 
 public final EditText titleEdit;
     public final EditText bodyEdit;

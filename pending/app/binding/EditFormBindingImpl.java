@@ -190,7 +190,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
 
         // Schedules the first full pass with only the setup bit set, so listeners are attached
         // exactly once.
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -362,7 +362,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             this.mDirtyFlags |= 512L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -372,11 +372,11 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             this.mDirtyFlags |= 1024L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long invalidateFlag = 0;
         synchronized (this) {
             invalidateFlag = this.mDirtyFlags;
@@ -418,13 +418,13 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(5, phoneObservable);
 
                 if (nameObservable != null) {
-                    nameObservableGet = nameObservable.K();
+                    nameObservableGet = nameObservable.get();
                 }
                 if (emailObservable != null) {
-                    emailObservableGet = emailObservable.K();
+                    emailObservableGet = emailObservable.get();
                 }
                 if (phoneObservable != null) {
-                    phoneObservableGet = phoneObservable.K();
+                    phoneObservableGet = phoneObservable.get();
                 }
                 // With no handler, allFilled stays false.
                 if (actionHandler != null) {
@@ -440,7 +440,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(1, backgroundColorObservable);
 
                 if (backgroundColorObservable != null) {
-                    backgroundColorObservableGet = backgroundColorObservable.K();
+                    backgroundColorObservableGet = backgroundColorObservable.get();
                 }
             }
             // 3080 = 2048 + 1024 + 8: top margin.
@@ -452,7 +452,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(3, topMarginObservable);
 
                 if (topMarginObservable != null) {
-                    topMarginObservableGet = topMarginObservable.K();
+                    topMarginObservableGet = topMarginObservable.get();
                 }
             }
             // 3088 = 2048 + 1024 + 16: phone enabled.
@@ -464,7 +464,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(4, phoneEnabledObservable);
 
                 if (phoneEnabledObservable != null) {
-                    phoneEnabledObservableGet = phoneEnabledObservable.K();
+                    phoneEnabledObservableGet = phoneEnabledObservable.get();
                 }
             }
             // 3136 = 2048 + 1024 + 64: content visible.
@@ -476,7 +476,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(6, contentVisibleObservable);
 
                 if (contentVisibleObservable != null) {
-                    contentVisibleObservableGet = contentVisibleObservable.K();
+                    contentVisibleObservableGet = contentVisibleObservable.get();
                 }
             }
             // 3200 = 2048 + 1024 + 128: loading.
@@ -489,7 +489,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(7, loadingObservable);
 
                 if (loadingObservable != null) {
-                    loadingObservableGet = loadingObservable.K();
+                    loadingObservableGet = loadingObservable.get();
                 }
                 if ((invalidateFlag & 3200L) != 0L) {
                     if (loadingObservableGet) {
@@ -513,7 +513,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(8, messageObservable);
 
                 if (messageObservable != null) {
-                    messageObservableGet = messageObservable.K();
+                    messageObservableGet = messageObservable.get();
                 }
             }
         }
@@ -570,7 +570,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -580,11 +580,11 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2048L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

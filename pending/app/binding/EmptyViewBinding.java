@@ -47,7 +47,7 @@ public class EmptyViewBinding extends ContentItemBinding {
         this.iconView.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EmptyViewBinding extends ContentItemBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,15 +82,15 @@ public class EmptyViewBinding extends ContentItemBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

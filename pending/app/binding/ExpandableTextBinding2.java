@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 
@@ -81,7 +81,7 @@ public class ExpandableTextBinding2 extends ExpandableTextBinding {
      * Only slot 0 is observed; a change there sets bit 1 so that only the count text is
      * recomputed.
      */
-    private boolean onItemsChanged(N_2<List<ListItem2>> n2ListNImpl, int localFieldId) {
+    private boolean onItemsChanged(LiveData<List<ListItem2>> n2ListNImpl, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -95,7 +95,7 @@ public class ExpandableTextBinding2 extends ExpandableTextBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onItemsChanged((N_2) object, fieldId);
+                return onItemsChanged((LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -123,9 +123,9 @@ public class ExpandableTextBinding2 extends ExpandableTextBinding {
             }
             // The registration is redone on every pass, so a new item swaps the observed LiveData
             // and a null item unregisters it.
-            N_2<List<ListItem2>> yourNameContents = yourNameItem != null ? yourNameItem.getYourNameContents() : null;
+            LiveData<List<ListItem2>> yourNameContents = yourNameItem != null ? yourNameItem.getYourNameContents() : null;
             updateLiveDataRegistration(0, yourNameContents);
-            List<ListItem2> value = yourNameContents != null ? (List) yourNameContents.f() : null;
+            List<ListItem2> value = yourNameContents != null ? (List) yourNameContents.getValue() : null;
             if (yourNameItem != null) {
                 // The count is derived from the current list value, so it is refreshed when the
                 // contents change (bit 1) even if the item did not.

@@ -36,12 +36,12 @@ public class FanTagBinding extends StoreViewBinding implements
     private final ImageView fanBadge;
     private final View.OnClickListener clickListener;
 
-    public FanTagBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public FanTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: container, image, label and badge.
-        this(bindingComponent, root, A0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FanTagBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FanTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so changes inside the item are never observed; the item must be set
         // again to refresh.
         super(bindingComponent, root, 0);
@@ -55,22 +55,22 @@ public class FanTagBinding extends StoreViewBinding implements
         this.fanBadge = (ImageView) bindings[3];
         this.fanBadge.setTag(null);
 
-        R0(root);
+        setRootTag(root);
 
         this.clickListener = new IndexedClickListener(this, 1);
 
-        x0();
+        invalidateAll();
     }
 
      @Override
-     protected boolean C0(int localFieldId, Object object, int fieldId) {
+     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
          switch (localFieldId) {
          }
          return false;
      }
 
      @Override
-     public boolean T0(int variableId, Object value) {
+     public boolean setVariable(int variableId, Object value) {
          switch (variableId) {
              case 69:
                  setStoreHandler((TagClickListener) value);
@@ -92,7 +92,7 @@ public class FanTagBinding extends StoreViewBinding implements
         }
         notifyPropertyChanged(69);
         // Handler bit 0x1 is in no mask in e0, so this pass changes no view.
-        super.J0();
+        super.requestRebind();
     }
     public void setStoreItem(FanTagItem storeState) {
         this.storeState = storeState;
@@ -100,11 +100,11 @@ public class FanTagBinding extends StoreViewBinding implements
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -141,7 +141,7 @@ public class FanTagBinding extends StoreViewBinding implements
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,12 +151,12 @@ public class FanTagBinding extends StoreViewBinding implements
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so pending bits are replaced by the full-rebind bit.
             mDirtyFlags = 0x4L;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     // implementations
@@ -172,6 +172,6 @@ public class FanTagBinding extends StoreViewBinding implements
     }
 
     // fields
-    private static final androidx.databinding.q_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private long mDirtyFlags = -1;
 }

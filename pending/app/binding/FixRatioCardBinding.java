@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
  */
 public class FixRatioCardBinding extends BrabeRioImageBinding {
   
-  private static final androidx.databinding.q_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
   
   private static final SparseIntArray VIEW_IDS = null;
   
@@ -25,28 +25,28 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
   
   private final ConstraintLayout mboundView0;
   
-  public FixRatioCardBinding(androidx.databinding.f_2 paramf_2, View paramView) {
-    this(paramf_2, paramView, androidx.databinding.q_2.A0(paramf_2, paramView, 2, INCLUDES, VIEW_IDS));
+  public FixRatioCardBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView) {
+    this(paramf_2, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramf_2, paramView, 2, INCLUDES, VIEW_IDS));
   }
   
-  private FixRatioCardBinding(androidx.databinding.f_2 paramf_2, View paramView, Object[] paramArrayOfObject) {
+  private FixRatioCardBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView, Object[] paramArrayOfObject) {
     super(paramf_2, paramView, 0, (FixRatioImageView)paramArrayOfObject[1]);
     this.mDirtyFlags = -1L;
     this.imageView.setTag(null);
     ConstraintLayout constraintLayout = (ConstraintLayout)paramArrayOfObject[0];
     this.mboundView0 = constraintLayout;
     constraintLayout.setTag(null);
-    R0(paramView);
-    x0();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  protected boolean C0(int paramInt1, Object paramObject, int paramInt2) {
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
   
   @Override
-  public boolean T0(int paramInt, Object paramObject) {
+  public boolean setVariable(int paramInt, Object paramObject) {
     if (135 == paramInt) {
       setItem((SliderItem)paramObject);
     } else {
@@ -61,11 +61,11 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
       this.mDirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(135);
-    super.J0();
+    super.requestRebind();
   }
   
   @Override
-  protected void e0() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -94,7 +94,7 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
   }
   
   @Override
-  public boolean t0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -103,11 +103,11 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
   }
   
   @Override
-  public void x0() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only the initial bit, so the first pass binds even before any item is set.
       this.mDirtyFlags = 2L;
     } 
-    J0();
+    requestRebind();
   }
 }

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
  */
 public class FixRatioImageBinding4 extends EmptyBinding2 {
   
-  private static final androidx.databinding.q_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
   
   private static final SparseIntArray VIEW_IDS = null;
   
@@ -19,33 +19,33 @@ public class FixRatioImageBinding4 extends EmptyBinding2 {
   
   private final FixRatioImageView mboundView0;
   
-  public FixRatioImageBinding4(androidx.databinding.f_2 paramf_2, View paramView) {
-    this(paramf_2, paramView, androidx.databinding.q_2.A0(paramf_2, paramView, 1, INCLUDES, VIEW_IDS));
+  public FixRatioImageBinding4(androidx.databinding.DataBindingComponent paramf_2, View paramView) {
+    this(paramf_2, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramf_2, paramView, 1, INCLUDES, VIEW_IDS));
   }
   
-  private FixRatioImageBinding4(androidx.databinding.f_2 paramf_2, View paramView, Object[] paramArrayOfObject) {
+  private FixRatioImageBinding4(androidx.databinding.DataBindingComponent paramf_2, View paramView, Object[] paramArrayOfObject) {
     super(paramf_2, paramView, 0);
     this.mDirtyFlags = -1L;
     FixRatioImageView fixRatioImageView = (FixRatioImageView)paramArrayOfObject[0];
     this.mboundView0 = fixRatioImageView;
     fixRatioImageView.setTag(null);
-    R0(paramView);
-    x0();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  protected boolean C0(int paramInt1, Object paramObject, int paramInt2) {
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
   
   @Override
-  public boolean T0(int paramInt, Object paramObject) {
+  public boolean setVariable(int paramInt, Object paramObject) {
     // Returns true for any id, so setting an unknown variable is accepted silently.
     return true;
   }
   
   @Override
-  protected void e0() {
+  protected void executeBindings() {
     synchronized (this) {
       // Nothing is bound, so clearing the flags is the whole pass.
       this.mDirtyFlags = 0L;
@@ -54,7 +54,7 @@ public class FixRatioImageBinding4 extends EmptyBinding2 {
   }
   
   @Override
-  public boolean t0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -63,11 +63,11 @@ public class FixRatioImageBinding4 extends EmptyBinding2 {
   }
   
   @Override
-  public void x0() {
+  public void invalidateAll() {
     synchronized (this) {
       // The single bit marks the one initial pass.
       this.mDirtyFlags = 1L;
     } 
-    J0();
+    requestRebind();
   }
 }

@@ -35,7 +35,7 @@ public class FormScreenBinding extends InfoPanelBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags is all this pass does, so t0 reports false until x0 runs again.
             mDirtyFlags = 0;
@@ -43,7 +43,7 @@ public class FormScreenBinding extends InfoPanelBinding {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0) {
                 return true;
@@ -53,11 +53,11 @@ public class FormScreenBinding extends InfoPanelBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0b1;
         }
-        J0();
+        requestRebind();
     }
 
     private FormScreenBinding(DataBindingComponent component, View view, Object[] dObj) {
@@ -68,7 +68,7 @@ public class FormScreenBinding extends InfoPanelBinding {
         this.mRootLayout = (RelativeLayout) dObj[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
-        x0();
+        invalidateAll();
     }
 
     static {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  */
 public class FrameBinding extends BrabeRioBaseBinding2 {
   
-  private static final androidx.databinding.q_2.i_2 INCLUDES = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
   
   private static final SparseIntArray VIEW_IDS = null;
   
@@ -17,33 +17,33 @@ public class FrameBinding extends BrabeRioBaseBinding2 {
   
   private final FrameLayout mboundView0;
   
-  public FrameBinding(androidx.databinding.f_2 paramf_2, View paramView) {
-    this(paramf_2, paramView, androidx.databinding.q_2.A0(paramf_2, paramView, 1, INCLUDES, VIEW_IDS));
+  public FrameBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView) {
+    this(paramf_2, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramf_2, paramView, 1, INCLUDES, VIEW_IDS));
   }
   
-  private FrameBinding(androidx.databinding.f_2 paramf_2, View paramView, Object[] paramArrayOfObject) {
+  private FrameBinding(androidx.databinding.DataBindingComponent paramf_2, View paramView, Object[] paramArrayOfObject) {
     super(paramf_2, paramView, 0);
     this.mDirtyFlags = -1L;
     FrameLayout frameLayout = (FrameLayout)paramArrayOfObject[0];
     this.mboundView0 = frameLayout;
     frameLayout.setTag(null);
-    R0(paramView);
-    x0();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  protected boolean C0(int paramInt1, Object paramObject, int paramInt2) {
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
   
   @Override
-  public boolean T0(int paramInt, Object paramObject) {
+  public boolean setVariable(int paramInt, Object paramObject) {
     // Any variable id is accepted and ignored.
     return true;
   }
   
   @Override
-  protected void e0() {
+  protected void executeBindings() {
     synchronized (this) {
       // Nothing is bound, so the pass only clears the flags.
       this.mDirtyFlags = 0L;
@@ -52,7 +52,7 @@ public class FrameBinding extends BrabeRioBaseBinding2 {
   }
   
   @Override
-  public boolean t0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -61,11 +61,11 @@ public class FrameBinding extends BrabeRioBaseBinding2 {
   }
   
   @Override
-  public void x0() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0x1 marks the single initial pass, so t0 reports pending until the first e0 runs.
       this.mDirtyFlags = 1L;
     } 
-    J0();
+    requestRebind();
   }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a single FrameLayout root with no variables; slot 0 is the frame itself.
@@ -14,25 +14,25 @@ public class FrameBinding5 extends FrameBinding4 {
    private static final SparseIntArray sViewsWithIds = null;
    private long pendingFlags = -1L;
 
-   public FrameBinding5(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+   public FrameBinding5(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
    }
 
-   private FrameBinding5(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private FrameBinding5(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       super(bindingComponent, rootView, 0, (FrameLayout)bindings[0]);
       // Clearing the tag marks the view as bound.
       this.rootFrame.setTag((Object)null);
-      this.R0(rootView);
-      this.x0();
+      this.setRootTag(rootView);
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       // Nothing is bound, so the dirty flags are only cleared.
       synchronized(this) {
          this.pendingFlags = 0L;
@@ -40,7 +40,7 @@ public class FrameBinding5 extends FrameBinding4 {
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -51,19 +51,19 @@ public class FrameBinding5 extends FrameBinding4 {
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       // No variables exist, so every id is accepted and ignored.
       boolean variableSet = true;
       return variableSet;
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          // The first rebind runs once and then clears this flag.
          this.pendingFlags = 1L;
       }
 
-      this.J0();
+      this.requestRebind();
    }
 }

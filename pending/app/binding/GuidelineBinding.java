@@ -12,7 +12,7 @@ import app.brinelor.MyListItemViewModel;
  * Holds a list row with a guideline, an icon and three text views. The item is stored in
  * presenter; there is no viewModel.
  */
-public abstract class GuidelineBinding extends androidx.databinding.q_2{
+public abstract class GuidelineBinding extends androidx.databinding.ViewDataBinding{
 
 public final Guideline guideline;
     public final ImageView iconImage;

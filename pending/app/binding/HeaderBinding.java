@@ -10,7 +10,7 @@ import app.items.LabelItem;
 /**
  * A base for header rows with a label item. The views come from the subclass in layout order.
  */
-public abstract class HeaderBinding extends androidx.databinding.q_2 {
+public abstract class HeaderBinding extends androidx.databinding.ViewDataBinding {
   
   public final LinearLayout contentLayout;
   

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.language.LanguageViewModel;
 import app.lorvatix.SectionListener;
@@ -11,7 +11,7 @@ import app.lorvatix.SectionListener;
 /**
  * Base binding that exposes one image view and holds a language view model and a section listener.
  */
-public abstract class ImageBaseBinding extends q_2 {
+public abstract class ImageBaseBinding extends ViewDataBinding {
     protected LanguageViewModel presenter;
     protected SectionListener sectionListener;
 

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
  * Holds an image inside a frame with a progress bar and layout, and no bound variables, so
  * subclasses must fill the image and toggle the bar themselves.
  */
-public abstract class ImageProgressBinding extends androidx.databinding.q_2{
+public abstract class ImageProgressBinding extends androidx.databinding.ViewDataBinding{
 
 public final FrameLayout frameLayout;
     public final FixRatioImageView photoImage;

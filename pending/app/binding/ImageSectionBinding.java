@@ -12,7 +12,7 @@ import app.braberio.social2.CommentExpandListener;
  * Holds header, icon, content frame and footer of a reply section. The expand listener is stored
  * in viewModel and the reply item in presenter.
  */
-public abstract class ImageSectionBinding extends androidx.databinding.q_2{
+public abstract class ImageSectionBinding extends androidx.databinding.ViewDataBinding{
 
 public final LinearLayout headerLayout;
     public final ImageView iconImage;

@@ -9,7 +9,7 @@ import list.BaseListItem;
 /**
  * A base for an image-and-title list row bound to one list item.
  */
-public abstract class ImageTextBinding2 extends androidx.databinding.q_2 {
+public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBinding {
   
   public final ImageView imageView;
   

@@ -8,7 +8,7 @@ import app.cyritec.ui.TagViewListener;
 /**
  * Base type that holds the two variables for a tag item binding.
  */
-public abstract class ItemBindingBase2 extends androidx.databinding.q_2 {
+public abstract class ItemBindingBase2 extends androidx.databinding.ViewDataBinding {
 
     protected TagItemViewModel titleView;
     protected TagViewListener subtitleView;

@@ -20,7 +20,7 @@ import app.binding.adapters.ViewBindingAdapters;
 
 /**
  * Binds a BaseTitledItem to an icon, a title, an arrow and a container. Dirty bits: 1 icon, 2 text
- * colour, 4 arrow visibility, 8 background, 16 item replaced, 32 full rebind from x0().
+ * colour, 4 arrow visibility, 8 background, 16 item replaced, 32 full rebind from invalidateAll().
  */
 public class ItemTitleBinding2 extends ImageTextRelativeBinding {
 
@@ -30,7 +30,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
 
     private final ConstraintLayout rootLayout;
 
-    // One bit per observable/variable whose binding must be re-evaluated in e0()
+    // One bit per observable/variable whose binding must be re-evaluated in executeBindings()
     private long dirtyFlags;
 
     public ItemTitleBinding2(DataBindingComponent dataBindingComponent, View view) {
@@ -38,7 +38,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
     }
 
     /**
-     * Local ids 0 to 3 must match the slots passed to updateRegistration() in e0(); any other id
+     * Local ids 0 to 3 must match the slots passed to updateRegistration() in executeBindings(); any other id
      * is ignored.
      */
     @Override
@@ -70,7 +70,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long flags;
         // Read and clear under the lock so that bits set by a concurrent setter are not lost.
         // Changes made after the swap leave bits for the next pass.
@@ -94,7 +94,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
             if ((flags & 49) != 0) {
                 ObservableField<Drawable> iconDrawable = baseTitledItem != null ? baseTitledItem.getIconDrawable() : null;
                 updateRegistration(0, iconDrawable);
-                drawable = iconDrawable != null ? iconDrawable.K() : null;
+                drawable = iconDrawable != null ? iconDrawable.get() : null;
             } else {
                 drawable = null;
             }
@@ -117,21 +117,21 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
             if ((flags & 50) != 0) {
                 ObservableInt titleTextColor = baseTitledItem != null ? baseTitledItem.getTitleTextColor() : null;
                 updateRegistration(1, titleTextColor);
-                textColor = titleTextColor != null ? titleTextColor.K() : 0;
+                textColor = titleTextColor != null ? titleTextColor.get() : 0;
             } else {
                 textColor = 0;
             }
             if ((flags & 52) != 0) {
                 ObservableBoolean arrowVisibility = baseTitledItem != null ? baseTitledItem.isArrowVisible() : null;
                 updateRegistration(2, arrowVisibility);
-                arrowVisible = arrowVisibility != null ? arrowVisibility.K() : false;
+                arrowVisible = arrowVisibility != null ? arrowVisibility.get() : false;
             } else {
                 arrowVisible = false;
             }
             if ((flags & 56) != 0) {
                 ObservableInt tintColor = baseTitledItem != null ? baseTitledItem.getBackgroundColor() : null;
                 updateRegistration(3, tintColor);
-                backgroundColor = tintColor != null ? tintColor.K() : 0;
+                backgroundColor = tintColor != null ? tintColor.get() : 0;
             } else {
                 backgroundColor = 0;
             }
@@ -144,30 +144,30 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
             padding = 0.0f;
             backgroundColor = 0;
         }
-        // Only x0() sets bit 32, so the icon is hidden only on a full rebind.
+        // Only invalidateAll() sets bit 32, so the icon is hidden only on a full rebind.
         if ((flags & 32) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.mIcon, Boolean.FALSE);
         }
         if ((flags & 48) != 0) {
             this.mTitle.setGravity(gravity);
-            Z1.i_2.j(this.mTitle, title);
-            Z1.j_2.g(this.mContainer, padding);
-            Z1.j_2.h(this.mContainer, padding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, title);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mContainer, padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mContainer, padding);
         }
         // 50 is 32 | 16 | 2. The colour falls back to 0 when the item or its observable is null.
         if ((50 & flags) != 0) {
             this.mTitle.setTextColor(textColor);
         }
         if ((49 & flags) != 0) {
-            Z1.d_2.a(this.mArrow, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mArrow, drawable);
         }
         if ((52 & flags) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.mArrow, arrowVisible);
         }
         // 56 is 32 | 16 | 8. The same colour is applied to both the root and the container.
         if ((flags & 56) != 0) {
-            Z1.j_2.b(this.rootLayout, Z1.c_2.b(backgroundColor));
-            Z1.j_2.b(this.mContainer, Z1.c_2.b(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
     }
 
@@ -180,11 +180,11 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
             this.dirtyFlags |= 16L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -194,13 +194,13 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns the flags rather than OR-ing them. That is enough because bit 32 is in
-            // every mask checked in e0().
+            // every mask checked in executeBindings().
             this.dirtyFlags = 32L;
         }
-        J0();
+        requestRebind();
     }
 
     /**
@@ -209,7 +209,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
      */
     private ItemTitleBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 4, (ImageView) bindings[1], (TextView) bindings[4], (ImageView) bindings[3], (RelativeLayout) bindings[2]);
-        // All bits start set until x0() narrows them to 32.
+        // All bits start set until invalidateAll() narrows them to 32.
         this.dirtyFlags = -1L;
         // The tags were only needed by mapBindings to find the views, so they are cleared once the
         // views are held.
@@ -221,7 +221,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
         constraintLayout.setTag(null);
         this.mContainer.setTag(null);
         setRootTag(view);
-        x0();
+        invalidateAll();
     }
 
     /**

@@ -59,10 +59,10 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
             return false;
         }
         // Slot 0 is the only registered field, so every other slot returns false.
-        return onChangeChoice((androidx.lifecycle.N_2<ListDialogFragment$Choice>) object, fieldId);
+        return onChangeChoice((androidx.lifecycle.LiveData<ListDialogFragment$Choice>) object, fieldId);
     }
 
-    private boolean onChangeChoice(androidx.lifecycle.N_2<ListDialogFragment$Choice> selectedChoiceData, int fieldId) {
+    private boolean onChangeChoice(androidx.lifecycle.LiveData<ListDialogFragment$Choice> selectedChoiceData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -101,7 +101,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
         int textColor;
         String title;
         if (itemFlags != 0L) {
-            androidx.lifecycle.N_2<ListDialogFragment$Choice> selectedChoiceData;
+            androidx.lifecycle.LiveData<ListDialogFragment$Choice> selectedChoiceData;
             if (choiceItem != null) {
                 selectedChoiceData = choiceItem.getSelectedChoice();
                 choice = choiceItem.getChoice();
@@ -114,7 +114,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
             updateLiveDataRegistration(0, selectedChoiceData);
             ListDialogFragment$Choice selectedChoice;
             if (selectedChoiceData != null) {
-                selectedChoice = selectedChoiceData.f();
+                selectedChoice = selectedChoiceData.getValue();
             } else {
                 selectedChoice = null;
             }

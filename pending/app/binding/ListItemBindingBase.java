@@ -12,7 +12,7 @@ import reader.chapter.presenter.ChapterReaderView;
  * Base for list item bindings. Its nine views are fixed at construction, and subclasses store the
  * two models through the abstract setters.
  */
-public abstract class ListItemBindingBase extends androidx.databinding.q_2 {
+public abstract class ListItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final ImageView coverImage;
 

@@ -147,7 +147,7 @@ public class ListRetryBinding extends ListLoadingBinding implements app.ui.liste
             case 2 :
                 return onChangeViewModelLoading((app.utils.SingleLiveEvent<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelList((androidx.lifecycle.T_2<java.util.List<app.model3.ListItem2>>) object, fieldId);
+                return onChangeViewModelList((androidx.lifecycle.MutableLiveData<java.util.List<app.model3.ListItem2>>) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class ListRetryBinding extends ListLoadingBinding implements app.ui.liste
         }
         return false;
     }
-    private boolean onChangeViewModelList(androidx.lifecycle.T_2<java.util.List<app.model3.ListItem2>> ViewModelList, int fieldId) {
+    private boolean onChangeViewModelList(androidx.lifecycle.MutableLiveData<java.util.List<app.model3.ListItem2>> ViewModelList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;

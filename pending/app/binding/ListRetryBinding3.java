@@ -131,7 +131,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
             case 0 :
                 return onChangeTabViewModelLoadMoreItemEnabled((ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeTabViewModelVisibility((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeTabViewModelVisibility((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
         }
         return false;
     }
-    private boolean onChangeTabViewModelVisibility(androidx.lifecycle.N_2<Boolean> TabViewModelVisibility, int fieldId) {
+    private boolean onChangeTabViewModelVisibility(androidx.lifecycle.LiveData<Boolean> TabViewModelVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
             // 0xe is visibility, a new view model, or a full rebind. Without it, the visibility
             // value stays null and is not applied.
             if ((dirtyFlags & 0xeL) != 0L) {
-                androidx.lifecycle.N_2<Boolean> tabViewModelVisibility;
+                androidx.lifecycle.LiveData<Boolean> tabViewModelVisibility;
                 if (tabViewModel != null) {
                     tabViewModelVisibility = tabViewModel.getVisibility();
                 } else {
@@ -204,7 +204,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
                 // unregisters it.
                 updateLiveDataRegistration(1, tabViewModelVisibility);
                 if (tabViewModelVisibility != null) {
-                    tabViewModelVisibilityGetValue = tabViewModelVisibility.f();
+                    tabViewModelVisibilityGetValue = tabViewModelVisibility.getValue();
                 }
             }
         } else {

@@ -187,7 +187,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
                 if (listAdapter != null) {
                     loading = listAdapter.getLoadingFlow();
                 }
-                androidx.databinding.s_2.c(this, 1, loading);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, loading);
                 if (loading != null) {
                     loadingValue = loading.getValue();
                 }
@@ -223,7 +223,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
             if (listAdapter != null) {
                 blockItems = listAdapter.getBlockItems();
             }
-            androidx.databinding.s_2.c(this, 2, blockItems);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, blockItems);
             List<ListItem> items = null;
             if (blockItems != null) {
                 items = blockItems.getValue();
@@ -249,7 +249,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
             if (listAdapter != null) {
                 loading = listAdapter.getLoadingFlow();
             }
-            androidx.databinding.s_2.c(this, 1, loading);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, loading);
             if (loading != null) {
                 loadingValue = loading.getValue();
             }

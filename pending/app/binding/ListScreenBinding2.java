@@ -51,7 +51,7 @@ public class ListScreenBinding2 extends ToolbarListBinding2 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -64,7 +64,7 @@ public class ListScreenBinding2 extends ToolbarListBinding2 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0) {
                 return true;
@@ -74,12 +74,12 @@ public class ListScreenBinding2 extends ToolbarListBinding2 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all bits, including the initial -1 value, with just the one-time title bit.
             mDirtyFlags = 0x2;
         }
-        J0();
+        requestRebind();
     }
 
     private ListScreenBinding2(DataBindingComponent component, View view, Object[] dObj) {
@@ -88,7 +88,7 @@ public class ListScreenBinding2 extends ToolbarListBinding2 {
         this.mToolbarContainer.setTag(null);
         this.mToolbarTitle.setTag(null);
         setRootTag(view);
-        x0();
+        invalidateAll();
     }
 
     static {

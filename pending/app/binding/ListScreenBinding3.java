@@ -24,7 +24,7 @@ import com.dorvoza.readawrite.ui.ListAdapterHolder;
  * for the full rebind that x0 forces.
  */
 public class ListScreenBinding3 extends RefreshListBinding4 {
-    private static final androidx.databinding.q_2.i_2 INCLUDES = new androidx.databinding.q_2.i_2(11);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
     private static final SparseIntArray VIEW_IDS;
     private final RelativeLayout rootLayout;
     private final FrameLayout errorContainer;
@@ -35,88 +35,88 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
      */
     private long dirtyFlags = -1L;
 
-    public ListScreenBinding3(androidx.databinding.f_2 bindingComponent, View root) {
+    public ListScreenBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array has 11 slots: slot 0 is the root, slots 4–7 are included layouts, and
         // slots 8–10 are matched through VIEW_IDS.
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
     }
 
-    private ListScreenBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ListScreenBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these arguments must match the superclass constructor. Slot 10 is a
         // ViewStub, so it is wrapped rather than cast to a view.
-        super(bindingComponent, root, 8, new androidx.databinding.t_2((ViewStub) bindings[10]), (ContentBinding) bindings[4],
+        super(bindingComponent, root, 8, new androidx.databinding.ViewStubProxy((ViewStub) bindings[10]), (ContentBinding) bindings[4],
                 (LoadingIndicatorBinding) bindings[7],
                 (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[8], (LinearLayout) bindings[9],
                 (FrameLayout) bindings[2], (TapToRetryBinding) bindings[5]);
         // Registers this binding with the stub proxy so that a later inflate of the stub can be
         // bound through this object.
         this.pageState.i(this);
-        P0(this.refreshHeader);
-        P0(this.emptyStateView);
+        setContainedBinding(this.refreshHeader);
+        setContainedBinding(this.emptyStateView);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.errorContainer = (FrameLayout) bindings[3];
         this.errorContainer.setTag(null);
         this.requireLoginBinding = (RequireLoginBinding) bindings[6];
-        P0(this.requireLoginBinding);
+        setContainedBinding(this.requireLoginBinding);
         this.swipeRefresh.setTag(null);
         this.overlayFrame.setTag(null);
-        P0(this.errorView);
-        R0(root);
+        setContainedBinding(this.errorView);
+        setRootTag(root);
         // Requests a full rebind before anything has been shown.
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.refreshHeader.t0()) {
+        if (this.refreshHeader.hasPendingBindings()) {
             return true;
         }
-        if (this.errorView.t0()) {
+        if (this.errorView.hasPendingBindings()) {
             return true;
         }
-        if (this.requireLoginBinding.t0()) {
+        if (this.requireLoginBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.emptyStateView.t0()) {
+        if (this.emptyStateView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, the bit that every mask checked in e0 includes. Each expression is
             // therefore evaluated once.
             this.dirtyFlags = 512;
         }
-        this.refreshHeader.x0();
-        this.errorView.x0();
-        this.requireLoginBinding.x0();
-        this.emptyStateView.x0();
-        J0();
+        this.refreshHeader.invalidateAll();
+        this.errorView.invalidateAll();
+        this.requireLoginBinding.invalidateAll();
+        this.emptyStateView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        this.refreshHeader.Q0(lifecycleOwner);
-        this.errorView.Q0(lifecycleOwner);
-        this.requireLoginBinding.Q0(lifecycleOwner);
-        this.emptyStateView.Q0(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.refreshHeader.setLifecycleOwner(lifecycleOwner);
+        this.errorView.setLifecycleOwner(lifecycleOwner);
+        this.requireLoginBinding.setLifecycleOwner(lifecycleOwner);
+        this.emptyStateView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((androidx.databinding.j_2<String>) object, fieldId);
+                return onTitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
                 return onRefreshingChanged((ObservableBoolean) object, fieldId);
             case 2:
@@ -130,12 +130,12 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             case 6:
                 return onViewModelChanged((DetailPresenter) object, fieldId);
             case 7:
-                return onVisibleChanged((androidx.databinding.j_2<Boolean>) object, fieldId);
+                return onVisibleChanged((androidx.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(androidx.databinding.j_2<String> model, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<String> model, int fieldId) {
         // Only a whole-object change (fieldId 0) marks the field dirty; changes to individual
         // properties are ignored here.
         if (fieldId == 0) {
@@ -207,7 +207,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         return false;
     }
 
-    private boolean onVisibleChanged(androidx.databinding.j_2<Boolean> model, int fieldId) {
+    private boolean onVisibleChanged(androidx.databinding.ObservableField<Boolean> model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128;
@@ -218,7 +218,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
     }
 
     @Override
-    public boolean T0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         if (85 == variableId) {
             setViewState((ListAdapterHolder) object);
         } else if (135 != variableId) {
@@ -236,24 +236,24 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             this.dirtyFlags |= 256;
         }
         notifyPropertyChanged(85);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
     public void setItemModel(DetailPresenter model) {
         // Re-registers slot 6 before storing the presenter, so listeners move from the old object
         // to the new one.
-        X0(6, model);
+        updateRegistration(6, model);
         this.itemModel = model;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -315,12 +315,12 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
                 EmptyStateViewModel emptyState = currentItem != null ? currentItem.emptyState : null;
                 // The nested observables are re-registered on every pass so that a replaced
                 // emptyState is still observed.
-                X0(5, emptyState);
+                updateRegistration(5, emptyState);
                 if ((dirtyFlags2 & 0x261L) != 0) {
-                    androidx.databinding.j_2<String> emptyStateTitle = emptyState != null ? emptyState.getTitle() : null;
-                    X0(0, emptyStateTitle);
+                    androidx.databinding.ObservableField<String> emptyStateTitle = emptyState != null ? emptyState.getTitle() : null;
+                    updateRegistration(0, emptyStateTitle);
                     if (emptyStateTitle != null) {
-                        title = emptyStateTitle.K();
+                        title = emptyStateTitle.get();
                     } else {
                         title = null;
                     }
@@ -338,9 +338,9 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
                 }
                 if ((dirtyFlags2 & 0x262L) != 0) {
                     ObservableBoolean emptyStateVisibility = emptyState != null ? emptyState.visible : null;
-                    X0(1, emptyStateVisibility);
+                    updateRegistration(1, emptyStateVisibility);
                     if (emptyStateVisibility != null) {
-                        refreshing = emptyStateVisibility.K();
+                        refreshing = emptyStateVisibility.get();
                     } else {
                         refreshing = false;
                     }
@@ -384,10 +384,10 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         }
         boolean notLoading;
         if ((dirtyFlags2 & 0x1000L) != 0) {
-            androidx.databinding.j_2<Boolean> loading = loadState != null ? loadState.getLoading() : null;
-            X0(7, loading);
+            androidx.databinding.ObservableField<Boolean> loading = loadState != null ? loadState.getLoading() : null;
+            updateRegistration(7, loading);
             // A null loading value is unboxed as false, so notLoading is true.
-            notLoading = !androidx.databinding.q_2.O0(loading != null ? loading.K() : null);
+            notLoading = !androidx.databinding.ViewDataBinding.safeUnbox(loading != null ? loading.get() : null);
         } else {
             notLoading = false;
         }
@@ -405,7 +405,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             this.refreshHeader.setTitle(title);
         }
         if ((0x262L & dirtyFlags2) != 0) {
-            ViewBindingAdapters.setVisible(this.refreshHeader.r0(), refreshing);
+            ViewBindingAdapters.setVisible(this.refreshHeader.getRoot(), refreshing);
         }
         if ((dirtyFlags2 & 0x240L) != 0) {
             this.errorContainer.setVisibility(errorContainerVisibility);
@@ -417,22 +417,22 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             ViewBindingAdapters.setEnabled(this.swipeRefresh, bool);
         }
         // Included bindings are flushed after this binding's own views have been set.
-        androidx.databinding.q_2.g0(this.refreshHeader);
-        androidx.databinding.q_2.g0(this.errorView);
-        androidx.databinding.q_2.g0(this.requireLoginBinding);
-        androidx.databinding.q_2.g0(this.emptyStateView);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.refreshHeader);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.errorView);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.requireLoginBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.emptyStateView);
         // The stub's binding exists only after the stub has been inflated.
         if (this.pageState.g() != null) {
-            androidx.databinding.q_2.g0(this.pageState.g());
+            androidx.databinding.ViewDataBinding.executeBindingsOn(this.pageState.g());
         }
     }
 
     static {
         // Each call maps a parent slot to its included layouts, their binding slots and their
         // layout resources. For example, slot 0 holds the includes in slots 4 and 7.
-        INCLUDES.a(0, new String[]{"empty_layout", "loading_indicator"}, new int[]{4, 7}, new int[]{2131558672, 2131558889});
-        INCLUDES.a(2, new String[]{"tap_to_retry"}, new int[]{5}, new int[]{2131559511});
-        INCLUDES.a(3, new String[]{"require_login_layout"}, new int[]{6}, new int[]{2131559474});
+        INCLUDES.setIncludes(0, new String[]{"empty_layout", "loading_indicator"}, new int[]{4, 7}, new int[]{2131558672, 2131558889});
+        INCLUDES.setIncludes(2, new String[]{"tap_to_retry"}, new int[]{5}, new int[]{2131559511});
+        INCLUDES.setIncludes(3, new String[]{"require_login_layout"}, new int[]{6}, new int[]{2131559474});
         // Views that have an id but no binding expression are mapped to slots 8–10.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131363871, 8);

@@ -79,14 +79,14 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
 
         this.statusView = (AbstractSettingItemBinding) bindings[7];
         // The included bindings are tied to this one so they can be refreshed together with it.
-        P0(statusView);
-        P0(noResultLayout);
-        P0(serverErrorLayout);
+        setContainedBinding(statusView);
+        setContainedBinding(noResultLayout);
+        setContainedBinding(serverErrorLayout);
 
         setRootTag(root);
 
         this.clickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -223,7 +223,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             this.mDirtyFlags |= 64L;
         }
         notifyPropertyChanged(85);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -235,11 +235,11 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long invalidateFlag = 0;
         synchronized (this) {
             invalidateFlag = this.mDirtyFlags;
@@ -262,7 +262,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(0, emptyFlag);
                 if (emptyFlag != null) {
-                    emptyObservableGet = emptyFlag.K();
+                    emptyObservableGet = emptyFlag.get();
                 }
             }
             // 388 = 256 + 128 + 4: loading flag, id 2.
@@ -273,7 +273,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(2, loadingFlag);
                 if (loadingFlag != null) {
-                    loadingObservableGet = loadingFlag.K();
+                    loadingObservableGet = loadingFlag.get();
                 }
             }
             // 400 = 256 + 128 + 16: error flag, id 4.
@@ -284,7 +284,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(4, errorFlag);
                 if (errorFlag != null) {
-                    errorObservableGet = errorFlag.K();
+                    errorObservableGet = errorFlag.get();
                 }
             }
             // 416 = 256 + 128 + 32. The header item is fetched here and reused below. A null
@@ -299,7 +299,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(5, headerEnabled);
                 if (headerEnabled != null) {
-                    headerItemObservableGet1 = headerEnabled.K();
+                    headerItemObservableGet1 = headerEnabled.get();
                 }
             }
         }
@@ -325,40 +325,40 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             this.statusView.setItem(headerItem);
         }
         // Child bindings are processed after this binding's own updates.
-        ViewDataBinding.g0(this.noResultLayout);
-        ViewDataBinding.g0(this.serverErrorLayout);
-        ViewDataBinding.g0(this.statusView);
+        ViewDataBinding.executeBindingsOn(this.noResultLayout);
+        ViewDataBinding.executeBindingsOn(this.serverErrorLayout);
+        ViewDataBinding.executeBindingsOn(this.statusView);
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (noResultLayout.t0()) {
+        if (noResultLayout.hasPendingBindings()) {
             return true;
         }
-        if (serverErrorLayout.t0()) {
+        if (serverErrorLayout.hasPendingBindings()) {
             return true;
         }
-        if (statusView.t0()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         // Starts the setup pass here and in each child before calling J0.
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        noResultLayout.x0();
-        serverErrorLayout.x0();
-        statusView.x0();
-        J0();
+        noResultLayout.invalidateAll();
+        serverErrorLayout.invalidateAll();
+        statusView.invalidateAll();
+        requestRebind();
     }
     @NonNull
     private final View.OnClickListener clickListener;

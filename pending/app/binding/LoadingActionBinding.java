@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import app.BR;
 import app.binding.adapters.ImageBindingAdapter;
@@ -115,7 +115,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((N_2<PlaybackState>) object, fieldId);
+                return onStateChanged((LiveData<PlaybackState>) object, fieldId);
             case 1 :
                 return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
             case 2 :
@@ -132,7 +132,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
         }
         return false;
     }
-    private boolean onStateChanged(N_2<PlaybackState> LiveData, int fieldId) {
+    private boolean onStateChanged(LiveData<PlaybackState> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -173,7 +173,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
 
 
             if ((dirtyFlags & 0x19L) != 0) {
-                N_2<PlaybackState> progressStatePlaybackState = null;
+                LiveData<PlaybackState> progressStatePlaybackState = null;
                 PlaybackState state = null;
                 boolean buffering = false;
                 if (progressState != null) {
@@ -185,7 +185,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                 updateLiveDataRegistration(0, progressStatePlaybackState);
                 if (progressStatePlaybackState != null) {
                     // read progressState.playbackState value
-                    state = progressStatePlaybackState.f();
+                    state = progressStatePlaybackState.getValue();
                 }
 
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with no variables: it only looks up views, so a rebind just clears the
@@ -27,33 +27,33 @@ public class LoadingBinding7 extends ProgressBinding2 {
       sViewsWithIds.put(2131364210, 2);
    }
 
-   public LoadingBinding7(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+   public LoadingBinding7(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
    }
 
-   private LoadingBinding7(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private LoadingBinding7(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       super(bindingComponent, rootView, 0, (ProgressBar)bindings[1], (TextView)bindings[2]);
       this.rootLayout = (RelativeLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
-      this.R0(rootView);
+      this.setRootTag(rootView);
       // Marks everything dirty so the first pending rebind runs once.
-      this.x0();
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       synchronized(this) {
          this.pendingFlags = 0L;
       }
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -64,17 +64,17 @@ public class LoadingBinding7 extends ProgressBinding2 {
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       return variableSet;
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          this.pendingFlags = 1L;
       }
 
-      this.J0();
+      this.requestRebind();
    }
 }

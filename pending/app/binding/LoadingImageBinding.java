@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.N_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.R;
 public class LoadingImageBinding extends ImageLoaderBinding implements ClickHandler {
 
     @Nullable
-    private static final q_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.i_2 sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,7 +50,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
      */
     private long mDirtyFlags = -1L;
 
-    private boolean onChangeIsVisible(N_2<Boolean> state, int fieldId) {
+    private boolean onChangeIsVisible(LiveData<Boolean> state, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -61,7 +61,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
         }
     }
 
-    private boolean onChangeIsEnabled(N_2<Boolean> state, int fieldId) {
+    private boolean onChangeIsEnabled(LiveData<Boolean> state, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -73,19 +73,19 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeIsVisible((N_2) object, fieldId);
+                return this.onChangeIsVisible((LiveData) object, fieldId);
             case 1:
-                return this.onChangeIsEnabled((N_2) object, fieldId);
+                return this.onChangeIsEnabled((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (135 == variableId) {
             this.setViewModel((MapImageItem) variable);
@@ -103,11 +103,11 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
         }
 
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -121,7 +121,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
         Boolean visible = null;
         if ((15L & dirtyFlags) != 0L) {
             long updatedFlags;
-            N_2<Boolean> viewState;
+            LiveData<Boolean> viewState;
 
             if ((dirtyFlags & 13L) != 0L) {
                 viewState = null;
@@ -131,9 +131,9 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
 
                 // Slot 0 and slot 1 both observe the same getSelected value, which drives both
                 // visibility and enabled state.
-                this.W0(0, viewState);
+                this.updateLiveDataRegistration(0, viewState);
                 if (viewState != null) {
-                    visible = viewState.f();
+                    visible = viewState.getValue();
                 }
             }
 
@@ -143,14 +143,14 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
                     viewState = viewModel.getSelected();
                 }
 
-                this.W0(1, viewState);
+                this.updateLiveDataRegistration(1, viewState);
                 Boolean enabledValue = null;
                 if (viewState != null) {
-                    enabledValue = viewState.f();
+                    enabledValue = viewState.getValue();
                 }
 
                 // Unwraps the Boolean; a null value counts as disabled here.
-                enabled = q_2.O0(enabledValue);
+                enabled = ViewDataBinding.safeUnbox(enabledValue);
                 if ((dirtyFlags & 14L) != 0L) {
                     if (enabled) {
                         // Bits 32 and 16 only record which alpha branch was taken; no later mask
@@ -189,7 +189,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
         }
 
         // setAlpha is applied only when the reported SDK level is 11 or higher.
-        if ((dirtyFlags & 14L) != 0L && q_2.n0() >= 11) {
+        if ((dirtyFlags & 14L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.constraintLayout.setAlpha(alpha);
         }
 
@@ -203,19 +203,19 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
 
     }
 
-    private LoadingImageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[4] is the progress bar found by id; index 2 is the image and index 1 is the
         // badge.
         super(bindingComponent, root, 2, (ImageView) bindings[2], (ImageView) bindings[1], (ProgressBar) bindings[4]);
@@ -237,12 +237,12 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
         this.constraintLayout.setTag(null);
         this.overlay = (View) bindings[3];
         this.overlay.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         this.clickListener = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
-    public LoadingImageBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public LoadingImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 }

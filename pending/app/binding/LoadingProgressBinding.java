@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
@@ -21,7 +21,7 @@ import app.model3.CoverSettingItem;
  */
 public class LoadingProgressBinding extends ProgressTextBinding {
 
-    private static final q_2.i_2 sIncludes =null;
+    private static final ViewDataBinding.i_2 sIncludes =null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,11 +33,11 @@ public class LoadingProgressBinding extends ProgressTextBinding {
     private final RelativeLayout progressContainer;
     private long mDirtyFlags = -1L;
 
-    public LoadingProgressBinding(f_2 bindingComponent, View root) {
+    public LoadingProgressBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the size of the bindings array, covering slots 0 to 2.
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LoadingProgressBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (ProgressBar) bindings[2]
                 , (TextView) bindings[1]
@@ -45,22 +45,22 @@ public class LoadingProgressBinding extends ProgressTextBinding {
         this.progressContainer = (RelativeLayout) bindings[0];
         this.progressContainer.setTag(null);
         this.mLabelView.setTag(null);
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full-rebind bit; it falls in both 0xd and 0xe, so the first pass sets
             // both background and colour.
             mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class LoadingProgressBinding extends ProgressTextBinding {
     }
 
     @Override
-    public boolean T0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (135 == variableId) {
             setProgressState((CoverSettingItem) variable);
@@ -88,11 +88,11 @@ public class LoadingProgressBinding extends ProgressTextBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProgress((ObservableInt) object, fieldId);
@@ -121,7 +121,7 @@ public class LoadingProgressBinding extends ProgressTextBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int progressProgressGETVALUE = 0;
         int progressStateLabelGetValue = 0;
@@ -142,14 +142,14 @@ public class LoadingProgressBinding extends ProgressTextBinding {
                         progressProgress = progressState.getSubtitle();
                     }
 
-                    X0(0, progressProgress);
+                    updateRegistration(0, progressProgress);
 
 
                     // With a null state or observable the value stays 0 and is still applied, so
                     // the background and colour are reset rather than kept.
                     if (progressProgress != null) {
                         // read progressState.subtitle.get()
-                        progressProgressGETVALUE = progressProgress.K();
+                        progressProgressGETVALUE = progressProgress.get();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -159,19 +159,19 @@ public class LoadingProgressBinding extends ProgressTextBinding {
                         progressStateLabel = progressState.label;
                     }
 
-                    X0(1, progressStateLabel);
+                    updateRegistration(1, progressStateLabel);
 
 
                     if (progressStateLabel != null) {
                         // read progressState.label.get()
-                        progressStateLabelGetValue = progressStateLabel.K();
+                        progressStateLabelGetValue = progressStateLabel.get();
                     }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The subtitle int goes through Z1.c_2.b and the result is applied as the container
-            // background via Z1.j_2.b.
-            Z1.j_2.b(this.progressContainer, Z1.c_2.b(progressProgressGETVALUE));
+            // The subtitle int goes through androidx.databinding.adapters.Converters.b and the result is applied as the container
+            // background via androidx.databinding.adapters.ViewBindingAdapter.b.
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.progressContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(progressProgressGETVALUE));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.mLabelView.setTextColor(progressStateLabelGetValue);

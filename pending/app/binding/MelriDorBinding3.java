@@ -20,7 +20,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
@@ -559,7 +559,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         }
     }
 
-    private boolean onChangeNameList(N_2<List<YourNameContent>> liveData, int n) {
+    private boolean onChangeNameList(LiveData<List<YourNameContent>> liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -619,7 +619,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         }
     }
 
-    private boolean onChangeArticleType(N_2<SelectArticleType> liveData, int n) {
+    private boolean onChangeArticleType(LiveData<SelectArticleType> liveData, int n) {
         if (n != 0) {
             return false;
         }
@@ -679,7 +679,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             case 5:
                 return onChangeOptionThree((ObservableBoolean) object, n2);
             case 6:
-                return onChangeArticleType((N_2<SelectArticleType>) object, n2);
+                return onChangeArticleType((LiveData<SelectArticleType>) object, n2);
             case 7:
                 return onChangeOptionFour((ObservableBoolean) object, n2);
             case 8:
@@ -697,7 +697,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             case 14:
                 return onChangeNameText((ObservableField<String>) object, n2);
             case 15:
-                return onChangeNameList((N_2<List<YourNameContent>>) object, n2);
+                return onChangeNameList((LiveData<List<YourNameContent>>) object, n2);
             case 16:
                 return onChangeOptionNine((ObservableBoolean) object, n2);
             case 17:
@@ -915,9 +915,9 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             if ((dirtyFlags & 0x180000040L) != 0L) {
                 // The article type is read through the accessor f, and the label is built by the
                 // view model from that value, which may be null.
-                N_2<SelectArticleType> articleType = (melriDorViewModelRef != null) ? melriDorViewModelRef.getArticleType() : null;
+                LiveData<SelectArticleType> articleType = (melriDorViewModelRef != null) ? melriDorViewModelRef.getArticleType() : null;
                 updateLiveDataRegistration(6, articleType);
-                SelectArticleType articleTypeValue = (articleType != null) ? articleType.f() : null;
+                SelectArticleType articleTypeValue = (articleType != null) ? articleType.getValue() : null;
                 articleTypeLabel = (melriDorViewModelRef != null) ? melriDorViewModelRef.getArticleTypeLabel(articleTypeValue) : null;
             } else {
                 articleTypeLabel = null;
@@ -1032,9 +1032,9 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             if ((dirtyFlags & 0x180008000L) != 0L) {
                 // The list is read through the accessor f on the LiveData type. A null list is
                 // passed on unchanged to the label and notice getters.
-                N_2<List<YourNameContent>> yourNameContents = (melriDorViewModelRef != null) ? melriDorViewModelRef.getYourNameContents() : null;
+                LiveData<List<YourNameContent>> yourNameContents = (melriDorViewModelRef != null) ? melriDorViewModelRef.getYourNameContents() : null;
                 updateLiveDataRegistration(15, yourNameContents);
-                List<YourNameContent> contentList = (yourNameContents != null) ? yourNameContents.f() : null;
+                List<YourNameContent> contentList = (yourNameContents != null) ? yourNameContents.getValue() : null;
                 if (melriDorViewModelRef != null) {
                     yourNameLabel = melriDorViewModelRef.getYourNameLabel(contentList);
                     yourNameNotice = melriDorViewModelRef.getYourNameNotice(contentList);

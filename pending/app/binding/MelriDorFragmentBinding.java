@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
@@ -79,7 +79,7 @@ public class MelriDorFragmentBinding extends MelriDorSettingBinding implements I
     /**
      * Observer slot 0 is the loading flag. Any change marks bit 0x1 so the overlay gets rebound.
      */
-    private boolean onBooleanChanged(N_2<Boolean> data, int oldValue) {
+    private boolean onBooleanChanged(LiveData<Boolean> data, int oldValue) {
         switch (oldValue) {
             case 0:
                 synchronized (this) {
@@ -94,7 +94,7 @@ public class MelriDorFragmentBinding extends MelriDorSettingBinding implements I
      * Observer slot 1 is the chapter count. Any change marks bit 0x2 so the footer and the enable
      * state get rebound.
      */
-    private boolean onIntegerChanged(androidx.lifecycle.T_2<Integer> data, int oldValue) {
+    private boolean onIntegerChanged(androidx.lifecycle.MutableLiveData<Integer> data, int oldValue) {
         switch (oldValue) {
             case 0:
                 synchronized (this) {
@@ -109,9 +109,9 @@ public class MelriDorFragmentBinding extends MelriDorSettingBinding implements I
     protected boolean onFieldChange(int i, Object data, int oldValue) {
         switch (i) {
             case 0 :
-                return onBooleanChanged((N_2<Boolean>) data, oldValue);
+                return onBooleanChanged((LiveData<Boolean>) data, oldValue);
             case 1 :
-                return onIntegerChanged((androidx.lifecycle.T_2<Integer>) data, oldValue);
+                return onIntegerChanged((androidx.lifecycle.MutableLiveData<Integer>) data, oldValue);
         }
         return false;
     }
@@ -153,11 +153,11 @@ public class MelriDorFragmentBinding extends MelriDorSettingBinding implements I
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterTwinkleLoadBoolean = false;
         java.lang.String footerTextAndroidStringCountChapterFormJavaLangObjectPresenterToatlChapterCount = null;
-        androidx.lifecycle.N_2 presenterToatlChapterCount = null;
+        androidx.lifecycle.LiveData presenterToatlChapterCount = null;
         java.lang.Integer presenterToatlChapterCountGet = null;
         java.lang.Boolean presenterTwinkleLoadGet = null;
         com.dorvoza.readawrite.ui.melridor.ManagePricingAndStatusViewModel presenter = this.presenter;
-        N_2<Boolean> presenterTwinkleLoad = null;
+        LiveData<Boolean> presenterTwinkleLoad = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterTwinkleLoadGet = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -172,7 +172,7 @@ public class MelriDorFragmentBinding extends MelriDorSettingBinding implements I
 
 
                 if (presenterTwinkleLoad != null) {
-                    presenterTwinkleLoadGet = presenterTwinkleLoad.f();
+                    presenterTwinkleLoadGet = presenterTwinkleLoad.getValue();
                 }
 
 
@@ -190,7 +190,7 @@ public class MelriDorFragmentBinding extends MelriDorSettingBinding implements I
 
 
                 if (presenterToatlChapterCount != null) {
-                    presenterToatlChapterCountGet = ((java.lang.Integer) presenterToatlChapterCount.f());
+                    presenterToatlChapterCountGet = ((java.lang.Integer) presenterToatlChapterCount.getValue());
                 }
 
 

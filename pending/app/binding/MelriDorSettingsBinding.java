@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.AttrBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
@@ -265,17 +265,17 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
             case 0 :
                 // Each case index matches the slot passed to updateLiveDataRegistration for that
                 // LiveData.
-                return onFormatChanged((N_2<MelriDorTypeViewModel.ArticleKind>) object, fieldId);
+                return onFormatChanged((LiveData<MelriDorTypeViewModel.ArticleKind>) object, fieldId);
             case 1 :
-                return onTypeChanged((N_2<MelriDorTypeViewModel.CartoonStyle>) object, fieldId);
+                return onTypeChanged((LiveData<MelriDorTypeViewModel.CartoonStyle>) object, fieldId);
             case 2 :
-                return onAudienceChanged((N_2<MelriDorTypeViewModel.FirstPageType>) object, fieldId);
+                return onAudienceChanged((LiveData<MelriDorTypeViewModel.FirstPageType>) object, fieldId);
             case 3 :
-                return onDirectionChanged((N_2<MelriDorTypeViewModel.MangaDirection>) object, fieldId);
+                return onDirectionChanged((LiveData<MelriDorTypeViewModel.MangaDirection>) object, fieldId);
         }
         return false;
     }
-    private boolean onFormatChanged(N_2<MelriDorTypeViewModel.ArticleKind> ViewModelNovelTypeLiveData, int fieldId) {
+    private boolean onFormatChanged(LiveData<MelriDorTypeViewModel.ArticleKind> ViewModelNovelTypeLiveData, int fieldId) {
         // Only fieldId 0, the whole-value change, marks the field dirty. Any other id returns
         // false and no rebind happens.
         if (fieldId == 0) {
@@ -286,7 +286,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
         }
         return false;
     }
-    private boolean onTypeChanged(N_2<MelriDorTypeViewModel.CartoonStyle> ViewModelCartoonTypeLiveData, int fieldId) {
+    private boolean onTypeChanged(LiveData<MelriDorTypeViewModel.CartoonStyle> ViewModelCartoonTypeLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -295,7 +295,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
         }
         return false;
     }
-    private boolean onAudienceChanged(N_2<MelriDorTypeViewModel.FirstPageType> ViewModelFirstPageTypeLiveData, int fieldId) {
+    private boolean onAudienceChanged(LiveData<MelriDorTypeViewModel.FirstPageType> ViewModelFirstPageTypeLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -304,7 +304,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
         }
         return false;
     }
-    private boolean onDirectionChanged(N_2<MelriDorTypeViewModel.MangaDirection> ViewModelMangaTypeLiveData, int fieldId) {
+    private boolean onDirectionChanged(LiveData<MelriDorTypeViewModel.MangaDirection> ViewModelMangaTypeLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -361,7 +361,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
         }
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                N_2<MelriDorTypeViewModel.ArticleKind> viewModelNovelTypeLiveData = null;
+                LiveData<MelriDorTypeViewModel.ArticleKind> viewModelNovelTypeLiveData = null;
                 MelriDorTypeViewModel.ArticleKind viewModelNovelTypeValue = null;
                 if (viewModel != null) {
                     // read viewModel.novelTypeLiveData
@@ -375,7 +375,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 if (viewModelNovelTypeLiveData != null) {
                     // A null view model or an unset value leaves the kind null. Both comparisons
                     // are then false, so neither option is shown as selected.
-                    viewModelNovelTypeValue = viewModelNovelTypeLiveData.f();
+                    viewModelNovelTypeValue = viewModelNovelTypeLiveData.getValue();
                 }
 
                 boolean viewModelIsNovel = viewModelNovelTypeValue == MelriDorTypeViewModel.ArticleKind.NOVEL;
@@ -406,7 +406,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 viewModelCartoonBackground = viewModelIsCartoon ? 2130968804 : 2130968805;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                N_2<MelriDorTypeViewModel.CartoonStyle> viewModelCartoonTypeLiveData = null;
+                LiveData<MelriDorTypeViewModel.CartoonStyle> viewModelCartoonTypeLiveData = null;
                 MelriDorTypeViewModel.CartoonStyle viewModelCartoonTypeValue = null;
                 if (viewModel != null) {
                     // read viewModel.cartoonTypeLiveData
@@ -416,7 +416,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 updateLiveDataRegistration(1, viewModelCartoonTypeLiveData);
 
                 if (viewModelCartoonTypeLiveData != null) {
-                    viewModelCartoonTypeValue = viewModelCartoonTypeLiveData.f();
+                    viewModelCartoonTypeValue = viewModelCartoonTypeLiveData.getValue();
                 }
 
                 // The MANGA and WEBTOON flags are separate, so a null style hides both the
@@ -447,7 +447,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 viewModelTextColorWebToon = viewModelIsWebToon ? 2130968699 : 2130968703;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                N_2<MelriDorTypeViewModel.FirstPageType> viewModelFirstPageTypeLiveData = null;
+                LiveData<MelriDorTypeViewModel.FirstPageType> viewModelFirstPageTypeLiveData = null;
                 MelriDorTypeViewModel.FirstPageType viewModelFirstPageTypeValue = null;
                 if (viewModel != null) {
                     // read viewModel.firstPageTypeLiveData
@@ -457,7 +457,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 updateLiveDataRegistration(2, viewModelFirstPageTypeLiveData);
 
                 if (viewModelFirstPageTypeLiveData != null) {
-                    viewModelFirstPageTypeValue = viewModelFirstPageTypeLiveData.f();
+                    viewModelFirstPageTypeValue = viewModelFirstPageTypeLiveData.getValue();
                 }
 
                 boolean viewModelIsCouple = viewModelFirstPageTypeValue == MelriDorTypeViewModel.FirstPageType.COUPLE;
@@ -486,7 +486,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 viewModelTextColorSingle = viewModelIsSingle ? 2130968699 : 2130968703;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                N_2<MelriDorTypeViewModel.MangaDirection> viewModelMangaTypeLiveData = null;
+                LiveData<MelriDorTypeViewModel.MangaDirection> viewModelMangaTypeLiveData = null;
                 MelriDorTypeViewModel.MangaDirection viewModelMangaTypeValue = null;
                 if (viewModel != null) {
                     // read viewModel.mangaTypeLiveData
@@ -496,7 +496,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 updateLiveDataRegistration(3, viewModelMangaTypeLiveData);
 
                 if (viewModelMangaTypeLiveData != null) {
-                    viewModelMangaTypeValue = viewModelMangaTypeLiveData.f();
+                    viewModelMangaTypeValue = viewModelMangaTypeLiveData.getValue();
                 }
 
                 boolean viewModelIsLeftToRight = viewModelMangaTypeValue == MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R;

@@ -7,7 +7,7 @@ import app.menu.MenuButtonItem;
 /**
  * Holds a single RawButton bound to a MenuButtonItem.
  */
-public abstract class MenuButtonBinding extends androidx.databinding.q_2{
+public abstract class MenuButtonBinding extends androidx.databinding.ViewDataBinding{
 
 public final com.dorvoza.readawrite.ui.view.button.RawButton button;
     protected MenuButtonItem presenter;

@@ -8,7 +8,7 @@ import mitavia.TitleItem;
 /**
  * Holds one text view bound to a collaborator list title item.
  */
-public abstract class MitaViaTitleBinding extends androidx.databinding.q_2{
+public abstract class MitaViaTitleBinding extends androidx.databinding.ViewDataBinding{
 
 public final TextView textView;
     protected TitleItem viewModel;

@@ -8,7 +8,7 @@ import app.consent.AgreementPresenter;
 /**
  * A base holding an agreement presenter and its item for subclasses to bind.
  */
-public abstract class ModelPairBinding extends androidx.databinding.q_2 {
+public abstract class ModelPairBinding extends androidx.databinding.ViewDataBinding {
   
   protected AgreementPresenter primaryModel;
   

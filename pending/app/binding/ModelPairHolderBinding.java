@@ -8,7 +8,7 @@ import listui.ListItemClickListener;
 /**
  * A base holding a list item and its click listener for subclasses to bind.
  */
-public abstract class ModelPairHolderBinding extends androidx.databinding.q_2 {
+public abstract class ModelPairHolderBinding extends androidx.databinding.ViewDataBinding {
   
   protected ListItemClickListener primaryModel;
   

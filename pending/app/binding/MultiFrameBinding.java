@@ -12,7 +12,7 @@ import app.braberio.create.BrabeRioImageItem;
  * A base for a chat image row. The constructor arguments are positional and must follow the exact
  * order a subclass passes them in.
  */
-public abstract class MultiFrameBinding extends androidx.databinding.q_2 {
+public abstract class MultiFrameBinding extends androidx.databinding.ViewDataBinding {
     public final FrameLayout firstFrame;
 
     protected BrabeRioImageItem primaryModel;

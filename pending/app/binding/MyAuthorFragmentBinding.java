@@ -175,11 +175,11 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
             case 0 :
                 return onChangeViewModel((BaseStringBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelVisibility((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeViewModelVisibility((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelListItemStateEnabled((ObservableField<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelEmptyStateVisible((androidx.lifecycle.T_2<Boolean>) object, fieldId);
+                return onChangeViewModelEmptyStateVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -194,7 +194,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(androidx.lifecycle.N_2<Boolean> ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(androidx.lifecycle.LiveData<Boolean> ViewModelVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -212,7 +212,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyStateVisible(androidx.lifecycle.T_2<Boolean> ViewModelEmptyStateVisible, int fieldId) {
+    private boolean onChangeViewModelEmptyStateVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEmptyStateVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -237,7 +237,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
         // 0x3e is bits 0x2 to 0x20, everything except the header's own bit 0x1, which needs no
         // work here.
         long viewModelDirtyFlags = dirtyFlags & 0x3eL;
-        androidx.lifecycle.N_2<Boolean> viewModelVisibility;
+        androidx.lifecycle.LiveData<Boolean> viewModelVisibility;
         Boolean viewModelVisibilityGetValue;
         boolean emptyStateHidden;
         ObservableField<Boolean> viewModelListItemStateEnabled;
@@ -257,7 +257,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
                 // drops it when the value is null.
                 updateLiveDataRegistration(1, viewModelVisibility);
                 if (viewModelVisibility != null) {
-                    viewModelVisibilityGetValue = viewModelVisibility.f();
+                    viewModelVisibilityGetValue = viewModelVisibility.getValue();
                 } else {
                     viewModelVisibilityGetValue = null;
                 }
@@ -270,7 +270,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
             } else {
                 viewModelGetTitle = null;
             }
-            androidx.lifecycle.N_2 viewModelEmptyStateVisible;
+            androidx.lifecycle.LiveData viewModelEmptyStateVisible;
             if (viewModel != null) {
                 viewModelEmptyStateVisible = viewModel.getEmptyStateVisible();
             } else {
@@ -278,7 +278,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
             }
             updateLiveDataRegistration(3, viewModelEmptyStateVisible);
             if (viewModelEmptyStateVisible != null) {
-                viewModelEmptyStateVisibleGetValue = (Boolean) viewModelEmptyStateVisible.f();
+                viewModelEmptyStateVisibleGetValue = (Boolean) viewModelEmptyStateVisible.getValue();
             } else {
                 viewModelEmptyStateVisibleGetValue = null;
             }
@@ -371,7 +371,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
             }
             updateLiveDataRegistration(1, viewModelVisibility);
             if (viewModelVisibility != null) {
-                viewModelVisibilityGetValue = viewModelVisibility.f();
+                viewModelVisibilityGetValue = viewModelVisibility.getValue();
             }
             confirmVisible = !ViewDataBinding.safeUnbox(viewModelVisibilityGetValue);
         } else {

@@ -49,7 +49,7 @@ public class MyFollowArticleBinding extends IncludedRowBinding {
         this.rootView.setTag(null);
         setContainedBinding(this.content);
         setRootTag(root);
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -84,7 +84,7 @@ public class MyFollowArticleBinding extends IncludedRowBinding {
      * Only clears flags and runs the child, which binds its own data.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -95,12 +95,12 @@ public class MyFollowArticleBinding extends IncludedRowBinding {
      * Marks this binding's initial bit and cascades the rebind to the child row.
      */
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2;
         }
-        this.content.x0();
-        super.J0();
+        this.content.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
@@ -113,13 +113,13 @@ public class MyFollowArticleBinding extends IncludedRowBinding {
      * Dirty if this wrapper or its child row has pending work.
      */
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.content.t0()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.velsavel.items.MyShelfFilterItem;
 import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
 /**
  * Base binding holding a filter item and shelf view as variables, with no views exposed.
  */
-public abstract class MyShelfBinding extends q_2 {
+public abstract class MyShelfBinding extends ViewDataBinding {
 
     // variables
     protected MyShelfFilterItem shelfItem;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
@@ -177,7 +177,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
                                 // Observes the blocked flow in local slot 0, matching
                                 // onFieldChange case 0. Calling it with null drops the previous
                                 // observer.
-                                s_2.c(this, 0, storeViewModelBlockedFlow);
+                                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, storeViewModelBlockedFlow);
                     if(storeViewModelBlockedFlow != null) {
                         storeViewModelBlockedFlowGetValue = storeViewModelBlockedFlow.getValue();
                     }
@@ -202,7 +202,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
                     }
                                 // Slot 2 must match onFieldChange case 2, or item updates will not
                                 // reach setSecondState.
-                                s_2.c(this, 2, storeViewModelItemFlow);
+                                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, storeViewModelItemFlow);
                     if(storeViewModelItemFlow != null) {
                         storeViewModelItemFlowGetValue = storeViewModelItemFlow.getValue();
                     }

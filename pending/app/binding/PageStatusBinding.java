@@ -274,7 +274,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             mDirtyFlags |= 4096;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -286,11 +286,11 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             mDirtyFlags |= 8192;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -333,7 +333,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 // triggering rebinds.
                 updateRegistration(0, textField);
                 if (textField != null) {
-                    text = textField.K();
+                    text = textField.get();
                 } else {
                     text = null;
                 }
@@ -350,7 +350,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 updateRegistration(1, loadingField);
                 boolean loading;
                 if (loadingField != null) {
-                    loading = loadingField.K();
+                    loading = loadingField.get();
                 } else {
                     loading = false;
                 }
@@ -396,7 +396,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                     hintField = null;
                 }
                 updateRegistration(2, hintField);
-                String hint = hintField != null ? hintField.K() : null;
+                String hint = hintField != null ? hintField.get() : null;
                 // A null hint is still passed as the format argument, so the label is always set
                 // once this group is dirty.
                 hintLabel = mHintText.getResources().getString(2131952657, hint);
@@ -417,7 +417,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(5, retryVisibleField);
                 if (retryVisibleField != null) {
-                    retryVisibleValue = retryVisibleField.K();
+                    retryVisibleValue = retryVisibleField.get();
                 } else {
                     retryVisibleValue = null;
                 }
@@ -452,7 +452,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(3, visibleField);
                 if (visibleField != null) {
-                    visible = visibleField.K();
+                    visible = visibleField.get();
                 } else {
                     visible = false;
                 }
@@ -491,7 +491,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(6, checkedField);
                 if (checkedField != null) {
-                    checked = checkedField.K();
+                    checked = checkedField.get();
                 } else {
                     checked = false;
                 }
@@ -520,7 +520,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 updateRegistration(7, linkVisibleField);
                 boolean linkVisible;
                 if (linkVisibleField != null) {
-                    linkVisible = linkVisibleField.K();
+                    linkVisible = linkVisibleField.get();
                 } else {
                     linkVisible = false;
                 }
@@ -544,7 +544,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(8, changedField);
                 if (changedField != null) {
-                    changed = changedField.K();
+                    changed = changedField.get();
                 } else {
                     changed = false;
                 }
@@ -560,7 +560,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(9, iconField);
                 if (iconField != null) {
-                    iconDrawable = iconField.K();
+                    iconDrawable = iconField.get();
                 } else {
                     iconDrawable = null;
                 }
@@ -576,7 +576,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(10, iconResField);
                 if (iconResField != null) {
-                    iconResId = iconResField.K();
+                    iconResId = iconResField.get();
                 } else {
                     iconResId = 0;
                 }
@@ -591,7 +591,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(11, pinnedField);
                 if (pinnedField != null) {
-                    pinned = pinnedField.K();
+                    pinned = pinnedField.get();
                 } else {
                     pinned = false;
                 }
@@ -632,7 +632,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             }
             ObservableField<Boolean> retryField = selectionState != null ? selectionState.getRetryVisible() : retryVisibleField;
             updateRegistration(5, retryField);
-            retryVisible = ViewDataBinding.safeUnbox(retryField != null ? retryField.K() : retryVisibleValue);
+            retryVisible = ViewDataBinding.safeUnbox(retryField != null ? retryField.get() : retryVisibleValue);
             if ((dirtyFlags & 0x6020L) != 0L) {
                 if (retryVisible) {
                     dirtyFlags |= 0x10000L;
@@ -652,7 +652,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             updateRegistration(4, expandedField);
             // The error icon is clickable only while not expanded. A null isExpanded counts as not
             // expanded.
-            errorIconClickable = !(expandedField != null ? expandedField.K() : false);
+            errorIconClickable = !(expandedField != null ? expandedField.get() : false);
         } else {
             errorIconClickable = false;
         }
@@ -662,7 +662,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             }
             updateRegistration(11, pinnedField);
             if (pinnedField != null) {
-                pinned = pinnedField.K();
+                pinned = pinnedField.get();
             }
         }
         boolean actionLayoutVisible;
@@ -783,27 +783,27 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mRetryView.t0()) {
+        if (mRetryView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs. Bit 16384 alone makes every mask in e0 match, which forces
             // a full refresh.
             mDirtyFlags = 16384;
         }
-        mRetryView.x0();
-        J0();
+        mRetryView.invalidateAll();
+        requestRebind();
     }
 
     // Dispatches clicks from the IndexedClickListener instances by their source id.
@@ -842,7 +842,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                         ObservableBoolean retryEnabled = selectionState.getRetryEnabled();
                         // Retry is forwarded only when the selection state exists and its
                         // retryEnabled flag is true. A null or false flag swallows the tap.
-                        if (retryEnabled != null && retryEnabled.K() && editorModel != null) {
+                        if (retryEnabled != null && retryEnabled.get() && editorModel != null) {
                             editorModel.onRetryClicked();
                         }
                     }
@@ -923,7 +923,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
         this.mOnAdClick = new IndexedClickListener(this, 4);
         this.mOnLinkClick = new IndexedClickListener(this, 5);
         // Runs last, after all fields are assigned, because it schedules a rebind that reads them.
-        x0();
+        invalidateAll();
     }
 
     static {

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.items.CartoonAdapterItemKt;
@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.ui.view.photoview.PhotoView;
 public class PhotoPageBinding extends PhotoPagerBinding {
 
     @Nullable
-    private static final q_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.i_2 sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -74,7 +74,7 @@ public class PhotoPageBinding extends PhotoPagerBinding {
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeIsLoading((ObservableBoolean) object, fieldId);
@@ -86,7 +86,7 @@ public class PhotoPageBinding extends PhotoPagerBinding {
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (135 == variableId) {
             this.setViewModel((MangaPageRowItem) variable);
@@ -106,7 +106,7 @@ public class PhotoPageBinding extends PhotoPagerBinding {
         }
 
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -114,7 +114,7 @@ public class PhotoPageBinding extends PhotoPagerBinding {
      * set: 12 for the view model, 13 for the left progress, 14 for the right progress.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -145,9 +145,9 @@ public class PhotoPageBinding extends PhotoPagerBinding {
 
                 // Rebinds slot 1 on every pass, even to null, so a replaced right page stops
                 // updating this binding.
-                this.X0(1, isLoading);
+                this.updateRegistration(1, isLoading);
                 if (isLoading != null) {
-                    isVisible = isLoading.K();
+                    isVisible = isLoading.get();
                 }
             }
 
@@ -164,9 +164,9 @@ public class PhotoPageBinding extends PhotoPagerBinding {
 
                 // Rebinds slot 0 to the left page's selected flag, or to null when there is no
                 // left page.
-                this.X0(0, isLoading);
+                this.updateRegistration(0, isLoading);
                 if (isLoading != null) {
-                    leftSelected = isLoading.K();
+                    leftSelected = isLoading.get();
                 }
             }
         }
@@ -190,24 +190,24 @@ public class PhotoPageBinding extends PhotoPagerBinding {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the full-refresh bit; it sits inside masks 12, 13 and 14, so every group
             // runs once.
             this.mDirtyFlags = 8L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
-    private PhotoPageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[5] is the view looked up by id in sViewsWithIds; indexes 3 and 4 are the left
         // and right photos.
         super(bindingComponent, root, 2, (Guideline) bindings[5], (PhotoView) bindings[3], (PhotoView) bindings[4]);
@@ -219,12 +219,12 @@ public class PhotoPageBinding extends PhotoPagerBinding {
         this.contentProgress = (ProgressBar) bindings[2];
         this.contentProgress.setTag(null);
         this.rightPhoto.setTag(null);
-        this.R0(root);
-        this.x0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public PhotoPageBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public PhotoPageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six views are collected for the layout: indexes 0 through 5.
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 }

@@ -14,13 +14,13 @@ import com.dorvoza.readawrite.ui.profile.preorder.viewmodel.PreOrderItemViewMode
  */
 public class PreOrderItemBinding extends PreOrderItemBinding5 {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static
     {
         // Six binding slots: 0 to 2 are the root and the two frames, 3 and 4 are the included
         // rows, and 5 is the container.
-        sIncludes = new androidx.databinding.q_2.i_2(6);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         // The row included under frame 1 lands in slot 3, and the one under frame 2 in slot 4. The
         // super call below relies on that order.
         sIncludes.a(
@@ -42,10 +42,10 @@ public class PreOrderItemBinding extends PreOrderItemBinding5 {
     // pending rebind flags
     private long mDirtyFlags = -1L;
 
-    public PreOrderItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public PreOrderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PreOrderItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PreOrderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, matching the three ids that C0 handles.
         super(bindingComponent, root, 3
             , (app.binding.AbstractPreOrderItemBinding) bindings[3]
@@ -59,21 +59,21 @@ public class PreOrderItemBinding extends PreOrderItemBinding5 {
         this.mboundView2 = (android.widget.FrameLayout) bindings[2];
         this.mboundView2.setTag(null);
         // Both included bindings go through P0 before R0 and the first x0 run.
-        P0(this.firstButton);
-        P0(this.secondButton);
-        R0(root);
-        x0();
+        setContainedBinding(this.firstButton);
+        setContainedBinding(this.secondButton);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        this.firstButton.Q0(lifecycleOwner);
-        this.secondButton.Q0(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.firstButton.setLifecycleOwner(lifecycleOwner);
+        this.secondButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return markFirstItemDirty((app.binding.AbstractPreOrderItemBinding) object, fieldId);
@@ -115,42 +115,42 @@ public class PreOrderItemBinding extends PreOrderItemBinding5 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.q_2.g0(this.firstButton);
-        androidx.databinding.q_2.g0(this.secondButton);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.firstButton);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.secondButton);
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.firstButton.t0()) {
+        if (this.firstButton.hasPendingBindings()) {
             return true;
         }
-        if (this.secondButton.t0()) {
+        if (this.secondButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        this.firstButton.x0();
-        this.secondButton.x0();
-        J0();
+        this.firstButton.invalidateAll();
+        this.secondButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 135 is accepted, and it is cast to the view model type. Every other id returns
         // false.

@@ -29,29 +29,29 @@ import app.melridor.schedule.ScheduleSettingsViewModel;
 @SuppressWarnings("unchecked")
 public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedClickListener.ClickHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Index table sized 19; includes at indices 7 and 14 reuse the same layout and land in
         // slots 16 and 17, which the constructor reads into the second and first inactive
         // bindings.
-        sIncludes = new androidx.databinding.q_2.i_2(19);
-        sIncludes.a(7, new String[]{"dialog_chapter_price_schedule_inactive_layout"},
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
+        sIncludes.setIncludes(7, new String[]{"dialog_chapter_price_schedule_inactive_layout"},
                 new int[]{16}, new int[]{2131558579});
-        sIncludes.a(14, new String[]{"dialog_chapter_price_schedule_inactive_layout"},
+        sIncludes.setIncludes(14, new String[]{"dialog_chapter_price_schedule_inactive_layout"},
                 new int[]{17}, new int[]{2131558579});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131364368, 18);
     }
     // Inverse Binding Event Handlers
-    private androidx.databinding.h_2 mTitleListener = new androidx.databinding.h_2(){
+    private androidx.databinding.InverseBindingListener mTitleListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
             // two-way binding: writes the edited text back to the view model
             String titleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.titleEditText);
             ScheduleSettingsViewModel editorFormModel = PriceScheduleBinding.this.editorFormModel;
             if (editorFormModel != null) {
-                androidx.databinding.j_2<String> minPriceText = editorFormModel.getMinPriceText();
+                androidx.databinding.ObservableField<String> minPriceText = editorFormModel.getMinPriceText();
                 if (minPriceText != null) {
                     minPriceText.Q(titleText);
                 }
@@ -61,14 +61,14 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     /**
      * The second edit text writes into getMaxPriceText, the same field e0 reads to fill it.
      */
-    private androidx.databinding.h_2 mSubtitleListener = new androidx.databinding.h_2(){
+    private androidx.databinding.InverseBindingListener mSubtitleListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
             // two-way binding: writes the edited text back to the view model
             String subtitleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.subtitleEditText);
             ScheduleSettingsViewModel editorFormModel = PriceScheduleBinding.this.editorFormModel;
             if (editorFormModel != null) {
-                androidx.databinding.j_2<String> maxPriceText = editorFormModel.getMaxPriceText();
+                androidx.databinding.ObservableField<String> maxPriceText = editorFormModel.getMaxPriceText();
                 if (maxPriceText != null) {
                     maxPriceText.Q(subtitleText);
                 }
@@ -102,13 +102,13 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     private final View.OnClickListener mClickCallback3;
     private final View.OnClickListener mClickCallback5;
 
-    public PriceScheduleBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public PriceScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     /**
      * Bit 32 (0x20) is local field 5, the min price text.
      */
-    private boolean onChangeTitleText(androidx.databinding.j_2<String> observable, int fieldId) {
+    private boolean onChangeTitleText(androidx.databinding.ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
@@ -121,7 +121,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     /**
      * Bit 64 (0x40) is local field 6, the max price text.
      */
-    private boolean onChangeDescriptionText(androidx.databinding.j_2<String> observable, int fieldId) {
+    private boolean onChangeDescriptionText(androidx.databinding.ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
@@ -134,7 +134,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     /**
      * Bit 4 (0x4) is local field 2, the drawable used as both edit text backgrounds.
      */
-    private boolean onChangeIcon(androidx.databinding.j_2<Drawable> observable, int fieldId) {
+    private boolean onChangeIcon(androidx.databinding.ObservableField<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -173,7 +173,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     /**
      * Bit 16 (0x10) is local field 4, the same-time release ui state.
      */
-    private boolean onChangeSelectedOption(androidx.databinding.j_2<SchedulePriceContent> observable, int fieldId) {
+    private boolean onChangeSelectedOption(androidx.databinding.ObservableField<SchedulePriceContent> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
@@ -186,7 +186,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     /**
      * Bit 1 (0x1) is local field 0, the every-day release ui state.
      */
-    private boolean onChangeCurrentOption(androidx.databinding.j_2<SchedulePriceContent> observable, int fieldId) {
+    private boolean onChangeCurrentOption(androidx.databinding.ObservableField<SchedulePriceContent> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -196,37 +196,37 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         return false;
     }
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids here must match the first argument passed to X0 in e0.
         switch (localFieldId) {
             case 0 :
-                return onChangeCurrentOption((androidx.databinding.j_2<SchedulePriceContent>) object, fieldId);
+                return onChangeCurrentOption((androidx.databinding.ObservableField<SchedulePriceContent>) object, fieldId);
             case 1 :
                 return onChangeCheckedState((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeIcon((androidx.databinding.j_2<Drawable>) object, fieldId);
+                return onChangeIcon((androidx.databinding.ObservableField<Drawable>) object, fieldId);
             case 3 :
                 return onChangeEnabledState((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeSelectedOption((androidx.databinding.j_2<SchedulePriceContent>) object, fieldId);
+                return onChangeSelectedOption((androidx.databinding.ObservableField<SchedulePriceContent>) object, fieldId);
             case 5 :
-                return onChangeTitleText((androidx.databinding.j_2<String>) object, fieldId);
+                return onChangeTitleText((androidx.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeDescriptionText((androidx.databinding.j_2<String>) object, fieldId);
+                return onChangeDescriptionText((androidx.databinding.ObservableField<String>) object, fieldId);
             default :
                 return false;
         }
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        this.mSecondInactiveScheduleBinding.Q0(lifecycleOwner);
-        this.mInactiveScheduleBinding.Q0(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mSecondInactiveScheduleBinding.setLifecycleOwner(lifecycleOwner);
+        this.mInactiveScheduleBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids 69 and 135 pick actions and view model; other ids return false.
         if (69 == variableId) {
@@ -248,7 +248,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -260,11 +260,11 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             this.mDirtyFlags |= 256L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock so changes made during this pass schedule another one.
         synchronized(this) {
@@ -292,16 +292,16 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
                 ReleaseDateItem sameTimeRelease = viewModel != null ? viewModel.getSameTimeRelease() : null;
                 // Observes the ui state held by the release item, not the item itself; a new item
                 // is only picked up when the view model is set again.
-                androidx.databinding.j_2<SchedulePriceContent> sameTimeUiState = sameTimeRelease != null ? sameTimeRelease.getUiState() : null;
-                X0(4, sameTimeUiState);
-                sameTimeContent = sameTimeUiState != null ? sameTimeUiState.K() : null;
+                androidx.databinding.ObservableField<SchedulePriceContent> sameTimeUiState = sameTimeRelease != null ? sameTimeRelease.getUiState() : null;
+                updateRegistration(4, sameTimeUiState);
+                sameTimeContent = sameTimeUiState != null ? sameTimeUiState.get() : null;
             } else {
                 sameTimeContent = null;
             }
             if ((dirtyFlags & 0x302L) != 0L) {
                 ObservableBoolean enabledState = viewModel != null ? viewModel.getEnabled() : null;
-                X0(1, enabledState);
-                enabled = enabledState != null ? enabledState.K() : false;
+                updateRegistration(1, enabledState);
+                enabled = enabledState != null ? enabledState.get() : false;
                 // Two checkboxes show opposite states from this one flag.
                 notEnabled = !enabled;
             } else {
@@ -337,37 +337,37 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             }
             if ((dirtyFlags & 0x301L) != 0L) {
                 ReleaseDateItem everyDayRelease = viewModel != null ? viewModel.getEveryDayRelease() : null;
-                androidx.databinding.j_2<SchedulePriceContent> everyDayUiState = everyDayRelease != null ? everyDayRelease.getUiState() : null;
-                X0(0, everyDayUiState);
-                everyDayContent = everyDayUiState != null ? everyDayUiState.K() : null;
+                androidx.databinding.ObservableField<SchedulePriceContent> everyDayUiState = everyDayRelease != null ? everyDayRelease.getUiState() : null;
+                updateRegistration(0, everyDayUiState);
+                everyDayContent = everyDayUiState != null ? everyDayUiState.get() : null;
             } else {
                 everyDayContent = null;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                androidx.databinding.j_2<Drawable> iconDrawable = viewModel != null ? viewModel.getIconDrawable() : null;
-                X0(2, iconDrawable);
-                icon = iconDrawable != null ? iconDrawable.K() : null;
+                androidx.databinding.ObservableField<Drawable> iconDrawable = viewModel != null ? viewModel.getIconDrawable() : null;
+                updateRegistration(2, iconDrawable);
+                icon = iconDrawable != null ? iconDrawable.get() : null;
             } else {
                 icon = null;
             }
             if ((dirtyFlags & 0x308L) != 0L) {
                 ObservableBoolean submitEnabledState = viewModel != null ? viewModel.getSubmitEnabled() : null;
-                X0(3, submitEnabledState);
-                submitEnabled = submitEnabledState != null ? submitEnabledState.K() : false;
+                updateRegistration(3, submitEnabledState);
+                submitEnabled = submitEnabledState != null ? submitEnabledState.get() : false;
             } else {
                 submitEnabled = false;
             }
             if ((dirtyFlags & 0x320L) != 0L) {
-                androidx.databinding.j_2<String> minPriceText = viewModel != null ? viewModel.getMinPriceText() : null;
-                X0(5, minPriceText);
-                minPrice = minPriceText != null ? minPriceText.K() : null;
+                androidx.databinding.ObservableField<String> minPriceText = viewModel != null ? viewModel.getMinPriceText() : null;
+                updateRegistration(5, minPriceText);
+                minPrice = minPriceText != null ? minPriceText.get() : null;
             } else {
                 minPrice = null;
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                androidx.databinding.j_2<String> maxPriceText = viewModel != null ? viewModel.getMaxPriceText() : null;
-                X0(6, maxPriceText);
-                maxPrice = maxPriceText != null ? maxPriceText.K() : null;
+                androidx.databinding.ObservableField<String> maxPriceText = viewModel != null ? viewModel.getMaxPriceText() : null;
+                updateRegistration(6, maxPriceText);
+                maxPrice = maxPriceText != null ? maxPriceText.get() : null;
             } else {
                 maxPrice = null;
             }
@@ -435,38 +435,38 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             this.mSecondInactiveScheduleBinding.setItem(sameTimeContent);
         }
         // Lets each included binding run its pending bindings in this pass.
-        androidx.databinding.q_2.g0(this.mSecondInactiveScheduleBinding);
-        androidx.databinding.q_2.g0(this.mInactiveScheduleBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.mSecondInactiveScheduleBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.mInactiveScheduleBinding);
     }
 
     /**
      * Dirty if this binding or either inactive include has pending work.
      */
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.mSecondInactiveScheduleBinding.t0()) {
+        if (this.mSecondInactiveScheduleBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.mInactiveScheduleBinding.t0()) {
+        if (this.mInactiveScheduleBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns 0x200, which every mask in e0 includes, so the next pass rebinds everything.
             this.mDirtyFlags = 512L;
         }
-        this.mSecondInactiveScheduleBinding.x0();
-        this.mInactiveScheduleBinding.x0();
-        J0();
+        this.mSecondInactiveScheduleBinding.invalidateAll();
+        this.mInactiveScheduleBinding.invalidateAll();
+        requestRebind();
     }
 
     // callback impls
@@ -524,7 +524,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
                 break;
         }
     }
-    private PriceScheduleBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PriceScheduleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 passed here is the number of observed local fields handled in C0; slot indices
         // must match the static table.
         super(bindingComponent, root, 7
@@ -549,7 +549,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         this.mContainerFrame.setTag(null);
         this.mInactiveScheduleBinding = (ScheduleInactiveBinding) bindings[17];
         // Registers each inactive include as a child binding.
-        P0(this.mInactiveScheduleBinding);
+        setContainedBinding(this.mInactiveScheduleBinding);
         this.mPriceLabel = (TextView) bindings[15];
         this.mPriceLabel.setTag(null);
         this.mDateView = (TextView) bindings[2];
@@ -561,13 +561,13 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         this.mSelectorLayout = (FrameLayout) bindings[7];
         this.mSelectorLayout.setTag(null);
         this.mSecondInactiveScheduleBinding = (ScheduleInactiveBinding) bindings[16];
-        P0(this.mSecondInactiveScheduleBinding);
+        setContainedBinding(this.mSecondInactiveScheduleBinding);
         this.mFooterLayout = (LinearLayout) bindings[8];
         this.mFooterLayout.setTag(null);
         this.mCheckBox = (CheckBox) bindings[9];
         this.mCheckBox.setTag(null);
         this.descriptionView.setTag(null);
-        R0(root);
+        setRootTag(root);
         // listeners
         this.mClickCallback2 = new IndexedClickListener(this, 2);
         this.mClickCallback4 = new IndexedClickListener(this, 4);
@@ -576,6 +576,6 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         this.mClickCallback3 = new IndexedClickListener(this, 3);
         this.mClickCallback5 = new IndexedClickListener(this, 5);
         // run bindings
-        x0();
+        invalidateAll();
     }
 }

@@ -31,15 +31,15 @@ import profile.NewProfileViewModel;
 @SuppressWarnings("unchecked")
 public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClickListener.ClickHandler, IndexedSupplier.ActionHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Layout index table sized 18; the includes at indices 5 and 6 are wired to binding slots
         // 9 and 10, which the private constructor casts to BaseProfileBinding and ProgressBinding.
-        sIncludes = new androidx.databinding.q_2.i_2(18);
-        sIncludes.a(5, new String[]{"profile_logged_in"},
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
+        sIncludes.setIncludes(5, new String[]{"profile_logged_in"},
                 new int[]{9}, new int[]{2131559011});
-        sIncludes.a(6, new String[]{"profile_non_login_layout"},
+        sIncludes.setIncludes(6, new String[]{"profile_non_login_layout"},
                 new int[]{10}, new int[]{2131559012});
         // Views that only need a handle (slots 11 to 17) are looked up by id; slots 11 to 17 must
         // stay in step with the casts in the private constructor.
@@ -67,8 +67,8 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
      */
     private final le.a_2 mActionCallback;
 
-    public ProfileBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    public ProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -98,7 +98,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     /**
      * Bit 4 (0x4) is tied to local field 2, the live data read through getIsVipLiveData in e0.
      */
-    private boolean onChangeUserFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeUserFlag(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -111,7 +111,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     /**
      * Bit 32 (0x20) is tied to local field 5, the live data read through getLoadingLiveData in e0.
      */
-    private boolean onChangeSecondFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeSecondFlag(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
@@ -124,7 +124,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     /**
      * Bit 2 (0x2) is tied to local field 1, the live data read through getHasVipLiveData in e0.
      */
-    private boolean onChangeLoadingFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -134,7 +134,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.N_2<String> liveData, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
@@ -148,7 +148,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
      * Bit 64 (0x40) is tied to local field 6, the live data read through getIsLoggedInLiveData in
      * e0.
      */
-    private boolean onChangeStateFlag(androidx.lifecycle.N_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeStateFlag(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
@@ -159,40 +159,40 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids here must match the first argument passed to W0 in e0; a mismatch
         // would set the wrong dirty bit and rebind the wrong views.
         switch (localFieldId) {
             case 0 :
                 return onChangeNonLoginLayout((ProgressBinding) object, fieldId);
             case 1 :
-                return onChangeLoadingFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeLoadingFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeUserFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeUserFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
                 return onChangeLoggedInLayout((BaseProfileBinding) object, fieldId);
             case 4 :
-                return onChangeTitle((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeSecondFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeSecondFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeStateFlag((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeStateFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             default :
                 return false;
         }
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Included bindings get the same lifecycle owner so their own live data observers follow
         // this screen's lifecycle.
-        this.loggedInLayout.Q0(lifecycleOwner);
-        this.nonLoginLayout.Q0(lifecycleOwner);
+        this.loggedInLayout.setLifecycleOwner(lifecycleOwner);
+        this.nonLoginLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable ids 132 and 135 select the two settable variables; any other id returns false
         // so the caller knows nothing was set.
@@ -216,11 +216,11 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         }
         notifyPropertyChanged(135);
         // Requests a rebind rather than binding now; the work happens in e0.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock so a change arriving during this pass sets a
         // fresh bit and schedules another pass instead of being lost.
@@ -243,26 +243,26 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         // a pass that is only for the price config skips all view model reads.
         if ((0x376L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x302L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> hasVipLiveData = viewModel != null ? viewModel.getHasVipLiveData() : null;
+                androidx.lifecycle.LiveData<Boolean> hasVipLiveData = viewModel != null ? viewModel.getHasVipLiveData() : null;
                 // W0 re-registers observation on whatever live data the current view model
                 // returns, so swapping the view model moves observation to the new instance; a
                 // null view model passes null.
-                W0(1, hasVipLiveData);
-                hasVip = hasVipLiveData != null ? hasVipLiveData.f() : null;
+                updateLiveDataRegistration(1, hasVipLiveData);
+                hasVip = hasVipLiveData != null ? hasVipLiveData.getValue() : null;
             } else {
                 hasVip = null;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> isVipLiveData = viewModel != null ? viewModel.getIsVipLiveData() : null;
-                W0(2, isVipLiveData);
-                isVip = isVipLiveData != null ? isVipLiveData.f() : null;
+                androidx.lifecycle.LiveData<Boolean> isVipLiveData = viewModel != null ? viewModel.getIsVipLiveData() : null;
+                updateLiveDataRegistration(2, isVipLiveData);
+                isVip = isVipLiveData != null ? isVipLiveData.getValue() : null;
             } else {
                 isVip = null;
             }
             if ((dirtyFlags & 0x310L) != 0L) {
-                androidx.lifecycle.N_2<String> titleLiveData = viewModel != null ? viewModel.getTitleLiveData() : null;
-                W0(4, titleLiveData);
-                title = titleLiveData != null ? titleLiveData.f() : null;
+                androidx.lifecycle.LiveData<String> titleLiveData = viewModel != null ? viewModel.getTitleLiveData() : null;
+                updateLiveDataRegistration(4, titleLiveData);
+                title = titleLiveData != null ? titleLiveData.getValue() : null;
             } else {
                 title = null;
             }
@@ -270,17 +270,17 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             // model is not shown until the view model is set again.
             hasHistory = (dirtyFlags & 0x300L) != 0L && viewModel != null ? viewModel.getHasHistory() : null;
             if ((dirtyFlags & 0x320L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> loadingLiveData = viewModel != null ? viewModel.getLoadingLiveData() : null;
-                W0(5, loadingLiveData);
+                androidx.lifecycle.LiveData<Boolean> loadingLiveData = viewModel != null ? viewModel.getLoadingLiveData() : null;
+                updateLiveDataRegistration(5, loadingLiveData);
                 // Converts a possibly null Boolean to a primitive; a missing view model or live
                 // data ends up as not loading.
-                loading = androidx.databinding.q_2.O0(loadingLiveData != null ? loadingLiveData.f() : null);
+                loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> isLoggedInLiveData = viewModel != null ? viewModel.getIsLoggedInLiveData() : null;
-                W0(6, isLoggedInLiveData);
+                androidx.lifecycle.LiveData<Boolean> isLoggedInLiveData = viewModel != null ? viewModel.getIsLoggedInLiveData() : null;
+                updateLiveDataRegistration(6, isLoggedInLiveData);
                 if (isLoggedInLiveData != null) {
-                    isLoggedIn = isLoggedInLiveData.f();
+                    isLoggedIn = isLoggedInLiveData.getValue();
                 }
             }
         } else {
@@ -330,8 +330,8 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             ImageBindingAdapter.setLoadingState(this.swipeRefreshLayout, loading);
         }
         // Lets each included binding run its own pending bindings in this same pass.
-        androidx.databinding.q_2.g0(this.loggedInLayout);
-        androidx.databinding.q_2.g0(this.nonLoginLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.loggedInLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.nonLoginLayout);
     }
 
     public void setPriceConfig(ListItemHost priceConfig) {
@@ -340,7 +340,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(132);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -348,16 +348,16 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
      * the whole tree dirty.
      */
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.loggedInLayout.t0()) {
+        if (this.loggedInLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.nonLoginLayout.t0()) {
+        if (this.nonLoginLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -374,15 +374,15 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment, not OR: a full rebind replaces any pending bits with 0x200, which every
             // mask in e0 includes.
             this.mDirtyFlags = 512L;
         }
-        this.loggedInLayout.x0();
-        this.nonLoginLayout.x0();
-        J0();
+        this.loggedInLayout.invalidateAll();
+        this.nonLoginLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -398,7 +398,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
      * Slot numbers must match the index table built in the static block; 7 is the count of
      * observed local fields handled in C0.
      */
-    private ProfileBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
                 , (AppBarLayout) bindings[1]
                 , (ImageView) bindings[2]
@@ -425,19 +425,19 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         this.loggedInContainer.setTag(null);
         // Registers the included binding as a child so its pending bindings and lifecycle follow
         // this one.
-        P0(this.loggedInLayout);
+        setContainedBinding(this.loggedInLayout);
         this.mContainer = (FrameLayout) bindings[3];
         this.mContainer.setTag(null);
         this.nonLoginContainer.setTag(null);
-        P0(this.nonLoginLayout);
+        setContainedBinding(this.nonLoginLayout);
         this.titleText.setTag(null);
         this.swipeRefreshLayout.setTag(null);
         // Tags the root with this binding so it can be found from the view.
-        R0(root);
+        setRootTag(root);
         // listeners
         this.mClickCallback1 = new IndexedClickListener(this, 1);
         this.mActionCallback = new IndexedSupplier(this, 2);
         // run bindings
-        x0();
+        invalidateAll();
     }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -204,7 +204,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x10 is the dirty flag for the username live data, registered at local field 4.
      */
-    private boolean onNameChanged(final N_2<String> liveData, final int fieldId) {
+    private boolean onNameChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -217,7 +217,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x1 belongs to local field 0, the username input live data.
      */
-    private boolean onHeaderTitleChanged(final N_2<String> liveData, final int fieldId) {
+    private boolean onHeaderTitleChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -230,7 +230,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x20 belongs to local field 5, the VIP live data.
      */
-    private boolean onLoadingChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onLoadingChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -243,7 +243,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x2 belongs to local field 1, the progress live data.
      */
-    private boolean onEditModeChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onEditModeChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -256,7 +256,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x4 belongs to local field 2, the avatar-visible live data.
      */
-    private boolean onVisibleChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onVisibleChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -269,7 +269,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x80 belongs to local field 7, the input text live data.
      */
-    private boolean onSubtitleChanged(final N_2<CharSequence> liveData, final int fieldId) {
+    private boolean onSubtitleChanged(final LiveData<CharSequence> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -282,7 +282,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x100 belongs to local field 8, the language live data.
      */
-    private boolean onEnabledChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onEnabledChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -295,7 +295,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x200 belongs to local field 9, the username text live data.
      */
-    private boolean onFooterChanged(final N_2<String> liveData, final int fieldId) {
+    private boolean onFooterChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -314,25 +314,25 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeaderTitleChanged((N_2<String>) object, fieldId);
+                return onHeaderTitleChanged((LiveData<String>) object, fieldId);
             case 1 :
-                return onEditModeChanged((N_2<Boolean>) object, fieldId);
+                return onEditModeChanged((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onVisibleChanged((N_2<Boolean>) object, fieldId);
+                return onVisibleChanged((LiveData<Boolean>) object, fieldId);
             case 3 :
                 return onProfileImageChanged((AvatarImageBinding) object, fieldId);
             case 4 :
-                return onNameChanged((N_2<String>) object, fieldId);
+                return onNameChanged((LiveData<String>) object, fieldId);
             case 5 :
-                return onLoadingChanged((N_2<Boolean>) object, fieldId);
+                return onLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 6 :
                 return onAppendTextChanged((ImageTextBinding7) object, fieldId);
             case 7 :
-                return onSubtitleChanged((N_2<CharSequence>) object, fieldId);
+                return onSubtitleChanged((LiveData<CharSequence>) object, fieldId);
             case 8 :
-                return onEnabledChanged((N_2<Boolean>) object, fieldId);
+                return onEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 9 :
-                return onFooterChanged((N_2<String>) object, fieldId);
+                return onFooterChanged((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -391,13 +391,13 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         @Nullable
         final NewProfileViewModel profileViewModel = this.profileViewModel;
         @Nullable
-        N_2<CharSequence> liveData0 = null;
+        LiveData<CharSequence> liveData0 = null;
         CharSequence inputText = null;
         @Nullable
-        N_2<Boolean> liveData1 = null;
+        LiveData<Boolean> liveData1 = null;
         Boolean language = null;
         @Nullable
-        N_2<Boolean> liveData5 = null;
+        LiveData<Boolean> liveData5 = null;
         Boolean progress = null;
         @Nullable
         ListItemHost delegate = null;
@@ -405,23 +405,23 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         @Nullable
         com.dorvoza.readawrite.ui.ItemState frameProfileViewModel = null;
         @Nullable
-        N_2<String> liveData3 = null;
+        LiveData<String> liveData3 = null;
         String username = null;
         boolean vip = false;
         @Nullable
         RawButton.ButtonStyle buttonStyle = null;
         @Nullable
-        N_2<Boolean> liveData4 = null;
+        LiveData<Boolean> liveData4 = null;
         Boolean vip2 = null;
         @Nullable
         String versionText = null;
         @Nullable
         String usernameText = null;
         @Nullable
-        N_2<String> liveData0_ = null;
+        LiveData<String> liveData0_ = null;
         String headerText = null;
         @Nullable
-        N_2<String> liveData3_ = null;
+        LiveData<String> liveData3_ = null;
         String usernameTextLive = null;
         boolean titleShown = false;
         boolean showingWelcome = false;
@@ -438,7 +438,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.UsernameInput -> usernameTextLive
                 if (liveData0_ != null) {
-                    usernameTextLive = liveData0_.f();
+                    usernameTextLive = liveData0_.getValue();
                 }
             }
             // profileViewModel fields
@@ -465,7 +465,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Progress -> progress
                 if (liveData1 != null) {
-                    progress = liveData1.f();
+                    progress = liveData1.getValue();
                 }
             }
             // liveData5
@@ -476,7 +476,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.AvatarVisible -> avatarVisible
                 if (liveData5 != null) {
-                    avatarVisible = liveData5.f();
+                    avatarVisible = liveData5.getValue();
                 }
             }
             // liveData3_
@@ -487,7 +487,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Username -> usernameText
                 if (liveData3_ != null) {
-                    usernameText = liveData3_.f();
+                    usernameText = liveData3_.getValue();
                 }
             }
             // liveData4
@@ -498,7 +498,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Vip -> vip2
                 if (liveData4 != null) {
-                    vip2 = liveData4.f();
+                    vip2 = liveData4.getValue();
                 }
 
                 // read safeUnbox(profileViewModel.Vip) -> vip
@@ -512,7 +512,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.InputText -> inputText
                 if (liveData0 != null) {
-                    inputText = liveData0.f();
+                    inputText = liveData0.getValue();
                 }
             }
             // liveData1
@@ -523,7 +523,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Language -> language
                 if (liveData1 != null) {
-                    language = liveData1.f();
+                    language = liveData1.getValue();
                 }
             }
             // liveData3
@@ -534,7 +534,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.UsernameText -> username
                 if (liveData3 != null) {
-                    username = liveData3.f();
+                    username = liveData3.getValue();
                 }
             }
         }

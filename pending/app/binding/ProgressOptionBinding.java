@@ -72,7 +72,7 @@ public class ProgressOptionBinding extends CounterItemBinding implements Indexed
         // listeners
         actionClickListener = new IndexedClickListener(this, 1);
         cancelClickListener = new IndexedClickListener(this, 2);
-        x0();
+        invalidateAll();
     }
 
     // callbacks
@@ -109,7 +109,7 @@ public class ProgressOptionBinding extends CounterItemBinding implements Indexed
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,11 +119,11 @@ public class ProgressOptionBinding extends CounterItemBinding implements Indexed
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     private boolean onObservableChanged(ObservableBoolean observableBoolean, int fieldId) {
@@ -170,7 +170,7 @@ public class ProgressOptionBinding extends CounterItemBinding implements Indexed
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setModel(@Nullable ConsentDescriptionState model) {
@@ -179,11 +179,11 @@ public class ProgressOptionBinding extends CounterItemBinding implements Indexed
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -211,7 +211,7 @@ public class ProgressOptionBinding extends CounterItemBinding implements Indexed
         }
 
         if (hasModel && modelInProgress != null) {
-            inProgress = modelInProgress.K();
+            inProgress = modelInProgress.get();
         }
         // With no model or flag, inProgress is false, so the counter shows and the progress bar
         // hides.

@@ -9,7 +9,7 @@ import alnenor.PromotedArticleListener;
  * Declares no views, only the listener and item variables, so subclasses bind everything through
  * the root.
  */
-public abstract class PromotedArticleItemBinding extends androidx.databinding.q_2{
+public abstract class PromotedArticleItemBinding extends androidx.databinding.ViewDataBinding{
 
 protected PromotedArticleListener viewModel;
     protected PromotedArticleItem presenter;

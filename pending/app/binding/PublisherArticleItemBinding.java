@@ -128,7 +128,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
                 displayInfoVisibleObservable = articleInfo != null ? articleInfo.isOverlayVisible() : null;
                 // Swaps the watched observable in slot 0, so replacing the model stops updates
                 // from the old item.
-                androidx.databinding.s_2.c(this, 0, displayInfoVisibleObservable);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, displayInfoVisibleObservable);
                 displayInfoVisible = displayInfoVisibleObservable != null ? displayInfoVisibleObservable.getValue() : null;
                 // A null or missing flag unboxes to false, so the overlay is hidden and the action
                 // layout shown.
@@ -145,7 +145,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
             }
             if ((dirtyFlags & 0b011010) != 0) {
                 displayImageViewVisibleObservable = articleInfo != null ? articleInfo.getArticleInfo() : null;
-                androidx.databinding.s_2.c(this, 1, displayImageViewVisibleObservable);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, displayImageViewVisibleObservable);
                 displayImageViewVisible = displayImageViewVisibleObservable != null ? displayImageViewVisibleObservable.getValue() : null;
             }
         }

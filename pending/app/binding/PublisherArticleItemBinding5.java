@@ -114,7 +114,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         this.clickListener = new ClickCallbacks(this, 1);
         // Requests the first full bind; must run last because it touches includedBinding and
         // clickListener.
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -148,7 +148,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             this.dirtyFlags |= 0x200;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -160,7 +160,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             this.dirtyFlags |= 0x400;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -291,7 +291,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
      * bits for the next pass.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -336,7 +336,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (commentsIconInternal != null) {
-                commentsIcon = commentsIconInternal.K();
+                commentsIcon = commentsIconInternal.get();
             }
         }
         // 0xc0a joins bits 0x2 and 0x8 because the image load needs both the saving flag and the
@@ -355,7 +355,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
                 internetSavingFlow2 = internetSavingFlow.getValue();
             }
             if (coverObservable != null) {
-                coverURL = coverObservable.K();
+                coverURL = coverObservable.get();
             }
         }
         if ((dirtyFlags & 0xc04) != 0) {
@@ -367,7 +367,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (likesIconInternal != null) {
-                likesIcon = likesIconInternal.K();
+                likesIcon = likesIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc10) != 0) {
@@ -379,7 +379,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (primaryIconInternal != null) {
-                primaryIcon = primaryIconInternal.K();
+                primaryIcon = primaryIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc00) != 0) {
@@ -406,7 +406,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (ratingIconInternal != null) {
-                ratingIcon = ratingIconInternal.K();
+                ratingIcon = ratingIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc40) != 0) {
@@ -438,7 +438,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (viewsIconInternal != null) {
-                viewsIcon = viewsIconInternal.K();
+                viewsIcon = viewsIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc80) != 0) {
@@ -510,25 +510,25 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
      * Replaces all pending bits with the initial-bind bit, then cascades to the included binding.
      */
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x800;
         }
-        this.includedBinding.x0();
-        super.J0();
+        this.includedBinding.invalidateAll();
+        super.requestRebind();
     }
 
     /**
      * Reports pending work if this row or its included binding has any.
      */
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedBinding.t0()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;

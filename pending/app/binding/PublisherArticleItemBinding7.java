@@ -166,7 +166,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
                 // This registers the loading flag in slot 0 through a helper for ObservableValue,
                 // which is not a standard data-binding observable. Slot 1 uses the usual
                 // updateRegistration.
-                androidx.databinding.s_2.c(this, 0, FollowingFlag);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, FollowingFlag);
                 updateRegistration(1, ArticleList);
                 loadingValue = FollowingFlag != null ? FollowingFlag.getValue() : null;
                 itemUrl = ArticleList != null ? ArticleList.get() : null;
@@ -194,7 +194,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
                 if (articleItem != null) {
                     followingFlagObservable = articleItem.getFollowingFlag();
                 }
-                androidx.databinding.s_2.c(this, 2, followingFlagObservable);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, followingFlagObservable);
                 if (followingFlagObservable != null) {
                     followingValue = followingFlagObservable.getValue();
                 } else {
@@ -215,7 +215,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
                 if (articleItem != null) {
                     articleInfoObservable = articleItem.getPublisher();
                 }
-                androidx.databinding.s_2.c(this, 3, articleInfoObservable);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, articleInfoObservable);
                 if (articleInfoObservable != null) {
                     articleInfo = articleInfoObservable.getValue();
                 }

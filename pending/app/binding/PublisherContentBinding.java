@@ -12,12 +12,12 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.T_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoza.readawrite.R;
@@ -37,13 +37,13 @@ public class PublisherContentBinding extends ListBinding3 {
     private final ImageView imageView;
     private final RelativeLayout rootLayout;
     // Pushes text typed into the search field back into the view model's keyword.
-    private androidx.databinding.h_2 mEditTextCallback = new h_2() {
+    private androidx.databinding.InverseBindingListener mEditTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             String textInput = BindingAdapters.getText(searchInput);
             MebRalriVanViewModel viewModel = model;
             if (viewModel != null) {
-                T_2<String> viewModelKeyword = viewModel.getKeyword();
+                MutableLiveData<String> viewModelKeyword = viewModel.getKeyword();
                 if (viewModelKeyword != null) {
                     viewModelKeyword.p(textInput);
                 }
@@ -60,8 +60,8 @@ public class PublisherContentBinding extends ListBinding3 {
         // Seventeen slots match the size of the bindings array built below; the include and id
         // indexes must stay below it.
         sIncludes = new i_2(17);
-        sIncludes.a(6, new String[]{"tap_to_retry"}, new int[]{8}, new int[]{R.layout.tap_to_retry});
-        sIncludes.a(7, new String[]{"tap_to_retry"}, new int[]{9}, new int[]{R.layout.tap_to_retry});
+        sIncludes.setIncludes(6, new String[]{"tap_to_retry"}, new int[]{8}, new int[]{R.layout.tap_to_retry});
+        sIncludes.setIncludes(7, new String[]{"tap_to_retry"}, new int[]{9}, new int[]{R.layout.tap_to_retry});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toggle_button_container, 10);
         sViewsWithIds.put(R.id.content_list, 11);
@@ -72,17 +72,17 @@ public class PublisherContentBinding extends ListBinding3 {
         sViewsWithIds.put(R.id.seller_link_toggle, 16);
     }
 
-    public PublisherContentBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, A0(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public PublisherContentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private PublisherContentBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PublisherContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts depend on the slot numbers registered in the static block; renumbering there
         // without updating these indexes breaks the casts.
         super(bindingComponent, root, 6, (androidx.recyclerview.widget.RecyclerView) bindings[13], (TextView) bindings[12], (EditText) bindings[4], (FrameLayout) bindings[11], (FrameLayout) bindings[7], (TapToRetryBinding) bindings[9], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (ProgressBar) bindings[14], (FrameLayout) bindings[6], (ToggleButton) bindings[3], (ToggleButton) bindings[2], (LinearLayout) bindings[1], (FrameLayout) bindings[10], (TapToRetryBinding) bindings[8]);
         searchInput.setTag(null);
         contentFrame.setTag(null);
-        P0(titleView);
+        setContainedBinding(titleView);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         imageView = (ImageView) bindings[5];
@@ -91,27 +91,27 @@ public class PublisherContentBinding extends ListBinding3 {
         idleToggle.setTag(null);
         loadingToggle.setTag(null);
         ralriVanFrame.setTag(null);
-        P0(statusView);
-        R0(root);
+        setContainedBinding(statusView);
+        setRootTag(root);
         // Runs last so every field is assigned before the first rebind is requested.
-        x0();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int index, Object object, int fieldId) {
+    protected boolean onFieldChange(int index, Object object, int fieldId) {
         // Index is the local field slot passed to W0 in e0; a slot number must match its handler
         // here or changes set the wrong dirty bit.
         switch (index) {
             case 0:
-                return onChangeTitleText((T_2<String>) object, fieldId);
+                return onChangeTitleText((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeLoadingVisible((N_2<Boolean>) object, fieldId);
+                return onChangeLoadingVisible((LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeEmptyVisible((N_2<Boolean>) object, fieldId);
+                return onChangeEmptyVisible((LiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeStatusViewModel((TapToRetryBinding) object, fieldId);
             case 4:
-                return onChangeProgressVisible((N_2<Boolean>) object, fieldId);
+                return onChangeProgressVisible((LiveData<Boolean>) object, fieldId);
             case 5:
                 return onChangeTitleViewModel((TapToRetryBinding) object, fieldId);
         }
@@ -140,7 +140,7 @@ public class PublisherContentBinding extends ListBinding3 {
         return false;
     }
 
-    private boolean onChangeProgressVisible(N_2<Boolean> progressVisible, int fieldId) {
+    private boolean onChangeProgressVisible(LiveData<Boolean> progressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -150,7 +150,7 @@ public class PublisherContentBinding extends ListBinding3 {
         return false;
     }
 
-    private boolean onChangeTitleText(T_2<String> text, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<String> text, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -160,7 +160,7 @@ public class PublisherContentBinding extends ListBinding3 {
         return false;
     }
 
-    private boolean onChangeLoadingVisible(N_2<Boolean> loadingVisible, int fieldId) {
+    private boolean onChangeLoadingVisible(LiveData<Boolean> loadingVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class PublisherContentBinding extends ListBinding3 {
         return false;
     }
 
-    private boolean onChangeEmptyVisible(N_2<Boolean> emptyVisible, int fieldId) {
+    private boolean onChangeEmptyVisible(LiveData<Boolean> emptyVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -181,14 +181,14 @@ public class PublisherContentBinding extends ListBinding3 {
     }
 
     @Override
-    public void Q0(F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        statusView.Q0(lifecycleOwner);
-        titleView.Q0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        statusView.setLifecycleOwner(lifecycleOwner);
+        titleView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 135 is the model variable id; any other id is left unhandled and reported as not set.
         if (135 == variableId) {
@@ -208,11 +208,11 @@ public class PublisherContentBinding extends ListBinding3 {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so changes arriving during the rebind
@@ -221,14 +221,14 @@ public class PublisherContentBinding extends ListBinding3 {
             mDirtyFlags = 0;
         }
 
-        N_2<String> viewModelKeyword = null;
+        LiveData<String> viewModelKeyword = null;
         String viewModelKeywordGetValue = null;
-        N_2<Boolean> viewModelRalriVanAllowed = null;
+        LiveData<Boolean> viewModelRalriVanAllowed = null;
         Boolean viewModelRalriVanAllowedGetValue = null;
-        N_2<Boolean> viewModelLoadingVisible = null;
+        LiveData<Boolean> viewModelLoadingVisible = null;
         Boolean viewModelLoadingVisibleGetValue = null;
         boolean viewModelLoadingVisibleUnboxed = false;
-        N_2<Boolean> viewModelIdleVisible = null;
+        LiveData<Boolean> viewModelIdleVisible = null;
         Boolean viewModelIdleVisibleGetValue = null;
         boolean viewModelIdleVisibleUnboxed = false;
 
@@ -243,29 +243,29 @@ public class PublisherContentBinding extends ListBinding3 {
                 }
                 // Registering even a null observable detaches the slot from the previous model's
                 // observable.
-                W0(0, viewModelKeyword);
+                updateLiveDataRegistration(0, viewModelKeyword);
                 if (viewModelKeyword != null) {
-                    viewModelKeywordGetValue = viewModelKeyword.f();
+                    viewModelKeywordGetValue = viewModelKeyword.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     viewModelLoadingVisible = viewModel.getLoadingVisible();
                 }
-                W0(1, viewModelLoadingVisible);
+                updateLiveDataRegistration(1, viewModelLoadingVisible);
                 if (viewModelLoadingVisible != null) {
-                    viewModelLoadingVisibleGetValue = viewModelLoadingVisible.f();
+                    viewModelLoadingVisibleGetValue = viewModelLoadingVisible.getValue();
                 }
                 // Null unboxes to false here, so a missing model leaves the toggle unchecked.
-                viewModelLoadingVisibleUnboxed = q_2.O0(viewModelLoadingVisibleGetValue);
+                viewModelLoadingVisibleUnboxed = ViewDataBinding.safeUnbox(viewModelLoadingVisibleGetValue);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
                     viewModelRalriVanAllowed = viewModel.getRalriVanAllowed();
                 }
-                W0(2, viewModelRalriVanAllowed);
+                updateLiveDataRegistration(2, viewModelRalriVanAllowed);
                 if (viewModelRalriVanAllowed != null) {
-                    viewModelRalriVanAllowedGetValue = viewModelRalriVanAllowed.f();
+                    viewModelRalriVanAllowedGetValue = viewModelRalriVanAllowed.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -274,11 +274,11 @@ public class PublisherContentBinding extends ListBinding3 {
                 }
                 // Slot 4 is used here while slot 2 holds seller-link-allowed, matching the
                 // handlers in C0.
-                W0(4, viewModelIdleVisible);
+                updateLiveDataRegistration(4, viewModelIdleVisible);
                 if (viewModelIdleVisible != null) {
-                    viewModelIdleVisibleGetValue = viewModelIdleVisible.f();
+                    viewModelIdleVisibleGetValue = viewModelIdleVisible.getValue();
                 }
-                viewModelIdleVisibleUnboxed = q_2.O0(viewModelIdleVisibleGetValue);
+                viewModelIdleVisibleUnboxed = ViewDataBinding.safeUnbox(viewModelIdleVisibleGetValue);
             }
         }
         if ((dirtyFlags & 0xc1L) != 0) {
@@ -300,36 +300,36 @@ public class PublisherContentBinding extends ListBinding3 {
             ViewBindingAdapter.setVisibleIfTrue(ralriVanFrame, viewModelRalriVanAllowedGetValue);
         }
         // Include bindings are rebound on every pass regardless of flags.
-        g0(statusView);
-        g0(titleView);
+        executeBindingsOn(statusView);
+        executeBindingsOn(titleView);
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either include also counts as pending for this binding.
-        if (statusView.t0()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
-        if (titleView.t0()) {
+        if (titleView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so earlier bits are discarded, and the setup bit is always
             // included.
             mDirtyFlags = 0x80L;
         }
-        statusView.x0();
-        titleView.x0();
-        J0();
+        statusView.invalidateAll();
+        titleView.invalidateAll();
+        requestRebind();
     }
 }

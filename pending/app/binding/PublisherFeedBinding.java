@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -49,49 +49,49 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
 
     static {
         sIncludes = new i_2(9);
-        sIncludes.a(2, new String[]{"full_tap_to_retry_item"}, new int[]{6}, new int[]{R.layout.full_tap_to_retry_item});
-        sIncludes.a(4, new String[]{"empty_layout"}, new int[]{7}, new int[]{R.layout.empty_layout});
+        sIncludes.setIncludes(2, new String[]{"full_tap_to_retry_item"}, new int[]{6}, new int[]{R.layout.full_tap_to_retry_item});
+        sIncludes.setIncludes(4, new String[]{"empty_layout"}, new int[]{7}, new int[]{R.layout.empty_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.feed_list, 8);
     }
 
-    public PublisherFeedBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, A0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public PublisherFeedBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private PublisherFeedBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PublisherFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7, (FrameLayout) bindings[5], (SwipeRefreshLayout) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[8]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         feedContainer = (FrameLayout) bindings[2];
         feedContainer.setTag(null);
         fullRetryView = (FullTapToRetryItemBinding) bindings[6];
-        P0(fullRetryView);
+        setContainedBinding(fullRetryView);
         headerLayout = (RelativeLayout) bindings[3];
         headerLayout.setTag(null);
         footerContainer = (FrameLayout) bindings[4];
         footerContainer.setTag(null);
         emptyStateView = (EmptyStateBinding1) bindings[7];
-        P0(emptyStateView);
+        setContainedBinding(emptyStateView);
         frameContainer.setTag(null);
         refreshLayout.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Id 1 is passed back to onRetryClick as the position argument.
         retryClickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int index, Object object, int fieldId) {
+    protected boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeEmptyStateMessage((j_2<String>) object, fieldId);
+                return onChangeEmptyStateMessage((ObservableField<String>) object, fieldId);
             case 1:
                 return onChangeHeaderModelShowRetry((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeHeaderModelVisible((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeEmptyStateEnabled((j_2<Boolean>) object, fieldId);
+                return onChangeEmptyStateEnabled((ObservableField<Boolean>) object, fieldId);
             case 4:
                 return onChangeListViewModelEmptyState((EmptyStateViewModel) object, fieldId);
             case 5:
@@ -102,7 +102,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
         return false;
     }
 
-    private boolean onChangeEmptyStateMessage(j_2<String> message, int fieldId) {
+    private boolean onChangeEmptyStateMessage(ObservableField<String> message, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
         return false;
     }
 
-    private boolean onChangeEmptyStateEnabled(j_2<Boolean> emptyStateEnabled, int fieldId) {
+    private boolean onChangeEmptyStateEnabled(ObservableField<Boolean> emptyStateEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -173,14 +173,14 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
     }
 
     @Override
-    public void Q0(F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        fullRetryView.Q0(lifecycleOwner);
-        emptyStateView.Q0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        fullRetryView.setLifecycleOwner(lifecycleOwner);
+        emptyStateView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
             setHeaderModel((RetryListener) variable);
@@ -199,24 +199,24 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
     public void setListModel(@Nullable ContentNotFoundState ListModel) {
         // Slot 6 re-registers observation on the new list model so later property changes set bit
         // 0x40.
-        X0(6, ListModel);
+        updateRegistration(6, ListModel);
         this.listViewModel = ListModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -233,12 +233,12 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
         ContentNotFoundState listModel = this.listViewModel;
         float emptyStateAlphaEnd = 0;
         float emptyStateAlphaStart = 0;
-        j_2<String> emptyStateMessage = null;
+        ObservableField<String> emptyStateMessage = null;
         EmptyStateViewModel emptyStateViewModel = null;
         boolean headerModelShowRetryGetValue = false;
         boolean emptyStateEnabledGetValue = false;
         TapToRetryItem listModelTapToRetryItem = null;
-        j_2<Boolean> emptyStateEnabled = null;
+        ObservableField<Boolean> emptyStateEnabled = null;
         Boolean emptyStateEnabledGetValue1 = null;
         ObservableBoolean listModelShowEmpty = null;
         boolean listModelShowEmptyGetValue = false;
@@ -258,14 +258,14 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
                 }
                 // Re-registering slot 4 each pass follows the empty-state view model when the list
                 // model swaps it.
-                X0(4, emptyStateViewModel);
+                updateRegistration(4, emptyStateViewModel);
                 if ((dirtyFlags & 0x151L) != 0) {
                     if (emptyStateViewModel != null) {
                         emptyStateMessage = emptyStateViewModel.getMessage();
                     }
-                    X0(0, emptyStateMessage);
+                    updateRegistration(0, emptyStateMessage);
                     if (emptyStateMessage != null) {
-                        emptyStateMessageGetValue = emptyStateMessage.K();
+                        emptyStateMessageGetValue = emptyStateMessage.get();
                     }
                 }
                 if ((dirtyFlags & 0x150L) != 0) {
@@ -279,16 +279,16 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
                     if (emptyStateViewModel != null) {
                         headerModelVisible = emptyStateViewModel.visible;
                     }
-                    X0(2, headerModelVisible);
+                    updateRegistration(2, headerModelVisible);
                     if (headerModelVisible != null) {
-                        headerModelVisibleGetValue = headerModelVisible.K();
+                        headerModelVisibleGetValue = headerModelVisible.get();
                     }
                 }
             }
             if ((dirtyFlags & 0x140L) != 0) {
                 if (listModel != null) {
                     // Needs the root view's context, so it stays at 0 with no list model.
-                    listModelRootBackground = listModel.resolveLayoutId(r0().getContext());
+                    listModelRootBackground = listModel.resolveLayoutId(getRoot().getContext());
                 }
             }
             if ((dirtyFlags & 0x14aL) != 0) {
@@ -298,13 +298,13 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
                 if (listModelTapToRetryItem != null) {
                     emptyStateEnabled = listModelTapToRetryItem.getEnabled();
                 }
-                X0(3, emptyStateEnabled);
+                updateRegistration(3, emptyStateEnabled);
                 if (emptyStateEnabled != null) {
-                    emptyStateEnabledGetValue1 = emptyStateEnabled.K();
+                    emptyStateEnabledGetValue1 = emptyStateEnabled.get();
                 }
                 // Null unboxes to false, which sets branch bit 0x2000 and skips reading show-retry
                 // below.
-                emptyStateEnabledGetValue = q_2.O0(emptyStateEnabledGetValue1);
+                emptyStateEnabledGetValue = ViewDataBinding.safeUnbox(emptyStateEnabledGetValue1);
                 if ((dirtyFlags & 0x14aL) != 0) {
                     if (emptyStateEnabledGetValue) {
                         dirtyFlags |= 0x4000L;
@@ -317,9 +317,9 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
                 if (listModel != null) {
                     listModelShowEmpty = listModel.getShowEmpty();
                 }
-                X0(5, listModelShowEmpty);
+                updateRegistration(5, listModelShowEmpty);
                 if (listModelShowEmpty != null) {
-                    listModelShowEmptyGetValue1 = listModelShowEmpty.K();
+                    listModelShowEmptyGetValue1 = listModelShowEmpty.get();
                 }
                 listModelShowEmptyGetValue = listModelShowEmptyGetValue1;
                 if ((dirtyFlags & 0x162L) != 0) {
@@ -338,9 +338,9 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
             if (listModel != null) {
                 headerModelShowRetry = listModel.getShowRetry();
             }
-            X0(1, headerModelShowRetry);
+            updateRegistration(1, headerModelShowRetry);
             if (headerModelShowRetry != null) {
-                headerModelShowRetryGetValue1 = headerModelShowRetry.K();
+                headerModelShowRetryGetValue1 = headerModelShowRetry.get();
             }
             headerModelShowRetryGetValue = headerModelShowRetryGetValue1;
         }
@@ -410,36 +410,36 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
             frameContainer.setVisibility(frameContainerVisibility);
         }
         // Include bindings are rebound on every pass regardless of flags.
-        g0(fullRetryView);
-        g0(emptyStateView);
+        executeBindingsOn(fullRetryView);
+        executeBindingsOn(emptyStateView);
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (fullRetryView.t0()) {
+        if (fullRetryView.hasPendingBindings()) {
             return true;
         }
-        if (emptyStateView.t0()) {
+        if (emptyStateView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setup bit 0x100 also covers 0x140 and 0x180, so a full invalidate reapplies
             // background, retry item and header model.
             mDirtyFlags = 0x100L;
         }
-        fullRetryView.x0();
-        emptyStateView.x0();
-        J0();
+        fullRetryView.invalidateAll();
+        emptyStateView.invalidateAll();
+        requestRebind();
     }
 
     @Override

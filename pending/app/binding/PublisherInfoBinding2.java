@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 import com.dorvoza.readawrite.ui.view.TabLayoutWithBadge;
 
-public abstract class PublisherInfoBinding2 extends q_2 {
+public abstract class PublisherInfoBinding2 extends ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final ImageView avatarImage;

@@ -258,61 +258,61 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onBooleanChanged0((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged0((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 1 :
-        return onStringChanged1((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged1((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 2 :
-        return onBooleanChanged2((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged2((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 3 :
-        return onStringChanged3((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged3((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 4 :
-        return onBooleanChanged4((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged4((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 5 :
-        return onStringChanged5((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged5((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 6 :
-        return onStringChanged6((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged6((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 7 :
-        return onStringChanged7((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged7((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 8 :
-        return onStringChanged8((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged8((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 9 :
-        return onListChanged9((androidx.lifecycle.N_2<List<ListItem2>>) object, fieldId);
+        return onListChanged9((androidx.lifecycle.LiveData<List<ListItem2>>) object, fieldId);
       case 10 :
-        return onBooleanChanged10((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged10((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 11 :
-        return onStringChanged11((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged11((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 12 :
-        return onBooleanChanged12((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged12((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 13 :
         return onObservableBooleanChanged13((ObservableBoolean) object, fieldId);
       case 14 :
-        return onStringChanged14((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged14((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 15 :
-        return onStringChanged15((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged15((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 16 :
-        return onListChanged16((androidx.lifecycle.N_2<List<ListItem2>>) object, fieldId);
+        return onListChanged16((androidx.lifecycle.LiveData<List<ListItem2>>) object, fieldId);
       case 17 :
-        return onBooleanChanged17((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged17((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 18 :
-        return onBooleanChanged18((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged18((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 19 :
         return onObservableChanged19((ObservableValue<Boolean>) object, fieldId);
       case 20 :
         return onIncludedChanged20((NewProfileImageWithFrameBinding) object, fieldId);
       case 21 :
-        return onStringChanged21((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged21((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 22 :
-        return onListChanged22((androidx.lifecycle.N_2<List<ListItem2>>) object, fieldId);
+        return onListChanged22((androidx.lifecycle.LiveData<List<ListItem2>>) object, fieldId);
       case 23 :
-        return onBooleanChanged23((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged23((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 24 :
-        return onStringChanged24((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged24((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 25 :
-        return onBooleanChanged25((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged25((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 26 :
-        return onStringChanged26((androidx.lifecycle.N_2<String>) object, fieldId);
+        return onStringChanged26((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 27 :
-        return onBooleanChanged27((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+        return onBooleanChanged27((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -362,8 +362,8 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     // The view model is read once. All values in this pass come from the same instance, even if
     // setPublisherViewModel runs concurrently.
     PublisherInfoViewModel publisherViewModel = this.publisherViewModel;
-    androidx.lifecycle.N_2<List<ListItem2>> secondListLiveData;
-    androidx.lifecycle.N_2<String> subtitleLiveData;
+    androidx.lifecycle.LiveData<List<ListItem2>> secondListLiveData;
+    androidx.lifecycle.LiveData<String> subtitleLiveData;
     boolean hideStatus;
     boolean showStatus;
     int titleNull;
@@ -387,7 +387,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     boolean secondListNotEmpty;
     int followIconColor;
     List<ListItem2> worksItems;
-    androidx.lifecycle.N_2<Boolean> showDetailsLiveData;
+    androidx.lifecycle.LiveData<Boolean> showDetailsLiveData;
     Boolean showFirstListValue;
     boolean hasBannerImage;
     String coverImageUrl;
@@ -399,7 +399,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     int actionColor;
     String followText;
     Boolean hideHeader;
-    androidx.lifecycle.N_2<Boolean> expandedLiveData;
+    androidx.lifecycle.LiveData<Boolean> expandedLiveData;
     int followStrokeColor;
     String headerTextValue;
     int subtitleNull;
@@ -409,7 +409,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     String actionText;
     Boolean showDetailsValue;
     boolean expanded;
-    androidx.lifecycle.N_2<Boolean> showFirstListLiveData;
+    androidx.lifecycle.LiveData<Boolean> showFirstListLiveData;
     String subtitleTextValue;
     List<ListItem2> secondListItems;
     Boolean showFollowLayout;
@@ -432,7 +432,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         // onFieldChange. Passing null drops any earlier observer.
         updateLiveDataRegistration(0, showFirstListLiveData);
         if (showFirstListLiveData != null) {
-          showFirstListValue = showFirstListLiveData.f();
+          showFirstListValue = showFirstListLiveData.getValue();
         } else {
           showFirstListValue = null;
         }
@@ -451,7 +451,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         showFirstList = false;
       }
       if ((dirtyFlags & 0x30000008L) != 0L) {
-        androidx.lifecycle.N_2<String> avatarTitleLiveData;
+        androidx.lifecycle.LiveData<String> avatarTitleLiveData;
         if (publisherViewModel != null) {
           avatarTitleLiveData = publisherViewModel.getAvatarTitle();
         } else {
@@ -459,7 +459,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(3, avatarTitleLiveData);
         if (avatarTitleLiveData != null) {
-          avatarTitle = avatarTitleLiveData.f();
+          avatarTitle = avatarTitleLiveData.getValue();
         } else {
           avatarTitle = null;
         }
@@ -474,7 +474,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(4, expandedLiveData);
         if (expandedLiveData != null) {
-          expandedValue = expandedLiveData.f();
+          expandedValue = expandedLiveData.getValue();
         } else {
           expandedValue = null;
         }
@@ -485,7 +485,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         expanded = false;
       }
       if ((dirtyFlags & 0x30000020L) != 0L) {
-        androidx.lifecycle.N_2<String> bannerImageLiveData;
+        androidx.lifecycle.LiveData<String> bannerImageLiveData;
         if (publisherViewModel != null) {
           bannerImageLiveData = publisherViewModel.getBannerImageUrl();
         } else {
@@ -493,7 +493,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(5, bannerImageLiveData);
         if (bannerImageLiveData != null) {
-          bannerImageUrl = bannerImageLiveData.f();
+          bannerImageUrl = bannerImageLiveData.getValue();
         } else {
           bannerImageUrl = null;
         }
@@ -505,7 +505,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         hasBannerImage = false;
       }
       if ((dirtyFlags & 0x30000040L) != 0L) {
-        androidx.lifecycle.N_2<String> descriptionLiveData;
+        androidx.lifecycle.LiveData<String> descriptionLiveData;
         if (publisherViewModel != null) {
           descriptionLiveData = publisherViewModel.getDescriptionText();
         } else {
@@ -513,7 +513,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(6, descriptionLiveData);
         if (descriptionLiveData != null) {
-          descriptionTextValue = descriptionLiveData.f();
+          descriptionTextValue = descriptionLiveData.getValue();
         } else {
           descriptionTextValue = null;
         }
@@ -521,7 +521,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         descriptionTextValue = null;
       }
       if ((dirtyFlags & 0x30000080L) != 0L) {
-        androidx.lifecycle.N_2<String> chipLiveData;
+        androidx.lifecycle.LiveData<String> chipLiveData;
         if (publisherViewModel != null) {
           chipLiveData = publisherViewModel.getChipText();
         } else {
@@ -529,7 +529,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(7, chipLiveData);
         if (chipLiveData != null) {
-          chipTextValue = chipLiveData.f();
+          chipTextValue = chipLiveData.getValue();
         } else {
           chipTextValue = null;
         }
@@ -537,7 +537,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         chipTextValue = null;
       }
       if ((dirtyFlags & 0x30000100L) != 0L) {
-        androidx.lifecycle.N_2<String> coverImageLiveData;
+        androidx.lifecycle.LiveData<String> coverImageLiveData;
         if (publisherViewModel != null) {
           coverImageLiveData = publisherViewModel.getCoverImageUrl();
         } else {
@@ -545,7 +545,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(8, coverImageLiveData);
         if (coverImageLiveData != null) {
-          coverImageUrl = coverImageLiveData.f();
+          coverImageUrl = coverImageLiveData.getValue();
         } else {
           coverImageUrl = null;
         }
@@ -561,7 +561,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(9, secondListLiveData);
         if (secondListLiveData != null) {
-          secondListItems = secondListLiveData.f();
+          secondListItems = secondListLiveData.getValue();
         } else {
           secondListItems = null;
         }
@@ -587,14 +587,14 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         secondListNotEmpty = false;
       }
       if ((dirtyFlags & 0x30000400L) != 0L) {
-        androidx.lifecycle.N_2<Boolean> actionActiveLiveData;
+        androidx.lifecycle.LiveData<Boolean> actionActiveLiveData;
         if (publisherViewModel != null) {
           actionActiveLiveData = publisherViewModel.getActionActive();
         } else {
           actionActiveLiveData = null;
         }
         updateLiveDataRegistration(10, actionActiveLiveData);
-        boolean actionActive = ViewDataBinding.safeUnbox(actionActiveLiveData != null ? actionActiveLiveData.f() : null);
+        boolean actionActive = ViewDataBinding.safeUnbox(actionActiveLiveData != null ? actionActiveLiveData.getValue() : null);
         if (publisherViewModel != null) {
           actionText = publisherViewModel.getActionText(actionActive);
           actionColor = publisherViewModel.getActionColor(actionActive);
@@ -617,7 +617,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(11, subtitleLiveData);
         if (subtitleLiveData != null) {
-          subtitleTextValue = subtitleLiveData.f();
+          subtitleTextValue = subtitleLiveData.getValue();
         } else {
           subtitleTextValue = null;
         }
@@ -641,7 +641,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         subtitleNull = 0;
       }
       if ((dirtyFlags & 0x30001000L) != 0L) {
-        androidx.lifecycle.N_2<Boolean> showThumbnailLiveData;
+        androidx.lifecycle.LiveData<Boolean> showThumbnailLiveData;
         if (publisherViewModel != null) {
           showThumbnailLiveData = publisherViewModel.getShowThumbnail();
         } else {
@@ -649,7 +649,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(12, showThumbnailLiveData);
         if (showThumbnailLiveData != null) {
-          showThumbnail = showThumbnailLiveData.f();
+          showThumbnail = showThumbnailLiveData.getValue();
         } else {
           showThumbnail = null;
         }
@@ -676,7 +676,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       }
       long titleDirty = dirtyFlags & 0x30004800L;
       if (titleDirty != 0L) {
-        androidx.lifecycle.N_2<String> titleLiveData;
+        androidx.lifecycle.LiveData<String> titleLiveData;
         if (publisherViewModel != null) {
           titleLiveData = publisherViewModel.getTitleText();
         } else {
@@ -684,7 +684,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(14, titleLiveData);
         if (titleLiveData != null) {
-          titleTextValue = titleLiveData.f();
+          titleTextValue = titleLiveData.getValue();
         } else {
           titleTextValue = null;
         }
@@ -701,7 +701,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         titleNull = 0;
       }
       if ((dirtyFlags & 0x30008000L) != 0L) {
-        androidx.lifecycle.N_2<String> captionLiveData;
+        androidx.lifecycle.LiveData<String> captionLiveData;
         if (publisherViewModel != null) {
           captionLiveData = publisherViewModel.getCaptionText();
         } else {
@@ -709,7 +709,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(15, captionLiveData);
         if (captionLiveData != null) {
-          captionTextValue = captionLiveData.f();
+          captionTextValue = captionLiveData.getValue();
         } else {
           captionTextValue = null;
         }
@@ -718,7 +718,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       }
       long firstListDirty = dirtyFlags & 0x30010005L;
       if (firstListDirty != 0L) {
-        androidx.lifecycle.N_2<List<ListItem2>> firstListLiveData;
+        androidx.lifecycle.LiveData<List<ListItem2>> firstListLiveData;
         if (publisherViewModel != null) {
           firstListLiveData = publisherViewModel.getFirstListItems();
         } else {
@@ -726,7 +726,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(16, firstListLiveData);
         if (firstListLiveData != null) {
-          firstListItems = firstListLiveData.f();
+          firstListItems = firstListLiveData.getValue();
         } else {
           firstListItems = null;
         }
@@ -747,14 +747,14 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       }
       long expandableDirty = dirtyFlags & 0x30020010L;
       if (expandableDirty != 0L) {
-        androidx.lifecycle.N_2<Boolean> expandableLiveData;
+        androidx.lifecycle.LiveData<Boolean> expandableLiveData;
         if (publisherViewModel != null) {
           expandableLiveData = publisherViewModel.getExpandable();
         } else {
           expandableLiveData = null;
         }
         updateLiveDataRegistration(17, expandableLiveData);
-        expandable = ViewDataBinding.safeUnbox(expandableLiveData != null ? expandableLiveData.f() : null);
+        expandable = ViewDataBinding.safeUnbox(expandableLiveData != null ? expandableLiveData.getValue() : null);
         if (expandableDirty != 0L) {
           dirtyFlags |= expandable ? 8589934592L : 4294967296L;
         }
@@ -790,14 +790,14 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       }
       long followDirty = dirtyFlags & 0x30040000L;
       if (followDirty != 0L) {
-        androidx.lifecycle.N_2<Boolean> followedLiveData;
+        androidx.lifecycle.LiveData<Boolean> followedLiveData;
         if (publisherViewModel != null) {
           followedLiveData = publisherViewModel.getFollowed();
         } else {
           followedLiveData = null;
         }
         updateLiveDataRegistration(18, followedLiveData);
-        followed = ViewDataBinding.safeUnbox(followedLiveData != null ? followedLiveData.f() : null);
+        followed = ViewDataBinding.safeUnbox(followedLiveData != null ? followedLiveData.getValue() : null);
         if (followDirty != 0L) {
           // Each outcome sets two branch bits at once. For example, 9345848836096 = (1L << 43) |
           // (1L << 39) and 4672924418048 = (1L << 42) | (1L << 38).
@@ -845,7 +845,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         showFollowLayout = null;
       }
       if ((dirtyFlags & 0x30200000L) != 0L) {
-        androidx.lifecycle.N_2<String> bodyLiveData;
+        androidx.lifecycle.LiveData<String> bodyLiveData;
         if (publisherViewModel != null) {
           bodyLiveData = publisherViewModel.getBodyText();
         } else {
@@ -853,7 +853,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(21, bodyLiveData);
         if (bodyLiveData != null) {
-          bodyTextValue = bodyLiveData.f();
+          bodyTextValue = bodyLiveData.getValue();
         } else {
           bodyTextValue = null;
         }
@@ -861,7 +861,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         bodyTextValue = null;
       }
       if ((dirtyFlags & 0x30400000L) != 0L) {
-        androidx.lifecycle.N_2<List<ListItem2>> worksLiveData;
+        androidx.lifecycle.LiveData<List<ListItem2>> worksLiveData;
         if (publisherViewModel != null) {
           worksLiveData = publisherViewModel.getWorks();
         } else {
@@ -869,7 +869,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(22, worksLiveData);
         if (worksLiveData != null) {
-          worksItems = worksLiveData.f();
+          worksItems = worksLiveData.getValue();
         } else {
           worksItems = null;
         }
@@ -877,7 +877,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         worksItems = null;
       }
       if ((dirtyFlags & 0x30800000L) != 0L) {
-        androidx.lifecycle.N_2<Boolean> hideHeaderLiveData;
+        androidx.lifecycle.LiveData<Boolean> hideHeaderLiveData;
         if (publisherViewModel != null) {
           hideHeaderLiveData = publisherViewModel.getHideHeader();
         } else {
@@ -885,7 +885,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(23, hideHeaderLiveData);
         if (hideHeaderLiveData != null) {
-          hideHeader = hideHeaderLiveData.f();
+          hideHeader = hideHeaderLiveData.getValue();
         } else {
           hideHeader = null;
         }
@@ -899,7 +899,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         } else {
           frameProfileViewModel = null;
         }
-        androidx.lifecycle.N_2<String> frameUrlLiveData;
+        androidx.lifecycle.LiveData<String> frameUrlLiveData;
         if (frameProfileViewModel != null) {
           frameUrlLiveData = frameProfileViewModel.getFrameUrl();
         } else {
@@ -909,7 +909,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         int hasFrame;
         // Only the presence of a frame URL matters here. An empty string still counts as a frame,
         // and null does not.
-        if ((frameUrlLiveData != null ? frameUrlLiveData.f() : null) != null) {
+        if ((frameUrlLiveData != null ? frameUrlLiveData.getValue() : null) != null) {
           hasFrame = 1;
         } else {
           hasFrame = 0;
@@ -934,7 +934,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         frameProfileViewModel = null;
       }
       if ((dirtyFlags & 0x31000000L) != 0L) {
-        androidx.lifecycle.N_2<String> headerLiveData;
+        androidx.lifecycle.LiveData<String> headerLiveData;
         if (publisherViewModel != null) {
           headerLiveData = publisherViewModel.getHeaderText();
         } else {
@@ -942,7 +942,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(24, headerLiveData);
         if (headerLiveData != null) {
-          headerTextValue = headerLiveData.f();
+          headerTextValue = headerLiveData.getValue();
         } else {
           headerTextValue = null;
         }
@@ -957,7 +957,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(25, showDetailsLiveData);
         if (showDetailsLiveData != null) {
-          showDetailsValue = showDetailsLiveData.f();
+          showDetailsValue = showDetailsLiveData.getValue();
         } else {
           showDetailsValue = null;
         }
@@ -966,7 +966,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         showDetailsLiveData = null;
       }
       if ((dirtyFlags & 0x34000000L) != 0L) {
-        androidx.lifecycle.N_2<String> infoLiveData;
+        androidx.lifecycle.LiveData<String> infoLiveData;
         if (publisherViewModel != null) {
           infoLiveData = publisherViewModel.getInfoText();
         } else {
@@ -974,7 +974,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(26, infoLiveData);
         if (infoLiveData != null) {
-          infoTextValue = infoLiveData.f();
+          infoTextValue = infoLiveData.getValue();
         } else {
           infoTextValue = null;
         }
@@ -998,7 +998,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         ownerForDetails = false;
       }
       if ((dirtyFlags & 0x38000000L) != 0L) {
-        androidx.lifecycle.N_2<Boolean> actionLoadingLiveData;
+        androidx.lifecycle.LiveData<Boolean> actionLoadingLiveData;
         if (publisherViewModel != null) {
           actionLoadingLiveData = publisherViewModel.getActionLoading();
         } else {
@@ -1006,7 +1006,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(27, actionLoadingLiveData);
         if (actionLoadingLiveData != null) {
-          actionLoading = actionLoadingLiveData.f();
+          actionLoading = actionLoadingLiveData.getValue();
         } else {
           actionLoading = null;
         }
@@ -1091,7 +1091,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     Boolean showListsValue;
     boolean notExpanded;
     boolean showDetails;
-    androidx.lifecycle.N_2 showListsLiveData;
+    androidx.lifecycle.LiveData showListsLiveData;
     boolean showLists;
     // This mask covers bit 45 (first list not empty), bit 46 (caller is not the owner) and bit 33
     // (expandable). Each of these enables one nested read below. When none of them is set, those
@@ -1107,7 +1107,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(2, showListsLiveData);
         if (showListsLiveData != null) {
-          showListsValue = (Boolean) showListsLiveData.f();
+          showListsValue = (Boolean) showListsLiveData.getValue();
         } else {
           showListsValue = null;
         }
@@ -1122,9 +1122,9 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       if ((dirtyFlags & 0x200000000L) != 0L) {
         // If the view model is null, this falls back to the LiveData that was already fetched, and
         // re-registers field 4 so that the observer stays attached to whichever source is used.
-        androidx.lifecycle.N_2<Boolean> expandedSource = publisherViewModel != null ? publisherViewModel.getExpanded() : expandedLiveData;
+        androidx.lifecycle.LiveData<Boolean> expandedSource = publisherViewModel != null ? publisherViewModel.getExpanded() : expandedLiveData;
         updateLiveDataRegistration(4, expandedSource);
-        expanded = ViewDataBinding.safeUnbox(expandedSource != null ? expandedSource.f() : expandedValue);
+        expanded = ViewDataBinding.safeUnbox(expandedSource != null ? expandedSource.getValue() : expandedValue);
         notExpanded = !expanded;
       } else {
         notExpanded = false;
@@ -1132,10 +1132,10 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       // Bit 46 is 70368744177664 = 1L << 46, set when isOwner is false. The showDetails value is
       // needed only for non-owners, because owners force showDetails to true below.
       if ((dirtyFlags & 0x400000000000L) != 0L) {
-        androidx.lifecycle.N_2<Boolean> showDetailsSource = publisherViewModel != null ? publisherViewModel.getShowDetails() : showDetailsLiveData;
+        androidx.lifecycle.LiveData<Boolean> showDetailsSource = publisherViewModel != null ? publisherViewModel.getShowDetails() : showDetailsLiveData;
         updateLiveDataRegistration(25, showDetailsSource);
         if (showDetailsSource != null) {
-          showDetailsValue = showDetailsSource.f();
+          showDetailsValue = showDetailsSource.getValue();
         }
         showDetails = ViewDataBinding.safeUnbox(showDetailsValue);
       } else {
@@ -1220,7 +1220,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(0, showFirstListLiveData);
         if (showFirstListLiveData != null) {
-          showFirstListValue = showFirstListLiveData.f();
+          showFirstListValue = showFirstListLiveData.getValue();
         }
         showFirstList = ViewDataBinding.safeUnbox(showFirstListValue);
         if ((dirtyFlags & 0x30000005L) != 0L) {
@@ -1239,17 +1239,17 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         }
         updateLiveDataRegistration(2, showListsLiveData);
         if (showListsLiveData != null) {
-          showListsValue = (Boolean) showListsLiveData.f();
+          showListsValue = (Boolean) showListsLiveData.getValue();
         }
         showLists = ViewDataBinding.safeUnbox(showListsValue);
       }
       // Bit 31 is 2147483648 = 1L << 31, set when the title is empty. The subtitle is then
       // re-read, because emptyLayoutGone depends on whether the subtitle is missing too.
       if ((dirtyFlags & 0x80000000L) != 0L) {
-        androidx.lifecycle.N_2<String> subtitleSource = publisherViewModel != null ? publisherViewModel.getSubtitleText() : subtitleLiveData;
+        androidx.lifecycle.LiveData<String> subtitleSource = publisherViewModel != null ? publisherViewModel.getSubtitleText() : subtitleLiveData;
         updateLiveDataRegistration(11, subtitleSource);
         if (subtitleSource != null) {
-          subtitleTextValue = subtitleSource.f();
+          subtitleTextValue = subtitleSource.getValue();
         }
         if (subtitleTextValue == null) {
           subtitleNull = 1;
@@ -1288,10 +1288,10 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     // Bit 57 is 144115188075855872 = 1L << 57, set when the details and the lists are both shown.
     // The second list is read only because sectionVisible needs it.
     if ((dirtyFlags & 0x200000000000000L) != 0L) {
-      androidx.lifecycle.N_2<List<ListItem2>> secondListSource = publisherViewModel != null ? publisherViewModel.getSecondListItems() : secondListLiveData;
+      androidx.lifecycle.LiveData<List<ListItem2>> secondListSource = publisherViewModel != null ? publisherViewModel.getSecondListItems() : secondListLiveData;
       updateLiveDataRegistration(9, secondListSource);
       if (secondListSource != null) {
-        secondListItems = secondListSource.f();
+        secondListItems = secondListSource.getValue();
       }
       if (secondListItems != null) {
         secondListEmpty = secondListItems.isEmpty();
@@ -1324,7 +1324,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       showListsLiveData = publisherViewModel != null ? publisherViewModel.getShowLists() : showListsLiveData;
       updateLiveDataRegistration(2, showListsLiveData);
       if (showListsLiveData != null) {
-        showListsValue = (Boolean) showListsLiveData.f();
+        showListsValue = (Boolean) showListsLiveData.getValue();
       }
       showLists = ViewDataBinding.safeUnbox(showListsValue);
     }
@@ -1347,10 +1347,10 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     // Ext bit 1 means the second list is non-empty and the lists are shown. The second list is
     // visible only if the first list is not being shown.
     if ((dirtyFlagsExt & 2L) != 0L) {
-      androidx.lifecycle.N_2<Boolean> showFirstListSource = publisherViewModel != null ? publisherViewModel.getShowFirstList() : showFirstListLiveData;
+      androidx.lifecycle.LiveData<Boolean> showFirstListSource = publisherViewModel != null ? publisherViewModel.getShowFirstList() : showFirstListLiveData;
       worksVisible = false;
       updateLiveDataRegistration(0, showFirstListSource);
-      showFirstList = ViewDataBinding.safeUnbox(showFirstListSource != null ? showFirstListSource.f() : showFirstListValue);
+      showFirstList = ViewDataBinding.safeUnbox(showFirstListSource != null ? showFirstListSource.getValue() : showFirstListValue);
       if ((dirtyFlags & 0x30000005L) != 0L) {
         if (showFirstList) {
           dirtyFlags |= 0x20000000000L;
@@ -1376,7 +1376,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         showListsLiveData = publisherViewModel.getShowLists();
       }
       updateLiveDataRegistration(2, showListsLiveData);
-      showLists = ViewDataBinding.safeUnbox(showListsLiveData != null ? (Boolean) showListsLiveData.f() : showListsValue);
+      showLists = ViewDataBinding.safeUnbox(showListsLiveData != null ? (Boolean) showListsLiveData.getValue() : showListsValue);
     }
     long worksDirty = dirtyFlags & 0x30000005L;
     // worksList is visible only when showFirstList and showLists are both true.
@@ -1647,7 +1647,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged21(androidx.lifecycle.N_2<String> publisherViewModelA8, int extFieldId) {
+  private boolean onStringChanged21(androidx.lifecycle.LiveData<String> publisherViewModelA8, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x200000L;
@@ -1657,7 +1657,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onListChanged22(androidx.lifecycle.N_2<List<ListItem2>> works, int extFieldId) {
+  private boolean onListChanged22(androidx.lifecycle.LiveData<List<ListItem2>> works, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x400000L;
@@ -1667,7 +1667,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged23(androidx.lifecycle.N_2<Boolean> myProfile, int extFieldId) {
+  private boolean onBooleanChanged23(androidx.lifecycle.LiveData<Boolean> myProfile, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x800000L;
@@ -1677,7 +1677,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged24(androidx.lifecycle.N_2<String> myProfileMembershipBadgeId, int extFieldId) {
+  private boolean onStringChanged24(androidx.lifecycle.LiveData<String> myProfileMembershipBadgeId, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1000000L;
@@ -1687,7 +1687,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged25(androidx.lifecycle.N_2<Boolean> myProfile2, int extFieldId) {
+  private boolean onBooleanChanged25(androidx.lifecycle.LiveData<Boolean> myProfile2, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2000000L;
@@ -1697,7 +1697,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged26(androidx.lifecycle.N_2<String> lockedMembershipMetaDate2StatementBlock2, int extFieldId) {
+  private boolean onStringChanged26(androidx.lifecycle.LiveData<String> lockedMembershipMetaDate2StatementBlock2, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4000000L;
@@ -1707,7 +1707,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged27(androidx.lifecycle.N_2<Boolean> publisherViewModelD8, int extFieldId) {
+  private boolean onBooleanChanged27(androidx.lifecycle.LiveData<Boolean> publisherViewModelD8, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8000000L;
@@ -1721,7 +1721,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
    * Only extFieldId 0, the value of the source as a whole, marks bit 0 as dirty. Other property
    * ids report no change.
    */
-  private boolean onBooleanChanged0(androidx.lifecycle.N_2<Boolean> myProfileActionValue, int extFieldId) {
+  private boolean onBooleanChanged0(androidx.lifecycle.LiveData<Boolean> myProfileActionValue, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -1731,7 +1731,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged1(androidx.lifecycle.N_2<String> myProfileFollowText4, int extFieldId) {
+  private boolean onStringChanged1(androidx.lifecycle.LiveData<String> myProfileFollowText4, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -1741,7 +1741,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged2(androidx.lifecycle.N_2<Boolean> lockedMembershipMetaTitle1, int extFieldId) {
+  private boolean onBooleanChanged2(androidx.lifecycle.LiveData<Boolean> lockedMembershipMetaTitle1, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -1751,7 +1751,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged3(androidx.lifecycle.N_2<String> myProfileFollowText42, int extFieldId) {
+  private boolean onStringChanged3(androidx.lifecycle.LiveData<String> myProfileFollowText42, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -1761,7 +1761,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged4(androidx.lifecycle.N_2<Boolean> myProfileFollowText43, int extFieldId) {
+  private boolean onBooleanChanged4(androidx.lifecycle.LiveData<Boolean> myProfileFollowText43, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -1771,7 +1771,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged5(androidx.lifecycle.N_2<String> myProfileFollowTextRule, int extFieldId) {
+  private boolean onStringChanged5(androidx.lifecycle.LiveData<String> myProfileFollowTextRule, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -1781,7 +1781,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged6(androidx.lifecycle.N_2<String> myProfileFollowText1, int extFieldId) {
+  private boolean onStringChanged6(androidx.lifecycle.LiveData<String> myProfileFollowText1, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -1791,7 +1791,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged7(androidx.lifecycle.N_2<String> myProfileFollowText12, int extFieldId) {
+  private boolean onStringChanged7(androidx.lifecycle.LiveData<String> myProfileFollowText12, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
@@ -1801,7 +1801,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged8(androidx.lifecycle.N_2<String> myProfileFollowText13, int extFieldId) {
+  private boolean onStringChanged8(androidx.lifecycle.LiveData<String> myProfileFollowText13, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
@@ -1811,7 +1811,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onListChanged9(androidx.lifecycle.N_2<List<ListItem2>> myProfileFollowText14, int extFieldId) {
+  private boolean onListChanged9(androidx.lifecycle.LiveData<List<ListItem2>> myProfileFollowText14, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
@@ -1821,7 +1821,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged10(androidx.lifecycle.N_2<Boolean> myProfileFollowText41, int extFieldId) {
+  private boolean onBooleanChanged10(androidx.lifecycle.LiveData<Boolean> myProfileFollowText41, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
@@ -1831,7 +1831,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged11(androidx.lifecycle.N_2<String> myProfileFollowText15, int extFieldId) {
+  private boolean onStringChanged11(androidx.lifecycle.LiveData<String> myProfileFollowText15, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x800L;
@@ -1841,7 +1841,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged12(androidx.lifecycle.N_2<Boolean> myProfileFollowText16, int extFieldId) {
+  private boolean onBooleanChanged12(androidx.lifecycle.LiveData<Boolean> myProfileFollowText16, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1000L;
@@ -1861,7 +1861,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged14(androidx.lifecycle.N_2<String> lockedMembershipMetaDate2StatementBlock, int extFieldId) {
+  private boolean onStringChanged14(androidx.lifecycle.LiveData<String> lockedMembershipMetaDate2StatementBlock, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4000L;
@@ -1871,7 +1871,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onStringChanged15(androidx.lifecycle.N_2<String> myProfileFollowText17, int extFieldId) {
+  private boolean onStringChanged15(androidx.lifecycle.LiveData<String> myProfileFollowText17, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8000L;
@@ -1881,7 +1881,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onListChanged16(androidx.lifecycle.N_2<List<ListItem2>> firstListItems, int extFieldId) {
+  private boolean onListChanged16(androidx.lifecycle.LiveData<List<ListItem2>> firstListItems, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10000L;
@@ -1891,7 +1891,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged17(androidx.lifecycle.N_2<Boolean> myProfileFollowText18, int extFieldId) {
+  private boolean onBooleanChanged17(androidx.lifecycle.LiveData<Boolean> myProfileFollowText18, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20000L;
@@ -1901,7 +1901,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onBooleanChanged18(androidx.lifecycle.N_2<Boolean> myProfileMembershipBadgeId2, int extFieldId) {
+  private boolean onBooleanChanged18(androidx.lifecycle.LiveData<Boolean> myProfileMembershipBadgeId2, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40000L;

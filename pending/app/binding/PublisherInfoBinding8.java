@@ -286,7 +286,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
      * (the whole value) marks the binding dirty; any other fieldId reports the change as not
      * handled.
      */
-    private boolean onChangeFlag0(androidx.lifecycle.N_2<Boolean> Flag0, int fieldId) {
+    private boolean onChangeFlag0(androidx.lifecycle.LiveData<Boolean> Flag0, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1l;
@@ -295,7 +295,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag1(androidx.lifecycle.N_2<Boolean> Flag1, int fieldId) {
+    private boolean onChangeFlag1(androidx.lifecycle.LiveData<Boolean> Flag1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2l;
@@ -304,7 +304,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag2(androidx.lifecycle.N_2<String> Flag2, int fieldId) {
+    private boolean onChangeFlag2(androidx.lifecycle.LiveData<String> Flag2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4l;
@@ -313,7 +313,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag3(androidx.lifecycle.N_2<Boolean> Flag3, int fieldId) {
+    private boolean onChangeFlag3(androidx.lifecycle.LiveData<Boolean> Flag3, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8l;
@@ -322,7 +322,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag4(androidx.lifecycle.N_2<String> Flag4, int fieldId) {
+    private boolean onChangeFlag4(androidx.lifecycle.LiveData<String> Flag4, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10l;
@@ -331,7 +331,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag5(androidx.lifecycle.N_2<String> Flag5, int fieldId) {
+    private boolean onChangeFlag5(androidx.lifecycle.LiveData<String> Flag5, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20l;
@@ -340,7 +340,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag6(androidx.lifecycle.N_2<String> Flag6, int fieldId) {
+    private boolean onChangeFlag6(androidx.lifecycle.LiveData<String> Flag6, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40l;
@@ -349,7 +349,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag7(androidx.lifecycle.N_2<String> Flag7, int fieldId) {
+    private boolean onChangeFlag7(androidx.lifecycle.LiveData<String> Flag7, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80l;
@@ -358,7 +358,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag8(androidx.lifecycle.N_2<List<ListItem2>> Flag8, int fieldId) {
+    private boolean onChangeFlag8(androidx.lifecycle.LiveData<List<ListItem2>> Flag8, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100l;
@@ -367,7 +367,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag9(androidx.lifecycle.N_2<Boolean> Flag9, int fieldId) {
+    private boolean onChangeFlag9(androidx.lifecycle.LiveData<Boolean> Flag9, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200l;
@@ -376,7 +376,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag10(androidx.lifecycle.N_2<Boolean> Flag10, int fieldId) {
+    private boolean onChangeFlag10(androidx.lifecycle.LiveData<Boolean> Flag10, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400l;
@@ -385,7 +385,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag11(androidx.lifecycle.N_2<String> Flag11, int fieldId) {
+    private boolean onChangeFlag11(androidx.lifecycle.LiveData<String> Flag11, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800l;
@@ -394,7 +394,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag12(androidx.lifecycle.N_2<Boolean> Flag12, int fieldId) {
+    private boolean onChangeFlag12(androidx.lifecycle.LiveData<Boolean> Flag12, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000l;
@@ -412,7 +412,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag14(androidx.lifecycle.N_2<String> Flag14, int fieldId) {
+    private boolean onChangeFlag14(androidx.lifecycle.LiveData<String> Flag14, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000l;
@@ -421,7 +421,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag15(androidx.lifecycle.N_2<String> Flag15, int fieldId) {
+    private boolean onChangeFlag15(androidx.lifecycle.LiveData<String> Flag15, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000l;
@@ -430,7 +430,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag16(androidx.lifecycle.N_2<List<ListItem2>> Flag16, int fieldId) {
+    private boolean onChangeFlag16(androidx.lifecycle.LiveData<List<ListItem2>> Flag16, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000l;
@@ -439,7 +439,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag17(androidx.lifecycle.N_2<Boolean> Flag17, int fieldId) {
+    private boolean onChangeFlag17(androidx.lifecycle.LiveData<Boolean> Flag17, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000l;
@@ -448,7 +448,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag18(androidx.lifecycle.N_2<Boolean> Flag18, int fieldId) {
+    private boolean onChangeFlag18(androidx.lifecycle.LiveData<Boolean> Flag18, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000l;
@@ -475,7 +475,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag21(androidx.lifecycle.N_2<String> Flag21, int fieldId) {
+    private boolean onChangeFlag21(androidx.lifecycle.LiveData<String> Flag21, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000l;
@@ -484,7 +484,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag22(androidx.lifecycle.N_2<List<ListItem2>> Flag22, int fieldId) {
+    private boolean onChangeFlag22(androidx.lifecycle.LiveData<List<ListItem2>> Flag22, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000l;
@@ -493,7 +493,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag23(androidx.lifecycle.N_2<Boolean> Flag23, int fieldId) {
+    private boolean onChangeFlag23(androidx.lifecycle.LiveData<Boolean> Flag23, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000l;
@@ -502,7 +502,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag24(androidx.lifecycle.N_2<String> Flag24, int fieldId) {
+    private boolean onChangeFlag24(androidx.lifecycle.LiveData<String> Flag24, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000l;
@@ -511,7 +511,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag25(androidx.lifecycle.N_2<Boolean> Flag25, int fieldId) {
+    private boolean onChangeFlag25(androidx.lifecycle.LiveData<Boolean> Flag25, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000l;
@@ -520,7 +520,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag26(androidx.lifecycle.N_2<String> Flag26, int fieldId) {
+    private boolean onChangeFlag26(androidx.lifecycle.LiveData<String> Flag26, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000l;
@@ -529,7 +529,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag27(androidx.lifecycle.N_2<Boolean> Flag27, int fieldId) {
+    private boolean onChangeFlag27(androidx.lifecycle.LiveData<Boolean> Flag27, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000l;
@@ -547,61 +547,61 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFlag0((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag0((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeFlag1((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag1((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeFlag2((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag2((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeFlag3((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag3((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeFlag4((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag4((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeFlag5((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag5((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 6 :
-                return onChangeFlag6((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag6((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 7 :
-                return onChangeFlag7((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag7((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 8 :
-                return onChangeFlag8((androidx.lifecycle.N_2<List<ListItem2>>) object, fieldId);
+                return onChangeFlag8((androidx.lifecycle.LiveData<List<ListItem2>>) object, fieldId);
             case 9 :
-                return onChangeFlag9((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag9((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeFlag10((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag10((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 11 :
-                return onChangeFlag11((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag11((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 12 :
-                return onChangeFlag12((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag12((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 13 :
                 return onChangeFlag13((ObservableBoolean) object, fieldId);
             case 14 :
-                return onChangeFlag14((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag14((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 15 :
-                return onChangeFlag15((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag15((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 16 :
-                return onChangeFlag16((androidx.lifecycle.N_2<List<ListItem2>>) object, fieldId);
+                return onChangeFlag16((androidx.lifecycle.LiveData<List<ListItem2>>) object, fieldId);
             case 17 :
-                return onChangeFlag17((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag17((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 18 :
-                return onChangeFlag18((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag18((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 19 :
                 return onChangeFlag19((Ae.M_2<Boolean>) object, fieldId);
             case 20 :
                 return onChangeFlag20((AvatarImageBinding) object, fieldId);
             case 21 :
-                return onChangeFlag21((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag21((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 22 :
-                return onChangeFlag22((androidx.lifecycle.N_2<List<ListItem2>>) object, fieldId);
+                return onChangeFlag22((androidx.lifecycle.LiveData<List<ListItem2>>) object, fieldId);
             case 23 :
-                return onChangeFlag23((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag23((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 24 :
-                return onChangeFlag24((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag24((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 25 :
-                return onChangeFlag25((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag25((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 26 :
-                return onChangeFlag26((androidx.lifecycle.N_2<String>) object, fieldId);
+                return onChangeFlag26((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 27 :
-                return onChangeFlag27((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeFlag27((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -665,14 +665,14 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         Object listVisibleLiveData = null;
         Object listVisibleSource = null;
         float shareAlpha = 0.0F;
-        androidx.lifecycle.N_2<List<ListItem2>> secondItemsLiveData;
+        androidx.lifecycle.LiveData<List<ListItem2>> secondItemsLiveData;
         String primaryButtonText;
         boolean pagesVisible;
         boolean limitReached;
         int nameIsNull;
         boolean firstItemsNotEmpty;
         boolean canExpand;
-        androidx.lifecycle.N_2<Boolean> filterVisibleLiveData;
+        androidx.lifecycle.LiveData<Boolean> filterVisibleLiveData;
         boolean ownerForLimit;
         String profileTitle;
         String headerText;
@@ -700,7 +700,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         boolean shareVisible;
         boolean firstListSelected;
         boolean owner;
-        androidx.lifecycle.N_2<Boolean> expandedLiveData;
+        androidx.lifecycle.LiveData<Boolean> expandedLiveData;
         FrameProfileViewModel frameProfile;
         boolean statusVisible;
         ColorStateList primaryButtonTint;
@@ -708,7 +708,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         String subtitleText;
         boolean expanded;
         Boolean filterVisibleValue;
-        androidx.lifecycle.N_2<Boolean> firstListSelectedLiveData;
+        androidx.lifecycle.LiveData<Boolean> firstListSelectedLiveData;
         List<ListItem2> secondItems;
         Boolean contentVisible;
         // 0x3fefffff covers bits 0 to 29 except bit 20, the included avatar binding, which is
@@ -727,7 +727,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(0, firstListSelectedLiveData);
                 if (firstListSelectedLiveData != null) {
-                    firstListSelectedValue = firstListSelectedLiveData.f();
+                    firstListSelectedValue = firstListSelectedLiveData.getValue();
                 } else {
                     firstListSelectedValue = null;
                 }
@@ -745,7 +745,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 firstListSelected = false;
             }
             if ((dirtyFlags & 0x30000004L) != 0L) {
-                androidx.lifecycle.N_2<String> profileTitleLiveData;
+                androidx.lifecycle.LiveData<String> profileTitleLiveData;
                 if (viewModel != null) {
                     profileTitleLiveData = viewModel.getProfileTitle();
                 } else {
@@ -753,7 +753,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(2, profileTitleLiveData);
                 if (profileTitleLiveData != null) {
-                    profileTitle = profileTitleLiveData.f();
+                    profileTitle = profileTitleLiveData.getValue();
                 } else {
                     profileTitle = null;
                 }
@@ -768,7 +768,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(3, expandedLiveData);
                 if (expandedLiveData != null) {
-                    expandedValue = expandedLiveData.f();
+                    expandedValue = expandedLiveData.getValue();
                 } else {
                     expandedValue = null;
                 }
@@ -779,7 +779,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 expanded = false;
             }
             if ((dirtyFlags & 0x30000010L) != 0L) {
-                androidx.lifecycle.N_2<String> statusLiveData;
+                androidx.lifecycle.LiveData<String> statusLiveData;
                 if (viewModel != null) {
                     statusLiveData = viewModel.getStatusText();
                 } else {
@@ -787,7 +787,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(4, statusLiveData);
                 if (statusLiveData != null) {
-                    statusText = statusLiveData.f();
+                    statusText = statusLiveData.getValue();
                 } else {
                     statusText = null;
                 }
@@ -799,7 +799,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 statusVisible = false;
             }
             if ((dirtyFlags & 0x30000020L) != 0L) {
-                androidx.lifecycle.N_2<String> descriptionLiveData;
+                androidx.lifecycle.LiveData<String> descriptionLiveData;
                 if (viewModel != null) {
                     descriptionLiveData = viewModel.getDescriptionText();
                 } else {
@@ -807,7 +807,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(5, descriptionLiveData);
                 if (descriptionLiveData != null) {
-                    descriptionText = descriptionLiveData.f();
+                    descriptionText = descriptionLiveData.getValue();
                 } else {
                     descriptionText = null;
                 }
@@ -815,7 +815,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 descriptionText = null;
             }
             if ((dirtyFlags & 0x30000040L) != 0L) {
-                androidx.lifecycle.N_2<String> headerLiveData;
+                androidx.lifecycle.LiveData<String> headerLiveData;
                 if (viewModel != null) {
                     headerLiveData = viewModel.getHeaderText();
                 } else {
@@ -823,7 +823,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(6, headerLiveData);
                 if (headerLiveData != null) {
-                    headerText = headerLiveData.f();
+                    headerText = headerLiveData.getValue();
                 } else {
                     headerText = null;
                 }
@@ -831,7 +831,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 headerText = null;
             }
             if ((dirtyFlags & 0x30000080L) != 0L) {
-                androidx.lifecycle.N_2<String> thumbnailLiveData;
+                androidx.lifecycle.LiveData<String> thumbnailLiveData;
                 if (viewModel != null) {
                     thumbnailLiveData = viewModel.getThumbnailUrl();
                 } else {
@@ -839,7 +839,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(7, thumbnailLiveData);
                 if (thumbnailLiveData != null) {
-                    thumbnailUrl = thumbnailLiveData.f();
+                    thumbnailUrl = thumbnailLiveData.getValue();
                 } else {
                     thumbnailUrl = null;
                 }
@@ -858,7 +858,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(8, secondItemsLiveData);
                 if (secondItemsLiveData != null) {
-                    secondItems = secondItemsLiveData.f();
+                    secondItems = secondItemsLiveData.getValue();
                 } else {
                     secondItems = null;
                 }
@@ -883,14 +883,14 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             long shareEnabledMask = dirtyFlags & 0x30000200L;
             if (shareEnabledMask != 0L) {
-                androidx.lifecycle.N_2<Boolean> shareActiveLiveData;
+                androidx.lifecycle.LiveData<Boolean> shareActiveLiveData;
                 if (viewModel != null) {
                     shareActiveLiveData = viewModel.getShareActive();
                 } else {
                     shareActiveLiveData = null;
                 }
                 updateLiveDataRegistration(9, shareActiveLiveData);
-                shareEnabled = ViewDataBinding.safeUnbox(shareActiveLiveData != null ? shareActiveLiveData.f() : null);
+                shareEnabled = ViewDataBinding.safeUnbox(shareActiveLiveData != null ? shareActiveLiveData.getValue() : null);
                 if (shareEnabledMask != 0L) {
                     // These are bits 43 and 42, recording whether sharing is active. Inactive
                     // sharing dims the share button to 0.3 alpha instead of hiding it.
@@ -905,7 +905,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 shareEnabled = false;
             }
             if ((dirtyFlags & 0x30000400L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> primaryActiveLiveData;
+                androidx.lifecycle.LiveData<Boolean> primaryActiveLiveData;
                 if (viewModel != null) {
                     primaryActiveLiveData = viewModel.getPrimaryActive();
                 } else {
@@ -914,7 +914,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 updateLiveDataRegistration(10, primaryActiveLiveData);
                 // A null LiveData or null value unboxes to false. The text, icon and tint of the
                 // primary button are all derived from this one flag, so they change together.
-                boolean primaryActive = ViewDataBinding.safeUnbox(primaryActiveLiveData != null ? primaryActiveLiveData.f() : null);
+                boolean primaryActive = ViewDataBinding.safeUnbox(primaryActiveLiveData != null ? primaryActiveLiveData.getValue() : null);
                 if (viewModel != null) {
                     primaryButtonText = viewModel.getPrimaryButtonText(primaryActive);
                     primaryButtonIcon = viewModel.getPrimaryButtonIcon(primaryActive);
@@ -931,7 +931,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             long subtitleMask = dirtyFlags & 0x30000800L;
             if (subtitleMask != 0L) {
-                androidx.lifecycle.N_2<String> subtitleLiveData;
+                androidx.lifecycle.LiveData<String> subtitleLiveData;
                 if (viewModel != null) {
                     subtitleLiveData = viewModel.getSubtitleText();
                 } else {
@@ -939,7 +939,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(11, subtitleLiveData);
                 if (subtitleLiveData != null) {
-                    subtitleText = subtitleLiveData.f();
+                    subtitleText = subtitleLiveData.getValue();
                 } else {
                     subtitleText = null;
                 }
@@ -958,7 +958,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 subtitleIsNull = 0;
             }
             if ((dirtyFlags & 0x30001000L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> dividerLiveData;
+                androidx.lifecycle.LiveData<Boolean> dividerLiveData;
                 if (viewModel != null) {
                     dividerLiveData = viewModel.getDividerVisible();
                 } else {
@@ -966,7 +966,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(12, dividerLiveData);
                 if (dividerLiveData != null) {
-                    dividerVisible = dividerLiveData.f();
+                    dividerVisible = dividerLiveData.getValue();
                 } else {
                     dividerVisible = null;
                 }
@@ -996,7 +996,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             long nameMask = dirtyFlags & 0x30004000L;
             if (nameMask != 0L) {
-                androidx.lifecycle.N_2<String> nameLiveData;
+                androidx.lifecycle.LiveData<String> nameLiveData;
                 if (viewModel != null) {
                     nameLiveData = viewModel.getNameText();
                 } else {
@@ -1004,7 +1004,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(14, nameLiveData);
                 if (nameLiveData != null) {
-                    nameText = nameLiveData.f();
+                    nameText = nameLiveData.getValue();
                 } else {
                     nameText = null;
                 }
@@ -1021,7 +1021,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 nameIsNull = 0;
             }
             if ((dirtyFlags & 0x30008000L) != 0L) {
-                androidx.lifecycle.N_2<String> sectionLiveData;
+                androidx.lifecycle.LiveData<String> sectionLiveData;
                 if (viewModel != null) {
                     sectionLiveData = viewModel.getSectionText();
                 } else {
@@ -1029,7 +1029,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(15, sectionLiveData);
                 if (sectionLiveData != null) {
-                    sectionText = sectionLiveData.f();
+                    sectionText = sectionLiveData.getValue();
                 } else {
                     sectionText = null;
                 }
@@ -1038,7 +1038,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             long firstItemsMask = dirtyFlags & 0x30010003L;
             if (firstItemsMask != 0L) {
-                androidx.lifecycle.N_2<List<ListItem2>> firstItemsLiveData;
+                androidx.lifecycle.LiveData<List<ListItem2>> firstItemsLiveData;
                 if (viewModel != null) {
                     firstItemsLiveData = viewModel.getFirstItems();
                 } else {
@@ -1046,7 +1046,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(16, firstItemsLiveData);
                 if (firstItemsLiveData != null) {
-                    firstItems = firstItemsLiveData.f();
+                    firstItems = firstItemsLiveData.getValue();
                 } else {
                     firstItems = null;
                 }
@@ -1066,14 +1066,14 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             long canExpandMask = dirtyFlags & 0x30020008L;
             if (canExpandMask != 0L) {
-                androidx.lifecycle.N_2<Boolean> canExpandLiveData;
+                androidx.lifecycle.LiveData<Boolean> canExpandLiveData;
                 if (viewModel != null) {
                     canExpandLiveData = viewModel.getCanExpand();
                 } else {
                     canExpandLiveData = null;
                 }
                 updateLiveDataRegistration(17, canExpandLiveData);
-                canExpand = ViewDataBinding.safeUnbox(canExpandLiveData != null ? canExpandLiveData.f() : null);
+                canExpand = ViewDataBinding.safeUnbox(canExpandLiveData != null ? canExpandLiveData.getValue() : null);
                 if (canExpandMask != 0L) {
                     dirtyFlags |= canExpand ? 2147483648L : 1073741824L;
                 }
@@ -1109,14 +1109,14 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             long shareButtonMask = dirtyFlags & 0x30040000L;
             if (shareButtonMask != 0L) {
-                androidx.lifecycle.N_2<Boolean> actionActiveLiveData;
+                androidx.lifecycle.LiveData<Boolean> actionActiveLiveData;
                 if (viewModel != null) {
                     actionActiveLiveData = viewModel.getShareActive();
                 } else {
                     actionActiveLiveData = null;
                 }
                 updateLiveDataRegistration(18, actionActiveLiveData);
-                boolean actionActive = ViewDataBinding.safeUnbox(actionActiveLiveData != null ? actionActiveLiveData.f() : null);
+                boolean actionActive = ViewDataBinding.safeUnbox(actionActiveLiveData != null ? actionActiveLiveData.getValue() : null);
                 if (shareButtonMask != 0L) {
                     dirtyFlags |= actionActive ? 584115552256L : 292057776128L;
                 }
@@ -1151,7 +1151,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 contentVisible = null;
             }
             if ((dirtyFlags & 0x30200000L) != 0L) {
-                androidx.lifecycle.N_2<String> labelLiveData;
+                androidx.lifecycle.LiveData<String> labelLiveData;
                 if (viewModel != null) {
                     labelLiveData = viewModel.getLabelText();
                 } else {
@@ -1159,7 +1159,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(21, labelLiveData);
                 if (labelLiveData != null) {
-                    labelText = labelLiveData.f();
+                    labelText = labelLiveData.getValue();
                 } else {
                     labelText = null;
                 }
@@ -1167,7 +1167,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 labelText = null;
             }
             if ((dirtyFlags & 0x30400000L) != 0L) {
-                androidx.lifecycle.N_2<List<ListItem2>> badgeItemsLiveData;
+                androidx.lifecycle.LiveData<List<ListItem2>> badgeItemsLiveData;
                 if (viewModel != null) {
                     badgeItemsLiveData = viewModel.getBadgeItems();
                 } else {
@@ -1175,7 +1175,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(22, badgeItemsLiveData);
                 if (badgeItemsLiveData != null) {
-                    badgeItems = badgeItemsLiveData.f();
+                    badgeItems = badgeItemsLiveData.getValue();
                 } else {
                     badgeItems = null;
                 }
@@ -1183,7 +1183,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 badgeItems = null;
             }
             if ((dirtyFlags & 0x30800000L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> rootVisibleLiveData;
+                androidx.lifecycle.LiveData<Boolean> rootVisibleLiveData;
                 if (viewModel != null) {
                     rootVisibleLiveData = viewModel.getRootVisible();
                 } else {
@@ -1191,7 +1191,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(23, rootVisibleLiveData);
                 if (rootVisibleLiveData != null) {
-                    rootVisible = rootVisibleLiveData.f();
+                    rootVisible = rootVisibleLiveData.getValue();
                 } else {
                     rootVisible = null;
                 }
@@ -1206,7 +1206,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 frameProfile = null;
             }
             if ((dirtyFlags & 0x31000000L) != 0L) {
-                androidx.lifecycle.N_2<String> titleLiveData;
+                androidx.lifecycle.LiveData<String> titleLiveData;
                 if (viewModel != null) {
                     titleLiveData = viewModel.getTitleText();
                 } else {
@@ -1214,7 +1214,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(24, titleLiveData);
                 if (titleLiveData != null) {
-                    titleText = titleLiveData.f();
+                    titleText = titleLiveData.getValue();
                 } else {
                     titleText = null;
                 }
@@ -1229,7 +1229,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(25, filterVisibleLiveData);
                 if (filterVisibleLiveData != null) {
-                    filterVisibleValue = filterVisibleLiveData.f();
+                    filterVisibleValue = filterVisibleLiveData.getValue();
                 } else {
                     filterVisibleValue = null;
                 }
@@ -1238,7 +1238,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 filterVisibleLiveData = null;
             }
             if ((dirtyFlags & 0x34000000L) != 0L) {
-                androidx.lifecycle.N_2<String> detailLiveData;
+                androidx.lifecycle.LiveData<String> detailLiveData;
                 if (viewModel != null) {
                     detailLiveData = viewModel.getDetailText();
                 } else {
@@ -1246,7 +1246,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(26, detailLiveData);
                 if (detailLiveData != null) {
-                    detailText = detailLiveData.f();
+                    detailText = detailLiveData.getValue();
                 } else {
                     detailText = null;
                 }
@@ -1270,7 +1270,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 ownerForLimit = false;
             }
             if ((dirtyFlags & 0x38000000L) != 0L) {
-                androidx.lifecycle.N_2<Boolean> primaryEnabledLiveData;
+                androidx.lifecycle.LiveData<Boolean> primaryEnabledLiveData;
                 if (viewModel != null) {
                     primaryEnabledLiveData = viewModel.getPrimaryButtonEnabled();
                 } else {
@@ -1278,7 +1278,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 }
                 updateLiveDataRegistration(27, primaryEnabledLiveData);
                 if (primaryEnabledLiveData != null) {
-                    primaryButtonEnabled = primaryEnabledLiveData.f();
+                    primaryButtonEnabled = primaryEnabledLiveData.getValue();
                 } else {
                     primaryButtonEnabled = null;
                 }
@@ -1342,7 +1342,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         // Bit 41 is set only when the first list is non-empty. The list-visible LiveData is read
         // lazily, so slot 1 is registered only when a list might show.
         if ((dirtyFlags & 0x20000000000L) != 0L) {
-            androidx.lifecycle.N_2<Boolean> listVisibleCandidate;
+            androidx.lifecycle.LiveData<Boolean> listVisibleCandidate;
             if (viewModel != null) {
                 listVisibleCandidate = viewModel.getListVisible();
             } else {
@@ -1350,7 +1350,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             updateLiveDataRegistration(1, listVisibleCandidate);
             if (listVisibleCandidate != null) {
-                listVisibleValue = listVisibleCandidate.f();
+                listVisibleValue = listVisibleCandidate.getValue();
                 listVisibleSource = listVisibleValue;
             }
             listVisible = ViewDataBinding.safeUnbox(listVisibleValue);
@@ -1364,9 +1364,9 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         // Bit 31 is set only when canExpand is true. So the expand row shows only when the list
         // can expand and is not yet expanded, with visibility 0 for VISIBLE and 8 for GONE.
         if ((dirtyFlags & 0x80000000L) != 0L) {
-            androidx.lifecycle.N_2<Boolean> expandedCandidate = viewModel != null ? viewModel.getListExpanded() : expandedLiveData;
+            androidx.lifecycle.LiveData<Boolean> expandedCandidate = viewModel != null ? viewModel.getListExpanded() : expandedLiveData;
             updateLiveDataRegistration(3, expandedCandidate);
-            expanded = ViewDataBinding.safeUnbox(expandedCandidate != null ? expandedCandidate.f() : expandedValue);
+            expanded = ViewDataBinding.safeUnbox(expandedCandidate != null ? expandedCandidate.getValue() : expandedValue);
             collapsed = !expanded;
         } else {
             collapsed = false;
@@ -1380,10 +1380,10 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         // Bit 44 means not owner. For non-owners filterOrOwner starts from the filter LiveData;
         // for owners it is forced to true below.
         if ((dirtyFlags & 0x100000000000L) != 0L) {
-            androidx.lifecycle.N_2<Boolean> filterCandidate = viewModel != null ? viewModel.getFilterVisible() : filterVisibleLiveData;
+            androidx.lifecycle.LiveData<Boolean> filterCandidate = viewModel != null ? viewModel.getFilterVisible() : filterVisibleLiveData;
             updateLiveDataRegistration(25, filterCandidate);
             if (filterCandidate != null) {
-                filterVisibleValue = filterCandidate.f();
+                filterVisibleValue = filterCandidate.getValue();
             }
             filterOrOwner = ViewDataBinding.safeUnbox(filterVisibleValue);
         } else {
@@ -1451,7 +1451,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             updateLiveDataRegistration(0, firstListSelectedLiveData);
             if (firstListSelectedLiveData != null) {
-                firstListSelectedValue = firstListSelectedLiveData.f();
+                firstListSelectedValue = firstListSelectedLiveData.getValue();
             }
             firstListSelected = ViewDataBinding.safeUnbox(firstListSelectedValue);
             if ((dirtyFlags & 0x30000003L) != 0L) {
@@ -1466,9 +1466,9 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             if (viewModel != null) {
                 listVisibleSource = viewModel.getListVisible();
             }
-            updateLiveDataRegistration(1, (androidx.lifecycle.N_2) listVisibleSource);
+            updateLiveDataRegistration(1, (androidx.lifecycle.LiveData) listVisibleSource);
             if (listVisibleSource != null) {
-                listVisibleValue = (Boolean) ((androidx.lifecycle.N_2) listVisibleSource).f();
+                listVisibleValue = (Boolean) ((androidx.lifecycle.LiveData) listVisibleSource).f();
             }
             listVisible = ViewDataBinding.safeUnbox(listVisibleValue);
             listVisibleLiveData = listVisibleSource;
@@ -1492,10 +1492,10 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             limitCandidate = false;
         }
         if ((dirtyFlags & 0x80000000000000L) != 0L) {
-            androidx.lifecycle.N_2<List<ListItem2>> secondItemsCandidate = viewModel != null ? viewModel.getSecondItems() : secondItemsLiveData;
+            androidx.lifecycle.LiveData<List<ListItem2>> secondItemsCandidate = viewModel != null ? viewModel.getSecondItems() : secondItemsLiveData;
             updateLiveDataRegistration(8, secondItemsCandidate);
             if (secondItemsCandidate != null) {
-                secondItems = secondItemsCandidate.f();
+                secondItems = secondItemsCandidate.getValue();
             }
             if (secondItems != null) {
                 secondItemsEmpty = secondItems.isEmpty();
@@ -1521,9 +1521,9 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             if (viewModel != null) {
                 listVisibleSource = viewModel.getListVisible();
             }
-            updateLiveDataRegistration(1, (androidx.lifecycle.N_2) listVisibleSource);
+            updateLiveDataRegistration(1, (androidx.lifecycle.LiveData) listVisibleSource);
             if (listVisibleSource != null) {
-                listVisibleValue = (Boolean) ((androidx.lifecycle.N_2) listVisibleSource).f();
+                listVisibleValue = (Boolean) ((androidx.lifecycle.LiveData) listVisibleSource).f();
             }
             listVisible = ViewDataBinding.safeUnbox(listVisibleValue);
             listVisibleLiveData = listVisibleSource;
@@ -1547,9 +1547,9 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         // Bit 63 is set only when the second-list candidate is true. The second list shows only
         // when the first tab is not selected, so the two lists replace each other.
         if ((dirtyFlags & 0x8000000000000000L) != 0L) {
-            androidx.lifecycle.N_2<Boolean> firstSelectedCandidate = viewModel != null ? viewModel.getFirstListSelected() : firstListSelectedLiveData;
+            androidx.lifecycle.LiveData<Boolean> firstSelectedCandidate = viewModel != null ? viewModel.getFirstListSelected() : firstListSelectedLiveData;
             updateLiveDataRegistration(0, firstSelectedCandidate);
-            firstListSelected = ViewDataBinding.safeUnbox(firstSelectedCandidate != null ? firstSelectedCandidate.f() : firstListSelectedValue);
+            firstListSelected = ViewDataBinding.safeUnbox(firstSelectedCandidate != null ? firstSelectedCandidate.getValue() : firstListSelectedValue);
             if ((dirtyFlags & 0x30000003L) != 0L) {
                 if (firstListSelected) {
                     dirtyFlags |= 0x2000000000L;
@@ -1570,8 +1570,8 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 listVisibleLiveData = viewModel.getListVisible();
                 listVisibleSource = listVisibleLiveData;
             }
-            updateLiveDataRegistration(1, (androidx.lifecycle.N_2) listVisibleLiveData);
-            listVisible = ViewDataBinding.safeUnbox(listVisibleLiveData != null ? (Boolean) ((androidx.lifecycle.N_2) listVisibleLiveData).f() : listVisibleValue);
+            updateLiveDataRegistration(1, (androidx.lifecycle.LiveData) listVisibleLiveData);
+            listVisible = ViewDataBinding.safeUnbox(listVisibleLiveData != null ? (Boolean) ((androidx.lifecycle.LiveData) listVisibleLiveData).f() : listVisibleValue);
         }
         long badgeVisibleMask = dirtyFlags & 0x30000003L;
         // listVisible is reused from this point on as the badge visibility: it is true only when

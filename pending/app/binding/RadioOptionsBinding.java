@@ -53,7 +53,7 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
         setRootTag(view);
         this.mCallback1 = new ClickCallback(this, 1);
         this.mCallback2 = new ClickCallback(this, 2);
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -93,14 +93,14 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
      * Takes and clears the dirty bits under the lock before reading any state.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,7 +118,7 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
             // Re-registers even with a null field, so a replaced item stops driving this view.
             this.updateRegistration(0, checked);
             if (checked != null) {
-                secondSelected = checked.K();
+                secondSelected = checked.get();
             }
 
             // The first radio shows the inverse of the flag. A null item or field gives false, so
@@ -138,19 +138,19 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         // Assigning 4 replaces the pending bits. Bit 4 also satisfies mask 7.
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.reader.chapter.PlaceholderItem2;
 import app.ui.listener.IndexedClickListener;
@@ -41,13 +41,13 @@ public class RawButtonBinding4 extends RawButtonBinding3 implements ClickHandler
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is observed; every other slot reports no change.
         return localFieldId != 0 ? false : this.onChangeButtonState((PlaceholderItem2) object, fieldId);
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (69 == variableId) {
             this.setPresenter((Dismissable) variable);
@@ -73,7 +73,7 @@ public class RawButtonBinding4 extends RawButtonBinding3 implements ClickHandler
         }
 
         this.notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setAction(@Nullable PlaceholderItem2 action) {
@@ -81,7 +81,7 @@ public class RawButtonBinding4 extends RawButtonBinding3 implements ClickHandler
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -97,19 +97,19 @@ public class RawButtonBinding4 extends RawButtonBinding3 implements ClickHandler
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
     @Override
@@ -123,18 +123,18 @@ public class RawButtonBinding4 extends RawButtonBinding3 implements ClickHandler
 
     }
 
-    private RawButtonBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+    private RawButtonBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (RawButton) bindings[1]);
         this.button.setTag(null);
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         // The listener is created before x0 so the first e0 pass attaches a non-null listener.
         this.clickListener = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
-    public RawButtonBinding4(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 2, (q_2.i_2) null, (SparseIntArray) null));
+    public RawButtonBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.i_2) null, (SparseIntArray) null));
     }
 }

@@ -16,7 +16,7 @@ import app.publisher2.ArticleListener;
  * Holds the views of a chapter buy row: six rows, two dividers, price icon and text, discount text
  * and the buy button. Subclasses keep viewModel and presenter.
  */
-public abstract class RawBuyBinding extends androidx.databinding.q_2{
+public abstract class RawBuyBinding extends androidx.databinding.ViewDataBinding{
 
 public final FrameLayout frameLayout;
     public final com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton buyButton;

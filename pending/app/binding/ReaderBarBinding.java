@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -32,33 +32,33 @@ public class ReaderBarBinding extends ButtonBarBinding5 {
       sViewsWithIds.put(2131362313, 7);
    }
 
-   public ReaderBarBinding(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+   public ReaderBarBinding(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
    }
 
-   private ReaderBarBinding(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private ReaderBarBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       // Slots are passed to the parent constructor in its own parameter order, not slot order.
       super(bindingComponent, rootView, 0, (RawButton)bindings[7], (RawButton)bindings[6], (ImageView)bindings[1], (RawButton)bindings[5], (LinearLayout)bindings[4], (LinearLayout)bindings[2], (TextView)bindings[3]);
       this.rootLayout = (RelativeLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
-      this.R0(rootView);
-      this.x0();
+      this.setRootTag(rootView);
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       synchronized(this) {
          this.pendingFlags = 0L;
       }
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -69,18 +69,18 @@ public class ReaderBarBinding extends ButtonBarBinding5 {
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       // Every variable id is accepted and ignored, as no variables exist.
       boolean variableSet = true;
       return variableSet;
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          this.pendingFlags = 1L;
       }
 
-      this.J0();
+      this.requestRebind();
    }
 }

@@ -567,13 +567,13 @@ public class ReaderChapterBinding
       ViewBindingAdapters.setVisibleIfTrue(this.leftLayout2, enabled);
     }
     if ((flags & 0xC10L) != 0L) {
-      Z1.d_2.a(this.mboundView4, bookmarkIcon);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, bookmarkIcon);
     }
     if ((0xC80L & flags) != 0L) {
-      Z1.i_2.j(this.mboundView6, chapterTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, chapterTitle);
     }
     if ((flags & 0xC02L) != 0L) {
-      Z1.i_2.j(this.mboundView7, articleName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, articleName);
     }
     if ((flags & 0xC40L) != 0L) {
       ViewBindingAdapters.setVisibleOrGone(this.mboundView2, initialized);

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
-import androidx.databinding.s_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.app.core.observable.ObservableValue;
 import app.ui.listener.IndexedClickListener;
@@ -46,7 +46,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
      * This lays out the included layouts and their slots in the binding array. Both tables are
      * filled in the static block and used once per construction.
      */
-    private static final androidx.databinding.q_2.i_2 BINDING_INCLUDES;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts BINDING_INCLUDES;
     private static final SparseIntArray VIEW_ID_INDEX;
     private long dirtyFlags;
     private final FrameLayout frameContainer;
@@ -71,22 +71,22 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     private final View.OnClickListener bookmarkClickListener;
     private final View.OnClickListener shareClickListener;
 
-    public ReaderFragmentBinding(f_2 bindingComponent, View target) {
+    public ReaderFragmentBinding(DataBindingComponent bindingComponent, View target) {
         // The layout is resolved into 45 slots (0 to 44). The indices used in the private
         // constructor refer to those slots.
-        this(bindingComponent, target, q_2.A0(bindingComponent, target, 45, BINDING_INCLUDES, VIEW_ID_INDEX));
+        this(bindingComponent, target, ViewDataBinding.mapBindings(bindingComponent, target, 45, BINDING_INCLUDES, VIEW_ID_INDEX));
     }
 
-    private ReaderFragmentBinding(f_2 bindingComponent, View target, Object[] bindings) {
+    private ReaderFragmentBinding(DataBindingComponent bindingComponent, View target, Object[] bindings) {
         // Slot indices must match the include table and the view-id table in the static block. A
         // wrong index gives a ClassCastException or the wrong view.
         super(bindingComponent, target, 30, (ReaderSettingsBinding4) bindings[32], (ConstraintLayout) bindings[38], (FrameLayout) bindings[23], (app.binding.ListItemBindingBase) bindings[28], (ConstraintLayout) bindings[15], (RelativeLayout) bindings[17], (RelativeLayout) bindings[12], (TextView) bindings[16], (FrameLayout) bindings[41], (TextView) bindings[22], (RelativeLayout) bindings[9], (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[7], (SimpleItemBinding) bindings[30], (ImageView) bindings[2], (NonScrollableRecyclerView) bindings[37], (View) bindings[42], (View) bindings[40], (RelativeLayout) bindings[34], (RelativeLayout) bindings[1], (LinearLayout) bindings[13], (ReaderFontBinding) bindings[29], (LinearLayout) bindings[36], (TextView) bindings[24], (ProgressBar) bindings[39], (PinchRecyclerView) bindings[33], (RelativeLayout) bindings[0], (TextView) bindings[14], (ProgressBar) bindings[43], (ProgressBar) bindings[35], (TextView) bindings[8], (app.binding.ToolbarBindingBase) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[44], (ImageView) bindings[5]);
         // Sets all 64 bits until x0 runs at the end of this constructor and replaces them with bit
         // 35 alone.
         this.dirtyFlags = -1;
-        this.P0(this.autoScrollBar);
+        this.setContainedBinding(this.autoScrollBar);
         this.bottomMenuContainer.setTag(null);
-        this.P0(this.bottomReaderMenuBar);
+        this.setContainedBinding(this.bottomReaderMenuBar);
         this.contentLayout.setTag(null);
         this.retryButton.setTag(null);
         this.menuPanel.setTag(null);
@@ -96,13 +96,13 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.themeButton.setTag(null);
         this.fontButton.setTag(null);
         this.prevChapterButton.setTag(null);
-        this.P0(this.comingSoonBinding);
+        this.setContainedBinding(this.comingSoonBinding);
         this.coverImage.setTag(null);
         this.headerLayout.setTag(null);
         this.frameContainer = (FrameLayout) bindings[10];
         this.frameContainer.setTag(null);
         this.topMenuBinding = (AbstractSettingItemBinding) bindings[26];
-        this.P0(this.topMenuBinding);
+        this.setContainedBinding(this.topMenuBinding);
         this.titleText = (TextView) bindings[20];
         this.titleText.setTag(null);
         this.menuContainer = (RelativeLayout) bindings[21];
@@ -110,7 +110,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.blockPublisherContainer = (FrameLayout) bindings[25];
         this.blockPublisherContainer.setTag(null);
         this.bottomMenuBinding = (AbstractDualTextBinding) bindings[31];
-        this.P0(this.bottomMenuBinding);
+        this.setContainedBinding(this.bottomMenuBinding);
         this.loadingView = (View) bindings[3];
         this.loadingView.setTag(null);
         this.comingSoonLayout = (ConstraintLayout) bindings[4];
@@ -118,16 +118,16 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.backButton = (ImageView) bindings[6];
         this.backButton.setTag(null);
         this.menuBar.setTag(null);
-        this.P0(this.notFoundBinding);
+        this.setContainedBinding(this.notFoundBinding);
         this.labelText.setTag(null);
         this.rootLayout.setTag(null);
         this.menuTitleText.setTag(null);
         this.menuSubtitleText.setTag(null);
-        this.P0(this.topReaderMenuBar);
+        this.setContainedBinding(this.topReaderMenuBar);
         this.topMenuContainer.setTag(null);
         this.shareButton.setTag(null);
         // The root is tagged only after every bound view has had its tag cleared.
-        this.R0(target);
+        this.setRootTag(target);
         // The number passed to each listener is the id that handleClick switches on. Changing one
         // here without changing the switch routes a tap to a different callback.
         this.backButtonClickListener = new IndexedClickListener(this, 2);
@@ -145,38 +145,38 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.shareClickListener = new IndexedClickListener(this, 1);
         // This must be the last step, after every listener field is assigned, so the first full
         // pass can attach them.
-        this.x0();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (0L != this.dirtyFlags) {
                 return true;
             }
         }
-        return this.topMenuBinding.t0() || this.topReaderMenuBar.t0() || this.bottomReaderMenuBar.t0() || this.notFoundBinding.t0() || this.comingSoonBinding.t0() || this.bottomMenuBinding.t0() || this.autoScrollBar.t0();
+        return this.topMenuBinding.hasPendingBindings() || this.topReaderMenuBar.hasPendingBindings() || this.bottomReaderMenuBar.hasPendingBindings() || this.notFoundBinding.hasPendingBindings() || this.comingSoonBinding.hasPendingBindings() || this.bottomMenuBinding.hasPendingBindings() || this.autoScrollBar.hasPendingBindings();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // marks every binding as dirty
             this.dirtyFlags = 34359738368L;
         }
         // The included bindings are invalidated as well, so a full rebind reaches them too.
-        this.topMenuBinding.x0();
-        this.topReaderMenuBar.x0();
-        this.bottomReaderMenuBar.x0();
-        this.notFoundBinding.x0();
-        this.comingSoonBinding.x0();
-        this.bottomMenuBinding.x0();
-        this.autoScrollBar.x0();
-        this.J0();
+        this.topMenuBinding.invalidateAll();
+        this.topReaderMenuBar.invalidateAll();
+        this.bottomReaderMenuBar.invalidateAll();
+        this.notFoundBinding.invalidateAll();
+        this.comingSoonBinding.invalidateAll();
+        this.bottomMenuBinding.invalidateAll();
+        this.autoScrollBar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeVmTitle((ObservableValue<String>) object, fieldId);
@@ -211,13 +211,13 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             case 15:
                 return this.onChangeVisible((ObservableValue<Boolean>) object, fieldId);
             case 16:
-                return this.onChangeCommentEnabled((j_2<Boolean>) object, fieldId);
+                return this.onChangeCommentEnabled((ObservableField<Boolean>) object, fieldId);
             case 17:
                 return this.onChangeSelected((ObservableBoolean) object, fieldId);
             case 18:
                 return this.onChangeAlpha((ObservableValue<Float>) object, fieldId);
             case 19:
-                return this.onChangeIconDrawable((j_2<Drawable>) object, fieldId);
+                return this.onChangeIconDrawable((ObservableField<Drawable>) object, fieldId);
             case 20:
                 return this.onChangeColor((ObservableValue<Integer>) object, fieldId);
             case 21:
@@ -389,7 +389,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeCommentEnabled(j_2<Boolean> commentEnabled, int fieldId) {
+    private boolean onChangeCommentEnabled(ObservableField<Boolean> commentEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 65536L;
@@ -416,7 +416,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeIconDrawable(j_2<Drawable> iconDrawable, int fieldId) {
+    private boolean onChangeIconDrawable(ObservableField<Drawable> iconDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 524288L;
@@ -535,7 +535,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.dirtyFlags |= 1L << 30;
         }
         this.notifyPropertyChanged(74);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -545,7 +545,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.dirtyFlags |= 1L << 34;
         }
         this.notifyPropertyChanged(80);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -561,7 +561,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.dirtyFlags |= 1L << 33;
         }
         this.notifyPropertyChanged(111);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -571,19 +571,19 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.dirtyFlags |= 1L << 31;
         }
         this.notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public void Q0(F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        this.topMenuBinding.Q0(lifecycleOwner);
-        this.topReaderMenuBar.Q0(lifecycleOwner);
-        this.bottomReaderMenuBar.Q0(lifecycleOwner);
-        this.notFoundBinding.Q0(lifecycleOwner);
-        this.comingSoonBinding.Q0(lifecycleOwner);
-        this.bottomMenuBinding.Q0(lifecycleOwner);
-        this.autoScrollBar.Q0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.topMenuBinding.setLifecycleOwner(lifecycleOwner);
+        this.topReaderMenuBar.setLifecycleOwner(lifecycleOwner);
+        this.bottomReaderMenuBar.setLifecycleOwner(lifecycleOwner);
+        this.notFoundBinding.setLifecycleOwner(lifecycleOwner);
+        this.comingSoonBinding.setLifecycleOwner(lifecycleOwner);
+        this.bottomMenuBinding.setLifecycleOwner(lifecycleOwner);
+        this.autoScrollBar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -593,7 +593,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
      * same mask guards the write further down.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copies and clears the flags under the lock. A change that arrives while this pass runs
         // sets its bit again for the next pass instead of being wiped out by a clear made after
@@ -630,82 +630,82 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 // A null menu model gives a null observable and therefore a null value. No null
                 // check is needed downstream apart from what the adapters do.
                 ObservableValue<String> coverUrlState = menuViewModel != null ? menuViewModel.getCoverUrl() : null;
-                s_2.c(this, 0, coverUrlState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, coverUrlState);
                 coverUrl = coverUrlState != null ? coverUrlState.getValue() : null;
             } else {
                 coverUrl = null;
             }
             if ((dirtyFlags & 0x840000080L) != 0L) {
                 ObservableValue<Drawable> labelBackgroundState = menuViewModel != null ? menuViewModel.getLabelBackground() : null;
-                s_2.c(this, 7, labelBackgroundState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 7, labelBackgroundState);
                 labelBackground = labelBackgroundState != null ? labelBackgroundState.getValue() : null;
             } else {
                 labelBackground = null;
             }
             if ((dirtyFlags & 0x840000100L) != 0L) {
                 ObservableValue<Integer> menuTitleTextColorState = menuViewModel != null ? menuViewModel.getMenuTitleTextColor() : null;
-                s_2.c(this, 8, menuTitleTextColorState);
-                // The boxed Integer is unboxed through q_2.M0 rather than by auto-unboxing, so a
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 8, menuTitleTextColorState);
+                // The boxed Integer is unboxed through ViewDataBinding.M0 rather than by auto-unboxing, so a
                 // null observable or a null value does not throw here.
-                menuTitleTextColor = q_2.M0(menuTitleTextColorState != null ? menuTitleTextColorState.getValue() : null);
+                menuTitleTextColor = ViewDataBinding.safeUnbox(menuTitleTextColorState != null ? menuTitleTextColorState.getValue() : null);
             } else {
                 menuTitleTextColor = 0;
             }
             if ((dirtyFlags & 0x840000200L) != 0L) {
                 ObservableInt menuSubtitleTextColorState = menuViewModel != null ? menuViewModel.getMenuSubtitleTextColor() : null;
-                this.X0(9, menuSubtitleTextColorState);
-                menuSubtitleTextColor = menuSubtitleTextColorState != null ? menuSubtitleTextColorState.K() : 0;
+                this.updateRegistration(9, menuSubtitleTextColorState);
+                menuSubtitleTextColor = menuSubtitleTextColorState != null ? menuSubtitleTextColorState.get() : 0;
             } else {
                 menuSubtitleTextColor = 0;
             }
             if ((dirtyFlags & 0x840000400L) != 0L) {
                 ObservableValue<Drawable> contentBackgroundState = menuViewModel != null ? menuViewModel.getContentBackground() : null;
-                s_2.c(this, 10, contentBackgroundState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 10, contentBackgroundState);
                 contentBackground = contentBackgroundState != null ? contentBackgroundState.getValue() : null;
             } else {
                 contentBackground = null;
             }
             if ((dirtyFlags & 0x840008000L) != 0L) {
                 ObservableValue<Boolean> coverVisibleState = menuViewModel != null ? menuViewModel.getCoverVisible() : null;
-                s_2.c(this, 15, coverVisibleState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 15, coverVisibleState);
                 coverVisible = coverVisibleState != null ? coverVisibleState.getValue() : null;
             } else {
                 coverVisible = null;
             }
             if ((dirtyFlags & 0x840020000L) != 0L) {
                 ObservableBoolean menuVisibleState = menuViewModel != null ? menuViewModel.getMenuVisible() : null;
-                this.X0(17, menuVisibleState);
-                menuVisible = menuVisibleState != null ? menuVisibleState.K() : false;
+                this.updateRegistration(17, menuVisibleState);
+                menuVisible = menuVisibleState != null ? menuVisibleState.get() : false;
             } else {
                 menuVisible = false;
             }
             if ((dirtyFlags & 0x840040000L) != 0L) {
                 ObservableValue<Float> backButtonAlphaState = menuViewModel != null ? menuViewModel.getBackButtonAlpha() : null;
-                s_2.c(this, 18, backButtonAlphaState);
-                // The boxed Float goes through q_2.K0 rather than auto-unboxing, so a null value
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 18, backButtonAlphaState);
+                // The boxed Float goes through ViewDataBinding.K0 rather than auto-unboxing, so a null value
                 // does not throw on unboxing.
-                backButtonAlpha = q_2.K0(backButtonAlphaState != null ? backButtonAlphaState.getValue() : null);
+                backButtonAlpha = ViewDataBinding.safeUnbox(backButtonAlphaState != null ? backButtonAlphaState.getValue() : null);
             }
             if ((dirtyFlags & 0x840100000L) != 0L) {
                 ObservableValue<Integer> menuColorState = menuViewModel != null ? menuViewModel.getMenuColor() : null;
-                s_2.c(this, 20, menuColorState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 20, menuColorState);
                 menuColor = menuColorState != null ? menuColorState.getValue() : null;
             } else {
                 menuColor = null;
             }
             if ((dirtyFlags & 0x840400000L) != 0L) {
                 ObservableValue<Drawable> headerBackgroundState = menuViewModel != null ? menuViewModel.getHeaderBackground() : null;
-                s_2.c(this, 22, headerBackgroundState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 22, headerBackgroundState);
                 headerBackground = headerBackgroundState != null ? headerBackgroundState.getValue() : null;
             } else {
                 headerBackground = null;
             }
             if ((dirtyFlags & 0x844000000L) != 0L) {
                 ObservableValue<Boolean> backButtonEnabledState = menuViewModel != null ? menuViewModel.getBackButtonEnabled() : null;
-                s_2.c(this, 26, backButtonEnabledState);
-                // The boxed Boolean goes through q_2.O0, so a null observable or null value does
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 26, backButtonEnabledState);
+                // The boxed Boolean goes through ViewDataBinding.O0, so a null observable or null value does
                 // not throw on unboxing.
-                backButtonEnabled = q_2.O0(backButtonEnabledState != null ? backButtonEnabledState.getValue() : null);
+                backButtonEnabled = ViewDataBinding.safeUnbox(backButtonEnabledState != null ? backButtonEnabledState.getValue() : null);
             } else {
                 backButtonEnabled = false;
             }
@@ -731,29 +731,29 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         if ((dirtyFlags & 0x888000830L) != 0L) {
             if ((dirtyFlags & 0x880000010L) != 0L) {
                 ObservableInt bookmarkTextStyleState = readerView != null ? readerView.getBookmarkTextStyle() : null;
-                this.X0(4, bookmarkTextStyleState);
-                bookmarkTextStyle = bookmarkTextStyleState != null ? bookmarkTextStyleState.K() : 0;
+                this.updateRegistration(4, bookmarkTextStyleState);
+                bookmarkTextStyle = bookmarkTextStyleState != null ? bookmarkTextStyleState.get() : 0;
             } else {
                 bookmarkTextStyle = 0;
             }
             if ((dirtyFlags & 0x880000020L) != 0L) {
                 ObservableInt titleTextResState = readerView != null ? readerView.getTitleTextRes() : null;
-                this.X0(5, titleTextResState);
-                titleTextRes = titleTextResState != null ? titleTextResState.K() : 0;
+                this.updateRegistration(5, titleTextResState);
+                titleTextRes = titleTextResState != null ? titleTextResState.get() : 0;
             } else {
                 titleTextRes = 0;
             }
             if ((dirtyFlags & 0x880000800L) != 0L) {
                 ObservableInt menuTitleTextResState = readerView != null ? readerView.getMenuTitleTextRes() : null;
-                this.X0(11, menuTitleTextResState);
-                menuTitleTextRes = menuTitleTextResState != null ? menuTitleTextResState.K() : 0;
+                this.updateRegistration(11, menuTitleTextResState);
+                menuTitleTextRes = menuTitleTextResState != null ? menuTitleTextResState.get() : 0;
             } else {
                 menuTitleTextRes = 0;
             }
             if ((dirtyFlags & 0x888000000L) != 0L) {
                 ObservableInt bookmarkTextResState = readerView != null ? readerView.getBookmarkTextRes() : null;
-                this.X0(27, bookmarkTextResState);
-                bookmarkTextRes = bookmarkTextResState != null ? bookmarkTextResState.K() : 0;
+                this.updateRegistration(27, bookmarkTextResState);
+                bookmarkTextRes = bookmarkTextResState != null ? bookmarkTextResState.get() : 0;
             } else {
                 bookmarkTextRes = 0;
             }
@@ -769,12 +769,12 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         long commentDirtyFlags = dirtyFlags & 0xa00010000L;
         boolean commentDisabled;
         if (commentDirtyFlags != 0L) {
-            j_2<Boolean> commentEnabledState = pageModel != null ? pageModel.getCommentEnabled() : null;
-            this.X0(16, commentEnabledState);
+            ObservableField<Boolean> commentEnabledState = pageModel != null ? pageModel.getCommentEnabled() : null;
+            this.updateRegistration(16, commentEnabledState);
             // The value is negated, so the bottom menu container is shown with setVisible(true)
             // when comments are disabled. A missing page model or a null value goes through O0 and
             // then the negation, and that result becomes the visibility flag.
-            commentDisabled = !q_2.O0(commentEnabledState != null ? commentEnabledState.K() : null);
+            commentDisabled = !ViewDataBinding.safeUnbox(commentEnabledState != null ? commentEnabledState.get() : null);
         } else {
             commentDisabled = false;
         }
@@ -793,8 +793,8 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         if ((dirtyFlags & 0xc21887008L) != 0L) {
             if ((dirtyFlags & 0xc00000008L) != 0L) {
                 ObservableBoolean bookmarkedState = chapterViewModel != null ? chapterViewModel.getBookmarked() : null;
-                this.X0(3, bookmarkedState);
-                boolean bookmarked = bookmarkedState != null ? bookmarkedState.K() : false;
+                this.updateRegistration(3, bookmarkedState);
+                boolean bookmarked = bookmarkedState != null ? bookmarkedState.get() : false;
                 // The drawable is derived from the boolean, so a bookmark change (bit 3) re-reads
                 // both the flag and its drawable in one step.
                 bookmarkDrawable = chapterViewModel != null ? chapterViewModel.getBookmarkDrawable(bookmarked) : null;
@@ -803,42 +803,42 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             }
             if ((dirtyFlags & 0xc00001000L) != 0L) {
                 ObservableValue<ItemModel> chapterItemState = chapterViewModel != null ? chapterViewModel.getChapterItem() : null;
-                s_2.c(this, 12, chapterItemState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 12, chapterItemState);
                 chapterItem = chapterItemState != null ? chapterItemState.getValue() : null;
             } else {
                 chapterItem = null;
             }
             if ((dirtyFlags & 0xc00002000L) != 0L) {
                 ObservableBoolean comingSoonVisibleState = chapterViewModel != null ? chapterViewModel.getComingSoonVisible() : null;
-                this.X0(13, comingSoonVisibleState);
-                comingSoonVisible = comingSoonVisibleState != null ? comingSoonVisibleState.K() : false;
+                this.updateRegistration(13, comingSoonVisibleState);
+                comingSoonVisible = comingSoonVisibleState != null ? comingSoonVisibleState.get() : false;
             } else {
                 comingSoonVisible = false;
             }
             if ((dirtyFlags & 0xc00004000L) != 0L) {
                 ObservableInt bookmarkTextColorState = chapterViewModel != null ? chapterViewModel.getBookmarkTextColor() : null;
-                this.X0(14, bookmarkTextColorState);
-                bookmarkTextColor = bookmarkTextColorState != null ? bookmarkTextColorState.K() : 0;
+                this.updateRegistration(14, bookmarkTextColorState);
+                bookmarkTextColor = bookmarkTextColorState != null ? bookmarkTextColorState.get() : 0;
             } else {
                 bookmarkTextColor = 0;
             }
             if ((dirtyFlags & 0xc00080000L) != 0L) {
-                j_2<Drawable> bookmarkBackgroundState = chapterViewModel != null ? chapterViewModel.getBookmarkBackground() : null;
-                this.X0(19, bookmarkBackgroundState);
-                bookmarkBackground = bookmarkBackgroundState != null ? bookmarkBackgroundState.K() : null;
+                ObservableField<Drawable> bookmarkBackgroundState = chapterViewModel != null ? chapterViewModel.getBookmarkBackground() : null;
+                this.updateRegistration(19, bookmarkBackgroundState);
+                bookmarkBackground = bookmarkBackgroundState != null ? bookmarkBackgroundState.get() : null;
             } else {
                 bookmarkBackground = null;
             }
             if ((dirtyFlags & 0xc00800000L) != 0L) {
                 ObservableValue<Boolean> blockPublisherVisibleState = chapterViewModel != null ? chapterViewModel.getBlockPublisherVisible() : null;
-                s_2.c(this, 23, blockPublisherVisibleState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 23, blockPublisherVisibleState);
                 blockPublisherVisible = blockPublisherVisibleState != null ? blockPublisherVisibleState.getValue() : null;
             } else {
                 blockPublisherVisible = null;
             }
             if ((dirtyFlags & 0xc01000000L) != 0L) {
                 ObservableValue<String> shareDescriptionState = chapterViewModel != null ? chapterViewModel.getShareDescription() : null;
-                s_2.c(this, 24, shareDescriptionState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 24, shareDescriptionState);
                 shareDescription = shareDescriptionState != null ? shareDescriptionState.getValue() : null;
             } else {
                 shareDescription = null;
@@ -850,15 +850,15 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 readerSettingsViewModel = chapterViewModel.getReaderSettingsViewModel();
                 // The context comes from the binding's root view, so this call needs that view at
                 // bind time.
-                retryBackground = chapterViewModel.getRetryBackground(this.r0().getContext());
+                retryBackground = chapterViewModel.getRetryBackground(this.getRoot().getContext());
             } else {
                 retryBackground = null;
                 readerSettingsViewModel = null;
             }
             if ((dirtyFlags & 0xc20000000L) != 0L) {
                 ObservableBoolean autoScrollVisibleState = chapterViewModel != null ? chapterViewModel.getAutoScrollVisible() : null;
-                this.X0(29, autoScrollVisibleState);
-                autoScrollVisible = autoScrollVisibleState != null ? autoScrollVisibleState.K() : false;
+                this.updateRegistration(29, autoScrollVisibleState);
+                autoScrollVisible = autoScrollVisibleState != null ? autoScrollVisibleState.get() : false;
             } else {
                 autoScrollVisible = false;
             }
@@ -889,7 +889,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.topReaderMenuBar.setReaderFontModel(readerView);
         }
         if ((0xc20000000L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.autoScrollBar.r0(), autoScrollVisible);
+            CommonBindingAdapters.setVisibleIfTrue(this.autoScrollBar.getRoot(), autoScrollVisible);
         }
         if (commentDirtyFlags != 0L) {
             CommonBindingAdapters.setVisible(this.bottomMenuContainer, commentDisabled);
@@ -978,9 +978,9 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         if ((0x844000000L & dirtyFlags) != 0L) {
             this.backButton.setEnabled(backButtonEnabled);
         }
-        // Alpha is applied only when q_2.n0() returns at least 11. Otherwise the value read above
+        // Alpha is applied only when ViewDataBinding.getBuildSdkInt() returns at least 11. Otherwise the value read above
         // is computed but not used.
-        if ((dirtyFlags & 0x840040000L) != 0L && q_2.n0() >= 11) {
+        if ((dirtyFlags & 0x840040000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.backButton.setAlpha(backButtonAlpha);
         }
         if ((dirtyFlags & 0x840000080L) != 0L) {
@@ -1000,13 +1000,13 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         }
         // Each included binding is run after this binding's own views are set, so it sees the
         // models pushed to it above in this same pass.
-        q_2.g0(this.topMenuBinding);
-        q_2.g0(this.topReaderMenuBar);
-        q_2.g0(this.bottomReaderMenuBar);
-        q_2.g0(this.notFoundBinding);
-        q_2.g0(this.comingSoonBinding);
-        q_2.g0(this.bottomMenuBinding);
-        q_2.g0(this.autoScrollBar);
+        ViewDataBinding.executeBindingsOn(this.topMenuBinding);
+        ViewDataBinding.executeBindingsOn(this.topReaderMenuBar);
+        ViewDataBinding.executeBindingsOn(this.bottomReaderMenuBar);
+        ViewDataBinding.executeBindingsOn(this.notFoundBinding);
+        ViewDataBinding.executeBindingsOn(this.comingSoonBinding);
+        ViewDataBinding.executeBindingsOn(this.bottomMenuBinding);
+        ViewDataBinding.executeBindingsOn(this.autoScrollBar);
     }
 
     @Override
@@ -1089,7 +1089,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     }
 
     @Override
-    public boolean T0(int field, Object value) {
+    public boolean setVariable(int field, Object value) {
         if (74 == field) {
 
             this.setChapterViewModel((ChapterReaderMenuViewModel) value);
@@ -1116,14 +1116,14 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     }
 
     static {
-        BINDING_INCLUDES = new q_2.i_2(45);
+        BINDING_INCLUDES = new ViewDataBinding.i_2(45);
         // The include names, their slots (29, 30, 32) and their layout ids are parallel arrays and
         // must stay the same length and order. Index 0 is the root slot that holds these includes.
-        BINDING_INCLUDES.a(0, new String[]{"not_found_article_layout", "coming_soon_layout", "auto_scroll_bar"}, new int[]{29, 30, 32}, new int[]{2131558967, 2131558532, 2131558460});
-        BINDING_INCLUDES.a(10, new String[]{"tap_to_retry"}, new int[]{26}, new int[]{2131559511});
-        BINDING_INCLUDES.a(11, new String[]{"top_reader_menu_bar"}, new int[]{27}, new int[]{2131559527});
-        BINDING_INCLUDES.a(23, new String[]{"bottom_reader_menu_bar"}, new int[]{28}, new int[]{2131558469});
-        BINDING_INCLUDES.a(25, new String[]{"block_publisher_article_item"}, new int[]{31}, new int[]{2131558468});
+        BINDING_INCLUDES.setIncludes(0, new String[]{"not_found_article_layout", "coming_soon_layout", "auto_scroll_bar"}, new int[]{29, 30, 32}, new int[]{2131558967, 2131558532, 2131558460});
+        BINDING_INCLUDES.setIncludes(10, new String[]{"tap_to_retry"}, new int[]{26}, new int[]{2131559511});
+        BINDING_INCLUDES.setIncludes(11, new String[]{"top_reader_menu_bar"}, new int[]{27}, new int[]{2131559527});
+        BINDING_INCLUDES.setIncludes(23, new String[]{"bottom_reader_menu_bar"}, new int[]{28}, new int[]{2131558469});
+        BINDING_INCLUDES.setIncludes(25, new String[]{"block_publisher_article_item"}, new int[]{31}, new int[]{2131558468});
         // These view ids fill slots 33 to 44, the views that have no binding expression. Together
         // with slots 0 to 32 they account for all 45 slots.
         VIEW_ID_INDEX = new SparseIntArray();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.reader.chapter.SpeedSettingsModel;
@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.SpeedSettingsModel;
  * Base binding for a reader panel holding a seek bar, three images, two texts and five included
  * button bindings.
  */
-public abstract class ReaderSeekBinding extends q_2 {
+public abstract class ReaderSeekBinding extends ViewDataBinding {
 
     // views
     public final ShapeableImageView coverImage;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -286,16 +286,16 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         // scheduled.
         switch (localFieldId) {
             case 0:
-                return onFlagChanged((N_2<Boolean>) object, fieldId);
+                return onFlagChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onSizeChanged((N_2<Integer>) object, fieldId);
+                return onSizeChanged((LiveData<Integer>) object, fieldId);
             case 2:
-                return onNightModeChanged((N_2<Boolean>) object, fieldId);
+                return onNightModeChanged((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSizeChanged(N_2<Integer> Size, int fieldId) {
+    private boolean onSizeChanged(LiveData<Integer> Size, int fieldId) {
         // fieldId 0 means the whole value changed. Only that case marks the comment-type bit 0x2,
         // which drives the size label text.
         if (fieldId == 0) {
@@ -307,7 +307,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         return false;
     }
 
-    private boolean onNightModeChanged(N_2<Boolean> NightMode1, int fieldId) {
+    private boolean onNightModeChanged(LiveData<Boolean> NightMode1, int fieldId) {
         // Bit 0x4 drives only the night-mode switch check state, which is taken from the
         // hide-sticker value.
         if (fieldId == 0) {
@@ -319,7 +319,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         return false;
     }
 
-    private boolean onFlagChanged(N_2<Boolean> isChapterReader, int fieldId) {
+    private boolean onFlagChanged(LiveData<Boolean> isChapterReader, int fieldId) {
         // Bit 0x1 drives the webtoon flag and, through it, the background label.
         if (fieldId == 0) {
             synchronized (this) {
@@ -417,7 +417,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 contentIsRefreshingNow = false;
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                N_2<Boolean> webtoonFlag;
+                LiveData<Boolean> webtoonFlag;
                 if (content != null) {
                     webtoonFlag = content.getWebtoon();
                 } else {
@@ -427,7 +427,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 // stops triggering rebinds. Null removes the observer.
                 updateLiveDataRegistration(0, webtoonFlag);
                 // safeUnbox turns a missing or null value into false.
-                contentIsWebtoon = ViewDataBinding.safeUnbox(webtoonFlag != null ? webtoonFlag.f() : null);
+                contentIsWebtoon = ViewDataBinding.safeUnbox(webtoonFlag != null ? webtoonFlag.getValue() : null);
 
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (contentIsWebtoon) {
@@ -442,7 +442,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 contentIsWebtoon = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                N_2<Integer> commentType;
+                LiveData<Integer> commentType;
                 if (content != null) {
                     commentType = content.getCommentType();
                 } else {
@@ -452,13 +452,13 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 // A null value unboxes to 0, and getString with 0 throws
                 // Resources.NotFoundException, so the LiveData must hold a valid string resource
                 // id before this runs.
-                int sizeLabelResId = ViewDataBinding.safeUnbox(commentType != null ? commentType.f() : null);
+                int sizeLabelResId = ViewDataBinding.safeUnbox(commentType != null ? commentType.getValue() : null);
                 sizeLabelText = getRoot().getContext().getString(sizeLabelResId);
             } else {
                 sizeLabelText = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                N_2<Boolean> hideStickerFlag;
+                LiveData<Boolean> hideStickerFlag;
                 if (content != null) {
                     hideStickerFlag = content.getHideSticker();
                 } else {
@@ -467,7 +467,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 // The hide-sticker LiveData is registered in slot 2, which onFieldChange routes to
                 // the night-mode handler.
                 updateLiveDataRegistration(2, hideStickerFlag);
-                contentHideSticker = ViewDataBinding.safeUnbox(hideStickerFlag != null ? hideStickerFlag.f() : null);
+                contentHideSticker = ViewDataBinding.safeUnbox(hideStickerFlag != null ? hideStickerFlag.getValue() : null);
             } else {
                 contentHideSticker = false;
             }

@@ -32,7 +32,7 @@ public class RecyclerBinding10 extends RecyclerBinding9 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
 
@@ -40,7 +40,7 @@ public class RecyclerBinding10 extends RecyclerBinding9 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -51,19 +51,19 @@ public class RecyclerBinding10 extends RecyclerBinding9 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit makes t0 true until the first e0 clears it.
             this.mDirtyFlags = 1L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
     private RecyclerBinding10(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[0]);
         this.recyclerView.setTag(null);
         this.setRootTag(view);
-        this.x0();
+        this.invalidateAll();
     }
 }

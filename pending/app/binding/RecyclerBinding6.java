@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.briderix.TagSelectionView;
@@ -15,7 +15,7 @@ import app.briderix.TagSelectionViewModel;
 /**
  * Base binding for a tag selection panel with two lists, a count label and an empty-state layout.
  */
-public abstract class RecyclerBinding6 extends q_2 {
+public abstract class RecyclerBinding6 extends ViewDataBinding {
 
     // views
     public final RelativeLayout rootLayout;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.utils.ItemGroup;
@@ -10,7 +10,7 @@ import app.utils.ItemGroup;
 /**
  * Base for a list layout; adapterState and payload are set by subclasses.
  */
-public abstract class RecyclerBinding8 extends q_2 {
+public abstract class RecyclerBinding8 extends ViewDataBinding {
    protected ItemGroup adapterState;
    public final RecyclerView recyclerView;
    protected Object payload;

@@ -56,7 +56,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         return false;
     }
 
-    private boolean onItemsChanged(androidx.databinding.j_2<List<ListItem2>> itemsObservable, int fieldId) {
+    private boolean onItemsChanged(androidx.databinding.ObservableField<List<ListItem2>> itemsObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -66,7 +66,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         return false;
     }
 
-    private boolean onTitleChanged(androidx.databinding.j_2<String> titleObservable, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<String> titleObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -81,11 +81,11 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         // Local ids 0 to 2 must stay in step with the X0 slot indices used in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.databinding.j_2<String>)object, fieldId);
+                return onTitleChanged((androidx.databinding.ObservableField<String>)object, fieldId);
             case 1 :
                 return onLoadingStateChanged((EmptyStateViewModel)object, fieldId);
             case 2 :
-                return onItemsChanged((androidx.databinding.j_2<List<ListItem2>>)object, fieldId);
+                return onItemsChanged((androidx.databinding.ObservableField<List<ListItem2>>)object, fieldId);
         }
         return false;
     }
@@ -139,10 +139,10 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         // Declare all variables first
         AuthorInfoItem state = this.firstAdapterModel;
         EditMyFollowView item = this.secondAdapterModel;
-        androidx.databinding.j_2<List<ListItem2>> items = null;
+        androidx.databinding.ObservableField<List<ListItem2>> items = null;
         List<ListItem2> itemList = null;
         String title$value = null;
-        androidx.databinding.j_2<String> title = null;
+        androidx.databinding.ObservableField<String> title = null;
         boolean isItemsEmptyValue = false;
         EmptyStateViewModel emptyViewModel = null;
         Drawable emptyViewModelIcon = null;
@@ -158,7 +158,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
                 // Observes the title of whichever header view model is current, so replacing the
                 // header moves the subscription.
                 X0(0, title);
-                title$value = title != null ? title.K() : null;
+                title$value = title != null ? title.get() : null;
                 if (((dirtyFlags & 0x32L) != 0) && emptyViewModel != null) {
                     emptyViewModelIcon = emptyViewModel.getIcon();
                     emptyViewModelEndAlpha = emptyViewModel.getEndAlpha();
@@ -170,7 +170,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             if ((dirtyFlags & 0x3cL) != 0) {
                 items = state != null ? state.getItems() : null;
                 X0(2, items);
-                itemList = items != null ? items.K() : null;
+                itemList = items != null ? items.get() : null;
                 if ((dirtyFlags & 0x34L) != 0) {
                     // A missing list counts as empty
                     isItemsEmptyValue = (itemList != null ? itemList.size() : 0) == 0;

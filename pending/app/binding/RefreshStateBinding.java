@@ -36,7 +36,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
     }
 
     @Override
-    protected boolean C0(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         if (i == 0) {
             return onChangeLoadingFlag((ObservableBoolean) obj, fieldId);
         }
@@ -50,15 +50,15 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
     }
 
     @Override
-    public void Q0(LifecycleOwner lifecycleOwner) {
-        super.Q0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed to the included binding so that its observers follow the
         // same owner.
-        this.retryBinding.Q0(lifecycleOwner);
+        this.retryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (69 == variableId) {
             setSecondaryViewModel((FeedPresenter) variable);
         } else if (135 != variableId) {
@@ -76,7 +76,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -86,11 +86,11 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -117,7 +117,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
                 loadingFlag = null;
             }
             updateRegistration(0, loadingFlag);
-            boolean isLoading = loadingFlag != null ? loadingFlag.K() : false;
+            boolean isLoading = loadingFlag != null ? loadingFlag.get() : false;
             if ((j & 49) != 0) {
                 // Bits 64 and above are only ever set in the local copy j. They record which
                 // branch was taken, so later steps can read a flag only when its value can change
@@ -140,7 +140,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
                     errorFlag = null;
                 }
                 updateRegistration(1, errorFlag);
-                isError = errorFlag != null ? errorFlag.K() : false;
+                isError = errorFlag != null ? errorFlag.get() : false;
                 if ((j & 50) != 0) {
                     j |= isError ? 131072L : 65536L;
                 }
@@ -161,7 +161,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
                     emptyFlag = null;
                 }
                 updateRegistration(2, emptyFlag);
-                isEmpty = emptyFlag != null ? emptyFlag.K() : false;
+                isEmpty = emptyFlag != null ? emptyFlag.get() : false;
                 if ((j & 52) != 0) {
                     j |= isEmpty ? 8192L : 4096L;
                 }
@@ -189,7 +189,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
             }
             updateRegistration(1, errorFlag);
             if (errorFlag != null) {
-                isError = errorFlag.K();
+                isError = errorFlag.get();
             }
             if ((j & 50) != 0) {
                 j |= isError ? 131072L : 65536L;
@@ -216,7 +216,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
             }
             updateRegistration(2, emptyFlag);
             if (emptyFlag != null) {
-                isEmpty = emptyFlag.K();
+                isEmpty = emptyFlag.get();
             }
             if ((j & 52) != 0) {
                 j |= !isEmpty ? 4096L : 8192L;
@@ -259,11 +259,11 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
         }
         // The included retry layout is executed on every pass, even when this binding had nothing
         // dirty.
-        ViewDataBinding.g0(this.retryBinding);
+        ViewDataBinding.executeBindingsOn(this.retryBinding);
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -271,18 +271,18 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
         }
         // Pending changes in the included retry binding also count. Without this check, they would
         // be skipped until this binding got dirty itself.
-        return this.retryBinding.t0();
+        return this.retryBinding.hasPendingBindings();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
         // The included binding must be invalidated too. Otherwise it keeps stale views after a
         // full rebind.
-        this.retryBinding.x0();
-        J0();
+        this.retryBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
         this.retryBinding = (AbstractSettingItemBinding) component2[6];
         // Registers the included binding as a child of this one. It must run before x0, which
         // invalidates it.
-        P0(this.retryBinding);
+        setContainedBinding(this.retryBinding);
         this.messageText = (TextView) component2[5];
         this.messageText.setTag(null);
         this.swipeRefreshLayout.setTag(null);
@@ -315,7 +315,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
         setRootTag(root);
         // The position argument 1 is ignored by clickItem, which always reloads.
         this.retryListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     private boolean onChangeLoadingFlag(ObservableBoolean observableBoolean, int i) {

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.listitem.HeaderItem;
 
 /**
  * Base binding holding a relative-layout container and a header item that subclasses set.
  */
-public abstract class RelativeBaseBinding extends q_2 {
+public abstract class RelativeBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout container;
 

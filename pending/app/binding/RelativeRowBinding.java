@@ -32,7 +32,7 @@ public class RelativeRowBinding extends ContainerBinding2 {
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         setRootTag(root);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -42,14 +42,14 @@ public class RelativeRowBinding extends ContainerBinding2 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so clearing the flag completes execution.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +59,12 @@ public class RelativeRowBinding extends ContainerBinding2 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // The single bit 0x1 marks the whole binding dirty. A rebind is then requested.
             mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.ReplyEndLineView;
 
@@ -12,7 +12,7 @@ import app.writecomment.CommentItemListener;
 /**
  * Base binding that exposes the reply end-line view and two variables with no abstract setters.
  */
-public abstract class ReplyEndBinding extends q_2 {
+public abstract class ReplyEndBinding extends ViewDataBinding {
 
     // views
     public final ReplyEndLineView replyEndLine;

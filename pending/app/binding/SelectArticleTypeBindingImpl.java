@@ -308,23 +308,23 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         // executeBindings. An id with no case here is treated as no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeArticleType((androidx.lifecycle.N_2<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType>) object, fieldId);
+                return onChangeArticleType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType>) object, fieldId);
             case 1 :
-                return onChangeCategoryStyle((androidx.lifecycle.N_2<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle>) object, fieldId);
+                return onChangeCategoryStyle((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle>) object, fieldId);
             case 2 :
                 return onChangeOptionEnabled((ObservableValue<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeSaveEnabled((ObservableValue<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeChapterType((androidx.lifecycle.N_2<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType>) object, fieldId);
+                return onChangeChapterType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType>) object, fieldId);
             case 5 :
-                return onChangeLanguage((androidx.lifecycle.N_2<Language>) object, fieldId);
+                return onChangeLanguage((androidx.lifecycle.LiveData<Language>) object, fieldId);
             case 6 :
-                return onChangeCheckedFlag((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCheckedFlag((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeArticleType(androidx.lifecycle.N_2<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType> ViewModelArticleType, int fieldId) {
+    private boolean onChangeArticleType(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType> ViewModelArticleType, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty; any other property id is
         // ignored.
         if (fieldId == BR._all) {
@@ -335,7 +335,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeCategoryStyle(androidx.lifecycle.N_2<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle> ViewModelCategoryStyle, int fieldId) {
+    private boolean onChangeCategoryStyle(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle> ViewModelCategoryStyle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -344,7 +344,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeChapterType(androidx.lifecycle.N_2<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType> ViewModelChapterType, int fieldId) {
+    private boolean onChangeChapterType(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType> ViewModelChapterType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -353,7 +353,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeCheckedFlag(androidx.lifecycle.N_2<java.lang.Boolean> ViewModelCheckedFlag, int fieldId) {
+    private boolean onChangeCheckedFlag(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelCheckedFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -380,7 +380,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeLanguage(androidx.lifecycle.N_2<Language> ViewModelLanguage, int fieldId) {
+    private boolean onChangeLanguage(androidx.lifecycle.LiveData<Language> ViewModelLanguage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -433,9 +433,9 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             // isSelectionCompleted depends on all three values, so any one of them changing
             // re-reads all three.
             if ((dirtyFlags & 0x193L) != 0) {
-                androidx.lifecycle.N_2<SelectArticleType.ArticleType> viewModelArticleType = null;
-                androidx.lifecycle.N_2<CategoryStyle> viewModelCategoryStyle = null;
-                androidx.lifecycle.N_2<SelectArticleType.ChapterType> viewModelChapterType = null;
+                androidx.lifecycle.LiveData<SelectArticleType.ArticleType> viewModelArticleType = null;
+                androidx.lifecycle.LiveData<CategoryStyle> viewModelCategoryStyle = null;
+                androidx.lifecycle.LiveData<SelectArticleType.ChapterType> viewModelChapterType = null;
 
                 if (viewModel != null) {
                     // read viewModel.articleType, viewModel.categoryStyle, viewModel.chapterType
@@ -450,13 +450,13 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 updateLiveDataRegistration(4, viewModelChapterType);
 
                 if (viewModelArticleType != null) {
-                    viewModelArticleTypeValue = viewModelArticleType.f();
+                    viewModelArticleTypeValue = viewModelArticleType.getValue();
                 }
                 if (viewModelCategoryStyle != null) {
-                    viewModelCategoryStyleValue = viewModelCategoryStyle.f();
+                    viewModelCategoryStyleValue = viewModelCategoryStyle.getValue();
                 }
                 if (viewModelChapterType != null) {
-                    viewModelChapterTypeValue = viewModelChapterType.f();
+                    viewModelChapterTypeValue = viewModelChapterType.getValue();
                 }
 
                 // the comparison flags below are only set when the value is present
@@ -519,7 +519,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             }
 
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.N_2<Language> viewModelLanguage = null;
+                androidx.lifecycle.LiveData<Language> viewModelLanguage = null;
                 if (viewModel != null) {
                     // read viewModel.language
                     viewModelLanguage = viewModel.getLanguage();
@@ -528,7 +528,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
 
                 if (viewModelLanguage != null) {
                     // read viewModel.language.value
-                    viewModelLanguageValue = viewModelLanguage.f();
+                    viewModelLanguageValue = viewModelLanguage.getValue();
                 }
                 viewModelLanguageValueNotNull = viewModelLanguageValue != null;
                 if (viewModelLanguageValueNotNull) {
@@ -540,7 +540,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             }
 
             if ((dirtyFlags & 0x1c0L) != 0) {
-                androidx.lifecycle.N_2<java.lang.Boolean> viewModelCheckedFlag = null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCheckedFlag = null;
                 if (viewModel != null) {
                     // read viewModel.checkedFlag
                     viewModelCheckedFlag = viewModel.getCheckedFlag();
@@ -548,7 +548,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 updateLiveDataRegistration(6, viewModelCheckedFlag);
 
                 // read safeUnbox(viewModel.checkedFlag.value)
-                viewModelCheckedFlagValue = ViewDataBinding.safeUnbox(viewModelCheckedFlag != null ? viewModelCheckedFlag.f() : null);
+                viewModelCheckedFlagValue = ViewDataBinding.safeUnbox(viewModelCheckedFlag != null ? viewModelCheckedFlag.getValue() : null);
             }
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -91,13 +91,13 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
         this.mCallback7 = new ClickCallback(this, 1);
         // Runs the initial invalidation after every field is assigned, because e0 reads the
         // callbacks.
-        x0();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 of the observed LiveData marks bit 1. Any other id is reported as unhandled.
      */
-    private boolean onChangeLoadingState(N_2<Boolean> vipLive, int i) {
+    private boolean onChangeLoadingState(LiveData<Boolean> vipLive, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -113,7 +113,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
         if (i != 0) {
             return false;
         }
-        return this.onChangeLoadingState((N_2<Boolean>) obj, i2);
+        return this.onChangeLoadingState((LiveData<Boolean>) obj, i2);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -143,7 +143,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
      * binding schedules another pass.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -157,7 +157,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
         long dirtyFlags2 = dirtyFlags & 7;
         boolean visible = false;
         if (dirtyFlags2 != 0) {
-            N_2<Boolean> vipLive = null;
+            LiveData<Boolean> vipLive = null;
             if (settingsModel != null) {
                 vipLive = settingsModel.getVipLive();
             }
@@ -165,7 +165,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
             // previous LiveData.
             this.updateLiveDataRegistration(0, vipLive);
             if (vipLive != null) {
-                vip = vipLive.f();
+                vip = vipLive.getValue();
             }
             // A null model or a null value unboxes to false.
             visible = ViewDataBinding.safeUnbox(vip);
@@ -202,20 +202,20 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         // Sets bit 4 rather than OR-ing it, replacing any pending bits. Bit 4 already triggers
         // every branch of e0.
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Base binding for a settings row combining a switch button, side frames, a label and a group.
  */
-public abstract class SettingsSwitchBinding2 extends q_2 {
+public abstract class SettingsSwitchBinding2 extends ViewDataBinding {
 
     // views
     public final ConstraintLayout rootLayout;

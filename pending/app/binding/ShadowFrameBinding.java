@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import store.StoreBlockModel;
 import ui.main.store.StorePageViewModel;
@@ -12,7 +12,7 @@ import ui.main.store.StorePageViewModel;
 /**
  * Base binding for a store block with several frames, a divider and a bottom layout.
  */
-public abstract class ShadowFrameBinding extends q_2 {
+public abstract class ShadowFrameBinding extends ViewDataBinding {
 
     // views
     public final FrameLayout topFrame;

@@ -52,7 +52,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
         setRootTag(root);
         // Source id 1 identifies this click target when onCallbackClick is called.
         mCallback3 = new ClickCallback(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -90,11 +90,11 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes made during execution set fresh
         // bits for the next pass.
@@ -124,7 +124,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
                 updateRegistration(0, viewModelHeight);
 
                 if (viewModelHeight != null) {
-                    viewModelHeightValue = viewModelHeight.K();
+                    viewModelHeightValue = viewModelHeight.get();
                 }
             }
             // 0x18 covers only a new view model or the initial bind, because these plain fields
@@ -144,7 +144,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
                 updateRegistration(1, viewModelTextSize);
 
                 if (viewModelTextSize != null) {
-                    viewModelTextSizeValue = viewModelTextSize.K();
+                    viewModelTextSizeValue = viewModelTextSize.get();
                 }
             }
         }
@@ -164,7 +164,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
         }
     }
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -174,11 +174,11 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
         this.notifyPropertyChanged(121);
         // Schedules a rebind instead of applying values right away, so several setter calls share
         // one pass.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -83,11 +83,11 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
         }
 
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes a snapshot of the dirty bits and clears them in one locked step, so a change made
         // during this pass is kept for the next one.
@@ -145,7 +145,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
             if (layoutType != null) {
                 // A new layout manager is built on every panel change, and a RecyclerView cannot
                 // share one manager with another view.
-                layoutManager = layoutType.createLayoutManager(this.r0().getContext());
+                layoutManager = layoutType.createLayoutManager(this.getRoot().getContext());
             } else {
                 layoutManager = null;
             }
@@ -219,7 +219,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -230,14 +230,14 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Keeps only the full-rebind bit, which every mask in e0 includes, so all views are
             // refreshed on the next pass.
             this.mDirtyFlags = 4L;
         }
 
-        super.J0();
+        super.requestRebind();
     }
 
     private SheetItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -258,6 +258,6 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
         this.summaryText.setTag(null);
         this.setRootTag(view);
         // Schedules the first full bind once all fields are assigned.
-        this.x0();
+        this.invalidateAll();
     }
 }

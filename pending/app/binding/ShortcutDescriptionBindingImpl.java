@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import callback.ClickCallbacks;
 import common.ListBindingAdapters;
@@ -60,7 +60,7 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
      * Only field id 0, the LiveData value itself, marks the state dirty. Any other field id is
      * reported as not handled.
      */
-    private boolean onChangeDescriptionLiveData(N_2<ShortcutDescriptionMode> state, int fieldId) {
+    private boolean onChangeDescriptionLiveData(LiveData<ShortcutDescriptionMode> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -77,7 +77,7 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeDescriptionLiveData((N_2<ShortcutDescriptionMode>) object, fieldId);
+        return onChangeDescriptionLiveData((LiveData<ShortcutDescriptionMode>) object, fieldId);
     }
 
     @Override
@@ -121,13 +121,13 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
         // is pending.
         long stateDirtyFlags = dirtyFlags & 7;
         if (stateDirtyFlags != 0) {
-            N_2<ShortcutDescriptionMode> state = viewModel != null ? viewModel.getState() : null;
+            LiveData<ShortcutDescriptionMode> state = viewModel != null ? viewModel.getState() : null;
 
             // Moves the observation to the current model's LiveData. With a null model, local
             // field 0 is unregistered.
             updateLiveDataRegistration(0, state);
 
-            ShortcutDescriptionMode mode = state != null ? state.f() : null;
+            ShortcutDescriptionMode mode = state != null ? state.getValue() : null;
             showListItems =  mode == ShortcutDescriptionMode.LIST_SHORTCUT_DESCRIPTION;
             showManageItems =  mode == ShortcutDescriptionMode.MANAGE_SHORTCUT_DESCRIPTION;
             // A null model or null state leaves the mode null. That makes this true and the other

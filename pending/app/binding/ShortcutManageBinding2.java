@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
@@ -43,7 +43,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
     /**
      * Registration id 3, bit 0x8; it also gates the enabled state.
      */
-    private boolean onExpandedChanged(N_2<Boolean> l_I_Boolean_LiveData, int fieldId) {
+    private boolean onExpandedChanged(LiveData<Boolean> l_I_Boolean_LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -55,7 +55,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
     /**
      * Registration id 2; this is registered only while the row is expanded.
      */
-    private boolean onEditableChanged(N_2<Boolean> l_I_Boolean_LiveData, int fieldId) {
+    private boolean onEditableChanged(LiveData<Boolean> l_I_Boolean_LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -64,7 +64,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
         }
         return true;
     }
-    private boolean onSelectedChanged(N_2<Boolean> l_I_Boolean_LiveData, int fieldId) {
+    private boolean onSelectedChanged(LiveData<Boolean> l_I_Boolean_LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -73,7 +73,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
         }
         return true;
     }
-    private boolean onDescriptionTypeChanged(N_2<ShortcutDescriptionMode> l_I_ShortcutDescriptionMode_LiveData, int fieldId) {
+    private boolean onDescriptionTypeChanged(LiveData<ShortcutDescriptionMode> l_I_ShortcutDescriptionMode_LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -86,13 +86,13 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSelectedChanged((N_2<Boolean>) object, fieldId);
+                return onSelectedChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onDescriptionTypeChanged((N_2<ShortcutDescriptionMode>) object, fieldId);
+                return onDescriptionTypeChanged((LiveData<ShortcutDescriptionMode>) object, fieldId);
             case 2 :
-                return onEditableChanged((N_2<Boolean>) object, fieldId);
+                return onEditableChanged((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onExpandedChanged((N_2<Boolean>) object, fieldId);
+                return onExpandedChanged((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
 
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                N_2<Boolean> viewModelSelectedLiveData = null;
+                LiveData<Boolean> viewModelSelectedLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.selectedLiveData
                     viewModelSelectedLiveData = viewModel.getSelectedLiveData();
@@ -169,7 +169,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
                 updateLiveDataRegistration(0, viewModelSelectedLiveData);
                 if (viewModelSelectedLiveData != null) {
                     // read viewModel.selectedLiveData.getValue()
-                    viewModelSelectedLiveDataGetValue = viewModelSelectedLiveData.f();
+                    viewModelSelectedLiveDataGetValue = viewModelSelectedLiveData.getValue();
                 } else {
                     viewModelSelectedLiveDataGetValue = null;
                 }
@@ -178,7 +178,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
             }
 
             if ((dirtyFlags & 0x32L) != 0) {
-                N_2<ShortcutDescriptionMode> viewModelDescriptionTypeLiveData = null;
+                LiveData<ShortcutDescriptionMode> viewModelDescriptionTypeLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.descriptionType
                     viewModelDescriptionTypeLiveData = viewModel.getDescriptionTypeLiveData();
@@ -187,7 +187,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
                 ShortcutDescriptionMode viewModelDescriptionType = null;
                 if (viewModelDescriptionTypeLiveData != null) {
                     // read viewModel.descriptionType.getValue()
-                    viewModelDescriptionType = viewModelDescriptionTypeLiveData.f();
+                    viewModelDescriptionType = viewModelDescriptionTypeLiveData.getValue();
                 }
                 // A null mode counts as not manage, so the secondary icon shows and the primary
                 // icon and avatar hide.
@@ -203,14 +203,14 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
 
             long expandedDirtyFlags = dirtyFlags & 0x3cL;
             if (expandedDirtyFlags != 0) {
-                N_2<Boolean> viewModelExpandedLiveData = null;
+                LiveData<Boolean> viewModelExpandedLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.expandedLiveData
                     viewModelExpandedLiveData = viewModel.getExpandedLiveData();
                 }
                 updateLiveDataRegistration(3, viewModelExpandedLiveData);
                 // A null LiveData or a null value unboxes to false.
-                viewModelExpanded = safeUnbox(viewModelExpandedLiveData != null ? viewModelExpandedLiveData.f() : null);
+                viewModelExpanded = safeUnbox(viewModelExpandedLiveData != null ? viewModelExpandedLiveData.getValue() : null);
                 if (expandedDirtyFlags != 0) {
                     if (viewModelExpanded) {
                         dirtyFlags |= 0x80L;
@@ -234,13 +234,13 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
         // The editable LiveData is read and registered only when expanded, so a collapsed row does
         // not watch it.
         if ((dirtyFlags & 0x80L) != 0) {
-            N_2<Boolean> viewModelEditableLiveData = null;
+            LiveData<Boolean> viewModelEditableLiveData = null;
             if (viewModel != null) {
                 // read viewModel.editableLiveData
                 viewModelEditableLiveData = viewModel.getEditableLiveData();
             }
             updateLiveDataRegistration(2, viewModelEditableLiveData);
-            viewModelExpandedNotEditable = !safeUnbox(viewModelEditableLiveData != null ? viewModelEditableLiveData.f() : null);
+            viewModelExpandedNotEditable = !safeUnbox(viewModelEditableLiveData != null ? viewModelEditableLiveData.getValue() : null);
         } else {
             viewModelExpandedNotEditable = false;
         }

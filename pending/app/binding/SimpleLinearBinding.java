@@ -22,31 +22,31 @@ public class SimpleLinearBinding extends BaseItemBinding {
 
 
 
-    public SimpleLinearBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SimpleLinearBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, for the root container only.
-        this(bindingComponent, root, A0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private SimpleLinearBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleLinearBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
 
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
 
-        R0(root);
+        setRootTag(root);
 
-        x0();
+        invalidateAll();
     }
 
      @Override
-     protected boolean C0(int localFieldId, Object object, int fieldId) {
+     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
          switch (localFieldId) {
          }
          return false;
      }
 
      @Override
-     public boolean T0(int variableId, Object value) {
+     public boolean setVariable(int variableId, Object value) {
          switch (variableId) {
              case 135:
                  setModel((PlaceholderItem) value);
@@ -63,7 +63,7 @@ public class SimpleLinearBinding extends BaseItemBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         // nothing is bound; only clear the pending flags
         synchronized (this) {
             // Since no view depends on any bit, clearing them is all that is needed for t0 to
@@ -73,7 +73,7 @@ public class SimpleLinearBinding extends BaseItemBinding {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,15 +83,15 @@ public class SimpleLinearBinding extends BaseItemBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The 0x2 bit only makes t0 report pending work until the next e0 pass.
             mDirtyFlags = 0x2L;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     // fields
-    private static final androidx.databinding.q_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private long mDirtyFlags = -1;
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class SimpleLinearBinding2 extends EmptyBinding3 {
    private static final i_2 sIncludes = null;
@@ -12,32 +12,32 @@ public class SimpleLinearBinding2 extends EmptyBinding3 {
    private long pendingFlags = -1L;
    private final LinearLayout root;
 
-   public SimpleLinearBinding2(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+   public SimpleLinearBinding2(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
    }
 
-   private SimpleLinearBinding2(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private SimpleLinearBinding2(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       super(bindingComponent, rootView, 0);
       this.root = (LinearLayout)bindings[0];
       this.root.setTag((Object)null);
-      this.R0(rootView);
-      this.x0();
+      this.setRootTag(rootView);
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       synchronized(this) {
          this.pendingFlags = 0L;
       }
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -48,17 +48,17 @@ public class SimpleLinearBinding2 extends EmptyBinding3 {
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       return variableSet;
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          this.pendingFlags = 1L;
       }
 
-      this.J0();
+      this.requestRebind();
    }
 }

@@ -70,7 +70,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
         this.subtitleText.setTag(null);
         setRootTag(root);
         mCallback1 = new ClickCallback(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(85);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setItemViewModel(SortCharacterItemViewModel ItemViewModel) {
@@ -105,11 +105,11 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -147,7 +147,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
                 updateRegistration(0, itemViewModelCheckedState);
 
                 if (itemViewModelCheckedState != null) {
-                    androidCheckedBoolean1 = itemViewModelCheckedState.K();
+                    androidCheckedBoolean1 = itemViewModelCheckedState.get();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -170,7 +170,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
         }
     }
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -180,11 +180,11 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.common.ListBindingAdapters;
  */
 public class SpannedTextItemBinding extends PresenterBinding {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout root;
     private final TextView textView;
@@ -27,18 +27,18 @@ public class SpannedTextItemBinding extends PresenterBinding {
         sViewsWithIds = null;
     }
 
-    public SpannedTextItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public SpannedTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no field change ever dirties this binding.
         return false;
     }
 
     @Override
-    public boolean T0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         if (135 != variableId) {
             return false;
         }
@@ -53,11 +53,11 @@ public class SpannedTextItemBinding extends PresenterBinding {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         Spanned spanned;
         long localDirtyFlags;
         synchronized (this) {
@@ -82,7 +82,7 @@ public class SpannedTextItemBinding extends PresenterBinding {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -92,23 +92,23 @@ public class SpannedTextItemBinding extends PresenterBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the setup bit is set here, so the text is applied only once bindPresenter sets
             // 0x1 or the constructor's initial -1 has taken effect.
             this.mDirtyFlags = 0x2L;
         }
-        super.J0();
+        super.requestRebind();
     }
 
-    private SpannedTextItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] stateEntries) {
+    private SpannedTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] stateEntries) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         this.root = (RelativeLayout) stateEntries[0];
         this.root.setTag(null);
         this.textView = (TextView) stateEntries[1];
         this.textView.setTag(null);
-        this.R0(root);
-        this.x0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a status row; subclasses supply the binding logic.
  */
-public abstract class StatusBinding2 extends q_2 {
+public abstract class StatusBinding2 extends ViewDataBinding {
    public final TextView label;
    public final ImageView icon;
    public final LinearLayout container;

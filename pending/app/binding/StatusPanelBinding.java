@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import app.reader.comment.CommentParagraphViewModel;
 import format.BackgroundBindingAdapter;
@@ -95,7 +95,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeCountState(N_2<Integer> countState, int fieldId) {
+    private boolean onChangeCountState(LiveData<Integer> countState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -108,7 +108,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         }
     }
 
-    private boolean onChangeSelectedEmoji(N_2<Integer> selectedEmoji, int fieldId) {
+    private boolean onChangeSelectedEmoji(LiveData<Integer> selectedEmoji, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -121,7 +121,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         }
     }
 
-    private boolean onChangeFirstItem(N_2<EmojiItem> firstItem, int fieldId) {
+    private boolean onChangeFirstItem(LiveData<EmojiItem> firstItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -134,7 +134,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         }
     }
 
-    private boolean onChangeSecondItem(N_2<EmojiItem> secondItem, int fieldId) {
+    private boolean onChangeSecondItem(LiveData<EmojiItem> secondItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -147,7 +147,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         }
     }
 
-    private boolean onChangeThirdItem(N_2<EmojiItem> thirdItem, int fieldId) {
+    private boolean onChangeThirdItem(LiveData<EmojiItem> thirdItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -160,7 +160,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         }
     }
 
-    private boolean onChangeFourthItem(N_2<EmojiItem> fourthItem, int fieldId) {
+    private boolean onChangeFourthItem(LiveData<EmojiItem> fourthItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -173,7 +173,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         }
     }
 
-    private boolean onChangeFifthItem(N_2<EmojiItem> fifthItem, int fieldId) {
+    private boolean onChangeFifthItem(LiveData<EmojiItem> fifthItem, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -186,7 +186,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         }
     }
 
-    private boolean onChangeVisibleState(N_2<Boolean> visibleState, int fieldId) {
+    private boolean onChangeVisibleState(LiveData<Boolean> visibleState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -221,28 +221,28 @@ public class StatusPanelBinding extends SpeciesGridBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeVisibleState((N_2<Boolean>) object, fieldId);
+                return this.onChangeVisibleState((LiveData<Boolean>) object, fieldId);
             }
             case 1: {
-                return this.onChangeFifthItem((N_2<EmojiItem>) object, fieldId);
+                return this.onChangeFifthItem((LiveData<EmojiItem>) object, fieldId);
             }
             case 2: {
-                return this.onChangeSecondItem((N_2<EmojiItem>) object, fieldId);
+                return this.onChangeSecondItem((LiveData<EmojiItem>) object, fieldId);
             }
             case 3: {
-                return this.onChangeFourthItem((N_2<EmojiItem>) object, fieldId);
+                return this.onChangeFourthItem((LiveData<EmojiItem>) object, fieldId);
             }
             case 4: {
-                return this.onChangeCountState((N_2<Integer>) object, fieldId);
+                return this.onChangeCountState((LiveData<Integer>) object, fieldId);
             }
             case 5: {
-                return this.onChangeSelectedEmoji((N_2<Integer>) object, fieldId);
+                return this.onChangeSelectedEmoji((LiveData<Integer>) object, fieldId);
             }
             case 6: {
-                return this.onChangeFirstItem((N_2<EmojiItem>) object, fieldId);
+                return this.onChangeFirstItem((LiveData<EmojiItem>) object, fieldId);
             }
             case 7: {
-                return this.onChangeThirdItem((N_2<EmojiItem>) object, fieldId);
+                return this.onChangeThirdItem((LiveData<EmojiItem>) object, fieldId);
             }
             default: {
                 return false;
@@ -298,7 +298,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             // Mask 0x301 is the visibility bit plus the view-model and full-rebind bits; every
             // section below ORs 0x300 in so that a new model or invalidateAll recomputes it.
             if ((flags & 0x301L) != 0L) {
-                N_2<Boolean> visibility;
+                LiveData<Boolean> visibility;
                 if (commentParagraphViewModel != null) {
                     visibility = commentParagraphViewModel.getVisibility();
                 } else {
@@ -308,7 +308,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 // previous model is dropped instead of still firing into this binding.
                 this.updateLiveDataRegistration(0, visibility);
                 if (visibility != null) {
-                    boolVisible = visibility.f();
+                    boolVisible = visibility.getValue();
                 } else {
                     boolVisible = null;
                 }
@@ -324,7 +324,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             long fifthItemFlags = flags & 0x322L;
             int fifthItemId;
             if (fifthItemFlags != 0L) {
-                N_2<EmojiItem> slot;
+                LiveData<EmojiItem> slot;
                 if (commentParagraphViewModel != null) {
                     slot = commentParagraphViewModel.getFifthEmojiSlot();
                 } else {
@@ -333,7 +333,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 this.updateLiveDataRegistration(1, slot);
                 EmojiItem item;
                 if (slot != null) {
-                    item = slot.f();
+                    item = slot.getValue();
                 } else {
                     item = null;
                 }
@@ -354,7 +354,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             long secondItemFlags = flags & 0x324L;
             int secondItemId;
             if (secondItemFlags != 0L) {
-                N_2<EmojiItem> slot;
+                LiveData<EmojiItem> slot;
                 if (commentParagraphViewModel != null) {
                     slot = commentParagraphViewModel.getSecondEmojiSlot();
                 } else {
@@ -363,7 +363,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 this.updateLiveDataRegistration(2, slot);
                 EmojiItem item;
                 if (slot != null) {
-                    item = slot.f();
+                    item = slot.getValue();
                 } else {
                     item = null;
                 }
@@ -376,7 +376,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             long fourthItemFlags = flags & 0x328L;
             int fourthItemId;
             if (fourthItemFlags != 0L) {
-                N_2<EmojiItem> slot;
+                LiveData<EmojiItem> slot;
                 if (commentParagraphViewModel != null) {
                     slot = commentParagraphViewModel.getFourthEmojiSlot();
                 } else {
@@ -385,7 +385,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 this.updateLiveDataRegistration(3, slot);
                 EmojiItem item;
                 if (slot != null) {
-                    item = slot.f();
+                    item = slot.getValue();
                 } else {
                     item = null;
                 }
@@ -396,7 +396,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 fourthItemPath = null;
             }
             if ((flags & 0x310L) != 0L) {
-                N_2<Integer> emojiCount;
+                LiveData<Integer> emojiCount;
                 if (commentParagraphViewModel != null) {
                     emojiCount = commentParagraphViewModel.getEmojiCountLive();
                 } else {
@@ -405,7 +405,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 this.updateLiveDataRegistration(4, emojiCount);
                 // A null count unboxes to 0, so the label and its visibility are still computed
                 // from 0 rather than skipped.
-                int countValue = ViewDataBinding.safeUnbox(emojiCount != null ? emojiCount.f() : null);
+                int countValue = ViewDataBinding.safeUnbox(emojiCount != null ? emojiCount.getValue() : null);
                 if (commentParagraphViewModel != null) {
                     bPositive = commentParagraphViewModel.isPositive(countValue);
                     strEmojiLabelVal = commentParagraphViewModel.getEmojiLabel(countValue);
@@ -422,7 +422,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             // selection bit 5 and the model bits. The selected value must be read here before any
             // icon is built.
             if ((flags & 0x3eeL) != 0L) {
-                N_2<Integer> selectedEmoji;
+                LiveData<Integer> selectedEmoji;
                 if (commentParagraphViewModel != null) {
                     selectedEmoji = commentParagraphViewModel.getSelectedEmoji();
                 } else {
@@ -430,7 +430,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 }
                 this.updateLiveDataRegistration(5, selectedEmoji);
                 if (selectedEmoji != null) {
-                    nSelectedResource = selectedEmoji.f();
+                    nSelectedResource = selectedEmoji.getValue();
                 } else {
                     nSelectedResource = null;
                 }
@@ -461,7 +461,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             // 0x360 pairs the first item (bit 6) with the selection (bit 5); the same pairing
             // applies to the third item with 0x3a0.
             if ((flags & 0x360L) != 0L) {
-                N_2<EmojiItem> firstEmojiSlot;
+                LiveData<EmojiItem> firstEmojiSlot;
                 if (commentParagraphViewModel != null) {
                     firstEmojiSlot = commentParagraphViewModel.getFirstEmojiSlot();
                 } else {
@@ -470,7 +470,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 this.updateLiveDataRegistration(6, firstEmojiSlot);
                 EmojiItem firstItem;
                 if (firstEmojiSlot != null) {
-                    firstItem = firstEmojiSlot.f();
+                    firstItem = firstEmojiSlot.getValue();
                 } else {
                     firstItem = null;
                 }
@@ -489,7 +489,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 emojiIconForFirstItem = null;
             }
             if ((flags & 0x3a0L) != 0L) {
-                N_2<EmojiItem> thirdEmojiSlot;
+                LiveData<EmojiItem> thirdEmojiSlot;
                 if (commentParagraphViewModel != null) {
                     thirdEmojiSlot = commentParagraphViewModel.getThirdEmojiSlot();
                 } else {
@@ -498,7 +498,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
                 this.updateLiveDataRegistration(7, thirdEmojiSlot);
                 EmojiItem thirdItem;
                 if (thirdEmojiSlot != null) {
-                    thirdItem = thirdEmojiSlot.f();
+                    thirdItem = thirdEmojiSlot.getValue();
                 } else {
                     thirdItem = null;
                 }

@@ -74,7 +74,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
         setRootTag(root);
         // listeners
         this.clickListener = new ClickCallbacks(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
             this.dirtyFlags |= 0x4;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
             this.dirtyFlags |= 0x8;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -178,7 +178,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
 
 
                 if (viewModelItemField != null) {
-                    viewModelItem = viewModelItemField.K();
+                    viewModelItem = viewModelItemField.get();
                 }
                 if (viewModelItem != null) {
                     viewModelItemIconTint1 = viewModelItem.getTintColor();
@@ -197,7 +197,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
 
 
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.K();
+                    viewModelSubtitleGet = viewModelSubtitle.get();
                 }
 
 
@@ -243,15 +243,15 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
      * Resets pending work to just the initial-bind bit, discarding other flags.
      */
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x10;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -19,28 +19,28 @@ import app.binding.adapters.ImageBindingAdapter;
  * exist only within a pass and record which branch was taken.
  */
 public class SwitchItemBinding4 extends SwitchItemBinding3 {
-    private static final androidx.databinding.q_2.i_2 INCLUDES = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public SwitchItemBinding4(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+    public SwitchItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
-    private SwitchItemBinding4(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SwitchItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (SwitchButton) bindings[3], (TextView) bindings[2]);
         this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toggleSwitch.setTag(null);
         this.labelView.setTag(null);
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -50,16 +50,16 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the full-rebind bit, so the two-way listener on the switch is attached once.
             this.dirtyFlags = 4;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onCheckedStateChanged((ObservableBoolean) object, fieldId);
@@ -78,7 +78,7 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (135 != variableId) {
             return false;
         }
@@ -92,11 +92,11 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -158,9 +158,9 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             // checkedState is re-registered on every pass under mask 7, so the switch follows a
             // replaced observable.
             ObservableBoolean checkedState = item != null ? item.getCheckedState() : null;
-            X0(0, checkedState);
+            updateRegistration(0, checkedState);
             if (checkedState != null) {
-                checked = checkedState.K();
+                checked = checkedState.get();
             }
         } else {
             textSize = 0;
@@ -202,24 +202,24 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             ImageBindingAdapter.setIconBitmap(this.iconView, imageBitmap);
             ImageBindingAdapter.loadImageUrl(this.iconView, imageUrl);
             this.iconView.setVisibility(iconVisibility);
-            Z1.j_2.g(this.labelView, elevation);
-            Z1.i_2.j(this.labelView, title);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.labelView, elevation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, title);
             ImageBindingAdapter.setSubtitleText(this.labelView, subtitle);
             this.labelView.setTextColor(textColor);
-            Z1.i_2.k(this.labelView, textSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelView, textSize);
         }
         if ((7 & dirtyFlags2) != 0) {
             // Pushes the observed value into the switch. The callback below writes user toggles
             // back, which keeps the binding two-way.
-            Z1.b_2.a(this.toggleSwitch, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, checked);
         }
         if ((dirtyFlags2 & 4) != 0) {
             // Attached only on a full rebind, so the callback is registered once.
-            Z1.b_2.b(this.toggleSwitch, null, this.checkedCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, this.checkedCallback);
         }
     }
 
-    private androidx.databinding.h_2 checkedCallback = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener checkedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // The value is written back only when both the item and its checkedState exist.

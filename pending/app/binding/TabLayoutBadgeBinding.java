@@ -46,7 +46,7 @@ public class TabLayoutBadgeBinding extends TabBadgeBinding2 {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -60,14 +60,14 @@ public class TabLayoutBadgeBinding extends TabBadgeBinding2 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Nothing is bound, so executing only resets the flag.
                 this.mDirtyFlags = 0;
             }
     }
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public class TabLayoutBadgeBinding extends TabBadgeBinding2 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is the only flag, so invalidating marks the whole binding dirty and then
                 // schedules a rebind.
                 this.mDirtyFlags = 1;
             }
-        J0();
+        requestRebind();
     }
 }

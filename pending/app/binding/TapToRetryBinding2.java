@@ -17,7 +17,7 @@ import app.ui.listener.IndexedClickListener;
  * values, 4 is the model and 8 is the full rebind.
  */
 public class TapToRetryBinding2 extends ListContentBinding implements IndexedClickListener.ClickHandler {
-    private static final androidx.databinding.q_2.i_2 INCLUDES = new androidx.databinding.q_2.i_2(5);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray VIEW_IDS;
     private final ConstraintLayout rootLayout24;
     private final FrameLayout container;
@@ -25,11 +25,11 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
     private final View.OnClickListener clickListener;
     private long dirtyFlags = -1L;
 
-    public TapToRetryBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+    public TapToRetryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
-    private TapToRetryBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TapToRetryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[1], (RecyclerView) bindings[4]);
         this.rootLayout.setTag(null);
         this.rootLayout24 = (ConstraintLayout) bindings[0];
@@ -37,57 +37,57 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
         this.container = (FrameLayout) bindings[2];
         this.container.setTag(null);
         this.retryBinding = (TapToRetryBinding) bindings[3];
-        P0(this.retryBinding);
-        R0(root);
+        setContainedBinding(this.retryBinding);
+        setRootTag(root);
         // Created once in the constructor and attached only on a full rebind (bit 8), so the
         // listener is not recreated on every pass.
         this.clickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.retryBinding.t0()) {
+        if (this.retryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is the full-rebind bit, and every mask checked in e0 (13, 14 and 15) includes it.
             this.dirtyFlags = 8;
         }
-        this.retryBinding.x0();
-        J0();
+        this.retryBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        this.retryBinding.Q0(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.retryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the loading LiveData and slot 1 is the retry-visible LiveData. Each
                 // sets its own dirty bit.
-                return onErrorChanged((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onErrorChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return onRetryVisibleChanged((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onRetryVisibleChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onErrorChanged(androidx.lifecycle.N_2<Boolean> error, int fieldId) {
+    private boolean onErrorChanged(androidx.lifecycle.LiveData<Boolean> error, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -97,7 +97,7 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
         return false;
     }
 
-    private boolean onRetryVisibleChanged(androidx.lifecycle.N_2<Boolean> retryVisible, int fieldId) {
+    private boolean onRetryVisibleChanged(androidx.lifecycle.LiveData<Boolean> retryVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -108,7 +108,7 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (135 != variableId) {
             return false;
         }
@@ -123,11 +123,11 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -140,19 +140,19 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
         // A new model (4) refreshes both.
         if ((15 & dirtyFlags2) != 0) {
             if ((13 & dirtyFlags2) != 0) {
-                androidx.lifecycle.N_2<Boolean> rawVisible = item != null ? item.getLoading() : null;
-                W0(0, rawVisible);
+                androidx.lifecycle.LiveData<Boolean> rawVisible = item != null ? item.getLoading() : null;
+                updateLiveDataRegistration(0, rawVisible);
                 if (rawVisible != null) {
                     // A LiveData with no value yet gives null here, and setVisible receives that
                     // null.
-                    error = rawVisible.f();
+                    error = rawVisible.getValue();
                 }
             }
             if ((14 & dirtyFlags2) != 0) {
-                androidx.lifecycle.N_2<Boolean> rawRetryVisible = item != null ? item.getRetryVisible() : null;
-                W0(1, rawRetryVisible);
+                androidx.lifecycle.LiveData<Boolean> rawRetryVisible = item != null ? item.getRetryVisible() : null;
+                updateLiveDataRegistration(1, rawRetryVisible);
                 if (rawRetryVisible != null) {
-                    errorValue = rawRetryVisible.f();
+                    errorValue = rawRetryVisible.getValue();
                 }
             }
         }
@@ -165,7 +165,7 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
         if ((8 & dirtyFlags2) != 0) {
             this.container.setOnClickListener(this.clickListener);
         }
-        androidx.databinding.q_2.g0(this.retryBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.retryBinding);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
     }
 
     static {
-        INCLUDES.a(2, new String[]{"tap_to_retry"}, new int[]{3}, new int[]{2131559511});
+        INCLUDES.setIncludes(2, new String[]{"tap_to_retry"}, new int[]{3}, new int[]{2131559511});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131363862, 4);
     }

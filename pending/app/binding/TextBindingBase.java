@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Base for bindings that expose one title TextView. The view is fixed at construction.
  */
-public abstract class TextBindingBase extends androidx.databinding.q_2 {
+public abstract class TextBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
 

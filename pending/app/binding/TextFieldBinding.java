@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a single text view and the string bound into it.
  */
-public abstract class TextFieldBinding extends q_2 {
+public abstract class TextFieldBinding extends ViewDataBinding {
 
     // views
     public final TextView textView;

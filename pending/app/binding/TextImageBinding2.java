@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that only exposes a title text and an icon image; it declares no variables.
  */
-public abstract class TextImageBinding2 extends q_2 {
+public abstract class TextImageBinding2 extends ViewDataBinding {
 
     // views
     public final TextView titleText;

@@ -3,22 +3,22 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.comment.event.UserDetailAction;
 import app.comment.event.UserDetailActionListener;
 
-public abstract class TextInputBaseBinding extends q_2 {
+public abstract class TextInputBaseBinding extends ViewDataBinding {
     @NonNull
 
     public final TextInputEditText editText;
     protected String hint;
     protected UserDetailActionListener inputHandler;
     protected String text;
-    protected j_2<String> textObservable;
+    protected ObservableField<String> textObservable;
     protected UserDetailAction errorHandler;
 
     /**

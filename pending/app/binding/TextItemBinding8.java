@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.R;
  * Binding for a layout with no expressions: three id views plus the root, with no observed fields.
  */
 public class TextItemBinding8 extends ReaderFontBinding {
-    private static final androidx.databinding.q_2.i_2 INCLUDES = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1L;
@@ -24,22 +24,22 @@ public class TextItemBinding8 extends ReaderFontBinding {
         VIEW_IDS.put(R.id.checkIcon, 3);
     }
 
-    public TextItemBinding8(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+    public TextItemBinding8(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
-    private TextItemBinding8(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TextItemBinding8(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must match the slot numbers in VIEW_IDS: slot 3 is checkIcon, 2 is
         // textView14 and 1 is textView15.
         super(bindingComponent, root, 0, (TextView) bindings[3], (ImageView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -49,26 +49,26 @@ public class TextItemBinding8 extends ReaderFontBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as handled even though none is stored.
         return true;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         // Clears the flags only. There are no bound expressions to apply.
         synchronized (this) {
             this.dirtyFlags = 0;

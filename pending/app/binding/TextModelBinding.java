@@ -9,7 +9,7 @@ import app.braberio.create.CharacterSelectPresenter;
 /**
  * A base for a character row with one text view, its selection presenter and the character item.
  */
-public abstract class TextModelBinding extends androidx.databinding.q_2 {
+public abstract class TextModelBinding extends androidx.databinding.ViewDataBinding {
   
   public final TextView textView;
   

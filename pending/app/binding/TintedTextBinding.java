@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import Z1.j_2;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.chat.MessageContent;
 import format.TextBindingAdapter;
 
@@ -44,11 +44,11 @@ public class TintedTextBinding extends DraftItemBinding {
         this.root.setTag(null);
         this.labelText.setTag(null);
         setRootTag(view);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,11 +58,11 @@ public class TintedTextBinding extends DraftItemBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -89,11 +89,11 @@ public class TintedTextBinding extends DraftItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,7 +119,7 @@ public class TintedTextBinding extends DraftItemBinding {
         if (hasDraftItem) {
             // Drawable, text and color are applied together on each change, so a null item resets
             // all three.
-            j_2.b(this.labelText, draftItemDrawable);
+            ViewBindingAdapter.setBackground(this.labelText, draftItemDrawable);
             TextBindingAdapter.setText(this.labelText, draftItemText);
             this.labelText.setTextColor(draftItemTextColor);
         }

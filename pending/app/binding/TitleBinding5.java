@@ -4,37 +4,37 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one title string into a single text view with no id map.
  */
 public class TitleBinding5 extends TextItemBinding5 {
 
-    private static final q_2.i_2 includedBinding = null;
+    private static final ViewDataBinding.i_2 includedBinding = null;
     private static final SparseIntArray viewIdMap = null;
     // views
     private final TextView titleView;
 
-    public TitleBinding5(f_2 bindingComponent, View root) {
+    public TitleBinding5(DataBindingComponent bindingComponent, View root) {
         // One slot: the title view is the root itself at index 0.
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 1, includedBinding, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedBinding, viewIdMap));
     }
-    private TitleBinding5(f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.titleView = (TextView) bindings[0];
         this.titleView.setTag(null);
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 113 is the title; any other id returns false so the caller knows it was not
         // handled.
@@ -55,23 +55,23 @@ public class TitleBinding5 extends TextItemBinding5 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(113);
-        super.J0();
+        super.requestRebind();
     }
 
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the initial full-rebind bit; 0x1 marks only a title change.
             dirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class TitleBinding5 extends TextItemBinding5 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,7 +92,7 @@ public class TitleBinding5 extends TextItemBinding5 {
         // Mask 0x3 covers both bits, so either a new title or the first pass writes the text.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            Z1.i_2.j(this.titleView, titleModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleModelTitle);
         }
     }
 }

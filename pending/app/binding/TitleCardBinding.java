@@ -36,13 +36,13 @@ public class TitleCardBinding extends TwoFieldBinding implements
     private final ImageView checkIcon;
     private final View.OnClickListener clickListener;
 
-    public TitleCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TitleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The view array is sized 4, one slot per tagged view: container, title layout, title text
         // and check icon, in that order.
-        this(bindingComponent, root, A0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TitleCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field, the item's checked flag, which is reported to C0 under local
         // id 0.
         super(bindingComponent, root, 1);
@@ -56,17 +56,17 @@ public class TitleCardBinding extends TwoFieldBinding implements
         this.checkIcon = (ImageView) bindings[3];
         this.checkIcon.setTag(null);
 
-        R0(root);
+        setRootTag(root);
 
         // Every click on the title layout is routed to onClick with source id 1.
         this.clickListener = new IndexedClickListener(this, 1);
 
         // Marks a full rebind (0x8) so the first e0 pass attaches the listener and tints the icon.
-        x0();
+        invalidateAll();
     }
 
      @Override
-     protected boolean C0(int localFieldId, Object object, int fieldId) {
+     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
          switch (localFieldId) {
              case 0 :
                  // Only local field 0 is observed; any other id is ignored and reports no change.
@@ -90,7 +90,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
     }
 
      @Override
-     public boolean T0(int variableId, Object value) {
+     public boolean setVariable(int variableId, Object value) {
          switch (variableId) {
              // Variable ids 69 and 135 are the only ones accepted; any other id returns false so
              // the caller knows it was not bound.
@@ -114,7 +114,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
         notifyPropertyChanged(69);
         // Asks for a pass, but presenter bit 0x2 is in neither mask in e0, so a new presenter
         // changes no view and is only read at click time.
-        super.J0();
+        super.requestRebind();
     }
     public void setData(CategoryItem data) {
         this.secondaryModel = data;
@@ -122,11 +122,11 @@ public class TitleCardBinding extends TwoFieldBinding implements
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a setter that runs during binding
@@ -146,9 +146,9 @@ public class TitleCardBinding extends TwoFieldBinding implements
             if (data != null) {
                 flag = data.getChecked();
             }
-            X0(0, flag);
+            updateRegistration(0, flag);
             if (flag != null) {
-                active = flag.K();
+                active = flag.get();
             }
             // The title is read only for new data or a full rebind (0xC); a checked-flag change
             // alone leaves the text as it is.
@@ -174,7 +174,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -184,12 +184,12 @@ public class TitleCardBinding extends TwoFieldBinding implements
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending bits are replaced by the full-rebind bit.
             mDirtyFlags = 0x8L;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     // implementations
@@ -206,7 +206,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
     }
 
     // fields
-    private static final androidx.databinding.q_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Starts at -1 (all bits set) until x0 in the constructor sets the full-rebind bit.
      */

@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 public class TitleItemBinding extends ContentItemBinding3 {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static
     {
@@ -21,25 +21,25 @@ public class TitleItemBinding extends ContentItemBinding3 {
     // pending rebind flags
     private long mDirtyFlags = -1L;
 
-    public TitleItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TitleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TitleItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.TextView) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         // Despite its name, this holds the snapshot of the dirty flags.
         long paddingTop = 0;
         String contentViewTitle = null;
@@ -76,7 +76,7 @@ public class TitleItemBinding extends ContentItemBinding3 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,16 +86,16 @@ public class TitleItemBinding extends ContentItemBinding3 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 forces the first pass to apply the values even before an item is set.
             mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (135 == variableId) {
             setTitleViewModel((com.dorvoza.readawrite.ui.TitleItem) variable);
@@ -114,6 +114,6 @@ public class TitleItemBinding extends ContentItemBinding3 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 }

@@ -31,7 +31,7 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
     }
 
     @Override
-    protected boolean C0(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -39,7 +39,7 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (135 != variableId) {
             return false;
         }
@@ -56,11 +56,11 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -82,19 +82,19 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone forces the full rebind, because every mask in e0 includes it.
             this.dirtyFlags = 4L;
         }
-        J0();
+        requestRebind();
     }
     
     private TitleItemBinding3(DataBindingComponent bindingComponent, View root, Object[] component2) {
@@ -104,7 +104,7 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs last so the first e0 sees titleText already assigned by the superclass constructor.
-        x0();
+        invalidateAll();
     }
 
     private boolean onChangeItem(ChapterItemViewModel chapterItemViewModel, int i) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.adapters.ViewAdapters;
 import app.reading.ConnectionUtil;
@@ -29,11 +29,11 @@ public class ToggleBinding3 extends IconBinding implements IndexedClickListener.
    private final TextView labelText;
    private final LinearLayout toggleLayout;
 
-   public ToggleBinding3(f_2 bindingComponent, View view) {
-      this(bindingComponent, view, A0(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+   public ToggleBinding3(DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
    }
 
-   private ToggleBinding3(f_2 bindingComponent, View rootView, Object[] bindings) {
+   private ToggleBinding3(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
       super(bindingComponent, rootView, 0, (ImageView)bindings[3]);
       this.imageView.setTag((Object)null);
       this.rootLayout = (RelativeLayout)bindings[0];
@@ -42,18 +42,18 @@ public class ToggleBinding3 extends IconBinding implements IndexedClickListener.
       this.toggleLayout.setTag((Object)null);
       this.labelText = (TextView)bindings[2];
       this.labelText.setTag((Object)null);
-      this.R0(rootView);
+      this.setRootTag(rootView);
       this.clickListener = new IndexedClickListener(this, 1);
-      this.x0();
+      this.invalidateAll();
    }
 
    @Override
-   protected boolean C0(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   protected void e0() {
+   protected void executeBindings() {
       long dynamic;
       synchronized(this) {
          dynamic = this.pendingFlags;
@@ -104,7 +104,7 @@ public class ToggleBinding3 extends IconBinding implements IndexedClickListener.
    }
 
    @Override
-   public boolean t0() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.pendingFlags != 0L) {
             return true;
@@ -115,7 +115,7 @@ public class ToggleBinding3 extends IconBinding implements IndexedClickListener.
    }
 
    @Override
-   public boolean T0(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       if(69 == variableId) {
          this.setImageModel((DialogHolder)variable);
@@ -134,16 +134,16 @@ public class ToggleBinding3 extends IconBinding implements IndexedClickListener.
       }
 
       this.notifyPropertyChanged(69);
-      super.J0();
+      super.requestRebind();
    }
 
    @Override
-   public void x0() {
+   public void invalidateAll() {
       synchronized(this) {
          this.pendingFlags = 2L;
       }
 
-      this.J0();
+      this.requestRebind();
    }
 
    @Override

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
@@ -21,7 +21,7 @@ import common.ConnectionUtil;
  */
 public class ToggleIconBinding extends ImageTextItemBinding3 {
 
-    private static final q_2.i_2 includedBinding = null;
+    private static final ViewDataBinding.i_2 includedBinding = null;
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
@@ -34,11 +34,11 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
     private final RelativeLayout rootLayout;
     private final LinearLayout iconLayout;
 
-    public ToggleIconBinding(f_2 bindingComponent, View root) {
+    public ToggleIconBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root, icon layout, and the two id-mapped views passed to the superclass.
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 4, includedBinding, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedBinding, viewIdMap));
     }
-    private ToggleIconBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ToggleIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (TextView) bindings[3]
@@ -50,15 +50,15 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
         this.iconLayout.setTag(null);
         // Must run before x0 so the root is linked to this binding before the first rebind is
         // requested.
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Reports every variable as accepted even though none is stored here.
             return variableSet;
@@ -68,17 +68,17 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is the only input bit; x0 marks it so the first pass reads the connection
             // state.
             dirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,7 +141,7 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            Z1.j_2.b(this.iconLayout, flag0IconDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconLayout, flag0IconDrawable);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base exposing an icon and caption view plus two boolean variables that subclasses bind.
  */
-public abstract class ToggleImageTextBinding extends q_2 {
+public abstract class ToggleImageTextBinding extends ViewDataBinding {
 
     // views
     public final ImageView iconView;

@@ -13,7 +13,7 @@ import reader.chapter.presenter.ChapterReaderCallbacks;
  * Base for toolbar bindings. The views are fixed at construction, and subclasses store the three
  * models through the abstract setters.
  */
-public abstract class ToolbarBindingBase extends androidx.databinding.q_2 {
+public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleView;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.list.ArticleItem;
@@ -35,15 +35,15 @@ import topchart.callback.CategoryClickListener;
 public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements ClickHandler {
 
     @Nullable
-    private static final q_2.i_2 sIncludes;
+    private static final ViewDataBinding.i_2 sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
 
-        sIncludes = new q_2.i_2(11);
+        sIncludes = new ViewDataBinding.i_2(11);
         // Includes five copies of the same tab layout inside view 4, at binding indexes 5 to 9.
-        sIncludes.a(4, new String[]{"top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item"}, new int[]{5, 6, 7, 8, 9}, new int[]{R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item});
+        sIncludes.setIncludes(4, new String[]{"top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item"}, new int[]{5, 6, 7, 8, 9}, new int[]{R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.top_chart_category_recycler_view, 10);
     }
@@ -121,7 +121,7 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeItemOne((AbstractTextImageBinding) object, fieldId);
@@ -139,17 +139,17 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
     }
 
     @Override
-    public void Q0(F_2 lifecycleOwner) {
-        super.Q0(lifecycleOwner);
-        this.tabOne.Q0(lifecycleOwner);
-        this.tabTwo.Q0(lifecycleOwner);
-        this.tabThree.Q0(lifecycleOwner);
-        this.tabFour.Q0(lifecycleOwner);
-        this.tabFive.Q0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.tabOne.setLifecycleOwner(lifecycleOwner);
+        this.tabTwo.setLifecycleOwner(lifecycleOwner);
+        this.tabThree.setLifecycleOwner(lifecycleOwner);
+        this.tabFour.setLifecycleOwner(lifecycleOwner);
+        this.tabFive.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (69 == variableId) {
             this.setPresenter((CategoryClickListener) variable);
@@ -166,7 +166,7 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -203,7 +203,7 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
                     // one to five.
                     tabOneText = item.getItemName(4);
                     paddingPx = item.getPaddingPx();
-                    minWidth = item.measureMinWidth(this.r0().getContext());
+                    minWidth = item.measureMinWidth(this.getRoot().getContext());
                     tabTwoText = item.getItemName(5);
                     categoryName = item.getName();
                     tabFourText = item.getItemName(7);
@@ -230,14 +230,14 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
 
         if ((dirtyFlags & 192L) != 0L) {
             this.tabOne.setText(tabOneText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabOne.r0(), showOne);
+            ViewBindingAdapter.setVisibleIfTrue(this.tabOne.getRoot(), showOne);
             this.tabTwo.setText(tabTwoText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabTwo.r0(), showTwo);
+            ViewBindingAdapter.setVisibleIfTrue(this.tabTwo.getRoot(), showTwo);
             this.tabThree.setText(tabThreeText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabThree.r0(), showThree);
+            ViewBindingAdapter.setVisibleIfTrue(this.tabThree.getRoot(), showThree);
             this.tabFour.setText(tabFourText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabFour.r0(), showFour);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabFive.r0(), showFive);
+            ViewBindingAdapter.setVisibleIfTrue(this.tabFour.getRoot(), showFour);
+            ViewBindingAdapter.setVisibleIfTrue(this.tabFive.getRoot(), showFive);
             this.tabFive.setText(tabFiveText);
             ViewBindingAdapter.setWidthPx(this.container, minWidth);
             ListBindingAdapters.setPaddingPx(this.container, paddingPx);
@@ -259,11 +259,11 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
 
         // Runs the included tab bindings' pending updates after this binding's own updates, on
         // every pass.
-        q_2.g0(this.tabOne);
-        q_2.g0(this.tabTwo);
-        q_2.g0(this.tabThree);
-        q_2.g0(this.tabFour);
-        q_2.g0(this.tabFive);
+        ViewDataBinding.executeBindingsOn(this.tabOne);
+        ViewDataBinding.executeBindingsOn(this.tabTwo);
+        ViewDataBinding.executeBindingsOn(this.tabThree);
+        ViewDataBinding.executeBindingsOn(this.tabFour);
+        ViewDataBinding.executeBindingsOn(this.tabFive);
     }
 
     public void setPresenter(@Nullable CategoryClickListener presenter) {
@@ -273,7 +273,7 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
         }
 
         this.notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable TopChartCategoryItem viewModel) {
@@ -283,11 +283,11 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
         }
 
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -295,11 +295,11 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
         }
 
         // Reports pending work if this binding or any included tab still has dirty bits.
-        return this.tabOne.t0() ? true : (this.tabTwo.t0() ? true : (this.tabThree.t0() ? true : (this.tabFour.t0() ? true : (this.tabFive.t0() ? true : false))));
+        return this.tabOne.hasPendingBindings() ? true : (this.tabTwo.hasPendingBindings() ? true : (this.tabThree.hasPendingBindings() ? true : (this.tabFour.hasPendingBindings() ? true : (this.tabFive.hasPendingBindings() ? true : false))));
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // The initial bit 128 is inside masks 192 and 224, so the first pass binds everything
             // and attaches the click listeners.
@@ -307,12 +307,12 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
         }
 
         // Each tab is invalidated so it redraws along with the parent.
-        this.tabOne.x0();
-        this.tabTwo.x0();
-        this.tabThree.x0();
-        this.tabFour.x0();
-        this.tabFive.x0();
-        this.J0();
+        this.tabOne.invalidateAll();
+        this.tabTwo.invalidateAll();
+        this.tabThree.invalidateAll();
+        this.tabFour.invalidateAll();
+        this.tabFive.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -338,15 +338,15 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
         }
     }
 
-    private TopArticleCategoryBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private TopArticleCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (AbstractTextImageBinding) bindings[5], (AbstractTextImageBinding) bindings[6], (AbstractTextImageBinding) bindings[7], (AbstractTextImageBinding) bindings[8], (AbstractTextImageBinding) bindings[9], (RelativeLayout) bindings[4], (LinearLayout) bindings[10]);
         // Registers each included tab as a child binding so it takes part in execution and
         // lifecycle.
-        this.P0(this.tabOne);
-        this.P0(this.tabTwo);
-        this.P0(this.tabThree);
-        this.P0(this.tabFour);
-        this.P0(this.tabFive);
+        this.setContainedBinding(this.tabOne);
+        this.setContainedBinding(this.tabTwo);
+        this.setContainedBinding(this.tabThree);
+        this.setContainedBinding(this.tabFour);
+        this.setContainedBinding(this.tabFive);
         this.tabContainer.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
@@ -356,15 +356,15 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
         this.recyclerView.setTag(null);
         this.moreLayout = (RelativeLayout) bindings[3];
         this.moreLayout.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         this.categoryClickListener = new IndexedClickListener(this, 2);
         this.moreClickListener = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
-    public TopArticleCategoryBinding2(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public TopArticleCategoryBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Eleven views, 0 through 10: the five includes sit at 5 to 9, and the recycler found by
         // id sits at 10.
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 }

@@ -44,7 +44,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
         this.rootLayout = (LinearLayout) object[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
             this.dirtyFlags |= 1;
         }
         this.notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setTopArticles(ToolbarModel2 topArticles) {
@@ -87,11 +87,11 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
             this.dirtyFlags |= 2;
         }
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,26 +113,26 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if either this binding or the included one is dirty.
-        if (this.includedBinding.t0()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
         // Invalidates the included binding too, so the first pass rebinds it fully.
-        this.includedBinding.x0();
-        this.J0();
+        this.includedBinding.invalidateAll();
+        this.requestRebind();
     }
 }

@@ -65,7 +65,7 @@ public class TopArticlesCategoryBinding extends AbstractSectionBinding {
         setRootTag(view);
         // Sets only the full-rebind bit and asks for a pass, so the first bind pushes every value
         // into both includes.
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -79,32 +79,32 @@ public class TopArticlesCategoryBinding extends AbstractSectionBinding {
      * Reports pending work if this binding or either include still has unapplied changes.
      */
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includeTop.t0()) {
+        if (this.includeTop.hasPendingBindings()) {
             return true;
         }
-        if (this.includeBottom.t0()) {
+        if (this.includeBottom.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags with the full-rebind bit instead of ORing it in, so any earlier
             // bits are replaced by the bit that already covers everything.
             mDirtyFlags = 0x4L;
         }
         // The includes are invalidated too, so they rebind all of their own views as well.
-        this.includeTop.x0();
-        this.includeBottom.x0();
-        J0();
+        this.includeTop.invalidateAll();
+        this.includeBottom.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class TopArticlesCategoryBinding extends AbstractSectionBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setArticles(@Nullable HeaderItemModel articles) {
@@ -144,11 +144,11 @@ public class TopArticlesCategoryBinding extends AbstractSectionBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing under the lock means a setter that runs during this pass marks

@@ -10,7 +10,7 @@ import app.braberio.reader.BrabeRioReaderCallbacks;
  * Same shape as TwoFrameBinding. It is kept as a separate type, so the two bindings are not
  * interchangeable.
  */
-public abstract class TwoFrameAltBinding extends androidx.databinding.q_2 {
+public abstract class TwoFrameAltBinding extends androidx.databinding.ViewDataBinding {
   
   public final FrameLayout leftFrame;
   

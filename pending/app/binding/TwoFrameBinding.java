@@ -9,7 +9,7 @@ import app.braberio.reader.BrabeRioReaderCallbacks;
 /**
  * A base for chat rows with left and right frames, plus the item model and the reader callbacks.
  */
-public abstract class TwoFrameBinding extends androidx.databinding.q_2 {
+public abstract class TwoFrameBinding extends androidx.databinding.ViewDataBinding {
   
   public final FrameLayout leftFrame;
   

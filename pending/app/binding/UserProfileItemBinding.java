@@ -39,7 +39,7 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
 
     private final ImageView profileImage;
 
-    // One bit per variable whose binding must be re-evaluated in e0()
+    // One bit per variable whose binding must be re-evaluated in executeBindings()
     private long dirtyFlags;
 
     public UserProfileItemBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -64,7 +64,7 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long flags;
         String displayName;
         String buttonText;
@@ -101,7 +101,7 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
         // showing the previous user.
         if ((flags & 3) != 0) {
             ViewBindingAdapters.loadImageWithCallback(this.profileImage, imageProfileUrl, null);
-            Z1.i_2.j(this.mTitle, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, displayName);
             this.mButton.setRawButtonText(buttonText);
         }
         // The listener does not depend on the item, so it is attached only on a full rebind.
@@ -117,11 +117,11 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -131,11 +131,11 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        J0();
+        requestRebind();
     }
 
     /**
@@ -164,8 +164,8 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
         this.mTitle.setTag(null);
         this.mButton.setTag(null);
         setRootTag(view);
-        // Created before x0() so that the first pass attaches a listener that is not null.
+        // Created before invalidateAll() so that the first pass attaches a listener that is not null.
         this.clickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 }

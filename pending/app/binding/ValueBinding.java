@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 import app.braberio.create.ItemActionListener;
@@ -11,7 +11,7 @@ import app.braberio.create.ItemActionListener;
  * Abstract holder for three variables; concrete subclasses decide how each setter marks the
  * binding dirty.
  */
-public abstract class ValueBinding extends q_2 {
+public abstract class ValueBinding extends ViewDataBinding {
 
     // variables
     protected CreateBrabeRioCallMessageViewModel firstModel;

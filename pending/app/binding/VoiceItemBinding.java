@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -70,7 +70,7 @@ public class VoiceItemBinding extends PreviewBinding implements IndexedClickList
     }
 
     // Dirty Notifiers
-    private boolean onChangeViewModelVoice(N_2<Voice> ViewModelVoice, int fieldId) {
+    private boolean onChangeViewModelVoice(LiveData<Voice> ViewModelVoice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class VoiceItemBinding extends PreviewBinding implements IndexedClickList
             mDirtyFlags = 0;
         }
         boolean viewModelGetActive = false;
-        N_2<Voice> viewModelVoice = null;
+        LiveData<Voice> viewModelVoice = null;
         PreviewState viewModel = previewState;
         int viewModelActiveTextColor = 0;
         String viewModelTitle = null;
@@ -109,7 +109,7 @@ public class VoiceItemBinding extends PreviewBinding implements IndexedClickList
 
             if (viewModelVoice != null) {
                 // read viewModel.selectedVoice's current value
-                viewModelVoiceValue = viewModelVoice.f();
+                viewModelVoiceValue = viewModelVoice.getValue();
             }
 
             // The active flag and color use the selected voice, which is null if the state has
@@ -199,7 +199,7 @@ public class VoiceItemBinding extends PreviewBinding implements IndexedClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVoice((N_2<Voice>) object, fieldId);
+                return onChangeViewModelVoice((LiveData<Voice>) object, fieldId);
         }
         return false;
     }

@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.R;
  */
 public class WebItemBinding extends LabelFrameBinding implements IndexedClickListener.ClickHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static
     {
@@ -38,10 +38,10 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
 
-    public WebItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public WebItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private WebItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 becomes the parent's label view and slot 5 the frame found by id.
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
@@ -57,21 +57,21 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
         // Slot 3 is stored in the field named mboundView4.
         this.mboundView4 = (android.widget.LinearLayout) bindings[3];
         this.mboundView4.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Source 2 is the slot-3 container and source 1 the decline text. onClick switches on
         // these ids.
         this.mCallback2 = new IndexedClickListener(this, 2);
         this.mCallback1 = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,7 +110,7 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,11 +120,11 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     // callback impls
@@ -165,7 +165,7 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
             setHandler((ConsentActionListener) variable);
@@ -187,7 +187,7 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
     public void setItemModel(DialogContent ItemModel) {
         this.secondaryState = ItemModel;
@@ -195,6 +195,6 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 }

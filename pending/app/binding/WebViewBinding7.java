@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.R;
  * Binding for a layout with no expressions: only view lookup by id, five views plus the root.
  */
 public class WebViewBinding7 extends WebViewBinding6 {
-    private static final androidx.databinding.q_2.i_2 INCLUDES = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1L;
@@ -27,23 +27,23 @@ public class WebViewBinding7 extends WebViewBinding6 {
         VIEW_IDS.put(R.id.backIcon, 5);
     }
 
-    public WebViewBinding7(androidx.databinding.f_2 bindingComponent, View root) {
+    public WebViewBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root plus the five ids in VIEW_IDS. The cast order in the constructor
         // below must follow these slot numbers.
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
     }
 
-    private WebViewBinding7(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[5], (RelativeLayout) bindings[1], (ProgressBar) bindings[4],
                 (WebView) bindings[3], (RelativeLayout) bindings[2]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        R0(root);
-        x0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -53,27 +53,27 @@ public class WebViewBinding7 extends WebViewBinding6 {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change can make this binding dirty.
         return false;
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id as handled even though nothing is stored.
         return true;
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         // Only clears the flags. There is nothing to write to the views.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.comment.ui.StickerItem;
@@ -29,13 +29,13 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
     private long mDirtyFlags = -1L;
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change is ever handled.
         return false;
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (69 == variableId) {
             this.setCommentPresenter((WriteCommentBoxListener) variable);
@@ -60,7 +60,7 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
         }
 
         this.notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setCommentViewModel(@Nullable StickerItem viewModel) {
@@ -70,11 +70,11 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
         }
 
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -101,19 +101,19 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
     @Override
@@ -127,17 +127,17 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
 
     }
 
-    private WriteCommentBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+    private WriteCommentBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.imageView = (ImageView) bindings[0];
         this.imageView.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         // Created before x0 so the first pass attaches it.
         this.clickListener = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
-    public WriteCommentBinding4(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 1, (q_2.i_2) null, (SparseIntArray) null));
+    public WriteCommentBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, (ViewDataBinding.i_2) null, (SparseIntArray) null));
     }
 }

@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -78,7 +78,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, INCLUDES, VIEW_IDS));
     }
 
-    private boolean onImageOrStickerTypeChanged(N_2<WriteCommentBoxViewModel.ImageOrStickerType> liveData, int fieldId) {
+    private boolean onImageOrStickerTypeChanged(LiveData<WriteCommentBoxViewModel.ImageOrStickerType> liveData, int fieldId) {
         // Only a whole-value change (field id 0) marks the binding dirty; other property ids are
         // ignored.
         if (fieldId != 0) {
@@ -91,7 +91,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
     }
 
-    private boolean onLiveDataFlagOneChanged(N_2<Boolean> liveData, int fieldId) {
+    private boolean onLiveDataFlagOneChanged(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -102,7 +102,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
     }
 
-    private boolean onLiveDataFlagOnly2Changed(N_2<Boolean> liveData, int fieldId) {
+    private boolean onLiveDataFlagOnly2Changed(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -113,7 +113,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
     }
 
-    private boolean onLiveDataFlagOnly3Changed(N_2<Boolean> liveData, int fieldId) {
+    private boolean onLiveDataFlagOnly3Changed(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -135,7 +135,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
     }
 
-    private boolean onLiveDataSliderPositionChanged(T_2<Float> liveData, int fieldId) {
+    private boolean onLiveDataSliderPositionChanged(MutableLiveData<Float> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -152,15 +152,15 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         // updateRegistration in e0, and each slot sets its own dirty bit.
         switch (localFieldId) {
             case 0:
-                return this.onLiveDataFlagOneChanged((N_2) object, fieldId);
+                return this.onLiveDataFlagOneChanged((LiveData) object, fieldId);
             case 1:
-                return this.onImageOrStickerTypeChanged((N_2) object, fieldId);
+                return this.onImageOrStickerTypeChanged((LiveData) object, fieldId);
             case 2:
-                return this.onLiveDataFlagOnly3Changed((N_2) object, fieldId);
+                return this.onLiveDataFlagOnly3Changed((LiveData) object, fieldId);
             case 3:
-                return this.onLiveDataFlagOnly2Changed((N_2) object, fieldId);
+                return this.onLiveDataFlagOnly2Changed((LiveData) object, fieldId);
             case 4:
-                return this.onLiveDataSliderPositionChanged((T_2) object, fieldId);
+                return this.onLiveDataSliderPositionChanged((MutableLiveData) object, fieldId);
             case 5:
                 return this.onLiveDataObservableChanged((ObservableField) object, fieldId);
             default:
@@ -195,11 +195,11 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
 
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -245,7 +245,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             }
 
             if ((dirtyFlags & 193L) != 0L) {
-                N_2<Boolean> loadingLive;
+                LiveData<Boolean> loadingLive;
                 if (viewModel != null) {
                     loadingLive = viewModel.getLoadingLive();
                 } else {
@@ -256,7 +256,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
                 // is dropped.
                 this.updateLiveDataRegistration(0, loadingLive);
                 if (loadingLive != null) {
-                    loading = loadingLive.f();
+                    loading = loadingLive.getValue();
                 } else {
                     loading = null;
                 }
@@ -265,7 +265,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             }
 
             if ((dirtyFlags & 194L) != 0L) {
-                N_2<WriteCommentBoxViewModel.ImageOrStickerType> stickerTypeLive;
+                LiveData<WriteCommentBoxViewModel.ImageOrStickerType> stickerTypeLive;
                 if (viewModel != null) {
                     stickerTypeLive = viewModel.getStickerTypeLive();
                 } else {
@@ -274,7 +274,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
 
                 this.updateLiveDataRegistration(1, stickerTypeLive);
                 // A null LiveData or null value counts as not sticker.
-                if ((stickerTypeLive != null ? (WriteCommentBoxViewModel.ImageOrStickerType) stickerTypeLive.f() : null)
+                if ((stickerTypeLive != null ? (WriteCommentBoxViewModel.ImageOrStickerType) stickerTypeLive.getValue() : null)
                         == WriteCommentBoxViewModel.ImageOrStickerType.STICKER) {
                     stickerSelected = true;
                 } else {
@@ -285,7 +285,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             }
 
             if ((dirtyFlags & 196L) != 0L) {
-                N_2<Boolean> ratingEnabledLive;
+                LiveData<Boolean> ratingEnabledLive;
                 if (viewModel != null) {
                     ratingEnabledLive = viewModel.getRatingEnabledLive();
                 } else {
@@ -294,7 +294,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
 
                 this.updateLiveDataRegistration(2, ratingEnabledLive);
                 if (ratingEnabledLive != null) {
-                    ratingEnabled = ratingEnabledLive.f();
+                    ratingEnabled = ratingEnabledLive.getValue();
                 } else {
                     ratingEnabled = null;
                 }
@@ -307,7 +307,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             }
 
             if ((dirtyFlags & 200L) != 0L) {
-                N_2<Boolean> submitEnabledLive;
+                LiveData<Boolean> submitEnabledLive;
                 if (viewModel != null) {
                     submitEnabledLive = viewModel.getSubmitEnabledLive();
                 } else {
@@ -316,7 +316,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
 
                 this.updateLiveDataRegistration(3, submitEnabledLive);
                 if (submitEnabledLive != null) {
-                    submitEnabled = submitEnabledLive.f();
+                    submitEnabled = submitEnabledLive.getValue();
                 } else {
                     submitEnabled = null;
                 }
@@ -325,7 +325,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             }
 
             if ((dirtyFlags & 208L) != 0L) {
-                N_2 ratingValueLive;
+                LiveData ratingValueLive;
                 if (viewModel != null) {
                     ratingValueLive = viewModel.getRatingValueLive();
                 } else {
@@ -335,7 +335,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
                 this.updateLiveDataRegistration(4, ratingValueLive);
                 // A null rating unboxes to 0, so rating 0 and no rating both show the empty-rating
                 // layout; for example 3.5 shows ratingLayout21 instead.
-                float rating = ViewDataBinding.safeUnbox(ratingValueLive != null ? (Float) ratingValueLive.f() : null);
+                float rating = ViewDataBinding.safeUnbox(ratingValueLive != null ? (Float) ratingValueLive.getValue() : null);
                 hasRating = rating != 0.0F;
                 noRating = rating == 0.0F;
             } else {
@@ -353,7 +353,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
 
                 this.updateRegistration(5, stickerPickerField);
                 if (stickerPickerField != null) {
-                    stickerPicker = stickerPickerField.K();
+                    stickerPicker = stickerPickerField.get();
                 } else {
                     stickerPicker = null;
                 }
@@ -425,7 +425,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -433,18 +433,18 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
 
         // Reports pending work if the included binding has any, even when this binding is clean.
-        return this.mboundView17.t0();
+        return this.mboundView17.hasPendingBindings();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
 
         // A full rebind cascades to the included binding.
-        this.mboundView17.x0();
-        super.J0();
+        this.mboundView17.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
@@ -544,6 +544,6 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         this.mCallback4 = new IndexedClickListener(this, 5);
         this.mCallback7 = new IndexedClickListener(this, 2);
         this.mCallback5 = new IndexedClickListener(this, 6);
-        this.x0();
+        this.invalidateAll();
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Dirty bits: 1 text LiveData changed, 2 view model replaced, 4 full invalidate. Mask 7 covers all
@@ -56,7 +56,7 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
         invalidateAll();
     }
 
-    private boolean onChangeViewModelText(T_2<String> textData, int fieldId) {
+    private boolean onChangeViewModelText(MutableLiveData<String> textData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -110,7 +110,7 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelText((T_2) object, fieldId);
+        return onChangeViewModelText((MutableLiveData) object, fieldId);
     }
 
     @Override

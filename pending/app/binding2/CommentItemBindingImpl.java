@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Dirty bits: 1 title, 2 subtitle, 4 enabled, 8 view model replaced, 16 full invalidate. Mask 25
@@ -77,7 +77,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         invalidateAll();
     }
 
-    private boolean onChangeViewModelEnabled(T_2<Boolean> enabledData, int fieldId) {
+    private boolean onChangeViewModelEnabled(MutableLiveData<Boolean> enabledData, int fieldId) {
         // Only a whole-value change marks the enabled bit. Other field ids are ignored.
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
@@ -88,7 +88,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(T_2<String> subtitleData, int fieldId) {
+    private boolean onChangeViewModelSubtitle(MutableLiveData<String> subtitleData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -98,7 +98,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(T_2<String> titleData, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> titleData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -177,15 +177,15 @@ public class CommentItemBindingImpl extends CommentItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the registration slot used in executeBindings.
         if (localFieldId == 0) {
-            return onChangeViewModelTitle((T_2) object, fieldId);
+            return onChangeViewModelTitle((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeViewModelSubtitle((T_2) object, fieldId);
+            return onChangeViewModelSubtitle((MutableLiveData) object, fieldId);
         }
         if (localFieldId != 2) {
             return false;
         }
-        return onChangeViewModelEnabled((T_2) object, fieldId);
+        return onChangeViewModelEnabled((MutableLiveData) object, fieldId);
     }
 
     @Override

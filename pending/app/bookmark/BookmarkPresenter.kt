@@ -1,7 +1,7 @@
 package app.bookmark
 
 import android.widget.ToggleButton
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.article.util.ArticleSpeciesCallback
 import app.article.util.ArticleSpeciesGateway
 import app.bookmarks.BookmarkChapterItem
@@ -46,8 +46,8 @@ class BookmarkPresenter(
     private val articleData = SpeciesSettingItem()
     private val items= mutableListOf<ListItem2>()
     private var selectedGuids: List<String> = emptyList()
-    private val selectedGuidsLiveData= T_2<List<String>>(emptyList())
-    override val selectedGuidsState: T_2<List<String>> = selectedGuidsLiveData
+    private val selectedGuidsLiveData= MutableLiveData<List<String>>(emptyList())
+    override val selectedGuidsState: MutableLiveData<List<String>> = selectedGuidsLiveData
 
     // Bookmarks are only available to logged-in users
     override fun isSelectionMode(): Boolean = userManager.getLoginState() == LoginState.LOGGED_IN

@@ -5,13 +5,13 @@ import app.utils.UiHelper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import app.model3.ListItem2;
 
 import com.dorvoza.readawrite.R;
 
-public class BookItem extends a_2 implements ListItem2 {
+public class BookItem extends BaseObservable implements ListItem2 {
     String key;
     String subtitle;
     String priceText;

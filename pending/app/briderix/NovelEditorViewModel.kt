@@ -1,8 +1,8 @@
 package app.briderix
 
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -18,15 +18,15 @@ class NovelEditorViewModel : ViewModel() {
     /**
      * Backing holder kept private; observers only get the read-only items view.
      */
-    private val mutableItems = T_2<List<ListItem2>>()
-    val items: N_2<List<ListItem2>> = mutableItems
+    private val mutableItems = MutableLiveData<List<ListItem2>>()
+    val items: LiveData<List<ListItem2>> = mutableItems
 
     /**
      * Wrapped in ConsumableEvent so each state list is handled once, not again after a
      * configuration change.
      */
-    private val mutableState = T_2<ConsumableEvent<List<ListItem2>>>()
-    val state: N_2<ConsumableEvent<List<ListItem2>>> = mutableState
+    private val mutableState = MutableLiveData<ConsumableEvent<List<ListItem2>>>()
+    val state: LiveData<ConsumableEvent<List<ListItem2>>> = mutableState
 
     /**
      * Mutable and exposed directly, so callers change it in place.

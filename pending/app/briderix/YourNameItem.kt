@@ -1,13 +1,13 @@
 package app.briderix
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.LiveData
 import app.utils.getString
 import app.model3.ListItem2
 
 /**
  * A single header row; all instances compare equal, so list diffing treats it as one stable item.
  */
-class YourNameItem(val yourNameContents: N_2<List<ListItem2>>) : ListItem2 {
+class YourNameItem(val yourNameContents: LiveData<List<ListItem2>>) : ListItem2 {
     override val layoutId: Int
         get() = R.layout.layout_name_your_name_holder
 

@@ -332,7 +332,7 @@ public class ChatFragment extends Fragment implements ChatView {
         presenter.bind(this, binding.getEditorViewModel());
         setHasOptionsMenu(true);
 
-        return binding.r0();
+        return binding.getRoot();
     }
 
     @Override
@@ -403,7 +403,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showSendFailure() {
-        Snackbar.make(binding.r0(), R.string.private_message_send_failed, Snackbar.LENGTH_LONG).U();
+        Snackbar.make(binding.getRoot(), R.string.private_message_send_failed, Snackbar.LENGTH_LONG).U();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showLoadError() {
-        Snackbar.make(binding.r0(), R.string.private_message_load_error, Snackbar.LENGTH_LONG).U();
+        Snackbar.make(binding.getRoot(), R.string.private_message_load_error, Snackbar.LENGTH_LONG).U();
     }
 
     @Override

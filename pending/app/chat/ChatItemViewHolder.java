@@ -7,7 +7,7 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
   private final ViewDataBinding binding;
 
   public ChatItemViewHolder(ViewDataBinding binding) {
-    super(binding.r0());
+    super(binding.getRoot());
     this.binding = binding;
   }
 

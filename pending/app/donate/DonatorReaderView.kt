@@ -1,7 +1,7 @@
 package app.donate
 
 import android.content.Context
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapters.ItemRecyclerAdapter
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
@@ -16,7 +16,7 @@ interface DonatorReaderView {
      */
     fun initDonatorReaderView(
         context: Context,
-        lifecycleOwner: F_2,
+        lifecycleOwner: LifecycleOwner,
         binding: NonScrollableRecyclerView,
         getRecyclerView: () -> RecyclerView,
         getRecyclerAdapter: () -> ItemRecyclerAdapter,

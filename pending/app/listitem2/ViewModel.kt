@@ -1,7 +1,7 @@
 package app.listitem2
 
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField
 import app.model3.ListItem2
 
 /**
@@ -11,6 +11,6 @@ class ViewModel {
     lateinit var isLoading: ObservableBoolean
         private set
 
-    lateinit var items: j_2<List<ListItem2>>
+    lateinit var items: ObservableField<List<ListItem2>>
         private set
 }

@@ -1,7 +1,7 @@
 package app.mylist3
 
 import Ud.Subscribe
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.velsavel.HeaderItem
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
@@ -43,7 +43,7 @@ class MyListPresenter(val view: MyListView) : MyListPresenterContract {
     val adapter = ItemRecyclerAdapter(this)
 
     private val selectedArticleIds = ArrayList<String>()
-    val selectedArticleIdsLiveData = T_2<List<String>>(emptyList())
+    val selectedArticleIdsLiveData = MutableLiveData<List<String>>(emptyList())
 
     /**
      * The old listener is removed first, so a late reply to an earlier fetch cannot add rows to

@@ -149,7 +149,7 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
         LinearLayout retryLayout = binding.footerView;
         retryLayout.setOnClickListener(v -> retry(retryLayout, v));
         binding.statusView.setItem(loadingItem);
-        return binding.r0();
+        return binding.getRoot();
     }
 
     @Override

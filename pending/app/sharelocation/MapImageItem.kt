@@ -1,7 +1,7 @@
 package app.sharelocation
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.model3.CornerShape
 import app.model3.CoverImages
 import app.model3.ImageItem
@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.R
 class MapImageItem(
     val id: Int,
     val imageUrl: String,
-    private val _event: T_2<ConsumableEvent<ImageClickEvent>>
+    private val _event: MutableLiveData<ConsumableEvent<ImageClickEvent>>
 ) : ListItem2 {
 
     val uiState = ImageItem(
@@ -24,8 +24,8 @@ class MapImageItem(
         shape = CornerShape.Rounded(8)
     )
 
-    private val selectedMutable = T_2<Boolean>()
-    val selected: N_2<Boolean> = selectedMutable
+    private val selectedMutable = MutableLiveData<Boolean>()
+    val selected: LiveData<Boolean> = selectedMutable
 
     /**
      * Identity is the id alone, so items rebuilt with the same position count as the same entry.

@@ -1,7 +1,7 @@
 package app.sharelocation
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource
@@ -15,15 +15,15 @@ import com.dorvoza.readawrite.R
 class PinImageItem(
     val id: Int,
     val imageUrl: String,
-    private val _event: T_2<ConsumableEvent<PinImageEvent>>
+    private val _event: MutableLiveData<ConsumableEvent<PinImageEvent>>
 ) : ListItem2 {
 
     val uiState = ImageItem(
         imageDisplay = CoverImages(lightSource = ImageSource.NetworkImageSource(imageUrl))
     )
 
-    private val selectedMutable = T_2<Boolean>()
-    val selected: N_2<Boolean> = selectedMutable
+    private val selectedMutable = MutableLiveData<Boolean>()
+    val selected: LiveData<Boolean> = selectedMutable
 
     /**
      * Identity is the id alone, so ids must stay unique within one list.

@@ -342,7 +342,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
             this.tabMode = this@BaseTabbedFragment.tabMode
         }
 
-        return binding?.r0()
+        return binding?.getRoot()
     }
 
     override fun onSessionRestored() {

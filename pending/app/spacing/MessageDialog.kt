@@ -22,7 +22,7 @@ class MessageDialog(context: Context, private val textMessage: String, private v
         // setContentView.
         val binding = DataBindingUtil.inflate<StringBinding>(LayoutInflater.from(context), 2131558651, null, false)
 
-        setContentView(binding.r0())
+        setContentView(binding.getRoot())
         binding.setText(textMessage)
 
         // Only the timer posted in show dismisses the dialog; a touch outside does not.

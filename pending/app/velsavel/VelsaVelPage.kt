@@ -1,6 +1,6 @@
 package app.velsavel
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.LiveData
 import com.dorvoza.readawrite.ui.ListAdapterHolder
 import sd.ClickHandler
 
@@ -27,7 +27,7 @@ interface VelsaVelPage : ClickHandler, ListAdapterHolder {
     /**
      * Gives the GUIDs selected while in selection mode.
      */
-    val selectedGuidsLiveData: N_2<List<String>>
+    val selectedGuidsLiveData: LiveData<List<String>>
 
     fun setGuidTarget(payload: GuidTarget)
 

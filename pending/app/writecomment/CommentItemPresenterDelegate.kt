@@ -40,7 +40,7 @@ class CommentItemPresenterDelegate(
     /**
      * Returns the binding wrapper produced by the presenter without changing it.
      */
-    override fun bindSpannedText(item: CommentItemViewModel, view: CommentTextView): androidx.databinding.j_2<Spanned> =
+    override fun bindSpannedText(item: CommentItemViewModel, view: CommentTextView): androidx.databinding.ObservableField<Spanned> =
         commentItemPresenter.bindSpannedText(item, view)
 
     override fun onReportClicked(item: CommentItemViewModel) = commentItemPresenter.onReportClicked(item)

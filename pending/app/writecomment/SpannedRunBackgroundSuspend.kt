@@ -1,7 +1,7 @@
 package app.writecomment
 
 import android.text.Spanned
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField
 import app.article.list2.CommentItemViewModel
 import app.binding.adapters.StyleSheet
 import app.utils.UiHelper
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import wd.CachedItem
 import xe.Z_2
 
-suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTextView, item: CommentItemViewModel, spanned: j_2<Spanned>) {
+suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTextView, item: CommentItemViewModel, spanned: ObservableField<Spanned>) {
     // Text width is the screen width minus 32dp of horizontal space.
     val viewWidth = (UiHelper.getScreenWidthPx(view.context) - UiHelper.dpToPx(32f, view.context)).toInt()
 

@@ -3,7 +3,7 @@ package app.article.list2;
 import app.utils.SortOrder;
 import app.utils.UiHelper;
 
-public class EbookItemModel extends androidx.databinding.a_2 {
+public class EbookItemModel extends androidx.databinding.BaseObservable {
   SortOrder sortOrder;
 
   public String getSortLabel() {

@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.business.articles.model.Article;
  * Bindable row model. Every field except allowEdit and index is final and is set once, by the
  * constructor.
  */
-public class ItemModel extends androidx.databinding.a_2 {
+public class ItemModel extends androidx.databinding.BaseObservable {
   private final boolean allowAnonymousComment;
   private boolean allowEdit;
   private final boolean allowComment;

@@ -1,6 +1,6 @@
 package app.article.list2;
 
-public class TitledItemModel extends androidx.databinding.a_2 {
+public class TitledItemModel extends androidx.databinding.BaseObservable {
   /**
    * Nothing in this class assigns title, so getTitle returns null.
    */

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.B0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -351,11 +351,11 @@ public class ViewBindingAdapters {
                 // The lifecycle owner comes from the view tree first and falls back to the Context
                 // when that Context implements the owner type. It may still be null when passed to
                 // the adapter.
-                androidx.lifecycle.F_2 owner = B0_2.a(recyclerView);
+                androidx.lifecycle.LifecycleOwner owner = ViewTreeLifecycleOwner.get(recyclerView);
                 if (owner == null) {
-                    if (recyclerView.getContext() instanceof androidx.lifecycle.F_2) {
+                    if (recyclerView.getContext() instanceof androidx.lifecycle.LifecycleOwner) {
                         try {
-                            owner = (androidx.lifecycle.F_2) recyclerView.getContext();
+                            owner = (androidx.lifecycle.LifecycleOwner) recyclerView.getContext();
                         } catch (Exception ignored) {
                         }
                     }
@@ -394,11 +394,11 @@ public class ViewBindingAdapters {
             }
             // otherwise create a new adapter
             else {
-                androidx.lifecycle.F_2 owner = B0_2.a(recyclerView);
+                androidx.lifecycle.LifecycleOwner owner = ViewTreeLifecycleOwner.get(recyclerView);
                 if (owner == null) {
-                    if (recyclerView.getContext() instanceof androidx.lifecycle.F_2) {
+                    if (recyclerView.getContext() instanceof androidx.lifecycle.LifecycleOwner) {
                         try {
-                            owner = (androidx.lifecycle.F_2) recyclerView.getContext();
+                            owner = (androidx.lifecycle.LifecycleOwner) recyclerView.getContext();
                         } catch (Exception ignored) {
                         }
                     }

@@ -1,11 +1,11 @@
 package app.braberio.create
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds screen state: the result stays null until known.
  */
-class BrabeRioViewModel : t0_2() {
+class BrabeRioViewModel : ViewModel() {
     var result: Boolean? = null
     var loading: Boolean = false
     var sending = false

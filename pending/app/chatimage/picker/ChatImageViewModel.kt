@@ -3,10 +3,10 @@ package app.chatimage.picker
 import Ae.M_2
 import Ae.O_2
 import Ae.y_2
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 import app.binding.adapters.BasePresenter
 import app.utils.ArticleListHelper
 import app.utils.SingleLiveEvent
@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserChatImage
 
 class ChatImageViewModel :
-    t0_2(),
+    ViewModel(),
     ImageClickListener,
     ImagePickerBackListener,
     BasePresenter {
@@ -40,23 +40,23 @@ class ChatImageViewModel :
     private val editingState: y_2<EditingState> = O_2.a<EditingState>(EditingState.Idle)
     val editingStateFlow: M_2<EditingState> = editingState
 
-    private val selectedCount = T_2<Int>()
-    val selectedCountLive: androidx.lifecycle.N_2<Int> = selectedCount
-    private val selectedTags = T_2<List<String>>()
-    val selectedTagsLive: androidx.lifecycle.N_2<List<String>> = selectedTags
+    private val selectedCount = MutableLiveData<Int>()
+    val selectedCountLive: androidx.lifecycle.LiveData<Int> = selectedCount
+    private val selectedTags = MutableLiveData<List<String>>()
+    val selectedTagsLive: androidx.lifecycle.LiveData<List<String>> = selectedTags
     /**
      * Starts at 0, before any zoom has been set.
      */
-    private val zoomLevel = T_2<Float>(0f)
-    val zoomLevelLive: androidx.lifecycle.N_2<Float> = zoomLevel
+    private val zoomLevel = MutableLiveData<Float>(0f)
+    val zoomLevelLive: androidx.lifecycle.LiveData<Float> = zoomLevel
 
-    val selectedTagsText: N_2<String> =
-        s0_2.c(selectedTagsLive) { tags ->
+    val selectedTagsText: LiveData<String> =
+        Transformations.map(selectedTagsLive) { tags ->
             formatTagCount(tags)
         }
 
-    private val isLoading = T_2<Boolean>(false)
-    val isLoadingLive: androidx.lifecycle.N_2<Boolean> = isLoading
+    private val isLoading = MutableLiveData<Boolean>(false)
+    val isLoadingLive: androidx.lifecycle.LiveData<Boolean> = isLoading
 
     private val selectedPosition: y_2<Int?> = O_2.a<Int?>(null)
     val selectedPositionFlow: M_2<Int?> = selectedPosition

@@ -2,7 +2,7 @@ package app.comment.ui
 
 import android.net.Uri
 import androidx.annotation.LayoutRes
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.model3.ListItem2
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.R
@@ -15,7 +15,7 @@ class ImageUriItem : ListItem2 {
      * Must be assigned before emitUri is called with a non-null uri, or the lateinit access
      * throws.
      */
-    private lateinit var uriEvent: T_2<ConsumableEvent<Uri>>
+    private lateinit var uriEvent: MutableLiveData<ConsumableEvent<Uri>>
 
     override fun setSelected(value: Boolean) {
         super.setSelected(value)

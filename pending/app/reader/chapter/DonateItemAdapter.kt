@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.OvershootInterpolator
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding3
 import app.binding.GuidelineItemBinding
@@ -23,7 +23,7 @@ import kotlin.math.hypot
  */
 class DonateItemAdapter constructor(
     presenter: Any? = null,
-    viewLifecycleOwner: F_2? = null,
+    viewLifecycleOwner: LifecycleOwner? = null,
     private val onClick: (() -> Unit)?
 ) : ItemRecyclerAdapter(presenter, viewLifecycleOwner) {
     /**

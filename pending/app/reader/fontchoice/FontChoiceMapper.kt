@@ -1,7 +1,7 @@
 package app.reader.fontchoice
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.setting.ReaderFont
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType
@@ -12,10 +12,10 @@ import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
  * and file-name holder.
  */
 fun List<ListDialogFragment.Choice>.createChoiceItems(
-    currentItemSelected: N_2<ListDialogFragment.Choice>,
-    _selectedItemEvent: T_2<ConsumableEvent<ListDialogFragment.Choice>>,
-    _uploadCustomFontEvent: T_2<ConsumableEvent<ListDialogFragment.Choice>>,
-    currentCustomFontFileName: N_2<String>
+    currentItemSelected: LiveData<ListDialogFragment.Choice>,
+    _selectedItemEvent: MutableLiveData<ConsumableEvent<ListDialogFragment.Choice>>,
+    _uploadCustomFontEvent: MutableLiveData<ConsumableEvent<ListDialogFragment.Choice>>,
+    currentCustomFontFileName: LiveData<String>
 ): List<MenuItem2> {
     return this.map { choice ->
         val font = (choice.enumValue as? ReaderSettingType.Font)?.font

@@ -1,7 +1,7 @@
 package app.reader.fontchoice
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.listdialog.ChoiceItem
 import app.utils.ConsumableEvent
 import app.utils.FontPathProvider
@@ -11,11 +11,11 @@ import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
 
 class MenuItem2(
     choice: ListDialogFragment.Choice,
-    currentItemSelected: N_2<ListDialogFragment.Choice>,
-    _selectedItemEvent: T_2<ConsumableEvent<ListDialogFragment.Choice>>,
-    private val _uploadCustomFontEvent: T_2<ConsumableEvent<ListDialogFragment.Choice>>,
+    currentItemSelected: LiveData<ListDialogFragment.Choice>,
+    _selectedItemEvent: MutableLiveData<ConsumableEvent<ListDialogFragment.Choice>>,
+    private val _uploadCustomFontEvent: MutableLiveData<ConsumableEvent<ListDialogFragment.Choice>>,
     val isCustomFont: Boolean,
-    val currentCustomFontFileName: N_2<String>,
+    val currentCustomFontFileName: LiveData<String>,
 ) : ChoiceItem(choice, currentItemSelected, _selectedItemEvent) {
 
     /**

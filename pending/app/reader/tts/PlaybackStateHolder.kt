@@ -1,16 +1,16 @@
 package app.reader.tts
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class PlaybackStateHolder {
 
     /**
      * Starts in BufferingState, so observers see buffering before any show call.
      */
-    private val mutableState = T_2<PlaybackState>(PlaybackState.BufferingState())
+    private val mutableState = MutableLiveData<PlaybackState>(PlaybackState.BufferingState())
 
-    val state: N_2<PlaybackState> = mutableState
+    val state: LiveData<PlaybackState> = mutableState
 
     fun showBuffering() {
         // Each call posts a fresh instance; equal data classes may still be delivered again.

@@ -2,7 +2,7 @@ package app.store.home
 
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleOwner
 import app.binding.HorizontalListBinding
 import app.binding.adapters.BindingViewHolder
 import app.binding.adapters.ItemRecyclerAdapter
@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.R
  * Spanned items report their spanSize as the view type; this adapter maps that number back to the
  * real layout type when holders are created.
  */
-open class StoreListAdapter(lifecycleOwner: Any?, lifecycle: F_2?) : ItemRecyclerAdapter(lifecycleOwner, lifecycle) {
+open class StoreListAdapter(lifecycleOwner: Any?, lifecycle: LifecycleOwner?) : ItemRecyclerAdapter(lifecycleOwner, lifecycle) {
 
     // Maps the view type reported for a SpannedItem to the view type used to create its holder.
     private var spanSizes = mutableMapOf<Int, Int>()

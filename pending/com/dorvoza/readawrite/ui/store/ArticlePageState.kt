@@ -1,13 +1,13 @@
 package com.dorvoza.readawrite.ui.store
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.LiveData
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
 import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
 
 class ArticlePageState(
-    val article: N_2<List<ArticleDetailPageItem>>,
+    val article: LiveData<List<ArticleDetailPageItem>>,
 
     // Immutables
     val position: Int = 0,

@@ -4,7 +4,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.preorderapi;
  * Detail of one payslip. Fields are package-private and exposed only through getters, with no
  * setters shown.
  */
-public class PaySlipData extends androidx.databinding.a_2 {
+public class PaySlipData extends androidx.databinding.BaseObservable {
 
     int payslip_id;
     int user_id;

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -623,7 +623,7 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchTagViewModel().removeTag(tagName)
         val map = categoryViewModel.searchTagViewModel().selectedTags()
         categoryViewModel.selectedTagCounter().setCount(map.size)
-        (mainViewModel.selectedTagsLiveData() as T_2<LinkedHashMap<String, TagData>>).p(map)
+        (mainViewModel.selectedTagsLiveData() as MutableLiveData<LinkedHashMap<String, TagData>>).p(map)
 
         presenter.removeTag(tagName)
         storeCategoryState?.listener()?.onTagRemoved(tagName)
@@ -662,7 +662,7 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchTagViewModel().addTag(tagData)
         val map = categoryViewModel.searchTagViewModel().selectedTags()
         categoryViewModel.selectedTagCounter().setCount(map.size)
-        (mainViewModel.selectedTagsLiveData() as T_2<LinkedHashMap<String, TagData>>).p(map)
+        (mainViewModel.selectedTagsLiveData() as MutableLiveData<LinkedHashMap<String, TagData>>).p(map)
 
         presenter.addTag(tagData.tag_id)
 

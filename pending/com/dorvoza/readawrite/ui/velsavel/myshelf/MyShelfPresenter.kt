@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.widget.ToggleButton
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.callback3.ApiError
@@ -129,7 +129,7 @@ class MyShelfPresenter(
         listPresenter.addSelectedToList(listId)
     }
 
-    override fun getSelectedGuidsLiveData(): T_2<List<String>> {
+    override fun getSelectedGuidsLiveData(): MutableLiveData<List<String>> {
         return getSelectedListIds()
     }
 
@@ -689,7 +689,7 @@ class MyShelfPresenter(
         listPresenter.removeArticle(articleId)
     }
 
-    fun getSelectedListIds(): T_2<List<String>> {
+    fun getSelectedListIds(): MutableLiveData<List<String>> {
         return listPresenter.getSelectedArticleIdsLiveData()
     }
 

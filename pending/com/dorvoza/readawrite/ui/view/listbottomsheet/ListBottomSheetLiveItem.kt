@@ -2,13 +2,13 @@ package com.dorvoza.readawrite.ui.view.listbottomsheet
 
 import android.text.Spanned
 import android.text.SpannedString
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.utils.ConsumableEvent
 
 class ListBottomSheetLiveItem(
     position: Int,
     type: ListBottomSheetItemType,
-    clickEvent: T_2<ConsumableEvent<ListBottomSheetItemType>>
+    clickEvent: MutableLiveData<ConsumableEvent<ListBottomSheetItemType>>
 ) : ListBottomSheetItem(position, type, clickEvent) {
 
     /**

@@ -1,15 +1,15 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import app.utils.ConsumableEvent
 
 class ManageShortcutItem(
-        val enabled: N_2<Boolean>,
-        val item: N_2<List<ShortcutDescriptionItem>>,
-        private val _event: T_2<ConsumableEvent<ManageShortcutEvent>>
+        val enabled: LiveData<Boolean>,
+        val item: LiveData<List<ShortcutDescriptionItem>>,
+        private val _event: MutableLiveData<ConsumableEvent<ManageShortcutEvent>>
 ) : ListItem2 {
 
     /**
