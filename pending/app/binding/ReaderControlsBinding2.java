@@ -28,7 +28,7 @@ import app.ui.listener.IndexedClickListener;
  * Generated binding for the reader controls layout. Each observable on the settings model owns one
  * bit in dirtyFlags, and executeBindings updates only the views whose bits are set.
  */
-public class ReaderControlsBinding2 extends ReaderChapterBinding implements IndexedClickListener.ClickHandler {
+public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;

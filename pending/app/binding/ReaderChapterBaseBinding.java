@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderSettingsViewModel;
  * Base binding for the reader settings panel, covering font size, theme, brightness and status
  * labels. The concrete subclass fills the two nullable variables and binds them to these views.
  */
-public abstract class ReaderChapterBinding extends ViewDataBinding {
+public abstract class ReaderChapterBaseBinding extends ViewDataBinding {
 
     public final ShapeableImageView mFontIncrease;
     public final ImageView mFontIncreaseIcon;
@@ -50,7 +50,7 @@ public abstract class ReaderChapterBinding extends ViewDataBinding {
      * The twenty views are passed in mapping order by the subclass. Swapping two arguments of the
      * same type would compile but wire the wrong view.
      */
-    protected ReaderChapterBinding(final Object bindingComponent, final View root, final int localFieldCount
+    protected ReaderChapterBaseBinding(final Object bindingComponent, final View root, final int localFieldCount
             , final ShapeableImageView fontIncrease
             , final ImageView fontIncreaseIcon
             , final ShapeableImageView fontDecrease

@@ -18,7 +18,7 @@ import app.braberio.social.ActionHandler;
  * Binds a row with a title and an action label, each forwarding clicks to the ActionHandler view
  * model through an indexed listener.
  */
-public class ActionItemBinding extends BrabeRioRecyclerBinding implements IndexedClickListener.ClickHandler
+public class ActionItemBinding4 extends BrabeRioRecyclerBinding implements IndexedClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,12 +37,12 @@ public class ActionItemBinding extends BrabeRioRecyclerBinding implements Indexe
         sViewsWithIds.put(R.id.action_item_list, 3);
     }
 
-    public ActionItemBinding(DataBindingComponent bindingComponent, View root)
+    public ActionItemBinding4(DataBindingComponent bindingComponent, View root)
     {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private ActionItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Zero local fields: nothing in this binding is observed for property changes.
         super(bindingComponent, root, 0, (RecyclerView) bindings[3]);

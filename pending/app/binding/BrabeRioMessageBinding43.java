@@ -28,7 +28,7 @@ import app.ui.listener.IndexedLongClickListener;
  * viewState. Dirty bits: 1 name, 2 image item, 4 image visibility, 8 image resource, 16 font size,
  * 32 colour, 64 presenter, 128 view model, 256 full rebind.
  */
-public class BrabeRioMessageBinding extends AbstractFrameBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
+public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
    private static final ViewDataBinding.IncludedLayouts sIncludes;
    private static final SparseIntArray sViewsWithIds;
    private final View.OnClickListener characterClickListener;
@@ -58,11 +58,11 @@ public class BrabeRioMessageBinding extends AbstractFrameBinding implements Inde
       sViewsWithIds = null;
    }
 
-   public BrabeRioMessageBinding(DataBindingComponent bindingComponent, View root) {
+   public BrabeRioMessageBinding43(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
    }
 
-   private BrabeRioMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private BrabeRioMessageBinding43(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The right frame comes from slot 1 and the left frame from slot 2. The 6 is the number of
       // observable slots registered in executeBindings, local ids 0 to 5.
       super(bindingComponent, root, 6, (FrameLayout)bindings[2], (FrameLayout)bindings[1]);
