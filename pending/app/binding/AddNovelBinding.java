@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.R;
 import app.binding.adapters.reading.ViewAdapters;
 import app.renvevio.ActionListener;

@@ -79,7 +79,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
      * depends on.
      */
     private boolean onChangeShowFlag(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -93,7 +93,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
      * visibility.
      */
     private boolean onChangeEnabledFlag(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -106,7 +106,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
      * Slot 1 is the local state; bit 2 feeds only the thumbnail visibility.
      */
     private boolean onChangeLoadingFlag(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -67,7 +67,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickC
      * Slot 0 drives the icon visibility through bit 1.
      */
     private boolean onChangeSelected(ObservableField<Boolean> observableField, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -80,7 +80,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickC
      * Slot 1 drives the checked state of the title through bit 2.
      */
     private boolean onChangeSelectedFlag(ObservableField<Boolean> observableField, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.R;
 import app.binding.adapters.reading.ListBindingAdapters;
 import app.binding.adapters.reading.ViewAdapters;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.binding.adapters.ImageBindingAdapter;
 import app.core.observable.ObservableValue;
 import app.reader.tts.PlaybackState;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.R;
 import app.createlist.thumbnail.HintItem;
 import app.handler.ClickHandler;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.binding.adapters.CampaignItem;
 import app.binding.adapters.ItemActions;
 import app.binding.adapters.reading.ListBindingAdapters;

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.R;
 import app.binding.adapters.BindingAdapters;
 import app.format.InputOption;

@@ -1,7 +1,7 @@
 package app.binding2;
 
 import app.databinding.adapters.TextBindingAdapter;
-import app.profile.BindingVariables;
+import com.dorvoza.readawrite.BR;
 import app.profile.ViewIds;
 import app.profile.edit.CommentItemViewModel;
 
@@ -57,7 +57,7 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
     }
 
     private boolean onChangeViewModelText(MutableLiveData<String> textData, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -115,7 +115,7 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingVariables.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((CommentItemViewModel) variable);
@@ -129,7 +129,7 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
             // Bit 2 falls inside mask 7, so the text is re-read from the new model.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

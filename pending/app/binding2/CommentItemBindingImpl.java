@@ -2,7 +2,7 @@ package app.binding2;
 
 import app.databinding.adapters.CheckedBindingAdapter;
 import app.databinding.adapters.TextBindingAdapter;
-import app.profile.BindingVariables;
+import com.dorvoza.readawrite.BR;
 import app.profile.ViewIds;
 import app.profile.edit.CommentItemViewModel;
 
@@ -79,7 +79,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
 
     private boolean onChangeViewModelEnabled(MutableLiveData<Boolean> enabledData, int fieldId) {
         // Only a whole-value change marks the enabled bit. Other field ids are ignored.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -89,7 +89,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
     }
 
     private boolean onChangeViewModelSubtitle(MutableLiveData<String> subtitleData, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -99,7 +99,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
     }
 
     private boolean onChangeViewModelTitle(MutableLiveData<String> titleData, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -190,7 +190,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingVariables.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((CommentItemViewModel) variable);
@@ -204,7 +204,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
             // Bit 8 makes every mask match, so all three values are re-read from the new model.
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
