@@ -8748,6 +8748,21 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        // The name of a BR field that carries the id.
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 2 matches the two mappers added below; the order of the list is the order they
         // are returned to the caller.
