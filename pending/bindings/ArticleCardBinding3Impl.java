@@ -16,7 +16,7 @@ import adapters.CustomBindingAdapters;
 import app.donate3.DonateResultListener;
 import app.donate4.DonateItemRow;
 import app.ui.listener.IndexedClickListener;
-import viewadapters.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds one donate item row. Dirty bits: 1 is the listener, 2 is the item, and 4 is a full rebind

@@ -24,7 +24,7 @@ import adapters.CustomBindingAdapters;
 import app.article.list2.SegmentState;
 import app.article.list2.UserProfileItem;
 import app.ui.listener.IndexedClickListener;
-import viewadapters.BindingAdapters;
+import format.BindingAdapters;
 import viewadapters.ViewPropertyAdapters;
 import app.writecomment.CommentItemListener;
 

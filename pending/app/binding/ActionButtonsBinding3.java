@@ -14,11 +14,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import dialog.ActionSheetViewModel;
-import viewadapter.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 /**
  * Generated binding for the action sheet layout. Each dirtyFlags bit marks one input to re-apply:

@@ -14,13 +14,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.article2.AuthorItem;
 import app.authorpage.AuthorPresenter;
 import app.authorpage.BaseAuthorArticleListPresenter;
 import app.callback.ClickCallbacks;
 import app.compat.ContextDrawableHelper;
-import app.format.BindingAdapters;
+import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundAdapter;
+import viewadapters.BackgroundAdapter;
 import app.adapters.StringHelper;
 import app.binding.adapters.ConnectionUtil;
 import app.ui.listener.IndexedClickListener;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.BR;
 import app.R;
-import app.binding.adapters.reading.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.renvevio.ActionListener;
 import app.renvevio.ButtonItem;
 import app.ui.listener.callback.ClickCallbacks;

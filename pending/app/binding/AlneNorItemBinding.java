@@ -25,11 +25,11 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 import common.ArticleItemHandler;
 import common.CommonBindingAdapters;
-import common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import flow.ObservableValue;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import text.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds one store article row. Each observable and each variable owns one bit of mDirtyFlags: bits

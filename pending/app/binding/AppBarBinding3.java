@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorvoza.readawrite.R;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 /**
  * Binds the app bar layout's only variable, collapsible, to the main toolbar. It observes no

@@ -24,8 +24,8 @@ import app.article.info.ArticleInfo2;
 import app.core.observable.ObservableValue;
 import app.model3.ImageItem;
 import app.ui.common.ItemClickListener;
-import app.ui.common.ListBindingAdapters;
-import app.ui.common.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 

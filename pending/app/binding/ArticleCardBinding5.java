@@ -31,7 +31,7 @@ import app.ui.listener.IndexedClickListener;
 import app.ui.reader4.ArticleInfo2;
 import format.ImageViewBindingAdapter;
 import format.TextBindingAdapter;
-import format.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;

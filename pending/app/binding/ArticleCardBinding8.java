@@ -20,8 +20,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.ui.listener.IndexedClickListener;
 import notification.ArticleItem;
 import app.notification.ui.ArticlePresenter;
-import reading.CommonBindingAdapters;
-import reading.ListBindingAdapters;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 /**
  * Binds an article card: four observables (count, icon, size, label) at registration slots 0 to 3,

@@ -19,9 +19,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.articlelist3.ArticleCoverItem;
 import app.ui.listener.IndexedClickListener;
 import articleinfo.ArticleInfo2;
-import bindings.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ItemClickListener;
-import bindings.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 
 /**

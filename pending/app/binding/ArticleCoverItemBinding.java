@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.article.list2.ArticleCardItem;
-import bindingadapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import app.publisher2.ArticleCallback;

@@ -15,9 +15,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.CheckedBindingAdapter;
-import app.bindings.ListBindingAdapters;
-import app.bindings.ViewAdapters;
+import format.CheckedBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.binding.ChapterMode;
 import app.binding.FilterHandler;
 import app.binding.FilterViewModel;

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ActiveStateBindingAdapter;
 import app.adapters.AppearanceBindingAdapter;
-import app.checkable.CheckedBindingAdapter;
+import format.CheckedBindingAdapter;
 import app.binding.ChapterMode;
 import app.binding.FilterViewModel;
 import app.ui.listener.IndexedClickListener;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.format.BackgroundBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.donate2.DonateCloseListener;
 import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.R;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.feed2.FeedPresenter;
 import app.feed2.ReplyListener;
 import callback.ClickCallbacks;
 import feedcard.FeedItem;
-import util.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapters;
 
 /**
  * Binds a feed entry: the item supplies text, image, background and label visibility, and a root

@@ -24,7 +24,7 @@ import app.store.articlecard.ArticleCoverItem;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import observable.ObservableValue;
-import textadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import articleinfo.ArticleInfo2;
 import app.article.list2.ArticleCardItem;
-import bindingadapter.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import callback.ClickListener;
 import app.model3.ImageItem;

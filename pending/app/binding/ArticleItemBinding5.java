@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.articleinfo.ArticleInfo;
-import app.bindingadapter.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.core.observable.ObservableValue;
 import app.model3.ImageItem;
 import app.model3.ListItem2;

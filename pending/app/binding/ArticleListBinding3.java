@@ -600,26 +600,26 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         if ((dirtyFlags & 0x18000L) != 0) {
 
             app.spacing.ImageAlphaBinder.setImageAlpha(this.coverImage, viewModelAlpha);
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.titleText, viewModelSpannedTitle);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
+            format.BindingAdapters.setText(this.titleText, viewModelSpannedTitle);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
             // The included binding gets coverData here and binds it in executeBindingsOn at the
             // end.
             this.includeArticleInfo.setItem(viewModelCoverData);
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.countText, viewModelAuthor);
+            format.BindingAdapters.setText(this.countText, viewModelAuthor);
         }
         if ((dirtyFlags & 0x18280L) != 0) {
 
             // The cover loads from coverObservable, and the internet-saving value travels with it,
             // so either change reloads it.
-            com.dorvoza.readawrite.ui.reading.ListBindingAdapters.loadImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowGetValue);
+            app.binding.adapters.ListBindingAdapters.loadImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowGetValue);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setTextSizeRes(this.titleText, viewModelIconPaddingGet);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleText, viewModelIconPaddingGet);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleOrInvisible(this.authorLayout, viewModelNotBlocked);
+            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.authorLayout, viewModelNotBlocked);
         }
         // Click listeners are set only on a full refresh; the callbacks read the handler and item
         // fields when clicked.
@@ -630,23 +630,23 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x18004L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setBottomMargin(this.mainLayout, viewModelTopMarginGet);
+            app.binding.adapters.ViewBindingAdapter.setBottomMargin(this.mainLayout, viewModelTopMarginGet);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setLeftMargin(this.mainLayout, viewModelSeparatorWidthGet);
+            app.binding.adapters.ViewBindingAdapter.setLeftMargin(this.mainLayout, viewModelSeparatorWidthGet);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setRightMargin(this.mainLayout, viewModelEndMarginGet);
+            app.binding.adapters.ViewBindingAdapter.setRightMargin(this.mainLayout, viewModelEndMarginGet);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ListBindingAdapters.applyTextColor(this.footerLayout, viewModelTextColorGet);
+            app.binding.adapters.ListBindingAdapters.applyTextColor(this.footerLayout, viewModelTextColorGet);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.imageFrame, viewModelBlockedFlowGetValue);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.imageFrame, viewModelBlockedFlowGetValue);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
 
@@ -654,21 +654,21 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
 
-            com.dorvoza.readawrite.ui.format.ImageBindingAdapter.setImageDrawable(this.badgeImage, viewModelCoverImageGet);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.badgeImage, viewModelCoverImageGet);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.badgeImage, viewModelExpandedGet);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.divider, viewModelNotExpanded);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleOrInvisible(this.iconImage, viewModelNotExpanded);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.badgeImage, viewModelExpandedGet);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.divider, viewModelNotExpanded);
+            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.iconImage, viewModelNotExpanded);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setSizeRes(this.statusImage, viewModelCoverDataSizeGet);
+            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.statusImage, viewModelCoverDataSizeGet);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setTextSizeRes(this.countText, viewModelIconMarginGet);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.countText, viewModelIconMarginGet);
         }
         // Included layouts are bound last, so values passed to them above are applied in the same
         // frame.

@@ -20,8 +20,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.article.ArticleInfo;
 import app.article.ArticleInfo2;
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;

@@ -22,15 +22,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.articleinfos.ArticleInfo;
 import app.articleinfos.ArticleInfo2;
-import app.common.ListBindingAdapters;
-import app.common.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.core.observable.ObservableValue;
 import app.velsavel.items.ArticleListItemViewModel;
 import app.model3.ImageItem;
 import app.spacing.ImageAlphaBinder;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.ImageBindingAdapter;
-import app.viewadapters.TextBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import format.TextBindingAdapter;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;

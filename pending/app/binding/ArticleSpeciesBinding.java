@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import callback.ClickCallbacks;
 import app.article2.SpeciesFilterItem;
 import app.authorpage.AuthorPresenter;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ListBindingAdapters;
-import bindingadapter.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.managecategory.item.CategoryItem;
 import app.ui.listener.IndexedClickListener;
 import managecategory.CategoryPickerContract;
 import app.model3.ImageItem;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 public class ArticleSummaryBinding  extends ImageLabelBinding2 implements IndexedClickListener.ClickHandler {
 

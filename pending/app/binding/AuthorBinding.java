@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.ColorConverters;
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.donate3.DonatePresenter;
 import app.donate4.DonateEventGroup;
 import app.ui.bindingadapter.CallbackKt;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.article.list2.ShareMenuState;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;

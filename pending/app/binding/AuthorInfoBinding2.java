@@ -34,10 +34,10 @@ import callback.ClickCallbacks;
 import mitavia.AuthorProfileData;
 import data.PublisherItem;
 import format.BindingAdapters;
-import format.ImageBindingAdapter;
-import format.ViewAttributeAdapter;
-import reading.ListBindingAdapters;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import app.adapters.ViewAttributeAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import state.ObservableValue;
 import tags.TagBindingAdapter;
 

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.bindingadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.bindingadapters.ViewClickAdapter;
 import app.items.ArticleHeaderItem;
 import app.callback.ActionCallbacks;

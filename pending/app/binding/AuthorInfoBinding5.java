@@ -19,8 +19,8 @@ import com.dorvoza.readawrite.ui.FrameProfile;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 
-import adapter.ListBindingAdapters;
-import adapter.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.callback.Dismissable;
 import app.braberio.reader.BrabeRioArticleItem;
 import app.braberio.reader.BrabeRioReaderCallback;

@@ -16,7 +16,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import article.ArticleInfo;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 
 /**
  * Binds an avatar row to an ArticleInfo; only sizeRes is observed, and every other value is read

@@ -14,7 +14,7 @@ import banner.BannerItem;
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.business.banner.Banner;
-import common.BindingAdapters;
+import format.BindingAdapters;
 import app.model3.ImageItem;
 import format.TextBindingAdapter;
 import app.store.home2.ArticleHomeView;

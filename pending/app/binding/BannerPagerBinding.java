@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.reader.chapter.ReaderPageItem;
 
 public class BannerPagerBinding extends ViewPagerBinding  {

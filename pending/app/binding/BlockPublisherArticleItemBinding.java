@@ -13,12 +13,12 @@ import androidx.databinding.ObservableInt;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.adapters.TextAdapters;
 import app.article.list.ArticleItem;
 import app.articleinfo.ArticleInfo2;
-import app.common.ListBindingAdapters;
-import app.common.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.core.observable.ObservableValue;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;

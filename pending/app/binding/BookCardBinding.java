@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import textbinding.TextBindingAdapters;
 import app.binding.adapters.BookActionListener;
 import app.binding.adapters.FanFicTypeItem;
 import app.binding.adapters.ItemSize;

@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import format.BackgroundBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import observable.ObservableValue;
 import reader.chapter.presenter.ChapterReaderView;
 import reader.chapter.ChapterReaderMenuViewModel;
-import reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import reading.ReadingViewAdapter;
 
 /**

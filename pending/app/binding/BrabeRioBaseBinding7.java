@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import article.BindingHelper;
+import binding.BindingHelper;
 
 /**
  * This is the base for bindings with a body layout. Subclasses supply the presenter and enabled

@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateCartoonViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.adapters.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapters;
 import app.adapters.ViewStateAdapters;
 import app.callback.ClickCallbacks;
 import app.model3.TapToRetryItem;

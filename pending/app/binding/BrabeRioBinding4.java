@@ -22,13 +22,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
 
-import app.binding.adapters.BackgroundBindingAdapter;
-import app.binding.adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateChatSocialCommentItemViewModel;
 import app.common.ConnectionUtil;
-import app.common.ImageBindings;
-import app.common.ViewBindings;
+import app.bindingutil.ImageBindings;
+import binding.ViewBindings;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import imageloader.ImageLoadCallback;

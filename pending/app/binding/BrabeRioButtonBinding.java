@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ContentItem;
 import app.braberio.create.Refreshable;

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 
 /**

@@ -225,19 +225,19 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
             setSelectedAppearanceFixedLightHasReplySelected = hasReply ? selected_switchHasReply : false;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            reading.ListBindingAdapters.loadImage(this.logoView, settingsGetOwnerLogo, null, e, Target, false, null);
-            adapters.BindingAdapters.setText(this.titleView, settingsGetTitle);
-            adapters.BindingAdapters.setText(this.captionView, caption);
+            app.binding.adapters.ListBindingAdapters.loadImage(this.logoView, settingsGetOwnerLogo, null, e, Target, false, null);
+            format.BindingAdapters.setText(this.titleView, settingsGetTitle);
+            format.BindingAdapters.setText(this.captionView, caption);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.containerLayout, selected_intProgress);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.containerLayout, selected_intProgress);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener never changes, so it is attached only on a full refresh (0x10).
             this.captionView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.captionView, setSelectedAppearanceFixedLightHasReplySelected);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.captionView, setSelectedAppearanceFixedLightHasReplySelected);
         }
         // Runs after this binding's own views, so the include binds in the same frame.
         ViewDataBinding.executeBindingsOn(includedBinding);

@@ -15,7 +15,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.banner.BannerItem2;
 import app.banner.BannerView2;
-import bindingsupport.TextAdapter;
+import adapters.TextAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 

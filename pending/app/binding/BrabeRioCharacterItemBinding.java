@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ViewAdapters;
 import app.braberio.reader.CreateBrabeRioCharacterModel;
-import app.textbinding.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;

@@ -197,8 +197,8 @@ public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding.common.ImageDrawableAdapter.setImageDrawable(this.icon, iconDrawable);
-            app.binding.common.BackgroundBindingAdapter.setBackgroundDrawable(this.descriptionText, app.binding.common.ColorBindingAdapter.getColorDrawable(descriptionBackgroundColor));
+            format.ImageDrawableAdapter.setImageDrawable(this.icon, iconDrawable);
+            format.BackgroundBindingAdapter.setBackgroundDrawable(this.descriptionText, format.ColorBindingAdapter.getColorDrawable(descriptionBackgroundColor));
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -21,7 +21,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.braberio.create.ItemActionListener;
-import format.BackgroundAdapters;
+import adapters.BackgroundAdapters;
 import app.model3.ImageItem;
 
 import com.dorvoza.readawrite.R;

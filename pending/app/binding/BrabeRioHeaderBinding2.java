@@ -222,25 +222,25 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            adapters.BindingAdapters.setText(this.titleView, itemAuthorCount);
-            adapters.BindingAdapters.setText(this.titleView2, itemAuthor);
-            adapters.BindingAdapters.setText(this.footerView, itemTitle);
+            format.BindingAdapters.setText(this.titleView, itemAuthorCount);
+            format.BindingAdapters.setText(this.titleView2, itemAuthor);
+            format.BindingAdapters.setText(this.footerView, itemTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // One size resource drives all three text views, so they always match.
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleView, authorCount);
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleView2, authorCount);
-            reading.ViewBindingAdapter.setTextSizeRes(this.subtitleView, authorCount);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView, authorCount);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView2, authorCount);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.subtitleView, authorCount);
         }
         if ((dirtyFlags & 0x66L) != 0) {
-            reading.ListBindingAdapters.loadImage(this.secondaryImage, itemCover, null, null, null, false, selectedFlagValue);
+            app.binding.adapters.ListBindingAdapters.loadImage(this.secondaryImage, itemCover, null, null, null, false, selectedFlagValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full refresh, because the listener object never changes.
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            reading.ViewBindingAdapter.setTextSizeRes(this.footerView, titleColorValue);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.footerView, titleColorValue);
         }
     }
     @Override

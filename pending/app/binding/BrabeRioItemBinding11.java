@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.databinding.ObservableField;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.braberio.create.BrabeRioSelectionCallback;
 import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel;
 import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 
 /**
  * Binds a character view model to a clickable card. Bits: 0x1 title field changed, 0x2

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.CreateBrabeRioShareLocationViewModel;
 import app.braberio.create.ItemActionListener;

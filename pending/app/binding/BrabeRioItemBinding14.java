@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioYoutubeMessageModel;
 
 import app.adapters.TextAdapters;
-import app.common.ViewAdapters;
+import app.adapters.ViewAdapters;
 
 /**
  * Binds a title and cover image for a message. Dirty bits: 0x1 view model, 0x2 setup.

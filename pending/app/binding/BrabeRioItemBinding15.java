@@ -25,7 +25,7 @@ import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.util.ConnectionUtil;
-import app.util.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.util.ViewBindingUtils;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;

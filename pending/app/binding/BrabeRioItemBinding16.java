@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.braberio.create.BrabeRioHeaderItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorSummaryInfoPresenterImpl;

@@ -18,15 +18,15 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.BrabeRioSocialViewModel;
 import app.model3.VoiceContent;
 import app.ui.listener.IndexedClickListener;
 import app.viewutil.ConnectionUtil;
-import app.viewutil.ListBindingAdapters;
-import app.viewutil.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
 import imageloader.ImageLoadCallback;
 

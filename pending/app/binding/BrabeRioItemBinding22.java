@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioGifMessageModel;
 
-import app.common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 
 /**

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.BrabeRioItem2;
 import app.braberio.create.ItemActionListener;

@@ -14,10 +14,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import bindingadapter.BackgroundBindingAdapter;
-import bindingadapter.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import bindingadapter.ImageSrcBindingAdapter;
 import callback.OnClickListener;
 import app.store.home2.ArticleHomeView;

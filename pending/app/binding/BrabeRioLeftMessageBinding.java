@@ -12,9 +12,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorBindingAdapter;
-import adapters.ImageBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.MessageReaderMessageItem;

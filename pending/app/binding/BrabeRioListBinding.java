@@ -131,7 +131,7 @@ public class BrabeRioListBinding extends PendingValueBinding {
 
             // Items and value are always passed together, so changing either one rebinds the list
             // with the current other one.
-            adapters.ListBindingAdapters.bindList(this.recyclerView, pendingDataItems, value);
+            app.binding.adapters.ListBindingAdapters.bindList(this.recyclerView, pendingDataItems, value);
         }
     }
     /* flag mapping

@@ -23,7 +23,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioImageItem;
 import app.braberio.create.ItemActionListener;
-import format.ViewBackgroundAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.model3.ImageItem;
 
 /**

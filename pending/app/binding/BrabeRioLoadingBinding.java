@@ -297,12 +297,12 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements app.ui
 
             app.binding.adapters.ViewBindingAdapters.setLayoutHeight(this.frame, itemLayoutHeight);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.imageView, imageVisible);
-            app.binding.common.BackgroundBindingAdapter.setBackgroundDrawable(this.content, backgrondContentDrawable);
+            format.BackgroundBindingAdapter.setBackgroundDrawable(this.content, backgrondContentDrawable);
             app.binding.adapters.ViewBindingAdapters.setLayoutHeight(this.overlay, itemLayoutHeight);
-            app.binding.common.BindingAdapters.setText(this.messageText, itemText);
+            format.BindingAdapters.setText(this.messageText, itemText);
             app.binding.adapters.ViewBindingAdapters.setTopMarginRes(this.container, itemTopMarginRes);
-            app.binding.common.BackgroundBindingAdapter.setStartMargin(this.container, backgroundRootMargin);
-            app.binding.common.BackgroundBindingAdapter.setEndMargin(this.container, backgroundRootMargin);
+            format.BackgroundBindingAdapter.setStartMargin(this.container, backgroundRootMargin);
+            format.BackgroundBindingAdapter.setEndMargin(this.container, backgroundRootMargin);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.braberio.reader.BrabeRioReaderImageViewModel;
 import common.CommonBindingAdapters;
-import common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;

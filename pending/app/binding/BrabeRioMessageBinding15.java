@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingsupport.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioItem2;
 import app.braberio.create.ItemActionListener;

@@ -15,8 +15,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindings.ListBindingAdapters;
-import bindings.VisibilityBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.VisibilityBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import app.braberio.reader.BrabeRioReaderCallbacks;

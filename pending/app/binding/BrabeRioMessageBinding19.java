@@ -16,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import bindingutil.ViewBindings;
+import format.BackgroundBindingAdapter;
+import binding.ViewBindings;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import viewmodel.BrabeRioActions;

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 import app.braberio.create.ItemActionListener;
-import app.drawable.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 

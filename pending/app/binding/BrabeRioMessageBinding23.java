@@ -16,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import bindings.CommonBindingAdapters;
+import format.BackgroundBindingAdapter;
+import common.CommonBindingAdapters;
 import callback.ClickCallbacks;
 import braberio.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import braberio.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import listener.ClickCallbacks;

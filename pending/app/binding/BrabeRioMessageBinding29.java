@@ -21,7 +21,7 @@ import app.braberio.content.VoiceContent;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.braberio.create.ItemActionListener;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;

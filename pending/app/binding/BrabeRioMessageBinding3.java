@@ -9,7 +9,7 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import braberio.BrabeRioActions;
 import braberio.BrabeRioItem;
 import com.dorvoza.readawrite.R;

@@ -21,7 +21,7 @@ import braberio.BrabeRioActions;
 import braberio.BrabeRioItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel;
-import common.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
 
-import app.binding.adapters.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.braberio.create.BrabeRioActions;
 import app.braberio.create.BrabeRioItem;
 import app.ui.listener.ClickCallbacks;

@@ -542,11 +542,11 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-                reading.ListBindingAdapters.setImageColor(this.characterImage, characterTimestampColor);
+                app.binding.adapters.ListBindingAdapters.setImageColor(this.characterImage, characterTimestampColor);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-                reading.ViewBindingAdapter.setVisibleIfTrue(this.characterImage, isSelected);
+                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.characterImage, isSelected);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

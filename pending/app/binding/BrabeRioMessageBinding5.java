@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingadapter.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import callback.OnClickListener;
 import app.braberio.create.BrabeRioYoutubeItem;
 import app.braberio.create.ItemActionListener;

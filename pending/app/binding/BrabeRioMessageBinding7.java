@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import binding.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.braberio.create.BrabeRioItem2;
 import app.braberio.create.ItemActionListener;
 import app.ui.listener.IndexedClickListener;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingsupport.ViewBackgroundAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioYoutubeItem;
 import app.braberio.create.ItemActionListener;

@@ -17,7 +17,7 @@ import app.braberio.create.CharacterSelectPresenter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.resources.ResourceHelper;
 import format.TextBindingAdapter;
-import format.ViewBackgroundAdapter;
+import adapters.ViewBackgroundAdapter;
 
 /**
  * Binding for one selectable character row. Bit 0x1 is the selected observable, 0x2 the handler,

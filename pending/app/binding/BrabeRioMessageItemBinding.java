@@ -15,8 +15,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ViewBindingAdapter;
-import background.BackgroundBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BackgroundBindingAdapter;
 import braberio.BrabeRioActions;
 import braberio.BrabeRioItem;
 import model.VoiceContent;

@@ -12,9 +12,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.support.ColorBindingAdapter;
+import format.ColorBindingAdapter;
 import app.binding.support.ColorConverter;
-import app.binding.support.DrawableBindingAdapter;
+import format.DrawableBindingAdapter;
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.MessageReaderMessageItem;
 import app.reader.chapter.ReaderItemBinder;

@@ -19,7 +19,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.social2.BrabeRioSocialPostItem;
 import app.model3.ImageItem;
-import app.text.BindingAdapters;
+import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import imageloader.ImageLoadCallback;
 

@@ -21,7 +21,7 @@ import app.braberio.social2.BrabeRioSocialReplyItem;
 import app.braberio.social2.CommentExpandListener;
 import app.model3.ImageItem;
 import imageloader.ImageLoadCallback;
-import textadapters.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a reply row. Dirty bit 1 is the loading-state observer, 4 is the item, and 8 is set only

@@ -16,11 +16,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.braberio.social2.MainPostItem;
 import app.model3.ImageItem;
-import app.textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.braberio.social2.SocialItem;
 import app.model3.ImageItem;
 import app.util.BooleanBindingAdapter;
-import app.util.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import imageloader.ImageLoadCallback;
 
 import com.dorvoza.readawrite.R;

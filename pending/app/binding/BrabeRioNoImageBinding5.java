@@ -13,12 +13,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.ListBindingAdapters;
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import imageloader.ImageLoadCallback;
 import app.model3.ImageItem;
 import app.braberio.social2.CommentItem2;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.support.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.model.BaseListItem;
 
 /**

@@ -320,23 +320,23 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            adapters.BackgroundBindingAdapter.setBackground(this.rootFrame, placeholderDrawable);
+            format.BackgroundBindingAdapter.setBackground(this.rootFrame, placeholderDrawable);
             // The three trailing nulls go to loadImage unchanged. backgroundUrl is null when
             // filterViewModel is null.
-            bindadapter.ListBindingAdapters.loadImage(this.shareIcon, backgroundUrl, null, null, null);
+            app.binding.adapters.ListBindingAdapters.loadImage(this.shareIcon, backgroundUrl, null, null, null);
             // The include gets the same filterViewModel, and its own bindings run at the end of
             // this method.
             this.shareBinding.setViewModel(filterViewModel);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            bindadapter.ViewBindingAdapter.setVisibleIfTrue(this.shareIcon, nightModeVisibleGet);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.shareIcon, nightModeVisibleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            bindadapter.ViewBindingAdapter.setVisibleIfTrue(this.shareBinding.getRoot(), backgroundStateGet);
-            bindadapter.ViewBindingAdapter.setVisibleIfTrue(this.shareContainer, backgroundStateGet1);
-            adapters.BindingAdapters.setText(this.titleText, backgroundStateText);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.shareBinding.getRoot(), backgroundStateGet);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.shareContainer, backgroundStateGet1);
+            format.BindingAdapters.setText(this.titleText, backgroundStateText);
         }
         // The listeners are final and never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -348,7 +348,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapters.BackgroundBindingAdapter.setBackground(this.emptyLayout, backgroundDrawableGet);
+            format.BackgroundBindingAdapter.setBackground(this.emptyLayout, backgroundDrawableGet);
         }
         // The include's pending bindings run after it has received the new model.
         ViewDataBinding.executeBindingsOn(shareBinding);

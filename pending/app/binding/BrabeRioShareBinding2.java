@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.CustomScrollbarRecyclerView;
 
-import app.bindingutils.BackgroundBindingAdapter;
-import app.bindingutils.ColorBindingAdapter;
-import app.common.CommonBindingAdapters;
-import app.common.ListBindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.reader.chapter.ChatMessageItem;

@@ -20,7 +20,7 @@ import app.core.observable.ObservableValue;
 import app.model3.ImageItem;
 import alnenor.PromotedArticleItem;
 import alnenor.PromotedArticleListener;
-import app.textadapter.BindingAdapters;
+import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
 /**

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import background.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.braberio.create.ItemActionListener;
 import app.model3.ImageItem;

@@ -17,10 +17,10 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.BindingAdapters;
-import app.common.ListBindingAdapters;
-import app.common.ViewBindingUtils;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.util.ViewBindingUtils;
 import app.model3.VoiceContent;
 import imageloader.ImageLoadCallback;
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.adapter.BrabeRioBindingAdapters;
 import app.binding.adapters.ResourceUtils;
-import app.adapter.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
 import app.model3.ImageItem;

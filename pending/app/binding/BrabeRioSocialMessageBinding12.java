@@ -17,7 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.braberio.reader.BrabeRioSocialItem;

@@ -23,7 +23,7 @@ import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import app.util.BooleanBindingAdapter;
-import app.util.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;

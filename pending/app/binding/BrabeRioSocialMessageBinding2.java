@@ -461,21 +461,21 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
         // two never show together.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            adapters.ViewBindingAdapter.setVisibleIfTrue(this.mRootLayout, messageModelIsHidden1);
-            adapters.ViewBindingAdapter.setVisibleIfTrue(this.mIcon, messageModelIsHiddenNot);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mRootLayout, messageModelIsHidden1);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mIcon, messageModelIsHiddenNot);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // Avatar stays in layout (invisible, not gone) while sending, so the row keeps its
             // width.
-            adapters.ViewBindingAdapter.setVisibleOrInvisible(this.mAvatarImage, messageModelIsSendingNot);
-            adapters.ViewBindingAdapter.setVisibleIfTrue(this.mContentLayout, messageModelIsSending1);
+            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.mAvatarImage, messageModelIsSendingNot);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mContentLayout, messageModelIsSending1);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
             // showAvatar is passed straight through and may be null.
-            adapters.ListBindingAdapters.bindImageItem(this.mAvatarImage, messageModelAvatarItem, null, showAvatar, messageModelAvatarCallback, false, null);
-            adapters.ListBindingAdapters.bindImageItem(this.mIcon, messageModelIconItem, null, showAvatar, messageModelIconCallback, false, null);
+            app.binding.adapters.ListBindingAdapters.bindImageItem(this.mAvatarImage, messageModelAvatarItem, null, showAvatar, messageModelAvatarCallback, false, null);
+            app.binding.adapters.ListBindingAdapters.bindImageItem(this.mIcon, messageModelIconItem, null, showAvatar, messageModelIconCallback, false, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -504,7 +504,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
             // Constant values, set only on a full rebind because nothing later can change them.
             this.noImageBinding.setFlagA(false);
-            adapters.ViewBindingAdapter.applyColorFilterImage(this.mBadgeIcon, true);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.mBadgeIcon, true);
         }
         // Included layouts bind after this layout, in the same pass, using the flags set above.
         ViewDataBinding.executeBindingsOn(noImageOvalBinding);

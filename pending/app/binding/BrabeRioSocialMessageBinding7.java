@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ViewAttributeAdapters;
+import app.adapters.ViewAttributeAdapters;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.braberio.reader.BrabeRioSocialItem;
 import app.model3.ImageItem;

@@ -16,7 +16,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.social2.CommentExpandListener;
 import app.braberio.social2.CommentItem;
-import app.textadapter.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a comment-group title row: a subtitle plus a "more" toggle that is shown only while a

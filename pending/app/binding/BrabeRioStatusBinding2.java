@@ -15,7 +15,7 @@ import app.braberio.social2.CloseListener;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.ClickCallbacks;
 import app.ui.resources.ContextDrawableHelper;
-import bindingadapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import com.dorvoza.readawrite.R;
 
 public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements ClickCallbacks.ClickListener {

@@ -466,11 +466,11 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            reading.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGetValue);
+            app.binding.adapters.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGetValue);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGetValue);
         }
         // Includes are flushed last so the values just pushed into them reach their views in this
         // same pass.

@@ -16,7 +16,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.briderix.ChapterItemClickListener;
 import app.briderix.ChapterSelectItem;
 import app.ui.listener.IndexedClickListener;
-import text.TextBindingAdapter;
+import format.TextBindingAdapter;
 
 /**
  * Binds a selectable chapter row. Only its selected flag is observable; title and name are read

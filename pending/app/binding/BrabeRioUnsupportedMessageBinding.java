@@ -187,7 +187,7 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding.format.BackgroundBindingAdapter.setBackground(this.rootLayout, itemIconDrawable);
+            format.BackgroundBindingAdapter.setBackground(this.rootLayout, itemIconDrawable);
         }
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.includedUnsupportedContent);
     }

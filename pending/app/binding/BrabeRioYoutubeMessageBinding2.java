@@ -404,11 +404,11 @@ IndexedClickListener.ClickHandler {
         }
 
         if ((dirtyFlags & 0x188L) != 0) {
-            reading.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGet);
+            app.binding.adapters.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGet);
         }
 
         if ((dirtyFlags & 0x184L) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGet);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGet);
         }
 
         // Includes run after the values are pushed so they bind in the same pass.

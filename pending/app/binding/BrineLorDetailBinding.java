@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.binding.callback.ClickCallbacks;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.core.observable.MutableStateFlow;
 import app.core.observable.ObservableValue;
 import com.dorvoza.readawrite.R;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ViewBindings;
+import binding.ViewBindings;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 import app.utils.ButtonData;
 import app.utils.DialogChoiceLifecycle;
 import app.ui.listener.IndexedClickListener;
-import viewadapter.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Dialog-style bar with three texts and two buttons; it has no observable fields, so it updates

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.BasePresenter;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;

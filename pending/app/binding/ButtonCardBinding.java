@@ -17,14 +17,14 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.article2.TrophyItem;
 import authordata.AuthorData2;
 import app.authorlist.AuthorListView;
 import callback.ClickCallback;
-import viewadapters.ListBindingAdapters;
-import viewadapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for an author card with six observable fields; a rebind of any field or the item

@@ -17,7 +17,7 @@ import app.article.list2.BookItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.publisher2.ArticleListenerF;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a book row whose button reports the summary model to the detail model's onItemClicked.

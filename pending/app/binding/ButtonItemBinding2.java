@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import adapters.ColorConverter;
 import app.ui.listener.IndexedClickListener;
 import publisher.SortOptionListener;

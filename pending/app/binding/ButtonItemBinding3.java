@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
 import model.ButtonTextModel;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a title and image from a ButtonTextModel; bit 1 is the model, bit 2 a full rebind.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.utils.ButtonData;
 import app.utils.DialogChoiceLifecycle;

@@ -536,14 +536,14 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
             // applied only on a full rebind.
             this.retryButton.setOnClickListener(mCallback5);
             this.coverImage.setOnClickListener(mCallback1);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.coverImage, true);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.coverImage, true);
             this.titleText.setOnClickListener(mCallback2);
             this.shareIcon.setOnClickListener(mCallback10);
-            reading.ListBindingAdapters.setIconSize(this.shareIcon, 20);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.likeIcon, Boolean.FALSE);
+            app.binding.adapters.ListBindingAdapters.setIconSize(this.shareIcon, 20);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.likeIcon, Boolean.FALSE);
             this.followButton.setOnClickListener(mCallback9);
-            reading.ListBindingAdapters.setEnabledState(this.statsText, true);
+            app.binding.adapters.ListBindingAdapters.setEnabledState(this.statsText, true);
             this.statsText.setOnClickListener(mCallback4);
             this.moreIcon.setOnClickListener(mCallback6);
             this.dateText.setOnClickListener(mCallback8);
@@ -570,11 +570,11 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
         if ((dirtyFlags & 0xc000L) != 0) {
             // The width is applied before the ratio and the image load. The image view can then
             // size itself from the width and ratio before loading.
-            reading.ViewBindingAdapter.setWidthPx(this.coverImage, coverWidth);
+            app.binding.adapters.ViewBindingAdapter.setWidthPx(this.coverImage, coverWidth);
             this.coverImage.setRatio(articleRatio);
-            reading.ListBindingAdapters.loadCoverImage(this.coverImage, articleCover, null, null, null, false, null);
+            app.binding.adapters.ListBindingAdapters.loadCoverImage(this.coverImage, articleCover, null, null, null, false, null);
             TextViewBindingAdapter.setText(this.titleText, articleName);
-            reading.ViewBindingAdapter.loadImageWithCallback(this.moreIcon, publisherProfile, null);
+            app.binding.adapters.ViewBindingAdapter.loadImageWithCallback(this.moreIcon, publisherProfile, null);
             TextViewBindingAdapter.setText(this.dateText, publisherName);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
@@ -604,7 +604,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
             ImageViewBindingAdapter.setImageDrawable(this.recommendedRetry, retryIconDrawable);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            reading.ListBindingAdapters.setIconResource(this.recommendedRetry, retryIconResource);
+            app.binding.adapters.ListBindingAdapters.setIconResource(this.recommendedRetry, retryIconResource);
         }
     }
     // callbacks

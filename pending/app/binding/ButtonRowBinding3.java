@@ -14,7 +14,7 @@ import app.articlelist.ItemSelectionListener;
 import callback.ClickCallbacks;
 import app.dalvetix.ArticleRemover;
 import app.binding.adapters.ItemRecyclerAdapter;
-import reading.ViewAttributeAdapters;
+import app.adapters.ViewAttributeAdapters;
 
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;

@@ -20,8 +20,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.adapters.ColorBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
-import app.bindingadapters.CheckedBindingAdapter;
-import app.bindingadapters.TextBindingAdapter;
+import format.CheckedBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterNativeViewModel;

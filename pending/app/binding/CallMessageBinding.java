@@ -14,7 +14,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 
-import app.binding.adapters.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 import format.BindingAdapters;
 import format.ChatNovelAdapterBindingAdapter;

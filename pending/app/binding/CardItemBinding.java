@@ -13,8 +13,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ImageBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ArticlePresenter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.storefront.CardItem;

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
-import binding.BindingAdapters;
+import app.adapters.TextAdapters;
+import app.adapters.ViewAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.jallavan.MenuItem2;
 

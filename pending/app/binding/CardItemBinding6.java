@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
@@ -386,7 +386,7 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
             format.BackgroundBindingAdapter.setPaddingEnd(this.imageThumb, paddingValue);
             format.BackgroundBindingAdapter.setPaddingStart(this.imageAction, paddingValue);
             format.BackgroundBindingAdapter.setPaddingEnd(this.imageAction, paddingValue);
-            format.ImageBindingAdapter.setImageDrawable(this.imageAction, drawable);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.imageAction, drawable);
         }
         if ((dirtyFlags & 3088) != 0) {
             format.BindingAdapters.setText(this.textSubtitle, subtitle);

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.settingcategory.CategoryErrorView;
 

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageViewBindings;
-import adapters.TextViewBindings;
+import app.bindingadapters.ImageViewBindings;
+import app.binding.text.TextViewBindings;
 import app.article.list2.ChapterGroupItem;
 import app.binding.adapters.ViewBindingAdapters;
 import callback.ClickCallback;

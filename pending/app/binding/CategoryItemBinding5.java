@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.ClickCallbacks;
 import articlefilter.ArticleFilterBindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import belnobex.CategorySelectListener;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem;

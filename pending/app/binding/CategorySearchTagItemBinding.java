@@ -13,9 +13,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ViewAttributeAdapters;
-import app.binding.format.BackgroundBindingAdapter;
-import app.binding.format.BindingAdapters;
+import app.adapters.ViewAttributeAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.search.TagTextListener;
 import app.ui.listener.IndexedClickListener;
 

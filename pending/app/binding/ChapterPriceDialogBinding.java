@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceD
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.model3.TapToRetryItem;
-import format.ListenerBindingAdapter;
+import app.binding.format.ListenerBindingAdapter;
 import format.TextBindingAdapter;
 
 /**

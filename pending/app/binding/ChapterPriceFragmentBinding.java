@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting;
-import app.adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.adapters.TextChangeListener;
 import app.adapters.ViewAdapters;
 import app.schedule.SchedulePriceContent;

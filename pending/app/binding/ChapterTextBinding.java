@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 
 import app.article.list2.CommentItemViewModel;
 import app.binding.adapters.ViewBindingAdapters;
-import app.bindingadapters.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds one TextView to a CommentItemViewModel; each bit of mDirtyFlags marks one input that

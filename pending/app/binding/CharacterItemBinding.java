@@ -147,10 +147,10 @@ public class CharacterItemBinding extends CharacterBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.titleText, viewModelName);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.loadCoverImage(this.coverImage, viewModelCoverUrl);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.statusText, viewModelIsHidden);
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.descriptionText, viewModelDescription);
+            format.BindingAdapters.setText(this.titleText, viewModelName);
+            app.binding.adapters.ViewBindingAdapter.loadCoverImage(this.coverImage, viewModelCoverUrl);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.statusText, viewModelIsHidden);
+            format.BindingAdapters.setText(this.descriptionText, viewModelDescription);
         }
         // The listener is attached only on the full refresh, since ClickCallbacks reads the
         // current fields at click time.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.cyritec.ui.CharacterListItem;
 import app.reader.detail.ReaderDetailView;
 import app.model3.ListItem2;

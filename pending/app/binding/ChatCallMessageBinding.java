@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;

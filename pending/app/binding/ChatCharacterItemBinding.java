@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import bindingadapter.ListBindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import callback.ClickCallbacks;
 import chatcharacter.CharacterItem;
 import chatcharacter.ClickCallback;

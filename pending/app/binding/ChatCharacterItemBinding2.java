@@ -14,7 +14,7 @@ import app.settingcategory.PageTypeItem;
 import app.settingcategory.RefreshView;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import textadapters.TextAdapters;
+import app.adapters.TextAdapters;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

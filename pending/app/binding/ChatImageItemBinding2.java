@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import adapters.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.bookmark.BookmarkView;
 import app.bookmarks.SpeciesSettingItem;
 import callback.ClickCallbacks;

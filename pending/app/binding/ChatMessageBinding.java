@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.BR;
 import app.R;
-import app.binding.adapters.reading.ListBindingAdapters;
-import app.binding.adapters.reading.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.braberio.reader.BrabeRioReaderCallMessageViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.model3.ImageItem;

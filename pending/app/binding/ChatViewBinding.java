@@ -211,9 +211,9 @@ public class ChatViewBinding extends SingleTextBinding8  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                reading.ViewBindingAdapter.setVisibleIfTrue(this.messageContainer, textDetail);
+                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.messageContainer, textDetail);
                 this.messageBinding.setDraftItem(textContentDetail);
-                reading.ViewBindingAdapter.setVisibleIfTrue(this.stickerContainer, stickerDetail);
+                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.stickerContainer, stickerDetail);
                 this.stickerBinding.setItem(stickerContentDetail);
                 format.BindingAdapters.setText(this.label, labelDateLabel);
         }

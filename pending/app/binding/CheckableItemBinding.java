@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallbacks;
 import app.managecategory.item.ManageCategoryOptionItem;
 import managecategory.CategoryInfoView;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 import com.dorvoza.readawrite.R;
 

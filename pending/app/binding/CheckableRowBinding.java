@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dorvoza.readawrite.ui.reader.detail.view.buyallchapter.ChapterBuy;
 
-import adapters.CheckedBindingAdapter;
+import format.CheckedBindingAdapter;
 import adapters.TextAdapter;
 import reader.buyallchapter.ChapterBuyItem;
 import app.ui.listener.IndexedClickListener;

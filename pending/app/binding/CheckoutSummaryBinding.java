@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.binding.adapter.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.login.LoginDialogViewModel;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;

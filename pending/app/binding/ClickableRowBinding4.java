@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.LifecycleAware;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallbacks;
 import app.brinelor.MyListItemViewModel;
 import app.brinelor.TextSizeUiState;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 
 import com.dorvoza.readawrite.R;

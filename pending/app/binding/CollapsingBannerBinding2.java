@@ -222,7 +222,7 @@ public class CollapsingBannerBinding2 extends CollapsingBannerBinding {
 
             // Both the list and its section model go to the adapter. Either is null when any link
             // in the chain is null.
-            bindadapter.ListBindingAdapters.setBanners(this.bannerView, bannerViewModelBannerViewModelBannersGet, bannerViewModelBannerViewModel);
+            app.binding.adapters.ListBindingAdapters.setBanners(this.bannerView, bannerViewModelBannerViewModelBannersGet, bannerViewModelBannerViewModel);
         }
     }
     public void setBannerListener(ReaderSettingsObserver BannerListener) {

@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.adapters.EmptyStateViewModel;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.format.ListenerBindingAdapter;
 import app.ui.comment.CommentPresenter;
 import app.ui.listener.IndexedClickListener;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.telmeza.TelmeZaViewModel;
 import textbinding.TextBindingAdapters;

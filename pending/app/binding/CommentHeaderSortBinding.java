@@ -12,13 +12,13 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import bindingadapters.ColorConverter;
-import bindingadapters.TextAdapters;
-import bindingadapters.ViewAdapters;
+import app.adapters.TextAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.writecomment.SortOptionPresenter;
 import app.items.CommentSortItem;
 import app.utils.SortOrder;
-import views.ViewBindingUtils;
+import app.util.ViewBindingUtils;
 
 /**
  * Dirty bits: 1 sort type, 2 sort label, 4 icon value, 8 text colour value, 16 click handler, 32

@@ -12,9 +12,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorBindingAdapter;
-import common.ListBindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
 import common.VisibilityBindingAdapters;
 import app.writecomment.CommentItemListener;
 import app.article.list2.CommentItemViewModel;

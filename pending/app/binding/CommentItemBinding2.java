@@ -27,11 +27,11 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 
 import adapters.BackgroundAdapters;
 import adapters.ColorConverters;
-import adapters.TextAdapters;
+import app.adapters.TextAdapters;
 import app.article.list2.CommentItemViewModel;
 import app.article.list2.SegmentState;
 import bindingadapter.LayoutAdapters;
-import bindingadapter.ViewAdapters;
+import app.adapters.ViewAdapters;
 import listener.ClickCallbacks;
 import app.writecomment.CommentItemListener;
 

@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import common.CommonBindingAdapters;
-import common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.dalmenex.DalmeNexItem;
 import app.dalmenex.PostDetailViewModel;

@@ -15,13 +15,13 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ListBindingAdapters;
-import bindingadapter.ViewBindings;
+import app.binding.adapters.ListBindingAdapters;
+import binding.ViewBindings;
 import app.writecomment.CommentItemListener;
 import app.article.list2.CommentItemViewModel;
 import app.ui.listener.IndexedClickListener;
-import viewadapter.BackgroundBindingAdapter;
-import viewadapter.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.comment.CommentTextView;
 
 /**

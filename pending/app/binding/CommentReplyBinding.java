@@ -11,9 +11,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorBindingAdapter;
-import bindings.VisibilityBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 import app.article.list2.CommentItemViewModel;
 import app.writecomment.CommentItemListener;
 

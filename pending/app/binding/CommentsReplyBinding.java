@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import app.article.list2.CommentItemViewModel;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BackgroundBindingAdapter;
-import app.binding.format.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
 import app.writecomment.CommentItemListener;
 
 public class CommentsReplyBinding extends GuidelineBinding2 {

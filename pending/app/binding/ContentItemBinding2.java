@@ -14,8 +14,8 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.ViewBackgroundAdapter;
+import format.TextBindingAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.details.CoverItem;
 import app.donate5.DonateController;

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.briderix.CreateChapterViewModel;
 import app.briderix.CreateChapterViewModel2;
 import format.BackgroundBindingAdapter;

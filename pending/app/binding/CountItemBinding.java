@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import binding.ViewBindings;
-import bindingadapter.TextBindingAdapter;
+import format.TextBindingAdapter;
 import mitavia.SectionTitleItem;
 
 /**

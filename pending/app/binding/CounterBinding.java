@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.ColorBindingAdapter;
+import format.ColorBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.items.ColorThemeItem;
 

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.CommonBindingAdapters;
-import bindingadapters.ListBindingAdapters;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import com.dorvoza.readawrite.ui.FrameProfileViewModel;
 import imageloader.ImageLoadCallback;
 

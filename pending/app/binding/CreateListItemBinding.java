@@ -212,7 +212,7 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
             }
             // The save listener is bound together with enabled, so the label looks dimmed and is
             // also not clickable while disabled.
-            app.binding.format.ViewBindingAdapter.setListenerEnabled(this.labelView, callbackTwo, viewModelEnabledGet);
+            app.binding.adapters.ViewBindingAdapter.setListenerEnabled(this.labelView, callbackTwo, viewModelEnabledGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

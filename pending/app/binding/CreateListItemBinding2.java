@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import action.ActionHandler;
-import adapters.CheckedBindingAdapter;
+import format.CheckedBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType;
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import common.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import observable.ObservableValue;
 import app.createlist.thumbnail.CreateListThumbnailItem;

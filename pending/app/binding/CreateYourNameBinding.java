@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.briderix.ChapterOptionItem;
 import app.briderix.TagSearchListener;
 

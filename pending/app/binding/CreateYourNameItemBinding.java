@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import app.adapters.TextAdapters;
 import app.briderix.MelriDorStepView;
 import app.briderix.YourNameItem2;
-import app.common.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 
 /**

@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
+import app.adapters.TextAdapters;
+import app.adapters.ViewAdapters;
 import app.articlelist3.ArticleCoverItem;
-import binding.BindingAdapters;
+import format.BindingAdapters;
 import app.viewmodel.ChatImageModel;
 
 /**

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import binding.ExpandableTextBindings;
 import binding.ViewBindings;
-import bindingadapter.ImageBindingAdapter;
-import bindingadapter.TextBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import format.TextBindingAdapter;
 import callback.ClickCallbacks;
 import app.ui.listener.IndexedRunnable;
 import app.spacing.CollageBindingAdapter;

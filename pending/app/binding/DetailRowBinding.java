@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.TextBindings;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.braberio.create.ArticleChapterItem;
 
 public class DetailRowBinding extends BrabeRioItemBinding21  {

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.article.list2.SegmentState;
 import app.binding.adapters.ViewBindingAdapters;
 import callback.ClickCallbacks;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 import garsarel.GarsaRelSection;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.donate4.DonateDialogViewModel;
 import app.ui.listener.IndexedClickListener;
 

@@ -206,7 +206,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
             format.BindingAdapters.setText(this.titleView, itemPresentTitle);
             // The date view is given the item title, while the title view gets the present title.
             format.BindingAdapters.setText(this.dateView, itemTitle);
-            reading.ViewBindingAdapter.loadImageWithPlaceholder(this.coverImage, itemCoverUrl, 0, null);
+            app.binding.adapters.ViewBindingAdapter.loadImageWithPlaceholder(this.coverImage, itemCoverUrl, 0, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.titleView.setTextColor(textColor);
@@ -214,16 +214,16 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The text option and click listener are set only on the initial bind.
-            reading.ListBindingAdapters.setTextOption(this.titleView, true);
+            app.binding.adapters.ListBindingAdapters.setTextOption(this.titleView, true);
             this.coverImage.setOnClickListener(clickListener);
         }
         if (itemsDirty != 0) {
             // Replacing the items goes through the adapter helper so the horizontal scroll
             // position is kept.
-            reading.ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, itemItems, presenter);
+            app.binding.adapters.ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, itemItems, presenter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            format.ViewBackgroundAdapter.setBackground(this.rootLayout, format.ColorConverters.toDrawable(backgroundColor));
+            adapters.ViewBackgroundAdapter.setBackground(this.rootLayout, format.ColorConverters.toDrawable(backgroundColor));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ListItem2;
 import format.BindingAdapters;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.authoredit.AuthorEditContract;
 import app.authoredit.AuthorEditViewModel;
-import bindingadapter.TextViewAdapter;
+import adapters.TextViewAdapter;
 import callback.OnClickListener;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindingAdapters;
 import app.renvevio.NoticeListener;
 import app.renvevio.NoticeViewModel;
-import app.text.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;

@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ViewBindingAdapters;
 import myauthor.AuthorEditViewModel;
-import bindingadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**

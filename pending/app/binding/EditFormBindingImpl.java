@@ -17,11 +17,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
-import bindingadapters.ListBindingAdapters;
-import bindingadapters.ViewBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.changepassword.ChangePasswordPresenter;
 import app.changepassword.FormViewModel;

@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 import app.briderix.FormStepListener;
 import app.briderix.NameErrorType;
 import app.briderix.NovelNameFormView;

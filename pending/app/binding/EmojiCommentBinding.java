@@ -16,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.TextBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.TextBindingAdapter;
 import app.model3.TapToRetryItem;
 import app.prisarex.CommentEmojiItem;
 import app.prisarex.CommentInParagraphPresenter;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ViewBindingAdapter;
-import app.bindingadapter.BindingAdapters;
-import app.bindingadapter.ImageBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.resources.ResourceHelper;
 
 /**

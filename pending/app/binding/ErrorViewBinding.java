@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.binding.adapters.ImageBindingAdapter;
 import app.briderix.MelriDorEditorView;
 import app.ui.listener.IndexedClickListener;
-import textbinding.TextAdapters;
+import app.adapters.TextAdapters;
 
 /**
  * Detail screen binding that wires nine click targets to the editor model and sets fixed texts and

@@ -24,7 +24,7 @@ import app.binding.adapters.ItemRecyclerAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.TapToRetryItem;
 import app.store.home.ItemSelectionListener;
-import app.text.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;

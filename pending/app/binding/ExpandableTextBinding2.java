@@ -13,8 +13,8 @@ import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 
 import java.util.List;
 
-import adapters.ListBindingAdapters;
-import bindingadapters.BindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import format.BindingAdapters;
 import app.briderix.YourNameItem;
 import app.model3.ListItem2;
 

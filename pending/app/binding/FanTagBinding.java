@@ -132,7 +132,7 @@ public class FanTagBinding extends StoreViewBinding implements
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             // color
-            format.ImageBindingAdapters.setImageDrawable(this.fanImage, format.ColorConverters.toDrawable(fanColor));
+            app.binding.adapters.ImageBindingAdapters.setImageDrawable(this.fanImage, format.ColorConverters.toDrawable(fanColor));
             // text
             format.BindingAdapters.setText(this.fanLabel, tagName);
             // icon

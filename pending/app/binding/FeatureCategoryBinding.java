@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import home.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.managecategory.item.ManageCategoryFeatureItem;
 import managecategory.LoadingView;
 import app.ui.listener.IndexedClickListener;
-import text.TextBindings;
+import app.binding.adapters.TextBindings;
 
 import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType;
 

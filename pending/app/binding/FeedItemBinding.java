@@ -17,7 +17,7 @@ import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
 import format.BindingAdapters;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 
 import ui.mebsellerlink.BookClickListener;

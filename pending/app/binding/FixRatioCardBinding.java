@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.article.list2.SliderItem;
-import bindingadapter.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapters;
 import app.model3.ImageItem;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;

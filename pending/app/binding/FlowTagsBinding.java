@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.articlefilter.BindingAdapters;
+import format.BindingAdapters;
 import app.cyritec.ui.TagViewListener;
 import app.donate.callback.TagListHolder;
 import app.model3.ListItem2;

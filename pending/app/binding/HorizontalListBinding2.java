@@ -15,11 +15,11 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 
 import java.util.List;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import callback.ClickCallbacks;
 import app.cyritec.ui.TagItemViewModel;
 import app.cyritec.ui.TagViewListener;
-import viewadapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 
 /**
  * Binds a horizontal list row. Dirty bits: 1 end visibility observable, 2 show-start observable, 4

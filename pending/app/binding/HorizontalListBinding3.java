@@ -16,8 +16,8 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 import java.util.List;
 
 import app.model3.ListItem2;
-import reading.CommonBindingAdapters;
-import reading.ListBindingAdapters;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.cyritec.ui.TagItemViewModel;
 import app.cyritec.ui.TagViewListener;
 

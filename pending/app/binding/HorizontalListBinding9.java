@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 import java.util.List;
 
 import app.article.list2.ArticleListHolder;
-import app.common.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.model3.ListItem2;
 import app.reader.detail.ReaderDetailView;
 

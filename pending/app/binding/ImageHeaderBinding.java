@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import callback.ClickCallback;
 import mitavia.SelectionListener;
 import mitavia.UserItem;
-import viewadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for a user row: avatar, two texts and a root click that reports the user's id to the

@@ -14,9 +14,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.adapters.CampaignItem;
 import app.binding.adapters.ItemActions;
-import adapter.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
-import adapter.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 

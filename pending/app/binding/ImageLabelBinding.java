@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.ActionCallback;
 import app.article.list2.StyleItemViewModel;
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 public class ImageLabelBinding extends ImageLabelBindingBase implements IndexedClickListener.ClickHandler {

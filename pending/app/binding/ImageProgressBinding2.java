@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapters;
-import viewutils.ViewBindings;
+import app.binding.adapters.ImageBindingAdapter;
+import textbinding.TextBindingAdapters;
+import binding.ViewBindings;
 
 /**
  * Data binding for an icon and label, where the icon's width and height follow two Float values

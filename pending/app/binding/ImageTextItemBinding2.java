@@ -15,11 +15,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.bindingadapter.ListBindingAdapters;
-import app.bindingadapter.ViewAdapters;
+import format.BackgroundBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import format.TextBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.notification.ui.ArticleItem;
 import app.notification.ui.ArticlePresenter;
 import app.ui.listener.IndexedClickListener;

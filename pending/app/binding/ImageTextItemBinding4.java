@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.articlelist2.SortTypeListItem;
 import app.feed.FeedView;
 import app.ui.listener.IndexedClickListener;

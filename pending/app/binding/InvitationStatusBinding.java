@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ImageBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.model3.TapToRetryItem;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.article.list2.CommentItemViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.writecomment.CommentItemListener;

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import app.authorlist.dialog.AuthorListDialogItemViewModel;
 import app.authorlist.dialog.AuthorSelectionListener;
 import bindingadapters.ImageAdapters;
-import bindingadapters.TextAdapters;
+import app.adapters.TextAdapters;
 import app.ui.listener.IndexedClickListener;
-import views.ViewBindingUtils;
+import app.util.ViewBindingUtils;
 
 /**
  * Dirty bits: 1 selected state, 2 selection listener, 4 item view model, 8 full invalidate. Bits

@@ -15,7 +15,7 @@ import app.articlelist2.DateRangeItem;
 import app.feed.FeedView;
 import app.ui.listener.IndexedClickListener;
 import app.search.CheckBindingAdapter;
-import textbinding.TextAdapters;
+import app.adapters.TextAdapters;
 
 /**
  * Row binding for a date range item: shows its name, mirrors its selected flag and sends clicks to

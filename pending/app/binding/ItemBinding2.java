@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapter;
-import bindingsupport.BindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BindingAdapters;
 import button.ButtonViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.state.DonateGroupItem;

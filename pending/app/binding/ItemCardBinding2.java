@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.article.list2.PreOrderItemViewModel2;
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ImageItem;

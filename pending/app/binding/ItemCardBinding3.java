@@ -180,11 +180,11 @@ public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements a
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            app.binding.format.BackgroundBindingAdapter.setBackground(this.rootLayout, modelBackgroundDrawableGet);
+            format.BackgroundBindingAdapter.setBackground(this.rootLayout, modelBackgroundDrawableGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding.format.BindingAdapters.setText(this.textView, modelTagNameGet);
+            format.BindingAdapters.setText(this.textView, modelTagNameGet);
         }
     }
     // callback impls

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.RoundedCornerLayout;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import coveritem.ItemModel;
 import coveritem.OwnerViewModel;

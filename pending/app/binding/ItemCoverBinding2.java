@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.binding.text.TextViewBindings;
 import trophy.detail.TrophyChildItem;
 

@@ -24,7 +24,7 @@ import app.braberio.create.ChapterItemActionCallback;
 import app.braberio.create.BrabeRioActionButton;
 import format.CheckedBindingAdapter;
 import format.TextBindingAdapter;
-import format.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 import java.util.Date;
 

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.login.LoginWithAccountViewModel;
 
 /**

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ConnectionUtil;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.common.BackgroundBindingAdapter;
-import app.binding.common.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.ui.resources.ResourceHelper;
 
 /**

@@ -186,7 +186,7 @@ public class ItemInfoBinding extends PageContentBinding {
             float viewModelIconIconSizeF = viewModelIconIconSize;
             format.BackgroundBindingAdapter.setLayoutWidth(this.footerIcon, viewModelIconIconSizeF);
             format.BackgroundBindingAdapter.setLayoutHeight(this.footerIcon, viewModelIconIconSizeF);
-            format.ImageBindingAdapter.setImageDrawable(this.footerIcon, viewModelFooterIconIcon);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.footerIcon, viewModelFooterIconIcon);
 
         }
         // The same text size resource is applied to all three labels, so they always change

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.store.articlecard.FanFicGridItem;
 import topchart.callback.GroupClickListener;

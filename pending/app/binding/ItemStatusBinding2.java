@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import home.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import items.BaseListItem;
-import text.TextBindings;
+import app.binding.adapters.TextBindings;
 
 /**
  * Binds a status row: text, color, visibility, alpha and clickability from a BaseListItem, and a

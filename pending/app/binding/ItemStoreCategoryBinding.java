@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.ThemeColors;
 import com.dorvoza.readawrite.ui.store.storecategory.StoreCategoryItem;
 
-import adapters.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;

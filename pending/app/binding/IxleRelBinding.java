@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.model3.TapToRetryItem;
 import melmetia.SortTrophyCallbacks;

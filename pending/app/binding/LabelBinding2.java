@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 
 /**
  * Binds one text value to a label; it has no observables, so only setTextValue triggers updates.

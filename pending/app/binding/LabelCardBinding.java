@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapter;
-import bindingadapters.BindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BindingAdapters;
 import app.donate3.DonateResultListener;
 import app.donate4.DonateItemViewType;
 import app.ui.listener.IndexedClickListener;

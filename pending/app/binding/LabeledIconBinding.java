@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ImageAdapters;
+import bindingadapters.ImageAdapters;
 import app.adapters.TextAdapters;
 import app.store.category.TagSelectionView;
 import app.store.filter.TitleItem;

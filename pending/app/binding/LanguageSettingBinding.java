@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listener.IndexedClickListener;
 import languagesetting.LanguageViewModel;
 import app.lorvatix.SectionListener;
-import textadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.utils.Language;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.CommonBindingAdapters;
-import bindingadapters.ListBindingAdapters;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import callback.ClickCallbacks;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItem;
-import viewadapters.BackgroundBindingAdapter;
-import viewadapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 
 /**
  * Binds one bottom-sheet row: a title, two icons and a root layout that forwards clicks to the

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItem;
-import common.ListBindingAdapters;
-import common.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Objects;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listdialog.ChoiceItem;
 import listener.ClickCallbacks;
-import viewadapters.TextAdapter;
+import adapters.TextAdapter;
 
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment$Choice;
 

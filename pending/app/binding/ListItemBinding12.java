@@ -11,7 +11,7 @@ import format.DimensionAdapters;
 import app.items.TopMenuItem;
 import observable.ObservableValue;
 import reader.chapter.presenter.ChapterReaderView;
-import visibility.VisibilityAdapters;
+import app.binding.adapters.VisibilityAdapters;
 
 public class ListItemBinding12 extends SummaryPanelBinding {
 

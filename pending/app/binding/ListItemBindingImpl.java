@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.writecomment.CommentItemListener;
-import app.common.BindingAdapters;
+import format.BindingAdapters;
 import app.publisher.PublisherItem;
 import app.article.list2.RatingListViewModel;
-import app.viewadapters.BackgroundBindingAdapter;
-import app.viewadapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 import app.melridor.selectcategory.SelectNewCategoryViewModel;

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.binding.RetryListener;
 import app.search.TagHeaderViewModel;

@@ -17,7 +17,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.core.observable.ObservableValue;
 import app.reader.tts.PlaybackState;
 import app.reader.tts.TextToSpeechAudioViewModel;
-import app.reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.reading.ViewStateBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 

@@ -12,8 +12,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.donate4.DonateViewModel;
 
 public class LoadingBinding3 extends RecyclerSectionBinding2 {

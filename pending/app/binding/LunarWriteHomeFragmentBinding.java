@@ -19,14 +19,14 @@ import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.HomeRecyclerViewHorizontalTagAndItemsViewModel;
 import app.binding.adapters.ItemActions;
 import app.binding.adapters.ItemRecyclerAdapter;
-import home.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ListPresenter;
 import app.binding.adapters.ReadingView;
-import home.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.core.observable.MutableStateFlow;
 import app.store.home.ItemSelectionListener;
 import app.ui.listener.IndexedClickListener;
-import text.TextBindings;
+import app.binding.adapters.TextBindings;
 
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 

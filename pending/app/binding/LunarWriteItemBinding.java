@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.text.BindingAdapters;
+import format.BindingAdapters;
 import app.store.home2.ArticleHomeView;
 import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.R;

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.BackgroundBindingAdapter;
-import app.viewadapters.BindingAdapters;
-import app.viewadapters.CheckedBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
 import managecategory.ItemChangeListener;
 
 import com.dorvoza.readawrite.R;

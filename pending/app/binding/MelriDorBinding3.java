@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.bindingadapters.BindingAdapters;
+import format.BindingAdapters;
 import app.bindingadapters.CompoundButtonBindings;
 import app.bindingadapters.ViewClickBindings;
 import app.briderix.YourNameFragmentView;

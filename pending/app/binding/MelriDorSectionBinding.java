@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.campaign.CategoryItem;
 import app.model3.ListItem2;

@@ -32,13 +32,13 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
 import com.dorvoza.readawrite.ui.melridor.YourNameContent;
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import app.bindingadapters.BindingAdapters;
+import format.BindingAdapters;
 import app.briderix.YourNameFragmentView;
 import app.handler.ActionHandler;
 import app.model3.PublisherItem;
 import app.model3.VoiceContent;
-import app.ui.adapters.ImageAdapters;
-import app.ui.adapters.ViewAdapters;
+import bindingadapters.ImageAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.block.BlockTypeItem;
 import app.block.SectionItemListener;
 import app.ui.listener.IndexedClickListener;

@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.velsavel.mylist.ListUiState;
 import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.mylist.ListFilter;
-import text.TextBindingAdapter;
+import format.TextBindingAdapter;
 
 /**
  * Binding for a list screen with a content area, a retry panel, a login panel and a loading panel;

@@ -190,8 +190,8 @@ public class MyShelfItemBinding extends ShelfBinding implements app.ui.listener.
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.binding.format.TextBindingAdapter.setText(this.titleView, itemViewModelDisplayName);
-            app.binding.format.ImageBindingAdapter.setImage(this.iconView, itemViewModelIcon);
+            format.TextBindingAdapter.setText(this.titleView, itemViewModelDisplayName);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.iconView, itemViewModelIcon);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.divider, itemViewModelHighlighted);
         }
         if ((dirtyFlags & 0xdL) != 0) {

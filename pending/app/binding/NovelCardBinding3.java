@@ -19,9 +19,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 
-import app.binding.adapters.BindingAdapters;
-import app.binding.adapters.ImageDrawableAdapter;
-import app.common.ViewBindings;
+import format.BindingAdapters;
+import format.ImageDrawableAdapter;
+import binding.ViewBindings;
 import app.ui.listener.IndexedClickListener;
 import ui.store.promote.ArticleInPromoteViewModel;
 import ui.store.promote.CategoryItemViewModel;

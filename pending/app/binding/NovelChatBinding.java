@@ -22,8 +22,8 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.databinding.ListBindingAdapters;
-import app.databinding.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;

@@ -18,7 +18,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.core.observable.ObservableValue;
 import app.model3.ImageItem;
 import app.renvevio.RenveVioListItemViewModel;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickCallbacks;
 import app.comment.event.UserDetailAction;
 import app.comment.event.UserDetailActionListener;
-import textadapter.TextAdapters;
+import app.adapters.TextAdapters;
 
 /**
  * Binds a title, a subtitle and one clickable row that forwards clicks to the presenter.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.reader.detail.DonateOrderSummaryItem;
 import author.AuthorInfo;
 import format.BindingAdapters;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutil.BindingAdapters;
+import format.BindingAdapters;
 import app.cyritec.ui.TagItemViewModel;
 import app.cyritec.ui.TagViewListener;
 

@@ -305,31 +305,31 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
         if ((dirtyFlags & 0x31L) != 0) {
             format.BindingAdapters.setText(this.firstDonorName, firstItemGetName);
             format.BindingAdapters.setText(this.firstDonorAmount, firstItemGetNumber);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.firstDonorAmount, firstItemNotNull);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.firstDonorCard, firstItemNotNull);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.firstDonorAmount, firstItemNotNull);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.firstDonorCard, firstItemNotNull);
             // A null image is still passed on so a recycled card does not keep a previous donor's
             // picture.
-            reading.ListBindingAdapters.bindImage(this.firstDonorProfile, firstItemGetImage, null, null, null, false, null);
+            app.binding.adapters.ListBindingAdapters.bindImage(this.firstDonorProfile, firstItemGetImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             format.BindingAdapters.setText(this.secondDonorName, secondItemGetName);
             format.BindingAdapters.setText(this.secondDonorAmount, secondItemGetNumber);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.secondDonorAmount, secondItemNotNull);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.secondDonorCard, secondItemNotNull);
-            reading.ListBindingAdapters.bindImage(this.secondDonorProfile, secondItemGetImage, null, null, null, false, null);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.secondDonorAmount, secondItemNotNull);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.secondDonorCard, secondItemNotNull);
+            app.binding.adapters.ListBindingAdapters.bindImage(this.secondDonorProfile, secondItemGetImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             format.BindingAdapters.setText(this.thirdDonorName, thirdItemGetName);
             format.BindingAdapters.setText(this.thirdDonorAmount, thirdItemGetNumber);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.thirdDonorAmount, thirdItemNotNull);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.thirdDonorCard, thirdItemNotNull);
-            reading.ListBindingAdapters.bindImage(this.thirdDonorProfile, thirdItemGetImage, null, null, null, false, null);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.thirdDonorAmount, thirdItemNotNull);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.thirdDonorCard, thirdItemNotNull);
+            app.binding.adapters.ListBindingAdapters.bindImage(this.thirdDonorProfile, thirdItemGetImage, null, null, null, false, null);
         }
         // The color filter does not depend on any data, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            reading.ViewBindingAdapter.applyColorFilterImage(this.firstDonorCard, true);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.secondDonorCard, true);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.thirdDonorCard, true);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.firstDonorCard, true);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.secondDonorCard, true);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.thirdDonorCard, true);
         }
         // 0x34 is the name text bit plus the header and full-rebind bits.
         if ((dirtyFlags & 0x34L) != 0) {

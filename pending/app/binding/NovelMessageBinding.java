@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.adapters.BindingAdapters;
+import format.BindingAdapters;
 import result.ResultListener;
-import app.databinding.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.message.NovelMessageItem;
 import app.ui.listener.IndexedClickListener;
 

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.adapters.TextViewAdapters;
+import bindingadapters.TextViewAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterItemActionCallback;
@@ -28,7 +28,7 @@ import app.braberio.create.BrabeRioActionButton;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
 import format.CheckedBindingAdapter;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 
 /**

@@ -15,7 +15,7 @@ import app.model3.TextImageItem;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
 import reader.chapter.presenter.ChapterListView;
-import reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 /**
  * Binds a selectable row: bit 1 enabled flag, 2 label model, 4 item, 8 full rebind.

@@ -16,10 +16,10 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.adapters.TextViewAdapters;
+import bindingadapters.TextViewAdapters;
 import app.binding.adapters.ViewBindingAdapters;
-import app.binding.widget.BindingAdapters;
-import app.binding.widget.ImageBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.detail.DetailPresenter;
 import app.detail.DetailViewModel;
 import app.model3.TapToRetryItem;

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dorvoza.readawrite.R;
 
 import app.reader.chapter.ReaderPageItem;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a pager header whose title tracks the page item's observable index text.

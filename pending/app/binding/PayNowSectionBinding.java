@@ -17,10 +17,10 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.items.ChapterItem;
-import databindingadapters.BackgroundBindingAdapter;
-import databindingadapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
 import app.donate2.DonateConfirmListener;
 
 /**

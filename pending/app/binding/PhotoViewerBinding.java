@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.items.CartoonAdapterItemKt;
 import app.items.MangaImageItem;
 import app.callback.ItemClickListener;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.description.editor.EditTextExtKt;
 import app.description.editor.ShortcutViewModel;
 import app.model3.ListItem2;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dorvoza.readawrite.R;
 
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for a pre-order item row. Bits: 0x1 view model replaced or notified on field 0, 0x2

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import app.binding.adapters.ViewBindingAdapters;
 import format.CheckedBindingAdapter;
 import format.TextBindingAdapter;
-import format.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.schedule.SchedulePriceContent;
 import app.melridor.schedule.ReleaseDateItem;

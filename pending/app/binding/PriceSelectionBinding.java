@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
-import app.binding.adapter.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.binding.adapter.InputBindingAdapters;
 import app.donate2.DonateCloseListener;
 import app.store.pricing.PriceButtonViewModel;

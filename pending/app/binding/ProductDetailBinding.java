@@ -24,8 +24,8 @@ import app.article.view.ArticleView;
 import app.article.list2.ChapterItemViewModel;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton;
-import commonadapters.BackgroundBindingAdapter;
-import commonadapters.TextBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**

@@ -16,8 +16,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import adapters.ViewBackgroundAdapter;
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.dorvoza.readawrite.ui.profile.ProfileViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import views.ProfileAdapter;
-import views.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 /**
  * Binds a profile form: three text inputs write back into ProfileViewModel through inverse

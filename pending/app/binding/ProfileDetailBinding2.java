@@ -21,7 +21,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.details.DonateBookModel;
 import app.donate5.DonateController;
 import app.donate5.DonateType;
-import app.images.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.profile.SocialOption;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 import profile.ProfileCallback;
 

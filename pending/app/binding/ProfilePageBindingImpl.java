@@ -22,12 +22,12 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 import app.binding.adapters.ListItemHost;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import listener.ClickCallbacks;
 import app.ui.listener.IndexedLongClickListener;
 import profile.NewProfileViewModel;
 import profile.SettingType;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binding for the profile page: it keeps one dirty bit per watched field plus bits for the profile

@@ -23,17 +23,17 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.List;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
-import adapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
+import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioEditorListener;
 import mitavia.AuthorProfileData;
 import mitavia.ProfileViewModel;
 import reading.ConnectionUtil;
-import reading.ListBindingAdapters;
-import reading.VisibilityBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 public class ProfileSettingsBinding extends DetailBinding2 implements IndexedClickListener.ClickHandler {
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.cover2.CoverItem;
 import app.cover2.CoverZoomPresenter;

@@ -121,8 +121,8 @@ public class ProgressFrameBinding extends LoadingFrameBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // The status text shows while loading and the progress bar when not; a null presenter
             // or flag counts as not loading, so the progress bar shows.
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.statusText, loadingGetValue);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.progressBar, loadingNot);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.statusText, loadingGetValue);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.progressBar, loadingNot);
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import bindingadapter.VisibilityBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.VisibilityBindingAdapter;
 import callback.ClickCallbacks;
 import app.description.editor.ShortcutItem;
 

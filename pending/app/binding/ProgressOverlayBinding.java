@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import callback.ClickCallbacks;
 import app.callback2.ResultListener;
 import loadstate.LoadState;

@@ -32,7 +32,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import app.model3.ImageItem;
 import shapeimage.ShapeImageBindings;
 import viewutil.ImageBindingUtils;
-import viewutil.ViewBindingUtils;
+import app.util.ViewBindingUtils;
 
 public class PublisherArticleBinding extends ArticleCardBinding6 implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
 

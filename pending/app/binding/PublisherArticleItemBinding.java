@@ -20,8 +20,8 @@ import articleinfo.ArticleInfo2;
 import app.publisher2.ArticleCallback;
 import app.article.list2.ArticleCardItem;
 import model.VoiceContent;
-import adapters.ListBindingAdapters;
-import adapters.ViewAttributeAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAttributeAdapters;
 import callback.ClickCallback;
 import textbinding.TextBindingAdapters;
 

@@ -18,15 +18,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import article.ArticleInfo2;
 import app.articlelist4.ArticleDetailItem;
-import bindingadapter.ListBindingAdapters;
-import bindingadapter.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import observable.ObservableValue;
 import app.readinghistory.ResultCallback;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 

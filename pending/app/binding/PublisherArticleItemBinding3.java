@@ -19,10 +19,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.articleinfo.ArticleInfo2;
-import app.bindingadapter.ListBindingAdapters;
-import app.bindingadapter.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.core.observable.ObservableValue;
 import app.model3.ImageItem;
 import app.dalvetix.ArticleItem;

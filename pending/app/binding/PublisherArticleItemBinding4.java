@@ -14,10 +14,10 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.article.list.ArticleCardItem;
-import bindings.BindingAdapters;
-import bindings.ViewBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import topchart.callback.ArticleClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;

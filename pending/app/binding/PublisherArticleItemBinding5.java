@@ -19,11 +19,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 
-import app.adapter.ListBindingAdapters;
-import app.adapter.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.articlelist2.ArticleCoverItem;
 import app.articleinfo.ArticleInfo2;
-import app.bindingadapter.BindingAdapters;
+import format.BindingAdapters;
 import app.callback.ClickCallbacks;
 import app.content.VoiceContent;
 import app.core.observable.ObservableValue;

@@ -20,8 +20,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import format.TextBindingAdapter;
 import app.articles.ArticleInfo2;
 import app.bindings.ClickCallbacks;
 import app.bookmark.BookmarkView;
@@ -604,16 +604,16 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             TextBindingAdapter.setText(this.footerText, footer);
         }
         if ((dirtyFlags & 98312) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.countView, countTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.countView, countTextColor);
         }
         if ((dirtyFlags & 98306) != 0) {
             // contentLayout becomes invisible rather than gone, so the row keeps its size while
             // view 10 shows the blocked state.
-            reading.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mboundView10, blocked);
+            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mboundView10, blocked);
         }
         if ((100352 & dirtyFlags) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.subtitleView, subtitleTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.subtitleView, subtitleTextColor);
         }
         // The listeners are attached only on a full invalidation, because the callbacks are final
         // and never change afterwards.
@@ -622,22 +622,22 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 98560) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.overlayFrame, collapsed);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mboundView1, expanded);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.overlayFrame, collapsed);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mboundView1, expanded);
         }
         if ((dirtyFlags & 98400) != 0) {
             // The cover and the expanded value are passed with three null options and false, and
             // this call is repeated whenever either value changes.
-            reading.ListBindingAdapters.setItems(this.coverImage, cover, null, null, null, false, expandedFlowValue);
+            app.binding.adapters.ListBindingAdapters.setItems(this.coverImage, cover, null, null, null, false, expandedFlowValue);
         }
         if ((99328 & dirtyFlags) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.titleView, titleTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.titleView, titleTextColor);
         }
         if ((dirtyFlags & 98305) != 0) {
-            reading.ViewBindingAdapter.setTopMargin(this.mboundView0, topMargin);
+            app.binding.adapters.ViewBindingAdapter.setTopMargin(this.mboundView0, topMargin);
         }
         if ((dirtyFlags & 98308) != 0) {
-            reading.ViewBindingAdapter.setBottomMargin(this.mboundView0, bottomMargin);
+            app.binding.adapters.ViewBindingAdapter.setBottomMargin(this.mboundView0, bottomMargin);
         }
         if ((106496 & dirtyFlags) != 0) {
             // The drawable is applied before the trailing icon color. Both target mboundView1, so
@@ -645,16 +645,16 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             ImageBindingAdapter.setDrawable(this.mboundView1, iconDrawable);
         }
         if ((dirtyFlags & 98320) != 0) {
-            reading.ViewBindingAdapter.setTrailingIcon(this.mboundView1, iconColor);
+            app.binding.adapters.ViewBindingAdapter.setTrailingIcon(this.mboundView1, iconColor);
         }
         if ((102400 & dirtyFlags) != 0) {
             this.mboundView11.setArticleInfo(articleInfo);
         }
         if ((dirtyFlags & 98816) != 0) {
-            reading.ListBindingAdapters.setBackgroundStyle(this.mboundView2, backgroundStyle);
+            app.binding.adapters.ListBindingAdapters.setBackgroundStyle(this.mboundView2, backgroundStyle);
         }
         if ((dirtyFlags & 98432) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.footerText, footerTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.footerText, footerTextColor);
         }
         // The included block runs its pending bindings in the same pass, so it never lags behind
         // this row.

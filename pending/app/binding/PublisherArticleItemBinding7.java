@@ -18,7 +18,7 @@ import app.core.observable.ObservableValue;
 import app.mylist.listcover.StoreListCoverItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.text.BindingAdapters;
+import format.BindingAdapters;
 import app.publisher.ArticleInfo2;
 import app.ui.listener.ClickCallbacks;
 import com.google.android.material.imageview.ShapeableImageView;

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoza.readawrite.R;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckedBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import ui.mebsellerlink.MebRalriVanViewModel;
 

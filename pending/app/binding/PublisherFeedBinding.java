@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorvoza.readawrite.R;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
 import app.binding.adapters.BasePresenter;
 import app.binding.adapters.EmptyStateViewModel;
 import app.binding.adapters.ViewBindingAdapter;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapter;
 import app.trophy2.MelmeTiaItem;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.BindingAdapters;
+import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 
 /**

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.R;
 import app.article.view.ArticleView;
 import format.ImageDrawableAdapter;
 import format.TextBindingAdapter;
-import format.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one chapter row: the cover, counts, date, title, status and price icons, and an observable

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.core.observable.ObservableValue;
 import app.model3.ListItem2;
 import app.ui.adapters.ContentBindingAdapters;

@@ -1589,8 +1589,8 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             this.layoutEdit.setOnClickListener(clickListenerEdit);
             this.rawButtonPrimary.setOnClickListener(clickListenerFollow);
             this.linearLayoutHeader.setOnClickListener(clickListenerHeader);
-            reading.ViewBindingAdapter.setImageOption(this.imageViewAvatar, true);
-            reading.ViewBindingAdapter.setImageOption(this.imageViewVerified, true);
+            app.binding.adapters.ViewBindingAdapter.setImageOption(this.imageViewAvatar, true);
+            app.binding.adapters.ViewBindingAdapter.setImageOption(this.imageViewVerified, true);
             this.rawButtonSecondary.setOnClickListener(clickListenerSubscribe);
             this.imageViewCover.setOnClickListener(clickListenerAvatar);
             this.rawButtonShare.setOnClickListener(clickListenerShare);
@@ -1602,13 +1602,13 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             this.viewMore.setOnClickListener(clickListenerMore);
         }
         if ((dirtyFlags & 0x30000000L) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.imageViewBack, owner);
-            reading.ViewBindingAdapter.setVisible(this.rawButtonShare, shareVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.imageViewBack, owner);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.rawButtonShare, shareVisible);
             this.avatarImageBinding.setAuthor(frameProfile);
-            reading.ViewBindingAdapter.setVisible(this.viewSort, ownerForLimit);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewSort, ownerForLimit);
         }
         if ((dirtyFlags & 0x30004000L) != 0L) {
-            reading.ViewBindingAdapter.setHidden(this.layoutEdit, nameEmpty);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.layoutEdit, nameEmpty);
             format.BindingAdapters.setText(this.textViewName, nameText);
         }
         if ((dirtyFlags & 0x34000000L) != 0L) {
@@ -1618,14 +1618,14 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             format.BindingAdapters.setText(this.textViewLabel, labelText);
         }
         if ((0x30000010L & dirtyFlags) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.textViewStatus, statusVisible);
-            reading.ListBindingAdapters.setFormattedText(this.textViewStatus, statusText);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.textViewStatus, statusVisible);
+            app.binding.adapters.ListBindingAdapters.setFormattedText(this.textViewStatus, statusText);
         }
         if ((0x30000080L & dirtyFlags) != 0L) {
-            reading.ViewBindingAdapter.loadImageUrl(this.imageViewThumbnail, thumbnailUrl);
+            app.binding.adapters.ViewBindingAdapter.loadImageUrl(this.imageViewThumbnail, thumbnailUrl);
         }
         if ((0x30800000L & dirtyFlags) != 0L) {
-            reading.ViewBindingAdapter.setHidden(this.constraintRoot, rootVisible);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintRoot, rootVisible);
         }
         if ((0x30000400L & dirtyFlags) != 0L) {
             ButtonBindingAdapter.setIconResource(this.rawButtonPrimary, primaryButtonIcon);
@@ -1636,33 +1636,33 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             ButtonBindingAdapter.setButtonEnabled(this.rawButtonPrimary, primaryButtonEnabled);
         }
         if ((0x30080000L & dirtyFlags) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.linearLayoutHeader, contentVisible);
-            reading.ViewBindingAdapter.setHidden(this.constraintLayoutCard, contentVisible);
-            reading.ViewBindingAdapter.setHidden(this.linearLayoutFooter, contentVisible);
-            reading.ViewBindingAdapter.setHidden(this.viewMenu, contentVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.linearLayoutHeader, contentVisible);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintLayoutCard, contentVisible);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.linearLayoutFooter, contentVisible);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.viewMenu, contentVisible);
         }
         if ((dirtyFlags & 0x30000800L) != 0L) {
             format.BindingAdapters.setText(this.textViewSubtitle, subtitleText);
-            reading.ViewBindingAdapter.setHidden(this.viewMore, subtitleEmpty);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.viewMore, subtitleEmpty);
         }
         if ((0x30000020L & dirtyFlags) != 0L) {
             format.BindingAdapters.setText(this.textViewDescription, descriptionText);
         }
         if ((dirtyFlags & 0x30002000L) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.relativeLayoutPages, pagesVisible);
-            reading.ViewBindingAdapter.setVisible(this.relativeLayoutLimit, limitReached);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.relativeLayoutPages, pagesVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.relativeLayoutLimit, limitReached);
         }
         if ((dirtyFlags & 0x30020008L) != 0L) {
             this.linearLayoutEmpty.setVisibility(expandRowVisibility);
         }
         if ((0x30001000L & dirtyFlags) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.viewDivider, dividerVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewDivider, dividerVisible);
         }
         if (badgeVisibleMask != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.viewBadge, listVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewBadge, listVisible);
         }
         if ((0x30400000L & dirtyFlags) != 0L) {
-            reading.ListBindingAdapters.setItems(this.viewBadge, badgeItems, viewModel);
+            app.binding.adapters.ListBindingAdapters.setItems(this.viewBadge, badgeItems, viewModel);
         }
         if ((dirtyFlags & 0x30000200L) != 0L) {
             // View.setAlpha needs API 11 or higher, so on older builds the dimming is skipped and
@@ -1683,25 +1683,25 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             this.recyclerViewLimit.setUnlimitHeight(expanded);
         }
         if ((0x32000000L & dirtyFlags) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.viewFilter, filterVisibleValue);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewFilter, filterVisibleValue);
         }
         if ((dirtyFlags & 0x32000102L) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.viewLimit, limitVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewLimit, limitVisible);
         }
         if ((0x30008000L & dirtyFlags) != 0L) {
             format.BindingAdapters.setText(this.textViewSection, sectionText);
         }
         if ((dirtyFlags & 0x30010003L) != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.recyclerViewFirst, firstListVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.recyclerViewFirst, firstListVisible);
         }
         if ((0x30010000L & dirtyFlags) != 0L) {
-            reading.ListBindingAdapters.setItems(this.recyclerViewFirst, firstItems, viewModel);
+            app.binding.adapters.ListBindingAdapters.setItems(this.recyclerViewFirst, firstItems, viewModel);
         }
         if (secondListMask != 0L) {
-            reading.ViewBindingAdapter.setVisible(this.recyclerViewSecond, secondListVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.recyclerViewSecond, secondListVisible);
         }
         if ((0x30000100L & dirtyFlags) != 0L) {
-            reading.ListBindingAdapters.setItems(this.recyclerViewSecond, secondItems, viewModel);
+            app.binding.adapters.ListBindingAdapters.setItems(this.recyclerViewSecond, secondItems, viewModel);
         }
         if ((dirtyFlags & 0x30000040L) != 0L) {
             format.BindingAdapters.setText(this.textViewHeader, headerText);

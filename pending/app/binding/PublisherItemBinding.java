@@ -341,33 +341,33 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         if ((dirtyFlags & 0xc0L) != 0) {
             format.BindingAdapters.setText(this.titleText, publisherName);
             this.titleText.setTextColor(publisherNameColor);
-            reading.ViewBindingAdapter.setRightMargin(this.contentLayout, contentRightMargin);
-            reading.ViewBindingAdapter.setWidthPx(this.mRoot, cardWidth);
+            app.binding.adapters.ViewBindingAdapter.setRightMargin(this.contentLayout, contentRightMargin);
+            app.binding.adapters.ViewBindingAdapter.setWidthPx(this.mRoot, cardWidth);
             format.BindingAdapters.setText(this.titleView, title);
             format.BackgroundBindingAdapter.setBackground(this.iconView, icon);
             format.BindingAdapters.setText(this.subtitleText, subtitle);
-            reading.ListBindingAdapters.setBottomMarginRes(this.subtitleText, subtitleBottomMargin);
+            app.binding.adapters.ListBindingAdapters.setBottomMarginRes(this.subtitleText, subtitleBottomMargin);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleText, textSize);
-            reading.ViewBindingAdapter.setTextSizeRes(this.subtitleText, textSize);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleText, textSize);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.subtitleText, textSize);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            reading.ListBindingAdapters.setImageItem(this.avatarImage, avatar, null, null, null, false, null);
+            app.binding.adapters.ListBindingAdapters.setImageItem(this.avatarImage, avatar, null, null, null, false, null);
         }
         // 0x80 only fires from invalidateAll, so listeners and the icon tint are applied once per
         // full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
             this.contentLayout.setOnClickListener(mOnRootClick);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
             this.subtitleText.setOnClickListener(mOnAuthorClick);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            reading.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.frameLayout, articleVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.frameLayout, articleVisible);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleView, titleTextSize);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView, titleTextSize);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {

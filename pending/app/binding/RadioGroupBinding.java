@@ -15,8 +15,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ListenerBindingAdapter;
+import format.BindingAdapters;
+import app.binding.format.ListenerBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.consent.ConsentChoice;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.options.BasePresenter;
 import app.options.ItemState;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.BindingAdapters;
-import app.viewadapters.CheckedBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
 
 /**
  * Data-binding class for a single radio option row: a container, a radio button and a title, bound

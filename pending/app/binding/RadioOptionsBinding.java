@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonBindings;
+import app.bindingadapters.CompoundButtonBindings;
 import callback.ClickCallback;
 import app.createlist.thumbnail.PrivacyItem;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorBindingAdapter;
+import format.ColorBindingAdapter;
 import adapters.ViewBackgroundAdapter;
 import button.ButtonViewModel;
 import app.ui.listener.IndexedClickListener;

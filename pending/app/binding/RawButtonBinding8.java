@@ -452,7 +452,7 @@ public class RawButtonBinding8 extends ButtonBinding8  {
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            format.ImageBindingAdapter.setImageDrawable(this.iconLeft, LeftIconDrawable);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.iconLeft, LeftIconDrawable);
         }
         // Visibility, padding and font size come from the non-observable reads, so they share the
         // 0xc00 mask.
@@ -460,8 +460,8 @@ public class RawButtonBinding8 extends ButtonBinding8  {
 
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.iconLeft, hasLeftIconNewDrawable);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.iconRight, hasRightIconNewDrawable);
-            format.ViewBindingAdapter.setRightPadding(this.buttonLayout, RightPaddingFloat);
-            format.ViewBindingAdapter.setLeftPadding(this.buttonLayout, LeftPaddingFloat);
+            app.binding.adapters.ViewBindingAdapter.setRightPadding(this.buttonLayout, RightPaddingFloat);
+            app.binding.adapters.ViewBindingAdapter.setLeftPadding(this.buttonLayout, LeftPaddingFloat);
             format.TextBindingAdapter.setFontSize(this.labelText, FontSizeFloat);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
@@ -478,7 +478,7 @@ public class RawButtonBinding8 extends ButtonBinding8  {
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            format.ImageBindingAdapter.setImageDrawable(this.iconRight, RightIconDrawable);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.iconRight, RightIconDrawable);
         }
         // The image from rightDescription is loaded into iconRight after its drawable is set,
         // under slot 0's bit 0x1.
@@ -492,7 +492,7 @@ public class RawButtonBinding8 extends ButtonBinding8  {
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            format.ViewBindingAdapter.setBackground(this.buttonLayout, BackgroundJava_lang_Object);
+            app.binding.adapters.ViewBindingAdapter.setBackground(this.buttonLayout, BackgroundJava_lang_Object);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.adapters.ViewAttributeAdapter;
 import app.article.list2.ChapterItemViewModel;
 import app.binding.adapters.ViewBindingAdapters;

@@ -18,7 +18,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.view.ArticleView;
-import bindings.ViewBindings;
+import binding.ViewBindings;
 import app.article.list2.ChapterItemViewModel;
 
 import com.dorvoza.readawrite.R;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import callback.ClickCallbacks;
 
 /**
@@ -345,8 +345,8 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
 
             // The same spacing value sets the container and title heights and is also passed to
             // the header as its position.
-            reading.ViewBindingAdapter.setHeightPx(this.container, badgeItemSpacing);
-            reading.ViewBindingAdapter.setHeightPx(this.mTitleView, badgeItemSpacing);
+            app.binding.adapters.ViewBindingAdapter.setHeightPx(this.container, badgeItemSpacing);
+            app.binding.adapters.ViewBindingAdapter.setHeightPx(this.mTitleView, badgeItemSpacing);
             this.header.setPosition(badgeItemSpacing);
             this.header.setListModel(badgeAdapter);
         }
@@ -355,16 +355,16 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.container.setOnClickListener(mClickListener1);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.mImageView, true);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.mImageView, true);
             this.mTitleView.setOnClickListener(mClickListener2);
         }
         if ((dirtyFlags & 0x688L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.container, containerVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.container, containerVisible);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mImageView, linkFilterActive);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mImageView, linkFilterActive);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
@@ -377,7 +377,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mTitleView, badgeHasItems);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mTitleView, badgeHasItems);
         }
         if ((dirtyFlags & 0x420L) != 0) {
 

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.braberio.create.ContentItem;
 import app.braberio.create.Refreshable;
-import app.ui.common.ListBindingAdapters;
-import app.ui.common.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 

@@ -596,7 +596,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements 
             this.mThemeLight.setOnClickListener(this.onClickListener6);
             this.mBrightnessIcon.setOnClickListener(this.onClickListener1);
             this.mBrightnessSeek.setMax(250);
-            reading.ImageBindingAdapter.setSeekBarEnabled(this.mBrightnessSeek, true);
+            app.binding.adapters.ImageBindingAdapter.setSeekBarEnabled(this.mBrightnessSeek, true);
             this.mFontSizeLabel.setOnClickListener(this.onClickListener3);
             this.mLineSpaceLabel.setOnClickListener(this.onClickListener2);
             this.mMarginLabel.setOnClickListener(this.onClickListener5);
@@ -630,7 +630,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements 
             format.TextBindingAdapter.setText(this.mMarginLabel, readerConfigSpeedLabel);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            format.ImageBindingAdapter.setImageDrawable(this.mLockIcon, readerConfigPlayIcon);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.mLockIcon, readerConfigPlayIcon);
         }
         // The loading bar max is taken from minProgress and its progress from maxProgress. These
         // are updated under separate bits, so either one can change alone.

@@ -20,7 +20,7 @@ import app.details.BookDetailPreviewerViewModel;
 import app.donate5.DonateController;
 import app.donate5.DonateType;
 import app.ui.listener.IndexedClickListener;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 
 /**
  * Binding for the book detail previewer: mirrors nine observable fields of the view model onto

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
-import bindings.CommonBindingAdapters;
+import format.TextBindingAdapter;
+import common.CommonBindingAdapters;
 import bindings.FontBindingAdapters;
 import callback.ClickCallbacks;
 import app.ui.listdialog.ChoiceItem;

@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.SettingBackgroundMenuListPopup;
 import com.dorvoza.readawrite.ui.reader.chapter.SoundMenuListPopup;
 import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType;
 
-import app.binding.adapters.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.cyritec.ui.ComicStyle;
 import app.cyritec.ui.ReaderSettingViewModel;
 import app.ui.listener.ClickCallbacks;

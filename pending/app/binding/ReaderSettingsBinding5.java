@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapter.ViewStateAdapters;
+import app.adapters.ViewStateAdapters;
 import bindingadapter.WidgetAdapters;
 import app.ui.listener.ClickHandler;
 import com.dorvoza.readawrite.R;

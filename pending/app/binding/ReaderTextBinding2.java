@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import callback.ClickCallbacks;
 
 /**
@@ -162,7 +162,7 @@ public class ReaderTextBinding2 extends ImageTextBinding7 implements
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        reading.ListBindingAdapters.setImageItem(this.icon, imageModelConfig, null, null, null, false, null);
+        app.binding.adapters.ListBindingAdapters.setImageItem(this.icon, imageModelConfig, null, null, null, false, null);
         // The layoutRes value is applied as the label's text color.
         this.label.setTextColor(imageModelLayoutRes);
         BindingAdapters.setTextSize(this.label, textSize);

@@ -143,9 +143,9 @@ public class ReadingCardBinding extends CardItemBinding3 {
 
             // The title shows sizeLabel and the caption shows articleName, so keep this pairing
             // when moving views.
-            app.binding.format.TextBindingAdapter.setText(this.title, viewModelSizeLabel);
+            format.TextBindingAdapter.setText(this.title, viewModelSizeLabel);
             app.binding.adapters.ViewBindingAdapters.loadPlaceholderFit(this.icon, viewModelDonateThumbnailPath);
-            app.binding.format.TextBindingAdapter.setText(this.caption, viewModelArticleName);
+            format.TextBindingAdapter.setText(this.caption, viewModelArticleName);
             app.binding.adapters.ImageBindingAdapter.loadImage(this.cover, viewModelCoverModel, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ClickCallbacks;
-import app.common.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.FragmentPageItem;
 import app.store.home.ItemSelectionListener;

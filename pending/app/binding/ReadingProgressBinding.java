@@ -19,9 +19,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.BR;
 import app.binding.adapters.CampaignItem;
 import app.binding.adapters.ItemActions;
-import app.binding.adapters.reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
-import app.binding.adapters.reading.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.model3.ImageItem;
 import app.ui.listener.callback.ClickCallbacks;
 

@@ -111,7 +111,7 @@ public class RecyclerBinding extends ComponentBinding {
         // read items.items
         itemsGetItems = items.getItems();
       }
-      reading.ListBindingAdapters.setItems(this.recyclerView, itemsGetItems, data);
+      app.binding.adapters.ListBindingAdapters.setItems(this.recyclerView, itemsGetItems, data);
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.model3.ItemGroup;
-import app.binding.adapters.reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 /**
  * Feeds an ItemGroup's items and an extra data object into a RecyclerView through a binding

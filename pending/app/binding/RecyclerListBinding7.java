@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.articlelist2.SortTypeListItem;
 import app.feed.FeedView;
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.article.list2.OnDataChangeListener;
 import app.reader.detail.CharacterItem;
 

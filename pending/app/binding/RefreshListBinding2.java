@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.R;
 import java.util.List;
 
 import app.binding.adapters.EmptyStateViewModel;
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ListItem2;
 import app.myfollow.AuthorInfoItem;

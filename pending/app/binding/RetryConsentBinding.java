@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoza.readawrite.R;
 
 import app.binding.adapters.ConsentTextProvider;
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.model3.TapToRetryItem;
 import app.retry.RetryPresenter;
 import app.retry.model.RetryListViewModel;

@@ -111,11 +111,11 @@ public class RetryLayoutBinding extends BrabeRioReplyBinding {
         // Bit 0x4 is set only by invalidateAll. These fixed styles are therefore reapplied only on
         // a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            reading.ListBindingAdapters.setTextAppearance(this.actionText, android.graphics.Typeface.BOLD);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
-            reading.ViewBindingAdapter.setVisibleOrInvisible(this.likeIcon, Boolean.TRUE);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.imageView, true);
-            reading.ListBindingAdapters.setTextAppearance(this.reply, android.graphics.Typeface.BOLD);
+            app.binding.adapters.ListBindingAdapters.setTextAppearance(this.actionText, android.graphics.Typeface.BOLD);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
+            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.likeIcon, Boolean.TRUE);
+            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageView, true);
+            app.binding.adapters.ListBindingAdapters.setTextAppearance(this.reply, android.graphics.Typeface.BOLD);
         }
         // The child binds after the parent's own views in the same pass.
         executeBindingsOn(retryView);

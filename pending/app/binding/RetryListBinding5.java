@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
 import app.ui.listener.IndexedClickListener;
 import app.selector.SelectorBottomSheetViewModel;

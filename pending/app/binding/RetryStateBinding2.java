@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.ChapterActions;

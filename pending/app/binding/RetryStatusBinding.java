@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.author.AuthorInfo;
 import app.binding.adapters.ThemeUtil;
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.state.DonateDetailViewModel;
 import app.ui.listener.ClickCallbacks;
 import app.ui.resources.ContextDrawableHelper;
-import format.BackgroundAdapters;
+import adapters.BackgroundAdapters;
 import format.BindingAdapters;
 
 public class RetryStatusBinding extends BrabeRioListBinding4

@@ -251,15 +251,15 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             format.BindingAdapters.setTextWatcher(this.searchInput, null, null, null, mSearchTextWatcher);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.clearButton, loading);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.clearButton, loading);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            reading.ViewBindingAdapter.setVisibleOrInvisible(this.searchLayout, notEmpty);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.submitView, empty);
+            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.searchLayout, notEmpty);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.submitView, empty);
         }
         if (filterActiveDirty != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.backButton, historyPresenterIsInactive);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.micButton, historyPresenterIsActive);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.backButton, historyPresenterIsInactive);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.micButton, historyPresenterIsActive);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // Runs only when the text observable changes, which keeps the field from being

@@ -15,11 +15,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import articlefilter.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.FilterViewModel;
 import app.binding.SearchActionListener;
 import callback.ClickCallbacks;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;

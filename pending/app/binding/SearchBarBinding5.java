@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.BR;
 import app.R;
-import app.binding.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.format.InputOption;
 import app.format.InputStatus;
 import app.ui.listener.IndexedClickListener;

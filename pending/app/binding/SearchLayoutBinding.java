@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.common.BindingAdapters;
+import format.BindingAdapters;
 import app.search.SearchViewModel;
 import app.binding.RetryListener;
 import app.binding.SearchActionListener;

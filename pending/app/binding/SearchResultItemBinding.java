@@ -117,7 +117,7 @@ public class SearchResultItemBinding extends BaseCardBinding3 implements Indexed
         if ((dirtyFlags & 0x6L) != 0) {
             // The image is loaded from the url, while the thumbnail string is shown as text in
             // nameView.
-            reading.ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, url, 0, null);
+            app.binding.adapters.ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, url, 0, null);
             format.BindingAdapters.setText(this.titleView, title);
             format.BindingAdapters.setText(this.nameView, thumbnail);
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.melridor.selectcategory.SelectNewCategoryViewModel;
-import app.text.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.articlelist4.ArticleDetailItem;
-import bindingadapter.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;

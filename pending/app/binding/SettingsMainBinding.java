@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import adapters.TextViewBindings;
+import app.binding.text.TextViewBindings;
 import app.binding.adapters.ViewBindingAdapters;
 import callback.ClickCallback;
 import profile.NewProfileViewModel;

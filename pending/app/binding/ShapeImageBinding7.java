@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.details.MessageItem;
 import app.donate5.DonateController;
 import app.ui.listener.ClickCallbacks;

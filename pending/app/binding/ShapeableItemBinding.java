@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
+import format.BindingAdapters;
 import app.brinelor.ChatCharacterViewModel;
 import app.brinelor.ImageLoadInfo;
 import app.listener.ClickCallback;

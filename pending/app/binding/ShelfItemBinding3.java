@@ -279,7 +279,7 @@ public class ShelfItemBinding3 extends ShelfItemBinding2 implements app.ui.liste
       }
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      format.ImageBindingAdapter.setImageDrawable(this.coverImage, shelfItemViewModelAllIconJavaLangObjectNullDrawable);
+      app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.coverImage, shelfItemViewModelAllIconJavaLangObjectNullDrawable);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // Listeners are set only on a full rebind; they read the handler and item when clicked, so
@@ -289,7 +289,7 @@ public class ShelfItemBinding3 extends ShelfItemBinding2 implements app.ui.liste
       this.thirdLayout.setOnClickListener(callback2);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      format.ImageBindingAdapter.setImageDrawable(this.statusIcon, shelfItemViewModelCheckIconJavaLangObjectNullDrawable);
+      app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.statusIcon, shelfItemViewModelCheckIconJavaLangObjectNullDrawable);
     }
     if ((dirtyFlags & 0x60L) != 0) {
       // The second and third layouts share one flag, so they always show or hide together.

@@ -285,10 +285,10 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
             }
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.coverImage, iconIsNull);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.statusIcon, iconIsNull);
-            format.ImageBindingAdapter.setImage(this.menuIcon, iconGet);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.menuIcon, iconNotNull);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.coverImage, iconIsNull);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.statusIcon, iconIsNull);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.menuIcon, iconGet);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.menuIcon, iconNotNull);
         }
         // Listeners are attached only on a full rebind because they never change for the life of
         // this binding.

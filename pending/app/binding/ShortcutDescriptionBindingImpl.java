@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickCallbacks;
-import common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import common.VisibilityBindingAdapters;
 import app.telmeza.ShortcutDescriptionMode;
 import app.telmeza.ShortcutDescriptionViewModel;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut.ShortcutDescriptionItem;
 import format.BindingAdapters;

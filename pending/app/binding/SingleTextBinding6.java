@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a single text label; bit 0x1 is label and 0x2 is a full rebind.

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import callback.Click;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.braberio.create.ItemActionListener;

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
-import app.bindingadapter.CheckedBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
 import app.listener.ClickCallback;
-import app.ui.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.R;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.adapters.TextAdapters;
 import app.binding.adapters.ConsentTextProvider;
-import app.common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 /**
  * Shows the provider's spanned text in one TextView. Dirty bits: 0x1 presenter, 0x2 setup.

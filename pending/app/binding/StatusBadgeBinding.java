@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ViewBindingUtils;
+import app.util.ViewBindingUtils;
 
 /**
  * Binding whose only dynamic work is tinting the badge image once on a full rebind; it has no

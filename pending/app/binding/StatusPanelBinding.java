@@ -17,8 +17,8 @@ import app.reader.comment.CommentParagraphViewModel;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.prisarex.EmojiItem;
-import reading.ListBindingAdapters;
-import reading.ViewAttributeAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAttributeAdapters;
 
 /**
  * Data binding for the emoji reaction panel: five emoji slots, a count label and visibility, all

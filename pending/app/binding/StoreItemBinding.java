@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.login.LoginDialogViewModel;
 import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;

@@ -16,11 +16,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.ui.store.ThemeColors;
 
-import app.adapter.ListBindingAdapters;
-import app.adapter.ViewBindingAdapter;
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.BindingAdapters;
-import app.bindingadapter.ColorBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import app.callback.ClickCallbacks;
 import storecategory.QuantityItemViewModel;
 

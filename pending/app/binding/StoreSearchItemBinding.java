@@ -22,8 +22,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.ui.listener.IndexedClickListener;
-import bindings.BindingAdapters;
-import bindings.ListBindingAdapters;
+import format.BindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.search.FilterItemViewModel;
 import vm.SearchHandler;
 

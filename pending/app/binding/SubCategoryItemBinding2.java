@@ -13,9 +13,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ColorBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.adapters.ViewBackgroundAdapter;
+import format.ColorBindingAdapter;
+import format.TextBindingAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.cyritec.ui.TagSelectionListener;
 import app.ui.listener.IndexedClickListener;

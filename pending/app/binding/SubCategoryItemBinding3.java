@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemLnwViewModel;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.text.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.search.CheckBindingAdapter;
 import app.subcategory.SubCategoryClickListener;
 import app.ui.listener.IndexedClickListener;

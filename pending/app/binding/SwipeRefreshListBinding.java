@@ -297,9 +297,9 @@ public class SwipeRefreshListBinding extends SwipeListBinding6 {
         if (bindDirty != 0) {
 
                 // Both adapters below receive the same refreshStateGet, which may be null.
-                bindadapter.ViewBindingAdapter.setGoneIfTrue(this.swipeRefresh, refreshStateGet);
-                bindadapter.ViewBindingAdapter.setEnabledIfSet(this.swipeRefresh, swipeEnabled);
-                bindadapter.ViewBindingAdapter.setVisibleIfTrue(this.frameContainer, refreshStateGet);
+                app.binding.adapters.ViewBindingAdapter.setGoneIfTrue(this.swipeRefresh, refreshStateGet);
+                app.binding.adapters.ViewBindingAdapter.setEnabledIfSet(this.swipeRefresh, swipeEnabled);
+                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.frameContainer, refreshStateGet);
         }
         // 0x30 covers a new headerViewModel or a full rebind. A null model passes a null item to
         // the footer.

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableBoolean;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorvoza.readawrite.R;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
-import binding.BindingAdapters;
+import app.adapters.TextAdapters;
+import app.adapters.ViewAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.block.ConsentItem;
 import app.block.SectionItemListener;

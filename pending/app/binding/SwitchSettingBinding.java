@@ -12,9 +12,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
-import bindingutil.ListBindingAdapters;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import app.braberio.create.ArticleHeaderItem;

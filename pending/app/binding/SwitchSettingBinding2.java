@@ -169,16 +169,16 @@ public class SwitchSettingBinding2 extends ArticleBaseBinding2 {
         if ((dirtyFlags & 0xcL) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, ItemWeight);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.container, ItemWeight);
-            com.dorvoza.readawrite.ui.bindingadapters.TextBindingAdapter.setText(this.titleView, ItemTitle);
+            format.TextBindingAdapter.setText(this.titleView, ItemTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.dorvoza.readawrite.ui.bindingadapters.CheckedBindingAdapter.setCheckedState(this.switchButton, CheckedBooleanChecked);
+            format.CheckedBindingAdapter.setCheckedState(this.switchButton, CheckedBooleanChecked);
             // Sets the state without animation so a rebind does not visibly flip the switch.
             this.switchButton.setCheckedImmediately(CheckedBooleanChecked);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached once, on the full invalidate pass; it is never reattached afterwards.
-            com.dorvoza.readawrite.ui.bindingadapters.CheckedBindingAdapter.setCheckedListener(this.switchButton, null, checkedListener);
+            format.CheckedBindingAdapter.setCheckedListener(this.switchButton, null, checkedListener);
         }
     }
 

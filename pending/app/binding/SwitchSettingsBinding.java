@@ -12,8 +12,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckedBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.DateItemListener;
 import app.braberio.create.DateItemViewModel;

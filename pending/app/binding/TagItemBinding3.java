@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
 import app.cyritec.ui.TagSelectionListener;
-import textadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.subcategory.SubCategoryViewModel;
-import viewadapter.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ListBindingAdapters;
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import callback.ClickCallbacks;
 import app.reader.detail.DonateOrderItem;
 import app.reader.detail.MessageSendState;
 import donateactions.AuthorInfo;
-import viewadapters.BindingAdapters;
-import viewadapters.ImageBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 
 /**
  * Binds a donate-order item's title, subtitle, icon and description, and sends clicks on the icon.

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.resources.ResourceHelper;
 import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ViewBindingAdapters;

@@ -12,11 +12,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import callback.ClickCallbacks;
 import app.comment.event.UserDetailAction;
 import app.comment.event.UserDetailActionListener;
-import viewadapters.BindingAdapters;
+import format.BindingAdapters;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import commonadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import trophy.detail.HeaderModel;
 import trophy.detail.TrophyHeaderItem;
 

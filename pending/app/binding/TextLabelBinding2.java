@@ -168,7 +168,7 @@ public class TextLabelBinding2 extends TitleBinding3 {
 
             // The Boolean value may be null when the item or field is missing. How null is handled
             // is up to setVisibleIfTrue.
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.container, booleanValue);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.container, booleanValue);
         }
     }
     

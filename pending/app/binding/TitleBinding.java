@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ConnectionUtil;
-import adapters.ViewBindingAdapter;
-import bindingsupport.BackgroundBindingAdapter;
-import bindingsupport.BindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.ui.resources.ResourceHelper;
 
 public class TitleBinding extends StringValueBinding {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.emailsetting.TitleItem;
 import app.binding.adapters.ViewBindingAdapters;
 

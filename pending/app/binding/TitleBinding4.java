@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import mitavia.TitleItem;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 public class TitleBinding4 extends TextBinding3 {
 

@@ -168,7 +168,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
         if ((dirtyFlags & 0xDL) != 0L) {
             // With no data or no flag, active stays false, so the title is shown unchecked and the
             // icon follows setVisibleIfTrue with false.
-            app.articlefilter.BindingAdapters.setTextChecked(this.titleText, active);
+            format.BindingAdapters.setTextChecked(this.titleText, active);
             ViewBindingAdapters.setVisibleIfTrue(this.checkIcon, active);
         }
     }

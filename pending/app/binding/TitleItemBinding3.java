@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.article.list2.ChapterItemViewModel;
 
 public class TitleItemBinding3 extends SimpleRowBinding3 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
+import format.BindingAdapters;
 import app.listitem.PageTypeHeaderItem;
 import app.binding.SearchActionListener;
 import app.ui.listener.IndexedClickListener;

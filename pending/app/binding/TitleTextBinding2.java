@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.create.HeaderItem;
-import viewadapters.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a header item's title into a text view. Dirty bits: 1 model set, 2 full refresh.

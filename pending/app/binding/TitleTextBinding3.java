@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import items.BaseListItem;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a list item's title text and its visibility.

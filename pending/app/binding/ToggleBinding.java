@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.selector.SelectorBottomSheetViewModel;
 import app.selector.SelectorItem;
 import app.ui.listener.IndexedClickListener;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for a selectable row. Bits: 0x1 the checked ObservableBoolean changed, 0x2 click

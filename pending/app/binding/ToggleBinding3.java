@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.adapters.ViewAdapters;
 import app.reading.ConnectionUtil;
-import app.reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.ui.resources.ResourceHelper;
 import com.dorvoza.readawrite.ui.DialogHolder;

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
-import app.common.CommonBindingAdapters;
-import app.common.ListBindingAdapters;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.toggleimage.ClickListener;
 import app.toggleimage.ImageHandler;
 import app.ui.listener.IndexedClickListener;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.utils.ToggleModel;
-import app.binding.adapters.reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an observable title and two observable flags from a ToggleModel. Bits: 1 enabled, 2 title,

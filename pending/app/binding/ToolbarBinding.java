@@ -16,7 +16,7 @@ import app.core.observable.ObservableValue;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 import reader.chapter.ChapterReaderMenuViewModel;
 import reader.chapter.ImageButtonBindingKt;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.articlelist3.ArticleCoverItem;
 import app.binding.adapters.ViewBindingAdapters;
 import topchart.callback.ContentItemModel;

@@ -188,28 +188,28 @@ public class TwinLabelBinding extends ArticleBaseBinding {
 
             format.BindingAdapters.setText(this.titleView, itemTitle);
             format.BindingAdapters.setText(this.subtitleView, itemSubtitle);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.subtitleView, itemIsHiddenBooleanNot);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.thumbnailView, itemIsHiddenBooleanNot);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.subtitleView, itemIsHiddenBooleanNot);
+            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.thumbnailView, itemIsHiddenBooleanNot);
             format.BindingAdapters.setText(this.authorView, itemAuthor);
             // The same alpha value drives both the background alpha and the dim setting of the
             // badge.
             format.BackgroundBindingAdapter.setBackgroundAlpha(this.badgeView, itemAlpha);
             format.BackgroundBindingAdapter.setBackgroundDim(this.badgeView, itemAlpha);
-            format.ImageBindingAdapter.setImageDrawable(this.badgeView, itemBadge);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.badgeView, itemBadge);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null item or size field leaves the value at 0, and that 0 is passed on as the
             // resource id.
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleView, item1Value);
-            reading.ViewBindingAdapter.setTextSizeRes(this.subtitleView, item1Value);
-            reading.ViewBindingAdapter.setTextSizeRes(this.authorView, item1Value);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView, item1Value);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.subtitleView, item1Value);
+            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.authorView, item1Value);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            reading.ViewBindingAdapter.setSizeRes(this.iconView, item2Value);
-            reading.ViewBindingAdapter.setSizeRes(this.thumbnailView, item2Value);
-            reading.ViewBindingAdapter.setSizeRes(this.badgeView, item2Value);
+            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.iconView, item2Value);
+            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.thumbnailView, item2Value);
+            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.badgeView, item2Value);
         }
     }
 

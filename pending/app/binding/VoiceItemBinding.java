@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import textbinding.TextAdapters;
+import app.adapters.TextAdapters;
 import app.reader.tts.PreviewState;
 import app.reader.tts.TextToSpeechAudioViewModel;
 

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import adapter.ViewStateBindingAdapters;
 import callback.ClickCallback;
 import kotlinx.coroutines.flow.MutableStateFlow;

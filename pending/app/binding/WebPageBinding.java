@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import common.BindingAdapters;
+import format.BindingAdapters;
 import handler.BookItemHandler;
 import chatlist.items.TextItem;
 

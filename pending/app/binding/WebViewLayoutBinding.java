@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import com.dorvoza.readawrite.R;
 import app.ui.listener.IndexedClickListener;
 import app.reader.control.ReaderControlViewModel;

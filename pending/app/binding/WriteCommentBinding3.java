@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.ImageOrStickerItem;
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxListener;
 import app.ui.listener.IndexedClickListener;

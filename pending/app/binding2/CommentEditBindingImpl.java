@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.databinding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import com.dorvoza.readawrite.BR;
 import app.profile.ViewIds;
 import app.profile.edit.CommentItemViewModel;

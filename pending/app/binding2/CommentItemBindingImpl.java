@@ -1,7 +1,7 @@
 package app.binding2;
 
-import app.databinding.adapters.CheckedBindingAdapter;
-import app.databinding.adapters.TextBindingAdapter;
+import format.CheckedBindingAdapter;
+import format.TextBindingAdapter;
 import com.dorvoza.readawrite.BR;
 import app.profile.ViewIds;
 import app.profile.edit.CommentItemViewModel;

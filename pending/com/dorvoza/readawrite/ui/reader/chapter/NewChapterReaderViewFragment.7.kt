@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import background.BackgroundAdapter
+import viewadapters.BackgroundAdapter
 import background.BackgroundViewModel
 import basefragment.TtsBaseFragment
 import chapteractions.BrabeRioActions
