@@ -1,3 +1,5 @@
+@file:JvmName("CollageBindingAdapter")
+
 package app.spacing
 
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdapter")
+
 package app.binding.adapters
 
 import android.content.Context

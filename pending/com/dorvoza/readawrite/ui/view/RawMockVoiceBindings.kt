@@ -1,3 +1,5 @@
+@file:JvmName("RawMockVoiceBindings")
+
 package com.dorvoza.readawrite.ui.view
 
 import androidx.databinding.InverseBindingListener

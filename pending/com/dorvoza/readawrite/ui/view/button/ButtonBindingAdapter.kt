@@ -1,3 +1,5 @@
+@file:JvmName("ButtonBindingAdapter")
+
 package com.dorvoza.readawrite.ui.view.button
 
 import android.graphics.Typeface

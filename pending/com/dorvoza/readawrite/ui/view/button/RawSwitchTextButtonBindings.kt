@@ -1,3 +1,5 @@
+@file:JvmName("RawSwitchTextButtonBindings")
+
 package com.dorvoza.readawrite.ui.view.button
 
 import androidx.databinding.BindingAdapter
