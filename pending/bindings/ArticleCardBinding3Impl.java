@@ -1,5 +1,9 @@
 package bindings;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -171,15 +175,15 @@ public class ArticleCardBinding3Impl extends ArticleCardBinding3 implements Inde
         // click listener and rounded clipping.
         if ((flags & 4L) != 0L) {
             CustomBindingAdapters.setLayoutWidth(this.badgeImage, this.badgeImage.getResources().getDimension(2131165665));
-            CustomBindingAdapters.setLayoutHeight(this.badgeImage, this.badgeImage.getResources().getDimension(2131165662));
-            CustomBindingAdapters.setLayoutHeight(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
+            ViewBindingAdapters.setLayoutHeight(this.badgeImage, this.badgeImage.getResources().getDimension(2131165662));
+            ViewBindingAdapters.setLayoutHeight(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
             this.rootLayout.setOnClickListener(this.clickListener);
             CustomBindingAdapters.setRoundedClip(this.coverImage, true);
             CustomBindingAdapters.setRoundedClip(this.arrowImage, true);
         }
 
         if ((flags & 6L) != 0L) {
-            CustomBindingAdapters.loadImageUrl(this.badgeImage, imageUrl);
+            ImageBindingAdapter.loadImageUrl(this.badgeImage, imageUrl);
             BindingAdapters.setText(this.titleText, name);
             BindingAdapters.setText(this.bodyText, price);
             this.coverImage.setVisibility(coverVisibility);

@@ -1,5 +1,7 @@
 package bindings;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -304,7 +306,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
             this.badge.setFrameViewModel(frameViewModel);
             this.iconImage.setVisibility(iconVisibility);
             this.thumbnailImage.setVisibility(thumbnailVisibility);
-            CustomBindingAdapters.loadImageWithPlaceholder(this.thumbnailImage, thumbnailUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.thumbnailImage, thumbnailUrl, 0, null);
             BindingAdapters.setText(this.titleText, title);
             BindingAdapters.setText(this.subtitleText, subtitle);
             this.infoPanel.setSegmentState(segmentState);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -311,7 +313,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
             BindingAdapters.setIcon(this.primaryButton, iconDrawableGet2);
         }
         if ((400 & dirtyValues) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.imageButton, stateFlagBoolean);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageButton, stateFlagBoolean);
         }
         // The count value is used directly as a color int, both as the image tint and as the
         // subtitle text color. A missing observable gives 0.

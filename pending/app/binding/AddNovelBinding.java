@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -162,7 +164,7 @@ public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.C
 
                 this.titleBinding.getRoot().setOnClickListener(clickListener);
                 // Visibility is forced visible on every full rebind.
-                ViewAdapters.setGoneIfTrue(this.titleBinding.getRoot(),  false);
+                ViewBindingAdapters.setGoneIfTrue(this.titleBinding.getRoot(),  false);
         }
         // Runs the included binding after its inputs have been set, so it renders the new text in
         // the same pass.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -478,22 +480,22 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             this.chatIcon.setVisibility(chatIconVisibility);
             BindingAdapters.setText(this.categoryText, category);
             BindingAdapters.setText(this.wordCountText, wordCount);
-            CommonBindingAdapters.setVisibleIfTrue(this.wordCountText, wordCountVisible);
-            CommonBindingAdapters.setVisibleIfTrue(this.wordCountIcon, wordCountVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.wordCountText, wordCountVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.wordCountIcon, wordCountVisible);
             BindingAdapters.setText(this.titleText, title);
             BindingAdapters.setText(this.sortTimeText, sortTime);
         }
         if ((0x320L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setTextSizeRes(this.authorText, textSize);
-            CommonBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
-            CommonBindingAdapters.setTextSizeRes(this.categoryText, textSize);
-            CommonBindingAdapters.setTextSizeRes(this.wordCountText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.authorText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.categoryText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.wordCountText, textSize);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            CommonBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
             // Passing the boxed value lets a null blocked state go to the adapter as it is, while
             // the content uses the unboxed result.
-            CommonBindingAdapters.setVisibleIfTrue(this.blockContainer, blocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.blockContainer, blocked);
         }
         // The listener is only attached on a full rebind, because mCallback never changes once the
         // binding exists.
@@ -507,11 +509,11 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             this.publisherBinding.setItemData(itemDetail);
         }
         if ((0x310L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setTextSizeRes(this.titleText, titleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, titleTextSize);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.sortTimeText, sortTimeVisible);
-            CommonBindingAdapters.setVisibleIfTrue(this.sortTimeIcon, sortTimeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.sortTimeText, sortTimeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.sortTimeIcon, sortTimeVisible);
         }
         // The included binding is flushed in the same pass, so its views change in the same frame
         // as this row's.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -373,11 +375,11 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     }
     if ((dirtyFlags & 0x300L) != 0) {
       BindingAdapters.setText(this.titleView, articleViewModelArticleTitle);
-      ViewAdapters.setWidthPx(this.cardLayout, articleViewModelGridWidth);
+      ViewBindingAdapters.setWidthPx(this.cardLayout, articleViewModelGridWidth);
       BindingAdapters.setText(this.subtitleView, articleViewModelSubtitle);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-      ViewAdapters.setTextSizeRes(this.titleView, articleTitleTextSizeGet);
+      ViewBindingAdapters.setTextSizeRes(this.titleView, articleTitleTextSizeGet);
     }
     if ((dirtyFlags & 0x200L) != 0) {
       this.cardLayout.setOnClickListener(this.clickListener);
@@ -385,8 +387,8 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     if ((dirtyFlags & 0x310L) != 0) {
       // The card's visibility uses the negated value, while mboundView5 uses the raw Boolean. The
       // two are set from the same change so they stay opposite.
-      ViewAdapters.setVisibleOrInvisible(this.cardLayout, androidDatabindingViewDataModelGetOrEmpty);
-      ViewAdapters.setVisibleIfTrue(this.mboundView5, androidXDatabindingViewVisibleArticleTitleVisibleGet);
+      ViewBindingAdapters.setVisibleOrInvisible(this.cardLayout, androidDatabindingViewDataModelGetOrEmpty);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, androidXDatabindingViewVisibleArticleTitleVisibleGet);
     }
     if ((dirtyFlags & 0x306L) != 0) {
       ListBindingAdapters.setImageItem(this.articleImage, imagesAndroidDatabindingViewDataModelKgetImageGet, null, null, null, false, articleViewModelArticleImageVisibleGet);
@@ -400,7 +402,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     if ((dirtyFlags & 0x301L) != 0) {
       // The subtitle's text size comes from articleTitleIndex, a different observable from the
       // title's articleTitleTextSize.
-      ViewAdapters.setTextSizeRes(this.subtitleView, articleTitleIndexGet);
+      ViewBindingAdapters.setTextSizeRes(this.subtitleView, articleTitleIndexGet);
     }
     // The child publisher binding is flushed on every pass, whatever bits are set.
     ViewDataBinding.executeBindingsOn(this.blockPublisher);

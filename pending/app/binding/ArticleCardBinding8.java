@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -298,7 +300,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
         }
         // batch finished
         if ((dirtyFlags & 0x60L) != 0) {
-            CommonBindingAdapters.setVisibleIfTrue(this.titleText, cardViewModelVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, cardViewModelVisible);
             TextViewBindingAdapter.setText(this.subtitleText, cardViewModelSubtitle);
             CommonBindingAdapters.loadImage(this.cardImage, cardViewModelCoverUrl, 0, null);
             ViewBindingAdapter.setBackground(this.coverImage, Converters.convertColorToDrawable(cardViewModelColorRes));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -291,7 +293,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             TextViewBindingAdapter.setText(countLabel, countText);
         }
         if ((0x62L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisibleIfTrue(mboundView14, publisherBlocked);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView14, publisherBlocked);
             BindingAdapters.setClickableIfTrue(contentLayout, notBlocked);
         }
         if ((0x68L & dirtyFlags) != 0L) {
@@ -306,8 +308,8 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             contentLayout.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            BindingAdapters.setVisibleIfTrue(countLabel, countVisible);
-            BindingAdapters.setVisibleIfTrue(countIcon, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(countLabel, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(countIcon, countVisible);
         }
         // Runs the included binding every pass, including when none of this card's flags are
         // dirty, so its own pending changes get applied.

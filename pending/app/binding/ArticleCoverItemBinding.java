@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -141,10 +143,10 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
         if ((dirtyFlags & 6) != 0) {
             // The same width goes to rootLayout and contentLayout, keeping the title strip as wide
             // as the card.
-            ViewBindingAdapter.setWidthPx(this.rootLayout, dimension);
-            ViewBindingAdapter.setHeightPx(this.rootLayout, dimens);
+            ViewBindingAdapters.setWidthPx(this.rootLayout, dimension);
+            ViewBindingAdapters.setHeightPx(this.rootLayout, dimens);
             ListBindingAdapters.loadArticleImage(this.shapeImage, imageItem, this.progressBar, null, null, false, null);
-            ViewBindingAdapter.setWidthPx(this.contentLayout, dimension);
+            ViewBindingAdapters.setWidthPx(this.contentLayout, dimension);
             BindingAdapters.setText(this.titleText, title);
         }
         // The listener is set only on a full rebind; it reads the current fields at click time, so

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -704,16 +706,16 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         // attached once and look up item and viewModel when clicked.
         if ((dirtyFlags & 0x400L) != 0L) {
             Boolean visible = Boolean.TRUE;
-            ViewAdapters.setVisibleIfTrue(this.categoryLabel, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.categoryLabel, visible);
             this.secondRow.setOnClickListener(this.clickListener8);
             this.imageView.setOnClickListener(this.clickListener10);
-            ViewAdapters.setVisibleIfTrue(this.imageView, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, visible);
             this.textView.setOnClickListener(this.clickListener16);
             // The inverse listener writes user toggles back into the item's ObservableBoolean,
             // which in turn fires slots 6, 7 and 4 and rebinds the box.
             CheckedBindingAdapter.setCheckedChanged(this.checkBox1, null, this.checkListener1);
             CheckedBindingAdapter.setCheckedChanged(this.checkBox2, null, this.checkListener2);
-            ViewAdapters.setVisibleIfTrue(this.linearLayout, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.linearLayout, visible);
             this.linearLayout.setOnClickListener(this.clickListener4);
             CheckedBindingAdapter.setCheckedChanged(this.checkBox3, null, this.checkListener3);
             this.buttonRow.setOnClickListener(this.clickListener12);
@@ -721,7 +723,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             this.detailText1.setOnClickListener(this.clickListener9);
             this.detailText2.setOnClickListener(this.clickListener7);
             this.detailText3.setOnClickListener(this.clickListener17);
-            ViewAdapters.setVisibleIfTrue(this.detailText3, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.detailText3, visible);
             this.detailText4.setOnClickListener(this.clickListener5);
             this.detailText5.setOnClickListener(this.clickListener13);
             this.detailText6.setOnClickListener(this.clickListener11);
@@ -742,13 +744,13 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             ListBindingAdapters.setButtonType(this.checkBox1, buttonType);
             ListBindingAdapters.setButtonType(this.checkBox2, buttonType);
             ListBindingAdapters.setButtonType(this.checkBox3, buttonType);
-            ViewAdapters.setGoneIfTrue(this.detailText1, pageTypeHidden);
-            ViewAdapters.setGoneIfTrue(this.detailText2, pageTypeHidden);
-            ViewAdapters.setGoneIfTrue(this.detailText4, pageTypeHidden);
-            ViewAdapters.setGoneIfTrue(this.detailText6, pageTypeHidden);
-            ViewAdapters.setGoneIfTrue(this.detailText8, speciesHidden);
-            ViewAdapters.setGoneIfTrue(this.detailText11, pageTypeHidden);
-            ViewAdapters.setGoneIfTrue(this.detailText12, speciesHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText1, pageTypeHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText2, pageTypeHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText4, pageTypeHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText6, pageTypeHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText8, speciesHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText11, pageTypeHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText12, speciesHidden);
         }
         if ((0x640L & dirtyFlags) != 0L) {
             CheckedBindingAdapter.setChecked(this.checkBox1, firstChecked);
@@ -760,7 +762,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             CheckedBindingAdapter.setChecked(this.checkBox3, thirdChecked);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.primaryButton, primaryButtonVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.primaryButton, primaryButtonVisible);
         }
         if (pageTypeFlags != 0L) {
             ListBindingAdapters.setActivated(this.detailText1, pageTypeAll);
@@ -769,8 +771,8 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             ListBindingAdapters.setActivated(this.detailText2, cartoonActive);
             ListBindingAdapters.setActivated(this.detailText4, pageTypeFanfic);
             ListBindingAdapters.setActivated(this.detailText6, pageTypeOriginal);
-            ViewAdapters.setGoneIfTrue(this.detailText9, cartoonSelected);
-            ViewAdapters.setGoneIfTrue(this.detailText10, cartoonSelected);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText9, cartoonSelected);
+            ViewBindingAdapters.setGoneIfTrue(this.detailText10, cartoonSelected);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
             ListBindingAdapters.setCategory(this.detailText3, itemCategory);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -130,7 +132,7 @@ public class ArticleInfoBinding extends TextImageTextBinding implements ClickCal
         }
         if ((dirtyFlags & 6) != 0) {
             BindingAdapters.setText(this.title, titleString);
-            ImageBindingAdapters.loadImageWithPlaceholder(this.thumbnail, imageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.thumbnail, imageUrl, 0, null);
             BackgroundBindingAdapter.setBackground(this.rootLayout, background);
             this.titleText.setVisibility(visibility);
             BindingAdapters.setText(this.subtitle, subtitleText);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -280,14 +282,14 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
         if ((dirtyFlags & 0xe0L) != 0) {
             // Also runs on the listener bit 0x20, so the list gets the current listener even when
             // the items have not changed.
-            ReadingBindingAdapter.setItems(this.recyclerView, listOfItem2, listener);
+            ViewBindingAdapters.setItems(this.recyclerView, listOfItem2, listener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             TextBindingAdapter.setText(titleText, subtitle);
-            ReadingBindingAdapter.setVisibleIfTrue(titleText, showAuthor);
-            ReadingBindingAdapter.setVisibleIfTrue(subtitleText, showSubject);
+            ViewBindingAdapters.setVisibleIfTrue(titleText, showAuthor);
+            ViewBindingAdapters.setVisibleIfTrue(subtitleText, showSubject);
             this.authorItem.setItem(ArticleInfo);
-            ReadingBindingAdapter.setVisibleIfTrue(authorItem.getRoot(), enableNote);
+            ViewBindingAdapters.setVisibleIfTrue(authorItem.getRoot(), enableNote);
             footerText.setMaxLines(maxLines);
             TextBindingAdapter.setText(footerText, pageContent);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -475,16 +477,16 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         if ((dirtyFlags & 0x610L) != 0) {
             // The root and the slot 9 container are driven by the same flag in opposite ways.
             // While it is true the root uses setVisibleOrInvisible, so it keeps its layout space.
-            ViewBindingAdapter.setVisibleOrInvisible(this.root, rootVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView7, internetSavingValue);
+            ViewBindingAdapters.setVisibleOrInvisible(this.root, rootVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView7, internetSavingValue);
         }
         if ((dirtyFlags & 0x600L) != 0) {
             TextBindingAdapter.setText(this.titleView, title);
-            ViewBindingAdapter.setVisibleIfTrue(this.authorView, authorVisible);
-            ViewBindingAdapter.setWidthPx(this.thumbnailImage, imageWidth);
+            ViewBindingAdapters.setVisibleIfTrue(this.authorView, authorVisible);
+            ViewBindingAdapters.setWidthPx(this.thumbnailImage, imageWidth);
             ImageAlphaBinder.bind(this.thumbnailImage, imageAlpha);
             this.thumbnailImage.setStrokeWidth(strokeWidth);
-            ViewBindingAdapter.setVisibleIfTrue(this.countView, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.countView, countVisible);
             // The first include gets the article info on every item or full rebind; its own
             // pending work runs in executeBindingsOn at the end.
             this.mboundView71.setItem(articleInfo);
@@ -501,10 +503,10 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             this.mboundView0.setOnLongClickListener(this.mCallback15);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            ViewBindingAdapter.setBottomMargin(this.mboundView0, bottomMargin);
+            ViewBindingAdapters.setBottomMargin(this.mboundView0, bottomMargin);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            ViewBindingAdapter.setRightMargin(this.mboundView0, rightMargin);
+            ViewBindingAdapters.setRightMargin(this.mboundView0, rightMargin);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.mboundView91.setFirstState(itemFlowValue);
@@ -513,7 +515,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             CheckedBindingAdapter.setChecked(this.selectCheckBox, selected);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.selectCheckBox, checkBoxVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.selectCheckBox, checkBoxVisible);
         }
         // Included bindings are run last so they pick up the values set on them above in this same
         // pass.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -576,8 +578,8 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             readButtonVisible = false;
         }
         if ((dirty & 0x6004L) != 0L) {
-            ViewBindingAdapter.setVisibleOrInvisible(this.mContainer, containerVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.publisherLayout, selectedFlag);
+            ViewBindingAdapters.setVisibleOrInvisible(this.mContainer, containerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.publisherLayout, selectedFlag);
         }
         // Applied only for the non-observable snapshot values, so their views are refreshed only
         // when the view model is replaced or the binding is invalidated.
@@ -585,17 +587,17 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             TextBindingAdapter.setText(this.mTitleView, title);
             this.mInfoLayout.setVisibility(infoVisibility);
             TextBindingAdapter.setText(this.mCountView, countText);
-            ViewBindingAdapter.setVisibleIfTrue(this.mStatusView, statusVisible);
-            ViewBindingAdapter.setWidthPx(this.mThumbnailImage, coverWidth);
+            ViewBindingAdapters.setVisibleIfTrue(this.mStatusView, statusVisible);
+            ViewBindingAdapters.setWidthPx(this.mThumbnailImage, coverWidth);
             ImageAlphaBinder.bindAlpha(this.mThumbnailImage, coverAlpha);
             this.mThumbnailImage.setStrokeWidth(strokeWidth);
             this.articleItemInfo.setItem(articleInfo);
             TextBindingAdapter.setText(this.mSubtitleView, subtitle);
         }
         if ((dirty & 0x6008L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.mTitleView, textSize);
-            ViewBindingAdapter.setTextSizeRes(this.mAuthorView, textSize);
-            ViewBindingAdapter.setTextSizeRes(this.mCountView, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.mTitleView, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.mAuthorView, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.mCountView, textSize);
         }
         if ((dirty & 0x6060L) != 0L) {
             ListBindingAdapters.loadImage(this.mThumbnailImage, imageItem, null, null, null, false, visibleFlag);
@@ -609,15 +611,15 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             this.mOverlayFrame.setOnClickListener(this.onOverflowClickListener);
         }
         if (checkedDirty != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mActionButton, readButtonVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.mBadgeImage, badgeVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.coverImage, editable);
+            ViewBindingAdapters.setVisibleIfTrue(this.mActionButton, readButtonVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mBadgeImage, badgeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.coverImage, editable);
         }
         if ((dirty & 0x6002L) != 0L) {
-            ViewBindingAdapter.setBottomMargin(this.itemLayout, bottomMargin);
+            ViewBindingAdapters.setBottomMargin(this.itemLayout, bottomMargin);
         }
         if ((dirty & 0x6010L) != 0L) {
-            ViewBindingAdapter.setRightMargin(this.itemLayout, rightMargin);
+            ViewBindingAdapters.setRightMargin(this.itemLayout, rightMargin);
         }
         if ((0x6400L & dirty) != 0L) {
             ImageBindingAdapter.setImageDrawable(this.coverImage, coverDrawable);
@@ -629,10 +631,10 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             ListBindingAdapters.setLineCount(this.tagsLayout, lineCount);
         }
         if ((dirty & 0x6001L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mOverlayFrame, overlayVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mOverlayFrame, overlayVisible);
         }
         if ((dirty & 0x6800L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.mSubtitleView, subtitleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.mSubtitleView, subtitleTextSize);
         }
         // Included layouts are executed after the parent so they see the values just pushed into
         // them, for example the item set on articleItemInfo.

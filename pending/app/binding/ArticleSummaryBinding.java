@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -122,8 +124,8 @@ public class ArticleSummaryBinding  extends ImageLabelBinding2 implements Indexe
         if ((dirtyFlags & 0x6L) != 0) {
 
             ListBindingAdapters.setCoverImage(this.iconImage, viewModelValue, null, null, null, false, null);
-            ViewAdapters.setTopMargin(this.rootLayout, itemFirstItemPadding);
-            ViewAdapters.setBottomMargin(this.rootLayout, itemLastItemPadding);
+            ViewBindingAdapters.setTopMargin(this.rootLayout, itemFirstItemPadding);
+            ViewBindingAdapters.setBottomMargin(this.rootLayout, itemLastItemPadding);
             // The description goes to the title view and the title goes to the label text.
             BindingAdapters.setText(this.titleView, itemDescription);
             BindingAdapters.setText(this.labelText, itemTitle);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -652,9 +654,9 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         submitButton.setOnClickListener(mCallback11);
     }
     if (articleTypeDirty != 0) {
-        SelectionBindingAdapter.setSelectedState(titleView1, fictionSelected);
-        SelectionBindingAdapter.setSelectedState(titleView2, chatOptionSelected);
-        SelectionBindingAdapter.setSelectedState(titleView3, isCartoon);
+        ImageBindingAdapter.setSelectedState(titleView1, fictionSelected);
+        ImageBindingAdapter.setSelectedState(titleView2, chatOptionSelected);
+        ImageBindingAdapter.setSelectedState(titleView3, isCartoon);
         ViewBindingAdapters.applyDimension(titleView4, optionMargin);
         ViewBindingAdapters.setVisible(titleView4, notChat);
         ViewBindingAdapters.setVisible(firstOptionLayout, chapterOptionsVisible);
@@ -667,15 +669,15 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     if ((dirtyFlags & 0xc4L) != 0) {
         TextBindingAdapter.setText(mboundView10, chatLabel);
         TextBindingAdapter.setText(mboundView12, cartoonLabel);
-        SelectionBindingAdapter.setSelectedState(labelB, originalSelected);
-        SelectionBindingAdapter.setSelectedState(previewTextView, fanficSelected);
+        ImageBindingAdapter.setSelectedState(labelB, originalSelected);
+        ImageBindingAdapter.setSelectedState(previewTextView, fanficSelected);
         ViewBindingAdapters.setShown(mboundView4, stylePresent);
         ViewBindingAdapters.setVisible(mboundView5, fanficSelected);
         TextBindingAdapter.setText(mboundView8, fictionLabel);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
-        SelectionBindingAdapter.setSelectedState(firstOptionLayout, multiChapterSelected);
-        SelectionBindingAdapter.setSelectedState(secondOptionLayout, singleChapterSelected);
+        ImageBindingAdapter.setSelectedState(firstOptionLayout, multiChapterSelected);
+        ImageBindingAdapter.setSelectedState(secondOptionLayout, singleChapterSelected);
     }
     if ((0xe0L & dirtyFlags) != 0) {
         CheckedBindingAdapter.setChecked(firstCheckBox, firstOptionChecked);

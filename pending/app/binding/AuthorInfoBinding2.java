@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -1713,7 +1715,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             followText.setTextColor(favoriteCountColor);
         }
         if ((0xc0000000400L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(followText, isExpanded);
+            ViewBindingAdapters.setVisibleIfTrue(followText, isExpanded);
         }
         if ((dirtyFlags & 0xc0000000002L) != 0L) {
             BindingAdapters.setText(this.headingText, heading);
@@ -1727,10 +1729,10 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         if ((dirtyFlags & 0x80000000000L) != 0L) {
             TextView headingText = this.headingText;
             Boolean visible = Boolean.TRUE;
-            ViewBindingAdapter.setVisibleIfTrue(headingText, visible);
+            ViewBindingAdapters.setVisibleIfTrue(headingText, visible);
             authorLayout.setOnClickListener(followClickListener);
             authorText.setOnClickListener(authorClickListener);
-            ViewBindingAdapter.setVisibleIfTrue(authorText, visible);
+            ViewBindingAdapters.setVisibleIfTrue(authorText, visible);
             ListBindingAdapters.setTextStyle(captionText, 3);
             ListBindingAdapters.setTextStyle(favoriteCountText, 3);
             // The ratio is fixed at 1.6, and the avatar binding applies it on its own
@@ -1745,16 +1747,16 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             tagLayout.setMaxLine(1);
             // tagLayout is forced hidden once here. Later tag updates only change its contents,
             // not its visibility.
-            ViewBindingAdapter.setVisibleIfTrue(tagLayout, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(tagLayout, Boolean.FALSE);
         }
         if (verifiedFlags != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(authorLayout, notVerified);
-            ViewBindingAdapter.setVisibleIfTrue(constraintLayout, isVerified);
+            ViewBindingAdapters.setVisibleIfTrue(authorLayout, notVerified);
+            ViewBindingAdapters.setVisibleIfTrue(constraintLayout, isVerified);
             // The badge container is hidden when the author is verified. When no verified data has
             // been read, it stays visible.
-            ViewBindingAdapter.setGoneIfTrue(badgeContainer, verifiedOrFalse);
-            ViewBindingAdapter.setVisibleIfTrue(actionContainerLeft, isVerified);
-            ViewBindingAdapter.setVisibleIfTrue(actionContainerRight, isVerified);
+            ViewBindingAdapters.setGoneIfTrue(badgeContainer, verifiedOrFalse);
+            ViewBindingAdapters.setVisibleIfTrue(actionContainerLeft, isVerified);
+            ViewBindingAdapters.setVisibleIfTrue(actionContainerRight, isVerified);
         }
         if ((dirtyFlags & 0x90000000000L) != 0L) {
             ListBindingAdapters.setFloatProperty(this.endSpace, marginEndValue);
@@ -1775,7 +1777,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             groupProfileBinding.setAvatarState(status);
         }
         if ((0xc0008000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(trophyImage, hasTrophy);
+            ViewBindingAdapters.setVisibleIfTrue(trophyImage, hasTrophy);
             ListBindingAdapters.loadImage(trophyImage, trophyImageUrl);
         }
         if ((dirtyFlags & 0xa0000000000L) != 0L) {
@@ -1789,14 +1791,14 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         }
         if ((0xc0000000000L & dirtyFlags) != 0L) {
             this.profileImageBinding.setFrameProfile(frameProfile);
-            ViewBindingAdapter.setVisibleIfTrue(trophyContainer, hasHeaderItem);
+            ViewBindingAdapters.setVisibleIfTrue(trophyContainer, hasHeaderItem);
         }
         if ((0xc0010000000L & dirtyFlags) != 0L) {
             ImageBindingAdapter.setImageDrawable(avatarImage, avatarDrawable);
         }
         if ((dirtyFlags & 0xc0000000040L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(avatarImage, notCollapsed);
-            ViewBindingAdapter.setVisibleIfTrue(badgeImage, isCollapsed);
+            ViewBindingAdapters.setVisibleIfTrue(avatarImage, notCollapsed);
+            ViewBindingAdapters.setVisibleIfTrue(badgeImage, isCollapsed);
         }
         if ((0xc0800000000L & dirtyFlags) != 0L) {
             ListBindingAdapters.setTintColor(avatarImage, iconColorRes);
@@ -1813,13 +1815,13 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         if (premiumFlags != 0L) {
             // statsLayout is always hidden, whatever isPremium holds. The premium bit only decides
             // when this is applied again.
-            ViewBindingAdapter.setVisibleIfTrue(statsLayout, false);
+            ViewBindingAdapters.setVisibleIfTrue(statsLayout, false);
         }
         if ((0xc0000000200L & dirtyFlags) != 0L) {
             BindingAdapters.setText(nameText, subtitle);
         }
         if ((0xc0000001000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(badgeIcon, showBadge);
+            ViewBindingAdapters.setVisibleIfTrue(badgeIcon, showBadge);
         }
         if ((0xc0040000000L & dirtyFlags) != 0L) {
             BindingAdapters.setText(summaryText, summary);
@@ -1836,17 +1838,17 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             BindingAdapters.setText(descriptionText, description);
         }
         if ((0xc0000080000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(followLayout, notFollowing);
+            ViewBindingAdapters.setVisibleIfTrue(followLayout, notFollowing);
         }
         if ((0xc0000010000L & dirtyFlags) != 0L) {
             // The collaborator select row is visible only while isLoading is true.
-            ViewBindingAdapter.setVisibleIfTrue(collaboratorSelectLayout, isLoading);
+            ViewBindingAdapters.setVisibleIfTrue(collaboratorSelectLayout, isLoading);
         }
         if ((dirtyFlags & 0xc0000000080L) != 0L) {
             BindingAdapters.setText(titleText, title);
         }
         if ((0xc0000008000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(titleText, showDivider);
+            ViewBindingAdapters.setVisibleIfTrue(titleText, showDivider);
         }
         if ((0x88000000000L & dirtyFlags) != 0L) {
             ListBindingAdapters.setFloatProperty(topSpace, marginTopValue);

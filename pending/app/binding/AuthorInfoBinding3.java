@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -518,13 +520,13 @@ public class AuthorInfoBinding3 extends DualButtonBinding implements ClickCallba
 
         if (authorFollowVisibility != 0) {
             // Both buttons show or hide together from the single isFollowButton flag.
-            ViewBindingAdapter.setVisibleIfTrue(this.primaryButton, isFollowButton);
-            ViewBindingAdapter.setVisibleIfTrue(this.secondaryButton, isFollowButton);
+            ViewBindingAdapters.setVisibleIfTrue(this.primaryButton, isFollowButton);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondaryButton, isFollowButton);
             BindingAdapters.setText(this.nameView, groupValue);
             BindingAdapters.setText(this.followCountView, firstInfoValue);
             BindingAdapters.setText(this.publisherView, titleValue);
             BindingAdapters.setText(this.statusView, statusValue);
-            ViewBindingAdapter.setVisibleIfTrue(this.statusView, statusVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.statusView, statusVisible);
         }
 
         if ((dirtyFlags & 0x1820L) != 0) {

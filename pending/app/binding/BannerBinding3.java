@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -293,7 +295,7 @@ public class BannerBinding3 extends BannerBinding2 implements ClickCallbacks.Cli
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ViewBindingAdapter.setBottomMarginRes(this.mBannerView, paddingResId);
+            ViewBindingAdapters.setBottomMarginRes(this.mBannerView, paddingResId);
             this.retrySection.setItem(status);
         }
         if ((dirtyFlags & 0x1bL) != 0) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -342,32 +346,32 @@ public class BelnoBexBinding extends FilterBinding implements ClickCallbacks.Cli
 			mboundView12.setOnClickListener(mCallback5);
 			mboundView13.setOnClickListener(mCallback4);
 			mboundView7.setOnClickListener(mCallback3);
-			ViewBindingAdapter.applyColorFilterButton(mboundView8, true);
+			ViewBindingAdapters.applyColorFilterButton(mboundView8, true);
 			// The list's own scrolling is turned off.
 			ListBindingAdapters.setRecyclerEnabled(this.list, false);
 
 			this.radioButton.setOnClickListener(mCallback);
-			ViewBindingAdapter.applyColorFilterButton(this.radioButton, true);
+			ViewBindingAdapters.applyColorFilterButton(this.radioButton, true);
 			this.title.setOnClickListener(mCallback6);
 			// The spinner gets its selection listener once, on a full rebind.
 			ClickBindingAdapter.setOnItemSelected(this.spinner, mCallback10, null, null);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
-			ViewBindingAdapter.setVisibleIfTrue(mboundView11, fanficEnabled);
+			ViewBindingAdapters.setVisibleIfTrue(mboundView11, fanficEnabled);
 		}
 		if ((dirtyFlags & 0x31L) != 0) {
-			ViewBindingAdapter.setEnabledIfSet(mboundView12, hasAction);
-			ViewBindingAdapter.setVisibleIfTrue(mboundView5, isRemoveFanfic);
+			ViewBindingAdapters.setEnabledIfSet(mboundView12, hasAction);
+			ViewBindingAdapters.setVisibleIfTrue(mboundView5, isRemoveFanfic);
 			CheckedBindingAdapter.setChecked(mboundView8, isChangeToFanfic);
-			ViewBindingAdapter.setVisibleIfTrue(mboundView9, isChangeToFanfic);
+			ViewBindingAdapters.setVisibleIfTrue(mboundView9, isChangeToFanfic);
 			CheckedBindingAdapter.setChecked(this.radioButton, isRemoveFanfic);
 		}
 		if ((dirtyFlags & 0x30L) != 0) {
-			ViewBindingAdapter.setAdapterWithOffset(this.list, fanTagList);
+			ViewBindingAdapters.setAdapterWithOffset(this.list, fanTagList);
 			BindingAdapters.setText(this.title, warningText);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
-			ListBindingAdapters.setSpinnerItems(this.spinner, categoryNames);
+			ImageBindingAdapter.setSpinnerItems(this.spinner, categoryNames);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -327,8 +329,8 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         if ((0xc0L & localDirtyFlags) != 0) {
             TextAdapters.setText(this.countView, minLabel);
             this.countView.setTextColor(footnoteStyle);
-            ViewAdapters.setRightMargin(this.authorText, titleWidth);
-            ViewAdapters.setWidthPx(this.root, itemWidth);
+            ViewBindingAdapters.setRightMargin(this.authorText, titleWidth);
+            ViewBindingAdapters.setWidthPx(this.root, itemWidth);
             BackgroundBindingAdapter.setImageDrawable(this.coverImage, coverPlaceholder);
             TextAdapters.setText(this.titleText, titlePrimary);
             TextAdapters.setText(this.subtitleText, coverUrl);
@@ -337,13 +339,13 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             TextAdapters.setText(this.timestamp, titlePrimary);
             TextAdapters.setText(this.titleView, category);
             ListBindingAdapters.setLabelStyle(this.titleView, minMins);
-            ViewAdapters.setVisibleIfTrue(this.leftLayout, isFeatured);
-            ViewAdapters.setVisibleIfTrue(this.rightLayout, isGridContext);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftLayout, isFeatured);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightLayout, isGridContext);
         }
         if ((localDirtyFlags & 0xc1L) != 0) {
-            ViewAdapters.setTextSizeRes(this.countView, titleDimen);
-            ViewAdapters.setTextSizeRes(this.titleText, titleDimen);
-            ViewAdapters.setTextSizeRes(this.titleView, titleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.countView, titleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, titleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, titleDimen);
         }
         if ((0xc2L & localDirtyFlags) != 0) {
             ListBindingAdapters.loadImage(this.iconView, img, null, null, null, false, null);
@@ -352,18 +354,18 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         // full rebind.
         if ((0x80L & localDirtyFlags) != 0) {
             this.authorText.setOnClickListener(this.mCallback);
-            ViewAdapters.applyColorFilterImage(this.coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
         }
         if ((0xc8L & localDirtyFlags) != 0) {
-            ViewAdapters.setVisibleOrInvisible(this.authorText, isUnlocked);
-            ViewAdapters.setVisibleIfTrue(this.coverFrame, coverFlag);
+            ViewBindingAdapters.setVisibleOrInvisible(this.authorText, isUnlocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.coverFrame, coverFlag);
         }
         if ((0xd0L & localDirtyFlags) != 0) {
             this.actionsInclude.setFirstState(info);
         }
         if ((0xc4L & localDirtyFlags) != 0) {
-            ViewAdapters.setTextSizeRes(this.subtitleText, subtitleDimen);
-            ViewAdapters.setTextSizeRes(this.timestamp, subtitleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, subtitleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.timestamp, subtitleDimen);
         }
         // Lets the included binding run its own pending bindings in the same pass.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.actionsInclude);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -291,7 +293,7 @@ public class BlockTagItemBinding extends SelectedBlockTagItemBinding implements 
             BackgroundBindingAdapter.setBackground(this.tagContainer, background);
         }
         if ((88 & flags) != 0) {
-            ListBindingAdapters.setBottomMarginRes(this.tagContainer, bottomMargin);
+            ViewBindingAdapters.setBottomMarginRes(this.tagContainer, bottomMargin);
         }
     }
 

@@ -185,7 +185,7 @@ public class BottomSheetBinding extends BottomSheetListBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      BackgroundBindingAdapter.setBottomMargin(this.mRecyclerView, bottomMarginValue);
+      ViewBindingAdapters.setBottomMargin(this.mRecyclerView, bottomMarginValue);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -301,8 +303,8 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
         this.secondaryButton.setOnClickListener(this.backClickListener);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        ViewStateAdapters.setVisibleIfTrue(this.overlayView, foundLoading);
-        ViewStateAdapters.setEnabledIfSet(this.emptyText, shouldEnable);
+        ViewBindingAdapters.setVisibleIfTrue(this.overlayView, foundLoading);
+        ViewBindingAdapters.setEnabledIfSet(this.emptyText, shouldEnable);
     }
     if ((dirtyFlags & 0x70L) != 0) {
         // Mask 0x70 means the retry state or view model changed. The include gets the new item, or
@@ -310,7 +312,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
         this.headerBar.setItem(tapToRetryItem);
     }
     if ((dirtyFlags & 0x78L) != 0) {
-        ViewStateAdapters.setVisibleIfTrue(this.headerBarView, retviewStateChecked);
+        ViewBindingAdapters.setVisibleIfTrue(this.headerBarView, retviewStateChecked);
     }
     if ((dirtyFlags & 0x62L) != 0) {
         BindingAdapters.setText(this.countText, message);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -634,7 +636,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 		{
 			BindingAdapters.setMaxLength(this.titleEdit, nameMaxLength);
 			BindingAdapters.setText(this.statusText, statusTextValue);
-			ViewBindings.setVisibleIfTrue(this.contentLayout, contentLayoutVisible);
+			ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, contentLayoutVisible);
 			BindingAdapters.setMaxLength(this.bodyEdit, commentMaxLength);
 		}
 		if ((0x340L & dirtyFlags) != 0)
@@ -654,12 +656,12 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 		}
 		if ((0x320L & dirtyFlags) != 0)
 		{
-			ViewBindings.setVisibleIfTrue(this.overlayLayout, getViewModelViewHolderIsSelected);
-			ViewBindings.setVisibleIfTrue(this.clearIcon, viewModelViewHolderIsGetImageEnable);
+			ViewBindingAdapters.setVisibleIfTrue(this.overlayLayout, getViewModelViewHolderIsSelected);
+			ViewBindingAdapters.setVisibleIfTrue(this.clearIcon, viewModelViewHolderIsGetImageEnable);
 		}
 		if ((dirtyFlags & 0x301L) != 0)
 		{
-			ViewBindings.setVisibleIfTrue(this.progressBar, viewModelViewHolderIsGone);
+			ViewBindingAdapters.setVisibleIfTrue(this.progressBar, viewModelViewHolderIsGone);
 		}
 		if ((dirtyFlags & 0x302L) != 0)
 		{

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -174,7 +176,7 @@ public class BrabeRioCallItemBinding extends CallMessageBinding2 {
         }
         // 0x14 means the message id changed or everything was invalidated.
         if ((dirtyFlags & 0x14) != 0) {
-            ViewAdapters.setFontByIndex(this.valueText, messageId);
+            ViewBindingAdapters.setFontByIndex(this.valueText, messageId);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -196,7 +198,7 @@ public class BrabeRioCharacterBinding3 extends NovelTitleBinding2 implements Ind
             format.BindingAdapters.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ListBindingAdapters.setImage(this.avatarImage, characterInfoUiModel, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.avatarImage, characterInfoUiModel, null, null, null, false, null);
         }
     }
 

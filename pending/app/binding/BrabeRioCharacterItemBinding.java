@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -134,7 +136,7 @@ public class BrabeRioCharacterItemBinding extends CharacterTextBinding implement
         }
         if ((l & 6L) != 0L) {
             BindingAdapters.setText(this.mTitle, name);
-            ViewAdapters.loadImageUrl(this.avatarImage, coverUrl);
+            ImageBindingAdapter.loadImageUrl(this.avatarImage, coverUrl);
             // nameText's visibility is bound to the model's hidden flag. Its text is not bound
             // here.
             ViewAdapters.setVisible(this.nameText, hidden);

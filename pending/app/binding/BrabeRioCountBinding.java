@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -209,7 +211,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
             BindingAdapters.setText(this.countLabel, chapterSize);
             BindingAdapters.setText(this.subtitleText, chapterCount);
             this.subtitleText.setVisibility(visibilityTextCode);
-            ViewBindingAdapter.setVisibleOrInvisible(this.expandableLayout, visibilityText);
+            ViewBindingAdapters.setVisibleOrInvisible(this.expandableLayout, visibilityText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.refreshRow.setOnClickListener(this.refreshListener);

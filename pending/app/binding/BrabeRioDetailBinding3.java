@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -297,7 +299,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         if ((dirtyFlags & 0x38L) != 0) {
 
             // The loading container follows blocked, not loading.
-            ViewBindingAdapter.setVisibleIfTrue(this.loadingContainer, winkChatDebugblockedGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingContainer, winkChatDebugblockedGet);
         }
         // Listeners and fixed visibility are set only on full invalidation, since they never
         // depend on data.
@@ -308,18 +310,18 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
             this.mboundView3.setOnClickListener(mCallback2);
             this.mboundView4.setOnClickListener(mCallback3);
             this.mboundView5.setOnClickListener(mCallback4);
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView5, java.lang.Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, java.lang.Boolean.TRUE);
             this.mboundView8.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView6, winkChatDebugFlag);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView6, winkChatDebugFlag);
             // With the same flag, mboundView6 shows while mboundView7 hides.
-            ViewBindingAdapter.setGoneIfTrue(this.mboundView7, winkChatDebugFlag);
+            ViewBindingAdapters.setGoneIfTrue(this.mboundView7, winkChatDebugFlag);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView9, mboundView7Visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView9, mboundView7Visible);
         }
         // Runs the include's pending bindings after this binding's own.
         executeBindingsOn(mboundView13);

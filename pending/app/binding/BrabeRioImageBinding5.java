@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -277,7 +279,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
             ViewBindingAdapters.setVisibleIfTrue(this.frameContainer, loadFailed);
         }
         if ((dirtyFlags & 56) != 0) {
-            ListBindingAdapters.setImage(this.imageView, imageItem, null, loading, imageLoadListener, false, null);
+            ImageBindingAdapter.setImage(this.imageView, imageItem, null, loading, imageLoadListener, false, null);
         }
         if ((dirtyFlags & 45) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.progressBar, showProgress);

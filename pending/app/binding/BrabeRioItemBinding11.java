@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -230,7 +232,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Clic
         }
         if ((dirtyFlags & 0x18L) != 0) {
             BackgroundBindingAdapter.setBackground(this.container, chatItemBackground);
-            ViewAdapters.setVisibleIfTrue(this.titleText, chatItemLabelVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, chatItemLabelVisible);
             ImageBindingAdapter.setImageDrawable(this.iconImage, chatItemIcon);
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -386,11 +388,11 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
         // on the full invalidation.
         if ((dirtyFlags & 0x200L) != 0) {
             this.frameTop.setOnClickListener(this.imageClickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.closeButton, true);
+            ViewBindingAdapters.applyColorFilterImage(this.closeButton, true);
             this.characterImage.setOnClickListener(this.openListener);
             this.switchIcon.setOnClickListener(this.moveListener);
             this.frameRight.setOnClickListener(this.editListener);
-            ViewBindingAdapter.applyColorFilterImage(this.helpIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.helpIcon, true);
             this.helpIcon.setOnClickListener(this.longClickListener);
         }
 
@@ -400,7 +402,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
 
         if ((dirtyFlags & 0x300L) != 0) {
             this.toolbar.setChapterInfo(pageModel);
-            ViewBindingAdapter.setVisibleIfTrue(this.timeText, characterSelected);
+            ViewBindingAdapters.setVisibleIfTrue(this.timeText, characterSelected);
         }
 
         if ((dirtyFlags & 0x302L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -131,7 +133,7 @@ public class BrabeRioItemBinding13 extends IconTextBinding2 {
 			BackgroundBindingAdapter.setBackground(this.mboundView0, itemGetDrawableThisRClassIdContextContext);
 			BindingAdapters.setText(this.label, itemGetFormattedDateString);
 			this.label.setTextColor(itemGetFormattedDateColorThisRClassIdContextContextInt);
-			ViewBindingAdapter.setVisibleIfTrue(this.label, getFormattedDateLength0);
+			ViewBindingAdapters.setVisibleIfTrue(this.label, getFormattedDateLength0);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,7 +101,7 @@ public class BrabeRioItemBinding14 extends AbstractPriceItemBinding {
             TextAdapters.setText(this.textPrimary, titleName);
             // 0 is passed in the third argument and null in the fourth; only the URL changes
             // between calls.
-            ViewAdapters.loadImageWithPlaceholder(this.imageBadge, coverImageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.imageBadge, coverImageUrl, 0, null);
         }
     }
 

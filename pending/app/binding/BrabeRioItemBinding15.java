@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -649,22 +651,22 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
       // Runs only on a full rebind. Listeners, watchers and color filters do not depend on any
       // data, so they are attached once.
       if((dirtyFlags&32768L) != 0L) {
-         ViewBindingUtils.applyColorFilterImage(this.photoView, true);
+         ViewBindingAdapters.applyColorFilterImage(this.photoView, true);
          this.photoView.setOnClickListener(this.editClickListener);
          TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.titleCallback);
          TextViewBindingAdapter.setTextWatcher(this.bodyEdit, null, null, null, this.subtitleCallback);
          this.containerLayout.setOnClickListener(this.rootClickListener);
          this.noImageBinding.setFlagA(true);
          this.progressFrame.setOnClickListener(this.retryClickListener);
-         ViewBindingUtils.applyColorFilterImage(this.imageView, true);
+         ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
          TextViewBindingAdapter.setTextWatcher(this.tagEdit, null, null, null, this.bodyCallback);
-         ViewBindingUtils.applyColorFilterImage(this.coverImage, true);
+         ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
          TextViewBindingAdapter.setTextWatcher(this.extraEdit, null, null, null, this.tagCallback);
       }
 
       if((dirtyFlags&49216L) != 0L) {
-         ViewBindingUtils.setVisibleOrInvisible(this.photoView, contentNotLoading);
-         ViewBindingUtils.setVisibleIfTrue(this.avatarFrame, contentLoading);
+         ViewBindingAdapters.setVisibleOrInvisible(this.photoView, contentNotLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.avatarFrame, contentLoading);
       }
 
       if((dirtyFlags&49184L) != 0L) {
@@ -699,18 +701,18 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
       }
 
       if((dirtyFlags&49664L) != 0L) {
-         ViewBindingUtils.setVisibleIfTrue(this.avatarOverlayFrame, postNotLoading);
-         ViewBindingUtils.setVisibleIfTrue(this.progressBar, postLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.avatarOverlayFrame, postNotLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.progressBar, postLoading);
       }
 
       if((dirtyFlags&49156L) != 0L) {
-         ViewBindingUtils.setVisibleIfTrue(this.imageFrame, imageLoading);
-         ViewBindingUtils.setVisibleIfTrue(this.coverImage, imageNotLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.imageFrame, imageLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.coverImage, imageNotLoading);
       }
 
       if((dirtyFlags&49168L) != 0L) {
-         ViewBindingUtils.setVisibleIfTrue(this.imageView, iconNotLoading);
-         ViewBindingUtils.setVisibleIfTrue(this.secondaryProgressBar, iconLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.imageView, iconNotLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.secondaryProgressBar, iconLoading);
       }
 
       if((dirtyFlags&49154L) != 0L) {

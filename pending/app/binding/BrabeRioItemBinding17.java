@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -482,7 +484,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         if ((dirtyFlags2 & 768) != 0) {
             BindingAdapters.setHint(this.editTitle, titleTextRes);
             BindingAdapters.setText(this.labelView, labelText);
-            ViewBindingAdapter.setVisibleIfTrue(this.clickArea, clickable);
+            ViewBindingAdapters.setVisibleIfTrue(this.clickArea, clickable);
             BindingAdapters.setHint(this.editContent, contentTextRes);
         }
         if ((832 & dirtyFlags2) != 0) {
@@ -493,17 +495,17 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         if ((dirtyFlags2 & 512) != 0) {
             BindingAdapters.setTextWatcher(this.editTitle, null, null, null, this.titleListener);
             this.clickArea.setOnClickListener(this.firstClickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.imageView2, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageView2, true);
             this.imageView2.setOnClickListener(this.secondClickListener);
             BindingAdapters.setTextWatcher(this.editContent, null, null, null, this.bodyListener);
-            ViewBindingAdapter.applyColorFilterImage(this.imageView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
         }
         if ((dirtyFlags2 & 800) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.frameView, frameVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.imageView, imageVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.frameView, frameVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, imageVisible);
         }
         if ((dirtyFlags2 & 769) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.progressBar, loading);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, loading);
         }
         if ((dirtyFlags2 & 770) != 0) {
             BackgroundBindingAdapter.setBackgroundDrawable(this.editContent, titleDrawable);

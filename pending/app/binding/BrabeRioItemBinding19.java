@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -255,7 +257,7 @@ public class BrabeRioItemBinding19 extends BrabeRioBinding9 implements IndexedCl
         }
         if ((dirtyFlags & 0x19L) != 0) 
         {
-            BooleanBindingAdapter.loadCoverImage(this.coverImage, chatHandlerCoverUrl);
+            ViewBindingAdapters.loadCoverImage(this.coverImage, chatHandlerCoverUrl);
         }
         if ((dirtyFlags & 0x18L) != 0) 
         {

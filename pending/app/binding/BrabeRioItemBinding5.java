@@ -345,11 +345,11 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickL
             // square.
             float size = iconSize;
             BackgroundBindingAdapter.setLayoutWidth(this.ivImage, size);
-            BackgroundBindingAdapter.setLayoutHeight(this.ivImage, size);
+            ViewBindingAdapters.setLayoutHeight(this.ivImage, size);
             BackgroundBindingAdapter.setLayoutWidth(this.ivIcon, size);
-            BackgroundBindingAdapter.setLayoutHeight(this.ivIcon, size);
+            ViewBindingAdapters.setLayoutHeight(this.ivIcon, size);
             BackgroundBindingAdapter.setLayoutWidth(this.menuIcon, size);
-            BackgroundBindingAdapter.setLayoutHeight(this.menuIcon, size);
+            ViewBindingAdapters.setLayoutHeight(this.menuIcon, size);
             ImageSrcBindingAdapter.setSrcDrawable(this.menuIcon, drawable);
         }
         // The click listener is set once; it reads handler and header at click time, so later

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -374,7 +376,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             ListBindingAdapters.setImageRes(this.imageView, iconRes);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.imageView, iconVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, iconVisible);
         }
         // The included bindings are executed in the same pass so they apply the values just pushed
         // into them.

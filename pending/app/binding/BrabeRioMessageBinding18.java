@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -321,7 +323,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             ListBindingAdapters.setImageResource(this.imageView, contentViewModelNumberGet);
         }
         if ((dirtyFlags_0_0 & 388L) != 0L) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.imageView, contentViewModelIsSelectedGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, contentViewModelIsSelectedGet);
         }
         // Includes are executed after their variables are set so they render this pass's values
         // immediately instead of waiting for their own rebind.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -337,18 +339,18 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements ClickCall
         // once, not on every data change.
         if ((dirtyFlags & 512) != 0) {
             topFrame.setOnClickListener(shareClickListener);
-            CommonBindingAdapters.applyColorFilterImage(firstIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(firstIcon, true);
             leftImage.setOnClickListener(avatarClickListener);
             rightImage.setOnClickListener(likeClickListener);
             switchFrame.setOnClickListener(frameClickListener);
             lastFrame.setOnClickListener(moreClickListener);
-            CommonBindingAdapters.applyColorFilterImage(lastIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(lastIcon, true);
             lastIcon.setOnClickListener(replyClickListener);
         }
 
         if ((dirtyFlags & 768) != 0) {
             includedPanel.setMessage(viewModelModel3);
-            CommonBindingAdapters.setVisibleIfTrue(statusText, viewModelModel3StatusVisible);
+            ViewBindingAdapters.setVisibleIfTrue(statusText, viewModelModel3StatusVisible);
         }
 
         if ((dirtyFlags & 770) != 0) {

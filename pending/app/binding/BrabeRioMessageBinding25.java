@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -453,7 +455,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements Cl
             this.characterImageBinding.setSocialItem(socialItem);
         }
         if ((flags & 0x300L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.statusText, statusVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.statusText, statusVisible);
             this.mInclude.setMessageModel(messageModel);
         }
         // The included bindings are run synchronously here so that values just pushed into them

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -331,12 +333,12 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             // Click listeners and colour filters are set only on a full invalidate. setItem sets
             // 0x100 but not 0x200, so setting a new item does not reattach them.
             this.mediaFrame.setOnClickListener(this.clickListener3);
-            ViewBindingAdapter.applyColorFilterImage(this.coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
             this.leftImage.setOnClickListener(this.clickListener1);
             this.rightImage.setOnClickListener(this.clickListener2);
             this.contentFrame.setOnClickListener(this.clickListener4);
             this.footerLayout.setOnClickListener(this.clickListener5);
-            ViewBindingAdapter.applyColorFilterImage(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
             this.badgeImage.setOnClickListener(this.clickListener6);
         }
         if ((value & 0x302L) != 0x0L) {
@@ -364,7 +366,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             this.characterImageBinding.setViewModel(voiceContent);
         }
         if ((value & 0x300L) != 0x0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.messageText, textVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.messageText, textVisible);
             this.socialMessageBinding.setModel(messageModel);
         }
         // Child bindings run in the same pass, so the values just set on them take effect before

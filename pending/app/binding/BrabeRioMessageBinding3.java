@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -482,7 +484,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Cli
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.mContentVoice.setModel(viewModelModelVoiceMessageModel);
-            ViewBindingAdapter.setVisibleIfTrue(this.mTitleView, viewModelSelectable);
+            ViewBindingAdapters.setVisibleIfTrue(this.mTitleView, viewModelSelectable);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             this.mContentVoice.setPresenter(pageViewModel);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -519,12 +521,12 @@ public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements Ind
           // Listeners and color filters are set only on a full rebind. They do not depend on the
           // item, because the item is read at click time.
           this.rootFrame.setOnClickListener(mCallback31);
-          ViewBindingAdapter.applyColorFilterImage(this.leftIcon, true);
+          ViewBindingAdapters.applyColorFilterImage(this.leftIcon, true);
           this.mboundView1.setOnClickListener(mCallback30);
           this.mboundView2.setOnClickListener(mCallback33);
           this.viewLayout.setOnClickListener(mCallback1);
           this.content.setOnClickListener(mCallback2);
-          ViewBindingAdapter.applyColorFilterImage(this.rightIcon, true);
+          ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
           this.rightIcon.setOnClickListener(mCallback3);
       }
       if ((dirtyFlags & 0xc02L) != 0) {
@@ -565,7 +567,7 @@ public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements Ind
       }
       if ((dirtyFlags & 0xc00L) != 0) {
           this.mboundView74.setMessage(itemModelTextMessage);
-          ViewBindingAdapter.setVisibleIfTrue(this.mboundView7, itemModelSticker);
+          ViewBindingAdapters.setVisibleIfTrue(this.mboundView7, itemModelSticker);
       }
       // Children are flushed last so they see the values pushed into them above, in the same
       // frame.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -425,12 +427,12 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements Cl
         // data.
         if ((dirtyFlags & 0x100) != 0) {
             this.thirdFrame.setOnClickListener(this.thirdClickListener);
-            CommonBindingAdapters.applyColorFilterImage(this.titleImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.titleImage, true);
             this.firstImage.setOnClickListener(this.secondClickListener);
             this.secondImage.setOnClickListener(this.fifthClickListener);
             this.contentFrame.setOnClickListener(this.fourthClickListener);
             this.fifthFrame.setOnClickListener(this.firstClickListener);
-            CommonBindingAdapters.applyColorFilterImage(this.sixthImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.sixthImage, true);
             this.sixthImage.setOnClickListener(this.sixthClickListener);
         }
         if ((dirtyFlags & 0x182) != 0) {
@@ -458,7 +460,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements Cl
             this.characterImageBinding.setViewModel(contentItem);
         }
         if ((dirtyFlags & 0x180) != 0) {
-            CommonBindingAdapters.setVisibleIfTrue(this.contentText, contentTextVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentText, contentTextVisible);
         }
         // Included bindings run last so the values set just above are applied in this same pass.
         ViewDataBinding.executeBindingsOn(this.characterNameBinding);

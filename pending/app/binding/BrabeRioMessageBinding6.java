@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -297,7 +299,7 @@ public class BrabeRioMessageBinding6 extends BaseFrameLinearAltBinding
             ListBindingAdapters.setResourceId(this.characterImage, textColour);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.characterImage, characterVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.characterImage, characterVisible);
         }
         // Child bindings are flushed here so the values just pushed into them reach their views in
         // this same pass.

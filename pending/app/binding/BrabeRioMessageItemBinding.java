@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -467,13 +469,13 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         // depend on the item.
         if ((dirtyFlags & 0x100L) != 0) {
             this.frameOne.setOnClickListener(this.bodyClickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.iconOne, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconOne, true);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             this.menuImage.setOnClickListener(this.menuClickListener);
             this.contentFrame.setOnClickListener(this.frameClickListener);
             this.contentVoiceView.setEnabled(Boolean.TRUE);
             this.frameFive.setOnClickListener(this.voiceClickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.iconTwo, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconTwo, true);
             this.iconTwo.setOnClickListener(this.switchClickListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
@@ -502,7 +504,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.contentVoiceView.setCharacter(frameListModelMessageModelCharacter);
-            ViewBindingAdapter.setVisibleIfTrue(this.nameTextView, frameListModelNameVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.nameTextView, frameListModelNameVisible);
         }
         // 0x140 means the actions changed or a full rebind happened. The actions object is passed
         // in as the voice view's state.

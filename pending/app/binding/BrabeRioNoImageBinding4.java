@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -306,35 +308,35 @@ public class BrabeRioNoImageBinding4 extends FixRatioImageBinding6 {
         // the item.
         if ((dirtyFlags & 0x8L) != 0) 
         {
-            BooleanBindingAdapter.applyColorFilterImage(this.mImageView, true);
-            BooleanBindingAdapter.applyColorFilterImage(this.avatarImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mImageView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarImage, true);
             this.mToggleImage.setHighlighted(false);
             this.mToggleImage.setSelected(false);
         }
         if ((dirtyFlags & 0xcL) != 0) 
         {
-            BooleanBindingAdapter.setVisibleIfTrue(this.mImageView, contentItemShow);
+            ViewBindingAdapters.setVisibleIfTrue(this.mImageView, contentItemShow);
             // Both images are loaded only when the item is set or everything is invalidated. A
             // flag or loading change never reloads them.
             ListBindingAdapters.loadImage(this.mImageView, contentItemImage, null, contentItemShow1, imageLoadCallback, false, null);
             ListBindingAdapters.loadImage(this.avatarImage, contentItemAvatar, null, contentItemShow1, avatarLoadCallback, false, null);
-            BooleanBindingAdapter.setVisibleIfTrue(this.countLayout, contentItemShow2);
+            ViewBindingAdapters.setVisibleIfTrue(this.countLayout, contentItemShow2);
             TextViewBindingAdapter.setText(this.postTimeText, contentItemPostTime);
-            BooleanBindingAdapter.setVisibleIfTrue(this.viewsLayout, viewsVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.viewsLayout, viewsVisible);
             TextViewBindingAdapter.setText(this.viewsText, contentItemViewCount);
             TextViewBindingAdapter.setText(this.titleText, contentItemName);
             TextViewBindingAdapter.setText(this.handleText, contentItemHandle);
             TextViewBindingAdapter.setText(this.bodyText, contentItemBody);
-            BooleanBindingAdapter.setVisibleIfTrue(this.actionFrame, actionVisible);
-            BooleanBindingAdapter.setVisibleIfTrue(this.actionLayout, actionVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionFrame, actionVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionLayout, actionVisible);
         }
         if ((dirtyFlags & 0xeL) != 0)
         {
-            BooleanBindingAdapter.setVisibleIfTrue(this.loadingFrame, getFlag1);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingFrame, getFlag1);
         }
         if ((dirtyFlags & 0xdL) != 0)
         {
-            BooleanBindingAdapter.setVisibleIfTrue(this.flagFrame, getFlag);
+            ViewBindingAdapters.setVisibleIfTrue(this.flagFrame, getFlag);
         }
 
         // The includes bind after this view's values are applied.

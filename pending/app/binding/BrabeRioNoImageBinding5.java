@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -176,18 +178,18 @@ public class BrabeRioNoImageBinding5 extends SixViewBinding {
         if ((6L & dirtyFlags) != 0L) {
             BindingAdapters.setText(this.mTitle, mentionTag);
             BindingAdapters.setText(this.mSubtitle, authorName);
-            ViewBindingAdapter.setVisibleIfTrue(this.mFrame, isOwnItem);
+            ViewBindingAdapters.setVisibleIfTrue(this.mFrame, isOwnItem);
             // Image loads repeat only when the item changes, not when expanded toggles.
             ListBindingAdapters.loadImage(this.mIcon, image, null, null, imageLoadCallback, false, null);
-            ViewBindingAdapter.setVisibleIfTrue(this.mLayoutA, notOwnItem);
+            ViewBindingAdapters.setVisibleIfTrue(this.mLayoutA, notOwnItem);
             BindingAdapters.setText(this.mFooter, userName);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // The color filter is applied once, on the full rebind only.
-            ViewBindingAdapter.applyColorFilterImage(this.mIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mIcon, true);
         }
         if (expandedDirty != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mLayoutB, isExpanded);
+            ViewBindingAdapters.setVisibleIfTrue(this.mLayoutB, isExpanded);
         }
         ViewDataBinding.executeBindingsOf(this.mIncludeOval);
     }

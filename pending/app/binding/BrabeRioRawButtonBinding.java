@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -127,7 +129,7 @@ public class BrabeRioRawButtonBinding extends IconButtonBinding implements Index
         // 0x4 is only set by invalidateAll(), so the listener is attached once per full rebind
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             // Like the listener, the icon's color filter is applied only on a full rebind.
-            ViewBindingAdapter.applyColorFilterImage(this.icon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
             this.mRootLayout.setOnClickListener(this.mOnClickCallback);
         }
         if (itemChanged) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -199,7 +201,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-                CommonBindingAdapters.setVisibleIfTrue(this.icon, nightMode);
+                ViewBindingAdapters.setVisibleIfTrue(this.icon, nightMode);
                 // bindFrom defaults to 0 with no model and is resolved to a color before being set
                 // as the divider background.
                 BackgroundBindingAdapter.setBackgroundColor(this.divider, ColorBindingAdapter.resolveColor(dataAdapterItemBindFrom));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -370,7 +372,7 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
       if ((0x62L & dirty) != 0L) {
          // Invisible rather than gone, so the image keeps its layout space while the placeholder
          // shows.
-         ViewAttributeAdapters.setVisibleOrInvisible(this.imageView, imageShown);
+         ViewBindingAdapters.setVisibleOrInvisible(this.imageView, imageShown);
          ViewAttributeAdapters.setVisibleOrGone(this.imageContainer, imageMissing);
       }
 

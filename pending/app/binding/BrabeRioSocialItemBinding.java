@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -333,14 +335,14 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             showImage = false;
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingUtils.setVisibleIfTrue(this.container, showAvatarPlaceholder);
-            ViewBindingUtils.setVisibleIfTrue(this.avatar, showAvatar);
+            ViewBindingAdapters.setVisibleIfTrue(this.container, showAvatarPlaceholder);
+            ViewBindingAdapters.setVisibleIfTrue(this.avatar, showAvatar);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The image is made invisible rather than gone, so it still takes up space when the
             // placeholder shows.
-            ViewBindingUtils.setVisibleOrInvisible(this.image, showImage);
-            ViewBindingUtils.setVisibleIfTrue(this.imageContainer, showImagePlaceholder);
+            ViewBindingAdapters.setVisibleOrInvisible(this.image, showImage);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageContainer, showImagePlaceholder);
         }
         if (imageFlags != 0) {
             // Both loads receive the same loading flag, so showLoading applies to the image and
@@ -371,7 +373,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         // once.
         if ((dirtyFlags & 0x40L) != 0) {
             this.noImage.setInitialFlag(false);
-            ViewBindingUtils.applyColorFilterImage(this.badge, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badge, true);
         }
         // Includes are executed last, after noImage received its flag values for this pass.
         ViewDataBinding.executeBindingsOn(this.ovalImage);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -898,8 +900,8 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // is shown; with no model both flags are false, the image becomes invisible and the
         // placeholder hidden.
         if ((dirtyFlags & 0x60200L) != 0L) {
-            ViewAdapters.setVisibleOrInvisible(this.image, itemModelShowContentNoImageNot);
-            ViewAdapters.setVisibleIfTrue(this.mboundView12, itemModelShowContentNoImage);
+            ViewBindingAdapters.setVisibleOrInvisible(this.image, itemModelShowContentNoImageNot);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView12, itemModelShowContentNoImage);
         }
         if ((dirtyFlags & 0x60100L) != 0L) {
             BindingAdapters.loadImage(this.image, itemModelContentImageStateGet, null, null, itemModelContentImageListener, false, null);
@@ -921,17 +923,17 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         }
         // Loading indicator and its neighbour are complementary; a null model hides both.
         if ((dirtyFlags & 0x61000L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.mboundView13, itemModelContentLoadingNot);
-            ViewAdapters.setVisibleIfTrue(this.mboundView14, itemModelContentLoading);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView13, itemModelContentLoadingNot);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView14, itemModelContentLoading);
         }
         // The user placeholder and the user image view follow the same complementary rule.
         if ((dirtyFlags & 0x60004L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.mboundView3, itemModelShowUserNoImage);
-            ViewAdapters.setVisibleIfTrue(this.clearIcon, itemModelShowUserNoImageNot);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView3, itemModelShowUserNoImage);
+            ViewBindingAdapters.setVisibleIfTrue(this.clearIcon, itemModelShowUserNoImageNot);
         }
         if ((dirtyFlags & 0x60020L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.mboundView4, itemModelImageLoadingNot);
-            ViewAdapters.setVisibleIfTrue(this.mboundView5, itemModelImageLoading);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView4, itemModelImageLoadingNot);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, itemModelImageLoading);
         }
         if ((dirtyFlags & 0x60080L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView8, itemModelPostTimeFieldGet);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -851,7 +853,7 @@ implements IndexedClickListener.ClickHandler {
             ViewBindingAdapter.setBackground(bookCover, contentImageHighlightDrawable);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
-            ViewAdapters.setVisibleOrInvisible(bookCover, contentImageVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(bookCover, contentImageVisible);
             ViewAdapters.setVisible(mboundView10, contentLoading);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -514,12 +516,12 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.rootFrame.setOnClickListener(replyClickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
             this.leftImage.setOnClickListener(likeClickListener);
             this.rightImage.setOnClickListener(followClickListener);
             this.socialTwitContainer.setOnClickListener(readClickListener);
             this.emptyFrame.setOnClickListener(shareClickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.iconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
             this.iconImage.setOnClickListener(moreClickListener);
         }
         if ((dirtyFlags & 0x302L) != 0) {
@@ -554,7 +556,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.contentText, avatarModelSocialMessageModelIsEdit);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentText, avatarModelSocialMessageModelIsEdit);
             this.collageView.setModel(avatarModelSocialMessageModel);
         }
         // Included bindings are flushed last, after their inputs have been set above, so they

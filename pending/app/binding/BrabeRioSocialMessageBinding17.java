@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -449,7 +451,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             ListBindingAdapters.setImageResource(this.mAvatarImage, defaultAvatarResId);
         }
         if (beforeStart(dirtyFlags, 0x182)) {
-            BooleanBindingAdapter.setVisibleIfTrue(this.mAvatarImage, imageVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mAvatarImage, imageVisible);
         }
 
         // Children bind after their inputs are set above, so they see this pass's values in the

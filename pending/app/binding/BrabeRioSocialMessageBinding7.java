@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -414,7 +416,7 @@ public class BrabeRioSocialMessageBinding7
       ListBindingAdapters.setImageResId(avatarImage, localInteger);
     }
     if ((l & 0x182) != 0L) {
-      ViewAttributeAdapters.setVisibleIfTrue(avatarImage, bool1);
+      ViewBindingAdapters.setVisibleIfTrue(avatarImage, bool1);
     }
     // Child bindings run after their variables are set above, so they render with this pass's
     // values instead of waiting for their own rebind.

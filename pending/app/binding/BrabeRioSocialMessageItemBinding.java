@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -396,7 +398,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             ListBindingAdapters.setImageResource(this.mImageView, iconRes);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mImageView, iconVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mImageView, iconVisible);
         }
         // Includes are flushed right away so the row is complete after a single
         // executePendingBindings.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -192,16 +196,16 @@ public class BrabeRioTextBinding7 extends TextSizeBinding {
 			this.textView.setTextColor(messageBubbleColor);
 		}
 		if ((dirtyFlags & 0x22L) != 0) {
-			ViewBindingAdapter.setPaddingDp(this.textView, paddingViewLiteDynamicUtilPaddingInt);
+			ViewBindingAdapters.setPaddingDp(this.textView, paddingViewLiteDynamicUtilPaddingInt);
 		}
 		if ((dirtyFlags & 0x30L) != 0) {
 			BindingAdapters.setTextAlpha(this.textView, alphaValue);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
-			BindingAdapters.setTextSizeSp(this.textView, fontSize_isDefaultFontSizeTextViewResGetDimensionTextView);
+			ImageBindingAdapter.setTextSizeSp(this.textView, fontSize_isDefaultFontSizeTextViewResGetDimensionTextView);
 		}
 		if ((dirtyFlags & 0x21L) != 0) {
-			ViewBindingAdapter.setFontByIndex(this.textView, lineSpacing);
+			ViewBindingAdapters.setFontByIndex(this.textView, lineSpacing);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -75,7 +77,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
               ? (ratioNull ? this.textView.getResources().getDimension(2131165474) : ratio.floatValue())
               : 0.0F;
       if((pendingFlags & 34L) != 0L) {
-         ReadingBindingAdapters.setPaddingDp(this.textView, offsetValue);
+         ViewBindingAdapters.setPaddingDp(this.textView, offsetValue);
       }
 
       if(weightFlags != 0L) {
@@ -92,7 +94,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
 
       // Mask 33 is limit (1) plus full rebind (32); limit is passed through even when null.
       if((pendingFlags & 33L) != 0L) {
-         ReadingBindingAdapters.setFontByIndex(this.textView, limit);
+         ViewBindingAdapters.setFontByIndex(this.textView, limit);
       }
    }
 

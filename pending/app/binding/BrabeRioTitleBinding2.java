@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,7 +125,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
         // rebind.
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdapters.setText(this.titleView, stringVal);
@@ -132,7 +134,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
         // always change together.
         if ((dirtyFlags & 0xdL) != 0) {
             ArticleFilter.BindingAdapters.setTextSelected(this.titleView, boolean1);
-            ViewBindingAdapter.setVisibleIfTrue(this.iconView, boolean1);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconView, boolean1);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -223,10 +225,10 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
             this.badgeLayout.setOnClickListener(this.nextClickListener);
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rightFrame, value3);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightFrame, value3);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
-            ViewBindingAdapter.setEnabledIfSet(this.badgeLayout, b);
+            ViewBindingAdapters.setEnabledIfSet(this.badgeLayout, b);
         }
     }
 

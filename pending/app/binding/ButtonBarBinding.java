@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -266,7 +268,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     }
     if ((dirtyFlags & 0x52L) != 0) {
         BindingAdapters.setText(this.titleText, title);
-        ViewStateAdapters.setGoneIfTrue(this.titleText, viewModelTitleEmpty);
+        ViewBindingAdapters.setGoneIfTrue(this.titleText, viewModelTitleEmpty);
     }
     if ((dirtyFlags & 0x40L) != 0) {
         // On setup the primary button always gets the back listener. The other buttons get their
@@ -301,13 +303,13 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     if ((dirtyFlags & 0x48L) != 0) {
         // The second flag shows the secondary button and hides the footer. The third flag shows
         // the options and content and hides the close button.
-        ViewStateAdapters.setVisibleIfTrue(this.secondaryButton, secondFlag);
-        ViewStateAdapters.setGoneIfTrue(this.footerLayout, secondFlag);
+        ViewBindingAdapters.setVisibleIfTrue(this.secondaryButton, secondFlag);
+        ViewBindingAdapters.setGoneIfTrue(this.footerLayout, secondFlag);
     }
     if ((dirtyFlags & 0x44L) != 0) {
-        ViewStateAdapters.setVisibleIfTrue(this.optionsLayout, thirdFlag);
-        ViewStateAdapters.setVisibleIfTrue(this.contentLayout, thirdFlag);
-        ViewStateAdapters.setGoneIfTrue(this.closeButton, thirdFlag);
+        ViewBindingAdapters.setVisibleIfTrue(this.optionsLayout, thirdFlag);
+        ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, thirdFlag);
+        ViewBindingAdapters.setGoneIfTrue(this.closeButton, thirdFlag);
     }
     if ((dirtyFlags & 0x51L) != 0) {
         BindingAdapters.setText(this.firstLabel, subtitle);

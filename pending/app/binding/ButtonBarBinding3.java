@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -151,7 +153,7 @@ public class ButtonBarBinding3 extends EpisodeBaseBinding implements IndexedClic
         this.titleView.setTextColor(episodeDetailGetBodyTextColorGet);
         BindingAdapters.setText(this.subtitleView, episodeDetailGetSubHeaderGet);
         BindingAdapters.setText(this.descriptionView, episodeDetailGetBodyGet);
-        ViewBindings.setVisibleIfTrue(this.descriptionView, episodeDetailBodyNotNull);
+        ViewBindingAdapters.setVisibleIfTrue(this.descriptionView, episodeDetailBodyNotNull);
         this.primaryButton.setRawButtonText(episodeDetailGetPrimaryButtonTextGet);
         RawButtonBindingAdapters.setButtonType(this.primaryButton, episodeDetailGetPrimaryButtonType);
         this.secondaryButton.setRawButtonText(episodeDetailGetSecondaryButtonTextGet);

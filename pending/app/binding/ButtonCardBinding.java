@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -477,11 +479,11 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCal
             BindingAdapters.bindText(this.categoryText, followersText);
             BindingAdapters.bindText(this.commentText, timestampText);
             BindingAdapters.bindText(this.mTitle, title);
-            ViewBindingAdapter.setLeftMargin(this.mContainer, containerMargin);
+            ViewBindingAdapters.setLeftMargin(this.mContainer, containerMargin);
             // The container is hidden based on the subtitle, while mSubtitle shows the tag value.
-            ViewBindingAdapter.setGoneIfTrue(this.mContainer, subtitleEmpty);
+            ViewBindingAdapters.setGoneIfTrue(this.mContainer, subtitleEmpty);
             BindingAdapters.bindText(this.mSubtitle, tag);
-            ViewBindingAdapter.setGoneIfTrue(this.mFooter, avatarUrlEmpty);
+            ViewBindingAdapters.setGoneIfTrue(this.mFooter, avatarUrlEmpty);
             BindingAdapters.bindText(this.priceText, authorDetail);
             BindingAdapters.bindText(this.tagText, timestampValue);
         }
@@ -489,15 +491,15 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCal
         // once per full invalidation.
         if ((0x100L & dirtyFlags) != 0L) {
             this.footerLayout.setOnClickListener(this.mCallback10);
-            ViewBindingAdapter.applyColorFilterImage(this.mIcon, true);
-            ViewBindingAdapter.applyColorFilterImage(this.mBadge, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mBadge, true);
             this.mButton.setOnClickListener(this.mCallback11);
         }
         if ((0x188L & dirtyFlags) != 0L) {
             BindingAdapters.bindText(this.headerLayout, statusText);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.likeText, hasBadge);
+            ViewBindingAdapters.setVisibleIfTrue(this.likeText, hasBadge);
             ListBindingAdapters.setBackgroundUrl(this.likeText, badgeUrl);
             BackgroundBindingAdapter.setCornerRadius(this.priceText, badgeRadius);
         }

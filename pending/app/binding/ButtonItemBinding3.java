@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -112,7 +114,7 @@ public class ButtonItemBinding3 extends ItemRowBinding {
         }
         if ((j & 3) != 0) {
             BindingAdapters.setText(this.titleText, title);
-            ViewBindingAdapter.loadImageWithCallback(this.imageView, imageUrl, null);
+            ViewBindingAdapters.loadImageWithCallback(this.imageView, imageUrl, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -188,7 +190,7 @@ public class ButtonRowBinding3 extends ButtonListBinding implements ClickCallbac
         }
 
         if (((flags & 12L) != 0L)) {
-            ViewAttributeAdapters.setAdapterWithOffset(this.itemList, recyclerAdapter);
+            ViewBindingAdapters.setAdapterWithOffset(this.itemList, recyclerAdapter);
         }
 
         if (((flags & 13L) != 0L)) {

@@ -572,7 +572,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             TextBindingAdapter.setTextWatcher(this.priceInput, null, null, null, pinCodeandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ColorBindingAdapters.applyColorFilterButton(this.selectCheckBox, attrColor);
+            ViewBindingAdapters.applyColorFilterButton(this.selectCheckBox, attrColor);
             TextBindingAdapter.setText(this.mboundView1, title);
             this.mboundView10.setButtonText(expireText);
             this.mboundView14.setIcon(buyIcon);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -208,7 +210,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
         if ((dirtyFlags & 0x10L) != 0) {
             // The color filter on the icon depends on no data, so it is set only on a full
             // refresh.
-            CommonBindingAdapters.applyColorFilterImage(this.icon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             BindingAdapters.setText(this.titleText, messageCallTypeLabel);
@@ -217,7 +219,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             this.titleText.setTextColor(messageTextColor);
         }
         if (positionDirty != 0) {
-            CommonBindingAdapters.setFontByIndex(this.titleText, position);
+            ViewBindingAdapters.setFontByIndex(this.titleText, position);
         }
     }
 }

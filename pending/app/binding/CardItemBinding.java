@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -309,7 +311,7 @@ public class CardItemBinding extends ProfileItemBinding  implements IndexedClick
 
             // display badge and visibility
             ImageBindingAdapter.setImageDrawable(this.badge, badgeImage);
-            ViewBindingAdapter.setVisibleIfTrue(this.badge, showImage);
+            ViewBindingAdapters.setVisibleIfTrue(this.badge, showImage);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -321,10 +323,10 @@ public class CardItemBinding extends ProfileItemBinding  implements IndexedClick
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // card visibility
-            ViewBindingAdapter.setVisibleIfTrue(this.cardLayout, selected);
+            ViewBindingAdapters.setVisibleIfTrue(this.cardLayout, selected);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.subtitle, showText);
+            ViewBindingAdapters.setVisibleIfTrue(this.subtitle, showText);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -139,11 +141,11 @@ public class CardLayoutBinding2 extends GuidelineLayoutBinding2 {
         }
         // True only after invalidateAll, so the filters are applied once per invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-                    ViewBindingAdapter.applyColorFilterImage(this.coverImage, true);
-                    ViewBindingAdapter.applyColorFilterImage(this.overlayImage, true);
-                    ViewBindingAdapter.applyColorFilterImage(this.shadowImage, true);
-                    ViewBindingAdapter.applyColorFilterImage(this.mangaIconImage, true);
-                    ViewBindingAdapter.applyColorFilterImage(this.thumbnailImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.overlayImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.shadowImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.mangaIconImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.thumbnailImage, true);
         }
     }
     // dirty flag

@@ -261,7 +261,7 @@ public class CategoryArticleTagBinding extends CategoryTagBinding implements Ind
       ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, itemIsPinTag);
       BackgroundBindingAdapter.setBackground(this.avatarImage, ColorBindingAdapter.toColor(localColorGet));
       BindingAdapters.setText(this.tagTextView, itemName);
-      BindingAdapters.setTextSizeRes(this.tagTextView, itemTextSizeTypeLabelSize);
+      ViewBindingAdapters.setTextSizeRes(this.tagTextView, itemTextSizeTypeLabelSize);
       ViewBindingAdapters.setHeightPx(this.tagLayout, itemTextSizeTypePaddingSize);
     }
     if ((dirtyFlags & 0x25L) != 0) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -315,7 +319,7 @@ public class CategorySearchTagItemBinding
       icon.setOnClickListener(clickListener);
     }
     if ((l & 0x94) != 0L) {
-      ViewAttributeAdapters.setHeightPx(rootLayout, k);
+      ViewBindingAdapters.setHeightPx(rootLayout, k);
     }
     if ((l & 0x98) != 0L) {
       BackgroundBindingAdapter.setBackgroundDrawable(rootLayout, localDrawable);
@@ -332,7 +336,7 @@ public class CategorySearchTagItemBinding
       title.setTextColor(i);
     }
     if ((l & 0x92) != 0L) {
-      BindingAdapters.setTextColorRes(title, j);
+      ImageBindingAdapter.setTextColorRes(title, j);
     }
   }
   

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -121,7 +123,7 @@ public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 imple
             this.chapterPriceOption.setViewModel(dialogViewModel);
             ButtonBindingAdapter.setEnabled(this.confirmButton, confirmEnabled);
             BindingAdapters.setText(this.priceText, title);
-            ViewBindingAdapter.setVisibleIfTrue(this.descriptionText, scheduleLocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.descriptionText, scheduleLocked);
         }
         // The included options binding runs after its view model is set so it binds the current
         // data.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -695,19 +697,19 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         if ((dirtyFlags & 0x301L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectFreeCheckBox, isMellaTecSet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountInput, flexibleDescription);
-            ViewAdapters.setVisibleIfTrue(this.discountLayout, isMellaTecSet);
+            ViewBindingAdapters.setVisibleIfTrue(this.discountLayout, isMellaTecSet);
         }
         // Listeners and fixed attributes are attached only when 0x200 is set, which is the first
         // pass after invalidateAll. Setting the view model alone does not attach them again.
         if ((dirtyFlags & 0x200L) != 0) {
-            ViewAdapters.applyColorFilterButton(this.selectFreeCheckBox, true);
-            ViewAdapters.applyColorFilterButton(this.selectRadioButton, true);
-            ViewAdapters.applyColorFilterButton(this.selectPaidRadioButton, true);
+            ViewBindingAdapters.applyColorFilterButton(this.selectFreeCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(this.selectRadioButton, true);
+            ViewBindingAdapters.applyColorFilterButton(this.selectPaidRadioButton, true);
             ListBindingAdapters.setTextChangeListener(this.priceInput, inversePrimary);
             ListBindingAdapters.setTextChangeListener(this.discountInput, this.inverseDiscount);
             this.discountCheckBox.setOnClickListener(listenerDiscountCheckBox);
             this.freeLayout.setOnClickListener(listenerFreeLayout);
-            ViewAdapters.applyColorFilterImage(this.imageInfo, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageInfo, true);
             this.imageInfo.setOnClickListener(listenerImageInfo);
             this.switchEnable.setOnClickListener(listenerSwitch);
             ListBindingAdapters.setTextChangeListener(this.editMellaTec, inverseEditText);
@@ -721,15 +723,15 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         }
         if ((dirtyFlags & 0x300L) != 0) {
             ListBindingAdapters.setMaxLength(this.selectFreeCheckBox, maxLength);
-            ViewAdapters.setVisibleIfTrue(this.selectPaidRadioButton, notEditable);
+            ViewBindingAdapters.setVisibleIfTrue(this.selectPaidRadioButton, notEditable);
             this.discountCheckBox.setEnabled(isFree);
             ListBindingAdapters.setMaxLength(this.discountCheckBox, maxLength);
-            ViewAdapters.setVisibleIfTrue(this.previewLayout, notEditable);
+            ViewBindingAdapters.setVisibleIfTrue(this.previewLayout, notEditable);
             this.switchEnable.setEnabled(isFree);
-            ViewAdapters.setVisibleIfTrue(this.editMellaTec, isFree);
-            ViewAdapters.setVisibleIfTrue(this.textFlexibleLabel, removingPrice);
-            ViewAdapters.setVisibleIfTrue(this.frameSchedule, isFree);
-            ViewAdapters.setVisibleIfTrue(this.divider, notEditable);
+            ViewBindingAdapters.setVisibleIfTrue(this.editMellaTec, isFree);
+            ViewBindingAdapters.setVisibleIfTrue(this.textFlexibleLabel, removingPrice);
+            ViewBindingAdapters.setVisibleIfTrue(this.frameSchedule, isFree);
+            ViewBindingAdapters.setVisibleIfTrue(this.divider, notEditable);
             this.titleView.setEnabled(isFree);
             this.descriptionView.setEnabled(isFree);
             this.priceView.setEnabled(isFree);
@@ -738,13 +740,13 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         if ((dirtyFlags & 0x340L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectRadioButton, scheduleLocked);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectPaidRadioButton, isMellaTecChecked);
-            ViewAdapters.setVisibleIfTrue(this.priceInput, showPriceInput);
-            ViewAdapters.setVisibleIfTrue(this.paidLayout, isEditable);
-            ViewAdapters.setVisibleIfTrue(this.imageInfo, notScheduleLocked);
-            ViewAdapters.setVisibleIfTrue(this.textScheduleInfo, showScheduleInfo);
-            ViewAdapters.setVisibleIfTrue(this.imageSchedule, notScheduleLocked);
-            ViewAdapters.setVisibleIfTrue(this.summaryLayout, notScheduleLocked);
-            ViewAdapters.setVisibleIfTrue(this.noteView, notScheduleLocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.priceInput, showPriceInput);
+            ViewBindingAdapters.setVisibleIfTrue(this.paidLayout, isEditable);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageInfo, notScheduleLocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.textScheduleInfo, showScheduleInfo);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageSchedule, notScheduleLocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.summaryLayout, notScheduleLocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.noteView, notScheduleLocked);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceInput, chapterPriceText);
@@ -754,22 +756,22 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.discountCheckBox, isEndDateChecked);
             // endDateEnabled is passed as a Boolean and may be null. The result depends on how
             // setVisibleIfTrue treats null.
-            ViewAdapters.setVisibleIfTrue(this.discountValueView, endDateEnabled);
-            ViewAdapters.setVisibleIfTrue(this.priceView, endDateEnabled);
-            ViewAdapters.setVisibleIfTrue(this.currencyView, endDateEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.discountValueView, endDateEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.priceView, endDateEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.currencyView, endDateEnabled);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             // setCheckedImmediately updates the switch to the bound value directly.
             this.switchEnable.setCheckedImmediately(schedulePriceEnabled);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            ViewAdapters.setVisibleIfTrue(this.layoutSchedule, isScheduleReady);
+            ViewBindingAdapters.setVisibleIfTrue(this.layoutSchedule, isScheduleReady);
             // The same schedule price text is written both to the editable field and to the
             // read-only label. Which of the two is visible depends on removingPrice.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editMellaTec, schedulePriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFlexibleLabel, schedulePriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textWarning, warningText);
-            ViewAdapters.setVisibleIfTrue(this.textWarning, showWarning);
+            ViewBindingAdapters.setVisibleIfTrue(this.textWarning, showWarning);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, startDayText);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, startDayBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, startTimeText);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -173,7 +175,7 @@ public class CharacterListBinding extends ContentPanelBinding2 {
         if ((0xFL & dirtyFlags) != 0x0L) {
             // The model goes to the adapter along with the items, so this also runs when only 0x2
             // changes.
-            CommonBindingAdapters.setItems(this.mRecyclerView, list, mPresenter);
+            ViewBindingAdapters.setItems(this.mRecyclerView, list, mPresenter);
         }
         if ((dirtyFlags & 0x8L) != 0x0L) {
             // On a full rebind the included item is cleared to null for both variables.

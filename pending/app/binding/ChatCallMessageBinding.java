@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -209,14 +211,14 @@ public class ChatCallMessageBinding extends BrabeRioCallBinding {
             BackgroundBindingAdapter.setBackground(this.rootLayout, callMessageIconDrawableValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewBindingAdapter.applyColorFilterImage(this.iconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.nameText.setTextColor(callMessageTextColor);
         }
         // 0x14 is the call status or a full rebind. A null status is passed through as is.
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBindingAdapter.setFontByIndex(this.nameText, callStatus);
+            ViewBindingAdapters.setFontByIndex(this.nameText, callStatus);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -406,7 +408,7 @@ public class ChatMessageBinding extends FrameRowBinding implements ClickCallback
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-                ViewAdapters.setVisibleIfTrue(this.avatarImage,  VisibleBoolean);
+                ViewBindingAdapters.setVisibleIfTrue(this.avatarImage,  VisibleBoolean);
         }
         // Runs the includes after their inputs have been set, so they render in this same pass.
         executeBindingsOn(characterNameInclude);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -150,7 +152,7 @@ public class CheckableItemBinding extends CheckBoxBinding implements ClickCallba
 		}
 
 		if (flagBackground != 0L) {
-			ViewBindingAdapter.applyColorFilterButton(this.checkBox, true);
+			ViewBindingAdapters.applyColorFilterButton(this.checkBox, true);
 			this.rootLayout.setOnClickListener(this.onClickListener);
 		}
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,10 +92,10 @@ public class ClickableCardBinding2 extends BrabeRioBaseBinding5 implements
 
         // Colour filters and listeners never change, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0L) {
-            ViewBindingAdapter.applyColorFilterImage(this.avatarImage, true);
-            ViewBindingAdapter.applyColorFilterText(this.nameText, true);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarImage, true);
+            ViewBindingAdapters.applyColorFilterText(this.nameText, true);
             this.nameText.setOnClickListener(this.titleClickListener);
-            ViewBindingAdapter.applyColorFilterText(this.timeText, true);
+            ViewBindingAdapters.applyColorFilterText(this.timeText, true);
             this.rootLayout.setOnClickListener(this.cardClickListener);
         }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -125,11 +127,11 @@ public class ClickableRowBinding4 extends ImagePreviewBinding
         if ((dirtyFlags & 0x2L) != 0) {
             // These values are constants, so they run only on a full rebind, never when the view
             // model changes.
-            ViewBindingAdapter.setVisibleOrInvisible(this.previewImage, Boolean.TRUE);
-            ViewBindingAdapter.applyColorFilterImage(this.previewImage, true);
-            ViewBindingAdapter.applyColorFilterLinear(this.contentLayout, true);
+            ViewBindingAdapters.setVisibleOrInvisible(this.previewImage, Boolean.TRUE);
+            ViewBindingAdapters.applyColorFilterImage(this.previewImage, true);
+            ViewBindingAdapters.applyColorFilterLinear(this.contentLayout, true);
             this.contentLayout.setOnClickListener(this.clickListener);
-            ViewBindingAdapter.setGoneIfTrue(this.iconImage, Boolean.FALSE);
+            ViewBindingAdapters.setGoneIfTrue(this.iconImage, Boolean.FALSE);
         }
     }
     // Listener Stub Implementations

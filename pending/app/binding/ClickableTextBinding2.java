@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,7 +125,7 @@ public class ClickableTextBinding2 extends TextItemBinding3 implements IndexedCl
             this.iconImage.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.iconImage, modelBool);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconImage, modelBool);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -179,11 +181,11 @@ public class CollageItemBinding extends GuidelineBinding implements ClickCallbac
 			TextViewBindingAdapter.setText(this.subtitleView, presenterEditDateText);
 		}
 		if (flagListItemViewModel != 0L) {
-			ViewBindingAdapter.setTextSizeRes(this.firstText, oldTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.secondText, newTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.thirdText, oldTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.titleView, newTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.subtitleView, newTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.firstText, oldTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.secondText, newTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.thirdText, oldTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.titleView, newTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.subtitleView, newTextSize);
 		}
 	}
 

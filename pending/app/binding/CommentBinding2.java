@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -597,8 +599,8 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             this.titleText.setOnClickListener(this.secondClickListener);
             this.countText.setOnClickListener(this.firstClickListener);
             this.retryContainer.setOnClickListener(this.retryClickListener);
-            ViewBindingAdapter.setVisibleIfTrue(this.constraintRoot, Boolean.TRUE);
-            ViewBindingAdapter.setVisibleIfTrue(this.radioGroup, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(this.constraintRoot, Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.radioGroup, Boolean.FALSE);
             // Passing the inverse listener here lets a user's radio selection write back into the
             // view model's ObservableInt. That int then comes back through index 9 as checkedId.
             ListenerBindingAdapter.setCheckedChangeListener(this.radioGroup, (RadioGroup.OnCheckedChangeListener)null, this.checkedChangeListener);
@@ -625,7 +627,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             this.resAppIcon.setLabel(emptyTextVal);
         }
         if ((mDirtyFlags & 0x3012L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.resAppIcon.getRoot(), emptyViewVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.resAppIcon.getRoot(), emptyViewVisible);
         }
         if ((mDirtyFlags & 0x3020L) != 0L) {
             this.loadingContainer.setVisibility(loginVisibility);
@@ -644,7 +646,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             ListenerBindingAdapter.setCheckedId(this.radioGroup, checkedId);
         }
         if ((mDirtyFlags & 0x3004L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.footerLayout, footerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, footerVisible);
         }
         if ((mDirtyFlags & 0x30d2L) != 0L) {
             this.recyclerView.setVisibility(recyclerVisibility);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -332,7 +334,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
 
             // Mask 0xd leaves out bit 2, so the spinner updates only on saving-state, view-model
             // or full rebinds.
-            BindingAdapters.setVisibleIfTrue(this.progressBar, viewModelSavingStateValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, viewModelSavingStateValue);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             ButtonBindingAdapter.setButtonEnabled(this.submitButton, submitButtonEnabled);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -251,7 +253,7 @@ public class CommentHeaderSortBinding extends ContentBinding5 implements Indexed
         // Обновление контейнера и видимости элементов
         if ((dirtyFlags & 96) != 0) {
             ViewAdapters.setMargin(this.contentLayout, marginPx);
-            ViewBindingUtils.setGoneIfTrue(this.frameLayout, isNotShowCount);
+            ViewBindingAdapters.setGoneIfTrue(this.frameLayout, isNotShowCount);
         }
 
         // Установка фона заголовка

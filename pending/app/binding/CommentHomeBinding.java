@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -263,7 +265,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
 
         if (viewModelChanged != 0L) 
         {
-            VisibilityBindingAdapters.setVisibleIfTrue(this.mHeader.getRoot(), showHeader);
+            ViewBindingAdapters.setVisibleIfTrue(this.mHeader.getRoot(), showHeader);
             this.mHeader.setViewModel(commentItemViewModel);
             this.mFooter.setSecondItem(commentItemViewModel);
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1534,7 +1536,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
         // lines and the 1.26 ratio never change, so they are set once.
         if ((0x1000000L & dirtyFlags) != 0L) {
             this.badgeImage.setOnClickListener(this.mCallback8);
-            ViewAdapters.applyColorFilterImage(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
             LayoutAdapters.setMaxLines(this.subtitleText, 10);
             this.subtitleText.setOnClickListener(this.mCallback4);
             this.mRoot.setOnClickListener(this.mCallback5);
@@ -1542,7 +1544,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
             this.arrowImage.setOnClickListener(this.mCallback1);
             this.descriptionText.setOnClickListener(this.mCallback7);
             this.commentSection.setRatio(1.26F);
-            ViewAdapters.applyColorFilterImage(this.likeIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
             this.countText.setOnClickListener(this.mCallback9);
             this.authorText.setOnClickListener(this.mCallback3);
             this.ratingText.setOnClickListener(this.mCallback2);

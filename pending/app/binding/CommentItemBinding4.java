@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -310,7 +312,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
 
             // The reply listener, index 1, runs onRetryClick, not a reply action.
             this.retryButton.setOnClickListener(replyClickListener);
-            CommonBindingAdapters.applyColorFilterImage(this.timeIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.timeIcon, true);
             this.likeButton.setOnClickListener(likeClickListener);
             ListBindingAdapters.setTextOption(this.replyIcon, 1);
             ListBindingAdapters.setTextOption(this.moreIcon, 1);
@@ -320,11 +322,11 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, contentText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
-            CommonBindingAdapters.loadImageWithCallback(this.avatarImage, avatarUrl, null);
+            ViewBindingAdapters.loadImageWithCallback(this.avatarImage, avatarUrl, null);
             // Visibility ints come from the item; with no item they stay 0, which is View.VISIBLE.
             this.timeIcon.setVisibility(timeIconVisibility);
             this.tagsLayout.setVisibility(tagVisibility);
-            CommonBindingAdapters.loadImageWithPlaceholder(this.tagsLayout, tagImageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.tagsLayout, tagImageUrl, 0, null);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, titleBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             // With no item the colour stays 0, fully transparent text.
@@ -332,7 +334,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            CommonBindingAdapters.setVisibleIfTrue(this.progressBar, loadingValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, loadingValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

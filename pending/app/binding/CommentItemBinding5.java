@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -426,18 +428,18 @@ public class CommentItemBinding5 extends CommentBaseBinding implements IndexedCl
     }
     if ((dirtyFlags & 0x441L) != 0) {
         // The same resource value sizes the text of both the comment and the count.
-        ViewBindings.setTextSizeRes(this.commentText, paragraphInfoLikeIconResGet);
-        ViewBindings.setTextSizeRes(this.commentCount, paragraphInfoLikeIconResGet);
+        ViewBindingAdapters.setTextSizeRes(this.commentText, paragraphInfoLikeIconResGet);
+        ViewBindingAdapters.setTextSizeRes(this.commentCount, paragraphInfoLikeIconResGet);
     }
     if (selectionBindDirty != 0) {
         ListBindingAdapters.bindState(this.commentText, commentTextState);
-        ViewBindings.setVisibleIfTrue(this.contentLayout, contentLayoutVisible);
+        ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, contentLayoutVisible);
     }
     if ((dirtyFlags & 0x440L) != 0) {
-        ViewBindings.setVisibleIfTrue(this.commentText, paragraphInfoNotDeleted);
+        ViewBindingAdapters.setVisibleIfTrue(this.commentText, paragraphInfoNotDeleted);
     }
     if ((dirtyFlags & 0x448L) != 0) {
-        ViewBindings.setVisibleIfTrue(this.progressBar, paragraphInfoShowActionsGet);
+        ViewBindingAdapters.setVisibleIfTrue(this.progressBar, paragraphInfoShowActionsGet);
     }
     if ((dirtyFlags & 0x444L) != 0) {
         BackgroundBindingAdapter.setBackground(this.titleView, paragraphInfoIconLeftGet);

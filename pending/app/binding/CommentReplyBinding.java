@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -210,8 +212,8 @@ public class CommentReplyBinding extends ReplyLinesBinding {
         }
 
         if ((dirtyFlags_0 & 81L) != 0L) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.endLineView, uiShowEndLine);
-            VisibilityBindingAdapter.setVisibleIfTrue(this.commentLineView, uiShowCommentLine_1);
+            ViewBindingAdapters.setVisibleIfTrue(this.endLineView, uiShowEndLine);
+            ViewBindingAdapters.setVisibleIfTrue(this.commentLineView, uiShowCommentLine_1);
         }
 
         if ((dirtyFlags_0 & 88L) != 0L) {

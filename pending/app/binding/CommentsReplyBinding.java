@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -175,7 +177,7 @@ public class CommentsReplyBinding extends GuidelineBinding2 {
             viewModelPaddingDp = 0;
         }
         if ((dirtyFlags & 40) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.headerView.getRoot(), viewModelIsEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerView.getRoot(), viewModelIsEnabled);
             this.headerView.setUserProfile(viewModel);
             this.footerView.setUserProfile(viewModel);
             ListBindingAdapters.applyColorFilterImage(this.guideline, viewModelPaddingDp, this.rootLayout);

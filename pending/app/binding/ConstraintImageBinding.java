@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -87,7 +89,7 @@ public class ConstraintImageBinding extends BrabeRioTitleBaseBinding implements 
             cardLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0b000011) != 0) {
-            ListBindingAdapters.setImageUri(imageView, displayCountUri);
+            ImageBindingAdapter.setImageUri(imageView, displayCountUri);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -172,7 +174,7 @@ public class ContentPanelBinding extends ChatMessageBinding2 {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The color filter is applied only on full invalidation, not on model changes.
-            ViewBindingAdapter.applyColorFilterImage(this.thumbnailImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.thumbnailImage, true);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BackgroundBindingAdapter.setBackground(this.thumbnailImage, chatVideoModelBackground);
@@ -185,9 +187,9 @@ public class ContentPanelBinding extends ChatMessageBinding2 {
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // Receives 0 when the image model or its observable is null.
-            ViewBindingAdapter.setTextSizeRes(this.subtitleText, chatImageModelIconResIdGet);
-            ViewBindingAdapter.setTextSizeRes(this.countText, chatImageModelIconResIdGet);
-            ViewBindingAdapter.setTextSizeRes(this.titleText, chatImageModelIconResIdGet);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, chatImageModelIconResIdGet);
+            ViewBindingAdapters.setTextSizeRes(this.countText, chatImageModelIconResIdGet);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, chatImageModelIconResIdGet);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import binding.ViewBindings;
@@ -97,7 +99,7 @@ public class CountItemBinding extends TwoTextBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.firstText, sectionTitleItemTitle);
-            ViewBindings.setBottomMargin(this.rootView, sectionTitleItemBottomMargin);
+            ViewBindingAdapters.setBottomMargin(this.rootView, sectionTitleItemBottomMargin);
             ViewBindings.setVisible(this.valueText, sectionTitleItemImportantTitle);
             TextBindingAdapter.setText(this.secondText, resourcesGetStringNumberOfLessons);
         }

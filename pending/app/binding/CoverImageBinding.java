@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -204,13 +206,13 @@ public class CoverImageBinding extends AvatarImageBinding  {
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            CommonBindingAdapters.applyColorFilterImage(this.imageView, true);
-            CommonBindingAdapters.applyColorFilterImage(this.badgeView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeView, true);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
             // The avatar is visible only when profile text is non-null.
-            CommonBindingAdapters.setVisibleIfTrue(this.imageView, authorProfileTextFValueJavaLangObjectNull);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, authorProfileTextFValueJavaLangObjectNull);
             ListBindingAdapters.loadAvatar(this.imageView, authorProfileTextFValue1, authorAvatarCallback);
         }
         if ((dirtyFlags & 0x2dL) != 0) {
@@ -225,7 +227,7 @@ public class CoverImageBinding extends AvatarImageBinding  {
         // Mask 0x32 is image source (0x2), title (0x10) or full invalidate (0x20).
         if ((dirtyFlags & 0x32L) != 0) {
 
-            CommonBindingAdapters.loadImageWithCallback(this.badgeView, title, imageSource);
+            ViewBindingAdapters.loadImageWithCallback(this.badgeView, title, imageSource);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -125,14 +127,14 @@ public class CoverItemBinding extends StoreSearchItemBindingBase implements Clic
         }
         // The colour filters and click listener are applied only on a full rebind.
         if ((8 & j) != 0) {
-            ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
             this.rootLayout.setOnClickListener(this.clickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.iconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
         }
         if ((j & 12) != 0) {
             // The name string is used as the image source for the badge icon, and the price fills
             // the title text.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.badgeIcon, name, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.badgeIcon, name, 0, null);
             BindingAdapters.setText(this.titleText, price);
             BindingAdapters.setText(this.subtitleText, description);
         }

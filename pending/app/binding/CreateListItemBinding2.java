@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -266,7 +268,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
       CollageBindingAdapter.setPathList(this.collageView, viewHolderTypeFlowValueToPathList);
       CheckedBindingAdapter.setChecked(this.autoRadio, viewHolderTypeFlowValueIsCreateAuto);
       CheckedBindingAdapter.setChecked(this.uploadRadio, viewHolderTypeFlowValueIsUploadImage);
-      ViewBindingAdapter.setVisibleIfTrue(this.emptyLayout, viewHolderTypeFlowValueIsUploadImage);
+      ViewBindingAdapters.setVisibleIfTrue(this.emptyLayout, viewHolderTypeFlowValueIsUploadImage);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -163,8 +165,8 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements callb
         }
         if (j != 0) {
             // The two views are always toggled opposite each other.
-            ViewBindingAdapter.setVisibleIfTrue(this.createButton, valueInverse);
-            ViewBindingAdapter.setVisibleIfTrue(this.nameFrame, valueCopy);
+            ViewBindingAdapters.setVisibleIfTrue(this.createButton, valueInverse);
+            ViewBindingAdapters.setVisibleIfTrue(this.nameFrame, valueCopy);
         }
         if ((8 & dirtyFlags) != 0) {
             this.createButton.setOnClickListener(this.mCallback3);

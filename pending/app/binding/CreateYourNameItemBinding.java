@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -205,8 +207,8 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             isVisible = false;
         }
         if (visibilityMask != 0) {
-            ViewAdapters.setVisibleIfTrue(this.nameContainer, shouldShowName);
-            ViewAdapters.setVisibleIfTrue(this.placeholderFrame, shouldShowPlaceholder);
+            ViewBindingAdapters.setVisibleIfTrue(this.nameContainer, shouldShowName);
+            ViewBindingAdapters.setVisibleIfTrue(this.placeholderFrame, shouldShowPlaceholder);
         }
         if ((0x50L & localDirtyFlags) != 0) {
             this.actionsInclude.setSecondaryModel(listener);
@@ -226,7 +228,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             TextAdapters.setText(this.bioView, secondValue);
         }
         if ((localDirtyFlags & 0x64L) != 0) {
-            ViewAdapters.setVisibleIfTrue(this.statsLayout, isVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.statsLayout, isVisible);
         }
         // Runs the include's pending bindings after its models are pushed above.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.actionsInclude);

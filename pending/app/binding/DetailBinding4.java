@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -344,23 +346,23 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         // is what is passed to setVisibleIfTrue.
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.titleView3, panelDataShowOrTextGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleView3, panelDataShowOrTextGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.leftPanel, panelDataFirstCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftPanel, panelDataFirstCheckGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.centerPanel, panelDataSecondCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.centerPanel, panelDataSecondCheckGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.rightPanel, panelDataThirdCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightPanel, panelDataThirdCheckGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.bottomPanel, panelDataFourthCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.bottomPanel, panelDataFourthCheckGetValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -368,7 +370,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.titleView, panelDataFifthCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleView, panelDataFifthCheckGetValue);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -706,7 +708,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         }
         if ((0x1900L & dirtyFlags) != 0L) {
             // The 0 passed here is the placeholder argument of the image load.
-            ViewBindings.loadImageWithPlaceholder(this.userImage, userImageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.userImage, userImageUrl, 0, null);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
             RawButtonBindingAdapter.setButtonEnabled(followButton, followEnabled);

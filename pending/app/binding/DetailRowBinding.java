@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -654,8 +656,8 @@ public class DetailRowBinding extends BrabeRioItemBinding21  {
         // Container visibility is written only when one of its inputs changed, so a rebind caused
         // by text alone leaves it untouched.
         if (containerFlags != 0x0L) {
-            BindingAdapters.setVisibleIfTrue(detailContainer, schedulePricingEnabled);
-            BindingAdapters.setVisibleIfTrue(subtitleContainer, subtitleVisible);
+            ViewBindingAdapters.setVisibleIfTrue(detailContainer, schedulePricingEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(subtitleContainer, subtitleVisible);
         }
         // The same release time string goes to two views, and a null observable or item writes
         // null to both.
@@ -669,24 +671,24 @@ public class DetailRowBinding extends BrabeRioItemBinding21  {
             TextBindings.setText(subtitleLabel, priceLabel);
             TextBindings.setText(subtitleValue, schedulePeriodText);
             TextBindings.setText(authorName, priceLabel);
-            BindingAdapters.setVisibleIfTrue(authorIcon, hasSchedulePrice);
+            ViewBindingAdapters.setVisibleIfTrue(authorIcon, hasSchedulePrice);
             TextBindings.setText(authorRole, schedulePeriodText);
         }
         if ((mDirtyFlags & 0xC4L) != 0x0L) {
-            BindingAdapters.setVisibleIfTrue(statusContainer, statusVisible);
-            BindingAdapters.setVisibleIfTrue(actionContainer, hasReleaseTime);
+            ViewBindingAdapters.setVisibleIfTrue(statusContainer, statusVisible);
+            ViewBindingAdapters.setVisibleIfTrue(actionContainer, hasReleaseTime);
         }
         if (unpublishFlags != 0x0L) {
-            BindingAdapters.setVisibleIfTrue(priceContainer, schedulePricingDisabled);
-            BindingAdapters.setVisibleIfTrue(ratingContainer, unpublishScheduled);
+            ViewBindingAdapters.setVisibleIfTrue(priceContainer, schedulePricingDisabled);
+            ViewBindingAdapters.setVisibleIfTrue(ratingContainer, unpublishScheduled);
         }
         if ((mDirtyFlags & 0xD0L) != 0x0L) {
             TextBindings.setText(priceText, unpublishText);
             TextBindings.setText(ratingText, unpublishText);
         }
         if (restrictedFlags != 0x0L) {
-            BindingAdapters.setVisibleIfTrue(dateContainer, dateVisible);
-            BindingAdapters.setVisibleIfTrue(tagContainer, restricted);
+            ViewBindingAdapters.setVisibleIfTrue(dateContainer, dateVisible);
+            ViewBindingAdapters.setVisibleIfTrue(tagContainer, restricted);
         }
         // The field dateText and the local string share a name; the first argument is the view and
         // the second the text read from the item.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -234,7 +236,7 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
             z4 = false;
         }
         if ((dirtyFlags & 25) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.scrollContainer, z2);
+            ViewBindingAdapters.setVisibleIfTrue(this.scrollContainer, z2);
         }
         if ((dirtyFlags & 24) != 0) {
             this.garsaRelChartFirst.setViewModel(garsaRelSection2);
@@ -242,7 +244,7 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
             this.tapToRetry.setItem(tapToRetryItem);
         }
         if ((dirtyFlags & 26) != 0) {
-            ViewBindingAdapter.setGoneIfTrue(this.loadingProgress, z3);
+            ViewBindingAdapters.setGoneIfTrue(this.loadingProgress, z3);
         }
         if ((dirtyFlags & 16) != 0) {
             // The listener is attached once, on the initial bind. Visibility of the retry
@@ -250,7 +252,7 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
             this.retryContainer.setOnClickListener(this.retryClickListener);
         }
         if ((dirtyFlags & 28) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.retryContainer, z4);
+            ViewBindingAdapters.setVisibleIfTrue(this.retryContainer, z4);
         }
         // The three included bindings are flushed every pass, after their inputs are set above.
         executeBindingsOn(this.garsaRelChartFirst);

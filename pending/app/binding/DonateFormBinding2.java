@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -358,12 +360,12 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xc0L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(rootLayout, checked);
-            ViewBindingAdapter.setVisibleIfTrue(counterLayout, checked);
+            ViewBindingAdapters.setVisibleIfTrue(rootLayout, checked);
+            ViewBindingAdapters.setVisibleIfTrue(counterLayout, checked);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
             BindingAdapters.setText(titleText, coinTextValue);
-            ViewBindingAdapter.setGoneIfTrue(titleText, hideTitle);
+            ViewBindingAdapters.setGoneIfTrue(titleText, hideTitle);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.inputBinding.setListener(listener);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -271,10 +273,10 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
         if ((dirtyFlags & 0xc4L) != 0) {
             this.header.setFirstFlag(androidxDatabindingViewDataBindingSafeUnboxViewModelVisibi);
             // Gets the raw Boolean, which may be null, not the unboxed value.
-            ViewAdapters.setVisibleIfTrue(this.progressBar, viewModelVisibilityValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, viewModelVisibilityValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ViewAdapters.loadImageFitCenter(this.badge, viewModelPriceTextGet);
+            ViewBindingAdapters.loadImageFitCenter(this.badge, viewModelPriceTextGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             format.BindingAdapters.setText(this.label, viewModelDescriptionTextGet);

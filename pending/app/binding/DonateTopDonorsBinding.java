@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -314,13 +316,13 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
             BindingAdapters.setText(this.titleText, footerText);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.titleText, hasDonors);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, hasDonors);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
             // The two included layouts are shown exclusively: exactly one is visible for any value
             // of dateRangeVisible.
-            CommonBindingAdapters.setVisibleIfTrue(this.topDonorsBinding.getRoot(), dateRangeVisible);
-            CommonBindingAdapters.setGoneIfTrue(this.topDonorsAllTimeBinding.getRoot(), dateRangeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.topDonorsBinding.getRoot(), dateRangeVisible);
+            ViewBindingAdapters.setGoneIfTrue(this.topDonorsAllTimeBinding.getRoot(), dateRangeVisible);
         }
         // Only view model changes or full rebinds reach the includes; a visibility change alone
         // keeps their current header.
@@ -336,7 +338,7 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
             this.emptyText.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.emptyText, showList);
+            ViewBindingAdapters.setVisibleIfTrue(this.emptyText, showList);
         }
         // Run on every pass so the included bindings flush their own pending changes even when
         // this binding changed nothing.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -548,11 +550,11 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         if ((invalidateFlag & 3088L) != 0L) {
             // Phone enabled controls both the title's visibility and whether the phone input is
             // enabled.
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText, phoneEnabledObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, phoneEnabledObservableGet);
             ListBindingAdapters.setEnabledState(this.phoneInput, phoneEnabledObservableGet);
         }
         if ((invalidateFlag & 3136L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.contentLayout, contentVisibleObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, contentVisibleObservableGet);
         }
         if ((invalidateFlag & 3074L) != 0L) {
             BackgroundBindingAdapter.setBackground(this.constraintContainer, ColorBindingAdapter.toDrawable(backgroundColorObservableGet));

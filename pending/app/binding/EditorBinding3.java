@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -329,7 +331,7 @@ public class EditorBinding3 extends CreateYourNameIncludeBinding implements Inde
         // 0xa0 is bit 32 (flag) plus bit 128, so the primary model does not control the confirm
         // button's visibility.
         if ((dirtyFlags & 0xa0L) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.confirmButton, flag);
+            ViewBindingAdapters.setVisibleIfTrue(this.confirmButton, flag);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             format.BindingAdapters.setText(this.statusText, primaryModelFormatName);

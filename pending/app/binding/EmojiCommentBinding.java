@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -356,8 +358,8 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
         if ((dirtyFlags & 0x61L) != 0) {
             // moreFrame shows only on an Error state, actionFrame only on an Empty state. A null
             // state hides both.
-            ReadingBindingAdapter.setVisibleIfTrue(moreFrame, emojiError);
-            ReadingBindingAdapter.setVisibleIfTrue(actionFrame, emojiEmpty);
+            ViewBindingAdapters.setVisibleIfTrue(moreFrame, emojiError);
+            ViewBindingAdapters.setVisibleIfTrue(actionFrame, emojiEmpty);
         }
 
         if ((dirtyFlags & 0x62L) != 0) {
@@ -367,7 +369,7 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
             timeText.setTextColor(color);
         }
         if ((dirtyFlags & 0x69L) != 0) {
-            ReadingBindingAdapter.setVisibleIfTrue(repliesLayout, visibleEmoji);
+            ViewBindingAdapters.setVisibleIfTrue(repliesLayout, visibleEmoji);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             TextBindingAdapter.setText(titleView, styledComment);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -125,7 +127,7 @@ public class EmptyListBinding
     if ((l & 0x3) != 0L)
     {
       emptyContainer.setVisibility(i);
-      ListBindingAdapters.setItems(recyclerView, localList, null);
+      ViewBindingAdapters.setItems(recyclerView, localList, null);
     }
   }
   

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,7 +79,7 @@ public class EmptyViewBinding extends ContentItemBinding {
 
             BindingAdapters.setText(this.titleView, this.titleView.getResources().getString(2131953715));
             ImageBindingAdapter.setImageDrawable(this.iconView, ResourceHelper.getDrawable(this.iconView.getContext(), 2131231632));
-            ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
         }
     }
 

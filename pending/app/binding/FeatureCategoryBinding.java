@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -156,9 +158,9 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
         }
         if (itemFlags != 0) {
             TextBindings.setText(this.priceText, itemTitle);
-            ViewBindingAdapter.setVisibleIfTrue(this.priceText, isGroup);
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText, isHomeCategory);
-            ViewBindingAdapter.setVisibleIfTrue(this.authorText, isGroup);
+            ViewBindingAdapters.setVisibleIfTrue(this.priceText, isGroup);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, isHomeCategory);
+            ViewBindingAdapters.setVisibleIfTrue(this.authorText, isGroup);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.titleText.setOnClickListener(itemClickListener);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -273,7 +275,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
 
         if ((dirtyFlags & 0x405L) != 0L) {
             // A null item gives a null URL, which is still passed on so the cover is reset.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.coverImage, coverUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, coverUrl, 0, null);
         }
 
         if ((dirtyFlags & 0x411L) != 0L) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1397,7 +1399,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             // placeholder is shown instead.
             ListBindingAdapters.loadImageItem(this.imagePreview, image, null, null, null, true, null);
             ViewBindingAdapter.setVisible(this.imagePreviewLayout, showImagePreview);
-            ViewBindingAdapter.setLayoutHeight(this.imageFrame, imageHeight);
+            ViewBindingAdapters.setLayoutHeight(this.imageFrame, imageHeight);
             ViewBindingAdapter.setLayoutWidth(this.imageFrame, imageWidth);
             ViewBindingAdapter.setVisible(this.noImageLayout, imageMissing);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -235,16 +237,16 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             BindingAdapters.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText, titleVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, titleVisible);
         }
         if ((0x38L & dirtyFlags) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.donorAvatarImage, topThreeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.donorAvatarImage, topThreeVisible);
             // The two images and the two included layouts are set in opposite ways, so exactly one
             // of each pair is visible, for example true shows the avatar and first layout and
             // hides the badge and all-time layout.
-            ViewBindingAdapter.setGoneIfTrue(this.donorBadgeImage, topThreeVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.garsaRelFirstBinding.getRoot(), topThreeVisible);
-            ViewBindingAdapter.setGoneIfTrue(this.garsaRelAllTimeBinding.getRoot(), topThreeVisible);
+            ViewBindingAdapters.setGoneIfTrue(this.donorBadgeImage, topThreeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.garsaRelFirstBinding.getRoot(), topThreeVisible);
+            ViewBindingAdapters.setGoneIfTrue(this.garsaRelAllTimeBinding.getRoot(), topThreeVisible);
         }
         if ((0x30L & dirtyFlags) != 0) {
             this.garsaRelFirstBinding.setHeader(header);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -205,7 +207,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
             BackgroundBindingAdapter.setBackgroundValue(this.rootLayout, backgroundValue);
         }
         if (itemsFlags != 0) {
-            ViewBindingAdapter.setItemsWithPaging(this.horizontalList, list, viewListener, itemViewModel);
+            ViewBindingAdapters.setItemsWithPaging(this.horizontalList, list, viewListener, itemViewModel);
         }
         // The click listener is attached only on a full invalidate, since it never changes after
         // construction.
@@ -213,7 +215,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
             this.startLayout.setOnClickListener(this.clickListener);
         }
         if (startFlags != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.startLayout, startLayoutVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.startLayout, startLayoutVisible);
         }
         if ((flags & 25) != 0) {
             this.endLayout.setVisibility(visibility);

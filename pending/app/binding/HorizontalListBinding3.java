@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -189,7 +191,7 @@ public class HorizontalListBinding3 extends HorizontalRecyclerBindingBase {
         if ((dirtyFlags & 0xeL) != 0) {
             // This runs when the presenter, the model or the invalidate bit changes, so the
             // adapter sees the latest presenter and model together.
-            CommonBindingAdapters.setItemsWithPaging(this.recyclerView, modelChildren, bannerAdapter, sectionAdapter);
+            ViewBindingAdapters.setItemsWithPaging(this.recyclerView, modelChildren, bannerAdapter, sectionAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The value is passed straight to setVisibility, so the observable must hold

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -227,7 +229,7 @@ public class HorizontalListItemBinding extends AbstractPanelBinding2 {
             collapsed = stateModelMissing != 0 ? true : loading;
         }
         if ((0x86L & dirtyFlags) != 0L) {
-            ViewAdapter.setBackgroundTint(this.mStartPanel, ColorBindingAdapter.toColorStateList(color));
+            ImageBindingAdapter.setBackgroundTint(this.mStartPanel, ColorBindingAdapter.toColorStateList(color));
         }
         if (collapseFlags != 0L) {
             ViewBindingAdapters.setCollapsed(this.mStartPanel, collapsed);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -799,26 +801,26 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
             this.dateText.setOnClickListener(this.moreClickListener);
         }
         if ((dirty & 0xc020L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.coverImage, showBorder);
+            ViewBindingAdapters.setVisibleIfTrue(this.coverImage, showBorder);
         }
         if ((dirty & 0xc002L) != 0L) {
             ImageBindingAdapter.setImageDrawable(this.iconImage, icon);
-            CommonBindingAdapters.setVisibleIfTrue(this.iconImage, hasIcon);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconImage, hasIcon);
         }
         if ((dirty & 0xc004L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.container, placeholderVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.container, placeholderVisible);
         }
         if ((dirty & 0xc900L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.divider, dividerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.divider, dividerVisible);
         }
         if ((dirty & 0xc400L) != 0L) {
             BackgroundBindingAdapter.setBackgroundSpacing(this.sectionContainer, itemSpacing);
         }
         if (containerDirty != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.sectionContainer, errorHidden);
+            ViewBindingAdapters.setVisibleIfTrue(this.sectionContainer, errorHidden);
         }
         if ((dirty & 0xc001L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.retryContainer, errorVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.retryContainer, errorVisible);
         }
         if ((dirty & 0xc000L) != 0L) {
             // Item-level values are pushed together whenever the item changes, since their getters
@@ -826,24 +828,24 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
             this.consentSection.bindPresenter(spinnerItem);
             ListBindingAdapters.setLayoutManager(this.genreList, layoutManager);
             ListBindingAdapters.setScrollListener(this.genreList, scrollListener);
-            CommonBindingAdapters.setAdapterWithOffset(this.genreList, presenter);
+            ViewBindingAdapters.setAdapterWithOffset(this.genreList, presenter);
             // The list's horizontal scrolling is turned on from isLast.
             this.genreList.setEnableHorizontalScroll(isLast);
             this.bannerContainer2.setItem(stateHolder);
-            CommonBindingAdapters.setVisibleIfTrue(this.subtitleText, singleRow);
+            ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, singleRow);
             this.dateText.setTextColor(dateTextColor);
             BindingAdapters.setTextHeight(this.dateText, titleHeight);
-            CommonBindingAdapters.setVisibleIfTrue(this.rootLayout, isTopMargin);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootLayout, isTopMargin);
         }
         if ((dirty & 0xc040L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.tagLayout, loading);
+            ViewBindingAdapters.setVisibleIfTrue(this.tagLayout, loading);
         }
         if ((dirty & 0xc180L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.bannerContainer, bannerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.bannerContainer, bannerVisible);
         }
         if ((dirty & 0xc008L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.footerContainer, notScrolled);
-            CommonBindingAdapters.setVisibleIfTrue(this.titleText, scrolled);
+            ViewBindingAdapters.setVisibleIfTrue(this.footerContainer, notScrolled);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, scrolled);
         }
         if ((dirty & 0xd000L) != 0L) {
             BindingAdapters.setText(this.subtitleText, subtitle);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -207,8 +209,8 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The same size resource is applied to both texts so they scale together.
-            ViewBindingAdapter.setTextSizeRes(this.subtitleText, authorSize);
-            ViewBindingAdapter.setTextSizeRes(this.nameText, authorSize);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, authorSize);
+            ViewBindingAdapters.setTextSizeRes(this.nameText, authorSize);
         }
     }
 

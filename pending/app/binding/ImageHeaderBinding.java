@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -124,7 +126,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements ClickCallb
             statusText = itemData.getStatusText();
         }
         if (j != 0) {
-            ViewBindingAdapter.loadImageWithCallback(this.icon, profileUrl, null);
+            ViewBindingAdapters.loadImageWithCallback(this.icon, profileUrl, null);
             BindingAdapters.bindText(this.titleText, statusText);
             BindingAdapters.bindText(this.subtitleText, authorName);
         }

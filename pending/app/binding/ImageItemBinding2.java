@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,7 +100,7 @@ public class ImageItemBinding2 extends AvatarBinding3 implements IndexedClickLis
         // Listener and colour filter are set only on a full rebind; item or handler changes bind
         // nothing.
         if ((mDirtyFlagsLocal & 0x4L) != 0) {
-            ViewBindingAdapter.applyColorFilterImage(this.avatarView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarView, true);
             this.avatarView.setOnClickListener(this.clickListener);
         }
 

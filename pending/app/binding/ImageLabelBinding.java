@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,8 +137,8 @@ public class ImageLabelBinding extends ImageLabelBindingBase implements IndexedC
                 this.imageView.setImageTintList(ColorBindingAdapter.tintList(i));
             }
             // Bottom margin is applied before top; both go to labelLayout, not the root.
-            BackgroundBindingAdapter.setBottomMargin(this.labelLayout, f);
-            BackgroundBindingAdapter.setTopMargin(this.labelLayout, e);
+            ViewBindingAdapters.setBottomMargin(this.labelLayout, f);
+            ViewBindingAdapters.setTopMargin(this.labelLayout, e);
             this.labelText.setTextColor(textColor);
         }
         // The click target is the whole root, not just the image or label.

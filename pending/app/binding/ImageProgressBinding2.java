@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -172,18 +174,18 @@ public class ImageProgressBinding2 extends IconTextBinding3 {
             TextBindingAdapters.bindText(this.labelView, labelValue);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBindings.setWidthPx(this.imageView, endAlphaFloat);
+            ViewBindingAdapters.setWidthPx(this.imageView, endAlphaFloat);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewBindings.setHeightPx(this.imageView, startAlphaFloat);
+            ViewBindingAdapters.setHeightPx(this.imageView, startAlphaFloat);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             ImageBindingAdapter.setImage(this.imageView, iconValue);
-            ViewBindings.setVisibleIfTrue(this.imageView, iconVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, iconVisible);
         }
         // The color filter is applied only on a full invalidation, because no setter marks 0x10.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewBindings.applyColorFilterImage(this.imageView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -601,7 +603,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             ViewBindingAdapter.setVisible(this.mboundView19, loading);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            ViewBindingAdapter.setItems(this.rvItems, items, viewModel);
+            ViewBindingAdapters.setItems(this.rvItems, items, viewModel);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
             BindingAdapters.setText(this.titleTextView, title);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -168,8 +170,8 @@ public class ItemActionBinding3 extends IconTextBinding4 implements IndexedClick
         // Устанавливаем размеры и иконки для UI-компонентов
         if ((dirtyFlags & 12) != 0) {
             // Width and height get the same value, so the icon is always square.
-            ViewBindingUtils.setWidthPx(this.iconImage, iconSize);  // Устанавливаем ширину
-            ViewBindingUtils.setHeightPx(this.iconImage, iconSize);  // Устанавливаем высоту
+            ViewBindingAdapters.setWidthPx(this.iconImage, iconSize);  // Устанавливаем ширину
+            ViewBindingAdapters.setHeightPx(this.iconImage, iconSize);  // Устанавливаем высоту
             ImageAdapters.setImageDrawable(this.iconImage, drawable);  // Устанавливаем иконку
             TextAdapters.setText(this.labelText, authorName);  // Устанавливаем имя автора
         }
@@ -183,7 +185,7 @@ public class ItemActionBinding3 extends IconTextBinding4 implements IndexedClick
         if ((dirtyFlags & 8) != 0) {
             // The colour filter and the listener do not depend on data, so they are applied only
             // on a full invalidate.
-            ViewBindingUtils.applyColorFilterImage(this.iconImage, true);  // Применяем цветовой фильтр к иконке
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);  // Применяем цветовой фильтр к иконке
             this.container.setOnClickListener(this.mCallback);  // Устанавливаем обработчик клика
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -206,10 +208,10 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
         // once per full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
             this.container.setOnClickListener(clickHandler);
-            ViewBindingAdapter.applyColorFilterImage(this.badge, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badge, true);
         }
         if ((dirtyFlags & 0x4AL) != 0) {
-            ViewBindingAdapter.loadPlaceholderFit(this.icon, iconUrl);
+            ViewBindingAdapters.loadPlaceholderFit(this.icon, iconUrl);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             BindingAdapters.setText(this.label, countText);

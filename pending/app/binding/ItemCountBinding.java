@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -69,7 +71,7 @@ public class ItemCountBinding extends IntegerValueBinding {
         // Mask 3 runs the adapter on either a new value or a full rebind. A null value is passed
         // as is.
         if ((flags & 3) != 0L) {
-            ViewBindingAdapter.setFontByIndex(this.countText, row);
+            ViewBindingAdapters.setFontByIndex(this.countText, row);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -384,14 +386,14 @@ public class ItemCoverBinding extends CoverCardBinding implements IndexedClickLi
         if ((flags & 0x1900L) != 0L) {
             // Placeholder 0 and a null extra argument are passed as given. A null URL reaches the
             // adapter when the item is null.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, imageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.imageView, imageUrl, 0, null);
         }
         if ((flags & 0x1300L) != 0L) {
             format.BindingAdapters.setText(this.titleView, title);
         }
 
         if ((flags & 0x1102L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.titleView, titleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, titleTextSize);
         }
 
         if ((flags & 0x1101L) != 0L) {
@@ -407,25 +409,25 @@ public class ItemCoverBinding extends CoverCardBinding implements IndexedClickLi
         }
 
         if ((flags & 0x1180L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.subtitleView, subtitleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleView, subtitleTextSize);
         }
 
         if ((flags & 0x1140L) != 0L) {
-            ViewBindingAdapter.setLayoutHeight(this.actionLayout, actionHeight);
+            ViewBindingAdapters.setLayoutHeight(this.actionLayout, actionHeight);
         }
 
         if ((flags & 0x1100L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.coverImage, coverVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.coverImage, coverVisible);
         }
 
         if ((flags & 0x1108L) != 0L) {
-            ViewBindingAdapter.setSizeRes(this.avatarView, avatarRes);
+            ViewBindingAdapters.setSizeRes(this.avatarView, avatarRes);
         }
         if ((flags & 0x1110L) != 0L) {
             format.BindingAdapters.setText(this.countView, countText);
         }
         if ((flags & 0x1104L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.countView, countTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.countView, countTextSize);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +110,7 @@ public class ItemCoverBinding2 extends ImageBinding5 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The 0 and null arguments are passed to the loader unchanged for every item.
-            CommonBindingAdapters.loadImageWithPlaceholder(this.imageView, imageKeyGet, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.imageView, imageKeyGet, 0, null);
             // The featured flag controls visibility of the second image; false hides it with gone.
             CommonBindingAdapters.setVisibleOrGone(this.coverImage, isFeaturedGet);
             TextViewBindings.setText(this.titleView, titleGet);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -136,7 +138,7 @@ public class ItemDimmedBinding extends DimmedImageBinding {
             }
         }
         if ((flags & 0xe) != 0L) {
-            ViewBindingAdapter.setEnabledIfSet(this.imageView, enabled);
+            ViewBindingAdapters.setEnabledIfSet(this.imageView, enabled);
         }
         // View.setAlpha needs API 11, hence the SDK guard.
         if ((flags & 0xd) != 0L && (ViewDataBinding.getBuildSdkInt() >= 11)) {

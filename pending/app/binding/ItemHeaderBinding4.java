@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -132,7 +134,7 @@ public class ItemHeaderBinding4 extends TextBinding2 {
         }
         if ((dirtyFlags & 2L) != 0) {
             BackgroundBindingAdapter.setBackground(this.container, containerBackground);
-            ViewBindingAdapter.applyColorFilterImage(this.icon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
         }
         // Mask 3 covers both a text change and a full invalidate, so the initial bind also sets
         // the text.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -177,9 +181,9 @@ public class ItemInfoBinding extends PageContentBinding {
             format.BindingAdapters.setText(this.titleText, viewModelTitleTitle);
             // The subtitle text and icon are shown only when the item is not hidden. The null-item
             // default of false therefore shows them.
-            ViewBindingAdapter.setVisibleIfTrue(this.subtitleText, !ViewModelIsHidden);
+            ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, !ViewModelIsHidden);
             format.BindingAdapters.setText(this.subtitleText, viewModelSubtitleSubtitle);
-            ViewBindingAdapter.setVisibleIfTrue(this.subtitleIcon, !ViewModelIsHidden);
+            ViewBindingAdapters.setVisibleIfTrue(this.subtitleIcon, !ViewModelIsHidden);
             format.BindingAdapters.setText(this.footerText, viewModelFooterFooter);
             // The int size is widened to float for the layout-size adapters, for example 24
             // becomes 24.0f.
@@ -192,16 +196,16 @@ public class ItemInfoBinding extends PageContentBinding {
         // The same text size resource is applied to all three labels, so they always change
         // together.
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.titleText, viewModelTotalVisibityViewModelSizeRes);
-            ViewBindingAdapter.setTextSizeRes(this.subtitleText, viewModelTotalVisibityViewModelSizeRes);
-            ViewBindingAdapter.setTextSizeRes(this.footerText, viewModelTotalVisibityViewModelSizeRes);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, viewModelTotalVisibityViewModelSizeRes);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, viewModelTotalVisibityViewModelSizeRes);
+            ViewBindingAdapters.setTextSizeRes(this.footerText, viewModelTotalVisibityViewModelSizeRes);
         }
         // The same icon size resource is applied to all three icons, including the footer icon
         // whose width and height were also set from getIconSize above.
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewBindingAdapter.setSizeRes(this.titleIcon, countVisibityViewModelSizeRes);
-            ViewBindingAdapter.setSizeRes(this.subtitleIcon, countVisibityViewModelSizeRes);
-            ViewBindingAdapter.setSizeRes(this.footerIcon, countVisibityViewModelSizeRes);
+            ViewBindingAdapters.setSizeRes(this.titleIcon, countVisibityViewModelSizeRes);
+            ViewBindingAdapters.setSizeRes(this.subtitleIcon, countVisibityViewModelSizeRes);
+            ViewBindingAdapters.setSizeRes(this.footerIcon, countVisibityViewModelSizeRes);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -118,7 +120,7 @@ public class ItemSectionBinding extends SectionListBinding implements IndexedCli
         if ((flags & 6L) != 0L) {
             // When the item is null these receive 0, null and null, which clears the previous
             // section's margin, title and layout manager.
-            ListBindingAdapters.setBottomMarginRes(this.rootLayout, pxc);
+            ViewBindingAdapters.setBottomMarginRes(this.rootLayout, pxc);
             format.BindingAdapters.setText(this.titleView, name);
             ListBindingAdapters.setLayoutManager(this.recyclerView, layoutManager);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -227,7 +229,7 @@ public class ItemStatusBinding2 extends ItemStatusBinding {
             this.statusText.setVisibility(itemSubtitleColor);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.divider, long6);
+            ViewBindingAdapters.setVisibleIfTrue(this.divider, long6);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -351,13 +353,13 @@ public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks
         // full invalidation.
         if ((0x40L & dirtyFlags) != 0) {
             this.sortIcon.setOnClickListener(clickListener1);
-            ViewBindingAdapter.applyColorFilterImage(this.avatarImage , true);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarImage , true);
             this.avatarImage.setOnClickListener(clickListener2);
             this.retryContainer.setOnClickListener(clickListener3);
             this.sortLayout.setOnClickListener(clickListener4);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.trophyImage, hasTrophyChild);
+            ViewBindingAdapters.setVisibleIfTrue(this.trophyImage, hasTrophyChild);
             BindingAdapters.setText(this.trophyNameText, trophyName);
         }
         if ((dirtyFlags & 0x64L) != 0) {
@@ -366,11 +368,11 @@ public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks
         if ((dirtyFlags & 0x62L) != 0) {
             this.retryContainer.setVisibility(retryContainerVisibility);
             // Pull-to-refresh is disabled while the retry panel is showing.
-            ViewBindingAdapter.setEnabledIfSet(this.swipeRefresh, hideRetry);
+            ViewBindingAdapters.setEnabledIfSet(this.swipeRefresh, hideRetry);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.retryLayout.setRetryState(errorState);
-            ViewBindingAdapter.loadImageWithCallback(this.badgeImage, thumbUrl, null);
+            ViewBindingAdapters.loadImageWithCallback(this.badgeImage, thumbUrl, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -263,7 +265,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
             // The title view shows the description and the subtitle view shows the title; swapping
             // them changes which text goes where.
             StringHelper.setText(this.titleText, descriptionString);
-            ViewBindingAdapter.setVisibleIfTrue(this.iconImage, highlighted);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconImage, highlighted);
             SlipeItemBindingAdapters.bindImageItem(this.badgeImage, thumbnailString, null, null, null, false, null);
             StringHelper.setText(this.subtitleText, titleString);
         }
@@ -271,7 +273,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         // Bit 16 is set only by invalidateAll, so listeners and the colour filter are applied once
         // per full rebind.
         if ((mDirtyFlagsLocal & 0x10L) != 0L) {
-            ViewBindingAdapter.applyColorFilterImage(this.iconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
             this.rootLayout.setOnClickListener(this.primaryClickListener);
             // The first button sends index 2 and the second sends 3; both reach bindItem in
             // clickItem.
@@ -279,13 +281,13 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
             this.secondaryButton.setOnClickListener(this.tertiaryClickListener);
         }
         if ((mDirtyFlagsLocal & 0x19L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.progressBar, progressVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, progressVisible);
         }
         if (trophyFlags != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.infoView, levelMatches);
+            ViewBindingAdapters.setVisibleIfTrue(this.infoView, levelMatches);
             // Buttons go invisible rather than gone so the layout keeps their space.
-            ViewBindingAdapter.setVisibleOrInvisible(this.primaryButton, primaryVisible);
-            ViewBindingAdapter.setVisibleOrInvisible(this.secondaryButton, secondaryVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.primaryButton, primaryVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.secondaryButton, secondaryVisible);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,9 +117,9 @@ public class LabelCardBinding extends BrabeRioBaseBinding3 implements IndexedCli
         if ((dirtyFlags & 4) != 0) {
             // The sizes come from resources and do not depend on the item, so they are applied
             // only on a full rebind.
-            ViewBindingAdapter.setWidthPx(this.avatarImage, this.avatarImage.getResources().getDimension(2131165655));
-            ViewBindingAdapter.setHeightPx(this.avatarImage, this.avatarImage.getResources().getDimension(2131165655));
-            ViewBindingAdapter.setHeightPx(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
+            ViewBindingAdapters.setWidthPx(this.avatarImage, this.avatarImage.getResources().getDimension(2131165655));
+            ViewBindingAdapters.setHeightPx(this.avatarImage, this.avatarImage.getResources().getDimension(2131165655));
+            ViewBindingAdapters.setHeightPx(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 6) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,7 +213,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
             ListBindingAdapters.setIconSummary(this.firstIcon, listItemModelSummary);
             this.firstIcon.setVisibility(titleTextViewVisibility);
             ListBindingAdapters.setIconDrawable(this.secondIcon, listItemModelIconDrawable);
-            CommonBindingAdapters.setVisibleIfTrue(this.secondIcon, listItemModelChecked);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondIcon, listItemModelChecked);
             // The click listener is attached only when the item is enabled.
             BackgroundBindingAdapter.setClickableIfEnabled(this.mRootLayout, mCallback, listItemModelEnabled_b);
             BackgroundBindingAdapter.setElevation(this.titleText, listItemModelElevation);
@@ -229,7 +231,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
         // The colour filter is reapplied only on a full invalidate, not on every item change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CommonBindingAdapters.applyColorFilterImage(this.secondIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.secondIcon, true);
         }
     }
 

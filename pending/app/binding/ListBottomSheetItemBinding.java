@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -225,13 +229,13 @@ public class ListBottomSheetItemBinding extends BottomSheetListBinding2 implemen
 
 
 
-      ListBindingAdapters.setImageBitmap(this.iconView, itemIcon);
+      ImageBindingAdapter.setImageBitmap(this.iconView, itemIcon);
       // The summary is also passed as an image URL, after the bitmap is set, so it is loaded into
       // the same view.
       ListBindingAdapters.setImageUrl(this.iconView, itemSummary);
       this.iconView.setVisibility(iconViewVisibleItemSummaryNullFloat1GoneVisible);
       ListBindingAdapters.setImageDrawable(this.actionIcon, itemIconDrawable);
-      ViewBindingAdapter.setVisibleIfTrue(this.actionIcon, itemIsChecked);
+      ViewBindingAdapters.setVisibleIfTrue(this.actionIcon, itemIsChecked);
       // The click listener is attached together with the enabled flag, so a disabled item gets no
       // click through the container.
       BackgroundBindingAdapter.setOnClick(this.containerLayout, clickListener, itemEnabledGetValueTrue

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -177,7 +179,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
             this.titleView.setTextColor(textColor);
             // Passing a null icon here lets the adapter clear any drawable left from a recycled
             // row.
-            ListBindingAdapters.setDrawableBitmap(this.titleView, icon);
+            ImageBindingAdapter.setDrawableBitmap(this.titleView, icon);
         }
         if ((flags & 6L) != 0L) {
             TextAdapter.setText(this.titleView, title);

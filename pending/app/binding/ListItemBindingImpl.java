@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -217,13 +219,13 @@ public class ListItemBindingImpl extends RecyclerViewBinding2 {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            BindingAdapters.setGridSpanCount(this.recyclerView, ListViewModelGetSpanCount);
+            ViewBindingAdapters.setGridSpanCount(this.recyclerView, ListViewModelGetSpanCount);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
             // The listener is passed together with the items, so a listener change alone also
             // resets the items; a null list is passed on as null.
-            BindingAdapters.setItems(this.recyclerView, itemViewModel, javaUtilListItemListGet);
+            ViewBindingAdapters.setItems(this.recyclerView, itemViewModel, javaUtilListItemListGet);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -199,8 +201,8 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
             loadingVisible = null;
         }
         if ((dirtyFlags & 13) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.retryContainer, retryVisible);
-            ViewBindingAdapter.setEnabledIfSet(this.refreshLayout, z);
+            ViewBindingAdapters.setVisibleIfTrue(this.retryContainer, retryVisible);
+            ViewBindingAdapters.setEnabledIfSet(this.refreshLayout, z);
         }
         if ((dirtyFlags & 8) != 0) {
             // The listener is attached only on the initial bind; later passes leave it in place.
@@ -211,7 +213,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
             this.retryLayout.setViewModel(selectNewCategoryViewModel);
         }
         if ((dirtyFlags & 14) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.loadingContainer, loadingVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingContainer, loadingVisible);
         }
         // Flushes the included layout in the same pass, so its item and view model take effect
         // with this frame.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -304,20 +306,20 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             }
         }
         if ((invalidateFlag & 388L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootB, loadingObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootB, loadingObservableGet);
         }
         if ((invalidateFlag & 400L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootC, errorObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootC, errorObservableGet);
         }
         if ((invalidateFlag & 385L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootD, emptyObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootD, emptyObservableGet);
         }
         // Setup pass only, so the click listener is attached once.
         if ((invalidateFlag & 256L) != 0L) {
             this.rootE.setOnClickListener(this.clickListener);
         }
         if ((invalidateFlag & 416L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootE, headerItemObservableGet1);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootE, headerItemObservableGet1);
         }
         // 384 = 256 + 128. The item is fetched only under mask 416, which contains 384, so when
         // this runs the item has been freshly read.

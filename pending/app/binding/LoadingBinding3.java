@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -150,8 +152,8 @@ public class LoadingBinding3 extends RecyclerSectionBinding2 {
         // not on every data change.
         if ((dirtyFlags & 0x4L) != 0) {
             ListBindingAdapters.setColumnCount(this.leftIcon, 20);
-            ViewBindingAdapter.applyColorFilterImage(this.rightIcon, true);
-            ViewBindingAdapter.setVisibleIfTrue(this.rightIcon, Boolean.FALSE);
+            ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightIcon, Boolean.FALSE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(loadingProgressBarVBIS);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -180,8 +182,8 @@ public class LoadingImageBinding extends ImageLoaderBinding implements ClickHand
         if ((dirtyFlags & 13L) != 0L) {
             // With a null state the image is passed null for visibility, and the overlay follows
             // the same value.
-            ViewBindingAdapter.setVisibleOrInvisible(this.image, visible);
-            ViewBindingAdapter.setVisibleIfTrue(this.overlay, visible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.image, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.overlay, visible);
         }
 
         if ((dirtyFlags & 12L) != 0L) {

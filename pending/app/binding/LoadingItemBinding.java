@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -113,7 +115,7 @@ public class LoadingItemBinding extends LifecycleBindingBase implements ClickCal
             // While loading, the text is disabled and the progress bar shown; the two are always
             // driven from the same value.
             this.textView.setEnabled(enabled);
-            ViewBindingAdapter.setVisibleIfTrue(this.progressBar, loading);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, loading);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -261,10 +263,10 @@ public class LoadingPageBinding extends RecyclerListBinding8 {
         if ((dirtyFlags & 176) != 0) {
             // The author-selector frame is written only when one of its inputs changed, so other
             // changes leave it as it is.
-            VisibilityAdapters.setVisibleIfTrue(this.mboundView3, authorSelectorVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView3, authorSelectorVisible);
         }
         if ((dirtyFlags & 166) != 0) {
-            VisibilityAdapters.setVisibleIfTrue(this.titleView, headerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleView, headerVisible);
         }
         // Included bindings are run every pass; each one returns early when it has nothing
         // pending.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -565,10 +567,10 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
             loaded = false;
         }
         if ((0x301L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(emptyContainer, loading);
+            ViewBindingAdapters.setVisibleIfTrue(emptyContainer, loading);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(mainLayout, contentVisible);
+            ViewBindingAdapters.setVisibleIfTrue(mainLayout, contentVisible);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
             ViewBindingAdapter.setAdapter(bottomRecyclerView, adapter);
@@ -576,15 +578,15 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
             ViewBindingAdapter.setContainerSize(topRecyclerView, containerSize);
             topRecyclerView.setEnableHorizontalScroll(horizontalScrollEnabled);
             headerBanner.setItem(tapToRetryItem);
-            ViewBindingAdapter.setVisibleIfTrue(seeAllButton, seeAllVisible);
-            ViewBindingAdapter.setVisibleIfTrue(actionText, actionTextVisible);
+            ViewBindingAdapters.setVisibleIfTrue(seeAllButton, seeAllVisible);
+            ViewBindingAdapters.setVisibleIfTrue(actionText, actionTextVisible);
             titleText.setTextColor(titleColor);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(bottomRecyclerView, adapterVisible);
+            ViewBindingAdapters.setVisibleIfTrue(bottomRecyclerView, adapterVisible);
         }
         if (listVisibleMask != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(topRecyclerView, loaded);
+            ViewBindingAdapters.setVisibleIfTrue(topRecyclerView, loaded);
         }
         // Listeners are set only on full invalidation; they never change, so later passes skip
         // them.
@@ -595,7 +597,7 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
             titleText.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x318L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(loadingContainer, retryVisible);
+            ViewBindingAdapters.setVisibleIfTrue(loadingContainer, retryVisible);
         }
         if ((0x340L & dirtyFlags) != 0L) {
             TextBindings.setText(actionText, actionLabel);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -237,13 +239,13 @@ public class ManageCategoryItemBinding4 extends ManageCategoryBaseBinding implem
             CheckedBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.checkBox, checkBoxVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.iconView, iconVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.checkBox, checkBoxVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconView, iconVisible);
             BindingAdapters.setText(this.titleText, categoryName);
         }
         // The colour filter and click listener are applied once, on full invalidate.
         if ((dirtyFlags & 0x20L) != 0x0L) {
-            ViewBindingAdapter.applyColorFilterButton(this.checkBox, true);
+            ViewBindingAdapters.applyColorFilterButton(this.checkBox, true);
             this.itemRoot.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x31L) != 0x0L) {

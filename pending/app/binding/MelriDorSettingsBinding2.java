@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -997,7 +999,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             this.imageDelete.setOnClickListener(this.listenerDelete);
             this.layoutSwitchRow.setOnClickListener(this.listenerRow);
             // A color filter is applied to the save icon once, during the initial bind.
-            ViewAdapters.applyColorFilterImage(this.imageSave, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageSave, true);
             this.imageSave.setOnClickListener(this.listenerSave);
             this.stepText1.setOnClickListener(this.listenerCategory);
             this.stepText2.setOnClickListener(this.listenerSubmit);
@@ -1024,23 +1026,23 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             ImageAdapters.loadImage(this.infoImage, imageModel, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x32000L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.counterText, isReadable);
+            ViewBindingAdapters.setVisibleIfTrue(this.counterText, isReadable);
         }
         if ((dirtyFlags & 0x34000L) != 0L) {
             BindingAdapters.setText(this.descriptionInput, synopsis);
             BindingAdapters.setText(this.tagText2, synopsisCountText);
         }
         if ((dirtyFlags & 0x30800L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.imageAction, isDraft);
-            ViewAdapters.setVisibleIfTrue(this.stepText2, isDraft);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageAction, isDraft);
+            ViewBindingAdapters.setVisibleIfTrue(this.stepText2, isDraft);
         }
         if ((dirtyFlags & 0x30008L) != 0L) {
             BindingAdapters.setText(this.textSwitchLabel, switchLabelText);
             // setCheckedImmediately updates the switch without animation, so a rebind does not
             // replay the toggle.
             this.switchToggle.setCheckedImmediately(isYourNameEnabled);
-            ViewAdapters.setVisibleIfTrue(this.layoutPrivacyHint, isYourNameEnabled);
-            ViewAdapters.setVisibleIfTrue(this.layoutPrivacyDetail, isYourNameEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.layoutPrivacyHint, isYourNameEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.layoutPrivacyDetail, isYourNameEnabled);
         }
         if ((dirtyFlags & 0x30400L) != 0L) {
             BindingAdapters.setText(this.textSummary, yourNamesText);
@@ -1053,7 +1055,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
         // change only when a model setter or invalidateAll marks bits 16 or 17.
         if (cancelFlags != 0L) {
             this.cancelButton.setRawButtonText(cancelText);
-            ViewAdapters.setVisibleIfTrue(this.bottomLayout, isBottomLayoutVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.bottomLayout, isBottomLayoutVisible);
         }
         if ((dirtyFlags & 0x30002L) != 0L) {
             BindingAdapters.setText(this.stepText1, categoryDisplayText);
@@ -1062,7 +1064,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             BindingAdapters.setText(this.stepText2, authorName);
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.stepText5, isChildCategorySet);
+            ViewBindingAdapters.setVisibleIfTrue(this.stepText5, isChildCategorySet);
         }
         if ((dirtyFlags & 0x30100L) != 0L) {
             BindingAdapters.setText(this.stepText8, tagCountText);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -288,10 +290,10 @@ public class NovelCardBinding3 extends BrabeRioBaseBinding6 implements IndexedCl
 
 		if ((0x32L & dirtyFlags) != 0)
 		{
-			ViewBindings.setVisibleIfTrue(this.avatarImage, checkIconViewModelIconNull);
-			ViewBindings.setVisibleIfTrue(this.iconImage, checkIconViewModelIconNull);
+			ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, checkIconViewModelIconNull);
+			ViewBindingAdapters.setVisibleIfTrue(this.iconImage, checkIconViewModelIconNull);
 			ImageDrawableAdapter.setImageDrawable(this.checkIcon, viewModelIcon);
-			ViewBindings.setVisibleIfTrue(this.checkIcon, viewModelIconNull);
+			ViewBindingAdapters.setVisibleIfTrue(this.checkIcon, viewModelIconNull);
 		}
 		if ((dirtyFlags & 0x20L) != 0)
 		{

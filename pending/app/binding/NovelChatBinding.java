@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -403,7 +405,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
             ListBindingAdapters.setTintColor(this.actionImage, textColor_K);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.actionImage, model_v);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionImage, model_v);
         }
         // Children run after the parent has pushed new values into them, so they bind with current
         // data in the same frame.

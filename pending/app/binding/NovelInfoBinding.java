@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -142,11 +144,11 @@ public class NovelInfoBinding extends BrabeRioTextBinding6 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.setText(this.mTitle, novelInfoTitle);
-            ViewAdapters.setVisibleIfTrue(this.infoLayout, novelInfoInfoVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.infoLayout, novelInfoInfoVisible);
             BindingAdapters.setText(this.countText, novelInfoText);
             BindingAdapters.setText(this.mSubtitle, novelInfoAmountText);
             BindingAdapters.setText(this.mFooter, novelInfoFooterText);
-            ViewAdapters.setVisibleIfTrue(this.mFooter, novelInfoFooterVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mFooter, novelInfoFooterVisible);
         }
         // applied only on the first full rebind
         if ((dirtyFlags & 0x4L) != 0) {

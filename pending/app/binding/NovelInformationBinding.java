@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -197,7 +199,7 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
             categoryName = null;
         }
         if (viewModelDirty != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.actionButton, novelInfoIsPublished);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionButton, novelInfoIsPublished);
             BindingAdapters.setText(this.titleText, novelTitle);
             ListBindingAdapters.setListItems(this.coverImage, coverImageItem, null, null, null, false, null);
             BindingAdapters.setText(this.chapterTextView, chapterText);

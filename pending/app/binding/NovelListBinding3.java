@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -400,18 +402,18 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
             // on a full rebind (0x100), which both the constructor and invalidateAll trigger.
             this.toolbar.setHint(this.getRoot().getResources().
                     getString(2131951718));
-            ViewBindingAdapter.applyColorFilterImage(this.emptyIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.emptyIcon, true);
             this.emptyIcon.setOnClickListener(this.addNovelListener);
             this.contentFrame.setOnClickListener(this.emptyActionListener);
-            ViewBindingAdapter.setGoneIfTrue(this.emptySpecieBinding.getRoot(), false);
-            ViewBindingAdapter.setVisibleIfTrue(this.emptyLnwBinding.getRoot(), false);
+            ViewBindingAdapters.setGoneIfTrue(this.emptySpecieBinding.getRoot(), false);
+            ViewBindingAdapters.setVisibleIfTrue(this.emptyLnwBinding.getRoot(), false);
             this.addNovelCard.setOnClickListener(this.loginListener);
-            ViewBindingAdapter.setVisibleIfTrue(this.addNovelCard, false);
+            ViewBindingAdapters.setVisibleIfTrue(this.addNovelCard, false);
             this.retryButton.setOnClickListener(this.retryListener);
         }
         if ((0x182L & dirty) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.emptyIcon, visible5);
-            ViewBindingAdapter.setVisibleIfTrue(this.retryButton, visible5);
+            ViewBindingAdapters.setVisibleIfTrue(this.emptyIcon, visible5);
+            ViewBindingAdapters.setVisibleIfTrue(this.retryButton, visible5);
         }
         if ((0x188L & dirty) != 0L) {
             this.contentFrame.setVisibility(visible7);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -326,7 +328,7 @@ public class NovelMessageBinding extends BaseTextTripleBinding implements Indexe
         if ((dirtyFlags & 0xd0L) != 0) {
             // The icon drawable is applied to the title's background, and the image view never
             // uses it.
-            ViewBindingAdapter.setBackgroundTinted(this.titleText, iconDrawable_a);
+            ViewBindingAdapters.setBackgroundTinted(this.titleText, iconDrawable_a);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             BindingAdapters.setText(this.titleText, contentText_r);
@@ -337,8 +339,8 @@ public class NovelMessageBinding extends BaseTextTripleBinding implements Indexe
         if ((dirtyFlags & 0xc1L) != 0) {
             // firstCounter sets the text size of both title and subtitle. secondCounter, below,
             // sets only the badge.
-            ViewBindingAdapter.setTextSizeRes(this.titleText, firstCounter);
-            ViewBindingAdapter.setTextSizeRes(this.subtitleText, firstCounter);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, firstCounter);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, firstCounter);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.titleText.setVisibility(titleVisibility);
@@ -346,7 +348,7 @@ public class NovelMessageBinding extends BaseTextTripleBinding implements Indexe
             this.subtitleText.setVisibility(subtitleVisibility);
             // The icon is loaded from iconUrl with 0 and null passed as the placeholder arguments.
             // A null url is passed through unchanged.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.iconImage, iconUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.iconImage, iconUrl, 0, null);
             BindingAdapters.setText(this.badgeText, badgeText);
         }
         if ((dirtyFlags & 0x80L) != 0) {
@@ -355,7 +357,7 @@ public class NovelMessageBinding extends BaseTextTripleBinding implements Indexe
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.badgeText, secondCounter);
+            ViewBindingAdapters.setTextSizeRes(this.badgeText, secondCounter);
         }
     }
     @Override

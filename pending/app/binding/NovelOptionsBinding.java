@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -234,14 +236,14 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
             ListBindingAdapters.setOnCheckedChangeListener(this.radioGroup, this.onRadioChangeListener);
             this.firstOptionContainer.setOnClickListener(this.falseOptionClickListener);
             this.secondOptionContainer.setOnClickListener(this.trueOptionClickListener);
-            ViewBindingAdapter.applyColorFilterButton(this.optionOne, true);
-            ViewBindingAdapter.applyColorFilterButton(this.optionTwo, true);
+            ViewBindingAdapters.applyColorFilterButton(this.optionOne, true);
+            ViewBindingAdapters.applyColorFilterButton(this.optionTwo, true);
         }
         // All six views share one enabled value, so the rows and their labels always agree.
         if (enabledFlags != 0) {
-            ViewBindingAdapter.setEnabledIfSet(this.firstOptionContainer, z2);
+            ViewBindingAdapters.setEnabledIfSet(this.firstOptionContainer, z2);
             this.statusText.setEnabled(z2);
-            ViewBindingAdapter.setEnabledIfSet(this.secondOptionContainer, z2);
+            ViewBindingAdapters.setEnabledIfSet(this.secondOptionContainer, z2);
             this.optionOne.setEnabled(z2);
             this.optionTwo.setEnabled(z2);
             this.subtitleView.setEnabled(z2);

@@ -795,7 +795,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             // actionTitleRes is 0 when there is no action button, and setText with 0 relies on the
             // view to resolve or reject that id.
             this.countText4.setText(actionTitleRes);
-            TextViewAdapters.setTextColorRes(this.countText4, actionTextColor);
+            ImageBindingAdapter.setTextColorRes(this.countText4, actionTextColor);
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView9, actionNotCustom);
             ImageBindingAdapter.setImageDrawable(this.actionIcon, actionIconDrawable);
             ViewBindingAdapters.setVisibleIfTrue(this.actionIcon, actionNotCustom);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -748,11 +750,11 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
         }
 
         if ((dirtyFlags & 0x6100L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(mFooterLayout, changed);
+            ViewBindingAdapters.setVisibleIfTrue(mFooterLayout, changed);
         }
         if ((dirtyFlags & 0x6840L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(mActionLayout, actionLayoutVisible);
-            ViewBindingAdapter.setVisibleIfTrue(mSecondaryLayout, secondaryLayoutVisible);
+            ViewBindingAdapters.setVisibleIfTrue(mActionLayout, actionLayoutVisible);
+            ViewBindingAdapters.setVisibleIfTrue(mSecondaryLayout, secondaryLayoutVisible);
         }
 
         if ((dirtyFlags & 0x6020L) != 0L) {
@@ -769,8 +771,8 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
         }
 
         if ((dirtyFlags & 0x6800L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(mPrimaryGroup, notPinned);
-            ViewBindingAdapter.setVisibleIfTrue(mSecondaryGroup, pinned);
+            ViewBindingAdapters.setVisibleIfTrue(mPrimaryGroup, notPinned);
+            ViewBindingAdapters.setVisibleIfTrue(mSecondaryGroup, pinned);
         }
 
         if ((dirtyFlags & 0x6004L) != 0L) {

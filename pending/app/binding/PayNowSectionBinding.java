@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -301,7 +303,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements callba
             this.actionButton.setRawButtonText(viewModelColored);
         }
         if ((98 & dirtyFlags) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.actionButton, viewModelVisibleChapterBought);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionButton, viewModelVisibleChapterBought);
         }
         if ((104 & dirtyFlags) != 0) {
             BackgroundBindingAdapter.setBackground(this.contentLayout, ColorBindingAdapter.toColorStateList(viewModelBackgroundBlueTint));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -176,15 +178,15 @@ public class PhotoPageBinding extends PhotoPagerBinding {
         if ((12L & dirtyFlags) != 0L) {
             CartoonAdapterItemKt.loadCartoonInto(this.leftPhoto, leftItem);
             CartoonAdapterItemKt.loadCartoonInto(this.rightPhoto, rightMissingItem);
-            ViewBindingAdapter.setGoneIfTrue(this.rightPhoto, rightMissing);
+            ViewBindingAdapters.setGoneIfTrue(this.rightPhoto, rightMissing);
         }
 
         if ((13L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.loadingProgress, leftSelected);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingProgress, leftSelected);
         }
 
         if ((dirtyFlags & 14L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.contentProgress, isVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentProgress, isVisible);
         }
 
     }

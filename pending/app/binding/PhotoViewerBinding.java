@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -114,7 +116,7 @@ public class PhotoViewerBinding extends PhotoViewBinding {
                     }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewAdapters.setVisibleIfTrue(this.progressBar, itemLoading);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, itemLoading);
             // Called with the item even when it is null, so any null handling is left to
             // loadCartoonInto.
             CartoonAdapterItemKt.loadCartoonInto(this.photoView, item);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -514,20 +516,20 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             this.hintView.setOnClickListener(this.clickListener4);
         }
         if (textFlags != 0L) {
-            ViewAdapters.setEnabledIfSet(this.subtitleView, withinLimit);
+            ViewBindingAdapters.setEnabledIfSet(this.subtitleView, withinLimit);
             format.BindingAdapters.setText(this.editText, text);
-            ViewAdapters.setVisibleIfTrue(this.clearButton, textEmpty);
+            ViewBindingAdapters.setVisibleIfTrue(this.clearButton, textEmpty);
             format.BindingAdapters.setText(this.countView, lengthText);
         }
         if (retryFlags != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.frame, showRetry);
+            ViewBindingAdapters.setVisibleIfTrue(this.frame, showRetry);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
             format.BindingAdapters.setText(this.countText, countTextString);
             format.BindingAdapters.setText(this.hintView, hintTextString);
         }
         if (itemsFlags != 0L) {
-            ViewAdapters.setEnabledIfSet(this.countText, showCount);
+            ViewBindingAdapters.setEnabledIfSet(this.countText, showCount);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
             // The retry item is passed down before executeBindingsOn below, so the included layout
@@ -535,12 +537,12 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             this.retryLayout.setItem(viewModel);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            ViewAdapters.setVisibleIfTrue(this.loadingLayout, retryVisible);
-            ViewAdapters.setVisibleIfTrue(this.contentFrame, retryVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingLayout, retryVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentFrame, retryVisible);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
             EditTextExtKt.setVisibleWithDelay(this.mainLayout, notLoading);
-            ViewAdapters.setVisibleOrInvisible(this.hintView, loading);
+            ViewBindingAdapters.setVisibleOrInvisible(this.hintView, loading);
         }
         ViewDataBinding.executeBindingsOn(this.retryLayout);
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -187,18 +189,18 @@ public class PreOrderItemBinding2 extends AbstractPreOrderItemBinding {
       format.BindingAdapters.setText(this.subtitleText, viewModelTitle);
       // The subtitle receives the icon resource as its text size and the title receives the text
       // size resource; these pairings must stay as they are.
-      ViewBindingAdapter.setTextSizeRes(this.subtitleText, viewModelIconRes);
+      ViewBindingAdapters.setTextSizeRes(this.subtitleText, viewModelIconRes);
       format.BindingAdapters.setText(this.titleText, viewModelAuthorName);
-      ViewBindingAdapter.setTextSizeRes(this.titleText, viewModelTextSizeRes);
+      ViewBindingAdapters.setTextSizeRes(this.titleText, viewModelTextSizeRes);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Placeholder 0 and a null extra argument are passed on every load.
-      ViewBindingAdapter.loadImageWithPlaceholder(this.coverImage, viewModelCoverUrl, 0, null);
+      ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, viewModelCoverUrl, 0, null);
     }
     // Color filters are applied once, on full invalidation only.
     if ((dirtyFlags & 0x4L) != 0) {
-      ViewBindingAdapter.applyColorFilterLinear(this.footerRow, true);
-      ViewBindingAdapter.applyColorFilterText(this.priceText, true);
+      ViewBindingAdapters.applyColorFilterLinear(this.footerRow, true);
+      ViewBindingAdapters.applyColorFilterText(this.priceText, true);
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -269,7 +271,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
             format.BindingAdapters.setText(this.mPaymentStatus, viewModelPayslipDatePayslipDate);
             format.BindingAdapters.setText(this.mPaymentTime, viewModelPayslipTimeItemPayslipTime);
             // The payslip image loads from a path with placeholder 0 and no extra option.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.mPayslipImage, viewModelPayslipPath, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.mPayslipImage, viewModelPayslipPath, 0, null);
             format.BindingAdapters.setText(this.mAmount, viewModelRecipientNameRecipientName);
             format.BindingAdapters.setText(this.mRecipient, viewModelAddressLineAddressLine);
             format.BindingAdapters.setText(this.mPhoneNo, viewModelPhoneNoForPickUpPhoneNoForPickUp);
@@ -288,7 +290,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
         // depend on either variable.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ViewBindingAdapter.applyColorFilterImage(this.mPayslipImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mPayslipImage, true);
             this.container.setOnClickListener(mCallback);
         }
         // The included binding runs on every pass, whatever bits were set here.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.util.SparseIntArray;
@@ -343,7 +345,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
         }
         // Plain model values are written to views only on a new model or a full rebind.
         if ((dirtyFlags & 0x600L) != 0) {
-            InputBindingAdapters.setInputFilters(this.inputField, inputFilters);
+            ImageBindingAdapter.setInputFilters(this.inputField, inputFilters);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, headerText);
             this.payNowButton.setButtonIcon(buttonIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceX3Text, detailText);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -493,7 +495,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
             BindingAdapters.setText(this.bioInput, WebsiteObservableFieldGet);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.loadingBar, VisibleObservableBooleanGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingBar, VisibleObservableBooleanGet);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             // titleText shows email, countText shows description and statusText shows title; the
@@ -504,7 +506,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
             BindingAdapters.setText(this.subtitleText, SubtitleObservableFieldGet);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.infoLayout, EnabledObservableBooleanGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.infoLayout, EnabledObservableBooleanGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             // A missing count is passed as 0.

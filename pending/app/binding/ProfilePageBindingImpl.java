@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -541,10 +543,10 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         if ((dirtyFlags & 0x1800L) != 0) {
             RawButtonBindingAdapters.setButtonStyle(this.actionButton, buttonStyle);
             this.includedToolbar.setViewModel(frameProfileViewModel);
-            ViewBindingAdapter.setVisibleIfTrue(this.profileFrame, showingWelcome);
+            ViewBindingAdapters.setVisibleIfTrue(this.profileFrame, showingWelcome);
             BindingAdapters.setText(this.labelTwo, headerText);
-            ViewBindingAdapter.setVisibleIfTrue(this.itemTwo, titleShown);
-            ViewBindingAdapter.setVisibleIfTrue(this.itemFour, showingWelcome);
+            ViewBindingAdapters.setVisibleIfTrue(this.itemTwo, titleShown);
+            ViewBindingAdapters.setVisibleIfTrue(this.itemFour, showingWelcome);
             this.headerView.setDelegate(delegate);
             BindingAdapters.setText(this.valueOne, versionText);
         }
@@ -553,19 +555,19 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         if ((dirtyFlags & 0x1000L) != 0) {
             this.actionButton.setOnClickListener(this.mCallback7);
             this.headerRow.setOnClickListener(this.mCallback18);
-            ViewBindingAdapter.setVisibleIfTrue(this.headerRow, true);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerRow, true);
             this.mainRow.setOnClickListener(this.mCallback19);
             this.footerRow.setOnClickListener(this.mCallback11);
-            ViewBindingAdapter.setGoneIfTrue(this.footerRow, false);
+            ViewBindingAdapters.setGoneIfTrue(this.footerRow, false);
             this.switchRow.setOnClickListener(this.mCallback16);
-            ViewBindingAdapter.setVisibleIfTrue(this.switchRow, false);
+            ViewBindingAdapters.setVisibleIfTrue(this.switchRow, false);
             // A fixed scale is applied to the included toolbar binding.
             this.includedToolbar.setScale(1.26f);
             this.toggleRow.setOnClickListener(this.mCallback17);
             this.groupOne.setOnClickListener(this.mCallback20);
-            ViewBindingAdapter.applyColorFilterImage(this.avatarImage2, true);
-            ViewBindingAdapter.setGoneIfTrue(this.avatarFrame, false);
-            ViewBindingAdapter.setVisibleIfTrue(this.badgeFrame, true);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarImage2, true);
+            ViewBindingAdapters.setGoneIfTrue(this.avatarFrame, false);
+            ViewBindingAdapters.setVisibleIfTrue(this.badgeFrame, true);
             this.itemOne.setOnClickListener(this.mCallback9);
             this.itemTwo.setOnClickListener(this.mCallback10);
             this.itemThree.setOnClickListener(this.mCallback8);
@@ -581,25 +583,25 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
             this.valueFour.setOnClickListener(this.mCallback3);
             this.rowLast.setOnClickListener(this.mCallback1);
             this.constraintRoot.setOnClickListener(this.mCallback5);
-            ViewBindingAdapter.setVisibleIfTrue(this.constraintRoot, true);
+            ViewBindingAdapters.setVisibleIfTrue(this.constraintRoot, true);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             this.toggleSwitch.setCheckedImmediately(vip);
             // vip2 is passed boxed, so a null value goes to the adapter as null rather than false.
-            ViewBindingAdapter.setVisibleIfTrue(this.emailText, vip2);
-            ViewBindingAdapter.setGoneIfTrue(this.phoneText, vip2);
+            ViewBindingAdapters.setVisibleIfTrue(this.emailText, vip2);
+            ViewBindingAdapters.setGoneIfTrue(this.phoneText, vip2);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            ViewBindingAdapter.setEnabledIfSet(this.groupOne, avatarVisible);
+            ViewBindingAdapters.setEnabledIfSet(this.groupOne, avatarVisible);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.avatarImage2, language);
+            ViewBindingAdapters.setVisibleIfTrue(this.avatarImage2, language);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             BindingAdapters.setText(this.nameText, usernameText);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.infoLayout, progress);
+            ViewBindingAdapters.setVisibleIfTrue(this.infoLayout, progress);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             this.headerView.setText(usernameTextLive);

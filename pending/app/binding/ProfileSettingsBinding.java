@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.SpannedString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -455,18 +457,18 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             avatarGrid.setAuthorData(authorData);
             BindingAdapters.setText(shareText, shareTextValue);
             BindingAdapters.setText(commentText, commentValue);
-            VisibilityBindingAdapter.setVisibleIfTrue(followerCountGroup, showFollowerCount);
-            VisibilityBindingAdapter.setVisibleIfTrue(followingGroup, following);
-            VisibilityBindingAdapter.setVisibleIfTrue(notFollowingGroup, notFollowing);
-            VisibilityBindingAdapter.setEnabledIfSet(followImage, showFollowImage);
-            VisibilityBindingAdapter.setEnabledIfSet(followText, hasMultipleAvatars);
+            ViewBindingAdapters.setVisibleIfTrue(followerCountGroup, showFollowerCount);
+            ViewBindingAdapters.setVisibleIfTrue(followingGroup, following);
+            ViewBindingAdapters.setVisibleIfTrue(notFollowingGroup, notFollowing);
+            ViewBindingAdapters.setEnabledIfSet(followImage, showFollowImage);
+            ViewBindingAdapters.setEnabledIfSet(followText, hasMultipleAvatars);
             BindingAdapters.setText(followText, followLabel);
-            VisibilityBindingAdapter.setEnabledIfSet(followIcon, hasMultipleAvatars);
+            ViewBindingAdapters.setEnabledIfSet(followIcon, hasMultipleAvatars);
         }
 
         if (followingFlags != 0L) {
-            VisibilityBindingAdapter.setVisibleIfTrue(subtitleText, showSubtitle);
-            VisibilityBindingAdapter.setVisibleIfTrue(groupNotifications, notificationsEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(subtitleText, showSubtitle);
+            ViewBindingAdapters.setVisibleIfTrue(groupNotifications, notificationsEnabled);
         }
 
         if ((dirtyFlags & 0x68L) != 0L) {

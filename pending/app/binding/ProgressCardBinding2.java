@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -168,7 +170,7 @@ public class ProgressCardBinding2 extends AbstractImageItemBinding {
     }
     // The text reads look crossed over: description goes to titleText and title goes to infoText.
     if ((dirtyFlags & 0x6L) != 0) {
-      ListBindingAdapters.setImage(this.coverImage, coverModelImage, this.loadingBar, coverModelIsLoading, null, false, null);
+      ImageBindingAdapter.setImage(this.coverImage, coverModelImage, this.loadingBar, coverModelIsLoading, null, false, null);
       BindingAdapters.setText(this.titleText, coverModelDescription);
       BindingAdapters.setText(this.infoText, coverModelGetTitle);
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -108,8 +110,8 @@ public class ProgressItemBinding extends ProgressBaseBinding implements IndexedC
             isError = false;
         }
         if (stateFlags != 0x0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.linear_parent, isLoaded);
-            ViewBindingAdapter.setVisibleIfTrue(this.retryText, isError);
+            ViewBindingAdapters.setVisibleIfTrue(this.linear_parent, isLoaded);
+            ViewBindingAdapters.setVisibleIfTrue(this.retryText, isError);
         }
         if ((dirtyFlags & 0x8L) != 0x0L) {
             // The listener is attached once, on full invalidate.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -157,8 +159,8 @@ public class ProgressListBinding2 extends BaseRecyclerBinding implements ClickCa
         if ((flags & 25) != 0) {
             // Progress bar and empty layout are always opposite; neither is removed from layout,
             // only shown or hidden.
-            ViewBindingAdapter.setVisibleOrInvisible(this.progressBar, loading);
-            ViewBindingAdapter.setVisibleOrInvisible(this.emptyLayout, notLoading);
+            ViewBindingAdapters.setVisibleOrInvisible(this.progressBar, loading);
+            ViewBindingAdapters.setVisibleOrInvisible(this.emptyLayout, notLoading);
         }
         if ((flags & 16) != 0) {
             this.retryButton.setOnClickListener(this.clickListener);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -147,7 +149,7 @@ public class ProgressOverlayBinding extends LoadingStateBinding implements Click
             }
         }
         if ((flags & 50) != 0) {
-            ViewBindingAdapter.loadImageNoPlaceholder(this.iconView, str);
+            ViewBindingAdapters.loadImageNoPlaceholder(this.iconView, str);
         }
         // The click listener is attached only on a full refresh, since it never changes.
         if ((flags & 32) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -152,16 +154,16 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
         // update ui
         if ((dirtyFlags & 0b011000) != 0) {
-            ViewAttributeAdapters.setWidthPx(itemLayout, displayImageViewOrderAspectRatio);
-            ViewAttributeAdapters.setHeightPx(itemLayout, displayInfoOrder);
+            ViewBindingAdapters.setWidthPx(itemLayout, displayImageViewOrderAspectRatio);
+            ViewBindingAdapters.setHeightPx(itemLayout, displayInfoOrder);
             ListBindingAdapters.loadImage(coverImage, displayImageViewOrder, progressBar, null, null, false, null);
-            ViewAttributeAdapters.setWidthPx(actionLayout, displayImageViewOrderAspectRatio);
+            ViewBindingAdapters.setWidthPx(actionLayout, displayImageViewOrderAspectRatio);
             TextBindingAdapters.setText(titleText, text1TextViewText);
         }
         if ((dirtyFlags & 0b011001) != 0) {
-            ViewAttributeAdapters.setVisibleIfTrue(overlayLayout, displayInfoVisible);
+            ViewBindingAdapters.setVisibleIfTrue(overlayLayout, displayInfoVisible);
             // The action layout turns invisible rather than gone, keeping its space in the layout.
-            ViewAttributeAdapters.setVisibleOrInvisible(actionLayout, displayText1ImageViewVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(actionLayout, displayText1ImageViewVisible);
         }
         if ((dirtyFlags & 0b011010) != 0) {
             includedArticleItem.setFirstState(displayImageViewVisible);

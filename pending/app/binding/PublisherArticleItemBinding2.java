@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -319,17 +321,17 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
 
             BindingAdapters.setText(this.titleText, publisherItemSpannedTitle);
             BindingAdapters.setText(this.subtitleText, publisherItemSubtitle);
-            ViewAdapters.setWidthPx(this.infoLayout, publisherItemCoverWidth);
+            ViewBindingAdapters.setWidthPx(this.infoLayout, publisherItemCoverWidth);
             BindingAdapters.setText(this.footerText2, footerText);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            ViewAdapters.setTextSizeRes(this.titleText, mainIcon);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, mainIcon);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            ViewAdapters.setTextSizeRes(this.subtitleText, detailIcon);
-            ViewAdapters.setTextSizeRes(this.footerText2, detailIcon);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, detailIcon);
+            ViewBindingAdapters.setTextSizeRes(this.footerText2, detailIcon);
         }
         // The click listener is set only on a full invalidate, because clickItem reads the current
         // models when the click happens.
@@ -341,8 +343,8 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
 
             // Blocked hides the info layout but keeps its space, and shows the frame holding the
             // included block.
-            ViewAdapters.setVisibleOrInvisible(this.infoLayout, blockedObservableValueNotNotVs8VisibleValue);
-            ViewAdapters.setVisibleIfTrue(this.frameLayout, authorInfoValuePrivate_);
+            ViewBindingAdapters.setVisibleOrInvisible(this.infoLayout, blockedObservableValueNotNotVs8VisibleValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.frameLayout, authorInfoValuePrivate_);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 

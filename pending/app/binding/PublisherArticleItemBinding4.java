@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -362,32 +364,32 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             BindingAdapters.setBlurImageItem(imageView, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowValue);
         }
         if ((dirtyFlags & 384) != 0) {
-            ViewBindingAdapter.setWidthPx(topLayout, viewModelWidth);
+            ViewBindingAdapters.setWidthPx(topLayout, viewModelWidth);
             // The cover ratio is passed as the right margin of the click area, not as a size of
             // the image.
-            ViewBindingAdapter.setRightMargin(clickLayout, viewModelCoverRatio);
+            ViewBindingAdapters.setRightMargin(clickLayout, viewModelCoverRatio);
             TextBindingAdapter.setText(titleText, viewModelLabel);
             TextBindingAdapter.setText(subtitleText, viewModelTitle);
         }
         if ((dirtyFlags & 400) != 0) {
             // A blocked card hides the top layout but keeps its space (invisible), and shows the
             // frame container over it.
-            ViewBindingAdapter.setVisibleOrInvisible(topLayout, viewModelNotBlocked);
-            ViewBindingAdapter.setVisibleIfTrue(frameContainer, viewModelBlockedStateValue);
+            ViewBindingAdapters.setVisibleOrInvisible(topLayout, viewModelNotBlocked);
+            ViewBindingAdapters.setVisibleIfTrue(frameContainer, viewModelBlockedStateValue);
         }
         // Bit 0x100 is set only by invalidateAll. The click listener and the badge tint are
         // attached once, and are not re-applied when variables change.
         if ((dirtyFlags & 256) != 0) {
             this.clickLayout.setOnClickListener(this.clickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
         }
         if ((dirtyFlags & 386) != 0) {
             // The primary and secondary icon values from the view model are applied as text-size
             // resources. A value of 0 is passed through when the observable is missing.
-            ViewBindingAdapter.setTextSizeRes(titleText, viewModelPrimaryIcon);
+            ViewBindingAdapters.setTextSizeRes(titleText, viewModelPrimaryIcon);
         }
         if ((dirtyFlags & 392) != 0) {
-            ViewBindingAdapter.setTextSizeRes(subtitleText, viewModelSecondaryIcon);
+            ViewBindingAdapters.setTextSizeRes(subtitleText, viewModelSecondaryIcon);
         }
         if ((dirtyFlags & 416) != 0) {
             this.articleItem.setFirstState(viewModelItemsValue);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -455,24 +457,24 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         }
         if ((dirtyFlags & 0xc01) != 0) {
 
-            ViewBindingAdapter.setSizeRes(this.iconView, commentsIcon);
-            ViewBindingAdapter.setSizeRes(this.secondIcon, commentsIcon);
+            ViewBindingAdapters.setSizeRes(this.iconView, commentsIcon);
+            ViewBindingAdapters.setSizeRes(this.secondIcon, commentsIcon);
         }
         if ((dirtyFlags & 0xc00) != 0) {
 
             BindingAdapters.setText(this.titleView, authorName);
             BindingAdapters.setText(this.subtitleView, category);
-            ViewBindingAdapter.setVisibleIfTrue(this.firstLabel, featured);
+            ViewBindingAdapters.setVisibleIfTrue(this.firstLabel, featured);
             BindingAdapters.setText(this.secondLabel, editTimeText);
             BindingAdapters.setText(this.footerLabel, spannedTitle);
         }
         if ((dirtyFlags & 0xc20) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.titleView, ratingIcon);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, ratingIcon);
         }
         if ((dirtyFlags & 0xd00) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.subtitleView, viewsIcon);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleView, viewsIcon);
         }
         // The listener is attached only on the initial bind, as it never changes.
         if ((dirtyFlags & 0x800) != 0) {
@@ -483,12 +485,12 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
             // The row and the frame are toggled oppositely: when blocked is true the row goes
             // invisible and the frame shows.
-            ViewBindingAdapter.setVisibleOrInvisible(this.firstRow, blockedVisibility);
-            ViewBindingAdapter.setVisibleIfTrue(this.frameLayout, blockedFlow2);
+            ViewBindingAdapters.setVisibleOrInvisible(this.firstRow, blockedVisibility);
+            ViewBindingAdapters.setVisibleIfTrue(this.frameLayout, blockedFlow2);
         }
         if ((dirtyFlags & 0xc04) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.secondLabel, likesIcon);
+            ViewBindingAdapters.setTextSizeRes(this.secondLabel, likesIcon);
         }
         if ((dirtyFlags & 0xc80) != 0) {
 
@@ -500,7 +502,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         }
         if ((dirtyFlags & 0xc10) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.footerLabel, primaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.footerLabel, primaryIcon);
         }
         // The included binding is executed after this row's views so it renders in the same pass.
         ViewDataBinding.executeBindingsOn(this.includedBinding);

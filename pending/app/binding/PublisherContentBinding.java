@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -288,7 +290,7 @@ public class PublisherContentBinding extends ListBinding3 {
             // Done only on the 0x80 setup pass, so the watcher is attached once instead of on
             // every keyword change.
             BindingAdapters.setTextWatcher(searchInput, null, null, null, mEditTextCallback);
-            ViewBindingAdapter.applyColorFilterImage(imageView, true);
+            ViewBindingAdapters.applyColorFilterImage(imageView, true);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             CheckedBindingAdapter.setChecked(idleToggle, viewModelIdleVisibleUnboxed);
@@ -297,7 +299,7 @@ public class PublisherContentBinding extends ListBinding3 {
             CheckedBindingAdapter.setChecked(loadingToggle, viewModelLoadingVisibleUnboxed);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(ralriVanFrame, viewModelRalriVanAllowedGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(ralriVanFrame, viewModelRalriVanAllowedGetValue);
         }
         // Include bindings are rebound on every pass regardless of flags.
         executeBindingsOn(statusView);

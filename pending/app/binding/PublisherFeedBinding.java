@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -384,7 +386,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
         if ((dirtyFlags & 0x14aL) != 0) {
             int feedContainerVisibility = headerModelShowRetryGetValue4 ? View.VISIBLE : View.GONE;
             feedContainer.setVisibility(feedContainerVisibility);
-            ViewBindingAdapter.setEnabledIfSet(refreshLayout, headerModelShowRetryGetValue2);
+            ViewBindingAdapters.setEnabledIfSet(refreshLayout, headerModelShowRetryGetValue2);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Attached only on the setup pass; the listener itself reads the current header model
@@ -395,7 +397,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
             fullRetryView.setDetailModel(headerModel);
         }
         if ((dirtyFlags & 0x154L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(headerLayout, headerModelVisibleGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(headerLayout, headerModelVisibleGetValue);
         }
         if ((dirtyFlags & 0x150L) != 0) {
             emptyStateView.setIcon(emptyStateViewModelIcon);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,9 +113,9 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
         if (stateFlagMask != 0L) {
             // The level image goes into the second image view and the trophy image goes into the
             // inherited avatar.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.avatar8, defaultImage, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.avatar8, defaultImage, 0, null);
             BindingAdapters.setText(this.nameView, trophyName);
-            ViewBindingAdapter.loadImageWithPlaceholder(this.avatar, trophyImage, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.avatar, trophyImage, 0, null);
         }
 
     }

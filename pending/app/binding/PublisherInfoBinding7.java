@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -1428,7 +1430,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     }
     if ((0x30000020L & dirtyFlags) != 0L) {
       ViewBindingAdapters.setVisibleIf(this.bannerImage, hasBannerImage);
-      ContentBindingAdapters.loadImageUrl(this.bannerImage, bannerImageUrl);
+      ImageBindingAdapter.loadImageUrl(this.bannerImage, bannerImageUrl);
     }
     if ((0x30000100L & dirtyFlags) != 0L) {
       ViewBindingAdapters.loadImage(coverImage, coverImageUrl);
@@ -1472,7 +1474,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     if ((0x30400000L & dirtyFlags) != 0L) {
       // The view model is passed along with the items so that the list adapter can route item
       // actions back to it.
-      ContentBindingAdapters.setItems(worksList, worksItems, publisherViewModel);
+      ViewBindingAdapters.setItems(worksList, worksItems, publisherViewModel);
     }
     if ((dirtyFlags & 0x30040000L) != 0L) {
       ButtonBindingAdapter.setButtonColor(reportButton, followButtonColor);
@@ -1507,13 +1509,13 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ViewBindingAdapters.setVisibleIf(firstList, firstListVisible);
     }
     if ((0x30010000L & dirtyFlags) != 0L) {
-      ContentBindingAdapters.setItems(firstList, firstListItems, publisherViewModel);
+      ViewBindingAdapters.setItems(firstList, firstListItems, publisherViewModel);
     }
     if (secondListVisibleDirty != 0L) {
       ViewBindingAdapters.setVisibleIf(secondList, secondListVisible);
     }
     if ((0x30000200L & dirtyFlags) != 0L) {
-      ContentBindingAdapters.setItems(secondList, secondListItems, publisherViewModel);
+      ViewBindingAdapters.setItems(secondList, secondListItems, publisherViewModel);
     }
     if ((dirtyFlags & 0x30000080L) != 0L) {
       TextBindingAdapter.setText(chipText, chipTextValue);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -287,7 +289,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
         // The container is gone when visible is false, including when the item or its visible
         // field is null.
         if ((dirtyFlags & 385) != 0) {
-            ViewBindingAdapter.setGoneIfTrue(this.buttonContainer, hidden);
+            ViewBindingAdapters.setGoneIfTrue(this.buttonContainer, hidden);
         }
         if ((dirtyFlags & 392) != 0) {
             this.secondButton.setRawButtonText(subTitle);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -547,11 +549,11 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
         if ((dirtyFlags & 0x1200L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(firstRow, viewModelIsFree);
-            ViewBindings.setVisibleIfTrue(mCoverImage, viewModelIsLocked);
-            ViewBindings.setVisibleIfTrue(mTitleLabel, viewModelIsReleaseTodayState);
+            ViewBindingAdapters.setVisibleIfTrue(firstRow, viewModelIsFree);
+            ViewBindingAdapters.setVisibleIfTrue(mCoverImage, viewModelIsLocked);
+            ViewBindingAdapters.setVisibleIfTrue(mTitleLabel, viewModelIsReleaseTodayState);
             format.BindingAdapters.setText(mTitleLabel, viewModelReleaseYearlessDate);
-            ViewBindings.setVisibleIfTrue(mSubtitleLabel, viewModelIsReleaseDescriptionVisible);
+            ViewBindingAdapters.setVisibleIfTrue(mSubtitleLabel, viewModelIsReleaseDescriptionVisible);
             format.BindingAdapters.setText(mSubtitleLabel, indicatorDescription);
             format.BindingAdapters.setText(titleView, viewModelChapterTag);
 
@@ -568,21 +570,21 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
 
 
             this.secondRow.setOnClickListener(mOnClickListener);
-            ViewBindings.applyColorFilterImage(mStatusIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(mStatusIcon, true);
 
         }
         if ((dirtyFlags & 0x1280L) != 0) {
 
 
             // The badge and the buy button are always shown as opposites, driven by the same flag.
-            ViewBindings.setVisibleIfTrue(mBadgeImage, checkedGetInvert);
-            ViewBindings.setVisibleIfTrue(mBuyButton, checkedGet);
+            ViewBindingAdapters.setVisibleIfTrue(mBadgeImage, checkedGetInvert);
+            ViewBindingAdapters.setVisibleIfTrue(mBuyButton, checkedGet);
 
         }
         if ((dirtyFlags & 0x1210L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(mPriceRow, giftVisibleGet);
+            ViewBindingAdapters.setVisibleIfTrue(mPriceRow, giftVisibleGet);
 
         }
         if ((dirtyFlags & 0x1204L) != 0) {
@@ -594,19 +596,19 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
         if ((dirtyFlags & 0x1201L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(this.mDiscountRow, isCrunchyGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.mDiscountRow, isCrunchyGet);
 
         }
         if ((dirtyFlags & 0x1208L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(mStatusRow, showPromoGet);
+            ViewBindingAdapters.setVisibleIfTrue(mStatusRow, showPromoGet);
 
         }
         if ((dirtyFlags & 0x1202L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(mPromoRow, showBadgeGet);
+            ViewBindingAdapters.setVisibleIfTrue(mPromoRow, showBadgeGet);
 
         }
         // The alpha is applied only when built against API 11 or higher. Otherwise chapterAlphaGet

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -268,10 +270,10 @@ public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedC
       ListBindingAdapters.setWebViewContent(this.mboundView6, androidDatabindingViewDataContent, androidDatabindingViewDataWordCount, androidDatabindingViewDataProgress);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      ViewAdapters.setVisibleIfTrue(this.mboundView1, androidXDatabindingViewDataSelectedGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView1, androidXDatabindingViewDataSelectedGet);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      ViewAdapters.setVisibleIfTrue(this.mboundView2, androidXDatabindingViewDataEnabledGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView2, androidXDatabindingViewDataEnabledGet);
     }
     // Only a full invalidation (0x20) sets the listeners, so they are attached once and are not
     // re-attached on data changes.
@@ -280,9 +282,9 @@ public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedC
       this.mboundView4.setOnClickListener(this.settingsClickListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      ViewAdapters.setVisibleIfTrue(this.mboundView4, androidDatabindingViewDataCheckedGet);
-      ViewAdapters.setVisibleIfTrue(this.mboundView5, viewDataCheckedAndroidDatabindingViewVisible);
-      ViewAdapters.setVisibleIfTrue(this.mboundView7, viewDataCheckedAndroidDatabindingViewVisible);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView4, androidDatabindingViewDataCheckedGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, viewDataCheckedAndroidDatabindingViewVisible);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView7, viewDataCheckedAndroidDatabindingViewVisible);
     }
   }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -889,7 +891,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.topReaderMenuBar.setReaderFontModel(readerView);
         }
         if ((0xc20000000L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.autoScrollBar.getRoot(), autoScrollVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.autoScrollBar.getRoot(), autoScrollVisible);
         }
         if (commentDirtyFlags != 0L) {
             CommonBindingAdapters.setVisible(this.bottomMenuContainer, commentDisabled);
@@ -926,7 +928,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             ListBindingAdapters.setTintColor(this.menuBar, menuColor);
         }
         if ((dirtyFlags & 0x840020000L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.menuPanel, menuVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.menuPanel, menuVisible);
         }
         if ((0xc00080000L & dirtyFlags) != 0L) {
             BackgroundBindingAdapter.setBackground(this.bookmarkText, bookmarkBackground);
@@ -962,13 +964,13 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.topReaderMenuBar.setPageModel(pageModel);
         }
         if ((0xc00800000L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.blockPublisherContainer, blockPublisherVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.blockPublisherContainer, blockPublisherVisible);
         }
         if ((dirtyFlags & 0xc00001000L) != 0L) {
             this.bottomMenuBinding.setItemModel(chapterItem);
         }
         if ((dirtyFlags & 0xc00002000L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.comingSoonLayout, comingSoonVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.comingSoonLayout, comingSoonVisible);
         }
         // The bookmark drawable goes onto the back button image, because that is the view this
         // binding writes it to.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -333,19 +335,19 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             BindingAdapters.setText(this.detailText, chapterText);
             // The detail text and badge show only without a pending collaboration, and the action
             // button only with one, so exactly one of the two is visible.
-            ViewBindingAdapter.setVisibleIfTrue(this.detailText, noPendingCollaboration);
-            ViewBindingAdapter.setVisibleIfTrue(this.badgeLayout, noPendingCollaboration);
-            ViewBindingAdapter.setVisibleIfTrue(this.actionButton, pendingCollaboration);
+            ViewBindingAdapters.setVisibleIfTrue(this.detailText, noPendingCollaboration);
+            ViewBindingAdapters.setVisibleIfTrue(this.badgeLayout, noPendingCollaboration);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionButton, pendingCollaboration);
             this.actionButton.setRawButtonText(collaboratorStatusText);
             RawButtonBindingAdapters.setButtonType(this.actionButton, buttonType);
-            ViewBindingAdapter.setVisibleIfTrue(this.statusText, showStatus);
+            ViewBindingAdapters.setVisibleIfTrue(this.statusText, showStatus);
         }
         if ((j & 208) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.labelText, primaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.labelText, primaryIcon);
         }
         if ((j & 193) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.detailText, secondaryIcon);
-            ViewBindingAdapter.setTextSizeRes(this.titleText, secondaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.detailText, secondaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, secondaryIcon);
         }
         // Listeners are fixed objects and are attached only on a full rebind; clicks read the
         // current handler and item at click time.
@@ -360,7 +362,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             ListBindingAdapters.loadImage(this.coverImage, imageItem, null, null, null, false, selected);
         }
         if ((j & 200) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.statusText, tertiaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.statusText, tertiaryIcon);
         }
     }
 

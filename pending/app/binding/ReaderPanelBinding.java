@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -118,11 +120,11 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Click
         }
         if ((j & 6) != 0) {
             BindingAdapters.setStartMargin(this.titleText, defaultMargin);
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText, randomStyle);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, randomStyle);
             BindingAdapters.setSpannedText(this.subtitleText, spannedValue);
             BindingAdapters.setStartMargin(this.subtitleText, defaultMargin);
-            ViewBindingAdapter.setWidthPx(this.rootLayout, borderWidth);
-            ViewBindingAdapter.setHeightPx(this.rootLayout, aspectRatio);
+            ViewBindingAdapters.setWidthPx(this.rootLayout, borderWidth);
+            ViewBindingAdapters.setHeightPx(this.rootLayout, aspectRatio);
         }
     }
 

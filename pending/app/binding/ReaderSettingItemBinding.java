@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.os.Parcelable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -399,12 +401,12 @@ public class ReaderSettingItemBinding extends RawButtonBinding7 implements Click
       if((dirtyFlags & 0xdL) != 0L) {
          this.valueText.setTextColor(textColor);
          // Invisible rather than gone, so the row keeps its width whether or not it is checked.
-         CommonBindingAdapters.setVisibleOrInvisible(this.checkImage, selected);
+         ViewBindingAdapters.setVisibleOrInvisible(this.checkImage, selected);
       }
 
       if((dirtyFlags & 0xcL) != 0L) {
          this.button.setButtonText(buttonText);
-         CommonBindingAdapters.setVisibleIfTrue(this.button, valueVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.button, valueVisible);
       }
    }
 }

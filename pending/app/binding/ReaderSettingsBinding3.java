@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -513,13 +515,13 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
             isChapterReader = false;
         }
         if (contentDirty != 0) {
-            CommonBindingAdapters.setVisibleIfTrue(this.headerLayout, isChapterReader);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerLayout, isChapterReader);
             BindingAdapters.setText(this.nameView, soundMenuLabel);
-            CommonBindingAdapters.setVisibleIfTrue(this.footerLayout, contentIsSettingAllowed);
-            CommonBindingAdapters.setVisibleIfTrue(this.listLayout, showListLayout);
-            CommonBindingAdapters.setVisibleIfTrue(this.listItemLayout, contentIsMangaMode);
-            CommonBindingAdapters.setGoneIfTrue(this.sideTextView, contentIsRefreshingNow);
-            CommonBindingAdapters.setGoneIfTrue(this.sideRowLayout, contentIsRefreshingNow);
+            ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, contentIsSettingAllowed);
+            ViewBindingAdapters.setVisibleIfTrue(this.listLayout, showListLayout);
+            ViewBindingAdapters.setVisibleIfTrue(this.listItemLayout, contentIsMangaMode);
+            ViewBindingAdapters.setGoneIfTrue(this.sideTextView, contentIsRefreshingNow);
+            ViewBindingAdapters.setGoneIfTrue(this.sideRowLayout, contentIsRefreshingNow);
         }
         // Listeners and the fixed visibility are applied only on a full refresh, since they depend
         // on no data.
@@ -527,7 +529,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
             this.avatarLayout.setOnClickListener(this.onClickListener16);
             this.cardLayout.setOnClickListener(this.onClickListener2);
             this.cardBodyLayout.setOnClickListener(this.onClickListener18);
-            CommonBindingAdapters.setVisibleIfTrue(this.cardBodyLayout, Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.cardBodyLayout, Boolean.TRUE);
             this.coverLayout.setOnClickListener(this.onClickListener12);
             this.overlayLayout.setOnClickListener(this.onClickListener10);
             this.badgeFrameLayout.setOnClickListener(this.onClickListener11);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -462,7 +464,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       NumberPickerBindingAdapter.setListeners(this.secondPicker, null, secondPickerWatcher);
     }
     if ((dirtyFlags & 0xddL) != 0L) {
-      ViewStateAdapters.setEnabledIfSet(this.saveText, isValid);
+      ViewBindingAdapters.setEnabledIfSet(this.saveText, isValid);
     }
     if ((dirtyFlags & 0xd0L) != 0L) {
       TextViewBindingAdapter.setText(this.inputText, text);
@@ -470,18 +472,18 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       RawMockVoiceBindings.setSaveEnabled(this.mockVoice, hasText);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
-      ViewStateAdapters.setVisibleIfTrue(this.progressBar, loading);
+      ViewBindingAdapters.setVisibleIfTrue(this.progressBar, loading);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
-      ViewStateAdapters.setVisibleIfTrue(this.timeLayout, rightSelected);
+      ViewBindingAdapters.setVisibleIfTrue(this.timeLayout, rightSelected);
       // Passing switchWatcher lets user toggles flow back into switchState, which then re-dirties
       // 0x8 and refreshes the dependent visibility.
       RawSwitchTextButtonBindings.bindIconSelectedState(this.switchButton, switchState, switchWatcher);
       // Counter and text input are shown only for LEFT; RIGHT instead shows the time pickers; null
       // state hides both groups.
-      ViewStateAdapters.setVisibleOrInvisible(this.counterView, leftSelected);
+      ViewBindingAdapters.setVisibleOrInvisible(this.counterView, leftSelected);
       TextViewBindingAdapter.setText(this.switchLabelText, switchLabel);
-      ViewStateAdapters.setVisibleOrInvisible(this.textLayout, leftSelected);
+      ViewBindingAdapters.setVisibleOrInvisible(this.textLayout, leftSelected);
       RawMockVoiceBindings.setMuteShown(this.mockVoice, leftSelected);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {

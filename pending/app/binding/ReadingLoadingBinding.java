@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -285,13 +287,13 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
             // Exactly one container is visible at a time: left when the flag is false, right when
             // it is true. A null model counts as false.
-            ViewBindingAdapter.setVisibleIfTrue(this.leftContainer, viewModelVisibleFlagGetInverse);
-            ViewBindingAdapter.setVisibleIfTrue(this.rightContainer, viewModelVisibleFlagGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftContainer, viewModelVisibleFlagGetInverse);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightContainer, viewModelVisibleFlagGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
             // When there is no view model, the width is set from 0.
-            ViewBindingAdapter.setWidthPx(this.container, viewModelGetHeightPercent);
+            ViewBindingAdapters.setWidthPx(this.container, viewModelGetHeightPercent);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -301,7 +303,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
             // The progress value is passed to setTextSizeRes, so it is used as a text size
             // argument.
-            ViewBindingAdapter.setTextSizeRes(this.titleView, viewModelProgressValueInt);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, viewModelProgressValueInt);
         }
         ViewDataBinding.executeBindingsOn(this.loadingItemBinding);
     }

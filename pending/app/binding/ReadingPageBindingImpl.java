@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -180,10 +182,10 @@ public class ReadingPageBindingImpl extends LinearTextBinding3 implements ClickC
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setVisibleIfTrue(this.loadingFrame, loadingFrameVisible);
-            BindingAdapters.setVisibleIfTrue(this.contentFrame, contentFrameVisible);
-            BindingAdapters.setWidthPx(this.container, PageStateGetPresenterContainerWidth);
-            BindingAdapters.setHeightPx(this.container, PageStateGetPresenterContainerHeight);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingFrame, loadingFrameVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentFrame, contentFrameVisible);
+            ViewBindingAdapters.setWidthPx(this.container, PageStateGetPresenterContainerWidth);
+            ViewBindingAdapters.setHeightPx(this.container, PageStateGetPresenterContainerHeight);
         }
         // trigger executePendingBindings on included layouts if any
         ViewDataBinding.executeBindingsOn(loadingBinding);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -224,11 +226,11 @@ public class ReadingProgressBinding extends AvatarBinding implements ClickCallba
         if ((dirtyFlags & 0x18L) != 0) {
 
             format.BackgroundBindingAdapter.setBackgroundDrawable(this.badgeImage, SecondaryViewModelBackground);
-            ViewAdapters.setHeightPx(this.badgeImage, SecondaryViewModelItemHeight);
+            ViewBindingAdapters.setHeightPx(this.badgeImage, SecondaryViewModelItemHeight);
             ListBindingAdapters.setImageModel(this.badgeImage, SecondaryViewModelItem, null, null, null,  false, null);
             format.BindingAdapters.setTextValue(this.statusText, SecondaryViewModelDonateText);
             // The base height is applied as the root layout's width.
-            ViewAdapters.setWidthPx(this.rootLayout, SecondaryViewModelBaseHeight);
+            ViewBindingAdapters.setWidthPx(this.rootLayout, SecondaryViewModelBaseHeight);
             // Max is set in the same pass before the progress below, so a new progress is checked
             // against the new max.
             this.progressBar.setMax(SecondaryViewModelMaxDonate);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -102,7 +104,7 @@ public class RecyclerListBinding10 extends ViewModelBindingBase {
         List items = changed != 0L && viewModel != null ? viewModel.getItems() : null;
         if (changed != 0L) {
             // Items and data always go together, so a change to either one resends both.
-            ListBindingAdapters.setItems(this.listView, items, data);
+            ViewBindingAdapters.setItems(this.listView, items, data);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -135,7 +137,7 @@ public class RecyclerListBinding9 extends ListBinding4 implements ClickCallbacks
         // setter.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingAdapter.setAdapterWithOffset(this.mRecyclerView, listModel);
+            ViewBindingAdapters.setAdapterWithOffset(this.mRecyclerView, listModel);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -155,7 +157,7 @@ public class RecyclerSectionBinding3 extends ListItemBinding7 {
         // Update Views
         if ((dirtyFlags & 0x7L) != 0) {
             // When detailModel is null, the list gets null items, not a stale list.
-            ListBindingAdapters.setItems(this.listView, detailModelCharacterItems, itemModel);
+            ViewBindingAdapters.setItems(this.listView, detailModelCharacterItems, itemModel);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -249,7 +251,7 @@ public class RetryConsentBinding extends RecyclerContainerBinding implements Cli
             this.emptyView.bindPresenter(consent);
         }
         if ((dirtyFlags & 103) != 0) this.recyclerView.setVisibility(contentVisibility);
-        if ((dirtyFlags & 97) != 0) ViewAdapters.setVisibleIfTrue(this.contentLayout, isLoading);
+        if ((dirtyFlags & 97) != 0) ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, isLoading);
         // Included bindings are flushed last so they see the item and consent set just above in
         // the same pass.
         executeBindingsOn(this.tapToRetry);

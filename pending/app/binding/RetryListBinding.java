@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -189,8 +191,8 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
         }
         // batch finished
         if (dirtyFlagsAnd0x7L != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(retryContainer, itemStateEnabledGet);
-            ViewBindingAdapter.setEnabledIfSet(swipeRefresh, handleChangeNotTrue);
+            ViewBindingAdapters.setVisibleIfTrue(retryContainer, itemStateEnabledGet);
+            ViewBindingAdapters.setEnabledIfSet(swipeRefresh, handleChangeNotTrue);
         }
         // The click listener is set only on a full rebind since it never changes.
         if ((dirtyFlags & 0x4L) != 0) {

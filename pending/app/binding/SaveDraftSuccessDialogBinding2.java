@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -165,9 +167,9 @@ public class SaveDraftSuccessDialogBinding2 extends BaseSaveDraftBinding impleme
         if ((dirtyFlags & 6) != 0) {
             // The title is visible when isTitleHidden is false, and the message view is gone when
             // the text is empty.
-            ViewStateAdapters.setVisibleIfTrue(this.titleView, show);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleView, show);
             BindingAdapters.setText(this.messageView, message);
-            ViewStateAdapters.setGoneIfTrue(this.messageView, isMessageEmpty);
+            ViewBindingAdapters.setGoneIfTrue(this.messageView, isMessageEmpty);
         }
     }
 

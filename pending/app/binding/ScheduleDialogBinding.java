@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CalendarView;
@@ -267,7 +269,7 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
             }
         }
         if ((0x184 & dirty) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.calendarView, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.calendarView, visible);
         }
         // Click listeners and the checkbox colour filter depend on no variable, so they are
         // applied only on a full rebind.
@@ -275,7 +277,7 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
             this.closeText.setOnClickListener(this.closeListener);
             this.timeText.setOnClickListener(this.checkListener);
             this.timeRow.setOnClickListener(this.saveListener);
-            ViewBindingAdapter.applyColorFilterButton(this.alarmCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(this.alarmCheckBox, true);
         }
         if ((0x188 & dirty) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, visible5);
@@ -284,13 +286,13 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, visible4);
         }
         if ((0x190 & dirty) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.timeRow, visible6);
+            ViewBindingAdapters.setVisibleIfTrue(this.timeRow, visible6);
         }
         if ((0x1a0 & dirty) != 0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.alarmCheckBox, visible2);
         }
         if ((0x181 & dirty) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.timePicker, visible3);
+            ViewBindingAdapters.setVisibleIfTrue(this.timePicker, visible3);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -295,7 +297,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCall
 
 		if ((0xc8L & dirtyFlags) != 0) {
 
-			ViewBindingAdapter.setVisibleIfTrue(this.titleText, viewModelEmptyK);
+			ViewBindingAdapters.setVisibleIfTrue(this.titleText, viewModelEmptyK);
 			this.rootLayout.setVisibility(viewModelVisible);
 		}
 
@@ -307,10 +309,10 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCall
 			TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchTextWatcher);
 		}
 		if ((0xc2L & dirtyFlags) != 0) {
-			ViewBindingAdapter.setVisibleIfTrue(this.iconImage, viewModelPullToRefreshK);
+			ViewBindingAdapters.setVisibleIfTrue(this.iconImage, viewModelPullToRefreshK);
 		}
 		if (flagContentLayoutThanSearchHeaderModelFilterActive != 0) {
-			ViewBindingAdapter.setVisibleIfTrue(this.contentLayout, searchHeaderModelFilterActiveK);
+			ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, searchHeaderModelFilterActiveK);
 		}
 		if ((0xc1L & dirtyFlags) != 0) {
 			TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextK);

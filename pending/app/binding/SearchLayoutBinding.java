@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -499,7 +501,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         }
 
         if ((dirtyFlags & 0x3400L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(titleText, pagerAdapterClearHistoryVisibleValue);
+            ViewBindingAdapters.setVisibleIfTrue(titleText, pagerAdapterClearHistoryVisibleValue);
         }
         // Bit 0x2000 is set only by invalidateAll. Click listeners and the text watcher are
         // attached once per full invalidate, not on every change.
@@ -511,13 +513,13 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             BindingAdapters.setTextWatcher(searchInput, null, null, null, searchTextCallback);
         }
         if ((dirtyFlags & 0x300cL) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(tabContainer, pagerAdapterNoResultBackVisible);
+            ViewBindingAdapters.setVisibleIfTrue(tabContainer, pagerAdapterNoResultBackVisible);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(icon, pagerAdapterRetryVisibleValue);
+            ViewBindingAdapters.setVisibleIfTrue(icon, pagerAdapterRetryVisibleValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(progressBar, pagerAdapterLoadingValue);
+            ViewBindingAdapters.setVisibleIfTrue(progressBar, pagerAdapterLoadingValue);
         }
         // 0x2800 is the list model bit or the initial bit. The history item and the search action
         // bindings follow the current listener model.
@@ -529,22 +531,22 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         if ((dirtyFlags & 0x3040L) != 0) {
             // History empty and history not empty drive opposite views. noResultContainer shows
             // when there is history, and the tabs and pager show when it is empty.
-            ViewBindingAdapter.setVisibleIfTrue(noResultContainer, pagerAdapterHistoryNotEmpty);
-            ViewBindingAdapter.setVisibleIfTrue(tabLayout, pagerAdapterHistoryEmptyValue);
-            ViewBindingAdapter.setVisibleIfTrue(viewPager, pagerAdapterHistoryEmptyValue);
+            ViewBindingAdapters.setVisibleIfTrue(noResultContainer, pagerAdapterHistoryNotEmpty);
+            ViewBindingAdapters.setVisibleIfTrue(tabLayout, pagerAdapterHistoryEmptyValue);
+            ViewBindingAdapters.setVisibleIfTrue(viewPager, pagerAdapterHistoryEmptyValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(serverErrorContainer, pagerAdapterSearchEmptyValue);
+            ViewBindingAdapters.setVisibleIfTrue(serverErrorContainer, pagerAdapterSearchEmptyValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(retryContainer, pagerAdapterServerErrorValue);
+            ViewBindingAdapters.setVisibleIfTrue(retryContainer, pagerAdapterServerErrorValue);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(clearHistoryContainer, pagerAdapterSearchActiveValue);
+            ViewBindingAdapters.setVisibleIfTrue(clearHistoryContainer, pagerAdapterSearchActiveValue);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(firstList, pagerAdapterHasResult);
-            ViewBindingAdapter.setVisibleIfTrue(secondList, pagerAdapterNoResultValue);
+            ViewBindingAdapters.setVisibleIfTrue(firstList, pagerAdapterHasResult);
+            ViewBindingAdapters.setVisibleIfTrue(secondList, pagerAdapterNoResultValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
             // This pushes the query back into the field. It also runs after the two-way callback

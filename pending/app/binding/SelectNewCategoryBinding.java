@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -124,8 +126,8 @@ public class SelectNewCategoryBinding extends PairPanelBinding {
         // The fixed visibility of the two blocks is only applied on a full invalidation, since it
         // depends on no variable.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdapter.setGoneIfTrue(this.leftBlock.getRoot(), false);
-            ViewBindingAdapter.setVisibleIfTrue(this.rightBlock.getRoot(), false);
+            ViewBindingAdapters.setGoneIfTrue(this.leftBlock.getRoot(), false);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightBlock.getRoot(), false);
         }
         // Included bindings run on every pass, even when this binding's own flags are clear.
         ViewDataBinding.executeBindingsOn(this.rightBlock);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -192,13 +194,13 @@ public class SettingsRowsBinding extends ThreeLayoutBinding {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxIsOne);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxIsOne);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxIsTwo);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxIsTwo);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView3, androidxDatabindingViewDataBindingSafeUnboxIsThree);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView3, androidxDatabindingViewDataBindingSafeUnboxIsThree);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -273,7 +275,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
             // The root width follows the image size, so the cell stays as wide as its image.
             ViewAdapters.setLayoutWidth(mboundView0, imageSize);
             ViewAdapters.setLayoutWidth(shapeImage, imageSize);
-            ViewAdapters.setLayoutHeight(shapeImage, imageSize);
+            ViewBindingAdapters.setLayoutHeight(shapeImage, imageSize);
         }
         if ((dirtyFlags & 0xD0L) != 0L) {
             ViewAdapters.setMarginEnd(mboundView0, marginEnd);

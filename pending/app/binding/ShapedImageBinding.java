@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spannable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -151,16 +153,16 @@ public class ShapedImageBinding extends ItemDetailBinding implements IndexedClic
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                VisibilityBindingAdapter.setVisibleIfTrue(this.thumbnailView, itemHasDetail);
-                VisibilityBindingAdapter.setVisibleIfTrue(this.titleView, itemIsPinned);
+                ViewBindingAdapters.setVisibleIfTrue(this.thumbnailView, itemHasDetail);
+                ViewBindingAdapters.setVisibleIfTrue(this.titleView, itemIsPinned);
                 format.TextBindingAdapter.setText(this.titleView, itemSuggestLabel);
-                VisibilityBindingAdapter.setVisibleIfTrue(this.imageOne, itemIsShowDetail);
-                VisibilityBindingAdapter.setVisibleIfTrue(this.imageTwo, itemIsPlain);
-                VisibilityBindingAdapter.setVisibleIfTrue(this.avatarImage, itemIsDimmed);
+                ViewBindingAdapters.setVisibleIfTrue(this.imageOne, itemIsShowDetail);
+                ViewBindingAdapters.setVisibleIfTrue(this.imageTwo, itemIsPlain);
+                ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, itemIsDimmed);
                 // The int color is wrapped in a ColorStateList because the stroke setter takes a
                 // state list.
                 this.avatarImage.setStrokeColor(format.ColorConverters.toColorStateList(itemStrokeColor));
-                VisibilityBindingAdapter.setVisibleIfTrue(this.coverImage, itemIsEmphasized);
+                ViewBindingAdapters.setVisibleIfTrue(this.coverImage, itemIsEmphasized);
                 // Text color and text are set together, so a recycled row never keeps an earlier
                 // item's color.
                 this.captionText.setTextColor(itemTextColor);

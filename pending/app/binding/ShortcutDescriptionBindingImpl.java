@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -153,10 +155,10 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
         if (stateDirtyFlags != 0) {
             // Name and bio are shown only in manage mode, and location only in list mode. The
             // avatar is shown in every mode except manage.
-            VisibilityBindingAdapters.setVisibleIfTrue(this.nameText, showManageItems);
-            VisibilityBindingAdapters.setVisibleIfTrue(this.avatarImage, showNonManageItems);
-            VisibilityBindingAdapters.setVisibleIfTrue(this.bioText, showManageItems);
-            VisibilityBindingAdapters.setVisibleIfTrue(this.locationText, showListItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.nameText, showManageItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, showNonManageItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.bioText, showManageItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.locationText, showListItems);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -260,13 +262,13 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
             ViewBindingAdapter.setViewEnabled(this.nameText, viewModelExpandedNotEditable);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.primaryIcon, viewModelDescriptionTypeIsManage);
-            ViewBindingAdapter.setVisibleOrInvisible(this.secondaryIcon, viewModelDescriptionTypeNotManage);
-            ViewBindingAdapter.setVisibleIfTrue(this.mAvatarImage, viewModelDescriptionTypeIsManage);
+            ViewBindingAdapters.setVisibleIfTrue(this.primaryIcon, viewModelDescriptionTypeIsManage);
+            ViewBindingAdapters.setVisibleOrInvisible(this.secondaryIcon, viewModelDescriptionTypeNotManage);
+            ViewBindingAdapters.setVisibleIfTrue(this.mAvatarImage, viewModelDescriptionTypeIsManage);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // A null selected value is passed through to the adapter as it is.
-            ViewBindingAdapter.setVisibleIfTrue(this.mContainer, viewModelSelectedLiveDataGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.mContainer, viewModelSelectedLiveDataGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             BindingAdapters.setText(this.descriptionText, viewModelName);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +59,7 @@ public class StatusBadgeBinding extends BaseTextBinding {
         // 0x1 is only ever set by invalidateAll, so the color filter is applied once per full
         // rebind, not on every frame.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingUtils.applyColorFilterImage(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
         }
     }
 

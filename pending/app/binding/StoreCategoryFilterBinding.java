@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -404,7 +406,7 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
             ViewBindingAdapter.setCountValue(this.tabRow, filterCount);
             this.secondTabBinding.setFilter(secondFilter);
             this.tabBadge.setSubCategory(subCategory);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabBadge.getRoot(), subCategoryVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabBadge.getRoot(), subCategoryVisible);
         }
         if ((0x500L & dirtyFlags) != 0) {
             this.includedHeader.setTabItem(tabItem);
@@ -423,22 +425,22 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
             // With hidden false, the second tab root and first tab layout stay shown and the
             // second tab layout stays hidden.
             Boolean hidden = Boolean.FALSE;
-            ViewBindingAdapter.setGoneIfTrue(secondTabRoot, hidden);
-            ViewBindingAdapter.setGoneIfTrue(this.firstTabLayout, hidden);
-            ViewBindingAdapter.setVisibleIfTrue(this.secondTabLayout, hidden);
-            ViewBindingAdapter.setRightMargin(this.tabBadge.getRoot(), getRoot().getResources().getDimension(2131166950));
+            ViewBindingAdapters.setGoneIfTrue(secondTabRoot, hidden);
+            ViewBindingAdapters.setGoneIfTrue(this.firstTabLayout, hidden);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondTabLayout, hidden);
+            ViewBindingAdapters.setRightMargin(this.tabBadge.getRoot(), getRoot().getResources().getDimension(2131166950));
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            ViewBindingAdapter.setGoneIfTrue(this.tabContainer, tabContainerHidden);
+            ViewBindingAdapters.setGoneIfTrue(this.tabContainer, tabContainerHidden);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.tabRow, filterRowVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabRow, filterRowVisible);
         }
         if ((0x640L & dirtyFlags) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.tabFrame, secondFilterVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabFrame, secondFilterVisible);
         }
         if (dividerDirty != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.divider, dividerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.divider, dividerVisible);
         }
         if ((dirtyFlags & 0x710L) != 0) {
             ListBindingAdapters.setStaggeredItems(this.staggeredView, tagItems, tabItem, selectionEnabled);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -150,24 +152,24 @@ public class StoreItemBinding extends DetailBinding implements ClickCallbacks.Cl
             this.refreshLanguage.setOnClickListener(this.refreshLanguageClick);
             // refreshLanguage is always hidden and rowOne and rowThree always shown; these
             // constants are not bound to the view model.
-            ViewAdapters.setVisibleIfTrue(this.refreshLanguage, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(this.refreshLanguage, Boolean.FALSE);
             this.signupButton.setOnClickListener(this.signupClick);
-            ViewAdapters.setVisibleIfTrue(this.rowOne, Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.rowOne, Boolean.TRUE);
             this.rowOne.setOnClickListener(this.noAccountClick);
             this.rowTwo.setOnClickListener(this.loginClick);
-            ViewAdapters.setVisibleIfTrue(this.rowThree, Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.rowThree, Boolean.TRUE);
             this.rowThree.setOnClickListener(this.forgotUserNameClick);
             this.rowFour.setOnClickListener(this.registerClick);
             this.rowFive.setOnClickListener(this.forgotPasswordClick);
         }
         if ((dirtyFlags & 6L) != 0) {
-            ViewAdapters.setGoneIfTrue(this.rowTwo, orgStoreNotVisible);
+            ViewBindingAdapters.setGoneIfTrue(this.rowTwo, orgStoreNotVisible);
             BindingAdapters.setText(this.titleText4, str1);
             BindingAdapters.setText(this.valueOne, str3);
             BindingAdapters.setText(this.valueThree, str2);
         }
         if ((dirtyFlags & 7L) != 0) {
-            ViewAdapters.setVisibleIfTrue(this.valueOne, safeUnbox1);
+            ViewBindingAdapters.setVisibleIfTrue(this.valueOne, safeUnbox1);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -224,17 +226,17 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
         if ((dirtyFlags & 0x1a) != 0) {
 
             BindingAdapters.setText(this.titleText, viewModelSubtitleGet);
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText,
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText,
                 viewModelSubtitleEmpty);
-            ViewBindingAdapter.setVisibleIfTrue(this.iconImage,
+            ViewBindingAdapters.setVisibleIfTrue(this.iconImage,
                 viewModelSubtitleEmptyViewVisibility4);
-            ViewBindingAdapter.setVisibleIfTrue(this.avatarView,
+            ViewBindingAdapters.setVisibleIfTrue(this.avatarView,
                 viewModelSubtitleEmptyData3);
         }
         if ((dirtyFlags & 0x10) != 0) {
 
             // Height and click listener are applied once on the initial bind only.
-            ViewBindingAdapter.setHeightPx(this.rootLayout, this.rootLayout.getResources().getDimension(2131166946));
+            ViewBindingAdapters.setHeightPx(this.rootLayout, this.rootLayout.getResources().getDimension(2131166946));
             this.rootLayout.setOnClickListener(this.clickListener);
         }
     }

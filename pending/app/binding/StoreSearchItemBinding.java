@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -428,7 +430,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
         }
         if (pageTypeFlags != 0L) {
             TextViewBindingAdapter.setText(pageTypeText, pageTypeLabel);
-            BindingAdapters.setEnabledRecursive(mboundView9, notCartoon);
+            ViewBindingAdapters.setEnabledRecursive(mboundView9, notCartoon);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             sortByText.setTextColor(primaryTextColor);
@@ -444,13 +446,13 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
         if ((dirtyFlags & 0x200L) != 0L) {
             ConstraintLayout mboundView1 = this.mboundView1;
             Boolean visible = Boolean.TRUE;
-            BindingAdapters.setVisibleIfTrue(mboundView1, visible);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView1, visible);
             mboundView10.setOnClickListener(mCallback5);
             mboundView13.setOnClickListener(mCallback6);
             mboundView2.setOnClickListener(mCallback4);
-            BindingAdapters.setVisibleIfTrue(mboundView5, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView5, Boolean.FALSE);
             mboundView6.setOnClickListener(mCallback7);
-            BindingAdapters.setVisibleIfTrue(mboundView9, visible);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView9, visible);
         }
     }
 

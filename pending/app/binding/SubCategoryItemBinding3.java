@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,7 +131,7 @@ public class SubCategoryItemBinding3 extends SubCategoryItemBaseBinding implemen
         if ((dirtyFlags & 8) != 0) {
             this.rootLayout.setOnClickListener(this.itemClickListener);
             // The icon filter is constant, so it is applied once, only on a full rebind.
-            ViewBindingAdapter.applyColorFilterImage(this.checkIcon,true);
+            ViewBindingAdapters.applyColorFilterImage(this.checkIcon,true);
         }
         if ((dirtyFlags & 10) != 0) {
            TextBindingAdapter.setText(this.nameText,text);
@@ -138,7 +140,7 @@ public class SubCategoryItemBinding3 extends SubCategoryItemBaseBinding implemen
             // Tint and icon visibility both follow the selected flag. A null item or null field
             // counts as not selected.
             CheckBindingAdapter.setTextTinted(this.nameText,visible);
-            ViewBindingAdapter.setVisibleIfTrue(this.checkIcon,visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.checkIcon,visible);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -174,7 +176,7 @@ public class SwitchBinding extends PanelBaseBinding implements IndexedClickListe
             BindingAdapters.setText(this.titleText, viewModelText);
                 this.titleText.setTextColor(viewModelSelectedColor);
                 this.titleText.setVisibility(viewModelTextVisibility);
-                ViewBindingAdapter.setVisibleIfTrue(this.divider, viewModelDisabled);
+                ViewBindingAdapters.setVisibleIfTrue(this.divider, viewModelDisabled);
             // Alpha needs API 11; hidden items show their title at 30 percent opacity.
             if(ViewDataBinding.getBuildSdkInt() >= 11) {
 

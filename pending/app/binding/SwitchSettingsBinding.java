@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -314,10 +316,10 @@ public class SwitchSettingsBinding extends TextRowBinding implements IndexedClic
         if ((dirtyFlags & 0x68L) != 0) {
 
             // body hidden and footer shown when there is a date
-            ViewBindingAdapter.setGoneIfTrue(this.bodyLayout, hasDate);
+            ViewBindingAdapters.setGoneIfTrue(this.bodyLayout, hasDate);
             // bodyLayout and footerLayout are driven by the same flag, so exactly one of the two
             // is shown.
-            ViewBindingAdapter.setVisibleIfTrue(this.footerLayout, hasDate);
+            ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, hasDate);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -180,7 +182,7 @@ public class TagHeaderBinding extends BrabeRioBaseBinding7 {
             }
         }
         if ((15 & flags) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.bodyLayout, force);
+            ViewBindingAdapters.setVisibleIfTrue(this.bodyLayout, force);
         }
         if ((flags & 12) != 0) {
             BindingAdapters.setText(this.titleText, title);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -316,7 +318,7 @@ public class TagItemBinding extends TagBinding implements ClickCallbacks.ClickCa
       format.BindingAdapters.setTextSize(this.titleText, viewModelTextSize);
     }
     if ((dirtyFlags & 0x124L) != 0) {
-      HeightBindingAdapter.setHeightPx(this.container, viewModelHeight);
+      ViewBindingAdapters.setHeightPx(this.container, viewModelHeight);
     }
     if ((dirtyFlags & 0x128L) != 0) {
       format.BackgroundBindingAdapter.setBackground(this.container, viewModelBackground);
@@ -332,7 +334,7 @@ public class TagItemBinding extends TagBinding implements ClickCallbacks.ClickCa
       format.BackgroundBindingAdapter.setElevation(this.container, viewModelElevationValue);
     }
     if ((dirtyFlags & 0x160L) != 0) {
-      ListBindingAdapters.setBottomMarginRes(this.container, viewModelBottomMargin);
+      ViewBindingAdapters.setBottomMarginRes(this.container, viewModelBottomMargin);
     }
   }
 

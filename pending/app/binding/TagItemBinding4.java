@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -327,13 +329,13 @@ public class TagItemBinding4 extends ButtonPanelBinding2 implements IndexedClick
         if ((116 & dirtyValues) != 0) {
             // The two icons are mutually exclusive: when there is no tag, the first icon is shown
             // and the second is gone; when a tag is selected, the reverse.
-            VisibilityBindingAdapter.setVisibleIfTrue(this.firstIcon, javaLangStringIsEmptyBoolean);
-            VisibilityBindingAdapter.setGoneIfTrue(this.secondIcon, javaLangStringIsEmptyBoolean);
+            ViewBindingAdapters.setVisibleIfTrue(this.firstIcon, javaLangStringIsEmptyBoolean);
+            ViewBindingAdapters.setGoneIfTrue(this.secondIcon, javaLangStringIsEmptyBoolean);
             BindingAdapters.setText(this.mPanelTextOne, firstTagText);
         }
         if ((dirtyValues & 106) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.thirdIcon, javaLangStringIsEmptyBoolean2);
-            VisibilityBindingAdapter.setGoneIfTrue(this.fourthIcon, javaLangStringIsEmptyBoolean2);
+            ViewBindingAdapters.setVisibleIfTrue(this.thirdIcon, javaLangStringIsEmptyBoolean2);
+            ViewBindingAdapters.setGoneIfTrue(this.fourthIcon, javaLangStringIsEmptyBoolean2);
             BindingAdapters.setText(this.mPanelTextTwo, secondTagText);
         }
         if ((dirtyValues & 97) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -108,7 +110,7 @@ public class TextActionBinding extends PageInfoBinding implements ClickCallbacks
             BindingAdapters.setText(this.subtitle, subtitleText);
             // Visibility is applied after the text, so a hidden subtitle still holds its latest
             // text.
-            ViewBindingAdapter.setVisibleIfTrue(this.subtitle, subtitleVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.subtitle, subtitleVisible);
             ImageBindingAdapter.setImageDrawable(this.iconView, drawable);
             BindingAdapters.setText(this.subtitleView, spannable);
         }
@@ -116,7 +118,7 @@ public class TextActionBinding extends PageInfoBinding implements ClickCallbacks
         // applied once.
         if ((flags & 4) != 0) {
             ListBindingAdapters.setTextStyle(this.subtitle, 1);
-            ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
             this.iconView.setOnClickListener(this.clickCallback);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,7 +113,7 @@ public class ThumbnailBinding extends BaseItemBinding2 implements IndexedClickLi
         if (modelDirty != 0) {
             // A null model loads a null URL, which resets a recycled thumbnail instead of keeping
             // the old picture.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.thumbImage, d, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.thumbImage, d, 0, null);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -111,7 +113,7 @@ public class TitleBinding extends StringValueBinding {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             BackgroundBindingAdapter.setBackground(this.container, titleBackground);
-            ViewBindingAdapter.applyColorFilterImage(this.icon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
         }
         // Mask 0x3 sets the text after setText, bit 0x1, and after a full invalidate, bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -81,8 +83,8 @@ public class TitleBinding4 extends TextBinding3 {
 		}
 
 		if (flagViewModel != 0) {
-			ViewBindingAdapter.setTopMargin(rootLayout, viewModelBottomMargin);
-			ViewBindingAdapter.setTopMargin(textView, viewModelTopMargin);
+			ViewBindingAdapters.setTopMargin(rootLayout, viewModelBottomMargin);
+			ViewBindingAdapters.setTopMargin(textView, viewModelTopMargin);
 			TextViewBindingAdapter.setText(textView, viewModelTitle);
 			this.textView.setTextColor(viewModelColorRes);
 		}

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -196,7 +198,7 @@ public class TitleInputBinding extends ButtonBarBinding2 {
 
         // Update Views
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setEnabledIfSet(this.submitButton, submitEnabled);
+            ViewBindingAdapters.setEnabledIfSet(this.submitButton, submitEnabled);
             TextBindingAdapter.setText(this.inputText, itemModelShortcutText);
             TextBindingAdapter.setText(this.lengthText, itemModelShortcutTextLength100);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -283,7 +285,7 @@ public class TitleRowBinding2 extends ProfileItemBinding6 implements IndexedClic
 
       // Bit 0x20 is set only by invalidateAll, so the colour filter and click listener are applied
       // once per full rebind.
-      ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+      ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
 
       this.contentLayout.setOnClickListener(this.clickListener);
     }
@@ -291,11 +293,11 @@ public class TitleRowBinding2 extends ProfileItemBinding6 implements IndexedClic
 
       // The enabled field controls visibility of the whole content layout; a null value is passed
       // on unchanged.
-      ViewBindingAdapter.setVisibleIfTrue(this.contentLayout, viewModelEnabledGetValue);
+      ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, viewModelEnabledGetValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      ViewBindingAdapter.setVisibleIfTrue(this.subtitleText, progressVisibleGetValue);
+      ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, progressVisibleGetValue);
     }
   }
   // Listener Stub Implementations

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -174,12 +176,12 @@ public class ToggleBinding extends AbstractDualItemBinding implements IndexedCli
     if ((dirtyFlags & 0x8L) != 0) {
       // The listener and icon filter are set once; the listener reads fields at click time.
       this.clickArea.setOnClickListener(this.clickListener);
-      ViewBindingAdapter.applyColorFilterImage(this.checkIcon, true);
+      ViewBindingAdapters.applyColorFilterImage(this.checkIcon, true);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // The checked state both enables the title and shows the check icon; false hides it.
       ArticleFilter.BindingAdapters.setTextEnabled(this.titleText, itemCheckedGet);
-      ViewBindingAdapter.setVisibleIfTrue(this.checkIcon, itemCheckedGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.checkIcon, itemCheckedGet);
     }
   }
 

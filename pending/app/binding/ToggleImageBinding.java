@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -161,7 +163,7 @@ public class ToggleImageBinding extends FixRatioImageBinding7 implements Indexed
                 this.fixRatioImage.setOnClickListener(viewClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-                CommonBindingAdapters.setVisibleIfTrue(this.overlayImage, visibleBoolean);
+                ViewBindingAdapters.setVisibleIfTrue(this.overlayImage, visibleBoolean);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -248,10 +250,10 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements ClickCal
 
         if ((52 & flags) != 0) {
             // A null visible or switch state reaches the adapter as null rather than false.
-            ViewBindingAdapter.setVisibleIfTrue(this.leadIcon, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.leadIcon, visible);
         }
         if ((50 & flags) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.trailIcon, switchState);
+            ViewBindingAdapters.setVisibleIfTrue(this.trailIcon, switchState);
         }
         if ((49 & flags) != 0) {
             BindingAdapters.setText(this.titleText, title);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -205,13 +207,13 @@ public class ToggleItemBinding2 extends ShapedImageBindingBase {
         if ((dirty & 25L) != 0L) {
             // The left icon follows the enabled flag, while the right icon follows the visible
             // flag.
-            ViewBindingAdapter.setVisibleIfTrue(this.leftIconView, enabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftIconView, enabled);
         }
 
         if ((dirty & 28L) != 0L) {
             // The right icon uses the visible-or-invisible adapter instead of the one used for the
             // left icon.
-            ViewBindingAdapter.setVisibleOrInvisible(this.rightIconView, visible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.rightIconView, visible);
         }
 
         if ((dirty & 26L) != 0L) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -230,16 +232,16 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Click
 
         if ((dirtyFlags & 192L) != 0L) {
             this.tabOne.setText(tabOneText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabOne.getRoot(), showOne);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabOne.getRoot(), showOne);
             this.tabTwo.setText(tabTwoText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabTwo.getRoot(), showTwo);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabTwo.getRoot(), showTwo);
             this.tabThree.setText(tabThreeText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabThree.getRoot(), showThree);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabThree.getRoot(), showThree);
             this.tabFour.setText(tabFourText);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabFour.getRoot(), showFour);
-            ViewBindingAdapter.setVisibleIfTrue(this.tabFive.getRoot(), showFive);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabFour.getRoot(), showFour);
+            ViewBindingAdapters.setVisibleIfTrue(this.tabFive.getRoot(), showFive);
             this.tabFive.setText(tabFiveText);
-            ViewBindingAdapter.setWidthPx(this.container, minWidth);
+            ViewBindingAdapters.setWidthPx(this.container, minWidth);
             ListBindingAdapters.setPaddingPx(this.container, paddingPx);
             TextBindingAdapter.setText(this.titleText, categoryName);
         }

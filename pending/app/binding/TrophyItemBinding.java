@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -188,10 +190,10 @@ public class TrophyItemBinding extends AuthorBadgeBinding implements IndexedClic
         // text and visibility untouched.
         if ((dirtyFlags & 0xcL) != 0) {
             format.TextBindingAdapter.setText(this.titleView, twitterDisplay);
-            VisibilityBindingAdapter.setVisibleIfTrue(this.titleView, twitterVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleView, twitterVisible);
             format.TextBindingAdapter.setText(this.name, authorName);
             format.TextBindingAdapter.setText(this.subtitle, facebookDisplay);
-            VisibilityBindingAdapter.setVisibleIfTrue(this.subtitle, facebookVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.subtitle, facebookVisible);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -249,7 +251,7 @@ public class UploadCartoonImageItemBinding extends UploadImageBinding implements
       bool8 = false;
     } 
     if (l3 != 0L) {
-      BindingAdapters.setImageUri(this.imageView, uri);
+      ImageBindingAdapter.setImageUri(this.imageView, uri);
       ViewBindingAdapters.setVisibleIfTrue(this.imageFrame, bool6);
       ViewBindingAdapters.setVisibleIfTrue(this.thumbnail, bool8);
       ViewBindingAdapters.setVisibleIfTrue(this.errorIcon, bool5);

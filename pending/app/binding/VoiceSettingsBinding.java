@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.speech.tts.Voice;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -347,9 +349,9 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
         Spannable highlightText = stateFlags != 0x0L && state != null ? state.getHighlightText() : null;
         if ((dirtyFlags & 0x52L) != 0x0L) {
             CommonBindingAdapters.setIconRes(this.nextVoiceButton, nextVoiceIcon);
-            ViewStateBindingAdapters.setEnabledIfSet(this.nextVoiceButton, hasNextVoice);
+            ViewBindingAdapters.setEnabledIfSet(this.nextVoiceButton, hasNextVoice);
             CommonBindingAdapters.setIconRes(this.previousVoiceButton, previousVoiceIcon);
-            ViewStateBindingAdapters.setEnabledIfSet(this.previousVoiceButton, hasPreviousVoice);
+            ViewBindingAdapters.setEnabledIfSet(this.previousVoiceButton, hasPreviousVoice);
             TextViewBindingAdapter.setText(this.voiceDescription, voiceDescriptionText);
         }
         // Only a full rebind, bit 0x40, attaches click and seek bar listeners. They are fixed
@@ -366,10 +368,10 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
             CommonBindingAdapters.setHighlightEnabled(this.titleText, true);
         }
         if ((0x58L & dirtyFlags) != 0x0L) {
-            ViewStateBindingAdapters.setVisibleIfTrue(this.nextVoiceButton, hasMultipleVoices);
-            ViewStateBindingAdapters.setVisibleIfTrue(this.previousVoiceButton, hasMultipleVoices);
-            ViewStateBindingAdapters.setVisibleIfTrue(this.topDivider, hasMultipleVoices);
-            ViewStateBindingAdapters.setVisibleIfTrue(this.bottomDivider, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.nextVoiceButton, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.previousVoiceButton, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.topDivider, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.bottomDivider, hasMultipleVoices);
         }
         // Pushing the flow value back into the bar can call progressLeftListener again. It then
         // writes the same value, so the flow does not change.

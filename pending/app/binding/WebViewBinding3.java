@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -116,12 +118,12 @@ public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbac
             textColor = 0;
         }
         if (itemFlags != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.imageView, contentVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.webView, contentVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, contentVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.webView, contentVisible);
             ListBindingAdapters.setWebContent(this.webView, content, textColor, textSize);
             // The image and web view are shown when the article is not empty, and the text view
             // when it is, so only one of the two states is visible.
-            ViewBindingAdapter.setVisibleIfTrue(this.textView, empty);
+            ViewBindingAdapters.setVisibleIfTrue(this.textView, empty);
         }
         // Listeners are fixed, so they are attached only on the full-invalidate pass.
         if ((flags & 4L) != 0L) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -95,7 +97,7 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
 
         if ((dirtyFlags & 6L) != 0L) {
             // Passes a placeholder of 0 and null for the last argument.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, url, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.imageView, url, 0, null);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -468,7 +470,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
         if ((dirtyFlags & 0x1d0L) != 0) {
             // The list is re-bound when the items observable, the view model or userInfo changes.
             // The items may be null.
-            ViewBindingAdapter.setItems(this.itemList, sectionViewModelItems, sectionModel);
+            ViewBindingAdapters.setItems(this.itemList, sectionViewModelItems, sectionModel);
         }
         // The include is flushed on every pass, including when no bit of this binding was set.
         ViewDataBinding.executeBindingsOn(this.includedLayout);
