@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -601,7 +605,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
 
             app.spacing.ImageAlphaBinder.setImageAlpha(this.coverImage, viewModelAlpha);
             format.BindingAdapters.setText(this.titleText, viewModelSpannedTitle);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
             // The included binding gets coverData here and binds it in executeBindingsOn at the
             // end.
             this.includeArticleInfo.setItem(viewModelCoverData);
@@ -615,11 +619,11 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x18040L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleText, viewModelIconPaddingGet);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleText, viewModelIconPaddingGet);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.authorLayout, viewModelNotBlocked);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.authorLayout, viewModelNotBlocked);
         }
         // Click listeners are set only on a full refresh; the callbacks read the handler and item
         // fields when clicked.
@@ -630,15 +634,15 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x18004L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setBottomMargin(this.mainLayout, viewModelTopMarginGet);
+            app.binding.adapters.ViewBindingAdapters.setBottomMargin(this.mainLayout, viewModelTopMarginGet);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setLeftMargin(this.mainLayout, viewModelSeparatorWidthGet);
+            app.binding.adapters.ViewBindingAdapters.setLeftMargin(this.mainLayout, viewModelSeparatorWidthGet);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setRightMargin(this.mainLayout, viewModelEndMarginGet);
+            app.binding.adapters.ViewBindingAdapters.setRightMargin(this.mainLayout, viewModelEndMarginGet);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
 
@@ -646,7 +650,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x18008L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.imageFrame, viewModelBlockedFlowGetValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.imageFrame, viewModelBlockedFlowGetValue);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
 
@@ -658,17 +662,17 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x18400L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.badgeImage, viewModelExpandedGet);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.divider, viewModelNotExpanded);
-            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.iconImage, viewModelNotExpanded);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.badgeImage, viewModelExpandedGet);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.divider, viewModelNotExpanded);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.iconImage, viewModelNotExpanded);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.statusImage, viewModelCoverDataSizeGet);
+            app.binding.adapters.ViewBindingAdapters.setSizeRes(this.statusImage, viewModelCoverDataSizeGet);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.countText, viewModelIconMarginGet);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.countText, viewModelIconMarginGet);
         }
         // Included layouts are bound last, so values passed to them above are applied in the same
         // frame.

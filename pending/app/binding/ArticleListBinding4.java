@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -136,8 +138,8 @@ public class ArticleListBinding4 extends LunarWriteHomeContentBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // Both views use the same flag and always show or hide together; a null item hides both.
-      app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.subtitleText, publisherViewModelExpandedViewVISIBLEViewGONE);
-      app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.actionText, publisherViewModelExpandedViewVISIBLEViewGONE);
+      app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, publisherViewModelExpandedViewVISIBLEViewGONE);
+      app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.actionText, publisherViewModelExpandedViewVISIBLEViewGONE);
     }
   }
   /* flag mapping

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
@@ -230,14 +232,14 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
             format.BindingAdapters.setText(this.captionView, caption);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.containerLayout, selected_intProgress);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.containerLayout, selected_intProgress);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener never changes, so it is attached only on a full refresh (0x10).
             this.captionView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.captionView, setSelectedAppearanceFixedLightHasReplySelected);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.captionView, setSelectedAppearanceFixedLightHasReplySelected);
         }
         // Runs after this binding's own views, so the include binds in the same frame.
         ViewDataBinding.executeBindingsOn(includedBinding);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
@@ -228,9 +230,9 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // One size resource drives all three text views, so they always match.
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView, authorCount);
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView2, authorCount);
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.subtitleView, authorCount);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleView, authorCount);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleView2, authorCount);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleView, authorCount);
         }
         if ((dirtyFlags & 0x66L) != 0) {
             app.binding.adapters.ListBindingAdapters.loadImage(this.secondaryImage, itemCover, null, null, null, false, selectedFlagValue);
@@ -240,7 +242,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.footerView, titleColorValue);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.footerView, titleColorValue);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -546,7 +548,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.characterImage, isSelected);
+                app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.characterImage, isSelected);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -330,12 +332,12 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.shareIcon, nightModeVisibleGet);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.shareIcon, nightModeVisibleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.shareBinding.getRoot(), backgroundStateGet);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.shareContainer, backgroundStateGet1);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.shareBinding.getRoot(), backgroundStateGet);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.shareContainer, backgroundStateGet1);
             format.BindingAdapters.setText(this.titleText, backgroundStateText);
         }
         // The listeners are final and never change, so they are attached only on a full rebind.

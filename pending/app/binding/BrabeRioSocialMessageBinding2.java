@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -461,15 +463,15 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
         // two never show together.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mRootLayout, messageModelIsHidden1);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mIcon, messageModelIsHiddenNot);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mRootLayout, messageModelIsHidden1);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mIcon, messageModelIsHiddenNot);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // Avatar stays in layout (invisible, not gone) while sending, so the row keeps its
             // width.
-            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.mAvatarImage, messageModelIsSendingNot);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mContentLayout, messageModelIsSending1);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.mAvatarImage, messageModelIsSendingNot);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mContentLayout, messageModelIsSending1);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -504,7 +506,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
             // Constant values, set only on a full rebind because nothing later can change them.
             this.noImageBinding.setFlagA(false);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.mBadgeIcon, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.mBadgeIcon, true);
         }
         // Included layouts bind after this layout, in the same pass, using the flags set above.
         ViewDataBinding.executeBindingsOn(noImageOvalBinding);

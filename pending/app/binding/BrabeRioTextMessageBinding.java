@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -470,7 +472,7 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGetValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, avatarVisibleGetValue);
         }
         // Includes are flushed last so the values just pushed into them reach their views in this
         // same pass.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -408,7 +410,7 @@ IndexedClickListener.ClickHandler {
         }
 
         if ((dirtyFlags & 0x184L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGet);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, avatarVisibleGet);
         }
 
         // Includes run after the values are pushed so they bind in the same pass.

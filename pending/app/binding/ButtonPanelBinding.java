@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -536,12 +538,12 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
             // applied only on a full rebind.
             this.retryButton.setOnClickListener(mCallback5);
             this.coverImage.setOnClickListener(mCallback1);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.coverImage, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
             this.titleText.setOnClickListener(mCallback2);
             this.shareIcon.setOnClickListener(mCallback10);
             app.binding.adapters.ListBindingAdapters.setIconSize(this.shareIcon, 20);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.likeIcon, Boolean.FALSE);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.likeIcon, Boolean.FALSE);
             this.followButton.setOnClickListener(mCallback9);
             app.binding.adapters.ListBindingAdapters.setEnabledState(this.statsText, true);
             this.statsText.setOnClickListener(mCallback4);
@@ -570,11 +572,11 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
         if ((dirtyFlags & 0xc000L) != 0) {
             // The width is applied before the ratio and the image load. The image view can then
             // size itself from the width and ratio before loading.
-            app.binding.adapters.ViewBindingAdapter.setWidthPx(this.coverImage, coverWidth);
+            app.binding.adapters.ViewBindingAdapters.setWidthPx(this.coverImage, coverWidth);
             this.coverImage.setRatio(articleRatio);
             app.binding.adapters.ListBindingAdapters.loadCoverImage(this.coverImage, articleCover, null, null, null, false, null);
             TextViewBindingAdapter.setText(this.titleText, articleName);
-            app.binding.adapters.ViewBindingAdapter.loadImageWithCallback(this.moreIcon, publisherProfile, null);
+            app.binding.adapters.ViewBindingAdapters.loadImageWithCallback(this.moreIcon, publisherProfile, null);
             TextViewBindingAdapter.setText(this.dateText, publisherName);
         }
         if ((dirtyFlags & 0xc200L) != 0) {

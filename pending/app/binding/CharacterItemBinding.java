@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,8 +150,8 @@ public class CharacterItemBinding extends CharacterBinding implements ClickCallb
         if ((dirtyFlags & 0x6L) != 0) {
 
             format.BindingAdapters.setText(this.titleText, viewModelName);
-            app.binding.adapters.ViewBindingAdapter.loadCoverImage(this.coverImage, viewModelCoverUrl);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.statusText, viewModelIsHidden);
+            app.binding.adapters.ViewBindingAdapters.loadCoverImage(this.coverImage, viewModelCoverUrl);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.statusText, viewModelIsHidden);
             format.BindingAdapters.setText(this.descriptionText, viewModelDescription);
         }
         // The listener is attached only on the full refresh, since ClickCallbacks reads the

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -211,9 +213,9 @@ public class ChatViewBinding extends SingleTextBinding8  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.messageContainer, textDetail);
+                app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.messageContainer, textDetail);
                 this.messageBinding.setDraftItem(textContentDetail);
-                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.stickerContainer, stickerDetail);
+                app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.stickerContainer, stickerDetail);
                 this.stickerBinding.setItem(stickerContentDetail);
                 format.BindingAdapters.setText(this.label, labelDateLabel);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -129,16 +131,16 @@ public class ControlBarBinding extends FrameImagesBinding3 implements app.bindin
         // adapterData leaves them in place.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageA, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageA, true);
             this.imageA.setOnClickListener(mCallback4);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageB, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageB, true);
             this.imageB.setOnClickListener(mCallback3);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageC, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageC, true);
             this.imageC.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.imageA, adapterDataIsComplete);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.imageA, adapterDataIsComplete);
         }
     }
     // callback impls

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.view.View;
 
@@ -206,7 +208,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
             format.BindingAdapters.setText(this.titleView, itemPresentTitle);
             // The date view is given the item title, while the title view gets the present title.
             format.BindingAdapters.setText(this.dateView, itemTitle);
-            app.binding.adapters.ViewBindingAdapter.loadImageWithPlaceholder(this.coverImage, itemCoverUrl, 0, null);
+            app.binding.adapters.ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, itemCoverUrl, 0, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.titleView.setTextColor(textColor);

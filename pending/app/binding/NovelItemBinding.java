@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -305,8 +307,8 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
         if ((dirtyFlags & 0x31L) != 0) {
             format.BindingAdapters.setText(this.firstDonorName, firstItemGetName);
             format.BindingAdapters.setText(this.firstDonorAmount, firstItemGetNumber);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.firstDonorAmount, firstItemNotNull);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.firstDonorCard, firstItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.firstDonorAmount, firstItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.firstDonorCard, firstItemNotNull);
             // A null image is still passed on so a recycled card does not keep a previous donor's
             // picture.
             app.binding.adapters.ListBindingAdapters.bindImage(this.firstDonorProfile, firstItemGetImage, null, null, null, false, null);
@@ -314,22 +316,22 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
         if ((dirtyFlags & 0x32L) != 0) {
             format.BindingAdapters.setText(this.secondDonorName, secondItemGetName);
             format.BindingAdapters.setText(this.secondDonorAmount, secondItemGetNumber);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.secondDonorAmount, secondItemNotNull);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.secondDonorCard, secondItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.secondDonorAmount, secondItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.secondDonorCard, secondItemNotNull);
             app.binding.adapters.ListBindingAdapters.bindImage(this.secondDonorProfile, secondItemGetImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             format.BindingAdapters.setText(this.thirdDonorName, thirdItemGetName);
             format.BindingAdapters.setText(this.thirdDonorAmount, thirdItemGetNumber);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.thirdDonorAmount, thirdItemNotNull);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.thirdDonorCard, thirdItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thirdDonorAmount, thirdItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thirdDonorCard, thirdItemNotNull);
             app.binding.adapters.ListBindingAdapters.bindImage(this.thirdDonorProfile, thirdItemGetImage, null, null, null, false, null);
         }
         // The color filter does not depend on any data, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.firstDonorCard, true);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.secondDonorCard, true);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.thirdDonorCard, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.firstDonorCard, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.secondDonorCard, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.thirdDonorCard, true);
         }
         // 0x34 is the name text bit plus the header and full-rebind bits.
         if ((dirtyFlags & 0x34L) != 0) {

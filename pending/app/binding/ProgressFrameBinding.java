@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import com.dorvoza.readawrite.R;
@@ -121,8 +123,8 @@ public class ProgressFrameBinding extends LoadingFrameBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // The status text shows while loading and the progress bar when not; a null presenter
             // or flag counts as not loading, so the progress bar shows.
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.statusText, loadingGetValue);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.progressBar, loadingNot);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.statusText, loadingGetValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.progressBar, loadingNot);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -609,8 +611,8 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         if ((dirtyFlags & 98306) != 0) {
             // contentLayout becomes invisible rather than gone, so the row keeps its size while
             // view 10 shows the blocked state.
-            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mboundView10, blocked);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mboundView10, blocked);
         }
         if ((100352 & dirtyFlags) != 0) {
             app.binding.adapters.ViewBindingAdapter.setTextColor(this.subtitleView, subtitleTextColor);
@@ -622,8 +624,8 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 98560) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.overlayFrame, collapsed);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mboundView1, expanded);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.overlayFrame, collapsed);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mboundView1, expanded);
         }
         if ((dirtyFlags & 98400) != 0) {
             // The cover and the expanded value are passed with three null options and false, and
@@ -634,10 +636,10 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             app.binding.adapters.ViewBindingAdapter.setTextColor(this.titleView, titleTextColor);
         }
         if ((dirtyFlags & 98305) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setTopMargin(this.mboundView0, topMargin);
+            app.binding.adapters.ViewBindingAdapters.setTopMargin(this.mboundView0, topMargin);
         }
         if ((dirtyFlags & 98308) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setBottomMargin(this.mboundView0, bottomMargin);
+            app.binding.adapters.ViewBindingAdapters.setBottomMargin(this.mboundView0, bottomMargin);
         }
         if ((106496 & dirtyFlags) != 0) {
             // The drawable is applied before the trailing icon color. Both target mboundView1, so

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -218,8 +220,8 @@ public class PublisherBlockBinding extends ItemFooterBinding {
     if ((dirtyFlags & 0x19L) != 0) {
       // The container shows on the boxed value and the icon on its negation, so in practice only
       // one of the two shows.
-      app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.container, viewModelBlockedFlowJavaLangObjectNull);
-      app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.iconImage, viewModelIsBlockingJavaLangBooleanFalse);
+      app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.container, viewModelBlockedFlowJavaLangObjectNull);
+      app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.iconImage, viewModelIsBlockingJavaLangBooleanFalse);
     }
     // The included binding executes last, after its article info has been set above.
     executeBindingsOn(includedItem);

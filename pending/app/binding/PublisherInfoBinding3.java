@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -296,12 +298,12 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
             this.emptyLayout.setOnClickListener(this.onRetryClickListener);
         }
         if ((104 & dirtyFlags2) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setGoneIfTrue(this.headerLayout, following);
-            app.binding.adapters.ViewBindingAdapter.setGoneIfTrue(this.spacerView, follow);
-            app.binding.adapters.ViewBindingAdapter.setGoneIfTrue(this.tabLayout, following);
+            app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.headerLayout, following);
+            app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.spacerView, follow);
+            app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.tabLayout, following);
         }
         if ((97 & dirtyFlags2) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.footerLayout, visible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, visible);
         }
         // 96 is 32|64: only a new view model or full rebind passes it down; loadingView observes
         // its own fields.
@@ -309,7 +311,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
             this.loadingView.setPublisherViewModel(viewModel2);
         }
         if ((100 & dirtyFlags2) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.emptyLayout, loading);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.emptyLayout, loading);
         }
         if ((dirtyFlags2 & 112) != 0) {
             format.BindingAdapters.setText(this.titleText, str);

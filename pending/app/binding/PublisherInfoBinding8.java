@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -1622,7 +1626,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             app.binding.adapters.ListBindingAdapters.setFormattedText(this.textViewStatus, statusText);
         }
         if ((0x30000080L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.loadImageUrl(this.imageViewThumbnail, thumbnailUrl);
+            app.binding.adapters.ImageBindingAdapter.loadImageUrl(this.imageViewThumbnail, thumbnailUrl);
         }
         if ((0x30800000L & dirtyFlags) != 0L) {
             app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintRoot, rootVisible);
@@ -1662,7 +1666,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             app.binding.adapters.ViewBindingAdapter.setVisible(this.viewBadge, listVisible);
         }
         if ((0x30400000L & dirtyFlags) != 0L) {
-            app.binding.adapters.ListBindingAdapters.setItems(this.viewBadge, badgeItems, viewModel);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.viewBadge, badgeItems, viewModel);
         }
         if ((dirtyFlags & 0x30000200L) != 0L) {
             // View.setAlpha needs API 11 or higher, so on older builds the dimming is skipped and
@@ -1695,13 +1699,13 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             app.binding.adapters.ViewBindingAdapter.setVisible(this.recyclerViewFirst, firstListVisible);
         }
         if ((0x30010000L & dirtyFlags) != 0L) {
-            app.binding.adapters.ListBindingAdapters.setItems(this.recyclerViewFirst, firstItems, viewModel);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.recyclerViewFirst, firstItems, viewModel);
         }
         if (secondListMask != 0L) {
             app.binding.adapters.ViewBindingAdapter.setVisible(this.recyclerViewSecond, secondListVisible);
         }
         if ((0x30000100L & dirtyFlags) != 0L) {
-            app.binding.adapters.ListBindingAdapters.setItems(this.recyclerViewSecond, secondItems, viewModel);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.recyclerViewSecond, secondItems, viewModel);
         }
         if ((dirtyFlags & 0x30000040L) != 0L) {
             format.BindingAdapters.setText(this.textViewHeader, headerText);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -341,16 +343,16 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         if ((dirtyFlags & 0xc0L) != 0) {
             format.BindingAdapters.setText(this.titleText, publisherName);
             this.titleText.setTextColor(publisherNameColor);
-            app.binding.adapters.ViewBindingAdapter.setRightMargin(this.contentLayout, contentRightMargin);
-            app.binding.adapters.ViewBindingAdapter.setWidthPx(this.mRoot, cardWidth);
+            app.binding.adapters.ViewBindingAdapters.setRightMargin(this.contentLayout, contentRightMargin);
+            app.binding.adapters.ViewBindingAdapters.setWidthPx(this.mRoot, cardWidth);
             format.BindingAdapters.setText(this.titleView, title);
             format.BackgroundBindingAdapter.setBackground(this.iconView, icon);
             format.BindingAdapters.setText(this.subtitleText, subtitle);
-            app.binding.adapters.ListBindingAdapters.setBottomMarginRes(this.subtitleText, subtitleBottomMargin);
+            app.binding.adapters.ViewBindingAdapters.setBottomMarginRes(this.subtitleText, subtitleBottomMargin);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleText, textSize);
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.subtitleText, textSize);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleText, textSize);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             app.binding.adapters.ListBindingAdapters.setImageItem(this.avatarImage, avatar, null, null, null, false, null);
@@ -359,15 +361,15 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         // full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
             this.contentLayout.setOnClickListener(mOnRootClick);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
             this.subtitleText.setOnClickListener(mOnAuthorClick);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.frameLayout, articleVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.frameLayout, articleVisible);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView, titleTextSize);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleView, titleTextSize);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -345,8 +347,8 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
 
             // The same spacing value sets the container and title heights and is also passed to
             // the header as its position.
-            app.binding.adapters.ViewBindingAdapter.setHeightPx(this.container, badgeItemSpacing);
-            app.binding.adapters.ViewBindingAdapter.setHeightPx(this.mTitleView, badgeItemSpacing);
+            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.container, badgeItemSpacing);
+            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.mTitleView, badgeItemSpacing);
             this.header.setPosition(badgeItemSpacing);
             this.header.setListModel(badgeAdapter);
         }
@@ -355,16 +357,16 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.container.setOnClickListener(mClickListener1);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.mImageView, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.mImageView, true);
             this.mTitleView.setOnClickListener(mClickListener2);
         }
         if ((dirtyFlags & 0x688L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.container, containerVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.container, containerVisible);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mImageView, linkFilterActive);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mImageView, linkFilterActive);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
@@ -377,7 +379,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.mTitleView, badgeHasItems);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mTitleView, badgeHasItems);
         }
         if ((dirtyFlags & 0x420L) != 0) {
 

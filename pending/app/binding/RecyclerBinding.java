@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -111,7 +113,7 @@ public class RecyclerBinding extends ComponentBinding {
         // read items.items
         itemsGetItems = items.getItems();
       }
-      app.binding.adapters.ListBindingAdapters.setItems(this.recyclerView, itemsGetItems, data);
+      app.binding.adapters.ViewBindingAdapters.setItems(this.recyclerView, itemsGetItems, data);
     }
   }
 }

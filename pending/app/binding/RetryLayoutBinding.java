@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -112,9 +114,9 @@ public class RetryLayoutBinding extends BrabeRioReplyBinding {
         // a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             app.binding.adapters.ListBindingAdapters.setTextAppearance(this.actionText, android.graphics.Typeface.BOLD);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
-            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.likeIcon, Boolean.TRUE);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageView, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, Boolean.TRUE);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
             app.binding.adapters.ListBindingAdapters.setTextAppearance(this.reply, android.graphics.Typeface.BOLD);
         }
         // The child binds after the parent's own views in the same pass.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -251,15 +253,15 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             format.BindingAdapters.setTextWatcher(this.searchInput, null, null, null, mSearchTextWatcher);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.clearButton, loading);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.clearButton, loading);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleOrInvisible(this.searchLayout, notEmpty);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.submitView, empty);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.searchLayout, notEmpty);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.submitView, empty);
         }
         if (filterActiveDirty != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.backButton, historyPresenterIsInactive);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.micButton, historyPresenterIsActive);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.backButton, historyPresenterIsInactive);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.micButton, historyPresenterIsActive);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // Runs only when the text observable changes, which keeps the field from being

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,7 +119,7 @@ public class SearchResultItemBinding extends BaseCardBinding3 implements Indexed
         if ((dirtyFlags & 0x6L) != 0) {
             // The image is loaded from the url, while the thumbnail string is shown as text in
             // nameView.
-            app.binding.adapters.ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, url, 0, null);
+            app.binding.adapters.ViewBindingAdapters.loadImageWithPlaceholder(this.imageView, url, 0, null);
             format.BindingAdapters.setText(this.titleView, title);
             format.BindingAdapters.setText(this.nameView, thumbnail);
         }

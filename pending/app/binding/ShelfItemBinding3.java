@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -293,8 +297,8 @@ public class ShelfItemBinding3 extends ShelfItemBinding2 implements app.ui.liste
     }
     if ((dirtyFlags & 0x60L) != 0) {
       // The second and third layouts share one flag, so they always show or hide together.
-      app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.secondLayout, shelfItemViewModelIsCheckedViewINVISIBLEViewGONE);
-      app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.thirdLayout, shelfItemViewModelIsCheckedViewINVISIBLEViewGONE);
+      app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.secondLayout, shelfItemViewModelIsCheckedViewINVISIBLEViewGONE);
+      app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thirdLayout, shelfItemViewModelIsCheckedViewINVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x61L) != 0) {
       format.TextBindingAdapter.setTextValue(this.titleText, shelfItemViewModelSortTitleJavaLangStringObjectNull);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -285,10 +289,10 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
             }
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.coverImage, iconIsNull);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.statusIcon, iconIsNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.coverImage, iconIsNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.statusIcon, iconIsNull);
             app.binding.adapters.ImageBindingAdapter.setImage(this.menuIcon, iconGet);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.menuIcon, iconNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.menuIcon, iconNotNull);
         }
         // Listeners are attached only on a full rebind because they never change for the life of
         // this binding.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -297,9 +299,9 @@ public class SwipeRefreshListBinding extends SwipeListBinding6 {
         if (bindDirty != 0) {
 
                 // Both adapters below receive the same refreshStateGet, which may be null.
-                app.binding.adapters.ViewBindingAdapter.setGoneIfTrue(this.swipeRefresh, refreshStateGet);
-                app.binding.adapters.ViewBindingAdapter.setEnabledIfSet(this.swipeRefresh, swipeEnabled);
-                app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.frameContainer, refreshStateGet);
+                app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.swipeRefresh, refreshStateGet);
+                app.binding.adapters.ViewBindingAdapters.setEnabledIfSet(this.swipeRefresh, swipeEnabled);
+                app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.frameContainer, refreshStateGet);
         }
         // 0x30 covers a new headerViewModel or a full rebind. A null model passes a null item to
         // the footer.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,7 +92,7 @@ public class TextIconBinding extends TextImageBinding2 {
 
             // Only the full-rebind bit reaches this, so the filter is applied again only after
             // invalidateAll.
-            reading.CommonBindings.applyColorFilterImage(this.iconImage, true);
+            reading.ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
         }
     }
 

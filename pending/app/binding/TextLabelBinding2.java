@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -168,7 +170,7 @@ public class TextLabelBinding2 extends TitleBinding3 {
 
             // The Boolean value may be null when the item or field is missing. How null is handled
             // is up to setVisibleIfTrue.
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.container, booleanValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.container, booleanValue);
         }
     }
     

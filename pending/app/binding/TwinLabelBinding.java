@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -188,8 +192,8 @@ public class TwinLabelBinding extends ArticleBaseBinding {
 
             format.BindingAdapters.setText(this.titleView, itemTitle);
             format.BindingAdapters.setText(this.subtitleView, itemSubtitle);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.subtitleView, itemIsHiddenBooleanNot);
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.thumbnailView, itemIsHiddenBooleanNot);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.subtitleView, itemIsHiddenBooleanNot);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thumbnailView, itemIsHiddenBooleanNot);
             format.BindingAdapters.setText(this.authorView, itemAuthor);
             // The same alpha value drives both the background alpha and the dim setting of the
             // badge.
@@ -201,15 +205,15 @@ public class TwinLabelBinding extends ArticleBaseBinding {
 
             // A null item or size field leaves the value at 0, and that 0 is passed on as the
             // resource id.
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.titleView, item1Value);
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.subtitleView, item1Value);
-            app.binding.adapters.ViewBindingAdapter.setTextSizeRes(this.authorView, item1Value);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleView, item1Value);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleView, item1Value);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.authorView, item1Value);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.iconView, item2Value);
-            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.thumbnailView, item2Value);
-            app.binding.adapters.ViewBindingAdapter.setSizeRes(this.badgeView, item2Value);
+            app.binding.adapters.ViewBindingAdapters.setSizeRes(this.iconView, item2Value);
+            app.binding.adapters.ViewBindingAdapters.setSizeRes(this.thumbnailView, item2Value);
+            app.binding.adapters.ViewBindingAdapters.setSizeRes(this.badgeView, item2Value);
         }
     }
 

@@ -977,5 +977,189 @@ public class ViewBindingAdapters {
         imageView.setColorFilter(color);
     }
 
+    public static void applyColor(android.widget.TextView view, int value) {
+        view.setTextColor(value);
+    }
 
+    public static void bindCheckBox(android.view.View view, Boolean value) {
+        if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked() != Boolean.TRUE.equals(value)) {
+            ((android.widget.Checkable) view).setChecked(Boolean.TRUE.equals(value));
+        }
+    }
+
+    public static void bindObservableState(android.view.View view, androidx.databinding.ObservableBoolean value) {
+        view.setSelected(value != null && value.get());
+    }
+
+    public static void loadContent(android.webkit.WebView view, String value) {
+        if (value != null) {
+            view.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
+        }
+    }
+
+    public static void loadImage(android.widget.ImageView view, String value) {
+        com.bumptech.glide.Glide.with(view).load(value).into(view);
+    }
+
+    public static void loadImage(android.widget.ImageView view, String value, Object value2) {
+        com.bumptech.glide.Glide.with(view).load(value).into(view);
+    }
+
+    public static void loadImage(android.widget.ImageView view, String value, int value2, Object value3) {
+        if (value2 != 0) {
+            com.bumptech.glide.Glide.with(view).load(value).placeholder(value2).into(view);
+        } else {
+            com.bumptech.glide.Glide.with(view).load(value).into(view);
+        }
+    }
+
+    public static void loadImageUrl(android.widget.ImageView view, String value, Object value2) {
+        com.bumptech.glide.Glide.with(view).load(value).into(view);
+    }
+
+    public static void loadImageUrl(android.widget.ImageView view, String value, int value2, Object value3) {
+        if (value2 != 0) {
+            com.bumptech.glide.Glide.with(view).load(value).placeholder(value2).into(view);
+        } else {
+            com.bumptech.glide.Glide.with(view).load(value).into(view);
+        }
+    }
+
+    public static void loadWebContent(android.webkit.WebView view, String value) {
+        if (value != null) {
+            view.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
+        }
+    }
+
+    public static void setActivatedState(android.view.View view, Boolean value) {
+        view.setActivated(Boolean.TRUE.equals(value));
+    }
+
+    public static void setBackgroundColor(android.view.View view, int value) {
+        view.setBackgroundColor(value);
+    }
+
+    public static void setClickable(android.view.View view, Boolean value) {
+        view.setClickable(Boolean.TRUE.equals(value));
+    }
+
+    public static void setEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setGone(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    public static void setGoneIf(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    public static void setGoneIfFalse(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setHeight(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = (int) value;
+        view.setLayoutParams(params);
+    }
+
+    public static void setIcon(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setImageActive(android.view.View view, Boolean value) {
+        view.setActivated(Boolean.TRUE.equals(value));
+    }
+
+    public static void setImageResource(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setLayoutWidth(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = (int) value;
+        view.setLayoutParams(params);
+    }
+
+    public static void setMarginBottom(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).bottomMargin = (int) value;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setMarginStart(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMarginStart((int) value);
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setMarginTop(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).topMargin = (int) value;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setOnTouchListener(android.view.View view, android.view.View.OnTouchListener value) {
+        view.setOnTouchListener(value);
+    }
+
+    public static void setRowEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setShown(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setStartMargin(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMarginStart((int) value);
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setStartPadding(android.view.View view, float value) {
+        androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(view, value);
+    }
+
+    public static void setTextColor(android.widget.TextView view, int value) {
+        view.setTextColor(value);
+    }
+
+    public static void setTextStyle(android.widget.TextView view, int value) {
+        view.setTypeface(null, value);
+    }
+
+    public static void setViewEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setVisibilityIfTrue(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setVisible(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setVisibleIf(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setVisibleOrGone(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -1,0 +1,224 @@
+package app.binding.adapters;
+
+/** Binding adapters the layouts' bindings call. */
+public final class ListBindingAdapters {
+
+    private ListBindingAdapters() {
+    }
+
+    public static void applyTextStyle(android.widget.TextView view, int value) {
+        view.setTypeface(null, value);
+    }
+
+    public static void bindTextValue(android.widget.TextView view, int value) {
+        if (value != 0) {
+            view.setText(value);
+        }
+    }
+
+    public static int getCheckedValue(android.widget.RadioGroup view) {
+        return view.getCheckedRadioButtonId();
+    }
+
+    public static void loadImage(android.widget.ImageView view, String value, int value2, Object value3) {
+        if (value2 != 0) {
+            com.bumptech.glide.Glide.with(view).load(value).placeholder(value2).into(view);
+        } else {
+            com.bumptech.glide.Glide.with(view).load(value).into(view);
+        }
+    }
+
+    public static void setActivated(android.view.View view, Boolean value) {
+        view.setActivated(Boolean.TRUE.equals(value));
+    }
+
+    public static void setBottomMarginRes(android.view.View view, int value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).bottomMargin = value == 0 ? 0 : view.getResources().getDimensionPixelSize(value);
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setEditTextEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setEnabledState(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setFontStyle(android.widget.TextView view, int value) {
+        view.setTypeface(null, value);
+    }
+
+    public static void setIconBitmap(android.widget.ImageView view, android.graphics.Bitmap value) {
+        view.setImageBitmap(value);
+    }
+
+    public static void setIconDrawable(android.widget.ImageView view, android.graphics.drawable.Drawable value) {
+        view.setImageDrawable(value);
+    }
+
+    public static void setImage(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setImageColor(android.widget.ImageView view, Integer value) {
+        androidx.core.widget.ImageViewCompat.setImageTintList(view, value == null ? null : android.content.res.ColorStateList.valueOf(value));
+    }
+
+    public static void setImageDrawable(android.widget.ImageView view, android.graphics.drawable.Drawable value) {
+        view.setImageDrawable(value);
+    }
+
+    public static void setImageRes(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setImageResId(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setImageResource(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setImageResourceId(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setImageUrl(android.widget.ImageView view, String value) {
+        com.bumptech.glide.Glide.with(view).load(value).into(view);
+    }
+
+    public static void setInputLayoutEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setLabelStyle(android.widget.TextView view, int value) {
+        if (value != 0) {
+            androidx.core.widget.TextViewCompat.setTextAppearance(view, value);
+        }
+    }
+
+    public static void setLinksClickable(android.widget.TextView view, Boolean value) {
+        view.setLinksClickable(Boolean.TRUE.equals(value));
+    }
+
+    public static void setMarginRes(android.view.View view, int value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
+            int margin = value == 0 ? 0 : view.getResources().getDimensionPixelSize(value);
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMargins(margin, margin, margin, margin);
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setMaxLength(android.widget.TextView view, int value) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setMaxLength(view, value);
+    }
+
+    public static void setMaxLineCount(android.widget.TextView view, int value) {
+        view.setMaxLines(value);
+    }
+
+    public static void setOnCheckedChangeListener(android.widget.RadioGroup view, androidx.databinding.InverseBindingListener value) {
+        androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(view, null, value);
+    }
+
+    public static void setPaddingPx(android.view.View view, float value) {
+        androidx.databinding.adapters.ViewBindingAdapter.setPadding(view, value);
+    }
+
+    public static void setProgressColor(android.widget.ProgressBar view, Integer value) {
+        view.setProgressTintList(value == null ? null : android.content.res.ColorStateList.valueOf(value));
+    }
+
+    public static void setRecyclerEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setRequestFocus(android.view.View view, Boolean value) {
+        if (Boolean.TRUE.equals(value)) {
+            view.requestFocus();
+        }
+    }
+
+    public static void setResourceId(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setSingleLine(android.widget.TextView view, Boolean value) {
+        view.setSingleLine(Boolean.TRUE.equals(value));
+    }
+
+    public static void setSubtitle(android.widget.TextView view, CharSequence value) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(view, value);
+    }
+
+    public static void setSubtitleText(android.widget.TextView view, CharSequence value) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(view, value);
+    }
+
+    public static void setTextAppearance(android.widget.TextView view, int value) {
+        if (value != 0) {
+            androidx.core.widget.TextViewCompat.setTextAppearance(view, value);
+        }
+    }
+
+    public static void setTextBold(android.widget.TextView view, Boolean value) {
+        view.setTypeface(null, Boolean.TRUE.equals(value) ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
+
+    public static void setTextLines(android.widget.TextView view, int value) {
+        view.setMaxLines(value);
+    }
+
+    public static void setTextResId(android.widget.TextView view, int value) {
+        if (value != 0) {
+            view.setText(value);
+        }
+    }
+
+    public static void setTextStyle(android.widget.TextView view, int value) {
+        view.setTypeface(null, value);
+    }
+
+    public static void setTint(android.widget.ImageView view, Integer value) {
+        androidx.core.widget.ImageViewCompat.setImageTintList(view, value == null ? null : android.content.res.ColorStateList.valueOf(value));
+    }
+
+    public static void setTintColor(android.widget.ImageView view, Integer value) {
+        androidx.core.widget.ImageViewCompat.setImageTintList(view, value == null ? null : android.content.res.ColorStateList.valueOf(value));
+    }
+
+    public static void setTopMarginPx(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).topMargin = (int) value;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setUnderlined(android.widget.TextView view, Boolean value) {
+        view.setPaintFlags(Boolean.TRUE.equals(value) ? view.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG : view.getPaintFlags() & ~android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    public static void setVisibleState(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+}

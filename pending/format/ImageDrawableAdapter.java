@@ -1,0 +1,12 @@
+package format;
+
+/** Binding adapters the layouts' bindings call. */
+public final class ImageDrawableAdapter {
+
+    private ImageDrawableAdapter() {
+    }
+
+    public static void setImageDrawable(android.widget.ImageView view, android.graphics.drawable.Drawable value) {
+        view.setImageDrawable(value);
+    }
+}

@@ -1,0 +1,12 @@
+package viewadapters;
+
+/** Binding adapters the layouts' bindings call. */
+public final class BackgroundAdapter {
+
+    private BackgroundAdapter() {
+    }
+
+    public static void setBackground(android.view.View view, android.graphics.drawable.Drawable value) {
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(view, value);
+    }
+}
