@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 import common.ArticleItemHandler;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
@@ -121,7 +121,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
      * The slot-change handlers only accept a change id of 0, which means the whole value changed.
      * Any other property id is reported as not handled, so it does not trigger a rebind.
      */
-    private boolean onChangeViewModelFlag(ObservableValue<Boolean> observableValue, int n) {
+    private boolean onChangeViewModelFlag(StateFlow<Boolean> observableValue, int n) {
         if (n != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         }
     }
 
-    private boolean onChangeViewModelVisible(ObservableValue<Boolean> observableValue, int n) {
+    private boolean onChangeViewModelVisible(StateFlow<Boolean> observableValue, int n) {
         if (n != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         }
     }
 
-    private boolean onChangeViewModelDetail(ObservableValue<ArticleInfo2> observableValue, int n) {
+    private boolean onChangeViewModelDetail(StateFlow<ArticleInfo2> observableValue, int n) {
         if (n != 0) {
             return false;
         }
@@ -198,7 +198,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 return false;
             }
             case 6: {
-                return this.onChangeViewModelDetail((ObservableValue) object, n2);
+                return this.onChangeViewModelDetail((StateFlow) object, n2);
             }
             case 5: {
                 return this.onChangeViewModelCount((ObservableInt) object, n2);
@@ -210,13 +210,13 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 return this.onChangePublisherList((ObservableField) object, n2);
             }
             case 2: {
-                return this.onChangeViewModelVisible((ObservableValue) object, n2);
+                return this.onChangeViewModelVisible((StateFlow) object, n2);
             }
             case 1: {
                 return this.onChangeViewModelEnabled((ObservableBoolean) object, n2);
             }
             case 0: {
-                return this.onChangeViewModelFlag((ObservableValue) object, n2);
+                return this.onChangeViewModelFlag((StateFlow) object, n2);
             }
         }
     }
@@ -344,7 +344,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             // The flow is re-fetched even when only slot 0 fired. This keeps the registration
             // pointed at the current view model's flow after the view model is swapped.
             if ((dirtyFlags & 0x301L) != 0L) {
-                ObservableValue<Boolean> blockedFlow;
+                StateFlow<Boolean> blockedFlow;
                 if (viewModel != null) {
                     blockedFlow = viewModel.getBlockedFlow();
                 } else {
@@ -381,7 +381,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             // 0x30c combines slots 2 and 3. The cover image depends on both the image and the
             // internet-saving flag, so a change to either one reloads it.
             if ((dirtyFlags & 0x30cL) != 0L) {
-                ObservableValue<Boolean> internetSavingFlow;
+                StateFlow<Boolean> internetSavingFlow;
                 ObservableField<ImageItem> coverObservable;
                 if (viewModel != null) {
                     internetSavingFlow = viewModel.getInternetSavingFlow();
@@ -441,7 +441,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 textSize = 0;
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                ObservableValue<ArticleInfo2> itemFlow;
+                StateFlow<ArticleInfo2> itemFlow;
                 if (viewModel != null) {
                     itemFlow = viewModel.getItemFlow();
                 } else {

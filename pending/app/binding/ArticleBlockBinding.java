@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.article.block.ArticleViewModelState;
 import app.article.info.ArticleInfo2;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.common.ItemClickListener;
 import app.binding.adapters.ListBindingAdapters;
@@ -104,7 +104,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     return false;
   }
 
-  private boolean onArticleChanged(ObservableValue<ArticleInfo2> localArticle, int fieldId) {
+  private boolean onArticleChanged(StateFlow<ArticleInfo2> localArticle, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -137,7 +137,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     return false;
   }
 
-  private boolean onRefreshingChanged(ObservableValue<Boolean> localRefreshing, int fieldId) {
+  private boolean onRefreshingChanged(StateFlow<Boolean> localRefreshing, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -148,7 +148,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     return false;
   }
 
-  private boolean onVisibleChanged(ObservableValue<Boolean> localVisible, int fieldId) {
+  private boolean onVisibleChanged(StateFlow<Boolean> localVisible, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -176,15 +176,15 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
       case 0 :
       return onIndexChanged((ObservableInt) object, fieldId);
       case 1 :
-      return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
+      return onVisibleChanged((StateFlow<Boolean>) object, fieldId);
       case 2 :
       return onListChanged((ObservableField<ImageItem>) object, fieldId);
       case 3 :
       return onAlphaChanged((ObservableFloat) object, fieldId);
       case 4 :
-      return onRefreshingChanged((ObservableValue<Boolean>) object, fieldId);
+      return onRefreshingChanged((StateFlow<Boolean>) object, fieldId);
       case 5 :
-      return onArticleChanged((ObservableValue<ArticleInfo2>) object, fieldId);
+      return onArticleChanged((StateFlow<ArticleInfo2>) object, fieldId);
       case 6 :
       return onCountChanged((ObservableInt) object, fieldId);
     }
@@ -253,13 +253,13 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     Boolean articleViewModelArticleImageVisibleGet = null;
     int articleTitleTextSizeGet = 0;
     boolean androidDatabindingViewDataModelGetOrEmpty = false;
-    ObservableValue<ArticleInfo2> articleViewModelPublisher = null;
+    StateFlow<ArticleInfo2> articleViewModelPublisher = null;
     ArticleInfo2 articleViewModelPublisherGet = null;
     ObservableInt articleTitleTextSize = null;
     ObservableInt articleTitleIndex = null;
-    ObservableValue<Boolean> articleImageVisible = null;
+    StateFlow<Boolean> articleImageVisible = null;
     ObservableFloat articleImageAlpha = null;
-    ObservableValue<Boolean> articleTitleVisible = null;
+    StateFlow<Boolean> articleTitleVisible = null;
 
     // 0x37f covers every bit except the presenter's 0x80.
     if ((dirtyFlags & 0x37fL) != 0) {

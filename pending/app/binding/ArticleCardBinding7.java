@@ -20,7 +20,7 @@ import app.article.ArticleInfo2;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ViewBindingAdapters;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.items.ArticleListItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
@@ -77,7 +77,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			case 0:
 				return onCountChanged((ObservableInt) observable, fieldId);
 			case 1:
-				return onFollowChanged((ObservableValue<Boolean>) observable, fieldId);
+				return onFollowChanged((StateFlow<Boolean>) observable, fieldId);
 			case 2:
 				return onTitleChanged((ObservableField<ImageItem>) observable, fieldId);
 			case 3:
@@ -85,9 +85,9 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			case 4:
 				return onCommentChanged((PageContentBinding) observable, fieldId);
 			case 5:
-				return onBookmarkChanged((ObservableValue<Boolean>) observable, fieldId);
+				return onBookmarkChanged((StateFlow<Boolean>) observable, fieldId);
 			case 6:
-				return onUserChanged((ObservableValue<ArticleInfo2>) observable, fieldId);
+				return onUserChanged((StateFlow<ArticleInfo2>) observable, fieldId);
 		}
 		return false;
 	}
@@ -108,7 +108,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		return false;
 	}
 
-	private boolean onFollowChanged(ObservableValue<Boolean> observable, int fieldId) {
+	private boolean onFollowChanged(StateFlow<Boolean> observable, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -156,7 +156,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		return false;
 	}
 
-	private boolean onBookmarkChanged(ObservableValue<Boolean> observable, int fieldId) {
+	private boolean onBookmarkChanged(StateFlow<Boolean> observable, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -168,7 +168,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		return false;
 	}
 
-	private boolean onUserChanged(ObservableValue<ArticleInfo2> observable, int fieldId) {
+	private boolean onUserChanged(StateFlow<ArticleInfo2> observable, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -232,7 +232,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			// 0x306 combines the listViewModel bits (0x100, 0x200) with slots 1 and 2, so the
 			// cover is re-read when the item is replaced or either observable fires.
 			if ((dirtyFlags & 0x306L) != 0L) {
-				ObservableValue<Boolean> coverFlagValue;
+				StateFlow<Boolean> coverFlagValue;
 				ObservableField<ImageItem> coverImageField;
 				if (listViewModel != null) {
 					coverFlagValue = listViewModel.getCoverFlag();
@@ -317,7 +317,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				articleInfo = null;
 			}
 			if ((dirtyFlags & 0x320L) != 0L) {
-				ObservableValue<Boolean> showPublisherBlockValue;
+				StateFlow<Boolean> showPublisherBlockValue;
 				if (listViewModel != null) {
 					showPublisherBlockValue = listViewModel.getShowPublisherBlock();
 				} else {
@@ -337,7 +337,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				rootClickable = false;
 			}
 			if ((dirtyFlags & 0x340L) != 0L) {
-				ObservableValue<ArticleInfo2> publisherBlockValue;
+				StateFlow<ArticleInfo2> publisherBlockValue;
 				if (listViewModel != null) {
 					publisherBlockValue = listViewModel.getPublisherBlockData();
 				} else {

@@ -19,7 +19,7 @@ import app.article.display.TextSizeUiState;
 import format.BindingAdapters;
 import app.model3.ImageItem;
 import model.ArticleInfo2;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds the article detail layout to a ListDetailItem. Each observable the view model exposes has
@@ -162,23 +162,23 @@ public class ArticleDetailBinding3
         // case must match the slot used when that observable was registered.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsFavorite((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsFavorite((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsLoading((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsLoading((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onChangeArticleCounts((ObservableValue<TextSizeUiState>) object, fieldId);
+                return onChangeArticleCounts((StateFlow<TextSizeUiState>) object, fieldId);
             case 3 :
                 return onChangeArticleList((ObservableField<ImageItem>) object, fieldId);
             case 4 :
-                return onChangeIsSynopsisOpen((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsSynopsisOpen((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangePublisherInfo((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangePublisherInfo((StateFlow<ArticleInfo2>) object, fieldId);
             case 6 :
-                return onChangeAuthorName((ObservableValue<String>) object, fieldId);
+                return onChangeAuthorName((StateFlow<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsFavorite(final ObservableValue<Boolean> ViewModelIsFavorite, final int fieldId) {
+    private boolean onChangeIsFavorite(final StateFlow<Boolean> ViewModelIsFavorite, final int fieldId) {
         // Only fieldId 0 (the whole value changed) marks the bit. Any other property id is ignored
         // and returns false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -189,7 +189,7 @@ public class ArticleDetailBinding3
         }
         return false;
     }
-    private boolean onChangeIsLoading(final ObservableValue<Boolean> ViewModelIsLoading, final int fieldId) {
+    private boolean onChangeIsLoading(final StateFlow<Boolean> ViewModelIsLoading, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
@@ -198,7 +198,7 @@ public class ArticleDetailBinding3
         }
         return false;
     }
-    private boolean onChangeArticleCounts(final ObservableValue<TextSizeUiState> ViewModelArticleCounts, final int fieldId) {
+    private boolean onChangeArticleCounts(final StateFlow<TextSizeUiState> ViewModelArticleCounts, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x4L;
@@ -216,7 +216,7 @@ public class ArticleDetailBinding3
         }
         return false;
     }
-    private boolean onChangeIsSynopsisOpen(final ObservableValue<Boolean> ViewModelIsSynopsisOpen, final int fieldId) {
+    private boolean onChangeIsSynopsisOpen(final StateFlow<Boolean> ViewModelIsSynopsisOpen, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x10L;
@@ -225,7 +225,7 @@ public class ArticleDetailBinding3
         }
         return false;
     }
-    private boolean onChangePublisherInfo(final ObservableValue<ArticleInfo2> ViewModelPublisherInfo, final int fieldId) {
+    private boolean onChangePublisherInfo(final StateFlow<ArticleInfo2> ViewModelPublisherInfo, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x20L;
@@ -234,7 +234,7 @@ public class ArticleDetailBinding3
         }
         return false;
     }
-    private boolean onChangeAuthorName(final ObservableValue<String> ViewModelAuthorName, final int fieldId) {
+    private boolean onChangeAuthorName(final StateFlow<String> ViewModelAuthorName, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x40L;
@@ -323,7 +323,7 @@ public class ArticleDetailBinding3
             }
 
             if ((dirtyFlags & 0x1c0L) != 0L) {
-                ObservableValue<String> viewModelTextStyle;
+                StateFlow<String> viewModelTextStyle;
                 if (viewModel != null) {
                     viewModelDefaultText = viewModel.getDefaultText();
                     viewModelTextStyle = viewModel.getTextStyle();
@@ -348,7 +348,7 @@ public class ArticleDetailBinding3
             }
 
             if ((dirtyFlags & 0x182L) != 0L) {
-                ObservableValue<Boolean> viewModelBlockedFlow;
+                StateFlow<Boolean> viewModelBlockedFlow;
                 if (viewModel != null) {
                     viewModelBlockedFlow = viewModel.getBlockedFlow();
                 }
@@ -372,7 +372,7 @@ public class ArticleDetailBinding3
             }
 
             if ((dirtyFlags & 0x184L) != 0L) {
-                ObservableValue<TextSizeUiState> viewModelArticleCounts;
+                StateFlow<TextSizeUiState> viewModelArticleCounts;
                 if (viewModel != null) {
                     viewModelArticleCounts = viewModel.getTextSizeState();
                 }
@@ -427,7 +427,7 @@ public class ArticleDetailBinding3
             }
 
             if ((dirtyFlags & 0x191L) != 0L) {
-                ObservableValue<Boolean> viewModelIsFavorite;
+                StateFlow<Boolean> viewModelIsFavorite;
                 if (viewModel != null) {
                     viewModelIsFavorite = viewModel.getIsFavoriteFlow();
                 }
@@ -463,7 +463,7 @@ public class ArticleDetailBinding3
             }
 
             if ((dirtyFlags & 0x1a0L) != 0L) {
-                ObservableValue<ArticleInfo2> viewModelArticleInfoFlow;
+                StateFlow<ArticleInfo2> viewModelArticleInfoFlow;
                 if (viewModel != null) {
                     viewModelArticleInfoFlow = viewModel.getArticleInfoFlow();
                 }
@@ -510,7 +510,7 @@ public class ArticleDetailBinding3
         // non-favorite, 0x200 and 0x1000 do not hit 0x1400 unless 0x1000 is set, so that read also
         // happens.
         if ((dirtyFlags & 0x1400L) != 0L) {
-            ObservableValue<Boolean> viewModelIsMyList;
+            StateFlow<Boolean> viewModelIsMyList;
             if (viewModel != null) {
                 viewModelIsMyList = viewModel.getIsMyList();
             }

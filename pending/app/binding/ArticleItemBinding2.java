@@ -23,7 +23,7 @@ import article.ArticleInfo2;
 import app.store.articlecard.ArticleCoverItem;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import format.TextBindingAdapter;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
@@ -190,14 +190,14 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
             mDirtyFlags = 0;
         }
 
-        ObservableValue<Boolean> isVisible = null;
+        StateFlow<Boolean> isVisible = null;
         Boolean isVisibleValue = null;
         androidx.databinding.ObservableField<ImageItem> itemList = null;
         ImageItem item = null;
-        ObservableValue<Boolean> isLoading = null;
+        StateFlow<Boolean> isLoading = null;
         Boolean isLoadingValue = null;
         boolean notLoading = false;
-        ObservableValue<ArticleInfo2> info = null;
+        StateFlow<ArticleInfo2> info = null;
         ArticleInfo2 infoValue = null;
         Spanned title = null;
         boolean isEnded = false;
@@ -352,16 +352,16 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeIsVisible((ObservableValue<Boolean>) observable, fieldId);
+                return onChangeIsVisible((StateFlow<Boolean>) observable, fieldId);
             }
             case 1: {
                 return onChangeItemList((androidx.databinding.ObservableField<ImageItem>) observable, fieldId);
             }
             case 2: {
-                return onChangeIsLoading((ObservableValue<Boolean>) observable, fieldId);
+                return onChangeIsLoading((StateFlow<Boolean>) observable, fieldId);
             }
             case 3: {
-                return onChangeInfoValue((ObservableValue<ArticleInfo2>) observable, fieldId);
+                return onChangeInfoValue((StateFlow<ArticleInfo2>) observable, fieldId);
             }
         }
         return false;
@@ -370,7 +370,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
     /**
      * Only fieldId 0, a whole-value change, marks the flag; other property ids are ignored.
      */
-    private boolean onChangeIsVisible(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeIsVisible(StateFlow<Boolean> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -394,7 +394,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         return false;
     }
 
-    private boolean onChangeIsLoading(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeIsLoading(StateFlow<Boolean> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -406,7 +406,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         return false;
     }
 
-    private boolean onChangeInfoValue(ObservableValue<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeInfoValue(StateFlow<ArticleInfo2> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

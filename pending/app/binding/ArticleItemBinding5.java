@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.articleinfo.ArticleInfo;
 import format.TextBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.store.articlecard.ArticleCoverItem;
@@ -159,7 +159,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPinnedChanged((ObservableValue<Boolean>) object, fieldId);
+                return onPinnedChanged((StateFlow<Boolean>) object, fieldId);
             case 1:
                 return onTagsChanged((ObservableField<ImageItem>) object, fieldId);
             case 2:
@@ -180,7 +180,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
             this.dirtyFlags = 0;
         }
         Boolean pinned = null;
-        ObservableValue<Boolean> pinnedObservable = null;
+        StateFlow<Boolean> pinnedObservable = null;
         ObservableField<ImageItem> itemObservable = null;
         ImageItem imageItem = null;
         boolean enableNote = false;
@@ -335,7 +335,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
 
     //============================================================================
     // Methods
-    private boolean onPinnedChanged(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onPinnedChanged(StateFlow<Boolean> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

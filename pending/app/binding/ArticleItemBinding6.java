@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.velsavel.items.ArticleListItemViewModel;
 import app.spacing.ImageAlphaBinder;
@@ -110,7 +110,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisible((StateFlow<Boolean>) object, fieldId);
             case 1:
                 return onChangeArticleList((ObservableField<ImageItem>) object, fieldId);
             case 2:
@@ -118,9 +118,9 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             case 3:
                 return onChangeFloatA((ObservableFloat) object, fieldId);
             case 4:
-                return onChangeSelected((ObservableValue<Boolean>) object, fieldId);
+                return onChangeSelected((StateFlow<Boolean>) object, fieldId);
             case 5:
-                return onChangeItemList((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItemList((StateFlow<ArticleInfo2>) object, fieldId);
             case 6:
                 return onChangeFlagB((ObservableBoolean) object, fieldId);
             case 7:
@@ -129,7 +129,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         return false;
     }
 
-    private boolean onChangeVisible(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeVisible(StateFlow<Boolean> observableValue, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the slot dirty; other ids return
         // false and cause no rebind.
         if (fieldId == 0) {
@@ -171,7 +171,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         return false;
     }
 
-    private boolean onChangeSelected(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeSelected(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         return false;
     }
 
-    private boolean onChangeItemList(ObservableValue<ArticleInfo2> observableValue, int fieldId) {
+    private boolean onChangeItemList(StateFlow<ArticleInfo2> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -327,7 +327,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 strokeWidth = 0.0F;
             }
             if ((dirtyFlags & 0x603L) != 0) {
-                ObservableValue<Boolean> articleListVisibleFlowObservableValue;
+                StateFlow<Boolean> articleListVisibleFlowObservableValue;
                 ObservableField<ImageItem> articleListCoverObservableArrayList;
                 if (item != null) {
                     articleListVisibleFlowObservableValue = item.getVisibleFlow();
@@ -387,7 +387,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 bottomMargin = 0.0F;
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                ObservableValue<Boolean> articleListInternetSavingFlowObservableValue;
+                StateFlow<Boolean> articleListInternetSavingFlowObservableValue;
                 if (item != null) {
                     articleListInternetSavingFlowObservableValue = item.getInternetSavingFlow();
                 } else {
@@ -407,7 +407,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 internetSavingValue = null;
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                ObservableValue<ArticleInfo2> articleItemItemFlowObservableValue;
+                StateFlow<ArticleInfo2> articleItemItemFlowObservableValue;
                 if (item != null) {
                     articleItemItemFlowObservableValue = item.getItemFlow();
                 } else {

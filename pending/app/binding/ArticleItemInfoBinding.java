@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ImageBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
@@ -80,7 +80,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
     /**
      * Bit 0x1 tracks the loading flow in slot 0 and shares mask 0xc5 with the cover.
      */
-    private boolean onChangeIsLoading(ObservableValue<java.lang.Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeIsLoading(StateFlow<java.lang.Boolean> StateFlow, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
         // count, 2 cover, 3 scale, 4 icon res, 5 secondary icon res.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoading((StateFlow<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewCount((ObservableInt) object, fieldId);
             case 2 :
@@ -185,7 +185,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
         androidx.databinding.ObservableFloat scaleViewModelScale = null;
         androidx.databinding.ObservableInt iconResIdViewModel = null;
         int viewCountStatsViewModelViewCountGet = 0;
-        app.core.observable.ObservableValue<java.lang.Boolean> internetSavingFlowViewModel = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> internetSavingFlowViewModel = null;
         androidx.databinding.ObservableInt viewCountStatsViewModel = null;
         int likeCountViewModelSecondaryIconResIdGet = 0;
         boolean isEndedViewModel = false;

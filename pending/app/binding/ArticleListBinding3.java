@@ -26,7 +26,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ClickCallbacks;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.velsavel.items.ArticleListItemViewModel;
 import com.dorvoza.readawrite.R;
@@ -148,7 +148,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeStatus(ObservableValue<ArticleInfo2> Status, int fieldId) {
+    private boolean onChangeStatus(StateFlow<ArticleInfo2> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -178,7 +178,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeLoading(ObservableValue<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(StateFlow<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeChecked(ObservableValue<Boolean> Checked, int fieldId) {
+    private boolean onChangeChecked(StateFlow<Boolean> Checked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -198,7 +198,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeSelected(ObservableValue<Boolean> Selected, int fieldId) {
+    private boolean onChangeSelected(StateFlow<Boolean> Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -282,7 +282,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
             case 2:
                 return onChangeAlpha((ObservableFloat) object, fieldId);
             case 3:
-                return onChangeLoading((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((StateFlow<java.lang.Boolean>) object, fieldId);
             case 4:
                 return onChangeHeight((ObservableInt) object, fieldId);
             case 5:
@@ -290,9 +290,9 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
             case 6:
                 return onChangeWidth((ObservableInt) object, fieldId);
             case 7:
-                return onChangeSelected((ObservableValue<Boolean>) object, fieldId);
+                return onChangeSelected((StateFlow<Boolean>) object, fieldId);
             case 8:
-                return onChangeChecked((ObservableValue<Boolean>) object, fieldId);
+                return onChangeChecked((StateFlow<Boolean>) object, fieldId);
             case 9:
                 return onChangeProduct((ObservableField<ImageItem>) object, fieldId);
             case 10:
@@ -300,7 +300,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
             case 11:
                 return onChangeTotalCount((ObservableInt) object, fieldId);
             case 12:
-                return onChangeStatus((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeStatus((StateFlow<ArticleInfo2>) object, fieldId);
             case 13:
                 return onChangeCover((ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
         }
@@ -341,7 +341,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         float viewModelSeparatorWidthGet = 0.0F;
         ObservableFloat viewModelTopMargin = null;
         float viewModelTopMarginGet = 0.0F;
-        ObservableValue<java.lang.Boolean> viewModelBlockedFlow = null;
+        StateFlow<java.lang.Boolean> viewModelBlockedFlow = null;
         java.lang.Boolean viewModelBlockedFlowGetValue = null;
         float viewModelAlpha = 0.0F;
         Spanned viewModelSpannedTitle = null;
@@ -353,11 +353,11 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         float viewModelEndMarginGet = 0.0F;
         ObservableInt viewModelIconPadding = null;
         int viewModelIconPaddingGet = 0;
-        ObservableValue<java.lang.Boolean> viewModelInternetSavingFlow = null;
+        StateFlow<java.lang.Boolean> viewModelInternetSavingFlow = null;
         java.lang.Boolean viewModelInternetSavingFlowGetValue = null;
         ObservableField<ImageItem> viewModelCoverObservable = null;
         ImageItem viewModelCoverObservableGet = null;
-        ObservableValue<java.lang.Boolean> viewModelBlockedFlow1 = null;
+        StateFlow<java.lang.Boolean> viewModelBlockedFlow1 = null;
         java.lang.Boolean viewModelBlockedFlow1GetValue = null;
         boolean viewModelNotBlocked = false;
         ArticleInfo viewModelCoverData = null;
@@ -368,7 +368,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         boolean viewModelNotExpanded = false;
         ObservableInt viewModelTextColor = null;
         int viewModelTextColorGet = 0;
-        ObservableValue<ArticleInfo2> viewModelItemFlow = null;
+        StateFlow<ArticleInfo2> viewModelItemFlow = null;
         ArticleInfo2 viewModelItemFlowGetValue = null;
         ObservableField<Drawable> viewModelCoverImage = null;
         Drawable viewModelCoverImageGet = null;

@@ -27,7 +27,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ItemInteractionListener;
 import app.binding.adapters.ViewBindingAdapters;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.store.articlecard.ArticleCoverItem;
@@ -144,7 +144,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         return false;
     }
 
-    private boolean onStateChanged(final ObservableValue<ArticleInfo2> observableValue, final int n) {
+    private boolean onStateChanged(final StateFlow<ArticleInfo2> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80;
@@ -164,7 +164,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         return false;
     }
 
-    private boolean onSelectedChanged(final ObservableValue<Boolean> observableValue, final int n) {
+    private boolean onSelectedChanged(final StateFlow<Boolean> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2;
@@ -174,7 +174,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         return false;
     }
 
-    private boolean onExpandedChanged(final ObservableValue<Boolean> observableValue, final int n) {
+    private boolean onExpandedChanged(final StateFlow<Boolean> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10;
@@ -184,7 +184,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         return false;
     }
 
-    private boolean onVisibleChanged(final ObservableValue<Boolean> observableValue, final int n) {
+    private boolean onVisibleChanged(final StateFlow<Boolean> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8;
@@ -238,7 +238,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 return this.onNumericChanged((ObservableInt) o, n2);
             }
             case 7: {
-                return this.onStateChanged((ObservableValue<ArticleInfo2>) o, n2);
+                return this.onStateChanged((StateFlow<ArticleInfo2>) o, n2);
             }
             case 5: {
                 return this.onListChanged((ObservableField<ImageItem>) o, n2);
@@ -247,16 +247,16 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 return this.onPositionChanged((ObservableInt) o, n2);
             }
             case 3: {
-                return this.onVisibleChanged((ObservableValue<Boolean>) o, n2);
+                return this.onVisibleChanged((StateFlow<Boolean>) o, n2);
             }
             case 8: {
                 return this.onCountChanged((ObservableInt) o, n2);
             }
             case 4: {
-                return this.onExpandedChanged((ObservableValue<Boolean>) o, n2);
+                return this.onExpandedChanged((StateFlow<Boolean>) o, n2);
             }
             case 1: {
-                return this.onSelectedChanged((ObservableValue<Boolean>) o, n2);
+                return this.onSelectedChanged((StateFlow<Boolean>) o, n2);
             }
             case 2: {
                 return this.onIndexChanged((ObservableInt) o, n2);
@@ -375,7 +375,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 maxLines = 0;
             }
             if ((dirtyFlags & 0xc02L) != 0L) {
-                ObservableValue<Boolean> showPublisher;
+                StateFlow<Boolean> showPublisher;
                 if (handler != null) {
                     showPublisher = handler.getShowPublisher();
                 } else {
@@ -409,7 +409,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 infoBackground = 0;
             }
             if ((dirtyFlags & 0xc28L) != 0L) {
-                ObservableValue<Boolean> option;
+                StateFlow<Boolean> option;
                 ObservableField<ImageItem> image;
                 if (handler != null) {
                     option = handler.getCoverOption();
@@ -431,7 +431,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 coverOption = null;
             }
             if ((dirtyFlags & 0xc10L) != 0L) {
-                ObservableValue<Boolean> showPublisher;
+                StateFlow<Boolean> showPublisher;
                 if (handler != null) {
                     showPublisher = handler.getShowPublisher();
                 } else {
@@ -485,7 +485,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 articleInfo = null;
             }
             if ((dirtyFlags & 0xc80L) != 0L) {
-                ObservableValue<ArticleInfo2> state;
+                StateFlow<ArticleInfo2> state;
                 if (handler != null) {
                     state = handler.getPublisherState();
                 } else {

@@ -30,7 +30,7 @@ import app.binding.text.TextViewBindings;
 import binding.ViewBindings;
 import app.bindingutil.ImageBindings;
 import app.bindingutil.ViewStateBindings;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.TapToRetryItem;
 import app.publisher2.ArticleActionListener;
 import app.reader.detail.ReaderDetailView;
@@ -137,7 +137,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
                     break;
                 }
                 ArticleToolbarViewModel contentState2 = chapterState2.getChatContentHolder();
-                ObservableValue<Boolean> isInbox;
+                StateFlow<Boolean> isInbox;
                 if (contentState2 != null) {
                     isInbox = contentState2.getIsInShelfState();
                     if (isInbox != null) {
@@ -241,13 +241,13 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
             case 2:
                 return this.onChangeFlagS((ObservableBoolean)object, fieldId);
             case 3:
-                return this.onChangeStringV((ObservableValue)object, fieldId);
+                return this.onChangeStringV((StateFlow)object, fieldId);
             case 4:
                 return this.onChangeFloatN((ObservableFloat)object, fieldId);
             case 5:
-                return this.onChangeBooleanQ((ObservableValue)object, fieldId);
+                return this.onChangeBooleanQ((StateFlow)object, fieldId);
             case 6:
-                return this.onChangeColorJ((ObservableValue)object, fieldId);
+                return this.onChangeColorJ((StateFlow)object, fieldId);
             case 7:
                 return this.onChangeFlagE((ObservableBoolean)object, fieldId);
             case 8:
@@ -257,9 +257,9 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
             case 10:
                 return this.onChangeStringP((ObservableField)object, fieldId);
             case 11:
-                return this.onChangeListJ((ObservableValue)object, fieldId);
+                return this.onChangeListJ((StateFlow)object, fieldId);
             case 12:
-                return this.onChangeStringZ((ObservableValue)object, fieldId);
+                return this.onChangeStringZ((StateFlow)object, fieldId);
             case 13:
                 return this.onChangeFlagI((ObservableBoolean)object, fieldId);
             case 14:
@@ -275,7 +275,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
             case 19:
                 return this.onChangeIntG((ObservableInt)object, fieldId);
             case 20:
-                return this.onChangeDrawableU((ObservableValue)object, fieldId);
+                return this.onChangeDrawableU((StateFlow)object, fieldId);
             case 21:
                 return this.onChangeFlagB((ObservableBoolean)object, fieldId);
             case 22:
@@ -345,7 +345,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         }
     }
 
-    private boolean onChangeStringV(ObservableValue<String> observable, int fieldId) {
+    private boolean onChangeStringV(StateFlow<String> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -369,7 +369,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         }
     }
 
-    private boolean onChangeColorJ(ObservableValue<Integer> observable, int fieldId) {
+    private boolean onChangeColorJ(StateFlow<Integer> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -417,7 +417,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         }
     }
 
-    private boolean onChangeStringZ(ObservableValue<String> observable, int fieldId) {
+    private boolean onChangeStringZ(StateFlow<String> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -465,7 +465,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         }
     }
 
-    private boolean onChangeListJ(ObservableValue<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeListJ(StateFlow<ArticleInfo2> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -501,7 +501,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         }
     }
 
-    private boolean onChangeBooleanQ(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeBooleanQ(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -633,7 +633,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         }
     }
 
-    private boolean onChangeDrawableU(ObservableValue<Drawable> observable, int fieldId) {
+    private boolean onChangeDrawableU(StateFlow<Drawable> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -872,7 +872,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         float rootAlpha;
         float verticalOffset;
         String coverUrl;
-        ObservableValue<Boolean> blockArticleFlow;
+        StateFlow<Boolean> blockArticleFlow;
         float scaleFactor;
         float tabContainerAlpha;
         boolean tabContainerEnabled;
@@ -982,7 +982,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
                 subtitleTextValue = null;
             }
             if ((dirtyFlags & 0x480000800L) != 0L) {
-                ObservableValue<ArticleInfo2> blockArticleState;
+                StateFlow<ArticleInfo2> blockArticleState;
                 if (chapterState != null) {
                     blockArticleState = chapterState.getBlockArticleStateFlow();
                 } else {
@@ -1148,7 +1148,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
                     dividerVisible = false;
                 }
                 if ((dirtyFlags & 0x480000008L) != 0L) {
-                    ObservableValue<String> textState;
+                    StateFlow<String> textState;
                     if (contentState != null) {
                         textState = contentState.getStatusText();
                     } else {
@@ -1164,7 +1164,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
                     statusTextValue = null;
                 }
                 if ((dirtyFlags & 0x480000040L) != 0L) {
-                    ObservableValue<Integer> colorState;
+                    StateFlow<Integer> colorState;
                     if (contentState != null) {
                         colorState = contentState.getStatusTextColor();
                     } else {
@@ -1209,7 +1209,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
                     navigationIcon = null;
                 }
                 if ((dirtyFlags & 0x480001000L) != 0L) {
-                    ObservableValue<String> textState;
+                    StateFlow<String> textState;
                     if (contentState != null) {
                         textState = contentState.getTitleText();
                     } else {
@@ -1329,7 +1329,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
                     scrimColor = 0;
                 }
                 if ((dirtyFlags & 0x480100000L) != 0L) {
-                    ObservableValue<Drawable> drawableState;
+                    StateFlow<Drawable> drawableState;
                     if (contentState != null) {
                         drawableState = contentState.getMenuIcon();
                     } else {
@@ -1614,7 +1614,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
         // shown. Only in those cases does the block state need reading, and otherwise blocked and
         // notBlocked stay false.
         if ((dirtyFlags & 0x50444000000000L) != 0L) {
-            ObservableValue<Boolean> blockState = chapterState != null ? chapterState.getBlockArticleFlow() : blockArticleFlow;
+            StateFlow<Boolean> blockState = chapterState != null ? chapterState.getBlockArticleFlow() : blockArticleFlow;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 5, blockState);
             if (blockState != null) {
                 blockArticle = blockState.getValue();

@@ -26,7 +26,7 @@ import app.articleinfos.ArticleInfo;
 import app.articleinfos.ArticleInfo2;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.velsavel.items.ArticleListItemViewModel;
 import app.model3.ImageItem;
 import app.spacing.ImageAlphaBinder;
@@ -108,7 +108,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeArticleState(ObservableValue<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeArticleState(StateFlow<ArticleInfo2> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -142,7 +142,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeSelectedFlag(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeSelectedFlag(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -152,7 +152,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeVisibleFlag(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeVisibleFlag(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -244,7 +244,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 return this.onChangeAlpha((ObservableFloat) object, fieldId);
             }
             case 2: {
-                return this.onChangeSelectedFlag((ObservableValue) object, fieldId);
+                return this.onChangeSelectedFlag((StateFlow) object, fieldId);
             }
             case 3: {
                 return this.onChangeProgress((ObservableInt) object, fieldId);
@@ -253,7 +253,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 return this.onChangeStrokeWidth((ObservableFloat) object, fieldId);
             }
             case 5: {
-                return this.onChangeVisibleFlag((ObservableValue) object, fieldId);
+                return this.onChangeVisibleFlag((StateFlow) object, fieldId);
             }
             case 6: {
                 return this.onChangeTagList((ObservableField) object, fieldId);
@@ -265,7 +265,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 return this.onChangeLineCount((ObservableInt) object, fieldId);
             }
             case 9: {
-                return this.onChangeArticleState((ObservableValue) object, fieldId);
+                return this.onChangeArticleState((StateFlow) object, fieldId);
             }
             case 10: {
                 return this.onChangeCoverDrawable((ObservableField) object, fieldId);
@@ -388,7 +388,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 strokeWidth = 0.0F;
             }
             if ((dirty & 0x6004L) != 0L) {
-                ObservableValue<Boolean> selectedFlagValue = viewModel != null ? viewModel.getSelectedFlag() : null;
+                StateFlow<Boolean> selectedFlagValue = viewModel != null ? viewModel.getSelectedFlag() : null;
                 // Uses the state-flow registration rather than updateRegistration, so
                 // selected-flag emissions arrive through onChangeSelectedFlag.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, selectedFlagValue);
@@ -427,7 +427,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             // The visible flag and the image item share one group because loadImage below needs
             // both at once. A change to either one reloads the thumbnail.
             if ((dirty & 0x6060L) != 0L) {
-                ObservableValue<Boolean> visibleFlagValue;
+                StateFlow<Boolean> visibleFlagValue;
                 ObservableField<ImageItem> imageItemField;
                 if (viewModel != null) {
                     visibleFlagValue = viewModel.getVisibleFlag();
@@ -498,7 +498,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 lineCount = 0;
             }
             if ((dirty & 0x6200L) != 0L) {
-                ObservableValue<ArticleInfo2> articleStateValue = viewModel != null ? viewModel.getArticleState() : null;
+                StateFlow<ArticleInfo2> articleStateValue = viewModel != null ? viewModel.getArticleState() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, articleStateValue);
                 if (articleStateValue != null) {
                     articleState = articleStateValue.getValue();

@@ -19,7 +19,7 @@ import androidx.databinding.library.baseAdapters.BR;
 import app.binding.adapters.SelectionBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.briderix.SelectMelriDorDialogViewModel;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle;
@@ -213,7 +213,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         case 2 :
             return onChangeCategoryStyle((androidx.lifecycle.LiveData<CategoryStyle>) object, fieldId);
         case 3 :
-            return onChangeChecked((ObservableValue<Boolean>) object, fieldId);
+            return onChangeChecked((StateFlow<Boolean>) object, fieldId);
         case 4 :
             return onChangeChapterType((androidx.lifecycle.LiveData<SelectArticleType.ChapterType>) object, fieldId);
         case 5 :
@@ -248,7 +248,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeChecked(ObservableValue<Boolean> Checked, int fieldId) {
+  private boolean onChangeChecked(StateFlow<Boolean> Checked, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -475,7 +475,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             secondOptionChecked = false;
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ObservableValue<Boolean> firstOptionEnabledFlow;
+            StateFlow<Boolean> firstOptionEnabledFlow;
             if (settingsDataVm != null) {
                 firstOptionEnabledFlow = settingsDataVm.getFirstOptionEnabled();
             } else {

@@ -40,7 +40,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.adapters.ViewAttributeAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import state.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import tags.TagBindingAdapter;
 
 import java.util.List;
@@ -360,7 +360,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 13:
             {
-                b = onChangeHeaderItemLiveCoverUrl((ObservableValue<String>) object, fieldId);
+                b = onChangeHeaderItemLiveCoverUrl((StateFlow<String>) object, fieldId);
                 break;
             }
             case 14:
@@ -400,7 +400,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 21:
             {
-                b = onChangeHeaderItemLiveAvatar((ObservableValue<Drawable>) object, fieldId);
+                b = onChangeHeaderItemLiveAvatar((StateFlow<Drawable>) object, fieldId);
                 break;
             }
             case 22:
@@ -423,7 +423,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 25:
             {
-                b = onChangeHeaderItemLiveBadgeDrawable((ObservableValue<Drawable>) object, fieldId);
+                b = onChangeHeaderItemLiveBadgeDrawable((StateFlow<Drawable>) object, fieldId);
                 break;
             }
             case 26:
@@ -468,7 +468,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 34:
             {
-                b = onChangeHeaderItemLiveFavoriteCount((ObservableValue<String>) object, fieldId);
+                b = onChangeHeaderItemLiveFavoriteCount((StateFlow<String>) object, fieldId);
                 break;
             }
             case 35:
@@ -478,7 +478,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 36:
             {
-                b = onChangeHeaderItemLiveFavoriteCountType((ObservableValue<Integer>) object, fieldId);
+                b = onChangeHeaderItemLiveFavoriteCountType((StateFlow<Integer>) object, fieldId);
                 break;
             }
         }
@@ -620,7 +620,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveCoverUrl(final ObservableValue<String> headerItemLiveCoverUrl, final int fieldId) {
+    private boolean onChangeHeaderItemLiveCoverUrl(final StateFlow<String> headerItemLiveCoverUrl, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -700,7 +700,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveAvatar(final ObservableValue<Drawable> headerItemLiveAvatar, final int fieldId) {
+    private boolean onChangeHeaderItemLiveAvatar(final StateFlow<Drawable> headerItemLiveAvatar, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -740,7 +740,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveBadgeDrawable(final ObservableValue<Drawable> headerItemLiveBadgeDrawable, final int fieldId) {
+    private boolean onChangeHeaderItemLiveBadgeDrawable(final StateFlow<Drawable> headerItemLiveBadgeDrawable, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -830,7 +830,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveFavoriteCount(final ObservableValue<String> headerItemLiveFavoriteCount, final int fieldId) {
+    private boolean onChangeHeaderItemLiveFavoriteCount(final StateFlow<String> headerItemLiveFavoriteCount, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -850,7 +850,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveFavoriteCountType(final ObservableValue<Integer> headerItemLiveFavoriteCountType, final int fieldId) {
+    private boolean onChangeHeaderItemLiveFavoriteCountType(final StateFlow<Integer> headerItemLiveFavoriteCountType, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1237,13 +1237,13 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 showBadge = false;
             }
             if ((dirtyFlags & 0xc0000002000L) != 0L) {
-                ObservableValue<String> liveCoverUrlValue;
+                StateFlow<String> liveCoverUrlValue;
                 if (headerItem != null) {
                     liveCoverUrlValue = headerItem.getLiveCoverUrl();
                 } else {
                     liveCoverUrlValue = null;
                 }
-                // ObservableValue slots (13, 21, 25, 34, 36) register through the flow-based
+                // StateFlow slots (13, 21, 25, 34, 36) register through the flow-based
                 // helper rather than updateRegistration. That collection is tied to the lifecycle
                 // owner, so these values only update while a lifecycle owner is set.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 13, liveCoverUrlValue);
@@ -1378,7 +1378,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 isOnline = false;
             }
             if ((dirtyFlags & 0xc0000200000L) != 0L) {
-                ObservableValue<Drawable> liveAvatarValue;
+                StateFlow<Drawable> liveAvatarValue;
                 if (headerItem != null) {
                     liveAvatarValue = headerItem.getLiveAvatar();
                 } else {
@@ -1426,7 +1426,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 status = null;
             }
             if ((dirtyFlags & 0xc0002000000L) != 0L) {
-                ObservableValue<Drawable> liveBadgeDrawableValue;
+                StateFlow<Drawable> liveBadgeDrawableValue;
                 if (headerItem != null) {
                     liveBadgeDrawableValue = headerItem.getLiveBadgeDrawable();
                 } else {
@@ -1589,7 +1589,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 footer = null;
             }
             if ((dirtyFlags & 0xc0400000000L) != 0L) {
-                ObservableValue<String> liveFavoriteCountValue;
+                StateFlow<String> liveFavoriteCountValue;
                 if (headerItem != null) {
                     liveFavoriteCountValue = headerItem.getLiveFavoriteCount();
                 } else {
@@ -1621,7 +1621,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 iconColorRes = null;
             }
             if ((dirtyFlags & 0xc1000000000L) != 0L) {
-                ObservableValue<Integer> liveFavoriteCountTypeValue;
+                StateFlow<Integer> liveFavoriteCountTypeValue;
                 if (headerItem != null) {
                     liveFavoriteCountTypeValue = headerItem.getLiveFavoriteCountType();
                 } else {
@@ -1926,7 +1926,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 // Unlike the other cases, both the listener and headerItem must be present,
                 // because the follow flag is read from the view model.
                 if (headerItemAction != null && headerItem != null) {
-                    final ObservableValue<Boolean> observableValue = headerItem.getFollowEnabled();
+                    final StateFlow<Boolean> observableValue = headerItem.getFollowEnabled();
                     if (observableValue != null) {
                         // getValue may yield a null Boolean, which is passed on unchanged.
                         headerItemAction.setFollowEnabled(observableValue.getValue());

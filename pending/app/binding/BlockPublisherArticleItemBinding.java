@@ -21,7 +21,7 @@ import app.article.list.ArticleItem;
 import app.articleinfo.ArticleInfo2;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import topchart.callback.ArticleClickListener;
@@ -71,14 +71,14 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             case 2:
                 return onChangeCountLiveData((ObservableInt) object, fieldId);
             case 3:
-                return onChangeVisibleLiveData((ObservableValue) object, fieldId);
+                return onChangeVisibleLiveData((StateFlow) object, fieldId);
             case 4:
-                return onChangeItemListener((ObservableValue) object, fieldId);
+                return onChangeItemListener((StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemListener(ObservableValue<ArticleInfo2> local, int fieldId) {
+    private boolean onChangeItemListener(StateFlow<ArticleInfo2> local, int fieldId) {
         // Only a whole-value change (fieldId 0) dirties the view; other property ids are ignored.
         if (fieldId != 0) {
             return false;
@@ -101,7 +101,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         return true;
     }
 
-    private boolean onChangeVisibleLiveData(ObservableValue<Boolean> local, int fieldId) {
+    private boolean onChangeVisibleLiveData(StateFlow<Boolean> local, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -276,7 +276,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 subtitleDimen = 0;
             }
             if ((localDirtyFlags & 0xc8L) != 0) {
-                ObservableValue<Boolean> blockFlag;
+                StateFlow<Boolean> blockFlag;
                 if (presenter != null) {
                     blockFlag = presenter.getOverlayVisible();
                 } else {
@@ -296,7 +296,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 isUnlocked = false;
             }
             if ((localDirtyFlags & 0xd0L) != 0) {
-                ObservableValue<ArticleInfo2> articleObserver;
+                StateFlow<ArticleInfo2> articleObserver;
                 if (presenter != null) {
                     articleObserver = presenter.getArticleInfo();
                 } else {

@@ -17,7 +17,7 @@ import format.BackgroundBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import reader.chapter.presenter.ChapterReaderView;
 import reader.chapter.ChapterReaderMenuViewModel;
 import app.binding.adapters.ListBindingAdapters;
@@ -121,7 +121,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
      * dirty bit under the lock, so a concurrent executeBindings cannot lose the update. Any other
      * fieldId returns false and triggers no rebind.
      */
-    private boolean onIconChanged(final ObservableValue<Drawable> observable, final int fieldId) {
+    private boolean onIconChanged(final StateFlow<Drawable> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -135,7 +135,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onTitleChanged(final ObservableValue<String> observable, final int fieldId) {
+    private boolean onTitleChanged(final StateFlow<String> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -149,7 +149,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onTintChanged(final ObservableValue<Integer> observable, final int fieldId) {
+    private boolean onTintChanged(final StateFlow<Integer> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -163,7 +163,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onBackgroundChanged(final ObservableValue<Drawable> observable, final int fieldId) {
+    private boolean onBackgroundChanged(final StateFlow<Drawable> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -177,7 +177,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onTextColorChanged(final ObservableValue<Integer> observable, final int fieldId) {
+    private boolean onTextColorChanged(final StateFlow<Integer> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -191,7 +191,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onFocusedChanged(final ObservableValue<Boolean> observable, final int fieldId) {
+    private boolean onFocusedChanged(final StateFlow<Boolean> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -205,7 +205,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onEnabledChanged(final ObservableValue<Boolean> observable, final int fieldId) {
+    private boolean onEnabledChanged(final StateFlow<Boolean> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -219,7 +219,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onAlphaChanged(final ObservableValue<Float> observable, final int fieldId) {
+    private boolean onAlphaChanged(final StateFlow<Float> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -233,7 +233,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onPressedChanged(final ObservableValue<Boolean> observable, final int fieldId) {
+    private boolean onPressedChanged(final StateFlow<Boolean> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -247,7 +247,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onLoadingChanged(final ObservableValue<Boolean> observable, final int fieldId) {
+    private boolean onLoadingChanged(final StateFlow<Boolean> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -261,7 +261,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onVisibleChanged(final ObservableValue<Boolean> observable, final int fieldId) {
+    private boolean onVisibleChanged(final StateFlow<Boolean> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -275,7 +275,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
         }
     }
 
-    private boolean onSelectedChanged(final ObservableValue<Boolean> observable, final int fieldId) {
+    private boolean onSelectedChanged(final StateFlow<Boolean> observable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -299,40 +299,40 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onEnabledChanged((ObservableValue<Boolean>) object, fieldId);
+                return onEnabledChanged((StateFlow<Boolean>) object, fieldId);
             }
             case 1: {
-                return onAlphaChanged((ObservableValue<Float>) object, fieldId);
+                return onAlphaChanged((StateFlow<Float>) object, fieldId);
             }
             case 2: {
-                return onTextColorChanged((ObservableValue<Integer>) object, fieldId);
+                return onTextColorChanged((StateFlow<Integer>) object, fieldId);
             }
             case 3: {
-                return onTintChanged((ObservableValue<Integer>) object, fieldId);
+                return onTintChanged((StateFlow<Integer>) object, fieldId);
             }
             case 4: {
-                return onSelectedChanged((ObservableValue<Boolean>) object, fieldId);
+                return onSelectedChanged((StateFlow<Boolean>) object, fieldId);
             }
             case 5: {
-                return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onVisibleChanged((StateFlow<Boolean>) object, fieldId);
             }
             case 6: {
-                return onLoadingChanged((ObservableValue<Boolean>) object, fieldId);
+                return onLoadingChanged((StateFlow<Boolean>) object, fieldId);
             }
             case 7: {
-                return onIconChanged((ObservableValue<Drawable>) object, fieldId);
+                return onIconChanged((StateFlow<Drawable>) object, fieldId);
             }
             case 8: {
-                return onTitleChanged((ObservableValue<String>) object, fieldId);
+                return onTitleChanged((StateFlow<String>) object, fieldId);
             }
             case 9: {
-                return onBackgroundChanged((ObservableValue<Drawable>) object, fieldId);
+                return onBackgroundChanged((StateFlow<Drawable>) object, fieldId);
             }
             case 10: {
-                return onPressedChanged((ObservableValue<Boolean>) object, fieldId);
+                return onPressedChanged((StateFlow<Boolean>) object, fieldId);
             }
             case 11: {
-                return onFocusedChanged((ObservableValue<Boolean>) object, fieldId);
+                return onFocusedChanged((StateFlow<Boolean>) object, fieldId);
             }
         }
         return false;
@@ -416,7 +416,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             // Each mask is 0x4000 | 0x1000 | one value bit. For example, 0x5001 means a full
             // rebind, a new primary model, or a change to the enabled flag.
             if ((Dirty_Flags & 0x5001L) != 0L) {
-                ObservableValue<Boolean> enabled = null;
+                StateFlow<Boolean> enabled = null;
                 if (primaryViewModel != null) {
                     enabled = primaryViewModel.getEnabledFlow();
                 }
@@ -438,7 +438,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5002L) != 0L) {
-                ObservableValue<Float> alphaFlow = null;
+                StateFlow<Float> alphaFlow = null;
                 if (primaryViewModel != null) {
                     alphaFlow = primaryViewModel.getContentAlphaFlow();
                 }
@@ -449,7 +449,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5004L) != 0L) {
-                ObservableValue<Integer> chapterTextColorFlow = null;
+                StateFlow<Integer> chapterTextColorFlow = null;
                 if (primaryViewModel != null) {
                     chapterTextColorFlow = primaryViewModel.getChapterTextColorFlow();
                 }
@@ -468,7 +468,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5008L) != 0L) {
-                ObservableValue<Integer> textColorFlow = null;
+                StateFlow<Integer> textColorFlow = null;
                 if (primaryViewModel != null) {
                     textColorFlow = primaryViewModel.getTextColorFlow();
                 }
@@ -479,7 +479,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5010L) != 0L) {
-                ObservableValue<Boolean> contentLoadedFlow = null;
+                StateFlow<Boolean> contentLoadedFlow = null;
                 if (primaryViewModel != null) {
                     contentLoadedFlow = primaryViewModel.isContentLoadedFlow();
                 }
@@ -494,7 +494,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5020L) != 0L) {
-                ObservableValue<Boolean> bottomBarVisible = null;
+                StateFlow<Boolean> bottomBarVisible = null;
                 if (primaryViewModel != null) {
                     bottomBarVisible = primaryViewModel.isBottomBarVisible();
                 }
@@ -510,7 +510,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5040L) != 0L) {
-                ObservableValue<Boolean> commentFlow = null;
+                StateFlow<Boolean> commentFlow = null;
                 if (primaryViewModel != null) {
                     commentFlow = primaryViewModel.getCommentFlow();
                 }
@@ -526,7 +526,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5080L) != 0L) {
-                ObservableValue<Drawable> Top_Bar_IconFlow = null;
+                StateFlow<Drawable> Top_Bar_IconFlow = null;
                 if (primaryViewModel != null) {
                     Top_Bar_IconFlow = primaryViewModel.getTopBarIconFlow();
                 }
@@ -541,7 +541,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5100L) != 0L) {
-                ObservableValue<String> Chapter_TitleFlow = null;
+                StateFlow<String> Chapter_TitleFlow = null;
                 if (primaryViewModel != null) {
                     Chapter_TitleFlow = primaryViewModel.getChapterTitleFlow();
                 }
@@ -556,7 +556,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5200L) != 0L) {
-                ObservableValue<Drawable> BackgroundFlow = null;
+                StateFlow<Drawable> BackgroundFlow = null;
                 if (primaryViewModel != null) {
                     BackgroundFlow = primaryViewModel.getBackgroundFlow();
                 }
@@ -571,7 +571,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5400L) != 0L) {
-                ObservableValue<Boolean> Text_2Content_LoadedFlow = null;
+                StateFlow<Boolean> Text_2Content_LoadedFlow = null;
                 if (primaryViewModel != null) {
                     Text_2Content_LoadedFlow = primaryViewModel.getContentLoadedFlow();
                 }
@@ -582,7 +582,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             }
 
             if ((Dirty_Flags & 0x5800L) != 0L) {
-                ObservableValue<Boolean> focused = null;
+                StateFlow<Boolean> focused = null;
                 if (primaryViewModel != null) {
                     focused = primaryViewModel.getFocusedFlow();
                 }
@@ -725,7 +725,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
                     if (Primary_ViewModel != null) {
 
 
-                        ObservableValue<Boolean> Primary_ViewModelIsShelfEnabled = Primary_ViewModel.isShelfEnabled();
+                        StateFlow<Boolean> Primary_ViewModelIsShelfEnabled = Primary_ViewModel.isShelfEnabled();
                         if (Primary_ViewModelIsShelfEnabled != null) {
 
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
@@ -75,7 +75,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
         return false;
     }
 
-    private boolean onChangeSelectedFlag(ObservableValue<Boolean> selectedFlag, int fieldId) {
+    private boolean onChangeSelectedFlag(StateFlow<Boolean> selectedFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             case 0:
                 return onChangeTextSizeRes((ObservableInt) object, fieldId);
             case 1:
-                return onChangeSelectedFlag((ObservableValue<Boolean>) object, fieldId);
+                return onChangeSelectedFlag((StateFlow<Boolean>) object, fieldId);
             case 2:
                 return onChangeCover((ObservableField<ImageItem>) object, fieldId);
             case 3:
@@ -172,7 +172,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
         String itemAuthor = null;
         android.text.Spanned itemTitle = null;
         app.model3.ImageItem itemCover = null;
-        ObservableValue<Boolean> selectedFlag = null;
+        StateFlow<Boolean> selectedFlag = null;
         java.lang.Boolean selectedFlagValue = null;
         ObservableField<ImageItem> coverList = null;
         ObservableInt textSizeRes = null;
@@ -198,7 +198,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
                 }
 
                 // selectedFlag is registered through this helper as local id 1, not through
-                // updateRegistration, because it is an ObservableValue. Its changes still arrive
+                // updateRegistration, because it is an StateFlow. Its changes still arrive
                 // via case 1 in onFieldChange.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectedFlag);
                 updateRegistration(2, coverList);

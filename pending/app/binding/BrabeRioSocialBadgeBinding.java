@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import alnenor.PromotedArticleItem;
 import alnenor.PromotedArticleListener;
@@ -81,7 +81,7 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
                 return this.onChangeBadgeResId((ObservableInt) object, n2);
             }
             case 1: {
-                return this.onChangeInternetSaving((ObservableValue<Boolean>) object, n2);
+                return this.onChangeInternetSaving((StateFlow<Boolean>) object, n2);
             }
             case 2: {
                 return this.onChangeImageItem((ObservableField<ImageItem>) object, n2);
@@ -125,7 +125,7 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
                 badgeResId = 0;
             }
             if ((dirtyFlags & 102L) != 0L) {
-                ObservableValue<Boolean> internetSavingValue;
+                StateFlow<Boolean> internetSavingValue;
                 ObservableField<ImageItem> imageItemField;
                 if (promotedArticleItem != null) {
                     internetSavingValue = promotedArticleItem.getInternetSaving();
@@ -134,7 +134,7 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
                     internetSavingValue = null;
                     imageItemField = null;
                 }
-                // The saving flag is an ObservableValue, so it is registered through the StateFlow
+                // The saving flag is an StateFlow, so it is registered through the StateFlow
                 // path rather than updateRegistration. Both calls still run with null to drop an
                 // old item's listeners.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, internetSavingValue);
@@ -233,7 +233,7 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
         return true;
     }
 
-    private boolean onChangeInternetSaving(ObservableValue<Boolean> internetSavingValue, int n) {
+    private boolean onChangeInternetSaving(StateFlow<Boolean> internetSavingValue, int n) {
         if (n != 0) return false;
         synchronized (this) {
             this.mDirtyFlags |= 2L;

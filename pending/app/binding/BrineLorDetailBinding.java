@@ -22,7 +22,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.binding.callback.ClickCallbacks;
 import format.BindingAdapters;
 import app.core.observable.MutableStateFlow;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel;
 
@@ -105,13 +105,13 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
     protected boolean onFieldChange(final int localFieldId, final Object object, final int n) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeLoading((ObservableValue<Boolean>) object, n);
+                return this.onChangeLoading((StateFlow<Boolean>) object, n);
             }
             case 1: {
                 return this.onChangeTitle((MutableStateFlow<String>) object, n);
             }
             case 2: {
-                return this.onChangeEnabled((ObservableValue<Boolean>) object, n);
+                return this.onChangeEnabled((StateFlow<Boolean>) object, n);
             }
             default: {
                 return false;
@@ -160,7 +160,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
             // 0x19 is the sending flow bit 0x1, the detail bit 0x8 and the setup bit 0x10;
             // re-registering here keeps slot 0 watching the current view model's flow.
             if ((dirtyFlags & 0x19L) != 0x0L) {
-                ObservableValue<Boolean> sendingFlow = null;
+                StateFlow<Boolean> sendingFlow = null;
                 if (mDetail != null) {
                     sendingFlow = mDetail.getSendingFlow();
                 }
@@ -191,7 +191,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
                 value = null;
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
-                ObservableValue<Boolean> sendingFlow2 = null;
+                StateFlow<Boolean> sendingFlow2 = null;
                 if (mDetail != null) {
                     sendingFlow2 = mDetail.getSendingFlow();
                 }
@@ -249,7 +249,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
         this.requestRebind();
     }
 
-    private boolean onChangeEnabled(final ObservableValue<Boolean> observableValue, final int n) {
+    private boolean onChangeEnabled(final StateFlow<Boolean> observableValue, final int n) {
         // Only whole-object changes (n == 0) mark the binding dirty; any other change id is
         // reported as not handled.
         if (n == 0) {
@@ -261,7 +261,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
         return false;
     }
 
-    private boolean onChangeLoading(final ObservableValue<Boolean> observableValue, final int n) {
+    private boolean onChangeLoading(final StateFlow<Boolean> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

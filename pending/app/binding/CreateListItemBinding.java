@@ -113,13 +113,13 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSavingState((app.core.observable.ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSavingState((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSavingState(app.core.observable.ObservableValue<java.lang.Boolean> ViewModelSavingState, int fieldId) {
+    private boolean onChangeViewModelSavingState(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelSavingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.core.observable.ObservableValue<java.lang.Boolean> viewModelSavingState = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelSavingState = null;
         boolean viewModelEnabledGet = false;
         CreateMyListViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableBoolean viewModelEnabled = null;

@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.createlist.thumbnail.CreateListThumbnailItem;
 
 import java.util.List;
@@ -132,7 +132,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
       case 0 :
         return onChangeViewHolderEnabled((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeViewHolderTypeFlow((ObservableValue<CreateListThumbnailType>) object, fieldId);
+        return onChangeViewHolderTypeFlow((StateFlow<CreateListThumbnailType>) object, fieldId);
     }
     return false;
   }
@@ -147,7 +147,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
     }
     return false;
   }
-  private boolean onChangeViewHolderTypeFlow(ObservableValue<CreateListThumbnailType> object, int fieldId) {
+  private boolean onChangeViewHolderTypeFlow(StateFlow<CreateListThumbnailType> object, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -196,7 +196,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
     boolean viewHolderTypeFlowValueIsUploadImage = false;
     CreateListThumbnailType viewHolderTypeFlowValue = null;
     ObservableBoolean viewHolderEnabled = null;
-    ObservableValue<CreateListThumbnailType> viewHolderTypeFlow = null;
+    StateFlow<CreateListThumbnailType> viewHolderTypeFlow = null;
     CreateListThumbnailItem presenter = this.viewHolder;
     List<String> viewHolderTypeFlowValueToPathList = null;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import viewmodel.ConfirmEditViewModel;
 
 /**
@@ -139,21 +139,21 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         // returns false and does not schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onVisibleChanged((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onTitleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onTitleChanged((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onSubtitleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onSubtitleChanged((StateFlow<Boolean>) object, fieldId);
             case 3 :
-                return onBusyChanged((ObservableValue<Boolean>) object, fieldId);
+                return onBusyChanged((StateFlow<Boolean>) object, fieldId);
             case 4 :
-                return onIconChanged((ObservableValue<Boolean>) object, fieldId);
+                return onIconChanged((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onEnabledChanged((ObservableValue<Boolean>) object, fieldId);
+                return onEnabledChanged((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onVisibleChanged(ObservableValue<Boolean> PanelDataShowOrText, int fieldId) {
+    private boolean onVisibleChanged(StateFlow<Boolean> PanelDataShowOrText, int fieldId) {
         // Only fieldId 0, the whole value, marks the slot dirty. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -163,7 +163,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableValue<Boolean> PanelDataFourthCheck, int fieldId) {
+    private boolean onTitleChanged(StateFlow<Boolean> PanelDataFourthCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onSubtitleChanged(ObservableValue<Boolean> PanelDataSecondCheck, int fieldId) {
+    private boolean onSubtitleChanged(StateFlow<Boolean> PanelDataSecondCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -181,7 +181,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onBusyChanged(ObservableValue<Boolean> PanelDataThirdCheck, int fieldId) {
+    private boolean onBusyChanged(StateFlow<Boolean> PanelDataThirdCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -190,7 +190,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onIconChanged(ObservableValue<Boolean> PanelDataFifthCheck, int fieldId) {
+    private boolean onIconChanged(StateFlow<Boolean> PanelDataFifthCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -199,7 +199,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableValue<Boolean> PanelDataFirstCheck, int fieldId) {
+    private boolean onEnabledChanged(StateFlow<Boolean> PanelDataFirstCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -218,18 +218,18 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableValue<java.lang.Boolean> panelDataShowOrText = null;
+        StateFlow<java.lang.Boolean> panelDataShowOrText = null;
         java.lang.Boolean panelDataShowOrTextGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataFirstCheck = null;
+        StateFlow<java.lang.Boolean> panelDataFirstCheck = null;
         java.lang.Boolean panelDataFirstCheckGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataSecondCheck = null;
+        StateFlow<java.lang.Boolean> panelDataSecondCheck = null;
         java.lang.Boolean panelDataSecondCheckGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataFifthCheck = null;
+        StateFlow<java.lang.Boolean> panelDataFifthCheck = null;
         java.lang.Boolean panelDataFifthCheckGetValue = null;
         ConfirmEditViewModel panelData = mPanelData;
-        ObservableValue<java.lang.Boolean> panelDataFourthCheck = null;
+        StateFlow<java.lang.Boolean> panelDataFourthCheck = null;
         java.lang.Boolean panelDataFourthCheckGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataThirdCheck = null;
+        StateFlow<java.lang.Boolean> panelDataThirdCheck = null;
         java.lang.Boolean panelDataThirdCheckGetValue = null;
         java.lang.String panelDataTitle = null;
 

@@ -23,7 +23,7 @@ import app.spacing.CollageBindingAdapter;
 import app.mylist.listcover.ListCoverAdapterItem;
 import app.mylist.listcover.ListCoverUiState;
 import app.mylist4.ListInfo;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
@@ -160,7 +160,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
      * Each onChange handler reacts only to fieldId 0, a whole-value change, and marks the dirty
      * bit of its local field. Returning true tells the base class that a rebind is needed.
      */
-    private boolean onChangeTitleObservable(ObservableValue<String> titleObservable, int fieldId) {
+    private boolean onChangeTitleObservable(StateFlow<String> titleObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -170,7 +170,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeLoadingObservable(ObservableValue<Boolean> loadingObservable, int fieldId) {
+    private boolean onChangeLoadingObservable(StateFlow<Boolean> loadingObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -180,7 +180,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeFlagCObservable(ObservableValue<Boolean> flagCObservable, int fieldId) {
+    private boolean onChangeFlagCObservable(StateFlow<Boolean> flagCObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -190,7 +190,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeFlagAObservable(ObservableValue<Boolean> flagAObservable, int fieldId) {
+    private boolean onChangeFlagAObservable(StateFlow<Boolean> flagAObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -200,7 +200,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeFlagDObservable(ObservableValue<Boolean> flagDObservable, int fieldId) {
+    private boolean onChangeFlagDObservable(StateFlow<Boolean> flagDObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -210,7 +210,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeCountObservable(ObservableValue<ListInfo> countObservable, int fieldId) {
+    private boolean onChangeCountObservable(StateFlow<ListInfo> countObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -220,7 +220,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeCoverObservable(ObservableValue<android.graphics.drawable.Drawable> coverObservable, int fieldId) {
+    private boolean onChangeCoverObservable(StateFlow<android.graphics.drawable.Drawable> coverObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -230,7 +230,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeColorObservable(ObservableValue<Integer> colorObservable, int fieldId) {
+    private boolean onChangeColorObservable(StateFlow<Integer> colorObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -240,7 +240,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeSubtitleObservable(ObservableValue<String> subtitleObservable, int fieldId) {
+    private boolean onChangeSubtitleObservable(StateFlow<String> subtitleObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -250,7 +250,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeDetailObservable(ObservableValue<ListCoverUiState> detailObservable, int fieldId) {
+    private boolean onChangeDetailObservable(StateFlow<ListCoverUiState> detailObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -268,25 +268,25 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFlagAObservable((ObservableValue<Boolean>) object, fieldId);
+                return onChangeFlagAObservable((StateFlow<Boolean>) object, fieldId);
             case 1:
-                return onChangeSubtitleObservable((ObservableValue<String>) object, fieldId);
+                return onChangeSubtitleObservable((StateFlow<String>) object, fieldId);
             case 2:
-                return onChangeFlagCObservable((ObservableValue<Boolean>) object, fieldId);
+                return onChangeFlagCObservable((StateFlow<Boolean>) object, fieldId);
             case 3:
-                return onChangeFlagDObservable((ObservableValue<Boolean>) object, fieldId);
+                return onChangeFlagDObservable((StateFlow<Boolean>) object, fieldId);
             case 4:
-                return onChangeCountObservable((ObservableValue<ListInfo>) object, fieldId);
+                return onChangeCountObservable((StateFlow<ListInfo>) object, fieldId);
             case 5:
-                return onChangeLoadingObservable((ObservableValue<Boolean>) object, fieldId);
+                return onChangeLoadingObservable((StateFlow<Boolean>) object, fieldId);
             case 6:
-                return onChangeDetailObservable((ObservableValue<ListCoverUiState>) object, fieldId);
+                return onChangeDetailObservable((StateFlow<ListCoverUiState>) object, fieldId);
             case 7:
-                return onChangeCoverObservable((ObservableValue<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeCoverObservable((StateFlow<android.graphics.drawable.Drawable>) object, fieldId);
             case 8:
-                return onChangeTitleObservable((ObservableValue<String>) object, fieldId);
+                return onChangeTitleObservable((StateFlow<String>) object, fieldId);
             case 9:
-                return onChangeColorObservable((ObservableValue<Integer>) object, fieldId);
+                return onChangeColorObservable((StateFlow<Integer>) object, fieldId);
         }
         return false;
     }
@@ -349,7 +349,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
             // new view model or the first pass. In either case the observable is registered again
             // in its slot, so the old observable stops driving this view.
             if ((dirtyFlags & 0x1801L) != 0L) {
-                ObservableValue<Boolean> followLoadingObservable;
+                StateFlow<Boolean> followLoadingObservable;
                 if (viewModel != null) {
                     followLoadingObservable = viewModel.getFollowLoading();
                 } else {
@@ -363,7 +363,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
                 followEnabled = false;
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                ObservableValue<String> addToListTextObservable;
+                StateFlow<String> addToListTextObservable;
                 if (viewModel != null) {
                     addToListTextObservable = viewModel.getAddToListText();
                 } else {
@@ -381,7 +381,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
             // Bit 2 (expanded) and bit 6 (uiState) both lead here, because the expandable text
             // needs expanded, the read-more text and the full description together.
             if ((dirtyFlags & 0x1844L) != 0L) {
-                ObservableValue<Boolean> expandedObservable;
+                StateFlow<Boolean> expandedObservable;
                 if (viewModel != null) {
                     readMoreText = viewModel.getReadMoreText();
                     expandedObservable = viewModel.getExpanded();
@@ -413,7 +413,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
                 maxLines = 0;
             }
             if ((dirtyFlags & 0x1810L) != 0L) {
-                ObservableValue<ListInfo> listInfoObservable;
+                StateFlow<ListInfo> listInfoObservable;
                 if (viewModel != null) {
                     listInfoObservable = viewModel.getListInfo();
                 } else {
@@ -445,7 +445,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
                 authorName = null;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                ObservableValue<Boolean> addListEnabledObservable;
+                StateFlow<Boolean> addListEnabledObservable;
                 if (viewModel != null) {
                     addListEnabledObservable = viewModel.getAddListEnabled();
                 } else {
@@ -463,7 +463,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
             // 0x184c adds bits 2 and 3 to the uiState bit, because the description block and the
             // my-list logic both read uiState.
             if ((0x184cL & dirtyFlags) != 0L) {
-                ObservableValue<ListCoverUiState> uiStateObservable;
+                StateFlow<ListCoverUiState> uiStateObservable;
                 if (viewModel != null) {
                     uiStateObservable = viewModel.getUiState();
                 } else {
@@ -558,7 +558,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
                 notMyList = false;
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                ObservableValue<Drawable> actionIconObservable;
+                StateFlow<Drawable> actionIconObservable;
                 if (viewModel != null) {
                     actionIconObservable = viewModel.getActionIcon();
                 } else {
@@ -574,7 +574,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
                 actionIcon = null;
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
-                ObservableValue<String> userImageUrlObservable;
+                StateFlow<String> userImageUrlObservable;
                 if (viewModel != null) {
                     userImageUrlObservable = viewModel.getUserImageUrl();
                 } else {
@@ -590,7 +590,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
                 userImageUrl = null;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                ObservableValue<Integer> actionColorObservable;
+                StateFlow<Integer> actionColorObservable;
                 if (viewModel != null) {
                     actionColorObservable = viewModel.getActionColor();
                 } else {
@@ -635,7 +635,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         // Runs only when the list is not the user's own, because only then is bit 14 or 16 set.
         // The group observable goes into slot 3, so its changes come back through flag 3.
         if ((dirtyFlags & 0x14000L) != 0L) {
-            ObservableValue<Boolean> actionGroupObservable;
+            StateFlow<Boolean> actionGroupObservable;
             if (viewModel != null) {
                 actionGroupObservable = viewModel.getActionGroupVisible();
             } else {

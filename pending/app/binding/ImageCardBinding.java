@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import format.BindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import alnenor.GridArticleItem;
@@ -85,7 +85,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
         // resource int.
         switch(localFieldId) {
             case 0:
-                return this.onEnabledChanged((ObservableValue)object, fieldId);
+                return this.onEnabledChanged((StateFlow)object, fieldId);
             case 1:
                 return this.onItemChanged((ObservableField)object, fieldId);
             case 2:
@@ -103,7 +103,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onEnabledChanged(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
 
             // image and its flag
             if ((dirtyFlags & 0x33L) != 0) {
-                ObservableValue<Boolean> enabledObservable = null;
+                StateFlow<Boolean> enabledObservable = null;
                 observable = null;
                 if (stateModel != null) {
                     enabledObservable = stateModel.getInternetSavingFlow();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import format.BindingAdapters;
 import format.DimensionAdapters;
 import app.items.TopMenuItem;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import reader.chapter.presenter.ChapterReaderView;
 import app.binding.adapters.VisibilityAdapters;
 
@@ -30,7 +30,7 @@ public class ListItemBinding12 extends SummaryPanelBinding {
         this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean markDirty(ObservableValue<String> observableValue, int fieldId) {
+    private boolean markDirty(StateFlow<String> observableValue, int fieldId) {
         // Only field id 0 marks the chapter name dirty. Other ids report no change, so no rebind
         // happens.
         if (fieldId == 0) {
@@ -45,7 +45,7 @@ public class ListItemBinding12 extends SummaryPanelBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return markDirty((ObservableValue) object, fieldId);
+            return markDirty((StateFlow) object, fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class ListItemBinding12 extends SummaryPanelBinding {
                 topMenuHeight = 0;
                 hasGroupWriting = false;
             }
-            ObservableValue<String> observableValue;
+            StateFlow<String> observableValue;
             if (topMenuItem != null) {
                 observableValue = topMenuItem.getChapterName();
             } else {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.block.BlockListViewModel;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ListItem;
 import app.model3.TapToRetryItem;
 
@@ -79,7 +79,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
         return false;
     }
 
-    private boolean onItemsChanged(ObservableValue<List<ListItem>> observable, int fieldId) {
+    private boolean onItemsChanged(StateFlow<List<ListItem>> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1 << 2;
@@ -89,7 +89,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
         return false;
     }
 
-    private boolean onEmptyChanged(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onEmptyChanged(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1 << 1;
@@ -119,9 +119,9 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
             case 0:
                 return onLoadingChanged((ObservableField<Boolean>) observable, fieldId);
             case 1:
-                return onEmptyChanged((ObservableValue<Boolean>) observable, fieldId);
+                return onEmptyChanged((StateFlow<Boolean>) observable, fieldId);
             case 2:
-                return onItemsChanged((ObservableValue<List<ListItem>>) observable, fieldId);
+                return onItemsChanged((StateFlow<List<ListItem>>) observable, fieldId);
             case 3:
                 return onRetryChanged((ObservableField<Boolean>) observable, fieldId);
         }
@@ -169,7 +169,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
             this.dirtyFlags = 0;
         }
         BlockListViewModel listAdapter = this.listAdapter;
-        ObservableValue<Boolean> loading = null;
+        StateFlow<Boolean> loading = null;
         Boolean loadingValue = null;
         TapToRetryItem commentErrorState = null;
         ObservableField<Boolean> commentEnabled = null;
@@ -219,7 +219,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
             }
             // The items are re-read on any dirty bit, because emptiness is the first step of the
             // empty-text chain below.
-            ObservableValue<List<ListItem>> blockItems = null;
+            StateFlow<List<ListItem>> blockItems = null;
             if (listAdapter != null) {
                 blockItems = listAdapter.getBlockItems();
             }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dorvoza.readawrite.BR;
 import app.binding.adapters.ImageBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.reader.tts.PlaybackState;
 import app.reader.tts.TextToSpeechAudioViewModel;
 import app.binding.adapters.ListBindingAdapters;
@@ -117,13 +117,13 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
             case 0 :
                 return onStateChanged((LiveData<PlaybackState>) object, fieldId);
             case 1 :
-                return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onVisibleChanged((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onProgressChanged((ObservableValue<Boolean>) object, fieldId);
+                return onProgressChanged((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onProgressChanged(ObservableValue<Boolean> State, int fieldId) {
+    private boolean onProgressChanged(StateFlow<Boolean> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -141,7 +141,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
         }
         return false;
     }
-    private boolean onVisibleChanged(ObservableValue<Boolean> State, int fieldId) {
+    private boolean onVisibleChanged(StateFlow<Boolean> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -215,7 +215,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                 playbackAlpha = ((enable) ? (1f) : (0.3f));
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    ObservableValue<Boolean> progressStateLeftActionEnabled = null;
+                    StateFlow<Boolean> progressStateLeftActionEnabled = null;
 
                     if (progressState != null) {
                         progressStateLeftActionEnabled = progressState.getLeftActionEnabled();
@@ -239,7 +239,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                     leftIconAlpha = ((leftIconEnabledUnboxed) ? (1f) : (0.3f));
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    ObservableValue<Boolean> progressStateRightActionEnabled = null;
+                    StateFlow<Boolean> progressStateRightActionEnabled = null;
 
                     if (progressState != null) {
                         progressStateRightActionEnabled = progressState.getRightActionEnabled();

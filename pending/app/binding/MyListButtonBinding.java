@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.ui.listener.IndexedClickListener;
 import app.mylist.ListFilter;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
@@ -59,7 +59,7 @@ public class MyListButtonBinding extends ListButtonBinding implements IndexedCli
         invalidateAll();
     }
 
-    private boolean onChangeViewModelListType(ObservableValue<ListFilter> listType, int i) {
+    private boolean onChangeViewModelListType(StateFlow<ListFilter> listType, int i) {
         if (i != 0) {
             return false;
         }
@@ -74,7 +74,7 @@ public class MyListButtonBinding extends ListButtonBinding implements IndexedCli
         if (i != 0) {
             return false;
         }
-        return onChangeViewModelListType((ObservableValue) obj, i2);
+        return onChangeViewModelListType((StateFlow) obj, i2);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MyListButtonBinding extends ListButtonBinding implements IndexedCli
         long listFlags = dirtyFlags & 7;
         RawButton.ButtonType myListButtonType;
         if (listFlags != 0) {
-            ObservableValue<ListFilter> listType = myListViewModel != null ? myListViewModel.getFilterFlow() : null;
+            StateFlow<ListFilter> listType = myListViewModel != null ? myListViewModel.getFilterFlow() : null;
             // Re-registers slot 0 against the current view model's flow. With no view model, the
             // registration is cleared.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, listType);

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
 
 import article.ArticleInfo2;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import reading.ItemClickListener;
 import reading.ViewBinders;
 
@@ -113,15 +113,15 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStateLiveData((ObservableValue<Boolean>) object, fieldId);
+                return onChangeStateLiveData((StateFlow<Boolean>) object, fieldId);
             case 1 :
                 return onChangeIncludedLayout((StoreItemBinding2) object, fieldId);
             case 2 :
-                return onChangeItemList((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItemList((StateFlow<ArticleInfo2>) object, fieldId);
         }
         return false;
   }
-    private boolean onChangeStateLiveData(ObservableValue<Boolean> StateLiveData, int fieldId) {
+    private boolean onChangeStateLiveData(StateFlow<Boolean> StateLiveData, int fieldId) {
         if (fieldId == 0) {
           synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
         }
         return false;
   }
-        private boolean onChangeItemList(ObservableValue<ArticleInfo2> ItemList, int fieldId) {
+        private boolean onChangeItemList(StateFlow<ArticleInfo2> ItemList, int fieldId) {
         if (fieldId == 0) {
           synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
           if ((dirtyFlags & 0x35L) != 0) {
 
                 if ((dirtyFlags & 0x31L) != 0) {
-                    ObservableValue<Boolean> storeViewModelBlockedFlow;
+                    StateFlow<Boolean> storeViewModelBlockedFlow;
 
                         if(storeViewModel != null) {
                         storeViewModelBlockedFlow = storeViewModel.getBlockedFlow();
@@ -192,7 +192,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
                 }
 
                 if ((dirtyFlags & 0x34L) != 0) {
-                    ObservableValue<ArticleInfo2> storeViewModelItemFlow;
+                    StateFlow<ArticleInfo2> storeViewModelItemFlow;
 
                         if(storeViewModel != null) {
                         storeViewModelItemFlow = storeViewModel.getItemFlow();

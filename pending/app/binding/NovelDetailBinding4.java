@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import format.TextBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.renvevio.RenveVioListItemViewModel;
 import app.renvevio.RenveVioListView;
@@ -90,7 +90,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             }
             case 2: {
-                return onChangeEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeEnabled((StateFlow<Boolean>) object, fieldId);
             }
             case 3: {
                 return onChangeStatus((ObservableField<ImageItem>) object, fieldId);
@@ -202,7 +202,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeEnabled(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeEnabled(StateFlow<Boolean> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -346,7 +346,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
                 itemViewCount = null;
             }
             if ((dirtyFlags & 0x30cL) != 0) {
-                ObservableValue<Boolean> itemViewCountEnabled;
+                StateFlow<Boolean> itemViewCountEnabled;
                 ObservableField<ImageItem> itemImageItem;
                 if (item != null) {
                     itemViewCountEnabled = item.getViewCountEnabled();

@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.model3.ImageItem;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 import alnenor.GridArticleItem;
 import alnenor.GridArticleListener;
@@ -78,7 +78,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((StateFlow<Boolean>) object, fieldId);
             case 1:
                 return onChangeViewModelItems((ObservableField<ImageItem>) object, fieldId);
         }
@@ -149,7 +149,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
         ImageItem articleImageItem = null;
         String viewModelTitle = null;
         ObservableField<ImageItem> viewModelItems = null;
-        ObservableValue<Boolean> viewModelObservableEnabled = null;
+        StateFlow<Boolean> viewModelObservableEnabled = null;
         // 0x1b covers the enabled (0x1), image (0x2), view model (0x8) and full (0x10) bits; the
         // callback bit 0x4 alone skips this.
         if ((dirtyFlags & 0x1bL) != 0) {
@@ -199,7 +199,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
         }
     }
 
-    private boolean onChangeViewModelEnabled(ObservableValue<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(StateFlow<Boolean> ViewModelEnabled, int fieldId) {
         // Only whole-object notifications mark the field dirty; changes that name a single
         // property are ignored.
         if (fieldId == BR._all) {

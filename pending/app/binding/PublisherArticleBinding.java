@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.articlelist4.MyHistoryAdapterItem;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.readinghistory.DetailModel;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
@@ -116,7 +116,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 		// state.
 		switch (localFieldId) {
 			case 0:
-				return onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+				return onChangeVisible((StateFlow<Boolean>) object, fieldId);
 			case 1:
 				return onChangeItems((ObservableField<ImageItem>) object, fieldId);
 			case 2:
@@ -124,16 +124,16 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 			case 3:
 				return onChangeTitle((ObservableField<String>) object, fieldId);
 			case 4:
-				return onChangeSelected((ObservableValue<Boolean>) object, fieldId);
+				return onChangeSelected((StateFlow<Boolean>) object, fieldId);
 			case 5:
-				return onChangeArticle((ObservableValue<ArticleInfo2>) object, fieldId);
+				return onChangeArticle((StateFlow<ArticleInfo2>) object, fieldId);
 			case 6:
 				return onChangeEnabled((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeArticle(ObservableValue<ArticleInfo2> object, int fieldId) {
+	private boolean onChangeArticle(StateFlow<ArticleInfo2> object, int fieldId) {
 		// Only a whole-object change (BR._all) marks the slot dirty; a change to a single property
 		// is ignored and returns false.
 		if (fieldId == BR._all) {
@@ -155,7 +155,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 		return false;
 	}
 
-	private boolean onChangeSelected(ObservableValue<Boolean> object, int fieldId) {
+	private boolean onChangeSelected(StateFlow<Boolean> object, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x10L;
@@ -165,7 +165,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 		return false;
 	}
 
-	private boolean onChangeVisible(ObservableValue<Boolean> object, int fieldId) {
+	private boolean onChangeVisible(StateFlow<Boolean> object, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
@@ -243,7 +243,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 			if ((dirtyFlags & 0x303L) != 0) {
 				// Slots 0, 4 and 5 are state flows and go through updateStateFlowRegistration; the
 				// rest are plain observables.
-				ObservableValue<Boolean> viewCover = ((secondaryModel != null) ? secondaryModel.getViewActiveFlow() : null);
+				StateFlow<Boolean> viewCover = ((secondaryModel != null) ? secondaryModel.getViewActiveFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewCover);
 				activeFlow = ((viewCover != null) ? viewCover.getValue() : null);
 				ObservableField<ImageItem> viewCoverPrimaryIcon = ((secondaryModel != null) ? secondaryModel.getPrimaryIcon() : null);
@@ -256,7 +256,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 				dateText_str = ((viewCoverDateText != null) ? viewCoverDateText.get() : null);
 			}
 			if ((dirtyFlags & 0x310L) != 0) {
-				ObservableValue<Boolean> viewCoverEditableFlow = ((secondaryModel != null) ? secondaryModel.getEditableFlow() : null);
+				StateFlow<Boolean> viewCoverEditableFlow = ((secondaryModel != null) ? secondaryModel.getEditableFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewCoverEditableFlow);
 				enabledFlow = ((viewCoverEditableFlow != null) ? viewCoverEditableFlow.getValue() : null);
 				// A null editable flow unboxes to false, so the root stays enabled while the
@@ -269,7 +269,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 				articleSelectedState = ((viewCoverSelectedState != null) ? viewCoverSelectedState.get() : false);
 			}
 			if ((dirtyFlags & 0x320L) != 0) {
-				ObservableValue<ArticleInfo2> viewCoverArticleInfoFlow = ((secondaryModel != null) ? secondaryModel.getArticleInfoFlow() : null);
+				StateFlow<ArticleInfo2> viewCoverArticleInfoFlow = ((secondaryModel != null) ? secondaryModel.getArticleInfoFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewCoverArticleInfoFlow);
 				articleInfo = ((viewCoverArticleInfoFlow != null) ? viewCoverArticleInfoFlow.getValue() : null);
 			}

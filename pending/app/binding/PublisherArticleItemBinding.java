@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import articleinfo.ArticleInfo2;
 import app.publisher2.ArticleCallback;
 import app.article.list2.ArticleCardItem;
@@ -105,8 +105,8 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         String text1TextViewText;
         ArticleInfo2 displayImageViewVisible;
         float displayInfoOrder;
-        ObservableValue<ArticleInfo2> displayImageViewVisibleObservable;
-        ObservableValue<Boolean> displayInfoVisibleObservable;
+        StateFlow<ArticleInfo2> displayImageViewVisibleObservable;
+        StateFlow<Boolean> displayInfoVisibleObservable;
         float displayImageViewOrderAspectRatio;
         synchronized (this) {
             // Read and clear under the lock so a change that arrives during this pass marks a new
@@ -218,9 +218,9 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
     @Override protected boolean onFieldChange(int index, Object object, int t) {
         switch (index) {
             case 0:
-                return onChangeVisibility((ObservableValue<Boolean>) object, t);
+                return onChangeVisibility((StateFlow<Boolean>) object, t);
             case 1:
-                return onChangeCoverModel((ObservableValue<ArticleInfo2>) object, t);
+                return onChangeCoverModel((StateFlow<ArticleInfo2>) object, t);
         }
         return false;
     }
@@ -229,7 +229,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
     // region change methods
 
-    private boolean onChangeCoverModel(ObservableValue<ArticleInfo2> object, int field) {
+    private boolean onChangeCoverModel(StateFlow<ArticleInfo2> object, int field) {
         if (field == 0) {
             synchronized (this) {
                 // Field 0 means the whole value changed; other field ids are ignored and return
@@ -241,7 +241,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         return false;
     }
 
-    private boolean onChangeVisibility(ObservableValue<Boolean> object, int fieldId) {
+    private boolean onChangeVisibility(StateFlow<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.readinghistory.ResultCallback;
 import format.BindingAdapters;
 
@@ -91,7 +91,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
      * 0x4 comments, 0x8 index, 0x10 loading, 0x20 article info. A change is only accepted when the
      * whole object is reported changed.
      */
-    private boolean onChangeArticleInfo(ObservableValue<ArticleInfo2> ArticleInfo, int fieldId) {
+    private boolean onChangeArticleInfo(StateFlow<ArticleInfo2> ArticleInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -111,7 +111,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
         return false;
     }
 
-    private boolean onChangeLoading(ObservableValue<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(StateFlow<Boolean> Loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -121,7 +121,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
         return false;
     }
 
-    private boolean onChangeVisible(ObservableValue<Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(StateFlow<Boolean> Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -159,15 +159,15 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             case 0 :
                 return onChangeCount((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisible((StateFlow<Boolean>) object, fieldId);
             case 2 :
                 return onChangeComments((ObservableField<ImageItem>) object, fieldId);
             case 3 :
                 return onChangeIndex((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeLoading((ObservableValue<Boolean>) object, fieldId);
+                return onChangeLoading((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangeArticleInfo((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeArticleInfo((StateFlow<ArticleInfo2>) object, fieldId);
         }
         return false;
     }
@@ -203,8 +203,8 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             this.dirtyFlags = 0;
         }
         ArticleDetailItem publisherItem = this.rightModel;
-        ObservableValue<ArticleInfo2> articleInfoObservable = null;
-        ObservableValue<Boolean> blockedObservable = null;
+        StateFlow<ArticleInfo2> articleInfoObservable = null;
+        StateFlow<Boolean> blockedObservable = null;
         ObservableField<ImageItem> coverImageObservable = null;
         int detailIcon = 0;
         String footerText = null;
@@ -215,7 +215,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
         Boolean authorInfoValuePrivate_ = null;
         boolean blockedObservableValueNotNotVs8VisibleValue = false;
         ObservableInt viewCommentIconIndexInt = null;
-        ObservableValue<Boolean> promotedObservable = null;
+        StateFlow<Boolean> promotedObservable = null;
         Spanned publisherItemSpannedTitle = null;
         ArticleInfo2 articleInfoValue = null;
         float publisherItemCoverWidth = 0f;

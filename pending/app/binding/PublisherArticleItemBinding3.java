@@ -23,7 +23,7 @@ import format.TextBindingAdapter;
 import app.articleinfo.ArticleInfo2;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.dalvetix.ArticleItem;
 import app.dalvetix.ToggleListener;
@@ -101,7 +101,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         invalidateAll();
     }
 
-    private boolean onLikeChanged(ObservableValue<ArticleInfo2> flow, int i) {
+    private boolean onLikeChanged(StateFlow<ArticleInfo2> flow, int i) {
         // Only a field id of 0 counts as a change; any other id returns false and marks nothing
         // dirty.
         if (i != 0) {
@@ -123,7 +123,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         return true;
     }
 
-    private boolean onFollowChanged(ObservableValue<Boolean> flow, int i) {
+    private boolean onFollowChanged(StateFlow<Boolean> flow, int i) {
         if (i != 0) {
             return false;
         }
@@ -133,7 +133,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         return true;
     }
 
-    private boolean onTitleChanged(ObservableValue<Boolean> flow, int i) {
+    private boolean onTitleChanged(StateFlow<Boolean> flow, int i) {
         if (i != 0) {
             return false;
         }
@@ -180,7 +180,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
                 // These cases must use the same ids passed to the register calls in
                 // executeBindings: 0 blocked flow, 1 cover image, 2 count colour, 3 selected flag,
                 // 4 text colour, 5 visible flag, 6 item flow.
-                return onTitleChanged((ObservableValue) obj, i2);
+                return onTitleChanged((StateFlow) obj, i2);
             case 1:
                 return onPriceChanged((ObservableField<ImageItem>) obj, i2);
             case 2:
@@ -190,9 +190,9 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             case 4:
                 return onCountChanged((ObservableInt) obj, i2);
             case 5:
-                return onFollowChanged((ObservableValue) obj, i2);
+                return onFollowChanged((StateFlow) obj, i2);
             case 6:
-                return onLikeChanged((ObservableValue) obj, i2);
+                return onLikeChanged((StateFlow) obj, i2);
         }
         return false;
     }
@@ -237,9 +237,9 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         ImageItem imageItem;
         ObservableField<ImageItem> imageField;
         ObservableBoolean selectedFlag;
-        ObservableValue<Boolean> blockedFlow;
-        ObservableValue<Boolean> visibleFlow;
-        ObservableValue<ArticleInfo2> itemFlow;
+        StateFlow<Boolean> blockedFlow;
+        StateFlow<Boolean> visibleFlow;
+        StateFlow<ArticleInfo2> itemFlow;
 
         synchronized (this) {
             // The flags are taken and cleared under the lock, so a change that arrives during the

@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.R;
 import content.ArticleInfo2;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds an article card: a cover image, two text lines, a badge, a blocked-state overlay and an
@@ -150,7 +150,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsSelected((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsSelected((StateFlow<Boolean>) object, fieldId);
             case 1 :
                 return onChangeCount((ObservableInt) object, fieldId);
             case 2 :
@@ -158,14 +158,14 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             case 3 :
                 return onChangeTotalCount((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeIsEmpty((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsEmpty((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangeItems((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItems((StateFlow<ArticleInfo2>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsSelected(ObservableValue<Boolean> IsSelected, int fieldId) {
+    private boolean onChangeIsSelected(StateFlow<Boolean> IsSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -205,7 +205,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         return false;
     }
 
-    private boolean onChangeIsEmpty(ObservableValue<Boolean> IsEmpty, int fieldId) {
+    private boolean onChangeIsEmpty(StateFlow<Boolean> IsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -215,7 +215,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         return false;
     }
 
-    private boolean onChangeItems(ObservableValue<ArticleInfo2> Items, int fieldId) {
+    private boolean onChangeItems(StateFlow<ArticleInfo2> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -251,7 +251,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             // 389 is 0x100, 0x80, 0x4 and 0x1. The cover image depends on both the cover field and
             // the saving flag, so a change to either re-reads both.
             if ((dirtyFlags & 389) != 0) {
-                ObservableValue<Boolean> viewModelInternetSavingFlow;
+                StateFlow<Boolean> viewModelInternetSavingFlow;
                 ObservableField<ImageItem> viewModelCoverObservable;
                 if (viewModel != null) {
                     viewModelInternetSavingFlow = viewModel.getInternetSavingFlow();
@@ -313,7 +313,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             }
 
             if ((dirtyFlags & 400) != 0) {
-                ObservableValue<Boolean> viewModelBlockedState;
+                StateFlow<Boolean> viewModelBlockedState;
                 if (viewModel != null) {
                     viewModelBlockedState = viewModel.getBlockedState();
                 } else {
@@ -332,7 +332,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             // 416 is 0x100, 0x80 and 0x20. viewModelItemsValue stays null when the flow is absent,
             // and that null is still passed to the included binding.
             if ((dirtyFlags & 416) != 0) {
-                ObservableValue<ArticleInfo2> viewModelCoverState;
+                StateFlow<ArticleInfo2> viewModelCoverState;
                 if (viewModel != null) {
                     viewModelCoverState = viewModel.getCoverState();
                 } else {

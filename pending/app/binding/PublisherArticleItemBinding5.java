@@ -28,7 +28,7 @@ import app.articleinfo.ArticleInfo2;
 import format.BindingAdapters;
 import app.callback.ClickCallbacks;
 import app.content.VoiceContent;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.feed.FeedView;
 
 /**
@@ -175,7 +175,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             case 0:
                 return onChangeTitleCount((ObservableInt) object, fieldId);
             case 1:
-                return onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisible((StateFlow<Boolean>) object, fieldId);
             case 2:
                 return onChangeFollowerCount((ObservableInt) object, fieldId);
             case 3:
@@ -185,9 +185,9 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             case 5:
                 return onChangeTagCount((ObservableInt) object, fieldId);
             case 6:
-                return onChangeExpanded((ObservableValue<Boolean>) object, fieldId);
+                return onChangeExpanded((StateFlow<Boolean>) object, fieldId);
             case 7:
-                return onChangeArticleInfo((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeArticleInfo((StateFlow<ArticleInfo2>) object, fieldId);
             case 8:
                 return onChangeLikeCount((ObservableInt) object, fieldId);
         }
@@ -208,7 +208,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         return false;
     }
 
-    private boolean onChangeVisible(ObservableValue<Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(StateFlow<Boolean> Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
@@ -258,7 +258,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         return false;
     }
 
-    private boolean onChangeExpanded(ObservableValue<Boolean> Expanded, int fieldId) {
+    private boolean onChangeExpanded(StateFlow<Boolean> Expanded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40;
@@ -268,7 +268,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         return false;
     }
 
-    private boolean onChangeArticleInfo(ObservableValue<ArticleInfo2> ArticleInfo, int fieldId) {
+    private boolean onChangeArticleInfo(StateFlow<ArticleInfo2> ArticleInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80;
@@ -309,16 +309,16 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         ObservableField<VoiceContent> coverObservable = null;
         int viewsIcon = 0;
         ObservableInt viewsIconInternal = null;
-        ObservableValue<Boolean> internetSavingFlow = null;
+        StateFlow<Boolean> internetSavingFlow = null;
         boolean blockedVisibility = false;
         String authorName = null;
         VoiceContent coverURL = null;
         String category = null;
-        ObservableValue<Boolean> blockedFlow = null;
+        StateFlow<Boolean> blockedFlow = null;
         int ratingIcon = 0;
         ObservableInt ratingIconInternal = null;
         ArticleCoverItem viewModel = this.presenter;
-        ObservableValue<ArticleInfo2> itemStateUI = null;
+        StateFlow<ArticleInfo2> itemStateUI = null;
         Boolean internetSavingFlow2 = null;
         Boolean blockedFlow2 = null;
         Spanned spannedTitle = null;

@@ -28,7 +28,7 @@ import app.articles.ArticleInfo2;
 import app.bindings.ClickCallbacks;
 import app.bookmark.BookmarkView;
 import app.bookmarks.BookmarkChapterItem;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.R;
 
@@ -111,7 +111,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
      * Bit 12 (4096) makes the next pass reread the item flow and push the new ArticleInfo2 into
      * the included block.
      */
-    private boolean onChangeLiveDataField12(ObservableValue<ArticleInfo2> observableValue, int fieldId) {
+    private boolean onChangeLiveDataField12(StateFlow<ArticleInfo2> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
@@ -165,7 +165,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
      * Bit 1 (2) covers the blocked flow. It drives both the content visibility and the overlay in
      * view 10.
      */
-    private boolean onChangeLiveBooleanField1(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeLiveBooleanField1(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -175,7 +175,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         return false;
     }
 
-    private boolean onChangeLiveBooleanField5(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeLiveBooleanField5(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -245,7 +245,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             case 0:
                 return onChangeFloatField0((ObservableFloat) object, fieldId);
             case 1:
-                return onChangeLiveBooleanField1((ObservableValue) object, fieldId);
+                return onChangeLiveBooleanField1((StateFlow) object, fieldId);
             case 2:
                 return onChangeFloatField2((ObservableFloat) object, fieldId);
             case 3:
@@ -253,7 +253,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             case 4:
                 return onChangeIntField4((ObservableInt) object, fieldId);
             case 5:
-                return onChangeLiveBooleanField5((ObservableValue) object, fieldId);
+                return onChangeLiveBooleanField5((StateFlow) object, fieldId);
             case 6:
                 return onChangeLiveDataField6((ObservableField) object, fieldId);
             case 7:
@@ -267,7 +267,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             case 11:
                 return onChangeIntField11((ObservableInt) object, fieldId);
             case 12:
-                return onChangeLiveDataField12((ObservableValue) object, fieldId);
+                return onChangeLiveDataField12((StateFlow) object, fieldId);
             case 13:
                 return onChangeDrawableField13((ObservableField) object, fieldId);
             default:
@@ -359,7 +359,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
                 topMargin = 0.0f;
             }
             if ((dirtyFlags & 98306) != 0) {
-                ObservableValue<Boolean> blockedFlow;
+                StateFlow<Boolean> blockedFlow;
                 if (bookmarkChapterItem != null) {
                     blockedFlow = bookmarkChapterItem.getBlockedFlow();
                 } else {
@@ -429,7 +429,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             // 98400 = 98304 + 32 + 64. The expanded flow and the cover field share one branch
             // because setItems below takes both.
             if ((dirtyFlags & 98400) != 0) {
-                ObservableValue<Boolean> expandedFlow;
+                StateFlow<Boolean> expandedFlow;
                 ObservableField<ImageItem> coverField;
                 if (bookmarkChapterItem != null) {
                     expandedFlow = bookmarkChapterItem.getExpandedFlow();
@@ -541,7 +541,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             // 102400 = 98304 + 4096 (bit 12). The article info reaches the include only through
             // setArticleInfo below.
             if ((dirtyFlags & 102400) != 0) {
-                ObservableValue<ArticleInfo2> itemFlow;
+                StateFlow<ArticleInfo2> itemFlow;
                 if (bookmarkChapterItem != null) {
                     itemFlow = bookmarkChapterItem.getItemFlow();
                 } else {

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import app.articlelist.ItemSelectionListener;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.mylist.listcover.StoreListCoverItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
@@ -52,7 +52,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
     }
 
 
-    private boolean onPublisherChanged(ObservableValue<ArticleInfo2> Publisher, int fieldId) {
+    private boolean onPublisherChanged(StateFlow<ArticleInfo2> Publisher, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
         return true;
     }
 
-    private boolean onFollowingFlagChanged(ObservableValue<Boolean> FollowingFlag, int fieldId) {
+    private boolean onFollowingFlagChanged(StateFlow<Boolean> FollowingFlag, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -82,7 +82,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
         return true;
     }
 
-    private boolean onLoadingFlagChanged(ObservableValue<Boolean> LoadingFlag, int fieldId) {
+    private boolean onLoadingFlagChanged(StateFlow<Boolean> LoadingFlag, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -98,13 +98,13 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLoadingFlagChanged((ObservableValue) object, fieldId);
+                return onLoadingFlagChanged((StateFlow) object, fieldId);
             case 1:
                 return onArticleListChanged((ObservableField) object, fieldId);
             case 2:
-                return onFollowingFlagChanged((ObservableValue) object, fieldId);
+                return onFollowingFlagChanged((StateFlow) object, fieldId);
             case 3:
-                return onPublisherChanged((ObservableValue) object, fieldId);
+                return onPublisherChanged((StateFlow) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
             // 99 is 64 | 32 | 2 | 1. The loading flag and the cover image are always re-read
             // together, since both feed the single loadImage call.
             if ((bindingMapFlags & 99) != 0) {
-                ObservableValue<Boolean> FollowingFlag;
+                StateFlow<Boolean> FollowingFlag;
                 ObservableField<voiceContent> ArticleList;
                 if (articleItem != null) {
                     FollowingFlag = articleItem.getLoadingFlag();
@@ -163,7 +163,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
                     FollowingFlag = null;
                     ArticleList = null;
                 }
-                // This registers the loading flag in slot 0 through a helper for ObservableValue,
+                // This registers the loading flag in slot 0 through a helper for StateFlow,
                 // which is not a standard data-binding observable. Slot 1 uses the usual
                 // updateRegistration.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, FollowingFlag);
@@ -190,7 +190,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
             }
 
             if ((bindingMapFlags & 100) != 0) {
-                ObservableValue<Boolean> followingFlagObservable = null;
+                StateFlow<Boolean> followingFlagObservable = null;
                 if (articleItem != null) {
                     followingFlagObservable = articleItem.getFollowingFlag();
                 }
@@ -211,7 +211,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
             // This branch has no else. articleInfo keeps its initial null when bit 8 is clear, and
             // that null is passed to setFirstState only while bit 8 is set.
             if ((bindingMapFlags & 104) != 0) {
-                ObservableValue<ArticleInfo2> articleInfoObservable = null;
+                StateFlow<ArticleInfo2> articleInfoObservable = null;
                 if (articleItem != null) {
                     articleInfoObservable = articleItem.getPublisher();
                 }

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 import com.dorvoza.readawrite.ui.view.TabLayoutWithBadge;
 
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -124,7 +124,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
             case 2:
                 return onChangeLoadingFlag((LiveData) object, fieldId);
             case 3:
-                return onChangeIsFollowing((ObservableValue) object, fieldId);
+                return onChangeIsFollowing((StateFlow) object, fieldId);
             case 4:
                 return onChangeTitleText((LiveData) object, fieldId);
             default:
@@ -163,7 +163,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
         return true;
     }
 
-    private boolean onChangeIsFollowing(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeIsFollowing(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -255,7 +255,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
                 loading = null;
             }
             if ((104 & dirtyFlags2) != 0) {
-                ObservableValue isFollowing = viewModel2 != null ? viewModel2.isFollowing() : null;
+                StateFlow isFollowing = viewModel2 != null ? viewModel2.isFollowing() : null;
                 // Slot 3 is observed as a state flow, not LiveData, hence a different registration
                 // helper.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, isFollowing);

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import format.TextBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ListItem2;
 import app.ui.adapters.ContentBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
@@ -298,7 +298,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       case 18 :
         return onBooleanChanged18((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
       case 19 :
-        return onObservableChanged19((ObservableValue<Boolean>) object, fieldId);
+        return onObservableChanged19((StateFlow<Boolean>) object, fieldId);
       case 20 :
         return onIncludedChanged20((NewProfileImageWithFrameBinding) object, fieldId);
       case 21 :
@@ -831,7 +831,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         followIcon = null;
       }
       if ((dirtyFlags & 0x30080000L) != 0L) {
-        ObservableValue<Boolean> showFollowLayoutFlow;
+        StateFlow<Boolean> showFollowLayoutFlow;
         if (publisherViewModel != null) {
           showFollowLayoutFlow = publisherViewModel.getShowFollowLayout();
         } else {
@@ -1913,7 +1913,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     return false;
   }
 
-  private boolean onObservableChanged19(ObservableValue<Boolean> showFollowLayout, int extFieldId) {
+  private boolean onObservableChanged19(StateFlow<Boolean> showFollowLayout, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x80000L;

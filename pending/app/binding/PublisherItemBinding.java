@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.article.info.ArticleInfo2;
 import app.article.list.ArticleItem;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.reader.R;
 import app.ui.listener.IndexedClickListener;
@@ -97,7 +97,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
     /**
      * Field 4 maps to bit 0x10; only a whole-value change (fieldId 0) marks it dirty.
      */
-    private boolean onChangeItemData(ObservableValue<ArticleInfo2> ViewModel, int fieldId) {
+    private boolean onChangeItemData(StateFlow<ArticleInfo2> ViewModel, int fieldId) {
         if (0 == fieldId) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -121,7 +121,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
     /**
      * Field 3 maps to bit 0x8 and drives both the content and frame visibility.
      */
-    private boolean onChangeFlag(ObservableValue<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeFlag(StateFlow<Boolean> ViewModel, int fieldId) {
         if (0 == fieldId) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -164,9 +164,9 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             case 2 :
                 return onChangeCounter((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeFlag((ObservableValue<Boolean>) object, fieldId);
+                return onChangeFlag((StateFlow<Boolean>) object, fieldId);
             case 4 :
-                return onChangeItemData((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItemData((StateFlow<ArticleInfo2>) object, fieldId);
         }
         return false;
     }
@@ -290,7 +290,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
                 titleTextSize = 0;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableValue<Boolean> visible;
+                StateFlow<Boolean> visible;
                 if (viewModel != null) {
                     visible = viewModel.getArticleVisible();
                 } else {
@@ -311,7 +311,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
                 contentVisible = false;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                ObservableValue<ArticleInfo2> itemData;
+                StateFlow<ArticleInfo2> itemData;
                 if (viewModel != null) {
                     itemData = viewModel.getLatestArticle();
                 } else {

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import common.CommonBindingAdapters;
@@ -181,7 +181,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeVmTitle((ObservableValue<String>) object, fieldId);
+                return this.onChangeVmTitle((StateFlow<String>) object, fieldId);
             case 1:
                 return this.onChangeReaderState((ToolbarBindingBase) object, fieldId);
             case 2:
@@ -195,45 +195,45 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             case 6:
                 return this.onChangeAutoScrollBar((ReaderSettingsBinding4) object, fieldId);
             case 7:
-                return this.onChangeBackground((ObservableValue<Drawable>) object, fieldId);
+                return this.onChangeBackground((StateFlow<Drawable>) object, fieldId);
             case 8:
-                return this.onChangeTextSize((ObservableValue<Integer>) object, fieldId);
+                return this.onChangeTextSize((StateFlow<Integer>) object, fieldId);
             case 9:
                 return this.onChangeMargin((ObservableInt) object, fieldId);
             case 10:
-                return this.onChangeIcon((ObservableValue<Drawable>) object, fieldId);
+                return this.onChangeIcon((StateFlow<Drawable>) object, fieldId);
             case 11:
                 return this.onChangeWidth((ObservableInt) object, fieldId);
             case 12:
-                return this.onChangeChapterItem((ObservableValue<ItemModel>) object, fieldId);
+                return this.onChangeChapterItem((StateFlow<ItemModel>) object, fieldId);
             case 13:
                 return this.onChangeLoading((ObservableBoolean) object, fieldId);
             case 14:
                 return this.onChangeTextColor((ObservableInt) object, fieldId);
             case 15:
-                return this.onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+                return this.onChangeVisible((StateFlow<Boolean>) object, fieldId);
             case 16:
                 return this.onChangeCommentEnabled((ObservableField<Boolean>) object, fieldId);
             case 17:
                 return this.onChangeSelected((ObservableBoolean) object, fieldId);
             case 18:
-                return this.onChangeAlpha((ObservableValue<Float>) object, fieldId);
+                return this.onChangeAlpha((StateFlow<Float>) object, fieldId);
             case 19:
                 return this.onChangeIconDrawable((ObservableField<Drawable>) object, fieldId);
             case 20:
-                return this.onChangeColor((ObservableValue<Integer>) object, fieldId);
+                return this.onChangeColor((StateFlow<Integer>) object, fieldId);
             case 21:
                 return this.onChangeComingSoonBinding((SimpleItemBinding) object, fieldId);
             case 22:
-                return this.onChangeForeground((ObservableValue<Drawable>) object, fieldId);
+                return this.onChangeForeground((StateFlow<Drawable>) object, fieldId);
             case 23:
-                return this.onChangeMenuVisible((ObservableValue<Boolean>) object, fieldId);
+                return this.onChangeMenuVisible((StateFlow<Boolean>) object, fieldId);
             case 24:
-                return this.onChangeTitleText((ObservableValue<String>) object, fieldId);
+                return this.onChangeTitleText((StateFlow<String>) object, fieldId);
             case 25:
                 return this.onChangeBottomReaderMenuBar((ListItemBindingBase) object, fieldId);
             case 26:
-                return this.onChangeEnabled((ObservableValue<Boolean>) object, fieldId);
+                return this.onChangeEnabled((StateFlow<Boolean>) object, fieldId);
             case 27:
                 return this.onChangeHeight((ObservableInt) object, fieldId);
             case 28:
@@ -245,7 +245,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         }
     }
 
-    private boolean onChangeVmTitle(ObservableValue<String> vmTitle, int fieldId) {
+    private boolean onChangeVmTitle(StateFlow<String> vmTitle, int fieldId) {
         // Only field id 0 (a change of the whole observable) marks the bit. Any other id is
         // reported as not handled.
         if (fieldId == 0) {
@@ -310,7 +310,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeBackground(ObservableValue<Drawable> background, int fieldId) {
+    private boolean onChangeBackground(StateFlow<Drawable> background, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 128L;
@@ -319,7 +319,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeTextSize(ObservableValue<Integer> textSize, int fieldId) {
+    private boolean onChangeTextSize(StateFlow<Integer> textSize, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 256L;
@@ -337,7 +337,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeIcon(ObservableValue<Drawable> icon, int fieldId) {
+    private boolean onChangeIcon(StateFlow<Drawable> icon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1024L;
@@ -355,7 +355,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeChapterItem(ObservableValue<ItemModel> chapterItem, int fieldId) {
+    private boolean onChangeChapterItem(StateFlow<ItemModel> chapterItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4096L;
@@ -382,7 +382,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeVisible(ObservableValue<Boolean> visible, int fieldId) {
+    private boolean onChangeVisible(StateFlow<Boolean> visible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32768L;
@@ -409,7 +409,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeAlpha(ObservableValue<Float> alpha, int fieldId) {
+    private boolean onChangeAlpha(StateFlow<Float> alpha, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 262144L;
@@ -427,7 +427,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeColor(ObservableValue<Integer> color, int fieldId) {
+    private boolean onChangeColor(StateFlow<Integer> color, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1048576L;
@@ -445,7 +445,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeForeground(ObservableValue<Drawable> foreground, int fieldId) {
+    private boolean onChangeForeground(StateFlow<Drawable> foreground, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4194304L;
@@ -454,7 +454,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeMenuVisible(ObservableValue<Boolean> menuVisible, int fieldId) {
+    private boolean onChangeMenuVisible(StateFlow<Boolean> menuVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8388608L;
@@ -463,7 +463,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeTitleText(ObservableValue<String> titleText, int fieldId) {
+    private boolean onChangeTitleText(StateFlow<String> titleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // From bit 24 up, the value is written as a shift. 1L << 24 equals 16777216, the
@@ -483,7 +483,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeEnabled(ObservableValue<Boolean> enabled, int fieldId) {
+    private boolean onChangeEnabled(StateFlow<Boolean> enabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 26;
@@ -631,21 +631,21 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             if ((dirtyFlags & 0x840000001L) != 0L) {
                 // A null menu model gives a null observable and therefore a null value. No null
                 // check is needed downstream apart from what the adapters do.
-                ObservableValue<String> coverUrlState = menuViewModel != null ? menuViewModel.getCoverUrl() : null;
+                StateFlow<String> coverUrlState = menuViewModel != null ? menuViewModel.getCoverUrl() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, coverUrlState);
                 coverUrl = coverUrlState != null ? coverUrlState.getValue() : null;
             } else {
                 coverUrl = null;
             }
             if ((dirtyFlags & 0x840000080L) != 0L) {
-                ObservableValue<Drawable> labelBackgroundState = menuViewModel != null ? menuViewModel.getLabelBackground() : null;
+                StateFlow<Drawable> labelBackgroundState = menuViewModel != null ? menuViewModel.getLabelBackground() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, labelBackgroundState);
                 labelBackground = labelBackgroundState != null ? labelBackgroundState.getValue() : null;
             } else {
                 labelBackground = null;
             }
             if ((dirtyFlags & 0x840000100L) != 0L) {
-                ObservableValue<Integer> menuTitleTextColorState = menuViewModel != null ? menuViewModel.getMenuTitleTextColor() : null;
+                StateFlow<Integer> menuTitleTextColorState = menuViewModel != null ? menuViewModel.getMenuTitleTextColor() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, menuTitleTextColorState);
                 // The boxed Integer is unboxed through ViewDataBinding.M0 rather than by auto-unboxing, so a
                 // null observable or a null value does not throw here.
@@ -661,14 +661,14 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 menuSubtitleTextColor = 0;
             }
             if ((dirtyFlags & 0x840000400L) != 0L) {
-                ObservableValue<Drawable> contentBackgroundState = menuViewModel != null ? menuViewModel.getContentBackground() : null;
+                StateFlow<Drawable> contentBackgroundState = menuViewModel != null ? menuViewModel.getContentBackground() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 10, contentBackgroundState);
                 contentBackground = contentBackgroundState != null ? contentBackgroundState.getValue() : null;
             } else {
                 contentBackground = null;
             }
             if ((dirtyFlags & 0x840008000L) != 0L) {
-                ObservableValue<Boolean> coverVisibleState = menuViewModel != null ? menuViewModel.getCoverVisible() : null;
+                StateFlow<Boolean> coverVisibleState = menuViewModel != null ? menuViewModel.getCoverVisible() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 15, coverVisibleState);
                 coverVisible = coverVisibleState != null ? coverVisibleState.getValue() : null;
             } else {
@@ -682,28 +682,28 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 menuVisible = false;
             }
             if ((dirtyFlags & 0x840040000L) != 0L) {
-                ObservableValue<Float> backButtonAlphaState = menuViewModel != null ? menuViewModel.getBackButtonAlpha() : null;
+                StateFlow<Float> backButtonAlphaState = menuViewModel != null ? menuViewModel.getBackButtonAlpha() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 18, backButtonAlphaState);
                 // The boxed Float goes through ViewDataBinding.K0 rather than auto-unboxing, so a null value
                 // does not throw on unboxing.
                 backButtonAlpha = ViewDataBinding.safeUnbox(backButtonAlphaState != null ? backButtonAlphaState.getValue() : null);
             }
             if ((dirtyFlags & 0x840100000L) != 0L) {
-                ObservableValue<Integer> menuColorState = menuViewModel != null ? menuViewModel.getMenuColor() : null;
+                StateFlow<Integer> menuColorState = menuViewModel != null ? menuViewModel.getMenuColor() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 20, menuColorState);
                 menuColor = menuColorState != null ? menuColorState.getValue() : null;
             } else {
                 menuColor = null;
             }
             if ((dirtyFlags & 0x840400000L) != 0L) {
-                ObservableValue<Drawable> headerBackgroundState = menuViewModel != null ? menuViewModel.getHeaderBackground() : null;
+                StateFlow<Drawable> headerBackgroundState = menuViewModel != null ? menuViewModel.getHeaderBackground() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 22, headerBackgroundState);
                 headerBackground = headerBackgroundState != null ? headerBackgroundState.getValue() : null;
             } else {
                 headerBackground = null;
             }
             if ((dirtyFlags & 0x844000000L) != 0L) {
-                ObservableValue<Boolean> backButtonEnabledState = menuViewModel != null ? menuViewModel.getBackButtonEnabled() : null;
+                StateFlow<Boolean> backButtonEnabledState = menuViewModel != null ? menuViewModel.getBackButtonEnabled() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 26, backButtonEnabledState);
                 // The boxed Boolean goes through ViewDataBinding.O0, so a null observable or null value does
                 // not throw on unboxing.
@@ -804,7 +804,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 bookmarkDrawable = null;
             }
             if ((dirtyFlags & 0xc00001000L) != 0L) {
-                ObservableValue<ItemModel> chapterItemState = chapterViewModel != null ? chapterViewModel.getChapterItem() : null;
+                StateFlow<ItemModel> chapterItemState = chapterViewModel != null ? chapterViewModel.getChapterItem() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, chapterItemState);
                 chapterItem = chapterItemState != null ? chapterItemState.getValue() : null;
             } else {
@@ -832,14 +832,14 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 bookmarkBackground = null;
             }
             if ((dirtyFlags & 0xc00800000L) != 0L) {
-                ObservableValue<Boolean> blockPublisherVisibleState = chapterViewModel != null ? chapterViewModel.getBlockPublisherVisible() : null;
+                StateFlow<Boolean> blockPublisherVisibleState = chapterViewModel != null ? chapterViewModel.getBlockPublisherVisible() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 23, blockPublisherVisibleState);
                 blockPublisherVisible = blockPublisherVisibleState != null ? blockPublisherVisibleState.getValue() : null;
             } else {
                 blockPublisherVisible = null;
             }
             if ((dirtyFlags & 0xc01000000L) != 0L) {
-                ObservableValue<String> shareDescriptionState = chapterViewModel != null ? chapterViewModel.getShareDescription() : null;
+                StateFlow<String> shareDescriptionState = chapterViewModel != null ? chapterViewModel.getShareDescription() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 24, shareDescriptionState);
                 shareDescription = shareDescriptionState != null ? shareDescriptionState.getValue() : null;
             } else {

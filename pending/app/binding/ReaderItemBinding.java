@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.renvevio.RenveVioListItemViewModel;
 import app.renvevio.RenveVioListView;
@@ -131,7 +131,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
      * Observer slot 1 is the selected state flow; bit 2 reloads the cover image with the new
      * selection.
      */
-    private boolean onChangeSelected(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeSelected(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -160,7 +160,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             case 0:
                 return onChangeRank((ObservableInt) obj, i2);
             case 1:
-                return onChangeSelected((ObservableValue) obj, i2);
+                return onChangeSelected((StateFlow) obj, i2);
             case 2:
                 return onChangeItemsList((ObservableField) obj, i2);
             case 3:
@@ -265,7 +265,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             // 198 is 128|64|4|2: the cover image depends on both the image field and the selected
             // state.
             if ((j & 198) != 0) {
-                ObservableValue<Boolean> selectedState;
+                StateFlow<Boolean> selectedState;
                 ObservableField<ImageItem> coverImageField;
                 if (viewModel != null) {
                     selectedState = viewModel.getSelectedState();

@@ -16,7 +16,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import checkable.CheckedAdapter;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.briderix.SelectMelriDorDialogViewModel;
 
 import com.dorvoza.readawrite.BR;
@@ -312,9 +312,9 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             case 1 :
                 return onChangeCategoryStyle((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle>) object, fieldId);
             case 2 :
-                return onChangeOptionEnabled((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeOptionEnabled((StateFlow<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSaveEnabled((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeSaveEnabled((StateFlow<java.lang.Boolean>) object, fieldId);
             case 4 :
                 return onChangeChapterType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType>) object, fieldId);
             case 5 :
@@ -362,7 +362,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeSaveEnabled(ObservableValue<java.lang.Boolean> ViewModelSaveEnabled, int fieldId) {
+    private boolean onChangeSaveEnabled(StateFlow<java.lang.Boolean> ViewModelSaveEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -371,7 +371,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeOptionEnabled(ObservableValue<java.lang.Boolean> ViewModelOptionEnabled, int fieldId) {
+    private boolean onChangeOptionEnabled(StateFlow<java.lang.Boolean> ViewModelOptionEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -497,7 +497,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             }
 
             if ((dirtyFlags & 0x184L) != 0) {
-                ObservableValue<java.lang.Boolean> viewModelOptionEnabled = null;
+                StateFlow<java.lang.Boolean> viewModelOptionEnabled = null;
                 if (viewModel != null) {
                     viewModelOptionEnabled = viewModel.getSingleChapterVisible();
                 }
@@ -508,7 +508,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             }
 
             if ((dirtyFlags & 0x188L) != 0) {
-                ObservableValue<java.lang.Boolean> viewModelSaveEnabled = null;
+                StateFlow<java.lang.Boolean> viewModelSaveEnabled = null;
                 if (viewModel != null) {
                     viewModelSaveEnabled = viewModel.getActionLayoutVisible();
                 }

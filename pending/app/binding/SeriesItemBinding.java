@@ -17,7 +17,7 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.readinghistory.ResultCallback;
 
 import com.dorvoza.readawrite.R;
@@ -69,7 +69,7 @@ public class SeriesItemBinding extends FixRatioImageItemBinding implements Index
         return false;
     }
 
-    private boolean onChangeItemVisible(ObservableValue<Boolean> itemVisible, int fieldId) {
+    private boolean onChangeItemVisible(StateFlow<Boolean> itemVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -83,7 +83,7 @@ public class SeriesItemBinding extends FixRatioImageItemBinding implements Index
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemVisible((ObservableValue)object, fieldId);
+                return onChangeItemVisible((StateFlow)object, fieldId);
             case 1:
                 return onChangeItemList((ObservableField<ImageItem>)object, fieldId);
             default:
@@ -133,7 +133,7 @@ public class SeriesItemBinding extends FixRatioImageItemBinding implements Index
         // 27 is bits 0, 1, 3 and 4: either observed field, the model, or the initial pass; a
         // presenter change (bit 2) alone rebinds nothing.
         if (((dirtyFlags & 27)) != 0L) {
-            ObservableValue<Boolean> visibleField;
+            StateFlow<Boolean> visibleField;
             ObservableField<ImageItem> listEntityField;
             if (mModel != null) {
                 visibleField = mModel.getPromotedObservable();

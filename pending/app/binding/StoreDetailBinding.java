@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ViewBindingAdapters;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailState;
 import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
@@ -124,9 +124,9 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
             case 0:
                 return onChangeTitleState((LoadingIndicatorBinding) object, fieldId);
             case 1:
-                return onChangeListState((ObservableValue<ListDetailState>) object, fieldId);
+                return onChangeListState((StateFlow<ListDetailState>) object, fieldId);
             case 2:
-                return onChangeRetryState((ObservableValue<Boolean>) object, fieldId);
+                return onChangeRetryState((StateFlow<Boolean>) object, fieldId);
             case 3:
                 return onChangeErrorState((LoadingIndicatorBinding) object, fieldId);
             case 4:
@@ -148,7 +148,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
         return true;
     }
 
-    private boolean onChangeListState(ObservableValue<ListDetailState> object, int fieldId) {
+    private boolean onChangeListState(StateFlow<ListDetailState> object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -158,7 +158,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
         return true;
     }
 
-    private boolean onChangeRetryState(ObservableValue<Boolean> object, int fieldId) {
+    private boolean onChangeRetryState(StateFlow<Boolean> object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -207,7 +207,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
         boolean isError = false;
         if (j != 0) {
             if ((dirtyFlags & 98) != 0) {
-                ObservableValue<ListDetailState> coverStateFlow;
+                StateFlow<ListDetailState> coverStateFlow;
                 if (detailHandler != null) {
                     coverStateFlow = detailHandler.getCoverStateFlow();
                 } else {
@@ -232,7 +232,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
             // 100 = 64 | 32 | 4: only a handler, loading-state or full-rebind change re-reads
             // isLoading.
             if ((dirtyFlags & 100) != 0) {
-                ObservableValue<Boolean> isLoadingState;
+                StateFlow<Boolean> isLoadingState;
                 if (detailHandler != null) {
                     isLoadingState = detailHandler.getIsLoadingState();
                 } else {

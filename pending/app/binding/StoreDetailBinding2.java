@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.mylist.listcover.ListCoverAdapterItem;
 import app.mylist.listcover.ListCoverUiState;
 import app.mylist4.ListInfo;
@@ -197,28 +197,28 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         // slot sets its own dirty bit, so the two numberings must stay aligned.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemIsEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeItemIsEnabled((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onChangeItemTitle((ObservableValue<String>) object, fieldId);
+                return onChangeItemTitle((StateFlow<String>) object, fieldId);
             case 2 :
-                return onChangeItemIsVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeItemIsVisible((StateFlow<Boolean>) object, fieldId);
             case 3 :
-                return onChangeItemSummary((ObservableValue<ListInfo>) object, fieldId);
+                return onChangeItemSummary((StateFlow<ListInfo>) object, fieldId);
             case 4 :
-                return onChangeItemIsLiked((ObservableValue<Boolean>) object, fieldId);
+                return onChangeItemIsLiked((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangeBcViewModel((ObservableValue<ListCoverUiState>) object, fieldId);
+                return onChangeBcViewModel((StateFlow<ListCoverUiState>) object, fieldId);
             case 6 :
-                return onChangeBcViewModelCover((ObservableValue<Drawable>) object, fieldId);
+                return onChangeBcViewModelCover((StateFlow<Drawable>) object, fieldId);
             case 7 :
-                return onChangeBcViewModelCaption((ObservableValue<String>) object, fieldId);
+                return onChangeBcViewModelCaption((StateFlow<String>) object, fieldId);
             case 8 :
-                return onChangeBcViewModelCount((ObservableValue<Integer>) object, fieldId);
+                return onChangeBcViewModelCount((StateFlow<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemIsEnabled(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeItemIsEnabled(StateFlow<Boolean> StateFlow, int fieldId) {
         // Only field id 0, the whole value, counts as a change. Other ids leave the flags
         // untouched and return false, so no rebind is scheduled.
         if (fieldId == 0) {
@@ -230,7 +230,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeItemTitle(ObservableValue<String> ObservableValue, int fieldId) {
+    private boolean onChangeItemTitle(StateFlow<String> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -240,7 +240,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeItemIsVisible(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeItemIsVisible(StateFlow<Boolean> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -250,7 +250,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeItemSummary(ObservableValue<ListInfo> ObservableValue, int fieldId) {
+    private boolean onChangeItemSummary(StateFlow<ListInfo> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -260,7 +260,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeItemIsLiked(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeItemIsLiked(StateFlow<Boolean> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -270,7 +270,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeBcViewModel(ObservableValue<ListCoverUiState> ObservableValue, int fieldId) {
+    private boolean onChangeBcViewModel(StateFlow<ListCoverUiState> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -280,7 +280,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeBcViewModelCover(ObservableValue<Drawable> ObservableValue, int fieldId) {
+    private boolean onChangeBcViewModelCover(StateFlow<Drawable> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -290,7 +290,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeBcViewModelCaption(ObservableValue<String> ObservableValue, int fieldId) {
+    private boolean onChangeBcViewModelCaption(StateFlow<String> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -300,7 +300,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeBcViewModelCount(ObservableValue<Integer> ObservableValue, int fieldId) {
+    private boolean onChangeBcViewModelCount(StateFlow<Integer> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -384,7 +384,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         // is touched.
         if ((dirtyFlags & 0xdffL) != 0L) {
             if ((dirtyFlags & 0xc01L) != 0L) {
-                ObservableValue<Boolean> enabledState = (bcViewModel != null) ? bcViewModel.getEnabledState() : null;
+                StateFlow<Boolean> enabledState = (bcViewModel != null) ? bcViewModel.getEnabledState() : null;
                 // Re-registering under the same slot moves the listener to the new item's
                 // observable. The observable is null when there is no item.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, enabledState);
@@ -395,14 +395,14 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 notEnabled = false;
             }
             if ((dirtyFlags & 0xc02L) != 0L) {
-                ObservableValue<String> titleState = (bcViewModel != null) ? bcViewModel.getTitle() : null;
+                StateFlow<String> titleState = (bcViewModel != null) ? bcViewModel.getTitle() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, titleState);
                 title = (titleState != null) ? titleState.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0xc08L) != 0L) {
-                ObservableValue<ListInfo> summaryState = (bcViewModel != null) ? bcViewModel.getSummary() : null;
+                StateFlow<ListInfo> summaryState = (bcViewModel != null) ? bcViewModel.getSummary() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, summaryState);
                 ListInfo summary = (summaryState != null) ? summaryState.getValue() : null;
                 int articleCount;
@@ -424,7 +424,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 tagName = null;
             }
             if ((dirtyFlags & 0xc10L) != 0L) {
-                ObservableValue<Boolean> likedState = (bcViewModel != null) ? bcViewModel.getLiked() : null;
+                StateFlow<Boolean> likedState = (bcViewModel != null) ? bcViewModel.getLiked() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, likedState);
                 liked = (likedState != null) ? likedState.getValue() : null;
             } else {
@@ -435,7 +435,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             // both.
             long uiStateFlags = dirtyFlags & 0xc24L;
             if (uiStateFlags != 0L) {
-                ObservableValue<ListCoverUiState> uiStateObservable = (bcViewModel != null) ? bcViewModel.getUiState() : null;
+                StateFlow<ListCoverUiState> uiStateObservable = (bcViewModel != null) ? bcViewModel.getUiState() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, uiStateObservable);
                 ListCoverUiState uiState = (uiStateObservable != null) ? uiStateObservable.getValue() : null;
                 if ((dirtyFlags & 0xc20L) != 0L) {
@@ -509,21 +509,21 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 profileImageUrl = null;
             }
             if ((dirtyFlags & 0xc40L) != 0L) {
-                ObservableValue<Drawable> coverState = (bcViewModel != null) ? bcViewModel.getCover() : null;
+                StateFlow<Drawable> coverState = (bcViewModel != null) ? bcViewModel.getCover() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, coverState);
                 cover = (coverState != null) ? coverState.getValue() : null;
             } else {
                 cover = null;
             }
             if ((dirtyFlags & 0xc80L) != 0L) {
-                ObservableValue<String> imageUrlState = (bcViewModel != null) ? bcViewModel.getImageUrl() : null;
+                StateFlow<String> imageUrlState = (bcViewModel != null) ? bcViewModel.getImageUrl() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, imageUrlState);
                 imageUrl = (imageUrlState != null) ? imageUrlState.getValue() : null;
             } else {
                 imageUrl = null;
             }
             if ((dirtyFlags & 0xd00L) != 0L) {
-                ObservableValue<Integer> countState = (bcViewModel != null) ? bcViewModel.getCount() : null;
+                StateFlow<Integer> countState = (bcViewModel != null) ? bcViewModel.getCount() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, countState);
                 count = (countState != null) ? countState.getValue() : null;
             } else {
@@ -556,7 +556,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         // Reached only for a list the user does not own. The visible observable is registered and
         // read only in that case.
         if ((dirtyFlags & 0xa000L) != 0L) {
-            ObservableValue<Boolean> visibleState = (bcViewModel != null) ? bcViewModel.getVisible() : null;
+            StateFlow<Boolean> visibleState = (bcViewModel != null) ? bcViewModel.getVisible() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, visibleState);
             containerVisible = ViewDataBinding.safeUnbox((visibleState != null) ? visibleState.getValue() : null);
             if ((dirtyFlags & 0x8000L) != 0L) {

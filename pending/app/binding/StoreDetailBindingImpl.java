@@ -23,7 +23,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ItemInteractionListener;
 import app.binding.adapters.ViewBindingAdapters;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.search.CheckBindingAdapter;
 import app.ui.listener.IndexedClickListener;
@@ -83,7 +83,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
     /**
      * Loading flag changes set bit 1.
      */
-    private boolean onChangeIsLoading(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeIsLoading(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -97,7 +97,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsLoading((ObservableValue) object, fieldId);
+                return onChangeIsLoading((StateFlow) object, fieldId);
             case 1:
                 return onChangeUserList((ObservableField) object, fieldId);
             default:
@@ -181,7 +181,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             // Mask 0x1b covers both observables plus user and invalidate, so the image reloads
             // when the loading flag or cover changes.
             if ((dirtyFlags & 0x1bL) != 0L) {
-                ObservableValue<Boolean> isLoading;
+                StateFlow<Boolean> isLoading;
                 ObservableField<ImageItem> userList;
                 if (user != null) {
                     isLoading = user.getInternetSavingFlow();

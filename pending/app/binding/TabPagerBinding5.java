@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.chatimage.picker.ChatImageViewModel;
 import app.chatimage.picker.EditingState;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
@@ -132,7 +132,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding  implements IndexedCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableValue<EditingState> viewModelEditingStateFlow = null;
+        StateFlow<EditingState> viewModelEditingStateFlow = null;
         EditingState viewModelEditingState = null;
         boolean viewModelEditingStateFlowEditing = false;
         boolean viewModelEditingStateFlowIdle = false;
@@ -273,7 +273,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding  implements IndexedCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((ObservableValue<EditingState>) object, fieldId);
+                return onStateChanged((StateFlow<EditingState>) object, fieldId);
             case 1 :
                 return onPageChanged((LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
@@ -281,7 +281,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding  implements IndexedCli
         }
         return false;
     }
-    private boolean onStateChanged(ObservableValue<EditingState> State, int fieldId) {
+    private boolean onStateChanged(StateFlow<EditingState> State, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

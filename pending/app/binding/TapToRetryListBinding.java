@@ -151,7 +151,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
             case 0 :
                 return onChangeTapToRetryPresenterSelectedTagsText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeTapToRetryPresenterPhotoEditingFlow((app.observable.ObservableValue<app.chatimage.picker.EditingState>) object, fieldId);
+                return onChangeTapToRetryPresenterPhotoEditingFlow((kotlinx.coroutines.flow.StateFlow<app.chatimage.picker.EditingState>) object, fieldId);
             case 2 :
                 return onChangeTapToRetryPresenterIsLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
@@ -173,7 +173,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
         }
         return false;
     }
-    private boolean onChangeTapToRetryPresenterPhotoEditingFlow(app.observable.ObservableValue<app.chatimage.picker.EditingState> TapToRetryPresenterPhotoEditingFlow, int fieldId) {
+    private boolean onChangeTapToRetryPresenterPhotoEditingFlow(kotlinx.coroutines.flow.StateFlow<app.chatimage.picker.EditingState> TapToRetryPresenterPhotoEditingFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -266,7 +266,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
         app.model3.TapToRetryItem viewModelMessageItem = null;
         androidx.lifecycle.LiveData<java.lang.String> tapToRetryPresenterSelectedTagsText = null;
         java.lang.String tapToRetryPresenterSelectedTagsTextGet = null;
-        app.observable.ObservableValue<app.chatimage.picker.EditingState> tapToRetryPresenterPhotoEditingFlow = null;
+        kotlinx.coroutines.flow.StateFlow<app.chatimage.picker.EditingState> tapToRetryPresenterPhotoEditingFlow = null;
         app.chatimage.picker.EditingState tapToRetryPresenterPhotoEditingFlowGetValue = null;
         boolean tapToRetryPresenterPhotoEditingFlowGetValueIsEditing = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> tapToRetryPresenterIsLoading = null;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import app.binding.adapters.EnabledBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
@@ -127,29 +127,29 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
   protected boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onPrimaryIconChanged((ObservableValue<Drawable>) object, fieldId);
+        return onPrimaryIconChanged((StateFlow<Drawable>) object, fieldId);
       case 1 :
-        return onSecondaryIconChanged((ObservableValue<Drawable>) object, fieldId);
+        return onSecondaryIconChanged((StateFlow<Drawable>) object, fieldId);
       case 2 :
-        return onTitleChanged((ObservableValue<String>) object, fieldId);
+        return onTitleChanged((StateFlow<String>) object, fieldId);
       case 3 :
-        return onTertiaryIconChanged((ObservableValue<Drawable>) object, fieldId);
+        return onTertiaryIconChanged((StateFlow<Drawable>) object, fieldId);
       case 4 :
-        return onEnabledChanged((ObservableValue<Boolean>) object, fieldId);
+        return onEnabledChanged((StateFlow<Boolean>) object, fieldId);
       case 5 :
-        return onTextColorChanged((ObservableValue<Integer>) object, fieldId);
+        return onTextColorChanged((StateFlow<Integer>) object, fieldId);
       case 6 :
-        return onSelectedChanged((ObservableValue<Boolean>) object, fieldId);
+        return onSelectedChanged((StateFlow<Boolean>) object, fieldId);
       case 7 :
-        return onQuaternaryIconChanged((ObservableValue<Drawable>) object, fieldId);
+        return onQuaternaryIconChanged((StateFlow<Drawable>) object, fieldId);
       case 8 :
-        return onQuinaryIconChanged((ObservableValue<Drawable>) object, fieldId);
+        return onQuinaryIconChanged((StateFlow<Drawable>) object, fieldId);
       case 9 :
-        return onSenaryIconChanged((ObservableValue<Drawable>) object, fieldId);
+        return onSenaryIconChanged((StateFlow<Drawable>) object, fieldId);
     }
     return false;
   }
-  private boolean onPrimaryIconChanged(ObservableValue<Drawable> PrimaryIcon, int fieldId) {
+  private boolean onPrimaryIconChanged(StateFlow<Drawable> PrimaryIcon, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -160,7 +160,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onSecondaryIconChanged(ObservableValue<Drawable> SecondaryIcon, int fieldId) {
+  private boolean onSecondaryIconChanged(StateFlow<Drawable> SecondaryIcon, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -171,7 +171,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onTitleChanged(ObservableValue<String> Title, int fieldId) {
+  private boolean onTitleChanged(StateFlow<String> Title, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -182,7 +182,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onTertiaryIconChanged(ObservableValue<Drawable> TertiaryIcon, int fieldId) {
+  private boolean onTertiaryIconChanged(StateFlow<Drawable> TertiaryIcon, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -193,7 +193,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onEnabledChanged(ObservableValue<Boolean> Enabled, int fieldId) {
+  private boolean onEnabledChanged(StateFlow<Boolean> Enabled, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -204,7 +204,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onTextColorChanged(ObservableValue<Integer> TextColor, int fieldId) {
+  private boolean onTextColorChanged(StateFlow<Integer> TextColor, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -215,7 +215,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onSelectedChanged(ObservableValue<Boolean> Selected, int fieldId) {
+  private boolean onSelectedChanged(StateFlow<Boolean> Selected, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -226,7 +226,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onQuaternaryIconChanged(ObservableValue<Drawable> QuaternaryIcon, int fieldId) {
+  private boolean onQuaternaryIconChanged(StateFlow<Drawable> QuaternaryIcon, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -237,7 +237,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onQuinaryIconChanged(ObservableValue<Drawable> QuinaryIcon, int fieldId) {
+  private boolean onQuinaryIconChanged(StateFlow<Drawable> QuinaryIcon, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -248,7 +248,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
     }
     return false;
   }
-  private boolean onSenaryIconChanged(ObservableValue<Drawable> SenaryIcon, int fieldId) {
+  private boolean onSenaryIconChanged(StateFlow<Drawable> SenaryIcon, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -268,30 +268,30 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
       mDirtyFlags = 0;
     }
     ChapterReaderMenuViewModel primaryViewModel = mPrimaryViewModel;
-    ObservableValue<Drawable> primaryViewModelBottomBarIconFlow = null;
+    StateFlow<Drawable> primaryViewModelBottomBarIconFlow = null;
     Drawable primaryViewModelBottomBarIconFlowGetValue = null;
-    ObservableValue<Drawable> primaryViewModelArrowBackLazy = null;
+    StateFlow<Drawable> primaryViewModelArrowBackLazy = null;
     Drawable primaryViewModelArrowBackLazyGetValue = null;
-    ObservableValue<String> primaryViewModelChapterTitleFlow = null;
+    StateFlow<String> primaryViewModelChapterTitleFlow = null;
     String primaryViewModelChapterTitleFlowGetValue = null;
-    ObservableValue<Drawable> primaryViewModelMoreMenuIconFlow = null;
+    StateFlow<Drawable> primaryViewModelMoreMenuIconFlow = null;
     Drawable primaryViewModelMoreMenuIconFlowGetValue = null;
-    ObservableValue<Boolean> primaryViewModelOfflineFlow = null;
+    StateFlow<Boolean> primaryViewModelOfflineFlow = null;
     Boolean primaryViewModelOfflineFlowGetValue = null;
     boolean primaryViewModelOfflineFlowRetB = false;
     float offlineAlpha = 0f;
-    ObservableValue<Integer> primaryViewModelTextColorFlow = null;
+    StateFlow<Integer> primaryViewModelTextColorFlow = null;
     Integer primaryViewModelTextColorFlowGetValue = null;
     int primaryViewModelTextColorFlowRetI = 0;
-    ObservableValue<Boolean> primaryViewModelCommentFlow2 = null;
+    StateFlow<Boolean> primaryViewModelCommentFlow2 = null;
     Boolean primaryViewModelCommentFlow2GetValue = null;
     boolean primaryViewModelCommentFlow2RetB = false;
     float commentAlpha = 0f;
-    ObservableValue<Drawable> primaryViewModelMenuTocIconFlow = null;
+    StateFlow<Drawable> primaryViewModelMenuTocIconFlow = null;
     Drawable primaryViewModelMenuTocIconFlowGetValue = null;
-    ObservableValue<Drawable> primaryViewModelReaderSettingIconFlow = null;
+    StateFlow<Drawable> primaryViewModelReaderSettingIconFlow = null;
     Drawable primaryViewModelReaderSettingIconFlowGetValue = null;
-    ObservableValue<Drawable> primaryViewModelArrowBackIconFor = null;
+    StateFlow<Drawable> primaryViewModelArrowBackIconFor = null;
     Drawable primaryViewModelArrowBackIconForGetValue = null;
     boolean primaryViewModelBookIsDefaultEnabled = false;
     float defaultEnabledAlpha = 0f;

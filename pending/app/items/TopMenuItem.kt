@@ -1,7 +1,7 @@
 package app.items
 
 import com.dorvoza.readawrite.R
-import app.core.observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import app.binding.adapters.ResourceUtils
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
@@ -13,7 +13,7 @@ import app.utils.UiHelper
  */
 class TopMenuItem(
     private val title: String,
-    val chapterName: ObservableValue<String>,
+    val chapterName: StateFlow<String>,
     private val author: String,
     val groupWriting: String?
 ) : ListItem2 {

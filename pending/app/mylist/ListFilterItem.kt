@@ -1,13 +1,13 @@
 package app.mylist
 
-import app.core.observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
 /**
  * Only one filter row exists in a list.
  */
-class ListFilterItem(private val currentFilter: ObservableValue<ListFilter>) : ListItem2 {
+class ListFilterItem(private val currentFilter: StateFlow<ListFilter>) : ListItem2 {
     override fun getLayoutId(): Int = R.layout.list_filter_item_view
 
     /**

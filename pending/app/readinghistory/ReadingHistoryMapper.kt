@@ -2,7 +2,7 @@ package app.readinghistory
 
 import app.articlelist4.ArticleDetailItem
 import app.articlelist4.MyHistoryAdapterItem
-import app.core.observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import app.localhistory.ReadingHistory
 import com.dorvoza.readawrite.business.articles.model.fanFicAiCoverAxisOf
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ object ReadingHistoryMapper {
         isContextualActionModeActive: Boolean,
         selectedItemMap: Map<String, MyHistoryAdapterItem>,
         itemScope: CoroutineScope,
-        isViewActiveFlow: ObservableValue<Boolean>
+        isViewActiveFlow: StateFlow<Boolean>
     ): List<MyHistoryAdapterItem> {
         // Each history maps to one item in the same order; an empty list gives an empty result.
         return readingHistories.map {

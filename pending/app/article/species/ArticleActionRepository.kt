@@ -3,7 +3,7 @@ package app.article.species
 import app.callback3.ApiError
 import app.callback3.Result
 import app.core.observable.Flow
-import app.core.observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
@@ -71,7 +71,7 @@ interface ArticleActionRepository {
     /**
      * Observes the set of ids
      *
-     * @return An [ObservableValue] of the ids
+     * @return An [StateFlow] of the ids
      */
-    fun observeIds(): ObservableValue<Set<String>>
+    fun observeIds(): StateFlow<Set<String>>
 }

@@ -1,7 +1,7 @@
 package app.mylist.listcover
 
 import app.article.display.ArticleSortOrder
-import app.core.observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 fun createListCoverViewModel(
     listGuid: String,
     listCoverUiEvent: Channel<ListCoverUiEvent>,
-    isAddButtonEnabled: ObservableValue<Boolean>,
-    currentSort: ObservableValue<ArticleSortOrder?>,
+    isAddButtonEnabled: StateFlow<Boolean>,
+    currentSort: StateFlow<ArticleSortOrder?>,
     scope: CoroutineScope
 ): ListCoverAdapterItem = ListCoverAdapterItem(listGuid, listCoverUiEvent, isAddButtonEnabled, currentSort, scope)
