@@ -127,7 +127,7 @@ public class ActionBinding extends FrameImagesBinding implements
 
     // implementations
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // inputs
         TagActionListener handler = this.imageModel;
         // action

@@ -115,7 +115,7 @@ public class ActionButtonBinding extends ProfileImageBinding implements IndexedC
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // The field is read once into a local, so the null check and the call use the same
         // reference even if it is replaced in between.
         TagActionListener profileModel = this.profileModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.articlelist4.TitleItem;
 import app.readinghistory.BrabeRioSocialView;
-import app.ui.listener.ClickCallbacks;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -19,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binds a single RawButton inside a ConstraintLayout root. Dirty bits: 0x1 name field, 0x2 view
  * model, 0x4 presenter, 0x8 full invalidation.
  */
-public class ActionButtonBinding2 extends RawButtonBinding9 implements ClickCallbacks.ClickCallback {
+public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -50,7 +51,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements ClickCall
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }
@@ -162,7 +163,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements ClickCall
      * a null presenter is still passed through.
      */
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         // localize variables for thread safety
         BrabeRioSocialView viewModel = mViewModel;

@@ -1,12 +1,13 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import callback.ClickListener;
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
 
@@ -14,7 +15,7 @@ import app.reader.chapter.TagActionListener;
  * Binds a frame whose click reports NO_ACTION to the action handler. Bit 0x1 is the handler and
  * 0x2 the initial bind.
  */
-public class ActionButtonsBinding extends FrameImageBinding3 implements ClickListener.ClickCallback {
+public class ActionButtonsBinding extends FrameImageBinding3 implements IndexedClickListener.ClickHandler {
   
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
   
@@ -50,7 +51,7 @@ public class ActionButtonsBinding extends FrameImageBinding3 implements ClickLis
     this.mboundView0 = relativeLayout;
     relativeLayout.setTag(null);
     setRootTag(paramView);
-    this.mCallback2 = new ClickListener(this, 1);
+    this.mCallback2 = new IndexedClickListener(this, 1);
     invalidateAll();
   }
   
@@ -109,7 +110,7 @@ public class ActionButtonsBinding extends FrameImageBinding3 implements ClickLis
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView) {
+  public final void clickItem(int paramInt, View paramView) {
     TagActionListener tagActionListener = this.frameModel;
     // A null handler makes the click a no-op.
     if (tagActionListener != null)

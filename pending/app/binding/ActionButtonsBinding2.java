@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,14 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.R;
 
 /**
  * Binds action buttons for tagging; only the active button takes clicks, and it reports NO_ACTION
  * to the listener.
  */
-public class ActionButtonsBinding2 extends FrameGridBinding2 implements ClickCallbacks.ClickCallback {
+public class ActionButtonsBinding2 extends FrameGridBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -122,7 +123,7 @@ public class ActionButtonsBinding2 extends FrameGridBinding2 implements ClickCal
 
         setRootTag(root);
         // Created before invalidateAll so the first pass attaches a non-null listener.
-        clickListener = new ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -353,7 +353,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 ActionSheetViewModel viewModel = this.mFrameModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickCallbacks;
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
 import com.dorvoza.readawrite.R;
@@ -21,7 +22,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binding for an action button bar. Bit 0x1 is the action handler variable, and 0x2 is the
  * one-time attaching of click listeners.
  */
-public class ActionButtonsBinding5 extends ButtonBarBinding6 implements ClickCallbacks.Listener {
+public class ActionButtonsBinding5 extends ButtonBarBinding6 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
@@ -48,8 +49,8 @@ public class ActionButtonsBinding5 extends ButtonBarBinding6 implements ClickCal
         this.rootLayout.setTag((Object)null);
         this.labelText.setTag((Object)null);
         this.setRootTag(view);
-        this.actionClickListener = new ClickCallbacks(this, 1);
-        this.labelClickListener = new ClickCallbacks(this, 2);
+        this.actionClickListener = new IndexedClickListener(this, 1);
+        this.labelClickListener = new IndexedClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -110,7 +111,7 @@ public class ActionButtonsBinding5 extends ButtonBarBinding6 implements ClickCal
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Id 2 (label) sends TAG_ACTION_WHAT_IS_PASS and id 1 (button) sends NO_ACTION; with a
         // null handler the click is ignored.
         switch (n) {

@@ -82,7 +82,7 @@ public class ActionButtonsBinding6 extends BaseItemBinding8 implements IndexedCl
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       // Ids 1 and 2 match the ids passed to the IndexedClickListener instances in the constructor.
       // Swapping those ids would swap close and action.

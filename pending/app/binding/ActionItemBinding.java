@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickCallbacks;
 import app.braberio.create.CharacterSelectPresenter;
 import com.dorvoza.readawrite.R;
 
@@ -18,7 +19,7 @@ import com.dorvoza.readawrite.R;
  * Binds one list row: an image and two texts that forward clicks to the CharacterSelectPresenter
  * held in listModel, plus the RecyclerView passed up to the base binding.
  */
-public class ActionItemBinding extends RecyclerListBinding3 implements ClickCallbacks.ClickCallback {
+public class ActionItemBinding extends RecyclerListBinding3 implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -71,9 +72,9 @@ public class ActionItemBinding extends RecyclerListBinding3 implements ClickCall
     this.secondText.setTag(null);
     setRootTag(root);
     // listeners
-    firstClickListener = new ClickCallbacks(this, 1);
-    secondClickListener = new ClickCallbacks(this, 2);
-    thirdClickListener = new ClickCallbacks(this, 3);
+    firstClickListener = new IndexedClickListener(this, 1);
+    secondClickListener = new IndexedClickListener(this, 2);
+    thirdClickListener = new IndexedClickListener(this, 3);
     invalidateAll();
   }
 
@@ -142,7 +143,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements ClickCall
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // The field is copied to a local so a concurrent setListModel cannot turn it null between

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import app.adapters.ViewAdapters;
 import app.article2.AuthorItem;
 import app.authorpage.AuthorPresenter;
 import app.authorpage.BaseAuthorArticleListPresenter;
-import app.callback.ClickCallbacks;
 import app.compat.ContextDrawableHelper;
 import format.BindingAdapters;
 
@@ -30,7 +31,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binds the author header row. Clicks go through ClickCallbacks into _internalCallbackOnClick, and
  * view updates are driven by bits in mDirtyFlags.
  */
-public class ActionItemBinding3 extends ArticleDetailBinding5 implements ClickCallbacks.ClickCallback {
+public class ActionItemBinding3 extends ArticleDetailBinding5 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -114,12 +115,12 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements ClickCa
         setRootTag(root);
         // The second argument is the sourceId that _internalCallbackOnClick switches on. It is
         // deliberately not in field order: mCallback1 is id 2, mCallback3 is id 1.
-        this.mCallback1 = new ClickCallbacks(this, 2);
-        this.mCallback6 = new ClickCallbacks(this, 5);
-        this.mCallback5 = new ClickCallbacks(this, 3);
-        this.mCallback8 = new ClickCallbacks(this, 6);
-        this.mCallback7 = new ClickCallbacks(this, 4);
-        this.mCallback3 = new ClickCallbacks(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 2);
+        this.mCallback6 = new IndexedClickListener(this, 5);
+        this.mCallback5 = new IndexedClickListener(this, 3);
+        this.mCallback8 = new IndexedClickListener(this, 6);
+        this.mCallback7 = new IndexedClickListener(this, 4);
+        this.mCallback3 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -864,7 +865,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements ClickCa
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 AuthorPresenter AuthorPresenter = this.footerState;

@@ -149,7 +149,7 @@ public class ActionItemBinding4 extends BrabeRioRecyclerBinding implements Index
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0)
+    public final void clickItem(int sourceId, View callbackArg_0)
     {
         switch(sourceId)
         {

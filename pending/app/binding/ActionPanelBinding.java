@@ -126,7 +126,7 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
 
     // callback impls
     @Override
-    public final void onClick(int sourceId,android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // detail != null
         boolean detailJavaLangObjectNull = false;
         // detail

@@ -108,7 +108,7 @@ public class ActionRowBinding2 extends FrameImagesBinding implements
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void clickItem(int position, View view) {
         final TagActionListener handler = this.imageHandler;
 
         if (handler != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,14 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import callback.ClickCallback;
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
 
 /**
  * Sheet whose frame click always reports NO_ACTION to the listener.
  */
-public class ActionSheetBinding extends FrameImageBinding2 implements ClickCallback.Listener {
+public class ActionSheetBinding extends FrameImageBinding2 implements IndexedClickListener.ClickHandler {
 
     // region array
 
@@ -55,7 +56,7 @@ public class ActionSheetBinding extends FrameImageBinding2 implements ClickCallb
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -125,7 +126,7 @@ public class ActionSheetBinding extends FrameImageBinding2 implements ClickCallb
 
     // region click listener
 
-    @Override public final void onClick(int id, View view) {
+    @Override public final void clickItem(int id, View view) {
         final TagActionListener actionModel = mActionModel;
         if (actionModel != null) {
             // The view that was tapped is ignored; every click sends the same action.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -17,12 +19,11 @@ import app.R;
 import app.adapters.ViewAdapters;
 import app.renvevio.ActionListener;
 import app.renvevio.ButtonItem;
-import app.ui.listener.callback.ClickCallbacks;
 
 /**
  * 添加新作品
  */
-public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.ClickCallback {
+public class AddNovelBinding extends ContentBinding2 implements IndexedClickListener.ClickHandler {
     /**
      * Bit 0x1 marks the included button binding, 0x2 the presenter, 0x4 the state and 0x8 a full
      * rebind.
@@ -55,7 +56,7 @@ public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.C
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -172,7 +173,7 @@ public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.C
     }
 
     // callback impls
-    public final void clickItem(int id, android.view.View view) {
+    public final void clickItem(int id, View view) {
         // Presenter != null
         boolean PresenterJavaLangObjectNull = false;
         ActionListener Presenter = this.secondViewModel;

@@ -227,7 +227,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
     }
 
     @Override
-    public final void onClick(int viewId, View root) {
+    public final void clickItem(int viewId, View root) {
         AppLockViewModel vm = this.viewModel;
         // The only click listener carries index 1, so viewId is not checked.
         if (vm != null) {

@@ -228,7 +228,7 @@ public class ArticleActionBinding extends PresenterBaseBinding implements Indexe
     }
 
     @Override
-    public final void onClick(final int sourceId, final View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Clicks go to the presenter, not the item view model. With no presenter set, a click is
         // ignored.
         ArticleActions viewModel = this.presenter;

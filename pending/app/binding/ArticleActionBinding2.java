@@ -154,7 +154,7 @@ public class ArticleActionBinding2 extends BaseArticleActionBinding implements I
         }
     }
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         switch(sourceId) {
             case 2: {

@@ -434,7 +434,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // presenter
     ItemClickListener presenter = this.cardHandler;
     ArticleViewModelState articleViewModel = this.cardModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextViewAdapter;
 import managecategory.ArticleListView;
 import article.ArticleProfileListItemViewModel;
-import callback.ClickCallbacks;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
@@ -23,7 +24,7 @@ import app.model3.ImageItem;
 import utils.ImageLoadingAdapter;
 import utils.ViewBindingHelpers;
 
-public class ArticleCardBinding11 extends ArticleCardBinding10 implements ClickCallbacks.ClickCallback {
+public class ArticleCardBinding11 extends ArticleCardBinding10 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
@@ -64,8 +65,8 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements ClickC
         this.dateText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallbacks(this, 1);
-        mCallback2 = new ClickCallbacks(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -306,7 +307,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements ClickC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Source 1 is the root-layout callback and source 2 is the action-button callback,
         // matching the ids given to ClickCallbacks in the constructor. Any other id does nothing.
         if (sourceId != 1) {

@@ -484,7 +484,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 	}
 
 	@Override
-	public final void onClick(int index, View view) {
+	public final void clickItem(int index, View view) {
 		ItemClickListener itemViewModel = this.itemViewModel;
 		ArticleListItem listViewModel = this.listViewModel;
 		if (itemViewModel != null) {

@@ -364,7 +364,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         ItemClickListener presenter = this.presenter;
         ArticleCoverItem articleCardViewModel = this.articleCardViewModel;
         if (presenter != null) {

@@ -626,7 +626,7 @@ public class ArticleDetailBinding3
     }
 
     @Override
-    public final void onClick(final int sourceId, final View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             // Ids 3 and 4 (dateText and badgeImage) both open the review list. A click before a
             // view model is set does nothing.

@@ -785,7 +785,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
                 case 1: {
                     FilterViewModel itemValue = item;

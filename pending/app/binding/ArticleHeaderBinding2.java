@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,14 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.donate2.DonateCloseListener;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.R;
 
 /**
  * Binding for a layout with a title text and a clickable root; bit 1 tracks model, bit 2 label,
  * bit 4 enabled, bit 8 the full rebind set by invalidateAll.
  */
-public class ArticleHeaderBinding2 extends MessageItemBinding implements ClickCallbacks.ClickCallback {
+public class ArticleHeaderBinding2 extends MessageItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -192,7 +193,7 @@ public class ArticleHeaderBinding2 extends MessageItemBinding implements ClickCa
         this.rootLayout.setTag(null);
         this.setRootTag(root);
         // Click id 1 is the only id; clickItem ignores it and always forwards to onClose2.
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,6 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.feed2.FeedPresenter;
 import app.feed2.ReplyListener;
-import callback.ClickCallbacks;
 import feedcard.FeedItem;
 import app.binding.adapters.ImageBindingAdapters;
 
@@ -23,7 +24,7 @@ import app.binding.adapters.ImageBindingAdapters;
  * Binds a feed entry: the item supplies text, image, background and label visibility, and a root
  * click forwards to the presenter.
  */
-public class ArticleInfoBinding extends TextImageTextBinding implements ClickCallbacks.ClickCallback {
+public class ArticleInfoBinding extends TextImageTextBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts BINDINGS;
     private static final SparseIntArray viewIdMap;
@@ -168,7 +169,7 @@ public class ArticleInfoBinding extends TextImageTextBinding implements ClickCal
         setRootTag(root);
         // Built before invalidateAll so the first pass has a listener to attach; the event id 1 is
         // not checked in clickItem.
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

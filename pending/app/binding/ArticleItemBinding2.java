@@ -423,7 +423,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
      * nothing.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         ItemClickListener viewModel = this.viewModel;
         ArticleCoverItem detailViewModel = this.detailViewModel;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +15,6 @@ import articleinfo.ArticleInfo2;
 import app.article.list2.ArticleCardItem;
 import app.binding.adapters.ImageBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickListener;
 import app.model3.ImageItem;
 import app.publisher2.ArticleCallback;
 
@@ -25,7 +26,7 @@ import com.dorvoza.readawrite.business.articles.model.Article;
  * included block fed from the article state. Dirty bits are 0x1 busy, 0x2 article state, 0x4
  * publisher, 0x8 article and 0x10 the initial full bind.
  */
-public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickListener.ClickCallback {
+public class ArticleItemBinding3 extends ShapeImageItemBinding implements IndexedClickListener.ClickHandler {
   
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
   
@@ -98,7 +99,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     this.contentLayout.setTag(null);
     setRootTag(paramView);
     // A single callback with id 1 serves every click, so onClick ignores its id argument.
-    this.mCallback1 = new ClickListener(this, 1);
+    this.mCallback1 = new IndexedClickListener(this, 1);
     // This replaces the -1 flag value with only the 0x10 bit. Every mask below includes 0x10, so
     // the first bind still fills every view.
     invalidateAll();
@@ -344,7 +345,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView) {
+  public final void clickItem(int paramInt, View paramView) {
     ArticleCallback articleCallback = this.itemState;
     ArticleCardItem articleCardItem = this.itemViewModel;
     // Both the publisher and the item must be set, or the click is dropped.

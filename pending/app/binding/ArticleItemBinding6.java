@@ -531,7 +531,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
     }
 
     @Override
-    public final void clickItem(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void clickItem(int callbackArg_0, View callbackArg_1) {
         MyShelfView itemState = this.itemState;
         ArticleListItemViewModel article = itemData;
         if (itemState != null) {

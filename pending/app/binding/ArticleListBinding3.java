@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ImageBindingAdapter;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -25,7 +27,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickCallbacks;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.velsavel.items.ArticleListItemViewModel;
@@ -40,7 +41,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
  * Data binding for an article row on the shelf. Bits 0x1 to 0x2000 follow observed fields, 0x4000
  * the shelf handler, 0x8000 the item and 0x10000 a full refresh.
  */
-public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallbacks.ClickCallback {
+public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -119,8 +120,8 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         this.countText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener1 = new ClickCallbacks(this, 1);
-        clickListener2 = new ClickCallbacks(this, 2);
+        clickListener1 = new IndexedClickListener(this, 1);
+        clickListener2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -730,7 +731,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // shelfItem

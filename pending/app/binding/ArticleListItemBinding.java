@@ -659,7 +659,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final ItemClickListener impl = this.shelfViewModel;
         final ArticleCoverItem shelfAdapterModel = this.shelfAdapterModel;
         if (impl != null) {

@@ -93,7 +93,7 @@ public class ArticleReaderBinding extends ReaderBindingBase implements IndexedCl
 
     // The callback ids match the listeners created in the constructor.
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void clickItem(int callbackId, View view) {
         // The ids 1 to 7 are the indices given to IndexedClickListener in the constructor. Each
         // case does nothing while the listener it needs is null.
         switch (callbackId) {

@@ -700,7 +700,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
      * ignored. A null shelf view model makes every click do nothing.
      */
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void clickItem(int callbackId, View view) {
         ArticleListItemViewModel articleListItemViewModel;
         MyShelfView shelfViewModel;
         if (callbackId != 1) {

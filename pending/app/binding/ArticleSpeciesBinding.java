@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies;
 
 import format.BindingAdapters;
-import callback.ClickCallbacks;
 import app.article2.SpeciesFilterItem;
 import app.authorpage.AuthorPresenter;
 
@@ -24,7 +25,7 @@ import app.authorpage.AuthorPresenter;
  * Species filter row. Dirty bits: 1 species field, 2 query field, 4 AuthorPresenter, 8 filter
  * item, 16 full rebind.
  */
-public class ArticleSpeciesBinding extends ImageTextRowBinding implements ClickCallbacks.Listener 
+public class ArticleSpeciesBinding extends ImageTextRowBinding implements IndexedClickListener.ClickHandler 
 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -284,7 +285,7 @@ public class ArticleSpeciesBinding extends ImageTextRowBinding implements ClickC
         this.mTitle.setTag(null);
         setRootTag(view);
         // The id 1 is passed back to clickItem, which does not check it.
-        this.mCallback1 = new ClickCallbacks(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -90,7 +90,7 @@ public class ArticleTabsBinding extends TabPagerBinding2 implements IndexedClick
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int sourceId, View view) {
         // Every source id leads to onClose because only one listener exists. A null listener makes
         // the click do nothing.

@@ -696,7 +696,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 12: {
         SelectMelriDorDialogViewModel settingsDataVm = settingsData;

@@ -75,7 +75,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
     }
 
     @Override
-    public void onClick(int sourceId, View callbackArg0) {
+    public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         DonatePresenter presenter = this.presenter;
         // presenter != null

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -32,7 +34,6 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import app.article.list2.ArticleCoverViewModel;
 import app.publisher2.ArticleActionListener;
 import app.publisher2.PublisherDataSource;
-import callback.ClickCallbacks;
 import mitavia.AuthorProfileData;
 import data.PublisherItem;
 import format.BindingAdapters;
@@ -50,7 +51,7 @@ import java.util.List;
  * four margin floats. Each observed field, variable or derived condition owns one bit in
  * mDirtyFlags, and executeBindings touches a view only when one of its bits is set.
  */
-public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallbacks.Listener {
+public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClickListener.ClickHandler {
     /**
      * The 56 slots cover every view the layout tags or includes; mapBindings fills them, and the
      * constructor reads them back by the same indices.
@@ -161,13 +162,13 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         setRootTag(root);
         // Each listener carries a fixed id that handleClick switches on. Ids 1-7 must stay unique
         // and must match the cases there, or a tap runs the wrong action or does nothing.
-        profileClickListener = new ClickCallbacks(this, 5);
-        badgeClickListener = new ClickCallbacks(this, 6);
-        followClickListener = new ClickCallbacks(this, 2);
-        moreClickListener = new ClickCallbacks(this, 4);
-        shareClickListener = new ClickCallbacks(this, 3);
-        authorClickListener = new ClickCallbacks(this, 1);
-        titleClickListener = new ClickCallbacks(this, 7);
+        profileClickListener = new IndexedClickListener(this, 5);
+        badgeClickListener = new IndexedClickListener(this, 6);
+        followClickListener = new IndexedClickListener(this, 2);
+        moreClickListener = new IndexedClickListener(this, 4);
+        shareClickListener = new IndexedClickListener(this, 3);
+        authorClickListener = new IndexedClickListener(this, 1);
+        titleClickListener = new IndexedClickListener(this, 7);
         // invalidateAll sets the full-rebind bit, so the first executeBindings runs every view
         // update, including the one-time static setup under bit 43.
         invalidateAll();
@@ -1877,7 +1878,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
     }
 
     @Override
-    public final void handleClick(final int clickCallbackId, final View view) {
+    public final void clickItem(int clickCallbackId, View view) {
         switch (clickCallbackId) {
             case 1: {
                 ArticleActionListener headerItemAction = this.headerItemAction;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.content.res.ColorStateList;
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import app.article.list2.ArticleAuthorInfoViewModel;
 import app.article.list2.ShareMenuState;
 import app.publisher2.PublisherDataSource;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
@@ -30,7 +31,7 @@ import format.BindingAdapters;
  * to 9, 0x400 is secondaryItem, 0x800 primaryItem, 0x1000 the full rebind; 0x2000 and 0x4000
  * record whether the status text is empty.
  */
-public class AuthorInfoBinding3 extends DualButtonBinding implements ClickCallbacks.ClickCallback {
+public class AuthorInfoBinding3 extends DualButtonBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = null;
@@ -644,10 +645,10 @@ public class AuthorInfoBinding3 extends DualButtonBinding implements ClickCallba
         this.statusView = (TextView) objectArray[6];
         this.statusView.setTag(null);
         this.setRootTag(root);
-        this.authorNameListener = new ClickCallbacks(this, 3);
-        this.publisherBadgeListener = new ClickCallbacks(this, 1);
-        this.authorFollowListener = new ClickCallbacks(this, 2);
-        this.publisherFollowListener = new ClickCallbacks(this, 4);
+        this.authorNameListener = new IndexedClickListener(this, 3);
+        this.publisherBadgeListener = new IndexedClickListener(this, 1);
+        this.authorFollowListener = new IndexedClickListener(this, 2);
+        this.publisherFollowListener = new IndexedClickListener(this, 4);
         this.invalidateAll();
     }
 }

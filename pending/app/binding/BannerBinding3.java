@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -17,7 +19,6 @@ import app.banner.BannerSectionViewModel;
 import app.banner.BannerView2;
 import app.binding.adapters.ViewBindingAdapter;
 import app.model3.TapToRetryItem;
-import app.ui.listener.ClickCallbacks;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.banner.BannerWithIndicator;
@@ -27,7 +28,7 @@ import com.dorvoza.readawrite.ui.banner.BannerWithIndicator;
  * showError, 0x2 loading, 0x4 banner item, 0x8 indicator item, 0x10 full invalidation. Bits 0x20
  * and above only record which branch a condition took.
  */
-public class BannerBinding3 extends BannerBinding2 implements ClickCallbacks.ClickCallback {
+public class BannerBinding3 extends BannerBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -78,7 +79,7 @@ public class BannerBinding3 extends BannerBinding2 implements ClickCallbacks.Cli
         this.mFrameContainer.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }
@@ -323,7 +324,7 @@ public class BannerBinding3 extends BannerBinding2 implements ClickCallbacks.Cli
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         // localize variables for thread safety
         BannerView2 bannerItem = mBannerItem;

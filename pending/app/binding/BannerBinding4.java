@@ -180,7 +180,7 @@ public class BannerBinding4 extends BannerBase
   }
 
   @Override
-  public final void onClickAction(int flag, View view) {
+  public final void clickItem(int flag, View view) {
         BannerActionHandler eventHandler = this.itemData;
         BannerItem itemModel = this.itemState;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ImageBindingAdapter;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -31,7 +33,6 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.briderix.FanTagWarningPresenter;
 import app.briderix.FanTagWarningViewModel;
 import app.briderix.FanficTagAction;
-import app.ui.listener.callback.ClickCallbacks;
 import app.ui.listener.IndexedItemSelectedListener;
 import app.ui.resources.ResourceHelper;
 
@@ -49,7 +50,7 @@ import java.util.List;
  * Binding for the fan-tag warning dialog. Clicks and spinner selections are forwarded to the
  * FanTagWarningPresenter, and three observables on the view model are watched.
  */
-public class BelnoBexBinding extends FilterBinding implements ClickCallbacks.ClickCallback, IndexedItemSelectedListener.ItemClickListenerOwner {
+public class BelnoBexBinding extends FilterBinding implements IndexedClickListener.ClickHandler, IndexedItemSelectedListener.ItemClickListenerOwner {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
@@ -115,15 +116,15 @@ public class BelnoBexBinding extends FilterBinding implements ClickCallbacks.Cli
 
 		setRootTag(root);
 		// listeners
-		mCallback5 = new ClickCallbacks(this, 6);
-		mCallback3 = new ClickCallbacks(this, 4);
-		mCallback = new ClickCallbacks(this, 2);
-		mCallback4 = new ClickCallbacks(this, 7);
-		mCallback2 = new ClickCallbacks(this, 1);
+		mCallback5 = new IndexedClickListener(this, 6);
+		mCallback3 = new IndexedClickListener(this, 4);
+		mCallback = new IndexedClickListener(this, 2);
+		mCallback4 = new IndexedClickListener(this, 7);
+		mCallback2 = new IndexedClickListener(this, 1);
 		// Source id 5 reaches onIndexedItemSelected, which ignores the index and uses the spinner
 		// position.
 		mCallback10 = new IndexedItemSelectedListener(this, 5);
-		mCallback6 = new ClickCallbacks(this, 3);
+		mCallback6 = new IndexedClickListener(this, 3);
 		invalidateAll();
 	}
 
@@ -376,7 +377,7 @@ public class BelnoBexBinding extends FilterBinding implements ClickCallbacks.Cli
 	}
 
 	@Override
-	public final void onClick(final int sourceId, final View callbackArg_0) {
+	public final void clickItem(int sourceId, View callbackArg_0) {
 		switch (sourceId) {
 			case 1: {
 				// localize variables for thread safety

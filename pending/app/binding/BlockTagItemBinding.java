@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.block.SearchBlockTagViewModel;
 import app.binding.adapters.ListBindingAdapters;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 import com.dorvoza.readawrite.ui.settings.privacy.SelectedBlockTagItemViewModel;
 import format.BackgroundBindingAdapter;
@@ -28,7 +29,7 @@ import format.BindingAdapters;
  * Tag row binding: name, colour, size, background and bottom margin come from the model, and the
  * check icon click resets the search.
  */
-public class BlockTagItemBinding extends SelectedBlockTagItemBinding implements ClickCallbacks.ClickCallback {
+public class BlockTagItemBinding extends SelectedBlockTagItemBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDE_LAYOUT = null;
@@ -61,7 +62,7 @@ public class BlockTagItemBinding extends SelectedBlockTagItemBinding implements 
         this.tagText.setTag(null);
         this.tagContainer.setTag(null);
         setRootTag(view);
-        this.rowClickListener = new ClickCallbacks(this, 1);
+        this.rowClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

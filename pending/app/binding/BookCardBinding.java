@@ -360,7 +360,7 @@ public class BookCardBinding extends BrabeRioMessageBinding40 implements Indexed
     }
 
     @Override
-    public final void onClick(int switchView, View root) {
+    public final void clickItem(int switchView, View root) {
         BookActionListener bookActionListener;
         FanFicTypeItem contentView;
         // Both indexes send the item's type to the listener; nothing is called if the listener or

@@ -703,7 +703,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
      * IndexedClickListener in the constructor.
      */
     @Override
-    public final void clickItem(int callbackArg_1, android.view.View callbackArg_2) {
+    public final void clickItem(int callbackArg_1, View callbackArg_2) {
         ChapterReaderView Secondary_Item_ViewModel = secondaryItemViewModel;
         ChapterReaderMenuViewModel Primary_ViewModel = primaryViewModel;
         if (Secondary_Item_ViewModel != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -16,7 +18,7 @@ import app.binding.SearchActionListener;
  * Binds a single action text view whose click calls onDismiss on the item model. Bits: 0x1
  * itemModel, 0x2 full rebind.
  */
-public class BrabeRioActionBinding2 extends AbstractItemBinding2 implements callback.ClickCallbacks.ClickCallback {
+public class BrabeRioActionBinding2 extends AbstractItemBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,7 +51,7 @@ public class BrabeRioActionBinding2 extends AbstractItemBinding2 implements call
         this.actionView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new callback.ClickCallbacks(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -117,7 +119,7 @@ public class BrabeRioActionBinding2 extends AbstractItemBinding2 implements call
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // itemModel
         SearchActionListener itemModel = mItemModel;

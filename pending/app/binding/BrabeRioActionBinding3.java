@@ -138,7 +138,7 @@ public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedCl
         }
     }
     @Override
-    public final void clickItem(int flag, android.view.View view) {
+    public final void clickItem(int flag, View view) {
         boolean bookJavaLangObjectNull = false;
         BookItemHandler book = mBookItemHandler;
 

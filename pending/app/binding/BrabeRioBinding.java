@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -27,7 +29,6 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ImageBindingAdapters;
 import app.adapters.ViewStateAdapters;
-import app.callback.ClickCallbacks;
 import app.model3.TapToRetryItem;
 
 import format.BindingAdapters;
@@ -36,7 +37,7 @@ import format.BindingAdapters;
  * Binding for the chat-novel editor screen with an included tap-to-retry layout. Bits 1 loading, 2
  * message, 4 included binding, 8 checked, 0x10 retry state, 0x20 view model, 0x40 setup.
  */
-public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbacks.ClickCallback {
+public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -105,12 +106,12 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     countText.setTag(null);
     setRootTag(root);
     // listeners
-    titleClickListener = new ClickCallbacks(this, 1);
-    pageClickListener = new ClickCallbacks(this, 3);
-    addClickListener = new ClickCallbacks(this, 5);
-    retryClickListener = new ClickCallbacks(this, 2);
-    submitClickListener = new ClickCallbacks(this, 6);
-    backClickListener = new ClickCallbacks(this, 4);
+    titleClickListener = new IndexedClickListener(this, 1);
+    pageClickListener = new IndexedClickListener(this, 3);
+    addClickListener = new IndexedClickListener(this, 5);
+    retryClickListener = new IndexedClickListener(this, 2);
+    submitClickListener = new IndexedClickListener(this, 6);
+    backClickListener = new IndexedClickListener(this, 4);
     // invalidate all after binding
     invalidateAll();
   }
@@ -345,7 +346,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     requestRebind();
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // Source ids: 1 thumbnail title, 2 emptyText retry, 3 primary page, 4 secondary back, 5
     // retryButton add, 6 headerBarView submit. A null view model ignores the click.
     switch(sourceId) {

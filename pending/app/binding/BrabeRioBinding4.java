@@ -683,7 +683,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 	 * ignored while no handler is set, and the item passed on may be null.
 	 */
 	@Override
-	public final void onClick(int sourceId, View callbackArg)
+	public final void clickItem(int sourceId, View callbackArg)
 	{
 		// localize variables for thread safety
 		switch(sourceId)

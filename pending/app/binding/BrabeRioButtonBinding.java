@@ -106,7 +106,7 @@ public class BrabeRioButtonBinding extends LabelBinding implements IndexedClickL
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         Refreshable callbackPresenter1 = presenter;
         // presenter != null
         boolean presenterNotnull1 = (callbackPresenter1) != (null);

@@ -128,7 +128,7 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
 
         ItemState presenter = this.presenter;
         ItemModel data = this.data;
@@ -154,7 +154,7 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
         setRootTag(root);
 
         // listeners
-        this.clickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         // listeners end
         invalidateAll();
     }

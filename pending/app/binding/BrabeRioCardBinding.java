@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -15,7 +17,7 @@ import app.ui.listener.IndexedClickListener;
  * presenter, 0x8 item and 0x10 full refresh. Bits 0x20 and 0x40 are set only inside
  * executeBindings, to record which branch of hasReply was taken.
  */
-public class BrabeRioCardBinding extends AbstractLinearBinding2 implements IndexedClickListener.Listener {
+public class BrabeRioCardBinding extends AbstractLinearBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -269,7 +271,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
     }
 
     @Override
-    public final void clickItem(int value, android.view.View settingsViewDisabled) {
+    public final void clickItem(int value, View settingsViewDisabled) {
         // Both fields are read into locals once. A null presenter makes the click do nothing,
         // while a null item is still passed on.
         app.braberio.social2.BrabeRioSocialCommentListener settingsClaims = this.settingsModel;

@@ -189,7 +189,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackView) {
+    public final void clickItem(int sourceId, View callbackView) {
         BannerView2 handler = this.secondaryModel;
         BannerItem2 item2 = this.primaryModel;
         if (handler != null && item2 != null) {

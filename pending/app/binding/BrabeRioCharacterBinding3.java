@@ -218,7 +218,7 @@ public class BrabeRioCharacterBinding3 extends NovelTitleBinding2 implements Ind
     }
 
     @Override
-    public final void clickItem(int viewId, android.view.View source) {
+    public final void clickItem(int viewId, View source) {
         // localize instance field access
         BrabeRioView model = this.data;
         // Id 1 is the avatar and opens attachments; id 2 is the image and shows the footer; a null

@@ -253,7 +253,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             case 1: {
                 // Refresh and update ignore the item; only selection passes it, possibly null.

@@ -201,7 +201,7 @@ public class BrabeRioCounterBinding extends PanelBodyBinding implements IndexedC
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 ChapterActions callbackPresenter1 = viewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,7 @@ import androidx.annotation.Nullable;
  * the footer binding included at slot 3 and given the item's view model. Bits are 0x1 flag, 0x2
  * footer, 0x4 presenter, 0x8 item and 0x10 full rebind.
  */
-public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -48,7 +50,7 @@ public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements
         setContainedBinding(this.footer);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.ui.listener.IndexedClickListener(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -208,7 +210,7 @@ public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements
         executeBindingsOn(footer);
     }
     @Override
-    public final void onClick(int flag, android.view.View view) {
+    public final void clickItem(int flag, View view) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -287,7 +287,7 @@ public class BrabeRioDescriptionBinding2 extends ItemDetailBaseBinding implement
   }
 
   @Override
-  public final void clickItem(int index, android.view.View callbackArg_0) {
+  public final void clickItem(int index, View callbackArg_0) {
     // localize variables for thread safety
     BrabeRioReaderCallbacks detail = this.detail;
     BrabeRioReaderViewModel item = this.item;

@@ -165,7 +165,7 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mSecondary;
         BrabeRioReaderViewModel brabeRioReaderViewModel = this.mPrimary;
         if (brabeRioReaderCallbacks != null) {

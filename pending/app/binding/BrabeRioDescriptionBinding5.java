@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.bindings.ClickCallbacks;
 import app.ui.listener.IndexedLongClickListener;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.braberio.reader.BrabeRioReaderViewModel;
@@ -25,7 +26,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionModel;
  * fields, bit 4 (16) is the presenter, bit 5 (32) is the chat item, and bit 6 (64) is a full
  * invalidation.
  */
-public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements IndexedLongClickListener.LongClickListener, ClickCallbacks.ClickCallback {
+public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements IndexedLongClickListener.LongClickListener, IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mboundView0;
@@ -302,7 +303,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mPresenter;
         BrabeRioReaderViewModel brabeRioReaderViewModel = this.mChatItem;
         if (brabeRioReaderCallbacks != null) {
@@ -327,7 +328,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
         // The listeners must exist before invalidateAll, because the first pass attaches them to
         // mboundView1.
         this.mCallback7 = new IndexedLongClickListener(this, 1);
-        this.mCallback6 = new ClickCallbacks(this, 2);
+        this.mCallback6 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 }

@@ -266,7 +266,7 @@ public class BrabeRioDescriptionBinding6 extends ImageFrameBinding3 implements I
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Both values are read at click time; with no listener the click does nothing, and the
         // item passed on may be null.
         CreateBrabeRioItemListener callback = this.labelModel;

@@ -419,7 +419,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
 

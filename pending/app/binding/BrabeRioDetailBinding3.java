@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.view.View;
@@ -8,14 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.adapters.ViewBindingAdapter;
-import callback.OnClickListener;
 import format.BindingAdapters;
 
 /**
  * Profile settings screen binding. Clicks are routed through _internalCallbackOnClick by source
  * id.
  */
-public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnClickListener.Listener {
+public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -115,12 +116,12 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         this.loadingContainer.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new OnClickListener(this, 5);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 4);
-        mCallback5 = new OnClickListener(this, 6);
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback6 = new IndexedClickListener(this, 5);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback4 = new IndexedClickListener(this, 4);
+        mCallback5 = new IndexedClickListener(this, 6);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -328,7 +329,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -16,7 +18,7 @@ import app.ui.listener.IndexedClickListener;
  * Binds a promoted-article header. The dirty bits are 0x1 textSizeRes, 0x2 selectedFlag, 0x4
  * cover, 0x8 footerTextSizeRes, 0x10 listener, 0x20 item and 0x40 full refresh.
  */
-public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements IndexedClickListener.Listener {
+public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -266,7 +268,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
     }
 
     @Override
-    public final void clickItem(int value, android.view.View canAdjustbeCleaned) {
+    public final void clickItem(int value, View canAdjustbeCleaned) {
         alnenor.PromotedArticleListener Listener = this.itemModel;
 
         alnenor.PromotedArticleItem Handler = this.itemHandler;

@@ -122,7 +122,7 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
 
     // callback impls
     @Override
-    public final void onClick(int sourceId,android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // viewState != null
         boolean viewStateJavaLangObjectNull = false;
         // viewState

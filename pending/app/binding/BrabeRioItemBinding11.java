@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -14,7 +16,6 @@ import androidx.databinding.ObservableField;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.braberio.create.BrabeRioSelectionCallback;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel;
 import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
@@ -25,7 +26,7 @@ import app.binding.adapters.ImageBindingAdapter;
  * Binds a character view model to a clickable card. Bits: 0x1 title field changed, 0x2
  * selected-image field changed, 0x4 presenter, 0x8 chat item, 0x10 full rebind.
  */
-public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements ClickCallbacks.Listener {
+public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -61,7 +62,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Clic
         this.iconImage.setTag(null);
         setRootTag(root);
         // Id 1 is passed back as the status argument of clickItem.
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -245,7 +246,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Clic
     }
 
     @Override
-    public final void clickItem(int status, android.view.View callbackArg_0) {
+    public final void clickItem(int status, View callbackArg_0) {
         // localize variables for thread safety
         final BrabeRioIntroduceCharacterViewModel chatItem = this.mViewModel;
         // Reads both fields once so a setter running at the same time cannot mix an old item with

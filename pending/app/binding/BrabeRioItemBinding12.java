@@ -501,7 +501,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             case 1: {
                 ItemActionListener pageModel = this.pageState;

@@ -107,7 +107,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     }
 
     @Override
-    public void onClick(int sourceId, View callbackArg0) {
+    public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         MelriDorSummaryInfoPresenterImpl presenter = this.brabeRioState;
         boolean presenterJavaLangObjectNull = false;

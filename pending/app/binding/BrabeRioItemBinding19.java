@@ -266,7 +266,7 @@ public class BrabeRioItemBinding19 extends BrabeRioBinding9 implements IndexedCl
     }
 
     @Override
-    public final void onClickCallback(int indexedField, View view) {
+    public final void clickItem(int indexedField, View view) {
 
         // The item is read at click time and passed as it is, even when null. Without a view model
         // the click does nothing.

@@ -524,7 +524,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
      * The view model may be null.
      */
     @Override
-    public final void clickItem(int viewId, android.view.View view) {
+    public final void clickItem(int viewId, View view) {
         switch (viewId) {
             case 1: {
                 // presenter

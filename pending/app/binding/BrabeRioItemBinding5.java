@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import app.binding.adapters.ViewBindingAdapters;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import bindingadapter.ImageSrcBindingAdapter;
-import callback.OnClickListener;
 import app.store.home2.ArticleHomeView;
 import app.model3.ImageItem;
 
@@ -32,7 +33,7 @@ import header.HeaderViewModel;
  * Data-binding class for a chat novel item card; views are filled from a HeaderBase model and
  * clicks go to an ArticleHomeView.
  */
-public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickListener.ClickHandler {
+public class BrabeRioItemBinding5 extends ArticleCardBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -68,7 +69,7 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickL
         this.sharesText.setTag(null);
         this.menuIcon.setTag(null);
         this.setRootTag(root);
-        this.mOnClick1 = new OnClickListener(this, 1);
+        this.mOnClick1 = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -417,7 +418,7 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickL
     }
 
     @Override
-    public final void handleClick(int viewID, View view) {
+    public final void clickItem(int viewID, View view) {
         ArticleHomeView brabeRioHandler = this.cardModel;
         HeaderViewModel headerViewModel = this.headerModel;
         if (brabeRioHandler != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.util.SparseIntArray;
 
 import app.emailsetting.DividerItem;
@@ -107,7 +109,7 @@ public class BrabeRioItemBinding6 extends NotificationBaseBinding implements Ind
     //--------------------------------------------------------------------------------
 
     @Override
-    public final void onClickCallback(final int index, final android.view.View view) {
+    public final void clickItem(int index, View view) {
         // The presenter is read once into a local, so a concurrent setItem cannot null it between
         // the check and the call. All click indices lead here, because only one listener exists.
         NotificationPresenter temState = state;

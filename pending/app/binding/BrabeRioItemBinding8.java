@@ -410,7 +410,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
      * receives clicks. A click with no presenter is ignored, and the model passed on may be null.
      */
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void clickItem(int clickId, View view) {
         switch (clickId) {
             case 1: {
                 BrabeRioActions media = this.itemModel;

@@ -474,7 +474,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         ViewDataBinding.executeBindingsOn(switchButtonBinding);
     }
     @Override
-    public final void onClickCallback(int localFieldId, View componentView) {
+    public final void clickItem(int localFieldId, View componentView) {
         switch (localFieldId) {
             case 1 : {
                 ItemActionListener presenter = this.presenter;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,7 @@ import androidx.annotation.Nullable;
  * block and an included loading section. Bits 0x1 to 0x4 track observable changes, 0x8 the
  * presenter, 0x10 the item and 0x20 a full rebind.
  */
-public class BrabeRioLoadingBinding extends ToolbarItemBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class BrabeRioLoadingBinding extends ToolbarItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -68,9 +70,9 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements app.ui
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new app.ui.listener.IndexedClickListener(this, 3);
-        mCallback2 = new app.ui.listener.IndexedClickListener(this, 2);
-        mCallback1 = new app.ui.listener.IndexedClickListener(this, 1);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
         // Starts with only the full-rebind bit set, so the first executeBindings also attaches the
         // click listeners.
         invalidateAll();
@@ -324,7 +326,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements app.ui
         executeBindingsOn(retryState);
     }
     @Override
-    public final void onClick(int flag, android.view.View view) {
+    public final void clickItem(int flag, View view) {
         // The flag is the index each listener was built with: 1 is the image, 2 the reload text, 3
         // the overlay.
         switch(flag) {

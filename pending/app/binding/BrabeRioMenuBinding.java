@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +20,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.CreateEndCreditViewModel;
  * Header with two clickable texts routed to the view model: source 1 dismisses, source 2 raises
  * the save-draft alert. Bits: 0x1 viewModel, 0x2 full rebind.
  */
-public class BrabeRioMenuBinding extends BrabeRioHeaderBinding implements callback.ClickCallbacks.ClickCallback {
+public class BrabeRioMenuBinding extends BrabeRioHeaderBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,10 +60,10 @@ public class BrabeRioMenuBinding extends BrabeRioHeaderBinding implements callba
         this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new callback.ClickCallbacks(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         // Source ids 1 and 2 pick the switch case in onClick, so they must stay matched to the
         // views they are attached to in executeBindings.
-        mCallback2 = new callback.ClickCallbacks(this, 2);
+        mCallback2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -130,7 +132,7 @@ public class BrabeRioMenuBinding extends BrabeRioHeaderBinding implements callba
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // An unknown source id falls through and does nothing.
         switch(sourceId) {
             case 1: {

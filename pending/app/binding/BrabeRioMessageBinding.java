@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
-public class BrabeRioMessageBinding extends FrameImageBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding extends FrameImageBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;

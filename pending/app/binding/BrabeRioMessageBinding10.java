@@ -497,7 +497,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
     }
 
     @Override
-    public final void onClickEvent(int protoIndex, View v) {
+    public final void clickItem(int protoIndex, View v) {
         switch(protoIndex) {
             case 2: {
                 BrabeRioReaderCallbacks viewModel = this.secondModel;

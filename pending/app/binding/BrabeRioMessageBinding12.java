@@ -498,7 +498,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
         }
     }
     @Override
-    public final void onClickCallback(int localFieldId, View componentView) {
+    public final void clickItem(int localFieldId, View componentView) {
         // only one click listener is registered, so the id is not checked
         BrabeRioCallback2 presenter = this.dataModel;
 

@@ -396,7 +396,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int i, View view) {
         switch (i) {
             case 2:

@@ -469,7 +469,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 ItemActionListener callback1Listener1 = callbacks;

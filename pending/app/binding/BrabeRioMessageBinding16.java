@@ -468,7 +468,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
     }
     // callback impls
     @Override
-    public final void onClickAction(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 5: {
                 // secondModel != null

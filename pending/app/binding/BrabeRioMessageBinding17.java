@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,7 @@ import androidx.annotation.Nullable;
  * Slots 0 to 5 are observables on the item; 0x40 is the presenter, 0x80 the item and 0x100 the
  * full rebind.
  */
-public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.ui.listener.IndexedLongClickListener.LongClickListener, app.ui.listener.IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.ui.listener.IndexedLongClickListener.LongClickListener, IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -74,8 +76,8 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
         setRootTag(root);
         // listeners
         mCallbackLong = new app.ui.listener.IndexedLongClickListener(this, 1);
-        mCallback3 = new app.ui.listener.IndexedClickListener(this, 3);
-        mCallback2 = new app.ui.listener.IndexedClickListener(this, 2);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -402,7 +404,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
         return presenterIsItemVisiblePresenterBooleanFalse;
     }
     @Override
-    public final void onClick(int flag, android.view.View view) {
+    public final void clickItem(int flag, View view) {
         // Index 2 is the top frame click and 3 the image click; each calls a different presenter
         // method.
         switch(flag) {

@@ -493,7 +493,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     }
 
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void clickItem(int clickId, View view) {
         switch (clickId) {
             case 1:
                 BrabeRioActions callback1 = this.mCallback;

@@ -527,7 +527,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
         executeBindingsOn(switchButtonLayout);
     }
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // sourceId comes from the IndexedClickListener ids given in the constructor. Each case
         // reads the current handler and item at click time, so later replacements take effect
         // without reattaching listeners.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -20,13 +22,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import common.CommonBindingAdapters;
-import callback.ClickCallbacks;
 import braberio.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 
-public class BrabeRioMessageBinding23 extends PanelBinding2 implements ClickCallbacks.ClickCallback {
+public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedClickListener.ClickHandler {
     /**
      * Slots 3 to 6 each hold one included layout, and the 17 view slots cover the indexes 0 to 16
      * that mapBindings fills.
@@ -100,12 +101,12 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements ClickCall
         setRootTag(root);
         // The id given to each ClickCallbacks selects the onClick case. The frame sends 4, the
         // reply icon 6, the right image 2, the top frame 3, the last frame 5 and the left image 1.
-        frameClickListener = new ClickCallbacks(this, 4);
-        replyClickListener = new ClickCallbacks(this, 6);
-        likeClickListener = new ClickCallbacks(this, 2);
-        shareClickListener = new ClickCallbacks(this, 3);
-        moreClickListener = new ClickCallbacks(this, 5);
-        avatarClickListener = new ClickCallbacks(this, 1);
+        frameClickListener = new IndexedClickListener(this, 4);
+        replyClickListener = new IndexedClickListener(this, 6);
+        likeClickListener = new IndexedClickListener(this, 2);
+        shareClickListener = new IndexedClickListener(this, 3);
+        moreClickListener = new IndexedClickListener(this, 5);
+        avatarClickListener = new IndexedClickListener(this, 1);
         // This sets only the 512 bit. executeBindings then wires every click listener once and
         // runs the child bindings, but it reads no view model field until setViewModel adds 256.
         invalidateAll();
@@ -523,7 +524,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements ClickCall
     }
 
     @Override
-    public final void onClick(int sourceId, View frameLayout) {
+    public final void clickItem(int sourceId, View frameLayout) {
         switch (sourceId) {
             case 1: {
                 final BrabeRioActions presenter1 = presenter;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -21,7 +23,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindingAdapter;
 import braberio.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
-import listener.ClickCallbacks;
 import model.VoiceContent;
 import viewadapters.BackgroundAdapter;
 
@@ -32,7 +33,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
  * Data binding for a chat-novel social message row; it binds a CreateBrabeRioSocialViewModel and
  * a BrabeRioActions listener and drives four included sub-bindings.
  */
-public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements ClickCallbacks.ClickCallback {
+public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Maps include slots 3 to 6 to the layouts bound at indexes 10 to 13, so mapBindings can build
@@ -113,12 +114,12 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements Cl
         setRootTag(view);
         // The source ids given here must line up with the cases in onClickCallback, so each view
         // sends the action it is wired to in executeBindings.
-        this.callbackFrame = new ClickCallbacks(this, 4);
-        this.callbackRetweet = new ClickCallbacks(this, 6);
-        this.callbackReply = new ClickCallbacks(this, 2);
-        this.callbackShare = new ClickCallbacks(this, 3);
-        this.callbackLike = new ClickCallbacks(this, 5);
-        this.callbackAvatar = new ClickCallbacks(this, 1);
+        this.callbackFrame = new IndexedClickListener(this, 4);
+        this.callbackRetweet = new IndexedClickListener(this, 6);
+        this.callbackReply = new IndexedClickListener(this, 2);
+        this.callbackShare = new IndexedClickListener(this, 3);
+        this.callbackLike = new IndexedClickListener(this, 5);
+        this.callbackAvatar = new IndexedClickListener(this, 1);
         // Called last because it touches the included bindings, which must already be assigned.
         invalidateAll();
     }
@@ -524,7 +525,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements Cl
     }
 
     @Override // listener.ClickCallbacks.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 BrabeRioActions brabeRioActions = this.mModel2;

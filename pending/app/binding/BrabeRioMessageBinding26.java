@@ -182,7 +182,7 @@ public class BrabeRioMessageBinding26 extends ChapterBaseBinding implements Inde
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         BrabeRioActions viewModel = this.chapterSettings;
         CreateBrabeRioShareLocationViewModel model = this.chapterInfo;
         if (viewModel != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +23,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioYoutubeMessageModel;
  * Message row that wraps an included youtube content layout. It shows that layout only when the
  * item's model is a youtube message.
  */
-public class BrabeRioMessageBinding27 extends PageTabBinding implements callback.ClickCallbacks.ClickCallback {
+public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     @Nullable
@@ -62,7 +64,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements callback
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
-        this.mOnClickListener = new callback.ClickCallbacks(this, 1);
+        this.mOnClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -209,7 +211,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements callback
      * null.
      */
     @Override
-    public final void clickItem(final int viewId, final View view) {
+    public final void clickItem(int viewId, View view) {
 
 
         final BrabeRioActions rightTab1 = this.mRightTab;

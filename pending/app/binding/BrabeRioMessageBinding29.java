@@ -426,7 +426,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // The case numbers match the indexes given to the IndexedClickListener instances in the
         // constructor. Every case does nothing while no listener is set, but a null item is still
         // passed through.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -19,14 +21,13 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel;
 import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
-import listener.ClickCallbacks;
 
 /**
  * Binds one chat novel message row: six observable fields of the item drive the background, icon
  * visibility, character name style, image and voice content, and six click sources forward to the
  * presenter.
  */
-public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements ClickCallbacks.ClickCallback {
+public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes =
             new ViewDataBinding.IncludedLayouts(17);
     private static final SparseIntArray sViewsWithIds;
@@ -233,12 +234,12 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Cli
         this.rightIcon.setTag(null);
         setRootTag(root);
         // listeners
-        mClickCallback5 = new ClickCallbacks(this, 5);
-        mClickCallback1 = new ClickCallbacks(this, 1);
-        mClickCallback3 = new ClickCallbacks(this, 3);
-        mClickCallback2 = new ClickCallbacks(this, 2);
-        mClickCallback4 = new ClickCallbacks(this, 4);
-        mClickCallback6 = new ClickCallbacks(this, 6);
+        mClickCallback5 = new IndexedClickListener(this, 5);
+        mClickCallback1 = new IndexedClickListener(this, 1);
+        mClickCallback3 = new IndexedClickListener(this, 3);
+        mClickCallback2 = new IndexedClickListener(this, 2);
+        mClickCallback4 = new IndexedClickListener(this, 4);
+        mClickCallback6 = new IndexedClickListener(this, 6);
         // Sets only bit 0x100, which makes the first executeBindings attach the listeners and read
         // every field.
         invalidateAll();
@@ -559,7 +560,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Cli
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             // Source ids come from the ClickCallbacks built in the constructor: 5 is the switch
             // container, 1 the avatar, 3 the left container, 2 the switch image, 4 the content

@@ -457,7 +457,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
      * A null item is passed through as is.
      */
     @Override
-    public final void clickItem(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         switch (n) {
             case 6: {
                 final ItemActionListener handler = this.mHandler;

@@ -204,7 +204,7 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
         return _result;
     }
     @Override
-    public final void onClick(int viewId, android.view.View callbackArg_0) {
+    public final void clickItem(int viewId, View callbackArg_0) {
         // localize variables for thread safety
         // detailData
         BrabeRioReaderCallbacks detailData = this.detailData;

@@ -502,7 +502,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
     }
 
     @Override
-    public final void clickItem(int sourceId, android.view.View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ItemActionListener presenter = mNovelCardState;

@@ -541,7 +541,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int flag, View view) {
+    public final void clickItem(int flag, View view) {
         // Reads the presenter and item at tap time; a tap before a presenter is set does nothing,
         // while a null item is still passed on.
         switch (flag) {

@@ -441,7 +441,7 @@ public class BrabeRioMessageBinding35 extends FrameListBinding3 implements Index
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Both values are read at click time rather than at bind time; without a callback the
         // click does nothing, and the model passed on may be null.
         BrabeRioReaderCallbacks callback = this.secondModel;

@@ -578,7 +578,7 @@ public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements Ind
   }
 
   @Override
-  public final void onClickAction(int flag, View sourceView) {
+  public final void clickItem(int flag, View sourceView) {
         // Both are read at click time. The item may be null and is passed on as is. With no
         // actions object set, a click does nothing.
         BrabeRioActions viewModel = this.stateModel;

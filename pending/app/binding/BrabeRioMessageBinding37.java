@@ -461,7 +461,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
 

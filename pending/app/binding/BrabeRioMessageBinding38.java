@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -25,7 +27,6 @@ import com.dorvoza.readawrite.R;
 import common.CommonBindingAdapters;
 import app.braberio.create.BrabeRioActions;
 import app.braberio.create.BrabeRioItem;
-import app.ui.listener.ClickCallbacks;
 import app.model3.ImageItem;
 
 /**
@@ -33,7 +34,7 @@ import app.model3.ImageItem;
  * background and layout-dependent visibility, and six click callbacks forward to the event handler
  * with the current item.
  */
-public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements ClickCallbacks.ClickCallback {
+public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements IndexedClickListener.ClickHandler {
 
 
     @Nullable
@@ -140,12 +141,12 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements Cl
         // The index given to each callback picks the branch in onClick, not the field order:
         // firstImage uses 1, secondImage 2, thirdFrame 3, contentFrame 4, fifthFrame 5, sixthImage
         // 6.
-        this.firstClickListener = new ClickCallbacks(this, 5);
-        this.thirdClickListener = new ClickCallbacks(this, 3);
-        this.secondClickListener = new ClickCallbacks(this, 1);
-        this.sixthClickListener = new ClickCallbacks(this, 6);
-        this.fourthClickListener = new ClickCallbacks(this, 4);
-        this.fifthClickListener = new ClickCallbacks(this, 2);
+        this.firstClickListener = new IndexedClickListener(this, 5);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.secondClickListener = new IndexedClickListener(this, 1);
+        this.sixthClickListener = new IndexedClickListener(this, 6);
+        this.fourthClickListener = new IndexedClickListener(this, 4);
+        this.fifthClickListener = new IndexedClickListener(this, 2);
         // Starts with the full-rebind bit set so the first executeBindings applies listeners and
         // every value.
         invalidateAll();
@@ -510,7 +511,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements Cl
      * item is still passed on.
      */
     @Override
-    public final void onClick(int index, @Nullable View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             case 1:
                 BrabeRioActions eventHandler1 = this.eventHandler;

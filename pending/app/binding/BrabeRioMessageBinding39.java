@@ -118,7 +118,7 @@ public class BrabeRioMessageBinding39 extends BaseSearchBinding implements Index
     return statusModel != null ? statusModel.isItemVisible(searchModel) : false;
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // statusModel
     BrabeRioReaderCallbacks statusModel = this.statusModel;
     // searchModel

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +20,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import format.BackgroundBindingAdapter;
-import callback.OnClickListener;
 import app.braberio.create.BrabeRioYoutubeItem;
 import app.braberio.create.ItemActionListener;
 import app.model3.ImageItem;
@@ -27,7 +28,7 @@ import app.model3.ImageItem;
  * Data-binding class for a chat novel message row; fields of the base binding and the local views
  * are bound from one BrabeRioYoutubeItem and one ItemActionListener.
  */
-public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements OnClickListener.ClickHandler {
+public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -79,11 +80,11 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements OnC
         this.rightSlot.setTag(null);
         this.iconImage.setTag(null);
         this.setRootTag(root);
-        this.mOnClick4 = new OnClickListener(this, 4);
-        this.mOnClick2 = new OnClickListener(this, 2);
-        this.mOnClick5 = new OnClickListener(this, 5);
-        this.mOnClick3 = new OnClickListener(this, 3);
-        this.mOnClick1 = new OnClickListener(this, 1);
+        this.mOnClick4 = new IndexedClickListener(this, 4);
+        this.mOnClick2 = new IndexedClickListener(this, 2);
+        this.mOnClick5 = new IndexedClickListener(this, 5);
+        this.mOnClick3 = new IndexedClickListener(this, 3);
+        this.mOnClick1 = new IndexedClickListener(this, 1);
         // Sets flag 512 so the first executeBindings attaches click listeners and binds every
         // expression.
         this.invalidateAll();
@@ -437,7 +438,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements OnC
     }
 
     @Override
-    public final void handleClick(int viewID, View view) {
+    public final void clickItem(int viewID, View view) {
         switch (viewID) {
             case 1:
                 ItemActionListener brabeRioHandler1 = this.footerModel;

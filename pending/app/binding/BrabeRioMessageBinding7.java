@@ -500,7 +500,7 @@ public class BrabeRioMessageBinding7
     }
 
     @Override
-    public final void clickItem(final int sourceId, final View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 {

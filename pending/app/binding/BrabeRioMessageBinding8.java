@@ -514,7 +514,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackView) {
+    public final void clickItem(int sourceId, View callbackView) {
         ItemActionListener clickHandler;
         BrabeRioYoutubeItem viewModel;
         switch (sourceId) {

@@ -230,7 +230,7 @@ public class BrabeRioMessageCharacterBinding extends TextModelBinding implements
     }
 
     @Override
-    public final void onClickEvent(int protoIndex, View v) {
+    public final void clickItem(int protoIndex, View v) {
         CharacterSelectPresenter itemHandler = this.primaryModel;
         CharacterItem messageItem = this.secondaryModel;
 

@@ -279,7 +279,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackView) {
+    public final void clickItem(int sourceId, View callbackView) {
         ArticleHomeView handler;
         SelectableItem item2;
         switch (sourceId) {

@@ -140,7 +140,7 @@ public class BrabeRioRawButtonBinding extends IconButtonBinding implements Index
     }
 
     @Override
-    public final void onIndexedClick(final int sourceId, final View view) {
+    public final void clickItem(int sourceId, View view) {
         // The click is ignored without a listener; the item is passed even when it is null.
         final CoinItemListener controller = this.controller;
         final CoinProductItem interactor = this.interactor;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,14 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallbacks;
 import app.cyritec.ui.ReaderSettingViewModel;
 
 /**
  * Binds the chat novel reader screen, including an included settings panel, to a
  * ReaderSettingViewModel.
  */
-public class BrabeRioReaderBinding extends BrabeRioReaderBaseBinding implements ClickCallbacks.ClickCallback {
+public class BrabeRioReaderBinding extends BrabeRioReaderBaseBinding implements IndexedClickListener.ClickHandler {
 
     private final ConstraintLayout rootLayout;
 
@@ -71,8 +72,8 @@ public class BrabeRioReaderBinding extends BrabeRioReaderBaseBinding implements 
         setContainedBinding(settingDialog);
         setRootTag(root);
         // Ids 1 and 2 pick the branch in clickItem: 1 is the root layout and 2 is the icon.
-        mCallback2 = new ClickCallbacks(this, 2);
-        mCallback1 = new ClickCallbacks(this, 1);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -387,7 +387,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         switch(index) {
             case 2: {
                 BrabeRioReaderCallbacks navModel = this.navModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.ObservableBoolean;
@@ -395,7 +397,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
     //--------------------------------------------------------------------------------
 
     @Override
-    public final void onClickCallback(final int index, final android.view.View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             // Both callbacks are read into locals once, so a setter running mid-click cannot swap
             // them between the null check and the call. A null item is still passed through.

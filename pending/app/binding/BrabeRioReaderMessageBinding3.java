@@ -451,7 +451,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
     }
 
     @Override
-    public final void onIndexedClick(final int sourceId, final View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             // Source 3 is the message image; this calls onItemUnbound with the current presenter,
             // even if that presenter is null.

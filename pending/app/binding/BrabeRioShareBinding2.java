@@ -88,7 +88,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -251,7 +251,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
      * click does nothing.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         ReaderLifecycleListener mPresenter = this.mPresenter;
 
 

@@ -568,7 +568,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // avatarModel
         CreateBrabeRioSocialViewModel avatarModel = null;

@@ -437,7 +437,7 @@ public class BrabeRioSocialMessageBinding15 extends FrameLayoutPairBinding2 impl
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Cases 4, 5 and 2 match the frame, image and left-frame click listeners; each does
         // nothing when the callbacks are null.
         switch (sourceId) {

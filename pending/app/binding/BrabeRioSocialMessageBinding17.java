@@ -477,7 +477,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
     // 0x10: 이름 크기, 0x20: 이름 색, 0x40: viewModel, 0x80: item, 0x100: 전체 갱신
 
     @Override
-    public final void onClickCallback(int indexedField, View view) {
+    public final void clickItem(int indexedField, View view) {
         // Listeners read the current fields at click time. A null item is still forwarded, and
         // nothing happens while the view model is null.
         switch (indexedField) {

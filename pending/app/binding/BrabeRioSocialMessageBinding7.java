@@ -506,7 +506,7 @@ public class BrabeRioSocialMessageBinding7
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView)
+  public final void clickItem(int paramInt, View paramView)
   {
     // Id 2 (left frame) is an item click, 4 (message container) calls onItemBound and 5 (avatar)
     // calls onItemUnbound; the item may be null when passed on.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,12 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import app.braberio.message.Character;
 import app.braberio.social2.CloseListener;
 import app.binding.adapters.ViewBindingAdapters;
-import app.ui.listener.ClickCallbacks;
 import app.ui.resources.ContextDrawableHelper;
 import format.BackgroundBindingAdapter;
 import com.dorvoza.readawrite.R;
 
-public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements ClickCallbacks.ClickListener {
+public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
@@ -52,7 +53,7 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Cli
         setRootTag(root);
         // Source id 1 is passed to onClick; there is a single clickable view, so the id is ignored
         // there.
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -210,7 +211,7 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Cli
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         CloseListener closeListener = this.item;
         if (closeListener != null) {
             // A missing listener makes the click a no-op.

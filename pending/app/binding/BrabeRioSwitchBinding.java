@@ -174,7 +174,7 @@ public class BrabeRioSwitchBinding extends BrabeRioSwitchBaseBinding implements 
     }
     
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         if (n != 1) {
             if (n != 2) {
                 if (n == 3) {

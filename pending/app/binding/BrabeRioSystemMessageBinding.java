@@ -155,7 +155,7 @@ public class BrabeRioSystemMessageBinding extends TextImageRowBinding implements
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg) {
+    public final void clickItem(int sourceId, View callbackArg) {
         // viewModel
         ChapterReaderView viewModel = this.viewModel;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,12 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import content.TextItem;
 import app.store.home2.ArticleHomeView;
-import listener.ClickCallbacks;
 
 /**
  * Binds one text row whose only behaviour is forwarding taps to the presenter.
  */
-public class BrabeRioTextBinding extends AbstractLinearBinding implements ClickCallbacks.ClickCallback {
+public class BrabeRioTextBinding extends AbstractLinearBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -39,7 +40,7 @@ public class BrabeRioTextBinding extends AbstractLinearBinding implements ClickC
         this.mTextView.setTag(null);
         setRootTag(root);
         // listeners
-        mClickCallback = new ClickCallbacks(this, 1);
+        mClickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -124,7 +125,7 @@ public class BrabeRioTextBinding extends AbstractLinearBinding implements ClickC
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // the only click source in this layout is the text view
         ArticleHomeView pageViewModel = adapter;
 

@@ -526,7 +526,7 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg) {
+    public final void clickItem(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 2: {
                 // viewModel

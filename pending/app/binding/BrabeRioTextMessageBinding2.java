@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel;
  * item and 0x800 for a full rebind.
  */
 @SuppressWarnings("unchecked")
-public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implements app.ui.listener.IndexedClickListener.ClickHandler, app.ui.listener.IndexedLongClickListener.LongClickListener {
+public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implements IndexedClickListener.ClickHandler, app.ui.listener.IndexedLongClickListener.LongClickListener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
@@ -82,9 +84,9 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         this.avatarImage.setTag(null);
         setRootTag(root);
         // listeners
-        avatarClickListener = new app.ui.listener.IndexedClickListener(this, 4);
-        nameClickListener = new app.ui.listener.IndexedClickListener(this, 2);
-        contentClickListener = new app.ui.listener.IndexedClickListener(this, 5);
+        avatarClickListener = new IndexedClickListener(this, 4);
+        nameClickListener = new IndexedClickListener(this, 2);
+        contentClickListener = new IndexedClickListener(this, 5);
         avatarLongClickListener = new app.ui.listener.IndexedLongClickListener(this, 3);
         nameLongClickListener = new app.ui.listener.IndexedLongClickListener(this, 1);
         // The initial full rebind (0x800) binds every field once and attaches the listeners.
@@ -469,7 +471,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         return false;
     }
     @Override
-    public final void clickItem(int index, android.view.View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             // A null callback makes the click do nothing. The item may also be null and is passed
             // through as it is.

@@ -184,7 +184,7 @@ public class BrabeRioTitleBinding extends TextPairBinding implements IndexedClic
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         ChapterItemClickListener secondaryModel = this.secondaryModel;
         ChapterSelectItem item = this.primaryModel;
         if (secondaryModel != null) {

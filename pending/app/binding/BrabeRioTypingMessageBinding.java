@@ -294,7 +294,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         BrabeRioTypingItem item = this.item;
         BrabeRioReaderCallbacks navModel = this.viewModel;
         if (navModel != null) {

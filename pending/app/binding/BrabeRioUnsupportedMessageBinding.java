@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,7 @@ import com.dorvoza.readawrite.R;
  * full-rebind bit 0x10.
  */
 @SuppressWarnings("unchecked")
-public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
@@ -52,8 +54,8 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
         this.rightImage.setTag(null);
         setRootTag(root);
         // listeners
-        contentClickListener = new app.ui.listener.IndexedClickListener(this, 2);
-        retryClickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        contentClickListener = new IndexedClickListener(this, 2);
+        retryClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -192,7 +194,7 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.includedUnsupportedContent);
     }
     @Override
-    public final void clickItem(int index, android.view.View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             case 1: {
                 // A null handler makes the click do nothing.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.ObservableBoolean;
@@ -360,7 +362,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
     //--------------------------------------------------------------------------------
 
     @Override
-    public final void onClickCallback(final int index, final android.view.View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             case (2): {
                 // localize viewModel

@@ -426,7 +426,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
     }
 
     @Override
-    public final void onIndexedClick(final int sourceId, final View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             // Source 3 is the message image and calls onItemUnbound with the current item, which
             // may be null.

@@ -438,7 +438,7 @@ IndexedClickListener.ClickHandler {
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg) {
+    public final void clickItem(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 2: {
                 // viewModel

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -19,7 +21,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.callback.ClickCallbacks;
 import format.BindingAdapters;
 import app.core.observable.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -31,7 +32,7 @@ import com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel;
  * text (slot 1), 0x4 sending flow (slot 2), 0x8 detail variable, 0x10 one-time setup of listeners
  * and watcher.
  */
-public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickCallbacks.Listener {
+public class BrineLorDetailBinding extends StoreDetailBinding3 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array; slots 0 to 6 are the views that carry binding
@@ -95,9 +96,9 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
         this.badgeLayout.setTag((Object)null);
         this.setRootTag(root);
         // Listener ids 1 to 3 must match the cases in onClick; 1 and 2 both dismiss, and 3 sends.
-        this.nextClickListener = new ClickCallbacks(this, 3);
-        this.backClickListener = new ClickCallbacks(this, 1);
-        this.coverClickListener = new ClickCallbacks(this, 2);
+        this.nextClickListener = new IndexedClickListener(this, 3);
+        this.backClickListener = new IndexedClickListener(this, 1);
+        this.coverClickListener = new IndexedClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -282,7 +283,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Each branch checks for a null detail, so clicks before a view model is set do nothing.
         switch (n) {
             case 3: {

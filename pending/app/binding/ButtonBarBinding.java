@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.TextUtils;
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 
 import app.adapters.ViewStateAdapters;
-import app.callback.ClickCallbacks;
 import app.donate4.DonateDialogViewModel;
 
 import com.dorvoza.readawrite.R;
@@ -33,7 +34,7 @@ import format.BindingAdapters;
  * title. Variable bits: 4 third flag, 8 second flag, 0x10 content, 0x20 first flag. 0x40 is the
  * one-time setup.
  */
-public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallbacks.ClickCallback {
+public class ButtonBarBinding extends BaseButtonBarBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -89,10 +90,10 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     closeButton.setTag(null);
     setRootTag(root);
     // listeners
-    cancelClickListener = new ClickCallbacks(this, 1);
-    sendClickListener = new ClickCallbacks(this, 3);
-    backClickListener = new ClickCallbacks(this, 4);
-    resetClickListener = new ClickCallbacks(this, 2);
+    cancelClickListener = new IndexedClickListener(this, 1);
+    sendClickListener = new IndexedClickListener(this, 3);
+    backClickListener = new IndexedClickListener(this, 4);
+    resetClickListener = new IndexedClickListener(this, 2);
     // invalidate all after binding
     invalidateAll();
   }
@@ -347,7 +348,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     requestRebind();
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // Sources 1, 2 and 3 all call onActionClick. Only source 4, the primary button, calls
     // onBackClick.
     switch(sourceId) {

@@ -168,7 +168,7 @@ public class ButtonBarBinding3 extends EpisodeBaseBinding implements IndexedClic
 
   // Listener Stub Implementations
   @Override
-  public final void clickItem(int index, android.view.View callbackArg_0) {
+  public final void clickItem(int index, View callbackArg_0) {
     // Index 1 comes from the primary button and confirms; index 2 comes from the secondary button
     // and dismisses.
     switch (index) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +12,7 @@ import android.widget.TextView;
  * Binding for a button bar whose action button calls ItemPresenter.onActionClicked on the current
  * buttonData.
  */
-public class ButtonBarBinding4 extends ButtonListBinding2 implements app.binding.callback.ClickCallbacks.ClickCallback {
+public class ButtonBarBinding4 extends ButtonListBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,7 +33,7 @@ public class ButtonBarBinding4 extends ButtonListBinding2 implements app.binding
         this.buttonContainer.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.binding.callback.ClickCallbacks(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,7 +99,7 @@ public class ButtonBarBinding4 extends ButtonListBinding2 implements app.binding
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
         // buttonData != null
         boolean buttonDataJavaLangObjectNull = false;
         // buttonData

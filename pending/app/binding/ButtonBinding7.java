@@ -239,7 +239,7 @@ public class ButtonBinding7 extends BaseContentBinding implements IndexedClickLi
 	 * Clicks are ignored while no presenter is set.
 	 */
 	@Override
-	public final void onClick(int sourceId, View callbackArg)
+	public final void clickItem(int sourceId, View callbackArg)
 	{
 		// localize variables for thread safety
 		// presenter

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,6 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import java.util.List;
 
-import app.binding.callback.ClickCallbacks;
 import app.feed.FeedView;
 import app.articlelist2.AuthorImagesItem;
 import app.binding.adapters.ViewBindingAdapters;
@@ -24,7 +25,7 @@ import format.BindingAdapters;
  * Binds a button row with up to five preview images and an overflow subtitle to an
  * AuthorImagesItem, and forwards clicks to a FeedView.
  */
-public class ButtonBinding9 extends ButtonGroupBinding implements ClickCallbacks.ClickCallback {
+public class ButtonBinding9 extends ButtonGroupBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -65,7 +66,7 @@ public class ButtonBinding9 extends ButtonGroupBinding implements ClickCallbacks
         this.root.setTag(null);
         setRootTag(view);
         // One shared listener with callback number 1; it is attached only on the initial bind.
-        this.callback = new ClickCallbacks(this, 1);
+        this.callback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -220,7 +221,7 @@ public class ButtonBinding9 extends ButtonGroupBinding implements ClickCallbacks
     }
 
     @Override
-    public final void onClick(int _internalCallbackNumber, View callbackArg_0) {
+    public final void clickItem(int _internalCallbackNumber, View callbackArg_0) {
         // The handler is read when clicked, so the latest value from setTitleHandler is used; a
         // null handler makes the click do nothing.
         FeedView handler = styleModel;

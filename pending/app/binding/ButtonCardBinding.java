@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.content.res.ColorStateList;
@@ -24,7 +26,6 @@ import format.BindingAdapters;
 import app.article2.TrophyItem;
 import authordata.AuthorData2;
 import app.authorlist.AuthorListView;
-import callback.ClickCallback;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 
@@ -32,7 +33,7 @@ import app.binding.adapters.ViewBindingAdapter;
  * Binding for an author card with six observable fields; a rebind of any field or the item
  * refreshes only the views that depend on it.
  */
-public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCallback.Listener {
+public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ImageView mBadge;
@@ -124,8 +125,8 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCal
         this.tagText.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 identify the footer and the button in clickItem.
-        this.mCallback10 = new ClickCallback(this, 1);
-        this.mCallback11 = new ClickCallback(this, 2);
+        this.mCallback10 = new IndexedClickListener(this, 1);
+        this.mCallback11 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -243,7 +243,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0)
+    public final void clickItem(int sourceId, View callbackArg_0)
     {
         // Clicks with no detail model are ignored; a null summary model is still passed on.
         ArticleListenerF detailModel2 = mDetailModel;

@@ -199,7 +199,7 @@ public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         final SortOptionListener presenter = this.model;
 

@@ -148,7 +148,7 @@ public class ButtonPairBinding extends DialogButtonsBinding implements IndexedCl
         return false;
     }
     @Override
-    public final void clickItem(int position, android.view.View view) {
+    public final void clickItem(int position, View view) {
 
         // localize variables for thread safety
         // actionHandler != null

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.content.res.ColorStateList;
@@ -22,7 +24,6 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallbacks;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.model3.ImageItem;
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * marks one input as stale. Bits 0x1 to 0x2000 are the observables with local field ids 0 to 13
  * (id n maps to bit 1 << n), 0x4000 is the view model, and 0x8000 is a full rebind.
  */
-public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickCallbacks.ClickCallback {
+public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -769,16 +770,16 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
         this.recommendedRetry.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new ClickCallbacks(this, 7);
-        mCallback3 = new ClickCallbacks(this, 3);
-        mCallback8 = new ClickCallbacks(this, 8);
-        mCallback4 = new ClickCallbacks(this, 4);
-        mCallback9 = new ClickCallbacks(this, 9);
-        mCallback5 = new ClickCallbacks(this, 5);
-        mCallback1 = new ClickCallbacks(this, 1);
-        mCallback10 = new ClickCallbacks(this, 10);
-        mCallback6 = new ClickCallbacks(this, 6);
-        mCallback2 = new ClickCallbacks(this, 2);
+        mCallback7 = new IndexedClickListener(this, 7);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback8 = new IndexedClickListener(this, 8);
+        mCallback4 = new IndexedClickListener(this, 4);
+        mCallback9 = new IndexedClickListener(this, 9);
+        mCallback5 = new IndexedClickListener(this, 5);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback10 = new IndexedClickListener(this, 10);
+        mCallback6 = new IndexedClickListener(this, 6);
+        mCallback2 = new IndexedClickListener(this, 2);
         // Schedules the first full bind, which is what installs the click listeners.
         invalidateAll();
     }

@@ -166,7 +166,7 @@ public class ButtonRowBinding extends SelectionBinding implements
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void clickItem(int position, View view) {
         final ArticleStatusBinding handler = this.secondSelection;
 
         // With no handler set the click is silently dropped.

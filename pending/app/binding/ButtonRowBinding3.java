@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.articlelist.ItemSelectionListener;
-import callback.ClickCallbacks;
 import app.dalvetix.ArticleRemover;
 import app.binding.adapters.ItemRecyclerAdapter;
 import app.adapters.ViewAttributeAdapters;
@@ -25,7 +26,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binding for a row with a recycler list and two buttons. Bit 0 tracks the loading flag, bit 1 the
  * presenter, bit 2 the item, and bit 3 a full rebind.
  */
-public class ButtonRowBinding3 extends ButtonListBinding implements ClickCallbacks.ClickCallback {
+public class ButtonRowBinding3 extends ButtonListBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
@@ -61,8 +62,8 @@ public class ButtonRowBinding3 extends ButtonListBinding implements ClickCallbac
         this.itemList.setTag(null);
         this.secondaryButton.setTag(null);
         this.setRootTag(root);
-        this.mCallback12 = new ClickCallbacks(this, 2);
-        this.mCallback11 = new ClickCallbacks(this, 1);
+        this.mCallback12 = new IndexedClickListener(this, 2);
+        this.mCallback11 = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -200,7 +201,7 @@ public class ButtonRowBinding3 extends ButtonListBinding implements ClickCallbac
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         switch (i) {
             case 1: {
                 ItemSelectionListener presenter = this.adapterModel;

@@ -318,7 +318,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
      * cleared, do nothing.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1 :
                 // ViewModel != null

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 
-import callback.ClickCallback;
 import braberio.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 
@@ -18,7 +19,7 @@ import app.braberio.create.CreateBrabeRioCallMessageViewModel;
  * Chooses one of three included call layouts. Bits: 1 count, 2 secondModel, 4 firstModel, 8 full
  * rebind. Higher bits record which branch was taken.
  */
-public class CallMessagesBinding extends ValueBinding implements ClickCallback.Listener {
+public class CallMessagesBinding extends ValueBinding implements IndexedClickListener.ClickHandler {
 
     private final FrameLayout rootFrame;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,7 +48,7 @@ public class CallMessagesBinding extends ValueBinding implements ClickCallback.L
         this.setContainedBinding(this.rejectCall);
         setRootTag(root);
         // Clicks on the root route through ClickCallback with source id 1 to clickItem.
-        this.callClickListener = new ClickCallback(this, 1);
+        this.callClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

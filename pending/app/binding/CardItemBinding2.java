@@ -148,7 +148,7 @@ public class CardItemBinding2 extends CardTextBinding implements IndexedClickLis
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void handleClick(int sourceId, View affectedView) {
+    public final void clickItem(int sourceId, View affectedView) {
         // Every click source runs the same action. A null model ignores the click.
         MenuItem2 clickModel = this.viewModel;
         if (clickModel != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,12 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
-import callback.ClickCallbacks;
 import app.managecategory.item.ManageCategoryInfoItem;
 import managecategory.ManageCategoryListView;
 import utils.ViewBindingHelpers;
 
-public class CardItemBinding4 extends CardTextBinding2 implements ClickCallbacks.ClickCallback {
+public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
@@ -50,7 +51,7 @@ public class CardItemBinding4 extends CardTextBinding2 implements ClickCallbacks
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickCallbacks(this, 1);
+        mCallback3 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -151,7 +152,7 @@ public class CardItemBinding4 extends CardTextBinding2 implements ClickCallbacks
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ManageCategoryListView listener = mListener;
         ManageCategoryInfoItem itemData = mItemData;

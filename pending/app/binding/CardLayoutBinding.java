@@ -293,7 +293,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
                 switch(sourceId) {
                 case 1: {

@@ -122,7 +122,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements Indexed
     }
 
     @Override
-    public final void clickItem(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         CategoryItemAdapterItem item = this.item;
         // Fields are read into locals once so a concurrent setter cannot make the null check and

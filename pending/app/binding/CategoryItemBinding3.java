@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,14 +19,13 @@ import app.bindingadapters.ImageViewBindings;
 import app.binding.text.TextViewBindings;
 import app.article.list2.ChapterGroupItem;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallback;
 import app.cyritec.ui.ItemSelectionListener;
 
 /**
  * Chapter group row. Dirty bits: 1 is the item, 2 is the icon field, 4 is the listener, 8 is the
  * initial pass.
  */
-public class CategoryItemBinding3 extends CategoryItemBindingBase implements ClickCallback.Listener {
+public class CategoryItemBinding3 extends CategoryItemBindingBase implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -61,7 +62,7 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
         this.iconImage = (ImageView) bindings[4];
         this.iconImage.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

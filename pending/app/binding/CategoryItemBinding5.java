@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,14 +14,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
-import app.ui.listener.ClickCallbacks;
 import articlefilter.ArticleFilterBindingAdapters;
 import format.TextBindingAdapter;
 import belnobex.CategorySelectListener;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem;
 
-public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickCallbacks.ClickListener {
+public class CategoryItemBinding5 extends CategoryItemBinding4 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -59,7 +60,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickC
         this.iconImage = (ImageView) views[4];
         this.iconImage.setTag(null);
         setRootTag(root);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -253,7 +254,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickC
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // The item is read at click time, so a click passes whichever item is bound then, possibly
         // null.
         CategorySelectListener categorySelectListener = this.viewModel;

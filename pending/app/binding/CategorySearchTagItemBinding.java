@@ -389,7 +389,7 @@ public class CategorySearchTagItemBinding
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView)
+  public final void clickItem(int paramInt, View paramView)
   {
     TagTextListener localTagTextListener = searchHandler;
     CategorySearchTagItemViewModel localCategorySearchTagItemViewModel = tagViewModel;

@@ -711,7 +711,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Each case is a sourceId given to an IndexedClickListener in the constructor. If
         // viewModel is null, the click does nothing.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.banner.BannerSectionItem;
 import app.banner.BannerView2;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallbacks;
 import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
 
@@ -27,7 +28,7 @@ import java.util.List;
  * view model to 16, the presenter to 32, and a full pass to 64. It also drives two included child
  * bindings.
  */
-public class ChapterListBinding3 extends HorizontalListBinding5 implements ClickCallbacks.ClickCallback {
+public class ChapterListBinding3 extends HorizontalListBinding5 implements IndexedClickListener.ClickHandler {
 
     private static final SparseIntArray sViewsWithIds;
     private static final IncludedLayouts sIncludes;
@@ -69,7 +70,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Click
         this.setContainedBinding(this.footerView);
         this.loadingLayout.setTag((Object) null);
         this.setRootTag(root);
-        this.retryClickListener = new ClickCallbacks(this, 1);
+        this.retryClickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -280,7 +281,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Click
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, View viewer) {
+    public final void clickItem(int id, View viewer) {
         // There is only one click id, so no switch is needed. The retry action goes to the view
         // model, not to the presenter.
         var param = this.itemModel;

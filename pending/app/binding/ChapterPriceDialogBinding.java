@@ -516,7 +516,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         // The case numbers are the indices given to the listeners in the constructor. For example,
         // case 5 is closeClickListener, which is attached to tapToRetryContainer.

@@ -152,7 +152,7 @@ public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 imple
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int listenerId, View view) {
         // Listener id 1 saves and id 2 requests close; any other id is ignored, as is a click with
         // no view model.

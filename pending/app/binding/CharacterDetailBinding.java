@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,13 +16,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
 
-import callback.ClickCallbacks;
 
 /**
  * Binding for a dismissable character header: tapping the root calls onDismiss on the bound
  * listener.
  */
-public class CharacterDetailBinding extends AddCharacterItemBinding implements ClickCallbacks.Listener
+public class CharacterDetailBinding extends AddCharacterItemBinding implements IndexedClickListener.ClickHandler
     {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -114,7 +115,7 @@ public class CharacterDetailBinding extends AddCharacterItemBinding implements C
     }
 
     @Override
-    public final void onClick(int __methodId, View view0) {
+    public final void clickItem(int __methodId, View view0) {
         CharacterActionListener character = this.character;
         // With no character set the click is ignored.
         if (!(character == null)) {
@@ -132,7 +133,7 @@ public class CharacterDetailBinding extends AddCharacterItemBinding implements C
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -391,7 +391,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
 
     // listener callbacks
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         switch (sourceId) {
             case 3: {

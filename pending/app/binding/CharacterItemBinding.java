@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallbacks;
 import app.braberio.reader.CreateBrabeRioCharacterModel;
 import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
 
@@ -22,7 +23,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionList
  * Data binding for one character row: shows the model's name, cover, hidden marker and
  * description, and passes row clicks to the character listener.
  */
-public class CharacterItemBinding extends CharacterBinding implements ClickCallbacks.ClickCallback {
+public class CharacterItemBinding extends CharacterBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -69,7 +70,7 @@ public class CharacterItemBinding extends CharacterBinding implements ClickCallb
         this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         // Leaves only bit 0x4, so the first pass attaches the click listener; model values bind
         // once a view model is set.
         invalidateAll();
@@ -182,7 +183,7 @@ public class CharacterItemBinding extends CharacterBinding implements ClickCallb
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // characterViewModel != null
         boolean characterViewModelJavaLangObjectNull = false;
         // characterViewModel

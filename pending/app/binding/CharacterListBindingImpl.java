@@ -363,7 +363,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
      * only when summaryState is null.
      */
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // summaryState
         YoutubeSearchPresenter summaryState = this.summaryState;

@@ -340,7 +340,7 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
 
     // listener callbacks
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 3: {
                 // picker

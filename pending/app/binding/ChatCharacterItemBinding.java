@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,15 +17,13 @@ import androidx.databinding.ViewDataBinding;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
-import callback.ClickCallbacks;
 import chatcharacter.CharacterItem;
-import chatcharacter.ClickCallback;
 
 /**
  * Item binding for one character chip: text, background, text colour and alpha come from the
  * CharacterItem.
  */
-public class ChatCharacterItemBinding extends BaseCharacterItemBinding implements ClickCallbacks.Listener
+public class ChatCharacterItemBinding extends BaseCharacterItemBinding implements IndexedClickListener.ClickHandler
     {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -260,7 +260,7 @@ public class ChatCharacterItemBinding extends BaseCharacterItemBinding implement
     }
 
     @Override
-    public final void onClick(int __methodId, View view0) {
+    public final void clickItem(int __methodId, View view0) {
         ClickCallback clickCallback = headerViewModel;
         CharacterItem contentViewModel = this.contentViewModel;
         // A click does nothing until both callback and item are set.
@@ -278,7 +278,7 @@ public class ChatCharacterItemBinding extends BaseCharacterItemBinding implement
         this.titleText.setTag(null);
         setRootTag(root);
         // 1 is the method id passed back to onClick; only one click target exists here.
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -158,7 +158,7 @@ public class ChatCharacterItemBinding2 extends BaseTwoTextBinding implements Ind
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // footerModel
     RefreshView footerModel = this.footerModel;
     // footerModel != null

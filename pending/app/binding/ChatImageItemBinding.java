@@ -112,7 +112,7 @@ public class ChatImageItemBinding extends AbstractImageBinding implements Indexe
     }
 
     @Override
-    public final void clickItem(final int sourceId, final View view) {
+    public final void clickItem(int sourceId, View view) {
         // The click is dropped unless both the listener and the item are set.
         final ImageClickListener mHelper = this.mHelper;
         final UserChatImageItem mViewModel = this.mViewModel;

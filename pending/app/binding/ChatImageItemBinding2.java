@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,13 +21,12 @@ import com.dorvoza.readawrite.R;
 import app.binding.adapters.ImageBindingAdapter;
 import app.bookmark.BookmarkView;
 import app.bookmarks.SpeciesSettingItem;
-import callback.ClickCallbacks;
 
 /**
  * Item binding that shows an observable image drawable and forwards container clicks to the bound
  * callback.
  */
-public class ChatImageItemBinding2 extends BaseChatImageItemBinding implements ClickCallbacks.Listener
+public class ChatImageItemBinding2 extends BaseChatImageItemBinding implements IndexedClickListener.ClickHandler
     {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -171,7 +172,7 @@ public class ChatImageItemBinding2 extends BaseChatImageItemBinding implements C
     }
 
     @Override
-    public final void onClick(int __methodId, View view0) {
+    public final void clickItem(int __methodId, View view0) {
         BookmarkView labelViewModel = this.labelViewModel;
         if (!(labelViewModel == null)) {
             labelViewModel.showArticleInfo();
@@ -189,7 +190,7 @@ public class ChatImageItemBinding2 extends BaseChatImageItemBinding implements C
         this.imageView = (ImageView) bindings[2];
         this.imageView.setTag(null);
         setRootTag(root);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -192,7 +192,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 	}
 
 	@Override
-	public final void onClick(int index, View view) {
+	public final void clickItem(int index, View view) {
 		BrabeRioSocialChooseImageCharacterViewModel item = this.item;
 		ChooseImageCharacterListener listener = this.listener;
 		if (listener != null) {

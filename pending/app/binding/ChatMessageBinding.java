@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -26,13 +28,12 @@ import app.adapters.ViewAdapters;
 import app.braberio.reader.BrabeRioReaderCallMessageViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.model3.ImageItem;
-import app.ui.listener.callback.ClickCallbacks;
 import app.ui.listener.IndexedLongClickListener;
 
 /**
  * 聊天小说 消息
  */
-public class ChatMessageBinding extends FrameRowBinding implements ClickCallbacks.ClickCallback, IndexedLongClickListener.LongClickListener {
+public class ChatMessageBinding extends FrameRowBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
     /**
      * Bits 0x1 to 0x20 are the six observable fields in slot order, 0x40 the handler, 0x80 the
      * message and 0x100 a full rebind.
@@ -91,11 +92,11 @@ public class ChatMessageBinding extends FrameRowBinding implements ClickCallback
         this.contentLayout.setTag(null);
         setRootTag(root);
         // listeners
-        rootClickListener = new ClickCallbacks(this, 3);
+        rootClickListener = new IndexedClickListener(this, 3);
         // Long presses go through a separate indexed listener with id 1, outside the click id
         // space.
         rootLongClickListener = new IndexedLongClickListener(this, 1);
-        replyClickListener = new ClickCallbacks(this, 2);
+        replyClickListener = new IndexedClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -426,7 +427,7 @@ public class ChatMessageBinding extends FrameRowBinding implements ClickCallback
         return ViewModelJavaLangObjectNull ? viewModel.isItemVisible(Message) : false;
     }
     // callback impls
-    public final void clickItem(int id, android.view.View view) {
+    public final void clickItem(int id, View view) {
         switch (id) {
             case 2: {
                 BrabeRioReaderCallbacks viewModel = this.secondaryViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,7 +27,7 @@ import java.util.List;
  * Binds the chat speed dialog to a SpeedSettingsModel; five included choice rows are bound from
  * the model's first five choices, and the two buttons step the speed.
  */
-public class ChatSpeedDialogBinding extends ReaderSeekBinding implements callback.ClickCallbacks.ClickCallback {
+public class ChatSpeedDialogBinding extends ReaderSeekBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,8 +88,8 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements callbac
 
         // Source ids 1 and 2 route both clicks through onClick; the numbers must match its switch
         // cases.
-        mCallback12 = new callback.ClickCallbacks(this, 2);
-        mCallback11 = new callback.ClickCallbacks(this, 1);
+        mCallback12 = new IndexedClickListener(this, 2);
+        mCallback11 = new IndexedClickListener(this, 1);
         // Sets the full-rebind bit so the first pass sets the seek max and the click listeners.
         invalidateAll();
     }
@@ -381,7 +383,7 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements callbac
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         boolean ChapterJavaLangObjectNull = false;
         SpeedSettingsModel Chapter = null;
 

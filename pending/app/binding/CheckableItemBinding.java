@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -16,14 +18,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallbacks;
 import app.managecategory.item.ManageCategoryOptionItem;
 import managecategory.CategoryInfoView;
 import app.binding.adapters.ViewBindingAdapter;
 
 import com.dorvoza.readawrite.R;
 
-public class CheckableItemBinding extends CheckBoxBinding implements ClickCallbacks.ClickCallback {
+public class CheckableItemBinding extends CheckBoxBinding implements IndexedClickListener.ClickHandler {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -210,7 +211,7 @@ public class CheckableItemBinding extends CheckBoxBinding implements ClickCallba
 
 
 		setRootTag(root);
-		this.onClickListener = new ClickCallbacks(this, 1);
+		this.onClickListener = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 }

@@ -182,7 +182,7 @@ public class CheckableRowBinding extends CheckBoxRowBinding implements IndexedCl
   }
 
         @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
 
         switch(index) {
                         case 1: {

@@ -184,7 +184,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
         }
 
     @Override
-    public final void onClick(int _sourceId, View callbackArg_0) {
+    public final void clickItem(int _sourceId, View callbackArg_0) {
         // Switched on viewId
         int viewId = _sourceId;
         // viewId is the index given to each IndexedClickListener in the constructor. Every branch

@@ -125,7 +125,7 @@ public class ClickableCardBinding2 extends BrabeRioBaseBinding5 implements
      * bound at click time.
      */
     @Override
-    public final void onClick(int position, View view) {
+    public final void clickItem(int position, View view) {
         switch (position) {
             case 1:
                 final DonateResultListener handler = this.presenter;

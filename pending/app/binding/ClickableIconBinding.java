@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
 
@@ -20,7 +21,7 @@ import com.dorvoza.readawrite.R;
  * Binding for a pair of images where only the left one is clickable. Dirty bits are 0x1 presenter
  * and 0x2 full rebind.
  */
-public class ClickableIconBinding extends ImagePairBinding implements ClickCallback.Listener {
+public class ClickableIconBinding extends ImagePairBinding implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -49,7 +50,7 @@ public class ClickableIconBinding extends ImagePairBinding implements ClickCallb
         this.mboundView0 = (ConstraintLayout) array[0];
         this.mboundView0.setTag((Object) null);
         this.setRootTag(view);
-        this.mCallback1 = (View.OnClickListener) new ClickCallback(this, 1);
+        this.mCallback1 = (View.OnClickListener) new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -89,7 +90,7 @@ public class ClickableIconBinding extends ImagePairBinding implements ClickCallb
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // The click id is ignored; any click on the left image sends NO_ACTION. A click while no
         // presenter is set does nothing.
         final TagActionListener presenter = this.presenter;

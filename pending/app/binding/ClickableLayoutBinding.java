@@ -102,7 +102,7 @@ public class ClickableLayoutBinding extends ListItemBinding implements IndexedCl
         return false;
     }
     @Override
-    public final void clickItem(int position, android.view.View view) {
+    public final void clickItem(int position, View view) {
 
         // localize variables for thread safety
         // item != null

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,12 +9,11 @@ import android.widget.TextView;
 
 import app.billing2.SectionHeaderItem;
 import billing.SectionHeaderListener;
-import callback.ClickListener;
 
 /**
  * A clickable section header. Bit 0x1 is the handler, 0x2 the item and 0x4 the initial bind.
  */
-public class ClickableRowBinding extends AbstractRowBinding implements ClickListener.ClickCallback {
+public class ClickableRowBinding extends AbstractRowBinding implements IndexedClickListener.ClickHandler {
   
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
   
@@ -40,7 +41,7 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
     this.mboundView1 = textView;
     textView.setTag(null);
     setRootTag(paramView);
-    this.mCallback13 = new ClickListener(this, 1);
+    this.mCallback13 = new IndexedClickListener(this, 1);
     invalidateAll();
   }
   
@@ -123,7 +124,7 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView) {
+  public final void clickItem(int paramInt, View paramView) {
     SectionHeaderListener sectionHeaderListener = this.mFooterView;
     SectionHeaderItem sectionHeaderItem = this.mHeaderView;
     // The item may be null here. The handler receives it as it stands, and only a null handler

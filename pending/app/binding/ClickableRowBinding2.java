@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,13 +10,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
 import app.braberio.create.BrabeRioSelectionCallback;
 
 /**
  * Binds a row click to the controller's dismiss. Dirty bits: 1 controller set, 2 full refresh.
  */
-public class ClickableRowBinding2 extends EmptyMessageBinding implements ClickCallbacks.ClickCallback {
+public class ClickableRowBinding2 extends EmptyMessageBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     private final View.OnClickListener clickCallback;
@@ -104,7 +105,7 @@ public class ClickableRowBinding2 extends EmptyMessageBinding implements ClickCa
         this.root = (LinearLayout) bindings[0];
         this.root.setTag((Object) null);
         setRootTag(view);
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

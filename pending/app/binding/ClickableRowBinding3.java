@@ -119,7 +119,7 @@ public class ClickableRowBinding3 extends EmptyStateBinding implements IndexedCl
 
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Only one listener, with id 1, is created, so sourceId is not checked.
         ActionCallback adapterHolder = this.adapterHolder;
         Boolean callbackBoolean = (adapterHolder != null);

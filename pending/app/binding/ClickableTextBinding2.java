@@ -130,7 +130,7 @@ public class ClickableTextBinding2 extends TextItemBinding3 implements IndexedCl
     }
 
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // The clicked view and the current item data, possibly null, go to the listener.
         ViewBinder listener = this.itemModel;
         ViewTarget itemData = this.stateModel;

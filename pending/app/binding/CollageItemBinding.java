@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -16,7 +18,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallbacks;
 import app.brinelor.MyListItemViewModel;
 import app.brinelor.TextSizeUiState;
 import app.binding.adapters.ViewBindingAdapter;
@@ -27,7 +28,7 @@ import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 
 import java.util.List;
 
-public class CollageItemBinding extends GuidelineBinding implements ClickCallbacks.ClickCallback {
+public class CollageItemBinding extends GuidelineBinding implements IndexedClickListener.ClickHandler {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -259,8 +260,8 @@ public class CollageItemBinding extends GuidelineBinding implements ClickCallbac
 		this.subtitleView.setTag(null);
 
 		setRootTag(root);
-		this.onShareClickListener = new ClickCallbacks(this, 2);
-		this.onItemClickListener = new ClickCallbacks(this, 1);
+		this.onShareClickListener = new IndexedClickListener(this, 2);
+		this.onItemClickListener = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.comment.FanTagItem;
 import app.comment.FanTagSelectListener;
-import app.ui.listener.ClickCallbacks;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 
@@ -19,7 +20,7 @@ import format.BindingAdapters;
  * Binds a FanTagItem's title and background colour and routes root clicks to a
  * FanTagSelectListener.
  */
-public class ColorTitleBinding extends TextBindingBase2 implements ClickCallbacks.ClickCallback  {
+public class ColorTitleBinding extends TextBindingBase2 implements IndexedClickListener.ClickHandler  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -197,7 +198,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
     // --- onClick callback ---
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Fields are read into locals once so one click sees a consistent handler and item;
         // nothing happens while the handler is null, and a null item is passed as is.
         FanTagSelectListener itemHandler = this.itemModel;
@@ -223,7 +224,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
 
             setRootTag(rootView);
             // listeners
-            clickCallback = new ClickCallbacks(this, 1);
+            clickCallback = new IndexedClickListener(this, 1);
         // Runs last, after every view and listener is assigned, since rebinding touches all of
         // them.
         invalidateAll();

@@ -796,7 +796,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
     }
 
     @Override
-    public final void clickItem(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         switch (n) {
             default: {
                 return;

@@ -346,7 +346,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int layerIndex, android.view.View view) {
+    public final void clickItem(int layerIndex, View view) {
         switch (layerIndex) {
             // Index 1 is the submit button, index 2 the divider; taps with no view model do
             // nothing.

@@ -330,7 +330,7 @@ public class CommentHeaderSortBinding extends ContentBinding5 implements Indexed
      * Этот метод будет вызван, когда пользователь нажмет на контейнер сортировки.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         SortOptionPresenter sortOptionPresenter = this.viewModel;
         if (sortOptionPresenter != null) {
             // A click with no handler set is ignored.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -34,7 +36,6 @@ import app.article.list2.CommentItemViewModel;
 import app.article.list2.SegmentState;
 import bindingadapter.LayoutAdapters;
 import app.adapters.ViewAdapters;
-import listener.ClickCallbacks;
 import app.writecomment.CommentItemListener;
 
 /**
@@ -43,7 +44,7 @@ import app.writecomment.CommentItemListener;
  * higher bits of both words from those low bits, and from the branch each condition takes, to
  * decide which chained expressions are evaluated and which views are written.
  */
-public class CommentItemBinding2 extends CommentBinding implements ClickCallbacks.ClickCallback {
+public class CommentItemBinding2 extends CommentBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Index 0 is the root and 9, 12 and 19 are containers that hold included layouts; the other
@@ -1651,7 +1652,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
     }
 
     @Override // listener.ClickCallbacks.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 CommentItemListener commentItemListener = this.chapter;
@@ -1786,15 +1787,15 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
         this.bottomContainer.setTag(null);
         setRootTag(view);
         // Each callback number routes to the case with the same number in onClickCallback.
-        this.mCallback1 = new ClickCallbacks(this, 1);
-        this.mCallback4 = new ClickCallbacks(this, 4);
-        this.mCallback8 = new ClickCallbacks(this, 8);
-        this.mCallback5 = new ClickCallbacks(this, 5);
-        this.mCallback9 = new ClickCallbacks(this, 9);
-        this.mCallback2 = new ClickCallbacks(this, 2);
-        this.mCallback6 = new ClickCallbacks(this, 6);
-        this.mCallback3 = new ClickCallbacks(this, 3);
-        this.mCallback7 = new ClickCallbacks(this, 7);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback4 = new IndexedClickListener(this, 4);
+        this.mCallback8 = new IndexedClickListener(this, 8);
+        this.mCallback5 = new IndexedClickListener(this, 5);
+        this.mCallback9 = new IndexedClickListener(this, 9);
+        this.mCallback2 = new IndexedClickListener(this, 2);
+        this.mCallback6 = new IndexedClickListener(this, 6);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback7 = new IndexedClickListener(this, 7);
         // This must run after every field above is assigned, because it calls invalidateAll on
         // each included binding and then requests a rebind; calling it earlier would hit an
         // unassigned final field.

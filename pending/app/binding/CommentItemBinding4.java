@@ -188,7 +188,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         PostDetailViewModel postDetailModel_1 = postDetailModel;
         boolean postDetailModelJavaLangObjectNull = false;

@@ -455,7 +455,7 @@ public class CommentItemBinding5 extends CommentBaseBinding implements IndexedCl
 
   // Listener Stub Implementations
   @Override
-  public final void clickItem(int index, android.view.View callbackArg_0) {
+  public final void clickItem(int index, View callbackArg_0) {
     // localize variables for thread safety
     CommentItemListener commentViewModel = this.commentViewModel;
     CommentItemViewModel paragraphInfo = this.paragraphInfo;

@@ -700,7 +700,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int indexer, View view) {
+    public final void clickItem(int indexer, View view) {
         // The indexes come from the IndexedClickListener instances built in the constructor.
         // Indexes 1 and 2 both call requestDismiss. Each action is skipped when no model is set.
         switch (indexer) {

@@ -177,7 +177,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
     }
     
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // The field is copied to a local first so a concurrent setModelB cannot null it between
         // the check and the call.
         final TagSelectionViewModel modelB = this.modelB;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ImageBindingAdapter;
 
 import android.net.Uri;
@@ -12,13 +14,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
-import callback.ClickCallback;
 import app.comment.ui.ImageUriItem;
 
 /**
  * Shows an image from a URI item; a click asks the item to emit its URI.
  */
-public class ConstraintImageBinding extends BrabeRioTitleBaseBinding implements ClickCallback.Listener {
+public class ConstraintImageBinding extends BrabeRioTitleBaseBinding implements IndexedClickListener.ClickHandler {
 
     // region array
 
@@ -50,7 +51,7 @@ public class ConstraintImageBinding extends BrabeRioTitleBaseBinding implements 
         imageView = (ImageView) bindings[1];
         imageView.setTag(null);
         setRootTag(view);
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -142,7 +143,7 @@ public class ConstraintImageBinding extends BrabeRioTitleBaseBinding implements 
 
     // region click listener
 
-    @Override public final void onClick(int id, View view) {
+    @Override public final void clickItem(int id, View view) {
         final ImageUriItem imageModel = mItem;
         if (imageModel != null) {
             // Clicks with no item do nothing.

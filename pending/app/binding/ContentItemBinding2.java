@@ -388,7 +388,7 @@ public class ContentItemBinding2 extends ImageBindingBase implements IndexedClic
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Fields are copied to locals so a concurrent setter cannot change them between the check
         // and the call. A null item is still passed on.
         final DonateController presenter = this.presenter;

@@ -220,7 +220,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
     }
 
     @Override
-    public final void onClick(int viewId, View root) {
+    public final void clickItem(int viewId, View root) {
         WordEditViewModel vm = this.viewModel;
         // These cases follow the indices given to IndexedClickListener in the constructor; ids 1
         // and 7 both dismiss.

@@ -385,7 +385,7 @@ public class ContentStateBinding extends BaseContentStateBinding implements Inde
         executeBindingsOn(mboundView5);
     }
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         // Reads the item model when the click happens. With no model, the tap does nothing.
         NotificationPresenter itemModel = this.itemModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -12,7 +14,7 @@ import android.widget.RelativeLayout;
  * Control bar with three image buttons that forward to a DonateCallback. imageA is shown only when
  * the current ProgressStep is complete.
  */
-public class ControlBarBinding extends FrameImagesBinding3 implements app.binding.callback.ClickCallbacks.ClickCallback {
+public class ControlBarBinding extends FrameImagesBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,9 +44,9 @@ public class ControlBarBinding extends FrameImagesBinding3 implements app.bindin
         this.imageC.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new app.binding.callback.ClickCallbacks(this, 3);
-        mCallback2 = new app.binding.callback.ClickCallbacks(this, 1);
-        mCallback3 = new app.binding.callback.ClickCallbacks(this, 2);
+        mCallback4 = new IndexedClickListener(this, 3);
+        mCallback2 = new IndexedClickListener(this, 1);
+        mCallback3 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -145,7 +147,7 @@ public class ControlBarBinding extends FrameImagesBinding3 implements app.bindin
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
         switch (callbackId) {
             case 1: {
                 // adapterData

@@ -1018,7 +1018,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
     }
 
     @Override
-    public final void clickItem(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 CreateChapterViewModel targetItem = this.targetItem;

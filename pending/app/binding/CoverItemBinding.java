@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -15,14 +17,13 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapter;
 import app.donate3.DonatePresenter;
 import app.donate4.DonateItemRowGroup;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
  * Binding for a donate item row. Dirty bits: 1 button colour field, 2 handler, 4 item, 8 full
  * rebind.
  */
-public class CoverItemBinding extends StoreSearchItemBindingBase implements ClickCallbacks.ClickCallback {
+public class CoverItemBinding extends StoreSearchItemBindingBase implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -51,7 +52,7 @@ public class CoverItemBinding extends StoreSearchItemBindingBase implements Clic
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

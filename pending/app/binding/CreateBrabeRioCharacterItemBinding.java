@@ -177,7 +177,7 @@ public class CreateBrabeRioCharacterItemBinding extends CharacterSelectBinding i
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // The variables are read when the click happens, so the current view model is reported
         // even if it was replaced after binding.
         CharacterSelectListener callback = this.selectModel;

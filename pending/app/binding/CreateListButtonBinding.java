@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.mylist2.PlaceholderItem;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -18,7 +19,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binding for a save button. Dirty bits: 1 the view model's enabled flag, 2 the view model, 8 full
  * rebind.
  */
-public class CreateListButtonBinding extends CreateListBaseBinding implements ClickCallbacks.ClickCallback {
+public class CreateListButtonBinding extends CreateListBaseBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
@@ -40,7 +41,7 @@ public class CreateListButtonBinding extends CreateListBaseBinding implements Cl
         this.mboundView1.setTag(null);
         setRootTag(root);
         // A single listener instance routes clicks to onClick with source id 1.
-        this.mcallback1 = new ClickCallbacks(this, 1);
+        this.mcallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -150,7 +151,7 @@ public class CreateListButtonBinding extends CreateListBaseBinding implements Cl
      * Clicks before a view model is set do nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         CreateMyListViewModel listViewModel = this.createListViewModel;
         if (listViewModel != null) {
             listViewModel.onClickSaveButton();

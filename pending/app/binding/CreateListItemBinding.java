@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewMode
  * Binds the create-list header to CreateMyListViewModel: a cancel icon, a save label whose alpha
  * and clickability follow enabled, and a saving spinner.
  */
-public class CreateListItemBinding extends CreateListBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class CreateListItemBinding extends CreateListBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -62,8 +64,8 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
         this.loading.setTag(null);
         setRootTag(root);
         // listeners
-        callbackTwo = new app.ui.listener.IndexedClickListener(this, 2);
-        callbackOne = new app.ui.listener.IndexedClickListener(this, 1);
+        callbackTwo = new IndexedClickListener(this, 2);
+        callbackOne = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -286,7 +286,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // Each source id sends its click to the item or handler; a null target makes the click a
     // no-op.
     switch(sourceId) {

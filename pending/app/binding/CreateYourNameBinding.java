@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -22,7 +24,7 @@ import app.briderix.TagSearchListener;
  * Shows a create button until the item's name exists, then shows the name frame. Bits are 1
  * nameCreated, 2 listener, 4 item and 8 full rebind.
  */
-public class CreateYourNameBinding extends BaseDualModelBinding implements callback.ClickCallbacks.ClickCallback {
+public class CreateYourNameBinding extends BaseDualModelBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener mCallback3;
@@ -55,7 +57,7 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements callb
         this.nameInclude = (CreateYourNameIncludeBinding) bindings[3];
         setContainedBinding(this.nameInclude);
         setRootTag(root);
-        this.mCallback3 = new callback.ClickCallbacks(this, 1);
+        this.mCallback3 = new IndexedClickListener(this, 1);
         // This overwrites the -1 with bit 8, which every mask in executeBindings includes.
         invalidateAll();
     }

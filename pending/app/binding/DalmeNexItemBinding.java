@@ -97,7 +97,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
     }
     
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Copied into a local so the null check and the call see the same object.
         final DalmeNexItem authorModel = this.authorModel;
         if (authorModel != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -17,7 +19,6 @@ import binding.ExpandableTextBindings;
 import binding.ViewBindings;
 import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
-import callback.ClickCallbacks;
 import app.ui.listener.IndexedRunnable;
 import app.spacing.CollageBindingAdapter;
 import app.mylist.listcover.ListCoverAdapterItem;
@@ -38,7 +39,7 @@ import java.util.List;
  * follow, action, add, share, manage and create buttons. Each change sets a bit in mDirtyFlags,
  * and the next executeBindings pass refreshes only the views whose bits are set.
  */
-public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCallbacks.ClickCallback, IndexedRunnable.Handler {
+public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedClickListener.ClickHandler, IndexedRunnable.Handler {
 
     /**
      * No included layouts, so mapBindings has nothing to merge into the bindings array.
@@ -141,17 +142,17 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
         setRootTag(root);
         // Each listener carries the id that clickItem switches on. Id 1 is the Runnable handed to
         // the expandable description, which ends in onIndexedRun.
-        mCallback8 = new ClickCallbacks(this, 8);
-        mCallback4 = new ClickCallbacks(this, 4);
+        mCallback8 = new IndexedClickListener(this, 8);
+        mCallback4 = new IndexedClickListener(this, 4);
         mCallback1 = new IndexedRunnable(this, 1);
-        mCallback9 = new ClickCallbacks(this, 9);
-        mCallback5 = new ClickCallbacks(this, 5);
-        mCallback2 = new ClickCallbacks(this, 2);
-        mCallback10 = new ClickCallbacks(this, 10);
-        mCallback6 = new ClickCallbacks(this, 6);
-        mCallback11 = new ClickCallbacks(this, 11);
-        mCallback3 = new ClickCallbacks(this, 3);
-        mCallback7 = new ClickCallbacks(this, 7);
+        mCallback9 = new IndexedClickListener(this, 9);
+        mCallback5 = new IndexedClickListener(this, 5);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback10 = new IndexedClickListener(this, 10);
+        mCallback6 = new IndexedClickListener(this, 6);
+        mCallback11 = new IndexedClickListener(this, 11);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback7 = new IndexedClickListener(this, 7);
         // Sets only the initial-binding bit and schedules the first pass.
         invalidateAll();
     }
@@ -793,7 +794,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements ClickCall
      * listener makes the click a no-op.
      */
     @Override
-    public final void clickItem(int viewId, android.view.View view) {
+    public final void clickItem(int viewId, View view) {
         switch(viewId) {
             // Ids 2 (author image) and 3 (author name) lead to the same handler.
             case 2:

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +20,6 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.article.list2.SegmentState;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallbacks;
 import app.privatemessage.list.ConversationItem;
 import app.privatemessage.list.PrivateMessageListPresenter;
 
@@ -28,7 +29,7 @@ import com.dorvoza.readawrite.R;
  * Data-binding class for a conversation row. Bits 1, 2, 4 and 8 track the observed fields at slots
  * 0 to 3, 16 tracks the presenter, 32 tracks the item, and 64 forces a full pass.
  */
-public class DonateBadgeItemBinding extends CardItemBinding5 implements ClickCallbacks.ClickCallback {
+public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedClickListener.ClickHandler {
 
     private static final SparseIntArray sViewsWithIds;
     private static final IncludedLayouts sIncludes;
@@ -86,8 +87,8 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements ClickCal
         this.setRootTag(root);
         // The container click uses id 1, which is the item click, and the icon click uses id 2,
         // which is the action click.
-        this.firstClickListener = new ClickCallbacks(this, 1);
-        this.secondClickListener = new ClickCallbacks(this, 2);
+        this.firstClickListener = new IndexedClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -316,7 +317,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements ClickCal
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, View viewer) {
+    public final void clickItem(int id, View viewer) {
         // Both cases need the presenter, and when it is missing the click is ignored. The item may
         // be null and is passed on as it is.
         switch (id) {

@@ -291,7 +291,7 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         GarsaRelViewModel garsaRelViewModel = this.viewModel;
         if (garsaRelViewModel != null) {
             garsaRelViewModel.refresh();

@@ -317,7 +317,7 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
     }
 
     @Override
-    public final void clickItem(int viewId, android.view.View source) {
+    public final void clickItem(int viewId, View source) {
         // localize instance field access
         DonateDialogViewModel model = this.viewModel;
         // model != null

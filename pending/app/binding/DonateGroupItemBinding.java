@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -15,7 +17,7 @@ import java.util.List;
  * Donation group row: title, date, cover image and a horizontal list, with colors driven by
  * observable ints on the item.
  */
-public class DonateGroupItemBinding extends ChannelHeaderBinding implements callback.ClickCallbacks.ClickCallback {
+public class DonateGroupItemBinding extends ChannelHeaderBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sVariables =
             null;
@@ -55,7 +57,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        clickListener = new callback.ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -248,7 +250,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
     }
 
     @Override
-    public final void onClick(int __sourceId, View callbackArg_0) {
+    public final void clickItem(int __sourceId, View callbackArg_0) {
         app.donate3.DonatePresenter presenter = this.presenter;
         app.donate4.DonateEventGroup item = this.viewModel;
 

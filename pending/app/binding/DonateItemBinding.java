@@ -163,7 +163,7 @@ public class DonateItemBinding extends CommentBinding implements IndexedClickLis
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, View callbackArg_0) {
+    public final void clickItem(int id, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         CommentAdapter presenter = commentAdapter;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import app.authoredit.AuthorEditContract;
 import app.authoredit.AuthorEditViewModel;
 import adapters.TextViewAdapter;
-import callback.OnClickListener;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -22,7 +23,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binding for an edit form whose text field is two-way bound to the form view model's title; dirty
  * bits are 0b1 title contents, 0b10 viewModel, 0b100 formViewModel and 0b1000 full invalidate.
  */
-public class EditFieldBinding extends EditTextBinding6 implements OnClickListener.Listener {
+public class EditFieldBinding extends EditTextBinding6 implements IndexedClickListener.ClickHandler {
     private static final SparseIntArray sViewsWithIds = null;
     /**
      * Starts with every bit set so the first executeBindings pass updates everything, even before
@@ -251,8 +252,8 @@ public class EditFieldBinding extends EditTextBinding6 implements OnClickListene
         this.hintView.setTag(null);
         setRootTag(root);
         // listeners
-        this.cancelClickListener = new OnClickListener(this, 1);
-        this.confirmClickListener = new OnClickListener(this, 2);
+        this.cancelClickListener = new IndexedClickListener(this, 1);
+        this.confirmClickListener = new IndexedClickListener(this, 2);
         // Runs last, after every field is assigned, because it schedules a rebind that reads them.
         invalidateAll();
     }

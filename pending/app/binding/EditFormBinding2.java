@@ -332,7 +332,7 @@ public class EditFormBinding2 extends EditorFormBinding3 implements IndexedClick
      * handler the click is ignored.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         NoticeListener noticeListener = this.viewModel;
         NoticeViewModel noticeViewModel2 = this.presenter;
         if (noticeListener != null) {

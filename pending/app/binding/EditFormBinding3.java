@@ -398,7 +398,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Id 1 (confirm) saves and id 2 (cancel) requests close. Any other id does nothing, and so
         // does a null view model.
         if (n != 1) {

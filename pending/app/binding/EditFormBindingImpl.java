@@ -590,7 +590,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
     }
 
     @Override
-    public final void onClick(int bindingId, View view) {
+    public final void clickItem(int bindingId, View view) {
         ChangePasswordPresenter actionHandler = this.actionHandler;
         if (actionHandler != null) {
             actionHandler.submit();

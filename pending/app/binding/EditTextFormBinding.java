@@ -400,7 +400,7 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
 
     // callback impls
     @Override
-    public final void onClick(int callbackArg, View callbackArg0) {
+    public final void clickItem(int callbackArg, View callbackArg0) {
         // localize variables for thread safety
         ArticleStatusBinding callback = this.paperBookStatus;
         VerifyCodeViewModel viewModel = this.paperBookMeta;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import app.listitem.EditorViewModel;
 import app.search.ItemBindingAdapters;
 import app.search.ListItemViewModel;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
@@ -23,7 +24,7 @@ import format.BindingAdapters;
  * view model, 16 editor view model, 32 full rebind; 64 and 128 are set only inside
  * executeBindings.
  */
-public class EditTextRowBinding extends EditorBinding2 implements ClickCallbacks.ClickCallback {
+public class EditTextRowBinding extends EditorBinding2 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private InverseBindingListener editTextandroidTextAttrChanged;
@@ -62,7 +63,7 @@ public class EditTextRowBinding extends EditorBinding2 implements ClickCallbacks
         this.mboundView2.setTag(null);
         setRootTag(root);
         // Clicks on the action area go to onClick with source id 1.
-        this.mcallback2 = new ClickCallbacks(this, 1);
+        this.mcallback2 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -262,7 +263,7 @@ public class EditTextRowBinding extends EditorBinding2 implements ClickCallbacks
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         ListItemViewModel listItemViewModel = this.presenter;
         EditorViewModel editorViewModel = this.model;
         // The action is sent to the item view model with the current editor model, which may be

@@ -366,7 +366,7 @@ public class EditorBinding3 extends CreateYourNameIncludeBinding implements Inde
      * the click does nothing, while a null primary model is still passed on.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 FormStepListener secondaryModel = this.secondaryModel;

@@ -229,7 +229,7 @@ public class ErrorRetryBinding extends ToolbarListBinding implements IndexedClic
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         ListStateCallback listStateCallback;
         // Ids other than 1 and 2 are ignored, and nothing happens when no callback is set.
         if (index != 1) {

@@ -121,7 +121,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
 
     // callback impls
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
 
         // detailModel != null
         boolean detailModelJavaLangObjectNull = false;

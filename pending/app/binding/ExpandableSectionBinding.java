@@ -616,7 +616,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
     }
 
     @Override
-    public final void onClick(int _internalCallbackType, View view) {
+    public final void clickItem(int _internalCallbackType, View view) {
         // Each case does nothing unless both a presenter and a view model are bound at the moment
         // of the click.
         switch (_internalCallbackType) {

@@ -161,7 +161,7 @@ public class FanTagBinding extends StoreViewBinding implements
 
     // implementations
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // inputs
         TagClickListener storeHandler = this.storeItem;
         FanTagItem storeState = this.storeState;

@@ -169,7 +169,7 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void clickItem(int viewId, View view) {
         switch (viewId) {
             // Index 1 comes from the authorText listener and index 2 from titleText. A null
             // presenter ignores the click.

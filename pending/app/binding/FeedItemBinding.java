@@ -316,7 +316,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void clickItem(int position, View view) {
         final BookClickListener handler = this.secondItem;
         // The item is read at click time, so the click reports whichever item is bound then,
         // possibly null.

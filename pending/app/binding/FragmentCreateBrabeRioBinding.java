@@ -1713,7 +1713,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
      * tap is ignored. Ids 1 and 2 both go back, and ids 36 and 37 both remove the image.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 BrabeRioView model = this.brabeRioView;

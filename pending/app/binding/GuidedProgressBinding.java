@@ -273,7 +273,7 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
     }
 
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         AuthorListDialogViewModel viewModel = this.viewModel;
 

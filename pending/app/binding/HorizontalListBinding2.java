@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 import java.util.List;
 
 import app.binding.adapters.ViewBindingAdapter;
-import callback.ClickCallbacks;
 import app.cyritec.ui.TagItemViewModel;
 import app.cyritec.ui.TagViewListener;
 import format.BackgroundBindingAdapter;
@@ -28,7 +29,7 @@ import format.BackgroundBindingAdapter;
  * listener, 8 header model, 16 full invalidate; 32 and 64 are computed inside executeBindings
  * only.
  */
-public class HorizontalListBinding2 extends BaseHorizontalListBinding implements ClickCallbacks.ClickCallback {
+public class HorizontalListBinding2 extends BaseHorizontalListBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener clickListener;
@@ -252,7 +253,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         TagViewListener tagViewListener = this.listModel;
         TagItemViewModel tagItemViewModel = this.headerModel;
         if (tagViewListener != null) {
@@ -272,7 +273,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
         this.startLayout.setTag(null);
         this.endLayout.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

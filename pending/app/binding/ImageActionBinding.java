@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
 
 /**
  * Binds one icon's click to the handler. Dirty bits: 1 handler set, 2 full refresh.
  */
-public class ImageActionBinding extends IconGridBinding implements ClickCallbacks.ClickCallback {
+public class ImageActionBinding extends IconGridBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     private final View.OnClickListener clickCallback;
@@ -114,7 +115,7 @@ public class ImageActionBinding extends IconGridBinding implements ClickCallback
         this.icon = (ImageView) bindings[1];
         this.icon.setTag((Object) null);
         setRootTag(view);
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -149,7 +149,7 @@ public class ImageBinding4 extends ImageRowBinding2 implements IndexedClickListe
     }
 
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void clickItem(int clickId, View view) {
         RenveVioListView viewModel = this.viewModel;
         ItemSection itemViewModel = this.itemViewModel;
         // Both the presenter and the ItemSection must be set, otherwise the tap does nothing.

@@ -131,7 +131,7 @@ public class ImageButtonBindingImpl extends ConstraintImageBinding2 implements I
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         boolean listenerJavaLangObjectNull;
         // listener

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,12 +15,11 @@ import com.dorvoza.readawrite.R;
 
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
-import app.ui.listener.ClickCallbacks;
 
 /**
  * Binds a clickable image card that reports a fixed tag action to its handler.
  */
-public class ImageCardBinding3 extends FrameImageBinding4 implements ClickCallbacks.ClickCallback {
+public class ImageCardBinding3 extends FrameImageBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes;
 
     private static final SparseIntArray viewsWithIds;
@@ -40,7 +41,7 @@ public class ImageCardBinding3 extends FrameImageBinding4 implements ClickCallba
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -107,7 +108,7 @@ public class ImageCardBinding3 extends FrameImageBinding4 implements ClickCallba
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // The handler is read once at click time, so a handler set after binding is still used;
         // with none set the click is ignored.
         TagActionListener h = this.presenter;

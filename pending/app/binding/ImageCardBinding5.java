@@ -1,8 +1,10 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
-public class ImageCardBinding5 extends FrameTextBinding implements app.ui.listener.ClickCallbacks.ClickCallback {
+public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final android.util.SparseIntArray viewIds;
@@ -41,7 +43,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements app.ui.listen
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.ui.listener.ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -120,7 +122,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements app.ui.listen
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         app.search.Refreshable actionHandler = this.actionHandler;
         boolean actionHandlerJavaLangObjectNull = false;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import format.BindingAdapters;
-import callback.ClickCallback;
 import mitavia.SelectionListener;
 import mitavia.UserItem;
 import app.binding.adapters.ViewBindingAdapter;
@@ -23,7 +24,7 @@ import app.binding.adapters.ViewBindingAdapter;
  * Binding for a user row: avatar, two texts and a root click that reports the user's id to the
  * selection listener.
  */
-public class ImageHeaderBinding extends ShapeImageBinding4 implements ClickCallback.Listener {
+public class ImageHeaderBinding extends ShapeImageBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
@@ -58,7 +59,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements ClickCallb
         this.subtitleText.setTag(null);
         setRootTag(root);
         // Click source id 1 is passed back to clickItem; there is only one clickable view here.
-        this.mCallback8 = new ClickCallback(this, 1);
+        this.mCallback8 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -641,7 +641,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int sourceId, View view) {
         if (sourceId == 1) {
             InviteInArticleCollaborationViewModel viewModel = this.viewModel;

@@ -126,7 +126,7 @@ public class ItemActionBinding extends ImageGridBinding implements IndexedClickL
   // Listener Stub Implementations
   // callback impl for clickItem
   @Override
-  public final void clickItem(int position, android.view.View __view) {
+  public final void clickItem(int position, View __view) {
     // Read once into a local so a concurrent setListener cannot swap it between the null check and
     // the call; a null listener makes the click a no-op.
     TagActionListener listener = stateHolder;

@@ -219,7 +219,7 @@ public class ItemActionBinding3 extends IconTextBinding4 implements IndexedClick
      * Обработчик клика на элемент списка.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         AuthorSelectionListener authorSelectionListener = this.viewModel;  // Получаем модель представления
         AuthorListDialogItemViewModel authorListDialogItemViewModel = this.presenter;  // Получаем презентатор
         if (authorSelectionListener != null) {

@@ -144,7 +144,7 @@ public class ItemActionBinding4 extends TitleBinding8 implements IndexedClickLis
 
     // callback impls
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
 
         // titleHandler != null
         boolean titleHandlerJavaLangObjectNull = false;

@@ -18,7 +18,7 @@ import button.ButtonViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.state.DonateGroupItem;
 
-public class ItemBinding2 extends TextSettingBinding implements IndexedClickListener.Listener {
+public class ItemBinding2 extends TextSettingBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -228,7 +228,7 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
     // Listener Stub Implementations
     private final View.OnClickListener clickHandler;
     @Override
-    public final void onClick(int position, android.view.View callbackArg_0) {
+    public final void clickItem(int position, View callbackArg_0) {
         ButtonViewModel presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

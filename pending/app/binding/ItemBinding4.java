@@ -138,7 +138,7 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
     }
 
     @Override
-    public final void clickItem(int index, android.view.View v) {
+    public final void clickItem(int index, View v) {
         HeaderButtonView data = this.data;
         ItemHandler handler = this.handler;
 

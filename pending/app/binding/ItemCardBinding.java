@@ -137,7 +137,7 @@ public class ItemCardBinding extends ProfileItemBinding2 implements IndexedClick
      * nothing.
      */
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         EditImageProfileViewModel model = ItemCardBinding.this.model;
         if (model != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Tag item card. Its text and background come from TagInputItem observables, and tapping the icon
  * sends the current tag name to the presenter.
  */
-public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements app.binding.callback.ClickCallbacks.ClickCallback {
+public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -33,7 +35,7 @@ public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements a
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new app.binding.callback.ClickCallbacks(this, 1);
+        mCallback2 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -189,7 +191,7 @@ public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements a
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
         // model
         app.listitem.TagInputItem model = mModel;
         // presenter != null

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.ui.listener.ClickHandler;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterItemActionCallback;
 import app.braberio.create.BrabeRioActionButton;
@@ -151,9 +152,9 @@ public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements ClickHa
     this.detailText.setTag(null);
     setRootTag(root);
     // The ids 1, 2 and 3 given to each ClickHandler are the cases handled in clickItem.
-    this.rowClickListener = new ClickHandler(this, 3);
-    this.primaryClickListener = new ClickHandler(this, 1);
-    this.secondaryClickListener = new ClickHandler(this, 2);
+    this.rowClickListener = new IndexedClickListener(this, 3);
+    this.primaryClickListener = new IndexedClickListener(this, 1);
+    this.secondaryClickListener = new IndexedClickListener(this, 2);
     // Marks everything dirty so the first executeBindings pass sets every view, including the
     // one-time listeners.
     invalidateAll();

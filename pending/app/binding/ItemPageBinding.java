@@ -226,7 +226,7 @@ public class ItemPageBinding extends ImageRowBinding3 implements IndexedClickLis
      * The current view model is passed even when it is null; nothing is called when no listener is
      * set.
      */
-    public final void onItemClick(int position, View v) {
+    public final void clickItem(int position, View v) {
         SearchSuggestHandler mRowViewModel = this.mRowViewModel;
         TagSelectItem mRowHandler = this.mRowHandler;
         if (mRowViewModel != null) {

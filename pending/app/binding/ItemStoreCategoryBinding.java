@@ -394,7 +394,7 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Presenter
         StoreCategoryItem.CategoryClickListener CategoryItem = categoryItem;
         // item

@@ -185,7 +185,7 @@ public class ItemThumbnailBinding extends BaseThumbnailBinding implements Indexe
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both presenter and item must be set. Otherwise the click does nothing.
         MyListPresenterContract Presenter = detail;
         MyListItem ItemGuid = viewModel;

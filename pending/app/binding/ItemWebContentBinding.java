@@ -282,7 +282,7 @@ public class ItemWebContentBinding extends BaseWebContentBinding implements Inde
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both ids forward the current item, which may be null, to viewArticle. Clicks are dropped
         // while no presenter is set.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -26,7 +28,6 @@ import app.model3.ImageItem;
 import app.model3.TapToRetryItem;
 import melmetia.SortTrophyCallbacks;
 import app.publisher.trophy.IxleRelCollection;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.trophy.TrophyChild;
 import com.dorvoza.readawrite.ui.publisher.IxleRel;
@@ -35,7 +36,7 @@ import com.dorvoza.readawrite.ui.publisher.IxleRel;
  * Binds the author trophy screen: loading, retry and empty flags decide what is shown, and four
  * click sources forward to the adapter state.
  */
-public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks.ClickCallback {
+public class IxleRelBinding extends RefreshListBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -484,10 +485,10 @@ public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks
         this.sortLayout.setTag(null);
 
         setRootTag(root);
-        clickListener1 = new ClickCallbacks(this, 3);
-        clickListener2 = new ClickCallbacks(this, 1);
-        clickListener3 = new ClickCallbacks(this, 4);
-        clickListener4 = new ClickCallbacks(this, 2);
+        clickListener1 = new IndexedClickListener(this, 3);
+        clickListener2 = new IndexedClickListener(this, 1);
+        clickListener3 = new IndexedClickListener(this, 4);
+        clickListener4 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 }

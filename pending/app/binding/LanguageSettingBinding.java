@@ -223,7 +223,7 @@ public class LanguageSettingBinding extends ImageBaseBinding implements IndexedC
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         SectionListener adapter = this.presenter;
         LanguageViewModel viewModel = this.viewModel;
         if (adapter != null) {

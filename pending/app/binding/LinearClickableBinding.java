@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,13 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing2.PurchaseClickListener;
 import app.billing2.PurchaseItem;
-import callback.ClickCallback;
 import textbinding.TextBindingAdapters;
 
 /**
  * A clickable row showing a purchase item's label.
  */
-public class LinearClickableBinding extends BaseItemBinding implements ClickCallback.Listener {
+public class LinearClickableBinding extends BaseItemBinding implements IndexedClickListener.ClickHandler {
 
     // region array
 
@@ -48,7 +49,7 @@ public class LinearClickableBinding extends BaseItemBinding implements ClickCall
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
         setRootTag(view);
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -152,7 +153,7 @@ public class LinearClickableBinding extends BaseItemBinding implements ClickCall
 
     // region click listener
 
-    @Override public final void onClick(int id, View view) {
+    @Override public final void clickItem(int id, View view) {
         final PurchaseClickListener handlerModel = mHandlerModel;
         final PurchaseItem itemModel = this.leftAction;
         // Only the handler is checked; the item may be null when it is passed on.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
-import callback.ClickCallbacks;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItem;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
@@ -22,7 +23,7 @@ import format.BindingAdapters;
  * Binds one bottom-sheet row: a title, two icons and a root layout that forwards clicks to the
  * item. Each bit of mDirtyFlags marks one input that needs re-binding.
  */
-public class ListBottomSheetBinding extends BottomSheetItemBinding implements ClickCallbacks.ClickCallback  {
+public class ListBottomSheetBinding extends BottomSheetItemBinding implements IndexedClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -52,7 +53,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallbacks(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         // Marks every binding dirty so the first executeBindings pass fills all views.
         invalidateAll();
     }
@@ -253,7 +254,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
         requestRebind();
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ListBottomSheetItem listItemModel = this.listItemModel;
         // Clicks that arrive before an item is set are dropped.

@@ -261,7 +261,7 @@ public class ListBottomSheetItemBinding extends BottomSheetListBinding2 implemen
 
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     ListBottomSheetItem item = this.viewModel;
 
     // Clicks before an item is set do nothing.

@@ -188,7 +188,7 @@ public class ListChoiceBinding extends IconLabelBinding implements IndexedClickL
     }
     // callback impls
     @Override
-    public final void onClickAction(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // dataModel != null
         boolean dataModelNotNull = false;
         ChoiceItem dataModel = this.dataModel;

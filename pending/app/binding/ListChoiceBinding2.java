@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ImageBindingAdapter;
 
 import android.graphics.Bitmap;
@@ -17,7 +19,6 @@ import java.util.Objects;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listdialog.ChoiceItem;
-import listener.ClickCallbacks;
 import adapters.TextAdapter;
 
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment$Choice;
@@ -26,7 +27,7 @@ import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment$C
  * Binding for one choice row in a list dialog. It marks the row that matches the selected choice
  * in the shared LiveData.
  */
-public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbacks.ClickCallback {
+public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -51,7 +52,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
         imageView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -214,7 +215,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
     }
 
     @Override // listener.ClickCallbacks.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // A click is ignored until an item is bound. The item does the selecting itself, and the
         // LiveData then rebinds every row.
         ChoiceItem choiceItem = this.item;

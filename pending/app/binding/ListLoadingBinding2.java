@@ -242,7 +242,7 @@ public class ListLoadingBinding2 extends BaseListLoadingBinding implements Index
         executeBindingsOn(mboundView3);
     }
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         switch(sourceId) {
             case 2: {

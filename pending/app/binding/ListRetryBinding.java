@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +13,7 @@ import com.dorvoza.readawrite.R;
  * Binds the list screen to BlockTagListViewModel: loading spinner, finished frame, an empty-list
  * retry title and an included retry item sharing the same view model.
  */
-public class ListRetryBinding extends ListLoadingBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class ListRetryBinding extends ListLoadingBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
@@ -76,7 +78,7 @@ public class ListRetryBinding extends ListLoadingBinding implements app.ui.liste
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        retryListener = new app.ui.listener.IndexedClickListener(this, 1);
+        retryListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

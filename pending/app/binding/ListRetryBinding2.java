@@ -244,7 +244,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         SelectNewCategoryViewModel selectNewCategoryViewModel = this.viewModel;
         if (selectNewCategoryViewModel != null) {
             selectNewCategoryViewModel.onRetry();

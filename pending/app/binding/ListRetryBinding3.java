@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,11 +16,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapters;
-import callback.OnClickListener;
 import app.model3.TapToRetryItem;
 import app.peldero.ShowAllChapterViewModel;
 
-public class ListRetryBinding3 extends RelativeListBinding implements OnClickListener.ClickHandler {
+public class ListRetryBinding3 extends RelativeListBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -66,8 +67,8 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
         this.txtLoadmore.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 are the cases in clickItem: close and retry.
-        closeClickListener = new OnClickListener(this, 1);
-        retryClickListener = new OnClickListener(this, 2);
+        closeClickListener = new IndexedClickListener(this, 1);
+        retryClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -366,7 +366,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void onClick(int bindingId, View view) {
+    public final void clickItem(int bindingId, View view) {
         RetryListener sectionHandler = this.sectionHandler;
         if (sectionHandler != null) {
             sectionHandler.onClear();

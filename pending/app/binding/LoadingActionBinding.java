@@ -303,7 +303,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Each click does nothing while progressState is null.
         switch(sourceId) {
             case 1: {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +12,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.callback.ClickCallbacks;
 import app.campaign.ListViewModel;
 import app.model3.TapToRetryItem;
 import app.store.home.ContentModel;
@@ -19,7 +20,7 @@ import app.store.home.ContentModel;
  * Shows a loading section or a tap-to-retry section around content, driven by two observable flags
  * of a ListViewModel; retry clicks go to a ContentModel.
  */
-public class LoadingBinding4 extends ContentLoadingBinding implements ClickCallbacks.ClickCallback {
+public class LoadingBinding4 extends ContentLoadingBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds = null;
@@ -284,7 +285,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements ClickCallb
     }
 
     @Override
-    public final void onClick(int _internalCallbackNumber, View callbackArg_0) {
+    public final void clickItem(int _internalCallbackNumber, View callbackArg_0) {
         ContentModel presenter = contentModel;
         boolean presenterJavaLangObjectNull = false;
         // A click with no content model set does nothing.
@@ -308,7 +309,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements ClickCallb
         this.tapToRetry = (AbstractSettingItemBinding) bindings[4];
         setContainedBinding(this.tapToRetry);
         setRootTag(root);
-        callback = new ClickCallbacks(this, 1);
+        callback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -20,14 +20,13 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
 import app.sharelocation.MapImageItem;
 import app.ui.listener.IndexedClickListener;
-import app.ui.listener.IndexedClickListener.ClickHandler;
 import com.dorvoza.readawrite.R;
 
 /**
  * Binds a selectable image with an overlay and a badge; it dims while disabled and scales when
  * pressed.
  */
-public class LoadingImageBinding extends ImageLoaderBinding implements ClickHandler {
+public class LoadingImageBinding extends ImageLoaderBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.i_2 sIncludes = null;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -15,12 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapter;
 import app.notification.ui.LoadingItem;
 import app.notification.ui.ResultListener;
-import app.ui.listener.ClickCallbacks;
 
 /**
  * Binding for a loading row. Dirty bits: 1 the loading field, 2 handler, 4 item, 8 full rebind.
  */
-public class LoadingItemBinding extends LifecycleBindingBase implements ClickCallbacks.ClickCallback {
+public class LoadingItemBinding extends LifecycleBindingBase implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -46,7 +47,7 @@ public class LoadingItemBinding extends LifecycleBindingBase implements ClickCal
         this.progressBar = progressBar;
         progressBar.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -195,7 +195,7 @@ public class LoadingItemBinding3 extends ImageProgressBinding3 implements Indexe
     }
 
     @Override
-    public final void onClick(int flag, View view) {
+    public final void clickItem(int flag, View view) {
         // The flag is ignored because this class creates only one listener.
         final PinImageItem viewModel = this.viewModel;
         if (viewModel != null) {

@@ -542,7 +542,7 @@ public class LoadingRetryBinding2 extends ToolbarBinding3 implements IndexedClic
 
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ToolbarState presenter = this.presenter;

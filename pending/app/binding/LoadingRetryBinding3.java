@@ -25,7 +25,7 @@ import weltavel.ArticleRetryViewModel;
  * Dirty bits: 1 first flag, 2 loading indicator, 4 second flag, 8 third flag, 16 fourth flag, 32
  * presenter, 64 state, 128 full rebind; 256 and 512 are set only inside executeBindings.
  */
-public class LoadingRetryBinding3 extends PagedListBinding implements IndexedClickListener.Listener {
+public class LoadingRetryBinding3 extends PagedListBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,10 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import callback.OnClickListener;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.TapToRetryListItem;
 
-public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements OnClickListener.ClickHandler {
+public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,7 +46,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements OnC
         this.container.setTag(null);
         setRootTag(root);
         // Id 1 is the only click source. clickItem ignores the id for that reason.
-        clickListener = new OnClickListener(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -287,7 +287,7 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item
         final LoginDialogViewModel item = this.item;

@@ -611,7 +611,7 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void clickItem(int viewId, View view) {
         switch(viewId) {
             case 1: {
                 // Both the title (1) and "see all" (3) open the same see-all action; the action

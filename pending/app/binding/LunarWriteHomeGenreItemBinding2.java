@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,13 +16,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.home.lunarwrite.viewmodel.LunarWriteHomeGenreItemViewModel;
 
 import app.store.home2.ArticleHomeView;
-import app.ui.listener.ClickCallbacks;
 
 /**
  * Binds one genre tile: name, text color and background color come from the view model, and a tap
  * reports the genre id and title to the handler.
  */
-public class LunarWriteHomeGenreItemBinding2 extends LunarWriteBaseBinding implements ClickCallbacks.ClickCallback {
+public class LunarWriteHomeGenreItemBinding2 extends LunarWriteBaseBinding implements IndexedClickListener.ClickHandler {
 
 
     @Nullable
@@ -61,7 +62,7 @@ public class LunarWriteHomeGenreItemBinding2 extends LunarWriteBaseBinding imple
         this.genreName = (TextView) objects[2];
         this.genreName.setTag(null);
         setRootTag(view);
-        this.itemClickListener = new ClickCallbacks(this, 1);
+        this.itemClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -160,7 +161,7 @@ public class LunarWriteHomeGenreItemBinding2 extends LunarWriteBaseBinding imple
     }
 
     @Override
-    public final void onClick(int index, @Nullable View view) {
+    public final void clickItem(int index, View view) {
         // The click reaches the handler only when both handler and view model are set.
         ArticleHomeView itemPresenter = this.itemPresenter;
         LunarWriteHomeGenreItemViewModel viewModel = this.viewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.text.SpannedString;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -21,13 +23,12 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 import app.store.home2.ArticleHomeView;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.home.lunarwrite.viewmodel.LunarWriteRecyclerViewWithTitleAdapterItem;
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 import app.model3.TapToRetryItem;
 
-public class LunarWriteItemBinding extends TitledSectionBinding implements ClickCallbacks.ClickCallback {
+public class LunarWriteItemBinding extends TitledSectionBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdsArray;
@@ -457,7 +458,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Click
      * Id 1 comes from subtitleView and id 2 from footerContainer, as set up in the constructor.
      */
     @Override
-    public final void handleClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         ArticleHomeView listener;
         LunarWriteRecyclerViewWithTitleAdapterItem Item;
         boolean result = false;
@@ -511,8 +512,8 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Click
         this.counterView.setTag(null);
         this.rootView.setTag(null);
         setRootTag(root);
-        this.itemClickListener = new ClickCallbacks(this, 1);
-        this.actionClickListener = new ClickCallbacks(this, 2);
+        this.itemClickListener = new IndexedClickListener(this, 1);
+        this.actionClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -249,7 +249,7 @@ public class ManageCategoryItemBinding2 extends ManageCategoryItemBinding implem
   }
 
   @Override
-  public final void clickItem(int sourceId, android.view.View callbackArg1) {
+  public final void clickItem(int sourceId, View callbackArg1) {
     // localize variables for thread safety
     com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem categoryItem = this.categoryItem;
     // stateModel != null

@@ -275,7 +275,7 @@ public class ManageCategoryItemBinding4 extends ManageCategoryBaseBinding implem
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final ItemChangeListener selectionModel = this.selectionModel;
         final ManageCategoryAdapterItem item = this.item;
         // The item may be null here and is passed through as is.

@@ -235,7 +235,7 @@ public class ManageCategoryItemBinding6 extends ManageCategoryBinding implements
      * and a null item is passed through.
      */
     @Override
-    public final void clickItem(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final ItemEditListener mPresenter = this.mPresenter;
         final ManageCategoryAdapterItem mItem = this.mItem;
         if (mPresenter != null) {

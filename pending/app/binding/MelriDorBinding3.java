@@ -1571,7 +1571,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
      * example, onAddImageClick uses 6 and reaches addImage. Each case does nothing when its view
      * model is null.
      */
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 // articleViewModel is used through the ActionHandler type for this click.

@@ -193,7 +193,7 @@ public class MelriDorContentBinding extends ArticleCardBinding2 implements Index
     }
     
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final ItemClickListener viewModel = this.viewModel;
         final ArticleItem model = this.model;
         if (viewModel != null) {

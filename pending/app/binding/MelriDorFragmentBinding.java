@@ -242,7 +242,7 @@ public class MelriDorFragmentBinding extends MelriDorSettingBinding implements I
 
 
     @Override
-    public final void onClick(int AssentId, android.view.View view) {
+    public final void clickItem(int AssentId, View view) {
 
         switch (AssentId) {
             case 1: {

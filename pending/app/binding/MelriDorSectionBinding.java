@@ -443,7 +443,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
   }
   
   @Override
-  public final void onIndexedClick(int paramInt, View paramView) {
+  public final void clickItem(int paramInt, View paramView) {
     if (paramInt != 1) {
       if (paramInt != 2) {
         if (paramInt != 3) {

@@ -592,7 +592,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         MelriDorTypeViewModel viewModel = mViewModel;
         switch(sourceId) {

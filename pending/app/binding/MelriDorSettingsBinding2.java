@@ -1093,7 +1093,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int i, View view) {
         switch (i) {
             case 1: {

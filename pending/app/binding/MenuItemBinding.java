@@ -153,7 +153,7 @@ public class MenuItemBinding extends AbstractImageBinding2 implements IndexedCli
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final SectionItemListener state = this.state;
         final BlockTypeItem actions = this.actions;
         if (state != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,12 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapters.ViewBindingAdapters;
-import callback.OnClickListener;
 import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.model3.TapToRetryItem;
 
-public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickListener.ClickHandler {
+public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -94,9 +95,9 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements OnClickL
         // binding.
         setRootTag(root);
         // The second argument is the id that clickItem switches on: 1 confirm, 2 retry, 3 header.
-        confirmClickListener = new OnClickListener(this, 1);
-        headerClickListener = new OnClickListener(this, 3);
-        retryClickListener = new OnClickListener(this, 2);
+        confirmClickListener = new IndexedClickListener(this, 1);
+        headerClickListener = new IndexedClickListener(this, 3);
+        retryClickListener = new IndexedClickListener(this, 2);
         // Replaces the initial -1 dirty value with the single full-rebind bit, and queues a first
         // bind.
         invalidateAll();

@@ -274,7 +274,7 @@ public class MyFollowTabsBinding extends TabsBindingBase2 implements IndexedClic
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
 
         // Read as BasePresenter, so the retry callback goes through the header presenter set by
         // setHeaderState.
@@ -314,7 +314,7 @@ public class MyFollowTabsBinding extends TabsBindingBase2 implements IndexedClic
         setRootTag(root);
 
         // listeners
-        this.clickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         // listeners end
         invalidateAll();
     }

@@ -171,7 +171,7 @@ public class MyListButtonBinding extends ListButtonBinding implements IndexedCli
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         if (i == 1) {
             MyListViewModel myListViewModel = this.viewModel;
             if (myListViewModel != null) {

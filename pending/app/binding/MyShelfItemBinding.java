@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
  * Binds one shelf row: title, icon, divider and the checked state of a SelectableOptionItem, and
  * forwards taps on the button container to the MyShelfView handler.
  */
-public class MyShelfItemBinding extends ShelfBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class MyShelfItemBinding extends ShelfBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -55,7 +57,7 @@ public class MyShelfItemBinding extends ShelfBinding implements app.ui.listener.
         this.divider.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

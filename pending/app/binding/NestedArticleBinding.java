@@ -264,7 +264,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
   }
 
         @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         // The fields are copied first, so a concurrent setter cannot split the null check from the
         // call. A null view model is still passed on.
         final ItemClickListener presenterPresenter = mPresenter;

@@ -42,8 +42,8 @@ public class NewsFeedItemBinding5 extends NewsFeedItemBindingBase implements Ind
         setRootTag(root);
         // The action button uses index 2, which calls onItemClicked, and the image uses index 1,
         // which calls onItemMenuClicked. The numbers do not follow the field order.
-        mFirstClickListener = new app.ui.listener.IndexedClickListener(this, 2);
-        mSecondClickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        mFirstClickListener = new IndexedClickListener(this, 2);
+        mSecondClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -163,7 +163,7 @@ public class NewsFeedItemBinding5 extends NewsFeedItemBindingBase implements Ind
     }
 
     @Override
-    public final void clickItem(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void clickItem(int callbackArg_0, View callbackArg_1) {
         // The item and header are read when the click happens, so the click reports the item bound
         // at that moment. A null headerModel makes the click do nothing.
         NewsFeedAdapterItem item = this.item;

@@ -315,7 +315,7 @@ public class NovelCardBinding3 extends BrabeRioBaseBinding6 implements IndexedCl
 	 * There is only one click source. Clicks are ignored while no presenter is set.
 	 */
 	@Override
-	public final void onClick(int sourceId, View callbackArg)
+	public final void clickItem(int sourceId, View callbackArg)
 	{
 		// localize variables for thread safety
 		// articleViewModel

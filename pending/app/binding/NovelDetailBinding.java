@@ -218,7 +218,7 @@ public class NovelDetailBinding extends NovelCardBinding2 implements IndexedClic
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, View callbackArg_0) {
+    public final void clickItem(int id, View callbackArg_0) {
         // Ids 1 and 2 come from clickListener1 on followButton and clickListener2 on shareButton;
         // both make the same call.
         switch (id) {

@@ -109,7 +109,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
     }
 
     @Override
-    public void onClick(int sourceId, View callbackArg0) {
+    public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         RenveVioListView handler = this.detailState;
         RenveVioListItemViewModel item = this.detailModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
 import app.comment.event.UserDetailAction;
 import app.comment.event.UserDetailActionListener;
 import app.adapters.TextAdapters;
@@ -16,7 +17,7 @@ import app.adapters.TextAdapters;
 /**
  * Binds a title, a subtitle and one clickable row that forwards clicks to the presenter.
  */
-public class NovelDetailBinding5 extends ArticleHeaderBinding implements ClickCallbacks.ClickCallback {
+public class NovelDetailBinding5 extends ArticleHeaderBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

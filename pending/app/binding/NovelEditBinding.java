@@ -126,11 +126,11 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
         this.yourName.setTag(null);
         setRootTag(root);
         // listeners
-        onBackClickListener = new app.ui.listener.IndexedClickListener(this, 2);
-        onCancelClickListener = new app.ui.listener.IndexedClickListener(this, 4);
-        onSubmitClickListener = new app.ui.listener.IndexedClickListener(this, 1);
-        onEditClickListener = new app.ui.listener.IndexedClickListener(this, 3);
-        onDeleteClickListener = new app.ui.listener.IndexedClickListener(this, 5);
+        onBackClickListener = new IndexedClickListener(this, 2);
+        onCancelClickListener = new IndexedClickListener(this, 4);
+        onSubmitClickListener = new IndexedClickListener(this, 1);
+        onEditClickListener = new IndexedClickListener(this, 3);
+        onDeleteClickListener = new IndexedClickListener(this, 5);
         invalidateAll();
     }
 
@@ -381,7 +381,7 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
     }
     // callback impls
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Every action checks for null, so a click made before data is set does nothing.
         switch(sourceId) {
             case 1: {

@@ -495,7 +495,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 RenveVioListView headerState2 = this.headerState;

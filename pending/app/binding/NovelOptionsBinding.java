@@ -269,7 +269,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         if (i == 1) {
             YourNameFragmentView yourNameFragmentView = this.viewModel;
             if (yourNameFragmentView != null) {

@@ -858,7 +858,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         requestRebind();
     }
     @Override
-    public final void clickItem(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1:
             {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,13 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.BR;
 import app.R;
 import app.createlist.thumbnail.HintItem;
-import app.handler.ClickHandler;
-import app.ui.listener.callback.ClickCallbacks;
 
 /**
  * 标题布局
  */
-public class NovelTitleBinding extends ItemHeaderBinding implements ClickCallbacks.ClickCallback {
+public class NovelTitleBinding extends ItemHeaderBinding implements IndexedClickListener.ClickHandler {
     /**
      * Bit 0x1 marks the observed title text, 0x2 the click handler, 0x4 the title state and 0x8 a
      * full rebind; the initial all-ones value forces a complete first pass.
@@ -54,7 +54,7 @@ public class NovelTitleBinding extends ItemHeaderBinding implements ClickCallbac
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -213,7 +213,7 @@ public class NovelTitleBinding extends ItemHeaderBinding implements ClickCallbac
     }
 
     // callback impls
-    public final void clickItem(int id, android.view.View view) {
+    public final void clickItem(int id, View view) {
         // viewModel != null
         boolean PresenterJavaLangObjectNull = false;
         ClickHandler viewModel = this.viewModel;

@@ -146,7 +146,7 @@ public class NumberPickerBinding2 extends NumberPickerBinding implements Indexed
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int layerIndex, android.view.View view) {
+    public final void clickItem(int layerIndex, View view) {
         switch (layerIndex) {
             case 1: {
                 DurationPickerListener numberInfo = this.numberInfo;

@@ -175,7 +175,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     }
 
     @Override
-    public final void handleClick(int listenerId, View view) {
+    public final void clickItem(int listenerId, View view) {
         // A click with no label model does nothing; a null item is still passed through.
         LetterSelectionListener label = this.labelModel;
         LetterLiteModeItem item = this.itemAction;

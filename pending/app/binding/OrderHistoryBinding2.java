@@ -31,7 +31,7 @@ import com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryViewModel;
 import com.dorvoza.readawrite.ui.profile.orderhistory.TimePeriod;
 import app.model3.TapToRetryItem;
 
-public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -144,9 +144,9 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
         this.swipeRefresh.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback3 = new app.ui.listener.IndexedClickListener(this, 3);
-        this.mCallback1 = new app.ui.listener.IndexedClickListener(this, 1);
-        this.mCallback2 = new app.ui.listener.IndexedClickListener(this, 2);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
         // Sets only the 0x400 bit. Listeners and static adapters are attached once here, and child
         // bindings are invalidated too.
         invalidateAll();
@@ -192,7 +192,7 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
     }
 
     @Override
-    public final void clickItem(int viewId, android.view.View view) {
+    public final void clickItem(int viewId, View view) {
         // localize variables for thread safety
         app.orderhistory.OrderHistoryPresenter profile = mProfile;
 

@@ -810,7 +810,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
 
     // Dispatches clicks from the IndexedClickListener instances by their source id.
     @Override
-    public final void onClick(int sourceId, View clickView) {
+    public final void clickItem(int sourceId, View clickView) {
         switch (sourceId) {
             case 1: {
                 ChatPresenter editorModel = mEditorModel;

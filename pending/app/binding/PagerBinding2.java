@@ -124,7 +124,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
     }
 
     @Override
-    public final void onClick(int viewId, View root) {
+    public final void clickItem(int viewId, View root) {
         CoverZoomPresenter vm = this.viewModel;
         // All four indices call close, so switching the listener indices between views has no
         // effect on behaviour.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -29,7 +31,7 @@ import app.donate2.DonateConfirmListener;
  * Pay-now section. Dirty bits are 1 title color, 2 button visibility, 4 button text, 8 content
  * color, 16 handler, 32 model and 64 full rebind.
  */
-public class PayNowSectionBinding extends BaseRawButtonBinding implements callback.ClickCallbacks.ClickCallback {
+public class PayNowSectionBinding extends BaseRawButtonBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener mCallback3;
@@ -61,7 +63,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements callba
         this.contentLayout.setTag(null);
         setRootTag(root);
         // Click ids start at 1; clickItem ignores the id because there is only one callback.
-        this.mCallback3 = new callback.ClickCallbacks(this, 1);
+        this.mCallback3 = new IndexedClickListener(this, 1);
         // This replaces the -1 set above with bit 64 alone, which is enough because every group
         // test includes 64.
         invalidateAll();

@@ -329,7 +329,7 @@ public class PhotoViewerBinding3 extends PhotoBinding implements IndexedClickLis
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
                 switch(sourceId) {
                 case 1: {

@@ -152,9 +152,9 @@ public class PostEditBinding2 extends PostEditBindingBase implements IndexedClic
         this.nameInput.setTag(null);
         this.descriptionInput.setTag(null);
         setRootTag(root);
-        mFirstClickListener = new app.ui.listener.IndexedClickListener(this, 1);
-        mSecondClickListener = new app.ui.listener.IndexedClickListener(this, 2);
-        mThirdClickListener = new app.ui.listener.IndexedClickListener(this, 3);
+        mFirstClickListener = new IndexedClickListener(this, 1);
+        mSecondClickListener = new IndexedClickListener(this, 2);
+        mThirdClickListener = new IndexedClickListener(this, 3);
         invalidateAll();
     }
     /**
@@ -511,7 +511,7 @@ public class PostEditBinding2 extends PostEditBindingBase implements IndexedClic
     }
 
     @Override
-    public final void clickItem(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void clickItem(int callbackArg_0, View callbackArg_1) {
         boolean presenterModelJavaLangObjectNull = false;
         ShareLocationViewModel presenterModel = this.presenterModel;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -16,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.ui.listener.ClickCallbacks;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.profile.preorder.PreOrderInfoViewModel;
@@ -26,7 +27,7 @@ import com.dorvoza.readawrite.ui.profile.preorder.viewmodel.PreOrderItemViewMode
  * Binds one pre-order entry from a PreOrderItemViewModel. It contains an included tap_to_retry
  * layout whose container click calls back into the PreOrderInfoViewModel item.
  */
-public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui.listener.ClickCallbacks.ClickCallback {
+public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(25);
     private static final SparseIntArray sViewsWithIds;
@@ -118,7 +119,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallbacks(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -322,7 +323,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
     }
 
     @Override
-public final void onClick(int sourceId , android.view.View callbackArg_0) {
+public final void clickItem(int sourceId, View callbackArg_0) {
         boolean itemJavaLangObjectNull = false;
         // The item is read at click time. If none is set, the click does nothing.
         PreOrderInfoViewModel item = this.item;

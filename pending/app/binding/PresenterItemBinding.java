@@ -197,7 +197,7 @@ public class PresenterItemBinding extends DualItemBinding2 implements IndexedCli
     }
 
     @Override
-    public final void clickItem(int viewId, android.view.View source) {
+    public final void clickItem(int viewId, View source) {
         // localize instance field access
         DonateController model = this.secondaryItem;
 

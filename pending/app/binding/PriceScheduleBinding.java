@@ -471,7 +471,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
 
     // callback impls
     @Override
-    public final void handleClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         // Ids come from the IndexedClickListener instances built in the constructor; 1 is the
         // image, 2 the action button, 3 to 6 the option rows and frames. Without a listener a
         // click does nothing.

@@ -441,7 +441,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             requestRebind();
         }
         @Override
-        public final void onClick(int _sourceId, View callbackArg_0) {
+        public final void clickItem(int _sourceId, View callbackArg_0) {
             // Switched on viewId
             int viewId = _sourceId;
             // viewId is the index given to each IndexedClickListener. Each branch passes the input

@@ -527,7 +527,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
     }
     // callback impls
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         ProfileViewModel profileState = this.profileState;
         // Save clicks are dropped until a profile state is set.
         if (profileState != null) {

@@ -386,7 +386,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         // Only one click listener (id 1) exists here, so the id is not checked.
         NewProfileViewModel viewModel = this.mViewModel;
         if (viewModel != null) {

@@ -916,7 +916,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
         requestRebind();
     }
 
-    public final void onClick(int itemView, android.view.View viewModelmessage) {
+    public final void clickItem(int itemView, View viewModelmessage) {
         // The presenter is read once. With no presenter set, every click is ignored.
         CommentPresenter Presenter = this.presenter;
 

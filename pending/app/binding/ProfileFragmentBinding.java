@@ -1071,7 +1071,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
     // Called by the click listeners with their source id
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
 
         switch(sourceId) {
 

@@ -223,7 +223,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
 
     // callback impls
     @Override
-    public final void onClick(int callbackArg, View callbackArg0) {
+    public final void clickItem(int callbackArg, View callbackArg0) {
         // localize variables for thread safety
         GridArticleListener callback = this.primaryModel;
         GridArticleItem viewModel = this.secondaryModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -25,7 +27,6 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 import app.binding.adapters.ListItemHost;
 import app.binding.adapters.ViewBindingAdapter;
-import listener.ClickCallbacks;
 import app.ui.listener.IndexedLongClickListener;
 import profile.NewProfileViewModel;
 import profile.SettingType;
@@ -36,7 +37,7 @@ import format.BindingAdapters;
  * view model and a full rebind, and it routes every click through one indexed callback so that
  * each handler checks the current view model at click time.
  */
-public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCallbacks.ClickCallback, IndexedLongClickListener.LongClickListener {
+public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -647,7 +648,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     }
 
     @Override
-    public final void onCallbackClick(final int index, final View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
 
         case 1 :
@@ -997,27 +998,27 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         this.constraintRoot.setTag(null);
         setRootTag(root);
 
-        this.mCallback14 = new ClickCallbacks(this, 14);
-        this.mCallback10 = new ClickCallbacks(this, 10);
-        this.mCallback15 = new ClickCallbacks(this, 15);
-        this.mCallback11 = new ClickCallbacks(this, 11);
-        this.mCallback20 = new ClickCallbacks(this, 20);
-        this.mCallback8 = new ClickCallbacks(this, 8);
-        this.mCallback21 = new ClickCallbacks(this, 21);
-        this.mCallback9 = new ClickCallbacks(this, 9);
-        this.mCallback6 = new ClickCallbacks(this, 6);
-        this.mCallback18 = new ClickCallbacks(this, 18);
+        this.mCallback14 = new IndexedClickListener(this, 14);
+        this.mCallback10 = new IndexedClickListener(this, 10);
+        this.mCallback15 = new IndexedClickListener(this, 15);
+        this.mCallback11 = new IndexedClickListener(this, 11);
+        this.mCallback20 = new IndexedClickListener(this, 20);
+        this.mCallback8 = new IndexedClickListener(this, 8);
+        this.mCallback21 = new IndexedClickListener(this, 21);
+        this.mCallback9 = new IndexedClickListener(this, 9);
+        this.mCallback6 = new IndexedClickListener(this, 6);
+        this.mCallback18 = new IndexedClickListener(this, 18);
         this.mLongCallback2 = new IndexedLongClickListener(this, 2);
-        this.mCallback19 = new ClickCallbacks(this, 19);
-        this.mCallback7 = new ClickCallbacks(this, 7);
-        this.mCallback3 = new ClickCallbacks(this, 3);
-        this.mCallback16 = new ClickCallbacks(this, 16);
-        this.mCallback4 = new ClickCallbacks(this, 4);
-        this.mCallback12 = new ClickCallbacks(this, 12);
-        this.mCallback17 = new ClickCallbacks(this, 17);
-        this.mCallback5 = new ClickCallbacks(this, 5);
-        this.mCallback13 = new ClickCallbacks(this, 13);
-        this.mCallback1 = new ClickCallbacks(this, 1);
+        this.mCallback19 = new IndexedClickListener(this, 19);
+        this.mCallback7 = new IndexedClickListener(this, 7);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback16 = new IndexedClickListener(this, 16);
+        this.mCallback4 = new IndexedClickListener(this, 4);
+        this.mCallback12 = new IndexedClickListener(this, 12);
+        this.mCallback17 = new IndexedClickListener(this, 17);
+        this.mCallback5 = new IndexedClickListener(this, 5);
+        this.mCallback13 = new IndexedClickListener(this, 13);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         // Requests the first binding pass once every callback field is assigned; executeBindings
         // reads these fields in the 0x1000 branch.
         invalidateAll();

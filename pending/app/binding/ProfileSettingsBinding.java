@@ -531,7 +531,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
      * 1 remove, 2 toggle, 3 refresh, 4 edit.
      */
     @Override
-    public final void onClick(int indexKey, View v) {
+    public final void clickItem(int indexKey, View v) {
         switch (indexKey) {
             case 1: {
                 final BrabeRioEditorListener clickHandler = this.clickHandler;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
@@ -8,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
  * Card with a progress bar and a title; visibility comes from the state's enabled and loading
  * flags, and a click goes to the loading state.
  */
-public class ProgressCardBinding extends ProgressBinding implements callback.ClickCallbacks.ClickCallback {
+public class ProgressCardBinding extends ProgressBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sVariables =
             null;
@@ -40,7 +42,7 @@ public class ProgressCardBinding extends ProgressBinding implements callback.Cli
         this.progressBar.setTag(null);
         this.titleTextView.setTag(null);
         setRootTag(root);
-        clickListener = new callback.ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -274,7 +276,7 @@ public class ProgressCardBinding extends ProgressBinding implements callback.Cli
     }
 
     @Override
-    public final void onClick(int __sourceId, View callbackArg_0) {
+    public final void clickItem(int __sourceId, View callbackArg_0) {
         app.article.display.LoadingState loadingState = this.loadingState;
         // A click with no loading state set is ignored.
         if ((loadingState) != (null)) {

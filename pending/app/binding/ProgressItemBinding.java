@@ -135,7 +135,7 @@ public class ProgressItemBinding extends ProgressBaseBinding implements IndexedC
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // The click index is ignored because there is only one listener, with index 1.
         final BasePresenter presenter = this.presenter;
         if (presenter != null) {

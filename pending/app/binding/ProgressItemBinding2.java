@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,14 +17,13 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
 import app.binding.adapters.VisibilityBindingAdapter;
-import callback.ClickCallbacks;
 import app.description.editor.ShortcutItem;
 
 /**
  * Item binding with a title, an image hidden by one observable and a progress bar shown by
  * another.
  */
-public class ProgressItemBinding2 extends BaseProgressItemBinding implements ClickCallbacks.Listener
+public class ProgressItemBinding2 extends BaseProgressItemBinding implements IndexedClickListener.ClickHandler
     {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -202,7 +203,7 @@ public class ProgressItemBinding2 extends BaseProgressItemBinding implements Cli
     }
 
     @Override
-    public final void onClick(int __methodId, View view0) {
+    public final void clickItem(int __methodId, View view0) {
         // Ids must match those given to the ClickCallbacks in the constructor; clicks with no item
         // set are ignored.
         switch(__methodId) {
@@ -237,8 +238,8 @@ public class ProgressItemBinding2 extends BaseProgressItemBinding implements Cli
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);
         setRootTag(root);
-        this.titleClickListener = new ClickCallbacks(this, 1);
-        this.rootClickListener = new ClickCallbacks(this, 2);
+        this.titleClickListener = new IndexedClickListener(this, 1);
+        this.rootClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -17,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapter;
-import callback.ClickCallbacks;
 import app.lorvatix.SectionListener;
 import app.model3.ListItem2;
 import sections.ViewModel;
@@ -30,7 +31,7 @@ import java.util.List;
  * Binds a list with a loading indicator and empty view. Dirty bits: 1 loading observable, 2 items
  * observable, 4 callback, 8 view model, 16 full invalidate.
  */
-public class ProgressListBinding2 extends BaseRecyclerBinding implements ClickCallbacks.ClickCallback {
+public class ProgressListBinding2 extends BaseRecyclerBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener clickListener;
@@ -195,7 +196,7 @@ public class ProgressListBinding2 extends BaseRecyclerBinding implements ClickCa
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         SectionListener sectionListener = this.secondModel;
         if (sectionListener != null) {
             // The retry button reports a cleared section; with no callback the click does nothing.
@@ -217,7 +218,7 @@ public class ProgressListBinding2 extends BaseRecyclerBinding implements ClickCa
         this.retryButton = (RawButton) bindings[4];
         this.retryButton.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
-import callback.ClickCallbacks;
 import app.callback2.ResultListener;
 import loadstate.LoadState;
 
@@ -24,7 +25,7 @@ import loadstate.LoadState;
  * field, 4 view model, 16 item, 32 full invalidation; 64 and 128 record which branch of the
  * loading flag was taken.
  */
-public class ProgressOverlayBinding extends LoadingStateBinding implements ClickCallbacks.ClickCallback {
+public class ProgressOverlayBinding extends LoadingStateBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     private final View.OnClickListener clickCallback;
@@ -216,7 +217,7 @@ public class ProgressOverlayBinding extends LoadingStateBinding implements Click
         this.frameLayout.setTag((Object) null);
         setRootTag(view);
         // Source id 1 is the only click source; clickItem ignores the id.
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

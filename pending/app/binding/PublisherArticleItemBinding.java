@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -24,14 +26,13 @@ import app.article.list2.ArticleCardItem;
 import model.VoiceContent;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAttributeAdapters;
-import callback.ClickCallback;
 import textbinding.TextBindingAdapters;
 
 /**
  * Binds an article card whose cover, overlay and click target come from articleModel; the included
  * article block is bound in the same pass.
  */
-public class PublisherArticleItemBinding extends FixRatioImageBinding implements ClickCallback.Listener {
+public class PublisherArticleItemBinding extends FixRatioImageBinding implements IndexedClickListener.ClickHandler {
 
     // region array
 
@@ -87,7 +88,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         titleText.setTag(null);
         setRootTag(view);
         // One shared listener; its id 1 is passed back to onClick, which ignores it.
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         // Sets the flags to 16 so the first pass also attaches the click listener.
         invalidateAll();
     }
@@ -278,7 +279,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
     // region click listener
 
-    @Override public final void onClick(int id, View view) {
+    @Override public final void clickItem(int id, View view) {
         final ArticleCallback viewModel = mViewModel;
         final ArticleCardItem articleModel = this.articleModel;
         if (viewModel != null && articleModel != null) {

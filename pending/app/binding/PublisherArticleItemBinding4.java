@@ -400,7 +400,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         // Both fields are read at click time, so the listener gets whatever view model is bound
         // when the click happens, which can be null. Nothing runs if no listener is set.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -26,7 +28,6 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.articlelist2.ArticleCoverItem;
 import app.articleinfo.ArticleInfo2;
 import format.BindingAdapters;
-import app.callback.ClickCallbacks;
 import app.content.VoiceContent;
 import kotlinx.coroutines.flow.StateFlow;
 import app.feed.FeedView;
@@ -35,7 +36,7 @@ import app.feed.FeedView;
  * Binds one article row: nine observed fields (local ids 0 to 8) plus two variables, with a nested
  * included binding rendered after this row's own views.
  */
-public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements ClickCallbacks.ClickCallback {
+public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -113,7 +114,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         this.footerLabel.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         // Requests the first full bind; must run last because it touches includedBinding and
         // clickListener.
         invalidateAll();
@@ -540,7 +541,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
      * Does nothing unless both the listener and the view model are set.
      */
     @Override
-    public final void onClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         final FeedView handler = this.handler;
         final ArticleCoverItem presenter = this.presenter;
         if (handler != null && presenter != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -25,7 +27,6 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 import app.articles.ArticleInfo2;
-import app.bindings.ClickCallbacks;
 import app.bookmark.BookmarkView;
 import app.bookmarks.BookmarkChapterItem;
 import kotlinx.coroutines.flow.StateFlow;
@@ -38,7 +39,7 @@ import com.dorvoza.readawrite.R;
  * localFieldId cases in onFieldChange. Bit 14 (16384) is the handler, bit 15 (32768) is the
  * article item, and bit 16 (65536) is a full invalidation.
  */
-public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements ClickCallbacks.ClickCallback {
+public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements IndexedClickListener.ClickHandler {
     /**
      * Holds the single included publisher block, which mapBindings builds into bindings[11] inside
      * view index 10.
@@ -706,7 +707,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 BookmarkView bookmarkView2 = this.mHandler;
@@ -760,8 +761,8 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         this.footerText.setTag(null);
         setRootTag(view);
         // The ids 1 and 2 must match the branches in onClick.
-        this.mCallback1 = new ClickCallbacks(this, 1);
-        this.mCallback2 = new ClickCallbacks(this, 2);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
         // This must run after the callbacks are assigned, because the first pass attaches them to
         // the views.
         invalidateAll();

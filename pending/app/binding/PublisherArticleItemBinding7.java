@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,13 +22,12 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 import app.publisher.ArticleInfo2;
-import app.ui.listener.ClickCallbacks;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
 import data.voiceContent;
 
-public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements ClickCallbacks.ClickCallback {
+public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdsArray;
@@ -303,7 +304,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         ItemSelectionListener listener;
         BaseArticleViewModel StoreListCoverItem;
         listener = this.imageModel;
@@ -333,7 +334,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements C
         setRootTag(root);
         // The single callback id 1 is unused by handleClick, which treats every click the same
         // way.
-        this.itemClickListener = new ClickCallbacks(this, 1);
+        this.itemClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -445,7 +445,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
     }
 
     @Override
-    public final void onRetryClick(int position, View child) {
+    public final void clickItem(int position, View child) {
         BasePresenter headerViewModel = this.headerViewModel;
         if (headerViewModel != null) {
             headerViewModel.retry();

@@ -137,7 +137,7 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both the view model and the item must be set before the click is forwarded.
         PublisherInfoViewModel viewModel = this.viewModel;
         MelmeTiaItem state = this.presenter;

@@ -322,7 +322,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
     }
 
     @Override
-    public final void handleClick(int listenerId, View view) {
+    public final void clickItem(int listenerId, View view) {
         // Listener ids 2 and 3 both route to retry, id 1 to the follow action.
         switch (listenerId) {
             case 1:

@@ -288,7 +288,7 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
         }
     }
     @Override
-    public final void onClick(int viewId, android.view.View callbackArg_0) {
+    public final void clickItem(int viewId, View callbackArg_0) {
         // localize variables for thread safety
         // clickHandler
         ArticleView footerModel = this.footerModel;

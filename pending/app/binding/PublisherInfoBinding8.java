@@ -1722,7 +1722,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
      * time, so a tap before setViewModel, or after it was set to null, does nothing.
      */
     @Override
-    public final void onIndexedClick(int sourceId, View callbackArg) {
+    public final void clickItem(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
                 PublisherInfoViewModel viewModel = publisherViewModel;

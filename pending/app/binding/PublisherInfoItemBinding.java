@@ -139,7 +139,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
         }
     }
     @Override
-    public final void onClick(int viewId, android.view.View callbackArg_0) {
+    public final void clickItem(int viewId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         PublisherInfoViewModel viewModel = this.viewModel;

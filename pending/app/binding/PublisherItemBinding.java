@@ -418,7 +418,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         super.requestRebind();
     }
     @Override
-    public final void clickItem(int isWeb, android.view.View view) {
+    public final void clickItem(int isWeb, View view) {
         switch(isWeb) {
             case 1: {
                 if (this.presenter != null) {

@@ -145,7 +145,7 @@ public class RadioOptionBinding extends TextBinding4 implements IndexedClickList
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         BasePresenter presenter;
         ItemState state;
         switch(sourceId) {

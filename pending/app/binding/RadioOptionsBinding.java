@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,14 +12,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapters.CompoundButtonBindings;
-import callback.ClickCallback;
 import app.createlist.thumbnail.PrivacyItem;
 
 /**
  * Two-option radio binding driven by the item's public flag. Dirty bits: 1 is the flag, 2 is the
  * item, 4 is the initial pass.
  */
-public class RadioOptionsBinding extends RadioOptionsBindingBase implements ClickCallback.Listener {
+public class RadioOptionsBinding extends RadioOptionsBindingBase implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view ids are mapped, so all five slots come from binding tags.
@@ -51,8 +52,8 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
         this.secondRadio = (RadioButton) bindings[4];
         this.secondRadio.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new ClickCallback(this, 1);
-        this.mCallback2 = new ClickCallback(this, 2);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -209,7 +209,7 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
     }
     // callback impls
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         ButtonViewModel viewState = this.viewState;
         // Clicks before a view model is set are ignored.
         if (viewState != null) {

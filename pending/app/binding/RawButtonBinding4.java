@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.reader.chapter.PlaceholderItem2;
 import app.ui.listener.IndexedClickListener;
-import app.ui.listener.IndexedClickListener.ClickHandler;
 import app.callback.Dismissable;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -20,7 +19,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 /**
  * Binds a single button whose click dismisses the presenter.
  */
-public class RawButtonBinding4 extends RawButtonBinding3 implements ClickHandler {
+public class RawButtonBinding4 extends RawButtonBinding3 implements IndexedClickListener.ClickHandler {
 
     @NonNull
 

@@ -114,7 +114,7 @@ public class RawButtonBinding5 extends ListItemBinding6 implements IndexedClickL
         invalidateAll();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int index, View v) {
         // Copied to a local so a concurrent setHandler cannot turn it null between the check and
         // the call.

@@ -1,11 +1,13 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 /**
  * Binding for a single button in a linear layout; the click goes to the item's onAction.
  */
-public class RawButtonLinearBinding extends ButtonBindingBase implements callback.ClickCallbacks.ClickCallback {
+public class RawButtonLinearBinding extends ButtonBindingBase implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sUnused =
             null;
@@ -90,7 +92,7 @@ public class RawButtonLinearBinding extends ButtonBindingBase implements callbac
     }
 
     @Override
-    public final void onClick(int __sourceId, View callbackArg_0) {
+    public final void clickItem(int __sourceId, View callbackArg_0) {
         app.renvevio.ActionListener item = this.item;
         boolean itemJavaLangObjectNull = false;
         itemJavaLangObjectNull = (item) != (null);
@@ -108,7 +110,7 @@ public class RawButtonLinearBinding extends ButtonBindingBase implements callbac
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        clickListener = new callback.ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         // Schedules the first bind that installs the click listener.
         invalidateAll();
     }

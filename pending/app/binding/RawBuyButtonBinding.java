@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -23,7 +25,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.article.list2.ChapterItemViewModel;
 import app.binding.adapters.ViewBindingAdapters;
-import app.callbacks.ClickCallbacks;
 import app.publisher2.ArticleListenerD;
 
 import com.dorvoza.readawrite.BR;
@@ -38,7 +39,7 @@ import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButtonKt;
  * 0x200 view model property 120, and 0x400 a full invalidation. Bits from 0x800 upward are set
  * only inside executeBindings to record which branch a derived value took.
  */
-public class RawBuyButtonBinding extends RawBuyBinding implements ClickCallbacks.ClickCallback {
+public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -153,8 +154,8 @@ public class RawBuyButtonBinding extends RawBuyBinding implements ClickCallbacks
         // Tags the root so the binding can later be found again from its view.
         this.setRootTag(root);
         // listeners
-        this.callback1 = new ClickCallbacks(this, 1);
-        this.callback2 = new ClickCallbacks(this, 2);
+        this.callback1 = new IndexedClickListener(this, 1);
+        this.callback2 = new IndexedClickListener(this, 2);
         // Sets only 0x400. Every mask tested in executeBindings includes 0x400, so the first pass
         // writes every view.
         invalidateAll();
@@ -835,7 +836,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements ClickCallbacks
     }
 
     @Override
-    public final void clickItem(final int sourceId, final View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 var model = this.viewModel;

@@ -844,7 +844,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Case 1 is the item click from contentLayout, and case 2 is the buy click from buyButton.
         // A null handler makes either click do nothing. A null view model is passed on as it is.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -31,7 +33,7 @@ import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton;
  * executeBindings pushes only those values into the views. Clicks on secondRow are sent back
  * through clickItem.
  */
-public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCallbacks.ClickCallback {
+public class RawBuyItemBinding2 extends ListBinding2 implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -125,7 +127,7 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
         this.subtitleView.setTag(null);
         setRootTag(root);
         // The listener id 1 is handed back as viewId in clickItem.
-        this.mOnClickListener = new callback.ClickCallbacks(this, 1);
+        this.mOnClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -639,7 +641,7 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
      * set, the click does nothing. The view model passed on may be null.
      */
     @Override
-    public final void clickItem(final int viewId, final View view) {
+    public final void clickItem(int viewId, View view) {
 
 
         final ArticleView listModel1 = this.listModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -16,13 +18,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import format.BindingAdapters;
-import callback.ClickCallbacks;
 
 /**
  * Binds the chapter layout: the root, a clickable container, an image that shows while the filter
  * is active, a title view and an included header binding.
  */
-public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallbacks.ClickCallback {
+public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
@@ -61,8 +62,8 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         this.mTitleView.setTag(null);
         setContainedBinding(this.header);
         setRootTag(root);
-        mClickListener1 = new ClickCallbacks(this, 1);
-        mClickListener2 = new ClickCallbacks(this, 2);
+        mClickListener1 = new IndexedClickListener(this, 1);
+        mClickListener2 = new IndexedClickListener(this, 2);
         // Sets every flag so the first executeBindings writes all views, including the one-time
         // click listeners.
         invalidateAll();
@@ -390,7 +391,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 app.search.SearchParamsUpdater viewModel = followModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import format.ColorBindingAdapter;
-import callback.ClickCallbacks;
 import app.items.ChapterReaderContentLiteModeAdapterItem;
 
 import com.dorvoza.readawrite.ui.reader.detail.view.ReaderViewContentTextView;
@@ -24,7 +25,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.ReaderViewContentTextView;
  * bits 1, 2, 4 and 8 track the observed fields at registration slots 0, 2, 1 and 3, 16 tracks the
  * item, and 32 forces a full pass.
  */
-public class ReaderContentItemBinding extends ReaderContentBinding2 implements ClickCallbacks.ClickCallback {
+public class ReaderContentItemBinding extends ReaderContentBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -60,8 +61,8 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements C
         this.setRootTag(root);
         // The click ids given here decide which onClick case runs, so the text view gets id 2 and
         // the root layout gets id 1.
-        this.firstClickListener = new ClickCallbacks(this, 2);
-        this.secondClickListener = new ClickCallbacks(this, 1);
+        this.firstClickListener = new IndexedClickListener(this, 2);
+        this.secondClickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -293,7 +294,7 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements C
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, View viewer) {
+    public final void clickItem(int id, View viewer) {
         // Both ids lead to the same handler, so a tap on the text or on the root layout does the
         // same thing. Nothing happens while no item is bound.
         switch (id) {

@@ -309,7 +309,7 @@ public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedC
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // clickHandler != null

@@ -669,7 +669,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements 
     // Listener Stub Implementations
     // callbacks implemented for the declared listeners.
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 final ReaderControlListener readerState = mReaderState;

@@ -29,7 +29,7 @@ import app.binding.adapters.ImageBindingAdapter;
  */
 public class ReaderDetailBinding
 extends BookBinding
-implements IndexedClickListener.Listener {
+implements IndexedClickListener.ClickHandler {
     /**
      * Sized 20 to match the number of view slots that mapBindings fills; the indices used in the
      * constructor run from 0 to 19.

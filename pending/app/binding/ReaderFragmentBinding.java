@@ -1012,7 +1012,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     }
 
     @Override
-    public final void handleClick(int callbackVal, View view) {
+    public final void clickItem(int callbackVal, View view) {
         switch (callbackVal) {
 
             case 1: {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -25,7 +27,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.renvevio.RenveVioListItemViewModel;
 import app.renvevio.RenveVioListView;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
@@ -33,7 +34,7 @@ import format.BindingAdapters;
  * state, 4 cover image, 8 tertiary-icon field, 16 primary-icon field, 32 action handler, 64 item,
  * 128 full rebind; 256 and 512 are set only inside executeBindings.
  */
-public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallbacks.ClickCallback {
+public class ReaderItemBinding extends ItemBindingBase2 implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -78,9 +79,9 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
         this.actionButton.setTag(null);
         this.statusText.setTag(null);
         setRootTag(view);
-        this.contentClick = new ClickCallbacks(this, 1);
-        this.moreClick = new ClickCallbacks(this, 3);
-        this.deleteClick = new ClickCallbacks(this, 2);
+        this.contentClick = new IndexedClickListener(this, 1);
+        this.moreClick = new IndexedClickListener(this, 3);
+        this.deleteClick = new IndexedClickListener(this, 2);
         // Replaces the all-ones start value with just the full-rebind bit 128 and schedules the
         // first bind.
         invalidateAll();

@@ -107,7 +107,7 @@ public class ReaderMessageBinding extends ListFragmentBinding implements Indexed
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         ListDialogViewModel dialogViewModel = viewModel;
         if (dialogViewModel != null) {
             dialogViewModel.requestRefresh();

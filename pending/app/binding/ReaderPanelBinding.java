@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -15,14 +17,13 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.panel.ArticleInfo2;
 import app.panel.SecondItemState;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
  * Binds an ArticleInfo2 (first state) and a SecondItemState (second state) to a title text, a
  * subtitle text and the root layout.
  */
-public class ReaderPanelBinding extends AbstractDualTextBinding implements ClickCallbacks.ClickCallback {
+public class ReaderPanelBinding extends AbstractDualTextBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
     private final View.OnClickListener clickListener;
@@ -146,7 +147,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Click
     }
 
     @Override
-    public final void _internalCallbackClickItem(int i, View view) {
+    public final void clickItem(int i, View view) {
         // Reads the field once so a concurrent set to null cannot cause a null dereference between
         // the check and the call.
         SecondItemState secondItemState = this.secondState;
@@ -172,7 +173,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Click
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -364,7 +364,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
   }
 
         @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         final ButtonViewModel handlerModel = model;
           final DonateGroupItem viewModelModel = viewModel;
 

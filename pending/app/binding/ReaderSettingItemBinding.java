@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.os.Parcelable;
@@ -17,7 +19,6 @@ import androidx.lifecycle.LiveData;
 import format.TextBindingAdapter;
 import common.CommonBindingAdapters;
 import bindings.FontBindingAdapters;
-import callback.ClickCallbacks;
 import app.ui.listdialog.ChoiceItem;
 import com.dorvoza.readawrite.business.setting.ReaderFont;
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType;
@@ -30,7 +31,7 @@ import readersetting.MenuItem2;
  * model and 8 for a full invalidation. The bits from 0x10 to 0x800 record branch choices made
  * during executeBindings.
  */
-public class ReaderSettingItemBinding extends RawButtonBinding7 implements ClickCallbacks.ClickCallback {
+public class ReaderSettingItemBinding extends RawButtonBinding7 implements IndexedClickListener.ClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final ImageView checkImage;
@@ -54,8 +55,8 @@ public class ReaderSettingItemBinding extends RawButtonBinding7 implements Click
       this.checkImage.setTag((Object)null);
       this.button.setTag((Object)null);
       this.setRootTag(root);
-      this.footerClickListener = new ClickCallbacks(this, 2);
-      this.headerClickListener = new ClickCallbacks(this, 1);
+      this.footerClickListener = new IndexedClickListener(this, 2);
+      this.headerClickListener = new IndexedClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -136,7 +137,7 @@ public class ReaderSettingItemBinding extends RawButtonBinding7 implements Click
    }
 
    @Override
-   public final void onClick(int sourceId, View view) {
+   public final void clickItem(int sourceId, View view) {
       switch(sourceId) {
       // The header click selects this choice. Both cases read the same presenter field, once as a
       // ChoiceItem and once as a MenuItem2.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -27,7 +29,6 @@ import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType;
 import common.CommonBindingAdapters;
 import app.cyritec.ui.ComicStyle;
 import app.cyritec.ui.ReaderSettingViewModel;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
@@ -35,7 +36,7 @@ import format.BindingAdapters;
  * type, hide-sticker flag) and the content variable set bits in dirtyFlags, and executeBindings
  * pushes only the views whose bits are set.
  */
-public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements ClickCallbacks.ClickCallback {
+public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -236,24 +237,24 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         // Tags the root with this binding so it can be found from the view.
         setRootTag(root);
         // listeners
-        this.onClickListener10 = new ClickCallbacks(this, 10);
-        this.onClickListener11 = new ClickCallbacks(this, 11);
-        this.onClickListener15 = new ClickCallbacks(this, 15);
-        this.onClickListener4 = new ClickCallbacks(this, 4);
-        this.onClickListener8 = new ClickCallbacks(this, 8);
-        this.onClickListener9 = new ClickCallbacks(this, 9);
-        this.onClickListener14 = new ClickCallbacks(this, 14);
-        this.onClickListener2 = new ClickCallbacks(this, 2);
-        this.onClickListener6 = new ClickCallbacks(this, 6);
-        this.onClickListener18 = new ClickCallbacks(this, 18);
-        this.onClickListener3 = new ClickCallbacks(this, 3);
-        this.onClickListener7 = new ClickCallbacks(this, 7);
-        this.onClickListener12 = new ClickCallbacks(this, 12);
-        this.onClickListener16 = new ClickCallbacks(this, 16);
-        this.onClickListener13 = new ClickCallbacks(this, 13);
-        this.onClickListener1 = new ClickCallbacks(this, 1);
-        this.onClickListener17 = new ClickCallbacks(this, 17);
-        this.onClickListener5 = new ClickCallbacks(this, 5);
+        this.onClickListener10 = new IndexedClickListener(this, 10);
+        this.onClickListener11 = new IndexedClickListener(this, 11);
+        this.onClickListener15 = new IndexedClickListener(this, 15);
+        this.onClickListener4 = new IndexedClickListener(this, 4);
+        this.onClickListener8 = new IndexedClickListener(this, 8);
+        this.onClickListener9 = new IndexedClickListener(this, 9);
+        this.onClickListener14 = new IndexedClickListener(this, 14);
+        this.onClickListener2 = new IndexedClickListener(this, 2);
+        this.onClickListener6 = new IndexedClickListener(this, 6);
+        this.onClickListener18 = new IndexedClickListener(this, 18);
+        this.onClickListener3 = new IndexedClickListener(this, 3);
+        this.onClickListener7 = new IndexedClickListener(this, 7);
+        this.onClickListener12 = new IndexedClickListener(this, 12);
+        this.onClickListener16 = new IndexedClickListener(this, 16);
+        this.onClickListener13 = new IndexedClickListener(this, 13);
+        this.onClickListener1 = new IndexedClickListener(this, 1);
+        this.onClickListener17 = new IndexedClickListener(this, 17);
+        this.onClickListener5 = new IndexedClickListener(this, 5);
         // Sets bit 0x10 and schedules a pass, so the first executeBindings attaches the click
         // listeners and evaluates every expression.
         invalidateAll();
@@ -561,7 +562,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
 
     // callbacks
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Each case calls the view model only when content is non-null. A click before setContent,
         // or after it is cleared, is ignored.
         switch (sourceId) {

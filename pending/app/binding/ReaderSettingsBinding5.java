@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -22,7 +24,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.ViewStateAdapters;
 import bindingadapter.WidgetAdapters;
-import app.ui.listener.ClickHandler;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.RawMockVoice;
 import com.dorvoza.readawrite.ui.view.RawMockVoiceBindings;
@@ -177,9 +178,9 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     mockVoice.setTag(null);
     setRootTag(root);
     // Click ids 1–3 must match the cases in clickItem: 1 cancel, 2 save, 3 help icon.
-    mCallback1 = new ClickHandler(this, 1);
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback3 = new ClickHandler(this, 3);
+    mCallback1 = new IndexedClickListener(this, 1);
+    mCallback2 = new IndexedClickListener(this, 2);
+    mCallback3 = new IndexedClickListener(this, 3);
     invalidateAll();
   }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,14 +14,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
-import callback.ClickCallbacks;
 
 /**
  * Binds a row holding an icon and a label; tapping the row passes the clicked view to the image
  * model.
  */
 public class ReaderTextBinding2 extends ImageTextBinding7 implements
-    ClickCallbacks.ClickCallback {
+    IndexedClickListener.ClickHandler {
   private final RelativeLayout mRootLayout;
 
   /**
@@ -38,7 +39,7 @@ public class ReaderTextBinding2 extends ImageTextBinding7 implements
     this.mRootLayout.setTag(null);
     this.label.setTag(null);
     setRootTag(root);
-    mClickListener = new ClickCallbacks(this, 1);
+    mClickListener = new IndexedClickListener(this, 1);
     invalidateAll();
   }
   public ReaderTextBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -178,7 +179,7 @@ public class ReaderTextBinding2 extends ImageTextBinding7 implements
   }
 
   @Override
-  public final void onClick(int sourceId , View view) {
+  public final void clickItem(int sourceId, View view) {
     app.binding.adapters.ListItemHost imageModel = this.imageModel;
 
     // Clicks made before an image model is set are dropped.

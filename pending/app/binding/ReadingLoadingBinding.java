@@ -309,7 +309,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // state
         BannerView2 state = this.state;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickCallbacks;
 import format.BindingAdapters;
 import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.FragmentPageItem;
@@ -24,7 +25,7 @@ import com.dorvoza.readawrite.R;
  * Binds a reading page that shows a loading frame or a content frame, sizes the container from the
  * page state, and forwards loading-frame clicks to the presenter.
  */
-public class ReadingPageBindingImpl extends LinearTextBinding3 implements ClickCallbacks.ClickCallback {
+public class ReadingPageBindingImpl extends LinearTextBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -63,7 +64,7 @@ public class ReadingPageBindingImpl extends LinearTextBinding3 implements ClickC
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback = new ClickCallbacks(this, 1);
+        this.mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

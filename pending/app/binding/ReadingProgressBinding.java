@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.ColorDrawable;
@@ -25,13 +27,12 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
 import app.adapters.ViewAdapters;
 import app.model3.ImageItem;
-import app.ui.listener.callback.ClickCallbacks;
 
 /**
  * Bits 0x1 donated amount, 0x2 amount text, 0x4 item model, 0x8 progress model, 0x10 full rebind;
  * two observable slots are registered.
  */
-public class ReadingProgressBinding extends AvatarBinding implements ClickCallbacks.ClickCallback {
+public class ReadingProgressBinding extends AvatarBinding implements IndexedClickListener.ClickHandler {
     private static final  IncludedLayouts sIncludes =null;
     private static final  SparseIntArray sViewsWithIds =null;
     // views
@@ -64,8 +65,8 @@ public class ReadingProgressBinding extends AvatarBinding implements ClickCallba
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        progressClickListener = new ClickCallbacks(this, 2);
-        rootClickListener = new ClickCallbacks(this, 1);
+        progressClickListener = new IndexedClickListener(this, 2);
+        rootClickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -250,7 +251,7 @@ public class ReadingProgressBinding extends AvatarBinding implements ClickCallba
     }
 
     // callback impls
-    public final void clickItem(int callbackId, android.view.View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
         switch(callbackId) {
             case 1: {
                 ItemActions ItemModel = this.itemModel;

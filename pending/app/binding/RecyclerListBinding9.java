@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -15,13 +17,12 @@ import app.binding.adapters.ItemRecyclerAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.search.SuggestRefresher;
-import app.ui.listener.ClickCallbacks;
 
 /**
  * Binds a linear layout holding a RecyclerView. Dirty bits: 0x1 item model, 0x2 position, 0x4 list
  * model, 0x8 full invalidation.
  */
-public class RecyclerListBinding9 extends ListBinding4 implements ClickCallbacks.ClickCallback {
+public class RecyclerListBinding9 extends ListBinding4 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -44,7 +45,7 @@ public class RecyclerListBinding9 extends ListBinding4 implements ClickCallbacks
         this.mRecyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }
@@ -142,7 +143,7 @@ public class RecyclerListBinding9 extends ListBinding4 implements ClickCallbacks
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         // localize variables for thread safety
         SuggestRefresher itemModel = mItemModel;

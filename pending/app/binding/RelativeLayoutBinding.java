@@ -110,7 +110,7 @@ public class RelativeLayoutBinding extends ImageOverlayBinding implements Indexe
         return true;
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int index, View v) {
         // Local copy guards against the handler being cleared between the null check and the call.
         TagActionListener tagActionListener = this.handler;

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import app.click.ClickHandler;
 import app.ui.listener.IndexedClickListener;
 
 /**

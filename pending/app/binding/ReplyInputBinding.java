@@ -194,7 +194,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
             requestRebind();
         }
     @Override
-    public final void onClick(int _sourceId, View callbackArg_0) {
+    public final void clickItem(int _sourceId, View callbackArg_0) {
         BrabeRioView model = this.inputState;
         // model != null
         boolean mModelJavaLangObjectNull = false;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -21,13 +23,12 @@ import app.adapters.ViewAdapters;
 import app.model3.TapToRetryItem;
 import app.retry.RetryPresenter;
 import app.retry.model.RetryListViewModel;
-import app.ui.listener.ClickCallbacks;
 
 /**
  * Binds a list screen with a progress bar, a tap-to-retry block and a consent block; visibility of
  * each is derived from the view model's loading, empty and error flags.
  */
-public class RetryConsentBinding extends RecyclerContainerBinding implements ClickCallbacks.ClickCallback {
+public class RetryConsentBinding extends RecyclerContainerBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final ProgressBar progressBar;
@@ -70,7 +71,7 @@ public class RetryConsentBinding extends RecyclerContainerBinding implements Cli
         this.contentLayout.setTag(null);
         setRootTag(root);
         // Source id 1 is the only id, so onClick does not need to switch on it.
-        this.retryClickListener = new ClickCallbacks(this, 1);
+        this.retryClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -324,7 +325,7 @@ public class RetryConsentBinding extends RecyclerContainerBinding implements Cli
     }
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void clickItem(int position, View view) {
         // The presenter is read once into a local so a concurrent setPresenter cannot null it
         // between the check and the call.
         RetryPresenter p = this.presenter;

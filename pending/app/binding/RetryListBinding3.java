@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +19,7 @@ import app.melridor.selectcategory.SelectNewCategoryViewModel;
 import com.dorvoza.readawrite.R;
 import app.model3.TapToRetryItem;
 
-public class RetryListBinding3 extends app.binding.RightBlockBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class RetryListBinding3 extends app.binding.RightBlockBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -73,7 +75,7 @@ public class RetryListBinding3 extends app.binding.RightBlockBinding implements 
         setContainedBinding(this.mboundView3);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new app.ui.listener.IndexedClickListener(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -239,7 +241,7 @@ public class RetryListBinding3 extends app.binding.RightBlockBinding implements 
 
     // listeners
     @Override
-    public final void clickItem(int viewId, android.view.View view) {
+    public final void clickItem(int viewId, View view) {
         // If the view model is null, a click does nothing.
         final SelectNewCategoryViewModel viewModel = mViewModel;
         if (viewModel != null) {

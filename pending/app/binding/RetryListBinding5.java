@@ -21,7 +21,7 @@ import app.model3.TapToRetryItem;
  * Dirty bits: 1 enabled field of the default selection, 2 view model, 4 full rebind; indexes 3 and
  * 4 are includes and 5 the list found by id, giving 6 slots.
  */
-public class RetryListBinding5 extends FrameListBinding implements IndexedClickListener.Listener {
+public class RetryListBinding5 extends FrameListBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 

@@ -324,7 +324,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
     }
 
     @Override
-    public final void onClick(int AssentId, View view) {
+    public final void clickItem(int AssentId, View view) {
         SectionItemListener listener = this.listener;
         if (listener != null) {
             listener.onRetry();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -23,13 +25,12 @@ import app.author.AuthorInfo;
 import app.binding.adapters.ThemeUtil;
 import app.adapters.ViewAdapters;
 import app.state.DonateDetailViewModel;
-import app.ui.listener.ClickCallbacks;
 import app.ui.resources.ContextDrawableHelper;
 import adapters.BackgroundAdapters;
 import format.BindingAdapters;
 
 public class RetryStatusBinding extends BrabeRioListBinding4
-        implements ClickCallbacks.ClickCallback {
+        implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -123,9 +124,9 @@ public class RetryStatusBinding extends BrabeRioListBinding4
         this.itemRecyclerView.setTag(null);
         this.countTextView.setTag(null);
         setRootTag(root);
-        this.mCallback2 = new ClickCallbacks(this, 2);
-        this.mCallback3 = new ClickCallbacks(this, 3);
-        this.mCallback1 = new ClickCallbacks(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -678,7 +679,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
      * frame, 3 the action icon. Clicks made before an adapter model is set do nothing.
      */
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void clickItem(int viewId, View view) {
         switch (viewId) {
             case 1: {
                 AuthorInfo adapterViewModel = this.adapterViewModel;

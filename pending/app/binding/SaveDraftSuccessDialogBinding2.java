@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -17,7 +19,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ViewStateAdapters;
-import app.callback.ClickCallbacks;
 import app.briderix.PublishChapterPresenter;
 
 import com.dorvoza.readawrite.ui.melridor.SaveDraftSuccessDialogViewModel;
@@ -29,7 +30,7 @@ import format.BindingAdapters;
  * Data binding for the save-draft dialog. The dirty bits are 1 for the draft item, 2 for the view
  * model and 4 for the one-time listener setup.
  */
-public class SaveDraftSuccessDialogBinding2 extends BaseSaveDraftBinding implements ClickCallbacks.ClickCallback {
+public class SaveDraftSuccessDialogBinding2 extends BaseSaveDraftBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -84,10 +85,10 @@ public class SaveDraftSuccessDialogBinding2 extends BaseSaveDraftBinding impleme
         setRootTag(root);
         // The ids given to ClickCallbacks are the sourceId values that onClick switches on: 1
         // save, 2 cancel, 3 discard, 4 close.
-        discardClickListener = new ClickCallbacks(this, 3);
-        closeClickListener = new ClickCallbacks(this, 4);
-        saveClickListener = new ClickCallbacks(this, 1);
-        cancelClickListener = new ClickCallbacks(this, 2);
+        discardClickListener = new IndexedClickListener(this, 3);
+        closeClickListener = new IndexedClickListener(this, 4);
+        saveClickListener = new IndexedClickListener(this, 1);
+        cancelClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -194,7 +195,7 @@ public class SaveDraftSuccessDialogBinding2 extends BaseSaveDraftBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Each click reads mDraftItem at click time and does nothing while it is null.
         if (sourceId == 1) {
             PublishChapterPresenter draftItem = this.mDraftItem;

@@ -317,7 +317,7 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ReleaseTimeView dateState = this.dateState;

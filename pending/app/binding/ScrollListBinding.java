@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
 import app.reader.chapter.ChatMessageItem;
 import app.reader.chapter.ReaderLifecycleListener;
 
@@ -18,7 +19,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binding for a list with two buttons; clicks are dispatched through ClickCallbacks ids 1 and 2 to
  * the list model.
  */
-public class ScrollListBinding extends ScrollableListBinding implements ClickCallbacks.ClickCallback {
+public class ScrollListBinding extends ScrollableListBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RawButton firstButton;
@@ -58,8 +59,8 @@ public class ScrollListBinding extends ScrollableListBinding implements ClickCal
         this.secondButton = (RawButton) bindings[2];
         this.secondButton.setTag(null);
         this.setRootTag(root);
-        this.mCallback30 = new ClickCallbacks(this, 1);
-        this.mCallback31 = new ClickCallbacks(this, 2);
+        this.mCallback30 = new IndexedClickListener(this, 1);
+        this.mCallback31 = new IndexedClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -137,7 +138,7 @@ public class ScrollListBinding extends ScrollableListBinding implements ClickCal
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         switch (i) {
             // Id 1 comes from mCallback30 on the first button; a null model makes the click a
             // no-op.

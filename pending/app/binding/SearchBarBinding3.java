@@ -319,7 +319,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public final void clickItem(int isEmpty, android.view.View view) {
+    public final void clickItem(int isEmpty, View view) {
         switch(isEmpty) {
             case 1: {
                 SearchActionListener keywordPresenter = this.keywordPresenter;

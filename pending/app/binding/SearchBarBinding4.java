@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -20,14 +22,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import format.BindingAdapters;
 import app.binding.FilterViewModel;
 import app.binding.SearchActionListener;
-import callback.ClickCallbacks;
 import app.binding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 
-public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCallbacks.ClickCallback {
+public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedClickListener.ClickHandler {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -395,9 +396,9 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCall
 		this.searchInput.setTag(null);
 
 		setRootTag(root);
-		this.onBackClickListener = new callback.ClickCallbacks(this, 2);
-		this.onSearchClickListener = new callback.ClickCallbacks(this, 3);
-		this.onClearClickListener = new callback.ClickCallbacks(this, 1);
+		this.onBackClickListener = new IndexedClickListener(this, 2);
+		this.onSearchClickListener = new IndexedClickListener(this, 3);
+		this.onClearClickListener = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 }

@@ -295,7 +295,7 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Each branch is a no-op while inputOption is null; clear also needs inputStatus to supply
         // its id.
         switch(sourceId) {

@@ -493,7 +493,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int sourceId, View clickedView) {
+    public final void clickItem(int sourceId, View clickedView) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 return;

@@ -98,7 +98,7 @@ public class SearchPageBinding extends SearchFragmentBinding implements IndexedC
         setContainedBinding(this.listItemLayout);
         setRootTag(root);
         // listeners
-        mCallback = new app.ui.listener.IndexedClickListener(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

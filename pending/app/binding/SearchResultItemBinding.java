@@ -138,7 +138,7 @@ public class SearchResultItemBinding extends BaseCardBinding3 implements Indexed
         super.requestRebind();
     }
     @Override
-    public final void clickItem(int bookIndex, android.view.View view) {
+    public final void clickItem(int bookIndex, View view) {
         youtube.search.YoutubeSearchPresenter presenter = this.presenter;
         youtube.search.SearchResultItem viewModel = this.viewModel;
         if (presenter != null) {

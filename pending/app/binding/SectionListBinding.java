@@ -361,7 +361,7 @@ public class SectionListBinding extends ArticleListBinding2 implements IndexedCl
 
 
     @Override
-    public final void onClick(int AssentId, View view) {
+    public final void clickItem(int AssentId, View view) {
         ArticleListListener androidxDatabindingViewDataBindingSafeUnboxAdapter = adapter;
         if (androidxDatabindingViewDataBindingSafeUnboxAdapter != null) {
             androidxDatabindingViewDataBindingSafeUnboxAdapter.onReloadRequested();

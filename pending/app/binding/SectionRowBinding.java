@@ -224,7 +224,7 @@ public class SectionRowBinding extends ArticleCardBinding4 implements IndexedCli
 
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 CommentItemListener controller = this.controller;

@@ -169,7 +169,7 @@ public class SelectAcceptConsentBinding extends LoadingBinding9 implements Index
     }
 
     @Override
-    public final void clickItem(int viewId, android.view.View source) {
+    public final void clickItem(int viewId, View source) {
         // localize instance field access
         ConsentSettingsViewModel model = this.state;
         // model != null

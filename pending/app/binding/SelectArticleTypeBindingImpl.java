@@ -184,7 +184,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
      * between the null check and the call. Clicks made while it is null are ignored.
      */
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -176,7 +176,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
      * as it is.
      */
     @Override
-    public final void onClick(int _internalCallbackType, View view) {
+    public final void clickItem(int _internalCallbackType, View view) {
         SelectNewCategoryViewModel handler = mHandler;
         ParentCategoryItem category = mCategory;
         if (handler != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listener.ClickCallbacks;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment;
@@ -24,7 +25,7 @@ import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryVie
  * Binds the sub-category picker screen. The empty-state text is formatted from the parent category
  * id, and a tap on the content frame reloads through the view model.
  */
-public class SelectSubCategoryBinding extends SelectSubcategoryBinding implements app.ui.listener.ClickCallbacks.ClickCallback {
+public class SelectSubCategoryBinding extends SelectSubcategoryBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds;
@@ -57,7 +58,7 @@ public class SelectSubCategoryBinding extends SelectSubcategoryBinding implement
         this.emptyText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallbacks(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -172,7 +173,7 @@ public class SelectSubCategoryBinding extends SelectSubcategoryBinding implement
     }
 
     @Override
-public final void onClick(int sourceId , android.view.View callbackArg_0) {
+public final void clickItem(int sourceId, View callbackArg_0) {
         // A local copy is used so a concurrent setSubcategory cannot swap the object between the
         // null check and the call.
         SelectSubCategoryViewModel subcategoryItem = this.subcategoryItem;

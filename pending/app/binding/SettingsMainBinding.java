@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import app.binding.text.TextViewBindings;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallback;
 import profile.NewProfileViewModel;
 import profile.SettingType;
 
@@ -24,7 +25,7 @@ import profile.SettingType;
  * Binds the settings screen. Dirty bits: 1 is the VIP live value, 2 is a new settingsModel, and 4
  * is the one-time pass that x0 requests.
  */
-public class SettingsMainBinding extends SwitchSettingsBinding3 implements ClickCallback.Listener {
+public class SettingsMainBinding extends SwitchSettingsBinding3 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 13 to 16 of the 17-slot bindings array, for views that have ids but
@@ -82,13 +83,13 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
         setRootTag(view);
         // The second argument is the id that reaches clickItem. The field number does not match
         // the id: mCallback1 carries id 6.
-        this.mCallback1 = new ClickCallback(this, 6);
-        this.mCallback2 = new ClickCallback(this, 2);
-        this.mCallback3 = new ClickCallback(this, 4);
-        this.mCallback4 = new ClickCallback(this, 7);
-        this.mCallback5 = new ClickCallback(this, 3);
-        this.mCallback6 = new ClickCallback(this, 5);
-        this.mCallback7 = new ClickCallback(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 6);
+        this.mCallback2 = new IndexedClickListener(this, 2);
+        this.mCallback3 = new IndexedClickListener(this, 4);
+        this.mCallback4 = new IndexedClickListener(this, 7);
+        this.mCallback5 = new IndexedClickListener(this, 3);
+        this.mCallback6 = new IndexedClickListener(this, 5);
+        this.mCallback7 = new IndexedClickListener(this, 1);
         // Runs the initial invalidation after every field is assigned, because e0 reads the
         // callbacks.
         invalidateAll();

@@ -327,7 +327,7 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
                 switch(sourceId) {
                 case 1: {

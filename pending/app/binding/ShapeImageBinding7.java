@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -17,11 +19,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.adapters.ViewAdapters;
 import app.details.MessageItem;
 import app.donate5.DonateController;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 public class ShapeImageBinding7 extends ShapeImageBinding6
-        implements ClickCallbacks.ClickCallback {
+        implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -80,7 +81,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
         this.mboundView4.setTag(null);
         this.shapeImage.setTag(null);
         setRootTag(root);
-        this.mCallback1 = new ClickCallbacks(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -337,7 +338,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void clickItem(int viewId, View view) {
         DonateController requestController = this.adapterViewModel;
         MessageItem adapter = this.item;
         // Clicks are ignored until both the controller and the item are set.

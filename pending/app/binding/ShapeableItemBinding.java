@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import format.BindingAdapters;
 import app.brinelor.ChatCharacterViewModel;
 import app.brinelor.ImageLoadInfo;
-import app.listener.ClickCallback;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
@@ -21,7 +22,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
  * Binds a character image tile. Bit 0x1 means height changed, 0x2 text size, 0x4 listener, 0x8
  * view model, and 0x10 is the initial full bind.
  */
-public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCallback.Listener {
+public class ShapeableItemBinding extends ShapeImageBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts includedLayouts = null;
 
@@ -51,7 +52,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
         this.title.setTag(null);
         setRootTag(root);
         // Source id 1 identifies this click target when onCallbackClick is called.
-        mCallback3 = new ClickCallback(this, 1);
+        mCallback3 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -216,7 +217,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         ImageLoadInfo listener = this.listener;
         ChatCharacterViewModel viewModel = this.viewModel;
 

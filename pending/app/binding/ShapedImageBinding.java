@@ -177,7 +177,7 @@ public class ShapedImageBinding extends ItemDetailBinding implements IndexedClic
     }
 
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             // Clicks are dropped while no presenter is set; a null item is still passed on.
             case 2: {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ImageBindingAdapter;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -19,7 +21,7 @@ import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
  * Binds one shelf filter row; dirty bits follow the flag mapping at the end of the class, where
  * bit 6 (0x40) means a full rebind.
  */
-public class ShelfItemBinding3 extends ShelfItemBinding2 implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class ShelfItemBinding3 extends ShelfItemBinding2 implements IndexedClickListener.ClickHandler {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -70,9 +72,9 @@ public class ShelfItemBinding3 extends ShelfItemBinding2 implements app.ui.liste
     this.titleText.setTag(null);
     this.setRootTag(root);
     // listeners
-    callback3 = new app.ui.listener.IndexedClickListener(this, 3);
-    callback2 = new app.ui.listener.IndexedClickListener(this, 2);
-    callback1 = new app.ui.listener.IndexedClickListener(this, 1);
+    callback3 = new IndexedClickListener(this, 3);
+    callback2 = new IndexedClickListener(this, 2);
+    callback1 = new IndexedClickListener(this, 1);
     // The first bind must set every view, so the constructor marks all bits dirty before any
     // variable is set.
     invalidateAll();
@@ -312,7 +314,7 @@ public class ShelfItemBinding3 extends ShelfItemBinding2 implements app.ui.liste
    * Null checks here let a click before the variables are set do nothing instead of throwing.
    */
   @Override
-  public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
 
     switch(sourceId) {
       case 1: {

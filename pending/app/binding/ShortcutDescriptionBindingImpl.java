@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickCallbacks;
 import app.binding.adapters.ListBindingAdapters;
 import common.VisibilityBindingAdapters;
 import app.telmeza.ShortcutDescriptionMode;
@@ -25,7 +26,7 @@ import app.telmeza.ShortcutDescriptionViewModel;
  * Binds a layout whose visible rows depend on the view model's description mode. Dirty bits: 1 is
  * the state LiveData, 2 is the model, 4 is a full rebind.
  */
-public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements ClickCallbacks.Listener {
+public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -225,10 +226,10 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
 
         // The id given to each callback must match the branch in clickItem that handles the view
         // it is set on. For example, nameText gets id 2, which calls onNameTextClick.
-        this.mCallback1 = new ClickCallbacks(this, 2);
-        this.mCallback2 = new ClickCallbacks(this, 1);
-        this.mCallback3 = new ClickCallbacks(this, 4);
-        this.mCallback4 = new ClickCallbacks(this, 3);
+        this.mCallback1 = new IndexedClickListener(this, 2);
+        this.mCallback2 = new IndexedClickListener(this, 1);
+        this.mCallback3 = new IndexedClickListener(this, 4);
+        this.mCallback4 = new IndexedClickListener(this, 3);
         
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -12,14 +14,13 @@ import app.binding.adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut.ShortcutDescriptionItem;
 import format.BindingAdapters;
-import listener.ClickCallbacks;
 import app.telmeza.ShortcutDescriptionMode;
 
 /**
  * Binds one shortcut description row from the LiveData of a ShortcutDescriptionItem: selection,
  * mode, editability and expansion.
  */
-public class ShortcutManageBinding2 extends ShortcutManageBinding implements ClickCallbacks.ClickCallback {
+public class ShortcutManageBinding2 extends ShortcutManageBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -126,8 +127,8 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
         this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickCallback1 = new ClickCallbacks(this, 2);
-        mClickCallback2 = new ClickCallbacks(this, 1);
+        mClickCallback1 = new IndexedClickListener(this, 2);
+        mClickCallback2 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -308,7 +309,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Cli
      * Does nothing while no shortcut is bound.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                     ShortcutDescriptionItem viewModel = manageShortcut;

@@ -130,7 +130,7 @@ public class SimpleTextBinding2 extends ButtonTextBinding2 implements IndexedCli
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int listenerId, View view) {
         BspOfferPackageItem offerPackageItem = this.buttonState;
         if (offerPackageItem != null) {

@@ -97,7 +97,7 @@ public class SingleButtonBinding extends PlainBinding implements IndexedClickLis
         return false;
     }
     @Override
-    public final void clickItem(int position, android.view.View view) {
+    public final void clickItem(int position, View view) {
 
         // localize variables for thread safety
         // presenter != null

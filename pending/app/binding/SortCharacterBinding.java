@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
 import format.CheckedBindingAdapter;
-import app.listener.ClickCallback;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 
@@ -25,7 +26,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.SortCharacterViewMo
  * Binds a sortable character row. Bit 0x1 means checked state changed, 0x2 list view model, 0x4
  * item view model, and 0x8 initial bind.
  */
-public class SortCharacterBinding extends SortCharacterItemBinding implements ClickCallback.Listener {
+public class SortCharacterBinding extends SortCharacterItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts includedLayouts = null;
 
@@ -69,7 +70,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
         this.mboundView0.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -208,7 +209,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         SortCharacterViewModel viewModel = this.viewModel;
         SortCharacterItemViewModel itemViewModel = this.itemViewModel;
 

@@ -360,7 +360,7 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
      * make it null between the check and the call.
      */
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -414,7 +414,7 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
      * handler, with source id 1, so sourceId is not checked.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         BrabeRioSocialView brabeRioSocialView = this.socialViewModel;
         if (brabeRioSocialView != null) {
             brabeRioSocialView.onRetryClick();

@@ -156,17 +156,17 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         this.countText.setTag(null);
         setRootTag(root);
         // listeners
-        this.rootClickListener = new app.ui.listener.IndexedClickListener(this, 3);
-        this.infoClickListener = new app.ui.listener.IndexedClickListener(this, 11);
-        this.firstButtonListener = new app.ui.listener.IndexedClickListener(this, 7);
-        this.primaryButtonListener = new app.ui.listener.IndexedClickListener(this, 4);
-        this.fourthButtonListener = new app.ui.listener.IndexedClickListener(this, 8);
-        this.fifthButtonListener = new app.ui.listener.IndexedClickListener(this, 1);
-        this.sixthButtonListener = new app.ui.listener.IndexedClickListener(this, 9);
-        this.secondaryButtonListener = new app.ui.listener.IndexedClickListener(this, 5);
-        this.actionListener = new app.ui.listener.IndexedClickListener(this, 2);
-        this.seventhButtonListener = new app.ui.listener.IndexedClickListener(this, 10);
-        this.containerListener = new app.ui.listener.IndexedClickListener(this, 6);
+        this.rootClickListener = new IndexedClickListener(this, 3);
+        this.infoClickListener = new IndexedClickListener(this, 11);
+        this.firstButtonListener = new IndexedClickListener(this, 7);
+        this.primaryButtonListener = new IndexedClickListener(this, 4);
+        this.fourthButtonListener = new IndexedClickListener(this, 8);
+        this.fifthButtonListener = new IndexedClickListener(this, 1);
+        this.sixthButtonListener = new IndexedClickListener(this, 9);
+        this.secondaryButtonListener = new IndexedClickListener(this, 5);
+        this.actionListener = new IndexedClickListener(this, 2);
+        this.seventhButtonListener = new IndexedClickListener(this, 10);
+        this.containerListener = new IndexedClickListener(this, 6);
         // Marks everything dirty so listeners and all values are applied on the first pass.
         invalidateAll();
     }
@@ -651,7 +651,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void clickItem(int sourceId, View view) {
         switch(sourceId) {
             case 7: {
                 // localize variables for thread safety

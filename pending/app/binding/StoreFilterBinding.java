@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +19,6 @@ import app.search.ArticleSpeciesActions;
 import app.search.FilterItemViewModel;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewVisibilityAdapter;
-import app.ui.listener.ClickCallbacks;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import format.ColorBindingAdapter;
@@ -27,7 +28,7 @@ import storecategory.StoreCategoryStateKt;
  * Binds the store filter header. The three species cards, All, Fiction and Chat, are coloured by
  * the selected species. The sort button shows the current sort's icon and label.
  */
-public class StoreFilterBinding extends BaseItemBinding4 implements ClickCallbacks.ClickCallback  {
+public class StoreFilterBinding extends BaseItemBinding4 implements IndexedClickListener.ClickHandler  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -325,7 +326,7 @@ public class StoreFilterBinding extends BaseItemBinding4 implements ClickCallbac
     // --- onClick callback ---
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Source ids match the listener construction in the constructor: 1 All, 2 Fiction, 3 Chat,
         // 4 sort. Every case does nothing while no handler is set.
         switch(sourceId) {
@@ -411,10 +412,10 @@ public class StoreFilterBinding extends BaseItemBinding4 implements ClickCallbac
             // Listener source ids must stay in step with the onClick switch.
             setRootTag(rootView);
             // listeners
-            sortClickListener = new ClickCallbacks(this, 4);
-            fictionClickListener = new ClickCallbacks(this, 2);
-            chatClickListener = new ClickCallbacks(this, 3);
-            allClickListener = new ClickCallbacks(this, 1);
+            sortClickListener = new IndexedClickListener(this, 4);
+            fictionClickListener = new IndexedClickListener(this, 2);
+            chatClickListener = new IndexedClickListener(this, 3);
+            allClickListener = new IndexedClickListener(this, 1);
         // Runs last, because executeBindings reads every view and listener assigned above.
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -17,14 +19,13 @@ import com.dorvoza.readawrite.R;
 
 import app.adapters.ViewAdapters;
 import app.login.LoginDialogViewModel;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
  * Binds a login dialog layout: texts from the view model, one observed visibility flag, and seven
  * click targets.
  */
-public class StoreItemBinding extends DetailBinding implements ClickCallbacks.ClickCallback {
+public class StoreItemBinding extends DetailBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes;
 
     private static final SparseIntArray viewsWithIds;
@@ -66,13 +67,13 @@ public class StoreItemBinding extends DetailBinding implements ClickCallbacks.Cl
         this.valueThree.setTag(null);
         setRootTag(root);
         // Each listener carries its own source id, which onClick maps to one view model method.
-        this.forgotPasswordClick = new ClickCallbacks(this, 6);
-        this.forgotUserNameClick = new ClickCallbacks(this, 2);
-        this.registerClick = new ClickCallbacks(this, 4);
-        this.signupClick = new ClickCallbacks(this, 7);
-        this.loginClick = new ClickCallbacks(this, 5);
-        this.refreshLanguageClick = new ClickCallbacks(this, 1);
-        this.noAccountClick = new ClickCallbacks(this, 3);
+        this.forgotPasswordClick = new IndexedClickListener(this, 6);
+        this.forgotUserNameClick = new IndexedClickListener(this, 2);
+        this.registerClick = new IndexedClickListener(this, 4);
+        this.signupClick = new IndexedClickListener(this, 7);
+        this.loginClick = new IndexedClickListener(this, 5);
+        this.refreshLanguageClick = new IndexedClickListener(this, 1);
+        this.noAccountClick = new IndexedClickListener(this, 3);
         invalidateAll();
     }
 
@@ -205,7 +206,7 @@ public class StoreItemBinding extends DetailBinding implements ClickCallbacks.Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 // Each case rereads the view model so a click with no view model set does nothing.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.TextUtils;
@@ -23,14 +25,13 @@ import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import format.ColorBindingAdapter;
-import app.callback.ClickCallbacks;
 import storecategory.QuantityItemViewModel;
 
 /**
  * Store item card with two observed fields: the theme colors (bit 0x1) and subtitle (0x2); 0x4 and
  * 0x8 are the variables, 0x10 the initial bind.
  */
-public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbacks.ClickCallback {
+public class StoreItemBinding5 extends AvatarCardBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -75,7 +76,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
         this.avatarView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -263,7 +264,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         final QuantityItemViewModel.ItemRefreshListener presenter = this.presenter;
         if (presenter != null) {
             presenter.onRefresh();

@@ -503,7 +503,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId != 3) {

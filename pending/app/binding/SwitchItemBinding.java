@@ -115,7 +115,7 @@ public class SwitchItemBinding extends AbstractRelativeBinding implements Indexe
      * nothing happens while no model is set, and a null presenter is passed through as is.
      */
     @Override
-    public final void clickItem(final int sourceId, final View view) {
+    public final void clickItem(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 final NotificationPresenter mItemModel = this.mItemModel;

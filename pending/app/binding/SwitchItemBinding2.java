@@ -291,7 +291,7 @@ public class SwitchItemBinding2 extends ListItemBinding3 implements IndexedClick
 
     // source 1 is the row, source 2 the switch; both report the same item
     @Override
-    public final void handleClick(int sourceId, View affectedView) {
+    public final void clickItem(int sourceId, View affectedView) {
         switch (sourceId) {
             case 1:
                 {

@@ -277,7 +277,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
     }
 
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void clickItem(int clickId, View view) {
         DateItemListener callback = this.callback;
         ArticleHeaderItem viewModel = this.viewModel;
         if (callback != null) {

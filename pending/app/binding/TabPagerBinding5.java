@@ -310,7 +310,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding  implements IndexedCli
     }
 
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ChatImageViewModel tabViewModel = this.tabViewModel;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -16,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.HeightBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
-import app.callback.ClickCallbacks;
 import app.cyritec.ui.TagSelectionListener;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 
@@ -25,7 +26,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
  * itself) drive the title text and container styling, and a click reports the model to the
  * listener.
  */
-public class TagItemBinding extends TagBinding implements ClickCallbacks.ClickCallback {
+public class TagItemBinding extends TagBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -59,7 +60,7 @@ public class TagItemBinding extends TagBinding implements ClickCallbacks.ClickCa
     this.container.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new ClickCallbacks(this, 1);
+    clickListener = new IndexedClickListener(this, 1);
     invalidateAll();
   }
 
@@ -339,7 +340,7 @@ public class TagItemBinding extends TagBinding implements ClickCallbacks.ClickCa
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // Both fields are copied at click time; a null listener makes the click do nothing, while a
     // null viewModel is still passed through.
     TagSelectionListener listener = this.tagHeader;

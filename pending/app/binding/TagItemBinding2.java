@@ -196,7 +196,7 @@ public class TagItemBinding2 extends CommentBindingBase implements IndexedClickL
         requestRebind();
     }
 
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Read at click time, so a null presenter makes the click a no-op; a null tag model is
         // passed on as is.
         TagSelectionListener viewModel = this.viewModel;

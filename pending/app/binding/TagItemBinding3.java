@@ -192,7 +192,7 @@ public class TagItemBinding3 extends TagBinding2 implements IndexedClickListener
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         TagSelectionListener adapter = this.listener;
         // The model may be null; it is still forwarded whenever a listener is set.
         TagViewModel viewModel = this.tagViewModel;

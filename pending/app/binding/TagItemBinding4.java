@@ -362,7 +362,7 @@ public class TagItemBinding4 extends ButtonPanelBinding2 implements IndexedClick
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         SubCategoryViewModel viewModel;
         switch (sourceId) {
             case 1:

@@ -145,7 +145,7 @@ public class TagNameBinding extends TagLabelBinding implements IndexedClickListe
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both fields are read at click time. The listener is called even when no tag is bound, in
         // which case it receives null; with no callbacks set, the click is ignored.
         TagSelectionListener tagModel = this.mTagModel;

@@ -1,8 +1,10 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
-public class TapToRetryListBinding extends ContentListBinding implements app.ui.listener.ClickCallbacks.ClickCallback {
+public class TapToRetryListBinding extends ContentListBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Index 4 of the bindings array is the container that holds the included layout; the included
@@ -63,8 +65,8 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
         this.tvRetryAll.setTag(null);
         setRootTag(root);
         // listeners
-        retryClickListener = new app.ui.listener.ClickCallbacks(this, 1);
-        footerClickListener = new app.ui.listener.ClickCallbacks(this, 2);
+        retryClickListener = new IndexedClickListener(this, 1);
+        footerClickListener = new IndexedClickListener(this, 2);
         // Setting every flag here makes the first executeBindings write every view, listeners
         // included.
         invalidateAll();
@@ -220,7 +222,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

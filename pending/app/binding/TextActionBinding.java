@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -16,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import callback.ClickCallbacks;
 import app.reader.detail.DonateOrderItem;
 import app.reader.detail.MessageSendState;
 import donateactions.AuthorInfo;
@@ -27,7 +28,7 @@ import app.binding.adapters.ImageBindingAdapter;
  * Binds a donate-order item's title, subtitle, icon and description, and sends clicks on the icon.
  * Dirty bits: 1 presenter, 2 item, 4 full refresh.
  */
-public class TextActionBinding extends PageInfoBinding implements ClickCallbacks.ClickCallback {
+public class TextActionBinding extends PageInfoBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = null;
     private final View.OnClickListener clickCallback;
@@ -168,7 +169,7 @@ public class TextActionBinding extends PageInfoBinding implements ClickCallbacks
         this.iconView.setTag((Object) null);
         this.subtitleView.setTag((Object) null);
         setRootTag(view);
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

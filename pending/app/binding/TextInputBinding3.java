@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
-import callback.ClickCallbacks;
 import app.comment.event.UserDetailAction;
 import app.comment.event.UserDetailActionListener;
 import format.BindingAdapters;
@@ -26,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * 32 callbacks, 64 enabled text, 128 full invalidate; 256 and 512 are computed only inside
  * executeBindings.
  */
-public class TextInputBinding3 extends BaseTextInputBinding implements ClickCallbacks.ClickCallback {
+public class TextInputBinding3 extends BaseTextInputBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener clickListener;
@@ -256,7 +257,7 @@ public class TextInputBinding3 extends BaseTextInputBinding implements ClickCall
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         UserDetailActionListener userDetailActionListener = this.handler;
         // The callbacks object is passed as is and may be null; no handler means the click is
         // ignored.
@@ -277,7 +278,7 @@ public class TextInputBinding3 extends BaseTextInputBinding implements ClickCall
         this.inputLayout = (TextInputLayout) bindings[2];
         this.inputLayout.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -194,7 +194,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
 
     // implementations
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // inputs
         CategoryItem data = this.secondaryModel;
         ItemClickListener presenter = this.primaryModel;

@@ -302,7 +302,7 @@ public class TitleRowBinding2 extends ProfileItemBinding6 implements IndexedClic
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     BasePresenter presenter = this.presenter;
     TapToRetryItem item = this.viewModel;
 

@@ -189,7 +189,7 @@ public class ToggleBinding extends AbstractDualItemBinding implements IndexedCli
   // Listener Stub Implementations
   // callback impl for clickItem
   @Override
-  public final void clickItem(int position, android.view.View __view) {
+  public final void clickItem(int position, View __view) {
     // Both fields read once into locals; a null callback makes the click a no-op, while a null
     // item is still passed through.
     SelectorBottomSheetViewModel clickCallback = firstItem;

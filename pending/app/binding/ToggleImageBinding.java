@@ -17,7 +17,6 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
-import app.toggleimage.ClickListener;
 import app.toggleimage.ImageHandler;
 import app.ui.listener.IndexedClickListener;
 
@@ -60,7 +59,7 @@ public class ToggleImageBinding extends FixRatioImageBinding7 implements Indexed
         this.overlayImage.setTag(null);
         setRootTag(root);
         // listeners
-        viewClickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        viewClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -189,7 +188,7 @@ public class ToggleImageBinding extends FixRatioImageBinding7 implements Indexed
      * null.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         ClickListener imageViewModel = this.imageViewModel;
         ImageHandler itemHandler = this.imageHandler;
 

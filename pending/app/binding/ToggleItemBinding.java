@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -17,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.R;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.ui.listener.ClickCallbacks;
 import app.renvevio.RenveVioListView;
 import app.renvevio.RenveVioSwitchViewModel;
 import format.BindingAdapters;
@@ -26,7 +27,7 @@ import format.BindingAdapters;
  * Switch row binding: title, leading icon and trailing icon follow three observables on the item,
  * and clicks go to the listener.
  */
-public class ToggleItemBinding extends PublisherItemBinding2 implements ClickCallbacks.ClickCallback {
+public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDE_LAYOUT = null;
@@ -79,8 +80,8 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements ClickCal
         this.subtitleContainer.setTag(null);
         setRootTag(view);
         // Ids 1 and 2 pick the branch in clickItem; they must match its cases.
-        this.rowClickListener = new ClickCallbacks(this, 1);
-        this.iconClickListener = new ClickCallbacks(this, 2);
+        this.rowClickListener = new IndexedClickListener(this, 1);
+        this.iconClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

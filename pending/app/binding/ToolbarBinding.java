@@ -22,7 +22,7 @@ import reader.chapter.ChapterReaderMenuViewModel;
 import reader.chapter.ImageButtonBindingKt;
 import reader.chapter.presenter.ChapterReaderCallbacks;
 
-public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickListener.Listener {
+public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickListener.ClickHandler {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -522,7 +522,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
   }
   // Listener Stub Implementations
   @Override
-  public final void clickItem(int sourceId , View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         ChapterReaderCallbacks secondaryViewModel = mSecondaryViewModel;

@@ -19,7 +19,6 @@ import app.binding.adapters.ViewBindingAdapters;
 import topchart.callback.ContentItemModel;
 import com.dorvoza.readawrite.ui.view.RoundedCornerLayout;
 import app.ui.listener.IndexedClickListener;
-import app.ui.listener.IndexedClickListener.ClickHandler;
 import app.viewmodel.ChatImageModel;
 import app.viewmodel.ToolbarModel2;
 
@@ -27,7 +26,7 @@ import app.viewmodel.ToolbarModel2;
  * Binds a rounded card with a title and three included items. The content layout is clickable and
  * forwards clicks to the detail model.
  */
-public class TopArticleCategoryBinding extends DualSelectionBinding implements ClickHandler {
+public class TopArticleCategoryBinding extends DualSelectionBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -273,7 +272,7 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements C
     }
 
     @Override
-    public final void onClick(final int index, final View view) {
+    public final void clickItem(int index, View view) {
         final ContentItemModel detailModel = this.detailModel;
         final ToolbarModel2 pageModel = this.pageModel;
         if (detailModel != null) {

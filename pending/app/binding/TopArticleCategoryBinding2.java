@@ -22,7 +22,6 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ListItem2;
 import app.store.articlecard.TopChartCategoryItem;
 import app.ui.listener.IndexedClickListener;
-import app.ui.listener.IndexedClickListener.ClickHandler;
 import com.dorvoza.readawrite.R;
 import format.TextBindingAdapter;
 
@@ -34,7 +33,7 @@ import topchart.callback.CategoryClickListener;
  * Binds a top-chart category: a title, five included tab items, and a list of the top five
  * entries.
  */
-public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements ClickHandler {
+public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.i_2 sIncludes;

@@ -198,7 +198,7 @@ public class TrophyItemBinding extends AuthorBadgeBinding implements IndexedClic
     }
 
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // If the view model is unset, the click does nothing. The item is passed on even when it
         // is null.
         switch (sourceId) {

@@ -234,7 +234,7 @@ public class TwoFactorAuthBinding extends LinearTextBinding implements IndexedCl
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         // Reads the field once so a concurrent setPresenter cannot null it between the check and
         // the call. Clicks before a presenter is set are dropped.
         ArticleStatusBinding presenter = this.dataModel;

@@ -296,7 +296,7 @@ public class UploadCartoonImageItemBinding extends UploadImageBinding implements
   }
   
   @Override
-  public final void onIndexedClick(int paramInt, View paramView) {
+  public final void clickItem(int paramInt, View paramView) {
     CreateCartoonViewModel createCartoonViewModel;
     UploadCartoonImageItemViewModel uploadCartoonImageItemViewModel;
     switch (paramInt) {

@@ -155,7 +155,7 @@ public class UserDetailSingleLineItemBinding extends LinearLayoutBinding impleme
         this.textView.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first bind attaches a non-null listener.
-        this.clickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
 
         invalidateAll();
     }

@@ -142,7 +142,7 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
      * sourceId is ignored. The click does nothing while no item is set.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         BlockUserItem blockUserItem = this.mItem;
         if (blockUserItem != null) {
             blockUserItem.onButtonClick();

@@ -143,7 +143,7 @@ public class VoiceItemBinding extends PreviewBinding implements IndexedClickList
 
     // callback impls
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
 
         // previewModel
         TextToSpeechAudioViewModel previewModel = this.previewModel;

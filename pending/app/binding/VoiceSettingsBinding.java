@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.speech.tts.Voice;
@@ -25,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.CommonBindingAdapters;
 import adapter.ViewStateBindingAdapters;
-import callback.ClickCallback;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.reader.tts.TextToSpeechAudioViewModel;
 import app.reader.tts.VoiceSettingsViewModel;
@@ -39,7 +40,7 @@ import java.util.List;
  * Data-binding class for the voice settings panel. Dirty bits: 0x1 pitch flow, 0x2 selected voice,
  * 0x4 rate flow, 0x8 voice list, 0x10 settings variable, 0x20 state variable, 0x40 full rebind.
  */
-public class VoiceSettingsBinding extends ReaderSettingsBinding implements ClickCallback.Listener {
+public class VoiceSettingsBinding extends ReaderSettingsBinding implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -149,10 +150,10 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
         this.setRootTag(view);
         // The ids given to ClickCallback are the cases in onClick: 1 back, 2 previous voice, 3
         // action layout, 4 next voice.
-        this.mCallback5 = (View.OnClickListener) new ClickCallback(this, 1);
-        this.mCallback7 = (View.OnClickListener) new ClickCallback(this, 4);
-        this.mCallback6 = (View.OnClickListener) new ClickCallback(this, 2);
-        this.mCallback4 = (View.OnClickListener) new ClickCallback(this, 3);
+        this.mCallback5 = (View.OnClickListener) new IndexedClickListener(this, 1);
+        this.mCallback7 = (View.OnClickListener) new IndexedClickListener(this, 4);
+        this.mCallback6 = (View.OnClickListener) new IndexedClickListener(this, 2);
+        this.mCallback4 = (View.OnClickListener) new IndexedClickListener(this, 3);
         this.invalidateAll();
     }
 
@@ -408,7 +409,7 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         switch (n) {
             case 4: {
                 final TextToSpeechAudioViewModel mSettings = this.mSettings;

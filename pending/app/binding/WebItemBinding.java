@@ -129,7 +129,7 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
 
     // callback impls
     @Override
-    public final void onClick(int sourceId,android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Id 2 agrees and id 1 declines. With no handler set, both do nothing, and any other id is
         // ignored.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -17,13 +19,12 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.ArticleItem;
 import app.braberio.create.ArticleSelectionListener;
-import listener.ClickCallbacks;
 
 /**
  * Binding for an article row. It shows the content in a WebView, or a text view when the article
  * is empty.
  */
-public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbacks.ClickCallback {
+public class WebViewBinding3 extends SettingsItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -62,9 +63,9 @@ public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbac
         this.textView = textView;
         textView.setTag(null);
         setRootTag(view);
-        this.callbackTitle = new ClickCallbacks(this, 3);
-        this.callbackBody = new ClickCallbacks(this, 2);
-        this.callbackFooter = new ClickCallbacks(this, 1);
+        this.callbackTitle = new IndexedClickListener(this, 3);
+        this.callbackBody = new IndexedClickListener(this, 2);
+        this.callbackFooter = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -173,7 +174,7 @@ public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbac
     }
 
     @Override // listener.ClickCallbacks.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // All three source ids call onArticleSelected the same way, so the image, the frame and
         // the text are each a click target for the same action. Nothing happens until a presenter
         // is set.

@@ -19,7 +19,7 @@ import app.reader.control.ReaderControlViewModel;
  * Binds one view model to an icon, a title and a WebView; index 4 is the title container found by
  * id, giving 5 slots.
  */
-public class WebViewLayoutBinding extends RelativeContainerBinding implements IndexedClickListener.Listener {
+public class WebViewLayoutBinding extends RelativeContainerBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 

@@ -182,7 +182,7 @@ public class WebViewPanelBinding extends LayoutBindingBase implements IndexedCli
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final int n2 = 3;
         final int n3 = 2;
         // Id 1 (image) and id 2 (positive button) both call onDecline, and id 3 (negative button)

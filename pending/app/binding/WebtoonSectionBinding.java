@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,14 +20,13 @@ import app.storefront.GridItemViewModel;
 import app.storefront.ReaderSettingsObserver;
 import app.section.SectionHeaderModel;
 import app.store.home.ItemSelectionListener;
-import app.ui.listener.OnClickListener;
 import app.model3.TapToRetryItem;
 
 /**
  * Data binding for a section that stacks a header, a loading view, a comment list, a retry view
  * and a footer, driven by two variables and five observed flags.
  */
-public class WebtoonSectionBinding extends CommentListBinding2 implements OnClickListener.ClickHandler {
+public class WebtoonSectionBinding extends CommentListBinding2 implements IndexedClickListener.ClickHandler {
    private static final IncludedLayouts includedLayouts;
    private static final SparseIntArray viewsWithIds;
    private final FrameLayout frameContainer;
@@ -77,7 +78,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements OnClic
       this.footerContainer.setTag((Object)null);
       this.setRootTag(root);
       // Source id 1 is the only id this binding creates, so onClick does not branch on sourceId.
-      this.retryClickListener = new OnClickListener(this, 1);
+      this.retryClickListener = new IndexedClickListener(this, 1);
       // Resets dirtyFlags to the single initial-bind bit and pushes the first rebind.
       this.invalidateAll();
    }
@@ -476,7 +477,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements OnClic
    }
 
    @Override
-   public final void onClick(int sourceId, View view) {
+   public final void clickItem(int sourceId, View view) {
       ItemSelectionListener listener = this.commentModel;
       GridItemViewModel state = this.commentState;
       boolean hasListener;

@@ -117,7 +117,7 @@ public class WriteCommentBinding extends PageDetailBaseBinding implements Indexe
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         WriteCommentBoxListener viewModel = mCommentData;
 

@@ -15,13 +15,12 @@ import app.binding.adapters.ImageBindingAdapter;
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.ImageOrStickerItem;
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxListener;
 import app.ui.listener.IndexedClickListener;
-import app.ui.listener.IndexedClickListener.ClickHandler;
 
 /**
  * Binds an icon for an image or sticker choice. A tap reports the item's type to the write-comment
  * listener.
  */
-public class WriteCommentBinding3 extends WriteCommentBinding2 implements ClickHandler {
+public class WriteCommentBinding3 extends WriteCommentBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -140,7 +139,7 @@ public class WriteCommentBinding3 extends WriteCommentBinding2 implements ClickH
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         WriteCommentBoxListener commentBoxListener = this.writeCommentView;
         ImageOrStickerItem imageOrStickerItem = this.commentViewModel;
         // A click does nothing until both the presenter and the comment are set.

@@ -15,14 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapter;
 import app.comment.ui.StickerItem;
 import app.ui.listener.IndexedClickListener;
-import app.ui.listener.IndexedClickListener.ClickHandler;
 
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxListener;
 
 /**
  * Binds one sticker image; tapping it passes the sticker to the comment box listener.
  */
-public class WriteCommentBinding4 extends CommentWriterBinding implements ClickHandler {
+public class WriteCommentBinding4 extends CommentWriterBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private final OnClickListener clickListener;

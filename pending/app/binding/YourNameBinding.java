@@ -100,10 +100,10 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
         this.countText.setTag(null);
         setRootTag(root);
         // listeners
-        onSaveClickListener = new app.ui.listener.IndexedClickListener(this, 4);
-        onEditClickListener = new app.ui.listener.IndexedClickListener(this, 2);
-        onDeleteClickListener = new app.ui.listener.IndexedClickListener(this, 3);
-        onRootClickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        onSaveClickListener = new IndexedClickListener(this, 4);
+        onEditClickListener = new IndexedClickListener(this, 2);
+        onDeleteClickListener = new IndexedClickListener(this, 3);
+        onRootClickListener = new IndexedClickListener(this, 1);
         // This sets only 0x20. That bit sits inside every mask executeBindings tests (0x37, 0x31,
         // 0x30, 0x32, 0x34), so the first pass fills every view.
         invalidateAll();
@@ -411,7 +411,7 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
     }
     // callback impls
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Every source id passes the current view model to onItemClick. Without a listener a click
         // does nothing, and the view model passed may be null.
         switch(sourceId) {
