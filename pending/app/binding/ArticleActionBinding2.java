@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binding for a chapter header with a cover, a title and two buttons. Dirty bits: 0x1 is the item
  * model and 0x2 a full rebind.
  */
-public class ArticleActionBinding2 extends BaseArticleActionBinding implements IndexedClickListener.ClickHandler {
+public class ArticleActionBinding2 extends ButtonImageBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

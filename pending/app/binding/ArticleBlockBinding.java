@@ -35,7 +35,7 @@ import format.BindingAdapters;
  * Binds an ArticleViewModelState to an article card. Dirty bits 0x1 to 0x40 belong to local fields
  * 0 to 6, 0x80 is the presenter, 0x100 the model and 0x200 full invalidation.
  */
-public class ArticleBlockBinding extends BaseCardBinding implements IndexedClickListener.ClickHandler {
+public class ArticleBlockBinding extends ArticleStateCardBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray viewIds;

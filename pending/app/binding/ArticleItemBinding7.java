@@ -22,7 +22,7 @@ import garsarel.GarsaRelItem;
  * Binds the top-three donor header: each donor slot has its own observed field and dirty bit, so a
  * change to one slot rebinds only that slot's views.
  */
-public class ArticleItemBinding7 extends ItemBindingBase5 {
+public class ArticleItemBinding7 extends UserProfileBinding {
 
     /**
      * Stays null because this layout includes no other layouts.

@@ -43,7 +43,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.PinchRecyclerView;
 import com.dorvoza.readawrite.ui.view.NonScrollableRecyclerView;
 import com.dorvoza.readawrite.ui.view.TabLayoutWithBadge;
 
-public class ArticleReaderBinding extends ReaderBindingBase implements IndexedClickListener.ClickHandler {
+public class ArticleReaderBinding extends ChapterListBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 

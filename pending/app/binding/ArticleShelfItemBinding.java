@@ -46,7 +46,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * invalidation. Bits 0x8000–0x40000 are set only inside executeBindings to carry the read/delete
  * branch choice.
  */
-public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickListener.ClickHandler {
+public class ArticleShelfItemBinding extends ShelfItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_INDEXES;

@@ -24,7 +24,7 @@ import app.store.home2.ArticleHomeView;
  * and a click on the root that opens the banner target. Bits: 0x1 image field, 0x2 handler, 0x4
  * item, 0x8 full rebind.
  */
-public class BannerBinding4 extends BannerBase
+public class BannerBinding4 extends ImageItemBinding4
     implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

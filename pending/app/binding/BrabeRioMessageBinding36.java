@@ -32,7 +32,7 @@ import format.BackgroundBindingAdapter;
  * 0x200 the actions variable, 0x400 the item and 0x800 a full rebind. Bits 0x1000 and above are
  * set only inside executeBindings.
  */
-public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding36 extends RelativeGridBinding implements IndexedClickListener.ClickHandler {
   /**
    * The 17 slots match the mapBindings count: views 0 to 9, the included layouts 10 to 13, and the
    * id-only views 14 to 16.

@@ -24,7 +24,7 @@ import app.ui.listener.IndexedLongClickListener;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 
-public class BrabeRioSocialMessageBinding13 extends BrabeRioSocialMessageBindingBase implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
+public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
 
     /**
      * Included layouts are keyed by the index of their parent view slot; entries 5 to 7 of the

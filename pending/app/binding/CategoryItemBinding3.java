@@ -25,7 +25,7 @@ import app.cyritec.ui.ItemSelectionListener;
  * Chapter group row. Dirty bits: 1 is the item, 2 is the icon field, 4 is the listener, 8 is the
  * initial pass.
  */
-public class CategoryItemBinding3 extends CategoryItemBindingBase implements IndexedClickListener.ClickHandler {
+public class CategoryItemBinding3 extends ListContainerBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

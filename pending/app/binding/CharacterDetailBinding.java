@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionList
  * Binding for a dismissable character header: tapping the root calls onDismiss on the bound
  * listener.
  */
-public class CharacterDetailBinding extends AddCharacterItemBinding implements IndexedClickListener.ClickHandler
+public class CharacterDetailBinding extends CharacterItemBinding2 implements IndexedClickListener.ClickHandler
     {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -24,7 +24,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Character edit screen with two toolbar buttons wired to a CharacterEditListener. Dirty bits: 0x1
  * listener replaced, 0x2 full invalidate.
  */
-public class CharacterEditBinding2 extends CharacterEditBindingBase implements IndexedClickListener.ClickHandler {
+public class CharacterEditBinding2 extends CharacterListBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -24,7 +24,7 @@ import format.BindingAdapters;
  * Binds a tap-to-retry item: message text, progress and retry visibility, and a click that
  * retries.
  */
-public class ClickableItemBinding extends RetryItemBinding implements IndexedClickListener.ClickHandler {
+public class ClickableItemBinding extends RelativeInfoBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;

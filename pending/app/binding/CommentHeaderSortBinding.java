@@ -26,7 +26,7 @@ import app.util.ViewBindingUtils;
  * Dirty bits: 1 sort type, 2 sort label, 4 icon value, 8 text colour value, 16 click handler, 32
  * view model, 64 full invalidate. The masks in executeBindings combine these bits.
  */
-public class CommentHeaderSortBinding extends ContentBinding5 implements IndexedClickListener.ClickHandler {
+public class CommentHeaderSortBinding extends CommentSortOptionBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Переменные для связи с макетом

@@ -32,7 +32,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * the label is hidden and the enabled state is true, and three clickable views send indexed
  * clicks.
  */
-public class ContentSwitchBinding extends ContentBindingBase2 implements IndexedClickListener.ClickHandler {
+public class ContentSwitchBinding extends ListItemBinding13 implements IndexedClickListener.ClickHandler {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable

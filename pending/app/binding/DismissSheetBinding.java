@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.R;
 /**
  * Bottom sheet binding whose close button dismisses the bound NoticeDialogFragment.
  */
-public class DismissSheetBinding extends DismissSheetBindingBase implements IndexedClickListener.ClickHandler {
+public class DismissSheetBinding extends ImageCardBinding4 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

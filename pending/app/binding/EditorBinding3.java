@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binds the name form layout to a NovelNameFormView and a FormStepListener, mapping model fields
  * to views and click indices to step callbacks.
  */
-public class EditorBinding3 extends CreateYourNameIncludeBinding implements IndexedClickListener.ClickHandler {
+public class EditorBinding3 extends ContentActionsBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

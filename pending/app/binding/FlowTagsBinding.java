@@ -24,7 +24,7 @@ import java.util.List;
  * Binds the tags flow layout to a TagListHolder's observable tag list and a TagViewListener. Dirty
  * bits: 0x1 the tags field changed, 0x2 the listener, 0x4 the holder, 0x8 a full invalidate.
  */
-public class FlowTagsBinding extends FlowTagsBindingBase {
+public class FlowTagsBinding extends FlowTagBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

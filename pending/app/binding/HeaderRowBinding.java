@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables or expressions; it only exposes its views.
  */
-public class HeaderRowBinding extends HeaderListBinding {
+public class HeaderRowBinding extends LabelDividerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;

@@ -21,7 +21,7 @@ import app.ui.listener.IndexedClickListener;
  * Binds one sort-type row: the title follows the presenter's observable name, and a click on the
  * clickable layout asks the view model to show its empty state.
  */
-public class ImageTextItemBinding4 extends ItemBindingBase4 implements IndexedClickListener.ClickHandler {
+public class ImageTextItemBinding4 extends CoverItemBinding3 implements IndexedClickListener.ClickHandler {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable

@@ -26,7 +26,7 @@ import coveritem.OwnerViewModel;
  * first model, 0x100 the second model, and 0x1000 a full rebind. 0x2000-0x10000 are derived branch
  * bits set during binding.
  */
-public class ItemCoverBinding extends CoverCardBinding implements IndexedClickListener.ClickHandler {
+public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
     private final LinearLayout actionLayout;

@@ -22,7 +22,7 @@ import app.login.LoginWithAccountViewModel;
  * Binds a dimmed image. Bit 1 is registration 0, bit 2 registration 1, bit 4 the model and bit 8 a
  * full rebind. The progress view is mapped by id only, with no bindings.
  */
-public class ItemDimmedBinding extends DimmedImageBinding {
+public class ItemDimmedBinding extends FrameImageBinding5 {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1;

@@ -26,7 +26,7 @@ import app.mylist3.MyListPresenterContract;
  * guid to a list.
  */
 @SuppressWarnings("ALL")
-public class ItemThumbnailBinding extends BaseThumbnailBinding implements IndexedClickListener.ClickHandler {
+public class ItemThumbnailBinding extends CoverItemBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

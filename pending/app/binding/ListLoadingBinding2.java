@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.R;
  * it. Dirty bits: 0x1 is the loading state, 0x2 the retry state, 0x4 the ui model and 0x8 a full
  * rebind.
  */
-public class ListLoadingBinding2 extends BaseListLoadingBinding implements IndexedClickListener.ClickHandler  {
+public class ListLoadingBinding2 extends RecyclerLayoutBinding2 implements IndexedClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

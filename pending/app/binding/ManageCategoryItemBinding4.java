@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
  * checkbox for the icon, and the row alpha depends on the item's own checked state and its
  * parent's checked state.
  */
-public class ManageCategoryItemBinding4 extends ManageCategoryBaseBinding implements IndexedClickListener.ClickHandler {
+public class ManageCategoryItemBinding4 extends ManageCategoryItemBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

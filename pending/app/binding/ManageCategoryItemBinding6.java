@@ -23,7 +23,7 @@ import managecategory.ItemEditListener;
  * Binds one category row: title, text color, icon, indent, alpha and background from the item,
  * plus one edit click.
  */
-public class ManageCategoryItemBinding6 extends ManageCategoryBinding implements IndexedClickListener.ClickHandler
+public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 implements IndexedClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

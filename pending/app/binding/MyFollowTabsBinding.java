@@ -24,7 +24,7 @@ import app.model3.TapToRetryItem;
  * Binds the follow screen: a tab frame shown by a retry-enabled flag, a login frame shown by
  * follow state, and three included layouts that are rebound with it.
  */
-public class MyFollowTabsBinding extends TabsBindingBase2 implements IndexedClickListener.ClickHandler {
+public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -23,7 +23,7 @@ import reading.ViewBinders;
  * item's blocked flag. Dirty bits: 0x1 blocked flag, 0x2 included grid item, 0x4 item flow, 0x8
  * presenter, 0x10 view model, 0x20 full rebind.
  */
-public class NestedArticleBinding extends NestedBindingBase implements IndexedClickListener.ClickHandler {
+public class NestedArticleBinding extends StoreItemBinding3 implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
             private static final SparseIntArray sViewsWithIds =  null;

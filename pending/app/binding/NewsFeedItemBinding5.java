@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
-public class NewsFeedItemBinding5 extends NewsFeedItemBindingBase implements IndexedClickListener.ClickHandler {
+public class NewsFeedItemBinding5 extends NewsFeedItemBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRootView;

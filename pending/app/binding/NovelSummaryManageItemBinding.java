@@ -31,7 +31,7 @@ import app.braberio.create.ChapterContentType;
 import app.braberio.create.ChapterItemActionCallback;
 import app.braberio.create.BrabeRioActionButton;
 
-public class NovelSummaryManageItemBinding extends BaseRowBinding implements IndexedClickListener.ClickHandler {
+public class NovelSummaryManageItemBinding extends ChapterRowBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(31);
     private static final SparseIntArray VIEWS_BY_ID;

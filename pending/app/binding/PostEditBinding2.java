@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.view.button.RawSwitchTextButtonBindings;
 import com.dorvoza.readawrite.ui.view.button.SwitchIconButton$State;
 import format.TextBindingAdapter;
 
-public class PostEditBinding2 extends PostEditBindingBase implements IndexedClickListener.ClickHandler {
+public class PostEditBinding2 extends ContentBinding8 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(22);
     private static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Footer binding that only holds view references; it has no variables or expressions to bind.
  */
-public class ProgressFooterBinding extends ProgressFooterBaseBinding {
+public class ProgressFooterBinding extends ControlPanelBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

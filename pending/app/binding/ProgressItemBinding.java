@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.R;
  * Footer row for a paged list. The content shows only in the Loaded state, the retry text only in
  * the Error state, and a click on retry is forwarded to the presenter.
  */
-public class ProgressItemBinding extends ProgressBaseBinding implements IndexedClickListener.ClickHandler {
+public class ProgressItemBinding extends LoadingBinding5 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -26,7 +26,7 @@ import app.consent.ConsentItem;
  * Binds one consent item as a title, subtitle, warning text and a two-option radio group, with the
  * checked button written back to the item's accept selection.
  */
-public class RadioGroupBinding extends BaseRadioBinding {
+public class RadioGroupBinding extends RadioOptionsBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;

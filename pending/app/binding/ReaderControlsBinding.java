@@ -26,7 +26,7 @@ import format.BindingAdapters;
  * Binds a ContentItem to the reader controls. Dirty bits: 0x1 checked, 0x2 enabled, 0x4 selected,
  * 0x8 click handler, 0x10 view data, 0x20 full invalidation.
  */
-public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedClickListener.ClickHandler {
+public class ReaderControlsBinding extends ContentHeaderBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray viewIds;

@@ -31,7 +31,7 @@ import readersetting.MenuItem2;
  * model and 8 for a full invalidation. The bits from 0x10 to 0x800 record branch choices made
  * during executeBindings.
  */
-public class ReaderSettingItemBinding extends RawButtonBinding7 implements IndexedClickListener.ClickHandler {
+public class ReaderSettingItemBinding extends MenuButtonBinding implements IndexedClickListener.ClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final ImageView checkImage;

@@ -17,7 +17,7 @@ import app.binding.adapters.ViewBindingAdapters;
 /**
  * Shows each of three sections only while its matching SegmentState flag is true.
  */
-public class SectionsBinding extends BadgeModel {
+public class SectionsBinding extends ContainerBinding4 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewM
  * Binds one sub-category chip: colors, selection mark, size and margins come from the view model,
  * and a click is passed to the tag-selection listener.
  */
-public class SubCategoryItemBinding2 extends SubCategoryBindingBase implements IndexedClickListener.ClickHandler {
+public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements IndexedClickListener.ClickHandler {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable

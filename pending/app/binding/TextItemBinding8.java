@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.R;
 /**
  * Binding for a layout with no expressions: three id views plus the root, with no observed fields.
  */
-public class TextItemBinding8 extends ReaderFontBinding {
+public class TextItemBinding8 extends TextImageBinding3 {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
     private final RelativeLayout rootLayout;

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.R;
  * Shows the progress bar while the bound LoadingViewModel's loading flag is true. Dirty bits: 0x1
  * loading changed, 0x2 view model replaced, 0x4 full invalidate.
  */
-public class WebProgressBinding extends WebProgressBindingBase {
+public class WebProgressBinding extends WebViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.view.CustomWebView;
  * Binding for a web login screen that wraps a tap-to-retry layout and a login-required layout.
  * Dirty bits: 0x1 is the presenter and 0x2 a full rebind.
  */
-public class WebViewLoginBinding extends BaseWebViewLoginBinding {
+public class WebViewLoginBinding extends WebViewBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -14,7 +14,7 @@ import app.reader.detail.ReaderDetailView;
  * Abstract binding for a panel with a list, a frame and a container, holding a presenter and an
  * adapter holder.
  */
-public abstract class ContentPanelBinding extends ViewDataBinding
+public abstract class ContentPanelBinding2 extends ViewDataBinding
 {
     public final RecyclerView mRecyclerView;
     public final FrameLayout mFrame;
@@ -22,7 +22,7 @@ public abstract class ContentPanelBinding extends ViewDataBinding
     protected ReaderDetailView mPresenter;
     protected CharacterListItem mAdapterHolder;
 
-    protected ContentPanelBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, LinearLayout container, FrameLayout frame)
+    protected ContentPanelBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, LinearLayout container, FrameLayout frame)
     {
         super(bindingComponent, root, localFieldCount);
 

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 /**
  * Base binding with no variables. It only exposes the container and the button.
  */
-public abstract class ButtonRowBinding extends ViewDataBinding {
+public abstract class ButtonRowBinding4 extends ViewDataBinding {
 
     public final RelativeLayout containerLayout;
     public final RawButton actionButton;
@@ -19,7 +19,7 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
      * variableCount is still passed to the base class, which sizes its listener registrations with
      * it.
      */
-    protected ButtonRowBinding(Object bindingComponent, View root, int variableCount, RelativeLayout containerLayout, RawButton actionButton) {
+    protected ButtonRowBinding4(Object bindingComponent, View root, int variableCount, RelativeLayout containerLayout, RawButton actionButton) {
         super(bindingComponent, root, variableCount);
         this.containerLayout = containerLayout;
         this.actionButton = actionButton;

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.TapToRetryListItem;
  * Base binding exposing one layout. The listViewModel field has no setter declared here, so only
  * subclasses assign it.
  */
-public abstract class ListBottomSheetBinding extends ViewDataBinding {
+public abstract class ListBottomSheetBinding5 extends ViewDataBinding {
     protected TapToRetryListItem listViewModel;
 
     public final LinearLayout sheetLayout;
@@ -19,7 +19,7 @@ public abstract class ListBottomSheetBinding extends ViewDataBinding {
     /**
      * The sheet layout is taken from the subclass's mapped slots.
      */
-    protected ListBottomSheetBinding(Object bindingComponent, View root, int variableCount, LinearLayout sheetLayout) {
+    protected ListBottomSheetBinding5(Object bindingComponent, View root, int variableCount, LinearLayout sheetLayout) {
         super(bindingComponent, root, variableCount);
         this.sheetLayout = sheetLayout;
     }
