@@ -42,6 +42,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.CompoundButtonCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
@@ -1181,4 +1182,142 @@ fun setItemAnimatorEnabled(view: RecyclerView, enabled: Boolean) {
     } else {
         view.itemAnimator = null
     }
+}
+
+fun applyTextStyle(view: TextView, style: Int) {
+    view.setTypeface(view.typeface, style)
+}
+
+fun bindCompleteFlag(view: View, complete: ObservableField<Boolean>?) {
+    view.isActivated = complete?.get() == true
+}
+
+fun bindHighlighted(view: View, highlighted: Boolean?) {
+    view.isSelected = highlighted == true
+}
+
+fun bindImage(view: ImageView, resId: Int?) {
+    if (resId != null && resId != 0) view.setImageResource(resId)
+}
+
+fun enableLinkClicks(view: TextView, enabled: Boolean) {
+    view.movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
+}
+
+fun loadAvatar(view: ImageView, url: String?, placeholder: Any?, error: Any?, listener: Any?) {
+    Glide.with(view).load(url).circleCrop().into(view)
+}
+
+fun setBackgroundColor(view: View, color: Int) {
+    view.setBackgroundColor(color)
+}
+
+fun setBottomMarginRes(view: View, dimenRes: Int) {
+    val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.bottomMargin = if (dimenRes == 0) 0 else view.resources.getDimensionPixelSize(dimenRes)
+    view.layoutParams = params
+}
+
+fun setButtonDrawableRes(view: CompoundButton, resId: Int) {
+    view.setButtonDrawable(resId)
+}
+
+fun setClickListener(view: View, listener: View.OnClickListener?) {
+    view.setOnClickListener(listener)
+}
+
+fun setCornerRadius(view: ImageView, radius: Int) {
+    if (view is com.google.android.material.imageview.ShapeableImageView) {
+        view.shapeAppearanceModel = view.shapeAppearanceModel.withCornerSize(radius.toFloat())
+    } else {
+        (view.background?.mutate() as? android.graphics.drawable.GradientDrawable)?.cornerRadius = radius.toFloat()
+    }
+}
+
+fun setDrawable(view: ImageView, drawable: Drawable?) {
+    view.setImageDrawable(drawable)
+}
+
+fun setImageDrawable(view: ImageView, drawable: Drawable?) {
+    view.setImageDrawable(drawable)
+}
+
+fun setEnabledState(view: View, enabled: Boolean) {
+    view.isEnabled = enabled
+}
+
+fun setIconBitmap(view: ImageView, bitmap: Bitmap?) {
+    view.setImageBitmap(bitmap)
+}
+
+fun setIconRes(view: ImageView, resId: Int?) {
+    if (resId != null && resId != 0) view.setImageResource(resId)
+}
+
+fun setImageResId(view: ImageView, resId: Int?) {
+    if (resId != null && resId != 0) view.setImageResource(resId)
+}
+
+fun setImageResourceId(view: ImageView, resId: Int?) {
+    if (resId != null && resId != 0) view.setImageResource(resId)
+}
+
+fun setImageResource(view: ImageView, resId: Int?) {
+    if (resId != null && resId != 0) view.setImageResource(resId)
+}
+
+fun setImageResource(view: CompoundButton, resId: Int) {
+    if (resId != 0) view.setButtonDrawable(resId)
+}
+
+fun setImageColor(view: ImageView, color: Int) {
+    ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color))
+}
+
+fun setImageTint(view: ImageView, color: Int?) {
+    ImageViewCompat.setImageTintList(view, color?.let { ColorStateList.valueOf(it) })
+}
+
+fun setImageSize(view: ImageView, size: Int) {
+    val params = view.layoutParams
+    params.width = size
+    params.height = size
+    view.layoutParams = params
+}
+
+fun setImageUrl(view: ImageView, url: String?) {
+    Glide.with(view).load(url).into(view)
+}
+
+fun setLayoutManager(view: RecyclerView, layoutManager: RecyclerView.LayoutManager?) {
+    view.layoutManager = layoutManager
+}
+
+fun setLoadingState(view: SwipeRefreshLayout, loading: Boolean) {
+    view.isRefreshing = loading
+}
+
+fun setMaxLines(view: TextView, lines: Int) {
+    view.maxLines = lines
+}
+
+fun setScale(view: View, scale: Float) {
+    view.scaleX = scale
+    view.scaleY = scale
+}
+
+fun setSeekBarEnabled(view: SeekBar, enabled: Boolean) {
+    view.isEnabled = enabled
+}
+
+fun setSelected(view: View, selected: Boolean) {
+    view.isSelected = selected
+}
+
+fun setSubtitleText(view: TextView, text: String?) {
+    view.text = text
+}
+
+fun setVisibleOrGone(view: View, visible: Boolean) {
+    view.visibility = if (visible) View.VISIBLE else View.GONE
 }
