@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.BR;
-import app.R;
+import com.dorvoza.readawrite.R;
 import app.adapters.ViewAdapters;
 import app.renvevio.ActionListener;
 import app.renvevio.ButtonItem;

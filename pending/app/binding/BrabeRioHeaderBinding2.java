@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import android.view.View;
 
 import app.binding.adapters.ViewBindingAdapters;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import app.ui.listener.IndexedClickListener;
 
 import android.util.SparseIntArray;

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.BR;
-import app.R;
+import com.dorvoza.readawrite.R;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.braberio.reader.BrabeRioReaderCallMessageViewModel;

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.BR;
-import app.R;
+import com.dorvoza.readawrite.R;
 import format.BindingAdapters;
 import app.format.InputOption;
 import app.format.InputStatus;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import com.dorvoza.readawrite.BR;
 
 import android.util.SparseIntArray;

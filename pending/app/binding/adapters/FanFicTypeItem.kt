@@ -1,5 +1,7 @@
 package app.binding.adapters
 
+import com.dorvoza.readawrite.R
+
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.campaign.CategoryItem

@@ -1,5 +1,7 @@
 package app.binding.adapters
 
+import com.dorvoza.readawrite.R
+
 import Ae.C_2
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean

@@ -163,7 +163,7 @@ public class BR {
 
     public static final int listViewModel = 111;
 
-    public static final int hint = 113;
+    public static final int titleValue = 113;
 
     public static final int var114 = 114;
 
@@ -173,7 +173,7 @@ public class BR {
 
     public static final int likes = 119;
 
-    public static final int name = 120;
+    public static final int hint = 120;
 
     public static final int panelViewModel = 121;
 
