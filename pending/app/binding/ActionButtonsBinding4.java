@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * handler.
  */
 public class ActionButtonsBinding4 extends PairBinding2 implements IndexedClickListener.ClickHandler {
-   private static final i_2 sIncludes = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final TextView bodyText;
    private final View.OnClickListener primaryClick;

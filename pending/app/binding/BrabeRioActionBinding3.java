@@ -21,7 +21,7 @@ import app.ui.listener.IndexedClickListener;
  */
 public class BrabeRioActionBinding3 extends TextOnlyBinding implements IndexedClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes =null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

@@ -33,12 +33,12 @@ import app.ui.listener.IndexedClickListener;
  */
 public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements IndexedClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The included layouts are registered at slots 3 to 6 with their bindings at slots 10 to
         // 13; 17 is one past the highest slot used, 16.
-        sIncludes = new ViewDataBinding.i_2(17);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
         sIncludes.setIncludes(3, new String[]{"chat_novel_message_character_name"}, new int[]{10}, new int[]{R.layout.chat_novel_message_character_name});
         sIncludes.setIncludes(4, new String[]{"chat_novel_message_character_image"}, new int[]{11}, new int[]{R.layout.chat_novel_message_character_image});
         sIncludes.setIncludes(5, new String[]{"chat_novel_message_content_sticker"}, new int[]{12}, new int[]{R.layout.chat_novel_message_content_sticker});

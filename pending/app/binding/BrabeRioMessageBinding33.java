@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioShareLocationMessageModel;
  * to the callbacks variable.
  */
 public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLongClickListener.LongClickListener, IndexedClickListener.ClickHandler {
-   private static final i_2 sIncludes = new i_2(2);
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener clickListener;
    private final BrabeRioItemBinding2 contentBinding;

@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel;
  * them.
  */
 public class BrabeRioTextBinding9 extends CounterBinding2 {
-   private static final i_2 sIncludes = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private long pendingFlags = -1L;
 

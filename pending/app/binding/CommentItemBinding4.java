@@ -36,7 +36,7 @@ import app.dalmenex.PostDetailViewModel;
  */
 public class CommentItemBinding4 extends PostDetailBinding implements IndexedClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 includedBinding = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedBinding = null;
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();

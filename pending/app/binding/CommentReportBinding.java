@@ -36,7 +36,7 @@ import java.util.List;
  * branch choices within one e0 pass.
  */
 public class CommentReportBinding extends CommentEditorBinding implements IndexedClickListener.ClickHandler {
-    private static final ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdsSparse;
     private androidx.databinding.InverseBindingListener commentTextCallback;
     private androidx.databinding.InverseBindingListener checkedCallback;
@@ -73,7 +73,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         includeLayoutRes[2] = 2131558606;
         // 35 is the total number of binding slots. Every index cast in the constructor must stay
         // below it.
-        includes = new ViewDataBinding.i_2(35);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(35);
         includes.a(2, includeLayouts, new int[]{26, 27, 28}, includeLayoutRes);
         // The tap_to_retry include sits inside index 25 and fills slot 29.
         includes.setIncludes(25, new String[]{"tap_to_retry"}, new int[]{29}, new int[]{2131559511});

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a single FrameLayout root with no variables; slot 0 is the frame itself.
  */
 public class FrameBinding5 extends FrameBinding4 {
-   private static final i_2 sIncludes = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private long pendingFlags = -1L;
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * dirty flags.
  */
 public class LoadingBinding7 extends ProgressBinding2 {
-   private static final i_2 sIncludes = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * Maps layout view ids to slots in the bindings array; slot 0 is the root, so the array size
     * passed below is 3.

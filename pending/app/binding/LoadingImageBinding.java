@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.R;
 public class LoadingImageBinding extends ImageLoaderBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 

@@ -21,7 +21,7 @@ import app.model3.CoverSettingItem;
  */
 public class LoadingProgressBinding extends ProgressTextBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes =null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

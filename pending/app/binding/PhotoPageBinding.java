@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.view.photoview.PhotoView;
 public class PhotoPageBinding extends PhotoPagerBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 

@@ -34,7 +34,7 @@ import ui.mebsellerlink.MebRalriVanViewModel;
  * idle, 0x20 title include, 0x40 model, 0x80 one-time setup done only after a full invalidate.
  */
 public class PublisherContentBinding extends ListBinding3 {
-    private static final i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ImageView imageView;
     private final RelativeLayout rootLayout;
@@ -61,7 +61,7 @@ public class PublisherContentBinding extends ListBinding3 {
     static {
         // Seventeen slots match the size of the bindings array built below; the include and id
         // indexes must stay below it.
-        sIncludes = new i_2(17);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
         sIncludes.setIncludes(6, new String[]{"tap_to_retry"}, new int[]{8}, new int[]{R.layout.tap_to_retry});
         sIncludes.setIncludes(7, new String[]{"tap_to_retry"}, new int[]{9}, new int[]{R.layout.tap_to_retry});
         sViewsWithIds = new SparseIntArray();

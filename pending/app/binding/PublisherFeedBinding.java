@@ -35,7 +35,7 @@ import app.model3.TapToRetryItem;
  * 0x10000 are branch bits set inside e0 for the chosen side of each condition.
  */
 public class PublisherFeedBinding extends RefreshListBinding3 implements IndexedClickListener.ClickHandler {
-    private static final i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final EmptyStateBinding1 emptyStateView;
     private final FullTapToRetryItemBinding fullRetryView;
@@ -50,7 +50,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
     private long mDirtyFlags = -1;
 
     static {
-        sIncludes = new i_2(9);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(2, new String[]{"full_tap_to_retry_item"}, new int[]{6}, new int[]{R.layout.full_tap_to_retry_item});
         sIncludes.setIncludes(4, new String[]{"empty_layout"}, new int[]{7}, new int[]{R.layout.empty_layout});
         sViewsWithIds = new SparseIntArray();

@@ -134,6 +134,6 @@ public class RawButtonBinding4 extends RawButtonBinding3 implements IndexedClick
     }
 
     public RawButtonBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.i_2) null, (SparseIntArray) null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (androidx.databinding.ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 }

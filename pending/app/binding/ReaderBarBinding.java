@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * View-only binding for the reader bar; it has no variables, so rebinding only clears flags.
  */
 public class ReaderBarBinding extends ButtonBarBinding5 {
-   private static final i_2 sIncludes = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long pendingFlags = -1L;
    private final RelativeLayout rootLayout;

@@ -1118,7 +1118,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     }
 
     static {
-        BINDING_INCLUDES = new ViewDataBinding.i_2(45);
+        BINDING_INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(45);
         // The include names, their slots (29, 30, 32) and their layout ids are parallel arrays and
         // must stay the same length and order. Index 0 is the root slot that holds these includes.
         BINDING_INCLUDES.setIncludes(0, new String[]{"not_found_article_layout", "coming_soon_layout", "auto_scroll_bar"}, new int[]{29, 30, 32}, new int[]{2131558967, 2131558532, 2131558460});

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TitleBinding5 extends TextItemBinding5 {
 
-    private static final ViewDataBinding.i_2 includedBinding = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedBinding = null;
     private static final SparseIntArray viewIdMap = null;
     // views
     private final TextView titleView;

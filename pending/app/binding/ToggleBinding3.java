@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.DialogHolder;
  * Close-icon row whose background depends on the current offline mode.
  */
 public class ToggleBinding3 extends IconBinding implements IndexedClickListener.ClickHandler {
-   private static final i_2 sIncludes = null;
+   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final View.OnClickListener clickListener;
    private long pendingFlags = -1L;

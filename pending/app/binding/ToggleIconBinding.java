@@ -21,7 +21,7 @@ import common.ConnectionUtil;
  */
 public class ToggleIconBinding extends ImageTextItemBinding3 {
 
-    private static final ViewDataBinding.i_2 includedBinding = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedBinding = null;
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();

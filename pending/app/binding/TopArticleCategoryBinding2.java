@@ -36,13 +36,13 @@ import topchart.callback.CategoryClickListener;
 public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements IndexedClickListener.ClickHandler {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
 
-        sIncludes = new ViewDataBinding.i_2(11);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
         // Includes five copies of the same tab layout inside view 4, at binding indexes 5 to 9.
         sIncludes.setIncludes(4, new String[]{"top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item", "top_article_in_category_group_radius_item"}, new int[]{5, 6, 7, 8, 9}, new int[]{R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item, R.layout.top_article_in_category_group_radius_item});
         sViewsWithIds = new SparseIntArray();

@@ -139,6 +139,6 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements Indexe
     }
 
     public WriteCommentBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, (ViewDataBinding.i_2) null, (SparseIntArray) null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, (androidx.databinding.ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 }
