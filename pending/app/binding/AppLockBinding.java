@@ -111,7 +111,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -136,13 +136,13 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
             // Update live data references and get values
             if ((dirtyFlags & 0x19L) != 0) {
                 heading = vm != null ? vm.getTitle() : null;
-                W0(0, heading);
+                updateLiveDataRegistration(0, heading);
                 heading$value = heading != null ? heading.getValue() : null;
             }
             // The subtitle LiveData is bound to titleText, and the heading below to subtitleText.
             if ((dirtyFlags & 0x1cL) != 0) {
                 subtitle = vm != null ? vm.getSubtitle() : null;
-                W0(2, subtitle);
+                updateLiveDataRegistration(2, subtitle);
                 subtitle$value = subtitle != null ? subtitle.getValue() : null;
             }
             if ((dirtyFlags & 0x18L) != 0 && (vm != null)) {
@@ -173,7 +173,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         if ((0x40L & dirtyFlags) != 0) {
             // The enabled flag is only read while the screen is locked
             LiveData<Boolean> surveyVisible = vm != null ? vm.getPassCodeEnabled() : null;
-            W0(1, surveyVisible);
+            updateLiveDataRegistration(1, surveyVisible);
             Boolean surveyVisible$boxed = surveyVisible != null ? surveyVisible.getValue() : null;
             // A null Boolean becomes false.
             actionButtonEnabledValue = ViewDataBinding.safeUnbox(surveyVisible$boxed);
@@ -223,7 +223,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         synchronized(this) {
             dirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         this.actionButton = (com.dorvoza.readawrite.ui.view.button.RawButton) bindings[3];
         this.actionButton.setTag(null);
         this.subtitleText.setTag(null);
-        R0(root);
+        setRootTag(root);
         this.actionClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }

@@ -119,7 +119,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
         }
         notifyPropertyChanged(135);
         // Requests a rebind after the dirty bit is set, so the scheduled pass sees the new model.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
                     contentType = viewModel.getType();
                 }
                 // Update live data references and get values
-                W0(0, contentType);
+                updateLiveDataRegistration(0, contentType);
                 EditType type = contentType != null ? contentType.getValue() : null;
                 // With no view model or no value every flag stays false, so the action button is
                 // disabled and no box is checked.
@@ -166,7 +166,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
                 if (viewModel != null) {
                     title = viewModel.getHint();
                 }
-                W0(1, title);
+                updateLiveDataRegistration(1, title);
                 title$value = title != null ? title.getValue() : null;
             }
         }
@@ -216,7 +216,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
         this.checkBox.setTag(null);
         // Attaches this binding to the root view; it must run before invalidateAll schedules the
         // first pass.
-        R0(root);
+        setRootTag(root);
         this.closeClick = new IndexedClickListener(this, 1);
         this.dismissClick = new IndexedClickListener(this, 7);
         this.addContentClick = new IndexedClickListener(this, 2);

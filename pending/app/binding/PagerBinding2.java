@@ -70,7 +70,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(85);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
         this.imageView = (android.widget.ImageView) bindings[1];
         this.imageView.setTag(null);
         this.fourthTabLayout.setTag(null);
-        R0(root);
+        setRootTag(root);
         this.firstClick = new IndexedClickListener(this, 1);
         this.secondClick = new IndexedClickListener(this, 4);
         this.thirdClick = new IndexedClickListener(this, 3);

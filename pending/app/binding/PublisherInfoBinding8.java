@@ -1472,7 +1472,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             updateLiveDataRegistration(1, (androidx.lifecycle.LiveData) listVisibleSource);
             if (listVisibleSource != null) {
-                listVisibleValue = (Boolean) ((androidx.lifecycle.LiveData) listVisibleSource).f();
+                listVisibleValue = (Boolean) ((androidx.lifecycle.LiveData) listVisibleSource).getValue();
             }
             listVisible = ViewDataBinding.safeUnbox(listVisibleValue);
             listVisibleLiveData = listVisibleSource;
@@ -1527,7 +1527,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             }
             updateLiveDataRegistration(1, (androidx.lifecycle.LiveData) listVisibleSource);
             if (listVisibleSource != null) {
-                listVisibleValue = (Boolean) ((androidx.lifecycle.LiveData) listVisibleSource).f();
+                listVisibleValue = (Boolean) ((androidx.lifecycle.LiveData) listVisibleSource).getValue();
             }
             listVisible = ViewDataBinding.safeUnbox(listVisibleValue);
             listVisibleLiveData = listVisibleSource;
@@ -1575,7 +1575,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 listVisibleSource = listVisibleLiveData;
             }
             updateLiveDataRegistration(1, (androidx.lifecycle.LiveData) listVisibleLiveData);
-            listVisible = ViewDataBinding.safeUnbox(listVisibleLiveData != null ? (Boolean) ((androidx.lifecycle.LiveData) listVisibleLiveData).f() : listVisibleValue);
+            listVisible = ViewDataBinding.safeUnbox(listVisibleLiveData != null ? (Boolean) ((androidx.lifecycle.LiveData) listVisibleLiveData).getValue() : listVisibleValue);
         }
         long badgeVisibleMask = dirtyFlags & 0x30000003L;
         // listVisible is reused from this point on as the badge visibility: it is true only when

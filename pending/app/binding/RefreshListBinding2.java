@@ -118,7 +118,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
     public void setStateHandler(AuthorInfoItem stateHandler) {
         this.firstAdapterModel = stateHandler;
@@ -126,7 +126,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -153,11 +153,11 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             // Update live data references and get values
             if ((dirtyFlags & 0x33L) != 0) {
                 emptyViewModel = state != null ? state.getHeaderItem() : null;
-                X0(1, emptyViewModel);
+                updateRegistration(1, emptyViewModel);
                 title = emptyViewModel != null ? emptyViewModel.getMessage() : null;
                 // Observes the title of whichever header view model is current, so replacing the
                 // header moves the subscription.
-                X0(0, title);
+                updateRegistration(0, title);
                 title$value = title != null ? title.get() : null;
                 if (((dirtyFlags & 0x32L) != 0) && emptyViewModel != null) {
                     emptyViewModelIcon = emptyViewModel.getIcon();
@@ -169,7 +169,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             }
             if ((dirtyFlags & 0x3cL) != 0) {
                 items = state != null ? state.getItems() : null;
-                X0(2, items);
+                updateRegistration(2, items);
                 itemList = items != null ? items.get() : null;
                 if ((dirtyFlags & 0x34L) != 0) {
                     // A missing list counts as empty
@@ -188,7 +188,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         }
         // Apply view bindings based on type
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(this.emptyLayoutBinding.r0(), isItemsEmptyValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.emptyLayoutBinding.getRoot(), isItemsEmptyValue);
         }
         // 0x28 is item handler or setup; the refresh handler does not depend on state.
         if ((dirtyFlags & 0x28L) != 0) {
@@ -225,7 +225,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         // Invalidates the included layout too, or its views would stay unbound until its own data
         // changed.
         emptyLayoutBinding.invalidateAll();
-        J0();
+        requestRebind();
     }
 
     private RefreshListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -239,10 +239,10 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         this.listLayout.setTag(null);
         this.emptyLayoutBinding = (IconTextBinding3) bindings[4];
         // Adopts the include as a child binding; it is not tagged, so setTag is not called on it.
-        P0(this.emptyLayoutBinding);
+        setContainedBinding(this.emptyLayoutBinding);
         this.refreshLayout.setTag(null);
         this.recyclerView.setTag(null);
-        R0(root);
+        setRootTag(root);
         invalidateAll();
     }
 }
