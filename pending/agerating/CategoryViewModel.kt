@@ -33,7 +33,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
     val selectedCategory: LiveData<ConsumableEvent<CreateBelnoBexAdapterItem>> = _selectedCategory
 
     private fun emitSelectedItem(item: CreateBelnoBexAdapterItem) {
-        _selectedCategory.p(ConsumableEvent(item))
+        _selectedCategory.setValue(ConsumableEvent(item))
     }
 
     private fun clearSelection() {
@@ -69,7 +69,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
     }
 
     fun setItems(items: List<ListItem2>) {
-        _items.p(items)
+        _items.setValue(items)
     }
 
     override fun onCategoryClick(item: CreateBelnoBexAdapterItem) {

@@ -149,7 +149,7 @@ internal class RalriVanViewModel(
         launchWhenCreated {
             val user = userManager.currentUser
             // A missing user counts as not verified.
-            _ralriVanAllowed.p(user?.isVerifiedUser ?: false)
+            _ralriVanAllowed.setValue(user?.isVerifiedUser ?: false)
         }
     }
 
@@ -159,11 +159,11 @@ internal class RalriVanViewModel(
     private fun handleOnRetry() = handleOnClickSearch()
 
     private fun handleOnClickSearch() {
-        val state = uiState.f()
+        val state = uiState.getValue()
         // A null state or one that is not visible, such as loading or an items list mid-load,
         // ignores the request.
         if (state == null || !state.isVisible) return
-        uiState.p(
+        uiState.setValue(
             ViewState.LoadingState
         )
         launch {
@@ -197,7 +197,7 @@ internal class RalriVanViewModel(
                         )
                     }
                 }
-                uiState.p(
+                uiState.setValue(
                     success
                 )
                 return@launch
@@ -219,7 +219,7 @@ internal class RalriVanViewModel(
             if (pagination.hasResults) {
                 list.add(CoverSettingItem())
             }
-            uiState.p(
+            uiState.setValue(
                 ViewState.ItemsState(
                     items = list.toList(),
                     subState = ViewState.ItemsState.ItemsSubState.IdleSubState
@@ -230,7 +230,7 @@ internal class RalriVanViewModel(
 
     private fun handleOnScrollToLastItem() {
         if (!pagination.hasResults) return
-        val state = uiState.f()
+        val state = uiState.getValue()
         if (state !is ViewState.ItemsState) return
 
         if (!state.isVisible) return
@@ -242,7 +242,7 @@ internal class RalriVanViewModel(
             if (result.isFailure) {
                 val failure = result.failure!!
                 if (failure is SearchBooksFailure.MaintenanceFailure) {
-                    uiState.p(
+                    uiState.setValue(
                         ViewState.ShowErrorWithoutRetry(
                             TapToRetryItem(true, failure.message)
                         )
@@ -254,7 +254,7 @@ internal class RalriVanViewModel(
                 // retry by itself.
                 val list = state.items.filterIsInstance<BookItem>().toMutableList<ListItem>()
                 list += TapToRetryItem(true, null)
-                uiState.p(
+                uiState.setValue(
                     ViewState.ItemsState(
                         items = list.toList(),
                         subState = ViewState.ItemsState.ItemsSubState.AppendingSubState
@@ -285,7 +285,7 @@ internal class RalriVanViewModel(
             if (pagination.hasResults) {
                 items.add(CoverSettingItem())
             }
-            uiState.p(
+            uiState.setValue(
                 ViewState.ItemsState(
                     items = items.toList(),
                     subState = ViewState.ItemsState.ItemsSubState.IdleSubState
@@ -300,10 +300,10 @@ internal class RalriVanViewModel(
      * initialPage so page evaluates to 1.
      */
     private suspend fun searchBooks(
-        q: String = keyword.f() ?: "",
+        q: String = keyword.getValue() ?: "",
         // The user's own id is only sent for verified users in the Loading state
         ownerId: String? = userManager.currentUser?.userId?.takeIf {
-            (userManager.currentUser?.isVerifiedUser ?: false) && _loadState.f() == LoadState.Loading
+            (userManager.currentUser?.isVerifiedUser ?: false) && _loadState.getValue() == LoadState.Loading
         },
         page: Int = pagination.currentPage + 1
     ): Result<SearchBooksResult, SearchPage> {
@@ -323,12 +323,12 @@ internal class RalriVanViewModel(
     }
 
     override fun onLoadMore() {
-        val state = uiState.f()
+        val state = uiState.getValue()
         // With nothing left to load, any trailing non-book item is stripped so the list shows
         // books only.
         if (!pagination.hasResults) {
             if (state is ViewState.ItemsState) {
-                uiState.p(
+                uiState.setValue(
                     ViewState.ItemsState(
                         items = state.items.filterIsInstance<BookItem>(),
                         subState = ViewState.ItemsState.ItemsSubState.IdleSubState
@@ -344,7 +344,7 @@ internal class RalriVanViewModel(
             .filterIsInstance<BookItem>()
             .toMutableList<ListItem>()
             .apply { add(CoverSettingItem()) }
-        uiState.p(
+        uiState.setValue(
             ViewState.ItemsState(
                 items = list.toList(),
                 subState = ViewState.ItemsState.ItemsSubState.RetryingSubState
@@ -355,7 +355,7 @@ internal class RalriVanViewModel(
             if (result.isFailure) {
                 val failure = result.failure!!
                 if (failure is SearchBooksFailure.MaintenanceFailure) {
-                    uiState.p(
+                    uiState.setValue(
                         ViewState.ShowErrorWithoutRetry(
                             TapToRetryItem(true, failure.message)
                         )
@@ -366,7 +366,7 @@ internal class RalriVanViewModel(
                 // posted above, so only books from that snapshot are kept.
                 val items = state.items.filterIsInstance<BookItem>().toMutableList<ListItem>()
                 items += TapToRetryItem(true, null)
-                uiState.p(
+                uiState.setValue(
                     ViewState.ItemsState(
                         items = items.toList(),
                         subState = ViewState.ItemsState.ItemsSubState.AppendingSubState
@@ -395,7 +395,7 @@ internal class RalriVanViewModel(
                 list.add(CoverSettingItem())
             }
 
-            uiState.p(
+            uiState.setValue(
                 ViewState.ItemsState(
                     items = list.toList(),
                     subState = ViewState.ItemsState.ItemsSubState.IdleSubState
@@ -413,10 +413,10 @@ internal class RalriVanViewModel(
     fun handleAction(action: Action) {
         when (action) {
             Action.Retry -> handleOnRetry()
-            Action.Reset -> _loadState.p(LoadState.Idle)
+            Action.Reset -> _loadState.setValue(LoadState.Idle)
             Action.ClickSearch -> handleOnClickSearch()
             Action.ScrollToLastItem -> handleOnScrollToLastItem()
-            Action.StartLoading -> _loadState.p(LoadState.Loading)
+            Action.StartLoading -> _loadState.setValue(LoadState.Loading)
         }
     }
 }

@@ -34,7 +34,7 @@ class StoreCategoryViewModel : ViewModel() {
     val subCategories : List<TagViewModel>
         get() = when {
             subCategoriesSet -> pendingSubCategories
-            else -> subCategoriesResult.f() ?: listOf()
+            else -> subCategoriesResult.getValue() ?: listOf()
         }
 
     val isLoadingFlag: ObservableBoolean
@@ -49,7 +49,7 @@ class StoreCategoryViewModel : ViewModel() {
      */
     fun setSubCategories(subCategories: List<TagViewModel>, immediate : Boolean) {
         if (immediate) {
-            subCategoriesLiveData.p(subCategories)
+            subCategoriesLiveData.setValue(subCategories)
         } else {
             subCategoriesSet = true
             pendingSubCategories = subCategories

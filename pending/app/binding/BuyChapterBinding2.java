@@ -81,7 +81,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             if (buyChapter != null) {
                 MutableLiveData<String> pinCodeData = buyChapter.getPinCode();
                 if (pinCodeData != null) {
-                    pinCodeData.p(pinCode);
+                    pinCodeData.setValue(pinCode);
                 }
             }
         }

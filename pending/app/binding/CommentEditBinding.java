@@ -54,7 +54,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescriptionState2 =
                         viewModel.getDescriptionState();
                 if (viewModelDescriptionState2 != null) {
-                    viewModelDescriptionState2.p(viewModelDescriptionState);
+                    viewModelDescriptionState2.setValue(viewModelDescriptionState);
                 }
             }
         }

@@ -108,7 +108,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 if (data != null) {
                     MutableLiveData<String> field = data.getCopyrightLink();
                     if (field != null) {
-                        field.p(text);
+                        field.setValue(text);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 if (data != null) {
                     MutableLiveData<Integer> field = data.getOwnerSelection();
                     if (field != null) {
-                        field.p(text);
+                        field.setValue(text);
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 if (data != null) {
                     MutableLiveData<String> field = data.getDescription();
                     if (field != null) {
-                        field.p(text);
+                        field.setValue(text);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 if (data != null) {
                     MutableLiveData<String> field = data.getEmail();
                     if (field != null) {
-                        field.p(text);
+                        field.setValue(text);
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 if (data != null) {
                     MutableLiveData<String> field = data.getName();
                     if (field != null) {
-                        field.p(text);
+                        field.setValue(text);
                     }
                 }
             }
@@ -185,7 +185,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
                 if (data != null) {
                     MutableLiveData<String> field = data.getPhoneNumber();
                     if (field != null) {
-                        field.p(text);
+                        field.setValue(text);
                     }
                 }
             }

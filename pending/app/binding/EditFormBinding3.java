@@ -72,7 +72,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getNameInput();
                     if (liveData != null) {
-                        liveData.p(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getPenNameInput();
                     if (liveData != null) {
-                        liveData.p(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getBioInput();
                     if (liveData != null) {
-                        liveData.p(text);
+                        liveData.setValue(text);
                     }
                 }
             }

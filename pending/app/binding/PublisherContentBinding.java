@@ -47,7 +47,7 @@ public class PublisherContentBinding extends ListBinding3 {
             if (viewModel != null) {
                 MutableLiveData<String> viewModelKeyword = viewModel.getKeyword();
                 if (viewModelKeyword != null) {
-                    viewModelKeyword.p(textInput);
+                    viewModelKeyword.setValue(textInput);
                 }
             }
         }

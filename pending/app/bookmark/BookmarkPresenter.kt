@@ -146,7 +146,7 @@ class BookmarkPresenter(
                             chapterList,
                             settingManager.titleTextSize,
                             hasNextPage(),
-                            selectedGuidsState.f()?.toSet()?: emptySet()
+                            selectedGuidsState.getValue()?.toSet()?: emptySet()
                         )
                     )
                 }
@@ -218,14 +218,14 @@ class BookmarkPresenter(
 
     override fun showSelectedChapters() {
         // Guids with no loaded chapter map to null entries in the list.
-        val chapters = selectedGuidsLiveData.f()?.map { chapterMap[it] } ?: emptyList()
+        val chapters = selectedGuidsLiveData.getValue()?.map { chapterMap[it] } ?: emptyList()
         view.showObjectList(chapters)
     }
 
     override fun onItemToggled(item: BookmarkChapterItem) {
         val chapterGuid = item.chapterGuid
         if (hasNextPage()) {
-            val alreadySelected = selectedGuidsState.f()?.toSet()?: emptySet()
+            val alreadySelected = selectedGuidsState.getValue()?.toSet()?: emptySet()
             // Tapping a selected item deselects it; otherwise it is added to the selection.
             val truth = chapterGuid in alreadySelected
             item.selected.set(!truth)
@@ -291,18 +291,18 @@ class BookmarkPresenter(
         // place.
         val updated = selectedGuids.toMutableList().apply { remove(guid) }
         selectedGuids = updated
-        selectedGuidsLiveData.p(updated)
+        selectedGuidsLiveData.setValue(updated)
     }
 
     private fun addSelected(guid: String) {
         val updated = selectedGuids.toMutableList().apply { add(guid) }
         selectedGuids = updated
-        selectedGuidsLiveData.p(updated)
+        selectedGuidsLiveData.setValue(updated)
     }
 
     private fun clearSelected() {
         selectedGuids = emptyList()
-        selectedGuidsLiveData.p(selectedGuids)
+        selectedGuidsLiveData.setValue(selectedGuids)
     }
 
     private fun removeItems(chapterGuids: List<String?>) {

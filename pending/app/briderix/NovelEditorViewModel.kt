@@ -36,10 +36,10 @@ class NovelEditorViewModel : ViewModel() {
     private val loading = ObservableBoolean(false)
 
     fun postItemsState(items: List<ListItem2>) {
-        mutableState.p(ConsumableEvent(items))
+        mutableState.setValue(ConsumableEvent(items))
     }
 
     fun postItems(items: List<ListItem2>) {
-        mutableItems.p(items)
+        mutableItems.setValue(items)
     }
 }

@@ -132,7 +132,7 @@ class PublishChapterViewModel(
 
                         // The dialog view model is rebuilt on every successful load, so price
                         // edits made before a refresh are replaced.
-                        chapterPriceDialogState.p(ManageChapterPriceDialogViewModel(data, articleManager))
+                        chapterPriceDialogState.setValue(ManageChapterPriceDialogViewModel(data, articleManager))
 
                         loading.setBooleanValue(false)
                     }

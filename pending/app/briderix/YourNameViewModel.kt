@@ -155,11 +155,11 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
      * re-attached.
      */
     fun emitDone() {
-        doneEventMutable.p(ConsumableEvent(Unit))
+        doneEventMutable.setValue(ConsumableEvent(Unit))
     }
 
     fun emitEdit() {
-        editEventMutable.p(ConsumableEvent(Unit))
+        editEventMutable.setValue(ConsumableEvent(Unit))
     }
 
     private fun setAllSelectable(selectable: Boolean) {
@@ -167,7 +167,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     private fun postErrorMessage(message: String) {
-        failedEventMutable.p(ConsumableEvent(message))
+        failedEventMutable.setValue(ConsumableEvent(message))
     }
 
     private fun publishContents() {
@@ -175,7 +175,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
             ?.filterIsInstance<YourNameItem2>()
             ?: return
         val contents = items.toContents()
-        contentsEventMutable.p(ConsumableEvent(contents))
+        contentsEventMutable.setValue(ConsumableEvent(contents))
     }
 
     // Keeps the header item first and an add item last while fewer than six names exist
@@ -192,7 +192,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
                 mutable.add(ChapterOptionItem())
             }
         }
-        itemsMutable.p(mutable)
+        itemsMutable.setValue(mutable)
     }
 
     /**
@@ -220,7 +220,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
         item.getValidFlag().set(true)
         setAllSelectable(false)
         val items = items.value?.filter { it !is ChapterOptionItem }
-        itemsMutable.p(items)
+        itemsMutable.setValue(items)
     }
 
     private fun validateYourName(yourName: String): NameErrorType? {

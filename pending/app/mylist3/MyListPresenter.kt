@@ -182,12 +182,12 @@ class MyListPresenter(val view: MyListView) : MyListPresenterContract {
      */
     fun selectArticle(articleId: String) {
         selectedArticleIds.add(articleId)
-        selectedArticleIdsLiveData.p(selectedArticleIds)
+        selectedArticleIdsLiveData.setValue(selectedArticleIds)
     }
 
     fun clearSelection() {
         selectedArticleIds.clear()
-        selectedArticleIdsLiveData.p(selectedArticleIds)
+        selectedArticleIdsLiveData.setValue(selectedArticleIds)
     }
 
     @Suppress("unused")
@@ -204,6 +204,6 @@ class MyListPresenter(val view: MyListView) : MyListPresenterContract {
      */
     fun removeArticle(articleId: String) {
         selectedArticleIds.remove(articleId)
-        selectedArticleIdsLiveData.p(selectedArticleIds)
+        selectedArticleIdsLiveData.setValue(selectedArticleIds)
     }
 }

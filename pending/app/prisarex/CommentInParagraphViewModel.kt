@@ -124,11 +124,11 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
      * Loading shows the empty state; finishing clears the dialog state to null.
      */
     fun setDialogLoading(loading: Boolean) {
-        dialogStateMutable.p(if (loading) EmojiState.Empty else null)
+        dialogStateMutable.setValue(if (loading) EmojiState.Empty else null)
     }
 
     fun setDialogError(isError: Boolean, message: String) {
-        dialogStateMutable.p(if (isError) EmojiState.Error(message) else null)
+        dialogStateMutable.setValue(if (isError) EmojiState.Error(message) else null)
     }
 
     /**
@@ -180,7 +180,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
     fun postCommentList(items: List<ListItem2>) {
         val list = items.toMutableList()
         list.add(0, headerItem)
-        commentListMutable.p(list)
+        commentListMutable.setValue(list)
     }
 
     fun onCommentLoadFailed(msg: String) {

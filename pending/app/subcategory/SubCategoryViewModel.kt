@@ -89,18 +89,18 @@ class SubCategoryViewModel : ViewModel(), SubCategoryClickListener {
         viewModelScope.launch {
             val tagList = tagList.value
             if (tagList.isNullOrEmpty()) {
-                mutableState.p(ViewState.LoadingState)
+                mutableState.setValue(ViewState.LoadingState)
 
                 val result = searchArticleManager.getSubCategory(true, categoryStyle)
                 when (result.isFailure) {
                     true -> {
                         val error = CountFormatter.formatApiError(result.failure!!)
-                        mutableState.p(ViewState.Failed(error))
+                        mutableState.setValue(ViewState.Failed(error))
                     }
                     false -> {
                         // tagList is stored before updateSubCategories reads it.
                         this@SubCategoryViewModel.tagList.p(result.success!!)
-                        mutableState.p(ViewState.IdleState)
+                        mutableState.setValue(ViewState.IdleState)
                         updateSubCategories(position)
                     }
                 }
@@ -117,7 +117,7 @@ class SubCategoryViewModel : ViewModel(), SubCategoryClickListener {
                 val selectedTagId = if (position == 1) firstSelectedTag.get()?.id else secondSelectedTag.get()?.id
                 // The other slot's choice is excluded so the same tag cannot fill both slots.
                 val excludedTagId = if (position == 1) secondSelectedTag.get()?.id else firstSelectedTag.get()?.id
-                subCategoryList.p(
+                subCategoryList.setValue(
                     tags.toSubCategoryItems(
                         categoryId,
                         selectedTagId,
@@ -135,14 +135,14 @@ class SubCategoryViewModel : ViewModel(), SubCategoryClickListener {
             true -> firstSelectedTag.set(viewModel)
             false -> secondSelectedTag.set(viewModel)
         }
-        selectionChangedEvent.p(Unit)
+        selectionChangedEvent.setValue(Unit)
     }
 
     fun clearFirstTag() = firstSelectedTag.set(null)
 
     fun clearSecondTag() = secondSelectedTag.set(null)
 
-    fun requestRefresh() = refreshEvent.p(Unit)
+    fun requestRefresh() = refreshEvent.setValue(Unit)
 
     fun loadFirstTagSubCategories() = loadSubCategories(1)
 

@@ -22,7 +22,7 @@ open class LiveDataItemAdapter(
 
     private fun refreshItemsLiveData() {
         // A null filter result is published as an empty list.
-        itemsLiveData.p(filterUnhiddenItems(itemList = getItems()) ?: emptyList())
+        itemsLiveData.setValue(filterUnhiddenItems(itemList = getItems()) ?: emptyList())
     }
 
     override fun setItems(items: List<ListItem2>, forceUpdate: Boolean) {

@@ -50,27 +50,27 @@ class BrabeRioCreateViewModel : ViewModel() {
      * Unit payload: the event itself is the signal and carries no data.
      */
     internal fun sendRetry() {
-        retryMutable.p(ConsumableEvent(Unit))
+        retryMutable.setValue(ConsumableEvent(Unit))
     }
 
     internal fun sendYoutubeSearch(youtubeSearch: YoutubeSearchModel) {
-        youtubeMutable.p(ConsumableEvent(youtubeSearch))
+        youtubeMutable.setValue(ConsumableEvent(youtubeSearch))
     }
 
     internal fun sendChatLetter(chatLetter: ChatLetter) {
-        chatLetterMutable.p(ConsumableEvent(chatLetter))
+        chatLetterMutable.setValue(ConsumableEvent(chatLetter))
     }
 
     internal fun sendMessage(message: String) {
-        messageMutable.p(ConsumableEvent(message))
+        messageMutable.setValue(ConsumableEvent(message))
     }
 
     internal fun sendMockVoice(mockVoiceModel: MockVoiceModel) {
-        mockVoiceMutable.p(ConsumableEvent(mockVoiceModel))
+        mockVoiceMutable.setValue(ConsumableEvent(mockVoiceModel))
     }
 
     internal fun sendClose() {
-        closeMutable.p(ConsumableEvent(Unit))
+        closeMutable.setValue(ConsumableEvent(Unit))
     }
 
     /**
@@ -78,11 +78,11 @@ class BrabeRioCreateViewModel : ViewModel() {
      * should see again.
      */
     internal fun setLoading(isLoading: Boolean) {
-        loadingMutable.p(isLoading)
+        loadingMutable.setValue(isLoading)
     }
 
     internal fun sendLocation(locationModel: LocationModel) {
-        locationMutable.p(ConsumableEvent(locationModel))
+        locationMutable.setValue(ConsumableEvent(locationModel))
     }
 
 }

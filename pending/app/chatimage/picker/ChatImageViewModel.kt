@@ -82,7 +82,7 @@ class ChatImageViewModel :
      * Writes isLoading, which is also exposed as isLoadingLive.
      */
     fun setDoneEnabled(isEnable: Boolean) {
-        isLoading.p(isEnable)
+        isLoading.setValue(isEnable)
     }
 
     fun showMessage(message: String) {
@@ -97,7 +97,7 @@ class ChatImageViewModel :
      * Clears the tags, tells observers about the empty list, and leaves editing mode.
      */
     fun clearSelection() {
-        selectedTags.p(emptyList())
+        selectedTags.setValue(emptyList())
         tagsUpdatedEvent.p(emptyList())
         editingState.value = EditingState.Idle
     }
@@ -122,7 +122,7 @@ class ChatImageViewModel :
                 val imagePath = userChatImage.imagePathOriginal
 
                 val currentTags: List<String> =
-                    selectedTagsLive.f() ?: emptyList()
+                    selectedTagsLive.getValue() ?: emptyList()
 
                 // Toggles the image; at most 10 images can be selected
                 val updatedTags: List<String> =
@@ -138,9 +138,9 @@ class ChatImageViewModel :
                         else -> currentTags
                     }
 
-                selectedTags.p(updatedTags)
+                selectedTags.setValue(updatedTags)
                 // Emits the stored value read back after setting it.
-                tagsUpdatedEvent.p(selectedTagsLive.f() ?: emptyList())
+                tagsUpdatedEvent.p(selectedTagsLive.getValue() ?: emptyList())
             }
         }
     }
@@ -173,7 +173,7 @@ class ChatImageViewModel :
     }
 
     fun setZoomLevel(level: Float) {
-        zoomLevel.p(level)
+        zoomLevel.setValue(level)
     }
 
     /**
@@ -191,7 +191,7 @@ class ChatImageViewModel :
     }
 
     fun updateSelectedCount(count: Int) {
-        selectedCount.p(count)
+        selectedCount.setValue(count)
     }
 
     /**

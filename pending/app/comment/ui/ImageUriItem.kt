@@ -26,7 +26,7 @@ class ImageUriItem : ListItem2 {
      */
     fun emitUri() {
         uri?.also {
-            uriEvent.p(ConsumableEvent(it))
+            uriEvent.setValue(ConsumableEvent(it))
         }
     }
 

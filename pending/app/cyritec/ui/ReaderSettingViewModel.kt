@@ -192,27 +192,27 @@ class ReaderSettingViewModel(
         private set
 
     private fun postSetting(themeEvent: ReaderSettingType) {
-        settingMutable.p(ConsumableEvent(themeEvent))
+        settingMutable.setValue(ConsumableEvent(themeEvent))
     }
 
     private fun postFontSize(i: Int) {
-        fontSizeEvent.p(ConsumableEvent(i))
+        fontSizeEvent.setValue(ConsumableEvent(i))
     }
 
     private fun postNoSound() {
-        noSoundMutable.p(ConsumableEvent(Unit))
+        noSoundMutable.setValue(ConsumableEvent(Unit))
     }
 
     private fun postCartoonType(startIndex: ComicStyle) {
-        cartoonTypeMutable.p(startIndex)
+        cartoonTypeMutable.setValue(startIndex)
     }
 
     private fun postLineSpace(index: Int) {
-        lineSpaceMutable.p(index)
+        lineSpaceMutable.setValue(index)
     }
 
     private fun postTheme(startIndex: Int) {
-        themeMutable.p(startIndex)
+        themeMutable.setValue(startIndex)
     }
 
     private fun findFontIndex() = when (dialogType) {
@@ -221,11 +221,11 @@ class ReaderSettingViewModel(
     }
 
     private fun postCommentType(startIndex: CommentInParagraphSettingType) {
-        commentTypeMutable.p(startIndex.resId)
+        commentTypeMutable.setValue(startIndex.resId)
     }
 
     private fun postSelectedChoice(startIndex: ListDialogFragment.Choice) {
-        selectedChoiceMutable.p(startIndex)
+        selectedChoiceMutable.setValue(startIndex)
     }
 
     /**
@@ -253,7 +253,7 @@ class ReaderSettingViewModel(
     }
 
     private fun postReset() {
-        resetEvent.p(ConsumableEvent(Unit))
+        resetEvent.setValue(ConsumableEvent(Unit))
     }
 
     private fun initCartoonType() {
@@ -272,7 +272,7 @@ class ReaderSettingViewModel(
     }
 
     private fun postFontIndex(startIndex: Int?) {
-        fontIndexMutable.p(startIndex)
+        fontIndexMutable.setValue(startIndex)
     }
 
     private fun initZoom(screen: Boolean) {
@@ -401,7 +401,7 @@ class ReaderSettingViewModel(
      * Shows the font choices
      */
     fun showFontMenu() {
-        titleMutable.p(FontPathProvider.getFontPath() ?: UiHelper.getString(R.string.font_size_setting_title))
+        titleMutable.setValue(FontPathProvider.getFontPath() ?: UiHelper.getString(R.string.font_size_setting_title))
 
         // Display all font on list dialog
         val fontNames = getApplication<Application>().resources.getStringArray(R.array.font_size_screen_type)
@@ -435,12 +435,12 @@ class ReaderSettingViewModel(
             fontChoicesMutable,
             title
         )
-        menuMutable.p(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_font_title), items)))
+        menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_font_title), items)))
         postReset()
     }
 
     fun selectCustomFont() {
-        titleMutable.p(FontPathProvider.getFontPath() ?: UiHelper.getString(R.string.font_size_setting_title))
+        titleMutable.setValue(FontPathProvider.getFontPath() ?: UiHelper.getString(R.string.font_size_setting_title))
 
         val font = ReaderFont.CustomFont
         // Custom font is selected directly without the menu, so the 1-based choice and the font
@@ -451,7 +451,7 @@ class ReaderSettingViewModel(
     }
 
     fun postReload() {
-        reloadEvent.p(ConsumableEvent(Unit))
+        reloadEvent.setValue(ConsumableEvent(Unit))
     }
 
     /**
@@ -460,11 +460,11 @@ class ReaderSettingViewModel(
     fun toggleHideSticker() {
         // A null value counts as not hidden, so the first toggle hides stickers.
         val isHideSticker = hideSticker.value == true
-        hideStickerMutable.p(!isHideSticker)
+        hideStickerMutable.setValue(!isHideSticker)
         // The setting manager is updated along with the LiveData so the choice outlives this
         // ViewModel.
         ManagerLocator.getSettingManager().setHideSticker(!isHideSticker)
-        settingMutable.p(ConsumableEvent(ReaderSettingType.HideStickerInComment()))
+        settingMutable.setValue(ConsumableEvent(ReaderSettingType.HideStickerInComment()))
     }
 
     /**
@@ -505,7 +505,7 @@ class ReaderSettingViewModel(
             )
         )
 
-        menuMutable.p(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_background_title), toChoiceItems(items, selectedChoice, choicesMutable))))
+        menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_background_title), toChoiceItems(items, selectedChoice, choicesMutable))))
         postReset()
     }
 
@@ -578,7 +578,7 @@ class ReaderSettingViewModel(
         postSelectedChoice(ListDialogFragment.Choice(index, ReaderSettingType.Sound(soundPopup), soundPopup.getLabel()))
 
         val choiceItems = toChoiceItems(items, selectedChoice, choicesMutable)
-        menuMutable.p(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_sound_title), choiceItems)))
+        menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_sound_title), choiceItems)))
 
         postReset()
     }
@@ -619,7 +619,7 @@ class ReaderSettingViewModel(
         val listChoice = toChoiceItems(items, selectedChoice, choicesMutable)
 
         // Unlike the other menus this list is built with the extra false argument.
-        menuMutable.p(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.comment_in_paragraph_settings_title), listChoice, false)))
+        menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.comment_in_paragraph_settings_title), listChoice, false)))
 
         postReset()
     }
@@ -697,7 +697,7 @@ class ReaderSettingViewModel(
     }
 
     private fun postLoading(enabled: Boolean) {
-        loadingState.p(enabled)
+        loadingState.setValue(enabled)
     }
 
     /**
@@ -764,7 +764,7 @@ class ReaderSettingViewModel(
     }
 
     private fun postZoom(enabled: Boolean) {
-        zoomState.p(enabled)
+        zoomState.setValue(enabled)
     }
 
     /**
@@ -801,7 +801,7 @@ class ReaderSettingViewModel(
     }
 
     fun postThemeChanged() {
-        themeChangedEvent.p(ConsumableEvent(Unit))
+        themeChangedEvent.setValue(ConsumableEvent(Unit))
     }
 
     fun getUserManager(): UserManager = userManager

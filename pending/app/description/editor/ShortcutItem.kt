@@ -40,14 +40,14 @@ class ShortcutItem(
         if (_isLoading.value == true) return
         processing.set(true)
         checked.set(true)
-        _event.p(ConsumableEvent(ShortcutEvent.OpenShortcut(id)))
+        _event.setValue(ConsumableEvent(ShortcutEvent.OpenShortcut(id)))
 
     }
 
     fun submitText() {
         // Ignored while loading, like submitSelection.
         if (_isLoading.value == true) return
-        _event.p(ConsumableEvent(ShortcutEvent.EditShortcut(contentText)))
+        _event.setValue(ConsumableEvent(ShortcutEvent.EditShortcut(contentText)))
 
     }
 }

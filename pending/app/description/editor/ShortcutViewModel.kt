@@ -107,7 +107,7 @@ class ShortcutViewModel(
 
     private fun showShortcuts(shortcuts: List<ShortcutDescription>) {
         // Replacing the list also ends loading.
-        itemsMutable.p(shortcuts.createShortcutItems(eventMutable, loadingLazy.value))
+        itemsMutable.setValue(shortcuts.createShortcutItems(eventMutable, loadingLazy.value))
         loadingLazy.value.p(false)
     }
 
@@ -130,7 +130,7 @@ class ShortcutViewModel(
             // checked.
             items.add(ShortcutItem(id, "", eventMutable, loadingLazy.value, true).apply { checked.set(true) })
         }
-        itemsMutable.p(items)
+        itemsMutable.setValue(items)
         emitSaveDone()
     }
 
@@ -176,7 +176,7 @@ class ShortcutViewModel(
 
     // Public
     fun setProcessing(boolean: Boolean) {
-        processingMutable.p(boolean)
+        processingMutable.setValue(boolean)
     }
 
     /**
@@ -204,7 +204,7 @@ class ShortcutViewModel(
     }
 
     fun setValidation(result: Boolean, errorMessage: String) {
-        validationMutable.p(result to errorMessage)
+        validationMutable.setValue(result to errorMessage)
     }
 
     fun setSaving(isLoading: Boolean) {
@@ -228,7 +228,7 @@ class ShortcutViewModel(
 
     fun removeNewItems() {
         // Drops rows added by submit and anything that is not a ShortcutItem.
-        itemsMutable.p((itemsMutable.value)?.asSequence()
+        itemsMutable.setValue((itemsMutable.value)?.asSequence()
                 ?.filterIsInstance<ShortcutItem>()
                 ?.filter { it.isNew.not() }
                 ?.toList()
@@ -236,27 +236,27 @@ class ShortcutViewModel(
     }
 
     fun emitSaveDone() {
-        saveDoneMutable.p(ConsumableEvent(Unit))
+        saveDoneMutable.setValue(ConsumableEvent(Unit))
     }
 
     fun emitBack() {
-        backMutable.p(ConsumableEvent(Unit))
+        backMutable.setValue(ConsumableEvent(Unit))
     }
 
     fun emitDismiss() {
-        dismissMutable.p(ConsumableEvent(Unit))
+        dismissMutable.setValue(ConsumableEvent(Unit))
     }
 
     fun emitOpen() {
-        openMutable.p(ConsumableEvent(Unit))
+        openMutable.setValue(ConsumableEvent(Unit))
     }
 
     fun emitFinish() {
-        finishMutable.p(ConsumableEvent(Unit))
+        finishMutable.setValue(ConsumableEvent(Unit))
     }
 
     fun showError(message: String) {
-        errorMutable.p(ConsumableEvent(message))
+        errorMutable.setValue(ConsumableEvent(message))
     }
 
     fun unselectAll() {
@@ -274,7 +274,7 @@ class ShortcutViewModel(
 
     fun emitShortcutGuid() {
         val guid = articleGuid ?: return
-        guidMutable.p(ConsumableEvent(guid))
+        guidMutable.setValue(ConsumableEvent(guid))
     }
 
     fun submit() {

@@ -102,7 +102,7 @@ class CommentParagraphViewModel :
         this.paragraphIndex = paragraoportIn
         // The total comment count is shown before the network load finishes, so the label has a
         // value straight away.
-        this._emojiCount.p(commentCount)
+        this._emojiCount.setValue(commentCount)
         this.hideText = hideText
         this.readOnly = readOnly
 
@@ -117,14 +117,14 @@ class CommentParagraphViewModel :
         }
         // Tapping the emoji that is already selected removes the reaction.
         if (emojiId == selectedEmoji.value) {
-            _selectedEmoji.p(0)
+            _selectedEmoji.setValue(0)
             deleteEmoji()
             return
         }
 
         // The selection is applied before the server answers. updateEmoji restores pendingEmojiId
         // if the call fails.
-        _selectedEmoji.p(emojiId)
+        _selectedEmoji.setValue(emojiId)
         updateEmoji(emojiId)
     }
 
@@ -146,7 +146,7 @@ class CommentParagraphViewModel :
         viewModelScope.launch {
             // Clearing the selection first keeps a re-bind from showing the previous paragraph's
             // choice while loading.
-            _selectedEmoji.p(0)
+            _selectedEmoji.setValue(0)
             show()
             val emojiListResult = repository.getCommentTemplates()
             if (emojiListResult.isFailure()) {
@@ -166,11 +166,11 @@ class CommentParagraphViewModel :
             // The five slots are filled in display order.
             emojiListResult.getSuccess()!!.sortedBy { it.emojiOrder }.forEachIndexed { index, emojiItem ->
                 when (index) {
-                    0 -> _firstEmojiSlot.p(emojiItem)
-                    1 -> _secondEmojiSlot.p(emojiItem)
-                    2 -> _thirdEmojiSlot.p(emojiItem)
-                    3 -> _fourthEmojiSlot.p(emojiItem)
-                    4 -> _fifthEmojiSlot.p(emojiItem)
+                    0 -> _firstEmojiSlot.setValue(emojiItem)
+                    1 -> _secondEmojiSlot.setValue(emojiItem)
+                    2 -> _thirdEmojiSlot.setValue(emojiItem)
+                    3 -> _fourthEmojiSlot.setValue(emojiItem)
+                    4 -> _fifthEmojiSlot.setValue(emojiItem)
                 }
             }
             hide()
@@ -189,7 +189,7 @@ class CommentParagraphViewModel :
 
             val (selectedEmojiId, counts) = emojiResult.getSuccess()!!
             emojiCounts = counts
-            _selectedEmoji.p(selectedEmojiId)
+            _selectedEmoji.setValue(selectedEmojiId)
             // pendingEmojiId must match the server's selection, or a later rollback would restore
             // the wrong state.
             pendingEmojiId = selectedEmojiId
@@ -203,7 +203,7 @@ class CommentParagraphViewModel :
             val paragraphIndex = paragraphIndex ?: return@launch
             val response = repository.rateComment(articleGuid, paragraphGuid, paragraphIndex, emojiId)
             if (response.isFailure()) {
-                _selectedEmoji.p(pendingEmojiId)
+                _selectedEmoji.setValue(pendingEmojiId)
                 val message = when (val error = response.getFailure()!!) {
                     is UpdateEmojiParagraph.UpdateEmojiParagraphResult.Error -> error.message
                     is UpdateEmojiParagraph.UpdateEmojiParagraphResult.NetworkError -> getDefaultErrorMessage()
@@ -256,7 +256,7 @@ class CommentParagraphViewModel :
 
             val response = repository.hideComment(articleGuid, paragraphGuid, paragraphIndex)
             if (response.isFailure()) {
-                _selectedEmoji.p(pendingEmojiId)
+                _selectedEmoji.setValue(pendingEmojiId)
                 val message = when (val error = response.getFailure()!!) {
                     is HideComment.Result.Error -> error.message
                     is HideComment.Result.NetworkError -> getDefaultErrorMessage()
@@ -329,7 +329,7 @@ class CommentParagraphViewModel :
     }
 
     fun setEmojiCount(value: Int) {
-        _emojiCount.p(value)
+        _emojiCount.setValue(value)
     }
 
     fun postMessage(message: String) {

@@ -21,7 +21,7 @@ class MenuItem2(
     /**
      * Sends this item's choice, wrapped in a new ConsumableEvent, to the upload event.
      */
-    fun requestCustomFontUpload() = _uploadCustomFontEvent.p(ConsumableEvent(choice))
+    fun requestCustomFontUpload() = _uploadCustomFontEvent.setValue(ConsumableEvent(choice))
 
     val customFontFileNameLabel: String
         get() = if (isCustomFont) {

@@ -14,26 +14,26 @@ class PlaybackStateHolder {
 
     fun showBuffering() {
         // Each call posts a fresh instance; equal data classes may still be delivered again.
-        mutableState.p(PlaybackState.BufferingState())
+        mutableState.setValue(PlaybackState.BufferingState())
     }
 
     fun showDisabledChapter() {
-        mutableState.p(PlaybackState.DisabledChapterState())
+        mutableState.setValue(PlaybackState.DisabledChapterState())
     }
 
     fun showNeedPurchase() {
-        mutableState.p(PlaybackState.NeedPurchaseState())
+        mutableState.setValue(PlaybackState.NeedPurchaseState())
     }
 
     fun showPause() {
-        mutableState.p(PlaybackState.PauseState())
+        mutableState.setValue(PlaybackState.PauseState())
     }
 
     fun showPlay() {
-        mutableState.p(PlaybackState.PlayState())
+        mutableState.setValue(PlaybackState.PlayState())
     }
 
     fun showTapToRetry() {
-        mutableState.p(PlaybackState.TapToRetryState())
+        mutableState.setValue(PlaybackState.TapToRetryState())
     }
 }

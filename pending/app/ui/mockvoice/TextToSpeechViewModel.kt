@@ -41,11 +41,11 @@ class TextToSpeechViewModel(state: SavedStateHandle) : ViewModel() {
     val anchorEventLive: LiveData<ConsumableEvent<View>> = anchorEvent
 
     fun emitClearText() {
-        clearTextEvent.p(ConsumableEvent(Unit))
+        clearTextEvent.setValue(ConsumableEvent(Unit))
     }
 
     fun emitSave() {
-        saveEvent.p(ConsumableEvent(Unit))
+        saveEvent.setValue(ConsumableEvent(Unit))
     }
 
     fun getSwitchLabel(state: State): String = when (state) {
@@ -62,18 +62,18 @@ class TextToSpeechViewModel(state: SavedStateHandle) : ViewModel() {
     fun hasText(t: String?): Boolean = !t.isNullOrBlank()
 
     fun setSaveEnabled(value: Boolean) {
-        saveEnabled.p(value)
+        saveEnabled.setValue(value)
     }
 
     fun persistState() {
         // Persist current values to saved state
-        savedState.g(EDIT_TEXT_TO_SPEECH_KEY, text.f())
-        savedState.g(CURRENT_STATE_SWITCH_KEY, switchState.f())
-        savedState.g(CURRENT_MIN_KEY, minutes.f())
-        savedState.g(CURRENT_SEC_KEY, seconds.f())
+        savedState.g(EDIT_TEXT_TO_SPEECH_KEY, text.getValue())
+        savedState.g(CURRENT_STATE_SWITCH_KEY, switchState.getValue())
+        savedState.g(CURRENT_MIN_KEY, minutes.getValue())
+        savedState.g(CURRENT_SEC_KEY, seconds.getValue())
     }
 
     fun emitAnchor(anchor: View) {
-        anchorEvent.p(ConsumableEvent(anchor))
+        anchorEvent.setValue(ConsumableEvent(anchor))
     }
 }

@@ -43,19 +43,19 @@ class MelriDorTypeViewModel(state: SavedStateHandle): ViewModel() {
      * The value is ignored; only the change signal matters.
      */
     private fun updateMangaType(result: MediatorLiveData<Unit>, mangaType: MangaDirection) {
-        result.p(Unit)
+        result.setValue(Unit)
     }
 
     private fun updateFirstPageType(result: MediatorLiveData<Unit>, firstPageType: FirstPageType) {
-        result.p(Unit)
+        result.setValue(Unit)
     }
 
     private fun updateCartoonType(result: MediatorLiveData<Unit>, cartoonType: CartoonStyle) {
-        result.p(Unit)
+        result.setValue(Unit)
     }
 
     private fun updateNovelType(result: MediatorLiveData<Unit>, novelType: ArticleKind) {
-        result.p(Unit)
+        result.setValue(Unit)
     }
 
     val cartoonTypeLiveData: LiveData<CartoonStyle>

@@ -595,7 +595,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     fun setAutoScrollButtonVisible(isVisible: Boolean) {
-        _isAutoScrollButtonVisible.p(isVisible)
+        _isAutoScrollButtonVisible.setValue(isVisible)
     }
 
     fun onReaderMenuOpenChanged(isOpen: Boolean) {

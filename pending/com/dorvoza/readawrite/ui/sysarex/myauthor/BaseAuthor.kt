@@ -209,7 +209,7 @@ class BaseAuthor : AuthorContract {
     }
 
     private fun setLoading(value: Boolean) {
-        loading.p(value)
+        loading.setValue(value)
     }
 
     private fun showError(error: ApiError) {

@@ -121,7 +121,7 @@ class SortCharacterViewModel(
         selectedImageUrls?.let {
             imageUrlsToDelete.addAll(it)
         }
-        characterListData.p(remaining)
+        characterListData.setValue(remaining)
         updateSelectionState()
         updateSelectAllState()
     }
@@ -212,7 +212,7 @@ class SortCharacterViewModel(
         val brabeRioCharacters = characters.mapToBusinessModels()
         val latestEdition =
             characterList.value?.firstOrNull()?.characterModel?.thumbnailEdition
-        characterListData.p(
+        characterListData.setValue(
             brabeRioCharacters
                 .toCharacterModels(true, latestEdition.orDefault())
                 .toSortItems()
@@ -253,7 +253,7 @@ class SortCharacterViewModel(
             list.removeAt(fromPosition)
             list.add(toPosition, item)
             list.renumberItems()
-            characterListData.p(list)
+            characterListData.setValue(list)
         }
     }
 }

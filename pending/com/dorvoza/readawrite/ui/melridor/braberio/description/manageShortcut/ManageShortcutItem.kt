@@ -35,6 +35,6 @@ class ManageShortcutItem(
      * Wrapped in a consumable event so the dismiss is handled once even if observers attach again.
      */
     fun sendDismiss() {
-        _event.p(ConsumableEvent(ManageShortcutEvent.Dismiss))
+        _event.setValue(ConsumableEvent(ManageShortcutEvent.Dismiss))
     }
 }
