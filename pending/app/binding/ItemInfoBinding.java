@@ -189,7 +189,7 @@ public class ItemInfoBinding extends PageContentBinding {
             // becomes 24.0f.
             float viewModelIconIconSizeF = viewModelIconIconSize;
             format.BackgroundBindingAdapter.setLayoutWidth(this.footerIcon, viewModelIconIconSizeF);
-            format.ViewBindingAdapters.setLayoutHeight(this.footerIcon, viewModelIconIconSizeF);
+            app.binding.adapters.ViewBindingAdapters.setLayoutHeight(this.footerIcon, viewModelIconIconSizeF);
             app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.footerIcon, viewModelFooterIconIcon);
 
         }

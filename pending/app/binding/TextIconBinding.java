@@ -92,7 +92,7 @@ public class TextIconBinding extends TextImageBinding2 {
 
             // Only the full-rebind bit reaches this, so the filter is applied again only after
             // invalidateAll.
-            reading.ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
         }
     }
 
