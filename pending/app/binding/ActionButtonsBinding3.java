@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,11 +16,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import dialog.ActionSheetViewModel;
-import viewadapter.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 /**
  * Generated binding for the action sheet layout. Each dirtyFlags bit marks one input to re-apply:
@@ -311,7 +313,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
             BindingAdapters.setIcon(this.primaryButton, iconDrawableGet2);
         }
         if ((400 & dirtyValues) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.imageButton, stateFlagBoolean);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageButton, stateFlagBoolean);
         }
         // The count value is used directly as a color int, both as the image tint and as the
         // subtitle text color. A missing observable gives 0.
@@ -351,7 +353,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 ActionSheetViewModel viewModel = this.mFrameModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,9 +21,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.articlelist3.ArticleCoverItem;
 import app.ui.listener.IndexedClickListener;
 import articleinfo.ArticleInfo2;
-import bindings.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ItemClickListener;
-import bindings.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 
 /**
@@ -291,7 +293,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             TextViewBindingAdapter.setText(countLabel, countText);
         }
         if ((0x62L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisibleIfTrue(mboundView14, publisherBlocked);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView14, publisherBlocked);
             BindingAdapters.setClickableIfTrue(contentLayout, notBlocked);
         }
         if ((0x68L & dirtyFlags) != 0L) {
@@ -306,8 +308,8 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             contentLayout.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            BindingAdapters.setVisibleIfTrue(countLabel, countVisible);
-            BindingAdapters.setVisibleIfTrue(countIcon, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(countLabel, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(countIcon, countVisible);
         }
         // Runs the included binding every pass, including when none of this card's flags are
         // dirty, so its own pending changes get applied.
@@ -362,7 +364,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         ItemClickListener presenter = this.presenter;
         ArticleCoverItem articleCardViewModel = this.articleCardViewModel;
         if (presenter != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,7 +19,7 @@ import androidx.databinding.library.baseAdapters.BR;
 import app.binding.adapters.SelectionBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.briderix.SelectMelriDorDialogViewModel;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle;
@@ -205,21 +207,21 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     // executeBindings. Each slot sets the bit 1 << slot.
     switch (localFieldId) {
         case 0 :
-            return onChangeArticleType((androidx.lifecycle.N_2<SelectArticleType.ArticleType>) object, fieldId);
+            return onChangeArticleType((androidx.lifecycle.LiveData<SelectArticleType.ArticleType>) object, fieldId);
         case 1 :
-            return onChangeEnabled((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+            return onChangeEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onChangeCategoryStyle((androidx.lifecycle.N_2<CategoryStyle>) object, fieldId);
+            return onChangeCategoryStyle((androidx.lifecycle.LiveData<CategoryStyle>) object, fieldId);
         case 3 :
-            return onChangeChecked((ObservableValue<Boolean>) object, fieldId);
+            return onChangeChecked((StateFlow<Boolean>) object, fieldId);
         case 4 :
-            return onChangeChapterType((androidx.lifecycle.N_2<SelectArticleType.ChapterType>) object, fieldId);
+            return onChangeChapterType((androidx.lifecycle.LiveData<SelectArticleType.ChapterType>) object, fieldId);
         case 5 :
-            return onChangeSelectable((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+            return onChangeSelectable((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeArticleType(androidx.lifecycle.N_2<SelectArticleType.ArticleType> ArticleType, int fieldId) {
+  private boolean onChangeArticleType(androidx.lifecycle.LiveData<SelectArticleType.ArticleType> ArticleType, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -228,7 +230,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeEnabled(androidx.lifecycle.N_2<java.lang.Boolean> Enabled, int fieldId) {
+  private boolean onChangeEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> Enabled, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -237,7 +239,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeCategoryStyle(androidx.lifecycle.N_2<CategoryStyle> CategoryStyle, int fieldId) {
+  private boolean onChangeCategoryStyle(androidx.lifecycle.LiveData<CategoryStyle> CategoryStyle, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -246,7 +248,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeChecked(ObservableValue<Boolean> Checked, int fieldId) {
+  private boolean onChangeChecked(StateFlow<Boolean> Checked, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -255,7 +257,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeChapterType(androidx.lifecycle.N_2<SelectArticleType.ChapterType> ChapterType, int fieldId) {
+  private boolean onChangeChapterType(androidx.lifecycle.LiveData<SelectArticleType.ChapterType> ChapterType, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -264,7 +266,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
     return false;
   }
-  private boolean onChangeSelectable(androidx.lifecycle.N_2<java.lang.Boolean> Selectable, int fieldId) {
+  private boolean onChangeSelectable(androidx.lifecycle.LiveData<java.lang.Boolean> Selectable, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -318,9 +320,9 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         // view-model bits. The enable state of the submit button needs all three values, so one
         // change among them rereads them together.
         if ((dirtyFlags & 0xd5L) != 0) {
-            androidx.lifecycle.N_2<SelectArticleType.ArticleType> articleTypeLive;
-            androidx.lifecycle.N_2<CategoryStyle> categoryStyleLive;
-            androidx.lifecycle.N_2<SelectArticleType.ChapterType> chapterTypeLive;
+            androidx.lifecycle.LiveData<SelectArticleType.ArticleType> articleTypeLive;
+            androidx.lifecycle.LiveData<CategoryStyle> categoryStyleLive;
+            androidx.lifecycle.LiveData<SelectArticleType.ChapterType> chapterTypeLive;
             if (settingsDataVm != null) {
                 articleTypeLive = settingsDataVm.getArticleType();
                 categoryStyleLive = settingsDataVm.getCategoryStyle();
@@ -337,17 +339,17 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             updateLiveDataRegistration(2, categoryStyleLive);
             updateLiveDataRegistration(4, chapterTypeLive);
             if (articleTypeLive != null) {
-                articleTypeValue = articleTypeLive.f();
+                articleTypeValue = articleTypeLive.getValue();
             } else {
                 articleTypeValue = null;
             }
             if (categoryStyleLive != null) {
-                styleValue = categoryStyleLive.f();
+                styleValue = categoryStyleLive.getValue();
             } else {
                 styleValue = null;
             }
             if (chapterTypeLive != null) {
-                chapterTypeValue = chapterTypeLive.f();
+                chapterTypeValue = chapterTypeLive.getValue();
             } else {
                 chapterTypeValue = null;
             }
@@ -460,7 +462,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             canSubmit = false;
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            androidx.lifecycle.N_2<java.lang.Boolean> secondOptionLive;
+            androidx.lifecycle.LiveData<java.lang.Boolean> secondOptionLive;
             if (settingsDataVm != null) {
                 secondOptionLive = settingsDataVm.getSecondOptionChecked();
             } else {
@@ -468,12 +470,12 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             }
             updateLiveDataRegistration(1, secondOptionLive);
             // A null live value or null content unboxes to false, so the checkbox shows unchecked.
-            secondOptionChecked = safeUnbox(secondOptionLive != null ? secondOptionLive.f() : null);
+            secondOptionChecked = safeUnbox(secondOptionLive != null ? secondOptionLive.getValue() : null);
         } else {
             secondOptionChecked = false;
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ObservableValue<Boolean> firstOptionEnabledFlow;
+            StateFlow<Boolean> firstOptionEnabledFlow;
             if (settingsDataVm != null) {
                 firstOptionEnabledFlow = settingsDataVm.getFirstOptionEnabled();
             } else {
@@ -481,7 +483,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             }
             // This registers the observable under slot 3 the same way as the live values, so an
             // update comes back through onChangeChecked.
-            androidx.databinding.s_2.c(this, 3, firstOptionEnabledFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, firstOptionEnabledFlow);
             if (firstOptionEnabledFlow != null) {
                 firstOptionEnabledValue = firstOptionEnabledFlow.getValue();
             } else {
@@ -493,14 +495,14 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             firstOptionEnabledValue = null;
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            androidx.lifecycle.N_2<java.lang.Boolean> firstOptionLive;
+            androidx.lifecycle.LiveData<java.lang.Boolean> firstOptionLive;
             if (settingsDataVm != null) {
                 firstOptionLive = settingsDataVm.getFirstOptionChecked();
             } else {
                 firstOptionLive = null;
             }
             updateLiveDataRegistration(5, firstOptionLive);
-            firstOptionChecked = safeUnbox(firstOptionLive != null ? firstOptionLive.f() : null);
+            firstOptionChecked = safeUnbox(firstOptionLive != null ? firstOptionLive.getValue() : null);
         } else {
             firstOptionChecked = false;
         }
@@ -652,9 +654,9 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         submitButton.setOnClickListener(mCallback11);
     }
     if (articleTypeDirty != 0) {
-        SelectionBindingAdapter.setSelectedState(titleView1, fictionSelected);
-        SelectionBindingAdapter.setSelectedState(titleView2, chatOptionSelected);
-        SelectionBindingAdapter.setSelectedState(titleView3, isCartoon);
+        ImageBindingAdapter.setSelectedState(titleView1, fictionSelected);
+        ImageBindingAdapter.setSelectedState(titleView2, chatOptionSelected);
+        ImageBindingAdapter.setSelectedState(titleView3, isCartoon);
         ViewBindingAdapters.applyDimension(titleView4, optionMargin);
         ViewBindingAdapters.setVisible(titleView4, notChat);
         ViewBindingAdapters.setVisible(firstOptionLayout, chapterOptionsVisible);
@@ -667,15 +669,15 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     if ((dirtyFlags & 0xc4L) != 0) {
         TextBindingAdapter.setText(mboundView10, chatLabel);
         TextBindingAdapter.setText(mboundView12, cartoonLabel);
-        SelectionBindingAdapter.setSelectedState(labelB, originalSelected);
-        SelectionBindingAdapter.setSelectedState(previewTextView, fanficSelected);
+        ImageBindingAdapter.setSelectedState(labelB, originalSelected);
+        ImageBindingAdapter.setSelectedState(previewTextView, fanficSelected);
         ViewBindingAdapters.setShown(mboundView4, stylePresent);
         ViewBindingAdapters.setVisible(mboundView5, fanficSelected);
         TextBindingAdapter.setText(mboundView8, fictionLabel);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
-        SelectionBindingAdapter.setSelectedState(firstOptionLayout, multiChapterSelected);
-        SelectionBindingAdapter.setSelectedState(secondOptionLayout, singleChapterSelected);
+        ImageBindingAdapter.setSelectedState(firstOptionLayout, multiChapterSelected);
+        ImageBindingAdapter.setSelectedState(secondOptionLayout, singleChapterSelected);
     }
     if ((0xe0L & dirtyFlags) != 0) {
         CheckedBindingAdapter.setChecked(firstCheckBox, firstOptionChecked);
@@ -694,7 +696,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     }
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 12: {
         SelectMelriDorDialogViewModel settingsDataVm = settingsData;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -30,15 +34,14 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import app.article.list2.ArticleCoverViewModel;
 import app.publisher2.ArticleActionListener;
 import app.publisher2.PublisherDataSource;
-import callback.ClickCallbacks;
 import mitavia.AuthorProfileData;
 import data.PublisherItem;
 import format.BindingAdapters;
-import format.ImageBindingAdapter;
-import format.ViewAttributeAdapter;
-import reading.ListBindingAdapters;
-import reading.ViewBindingAdapter;
-import state.ObservableValue;
+import app.binding.adapters.ImageBindingAdapter;
+import app.adapters.ViewAttributeAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import kotlinx.coroutines.flow.StateFlow;
 import tags.TagBindingAdapter;
 
 import java.util.List;
@@ -48,7 +51,7 @@ import java.util.List;
  * four margin floats. Each observed field, variable or derived condition owns one bit in
  * mDirtyFlags, and executeBindings touches a view only when one of its bits is set.
  */
-public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallbacks.Listener {
+public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClickListener.ClickHandler {
     /**
      * The 56 slots cover every view the layout tags or includes; mapBindings fills them, and the
      * constructor reads them back by the same indices.
@@ -159,13 +162,13 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         setRootTag(root);
         // Each listener carries a fixed id that handleClick switches on. Ids 1-7 must stay unique
         // and must match the cases there, or a tap runs the wrong action or does nothing.
-        profileClickListener = new ClickCallbacks(this, 5);
-        badgeClickListener = new ClickCallbacks(this, 6);
-        followClickListener = new ClickCallbacks(this, 2);
-        moreClickListener = new ClickCallbacks(this, 4);
-        shareClickListener = new ClickCallbacks(this, 3);
-        authorClickListener = new ClickCallbacks(this, 1);
-        titleClickListener = new ClickCallbacks(this, 7);
+        profileClickListener = new IndexedClickListener(this, 5);
+        badgeClickListener = new IndexedClickListener(this, 6);
+        followClickListener = new IndexedClickListener(this, 2);
+        moreClickListener = new IndexedClickListener(this, 4);
+        shareClickListener = new IndexedClickListener(this, 3);
+        authorClickListener = new IndexedClickListener(this, 1);
+        titleClickListener = new IndexedClickListener(this, 7);
         // invalidateAll sets the full-rebind bit, so the first executeBindings runs every view
         // update, including the one-time static setup under bit 43.
         invalidateAll();
@@ -358,7 +361,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 13:
             {
-                b = onChangeHeaderItemLiveCoverUrl((ObservableValue<String>) object, fieldId);
+                b = onChangeHeaderItemLiveCoverUrl((StateFlow<String>) object, fieldId);
                 break;
             }
             case 14:
@@ -398,7 +401,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 21:
             {
-                b = onChangeHeaderItemLiveAvatar((ObservableValue<Drawable>) object, fieldId);
+                b = onChangeHeaderItemLiveAvatar((StateFlow<Drawable>) object, fieldId);
                 break;
             }
             case 22:
@@ -421,7 +424,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 25:
             {
-                b = onChangeHeaderItemLiveBadgeDrawable((ObservableValue<Drawable>) object, fieldId);
+                b = onChangeHeaderItemLiveBadgeDrawable((StateFlow<Drawable>) object, fieldId);
                 break;
             }
             case 26:
@@ -466,7 +469,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 34:
             {
-                b = onChangeHeaderItemLiveFavoriteCount((ObservableValue<String>) object, fieldId);
+                b = onChangeHeaderItemLiveFavoriteCount((StateFlow<String>) object, fieldId);
                 break;
             }
             case 35:
@@ -476,7 +479,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             }
             case 36:
             {
-                b = onChangeHeaderItemLiveFavoriteCountType((ObservableValue<Integer>) object, fieldId);
+                b = onChangeHeaderItemLiveFavoriteCountType((StateFlow<Integer>) object, fieldId);
                 break;
             }
         }
@@ -618,7 +621,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveCoverUrl(final ObservableValue<String> headerItemLiveCoverUrl, final int fieldId) {
+    private boolean onChangeHeaderItemLiveCoverUrl(final StateFlow<String> headerItemLiveCoverUrl, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -698,7 +701,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveAvatar(final ObservableValue<Drawable> headerItemLiveAvatar, final int fieldId) {
+    private boolean onChangeHeaderItemLiveAvatar(final StateFlow<Drawable> headerItemLiveAvatar, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -738,7 +741,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveBadgeDrawable(final ObservableValue<Drawable> headerItemLiveBadgeDrawable, final int fieldId) {
+    private boolean onChangeHeaderItemLiveBadgeDrawable(final StateFlow<Drawable> headerItemLiveBadgeDrawable, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -828,7 +831,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveFavoriteCount(final ObservableValue<String> headerItemLiveFavoriteCount, final int fieldId) {
+    private boolean onChangeHeaderItemLiveFavoriteCount(final StateFlow<String> headerItemLiveFavoriteCount, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -848,7 +851,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         return true;
     }
 
-    private boolean onChangeHeaderItemLiveFavoriteCountType(final ObservableValue<Integer> headerItemLiveFavoriteCountType, final int fieldId) {
+    private boolean onChangeHeaderItemLiveFavoriteCountType(final StateFlow<Integer> headerItemLiveFavoriteCountType, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -1235,13 +1238,13 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 showBadge = false;
             }
             if ((dirtyFlags & 0xc0000002000L) != 0L) {
-                ObservableValue<String> liveCoverUrlValue;
+                StateFlow<String> liveCoverUrlValue;
                 if (headerItem != null) {
                     liveCoverUrlValue = headerItem.getLiveCoverUrl();
                 } else {
                     liveCoverUrlValue = null;
                 }
-                // ObservableValue slots (13, 21, 25, 34, 36) register through the flow-based
+                // StateFlow slots (13, 21, 25, 34, 36) register through the flow-based
                 // helper rather than updateRegistration. That collection is tied to the lifecycle
                 // owner, so these values only update while a lifecycle owner is set.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 13, liveCoverUrlValue);
@@ -1376,7 +1379,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 isOnline = false;
             }
             if ((dirtyFlags & 0xc0000200000L) != 0L) {
-                ObservableValue<Drawable> liveAvatarValue;
+                StateFlow<Drawable> liveAvatarValue;
                 if (headerItem != null) {
                     liveAvatarValue = headerItem.getLiveAvatar();
                 } else {
@@ -1424,7 +1427,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 status = null;
             }
             if ((dirtyFlags & 0xc0002000000L) != 0L) {
-                ObservableValue<Drawable> liveBadgeDrawableValue;
+                StateFlow<Drawable> liveBadgeDrawableValue;
                 if (headerItem != null) {
                     liveBadgeDrawableValue = headerItem.getLiveBadgeDrawable();
                 } else {
@@ -1587,7 +1590,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 footer = null;
             }
             if ((dirtyFlags & 0xc0400000000L) != 0L) {
-                ObservableValue<String> liveFavoriteCountValue;
+                StateFlow<String> liveFavoriteCountValue;
                 if (headerItem != null) {
                     liveFavoriteCountValue = headerItem.getLiveFavoriteCount();
                 } else {
@@ -1619,7 +1622,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 iconColorRes = null;
             }
             if ((dirtyFlags & 0xc1000000000L) != 0L) {
-                ObservableValue<Integer> liveFavoriteCountTypeValue;
+                StateFlow<Integer> liveFavoriteCountTypeValue;
                 if (headerItem != null) {
                     liveFavoriteCountTypeValue = headerItem.getLiveFavoriteCountType();
                 } else {
@@ -1713,7 +1716,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             followText.setTextColor(favoriteCountColor);
         }
         if ((0xc0000000400L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(followText, isExpanded);
+            ViewBindingAdapters.setVisibleIfTrue(followText, isExpanded);
         }
         if ((dirtyFlags & 0xc0000000002L) != 0L) {
             BindingAdapters.setText(this.headingText, heading);
@@ -1727,10 +1730,10 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         if ((dirtyFlags & 0x80000000000L) != 0L) {
             TextView headingText = this.headingText;
             Boolean visible = Boolean.TRUE;
-            ViewBindingAdapter.setVisibleIfTrue(headingText, visible);
+            ViewBindingAdapters.setVisibleIfTrue(headingText, visible);
             authorLayout.setOnClickListener(followClickListener);
             authorText.setOnClickListener(authorClickListener);
-            ViewBindingAdapter.setVisibleIfTrue(authorText, visible);
+            ViewBindingAdapters.setVisibleIfTrue(authorText, visible);
             ListBindingAdapters.setTextStyle(captionText, 3);
             ListBindingAdapters.setTextStyle(favoriteCountText, 3);
             // The ratio is fixed at 1.6, and the avatar binding applies it on its own
@@ -1745,16 +1748,16 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             tagLayout.setMaxLine(1);
             // tagLayout is forced hidden once here. Later tag updates only change its contents,
             // not its visibility.
-            ViewBindingAdapter.setVisibleIfTrue(tagLayout, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(tagLayout, Boolean.FALSE);
         }
         if (verifiedFlags != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(authorLayout, notVerified);
-            ViewBindingAdapter.setVisibleIfTrue(constraintLayout, isVerified);
+            ViewBindingAdapters.setVisibleIfTrue(authorLayout, notVerified);
+            ViewBindingAdapters.setVisibleIfTrue(constraintLayout, isVerified);
             // The badge container is hidden when the author is verified. When no verified data has
             // been read, it stays visible.
-            ViewBindingAdapter.setGoneIfTrue(badgeContainer, verifiedOrFalse);
-            ViewBindingAdapter.setVisibleIfTrue(actionContainerLeft, isVerified);
-            ViewBindingAdapter.setVisibleIfTrue(actionContainerRight, isVerified);
+            ViewBindingAdapters.setGoneIfTrue(badgeContainer, verifiedOrFalse);
+            ViewBindingAdapters.setVisibleIfTrue(actionContainerLeft, isVerified);
+            ViewBindingAdapters.setVisibleIfTrue(actionContainerRight, isVerified);
         }
         if ((dirtyFlags & 0x90000000000L) != 0L) {
             ListBindingAdapters.setFloatProperty(this.endSpace, marginEndValue);
@@ -1775,7 +1778,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             groupProfileBinding.setAvatarState(status);
         }
         if ((0xc0008000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(trophyImage, hasTrophy);
+            ViewBindingAdapters.setVisibleIfTrue(trophyImage, hasTrophy);
             ListBindingAdapters.loadImage(trophyImage, trophyImageUrl);
         }
         if ((dirtyFlags & 0xa0000000000L) != 0L) {
@@ -1789,14 +1792,14 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         }
         if ((0xc0000000000L & dirtyFlags) != 0L) {
             this.profileImageBinding.setFrameProfile(frameProfile);
-            ViewBindingAdapter.setVisibleIfTrue(trophyContainer, hasHeaderItem);
+            ViewBindingAdapters.setVisibleIfTrue(trophyContainer, hasHeaderItem);
         }
         if ((0xc0010000000L & dirtyFlags) != 0L) {
             ImageBindingAdapter.setImageDrawable(avatarImage, avatarDrawable);
         }
         if ((dirtyFlags & 0xc0000000040L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(avatarImage, notCollapsed);
-            ViewBindingAdapter.setVisibleIfTrue(badgeImage, isCollapsed);
+            ViewBindingAdapters.setVisibleIfTrue(avatarImage, notCollapsed);
+            ViewBindingAdapters.setVisibleIfTrue(badgeImage, isCollapsed);
         }
         if ((0xc0800000000L & dirtyFlags) != 0L) {
             ListBindingAdapters.setTintColor(avatarImage, iconColorRes);
@@ -1813,13 +1816,13 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
         if (premiumFlags != 0L) {
             // statsLayout is always hidden, whatever isPremium holds. The premium bit only decides
             // when this is applied again.
-            ViewBindingAdapter.setVisibleIfTrue(statsLayout, false);
+            ViewBindingAdapters.setVisibleIfTrue(statsLayout, false);
         }
         if ((0xc0000000200L & dirtyFlags) != 0L) {
             BindingAdapters.setText(nameText, subtitle);
         }
         if ((0xc0000001000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(badgeIcon, showBadge);
+            ViewBindingAdapters.setVisibleIfTrue(badgeIcon, showBadge);
         }
         if ((0xc0040000000L & dirtyFlags) != 0L) {
             BindingAdapters.setText(summaryText, summary);
@@ -1836,17 +1839,17 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
             BindingAdapters.setText(descriptionText, description);
         }
         if ((0xc0000080000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(followLayout, notFollowing);
+            ViewBindingAdapters.setVisibleIfTrue(followLayout, notFollowing);
         }
         if ((0xc0000010000L & dirtyFlags) != 0L) {
             // The collaborator select row is visible only while isLoading is true.
-            ViewBindingAdapter.setVisibleIfTrue(collaboratorSelectLayout, isLoading);
+            ViewBindingAdapters.setVisibleIfTrue(collaboratorSelectLayout, isLoading);
         }
         if ((dirtyFlags & 0xc0000000080L) != 0L) {
             BindingAdapters.setText(titleText, title);
         }
         if ((0xc0000008000L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(titleText, showDivider);
+            ViewBindingAdapters.setVisibleIfTrue(titleText, showDivider);
         }
         if ((0x88000000000L & dirtyFlags) != 0L) {
             ListBindingAdapters.setFloatProperty(topSpace, marginTopValue);
@@ -1875,7 +1878,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
     }
 
     @Override
-    public final void handleClick(final int clickCallbackId, final View view) {
+    public final void clickItem(int clickCallbackId, View view) {
         switch (clickCallbackId) {
             case 1: {
                 ArticleActionListener headerItemAction = this.headerItemAction;
@@ -1924,7 +1927,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements ClickCallba
                 // Unlike the other cases, both the listener and headerItem must be present,
                 // because the follow flag is read from the view model.
                 if (headerItemAction != null && headerItem != null) {
-                    final ObservableValue<Boolean> observableValue = headerItem.getFollowEnabled();
+                    final StateFlow<Boolean> observableValue = headerItem.getFollowEnabled();
                     if (observableValue != null) {
                         // getValue may yield a null Boolean, which is passed on unchanged.
                         headerItemAction.setFollowEnabled(observableValue.getValue());

@@ -1,5 +1,11 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -27,7 +33,6 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.briderix.FanTagWarningPresenter;
 import app.briderix.FanTagWarningViewModel;
 import app.briderix.FanficTagAction;
-import app.ui.listener.callback.ClickCallbacks;
 import app.ui.listener.IndexedItemSelectedListener;
 import app.ui.resources.ResourceHelper;
 
@@ -45,7 +50,7 @@ import java.util.List;
  * Binding for the fan-tag warning dialog. Clicks and spinner selections are forwarded to the
  * FanTagWarningPresenter, and three observables on the view model are watched.
  */
-public class BelnoBexBinding extends FilterBinding implements ClickCallbacks.ClickCallback, IndexedItemSelectedListener.ItemClickListenerOwner {
+public class BelnoBexBinding extends FilterBinding implements IndexedClickListener.ClickHandler, IndexedItemSelectedListener.ItemClickListenerOwner {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
@@ -111,15 +116,15 @@ public class BelnoBexBinding extends FilterBinding implements ClickCallbacks.Cli
 
 		setRootTag(root);
 		// listeners
-		mCallback5 = new ClickCallbacks(this, 6);
-		mCallback3 = new ClickCallbacks(this, 4);
-		mCallback = new ClickCallbacks(this, 2);
-		mCallback4 = new ClickCallbacks(this, 7);
-		mCallback2 = new ClickCallbacks(this, 1);
+		mCallback5 = new IndexedClickListener(this, 6);
+		mCallback3 = new IndexedClickListener(this, 4);
+		mCallback = new IndexedClickListener(this, 2);
+		mCallback4 = new IndexedClickListener(this, 7);
+		mCallback2 = new IndexedClickListener(this, 1);
 		// Source id 5 reaches onIndexedItemSelected, which ignores the index and uses the spinner
 		// position.
 		mCallback10 = new IndexedItemSelectedListener(this, 5);
-		mCallback6 = new ClickCallbacks(this, 3);
+		mCallback6 = new IndexedClickListener(this, 3);
 		invalidateAll();
 	}
 
@@ -342,37 +347,37 @@ public class BelnoBexBinding extends FilterBinding implements ClickCallbacks.Cli
 			mboundView12.setOnClickListener(mCallback5);
 			mboundView13.setOnClickListener(mCallback4);
 			mboundView7.setOnClickListener(mCallback3);
-			ViewBindingAdapter.applyColorFilterButton(mboundView8, true);
+			ViewBindingAdapters.applyColorFilterButton(mboundView8, true);
 			// The list's own scrolling is turned off.
 			ListBindingAdapters.setRecyclerEnabled(this.list, false);
 
 			this.radioButton.setOnClickListener(mCallback);
-			ViewBindingAdapter.applyColorFilterButton(this.radioButton, true);
+			ViewBindingAdapters.applyColorFilterButton(this.radioButton, true);
 			this.title.setOnClickListener(mCallback6);
 			// The spinner gets its selection listener once, on a full rebind.
 			ClickBindingAdapter.setOnItemSelected(this.spinner, mCallback10, null, null);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
-			ViewBindingAdapter.setVisibleIfTrue(mboundView11, fanficEnabled);
+			ViewBindingAdapters.setVisibleIfTrue(mboundView11, fanficEnabled);
 		}
 		if ((dirtyFlags & 0x31L) != 0) {
-			ViewBindingAdapter.setEnabledIfSet(mboundView12, hasAction);
-			ViewBindingAdapter.setVisibleIfTrue(mboundView5, isRemoveFanfic);
+			ViewBindingAdapters.setEnabledIfSet(mboundView12, hasAction);
+			ViewBindingAdapters.setVisibleIfTrue(mboundView5, isRemoveFanfic);
 			CheckedBindingAdapter.setChecked(mboundView8, isChangeToFanfic);
-			ViewBindingAdapter.setVisibleIfTrue(mboundView9, isChangeToFanfic);
+			ViewBindingAdapters.setVisibleIfTrue(mboundView9, isChangeToFanfic);
 			CheckedBindingAdapter.setChecked(this.radioButton, isRemoveFanfic);
 		}
 		if ((dirtyFlags & 0x30L) != 0) {
-			ViewBindingAdapter.setAdapterWithOffset(this.list, fanTagList);
+			ViewBindingAdapters.setAdapterWithOffset(this.list, fanTagList);
 			BindingAdapters.setText(this.title, warningText);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
-			ListBindingAdapters.setSpinnerItems(this.spinner, categoryNames);
+			ImageBindingAdapter.setSpinnerItems(this.spinner, categoryNames);
 		}
 	}
 
 	@Override
-	public final void onClick(final int sourceId, final View callbackArg_0) {
+	public final void clickItem(int sourceId, View callbackArg_0) {
 		switch (sourceId) {
 			case 1: {
 				// localize variables for thread safety

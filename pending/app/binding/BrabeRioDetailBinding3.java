@@ -1,19 +1,22 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.adapters.ViewBindingAdapter;
-import callback.OnClickListener;
 import format.BindingAdapters;
 
 /**
  * Profile settings screen binding. Clicks are routed through _internalCallbackOnClick by source
  * id.
  */
-public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnClickListener.Listener {
+public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -113,12 +116,12 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         this.loadingContainer.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new OnClickListener(this, 5);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 4);
-        mCallback5 = new OnClickListener(this, 6);
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback6 = new IndexedClickListener(this, 5);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback4 = new IndexedClickListener(this, 4);
+        mCallback5 = new IndexedClickListener(this, 6);
+        mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -187,17 +190,17 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
             case 0 :
                 // The cases must match the local ids passed to updateRegistration and
                 // updateLiveDataRegistration in executeBindings.
-                return onChangeTitle((androidx.lifecycle.N_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeVisibleFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeLoading((androidx.lifecycle.N_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeBlocked((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.N_2<java.lang.String> TitleFlag, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> TitleFlag, int fieldId) {
         // fieldId 0 means the whole value changed. Other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -216,7 +219,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.N_2<java.lang.Boolean> LoadingFlag, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> LoadingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -240,8 +243,8 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         long dirtyFlags = 0;
         java.lang.String titleTextValue = null;
         java.lang.Boolean winkChatDebugFlag = null;
-        androidx.lifecycle.N_2<java.lang.String> winkChatDebugLiveData1 = null;
-        androidx.lifecycle.N_2<java.lang.Boolean> loadingLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.String> winkChatDebugLiveData1 = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> loadingLiveData = null;
         androidx.databinding.ObservableBoolean winkChatDebugblocked = null;
         boolean mboundView7Visible = false;
         boolean winkChatDebugblockedGet = false;
@@ -262,7 +265,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
                     // drops the old title source.
                     updateLiveDataRegistration(0, winkChatDebugLiveData1);
                     // read the current title value, if any
-                    titleTextValue = ((winkChatDebugLiveData1 != null) ? winkChatDebugLiveData1.f() : null);
+                    titleTextValue = ((winkChatDebugLiveData1 != null) ? winkChatDebugLiveData1.getValue() : null);
             }
             // 0x32 = visibleFlag | viewModel | null. A null source reads as false.
             if ((dirtyFlags & 0x32L) != 0) {
@@ -278,7 +281,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
                     loadingLiveData = ((viewModel != null) ? viewModel.getLoading() : null);
                     updateLiveDataRegistration(2, loadingLiveData);
                     // read the current loading value, if any
-                    winkChatDebugFlag = ((loadingLiveData != null) ? loadingLiveData.f() : null);
+                    winkChatDebugFlag = ((loadingLiveData != null) ? loadingLiveData.getValue() : null);
             }
             // This reuses the local that held visibleFlag. That is harmless, since visibleFlag was
             // already read and registered.
@@ -297,7 +300,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
         if ((dirtyFlags & 0x38L) != 0) {
 
             // The loading container follows blocked, not loading.
-            ViewBindingAdapter.setVisibleIfTrue(this.loadingContainer, winkChatDebugblockedGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingContainer, winkChatDebugblockedGet);
         }
         // Listeners and fixed visibility are set only on full invalidation, since they never
         // depend on data.
@@ -308,25 +311,25 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements OnCli
             this.mboundView3.setOnClickListener(mCallback2);
             this.mboundView4.setOnClickListener(mCallback3);
             this.mboundView5.setOnClickListener(mCallback4);
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView5, java.lang.Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, java.lang.Boolean.TRUE);
             this.mboundView8.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView6, winkChatDebugFlag);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView6, winkChatDebugFlag);
             // With the same flag, mboundView6 shows while mboundView7 hides.
-            ViewBindingAdapter.setGoneIfTrue(this.mboundView7, winkChatDebugFlag);
+            ViewBindingAdapters.setGoneIfTrue(this.mboundView7, winkChatDebugFlag);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView9, mboundView7Visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView9, mboundView7Visible);
         }
         // Runs the include's pending bindings after this binding's own.
         executeBindingsOn(mboundView13);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -79,7 +81,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
      * depends on.
      */
     private boolean onChangeShowFlag(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -93,7 +95,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
      * visibility.
      */
     private boolean onChangeEnabledFlag(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -106,7 +108,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
      * Slot 1 is the local state; bit 2 feeds only the thumbnail visibility.
      */
     private boolean onChangeLoadingFlag(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId != BR.__all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -277,7 +279,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
             ViewBindingAdapters.setVisibleIfTrue(this.frameContainer, loadFailed);
         }
         if ((dirtyFlags & 56) != 0) {
-            ListBindingAdapters.setImage(this.imageView, imageItem, null, loading, imageLoadListener, false, null);
+            ImageBindingAdapter.setImage(this.imageView, imageItem, null, loading, imageLoadListener, false, null);
         }
         if ((dirtyFlags & 45) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.progressBar, showProgress);

@@ -16,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import bindingutil.ViewBindings;
+import format.BackgroundBindingAdapter;
+import binding.ViewBindings;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import viewmodel.BrabeRioActions;
@@ -493,7 +493,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     }
 
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void clickItem(int clickId, View view) {
         switch (clickId) {
             case 1:
                 BrabeRioActions callback1 = this.mCallback;

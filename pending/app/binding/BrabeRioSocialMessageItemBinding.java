@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.ListBindingAdapters;
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import app.model3.ImageItem;
@@ -396,7 +398,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             ListBindingAdapters.setImageResource(this.mImageView, iconRes);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mImageView, iconVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mImageView, iconVisible);
         }
         // Includes are flushed right away so the row is complete after a single
         // executePendingBindings.

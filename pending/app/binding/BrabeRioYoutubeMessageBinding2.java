@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -404,11 +406,11 @@ IndexedClickListener.ClickHandler {
         }
 
         if ((dirtyFlags & 0x188L) != 0) {
-            reading.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGet);
+            app.binding.adapters.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGet);
         }
 
         if ((dirtyFlags & 0x184L) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGet);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, avatarVisibleGet);
         }
 
         // Includes run after the values are pushed so they bind in the same pass.
@@ -436,7 +438,7 @@ IndexedClickListener.ClickHandler {
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg) {
+    public final void clickItem(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 2: {
                 // viewModel

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,10 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
 import app.adapters.ViewStateAdapters;
-import app.callback.ClickCallbacks;
 import app.donate4.DonateDialogViewModel;
 
 import com.dorvoza.readawrite.R;
@@ -31,7 +34,7 @@ import format.BindingAdapters;
  * title. Variable bits: 4 third flag, 8 second flag, 0x10 content, 0x20 first flag. 0x40 is the
  * one-time setup.
  */
-public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallbacks.ClickCallback {
+public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -87,10 +90,10 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     closeButton.setTag(null);
     setRootTag(root);
     // listeners
-    cancelClickListener = new ClickCallbacks(this, 1);
-    sendClickListener = new ClickCallbacks(this, 3);
-    backClickListener = new ClickCallbacks(this, 4);
-    resetClickListener = new ClickCallbacks(this, 2);
+    cancelClickListener = new IndexedClickListener(this, 1);
+    sendClickListener = new IndexedClickListener(this, 3);
+    backClickListener = new IndexedClickListener(this, 4);
+    resetClickListener = new IndexedClickListener(this, 2);
     // invalidate all after binding
     invalidateAll();
   }
@@ -99,14 +102,14 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onSubtitleChanged((j_2<String>) object, fieldId);
+        return onSubtitleChanged((ObservableField<String>) object, fieldId);
       case 1 :
-        return onTitleChanged((j_2<String>) object, fieldId);
+        return onTitleChanged((ObservableField<String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onSubtitleChanged(j_2<String> Subtitle, int fieldId) {
+  private boolean onSubtitleChanged(ObservableField<String> Subtitle, int fieldId) {
     // Only fieldId 0, meaning the whole observable changed, marks the binding dirty. Other
     // property ids are ignored.
     if (fieldId == 0) {
@@ -118,7 +121,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     return false;
   }
 
-  private boolean onTitleChanged(j_2<String> Title, int fieldId) {
+  private boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -197,8 +200,8 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     boolean viewModelTitleEmpty = false;
     String subtitle = null;
     boolean FirstFlagInt1 = false;
-    j_2<String> viewModelTitle = null;
-    j_2<String> viewModelSubtitle = null;
+    ObservableField<String> viewModelTitle = null;
+    ObservableField<String> viewModelSubtitle = null;
     // 0x53 means the subtitle, title, content or setup bits, so the content getters are read only
     // when one of them changed.
     if ((dirtyFlags & 0x53L) != 0) {
@@ -215,7 +218,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
 
 
                 if (viewModelSubtitle != null) {
-                    subtitle = viewModelSubtitle.K();
+                    subtitle = viewModelSubtitle.get();
                 }
         }
         if ((dirtyFlags & 0x52L) != 0) {
@@ -227,7 +230,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
 
 
                 if (viewModelTitle != null) {
-                    title = viewModelTitle.K();
+                    title = viewModelTitle.get();
                 }
 
 
@@ -266,7 +269,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     }
     if ((dirtyFlags & 0x52L) != 0) {
         BindingAdapters.setText(this.titleText, title);
-        ViewStateAdapters.setGoneIfTrue(this.titleText, viewModelTitleEmpty);
+        ViewBindingAdapters.setGoneIfTrue(this.titleText, viewModelTitleEmpty);
     }
     if ((dirtyFlags & 0x40L) != 0) {
         // On setup the primary button always gets the back listener. The other buttons get their
@@ -301,13 +304,13 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     if ((dirtyFlags & 0x48L) != 0) {
         // The second flag shows the secondary button and hides the footer. The third flag shows
         // the options and content and hides the close button.
-        ViewStateAdapters.setVisibleIfTrue(this.secondaryButton, secondFlag);
-        ViewStateAdapters.setGoneIfTrue(this.footerLayout, secondFlag);
+        ViewBindingAdapters.setVisibleIfTrue(this.secondaryButton, secondFlag);
+        ViewBindingAdapters.setGoneIfTrue(this.footerLayout, secondFlag);
     }
     if ((dirtyFlags & 0x44L) != 0) {
-        ViewStateAdapters.setVisibleIfTrue(this.optionsLayout, thirdFlag);
-        ViewStateAdapters.setVisibleIfTrue(this.contentLayout, thirdFlag);
-        ViewStateAdapters.setGoneIfTrue(this.closeButton, thirdFlag);
+        ViewBindingAdapters.setVisibleIfTrue(this.optionsLayout, thirdFlag);
+        ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, thirdFlag);
+        ViewBindingAdapters.setGoneIfTrue(this.closeButton, thirdFlag);
     }
     if ((dirtyFlags & 0x51L) != 0) {
         BindingAdapters.setText(this.firstLabel, subtitle);
@@ -345,7 +348,7 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickCallb
     requestRebind();
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // Sources 1, 2 and 3 all call onActionClick. Only source 4, the primary button, calls
     // onBackClick.
     switch(sourceId) {

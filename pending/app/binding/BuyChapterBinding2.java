@@ -20,8 +20,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.adapters.ColorBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
-import app.bindingadapters.CheckedBindingAdapter;
-import app.bindingadapters.TextBindingAdapter;
+import format.CheckedBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterNativeViewModel;
@@ -81,7 +81,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             if (buyChapter != null) {
                 MutableLiveData<String> pinCodeData = buyChapter.getPinCode();
                 if (pinCodeData != null) {
-                    pinCodeData.p(pinCode);
+                    pinCodeData.setValue(pinCode);
                 }
             }
         }
@@ -572,7 +572,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             TextBindingAdapter.setTextWatcher(this.priceInput, null, null, null, pinCodeandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ColorBindingAdapters.applyColorFilterButton(this.selectCheckBox, attrColor);
+            ViewBindingAdapters.applyColorFilterButton(this.selectCheckBox, attrColor);
             TextBindingAdapter.setText(this.mboundView1, title);
             this.mboundView10.setButtonText(expireText);
             this.mboundView14.setIcon(buyIcon);

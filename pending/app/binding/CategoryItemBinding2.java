@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.settingcategory.CategoryErrorView;
 
@@ -122,7 +122,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements Indexed
     }
 
     @Override
-    public final void clickItem(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         CategoryItemAdapterItem item = this.item;
         // Fields are read into locals once so a concurrent setter cannot make the null check and

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,18 +15,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageViewBindings;
-import adapters.TextViewBindings;
+import app.bindingadapters.ImageViewBindings;
+import app.binding.text.TextViewBindings;
 import app.article.list2.ChapterGroupItem;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallback;
 import app.cyritec.ui.ItemSelectionListener;
 
 /**
  * Chapter group row. Dirty bits: 1 is the item, 2 is the icon field, 4 is the listener, 8 is the
  * initial pass.
  */
-public class CategoryItemBinding3 extends CategoryItemBindingBase implements ClickCallback.Listener {
+public class CategoryItemBinding3 extends ListContainerBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -61,8 +62,8 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
         this.iconImage = (ImageView) bindings[4];
         this.iconImage.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new ClickCallback(this, 1);
-        x0();
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        invalidateAll();
     }
 
     private boolean onChangeItem(ChapterGroupItem item, int i) {
@@ -121,11 +122,11 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -153,7 +154,7 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
             // Registers slot 1 even when the field is null, which drops the old icon observer.
             this.updateRegistration(1, iconField);
             if (iconField != null) {
-                icon = iconField.K();
+                icon = iconField.get();
             }
         }
         if ((dirtyFlags & 0x8) != 0) {
@@ -180,24 +181,24 @@ public class CategoryItemBinding3 extends CategoryItemBindingBase implements Cli
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Initial pass bit 8. Assigning it replaces the other bits, but masks 0x9 and 0xb both
             // include 8.
             this.mDirtyFlags = 8;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

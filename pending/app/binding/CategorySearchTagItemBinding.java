@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +17,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ViewAttributeAdapters;
-import app.binding.format.BackgroundBindingAdapter;
-import app.binding.format.BindingAdapters;
+import app.adapters.ViewAttributeAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.search.TagTextListener;
 import app.ui.listener.IndexedClickListener;
 
@@ -315,7 +319,7 @@ public class CategorySearchTagItemBinding
       icon.setOnClickListener(clickListener);
     }
     if ((l & 0x94) != 0L) {
-      ViewAttributeAdapters.setHeightPx(rootLayout, k);
+      ViewBindingAdapters.setHeightPx(rootLayout, k);
     }
     if ((l & 0x98) != 0L) {
       BackgroundBindingAdapter.setBackgroundDrawable(rootLayout, localDrawable);
@@ -332,7 +336,7 @@ public class CategorySearchTagItemBinding
       title.setTextColor(i);
     }
     if ((l & 0x92) != 0L) {
-      BindingAdapters.setTextColorRes(title, j);
+      ImageBindingAdapter.setTextColorRes(title, j);
     }
   }
   
@@ -385,7 +389,7 @@ public class CategorySearchTagItemBinding
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView)
+  public final void clickItem(int paramInt, View paramView)
   {
     TagTextListener localTagTextListener = searchHandler;
     CategorySearchTagItemViewModel localCategorySearchTagItemViewModel = tagViewModel;

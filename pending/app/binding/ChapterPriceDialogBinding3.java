@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import common.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -121,7 +123,7 @@ public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 imple
             this.chapterPriceOption.setViewModel(dialogViewModel);
             ButtonBindingAdapter.setEnabled(this.confirmButton, confirmEnabled);
             BindingAdapters.setText(this.priceText, title);
-            ViewBindingAdapter.setVisibleIfTrue(this.descriptionText, scheduleLocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.descriptionText, scheduleLocked);
         }
         // The included options binding runs after its view model is set so it binds the current
         // data.
@@ -150,7 +152,7 @@ public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 imple
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int listenerId, View view) {
         // Listener id 1 saves and id 2 requests close; any other id is ignored, as is a click with
         // no view model.

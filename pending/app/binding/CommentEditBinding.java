@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.telmeza.TelmeZaViewModel;
 import textbinding.TextBindingAdapters;
@@ -49,10 +51,10 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
             java.lang.String viewModelDescriptionState = TextBindingAdapters.getText(inputText);
             TelmeZaViewModel viewModel = CommentEditBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.T_2<java.lang.String> viewModelDescriptionState2 =
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescriptionState2 =
                         viewModel.getDescriptionState();
                 if (viewModelDescriptionState2 != null) {
-                    viewModelDescriptionState2.p(viewModelDescriptionState);
+                    viewModelDescriptionState2.setValue(viewModelDescriptionState);
                 }
             }
         }
@@ -132,14 +134,14 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return savingState((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return savingState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return descriptionState((androidx.lifecycle.T_2<java.lang.String>) object, fieldId);
+                return descriptionState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean savingState(androidx.lifecycle.N_2<Boolean> SavingStateF, int fieldId) {
+    private boolean savingState(androidx.lifecycle.LiveData<Boolean> SavingStateF, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -149,7 +151,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
         return false;
     }
 
-    private boolean descriptionState(androidx.lifecycle.T_2<java.lang.String> DescriptionStateF, int fieldId) {
+    private boolean descriptionState(androidx.lifecycle.MutableLiveData<java.lang.String> DescriptionStateF, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -169,7 +171,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
         TelmeZaViewModel viewModel = this.viewModel;
         boolean descriptionWithinLimit = true;
         boolean submitButtonEnabled = false;
-        androidx.lifecycle.N_2<Boolean> viewModelSavingState = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelSavingState = null;
         java.lang.Boolean viewModelSavingStateValue = null;
         java.lang.String viewModelDescriptionStateF = null;
         int viewModelDescriptionStateFLength = 0;
@@ -187,10 +189,10 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
 
 
                 if (viewModelSavingState != null) {
-                    viewModelSavingStateValue = viewModelSavingState.f();
+                    viewModelSavingStateValue = viewModelSavingState.getValue();
                 }
             }
-            androidx.lifecycle.N_2<java.lang.String> viewModelDescriptionState = null;
+            androidx.lifecycle.LiveData<java.lang.String> viewModelDescriptionState = null;
             if (viewModel != null) {
                 viewModelDescriptionState = viewModel.getDescriptionState();
             }
@@ -198,7 +200,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
             updateLiveDataRegistration(1, viewModelDescriptionState);
 
             if (viewModelDescriptionState != null) {
-                viewModelDescriptionStateF = viewModelDescriptionState.f();
+                viewModelDescriptionStateF = viewModelDescriptionState.getValue();
             }
 
 
@@ -284,7 +286,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
 
 
             if (viewModelSavingState != null) {
-                viewModelSavingStateValue = viewModelSavingState.f();
+                viewModelSavingStateValue = viewModelSavingState.getValue();
             }
 
 
@@ -332,7 +334,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
 
             // Mask 0xd leaves out bit 2, so the spinner updates only on saving-state, view-model
             // or full rebinds.
-            BindingAdapters.setVisibleIfTrue(this.progressBar, viewModelSavingStateValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, viewModelSavingStateValue);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             ButtonBindingAdapter.setButtonEnabled(this.submitButton, submitButtonEnabled);
@@ -344,7 +346,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int layerIndex, android.view.View view) {
+    public final void clickItem(int layerIndex, View view) {
         switch (layerIndex) {
             // Index 1 is the submit button, index 2 the divider; taps with no view model do
             // nothing.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,9 +14,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorBindingAdapter;
-import common.ListBindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
 import common.VisibilityBindingAdapters;
 import app.writecomment.CommentItemListener;
 import app.article.list2.CommentItemViewModel;
@@ -263,7 +265,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
 
         if (viewModelChanged != 0L) 
         {
-            VisibilityBindingAdapters.setVisibleIfTrue(this.mHeader.getRoot(), showHeader);
+            ViewBindingAdapters.setVisibleIfTrue(this.mHeader.getRoot(), showHeader);
             this.mHeader.setViewModel(commentItemViewModel);
             this.mFooter.setSecondItem(commentItemViewModel);
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +23,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.ItemState;
@@ -27,12 +31,11 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 
 import adapters.BackgroundAdapters;
 import adapters.ColorConverters;
-import adapters.TextAdapters;
+import app.adapters.TextAdapters;
 import app.article.list2.CommentItemViewModel;
 import app.article.list2.SegmentState;
 import bindingadapter.LayoutAdapters;
-import bindingadapter.ViewAdapters;
-import listener.ClickCallbacks;
+import app.adapters.ViewAdapters;
 import app.writecomment.CommentItemListener;
 
 /**
@@ -41,7 +44,7 @@ import app.writecomment.CommentItemListener;
  * higher bits of both words from those low bits, and from the branch each condition takes, to
  * decide which chained expressions are evaluated and which views are written.
  */
-public class CommentItemBinding2 extends CommentBinding implements ClickCallbacks.ClickCallback {
+public class CommentItemBinding2 extends CommentBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Index 0 is the root and 9, 12 and 19 are containers that hold included layouts; the other
@@ -212,7 +215,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
      * Local field 1 is LiveData-backed; it is registered through updateLiveDataRegistration, so
      * its changes only arrive while a lifecycle owner is active.
      */
-    private boolean onChangeTitle(N_2<String> labelData, int i) {
+    private boolean onChangeTitle(LiveData<String> labelData, int i) {
         if (i != 0) {
             return false;
         }
@@ -308,7 +311,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
             case 0:
                 return onChangeDeleted((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeTitle((N_2) object, fieldId);
+                return onChangeTitle((LiveData) object, fieldId);
             case 2:
                 return onChangeCount((ObservableInt) object, fieldId);
             case 3:
@@ -937,7 +940,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
                 if (commentItemViewModel != null) {
                     itemState = commentItemViewModel.helper;
                 }
-                N_2<String> labelData;
+                LiveData<String> labelData;
                 if (itemState != null) {
                     labelData = itemState.getLabel();
                 } else {
@@ -946,7 +949,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
                 updateLiveDataRegistration(1, labelData);
                 // The label counts as missing both when there is no LiveData and when its current
                 // value is null.
-                if ((labelData != null ? labelData.f() : null) == null) {
+                if ((labelData != null ? labelData.getValue() : null) == null) {
                     labelMissing = true;
                 } else {
                     labelMissing = false;
@@ -1534,7 +1537,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
         // lines and the 1.26 ratio never change, so they are set once.
         if ((0x1000000L & dirtyFlags) != 0L) {
             this.badgeImage.setOnClickListener(this.mCallback8);
-            ViewAdapters.applyColorFilterImage(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
             LayoutAdapters.setMaxLines(this.subtitleText, 10);
             this.subtitleText.setOnClickListener(this.mCallback4);
             this.mRoot.setOnClickListener(this.mCallback5);
@@ -1542,7 +1545,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
             this.arrowImage.setOnClickListener(this.mCallback1);
             this.descriptionText.setOnClickListener(this.mCallback7);
             this.commentSection.setRatio(1.26F);
-            ViewAdapters.applyColorFilterImage(this.likeIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
             this.countText.setOnClickListener(this.mCallback9);
             this.authorText.setOnClickListener(this.mCallback3);
             this.ratingText.setOnClickListener(this.mCallback2);
@@ -1649,7 +1652,7 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
     }
 
     @Override // listener.ClickCallbacks.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 CommentItemListener commentItemListener = this.chapter;
@@ -1784,15 +1787,15 @@ public class CommentItemBinding2 extends CommentBinding implements ClickCallback
         this.bottomContainer.setTag(null);
         setRootTag(view);
         // Each callback number routes to the case with the same number in onClickCallback.
-        this.mCallback1 = new ClickCallbacks(this, 1);
-        this.mCallback4 = new ClickCallbacks(this, 4);
-        this.mCallback8 = new ClickCallbacks(this, 8);
-        this.mCallback5 = new ClickCallbacks(this, 5);
-        this.mCallback9 = new ClickCallbacks(this, 9);
-        this.mCallback2 = new ClickCallbacks(this, 2);
-        this.mCallback6 = new ClickCallbacks(this, 6);
-        this.mCallback3 = new ClickCallbacks(this, 3);
-        this.mCallback7 = new ClickCallbacks(this, 7);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback4 = new IndexedClickListener(this, 4);
+        this.mCallback8 = new IndexedClickListener(this, 8);
+        this.mCallback5 = new IndexedClickListener(this, 5);
+        this.mCallback9 = new IndexedClickListener(this, 9);
+        this.mCallback2 = new IndexedClickListener(this, 2);
+        this.mCallback6 = new IndexedClickListener(this, 6);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback7 = new IndexedClickListener(this, 7);
         // This must run after every field above is assigned, because it calls invalidateAll on
         // each included binding and then requests a rebind; calling it earlier would hit an
         // unassigned final field.

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.briderix.CreateChapterViewModel;
 import app.briderix.CreateChapterViewModel2;
 import format.BackgroundBindingAdapter;
@@ -1018,7 +1018,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
     }
 
     @Override
-    public final void clickItem(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 CreateChapterViewModel targetItem = this.targetItem;

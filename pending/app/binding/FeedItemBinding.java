@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,7 @@ import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
 import format.BindingAdapters;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 
 import ui.mebsellerlink.BookClickListener;
@@ -273,7 +275,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
 
         if ((dirtyFlags & 0x405L) != 0L) {
             // A null item gives a null URL, which is still passed on so the cover is reset.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.coverImage, coverUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, coverUrl, 0, null);
         }
 
         if ((dirtyFlags & 0x411L) != 0L) {
@@ -314,7 +316,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void clickItem(int position, View view) {
         final BookClickListener handler = this.secondItem;
         // The item is read at click time, so the click reports whichever item is bound then,
         // possibly null.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.adapters.ImageViewAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
@@ -1397,7 +1399,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             // placeholder is shown instead.
             ListBindingAdapters.loadImageItem(this.imagePreview, image, null, null, null, true, null);
             ViewBindingAdapter.setVisible(this.imagePreviewLayout, showImagePreview);
-            ViewBindingAdapter.setLayoutHeight(this.imageFrame, imageHeight);
+            ViewBindingAdapters.setLayoutHeight(this.imageFrame, imageHeight);
             ViewBindingAdapter.setLayoutWidth(this.imageFrame, imageWidth);
             ViewBindingAdapter.setVisible(this.noImageLayout, imageMissing);
         }
@@ -1711,7 +1713,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
      * tap is ignored. Ids 1 and 2 both go back, and ids 36 and 37 both remove the image.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 BrabeRioView model = this.brabeRioView;

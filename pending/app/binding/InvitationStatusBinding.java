@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -29,7 +31,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ImageBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
@@ -601,7 +603,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             ViewBindingAdapter.setVisible(this.mboundView19, loading);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            ViewBindingAdapter.setItems(this.rvItems, items, viewModel);
+            ViewBindingAdapters.setItems(this.rvItems, items, viewModel);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
             BindingAdapters.setText(this.titleTextView, title);
@@ -639,7 +641,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int sourceId, View view) {
         if (sourceId == 1) {
             InviteInArticleCollaborationViewModel viewModel = this.viewModel;

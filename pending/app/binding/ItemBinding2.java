@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,13 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapter;
-import bindingsupport.BindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BindingAdapters;
 import button.ButtonViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.state.DonateGroupItem;
 
-public class ItemBinding2 extends TextSettingBinding implements IndexedClickListener.Listener {
+public class ItemBinding2 extends TextSettingBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -206,10 +208,10 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
         // once per full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
             this.container.setOnClickListener(clickHandler);
-            ViewBindingAdapter.applyColorFilterImage(this.badge, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badge, true);
         }
         if ((dirtyFlags & 0x4AL) != 0) {
-            ViewBindingAdapter.loadPlaceholderFit(this.icon, iconUrl);
+            ViewBindingAdapters.loadPlaceholderFit(this.icon, iconUrl);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             BindingAdapters.setText(this.label, countText);
@@ -226,7 +228,7 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
     // Listener Stub Implementations
     private final View.OnClickListener clickHandler;
     @Override
-    public final void onClick(int position, android.view.View callbackArg_0) {
+    public final void clickItem(int position, View callbackArg_0) {
         ButtonViewModel presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.ArticleItem;
 import app.braberio.create.ArticleSelectionListener;
@@ -280,7 +282,7 @@ public class ItemWebContentBinding extends BaseWebContentBinding implements Inde
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both ids forward the current item, which may be null, to viewArticle. Clicks are dropped
         // while no presenter is set.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,9 +17,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.BackgroundBindingAdapter;
-import app.viewadapters.BindingAdapters;
-import app.viewadapters.CheckedBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
 import managecategory.ItemChangeListener;
 
 import com.dorvoza.readawrite.R;
@@ -28,7 +30,7 @@ import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
  * checkbox for the icon, and the row alpha depends on the item's own checked state and its
  * parent's checked state.
  */
-public class ManageCategoryItemBinding4 extends ManageCategoryBaseBinding implements IndexedClickListener.ClickHandler {
+public class ManageCategoryItemBinding4 extends ManageCategoryItemBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -237,13 +239,13 @@ public class ManageCategoryItemBinding4 extends ManageCategoryBaseBinding implem
             CheckedBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.checkBox, checkBoxVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.iconView, iconVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.checkBox, checkBoxVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconView, iconVisible);
             BindingAdapters.setText(this.titleText, categoryName);
         }
         // The colour filter and click listener are applied once, on full invalidate.
         if ((dirtyFlags & 0x20L) != 0x0L) {
-            ViewBindingAdapter.applyColorFilterButton(this.checkBox, true);
+            ViewBindingAdapters.applyColorFilterButton(this.checkBox, true);
             this.itemRoot.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x31L) != 0x0L) {
@@ -273,7 +275,7 @@ public class ManageCategoryItemBinding4 extends ManageCategoryBaseBinding implem
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final ItemChangeListener selectionModel = this.selectionModel;
         final ManageCategoryAdapterItem item = this.item;
         // The item may be null here and is passed through as is.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
 
 import article.ArticleInfo2;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import reading.ItemClickListener;
 import reading.ViewBinders;
 
@@ -23,7 +23,7 @@ import reading.ViewBinders;
  * item's blocked flag. Dirty bits: 0x1 blocked flag, 0x2 included grid item, 0x4 item flow, 0x8
  * presenter, 0x10 view model, 0x20 full rebind.
  */
-public class NestedArticleBinding extends NestedBindingBase implements IndexedClickListener.ClickHandler {
+public class NestedArticleBinding extends StoreItemBinding3 implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
             private static final SparseIntArray sViewsWithIds =  null;
@@ -113,15 +113,15 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStateLiveData((ObservableValue<Boolean>) object, fieldId);
+                return onChangeStateLiveData((StateFlow<Boolean>) object, fieldId);
             case 1 :
                 return onChangeIncludedLayout((StoreItemBinding2) object, fieldId);
             case 2 :
-                return onChangeItemList((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItemList((StateFlow<ArticleInfo2>) object, fieldId);
         }
         return false;
   }
-    private boolean onChangeStateLiveData(ObservableValue<Boolean> StateLiveData, int fieldId) {
+    private boolean onChangeStateLiveData(StateFlow<Boolean> StateLiveData, int fieldId) {
         if (fieldId == 0) {
           synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
         }
         return false;
   }
-        private boolean onChangeItemList(ObservableValue<ArticleInfo2> ItemList, int fieldId) {
+        private boolean onChangeItemList(StateFlow<ArticleInfo2> ItemList, int fieldId) {
         if (fieldId == 0) {
           synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
           if ((dirtyFlags & 0x35L) != 0) {
 
                 if ((dirtyFlags & 0x31L) != 0) {
-                    ObservableValue<Boolean> storeViewModelBlockedFlow;
+                    StateFlow<Boolean> storeViewModelBlockedFlow;
 
                         if(storeViewModel != null) {
                         storeViewModelBlockedFlow = storeViewModel.getBlockedFlow();
@@ -177,7 +177,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
                                 // Observes the blocked flow in local slot 0, matching
                                 // onFieldChange case 0. Calling it with null drops the previous
                                 // observer.
-                                s_2.c(this, 0, storeViewModelBlockedFlow);
+                                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, storeViewModelBlockedFlow);
                     if(storeViewModelBlockedFlow != null) {
                         storeViewModelBlockedFlowGetValue = storeViewModelBlockedFlow.getValue();
                     }
@@ -192,7 +192,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
                 }
 
                 if ((dirtyFlags & 0x34L) != 0) {
-                    ObservableValue<ArticleInfo2> storeViewModelItemFlow;
+                    StateFlow<ArticleInfo2> storeViewModelItemFlow;
 
                         if(storeViewModel != null) {
                         storeViewModelItemFlow = storeViewModel.getItemFlow();
@@ -202,7 +202,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
                     }
                                 // Slot 2 must match onFieldChange case 2, or item updates will not
                                 // reach setSecondState.
-                                s_2.c(this, 2, storeViewModelItemFlow);
+                                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, storeViewModelItemFlow);
                     if(storeViewModelItemFlow != null) {
                         storeViewModelItemFlowGetValue = storeViewModelItemFlow.getValue();
                     }
@@ -264,7 +264,7 @@ public class NestedArticleBinding extends NestedBindingBase implements IndexedCl
   }
 
         @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         // The fields are copied first, so a concurrent setter cannot split the null check from the
         // call. A null view model is still passed on.
         final ItemClickListener presenterPresenter = mPresenter;

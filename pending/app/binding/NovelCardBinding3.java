@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,9 +21,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 
-import app.binding.adapters.BindingAdapters;
-import app.binding.adapters.ImageDrawableAdapter;
-import app.common.ViewBindings;
+import format.BindingAdapters;
+import format.ImageDrawableAdapter;
+import binding.ViewBindings;
 import app.ui.listener.IndexedClickListener;
 import ui.store.promote.ArticleInPromoteViewModel;
 import ui.store.promote.CategoryItemViewModel;
@@ -288,10 +290,10 @@ public class NovelCardBinding3 extends BrabeRioBaseBinding6 implements IndexedCl
 
 		if ((0x32L & dirtyFlags) != 0)
 		{
-			ViewBindings.setVisibleIfTrue(this.avatarImage, checkIconViewModelIconNull);
-			ViewBindings.setVisibleIfTrue(this.iconImage, checkIconViewModelIconNull);
+			ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, checkIconViewModelIconNull);
+			ViewBindingAdapters.setVisibleIfTrue(this.iconImage, checkIconViewModelIconNull);
 			ImageDrawableAdapter.setImageDrawable(this.checkIcon, viewModelIcon);
-			ViewBindings.setVisibleIfTrue(this.checkIcon, viewModelIconNull);
+			ViewBindingAdapters.setVisibleIfTrue(this.checkIcon, viewModelIconNull);
 		}
 		if ((dirtyFlags & 0x20L) != 0)
 		{
@@ -313,7 +315,7 @@ public class NovelCardBinding3 extends BrabeRioBaseBinding6 implements IndexedCl
 	 * There is only one click source. Clicks are ignored while no presenter is set.
 	 */
 	@Override
-	public final void onClick(int sourceId, View callbackArg)
+	public final void clickItem(int sourceId, View callbackArg)
 	{
 		// localize variables for thread safety
 		// articleViewModel

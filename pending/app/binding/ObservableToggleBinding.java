@@ -15,7 +15,7 @@ import app.model3.TextImageItem;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
 import reader.chapter.presenter.ChapterListView;
-import reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 /**
  * Binds a selectable row: bit 1 enabled flag, 2 label model, 4 item, 8 full rebind.
@@ -175,7 +175,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     }
 
     @Override
-    public final void handleClick(int listenerId, View view) {
+    public final void clickItem(int listenerId, View view) {
         // A click with no label model does nothing; a null item is still passed through.
         LetterSelectionListener label = this.labelModel;
         LetterLiteModeItem item = this.itemAction;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +18,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import adapters.ViewBackgroundAdapter;
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.dorvoza.readawrite.ui.profile.ProfileViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import views.ProfileAdapter;
-import views.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 /**
  * Binds a profile form: three text inputs write back into ProfileViewModel through inverse
@@ -493,7 +495,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
             BindingAdapters.setText(this.bioInput, WebsiteObservableFieldGet);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.loadingBar, VisibleObservableBooleanGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingBar, VisibleObservableBooleanGet);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             // titleText shows email, countText shows description and statusText shows title; the
@@ -504,7 +506,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
             BindingAdapters.setText(this.subtitleText, SubtitleObservableFieldGet);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.infoLayout, EnabledObservableBooleanGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.infoLayout, EnabledObservableBooleanGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             // A missing count is passed as 0.
@@ -525,7 +527,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
     }
     // callback impls
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         ProfileViewModel profileState = this.profileState;
         // Save clicks are dropped until a profile state is set.
         if (profileState != null) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,21 +19,20 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import articleinfo.ArticleInfo2;
 import app.publisher2.ArticleCallback;
 import app.article.list2.ArticleCardItem;
 import model.VoiceContent;
-import adapters.ListBindingAdapters;
-import adapters.ViewAttributeAdapters;
-import callback.ClickCallback;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAttributeAdapters;
 import textbinding.TextBindingAdapters;
 
 /**
  * Binds an article card whose cover, overlay and click target come from articleModel; the included
  * article block is bound in the same pass.
  */
-public class PublisherArticleItemBinding extends FixRatioImageBinding implements ClickCallback.Listener {
+public class PublisherArticleItemBinding extends FixRatioImageBinding implements IndexedClickListener.ClickHandler {
 
     // region array
 
@@ -85,7 +88,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         titleText.setTag(null);
         setRootTag(view);
         // One shared listener; its id 1 is passed back to onClick, which ignores it.
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         // Sets the flags to 16 so the first pass also attaches the click listener.
         invalidateAll();
     }
@@ -103,8 +106,8 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         String text1TextViewText;
         ArticleInfo2 displayImageViewVisible;
         float displayInfoOrder;
-        ObservableValue<ArticleInfo2> displayImageViewVisibleObservable;
-        ObservableValue<Boolean> displayInfoVisibleObservable;
+        StateFlow<ArticleInfo2> displayImageViewVisibleObservable;
+        StateFlow<Boolean> displayInfoVisibleObservable;
         float displayImageViewOrderAspectRatio;
         synchronized (this) {
             // Read and clear under the lock so a change that arrives during this pass marks a new
@@ -128,7 +131,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
                 displayInfoVisibleObservable = articleInfo != null ? articleInfo.isOverlayVisible() : null;
                 // Swaps the watched observable in slot 0, so replacing the model stops updates
                 // from the old item.
-                androidx.databinding.s_2.c(this, 0, displayInfoVisibleObservable);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, displayInfoVisibleObservable);
                 displayInfoVisible = displayInfoVisibleObservable != null ? displayInfoVisibleObservable.getValue() : null;
                 // A null or missing flag unboxes to false, so the overlay is hidden and the action
                 // layout shown.
@@ -145,23 +148,23 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
             }
             if ((dirtyFlags & 0b011010) != 0) {
                 displayImageViewVisibleObservable = articleInfo != null ? articleInfo.getArticleInfo() : null;
-                androidx.databinding.s_2.c(this, 1, displayImageViewVisibleObservable);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, displayImageViewVisibleObservable);
                 displayImageViewVisible = displayImageViewVisibleObservable != null ? displayImageViewVisibleObservable.getValue() : null;
             }
         }
 
         // update ui
         if ((dirtyFlags & 0b011000) != 0) {
-            ViewAttributeAdapters.setWidthPx(itemLayout, displayImageViewOrderAspectRatio);
-            ViewAttributeAdapters.setHeightPx(itemLayout, displayInfoOrder);
+            ViewBindingAdapters.setWidthPx(itemLayout, displayImageViewOrderAspectRatio);
+            ViewBindingAdapters.setHeightPx(itemLayout, displayInfoOrder);
             ListBindingAdapters.loadImage(coverImage, displayImageViewOrder, progressBar, null, null, false, null);
-            ViewAttributeAdapters.setWidthPx(actionLayout, displayImageViewOrderAspectRatio);
+            ViewBindingAdapters.setWidthPx(actionLayout, displayImageViewOrderAspectRatio);
             TextBindingAdapters.setText(titleText, text1TextViewText);
         }
         if ((dirtyFlags & 0b011001) != 0) {
-            ViewAttributeAdapters.setVisibleIfTrue(overlayLayout, displayInfoVisible);
+            ViewBindingAdapters.setVisibleIfTrue(overlayLayout, displayInfoVisible);
             // The action layout turns invisible rather than gone, keeping its space in the layout.
-            ViewAttributeAdapters.setVisibleOrInvisible(actionLayout, displayText1ImageViewVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(actionLayout, displayText1ImageViewVisible);
         }
         if ((dirtyFlags & 0b011010) != 0) {
             includedArticleItem.setFirstState(displayImageViewVisible);
@@ -216,9 +219,9 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
     @Override protected boolean onFieldChange(int index, Object object, int t) {
         switch (index) {
             case 0:
-                return onChangeVisibility((ObservableValue<Boolean>) object, t);
+                return onChangeVisibility((StateFlow<Boolean>) object, t);
             case 1:
-                return onChangeCoverModel((ObservableValue<ArticleInfo2>) object, t);
+                return onChangeCoverModel((StateFlow<ArticleInfo2>) object, t);
         }
         return false;
     }
@@ -227,7 +230,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
     // region change methods
 
-    private boolean onChangeCoverModel(ObservableValue<ArticleInfo2> object, int field) {
+    private boolean onChangeCoverModel(StateFlow<ArticleInfo2> object, int field) {
         if (field == 0) {
             synchronized (this) {
                 // Field 0 means the whole value changed; other field ids are ignored and return
@@ -239,7 +242,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         return false;
     }
 
-    private boolean onChangeVisibility(ObservableValue<Boolean> object, int fieldId) {
+    private boolean onChangeVisibility(StateFlow<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -276,7 +279,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
     // region click listener
 
-    @Override public final void onClick(int id, View view) {
+    @Override public final void clickItem(int id, View view) {
         final ArticleCallback viewModel = mViewModel;
         final ArticleCardItem articleModel = this.articleModel;
         if (viewModel != null && articleModel != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,17 +16,17 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.article.list.ArticleCardItem;
-import bindings.BindingAdapters;
-import bindings.ViewBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import topchart.callback.ArticleClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import content.ArticleInfo2;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds an article card: a cover image, two text lines, a badge, a blocked-state overlay and an
@@ -148,7 +150,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsSelected((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsSelected((StateFlow<Boolean>) object, fieldId);
             case 1 :
                 return onChangeCount((ObservableInt) object, fieldId);
             case 2 :
@@ -156,14 +158,14 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             case 3 :
                 return onChangeTotalCount((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeIsEmpty((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsEmpty((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangeItems((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItems((StateFlow<ArticleInfo2>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsSelected(ObservableValue<Boolean> IsSelected, int fieldId) {
+    private boolean onChangeIsSelected(StateFlow<Boolean> IsSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -203,7 +205,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         return false;
     }
 
-    private boolean onChangeIsEmpty(ObservableValue<Boolean> IsEmpty, int fieldId) {
+    private boolean onChangeIsEmpty(StateFlow<Boolean> IsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -213,7 +215,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         return false;
     }
 
-    private boolean onChangeItems(ObservableValue<ArticleInfo2> Items, int fieldId) {
+    private boolean onChangeItems(StateFlow<ArticleInfo2> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -249,7 +251,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             // 389 is 0x100, 0x80, 0x4 and 0x1. The cover image depends on both the cover field and
             // the saving flag, so a change to either re-reads both.
             if ((dirtyFlags & 389) != 0) {
-                ObservableValue<Boolean> viewModelInternetSavingFlow;
+                StateFlow<Boolean> viewModelInternetSavingFlow;
                 ObservableField<ImageItem> viewModelCoverObservable;
                 if (viewModel != null) {
                     viewModelInternetSavingFlow = viewModel.getInternetSavingFlow();
@@ -311,7 +313,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             }
 
             if ((dirtyFlags & 400) != 0) {
-                ObservableValue<Boolean> viewModelBlockedState;
+                StateFlow<Boolean> viewModelBlockedState;
                 if (viewModel != null) {
                     viewModelBlockedState = viewModel.getBlockedState();
                 } else {
@@ -330,7 +332,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             // 416 is 0x100, 0x80 and 0x20. viewModelItemsValue stays null when the flow is absent,
             // and that null is still passed to the included binding.
             if ((dirtyFlags & 416) != 0) {
-                ObservableValue<ArticleInfo2> viewModelCoverState;
+                StateFlow<ArticleInfo2> viewModelCoverState;
                 if (viewModel != null) {
                     viewModelCoverState = viewModel.getCoverState();
                 } else {
@@ -362,32 +364,32 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             BindingAdapters.setBlurImageItem(imageView, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowValue);
         }
         if ((dirtyFlags & 384) != 0) {
-            ViewBindingAdapter.setWidthPx(topLayout, viewModelWidth);
+            ViewBindingAdapters.setWidthPx(topLayout, viewModelWidth);
             // The cover ratio is passed as the right margin of the click area, not as a size of
             // the image.
-            ViewBindingAdapter.setRightMargin(clickLayout, viewModelCoverRatio);
+            ViewBindingAdapters.setRightMargin(clickLayout, viewModelCoverRatio);
             TextBindingAdapter.setText(titleText, viewModelLabel);
             TextBindingAdapter.setText(subtitleText, viewModelTitle);
         }
         if ((dirtyFlags & 400) != 0) {
             // A blocked card hides the top layout but keeps its space (invisible), and shows the
             // frame container over it.
-            ViewBindingAdapter.setVisibleOrInvisible(topLayout, viewModelNotBlocked);
-            ViewBindingAdapter.setVisibleIfTrue(frameContainer, viewModelBlockedStateValue);
+            ViewBindingAdapters.setVisibleOrInvisible(topLayout, viewModelNotBlocked);
+            ViewBindingAdapters.setVisibleIfTrue(frameContainer, viewModelBlockedStateValue);
         }
         // Bit 0x100 is set only by invalidateAll. The click listener and the badge tint are
         // attached once, and are not re-applied when variables change.
         if ((dirtyFlags & 256) != 0) {
             this.clickLayout.setOnClickListener(this.clickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
         }
         if ((dirtyFlags & 386) != 0) {
             // The primary and secondary icon values from the view model are applied as text-size
             // resources. A value of 0 is passed through when the observable is missing.
-            ViewBindingAdapter.setTextSizeRes(titleText, viewModelPrimaryIcon);
+            ViewBindingAdapters.setTextSizeRes(titleText, viewModelPrimaryIcon);
         }
         if ((dirtyFlags & 392) != 0) {
-            ViewBindingAdapter.setTextSizeRes(subtitleText, viewModelSecondaryIcon);
+            ViewBindingAdapters.setTextSizeRes(subtitleText, viewModelSecondaryIcon);
         }
         if ((dirtyFlags & 416) != 0) {
             this.articleItem.setFirstState(viewModelItemsValue);
@@ -398,7 +400,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         // Both fields are read at click time, so the listener gets whatever view model is bound
         // when the click happens, which can be null. Nothing runs if no listener is set.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,15 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonBindings;
-import callback.ClickCallback;
+import app.bindingadapters.CompoundButtonBindings;
 import app.createlist.thumbnail.PrivacyItem;
 
 /**
  * Two-option radio binding driven by the item's public flag. Dirty bits: 1 is the flag, 2 is the
  * item, 4 is the initial pass.
  */
-public class RadioOptionsBinding extends RadioOptionsBindingBase implements ClickCallback.Listener {
+public class RadioOptionsBinding extends RadioOptionsBindingBase implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view ids are mapped, so all five slots come from binding tags.
@@ -51,9 +52,9 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
         this.secondRadio = (RadioButton) bindings[4];
         this.secondRadio.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new ClickCallback(this, 1);
-        this.mCallback2 = new ClickCallback(this, 2);
-        x0();
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
+        invalidateAll();
     }
 
     /**
@@ -93,14 +94,14 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
      * Takes and clears the dirty bits under the lock before reading any state.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,7 +119,7 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
             // Re-registers even with a null field, so a replaced item stops driving this view.
             this.updateRegistration(0, checked);
             if (checked != null) {
-                secondSelected = checked.K();
+                secondSelected = checked.get();
             }
 
             // The first radio shows the inverse of the flag. A null item or field gives false, so
@@ -138,19 +139,19 @@ public class RadioOptionsBinding extends RadioOptionsBindingBase implements Clic
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         // Assigning 4 replaces the pending bits. Bit 4 also satisfies mask 7.
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

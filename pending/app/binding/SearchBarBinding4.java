@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -15,17 +19,16 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import articlefilter.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.FilterViewModel;
 import app.binding.SearchActionListener;
-import callback.ClickCallbacks;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 
-public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCallbacks.ClickCallback {
+public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedClickListener.ClickHandler {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -295,7 +298,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCall
 
 		if ((0xc8L & dirtyFlags) != 0) {
 
-			ViewBindingAdapter.setVisibleIfTrue(this.titleText, viewModelEmptyK);
+			ViewBindingAdapters.setVisibleIfTrue(this.titleText, viewModelEmptyK);
 			this.rootLayout.setVisibility(viewModelVisible);
 		}
 
@@ -307,10 +310,10 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCall
 			TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchTextWatcher);
 		}
 		if ((0xc2L & dirtyFlags) != 0) {
-			ViewBindingAdapter.setVisibleIfTrue(this.iconImage, viewModelPullToRefreshK);
+			ViewBindingAdapters.setVisibleIfTrue(this.iconImage, viewModelPullToRefreshK);
 		}
 		if (flagContentLayoutThanSearchHeaderModelFilterActive != 0) {
-			ViewBindingAdapter.setVisibleIfTrue(this.contentLayout, searchHeaderModelFilterActiveK);
+			ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, searchHeaderModelFilterActiveK);
 		}
 		if ((0xc1L & dirtyFlags) != 0) {
 			TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextK);
@@ -393,9 +396,9 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements ClickCall
 		this.searchInput.setTag(null);
 
 		setRootTag(root);
-		this.onBackClickListener = new callback.ClickCallbacks(this, 2);
-		this.onSearchClickListener = new callback.ClickCallbacks(this, 3);
-		this.onClearClickListener = new callback.ClickCallbacks(this, 1);
+		this.onBackClickListener = new IndexedClickListener(this, 2);
+		this.onSearchClickListener = new IndexedClickListener(this, 3);
+		this.onClearClickListener = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 }

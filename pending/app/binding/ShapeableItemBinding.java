@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,10 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
+import format.BindingAdapters;
 import app.brinelor.ChatCharacterViewModel;
 import app.brinelor.ImageLoadInfo;
-import app.listener.ClickCallback;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
@@ -21,7 +22,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
  * Binds a character image tile. Bit 0x1 means height changed, 0x2 text size, 0x4 listener, 0x8
  * view model, and 0x10 is the initial full bind.
  */
-public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCallback.Listener {
+public class ShapeableItemBinding extends ShapeImageBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts includedLayouts = null;
 
@@ -51,8 +52,8 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
         this.title.setTag(null);
         setRootTag(root);
         // Source id 1 identifies this click target when onCallbackClick is called.
-        mCallback3 = new ClickCallback(this, 1);
-        x0();
+        mCallback3 = new IndexedClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +81,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -90,11 +91,11 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes made during execution set fresh
         // bits for the next pass.
@@ -124,7 +125,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
                 updateRegistration(0, viewModelHeight);
 
                 if (viewModelHeight != null) {
-                    viewModelHeightValue = viewModelHeight.K();
+                    viewModelHeightValue = viewModelHeight.get();
                 }
             }
             // 0x18 covers only a new view model or the initial bind, because these plain fields
@@ -144,7 +145,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
                 updateRegistration(1, viewModelTextSize);
 
                 if (viewModelTextSize != null) {
-                    viewModelTextSizeValue = viewModelTextSize.K();
+                    viewModelTextSizeValue = viewModelTextSize.get();
                 }
             }
         }
@@ -164,7 +165,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
         }
     }
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -174,11 +175,11 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -216,7 +217,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements ClickCal
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         ImageLoadInfo listener = this.listener;
         ChatCharacterViewModel viewModel = this.viewModel;
 

@@ -44,11 +44,11 @@ public class TintedTextBinding extends DraftItemBinding {
         this.root.setTag(null);
         this.labelText.setTag(null);
         setRootTag(view);
-        x0();
+        invalidateAll();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,11 +58,11 @@ public class TintedTextBinding extends DraftItemBinding {
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -89,11 +89,11 @@ public class TintedTextBinding extends DraftItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableParcelable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.TextBindingAdapter;
@@ -249,7 +251,7 @@ public class UploadCartoonImageItemBinding extends UploadImageBinding implements
       bool8 = false;
     } 
     if (l3 != 0L) {
-      BindingAdapters.setImageUri(this.imageView, uri);
+      ImageBindingAdapter.setImageUri(this.imageView, uri);
       ViewBindingAdapters.setVisibleIfTrue(this.imageFrame, bool6);
       ViewBindingAdapters.setVisibleIfTrue(this.thumbnail, bool8);
       ViewBindingAdapters.setVisibleIfTrue(this.errorIcon, bool5);
@@ -294,7 +296,7 @@ public class UploadCartoonImageItemBinding extends UploadImageBinding implements
   }
   
   @Override
-  public final void onIndexedClick(int paramInt, View paramView) {
+  public final void clickItem(int paramInt, View paramView) {
     CreateCartoonViewModel createCartoonViewModel;
     UploadCartoonImageItemViewModel uploadCartoonImageItemViewModel;
     switch (paramInt) {

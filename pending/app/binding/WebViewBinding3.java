@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,17 +15,16 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.ArticleItem;
 import app.braberio.create.ArticleSelectionListener;
-import listener.ClickCallbacks;
 
 /**
  * Binding for an article row. It shows the content in a WebView, or a text view when the article
  * is empty.
  */
-public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbacks.ClickCallback {
+public class WebViewBinding3 extends SettingsItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -60,9 +63,9 @@ public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbac
         this.textView = textView;
         textView.setTag(null);
         setRootTag(view);
-        this.callbackTitle = new ClickCallbacks(this, 3);
-        this.callbackBody = new ClickCallbacks(this, 2);
-        this.callbackFooter = new ClickCallbacks(this, 1);
+        this.callbackTitle = new IndexedClickListener(this, 3);
+        this.callbackBody = new IndexedClickListener(this, 2);
+        this.callbackFooter = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -116,12 +119,12 @@ public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbac
             textColor = 0;
         }
         if (itemFlags != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.imageView, contentVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.webView, contentVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, contentVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.webView, contentVisible);
             ListBindingAdapters.setWebContent(this.webView, content, textColor, textSize);
             // The image and web view are shown when the article is not empty, and the text view
             // when it is, so only one of the two states is visible.
-            ViewBindingAdapter.setVisibleIfTrue(this.textView, empty);
+            ViewBindingAdapters.setVisibleIfTrue(this.textView, empty);
         }
         // Listeners are fixed, so they are attached only on the full-invalidate pass.
         if ((flags & 4L) != 0L) {
@@ -171,7 +174,7 @@ public class WebViewBinding3 extends SettingsItemBinding implements ClickCallbac
     }
 
     @Override // listener.ClickCallbacks.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // All three source ids call onArticleSelected the same way, so the image, the frame and
         // the text are each a click target for the same action. Nothing happens until a presenter
         // is set.

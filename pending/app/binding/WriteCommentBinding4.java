@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -7,20 +9,19 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.comment.ui.StickerItem;
 import app.ui.listener.IndexedClickListener;
-import app.ui.listener.IndexedClickListener.ClickHandler;
 
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxListener;
 
 /**
  * Binds one sticker image; tapping it passes the sticker to the comment box listener.
  */
-public class WriteCommentBinding4 extends CommentWriterBinding implements ClickHandler {
+public class WriteCommentBinding4 extends CommentWriterBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private final OnClickListener clickListener;
@@ -29,13 +30,13 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
     private long mDirtyFlags = -1L;
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change is ever handled.
         return false;
     }
 
     @Override
-    public boolean T0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (69 == variableId) {
             this.setCommentPresenter((WriteCommentBoxListener) variable);
@@ -60,7 +61,7 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
         }
 
         this.notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setCommentViewModel(@Nullable StickerItem viewModel) {
@@ -70,11 +71,11 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
         }
 
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -95,25 +96,25 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
 
         if ((dirtyFlags & 6L) != 0L) {
             // Passes a placeholder of 0 and null for the last argument.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, url, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.imageView, url, 0, null);
         }
 
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
 
-        this.J0();
+        this.requestRebind();
     }
 
     @Override
@@ -127,17 +128,17 @@ public class WriteCommentBinding4 extends CommentWriterBinding implements ClickH
 
     }
 
-    private WriteCommentBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+    private WriteCommentBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.imageView = (ImageView) bindings[0];
         this.imageView.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         // Created before x0 so the first pass attaches it.
         this.clickListener = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
-    public WriteCommentBinding4(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, q_2.A0(bindingComponent, root, 1, (q_2.i_2) null, (SparseIntArray) null));
+    public WriteCommentBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, (androidx.databinding.ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 }

@@ -1,6 +1,7 @@
 package app.binding.adapters
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.dorvoza.readawrite.R
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
