@@ -158,7 +158,7 @@ class ProfileViewModel(
                 && item.groupMemberViewModel == groupMemberViewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_novel_super_group_member_profile
     }
 }

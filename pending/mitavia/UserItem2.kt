@@ -39,7 +39,7 @@ class UserItem2(
                 && imageAuthor == item.imageAuthor
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_collaborator
     }
 }

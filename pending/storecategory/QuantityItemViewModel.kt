@@ -83,7 +83,7 @@ class QuantityItemViewModel(count: Int = 0) : ListItem2 {
         return item is QuantityItemViewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_quantity
     }
 

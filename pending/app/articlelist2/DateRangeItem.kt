@@ -28,7 +28,7 @@ class DateRangeItem(
         return false
     }
 
-    override fun getLayoutId(): Int = R.layout.top_panel_list_item
+    override val layoutId: Int get() = R.layout.top_panel_list_item
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Any two date ranges count as the same row, so a changed range is redrawn in place

@@ -42,7 +42,7 @@ class ArticleCoverItem(
         return article
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.recycler_store_h3
     }
 

@@ -145,7 +145,7 @@ class ArticleDetailItem constructor(
      */
     override fun isSameItem(newItem: Item) = newItem is ArticleDetailItem && newItem.getArticleGuid() == this.getArticleGuid()
 
-    override fun getLayoutId() = R.layout.unpromoted_list_item_layout
+    override val layoutId get() = R.layout.unpromoted_list_item_layout
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
         return ArticleDetailViewPagerInitialDataHolder(

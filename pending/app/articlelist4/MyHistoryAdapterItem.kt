@@ -275,7 +275,7 @@ class MyHistoryAdapterItem constructor(
      */
     override fun isSameItem(newItem: Item) = newItem is MyHistoryAdapterItem && newItem.getArticleGuid() == this.getArticleGuid()
 
-    override fun getLayoutId() = R.layout.art_detail_favorite
+    override val layoutId get() = R.layout.art_detail_favorite
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
         return ArticleDetailViewPagerInitialDataHolder(

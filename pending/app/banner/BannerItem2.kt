@@ -42,7 +42,7 @@ class BannerItem2 @JvmOverloads constructor(
      */
     val placeholderResId = R.attr.detail_article_placeholder
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_banner_new
     }
 

@@ -18,7 +18,7 @@ class BannerSectionItem : ListItem2 {
     val loading = ObservableBoolean(true)
     val status = TapToRetryItem(true, "")
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_banner_section
     }
 

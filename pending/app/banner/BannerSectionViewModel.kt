@@ -63,7 +63,7 @@ internal class BannerSectionViewModel : ListItem2 {
         showError.set(false)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_banner_new_group
     }
 

@@ -23,7 +23,7 @@ class MessageItem @JvmOverloads constructor(isLoading: Boolean, message: String?
     val message = ObservableField<String>(message ?: UiHelper.getString(R.string.common__error))
     val iconRes = ObservableInt(R.drawable.ic_retry)
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_banner_new_msg
     }
 

@@ -9,7 +9,7 @@ class HeaderButtonView : ListItem2 {
     var productId: String? = null
         private set
 
-    override fun getLayoutRes(): Int = R.layout.purchase_gold_coins_title_view
+    override val layoutRes: Int get() = R.layout.purchase_gold_coins_title_view
 
     /**
      * Identity is skuDetails.a(). Both items must have skuDetails set, or the !! throws.

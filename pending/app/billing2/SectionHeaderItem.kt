@@ -11,7 +11,7 @@ class SectionHeaderItem(
     ItemBindingUtils.bindSelected(this, selected)
   }
 
-  override fun getLayoutId(): Int = R.layout.item_section_header
+  override val layoutId: Int get() = R.layout.item_section_header
 
   override fun areItemsTheSame(item: ListItem2): Boolean {
     // Comparing against another SectionHeaderItem throws instead of returning; any other item type

@@ -50,7 +50,7 @@ class BlockTagItemViewModel(
         }
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.block_tag_list_item
     }
 

@@ -41,7 +41,7 @@ class YourNameItem2(
         getDescriptionField().set(yourNameContent.description)
     }
 
-    override fun getLayoutId(): Int = R.layout.create_cartoon_your_name_item
+    override val layoutId: Int get() = R.layout.create_cartoon_your_name_item
 
     /**
      * Rows count as the same item by stored name alone, which validateYourName keeps unique.

@@ -30,7 +30,7 @@ class FanTagItem(
         mutableBackgroundColor.value = ColorDrawable(newColor)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_fan_tag_color_setting
     }
 

@@ -11,7 +11,7 @@ class AgreementItem(
     val agreementName: String,
     val agreementUrl: String
 ) : ListItem2 {
-    override fun getLayoutId(): Int = R.layout.link_item_layout
+    override val layoutId: Int get() = R.layout.link_item_layout
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is AgreementItem && item.agreementId == agreementId

@@ -83,7 +83,7 @@ class ConsentItem(
         else -> null
     }
 
-    override fun getLayoutId(): Int = R.layout.con_con_item_layout
+    override val layoutId: Int get() = R.layout.con_con_item_layout
 
     /**
      * Rows match by consentId, so several rows defaulted to -1 all count as the same row.

@@ -111,7 +111,7 @@ class DalmeNexItem(
 
     override fun onTextClicked(text: String?) {}
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.pick_comment_item
     }
 

@@ -101,7 +101,7 @@ class ArticleItem(
         return item is ArticleItem && unpromotedCover == item.unpromotedCover
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.adapter_article_grid
     }
 

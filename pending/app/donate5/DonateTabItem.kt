@@ -46,5 +46,5 @@ class DonateTabItem(
      */
     override fun areContentsSame(item: ListItem2): Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.smallview_tab4
+    override val layoutId: Int get() = R.layout.smallview_tab4
 }

@@ -23,7 +23,7 @@ class SwitchSettingItem(
     private val checked = ObservableBoolean().apply { set(initialChecked) }
     private val busy = ObservableBoolean(false)
 
-    override fun getLayoutId() = R.layout.item_switch_seting
+    override val layoutId get() = R.layout.item_switch_seting
     override fun getChecked() = checked
     override fun getBusy() = busy
 }

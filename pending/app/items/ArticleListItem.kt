@@ -126,7 +126,7 @@ class ArticleListItem(
         )
     )
 
-    override fun getLayoutId(): Int = R.layout.item_article_list
+    override val layoutId: Int get() = R.layout.item_article_list
 
     /**
      * Throws NotImplementedError when called; createFragmentAt is the path that builds a fragment.

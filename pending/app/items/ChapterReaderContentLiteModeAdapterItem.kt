@@ -212,7 +212,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (isInitial) R.layout.item_chapter_reader_introduction_lite_mode else R.layout.item_chapter_reader_content_lite_mode
     }
 

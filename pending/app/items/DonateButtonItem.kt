@@ -38,7 +38,7 @@ class DonateButtonItem: ListItem2 {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_donate_button
     }
 

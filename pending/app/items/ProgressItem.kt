@@ -25,5 +25,5 @@ class ProgressItem : ListItem2 {
      */
     override fun areItemsTheSame(item: ListItem2): Boolean = item is ProgressItem
 
-    override fun getLayoutId(): Int = R.layout.item_file_progress
+    override val layoutId: Int get() = R.layout.item_file_progress
 }

@@ -20,5 +20,5 @@ class SpacerItem : ListItem2 {
      */
     override fun areItemsTheSame(item: ListItem2): Boolean = item is SpacerItem
 
-    override fun getLayoutId(): Int = R.layout.item_spacer
+    override val layoutId: Int get() = R.layout.item_spacer
 }

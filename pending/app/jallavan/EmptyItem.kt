@@ -6,7 +6,7 @@ import app.model3.ListItem2
  * Only one empty item is expected per list, so any two count as the same row.
  */
 class EmptyItem : ListItem2 {
-    override fun getLayoutId() = R.layout.empty_list_item
+    override val layoutId get() = R.layout.empty_list_item
 
     override fun areItemsTheSame(item: ListItem2) = item is EmptyItem
 

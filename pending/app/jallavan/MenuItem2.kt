@@ -27,7 +27,7 @@ class MenuItem2(
         val text: String
     )
 
-    override fun getLayoutId(): Int = R.layout.inter_heading_voice_item
+    override val layoutId: Int get() = R.layout.inter_heading_voice_item
 
     override fun areItemsTheSame(item: ListItem2) = item is MenuItem2 && item.title == title
 

@@ -47,7 +47,7 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
     /**
      * The switch layout is used only when enabled is true.
      */
-    override fun getLayoutId() = if (enabled) R.layout.list_item_setting else R.layout.list_item_setting_no_switch
+    override val layoutId get() = if (enabled) R.layout.list_item_setting else R.layout.list_item_setting_no_switch
 
     var label = ObservableInt(UiHelper.getResourceId(2130968699))
 

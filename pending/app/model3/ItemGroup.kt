@@ -10,5 +10,5 @@ interface ItemGroup : ListItem2 {
      */
     override fun areContentsSame(item: ListItem2): Boolean = false
 
-    override fun getLayoutRes(): Int = R.layout.item_group_base
+    override val layoutRes: Int get() = R.layout.item_group_base
 }

@@ -44,7 +44,7 @@ open class TapToRetryItem(
      */
     constructor(enabled: Boolean, message: String?) : this(enabled, message, TapToRetryType.SMALL_ITEM)
 
-    override fun getLayoutRes(): Int = when (tapToRetryType) {
+    override val layoutRes: Int get() = when (tapToRetryType) {
         TapToRetryType.SMALL_ITEM -> R.layout.item_tap_retry_small
         TapToRetryType.NORMAL_ITEM -> R.layout.item_tap_retry
         TapToRetryType.FULL_ITEM -> R.layout.item_tap_retry_full

@@ -27,7 +27,7 @@ class AuthorInfoItem(private val type: AuthorInfoType) : ItemGroup() {
 
     fun getHeaderItem(): EmptyStateViewModel = headerItem
 
-    override fun getLayoutId(): Int = R.layout.item_myfollow_info_block
+    override val layoutId: Int get() = R.layout.item_myfollow_info_block
 
     fun updateItems(items: List<ListItem>, show: Boolean = false) {
         // Visibility is set before the items are replaced, so the block's shown state matches the

@@ -8,7 +8,7 @@ import app.model3.ListItem2
  * Only one filter row exists in a list.
  */
 class ListFilterItem(private val currentFilter: ObservableValue<ListFilter>) : ListItem2 {
-    override fun getLayoutId(): Int = R.layout.list_filter_item_view
+    override val layoutId: Int get() = R.layout.list_filter_item_view
 
     /**
      * Any two filter items count as the same row, so diffing never replaces or redraws it.

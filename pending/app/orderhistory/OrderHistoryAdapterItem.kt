@@ -19,7 +19,7 @@ data class OrderHistoryAdapterItem(
     val isLast: Boolean
 ) : ListItem2 {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.order_history_item_view
     }
 

@@ -61,7 +61,7 @@ class FilterItemViewModel(pageType: PageType, articleSpecies: ArticleSpecies, so
         return item is FilterItemViewModel && item.articleSpecies == articleSpecies
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.article_species_item
     }
 

@@ -42,7 +42,7 @@ class SuggestItem(
     val isDimmed = style == Style.DimmedStyle
     val isEmphasized = style == Style.EmphasisStyle
 
-    override fun getLayoutId(): Int = R.layout.item_suggest2
+    override val layoutId: Int get() = R.layout.item_suggest2
 
     val iconLayoutId = ResourceUtils.getResourceId(pickIconLayout())
 

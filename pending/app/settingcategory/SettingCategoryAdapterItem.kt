@@ -118,7 +118,7 @@ class SettingCategoryAdapterItem(
     override fun areContentsSame(item: ListItem2) = item is SettingCategoryAdapterItem
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.bookshelf_category_item_layout
+    override val layoutId get() = R.layout.bookshelf_category_item_layout
 
     override fun areItemsTheSame(item: ListItem2) = item is SettingCategoryAdapterItem
 

@@ -53,6 +53,6 @@ class MapImageItem(
         _event.value = ConsumableEvent(ImageClickEvent.Selected(id))
     }
 
-    override fun getLayoutId() = R.layout.viewholder_imagemap_item
+    override val layoutId get() = R.layout.viewholder_imagemap_item
 
 }

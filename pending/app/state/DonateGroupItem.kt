@@ -37,7 +37,7 @@ class DonateGroupItem(
             summary = true)
     }
 
-    override fun getLayoutId() = R.layout.item_grid_donate_summary_ver2
+    override val layoutId get() = R.layout.item_grid_donate_summary_ver2
 
     /**
      * Identity includes quantity and the summed positions, so a quantity change is treated as a

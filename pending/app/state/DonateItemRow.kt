@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.business.donate.model.DonateItem
 
 class DonateItemRow(val position: Int, val donatedItem: DonateItem) : ListItem {
 
-    override fun getLayoutId() = R.layout.item_list_donated_item_ver3
+    override val layoutId get() = R.layout.item_list_donated_item_ver3
 
     /**
      * Identity is the wrapped DonateItem by equals, so a row that only moves keeps its identity.

@@ -7,7 +7,7 @@ import app.model3.ListItem2
  * Any two separators count as the same item with the same contents.
  */
 class SeparatorItem : ListItem2 {
-    override fun getLayoutRes(): Int = R.layout.separator
+    override val layoutRes: Int get() = R.layout.separator
 
     override fun areItemsTheSame(item: ListItem2): Boolean = item is SeparatorItem
 

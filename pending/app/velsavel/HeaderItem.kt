@@ -23,7 +23,7 @@ class HeaderItem : ListItem2, ArticleDetailPageItem {
 
     override fun createFragmentAt(id: Long): Fragment = createFragment()
 
-    override fun getLayoutRes(): Int = R.layout.article_detail_page_next
+    override val layoutRes: Int get() = R.layout.article_detail_page_next
 
     /**
      * Any two HeaderItems count as the same item with the same content.

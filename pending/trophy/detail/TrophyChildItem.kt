@@ -23,7 +23,7 @@ class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
         return item.key == key && isFeatured == item.isFeatured && item.title == title && item.description == description && item.deletedType == deletedType
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.trophy_indicator_child_item
     }
 

@@ -32,7 +32,7 @@ class TrophyHeaderItem(private val trophyModel: TrophyModel) : ListItem2 {
         return item.name == name && item.trophyHeading == trophyHeading && item.trophySubtitle == trophySubtitle
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.trophy_detail_header
     }
 

@@ -14,7 +14,7 @@ class SearchResultItem(val model: YoutubeDetail) : ListItem2 {
     val url: String = model.thumbnail
     val thumbnail: String = model.channelTitle
 
-    override fun getLayoutRes(): Int = R.layout.item_cover_row
+    override val layoutRes: Int get() = R.layout.item_cover_row
 
     override fun setSelected(selected: Boolean) = super.setSelected(selected)
     /**

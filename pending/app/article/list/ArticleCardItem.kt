@@ -147,7 +147,7 @@ open class ArticleCardItem(
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    override fun getLayoutId() = R.layout.list_item_article_card
+    override val layoutId get() = R.layout.list_item_article_card
 
     /**
      * Identity needs all four keys to match, so the same article with a different count or

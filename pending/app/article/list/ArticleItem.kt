@@ -81,7 +81,7 @@ class ArticleItem(
      */
     private val elevation = UiHelper.dpToPx(if (hasCover) 30f else 0f)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (isCompact) R.layout.item_article_list_compact_2 else R.layout.item_article_list_2
     }
 

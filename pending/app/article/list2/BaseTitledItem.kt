@@ -37,7 +37,7 @@ abstract class BaseTitledItem : ListItem2 {
      */
     val hasIcon = ObservableBoolean(createIcon() != null)
 
-    override fun getLayoutRes(): Int = R.layout.list2_base_titled
+    override val layoutRes: Int get() = R.layout.list2_base_titled
 
     /**
      * Equality rests on the title alone, so two subclasses with the same title count as one item.

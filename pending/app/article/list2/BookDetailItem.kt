@@ -7,7 +7,7 @@ class BookDetailItem : ListItem2 {
     private var bookDetail: BookItemViewModel? = null
     private var paperBookSell: PreOrderItemViewModel2? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_book_detail
     }
 

@@ -24,7 +24,7 @@ class BookItemViewModel(
         cornerRadius = CornerShape.Rectangle(5)
     )
 
-    override fun getLayoutRes(): Int = R.layout.book_item
+    override val layoutRes: Int get() = R.layout.book_item
 
     /**
      * Flattens multi-line detail text for single-line display, so "a\nb" becomes "a b".

@@ -9,7 +9,7 @@ import app.model3.ListItem2
  * contents.
  */
 class EmptyItem2 : ListItem2 {
-    override fun getLayoutRes(): Int = R.layout.list2_empty
+    override val layoutRes: Int get() = R.layout.list2_empty
 
     override fun areItemsTheSame(item: ListItem2): Boolean = item is EmptyItem2
 

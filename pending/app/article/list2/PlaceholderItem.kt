@@ -9,7 +9,7 @@ import app.model3.ListItem2
  */
 class PlaceholderItem : ListItem2 {
 
-    override fun getLayoutRes(): Int = R.layout.list2_placeholder
+    override val layoutRes: Int get() = R.layout.list2_placeholder
 
     /**
      * Any two placeholders are treated as the same item with the same contents.

@@ -20,7 +20,7 @@ class PreOrderItemViewModel2(
 ) : ListItem2 {
     private val isVisible = ObservableBoolean(true)
 
-    override fun getLayoutRes(): Int = R.layout.pre_order_banner
+    override val layoutRes: Int get() = R.layout.pre_order_banner
 
     /**
      * With any pre-order entry, the texts, the URL and the thumbnail all follow the pre-order

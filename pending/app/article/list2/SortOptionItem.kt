@@ -38,7 +38,7 @@ class SortOptionItem(
         )
     )
 
-    override fun getLayoutId(): Int = R.layout.view_item_sort_option
+    override val layoutId: Int get() = R.layout.view_item_sort_option
 
     override fun areItemsTheSame(newItem: ListItem2): Boolean =
         newItem is SortOptionItem

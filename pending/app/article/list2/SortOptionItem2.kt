@@ -14,7 +14,7 @@ import app.model3.ListItem2
  * @param currentSortOption The currently selected sorting option.
  */
 class SortOptionItem2(currentSortOption: SortOrder) : ListItem2 {
-    override fun getLayoutRes(): Int = R.layout.viewholder_sort_option
+    override val layoutRes: Int get() = R.layout.viewholder_sort_option
 
     /**
      * Any two sort options count as the same item. Contents never match, so this row is always

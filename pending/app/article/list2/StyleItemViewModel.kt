@@ -39,7 +39,7 @@ class StyleItemViewModel(private val uiStyle: UiStyle) : ListItem2 {
     val bottomSpacing = uiStyle.bottomSpacing.dpToPx()
     val topSpacing = uiStyle.topSpacing.dpToPx()
 
-    override fun getLayoutRes(): Int = uiStyle.layoutRes
+    override val layoutRes: Int get() = uiStyle.layoutRes
 
     /**
      * Any two StyleItemViewModel instances count as the same item with the same contents, whatever

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.R
 class ToggleItem : ListItem2 {
     private val isChecked = ObservableBoolean(false)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.view_item_toggle
     }
 

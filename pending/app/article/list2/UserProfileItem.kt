@@ -28,7 +28,7 @@ class UserProfileItem constructor(
     val badgeIconRes: Int,
     val frameProfileViewModel: FrameProfileViewModel = FrameProfileViewModel()
 ) : ListItem2, UserReceiver {
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.list2_user_profile
     }
 

@@ -15,7 +15,7 @@ class TocHeaderItem(index: Int) : ListItem2 {
         return other is TocHeaderItem && other.text == text
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return 2131559463
     }
 

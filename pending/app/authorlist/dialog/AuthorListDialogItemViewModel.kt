@@ -20,7 +20,7 @@ data class AuthorListDialogItemViewModel(
     val icon: Drawable = UiHelper.getResourcesDrawable(R.drawable.ic_user_picture_circle)
     val iconSize = UiHelper.dpToPx(24f)
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.w_select_author_dialog_item
     }
 

@@ -22,7 +22,7 @@ class FanFicTypeItem(
   val selectedState = ObservableBoolean(selected)
   val enabledState = ObservableBoolean(true)
 
-  override fun getLayoutRes() = R.layout.item_fanfic_type
+  override val layoutRes get() = R.layout.item_fanfic_type
 
   /**
    * Identity is the category type; title, selection and enabled flags count as content, so

@@ -156,7 +156,7 @@ class HomeFanFicHorizontalAdapterItem(
     return null
   }
 
-  override fun getLayoutRes() = R.layout.item_article_own_user_group
+  override val layoutRes get() = R.layout.item_article_own_user_group
   /**
    * Identity is the category title, so two groups with the same title count as the same row.
    */

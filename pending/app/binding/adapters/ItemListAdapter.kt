@@ -39,7 +39,7 @@ open class ItemListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The layout id doubles as the view type. Placeholders map to 0.
-        return getItem(position)?.getLayoutId() ?: 0
+        return getItem(position)?.layoutId ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {

@@ -73,7 +73,7 @@ open class ItemRecyclerAdapter @JvmOverloads constructor(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getLayoutId()
+        return items[position].layoutId
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {

@@ -266,7 +266,7 @@ class ArticleChapterItem(
 
     fun getFree(): ObservableBoolean = free
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         // Chat and normal content share the chapter row layout; any other content type uses the
         // free-chapter layout.
         return if (chatItemStatus.get() == ChapterContentType.ChatContent

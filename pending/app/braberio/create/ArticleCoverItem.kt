@@ -55,7 +55,7 @@ class ArticleCoverItem(
     private var subtitle = ObservableField(subtitle)
     private var footerText = ObservableField(footerText)
 
-    override fun getLayoutId(): Int = R.layout.item_bind_cover
+    override val layoutId: Int get() = R.layout.item_bind_cover
 
     /**
      * Identity ignores articleGuid, so a cover for a different article is diffed as a content

@@ -45,7 +45,7 @@ data class BrabeRioLetterItem(
     override fun withCharacter(multipleSelectingStatus: Int, newCharacter: BrabeRioCharacterModel): BrabeRioLetterItem =
         copy(model = model.withCharacter(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (isSpeakerLeft) R.layout.item_chat_novel_left_letter else R.layout.item_chat_novel_right_letter
     }
 

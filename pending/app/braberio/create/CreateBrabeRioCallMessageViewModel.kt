@@ -49,7 +49,7 @@ data class CreateBrabeRioCallMessageViewModel(
      * The left or right layout is picked from isSpeakerLeft, so changing alignment through
      * copyWithStyle or copyWithSide changes the layout.
      */
-    override fun getLayoutId(): Int = when {
+    override val layoutId: Int get() = when {
         isSpeakerLeft -> R.layout.item_create_chat_novel_call_message_left
         else -> R.layout.item_create_chat_novel_call_message_right
     }

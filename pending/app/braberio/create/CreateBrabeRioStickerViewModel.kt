@@ -16,7 +16,7 @@ data class CreateBrabeRioStickerViewModel(
 
     fun getModel4() = model
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (isSpeakerLeft()) {
             R.layout.chat_novel_sticker_generic_left_item
         } else {

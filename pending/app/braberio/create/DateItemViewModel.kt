@@ -55,7 +55,7 @@ class DateItemViewModel(
     // When set, the next change of timeVisible is swallowed instead of being reported to the listener.
     var skipNextToggle = false
 
-    override fun getLayoutId(): Int = R.layout.item_date_time_picker
+    override val layoutId: Int get() = R.layout.item_date_time_picker
 
     /**
      * Any two DateItemViewModel instances count as the same row, so a list holds at most one

@@ -14,7 +14,7 @@ class FooterItem : ListItem2 {
         return title
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_novel_footer
     }
 

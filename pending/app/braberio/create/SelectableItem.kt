@@ -21,7 +21,7 @@ class SelectableItem(actualValue: Int, isSelected: Boolean) : ListItem2 {
 
     fun getValue(): ObservableInt = value
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.list_item_variable_font_section
     }
 

@@ -14,7 +14,7 @@ class TextItem : ListItem2 {
         return text
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_novel_test
     }
 

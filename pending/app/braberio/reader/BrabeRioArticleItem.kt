@@ -82,7 +82,7 @@ class BrabeRioArticleItem(
         return item is BrabeRioArticleItem && item.isSelectable == isSelectable
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.chat_novel_article_content_item
     }
 

@@ -28,7 +28,7 @@ class BrabeRioReaderYoutubeViewModel(private val model: BrabeRioYoutubeMessageMo
                 model.coverImageUrl == item.model.coverImageUrl
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (isAlignLeft) R.layout.chat_novel_reader_left_youtube_item else R.layout.chat_novel_reader_right_youtube_item
     }
 

@@ -52,7 +52,7 @@ data class CreateBrabeRioCharacterModel(
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (fixWidth) {
             R.layout.chat_novel_character_item_with_fixed_width
         } else {

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R
  */
 class MessageReaderDescriptionItem(private val messageReaderDescriptionViewModel: BrabeRioReaderViewModel) : SelectableBrabeRioItem(messageReaderDescriptionViewModel) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.chat_novel_reader_description_item
     }
 

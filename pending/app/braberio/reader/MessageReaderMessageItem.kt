@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R
  */
 class MessageReaderMessageItem(private val messageReaderMessageViewModel: BrabeRioItemViewModel) : SelectableBrabeRioItem(messageReaderMessageViewModel) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         // The cast throws if model is any other BrabeRioReaderItemBase.
         return if ((model as BrabeRioItemViewModel).isAlignLeft) R.layout.chat_novel_reader_left_item else R.layout.chat_novel_reader_right_item
     }

@@ -225,7 +225,7 @@ data class CreateBrabeRioSocialPostItemViewModel(
      * Each post type maps to its own layout; the when covers every type, so a new type will not
      * compile until it is mapped.
      */
-    override fun getLayoutRes(): Int = when (model.type) {
+    override val layoutRes: Int get() = when (model.type) {
         SocialPostType.Compact -> 2131559214
         SocialPostType.Regular -> 2131559215
         SocialPostType.Expanded -> 2131559216

@@ -89,7 +89,7 @@ data class CreateChatSocialCommentItemViewModel(
         AddCommentCallback(model, reply, allowUnpromotedInSetting, canHasImage)
     }
 
-    override fun getLayoutRes(): Int = 2131559219
+    override val layoutRes: Int get() = 2131559219
 
     /**
      * Always false, so comments are never matched across updates and each list change rebinds

@@ -78,5 +78,5 @@ class CommentItem2(
         else -> false
     }
 
-    override fun getLayoutId() = R.layout.item_social_comment2
+    override val layoutId get() = R.layout.item_social_comment2
 }

@@ -20,7 +20,7 @@ class ChatImageMenuItem : ListItem2 {
         return other is ChatImageMenuItem
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.holder_chat_image_menu
     }
 

@@ -13,7 +13,7 @@ class UserChatImageItem(
     val chatImage: UserChatImage
 ) : ListItem2 {
 
-    override fun getLayoutId(): Int = R.layout.item_new_user_chat_image
+    override val layoutId: Int get() = R.layout.item_new_user_chat_image
 
 
 

@@ -43,7 +43,7 @@ class ImageUriItem : ListItem2 {
     }
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.list_image_comment_item
+    override val layoutId get() = R.layout.list_image_comment_item
 
     override fun areItemsTheSame(other: ListItem2): Boolean {
         return when (other) {

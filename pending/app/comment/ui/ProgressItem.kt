@@ -19,7 +19,7 @@ class ProgressItem : ListItem2 {
     }
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.list_progress_bar_item
+    override val layoutId get() = R.layout.list_progress_bar_item
 
     override fun areItemsTheSame(other: ListItem2): Boolean {
         return when (other) {

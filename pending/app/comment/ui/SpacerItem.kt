@@ -17,7 +17,7 @@ class SpacerItem() : ListItem2 {
     override fun areContentsSame(other: ListItem2) = other is SpacerItem
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.list_loading_item
+    override val layoutId get() = R.layout.list_loading_item
 
     override fun areItemsTheSame(other: ListItem2) = other is SpacerItem
 }

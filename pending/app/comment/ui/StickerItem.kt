@@ -25,7 +25,7 @@ class StickerItem(
     }
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.list_sticker_item
+    override val layoutId get() = R.layout.list_sticker_item
 
     /**
      * Identity is the sticker id alone; two items with the same id count as one entry.

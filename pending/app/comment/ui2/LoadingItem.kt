@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.R
 
 class LoadingItem : ListItem2 {
 
-    override fun getLayoutId(): Int = R.layout.item_loading
+    override val layoutId: Int get() = R.layout.item_loading
 
     /**
      * Any two loading rows count as the same item, so the list keeps a single loading row.

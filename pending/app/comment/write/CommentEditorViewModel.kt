@@ -206,7 +206,7 @@ class CommentEditorViewModel(
         return item is CommentEditorViewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.comment_editor_action_item
     }
 

@@ -64,7 +64,7 @@ class CreateListThumbnailItem(
     }
   }
 
-  override fun getLayoutRes() = R.layout.item_create_list_thumbnail
+  override val layoutRes get() = R.layout.item_create_list_thumbnail
 
   /**
    * selectAuto runs first and still sets isDataChange; pendingSource is cleared only afterwards.

@@ -14,7 +14,7 @@ class HintItem : ListItem2 {
     fun getTitleRes() = titleRes
     fun getTextValue() = textValue
 
-    override fun getLayoutRes() = R.layout.item_create_list_hint
+    override val layoutRes get() = R.layout.item_create_list_hint
     /**
      * Any two hint rows count as equal whatever their text.
      */

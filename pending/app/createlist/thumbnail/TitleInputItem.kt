@@ -56,7 +56,7 @@ class TitleInputItem(
     fun getCounterValue() = counterValue
 
     /* layout ------------------------------------------------------------- */
-    override fun getLayoutRes() = R.layout.item_create_list_title
+    override val layoutRes get() = R.layout.item_create_list_title
 
     /**
      * Rows are matched by title, so two inputs with the same title are treated as one item.

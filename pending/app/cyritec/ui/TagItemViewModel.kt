@@ -19,7 +19,7 @@ class TagItemViewModel(private val compact: Boolean = false,
     val visibility = ObservableInt(View.GONE)
     val selected = ObservableBoolean()
 
-    override fun getLayoutId(): Int = if (compact) {
+    override val layoutId: Int get() = if (compact) {
         R.layout.tag_item_compact
     } else {
         R.layout.tag_item

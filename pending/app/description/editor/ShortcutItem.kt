@@ -31,7 +31,7 @@ class ShortcutItem(
         return item is ShortcutItem && id == item.id
     }
 
-    override fun getLayoutId(): Int = R.layout.ae_item_shortcut
+    override val layoutId: Int get() = R.layout.ae_item_shortcut
 
     /**
      * Ignored while loading; marks the row busy and checked before asking for it to be opened.

@@ -59,7 +59,7 @@ class CategoryItem(
      *
      * @return The layout resource ID for this item.
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_model3_category
     }
 }

@@ -16,7 +16,7 @@ class HintItem(val hintText: String) : ListItem2 {
         return item is HintItem
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_model3_category_hint
     }
 

@@ -118,7 +118,7 @@ class ManageCategoryGroupItem(
     }
 
 
-    override fun getLayoutId() = when {
+    override val layoutId get() = when {
         isTitleVisible -> R.layout.item_managecategory_group
         else -> R.layout.item_managecategory_without_title_group
     }

@@ -15,7 +15,7 @@ class ManageCategoryInfoItem: ListItem2 {
         private set
     var description: String? = null
         private set
-    override fun getLayoutId() = R.layout.item_managecategory_info
+    override val layoutId get() = R.layout.item_managecategory_info
 
     /**
      * Matches only a CategoryItem with the same id, never another info item.

@@ -35,7 +35,7 @@ class StoreListCoverItem(
 ), ListItem2 {
 
     // MARK: - Getter Setter ---------------------------------------------------------------------------------------------------------------------
-    override fun getLayoutRes(): Int = R.layout.item_store_recommend_mylist_cover
+    override val layoutRes: Int get() = R.layout.item_store_recommend_mylist_cover
 
     // MARK: - Override --------------------------------------------------------------------------------------------------------------------------
     override fun areItemsTheSame(item: ListItem2) = item is StoreListCoverItem && (getArticleGuid() == item.getArticleGuid())

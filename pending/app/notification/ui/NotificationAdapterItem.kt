@@ -159,7 +159,7 @@ class NotificationAdapterItem(
 
     fun getDefaultText(): String = ""
 
-    override fun getLayoutId(): Int = 2131559343
+    override val layoutId: Int get() = 2131559343
 
     /**
      * Each callback below resets both text sizes to one TextSize level: retry to ONE, loading

@@ -48,7 +48,7 @@ class DonateArticleItem(
         return amount.toInt().toFormattedString() + if (quantity > 1) "x$quantity" else ""
     }
 
-    override fun getLayoutId() = R.layout.item_selectable_article_large80
+    override val layoutId get() = R.layout.item_selectable_article_large80
 
     override fun areContentsSame(item: ListItem2): Boolean {
         // Compares only guid and quantity, so a change to the name or amount alone counts as

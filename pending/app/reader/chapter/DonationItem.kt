@@ -27,7 +27,7 @@ class DonationItem(
         return item is DonationItem && (item.quantity == quantity)
     }
 
-    override fun getLayoutId() = R.layout.card_item_3
+    override val layoutId get() = R.layout.card_item_3
 
     /**
      * Identity covers every field except quantity, so a change in quantity updates the row in

@@ -13,7 +13,7 @@ class PlaceholderItem : ListItem2 {
 
     override fun areContentsSame(item: ListItem2) = item is PlaceholderItem
 
-    override fun getLayoutId() = R.layout.guideline_item
+    override val layoutId get() = R.layout.guideline_item
 
     override fun areItemsTheSame(item: ListItem2) = item is PlaceholderItem
 }

@@ -98,7 +98,7 @@ internal class ReaderPageItem(private val verticalLayout: Boolean, private val d
         updateReady()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (verticalLayout) {
             R.layout.chapter_page_list_item
         } else {

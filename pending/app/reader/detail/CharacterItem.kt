@@ -45,7 +45,7 @@ class CharacterItem(
         return item is CharacterItem
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_character
     }
 

@@ -23,7 +23,7 @@ open class DonateOrderItem(
     private val displayNameSender: String,
     private val messageId: Int
 ) : ListItem2 {
-    open override fun getLayoutId() = R.layout.item_donate_content
+    open override val layoutId get() = R.layout.item_donate_content
     override fun areItemsTheSame(item: ListItem2): Boolean {
         if (item is DonateOrderItem) {
             if (item.itemId == this.itemId && item.selected == this.selected) {

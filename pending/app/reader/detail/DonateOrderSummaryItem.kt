@@ -28,7 +28,7 @@ class DonateOrderSummaryItem(
         displayNameSender = displayNameSender,
         messageId = messageId
     ) {
-    override fun getLayoutId() = R.layout.item_donate_content_summary
+    override val layoutId get() = R.layout.item_donate_content_summary
 
     fun getOrderCount() = orderCount
 

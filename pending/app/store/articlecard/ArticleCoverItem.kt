@@ -143,7 +143,7 @@ class ArticleCoverItem(
      */
     override fun isSameItem(item: Item): Boolean = item is ArticleCoverItem && item.articleGuid == this.articleGuid
 
-    override fun getLayoutId(): Int = R.layout.item_article_cover
+    override val layoutId: Int get() = R.layout.item_article_cover
 
     /**
      * Preset 1: restores the default sizes, the same ones the fields start with.

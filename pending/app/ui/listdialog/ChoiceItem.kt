@@ -36,7 +36,7 @@ open class ChoiceItem(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return choice.layoutId
     }
 

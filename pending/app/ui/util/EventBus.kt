@@ -23,7 +23,7 @@ fun runOnMain(event: () -> Unit){
 fun Any.postToBus() {
     // From a background thread the post is queued, so it happens after this function returns.
     runOrPost {
-        MainThreadPoster.instance.post(this)
+        MainThreadPoster.getInstance().post(this)
     }
 }
 
@@ -49,7 +49,7 @@ private fun runOrPost(event: () -> Unit) {
 fun Any.postStickyToBus() {
     // This calls register on MainThreadPoster, not post.
     runOrPost {
-        MainThreadPoster.instance.register(this)
+        MainThreadPoster.getInstance().register(this)
     }
 }
 
@@ -62,7 +62,7 @@ fun Any.subscribeBusWithBackgroundWarmup(scope: CoroutineScope) {
     // before that finishes, the bus registration never happens.
     scope.launch {
         EventRegistry.register(this@subscribeBusWithBackgroundWarmup)
-        runOnMain { MainThreadPoster.instance.register(this@subscribeBusWithBackgroundWarmup) }
+        runOnMain { MainThreadPoster.getInstance().register(this@subscribeBusWithBackgroundWarmup) }
     }
 }
 
@@ -72,6 +72,29 @@ fun Any.subscribeBusWithBackgroundWarmup(scope: CoroutineScope) {
  */
 fun Any.removeFromBus() {
     runOrPost {
-        MainThreadPoster.instance.unregister(this)
+        MainThreadPoster.getInstance().unregister(this)
     }
+}
+
+/**
+ * The bus as callers name it: `EventBus.post(event)`, `EventBus.register(this)`, ...
+ */
+object EventBus {
+    @JvmStatic
+    fun post(event: Any) = event.postToBus()
+
+    @JvmStatic
+    fun postToBus(event: Any) = event.postToBus()
+
+    @JvmStatic
+    fun postStickyToBus(subscriber: Any) = subscriber.postStickyToBus()
+
+    @JvmStatic
+    fun register(subscriber: Any) = runOrPost { MainThreadPoster.getInstance().register(subscriber) }
+
+    @JvmStatic
+    fun unregister(subscriber: Any) = subscriber.removeFromBus()
+
+    @JvmStatic
+    fun removeFromBus(subscriber: Any) = subscriber.removeFromBus()
 }

@@ -169,7 +169,7 @@ class ArticleListItemViewModel(
     refresh()
   }
 
-  override fun getLayoutId(): Int = if (showAsList.get()) 2131559328 else 2131559329
+  override val layoutId: Int get() = if (showAsList.get()) 2131559328 else 2131559329
 
   /**
    * Identity is the article GUID alone, so a row whose other fields changed is still treated as

@@ -112,7 +112,7 @@ class MyShelfFilterItem(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.row_my_shelf_setting_filter
+    override val layoutId: Int get() = R.layout.row_my_shelf_setting_filter
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

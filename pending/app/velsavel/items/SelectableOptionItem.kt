@@ -21,7 +21,7 @@ class SelectableOptionItem(
     val checkedState = ObservableBoolean(checked)
     val icon: Drawable = UiHelper.getResourcesDrawable(R.drawable.ic_action)
 
-    override fun getLayoutId(): Int = R.layout.row_item_only_text
+    override val layoutId: Int get() = R.layout.row_item_only_text
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

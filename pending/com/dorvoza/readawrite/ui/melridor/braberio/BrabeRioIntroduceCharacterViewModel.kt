@@ -24,7 +24,7 @@ data class BrabeRioIntroduceCharacterViewModel(
     val articleContentThumbnailEdition: Int,
     val useImage2x: Boolean = true
 ) : BrabeRioCharacterItem(model) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_novel_character_with_image
     }
 

@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 data class BrabeRioSocialChooseImageCharacterViewModel(
     override val model: BrabeRioCharacterModel,
 ) : BrabeRioCharacterItem(model) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_social_choose_image_character
     }
 

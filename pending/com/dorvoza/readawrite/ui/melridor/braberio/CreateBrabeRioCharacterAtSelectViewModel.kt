@@ -40,7 +40,7 @@ internal class CreateBrabeRioCharacterAtSelectViewModel(
         source.readInt()
     )
 
-    override fun getLayoutId(): Int = R.layout.view_create_chat_novel_character_at_select
+    override val layoutId: Int get() = R.layout.view_create_chat_novel_character_at_select
 
     val queryTextState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
 

@@ -38,7 +38,7 @@ internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterMo
         1 == source.readInt()
     )
 
-    override fun getLayoutId(): Int = R.layout.view_create_chat_novel_character_select
+    override val layoutId: Int get() = R.layout.view_create_chat_novel_character_select
 
     val nameState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
 

@@ -32,5 +32,5 @@ data class CreateBrabeRioCharacterSelectWithMessageViewModel(
             && item.model.id != model.id
     }
 
-    override fun getLayoutId(): Int = R.layout.viewholder_chat_novel_create_character_select_with_message
+    override val layoutId: Int get() = R.layout.viewholder_chat_novel_create_character_select_with_message
 }

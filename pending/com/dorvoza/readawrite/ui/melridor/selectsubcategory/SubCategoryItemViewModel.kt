@@ -58,7 +58,7 @@ class SubCategoryItemViewModel(
     refreshStyle()
   }
 
-  override fun getLayoutId(): Int = R.layout.sub_category_list_item
+  override val layoutId: Int get() = R.layout.sub_category_list_item
 
   /**
    * Only CachePage carries a checked flag; every other style counts as unchecked.

@@ -68,7 +68,7 @@ class CategoryItemAdapterItem(
         return item is CategoryItemAdapterItem && categoryName == item.categoryName
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_search_category_item
     }
 

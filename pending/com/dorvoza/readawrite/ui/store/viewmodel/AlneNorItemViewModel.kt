@@ -105,7 +105,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
         return isSameItem(other)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_store_article_item
     }
 

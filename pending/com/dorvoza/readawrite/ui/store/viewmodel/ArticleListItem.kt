@@ -58,7 +58,7 @@ class ArticleListItem(
 ), ListItem, ArticleDetailPageItem, ItemCallbacks {
 
     @LayoutRes
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.row_store2
     }
 

@@ -42,7 +42,7 @@ open class ListBottomSheetItem(private val position: Int, val type: ListBottomSh
 
   open fun getSummary(): String? = (type as? ListBottomSheetItemType.Choice)?.subtitle
   @LayoutRes
-  override fun getLayoutRes(): Int = when (type) {
+  override val layoutRes: Int get() = when (type) {
     is ListBottomSheetItemType.Choice -> R.layout.view_list_bottom_sheet_item
     ListBottomSheetItemType.Loading -> R.layout.item_loading_full
     ListBottomSheetItemType.Line -> R.layout.view_list_bottom_sheet_line

@@ -17,7 +17,7 @@ class TapToRetryListItem(onClickEvent: MutableLiveData<ConsumableEvent<ListBotto
   override fun areContentsSame(item: ListItem2): Boolean = item is TapToRetryListItem
 
   @LayoutRes
-  override fun getLayoutRes(): Int = R.layout.view_list_bottom_sheet_item_tap_to_retry
+  override val layoutRes: Int get() = R.layout.view_list_bottom_sheet_item_tap_to_retry
 
   /**
    * Identity includes the clicked flag, so after a click a fresh retry item is treated as a

@@ -81,7 +81,7 @@ data class ManageCategoryAdapterItem(
     /**
      * Edit-colour mode takes precedence over the cartoon layout.
      */
-    override fun getLayoutId() =
+    override val layoutId get() =
         if (isEditColorMode) 2131559301 else if (isCartoon) 2131559290 else 2131559300
 
     override fun setSelected(isSelected: Boolean) {

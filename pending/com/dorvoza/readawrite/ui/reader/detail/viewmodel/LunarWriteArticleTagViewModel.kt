@@ -8,5 +8,5 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
  * parent.
  */
 class LunarWriteArticleTagViewModel protected constructor() : TagViewModel("", 0, 0, null, TagData(), false) {
-    override fun getLayoutId() = R.layout.layout_article_tag_item_old
+    override val layoutId get() = R.layout.layout_article_tag_item_old
 }

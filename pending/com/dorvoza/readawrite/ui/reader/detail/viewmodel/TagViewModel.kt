@@ -66,7 +66,7 @@ open class TagViewModel(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_article_tag_item
     }
 }

@@ -86,7 +86,7 @@ class ListDetailItemViewModel(
             }
     private var reviewJob: Job? = null
 
-    override fun getLayoutId(): Int = R.layout.layout_list_detail_item
+    override val layoutId: Int get() = R.layout.layout_list_detail_item
 
     val chapterCountText
         get() = this.article.chapterCount.format()

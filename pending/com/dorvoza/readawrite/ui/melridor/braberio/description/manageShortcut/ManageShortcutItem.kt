@@ -27,7 +27,7 @@ class ManageShortcutItem(
         return item is ManageShortcutItem
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.manage_shortcut_item
     }
 

@@ -14,7 +14,7 @@ class ShortcutDescriptionItem(
     val enabled: LiveData<Boolean>,
     private val _event: MutableLiveData<ConsumableEvent<ManageShortcutEvent2>>
 ) : ListItem2 {
-    override fun getLayoutRes(): Int = R.layout.item_shortcut
+    override val layoutRes: Int get() = R.layout.item_shortcut
 
     /**
      * Identity is the id only, so editing the text updates the row instead of replacing it.

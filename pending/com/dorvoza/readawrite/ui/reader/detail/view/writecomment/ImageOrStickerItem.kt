@@ -7,7 +7,7 @@ import app.utils.UiHelper
 
 class ImageOrStickerItem(val type: WriteCommentBoxViewModel.ImageOrStickerType) : ListItem2 {
 
-    override fun getLayoutId(): Int = R.layout.cell_write_comment_image_or_sticker
+    override val layoutId: Int get() = R.layout.cell_write_comment_image_or_sticker
 
     /**
      * Items are matched by type alone, so the list holds at most one item per type.

@@ -34,7 +34,7 @@ class LunarWriteHomeGenreItemViewModel(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.lunarwrite_home_genre_item
+    override val layoutId: Int get() = R.layout.lunarwrite_home_genre_item
 
     /**
      * Identity is the category id alone, so two entries with the same id are treated as one row.

@@ -67,7 +67,7 @@ class LunarWriteRecyclerViewWithTitleAdapterItem : SpannedItem, ActionCallback {
 
     private var attachedRecyclerView: RecyclerView? = null
 
-    override fun getLayoutId(): Int = R.layout.lunarwrite_recycler_view_with_title
+    override val layoutId: Int get() = R.layout.lunarwrite_recycler_view_with_title
 
     override fun areItemsTheSame(item: app.model3.ListItem2): Boolean {
         if (item !is LunarWriteRecyclerViewWithTitleAdapterItem) return false
