@@ -1,10 +1,9 @@
 package callbacks
 
-import callback.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import callback.failure
-import callback.success
-
+import app.callback3.failure
+import app.callback3.success
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

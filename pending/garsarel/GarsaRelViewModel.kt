@@ -49,7 +49,7 @@ class GarsaRelViewModel constructor(
     private fun loadData() {
         showLoading()
         viewModelScope.launch {
-            ManagerLocator.profileManager.fetchAuthors(
+            ManagerLocator.getProfileManager().fetchAuthors(
                 publisherId
             ).onSuccess { authors ->
                 val garsaRelItems = authors.periodGarsaRelList

@@ -45,10 +45,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import model.AuthorData2
 import model.PublisherInfo2
-import result.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import result.failure
-import result.success
+import app.callback3.failure
+import app.callback3.success
 import retrofit2.Call
 import app.utils.UiHelper
 import utils.createOrUpdateBackground

@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.business.users.disableTwoFactorAuth
 import com.dorvoza.readawrite.business.users.enableTwoFactorAuth
 import app.callback3.ManagerLocator
-import core.Result
+import app.callback3.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -54,7 +54,7 @@ import actions.ProfileActionsImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listener.ChapterActionListener
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import event.EditProfileEvent
 import wallet.MyCoinUpdateEvent
 import melmetia.PublisherTrophyHolder

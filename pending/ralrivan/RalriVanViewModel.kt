@@ -8,9 +8,9 @@ import androidx.lifecycle.e0_2
 import androidx.lifecycle.w_2
 import app.bookstore.BookItem
 import app.bookstore.BookMapper
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager
 import app.model3.CoverSettingItem

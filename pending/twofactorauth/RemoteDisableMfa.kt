@@ -60,7 +60,7 @@ class RemoteDisableMfa {
      */
     suspend fun execute(passcode: String, token: String): Result<DisableMfaResult, String> {
         val request = UserRemoteDisableMFAApi.Request(token, passcode)
-        ServiceLocator.networkClient.fetchUserApi().userRemoteDisableMFA(request).awaitWithStatus().run {
+        ServiceLocator.getNetworkClient().fetchUserApi().userRemoteDisableMFA(request).awaitWithStatus().run {
             when {
                 isFailure -> {
                     // On the failure branch a status is expected, so it is unwrapped here.

@@ -60,7 +60,7 @@ class RemoteEnableMfa {
      */
     suspend fun execute(passcode: String, token: String): Result<EnableMfaResult, String> {
         val request = UserRemoteEnableMFAApi.Request(token, passcode)
-        ServiceLocator.networkClient.fetchUserApi().userRemoteEnableMFA(request).awaitWithStatus().run {
+        ServiceLocator.getNetworkClient().fetchUserApi().userRemoteEnableMFA(request).awaitWithStatus().run {
             when {
                 isFailure -> {
                     // On the failure branch a status is expected, so it is unwrapped here.

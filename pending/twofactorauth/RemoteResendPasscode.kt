@@ -22,7 +22,7 @@ class RemoteResendPasscode {
     suspend fun execute(token: String, email: String): Result<ResendPasscodeResult, String?> {
         val request = UserRemoteResendPasscodeApi.Request(token, email)
         // Unlike enable and disable, code 1 posts no invalid-token event here.
-        ServiceLocator.networkClient.fetchUserApi().userRemoteResendPasscode(request).awaitWithStatus().run {
+        ServiceLocator.getNetworkClient().fetchUserApi().userRemoteResendPasscode(request).awaitWithStatus().run {
             when {
                 isFailure -> {
                     val status = failure!!

@@ -3,10 +3,13 @@ package app.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.callback3.ManagerLocator;
 import app.draft.cache.DataCache;
-import utils.AppContextHolder;
+import app.utils.AppContextHolder;
 
 import com.dorvoza.readawrite.business.articles.ArticleManager;
+import com.dorvoza.readawrite.business.setting.ISettingManager;
+import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.dataaccess.preference.BannerPreferenceStorage;
 import com.dorvoza.readawrite.dataaccess.preference.CleanupTimeStorage;
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceBannerDataSource;
@@ -29,7 +32,7 @@ public class ServiceLocator {
      */
     private static volatile ChapterHistoryDao dataRepository = null;
     private static volatile LocalDatabase repository;
-    private static volatile WebService preferenceBannerDataSource;
+    private static volatile ApiRegistry preferenceBannerDataSource;
     private static volatile UserSettings userSettings;
     private static volatile DataCache defaultCache;
     private static volatile DataCache offlineChapterCache;
@@ -169,7 +172,7 @@ public class ServiceLocator {
     /**
      * Despite the field and lock names, this builds and returns the shared network client.
      */
-    public static WebService getNetworkClient() {
+    public static ApiRegistry getNetworkClient() {
         if (preferenceBannerDataSource == null) {
             synchronized (lockLocalDatabase) {
                 if (preferenceBannerDataSource == null) {
@@ -194,5 +197,54 @@ public class ServiceLocator {
             // null.
             getLocalDatabase();
         }
+    }
+
+    /**
+     * The names callers use for the shared web service ({@link #getNetworkClient()}), the local
+     * database ({@link #getLocalDatabase()}), the default file cache, the chapter history store
+     * and the offline chapter cache; each returns the one shared instance.
+     */
+    public static ApiRegistry getWebServiceManager() {
+        return getNetworkClient();
+    }
+
+    public static ApiRegistry getWebService() {
+        return getNetworkClient();
+    }
+
+    public static ApiRegistry getApiRegistry() {
+        return getNetworkClient();
+    }
+
+    public static ApiRegistry getApi() {
+        return getNetworkClient();
+    }
+
+    public static LocalDatabase getLocalDBManager() {
+        return getLocalDatabase();
+    }
+
+    public static DataCache getDataCache() {
+        return getDefaultCache();
+    }
+
+    public static ChapterHistoryDao getChapterHistoryDao() {
+        return getRepository();
+    }
+
+    public static DataCache getLockOfflineCache() {
+        return getOfflineChapterCache();
+    }
+
+    /**
+     * Managers that some callers reach through this locator; they are the ones {@link
+     * ManagerLocator} builds.
+     */
+    public static UserManager getUserManager() {
+        return ManagerLocator.getUserManager();
+    }
+
+    public static ISettingManager getSettingManager() {
+        return ManagerLocator.getSettingManager();
     }
 }

@@ -45,9 +45,9 @@ class ArticleAddToMyListPresenter(
     private var isFetching = false
     private val listTitle: String
     private val articleRepository: ArticleActionRepository =
-        ManagerLocator.getInstance().bannerManager
+        ManagerLocator.getBannerManager()
     private val myHistoryRepository: ReadingHistoryRepository =
-        ManagerLocator.getInstance().getCommentManager()
+        ManagerLocator.getCommentManager()
     private var isDataLoaded = false
     private var hasMore: Boolean = true
 

@@ -28,7 +28,7 @@ class BillingManagerModule : BillingManagerProvider {
   private val coinApi = lazy { createWebService() }
 
   private fun createWebService(): CoinApi =
-      CyriTecWebServiceImpl(ServiceLocator.networkClient)
+      CyriTecWebServiceImpl(ServiceLocator.getNetworkClient())
 
   private val userManager = lazy { loadUserManager() }
   /**
@@ -90,7 +90,7 @@ class BillingManagerModule : BillingManagerProvider {
    */
   override fun createBillingManager(): BillingManager {
     return PlayStoreBillingManager(
-        ManagerLocator.userManager.logInStateChanged,
+        ManagerLocator.getUserManager().logInStateChanged,
         createUrlChecker(),
         createBuyCoinProduct(),
         createGetCoinProducts(),
@@ -102,10 +102,10 @@ class BillingManagerModule : BillingManagerProvider {
 
   private fun createUrlChecker() = PurchaseLinkChecker()
 
-  private fun loadUserManager(): UserManager = ManagerLocator.userManager
+  private fun loadUserManager(): UserManager = ManagerLocator.getUserManager()
 
   private fun createLocalDb(): UnfinishedPurchaseRepositoryImpl =
-      UnfinishedPurchaseRepositoryImpl(ServiceLocator.localDatabase)
+      UnfinishedPurchaseRepositoryImpl(ServiceLocator.getLocalDatabase())
 
   /**
    * Builds the processor that handles purchase updates from the billing client.
@@ -117,7 +117,7 @@ class BillingManagerModule : BillingManagerProvider {
     val coinAPI = getCoinApi()
     // The user manager from ManagerLocator is passed where a user id provider is expected, not the
     // UserIdProvider created by this module.
-    val userIdProvider = ManagerLocator.userManager
+    val userIdProvider = ManagerLocator.getUserManager()
     return PurchasesProcessor(
         userIdProvider,
         purchaseUseCase,

@@ -14,7 +14,7 @@ import app.callback3.Result
 import app.event.AppForegroundEvent
 import app.event.FirstActivityResumedEvent
 import app.event.MyCoinUpdateEvent
-import app.event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.ui.util.EventBus
 import app.utils.Logger2
 import com.android.billingclient.api.Purchase

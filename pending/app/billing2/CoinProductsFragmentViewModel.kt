@@ -10,7 +10,7 @@ import app.billing.model.Purchase2
 import app.billing.model.CoinProduct
 import app.billing.usecase.CheckUnfinishedInAppTransaction
 import app.callback3.Result
-import app.ui.util.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import app.utils.SingleLiveEvent
 import app.utils.CountFormatter
 import com.dorvoza.readawrite.business.users.UserManager

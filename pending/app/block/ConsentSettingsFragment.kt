@@ -15,7 +15,7 @@ import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.RawActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.ConsentSavedEvent
 
 class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding>() {

@@ -15,14 +15,14 @@ import app.braberio.create.ChapterSelectViewModel
 import app.braberio.create.BrabeRioViewModel
 import app.braberio.create.ExtractContentEvent
 import app.debug.DebugLog
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events.EditChapterSuccessEvent
 import app.article.StringCallback
 import app.notification.NotificationManager2
 import app.time.ServerClock
 import app.ui.util.EventBus
 import app.utils.Urls
-import app.upload.UploadCartoonManager
+import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.utils.AnalyticsLogger
 import app.utils.ApiErrorMessages
 import app.utils.DateFormatter

@@ -60,7 +60,7 @@ class SelectMelriDorDialogViewModel : ViewModel() {
      * Read once when the view model is created, so a change of user or whitelist status is not
      * seen until a new instance is made.
      */
-    private val isPremium = ManagerLocator.userManager.currentUser?.isWhitelistPublisher2 ?: false
+    private val isPremium = ManagerLocator.getUserManager().currentUser?.isWhitelistPublisher2 ?: false
 
     val isValid: Boolean = true
 

@@ -7,8 +7,8 @@ import authorsearch.AuthorListSource;
 import authorsearch.AuthorListSourceImpl;
 import app.billing.BillingManager;
 import billing.BillingManagerProviderImpl;
-import bookmark.BookmarkManagerImpl;
-import campaign.CampaignManagerImpl;
+import app.article.util.BookmarkManager;
+import campaign.CampaignManager;
 import campaign.CampaignService;
 import com.dorvoza.readawrite.business.articles.ArticleManager;
 import com.dorvoza.readawrite.business.articles.ArticleManager2;
@@ -24,28 +24,28 @@ import com.dorvoza.readawrite.business.plus.AppVerService;
 import com.dorvoza.readawrite.business.plus.UpdateManager;
 import com.dorvoza.readawrite.business.setting.ISettingManager;
 import com.dorvoza.readawrite.business.setting.SettingManager;
-import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManagerImpl;
+import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager;
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.business.users.UserManagerImpl;
-import com.dorvoza.readawrite.dataaccess.repository.SybeZaRepositoryImpl;
+import com.dorvoza.readawrite.dataaccess.repository.SybeZaRepository;
 import app.comments.CommentManager;
-import comments.CommentManagerImpl;
+import app.comments.CommentManager;
 import app.comments.CommentService;
 import app.comments.CommentServiceImpl;
 import com.dorvoza.readawrite.dataaccess.repository.SybeZaRepository;
 import app.google.youtube.GoogleManager;
-import google.GoogleManagerImpl;
+import app.google.youtube.GoogleManager;
 import app.google.youtube.SearchGifRepository;
 import google.SearchGifRepositoryImpl;
 import history.MyHistoryService;
 import history.MyHistoryServiceImpl;
 import app.messages.PrivateMessageService;
 import app.messages.PrivateMessageServiceImpl;
-import myfollow.MyFollowManagerImpl;
+import myfollow.MyFollowManager;
 import mylist.IMyListManager;
 import mylist.MyListCacheStore;
 import mylist.MyListManagerImpl;
-import galdevel.GaldeVelManagerImpl;
+import app.galdevel.GaldeVelManager;
 import myshelf.MyShelfManagerImpl;
 import app.notification.NotificationManager2;
 import app.notification.NotificationManagerImpl;
@@ -53,13 +53,13 @@ import app.notification.NotificationModule;
 import orderhistory.OrderHistoryApi;
 import orderhistory.OrderHistoryRepository;
 import app.payslip.PaySlipApi;
-import payslip.PaySlipManagerImpl;
+import app.payslip.PaySlipManager;
 import app.articles.search.ISearchArticleManager;
 import app.articles.search.SearchArticleManager;
 import app.articles.search.TagRepository;
 import subscription.SubscriptionApi;
 import subscription.SubscriptionManagerImpl;
-import upload.UploadCartoonManager;
+import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager;
 import usecase.BlockUserUseCase;
 
 /**
@@ -238,14 +238,14 @@ public class ManagerLocator {
     }
 
     /**
-     * Despite the name, this returns the campaign service built from CampaignManagerImpl.
+     * Despite the name, this returns the campaign service built from CampaignManager.
      */
     public static CampaignService getCommentManager() {
 
         if (commentManager == null) {
             synchronized (commentLock) {
                 if (commentManager == null) {
-                    commentManager = new CampaignManagerImpl(
+                    commentManager = new CampaignManager(
                             ServiceLocator.getNetworkClient(),
                             getUserManager()
                     );
@@ -264,7 +264,7 @@ public class ManagerLocator {
         if (historyManager == null) {
             synchronized (historyManagerLock) {
                 if (historyManager == null) {
-                    historyManager = new CommentManagerImpl(
+                    historyManager = new CommentManager(
                             ServiceLocator.getNetworkClient(),
                             ServiceLocator.getLocalDatabase(),
                             getHistoryRepository(),
@@ -285,7 +285,7 @@ public class ManagerLocator {
         if (dataRepository == null) {
             synchronized (settingRepositoryLock) {
                 if (dataRepository == null) {
-                    dataRepository = new SybeZaRepositoryImpl(
+                    dataRepository = new SybeZaRepository(
                             ServiceLocator.getNetworkClient()
                     );
                 }
@@ -299,7 +299,7 @@ public class ManagerLocator {
         if (paymentsStore == null) {
             synchronized (paymentsLock) {
                 if (paymentsStore == null) {
-                    paymentsStore = new GoogleManagerImpl();
+                    paymentsStore = new GoogleManager();
                 }
             }
         }
@@ -351,18 +351,18 @@ public class ManagerLocator {
                             historyManager
                     );
 
-                    MyFollowManagerImpl myFollowManager = new MyFollowManagerImpl(
+                    MyFollowManager myFollowManager = new MyFollowManager(
                             ServiceLocator.getNetworkClient(),
                             ServiceLocator.getLocalDatabase(),
                             getUserManager()
                     );
-                    GaldeVelManagerImpl purchasedList = new GaldeVelManagerImpl(
+                    GaldeVelManager purchasedList = new GaldeVelManager(
                             ServiceLocator.getNetworkClient(),
                             ServiceLocator.getLocalDatabase(),
                             getUserManager()
                     );
 
-                    BookmarkManagerImpl myBookmark = new BookmarkManagerImpl(
+                    BookmarkManager myBookmark = new BookmarkManager(
                             ServiceLocator.getNetworkClient(),
                             ServiceLocator.getLocalDatabase(),
                             getUserManager()
@@ -443,7 +443,7 @@ public class ManagerLocator {
      * Calls getMyHistoryManager three times; after the first call the same instance comes back, so
      * all three parts come from one service.
      */
-    private static ArticleManager2 getArticleDataSource() {
+    public static ArticleManager2 getArticleDataSource() {
 
         if (articleDataSource == null) {
             synchronized (articleDataSourceLock) {
@@ -463,7 +463,7 @@ public class ManagerLocator {
 
         return articleDataSource;
     }
-    private static CommentService getHistoryRepository() {
+    public static CommentService getHistoryRepository() {
 
         if (historyRepository == null) {
             synchronized (historyRepositoryLock) {
@@ -539,7 +539,7 @@ public class ManagerLocator {
         if (stickerManager == null) {
             synchronized (stickerLock) {
                 if (stickerManager == null) {
-                    stickerManager = new PaySlipManagerImpl(
+                    stickerManager = new PaySlipManager(
                             ServiceLocator.getNetworkClient(),
                             getUserManager()
                     );
@@ -686,7 +686,7 @@ public class ManagerLocator {
         if (uploadManager == null) {
             synchronized (uploadLock) {
                 if (uploadManager == null) {
-                    uploadManager = new UploadCartoonManagerImpl(
+                    uploadManager = new UploadCartoonManager(
                             getUserManager(),
                             getArticleManager(),
                             ServiceLocator.getNetworkClient(),
@@ -697,5 +697,88 @@ public class ManagerLocator {
         }
 
         return uploadManager;
+    }
+
+    /*
+     * The names callers use for the managers above; each returns the same shared instance.
+     */
+    public static ISearchArticleManager getSearchArticleManager() {
+        return getRecommendManager();
+    }
+
+    public static NotificationManager2 getNotificationManagerNew() {
+        return getApiService();
+    }
+
+    public static AuthorListSource getVelriNoManager() {
+        return getProfileManager();
+    }
+
+    public static BillingManager getBillingManager() {
+        return getAnalyticsTracker();
+    }
+
+    public static UploadCartoonManager getUploadCartoonManager() {
+        return getUploadManager();
+    }
+
+    public static SearchGifRepository getSocialSearchManager() {
+        return getShareManager();
+    }
+
+    public static ArticleStoreCache getArticleStoreManager() {
+        return getArticleRepository();
+    }
+
+    public static AppVerService getUpdateManager() {
+        return getPlusManager();
+    }
+
+    public static PrivateMessageService getPrivateMessageService() {
+        return getTagManager();
+    }
+
+    public static PrivateMessageService getPrivateMessageManager() {
+        return getTagManager();
+    }
+
+    public static OrderHistoryApi getOrderHistoryManager() {
+        return getLinkManager();
+    }
+
+    public static GoogleManager getGoogleManager() {
+        return getPaymentsStore();
+    }
+
+    public static GoogleManager getGoogleSignInProvider() {
+        return getPaymentsStore();
+    }
+
+    public static CampaignService getCampaignService() {
+        return getCommentManager();
+    }
+
+    public static CommentService getCommentService() {
+        return getHistoryRepository();
+    }
+
+    public static CommentManager getCommentRepository() {
+        return getHistoryManager();
+    }
+
+    public static IMyListManager getMyListManager() {
+        return getReportRepository();
+    }
+
+    public static MyHistoryService getPurchaseManager() {
+        return getMyHistoryManager();
+    }
+
+    public static ISettingManager getSettings() {
+        return getSettingManager();
+    }
+
+    public static ISettingManager getAppSettings() {
+        return getSettingManager();
     }
 }

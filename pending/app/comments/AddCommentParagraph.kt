@@ -23,7 +23,7 @@ class AddCommentParagraph(private val api: ArticleAPI) {
         class NetworkFailure(val code: Int): AddCommentResult()
     }
 
-    private val userSession = ManagerLocator.INSTANCE.userManager
+    private val userSession = ManagerLocator.getUserManager()
 
     suspend fun execute(
         type: CommentPageType,

@@ -23,7 +23,7 @@ class AddReplyCommentParagraph(private val api: ArticleAPI) {
         class NetworkFailure(val code: Int): AddReplyCommentResult()
     }
 
-    private val userSession = ManagerLocator.INSTANCE.userManager
+    private val userSession = ManagerLocator.getUserManager()
 
     suspend fun execute(
         type: CommentPageType,

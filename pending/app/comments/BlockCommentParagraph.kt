@@ -40,7 +40,7 @@ class BlockCommentParagraph(private val api: ArticleAPI) {
         class NetworkFailure(val code: Int) : BlockResult()
     }
 
-    private val userSession = ManagerLocator.INSTANCE.userManager
+    private val userSession = ManagerLocator.getUserManager()
 
     suspend fun execute(
         key: String,

@@ -14,7 +14,7 @@ import app.draft.cache.DataCache;
 
 import app.ui.util.EventBus;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.time.DateUtils;
 

@@ -38,7 +38,7 @@ class GetCommentParagraphCountAndEmoji(
         class ApiError(private val code: Int, private val message: String) : Error()
     }
 
-    private val userManager: UserManager = ManagerLocator.userManager
+    private val userManager: UserManager = ManagerLocator.getUserManager()
 
     /**
      * Runs without the paragraph id list request. With that request left out, its status stays
@@ -83,7 +83,7 @@ class GetCommentParagraphCountAndEmoji(
         val userToken = userManager.userToken
         // All requests go into one batch. Nothing is sent until enqueue at the end, after every
         // callback has been registered.
-        val multipleCall = ServiceLocator.networkClient.createMultipleRequestCall()
+        val multipleCall = ServiceLocator.getNetworkClient().createMultipleRequestCall()
 
         // One flag per request. The continuation is resumed only after all three are set, so a
         // missing set would leave the caller suspended forever.

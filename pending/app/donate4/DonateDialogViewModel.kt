@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.binding.adapters.ResourceUtils
 import app.utils.CountFormatter
-import utils.Logger
+import app.utils.Logger2 as Logger
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 

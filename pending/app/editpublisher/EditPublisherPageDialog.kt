@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.WebFormBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.imageprofile.EditImageProfileCallback
 import app.imageprofile.EditImageProfileDialog
 import kotlinx.coroutines.launch

@@ -39,9 +39,9 @@ class MyFollowPresenter(
     scope: CoroutineScope
 ) : FeedView, ISettingManager.OnTextSizeChangedListener {
     private var isEmptyState = false
-    private val followManager: FollowManager = ManagerLocator.myHistoryManager.myFollowManager
-    private val settingManager: ISettingManager = ManagerLocator.settingManager
-    private val loginManager = ManagerLocator.userManager
+    private val followManager: FollowManager = ManagerLocator.getMyHistoryManager().myFollowManager
+    private val settingManager: ISettingManager = ManagerLocator.getSettingManager()
+    private val loginManager = ManagerLocator.getUserManager()
     private val scope: CoroutineScope
     private var pageNumber = 0
     private var maxPage = 1

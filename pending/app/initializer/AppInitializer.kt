@@ -59,7 +59,7 @@ fun MyApplication.initialize() {
     // warm up the local database on the write dispatcher
     applicationScope.launch {
         withContext(writeDispatcher) {
-            ServiceLocator.localDatabase.warmUp()
+            ServiceLocator.getLocalDatabase().warmUp()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.login
 
 import android.os.Bundle
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.binding.FrameBinding6
 import app.callback3.ResultCallback
 import app.ui.util.EventBus

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import events.CampaignArticleInPromoteFragment
-import extensions.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import extensions.hide
 import extensions.inflateFragmentBinding
 import extensions.setGone

@@ -1,6 +1,6 @@
 package app.mylist3
 
-import Ud.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.T_2
 import app.velsavel.HeaderItem
 import app.binding.adapters.ItemRecyclerAdapter

@@ -10,7 +10,7 @@ import app.push.AuthToken
 import app.push.NotificationStatus
 import app.push.PushNotificationEvent
 import app.ui.util.EventBus
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.util.DateUtils
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.MyNotificationDBRecord

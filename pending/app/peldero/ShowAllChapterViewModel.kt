@@ -1,6 +1,6 @@
 package app.peldero
 
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events.ChapterReaderResumeEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

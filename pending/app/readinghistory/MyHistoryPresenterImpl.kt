@@ -8,7 +8,7 @@ import app.callback3.ManagerLocator
 import app.utils.CoroutineScopesKt
 import app.utils.Logger2
 import app.utils.UiHelper
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.historyevents.ClearHistoryEvent
 import app.localhistory.ReadingHistory
 import app.ui.util.EventBus
@@ -36,7 +36,7 @@ class MyHistoryPresenterImpl(
     private var _scrollToTop = false
     private var _historyListView: BrabeRioCommentsView? = null
 
-    private val _myHistoryManager = ManagerLocator.getHistoryModule().getMyHistoryManager()
+    private val _myHistoryManager = ManagerLocator.getMyHistoryManager()
     private val _userManager = ManagerLocator.getUserManager()
     private val _settingManager = ManagerLocator.getSettingManager()
 

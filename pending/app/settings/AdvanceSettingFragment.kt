@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ReaderSettingsBinding
 import app.ui.util.inflateFragmentBinding
-import app.utils.Logger
+import app.utils.Logger2 as Logger
 import com.kyleduo.switchbutton.SwitchButton
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel

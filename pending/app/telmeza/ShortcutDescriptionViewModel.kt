@@ -34,7 +34,7 @@ class ShortcutDescriptionViewModel(
     private var _articleGuid: String? = null
 
     val service: IArticleManager by lazy {
-        ManagerLocator.articleManager
+        ManagerLocator.getArticleManager()
     }
 
 

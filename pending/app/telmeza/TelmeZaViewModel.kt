@@ -81,7 +81,7 @@ class TelmeZaViewModel(
         }
     }
 
-    private fun createApi(): ArticleService = ManagerLocator.articleManager
+    private fun createApi(): ArticleService = ManagerLocator.getArticleManager()
 
     /**
      * The existing shortcut is written through addShortcut with the index being edited.

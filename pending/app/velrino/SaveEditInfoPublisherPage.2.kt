@@ -43,12 +43,12 @@ private fun doSaveEditInfo(
     // Any of the three calls may be null, and a null call is neither added nor waited for.
     val (callEditAboutMe, callUserEditStarWriter, callEditProfile) = calls
 
-    val userManager = ManagerLocator.userManager
+    val userManager = ManagerLocator.getUserManager()
     val user = userManager.user
 
     // Requests added here are sent together by enqueue() at the end. The image uploads run in
     // their own coroutines instead.
-    val multipleRequestCall = ServiceLocator.networkClient.newMultipleRequestCall()
+    val multipleRequestCall = ServiceLocator.getNetworkClient().newMultipleRequestCall()
 
     // A non-null status marks the save as failed. Each failure path sets message together with
     // status, so message!! holds in complete(). A later failure overwrites an earlier one, so only
@@ -183,7 +183,7 @@ private fun doSaveEditInfo(
         // image upload is started even if imageProfileUri is set.
         dialog.deleteImageProfile -> {
             multipleRequestCall.addCall(
-                ServiceLocator.networkClient.getApiService()
+                ServiceLocator.getNetworkClient().getApiService()
                     .publisherDeleteUserProfileImage(DeleteUserProfileRequest(userId)),
                 object : MultipleRequestCallBack<Status>() {
                     override fun onFailure(result: ResponseBody<Status>, throwable: Throwable?) {

@@ -2,9 +2,9 @@ package app.velrino
 
 import app.api.ApiRegistry
 import app.api.ServiceLocator
-import core.Result
-import core.failure
-import core.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.business.users.GetFrameProfileUserList
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.business.users.User

@@ -15,7 +15,7 @@ import app.bookmarks.BookmarkChapterItem
 import app.bookmarks.BookmarkHeaderItem
 import app.callback3.ManagerLocator
 import app.belraria.OfflineBelraRiaBottomSheet
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.feed.FeedFlag
 import app.feed.FollowVersionEvent
 import app.listitem.EmptyStateItem

@@ -32,7 +32,7 @@ class VelsaVelFragment : BaseTabbedFragment(), ToolbarPageHost {
 
     companion object VelsaVelFragmentFactory {
         fun createDefault(): VelsaVelFragment {
-            val state = ManagerLocator.userManager.getLoginState()
+            val state = ManagerLocator.getUserManager().getLoginState()
             // Users who are not logged in start on the history tab. indexOf returns -1 if that key
             // is not in activeTabs.
             val selectedTab = if (state == LoginState.LOGGED_IN) 0 else VelsaVelPagerAdapter.activeTabs().indexOf("MyHistoryFragment")

@@ -1,7 +1,7 @@
 package app.articles.usecase
 
 import app.analytics.ThumbnailSize
-import callback3.Result
+import app.callback3.Result
 import utils.toInt
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType

@@ -2,9 +2,9 @@ package app.articles.usecase
 
 import app.api.ApiRegistry
 import app.callback3.ApiError
-import callback3.Result
-import callback3.failure
-import callback3.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.InvitationActionType

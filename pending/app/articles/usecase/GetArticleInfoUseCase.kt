@@ -24,10 +24,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class GetArticleInfoUseCase(
-    private val userManager: UserManager = ManagerLocator.userManager,
-    private val webServiceManager: ApiRegistry = ServiceLocator.webServiceManager,
-    private val myHistoryManager: ReadingHistoryRepository = ManagerLocator.managerFactory.myHistoryManager,
-    private val commentManager:CommentRepository = ManagerLocator.commentManager,
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val webServiceManager: ApiRegistry = ServiceLocator.getWebServiceManager(),
+    private val myHistoryManager: ReadingHistoryRepository = ManagerLocator.getMyHistoryManager(),
+    private val commentManager:CommentRepository = ManagerLocator.getCommentManager(),
     private val checkAgeRestrict: ArticleAccessResolver = ArticleAccessResolver()
 ) {
     data class Fail(

@@ -1,8 +1,8 @@
 package app.articles.usecase
 
 import app.callback3.ManagerLocator
-import callback3.Result
-import callback3.success
+import app.callback3.Result
+import app.callback3.success
 import com.dorvoza.readawrite.business.articles.model.RecentReading
 import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
 import com.dorvoza.readawrite.business.users.UserManager
@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.business.users.UserManager
 class GetArticleRecentReadingUseCase(
 
     private val userManager: UserManager = ManagerLocator.getUserManager(),
-    private val myHistoryManager: ReadingHistoryRepository = ManagerLocator.getManagerProvider().getMyHistoryManager(),
+    private val myHistoryManager: ReadingHistoryRepository = ManagerLocator.getMyHistoryManager(),
 
 ) {
 

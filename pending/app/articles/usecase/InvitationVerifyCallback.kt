@@ -1,7 +1,7 @@
 package app.articles.usecase
 
 import app.callback3.ApiError
-import callback3.Result
+import app.callback3.Result
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.MultipleRequestCallBack

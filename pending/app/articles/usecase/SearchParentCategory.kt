@@ -4,9 +4,9 @@ import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import core.Result
-import core.failure
-import core.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.ParentCategory
 import com.dorvoza.readawrite.business.articles.model.mapToBusinessModel

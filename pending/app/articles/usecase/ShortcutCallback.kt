@@ -8,9 +8,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherArticleK
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleKeyChatData
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
-import core.Result
-import core.success
-
+import app.callback3.Result
+import app.callback3.success
 /**
  * Turns the chat-key response into shortcut descriptions for the caller of ShortcutLoader.
  */

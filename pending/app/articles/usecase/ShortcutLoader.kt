@@ -4,9 +4,8 @@ import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ArticleAPI
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleKeyChatRequest
 import app.callback3.ManagerLocator
-import core.failure
-import core.success
-
+import app.callback3.failure
+import app.callback3.success
 /**
  * Loads chat shortcuts for one article and reports them through onResult, either from the list
  * given at construction or from the web service.

@@ -3,7 +3,7 @@ package app.articles.usecase
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ApiError
-import core.Result
+import app.callback3.Result
 import app.utils.DateFormatter
 import app.utils.DeviceId
 import app.utils.Logger2

@@ -9,9 +9,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.FanTagFileData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.FanTagType
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinFanTagData
 import app.callback3.ManagerLocator
-import core.Result
-import core.failure
-import core.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.api.ApiRegistry

@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
  * The default reads the global setting once per call, and every result gets that same value;
  * isCanDelete and fixWidth are dropped.
  */
-fun List<CreateBrabeRioCharacterModel>.toCharacterModels(showAllCover: Boolean = ManagerLocator.settingManager.isShowAllCoverEnabled): List<BrabeRioCharacterModel> {
+fun List<CreateBrabeRioCharacterModel>.toCharacterModels(showAllCover: Boolean = ManagerLocator.getSettingManager().isShowAllCoverEnabled): List<BrabeRioCharacterModel> {
     return map {
         BrabeRioCharacterModel(
             id = it.id,

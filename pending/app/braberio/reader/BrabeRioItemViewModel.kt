@@ -45,7 +45,7 @@ sealed class BrabeRioItemViewModel(
     val iconDrawable: ObservableField<Drawable?>
 
     private fun isPremiumUser(): Boolean {
-        return ManagerLocator.userManager.currentUser?.isUseBackgroundImage2 ?: false
+        return ManagerLocator.getUserManager().currentUser?.isUseBackgroundImage2 ?: false
     }
 
     val isLeftAligned: Boolean get() = messageModel.isAlignLeft

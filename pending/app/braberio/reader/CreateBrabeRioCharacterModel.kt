@@ -45,7 +45,7 @@ data class CreateBrabeRioCharacterModel(
      * setting.
      */
     fun getCoverUrl(): String {
-        return unPromotedCoverType.getBindingAdapterUrl(imageUrl2X, ManagerLocator.settingManager.isShowAllCoverEnabled)
+        return unPromotedCoverType.getBindingAdapterUrl(imageUrl2X, ManagerLocator.getSettingManager().isShowAllCoverEnabled)
     }
 
     override fun setSelected(selected: Boolean) {

@@ -88,7 +88,7 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
         items.addAll(
             BrabeRioSocialItemFactory.buildItems(
                 model = itemModel,
-                showAll = ManagerLocator.getInstance().isShowAllCoverEnabled,
+                showAll = ManagerLocator.isShowAllCoverEnabled,
                 forceCensor = forceCensor,
                 version = version
             )

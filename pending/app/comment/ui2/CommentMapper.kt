@@ -52,7 +52,7 @@ fun List<PrisaRex>.fromCommentList(
     articleRatingInfo: RatingInfo?,
     commentPageType: CommentPageType,
 ): List<CommentItemViewModel> {
-    val userManager = ManagerLocator.userManager
+    val userManager = ManagerLocator.getUserManager()
     val models = mutableListOf<CommentItemViewModel>()
     this.forEach { comment ->
         val articleType: Int
@@ -140,7 +140,7 @@ fun List<Comments>.toCommentModels(
     paragraphId: Int? = null,
     onInitialComment: (CommentItemViewModel) -> Unit
 ): List<CommentItemViewModel> {
-    val userManager = ManagerLocator.userManager
+    val userManager = ManagerLocator.getUserManager()
     val models = mutableListOf<CommentItemViewModel>()
     this.forEach { comment ->
         val articleTypeLabel: Int
@@ -229,7 +229,7 @@ fun List<Comments>.toCommentModels(
         // For article types 3 to 5, the text size is applied again to every model built so far, on
         // every pass. Sizes other than 1 to 3 leave the text unchanged.
         if (articleType == 3 || articleType == 4 || articleType == 5) {
-            when (ManagerLocator.settingManager.titleTextSize) {
+            when (ManagerLocator.getSettingManager().titleTextSize) {
                 2 -> models.forEach { it.applyTextSize2() }
                 3 -> models.forEach { it.applyTextSize3() }
                 1 -> models.forEach { it.applyTextSize1() }

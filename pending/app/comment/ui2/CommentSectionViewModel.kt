@@ -41,8 +41,7 @@ import app.items.ReactionItem
 
 import app.callback3.ManagerLocator
 
-import logging.Logger2
-
+import app.utils.Logger2
 import app.model3.CoverSettingItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem

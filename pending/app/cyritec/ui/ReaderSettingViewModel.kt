@@ -32,7 +32,7 @@ import app.binding.adapters.ResourceUtils
 import app.utils.ConsumableEvent
 import util.ErrorReporter
 import app.utils.FontPathProvider
-import util.Logger
+import app.utils.Logger2 as Logger
 import app.utils.UiHelper
 import util.toBitmap
 

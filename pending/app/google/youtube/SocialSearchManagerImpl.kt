@@ -3,10 +3,10 @@ package app.google.youtube
 import app.api.ApiRegistry
 import app.article.SybeZaCallback
 import app.callback3.LoadError
-import callback.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import callback.failure
-import callback.success
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage

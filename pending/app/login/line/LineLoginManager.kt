@@ -2,9 +2,9 @@ package app.login.line
 
 import android.app.Activity
 import android.os.StrictMode
-import app.context.AppContextHolder
+import app.utils.AppContextHolder
 import app.callback3.ManagerLocator
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.login.event.LoginResultEvent
 import app.login.event.PasscodeFailure
 import app.ui.util.EventBus

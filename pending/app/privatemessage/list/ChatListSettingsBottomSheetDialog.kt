@@ -6,10 +6,10 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.callback3.ManagerLocator
-import core.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import core.failure
-import core.success
+import app.callback3.failure
+import app.callback3.success
 import databinding.SettingsSwitchBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

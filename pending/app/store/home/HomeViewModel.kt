@@ -38,14 +38,14 @@ import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
 import continuereading.ContinueReadingItemViewModel
-import core.Either
+import app.callback3.Either
 import core.Failure
-import core.ServiceLocator
+import app.api.ServiceLocator
 import core.right
 import event.CurrentUserConsentUpdatedEvent
 import event.UserModelUpdateEvent
 import footer.FooterViewModel
-import helper.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import helper.replaceItem
 import history.ClearMyHistoryEvent
 import home.CampaignType

@@ -4,7 +4,7 @@ import adapters.YouMayAlsoLikeAdapter
 import consent.ConsentUpdatedEvent
 import app.article.cache.ArticleStoreCache
 import app.callback3.ApiError
-import app.events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.velsavel.HeaderItem
 import app.store.articlecard.ArticleCoverItems
 import app.ui.util.EventBus

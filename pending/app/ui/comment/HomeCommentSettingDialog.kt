@@ -19,7 +19,7 @@ fun Fragment.showHideStickerDialog() {
             enumValue = HomeCommentSettingType.HideSticker,
             null,
             title = UiHelper.getString(R.string.settings_hide_sticker_text_header),
-            isChecked = ManagerLocator.settingManager.isHideStickerEnabled
+            isChecked = ManagerLocator.getSettingManager().isHideStickerEnabled
         )
     )
 
@@ -29,7 +29,7 @@ fun Fragment.showHideStickerDialog() {
         switchSelectionListener = object : SwitchSelectionListener<HomeCommentSettingType> {
             // Only one switch type appears in the list, so the switch argument is not checked.
             override fun onSwitchChanged(switch: HomeCommentSettingType, isChecked: Boolean) {
-                ManagerLocator.settingManager.setHideSticker(isChecked)
+                ManagerLocator.getSettingManager().setHideSticker(isChecked)
             }
         },
         showHeaderIcon = true,

@@ -14,7 +14,7 @@ import app.callback3.ManagerLocator
 import app.content.ContentNotFoundState
 import app.inbox.InboxFragment
 import app.ui.util.getStringValueOrEmpty
-import app.utils.Logger
+import app.utils.Logger2 as Logger
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.notificationnew.NotificationClickAction

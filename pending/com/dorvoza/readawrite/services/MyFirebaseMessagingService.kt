@@ -14,13 +14,13 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.notificationnew.NotificationIntentFactory
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.mapToNotification
 import app.callback3.ManagerLocator
-import core.Result
-import core.failure
-import core.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.ui.util.EventBus
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import app.utils.Logger2 as Logger
 import app.push.AuthToken
 import app.push.PushNotificationEvent
 import app.binding.adapters.ResourceUtils

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.business.articles
 
 import app.callback3.ApiError
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSearchCollaborationList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus

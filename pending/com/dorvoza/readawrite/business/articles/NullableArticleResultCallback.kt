@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.business.articles
 
-import callback.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import callback.success
+import app.callback3.success
 import app.articles.usecase.PassInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.business.articles
 
-import callback.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import callback.failure
-import callback.success
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.R
 import app.articles.usecase.PassInfo
 import app.utils.UiHelper

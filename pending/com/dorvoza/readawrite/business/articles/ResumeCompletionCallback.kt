@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.business.articles
 
 import app.article.CacheListener
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.business.banner
 
 import android.util.Pair
-import result.Result
-import result.failure
-import result.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.preference.BannerPreferenceStorage

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.banner
 
 import android.util.Pair
-import result.Result
+import app.callback3.Result
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.bannerapi.BannerTypeKey

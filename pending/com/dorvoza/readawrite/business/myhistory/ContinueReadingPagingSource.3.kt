@@ -31,8 +31,8 @@ import shelf.MyShelfManager
 class ContinueReadingPagingSource(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val chapterHistoryDao: ChapterHistoryDao = ServiceLocator.getChapterHistoryDao(),
-    private val myHistoryManager: MyHistoryManager = ManagerLocator.getManagers().myHistoryManager,
-    private val myShelfManager: MyShelfManager = ManagerLocator.getManagers().myShelfManager,
+    private val myHistoryManager: MyHistoryManager = ManagerLocator.getMyHistoryManager(),
+    private val myShelfManager: MyShelfManager = ManagerLocator.myShelfManager,
     private val scope: CoroutineScope,
     private val isViewActive: StateFlow<Boolean> = MutableStateFlow(true),
     private val pageType: PageType?,

@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource.Vie
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import kotlinx.coroutines.flow.update
-import result.Result
+import app.callback3.Result
 import alnenor.ArticleItemTransformer
 import util.getErrorMessage
 

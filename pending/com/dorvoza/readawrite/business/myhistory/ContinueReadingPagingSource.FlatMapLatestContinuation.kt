@@ -16,8 +16,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
-import result.Result
-
+import app.callback3.Result
 class FlatMapLatestContinuation(private val outer: ContinueReadingPagingSource) {
     suspend operator fun invoke(collector: FlowCollector<ViewState>, unit: Unit) {
         // Read before the reset, because PagingState() replaces the last view state too.

@@ -2,8 +2,7 @@ package com.dorvoza.readawrite.business.myhistory
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
-
+import app.callback3.Result
 class LoadPageContinuation(private val outer: ContinueReadingPagingSource) {
     /**
      * Resumes from the page index and article count stored by the last successful load, then emits

@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.business.myhistory
 
 import app.api.ServiceLocator
 import app.callback3.ApiError
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.localhistory.ReadingHistory
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.LoadMoreKey

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.myhistory
 
-import callback.Result
+import app.callback3.Result
 import app.localhistory.LocalHistoryData
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleCoverType

@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.business.newsfeed
 
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonParser
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel

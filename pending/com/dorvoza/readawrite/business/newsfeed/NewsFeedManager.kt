@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.newsfeed
 
 import app.newsfeed.adapter.NewsFeedItemMapper
-import app.events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.android.lib.gsonx.JsonParseException
@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
-import result.Result
-import result.failure
-import result.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.utils.ArticleListHelper
 import utils.createOrUpdateBackground
 import utils.queryForFieldValuesBackground

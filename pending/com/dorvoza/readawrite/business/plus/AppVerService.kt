@@ -1,7 +1,6 @@
 package com.dorvoza.readawrite.business.plus
 
-import callback.Result
-
+import app.callback3.Result
 interface AppVerService {
     /**
      * Results use the same CheckResult and UpdateInfo types as AutoUpdateAppVerChecker.

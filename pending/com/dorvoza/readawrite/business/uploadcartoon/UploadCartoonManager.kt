@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.business.uploadcartoon
 
 import app.api.ContentUriRequestBody
-import app.api.LocalDBManager
-import app.api.WebServiceManager
+import app.api.LocalDatabase as LocalDBManager
+import app.api.ApiRegistry as WebServiceManager
 import app.articles.usecase.DraftChapterMover
 import app.articles.usecase.SaveNovelType
 import app.ui.util.replaceFirstMatching

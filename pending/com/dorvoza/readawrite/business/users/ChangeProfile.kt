@@ -12,9 +12,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserEditBasicProfile
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteEditProfileRequest
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ManagerLocator
-import core.Result
-import core.failure
-import core.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import events.ProfileChangedEvent
 import facebook.FacebookSession
 import app.login.line.LineLoginManager

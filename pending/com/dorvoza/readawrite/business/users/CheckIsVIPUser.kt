@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.business.users
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ApiError
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.dataaccess.webservice.memberapi.UserGetVIPMemberDetailData

@@ -12,8 +12,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServ
 import com.dorvoza.readawrite.dataaccess.webservice.memberapi.UserGetUsersProfileDecor
 
 class GetFrameProfileUserList(
-    private val webService: ApiRegistry = ServiceLocator.webServiceManager,
-    private val userManager: UserManager = ManagerLocator.userManager,
+    private val webService: ApiRegistry = ServiceLocator.getWebServiceManager(),
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
 ) {
     /**
      * Returns today's cached frames plus freshly fetched ones; a cache entry from any other day is

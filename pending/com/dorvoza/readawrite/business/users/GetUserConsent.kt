@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.users
 
 import app.callback3.ApiError
-import core.Result
+import app.callback3.Result
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetConsent
 
 class GetUserConsent(

@@ -10,10 +10,10 @@ import androidx.work.WorkManager
 import app.api.ServiceLocator
 import app.callback3.ApiError
 import app.callback3.MaintenanceListener
-import callback.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import callback.failure
-import callback.success
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
@@ -336,7 +336,7 @@ fun buildProfilePictureUrl(userId: String, version: String = currentDayVersion()
 fun isValidUserId(userId: String?): Boolean = userId != null && userId.isNotBlank() && userId != "0"
 
 suspend fun UserManager.getTempToken(): Result<ApiError, String> {
-    val userApi = ServiceLocator.apiRegistry.fetchUserApi()
+    val userApi = ServiceLocator.getApiRegistry().fetchUserApi()
 
     val userToken = requireUserTokenSuspend("userRemoteGetTempToken", false)
     if (userToken.isNullOrEmpty()) {
@@ -356,7 +356,7 @@ suspend fun UserManager.deleteImageProfile(): Result<ApiError, Status?> = withCo
     if (token.isNullOrEmpty()) {
         return@withContext failure(ApiError.NoConnection)
     } else {
-        val publisherApi = ServiceLocator.apiRegistry.fetchMyApi()
+        val publisherApi = ServiceLocator.getApiRegistry().fetchMyApi()
         val data = DeleteUserProfileRequest(token)
         val request = publisherApi.publisherDeleteUserProfileImage(data).awaitWithStatus()
 

@@ -1,11 +1,11 @@
 package com.dorvoza.readawrite.business.users
 
 import app.api.ServiceLocator
-import com.dorvoza.readawrite.business.users.WebService
+import app.api.ApiRegistry as WebService
 import app.callback3.ManagerLocator
-import core.Result
-import core.asFailure
-import core.asSuccess
+import app.callback3.Result
+import app.callback3.asFailure
+import app.callback3.asSuccess
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PublisherLoadUserChatImage
 

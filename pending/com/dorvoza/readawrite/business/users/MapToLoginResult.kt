@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.users
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserLoginData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.Result
+import app.callback3.Result
 import app.callback3.ResultsKt
 
 /** Process the result from the login API call. */

@@ -38,7 +38,7 @@ class PasswordStrengthContent(
             // In Thai the Thai text wins, falling back to English; otherwise English, then Thai,
             // then the generic description.
             val desc = when {
-                ManagerLocator.userManager.languageCode == Language.Thai.code -> descriptionTh ?: descriptionEn
+                ManagerLocator.getUserManager().languageCode == Language.Thai.code -> descriptionTh ?: descriptionEn
                 descriptionEn != null -> descriptionEn
                 descriptionTh != null -> descriptionTh
                 else -> description
@@ -69,7 +69,7 @@ class PasswordStrengthContent(
     }
 
     private suspend fun getPasswordStrengthContentFromServer(urlVersion: String): String? {
-        val call = ServiceLocator.networkClient.fetchCacheApi().callGetApi(urlVersion)
+        val call = ServiceLocator.getNetworkClient().fetchCacheApi().callGetApi(urlVersion)
         val result = call.awaitWithoutStatus()
         return result.success?.string()
     }

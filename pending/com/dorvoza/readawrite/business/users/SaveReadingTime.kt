@@ -4,9 +4,9 @@ import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import utils.createOrUpdateBackground
 import utils.deletesBackground
 import utils.queryBackground

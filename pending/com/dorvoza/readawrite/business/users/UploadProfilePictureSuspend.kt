@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.business.users
 
 import android.net.Uri
 import app.callback3.ApiError
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.utils.UriUtils
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserEditProfilePictureRequest

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.users;
 
 import Y8.LocalDatabase;
 
-import Hd.EventBusHelper;
+import app.ui.util.EventBus;
 
 import Dd.SortOrder;
 
@@ -238,7 +238,7 @@ public class User extends BaseUser {
     public void setLineSpaceAndNotify(int lineSpace) {
         getUserRecord().setLineSpace(lineSpace);
 
-        EventBusHelper.post(new LineSpaceChangedEvent(lineSpace));
+        EventBus.post(new LineSpaceChangedEvent(lineSpace));
     }
 
     public int getVerifiedIdCard2() {
@@ -622,7 +622,7 @@ public class User extends BaseUser {
         saveAsync();
 
         // Posted after saveAsync starts, so the save may not be done when listeners run.
-        EventBusHelper.post(new SortOrderChangedEvent(sortOrder));
+        EventBus.post(new SortOrderChangedEvent(sortOrder));
     }
 
     public String getFacebookAddress2() {

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.business.users
 
-import callback.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import callback.failure
-import callback.success
+import app.callback3.failure
+import app.callback3.success
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import model.ChapterDownloadInfo

@@ -5,9 +5,9 @@ import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.android.lib.gsonx.GsonUtils
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest

@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.business.users
 
 import app.callback3.ResultCallback
-import callback.Result
-import callback.success
+import app.callback3.Result
+import app.callback3.success
 import com.dorvoza.readawrite.ui.YourName
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.melridor.YourNameContent

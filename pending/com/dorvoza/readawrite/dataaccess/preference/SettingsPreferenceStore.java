@@ -5,7 +5,7 @@ import app.api.UserSettings;
 import app.callback3.MaintenanceListener;
 import app.callback3.ResultCallback;
 
-import utils.AppContextHolder;
+import app.utils.AppContextHolder;
 
 import android.content.Context;
 import android.content.SharedPreferences;

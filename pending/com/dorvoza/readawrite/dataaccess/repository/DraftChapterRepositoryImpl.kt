@@ -22,9 +22,9 @@ import com.dorvoza.readawrite.utils.md5Hex
 import app.callback3.ApiError
 import core.CallError
 import app.callback3.ManagerLocator
-import core.Result
-import core.failure
-import core.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.api.LocalDatabase
 import app.api.ServiceLocator
 import app.utils.AesCipher

@@ -2,8 +2,7 @@ package com.dorvoza.readawrite.dataaccess.repository
 
 import app.draft.cache.LoadError
 import com.dorvoza.readawrite.business.articles.DraftRepository
-import result.Result
-
+import app.callback3.Result
 /**
  * Loads the draft chapter from the local store.
  *

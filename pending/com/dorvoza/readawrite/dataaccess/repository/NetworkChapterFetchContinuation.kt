@@ -1,8 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.repository
 
 import com.dorvoza.readawrite.business.articles.DraftRepository
-import result.Result
-
+import app.callback3.Result
 /**
  * Loads the draft chapter from the network.
  *

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.dataaccess.repository
 
 import com.dorvoza.readawrite.business.articles.DraftRepository
 import kotlinx.coroutines.CancellableContinuation
-import result.Result
-import result.success
+import app.callback3.Result
+import app.callback3.success
 import kotlin.coroutines.resume
 
 private class ResumeOnCompleteCallback(

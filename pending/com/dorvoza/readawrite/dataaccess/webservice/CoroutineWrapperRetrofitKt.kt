@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.dataaccess.webservice
 
 import app.callback3.ApiError
 import app.callback3.LoadError
-import result.Result
-import result.failure
-import result.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody

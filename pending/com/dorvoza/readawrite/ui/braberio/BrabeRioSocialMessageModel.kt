@@ -97,7 +97,7 @@ data class BrabeRioSocialMessageModel(
 
     private fun isPremiumUser(): Boolean {
         // No current user counts as not premium.
-        return ManagerLocator.userManager.currentUser?.isUseBackgroundImage2 == true
+        return ManagerLocator.getUserManager().currentUser?.isUseBackgroundImage2 == true
     }
 
     /**

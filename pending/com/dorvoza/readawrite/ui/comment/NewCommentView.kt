@@ -26,8 +26,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogTy
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
-import logging.Logger2
-
+import app.utils.Logger2
 /**
  * Combines the write box, sort menu and comment item views behind the host interfaces, forwarding
  * each call to the part that handles it.

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ChapterTitle
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.braberio.create.ArticleChapterItem
 import chapterlist.ChapterActionListener
 import app.braberio.create.ChapterItemActionCallback

@@ -23,7 +23,7 @@ data class MelriDorInitialData(
     var isHideRating: Boolean? = false,
     var allowComment: Boolean? = true,
     // Defaults to the signed-in user's donee status, false when nobody is signed in
-    var isDonee: Boolean? = ManagerLocator.userManager.userScope?.isDonee2 ?: false,
+    var isDonee: Boolean? = ManagerLocator.getUserManager().userScope?.isDonee2 ?: false,
     val allowStickerInComment: Boolean = true,
     val isCheckIdCard: Boolean = false,
     val allowAnonymousComment: Boolean? = null,

@@ -29,7 +29,7 @@ import app.utils.Logger2
 import app.utils.UiHelper
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.ui.util.EventBus
 import helpers.intValueOf
 import helpers.isChecked

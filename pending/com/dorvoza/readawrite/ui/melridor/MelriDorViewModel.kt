@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.melridor
 import config.AppConfig
 
 import util.Event
-import util.Logger
+import app.utils.Logger2 as Logger
 import util.ResourceHelper
 import app.utils.SingleLiveEvent
 

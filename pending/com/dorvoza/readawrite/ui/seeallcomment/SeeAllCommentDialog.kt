@@ -36,8 +36,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.model3.ListItem2
-import logging.Logger2
-
+import app.utils.Logger2
 /**
  * Bottom sheet listing all comments of an article or chapter; it either drives a presenter handed
  * in by the caller or builds and starts its own.

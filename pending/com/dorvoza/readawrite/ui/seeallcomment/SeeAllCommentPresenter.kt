@@ -16,7 +16,7 @@ import app.comment.ui2.CommentPresenterImpl
 import app.comment.ui2.CommentSectionViewModel
 import app.comment.ui2.CommentView
 import app.comment.write.CommentEditorViewModel
-import app.logging.Logger2
+import app.utils.Logger2
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.publisher2.ArticleListenerE

@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import Ge.a_2
 import app.api.ApiRegistry
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.briderix.YourNameContentMapper
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.users.UserManager

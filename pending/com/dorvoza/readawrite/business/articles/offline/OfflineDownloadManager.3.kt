@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import api.ApiProvider
 import app.callback3.ApiError
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.business.articles.ArticleManager
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.users.UserManager

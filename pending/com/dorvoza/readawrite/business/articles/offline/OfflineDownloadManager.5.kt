@@ -22,9 +22,9 @@ import kotlinx.coroutines.sync.withLock
 import logging.logTestMessage
 import mapper.toContentList
 import app.callback3.ApiError
-import result.Result
-import result.failure
-import result.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.StartDownloadArticleContents
 

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
-import callback.Result
+import app.callback3.Result
 import app.braberio.offline.OfflineArticleImageResync
 import app.braberio.offline.OfflineChapterImageResync
 import braberio.logTestMessage

@@ -22,7 +22,7 @@ import app.braberio.offline.OfflineImageRetryResult
 import app.braberio.offline.OfflineImageUrlExtractor
 import offline.isRetryable
 import offline.logTestMessage
-import utils.AppContextHolder
+import app.utils.AppContextHolder
 import app.utils.CrashLog
 
 class OfflineImageDownloader(

@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import logging.Logger
+import app.utils.Logger2 as Logger
 import storage.createOrUpdateBackground
 import storage.updateWithBuilderBackground
 import java.io.File

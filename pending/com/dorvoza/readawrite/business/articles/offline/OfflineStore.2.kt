@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.LocalDatabase
 import app.api.ServiceLocator
-import app.api.WebService
+import app.api.ApiRegistry as WebService
 import app.callback3.ApiError
 import app.braberio.offline.RevokeCase
 import app.braberio.offline.isNullOrCodeEight

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import manager.LocalDBManager
+import app.api.LocalDatabase as LocalDBManager
 import manager.ManagerFactory
-import manager.WebServiceManager
+import app.api.ApiRegistry as WebServiceManager
 import offlinestate.ChapterState
 import offlinestate.OfflineUserResolver
 import offlinestate.resolveEffectiveState

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
-import logging.Logger
+import app.utils.Logger2 as Logger
 import app.callback3.ManagerLocator
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState

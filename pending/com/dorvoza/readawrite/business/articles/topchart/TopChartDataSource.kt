@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.topchart
 
-import callback.Result
+import app.callback3.Result
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.AvailableDateTopChart

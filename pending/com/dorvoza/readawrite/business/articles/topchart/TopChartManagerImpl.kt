@@ -4,9 +4,9 @@ import app.api.ApiRegistry
 import app.draft.cache.DataCache
 import app.callback3.ApiError
 import app.callback3.LoadError
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import charts.isFanficChart
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.FanTagArticleData
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.GetTopWeekCacheData
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TopChartFanTagByCategoryGroup
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TopWeekArticlesInCategoryCacheFileData
-import common.Logger
+import app.utils.Logger2 as Logger
 import common.toApiParam
 import dateutil.DateUtils
 import kotlinx.coroutines.CoroutineScope

@@ -1,13 +1,13 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import Dd.ArticleListHelper
-import Dd.Logger2
+import app.utils.Logger2
 import Dd.UiHelper
 import Gf.Call
 import Gf.Callback
 import Gf.Response
-import Y8.ApiRegistry
-import Y8.ServiceLocator
+import app.api.ApiRegistry
+import app.api.ServiceLocator
 import bf.TextCodec
 import app.callback3.ApiError
 import app.callback3.LoadError

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.bannerapi
 
-import callback3.Result
+import app.callback3.Result
 import com.dorvoza.readawrite.business.banner.Banner
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 

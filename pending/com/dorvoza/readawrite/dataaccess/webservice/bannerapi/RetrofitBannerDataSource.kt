@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.dataaccess.webservice.bannerapi
 
 import app.api.ApiRegistry
-import callback3.Result
-import callback3.failure
-import callback3.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.business.banner.Banner
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status

@@ -9,10 +9,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import logging.logTagged
 import app.callback3.ApiError
-import result.Result
-import result.failure
-import result.success
-
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 class CyriTecWebServiceImpl(private val webService: ApiRegistry) : CyriTecApi {
 
     /**

@@ -2,10 +2,10 @@ package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 
 import app.api.ApiRegistry
 import app.callback3.ApiError
-import callback3.Result
-import callback3.failure
-import callback3.success
-import app.notification.Logger2
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
+import app.utils.Logger2
 import app.notification.NotificationApi
 import app.notification.NotificationItem
 import app.push.NotificationStatus

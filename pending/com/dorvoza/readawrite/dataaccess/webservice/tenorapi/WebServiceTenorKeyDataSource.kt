@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.tenorapi
 
 import com.dorvoza.readawrite.dataaccess.repository.TenorKeyDataSource
-import com.dorvoza.readawrite.dataaccess.webservice.WebService
+import app.api.ApiRegistry as WebService
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import callback.success
+import app.callback3.success
 import app.managecategory.item.HintItem
 import app.managecategory.item.ManageCategoryFeatureItem
 import app.managecategory.item.ManageCategoryGroupAdapterItemType

@@ -43,7 +43,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.utils.AnalyticsLogger
-import common.Logger
+import app.utils.Logger2 as Logger
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import app.utils.UriUtils
@@ -83,7 +83,7 @@ import createchat.VoiceItem
 import createchat.VoiceMessageFactory
 import createchat.YoutubeMessageFactory
 import dialog.OnThresholdSelectedListener
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.EditChapterSuccessEvent
 import app.model3.ListItem
 import location.LocationData

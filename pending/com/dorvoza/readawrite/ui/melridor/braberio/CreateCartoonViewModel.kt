@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.CreateCartoonInitialData
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import app.callback3.ManagerLocator
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.html2.HtmlBlockContentModel
 import app.html2.HtmlBlockType
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ import app.braberio.create.SaveDraftDialogData
 import novelcreate.toUploadItemViewModels
 import org.xml.sax.Attributes
 import uploadcartoon.UploadCartoonListener
-import uploadcartoon.UploadCartoonManager
+import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.articles.usecase.SaveNovelType
 import app.utils.ConsumableEvent
 import app.utils.TextUtil

@@ -1,8 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
 import app.braberio.event.ArticleGuidEvent
-import util.EventBusHelper
-
+import app.ui.util.EventBus as EventBusHelper
 /**
  * Closes the view, then announces the current article guid on the event bus.
  */

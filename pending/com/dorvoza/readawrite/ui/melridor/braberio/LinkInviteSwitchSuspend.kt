@@ -5,8 +5,7 @@ import api.Result
 import mitavia.ProfileViewModel
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnInvalidTokenEvent
 import app.utils.CountFormatter
-import util.EventBusHelper
-
+import app.ui.util.EventBus as EventBusHelper
 internal suspend fun LinkInviteSwitchSuspend(
     result: Result<ApiError, Boolean>,
     presenter: MelriDorSummaryInfoPresenterImpl,

@@ -221,7 +221,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     override fun showDateText(url: String) {
-        val token = ManagerLocator.userManager.token
+        val token = ManagerLocator.getUserManager().token
         if (token.isNullOrBlank()) {
             binding?.contentWebView?.loadUrl(url)
         } else {

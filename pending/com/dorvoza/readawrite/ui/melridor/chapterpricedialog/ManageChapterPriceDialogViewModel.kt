@@ -12,7 +12,7 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.braberio.event.ConfirmChapterSelectDateToPublish
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.schedule.getNextHourDate
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus

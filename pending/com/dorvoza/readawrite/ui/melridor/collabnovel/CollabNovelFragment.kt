@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import app.binding.BrabeRioContentBinding
-import extensions.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import extensions.getFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
 import extensions.replaceFirstMatching

@@ -19,12 +19,12 @@ import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelecto
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import event.ConfirmChapterSelectDateEvent
 import app.braberio.event.ConfirmChapterSelectDateToPublish
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
 import app.melridor.schedule.ScheduleSettingListener
 import app.melridor.schedule.ScheduleSettingsViewModel
-import util.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import util.getChildFragmentManagerOrNull
 
 class ReleaseDateSelectorDialog : BaseBindingBottomSheet<EditorFormBinding>() {

@@ -41,7 +41,7 @@ import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import event.ChapterResumeEvent
 import event.LineSpaceEvent
-import ext.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import ext.checkPermissionsResult
 import ext.internetConnectionFlow
 import ext.safeFragmentManager

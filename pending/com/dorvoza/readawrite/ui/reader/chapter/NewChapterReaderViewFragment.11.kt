@@ -332,7 +332,7 @@ class NewChapterReaderViewFragment : TtsBaseFragment(), ChapterReaderContract, A
                     chapterViewModel.currentChapter?.articleGuid ?: articleGuid ?: ""
                 val chapterCoverPublicUrl =
                     chapterViewModel.currentChapter?.getCoverImageUrlSmall(
-                        ManagerLocator.getInstance().isShowAllCoverEnabled()
+                        ManagerLocator.isShowAllCoverEnabled()
                     ) ?: ""
 
                 ArticleDetailActivity.start(

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.api.ServiceLocator
 import message.MessageView
 import org.json.JSONArray
 import reader.chapter.presenter.ChapterReaderPresenter

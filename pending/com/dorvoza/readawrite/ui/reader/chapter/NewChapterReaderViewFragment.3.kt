@@ -31,7 +31,7 @@ import items.ChapterContentAdapter
 import items.ChapterFooterAdapter
 import items.ChapterHeaderAdapter
 import app.reader.chapter.ChapterItemAdapter
-import items.UserManager
+import com.dorvoza.readawrite.business.users.UserManager
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn

@@ -35,7 +35,7 @@ import app.utils.DialogChoiceListener
 import app.utils.UiHelper
 import common.showDialog
 import databinding.FragmentNewChapterReaderViewBinding
-import di.ServiceLocator
+import app.api.ServiceLocator
 import fragments.findFragmentManager
 import java.util.Date
 import kotlinx.coroutines.launch

@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.api.ServiceLocator
 import parser.ContentItem
 import sharing.ShareContent
 import sharing.ShareSheet
@@ -77,7 +77,7 @@ import stats.ContentMetadata
 import utils.AppContextProvider
 import utils.ChapterSortOrder
 import utils.ContentParser
-import utils.Logger
+import app.utils.Logger2 as Logger
 import utils.MemoryCache
 import app.utils.SingleLiveEvent
 import utils.dpToPx

@@ -7,7 +7,7 @@ import app.braberio.offline.OfflineReadEvents
 suspend fun reportOfflineChapterFailure(
     event: OfflineReadEvents.BlockEvent
 ) {
-    ManagerLocator.articleManager.getOfflineChapter(
+    ManagerLocator.getArticleManager().getOfflineChapter(
         event.chapter.chapterGuid,
         event.chapter.articleGuid,
         event.chapter.contentType ?: 0,

@@ -7,7 +7,7 @@ internal class RatingInfoLoadCoroutine(
     private val viewModel: ArticleDetailViewModel
 ) {
     suspend operator fun invoke() {
-        val ratingInfo = ManagerLocator.articleManager.getRatingInfo()
+        val ratingInfo = ManagerLocator.getArticleManager().getRatingInfo()
         // Whatever the manager returns is stored as is, with no check.
         viewModel.ratingInfo = ratingInfo
     }

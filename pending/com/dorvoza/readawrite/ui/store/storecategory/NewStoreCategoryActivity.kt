@@ -194,7 +194,7 @@ class NewStoreCategoryActivity : RawActivity() {
     }
 
     private fun initCache() {
-        cache = ManagerLocator.articleRepository
+        cache = ManagerLocator.getArticleRepository()
     }
 
     private fun loadInitialFragment(data: InitialData) {

@@ -45,7 +45,7 @@ import contract.ScrollToTopTarget
 import databinding.FragmentNewStoreMainCategoryBinding
 import donator.DonatorListController
 import donator.DonatorListControllerImpl
-import helper.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import helper.FragmentHelper
 import recycler.ItemViewModel
 import settingtag.PopularTagUpdateEvent

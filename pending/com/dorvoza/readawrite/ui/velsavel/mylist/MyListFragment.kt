@@ -40,7 +40,7 @@ import common.ToastUtils
 import app.utils.UiHelper
 import common.showDialog
 import app.binding.RecyclerSwipeBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.mylist2.ToggleState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy

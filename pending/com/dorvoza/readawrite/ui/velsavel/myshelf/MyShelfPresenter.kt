@@ -58,7 +58,7 @@ class MyShelfPresenter(
     private var pendingPage = -1
     private var selectionMode = false
 
-    private val articleRepository = ManagerLocator.getInstance().getArticleManager()
+    private val articleRepository = ManagerLocator.getArticleManager()
     private val settingManager = ManagerLocator.getSettingManager()
     private val userManager = ManagerLocator.getUserManager()
     private val articleMap = LinkedHashMap<String, Article>()
@@ -166,7 +166,7 @@ class MyShelfPresenter(
         // the main thread. The chapter from recent reading takes priority over the item's
         // subtitle.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val reading = ManagerLocator.getInstance().getHistoryManager()
+            val reading = ManagerLocator.getHistoryManager()
                 .getRecentReading(item.articleId, null)
                 .getSuccess()
             val chapterGuid = reading?.chapterGuid

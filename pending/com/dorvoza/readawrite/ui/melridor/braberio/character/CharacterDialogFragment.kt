@@ -17,7 +17,7 @@ import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.ui.util.FragmentHelper
 import util.inflateFragmentBinding
 import util.replaceMatchingText
-import utils.AppContextHolder
+import app.utils.AppContextHolder
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.ImagePickerOptions

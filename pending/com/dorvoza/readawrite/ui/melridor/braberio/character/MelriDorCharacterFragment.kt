@@ -37,7 +37,7 @@ import common.showDialogForFragmentWithCallback
 import app.binding.CharacterListBinding2
 import app.briderix.CreateType
 import app.briderix.NovelEditorViewModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.ConnectSocialEvent
 import app.braberio.event.UpdateCharacterEvent
 import images.DefaultCharacterImages
