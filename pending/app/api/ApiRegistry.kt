@@ -29,12 +29,13 @@ import com.dorvoza.readawrite.dataaccess.webservice.passapi.PassAPI
 import com.dorvoza.readawrite.dataaccess.webservice.preorderapi.PreOrderAPI
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.PrivateMessageAPI
 import com.dorvoza.readawrite.dataaccess.webservice.problemreportapi.ProblemReportAPI
-import com.dorvoza.readawrite.dataaccess.webservice.rawContentApi.RawContentApi
+import com.dorvoza.readawrite.dataaccess.webservice.getRawContentApi().RawContentApi
 import com.dorvoza.readawrite.dataaccess.webservice.s3api.S3API
 import com.dorvoza.readawrite.dataaccess.webservice.searchapi.SearchAPI
 import com.dorvoza.readawrite.dataaccess.webservice.stickerapi.StickerAPI
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.StoreAPI
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagAPI
+import com.dorvoza.readawrite.dataaccess.webservice.tenorapi.TenorAPI
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.TrophyAPI
 import com.dorvoza.readawrite.dataaccess.webservice.uploadapi.UploadAPI
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserAPI
@@ -70,9 +71,9 @@ interface ApiRegistry {
     suspend fun fetchCampaignApi(): CampaignAPI
 
     /**
-     * The market API is served by the MebAPI type, the same type getMarketApi returns.
+     * The market API is served by the MebAPI type, the same type getMebApi returns.
      */
-    suspend fun fetchMarketApi(): MebAPI
+    suspend fun fetchMebApi(): MebAPI
 
     suspend fun fetchBannerApi(): BannerAPI
 
@@ -111,7 +112,7 @@ interface ApiRegistry {
     /**
      * The coin API is served by CyriTecAPI.
      */
-    suspend fun fetchCoinApi(): CyriTecAPI
+    suspend fun fetchCyriTecApi(): CyriTecAPI
 
     suspend fun fetchCacheApi(): CacheAPI
 
@@ -128,7 +129,7 @@ interface ApiRegistry {
 
     fun getPassApi(): PassAPI
 
-    fun getMarketApi(): MebAPI
+    fun getMebApi(): MebAPI
 
     fun getUserApi(): UserAPI
 
@@ -174,4 +175,6 @@ interface ApiRegistry {
     fun getMultipleRequestCall(): MultipleRequestCall
 
     fun getRawContentApi(): RawContentApi
+
+    fun getTenorApi(): TenorAPI
 }

@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.passapi.PassAPI
 import com.dorvoza.readawrite.dataaccess.webservice.preorderapi.PreOrderAPI
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.PrivateMessageAPI
 import com.dorvoza.readawrite.dataaccess.webservice.problemreportapi.ProblemReportAPI
-import com.dorvoza.readawrite.dataaccess.webservice.rawContentApi.RawContentApi
+import com.dorvoza.readawrite.dataaccess.webservice.getRawContentApi().RawContentApi
 import com.dorvoza.readawrite.dataaccess.webservice.s3api.S3API
 import com.dorvoza.readawrite.dataaccess.webservice.searchapi.SearchAPI
 import com.dorvoza.readawrite.dataaccess.webservice.stickerapi.StickerAPI
@@ -48,6 +48,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import r7.e_2
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import com.dorvoza.android.lib.gsonx.GsonProvider
+import com.dorvoza.readawrite.dataaccess.webservice.tenorapi.TenorAPI
 import java.util.concurrent.TimeUnit
 
 class DeferredRetrofitWebService : ApiRegistry {
@@ -68,6 +71,10 @@ class DeferredRetrofitWebService : ApiRegistry {
      */
     private val okHttpClients = scope.async { buildOkHttpClients() }
 
+    fun getCallMediator(): Deferred<Any> = callMediator
+
+    fun getOkHttpClients(): Deferred<Pair<OkHttpClient, OkHttpClient>> = okHttpClients
+
     /**
      * The Retrofit instances start eagerly, in parallel, as soon as the clients exist. The service
      * interfaces below are created only on first use.
@@ -78,6 +85,7 @@ class DeferredRetrofitWebService : ApiRegistry {
     private val deferredTitleCommentAPI = createRetrofit("https://review.novel.example/api/title/private/released/")
     private val deferredYoutubeAPI = createRetrofit("https://www.googleapis.com/")
     private val deferredKlipyAPI = createRetrofit("https://api.klipy.com/api/v1/")
+    private val deferredTenorAPI = createRetrofit("https://g.tenor.com/v1/")
     /**
      * This uses the same base URL as deferredMainAPI but is a separate Retrofit instance. It is
      * bound to the long-timeout client: 300 s for connect, read and write.
@@ -326,6 +334,12 @@ class DeferredRetrofitWebService : ApiRegistry {
     }
     override fun getKlipyApi(): KlipyAPI = klipyAPI.getCompletedOrThrow()
 
+    private val tenorAPI = scope.async(start = lazy) {
+        deferredTenorAPI.await().create(TenorAPI::class.java)
+    }
+
+    override fun getTenorApi(): TenorAPI = tenorAPI.getCompletedOrThrow()
+
     private val articleAPIWithTimeout = scope.async(start = lazy) {
         deferredArticleAPIWithTimeout.await().create(ArticleAPIWithLongTimeout::class.java)
     }
@@ -377,6 +391,7 @@ class DeferredRetrofitWebService : ApiRegistry {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(if (useLongTimeout) longTimeoutClient else normalClient)
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
             .build()
     }
 

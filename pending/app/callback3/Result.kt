@@ -17,6 +17,37 @@ sealed class Result<out F, out S> {
 
     fun successOrNull(): S? = success
 
+    /**
+     * Other names callers read the two values under.
+     */
+    val error: F?
+        get() = failure
+
+    val value: S?
+        get() = success
+
+    /**
+     * One of the two functions runs: [onFailure] with the failure value, or [onSuccess] with the
+     * success value; its answer is returned.
+     */
+    inline fun <R> fold(onFailure: (F) -> R, onSuccess: (S) -> R): R = when (this) {
+        is Failure -> onFailure(failureResult)
+        is Success -> onSuccess(successResult)
+    }
+
+    /**
+     * Runs [block] with the failure value when this is a failure; returns this result.
+     */
+    inline fun ifFailure(block: (F) -> Unit): Result<F, S> {
+        if (this is Failure) block(failureResult)
+        return this
+    }
+
+    inline fun <G> mapFailure(transform: (F) -> G): Result<G, S> = when (this) {
+        is Failure -> Failure(transform(failureResult))
+        is Success -> this
+    }
+
     val isFailure: Boolean
         get() = this is Failure<*>
 

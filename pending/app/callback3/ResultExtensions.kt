@@ -13,3 +13,4 @@ val <S> S.asSuccess: Result<Nothing, S>
 
 val <F> F.asFailure: Result<F, Nothing>
     get() = Result.Failure(this)
+

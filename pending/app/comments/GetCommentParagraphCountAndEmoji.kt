@@ -83,7 +83,7 @@ class GetCommentParagraphCountAndEmoji(
         val userToken = userManager.userToken
         // All requests go into one batch. Nothing is sent until enqueue at the end, after every
         // callback has been registered.
-        val multipleCall = ServiceLocator.getNetworkClient().createMultipleRequestCall()
+        val multipleCall = ServiceLocator.getNetworkClient().getMultipleRequestCall()
 
         // One flag per request. The continuation is resumed only after all three are set, so a
         // missing set would leave the caller suspended forever.

@@ -247,7 +247,7 @@ class GaldeVelManager(
             else ->
                 userBE.token?.let { accessToken ->
                     userBE.user?.syncGaldeVelVersion2?.let { syncVersion ->
-                        webServiceManager.myApi.userSyncMyPurchase(
+                        webServiceManager.getMyApi().userSyncMyPurchase(
                             UserSyncMyPurchase.Request(
                                 accessToken = accessToken,
                                 version = syncVersion,
@@ -269,7 +269,7 @@ class GaldeVelManager(
         limit: Int,
         page: Int?,
         baseCallback: ResultCallback<UserSearchMyPurchaseChapterGroupByArticleData>,
-    ) = webServiceManager.myApi.userSearchMyPurchaseChapterGroupByArticle(
+    ) = webServiceManager.getMyApi().userSearchMyPurchaseChapterGroupByArticle(
         UserSearchMyPurchaseChapterGroupByArticleRequest(
             accessToken = accessToken,
             orderBy = orderBy,

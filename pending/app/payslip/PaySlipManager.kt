@@ -23,7 +23,7 @@ class PaySlipManager(
         val token = userBE.token.orEmpty()
 
         val responseBodyCall =
-            webServiceManager.preOrderApi.userGetPayslipInfo(UserGetPaySlipInfoRequest(token, type))
+            webServiceManager.getPreOrderApi().userGetPayslipInfo(UserGetPaySlipInfoRequest(token, type))
 
         with(responseBodyCall.awaitWithStatus()) {
             return when {
@@ -60,7 +60,7 @@ class PaySlipManager(
             }
 
             // Asynchronous: this returns at once and the result reaches baseCallback later.
-            webServiceManager.preOrderApi.userSearchPayslip(this).enqueue(callback)
+            webServiceManager.getPreOrderApi().userSearchPayslip(this).enqueue(callback)
         }
     }
 

@@ -23,6 +23,6 @@ class SetUsingTrophy(
             trophyCode
         )
         // Either callbacks reaches the caller from enqueue, not from this suspend call returning.
-        api.trophyApi.userSetUsingTrophy(request).enqueue(SetUsingTrophyCallback(callback, successCallback))
+        api.getTrophyApi().userSetUsingTrophy(request).enqueue(SetUsingTrophyCallback(callback, successCallback))
     }
 }

@@ -67,7 +67,7 @@ class CheckExistPageAddressAndDisplayName(
     private suspend fun fetchExistence(
         bothCall: Pair<Call<ResponseBody<Void>>?, Call<ResponseBody<Void>>?>
     ) = suspendCoroutine<Result<Pair<String, Status>, Pair<Boolean, Boolean>>> { continuation ->
-        val multipleRequestCall = ServiceLocator.getWebServiceManager().multipleRequestCall
+        val multipleRequestCall = ServiceLocator.getWebServiceManager().getMultipleRequestCall()
 
         // A check that was never requested starts out done, so completion only waits for the calls
         // actually added.

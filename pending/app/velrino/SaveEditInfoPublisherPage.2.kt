@@ -48,7 +48,7 @@ private fun doSaveEditInfo(
 
     // Requests added here are sent together by enqueue() at the end. The image uploads run in
     // their own coroutines instead.
-    val multipleRequestCall = ServiceLocator.getNetworkClient().newMultipleRequestCall()
+    val multipleRequestCall = ServiceLocator.getNetworkClient().getMultipleRequestCall()
 
     // A non-null status marks the save as failed. Each failure path sets message together with
     // status, so message!! holds in complete(). A later failure overwrites an earlier one, so only

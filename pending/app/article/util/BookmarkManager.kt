@@ -203,7 +203,7 @@ class BookmarkManager(
         // No request is made and the listener is not called when the token is null or empty.
         val auth = userBE.getSettingValue("userSearchBookmark", false)
         if (!auth.isNullOrEmpty()) {
-            webServiceManager.myApi
+            webServiceManager.getMyApi()
                 .userSearchBookmark(
                     UserSearchBookmarkRequest(
                         auth, species.nameArticle, 30,
@@ -249,7 +249,7 @@ class BookmarkManager(
     override fun loadDetail(guid: String?, callback: ResultCallback<Any?>) {
         val auth = userBE.getSettingValue("userAddBookmark", false)
         if (!auth.isNullOrEmpty()) {
-            webServiceManager.myApi
+            webServiceManager.getMyApi()
                 .userAddBookmark(UserAddBookmarkRequest(auth, guid))
                 .enqueue(object : BaseCallback<Any>() {
                     override fun onFailure(responseBody: ResponseBody<Any>, t: Throwable) {
@@ -284,7 +284,7 @@ class BookmarkManager(
                 UserDeleteBookmarkRequest(auth, chapterGuidList[0], null)
             else
                 UserDeleteBookmarkRequest(auth, null, ArrayList(chapterGuidList))
-            webServiceManager.myApi
+            webServiceManager.getMyApi()
                 .userDeleteBookmark(deleteRequest)
                 .enqueue(object : BaseCallback<Any>() {
                     override fun onFailure(responseBody: ResponseBody<Any>, t: Throwable) {
@@ -370,7 +370,7 @@ class BookmarkManager(
             val user = userBE.user
             // A missing user or missing stored version sends a null version with the request.
             val version = user?.syncMyBookmarkVersion2
-            webServiceManager.myApi.userSyncMyBookmark(
+            webServiceManager.getMyApi().userSyncMyBookmark(
                 UserSyncMyBookmark.Request(
                     auth,
                     version,
@@ -395,7 +395,7 @@ class BookmarkManager(
         if (!auth.isNullOrEmpty()) {
             val user = userBE.user
             val version = user?.syncMyBookmarkVersion2
-            webServiceManager.myApi.userSyncMyBookmark(
+            webServiceManager.getMyApi().userSyncMyBookmark(
                 UserSyncMyBookmark.Request(
                     auth,
                     version,

@@ -101,7 +101,7 @@ class ChapterDraftSaver(
      * requests agree.
      */
     override fun onSuccess(responseBody: ResponseBody<Void>) {
-      manager.webService.articleApi.publisherChangeChapterStatus(
+      manager.webService.getArticleApi().publisherChangeChapterStatus(
         PublisherChangeChapterStatusRequest(
           token = token,
           chapterGuid = chapterGuid,
@@ -206,7 +206,7 @@ class ChapterDraftSaver(
     ) {
       val lockState = IArticleManager.getChapterLockLevel(true, lockFlag)
       if (moveToMaster && saveNovelType is SaveNovelType.Network) {
-        manager.webService.articleApi.publisherEditChapterContentMoveDraftToMaster(
+        manager.webService.getArticleApi().publisherEditChapterContentMoveDraftToMaster(
           PublisherEditChapterContentMoveDraftToMasterRequest(
             token = token,
             chapterGuid = chapterGuid,

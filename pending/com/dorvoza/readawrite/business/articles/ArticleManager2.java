@@ -1669,7 +1669,7 @@ public class ArticleManager2 implements ArticleService {
         );
 
         Call<ResponseBody<UserGetDonatorByArticleData>> call = serviceProvider
-                .getDonateApi()
+                .getAnalyticsApi()
                 .userGetDonatorByArticle(request);
 
         call.enqueue(new BaseCallback<UserGetDonatorByArticleData>() {
@@ -1720,7 +1720,7 @@ public class ArticleManager2 implements ArticleService {
         // The token is sent only when viewing one's own non-empty user id. This requires a
         // logged-in user, because getUser() is dereferenced without a check.
         String token = userId.equals(userSession.getUser().getUserId()) && !userId.equals("") ? userSession.getToken() : null;
-        serviceProvider.getDonateApi().userGetDonateItemDetail(new UserGetDonateItemDetailRequest(token, detailType, page))
+        serviceProvider.getAnalyticsApi().userGetDonateItemDetail(new UserGetDonateItemDetailRequest(token, detailType, page))
                 .enqueue(new BaseCallback<UserGetDonateItemDetailData>() {
                     @Override
                     public void onFailure(ResponseBody<UserGetDonateItemDetailData> response, Throwable t) {

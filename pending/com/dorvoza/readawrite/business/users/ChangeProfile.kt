@@ -33,7 +33,7 @@ class ChangeProfile(
     private val passwordStore: PasswordStore = PasswordStoreProvider.getInstance(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val webService: ApiRegistry = ServiceLocator.getWebServiceManager(),
-    private val multipleRequestManager: MultipleRequestCall = ServiceLocator.getWebServiceManager().multipleRequestCall,
+    private val multipleRequestManager: MultipleRequestCall = ServiceLocator.getWebServiceManager().getMultipleRequestCall(),
 ) {
     private fun getConfirmCredentials(
         confirmType: ConfirmCredential,
@@ -65,7 +65,7 @@ class ChangeProfile(
         body: UserEditBasicProfileRequest,
         callback: BaseCallback<Any>,
     ) {
-        webService.userApi.editBasicProfile(body).enqueue(callback)
+        webService.getUserApi().editBasicProfile(body).enqueue(callback)
     }
 
     private suspend fun requestVerification(
@@ -121,7 +121,7 @@ class ChangeProfile(
         body: UserRemoteEditProfileRequest,
         callback: BaseCallback<Any>,
     ) {
-        webService.userApi.userRemoteEditProfile(body).enqueue(callback)
+        webService.getUserApi().userRemoteEditProfile(body).enqueue(callback)
     }
 
     private fun getCurrentUser(): User? = userManager.getCurrentUser()
@@ -230,11 +230,11 @@ class ChangeProfile(
         // once, after both callbacks have fired.
         multipleRequestManager.run {
             addCall(
-                webService.userApi.editBasicProfile(basicProfileRequest),
+                webService.getUserApi().editBasicProfile(basicProfileRequest),
                 basicProfileCallback,
             )
             addCall(
-                webService.userApi.userRemoteEditProfile(profileRequest),
+                webService.getUserApi().userRemoteEditProfile(profileRequest),
                 profileCallback,
             )
             enqueue { isSuccess ->

@@ -267,7 +267,7 @@ class RetrofitDraftDataSource(
         // The hash is taken over the encoded content, the same text sent as chapter_content.
         val textEncrypt = AppPreferences.md5Hex(saveContent)
 
-        api.getChapterApi().publisherEditChapterContentAsDraft(
+        api.getArticleApiWithLongTimeout().publisherEditChapterContentAsDraft(
             PublisherEditChapterContentAsDraftRequest(
                 token = token,
                 chapter_guid = chapterGuid,

@@ -10,9 +10,9 @@ import com.dorvoza.readawrite.business.banner.Banner
 internal fun List<BannerItemData>?.mapToBannerList(): List<Banner> {
     return this?.map {
         Banner(
-            bannerCampaignId = it.banner_campaign_id,
-            bannerCampaignName = it.banner_campaign_name,
-            actionType = when (it.action_type) {
+            it.banner_campaign_id,
+            it.banner_campaign_name,
+            when (it.action_type) {
                 "gotoarticle" -> 1
                 "gotoauthor" -> 2
                 "gotochapter" -> 3
@@ -24,13 +24,13 @@ internal fun List<BannerItemData>?.mapToBannerList(): List<Banner> {
                 "gotolist" -> 9
                 else -> 0
             },
-            actionValue = it.action_value,
-            categoryName = it.category_name,
-            editDate = it.edit_date,
-            bannerPathList = it.banner_type_list.mapToBannerPathList(),
-            userIdPublisher = it.user_id_publisher,
-            isCollab = it.is_collab == 1,
-            tagList = it.tag_list.orEmpty()
+            it.action_value,
+            it.category_name,
+            it.edit_date,
+            it.banner_type_list.mapToBannerPathList(),
+            it.user_id_publisher,
+            it.is_collab == 1,
+            it.tag_list.orEmpty()
         )
     }.orEmpty()
 }

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.dataaccess.webservice.rawContentApi
+package com.dorvoza.readawrite.dataaccess.webservice.getRawContentApi()
 
 import retrofit2.Call
 import retrofit2.http.GET

@@ -1,0 +1,66 @@
+package com.dorvoza.readawrite.dataaccess.webservice.userapi
+
+import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * The user account calls of the web service. Like the other APIs, each posts its request as JSON
+ * to index.php, the query naming the api and the method.
+ */
+interface UserAPI {
+    @POST("index.php?api=User&method=userGetUserInfo")
+    fun getUserInfo(@Body request: GetUserInfoRequest): Call<ResponseBody<UserGetUserInfoData>>
+
+    @POST("index.php?api=User&method=userRemoteGetTempToken")
+    fun userRemoteGetTempToken(@Body request: UserRemoteGetTempTokenRequest): Call<ResponseBody<UserGetTempTokenData>>
+
+    @POST("index.php?api=User&method=userEditBasicProfile")
+    fun editBasicProfile(@Body request: UserEditBasicProfileRequest): Call<ResponseBody<Any>>
+
+    @POST("index.php?api=User&method=userRemoteEditProfile")
+    fun userRemoteEditProfile(@Body request: UserRemoteEditProfileRequest): Call<ResponseBody<Any>>
+
+    @POST("index.php?api=User&method=userCheckValidPageAddress")
+    fun userCheckValidPageAddress(@Body request: UserCheckValidPageAddressRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userCheckLocalDisplayName")
+    fun userCheckLocalDisplayName(@Body request: UserCheckLocalDisplayNameRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userEditPageAddress")
+    fun userEditPageAddress(@Body request: UserEditPageAddressRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userSetUserShowTrophy")
+    fun userSetUserShowTrophy(@Body userSetUserShowTrophyRequest: UserSetUserShowTrophyRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userSetStoreType")
+    fun userSetStoreType(@Body request: UserSetStoreTypeRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userGetProfileFrame")
+    fun userGetProfileFrame(@Body request: UserGetProfileFrame.Request): Call<ResponseBody<UserGetProfileFrame.Data>>
+
+    @POST("index.php?api=User&method=userSelectProfileFrame")
+    fun userSelectProfileFrame(@Body request: UserSelectProfileFrame.Request): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userBlockAiCover")
+    fun userBlockAiCover(@Body request: UserBlockAiCover.Request): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userRegisterOfflineDevice")
+    fun userRegisterOfflineDevice(@Body request: UserRegisterOfflineDevice.Request): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userDeRegisterOfflineDevice")
+    fun userDeRegisterOfflineDevice(@Body request: UserDeRegisterOfflineDevice.Request): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userRemoteEnableMFA")
+    fun userRemoteEnableMFA(@Body request: UserRemoteEnableMFAApi.Request): Call<ResponseBody<UserRemoteEnableMFAApi.Data>>
+
+    @POST("index.php?api=User&method=userRemoteDisableMFA")
+    fun userRemoteDisableMFA(@Body request: UserRemoteDisableMFAApi.Request): Call<ResponseBody<UserRemoteDisableMFAApi.Data>>
+
+    @POST("index.php?api=User&method=userRemoteResendPasscode")
+    fun userRemoteResendPasscode(@Body request: UserRemoteResendPasscodeApi.Request): Call<ResponseBody<UserRemoteResendPasscodeApi.Data>>
+
+    @POST("index.php?api=User&method=userGetSummarizeDonatePurchaseMonthly")
+    fun userGetSummarizeDonatePurchaseMonthly(@Body request: UserGetSummarizeDonatePurchaseMonthly.Request): Call<ResponseBody<UserGetSummarizeDonatePurchaseMonthly.Data>>
+}
