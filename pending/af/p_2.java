@@ -8,18 +8,18 @@ import me.G_2;
  * Holds nine values captured at construction. Each call forwards them, in field order, to r_2.c
  * along with its two arguments.
  */
-public final class p_2 implements le.p_2 {
+public final class p_2 implements kotlin.jvm.functions.Function2 {
   public final C_2 X;
   public final long Y;
   public final F_2 Z;
-  public final Ze.f_2 P0;
+  public final okio.BufferedSource P0;
   public final F_2 Q0;
   public final F_2 R0;
   public final G_2 S0;
   public final G_2 T0;
   public final G_2 U0;
 
-  public p_2(C_2 api, long timeoutMillis, F_2 commentData, Ze.f_2 responseParser, F_2 replyData, F_2 extraData, G_2 onSuccess, G_2 onError, G_2 onComplete) {
+  public p_2(C_2 api, long timeoutMillis, F_2 commentData, okio.BufferedSource responseParser, F_2 replyData, F_2 extraData, G_2 onSuccess, G_2 onError, G_2 onComplete) {
     this.X = api;
     this.Y = timeoutMillis;
     this.Z = commentData;

@@ -3,8 +3,8 @@ package dateadapter;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import gson.TypeAdapterFactory;
-import gsonbind.DefaultDateTypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 /**
  * Holds the {@code java.sql} date types and adapter factories, or {@code null}

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import selection.ChatNovelCharacter
 import selection.ItemSelectionHelper
-import Ud.i_2
+import org.greenrobot.eventbus.Subscribe
 
 class MelmeTiaPresenter(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -210,7 +210,7 @@ class MelmeTiaPresenter(
         this.view?.dismissSheet()
     }
 
-    @i_2 fun onIxleRelListUpdate(event: IxleRelHolder) {
+    @Subscribe fun onIxleRelListUpdate(event: IxleRelHolder) {
         val holderAuthorGuid = event.trophy.authorGuid
         val trophyAuthorGuid = this.view?.trophyObservable?.let { it.get()?.authorGuid }
         // Updates for another author are ignored so the shown selection only follows its own
@@ -220,7 +220,7 @@ class MelmeTiaPresenter(
         }
     }
 
-    @i_2 fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
+    @Subscribe fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
         this.publisherTrophy = event.publisherTrophy
         view?.selectTrophy(event.publisherTrophy)
     }

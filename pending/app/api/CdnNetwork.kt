@@ -8,12 +8,12 @@ import app.utils.DeviceId
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
 
-import Ie.C_2
-import Ie.E_2
-import Ie.G_2
-import Ie.h_2
-import Ie.m_2
-import Ie.z_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
 
 import java.io.IOException
 import java.security.KeyStore
@@ -30,10 +30,10 @@ private const val CDN_HOST = "cdn.storyapp.example"
  * Adds an interceptor that reports failed CDN calls, tagged with the calling library, and returns
  * the same builder for chaining.
  */
-fun C_2.a_2.addCdnLogging(
+fun OkHttpClient.a_2.addCdnLogging(
     caller: HttpLibrary,
-): C_2.a_2 {
-    a(z_2 { chain ->
+): OkHttpClient.a_2 {
+    a(Interceptor { chain ->
         val request = chain.d()
         // Only requests whose host is exactly CDN_HOST are watched; every other host passes
         // straight through with no reporting.
@@ -61,10 +61,10 @@ fun C_2.a_2.addCdnLogging(
  * Each host carries three pins; the last two hashes are shared by every host, so a connection
  * passes if any one of its host's pins matches the chain.
  */
-fun C_2.a_2.addCertificatePins(): C_2.a_2 {
+fun OkHttpClient.a_2.addCertificatePins(): OkHttpClient.a_2 {
     return this
         .c(
-            h_2.a_2()
+            CertificatePinner.a_2()
                 .a("api.bookshop.example", "sha256/aHM9VCgVMNGYLUifNBQTLaABZv/OmxhIotZjotI2raY=")
                 .a("api.bookshop.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
                 .a("api.bookshop.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
@@ -94,8 +94,8 @@ fun C_2.a_2.addCertificatePins(): C_2.a_2 {
  * Every request through this builder gets the same fixed Referer header, replacing nothing else on
  * the request.
  */
-fun C_2.a_2.addRefererHeader(): C_2.a_2 {
-    a(z_2 { chain ->
+fun OkHttpClient.a_2.addRefererHeader(): OkHttpClient.a_2 {
+    a(Interceptor { chain ->
         val request = chain.d().i().a("Referer", "https://www.storyapp.example").b()
         chain.a(request)
     })
@@ -103,16 +103,16 @@ fun C_2.a_2.addRefererHeader(): C_2.a_2 {
 }
 
 /**
- * Offers a modified copy of m_2.i followed by m_2.k as the connection specs.
+ * Offers a modified copy of ConnectionSpec.i followed by ConnectionSpec.k as the connection specs.
  */
-fun C_2.a_2.addTlsCompat(): C_2.a_2 {
+fun OkHttpClient.a_2.addTlsCompat(): OkHttpClient.a_2 {
     this.e(
         listOf(
-            m_2
-                .a_2(m_2.i)
+            ConnectionSpec
+                .a_2(ConnectionSpec.i)
                 .a()
                 .b(),
-            m_2.k,
+            ConnectionSpec.k,
         ),
     )
     // On SDK 23 and below the socket factory is replaced with one that also trusts the bundled
@@ -153,9 +153,9 @@ private fun buildIsrgTrustManager(): TrustManagerFactory {
 }
 
 private fun reportHttpFailure(
-    request: E_2,
+    request: Request,
     caller: HttpLibrary,
-    response: G_2,
+    response: Response,
 ) {
     // Successful responses are never reported.
     if (response.n()) return
@@ -172,8 +172,8 @@ private fun reportHttpFailure(
 }
 
 private fun reportIoFailure(
-    chain: z_2.a_2,
-    request: E_2,
+    chain: Interceptor.a_2,
+    request: Request,
     caller: HttpLibrary,
     exception: IOException,
 ) {

@@ -1,9 +1,9 @@
 package app.api
 
-import Ie.A_2
-import Ie.F_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
-import Ze.e_2
+import okio.BufferedSink
 
 import android.content.Context
 import android.net.Uri
@@ -21,7 +21,7 @@ class ContentUriRequestBody(
     private val contentLength: Long,
     private val context: Context,
     private val mListener: ProgressListener,
-) : F_2() {
+) : RequestBody() {
 
     companion object {
         private const val BUFFER_SIZE = 2048
@@ -29,10 +29,10 @@ class ContentUriRequestBody(
 
     override fun a(): Long = contentLength
 
-    override fun b(): A_2? = A_2.e.b(contentType + "/*")
+    override fun b(): MediaType? = MediaType.e.b(contentType + "/*")
 
     @Throws(IOException::class)
-    override fun i(sink: e_2) {
+    override fun i(sink: BufferedSink) {
         // If the resolver returns a null stream, nothing is written and no progress is posted.
         context.contentResolver.openInputStream(uri)?.use { stream ->
             val buffer = ByteArray(BUFFER_SIZE)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import r7.e_2
+import com.google.gson.Gson
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import com.dorvoza.android.lib.gsonx.GsonProvider
@@ -64,7 +64,7 @@ class DeferredRetrofitWebService : ApiRegistry {
      * This starts eagerly at construction, like the client and Retrofit deferreds.
      * getMultipleRequestCall blocks on it if it has not finished yet.
      */
-    private val callMediator = scope.async { e_2() }
+    private val callMediator = scope.async { Gson() }
     /**
      * This must be declared before any createRetrofit call. Each Retrofit deferred awaits this
      * pair, so both clients are built once and shared by every base URL.
@@ -376,7 +376,7 @@ class DeferredRetrofitWebService : ApiRegistry {
 
     /**
      * Both parts are resolved synchronously, so this can block until the lazy multi-request proxy
-     * and the eagerly started e_2 result are ready.
+     * and the eagerly started Gson result are ready.
      */
     override fun getMultipleRequestCall(): MultipleRequestCall {
         return MultipleRequestCall(multiRequestsApi.getCompletedOrThrow(), callMediator.getCompletedOrThrow())

@@ -7,13 +7,13 @@ import j$.util.function.Function$_CC;
 import java.util.function.Function;
 
 /**
- * Wraps an le.l_2 as a java.util.function.Function so it can be used where the standard interface
+ * Wraps an kotlin.jvm.functions.Function1 as a java.util.function.Function so it can be used where the standard interface
  * is expected.
  */
 public final class MapperFunction implements Function {
-    public final le.l_2 mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
-    public MapperFunction(le.l_2 function1) {
+    public MapperFunction(kotlin.jvm.functions.Function1 function1) {
         this.mapper = function1;
     }
 

@@ -1,6 +1,6 @@
 package app.articlelist4
 
-import Ae.M_2
+import kotlinx.coroutines.flow.StateFlow
 import android.graphics.drawable.Drawable
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -55,7 +55,7 @@ class MyHistoryAdapterItem constructor(
     articleCoverType: ArticleCoverType,
     blockFlag: Boolean?,
     private val itemScope: CoroutineScope,
-    private val isViewActiveFlow: M_2<Boolean>,
+    private val isViewActiveFlow: StateFlow<Boolean>,
 ) : BaseArticleViewModel(
     articleGuid = articleGuid ?: "",
     title = title ?: "",

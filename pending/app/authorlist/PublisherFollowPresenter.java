@@ -138,7 +138,7 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
         });
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onIxleRelUpdatedEvent(IxleRelHolder ixleRelHolder) {
 
         String updateId = ixleRelHolder.getTrophy().getAuthorGuid();

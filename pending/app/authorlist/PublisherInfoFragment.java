@@ -1,6 +1,6 @@
 package app.authorlist;
 
-import Zd.z_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,9 +53,9 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     /**
      * Keeps left, right and bottom insets as padding and drops the top.
      */
-    private static z_2 applyInsetPadding(View view, z1.b_2 insets) {
+    private static Unit applyInsetPadding(View view, z1.b_2 insets) {
         view.setPadding(insets.a, 0, insets.c, insets.d);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

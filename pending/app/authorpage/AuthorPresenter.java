@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import xe.I_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads an author's page in numbered pages of 30 and adds each page to one growing list. It also
@@ -57,7 +57,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
     private List<ArticleCoverItem> articles;
     protected LinkedHashMap<String, Article> articleMap;
     private FollowManager followManager = ManagerLocator.getMyHistoryManager().getFollowManager();
-    private final I_2 storeOptions;
+    private final CoroutineScope storeOptions;
 
     static List getArticles(AuthorPresenter presenter) {
         return presenter.articles;
@@ -83,7 +83,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
         presenter.pageIndex = count;
     }
 
-    public AuthorPresenter(IArticleManager bookmarkReading, AuthorPageView view, UserManager userManager, I_2 option) {
+    public AuthorPresenter(IArticleManager bookmarkReading, AuthorPageView view, UserManager userManager, CoroutineScope option) {
         super(userManager, bookmarkReading, view, option);
         articleRepository = bookmarkReading;
         view2 = view;

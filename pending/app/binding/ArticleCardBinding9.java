@@ -59,7 +59,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeBlockPublisher(Ae.M_2<ArticleInfo2> blockPublisher, int fieldId) {
+    private boolean onChangeBlockPublisher(kotlinx.coroutines.flow.StateFlow<ArticleInfo2> blockPublisher, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -79,7 +79,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeVisible(Ae.M_2<Boolean> visible, int fieldId) {
+    private boolean onChangeVisible(kotlinx.coroutines.flow.StateFlow<Boolean> visible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -109,11 +109,11 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
                     if (localFieldId != 3) {
                         return false;
                     }
-                    return onChangeBlockPublisher((Ae.M_2) object, fieldId);
+                    return onChangeBlockPublisher((kotlinx.coroutines.flow.StateFlow) object, fieldId);
                 }
                 return onChangeMArticlePriceOptions((ObservableBoolean) object, fieldId);
             }
-            return onChangeVisible((Ae.M_2) object, fieldId);
+            return onChangeVisible((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return onChangeItemJpeg480((ObservableField) object, fieldId);
     }
@@ -207,7 +207,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
                 coverImage = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                Ae.M_2<Boolean> blockedFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> blockedFlow;
                 if (viewModel != null) {
                     blockedFlow = viewModel.getPublisherBlocked();
                 } else {
@@ -243,7 +243,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
                 countVisible = false;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                Ae.M_2<ArticleInfo2> blockPublisherFlow;
+                kotlinx.coroutines.flow.StateFlow<ArticleInfo2> blockPublisherFlow;
                 if (viewModel != null) {
                     blockPublisherFlow = viewModel.getBlockPublisher();
                 } else {

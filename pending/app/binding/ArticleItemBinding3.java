@@ -108,7 +108,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
    * Field id 0 is the whole-value change. Any other id is ignored and returns false, which leaves
    * the dirty bits untouched.
    */
-  private boolean onChangeArticleState(Ae.M_2<ArticleInfo2> paramObservableValue, int paramInt) {
+  private boolean onChangeArticleState(kotlinx.coroutines.flow.StateFlow<ArticleInfo2> paramObservableValue, int paramInt) {
     if (paramInt == 0)
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     return false;
   }
   
-  private boolean onChangeBusy(Ae.M_2<Boolean> paramObservableValue, int paramInt) {
+  private boolean onChangeBusy(kotlinx.coroutines.flow.StateFlow<Boolean> paramObservableValue, int paramInt) {
     if (paramInt == 0)
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
@@ -131,8 +131,8 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     // Local field 0 is the busy observable and 1 is the article state, matching the ids registered
     // in e0. Any other id reports no change.
     if (paramInt1 != 0)
-      return (paramInt1 != 1) ? false : onChangeArticleState((Ae.M_2<ArticleInfo2>)paramObject, paramInt2); 
-    return onChangeBusy((Ae.M_2<Boolean>)paramObject, paramInt2);
+      return (paramInt1 != 1) ? false : onChangeArticleState((kotlinx.coroutines.flow.StateFlow<ArticleInfo2>)paramObject, paramInt2); 
+    return onChangeBusy((kotlinx.coroutines.flow.StateFlow<Boolean>)paramObject, paramInt2);
   }
   
   @Override
@@ -238,7 +238,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
         end = false;
       } 
       if ((l & 0x19L) != 0L) {
-        Ae.M_2<Boolean> busyState;
+        kotlinx.coroutines.flow.StateFlow<Boolean> busyState;
         if (articleCardItem != null) {
           busyState = articleCardItem.getBusy();
         } else {
@@ -258,7 +258,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
         busy = null;
       } 
       if ((l & 0x1aL) != 0L) {
-        Ae.M_2<ArticleInfo2> articleState;
+        kotlinx.coroutines.flow.StateFlow<ArticleInfo2> articleState;
         if (articleCardItem != null) {
           articleState = articleCardItem.getArticleState();
         } else {
@@ -290,11 +290,11 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements ClickL
     if ((0x18L & l) != 0L) {
       ImageBindingAdapters.loadImage(this.shapeImage, thumbnail, this.loadingBar, null, null, false, null);
       ViewBindingAdapters.setVisibleOrGone(this.titleText, notSelling);
-      Z1.i_2.j(this.mboundView2, title);
-      Z1.i_2.j(this.mboundView3, authorName);
-      Z1.i_2.j(this.mboundView4, chapterCountText);
-      Z1.i_2.j(this.mboundView5, viewCountText);
-      Z1.i_2.j(this.mboundView6, favoriteCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, authorName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, chapterCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, favoriteCountText);
       ViewBindingAdapters.setVisibleOrGone(this.mboundView7, end);
     } 
     if ((0x19L & l) != 0L) {

@@ -255,7 +255,7 @@ public class ArticleRowBinding extends ImageTextBinding2  {
             alpha = 0.0f;
         }
         if ((dirtyFlags & 0x405L) != 0) {
-            Z1.d_2.a(this.imageView, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, icon);
         }
         if ((dirtyFlags & 0x409L) != 0) {
             ViewBindingAdapters.setColorFilterColor(this.imageView, iconTint);
@@ -280,7 +280,7 @@ public class ArticleRowBinding extends ImageTextBinding2  {
             ViewBindingAdapters.setVisibleIfTrue(this.divider, dividerVisible);
         }
         if ((dirtyFlags & 0x441L) != 0) {
-            Z1.i_2.j(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x481L) != 0) {
             this.titleView.setTextColor(titleColor);

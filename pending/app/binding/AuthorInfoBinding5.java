@@ -297,12 +297,12 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
             // The model gives a raw View visibility constant, so it is applied directly and not
             // through setVisible.
             this.statsRowThree.setVisibility(profileModelSelectableImageViewVisibility);
-            Z1.i_2.j(this.nameText2, profileModelChapterNumberText);
-            Z1.i_2.j(this.followersText, profileModelPublisherName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText2, profileModelChapterNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followersText, profileModelPublisherName);
             this.statusView.setTitle(profileModelAuthorAvatarUrl);
             this.statusView.setAuthor(profileModelAuthor);
             ListBindingAdapters.loadImage(this.badgeImage, profileModelReadOnlyConfig, null, null, null, false, null);
-            Z1.i_2.j(this.nameText, profileModelAuthorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileModelAuthorName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.statsRowOne.setOnClickListener(this.clickListenerSeven);

@@ -558,7 +558,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
       }
 
       if ((dirtyFlags & 769L) != 0L) {
-         Z1.j_2.b(this.rootLayout, itemModelBackgroundImage);
+         androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, itemModelBackgroundImage);
       }
 
       if ((dirtyFlags & 832L) != 0L) {

@@ -390,7 +390,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            Z1.j_2.b(this.rootLayout, model4);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, model4);
         }
         // Values go into the content binding under the same mask that read them, so an unchanged
         // field is not re-sent.

@@ -157,7 +157,7 @@ public class BrabeRioHeaderBinding3 extends TitleLabelBinding {
         // colorToDrawable.
         if ((dirtyFlags & 0xcL) != 0)
         {
-            Z1.j_2.b(mImage, ColorBindingAdapter.colorToDrawable(maxCount));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(mImage, ColorBindingAdapter.colorToDrawable(maxCount));
         }
         if ((dirtyFlags & 0x9L) != 0)
         {

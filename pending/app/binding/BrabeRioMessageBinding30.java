@@ -371,7 +371,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
             this.optionImage.setVisibility(switchVisibility);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
-            Z1.j_2.b(this.rootLayout, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, background);
         }
         if ((mDirtyFlags & 0x1A0L) != 0x0L) {
             this.characterName.setColor(nameColor);

@@ -475,7 +475,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             this.mRightIcon.setVisibility(viewTypeViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            Z1.j_2.b(this.mboundView0, iconGetValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, iconGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.mboundView10.setSizeRes(viewTypeInt12);

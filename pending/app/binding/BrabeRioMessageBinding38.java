@@ -441,7 +441,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements Cl
             this.sixthImage.setVisibility(switchVisible);
         }
         if ((dirtyFlags & 0x181) != 0) {
-            Z1.j_2.b(this.rootLayout, drawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, drawable);
         }
         if ((dirtyFlags & 0x1a0) != 0) {
             this.characterNameBinding.setColor(textColor);

@@ -131,8 +131,8 @@ public class BrabeRioRawButtonBinding extends IconButtonBinding implements Index
             this.mRootLayout.setOnClickListener(this.mOnClickCallback);
         }
         if (itemChanged) {
-            Z1.d_2.a(this.icon, icon);
-            Z1.i_2.j(this.mMessageText, title);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mMessageText, title);
             this.button.setRawButtonText(priceText);
         }
     }

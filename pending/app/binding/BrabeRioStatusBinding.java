@@ -160,7 +160,7 @@ public class BrabeRioStatusBinding extends CountBadgeBinding {
 
         if ((dirtyFlags & 0x1L) != 0)
         {
-            Z1.j_2.b(contentLayout, h);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(contentLayout, h);
         }
     }
 

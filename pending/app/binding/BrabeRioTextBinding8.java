@@ -102,7 +102,7 @@ public class BrabeRioTextBinding8 extends FieldBinding2 {
         }
 
         if ((dirtyFlags & 0x3L) != 0L) {
-            Z1.i_2.j(textView, postTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, postTime);
         }
 
     }

@@ -439,7 +439,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         LiveData<Boolean> scheduleLockedLiveData = null;
         LiveData<SchedulePriceSetting> schedulePriceSettingLiveData = null;
         SchedulePriceSetting schedulePriceSetting = null;
-        Zd.o_2<SchedulePriceContent, SchedulePriceContent> startEndSchedule = null;
+        kotlin.Pair<SchedulePriceContent, SchedulePriceContent> startEndSchedule = null;
         SchedulePriceContent startSchedule = null;
         SchedulePriceContent endSchedule = null;
         LiveData<Boolean> endDateEnabledLiveData = null;
@@ -693,8 +693,8 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         }
 
         if ((dirtyFlags & 0x301L) != 0) {
-            Z1.b_2.a(this.selectFreeCheckBox, isMellaTecSet);
-            Z1.i_2.j(this.discountInput, flexibleDescription);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectFreeCheckBox, isMellaTecSet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountInput, flexibleDescription);
             ViewAdapters.setVisibleIfTrue(this.discountLayout, isMellaTecSet);
         }
         // Listeners and fixed attributes are attached only when 0x200 is set, which is the first
@@ -736,8 +736,8 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             this.currencyView.setEnabled(isFree);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            Z1.b_2.a(this.selectRadioButton, scheduleLocked);
-            Z1.b_2.a(this.selectPaidRadioButton, isMellaTecChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectRadioButton, scheduleLocked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectPaidRadioButton, isMellaTecChecked);
             ViewAdapters.setVisibleIfTrue(this.priceInput, showPriceInput);
             ViewAdapters.setVisibleIfTrue(this.paidLayout, isEditable);
             ViewAdapters.setVisibleIfTrue(this.imageInfo, notScheduleLocked);
@@ -747,11 +747,11 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             ViewAdapters.setVisibleIfTrue(this.noteView, notScheduleLocked);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            Z1.i_2.j(this.priceInput, chapterPriceText);
-            Z1.i_2.j(this.textScheduleInfo, chapterPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceInput, chapterPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textScheduleInfo, chapterPriceText);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            Z1.b_2.a(this.discountCheckBox, isEndDateChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.discountCheckBox, isEndDateChecked);
             // endDateEnabled is passed as a Boolean and may be null. The result depends on how
             // setVisibleIfTrue treats null.
             ViewAdapters.setVisibleIfTrue(this.discountValueView, endDateEnabled);
@@ -766,24 +766,24 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             ViewAdapters.setVisibleIfTrue(this.layoutSchedule, isScheduleReady);
             // The same schedule price text is written both to the editable field and to the
             // read-only label. Which of the two is visible depends on removingPrice.
-            Z1.i_2.j(this.editMellaTec, schedulePriceText);
-            Z1.i_2.j(this.textFlexibleLabel, schedulePriceText);
-            Z1.i_2.j(this.textWarning, warningText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editMellaTec, schedulePriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFlexibleLabel, schedulePriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textWarning, warningText);
             ViewAdapters.setVisibleIfTrue(this.textWarning, showWarning);
-            Z1.i_2.j(this.titleView, startDayText);
-            Z1.j_2.b(this.titleView, startDayBackground);
-            Z1.i_2.j(this.descriptionView, startTimeText);
-            Z1.j_2.b(this.descriptionView, startTimeBackground);
-            Z1.i_2.j(this.priceView, endDayText);
-            Z1.j_2.b(this.priceView, endDayBackground);
-            Z1.i_2.j(this.currencyView, endTimeText);
-            Z1.j_2.b(this.currencyView, endTimeBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, startDayText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, startDayBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, startTimeText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.descriptionView, startTimeBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, endDayText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.priceView, endDayBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencyView, endTimeText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.currencyView, endTimeBackground);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            Z1.i_2.j(this.totalView, totalTemplate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalView, totalTemplate);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            Z1.i_2.j(this.noteView, priceNoteTemplate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, priceNoteTemplate);
         }
     }
 

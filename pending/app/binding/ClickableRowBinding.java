@@ -100,7 +100,7 @@ public class ClickableRowBinding extends AbstractRowBinding implements ClickList
     if ((dirtyFlags & 4L) != 0L)
       this.mboundView0.setOnClickListener(this.mCallback13); 
     if (l != 0L)
-      Z1.i_2.j(this.mboundView1, title); 
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title); 
   }
   
   @Override

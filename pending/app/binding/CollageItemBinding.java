@@ -51,7 +51,7 @@ public class CollageItemBinding extends GuidelineBinding implements ClickCallbac
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
 	}
 
-	private boolean onLoadingChanged(Ae.M_2<TextSizeUiState> observableValue, int observableFieldIndex) {
+	private boolean onLoadingChanged(kotlinx.coroutines.flow.StateFlow<TextSizeUiState> observableValue, int observableFieldIndex) {
 
 		boolean b = false;
 
@@ -75,7 +75,7 @@ public class CollageItemBinding extends GuidelineBinding implements ClickCallbac
 
 		switch (changedFlag) {
 			case 0:
-				b = onLoadingChanged((Ae.M_2<TextSizeUiState>) observableFiled, observedIndex);
+				b = onLoadingChanged((kotlinx.coroutines.flow.StateFlow<TextSizeUiState>) observableFiled, observedIndex);
 				break;
 		}
 
@@ -130,7 +130,7 @@ public class CollageItemBinding extends GuidelineBinding implements ClickCallbac
 		List<String> presenterPreviewList = null;
 
 		TextSizeUiState textSize = null;
-		Ae.M_2<TextSizeUiState> observableTextSizeState = null;
+		kotlinx.coroutines.flow.StateFlow<TextSizeUiState> observableTextSizeState = null;
 
 		long flagListItemViewModel = 0x7L & dirtyFlags;
 		long flagArticleCountPreviewList = 0x6L & dirtyFlags;

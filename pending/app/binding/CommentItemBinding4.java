@@ -318,15 +318,15 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            Z1.i_2.j(this.commentText, contentText);
-            Z1.i_2.j(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, contentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
             CommonBindingAdapters.loadImageWithCallback(this.avatarImage, avatarUrl, null);
             // Visibility ints come from the item; with no item they stay 0, which is View.VISIBLE.
             this.timeIcon.setVisibility(timeIconVisibility);
             this.tagsLayout.setVisibility(tagVisibility);
             CommonBindingAdapters.loadImageWithPlaceholder(this.tagsLayout, tagImageUrl, 0, null);
-            Z1.j_2.b(this.titleText, titleBackground);
-            Z1.i_2.j(this.titleText, title);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, titleBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             // With no item the colour stays 0, fully transparent text.
             this.titleText.setTextColor(titleTextColor);
         }

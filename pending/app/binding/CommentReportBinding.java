@@ -102,7 +102,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             public void onChange() {
                 // The commentInput text goes into getCopyrightLink. e0 writes that same field back
                 // into commentInput.
-                String text = Z1.i_2.a(commentInput);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(commentInput);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
@@ -134,7 +134,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             public void onChange() {
                 // The nameInput text goes into getDescription, matching the descriptionText that
                 // e0 writes back to nameInput.
-                String text = Z1.i_2.a(nameInput);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
@@ -149,7 +149,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             @Override
             public void onChange() {
                 // The emailInput text goes into getEmail.
-                String text = Z1.i_2.a(emailInput);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
@@ -164,7 +164,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             @Override
             public void onChange() {
                 // The textInput1 text goes into getName.
-                String text = Z1.i_2.a(textInput1);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput1);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
@@ -179,7 +179,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             @Override
             public void onChange() {
                 // The textInput2 text goes into getPhoneNumber.
-                String text = Z1.i_2.a(textInput2);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(textInput2);
                 // From ReportDialogViewModel
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
@@ -585,15 +585,15 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         if ((dirtyFlags & 0x200000L) != 0) {
             sendButton.setOnClickListener(firstClickListener);
             closeIcon.setOnClickListener(fourthClickListener);
-            Z1.i_2.l(commentInput, null, null, null, commentTextCallback);
-            Z1.g_2.b(optionGroup, null, this.checkedCallback);
-            Z1.i_2.l(nameInput, null, null, null, titleTextCallback);
-            Z1.i_2.l(emailInput, null, null, null, subtitleTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(commentInput, null, null, null, commentTextCallback);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(optionGroup, null, this.checkedCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, titleTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, subtitleTextCallback);
             // A fixed FALSE flag for the dialog container, also set only on the first bind.
             ViewBindingAdapter.bindFlag(dialogContainer, Boolean.FALSE);
             retryContainer.setOnClickListener(thirdClickListener);
-            Z1.i_2.l(textInput1, null, null, null, reasonTextCallback);
-            Z1.i_2.l(textInput2, null, null, null, detailTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput1, null, null, null, reasonTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput2, null, null, null, detailTextCallback);
             cancelButton.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
@@ -602,7 +602,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             ViewBindingAdapter.setVisible(titleView, showOwnerSection);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
-            Z1.i_2.j(commentInput, copyrightLinkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(commentInput, copyrightLinkText);
         }
         if ((dirtyFlags & 0x300000L) != 0) {
             // The same dialogHeight value goes to both options.
@@ -610,7 +610,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             ListBindingAdapters.bindInt(optionTwo, dialogHeight);
             // The same model is passed to the fail and success included bindings.
             toolbarLayout.setFailModel(data);
-            Z1.i_2.j(errorText, titleText2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, titleText2);
             mFooterModel.setSuccessModel(data);
         }
         if (reportTypeDirty != 0) {
@@ -618,13 +618,13 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         }
         if ((dirtyFlags & 0x301000L) != 0) {
             // Restores the checked radio button from the stored owner selection.
-            Z1.g_2.a(optionGroup, ownerSelection);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(optionGroup, ownerSelection);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            Z1.i_2.j(nameInput, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameInput, descriptionText);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
-            Z1.i_2.j(emailInput, emailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailInput, emailText);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
             toolbarLayout.setFailMessage(errorMessage2);
@@ -641,10 +641,10 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             ViewBindingAdapter.setVisible(headerView.r0(), loadingVisible);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
-            Z1.i_2.j(textInput1, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textInput1, nameText);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
-            Z1.i_2.j(textInput2, phoneNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textInput2, phoneNumberText);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
             ViewBindingAdapter.setVisible(label1, copyrightLinkError);

@@ -171,7 +171,7 @@ public class CreateBrabeRioCharacterItemBinding extends CharacterSelectBinding i
         }
 
         if ((dirtyFlags & 0xcL) != 0L) {
-            Z1.i_2.j(nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, name);
         }
 
     }

@@ -138,11 +138,11 @@ public class ImageItemBinding7 extends CoverImageBinding2 implements IndexedClic
             viewModelISDonationCampaignNot = !viewModelISDonationCampaignNot;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            Z1.j_2.b(this.coverImage, viewModelBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, viewModelBackground);
             this.coverImage.setFocusable(viewModelISDonationCampaignNot);
             // The listener is attached only when the campaign is not a donation campaign, which
             // matches the check in clickItem.
-            Z1.j_2.d(this.coverImage, clickListener, viewModelISDonationCampaignNot);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.coverImage, clickListener, viewModelISDonationCampaignNot);
             ListBindingAdapters.loadImage(this.coverImage, viewModelBuildViewModelContextGetContext, null, null, null, false, null);
             ViewBindingAdapter.setBaseHeight(this.constraintRoot, viewModelBaseHeight);
             ViewBindingAdapter.setItemHeight(this.constraintRoot, viewModelItemHeight);

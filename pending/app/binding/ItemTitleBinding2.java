@@ -150,24 +150,24 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
         }
         if ((flags & 48) != 0) {
             this.mTitle.setGravity(gravity);
-            Z1.i_2.j(this.mTitle, title);
-            Z1.j_2.g(this.mContainer, padding);
-            Z1.j_2.h(this.mContainer, padding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, title);
+            androidx.databinding.adapters.ViewBindingAdapter.g(this.mContainer, padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.mContainer, padding);
         }
         // 50 is 32 | 16 | 2. The colour falls back to 0 when the item or its observable is null.
         if ((50 & flags) != 0) {
             this.mTitle.setTextColor(textColor);
         }
         if ((49 & flags) != 0) {
-            Z1.d_2.a(this.mArrow, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mArrow, drawable);
         }
         if ((52 & flags) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.mArrow, arrowVisible);
         }
         // 56 is 32 | 16 | 8. The same colour is applied to both the root and the container.
         if ((flags & 56) != 0) {
-            Z1.j_2.b(this.rootLayout, Z1.c_2.b(backgroundColor));
-            Z1.j_2.b(this.mContainer, Z1.c_2.b(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
     }
 

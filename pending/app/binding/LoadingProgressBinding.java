@@ -169,9 +169,9 @@ public class LoadingProgressBinding extends ProgressTextBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The subtitle int goes through Z1.c_2.b and the result is applied as the container
-            // background via Z1.j_2.b.
-            Z1.j_2.b(this.progressContainer, Z1.c_2.b(progressProgressGETVALUE));
+            // The subtitle int goes through androidx.databinding.adapters.Converters.convertColorToDrawable and the result is applied as the container
+            // background via androidx.databinding.adapters.ViewBindingAdapter.setBackground.
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.progressContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(progressProgressGETVALUE));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.mLabelView.setTextColor(progressStateLabelGetValue);

@@ -133,8 +133,8 @@ public class LunarWriteHomeGenreItemBinding2 extends LunarWriteBaseBinding imple
         if ((dirtyFlags & 0x6) != 0) {
             // The background color is converted to a drawable before being applied; a 0 color from
             // a missing view model still goes through this path.
-            Z1.j_2.b(this.genreImage, Z1.c_2.b(backColor));
-            Z1.i_2.j(this.genreName, genreText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.genreImage, androidx.databinding.adapters.Converters.convertColorToDrawable(backColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genreName, genreText);
             this.genreName.setTextColor(textColor);
         }
     }

@@ -183,11 +183,11 @@ public class ManageCategoryItemBinding6 extends ManageCategoryBinding implements
         }
         if ((mDirtyFlags & 0x18L) != 0x0L) {
             ImageBindingAdapter.setImageColorFilter(this.iconImage, textColor);
-            Z1.i_2.j(this.titleText, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, string);
             this.titleText.setTextColor(textColor);
         }
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
-            Z1.j_2.b(this.itemLayout, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.itemLayout, background);
         }
         // The click listener does not depend on the item and is set only on full invalidation.
         if ((mDirtyFlags & 0x10L) != 0x0L) {

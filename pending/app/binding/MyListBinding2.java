@@ -211,17 +211,17 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemsChanged((Ae.M_2<ListUiState>) object, fieldId);
+                return onItemsChanged((kotlinx.coroutines.flow.StateFlow<ListUiState>) object, fieldId);
             case 1 :
                 return onLoadingStateChanged((TapToRetryBinding) object, fieldId);
             case 2 :
                 return onRetryStateChanged((LoadingIndicatorBinding) object, fieldId);
             case 3 :
-                return onFilterChanged((Ae.M_2<ListFilter>) object, fieldId);
+                return onFilterChanged((kotlinx.coroutines.flow.StateFlow<ListFilter>) object, fieldId);
         }
         return false;
     }
-    private boolean onItemsChanged(Ae.M_2<ListUiState> ViewModelItems, int fieldId) {
+    private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<ListUiState> ViewModelItems, int fieldId) {
         // Only fieldId 0, the whole-value change, dirties this binding; property-level
         // notifications are ignored and return false.
         if (fieldId == 0) {
@@ -250,7 +250,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         }
         return false;
     }
-    private boolean onFilterChanged(Ae.M_2<ListFilter> ViewModelFilter, int fieldId) {
+    private boolean onFilterChanged(kotlinx.coroutines.flow.StateFlow<ListFilter> ViewModelFilter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -272,9 +272,9 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         boolean viewModelItemsIsError = false;
         boolean viewModelItemsRequiresLogin = false;
         ListUiState viewModelItemsGetValue = null;
-        Ae.M_2<ListFilter> viewModelFilter = null;
+        kotlinx.coroutines.flow.StateFlow<ListFilter> viewModelFilter = null;
         MyListViewModel viewModel = mViewModel;
-        Ae.M_2<ListUiState> viewModelItems = null;
+        kotlinx.coroutines.flow.StateFlow<ListUiState> viewModelItems = null;
         String viewModelItemsDescription = null;
         boolean viewModelItemsIsLoaded = false;
         boolean viewModelItemsIsEmpty = false;

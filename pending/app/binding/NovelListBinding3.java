@@ -419,8 +419,8 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
         if ((0x180L & dirty) != 0L) {
             // relativeRoot colour and recyclerView spacing change only with listState, the 0x80
             // bit, or a full rebind.
-            Z1.j_2.b(this.relativeRoot, Z1.c_2.b(color));
-            Z1.j_2.e(this.recyclerView, space);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.relativeRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(color));
+            androidx.databinding.adapters.ViewBindingAdapter.e(this.recyclerView, space);
         }
         if ((0x184L & dirty) != 0L) {
             this.constraintRoot.setVisibility(visible2);

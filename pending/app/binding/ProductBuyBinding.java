@@ -263,21 +263,21 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
             this.priceView.setTextColor(priceColor);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            Z1.j_2.b(this.priceView, priceBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.priceView, priceBackground);
             ViewBindingAdapters.setTextSizeRes(this.subtitleView, subtitleTextSize);
             ViewBindingAdapters.setTopMarginRes(this.container2, topMargin);
         }
         if ((dirtyFlags & 0x144L) != 0) {
-            Z1.i_2.j(this.priceView, price);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, price);
         }
         if ((dirtyFlags & 0x114L) != 0) {
-            Z1.i_2.j(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             this.priceView2.setVisibility(secondPriceVisibility);
         }
         if ((dirtyFlags & 0x106L) != 0) {
-            Z1.i_2.j(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

@@ -65,7 +65,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
      * Passed to ImageBindingAdapter.setClickCallback on the swipe refresh layout; it routes back
      * through getItem, which reloads the page.
      */
-    private final le.a_2 mActionCallback;
+    private final kotlin.jvm.functions.Function0 mActionCallback;
 
     public ProfileBinding2(androidx.databinding.f_2 bindingComponent, View root) {
         this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 18, sIncludes, sViewsWithIds));
@@ -365,7 +365,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
 
     // callback impls
     @Override
-    public final Zd.z_2 getItem(int position) {
+    public final kotlin.Unit getItem(int position) {
         NewProfileViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.reloadPage();

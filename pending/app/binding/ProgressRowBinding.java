@@ -187,18 +187,18 @@ public class ProgressRowBinding extends ModelPairHolderBinding implements Indexe
             alpha = 0.0f;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            Z1.j_2.d(this.container, clickListener, enabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.container, clickListener, enabled);
             // The same size goes to width and height, so the icon stays square.
             float iconSizePx = iconSize;
             ViewBindingAdapters.setWidthPx(this.icon, iconSizePx);
             ViewBindingAdapters.setHeightPx(this.icon, iconSizePx);
-            Z1.d_2.a(this.icon, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
             ViewBindingAdapters.setColorFilterColor(this.icon, iconTint);
             ViewBindingAdapters.clearColorFilterIf(this.icon, clearColorFilter);
             this.icon.setVisibility(iconVisibility);
-            Z1.i_2.j(this.label, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, labelText);
             this.label.setTextColor(labelColor);
-            Z1.i_2.k(this.label, labelTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.label, labelTextSize);
             this.label.setVisibility(labelVisibility);
             ViewBindingAdapters.setVisibleIfTrue(this.divider, dividerVisible);
             if (getBuildSdkInt() >= 11) {

@@ -457,7 +457,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
         }
         return false;
     }
-    private boolean onChangeFlag19(Ae.M_2<Boolean> isFollow, int fieldId) {
+    private boolean onChangeFlag19(kotlinx.coroutines.flow.StateFlow<Boolean> isFollow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000l;
@@ -585,7 +585,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
             case 18 :
                 return onChangeFlag18((androidx.lifecycle.N_2<Boolean>) object, fieldId);
             case 19 :
-                return onChangeFlag19((Ae.M_2<Boolean>) object, fieldId);
+                return onChangeFlag19((kotlinx.coroutines.flow.StateFlow<Boolean>) object, fieldId);
             case 20 :
                 return onChangeFlag20((AvatarImageBinding) object, fieldId);
             case 21 :
@@ -1133,7 +1133,7 @@ public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements Inde
                 shareButtonText = null;
             }
             if ((dirtyFlags & 0x30080000L) != 0L) {
-                Ae.M_2<Boolean> contentVisibleFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> contentVisibleFlow;
                 if (viewModel != null) {
                     contentVisibleFlow = viewModel.getContentVisible();
                 } else {

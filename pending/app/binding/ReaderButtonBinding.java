@@ -346,7 +346,7 @@ public class ReaderButtonBinding
       ViewBindingAdapters.applyColorFilterButton(this.radioButton, true);
       // The two-way hookup for the checked state is set up once; checkedListener writes user
       // toggles back into allAccepted.
-      Z1.b_2.b(this.radioButton, null, this.checkedListener);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioButton, null, this.checkedListener);
     }
     if ((flags & 0x61L) != 0L) {
       ButtonBindingAdapter.setButtonEnabled(this.actionButton, allSelected);
@@ -363,7 +363,7 @@ public class ReaderButtonBinding
     if ((0x68L & flags) != 0L) {
       // The checked state is written only when allAccepted or the view model changed, so
       // checkedListener does not echo back endlessly.
-      Z1.b_2.a(this.radioButton, allAccepted);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, allAccepted);
     }
     if ((0x60L & flags) != 0L) {
       ImageBindingAdapter.setButtonDrawableRes(this.radioButton, resId);

@@ -121,7 +121,7 @@ public class ReaderChapterBinding
    * Observable slot 5 (price flow) maps to dirty bit 32. Each handler's bit is 1<<slot and must
    * match the masks in executeBindings.
    */
-  private boolean onChangeBodyFlag(Ae.M_2<String> flow, int fieldId)
+  private boolean onChangeBodyFlag(kotlinx.coroutines.flow.StateFlow<String> flow, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -133,7 +133,7 @@ public class ReaderChapterBinding
     return false;
   }
   
-  private boolean onChangeEnabledFlag(Ae.M_2<Boolean> flow, int fieldId)
+  private boolean onChangeEnabledFlag(kotlinx.coroutines.flow.StateFlow<Boolean> flow, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -145,7 +145,7 @@ public class ReaderChapterBinding
     return false;
   }
   
-  private boolean onChangeFooterFlag(Ae.M_2<String> flow, int fieldId)
+  private boolean onChangeFooterFlag(kotlinx.coroutines.flow.StateFlow<String> flow, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -169,7 +169,7 @@ public class ReaderChapterBinding
     return false;
   }
   
-  private boolean onChangeNameFlag(Ae.M_2<String> flow, int fieldId)
+  private boolean onChangeNameFlag(kotlinx.coroutines.flow.StateFlow<String> flow, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -193,7 +193,7 @@ public class ReaderChapterBinding
     return false;
   }
   
-  private boolean onChangeSubtitleFlag(Ae.M_2<String> flow, int fieldId)
+  private boolean onChangeSubtitleFlag(kotlinx.coroutines.flow.StateFlow<String> flow, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -242,19 +242,19 @@ public class ReaderChapterBinding
     case 8: 
       return onChangeLoadingFlag((LiveData)object, fieldId);
     case 7: 
-      return onChangeFooterFlag((Ae.M_2)object, fieldId);
+      return onChangeFooterFlag((kotlinx.coroutines.flow.StateFlow)object, fieldId);
     case 6: 
       return onChangeVisibleFlag((LiveData)object, fieldId);
     case 5: 
-      return onChangeBodyFlag((Ae.M_2)object, fieldId);
+      return onChangeBodyFlag((kotlinx.coroutines.flow.StateFlow)object, fieldId);
     case 4: 
-      return onChangeEnabledFlag((Ae.M_2)object, fieldId);
+      return onChangeEnabledFlag((kotlinx.coroutines.flow.StateFlow)object, fieldId);
     case 3: 
       return onChangeStateFlag((LiveData)object, fieldId);
     case 2: 
-      return onChangeNameFlag((Ae.M_2)object, fieldId);
+      return onChangeNameFlag((kotlinx.coroutines.flow.StateFlow)object, fieldId);
     case 1: 
-      return onChangeSubtitleFlag((Ae.M_2)object, fieldId);
+      return onChangeSubtitleFlag((kotlinx.coroutines.flow.StateFlow)object, fieldId);
     case 0: 
       return onChangeTitleFlag((ProgressStateBinding)object, fieldId);
     }
@@ -364,7 +364,7 @@ public class ReaderChapterBinding
     {
       if ((flags & 0xC02L) != 0L)
       {
-        Ae.M_2<String> articleNameFlow;
+        kotlinx.coroutines.flow.StateFlow<String> articleNameFlow;
         if (viewModel != null) {
           articleNameFlow = viewModel.getArticleNameFlow();
         } else {
@@ -383,7 +383,7 @@ public class ReaderChapterBinding
       }
       if ((flags & 0xC04L) != 0L)
       {
-        Ae.M_2<String> coverUrlFlow;
+        kotlinx.coroutines.flow.StateFlow<String> coverUrlFlow;
         if (viewModel != null) {
           coverUrlFlow = viewModel.getCoverUrlFlow();
         } else {
@@ -428,7 +428,7 @@ public class ReaderChapterBinding
       }
       if ((flags & 0xC10L) != 0L)
       {
-        Ae.M_2<Boolean> bookmarkFlow;
+        kotlinx.coroutines.flow.StateFlow<Boolean> bookmarkFlow;
         if (viewModel != null) {
           bookmarkFlow = viewModel.getBookmarkFlow();
         } else {
@@ -450,7 +450,7 @@ public class ReaderChapterBinding
       }
       if ((flags & 0xC20L) != 0L)
       {
-        Ae.M_2<String> bahtPriceFlow;
+        kotlinx.coroutines.flow.StateFlow<String> bahtPriceFlow;
         if (viewModel != null) {
           bahtPriceFlow = viewModel.getBahtPriceFlow();
         } else {
@@ -500,7 +500,7 @@ public class ReaderChapterBinding
       }
       if ((flags & 0xC80L) != 0L)
       {
-        Ae.M_2<String> chapterTitleFlow;
+        kotlinx.coroutines.flow.StateFlow<String> chapterTitleFlow;
         if (viewModel != null) {
           chapterTitleFlow = viewModel.getChapterTitleFlow();
         } else {
@@ -567,13 +567,13 @@ public class ReaderChapterBinding
       ViewBindingAdapters.setVisibleIfTrue(this.leftLayout2, enabled);
     }
     if ((flags & 0xC10L) != 0L) {
-      Z1.d_2.a(this.mboundView4, bookmarkIcon);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, bookmarkIcon);
     }
     if ((0xC80L & flags) != 0L) {
-      Z1.i_2.j(this.mboundView6, chapterTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, chapterTitle);
     }
     if ((flags & 0xC02L) != 0L) {
-      Z1.i_2.j(this.mboundView7, articleName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, articleName);
     }
     if ((flags & 0xC40L) != 0L) {
       ViewBindingAdapters.setVisibleOrGone(this.mboundView2, initialized);

@@ -278,16 +278,16 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
             ViewBindingAdapter.applyColorFilterButton(this.alarmCheckBox, true);
         }
         if ((0x188 & dirty) != 0L) {
-            Z1.i_2.j(this.dateText, visible5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, visible5);
         }
         if ((0x182 & dirty) != 0L) {
-            Z1.i_2.j(this.titleText, visible4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, visible4);
         }
         if ((0x190 & dirty) != 0L) {
             ViewBindingAdapter.setVisibleIfTrue(this.timeRow, visible6);
         }
         if ((0x1a0 & dirty) != 0L) {
-            Z1.b_2.a(this.alarmCheckBox, visible2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.alarmCheckBox, visible2);
         }
         if ((0x181 & dirty) != 0L) {
             ViewBindingAdapter.setVisibleIfTrue(this.timePicker, visible3);

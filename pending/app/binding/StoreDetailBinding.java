@@ -248,7 +248,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
             showLoading = false;
         }
         if ((dirtyFlags & 98) != 0) {
-            Z1.j_2.b(this.errorContainer, Z1.c_2.b(iconRes));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.errorContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(iconRes));
             ViewBindingAdapters.setVisibleIfTrue(this.errorContainer, showLoading);
             ViewBindingAdapters.setVisibleIfTrue(this.overlayLayout, isError);
         }

@@ -211,9 +211,9 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             viewHorizontalVisible = false;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            Z1.i_2.j(this.textTitle, spannedTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, spannedTitle);
             ViewBindingAdapters.setVisibleIfTrue(this.textEnded, isEnded);
-            Z1.i_2.j(this.textWordCount, wordCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textWordCount, wordCountText);
             ViewBindingAdapters.setVisibleIfTrue(this.viewHorizontal, viewHorizontalVisible);
         }
         // Bit 16 is only set by invalidateAll, so the one-line limit and click listener are set

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Ae.M_2;
+import kotlinx.coroutines.flow.StateFlow;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
@@ -70,7 +70,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
    * Local field 1 is the pagingData flow registered in executeBindings; a new value sets bit 0x2
    * so visibility is recomputed.
    */
-  private boolean onResultChanged(M_2<LoadState> localFieldResult, int fieldId) {
+  private boolean onResultChanged(StateFlow<LoadState> localFieldResult, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -86,7 +86,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
       case 0 :
         return onRetryStateChanged((AbstractSettingItemBinding) object, fieldId);
       case 1 :
-        return onResultChanged((M_2) object, fieldId);
+        return onResultChanged((StateFlow) object, fieldId);
     }
     return false;
   }
@@ -129,7 +129,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
     boolean resultEmpty = false;
     boolean resultError = false;
     boolean resultLoading = false;
-    M_2<LoadState> result = null;
+    StateFlow<LoadState> result = null;
     LoadState resultValue = null;
 
     // 0xe makes pagingData be read again when the flow emits, when allList changes, or on the

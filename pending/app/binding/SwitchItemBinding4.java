@@ -202,20 +202,20 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             ImageBindingAdapter.setIconBitmap(this.iconView, imageBitmap);
             ImageBindingAdapter.loadImageUrl(this.iconView, imageUrl);
             this.iconView.setVisibility(iconVisibility);
-            Z1.j_2.g(this.labelView, elevation);
-            Z1.i_2.j(this.labelView, title);
+            androidx.databinding.adapters.ViewBindingAdapter.g(this.labelView, elevation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, title);
             ImageBindingAdapter.setSubtitleText(this.labelView, subtitle);
             this.labelView.setTextColor(textColor);
-            Z1.i_2.k(this.labelView, textSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelView, textSize);
         }
         if ((7 & dirtyFlags2) != 0) {
             // Pushes the observed value into the switch. The callback below writes user toggles
             // back, which keeps the binding two-way.
-            Z1.b_2.a(this.toggleSwitch, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, checked);
         }
         if ((dirtyFlags2 & 4) != 0) {
             // Attached only on a full rebind, so the callback is registered once.
-            Z1.b_2.b(this.toggleSwitch, null, this.checkedCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, this.checkedCallback);
         }
     }
 

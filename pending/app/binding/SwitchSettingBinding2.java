@@ -167,8 +167,8 @@ public class SwitchSettingBinding2 extends ArticleBaseBinding2 {
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            Z1.j_2.h(this.container, ItemWeight);
-            Z1.j_2.g(this.container, ItemWeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.container, ItemWeight);
+            androidx.databinding.adapters.ViewBindingAdapter.g(this.container, ItemWeight);
             com.dorvoza.readawrite.ui.bindingadapters.TextBindingAdapter.setText(this.titleView, ItemTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -188,7 +188,7 @@ public class SwitchSettingsBindingImpl extends DualPanelBinding implements Index
             icon = null;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            Z1.j_2.b(this.internetSavingItem, icon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.internetSavingItem, icon);
         }
         // Bit 16 comes only from invalidateAll, so listeners and forced visibility are applied
         // once.

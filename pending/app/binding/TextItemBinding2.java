@@ -92,7 +92,7 @@ public class TextItemBinding2 extends TextItemBinding {
         long modelFlags = dirtyFlags & 0x3L;
         String text = modelFlags != 0 && contentModel != null ? contentModel.getText() : null;
         if (modelFlags != 0) {
-            Z1.i_2.j(this.labelView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, text);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import Z1.j_2;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.chat.MessageContent;
 import format.TextBindingAdapter;
 
@@ -119,7 +119,7 @@ public class TintedTextBinding extends DraftItemBinding {
         if (hasDraftItem) {
             // Drawable, text and color are applied together on each change, so a null item resets
             // all three.
-            j_2.b(this.labelText, draftItemDrawable);
+            ViewBindingAdapter.setBackground(this.labelText, draftItemDrawable);
             TextBindingAdapter.setText(this.labelText, draftItemText);
             this.labelText.setTextColor(draftItemTextColor);
         }

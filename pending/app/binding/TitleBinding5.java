@@ -92,7 +92,7 @@ public class TitleBinding5 extends TextItemBinding5 {
         // Mask 0x3 covers both bits, so either a new title or the first pass writes the text.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            Z1.i_2.j(this.titleView, titleModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleModelTitle);
         }
     }
 }

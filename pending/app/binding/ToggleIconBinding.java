@@ -141,7 +141,7 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            Z1.j_2.b(this.iconLayout, flag0IconDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconLayout, flag0IconDrawable);
         }
     }
 }

@@ -167,7 +167,7 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
             ImageBindingAdapter.applyTextStyle(this.categoryBadgeText, 1);
         }
         if (j != 0) {
-            Z1.i_2.j(this.categoryBadgeText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryBadgeText, title);
         }
         ViewDataBinding.executeBindingsOn(this.badgeInclude);
         ViewDataBinding.executeBindingsOn(this.moreRetryButton);

@@ -101,7 +101,7 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
         // showing the previous user.
         if ((flags & 3) != 0) {
             ViewBindingAdapters.loadImageWithCallback(this.profileImage, imageProfileUrl, null);
-            Z1.i_2.j(this.mTitle, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, displayName);
             this.mButton.setRawButtonText(buttonText);
         }
         // The listener does not depend on the item, so it is attached only on a full rebind.

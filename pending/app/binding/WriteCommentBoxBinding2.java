@@ -445,14 +445,14 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
             this.moreText.setOnClickListener(this.clickListenerOne);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            Z1.j_2.b(this.constraintRoot, Z1.c_2.b(sectionViewModelTextColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(sectionViewModelTextColor));
         }
         if ((dirtyFlags & 0x185L) != 0) {
             ViewBindingAdapter.setVisible(this.infoText, sectionViewModelFlagC);
             ViewBindingAdapter.setVisible(this.contentLayout, sectionViewModelFlagG);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            Z1.j_2.b(this.avatarImage, Z1.c_2.b(sectionViewModelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatarImage, androidx.databinding.adapters.Converters.convertColorToDrawable(sectionViewModelBackgroundColor));
         }
         if ((dirtyFlags & 0x188L) != 0) {
             ViewBindingAdapter.setVisible(this.bottomLayout, sectionViewModelStickersVisibleNot);

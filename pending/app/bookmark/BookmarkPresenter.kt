@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.BookmarkChapterData
-import xe.I_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pages bookmarked chapters, tracks selected guids for bulk delete, and reloads when the species
@@ -30,7 +30,7 @@ import xe.I_2
  */
 class BookmarkPresenter(
     val view: VelsaVelView,
-    private val scope: I_2
+    private val scope: CoroutineScope
 ) : BookmarkView, ISettingManager.OnTextSizeChangedListener {
 
     private var bookmarkApi: ArticleSpeciesGateway? = ManagerLocator.getMyHistoryManager().getArticleSpeciesGateway()

@@ -1,6 +1,6 @@
 package app.briderix
 
-import Ud.i_2
+import org.greenrobot.eventbus.Subscribe
 import app.callback3.ResultCallback
 import app.braberio.event.ConfirmChapterSelectDateToPublish
 import app.ui.util.EventBus
@@ -120,7 +120,7 @@ class PublishChapterPresenterImpl(
         view?.dismissDialog()
     }
 
-    @i_2
+    @Subscribe
     fun onConfirmTimer(event: ConfirmChapterSelectDateToPublish) {
         // Handles only the chat dialog's confirmations; the fiction dialog's go to the view model.
         when (event.callerIdentifier) {

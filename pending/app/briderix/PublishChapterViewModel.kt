@@ -1,6 +1,6 @@
 package app.briderix
 
-import Ud.i_2
+import org.greenrobot.eventbus.Subscribe
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -280,7 +280,7 @@ class PublishChapterViewModel(
         )
     }
 
-    @i_2
+    @Subscribe
     fun onConfirmChapterSelectDateTimer(event: ConfirmChapterSelectDateToPublish) {
         when (event.callerIdentifier) {
             is ReleaseChapterDateSelectorInitialData.CallerIdentifier.PublishFictionDialog -> {

@@ -29,11 +29,8 @@ import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.business.users.UserManagerImpl;
 import com.dorvoza.readawrite.dataaccess.repository.SybeZaRepository;
 import app.comments.CommentManager;
-import app.comments.CommentManager;
 import app.comments.CommentService;
 import app.comments.CommentServiceImpl;
-import com.dorvoza.readawrite.dataaccess.repository.SybeZaRepository;
-import app.google.youtube.GoogleManager;
 import app.google.youtube.GoogleManager;
 import app.google.youtube.SearchGifRepository;
 import google.SearchGifRepositoryImpl;
@@ -59,7 +56,6 @@ import app.articles.search.SearchArticleManager;
 import app.articles.search.TagRepository;
 import subscription.SubscriptionApi;
 import subscription.SubscriptionManagerImpl;
-import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager;
 import usecase.BlockUserUseCase;
 
 /**

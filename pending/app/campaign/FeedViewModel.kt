@@ -1,11 +1,11 @@
 package app.campaign
 
-import Ae.C_2
-import Ae.M_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import Ae.O_2
-import Ae.g_2
-import Ae.x_2
-import Ae.y_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
@@ -56,8 +56,8 @@ open class FeedViewModel(
     val presenter: ItemClickListener,
     private val viewModelScope: CoroutineScope,
     private val lifecycleOwner: LifecycleOwner,
-    private val itemUpdateCallback: C_2<ItemUpdate>?,
-    private val handleFailCallback: C_2<Pair<CategoryItem, String>>?
+    private val itemUpdateCallback: MutableSharedFlow<ItemUpdate>?,
+    private val handleFailCallback: MutableSharedFlow<Pair<CategoryItem, String>>?
 ) : ItemSource {
 
     private val isLoading = ObservableBoolean(false)
@@ -70,9 +70,9 @@ open class FeedViewModel(
     val categoryListViewModel = BannerSectionViewModel()
     private val bannerListViewModel = BannerSectionItem()
     private val messageState = TapToRetryItem(false, null)
-    val adFlow: g_2<NetworkState> = NetworkConnectivityObserver(DeviceId.getInstance().context).observe()
-    private val mutableLoadingState: y_2<Boolean> = O_2.a(false)
-    val loadingState: M_2<Boolean> = mutableLoadingState
+    val adFlow: Flow<NetworkState> = NetworkConnectivityObserver(DeviceId.getInstance().context).observe()
+    private val mutableLoadingState: MutableStateFlow<Boolean> = O_2.a(false)
+    val loadingState: StateFlow<Boolean> = mutableLoadingState
     /**
      * This is the initial order only. reorderSections rearranges it per page type. CARTOON drops
      * the flag and spacer sections, and the footer is fanfic only.
@@ -741,8 +741,8 @@ open class FeedViewModel(
     private fun buildItems(
         categoryGroup: CategoryGroup,
         isCollapse: Boolean,
-        updateItemState: C_2<ItemUpdate>,
-        handleFailCallback: C_2<Pair<CategoryItem, String>>
+        updateItemState: MutableSharedFlow<ItemUpdate>,
+        handleFailCallback: MutableSharedFlow<Pair<CategoryItem, String>>
     ): List<HomeRecyclerViewHorizontalWithTitleAdapterItem> {
         // A collapsed group shows only its first CategoryGroupInfo entry, created unexpanded. An
         // expanded group gets one expanded item per category.
@@ -862,7 +862,7 @@ open class FeedViewModel(
     fun onCampaignEvent(
         campaignEventData: CampaignTagItem,
         articleItemViewModels: List<ListItem2>,
-        updateItemByType: x_2<ItemUpdate>
+        updateItemByType: SharedFlow<ItemUpdate>
     ) {
         if (campaignEventData is CampaignTagItem.PagedCampaignItem) {
             // A first page with ten items or fewer removes this campaign's section and sends no
@@ -940,8 +940,8 @@ open class FeedViewModel(
 
     fun updateCampaignItems(
         campaignDataList: List<CampaignTagItem>,
-        updateItemByType: C_2<ItemUpdate>,
-        handleFailByType: C_2<Pair<CategoryItem, String>>
+        updateItemByType: MutableSharedFlow<ItemUpdate>,
+        handleFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
     ) {
         // An empty list keeps the placeholder but stops its loading state.
         if (campaignDataList.isEmpty()) {
@@ -970,8 +970,8 @@ open class FeedViewModel(
 
     fun updateCategoryGroups(
         categoryGroupInfoItemsList: List<CategoryGroup>,
-        updateItemByType: C_2<ItemUpdate>,
-        handleFailByType: C_2<Pair<CategoryItem, String>>
+        updateItemByType: MutableSharedFlow<ItemUpdate>,
+        handleFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
     ) {
         replaceAllAt(
             items,
@@ -1003,8 +1003,8 @@ open class FeedViewModel(
 
     fun updateCategoryItems(
         categoryGroupInfoItemsList: List<CategoryGroup>,
-        updateItemState: C_2<ItemUpdate>,
-        handleFailCallback: C_2<Pair<CategoryItem, String>>
+        updateItemState: MutableSharedFlow<ItemUpdate>,
+        handleFailCallback: MutableSharedFlow<Pair<CategoryItem, String>>
     ) {
         val sections = categoryGroupInfoItemsList.map { categoryGroup ->
             val isCollapse = !categoryGroup.isPinned
@@ -1064,8 +1064,8 @@ open class FeedViewModel(
 
     fun setPageHeaderItems(
         categories: List<CategoryGroup>?,
-        updateItemByType: C_2<ItemUpdate>,
-        handleFailByType: C_2<Pair<CategoryItem, String>>
+        updateItemByType: MutableSharedFlow<ItemUpdate>,
+        handleFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
     ) {
         val sections = ArrayList<SectionItem>()
         if (categories != null) {

@@ -356,7 +356,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
     /**
      * Switches the pager to the second tab when the event asks for it.
      * */
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun checkArticleInMyShelf(event: ArticleDetailState) {
         if (event.shouldSwitchTab) {
             // Index 1 is the reading history tab added second in initViewPager.

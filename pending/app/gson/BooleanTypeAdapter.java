@@ -5,13 +5,13 @@ import com.dorvoza.android.lib.gsonx.GsonxLogger;
 
 import java.lang.reflect.Type;
 
-import r7.i_2;
-import r7.j_2;
-import r7.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-public class BooleanTypeAdapter implements j_2<Boolean> {
+public class BooleanTypeAdapter implements JsonDeserializer<Boolean> {
     @Override
-    public Boolean a(k_2 json, Type typeOfT, i_2 context)  {
+    public Boolean a(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
         if (json == null) return null;
         try {
             final String value = json.j();

@@ -4,9 +4,9 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
-import r7.u_2;
+import com.google.gson.TypeAdapter;
 
-public class IntegerTypeAdapter extends u_2<Number> {
+public class IntegerTypeAdapter extends TypeAdapter<Number> {
     @Override
     public Number b(y7.a_2 in) throws IOException {
         if (in.Q() == y7.b_2.NULL) {

@@ -1,6 +1,6 @@
 package app.imageprofile
 
-import Ae.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import G.X_2
 import G.n_2
 import androidx.compose.runtime.p2_2

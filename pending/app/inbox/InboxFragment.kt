@@ -1,6 +1,6 @@
 package app.inbox
 
-import Ud.i_2
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -120,11 +120,11 @@ class InboxFragment : BaseTabbedFragment() {
         notificationViewModels().value.isHidden = hidden
     }
 
-    @i_2 fun onNotificationUpdateEvent(event: StatusHolder) {
+    @Subscribe fun onNotificationUpdateEvent(event: StatusHolder) {
         setTabBadge(notificationsTabIndex, event.status.getUnreadCount())
     }
 
-    @i_2 fun onPrivateMessageUpdateEvent(event: UnreadCountEvent) {
+    @Subscribe fun onPrivateMessageUpdateEvent(event: UnreadCountEvent) {
         // Private message unread counts go on the Offers tab badge.
         setTabBadge(offersTabIndex, event.unreadCount)
     }

@@ -1,6 +1,6 @@
 package app.myfollow
 
-import Ud.i_2
+import org.greenrobot.eventbus.Subscribe
 import app.binding.adapters.ItemRecyclerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -207,7 +207,7 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         EventBusHelper.register(this)
     }
 
-    @i_2
+    @Subscribe
     fun updateFollow(event: CampaignArticleInPromoteFragment) {
         // Only marks the screen stale; the reload happens in onResume.
         needsRefresh = true

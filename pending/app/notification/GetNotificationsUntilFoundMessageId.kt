@@ -4,7 +4,7 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.utils.hasNoValue
-import r7.k_2
+import com.google.gson.JsonElement
 
 class GetNotificationsUntilFoundMessageId(
     private val getNotificationsWithLoadMoreKey: GetNotificationsWithLoadMoreKey
@@ -16,7 +16,7 @@ class GetNotificationsUntilFoundMessageId(
     private suspend fun executeInternal(
         allMessages: List<NotificationItem>,
         messageId: Int,
-        loadMoreKey: k_2?
+        loadMoreKey: JsonElement?
     ): Result<GetNotificationsWithLoadMoreKey.GetNotificationsResult, List<NotificationItem>> {
         // Stops as soon as the target id is present in what has been accumulated so far; on the
         // first call the list is empty, so at least one page is always requested.

@@ -4,20 +4,20 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.utils.hasNoValue
-import r7.k_2
+import com.google.gson.JsonElement
 
 class GetNotificationsUntilReachExpectedCount(
     private val getNotificationsWithLoadMoreKey: GetNotificationsWithLoadMoreKey
 ) {
     suspend fun execute(
-        loadMoreKey: k_2?,
+        loadMoreKey: JsonElement?,
         expectedMessageListSize: Int
     ): Result<GetNotificationsWithLoadMoreKey.GetNotificationsResult, Success> {
         return executeInternal(loadMoreKey, expectedMessageListSize, emptyList())
     }
 
     private suspend fun executeInternal(
-        loadMoreKey: k_2?,
+        loadMoreKey: JsonElement?,
         expectedMessageListSize: Int,
         allMessages: List<NotificationItem>
     ): Result<GetNotificationsWithLoadMoreKey.GetNotificationsResult, Success> {
@@ -57,7 +57,7 @@ class GetNotificationsUntilReachExpectedCount(
      * returning partial results.
      */
     class Success(
-        val loadMoreKey: k_2?,
+        val loadMoreKey: JsonElement?,
         val messages: List<NotificationItem>
     ) {
         override fun equals(other: Any?): Boolean {

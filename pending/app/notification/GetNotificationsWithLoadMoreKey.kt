@@ -11,7 +11,7 @@ import app.notification.GetNotificationsWithLoadMoreKey.GetNotificationsResult.N
 import app.notification.GetNotificationsWithLoadMoreKey.GetNotificationsResult.UnderMaintenance
 import app.utils.CrashLog
 import com.dorvoza.readawrite.business.notificationnew.NotificationDecryptError
-import json.JsonElement
+import com.google.gson.JsonElement
 
 /**
  * Pages notification messages by an opaque load-more key and decrypts each payload with a private

@@ -6,7 +6,7 @@ import app.push.NotificationStatus
 import app.push.NotificationText
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.UserGetNotiDelayLevel
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.UserUpdateIsOpenedNotiListRequestData
-import json.JsonElement
+import com.google.gson.JsonElement
 import java.util.Date
 
 @Suppress("kotlin:S6517")

@@ -1,6 +1,6 @@
 package app.preorder;
 
-import Zd.z_2;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -142,7 +142,7 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
             // The bottom inset is added to the original padding, not to the current padding, so
             // repeated inset callbacks do not keep adding space.
             v.setPadding(padding.getLeft(), padding.getTop(), padding.getRight(), insets.d + padding.getBottom());
-            return z_2.a;
+            return Unit.INSTANCE;
         });
         refreshLayout = binding.refreshLayout;
         refreshLayout.setOnRefreshListener(this::refresh);

@@ -1,20 +1,20 @@
 package app.provider;
 
-public final class ClientFactory implements o7.b_2<StoreClient> {
-    private final Yd.a_2<d2.g_2<h2.f_2>> clientProvider;
+public final class ClientFactory implements dagger.internal.Factory<StoreClient> {
+    private final javax.inject.Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> clientProvider;
 
-    public ClientFactory(Yd.a_2<d2.g_2<h2.f_2>> clientProvider) {
+    public ClientFactory(javax.inject.Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static ClientFactory create(Yd.a_2<d2.g_2<h2.f_2>> clientProvider) {
+    public static ClientFactory create(javax.inject.Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> clientProvider) {
         return new ClientFactory(clientProvider);
     }
 
     /**
      * Wraps the given data store in a StoreClient; each get builds a new client.
      */
-    public static StoreClient newInstance(d2.g_2<h2.f_2> dataStore) {
+    public static StoreClient newInstance(androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStore) {
         return new StoreClient(dataStore);
     }
 

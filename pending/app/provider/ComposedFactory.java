@@ -1,13 +1,13 @@
 package app.provider;
 
-public final class ComposedFactory implements o7.b_2<ComposedService> {
-    private final Yd.a_2<StoreClient> callbackProvider;
-    private final Yd.a_2<ServiceHelper> helperProvider;
-    private final Yd.a_2<de.j_2> schedulerProvider;
-    private final Yd.a_2<a7.e_2> sessionProvider;
-    private final Yd.a_2<l7.b_2> storeProvider;
+public final class ComposedFactory implements dagger.internal.Factory<ComposedService> {
+    private final javax.inject.Provider<StoreClient> callbackProvider;
+    private final javax.inject.Provider<ServiceHelper> helperProvider;
+    private final javax.inject.Provider<kotlin.coroutines.CoroutineContext> schedulerProvider;
+    private final javax.inject.Provider<a7.e_2> sessionProvider;
+    private final javax.inject.Provider<l7.b_2> storeProvider;
 
-    public ComposedFactory(Yd.a_2<de.j_2> schedulerProvider, Yd.a_2<a7.e_2> sessionProvider, Yd.a_2<l7.b_2> storeProvider, Yd.a_2<ServiceHelper> helperProvider, Yd.a_2<StoreClient> callbackProvider) {
+    public ComposedFactory(javax.inject.Provider<kotlin.coroutines.CoroutineContext> schedulerProvider, javax.inject.Provider<a7.e_2> sessionProvider, javax.inject.Provider<l7.b_2> storeProvider, javax.inject.Provider<ServiceHelper> helperProvider, javax.inject.Provider<StoreClient> callbackProvider) {
         this.schedulerProvider = schedulerProvider;
         this.sessionProvider = sessionProvider;
         this.storeProvider = storeProvider;
@@ -15,7 +15,7 @@ public final class ComposedFactory implements o7.b_2<ComposedService> {
         this.callbackProvider = callbackProvider;
     }
 
-    public static ComposedFactory create(Yd.a_2<de.j_2> schedulerProvider, Yd.a_2<a7.e_2> sessionProvider, Yd.a_2<l7.b_2> storeProvider, Yd.a_2<ServiceHelper> helperProvider, Yd.a_2<StoreClient> callbackProvider) {
+    public static ComposedFactory create(javax.inject.Provider<kotlin.coroutines.CoroutineContext> schedulerProvider, javax.inject.Provider<a7.e_2> sessionProvider, javax.inject.Provider<l7.b_2> storeProvider, javax.inject.Provider<ServiceHelper> helperProvider, javax.inject.Provider<StoreClient> callbackProvider) {
         return new ComposedFactory(schedulerProvider, sessionProvider, storeProvider, helperProvider, callbackProvider);
     }
 
@@ -23,14 +23,14 @@ public final class ComposedFactory implements o7.b_2<ComposedService> {
      * The callback is taken wrapped rather than as a StoreClient, so the service can obtain it
      * later instead of at construction.
      */
-    public static ComposedService newInstance(de.j_2 scheduler, a7.e_2 session, l7.b_2 store, ServiceHelper helper, n7.a_2<StoreClient> callback) {
+    public static ComposedService newInstance(kotlin.coroutines.CoroutineContext scheduler, a7.e_2 session, l7.b_2 store, ServiceHelper helper, dagger.Lazy<StoreClient> callback) {
         return new ComposedService(scheduler, session, store, helper, callback);
     }
 
     @Override
     public ComposedService get() {
-        // The callback provider goes through o7.a_2.a instead of get, so no StoreClient is created
+        // The callback provider goes through dagger.internal.DoubleCheck.lazy instead of get, so no StoreClient is created
         // here; the other four are resolved on each call.
-        return newInstance(this.schedulerProvider.get(), this.sessionProvider.get(), this.storeProvider.get(), this.helperProvider.get(), o7.a_2.a(this.callbackProvider));
+        return newInstance(this.schedulerProvider.get(), this.sessionProvider.get(), this.storeProvider.get(), this.helperProvider.get(), dagger.internal.DoubleCheck.lazy(this.callbackProvider));
     }
 }

@@ -2,14 +2,14 @@ package app.provider;
 
 import android.content.Context;
 
-public final class ContextFactory implements o7.b_2<ContextHolder> {
-    private final Yd.a_2<Context> contextProvider;
+public final class ContextFactory implements dagger.internal.Factory<ContextHolder> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextFactory(Yd.a_2<Context> contextProvider) {
+    public ContextFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(Yd.a_2<Context> contextProvider) {
+    public static ContextFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

@@ -3,16 +3,16 @@ package app.provider;
 /**
  * Builds a MessagePair from two JsonMessage providers; their order is kept as first then second.
  */
-public final class PairFactory implements o7.b_2<MessagePair> {
-    private final Yd.a_2<JsonMessage> firstProvider;
-    private final Yd.a_2<JsonMessage> secondProvider;
+public final class PairFactory implements dagger.internal.Factory<MessagePair> {
+    private final javax.inject.Provider<JsonMessage> firstProvider;
+    private final javax.inject.Provider<JsonMessage> secondProvider;
 
-    public PairFactory(Yd.a_2<JsonMessage> firstProvider, Yd.a_2<JsonMessage> secondProvider) {
+    public PairFactory(javax.inject.Provider<JsonMessage> firstProvider, javax.inject.Provider<JsonMessage> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static PairFactory create(Yd.a_2<JsonMessage> firstProvider, Yd.a_2<JsonMessage> secondProvider) {
+    public static PairFactory create(javax.inject.Provider<JsonMessage> firstProvider, javax.inject.Provider<JsonMessage> secondProvider) {
         return new PairFactory(firstProvider, secondProvider);
     }
 

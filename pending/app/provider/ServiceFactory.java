@@ -4,20 +4,20 @@ package app.provider;
  * Builds a StoreService from a store and a dispatcher; constructor parameter order differs from
  * the field order.
  */
-public final class ServiceFactory implements o7.b_2<StoreService> {
-    private final Yd.a_2<de.j_2> dispatcherProvider;
-    private final Yd.a_2<l7.b_2> storeProvider;
+public final class ServiceFactory implements dagger.internal.Factory<StoreService> {
+    private final javax.inject.Provider<kotlin.coroutines.CoroutineContext> dispatcherProvider;
+    private final javax.inject.Provider<l7.b_2> storeProvider;
 
-    public ServiceFactory(Yd.a_2<l7.b_2> storeProvider, Yd.a_2<de.j_2> dispatcherProvider) {
+    public ServiceFactory(javax.inject.Provider<l7.b_2> storeProvider, javax.inject.Provider<kotlin.coroutines.CoroutineContext> dispatcherProvider) {
         this.storeProvider = storeProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ServiceFactory create(Yd.a_2<l7.b_2> storeProvider, Yd.a_2<de.j_2> dispatcherProvider) {
+    public static ServiceFactory create(javax.inject.Provider<l7.b_2> storeProvider, javax.inject.Provider<kotlin.coroutines.CoroutineContext> dispatcherProvider) {
         return new ServiceFactory(storeProvider, dispatcherProvider);
     }
 
-    public static StoreService newInstance(l7.b_2 store, de.j_2 dispatcher){
+    public static StoreService newInstance(l7.b_2 store, kotlin.coroutines.CoroutineContext dispatcher){
         return new StoreService(store, dispatcher);
     }
 

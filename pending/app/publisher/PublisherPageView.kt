@@ -4,7 +4,7 @@ import app.binding.adapters.NewMessageHandler
 import app.publisher.presenter.PublisherClickPresenter
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import app.model3.ListItem2
-import xe.I_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * View contract for the publisher page. Presenter, items and loading state are pushed in; the
@@ -16,5 +16,5 @@ interface PublisherPageView : NewMessageHandler {
     fun showInitialData(initialData: PublisherPageActivity.InitialData)
     fun setPresenter(presenter: PublisherClickPresenter)
     fun showItems(items: List<ListItem2>)
-    fun getCoroutineScopeLifecycle(): I_2
+    fun getCoroutineScopeLifecycle(): CoroutineScope
 }

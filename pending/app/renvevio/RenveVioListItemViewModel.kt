@@ -1,6 +1,6 @@
 package app.renvevio
 
-import Ae.M_2
+import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
@@ -37,7 +37,7 @@ class RenveVioListItemViewModel(
     val article: Article,
     state: Int,
     private val itemScope: CoroutineScope,
-    private val isViewActiveFlow: M_2<Boolean>
+    private val isViewActiveFlow: StateFlow<Boolean>
 ) : BaseArticleViewModel(
     guid = article.articleGuid.orEmpty(),
     title = article.articleName.orEmpty(),

@@ -27,7 +27,7 @@ public final class LazyLayoutComposableA implements Function2
     public final r0.e_2.b_2 alignment;
     public final r0.e_2.c_2 verticalAlignment;
     public final B.o_2 scrollState;
-    public final le.r_2 itemContent;
+    public final kotlin.jvm.functions.Function4 itemContent;
     public final int itemCount;
     public final int flags;
     public final int mask;
@@ -35,7 +35,7 @@ public final class LazyLayoutComposableA implements Function2
     /**
      * Values are stored as given; none is checked for null here.
      */
-    public LazyLayoutComposableA(androidx.compose.ui.d_2 modifier, FlingBehavior flingBehavior, E.m0_2 itemSpacing, boolean reverseLayout, A.U_2 measurePolicy, A.w0_2 contentPadding, boolean enabled, y.i0_2 arrangement, int spacingCount, float weight, ItemProvider itemProvider, J0.b_2 layoutContext, Function1 content, r0.e_2.b_2 alignment, r0.e_2.c_2 verticalAlignment, B.o_2 scrollState, le.r_2 itemContent, int itemCount, int flags, int mask)
+    public LazyLayoutComposableA(androidx.compose.ui.d_2 modifier, FlingBehavior flingBehavior, E.m0_2 itemSpacing, boolean reverseLayout, A.U_2 measurePolicy, A.w0_2 contentPadding, boolean enabled, y.i0_2 arrangement, int spacingCount, float weight, ItemProvider itemProvider, J0.b_2 layoutContext, Function1 content, r0.e_2.b_2 alignment, r0.e_2.c_2 verticalAlignment, B.o_2 scrollState, kotlin.jvm.functions.Function4 itemContent, int itemCount, int flags, int mask)
     {
         this.modifier=modifier;
         this.flingBehavior=flingBehavior;

@@ -26,12 +26,12 @@ public final class LazyLayoutComposableB implements Function2
     public final J0.b_2 layoutContext;
     public final B.o_2 scrollState;
     public final y.i0_2 arrangement;
-    public final le.r_2 itemContent;
+    public final kotlin.jvm.functions.Function4 itemContent;
     public final int itemCount;
     public final int flags;
     public final int mask;
 
-    public LazyLayoutComposableB(FlingBehavior flingBehavior, androidx.compose.ui.d_2 modifier, E.m0_2 itemSpacing, ItemProvider itemProvider, int spacingCount, float weight, r0.e_2.c_2 verticalAlignment, A.w0_2 contentPadding, boolean reverse, boolean enabled, Function1 content, J0.b_2 layoutContext, B.o_2 scrollState, y.i0_2 arrangement, le.r_2 itemContent, int itemCount, int flags, int mask)
+    public LazyLayoutComposableB(FlingBehavior flingBehavior, androidx.compose.ui.d_2 modifier, E.m0_2 itemSpacing, ItemProvider itemProvider, int spacingCount, float weight, r0.e_2.c_2 verticalAlignment, A.w0_2 contentPadding, boolean reverse, boolean enabled, Function1 content, J0.b_2 layoutContext, B.o_2 scrollState, y.i0_2 arrangement, kotlin.jvm.functions.Function4 itemContent, int itemCount, int flags, int mask)
     {
         this.flingBehavior=flingBehavior;
         this.modifier=modifier;

@@ -8,7 +8,7 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 import kotlinx.coroutines.withContext
 import wd.CachedItem
-import xe.Z_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTextView, item: CommentItemViewModel, spanned: j_2<Spanned>) {
     // Text width is the screen width minus 32dp of horizontal space.
@@ -20,7 +20,7 @@ suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTe
 
     // Building the spanned text runs off the caller's context; applying and saving happen back on
     // the caller's context.
-    val cached = withContext(Z_2.a()) {
+    val cached = withContext(Dispatchers.Default) {
         val html = StyleSheet.buildSpanned(item.contentText, cachedItem, false, true, 64, view.context, cachedItem)
         html
     }

@@ -1,9 +1,9 @@
 package coroutine.core;
 
-import kotlinbase.Unit;
-import kotlincoroutines.Continuation;
-import kotlincoroutines.CoroutineContext;
-import kotlinfunctions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import coroutine.core.j_2;
 import coroutine.core.k_2;

@@ -3,9 +3,9 @@ package coroutine.core;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 
-import kotlinbase.Unit;
-import kotlincoroutines.Continuation;
-import kotlincoroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import coroutine.core.A0_2;
 import coroutine.core.s0_2;

@@ -7,7 +7,7 @@ import java.util.Set;
  * Holds nine values captured at construction. Each call forwards them to t1_2.g.n along with its
  * one argument.
  */
-public final class v1_2 implements le.l_2 {
+public final class v1_2 implements kotlin.jvm.functions.Function1 {
   public final t1_2 X;
   public final t.Q_2 Y;
   public final t.Q_2 Z;

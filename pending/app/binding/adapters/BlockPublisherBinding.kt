@@ -35,8 +35,8 @@ class BlockPublisherBinding (
         val autoLoad: Boolean = true,
         showMoreInitially: Boolean = true,
         private val scope: CoroutineScope,
-        private val updateItemByType: Ae.C_2<ItemUpdate>,
-        private val handleFailByType: Ae.C_2<Pair<CategoryItem.ContentItem, String>>
+        private val updateItemByType: kotlinx.coroutines.flow.MutableSharedFlow<ItemUpdate>,
+        private val handleFailByType: kotlinx.coroutines.flow.MutableSharedFlow<Pair<CategoryItem.ContentItem, String>>
 ) : SpannedItem, ActionCallback {
     val titleState: MutableStateFlow<String> = MutableStateFlow(title ?: type.title)
     val loadingVisible = ObservableBoolean(true)
@@ -214,7 +214,7 @@ class BlockPublisherBinding (
      * many blocks.
      */
     internal class TagSearchFlow(
-            private val source: Ae.C_2<Pair<CategoryItem.ContentItem, String>>,
+            private val source: kotlinx.coroutines.flow.MutableSharedFlow<Pair<CategoryItem.ContentItem, String>>,
             private val host: BlockPublisherBinding
     ) : Flow<Pair<CategoryItem.ContentItem, String>> {
         override suspend fun collect(collector: FlowCollector<Pair<CategoryItem.ContentItem, String>>) {
@@ -245,7 +245,7 @@ class BlockPublisherBinding (
     /**
      * Passes on only updates for this block's type.
      */
-    internal class ItemUpdateFlow(private val source: Ae.C_2<ItemUpdate>
+    internal class ItemUpdateFlow(private val source: kotlinx.coroutines.flow.MutableSharedFlow<ItemUpdate>
                                   , private val host: BlockPublisherBinding)
         : Flow<ItemUpdate> {
         override suspend fun collect(

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import Ae.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -29,8 +29,8 @@ class HomeFanFicHorizontalAdapterItem(
   val groupId: Int? = getResourceInt(2130968699),
   val isExpandable: Boolean,
   val type: CategoryItem,
-  private val updateTagItemByType: C_2<SocialUserInfo>,
-  private val handleTagFailByType: C_2<Pair<CategoryItem, String>>
+  private val updateTagItemByType: MutableSharedFlow<SocialUserInfo>,
+  private val handleTagFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
 ) : ListItem2, ActionCallback {
 
   var homeAdapter = homeAdapter

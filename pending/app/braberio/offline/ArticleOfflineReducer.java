@@ -7,16 +7,16 @@ import j$.util.function.BiFunction$_CC;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import le.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * BiFunction adapter that hands both arguments and the delegate to
  * OfflineImageDownloader.applyDecrement.
  */
 public final class ArticleOfflineReducer implements BiFunction {
-    public final p_2 delegate;
+    public final Function2 delegate;
 
-    public ArticleOfflineReducer(final p_2 delegate) {
+    public ArticleOfflineReducer(final Function2 delegate) {
         this.delegate = delegate;
     }
 

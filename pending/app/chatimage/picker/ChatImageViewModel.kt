@@ -1,8 +1,8 @@
 package app.chatimage.picker
 
-import Ae.M_2
+import kotlinx.coroutines.flow.StateFlow
 import Ae.O_2
-import Ae.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.N_2
 import androidx.lifecycle.T_2
 import androidx.lifecycle.s0_2
@@ -37,8 +37,8 @@ class ChatImageViewModel :
     /**
      * Starts Idle, so taps select a single image until startEditing is called.
      */
-    private val editingState: y_2<EditingState> = O_2.a<EditingState>(EditingState.Idle)
-    val editingStateFlow: M_2<EditingState> = editingState
+    private val editingState: MutableStateFlow<EditingState> = O_2.a<EditingState>(EditingState.Idle)
+    val editingStateFlow: StateFlow<EditingState> = editingState
 
     private val selectedCount = T_2<Int>()
     val selectedCountLive: androidx.lifecycle.N_2<Int> = selectedCount
@@ -58,8 +58,8 @@ class ChatImageViewModel :
     private val isLoading = T_2<Boolean>(false)
     val isLoadingLive: androidx.lifecycle.N_2<Boolean> = isLoading
 
-    private val selectedPosition: y_2<Int?> = O_2.a<Int?>(null)
-    val selectedPositionFlow: M_2<Int?> = selectedPosition
+    private val selectedPosition: MutableStateFlow<Int?> = O_2.a<Int?>(null)
+    val selectedPositionFlow: StateFlow<Int?> = selectedPosition
 
     val backEvent = SingleLiveEvent<Unit>()
     val imageSelectedEvent = SingleLiveEvent<UserChatImage>()

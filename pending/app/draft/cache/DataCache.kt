@@ -108,7 +108,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
         }
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun onApplicationTerminateEvent(applicationTerminateEvent: ApplicationTerminateEvent?) {
         // Flush comes before close so buffered entries are written first. SupervisorJob keeps one
         // failed job from cancelling the others in scope.
@@ -118,7 +118,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
         }
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun onApplicationTrimMemoryEvent(event: TrimMemoryEvent) {
         val level = event.level
         // TRIM_MEMORY_RUNNING_LOW and the higher levels empty the memory layer. Disk data stays.

@@ -42,7 +42,7 @@ class LineLoginManager private constructor() {
             if (client == null) {
                 client = apiClientBuilder.build()
             }
-            client?.d()?.responseData?.tokenString
+            client?.getCurrentAccessToken()?.responseData?.tokenString
         } catch (e: Exception) {
             null
         }
@@ -67,8 +67,8 @@ class LineLoginManager private constructor() {
             caller,
             "YOUR_LINE_CHANNEL_ID",
             LineAuthenticationParams.Builder()
-                .scopes(listOf(Scope.c))
-                .g(ManagerLocator.getUserManager().getConfig().getValue())
+                .scopes(listOf(Scope.PROFILE))
+                .uiLocale(ManagerLocator.getUserManager().getConfig().getValue())
                 .build()
         )
         // The result comes back as a LoginResultEvent, which resets the state and notifies the
@@ -78,13 +78,13 @@ class LineLoginManager private constructor() {
 
     fun rebuildClient() {
         val newClient = apiClientBuilder.build()
-        newClient.d()?.let {
+        newClient.getCurrentAccessToken()?.let {
             // Lifts the StrictMode thread checks for the whole thread, so the call below may run
             // on the main thread.
             StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
-            newClient.a()
+            newClient.refreshAccessToken()
         }
-        // The new client replaces the old one even when d() returned null.
+        // The new client replaces the old one even when getCurrentAccessToken() returned null.
         client = newClient
     }
 

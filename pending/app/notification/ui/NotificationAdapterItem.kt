@@ -1,6 +1,6 @@
 package app.notification.ui
 
-import Ae.M_2
+import kotlinx.coroutines.flow.StateFlow
 import app.notification.NotificationType
 import app.notification.OpenedNotification
 import app.binding.adapters.ResourceUtils
@@ -40,7 +40,7 @@ class NotificationAdapterItem(
     val notification: OpenedNotification,
     initialTextSize: TextSize,
     private val itemScope: CoroutineScope,
-    private val isViewActiveFlow: M_2<Boolean>
+    private val isViewActiveFlow: StateFlow<Boolean>
 ) : ListItem2, ItemCallbacks {
     enum class TextSize(val textSizeResId: Int, val secondaryTextSizeResId: Int) {
         ONE(2131165314, 2131165305),

@@ -251,7 +251,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
       this.view = null;
    }
 
-   @Ud.i_2
+   @org.greenrobot.eventbus.Subscribe
    public void onMainActivityTabSelected(TabSelectedEvent event) {
       // Tab 4 is this list's tab. Selecting it resumes polling and hides the new-message hint; any
       // other tab stops polling.
@@ -274,7 +274,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
 
    }
 
-   @Ud.i_2
+   @org.greenrobot.eventbus.Subscribe
    public void onPrivateMessageStatusUpdated(UnreadCountEvent event) {
       if (this.view != null) {
          // Scrolls to the top only when the unread count is positive.
@@ -297,7 +297,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
       this.state.showServerMaintenance(message);
    }
 
-   @Ud.i_2
+   @org.greenrobot.eventbus.Subscribe
    public void onSetAllowedPmEvent(AllowPmEvent event) {
       this.state.allowPm.set(event.isAllowed());
    }

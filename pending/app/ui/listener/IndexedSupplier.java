@@ -1,13 +1,13 @@
 package app.ui.listener;
 
-import Zd.z_2;
+import kotlin.Unit;
 
-import le.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that asks its handler for the item at a fixed index on each call.
  */
-public final class IndexedSupplier implements a_2 {
+public final class IndexedSupplier implements Function0 {
     final ActionHandler source;
     final int index;
 
@@ -17,11 +17,11 @@ public final class IndexedSupplier implements a_2 {
     }
 
     @Override
-    public z_2 c() {
+    public Unit c() {
         return source.getItem(index);
     }
 
     public static interface ActionHandler {
-        public z_2 getItem(int index);
+        public Unit getItem(int index);
     }
 }

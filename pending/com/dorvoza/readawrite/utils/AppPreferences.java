@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import r7.e_2;
+import com.google.gson.Gson;
 import datetime.DateUtils;
 
 public class AppPreferences {
@@ -265,8 +265,8 @@ public class AppPreferences {
         String json = preferences.getString(key, null);
         try {
             List<FileListData> list =
-                    new e_2()
-                            .i(
+                    new Gson()
+                            .fromJson(
                                     json,
                                     new TypeToken<List<FileListData>>() {
                                     }.getType());

@@ -38,8 +38,7 @@ import app.galdevel.PurchasedArticleRepository;
 
 import app.text.TextCodec;
 
-import Zd.o_2;
-import Zd.u_2;
+import kotlin.Triple;
 
 import kotlin.Unit;
 
@@ -2417,14 +2416,14 @@ public class ArticleManager2 implements ArticleService {
     /**
      * Logout disables the settings flag.
      */
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onLoginStateChanged(UserLoginStateChangedEvent event) {
         if (event.getLoginState() == LoginState.LOGGED_OUT) {
             Settings2.INSTANCE.setEnabled(false);
         }
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onUserLoginStateChanged(UserLoginStateChangedEvent event) {
         if (event.getLoginState() == LoginState.LOGGED_OUT) {
             // Logout clears only the in-memory pass cache. Database rows stay.
@@ -2455,7 +2454,7 @@ public class ArticleManager2 implements ArticleService {
      * local one wins only when it is strictly newer. With an intro, only the intro text is passed,
      * and the character count comes from saved data. When both are missing, onEmpty is called.
      */
-    private static Unit applyIntroContent(boolean hasIntro, PostDraftCallback callback, u_2 localPair, o_2 savedPair) {
+    private static Unit applyIntroContent(boolean hasIntro, PostDraftCallback callback, Triple localPair, kotlin.Pair savedPair) {
         if (hasIntro) {
             int charCount = 0;
             if (localPair != null && savedPair != null) {

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.users
 
-import Ae.M_2
+import kotlinx.coroutines.flow.StateFlow
 import app.callback3.ApiError
 import app.consent.ConsentSaver
 import app.time.DateUtils
@@ -18,7 +18,7 @@ private const val ONE_DAY_IN_MILLI_SECONDS = 86400000L
 
 class CheckUserConsent(
 	private val getConsentFromApi: GetConsentFromApi = GetConsentFromApi(),
-	private val isActivityActiveFlow: M_2<Boolean> = (DeviceId.getInstance().context as MyApplication).c()
+	private val isActivityActiveFlow: StateFlow<Boolean> = (DeviceId.getInstance().context as MyApplication).c()
 ) {
 	fun execute(user: User) {
 		user.consentDateFlow.mapLatest {

@@ -9,7 +9,7 @@ import Dd.SortOrder;
 import X8.LineSpaceChangedEvent;
 import X8.SortOrderChangedEvent;
 
-import Zd.Pair2;
+import kotlin.Pair;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorvoza.android.lib.gsonx.GsonHelper;
@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import xe.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * User settings kept in the wrapped UserDBRecord. Most setters only change the record in memory;
  * only those that call saveAsync persist it.
  */
 public class User extends BaseUser {
-    public User(UserDBRecord userRecord, LocalDatabase localDatabase, TaskScope taskScope) {
+    public User(UserDBRecord userRecord, LocalDatabase localDatabase, CoroutineScope taskScope) {
         super(userRecord, localDatabase, taskScope);
 
         // Null or empty JSON is skipped, so the parsers only see stored, non-empty text.
@@ -477,12 +477,12 @@ public class User extends BaseUser {
         getUserRecord().setVersionList(versionList);
     }
 
-    public Pair2<PlaybackSpeed, Float> getAutoScrollSpeed2() {
+    public Pair<PlaybackSpeed, Float> getAutoScrollSpeed2() {
         String speedString = getUserRecord().getAutoScrollSpeed();
         // Unset speed falls back to 1.00x with that speed's own multiplier.
         if (speedString == null) {
             PlaybackSpeed defaultSpeed = PlaybackSpeed.SPEED_1_00X;
-            return new Pair2<>(defaultSpeed, defaultSpeed.getSpeedMultiplier());
+            return new Pair<>(defaultSpeed, defaultSpeed.getSpeedMultiplier());
         } else {
             return PlaybackSpeed.Companion.lookup(speedString);
         }
@@ -593,7 +593,7 @@ public class User extends BaseUser {
         return getUserRecord().getDisplayName();
     }
 
-    public void setAutoScrollSpeed2(Pair2<PlaybackSpeed, Float> value) {
+    public void setAutoScrollSpeed2(Pair<PlaybackSpeed, Float> value) {
         String encodedSpeed = PlaybackSpeed.Companion.serialize(value);
         getUserRecord().setAutoScrollSpeed(encodedSpeed);
         saveAsync();

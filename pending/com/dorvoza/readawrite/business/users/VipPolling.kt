@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.users
 
-import Ae.M_2
+import kotlinx.coroutines.flow.StateFlow
 import com.dorvoza.readawrite.utils.AppPreferences
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.Channel
@@ -11,7 +11,7 @@ import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
 
 class VipPolling(
-  private val isActivityActiveFlow: M_2<Boolean>
+  private val isActivityActiveFlow: StateFlow<Boolean>
 ) {
 
   /**

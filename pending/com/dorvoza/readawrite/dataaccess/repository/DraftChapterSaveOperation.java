@@ -5,8 +5,8 @@ import app.draft.cache.LoadError;
 import java.util.HashMap;
 import java.util.List;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument callback for a draft content load. It captures the save context and passes

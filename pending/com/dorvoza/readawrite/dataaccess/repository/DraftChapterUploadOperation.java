@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.dataaccess.repository;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-argument callback for loaded draft bytes. It carries the upload context into

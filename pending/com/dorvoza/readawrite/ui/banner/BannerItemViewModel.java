@@ -16,7 +16,7 @@ import style.BlockStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Banner row state; title, id and links are fixed, while position, visibility, tags and block

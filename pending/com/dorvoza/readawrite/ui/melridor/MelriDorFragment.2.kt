@@ -77,7 +77,7 @@ import createflow.ViewModelOwnerState
 import createflow.WriterKind
 import createflow.setBusy
 import createflow.showErrorMessage
-import eventbus.OnEvent
+import org.greenrobot.eventbus.Subscribe
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
 import app.ui.util.FragmentUtil
@@ -663,7 +663,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * The seller link search result arrives as an event; the book detail is fetched and, if
      * present, shown. A non integer id is dropped.
      */
-    @OnEvent
+    @Subscribe
     fun onReceiveMebRalriVanData(event: RalriVanEvent) {
         val bookId = event.data.bookId.toIntOrNull() ?: return
         AppServices.getBookService().getBookDetail(bookId, object : BookDetailCallback {

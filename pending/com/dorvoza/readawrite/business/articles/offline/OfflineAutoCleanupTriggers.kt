@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import Ae.M_2
+import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 import app.utils.Logger2
 import com.dorvoza.readawrite.BaseMyApplication
@@ -25,7 +25,7 @@ object OfflineAutoCleanupTriggers {
     appContext: Context,
     scope: CoroutineScope,
     manager: OfflineAutoCleanupManager = OfflineAutoCleanupManager.getInstance(),
-    isActivityActiveFlow: M_2<Boolean> = (appContext.applicationContext as BaseMyApplication).getActivityActiveFlow()
+    isActivityActiveFlow: StateFlow<Boolean> = (appContext.applicationContext as BaseMyApplication).getActivityActiveFlow()
   ) {
     scope.launch {
       while (isActive) {

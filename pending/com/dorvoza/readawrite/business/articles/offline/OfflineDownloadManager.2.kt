@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import Ge.a_2
+import kotlinx.coroutines.sync.Mutex
 import app.api.ApiRegistry
 import app.callback3.Result
 import app.callback3.failure
@@ -17,7 +17,7 @@ import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.StartDownloadArticleContents
 import app.utils.ArticleListHelper
 import java.util.concurrent.ConcurrentHashMap
-import xe.v0_2
+import kotlinx.coroutines.Job
 
 /**
  * App-scoped manager for offline article downloads.
@@ -35,7 +35,7 @@ class OfflineDownloadManager private constructor(
 ) {
 
     private val articleInfoCache = ConcurrentHashMap<String, CachedArticleInfo>()
-    private val articleInfoCache2 = ConcurrentHashMap<String, a_2>()
+    private val articleInfoCache2 = ConcurrentHashMap<String, Mutex>()
     /**
      * Concurrent key sets, because downloads may add and remove ids from several coroutines at
      * once.
@@ -44,7 +44,7 @@ class OfflineDownloadManager private constructor(
     private val trackedIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     @Volatile
-    private var job: v0_2? = null
+    private var job: Job? = null
 
     private val lock = Any()
 

@@ -13,11 +13,11 @@ import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 import java.util.concurrent.ConcurrentHashMap
-import xe.I_2
+import kotlinx.coroutines.CoroutineScope
 import xe.J_2
 import xe.S0_2
-import xe.Z_2
-import xe.v0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class OfflineDownloadManager(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -31,24 +31,24 @@ class OfflineDownloadManager(
     private val keyStore: OfflineKeyStore = OfflineKeyStore.getInstance(),
 ) {
     @Volatile
-    private var downloadJob: v0_2? = null
+    private var downloadJob: Job? = null
 
     /**
      * Per-article lock map keyed by article guid; ConcurrentHashMap lets several downloads reach
      * it concurrently.
      */
-    private val articleLocks = ConcurrentHashMap<String, Ge.a_2>()
+    private val articleLocks = ConcurrentHashMap<String, kotlinx.coroutines.sync.Mutex>()
     /**
      * Cached article info keyed by article guid.
      */
     private val articleInfoCache = ConcurrentHashMap<String, OfflineArticleInfo>()
-    private val chapterLocks = ConcurrentHashMap<String, Ge.a_2>()
+    private val chapterLocks = ConcurrentHashMap<String, kotlinx.coroutines.sync.Mutex>()
     private val activeGuids: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val pendingGuids: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /**
      * Scope built from a job with no parent and a dispatcher.
      */
-    private val scope: I_2 = J_2.a(S0_2.b(null, 1, null).T(Z_2.b()))
+    private val scope: CoroutineScope = J_2.a(S0_2.b(null, 1, null).T(Dispatchers.IO))
     private val lock = Any()
 
     /**

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.dataaccess.webservice.analyticsapi;
 
 import webcall.Call;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UpdateViewArticleRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserUpdateViewChatArticleRequest;
@@ -14,28 +14,28 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody;
  * strings must match the server exactly.
  */
 public interface AnalyticsAPI {
-    @HttpPost("index.php?api=Analytics&method=userUpdateViewArticle")
+    @POST("index.php?api=Analytics&method=userUpdateViewArticle")
     Call<ResponseBody<Void>> userUpdateViewArticle(@Body UpdateViewArticleRequest request);
 
-    @HttpPost("index.php?api=Analytics&method=userUpdateViewChatArticle")
+    @POST("index.php?api=Analytics&method=userUpdateViewChatArticle")
     Call<ResponseBody<Void>> userUpdateViewChatArticle(@Body UserUpdateViewChatArticleRequest request);
 
-    @HttpPost("index.php?api=Analytics&method=userGetDonateDetail")
+    @POST("index.php?api=Analytics&method=userGetDonateDetail")
     Call<ResponseBody<UserGetDonateDetailData>> userGetDonateDetail(@Body UserGetDonateDetailRequest request);
 
-    @HttpPost("index.php?api=Analytics&method=userGetReceivedDonateCard")
+    @POST("index.php?api=Analytics&method=userGetReceivedDonateCard")
     Call<ResponseBody<UserGetReceivedDonateCardData>> userGetReceivedDonateCard(@Body UserGetReceivedDonateCardRequest request);
 
-    @HttpPost("index.php?api=Analytics&method=userGetDonatorByArticle")
+    @POST("index.php?api=Analytics&method=userGetDonatorByArticle")
     Call<ResponseBody<UserGetDonatorByArticleData>> userGetDonatorByArticle(@Body UserGetDonatorByArticleRequest request);
 
-    @HttpPost("index.php?api=Analytics&method=userGetDonatorByChapter")
+    @POST("index.php?api=Analytics&method=userGetDonatorByChapter")
     Call<ResponseBody<UserGetDonatorByChapterData>> userGetDonatorByChapter(@Body UserGetDonatorByChapterRequest request);
 
-    @HttpPost("index.php?api=Analytics&method=userGetDonateItemDetail")
+    @POST("index.php?api=Analytics&method=userGetDonateItemDetail")
     Call<ResponseBody<UserGetDonateItemDetailData>> userGetDonateItemDetail(@Body UserGetDonateItemDetailRequest request);
 
-    @HttpPost("index.php?api=Analytics&method=userGetDonateItemBookData")
+    @POST("index.php?api=Analytics&method=userGetDonateItemBookData")
     Call<ResponseBody<UserGetDonateItemBookData>> userGetDonateItemBookData(@Body UserGetDonateItemBookDataRequest request);
 
 }

@@ -1,11 +1,11 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi;
 
-import Gf.b_2;
+import retrofit2.Call;
 
-import Ie.F_2;
+import okhttp3.RequestBody;
 
-import If.a_2;
-import If.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.dorvoza.readawrite.dataaccess.webservice.UserGetRelateArticleRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentAsDraftRequest;
@@ -126,315 +126,315 @@ public interface ArticleAPI {
      * Every endpoint in this interface shares the index.php path and the Article api value, and
      * differs only by method name. Each call returns its payload wrapped in ResponseBody.
      */
-    @o_2("index.php?api=Article&method=userGetArticleInfo")
-    b_2<ResponseBody<GetArticleInfoData>> getArticleInfo(@a_2 GetArticleInfoRequest request);
+    @POST("index.php?api=Article&method=userGetArticleInfo")
+    Call<ResponseBody<GetArticleInfoData>> getArticleInfo(@Body GetArticleInfoRequest request);
 
-    @o_2("index.php?api=Article&method=userGetArticleList")
-    b_2<ResponseBody<GetArticleListData>> getArticleList(@a_2 GetArticleListRequest request);
+    @POST("index.php?api=Article&method=userGetArticleList")
+    Call<ResponseBody<GetArticleListData>> getArticleList(@Body GetArticleListRequest request);
 
-    @o_2("index.php?api=Article&method=userGetChapterListWithRange")
-    b_2<ResponseBody<UserGetChapterListWithRangeData>> userGetChapterListWithRange(@a_2 UserGetChapterListWithRangeRequest request);
+    @POST("index.php?api=Article&method=userGetChapterListWithRange")
+    Call<ResponseBody<UserGetChapterListWithRangeData>> userGetChapterListWithRange(@Body UserGetChapterListWithRangeRequest request);
 
     /**
      * The publisher variant reuses the user request and data types. A field added to either type
      * affects both the user and publisher chapter range calls.
      */
-    @o_2("index.php?api=Article&method=publisherGetChapterListWithRange")
-    b_2<ResponseBody<UserGetChapterListWithRangeData>> publisherGetChapterListWithRange(@a_2 UserGetChapterListWithRangeRequest request);
+    @POST("index.php?api=Article&method=publisherGetChapterListWithRange")
+    Call<ResponseBody<UserGetChapterListWithRangeData>> publisherGetChapterListWithRange(@Body UserGetChapterListWithRangeRequest request);
 
-    @o_2("index.php?api=Article&method=userGetChapterInfo")
-    b_2<ResponseBody<GetChapterInfoData>> getChapterInfo(@a_2 GetChapterInfoRequest request);
+    @POST("index.php?api=Article&method=userGetChapterInfo")
+    Call<ResponseBody<GetChapterInfoData>> getChapterInfo(@Body GetChapterInfoRequest request);
 
     /**
      * The response type is Void, so success carries no payload beyond what ResponseBody itself
      * holds.
      */
-    @o_2("index.php?api=Article&method=publisherSetChapterUnpublishSchedule")
-    b_2<ResponseBody<Void>> publisherSetChapterUnpublishSchedule(@a_2 PublisherSetChapterUnpublishSchedule.Request request);
+    @POST("index.php?api=Article&method=publisherSetChapterUnpublishSchedule")
+    Call<ResponseBody<Void>> publisherSetChapterUnpublishSchedule(@Body PublisherSetChapterUnpublishSchedule.Request request);
 
-    @o_2("index.php?api=Article&method=userSearchCategory")
-    b_2<ResponseBody<SearchCategoryData>> searchCategory(@a_2 SearchCategoryRequest request);
+    @POST("index.php?api=Article&method=userSearchCategory")
+    Call<ResponseBody<SearchCategoryData>> searchCategory(@Body SearchCategoryRequest request);
 
-    @o_2("index.php?api=Article&method=userSearchParentCategory")
-    b_2<ResponseBody<SearchParentCategoryData>> userSearchParentCategory(@a_2 UserSearchParentCategoryRequest request);
+    @POST("index.php?api=Article&method=userSearchParentCategory")
+    Call<ResponseBody<SearchParentCategoryData>> userSearchParentCategory(@Body UserSearchParentCategoryRequest request);
 
-    @o_2("index.php?api=Article&method=publisherSearchParentCategory")
-    b_2<ResponseBody<SearchParentCategoryData>> publisherSearchParentCategory(@a_2 PublisherSearchParentCategoryRequest request);
+    @POST("index.php?api=Article&method=publisherSearchParentCategory")
+    Call<ResponseBody<SearchParentCategoryData>> publisherSearchParentCategory(@Body PublisherSearchParentCategoryRequest request);
 
-    @o_2("index.php?api=Article&method=publisherSearchCategory")
-    b_2<ResponseBody<SearchCategoryData>> publisherSearchCategory(@a_2 PublisherSearchCategoryRequest request);
+    @POST("index.php?api=Article&method=publisherSearchCategory")
+    Call<ResponseBody<SearchCategoryData>> publisherSearchCategory(@Body PublisherSearchCategoryRequest request);
 
-    @o_2("index.php?api=Article&method=userGetRecommendedArticleList")
-    b_2<ResponseBody<GetArticleListData>> getRecommendedArticleList(@a_2 GetRecommendedArticleListRequest request);
+    @POST("index.php?api=Article&method=userGetRecommendedArticleList")
+    Call<ResponseBody<GetArticleListData>> getRecommendedArticleList(@Body GetRecommendedArticleListRequest request);
 
-    @o_2("index.php?api=Article&method=userGetRelateArticle")
-    b_2<ResponseBody<GetArticleListData>> getRelateArticle(@a_2 UserGetRelateArticleRequest request);
+    @POST("index.php?api=Article&method=userGetRelateArticle")
+    Call<ResponseBody<GetArticleListData>> getRelateArticle(@Body UserGetRelateArticleRequest request);
 
     /**
      * Unlock and lock take the same request type. Only lock declares a payload, FailureWithData,
      * and unlock returns Void.
      */
-    @o_2("index.php?api=Article&method=userUnlockCollaboratedChapter")
-    b_2<ResponseBody<Void>> unlockCollaboratedChapter(@a_2 UserLockCollaboratedChapter.Request request);
+    @POST("index.php?api=Article&method=userUnlockCollaboratedChapter")
+    Call<ResponseBody<Void>> unlockCollaboratedChapter(@Body UserLockCollaboratedChapter.Request request);
 
     /**
      * The declared data type is named for failure, so the payload of this call is expected to
      * describe why locking did not succeed.
      */
-    @o_2("index.php?api=Article&method=userLockCollaboratedChapter")
-    b_2<ResponseBody<UserLockCollaboratedChapter.FailureWithData>> lockCollaboratedChapter(@a_2 UserLockCollaboratedChapter.Request request);
+    @POST("index.php?api=Article&method=userLockCollaboratedChapter")
+    Call<ResponseBody<UserLockCollaboratedChapter.FailureWithData>> lockCollaboratedChapter(@Body UserLockCollaboratedChapter.Request request);
 
-    @o_2("index.php?api=Article&method=publisherSearchCollaborationList")
-    b_2<ResponseBody<PublisherSearchCollaborationList.Data>> publisherSearchCollaborationList(@a_2 PublisherSearchCollaborationList.Request request);
+    @POST("index.php?api=Article&method=publisherSearchCollaborationList")
+    Call<ResponseBody<PublisherSearchCollaborationList.Data>> publisherSearchCollaborationList(@Body PublisherSearchCollaborationList.Request request);
 
-    @o_2("index.php?api=Article&method=publisherAcceptQueueCollaborator")
-    b_2<ResponseBody<Void>> publisherAcceptQueueCollaborator(@a_2 PublisherAcceptQueueCollaborator.Request request);
+    @POST("index.php?api=Article&method=publisherAcceptQueueCollaborator")
+    Call<ResponseBody<Void>> publisherAcceptQueueCollaborator(@Body PublisherAcceptQueueCollaborator.Request request);
 
-    @o_2("index.php?api=Article&method=publisherRemoveQueueCollaborator")
-    b_2<ResponseBody<Void>> publisherRemoveQueueCollaborator(@a_2 PublisherRemoveQueueCollaborator.Request request);
+    @POST("index.php?api=Article&method=publisherRemoveQueueCollaborator")
+    Call<ResponseBody<Void>> publisherRemoveQueueCollaborator(@Body PublisherRemoveQueueCollaborator.Request request);
 
-    @o_2("index.php?api=Article&method=publisherGetArticleInitialSetting")
-    b_2<ResponseBody<PublisherGetArticleInitialSettingModel.Data>> publisherGetArticleInitialSetting(@a_2 PublisherGetArticleInitialSettingModel.Request request);
+    @POST("index.php?api=Article&method=publisherGetArticleInitialSetting")
+    Call<ResponseBody<PublisherGetArticleInitialSettingModel.Data>> publisherGetArticleInitialSetting(@Body PublisherGetArticleInitialSettingModel.Request request);
 
-    @o_2("index.php?api=Article&method=userSearchCollaborationList")
-    b_2<ResponseBody<UserSearchCollaborationList.Data>> userSearchCollaborationList(@a_2 UserSearchCollaborationList.Request request);
+    @POST("index.php?api=Article&method=userSearchCollaborationList")
+    Call<ResponseBody<UserSearchCollaborationList.Data>> userSearchCollaborationList(@Body UserSearchCollaborationList.Request request);
 
-    @o_2("index.php?api=Article&method=publisherRemoveCollaborator")
-    b_2<ResponseBody<Void>> publisherRemoveCollaborator(@a_2 PublisherRemoveCollaborator.Request request);
+    @POST("index.php?api=Article&method=publisherRemoveCollaborator")
+    Call<ResponseBody<Void>> publisherRemoveCollaborator(@Body PublisherRemoveCollaborator.Request request);
 
-    @o_2("index.php?api=Article&method=userRemoveCollaborator")
-    b_2<ResponseBody<Void>> userRemoveCollaborator(@a_2 UserRemoveCollaborator.Request request);
+    @POST("index.php?api=Article&method=userRemoveCollaborator")
+    Call<ResponseBody<Void>> userRemoveCollaborator(@Body UserRemoveCollaborator.Request request);
 
-    @o_2("index.php?api=Article&method=userCancelQueueCollaborator")
-    b_2<ResponseBody<Void>> userCancelQueueCollaborator(@a_2 UserCancelQueueCollaborator.Request request);
+    @POST("index.php?api=Article&method=userCancelQueueCollaborator")
+    Call<ResponseBody<Void>> userCancelQueueCollaborator(@Body UserCancelQueueCollaborator.Request request);
 
-    @o_2("index.php?api=Article&method=publisherCheckPurchaseInChangedChapter")
-    b_2<ResponseBody<PublisherCheckPurchaseInChangedChapter.Data>> publisherCheckPurchaseInChangedChapter(@a_2 PublisherCheckPurchaseInChangedChapter.Request request);
+    @POST("index.php?api=Article&method=publisherCheckPurchaseInChangedChapter")
+    Call<ResponseBody<PublisherCheckPurchaseInChangedChapter.Data>> publisherCheckPurchaseInChangedChapter(@Body PublisherCheckPurchaseInChangedChapter.Request request);
 
-    @o_2("index.php?api=Article&method=userGetArticleForCollaborationRequest")
-    b_2<ResponseBody<UserGetArticleForCollaborationRequest.Data>> userGetArticleForCollaborationRequest(@a_2 UserGetArticleForCollaborationRequest.Request request);
+    @POST("index.php?api=Article&method=userGetArticleForCollaborationRequest")
+    Call<ResponseBody<UserGetArticleForCollaborationRequest.Data>> userGetArticleForCollaborationRequest(@Body UserGetArticleForCollaborationRequest.Request request);
 
-    @o_2("index.php?api=Article&method=userEditAuthorInfo")
-    b_2<ResponseBody<Void>> userEditAuthorInfo(@a_2 UserEditAuthorInfoRequest request);
+    @POST("index.php?api=Article&method=userEditAuthorInfo")
+    Call<ResponseBody<Void>> userEditAuthorInfo(@Body UserEditAuthorInfoRequest request);
 
-    @o_2("index.php?api=Article&method=userSetUserShowRecommendedArticle")
-    b_2<ResponseBody<Void>> userSetUserShowRecommendedArticle(@a_2 UserSetUserShowRecommendedArticleRequest request);
+    @POST("index.php?api=Article&method=userSetUserShowRecommendedArticle")
+    Call<ResponseBody<Void>> userSetUserShowRecommendedArticle(@Body UserSetUserShowRecommendedArticleRequest request);
 
-    @o_2("index.php?api=Article&method=publisherMoveChapterToMasterAndPublish")
-    b_2<ResponseBody<PublisherMoveChapterToMasterAndPublishData>> publisherMoveChapterToMasterAndPublish(@a_2 PublisherMoveChapterToMasterAndPublishRequest request);
+    @POST("index.php?api=Article&method=publisherMoveChapterToMasterAndPublish")
+    Call<ResponseBody<PublisherMoveChapterToMasterAndPublishData>> publisherMoveChapterToMasterAndPublish(@Body PublisherMoveChapterToMasterAndPublishRequest request);
 
-    @o_2("index.php?api=Article&method=publisherGetArticleList")
-    b_2<ResponseBody<PublisherGetArticleListData>> publisherGetArticleList(@a_2 PublisherGetArticleListRequest request);
+    @POST("index.php?api=Article&method=publisherGetArticleList")
+    Call<ResponseBody<PublisherGetArticleListData>> publisherGetArticleList(@Body PublisherGetArticleListRequest request);
 
     /**
      * This call takes only the shared token request, with no endpoint-specific fields.
      */
-    @o_2("index.php?api=Article&method=publisherSearchYoutubeKeys")
-    b_2<ResponseBody<PublisherSearchYoutubeKeys.Data>> publisherSearchYoutubeKeys(@a_2 RequestWithToken request);
+    @POST("index.php?api=Article&method=publisherSearchYoutubeKeys")
+    Call<ResponseBody<PublisherSearchYoutubeKeys.Data>> publisherSearchYoutubeKeys(@Body RequestWithToken request);
 
-    @o_2("index.php?api=Article&method=publisherGetArticleContent")
-    b_2<ResponseBody<PublisherGetArticleContentData>> publisherGetArticleContent(@a_2 PublisherGetArticleContentRequest request);
+    @POST("index.php?api=Article&method=publisherGetArticleContent")
+    Call<ResponseBody<PublisherGetArticleContentData>> publisherGetArticleContent(@Body PublisherGetArticleContentRequest request);
 
     /**
-     * The request type here is F_2, not a type from this package.
+     * The request type here is RequestBody, not a type from this package.
      */
-    @o_2("index.php?api=Article&method=publisherGetCommentParagraphList")
-    b_2<ResponseBody<PublisherGetCommentParagraphList.Data>> publisherGetCommentParagraphList(@a_2 F_2 request);
+    @POST("index.php?api=Article&method=publisherGetCommentParagraphList")
+    Call<ResponseBody<PublisherGetCommentParagraphList.Data>> publisherGetCommentParagraphList(@Body RequestBody request);
 
-    @o_2("index.php?api=Article&method=publisherBlockCommentParagraph")
-    b_2<ResponseBody<Void>> publisherBlockCommentParagraph(@a_2 PublisherBlockCommentParagraph.Request request);
+    @POST("index.php?api=Article&method=publisherBlockCommentParagraph")
+    Call<ResponseBody<Void>> publisherBlockCommentParagraph(@Body PublisherBlockCommentParagraph.Request request);
 
     /**
      * The publisher chapter info call returns the same GetChapterInfoData as the user variant, so
      * changes to that type affect both.
      */
-    @o_2("index.php?api=Article&method=publisherGetChapterInfo")
-    b_2<ResponseBody<GetChapterInfoData>> publisherGetChapterInfo(@a_2 PublisherGetChapterInfoRequest request);
+    @POST("index.php?api=Article&method=publisherGetChapterInfo")
+    Call<ResponseBody<GetChapterInfoData>> publisherGetChapterInfo(@Body PublisherGetChapterInfoRequest request);
 
-    @o_2("index.php?api=Article&method=publisherGetChapterContent")
-    b_2<ResponseBody<PublisherGetChapterContentData>> publisherGetChapterContent(@a_2 PublisherGetChapterContentRequest request);
+    @POST("index.php?api=Article&method=publisherGetChapterContent")
+    Call<ResponseBody<PublisherGetChapterContentData>> publisherGetChapterContent(@Body PublisherGetChapterContentRequest request);
 
-    @o_2("index.php?api=Article&method=publisherCheckContentWordCount")
-    b_2<ResponseBody<PublisherCheckContentWordCount.Data>> publisherCheckContentWordCount(@a_2 PublisherCheckContentWordCount.Request request);
+    @POST("index.php?api=Article&method=publisherCheckContentWordCount")
+    Call<ResponseBody<PublisherCheckContentWordCount.Data>> publisherCheckContentWordCount(@Body PublisherCheckContentWordCount.Request request);
 
     /**
      * The publisher article info call shares GetArticleInfoData with the user call, so that type
      * must satisfy both.
      */
-    @o_2("index.php?api=Article&method=publisherGetArticleInfo")
-    b_2<ResponseBody<GetArticleInfoData>> publisherGetArticleInfo(@a_2 PublisherGetArticleInfoRequest request);
+    @POST("index.php?api=Article&method=publisherGetArticleInfo")
+    Call<ResponseBody<GetArticleInfoData>> publisherGetArticleInfo(@Body PublisherGetArticleInfoRequest request);
 
-    @o_2("index.php?api=Article&method=userGetSellChapterListWithRange")
-    b_2<ResponseBody<UserGetSellChapterListWithRangeData>> userGetSellChapterListWithRange(@a_2 UserGetSellChapterListWithRangeRequest request);
+    @POST("index.php?api=Article&method=userGetSellChapterListWithRange")
+    Call<ResponseBody<UserGetSellChapterListWithRangeData>> userGetSellChapterListWithRange(@Body UserGetSellChapterListWithRangeRequest request);
 
     /**
      * The single-chapter status change returns data, while the many-chapter variant below returns
      * Void.
      */
-    @o_2("index.php?api=Article&method=publisherChangeChapterStatus")
-    b_2<ResponseBody<PublisherChangeChapterStatusData>> publisherChangeChapterStatus(@a_2 PublisherChangeChapterStatusRequest request);
+    @POST("index.php?api=Article&method=publisherChangeChapterStatus")
+    Call<ResponseBody<PublisherChangeChapterStatusData>> publisherChangeChapterStatus(@Body PublisherChangeChapterStatusRequest request);
 
-    @o_2("index.php?api=Article&method=publisherChangeManyChapterStatus")
-    b_2<ResponseBody<Void>> publisherChangeManyChapterStatus(@a_2 PublisherChangeManyChapterStatusRequest request);
+    @POST("index.php?api=Article&method=publisherChangeManyChapterStatus")
+    Call<ResponseBody<Void>> publisherChangeManyChapterStatus(@Body PublisherChangeManyChapterStatusRequest request);
 
-    @o_2("index.php?api=Article&method=publisherChangeArticleStatus")
-    b_2<ResponseBody<PublisherChangeArticleStatusData>> publisherChangeArticleStatus(@a_2 PublisherChangeArticleStatusRequest request);
+    @POST("index.php?api=Article&method=publisherChangeArticleStatus")
+    Call<ResponseBody<PublisherChangeArticleStatusData>> publisherChangeArticleStatus(@Body PublisherChangeArticleStatusRequest request);
 
-    @o_2("index.php?api=Article&method=publisherSetChapterReleaseSchedule")
-    b_2<ResponseBody<Void>> publisherSetChapterReleaseSchedule(@a_2 PublisherSetChapterReleaseScheduleRequest request);
+    @POST("index.php?api=Article&method=publisherSetChapterReleaseSchedule")
+    Call<ResponseBody<Void>> publisherSetChapterReleaseSchedule(@Body PublisherSetChapterReleaseScheduleRequest request);
 
     /**
      * Unlike the other schedule calls, the list variant declares Object as its payload, so its
      * data is not mapped to a specific type.
      */
-    @o_2("index.php?api=Article&method=publisherSetChapterReleaseScheduleList")
-    b_2<ResponseBody<Object>> publisherSetChapterReleaseScheduleList(@a_2 PublisherSetChapterReleaseScheduleListRequest request);
+    @POST("index.php?api=Article&method=publisherSetChapterReleaseScheduleList")
+    Call<ResponseBody<Object>> publisherSetChapterReleaseScheduleList(@Body PublisherSetChapterReleaseScheduleListRequest request);
 
-    @o_2("index.php?api=Article&method=publisherCancelChapterUnpublishSchedule")
-    b_2<ResponseBody<Void>> publisherCancelChapterUnpublishSchedule(@a_2 PublisherCancelChapterUnpublishSchedule.Request request);
+    @POST("index.php?api=Article&method=publisherCancelChapterUnpublishSchedule")
+    Call<ResponseBody<Void>> publisherCancelChapterUnpublishSchedule(@Body PublisherCancelChapterUnpublishSchedule.Request request);
 
-    @o_2("index.php?api=Article&method=publisherSetChapterUnpublishScheduleList")
-    b_2<ResponseBody<Void>> publisherSetChapterUnpublishScheduleList(@a_2 PublisherSetChapterUnpublishScheduleList.Request request);
+    @POST("index.php?api=Article&method=publisherSetChapterUnpublishScheduleList")
+    Call<ResponseBody<Void>> publisherSetChapterUnpublishScheduleList(@Body PublisherSetChapterUnpublishScheduleList.Request request);
 
-    @o_2("index.php?api=Article&method=publisherCancelChapterUnpublishScheduleList")
-    b_2<ResponseBody<Void>> publisherCancelChapterUnpublishScheduleList(@a_2 PublisherCancelChapterUnpublishScheduleList.Request request);
+    @POST("index.php?api=Article&method=publisherCancelChapterUnpublishScheduleList")
+    Call<ResponseBody<Void>> publisherCancelChapterUnpublishScheduleList(@Body PublisherCancelChapterUnpublishScheduleList.Request request);
 
-    @o_2("index.php?api=Article&method=publisherCancelChapterReleaseSchedule")
-    b_2<ResponseBody<Void>> publisherCancelChapterReleaseSchedule(@a_2 PublisherCancelChapterReleaseScheduleRequest request);
+    @POST("index.php?api=Article&method=publisherCancelChapterReleaseSchedule")
+    Call<ResponseBody<Void>> publisherCancelChapterReleaseSchedule(@Body PublisherCancelChapterReleaseScheduleRequest request);
 
-    @o_2("index.php?api=Article&method=publisherCancelChapterReleaseScheduleList")
-    b_2<ResponseBody<Void>> publisherCancelChapterReleaseScheduleList(@a_2 PublisherCancelChapterReleaseScheduleListRequest request);
+    @POST("index.php?api=Article&method=publisherCancelChapterReleaseScheduleList")
+    Call<ResponseBody<Void>> publisherCancelChapterReleaseScheduleList(@Body PublisherCancelChapterReleaseScheduleListRequest request);
 
-    @o_2("index.php?api=Article&method=publisherDeleteChapter")
-    b_2<ResponseBody<Void>> publisherDeleteChapter(@a_2 PublisherDeleteChapterRequest request);
+    @POST("index.php?api=Article&method=publisherDeleteChapter")
+    Call<ResponseBody<Void>> publisherDeleteChapter(@Body PublisherDeleteChapterRequest request);
 
     /**
      * This request type is imported from the braberio subpackage, as are the two article draft
      * and master requests.
      */
-    @o_2("index.php?api=Article&method=publisherSetArticleEnd")
-    b_2<ResponseBody<Void>> publisherSetArticleEnd(@a_2 PublisherSetArticleEndRequest request);
+    @POST("index.php?api=Article&method=publisherSetArticleEnd")
+    Call<ResponseBody<Void>> publisherSetArticleEnd(@Body PublisherSetArticleEndRequest request);
 
-    @o_2("index.php?api=Article&method=publisherDeleteArticle")
-    b_2<ResponseBody<Void>> publisherDeleteArticle(@a_2 PublisherDeleteArticleRequest request);
+    @POST("index.php?api=Article&method=publisherDeleteArticle")
+    Call<ResponseBody<Void>> publisherDeleteArticle(@Body PublisherDeleteArticleRequest request);
 
-    @o_2("index.php?api=Article&method=publisherEditChapterPrice")
-    b_2<ResponseBody<Void>> publisherEditChapterPrice(@a_2 PublisherEditChapterPriceRequest request);
+    @POST("index.php?api=Article&method=publisherEditChapterPrice")
+    Call<ResponseBody<Void>> publisherEditChapterPrice(@Body PublisherEditChapterPriceRequest request);
 
-    @o_2("index.php?api=Article&method=publisherEditChapterPriceList")
-    b_2<ResponseBody<Void>> publisherEditChapterPriceList(@a_2 PublisherEditChapterPriceListRequest request);
+    @POST("index.php?api=Article&method=publisherEditChapterPriceList")
+    Call<ResponseBody<Void>> publisherEditChapterPriceList(@Body PublisherEditChapterPriceListRequest request);
 
     /**
      * The chapter and article draft-to-master calls are separate server methods with separate
      * request types.
      */
-    @o_2("index.php?api=Article&method=publisherEditChapterContentMoveDraftToMaster")
-    b_2<ResponseBody<Void>> publisherEditChapterContentMoveDraftToMaster(@a_2 PublisherEditChapterContentMoveDraftToMasterRequest request);
+    @POST("index.php?api=Article&method=publisherEditChapterContentMoveDraftToMaster")
+    Call<ResponseBody<Void>> publisherEditChapterContentMoveDraftToMaster(@Body PublisherEditChapterContentMoveDraftToMasterRequest request);
 
-    @o_2("index.php?api=Article&method=publisherEditArticleContentMoveDraftToMaster")
-    b_2<ResponseBody<Void>> publisherEditArticleContentMoveDraftToMaster(@a_2 PublisherEditArticleContentMoveDraftToMasterRequest request);
+    @POST("index.php?api=Article&method=publisherEditArticleContentMoveDraftToMaster")
+    Call<ResponseBody<Void>> publisherEditArticleContentMoveDraftToMaster(@Body PublisherEditArticleContentMoveDraftToMasterRequest request);
 
     /**
      * Saving as a draft declares Object as its payload, while moving the draft to master declares
      * Void.
      */
-    @o_2("index.php?api=Article&method=publisherEditArticleContentAsDraft")
-    b_2<ResponseBody<Object>> publisherEditArticleContentAsDraft(@a_2 PublisherEditArticleContentAsDraftRequest request);
+    @POST("index.php?api=Article&method=publisherEditArticleContentAsDraft")
+    Call<ResponseBody<Object>> publisherEditArticleContentAsDraft(@Body PublisherEditArticleContentAsDraftRequest request);
 
-    @o_2("index.php?api=Article&method=publisherSetSortChapterOrder")
-    b_2<ResponseBody<Void>> publisherSetSortChapterOrder(@a_2 PublisherSetSortChapterOrderRequest request);
+    @POST("index.php?api=Article&method=publisherSetSortChapterOrder")
+    Call<ResponseBody<Void>> publisherSetSortChapterOrder(@Body PublisherSetSortChapterOrderRequest request);
 
-    @o_2("index.php?api=Article&method=publisherSetEnableInvitationVerifyCode")
-    b_2<ResponseBody<Void>> publisherSetEnableInvitationVerifyCode(@a_2 PublisherSetEnableInvitationVerifyCode.Request request);
+    @POST("index.php?api=Article&method=publisherSetEnableInvitationVerifyCode")
+    Call<ResponseBody<Void>> publisherSetEnableInvitationVerifyCode(@Body PublisherSetEnableInvitationVerifyCode.Request request);
 
-    @o_2("index.php?api=Article&method=publisherGenerateInvitationVerifyCode")
-    b_2<ResponseBody<PublisherGenerateInvitationVerifyCode.Data>> publisherGenerateInvitationVerifyCode(@a_2 PublisherGenerateInvitationVerifyCode.Request request);
+    @POST("index.php?api=Article&method=publisherGenerateInvitationVerifyCode")
+    Call<ResponseBody<PublisherGenerateInvitationVerifyCode.Data>> publisherGenerateInvitationVerifyCode(@Body PublisherGenerateInvitationVerifyCode.Request request);
 
-    @o_2("index.php?api=Article&method=userAddCommentParagraph")
-    b_2<ResponseBody<UserAddCommentParagraph.Data>> userAddCommentParagraph(@a_2 UserAddCommentParagraph.Request request);
+    @POST("index.php?api=Article&method=userAddCommentParagraph")
+    Call<ResponseBody<UserAddCommentParagraph.Data>> userAddCommentParagraph(@Body UserAddCommentParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userAddReplyCommentParagraph")
-    b_2<ResponseBody<UserAddReplyCommentParagraph.Data>> userAddReplyCommentParagraph(@a_2 UserAddReplyCommentParagraph.Request request);
+    @POST("index.php?api=Article&method=userAddReplyCommentParagraph")
+    Call<ResponseBody<UserAddReplyCommentParagraph.Data>> userAddReplyCommentParagraph(@Body UserAddReplyCommentParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userDeleteCommentParagraph")
-    b_2<ResponseBody<Void>> userDeleteCommentParagraph(@a_2 UserDeleteCommentParagraph.Request request);
+    @POST("index.php?api=Article&method=userDeleteCommentParagraph")
+    Call<ResponseBody<Void>> userDeleteCommentParagraph(@Body UserDeleteCommentParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userEditCommentParagraph")
-    b_2<ResponseBody<Void>> userEditCommentParagraph(@a_2 UserEditCommentParagraph.Request request);
+    @POST("index.php?api=Article&method=userEditCommentParagraph")
+    Call<ResponseBody<Void>> userEditCommentParagraph(@Body UserEditCommentParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userGetCommentParagraph")
-    b_2<ResponseBody<UserGetCommentParagraph.Data>> userGetCommentParagraph(@a_2 UserGetCommentParagraph.Request request);
+    @POST("index.php?api=Article&method=userGetCommentParagraph")
+    Call<ResponseBody<UserGetCommentParagraph.Data>> userGetCommentParagraph(@Body UserGetCommentParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userGetCommentParagraphCount")
-    b_2<ResponseBody<UserGetCommentParagraphCount.Data>> userGetCommentParagraphCount(@a_2 UserGetCommentParagraphCount.Request request);
+    @POST("index.php?api=Article&method=userGetCommentParagraphCount")
+    Call<ResponseBody<UserGetCommentParagraphCount.Data>> userGetCommentParagraphCount(@Body UserGetCommentParagraphCount.Request request);
 
     /**
      * Several paragraph-comment and emoji calls pair a nested Request with a nested Data type
      * named after the call.
      */
-    @o_2("index.php?api=Article&method=userGetParIdList")
-    b_2<ResponseBody<UserGetParIdList.Data>> userGetParIdList(@a_2 UserGetParIdList.Request request);
+    @POST("index.php?api=Article&method=userGetParIdList")
+    Call<ResponseBody<UserGetParIdList.Data>> userGetParIdList(@Body UserGetParIdList.Request request);
 
-    @o_2("index.php?api=Article&method=userGetReplyCommentParagraph")
-    b_2<ResponseBody<UserGetReplyCommentParagraph.Data>> userGetReplyCommentParagraph(@a_2 UserGetReplyCommentParagraph.Request request);
+    @POST("index.php?api=Article&method=userGetReplyCommentParagraph")
+    Call<ResponseBody<UserGetReplyCommentParagraph.Data>> userGetReplyCommentParagraph(@Body UserGetReplyCommentParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userGetEmojiCountEachParagraph")
-    b_2<ResponseBody<UserGetEmojiCountEachParagraph.Data>> userGetEmojiCountEachParagraph(@a_2 UserGetEmojiCountEachParagraph.Request request);
+    @POST("index.php?api=Article&method=userGetEmojiCountEachParagraph")
+    Call<ResponseBody<UserGetEmojiCountEachParagraph.Data>> userGetEmojiCountEachParagraph(@Body UserGetEmojiCountEachParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userUpdateEmojiParagraph")
-    b_2<ResponseBody<Void>> userUpdateEmojiParagraph(@a_2 UserUpdateEmojiParagraph.Request request);
+    @POST("index.php?api=Article&method=userUpdateEmojiParagraph")
+    Call<ResponseBody<Void>> userUpdateEmojiParagraph(@Body UserUpdateEmojiParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userGetEmojiParagraph")
-    b_2<ResponseBody<UserGetEmojiParagraph.Data>> userGetEmojiParagraph(@a_2 UserGetEmojiParagraph.Request request);
+    @POST("index.php?api=Article&method=userGetEmojiParagraph")
+    Call<ResponseBody<UserGetEmojiParagraph.Data>> userGetEmojiParagraph(@Body UserGetEmojiParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userDeleteEmojiParagraph")
-    b_2<ResponseBody<Void>> userDeleteEmojiParagraph(@a_2 UserDeleteEmojiParagraph.Request request);
+    @POST("index.php?api=Article&method=userDeleteEmojiParagraph")
+    Call<ResponseBody<Void>> userDeleteEmojiParagraph(@Body UserDeleteEmojiParagraph.Request request);
 
-    @o_2("index.php?api=Article&method=userGetEmojiList")
-    b_2<ResponseBody<UserGetEmojiList.Data>> userGetEmojiList(@a_2 UserGetEmojiList.Request request);
+    @POST("index.php?api=Article&method=userGetEmojiList")
+    Call<ResponseBody<UserGetEmojiList.Data>> userGetEmojiList(@Body UserGetEmojiList.Request request);
 
-    @o_2("index.php?api=Article&method=publisherUpdateArticleList")
-    b_2<ResponseBody<Void>> publisherUpdateArticleList(@a_2 PublisherUpdateArticleListRequest request);
+    @POST("index.php?api=Article&method=publisherUpdateArticleList")
+    Call<ResponseBody<Void>> publisherUpdateArticleList(@Body PublisherUpdateArticleListRequest request);
 
-    @o_2("index.php?api=Article&method=publisherEditArticleKeyChatData")
-    b_2<ResponseBody<Void>> publisherEditArticleKeyChatData(@a_2 PublisherEditArticleKeyChatRequest request);
+    @POST("index.php?api=Article&method=publisherEditArticleKeyChatData")
+    Call<ResponseBody<Void>> publisherEditArticleKeyChatData(@Body PublisherEditArticleKeyChatRequest request);
 
-    @o_2("index.php?api=Article&method=publisherGetArticleKeyChatData")
-    b_2<ResponseBody<PublisherGetArticleKeyChatData>> publisherGetArticleKeyChatData(@a_2 PublisherGetArticleKeyChatRequest request);
+    @POST("index.php?api=Article&method=publisherGetArticleKeyChatData")
+    Call<ResponseBody<PublisherGetArticleKeyChatData>> publisherGetArticleKeyChatData(@Body PublisherGetArticleKeyChatRequest request);
 
-    @o_2("index.php?api=Article&method=publisherRemoveChatStoryFromUserFileServer")
-    b_2<ResponseBody<Void>> publisherRemoveChatStoryFromUserFileServer(@a_2 PublisherRemoveChatStoryFromUserFileServerRequest request);
+    @POST("index.php?api=Article&method=publisherRemoveChatStoryFromUserFileServer")
+    Call<ResponseBody<Void>> publisherRemoveChatStoryFromUserFileServer(@Body PublisherRemoveChatStoryFromUserFileServerRequest request);
 
-    @o_2("index.php?api=Article&method=publisherRemoveCartoonFromUserFileServer")
-    b_2<ResponseBody<Void>> publisherRemoveCartoonFromUserFileServer(@a_2 PublisherRemoveCartoonFromUserFileServerRequest request);
+    @POST("index.php?api=Article&method=publisherRemoveCartoonFromUserFileServer")
+    Call<ResponseBody<Void>> publisherRemoveCartoonFromUserFileServer(@Body PublisherRemoveCartoonFromUserFileServerRequest request);
 
-    @o_2("index.php?api=Article&method=userSearchArticleInPromoteSection")
-    b_2<ResponseBody<UserSearchArticleInPromoteSection.Data>> userSearchArticleInPromoteSection(@a_2 UserSearchArticleInPromoteSection.Request request);
+    @POST("index.php?api=Article&method=userSearchArticleInPromoteSection")
+    Call<ResponseBody<UserSearchArticleInPromoteSection.Data>> userSearchArticleInPromoteSection(@Body UserSearchArticleInPromoteSection.Request request);
 
     /**
      * The server method here is userListArticleSearchWithSubCatList, while the Java name starts
      * with get.
      */
-    @o_2("index.php?api=Article&method=userListArticleSearchWithSubCatList")
-    b_2<ResponseBody<GetListArticleSearchWithSubCatList.Data>> getListArticleSearchWithSubCatList(@a_2 GetListArticleSearchWithSubCatList.Request request);
+    @POST("index.php?api=Article&method=userListArticleSearchWithSubCatList")
+    Call<ResponseBody<GetListArticleSearchWithSubCatList.Data>> getListArticleSearchWithSubCatList(@Body GetListArticleSearchWithSubCatList.Request request);
 
-    @o_2("index.php?api=Article&method=userListTranslateArticle")
-    b_2<ResponseBody<GetListArticleTranslate.Data>> getListArticleTranslate(@a_2 GetListArticleTranslate.Request request);
+    @POST("index.php?api=Article&method=userListTranslateArticle")
+    Call<ResponseBody<GetListArticleTranslate.Data>> getListArticleTranslate(@Body GetListArticleTranslate.Request request);
 
-    @o_2("index.php?api=Article&method=userListArticleByTopPage")
-    b_2<ResponseBody<GetListArticleByTopPage.Data>> getListArticleByTopPage(@a_2 GetListArticleByTopPage.Request request);
+    @POST("index.php?api=Article&method=userListArticleByTopPage")
+    Call<ResponseBody<GetListArticleByTopPage.Data>> getListArticleByTopPage(@Body GetListArticleByTopPage.Request request);
 
     /**
      * The server method userListArticle is exposed under the Java name getListArticleByTagList.
      */
-    @o_2("index.php?api=Article&method=userListArticle")
-    b_2<ResponseBody<GetListArticleByTagList.Data>> getListArticleByTagList(@a_2 GetListArticleByTagList.Request request);
+    @POST("index.php?api=Article&method=userListArticle")
+    Call<ResponseBody<GetListArticleByTagList.Data>> getListArticleByTagList(@Body GetListArticleByTagList.Request request);
 
-    @o_2("index.php?api=Article&method=userListOriginalChat")
-    b_2<ResponseBody<GetListArticleOriginalChat.Data>> getListArticleOriginalChat(@a_2 GetListArticleOriginalChat.Request request);
+    @POST("index.php?api=Article&method=userListOriginalChat")
+    Call<ResponseBody<GetListArticleOriginalChat.Data>> getListArticleOriginalChat(@Body GetListArticleOriginalChat.Request request);
 
-    @o_2("index.php?api=Article&method=userVerifyInvitationVerifyCode")
-    b_2<ResponseBody<Void>> userVerifyInvitationVerifyCode(@a_2 UserVerifyInvitationVerifyCode.Request request);
+    @POST("index.php?api=Article&method=userVerifyInvitationVerifyCode")
+    Call<ResponseBody<Void>> userVerifyInvitationVerifyCode(@Body UserVerifyInvitationVerifyCode.Request request);
 
 
 }

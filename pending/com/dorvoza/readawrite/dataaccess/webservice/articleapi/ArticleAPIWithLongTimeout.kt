@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import Gf.Call
-import If.Body
-import If.POST
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 

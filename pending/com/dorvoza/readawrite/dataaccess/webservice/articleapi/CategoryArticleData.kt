@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ArticleData
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because any key may be absent from the JSON payload.

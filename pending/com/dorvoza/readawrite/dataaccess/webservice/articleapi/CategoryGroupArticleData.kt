@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A category group whose categories arrive inline, each with its own article list.

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cache location plus version, used to tell whether cached content changed.

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ArticleData
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Group level article list for content not placed under any single category.

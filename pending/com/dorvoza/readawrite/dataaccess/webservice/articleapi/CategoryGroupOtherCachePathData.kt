@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as CategoryCachePathData but keyed by group id rather than category id.

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the two cache descriptors may be null independently when its JSON key is missing.

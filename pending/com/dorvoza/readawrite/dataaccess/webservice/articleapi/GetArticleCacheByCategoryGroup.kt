@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticleCacheByCategoryGroup {
     /**
@@ -22,9 +22,9 @@ class GetArticleCacheByCategoryGroup {
      * Annotated keys map the response; each of the four lists may be null when absent.
      */
     class Data(
-            @c_2("category_group_list") val categoryGroupList: List<CategoryGroupCacheData>?,
-            @c_2("thai_cache_list") val thaiCacheList: List<CategoryGroupOtherCachePathData>?,
-            @c_2("chat_ori_category_group_list") val chatOriCategoryGroupList: List<CategoryGroupOtherCachePathData>?,
-            @c_2("translate_cache_list") val translateCacheList: List<CategoryGroupOtherCachePathData>?
+            @SerializedName("category_group_list") val categoryGroupList: List<CategoryGroupCacheData>?,
+            @SerializedName("thai_cache_list") val thaiCacheList: List<CategoryGroupOtherCachePathData>?,
+            @SerializedName("chat_ori_category_group_list") val chatOriCategoryGroupList: List<CategoryGroupOtherCachePathData>?,
+            @SerializedName("translate_cache_list") val translateCacheList: List<CategoryGroupOtherCachePathData>?
     )
 }

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticleCacheByTopPage {
     /**
@@ -22,8 +22,8 @@ class GetArticleCacheByTopPage {
      * others are present.
      */
     class Data(
-        @c_2("category_group_list") val categoryGroupList: List<CategoryGroupTopPageCacheData>?,
-        @c_2("chat_ori_category_group_list") val chatOriCategoryGroupList: List<CategoryGroupOtherCachePathData>?,
-        @c_2("translate_cache_list") val translateCacheGroupList: List<CategoryGroupOtherCachePathData>?
+        @SerializedName("category_group_list") val categoryGroupList: List<CategoryGroupTopPageCacheData>?,
+        @SerializedName("chat_ori_category_group_list") val chatOriCategoryGroupList: List<CategoryGroupOtherCachePathData>?,
+        @SerializedName("translate_cache_list") val translateCacheGroupList: List<CategoryGroupOtherCachePathData>?
     )
 }

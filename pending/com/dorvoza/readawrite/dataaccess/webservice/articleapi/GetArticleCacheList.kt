@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticleCacheList {
     /**
@@ -28,16 +28,16 @@ class GetArticleCacheList {
      * a number, since it is not a Boolean.
      */
     class Data(
-        @c_2("category_id") val categoryId: Int?,
-        @c_2("category_name") val categoryName: String?,
-        @c_2("category_group_id") val categoryGroupId: Int?,
-        @c_2("sub_category_id") val subCategoryId: Int?,
-        @c_2("category_group_name") val categoryGroupName: String?,
-        @c_2("category_style") val categoryStyle: Int?,
-        @c_2("cache_path") val cachePath: String?,
+        @SerializedName("category_id") val categoryId: Int?,
+        @SerializedName("category_name") val categoryName: String?,
+        @SerializedName("category_group_id") val categoryGroupId: Int?,
+        @SerializedName("sub_category_id") val subCategoryId: Int?,
+        @SerializedName("category_group_name") val categoryGroupName: String?,
+        @SerializedName("category_style") val categoryStyle: Int?,
+        @SerializedName("cache_path") val cachePath: String?,
         val version: Int?,
         val count: Int?,
-        @c_2("page_count") val pageCount: Int?,
-        @c_2("next_page_available") val isNextPage: Int?
+        @SerializedName("page_count") val pageCount: Int?,
+        @SerializedName("next_page_available") val isNextPage: Int?
     )
 }

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticleFanTagCache {
     /**
@@ -20,10 +20,10 @@ class GetArticleFanTagCache {
      * pageCount is the only non-null field. The others may be missing.
      */
     class Data(
-        @c_2("cache_path") val cachePath: String?,
+        @SerializedName("cache_path") val cachePath: String?,
         val version: Int?,
         val date: Date?,
-        @c_2("page_count") val pageCount: Int,
+        @SerializedName("page_count") val pageCount: Int,
         val count: Int?
     )
 }

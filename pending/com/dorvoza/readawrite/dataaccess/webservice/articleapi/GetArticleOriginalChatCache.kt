@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticleOriginalChatCache {
     /**
@@ -20,5 +20,5 @@ class GetArticleOriginalChatCache {
     /**
      * Unlike the other cache responses, categoryGroupList is non-null here.
      */
-    class Data(@c_2("category_group_list") val categoryGroupList: List<CategoryGroupOtherCachePathData>)
+    class Data(@SerializedName("category_group_list") val categoryGroupList: List<CategoryGroupOtherCachePathData>)
 }

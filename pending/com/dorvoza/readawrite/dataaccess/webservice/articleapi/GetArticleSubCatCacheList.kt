@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticleSubCatCacheList {
     /**
@@ -19,5 +19,5 @@ class GetArticleSubCatCacheList {
         val block_ai_cover: Int?
     ) : BaseRequest()
 
-    class Data(@c_2("category_group_list") val categoryGroupList: List<SubCategoryGroupCachePathData>?)
+    class Data(@SerializedName("category_group_list") val categoryGroupList: List<SubCategoryGroupCachePathData>?)
 }

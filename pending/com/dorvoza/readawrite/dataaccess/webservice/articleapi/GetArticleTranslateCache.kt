@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetArticleTranslateCache {
     class Request(
@@ -19,5 +19,5 @@ class GetArticleTranslateCache {
      * translateCacheList is non-null here, while the top-page response declares the same list as
      * nullable.
      */
-    class Data(@c_2("translate_cache_list") val translateCacheList: List<CategoryGroupOtherCachePathData>)
+    class Data(@SerializedName("translate_cache_list") val translateCacheList: List<CategoryGroupOtherCachePathData>)
 }

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ArticleData
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetListArticleByTagList {
     /**
@@ -37,5 +37,5 @@ class GetListArticleByTagList {
     /**
      * articleList is nullable, so a null list must be handled apart from an empty one.
      */
-    class Data(@c_2("article_list") val articleList: List<ArticleData>?)
+    class Data(@SerializedName("article_list") val articleList: List<ArticleData>?)
 }

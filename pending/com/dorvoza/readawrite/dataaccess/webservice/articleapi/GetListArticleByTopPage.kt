@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetListArticleByTopPage {
 
@@ -25,17 +25,17 @@ class GetListArticleByTopPage {
     ) : BaseRequest()
 
     /**
-     * Each list keeps its own JSON key through c_2, so renaming a property does not change the
+     * Each list keeps its own JSON key through SerializedName, so renaming a property does not change the
      * wire name; any of the four may be absent.
      */
     class Data(
-        @c_2("category_group_list")
+        @SerializedName("category_group_list")
         val categoryGroupList: List<CategoryGroupArticleData>?,
-        @c_2("thai_cache_list")
+        @SerializedName("thai_cache_list")
         val thaiCacheList: List<CategoryGroupOtherArticleData>?,
-        @c_2("chat_ori_category_group_list")
+        @SerializedName("chat_ori_category_group_list")
         val chatOriCategoryGroupList: List<CategoryGroupOtherArticleData>?,
-        @c_2("translate_cache_list")
+        @SerializedName("translate_cache_list")
         val translateCacheList: List<CategoryGroupOtherArticleData>?
     )
 }

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetListArticleOriginalChat {
 
@@ -25,7 +25,7 @@ class GetListArticleOriginalChat {
      * different list and element type.
      */
     class Data(
-        @c_2("category_group_list")
+        @SerializedName("category_group_list")
         val chatOriCategoryGroupList: List<CategoryGroupOtherArticleData>?,
     )
 }

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetListArticleSearchWithSubCatList {
 
@@ -29,7 +29,7 @@ class GetListArticleSearchWithSubCatList {
      * list requests.
      */
     class Data(
-        @c_2("category_group_list")
+        @SerializedName("category_group_list")
         val categoryGroupList: List<SubCategoryGroupArticleData>?
     )
 }

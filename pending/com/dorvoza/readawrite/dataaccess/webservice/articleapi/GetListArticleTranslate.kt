@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GetListArticleTranslate {
 
@@ -25,7 +25,7 @@ class GetListArticleTranslate {
      * This list is non-nullable, unlike the same key in GetListArticleByTopPage.Data.
      */
     class Data(
-        @c_2("translate_cache_list")
+        @SerializedName("translate_cache_list")
         val translateCacheList: List<CategoryGroupOtherArticleData>
     )
 }

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class GetTalvoZaCache {
@@ -12,15 +12,15 @@ class GetTalvoZaCache {
     ) : BaseRequest()
 
     /**
-     * version, date and count carry no c_2 annotation, so their JSON keys come from the property
+     * version, date and count carry no SerializedName annotation, so their JSON keys come from the property
      * names.
      */
     class Data(
-        @c_2("cache_path")
+        @SerializedName("cache_path")
         val cachePath: String?,
         val version: Int?,
         val date: Date?,
-        @c_2("page_count")
+        @SerializedName("page_count")
         val pageCount: Int?,
         val count: Int?
     )

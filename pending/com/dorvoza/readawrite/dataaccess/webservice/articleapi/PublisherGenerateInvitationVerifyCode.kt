@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generate Invitation Verify Code
@@ -19,9 +19,9 @@ class PublisherGenerateInvitationVerifyCode {
      * Data Generate Invitation Verify Code
      */
     class Data(
-        @c_2("verify_code")
+        @SerializedName("verify_code")
         val verifyCode: String?,
-        @c_2("is_enable")
+        @SerializedName("is_enable")
         val isEnable: Int
     )
 }

@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 import Dd.ArticleListHelper
 import app.utils.Logger2
 import Dd.UiHelper
-import Gf.Call
-import Gf.Callback
-import Gf.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import bf.TextCodec
@@ -23,8 +23,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.utils.AppPreferences
-import xe.Dispatchers
-import xe.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RetrofitDraftDataSource(
     private val api: ApiRegistry = ServiceLocator.getWebServiceManager(),
@@ -94,8 +94,8 @@ class RetrofitDraftDataSource(
         onSuccess: (ByteArray) -> Unit,
     ) {
         api.getMyApi().getContent(url).enqueue(
-            object : Callback<Ie.ResponseBody> {
-                override fun onResponse(call: Call<Ie.ResponseBody>, response: Response<Ie.ResponseBody>) {
+            object : Callback<okhttp3.ResponseBody> {
+                override fun onResponse(call: Call<okhttp3.ResponseBody>, response: Response<okhttp3.ResponseBody>) {
                     // On a successful status with no body bytes, the HTTP status code is passed to
                     // onFail; on a non-success status, the code comes from response.g().g().
                     if (response.e()) {
@@ -110,7 +110,7 @@ class RetrofitDraftDataSource(
                     }
                 }
 
-                override fun onFailure(call: Call<Ie.ResponseBody>, t: Throwable) {
+                override fun onFailure(call: Call<okhttp3.ResponseBody>, t: Throwable) {
                     // Transport failures with no HTTP response are reported as -1.
                     onFail(-1)
                 }
@@ -124,9 +124,9 @@ class RetrofitDraftDataSource(
         if (optimized.isFailure()) {
             return failure(optimized.getFailure()!!)
         }
-        // Reading the body bytes is moved onto the Dispatchers.b() context rather than run on the
+        // Reading the body bytes is moved onto the Dispatchers.IO context rather than run on the
         // caller's context.
-        return withContext(Dispatchers.b()) { success(optimized.getSuccess()!!.b()) }
+        return withContext(Dispatchers.IO) { success(optimized.getSuccess()!!.b()) }
     }
 
     fun getTime(

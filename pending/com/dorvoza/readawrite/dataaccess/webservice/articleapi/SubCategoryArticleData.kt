@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ArticleData
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sub category properties together with its article list.

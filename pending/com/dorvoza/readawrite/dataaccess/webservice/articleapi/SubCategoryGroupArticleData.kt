@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sub category group properties together with its sub category list.

@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 
 import java.util.Date
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class UserLockCollaboratedChapter {
 

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.cacheapi
 
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most fields bind by their own snake_case names. category_name is filled from the category_name_2
@@ -9,7 +9,7 @@ import s7.c_2
 class TopWeekArticlesInCategoryCacheFileData(
     val category_id: Int?,
     val parent_category_id: Int?,
-    @c_2("category_name_2") val category_name: String?,
+    @SerializedName("category_name_2") val category_name: String?,
     val category_thumbnail_path: String?,
     val article_species: String?,
     val category_style: Int?,

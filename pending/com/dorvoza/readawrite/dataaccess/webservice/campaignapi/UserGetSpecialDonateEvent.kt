@@ -9,7 +9,7 @@ import app.utils.CalendarUtils
 
 import java.util.Date
 
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the request, the response shape and the sample data for the special-donate event call.
@@ -25,27 +25,27 @@ class UserGetSpecialDonateEvent {
      * arrive as Date rather than String.
      */
     class ResponseData(
-        @c_2("campaign_id")
+        @SerializedName("campaign_id")
         val campaignId: Int?,
-        @c_2("campaign_name")
+        @SerializedName("campaign_name")
         val campaignName: String?,
-        @c_2("start_datetime")
+        @SerializedName("start_datetime")
         val startDatetime: Date?,
-        @c_2("end_datetime")
+        @SerializedName("end_datetime")
         val endDatetime: Date?,
-        @c_2("campaign_description")
+        @SerializedName("campaign_description")
         val campaignDescription: String?,
-        @c_2("campaign_version")
+        @SerializedName("campaign_version")
         val campaignVersion: Int?,
-        @c_2("campaign_thumbnail_path")
+        @SerializedName("campaign_thumbnail_path")
         val campaignThumbnailPath: String?,
-        @c_2("campaign_thumbnail_path_mobile")
+        @SerializedName("campaign_thumbnail_path_mobile")
         val campaignThumbnailPathMobile: String?,
-        @c_2("donate_item_list")
+        @SerializedName("donate_item_list")
         val donateItems: List<DonateItemDetailData>?,
-        @c_2("donate_item_thumbnail_path")
+        @SerializedName("donate_item_thumbnail_path")
         val donateItemThumbnailPath: String?,
-        @c_2("event_url_path")
+        @SerializedName("event_url_path")
         val eventUrlPath: String?,
     )
 

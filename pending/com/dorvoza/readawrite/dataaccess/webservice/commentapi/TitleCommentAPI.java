@@ -2,10 +2,10 @@ package com.dorvoza.readawrite.dataaccess.webservice.commentapi;
 
 import retrofit2.Call;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import Zd.z_2;
+import kotlin.Unit;
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody;
 
@@ -77,7 +77,7 @@ public interface TitleCommentAPI {
     Call<ResponseBody<Object>> publisherUnDalmeNex(@Body PublisherDalmeNexRequest publisherDalmeNexRequest);
 
     @POST("index.php?api=Comment&method=publisherDalmeNex")
-    Call<ResponseBody<z_2>> publisherDalmeNex(@Body PublisherDalmeNexRequest publisherDalmeNexRequest);
+    Call<ResponseBody<Unit>> publisherDalmeNex(@Body PublisherDalmeNexRequest publisherDalmeNexRequest);
 
     @POST("index.php?api=Comment&method=publisherUnblockUserComment")
     Call<ResponseBody<Object>> publisherUnblockUserComment(@Body PublisherUnblockUserCommentRequest unblockUserCommentRequest);

@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.R
 
 import app.utils.UiHelper
 
-import Ie.y_2
+import okhttp3.HttpUrl
 
 class HandleMaintenance {
 
@@ -35,7 +35,7 @@ class HandleMaintenance {
         }
 
         @JvmStatic
-        fun checkIsHandleMaintenanceServer(url: y_2): Boolean {
+        fun checkIsHandleMaintenanceServer(url: HttpUrl): Boolean {
             val serverType =
                 getServerToHandleFromHost(url.h()) ?: return false
             // The contains check is redundant for non-RAW types already matched by host.
@@ -45,7 +45,7 @@ class HandleMaintenance {
         }
 
         @JvmStatic
-        fun getMessage(url: y_2): String {
+        fun getMessage(url: HttpUrl): String {
             val serverType =
                 getServerToHandleFromHost(url.h())
                     ?: return "Server under maintenance."

@@ -1,14 +1,14 @@
 package com.dorvoza.readawrite.dataaccess.webservice.consentapi
 
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotations map these properties to the snake_case keys "agreement_id" and "accept_status"
  * when the object is serialized.
  */
 class AgreementAcceptData(
-    @c_2("agreement_id")
+    @SerializedName("agreement_id")
     val agreementId: Int?,
-    @c_2("accept_status")
+    @SerializedName("accept_status")
     val acceptStatus: Int?
 )

@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.dataaccess.webservice.consentapi
 
-import Gf.b_2
-import If.a_2
-import If.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 
 /**
@@ -11,23 +11,23 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
  */
 interface ConsentAPI {
 
-    @o_2("index.php?api=Consent&method=userGetConsent")
-    fun userGetConsent(@a_2 request: UserGetConsent.Request): b_2<ResponseBody<UserGetConsent.Data>>
+    @POST("index.php?api=Consent&method=userGetConsent")
+    fun userGetConsent(@Body request: UserGetConsent.Request): Call<ResponseBody<UserGetConsent.Data>>
 
     /**
      * The response payload is typed Any because nothing from it is read into a typed model.
      */
-    @o_2("index.php?api=Consent&method=userSetConsent")
-    fun userSetConsent(@a_2 request: UserSetConsentRequest): b_2<ResponseBody<Any>>
+    @POST("index.php?api=Consent&method=userSetConsent")
+    fun userSetConsent(@Body request: UserSetConsentRequest): Call<ResponseBody<Any>>
 
-    @o_2("index.php?api=Consent&method=userGetAgreement")
-    fun userGetAgreement(@a_2 request: UserGetAgreementRequest): b_2<ResponseBody<UserGetAgreementData>>
+    @POST("index.php?api=Consent&method=userGetAgreement")
+    fun userGetAgreement(@Body request: UserGetAgreementRequest): Call<ResponseBody<UserGetAgreementData>>
 
-    @o_2("index.php?api=Consent&method=userGetRegisterAgreementDescription")
-    fun userGetRegisterAgreementDescription(@a_2 request: UserGetRegisterAgreementRequest): b_2<ResponseBody<UserGetRegisterAgreementData>>
+    @POST("index.php?api=Consent&method=userGetRegisterAgreementDescription")
+    fun userGetRegisterAgreementDescription(@Body request: UserGetRegisterAgreementRequest): Call<ResponseBody<UserGetRegisterAgreementData>>
 
-    @o_2("index.php?api=Consent&method=userEditConsent")
-    fun userEditConsent(@a_2 request: UserEditConsentRequest): b_2<ResponseBody<Any>>
+    @POST("index.php?api=Consent&method=userEditConsent")
+    fun userEditConsent(@Body request: UserEditConsentRequest): Call<ResponseBody<Any>>
 }
 
 /**

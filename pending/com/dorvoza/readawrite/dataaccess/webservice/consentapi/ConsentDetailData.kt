@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.consentapi
 
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * consentId and acceptStatus are plain parameters passed to the parent, so their JSON keys come
@@ -8,11 +8,11 @@ import s7.c_2
  */
 class ConsentDetailData(
     consentId: Int?,
-    @c_2("consent_name")
+    @SerializedName("consent_name")
     val consentName: String?,
-    @c_2("consent_html_body")
+    @SerializedName("consent_html_body")
     val consentHtmlBody: String?,
     acceptStatus: Int?,
-    @c_2("warning_message")
+    @SerializedName("warning_message")
     val warningMessage: String?
 ) : ConsentData(consentId, acceptStatus)

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.consentapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserGetConsent {
     /**
@@ -10,8 +10,8 @@ class UserGetConsent {
      */
     class Request(val token: String, val non_select_only: Int, s: String?) : BaseRequest(s)
     class Data(
-        @c_2("consent_description") val consentDescription: String?,
-        @c_2("consent_list") val consentList: List<ConsentDetailData>?,
-        @c_2("agreement_list") val agreementList: List<AgreementData>?
+        @SerializedName("consent_description") val consentDescription: String?,
+        @SerializedName("consent_list") val consentList: List<ConsentDetailData>?,
+        @SerializedName("agreement_list") val agreementList: List<AgreementData>?
     )
 }

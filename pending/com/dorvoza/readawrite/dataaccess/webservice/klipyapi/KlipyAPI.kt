@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.dataaccess.webservice.klipyapi
 
-import Gf.b_2
-import If.f_2
-import If.s_2
-import If.t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Endpoint paths carry the app key as a path segment, so every call must pass a non-empty key or
@@ -13,30 +13,30 @@ interface KlipyAPI {
     /**
      * Search for GIFs by query.
      */
-    @f_2("{app_key}/gifs/search")
+    @GET("{app_key}/gifs/search")
     fun searchGif(
-        @s_2("app_key") app_key: String,
-        @t_2("q") q: String?,
-        @t_2("per_page") per_page: Int,
-        @t_2("page") page: Int?,
-        @t_2("customer_id") customer_id: String?,
-        @t_2("locale") locale: String?,
-        @t_2("content_filter") content_filter: String?,
-        @t_2("format_filter") format_filter: String?
-    ): b_2<KlipySearchData>
+        @Path("app_key") app_key: String,
+        @Query("q") q: String?,
+        @Query("per_page") per_page: Int,
+        @Query("page") page: Int?,
+        @Query("customer_id") customer_id: String?,
+        @Query("locale") locale: String?,
+        @Query("content_filter") content_filter: String?,
+        @Query("format_filter") format_filter: String?
+    ): Call<KlipySearchData>
 
     /**
      * Same parameters as search minus the query; both return the same envelope, so one mapper
      * serves both lists.
      */
-    @f_2("{app_key}/gifs/trending")
+    @GET("{app_key}/gifs/trending")
     fun trendingGif(
-        @s_2("app_key") app_key: String,
-        @t_2("per_page") per_page: Int,
-        @t_2("page") page: Int?,
-        @t_2("customer_id") customer_id: String?,
-        @t_2("locale") locale: String?,
-        @t_2("content_filter") content_filter: String?,
-        @t_2("format_filter") format_filter: String?
-    ): b_2<KlipySearchData>
+        @Path("app_key") app_key: String,
+        @Query("per_page") per_page: Int,
+        @Query("page") page: Int?,
+        @Query("customer_id") customer_id: String?,
+        @Query("locale") locale: String?,
+        @Query("content_filter") content_filter: String?,
+        @Query("format_filter") format_filter: String?
+    ): Call<KlipySearchData>
 }

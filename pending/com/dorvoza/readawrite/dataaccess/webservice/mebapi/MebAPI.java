@@ -1,13 +1,13 @@
 package com.dorvoza.readawrite.dataaccess.webservice.mebapi;
 
-import Gf.Call;
+import retrofit2.Call;
 
-import Ie.F_2;
+import okhttp3.RequestBody;
 
-import If.Body;
-import If.GET;
-import If.POST;
-import If.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody;
 
@@ -27,7 +27,7 @@ public interface MebAPI {
     Call<BookDetail> getBookDetail(@Query("book_id") String book_id);
 
     @POST("index.php?api=Users&method=userRequestRemoveAccount")
-    Call<ResponseBody<Void>> userRequestRemoveAccount(@Body F_2 param);
+    Call<ResponseBody<Void>> userRequestRemoveAccount(@Body RequestBody param);
 
     @POST("index.php?api=Users&method=userEditUsernameAndPassword")
     Call<ResponseBody<Void>> userEditUsernameAndPassword(@Body UserEditUsernameAndPassword.Request param);

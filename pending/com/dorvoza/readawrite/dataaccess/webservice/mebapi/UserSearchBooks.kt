@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.mebapi
 
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserSearchBooks {
     class Request(
@@ -27,7 +27,7 @@ class UserSearchBooks {
 
     class Data(
         val count: Int? = 0,
-        @c_2("book_list")
+        @SerializedName("book_list")
         val bookList: List<Book>?
     )
 }

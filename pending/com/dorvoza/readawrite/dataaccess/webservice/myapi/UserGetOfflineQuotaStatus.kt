@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.myapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserGetOfflineQuotaStatus {
     companion object {
@@ -17,26 +17,26 @@ class UserGetOfflineQuotaStatus {
      * Every limit is nullable because any field may be missing from the response.
      */
     data class TierQuota(
-        @c_2("lifetime_day") val lifetimeDay: Int?,
-        @c_2("article_limit") val articleLimit: Int?,
-        @c_2("chapter_limit") val chapterLimit: Int?,
-        @c_2("device_limit") val deviceLimit: Int?
+        @SerializedName("lifetime_day") val lifetimeDay: Int?,
+        @SerializedName("article_limit") val articleLimit: Int?,
+        @SerializedName("chapter_limit") val chapterLimit: Int?,
+        @SerializedName("device_limit") val deviceLimit: Int?
     )
 
     data class QuotaDetail(
-        @c_2("vip") val vip: TierQuota?,
-        @c_2("non_vip") val nonVip: TierQuota?,
-        @c_2("cooldown_day") val cooldownDay: Int?
+        @SerializedName("vip") val vip: TierQuota?,
+        @SerializedName("non_vip") val nonVip: TierQuota?,
+        @SerializedName("cooldown_day") val cooldownDay: Int?
     )
 
     data class Data(
-        @c_2("is_vip") val isVip: Int?,
-        @c_2("articles_used") val articlesUsed: Int?,
-        @c_2("chapters_used") val chaptersUsed: Int?,
-        @c_2("device_id") val deviceId: String?,
-        @c_2("device_name") val deviceName: String?,
-        @c_2("device_cooldown_until") val deviceCooldownUntil: Date?,
-        @c_2("offline_quota_detail") val quotaDetail: QuotaDetail?
+        @SerializedName("is_vip") val isVip: Int?,
+        @SerializedName("articles_used") val articlesUsed: Int?,
+        @SerializedName("chapters_used") val chaptersUsed: Int?,
+        @SerializedName("device_id") val deviceId: String?,
+        @SerializedName("device_name") val deviceName: String?,
+        @SerializedName("device_cooldown_until") val deviceCooldownUntil: Date?,
+        @SerializedName("offline_quota_detail") val quotaDetail: QuotaDetail?
     ) {
         /**
          * Only an isVip value of exactly 1 selects the vip tier; null, 0 or any other value falls

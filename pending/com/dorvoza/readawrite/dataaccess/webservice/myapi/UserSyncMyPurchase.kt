@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.myapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserSyncMyPurchase {
 
@@ -16,10 +16,10 @@ class UserSyncMyPurchase {
      */
     class Request(
         val token: String,
-        @c_2("article_guid")
+        @SerializedName("article_guid")
         val articleGuid: String? = null,
         val version: String,
-        @c_2("version_type")
+        @SerializedName("version_type")
         val versionType: String = VersionType.FULL_SYNC,
     ) : BaseRequest() {
     }
@@ -42,15 +42,15 @@ class UserSyncMyPurchase {
     class Data(
         val update: Int?,
         val version: String?,
-        @c_2("server_datetime")
+        @SerializedName("server_datetime")
         val serverDatetime: Date?,
-        @c_2("version_type")
+        @SerializedName("version_type")
         val versionType: String?,
-        @c_2("chapter_list")
+        @SerializedName("chapter_list")
         val chapterList: List<PurchaseChapter>?,
-        @c_2("chapter_pass_list")
+        @SerializedName("chapter_pass_list")
         val chapterPassList: List<PassChapter>?,
-        @c_2("deleted_chapter_list")
+        @SerializedName("deleted_chapter_list")
         val deletedChapterList: List<PurchaseChapter>?
     )
 }

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.myapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserSyncMyShelf {
 
@@ -17,7 +17,7 @@ class UserSyncMyShelf {
     class Request(
         val token: String?,
         val version: String,
-        @c_2("version_type")
+        @SerializedName("version_type")
         val versionType: String = VersionType.FULL_SYNC
     ) : BaseRequest() {
     }
@@ -35,13 +35,13 @@ class UserSyncMyShelf {
     class Data(
         val update: Int?,
         val version: String?,
-        @c_2("server_datetime")
+        @SerializedName("server_datetime")
         val serverDatetime: Date?,
-        @c_2("version_type")
+        @SerializedName("version_type")
         val versionType: String?,
-        @c_2("article_list")
+        @SerializedName("article_list")
         val articleList: List<ArticleData>?,
-        @c_2("deleted_article_list")
+        @SerializedName("deleted_article_list")
         val deletedArticleList: List<ArticleData>?
     ) {
 
@@ -54,7 +54,7 @@ class UserSyncMyShelf {
         }
 
         class ArticleData(
-            @c_2("article_guid")
+            @SerializedName("article_guid")
             val articleGuid: String?
         )
     }

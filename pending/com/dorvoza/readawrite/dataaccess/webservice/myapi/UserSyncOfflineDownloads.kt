@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.myapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserSyncOfflineDownloads {
 
@@ -21,7 +21,7 @@ class UserSyncOfflineDownloads {
      */
     class Request(
         val token: String?,
-        @c_2("device_id")
+        @SerializedName("device_id")
         val deviceId: String
     ) : BaseRequest() {
     }
@@ -30,35 +30,35 @@ class UserSyncOfflineDownloads {
      * Every field may be absent from the response, so articles can be null rather than empty.
      */
     class Data(
-        @c_2("server_datetime")
+        @SerializedName("server_datetime")
         val serverDatetime: Date?,
         // Article offline downloads status list
-        @c_2("articles")
+        @SerializedName("articles")
         val articles: List<ArticleStatus>?,
     ) {
         // Article offline downloads status
         class ArticleStatus(
-            @c_2("article_guid")
+            @SerializedName("article_guid")
             val articleGuid: String?,
-            @c_2("status")
+            @SerializedName("status")
             val status: Int?,
-            @c_2("article_name")
+            @SerializedName("article_name")
             val articleName: String?,
-            @c_2("article_species")
+            @SerializedName("article_species")
             val articleSpecies: String?,
-            @c_2("author_name")
+            @SerializedName("author_name")
             val authorName: String?,
-            @c_2("user_id_publisher")
+            @SerializedName("user_id_publisher")
             val userIdPublisher: String?,
-            @c_2("article_thumbnail_path")
+            @SerializedName("article_thumbnail_path")
             val articleThumbnailPath: String?,
-            @c_2("unpromoted_cover_image")
+            @SerializedName("unpromoted_cover_image")
             val unpromotedCoverImage: Int?,
-            @c_2("allow_offline")
+            @SerializedName("allow_offline")
             val allowOffline: Int?,
-            @c_2("device_match")
+            @SerializedName("device_match")
             val deviceMatch: Int?,
-            @c_2("chapters")
+            @SerializedName("chapters")
             val chapters: List<ChapterStatus>?,
         )
 
@@ -67,28 +67,28 @@ class UserSyncOfflineDownloads {
          * isBought arrive as Int values rather than Boolean, and every field may be null.
          */
         class ChapterStatus(
-            @c_2("chapter_guid")
+            @SerializedName("chapter_guid")
             val chapterGuid: String?,
-            @c_2("chapter_title")
+            @SerializedName("chapter_title")
             val chapterTitle: String?,
-            @c_2("chapter_subtitle")
+            @SerializedName("chapter_subtitle")
             val chapterSubtitle: String?,
-            @c_2("chapter_order")
+            @SerializedName("chapter_order")
             val chapterOrder: Int?,
-            @c_2("thumbnail_path")
+            @SerializedName("thumbnail_path")
             val thumbnailPath: String?,
-            @c_2("thumbnail_edition")
+            @SerializedName("thumbnail_edition")
             val thumbnailEdition: String?,
-            @c_2("content_type")
+            @SerializedName("content_type")
             val contentType: Int?,
             // The expired date of the chapter
-            @c_2("expired_datetime")
+            @SerializedName("expired_datetime")
             val expiredDatetime: Date?,
-            @c_2("status")
+            @SerializedName("status")
             val status: Int?,
-            @c_2("baht_price")
+            @SerializedName("baht_price")
             val bahtPrice: Double?,
-            @c_2("is_bought")
+            @SerializedName("is_bought")
             val isBought: Int?,
         )
     }

@@ -1,15 +1,15 @@
 package com.dorvoza.readawrite.dataaccess.webservice.myfollowapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ArticleData
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable and defaults to null, so a response lacking "article_list" still parses;
  * callers must handle null separately from empty.
  */
-class SearchFollowArticleData(@field:JsonKey("count")
+class SearchFollowArticleData(@field:SerializedName("count")
                               val count: Int = 0,
-                              @field:JsonKey("article_list")
+                              @field:SerializedName("article_list")
                               val articleList: List<ArticleData>? = null) {
 
     companion object {

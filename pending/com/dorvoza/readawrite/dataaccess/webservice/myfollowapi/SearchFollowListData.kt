@@ -1,14 +1,14 @@
 package com.dorvoza.readawrite.dataaccess.webservice.myfollowapi
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either list may be null when its key is absent from the response.
  */
 class SearchFollowListData(
-        @field:JsonKey("author_list")
+        @field:SerializedName("author_list")
         val authorList: List<AuthorData>? = null,
-        @field:JsonKey("publisher_list")
+        @field:SerializedName("publisher_list")
         val publisherList: List<PublisherData>? = null) {
     companion object {
         /**

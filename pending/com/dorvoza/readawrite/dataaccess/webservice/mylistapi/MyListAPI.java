@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import Zd.z_2;
+import kotlin.Unit;
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody;
 
@@ -44,17 +44,17 @@ public interface MyListAPI {
     Call<ResponseBody<UserSearchListData>> userSearchUserList(@Body UserSearchUserListRequest request);
 
     /**
-     * Review edit, follow and unfollow all share the same z_2 response type.
+     * Review edit, follow and unfollow all share the same Unit response type.
      */
     @POST("index.php?api=MyList&method=userEditArticleListReview")
-    Call<ResponseBody<z_2>> userEditArticleListReview(@Body UserEditArticleListReviewRequest request);
+    Call<ResponseBody<Unit>> userEditArticleListReview(@Body UserEditArticleListReviewRequest request);
 
 
     @POST("index.php?api=MyList&method=userFollowList")
-    Call<ResponseBody<z_2>> userFollowList(@Body UserFollowListRequest request);
+    Call<ResponseBody<Unit>> userFollowList(@Body UserFollowListRequest request);
 
 
     @POST("index.php?api=MyList&method=userUnfollowList")
-    Call<ResponseBody<z_2>> userUnfollowList(@Body UserUnFollowListRequest request);
+    Call<ResponseBody<Unit>> userUnfollowList(@Body UserUnFollowListRequest request);
 
 }

@@ -10,7 +10,7 @@ import app.notification.NotificationApi
 import app.notification.NotificationItem
 import app.push.NotificationStatus
 import app.push.NotificationText
-import r7.k_2
+import com.google.gson.JsonElement
 import com.dorvoza.readawrite.business.setting.model.SettingNotification
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
@@ -30,10 +30,10 @@ class NotificationAPIImpl(
 
     override suspend fun getNotificationMessage2Suspend(
         userId: Int,
-        loadMoreKey: k_2?,
+        loadMoreKey: JsonElement?,
         decrypt: ((String) -> Pair<ByteArray, String>)?,
         key: String?
-    ): Result<ApiError, Pair<k_2?, List<NotificationItem>>> {
+    ): Result<ApiError, Pair<JsonElement?, List<NotificationItem>>> {
 
         val notificationRequestData = UserGetNotiMessageRequestData(
             token = userId,

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 
-import r7.JsonElement
+import com.google.gson.JsonElement
 
 /**
  * Send next_load_more_key back as load_more_key to fetch the following page.

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class UserGetNotiDelayLevel {
     /**

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import r7.JsonElement
+import com.google.gson.JsonElement
 
 /**
  * A null load_more_key requests the first page.

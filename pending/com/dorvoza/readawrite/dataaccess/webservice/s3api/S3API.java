@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.dataaccess.webservice.s3api;
 
 import retrofit2.Call;
 
-import http.GET;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import com.dorvoza.readawrite.business.comments.model.EventRatingModel;
 

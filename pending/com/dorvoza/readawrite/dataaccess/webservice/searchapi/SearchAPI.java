@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.dataaccess.webservice.searchapi;
 
 import retrofit2.Call;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody;
 

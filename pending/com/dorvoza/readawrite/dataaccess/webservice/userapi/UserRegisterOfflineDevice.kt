@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.userapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error codes 4 to 8 are the failure results this call can return; each has its own constant so
@@ -22,8 +22,8 @@ class UserRegisterOfflineDevice {
      */
     class Request(
         val token: String?,
-        @c_2("device_id") val deviceId: String,
-        @c_2("device_name") val deviceName: String,
-        @c_2("ip_address") val ipAddress: String? = null
+        @SerializedName("device_id") val deviceId: String,
+        @SerializedName("device_name") val deviceName: String,
+        @SerializedName("ip_address") val ipAddress: String? = null
     ) : BaseRequest()
 }

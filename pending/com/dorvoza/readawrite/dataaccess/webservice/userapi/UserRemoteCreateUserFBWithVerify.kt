@@ -1,19 +1,19 @@
 package com.dorvoza.readawrite.dataaccess.webservice.userapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserRemoteCreateUserFBWithVerify {
     /**
      * gender and acceptAgreement are Ints, not Booleans, so the wire values stay numeric; only
      * email may be null.
      */
-    class Request(@c_2(value = "facebook_token") val facebookToken: String,
-                  @c_2(value = "display_name") val displayName: String,
-                  @c_2(value = "firstname") val firstname: String,
-                  @c_2(value = "lastname") val lastname: String,
-                  @c_2(value = "gender") val gender: Int,
-                  @c_2(value = "email") val email: String?,
-                  @c_2(value = "accept_agreement") val acceptAgreement: Int,
-                  @c_2(value = "secure_key") val secureKey: String) : BaseRequest()
+    class Request(@SerializedName(value = "facebook_token") val facebookToken: String,
+                  @SerializedName(value = "display_name") val displayName: String,
+                  @SerializedName(value = "firstname") val firstname: String,
+                  @SerializedName(value = "lastname") val lastname: String,
+                  @SerializedName(value = "gender") val gender: Int,
+                  @SerializedName(value = "email") val email: String?,
+                  @SerializedName(value = "accept_agreement") val acceptAgreement: Int,
+                  @SerializedName(value = "secure_key") val secureKey: String) : BaseRequest()
 }

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.userapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class UserSearchBlockPublisher {
     class Request(val token: String) : BaseRequest()
@@ -9,5 +9,5 @@ class UserSearchBlockPublisher {
      * count and the list are both nullable, so an empty result may come back as null.
      */
     class Data (val count: Int?,
-                @c_2("block_publishers") val blockPublishers: List<PublisherInfo>?)
+                @SerializedName("block_publishers") val blockPublishers: List<PublisherInfo>?)
 }

@@ -241,7 +241,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
             }
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAddAuthorSuccessEvent(event: AuthorListHolder) {
             val newAuthor = event.authorList.toAuthorModel()
             // This is checked before the list is updated. When the new author is the first one, it
@@ -258,7 +258,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
             viewModel.setAuthors(authors)
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEditAuthorSuccessEvent(event: AuthorListContainer) {
             val updatedAuthor = event.authorList.toAuthorModel()
             // The selection is replaced only when the edited author is the one selected, so the
@@ -275,7 +275,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
             )
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun onDeleteAuthorSuccessEvent(event: AuthorListBox) {
             val deletedAuthor = event.authorList.toAuthorModel()
             // The selection is cleared before the list changes, so it never points to an author

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import reader.chapter.presenter.ChapterReaderPresenter
 import rd.ChapterActionListener
-import xe.v0_2
+import kotlinx.coroutines.Job
 
 class ChapterFragment : TextToSpeechBaseFragment(),
     ChapterReaderContract,
@@ -158,7 +158,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
     private var loadingDialogHelper: CachedMessage? = null
     private var isFullscreen: Boolean = false
     private val shareHelper = ShareHelper()
-    private var chapterJob: v0_2? = null
+    private var chapterJob: Job? = null
     private var binding: ReaderPageBinding? = null
     private var chapterListener: DonatorReaderArticle? = null
     private var articleGuid: String? = null

@@ -56,7 +56,7 @@ import readermenu.ReaderMenu
 import readermenu.ReaderMenuItem
 import readerview.ReaderView
 import sharing.ShareView
-import xe.v0_2
+import kotlinx.coroutines.Job
 
 class NewChapterReaderViewFragment :
     TtsBaseFragment(),
@@ -90,7 +90,7 @@ class NewChapterReaderViewFragment :
 
     private var backgroundViewModel: BackgroundViewModel? = null
 
-    private var brabeRioController: v0_2? = null
+    private var brabeRioController: Job? = null
 
     private var textToSpeech: TextToSpeech? = null
 

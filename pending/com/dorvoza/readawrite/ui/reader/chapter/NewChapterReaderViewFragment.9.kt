@@ -334,7 +334,7 @@ class NewChapterReaderViewFragment : BaseReaderFragment(), ChatReaderView, ItemC
         }
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun onChangeActivityWhileTtsRunning(event: ChangeActivityWhileTtsRunningEvent) {
         // Speech stops whenever another activity takes over while text-to-speech is running.
         stopTextToSpeech()

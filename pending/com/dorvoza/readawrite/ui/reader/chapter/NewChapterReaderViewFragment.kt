@@ -99,7 +99,7 @@ class NewChapterReaderViewFragment :
     private var uiController: UiController? = null
     private var ttsScope: CoroutineScope? = null
     private var textToSpeech: TextToSpeech? = null
-    private var ttsReady: xe.w_2<Int>? = null
+    private var ttsReady: kotlinx.coroutines.CompletableDeferred<Int>? = null
     private var savedPosition: Int = 0
     private var isTtsPlaying = false
     private var isTtsPaused = false

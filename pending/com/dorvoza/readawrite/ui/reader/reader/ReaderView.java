@@ -16,7 +16,7 @@ import imageloader.OfflineCacheKey;
 
 import webbridge.LoadState;
 
-import functions.Unit;
+import kotlin.Unit;
 
 import app.article.list2.ItemModel;
 

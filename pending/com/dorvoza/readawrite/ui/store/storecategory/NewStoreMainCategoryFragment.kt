@@ -759,7 +759,7 @@ class NewStoreMainCategoryFragment :
 
     override fun isTagSelected(tagName: String): Boolean = categoryViewModel.searchTagViewModel().containsTag(tagName)
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun popularTagUpdate(event: PopularTagUpdateEvent) {
         // Event type 3 asks for a refresh. Every other type resets the presenter and reloads from
         // scratch.

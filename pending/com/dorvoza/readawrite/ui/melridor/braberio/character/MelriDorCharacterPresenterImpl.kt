@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import xe.I0_2
+import kotlinx.coroutines.NonCancellable
 import kotlin.coroutines.resume
 
 class MelriDorCharacterPresenterImpl(
@@ -126,7 +126,7 @@ class MelriDorCharacterPresenterImpl(
         creatingArticle = true
         // The first pass creates the article, then saves characters and tags in parallel; later
         // passes reuse articleGuid and retry only what is still needed.
-        scope.launch(I0_2.Y) {
+        scope.launch(NonCancellable) {
             // Only the first call, with no guid yet and no save started, creates an article; a
             // failed create leaves articleGuid null so the next call tries again.
             if (!savingCharacters && articleGuid.isNullOrBlank()) {

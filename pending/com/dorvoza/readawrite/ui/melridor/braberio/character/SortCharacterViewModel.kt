@@ -28,7 +28,7 @@ import app.utils.SingleLiveEvent
 import utils.getErrorMessage
 import utils.orDefault
 import utils.toShortUrl
-import xe.I0_2
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Screen state for reordering and bulk-deleting characters. Loading status comes from the
@@ -171,7 +171,7 @@ class SortCharacterViewModel(
 
         show()
 
-        viewModelScope.launch(I0_2.Y) {
+        viewModelScope.launch(NonCancellable) {
             val result = articleRepository.saveChapterTags(
                 id = id,
                 characters = characters,
