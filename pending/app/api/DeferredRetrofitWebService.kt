@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.passapi.PassAPI
 import com.dorvoza.readawrite.dataaccess.webservice.preorderapi.PreOrderAPI
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.PrivateMessageAPI
 import com.dorvoza.readawrite.dataaccess.webservice.problemreportapi.ProblemReportAPI
-import com.dorvoza.readawrite.dataaccess.webservice.getRawContentApi().RawContentApi
+import com.dorvoza.readawrite.dataaccess.webservice.rawContentApi.RawContentApi
 import com.dorvoza.readawrite.dataaccess.webservice.s3api.S3API
 import com.dorvoza.readawrite.dataaccess.webservice.searchapi.SearchAPI
 import com.dorvoza.readawrite.dataaccess.webservice.stickerapi.StickerAPI

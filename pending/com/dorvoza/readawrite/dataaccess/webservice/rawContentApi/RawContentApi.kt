@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.dataaccess.webservice.getRawContentApi()
+package com.dorvoza.readawrite.dataaccess.webservice.rawContentApi
 
 import retrofit2.Call
 import retrofit2.http.GET
