@@ -30,18 +30,18 @@ private const val CDN_HOST = "cdn.storyapp.example"
  * Adds an interceptor that reports failed CDN calls, tagged with the calling library, and returns
  * the same builder for chaining.
  */
-fun OkHttpClient.a_2.addCdnLogging(
+fun OkHttpClient.Builder.addCdnLogging(
     caller: HttpLibrary,
-): OkHttpClient.a_2 {
-    a(Interceptor { chain ->
-        val request = chain.d()
+): OkHttpClient.Builder {
+    addInterceptor(Interceptor { chain ->
+        val request = chain.request()
         // Only requests whose host is exactly CDN_HOST are watched; every other host passes
         // straight through with no reporting.
-        if (request.l().h() != CDN_HOST) {
-            chain.a(request)
+        if (request.url.host != CDN_HOST) {
+            chain.proceed(request)
         } else {
             try {
-                val response = chain.a(request)
+                val response = chain.proceed(request)
                 // Reporting is wrapped in runCatching so a telemetry or logging failure can never
                 // replace the real response.
                 runCatching { reportHttpFailure(request, caller, response) }
@@ -61,58 +61,65 @@ fun OkHttpClient.a_2.addCdnLogging(
  * Each host carries three pins; the last two hashes are shared by every host, so a connection
  * passes if any one of its host's pins matches the chain.
  */
-fun OkHttpClient.a_2.addCertificatePins(): OkHttpClient.a_2 {
+fun OkHttpClient.Builder.addCertificatePinnings(): OkHttpClient.Builder {
     return this
-        .c(
-            CertificatePinner.a_2()
-                .a("api.bookshop.example", "sha256/aHM9VCgVMNGYLUifNBQTLaABZv/OmxhIotZjotI2raY=")
-                .a("api.bookshop.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                .a("api.bookshop.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .a("api-uat.bookshop.example", "sha256/aHM9VCgVMNGYLUifNBQTLaABZv/OmxhIotZjotI2raY=")
-                .a("api-uat.bookshop.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                .a("api-uat.bookshop.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .a("api.comicapp.example", "sha256/s2hlNY6kdFv6VOoDoDs7288asS0s812abFAk/+TUDmg=")
-                .a("api.comicapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                .a("api.comicapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .a("api.storyapp.example", "sha256/RAByppmaDFxhKT6XZJz1Z1jk7taJchM9aLuoxdTd3dk=")
-                .a("api.storyapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                .a("api.storyapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .a("api-uat.storyapp.example", "sha256/RAByppmaDFxhKT6XZJz1Z1jk7taJchM9aLuoxdTd3dk=")
-                .a("api-uat.storyapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                .a("api-uat.storyapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .a("api.fictionapp.example", "sha256/dyxJ6UIVzIyIgS6f6le51HKCd12LFEXE9DrObpfz9lo=")
-                .a("api.fictionapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                .a("api.fictionapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .a("uat.fictionapp.example", "sha256/dyxJ6UIVzIyIgS6f6le51HKCd12LFEXE9DrObpfz9lo=")
-                .a("uat.fictionapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                .a("uat.fictionapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
-                .b(),
+        .certificatePinner(
+            CertificatePinner.Builder()
+                .add("api.bookshop.example", "sha256/aHM9VCgVMNGYLUifNBQTLaABZv/OmxhIotZjotI2raY=")
+                .add("api.bookshop.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .add("api.bookshop.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .add("api-uat.bookshop.example", "sha256/aHM9VCgVMNGYLUifNBQTLaABZv/OmxhIotZjotI2raY=")
+                .add("api-uat.bookshop.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .add("api-uat.bookshop.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .add("api.comicapp.example", "sha256/s2hlNY6kdFv6VOoDoDs7288asS0s812abFAk/+TUDmg=")
+                .add("api.comicapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .add("api.comicapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .add("api.storyapp.example", "sha256/RAByppmaDFxhKT6XZJz1Z1jk7taJchM9aLuoxdTd3dk=")
+                .add("api.storyapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .add("api.storyapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .add("api-uat.storyapp.example", "sha256/RAByppmaDFxhKT6XZJz1Z1jk7taJchM9aLuoxdTd3dk=")
+                .add("api-uat.storyapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .add("api-uat.storyapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .add("api.fictionapp.example", "sha256/dyxJ6UIVzIyIgS6f6le51HKCd12LFEXE9DrObpfz9lo=")
+                .add("api.fictionapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .add("api.fictionapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .add("uat.fictionapp.example", "sha256/dyxJ6UIVzIyIgS6f6le51HKCd12LFEXE9DrObpfz9lo=")
+                .add("uat.fictionapp.example", "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
+                .add("uat.fictionapp.example", "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                .build(),
         )
 }
+
+/**
+ * The headers and the failure reporting that every client of the app's servers gets.
+ */
+fun OkHttpClient.Builder.addCommonHeadersForCDN(caller: HttpLibrary): OkHttpClient.Builder =
+    addRefererHeader().addCdnLogging(caller)
 
 /**
  * Every request through this builder gets the same fixed Referer header, replacing nothing else on
  * the request.
  */
-fun OkHttpClient.a_2.addRefererHeader(): OkHttpClient.a_2 {
-    a(Interceptor { chain ->
-        val request = chain.d().i().a("Referer", "https://www.storyapp.example").b()
-        chain.a(request)
+fun OkHttpClient.Builder.addRefererHeader(): OkHttpClient.Builder {
+    addInterceptor(Interceptor { chain ->
+        val request = chain.request().newBuilder().addHeader("Referer", "https://www.storyapp.example").build()
+        chain.proceed(request)
     })
     return this
 }
 
 /**
- * Offers a modified copy of ConnectionSpec.i followed by ConnectionSpec.k as the connection specs.
+ * Offers a modified copy of ConnectionSpec.MODERN_TLS followed by ConnectionSpec.COMPATIBLE_TLS as the
+ * connection specs.
  */
-fun OkHttpClient.a_2.addTlsCompat(): OkHttpClient.a_2 {
-    this.e(
+fun OkHttpClient.Builder.addTLSCompat(): OkHttpClient.Builder {
+    this.connectionSpecs(
         listOf(
             ConnectionSpec
-                .a_2(ConnectionSpec.i)
-                .a()
-                .b(),
-            ConnectionSpec.k,
+                .Builder(ConnectionSpec.MODERN_TLS)
+                .allEnabledTlsVersions()
+                .build(),
+            ConnectionSpec.COMPATIBLE_TLS,
         ),
     )
     // On SDK 23 and below the socket factory is replaced with one that also trusts the bundled
@@ -129,7 +136,7 @@ fun OkHttpClient.a_2.addTlsCompat(): OkHttpClient.a_2 {
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
             // The cast assumes the first trust manager from the default factory is an
             // X509TrustManager.
-            this.O(sslSocketFactory, trustManagerFactory.trustManagers[0] as X509TrustManager)
+            this.sslSocketFactory(sslSocketFactory, trustManagerFactory.trustManagers[0] as X509TrustManager)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -158,31 +165,31 @@ private fun reportHttpFailure(
     response: Response,
 ) {
     // Successful responses are never reported.
-    if (response.n()) return
-    val path = request.l().c()
+    if (response.isSuccessful) return
+    val path = request.url.encodedPath
     // 403s on profile and cover pictures are not reported.
-    if (response.g() == 403 && (path.contains("/profile_picture/") || path.contains("/cover_picture/"))) return
+    if (response.code == 403 && (path.contains("/profile_picture/") || path.contains("/cover_picture/"))) return
     // A null from the telemetry means this status/caller pair is not recorded now, so nothing is
     // logged.
-    val suffix = CdnFailureTelemetry.instance.tryRecordHttp("${response.g()}/${caller.value}") ?: return
+    val suffix = CdnFailureTelemetry.tryRecordHttp("${response.code}/${caller.value}") ?: return
     CrashLog.logError(
-        "CDN HTTP ${response.g()} | ${caller.value} | ${request.h()} $path | net=${NetworkUtils.currentTransportName()}$suffix",
-        IOException("HTTP ${response.g()} ${response.o()} ${request.l()}"),
+        "CDN HTTP ${response.code} | ${caller.value} | ${request.method} $path | net=${NetworkUtils.currentTransportName()}$suffix",
+        IOException("HTTP ${response.code} ${response.message} ${request.url}"),
     )
 }
 
 private fun reportIoFailure(
-    chain: Interceptor.a_2,
+    chain: Interceptor.Chain,
     request: Request,
     caller: HttpLibrary,
     exception: IOException,
 ) {
     // Cancelled calls are not reported.
-    if (chain.call().e()) return
+    if (chain.call().isCanceled()) return
     val exceptionNameTag = exception.javaClass.simpleName
-    val suffix = CdnFailureTelemetry.instance.tryRecordNetwork("$exceptionNameTag/${caller.value}") ?: return
+    val suffix = CdnFailureTelemetry.tryRecordNetwork("$exceptionNameTag/${caller.value}") ?: return
     CrashLog.logError(
-        "CDN ${exceptionNameTag} | ${caller.value} | ${request.h()} ${request.l().c()} | " +
+        "CDN ${exceptionNameTag} | ${caller.value} | ${request.method} ${request.url.encodedPath} | " +
             "net=${NetworkUtils.currentTransportName()} | msg=${exception.message?.take(200)}" +
             suffix,
         exception,

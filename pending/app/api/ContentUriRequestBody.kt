@@ -1,6 +1,7 @@
 package app.api
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import okio.BufferedSink
@@ -27,18 +28,18 @@ class ContentUriRequestBody(
         private const val BUFFER_SIZE = 2048
     }
 
-    override fun a(): Long = contentLength
+    override fun contentLength(): Long = contentLength
 
-    override fun b(): MediaType? = MediaType.e.b(contentType + "/*")
+    override fun contentType(): MediaType? = (contentType + "/*").toMediaTypeOrNull()
 
     @Throws(IOException::class)
-    override fun i(sink: BufferedSink) {
+    override fun writeTo(sink: BufferedSink) {
         // If the resolver returns a null stream, nothing is written and no progress is posted.
         context.contentResolver.openInputStream(uri)?.use { stream ->
             val buffer = ByteArray(BUFFER_SIZE)
 
             val handler = Handler(Looper.getMainLooper())
-            val total = a()
+            val total = contentLength()
             var current = 0L
             while (true) {
                 val read = stream.read(buffer)
@@ -47,7 +48,7 @@ class ContentUriRequestBody(
                     // before this chunk; 100% is never posted.
                     handler.post(ProgressRunnable(current, total))
                     current += read.toLong()
-                    sink.P0(buffer, 0, read)
+                    sink.write(buffer, 0, read)
                 } else {
                     break
                 }

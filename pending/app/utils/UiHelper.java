@@ -893,4 +893,38 @@ public class UiHelper {
         fm.l0();
     }
 
+    /*
+     * The names most callers use for the members above.
+     */
+    public static String getString(int resId, Object... formatArgs) {
+        return formatArgs.length == 0 ? getString3(resId) : getString2(resId, formatArgs);
+    }
+
+    public static String getFormattedString(int resId, Object... formatArgs) {
+        return getString2(resId, formatArgs);
+    }
+
+    public static String getQuantityString(int resId, int quantity, Object... formatArgs) {
+        return formatArgs.length == 0 ? getQuantityString3(resId, quantity) : getQuantityString2(resId, quantity, formatArgs);
+    }
+
+    public static List<String> getStringArray(int resId) {
+        return getStringArray2(resId);
+    }
+
+    public static Drawable getResourcesDrawable(int id) {
+        return getDrawable(id);
+    }
+
+    public static double getDimension(int dimenId) {
+        return getResourceDimension(dimenId);
+    }
+
+    public static boolean isTablet() {
+        return isTabletUi();
+    }
+
+    public static void lockOrientationForDevice(Activity activity) {
+        updateRequestedOrientation(activity);
+    }
 }

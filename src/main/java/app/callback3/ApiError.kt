@@ -6,14 +6,14 @@ package app.callback3
 sealed class ApiError {
     data class ApiFail(val code: Int, val message: String) : ApiError()
     object Timeout : ApiError()
-    data class HTTPFail(val code: Int) : ApiError()
+    data class HttpFail(val code: Int) : ApiError()
     object NoConnection : ApiError()
     object Cancelled : ApiError()
     /**
      * Not a data class, so two Unexpected values with the same message are not equal.
      */
     class Unexpected(val message: String) : ApiError()
-    data class RequiredFieldIsMissing(val fieldName: String) : ApiError()
+    data class RequiredFieldMissing(val fieldName: String) : ApiError()
 
     // 用來代表系統維護中
     data class UnderMaintenance(val message: String) : ApiError()

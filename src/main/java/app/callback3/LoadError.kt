@@ -5,7 +5,7 @@ package app.callback3
  */
 sealed class LoadError {
     object Unspecified : LoadError()
-    data class HTTPFail(val code: Int): LoadError()
+    data class HttpError(val code: Int): LoadError()
     /**
      * fieldName is var, so it can change after construction and alter equality.
      */

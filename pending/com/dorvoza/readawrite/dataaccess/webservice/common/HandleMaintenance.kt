@@ -37,22 +37,22 @@ class HandleMaintenance {
         @JvmStatic
         fun checkIsHandleMaintenanceServer(url: HttpUrl): Boolean {
             val serverType =
-                getServerToHandleFromHost(url.h()) ?: return false
+                getServerToHandleFromHost(url.host) ?: return false
             // The contains check is redundant for non-RAW types already matched by host.
-            return if (serverType == ServerToHandle.RAW) url.o("api") == REMOTE_USERS_API else handleMaintenanceHostList.contains(
-                url.h()
+            return if (serverType == ServerToHandle.RAW) url.queryParameter("api") == REMOTE_USERS_API else handleMaintenanceHostList.contains(
+                url.host
             )
         }
 
         @JvmStatic
         fun getMessage(url: HttpUrl): String {
             val serverType =
-                getServerToHandleFromHost(url.h())
+                getServerToHandleFromHost(url.host)
                     ?: return "Server under maintenance."
             // Exhaustive over ServerToHandle, so adding an enum value forces a branch here.
             return when (serverType) {
                 ServerToHandle.RAW -> {
-                    if (url.o("api") == REMOTE_USERS_API) {
+                    if (url.queryParameter("api") == REMOTE_USERS_API) {
                         UiHelper.getString(
                             R.string.remote_users_under_maintenance,
                             serverType.text

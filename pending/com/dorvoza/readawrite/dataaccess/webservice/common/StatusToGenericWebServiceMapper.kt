@@ -16,3 +16,9 @@ fun Status.parseToGenericWebServiceFailure(): ApiError {
         else ApiError.ApiFail(code, description ?: message ?: "")
     }
 }
+
+/**
+ * The call form of [Status.parseToGenericWebServiceFailure], as some callers write it.
+ */
+@JvmName("parseStatusToGenericWebServiceFailure")
+fun parseToGenericWebServiceFailure(status: Status): ApiError = status.parseToGenericWebServiceFailure()
