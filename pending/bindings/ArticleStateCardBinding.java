@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.adapters.ItemClickListener;
-import articlestate.ArticleViewModelState;
+import app.store.item.ArticleViewModelState;
 
 /**
  * Abstract holder for an article state card. All six views are passed in by the subclass and are

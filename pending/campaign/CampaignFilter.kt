@@ -1,7 +1,7 @@
 package campaign
 
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.CampaignData
-import util.DateUtils
+import dateutil.DateUtils
 
 /**
  * Decides whether a campaign is running at the current moment.

@@ -1,6 +1,6 @@
 package campaign
 
-import util.DateUtils
+import dateutil.DateUtils
 import app.api.ApiRegistry
 import app.callback3.LoadError
 import app.callback3.Result

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.work.ForegroundInfo
-import app.channel.NotificationChannelFactory
+import app.dialog.NotificationChannelFactory
 import app.notification.NotificationConfig
 import com.dorvoza.readawrite.R
 

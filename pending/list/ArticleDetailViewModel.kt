@@ -39,9 +39,9 @@ import com.dorvoza.readawrite.ui.store.viewmodel.createBlockArticleContent
 import com.dorvoza.readawrite.utils.ShareAction
 import content.CartoonItem
 import content.CombinedRecommendItem
-import content.ContentItem
-import content.DonationItem
-import content.LetterItem
+import app.braberio.create.ContentItem
+import app.reader.chapter.DonationItem
+import com.dorvoza.readawrite.business.articles.model.LetterItem
 import content.MangaPageItem
 import content.MangaSpreadItem
 import content.TextBlockItem
@@ -52,7 +52,7 @@ import detail.RecommendHeaderItem
 import detail.buildLiteModeContent
 import detail.logDebug
 import donate.SpecialDonateItem
-import html.BlockType
+import app.block.BlockType
 import html.FootnoteData
 import html.LetterBlock
 import html.TextBlock
@@ -72,7 +72,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import layout.DetailLayout
 import model.ContentImage
-import pass.ChapterContent
+import app.article.ChapterContent
 import app.articles.usecase.PassInfo
 import app.reader.detail.ReaderMode
 import reader.YourNameSectionItem

@@ -1,6 +1,6 @@
 package melmetia
 
-import adapters.ToastManager
+import app.binding.adapters.ToastManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -14,7 +14,7 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import utils.dpToPx
-import utils.showDialogForFragment
+import app.utils.showDialogForFragment
 import utils.toUiText
 import app.publisher.trophy.PublisherViewModelFactory
 import app.publisher.trophy.SortTrophyViewModel

@@ -51,10 +51,10 @@ import app.callback3.failure
 import app.callback3.success
 import retrofit2.Call
 import app.utils.UiHelper
-import utils.createOrUpdateBackground
-import utils.deleteBackground
+import app.utils.createOrUpdateBackground
+import app.utils.deleteBackground
 import utils.deleteByColumnBackground
-import utils.queryForEqBackground
+import app.utils.queryForEqBackground
 import utils.withTransactionBackground
 
 class MyFollowManager(

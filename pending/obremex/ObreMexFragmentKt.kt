@@ -28,11 +28,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorvoza.readawrite.R
-import composeui.FullScreenLoading
-import composeui.FullScreenTapToRetry
-import composeui.attrToColorCompose
-import composeui.drawDrawable
-import composeui.getTextStyleBody
+import app.binding.adapters.FullScreenLoading
+import app.binding.adapters.FullScreenTapToRetry
+import app.binding.adapters.attrToColorCompose
+import app.binding.adapters.drawDrawable
+import app.binding.adapters.getTextStyleBody
 import purchasedui.showEmptyState
 import androidx.compose.ui.res.stringResource
 

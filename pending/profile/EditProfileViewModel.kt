@@ -16,8 +16,8 @@ import app.callback3.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import passcode.PasscodeVerifyCallback
-import passcode.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyCallback
+import app.twofactor.PasscodeVerifyType
 import twofactorauth.RemoteDisableMfa.DisableMfaResult
 import twofactorauth.RemoteEnableMfa.EnableMfaResult
 import app.utils.CountFormatter

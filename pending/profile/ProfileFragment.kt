@@ -20,7 +20,7 @@ import app.callback3.ManagerLocator
 import app.cyritec.ui.CyriTecDialog
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
-import extensions.bindEllipsisWatcher
+import app.ui.util.bindEllipsisWatcher
 import extensions.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -31,8 +31,8 @@ import app.utils.ToastHelper
 import app.utils.ToggleModel
 import app.utils.UiHelper
 import utils.hideLoadingDialog
-import utils.showDialogForFragmentWithCallback
-import utils.showLoadingDialog
+import app.utils.showDialogForFragmentWithCallback
+import com.dorvoza.readawrite.ui.showLoadingDialog
 import utils.showUpdateDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker
@@ -53,7 +53,7 @@ import actions.ProfileActions
 import actions.ProfileActionsImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import org.greenrobot.eventbus.Subscribe
 import event.EditProfileEvent
 import wallet.MyCoinUpdateEvent

@@ -1,6 +1,6 @@
 package app.almerio;
 
-import app.lineapi.ApiResponse;
+import app.draft.cache.ApiResponse;
 import app.ui.text.TextValue;
 
 import com.linecorp.linesdk.LineAccessToken;

@@ -4,7 +4,7 @@ import app.article2.AuthorItem
 import app.binding.adapters.ItemInteractionListener
 import app.callback3.ManagerLocator
 import app.campaign.CampaignArticleInPromoteFragment
-import app.followdata.AuthorData
+import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.AuthorData
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.users.LoginState

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.button.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import app.state.DonorChartItem;
 
 /**

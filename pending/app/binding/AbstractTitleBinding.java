@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import listing.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Base binding with only a title item variable and no view references.

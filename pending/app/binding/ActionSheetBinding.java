@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
 

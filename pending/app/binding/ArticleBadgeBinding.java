@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import listitem.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Holds only the articleBadge variable; the subclass that binds it supplies the views.

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.article.block.ArticleViewModelState;
+import app.store.item.ArticleViewModelState;
 import app.article.info.ArticleInfo2;
 import app.core.observable.ObservableValue;
 import app.model3.ImageItem;

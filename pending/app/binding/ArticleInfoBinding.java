@@ -14,7 +14,7 @@ import adapters.BindingAdapters;
 import app.feed2.FeedPresenter;
 import app.feed2.ReplyListener;
 import callback.ClickCallbacks;
-import feedcard.FeedItem;
+import app.list2.FeedItem;
 import util.ImageBindingAdapters;
 
 /**

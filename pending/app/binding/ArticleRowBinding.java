@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.item.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Binds a row of an icon, a title and a divider to one BaseListItem; each bit of dirtyFlags marks

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import format.TextBindingAdapter;
-import item.ItemModel;
+import app.article.list2.ItemModel;
 
 public class ArticleTitleBinding extends TextViewBinding {
 

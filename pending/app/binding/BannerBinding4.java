@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import action.BannerActionHandler;
-import banner.BannerItem;
+import app.banner.BannerItem;
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.business.banner.Banner;

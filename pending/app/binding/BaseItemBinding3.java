@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Base binding that exposes a list item to its layout.

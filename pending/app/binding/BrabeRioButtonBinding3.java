@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
 import format.TextBindingAdapter;
-import selection.ItemModel;
+import app.article.list2.ItemModel;
 import selection.ItemState;
 
 /**

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import adapters.BackgroundBindingAdapter;
 import bindings.CommonBindingAdapters;
 import callback.ClickCallbacks;
-import braberio.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;

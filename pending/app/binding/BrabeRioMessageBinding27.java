@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import braberio.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.BrabeRioYoutubeItem;
 
 import com.dorvoza.readawrite.R;

@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.listener.IndexedClickListener;
-import braberio.BrabeRioActions;
-import braberio.BrabeRioItem;
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.BrabeRioItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel;
 import common.ViewBindingAdapter;

@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import adapters.ViewBindingAdapter;
 import background.BackgroundBindingAdapter;
-import braberio.BrabeRioActions;
-import braberio.BrabeRioItem;
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.BrabeRioItem;
 import model.VoiceContent;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;

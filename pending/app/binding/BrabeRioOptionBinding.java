@@ -14,7 +14,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import bindingsupport.ColorConverter;
 import app.ui.listener.IndexedClickListener;
 import app.store.home2.ArticleHomeView;
-import homeitem.SelectableItem;
+import app.braberio.create.SelectableItem;
 
 /**
  * Two-option selector binding; each side's visibility, tint and text colour follow one

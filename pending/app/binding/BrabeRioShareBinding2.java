@@ -23,7 +23,7 @@ import app.common.ListBindingAdapters;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.reader.chapter.ChatMessageItem;
-import app.reader.chapter.shelf.BrabeRioShareBinding;
+import app.binding.BrabeRioShareBinding;
 import app.reader.chapter.ReaderLifecycleListener;
 import app.ui.listener.IndexedClickListener;
 

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapters.ViewBindingAdapter;
-import braberio.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;

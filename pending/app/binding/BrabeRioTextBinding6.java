@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import author.AuthorInfo;
+import donate.callback.AuthorInfo;
 import app.reader.detail.DonateOrderSummaryItem;
 
 /**

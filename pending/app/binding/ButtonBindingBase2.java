@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.item.ItemModel;
+import app.article.list2.ItemModel;
 import app.item.ItemState;
 
 /**

@@ -22,7 +22,7 @@ import adapters.BindingAdapters;
 import app.article2.TrophyItem;
 import authordata.AuthorData2;
 import app.authorlist.AuthorListView;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import viewadapters.ListBindingAdapters;
 import viewadapters.ViewBindingAdapter;
 

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import auth.verify.VerifyCodeViewModel;
 
-import articlestatus.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 
 /**
  * Binds a row holding one button: its text follows the view model's send-button text, and a click

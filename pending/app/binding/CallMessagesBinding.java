@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 
-import callback.ClickCallback;
-import braberio.BrabeRioActions;
+import app.article.list2.ClickCallback;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 
 /**

@@ -17,7 +17,7 @@ import adapters.ImageViewBindings;
 import adapters.TextViewBindings;
 import app.article.list2.ChapterGroupItem;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import app.cyritec.ui.ItemSelectionListener;
 
 /**

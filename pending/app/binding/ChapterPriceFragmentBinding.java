@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceD
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting;
 import app.adapters.ListBindingAdapters;
-import app.adapters.TextChangeListener;
+import app.search.TextChangeListener;
 import app.adapters.ViewAdapters;
 import app.schedule.SchedulePriceContent;
 import app.ui.listener.IndexedClickListener;

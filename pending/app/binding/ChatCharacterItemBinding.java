@@ -17,7 +17,7 @@ import adapters.BindingAdapters;
 import bindingadapter.ListBindingAdapters;
 import callback.ClickCallbacks;
 import chatcharacter.CharacterItem;
-import chatcharacter.ClickCallback;
+import app.article.list2.ClickCallback;
 
 /**
  * Item binding for one character chip: text, background, text colour and alpha come from the

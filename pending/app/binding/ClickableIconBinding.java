@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import app.reader.chapter.TagAction;
 import app.reader.chapter.TagActionListener;
 

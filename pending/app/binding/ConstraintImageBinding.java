@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ListBindingAdapters;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import app.comment.ui.ImageUriItem;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import action.ActionHandler;
+import app.braberio.social.ActionHandler;
 import adapters.CheckedBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 import com.dorvoza.readawrite.R;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import comment.CommentAdapter;
+import donate.callback.CommentAdapter;
 import com.dorvoza.readawrite.business.donate.model.DonateItem;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;

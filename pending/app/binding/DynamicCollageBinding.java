@@ -9,7 +9,7 @@ import app.createlist.thumbnail.CreateListThumbnailItem;
 
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 
-import action.ActionHandler;
+import app.braberio.social.ActionHandler;
 
 /**
  * Abstract base for the collage layout; a concrete subclass supplies the bindings and fills the

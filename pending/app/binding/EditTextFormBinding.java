@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.app.article.status.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import auth.verify.VerifyCodeViewModel;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import status.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 import auth.verify.VerifyCodeViewModel;
 
 /**

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import braberio.BrabeRioActions;
-import braberio.BrabeRioItem;
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.BrabeRioItem;
 
 /**
  * Base binding for a layout with four side panels, two frames and two images.

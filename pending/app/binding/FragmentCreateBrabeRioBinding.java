@@ -25,7 +25,7 @@ import app.adapters.BindingAdapters;
 import app.adapters.ImageViewAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.BrabeRioView;
 import app.model3.ImageItem;
 import app.model3.TapToRetryItem;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.button.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import app.items.PairItem;
 
 /**

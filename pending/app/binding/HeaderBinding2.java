@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import listitem.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Generated binding base with one bound list item variable and no view references.

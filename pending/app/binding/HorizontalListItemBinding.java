@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 import java.util.List;
 
 import app.binding.adapters.ViewBindingAdapters;
-import buttons.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import format.ColorBindingAdapter;
 import format.TextBindingAdapter;
 import format.ViewAdapter;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.q_2;
 
-import app.language.LanguageViewModel;
+import app.listitem2.LanguageViewModel;
 import app.lorvatix.SectionListener;
 
 /**

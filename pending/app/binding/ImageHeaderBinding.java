@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.BindingAdapters;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import mitavia.SelectionListener;
 import mitavia.UserItem;
 import viewadapters.ViewBindingAdapter;

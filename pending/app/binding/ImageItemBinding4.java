@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.banner.items.BannerItem;
+import app.banner.BannerItem;
 import app.store.home2.ArticleHomeView;
 
 import com.google.android.material.imageview.ShapeableImageView;

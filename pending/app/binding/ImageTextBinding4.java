@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
-import models.ItemModel;
+import app.article.list2.ItemModel;
 import models.OwnerViewModel;
 
 /**

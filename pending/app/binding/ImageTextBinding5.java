@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.state.DonateGroupItem;
 
-import buttons.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 
 /**
  * Holds an image, a label and their container, plus a button view model and a donate group item.

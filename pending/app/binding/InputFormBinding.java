@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import input.InputOption;
-import input.InputStatus;
+import chapterlist.ui.InputOption;
+import chapterlist.ui.InputStatus;
 
 /**
  * Abstract base for the input row. Subclasses implement the two setters, which decide how a change

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewBindingAdapter;
 import bindingsupport.BindingAdapters;
-import button.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.state.DonateGroupItem;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.itemlist.ItemViewModel;
+import mitavia.ItemViewModel;
 
 /**
  * Base that adds only an item view model field to ViewDataBinding.

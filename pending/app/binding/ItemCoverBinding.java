@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.ui.view.RoundedCornerLayout;
 
 import adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import coveritem.ItemModel;
+import app.article.list2.ItemModel;
 import coveritem.OwnerViewModel;
 
 /**

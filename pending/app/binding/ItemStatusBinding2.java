@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import home.ViewBindingAdapter;
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 import text.TextBindings;
 
 /**

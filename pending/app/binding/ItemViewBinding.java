@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ImageViewAdapter;
 import adapters.TextViewAdapter;
-import listitem.BaseListItem;
+import app.binding3.BaseListItem;
 import utils.ViewBindingHelpers;
 
 public class ItemViewBinding extends BaseListItemBinding {

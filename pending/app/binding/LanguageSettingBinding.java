@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
-import languagesetting.LanguageViewModel;
+import app.listitem2.LanguageViewModel;
 import app.lorvatix.SectionListener;
 import textadapters.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;

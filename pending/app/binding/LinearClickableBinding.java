@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing2.PurchaseClickListener;
 import app.billing2.PurchaseItem;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import textbinding.TextBindingAdapters;
 
 /**

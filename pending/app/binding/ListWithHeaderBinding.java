@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.storefront.CardItem;
 import com.dorvoza.readawrite.R;
-import lists.ListViewModel;
+import app.campaign.ListViewModel;
 
 /**
  * Binds a swipe list with a header include, an empty view, loading and retry includes, and a

@@ -28,7 +28,7 @@ import app.bindingadapters.BindingAdapters;
 import app.bindingadapters.CompoundButtonBindings;
 import app.bindingadapters.ViewClickBindings;
 import app.briderix.YourNameFragmentView;
-import app.handler.ActionHandler;
+import app.braberio.social.ActionHandler;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import com.kyleduo.switchbutton.SwitchButton;

@@ -34,7 +34,7 @@ import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.bindingadapters.BindingAdapters;
 import app.briderix.YourNameFragmentView;
-import app.handler.ActionHandler;
+import app.braberio.social.ActionHandler;
 import app.model3.PublisherItem;
 import app.model3.VoiceContent;
 import app.ui.adapters.ImageAdapters;

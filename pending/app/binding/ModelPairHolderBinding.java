@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import listui.ListItem;
+import app.model3.ListItem;
 import listui.ListItemClickListener;
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.screenstate.ScreenState;
+import app.newsfeed.adapter.ScreenState;
 import app.ui.newsfeed.NewsFeedPresenter;
 import com.dorvoza.readawrite.ui.newsfeed.model.NewsFeedAdapterItem;
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.items.BrabeRioActions;
-import app.braberio.items.BrabeRioItem;
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.BrabeRioItem;
 
 /**
  * Base binding for a card with top, middle, bottom and footer frames, two panels and two side

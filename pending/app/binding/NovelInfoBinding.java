@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewAdapters;
 import app.reader.detail.DonateOrderSummaryItem;
-import author.AuthorInfo;
+import donate.callback.AuthorInfo;
 import format.BindingAdapters;
 
 /**

@@ -24,7 +24,7 @@ import bindingadapters.CompoundButtonAdapters;
 import bindingadapters.ImageViewAdapters;
 import bindingadapters.TextViewAdapters;
 import bindingadapters.ViewAdapters;
-import image.ImageRequest;
+import imageloader.ImageRequest;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterContentType;

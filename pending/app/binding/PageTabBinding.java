@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import chatnovelcreate.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.BrabeRioYoutubeItem;
 
 /**

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import secondary.SecondItem;
-import primary.FirstItem;
+import app.status.FirstItem;
 
 /**
  * Base binding holding two nullable items set independently through setFirst and setSecond.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.list.ItemClickListener;
-import app.ui.list.ListItem;
+import app.model3.ListItem;
 import app.ui.listener.IndexedClickListener;
 
 /**

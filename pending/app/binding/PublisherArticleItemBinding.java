@@ -22,7 +22,7 @@ import app.article.list2.ArticleCardItem;
 import model.VoiceContent;
 import adapters.ListBindingAdapters;
 import adapters.ViewAttributeAdapters;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import textbinding.TextBindingAdapters;
 
 /**

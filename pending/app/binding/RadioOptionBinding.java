@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.options.BasePresenter;
+import app.fontchoice.BasePresenter;
 import app.options.ItemState;
 import app.ui.listener.IndexedClickListener;
 import app.viewadapters.BindingAdapters;

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CompoundButtonBindings;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import app.createlist.thumbnail.PrivacyItem;
 
 /**

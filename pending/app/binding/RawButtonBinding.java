@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ColorBindingAdapter;
 import adapters.ViewBackgroundAdapter;
-import button.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R;
 
 import adapters.TextAdapter;
 import app.ui.listener.IndexedClickListener;
-import presenter.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import reading.TextBinders;
 import reading.ViewBinders;
 import app.state.DonateGroupItem;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed2.FeedPresenter;
-import app.feedstate.FeedState;
+import app.list2.FeedState;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ViewBindingAdapters;
 

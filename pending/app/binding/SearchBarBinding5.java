@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import app.BR;
 import app.R;
 import app.binding.adapters.BindingAdapters;
-import app.format.InputOption;
-import app.format.InputStatus;
+import chapterlist.ui.InputOption;
+import chapterlist.ui.InputStatus;
 import app.ui.listener.IndexedClickListener;
 
 /**

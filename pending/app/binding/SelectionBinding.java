@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.article.status.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 import auth.verify.VerifyCodeViewModel;
 
 /**

@@ -16,7 +16,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import adapters.TextViewBindings;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import profile.NewProfileViewModel;
 import profile.SettingType;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.bindingadapter.BindingAdapters;
 import app.brinelor.ChatCharacterViewModel;
 import app.brinelor.ImageLoadInfo;
-import app.listener.ClickCallback;
+import app.article.list2.ClickCallback;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;

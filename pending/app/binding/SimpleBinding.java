@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import app.ui.newsfeed.NewsFeedPresenter;
-import state.ScreenState;
+import app.newsfeed.adapter.ScreenState;
 
 /**
  * Base binding with no bound views, only state and model slots that start as null.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapter.BindingAdapters;
 import app.bindingadapter.CheckedBindingAdapter;
-import app.listener.ClickCallback;
+import app.article.list2.ClickCallback;
 import app.ui.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 

@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.view.TabLayoutViewPager;
 import com.dorvoza.readawrite.ui.view.TabLayoutWithBadge;
 import app.model3.ListItem2;
 import format.BackgroundBindingAdapter;
-import subcategory.SubCategoryViewModel;
+import app.subcategory.SubCategoryViewModel;
 
 import java.util.List;
 

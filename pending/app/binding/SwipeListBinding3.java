@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed2.FeedPresenter;
-import app.feedstate.FeedState;
+import app.list2.FeedState;
 
 /**
  * Abstract binding for a refreshable feed list holding a presenter and a state.

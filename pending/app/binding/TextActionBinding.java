@@ -17,7 +17,7 @@ import bindingadapters.ViewBindingAdapter;
 import callback.ClickCallbacks;
 import app.reader.detail.DonateOrderItem;
 import app.reader.detail.MessageSendState;
-import donateactions.AuthorInfo;
+import donate.callback.AuthorInfo;
 import viewadapters.BindingAdapters;
 import viewadapters.ImageBindingAdapter;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.BasePresenter;
+import app.fontchoice.BasePresenter;
 import presenter.ItemState;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import button.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import app.state.DonateGroupItem;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.thumbnails.ItemModel;
+import app.article.list2.ItemModel;
 import app.thumbnails.ItemState;
 
 /**

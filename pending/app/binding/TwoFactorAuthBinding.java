@@ -17,7 +17,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import com.dorvoza.readawrite.R;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import status.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 import auth.verify.VerifyCodeViewModel;
 
 /**

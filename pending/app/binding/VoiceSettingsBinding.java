@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.CommonBindingAdapters;
 import adapter.ViewStateBindingAdapters;
-import callback.ClickCallback;
+import app.article.list2.ClickCallback;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.reader.tts.TextToSpeechAudioViewModel;
 import app.reader.tts.VoiceSettingsViewModel;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.web.LoadingViewModel;
+import app.status.LoadingViewModel;
 
 import com.dorvoza.readawrite.R;
 

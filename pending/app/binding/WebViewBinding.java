@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import loading.LoadingViewModel;
+import app.status.LoadingViewModel;
 
 /**
  * Base binding for a web view with a progress bar that follows a LoadingViewModel.

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import bookshelf.DetailViewModel;
-import tab.ItemModel;
+import app.article.list2.ItemModel;
 import tab.OwnerViewModel;
 
 /**

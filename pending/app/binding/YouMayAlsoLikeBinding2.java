@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
 import app.binding.adapters.ViewBindingAdapters;
-import itemmodel.ItemModel;
+import app.article.list2.ItemModel;
 import itemmodel.OwnerViewModel;
 
 /**

@@ -15,8 +15,8 @@ import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
 import app.model3.ItemBindingUtils
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
-import observables.setIntValue
-import observables.setObservableValue
+import app.ui.util.setIntValue
+import app.ui.util.setObservableValue
 import app.utils.DateFormatter
 import app.utils.UiHelper
 

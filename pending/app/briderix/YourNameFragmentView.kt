@@ -1,7 +1,7 @@
 package app.briderix
 
 import android.net.Uri
-import app.action.ActionHandler
+import app.braberio.social.ActionHandler
 import app.list.ItemChangeListener
 import app.cyritec.ui.TagSelectionListener
 import app.picker.PickerItem

@@ -3,7 +3,7 @@ package app.campaign
 import app.article.CategoryGroup
 import app.binding.adapters.ItemUpdate
 import app.core.observable.MutableEventFlow
-import itemlist.buildItemList
+import app.braberio.social.buildItemList
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -2,8 +2,8 @@ package app.changepassword;
 
 import app.callback3.MaintenanceListener;
 import app.callback3.ManagerLocator;
-import passcode.PasscodeVerifyCallback;
-import passcode.PasscodeVerifyType;
+import app.twofactor.PasscodeVerifyCallback;
+import app.twofactor.PasscodeVerifyType;
 import app.utils.CountFormatter;
 import app.utils.DeviceId;
 import app.utils.Validator;

@@ -1,6 +1,6 @@
 package app.changepassword;
 
-import passcode.PasscodeVerifyCallback;
+import app.twofactor.PasscodeVerifyCallback;
 
 /**
  * Screen operations the change-password presenter calls.

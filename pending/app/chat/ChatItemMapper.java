@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.callback3.ManagerLocator;
-import app.datetime.DateUtils;
+import dateutil.DateUtils;
 import app.utils.DateFormatter;
 
 import com.dorvoza.readawrite.R;

@@ -16,7 +16,7 @@ import app.ui.util.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.time.DateUtils;
+import dateutil.DateUtils;
 
 import app.lifecycle.AppBackgroundEvent;
 

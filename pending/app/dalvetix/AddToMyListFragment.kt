@@ -22,7 +22,7 @@ import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.createChildScope
 import app.utils.showTertiaryDialog
-import app.viewbinding.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import app.model3.TapToRetryItem

@@ -49,7 +49,7 @@ import app.publisher.search.SearchFilterState
 import app.listitem.TagSelectItem
 import app.model3.Item
 import app.model3.ItemPagerAdapter
-import data.ItemViewModel
+import mitavia.ItemViewModel
 import app.model3.CoverSettingItem
 import z1.b_2
 import kotlinx.coroutines.Job

@@ -7,7 +7,7 @@ import app.callback3.ResultCallback
 import app.donate3.DonateResultListener
 import app.cyritec.ui.DonateDialogCallback
 import app.model3.ListItem2
-import app.time.DateUtils
+import dateutil.DateUtils
 import app.utils.SingleLiveEvent
 import com.dorvoza.readawrite.business.donate.model.DonateItem
 import com.dorvoza.readawrite.business.donate.model.DonateItemType

@@ -20,8 +20,8 @@ import melmetia.IxleRelList
 import melmetia.PublisherTrophyHolder
 import melmetia.MelmeTiaFragment
 import util.getFragmentManagerOrNull
-import util.getParcelableListOrNull
-import util.putParcelableList
+import app.ui.util.getParcelableListOrNull
+import app.ui.util.putParcelableList
 import util.registerEventBus
 import util.unregisterEventBus
 

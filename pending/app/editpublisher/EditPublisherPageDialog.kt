@@ -27,12 +27,12 @@ import uiutil.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.CountFormatter
 import app.utils.DialogResult
-import utils.DialogResultListener
+import app.utils.DialogResultListener
 import app.utils.ImagePickerOptions
 import utils.asString
-import utils.launchImagePicker
-import utils.registerImagePickerLauncher
-import utils.showDialogWithCallback
+import app.utils.launchImagePicker
+import app.utils.registerImagePickerLauncher
+import app.utils.showDialogWithCallback
 
 class EditPublisherPageDialog(
     private var publisherIntroData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData? = null,

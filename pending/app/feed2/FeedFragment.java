@@ -16,7 +16,7 @@ import app.utils.Host;
 
 import com.dorvoza.readawrite.ui.webview.WebViewActivity;
 
-import feedmodel.FeedState;
+import app.list2.FeedState;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import app.utils.DateFormatter;
 
 import model.DetailItem;
 
-import feedmodel.FeedItem;
+import app.list2.FeedItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import campaign.EventHistoryState;
 
 import model.DetailItem;
 
-import feedmodel.FeedItem;
-import feedmodel.FeedState;
+import app.list2.FeedItem;
+import app.list2.FeedState;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.feed2;
 
 import app.model3.ListItem;
 
-import feedmodel.FeedState;
+import app.list2.FeedState;
 
 import java.util.List;
 

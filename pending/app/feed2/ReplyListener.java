@@ -1,6 +1,6 @@
 package app.feed2;
 
-import feedmodel.FeedItem;
+import app.list2.FeedItem;
 
 /**
  * Called when a feed row asks for a reply.

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import binding.loadDrawable
+import app.binding.adapters.loadDrawable
 import binding.tryGetDrawable
 import binding.tryResId
 import com.dorvoza.readawrite.R

@@ -29,7 +29,7 @@ import app.utils.Logger2
 import app.utils.SingleLiveEvent
 import app.utils.TextUtil
 import app.utils.UiHelper
-import common.toErrorMessage
+import app.utils.toErrorMessage
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import facebook.FacebookLoginCallback
@@ -42,8 +42,8 @@ import app.login.line.LineLoginManager
 import linefailure.PasscodeFailure
 import app.binding.adapters.ResourceUtils
 import app.velrino.UserSetStoreType
-import twofactor.PasscodeVerifyCallback
-import twofactor.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyCallback
+import app.twofactor.PasscodeVerifyType
 
 /**
  * Holds login and registration state for the login dialog. Each provider first tries to log in. A

@@ -1,6 +1,6 @@
 package app.lorvatix
 
-import app.language.LanguageViewModel
+import app.listitem2.LanguageViewModel
 
 /**
  * Receives picks of a language section and the clearing of that pick.

@@ -4,7 +4,7 @@ import app.binding.adapters.EmptyStateViewModel
 import androidx.databinding.ObservableBoolean
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
-import extensions.setBooleanValue
+import app.ui.util.setBooleanValue
 import app.model3.ListItem
 import app.utils.ItemGroup
 import app.utils.UiHelper

@@ -17,10 +17,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
-import events.CampaignArticleInPromoteFragment
+import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
 import app.ui.util.EventBus as EventBusHelper
 import extensions.hide
-import extensions.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import extensions.setGone
 import followitem.FollowItemViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -32,14 +32,14 @@ import app.model3.TapToRetryType
 import app.velsavel.BackNavigable
 import app.publisher.PublisherPageView
 import ui.main.store.StorePageViewModel
-import store.storeViewModelsFrom
+import ui.main.store.storeViewModelsFrom
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.UiHelper
 import utils.orDefault
-import utils.showDialogForFragment
+import app.utils.showDialogForFragment
 
 class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
     companion object {

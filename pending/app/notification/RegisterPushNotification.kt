@@ -3,7 +3,7 @@ package app.notification
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.date.DateUtils
+import dateutil.DateUtils
 import app.push.LatestRegisterPushToken
 import com.dorvoza.readawrite.services.MyFirebaseMessagingService
 import com.dorvoza.readawrite.utils.AppPreferences

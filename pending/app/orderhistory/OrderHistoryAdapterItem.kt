@@ -1,7 +1,7 @@
 package app.orderhistory
 
 import app.binding.adapters.ResourceUtils
-import app.date.DateUtils
+import dateutil.DateUtils
 import app.utils.DateFormatter
 import app.utils.TextUtil
 import com.dorvoza.readawrite.R

@@ -1,6 +1,6 @@
 package app.prisarex
 
-import app.date.DateUtils
+import dateutil.DateUtils
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.CommentInParagraphData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetCommentParagraph
 import java.util.Date

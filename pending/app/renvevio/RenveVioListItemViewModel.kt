@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
-import app.time.DateUtils
+import dateutil.DateUtils
 import app.ui.util.getStringValueOrEmpty
 import app.utils.CountFormatter
 import app.utils.DateFormatter

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import color.ColorResolver;
+import app.color.ColorResolver;
 import res.ResourceIds;
 import graphics.ColorUtils;
 

@@ -1,6 +1,6 @@
 package app.sectionicon;
 
-import app.setting.BasePresenter;
+import app.fontchoice.BasePresenter;
 
 /**
  * Defines the methods used in the interaction between the setting UI

@@ -1,6 +1,6 @@
 package app.sybeza
 
-import app.input.InputOption
+import chapterlist.ui.InputOption
 
 /**
  * Also handles input-bar callbacks from InputOption: submit, clear, close and editor actions.

@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.input.InputStatus
+import chapterlist.ui.InputStatus
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 

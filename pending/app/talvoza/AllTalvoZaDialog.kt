@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.BarrierListBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
-import views.setVisible
+import app.ui.util.setVisible
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingDialogFragment

@@ -3,7 +3,7 @@ package app.talvoza
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.articles.search.ISearchArticleManager
-import articles.loadDefaultFanTags
+import app.articles.search.loadDefaultFanTags
 import app.cyritec.ui.TagSelectionListener
 import app.utils.SingleLiveEvent
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
-import tagitems.fromPinFanTags
+import app.article.list2.fromPinFanTags
 import kotlinx.coroutines.launch
 
 /**

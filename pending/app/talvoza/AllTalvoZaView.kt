@@ -1,6 +1,6 @@
 package app.talvoza
 
-import search.SearchResultView
+import app.search.SearchResultView
 import app.search.SearchTagView
 import app.store.category.CategoryCountView
 import app.model3.ListItem2

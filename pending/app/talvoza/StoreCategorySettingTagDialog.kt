@@ -29,11 +29,11 @@ import common.DialogActionListener
 import common.DialogActionType
 import common.DialogIconType
 import common.applyInsetsCompat
-import common.showViewModelDialog
+import app.utils.showViewModelDialog
 import common.toIntSafely
 import app.ui.listdialog.ConfigurableDialogFragment
 import databinding.FragmentStoreCategorySettingTagBinding
-import fragmentext.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import fragmentext.safeFragmentManager
 import app.tortator.LayoutObserver
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import listext.updateItems
 import app.model3.ListItem
 import sharedcategory.StoreCategoryViewModel
-import tagitem.TagItemViewModel
+import app.cyritec.ui.TagItemViewModel
 import toast.AppToast
 
 class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {

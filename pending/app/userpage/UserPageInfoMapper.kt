@@ -1,7 +1,7 @@
 package app.userpage
 
 import author.AuthorData2
-import util.DateUtils
+import dateutil.DateUtils
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoData
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBusinessModel
 

@@ -1,6 +1,6 @@
 package app.utils
 
-import dates.DateUtils
+import dateutil.DateUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone

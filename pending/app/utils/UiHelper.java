@@ -59,7 +59,7 @@ import app.callback3.ResultCallback;
 import app.donate3.DonateFoodDialog;
 import app.donate3.DonateLoadingDialog;
 import app.cyritec.ui.DonateDialogCallback;
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 import app.login.LoginPromptFragment;
 import profile.ConfirmEditProfileDialog;
 import app.binding.adapters.ResourceUtils;

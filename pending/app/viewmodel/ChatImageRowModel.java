@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.databinding.ObservableInt;
 
 import app.model3.ItemCallbacks;
-import data.ListItem;
+import app.model3.ListItem;
 
 /**
  * Row of three image slots that fans each load callback out to header, body and footer.

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.model3.ItemCallbacks;
-import data.ListItem;
+import app.model3.ListItem;
 
 /**
  * Pair of rows; primary is required, secondary is optional.

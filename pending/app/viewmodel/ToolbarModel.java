@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt;
 import java.util.Date;
 
 import app.model3.ItemCallbacks;
-import data.ListItem;
+import app.model3.ListItem;
 import app.model3.TapToRetryItem;
 
 /**

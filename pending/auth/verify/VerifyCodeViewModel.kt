@@ -1,7 +1,7 @@
 package auth.verify
 
-import passcode.PasscodeVerifyCallback
-import passcode.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyCallback
+import app.twofactor.PasscodeVerifyType
 import android.os.Build
 import android.os.CountDownTimer
 import android.text.SpannableStringBuilder

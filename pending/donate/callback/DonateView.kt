@@ -1,7 +1,7 @@
 package donate.callback
 
 import com.dorvoza.readawrite.business.articles.model.DonateItemDetail
-import data.ListItem
+import app.model3.ListItem
 
 interface DonateView {
     fun showLoading()

@@ -22,8 +22,8 @@ import app.reader.chapter.OfflineReaderUiPolicy
 import app.binding.adapters.ResourceUtils
 import app.article.species.ArticleActionRepository
 import app.utils.UiHelper
-import utils.combineStates
-import utils.mapState
+import app.utils.combineStates
+import app.utils.mapState
 
 /**
  * Turns the reader's chapter, user, shelf, bookmark and offline state into per-view StateFlows and

@@ -53,7 +53,7 @@ import profile.MitaViaHelper
 import app.donate.DonateRankingBuilder
 import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
-import share.formatCollaboratorNames
+import app.article.list2.formatCollaboratorNames
 import side.SideItem
 import span.SpanHandleCallback
 import theme.ThemeUtils

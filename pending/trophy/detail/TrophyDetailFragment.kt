@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.ImageRecyclerBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.utils.setInsetsListener
-import app.viewbinding.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.viewbinding.loadDrawableInto
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.publisher.trophydetail.TrophyModel

@@ -6,8 +6,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import app.callback3.LoadError
 import outcome.Result
-import outcome.failure
-import outcome.success
+import app.callback3.failure
+import app.callback3.success
 
 /**
  * Fetches every category concurrently; results keep the order of the input list, except network

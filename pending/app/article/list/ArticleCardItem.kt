@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 import app.utils.DerivedStateFlow
 import app.utils.ScreenSizeCalculator
 import app.utils.UiHelper
-import utils.combineStates
-import utils.mapState
+import app.utils.combineStates
+import app.utils.mapState
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField

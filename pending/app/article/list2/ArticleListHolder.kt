@@ -1,7 +1,7 @@
 package app.article.list2
 
 import androidx.databinding.ObservableField
-import app.observable.getObservableValue
+import app.ui.util.getObservableValue
 import app.model3.ListItem2
 
 /** Holder item that carries a nested list of items */

@@ -8,7 +8,7 @@ import app.callback3.ResultCallback
 import app.callback3.failure
 import app.callback3.success
 import app.error.messageOf
-import app.image.ImageSize
+import com.dorvoza.readawrite.business.articles.model.ImageSize
 import app.search.ChapterScope
 import app.model2.ArticleRecord
 import app.tags.AutoCompleteCallback

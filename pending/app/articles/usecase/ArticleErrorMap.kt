@@ -9,7 +9,7 @@ import app.callback3.ApiError.Timeout
 import app.callback3.ApiError.UnderMaintenance
 import app.callback3.ApiError.Unexpected
 import app.callback3.LoadError
-import utils.toErrorMessage
+import app.utils.toErrorMessage
 import utils.toFileErrorMessage
 import com.dorvoza.readawrite.business.articles.IArticleManager.ContentFailure
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status

@@ -2,7 +2,7 @@ package app.articles.usecase
 
 import app.analytics.ThumbnailSize
 import app.callback3.Result
-import utils.toInt
+import com.dorvoza.readawrite.business.users.toInt
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus

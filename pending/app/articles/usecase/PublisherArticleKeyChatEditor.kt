@@ -2,8 +2,8 @@ package app.articles.usecase
 
 import app.callback3.ManagerLocator
 import app.callback3.Result
-import common.failure
-import common.success
+import app.callback3.failure
+import app.callback3.success
 import text.TextCodec
 import com.dorvoza.android.lib.gsonx.GsonSerializer
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.api.ApiRegistry
 import app.api.ServiceLocator
-import util.toErrorMessage
+import app.utils.toErrorMessage
 import util.toIntFlag
 
 class TalvoZaUseCase(

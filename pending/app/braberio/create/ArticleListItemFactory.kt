@@ -1,7 +1,7 @@
 package app.braberio.create
 
 import app.braberio.message.ChatCharacter
-import app.date.DateUtils
+import dateutil.DateUtils
 import app.model3.LayoutItem
 import app.model3.ListItem2
 import app.utils.DateFormatter

@@ -54,10 +54,10 @@ import app.donate.DonateMenuAction
 import app.ui.util.ContextUtils
 import extensions.getChildFragmentManagerOrNull
 import extensions.getFragmentManagerOrNull
-import extensions.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import extensions.safeTransaction
-import extensions.setBooleanValue
-import extensions.setFadeAnimations
+import app.ui.util.setBooleanValue
+import app.ui.util.setFadeAnimations
 import listitem.ListItemModel
 import app.callback3.ManagerLocator
 import popup.MenuPopup
@@ -80,11 +80,11 @@ import app.utils.OptionButtonData
 import utils.OptionDialogResult
 import utils.OptionDialogResultListener
 import app.utils.UiHelper
-import utils.createChildScope
+import app.utils.createChildScope
 import utils.showButtonDialog
-import utils.showDialogForFragmentWithCallback
-import utils.showSecondaryDialog
-import utils.showTertiaryDialog
+import app.utils.showDialogForFragmentWithCallback
+import app.utils.showSecondaryDialog
+import app.utils.showTertiaryDialog
 import java.util.Calendar
 
 /**

@@ -2,7 +2,7 @@ package app.braberio.offline
 
 import app.braberio.message.ChatCharacter
 import app.braberio.message.ShareType
-import message.fromData
+import app.braberio.message.fromData
 import app.braberio.reader.BrabeRioTextUtils
 import text.TextCodec
 import com.dorvoza.readawrite.business.articles.usecase.extractChapterData

@@ -19,8 +19,8 @@ import app.binding.adapters.ActiveProvider
 import app.chatimage.ChooseImageDialog
 import app.chatimage.picker.UserChatImageViewModel
 import app.braberio.create.BrabeRioAdapter as BrabeRioCreateAdapter
-import app.braberio.mapper.toSocialItemModel
-import app.braberio.mapper.toSocialMessageData
+import app.braberio.reader.toSocialItemModel
+import app.braberio.reader.toSocialMessageData
 import app.braberio.message.BrabeRioSocial
 import app.braberio.message.SocialCommentValidator
 import app.braberio.message.SocialContentValidator

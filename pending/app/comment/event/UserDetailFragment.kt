@@ -22,9 +22,9 @@ import app.imageprofile.ProfileFrameLabel
 import app.ui.list.ListDialog
 import app.list.toListItems
 import app.ui.listdialog.ConfigurableDialogFragment
-import app.passcode.PasscodeVerifyCallback
+import app.twofactor.PasscodeVerifyCallback
 import app.passcode.PasscodeVerifyDialog
-import app.passcode.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyType
 import app.ui.util.exhaustive
 import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding

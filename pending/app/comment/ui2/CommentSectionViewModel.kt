@@ -47,9 +47,9 @@ import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 
-import observables.getIntValue
-import observables.getObservableValue
-import observables.setIntValue
+import app.ui.util.getIntValue
+import app.ui.util.getObservableValue
+import app.ui.util.setIntValue
 
 import app.utils.BoundedLinkedMap
 import app.utils.SortOrder

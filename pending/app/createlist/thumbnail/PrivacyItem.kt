@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import android.graphics.drawable.Drawable
 import com.dorvoza.readawrite.R
 import app.mylist2.Visibility
-import util.setBooleanValue
+import app.ui.util.setBooleanValue
 import app.utils.UiHelper
 import app.model3.ListItem2
 

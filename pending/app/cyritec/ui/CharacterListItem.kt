@@ -2,12 +2,12 @@ package app.cyritec.ui
 
 import androidx.databinding.ObservableField
 import app.braberio.message.ChatCharacter
-import chatreader.toCharacterModel
+import app.braberio.reader.toCharacterModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel
-import extensions.setObservableValue
+import app.ui.util.setObservableValue
 import app.callback3.ManagerLocator
 import model.ListItem
 

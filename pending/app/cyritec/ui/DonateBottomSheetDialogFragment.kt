@@ -19,13 +19,13 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.donate4.DonateDialogViewModel
 import app.donate4.DonateViewModelFactory
-import extensions.childFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.cyritec.ui.DialogActionListener
 import app.utils.DialogResult
 import app.utils.TextUtil
 import app.utils.UiHelper
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 
 /**
  * Bottom sheet for entering a donation amount. The caller's callback is told exactly once, and the

@@ -5,7 +5,7 @@ import app.article.list2.ArticleCoverViewModel
 import app.article.list2.ChapterItemViewModel
 import app.article.list2.ClickCallback
 import app.article.list2.OnItemChangeListener
-import articlelist.ReaderChapterBinding
+import app.binding.ReaderChapterBinding
 import app.braberio.create.SelectionListener
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article

@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagr
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
 import com.dorvoza.readawrite.utils.AppPreferences
 import fontmenu.FontChoiceMapper
-import listdialog.toChoiceItems
+import app.ui.listdialog.toChoiceItems
 import app.callback3.ManagerLocator
 import app.binding.adapters.ResourceUtils
 import app.utils.ConsumableEvent

@@ -17,7 +17,7 @@ import app.callback3.ManagerLocator
 import imageloader.ImageLoaders
 import imageloader.SizedDrawableTarget
 import app.utils.UiHelper
-import uiutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.comments.model.StickerSet

@@ -2,7 +2,7 @@ package app.cyritec.ui
 
 import androidx.fragment.app.Fragment
 import tagdialog.TagListDialog
-import uiutil.childFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
 import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData

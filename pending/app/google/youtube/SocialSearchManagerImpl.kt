@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.utils.AesCrypto
-import utils.parseUriOrNull
+import app.utils.parseUriOrNull
 import utils.toStatusText
 import kotlin.coroutines.resume
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ItemRecyclerAdapter
-import binding.TabPagerBinding
+import app.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorvoza.readawrite.R
@@ -18,7 +18,7 @@ import app.model3.ListItem
 import insets.SystemBarInsets
 import app.callback3.ManagerLocator
 import app.ui.newsfeed.NewsFeedView
-import newsfeedpage.ScreenState
+import app.newsfeed.adapter.ScreenState
 import store.ClosableStore
 import app.utils.InitialPadding
 import utils.setInsetsListener

@@ -10,7 +10,7 @@ import app.callback3.Result
 import app.callback3.ResultCallback
 import app.callback3.failure
 import app.callback3.success
-import databinding.SettingsSwitchBinding
+import app.binding.SettingsSwitchBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.profile.edit
 
 import profile.R
-import databinding.FragmentEditNameBinding
+import app.binding2.FragmentEditNameBinding
 import app.ui.text.addTextChangedAction
 
 import android.content.Context

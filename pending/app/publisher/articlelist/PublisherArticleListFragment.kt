@@ -38,7 +38,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.model3.CoverSettingItem
-import data.ItemViewModel
+import mitavia.ItemViewModel
 import app.model3.TapToRetryItem
 import listeners.ChapterActionListener
 import publisher.AuthorItem

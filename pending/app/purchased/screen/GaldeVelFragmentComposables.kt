@@ -2,7 +2,7 @@ package app.purchased.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import composables.RawLoadingItem
+import app.binding.adapters.RawLoadingItem
 
 /**
  * Holds a lazy-list item that shows only a loading placeholder.

@@ -46,11 +46,11 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
-import app.ui.common.FullScreenLoading
-import app.ui.common.FullScreenTapToRetry
+import app.binding.adapters.FullScreenLoading
+import app.binding.adapters.FullScreenTapToRetry
 import app.ui.common.NetworkImage
-import app.ui.common.RawLoadingItem
-import app.ui.common.TapToRetryItem
+import app.binding.adapters.RawLoadingItem
+import app.model3.TapToRetryItem
 import app.ui.common.ThemeBackground
 import app.ui.common.bodyTextStyle
 import app.ui.common.captionTextStyle

@@ -3,7 +3,7 @@ package app.reader.detail
 import android.graphics.drawable.Drawable
 import android.text.Spannable
 import androidx.databinding.ObservableField
-import app.dates.DateUtils
+import dateutil.DateUtils
 import app.utils.DateFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R

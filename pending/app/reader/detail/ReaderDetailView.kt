@@ -9,8 +9,8 @@ import app.callback.ItemClickListener
 import app.braberio.create.BrabeRioSelectionCallback
 import app.braberio.reader.CharacterClickListener
 import app.comment.ui2.CommentView
-import app.common.ButtonViewModel
-import app.common.CommentAdapter
+import donate.callback.ButtonViewModel
+import donate.callback.CommentAdapter
 import app.donate3.DonatePresenter
 import app.items.ReactionItem
 import app.cyritec.ui.ExtendedTagListener

@@ -50,9 +50,9 @@ import helper.replaceItem
 import history.ClearMyHistoryEvent
 import home.CampaignType
 import home.SectionType
-import image.ImageSize
+import com.dorvoza.readawrite.business.articles.model.ImageSize
 import item.ArticleItemViewModel
-import item.ArticleViewModel
+import app.article2.ArticleViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -101,8 +101,8 @@ import app.utils.SingleLiveEvent
 import util.childScope
 import util.orBlank
 import util.orDefault
-import util.toDisplayMessage
-import util.toErrorMessage
+import app.billing2.toDisplayMessage
+import app.utils.toErrorMessage
 
 class HomeViewModel(
         context: Context,

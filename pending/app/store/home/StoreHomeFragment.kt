@@ -55,7 +55,7 @@ import app.model3.ListItem
 import ui.main.store.SessionCallback
 import ui.main.store.StorePageViewModel
 import store.storeViewModels
-import store.toPageConfig
+import ui.main.store.toPageConfig
 import utils.AppProvider
 import utils.DeviceUtils
 import utils.toDisplayName

@@ -19,7 +19,7 @@ import banner.toMenuBannerItems
 import cache.ArticleCacheManager
 import cache.ArticleDetailLog
 import cache.FeaturesCategoryNeedRefreshEvent
-import cache.LoadError
+import app.callback3.LoadError
 
 import campaign.CampaignListHolder
 import campaign.CampaignRefreshEvent
@@ -112,7 +112,7 @@ import app.articles.search.ISearchArticleManager
 import sections.ExpandableSectionViewModel
 import app.binding.adapters.ItemUpdate
 import sections.VisibilityChangeType
-import sections.toTagItems
+import app.store.articlecard.toTagItems
 
 import shortcut.CategoryItemViewModel
 import shortcut.toCategoryItems
@@ -139,7 +139,7 @@ import userevents.UserModelUpdateEvent
 import utils.ConditionUtils
 import app.utils.CoroutineScopes
 import utils.FailureMessages
-import utils.ResourceHelper
+import app.ui.resources.ResourceHelper
 
 class StoreHomePresenter(
     context: Context,

@@ -4,7 +4,7 @@ import app.banner.BannerView2
 import app.binding.adapters.BasePresenter
 import app.campaign.ItemClickListener
 import app.store.home.ItemSelectionListener
-import app.store.home2.model.CampaignArticleInPromoteFragment
+import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
 import app.store.home2.model.ChapterOrderItem
 import app.store.home2.model.ConnectSocialEvent
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies

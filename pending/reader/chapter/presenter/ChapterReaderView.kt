@@ -10,7 +10,7 @@ import app.donate2.DonateConfirmListener
 import app.donate3.DonatePresenter
 import app.reaction.ReactionListener
 import app.reader.detail.ArticleDetailActionListener
-import app.button.ButtonViewModel
+import donate.callback.ButtonViewModel
 import com.dorvoza.readawrite.ui.ListAdapterHolder
 import com.dorvoza.readawrite.ui.reader.reader.ReaderControlListener
 import app.state.SecondItemState

@@ -59,11 +59,11 @@ import kotlinx.coroutines.withContext
 import app.callback3.ManagerLocator
 import app.articles.usecase.ChapterContentResult
 import app.articles.usecase.TtsSettingsStore
-import usecase.toErrorState
+import app.articles.usecase.toErrorState
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
-import utils.createChildScope
-import utils.releaseAsync
+import app.utils.createChildScope
+import app.utils.releaseAsync
 import utils.toDisplayText
 import utils.toStatusText
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import yourname.applyYourName
+import app.utils.applyYourName
 
 /**
  * The opt-in is needed for flatMapLatest and mapLatest.

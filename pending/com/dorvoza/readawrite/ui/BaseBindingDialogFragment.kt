@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import binding.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import utils.setInsetsListener
 
 abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment() {

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import binding.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 
 /**
  * A generic [Fragment] that inflates a layout for that [binding] is created from.

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.binding.IconBinding
 import com.dorvoza.readawrite.R
-import extensions.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import extensions.safeShowDialog
 
 internal fun Fragment.showLoadingDialog() {

@@ -20,10 +20,10 @@ import app.binding.IncludeContainerBinding
 import app.callback3.ManagerLocator
 import app.reader.chapter.TagAction
 import app.reader.chapter.TagActionListener
-import spacing.ReaderChapterBinding
+import app.binding.ReaderChapterBinding
 import app.ui.util.FragmentHelper
-import helpers.parentFragmentManagerOrNull
-import helpers.inflateFragmentBinding
+import app.ui.util.parentFragmentManagerOrNull
+import app.ui.util.inflateFragmentBinding
 import app.utils.DeviceId
 import utils.ErrorReporter
 import app.utils.Logger2

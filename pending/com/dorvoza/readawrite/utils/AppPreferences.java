@@ -50,7 +50,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.google.gson.Gson;
-import datetime.DateUtils;
+import dateutil.DateUtils;
 
 public class AppPreferences {
     private final static Object singleExecutorLock = new Object();

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.utils.UiHelper
 import java.util.Locale
 

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.ShareAction.Builder
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.article.list2.ShareThumbnailLoader
 import app.utils.Logger2
 import app.utils.UiHelper

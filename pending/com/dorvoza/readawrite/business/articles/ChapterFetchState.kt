@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles
 
-import callback.ApiError
+import app.callback3.ApiError
 
 /**
  * Every state except Idle names its chapter. Failure carries the ApiError as is, and Success

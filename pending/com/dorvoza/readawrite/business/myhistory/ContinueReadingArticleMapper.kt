@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.myhistory
 
 import app.localhistory.ReadingHistoryArticle
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchContinueReadingArticlesData
-import util.DateUtils
+import dateutil.DateUtils
 
 object ContinueReadingArticleMapper {
     /**

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchReadingHisto
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import core.ApiCallback
-import core.ApiError
+import app.callback3.ApiError
 import core.ApiResult
 import core.ApiResults
 import core.AppContext
@@ -27,7 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import model.HistoryItem
 import services.ServiceRegistry
-import util.ResourceHelper
+import app.ui.resources.ResourceHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

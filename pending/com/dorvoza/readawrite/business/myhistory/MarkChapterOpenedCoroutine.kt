@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.myhistory
 
-import datetime.DateUtils
-import database.createOrUpdatesBackground
+import dateutil.DateUtils
+import app.utils.createOrUpdatesBackground
 import com.dorvoza.readawrite.dataaccess.localdb.ReadingPositionDBRecord
 
 internal suspend fun MyHistoryManager.markChapterOpened(

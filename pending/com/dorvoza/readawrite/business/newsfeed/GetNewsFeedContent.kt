@@ -1,12 +1,12 @@
 package com.dorvoza.readawrite.business.newsfeed
 
-import dates.DateUtils
+import dateutil.DateUtils
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
 import common.Result
-import common.failure
-import common.success
+import app.callback3.failure
+import app.callback3.success
 import app.utils.ArticleListHelper
 import app.utils.DateFormatter
 import app.utils.Logger2

@@ -22,8 +22,8 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.utils.ArticleListHelper
-import utils.createOrUpdateBackground
-import utils.queryForFieldValuesBackground
+import app.utils.createOrUpdateBackground
+import app.utils.queryForFieldValuesBackground
 
 class NewsFeedManager(
 	private val userManager: UserManager,

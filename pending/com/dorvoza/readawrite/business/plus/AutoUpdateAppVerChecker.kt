@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.GetLatestAutoUpdateAppVerData
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.StoreAPI
 import com.dorvoza.readawrite.utils.AppPreferences
-import utils.isEmpty
+import app.mylist.isEmpty
 import utils.orDefault
 import utils.orEmpty
 import utils.orFalse

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.users
 import kotlinx.coroutines.flow.StateFlow
 import app.callback3.ApiError
 import app.consent.ConsentSaver
-import app.time.DateUtils
+import dateutil.DateUtils
 import app.utils.DeviceId
 import com.dorvoza.readawrite.MyApplication
 import kotlinx.coroutines.delay

@@ -41,7 +41,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import time.DateUtils
+import dateutil.DateUtils
 import twofactorauth.RemoteDisableMfa
 import twofactorauth.RemoteEnableMfa
 import twofactorauth.RemoteResendPasscode
@@ -50,7 +50,7 @@ import app.velrino.FrameProfile
 import app.velrino.ProfileFrameListResult
 import app.velrino.ProfileFrameListUseCase
 import app.velrino.UserSetStoreType
-import utils.errorMessage
+import app.mylist.errorMessage
 import utils.string
 
 private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())

@@ -7,9 +7,9 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import utils.createOrUpdateBackground
-import utils.deletesBackground
-import utils.queryBackground
+import app.utils.createOrUpdateBackground
+import app.utils.deletesBackground
+import app.utils.queryBackground
 import com.dorvoza.readawrite.dataaccess.localdb.ReadingTimeDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSaveReadingTime

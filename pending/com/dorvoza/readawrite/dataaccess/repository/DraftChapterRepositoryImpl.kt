@@ -7,7 +7,7 @@ import app.articles.usecase.SaveNovelType
 import chat.CharacterTalkItemData
 import app.braberio.message.ChatCharacter
 import chat.TalkItemData
-import chat.isValidLastConversationId
+import app.braberio.message.isValidLastConversationId
 import chat.toChatNovelCharacters
 import chat.toChatNovelConversations
 import codec.TextCodec
@@ -31,7 +31,7 @@ import app.utils.AesCipher
 import app.utils.CrashLog
 import app.utils.UiHelper
 import ext.orDefault
-import ext.toErrorMessage
+import app.utils.toErrorMessage
 import ext.toJsonString
 import ext.toUrlErrorMessage
 import localdraft.DraftLoadError

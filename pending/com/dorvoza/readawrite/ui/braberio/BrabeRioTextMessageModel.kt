@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.business.braberio.AlignLeft
 import com.dorvoza.readawrite.business.braberio.AlignRight
 import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import highlight.findHighlights
+import app.braberio.message.findHighlights
 import app.binding.adapters.ResourceUtils
 import app.utils.CountFormatter
 

@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.ui.braberio
 
 import android.content.Context
 import androidx.databinding.ObservableBoolean
-import mockvoice.hasText
-import mockvoice.minutesPart
-import mockvoice.secondsPart
+import app.ui.mockvoice.hasText
+import app.ui.mockvoice.minutesPart
+import app.ui.mockvoice.secondsPart
 import app.utils.CountFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.business.braberio.AlignLeft

@@ -18,7 +18,7 @@ import app.writecomment.CommentItemPresenter2
 import app.writecomment.CommentItemViewImpl
 import app.writecomment.SortMenuPopup
 import app.writecomment.SortMenuView
-import writecomment.WriteCommentBoxView
+import app.writecomment.WriteCommentBoxView
 import app.writecomment.WriteCommentBoxViewImpl
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import databinding.ToolbarBinding
-import helpers.setContentViewBinding
+import app.binding.ToolbarBinding
+import app.ui.util.setContentViewBinding
 import kotlinx.coroutines.launch
 import utils.dpToPx
 import utils.initializeToolbarBehaviors
@@ -27,9 +27,9 @@ import utils.setInsetsListener
 import utils.setupToolbarWithBackIcon
 import app.jallavan.JallaVanItem
 import app.jallavan.JallaVanViewModel
-import jallavan.bindViewState
-import jallavan.setErrorClickListener
-import jallavan.showProfileDialog
+import app.jallavan.bindViewState
+import app.jallavan.setErrorClickListener
+import app.jallavan.showProfileDialog
 
 class JallaVanActivity : RawActivity() {
 

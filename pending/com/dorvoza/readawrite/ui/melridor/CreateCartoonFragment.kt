@@ -14,7 +14,7 @@ import app.briderix.CreateType
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import app.binding.MelriDorBinding
-import uiutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 
 class CreateCartoonFragment : Fragment() {
     companion object {

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.article.ChapterTitle
 import org.greenrobot.eventbus.Subscribe
 import app.braberio.create.ArticleChapterItem
-import chapterlist.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.braberio.create.ChapterItemActionCallback
 import app.braberio.create.CreateBrabeRioArticleState
 import com.dorvoza.readawrite.R
@@ -33,7 +33,7 @@ import app.callback3.ResultCallback
 import errors.describe
 import events.ReleaseDateSelectedEvent
 import app.ui.util.EventBus
-import helper.getBooleanValue
+import app.ui.util.getBooleanValue
 import kotlinx.coroutines.launch
 import app.model3.ListItem
 import app.briderix.ChapterSchedule

@@ -24,9 +24,9 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.Logger2
 import app.utils.NoticeType
-import utils.createChildScope
+import app.utils.createChildScope
 import utils.localized
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 
 class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>(),
     MelriDorFragment.MelriDorHost {

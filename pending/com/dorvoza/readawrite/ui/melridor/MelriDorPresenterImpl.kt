@@ -2,11 +2,11 @@ package com.dorvoza.readawrite.ui.melridor
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import article.BookDetailCallback as ArticleBookDetailCallback
+import app.article.BookDetailCallback as ArticleBookDetailCallback
 import app.article.ChapterSettingsListener
 import app.authorlist.dialog.AuthorListDialogItemViewModel
-import authormapping.toAuthorModel
-import authormapping.toAuthorModels
+import app.authoredit.toAuthorModel
+import app.authoredit.toAuthorModels
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
@@ -38,7 +38,7 @@ import app.briderix.ArticleImageType
 import app.briderix.MelriDorView
 import novelform.GenerationType
 import app.briderix.YourNameFragmentView
-import novelform.replaceNewlinesWithSpaces
+import app.briderix.replaceNewlinesWithSpaces
 import authorsearch.AuthorListSource
 import publisherevent.AddAuthorSuccessEvent
 import publisherevent.DeleteAuthorSuccessEvent

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import app.binding.adapters.ActiveProvider
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import extensions.replaceFragment
-import extensions.showActivityLayout
+import app.ui.util.replaceFragment
+import app.ui.util.showActivityLayout
 import app.braberio.create.MelriDorSummaryInfoFragment
 import util.getBooleanOrDefault
 import util.getStringOrDefault

@@ -4,7 +4,7 @@ import config.AppConfig
 
 import util.Event
 import app.utils.Logger2 as Logger
-import util.ResourceHelper
+import app.ui.resources.ResourceHelper
 import app.utils.SingleLiveEvent
 
 import novel.CreateNovelPage

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import common.Pair2
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import app.velsavel.BackNavigable
 import app.velsavel.ToolbarHost
 import app.readinghistory.MyHistoryNewFragment

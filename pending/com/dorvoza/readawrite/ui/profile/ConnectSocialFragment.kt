@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import apple.login.AppleManager
 import google.auth.AuthenticateWithGoogleCredential.AuthOutcome
-import binding.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.callback3.ManagerLocator
@@ -20,7 +20,7 @@ import facebook.FacebookLoginCallback
 import facebook.FacebookSession
 import kotlinx.coroutines.launch
 import app.login.line.LineLoginManager
-import passcode.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyType
 import passcode.showPasscodeVerifyDialog
 import app.utils.ArticleListHelper
 import app.utils.ArticleListHelper.EventObserverWithLifecycle

@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apple.login.AppleManager
-import binding.getBooleanValue
-import binding.setBooleanValue
+import app.ui.util.getBooleanValue
+import app.ui.util.setBooleanValue
 import profile.ProfileCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.resendPasscode

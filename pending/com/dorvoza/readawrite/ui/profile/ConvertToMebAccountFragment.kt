@@ -5,8 +5,8 @@ import app.utils.ToggleModel
 import app.utils.UiHelper
 import helpers.hideLoadingDialog
 import helpers.requestAccountVerification
-import helpers.showLoadingDialog
-import passcode.PasscodeVerifyType
+import com.dorvoza.readawrite.ui.showLoadingDialog
+import app.twofactor.PasscodeVerifyType
 import passcode.showPasscodeDialog
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField

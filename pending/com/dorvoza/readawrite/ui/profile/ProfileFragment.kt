@@ -10,19 +10,19 @@ import androidx.fragment.app.viewModels
 import profile.AccountDialogType
 import profile.EditProfileViewModel
 import account.EditResultContract
-import binding.BaseContentBinding
-import layout.inflateFragmentBinding
+import app.binding.BaseContentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import utils.awaitDialogResult
+import app.utils.awaitDialogResult
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.user.UserDetailActivity
 import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoType
 import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
-import passcode.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyType
 import passcode.TwoFactorAuthDialogFragment
 
 class ProfileFragment : Fragment() {

@@ -19,8 +19,8 @@ import com.dorvoza.readawrite.business.users.resendPasscode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import twofactorauth.RemoteResendPasscode
-import passcode.PasscodeVerifyCallback
-import passcode.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyCallback
+import app.twofactor.PasscodeVerifyType
 
 class ProfileViewModel: ViewModel() {
 

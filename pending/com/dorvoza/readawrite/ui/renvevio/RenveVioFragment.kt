@@ -32,7 +32,7 @@ import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import common.createChildScope
+import app.utils.createChildScope
 import common.showButtonDialog
 import app.binding.SwipeRecyclerBinding
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.callback3.ManagerLocator
 import app.renvevio.ButtonItem
 import app.renvevio.DividerItem
@@ -59,7 +59,7 @@ import app.briderix.SelectMelriDorDialog
 import ui.main.store.SessionCallback
 import app.ui.util.ContextUtils
 import util.getFragmentManagerOrNull
-import util.getObservableValue
+import app.ui.util.getObservableValue
 import viewmodel.IBaseAdapterItemWithDiffCallback
 
 class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectArticleListener {

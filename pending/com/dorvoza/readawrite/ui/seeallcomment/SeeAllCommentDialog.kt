@@ -20,12 +20,12 @@ import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
 import app.ui.util.RecyclerRetryHelper
 import viewutil.hide
-import viewutil.makeInvisible
-import viewutil.setVisible
+import app.ui.util.makeInvisible
+import app.ui.util.setVisible
 import viewutil.show
 import app.utils.SortOrder
 import app.utils.UiHelper
-import utils.createChildScope
+import app.utils.createChildScope
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.NewCommentView

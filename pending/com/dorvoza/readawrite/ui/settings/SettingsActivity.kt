@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.activity.viewModels
-import binding.ToolbarBinding
+import app.binding.ToolbarBinding
 import app.emailsetting.EmailNotificationFragment
 import app.block.BlockSettingsFragment
 import app.block.BlockListFragment
@@ -18,7 +18,7 @@ import display.DisplaySettingsFragment
 import performance.PerformanceSettingsFragment
 import screen.showActivityLayoutDefaults
 import app.utils.UiHelper
-import views.setVisible
+import app.ui.util.setVisible
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.profile.ProfileFragment

@@ -22,7 +22,7 @@ import app.callback3.ManagerLocator
 import app.model3.ImageItem
 import common.ArticleListener
 import common.setInsetsListener
-import util.setVisible
+import app.ui.util.setVisible
 import ui.main.store.SessionCallback
 import ui.main.store.StorePagerAdapter
 import kotlinx.coroutines.launch

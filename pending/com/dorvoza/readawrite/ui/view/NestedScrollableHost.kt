@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import kotlin.math.abs
-import time.DateUtils
+import dateutil.DateUtils
 
 class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ReaderPanelBinding
+import app.binding.ReaderPanelBinding
 import com.dorvoza.readawrite.R
 import app.spacing.AdapterHolder
 import kotlinx.parcelize.Parcelize

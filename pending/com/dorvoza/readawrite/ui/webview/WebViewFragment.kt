@@ -58,9 +58,9 @@ import common.getStringRes
 import common.openLoginScreen
 import common.queryParam
 import common.requestReauthentication
-import common.showConfirmDialog
-import common.showLoadingDialog
-import common.showMessageDialog
+import app.reader.offlinedevice.showConfirmDialog
+import com.dorvoza.readawrite.ui.showLoadingDialog
+import app.utils.showMessageDialog
 import common.startFeatureMonitor
 import common.toUriOrNull
 import app.braberio.create.ContentHistoryJsInterface

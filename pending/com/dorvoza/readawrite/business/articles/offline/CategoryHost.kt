@@ -4,13 +4,13 @@ import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
 import com.dorvoza.readawrite.dataaccess.localdb.refreshFromOnlineRead
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadArticleContentData
-import dbutils.queryForEqBackground
-import dbutils.queryForFieldValuesBackground
-import dbutils.updateBackground
+import app.utils.queryForEqBackground
+import app.utils.queryForFieldValuesBackground
+import app.utils.updateBackground
 import offlinecore.EnqueueArticleRequest
 import app.braberio.offline.OfflineRequestFactory
 import app.braberio.offline.OfflineUserScope
-import offlinecore.logTestMessage
+import app.braberio.offline.logTestMessage
 
 /**
  * Every query here falls back to an empty result when it fails, so callers treat a database error

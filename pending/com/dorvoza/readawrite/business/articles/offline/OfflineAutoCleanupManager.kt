@@ -6,7 +6,7 @@ import app.callback3.ManagerLocator
 import app.braberio.offline.OfflineUserScope
 import app.utils.DateFormatter
 import app.utils.Logger2
-import utils.queryBackground
+import app.utils.queryBackground
 import com.dorvoza.readawrite.business.articles.usecase.ServerDatetimeProcessor
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.UserManager

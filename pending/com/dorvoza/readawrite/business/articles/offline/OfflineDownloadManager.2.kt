@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToDbRecord
 import com.dorvoza.readawrite.dataaccess.webservice.getGenericFailure
 import app.braberio.offline.DebugFaultInjector
-import debug.logTestMessage
+import app.braberio.offline.logTestMessage
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.StartDownloadArticleContents
 import app.utils.ArticleListHelper

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.braberio.offline.DebugFaultInjector
 import app.braberio.offline.OfflineUserScope
-import offlinesupport.logTestMessage
+import app.braberio.offline.logTestMessage
 import usecase.DownloadFullArticleUseCase
 import app.articles.usecase.GetContent
 import usecase.OfflineDownloadApiClient

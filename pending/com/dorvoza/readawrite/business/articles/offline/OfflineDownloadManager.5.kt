@@ -19,8 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.logTestMessage
-import mapper.toContentList
+import app.braberio.offline.logTestMessage
+import app.briderix.toContentList
 import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure

@@ -4,7 +4,7 @@ import app.api.ApiRegistry
 import app.callback3.Result
 import app.braberio.offline.OfflineArticleImageResync
 import app.braberio.offline.OfflineChapterImageResync
-import braberio.logTestMessage
+import app.braberio.offline.logTestMessage
 import app.articles.usecase.GetContent
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData

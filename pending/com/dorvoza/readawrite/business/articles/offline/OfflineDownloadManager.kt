@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import api.ArticleService
+import app.article.ArticleService
 import api.ChapterService
 import app.braberio.offline.logTestMessage
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter

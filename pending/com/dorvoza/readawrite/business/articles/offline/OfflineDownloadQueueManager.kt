@@ -34,11 +34,11 @@ import app.braberio.offline.OfflineQueuedChapterMeta
 import app.braberio.offline.OfflineUserScope
 import app.braberio.offline.RetryPolicy
 import app.utils.DeviceId
-import utils.createOrUpdateBackground
-import utils.deleteByIdBackground
-import utils.queryForEqBackground
-import utils.queryForIdBackground
-import utils.updateBackground
+import app.utils.createOrUpdateBackground
+import app.utils.deleteByIdBackground
+import app.utils.queryForEqBackground
+import app.utils.queryForIdBackground
+import app.utils.updateBackground
 
 /**
  * Coordinates offline-chapter downloads and the WorkManager pipeline

@@ -3,8 +3,8 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.callback3.ApiError
 import app.articles.usecase.ContentErrorCode
 import app.articles.usecase.OfflineError
-import usecase.toContentErrorCode
-import usecase.toOfflineError
+import app.articles.usecase.toContentErrorCode
+import app.articles.usecase.toOfflineError
 
 /**
  * [ApiError] → domain [OfflineDownloadFailure] mapping, plus classification

@@ -20,8 +20,8 @@ import app.braberio.offline.OfflineArticleImageResync
 import app.braberio.offline.OfflineChapterImageResync
 import app.braberio.offline.OfflineImageRetryResult
 import app.braberio.offline.OfflineImageUrlExtractor
-import offline.isRetryable
-import offline.logTestMessage
+import app.braberio.offline.isRetryable
+import app.braberio.offline.logTestMessage
 import app.utils.AppContextHolder
 import app.utils.CrashLog
 

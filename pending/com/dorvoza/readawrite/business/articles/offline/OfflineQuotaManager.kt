@@ -26,9 +26,9 @@ import app.api.ServiceLocator
 import app.utils.DeviceId
 import app.utils.Logger2
 import utils.getErrorMessage
-import utils.queryForAllBackground
-import utils.queryForEqBackground
-import utils.toJson
+import app.utils.queryForAllBackground
+import app.utils.queryForEqBackground
+import com.dorvoza.android.lib.gsonx.toJson
 
 /**
  * Reactive offline-quota state exposed as [quotaFlow].

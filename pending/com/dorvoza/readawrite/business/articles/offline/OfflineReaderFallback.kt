@@ -4,8 +4,8 @@ import app.callback3.ApiError
 import app.briderix.YourNameContentMapper
 import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.OfflineChapterWithArticle
-import offline.logTestMessage
-import offline.resolveChapterRevokeCase
+import app.braberio.offline.logTestMessage
+import app.braberio.offline.resolveChapterRevokeCase
 import offline.resolveChapterStateWithArticle
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonX

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import debuglog.logTestMessage
-import dbutils.updateBackground
+import app.braberio.offline.logTestMessage
+import app.utils.updateBackground
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord

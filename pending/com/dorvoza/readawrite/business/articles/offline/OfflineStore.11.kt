@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.utils.Logger2 as Logger
-import storage.createOrUpdateBackground
+import app.utils.createOrUpdateBackground
 import storage.updateWithBuilderBackground
 import java.io.File
 

@@ -3,10 +3,10 @@ package com.dorvoza.readawrite.business.articles.offline
 import android.content.Context
 import com.dorvoza.readawrite.business.users.AuthManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
-import common.isUsableAt
-import common.logTestMessage
-import dbutils.queryForFieldValuesArgsBackground
-import dbutils.queryForIdBackground
+import app.braberio.offline.isUsableAt
+import app.braberio.offline.logTestMessage
+import app.utils.queryForFieldValuesArgsBackground
+import app.utils.queryForIdBackground
 import java.time.Instant
 import app.api.LocalDatabase
 

@@ -6,10 +6,10 @@ import services.WebServiceProtocol
 import app.callback3.ManagerLocator
 import app.braberio.offline.OfflineArticleStatus
 import app.braberio.offline.OfflineChapterState
-import offlinestatus.logTestMessage
-import offlinestatus.resolveChapterState
-import database.queryForFieldValuesArgsBackground
-import database.queryForIdBackground
+import app.braberio.offline.logTestMessage
+import app.braberio.offline.resolveChapterState
+import app.utils.queryForFieldValuesArgsBackground
+import app.utils.queryForIdBackground
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.utils.AppPreferences
 

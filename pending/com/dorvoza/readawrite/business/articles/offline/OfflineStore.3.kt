@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import common.logTestMessage
+import app.braberio.offline.logTestMessage
 import dbutils.deleteWithBuilderBackground
-import dbutils.queryForFieldValuesArgsBackground
+import app.utils.queryForFieldValuesArgsBackground
 import dbutils.uncancelableDeleteWithBuilderBackground
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord

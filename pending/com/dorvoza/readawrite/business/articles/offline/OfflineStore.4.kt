@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.braberio.offline.OfflineChapterStatus
-import offline.logTestMessage
-import offline.resolveChapterRevokeCase
-import offline.resolveChapterState
+import app.braberio.offline.logTestMessage
+import app.braberio.offline.resolveChapterRevokeCase
+import app.braberio.offline.resolveChapterState
 import app.draft.cache.DataCache
 import utils.deleteWithBuilderBackground
 import com.dorvoza.readawrite.business.users.UserManager

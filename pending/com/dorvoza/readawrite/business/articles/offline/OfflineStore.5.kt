@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.draft.cache.DataCache
-import core.isArticleOfflineRevoked
-import core.logTestMessage
-import core.resolveChapterRevokeCase
+import app.braberio.offline.isArticleOfflineRevoked
+import app.braberio.offline.logTestMessage
+import app.braberio.offline.resolveChapterRevokeCase
 import db.deleteWithBuilderBackground
 import db.queryForFirstBackground
 import db.updateBackground

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import app.braberio.offline.OfflineArticleStatus
 import app.braberio.offline.OfflineChapterStatus
-import offline.logTestMessage
-import offline.resolveChapterRevokeCase
-import utils.queryForEqBackground
-import utils.updateBackground
+import app.braberio.offline.logTestMessage
+import app.braberio.offline.resolveChapterRevokeCase
+import app.utils.queryForEqBackground
+import app.utils.updateBackground
 
 internal class OfflineStore(
         private val userManager: UserManager,

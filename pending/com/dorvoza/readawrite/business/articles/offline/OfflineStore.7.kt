@@ -5,8 +5,8 @@ import app.api.LocalDatabase
 import app.braberio.offline.OfflineChapterImageResync
 import sync.createChapterImageResync
 import sync.logTestMessage
-import database.createOrUpdateBackground
-import database.updateBackground
+import app.utils.createOrUpdateBackground
+import app.utils.updateBackground
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord

@@ -6,9 +6,9 @@ import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
 import com.dorvoza.readawrite.dataaccess.localdb.mapToDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mergeWithOldData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadChapterContentData
-import logging.logTestMessage
-import utils.createBackground
-import utils.updateBackground
+import app.braberio.offline.logTestMessage
+import app.utils.createBackground
+import app.utils.updateBackground
 
 // Part of the OfflineStore class: saves a downloaded chapter's content and its
 // database record, and decides whether the stored copy must be replaced.

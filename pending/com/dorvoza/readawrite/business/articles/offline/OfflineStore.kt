@@ -6,10 +6,10 @@ import api.RealApiRegistry
 import api.RealLocalDatabase
 import database.updateRecord
 import app.braberio.offline.OfflineChapterState
-import offline.logTestMessage
-import offline.resolveChapterRevokeCase
-import offline.resolveChapterState
-import offline.resolveRevokeCase
+import app.braberio.offline.logTestMessage
+import app.braberio.offline.resolveChapterRevokeCase
+import app.braberio.offline.resolveChapterState
+import app.braberio.offline.resolveRevokeCase
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSyncOfflineDownloa
 import com.dorvoza.readawrite.utils.AppUtils
 import core.AppServices
 import core.GenericFailure
-import core.Outcome
+import app.comments.Outcome
 import core.Outcomes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import debug.logTestMessage
+import app.braberio.offline.logTestMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 private class QueueIdleCollector(

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.callback3.ApiError
 import apiresult.Result
-import apiresult.failure
-import apiresult.success
+import app.callback3.failure
+import app.callback3.success
 import app.utils.DeviceId
 import app.utils.Logger2
 import com.dorvoza.readawrite.dataaccess.webservice.await

@@ -7,7 +7,7 @@ import app.callback3.LoadError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import charts.isFanficChart
+import app.analytics.isFanficChart
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.Article

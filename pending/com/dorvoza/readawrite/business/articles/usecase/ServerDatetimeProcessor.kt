@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonX
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.readawrite.utils.AppPreferences
-import common.DateUtils
+import dateutil.DateUtils
 import java.util.Date
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.comments.model;
 
-import dates.DateUtils;
+import dateutil.DateUtils;
 
 import app.prisarex.ReplyPrisaRex;
 

@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import app.article.ArticleDecryptionSource
-import article.getDefaultArticleOptKey
-import utils.parseUriOrNull
+import app.article.getDefaultArticleOptKey
+import app.utils.parseUriOrNull
 import java.util.Date
 
 class PublisherGetChapterContentData constructor(

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.dataaccess.webservice.common
 
 import app.callback3.ApiError
 import apiresult.Result
-import apiresult.failure
-import apiresult.success
+import app.callback3.failure
+import app.callback3.success
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser

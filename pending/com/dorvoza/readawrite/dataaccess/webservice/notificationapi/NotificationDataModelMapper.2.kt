@@ -10,7 +10,7 @@ import app.push.NotificationStatus
 import com.google.firebase.messaging.RemoteMessage
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.notificationnew.NotificationClickAction
-import util.DateUtils
+import dateutil.DateUtils
 
 /**
  * Reports whether the notification counts as opened. A local record for this user wins first. Then

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.RawActivity;
 
 import campaign.CampaignDetailFragment;
 
-import databinding.ToolbarBinding;
+import app.binding.ToolbarBinding;
 
 import java.util.List;
 

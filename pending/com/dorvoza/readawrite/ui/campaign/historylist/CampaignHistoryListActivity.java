@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.RawActivity;
 
-import databinding.ToolbarBinding;
+import app.binding.ToolbarBinding;
 
 import app.feed2.FeedFragment;
 

@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.RawActivity;
 
 import campaign.CampaignRewardFragment;
 
-import databinding.ToolbarBinding;
+import app.binding.ToolbarBinding;
 
 public class CampaignRewardActivity extends RawActivity {
     private String url;

@@ -21,8 +21,8 @@ import app.callback3.ResultCallback
 import kotlinx.coroutines.CoroutineScope
 import app.model3.ListItem2
 import mycomment.CommentPagePresenter
-import mycomment.CommentView
-import utils.createChildScope
+import app.comment.ui2.CommentView
+import app.utils.createChildScope
 import utils.toBitmap
 
 /**

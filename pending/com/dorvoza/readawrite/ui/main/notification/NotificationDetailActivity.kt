@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import com.dorvoza.readawrite.ui.RawActivity
-import layout.showActivityLayout
+import app.ui.util.showActivityLayout
 
 class NotificationDetailActivity : RawActivity() {
 

@@ -24,7 +24,7 @@ import managecategory.NewCategoryRequest
 import app.model3.ListItem2
 import app.model3.TapToRetryType
 import app.ui.util.EventBus
-import util.dispatchBackPress
+import app.ui.util.dispatchBackPress
 import weltavel.ArticleRetryViewModel
 import weltavel.WeltaVelViewModel
 

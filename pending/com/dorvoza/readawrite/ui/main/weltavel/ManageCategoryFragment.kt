@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
 import dialog.CategoryEditDialog
 import managecategory.CategoryManageViewModel
-import util.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.ArticleListHelper
 import app.utils.EventObserver
 import weltavel.WeltaVelViewModel

@@ -47,7 +47,7 @@ import managecategory.otherCategory
 import managecategory.otherItems
 import app.model3.ListItem2
 import app.settingcategory.CategoryItemMapper
-import uiutil.getBooleanValue
+import app.ui.util.getBooleanValue
 import app.articles.usecase.SearchParentCategory
 import app.utils.ArticleListHelper
 import app.utils.UiHelper

@@ -14,9 +14,9 @@ import app.braberio.create.CharacterSelectPresenter
 import app.braberio.create.CharacterSelectPresenterImpl
 import app.braberio.create.SelectionView
 import com.dorvoza.readawrite.R
-import databinding.RecyclerListBinding
-import extensions.fragmentManagerOrNull
-import extensions.inflateFragmentBinding
+import app.binding.RecyclerListBinding
+import app.ui.util.fragmentManagerOrNull
+import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
 import app.utils.InitialPadding
 import app.utils.UiHelper

@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
-import extensions.setBooleanValue
+import app.ui.util.setBooleanValue
 import app.utils.UiHelper
 import java.io.File
 

@@ -4,7 +4,7 @@ import app.callback3.ResultCallback
 import app.utils.CalendarUtils
 import app.braberio.event.ConfirmChapterSelectDateToPublish
 import app.braberio.create.ArticleChapterItem
-import util.setBooleanValue
+import app.ui.util.setBooleanValue
 
 /**
  * Both callbacks clear selection and loading; only success stores the new release date.

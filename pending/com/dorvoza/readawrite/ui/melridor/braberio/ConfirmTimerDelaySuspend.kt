@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.braberio.create.ArticleChapterItem
-import util.setBooleanValue
+import app.ui.util.setBooleanValue
 
 /**
  * Schedules an unpublish time; the item stays selected while the request runs.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.braberio.create.DateItemViewModel
-import util.setBooleanValue
+import app.ui.util.setBooleanValue
 
 /**
  * Sets the release date on the server and, on success only, mirrors it into the item.

@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ActiveProvider
 import app.callback3.ManagerLocator
-import helpers.bindActivityWithInsets
-import helpers.replaceFragment
+import app.ui.util.bindActivityWithInsets
+import app.ui.util.replaceFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 

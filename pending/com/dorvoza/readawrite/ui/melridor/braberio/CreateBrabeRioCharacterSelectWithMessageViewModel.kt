@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import chatnovelcreate.BaseBrabeRioItem
+import app.braberio.create.BaseBrabeRioItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import app.model3.ListItem

@@ -1,21 +1,21 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
-import binding.getBooleanValue
-import binding.getObservableValue
+import app.ui.util.getBooleanValue
+import app.ui.util.getObservableValue
 import binding.getStringValue
 import binding.registerEventBus
-import binding.setBooleanValue
-import binding.setIntValue
-import binding.setObservableValue
+import app.ui.util.setBooleanValue
+import app.ui.util.setIntValue
+import app.ui.util.setObservableValue
 import binding.unregisterEventBus
 import chatcontent.ChatChapterContent
 import chatcontent.buildCharacterLookup
 import chatcontent.toChatChapterContent
-import chatmapper.toCharacterDataList
-import chatmapper.toCharacterModels
+import app.braberio.reader.toCharacterDataList
+import app.braberio.reader.toCharacterModels
 import chatmapper.toMessageDataList
 import chaptersave.SaveChatChapterTask
-import chaptersave.SaveType
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.SaveType
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.ArticleManager
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -52,7 +52,7 @@ import common.exceptionMessage
 import createchat.BusyError
 import createchat.ChatImageItem
 import createchat.ChatMessageFactory
-import createchat.ChatMessageItem
+import app.reader.chapter.ChatMessageItem
 import createchat.ChatNovelDescriptionItem
 import app.braberio.create.BrabeRioMessageMapper
 import createchat.ClickSendButtonError
@@ -68,7 +68,7 @@ import createchat.EmptyTextNotAddedError
 import createchat.ExtractContentEvent
 import createchat.GifMessageFactory
 import createchat.ImageMessageFactory
-import createchat.LetterItem
+import com.dorvoza.readawrite.business.articles.model.LetterItem
 import createchat.LetterMessageFactory
 import createchat.LoadingError
 import createchat.LocationMessageFactory
@@ -76,7 +76,7 @@ import createchat.MaxMessageError
 import createchat.SelectAllError
 import createchat.SelectNoneError
 import createchat.ShareLocationItem
-import createchat.SocialItem
+import app.braberio.social2.SocialItem
 import createchat.TextMessageFactory
 import createchat.TextMessageItem
 import createchat.VoiceItem

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ChapterTitle
-import bindingutil.getObservableValue
+import app.ui.util.getObservableValue
 import app.briderix.PublishChapterPresenter
 import app.briderix.PublishChapterPresenterImpl
 import app.briderix.PublishNovelDialogView
@@ -33,7 +33,7 @@ import app.model3.TapToRetryItem
 import app.notification.NotificationManager2
 import app.braberio.create.BrabeRioNote
 import app.braberio.create.SaveDraftDialogData
-import novelcreate.toUploadItemViewModels
+import app.braberio.create.toUploadItemViewModels
 import org.xml.sax.Attributes
 import uploadcartoon.UploadCartoonListener
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager

@@ -18,7 +18,7 @@ import app.utils.NoticeType
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import utils.observeChanges
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 
 class CreateEndCreditBottomSheetDialog :
     BaseBindingBottomSheet<BrabeRioHeaderBinding>() {

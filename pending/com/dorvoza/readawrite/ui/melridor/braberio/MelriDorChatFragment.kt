@@ -28,12 +28,12 @@ import app.utils.EventObserver
 import utils.dpToPx
 import utils.getResString
 import utils.isTabletUi
-import utils.launchImagePicker
-import uiutils.hasFragmentByTag
-import uiutils.inflateFragmentBinding
-import uiutils.isActivityGone
+import app.utils.launchImagePicker
+import app.ui.util.hasFragmentByTag
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.isActivityGone
 import uiutils.safeTransaction
-import uiutils.setFadeAnimations
+import app.ui.util.setFadeAnimations
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivity

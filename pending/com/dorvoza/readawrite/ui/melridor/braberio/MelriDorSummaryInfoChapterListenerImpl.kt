@@ -11,7 +11,7 @@ import app.braberio.create.CreateBrabeRioArticleState
 import app.braberio.create.toChapterStatus
 import app.braberio.message.ChatCharacter
 import app.braberio.reader.toCharacterModels
-import app.date.DateUtils
+import dateutil.DateUtils
 import app.dialog.popup.ListPopupDialog
 import app.donate.DonateMenuAction
 import app.notification.NotificationManager2

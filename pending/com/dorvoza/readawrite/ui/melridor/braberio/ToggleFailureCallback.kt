@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import app.callback3.ResultCallback
 import app.braberio.create.DateItemViewModel
-import util.getBooleanValue
-import util.setBooleanValue
+import app.ui.util.getBooleanValue
+import app.ui.util.setBooleanValue
 
 /**
  * Success does nothing; only failure rolls back the item's selection and time visibility.

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.melridor.chapterpricedialog
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.viewModels
-import binding.ChapterPriceDialogBinding
+import app.binding.ChapterPriceDialogBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelecto
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.callback3.ManagerLocator
 import editor.showCopyUpgradeUrlDialog
-import extensions.fragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import kotlinx.parcelize.Parcelize
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -19,7 +19,7 @@ import app.utils.NoticeType
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import utils.showDialog
-import utils.showMessageDialog
+import app.utils.showMessageDialog
 
 class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBinding>() {
 

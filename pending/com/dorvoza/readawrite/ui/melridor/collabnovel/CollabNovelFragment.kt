@@ -32,14 +32,14 @@ import app.binding.BrabeRioContentBinding
 import app.ui.util.EventBus as EventBusHelper
 import extensions.getFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
-import extensions.replaceFirstMatching
+import app.ui.util.replaceFirstMatching
 import extensions.setBoldSpan
-import mapper.toAuthorModel
+import app.authoredit.toAuthorModel
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.utils.ObserverAdapter
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import utils.roundCorners
+import app.utils.roundCorners
 
 class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), AuthorSelectionListener {
     companion object {

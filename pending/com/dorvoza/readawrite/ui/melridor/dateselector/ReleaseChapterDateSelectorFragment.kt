@@ -12,15 +12,15 @@ import app.melridor.schedule.ReleaseScheduleCallback
 import app.melridor.schedule.SchedulePanelViewModel
 import schedule.getHourCompat
 import schedule.getMinuteCompat
-import schedule.resetMinutes
-import schedule.setHourCompat
-import schedule.setMinuteCompat
-import schedule.setMinuteStep
+import app.melridor.schedule.resetMinutes
+import app.melridor.schedule.setHourCompat
+import app.melridor.schedule.setMinuteCompat
+import app.melridor.schedule.setMinuteStep
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.UiHelper
 import utils.calendarFromMillis
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 
 class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBinding>(), ReleaseScheduleCallback {
     private var binding: CalendarTimeBinding? = null

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import binding.EditorFormBinding
+import app.binding.EditorFormBinding
 import app.briderix.NovelEditorViewModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType

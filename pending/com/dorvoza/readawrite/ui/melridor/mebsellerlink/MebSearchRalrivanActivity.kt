@@ -7,7 +7,7 @@ import android.view.MenuItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.RawActivity
-import extensions.showActivityLayout
+import app.ui.util.showActivityLayout
 import app.callback3.ManagerLocator
 import ui.mebsellerlink.MebRalrivanFragment
 import app.utils.UiHelper

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import databinding.ToolbarBinding
-import extensions.putParcelableExtra
-import extensions.showActivityLayout
+import app.binding.ToolbarBinding
+import app.ui.util.putParcelableExtra
+import app.ui.util.showActivityLayout
 import app.utils.UiHelper
 
 /**

@@ -14,12 +14,12 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
 import app.model3.ListItem
 import app.binding.RecyclerLayoutBinding
-import extensions.inflateFragmentBinding
-import extensions.putParcelableExtra
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.putParcelableExtra
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
-import viewmodels.CategoryViewModel
-import viewmodels.CategoryViewModelFactory
+import agerating.CategoryViewModel
+import agerating.CategoryViewModelFactory
 
 /**
  * A simple [Fragment] subclass.

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PairPanelBinding
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
-import selectcategory.SelectNewCategoryViewModel
+import app.melridor.selectcategory.SelectNewCategoryViewModel
 import app.melridor.selectcategory.SelectNewCategoryViewModelFactory
 import app.melridor.selectcategory.TitleViewModel
 import app.model3.ListItem2
-import util.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import com.dorvoza.readawrite.R

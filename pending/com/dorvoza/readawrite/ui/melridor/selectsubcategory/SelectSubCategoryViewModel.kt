@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 import app.model3.ListItem
 import app.model3.TapToRetryItem
 import app.articles.search.ISearchArticleManager
-import search.getSubCategory
+import app.articles.search.getSubCategory
 import app.subcategory.TagPosition
 import app.subcategory.TextInputItem
 import app.cyritec.ui.TagSelectionListener
 import app.utils.SingleLiveEvent
-import utils.toErrorMessage
+import app.utils.toErrorMessage
 
 class SelectSubCategoryViewModel(
   private val saveState: SavedStateHandle,

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.binding.adapters.ResourceUtils
 import data.RecyclerItem
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.orderhistory.ListBackgroundDecoration
 import app.orderhistory.OrderHistoryPresenter
 import app.orderhistory.OrderHistoryPresenterImpl

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.ui.BaseBindingDialogFragment
 import com.dorvoza.readawrite.ui.profile.preorder.viewmodel.PreOrderItemViewModel
 import com.dorvoza.readawrite.utils.resolveThemeAttribute
 import app.model3.TapToRetryItem
-import extensions.setVisible
+import app.ui.util.setVisible
 import factory.PreOrderInfoViewModelFactory
 import app.callback3.ManagerLocator
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.profile.preorder.viewmodel.PreOrderItemViewModel
 import kotlinx.coroutines.launch
-import mapper.toPreOrderItem
+import app.preorder2.toPreOrderItem
 import payslip.PaySlip.PaySlipResult
 import app.payslip.PaySlipApi
 import app.utils.SingleLiveEvent

@@ -14,11 +14,11 @@ import app.donate2.DonateView
 import app.cyritec.ui.CyriTecDialog
 import uiutil.getChildFragmentManagerOrNull
 import uiutil.getParentFragmentManagerOrNull
-import uiutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
 import app.utils.EventObserver
 import app.utils.UiHelper
-import utils.showTertiaryDialog
+import app.utils.showTertiaryDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.donate.model.DonateItem
 import com.dorvoza.readawrite.ui.RawActivity

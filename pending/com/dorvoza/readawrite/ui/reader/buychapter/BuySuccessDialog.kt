@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.DialogFragment
 import binding.BuySuccessBinding
-import uiutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.CountFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import actions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.media.SoundPool
@@ -39,7 +39,7 @@ import app.ui.list.ListDialog
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 import readermode.ReaderViewMode
-import readermode.isMangaMode
+import app.reader.detail.isMangaMode
 import reading.SeekListener
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
@@ -49,7 +49,7 @@ import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.UiHelper
-import utils.createChildScope
+import app.utils.createChildScope
 import utils.showDialog
 
 class ChapterFragment : BaseFragment(),

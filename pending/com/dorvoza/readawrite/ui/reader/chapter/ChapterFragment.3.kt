@@ -36,10 +36,10 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import app.comment.ui2.CommentListView
 import app.binding.ReaderPageBinding
 import donate.DonateView
-import extensions.centerInParentWithTransition
+import app.ui.util.centerInParentWithTransition
 import extensions.getChildFragmentManagerOrNull
 import extensions.getContextOrAppContext
-import extensions.setFadeAnimations
+import app.ui.util.setFadeAnimations
 import app.items.ArticleHeaderItem
 import kotlin.math.max
 import kotlin.math.min

@@ -68,8 +68,8 @@ import app.reader.chapter.ItemListViewModel
 import app.reader.chapter.ItemTouchCallback
 import app.reader.chapter.PreventRecordingTtsDialogHelper
 import app.reader.detail.ReaderMode
-import readermode.isWebViewMode
-import readersetting.ChapterActionListener
+import app.reader.detail.isWebViewMode
+import app.braberio.create.ChapterActionListener
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import app.article.view.TOCHost

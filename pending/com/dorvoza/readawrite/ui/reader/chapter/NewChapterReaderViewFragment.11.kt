@@ -28,7 +28,7 @@ import app.collaboration.CollaborationMemberItem
 import app.donate.DonatorReaderArticle
 import app.donate2.DonateView
 import app.event.MenuToggleEvent
-import app.reader.action.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.AutoScrollController
 import app.reader.chapter.ChapterTitleModel

@@ -18,7 +18,7 @@ import app.article.view.TOCHost
 import app.binding.ReaderPageBinding
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import chapteractions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.braberio.reader.BrabeRioReaderItemBase
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.LoginState
@@ -36,7 +36,7 @@ import app.comment.ui2.CommentListView
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.donate.DonatorReaderArticle
-import donatedialog.awaitDonateItem
+import app.donate3.awaitDonateItem
 import app.donate4.DonateItemRowGroup
 import donateview.DonateView
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ import databinding.FragmentChapterReaderBinding
 import extensions.AppLog
 import extensions.getDimension
 import extensions.orZero
-import extensions.releaseAsync
+import app.utils.releaseAsync
 import extensions.saveAsImage
 import fontsize.FontSizeListener
 import fragmentext.requireContextCompat

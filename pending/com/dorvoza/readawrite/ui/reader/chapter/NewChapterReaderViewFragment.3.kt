@@ -36,7 +36,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import mvp.ChatMessagePresenter
 import app.binding.adapters.ActiveProvider
 import app.cyritec.ui.ReaderSettingListener

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.ShareHelper
 import comments.CommentActionHandler
-import comments.CommentListener
+import app.comment.ui2.CommentListener
 import app.utils.ButtonData
 import common.DateHelper
 import app.utils.DialogChoice

@@ -13,7 +13,7 @@ import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseReaderFragment
-import chapteraction.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 import app.reader.chapter.AutoScrollController
@@ -36,8 +36,8 @@ import app.utils.DialogChoiceListener
 import common.MessageDialogData
 import app.utils.NoticeType
 import app.utils.UiHelper
-import common.showMessageDialog
-import common.showSecondaryDialog
+import app.utils.showMessageDialog
+import app.utils.showSecondaryDialog
 import app.binding.ReaderPageBinding
 import app.binding.RecyclerBinding2
 import donate.DonateMenuItem

@@ -43,7 +43,7 @@ import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import donateview.DonateView
 import reader.endofchapter.EndOfLastChapterBottomSheetDialogFragment
-import fragmentutils.childFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
 import kotlinx.coroutines.launch

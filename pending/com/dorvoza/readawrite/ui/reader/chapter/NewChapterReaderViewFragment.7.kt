@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import background.BackgroundAdapter
 import background.BackgroundViewModel
 import basefragment.TtsBaseFragment
-import chapteractions.BrabeRioActions
-import chapteractions.BrabeRioView
+import app.braberio.create.BrabeRioActions
+import app.braberio.create.BrabeRioView
 import chaptercontent.BookmarkState
 import chaptercontent.ChapterContentAdapter
 import chaptercontent.ChapterContentView
@@ -43,7 +43,7 @@ import donation.DonationView
 import feedback.FeedbackView
 import fragmentutils.getChildFragmentManagerOrNull
 import fragmentutils.getFragmentManagerOrNull
-import fragmentutils.isFragmentFlagEnabled
+import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ import popupmenu.PopupMenuView
 import reader.chapter.presenter.ChapterReaderPresenter
 import readermenu.ReaderMenu
 import readermenu.ReaderMenuItem
-import readerview.ReaderView
+import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import sharing.ShareView
 import kotlinx.coroutines.Job
 

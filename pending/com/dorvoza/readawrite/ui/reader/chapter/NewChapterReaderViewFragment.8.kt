@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import action.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.binding.adapters.ActiveProvider
 import android.app.Activity
 import android.content.Context
@@ -50,7 +50,7 @@ import app.callback3.ManagerLocator
 import app.cyritec.ui.DonateDialogCallback
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
-import mockvoice.showTtsErrorDialog
+import app.ui.mockvoice.showTtsErrorDialog
 import app.dialog.popup.ListPopupDialog
 import reader.chapter.presenter.ChapterReaderPresenter
 import readeritem.ScrollTargetItem
@@ -58,7 +58,7 @@ import app.reader.chapter.AutoScrollController
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.PreventRecordingTtsDialogHelper
-import toc.TOCDialog
+import app.article.view.TOCDialog
 import app.article.view.TOCHost
 import tts.BaseTtsFragment
 import app.utils.ButtonConfig
@@ -68,8 +68,8 @@ import app.utils.Logger2
 import app.utils.SortOrder
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import utils.awaitInitStatus
-import utils.showSimpleDialog
+import app.utils.awaitInitStatus
+import app.utils.showSimpleDialog
 import utils.showTimedMessage
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import actions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog

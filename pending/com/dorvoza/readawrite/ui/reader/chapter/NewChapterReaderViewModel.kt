@@ -70,13 +70,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.api.ServiceLocator
-import parser.ContentItem
+import app.braberio.create.ContentItem
 import sharing.ShareContent
 import sharing.ShareSheet
 import stats.ContentMetadata
 import utils.AppContextProvider
 import utils.ChapterSortOrder
-import utils.ContentParser
+import app.binding.adapters.ContentParser
 import app.utils.Logger2 as Logger
 import utils.MemoryCache
 import app.utils.SingleLiveEvent

@@ -6,7 +6,7 @@ import app.reader.tts.TextToSpeechAudioFragment
 import ui.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.UiHelper
-import utils.showDialogForFragmentWithCallback
+import app.utils.showDialogForFragmentWithCallback
 
 /**
  * Reacts to one text-to-speech service state captured at construction time.

@@ -24,11 +24,11 @@ import com.bumptech.glide.request.transition.Transition
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.PhotoBinding
-import helpers.bindActivityWithInsets
-import helpers.handlePermissionGrantResults
-import helpers.hasPermission
+import app.ui.util.bindActivityWithInsets
+import app.ui.util.handlePermissionGrantResults
+import app.ui.util.hasPermission
 import helpers.hideMoreWebViewMenu
-import helpers.shouldShowPermissionRationale
+import app.ui.util.shouldShowPermissionRationale
 import imageloader.ImageLoadCallback
 import imageloader.ImageLoaders
 import app.reader.chapter.ReaderBottomSheet

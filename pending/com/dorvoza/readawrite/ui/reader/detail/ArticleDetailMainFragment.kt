@@ -18,7 +18,7 @@ import app.utils.ObserverAdapter
 import app.utils.ViewPagerStateRepository
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
-import data.collectHolders
+import app.model3.collectHolders
 import app.binding.ViewPagerBinding2
 import app.article.list2.EmptyItem
 import kotlinx.coroutines.flow.first
@@ -28,7 +28,7 @@ import app.reader.detail.ArticleDetailPagerAdapter
 import app.reader.detail.ArticleDetailViewModelFactory
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
-import util.isActivityGone
+import app.ui.util.isActivityGone
 import util.scaleFlingVelocity
 
 class ArticleDetailMainFragment : Fragment() {

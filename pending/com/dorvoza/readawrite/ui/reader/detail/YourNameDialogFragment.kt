@@ -16,10 +16,10 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import app.binding.ProductCardBinding
 import app.utils.EventObserver
 import app.utils.ImagePickerOptions
-import utils.launchImagePicker
-import utils.registerImagePickerLauncher
-import viewutils.getObservableValue
-import viewutils.inflateFragmentBinding
+import app.utils.launchImagePicker
+import app.utils.registerImagePickerLauncher
+import app.ui.util.getObservableValue
+import app.ui.util.inflateFragmentBinding
 import app.reader.detail.NameEditItem
 import app.reader.detail.ReplaceYourNameViewModel
 import app.reader.detail.ReplaceYourNameViewModelFactory

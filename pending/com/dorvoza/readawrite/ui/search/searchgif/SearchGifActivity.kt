@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.dorvoza.readawrite.ui.RawActivity
 import app.sybeza.SybeZaFragment
 import app.ui.util.FragmentHelper
-import uiutil.showLayoutWithInsets
+import app.ui.util.showLayoutWithInsets
 
 class SearchGifActivity : RawActivity() {
     private fun createGifFragment(): Fragment {

@@ -22,7 +22,7 @@ import app.spacing.OffsetItemDecoration
 import app.store.articlecard.ArticleCoverItem
 import util.getContextOrAppContext
 import util.getFragmentManagerOrNull
-import util.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity

@@ -12,9 +12,9 @@ import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import app.callback3.ManagerLocator
-import databinding.SwipeRefreshBinding
+import app.binding.SwipeRefreshBinding
 import extensions.addLoadMoreListener
-import extensions.setVisible
+import app.ui.util.setVisible
 import app.model3.CoverSettingItem
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import alnenor.PromotedArticleItem
 import alnenor.PromotedArticleListener
 import app.utils.SingleLiveEvent
-import utils.createChildScope
+import app.utils.createChildScope
 
 class ContinueReadingViewModel(
     private val pageType: PageType?,

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.ui.RawActivity
 import app.comment.FanTagColorSettingFragment
 import app.comment.FanTagColorSettingViewModel
 import app.comment.ViewModelFactory
-import layout.showActivityLayout
+import app.ui.util.showActivityLayout
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener

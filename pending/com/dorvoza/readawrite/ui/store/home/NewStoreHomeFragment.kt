@@ -18,7 +18,7 @@ import app.binding.adapters.VisibilityEvent
 import app.campaign.CategoryHost
 import app.campaign.CategoryItem
 import app.dialog.popup.ListPopupDialog
-import app.selection.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.selection.SwitchSelectionListener
 import app.store.articlecard.TopChartCategoryItem
 import app.store.home.StoreHomePresenter

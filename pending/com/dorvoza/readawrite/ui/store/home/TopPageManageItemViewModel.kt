@@ -11,7 +11,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import article.ArticleViewModelState
+import app.store.item.ArticleViewModelState
 import app.banner.BannerItem
 import app.banner.BannerItem2
 import app.banner.BannerSectionItem
@@ -37,7 +37,7 @@ import app.settingcategory.PageTypeItem
 import app.settingcategory.RefreshView
 import alnenor.GridArticleListener
 import topchart.callback.ArticleClickListener
-import util.replaceAt
+import app.ui.util.replaceAt
 
 abstract class TopPageManageItemViewModel(
     val isInternetSavingModeEnabled: ObservableBoolean,

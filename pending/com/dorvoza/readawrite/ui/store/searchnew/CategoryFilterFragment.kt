@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Category
 import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
 import extensions.getFragmentManagerOrNull
-import extensions.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.model3.ListItem2
 import app.search.SearchPresenter
 import app.search.SearchViewModel

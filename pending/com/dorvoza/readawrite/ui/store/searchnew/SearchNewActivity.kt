@@ -32,8 +32,8 @@ import app.search.SuggestListener
 import search.SearchPagerAdapter
 import app.articles.search.SearchPageState
 import app.listitem.TagSelectItem
-import extensions.bindActivityWithInsets
-import extensions.putParcelableExtra
+import app.ui.util.bindActivityWithInsets
+import app.ui.util.putParcelableExtra
 import app.utils.UiHelper
 import app.utils.Urls
 import app.model3.ListItem2

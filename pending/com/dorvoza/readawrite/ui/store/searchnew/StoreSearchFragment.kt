@@ -44,7 +44,7 @@ import selection.ChoiceListener
 import app.utils.DeviceId
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import util.createChildScope
+import app.utils.createChildScope
 import util.setInsetsListener
 
 class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListener {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.store.articlecard.ArticleCoverItem
 import app.binding.ImageListBinding
-import choices.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -31,7 +31,7 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.storefront.ContentType
-import fragments.dispatchBackPress
+import app.ui.util.dispatchBackPress
 import fragments.getContextOrAppContext
 import fragments.getFragmentManagerOrNull
 import app.model3.ArticleDetailPageItem
@@ -45,7 +45,7 @@ import app.search.SearchViewModel
 import app.search.TagSearchViewModel
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.createChildScope
+import app.utils.createChildScope
 import utils.setInsetsListener
 import app.spacing.MessageDialog
 import app.spacing.OffsetItemDecoration

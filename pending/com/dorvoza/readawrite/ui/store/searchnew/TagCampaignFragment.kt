@@ -22,7 +22,7 @@ import app.utils.DeviceId
 import utils.dpToPx
 import utils.setInsetsListener
 import views.attachRetryHelper
-import views.centerInParentWithTransition
+import app.ui.util.centerInParentWithTransition
 import views.hide
 
 class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {

@@ -18,10 +18,10 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.store.StoreCacheHolder
 import com.dorvoza.readawrite.ui.store.TagSelectionState
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import device.lockOrientationForDevice
 import kotlinx.parcelize.Parcelize
-import layout.showActivityLayout
+import app.ui.util.showActivityLayout
 import app.callback3.ManagerLocator
 import repository.ArticleRepository
 import viewmodel.StoreCategoryViewModel

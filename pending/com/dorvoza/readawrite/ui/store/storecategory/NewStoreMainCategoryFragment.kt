@@ -47,7 +47,7 @@ import donator.DonatorListController
 import donator.DonatorListControllerImpl
 import app.ui.util.EventBus as EventBusHelper
 import helper.FragmentHelper
-import recycler.ItemViewModel
+import mitavia.ItemViewModel
 import settingtag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
 import storeitem.StoreItemViewModel

@@ -1,11 +1,11 @@
 package com.dorvoza.readawrite.ui.store.storecategory
 
-import articlesearch.LocationMessage
+import com.dorvoza.readawrite.business.users.LocationMessage
 import app.articles.search.ValueSource
-import articlesearch.getPopularTagCategory
-import articlesearch.getRelateTags
-import articlesearch.getSubCategory
-import articlesearch.getTagsWithType
+import app.articles.search.getPopularTagCategory
+import app.articles.search.getRelateTags
+import app.articles.search.getSubCategory
+import app.articles.search.getTagsWithType
 import articlesearch.searchTagSuggest
 import app.article.cache.ArticleStoreCache
 import category.CategoryFilterListener

@@ -6,11 +6,11 @@ import app.binding.adapters.LiveDataItemAdapter
 import app.binding.adapters.VisibilityEvent
 import app.utils.DeviceId
 import app.utils.InitialPadding
-import uiutil.createChildScope
+import app.utils.createChildScope
 import uiutil.dpToPx
 import uiutil.isTabletUi
 import uiutil.setInsetsListener
-import fragmentutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import fragmentutil.safeContext
 import storecategorylist.StoreCategoryViewModel
 import storecategory.StoreCategoryCachePresenter

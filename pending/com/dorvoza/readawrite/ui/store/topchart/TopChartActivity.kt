@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ToolbarBinding8
 import kotlinx.parcelize.Parcelize
-import util.putParcelableExtra
+import app.ui.util.putParcelableExtra
 import util.showActivityLayoutDefaults
 
 class TopChartActivity : RawActivity() {

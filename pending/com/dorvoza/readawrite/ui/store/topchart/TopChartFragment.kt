@@ -22,7 +22,7 @@ import app.binding.adapters.VisibilityEvent
 import app.utils.InitialPadding
 import insets.setInsetsListener
 import extensions.hide
-import extensions.setVisible
+import app.ui.util.setVisible
 import extensions.setup
 import extensions.show
 import storecategory.StoreCategoryViewModel

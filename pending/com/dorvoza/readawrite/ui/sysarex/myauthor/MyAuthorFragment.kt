@@ -28,8 +28,8 @@ import app.spacing.LastItemSpacingDecoration
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import extensions.getChildFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
-import extensions.inflateFragmentBinding
-import listener.ChapterActionListener
+import app.ui.util.inflateFragmentBinding
+import app.braberio.create.ChapterActionListener
 import navigation.createOpenUrlIntent
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -41,8 +41,8 @@ import app.utils.EventObserver
 import app.utils.NoticeType
 import util.dpToPx
 import util.formatStringRes
-import util.showConfirmDialog
-import util.showMessageDialog
+import app.reader.offlinedevice.showConfirmDialog
+import app.utils.showMessageDialog
 import util.stringRes
 import app.author.AuthorViewModelFactory
 

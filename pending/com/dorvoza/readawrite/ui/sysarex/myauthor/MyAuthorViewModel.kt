@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.author.AuthorItem
 import author.toAuthorItem
 import author.toAuthorItems
-import author.toAuthorList
+import app.author.toAuthorList
 import authorsearch.AuthorListSource
 import authorsearch.AuthorSearchResult
 import authorsearch.fetchUserPageInfo

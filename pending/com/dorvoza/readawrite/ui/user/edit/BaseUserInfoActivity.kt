@@ -9,8 +9,8 @@ import app.changepassword.ChangePasswordFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import coupon.ActivateCouponCodeFragment
-import databinding.ToolbarBinding
-import layout.showActivityLayout
+import app.binding.ToolbarBinding
+import app.ui.util.showActivityLayout
 import userinfo.UserInfoCallback
 
 /**

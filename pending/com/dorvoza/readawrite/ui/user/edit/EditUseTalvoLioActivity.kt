@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import databinding.ToolbarBinding
-import layout.showActivityLayout
+import app.binding.ToolbarBinding
+import app.ui.util.showActivityLayout
 import talvolio.EditUserTalvoLioFragment
 
 /**

@@ -3,13 +3,13 @@ package com.dorvoza.readawrite.ui.velsavel.mylist
 import app.callback3.ApiError
 import app.mylist.ListFilter
 import mylist.getErrorMessage
-import mylist.getFilterTitle
-import mylist.isEmpty
+import app.mylist.getFilterTitle
+import app.mylist.isEmpty
 import mylist.isFailure
-import mylist.isLoading
-import mylist.isMyListFilter
-import mylist.isRefreshing
-import mylist.isSuccess
+import app.mylist.isLoading
+import app.mylist.isMyListFilter
+import app.mylist.isRefreshing
+import app.mylist.isSuccess
 
 /**
  * Every variant forwards each member to the top-level helper of the same family in the mylist

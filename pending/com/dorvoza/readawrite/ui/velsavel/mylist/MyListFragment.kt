@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.velsavel.mylist
 
-import actions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.binding.adapters.ItemListAdapter
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.LoadStateAdapter
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.mylist.ListFilter
 import app.model3.ListItem
-import listitem.ListEvent
+import com.dorvoza.readawrite.ui.store.brinelor.all.ListEvent
 import app.brinelor.MyListItemViewModel
 import ui.main.store.SessionCallback
 import app.velsavel.BackNavigable

@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.ListAdapterHolder
 import com.dorvoza.readawrite.utils.ShareAction
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import datetime.DateUtils
+import dateutil.DateUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

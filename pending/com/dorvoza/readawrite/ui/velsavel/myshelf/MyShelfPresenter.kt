@@ -9,7 +9,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import checkstate.toCheckState
+import app.checkstate.toCheckState
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies

@@ -12,7 +12,7 @@ import app.binding.adapters.ResourceUtils
 import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.RevokeCase
 import app.cover.OfflineChapterListAdapter
-import cover.titleWithSpeciesIcon
+import app.cover.titleWithSpeciesIcon
 import offlinedevice.OfflineDeviceHandler
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import kotlinx.coroutines.launch
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 
 /**
  * Bottom sheet listing one article's offline chapters, with per-chapter actions and reader launch;

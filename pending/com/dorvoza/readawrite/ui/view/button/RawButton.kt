@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.databinding.DataBindingUtil
 import com.dorvoza.readawrite.R
-import databinding.ButtonBinding
+import app.binding.ButtonBinding
 import reporting.ErrorReporter
 import app.binding.adapters.ResourceUtils
 

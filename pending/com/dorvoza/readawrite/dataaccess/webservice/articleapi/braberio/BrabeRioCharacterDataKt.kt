@@ -3,7 +3,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio
 
 import app.braberio.message.ChatCharacter
-import braberio.alignFromName
+import app.braberio.message.alignFromName
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 
 /**

@@ -2,7 +2,7 @@
 
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio
 
-import util.toInt
+import com.dorvoza.readawrite.business.users.toInt
 
 /**
  * Builds an edit request that touches only the two comment settings. Every other field is null,

@@ -15,14 +15,14 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.ui.util.FragmentHelper
-import util.inflateFragmentBinding
-import util.replaceMatchingText
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.replaceMatchingText
 import app.utils.AppContextHolder
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.ImagePickerOptions
 import app.utils.UiHelper
-import utils.launchImagePicker
+import app.utils.launchImagePicker
 import utils.registerImagePicker
 import utils.showDialog
 

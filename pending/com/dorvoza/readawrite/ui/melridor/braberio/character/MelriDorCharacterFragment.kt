@@ -30,10 +30,10 @@ import app.utils.DialogResultListener
 import app.utils.InitialPadding
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import common.createChildScope
+import app.utils.createChildScope
 import common.setInsetsListenerWithType
 import common.showChoiceDialog
-import common.showDialogForFragmentWithCallback
+import app.utils.showDialogForFragmentWithCallback
 import app.binding.CharacterListBinding2
 import app.briderix.CreateType
 import app.briderix.NovelEditorViewModel
@@ -42,10 +42,10 @@ import events.ConnectSocialEvent
 import app.braberio.event.UpdateCharacterEvent
 import images.DefaultCharacterImages
 import app.braberio.reader.CreateBrabeRioCharacterModel
-import models.toCharacterModels
+import app.braberio.reader.toCharacterModels
 import app.ui.util.EventBus
-import util.childFragmentManagerOrNull
-import util.fragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import windowinsets.Insets
 import kotlin.math.roundToInt
 

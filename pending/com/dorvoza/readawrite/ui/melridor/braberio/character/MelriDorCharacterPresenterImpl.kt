@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.ui.melridor.braberio.character
 
 import businessmodel.toChatNovelCharacters
 import app.braberio.reader.CreateBrabeRioCharacterModel
-import charactermodel.toCharacterDataList
-import charactermodel.toCharacterModels
+import app.braberio.reader.toCharacterDataList
+import app.braberio.reader.toCharacterModels
 import charactermodel.toChatNovelModels
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -21,7 +21,7 @@ import common.DialogActionListener
 import common.LogUtils
 import common.ResourceUtils
 import common.orDefault
-import common.toErrorMessage
+import app.utils.toErrorMessage
 import core.RepositoryProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll

@@ -19,13 +19,13 @@ import adapters.tint
 import app.briderix.NovelEditorViewModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import databinding.SortCharacterBinding
+import app.binding.SortCharacterBinding
 import app.braberio.event.UpdateCharacterEvent
 import app.ui.util.EventBus
-import helpers.dispatchBackPress
+import app.ui.util.dispatchBackPress
 import helpers.getFragmentManagerOrNull
-import helpers.inflateFragmentBinding
-import reader.toCharacterModels
+import app.ui.util.inflateFragmentBinding
+import app.braberio.reader.toCharacterModels
 import app.spacing.LastItemSpacingDecoration
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -34,10 +34,10 @@ import app.utils.DialogResult
 import app.utils.NoticeType
 import utils.dpx
 import utils.drawable
-import utils.emptyAction
+import app.braberio.create.emptyAction
 import utils.setInsetsListener
 import utils.showChoiceDialog
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 import utils.string
 
 /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import braberio.toBusinessCharacters
-import braberio.toCharacterModels
+import app.braberio.reader.toCharacterModels
 import braberio.toBrabeRioCharacterModels
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

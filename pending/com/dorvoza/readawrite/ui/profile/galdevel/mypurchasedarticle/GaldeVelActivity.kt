@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
 
 import android.os.Bundle
-import binding.ToolbarBinding
-import layout.showActivityLayout
+import app.binding.ToolbarBinding
+import app.ui.util.showActivityLayout
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity

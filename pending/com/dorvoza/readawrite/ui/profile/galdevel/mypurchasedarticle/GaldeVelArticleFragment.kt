@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.profile.galdevel.obremex.ObreMexActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
-import listdialog.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import purchasedarticle.GaldeVelArticleScreen
 import app.purchased.screen.GaldeVelViewModel
 import app.utils.UiHelper

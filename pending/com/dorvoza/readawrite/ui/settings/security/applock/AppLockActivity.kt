@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import app.applock.AppLockViewModel
 import app.applock.AppLockViewModelFactory
 import app.binding.PinLockBinding
-import extensions.bindActivityWithInsets
-import extensions.putParcelableExtra
+import app.ui.util.bindActivityWithInsets
+import app.ui.util.putParcelableExtra
 import app.utils.Logger2
 import app.utils.ToastHelper
 import app.utils.UiHelper

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import helpers.showActivityLayout
+import app.ui.util.showActivityLayout
 
 class BrineLorAllActivity : RawActivity() {
 

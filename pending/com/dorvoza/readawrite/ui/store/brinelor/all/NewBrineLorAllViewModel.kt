@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import brinelor.BrineLorAction
 import app.brinelor.BrineLorItemMapper
 import app.model3.ListItem2
-import mylist.MyListManager
+import app.mylist4.MyListManager
 import app.mylist4.UserListItem
 
 class NewBrineLorAllViewModel(

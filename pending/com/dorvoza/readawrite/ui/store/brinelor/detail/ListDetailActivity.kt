@@ -28,7 +28,7 @@ import app.utils.InitialPadding
 import app.utils.Logger2
 import app.utils.UiHelper
 import utils.setInsetsListener
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 import java.util.Locale
 
 class ListDetailActivity : RawActivity() {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.utils.UiHelper
 import utils.format
-import utils.mapState
+import app.utils.mapState
 
 /**
  * Missing article fields become empty strings for the base view model, so views never see null

@@ -1,10 +1,10 @@
 package com.dorvoza.readawrite.ui.store.brinelor.detail
 
 import app.callback3.ApiError
-import display.describeState
-import display.getToggleIconRes
+import app.article.display.describeState
+import app.article.display.getToggleIconRes
 import display.isErrorState
-import display.isLoadingState
+import app.article.display.isLoadingState
 import app.mylist4.ListInfo
 
 /**

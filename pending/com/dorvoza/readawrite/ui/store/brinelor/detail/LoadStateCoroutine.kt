@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.model3.CoverSettingItem
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
-import notification.describeItem
+import app.notification.ui.describeItem
 import state.ItemState
 
 /**

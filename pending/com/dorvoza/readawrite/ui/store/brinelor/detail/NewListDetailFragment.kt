@@ -30,7 +30,7 @@ import app.binding.DetailPanelBinding
 import binding.PopupVoteBinding
 import app.ui.listdialog.BottomSheetDialog
 import app.ui.listdialog.TagDataProvider
-import choice.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
@@ -62,7 +62,7 @@ import fragments.getFragmentManagerOrNull
 import fragments.getRootFragmentManagerOrNull
 import gif.GifDrawable
 import image.ImageLoadListener
-import image.ImageLoader
+import imageloader.ImageLoader
 import app.model3.CoverSettingItem
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize

@@ -38,7 +38,7 @@ import app.utils.CountFormatter
 import app.utils.DeviceId
 import utils.ErrorReporter
 import app.utils.UiHelper
-import utils.createChildScope
+import app.utils.createChildScope
 
 class NewListDetailViewModel(
     private val listGuid: String?,

@@ -20,10 +20,10 @@ import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
 import app.spacing.OffsetItemDecoration
 import app.store.articlecard.ArticleCoverItem
-import app.store.list.ArticleListViewModel
-import app.store.youmayalso.YouMayAlsoLikePresenter
+import app.search.ArticleListViewModel
+import app.store.youmayalsolike.YouMayAlsoLikePresenter
 import app.store.youmayalso.YouMayAlsoLikePresenterImpl
-import app.store.youmayalso.YouMayAlsoLikeView
+import app.store.youmayalsolike.YouMayAlsoLikeView
 import app.utils.createChildScope
 import app.utils.dpToPx
 import app.utils.isTabletUi

@@ -9,8 +9,8 @@ import androidx.activity.OnBackPressedCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.publisher.IxleRel
-import extensions.putParcelableExtra
-import extensions.showActivityLayout
+import app.ui.util.putParcelableExtra
+import app.ui.util.showActivityLayout
 
 class IxleRelActivity : RawActivity() {
 

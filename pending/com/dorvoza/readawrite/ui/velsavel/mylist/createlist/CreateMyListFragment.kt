@@ -30,7 +30,7 @@ import app.utils.InitialPadding
 import app.utils.UiHelper
 import utils.registerImagePicker
 import utils.setInsetsListener
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 import utils.showDialogWithChoice
 import utils.unregisterImagePicker
 import app.mylist2.MyListViewModelFactory

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
 import androidx.fragment.app.commit
-import binding.ProfileBinding
+import app.binding.ProfileBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.telmeza.SaveState
@@ -19,7 +19,7 @@ import app.utils.InitialPadding
 import app.utils.UiHelper
 import utils.setInsetsListener
 import utils.setupSystemBars
-import viewutil.setContentViewBinding
+import app.ui.util.setContentViewBinding
 
 class ManageShortcutDescriptionActivity : RawActivity() {
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.dorvoza.readawrite.R
 import app.binding.InputBinding
-import editor.addDelayedClearWatcher
-import fragments.dispatchBackPress
+import app.description.editor.addDelayedClearWatcher
+import app.ui.util.dispatchBackPress
 import fragments.getFragmentManagerOrNull
-import fragments.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import graphics.Insets
 import app.binding.adapters.ResourceUtils
 import app.telmeza.SaveState

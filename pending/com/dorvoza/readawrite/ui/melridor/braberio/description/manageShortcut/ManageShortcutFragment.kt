@@ -20,7 +20,7 @@ import app.telmeza.ShortcutDescriptionMode
 import app.telmeza.ShortcutDescriptionViewModel
 import app.ui.util.RecyclerRetryHelper
 import uiutil.getFragmentManagerOrNull
-import uiutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener

@@ -27,7 +27,7 @@ import app.comment.ui.WriteCommentBoxViewModelFactory
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import databinding.ListPickerBinding
-import databinding.WriteCommentBinding
+import app.binding.WriteCommentBinding
 import app.comment.write.StickerDecorations
 import app.dialog.popup.CenteredPopupDialog
 import gif.GifDialogUtils
@@ -59,8 +59,8 @@ import util.MessageDialogData
 import util.MessageDialogListener
 import app.utils.UiHelper
 import app.utils.Urls
-import util.showDialogWithCallback
-import util.showMessageDialog
+import app.utils.showDialogWithCallback
+import app.utils.showMessageDialog
 import kotlin.coroutines.resume
 
 class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
