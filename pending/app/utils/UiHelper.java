@@ -567,7 +567,7 @@ public class UiHelper {
      * previous activity if it is a RawActivity, otherwise the application context. The cast
      * requires the application context to be MyApplication.
      */
-    private static Context getCurrentActivityOrContext() {
+    public static Context getCurrentActivityOrContext() {
         final DeviceId instance = DeviceId.getInstance();
         final Context context = instance.getContext();
 
