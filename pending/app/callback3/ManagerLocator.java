@@ -6,7 +6,7 @@ import articlecache.ArticleStoreManagerImpl;
 import authorsearch.AuthorListSource;
 import authorsearch.AuthorListSourceImpl;
 import app.billing.BillingManager;
-import billing.BillingManagerProviderImpl;
+import app.billing.DefaultBillingManagerProvider;
 import app.article.util.BookmarkManager;
 import campaign.CampaignManager;
 import campaign.CampaignService;
@@ -224,7 +224,7 @@ public class ManagerLocator {
         if (analyticsTracker == null) {
             synchronized (analyticsLock) {
                 if (analyticsTracker == null) {
-                    analyticsTracker = new BillingManagerProviderImpl()
+                    analyticsTracker = new DefaultBillingManagerProvider()
                             .createBillingManager();
                 }
             }
