@@ -45,7 +45,7 @@ class NotificationManagerImpl(
     private val localDBManager: LocalDatabase,
     private val userBE: UserManager,
     private val scope: CoroutineScope
-) : NotificationManager {
+) : NotificationManager2 {
 
     sealed class ClearError {
         class MessageError(private val message: String) : ClearError()
@@ -345,7 +345,7 @@ class NotificationManagerImpl(
         }
     }
 
-    override suspend fun subscribeNotifications(subscriber: NotificationRepository) {
+    override suspend fun subscribe(subscriber: NotificationRepository) {
         withContext(Dispatchers.IO) {
             this@NotificationManagerImpl.subscriber = subscriber
 
@@ -397,7 +397,7 @@ class NotificationManagerImpl(
         }
     }
 
-    override suspend fun markNotificationOpened(notification: OpenedNotification) {
+    override suspend fun openNotification(notification: OpenedNotification) {
         // dont have enough info or status does not allow storing -> ignore to store this
         if (!isOverClearDateTime(notification)) {
             return
@@ -438,7 +438,7 @@ class NotificationManagerImpl(
         }
     }
 
-    override suspend fun requestNextNotifications(subscriber: NotificationRepository) {
+    override suspend fun reload(subscriber: NotificationRepository) {
         val state = subscriber.state
         // Without a load-more key there is no next page, so a full refresh runs instead of paging.
         if (!state.hasValidToken()) {
@@ -483,7 +483,7 @@ class NotificationManagerImpl(
         }
     }
 
-    override fun deleteAllNotificationsWithCallback(callback: DeleteAllNotificationsCallback) {
+    override fun deleteAllNotifications(callback: DeleteAllNotificationsCallback) {
         scope.launch {
             val deleteResult = deleteAllNotifications()
             if (deleteResult.isFailure) {
@@ -516,7 +516,7 @@ class NotificationManagerImpl(
         return success(Unit)
     }
 
-    override suspend fun refreshNotificationStatus(sendNew: Boolean) {
+    override suspend fun refresh(sendNew: Boolean) {
         refreshStatusAndSendNewNotificationsToSubscriberSuspend(
             if (sendNew) GetNotificationStatus.FetchSource.ForceRefresh
             else GetNotificationStatus.FetchSource.Automatic,
@@ -524,7 +524,7 @@ class NotificationManagerImpl(
         )
     }
 
-    override fun unsubscribeNotifications(subscriber: NotificationRepository) {
+    override fun unsubscribe(subscriber: NotificationRepository) {
         this.subscriber = null
     }
 
@@ -532,11 +532,11 @@ class NotificationManagerImpl(
     /**
      * This returns increasing values starting at 0, with no synchronisation between callers.
      */
-    override fun nextCounter(): Int {
+    override fun notificationId(): Int {
         return counter++
     }
 
-    override suspend fun userUpdateOpenedNotificationAll(): Result<OpenAllNotificationUseCase.OpenAllResult, Unit> {
+    override suspend fun markAllRead(): Result<OpenAllNotificationUseCase.OpenAllResult, Unit> {
         val openAllNotificationsResult = openAllNotification.execute()
         if (openAllNotificationsResult.isFailure) {
             return failure(openAllNotificationsResult.failure!!)
@@ -623,11 +623,11 @@ class NotificationManagerImpl(
         }
     }
 
-    override fun getCurrentStatus(): NotificationStatus? {
+    override fun getNotificationStatus(): NotificationStatus? {
         return getNotificationStatus.getCachedStatus()
     }
 
-    override suspend fun getNotificationDelayLevel(): Result<GetNotificationDelayLevel.GetNotificationDelayLevelResult, NotificationDelayLevel> {
+    override suspend fun getDelayLevel(): Result<GetNotificationDelayLevel.GetNotificationDelayLevelResult, NotificationDelayLevel> {
         return getNotificationDelayLevel.execute()
     }
 
