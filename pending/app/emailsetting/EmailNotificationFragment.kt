@@ -17,7 +17,7 @@ import app.utils.DialogChoice
 import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.showDialog
 
 /**

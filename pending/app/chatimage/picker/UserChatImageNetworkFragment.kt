@@ -23,7 +23,7 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.ErrorReporter
-import app.utils.ErrorReporter.ObserverAdapter
+import app.utils.ObserverAdapter
 import app.utils.NoticeType
 import app.utils.UiHelper
 import app.utils.showDialogWithCallback

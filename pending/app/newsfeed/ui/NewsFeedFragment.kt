@@ -21,7 +21,7 @@ import app.ui.newsfeed.NewsFeedView
 import app.newsfeed.adapter.ScreenState
 import store.ClosableStore
 import app.utils.InitialPadding
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 
 class NewsFeedFragment : Fragment(), NewsFeedView {
     companion object NewsFeedFragmentFactory {

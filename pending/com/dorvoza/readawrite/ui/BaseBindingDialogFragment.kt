@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import app.ui.util.inflateFragmentBinding
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 
 abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment() {
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.binding.ButtonBinding5
 import graphics.BarInsets
 import app.utils.InitialPadding
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 
 class RecreateFragment : Fragment() {
     private fun onRecreateClick(view: View) {

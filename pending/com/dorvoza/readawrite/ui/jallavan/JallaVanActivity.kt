@@ -23,7 +23,7 @@ import app.ui.util.setContentViewBinding
 import kotlinx.coroutines.launch
 import utils.dpToPx
 import utils.initializeToolbarBehaviors
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.setupToolbarWithBackIcon
 import app.jallavan.JallaVanItem
 import app.jallavan.JallaVanViewModel

@@ -64,7 +64,7 @@ import common.MessageDialogData
 import app.utils.UiHelper
 import app.utils.launchImagePicker
 import app.utils.registerImagePickerLauncher
-import common.setInsetsListener
+import app.utils.setInsetsListener
 import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showMessageDialog
 import app.briderix.ArticleImageType

@@ -21,7 +21,7 @@ import images.bindImage
 import app.callback3.ManagerLocator
 import app.model3.ImageItem
 import common.ArticleListener
-import common.setInsetsListener
+import app.utils.setInsetsListener
 import app.ui.util.setVisible
 import ui.main.store.SessionCallback
 import ui.main.store.StorePagerAdapter

@@ -20,7 +20,7 @@ import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.showConfirmationDialog
 
 /**

@@ -23,7 +23,7 @@ import app.orderhistory.OrderHistoryView
 import app.orderhistory.TimePeriodSpinnerItem
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 
 class OrderHistoryFragment : Fragment(), OrderHistoryView {
     private lateinit var binding: OrderHistoryBinding

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import alnenor.PromotedArticleItem
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 
 /**
  * Grid screen that lists continue-reading items from ContinueReadingPagingSource. The state flow

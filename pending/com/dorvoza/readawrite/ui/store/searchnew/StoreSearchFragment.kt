@@ -45,7 +45,7 @@ import app.utils.DeviceId
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.createChildScope
-import util.setInsetsListener
+import app.utils.setInsetsListener
 
 class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListener {
 

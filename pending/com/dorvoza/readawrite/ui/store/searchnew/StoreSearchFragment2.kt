@@ -46,7 +46,7 @@ import app.search.TagSearchViewModel
 import app.utils.InitialPadding
 import app.utils.UiHelper
 import app.utils.createChildScope
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import app.spacing.MessageDialog
 import app.spacing.OffsetItemDecoration
 import kotlin.math.roundToInt

@@ -20,7 +20,7 @@ import app.reader.detail.ParagraphSelectListener
 import app.spacing.OffsetItemDecoration
 import app.utils.DeviceId
 import utils.dpToPx
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import views.attachRetryHelper
 import app.ui.util.centerInParentWithTransition
 import views.hide

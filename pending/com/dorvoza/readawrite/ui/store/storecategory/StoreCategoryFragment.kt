@@ -9,7 +9,7 @@ import app.utils.InitialPadding
 import app.utils.createChildScope
 import uiutil.dpToPx
 import uiutil.isTabletUi
-import uiutil.setInsetsListener
+import app.utils.setInsetsListener
 import app.ui.util.inflateFragmentBinding
 import fragmentutil.safeContext
 import storecategorylist.StoreCategoryViewModel

@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.VisibilityEvent
 import app.utils.InitialPadding
-import insets.setInsetsListener
+import app.utils.setInsetsListener
 import extensions.hide
 import app.ui.util.setVisible
 import extensions.setup

@@ -35,7 +35,7 @@ import app.utils.NoticeType
 import utils.dpx
 import utils.drawable
 import app.braberio.create.emptyAction
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.showChoiceDialog
 import app.utils.showDialogWithCallback
 import utils.string

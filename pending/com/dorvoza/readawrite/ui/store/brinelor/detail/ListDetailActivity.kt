@@ -27,7 +27,7 @@ import app.utils.DialogResultListener
 import app.utils.InitialPadding
 import app.utils.Logger2
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import app.utils.showDialogWithCallback
 import java.util.Locale
 

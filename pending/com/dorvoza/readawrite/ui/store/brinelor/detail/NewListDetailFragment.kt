@@ -50,7 +50,7 @@ import common.DialogNoticeType
 import common.TextContentDialog
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import common.setInsetsListener
+import app.utils.setInsetsListener
 import common.showAlertDialog
 import common.showChoiceDialog
 import common.showTimedToast

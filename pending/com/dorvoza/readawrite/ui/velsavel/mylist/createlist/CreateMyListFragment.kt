@@ -29,7 +29,7 @@ import app.utils.ImagePickerOptions
 import app.utils.InitialPadding
 import app.utils.UiHelper
 import utils.registerImagePicker
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import app.utils.showDialogWithCallback
 import utils.showDialogWithChoice
 import utils.unregisterImagePicker

@@ -17,7 +17,7 @@ import app.telmeza.ShortcutDescriptionViewModel
 import app.utils.EventObserver
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.setupSystemBars
 import app.ui.util.setContentViewBinding
 

@@ -29,7 +29,7 @@ import app.utils.InitialPadding
 import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.showChoiceDialog
 
 class ManageShortcutDescriptionFragment : Fragment() {

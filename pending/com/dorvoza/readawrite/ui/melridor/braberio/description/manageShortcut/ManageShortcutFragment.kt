@@ -27,7 +27,7 @@ import app.utils.DialogChoiceListener
 import app.utils.EventObserver
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.showChoiceDialog
 
 class ManageShortcutFragment : Fragment() {
