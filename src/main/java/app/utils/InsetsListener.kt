@@ -43,5 +43,6 @@ fun View.setInsetsListener(
 fun View.setInsetsListener(onApplyInsets: (view: View, insets: Insets, initialPadding: InitialPadding) -> Unit) =
     setInsetsListener(false, onApplyInsets)
 
+@JvmName("setInsetsListenerOf")
 fun setInsetsListener(view: View, onApplyInsets: (view: View, insets: Insets, initialPadding: InitialPadding) -> Unit) =
     view.setInsetsListener(false, onApplyInsets)
