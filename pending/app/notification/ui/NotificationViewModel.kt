@@ -9,7 +9,7 @@ import app.binding.adapters.LifecycleAware
 import app.model3.ItemCallbacks
 import app.notification.GetNotificationStatus
 import app.notification.GetNotificationsWithLoadMoreKey
-import app.utils.Logger2
+import app.notification.Logger2
 import app.notification.NotificationItem
 import app.notification.NotificationManager2
 import app.notification.NotificationRepository

@@ -5,7 +5,7 @@ import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.utils.Logger2
+import app.notification.Logger2
 import app.notification.NotificationApi
 import app.notification.NotificationItem
 import app.push.NotificationStatus

@@ -1,0 +1,13 @@
+package app.notification
+
+/**
+ * The log the notification code writes its steps to; NotificationModule hands one in.
+ */
+interface Logger2 {
+    fun log(message: String)
+}
+
+/**
+ * The same log under the name NotificationManagerImpl takes it by.
+ */
+typealias Logger = Logger2
