@@ -61,7 +61,7 @@ fun OkHttpClient.Builder.addCdnLogging(
  * Each host carries three pins; the last two hashes are shared by every host, so a connection
  * passes if any one of its host's pins matches the chain.
  */
-fun OkHttpClient.Builder.addCertificatePins(): OkHttpClient.Builder {
+fun OkHttpClient.Builder.addCertificatePinnings(): OkHttpClient.Builder {
     return this
         .certificatePinner(
             CertificatePinner.Builder()
@@ -91,28 +91,35 @@ fun OkHttpClient.Builder.addCertificatePins(): OkHttpClient.Builder {
 }
 
 /**
+ * The headers and the failure reporting that every client of the app's servers gets.
+ */
+fun OkHttpClient.Builder.addCommonHeadersForCDN(caller: HttpLibrary): OkHttpClient.Builder =
+    addRefererHeader().addCdnLogging(caller)
+
+/**
  * Every request through this builder gets the same fixed Referer header, replacing nothing else on
  * the request.
  */
 fun OkHttpClient.Builder.addRefererHeader(): OkHttpClient.Builder {
     addInterceptor(Interceptor { chain ->
-        val request = chain.request().newBuilder().header("Referer", "https://www.storyapp.example").build()
+        val request = chain.request().newBuilder().addHeader("Referer", "https://www.storyapp.example").build()
         chain.proceed(request)
     })
     return this
 }
 
 /**
- * Offers a modified copy of ConnectionSpec.MODERN_TLS followed by ConnectionSpec.CLEARTEXT as the connection specs.
+ * Offers a modified copy of ConnectionSpec.MODERN_TLS followed by ConnectionSpec.COMPATIBLE_TLS as the
+ * connection specs.
  */
-fun OkHttpClient.Builder.addTlsCompat(): OkHttpClient.Builder {
+fun OkHttpClient.Builder.addTLSCompat(): OkHttpClient.Builder {
     this.connectionSpecs(
         listOf(
             ConnectionSpec
                 .Builder(ConnectionSpec.MODERN_TLS)
-                .allEnabledCipherSuites()
+                .allEnabledTlsVersions()
                 .build(),
-            ConnectionSpec.CLEARTEXT,
+            ConnectionSpec.COMPATIBLE_TLS,
         ),
     )
     // On SDK 23 and below the socket factory is replaced with one that also trusts the bundled
@@ -164,7 +171,7 @@ private fun reportHttpFailure(
     if (response.code == 403 && (path.contains("/profile_picture/") || path.contains("/cover_picture/"))) return
     // A null from the telemetry means this status/caller pair is not recorded now, so nothing is
     // logged.
-    val suffix = CdnFailureTelemetry.instance.tryRecordHttp("${response.code}/${caller.value}") ?: return
+    val suffix = CdnFailureTelemetry.tryRecordHttp("${response.code}/${caller.value}") ?: return
     CrashLog.logError(
         "CDN HTTP ${response.code} | ${caller.value} | ${request.method} $path | net=${NetworkUtils.currentTransportName()}$suffix",
         IOException("HTTP ${response.code} ${response.message} ${request.url}"),
@@ -180,7 +187,7 @@ private fun reportIoFailure(
     // Cancelled calls are not reported.
     if (chain.call().isCanceled()) return
     val exceptionNameTag = exception.javaClass.simpleName
-    val suffix = CdnFailureTelemetry.instance.tryRecordNetwork("$exceptionNameTag/${caller.value}") ?: return
+    val suffix = CdnFailureTelemetry.tryRecordNetwork("$exceptionNameTag/${caller.value}") ?: return
     CrashLog.logError(
         "CDN ${exceptionNameTag} | ${caller.value} | ${request.method} ${request.url.encodedPath} | " +
             "net=${NetworkUtils.currentTransportName()} | msg=${exception.message?.take(200)}" +

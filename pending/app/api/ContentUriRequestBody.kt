@@ -2,6 +2,7 @@ package app.api
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 import okio.BufferedSink
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.reader.detail.DonateOrderSummaryItem;
-import author.AuthorInfo;
+import donate.callback.AuthorInfo;
 import format.BindingAdapters;
 
 /**

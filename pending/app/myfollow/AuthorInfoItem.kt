@@ -4,7 +4,7 @@ import app.binding.adapters.EmptyStateViewModel
 import androidx.databinding.ObservableBoolean
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
-import extensions.setBooleanValue
+import app.ui.util.setBooleanValue
 import app.model3.ListItem
 import app.utils.ItemGroup
 import app.utils.UiHelper
@@ -27,7 +27,7 @@ class AuthorInfoItem(private val type: AuthorInfoType) : ItemGroup() {
 
     fun getHeaderItem(): EmptyStateViewModel = headerItem
 
-    override fun getLayoutId(): Int = R.layout.item_myfollow_info_block
+    override val layoutId: Int get() = R.layout.item_myfollow_info_block
 
     fun updateItems(items: List<ListItem>, show: Boolean = false) {
         // Visibility is set before the items are replaced, so the block's shown state matches the

@@ -1,7 +1,7 @@
 package app.orderhistory
 
 import app.binding.adapters.ResourceUtils
-import app.date.DateUtils
+import dateutil.DateUtils
 import app.utils.DateFormatter
 import app.utils.TextUtil
 import com.dorvoza.readawrite.R
@@ -19,7 +19,7 @@ data class OrderHistoryAdapterItem(
     val isLast: Boolean
 ) : ListItem2 {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.order_history_item_view
     }
 

@@ -59,7 +59,7 @@ import app.callback3.ResultCallback;
 import app.donate3.DonateFoodDialog;
 import app.donate3.DonateLoadingDialog;
 import app.cyritec.ui.DonateDialogCallback;
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 import app.login.LoginPromptFragment;
 import profile.ConfirmEditProfileDialog;
 import app.binding.adapters.ResourceUtils;
@@ -567,7 +567,7 @@ public class UiHelper {
      * previous activity if it is a RawActivity, otherwise the application context. The cast
      * requires the application context to be MyApplication.
      */
-    private static Context getCurrentActivityOrContext() {
+    public static Context getCurrentActivityOrContext() {
         final DeviceId instance = DeviceId.getInstance();
         final Context context = instance.getContext();
 
@@ -893,4 +893,38 @@ public class UiHelper {
         fm.executePendingTransactions();
     }
 
+    /*
+     * The names most callers use for the members above.
+     */
+    public static String getString(int resId, Object... formatArgs) {
+        return formatArgs.length == 0 ? getString3(resId) : getString2(resId, formatArgs);
+    }
+
+    public static String getFormattedString(int resId, Object... formatArgs) {
+        return getString2(resId, formatArgs);
+    }
+
+    public static String getQuantityString(int resId, int quantity, Object... formatArgs) {
+        return formatArgs.length == 0 ? getQuantityString3(resId, quantity) : getQuantityString2(resId, quantity, formatArgs);
+    }
+
+    public static List<String> getStringArray(int resId) {
+        return getStringArray2(resId);
+    }
+
+    public static Drawable getResourcesDrawable(int id) {
+        return getDrawable(id);
+    }
+
+    public static double getDimension(int dimenId) {
+        return getResourceDimension(dimenId);
+    }
+
+    public static boolean isTablet() {
+        return isTabletUi();
+    }
+
+    public static void lockOrientationForDevice(Activity activity) {
+        updateRequestedOrientation(activity);
+    }
 }

@@ -26,13 +26,13 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagr
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
 import com.dorvoza.readawrite.utils.AppPreferences
 import fontmenu.FontChoiceMapper
-import listdialog.toChoiceItems
+import app.ui.listdialog.toChoiceItems
 import app.callback3.ManagerLocator
 import app.binding.adapters.ResourceUtils
 import app.utils.ConsumableEvent
 import util.ErrorReporter
 import app.utils.FontPathProvider
-import util.Logger
+import app.utils.Logger2 as Logger
 import app.utils.UiHelper
 import util.toBitmap
 

@@ -1,6 +1,6 @@
 package app.callback3
 
-sealed class Result<F, S> {
+sealed class Result<out F, out S> {
     data class Failure<F>(val failureResult: F) : Result<F, Nothing>()
     data class Success<S>(val successResult: S) : Result<Nothing, S>()
 
@@ -13,11 +13,55 @@ sealed class Result<F, S> {
     val success: S?
         get() = (this as? Success<S>)?.successResult
 
+    fun failureOrNull(): F? = failure
+
+    fun successOrNull(): S? = success
+
+    /**
+     * Other names callers read the two values under.
+     */
+    val error: F?
+        get() = failure
+
+    val value: S?
+        get() = success
+
+    /**
+     * One of the two functions runs: [onFailure] with the failure value, or [onSuccess] with the
+     * success value; its answer is returned.
+     */
+    inline fun <R> fold(onFailure: (F) -> R, onSuccess: (S) -> R): R = when (this) {
+        is Failure -> onFailure(failureResult)
+        is Success -> onSuccess(successResult)
+    }
+
+    /**
+     * Runs [block] with the failure value when this is a failure; returns this result.
+     */
+    inline fun ifFailure(block: (F) -> Unit): Result<F, S> {
+        if (this is Failure) block(failureResult)
+        return this
+    }
+
+    inline fun <G> mapFailure(transform: (F) -> G): Result<G, S> = when (this) {
+        is Failure -> Failure(transform(failureResult))
+        is Success -> this
+    }
+
     val isFailure: Boolean
         get() = this is Failure<*>
 
     val isSuccess: Boolean
         get() = this is Success<*>
+
+    /**
+     * Call forms of [isFailure] and [isSuccess], as some callers write them.
+     */
+    @JvmName("isFailureCall")
+    fun isFailure(): Boolean = isFailure
+
+    @JvmName("isSuccessCall")
+    fun isSuccess(): Boolean = isSuccess
 
     /**
      * The task is skipped when the failure value is null; returns this for chaining.

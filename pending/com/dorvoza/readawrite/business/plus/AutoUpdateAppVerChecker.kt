@@ -1,14 +1,14 @@
 package com.dorvoza.readawrite.business.plus
 
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.GetLatestAutoUpdateAppVerData
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.StoreAPI
 import com.dorvoza.readawrite.utils.AppPreferences
-import utils.isEmpty
+import app.mylist.isEmpty
 import utils.orDefault
 import utils.orEmpty
 import utils.orFalse

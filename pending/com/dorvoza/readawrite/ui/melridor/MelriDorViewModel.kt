@@ -3,8 +3,8 @@ package com.dorvoza.readawrite.ui.melridor
 import config.AppConfig
 
 import util.Event
-import util.Logger
-import util.ResourceHelper
+import app.utils.Logger2 as Logger
+import app.ui.resources.ResourceHelper
 import app.utils.SingleLiveEvent
 
 import novel.CreateNovelPage

@@ -1,13 +1,13 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import Dd.ArticleListHelper
-import Dd.Logger2
+import app.utils.Logger2
 import Dd.UiHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import Y8.ApiRegistry
-import Y8.ServiceLocator
+import app.api.ApiRegistry
+import app.api.ServiceLocator
 import bf.TextCodec
 import app.callback3.ApiError
 import app.callback3.LoadError
@@ -267,7 +267,7 @@ class RetrofitDraftDataSource(
         // The hash is taken over the encoded content, the same text sent as chapter_content.
         val textEncrypt = AppPreferences.md5Hex(saveContent)
 
-        api.getChapterApi().publisherEditChapterContentAsDraft(
+        api.getArticleApiWithLongTimeout().publisherEditChapterContentAsDraft(
             PublisherEditChapterContentAsDraftRequest(
                 token = token,
                 chapter_guid = chapterGuid,

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.ShareHelper
 import comments.CommentActionHandler
-import comments.CommentListener
+import app.comment.ui2.CommentListener
 import app.utils.ButtonData
 import common.DateHelper
 import app.utils.DialogChoice
@@ -35,7 +35,7 @@ import app.utils.DialogChoiceListener
 import app.utils.UiHelper
 import common.showDialog
 import databinding.FragmentNewChapterReaderViewBinding
-import di.ServiceLocator
+import app.api.ServiceLocator
 import fragments.findFragmentManager
 import java.util.Date
 import kotlinx.coroutines.launch

@@ -69,15 +69,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
-import parser.ContentItem
+import app.api.ServiceLocator
+import app.braberio.create.ContentItem
 import sharing.ShareContent
 import sharing.ShareSheet
 import stats.ContentMetadata
 import utils.AppContextProvider
 import utils.ChapterSortOrder
-import utils.ContentParser
-import utils.Logger
+import app.binding.adapters.ContentParser
+import app.utils.Logger2 as Logger
 import utils.MemoryCache
 import app.utils.SingleLiveEvent
 import utils.dpToPx

@@ -45,9 +45,9 @@ import contract.ScrollToTopTarget
 import databinding.FragmentNewStoreMainCategoryBinding
 import donator.DonatorListController
 import donator.DonatorListControllerImpl
-import helper.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import helper.FragmentHelper
-import recycler.ItemViewModel
+import mitavia.ItemViewModel
 import settingtag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
 import storeitem.StoreItemViewModel
