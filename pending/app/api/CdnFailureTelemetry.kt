@@ -2,7 +2,7 @@ package app.api
 
 import android.content.Context
 import app.utils.CrashLog
-import com.dorvoza.readawrite.BaseMyApplication
+import com.dorvoza.readawrite.MyApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +52,7 @@ object CdnFailureTelemetry {
         appContext: Context,
         scope: CoroutineScope,
         isActivityActiveFlow: StateFlow<Boolean> =
-            (appContext.applicationContext as BaseMyApplication).isActivityActiveFlow
+            (appContext.applicationContext as MyApplication).isActivityActiveFlow
     ) {
         // Only false triggers a report; true emissions are ignored.
         val activityFlagCollector = object : FlowCollector<Boolean> {

@@ -1,7 +1,7 @@
 package app.utils
 
 import android.speech.tts.TextToSpeech
-import app.App
+import com.dorvoza.readawrite.BaseApplication as App
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ private const val ONE_DAY_IN_MILLI_SECONDS = 86400000L
 
 class CheckUserConsent(
 	private val getConsentFromApi: GetConsentFromApi = GetConsentFromApi(),
-	private val isActivityActiveFlow: M_2<Boolean> = (DeviceId.getInstance().context as MyApplication).c()
+	private val isActivityActiveFlow: M_2<Boolean> = (DeviceId.getInstance().context as MyApplication).isActivityActiveFlow
 ) {
 	fun execute(user: User) {
 		user.consentDateFlow.mapLatest {

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.users
 
-import com.dorvoza.readawrite.BaseMyApplication
+import com.dorvoza.readawrite.MyApplication
 import app.utils.DeviceId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -20,10 +20,10 @@ class PollingApiUpdateCollector(private val user: User, private val manager: Bas
      * refresh or timeout.
      */
     suspend fun poll(scope: CoroutineScope) {
-        val appRef = DeviceId.getInstance().getContext() as BaseMyApplication
+        val appRef = DeviceId.getInstance().getContext() as MyApplication
         while (scope.isActive) {
             // Wait until the application flow reports true
-            appRef.isForegroundFlow.first { it }
+            appRef.isActivityActiveFlow.first { it }
 
             // A user without a token is not reloaded, but the polling time is still saved.
             val token = this.user.token

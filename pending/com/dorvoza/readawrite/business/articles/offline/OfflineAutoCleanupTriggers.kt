@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.articles.offline
 import Ae.M_2
 import android.content.Context
 import app.utils.Logger2
-import com.dorvoza.readawrite.BaseMyApplication
+import com.dorvoza.readawrite.MyApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -25,7 +25,7 @@ object OfflineAutoCleanupTriggers {
     appContext: Context,
     scope: CoroutineScope,
     manager: OfflineAutoCleanupManager = OfflineAutoCleanupManager.getInstance(),
-    isActivityActiveFlow: M_2<Boolean> = (appContext.applicationContext as BaseMyApplication).getActivityActiveFlow()
+    isActivityActiveFlow: M_2<Boolean> = (appContext.applicationContext as MyApplication).isActivityActiveFlow
   ) {
     scope.launch {
       while (isActive) {

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.articles.offline
 
 import android.content.Context
-import com.dorvoza.readawrite.BaseMyApplication
+import com.dorvoza.readawrite.MyApplication
 import com.dorvoza.readawrite.business.users.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +43,7 @@ object OfflineSyncTriggers {
         syncManager: OfflineSyncManager = OfflineSyncManager.cachedInstance,
         userManager: UserManager = ManagerLocator.getUserManager(),
         isActivityActiveFlow: StateFlow<Boolean> =
-            (appContext.applicationContext as BaseMyApplication).isActivityActiveFlow
+            (appContext.applicationContext as MyApplication).isActivityActiveFlow
     ) {
         // (1) App launch + Login
         userManager.currentUserFlow
