@@ -31,11 +31,11 @@ import app.utils.showConfirmDialog
 import app.dialog.popup.ListPopupDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnInvalidTokenEvent
-import com.dorvoza.readawrite.ui.BaseFragment
+import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import kotlinx.coroutines.launch
 
-class ManageCollaborationMemberFragment : BaseFragment<RefreshListBinding3>(), ActiveProvider {
+class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding3>(), ActiveProvider {
   companion object {
     /**
      * These keys must match the ones the view model reads from its SavedStateHandle.
@@ -62,7 +62,7 @@ class ManageCollaborationMemberFragment : BaseFragment<RefreshListBinding3>(), A
 
   override fun getLayoutId(): Int = R.layout.fragment_refresh_list
 
-  override fun bindContent(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
+  override fun onBindingCreated(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
     binding.listModel = bindingState
     binding.headerModel = viewModel
 

@@ -20,8 +20,8 @@ import events.ConsentSavedEvent
 
 class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding>() {
     val viewModel by viewModels<ConsentSettingsViewModel> { createViewModelFactory() }
-    override val layoutRes: Int
-        get() = R.layout.fragment_consent_settings
+    override fun getLayoutId(): Int
+        = R.layout.fragment_consent_settings
 
     override fun onBindingCreated(binding: LoadingBinding, savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroyView, so saved-consent events are only

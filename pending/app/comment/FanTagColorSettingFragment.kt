@@ -23,8 +23,8 @@ class FanTagColorSettingFragment : BaseBindingFragment<RecyclerViewBinding>(), C
         factoryProducer = { ViewModelFactory() },
     )
 
-    override val layoutId: Int
-        get() = R.layout.fragment_recycler_view
+    override fun getLayoutId(): Int
+        = R.layout.fragment_recycler_view
 
     override fun onBindingCreated(binding: RecyclerViewBinding, savedInstanceState: Bundle?) {
         // Needed so LiveData bound in the layout updates the views.

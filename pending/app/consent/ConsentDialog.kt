@@ -129,10 +129,10 @@ fun RawActivity.showConsentDialog(
             // Only one consent sheet at a time; a repeat call while one is open does nothing.
             if (dialog != null) return@withResumed
 
-            val viewModel = consentViewModel.createViewModel(
+            val viewModel = consentViewModel.prepareConsent(
                 consentDescription = consentDescription,
                 consentList = consentList,
-                agreementList = agreementList
+                agreements = agreementList
             )
 
             val title = UiHelper.getString(R.string.app_text_android_consent_alert)

@@ -106,7 +106,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         binding?.pager?.setPagingEnabled(isAllowSwipeBackEvent)
     }
 
-    override fun onViewCreated(binding: TabPagerBinding8, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TabPagerBinding8, savedInstanceState: Bundle?) {
         // Only the top margin is set, to the status bar height, and the other margins are cleared
         // to zero.
         binding.root.setInsetsListener { v, insets, padding ->

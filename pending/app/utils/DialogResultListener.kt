@@ -1,6 +1,6 @@
 package app.utils
 
-interface DialogResultListener {
+fun interface DialogResultListener {
     /**
      * Called once the dialog closes, with the name it was created under.
      */

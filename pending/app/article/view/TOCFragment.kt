@@ -59,7 +59,7 @@ class TOCFragment :
         get() = parentFragment as? ChapterListener
 
 
-    override fun bindView(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
         adapter = ItemRecyclerAdapter(tocViewModel)
         binding.recyclerList.adapter = adapter
         binding.recyclerList.layoutManager = LinearLayoutManager(context)

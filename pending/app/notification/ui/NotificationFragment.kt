@@ -39,9 +39,9 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         ItemRecyclerAdapter(viewModel, this)
     }
 
-    override fun getLayoutRes(): Int = R.layout.list_refresh
+    override fun getLayoutId(): Int = R.layout.list_refresh
 
-    override fun onViewBound(binding: ListRefreshBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ListRefreshBinding, savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setupRetry(onRetry = { retryLoad() })
         binding.items = viewModel

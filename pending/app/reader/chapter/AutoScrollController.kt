@@ -9,7 +9,7 @@ import app.items.TopMenuItem
 import app.ui.util.unwrapContext
 import app.utils.getDisplayHeightPx
 import app.utils.getScreenHeightPx
-import com.dorvoza.readawrite.ui.RAWActivity
+import com.dorvoza.readawrite.ui.RawActivity
 import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.min
@@ -206,9 +206,9 @@ internal class AutoScrollController {
 
 
     private fun scheduleScroll(position: Int, offset: Int, delayMillis: Long, duration: Int) {
-        // Scrolls only while the host is an unpaused RAWActivity; any other host, or a detached
+        // Scrolls only while the host is an unpaused RawActivity; any other host, or a detached
         // view, skips it.
-        if ((getHostContext() as? RAWActivity)?.isPaused == false) {
+        if ((getHostContext() as? RawActivity)?.isPausedState == false) {
             Handler(Looper.getMainLooper()).postDelayed({
                 // The offset is negated because the target is given as a distance scrolled into
                 // the item.

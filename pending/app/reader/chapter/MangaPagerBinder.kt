@@ -16,7 +16,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.ui.util.hide
 import app.ui.util.unwrapContext
 import app.utils.setInsetsListener
-import com.dorvoza.readawrite.ui.RAWActivity
+import com.dorvoza.readawrite.ui.RawActivity
 
 fun ActMangaInfoHeaderBinding.setupMangaViewPager(
     mangaViewPagerAdapterItem: ReaderPageItem,
@@ -24,7 +24,7 @@ fun ActMangaInfoHeaderBinding.setupMangaViewPager(
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapContext() as RAWActivity, root, mangaViewPager, mangaHint,
+        root.context.unwrapContext() as RawActivity, root, mangaViewPager, mangaHint,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }
@@ -35,13 +35,13 @@ fun MangaOmnibusInfoOmnibusViewPagerBinding.setupMangaRtlViewPager(
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapContext() as RAWActivity, root, mangaViewPagerRtl, mangaHint,
+        root.context.unwrapContext() as RawActivity, root, mangaViewPagerRtl, mangaHint,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }
 
 private fun setupMangaLayout(
-    activity: RAWActivity, root: View, pager: ViewPager2, hint: View, item: ReaderPageItem,
+    activity: RawActivity, root: View, pager: ViewPager2, hint: View, item: ReaderPageItem,
     isArticleDetailPage: Boolean, showHint: Boolean,
     ignoreBottomInset: Boolean
 ) {

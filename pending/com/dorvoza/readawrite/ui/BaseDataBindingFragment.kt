@@ -8,15 +8,14 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import binding.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 
 /**
  * A generic [Fragment] that inflates a layout for that [binding] is created from.
  */
 abstract class BaseDataBindingFragment<T : ViewDataBinding> : Fragment() {
-    private var binding: T? = null
-
-    protected fun getBinding() = binding
+    protected var binding: T? = null
+        private set
 
     @LayoutRes
     protected abstract fun getLayoutId(): Int
@@ -26,7 +25,7 @@ abstract class BaseDataBindingFragment<T : ViewDataBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflateFragmentBinding<T>(
             layoutId = getLayoutId(),
-            container = container,
+            parent = container,
         )?.apply {
             binding = this
         }?.root

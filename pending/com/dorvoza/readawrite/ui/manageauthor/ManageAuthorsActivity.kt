@@ -51,7 +51,7 @@ class ManageAuthorsActivity : RawActivity() {
         // The toolbar up arrow takes the same path as the back key instead of just finishing the
         // activity.
         android.R.id.home -> {
-            handleBackKeyEventAndListener()
+            disableBackCallbacks()
             true
         }
         else -> super.onOptionsItemSelected(item)

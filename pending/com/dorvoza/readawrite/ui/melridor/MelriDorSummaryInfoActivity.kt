@@ -68,7 +68,7 @@ class MelriDorSummaryInfoActivity : RawActivity() {
         if (fragment?.isActive != true) {
             // Disable this callback so the default back handling runs
             onBackPressedCallback.isEnabled = false
-            performBackPressed()
+            disableBackCallbacks()
             // Re-enabled so the next back press comes through this handler again.
             onBackPressedCallback.isEnabled = true
         }

@@ -51,7 +51,7 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
             // into this callback again; it is re-enabled so later presses reach the fragment
             // first.
             isEnabled = false
-            activity.handleBackKeyEventAndListener()
+            activity.disableBackCallbacks()
             isEnabled = true
         }
     }
@@ -199,7 +199,7 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        handleBackKeyEventAndListener()
+        disableBackCallbacks()
         return true
     }
 }

@@ -55,8 +55,8 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.chat_novel_content
+    override fun getLayoutId(): Int
+        = R.layout.chat_novel_content
 
     private val viewModel by viewModels<InviteInArticleCollaborationViewModel> {
         // The fragment arguments become the handle's default state, so the view model's
@@ -74,7 +74,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
         }
     }
 
-    override fun onBindingReady(binding: BrabeRioContentBinding, master: Bundle?) {
+    override fun onBindingCreated(binding: BrabeRioContentBinding, master: Bundle?) {
         binding.viewModel = viewModel
         binding.listView.run {
             layoutManager = GridLayoutManager(

@@ -378,7 +378,7 @@ class NewChapterReaderViewFragment : TtsBaseFragment(), ChapterReaderContract, A
 
     override fun applyMenuOption(data: ChapterLoadState) {
         val hostActivity = activity as? BaseActivity ?: return
-        if(hostActivity.isClosing()) return
+        if(hostActivity.isDestroying()) return
         // The index of the first header, spacer or chat item is taken from adapter2 when idle, and
         // from the content adapter in every other state.
         var listBottomSheetTypes = if (data == ChapterLoadState.Idle) {

@@ -69,7 +69,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
 
     override fun getLayoutId(): Int = R.layout.swipe_refresh
 
-    override fun bindContent(binding: SwipeRefreshBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SwipeRefreshBinding, savedInstanceState: Bundle?) {
         val recyclerView = binding.recyclerView
 
         // Adds only the bottom system inset to the padding captured at first layout. This keeps

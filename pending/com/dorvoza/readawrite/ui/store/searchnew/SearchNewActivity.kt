@@ -82,7 +82,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
 
     private fun setupBackButton() {
         binding?.backIcon?.setOnClickListener {
-            navigateBack()
+            disableBackCallbacks()
         }
     }
 
@@ -435,7 +435,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
             } else {
                 // Run the regular back handling without re-entering this callback
                 callback.isEnabled = false
-                navigateBack()
+                disableBackCallbacks()
                 // Re-enabled so the next back press reaches this callback again.
                 callback.isEnabled = true
             }

@@ -59,7 +59,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
     // Adapter
     private val pageAdapter by lazy { ItemRecyclerAdapter(topChartViewModel, this) }
 
-    override fun onBindContent(binding: TopChartBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TopChartBinding, savedInstanceState: Bundle?) {
         // Only the bottom inset is added, so the last rows can scroll clear of the navigation bar
         // while the other sides keep their starting padding.
         binding.recyclerView.setInsetsListener { view: View, insets: Insets, initialPadding: InitialPadding ->

@@ -51,7 +51,7 @@ class BaseUserInfoActivity : RawActivity(), UserInfoCallback {
 
         // While closeEnabled is false a back press is swallowed, letting a fragment block closing
         // through setCloseEnabled.
-        addBackPressedCallback { handleCallback(it) }
+        addBackHandler { handleCallback(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -39,7 +39,7 @@ class BrineLorAllActivity : RawActivity() {
             // The toolbar up button goes back the same way as navigateBack instead of the default
             // handling.
             android.R.id.home -> {
-                navigateBack()
+                disableBackCallbacks()
                 true
             }
 

@@ -18,7 +18,7 @@ class IxleRelActivity : RawActivity() {
         super.onCreate(savedInstanceState)
         val binding = showActivityLayout(savedInstanceState).apply {
             statusText.text = "Trophy"
-            addBackPressedCallback { handleBack(it) }
+            addBackHandler { handleBack(it) }
         }
 
         // Only on a fresh start; after recreation the fragment manager restores the existing
@@ -34,7 +34,7 @@ class IxleRelActivity : RawActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
-            navigateBack()
+            disableBackCallbacks()
 
             // Event handled.
             true
@@ -57,7 +57,7 @@ class IxleRelActivity : RawActivity() {
         // the back press would come straight back here.
         handleBack.apply {
             isEnabled = false
-            navigateBack()
+            disableBackCallbacks()
             isEnabled = true
         }
     }

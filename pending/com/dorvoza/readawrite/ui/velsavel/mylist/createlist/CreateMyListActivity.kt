@@ -70,7 +70,7 @@ class CreateMyListActivity : RawActivity() {
                 // The callback is disabled around navigateBack so the activity's own back handling
                 // runs instead of re-entering this callback, then re-enabled for the next press.
                 callback.isEnabled = false
-                navigateBack()
+                disableBackCallbacks()
                 callback.isEnabled = true
                 return@checkMaintenance
             }
@@ -79,7 +79,7 @@ class CreateMyListActivity : RawActivity() {
             // navigates back.
             if (handler == null || !handler.handleBackPress()) {
                 callback.isEnabled = false
-                navigateBack()
+                disableBackCallbacks()
                 callback.isEnabled = true
             }
         }
@@ -89,7 +89,7 @@ class CreateMyListActivity : RawActivity() {
      * Toolbar home follows the same back path as the back button.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == R.id.home) {
-        navigateBack()
+        disableBackCallbacks()
         true
     } else super.onOptionsItemSelected(item)
 }

@@ -58,7 +58,7 @@ class ManageShortcutDescriptionActivity : RawActivity() {
             this,
             EventObserver { disableBackCallbacks() }
         )
-        addBackPressedCallback { handleBackPress() }
+        addBackHandler { it.handleBackPress() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
