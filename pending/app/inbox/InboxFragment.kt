@@ -103,9 +103,9 @@ class InboxFragment : BaseTabbedFragment() {
         // Any page other than Notifications, including Offers, Messages and Requests, maps to
         // ACTIVITY_FRAGMENT.
         if (currentPage == notificationsTabIndex) {
-            viewModel.setPageType(StorePageType.NOTIFICATION_FRAGMENT)
+            viewModel.currentPage = StorePageType.NOTIFICATION_FRAGMENT
         } else {
-            viewModel.setPageType(StorePageType.ACTIVITY_FRAGMENT)
+            viewModel.currentPage = StorePageType.ACTIVITY_FRAGMENT
         }
     }
 

@@ -32,7 +32,7 @@ import app.model3.TapToRetryType
 import app.velsavel.BackNavigable
 import app.publisher.PublisherPageView
 import ui.main.store.StorePageViewModel
-import store.storeViewModelsFrom
+import ui.main.store.storeViewModelsFrom
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
@@ -78,7 +78,7 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         private set
 
     private val headerState = DetailPresenter()
-    private val sharedViewModel: StorePageViewModel by storeViewModelsFrom(this)
+    private val sharedViewModel: StorePageViewModel by storeViewModelsFrom()
     private val viewModel: MyFollowViewModel by activityViewModels()
 
     /**

@@ -38,7 +38,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
     private var tabIndicatorFullWidth = true
     private var tabMode = TabLayout.MODE_FIXED
 
-    protected val viewModel: StorePageViewModel by storeViewModelsFrom(this)
+    protected val viewModel: StorePageViewModel by storeViewModelsFrom()
 
     abstract fun getInitialPage(): Int
     abstract fun getTitleText(): String

@@ -138,7 +138,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         // Only the chat species name opens the fanfic store; any other name is ignored.
         if (ArticleSpecies.CHAT.nameArticle == chatName) {
             context?.run {
-                NewMainActivity.startWithFragment(this, "FanficStoreFragment")
+                NewMainActivity.startWithTab(this, "FanficStoreFragment")
             }
         }
     }

@@ -96,7 +96,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
 
         private const val STATE_PAGE_TYPE = "argPageType"
     }
-    private val viewModel: StorePageViewModel by storeViewModelsFrom(this)
+    private val viewModel: StorePageViewModel by storeViewModelsFrom()
     private var binding: ImanageNewBinding? = null
     /**
      * Falls back to ORIGINAL when the fragment was created without arguments, so pageType is never
