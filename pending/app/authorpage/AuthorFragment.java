@@ -59,7 +59,7 @@ import java.util.List;
  * AuthorPresenter. The adapter is only created when an author id was passed in, so most methods
  * here assume newInstance was used.
  */
-public class AuthorFragment extends BaseFragment implements AuthorPageView {
+public class AuthorFragment extends BaseScopedFragment implements AuthorPageView {
 
     private AuthorArticleListView presenter;
     private ArticleViewModel adapter;
