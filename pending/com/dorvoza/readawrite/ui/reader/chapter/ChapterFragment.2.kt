@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.binding.ReaderPageBinding
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
@@ -52,7 +52,7 @@ import app.utils.UiHelper
 import utils.createChildScope
 import utils.showDialog
 
-class ChapterFragment : BaseFragment(),
+class ChapterFragment : TextToSpeechBaseFragment(),
         ChapterReaderContract, ActiveProvider, CommentListView, ReloadListener, TOCHost,
         ChapterActionListener,
         ReaderSettingListener,

@@ -48,13 +48,13 @@ import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import reader.chapter.presenter.ChapterReaderPresenter
 import app.braberio.social2.SocialCommentFragment
-import tts.BaseTtsFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import utils.StringUtils
 import app.utils.UiHelper
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 
-class ChapterFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider, CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener, DonateView, ActionCallback {
+class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, ActiveProvider, CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener, DonateView, ActionCallback {
   private var objectAnimator: ObjectAnimator? = null
 
   private var windowInsets: Insets? = null

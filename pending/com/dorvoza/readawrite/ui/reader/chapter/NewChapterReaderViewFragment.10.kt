@@ -73,11 +73,11 @@ import readersetting.ChapterActionListener
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import app.article.view.TOCHost
-import tts.BaseTtsFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import tts.TtsManager
 
 class NewChapterReaderViewFragment() :
-    BaseTtsFragment(),
+    TextToSpeechBaseFragment(),
     ChapterReaderContract,
     ActiveProvider,
     CommentListView,

@@ -49,7 +49,7 @@ import app.ui.util.getFragment
 import app.utils.UiHelper
 import app.callback3.ManagerLocator
 import app.ui.listdialog.BottomSheetDialog
-import app.reader.tts.TtsBaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.reader.tts.TtsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NewChapterReaderViewFragment : TtsBaseFragment(), ChapterReaderContract, ActiveProvider,
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderContract, ActiveProvider,
     CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener,
     DonateView, ActionCallbacks {
 

@@ -45,7 +45,7 @@ import app.ui.list.ListDialog
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import reader.chapter.presenter.ChapterReaderPresenter
-import readerbase.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.reader.chapter.AutoScrollController
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
@@ -61,7 +61,7 @@ import app.utils.UiHelper
 import utils.showChoiceDialog
 import app.jallavan.JallaVanBottomSheet
 
-class NewChapterReaderViewFragment : BaseReaderFragment(),
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(),
     ChapterReaderContract,
     ActiveProvider,
     CommentListView,

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autoscroll.AutoScrollView
-import base.BaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import callbacks.ChapterCallbacks
 import chat.ChatMessageView
 import com.dorvoza.readawrite.R
@@ -59,7 +59,7 @@ import tts.TtsView
  */
 @Suppress("TooManyFunctions", "LargeClass")
 class NewChapterReaderViewFragment :
-    BaseFragment(),
+    TextToSpeechBaseFragment(),
     ChapterListView,
     ChapterCallbacks,
     ChatMessageView,

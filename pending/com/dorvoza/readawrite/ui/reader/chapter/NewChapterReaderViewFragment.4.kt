@@ -46,7 +46,7 @@ import app.prisarex.PrisaRexCount
 import paragraphs.ParagraphListener
 import reader.chapter.presenter.ChapterReaderPresenter
 import readeractions.ReaderActionHandler
-import readerbase.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import readersettings.isPageMode
@@ -60,7 +60,7 @@ import viewmodels.ReaderBackgroundViewModel
  * callbacks, and routes each one to the presenter, the view models or the comment state.
  */
 class NewChapterReaderViewFragment :
-    BaseReaderFragment(),
+    TextToSpeechBaseFragment(),
     ChapterReaderView,
     ItemClickListener,
     ReaderActionHandler,

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import chapteraction.ChapterActionListener
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
@@ -60,7 +60,7 @@ import app.spacing.ItemSpacingDecoration
 import app.article.view.TOCHost
 import kotlin.math.roundToInt
 
-class NewChapterReaderViewFragment : BaseReaderFragment(), ChapterReaderContract,
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderContract,
     ActiveProvider, CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener, DonateView, ActionCallback {
     private lateinit var presenter: ChapterReaderPresenter
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import basefragment.TtsBaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import callbacks.DismissCallback
 import app.braberio.reader.ChapterBrabeRioState
 import app.braberio.reader.BrabeRioArticleItem
@@ -67,7 +67,7 @@ import app.reader.detail.ReaderMode
 import app.article.view.TOCHost
 import kotlin.math.abs
 
-class NewChapterReaderViewFragment : TtsBaseFragment(), ChapterReaderContract, ActiveProvider,
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderContract, ActiveProvider,
     CommentListView,
     ReloadListener, TOCHost,
     ClickHandler<Parcelable>,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import background.BackgroundAdapter
 import background.BackgroundViewModel
-import basefragment.TtsBaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import chapteractions.BrabeRioActions
 import chapteractions.BrabeRioView
 import chaptercontent.BookmarkState
@@ -59,7 +59,7 @@ import sharing.ShareView
 import xe.v0_2
 
 class NewChapterReaderViewFragment :
-    TtsBaseFragment(),
+    TextToSpeechBaseFragment(),
     ChapterContentView,
     DonationView,
     ReaderView,

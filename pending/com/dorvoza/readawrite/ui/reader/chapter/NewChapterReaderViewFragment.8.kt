@@ -60,7 +60,7 @@ import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.PreventRecordingTtsDialogHelper
 import toc.TOCDialog
 import app.article.view.TOCHost
-import tts.BaseTtsFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.DialogResultListener
@@ -74,7 +74,7 @@ import utils.showTimedMessage
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 
-class NewChapterReaderViewFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider,
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderContract, ActiveProvider,
     CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener,
     DonateView, ActionCallback {
     private var chapterListener: DonatorReaderArticle? = null

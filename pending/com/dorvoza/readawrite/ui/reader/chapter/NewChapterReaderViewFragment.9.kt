@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import chapterend.ChapterEndItem
 import chapterlistener.ChapterEventListener
 import chaptercontent.ChapterBackgroundViewModel
@@ -60,7 +60,7 @@ import util.AppUtils
 import util.showAlertDialog
 import util.showErrorDialog
 
-class NewChapterReaderViewFragment : BaseReaderFragment(), ChatReaderView, ItemClickHandler,
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChatReaderView, ItemClickHandler,
     ChatMessageActionListener, ReaderSettingListener, ReaderActionListener, DonateItemClickListener,
     ReaderSettingHost, CommentReportHandler, BackPressHandler {
 

@@ -58,7 +58,7 @@ import listitems.LoadingItem
 import media.AudioHelper
 import network.NetworkMonitor
 import popup.ReaderPopup
-import readerbase.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import readerbase.ReaderOverlayFragment
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
@@ -81,7 +81,7 @@ import app.article.view.TOCHost
  * Fragment that displays the chapter reader.
  */
 class NewChapterReaderViewFragment :
-    BaseReaderFragment(),
+    TextToSpeechBaseFragment(),
     ChapterReaderContract,
     ActiveProvider,
     CommentListView,
