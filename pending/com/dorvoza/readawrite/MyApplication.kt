@@ -35,7 +35,7 @@ class MyApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        DeviceId.getInstance().context = this
+        DeviceId.getInstance().initialize(this)
         registerActivityLifecycleCallbacks(ActivityTracker())
         initialize()
     }
