@@ -10,7 +10,10 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
+import android.graphics.drawable.DrawableWrapper;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
@@ -59,7 +62,7 @@ public class AppLauncher {
         if (!qualifiers.isEmpty()) {
             RuntimeEnvironment.setQualifiers(qualifiers);
         }
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = launchIntent(context, System.getProperty("launch.activity", ""));
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -67,7 +70,7 @@ public class AppLauncher {
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        File dir = new File(System.getProperty("launch.output", "target/app-launch"));
+        File dir = new File(System.getProperty("launch.output", new File(checkoutRoot(), "target/app-launch").getPath()));
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
@@ -87,6 +90,16 @@ public class AppLauncher {
         File picture = new File(dir, name + ".png");
         ImageIO.write(draw(root), "png", picture);
         System.out.println("Started " + activityClass.getName() + ": " + text + ", " + picture);
+    }
+
+    /** The checkout's root: the folder above the test's working folder that holds src/main. */
+    private static File checkoutRoot() {
+        for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            if (new File(dir, "src/main/AndroidManifest.xml").isFile()) {
+                return dir;
+            }
+        }
+        return new File("").getAbsoluteFile();
     }
 
     /** The intent for the named activity, or the manifest's launcher intent. */
@@ -208,15 +221,39 @@ public class AppLauncher {
         }
     }
 
-    /** The colour of a plain colour or shape drawable, or null for other drawables. */
+    /**
+     * The colour of a plain colour or shape drawable (also inside a state list, layer or inset
+     * drawable), or null for other drawables.
+     */
     private static Integer colorOf(Drawable drawable, int[] state) {
         if (drawable instanceof ColorDrawable) {
             return ((ColorDrawable) drawable).getColor();
         }
         if (drawable instanceof GradientDrawable) {
-            ColorStateList colors = ((GradientDrawable) drawable).getColor();
-            return colors == null ? null : colors.getColorForState(state, colors.getDefaultColor());
+            return colorFor(((GradientDrawable) drawable).getColor(), state);
+        }
+        if (drawable instanceof MaterialShapeDrawable) {
+            return colorFor(((MaterialShapeDrawable) drawable).getFillColor(), state);
+        }
+        if (drawable instanceof DrawableContainer) {
+            return colorOf(drawable.getCurrent(), state);
+        }
+        if (drawable instanceof DrawableWrapper) {
+            return colorOf(((DrawableWrapper) drawable).getDrawable(), state);
+        }
+        if (drawable instanceof LayerDrawable) {
+            LayerDrawable layers = (LayerDrawable) drawable;
+            for (int i = layers.getNumberOfLayers() - 1; i >= 0; i--) {
+                Integer color = colorOf(layers.getDrawable(i), state);
+                if (color != null) {
+                    return color;
+                }
+            }
         }
         return null;
+    }
+
+    private static Integer colorFor(ColorStateList colors, int[] state) {
+        return colors == null ? null : colors.getColorForState(state, colors.getDefaultColor());
     }
 }
