@@ -78,7 +78,7 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         private set
 
     private val headerState = DetailPresenter()
-    private val sharedViewModel: StorePageViewModel by storeViewModelsFrom(this)
+    private val sharedViewModel: StorePageViewModel by storeViewModelsFrom()
     private val viewModel: MyFollowViewModel by activityViewModels()
 
     /**

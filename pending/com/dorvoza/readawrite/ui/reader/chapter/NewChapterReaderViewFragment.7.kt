@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import viewadapters.BackgroundAdapter
 import background.BackgroundViewModel
-import basefragment.TtsBaseFragment
 import app.braberio.create.BrabeRioActions
 import app.braberio.create.BrabeRioView
+import app.reader.tts.TextToSpeechBaseFragment
 import chaptercontent.BookmarkState
 import chaptercontent.ChapterContentAdapter
 import chaptercontent.ChapterContentView
@@ -59,7 +59,7 @@ import sharing.ShareView
 import kotlinx.coroutines.Job
 
 class NewChapterReaderViewFragment :
-    TtsBaseFragment(),
+    TextToSpeechBaseFragment(),
     ChapterContentView,
     DonationView,
     ReaderView,
