@@ -24,7 +24,7 @@ import app.article.info.ArticleInfo2;
 import app.article.list.ArticleItem;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.reader.R;
+import com.dorvoza.readawrite.R;
 import app.ui.listener.IndexedClickListener;
 import topchart.callback.FanTagClickListener;
 

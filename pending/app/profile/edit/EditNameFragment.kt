@@ -1,7 +1,7 @@
 package app.profile.edit
 
-import profile.R
 import app.binding2.FragmentEditNameBinding
+import com.dorvoza.readawrite.R
 import app.ui.text.addTextChangedAction
 
 import android.content.Context
