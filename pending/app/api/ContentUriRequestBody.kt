@@ -1,9 +1,10 @@
 package app.api
 
-import Ie.A_2
-import Ie.F_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
-import Ze.e_2
+import okio.BufferedSink
 
 import android.content.Context
 import android.net.Uri
@@ -21,24 +22,24 @@ class ContentUriRequestBody(
     private val contentLength: Long,
     private val context: Context,
     private val mListener: ProgressListener,
-) : F_2() {
+) : RequestBody() {
 
     companion object {
         private const val BUFFER_SIZE = 2048
     }
 
-    override fun a(): Long = contentLength
+    override fun contentLength(): Long = contentLength
 
-    override fun b(): A_2? = A_2.e.b(contentType + "/*")
+    override fun contentType(): MediaType? = (contentType + "/*").toMediaTypeOrNull()
 
     @Throws(IOException::class)
-    override fun i(sink: e_2) {
+    override fun writeTo(sink: BufferedSink) {
         // If the resolver returns a null stream, nothing is written and no progress is posted.
         context.contentResolver.openInputStream(uri)?.use { stream ->
             val buffer = ByteArray(BUFFER_SIZE)
 
             val handler = Handler(Looper.getMainLooper())
-            val total = a()
+            val total = contentLength()
             var current = 0L
             while (true) {
                 val read = stream.read(buffer)
@@ -47,7 +48,7 @@ class ContentUriRequestBody(
                     // before this chunk; 100% is never posted.
                     handler.post(ProgressRunnable(current, total))
                     current += read.toLong()
-                    sink.P0(buffer, 0, read)
+                    sink.write(buffer, 0, read)
                 } else {
                     break
                 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.velsavel.items.ArticleListItemViewModel;
 import app.spacing.ImageAlphaBinder;
@@ -108,7 +110,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisible((StateFlow<Boolean>) object, fieldId);
             case 1:
                 return onChangeArticleList((ObservableField<ImageItem>) object, fieldId);
             case 2:
@@ -116,9 +118,9 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             case 3:
                 return onChangeFloatA((ObservableFloat) object, fieldId);
             case 4:
-                return onChangeSelected((ObservableValue<Boolean>) object, fieldId);
+                return onChangeSelected((StateFlow<Boolean>) object, fieldId);
             case 5:
-                return onChangeItemList((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItemList((StateFlow<ArticleInfo2>) object, fieldId);
             case 6:
                 return onChangeFlagB((ObservableBoolean) object, fieldId);
             case 7:
@@ -127,7 +129,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         return false;
     }
 
-    private boolean onChangeVisible(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeVisible(StateFlow<Boolean> observableValue, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the slot dirty; other ids return
         // false and cause no rebind.
         if (fieldId == 0) {
@@ -169,7 +171,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         return false;
     }
 
-    private boolean onChangeSelected(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeSelected(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -179,7 +181,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         return false;
     }
 
-    private boolean onChangeItemList(ObservableValue<ArticleInfo2> observableValue, int fieldId) {
+    private boolean onChangeItemList(StateFlow<ArticleInfo2> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -325,7 +327,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 strokeWidth = 0.0F;
             }
             if ((dirtyFlags & 0x603L) != 0) {
-                ObservableValue<Boolean> articleListVisibleFlowObservableValue;
+                StateFlow<Boolean> articleListVisibleFlowObservableValue;
                 ObservableField<ImageItem> articleListCoverObservableArrayList;
                 if (item != null) {
                     articleListVisibleFlowObservableValue = item.getVisibleFlow();
@@ -385,7 +387,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 bottomMargin = 0.0F;
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                ObservableValue<Boolean> articleListInternetSavingFlowObservableValue;
+                StateFlow<Boolean> articleListInternetSavingFlowObservableValue;
                 if (item != null) {
                     articleListInternetSavingFlowObservableValue = item.getInternetSavingFlow();
                 } else {
@@ -405,7 +407,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 internetSavingValue = null;
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                ObservableValue<ArticleInfo2> articleItemItemFlowObservableValue;
+                StateFlow<ArticleInfo2> articleItemItemFlowObservableValue;
                 if (item != null) {
                     articleItemItemFlowObservableValue = item.getItemFlow();
                 } else {
@@ -475,16 +477,16 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         if ((dirtyFlags & 0x610L) != 0) {
             // The root and the slot 9 container are driven by the same flag in opposite ways.
             // While it is true the root uses setVisibleOrInvisible, so it keeps its layout space.
-            ViewBindingAdapter.setVisibleOrInvisible(this.root, rootVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.mboundView7, internetSavingValue);
+            ViewBindingAdapters.setVisibleOrInvisible(this.root, rootVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mboundView7, internetSavingValue);
         }
         if ((dirtyFlags & 0x600L) != 0) {
             TextBindingAdapter.setText(this.titleView, title);
-            ViewBindingAdapter.setVisibleIfTrue(this.authorView, authorVisible);
-            ViewBindingAdapter.setWidthPx(this.thumbnailImage, imageWidth);
+            ViewBindingAdapters.setVisibleIfTrue(this.authorView, authorVisible);
+            ViewBindingAdapters.setWidthPx(this.thumbnailImage, imageWidth);
             ImageAlphaBinder.bind(this.thumbnailImage, imageAlpha);
             this.thumbnailImage.setStrokeWidth(strokeWidth);
-            ViewBindingAdapter.setVisibleIfTrue(this.countView, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.countView, countVisible);
             // The first include gets the article info on every item or full rebind; its own
             // pending work runs in executeBindingsOn at the end.
             this.mboundView71.setItem(articleInfo);
@@ -501,10 +503,10 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             this.mboundView0.setOnLongClickListener(this.mCallback15);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            ViewBindingAdapter.setBottomMargin(this.mboundView0, bottomMargin);
+            ViewBindingAdapters.setBottomMargin(this.mboundView0, bottomMargin);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            ViewBindingAdapter.setRightMargin(this.mboundView0, rightMargin);
+            ViewBindingAdapters.setRightMargin(this.mboundView0, rightMargin);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.mboundView91.setFirstState(itemFlowValue);
@@ -513,7 +515,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             CheckedBindingAdapter.setChecked(this.selectCheckBox, selected);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.selectCheckBox, checkBoxVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.selectCheckBox, checkBoxVisible);
         }
         // Included bindings are run last so they pick up the values set on them above in this same
         // pass.
@@ -529,7 +531,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
     }
 
     @Override
-    public final void clickItem(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void clickItem(int callbackArg_0, View callbackArg_1) {
         MyShelfView itemState = this.itemState;
         ArticleListItemViewModel article = itemData;
         if (itemState != null) {

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.ColorConverters;
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.donate3.DonatePresenter;
 import app.donate4.DonateEventGroup;
 import app.ui.bindingadapter.CallbackKt;
@@ -75,7 +75,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
     }
 
     @Override
-    public void onClick(int sourceId, View callbackArg0) {
+    public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         DonatePresenter presenter = this.presenter;
         // presenter != null

@@ -19,8 +19,8 @@ import com.dorvoza.readawrite.ui.FrameProfile;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 
-import adapter.ListBindingAdapters;
-import adapter.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.callback.Dismissable;
 import app.braberio.reader.BrabeRioArticleItem;
 import app.braberio.reader.BrabeRioReaderCallback;
@@ -297,12 +297,12 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
             // The model gives a raw View visibility constant, so it is applied directly and not
             // through setVisible.
             this.statsRowThree.setVisibility(profileModelSelectableImageViewVisibility);
-            Z1.i_2.j(this.nameText2, profileModelChapterNumberText);
-            Z1.i_2.j(this.followersText, profileModelPublisherName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText2, profileModelChapterNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followersText, profileModelPublisherName);
             this.statusView.setTitle(profileModelAuthorAvatarUrl);
             this.statusView.setAuthor(profileModelAuthor);
             ListBindingAdapters.loadImage(this.badgeImage, profileModelReadOnlyConfig, null, null, null, false, null);
-            Z1.i_2.j(this.nameText, profileModelAuthorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileModelAuthorName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.statsRowOne.setOnClickListener(this.clickListenerSeven);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -14,18 +18,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateCartoonViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.adapters.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapters;
 import app.adapters.ViewStateAdapters;
-import app.callback.ClickCallbacks;
 import app.model3.TapToRetryItem;
 
 import format.BindingAdapters;
@@ -34,7 +37,7 @@ import format.BindingAdapters;
  * Binding for the chat-novel editor screen with an included tap-to-retry layout. Bits 1 loading, 2
  * message, 4 included binding, 8 checked, 0x10 retry state, 0x20 view model, 0x40 setup.
  */
-public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbacks.ClickCallback {
+public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -103,12 +106,12 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     countText.setTag(null);
     setRootTag(root);
     // listeners
-    titleClickListener = new ClickCallbacks(this, 1);
-    pageClickListener = new ClickCallbacks(this, 3);
-    addClickListener = new ClickCallbacks(this, 5);
-    retryClickListener = new ClickCallbacks(this, 2);
-    submitClickListener = new ClickCallbacks(this, 6);
-    backClickListener = new ClickCallbacks(this, 4);
+    titleClickListener = new IndexedClickListener(this, 1);
+    pageClickListener = new IndexedClickListener(this, 3);
+    addClickListener = new IndexedClickListener(this, 5);
+    retryClickListener = new IndexedClickListener(this, 2);
+    submitClickListener = new IndexedClickListener(this, 6);
+    backClickListener = new IndexedClickListener(this, 4);
     // invalidate all after binding
     invalidateAll();
   }
@@ -117,20 +120,20 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onLoadingChanged((N_2<Boolean>) object, fieldId);
+        return onLoadingChanged((LiveData<Boolean>) object, fieldId);
       case 1 :
-        return onMessageChanged((N_2<String>) object, fieldId);
+        return onMessageChanged((LiveData<String>) object, fieldId);
       case 2 :
         return onRetryViewChanged((TapToRetryBinding) object, fieldId);
       case 3 :
-        return onCheckedChanged((j_2<Boolean>) object, fieldId);
+        return onCheckedChanged((ObservableField<Boolean>) object, fieldId);
       case 4 :
-        return onStateChanged((N_2<TapToRetryItem>) object, fieldId);
+        return onStateChanged((LiveData<TapToRetryItem>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onLoadingChanged(N_2<Boolean> Loading, int fieldId) {
+  private boolean onLoadingChanged(LiveData<Boolean> Loading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -140,7 +143,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     return false;
   }
 
-  private boolean onMessageChanged(N_2<String> Message, int fieldId) {
+  private boolean onMessageChanged(LiveData<String> Message, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -160,7 +163,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     return false;
   }
 
-  private boolean onCheckedChanged(j_2<Boolean> Checked, int fieldId) {
+  private boolean onCheckedChanged(ObservableField<Boolean> Checked, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -170,7 +173,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     return false;
   }
 
-  private boolean onStateChanged(N_2<TapToRetryItem> State, int fieldId) {
+  private boolean onStateChanged(LiveData<TapToRetryItem> State, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -220,13 +223,13 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     Boolean retviewStateChecked = null;
     boolean shouldEnable = false;
     CreateCartoonViewModel brabeRioItem = this.mBrabeRioItem;
-    N_2<Boolean> viewModelLoading = null;
+    LiveData<Boolean> viewModelLoading = null;
     Boolean foundLoading = null;
     boolean loadingNull = false;
-    N_2<String> viewModelMessage = null;
+    LiveData<String> viewModelMessage = null;
     String message = null;
-    N_2<TapToRetryItem> viewModelState = null;
-    j_2<Boolean> vmRetryVisibleItemChecked = null;
+    LiveData<TapToRetryItem> viewModelState = null;
+    ObservableField<Boolean> vmRetryVisibleItemChecked = null;
     if ((dirtyFlags & 0x7bL) != 0) {
 
 
@@ -241,7 +244,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (viewModelLoading != null) {
-                    foundLoading = viewModelLoading.f();
+                    foundLoading = viewModelLoading.getValue();
                 }
 
 
@@ -259,7 +262,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (viewModelMessage != null) {
-                    message = viewModelMessage.f();
+                    message = viewModelMessage.getValue();
                 }
         }
         // The checked observable hangs off the current retry item. Re-registering slot 3 here
@@ -273,7 +276,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (viewModelState != null) {
-                    tapToRetryItem = viewModelState.f();
+                    tapToRetryItem = viewModelState.getValue();
                 }
 
 
@@ -286,7 +289,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
 
 
                 if (vmRetryVisibleItemChecked != null) {
-                    retviewStateChecked = vmRetryVisibleItemChecked.K();
+                    retviewStateChecked = vmRetryVisibleItemChecked.get();
                 }
         }
     }
@@ -301,8 +304,8 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
         this.secondaryButton.setOnClickListener(this.backClickListener);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        ViewStateAdapters.setVisibleIfTrue(this.overlayView, foundLoading);
-        ViewStateAdapters.setEnabledIfSet(this.emptyText, shouldEnable);
+        ViewBindingAdapters.setVisibleIfTrue(this.overlayView, foundLoading);
+        ViewBindingAdapters.setEnabledIfSet(this.emptyText, shouldEnable);
     }
     if ((dirtyFlags & 0x70L) != 0) {
         // Mask 0x70 means the retry state or view model changed. The include gets the new item, or
@@ -310,7 +313,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
         this.headerBar.setItem(tapToRetryItem);
     }
     if ((dirtyFlags & 0x78L) != 0) {
-        ViewStateAdapters.setVisibleIfTrue(this.headerBarView, retviewStateChecked);
+        ViewBindingAdapters.setVisibleIfTrue(this.headerBarView, retviewStateChecked);
     }
     if ((dirtyFlags & 0x62L) != 0) {
         BindingAdapters.setText(this.countText, message);
@@ -343,7 +346,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements ClickCallbac
     requestRebind();
   }
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // Source ids: 1 thumbnail title, 2 emptyText retry, 3 primary page, 4 secondary back, 5
     // retryButton add, 6 headerBarView submit. A null view model ignores the click.
     switch(sourceId) {

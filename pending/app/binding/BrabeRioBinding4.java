@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,13 +24,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
 
-import app.binding.adapters.BackgroundBindingAdapter;
-import app.binding.adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateChatSocialCommentItemViewModel;
 import app.common.ConnectionUtil;
-import app.common.ImageBindings;
-import app.common.ViewBindings;
+import app.bindingutil.ImageBindings;
+import binding.ViewBindings;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import imageloader.ImageLoadCallback;
@@ -634,7 +636,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 		{
 			BindingAdapters.setMaxLength(this.titleEdit, nameMaxLength);
 			BindingAdapters.setText(this.statusText, statusTextValue);
-			ViewBindings.setVisibleIfTrue(this.contentLayout, contentLayoutVisible);
+			ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, contentLayoutVisible);
 			BindingAdapters.setMaxLength(this.bodyEdit, commentMaxLength);
 		}
 		if ((0x340L & dirtyFlags) != 0)
@@ -654,12 +656,12 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 		}
 		if ((0x320L & dirtyFlags) != 0)
 		{
-			ViewBindings.setVisibleIfTrue(this.overlayLayout, getViewModelViewHolderIsSelected);
-			ViewBindings.setVisibleIfTrue(this.clearIcon, viewModelViewHolderIsGetImageEnable);
+			ViewBindingAdapters.setVisibleIfTrue(this.overlayLayout, getViewModelViewHolderIsSelected);
+			ViewBindingAdapters.setVisibleIfTrue(this.clearIcon, viewModelViewHolderIsGetImageEnable);
 		}
 		if ((dirtyFlags & 0x301L) != 0)
 		{
-			ViewBindings.setVisibleIfTrue(this.progressBar, viewModelViewHolderIsGone);
+			ViewBindingAdapters.setVisibleIfTrue(this.progressBar, viewModelViewHolderIsGone);
 		}
 		if ((dirtyFlags & 0x302L) != 0)
 		{
@@ -681,7 +683,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 	 * ignored while no handler is set, and the item passed on may be null.
 	 */
 	@Override
-	public final void onClick(int sourceId, View callbackArg)
+	public final void clickItem(int sourceId, View callbackArg)
 	{
 		// localize variables for thread safety
 		switch(sourceId)

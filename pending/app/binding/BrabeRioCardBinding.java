@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.View;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
@@ -13,7 +17,7 @@ import app.ui.listener.IndexedClickListener;
  * presenter, 0x8 item and 0x10 full refresh. Bits 0x20 and 0x40 are set only inside
  * executeBindings, to record which branch of hasReply was taken.
  */
-public class BrabeRioCardBinding extends AbstractLinearBinding2 implements IndexedClickListener.Listener {
+public class BrabeRioCardBinding extends AbstractLinearBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -225,19 +229,19 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
             setSelectedAppearanceFixedLightHasReplySelected = hasReply ? selected_switchHasReply : false;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            reading.ListBindingAdapters.loadImage(this.logoView, settingsGetOwnerLogo, null, e, Target, false, null);
-            adapters.BindingAdapters.setText(this.titleView, settingsGetTitle);
-            adapters.BindingAdapters.setText(this.captionView, caption);
+            app.binding.adapters.ListBindingAdapters.loadImage(this.logoView, settingsGetOwnerLogo, null, e, Target, false, null);
+            format.BindingAdapters.setText(this.titleView, settingsGetTitle);
+            format.BindingAdapters.setText(this.captionView, caption);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.containerLayout, selected_intProgress);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.containerLayout, selected_intProgress);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener never changes, so it is attached only on a full refresh (0x10).
             this.captionView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.captionView, setSelectedAppearanceFixedLightHasReplySelected);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.captionView, setSelectedAppearanceFixedLightHasReplySelected);
         }
         // Runs after this binding's own views, so the include binds in the same frame.
         ViewDataBinding.executeBindingsOn(includedBinding);
@@ -267,7 +271,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
     }
 
     @Override
-    public final void clickItem(int value, android.view.View settingsViewDisabled) {
+    public final void clickItem(int value, View settingsViewDisabled) {
         // Both fields are read into locals once. A null presenter makes the click do nothing,
         // while a null item is still passed on.
         app.braberio.social2.BrabeRioSocialCommentListener settingsClaims = this.settingsModel;

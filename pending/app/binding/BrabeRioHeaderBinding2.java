@@ -1,12 +1,18 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import android.view.View;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
@@ -14,7 +20,7 @@ import app.ui.listener.IndexedClickListener;
  * Binds a promoted-article header. The dirty bits are 0x1 textSizeRes, 0x2 selectedFlag, 0x4
  * cover, 0x8 footerTextSizeRes, 0x10 listener, 0x20 item and 0x40 full refresh.
  */
-public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements IndexedClickListener.Listener {
+public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -73,7 +79,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
         return false;
     }
 
-    private boolean onChangeSelectedFlag(ObservableValue<Boolean> selectedFlag, int fieldId) {
+    private boolean onChangeSelectedFlag(StateFlow<Boolean> selectedFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -111,7 +117,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             case 0:
                 return onChangeTextSizeRes((ObservableInt) object, fieldId);
             case 1:
-                return onChangeSelectedFlag((ObservableValue<Boolean>) object, fieldId);
+                return onChangeSelectedFlag((StateFlow<Boolean>) object, fieldId);
             case 2:
                 return onChangeCover((ObservableField<ImageItem>) object, fieldId);
             case 3:
@@ -170,7 +176,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
         String itemAuthor = null;
         android.text.Spanned itemTitle = null;
         app.model3.ImageItem itemCover = null;
-        ObservableValue<Boolean> selectedFlag = null;
+        StateFlow<Boolean> selectedFlag = null;
         java.lang.Boolean selectedFlagValue = null;
         ObservableField<ImageItem> coverList = null;
         ObservableInt textSizeRes = null;
@@ -196,9 +202,9 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
                 }
 
                 // selectedFlag is registered through this helper as local id 1, not through
-                // updateRegistration, because it is an ObservableValue. Its changes still arrive
+                // updateRegistration, because it is an StateFlow. Its changes still arrive
                 // via case 1 in onFieldChange.
-                androidx.databinding.s_2.c(this, 1, selectedFlag);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectedFlag);
                 updateRegistration(2, coverList);
                 // The value stays null, not false, when nothing is observed, and it is handed
                 // through as is.
@@ -222,25 +228,25 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            adapters.BindingAdapters.setText(this.titleView, itemAuthorCount);
-            adapters.BindingAdapters.setText(this.titleView2, itemAuthor);
-            adapters.BindingAdapters.setText(this.footerView, itemTitle);
+            format.BindingAdapters.setText(this.titleView, itemAuthorCount);
+            format.BindingAdapters.setText(this.titleView2, itemAuthor);
+            format.BindingAdapters.setText(this.footerView, itemTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // One size resource drives all three text views, so they always match.
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleView, authorCount);
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleView2, authorCount);
-            reading.ViewBindingAdapter.setTextSizeRes(this.subtitleView, authorCount);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleView, authorCount);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleView2, authorCount);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleView, authorCount);
         }
         if ((dirtyFlags & 0x66L) != 0) {
-            reading.ListBindingAdapters.loadImage(this.secondaryImage, itemCover, null, null, null, false, selectedFlagValue);
+            app.binding.adapters.ListBindingAdapters.loadImage(this.secondaryImage, itemCover, null, null, null, false, selectedFlagValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full refresh, because the listener object never changes.
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            reading.ViewBindingAdapter.setTextSizeRes(this.footerView, titleColorValue);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.footerView, titleColorValue);
         }
     }
     @Override
@@ -264,7 +270,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
     }
 
     @Override
-    public final void clickItem(int value, android.view.View canAdjustbeCleaned) {
+    public final void clickItem(int value, View canAdjustbeCleaned) {
         alnenor.PromotedArticleListener Listener = this.itemModel;
 
         alnenor.PromotedArticleItem Handler = this.itemHandler;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -542,11 +544,11 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-                reading.ListBindingAdapters.setImageColor(this.characterImage, characterTimestampColor);
+                app.binding.adapters.ListBindingAdapters.setImageColor(this.characterImage, characterTimestampColor);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-                reading.ViewBindingAdapter.setVisibleIfTrue(this.characterImage, isSelected);
+                app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.characterImage, isSelected);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

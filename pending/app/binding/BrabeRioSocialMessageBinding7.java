@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ViewAttributeAdapters;
+import app.adapters.ViewAttributeAdapters;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.braberio.reader.BrabeRioSocialItem;
 import app.model3.ImageItem;
@@ -414,7 +416,7 @@ public class BrabeRioSocialMessageBinding7
       ListBindingAdapters.setImageResId(avatarImage, localInteger);
     }
     if ((l & 0x182) != 0L) {
-      ViewAttributeAdapters.setVisibleIfTrue(avatarImage, bool1);
+      ViewBindingAdapters.setVisibleIfTrue(avatarImage, bool1);
     }
     // Child bindings run after their variables are set above, so they render with this pass's
     // values instead of waiting for their own rebind.
@@ -504,7 +506,7 @@ public class BrabeRioSocialMessageBinding7
   }
   
   @Override
-  public final void onClick(int paramInt, View paramView)
+  public final void clickItem(int paramInt, View paramView)
   {
     // Id 2 (left frame) is an item click, 4 (message container) calls onItemBound and 5 (avatar)
     // calls onItemUnbound; the item may be null when passed on.

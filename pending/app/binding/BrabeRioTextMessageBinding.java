@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -466,11 +468,11 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            reading.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGetValue);
+            app.binding.adapters.ListBindingAdapters.setImageResourceId(this.avatarImage, textColorGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.avatarImage, avatarVisibleGetValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, avatarVisibleGetValue);
         }
         // Includes are flushed last so the values just pushed into them reach their views in this
         // same pass.
@@ -524,7 +526,7 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg) {
+    public final void clickItem(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 2: {
                 // viewModel

@@ -17,7 +17,7 @@ import app.article.list2.BookItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.publisher2.ArticleListenerF;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds a book row whose button reports the summary model to the detail model's onItemClicked.
@@ -243,7 +243,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0)
+    public final void clickItem(int sourceId, View callbackArg_0)
     {
         // Clicks with no detail model are ignored; a null summary model is still passed on.
         ArticleListenerF detailModel2 = mDetailModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,12 +125,12 @@ public class ClickableTextBinding2 extends TextItemBinding3 implements IndexedCl
             this.iconImage.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.iconImage, modelBool);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconImage, modelBool);
         }
     }
 
     @Override
-    public final void clickItem(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // The clicked view and the current item data, possibly null, go to the listener.
         ViewBinder listener = this.itemModel;
         ViewTarget itemData = this.stateModel;

@@ -1,5 +1,11 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +16,7 @@ import android.widget.RelativeLayout;
  * Control bar with three image buttons that forward to a DonateCallback. imageA is shown only when
  * the current ProgressStep is complete.
  */
-public class ControlBarBinding extends FrameImagesBinding3 implements app.binding.callback.ClickCallbacks.ClickCallback {
+public class ControlBarBinding extends FrameImagesBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,9 +46,9 @@ public class ControlBarBinding extends FrameImagesBinding3 implements app.bindin
         this.imageC.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new app.binding.callback.ClickCallbacks(this, 3);
-        mCallback2 = new app.binding.callback.ClickCallbacks(this, 1);
-        mCallback3 = new app.binding.callback.ClickCallbacks(this, 2);
+        mCallback4 = new IndexedClickListener(this, 3);
+        mCallback2 = new IndexedClickListener(this, 1);
+        mCallback3 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -129,21 +135,21 @@ public class ControlBarBinding extends FrameImagesBinding3 implements app.bindin
         // adapterData leaves them in place.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageA, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageA, true);
             this.imageA.setOnClickListener(mCallback4);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageB, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageB, true);
             this.imageB.setOnClickListener(mCallback3);
-            app.binding.adapters.ViewBindingAdapter.applyColorFilterImage(this.imageC, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageC, true);
             this.imageC.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setVisibleIfTrue(this.imageA, adapterDataIsComplete);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.imageA, adapterDataIsComplete);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
         switch (callbackId) {
             case 1: {
                 // adapterData

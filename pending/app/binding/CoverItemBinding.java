@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,14 +17,13 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapter;
 import app.donate3.DonatePresenter;
 import app.donate4.DonateItemRowGroup;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
  * Binding for a donate item row. Dirty bits: 1 button colour field, 2 handler, 4 item, 8 full
  * rebind.
  */
-public class CoverItemBinding extends StoreSearchItemBindingBase implements ClickCallbacks.ClickCallback {
+public class CoverItemBinding extends StoreSearchItemBindingBase implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -49,7 +52,7 @@ public class CoverItemBinding extends StoreSearchItemBindingBase implements Clic
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -125,14 +128,14 @@ public class CoverItemBinding extends StoreSearchItemBindingBase implements Clic
         }
         // The colour filters and click listener are applied only on a full rebind.
         if ((8 & j) != 0) {
-            ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
             this.rootLayout.setOnClickListener(this.clickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.iconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
         }
         if ((j & 12) != 0) {
             // The name string is used as the image source for the badge icon, and the price fills
             // the title text.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.badgeIcon, name, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.badgeIcon, name, 0, null);
             BindingAdapters.setText(this.titleText, price);
             BindingAdapters.setText(this.subtitleText, description);
         }

@@ -171,13 +171,13 @@ public class CreateBrabeRioCharacterItemBinding extends CharacterSelectBinding i
         }
 
         if ((dirtyFlags & 0xcL) != 0L) {
-            Z1.i_2.j(nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, name);
         }
 
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // The variables are read when the click happens, so the current view model is reported
         // even if it was replaced after binding.
         CharacterSelectListener callback = this.selectModel;

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.R;
 /**
  * Bottom sheet binding whose close button dismisses the bound NoticeDialogFragment.
  */
-public class DismissSheetBinding extends DismissSheetBindingBase implements IndexedClickListener.ClickHandler {
+public class DismissSheetBinding extends ImageCardBinding4 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -119,7 +119,7 @@ public class DismissSheetBinding extends DismissSheetBindingBase implements Inde
     @Override
     public final void clickItem(int itemId, View v) {
         // A null item makes the click a no-op.
-        com.google.android.material.bottomsheet.b_2 item = mItem;
+        com.google.android.material.bottomsheet.BottomSheetDialog item = mItem;
         if (item != null) {
             item.dismiss();
         }

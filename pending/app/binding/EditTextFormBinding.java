@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.app.article.status.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import auth.verify.VerifyCodeViewModel;
@@ -400,7 +400,7 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
 
     // callback impls
     @Override
-    public final void onClick(int callbackArg, View callbackArg0) {
+    public final void clickItem(int callbackArg, View callbackArg0) {
         // localize variables for thread safety
         ArticleStatusBinding callback = this.paperBookStatus;
         VerifyCodeViewModel viewModel = this.paperBookMeta;

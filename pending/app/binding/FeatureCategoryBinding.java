@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import home.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.managecategory.item.ManageCategoryFeatureItem;
 import managecategory.LoadingView;
 import app.ui.listener.IndexedClickListener;
-import text.TextBindings;
+import app.binding.adapters.TextBindings;
 
 import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType;
 
@@ -156,9 +158,9 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
         }
         if (itemFlags != 0) {
             TextBindings.setText(this.priceText, itemTitle);
-            ViewBindingAdapter.setVisibleIfTrue(this.priceText, isGroup);
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText, isHomeCategory);
-            ViewBindingAdapter.setVisibleIfTrue(this.authorText, isGroup);
+            ViewBindingAdapters.setVisibleIfTrue(this.priceText, isGroup);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, isHomeCategory);
+            ViewBindingAdapters.setVisibleIfTrue(this.authorText, isGroup);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.titleText.setOnClickListener(itemClickListener);
@@ -167,7 +169,7 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void clickItem(int viewId, View view) {
         switch (viewId) {
             // Index 1 comes from the authorText listener and index 2 from titleText. A null
             // presenter ignores the click.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,18 +19,17 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 
 import java.util.List;
 
-import adapters.ViewBindingAdapter;
-import callback.ClickCallbacks;
+import app.binding.adapters.ViewBindingAdapter;
 import app.cyritec.ui.TagItemViewModel;
 import app.cyritec.ui.TagViewListener;
-import viewadapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 
 /**
  * Binds a horizontal list row. Dirty bits: 1 end visibility observable, 2 show-start observable, 4
  * listener, 8 header model, 16 full invalidate; 32 and 64 are computed inside executeBindings
  * only.
  */
-public class HorizontalListBinding2 extends BaseHorizontalListBinding implements ClickCallbacks.ClickCallback {
+public class HorizontalListBinding2 extends BaseHorizontalListBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener clickListener;
@@ -205,7 +208,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
             BackgroundBindingAdapter.setBackgroundValue(this.rootLayout, backgroundValue);
         }
         if (itemsFlags != 0) {
-            ViewBindingAdapter.setItemsWithPaging(this.horizontalList, list, viewListener, itemViewModel);
+            ViewBindingAdapters.setItemsWithPaging(this.horizontalList, list, viewListener, itemViewModel);
         }
         // The click listener is attached only on a full invalidate, since it never changes after
         // construction.
@@ -213,7 +216,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
             this.startLayout.setOnClickListener(this.clickListener);
         }
         if (startFlags != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.startLayout, startLayoutVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.startLayout, startLayoutVisible);
         }
         if ((flags & 25) != 0) {
             this.endLayout.setVisibility(visibility);
@@ -250,7 +253,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         TagViewListener tagViewListener = this.listModel;
         TagItemViewModel tagItemViewModel = this.headerModel;
         if (tagViewListener != null) {
@@ -270,7 +273,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
         this.startLayout.setTag(null);
         this.endLayout.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

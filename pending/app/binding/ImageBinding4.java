@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindingutil.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import app.renvevio.ItemSection;
@@ -149,7 +149,7 @@ public class ImageBinding4 extends ImageRowBinding2 implements IndexedClickListe
     }
 
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void clickItem(int clickId, View view) {
         RenveVioListView viewModel = this.viewModel;
         ItemSection itemViewModel = this.itemViewModel;
         // Both the presenter and the ItemSection must be set, otherwise the tap does nothing.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,17 +15,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.BindingAdapters;
-import callback.ClickCallback;
+import format.BindingAdapters;
 import mitavia.SelectionListener;
 import mitavia.UserItem;
-import viewadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for a user row: avatar, two texts and a root click that reports the user's id to the
  * selection listener.
  */
-public class ImageHeaderBinding extends ShapeImageBinding4 implements ClickCallback.Listener {
+public class ImageHeaderBinding extends ShapeImageBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRoot;
@@ -56,7 +59,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements ClickCallb
         this.subtitleText.setTag(null);
         setRootTag(root);
         // Click source id 1 is passed back to clickItem; there is only one clickable view here.
-        this.mCallback8 = new ClickCallback(this, 1);
+        this.mCallback8 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -124,7 +127,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements ClickCallb
             statusText = itemData.getStatusText();
         }
         if (j != 0) {
-            ViewBindingAdapter.loadImageWithCallback(this.icon, profileUrl, null);
+            ViewBindingAdapters.loadImageWithCallback(this.icon, profileUrl, null);
             BindingAdapters.bindText(this.titleText, statusText);
             BindingAdapters.bindText(this.subtitleText, authorName);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.login.LoginWithAccountViewModel;
 
 /**
  * Binds a dimmed image. Bit 1 is registration 0, bit 2 registration 1, bit 4 the model and bit 8 a
  * full rebind. The progress view is mapped by id only, with no bindings.
  */
-public class ItemDimmedBinding extends DimmedImageBinding {
+public class ItemDimmedBinding extends FrameImageBinding5 {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1;
@@ -136,7 +138,7 @@ public class ItemDimmedBinding extends DimmedImageBinding {
             }
         }
         if ((flags & 0xe) != 0L) {
-            ViewBindingAdapter.setEnabledIfSet(this.imageView, enabled);
+            ViewBindingAdapters.setEnabledIfSet(this.imageView, enabled);
         }
         // View.setAlpha needs API 11, hence the SDK guard.
         if ((flags & 0xd) != 0L && (ViewDataBinding.getBuildSdkInt() >= 11)) {

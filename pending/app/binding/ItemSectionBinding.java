@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.store.articlecard.FanFicGridItem;
 import topchart.callback.GroupClickListener;
@@ -96,7 +98,7 @@ public class ItemSectionBinding extends SectionListBinding implements IndexedCli
         GroupClickListener listener = this.itemViewModel;
         FanFicGridItem ficGridItem = this.listViewModel;
         List items = null;
-        RecyclerView.p_2 layoutManager = null;
+        RecyclerView.LayoutManager layoutManager = null;
         String name = null;
         int pxc = 0;
         // Mask 7 covers every bit. The item list depends on both the item and the listener, so
@@ -118,7 +120,7 @@ public class ItemSectionBinding extends SectionListBinding implements IndexedCli
         if ((flags & 6L) != 0L) {
             // When the item is null these receive 0, null and null, which clears the previous
             // section's margin, title and layout manager.
-            ListBindingAdapters.setBottomMarginRes(this.rootLayout, pxc);
+            ViewBindingAdapters.setBottomMarginRes(this.rootLayout, pxc);
             format.BindingAdapters.setText(this.titleView, name);
             ListBindingAdapters.setLayoutManager(this.recyclerView, layoutManager);
         }

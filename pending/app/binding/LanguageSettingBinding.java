@@ -12,9 +12,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
-import languagesetting.LanguageViewModel;
+import app.listitem2.LanguageViewModel;
 import app.lorvatix.SectionListener;
-import textadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.utils.Language;
@@ -223,7 +223,7 @@ public class LanguageSettingBinding extends ImageBaseBinding implements IndexedC
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         SectionListener adapter = this.presenter;
         LanguageViewModel viewModel = this.viewModel;
         if (adapter != null) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,18 +13,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.CommonBindingAdapters;
-import bindingadapters.ListBindingAdapters;
-import callback.ClickCallbacks;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItem;
-import viewadapters.BackgroundBindingAdapter;
-import viewadapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 
 /**
  * Binds one bottom-sheet row: a title, two icons and a root layout that forwards clicks to the
  * item. Each bit of mDirtyFlags marks one input that needs re-binding.
  */
-public class ListBottomSheetBinding extends BottomSheetItemBinding implements ClickCallbacks.ClickCallback  {
+public class ListBottomSheetBinding extends BottomSheetItemBinding implements IndexedClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -50,7 +53,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallbacks(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         // Marks every binding dirty so the first executeBindings pass fills all views.
         invalidateAll();
     }
@@ -211,7 +214,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
             ListBindingAdapters.setIconSummary(this.firstIcon, listItemModelSummary);
             this.firstIcon.setVisibility(titleTextViewVisibility);
             ListBindingAdapters.setIconDrawable(this.secondIcon, listItemModelIconDrawable);
-            CommonBindingAdapters.setVisibleIfTrue(this.secondIcon, listItemModelChecked);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondIcon, listItemModelChecked);
             // The click listener is attached only when the item is enabled.
             BackgroundBindingAdapter.setClickableIfEnabled(this.mRootLayout, mCallback, listItemModelEnabled_b);
             BackgroundBindingAdapter.setElevation(this.titleText, listItemModelElevation);
@@ -229,7 +232,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
         // The colour filter is reapplied only on a full invalidate, not on every item change.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CommonBindingAdapters.applyColorFilterImage(this.secondIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.secondIcon, true);
         }
     }
 
@@ -251,7 +254,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements Cl
         requestRebind();
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ListBottomSheetItem listItemModel = this.listItemModel;
         // Clicks that arrive before an item is set are dropped.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 import app.melridor.selectcategory.SelectNewCategoryViewModel;
@@ -199,8 +201,8 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
             loadingVisible = null;
         }
         if ((dirtyFlags & 13) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.retryContainer, retryVisible);
-            ViewBindingAdapter.setEnabledIfSet(this.refreshLayout, z);
+            ViewBindingAdapters.setVisibleIfTrue(this.retryContainer, retryVisible);
+            ViewBindingAdapters.setEnabledIfSet(this.refreshLayout, z);
         }
         if ((dirtyFlags & 8) != 0) {
             // The listener is attached only on the initial bind; later passes leave it in place.
@@ -211,7 +213,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
             this.retryLayout.setViewModel(selectNewCategoryViewModel);
         }
         if ((dirtyFlags & 14) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.loadingContainer, loadingVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingContainer, loadingVisible);
         }
         // Flushes the included layout in the same pass, so its item and view model take effect
         // with this frame.
@@ -242,7 +244,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         SelectNewCategoryViewModel selectNewCategoryViewModel = this.viewModel;
         if (selectNewCategoryViewModel != null) {
             selectNewCategoryViewModel.onRetry();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.binding.RetryListener;
 import app.search.TagHeaderViewModel;
@@ -79,14 +81,14 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
 
         this.statusView = (AbstractSettingItemBinding) bindings[7];
         // The included bindings are tied to this one so they can be refreshed together with it.
-        P0(statusView);
-        P0(noResultLayout);
-        P0(serverErrorLayout);
+        setContainedBinding(statusView);
+        setContainedBinding(noResultLayout);
+        setContainedBinding(serverErrorLayout);
 
         setRootTag(root);
 
         this.clickListener = new IndexedClickListener(this, 1);
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -223,7 +225,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             this.mDirtyFlags |= 64L;
         }
         notifyPropertyChanged(85);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -235,11 +237,11 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long invalidateFlag = 0;
         synchronized (this) {
             invalidateFlag = this.mDirtyFlags;
@@ -262,7 +264,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(0, emptyFlag);
                 if (emptyFlag != null) {
-                    emptyObservableGet = emptyFlag.K();
+                    emptyObservableGet = emptyFlag.get();
                 }
             }
             // 388 = 256 + 128 + 4: loading flag, id 2.
@@ -273,7 +275,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(2, loadingFlag);
                 if (loadingFlag != null) {
-                    loadingObservableGet = loadingFlag.K();
+                    loadingObservableGet = loadingFlag.get();
                 }
             }
             // 400 = 256 + 128 + 16: error flag, id 4.
@@ -284,7 +286,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(4, errorFlag);
                 if (errorFlag != null) {
-                    errorObservableGet = errorFlag.K();
+                    errorObservableGet = errorFlag.get();
                 }
             }
             // 416 = 256 + 128 + 32. The header item is fetched here and reused below. A null
@@ -299,25 +301,25 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 }
                 updateRegistration(5, headerEnabled);
                 if (headerEnabled != null) {
-                    headerItemObservableGet1 = headerEnabled.K();
+                    headerItemObservableGet1 = headerEnabled.get();
                 }
             }
         }
         if ((invalidateFlag & 388L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootB, loadingObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootB, loadingObservableGet);
         }
         if ((invalidateFlag & 400L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootC, errorObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootC, errorObservableGet);
         }
         if ((invalidateFlag & 385L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootD, emptyObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootD, emptyObservableGet);
         }
         // Setup pass only, so the click listener is attached once.
         if ((invalidateFlag & 256L) != 0L) {
             this.rootE.setOnClickListener(this.clickListener);
         }
         if ((invalidateFlag & 416L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rootE, headerItemObservableGet1);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootE, headerItemObservableGet1);
         }
         // 384 = 256 + 128. The item is fetched only under mask 416, which contains 384, so when
         // this runs the item has been freshly read.
@@ -325,46 +327,46 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             this.statusView.setItem(headerItem);
         }
         // Child bindings are processed after this binding's own updates.
-        ViewDataBinding.g0(this.noResultLayout);
-        ViewDataBinding.g0(this.serverErrorLayout);
-        ViewDataBinding.g0(this.statusView);
+        ViewDataBinding.executeBindingsOn(this.noResultLayout);
+        ViewDataBinding.executeBindingsOn(this.serverErrorLayout);
+        ViewDataBinding.executeBindingsOn(this.statusView);
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (noResultLayout.t0()) {
+        if (noResultLayout.hasPendingBindings()) {
             return true;
         }
-        if (serverErrorLayout.t0()) {
+        if (serverErrorLayout.hasPendingBindings()) {
             return true;
         }
-        if (statusView.t0()) {
+        if (statusView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         // Starts the setup pass here and in each child before calling J0.
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        noResultLayout.x0();
-        serverErrorLayout.x0();
-        statusView.x0();
-        J0();
+        noResultLayout.invalidateAll();
+        serverErrorLayout.invalidateAll();
+        statusView.invalidateAll();
+        requestRebind();
     }
     @NonNull
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void onClick(int bindingId, View view) {
+    public final void clickItem(int bindingId, View view) {
         RetryListener sectionHandler = this.sectionHandler;
         if (sectionHandler != null) {
             sectionHandler.onClear();

@@ -23,7 +23,7 @@ import managecategory.ItemEditListener;
  * Binds one category row: title, text color, icon, indent, alpha and background from the item,
  * plus one edit click.
  */
-public class ManageCategoryItemBinding6 extends ManageCategoryBinding implements IndexedClickListener.ClickHandler
+public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 implements IndexedClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -183,11 +183,11 @@ public class ManageCategoryItemBinding6 extends ManageCategoryBinding implements
         }
         if ((mDirtyFlags & 0x18L) != 0x0L) {
             ImageBindingAdapter.setImageColorFilter(this.iconImage, textColor);
-            Z1.i_2.j(this.titleText, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, string);
             this.titleText.setTextColor(textColor);
         }
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
-            Z1.j_2.b(this.itemLayout, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.itemLayout, background);
         }
         // The click listener does not depend on the item and is set only on full invalidation.
         if ((mDirtyFlags & 0x10L) != 0x0L) {
@@ -235,7 +235,7 @@ public class ManageCategoryItemBinding6 extends ManageCategoryBinding implements
      * and a null item is passed through.
      */
     @Override
-    public final void clickItem(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final ItemEditListener mPresenter = this.mPresenter;
         final ManageCategoryAdapterItem mItem = this.mItem;
         if (mPresenter != null) {

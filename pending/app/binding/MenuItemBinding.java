@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.block.BlockTypeItem;
 import app.block.SectionItemListener;
 import app.ui.listener.IndexedClickListener;
@@ -153,7 +153,7 @@ public class MenuItemBinding extends AbstractImageBinding2 implements IndexedCli
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         final SectionItemListener state = this.state;
         final BlockTypeItem actions = this.actions;
         if (state != null) {

@@ -2,13 +2,13 @@ package app.binding;
 
 import android.view.View;
 
-import listui.ListItem;
+import app.model3.ListItem;
 import listui.ListItemClickListener;
 
 /**
  * A base holding a list item and its click listener for subclasses to bind.
  */
-public abstract class ModelPairHolderBinding extends androidx.databinding.q_2 {
+public abstract class ModelPairHolderBinding extends androidx.databinding.ViewDataBinding {
   
   protected ListItemClickListener primaryModel;
   

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,8 +24,8 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.databinding.ListBindingAdapters;
-import app.databinding.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
@@ -403,7 +405,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
             ListBindingAdapters.setTintColor(this.actionImage, textColor_K);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.actionImage, model_v);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionImage, model_v);
         }
         // Children run after the parent has pushed new values into them, so they bind with current
         // data in the same frame.

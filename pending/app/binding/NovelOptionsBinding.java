@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +15,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import briderix.CategoryType;
 import app.briderix.YourNameFragmentView;
 import app.ui.listener.IndexedClickListener;
@@ -234,14 +236,14 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
             ListBindingAdapters.setOnCheckedChangeListener(this.radioGroup, this.onRadioChangeListener);
             this.firstOptionContainer.setOnClickListener(this.falseOptionClickListener);
             this.secondOptionContainer.setOnClickListener(this.trueOptionClickListener);
-            ViewBindingAdapter.applyColorFilterButton(this.optionOne, true);
-            ViewBindingAdapter.applyColorFilterButton(this.optionTwo, true);
+            ViewBindingAdapters.applyColorFilterButton(this.optionOne, true);
+            ViewBindingAdapters.applyColorFilterButton(this.optionTwo, true);
         }
         // All six views share one enabled value, so the rows and their labels always agree.
         if (enabledFlags != 0) {
-            ViewBindingAdapter.setEnabledIfSet(this.firstOptionContainer, z2);
+            ViewBindingAdapters.setEnabledIfSet(this.firstOptionContainer, z2);
             this.statusText.setEnabled(z2);
-            ViewBindingAdapter.setEnabledIfSet(this.secondOptionContainer, z2);
+            ViewBindingAdapters.setEnabledIfSet(this.secondOptionContainer, z2);
             this.optionOne.setEnabled(z2);
             this.optionTwo.setEnabled(z2);
             this.subtitleView.setEnabled(z2);
@@ -267,7 +269,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         if (i == 1) {
             YourNameFragmentView yourNameFragmentView = this.viewModel;
             if (yourNameFragmentView != null) {

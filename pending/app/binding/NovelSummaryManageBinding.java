@@ -20,7 +20,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.adapters.TextViewAdapters;
+import bindingadapters.TextViewAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterItemActionCallback;
@@ -28,7 +28,7 @@ import app.braberio.create.BrabeRioActionButton;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
 import format.CheckedBindingAdapter;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 
 /**
@@ -795,7 +795,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             // actionTitleRes is 0 when there is no action button, and setText with 0 relies on the
             // view to resolve or reject that id.
             this.countText4.setText(actionTitleRes);
-            TextViewAdapters.setTextColorRes(this.countText4, actionTextColor);
+            ImageBindingAdapter.setTextColorRes(this.countText4, actionTextColor);
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView9, actionNotCustom);
             ImageBindingAdapter.setImageDrawable(this.actionIcon, actionIconDrawable);
             ViewBindingAdapters.setVisibleIfTrue(this.actionIcon, actionNotCustom);
@@ -858,7 +858,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         requestRebind();
     }
     @Override
-    public final void clickItem(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1:
             {

@@ -1,12 +1,14 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.items.CartoonAdapterItemKt;
 import app.items.MangaImageItem;
 import app.callback.ItemClickListener;
@@ -114,7 +116,7 @@ public class PhotoViewerBinding extends PhotoViewBinding {
                     }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewAdapters.setVisibleIfTrue(this.progressBar, itemLoading);
+            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, itemLoading);
             // Called with the item even when it is null, so any null handling is left to
             // loadCartoonInto.
             CartoonAdapterItemKt.loadCartoonInto(this.photoView, item);

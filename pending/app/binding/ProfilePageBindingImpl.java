@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -22,19 +26,18 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 import app.binding.adapters.ListItemHost;
-import adapters.ViewBindingAdapter;
-import listener.ClickCallbacks;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedLongClickListener;
 import profile.NewProfileViewModel;
 import profile.SettingType;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binding for the profile page: it keeps one dirty bit per watched field plus bits for the profile
  * view model and a full rebind, and it routes every click through one indexed callback so that
  * each handler checks the current view model at click time.
  */
-public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCallbacks.ClickCallback, IndexedLongClickListener.LongClickListener {
+public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -204,7 +207,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x10 is the dirty flag for the username live data, registered at local field 4.
      */
-    private boolean onNameChanged(final N_2<String> liveData, final int fieldId) {
+    private boolean onNameChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -217,7 +220,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x1 belongs to local field 0, the username input live data.
      */
-    private boolean onHeaderTitleChanged(final N_2<String> liveData, final int fieldId) {
+    private boolean onHeaderTitleChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -230,7 +233,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x20 belongs to local field 5, the VIP live data.
      */
-    private boolean onLoadingChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onLoadingChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -243,7 +246,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x2 belongs to local field 1, the progress live data.
      */
-    private boolean onEditModeChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onEditModeChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -256,7 +259,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x4 belongs to local field 2, the avatar-visible live data.
      */
-    private boolean onVisibleChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onVisibleChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -269,7 +272,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x80 belongs to local field 7, the input text live data.
      */
-    private boolean onSubtitleChanged(final N_2<CharSequence> liveData, final int fieldId) {
+    private boolean onSubtitleChanged(final LiveData<CharSequence> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -282,7 +285,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x100 belongs to local field 8, the language live data.
      */
-    private boolean onEnabledChanged(final N_2<Boolean> liveData, final int fieldId) {
+    private boolean onEnabledChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -295,7 +298,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     /**
      * Bit 0x200 belongs to local field 9, the username text live data.
      */
-    private boolean onFooterChanged(final N_2<String> liveData, final int fieldId) {
+    private boolean onFooterChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -314,25 +317,25 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeaderTitleChanged((N_2<String>) object, fieldId);
+                return onHeaderTitleChanged((LiveData<String>) object, fieldId);
             case 1 :
-                return onEditModeChanged((N_2<Boolean>) object, fieldId);
+                return onEditModeChanged((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onVisibleChanged((N_2<Boolean>) object, fieldId);
+                return onVisibleChanged((LiveData<Boolean>) object, fieldId);
             case 3 :
                 return onProfileImageChanged((AvatarImageBinding) object, fieldId);
             case 4 :
-                return onNameChanged((N_2<String>) object, fieldId);
+                return onNameChanged((LiveData<String>) object, fieldId);
             case 5 :
-                return onLoadingChanged((N_2<Boolean>) object, fieldId);
+                return onLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 6 :
                 return onAppendTextChanged((ImageTextBinding7) object, fieldId);
             case 7 :
-                return onSubtitleChanged((N_2<CharSequence>) object, fieldId);
+                return onSubtitleChanged((LiveData<CharSequence>) object, fieldId);
             case 8 :
-                return onEnabledChanged((N_2<Boolean>) object, fieldId);
+                return onEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 9 :
-                return onFooterChanged((N_2<String>) object, fieldId);
+                return onFooterChanged((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -391,13 +394,13 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         @Nullable
         final NewProfileViewModel profileViewModel = this.profileViewModel;
         @Nullable
-        N_2<CharSequence> liveData0 = null;
+        LiveData<CharSequence> liveData0 = null;
         CharSequence inputText = null;
         @Nullable
-        N_2<Boolean> liveData1 = null;
+        LiveData<Boolean> liveData1 = null;
         Boolean language = null;
         @Nullable
-        N_2<Boolean> liveData5 = null;
+        LiveData<Boolean> liveData5 = null;
         Boolean progress = null;
         @Nullable
         ListItemHost delegate = null;
@@ -405,23 +408,23 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         @Nullable
         com.dorvoza.readawrite.ui.ItemState frameProfileViewModel = null;
         @Nullable
-        N_2<String> liveData3 = null;
+        LiveData<String> liveData3 = null;
         String username = null;
         boolean vip = false;
         @Nullable
         RawButton.ButtonStyle buttonStyle = null;
         @Nullable
-        N_2<Boolean> liveData4 = null;
+        LiveData<Boolean> liveData4 = null;
         Boolean vip2 = null;
         @Nullable
         String versionText = null;
         @Nullable
         String usernameText = null;
         @Nullable
-        N_2<String> liveData0_ = null;
+        LiveData<String> liveData0_ = null;
         String headerText = null;
         @Nullable
-        N_2<String> liveData3_ = null;
+        LiveData<String> liveData3_ = null;
         String usernameTextLive = null;
         boolean titleShown = false;
         boolean showingWelcome = false;
@@ -438,7 +441,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.UsernameInput -> usernameTextLive
                 if (liveData0_ != null) {
-                    usernameTextLive = liveData0_.f();
+                    usernameTextLive = liveData0_.getValue();
                 }
             }
             // profileViewModel fields
@@ -465,7 +468,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Progress -> progress
                 if (liveData1 != null) {
-                    progress = liveData1.f();
+                    progress = liveData1.getValue();
                 }
             }
             // liveData5
@@ -476,7 +479,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.AvatarVisible -> avatarVisible
                 if (liveData5 != null) {
-                    avatarVisible = liveData5.f();
+                    avatarVisible = liveData5.getValue();
                 }
             }
             // liveData3_
@@ -487,7 +490,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Username -> usernameText
                 if (liveData3_ != null) {
-                    usernameText = liveData3_.f();
+                    usernameText = liveData3_.getValue();
                 }
             }
             // liveData4
@@ -498,7 +501,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Vip -> vip2
                 if (liveData4 != null) {
-                    vip2 = liveData4.f();
+                    vip2 = liveData4.getValue();
                 }
 
                 // read safeUnbox(profileViewModel.Vip) -> vip
@@ -512,7 +515,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.InputText -> inputText
                 if (liveData0 != null) {
-                    inputText = liveData0.f();
+                    inputText = liveData0.getValue();
                 }
             }
             // liveData1
@@ -523,7 +526,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.Language -> language
                 if (liveData1 != null) {
-                    language = liveData1.f();
+                    language = liveData1.getValue();
                 }
             }
             // liveData3
@@ -534,17 +537,17 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
 
                 // read profileViewModel.UsernameText -> username
                 if (liveData3 != null) {
-                    username = liveData3.f();
+                    username = liveData3.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             RawButtonBindingAdapters.setButtonStyle(this.actionButton, buttonStyle);
             this.includedToolbar.setViewModel(frameProfileViewModel);
-            ViewBindingAdapter.setVisibleIfTrue(this.profileFrame, showingWelcome);
+            ViewBindingAdapters.setVisibleIfTrue(this.profileFrame, showingWelcome);
             BindingAdapters.setText(this.labelTwo, headerText);
-            ViewBindingAdapter.setVisibleIfTrue(this.itemTwo, titleShown);
-            ViewBindingAdapter.setVisibleIfTrue(this.itemFour, showingWelcome);
+            ViewBindingAdapters.setVisibleIfTrue(this.itemTwo, titleShown);
+            ViewBindingAdapters.setVisibleIfTrue(this.itemFour, showingWelcome);
             this.headerView.setDelegate(delegate);
             BindingAdapters.setText(this.valueOne, versionText);
         }
@@ -553,19 +556,19 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         if ((dirtyFlags & 0x1000L) != 0) {
             this.actionButton.setOnClickListener(this.mCallback7);
             this.headerRow.setOnClickListener(this.mCallback18);
-            ViewBindingAdapter.setVisibleIfTrue(this.headerRow, true);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerRow, true);
             this.mainRow.setOnClickListener(this.mCallback19);
             this.footerRow.setOnClickListener(this.mCallback11);
-            ViewBindingAdapter.setGoneIfTrue(this.footerRow, false);
+            ViewBindingAdapters.setGoneIfTrue(this.footerRow, false);
             this.switchRow.setOnClickListener(this.mCallback16);
-            ViewBindingAdapter.setVisibleIfTrue(this.switchRow, false);
+            ViewBindingAdapters.setVisibleIfTrue(this.switchRow, false);
             // A fixed scale is applied to the included toolbar binding.
             this.includedToolbar.setScale(1.26f);
             this.toggleRow.setOnClickListener(this.mCallback17);
             this.groupOne.setOnClickListener(this.mCallback20);
-            ViewBindingAdapter.applyColorFilterImage(this.avatarImage2, true);
-            ViewBindingAdapter.setGoneIfTrue(this.avatarFrame, false);
-            ViewBindingAdapter.setVisibleIfTrue(this.badgeFrame, true);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarImage2, true);
+            ViewBindingAdapters.setGoneIfTrue(this.avatarFrame, false);
+            ViewBindingAdapters.setVisibleIfTrue(this.badgeFrame, true);
             this.itemOne.setOnClickListener(this.mCallback9);
             this.itemTwo.setOnClickListener(this.mCallback10);
             this.itemThree.setOnClickListener(this.mCallback8);
@@ -581,25 +584,25 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
             this.valueFour.setOnClickListener(this.mCallback3);
             this.rowLast.setOnClickListener(this.mCallback1);
             this.constraintRoot.setOnClickListener(this.mCallback5);
-            ViewBindingAdapter.setVisibleIfTrue(this.constraintRoot, true);
+            ViewBindingAdapters.setVisibleIfTrue(this.constraintRoot, true);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             this.toggleSwitch.setCheckedImmediately(vip);
             // vip2 is passed boxed, so a null value goes to the adapter as null rather than false.
-            ViewBindingAdapter.setVisibleIfTrue(this.emailText, vip2);
-            ViewBindingAdapter.setGoneIfTrue(this.phoneText, vip2);
+            ViewBindingAdapters.setVisibleIfTrue(this.emailText, vip2);
+            ViewBindingAdapters.setGoneIfTrue(this.phoneText, vip2);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            ViewBindingAdapter.setEnabledIfSet(this.groupOne, avatarVisible);
+            ViewBindingAdapters.setEnabledIfSet(this.groupOne, avatarVisible);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.avatarImage2, language);
+            ViewBindingAdapters.setVisibleIfTrue(this.avatarImage2, language);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             BindingAdapters.setText(this.nameText, usernameText);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.infoLayout, progress);
+            ViewBindingAdapters.setVisibleIfTrue(this.infoLayout, progress);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             this.headerView.setText(usernameTextLive);
@@ -645,7 +648,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
     }
 
     @Override
-    public final void onCallbackClick(final int index, final View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
 
         case 1 :
@@ -995,27 +998,27 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements ClickCal
         this.constraintRoot.setTag(null);
         setRootTag(root);
 
-        this.mCallback14 = new ClickCallbacks(this, 14);
-        this.mCallback10 = new ClickCallbacks(this, 10);
-        this.mCallback15 = new ClickCallbacks(this, 15);
-        this.mCallback11 = new ClickCallbacks(this, 11);
-        this.mCallback20 = new ClickCallbacks(this, 20);
-        this.mCallback8 = new ClickCallbacks(this, 8);
-        this.mCallback21 = new ClickCallbacks(this, 21);
-        this.mCallback9 = new ClickCallbacks(this, 9);
-        this.mCallback6 = new ClickCallbacks(this, 6);
-        this.mCallback18 = new ClickCallbacks(this, 18);
+        this.mCallback14 = new IndexedClickListener(this, 14);
+        this.mCallback10 = new IndexedClickListener(this, 10);
+        this.mCallback15 = new IndexedClickListener(this, 15);
+        this.mCallback11 = new IndexedClickListener(this, 11);
+        this.mCallback20 = new IndexedClickListener(this, 20);
+        this.mCallback8 = new IndexedClickListener(this, 8);
+        this.mCallback21 = new IndexedClickListener(this, 21);
+        this.mCallback9 = new IndexedClickListener(this, 9);
+        this.mCallback6 = new IndexedClickListener(this, 6);
+        this.mCallback18 = new IndexedClickListener(this, 18);
         this.mLongCallback2 = new IndexedLongClickListener(this, 2);
-        this.mCallback19 = new ClickCallbacks(this, 19);
-        this.mCallback7 = new ClickCallbacks(this, 7);
-        this.mCallback3 = new ClickCallbacks(this, 3);
-        this.mCallback16 = new ClickCallbacks(this, 16);
-        this.mCallback4 = new ClickCallbacks(this, 4);
-        this.mCallback12 = new ClickCallbacks(this, 12);
-        this.mCallback17 = new ClickCallbacks(this, 17);
-        this.mCallback5 = new ClickCallbacks(this, 5);
-        this.mCallback13 = new ClickCallbacks(this, 13);
-        this.mCallback1 = new ClickCallbacks(this, 1);
+        this.mCallback19 = new IndexedClickListener(this, 19);
+        this.mCallback7 = new IndexedClickListener(this, 7);
+        this.mCallback3 = new IndexedClickListener(this, 3);
+        this.mCallback16 = new IndexedClickListener(this, 16);
+        this.mCallback4 = new IndexedClickListener(this, 4);
+        this.mCallback12 = new IndexedClickListener(this, 12);
+        this.mCallback17 = new IndexedClickListener(this, 17);
+        this.mCallback5 = new IndexedClickListener(this, 5);
+        this.mCallback13 = new IndexedClickListener(this, 13);
+        this.mCallback1 = new IndexedClickListener(this, 1);
         // Requests the first binding pass once every callback field is assigned; executeBindings
         // reads these fields in the 0x1000 branch.
         invalidateAll();

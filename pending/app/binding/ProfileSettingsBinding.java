@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.SpannedString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,17 +25,17 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.List;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
-import adapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
+import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioEditorListener;
 import mitavia.AuthorProfileData;
 import mitavia.ProfileViewModel;
 import reading.ConnectionUtil;
-import reading.ListBindingAdapters;
-import reading.VisibilityBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 public class ProfileSettingsBinding extends DetailBinding2 implements IndexedClickListener.ClickHandler {
 
@@ -455,18 +457,18 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             avatarGrid.setAuthorData(authorData);
             BindingAdapters.setText(shareText, shareTextValue);
             BindingAdapters.setText(commentText, commentValue);
-            VisibilityBindingAdapter.setVisibleIfTrue(followerCountGroup, showFollowerCount);
-            VisibilityBindingAdapter.setVisibleIfTrue(followingGroup, following);
-            VisibilityBindingAdapter.setVisibleIfTrue(notFollowingGroup, notFollowing);
-            VisibilityBindingAdapter.setEnabledIfSet(followImage, showFollowImage);
-            VisibilityBindingAdapter.setEnabledIfSet(followText, hasMultipleAvatars);
+            ViewBindingAdapters.setVisibleIfTrue(followerCountGroup, showFollowerCount);
+            ViewBindingAdapters.setVisibleIfTrue(followingGroup, following);
+            ViewBindingAdapters.setVisibleIfTrue(notFollowingGroup, notFollowing);
+            ViewBindingAdapters.setEnabledIfSet(followImage, showFollowImage);
+            ViewBindingAdapters.setEnabledIfSet(followText, hasMultipleAvatars);
             BindingAdapters.setText(followText, followLabel);
-            VisibilityBindingAdapter.setEnabledIfSet(followIcon, hasMultipleAvatars);
+            ViewBindingAdapters.setEnabledIfSet(followIcon, hasMultipleAvatars);
         }
 
         if (followingFlags != 0L) {
-            VisibilityBindingAdapter.setVisibleIfTrue(subtitleText, showSubtitle);
-            VisibilityBindingAdapter.setVisibleIfTrue(groupNotifications, notificationsEnabled);
+            ViewBindingAdapters.setVisibleIfTrue(subtitleText, showSubtitle);
+            ViewBindingAdapters.setVisibleIfTrue(groupNotifications, notificationsEnabled);
         }
 
         if ((dirtyFlags & 0x68L) != 0L) {
@@ -529,7 +531,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
      * 1 remove, 2 toggle, 3 refresh, 4 edit.
      */
     @Override
-    public final void onClick(int indexKey, View v) {
+    public final void clickItem(int indexKey, View v) {
         switch (indexKey) {
             case 1: {
                 final BrabeRioEditorListener clickHandler = this.clickHandler;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapter;
 import app.trophy2.MelmeTiaItem;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.BindingAdapters;
+import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 
 /**
@@ -111,9 +113,9 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
         if (stateFlagMask != 0L) {
             // The level image goes into the second image view and the trophy image goes into the
             // inherited avatar.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.avatar8, defaultImage, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.avatar8, defaultImage, 0, null);
             BindingAdapters.setText(this.nameView, trophyName);
-            ViewBindingAdapter.loadImageWithPlaceholder(this.avatar, trophyImage, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.avatar, trophyImage, 0, null);
         }
 
     }
@@ -135,7 +137,7 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both the view model and the item must be set before the click is forwarded.
         PublisherInfoViewModel viewModel = this.viewModel;
         MelmeTiaItem state = this.presenter;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 import com.dorvoza.readawrite.ui.view.TabLayoutWithBadge;
 
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -122,7 +124,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
             case 2:
                 return onChangeLoadingFlag((LiveData) object, fieldId);
             case 3:
-                return onChangeIsFollowing((ObservableValue) object, fieldId);
+                return onChangeIsFollowing((StateFlow) object, fieldId);
             case 4:
                 return onChangeTitleText((LiveData) object, fieldId);
             default:
@@ -161,7 +163,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
         return true;
     }
 
-    private boolean onChangeIsFollowing(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeIsFollowing(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -253,7 +255,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
                 loading = null;
             }
             if ((104 & dirtyFlags2) != 0) {
-                ObservableValue isFollowing = viewModel2 != null ? viewModel2.isFollowing() : null;
+                StateFlow isFollowing = viewModel2 != null ? viewModel2.isFollowing() : null;
                 // Slot 3 is observed as a state flow, not LiveData, hence a different registration
                 // helper.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, isFollowing);
@@ -296,12 +298,12 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
             this.emptyLayout.setOnClickListener(this.onRetryClickListener);
         }
         if ((104 & dirtyFlags2) != 0) {
-            reading.ViewBindingAdapter.setGoneIfTrue(this.headerLayout, following);
-            reading.ViewBindingAdapter.setGoneIfTrue(this.spacerView, follow);
-            reading.ViewBindingAdapter.setGoneIfTrue(this.tabLayout, following);
+            app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.headerLayout, following);
+            app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.spacerView, follow);
+            app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.tabLayout, following);
         }
         if ((97 & dirtyFlags2) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.footerLayout, visible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, visible);
         }
         // 96 is 32|64: only a new view model or full rebind passes it down; loadingView observes
         // its own fields.
@@ -309,7 +311,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
             this.loadingView.setPublisherViewModel(viewModel2);
         }
         if ((100 & dirtyFlags2) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.emptyLayout, loading);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.emptyLayout, loading);
         }
         if ((dirtyFlags2 & 112) != 0) {
             format.BindingAdapters.setText(this.titleText, str);
@@ -320,7 +322,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
     }
 
     @Override
-    public final void handleClick(int listenerId, View view) {
+    public final void clickItem(int listenerId, View view) {
         // Listener ids 2 and 3 both route to retry, id 1 to the follow action.
         switch (listenerId) {
             case 1:

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.options.BasePresenter;
+import app.fontchoice.BasePresenter;
 import app.options.ItemState;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.BindingAdapters;
-import app.viewadapters.CheckedBindingAdapter;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
 
 /**
  * Data-binding class for a single radio option row: a container, a radio button and a title, bound
@@ -145,7 +145,7 @@ public class RadioOptionBinding extends TextBinding4 implements IndexedClickList
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         BasePresenter presenter;
         ItemState state;
         switch(sourceId) {

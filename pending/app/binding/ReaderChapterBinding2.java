@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,14 +17,13 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
-import callback.ClickCallbacks;
+import format.BindingAdapters;
 
 /**
  * Binds the chapter layout: the root, a clickable container, an image that shows while the filter
  * is active, a title view and an included header binding.
  */
-public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallbacks.ClickCallback {
+public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
@@ -59,8 +62,8 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         this.mTitleView.setTag(null);
         setContainedBinding(this.header);
         setRootTag(root);
-        mClickListener1 = new ClickCallbacks(this, 1);
-        mClickListener2 = new ClickCallbacks(this, 2);
+        mClickListener1 = new IndexedClickListener(this, 1);
+        mClickListener2 = new IndexedClickListener(this, 2);
         // Sets every flag so the first executeBindings writes all views, including the one-time
         // click listeners.
         invalidateAll();
@@ -345,8 +348,8 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
 
             // The same spacing value sets the container and title heights and is also passed to
             // the header as its position.
-            reading.ViewBindingAdapter.setHeightPx(this.container, badgeItemSpacing);
-            reading.ViewBindingAdapter.setHeightPx(this.mTitleView, badgeItemSpacing);
+            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.container, badgeItemSpacing);
+            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.mTitleView, badgeItemSpacing);
             this.header.setPosition(badgeItemSpacing);
             this.header.setListModel(badgeAdapter);
         }
@@ -355,16 +358,16 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.container.setOnClickListener(mClickListener1);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.mImageView, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.mImageView, true);
             this.mTitleView.setOnClickListener(mClickListener2);
         }
         if ((dirtyFlags & 0x688L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.container, containerVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.container, containerVisible);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mImageView, linkFilterActive);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mImageView, linkFilterActive);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
@@ -377,7 +380,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mTitleView, badgeHasItems);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mTitleView, badgeHasItems);
         }
         if ((dirtyFlags & 0x420L) != 0) {
 
@@ -388,7 +391,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements ClickCallb
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 app.search.SearchParamsUpdater viewModel = followModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.braberio.create.ContentItem;
 import app.braberio.create.Refreshable;
-import app.ui.common.ListBindingAdapters;
-import app.ui.common.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 
@@ -24,7 +26,7 @@ import format.BindingAdapters;
  * Binds a ContentItem to the reader controls. Dirty bits: 0x1 checked, 0x2 enabled, 0x4 selected,
  * 0x8 click handler, 0x10 view data, 0x20 full invalidation.
  */
-public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedClickListener.ClickHandler {
+public class ReaderControlsBinding extends ContentHeaderBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray viewIds;
@@ -268,10 +270,10 @@ public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedC
       ListBindingAdapters.setWebViewContent(this.mboundView6, androidDatabindingViewDataContent, androidDatabindingViewDataWordCount, androidDatabindingViewDataProgress);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      ViewAdapters.setVisibleIfTrue(this.mboundView1, androidXDatabindingViewDataSelectedGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView1, androidXDatabindingViewDataSelectedGet);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      ViewAdapters.setVisibleIfTrue(this.mboundView2, androidXDatabindingViewDataEnabledGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView2, androidXDatabindingViewDataEnabledGet);
     }
     // Only a full invalidation (0x20) sets the listeners, so they are attached once and are not
     // re-attached on data changes.
@@ -280,9 +282,9 @@ public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedC
       this.mboundView4.setOnClickListener(this.settingsClickListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      ViewAdapters.setVisibleIfTrue(this.mboundView4, androidDatabindingViewDataCheckedGet);
-      ViewAdapters.setVisibleIfTrue(this.mboundView5, viewDataCheckedAndroidDatabindingViewVisible);
-      ViewAdapters.setVisibleIfTrue(this.mboundView7, viewDataCheckedAndroidDatabindingViewVisible);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView4, androidDatabindingViewDataCheckedGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, viewDataCheckedAndroidDatabindingViewVisible);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView7, viewDataCheckedAndroidDatabindingViewVisible);
     }
   }
 
@@ -307,7 +309,7 @@ public class ReaderControlsBinding extends BaseHeaderBinding implements IndexedC
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // clickHandler != null

@@ -28,7 +28,7 @@ import app.ui.listener.IndexedClickListener;
  * Generated binding for the reader controls layout. Each observable on the settings model owns one
  * bit in dirtyFlags, and executeBindings updates only the views whose bits are set.
  */
-public class ReaderControlsBinding2 extends ReaderChapterBinding implements IndexedClickListener.ClickHandler {
+public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -596,7 +596,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBinding implements Inde
             this.mThemeLight.setOnClickListener(this.onClickListener6);
             this.mBrightnessIcon.setOnClickListener(this.onClickListener1);
             this.mBrightnessSeek.setMax(250);
-            reading.ImageBindingAdapter.setSeekBarEnabled(this.mBrightnessSeek, true);
+            app.binding.adapters.ImageBindingAdapter.setSeekBarEnabled(this.mBrightnessSeek, true);
             this.mFontSizeLabel.setOnClickListener(this.onClickListener3);
             this.mLineSpaceLabel.setOnClickListener(this.onClickListener2);
             this.mMarginLabel.setOnClickListener(this.onClickListener5);
@@ -630,7 +630,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBinding implements Inde
             format.TextBindingAdapter.setText(this.mMarginLabel, readerConfigSpeedLabel);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            format.ImageBindingAdapter.setImageDrawable(this.mLockIcon, readerConfigPlayIcon);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.mLockIcon, readerConfigPlayIcon);
         }
         // The loading bar max is taken from minProgress and its progress from maxProgress. These
         // are updated under separate bits, so either one can change alone.
@@ -669,7 +669,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBinding implements Inde
     // Listener Stub Implementations
     // callbacks implemented for the declared listeners.
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 final ReaderControlListener readerState = mReaderState;

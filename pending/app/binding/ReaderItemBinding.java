@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,11 +23,10 @@ import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.renvevio.RenveVioListItemViewModel;
 import app.renvevio.RenveVioListView;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
@@ -31,7 +34,7 @@ import format.BindingAdapters;
  * state, 4 cover image, 8 tertiary-icon field, 16 primary-icon field, 32 action handler, 64 item,
  * 128 full rebind; 256 and 512 are set only inside executeBindings.
  */
-public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallbacks.ClickCallback {
+public class ReaderItemBinding extends ItemBindingBase2 implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -76,9 +79,9 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
         this.actionButton.setTag(null);
         this.statusText.setTag(null);
         setRootTag(view);
-        this.contentClick = new ClickCallbacks(this, 1);
-        this.moreClick = new ClickCallbacks(this, 3);
-        this.deleteClick = new ClickCallbacks(this, 2);
+        this.contentClick = new IndexedClickListener(this, 1);
+        this.moreClick = new IndexedClickListener(this, 3);
+        this.deleteClick = new IndexedClickListener(this, 2);
         // Replaces the all-ones start value with just the full-rebind bit 128 and schedules the
         // first bind.
         invalidateAll();
@@ -129,7 +132,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
      * Observer slot 1 is the selected state flow; bit 2 reloads the cover image with the new
      * selection.
      */
-    private boolean onChangeSelected(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeSelected(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -158,7 +161,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             case 0:
                 return onChangeRank((ObservableInt) obj, i2);
             case 1:
-                return onChangeSelected((ObservableValue) obj, i2);
+                return onChangeSelected((StateFlow) obj, i2);
             case 2:
                 return onChangeItemsList((ObservableField) obj, i2);
             case 3:
@@ -263,7 +266,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             // 198 is 128|64|4|2: the cover image depends on both the image field and the selected
             // state.
             if ((j & 198) != 0) {
-                ObservableValue<Boolean> selectedState;
+                StateFlow<Boolean> selectedState;
                 ObservableField<ImageItem> coverImageField;
                 if (viewModel != null) {
                     selectedState = viewModel.getSelectedState();
@@ -333,19 +336,19 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             BindingAdapters.setText(this.detailText, chapterText);
             // The detail text and badge show only without a pending collaboration, and the action
             // button only with one, so exactly one of the two is visible.
-            ViewBindingAdapter.setVisibleIfTrue(this.detailText, noPendingCollaboration);
-            ViewBindingAdapter.setVisibleIfTrue(this.badgeLayout, noPendingCollaboration);
-            ViewBindingAdapter.setVisibleIfTrue(this.actionButton, pendingCollaboration);
+            ViewBindingAdapters.setVisibleIfTrue(this.detailText, noPendingCollaboration);
+            ViewBindingAdapters.setVisibleIfTrue(this.badgeLayout, noPendingCollaboration);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionButton, pendingCollaboration);
             this.actionButton.setRawButtonText(collaboratorStatusText);
             RawButtonBindingAdapters.setButtonType(this.actionButton, buttonType);
-            ViewBindingAdapter.setVisibleIfTrue(this.statusText, showStatus);
+            ViewBindingAdapters.setVisibleIfTrue(this.statusText, showStatus);
         }
         if ((j & 208) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.labelText, primaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.labelText, primaryIcon);
         }
         if ((j & 193) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.detailText, secondaryIcon);
-            ViewBindingAdapter.setTextSizeRes(this.titleText, secondaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.detailText, secondaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, secondaryIcon);
         }
         // Listeners are fixed objects and are attached only on a full rebind; clicks read the
         // current handler and item at click time.
@@ -360,7 +363,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements ClickCallback
             ListBindingAdapters.loadImage(this.coverImage, imageItem, null, null, null, false, selected);
         }
         if ((j & 200) != 0) {
-            ViewBindingAdapter.setTextSizeRes(this.statusText, tertiaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.statusText, tertiaryIcon);
         }
     }
 

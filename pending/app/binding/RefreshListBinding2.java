@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.R;
 import java.util.List;
 
 import app.binding.adapters.EmptyStateViewModel;
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ListItem2;
 import app.myfollow.AuthorInfoItem;
@@ -56,7 +56,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         return false;
     }
 
-    private boolean onItemsChanged(androidx.databinding.j_2<List<ListItem2>> itemsObservable, int fieldId) {
+    private boolean onItemsChanged(androidx.databinding.ObservableField<List<ListItem2>> itemsObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -66,7 +66,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         return false;
     }
 
-    private boolean onTitleChanged(androidx.databinding.j_2<String> titleObservable, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<String> titleObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -81,11 +81,11 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         // Local ids 0 to 2 must stay in step with the X0 slot indices used in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.databinding.j_2<String>)object, fieldId);
+                return onTitleChanged((androidx.databinding.ObservableField<String>)object, fieldId);
             case 1 :
                 return onLoadingStateChanged((EmptyStateViewModel)object, fieldId);
             case 2 :
-                return onItemsChanged((androidx.databinding.j_2<List<ListItem2>>)object, fieldId);
+                return onItemsChanged((androidx.databinding.ObservableField<List<ListItem2>>)object, fieldId);
         }
         return false;
     }
@@ -118,7 +118,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
     public void setStateHandler(AuthorInfoItem stateHandler) {
         this.firstAdapterModel = stateHandler;
@@ -126,7 +126,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -139,10 +139,10 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         // Declare all variables first
         AuthorInfoItem state = this.firstAdapterModel;
         EditMyFollowView item = this.secondAdapterModel;
-        androidx.databinding.j_2<List<ListItem2>> items = null;
+        androidx.databinding.ObservableField<List<ListItem2>> items = null;
         List<ListItem2> itemList = null;
         String title$value = null;
-        androidx.databinding.j_2<String> title = null;
+        androidx.databinding.ObservableField<String> title = null;
         boolean isItemsEmptyValue = false;
         EmptyStateViewModel emptyViewModel = null;
         Drawable emptyViewModelIcon = null;
@@ -153,12 +153,12 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             // Update live data references and get values
             if ((dirtyFlags & 0x33L) != 0) {
                 emptyViewModel = state != null ? state.getHeaderItem() : null;
-                X0(1, emptyViewModel);
+                updateRegistration(1, emptyViewModel);
                 title = emptyViewModel != null ? emptyViewModel.getMessage() : null;
                 // Observes the title of whichever header view model is current, so replacing the
                 // header moves the subscription.
-                X0(0, title);
-                title$value = title != null ? title.K() : null;
+                updateRegistration(0, title);
+                title$value = title != null ? title.get() : null;
                 if (((dirtyFlags & 0x32L) != 0) && emptyViewModel != null) {
                     emptyViewModelIcon = emptyViewModel.getIcon();
                     emptyViewModelEndAlpha = emptyViewModel.getEndAlpha();
@@ -169,8 +169,8 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             }
             if ((dirtyFlags & 0x3cL) != 0) {
                 items = state != null ? state.getItems() : null;
-                X0(2, items);
-                itemList = items != null ? items.K() : null;
+                updateRegistration(2, items);
+                itemList = items != null ? items.get() : null;
                 if ((dirtyFlags & 0x34L) != 0) {
                     // A missing list counts as empty
                     isItemsEmptyValue = (itemList != null ? itemList.size() : 0) == 0;
@@ -188,7 +188,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         }
         // Apply view bindings based on type
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(this.emptyLayoutBinding.r0(), isItemsEmptyValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.emptyLayoutBinding.getRoot(), isItemsEmptyValue);
         }
         // 0x28 is item handler or setup; the refresh handler does not depend on state.
         if ((dirtyFlags & 0x28L) != 0) {
@@ -225,7 +225,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         // Invalidates the included layout too, or its views would stay unbound until its own data
         // changed.
         emptyLayoutBinding.invalidateAll();
-        J0();
+        requestRebind();
     }
 
     private RefreshListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -239,10 +239,10 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         this.listLayout.setTag(null);
         this.emptyLayoutBinding = (IconTextBinding3) bindings[4];
         // Adopts the include as a child binding; it is not tagged, so setTag is not called on it.
-        P0(this.emptyLayoutBinding);
+        setContainedBinding(this.emptyLayoutBinding);
         this.refreshLayout.setTag(null);
         this.recyclerView.setTag(null);
-        R0(root);
+        setRootTag(root);
         invalidateAll();
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import com.dorvoza.readawrite.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -222,7 +226,7 @@ public class SectionRowBinding extends ArticleCardBinding4 implements IndexedCli
 
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 CommentItemListener controller = this.controller;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,10 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
-import callback.ClickCallbacks;
-import common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import common.VisibilityBindingAdapters;
 import app.telmeza.ShortcutDescriptionMode;
 import app.telmeza.ShortcutDescriptionViewModel;
@@ -23,7 +26,7 @@ import app.telmeza.ShortcutDescriptionViewModel;
  * Binds a layout whose visible rows depend on the view model's description mode. Dirty bits: 1 is
  * the state LiveData, 2 is the model, 4 is a full rebind.
  */
-public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements ClickCallbacks.Listener {
+public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -60,7 +63,7 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
      * Only field id 0, the LiveData value itself, marks the state dirty. Any other field id is
      * reported as not handled.
      */
-    private boolean onChangeDescriptionLiveData(N_2<ShortcutDescriptionMode> state, int fieldId) {
+    private boolean onChangeDescriptionLiveData(LiveData<ShortcutDescriptionMode> state, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -77,7 +80,7 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeDescriptionLiveData((N_2<ShortcutDescriptionMode>) object, fieldId);
+        return onChangeDescriptionLiveData((LiveData<ShortcutDescriptionMode>) object, fieldId);
     }
 
     @Override
@@ -121,13 +124,13 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
         // is pending.
         long stateDirtyFlags = dirtyFlags & 7;
         if (stateDirtyFlags != 0) {
-            N_2<ShortcutDescriptionMode> state = viewModel != null ? viewModel.getState() : null;
+            LiveData<ShortcutDescriptionMode> state = viewModel != null ? viewModel.getState() : null;
 
             // Moves the observation to the current model's LiveData. With a null model, local
             // field 0 is unregistered.
             updateLiveDataRegistration(0, state);
 
-            ShortcutDescriptionMode mode = state != null ? state.f() : null;
+            ShortcutDescriptionMode mode = state != null ? state.getValue() : null;
             showListItems =  mode == ShortcutDescriptionMode.LIST_SHORTCUT_DESCRIPTION;
             showManageItems =  mode == ShortcutDescriptionMode.MANAGE_SHORTCUT_DESCRIPTION;
             // A null model or null state leaves the mode null. That makes this true and the other
@@ -153,10 +156,10 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
         if (stateDirtyFlags != 0) {
             // Name and bio are shown only in manage mode, and location only in list mode. The
             // avatar is shown in every mode except manage.
-            VisibilityBindingAdapters.setVisibleIfTrue(this.nameText, showManageItems);
-            VisibilityBindingAdapters.setVisibleIfTrue(this.avatarImage, showNonManageItems);
-            VisibilityBindingAdapters.setVisibleIfTrue(this.bioText, showManageItems);
-            VisibilityBindingAdapters.setVisibleIfTrue(this.locationText, showListItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.nameText, showManageItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, showNonManageItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.bioText, showManageItems);
+            ViewBindingAdapters.setVisibleIfTrue(this.locationText, showListItems);
         }
     }
 
@@ -223,10 +226,10 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements C
 
         // The id given to each callback must match the branch in clickItem that handles the view
         // it is set on. For example, nameText gets id 2, which calls onNameTextClick.
-        this.mCallback1 = new ClickCallbacks(this, 2);
-        this.mCallback2 = new ClickCallbacks(this, 1);
-        this.mCallback3 = new ClickCallbacks(this, 4);
-        this.mCallback4 = new ClickCallbacks(this, 3);
+        this.mCallback1 = new IndexedClickListener(this, 2);
+        this.mCallback2 = new IndexedClickListener(this, 1);
+        this.mCallback3 = new IndexedClickListener(this, 4);
+        this.mCallback4 = new IndexedClickListener(this, 3);
         
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
 
@@ -130,7 +130,7 @@ public class SimpleTextBinding2 extends ButtonTextBinding2 implements IndexedCli
         requestRebind();
     }
 
-    @Override // app.ui.listener.IndexedClickListener.ClickHandler
+    @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int listenerId, View view) {
         BspOfferPackageItem offerPackageItem = this.buttonState;
         if (offerPackageItem != null) {

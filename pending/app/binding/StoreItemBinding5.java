@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,19 +20,18 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.ui.store.ThemeColors;
 
-import app.adapter.ListBindingAdapters;
-import app.adapter.ViewBindingAdapter;
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.BindingAdapters;
-import app.bindingadapter.ColorBindingAdapter;
-import app.callback.ClickCallbacks;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import storecategory.QuantityItemViewModel;
 
 /**
  * Store item card with two observed fields: the theme colors (bit 0x1) and subtitle (0x2); 0x4 and
  * 0x8 are the variables, 0x10 the initial bind.
  */
-public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbacks.ClickCallback {
+public class StoreItemBinding5 extends AvatarCardBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -73,8 +76,8 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
         this.avatarView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallbacks(this, 1);
-        x0();
+        this.clickListener = new IndexedClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
@@ -100,7 +103,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
             this.dirtyFlags |= 0x4;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +113,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
             this.dirtyFlags |= 0x8;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -145,7 +148,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -178,7 +181,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
 
 
                 if (viewModelItemField != null) {
-                    viewModelItem = viewModelItemField.K();
+                    viewModelItem = viewModelItemField.get();
                 }
                 if (viewModelItem != null) {
                     viewModelItemIconTint1 = viewModelItem.getTintColor();
@@ -197,7 +200,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
 
 
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.K();
+                    viewModelSubtitleGet = viewModelSubtitle.get();
                 }
 
 
@@ -224,17 +227,17 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
         if ((dirtyFlags & 0x1a) != 0) {
 
             BindingAdapters.setText(this.titleText, viewModelSubtitleGet);
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText,
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText,
                 viewModelSubtitleEmpty);
-            ViewBindingAdapter.setVisibleIfTrue(this.iconImage,
+            ViewBindingAdapters.setVisibleIfTrue(this.iconImage,
                 viewModelSubtitleEmptyViewVisibility4);
-            ViewBindingAdapter.setVisibleIfTrue(this.avatarView,
+            ViewBindingAdapters.setVisibleIfTrue(this.avatarView,
                 viewModelSubtitleEmptyData3);
         }
         if ((dirtyFlags & 0x10) != 0) {
 
             // Height and click listener are applied once on the initial bind only.
-            ViewBindingAdapter.setHeightPx(this.rootLayout, this.rootLayout.getResources().getDimension(2131166946));
+            ViewBindingAdapters.setHeightPx(this.rootLayout, this.rootLayout.getResources().getDimension(2131166946));
             this.rootLayout.setOnClickListener(this.clickListener);
         }
     }
@@ -243,15 +246,15 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
      * Resets pending work to just the initial-bind bit, discarding other flags.
      */
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x10;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -261,7 +264,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements ClickCallbac
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         final QuantityItemViewModel.ItemRefreshListener presenter = this.presenter;
         if (presenter != null) {
             presenter.onRefresh();

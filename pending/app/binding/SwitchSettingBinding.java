@@ -12,9 +12,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
-import bindingutil.ListBindingAdapters;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import app.braberio.create.ArticleHeaderItem;
@@ -277,7 +277,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
     }
 
     @Override
-    public final void handleClick(int clickId, View view) {
+    public final void clickItem(int clickId, View view) {
         DateItemListener callback = this.callback;
         ArticleHeaderItem viewModel = this.viewModel;
         if (callback != null) {

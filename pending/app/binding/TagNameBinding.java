@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.cyritec.ui.TagSelectionListener;
 import app.cyritec.ui.TagViewListener;
@@ -145,7 +145,7 @@ public class TagNameBinding extends TagLabelBinding implements IndexedClickListe
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both fields are read at click time. The listener is called even when no tag is bound, in
         // which case it receives null; with no callbacks set, the click is ignored.
         TagSelectionListener tagModel = this.mTagModel;

@@ -1,8 +1,10 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
-public class TapToRetryListBinding extends ContentListBinding implements app.ui.listener.ClickCallbacks.ClickCallback {
+public class TapToRetryListBinding extends ContentListBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Index 4 of the bindings array is the container that holds the included layout; the included
@@ -63,8 +65,8 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
         this.tvRetryAll.setTag(null);
         setRootTag(root);
         // listeners
-        retryClickListener = new app.ui.listener.ClickCallbacks(this, 1);
-        footerClickListener = new app.ui.listener.ClickCallbacks(this, 2);
+        retryClickListener = new IndexedClickListener(this, 1);
+        footerClickListener = new IndexedClickListener(this, 2);
         // Setting every flag here makes the first executeBindings write every view, listeners
         // included.
         invalidateAll();
@@ -151,7 +153,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
             case 0 :
                 return onChangeTapToRetryPresenterSelectedTagsText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeTapToRetryPresenterPhotoEditingFlow((app.observable.ObservableValue<app.chatimage.picker.EditingState>) object, fieldId);
+                return onChangeTapToRetryPresenterPhotoEditingFlow((kotlinx.coroutines.flow.StateFlow<app.chatimage.picker.EditingState>) object, fieldId);
             case 2 :
                 return onChangeTapToRetryPresenterIsLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
@@ -173,7 +175,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
         }
         return false;
     }
-    private boolean onChangeTapToRetryPresenterPhotoEditingFlow(app.observable.ObservableValue<app.chatimage.picker.EditingState> TapToRetryPresenterPhotoEditingFlow, int fieldId) {
+    private boolean onChangeTapToRetryPresenterPhotoEditingFlow(kotlinx.coroutines.flow.StateFlow<app.chatimage.picker.EditingState> TapToRetryPresenterPhotoEditingFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -220,7 +222,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -266,7 +268,7 @@ public class TapToRetryListBinding extends ContentListBinding implements app.ui.
         app.model3.TapToRetryItem viewModelMessageItem = null;
         androidx.lifecycle.LiveData<java.lang.String> tapToRetryPresenterSelectedTagsText = null;
         java.lang.String tapToRetryPresenterSelectedTagsTextGet = null;
-        app.observable.ObservableValue<app.chatimage.picker.EditingState> tapToRetryPresenterPhotoEditingFlow = null;
+        kotlinx.coroutines.flow.StateFlow<app.chatimage.picker.EditingState> tapToRetryPresenterPhotoEditingFlow = null;
         app.chatimage.picker.EditingState tapToRetryPresenterPhotoEditingFlowGetValue = null;
         boolean tapToRetryPresenterPhotoEditingFlowGetValueIsEditing = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> tapToRetryPresenterIsLoading = null;

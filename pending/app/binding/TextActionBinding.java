@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -12,20 +16,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ListBindingAdapters;
-import bindingadapters.ViewBindingAdapter;
-import callback.ClickCallbacks;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.reader.detail.DonateOrderItem;
 import app.reader.detail.MessageSendState;
 import donateactions.AuthorInfo;
-import viewadapters.BindingAdapters;
-import viewadapters.ImageBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 
 /**
  * Binds a donate-order item's title, subtitle, icon and description, and sends clicks on the icon.
  * Dirty bits: 1 presenter, 2 item, 4 full refresh.
  */
-public class TextActionBinding extends PageInfoBinding implements ClickCallbacks.ClickCallback {
+public class TextActionBinding extends PageInfoBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = null;
     private final View.OnClickListener clickCallback;
@@ -108,7 +111,7 @@ public class TextActionBinding extends PageInfoBinding implements ClickCallbacks
             BindingAdapters.setText(this.subtitle, subtitleText);
             // Visibility is applied after the text, so a hidden subtitle still holds its latest
             // text.
-            ViewBindingAdapter.setVisibleIfTrue(this.subtitle, subtitleVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.subtitle, subtitleVisible);
             ImageBindingAdapter.setImageDrawable(this.iconView, drawable);
             BindingAdapters.setText(this.subtitleView, spannable);
         }
@@ -116,7 +119,7 @@ public class TextActionBinding extends PageInfoBinding implements ClickCallbacks
         // applied once.
         if ((flags & 4) != 0) {
             ListBindingAdapters.setTextStyle(this.subtitle, 1);
-            ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
             this.iconView.setOnClickListener(this.clickCallback);
         }
     }
@@ -166,7 +169,7 @@ public class TextActionBinding extends PageInfoBinding implements ClickCallbacks
         this.iconView.setTag((Object) null);
         this.subtitleView.setTag((Object) null);
         setRootTag(view);
-        this.clickCallback = new ClickCallbacks(this, 1);
+        this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +16,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ConnectionUtil;
-import adapters.ViewBindingAdapter;
-import bindingsupport.BackgroundBindingAdapter;
-import bindingsupport.BindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.ui.resources.ResourceHelper;
 
 public class TitleBinding extends StringValueBinding {
@@ -111,7 +115,7 @@ public class TitleBinding extends StringValueBinding {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             BackgroundBindingAdapter.setBackground(this.container, titleBackground);
-            ViewBindingAdapter.applyColorFilterImage(this.icon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
         }
         // Mask 0x3 sets the text after setText, bit 0x1, and after a full invalidate, bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -17,7 +17,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import com.dorvoza.readawrite.R;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import status.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 import auth.verify.VerifyCodeViewModel;
 
 /**
@@ -234,7 +234,7 @@ public class TwoFactorAuthBinding extends LinearTextBinding implements IndexedCl
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         // Reads the field once so a concurrent setPresenter cannot null it between the check and
         // the call. Clicks before a presenter is set are dropped.
         ArticleStatusBinding presenter = this.dataModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,8 +20,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ListBindingAdapters;
-import adapter.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.writecomment.WriteCommentPresenter;
 import app.comment.write.CommentEditorViewModel;
@@ -325,7 +327,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
         final WriteCommentPresenter sectionModel = this.sectionModel;
         final CommentEditorViewModel sectionViewModel = this.sectionViewModel;
         int sectionViewModelTextColor = 0;
-        RecyclerView.o_2 itemDecoration = null;
+        RecyclerView.ItemDecoration itemDecoration = null;
         int sectionViewModelBackgroundColor = 0;
         List<ListItem2> sectionViewModelItems = null;
         boolean sectionViewModelStickersVisible = false;
@@ -445,14 +447,14 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
             this.moreText.setOnClickListener(this.clickListenerOne);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            Z1.j_2.b(this.constraintRoot, Z1.c_2.b(sectionViewModelTextColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(sectionViewModelTextColor));
         }
         if ((dirtyFlags & 0x185L) != 0) {
             ViewBindingAdapter.setVisible(this.infoText, sectionViewModelFlagC);
             ViewBindingAdapter.setVisible(this.contentLayout, sectionViewModelFlagG);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            Z1.j_2.b(this.avatarImage, Z1.c_2.b(sectionViewModelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatarImage, androidx.databinding.adapters.Converters.convertColorToDrawable(sectionViewModelBackgroundColor));
         }
         if ((dirtyFlags & 0x188L) != 0) {
             ViewBindingAdapter.setVisible(this.bottomLayout, sectionViewModelStickersVisibleNot);
@@ -468,7 +470,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
         if ((dirtyFlags & 0x1d0L) != 0) {
             // The list is re-bound when the items observable, the view model or userInfo changes.
             // The items may be null.
-            ViewBindingAdapter.setItems(this.itemList, sectionViewModelItems, sectionModel);
+            ViewBindingAdapters.setItems(this.itemList, sectionViewModelItems, sectionModel);
         }
         // The include is flushed on every pass, including when no bit of this binding was set.
         ViewDataBinding.executeBindingsOn(this.includedLayout);

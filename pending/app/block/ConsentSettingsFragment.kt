@@ -15,13 +15,13 @@ import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.RawActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.ConsentSavedEvent
 
 class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding>() {
     val viewModel by viewModels<ConsentSettingsViewModel> { createViewModelFactory() }
-    override val layoutRes: Int
-        get() = R.layout.fragment_consent_settings
+    override fun getLayoutId(): Int
+        = R.layout.fragment_consent_settings
 
     override fun onBindingCreated(binding: LoadingBinding, savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroyView, so saved-consent events are only

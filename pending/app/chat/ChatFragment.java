@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.binding.CommentEditorBinding;
 import app.binding.adapters.ResourceUtils;
@@ -84,7 +84,7 @@ public class ChatFragment extends Fragment implements ChatView {
             }
         });
 
-        ((x_2) binding.mEditorList.getItemAnimator()).S(false);
+        ((SimpleItemAnimator) binding.mEditorList.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.mEditorContainer.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onInputLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
         // Reaching the far end of the reversed list asks the presenter for older messages.
         binding.mEditorList.n(new EndlessScrollListener(llm) {
@@ -181,16 +181,16 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showMessageError(String errorMsg, boolean hideForm, boolean showIcon) {
-        if (Af() instanceof NewPrivateMessageActivity) {
+        if (requireActivity() instanceof NewPrivateMessageActivity) {
             if (!hideForm) {
-                ((NewPrivateMessageActivity) Af()).setTitleText(UiHelper.getString(R.string.private_message));
+                ((NewPrivateMessageActivity) requireActivity()).setTitleText(UiHelper.getString(R.string.private_message));
                 return;
             }
 
             if (showIcon) {
-                ((NewPrivateMessageActivity) Af()).setTitleWithIcon(errorMsg);
+                ((NewPrivateMessageActivity) requireActivity()).setTitleWithIcon(errorMsg);
             } else {
-                ((NewPrivateMessageActivity) Af()).setTitleText(errorMsg);
+                ((NewPrivateMessageActivity) requireActivity()).setTitleText(errorMsg);
             }
         }
 
@@ -221,7 +221,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void openPublisherPage() {
-        PublisherPageActivity.start(Af(), conversationInfo.publisherId);
+        PublisherPageActivity.start(requireActivity(), conversationInfo.publisherId);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showErrorAndExit(String msg) {
-        FragmentActivity activity = Af();
+        FragmentActivity activity = requireActivity();
         // Outside RawActivity no dialog appears and the screen stays open.
         if (activity instanceof RawActivity) {
             ((RawActivity) activity).showSystemMaintenanceDialog(msg,
@@ -265,9 +265,9 @@ public class ChatFragment extends Fragment implements ChatView {
     @Override
     public void setKeyboardVisible(boolean yes) {
         if (yes) {
-            UiHelper.showKeyboardDelayed(Af(), binding.mEditorInput);
+            UiHelper.showKeyboardDelayed(requireActivity(), binding.mEditorInput);
         } else {
-            UiHelper.hideKeyboard(Af());
+            UiHelper.hideKeyboard(requireActivity());
         }
     }
 
@@ -292,7 +292,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
         MenuItem infoItem = menu.findItem(R.id.action_info);
         // Tints the info icon to match the theme text colour.
-        A1.a_2.n(infoItem.getIcon(), ResourceUtils.getColorFromAttr(R.attr.textTinyHint));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(infoItem.getIcon(), ResourceUtils.getColorFromAttr(R.attr.textTinyHint));
 
         primaryMenuItem = menu.findItem(R.id.action_edit);
         secondaryMenuItem = menu.findItem(R.id.action_delete);
@@ -332,14 +332,14 @@ public class ChatFragment extends Fragment implements ChatView {
         presenter.bind(this, binding.getEditorViewModel());
         setHasOptionsMenu(true);
 
-        return binding.r0();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        UiHelper.hideKeyboard(Af());
+        UiHelper.hideKeyboard(requireActivity());
         presenter.stop();
     }
 
@@ -403,7 +403,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showSendFailure() {
-        Snackbar.make(binding.r0(), R.string.private_message_send_failed, Snackbar.LENGTH_LONG).U();
+        Snackbar.make(binding.getRoot(), R.string.private_message_send_failed, Snackbar.LENGTH_LONG).U();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showLoadError() {
-        Snackbar.make(binding.r0(), R.string.private_message_load_error, Snackbar.LENGTH_LONG).U();
+        Snackbar.make(binding.getRoot(), R.string.private_message_load_error, Snackbar.LENGTH_LONG).U();
     }
 
     @Override

@@ -14,9 +14,9 @@ import app.draft.cache.DataCache;
 
 import app.ui.util.EventBus;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.time.DateUtils;
+import dateutil.DateUtils;
 
 import app.lifecycle.AppBackgroundEvent;
 

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.WebFormBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.imageprofile.EditImageProfileCallback
 import app.imageprofile.EditImageProfileDialog
 import kotlinx.coroutines.launch
@@ -27,12 +27,12 @@ import uiutil.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.CountFormatter
 import app.utils.DialogResult
-import utils.DialogResultListener
+import app.utils.DialogResultListener
 import app.utils.ImagePickerOptions
 import utils.asString
-import utils.launchImagePicker
-import utils.registerImagePickerLauncher
-import utils.showDialogWithCallback
+import app.utils.launchImagePicker
+import app.utils.registerImagePickerLauncher
+import app.utils.showDialogWithCallback
 
 class EditPublisherPageDialog(
     private var publisherIntroData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData? = null,

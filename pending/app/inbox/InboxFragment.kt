@@ -1,6 +1,6 @@
 package app.inbox
 
-import Ud.i_2
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -79,7 +79,7 @@ class InboxFragment : BaseTabbedFragment() {
         // registers once.
         EventBus.register(this)
 
-        addPageChangeListener(object : ViewPager.j_2 {
+        addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun c(i1: Int, v: Float, i2: Int) = Unit
             // Only the page-selected callback matters; it records the page and updates the view
             // model's page type.
@@ -103,9 +103,9 @@ class InboxFragment : BaseTabbedFragment() {
         // Any page other than Notifications, including Offers, Messages and Requests, maps to
         // ACTIVITY_FRAGMENT.
         if (currentPage == notificationsTabIndex) {
-            viewModel.setPageType(StorePageType.NOTIFICATION_FRAGMENT)
+            viewModel.currentPage = StorePageType.NOTIFICATION_FRAGMENT
         } else {
-            viewModel.setPageType(StorePageType.ACTIVITY_FRAGMENT)
+            viewModel.currentPage = StorePageType.ACTIVITY_FRAGMENT
         }
     }
 
@@ -120,11 +120,11 @@ class InboxFragment : BaseTabbedFragment() {
         notificationViewModels().value.isHidden = hidden
     }
 
-    @i_2 fun onNotificationUpdateEvent(event: StatusHolder) {
+    @Subscribe fun onNotificationUpdateEvent(event: StatusHolder) {
         setTabBadge(notificationsTabIndex, event.status.getUnreadCount())
     }
 
-    @i_2 fun onPrivateMessageUpdateEvent(event: UnreadCountEvent) {
+    @Subscribe fun onPrivateMessageUpdateEvent(event: UnreadCountEvent) {
         // Private message unread counts go on the Offers tab badge.
         setTabBadge(offersTabIndex, event.unreadCount)
     }

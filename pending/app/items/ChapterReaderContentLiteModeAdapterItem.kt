@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import binding.loadDrawable
+import app.binding.adapters.loadDrawable
 import binding.tryGetDrawable
 import binding.tryResId
 import com.dorvoza.readawrite.R
@@ -212,7 +212,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (isInitial) R.layout.item_chapter_reader_introduction_lite_mode else R.layout.item_chapter_reader_content_lite_mode
     }
 

@@ -59,7 +59,7 @@ import app.callback3.ResultCallback;
 import app.donate3.DonateFoodDialog;
 import app.donate3.DonateLoadingDialog;
 import app.cyritec.ui.DonateDialogCallback;
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 import app.login.LoginPromptFragment;
 import profile.ConfirmEditProfileDialog;
 import app.binding.adapters.ResourceUtils;
@@ -567,7 +567,7 @@ public class UiHelper {
      * previous activity if it is a RawActivity, otherwise the application context. The cast
      * requires the application context to be MyApplication.
      */
-    private static Context getCurrentActivityOrContext() {
+    public static Context getCurrentActivityOrContext() {
         final DeviceId instance = DeviceId.getInstance();
         final Context context = instance.getContext();
 
@@ -801,7 +801,7 @@ public class UiHelper {
             ServiceLocator.closeLocalDatabase();
             VipDateRange.showMessage(getString3(R.string.msg_logout_done));
             setTapCount(0);
-            AppPreferences.exitApp(fragment.Af());
+            AppPreferences.exitApp(fragment.requireActivity());
         } else
             setTapCount(0);
     }
@@ -838,7 +838,7 @@ public class UiHelper {
         if (dialog.isAdded()) {return;}
         dialog.setCallback(result);
         dialog.showFor(editWhat, supportFm, "dialogConfirmEditProfile");
-        supportFm.l0();
+        supportFm.executePendingTransactions();
     }
 
     public static void showLoginSheet(Activity activity, String appModule) {
@@ -865,7 +865,7 @@ public class UiHelper {
 
         dialog.setPendingCallback(loginStateCallback);
         dialog.show(fm, "dialogLoginBottomSheet");
-        fm.l0();
+        fm.executePendingTransactions();
     }
 
     public static void showDonateConfirm(Activity activity, DonateItem _item) {
@@ -890,7 +890,41 @@ public class UiHelper {
         if(donateDialog.isAdded()) {return;}
 
         donateDialog.showWithCallback(fm, "donateDialog", callback);
-        fm.l0();
+        fm.executePendingTransactions();
     }
 
+    /*
+     * The names most callers use for the members above.
+     */
+    public static String getString(int resId, Object... formatArgs) {
+        return formatArgs.length == 0 ? getString3(resId) : getString2(resId, formatArgs);
+    }
+
+    public static String getFormattedString(int resId, Object... formatArgs) {
+        return getString2(resId, formatArgs);
+    }
+
+    public static String getQuantityString(int resId, int quantity, Object... formatArgs) {
+        return formatArgs.length == 0 ? getQuantityString3(resId, quantity) : getQuantityString2(resId, quantity, formatArgs);
+    }
+
+    public static List<String> getStringArray(int resId) {
+        return getStringArray2(resId);
+    }
+
+    public static Drawable getResourcesDrawable(int id) {
+        return getDrawable(id);
+    }
+
+    public static double getDimension(int dimenId) {
+        return getResourceDimension(dimenId);
+    }
+
+    public static boolean isTablet() {
+        return isTabletUi();
+    }
+
+    public static void lockOrientationForDevice(Activity activity) {
+        updateRequestedOrientation(activity);
+    }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 import app.utils.DerivedStateFlow
 import app.utils.ScreenSizeCalculator
 import app.utils.UiHelper
-import utils.combineStates
-import utils.mapState
+import app.utils.combineStates
+import app.utils.mapState
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
@@ -147,7 +147,7 @@ open class ArticleCardItem(
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    override fun getLayoutId() = R.layout.list_item_article_card
+    override val layoutId get() = R.layout.list_item_article_card
 
     /**
      * Identity needs all four keys to match, so the same article with a different count or

@@ -1,5 +1,7 @@
 package app.binding.adapters
 
+import com.dorvoza.readawrite.R
+
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.campaign.CategoryItem
@@ -22,7 +24,7 @@ class FanFicTypeItem(
   val selectedState = ObservableBoolean(selected)
   val enabledState = ObservableBoolean(true)
 
-  override fun getLayoutRes() = R.layout.item_fanfic_type
+  override val layoutRes get() = R.layout.item_fanfic_type
 
   /**
    * Identity is the category type; title, selection and enabled flags count as content, so

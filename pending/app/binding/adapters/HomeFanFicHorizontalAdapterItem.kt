@@ -1,6 +1,7 @@
 package app.binding.adapters
 
-import Ae.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.dorvoza.readawrite.R
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -29,8 +30,8 @@ class HomeFanFicHorizontalAdapterItem(
   val groupId: Int? = getResourceInt(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
   val isExpandable: Boolean,
   val type: CategoryItem,
-  private val updateTagItemByType: C_2<SocialUserInfo>,
-  private val handleTagFailByType: C_2<Pair<CategoryItem, String>>
+  private val updateTagItemByType: MutableSharedFlow<SocialUserInfo>,
+  private val handleTagFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
 ) : ListItem2, ActionCallback {
 
   var homeAdapter = homeAdapter
@@ -156,7 +157,7 @@ class HomeFanFicHorizontalAdapterItem(
     return null
   }
 
-  override fun getLayoutRes() = R.layout.item_article_own_user_group
+  override val layoutRes get() = R.layout.item_article_own_user_group
   /**
    * Identity is the category title, so two groups with the same title count as the same row.
    */

@@ -45,14 +45,14 @@ data class CreateBrabeRioCharacterModel(
      * setting.
      */
     fun getCoverUrl(): String {
-        return unPromotedCoverType.getBindingAdapterUrl(imageUrl2X, ManagerLocator.settingManager.isShowAllCoverEnabled)
+        return unPromotedCoverType.getBindingAdapterUrl(imageUrl2X, ManagerLocator.getSettingManager().isShowAllCoverEnabled)
     }
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (fixWidth) {
             R.layout.chat_novel_character_item_with_fixed_width
         } else {

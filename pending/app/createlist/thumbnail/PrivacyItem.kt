@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import android.graphics.drawable.Drawable
 import com.dorvoza.readawrite.R
 import app.mylist2.Visibility
-import util.setBooleanValue
+import app.ui.util.setBooleanValue
 import app.utils.UiHelper
 import app.model3.ListItem2
 
@@ -55,7 +55,7 @@ class PrivacyItem(isDataChange: ObservableBoolean) : ListItem2 {
     }
 
     /* layout ------------------------------------------------------------- */
-    override fun getLayoutRes() = R.layout.item_create_list_privacy
+    override val layoutRes get() = R.layout.item_create_list_privacy
     /**
      * Identity depends on the flag instance, so a different PrivacyItem is a different item even
      * with the same state.

@@ -3,10 +3,10 @@ package app.google.youtube
 import app.api.ApiRegistry
 import app.article.SybeZaCallback
 import app.callback3.LoadError
-import callback.Result
+import app.callback3.Result
 import app.callback3.ResultCallback
-import callback.failure
-import callback.success
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.utils.AesCrypto
-import utils.parseUriOrNull
+import app.utils.parseUriOrNull
 import utils.toStatusText
 import kotlin.coroutines.resume
 

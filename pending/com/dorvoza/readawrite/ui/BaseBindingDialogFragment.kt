@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import binding.inflateFragmentBinding
-import utils.setInsetsListener
+import app.ui.util.inflateFragmentBinding
+import app.utils.setInsetsListener
 
 abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment() {
     /**

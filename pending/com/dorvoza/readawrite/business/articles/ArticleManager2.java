@@ -38,8 +38,7 @@ import app.galdevel.PurchasedArticleRepository;
 
 import app.text.TextCodec;
 
-import Zd.o_2;
-import Zd.u_2;
+import kotlin.Triple;
 
 import kotlin.Unit;
 
@@ -1117,7 +1116,7 @@ public class ArticleManager2 implements ArticleService {
             }
         } else {
             // Any other release type releases every chapter at the same time.
-            releaseList.addAll(ae.u_2.B0(
+            releaseList.addAll(kotlin.collections.CollectionsKt.map(
                     chapterGuids,
                     chapterGuid -> buildReleaseSchedule(scheduleDatetime, endArticleStatus, chapterGuid)
             ));
@@ -1669,7 +1668,7 @@ public class ArticleManager2 implements ArticleService {
         );
 
         Call<ResponseBody<UserGetDonatorByArticleData>> call = serviceProvider
-                .getDonateApi()
+                .getAnalyticsApi()
                 .userGetDonatorByArticle(request);
 
         call.enqueue(new BaseCallback<UserGetDonatorByArticleData>() {
@@ -1720,7 +1719,7 @@ public class ArticleManager2 implements ArticleService {
         // The token is sent only when viewing one's own non-empty user id. This requires a
         // logged-in user, because getUser() is dereferenced without a check.
         String token = userId.equals(userSession.getUser().getUserId()) && !userId.equals("") ? userSession.getToken() : null;
-        serviceProvider.getDonateApi().userGetDonateItemDetail(new UserGetDonateItemDetailRequest(token, detailType, page))
+        serviceProvider.getAnalyticsApi().userGetDonateItemDetail(new UserGetDonateItemDetailRequest(token, detailType, page))
                 .enqueue(new BaseCallback<UserGetDonateItemDetailData>() {
                     @Override
                     public void onFailure(ResponseBody<UserGetDonateItemDetailData> response, Throwable t) {
@@ -2417,14 +2416,14 @@ public class ArticleManager2 implements ArticleService {
     /**
      * Logout disables the settings flag.
      */
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onLoginStateChanged(UserLoginStateChangedEvent event) {
         if (event.getLoginState() == LoginState.LOGGED_OUT) {
             Settings2.INSTANCE.setEnabled(false);
         }
     }
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onUserLoginStateChanged(UserLoginStateChangedEvent event) {
         if (event.getLoginState() == LoginState.LOGGED_OUT) {
             // Logout clears only the in-memory pass cache. Database rows stay.
@@ -2455,7 +2454,7 @@ public class ArticleManager2 implements ArticleService {
      * local one wins only when it is strictly newer. With an intro, only the intro text is passed,
      * and the character count comes from saved data. When both are missing, onEmpty is called.
      */
-    private static Unit applyIntroContent(boolean hasIntro, PostDraftCallback callback, u_2 localPair, o_2 savedPair) {
+    private static Unit applyIntroContent(boolean hasIntro, PostDraftCallback callback, Triple localPair, kotlin.Pair savedPair) {
         if (hasIntro) {
             int charCount = 0;
             if (localPair != null && savedPair != null) {
@@ -2559,7 +2558,7 @@ public class ArticleManager2 implements ArticleService {
             boolean isFirstPost,
             ResultCallback<Void> callback
     ) {
-        List<String> chapterGuids = ae.u_2.B0(
+        List<String> chapterGuids = kotlin.collections.CollectionsKt.map(
                 chapters,
                 ArticleChapter::getChapterGuid
         );

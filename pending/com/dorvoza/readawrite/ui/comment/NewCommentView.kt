@@ -18,7 +18,7 @@ import app.writecomment.CommentItemPresenter2
 import app.writecomment.CommentItemViewImpl
 import app.writecomment.SortMenuPopup
 import app.writecomment.SortMenuView
-import writecomment.WriteCommentBoxView
+import app.writecomment.WriteCommentBoxView
 import app.writecomment.WriteCommentBoxViewImpl
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
@@ -26,8 +26,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogTy
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
-import logging.Logger2
-
+import app.utils.Logger2
 /**
  * Combines the write box, sort menu and comment item views behind the host interfaces, forwarding
  * each call to the part that handles it.

@@ -62,11 +62,11 @@ import app.utils.ImagePickerOptions
 import app.utils.Logger2
 import common.MessageDialogData
 import app.utils.UiHelper
-import common.launchImagePicker
-import common.registerImagePickerLauncher
-import common.setInsetsListener
-import common.showConfirmDialog
-import common.showMessageDialog
+import app.utils.launchImagePicker
+import app.utils.registerImagePickerLauncher
+import app.utils.setInsetsListener
+import app.reader.offlinedevice.showConfirmDialog
+import app.utils.showMessageDialog
 import app.briderix.ArticleImageType
 import createflow.CategoryResetListener
 import createflow.CreateNovelPresenter
@@ -77,14 +77,14 @@ import createflow.ViewModelOwnerState
 import createflow.WriterKind
 import createflow.setBusy
 import createflow.showErrorMessage
-import eventbus.OnEvent
+import org.greenrobot.eventbus.Subscribe
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
 import app.ui.util.FragmentUtil
 import extensions.applySpan
-import extensions.getObservableValue
-import extensions.setBooleanValue
-import extensions.setStringValue
+import app.ui.util.getObservableValue
+import app.ui.util.setBooleanValue
+import app.ui.util.setStringValue
 import kotlinx.coroutines.launch
 import novelevent.BrabeRioEvent
 import app.melridor.selectcategory.MelriDorPageDialogFragment
@@ -663,7 +663,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * The seller link search result arrives as an event; the book detail is fetched and, if
      * present, shown. A non integer id is dropped.
      */
-    @OnEvent
+    @Subscribe
     fun onReceiveMebRalriVanData(event: RalriVanEvent) {
         val bookId = event.data.bookId.toIntOrNull() ?: return
         AppServices.getBookService().getBookDetail(bookId, object : BookDetailCallback {

@@ -19,12 +19,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.logTestMessage
-import mapper.toContentList
+import app.braberio.offline.logTestMessage
+import app.briderix.toContentList
 import app.callback3.ApiError
-import result.Result
-import result.failure
-import result.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.StartDownloadArticleContents
 

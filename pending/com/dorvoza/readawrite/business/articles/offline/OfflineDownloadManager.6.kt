@@ -1,10 +1,10 @@
 package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
-import callback.Result
+import app.callback3.Result
 import app.braberio.offline.OfflineArticleImageResync
 import app.braberio.offline.OfflineChapterImageResync
-import braberio.logTestMessage
+import app.braberio.offline.logTestMessage
 import app.articles.usecase.GetContent
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData

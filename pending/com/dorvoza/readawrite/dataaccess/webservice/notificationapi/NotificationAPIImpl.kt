@@ -2,15 +2,15 @@ package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 
 import app.api.ApiRegistry
 import app.callback3.ApiError
-import callback3.Result
-import callback3.failure
-import callback3.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.notification.Logger2
 import app.notification.NotificationApi
 import app.notification.NotificationItem
 import app.push.NotificationStatus
 import app.push.NotificationText
-import r7.k_2
+import com.google.gson.JsonElement
 import com.dorvoza.readawrite.business.setting.model.SettingNotification
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
@@ -30,10 +30,10 @@ class NotificationAPIImpl(
 
     override suspend fun getNotificationMessage2Suspend(
         userId: Int,
-        loadMoreKey: k_2?,
+        loadMoreKey: JsonElement?,
         decrypt: ((String) -> Pair<ByteArray, String>)?,
         key: String?
-    ): Result<ApiError, Pair<k_2?, List<NotificationItem>>> {
+    ): Result<ApiError, Pair<JsonElement?, List<NotificationItem>>> {
 
         val notificationRequestData = UserGetNotiMessageRequestData(
             token = userId,

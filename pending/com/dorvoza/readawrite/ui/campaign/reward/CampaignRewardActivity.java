@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.activity.I_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.RawActivity;
 
 import campaign.CampaignRewardFragment;
 
-import databinding.ToolbarBinding;
+import app.binding.ToolbarBinding;
 
 public class CampaignRewardActivity extends RawActivity {
     private String url;
@@ -48,7 +48,7 @@ public class CampaignRewardActivity extends RawActivity {
         }
     }
 
-    private void onBackRequested(I_2 backPressCallback2) {
+    private void onBackRequested(OnBackPressedCallback backPressCallback2) {
         // Only when the title equals that string resource is the exit dialog shown; a null title
         // just finishes.
         if(getString(2131951950).equals(title)) {

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import callback.success
+import app.callback3.success
 import app.managecategory.item.HintItem
 import app.managecategory.item.ManageCategoryFeatureItem
 import app.managecategory.item.ManageCategoryGroupAdapterItemType
@@ -47,7 +47,7 @@ import managecategory.otherCategory
 import managecategory.otherItems
 import app.model3.ListItem2
 import app.settingcategory.CategoryItemMapper
-import uiutil.getBooleanValue
+import app.ui.util.getBooleanValue
 import app.articles.usecase.SearchParentCategory
 import app.utils.ArticleListHelper
 import app.utils.UiHelper

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import chatnovelcreate.BaseBrabeRioItem
+import app.braberio.create.BaseBrabeRioItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import app.model3.ListItem
@@ -32,5 +32,5 @@ data class CreateBrabeRioCharacterSelectWithMessageViewModel(
             && item.model.id != model.id
     }
 
-    override fun getLayoutId(): Int = R.layout.viewholder_chat_novel_create_character_select_with_message
+    override val layoutId: Int get() = R.layout.viewholder_chat_novel_create_character_select_with_message
 }

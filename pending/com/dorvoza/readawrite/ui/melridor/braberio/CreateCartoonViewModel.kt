@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ChapterTitle
-import bindingutil.getObservableValue
+import app.ui.util.getObservableValue
 import app.briderix.PublishChapterPresenter
 import app.briderix.PublishChapterPresenterImpl
 import app.briderix.PublishNovelDialogView
@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.CreateCartoonInitialData
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import app.callback3.ManagerLocator
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.html2.HtmlBlockContentModel
 import app.html2.HtmlBlockType
 import kotlinx.coroutines.Dispatchers
@@ -33,10 +33,10 @@ import app.model3.TapToRetryItem
 import app.notification.NotificationManager2
 import app.braberio.create.BrabeRioNote
 import app.braberio.create.SaveDraftDialogData
-import novelcreate.toUploadItemViewModels
+import app.braberio.create.toUploadItemViewModels
 import org.xml.sax.Attributes
 import uploadcartoon.UploadCartoonListener
-import uploadcartoon.UploadCartoonManager
+import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.articles.usecase.SaveNovelType
 import app.utils.ConsumableEvent
 import app.utils.TextUtil

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.binding.adapters.ResourceUtils
 import data.RecyclerItem
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.orderhistory.ListBackgroundDecoration
 import app.orderhistory.OrderHistoryPresenter
 import app.orderhistory.OrderHistoryPresenterImpl
@@ -23,7 +23,7 @@ import app.orderhistory.OrderHistoryView
 import app.orderhistory.TimePeriodSpinnerItem
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 
 class OrderHistoryFragment : Fragment(), OrderHistoryView {
     private lateinit var binding: OrderHistoryBinding

@@ -36,10 +36,10 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import app.comment.ui2.CommentListView
 import app.binding.ReaderPageBinding
 import donate.DonateView
-import extensions.centerInParentWithTransition
+import app.ui.util.centerInParentWithTransition
 import extensions.getChildFragmentManagerOrNull
 import extensions.getContextOrAppContext
-import extensions.setFadeAnimations
+import app.ui.util.setFadeAnimations
 import app.items.ArticleHeaderItem
 import kotlin.math.max
 import kotlin.math.min
@@ -48,13 +48,13 @@ import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import reader.chapter.presenter.ChapterReaderPresenter
 import app.braberio.social2.SocialCommentFragment
-import tts.BaseTtsFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import utils.StringUtils
 import app.utils.UiHelper
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 
-class ChapterFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider, CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener, DonateView, ActionCallback {
+class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, ActiveProvider, CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener, DonateView, ActionCallback {
   private var objectAnimator: ObjectAnimator? = null
 
   private var windowInsets: Insets? = null
@@ -278,7 +278,7 @@ class ChapterFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider
 
     val layout = view.layoutManager as LinearLayoutManager
 
-    val item = adapter2?.items?.let { ae.u_2.A0(it) }
+    val item = adapter2?.items?.let { it.lastOrNull() }
     return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
   }
 

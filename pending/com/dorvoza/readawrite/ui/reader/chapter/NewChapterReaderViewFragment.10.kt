@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import J1.F0_2
+import androidx.core.view.WindowInsetsCompat
 import adapter.ChapterContentAdapter
 import android.app.Dialog
 import android.content.Intent
@@ -41,7 +41,7 @@ import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import event.ChapterResumeEvent
 import event.LineSpaceEvent
-import ext.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import ext.checkPermissionsResult
 import ext.internetConnectionFlow
 import ext.safeFragmentManager
@@ -68,16 +68,16 @@ import app.reader.chapter.ItemListViewModel
 import app.reader.chapter.ItemTouchCallback
 import app.reader.chapter.PreventRecordingTtsDialogHelper
 import app.reader.detail.ReaderMode
-import readermode.isWebViewMode
-import readersetting.ChapterActionListener
+import app.reader.detail.isWebViewMode
+import app.braberio.create.ChapterActionListener
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import app.article.view.TOCHost
-import tts.BaseTtsFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import tts.TtsManager
 
 class NewChapterReaderViewFragment() :
-    BaseTtsFragment(),
+    TextToSpeechBaseFragment(),
     ChapterReaderContract,
     ActiveProvider,
     CommentListView,
@@ -177,7 +177,7 @@ class NewChapterReaderViewFragment() :
         binding = pageBinding
         // The bottom margin follows the inset, so the content stays above it. For example, an
         // initial bottom padding of 16 and an inset bottom of 48 give a margin of 64.
-        binding?.contentLayout?.setInsetsListenerWithType(F0_2.m_2.g(), fun(view, insets, initialPadding) {
+        binding?.contentLayout?.setInsetsListenerWithType(WindowInsetsCompat.m_2.g(), fun(view, insets, initialPadding) {
             view.updateLayoutParams<MarginLayoutParams> {
                 bottomMargin = (initialPadding.bottom + insets.bottom)
             }

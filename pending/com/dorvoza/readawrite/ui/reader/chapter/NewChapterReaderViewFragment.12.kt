@@ -18,7 +18,7 @@ import app.article.view.TOCHost
 import app.binding.ReaderPageBinding
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import chapteractions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.braberio.reader.BrabeRioReaderItemBase
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.LoginState
@@ -36,7 +36,7 @@ import app.comment.ui2.CommentListView
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.donate.DonatorReaderArticle
-import donatedialog.awaitDonateItem
+import app.donate3.awaitDonateItem
 import app.donate4.DonateItemRowGroup
 import donateview.DonateView
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ import app.ui.list.ListDialog
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import reader.chapter.presenter.ChapterReaderPresenter
-import readerbase.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.reader.chapter.AutoScrollController
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
@@ -61,7 +61,7 @@ import app.utils.UiHelper
 import utils.showChoiceDialog
 import app.jallavan.JallaVanBottomSheet
 
-class NewChapterReaderViewFragment : BaseReaderFragment(),
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(),
     ChapterReaderContract,
     ActiveProvider,
     CommentListView,

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autoscroll.AutoScrollView
-import base.BaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import callbacks.ChapterCallbacks
 import chat.ChatMessageView
 import com.dorvoza.readawrite.R
@@ -31,7 +31,7 @@ import databinding.FragmentChapterReaderBinding
 import extensions.AppLog
 import extensions.getDimension
 import extensions.orZero
-import extensions.releaseAsync
+import app.utils.releaseAsync
 import extensions.saveAsImage
 import fontsize.FontSizeListener
 import fragmentext.requireContextCompat
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.api.ServiceLocator
 import message.MessageView
 import org.json.JSONArray
 import reader.chapter.presenter.ChapterReaderPresenter
@@ -59,7 +59,7 @@ import tts.TtsView
  */
 @Suppress("TooManyFunctions", "LargeClass")
 class NewChapterReaderViewFragment :
-    BaseFragment(),
+    TextToSpeechBaseFragment(),
     ChapterListView,
     ChapterCallbacks,
     ChatMessageView,

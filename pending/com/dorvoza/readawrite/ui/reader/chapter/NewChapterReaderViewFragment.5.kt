@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseReaderFragment
-import chapteraction.ChapterActionListener
+import app.braberio.create.ChapterActionListener
+import app.reader.tts.TextToSpeechBaseFragment
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 import app.reader.chapter.AutoScrollController
@@ -36,8 +36,8 @@ import app.utils.DialogChoiceListener
 import common.MessageDialogData
 import app.utils.NoticeType
 import app.utils.UiHelper
-import common.showMessageDialog
-import common.showSecondaryDialog
+import app.utils.showMessageDialog
+import app.utils.showSecondaryDialog
 import app.binding.ReaderPageBinding
 import app.binding.RecyclerBinding2
 import donate.DonateMenuItem
@@ -60,7 +60,7 @@ import app.spacing.ItemSpacingDecoration
 import app.article.view.TOCHost
 import kotlin.math.roundToInt
 
-class NewChapterReaderViewFragment : BaseReaderFragment(), ChapterReaderContract,
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderContract,
     ActiveProvider, CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener, DonateView, ActionCallback {
     private lateinit var presenter: ChapterReaderPresenter
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import background.BackgroundAdapter
+import viewadapters.BackgroundAdapter
 import background.BackgroundViewModel
-import basefragment.TtsBaseFragment
-import chapteractions.BrabeRioActions
-import chapteractions.BrabeRioView
+import app.braberio.create.BrabeRioActions
+import app.braberio.create.BrabeRioView
+import app.reader.tts.TextToSpeechBaseFragment
 import chaptercontent.BookmarkState
 import chaptercontent.ChapterContentAdapter
 import chaptercontent.ChapterContentView
@@ -43,7 +43,7 @@ import donation.DonationView
 import feedback.FeedbackView
 import fragmentutils.getChildFragmentManagerOrNull
 import fragmentutils.getFragmentManagerOrNull
-import fragmentutils.isFragmentFlagEnabled
+import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,12 +54,12 @@ import popupmenu.PopupMenuView
 import reader.chapter.presenter.ChapterReaderPresenter
 import readermenu.ReaderMenu
 import readermenu.ReaderMenuItem
-import readerview.ReaderView
+import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import sharing.ShareView
-import xe.v0_2
+import kotlinx.coroutines.Job
 
 class NewChapterReaderViewFragment :
-    TtsBaseFragment(),
+    TextToSpeechBaseFragment(),
     ChapterContentView,
     DonationView,
     ReaderView,
@@ -90,7 +90,7 @@ class NewChapterReaderViewFragment :
 
     private var backgroundViewModel: BackgroundViewModel? = null
 
-    private var brabeRioController: v0_2? = null
+    private var brabeRioController: Job? = null
 
     private var textToSpeech: TextToSpeech? = null
 

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import actions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -58,7 +58,7 @@ import listitems.LoadingItem
 import media.AudioHelper
 import network.NetworkMonitor
 import popup.ReaderPopup
-import readerbase.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import readerbase.ReaderOverlayFragment
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
@@ -81,7 +81,7 @@ import app.article.view.TOCHost
  * Fragment that displays the chapter reader.
  */
 class NewChapterReaderViewFragment :
-    BaseReaderFragment(),
+    TextToSpeechBaseFragment(),
     ChapterReaderContract,
     ActiveProvider,
     CommentListView,
@@ -99,7 +99,7 @@ class NewChapterReaderViewFragment :
     private var uiController: UiController? = null
     private var ttsScope: CoroutineScope? = null
     private var textToSpeech: TextToSpeech? = null
-    private var ttsReady: xe.w_2<Int>? = null
+    private var ttsReady: kotlinx.coroutines.CompletableDeferred<Int>? = null
     private var savedPosition: Int = 0
     private var isTtsPlaying = false
     private var isTtsPaused = false

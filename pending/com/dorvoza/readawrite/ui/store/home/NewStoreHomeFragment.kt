@@ -18,7 +18,7 @@ import app.binding.adapters.VisibilityEvent
 import app.campaign.CategoryHost
 import app.campaign.CategoryItem
 import app.dialog.popup.ListPopupDialog
-import app.selection.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.selection.SwitchSelectionListener
 import app.store.articlecard.TopChartCategoryItem
 import app.store.home.StoreHomePresenter
@@ -96,7 +96,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
 
         private const val STATE_PAGE_TYPE = "argPageType"
     }
-    private val viewModel: StorePageViewModel by storeViewModelsFrom(this)
+    private val viewModel: StorePageViewModel by storeViewModelsFrom()
     private var binding: ImanageNewBinding? = null
     /**
      * Falls back to ORIGINAL when the fragment was created without arguments, so pageType is never

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -45,9 +45,9 @@ import contract.ScrollToTopTarget
 import databinding.FragmentNewStoreMainCategoryBinding
 import donator.DonatorListController
 import donator.DonatorListControllerImpl
-import helper.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import helper.FragmentHelper
-import recycler.ItemViewModel
+import mitavia.ItemViewModel
 import settingtag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
 import storeitem.StoreItemViewModel
@@ -623,7 +623,7 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchTagViewModel().removeTag(tagName)
         val map = categoryViewModel.searchTagViewModel().selectedTags()
         categoryViewModel.selectedTagCounter().setCount(map.size)
-        (mainViewModel.selectedTagsLiveData() as T_2<LinkedHashMap<String, TagData>>).p(map)
+        (mainViewModel.selectedTagsLiveData() as MutableLiveData<LinkedHashMap<String, TagData>>).p(map)
 
         presenter.removeTag(tagName)
         storeCategoryState?.listener()?.onTagRemoved(tagName)
@@ -662,7 +662,7 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchTagViewModel().addTag(tagData)
         val map = categoryViewModel.searchTagViewModel().selectedTags()
         categoryViewModel.selectedTagCounter().setCount(map.size)
-        (mainViewModel.selectedTagsLiveData() as T_2<LinkedHashMap<String, TagData>>).p(map)
+        (mainViewModel.selectedTagsLiveData() as MutableLiveData<LinkedHashMap<String, TagData>>).p(map)
 
         presenter.addTag(tagData.tag_id)
 
@@ -759,7 +759,7 @@ class NewStoreMainCategoryFragment :
 
     override fun isTagSelected(tagName: String): Boolean = categoryViewModel.searchTagViewModel().containsTag(tagName)
 
-    @Ud.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun popularTagUpdate(event: PopularTagUpdateEvent) {
         // Event type 3 asks for a refresh. Every other type resets the presenter and reloads from
         // scratch.

@@ -20,9 +20,9 @@ import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.VisibilityEvent
 import app.utils.InitialPadding
-import insets.setInsetsListener
+import app.utils.setInsetsListener
 import extensions.hide
-import extensions.setVisible
+import app.ui.util.setVisible
 import extensions.setup
 import extensions.show
 import storecategory.StoreCategoryViewModel
@@ -59,7 +59,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
     // Adapter
     private val pageAdapter by lazy { ItemRecyclerAdapter(topChartViewModel, this) }
 
-    override fun onBindContent(binding: TopChartBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: TopChartBinding, savedInstanceState: Bundle?) {
         // Only the bottom inset is added, so the last rows can scroll clear of the navigation bar
         // while the other sides keep their starting padding.
         binding.recyclerView.setInsetsListener { view: View, insets: Insets, initialPadding: InitialPadding ->

@@ -28,8 +28,8 @@ import app.spacing.LastItemSpacingDecoration
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import extensions.getChildFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
-import extensions.inflateFragmentBinding
-import listener.ChapterActionListener
+import app.ui.util.inflateFragmentBinding
+import app.braberio.create.ChapterActionListener
 import navigation.createOpenUrlIntent
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -41,8 +41,8 @@ import app.utils.EventObserver
 import app.utils.NoticeType
 import util.dpToPx
 import util.formatStringRes
-import util.showConfirmDialog
-import util.showMessageDialog
+import app.reader.offlinedevice.showConfirmDialog
+import app.utils.showMessageDialog
 import util.stringRes
 import app.author.AuthorViewModelFactory
 
@@ -214,7 +214,7 @@ class MyAuthorFragment : Fragment(),
 
     fun openUrl(url: String) {
         // If this returns null, the URL is dropped with no feedback.
-        val context = Af() ?: return
+        val context = requireActivity() ?: return
         val intent = createOpenUrlIntent(context.packageManager, url)
         startActivity(intent)
     }

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.velsavel.mylist
 
-import actions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.binding.adapters.ItemListAdapter
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.LoadStateAdapter
@@ -40,7 +40,7 @@ import common.ToastUtils
 import app.utils.UiHelper
 import common.showDialog
 import app.binding.RecyclerSwipeBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.mylist2.ToggleState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.mylist.ListFilter
 import app.model3.ListItem
-import listitem.ListEvent
+import com.dorvoza.readawrite.ui.store.brinelor.all.ListEvent
 import app.brinelor.MyListItemViewModel
 import ui.main.store.SessionCallback
 import app.velsavel.BackNavigable
@@ -73,7 +73,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
     var binding: RecyclerSwipeBinding? = null
         private set
     private var appBarLayout: AppBarLayout? = null
-    private var appBarOffsetListener: AppBarLayout.h_2? = null
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private var myListAdapter: ItemListAdapter? = null
     private var followListAdapter: ItemListAdapter? = null
@@ -208,7 +208,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // The listener is registered only when the parent view holds an app_bar. It is removed
         // again in onDestroyView.
         if (layout != null) {
-            val listener = AppBarLayout.h_2 { barLayout, verticalOffset ->
+            val listener = AppBarLayout.OnOffsetChangedListener { barLayout, verticalOffset ->
                 updateButtonOffset(fab, barLayout, verticalOffset)
             }
             appBarOffsetListener = listener

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.ui.melridor.braberio.character
 
 import businessmodel.toChatNovelCharacters
 import app.braberio.reader.CreateBrabeRioCharacterModel
-import charactermodel.toCharacterDataList
-import charactermodel.toCharacterModels
+import app.braberio.reader.toCharacterDataList
+import app.braberio.reader.toCharacterModels
 import charactermodel.toChatNovelModels
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -21,13 +21,13 @@ import common.DialogActionListener
 import common.LogUtils
 import common.ResourceUtils
 import common.orDefault
-import common.toErrorMessage
+import app.utils.toErrorMessage
 import core.RepositoryProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import xe.I0_2
+import kotlinx.coroutines.NonCancellable
 import kotlin.coroutines.resume
 
 class MelriDorCharacterPresenterImpl(
@@ -126,7 +126,7 @@ class MelriDorCharacterPresenterImpl(
         creatingArticle = true
         // The first pass creates the article, then saves characters and tags in parallel; later
         // passes reuse articleGuid and retry only what is still needed.
-        scope.launch(I0_2.Y) {
+        scope.launch(NonCancellable) {
             // Only the first call, with no guid yet and no save started, creates an article; a
             // failed create leaves articleGuid null so the next call tries again.
             if (!savingCharacters && articleGuid.isNullOrBlank()) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import braberio.toBusinessCharacters
-import braberio.toCharacterModels
+import app.braberio.reader.toCharacterModels
 import braberio.toBrabeRioCharacterModels
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -28,7 +28,7 @@ import app.utils.SingleLiveEvent
 import utils.getErrorMessage
 import utils.orDefault
 import utils.toShortUrl
-import xe.I0_2
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Screen state for reordering and bulk-deleting characters. Loading status comes from the
@@ -121,7 +121,7 @@ class SortCharacterViewModel(
         selectedImageUrls?.let {
             imageUrlsToDelete.addAll(it)
         }
-        characterListData.p(remaining)
+        characterListData.setValue(remaining)
         updateSelectionState()
         updateSelectAllState()
     }
@@ -171,7 +171,7 @@ class SortCharacterViewModel(
 
         show()
 
-        viewModelScope.launch(I0_2.Y) {
+        viewModelScope.launch(NonCancellable) {
             val result = articleRepository.saveChapterTags(
                 id = id,
                 characters = characters,
@@ -212,7 +212,7 @@ class SortCharacterViewModel(
         val brabeRioCharacters = characters.mapToBusinessModels()
         val latestEdition =
             characterList.value?.firstOrNull()?.characterModel?.thumbnailEdition
-        characterListData.p(
+        characterListData.setValue(
             brabeRioCharacters
                 .toCharacterModels(true, latestEdition.orDefault())
                 .toSortItems()
@@ -253,7 +253,7 @@ class SortCharacterViewModel(
             list.removeAt(fromPosition)
             list.add(toPosition, item)
             list.renumberItems()
-            characterListData.p(list)
+            characterListData.setValue(list)
         }
     }
 }
