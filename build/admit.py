@@ -9,7 +9,8 @@ that remain from pending/ into src/main/java. Run it from the project's root aft
     python3 build/admit.py [path prefix under pending/ ...]
 With prefixes, only pending files under them are candidates (default: all).
 --dry-run lists what would move without moving it; --only FILE takes the candidates
-from a list (one path under pending/ a line).
+from a list (one path under pending/ a line); --demote moves a file of src/main/java
+that no longer compiles (after a merge) back to pending/ instead of stopping.
 """
 import os, re, shutil, subprocess, sys
 
@@ -45,6 +46,10 @@ def compile_once(files):
 
 def main(args):
     dry = "--dry-run" in args
+    demote = "--demote" in args
+    if demote:
+        args.remove("--demote")
+    demoted = set()
     only = None
     if "--only" in args:  # a file listing the candidates, one path under pending/ a line
         only = set(open(args.pop(args.index("--only") + 1)).read().split())
@@ -64,11 +69,19 @@ def main(args):
         if not bad:
             break
         in_build = [b for b in bad if b not in candidates]
-        if in_build:
+        if in_build and demote:
+            demoted.update(in_build)
+        elif in_build:
             print("admit: files already in src/main/java fail; fix them first:\n  " + "\n  ".join(sorted(in_build)))
             sys.exit(1)
         for b in bad:
             del files[b]
+    for rel in sorted(demoted):
+        print(f"admit: {rel} no longer compiles with what is in; it goes back to pending/")
+        if not dry:
+            os.makedirs(os.path.dirname(os.path.join(pending, rel)), exist_ok=True)
+            subprocess.run(["git", "mv", os.path.join("src", "main", "java", rel), os.path.join("pending", rel)],
+                           cwd=ROOT, check=True)
     moving = sorted(rel for rel in files if rel in candidates)
     print(f"admit: {len(moving)} files compile and move into src/main/java")
     for rel in moving:
