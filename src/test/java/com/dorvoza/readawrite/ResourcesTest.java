@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +69,23 @@ public class ResourcesTest {
         // CommentSectionBinding passes two arguments, SelectSubCategoryBinding one
         assertEquals("Comment count text: 3 5", context.getString(2131952436, 3, 5));
         assertEquals("Empty text: Fantasy", context.getString(2131953933, "Fantasy"));
+    }
+
+    @Test
+    public void manifestRoutesTheLauncherAndTheDeepLinksTheActivitiesParse() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.dorvoza.readawrite");
+        assertEquals("com.dorvoza.readawrite.ui.main.NewMainActivity",
+                pm.resolveActivity(launcher, 0).activityInfo.name);
+        Intent invite = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.readawrite.com/join/token/code"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals("com.dorvoza.readawrite.ui.melridor.collabnovel.InviteInArticleCollaborationActivity",
+                pm.resolveActivity(invite, 0).activityInfo.name);
+        Intent list = new Intent(Intent.ACTION_VIEW, Uri.parse("https://readawrite.com/list/42"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals("com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity",
+                pm.resolveActivity(list, 0).activityInfo.name);
     }
 
     @Test
