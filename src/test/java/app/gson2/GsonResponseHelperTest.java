@@ -15,11 +15,13 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import retrofit2.Converter;
 
 /** The web service's responses are read through this converter into the app's response classes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class GsonResponseHelperTest {
 
     @SuppressWarnings("unchecked")
