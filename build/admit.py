@@ -29,6 +29,8 @@ def sources(top):
 def compile_once(files):
     src = os.path.join(SCRATCH, "src")
     shutil.rmtree(SCRATCH, ignore_errors=True)
+    # classes left by an earlier round would stand in for files that are no longer there
+    shutil.rmtree(os.path.join(ROOT, "build", "app", "target", "classes"), ignore_errors=True)
     for rel, origin in files.items():
         os.makedirs(os.path.dirname(os.path.join(src, rel)), exist_ok=True)
         shutil.copyfile(origin, os.path.join(src, rel))
