@@ -11,10 +11,10 @@ import com.google.gson.JsonElement;
 
 public class BooleanTypeAdapter implements JsonDeserializer<Boolean> {
     @Override
-    public Boolean a(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
+    public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)  {
         if (json == null) return null;
         try {
-            final String value = json.j();
+            final String value = json.getAsString();
             if ("true".equalsIgnoreCase(value) || "1".equalsIgnoreCase(value)) {
                 return true;
             }
@@ -24,9 +24,9 @@ public class BooleanTypeAdapter implements JsonDeserializer<Boolean> {
         } catch (JsonParseException e) {
             GsonxLogger.log("BooleanTypeAdapter deserialize String " + json + " e: " + e.getMessage());
         }
-        // Reached when j() threw or returned a string outside the four accepted forms.
+        // Reached when getAsString() threw or returned a string outside the four accepted forms.
         try {
-            return json.d();
+            return json.getAsBoolean();
         } catch (JsonParseException e) {
             GsonxLogger.log("BooleanTypeAdapter deserialize boolean " + json + " e: " + e.getMessage());
         }

@@ -8,13 +8,13 @@ import com.google.gson.TypeAdapter;
 
 public class IntegerTypeAdapter extends TypeAdapter<Number> {
     @Override
-    public Number b(y7.a_2 in) throws IOException {
-        if (in.Q() == y7.b_2.NULL) {
-            in.G();
+    public Number read(com.google.gson.stream.JsonReader in) throws IOException {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         try {
-            String value = in.J();
+            String value = in.nextString();
             if ("".equals(value) || "null".equals(value.toLowerCase())) {
                 return null;
             } else {
@@ -28,7 +28,7 @@ public class IntegerTypeAdapter extends TypeAdapter<Number> {
     }
 
     @Override
-    public void d(y7.c_2 out, Number value) throws IOException {
-        out.X(value);
+    public void write(com.google.gson.stream.JsonWriter out, Number value) throws IOException {
+        out.value(value);
     }
 }
