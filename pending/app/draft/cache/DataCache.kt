@@ -19,7 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import t.A_2
+import androidx.collection.LruCache
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -70,16 +70,16 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
     private fun md5Key(key: String): String = AppUtils.md5(key)
 
     // Entries are weighed by their buffer capacity in bytes
-    private class ByteBufferLruCache(maxSize: Int) : A_2<String, ByteBuffer>(maxSize) {
-        override fun h(key: String, value: ByteBuffer): Int = value.capacity()
+    private class ByteBufferLruCache(maxSize: Int) : LruCache<String, ByteBuffer>(maxSize) {
+        override fun sizeOf(key: String, value: ByteBuffer): Int = value.capacity()
     }
 
     suspend fun remove(key: String) {
         withContext(dbDispatcher + NonCancellable) {
             val hashKey: String = md5Key(key)
-            memoryCache.f(hashKey)
+            memoryCache.remove(hashKey)
             try {
-                diskCache.await()?.T(hashKey)
+                diskCache.await()?.remove(hashKey)
             } catch (e: Throwable) {
                 if (e is IOException) {
                     e.printStackTrace()
@@ -123,7 +123,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
         val level = event.level
         // TRIM_MEMORY_RUNNING_LOW and the higher levels empty the memory layer. Disk data stays.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
-            memoryCache.c()
+            memoryCache.evictAll()
         }
         // From the background level up, pending disk writes are flushed in case the process is
         // killed.
@@ -143,18 +143,18 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
             val hashKey: String = md5Key(key)
             // Memory is written first, so a get right after put finds the value even before the
             // disk write ends.
-            memoryCache.e(hashKey, ByteBuffer.wrap(value))
-            val editor: com.bumptech.glide.disklrucache.DiskLruCache.c_2? = runCatching { diskCache.await()?.p(hashKey) }.getOrNull()
+            memoryCache.put(hashKey, ByteBuffer.wrap(value))
+            val editor: com.bumptech.glide.disklrucache.DiskLruCache.Editor? = runCatching { diskCache.await()?.edit(hashKey) }.getOrNull()
             if (editor != null) {
                 runCatching {
-                    BufferedOutputStream(FileOutputStream(editor.f(0))).use {
+                    BufferedOutputStream(FileOutputStream(editor.getFile(0))).use {
                         it.write(value)
                         it.flush()
-                        editor.e()
+                        editor.commit()
                     }
                 }
                 // Drops the edit when the write above did not commit
-                editor.b()
+                editor.abort()
             }
         }
     }
@@ -164,16 +164,16 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
         // writes. A get can therefore still see the old disk entry while a put is pending.
         return withContext(Dispatchers.IO + NonCancellable) {
             val hashKey = md5Key(key)
-            val buffer = memoryCache.d(hashKey)
+            val buffer = memoryCache.get(hashKey)
             if (buffer != null) {
                 // This is the same array that put wrapped, because ByteBuffer.wrap does not copy.
                 // Changing it changes the cached entry.
                 return@withContext buffer.array()
             }
             runCatching {
-                val bytes = diskCache.await()?.z(hashKey)?.a(0)?.readBytes()
+                val bytes = diskCache.await()?.get(hashKey)?.getFile(0)?.readBytes()
                 if (bytes != null) {
-                    memoryCache.e(hashKey, ByteBuffer.wrap(bytes))
+                    memoryCache.put(hashKey, ByteBuffer.wrap(bytes))
                 }
                 bytes
             }.onFailure {
@@ -229,9 +229,9 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
     suspend fun has(key: String): Boolean {
         return withContext(Dispatchers.IO + NonCancellable) {
             val hashKey = md5Key(key)
-            var dataExist = memoryCache.d(hashKey) != null
+            var dataExist = memoryCache.get(hashKey) != null
             if (!dataExist) {
-                dataExist = runCatching { diskCache.await()?.z(hashKey) != null }
+                dataExist = runCatching { diskCache.await()?.get(hashKey) != null }
                     .onFailure {
                         if (it is IOException) {
                             CrashLog.logException(it)
@@ -263,7 +263,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
             // A given cacheParentDir is used as is and cacheName is ignored. Both open attempts
             // then target the same directory.
             val targetDir = cacheParentDir ?: File(dir, cacheName)
-            return runCatching { com.bumptech.glide.disklrucache.DiskLruCache.G(targetDir, 1, 1, maxMDiskCacheSize) }.getOrElse { throwable ->
+            return runCatching { com.bumptech.glide.disklrucache.DiskLruCache.open(targetDir, 1, 1, maxMDiskCacheSize) }.getOrElse { throwable ->
                 when (throwable) {
                     is IOException -> {
                         CrashLog.logError("DataCache open fail: ${targetDir.absolutePath}", throwable)
