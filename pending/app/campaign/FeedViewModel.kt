@@ -1,10 +1,10 @@
 package app.campaign
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
@@ -55,8 +55,8 @@ open class FeedViewModel(
     val presenter: ItemClickListener,
     private val viewModelScope: CoroutineScope,
     private val lifecycleOwner: LifecycleOwner,
-    private val itemUpdateCallback: MutableSharedFlow<ItemUpdate>?,
-    private val handleFailCallback: MutableSharedFlow<Pair<CategoryItem, String>>?
+    private val itemUpdateCallback: SharedFlow<ItemUpdate>?,
+    private val handleFailCallback: SharedFlow<Pair<CategoryItem, String>>?
 ) : ItemSource {
 
     private val isLoading = ObservableBoolean(false)
@@ -740,8 +740,8 @@ open class FeedViewModel(
     private fun buildItems(
         categoryGroup: CategoryGroup,
         isCollapse: Boolean,
-        updateItemState: MutableSharedFlow<ItemUpdate>,
-        handleFailCallback: MutableSharedFlow<Pair<CategoryItem, String>>
+        updateItemState: SharedFlow<ItemUpdate>,
+        handleFailCallback: SharedFlow<Pair<CategoryItem, String>>
     ): List<HomeRecyclerViewHorizontalWithTitleAdapterItem> {
         // A collapsed group shows only its first CategoryGroupInfo entry, created unexpanded. An
         // expanded group gets one expanded item per category.
@@ -861,7 +861,7 @@ open class FeedViewModel(
     fun onCampaignEvent(
         campaignEventData: CampaignTagItem,
         articleItemViewModels: List<ListItem2>,
-        updateItemByType: SharedFlow<ItemUpdate>
+        updateItemByType: MutableSharedFlow<ItemUpdate>
     ) {
         if (campaignEventData is CampaignTagItem.PagedCampaignItem) {
             // A first page with ten items or fewer removes this campaign's section and sends no
@@ -890,7 +890,7 @@ open class FeedViewModel(
             // The page number is advanced on the event object itself, so the next request for this
             // campaign asks for the following page.
             campaignEventData.page = campaignEventData.page + 1
-            updateItemByType.e(
+            updateItemByType.tryEmit(
                 ItemUpdate(
                     CategoryItem.CampaignItem(campaignEventData),
                     list,
@@ -939,8 +939,8 @@ open class FeedViewModel(
 
     fun updateCampaignItems(
         campaignDataList: List<CampaignTagItem>,
-        updateItemByType: MutableSharedFlow<ItemUpdate>,
-        handleFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
+        updateItemByType: SharedFlow<ItemUpdate>,
+        handleFailByType: SharedFlow<Pair<CategoryItem, String>>
     ) {
         // An empty list keeps the placeholder but stops its loading state.
         if (campaignDataList.isEmpty()) {
@@ -969,8 +969,8 @@ open class FeedViewModel(
 
     fun updateCategoryGroups(
         categoryGroupInfoItemsList: List<CategoryGroup>,
-        updateItemByType: MutableSharedFlow<ItemUpdate>,
-        handleFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
+        updateItemByType: SharedFlow<ItemUpdate>,
+        handleFailByType: SharedFlow<Pair<CategoryItem, String>>
     ) {
         replaceAllAt(
             items,
@@ -1002,8 +1002,8 @@ open class FeedViewModel(
 
     fun updateCategoryItems(
         categoryGroupInfoItemsList: List<CategoryGroup>,
-        updateItemState: MutableSharedFlow<ItemUpdate>,
-        handleFailCallback: MutableSharedFlow<Pair<CategoryItem, String>>
+        updateItemState: SharedFlow<ItemUpdate>,
+        handleFailCallback: SharedFlow<Pair<CategoryItem, String>>
     ) {
         val sections = categoryGroupInfoItemsList.map { categoryGroup ->
             val isCollapse = !categoryGroup.isPinned
@@ -1063,8 +1063,8 @@ open class FeedViewModel(
 
     fun setPageHeaderItems(
         categories: List<CategoryGroup>?,
-        updateItemByType: MutableSharedFlow<ItemUpdate>,
-        handleFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
+        updateItemByType: SharedFlow<ItemUpdate>,
+        handleFailByType: SharedFlow<Pair<CategoryItem, String>>
     ) {
         val sections = ArrayList<SectionItem>()
         if (categories != null) {
