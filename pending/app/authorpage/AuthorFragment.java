@@ -197,7 +197,7 @@ public class AuthorFragment extends BaseFragment implements AuthorPageView {
                 super.onScrolled(recyclerView, dx, dy);
 
                 GridLayoutManager gaggeredLayout = (GridLayoutManager) recyclerView.getLayoutManager();
-                int visibleItemCount = gaggeredLayout.o2();
+                int visibleItemCount = gaggeredLayout.findLastVisibleItemPosition();
                 // Position three items before the end of the list. Once the last visible item
                 // passes it, the next page is requested.
                 int lastItemPosition = adapter.l() - 3;

@@ -73,7 +73,7 @@ class OfflineBelraRiaBottomSheet :
                     if (dy <= 0) return
 
                     val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                    val lastVisible = lm.o2()
+                    val lastVisible = lm.findLastVisibleItemPosition()
 
                     // Paging is skipped while a page is in flight or after a paging error, so
                     // repeated scroll events cannot queue duplicate requests; after an error only

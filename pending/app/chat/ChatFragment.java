@@ -110,8 +110,8 @@ public class ChatFragment extends Fragment implements ChatView {
                 // Horizontal-only or zero scroll events are ignored; the range is reported only
                 // when a first position exists.
                 if (dy != 0) {
-                    int firstVisibleItemPosition = ((LinearLayoutManager) binding.mEditorList.getLayoutManager()).o2();
-                    int lastVisibleItemPosition = ((LinearLayoutManager) binding.mEditorList.getLayoutManager()).l2();
+                    int firstVisibleItemPosition = ((LinearLayoutManager) binding.mEditorList.getLayoutManager()).findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = ((LinearLayoutManager) binding.mEditorList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                         ChatFragment.this.presenter.onVisibleRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition);
                     }
@@ -227,7 +227,7 @@ public class ChatFragment extends Fragment implements ChatView {
     @Override
     public boolean isAtBottom() {
         LinearLayoutManager llm = (LinearLayoutManager) binding.mEditorList.getLayoutManager();
-        int lastPosition = llm.l2();
+        int lastPosition = llm.findFirstCompletelyVisibleItemPosition();
         return lastPosition == 0;
     }
 

@@ -95,7 +95,7 @@ class AddToMyListFragment : Fragment(), ArticleListView {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val pastVisibleItem = layoutManager.o2()
+                        val pastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         // With 20 rows the threshold is 17, so the next page is asked for once the
                         // last visible position passes 17.
                         val threshold = this@AddToMyListFragment.adapter?.itemCount?.minus(3)

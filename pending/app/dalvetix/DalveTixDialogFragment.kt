@@ -202,7 +202,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
                 // The cast assumes firstList uses a LinearLayoutManager; any other manager throws
                 // here.
                 val lastVisibleItem =
-                    (recyclerView.layoutManager as LinearLayoutManager).o2()
+                    (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // Loading more starts once the last visible position passes itemCount minus 3,
                 // e.g. with 20 items at position 18 or later, and only while the last adapter item
                 // is a CoverSettingItem.

@@ -71,7 +71,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
             val specialItemsAdapter = adapterProvider?.invoke() ?: run { return }
             val layoutManager = items.layoutManager as? LinearLayoutManager ?: run { return }
 
-            val lastVisible = layoutManager.o2()
+            val lastVisible = layoutManager.findLastVisibleItemPosition()
             val firstSpecialIndex = specialItemsAdapter.items
                 .indexOfFirst { isSpecialItem(it) }
                 .takeIf { it != -1 }
@@ -111,7 +111,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
         forceShow: Boolean
     ) {
         val layoutManager = view?.layoutManager as? LinearLayoutManager ?: return
-        val lastVisibleItem = layoutManager.o2()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
         val firstSpecialIndex = specialItems?.indexOfFirst { isSpecialItem(it) }
             ?.takeIf { it != -1 }
@@ -422,28 +422,28 @@ class DonatorReaderViewImpl : DonatorReaderView {
         // User scrolling is turned off, so only the coroutine scroll moves this list.
         this.recyclerView?.setUserScrollEnabled(false)
         this.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.b(recyclerView, dx, dy)
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                     ?: return
-                val firstVisible = layoutManager.l2()
-                val lastVisible = layoutManager.o2()
+                val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
+                val lastVisible = layoutManager.findLastVisibleItemPosition()
                 if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION) return
                 val nextVisibleView = layoutManager
-                    .R(firstVisible + 1) ?: return
+                    .findViewByPosition(firstVisible + 1) ?: return
                 val lastVisibleView = layoutManager
-                    .R(lastVisible) ?: return
+                    .findViewByPosition(lastVisible) ?: return
                 lastVisibleView.setAlpha(1f)
                 // After a jump, the row at the top is hidden at once and every row below is made
                 // fully visible. This stops the jump from showing as a flicker.
                 if (isAutoScrolling) {
                     val firstVisibleView = layoutManager
-                        .R(firstVisible) ?: return
+                        .findViewByPosition(firstVisible) ?: return
 
                     firstVisibleView.setAlpha(0f)
                     for (i in firstVisible + 1..lastVisible) {
                         layoutManager
-                            .R(i)
+                            .findViewByPosition(i)
                             ?.setAlpha(1f)
                     }
                     isAutoScrolling = false

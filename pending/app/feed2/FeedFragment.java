@@ -41,7 +41,7 @@ public class FeedFragment extends Fragment implements FeedView {
 				super.onScrolled(recyclerView, dx, dy);
 				// Asks the layout manager for a position; load more runs when it equals the last
 				// adapter row, so it may fire on every scroll at the bottom.
-				int bottomPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).o2();
+				int bottomPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 				if (adapter.getItemCount() - 1 == bottomPosition) {
 					presenter.loadMore();
 				}

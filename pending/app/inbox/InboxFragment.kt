@@ -80,14 +80,14 @@ class InboxFragment : BaseTabbedFragment() {
         EventBus.register(this)
 
         addPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun c(i1: Int, v: Float, i2: Int) = Unit
+            override fun onPageScrolled(i1: Int, v: Float, i2: Int) = Unit
             // Only the page-selected callback matters; it records the page and updates the view
             // model's page type.
-            override fun a(i1: Int) {
+            override fun onPageSelected(i1: Int) {
                 tabSection = i1
                 updateTabSection()
             }
-            override fun e(i1: Int) = Unit
+            override fun onPageScrollStateChanged(i1: Int) = Unit
         })
     }
 

@@ -254,13 +254,13 @@ class MyHistoryNewFragment :
     }
 
     override fun setScrollToPosition(position: Int) {
-        binding?.recyclerView?.w1(position)
+        binding?.recyclerView?.scrollToPosition(position)
     }
 
     override fun onSessionRestored() {
         // Scrolling happens only while the fragment is resumed.
         if (isResumed) {
-            binding?.recyclerView?.F1(0)
+            binding?.recyclerView?.smoothScrollToPosition(0)
         }
     }
 

@@ -131,7 +131,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
             AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                     AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
         }
-        toolbarLayoutParams.g(scrollFlags)
+        toolbarLayoutParams.setScrollFlags(scrollFlags)
 
         binding?.toolbar?.layoutParams = toolbarLayoutParams
     }

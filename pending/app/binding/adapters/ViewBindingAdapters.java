@@ -493,7 +493,7 @@ public class ViewBindingAdapters {
             // A value of -1 means no position is known yet, usually before the first layout. The
             // check runs again every 100 ms until a position appears or the view loses its manager
             // or adapter.
-            if (layoutManager.m2() == -1) {
+            if (layoutManager.findFirstVisibleItemPosition() == -1) {
                 // no position yet, check again after a short delay
                 new Handler().postDelayed(() -> scheduleLoadMoreCheck(recyclerView, tagItemViewModel), 100);
                 return;
@@ -501,7 +501,7 @@ public class ViewBindingAdapters {
 
             // True while the reported position is before the last item. With an empty adapter the
             // right side is -1, so the value is false.
-            tagItemViewModel.getSelected().set(layoutManager.m2() < adapter.getItemCount() - 1);
+            tagItemViewModel.getSelected().set(layoutManager.findFirstVisibleItemPosition() < adapter.getItemCount() - 1);
         }
     }
 

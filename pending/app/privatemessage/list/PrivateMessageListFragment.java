@@ -127,7 +127,7 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
          @Override
          public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int pos = ((LinearLayoutManager)binding.recyclerView.getLayoutManager()).o2();
+            int pos = ((LinearLayoutManager)binding.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             // Fires on every scroll event while the last row is visible. loadMore itself ignores
             // calls while a page is loading or when there is no footer.
             if (adapter.getItemCount() - 1 == pos) {

@@ -153,7 +153,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                 if (layoutManager is GridLayoutManager) {
                     // A value of -1 means no item is completely visible, so there is nothing to
                     // inspect.
-                    val firstCompletelyVisibleItemPos = layoutManager.o2()
+                    val firstCompletelyVisibleItemPos = layoutManager.findLastVisibleItemPosition()
                     if (firstCompletelyVisibleItemPos == -1) {
                         return
                     }

@@ -104,8 +104,8 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             super.onScrolled(recyclerView, dx, dy)
             // Positions come from the list's layout manager and are forwarded on every scroll,
             // however small.
-            val firstVisible = manager.l2()
-            val lastVisible = manager.o2()
+            val firstVisible = manager.findFirstCompletelyVisibleItemPosition()
+            val lastVisible = manager.findLastVisibleItemPosition()
             owner.viewModel.onVisibleRangeChanged(firstVisible, lastVisible)
         }
     }

@@ -62,7 +62,7 @@ class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListV
                 // Loads the next page once the last visible position passes itemCount minus 3 and
                 // the final item is a HeaderItem. With 20 items, limit is 17, so position 18 or
                 // later triggers a load.
-                val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).o2()
+                val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val limit = presenter.adapter.itemCount - 3
                 // Skips lists of three items or fewer, where limit is zero or negative.
                 if(limit > 0) {

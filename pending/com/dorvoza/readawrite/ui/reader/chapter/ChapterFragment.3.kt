@@ -163,7 +163,7 @@ class ChapterFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider
     val recyclerView = binding.recyclerView ?: return null
     val layoutManager = recyclerView.layoutManager ?: return null
     if (layoutManager is LinearLayoutManager) {
-      val top = layoutManager.o2()
+      val top = layoutManager.findLastVisibleItemPosition()
       // -1 means no item is visible, so the result is unknown.
       if (top == -1) return null
 
@@ -290,7 +290,7 @@ class ChapterFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider
       if (adapter2?.items.isNullOrEmpty()) return true
 
       val layout = view.layoutManager as LinearLayoutManager
-      val firstVisible = layout.o2()
+      val firstVisible = layout.findLastVisibleItemPosition()
 
       val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
       // In chat mode the guide shows while the first visible row is above the first article item.
@@ -300,7 +300,7 @@ class ChapterFragment : BaseTtsFragment(), ChapterReaderContract, ActiveProvider
       if (this.adapter?.items.isNullOrEmpty()) return false
 
       val layout = view.layoutManager as LinearLayoutManager
-      val firstVisible = layout.o2()
+      val firstVisible = layout.findLastVisibleItemPosition()
 
       val itemIndex = adapter?.items?.indexOfFirst { it is ArticleHeaderItem } ?: -1
       if (itemIndex != -1 && firstVisible < itemIndex) return true

@@ -31,7 +31,7 @@ class ChatScrollListener(
         // A pause or a zero vertical delta marks scrolling non-idle and skips bar and paging
         // handling.
         if (!chapterFragment.isPaused() && dy != 0) {
-            val lastVisibleItem = layoutManager.o2()
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
             // Position of the first article item in the active list, or -1 when there is none
             val firstContentIndex = if (!presenter.isBrabeRioWithFlag() || chapterFragment.getReaderHolder()?.getCurrentMode() == ReaderHolder.chatMode()) {
                 chapterFragment.getAdapter()?.items2?.indexOfFirst { it is ArticleHeaderItem }
@@ -43,10 +43,10 @@ class ChatScrollListener(
             if (targetView != null) {
                 val targetIndex = recyclerView.l0(targetView)
                 val firstVisiblePosition = layoutManager.h2()
-                val lastVisiblePosition = layoutManager.m2()
+                val lastVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 if (!presenter.isBrabeRioWithFlag()) {
-                    val firstFullyVisibleIndex = layoutManager.l2()
-                    val lastVisibleIndex = layoutManager.o2()
+                    val firstFullyVisibleIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
                     val contentIndices = chapterFragment.getAdapter()?.items?.indexOfFirst { it is ChapterContentItem }
                     // Near-item is visible only when the first ChapterContentItem lies between the
                     // first fully visible and last visible positions.

@@ -155,7 +155,7 @@ class NewChapterReaderViewFragment :
             val itemList = adapter2?.getItems() ?: return false
             if (itemList.isEmpty()) return false
 
-            val titleEndIndex = (this.layoutManager as LinearLayoutManager).o2()
+            val titleEndIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             val articleHeaderIndex =
                 itemList.indexOfFirst { it is BrabeRioArticleItem }
 
@@ -166,7 +166,7 @@ class NewChapterReaderViewFragment :
             val itemList = adapter?.getItems() ?: return false
             if (itemList.isEmpty()) return false
 
-            val titleEndIndex = (this.layoutManager as LinearLayoutManager).o2()
+            val titleEndIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             val articleHeaderIndex =
                 itemList
                     .indexOfFirst {
@@ -451,7 +451,7 @@ class NewChapterReaderViewFragment :
     override fun getCurrentChapterIndex(): Int {
         val layoutManager =
             binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return -1
-        val visibleItemIndex = layoutManager.l2().takeIf { it != -1 } ?: return -10
+        val visibleItemIndex = layoutManager.findFirstCompletelyVisibleItemPosition().takeIf { it != -1 } ?: return -10
 
         val contentAdapter = contentAdapter ?: return -1
 
@@ -479,13 +479,13 @@ class NewChapterReaderViewFragment :
                 }
             }
         } else {
-            val firstVisibleItemsIndex = layoutManager.m2()
+            val firstVisibleItemsIndex = layoutManager.findFirstVisibleItemPosition()
 
             val lastVisibleIndex =
                 if (firstVisibleItemsIndex == -1) {
                     // When no first-visible row is reported, the last visible row is used as a
                     // fallback.
-                    layoutManager.o2().takeIf { it != -1 }
+                    layoutManager.findLastVisibleItemPosition().takeIf { it != -1 }
                 } else firstVisibleItemsIndex
 
             return when {

@@ -177,10 +177,10 @@ class NewChapterReaderViewFragment :
                     // When the last visible item is not the final item, the first visible position
                     // is sent; once the final item is in view, the last position is sent so the
                     // share screen shows the end.
-                    if (itemCount - 1 != layoutManager.o2()) {
-                        layoutManager.l2()
+                    if (itemCount - 1 != layoutManager.findLastVisibleItemPosition()) {
+                        layoutManager.findFirstCompletelyVisibleItemPosition()
                     } else {
-                        layoutManager.o2()
+                        layoutManager.findLastVisibleItemPosition()
                     }
                 }
                 else -> {

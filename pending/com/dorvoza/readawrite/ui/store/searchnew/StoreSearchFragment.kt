@@ -358,7 +358,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
                     // GridLayoutManager extends LinearLayoutManager, so this cast holds for the
                     // grid set up above.
                     val layoutManager = binding?.recyclerView?.layoutManager as LinearLayoutManager
-                    val lastVisiblePosition = layoutManager.o2()
+                    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                     val lastPosition = adapter?.let { it.itemCount - 1 }
                     val lastItem = adapter?.getItems()?.lastOrNull()
                     // More results are requested only when the final adapter position is visible

@@ -180,7 +180,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val lastVisiblePosition =
-                        ((binding?.recyclerView?.layoutManager) as LinearLayoutManager).o2()
+                        ((binding?.recyclerView?.layoutManager) as LinearLayoutManager).findLastVisibleItemPosition()
                     val lastItemPosition = adapter?.itemCount?.minus(1)
                     // Paging fires only when the last adapter position is the last visible one. If
                     // the adapter is null, lastItemPosition is null and never equals a position,
