@@ -3,7 +3,7 @@ package app.banner
 import android.content.Context
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
-import app.main2.R
+import com.dorvoza.readawrite.R
 import app.utils.ScreenSizeCalculator
 import app.utils.UiHelper
 import app.model3.CornerShape
@@ -42,7 +42,7 @@ class BannerItem2 @JvmOverloads constructor(
      */
     val placeholderResId = R.attr.detail_article_placeholder
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_banner_new
     }
 

@@ -3,7 +3,7 @@ package app.banner
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.campaign.CategoryItem
-import app.main2.R
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 
@@ -18,7 +18,7 @@ class BannerSectionItem : ListItem2 {
     val loading = ObservableBoolean(true)
     val status = TapToRetryItem(true, "")
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_banner_section
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.main2.R
+import com.dorvoza.readawrite.R
 import app.utils.ScreenSizeCalculator
 import app.utils.UiHelper
 import app.model3.ItemCallbacks
@@ -23,7 +23,7 @@ class MessageItem @JvmOverloads constructor(isLoading: Boolean, message: String?
     val message = ObservableField<String>(message ?: UiHelper.getString(R.string.common__error))
     val iconRes = ObservableInt(R.drawable.ic_retry)
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_banner_new_msg
     }
 

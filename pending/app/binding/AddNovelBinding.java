@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,17 +14,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.BR;
-import app.R;
-import app.binding.adapters.reading.ViewAdapters;
+import com.dorvoza.readawrite.BR;
+import com.dorvoza.readawrite.R;
+import app.adapters.ViewAdapters;
 import app.renvevio.ActionListener;
 import app.renvevio.ButtonItem;
-import app.ui.listener.callback.ClickCallbacks;
 
 /**
  * 添加新作品
  */
-public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.ClickCallback {
+public class AddNovelBinding extends ContentBinding2 implements IndexedClickListener.ClickHandler {
     /**
      * Bit 0x1 marks the included button binding, 0x2 the presenter, 0x4 the state and 0x8 a full
      * rebind.
@@ -53,7 +56,7 @@ public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.C
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -162,7 +165,7 @@ public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.C
 
                 this.titleBinding.getRoot().setOnClickListener(clickListener);
                 // Visibility is forced visible on every full rebind.
-                ViewAdapters.setGoneIfTrue(this.titleBinding.getRoot(),  false);
+                ViewBindingAdapters.setGoneIfTrue(this.titleBinding.getRoot(),  false);
         }
         // Runs the included binding after its inputs have been set, so it renders the new text in
         // the same pass.
@@ -170,7 +173,7 @@ public class AddNovelBinding extends ContentBinding2 implements ClickCallbacks.C
     }
 
     // callback impls
-    public final void clickItem(int id, android.view.View view) {
+    public final void clickItem(int id, View view) {
         // Presenter != null
         boolean PresenterJavaLangObjectNull = false;
         ActionListener Presenter = this.secondViewModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,11 +27,11 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 import common.ArticleItemHandler;
 import common.CommonBindingAdapters;
-import common.ListBindingAdapters;
-import flow.ObservableValue;
+import app.binding.adapters.ListBindingAdapters;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import text.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds one store article row. Each observable and each variable owns one bit of mDirtyFlags: bits
@@ -119,7 +121,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
      * The slot-change handlers only accept a change id of 0, which means the whole value changed.
      * Any other property id is reported as not handled, so it does not trigger a rebind.
      */
-    private boolean onChangeViewModelFlag(ObservableValue<Boolean> observableValue, int n) {
+    private boolean onChangeViewModelFlag(StateFlow<Boolean> observableValue, int n) {
         if (n != 0) {
             return false;
         }
@@ -139,7 +141,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         }
     }
 
-    private boolean onChangeViewModelVisible(ObservableValue<Boolean> observableValue, int n) {
+    private boolean onChangeViewModelVisible(StateFlow<Boolean> observableValue, int n) {
         if (n != 0) {
             return false;
         }
@@ -179,7 +181,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         }
     }
 
-    private boolean onChangeViewModelDetail(ObservableValue<ArticleInfo2> observableValue, int n) {
+    private boolean onChangeViewModelDetail(StateFlow<ArticleInfo2> observableValue, int n) {
         if (n != 0) {
             return false;
         }
@@ -196,7 +198,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 return false;
             }
             case 6: {
-                return this.onChangeViewModelDetail((ObservableValue) object, n2);
+                return this.onChangeViewModelDetail((StateFlow) object, n2);
             }
             case 5: {
                 return this.onChangeViewModelCount((ObservableInt) object, n2);
@@ -208,13 +210,13 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 return this.onChangePublisherList((ObservableField) object, n2);
             }
             case 2: {
-                return this.onChangeViewModelVisible((ObservableValue) object, n2);
+                return this.onChangeViewModelVisible((StateFlow) object, n2);
             }
             case 1: {
                 return this.onChangeViewModelEnabled((ObservableBoolean) object, n2);
             }
             case 0: {
-                return this.onChangeViewModelFlag((ObservableValue) object, n2);
+                return this.onChangeViewModelFlag((StateFlow) object, n2);
             }
         }
     }
@@ -342,7 +344,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             // The flow is re-fetched even when only slot 0 fired. This keeps the registration
             // pointed at the current view model's flow after the view model is swapped.
             if ((dirtyFlags & 0x301L) != 0L) {
-                ObservableValue<Boolean> blockedFlow;
+                StateFlow<Boolean> blockedFlow;
                 if (viewModel != null) {
                     blockedFlow = viewModel.getBlockedFlow();
                 } else {
@@ -379,7 +381,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             // 0x30c combines slots 2 and 3. The cover image depends on both the image and the
             // internet-saving flag, so a change to either one reloads it.
             if ((dirtyFlags & 0x30cL) != 0L) {
-                ObservableValue<Boolean> internetSavingFlow;
+                StateFlow<Boolean> internetSavingFlow;
                 ObservableField<ImageItem> coverObservable;
                 if (viewModel != null) {
                     internetSavingFlow = viewModel.getInternetSavingFlow();
@@ -439,7 +441,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 textSize = 0;
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                ObservableValue<ArticleInfo2> itemFlow;
+                StateFlow<ArticleInfo2> itemFlow;
                 if (viewModel != null) {
                     itemFlow = viewModel.getItemFlow();
                 } else {
@@ -478,22 +480,22 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             this.chatIcon.setVisibility(chatIconVisibility);
             BindingAdapters.setText(this.categoryText, category);
             BindingAdapters.setText(this.wordCountText, wordCount);
-            CommonBindingAdapters.setVisibleIfTrue(this.wordCountText, wordCountVisible);
-            CommonBindingAdapters.setVisibleIfTrue(this.wordCountIcon, wordCountVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.wordCountText, wordCountVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.wordCountIcon, wordCountVisible);
             BindingAdapters.setText(this.titleText, title);
             BindingAdapters.setText(this.sortTimeText, sortTime);
         }
         if ((0x320L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setTextSizeRes(this.authorText, textSize);
-            CommonBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
-            CommonBindingAdapters.setTextSizeRes(this.categoryText, textSize);
-            CommonBindingAdapters.setTextSizeRes(this.wordCountText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.authorText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.categoryText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.wordCountText, textSize);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            CommonBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
             // Passing the boxed value lets a null blocked state go to the adapter as it is, while
             // the content uses the unboxed result.
-            CommonBindingAdapters.setVisibleIfTrue(this.blockContainer, blocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.blockContainer, blocked);
         }
         // The listener is only attached on a full rebind, because mCallback never changes once the
         // binding exists.
@@ -507,11 +509,11 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             this.publisherBinding.setItemData(itemDetail);
         }
         if ((0x310L & dirtyFlags) != 0L) {
-            CommonBindingAdapters.setTextSizeRes(this.titleText, titleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, titleTextSize);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.sortTimeText, sortTimeVisible);
-            CommonBindingAdapters.setVisibleIfTrue(this.sortTimeIcon, sortTimeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.sortTimeText, sortTimeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.sortTimeIcon, sortTimeVisible);
         }
         // The included binding is flushed in the same pass, so its views change in the same frame
         // as this row's.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,13 +21,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.article.block.ArticleViewModelState;
+import app.store.item.ArticleViewModelState;
 import app.article.info.ArticleInfo2;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.common.ItemClickListener;
-import app.ui.common.ListBindingAdapters;
-import app.ui.common.ViewAdapters;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 
@@ -33,7 +35,7 @@ import format.BindingAdapters;
  * Binds an ArticleViewModelState to an article card. Dirty bits 0x1 to 0x40 belong to local fields
  * 0 to 6, 0x80 is the presenter, 0x100 the model and 0x200 full invalidation.
  */
-public class ArticleBlockBinding extends BaseCardBinding implements IndexedClickListener.ClickHandler {
+public class ArticleBlockBinding extends ArticleStateCardBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray viewIds;
@@ -102,7 +104,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     return false;
   }
 
-  private boolean onArticleChanged(ObservableValue<ArticleInfo2> localArticle, int fieldId) {
+  private boolean onArticleChanged(StateFlow<ArticleInfo2> localArticle, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -135,7 +137,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     return false;
   }
 
-  private boolean onRefreshingChanged(ObservableValue<Boolean> localRefreshing, int fieldId) {
+  private boolean onRefreshingChanged(StateFlow<Boolean> localRefreshing, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -146,7 +148,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     return false;
   }
 
-  private boolean onVisibleChanged(ObservableValue<Boolean> localVisible, int fieldId) {
+  private boolean onVisibleChanged(StateFlow<Boolean> localVisible, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -174,15 +176,15 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
       case 0 :
       return onIndexChanged((ObservableInt) object, fieldId);
       case 1 :
-      return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
+      return onVisibleChanged((StateFlow<Boolean>) object, fieldId);
       case 2 :
       return onListChanged((ObservableField<ImageItem>) object, fieldId);
       case 3 :
       return onAlphaChanged((ObservableFloat) object, fieldId);
       case 4 :
-      return onRefreshingChanged((ObservableValue<Boolean>) object, fieldId);
+      return onRefreshingChanged((StateFlow<Boolean>) object, fieldId);
       case 5 :
-      return onArticleChanged((ObservableValue<ArticleInfo2>) object, fieldId);
+      return onArticleChanged((StateFlow<ArticleInfo2>) object, fieldId);
       case 6 :
       return onCountChanged((ObservableInt) object, fieldId);
     }
@@ -251,13 +253,13 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     Boolean articleViewModelArticleImageVisibleGet = null;
     int articleTitleTextSizeGet = 0;
     boolean androidDatabindingViewDataModelGetOrEmpty = false;
-    ObservableValue<ArticleInfo2> articleViewModelPublisher = null;
+    StateFlow<ArticleInfo2> articleViewModelPublisher = null;
     ArticleInfo2 articleViewModelPublisherGet = null;
     ObservableInt articleTitleTextSize = null;
     ObservableInt articleTitleIndex = null;
-    ObservableValue<Boolean> articleImageVisible = null;
+    StateFlow<Boolean> articleImageVisible = null;
     ObservableFloat articleImageAlpha = null;
-    ObservableValue<Boolean> articleTitleVisible = null;
+    StateFlow<Boolean> articleTitleVisible = null;
 
     // 0x37f covers every bit except the presenter's 0x80.
     if ((dirtyFlags & 0x37fL) != 0) {
@@ -289,7 +291,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
             }
             // Uses local field id 1, the one onFieldChange sends to the 0x2 bit; field ids 4 and 5
             // below work the same way.
-            androidx.databinding.s_2.c(this, 1, articleImageVisible);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, articleImageVisible);
             updateRegistration(2, articleViewModelOtherImages);
 
             if (articleImageVisible != null) {
@@ -334,7 +336,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
               // read articleViewModel.articleTitleVisible
               articleTitleVisible = articleViewModel.getArticleTitleVisible();
             }
-            androidx.databinding.s_2.c(this, 4, articleTitleVisible);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, articleTitleVisible);
 
             if (articleTitleVisible != null) {
               // read articleViewModel.articleTitleVisible.getValue()
@@ -350,7 +352,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
               // read articleViewModel.publisherInfo
               articleViewModelPublisher = articleViewModel.getPublisherInfo();
             }
-            androidx.databinding.s_2.c(this, 5, articleViewModelPublisher);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, articleViewModelPublisher);
 
             if (articleViewModelPublisher != null) {
               // read articleViewModel.publisherInfo.getValue()
@@ -373,11 +375,11 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     }
     if ((dirtyFlags & 0x300L) != 0) {
       BindingAdapters.setText(this.titleView, articleViewModelArticleTitle);
-      ViewAdapters.setWidthPx(this.cardLayout, articleViewModelGridWidth);
+      ViewBindingAdapters.setWidthPx(this.cardLayout, articleViewModelGridWidth);
       BindingAdapters.setText(this.subtitleView, articleViewModelSubtitle);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-      ViewAdapters.setTextSizeRes(this.titleView, articleTitleTextSizeGet);
+      ViewBindingAdapters.setTextSizeRes(this.titleView, articleTitleTextSizeGet);
     }
     if ((dirtyFlags & 0x200L) != 0) {
       this.cardLayout.setOnClickListener(this.clickListener);
@@ -385,8 +387,8 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     if ((dirtyFlags & 0x310L) != 0) {
       // The card's visibility uses the negated value, while mboundView5 uses the raw Boolean. The
       // two are set from the same change so they stay opposite.
-      ViewAdapters.setVisibleOrInvisible(this.cardLayout, androidDatabindingViewDataModelGetOrEmpty);
-      ViewAdapters.setVisibleIfTrue(this.mboundView5, androidXDatabindingViewVisibleArticleTitleVisibleGet);
+      ViewBindingAdapters.setVisibleOrInvisible(this.cardLayout, androidDatabindingViewDataModelGetOrEmpty);
+      ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, androidXDatabindingViewVisibleArticleTitleVisibleGet);
     }
     if ((dirtyFlags & 0x306L) != 0) {
       ListBindingAdapters.setImageItem(this.articleImage, imagesAndroidDatabindingViewDataModelKgetImageGet, null, null, null, false, articleViewModelArticleImageVisibleGet);
@@ -400,7 +402,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
     if ((dirtyFlags & 0x301L) != 0) {
       // The subtitle's text size comes from articleTitleIndex, a different observable from the
       // title's articleTitleTextSize.
-      ViewAdapters.setTextSizeRes(this.subtitleView, articleTitleIndexGet);
+      ViewBindingAdapters.setTextSizeRes(this.subtitleView, articleTitleIndexGet);
     }
     // The child publisher binding is flushed on every pass, whatever bits are set.
     ViewDataBinding.executeBindingsOn(this.blockPublisher);
@@ -432,7 +434,7 @@ public class ArticleBlockBinding extends BaseCardBinding implements IndexedClick
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // presenter
     ItemClickListener presenter = this.cardHandler;
     ArticleViewModelState articleViewModel = this.cardModel;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,19 +13,18 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.feed2.FeedPresenter;
 import app.feed2.ReplyListener;
-import callback.ClickCallbacks;
 import feedcard.FeedItem;
-import util.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapters;
 
 /**
  * Binds a feed entry: the item supplies text, image, background and label visibility, and a root
  * click forwards to the presenter.
  */
-public class ArticleInfoBinding extends TextImageTextBinding implements ClickCallbacks.ClickCallback {
+public class ArticleInfoBinding extends TextImageTextBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts BINDINGS;
     private static final SparseIntArray viewIdMap;
@@ -130,7 +133,7 @@ public class ArticleInfoBinding extends TextImageTextBinding implements ClickCal
         }
         if ((dirtyFlags & 6) != 0) {
             BindingAdapters.setText(this.title, titleString);
-            ImageBindingAdapters.loadImageWithPlaceholder(this.thumbnail, imageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.thumbnail, imageUrl, 0, null);
             BackgroundBindingAdapter.setBackground(this.rootLayout, background);
             this.titleText.setVisibility(visibility);
             BindingAdapters.setText(this.subtitle, subtitleText);
@@ -166,7 +169,7 @@ public class ArticleInfoBinding extends TextImageTextBinding implements ClickCal
         setRootTag(root);
         // Built before invalidateAll so the first pass has a listener to attach; the event id 1 is
         // not checked in clickItem.
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

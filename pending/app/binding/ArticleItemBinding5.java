@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,8 +20,8 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.articleinfo.ArticleInfo;
-import app.bindingadapter.TextBindingAdapter;
-import app.core.observable.ObservableValue;
+import format.TextBindingAdapter;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.store.articlecard.ArticleCoverItem;
@@ -157,7 +159,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPinnedChanged((ObservableValue<Boolean>) object, fieldId);
+                return onPinnedChanged((StateFlow<Boolean>) object, fieldId);
             case 1:
                 return onTagsChanged((ObservableField<ImageItem>) object, fieldId);
             case 2:
@@ -178,7 +180,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
             this.dirtyFlags = 0;
         }
         Boolean pinned = null;
-        ObservableValue<Boolean> pinnedObservable = null;
+        StateFlow<Boolean> pinnedObservable = null;
         ObservableField<ImageItem> itemObservable = null;
         ImageItem imageItem = null;
         boolean enableNote = false;
@@ -280,14 +282,14 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
         if ((dirtyFlags & 0xe0L) != 0) {
             // Also runs on the listener bit 0x20, so the list gets the current listener even when
             // the items have not changed.
-            ReadingBindingAdapter.setItems(this.recyclerView, listOfItem2, listener);
+            ViewBindingAdapters.setItems(this.recyclerView, listOfItem2, listener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             TextBindingAdapter.setText(titleText, subtitle);
-            ReadingBindingAdapter.setVisibleIfTrue(titleText, showAuthor);
-            ReadingBindingAdapter.setVisibleIfTrue(subtitleText, showSubject);
+            ViewBindingAdapters.setVisibleIfTrue(titleText, showAuthor);
+            ViewBindingAdapters.setVisibleIfTrue(subtitleText, showSubject);
             this.authorItem.setItem(ArticleInfo);
-            ReadingBindingAdapter.setVisibleIfTrue(authorItem.getRoot(), enableNote);
+            ViewBindingAdapters.setVisibleIfTrue(authorItem.getRoot(), enableNote);
             footerText.setMaxLines(maxLines);
             TextBindingAdapter.setText(footerText, pageContent);
         }
@@ -333,7 +335,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
 
     //============================================================================
     // Methods
-    private boolean onPinnedChanged(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onPinnedChanged(StateFlow<Boolean> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

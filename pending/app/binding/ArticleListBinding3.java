@@ -1,5 +1,11 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -21,8 +27,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickCallbacks;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.velsavel.items.ArticleListItemViewModel;
 import com.dorvoza.readawrite.R;
@@ -36,7 +41,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
  * Data binding for an article row on the shelf. Bits 0x1 to 0x2000 follow observed fields, 0x4000
  * the shelf handler, 0x8000 the item and 0x10000 a full refresh.
  */
-public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallbacks.ClickCallback {
+public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -115,8 +120,8 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         this.countText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener1 = new ClickCallbacks(this, 1);
-        clickListener2 = new ClickCallbacks(this, 2);
+        clickListener1 = new IndexedClickListener(this, 1);
+        clickListener2 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -144,7 +149,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeStatus(ObservableValue<ArticleInfo2> Status, int fieldId) {
+    private boolean onChangeStatus(StateFlow<ArticleInfo2> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -174,7 +179,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeLoading(ObservableValue<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(StateFlow<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -184,7 +189,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeChecked(ObservableValue<Boolean> Checked, int fieldId) {
+    private boolean onChangeChecked(StateFlow<Boolean> Checked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -194,7 +199,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         return false;
     }
 
-    private boolean onChangeSelected(ObservableValue<Boolean> Selected, int fieldId) {
+    private boolean onChangeSelected(StateFlow<Boolean> Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -278,7 +283,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
             case 2:
                 return onChangeAlpha((ObservableFloat) object, fieldId);
             case 3:
-                return onChangeLoading((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((StateFlow<java.lang.Boolean>) object, fieldId);
             case 4:
                 return onChangeHeight((ObservableInt) object, fieldId);
             case 5:
@@ -286,9 +291,9 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
             case 6:
                 return onChangeWidth((ObservableInt) object, fieldId);
             case 7:
-                return onChangeSelected((ObservableValue<Boolean>) object, fieldId);
+                return onChangeSelected((StateFlow<Boolean>) object, fieldId);
             case 8:
-                return onChangeChecked((ObservableValue<Boolean>) object, fieldId);
+                return onChangeChecked((StateFlow<Boolean>) object, fieldId);
             case 9:
                 return onChangeProduct((ObservableField<ImageItem>) object, fieldId);
             case 10:
@@ -296,7 +301,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
             case 11:
                 return onChangeTotalCount((ObservableInt) object, fieldId);
             case 12:
-                return onChangeStatus((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeStatus((StateFlow<ArticleInfo2>) object, fieldId);
             case 13:
                 return onChangeCover((ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
         }
@@ -337,7 +342,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         float viewModelSeparatorWidthGet = 0.0F;
         ObservableFloat viewModelTopMargin = null;
         float viewModelTopMarginGet = 0.0F;
-        ObservableValue<java.lang.Boolean> viewModelBlockedFlow = null;
+        StateFlow<java.lang.Boolean> viewModelBlockedFlow = null;
         java.lang.Boolean viewModelBlockedFlowGetValue = null;
         float viewModelAlpha = 0.0F;
         Spanned viewModelSpannedTitle = null;
@@ -349,11 +354,11 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         float viewModelEndMarginGet = 0.0F;
         ObservableInt viewModelIconPadding = null;
         int viewModelIconPaddingGet = 0;
-        ObservableValue<java.lang.Boolean> viewModelInternetSavingFlow = null;
+        StateFlow<java.lang.Boolean> viewModelInternetSavingFlow = null;
         java.lang.Boolean viewModelInternetSavingFlowGetValue = null;
         ObservableField<ImageItem> viewModelCoverObservable = null;
         ImageItem viewModelCoverObservableGet = null;
-        ObservableValue<java.lang.Boolean> viewModelBlockedFlow1 = null;
+        StateFlow<java.lang.Boolean> viewModelBlockedFlow1 = null;
         java.lang.Boolean viewModelBlockedFlow1GetValue = null;
         boolean viewModelNotBlocked = false;
         ArticleInfo viewModelCoverData = null;
@@ -364,7 +369,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         boolean viewModelNotExpanded = false;
         ObservableInt viewModelTextColor = null;
         int viewModelTextColorGet = 0;
-        ObservableValue<ArticleInfo2> viewModelItemFlow = null;
+        StateFlow<ArticleInfo2> viewModelItemFlow = null;
         ArticleInfo2 viewModelItemFlowGetValue = null;
         ObservableField<Drawable> viewModelCoverImage = null;
         Drawable viewModelCoverImageGet = null;
@@ -600,26 +605,26 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         if ((dirtyFlags & 0x18000L) != 0) {
 
             app.spacing.ImageAlphaBinder.setImageAlpha(this.coverImage, viewModelAlpha);
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.titleText, viewModelSpannedTitle);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
+            format.BindingAdapters.setText(this.titleText, viewModelSpannedTitle);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
             // The included binding gets coverData here and binds it in executeBindingsOn at the
             // end.
             this.includeArticleInfo.setItem(viewModelCoverData);
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.countText, viewModelAuthor);
+            format.BindingAdapters.setText(this.countText, viewModelAuthor);
         }
         if ((dirtyFlags & 0x18280L) != 0) {
 
             // The cover loads from coverObservable, and the internet-saving value travels with it,
             // so either change reloads it.
-            com.dorvoza.readawrite.ui.reading.ListBindingAdapters.loadImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowGetValue);
+            app.binding.adapters.ListBindingAdapters.loadImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowGetValue);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setTextSizeRes(this.titleText, viewModelIconPaddingGet);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleText, viewModelIconPaddingGet);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleOrInvisible(this.authorLayout, viewModelNotBlocked);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.authorLayout, viewModelNotBlocked);
         }
         // Click listeners are set only on a full refresh; the callbacks read the handler and item
         // fields when clicked.
@@ -630,23 +635,23 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x18004L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setBottomMargin(this.mainLayout, viewModelTopMarginGet);
+            app.binding.adapters.ViewBindingAdapters.setBottomMargin(this.mainLayout, viewModelTopMarginGet);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setLeftMargin(this.mainLayout, viewModelSeparatorWidthGet);
+            app.binding.adapters.ViewBindingAdapters.setLeftMargin(this.mainLayout, viewModelSeparatorWidthGet);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setRightMargin(this.mainLayout, viewModelEndMarginGet);
+            app.binding.adapters.ViewBindingAdapters.setRightMargin(this.mainLayout, viewModelEndMarginGet);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ListBindingAdapters.applyTextColor(this.footerLayout, viewModelTextColorGet);
+            app.binding.adapters.ListBindingAdapters.applyTextColor(this.footerLayout, viewModelTextColorGet);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.imageFrame, viewModelBlockedFlowGetValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.imageFrame, viewModelBlockedFlowGetValue);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
 
@@ -654,21 +659,21 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
 
-            com.dorvoza.readawrite.ui.format.ImageBindingAdapter.setImageDrawable(this.badgeImage, viewModelCoverImageGet);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.badgeImage, viewModelCoverImageGet);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.badgeImage, viewModelExpandedGet);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.divider, viewModelNotExpanded);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleOrInvisible(this.iconImage, viewModelNotExpanded);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.badgeImage, viewModelExpandedGet);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.divider, viewModelNotExpanded);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.iconImage, viewModelNotExpanded);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setSizeRes(this.statusImage, viewModelCoverDataSizeGet);
+            app.binding.adapters.ViewBindingAdapters.setSizeRes(this.statusImage, viewModelCoverDataSizeGet);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
 
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setTextSizeRes(this.countText, viewModelIconMarginGet);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.countText, viewModelIconMarginGet);
         }
         // Included layouts are bound last, so values passed to them above are applied in the same
         // frame.
@@ -726,7 +731,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements ClickCallba
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // shelfItem

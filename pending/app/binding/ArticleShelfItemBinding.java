@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -22,15 +24,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.articleinfos.ArticleInfo;
 import app.articleinfos.ArticleInfo2;
-import app.common.ListBindingAdapters;
-import app.common.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
+import kotlinx.coroutines.flow.StateFlow;
 import app.velsavel.items.ArticleListItemViewModel;
 import app.model3.ImageItem;
 import app.spacing.ImageAlphaBinder;
 import app.ui.listener.IndexedClickListener;
-import app.viewadapters.ImageBindingAdapter;
-import app.viewadapters.TextBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import format.TextBindingAdapter;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
@@ -44,7 +46,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * invalidation. Bits 0x8000–0x40000 are set only inside executeBindings to carry the read/delete
  * branch choice.
  */
-public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickListener.ClickHandler {
+public class ArticleShelfItemBinding extends ShelfItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_INDEXES;
@@ -106,7 +108,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeArticleState(ObservableValue<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeArticleState(StateFlow<ArticleInfo2> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -140,7 +142,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeSelectedFlag(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeSelectedFlag(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -150,7 +152,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeVisibleFlag(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onChangeVisibleFlag(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -242,7 +244,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 return this.onChangeAlpha((ObservableFloat) object, fieldId);
             }
             case 2: {
-                return this.onChangeSelectedFlag((ObservableValue) object, fieldId);
+                return this.onChangeSelectedFlag((StateFlow) object, fieldId);
             }
             case 3: {
                 return this.onChangeProgress((ObservableInt) object, fieldId);
@@ -251,7 +253,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 return this.onChangeStrokeWidth((ObservableFloat) object, fieldId);
             }
             case 5: {
-                return this.onChangeVisibleFlag((ObservableValue) object, fieldId);
+                return this.onChangeVisibleFlag((StateFlow) object, fieldId);
             }
             case 6: {
                 return this.onChangeTagList((ObservableField) object, fieldId);
@@ -263,7 +265,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 return this.onChangeLineCount((ObservableInt) object, fieldId);
             }
             case 9: {
-                return this.onChangeArticleState((ObservableValue) object, fieldId);
+                return this.onChangeArticleState((StateFlow) object, fieldId);
             }
             case 10: {
                 return this.onChangeCoverDrawable((ObservableField) object, fieldId);
@@ -386,7 +388,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 strokeWidth = 0.0F;
             }
             if ((dirty & 0x6004L) != 0L) {
-                ObservableValue<Boolean> selectedFlagValue = viewModel != null ? viewModel.getSelectedFlag() : null;
+                StateFlow<Boolean> selectedFlagValue = viewModel != null ? viewModel.getSelectedFlag() : null;
                 // Uses the state-flow registration rather than updateRegistration, so
                 // selected-flag emissions arrive through onChangeSelectedFlag.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, selectedFlagValue);
@@ -425,7 +427,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             // The visible flag and the image item share one group because loadImage below needs
             // both at once. A change to either one reloads the thumbnail.
             if ((dirty & 0x6060L) != 0L) {
-                ObservableValue<Boolean> visibleFlagValue;
+                StateFlow<Boolean> visibleFlagValue;
                 ObservableField<ImageItem> imageItemField;
                 if (viewModel != null) {
                     visibleFlagValue = viewModel.getVisibleFlag();
@@ -496,7 +498,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
                 lineCount = 0;
             }
             if ((dirty & 0x6200L) != 0L) {
-                ObservableValue<ArticleInfo2> articleStateValue = viewModel != null ? viewModel.getArticleState() : null;
+                StateFlow<ArticleInfo2> articleStateValue = viewModel != null ? viewModel.getArticleState() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, articleStateValue);
                 if (articleStateValue != null) {
                     articleState = articleStateValue.getValue();
@@ -576,8 +578,8 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             readButtonVisible = false;
         }
         if ((dirty & 0x6004L) != 0L) {
-            ViewBindingAdapter.setVisibleOrInvisible(this.mContainer, containerVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.publisherLayout, selectedFlag);
+            ViewBindingAdapters.setVisibleOrInvisible(this.mContainer, containerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.publisherLayout, selectedFlag);
         }
         // Applied only for the non-observable snapshot values, so their views are refreshed only
         // when the view model is replaced or the binding is invalidated.
@@ -585,17 +587,17 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             TextBindingAdapter.setText(this.mTitleView, title);
             this.mInfoLayout.setVisibility(infoVisibility);
             TextBindingAdapter.setText(this.mCountView, countText);
-            ViewBindingAdapter.setVisibleIfTrue(this.mStatusView, statusVisible);
-            ViewBindingAdapter.setWidthPx(this.mThumbnailImage, coverWidth);
+            ViewBindingAdapters.setVisibleIfTrue(this.mStatusView, statusVisible);
+            ViewBindingAdapters.setWidthPx(this.mThumbnailImage, coverWidth);
             ImageAlphaBinder.bindAlpha(this.mThumbnailImage, coverAlpha);
             this.mThumbnailImage.setStrokeWidth(strokeWidth);
             this.articleItemInfo.setItem(articleInfo);
             TextBindingAdapter.setText(this.mSubtitleView, subtitle);
         }
         if ((dirty & 0x6008L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.mTitleView, textSize);
-            ViewBindingAdapter.setTextSizeRes(this.mAuthorView, textSize);
-            ViewBindingAdapter.setTextSizeRes(this.mCountView, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.mTitleView, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.mAuthorView, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.mCountView, textSize);
         }
         if ((dirty & 0x6060L) != 0L) {
             ListBindingAdapters.loadImage(this.mThumbnailImage, imageItem, null, null, null, false, visibleFlag);
@@ -609,15 +611,15 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             this.mOverlayFrame.setOnClickListener(this.onOverflowClickListener);
         }
         if (checkedDirty != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mActionButton, readButtonVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.mBadgeImage, badgeVisible);
-            ViewBindingAdapter.setVisibleIfTrue(this.coverImage, editable);
+            ViewBindingAdapters.setVisibleIfTrue(this.mActionButton, readButtonVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mBadgeImage, badgeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.coverImage, editable);
         }
         if ((dirty & 0x6002L) != 0L) {
-            ViewBindingAdapter.setBottomMargin(this.itemLayout, bottomMargin);
+            ViewBindingAdapters.setBottomMargin(this.itemLayout, bottomMargin);
         }
         if ((dirty & 0x6010L) != 0L) {
-            ViewBindingAdapter.setRightMargin(this.itemLayout, rightMargin);
+            ViewBindingAdapters.setRightMargin(this.itemLayout, rightMargin);
         }
         if ((0x6400L & dirty) != 0L) {
             ImageBindingAdapter.setImageDrawable(this.coverImage, coverDrawable);
@@ -629,10 +631,10 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
             ListBindingAdapters.setLineCount(this.tagsLayout, lineCount);
         }
         if ((dirty & 0x6001L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mOverlayFrame, overlayVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mOverlayFrame, overlayVisible);
         }
         if ((dirty & 0x6800L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.mSubtitleView, subtitleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.mSubtitleView, subtitleTextSize);
         }
         // Included layouts are executed after the parent so they see the values just pushed into
         // them, for example the item set on articleItemInfo.
@@ -698,7 +700,7 @@ public class ArticleShelfItemBinding extends ItemView2 implements IndexedClickLi
      * ignored. A null shelf view model makes every click do nothing.
      */
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void clickItem(int callbackId, View view) {
         ArticleListItemViewModel articleListItemViewModel;
         MyShelfView shelfViewModel;
         if (callbackId != 1) {

@@ -10,11 +10,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import action.BannerActionHandler;
-import banner.BannerItem;
+import app.banner.BannerItem;
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.business.banner.Banner;
-import common.BindingAdapters;
+import format.BindingAdapters;
 import app.model3.ImageItem;
 import format.TextBindingAdapter;
 import app.store.home2.ArticleHomeView;
@@ -24,7 +24,7 @@ import app.store.home2.ArticleHomeView;
  * and a click on the root that opens the banner target. Bits: 0x1 image field, 0x2 handler, 0x4
  * item, 0x8 full rebind.
  */
-public class BannerBinding4 extends BannerBase
+public class BannerBinding4 extends ImageItemBinding4
     implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -180,7 +180,7 @@ public class BannerBinding4 extends BannerBase
   }
 
   @Override
-  public final void onClickAction(int flag, View view) {
+  public final void clickItem(int flag, View view) {
         BannerActionHandler eventHandler = this.itemData;
         BannerItem itemModel = this.itemState;
 

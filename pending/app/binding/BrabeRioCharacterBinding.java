@@ -15,7 +15,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.banner.BannerItem2;
 import app.banner.BannerView2;
-import bindingsupport.TextAdapter;
+import adapters.TextAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 
@@ -189,7 +189,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackView) {
+    public final void clickItem(int sourceId, View callbackView) {
         BannerView2 handler = this.secondaryModel;
         BannerItem2 item2 = this.primaryModel;
         if (handler != null && item2 != null) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +18,7 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.CreateBrabeRioShareLocationViewModel;
 import app.braberio.create.ItemActionListener;
@@ -386,11 +390,11 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
         // on the full invalidation.
         if ((dirtyFlags & 0x200L) != 0) {
             this.frameTop.setOnClickListener(this.imageClickListener);
-            ViewBindingAdapter.applyColorFilterImage(this.closeButton, true);
+            ViewBindingAdapters.applyColorFilterImage(this.closeButton, true);
             this.characterImage.setOnClickListener(this.openListener);
             this.switchIcon.setOnClickListener(this.moveListener);
             this.frameRight.setOnClickListener(this.editListener);
-            ViewBindingAdapter.applyColorFilterImage(this.helpIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.helpIcon, true);
             this.helpIcon.setOnClickListener(this.longClickListener);
         }
 
@@ -400,7 +404,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
 
         if ((dirtyFlags & 0x300L) != 0) {
             this.toolbar.setChapterInfo(pageModel);
-            ViewBindingAdapter.setVisibleIfTrue(this.timeText, characterSelected);
+            ViewBindingAdapters.setVisibleIfTrue(this.timeText, characterSelected);
         }
 
         if ((dirtyFlags & 0x302L) != 0) {
@@ -499,7 +503,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             case 1: {
                 ItemActionListener pageModel = this.pageState;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,12 +16,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import bindingadapter.BackgroundBindingAdapter;
-import bindingadapter.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import bindingadapter.ImageSrcBindingAdapter;
-import callback.OnClickListener;
 import app.store.home2.ArticleHomeView;
 import app.model3.ImageItem;
 
@@ -32,7 +33,7 @@ import header.HeaderViewModel;
  * Data-binding class for a chat novel item card; views are filled from a HeaderBase model and
  * clicks go to an ArticleHomeView.
  */
-public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickListener.ClickHandler {
+public class BrabeRioItemBinding5 extends ArticleCardBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -68,7 +69,7 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickL
         this.sharesText.setTag(null);
         this.menuIcon.setTag(null);
         this.setRootTag(root);
-        this.mOnClick1 = new OnClickListener(this, 1);
+        this.mOnClick1 = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -345,11 +346,11 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickL
             // square.
             float size = iconSize;
             BackgroundBindingAdapter.setLayoutWidth(this.ivImage, size);
-            BackgroundBindingAdapter.setLayoutHeight(this.ivImage, size);
+            ViewBindingAdapters.setLayoutHeight(this.ivImage, size);
             BackgroundBindingAdapter.setLayoutWidth(this.ivIcon, size);
-            BackgroundBindingAdapter.setLayoutHeight(this.ivIcon, size);
+            ViewBindingAdapters.setLayoutHeight(this.ivIcon, size);
             BackgroundBindingAdapter.setLayoutWidth(this.menuIcon, size);
-            BackgroundBindingAdapter.setLayoutHeight(this.menuIcon, size);
+            ViewBindingAdapters.setLayoutHeight(this.menuIcon, size);
             ImageSrcBindingAdapter.setSrcDrawable(this.menuIcon, drawable);
         }
         // The click listener is set once; it reads handler and header at click time, so later
@@ -417,7 +418,7 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements OnClickL
     }
 
     @Override
-    public final void handleClick(int viewID, View view) {
+    public final void clickItem(int viewID, View view) {
         ArticleHomeView brabeRioHandler = this.cardModel;
         HeaderViewModel headerViewModel = this.headerModel;
         if (brabeRioHandler != null) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.braberio.reader.BrabeRioReaderImageViewModel;
 import common.CommonBindingAdapters;
-import common.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
@@ -374,7 +376,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             ListBindingAdapters.setImageRes(this.imageView, iconRes);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
-            CommonBindingAdapters.setVisibleIfTrue(this.imageView, iconVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, iconVisible);
         }
         // The included bindings are executed in the same pass so they apply the values just pushed
         // into them.

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingsupport.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioItem2;
 import app.braberio.create.ItemActionListener;
@@ -469,7 +469,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 ItemActionListener callback1Listener1 = callbacks;

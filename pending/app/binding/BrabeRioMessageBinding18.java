@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +17,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindings.ListBindingAdapters;
-import bindings.VisibilityBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.VisibilityBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import app.braberio.reader.BrabeRioReaderCallbacks;
@@ -321,7 +323,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             ListBindingAdapters.setImageResource(this.imageView, contentViewModelNumberGet);
         }
         if ((dirtyFlags_0_0 & 388L) != 0L) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.imageView, contentViewModelIsSelectedGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, contentViewModelIsSelectedGet);
         }
         // Includes are executed after their variables are set so they render this pass's values
         // immediately instead of waiting for their own rebind.

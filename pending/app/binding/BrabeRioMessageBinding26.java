@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -182,7 +184,7 @@ public class BrabeRioMessageBinding26 extends ChapterBaseBinding implements Inde
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         BrabeRioActions viewModel = this.chapterSettings;
         CreateBrabeRioShareLocationViewModel model = this.chapterInfo;
         if (viewModel != null) {

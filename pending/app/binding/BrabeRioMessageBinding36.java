@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,11 +19,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.listener.IndexedClickListener;
-import braberio.BrabeRioActions;
-import braberio.BrabeRioItem;
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.BrabeRioItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel;
-import common.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
 
@@ -30,7 +32,7 @@ import format.BackgroundBindingAdapter;
  * 0x200 the actions variable, 0x400 the item and 0x800 a full rebind. Bits 0x1000 and above are
  * set only inside executeBindings.
  */
-public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding36 extends RelativeGridBinding implements IndexedClickListener.ClickHandler {
   /**
    * The 17 slots match the mapBindings count: views 0 to 9, the included layouts 10 to 13, and the
    * id-only views 14 to 16.
@@ -519,12 +521,12 @@ public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements Ind
           // Listeners and color filters are set only on a full rebind. They do not depend on the
           // item, because the item is read at click time.
           this.rootFrame.setOnClickListener(mCallback31);
-          ViewBindingAdapter.applyColorFilterImage(this.leftIcon, true);
+          ViewBindingAdapters.applyColorFilterImage(this.leftIcon, true);
           this.mboundView1.setOnClickListener(mCallback30);
           this.mboundView2.setOnClickListener(mCallback33);
           this.viewLayout.setOnClickListener(mCallback1);
           this.content.setOnClickListener(mCallback2);
-          ViewBindingAdapter.applyColorFilterImage(this.rightIcon, true);
+          ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
           this.rightIcon.setOnClickListener(mCallback3);
       }
       if ((dirtyFlags & 0xc02L) != 0) {
@@ -565,7 +567,7 @@ public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements Ind
       }
       if ((dirtyFlags & 0xc00L) != 0) {
           this.mboundView74.setMessage(itemModelTextMessage);
-          ViewBindingAdapter.setVisibleIfTrue(this.mboundView7, itemModelSticker);
+          ViewBindingAdapters.setVisibleIfTrue(this.mboundView7, itemModelSticker);
       }
       // Children are flushed last so they see the values pushed into them above, in the same
       // frame.
@@ -576,7 +578,7 @@ public class BrabeRioMessageBinding36 extends BrabeRioMessageBase implements Ind
   }
 
   @Override
-  public final void onClickAction(int flag, View sourceView) {
+  public final void clickItem(int flag, View sourceView) {
         // Both are read at click time. The item may be null and is passed on as is. With no
         // actions object set, a click does nothing.
         BrabeRioActions viewModel = this.stateModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,12 +15,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.ListBindingAdapters;
-import bindingadapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import imageloader.ImageLoadCallback;
 import app.model3.ImageItem;
 import app.braberio.social2.CommentItem2;
-import textbinding.BindingAdapters;
+import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
 
@@ -176,18 +178,18 @@ public class BrabeRioNoImageBinding5 extends SixViewBinding {
         if ((6L & dirtyFlags) != 0L) {
             BindingAdapters.setText(this.mTitle, mentionTag);
             BindingAdapters.setText(this.mSubtitle, authorName);
-            ViewBindingAdapter.setVisibleIfTrue(this.mFrame, isOwnItem);
+            ViewBindingAdapters.setVisibleIfTrue(this.mFrame, isOwnItem);
             // Image loads repeat only when the item changes, not when expanded toggles.
             ListBindingAdapters.loadImage(this.mIcon, image, null, null, imageLoadCallback, false, null);
-            ViewBindingAdapter.setVisibleIfTrue(this.mLayoutA, notOwnItem);
+            ViewBindingAdapters.setVisibleIfTrue(this.mLayoutA, notOwnItem);
             BindingAdapters.setText(this.mFooter, userName);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // The color filter is applied once, on the full rebind only.
-            ViewBindingAdapter.applyColorFilterImage(this.mIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mIcon, true);
         }
         if (expandedDirty != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.mLayoutB, isExpanded);
+            ViewBindingAdapters.setVisibleIfTrue(this.mLayoutB, isExpanded);
         }
         ViewDataBinding.executeBindingsOf(this.mIncludeOval);
     }

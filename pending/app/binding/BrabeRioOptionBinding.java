@@ -14,7 +14,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import bindingsupport.ColorConverter;
 import app.ui.listener.IndexedClickListener;
 import app.store.home2.ArticleHomeView;
-import homeitem.SelectableItem;
+import app.braberio.create.SelectableItem;
 
 /**
  * Two-option selector binding; each side's visibility, tint and text colour follow one
@@ -279,7 +279,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackView) {
+    public final void clickItem(int sourceId, View callbackView) {
         ArticleHomeView handler;
         SelectableItem item2;
         switch (sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,14 +18,14 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.CustomScrollbarRecyclerView;
 
-import app.bindingutils.BackgroundBindingAdapter;
-import app.bindingutils.ColorBindingAdapter;
-import app.common.CommonBindingAdapters;
-import app.common.ListBindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.ColorBindingAdapter;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.reader.chapter.ChatMessageItem;
-import app.reader.chapter.shelf.BrabeRioShareBinding;
+import app.binding.BrabeRioShareBinding;
 import app.reader.chapter.ReaderLifecycleListener;
 import app.ui.listener.IndexedClickListener;
 
@@ -86,7 +88,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
         this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -199,7 +201,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-                CommonBindingAdapters.setVisibleIfTrue(this.icon, nightMode);
+                ViewBindingAdapters.setVisibleIfTrue(this.icon, nightMode);
                 // bindFrom defaults to 0 with no model and is resolved to a color before being set
                 // as the divider background.
                 BackgroundBindingAdapter.setBackgroundColor(this.divider, ColorBindingAdapter.resolveColor(dataAdapterItemBindFrom));
@@ -249,7 +251,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
      * click does nothing.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         ReaderLifecycleListener mPresenter = this.mPresenter;
 
 

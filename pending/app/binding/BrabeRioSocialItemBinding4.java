@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +26,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.adapter.BrabeRioBindingAdapters;
 import app.binding.adapters.ResourceUtils;
-import app.adapter.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
 import app.model3.ImageItem;
@@ -851,7 +853,7 @@ implements IndexedClickListener.ClickHandler {
             ViewBindingAdapter.setBackground(bookCover, contentImageHighlightDrawable);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
-            ViewAdapters.setVisibleOrInvisible(bookCover, contentImageVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(bookCover, contentImageVisible);
             ViewAdapters.setVisible(mboundView10, contentLoading);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {

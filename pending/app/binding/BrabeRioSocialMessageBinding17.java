@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +25,7 @@ import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import app.util.BooleanBindingAdapter;
-import app.util.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
@@ -449,7 +451,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             ListBindingAdapters.setImageResource(this.mAvatarImage, defaultAvatarResId);
         }
         if (beforeStart(dirtyFlags, 0x182)) {
-            BooleanBindingAdapter.setVisibleIfTrue(this.mAvatarImage, imageVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mAvatarImage, imageVisible);
         }
 
         // Children bind after their inputs are set above, so they see this pass's values in the
@@ -475,7 +477,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
     // 0x10: 이름 크기, 0x20: 이름 색, 0x40: viewModel, 0x80: item, 0x100: 전체 갱신
 
     @Override
-    public final void onClickCallback(int indexedField, View view) {
+    public final void clickItem(int indexedField, View view) {
         // Listeners read the current fields at click time. A null item is still forwarded, and
         // nothing happens while the view model is null.
         switch (indexedField) {

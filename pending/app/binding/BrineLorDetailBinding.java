@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +21,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.callback.ClickCallbacks;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.core.observable.MutableStateFlow;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel;
 
@@ -29,7 +32,7 @@ import com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel;
  * text (slot 1), 0x4 sending flow (slot 2), 0x8 detail variable, 0x10 one-time setup of listeners
  * and watcher.
  */
-public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickCallbacks.Listener {
+public class BrineLorDetailBinding extends StoreDetailBinding3 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array; slots 0 to 6 are the views that carry binding
@@ -93,9 +96,9 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
         this.badgeLayout.setTag((Object)null);
         this.setRootTag(root);
         // Listener ids 1 to 3 must match the cases in onClick; 1 and 2 both dismiss, and 3 sends.
-        this.nextClickListener = new ClickCallbacks(this, 3);
-        this.backClickListener = new ClickCallbacks(this, 1);
-        this.coverClickListener = new ClickCallbacks(this, 2);
+        this.nextClickListener = new IndexedClickListener(this, 3);
+        this.backClickListener = new IndexedClickListener(this, 1);
+        this.coverClickListener = new IndexedClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -103,13 +106,13 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
     protected boolean onFieldChange(final int localFieldId, final Object object, final int n) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeLoading((ObservableValue<Boolean>) object, n);
+                return this.onChangeLoading((StateFlow<Boolean>) object, n);
             }
             case 1: {
                 return this.onChangeTitle((MutableStateFlow<String>) object, n);
             }
             case 2: {
-                return this.onChangeEnabled((ObservableValue<Boolean>) object, n);
+                return this.onChangeEnabled((StateFlow<Boolean>) object, n);
             }
             default: {
                 return false;
@@ -158,7 +161,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
             // 0x19 is the sending flow bit 0x1, the detail bit 0x8 and the setup bit 0x10;
             // re-registering here keeps slot 0 watching the current view model's flow.
             if ((dirtyFlags & 0x19L) != 0x0L) {
-                ObservableValue<Boolean> sendingFlow = null;
+                StateFlow<Boolean> sendingFlow = null;
                 if (mDetail != null) {
                     sendingFlow = mDetail.getSendingFlow();
                 }
@@ -189,7 +192,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
                 value = null;
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
-                ObservableValue<Boolean> sendingFlow2 = null;
+                StateFlow<Boolean> sendingFlow2 = null;
                 if (mDetail != null) {
                     sendingFlow2 = mDetail.getSendingFlow();
                 }
@@ -223,10 +226,10 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
             this.badgeLayout.setOnClickListener(this.nextClickListener);
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.rightFrame, value3);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightFrame, value3);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
-            ViewBindingAdapter.setEnabledIfSet(this.badgeLayout, b);
+            ViewBindingAdapters.setEnabledIfSet(this.badgeLayout, b);
         }
     }
 
@@ -247,7 +250,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
         this.requestRebind();
     }
 
-    private boolean onChangeEnabled(final ObservableValue<Boolean> observableValue, final int n) {
+    private boolean onChangeEnabled(final StateFlow<Boolean> observableValue, final int n) {
         // Only whole-object changes (n == 0) mark the binding dirty; any other change id is
         // reported as not handled.
         if (n == 0) {
@@ -259,7 +262,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
         return false;
     }
 
-    private boolean onChangeLoading(final ObservableValue<Boolean> observableValue, final int n) {
+    private boolean onChangeLoading(final StateFlow<Boolean> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -280,7 +283,7 @@ public class BrineLorDetailBinding extends StoreDetailBinding3 implements ClickC
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Each branch checks for a null detail, so clicks before a view model is set do nothing.
         switch (n) {
             case 3: {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,13 +10,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ViewBindings;
+import binding.ViewBindings;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 import app.utils.ButtonData;
 import app.utils.DialogChoiceLifecycle;
 import app.ui.listener.IndexedClickListener;
-import viewadapter.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Dialog-style bar with three texts and two buttons; it has no observable fields, so it updates
@@ -151,7 +153,7 @@ public class ButtonBarBinding3 extends EpisodeBaseBinding implements IndexedClic
         this.titleView.setTextColor(episodeDetailGetBodyTextColorGet);
         BindingAdapters.setText(this.subtitleView, episodeDetailGetSubHeaderGet);
         BindingAdapters.setText(this.descriptionView, episodeDetailGetBodyGet);
-        ViewBindings.setVisibleIfTrue(this.descriptionView, episodeDetailBodyNotNull);
+        ViewBindingAdapters.setVisibleIfTrue(this.descriptionView, episodeDetailBodyNotNull);
         this.primaryButton.setRawButtonText(episodeDetailGetPrimaryButtonTextGet);
         RawButtonBindingAdapters.setButtonType(this.primaryButton, episodeDetailGetPrimaryButtonType);
         this.secondaryButton.setRawButtonText(episodeDetailGetSecondaryButtonTextGet);
@@ -166,7 +168,7 @@ public class ButtonBarBinding3 extends EpisodeBaseBinding implements IndexedClic
 
   // Listener Stub Implementations
   @Override
-  public final void clickItem(int index, android.view.View callbackArg_0) {
+  public final void clickItem(int index, View callbackArg_0) {
     // Index 1 comes from the primary button and confirms; index 2 comes from the secondary button
     // and dismisses.
     switch (index) {

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.BasePresenter;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
@@ -239,7 +239,7 @@ public class ButtonBinding7 extends BaseContentBinding implements IndexedClickLi
 	 * Clicks are ignored while no presenter is set.
 	 */
 	@Override
-	public final void onClick(int sourceId, View callbackArg)
+	public final void clickItem(int sourceId, View callbackArg)
 	{
 		// localize variables for thread safety
 		// presenter

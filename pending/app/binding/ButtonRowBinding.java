@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import auth.verify.VerifyCodeViewModel;
 
-import articlestatus.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 
 /**
  * Binds a row holding one button: its text follows the view model's send-button text, and a click
@@ -166,7 +166,7 @@ public class ButtonRowBinding extends SelectionBinding implements
     private final View.OnClickListener clickListener;
 
     @Override
-    public final void onClick(int position, View view) {
+    public final void clickItem(int position, View view) {
         final ArticleStatusBinding handler = this.secondSelection;
 
         // With no handler set the click is silently dropped.

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -261,7 +261,7 @@ public class CategoryArticleTagBinding extends CategoryTagBinding implements Ind
       ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, itemIsPinTag);
       BackgroundBindingAdapter.setBackground(this.avatarImage, ColorBindingAdapter.toColor(localColorGet));
       BindingAdapters.setText(this.tagTextView, itemName);
-      BindingAdapters.setTextSizeRes(this.tagTextView, itemTextSizeTypeLabelSize);
+      ViewBindingAdapters.setTextSizeRes(this.tagTextView, itemTextSizeTypeLabelSize);
       ViewBindingAdapters.setHeightPx(this.tagLayout, itemTextSizeTypePaddingSize);
     }
     if ((dirtyFlags & 0x25L) != 0) {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallbacks;
 import app.braberio.reader.CreateBrabeRioCharacterModel;
 import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
 
@@ -20,7 +23,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionList
  * Data binding for one character row: shows the model's name, cover, hidden marker and
  * description, and passes row clicks to the character listener.
  */
-public class CharacterItemBinding extends CharacterBinding implements ClickCallbacks.ClickCallback {
+public class CharacterItemBinding extends CharacterBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -67,7 +70,7 @@ public class CharacterItemBinding extends CharacterBinding implements ClickCallb
         this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         // Leaves only bit 0x4, so the first pass attaches the click listener; model values bind
         // once a view model is set.
         invalidateAll();
@@ -147,10 +150,10 @@ public class CharacterItemBinding extends CharacterBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.titleText, viewModelName);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.loadCoverImage(this.coverImage, viewModelCoverUrl);
-            com.dorvoza.readawrite.ui.reading.ViewBindingAdapter.setVisibleIfTrue(this.statusText, viewModelIsHidden);
-            com.dorvoza.readawrite.ui.format.BindingAdapters.setText(this.descriptionText, viewModelDescription);
+            format.BindingAdapters.setText(this.titleText, viewModelName);
+            app.binding.adapters.ViewBindingAdapters.loadCoverImage(this.coverImage, viewModelCoverUrl);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.statusText, viewModelIsHidden);
+            format.BindingAdapters.setText(this.descriptionText, viewModelDescription);
         }
         // The listener is attached only on the full refresh, since ClickCallbacks reads the
         // current fields at click time.
@@ -180,7 +183,7 @@ public class CharacterItemBinding extends CharacterBinding implements ClickCallb
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // characterViewModel != null
         boolean characterViewModelJavaLangObjectNull = false;
         // characterViewModel

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dorvoza.readawrite.ui.reader.detail.view.buyallchapter.ChapterBuy;
 
-import adapters.CheckedBindingAdapter;
+import format.CheckedBindingAdapter;
 import adapters.TextAdapter;
 import reader.buyallchapter.ChapterBuyItem;
 import app.ui.listener.IndexedClickListener;
@@ -89,11 +89,11 @@ public class CheckableRowBinding extends CheckBoxRowBinding implements IndexedCl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.T_2<Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
   }
-    private boolean onChangeLiveData(androidx.lifecycle.T_2<Boolean> Live, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Boolean> Live, int fieldId) {
         if (fieldId == 0) {
           synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -182,7 +182,7 @@ public class CheckableRowBinding extends CheckBoxRowBinding implements IndexedCl
   }
 
         @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
 
         switch(index) {
                         case 1: {

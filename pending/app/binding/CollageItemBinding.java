@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,10 +18,9 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallbacks;
 import app.brinelor.MyListItemViewModel;
 import app.brinelor.TextSizeUiState;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 
 import com.dorvoza.readawrite.R;
@@ -25,7 +28,7 @@ import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 
 import java.util.List;
 
-public class CollageItemBinding extends GuidelineBinding implements ClickCallbacks.ClickCallback {
+public class CollageItemBinding extends GuidelineBinding implements IndexedClickListener.ClickHandler {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -179,11 +182,11 @@ public class CollageItemBinding extends GuidelineBinding implements ClickCallbac
 			TextViewBindingAdapter.setText(this.subtitleView, presenterEditDateText);
 		}
 		if (flagListItemViewModel != 0L) {
-			ViewBindingAdapter.setTextSizeRes(this.firstText, oldTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.secondText, newTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.thirdText, oldTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.titleView, newTextSize);
-			ViewBindingAdapter.setTextSizeRes(this.subtitleView, newTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.firstText, oldTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.secondText, newTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.thirdText, oldTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.titleView, newTextSize);
+			ViewBindingAdapters.setTextSizeRes(this.subtitleView, newTextSize);
 		}
 	}
 
@@ -257,8 +260,8 @@ public class CollageItemBinding extends GuidelineBinding implements ClickCallbac
 		this.subtitleView.setTag(null);
 
 		setRootTag(root);
-		this.onShareClickListener = new ClickCallbacks(this, 2);
-		this.onItemClickListener = new ClickCallbacks(this, 1);
+		this.onShareClickListener = new IndexedClickListener(this, 2);
+		this.onItemClickListener = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,19 +14,19 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import bindingadapters.ColorConverter;
-import bindingadapters.TextAdapters;
-import bindingadapters.ViewAdapters;
+import app.adapters.TextAdapters;
+import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.writecomment.SortOptionPresenter;
 import app.items.CommentSortItem;
 import app.utils.SortOrder;
-import views.ViewBindingUtils;
+import app.util.ViewBindingUtils;
 
 /**
  * Dirty bits: 1 sort type, 2 sort label, 4 icon value, 8 text colour value, 16 click handler, 32
  * view model, 64 full invalidate. The masks in executeBindings combine these bits.
  */
-public class CommentHeaderSortBinding extends ContentBinding5 implements IndexedClickListener.ClickHandler {
+public class CommentHeaderSortBinding extends CommentSortOptionBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Переменные для связи с макетом
@@ -251,7 +253,7 @@ public class CommentHeaderSortBinding extends ContentBinding5 implements Indexed
         // Обновление контейнера и видимости элементов
         if ((dirtyFlags & 96) != 0) {
             ViewAdapters.setMargin(this.contentLayout, marginPx);
-            ViewBindingUtils.setGoneIfTrue(this.frameLayout, isNotShowCount);
+            ViewBindingAdapters.setGoneIfTrue(this.frameLayout, isNotShowCount);
         }
 
         // Установка фона заголовка
@@ -328,7 +330,7 @@ public class CommentHeaderSortBinding extends ContentBinding5 implements Indexed
      * Этот метод будет вызван, когда пользователь нажмет на контейнер сортировки.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void clickItem(int i, View view) {
         SortOptionPresenter sortOptionPresenter = this.viewModel;
         if (sortOptionPresenter != null) {
             // A click with no handler set is ignored.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,10 +10,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
-import bindingadapters.CommonBindingAdapters;
-import bindingadapters.ListBindingAdapters;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import com.dorvoza.readawrite.ui.FrameProfileViewModel;
 import imageloader.ImageLoadCallback;
 
@@ -52,11 +54,11 @@ public class CoverImageBinding extends AvatarImageBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 holds the author's profile-text live data; a change to it sets bit 0x1.
-                return onChangeTitle((N_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(N_2<String> titleLiveData, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> titleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -130,7 +132,7 @@ public class CoverImageBinding extends AvatarImageBinding  {
         Float ratio = this.ratio;
         FrameProfileViewModel author = this.author;
         java.lang.String title = this.title;
-        N_2<java.lang.String> authorProfileText = null;
+        LiveData<java.lang.String> authorProfileText = null;
         boolean authorProfileTextFValueJavaLangObjectNull = false;
         boolean ratioFloatObjectEqualsOnePointSix = false;
         float badgeViewScaleXValue = 0;
@@ -154,7 +156,7 @@ public class CoverImageBinding extends AvatarImageBinding  {
 
                 if (authorProfileText != null) {
                     // read authorProfileText value
-                    authorProfileTextFValue1 = authorProfileText.f();
+                    authorProfileTextFValue1 = authorProfileText.getValue();
                 }
 
 
@@ -204,13 +206,13 @@ public class CoverImageBinding extends AvatarImageBinding  {
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            CommonBindingAdapters.applyColorFilterImage(this.imageView, true);
-            CommonBindingAdapters.applyColorFilterImage(this.badgeView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeView, true);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
             // The avatar is visible only when profile text is non-null.
-            CommonBindingAdapters.setVisibleIfTrue(this.imageView, authorProfileTextFValueJavaLangObjectNull);
+            ViewBindingAdapters.setVisibleIfTrue(this.imageView, authorProfileTextFValueJavaLangObjectNull);
             ListBindingAdapters.loadAvatar(this.imageView, authorProfileTextFValue1, authorAvatarCallback);
         }
         if ((dirtyFlags & 0x2dL) != 0) {
@@ -225,7 +227,7 @@ public class CoverImageBinding extends AvatarImageBinding  {
         // Mask 0x32 is image source (0x2), title (0x10) or full invalidate (0x20).
         if ((dirtyFlags & 0x32L) != 0) {
 
-            CommonBindingAdapters.loadImageWithCallback(this.badgeView, title, imageSource);
+            ViewBindingAdapters.loadImageWithCallback(this.badgeView, title, imageSource);
         }
     }
 

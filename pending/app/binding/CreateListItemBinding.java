@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewMode
  * Binds the create-list header to CreateMyListViewModel: a cancel icon, a save label whose alpha
  * and clickability follow enabled, and a saving spinner.
  */
-public class CreateListItemBinding extends CreateListBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class CreateListItemBinding extends CreateListBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -62,8 +64,8 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
         this.loading.setTag(null);
         setRootTag(root);
         // listeners
-        callbackTwo = new app.ui.listener.IndexedClickListener(this, 2);
-        callbackOne = new app.ui.listener.IndexedClickListener(this, 1);
+        callbackTwo = new IndexedClickListener(this, 2);
+        callbackOne = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -113,13 +115,13 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSavingState((app.core.observable.ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSavingState((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSavingState(app.core.observable.ObservableValue<java.lang.Boolean> ViewModelSavingState, int fieldId) {
+    private boolean onChangeViewModelSavingState(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelSavingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -145,7 +147,7 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.core.observable.ObservableValue<java.lang.Boolean> viewModelSavingState = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelSavingState = null;
         boolean viewModelEnabledGet = false;
         CreateMyListViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableBoolean viewModelEnabled = null;
@@ -212,7 +214,7 @@ public class CreateListItemBinding extends CreateListBinding implements app.ui.l
             }
             // The save listener is bound together with enabled, so the label looks dimmed and is
             // also not clickable while disabled.
-            app.binding.format.ViewBindingAdapter.setListenerEnabled(this.labelView, callbackTwo, viewModelEnabledGet);
+            app.binding.adapters.ViewBindingAdapter.setListenerEnabled(this.labelView, callbackTwo, viewModelEnabledGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

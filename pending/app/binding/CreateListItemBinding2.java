@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,15 +17,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import action.ActionHandler;
-import adapters.CheckedBindingAdapter;
+import format.CheckedBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType;
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import common.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.createlist.thumbnail.CreateListThumbnailItem;
 
 import java.util.List;
@@ -130,7 +132,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
       case 0 :
         return onChangeViewHolderEnabled((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeViewHolderTypeFlow((ObservableValue<CreateListThumbnailType>) object, fieldId);
+        return onChangeViewHolderTypeFlow((StateFlow<CreateListThumbnailType>) object, fieldId);
     }
     return false;
   }
@@ -145,7 +147,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
     }
     return false;
   }
-  private boolean onChangeViewHolderTypeFlow(ObservableValue<CreateListThumbnailType> object, int fieldId) {
+  private boolean onChangeViewHolderTypeFlow(StateFlow<CreateListThumbnailType> object, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -194,7 +196,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
     boolean viewHolderTypeFlowValueIsUploadImage = false;
     CreateListThumbnailType viewHolderTypeFlowValue = null;
     ObservableBoolean viewHolderEnabled = null;
-    ObservableValue<CreateListThumbnailType> viewHolderTypeFlow = null;
+    StateFlow<CreateListThumbnailType> viewHolderTypeFlow = null;
     CreateListThumbnailItem presenter = this.viewHolder;
     List<String> viewHolderTypeFlowValueToPathList = null;
 
@@ -266,7 +268,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
       CollageBindingAdapter.setPathList(this.collageView, viewHolderTypeFlowValueToPathList);
       CheckedBindingAdapter.setChecked(this.autoRadio, viewHolderTypeFlowValueIsCreateAuto);
       CheckedBindingAdapter.setChecked(this.uploadRadio, viewHolderTypeFlowValueIsUploadImage);
-      ViewBindingAdapter.setVisibleIfTrue(this.emptyLayout, viewHolderTypeFlowValueIsUploadImage);
+      ViewBindingAdapters.setVisibleIfTrue(this.emptyLayout, viewHolderTypeFlowValueIsUploadImage);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
@@ -284,7 +286,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // Each source id sends its click to the item or handler; a null target makes the click a
     // no-op.
     switch(sourceId) {

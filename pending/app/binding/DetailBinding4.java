@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +14,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
-import app.core.observable.ObservableValue;
+import format.BindingAdapters;
+import kotlinx.coroutines.flow.StateFlow;
 import viewmodel.ConfirmEditViewModel;
 
 /**
@@ -137,21 +141,21 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         // returns false and does not schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onVisibleChanged((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onTitleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onTitleChanged((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onSubtitleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onSubtitleChanged((StateFlow<Boolean>) object, fieldId);
             case 3 :
-                return onBusyChanged((ObservableValue<Boolean>) object, fieldId);
+                return onBusyChanged((StateFlow<Boolean>) object, fieldId);
             case 4 :
-                return onIconChanged((ObservableValue<Boolean>) object, fieldId);
+                return onIconChanged((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onEnabledChanged((ObservableValue<Boolean>) object, fieldId);
+                return onEnabledChanged((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onVisibleChanged(ObservableValue<Boolean> PanelDataShowOrText, int fieldId) {
+    private boolean onVisibleChanged(StateFlow<Boolean> PanelDataShowOrText, int fieldId) {
         // Only fieldId 0, the whole value, marks the slot dirty. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -161,7 +165,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableValue<Boolean> PanelDataFourthCheck, int fieldId) {
+    private boolean onTitleChanged(StateFlow<Boolean> PanelDataFourthCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +174,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onSubtitleChanged(ObservableValue<Boolean> PanelDataSecondCheck, int fieldId) {
+    private boolean onSubtitleChanged(StateFlow<Boolean> PanelDataSecondCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -179,7 +183,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onBusyChanged(ObservableValue<Boolean> PanelDataThirdCheck, int fieldId) {
+    private boolean onBusyChanged(StateFlow<Boolean> PanelDataThirdCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -188,7 +192,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onIconChanged(ObservableValue<Boolean> PanelDataFifthCheck, int fieldId) {
+    private boolean onIconChanged(StateFlow<Boolean> PanelDataFifthCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -197,7 +201,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableValue<Boolean> PanelDataFirstCheck, int fieldId) {
+    private boolean onEnabledChanged(StateFlow<Boolean> PanelDataFirstCheck, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -216,18 +220,18 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableValue<java.lang.Boolean> panelDataShowOrText = null;
+        StateFlow<java.lang.Boolean> panelDataShowOrText = null;
         java.lang.Boolean panelDataShowOrTextGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataFirstCheck = null;
+        StateFlow<java.lang.Boolean> panelDataFirstCheck = null;
         java.lang.Boolean panelDataFirstCheckGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataSecondCheck = null;
+        StateFlow<java.lang.Boolean> panelDataSecondCheck = null;
         java.lang.Boolean panelDataSecondCheckGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataFifthCheck = null;
+        StateFlow<java.lang.Boolean> panelDataFifthCheck = null;
         java.lang.Boolean panelDataFifthCheckGetValue = null;
         ConfirmEditViewModel panelData = mPanelData;
-        ObservableValue<java.lang.Boolean> panelDataFourthCheck = null;
+        StateFlow<java.lang.Boolean> panelDataFourthCheck = null;
         java.lang.Boolean panelDataFourthCheckGetValue = null;
-        ObservableValue<java.lang.Boolean> panelDataThirdCheck = null;
+        StateFlow<java.lang.Boolean> panelDataThirdCheck = null;
         java.lang.Boolean panelDataThirdCheckGetValue = null;
         java.lang.String panelDataTitle = null;
 
@@ -344,23 +348,23 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         // is what is passed to setVisibleIfTrue.
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.titleView3, panelDataShowOrTextGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleView3, panelDataShowOrTextGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.leftPanel, panelDataFirstCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftPanel, panelDataFirstCheckGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.centerPanel, panelDataSecondCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.centerPanel, panelDataSecondCheckGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.rightPanel, panelDataThirdCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightPanel, panelDataThirdCheckGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.bottomPanel, panelDataFourthCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.bottomPanel, panelDataFourthCheckGetValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -368,7 +372,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            ViewBindingAdapter.setVisibleIfTrue(this.titleView, panelDataFifthCheckGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleView, panelDataFifthCheckGetValue);
         }
     }
     // dirty flag

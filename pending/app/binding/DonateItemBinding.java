@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import comment.CommentAdapter;
+import donate.callback.CommentAdapter;
 import com.dorvoza.readawrite.business.donate.model.DonateItem;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
@@ -163,7 +163,7 @@ public class DonateItemBinding extends CommentBinding implements IndexedClickLis
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int id, View callbackArg_0) {
+    public final void clickItem(int id, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         CommentAdapter presenter = commentAdapter;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +18,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingadapter.BackgroundBindingAdapter;
-import app.bindingadapter.TextBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.TextBindingAdapter;
 import app.model3.TapToRetryItem;
 import app.prisarex.CommentEmojiItem;
 import app.prisarex.CommentInParagraphPresenter;
@@ -356,8 +358,8 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
         if ((dirtyFlags & 0x61L) != 0) {
             // moreFrame shows only on an Error state, actionFrame only on an Empty state. A null
             // state hides both.
-            ReadingBindingAdapter.setVisibleIfTrue(moreFrame, emojiError);
-            ReadingBindingAdapter.setVisibleIfTrue(actionFrame, emojiEmpty);
+            ViewBindingAdapters.setVisibleIfTrue(moreFrame, emojiError);
+            ViewBindingAdapters.setVisibleIfTrue(actionFrame, emojiEmpty);
         }
 
         if ((dirtyFlags & 0x62L) != 0) {
@@ -367,7 +369,7 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
             timeText.setTextColor(color);
         }
         if ((dirtyFlags & 0x69L) != 0) {
-            ReadingBindingAdapter.setVisibleIfTrue(repliesLayout, visibleEmoji);
+            ViewBindingAdapters.setVisibleIfTrue(repliesLayout, visibleEmoji);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             TextBindingAdapter.setText(titleView, styledComment);

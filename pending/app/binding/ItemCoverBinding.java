@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.RoundedCornerLayout;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import coveritem.ItemModel;
+import app.article.list2.ItemModel;
 import coveritem.OwnerViewModel;
 
 /**
@@ -24,7 +26,7 @@ import coveritem.OwnerViewModel;
  * first model, 0x100 the second model, and 0x1000 a full rebind. 0x2000-0x10000 are derived branch
  * bits set during binding.
  */
-public class ItemCoverBinding extends CoverCardBinding implements IndexedClickListener.ClickHandler {
+public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
     private final LinearLayout actionLayout;
@@ -384,14 +386,14 @@ public class ItemCoverBinding extends CoverCardBinding implements IndexedClickLi
         if ((flags & 0x1900L) != 0L) {
             // Placeholder 0 and a null extra argument are passed as given. A null URL reaches the
             // adapter when the item is null.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.imageView, imageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.imageView, imageUrl, 0, null);
         }
         if ((flags & 0x1300L) != 0L) {
             format.BindingAdapters.setText(this.titleView, title);
         }
 
         if ((flags & 0x1102L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.titleView, titleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, titleTextSize);
         }
 
         if ((flags & 0x1101L) != 0L) {
@@ -407,25 +409,25 @@ public class ItemCoverBinding extends CoverCardBinding implements IndexedClickLi
         }
 
         if ((flags & 0x1180L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.subtitleView, subtitleTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleView, subtitleTextSize);
         }
 
         if ((flags & 0x1140L) != 0L) {
-            ViewBindingAdapter.setLayoutHeight(this.actionLayout, actionHeight);
+            ViewBindingAdapters.setLayoutHeight(this.actionLayout, actionHeight);
         }
 
         if ((flags & 0x1100L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.coverImage, coverVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.coverImage, coverVisible);
         }
 
         if ((flags & 0x1108L) != 0L) {
-            ViewBindingAdapter.setSizeRes(this.avatarView, avatarRes);
+            ViewBindingAdapters.setSizeRes(this.avatarView, avatarRes);
         }
         if ((flags & 0x1110L) != 0L) {
             format.BindingAdapters.setText(this.countView, countText);
         }
         if ((flags & 0x1104L) != 0L) {
-            ViewBindingAdapter.setTextSizeRes(this.countView, countTextSize);
+            ViewBindingAdapters.setTextSizeRes(this.countView, countTextSize);
         }
     }
 

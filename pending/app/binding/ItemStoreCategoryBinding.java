@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.ThemeColors;
 import com.dorvoza.readawrite.ui.store.storecategory.StoreCategoryItem;
 
-import adapters.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
@@ -392,7 +394,7 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Presenter
         StoreCategoryItem.CategoryClickListener CategoryItem = categoryItem;
         // item

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,12 +23,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.model3.TapToRetryItem;
 import melmetia.SortTrophyCallbacks;
 import app.publisher.trophy.IxleRelCollection;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.trophy.TrophyChild;
 import com.dorvoza.readawrite.ui.publisher.IxleRel;
@@ -33,7 +36,7 @@ import com.dorvoza.readawrite.ui.publisher.IxleRel;
  * Binds the author trophy screen: loading, retry and empty flags decide what is shown, and four
  * click sources forward to the adapter state.
  */
-public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks.ClickCallback {
+public class IxleRelBinding extends RefreshListBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -351,13 +354,13 @@ public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks
         // full invalidation.
         if ((0x40L & dirtyFlags) != 0) {
             this.sortIcon.setOnClickListener(clickListener1);
-            ViewBindingAdapter.applyColorFilterImage(this.avatarImage , true);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarImage , true);
             this.avatarImage.setOnClickListener(clickListener2);
             this.retryContainer.setOnClickListener(clickListener3);
             this.sortLayout.setOnClickListener(clickListener4);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.trophyImage, hasTrophyChild);
+            ViewBindingAdapters.setVisibleIfTrue(this.trophyImage, hasTrophyChild);
             BindingAdapters.setText(this.trophyNameText, trophyName);
         }
         if ((dirtyFlags & 0x64L) != 0) {
@@ -366,11 +369,11 @@ public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks
         if ((dirtyFlags & 0x62L) != 0) {
             this.retryContainer.setVisibility(retryContainerVisibility);
             // Pull-to-refresh is disabled while the retry panel is showing.
-            ViewBindingAdapter.setEnabledIfSet(this.swipeRefresh, hideRetry);
+            ViewBindingAdapters.setEnabledIfSet(this.swipeRefresh, hideRetry);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.retryLayout.setRetryState(errorState);
-            ViewBindingAdapter.loadImageWithCallback(this.badgeImage, thumbUrl, null);
+            ViewBindingAdapters.loadImageWithCallback(this.badgeImage, thumbUrl, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
@@ -482,10 +485,10 @@ public class IxleRelBinding extends RefreshListBinding implements ClickCallbacks
         this.sortLayout.setTag(null);
 
         setRootTag(root);
-        clickListener1 = new ClickCallbacks(this, 3);
-        clickListener2 = new ClickCallbacks(this, 1);
-        clickListener3 = new ClickCallbacks(this, 4);
-        clickListener4 = new ClickCallbacks(this, 2);
+        clickListener1 = new IndexedClickListener(this, 3);
+        clickListener2 = new IndexedClickListener(this, 1);
+        clickListener3 = new IndexedClickListener(this, 4);
+        clickListener4 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 }

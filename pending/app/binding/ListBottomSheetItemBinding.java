@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -13,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItem;
-import common.ListBindingAdapters;
-import common.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -225,13 +229,13 @@ public class ListBottomSheetItemBinding extends BottomSheetListBinding2 implemen
 
 
 
-      ListBindingAdapters.setImageBitmap(this.iconView, itemIcon);
+      ImageBindingAdapter.setImageBitmap(this.iconView, itemIcon);
       // The summary is also passed as an image URL, after the bitmap is set, so it is loaded into
       // the same view.
       ListBindingAdapters.setImageUrl(this.iconView, itemSummary);
       this.iconView.setVisibility(iconViewVisibleItemSummaryNullFloat1GoneVisible);
       ListBindingAdapters.setImageDrawable(this.actionIcon, itemIconDrawable);
-      ViewBindingAdapter.setVisibleIfTrue(this.actionIcon, itemIsChecked);
+      ViewBindingAdapters.setVisibleIfTrue(this.actionIcon, itemIsChecked);
       // The click listener is attached together with the enabled flag, so a disabled item gets no
       // click through the container.
       BackgroundBindingAdapter.setOnClick(this.containerLayout, clickListener, itemEnabledGetValueTrue
@@ -257,7 +261,7 @@ public class ListBottomSheetItemBinding extends BottomSheetListBinding2 implemen
 
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     ListBottomSheetItem item = this.viewModel;
 
     // Clicks before an item is set do nothing.

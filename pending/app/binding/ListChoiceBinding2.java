@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,11 +16,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Objects;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listdialog.ChoiceItem;
-import listener.ClickCallbacks;
-import viewadapters.TextAdapter;
+import adapters.TextAdapter;
 
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment$Choice;
 
@@ -24,7 +27,7 @@ import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment$C
  * Binding for one choice row in a list dialog. It marks the row that matches the selected choice
  * in the shared LiveData.
  */
-public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbacks.ClickCallback {
+public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -49,7 +52,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
         imageView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(view);
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -59,10 +62,10 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
             return false;
         }
         // Slot 0 is the only registered field, so every other slot returns false.
-        return onChangeChoice((androidx.lifecycle.N_2<ListDialogFragment$Choice>) object, fieldId);
+        return onChangeChoice((androidx.lifecycle.LiveData<ListDialogFragment$Choice>) object, fieldId);
     }
 
-    private boolean onChangeChoice(androidx.lifecycle.N_2<ListDialogFragment$Choice> selectedChoiceData, int fieldId) {
+    private boolean onChangeChoice(androidx.lifecycle.LiveData<ListDialogFragment$Choice> selectedChoiceData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -101,7 +104,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
         int textColor;
         String title;
         if (itemFlags != 0L) {
-            androidx.lifecycle.N_2<ListDialogFragment$Choice> selectedChoiceData;
+            androidx.lifecycle.LiveData<ListDialogFragment$Choice> selectedChoiceData;
             if (choiceItem != null) {
                 selectedChoiceData = choiceItem.getSelectedChoice();
                 choice = choiceItem.getChoice();
@@ -114,7 +117,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
             updateLiveDataRegistration(0, selectedChoiceData);
             ListDialogFragment$Choice selectedChoice;
             if (selectedChoiceData != null) {
-                selectedChoice = selectedChoiceData.f();
+                selectedChoice = selectedChoiceData.getValue();
             } else {
                 selectedChoice = null;
             }
@@ -177,7 +180,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
             this.titleView.setTextColor(textColor);
             // Passing a null icon here lets the adapter clear any drawable left from a recycled
             // row.
-            ListBindingAdapters.setDrawableBitmap(this.titleView, icon);
+            ImageBindingAdapter.setDrawableBitmap(this.titleView, icon);
         }
         if ((flags & 6L) != 0L) {
             TextAdapter.setText(this.titleView, title);
@@ -212,7 +215,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements ClickCallbac
     }
 
     @Override // listener.ClickCallbacks.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // A click is ignored until an item is bound. The item does the selecting itself, and the
         // LiveData then rebinds every row.
         ChoiceItem choiceItem = this.item;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.campaign.CategoryItem;
 import app.model3.ListItem2;
@@ -443,7 +443,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
   }
   
   @Override
-  public final void onIndexedClick(int paramInt, View paramView) {
+  public final void clickItem(int paramInt, View paramView) {
     if (paramInt != 1) {
       if (paramInt != 2) {
         if (paramInt != 3) {

@@ -24,7 +24,7 @@ import app.model3.TapToRetryItem;
  * Binds the follow screen: a tab frame shown by a retry-enabled flag, a login frame shown by
  * follow state, and three included layouts that are rebound with it.
  */
-public class MyFollowTabsBinding extends TabsBindingBase2 implements IndexedClickListener.ClickHandler {
+public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -274,7 +274,7 @@ public class MyFollowTabsBinding extends TabsBindingBase2 implements IndexedClic
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
 
         // Read as BasePresenter, so the retry callback goes through the header presenter set by
         // setHeaderState.
@@ -314,7 +314,7 @@ public class MyFollowTabsBinding extends TabsBindingBase2 implements IndexedClic
         setRootTag(root);
 
         // listeners
-        this.clickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         // listeners end
         invalidateAll();
     }

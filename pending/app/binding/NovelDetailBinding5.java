@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,15 +10,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallbacks;
 import app.comment.event.UserDetailAction;
 import app.comment.event.UserDetailActionListener;
-import textadapter.TextAdapters;
+import app.adapters.TextAdapters;
 
 /**
  * Binds a title, a subtitle and one clickable row that forwards clicks to the presenter.
  */
-public class NovelDetailBinding5 extends ArticleHeaderBinding implements ClickCallbacks.ClickCallback {
+public class NovelDetailBinding5 extends ArticleHeaderBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

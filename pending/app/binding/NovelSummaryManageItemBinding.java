@@ -21,9 +21,9 @@ import androidx.lifecycle.LifecycleOwner;
 import binding.BindingHelper;
 import binding.ViewBindingHelper;
 import bindingadapters.CompoundButtonAdapters;
-import bindingadapters.ImageViewAdapters;
+import app.adapters.ImageViewAdapters;
 import bindingadapters.TextViewAdapters;
-import bindingadapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import image.ImageRequest;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ArticleChapterItem;
@@ -31,7 +31,7 @@ import app.braberio.create.ChapterContentType;
 import app.braberio.create.ChapterItemActionCallback;
 import app.braberio.create.BrabeRioActionButton;
 
-public class NovelSummaryManageItemBinding extends BaseRowBinding implements IndexedClickListener.ClickHandler {
+public class NovelSummaryManageItemBinding extends ChapterRowBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(31);
     private static final SparseIntArray VIEWS_BY_ID;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.ui.listener.ClickCallbacks;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.profile.preorder.PreOrderInfoViewModel;
@@ -24,7 +27,7 @@ import com.dorvoza.readawrite.ui.profile.preorder.viewmodel.PreOrderItemViewMode
  * Binds one pre-order entry from a PreOrderItemViewModel. It contains an included tap_to_retry
  * layout whose container click calls back into the PreOrderInfoViewModel item.
  */
-public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui.listener.ClickCallbacks.ClickCallback {
+public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(25);
     private static final SparseIntArray sViewsWithIds;
@@ -116,7 +119,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickCallbacks(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -269,7 +272,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
             format.BindingAdapters.setText(this.mPaymentStatus, viewModelPayslipDatePayslipDate);
             format.BindingAdapters.setText(this.mPaymentTime, viewModelPayslipTimeItemPayslipTime);
             // The payslip image loads from a path with placeholder 0 and no extra option.
-            ViewBindingAdapter.loadImageWithPlaceholder(this.mPayslipImage, viewModelPayslipPath, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.mPayslipImage, viewModelPayslipPath, 0, null);
             format.BindingAdapters.setText(this.mAmount, viewModelRecipientNameRecipientName);
             format.BindingAdapters.setText(this.mRecipient, viewModelAddressLineAddressLine);
             format.BindingAdapters.setText(this.mPhoneNo, viewModelPhoneNoForPickUpPhoneNoForPickUp);
@@ -288,7 +291,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
         // depend on either variable.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ViewBindingAdapter.applyColorFilterImage(this.mPayslipImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mPayslipImage, true);
             this.container.setOnClickListener(mCallback);
         }
         // The included binding runs on every pass, whatever bits were set here.
@@ -320,7 +323,7 @@ public class PreOrderItemBinding4 extends PreOrderItemBinding3 implements app.ui
     }
 
     @Override
-public final void onClick(int sourceId , android.view.View callbackArg_0) {
+public final void clickItem(int sourceId, View callbackArg_0) {
         boolean itemJavaLangObjectNull = false;
         // The item is read at click time. If none is set, the click does nothing.
         PreOrderInfoViewModel item = this.item;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.util.SparseIntArray;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
-import app.binding.adapter.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.binding.adapter.InputBindingAdapters;
 import app.donate2.DonateCloseListener;
 import app.store.pricing.PriceButtonViewModel;
@@ -343,7 +345,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
         }
         // Plain model values are written to views only on a new model or a full rebind.
         if ((dirtyFlags & 0x600L) != 0) {
-            InputBindingAdapters.setInputFilters(this.inputField, inputFilters);
+            ImageBindingAdapter.setInputFilters(this.inputField, inputFilters);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, headerText);
             this.payNowButton.setButtonIcon(buttonIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceX3Text, detailText);
@@ -439,7 +441,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             requestRebind();
         }
         @Override
-        public final void onClick(int _sourceId, View callbackArg_0) {
+        public final void clickItem(int _sourceId, View callbackArg_0) {
             // Switched on viewId
             int viewId = _sourceId;
             // viewId is the index given to each IndexedClickListener. Each branch passes the input

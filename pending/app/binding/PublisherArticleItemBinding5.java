@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,21 +23,20 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 
-import app.adapter.ListBindingAdapters;
-import app.adapter.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.articlelist2.ArticleCoverItem;
 import app.articleinfo.ArticleInfo2;
-import app.bindingadapter.BindingAdapters;
-import app.callback.ClickCallbacks;
+import format.BindingAdapters;
 import app.content.VoiceContent;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.feed.FeedView;
 
 /**
  * Binds one article row: nine observed fields (local ids 0 to 8) plus two variables, with a nested
  * included binding rendered after this row's own views.
  */
-public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements ClickCallbacks.ClickCallback {
+public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -111,10 +114,10 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         this.footerLabel.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         // Requests the first full bind; must run last because it touches includedBinding and
         // clickListener.
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -148,7 +151,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             this.dirtyFlags |= 0x200;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -160,7 +163,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             this.dirtyFlags |= 0x400;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -173,7 +176,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             case 0:
                 return onChangeTitleCount((ObservableInt) object, fieldId);
             case 1:
-                return onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisible((StateFlow<Boolean>) object, fieldId);
             case 2:
                 return onChangeFollowerCount((ObservableInt) object, fieldId);
             case 3:
@@ -183,9 +186,9 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
             case 5:
                 return onChangeTagCount((ObservableInt) object, fieldId);
             case 6:
-                return onChangeExpanded((ObservableValue<Boolean>) object, fieldId);
+                return onChangeExpanded((StateFlow<Boolean>) object, fieldId);
             case 7:
-                return onChangeArticleInfo((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeArticleInfo((StateFlow<ArticleInfo2>) object, fieldId);
             case 8:
                 return onChangeLikeCount((ObservableInt) object, fieldId);
         }
@@ -206,7 +209,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         return false;
     }
 
-    private boolean onChangeVisible(ObservableValue<Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(StateFlow<Boolean> Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
@@ -256,7 +259,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         return false;
     }
 
-    private boolean onChangeExpanded(ObservableValue<Boolean> Expanded, int fieldId) {
+    private boolean onChangeExpanded(StateFlow<Boolean> Expanded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40;
@@ -266,7 +269,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         return false;
     }
 
-    private boolean onChangeArticleInfo(ObservableValue<ArticleInfo2> ArticleInfo, int fieldId) {
+    private boolean onChangeArticleInfo(StateFlow<ArticleInfo2> ArticleInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80;
@@ -291,7 +294,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
      * bits for the next pass.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -307,16 +310,16 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         ObservableField<VoiceContent> coverObservable = null;
         int viewsIcon = 0;
         ObservableInt viewsIconInternal = null;
-        ObservableValue<Boolean> internetSavingFlow = null;
+        StateFlow<Boolean> internetSavingFlow = null;
         boolean blockedVisibility = false;
         String authorName = null;
         VoiceContent coverURL = null;
         String category = null;
-        ObservableValue<Boolean> blockedFlow = null;
+        StateFlow<Boolean> blockedFlow = null;
         int ratingIcon = 0;
         ObservableInt ratingIconInternal = null;
         ArticleCoverItem viewModel = this.presenter;
-        ObservableValue<ArticleInfo2> itemStateUI = null;
+        StateFlow<ArticleInfo2> itemStateUI = null;
         Boolean internetSavingFlow2 = null;
         Boolean blockedFlow2 = null;
         Spanned spannedTitle = null;
@@ -336,7 +339,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (commentsIconInternal != null) {
-                commentsIcon = commentsIconInternal.K();
+                commentsIcon = commentsIconInternal.get();
             }
         }
         // 0xc0a joins bits 0x2 and 0x8 because the image load needs both the saving flag and the
@@ -355,7 +358,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
                 internetSavingFlow2 = internetSavingFlow.getValue();
             }
             if (coverObservable != null) {
-                coverURL = coverObservable.K();
+                coverURL = coverObservable.get();
             }
         }
         if ((dirtyFlags & 0xc04) != 0) {
@@ -367,7 +370,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (likesIconInternal != null) {
-                likesIcon = likesIconInternal.K();
+                likesIcon = likesIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc10) != 0) {
@@ -379,7 +382,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (primaryIconInternal != null) {
-                primaryIcon = primaryIconInternal.K();
+                primaryIcon = primaryIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc00) != 0) {
@@ -406,7 +409,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (ratingIconInternal != null) {
-                ratingIcon = ratingIconInternal.K();
+                ratingIcon = ratingIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc40) != 0) {
@@ -438,7 +441,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
 
             if (viewsIconInternal != null) {
-                viewsIcon = viewsIconInternal.K();
+                viewsIcon = viewsIconInternal.get();
             }
         }
         if ((dirtyFlags & 0xc80) != 0) {
@@ -455,24 +458,24 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         }
         if ((dirtyFlags & 0xc01) != 0) {
 
-            ViewBindingAdapter.setSizeRes(this.iconView, commentsIcon);
-            ViewBindingAdapter.setSizeRes(this.secondIcon, commentsIcon);
+            ViewBindingAdapters.setSizeRes(this.iconView, commentsIcon);
+            ViewBindingAdapters.setSizeRes(this.secondIcon, commentsIcon);
         }
         if ((dirtyFlags & 0xc00) != 0) {
 
             BindingAdapters.setText(this.titleView, authorName);
             BindingAdapters.setText(this.subtitleView, category);
-            ViewBindingAdapter.setVisibleIfTrue(this.firstLabel, featured);
+            ViewBindingAdapters.setVisibleIfTrue(this.firstLabel, featured);
             BindingAdapters.setText(this.secondLabel, editTimeText);
             BindingAdapters.setText(this.footerLabel, spannedTitle);
         }
         if ((dirtyFlags & 0xc20) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.titleView, ratingIcon);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, ratingIcon);
         }
         if ((dirtyFlags & 0xd00) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.subtitleView, viewsIcon);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleView, viewsIcon);
         }
         // The listener is attached only on the initial bind, as it never changes.
         if ((dirtyFlags & 0x800) != 0) {
@@ -483,12 +486,12 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
 
             // The row and the frame are toggled oppositely: when blocked is true the row goes
             // invisible and the frame shows.
-            ViewBindingAdapter.setVisibleOrInvisible(this.firstRow, blockedVisibility);
-            ViewBindingAdapter.setVisibleIfTrue(this.frameLayout, blockedFlow2);
+            ViewBindingAdapters.setVisibleOrInvisible(this.firstRow, blockedVisibility);
+            ViewBindingAdapters.setVisibleIfTrue(this.frameLayout, blockedFlow2);
         }
         if ((dirtyFlags & 0xc04) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.secondLabel, likesIcon);
+            ViewBindingAdapters.setTextSizeRes(this.secondLabel, likesIcon);
         }
         if ((dirtyFlags & 0xc80) != 0) {
 
@@ -500,7 +503,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
         }
         if ((dirtyFlags & 0xc10) != 0) {
 
-            ViewBindingAdapter.setTextSizeRes(this.footerLabel, primaryIcon);
+            ViewBindingAdapters.setTextSizeRes(this.footerLabel, primaryIcon);
         }
         // The included binding is executed after this row's views so it renders in the same pass.
         ViewDataBinding.executeBindingsOn(this.includedBinding);
@@ -510,25 +513,25 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
      * Replaces all pending bits with the initial-bind bit, then cascades to the included binding.
      */
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x800;
         }
-        this.includedBinding.x0();
-        super.J0();
+        this.includedBinding.invalidateAll();
+        super.requestRebind();
     }
 
     /**
      * Reports pending work if this row or its included binding has any.
      */
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedBinding.t0()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -538,7 +541,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements C
      * Does nothing unless both the listener and the view model are set.
      */
     @Override
-    public final void onClick(int id, View view) {
+    public final void clickItem(int id, View view) {
         final FeedView handler = this.handler;
         final ArticleCoverItem presenter = this.presenter;
         if (handler != null && presenter != null) {

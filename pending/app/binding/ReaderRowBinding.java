@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R;
 
 import adapters.TextAdapter;
 import app.ui.listener.IndexedClickListener;
-import presenter.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import reading.TextBinders;
 import reading.ViewBinders;
 import app.state.DonateGroupItem;
@@ -364,7 +364,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
   }
 
         @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         final ButtonViewModel handlerModel = model;
           final DonateGroupItem viewModelModel = viewModel;
 

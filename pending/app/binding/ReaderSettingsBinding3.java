@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -22,10 +26,9 @@ import com.dorvoza.readawrite.ui.reader.chapter.SettingBackgroundMenuListPopup;
 import com.dorvoza.readawrite.ui.reader.chapter.SoundMenuListPopup;
 import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType;
 
-import app.binding.adapters.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import app.cyritec.ui.ComicStyle;
 import app.cyritec.ui.ReaderSettingViewModel;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
@@ -33,7 +36,7 @@ import format.BindingAdapters;
  * type, hide-sticker flag) and the content variable set bits in dirtyFlags, and executeBindings
  * pushes only the views whose bits are set.
  */
-public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements ClickCallbacks.ClickCallback {
+public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -234,24 +237,24 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         // Tags the root with this binding so it can be found from the view.
         setRootTag(root);
         // listeners
-        this.onClickListener10 = new ClickCallbacks(this, 10);
-        this.onClickListener11 = new ClickCallbacks(this, 11);
-        this.onClickListener15 = new ClickCallbacks(this, 15);
-        this.onClickListener4 = new ClickCallbacks(this, 4);
-        this.onClickListener8 = new ClickCallbacks(this, 8);
-        this.onClickListener9 = new ClickCallbacks(this, 9);
-        this.onClickListener14 = new ClickCallbacks(this, 14);
-        this.onClickListener2 = new ClickCallbacks(this, 2);
-        this.onClickListener6 = new ClickCallbacks(this, 6);
-        this.onClickListener18 = new ClickCallbacks(this, 18);
-        this.onClickListener3 = new ClickCallbacks(this, 3);
-        this.onClickListener7 = new ClickCallbacks(this, 7);
-        this.onClickListener12 = new ClickCallbacks(this, 12);
-        this.onClickListener16 = new ClickCallbacks(this, 16);
-        this.onClickListener13 = new ClickCallbacks(this, 13);
-        this.onClickListener1 = new ClickCallbacks(this, 1);
-        this.onClickListener17 = new ClickCallbacks(this, 17);
-        this.onClickListener5 = new ClickCallbacks(this, 5);
+        this.onClickListener10 = new IndexedClickListener(this, 10);
+        this.onClickListener11 = new IndexedClickListener(this, 11);
+        this.onClickListener15 = new IndexedClickListener(this, 15);
+        this.onClickListener4 = new IndexedClickListener(this, 4);
+        this.onClickListener8 = new IndexedClickListener(this, 8);
+        this.onClickListener9 = new IndexedClickListener(this, 9);
+        this.onClickListener14 = new IndexedClickListener(this, 14);
+        this.onClickListener2 = new IndexedClickListener(this, 2);
+        this.onClickListener6 = new IndexedClickListener(this, 6);
+        this.onClickListener18 = new IndexedClickListener(this, 18);
+        this.onClickListener3 = new IndexedClickListener(this, 3);
+        this.onClickListener7 = new IndexedClickListener(this, 7);
+        this.onClickListener12 = new IndexedClickListener(this, 12);
+        this.onClickListener16 = new IndexedClickListener(this, 16);
+        this.onClickListener13 = new IndexedClickListener(this, 13);
+        this.onClickListener1 = new IndexedClickListener(this, 1);
+        this.onClickListener17 = new IndexedClickListener(this, 17);
+        this.onClickListener5 = new IndexedClickListener(this, 5);
         // Sets bit 0x10 and schedules a pass, so the first executeBindings attaches the click
         // listeners and evaluates every expression.
         invalidateAll();
@@ -286,16 +289,16 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         // scheduled.
         switch (localFieldId) {
             case 0:
-                return onFlagChanged((N_2<Boolean>) object, fieldId);
+                return onFlagChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onSizeChanged((N_2<Integer>) object, fieldId);
+                return onSizeChanged((LiveData<Integer>) object, fieldId);
             case 2:
-                return onNightModeChanged((N_2<Boolean>) object, fieldId);
+                return onNightModeChanged((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSizeChanged(N_2<Integer> Size, int fieldId) {
+    private boolean onSizeChanged(LiveData<Integer> Size, int fieldId) {
         // fieldId 0 means the whole value changed. Only that case marks the comment-type bit 0x2,
         // which drives the size label text.
         if (fieldId == 0) {
@@ -307,7 +310,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         return false;
     }
 
-    private boolean onNightModeChanged(N_2<Boolean> NightMode1, int fieldId) {
+    private boolean onNightModeChanged(LiveData<Boolean> NightMode1, int fieldId) {
         // Bit 0x4 drives only the night-mode switch check state, which is taken from the
         // hide-sticker value.
         if (fieldId == 0) {
@@ -319,7 +322,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
         return false;
     }
 
-    private boolean onFlagChanged(N_2<Boolean> isChapterReader, int fieldId) {
+    private boolean onFlagChanged(LiveData<Boolean> isChapterReader, int fieldId) {
         // Bit 0x1 drives the webtoon flag and, through it, the background label.
         if (fieldId == 0) {
             synchronized (this) {
@@ -417,7 +420,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 contentIsRefreshingNow = false;
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                N_2<Boolean> webtoonFlag;
+                LiveData<Boolean> webtoonFlag;
                 if (content != null) {
                     webtoonFlag = content.getWebtoon();
                 } else {
@@ -427,7 +430,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 // stops triggering rebinds. Null removes the observer.
                 updateLiveDataRegistration(0, webtoonFlag);
                 // safeUnbox turns a missing or null value into false.
-                contentIsWebtoon = ViewDataBinding.safeUnbox(webtoonFlag != null ? webtoonFlag.f() : null);
+                contentIsWebtoon = ViewDataBinding.safeUnbox(webtoonFlag != null ? webtoonFlag.getValue() : null);
 
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (contentIsWebtoon) {
@@ -442,7 +445,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 contentIsWebtoon = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                N_2<Integer> commentType;
+                LiveData<Integer> commentType;
                 if (content != null) {
                     commentType = content.getCommentType();
                 } else {
@@ -452,13 +455,13 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 // A null value unboxes to 0, and getString with 0 throws
                 // Resources.NotFoundException, so the LiveData must hold a valid string resource
                 // id before this runs.
-                int sizeLabelResId = ViewDataBinding.safeUnbox(commentType != null ? commentType.f() : null);
+                int sizeLabelResId = ViewDataBinding.safeUnbox(commentType != null ? commentType.getValue() : null);
                 sizeLabelText = getRoot().getContext().getString(sizeLabelResId);
             } else {
                 sizeLabelText = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                N_2<Boolean> hideStickerFlag;
+                LiveData<Boolean> hideStickerFlag;
                 if (content != null) {
                     hideStickerFlag = content.getHideSticker();
                 } else {
@@ -467,7 +470,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
                 // The hide-sticker LiveData is registered in slot 2, which onFieldChange routes to
                 // the night-mode handler.
                 updateLiveDataRegistration(2, hideStickerFlag);
-                contentHideSticker = ViewDataBinding.safeUnbox(hideStickerFlag != null ? hideStickerFlag.f() : null);
+                contentHideSticker = ViewDataBinding.safeUnbox(hideStickerFlag != null ? hideStickerFlag.getValue() : null);
             } else {
                 contentHideSticker = false;
             }
@@ -513,13 +516,13 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
             isChapterReader = false;
         }
         if (contentDirty != 0) {
-            CommonBindingAdapters.setVisibleIfTrue(this.headerLayout, isChapterReader);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerLayout, isChapterReader);
             BindingAdapters.setText(this.nameView, soundMenuLabel);
-            CommonBindingAdapters.setVisibleIfTrue(this.footerLayout, contentIsSettingAllowed);
-            CommonBindingAdapters.setVisibleIfTrue(this.listLayout, showListLayout);
-            CommonBindingAdapters.setVisibleIfTrue(this.listItemLayout, contentIsMangaMode);
-            CommonBindingAdapters.setGoneIfTrue(this.sideTextView, contentIsRefreshingNow);
-            CommonBindingAdapters.setGoneIfTrue(this.sideRowLayout, contentIsRefreshingNow);
+            ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, contentIsSettingAllowed);
+            ViewBindingAdapters.setVisibleIfTrue(this.listLayout, showListLayout);
+            ViewBindingAdapters.setVisibleIfTrue(this.listItemLayout, contentIsMangaMode);
+            ViewBindingAdapters.setGoneIfTrue(this.sideTextView, contentIsRefreshingNow);
+            ViewBindingAdapters.setGoneIfTrue(this.sideRowLayout, contentIsRefreshingNow);
         }
         // Listeners and the fixed visibility are applied only on a full refresh, since they depend
         // on no data.
@@ -527,7 +530,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
             this.avatarLayout.setOnClickListener(this.onClickListener16);
             this.cardLayout.setOnClickListener(this.onClickListener2);
             this.cardBodyLayout.setOnClickListener(this.onClickListener18);
-            CommonBindingAdapters.setVisibleIfTrue(this.cardBodyLayout, Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.cardBodyLayout, Boolean.TRUE);
             this.coverLayout.setOnClickListener(this.onClickListener12);
             this.overlayLayout.setOnClickListener(this.onClickListener10);
             this.badgeFrameLayout.setOnClickListener(this.onClickListener11);
@@ -559,7 +562,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Clic
 
     // callbacks
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Each case calls the view model only when content is non-null. A click before setContent,
         // or after it is cleared, is ignored.
         switch (sourceId) {

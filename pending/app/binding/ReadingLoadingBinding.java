@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.banner.BannerView2;
 import app.banner.MessageItem;
 import com.dorvoza.readawrite.R;
@@ -285,13 +287,13 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
             // Exactly one container is visible at a time: left when the flag is false, right when
             // it is true. A null model counts as false.
-            ViewBindingAdapter.setVisibleIfTrue(this.leftContainer, viewModelVisibleFlagGetInverse);
-            ViewBindingAdapter.setVisibleIfTrue(this.rightContainer, viewModelVisibleFlagGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftContainer, viewModelVisibleFlagGetInverse);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightContainer, viewModelVisibleFlagGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
             // When there is no view model, the width is set from 0.
-            ViewBindingAdapter.setWidthPx(this.container, viewModelGetHeightPercent);
+            ViewBindingAdapters.setWidthPx(this.container, viewModelGetHeightPercent);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -301,13 +303,13 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
             // The progress value is passed to setTextSizeRes, so it is used as a text size
             // argument.
-            ViewBindingAdapter.setTextSizeRes(this.titleView, viewModelProgressValueInt);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, viewModelProgressValueInt);
         }
         ViewDataBinding.executeBindingsOn(this.loadingItemBinding);
     }
 
     @Override
-    public final void clickItem(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // state
         BannerView2 state = this.state;

@@ -14,9 +14,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
-import app.R;
-import app.binding.adapters.BindingAdapters;
+import com.dorvoza.readawrite.BR;
+import com.dorvoza.readawrite.R;
+import format.BindingAdapters;
 import app.format.InputOption;
 import app.format.InputStatus;
 import app.ui.listener.IndexedClickListener;
@@ -295,7 +295,7 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Each branch is a no-op while inputOption is null; clear also needs inputStatus to supply
         // its id.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,13 +12,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import adapters.TextViewBindings;
+import app.binding.text.TextViewBindings;
 import app.binding.adapters.ViewBindingAdapters;
-import callback.ClickCallback;
 import profile.NewProfileViewModel;
 import profile.SettingType;
 
@@ -24,7 +25,7 @@ import profile.SettingType;
  * Binds the settings screen. Dirty bits: 1 is the VIP live value, 2 is a new settingsModel, and 4
  * is the one-time pass that x0 requests.
  */
-public class SettingsMainBinding extends SwitchSettingsBinding3 implements ClickCallback.Listener {
+public class SettingsMainBinding extends SwitchSettingsBinding3 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 13 to 16 of the 17-slot bindings array, for views that have ids but
@@ -82,22 +83,22 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
         setRootTag(view);
         // The second argument is the id that reaches clickItem. The field number does not match
         // the id: mCallback1 carries id 6.
-        this.mCallback1 = new ClickCallback(this, 6);
-        this.mCallback2 = new ClickCallback(this, 2);
-        this.mCallback3 = new ClickCallback(this, 4);
-        this.mCallback4 = new ClickCallback(this, 7);
-        this.mCallback5 = new ClickCallback(this, 3);
-        this.mCallback6 = new ClickCallback(this, 5);
-        this.mCallback7 = new ClickCallback(this, 1);
+        this.mCallback1 = new IndexedClickListener(this, 6);
+        this.mCallback2 = new IndexedClickListener(this, 2);
+        this.mCallback3 = new IndexedClickListener(this, 4);
+        this.mCallback4 = new IndexedClickListener(this, 7);
+        this.mCallback5 = new IndexedClickListener(this, 3);
+        this.mCallback6 = new IndexedClickListener(this, 5);
+        this.mCallback7 = new IndexedClickListener(this, 1);
         // Runs the initial invalidation after every field is assigned, because e0 reads the
         // callbacks.
-        x0();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 of the observed LiveData marks bit 1. Any other id is reported as unhandled.
      */
-    private boolean onChangeLoadingState(N_2<Boolean> vipLive, int i) {
+    private boolean onChangeLoadingState(LiveData<Boolean> vipLive, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -113,7 +114,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
         if (i != 0) {
             return false;
         }
-        return this.onChangeLoadingState((N_2<Boolean>) obj, i2);
+        return this.onChangeLoadingState((LiveData<Boolean>) obj, i2);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     /**
@@ -143,7 +144,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
      * binding schedules another pass.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -157,7 +158,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
         long dirtyFlags2 = dirtyFlags & 7;
         boolean visible = false;
         if (dirtyFlags2 != 0) {
-            N_2<Boolean> vipLive = null;
+            LiveData<Boolean> vipLive = null;
             if (settingsModel != null) {
                 vipLive = settingsModel.getVipLive();
             }
@@ -165,7 +166,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
             // previous LiveData.
             this.updateLiveDataRegistration(0, vipLive);
             if (vipLive != null) {
-                vip = vipLive.f();
+                vip = vipLive.getValue();
             }
             // A null model or a null value unboxes to false.
             visible = ViewDataBinding.safeUnbox(vip);
@@ -202,20 +203,20 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Click
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         // Sets bit 4 rather than OR-ing it, replacing any pending bits. Bit 4 already triggers
         // every branch of e0.
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        J0();
+        requestRebind();
     }
 
     @Override

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ColorBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.adapters.ViewBackgroundAdapter;
+import format.ColorBindingAdapter;
+import format.TextBindingAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.cyritec.ui.TagSelectionListener;
 import app.ui.listener.IndexedClickListener;
@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewM
  * Binds one sub-category chip: colors, selection mark, size and margins come from the view model,
  * and a click is passed to the tag-selection listener.
  */
-public class SubCategoryItemBinding2 extends SubCategoryBindingBase implements IndexedClickListener.ClickHandler {
+public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements IndexedClickListener.ClickHandler {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable

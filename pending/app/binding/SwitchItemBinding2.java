@@ -13,9 +13,9 @@ import androidx.databinding.ObservableBoolean;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorvoza.readawrite.R;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
-import binding.BindingAdapters;
+import app.adapters.TextAdapters;
+import app.adapters.ViewAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.block.ConsentItem;
 import app.block.SectionItemListener;
@@ -291,7 +291,7 @@ public class SwitchItemBinding2 extends ListItemBinding3 implements IndexedClick
 
     // source 1 is the row, source 2 the switch; both report the same item
     @Override
-    public final void handleClick(int sourceId, View affectedView) {
+    public final void clickItem(int sourceId, View affectedView) {
         switch (sourceId) {
             case 1:
                 {

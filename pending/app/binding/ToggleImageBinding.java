@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,9 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
-import app.common.CommonBindingAdapters;
-import app.common.ListBindingAdapters;
-import app.toggleimage.ClickListener;
+import common.CommonBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.toggleimage.ImageHandler;
 import app.ui.listener.IndexedClickListener;
 
@@ -58,7 +59,7 @@ public class ToggleImageBinding extends FixRatioImageBinding7 implements Indexed
         this.overlayImage.setTag(null);
         setRootTag(root);
         // listeners
-        viewClickListener = new app.ui.listener.IndexedClickListener(this, 1);
+        viewClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -161,7 +162,7 @@ public class ToggleImageBinding extends FixRatioImageBinding7 implements Indexed
                 this.fixRatioImage.setOnClickListener(viewClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-                CommonBindingAdapters.setVisibleIfTrue(this.overlayImage, visibleBoolean);
+                ViewBindingAdapters.setVisibleIfTrue(this.overlayImage, visibleBoolean);
         }
     }
     @Override
@@ -187,7 +188,7 @@ public class ToggleImageBinding extends FixRatioImageBinding7 implements Indexed
      * null.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         ClickListener imageViewModel = this.imageViewModel;
         ImageHandler itemHandler = this.imageHandler;
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.speech.tts.Voice;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -21,9 +25,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import adapter.ViewStateBindingAdapters;
-import callback.ClickCallback;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.reader.tts.TextToSpeechAudioViewModel;
 import app.reader.tts.VoiceSettingsViewModel;
@@ -37,7 +40,7 @@ import java.util.List;
  * Data-binding class for the voice settings panel. Dirty bits: 0x1 pitch flow, 0x2 selected voice,
  * 0x4 rate flow, 0x8 voice list, 0x10 settings variable, 0x20 state variable, 0x40 full rebind.
  */
-public class VoiceSettingsBinding extends ReaderSettingsBinding implements ClickCallback.Listener {
+public class VoiceSettingsBinding extends ReaderSettingsBinding implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -147,10 +150,10 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
         this.setRootTag(view);
         // The ids given to ClickCallback are the cases in onClick: 1 back, 2 previous voice, 3
         // action layout, 4 next voice.
-        this.mCallback5 = (View.OnClickListener) new ClickCallback(this, 1);
-        this.mCallback7 = (View.OnClickListener) new ClickCallback(this, 4);
-        this.mCallback6 = (View.OnClickListener) new ClickCallback(this, 2);
-        this.mCallback4 = (View.OnClickListener) new ClickCallback(this, 3);
+        this.mCallback5 = (View.OnClickListener) new IndexedClickListener(this, 1);
+        this.mCallback7 = (View.OnClickListener) new IndexedClickListener(this, 4);
+        this.mCallback6 = (View.OnClickListener) new IndexedClickListener(this, 2);
+        this.mCallback4 = (View.OnClickListener) new IndexedClickListener(this, 3);
         this.invalidateAll();
     }
 
@@ -347,9 +350,9 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
         Spannable highlightText = stateFlags != 0x0L && state != null ? state.getHighlightText() : null;
         if ((dirtyFlags & 0x52L) != 0x0L) {
             CommonBindingAdapters.setIconRes(this.nextVoiceButton, nextVoiceIcon);
-            ViewStateBindingAdapters.setEnabledIfSet(this.nextVoiceButton, hasNextVoice);
+            ViewBindingAdapters.setEnabledIfSet(this.nextVoiceButton, hasNextVoice);
             CommonBindingAdapters.setIconRes(this.previousVoiceButton, previousVoiceIcon);
-            ViewStateBindingAdapters.setEnabledIfSet(this.previousVoiceButton, hasPreviousVoice);
+            ViewBindingAdapters.setEnabledIfSet(this.previousVoiceButton, hasPreviousVoice);
             TextViewBindingAdapter.setText(this.voiceDescription, voiceDescriptionText);
         }
         // Only a full rebind, bit 0x40, attaches click and seek bar listeners. They are fixed
@@ -366,10 +369,10 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
             CommonBindingAdapters.setHighlightEnabled(this.titleText, true);
         }
         if ((0x58L & dirtyFlags) != 0x0L) {
-            ViewStateBindingAdapters.setVisibleIfTrue(this.nextVoiceButton, hasMultipleVoices);
-            ViewStateBindingAdapters.setVisibleIfTrue(this.previousVoiceButton, hasMultipleVoices);
-            ViewStateBindingAdapters.setVisibleIfTrue(this.topDivider, hasMultipleVoices);
-            ViewStateBindingAdapters.setVisibleIfTrue(this.bottomDivider, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.nextVoiceButton, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.previousVoiceButton, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.topDivider, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.bottomDivider, hasMultipleVoices);
         }
         // Pushing the flow value back into the bar can call progressLeftListener again. It then
         // writes the same value, so the flow does not change.
@@ -406,7 +409,7 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Click
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         switch (n) {
             case 4: {
                 final TextToSpeechAudioViewModel mSettings = this.mSettings;

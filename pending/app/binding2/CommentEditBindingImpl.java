@@ -1,7 +1,7 @@
 package app.binding2;
 
-import app.databinding.adapters.TextBindingAdapter;
-import app.profile.BindingVariables;
+import format.TextBindingAdapter;
+import com.dorvoza.readawrite.BR;
 import app.profile.ViewIds;
 import app.profile.edit.CommentItemViewModel;
 
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Dirty bits: 1 text LiveData changed, 2 view model replaced, 4 full invalidate. Mask 7 covers all
@@ -56,8 +56,8 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
         invalidateAll();
     }
 
-    private boolean onChangeViewModelText(T_2<String> textData, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    private boolean onChangeViewModelText(MutableLiveData<String> textData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -110,12 +110,12 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelText((T_2) object, fieldId);
+        return onChangeViewModelText((MutableLiveData) object, fieldId);
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingVariables.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((CommentItemViewModel) variable);
@@ -129,7 +129,7 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
             // Bit 2 falls inside mask 7, so the text is re-read from the new model.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

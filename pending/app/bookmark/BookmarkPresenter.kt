@@ -1,7 +1,7 @@
 package app.bookmark
 
 import android.widget.ToggleButton
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.article.util.ArticleSpeciesCallback
 import app.article.util.ArticleSpeciesGateway
 import app.bookmarks.BookmarkChapterItem
@@ -46,8 +46,8 @@ class BookmarkPresenter(
     private val articleData = SpeciesSettingItem()
     private val items= mutableListOf<ListItem2>()
     private var selectedGuids: List<String> = emptyList()
-    private val selectedGuidsLiveData= T_2<List<String>>(emptyList())
-    override val selectedGuidsState: T_2<List<String>> = selectedGuidsLiveData
+    private val selectedGuidsLiveData= MutableLiveData<List<String>>(emptyList())
+    override val selectedGuidsState: MutableLiveData<List<String>> = selectedGuidsLiveData
 
     // Bookmarks are only available to logged-in users
     override fun isSelectionMode(): Boolean = userManager.getLoginState() == LoginState.LOGGED_IN
@@ -146,7 +146,7 @@ class BookmarkPresenter(
                             chapterList,
                             settingManager.titleTextSize,
                             hasNextPage(),
-                            selectedGuidsState.f()?.toSet()?: emptySet()
+                            selectedGuidsState.getValue()?.toSet()?: emptySet()
                         )
                     )
                 }
@@ -218,14 +218,14 @@ class BookmarkPresenter(
 
     override fun showSelectedChapters() {
         // Guids with no loaded chapter map to null entries in the list.
-        val chapters = selectedGuidsLiveData.f()?.map { chapterMap[it] } ?: emptyList()
+        val chapters = selectedGuidsLiveData.getValue()?.map { chapterMap[it] } ?: emptyList()
         view.showObjectList(chapters)
     }
 
     override fun onItemToggled(item: BookmarkChapterItem) {
         val chapterGuid = item.chapterGuid
         if (hasNextPage()) {
-            val alreadySelected = selectedGuidsState.f()?.toSet()?: emptySet()
+            val alreadySelected = selectedGuidsState.getValue()?.toSet()?: emptySet()
             // Tapping a selected item deselects it; otherwise it is added to the selection.
             val truth = chapterGuid in alreadySelected
             item.selected.set(!truth)
@@ -291,18 +291,18 @@ class BookmarkPresenter(
         // place.
         val updated = selectedGuids.toMutableList().apply { remove(guid) }
         selectedGuids = updated
-        selectedGuidsLiveData.p(updated)
+        selectedGuidsLiveData.setValue(updated)
     }
 
     private fun addSelected(guid: String) {
         val updated = selectedGuids.toMutableList().apply { add(guid) }
         selectedGuids = updated
-        selectedGuidsLiveData.p(updated)
+        selectedGuidsLiveData.setValue(updated)
     }
 
     private fun clearSelected() {
         selectedGuids = emptyList()
-        selectedGuidsLiveData.p(selectedGuids)
+        selectedGuidsLiveData.setValue(selectedGuids)
     }
 
     private fun removeItems(chapterGuids: List<String?>) {

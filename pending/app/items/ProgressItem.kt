@@ -11,7 +11,7 @@ import app.model3.ListItem2
 class ProgressItem : ListItem2 {
 
     // Value resolved from a theme attribute id
-    val spacing = ObservableInt(ResourceUtils.getAttrValue(2130968699))
+    val spacing = ObservableInt(ResourceUtils.getAttrValue(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 
     /**
      * Every ProgressItem equals every other, so the list treats them as one row that never
@@ -25,5 +25,5 @@ class ProgressItem : ListItem2 {
      */
     override fun areItemsTheSame(item: ListItem2): Boolean = item is ProgressItem
 
-    override fun getLayoutId(): Int = R.layout.item_file_progress
+    override val layoutId: Int get() = R.layout.item_file_progress
 }

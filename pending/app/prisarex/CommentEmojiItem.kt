@@ -34,7 +34,7 @@ class CommentEmojiItem(
             placeholderText = "",
             tapToRetryType = TapToRetryType.SMALL_ITEM
     ).apply {
-        placeholderImage.set(ResourceUtils.getDrawable(2130968645))
+        placeholderImage.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color))
     }
 
     class EmojiCountComparator : Comparator<EmojiCount> {
@@ -45,7 +45,7 @@ class CommentEmojiItem(
         override fun compare(o1: EmojiCount, o2: EmojiCount) = compareValues(o2.startIndex, o1.startIndex)
     }
 
-    override fun getLayoutId(): Int = R.layout.comment_emoji_item
+    override val layoutId: Int get() = R.layout.comment_emoji_item
 
     /**
      * Any two emoji items count as the same row, so a new list updates this row in place rather

@@ -38,7 +38,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
     private var tabIndicatorFullWidth = true
     private var tabMode = TabLayout.MODE_FIXED
 
-    protected val viewModel: StorePageViewModel by storeViewModelsFrom(this)
+    protected val viewModel: StorePageViewModel by storeViewModelsFrom()
 
     abstract fun getInitialPage(): Int
     abstract fun getTitleText(): String
@@ -204,7 +204,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
                 if (buttonName == UiHelper.getString3(R.string.general_today)) {
                     textView.setTextColor(UiHelper.getColor(R.color.material_accent_300))
                 } else {
-                    textView.setTextColor(ResourceUtils.getColorFromAttr(2130968703))
+                    textView.setTextColor(ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off))
                 }
 
             } else {
@@ -342,7 +342,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
             this.tabMode = this@BaseTabbedFragment.tabMode
         }
 
-        return binding?.r0()
+        return binding?.getRoot()
     }
 
     override fun onSessionRestored() {

@@ -53,7 +53,7 @@ import profile.MitaViaHelper
 import app.donate.DonateRankingBuilder
 import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
-import share.formatCollaboratorNames
+import app.article.list2.formatCollaboratorNames
 import side.SideItem
 import span.SpanHandleCallback
 import theme.ThemeUtils
@@ -155,7 +155,7 @@ class ChapterReaderViewModel(
                     collaboratorProfile = dataHolder.getCurrentChapter()?.let { chapter ->
                         MitaViaHelper.create(
                                 chapter,
-                                ThemeUtils.getColorFromAttr(2130968699),
+                                ThemeUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                                 30
                         )
                     },

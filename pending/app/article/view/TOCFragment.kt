@@ -35,7 +35,7 @@ class TOCFragment :
     private lateinit var adapter: ItemRecyclerAdapter
 
     private val emptyState = ContentNotFoundState(
-        layoutResId = 2130968661,
+        layoutResId = com.dorvoza.readawrite.R.attr.toc_fragment_content_not_found_state,
     )
 
     override fun getLayoutId(): Int = 2131558784
@@ -59,7 +59,7 @@ class TOCFragment :
         get() = parentFragment as? ChapterListener
 
 
-    override fun bindView(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
         adapter = ItemRecyclerAdapter(tocViewModel)
         binding.recyclerList.adapter = adapter
         binding.recyclerList.layoutManager = LinearLayoutManager(context)

@@ -1,6 +1,7 @@
 package app.binding.adapters
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.dorvoza.readawrite.R
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -26,7 +27,7 @@ class HomeFanFicHorizontalAdapterItem(
   tagAdapter: ItemRecyclerAdapter? = null,
   homeRecyclerViewItems: List<HomeRecyclerViewHorizontalWithTitleAdapterItem>,
   private val title: String? = null,
-  val groupId: Int? = getResourceInt(2130968699),
+  val groupId: Int? = getResourceInt(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
   val isExpandable: Boolean,
   val type: CategoryItem,
   private val updateTagItemByType: MutableSharedFlow<SocialUserInfo>,
@@ -86,7 +87,7 @@ class HomeFanFicHorizontalAdapterItem(
     // Coloring starts at the first space; if the text has no space, indexOf gives -1 as the start.
     SpannableHelper.applyColor(
       spannableBuilder = this,
-      spanColor = getResourceInt(2130968687),
+      spanColor = getResourceInt(com.dorvoza.readawrite.R.attr.slider_color),
       start = text.indexOf(" "),
       end = text.length
     )
@@ -156,7 +157,7 @@ class HomeFanFicHorizontalAdapterItem(
     return null
   }
 
-  override fun getLayoutRes() = R.layout.item_article_own_user_group
+  override val layoutRes get() = R.layout.item_article_own_user_group
   /**
    * Identity is the category title, so two groups with the same title count as the same row.
    */

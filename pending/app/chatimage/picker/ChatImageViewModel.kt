@@ -2,10 +2,10 @@ package app.chatimage.picker
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import androidx.lifecycle.N_2
-import androidx.lifecycle.T_2
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 import app.binding.adapters.BasePresenter
 import app.utils.ArticleListHelper
 import app.utils.SingleLiveEvent
@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserChatImage
 
 class ChatImageViewModel :
-    t0_2(),
+    ViewModel(),
     ImageClickListener,
     ImagePickerBackListener,
     BasePresenter {
@@ -39,23 +39,23 @@ class ChatImageViewModel :
     private val editingState: MutableStateFlow<EditingState> = MutableStateFlow<EditingState>(EditingState.Idle)
     val editingStateFlow: StateFlow<EditingState> = editingState
 
-    private val selectedCount = T_2<Int>()
-    val selectedCountLive: androidx.lifecycle.N_2<Int> = selectedCount
-    private val selectedTags = T_2<List<String>>()
-    val selectedTagsLive: androidx.lifecycle.N_2<List<String>> = selectedTags
+    private val selectedCount = MutableLiveData<Int>()
+    val selectedCountLive: androidx.lifecycle.LiveData<Int> = selectedCount
+    private val selectedTags = MutableLiveData<List<String>>()
+    val selectedTagsLive: androidx.lifecycle.LiveData<List<String>> = selectedTags
     /**
      * Starts at 0, before any zoom has been set.
      */
-    private val zoomLevel = T_2<Float>(0f)
-    val zoomLevelLive: androidx.lifecycle.N_2<Float> = zoomLevel
+    private val zoomLevel = MutableLiveData<Float>(0f)
+    val zoomLevelLive: androidx.lifecycle.LiveData<Float> = zoomLevel
 
-    val selectedTagsText: N_2<String> =
-        s0_2.c(selectedTagsLive) { tags ->
+    val selectedTagsText: LiveData<String> =
+        Transformations.map(selectedTagsLive) { tags ->
             formatTagCount(tags)
         }
 
-    private val isLoading = T_2<Boolean>(false)
-    val isLoadingLive: androidx.lifecycle.N_2<Boolean> = isLoading
+    private val isLoading = MutableLiveData<Boolean>(false)
+    val isLoadingLive: androidx.lifecycle.LiveData<Boolean> = isLoading
 
     private val selectedPosition: MutableStateFlow<Int?> = MutableStateFlow<Int?>(null)
     val selectedPositionFlow: StateFlow<Int?> = selectedPosition
@@ -81,7 +81,7 @@ class ChatImageViewModel :
      * Writes isLoading, which is also exposed as isLoadingLive.
      */
     fun setDoneEnabled(isEnable: Boolean) {
-        isLoading.p(isEnable)
+        isLoading.setValue(isEnable)
     }
 
     fun showMessage(message: String) {
@@ -96,7 +96,7 @@ class ChatImageViewModel :
      * Clears the tags, tells observers about the empty list, and leaves editing mode.
      */
     fun clearSelection() {
-        selectedTags.p(emptyList())
+        selectedTags.setValue(emptyList())
         tagsUpdatedEvent.p(emptyList())
         editingState.value = EditingState.Idle
     }
@@ -121,7 +121,7 @@ class ChatImageViewModel :
                 val imagePath = userChatImage.imagePathOriginal
 
                 val currentTags: List<String> =
-                    selectedTagsLive.f() ?: emptyList()
+                    selectedTagsLive.getValue() ?: emptyList()
 
                 // Toggles the image; at most 10 images can be selected
                 val updatedTags: List<String> =
@@ -137,9 +137,9 @@ class ChatImageViewModel :
                         else -> currentTags
                     }
 
-                selectedTags.p(updatedTags)
+                selectedTags.setValue(updatedTags)
                 // Emits the stored value read back after setting it.
-                tagsUpdatedEvent.p(selectedTagsLive.f() ?: emptyList())
+                tagsUpdatedEvent.p(selectedTagsLive.getValue() ?: emptyList())
             }
         }
     }
@@ -172,7 +172,7 @@ class ChatImageViewModel :
     }
 
     fun setZoomLevel(level: Float) {
-        zoomLevel.p(level)
+        zoomLevel.setValue(level)
     }
 
     /**
@@ -190,7 +190,7 @@ class ChatImageViewModel :
     }
 
     fun updateSelectedCount(count: Int) {
-        selectedCount.p(count)
+        selectedCount.setValue(count)
     }
 
     /**

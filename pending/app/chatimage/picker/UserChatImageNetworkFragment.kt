@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.dorvoza.readawrite.R
 import app.binding.ContentListBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.braberio.create.GridSpacingItemDecoration
@@ -23,7 +23,7 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.ErrorReporter
-import app.utils.ErrorReporter.ObserverAdapter
+import app.utils.ObserverAdapter
 import app.utils.NoticeType
 import app.utils.UiHelper
 import app.utils.showDialogWithCallback

@@ -41,16 +41,15 @@ import app.items.ReactionItem
 
 import app.callback3.ManagerLocator
 
-import logging.Logger2
-
+import app.utils.Logger2
 import app.model3.CoverSettingItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 
-import observables.getIntValue
-import observables.getObservableValue
-import observables.setIntValue
+import app.ui.util.getIntValue
+import app.ui.util.getObservableValue
+import app.ui.util.setIntValue
 
 import app.utils.BoundedLinkedMap
 import app.utils.SortOrder

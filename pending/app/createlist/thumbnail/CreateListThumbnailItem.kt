@@ -41,7 +41,7 @@ class CreateListThumbnailItem(
   private val eventChannel = Channel<Unit>(Channel.CONFLATED)
   private val eventFlow: Flow<Unit> = eventChannel.receiveAsFlow()
 
-  private val attrRes = 2130968779
+  private val attrRes = com.dorvoza.readawrite.R.attr.placeholder_res
 
   val typeFlowGetter: StateFlow<CreateListThumbnailType> get() = typeFlow
 
@@ -64,7 +64,7 @@ class CreateListThumbnailItem(
     }
   }
 
-  override fun getLayoutRes() = R.layout.item_create_list_thumbnail
+  override val layoutRes get() = R.layout.item_create_list_thumbnail
 
   /**
    * selectAuto runs first and still sets isDataChange; pendingSource is cleared only afterwards.

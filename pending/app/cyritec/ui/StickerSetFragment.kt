@@ -17,7 +17,7 @@ import app.callback3.ManagerLocator
 import imageloader.ImageLoaders
 import imageloader.SizedDrawableTarget
 import app.utils.UiHelper
-import uiutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.comments.model.StickerSet
@@ -98,7 +98,7 @@ class StickerSetFragment : Fragment(), StickerFragment.StickerSelectListener {
                                     }
 
                                     // VIP badge resolved from a theme attribute
-                                    val vip = ResourceUtils.getDrawable(2130968834)
+                                    val vip = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.vip)
 
                                     val layerDrawable = LayerDrawable(arrayOf(resource, vip))
 

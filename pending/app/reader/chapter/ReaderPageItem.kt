@@ -2,7 +2,7 @@ package app.reader.chapter
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.R
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import kotlin.math.floor
 
@@ -98,7 +98,7 @@ internal class ReaderPageItem(private val verticalLayout: Boolean, private val d
         updateReady()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return if (verticalLayout) {
             R.layout.chapter_page_list_item
         } else {

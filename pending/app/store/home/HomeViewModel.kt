@@ -38,21 +38,21 @@ import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
 import continuereading.ContinueReadingItemViewModel
-import core.Either
+import app.callback3.Either
 import core.Failure
-import core.ServiceLocator
+import app.api.ServiceLocator
 import core.right
 import event.CurrentUserConsentUpdatedEvent
 import event.UserModelUpdateEvent
 import footer.FooterViewModel
-import helper.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import helper.replaceItem
 import history.ClearMyHistoryEvent
 import home.CampaignType
 import home.SectionType
-import image.ImageSize
+import com.dorvoza.readawrite.business.articles.model.ImageSize
 import item.ArticleItemViewModel
-import item.ArticleViewModel
+import app.article2.ArticleViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -101,8 +101,8 @@ import app.utils.SingleLiveEvent
 import util.childScope
 import util.orBlank
 import util.orDefault
-import util.toDisplayMessage
-import util.toErrorMessage
+import app.billing2.toDisplayMessage
+import app.utils.toErrorMessage
 
 class HomeViewModel(
         context: Context,
@@ -795,7 +795,7 @@ class HomeViewModel(
                         data.item_id ?: index.toString()
                 )
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                val backgroundColor = ThemeUtils.resolveColor(2130968686)
+                val backgroundColor = ThemeUtils.resolveColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
                 val viewModel = ArticleSectionViewModel(
                         coroutineScope = viewModelScope.childScope(),
                         itemHandler = itemHandler,

@@ -55,7 +55,7 @@ import app.model3.ListItem
 import ui.main.store.SessionCallback
 import ui.main.store.StorePageViewModel
 import store.storeViewModels
-import store.toPageConfig
+import ui.main.store.toPageConfig
 import utils.AppProvider
 import utils.DeviceUtils
 import utils.toDisplayName
@@ -138,7 +138,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         // Only the chat species name opens the fanfic store; any other name is ignored.
         if (ArticleSpecies.CHAT.nameArticle == chatName) {
             context?.run {
-                NewMainActivity.startWithFragment(this, "FanficStoreFragment")
+                NewMainActivity.startWithTab(this, "FanficStoreFragment")
             }
         }
     }

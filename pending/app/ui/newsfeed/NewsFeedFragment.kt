@@ -14,7 +14,7 @@ import app.callback3.ManagerLocator
 import app.content.ContentNotFoundState
 import app.inbox.InboxFragment
 import app.ui.util.getStringValueOrEmpty
-import app.utils.Logger
+import app.utils.Logger2 as Logger
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.notificationnew.NotificationClickAction
@@ -44,7 +44,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
         val emptyState = UiHelper.getDrawable(2131231633)
         val emptyViewModel = EmptyStateViewModel(message, emptyState)
 
-        ContentNotFoundState(emptyViewModel, 2130968657).apply {
+        ContentNotFoundState(emptyViewModel, com.dorvoza.readawrite.R.attr.content_not_found_state).apply {
             // Content starts hidden until the presenter reports a result.
             contentState.showContent.set(false)
         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.graphics.withSave
 import androidx.core.graphics.withTranslation
-import res.Styleable
+import com.dorvoza.readawrite.R
 import theme.themeColor
 import app.utils.UiHelper
 
@@ -19,7 +19,7 @@ import app.utils.UiHelper
 class RawSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 2130970330
+    defStyleAttr: Int = com.dorvoza.readawrite.R.attr.seekBarStyle
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
     private val trackPaint: Paint
@@ -29,7 +29,7 @@ class RawSeekBar @JvmOverloads constructor(
     private var tickDrawable: Drawable?
 
     init {
-        val array = context.obtainStyledAttributes(attrs, Styleable.SeekBar, defStyleAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.AppCompatSeekBar, defStyleAttr, 0)
         // Index 1 of the SeekBar styleable is read as the tick drawable; null disables tick
         // drawing.
         tickDrawable = array.getDrawable(1)
@@ -37,13 +37,13 @@ class RawSeekBar @JvmOverloads constructor(
         array.recycle()
 
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(2130968653)
+            color = themeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
             strokeCap = Paint.Cap.ROUND
             strokeWidth = UiHelper.dpToPx(4.0f)
             isDither = false
         }
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(2130968687)
+            color = themeColor(com.dorvoza.readawrite.R.attr.slider_color)
             strokeCap = Paint.Cap.ROUND
             // The progress stroke is slightly wider than the track so it fully covers the track
             // beneath it.

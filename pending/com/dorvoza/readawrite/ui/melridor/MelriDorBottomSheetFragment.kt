@@ -24,9 +24,9 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.Logger2
 import app.utils.NoticeType
-import utils.createChildScope
+import app.utils.createChildScope
 import utils.localized
-import utils.showDialogWithCallback
+import app.utils.showDialogWithCallback
 
 class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>(),
     MelriDorFragment.MelriDorHost {
@@ -98,7 +98,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                 ImageBindingAdapter.tintDrawable(
                     mEditIcon,
                     // theme colour attribute
-                    ResourceUtils.getColor(2130968699)
+                    ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                 )
                 enableEditImage.setImageDrawable(mEditIcon)
                 enableEditImage.setOnClickListener { getNavigator().closeTagPicker() }

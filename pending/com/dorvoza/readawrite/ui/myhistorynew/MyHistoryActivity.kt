@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import common.Pair2
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import app.velsavel.BackNavigable
 import app.velsavel.ToolbarHost
 import app.readinghistory.MyHistoryNewFragment
@@ -51,7 +51,7 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
             // into this callback again; it is re-enabled so later presses reach the fragment
             // first.
             isEnabled = false
-            activity.handleBackKeyEventAndListener()
+            activity.disableBackCallbacks()
             isEnabled = true
         }
     }
@@ -199,7 +199,7 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        handleBackKeyEventAndListener()
+        disableBackCallbacks()
         return true
     }
 }

@@ -2,9 +2,9 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import kotlinx.coroutines.sync.Mutex
 import app.api.ApiRegistry
-import callback.Result
-import callback.failure
-import callback.success
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
 import app.briderix.YourNameContentMapper
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.users.UserManager
@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToDbRecord
 import com.dorvoza.readawrite.dataaccess.webservice.getGenericFailure
 import app.braberio.offline.DebugFaultInjector
-import debug.logTestMessage
+import app.braberio.offline.logTestMessage
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.StartDownloadArticleContents
 import app.utils.ArticleListHelper

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSyncOfflineDownloa
 import com.dorvoza.readawrite.utils.AppUtils
 import core.AppServices
 import core.GenericFailure
-import core.Outcome
+import app.comments.Outcome
 import core.Outcomes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import manager.LocalDBManager
+import app.api.LocalDatabase as LocalDBManager
 import manager.ManagerFactory
-import manager.WebServiceManager
+import app.api.ApiRegistry as WebServiceManager
 import offlinestate.ChapterState
 import offlinestate.OfflineUserResolver
 import offlinestate.resolveEffectiveState

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import helpers.setBooleanValue
+import app.ui.util.setBooleanValue
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import app.model3.ListItem2
@@ -38,7 +38,7 @@ internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterMo
         1 == source.readInt()
     )
 
-    override fun getLayoutId(): Int = R.layout.view_create_chat_novel_character_select
+    override val layoutId: Int get() = R.layout.view_create_chat_novel_character_select
 
     val nameState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
 

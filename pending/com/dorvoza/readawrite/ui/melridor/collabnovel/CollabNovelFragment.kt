@@ -29,17 +29,17 @@ import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import app.binding.BrabeRioContentBinding
-import extensions.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import extensions.getFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
-import extensions.replaceFirstMatching
+import app.ui.util.replaceFirstMatching
 import extensions.setBoldSpan
-import mapper.toAuthorModel
+import app.authoredit.toAuthorModel
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.utils.ObserverAdapter
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import utils.roundCorners
+import app.utils.roundCorners
 
 class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), AuthorSelectionListener {
     companion object {
@@ -55,8 +55,8 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.chat_novel_content
+    override fun getLayoutId(): Int
+        = R.layout.chat_novel_content
 
     private val viewModel by viewModels<InviteInArticleCollaborationViewModel> {
         // The fragment arguments become the handle's default state, so the view model's
@@ -74,7 +74,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
         }
     }
 
-    override fun onBindingReady(binding: BrabeRioContentBinding, master: Bundle?) {
+    override fun onBindingCreated(binding: BrabeRioContentBinding, master: Bundle?) {
         binding.viewModel = viewModel
         binding.listView.run {
             layoutManager = GridLayoutManager(

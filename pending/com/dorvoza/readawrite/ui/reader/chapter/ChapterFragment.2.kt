@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import actions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.media.SoundPool
@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.binding.ReaderPageBinding
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
@@ -39,7 +39,7 @@ import app.ui.list.ListDialog
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 import readermode.ReaderViewMode
-import readermode.isMangaMode
+import app.reader.detail.isMangaMode
 import reading.SeekListener
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
@@ -49,10 +49,10 @@ import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.UiHelper
-import utils.createChildScope
+import app.utils.createChildScope
 import utils.showDialog
 
-class ChapterFragment : BaseFragment(),
+class ChapterFragment : TextToSpeechBaseFragment(),
         ChapterReaderContract, ActiveProvider, CommentListView, ReloadListener, TOCHost,
         ChapterActionListener,
         ReaderSettingListener,

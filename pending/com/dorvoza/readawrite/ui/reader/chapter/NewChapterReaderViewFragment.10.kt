@@ -41,7 +41,7 @@ import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import event.ChapterResumeEvent
 import event.LineSpaceEvent
-import ext.EventBusHelper
+import app.ui.util.EventBus as EventBusHelper
 import ext.checkPermissionsResult
 import ext.internetConnectionFlow
 import ext.safeFragmentManager
@@ -68,16 +68,16 @@ import app.reader.chapter.ItemListViewModel
 import app.reader.chapter.ItemTouchCallback
 import app.reader.chapter.PreventRecordingTtsDialogHelper
 import app.reader.detail.ReaderMode
-import readermode.isWebViewMode
-import readersetting.ChapterActionListener
+import app.reader.detail.isWebViewMode
+import app.braberio.create.ChapterActionListener
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import app.article.view.TOCHost
-import tts.BaseTtsFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import tts.TtsManager
 
 class NewChapterReaderViewFragment() :
-    BaseTtsFragment(),
+    TextToSpeechBaseFragment(),
     ChapterReaderContract,
     ActiveProvider,
     CommentListView,

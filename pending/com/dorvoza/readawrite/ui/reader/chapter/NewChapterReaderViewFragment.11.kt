@@ -28,7 +28,7 @@ import app.collaboration.CollaborationMemberItem
 import app.donate.DonatorReaderArticle
 import app.donate2.DonateView
 import app.event.MenuToggleEvent
-import app.reader.action.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.AutoScrollController
 import app.reader.chapter.ChapterTitleModel
@@ -49,7 +49,7 @@ import app.ui.util.getFragment
 import app.utils.UiHelper
 import app.callback3.ManagerLocator
 import app.ui.listdialog.BottomSheetDialog
-import app.reader.tts.TtsBaseFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.reader.tts.TtsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NewChapterReaderViewFragment : TtsBaseFragment(), ChapterReaderContract, ActiveProvider,
+class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderContract, ActiveProvider,
     CommentListView, ReloadListener, TOCHost, ChapterActionListener, ReaderSettingListener,
     DonateView, ActionCallbacks {
 
@@ -332,7 +332,7 @@ class NewChapterReaderViewFragment : TtsBaseFragment(), ChapterReaderContract, A
                     chapterViewModel.currentChapter?.articleGuid ?: articleGuid ?: ""
                 val chapterCoverPublicUrl =
                     chapterViewModel.currentChapter?.getCoverImageUrlSmall(
-                        ManagerLocator.getInstance().isShowAllCoverEnabled()
+                        ManagerLocator.isShowAllCoverEnabled()
                     ) ?: ""
 
                 ArticleDetailActivity.start(

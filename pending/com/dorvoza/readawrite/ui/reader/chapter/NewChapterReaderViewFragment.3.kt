@@ -31,12 +31,12 @@ import items.ChapterContentAdapter
 import items.ChapterFooterAdapter
 import items.ChapterHeaderAdapter
 import app.reader.chapter.ChapterItemAdapter
-import items.UserManager
+import com.dorvoza.readawrite.business.users.UserManager
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listener.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import mvp.ChatMessagePresenter
 import app.binding.adapters.ActiveProvider
 import app.cyritec.ui.ReaderSettingListener

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.ShareHelper
 import comments.CommentActionHandler
-import comments.CommentListener
+import app.comment.ui2.CommentListener
 import app.utils.ButtonData
 import common.DateHelper
 import app.utils.DialogChoice
@@ -35,7 +35,7 @@ import app.utils.DialogChoiceListener
 import app.utils.UiHelper
 import common.showDialog
 import databinding.FragmentNewChapterReaderViewBinding
-import di.ServiceLocator
+import app.api.ServiceLocator
 import fragments.findFragmentManager
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ import app.prisarex.PrisaRexCount
 import paragraphs.ParagraphListener
 import reader.chapter.presenter.ChapterReaderPresenter
 import readeractions.ReaderActionHandler
-import readerbase.BaseReaderFragment
+import app.reader.tts.TextToSpeechBaseFragment
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import readersettings.isPageMode
@@ -60,7 +60,7 @@ import viewmodels.ReaderBackgroundViewModel
  * callbacks, and routes each one to the presenter, the view models or the comment state.
  */
 class NewChapterReaderViewFragment :
-    BaseReaderFragment(),
+    TextToSpeechBaseFragment(),
     ChapterReaderView,
     ItemClickListener,
     ReaderActionHandler,

@@ -69,15 +69,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
-import parser.ContentItem
+import app.api.ServiceLocator
+import app.braberio.create.ContentItem
 import sharing.ShareContent
 import sharing.ShareSheet
 import stats.ContentMetadata
 import utils.AppContextProvider
 import utils.ChapterSortOrder
-import utils.ContentParser
-import utils.Logger
+import app.binding.adapters.ContentParser
+import app.utils.Logger2 as Logger
 import utils.MemoryCache
 import app.utils.SingleLiveEvent
 import utils.dpToPx
@@ -505,11 +505,11 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     private fun getInactiveColor(context: Context): Int {
         // The colour comes from a theme attribute, so it follows the current theme.
-        return ThemeUtils.getColorFromAttr(context, 2130968653)
+        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
     }
 
     private fun getActiveColor(context: Context): Int {
-        return ThemeUtils.getColorFromAttr(context, 2130968687)
+        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.slider_color)
     }
 
     private fun createActiveBorderDrawable(context: Context): Drawable {
@@ -595,7 +595,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     fun setAutoScrollButtonVisible(isVisible: Boolean) {
-        _isAutoScrollButtonVisible.p(isVisible)
+        _isAutoScrollButtonVisible.setValue(isVisible)
     }
 
     fun onReaderMenuOpenChanged(isOpen: Boolean) {

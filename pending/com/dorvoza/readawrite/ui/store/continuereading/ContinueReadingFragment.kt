@@ -12,9 +12,9 @@ import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import app.callback3.ManagerLocator
-import databinding.SwipeRefreshBinding
+import app.binding.SwipeRefreshBinding
 import extensions.addLoadMoreListener
-import extensions.setVisible
+import app.ui.util.setVisible
 import app.model3.CoverSettingItem
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import alnenor.PromotedArticleItem
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 
 /**
  * Grid screen that lists continue-reading items from ContinueReadingPagingSource. The state flow
@@ -69,7 +69,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
 
     override fun getLayoutId(): Int = R.layout.swipe_refresh
 
-    override fun bindContent(binding: SwipeRefreshBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SwipeRefreshBinding, savedInstanceState: Bundle?) {
         val recyclerView = binding.recyclerView
 
         // Adds only the bottom system inset to the padding captured at first layout. This keeps

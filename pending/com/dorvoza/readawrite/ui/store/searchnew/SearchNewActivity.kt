@@ -32,8 +32,8 @@ import app.search.SuggestListener
 import search.SearchPagerAdapter
 import app.articles.search.SearchPageState
 import app.listitem.TagSelectItem
-import extensions.bindActivityWithInsets
-import extensions.putParcelableExtra
+import app.ui.util.bindActivityWithInsets
+import app.ui.util.putParcelableExtra
 import app.utils.UiHelper
 import app.utils.Urls
 import app.model3.ListItem2
@@ -82,7 +82,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
 
     private fun setupBackButton() {
         binding?.backIcon?.setOnClickListener {
-            navigateBack()
+            disableBackCallbacks()
         }
     }
 
@@ -435,7 +435,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
             } else {
                 // Run the regular back handling without re-entering this callback
                 callback.isEnabled = false
-                navigateBack()
+                disableBackCallbacks()
                 // Re-enabled so the next back press reaches this callback again.
                 callback.isEnabled = true
             }

@@ -44,8 +44,8 @@ import selection.ChoiceListener
 import app.utils.DeviceId
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import util.createChildScope
-import util.setInsetsListener
+import app.utils.createChildScope
+import app.utils.setInsetsListener
 
 class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListener {
 

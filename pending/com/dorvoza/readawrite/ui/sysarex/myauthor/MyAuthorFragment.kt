@@ -28,8 +28,8 @@ import app.spacing.LastItemSpacingDecoration
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import extensions.getChildFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
-import extensions.inflateFragmentBinding
-import listener.ChapterActionListener
+import app.ui.util.inflateFragmentBinding
+import app.braberio.create.ChapterActionListener
 import navigation.createOpenUrlIntent
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -41,8 +41,8 @@ import app.utils.EventObserver
 import app.utils.NoticeType
 import util.dpToPx
 import util.formatStringRes
-import util.showConfirmDialog
-import util.showMessageDialog
+import app.reader.offlinedevice.showConfirmDialog
+import app.utils.showMessageDialog
 import util.stringRes
 import app.author.AuthorViewModelFactory
 
@@ -154,8 +154,8 @@ class MyAuthorFragment : Fragment(),
                 message = stringRes(2131952757),
                 subtitle = message,
                 btnWin1 = stringRes(2131951685),
-                btnMsg1 = resolveAttrColor(2130968699),
-                btnMsg2 = resolveAttrColor(2130968703),
+                btnMsg1 = resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                btnMsg2 = resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
                 btnType1 = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
             ),
             listener = object : DialogResultListener {

@@ -9,8 +9,8 @@ import app.changepassword.ChangePasswordFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import coupon.ActivateCouponCodeFragment
-import databinding.ToolbarBinding
-import layout.showActivityLayout
+import app.binding.ToolbarBinding
+import app.ui.util.showActivityLayout
 import userinfo.UserInfoCallback
 
 /**
@@ -51,7 +51,7 @@ class BaseUserInfoActivity : RawActivity(), UserInfoCallback {
 
         // While closeEnabled is false a back press is swallowed, letting a fragment block closing
         // through setCloseEnabled.
-        addBackPressedCallback { handleCallback(it) }
+        addBackHandler { handleCallback(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.velsavel.mylist
 
-import actions.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import app.binding.adapters.ItemListAdapter
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.LoadStateAdapter
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.mylist.ListFilter
 import app.model3.ListItem
-import listitem.ListEvent
+import com.dorvoza.readawrite.ui.store.brinelor.all.ListEvent
 import app.brinelor.MyListItemViewModel
 import ui.main.store.SessionCallback
 import app.velsavel.BackNavigable
@@ -283,7 +283,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                     shareChoice,
                     null,
                     shareChoice.displayName,
-                    ResourceUtils.resolveAttr(2130968699)
+                    ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                 )
             )
         }
@@ -300,13 +300,13 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                             editChoice,
                             null,
                             editChoice.displayName,
-                            ResourceUtils.resolveAttr(2130968699)
+                            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                         ),
                         ListBottomSheetItemType.Choice(
                             deleteChoice,
                             null,
                             deleteChoice.displayName,
-                            ResourceUtils.resolveAttr(2130968699)
+                            ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                         )
                     )
                 )
@@ -317,7 +317,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                         unfollowChoice,
                         null,
                         unfollowChoice.displayName,
-                        ResourceUtils.resolveAttr(2130968699)
+                        ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                     )
                 )
             }

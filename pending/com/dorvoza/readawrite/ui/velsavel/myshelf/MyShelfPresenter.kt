@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.widget.ToggleButton
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import checkstate.toCheckState
+import app.checkstate.toCheckState
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
@@ -58,7 +58,7 @@ class MyShelfPresenter(
     private var pendingPage = -1
     private var selectionMode = false
 
-    private val articleRepository = ManagerLocator.getInstance().getArticleManager()
+    private val articleRepository = ManagerLocator.getArticleManager()
     private val settingManager = ManagerLocator.getSettingManager()
     private val userManager = ManagerLocator.getUserManager()
     private val articleMap = LinkedHashMap<String, Article>()
@@ -129,7 +129,7 @@ class MyShelfPresenter(
         listPresenter.addSelectedToList(listId)
     }
 
-    override fun getSelectedGuidsLiveData(): T_2<List<String>> {
+    override fun getSelectedGuidsLiveData(): MutableLiveData<List<String>> {
         return getSelectedListIds()
     }
 
@@ -166,7 +166,7 @@ class MyShelfPresenter(
         // the main thread. The chapter from recent reading takes priority over the item's
         // subtitle.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val reading = ManagerLocator.getInstance().getHistoryManager()
+            val reading = ManagerLocator.getHistoryManager()
                 .getRecentReading(item.articleId, null)
                 .getSuccess()
             val chapterGuid = reading?.chapterGuid
@@ -552,7 +552,7 @@ class MyShelfPresenter(
                 ArticleMoreMenu.DELETE(articleId),
                 null,
                 ArticleMoreMenu.DELETE(articleId).label,
-                ResourceUtils.getIconResId(2130968685),
+                ResourceUtils.getIconResId(com.dorvoza.readawrite.R.attr.set_background_tint),
             ),
         )
         buttonItems.add(
@@ -689,7 +689,7 @@ class MyShelfPresenter(
         listPresenter.removeArticle(articleId)
     }
 
-    fun getSelectedListIds(): T_2<List<String>> {
+    fun getSelectedListIds(): MutableLiveData<List<String>> {
         return listPresenter.getSelectedArticleIdsLiveData()
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import helpers.showActivityLayout
+import app.ui.util.showActivityLayout
 
 class BrineLorAllActivity : RawActivity() {
 
@@ -39,7 +39,7 @@ class BrineLorAllActivity : RawActivity() {
             // The toolbar up button goes back the same way as navigateBack instead of the default
             // handling.
             android.R.id.home -> {
-                navigateBack()
+                disableBackCallbacks()
                 true
             }
 

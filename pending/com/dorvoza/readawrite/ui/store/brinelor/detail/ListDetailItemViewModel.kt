@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.utils.UiHelper
 import utils.format
-import utils.mapState
+import app.utils.mapState
 
 /**
  * Missing article fields become empty strings for the base view model, so views never see null
@@ -86,7 +86,7 @@ class ListDetailItemViewModel(
             }
     private var reviewJob: Job? = null
 
-    override fun getLayoutId(): Int = R.layout.layout_list_detail_item
+    override val layoutId: Int get() = R.layout.layout_list_detail_item
 
     val chapterCountText
         get() = this.article.chapterCount.format()

@@ -30,7 +30,7 @@ import app.binding.DetailPanelBinding
 import binding.PopupVoteBinding
 import app.ui.listdialog.BottomSheetDialog
 import app.ui.listdialog.TagDataProvider
-import choice.ChapterActionListener
+import app.braberio.create.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
@@ -50,7 +50,7 @@ import common.DialogNoticeType
 import common.TextContentDialog
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import common.setInsetsListener
+import app.utils.setInsetsListener
 import common.showAlertDialog
 import common.showChoiceDialog
 import common.showTimedToast
@@ -62,7 +62,7 @@ import fragments.getFragmentManagerOrNull
 import fragments.getRootFragmentManagerOrNull
 import gif.GifDrawable
 import image.ImageLoadListener
-import image.ImageLoader
+import imageloader.ImageLoader
 import app.model3.CoverSettingItem
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -428,8 +428,8 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     private fun openListArticleSortOption() {
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(2130968699)),
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(2130968699)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // Showing waits until the lifecycle is resumed, so the sheet is never shown after state
         // has been saved.
@@ -447,15 +447,15 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         val addToShelf = ListDetailArticleMoreChoice.AddToShelf(articleGuid)
         val addToList = ListDetailArticleMoreChoice.AddToList(articleGuid)
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ThemeHelper.getAttrColor(2130968699)),
-            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ThemeHelper.getAttrColor(2130968699)),
+            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // The delete-review action is offered only when the user owns the list and the list is a
         // review list.
         if (isOwner && isReviewList) {
             val deleteReviewList = ListDetailArticleMoreChoice.DeleteReviewList(articleGuid, listGuid)
             bottomSheetChoiceList.add(
-                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ThemeHelper.getAttrColor(2130968699))
+                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
             )
         }
         lifecycleScope.launch {

@@ -29,8 +29,8 @@ import app.utils.ImagePickerOptions
 import app.utils.InitialPadding
 import app.utils.UiHelper
 import utils.registerImagePicker
-import utils.setInsetsListener
-import utils.showDialogWithCallback
+import app.utils.setInsetsListener
+import app.utils.showDialogWithCallback
 import utils.showDialogWithChoice
 import utils.unregisterImagePicker
 import app.mylist2.MyListViewModelFactory

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
 import androidx.fragment.app.commit
-import binding.ProfileBinding
+import app.binding.ProfileBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.telmeza.SaveState
@@ -17,9 +17,9 @@ import app.telmeza.ShortcutDescriptionViewModel
 import app.utils.EventObserver
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.setupSystemBars
-import viewutil.setContentViewBinding
+import app.ui.util.setContentViewBinding
 
 class ManageShortcutDescriptionActivity : RawActivity() {
 
@@ -58,7 +58,7 @@ class ManageShortcutDescriptionActivity : RawActivity() {
             this,
             EventObserver { disableBackCallbacks() }
         )
-        addBackPressedCallback { handleBackPress() }
+        addBackHandler { it.handleBackPress() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

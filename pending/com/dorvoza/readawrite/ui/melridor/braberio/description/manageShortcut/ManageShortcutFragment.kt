@@ -20,14 +20,14 @@ import app.telmeza.ShortcutDescriptionMode
 import app.telmeza.ShortcutDescriptionViewModel
 import app.ui.util.RecyclerRetryHelper
 import uiutil.getFragmentManagerOrNull
-import uiutil.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.EventObserver
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.setInsetsListener
+import app.utils.setInsetsListener
 import utils.showChoiceDialog
 
 class ManageShortcutFragment : Fragment() {
