@@ -1,0 +1,48 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.ObservableField;
+
+import com.dorvoza.readawrite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A real layout bound by its real binding class on the served data binding runtime: the bound
+ * values reach the views, a change of the observed field rebinds, and typing writes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TextInputBindingTest {
+
+    @Test
+    public void observedFieldReachesTheViewAndItsChangeRebinds() {
+        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+                .inflate(R.layout.user_detail_two_line_edittext_with_max_length_item, null, false);
+        TextInputBinding4 binding = new TextInputBinding4(null, root);
+        ObservableField<String> text = new ObservableField<>("first");
+
+        binding.setTextObservable(text);
+        binding.setText("Title");
+        binding.executePendingBindings();
+        assertEquals("first", binding.inputView.getText().toString());
+        assertEquals("Title", binding.titleView.getText().toString());
+
+        text.set("second");
+        binding.executePendingBindings();
+        assertEquals("second", binding.inputView.getText().toString());
+
+        binding.inputView.setText("typed");
+        assertEquals("typed", text.get());
+    }
+}
