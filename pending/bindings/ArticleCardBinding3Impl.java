@@ -174,7 +174,7 @@ public class ArticleCardBinding3Impl extends ArticleCardBinding3 implements Inde
         // One-time setup, run only when invalidateAll set bit 4. It covers dimensions, the root
         // click listener and rounded clipping.
         if ((flags & 4L) != 0L) {
-            CustomBindingAdapters.setLayoutWidth(this.badgeImage, this.badgeImage.getResources().getDimension(2131165665));
+            ViewBindingAdapters.setLayoutWidth(this.badgeImage, this.badgeImage.getResources().getDimension(2131165665));
             ViewBindingAdapters.setLayoutHeight(this.badgeImage, this.badgeImage.getResources().getDimension(2131165662));
             ViewBindingAdapters.setLayoutHeight(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
             this.rootLayout.setOnClickListener(this.clickListener);

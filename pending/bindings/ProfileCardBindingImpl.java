@@ -298,7 +298,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
         // Item-driven views run on mask 0x60, meaning an item change or a full rebind. A null item
         // clears texts and images and hides the cover.
         if ((flags & 0x60L) != 0L) {
-            CustomBindingAdapters.setVisible(this.coverImage, highlighted);
+            ViewBindingAdapters.setVisible(this.coverImage, highlighted);
             this.badgeBinding.setLabel(badgeLabel);
             this.badgeBinding.setLabelColor(badgeLabelColor);
             this.badgeBinding.setLabelBackground(badgeLabelBackground);
@@ -324,7 +324,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
         }
 
         if ((0x61L & flags) != 0L) {
-            CustomBindingAdapters.setGone(this.avatarImage, profileTextMissing);
+            ViewBindingAdapters.setGone(this.avatarImage, profileTextMissing);
         }
 
         if ((flags & 0x64L) != 0L) {

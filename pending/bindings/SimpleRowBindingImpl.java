@@ -1,5 +1,7 @@
 package bindings;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -121,7 +123,7 @@ public class SimpleRowBindingImpl extends SimpleRowBinding {
         }
 
         if (changed != 0L) {
-            CustomBindingAdapters.setGone(this.messageText, isCollapsed);
+            ViewBindingAdapters.setGone(this.messageText, isCollapsed);
         }
     }
 

@@ -565,7 +565,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setButtonType(this.retryButton, retryButtonType);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setTextStyle(this.retryButton, retryTextStyle);
+            app.binding.adapters.ViewBindingAdapters.setTextStyle(this.retryButton, retryTextStyle);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
             com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setFlat(this.retryButton, addToShelfProgress);
@@ -593,7 +593,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setButtonType(this.followButton, followButtonType);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setTextStyle(this.followButton, followTextStyle);
+            app.binding.adapters.ViewBindingAdapters.setTextStyle(this.followButton, followTextStyle);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
             TextViewBindingAdapter.setText(this.statsText, statsTextValue);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -1538,7 +1540,7 @@ public class CommentItemBinding2 extends CommentBinding implements IndexedClickL
         if ((0x1000000L & dirtyFlags) != 0L) {
             this.badgeImage.setOnClickListener(this.mCallback8);
             ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
-            LayoutAdapters.setMaxLines(this.subtitleText, 10);
+            ImageBindingAdapter.setMaxLines(this.subtitleText, 10);
             this.subtitleText.setOnClickListener(this.mCallback4);
             this.mRoot.setOnClickListener(this.mCallback5);
             this.mCommentText.setOnClickListener(this.mCallback6);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,7 +134,7 @@ public class FanTagBinding extends StoreViewBinding implements
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             // color
-            app.binding.adapters.ImageBindingAdapters.setImageDrawable(this.fanImage, format.ColorConverters.toDrawable(fanColor));
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.fanImage, format.ColorConverters.toDrawable(fanColor));
             // text
             format.BindingAdapters.setText(this.fanLabel, tagName);
             // icon

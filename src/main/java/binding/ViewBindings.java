@@ -13,4 +13,12 @@ public final class ViewBindings {
     public static void setVisible(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void setBackground(android.view.View view, android.graphics.drawable.Drawable value) {
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(view, value);
+    }
+
+    public static void setOnClick(android.view.View view, android.view.View.OnClickListener value, Boolean value2) {
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(view, value, Boolean.TRUE.equals(value2));
+    }
 }

@@ -9,4 +9,8 @@ public final class ImageViewBindings {
     public static void displayImage(android.widget.ImageView view, android.graphics.drawable.Drawable value) {
         view.setImageDrawable(value);
     }
+
+    public static void setImageDrawable(android.widget.ImageView view, android.graphics.drawable.Drawable value) {
+        view.setImageDrawable(value);
+    }
 }

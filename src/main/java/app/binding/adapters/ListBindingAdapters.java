@@ -221,4 +221,11 @@ public final class ListBindingAdapters {
     public static void setVisibleState(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void setCornerRadius(android.view.View view, float value) {
+        android.graphics.drawable.Drawable background = view.getBackground();
+        if (background instanceof android.graphics.drawable.GradientDrawable) {
+            ((android.graphics.drawable.GradientDrawable) background.mutate()).setCornerRadius(value);
+        }
+    }
 }
