@@ -85,7 +85,7 @@ import section.TagSectionItem
 import shelf.MyShelfManager
 import span.SpanHandleCallback
 import span.SpanHandler
-import util.AppLog
+import app.utils.Logger2 as AppLog
 import app.utils.SingleLiveEvent
 import util.StringUtils
 import util.ViewUtils

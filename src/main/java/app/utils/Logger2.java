@@ -56,6 +56,10 @@ public final class Logger2 {
         Log.d(TAG, String.valueOf(message));
     }
 
+    public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+
     public static void e(String message) {
         Log.e(TAG, String.valueOf(message));
     }

@@ -28,7 +28,7 @@ import app.api.ApiRegistry as WebServiceManager
 import offlinestate.ChapterState
 import offlinestate.OfflineUserResolver
 import offlinestate.resolveEffectiveState
-import util.AppLog
+import app.utils.Logger2 as AppLog
 import com.dorvoza.readawrite.business.articles.offline.DeviceInfo
 import util.createOrUpdateCatching
 import util.queryCatching

@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.view.CustomScrollbarRecyclerView
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import com.dorvoza.readawrite.utils.AppPreferences
 import databinding.FragmentChapterReaderBinding
-import extensions.AppLog
+import app.utils.Logger2 as AppLog
 import extensions.getDimension
 import extensions.orZero
 import app.utils.releaseAsync
