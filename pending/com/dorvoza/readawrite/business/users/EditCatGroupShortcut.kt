@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.users
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import app.callback3.Outcome
+import app.callback3.Result as Outcome
 import app.callback3.failure
 import app.callback3.success
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus

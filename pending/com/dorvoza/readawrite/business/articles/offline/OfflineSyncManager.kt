@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.utils.AppUtils
 import core.AppServices
 import core.GenericFailure
 import app.comments.Outcome
-import core.Outcomes
+import app.callback3.Outcomes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
