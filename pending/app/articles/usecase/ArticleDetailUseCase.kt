@@ -1,6 +1,6 @@
 package app.articles.usecase
 
-import app.callback3.GenericWebServiceFailure
+import app.callback3.ApiError as GenericWebServiceFailure
 import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure

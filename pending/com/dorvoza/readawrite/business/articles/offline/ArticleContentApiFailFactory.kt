@@ -1,7 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import com.dorvoza.readawrite.business.GenericWebServiceFailure
-
+import app.callback3.ApiError as GenericWebServiceFailure
 /**
  * Stateless wrapper that tags a web-service failure as an article-content API failure.
  */

@@ -1,7 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import com.dorvoza.readawrite.business.GenericWebServiceFailure
-
+import app.callback3.ApiError as GenericWebServiceFailure
 /**
  * Adapts the mapper's start-download-chapter mapping to a plain function type, so it can be passed
  * wherever a failure transform is expected.
