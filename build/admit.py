@@ -8,7 +8,9 @@ that remain from pending/ into src/main/java. Run it from the project's root aft
 `mvn -q install -DskipTests` has built the libraries once:
     python3 build/admit.py [path prefix under pending/ ...]
 With prefixes, only pending files under them are candidates (default: all).
---dry-run lists what would move without moving it.
+--dry-run lists what would move without moving it; --only FILE takes the candidates
+from a list (one path under pending/ a line); --demote moves a file of src/main/java
+that no longer compiles (after a merge) back to pending/ instead of stopping.
 """
 import os, re, shutil, subprocess, sys
 
@@ -33,6 +35,8 @@ def compile_once(files):
     run = subprocess.run(["mvn", "-B", "-o", "-q", "-pl", "build/app", "compile", f"-Dmain.sources={src}"],
                          cwd=ROOT, capture_output=True, text=True)
     log = run.stdout + run.stderr
+    with open(os.path.join(os.path.dirname(SCRATCH), "admit-round.log"), "w") as f:
+        f.write(log)
     bad = {os.path.relpath(m.group(1), src) for m in map(ERROR.match, log.splitlines()) if m}
     bad = {b for b in bad if b in files}
     if run.returncode != 0 and not bad:
@@ -42,23 +46,42 @@ def compile_once(files):
 
 def main(args):
     dry = "--dry-run" in args
+    demote = "--demote" in args
+    if demote:
+        args.remove("--demote")
+    demoted = set()
+    only = None
+    if "--only" in args:  # a file listing the candidates, one path under pending/ a line
+        only = set(open(args.pop(args.index("--only") + 1)).read().split())
+        args.remove("--only")
     prefixes = [a.rstrip("/") for a in args if a != "--dry-run"]
     main_dir, pending = os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "pending")
     files = {rel: os.path.join(main_dir, rel) for rel in sources(main_dir)}
     candidates = {rel: os.path.join(pending, rel) for rel in sources(pending)
-                  if not prefixes or any(rel == p or rel.startswith(p + "/") for p in prefixes)}
+                  if (not prefixes or any(rel == p or rel.startswith(p + "/") for p in prefixes))
+                  and (only is None or rel in only)}
     files.update(candidates)
     while True:
         bad = compile_once(files)
         print(f"admit: {len(files)} files, {len(bad)} with errors", flush=True)
+        if len(bad) < 10:
+            print("".join(f"  out: {b}\n" for b in sorted(bad)), end="", flush=True)
         if not bad:
             break
         in_build = [b for b in bad if b not in candidates]
-        if in_build:
+        if in_build and demote:
+            demoted.update(in_build)
+        elif in_build:
             print("admit: files already in src/main/java fail; fix them first:\n  " + "\n  ".join(sorted(in_build)))
             sys.exit(1)
         for b in bad:
             del files[b]
+    for rel in sorted(demoted):
+        print(f"admit: {rel} no longer compiles with what is in; it goes back to pending/")
+        if not dry:
+            os.makedirs(os.path.dirname(os.path.join(pending, rel)), exist_ok=True)
+            subprocess.run(["git", "mv", os.path.join("src", "main", "java", rel), os.path.join("pending", rel)],
+                           cwd=ROOT, check=True)
     moving = sorted(rel for rel in files if rel in candidates)
     print(f"admit: {len(moving)} files compile and move into src/main/java")
     for rel in moving:

@@ -1,5 +1,9 @@
 package bindings;
 
+import app.binding.adapters.ImageBindingAdapter;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +20,7 @@ import adapters.CustomBindingAdapters;
 import app.donate3.DonateResultListener;
 import app.donate4.DonateItemRow;
 import app.ui.listener.IndexedClickListener;
-import viewadapters.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binds one donate item row. Dirty bits: 1 is the listener, 2 is the item, and 4 is a full rebind
@@ -171,15 +175,15 @@ public class ArticleCardBinding3Impl extends ArticleCardBinding3 implements Inde
         // click listener and rounded clipping.
         if ((flags & 4L) != 0L) {
             CustomBindingAdapters.setLayoutWidth(this.badgeImage, this.badgeImage.getResources().getDimension(2131165665));
-            CustomBindingAdapters.setLayoutHeight(this.badgeImage, this.badgeImage.getResources().getDimension(2131165662));
-            CustomBindingAdapters.setLayoutHeight(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
+            ViewBindingAdapters.setLayoutHeight(this.badgeImage, this.badgeImage.getResources().getDimension(2131165662));
+            ViewBindingAdapters.setLayoutHeight(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
             this.rootLayout.setOnClickListener(this.clickListener);
             CustomBindingAdapters.setRoundedClip(this.coverImage, true);
             CustomBindingAdapters.setRoundedClip(this.arrowImage, true);
         }
 
         if ((flags & 6L) != 0L) {
-            CustomBindingAdapters.loadImageUrl(this.badgeImage, imageUrl);
+            ImageBindingAdapter.loadImageUrl(this.badgeImage, imageUrl);
             BindingAdapters.setText(this.titleText, name);
             BindingAdapters.setText(this.bodyText, price);
             this.coverImage.setVisibility(coverVisibility);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -16,19 +20,18 @@ import androidx.databinding.ViewDataBinding;
 import app.article.list2.ArticleAuthorInfoViewModel;
 import app.article.list2.ShareMenuState;
 import app.publisher2.PublisherDataSource;
-import app.ui.listener.ClickCallbacks;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 
 /**
  * Binding for two follow buttons and four text views. Bits 0x1 to 0x200 follow observable fields 0
  * to 9, 0x400 is secondaryItem, 0x800 primaryItem, 0x1000 the full rebind; 0x2000 and 0x4000
  * record whether the status text is empty.
  */
-public class AuthorInfoBinding3 extends DualButtonBinding implements ClickCallbacks.ClickCallback {
+public class AuthorInfoBinding3 extends DualButtonBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = null;
@@ -518,13 +521,13 @@ public class AuthorInfoBinding3 extends DualButtonBinding implements ClickCallba
 
         if (authorFollowVisibility != 0) {
             // Both buttons show or hide together from the single isFollowButton flag.
-            ViewBindingAdapter.setVisibleIfTrue(this.primaryButton, isFollowButton);
-            ViewBindingAdapter.setVisibleIfTrue(this.secondaryButton, isFollowButton);
+            ViewBindingAdapters.setVisibleIfTrue(this.primaryButton, isFollowButton);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondaryButton, isFollowButton);
             BindingAdapters.setText(this.nameView, groupValue);
             BindingAdapters.setText(this.followCountView, firstInfoValue);
             BindingAdapters.setText(this.publisherView, titleValue);
             BindingAdapters.setText(this.statusView, statusValue);
-            ViewBindingAdapter.setVisibleIfTrue(this.statusView, statusVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.statusView, statusVisible);
         }
 
         if ((dirtyFlags & 0x1820L) != 0) {
@@ -642,10 +645,10 @@ public class AuthorInfoBinding3 extends DualButtonBinding implements ClickCallba
         this.statusView = (TextView) objectArray[6];
         this.statusView.setTag(null);
         this.setRootTag(root);
-        this.authorNameListener = new ClickCallbacks(this, 3);
-        this.publisherBadgeListener = new ClickCallbacks(this, 1);
-        this.authorFollowListener = new ClickCallbacks(this, 2);
-        this.publisherFollowListener = new ClickCallbacks(this, 4);
+        this.authorNameListener = new IndexedClickListener(this, 3);
+        this.publisherBadgeListener = new IndexedClickListener(this, 1);
+        this.authorFollowListener = new IndexedClickListener(this, 2);
+        this.publisherFollowListener = new IndexedClickListener(this, 4);
         this.invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,13 +15,13 @@ import androidx.databinding.ObservableInt;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import app.adapters.TextAdapters;
 import app.article.list.ArticleItem;
 import app.articleinfo.ArticleInfo2;
-import app.common.ListBindingAdapters;
-import app.common.ViewAdapters;
-import app.core.observable.ObservableValue;
+import app.binding.adapters.ListBindingAdapters;
+import app.adapters.ViewAdapters;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import topchart.callback.ArticleClickListener;
@@ -31,7 +33,7 @@ import topchart.callback.ArticleClickListener;
  */
 public class BlockPublisherArticleItemBinding extends SectionCardBinding implements IndexedClickListener.ClickHandler {
 
-    private static final androidx.databinding.q_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout root;
     private final FrameLayout coverFrame;
@@ -45,38 +47,38 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
     private long mDirtyFlags;
 
     static {
-        sIncludes = new androidx.databinding.q_2.i_2(13);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
         // Layout slot 11 receives the included layout, whose binding lands in slot 12 of the
         // 13-entry view array.
-        sIncludes.a(11, new String[]{"block_publisher_article_item"}, new int[]{12}, new int[]{2131558468});
+        sIncludes.setIncludes(11, new String[]{"block_publisher_article_item"}, new int[]{12}, new int[]{2131558468});
         sViewsWithIds = null;
     }
 
-    public BlockPublisherArticleItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public BlockPublisherArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 13 must equal the view count that the private constructor indexes, 0 through 12.
-        this(bindingComponent, root, androidx.databinding.q_2.A0(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean C0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids 0 to 4 must match the ids passed to X0 and s_2.c in e0, or a change
         // goes to the wrong dirty bit.
         switch (localFieldId) {
             case 0:
                 return onChangeTitleLiveData((ObservableInt) object, fieldId);
             case 1:
-                return onChangeItemLiveData((androidx.databinding.j_2) object, fieldId);
+                return onChangeItemLiveData((androidx.databinding.ObservableField) object, fieldId);
             case 2:
                 return onChangeCountLiveData((ObservableInt) object, fieldId);
             case 3:
-                return onChangeVisibleLiveData((ObservableValue) object, fieldId);
+                return onChangeVisibleLiveData((StateFlow) object, fieldId);
             case 4:
-                return onChangeItemListener((ObservableValue) object, fieldId);
+                return onChangeItemListener((StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemListener(ObservableValue<ArticleInfo2> local, int fieldId) {
+    private boolean onChangeItemListener(StateFlow<ArticleInfo2> local, int fieldId) {
         // Only a whole-value change (fieldId 0) dirties the view; other property ids are ignored.
         if (fieldId != 0) {
             return false;
@@ -88,7 +90,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         return true;
     }
 
-    private boolean onChangeItemLiveData(androidx.databinding.j_2<ImageItem> local, int fieldId) {
+    private boolean onChangeItemLiveData(androidx.databinding.ObservableField<ImageItem> local, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -99,7 +101,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         return true;
     }
 
-    private boolean onChangeVisibleLiveData(ObservableValue<Boolean> local, int fieldId) {
+    private boolean onChangeVisibleLiveData(StateFlow<Boolean> local, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -133,13 +135,13 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
     }
 
     @Override
-    public void Q0(androidx.lifecycle.F_2 owner) {
-        super.Q0(owner);
-        this.actionsInclude.Q0(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.actionsInclude.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean T0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         if (69 == variableId) {
             setItemListener((ArticleClickListener) object);
         } else {
@@ -157,7 +159,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
      * everything.
      */
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.mDirtyFlags;
@@ -188,7 +190,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             if ((0xc0L & localDirtyFlags) != 0) {
                 if (presenter != null) {
                     minMins = presenter.getLabelStyle();
-                    itemWidth = presenter.getItemWidth(r0().getContext());
+                    itemWidth = presenter.getItemWidth(getRoot().getContext());
                     coverUrl = presenter.getSubtitle();
                     coverPlaceholder = presenter.getCoverDrawable();
                     footnoteStyle = presenter.getNameColor();
@@ -232,9 +234,9 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 }
                 // Re-registers observation on the current observable so that a replaced presenter
                 // stops driving this view.
-                this.X0(0, observableInt);
+                this.updateRegistration(0, observableInt);
                 if (observableInt != null) {
-                    titleDimen = observableInt.K();
+                    titleDimen = observableInt.get();
                 } else {
                     titleDimen = 0;
                 }
@@ -242,15 +244,15 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 titleDimen = 0;
             }
             if ((localDirtyFlags & 0xc2L) != 0) {
-                androidx.databinding.j_2<ImageItem> obs;
+                androidx.databinding.ObservableField<ImageItem> obs;
                 if (presenter != null) {
                     obs = presenter.getImage();
                 } else {
                     obs = null;
                 }
-                this.X0(1, obs);
+                this.updateRegistration(1, obs);
                 if (obs != null) {
-                    img = obs.K();
+                    img = obs.get();
                 } else {
                     img = null;
                 }
@@ -264,9 +266,9 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 } else {
                     observableInt2 = null;
                 }
-                this.X0(2, observableInt2);
+                this.updateRegistration(2, observableInt2);
                 if (observableInt2 != null) {
-                    subtitleDimen = observableInt2.K();
+                    subtitleDimen = observableInt2.get();
                 } else {
                     subtitleDimen = 0;
                 }
@@ -274,13 +276,13 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 subtitleDimen = 0;
             }
             if ((localDirtyFlags & 0xc8L) != 0) {
-                ObservableValue<Boolean> blockFlag;
+                StateFlow<Boolean> blockFlag;
                 if (presenter != null) {
                     blockFlag = presenter.getOverlayVisible();
                 } else {
                     blockFlag = null;
                 }
-                androidx.databinding.s_2.c(this, 3, blockFlag);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, blockFlag);
                 if (blockFlag != null) {
                     coverFlag = blockFlag.getValue();
                 } else {
@@ -288,19 +290,19 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 }
                 // A null or false overlay value makes isUnlocked true, so authorText is visible
                 // whenever the overlay is absent.
-                isUnlocked = !androidx.databinding.q_2.O0(coverFlag);
+                isUnlocked = !androidx.databinding.ViewDataBinding.safeUnbox(coverFlag);
             } else {
                 coverFlag = null;
                 isUnlocked = false;
             }
             if ((localDirtyFlags & 0xd0L) != 0) {
-                ObservableValue<ArticleInfo2> articleObserver;
+                StateFlow<ArticleInfo2> articleObserver;
                 if (presenter != null) {
                     articleObserver = presenter.getArticleInfo();
                 } else {
                     articleObserver = null;
                 }
-                androidx.databinding.s_2.c(this, 4, articleObserver);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, articleObserver);
                 if (articleObserver != null) {
                     info = articleObserver.getValue();
                 }
@@ -327,8 +329,8 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         if ((0xc0L & localDirtyFlags) != 0) {
             TextAdapters.setText(this.countView, minLabel);
             this.countView.setTextColor(footnoteStyle);
-            ViewAdapters.setRightMargin(this.authorText, titleWidth);
-            ViewAdapters.setWidthPx(this.root, itemWidth);
+            ViewBindingAdapters.setRightMargin(this.authorText, titleWidth);
+            ViewBindingAdapters.setWidthPx(this.root, itemWidth);
             BackgroundBindingAdapter.setImageDrawable(this.coverImage, coverPlaceholder);
             TextAdapters.setText(this.titleText, titlePrimary);
             TextAdapters.setText(this.subtitleText, coverUrl);
@@ -337,13 +339,13 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             TextAdapters.setText(this.timestamp, titlePrimary);
             TextAdapters.setText(this.titleView, category);
             ListBindingAdapters.setLabelStyle(this.titleView, minMins);
-            ViewAdapters.setVisibleIfTrue(this.leftLayout, isFeatured);
-            ViewAdapters.setVisibleIfTrue(this.rightLayout, isGridContext);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftLayout, isFeatured);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightLayout, isGridContext);
         }
         if ((localDirtyFlags & 0xc1L) != 0) {
-            ViewAdapters.setTextSizeRes(this.countView, titleDimen);
-            ViewAdapters.setTextSizeRes(this.titleText, titleDimen);
-            ViewAdapters.setTextSizeRes(this.titleView, titleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.countView, titleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, titleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, titleDimen);
         }
         if ((0xc2L & localDirtyFlags) != 0) {
             ListBindingAdapters.loadImage(this.iconView, img, null, null, null, false, null);
@@ -352,21 +354,21 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         // full rebind.
         if ((0x80L & localDirtyFlags) != 0) {
             this.authorText.setOnClickListener(this.mCallback);
-            ViewAdapters.applyColorFilterImage(this.coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
         }
         if ((0xc8L & localDirtyFlags) != 0) {
-            ViewAdapters.setVisibleOrInvisible(this.authorText, isUnlocked);
-            ViewAdapters.setVisibleIfTrue(this.coverFrame, coverFlag);
+            ViewBindingAdapters.setVisibleOrInvisible(this.authorText, isUnlocked);
+            ViewBindingAdapters.setVisibleIfTrue(this.coverFrame, coverFlag);
         }
         if ((0xd0L & localDirtyFlags) != 0) {
             this.actionsInclude.setFirstState(info);
         }
         if ((0xc4L & localDirtyFlags) != 0) {
-            ViewAdapters.setTextSizeRes(this.subtitleText, subtitleDimen);
-            ViewAdapters.setTextSizeRes(this.timestamp, subtitleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, subtitleDimen);
+            ViewBindingAdapters.setTextSizeRes(this.timestamp, subtitleDimen);
         }
         // Lets the included binding run its own pending bindings in the same pass.
-        androidx.databinding.q_2.g0(this.actionsInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.actionsInclude);
     }
 
     public void setItemListener(ArticleClickListener listener) {
@@ -376,7 +378,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         }
         this.notifyPropertyChanged(69);
         // Schedules a rebind; the view changes on the next e0, not inside this setter.
-        super.J0();
+        super.requestRebind();
     }
 
     public void setPresenter(ArticleItem presenter) {
@@ -385,11 +387,11 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             this.mDirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -397,21 +399,21 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         }
         // Pending work in the include also counts, so a parent with no dirty bits can still report
         // pending bindings.
-        return this.actionsInclude.t0();
+        return this.actionsInclude.hasPendingBindings();
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the bits rather than ORing into them; only the 0x80 setup
             // bit is set, and the presenter bits come from the setters.
             this.mDirtyFlags = 128L;
         }
-        this.actionsInclude.x0();
-        super.J0();
+        this.actionsInclude.invalidateAll();
+        super.requestRebind();
     }
 
-    private BlockPublisherArticleItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] stateEntries) {
+    private BlockPublisherArticleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] stateEntries) {
         super(bindingComponent, root, 5, (TextView) stateEntries[2], (ShapeableImageView) stateEntries[9], (RelativeLayout) stateEntries[1], (TextView) stateEntries[7], (LinearLayout) stateEntries[3], (LinearLayout) stateEntries[6]);
         // All bits are set so the first e0 applies everything; x0 then overwrites this to 0x80.
         this.mDirtyFlags = -1L;
@@ -426,7 +428,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         this.coverFrame.setTag(null);
         this.actionsInclude = (AbstractDualTextBinding) stateEntries[12];
         // Registers the include as a child so that lifecycle owner and rebinds propagate to it.
-        this.P0(this.actionsInclude);
+        this.setContainedBinding(this.actionsInclude);
         this.titleText = (TextView) stateEntries[4];
         this.titleText.setTag(null);
         this.subtitleText = (TextView) stateEntries[5];
@@ -436,10 +438,10 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         this.titleView.setTag(null);
         this.leftLayout.setTag(null);
         this.rightLayout.setTag(null);
-        this.R0(root);
+        this.setRootTag(root);
         // The id 1 passed here comes back to clickItem as its first argument.
         this.mCallback = new IndexedClickListener(this, 1);
-        this.x0();
+        this.invalidateAll();
     }
 
     @Override

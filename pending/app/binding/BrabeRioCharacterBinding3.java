@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.braberio.create.BrabeRioView;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
@@ -196,7 +198,7 @@ public class BrabeRioCharacterBinding3 extends NovelTitleBinding2 implements Ind
             format.BindingAdapters.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ListBindingAdapters.setImage(this.avatarImage, characterInfoUiModel, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.avatarImage, characterInfoUiModel, null, null, null, false, null);
         }
     }
 
@@ -216,7 +218,7 @@ public class BrabeRioCharacterBinding3 extends NovelTitleBinding2 implements Ind
     }
 
     @Override
-    public final void clickItem(int viewId, android.view.View source) {
+    public final void clickItem(int viewId, View source) {
         // localize instance field access
         BrabeRioView model = this.data;
         // Id 1 is the avatar and opens attachments; id 2 is the image and shows the footer; a null

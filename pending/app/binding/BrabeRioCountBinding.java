@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.ChapterActions;
 import app.braberio.create.SelectableItem;
@@ -209,7 +213,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
             BindingAdapters.setText(this.countLabel, chapterSize);
             BindingAdapters.setText(this.subtitleText, chapterCount);
             this.subtitleText.setVisibility(visibilityTextCode);
-            ViewBindingAdapter.setVisibleOrInvisible(this.expandableLayout, visibilityText);
+            ViewBindingAdapters.setVisibleOrInvisible(this.expandableLayout, visibilityText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.refreshRow.setOnClickListener(this.refreshListener);
@@ -251,7 +255,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         switch (index) {
             case 1: {
                 // Refresh and update ignore the item; only selection passes it, possibly null.

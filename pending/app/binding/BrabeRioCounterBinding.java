@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingsupport.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ChapterActions;
 import app.braberio.create.SelectableItem;
@@ -201,7 +201,7 @@ public class BrabeRioCounterBinding extends PanelBodyBinding implements IndexedC
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 ChapterActions callbackPresenter1 = viewModel;

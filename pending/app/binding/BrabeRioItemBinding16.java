@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.braberio.create.BrabeRioHeaderItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorSummaryInfoPresenterImpl;
@@ -107,7 +107,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     }
 
     @Override
-    public void onClick(int sourceId, View callbackArg0) {
+    public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
         MelriDorSummaryInfoPresenterImpl presenter = this.brabeRioState;
         boolean presenterJavaLangObjectNull = false;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -524,7 +526,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
      * The view model may be null.
      */
     @Override
-    public final void clickItem(int viewId, android.view.View view) {
+    public final void clickItem(int viewId, View view) {
         switch (viewId) {
             case 1: {
                 // presenter

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,7 +25,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioImageItem;
 import app.braberio.create.ItemActionListener;
-import format.ViewBackgroundAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.model3.ImageItem;
 
 /**
@@ -474,7 +476,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         ViewDataBinding.executeBindingsOn(switchButtonBinding);
     }
     @Override
-    public final void onClickCallback(int localFieldId, View componentView) {
+    public final void clickItem(int localFieldId, View componentView) {
         switch (localFieldId) {
             case 1 : {
                 ItemActionListener presenter = this.presenter;

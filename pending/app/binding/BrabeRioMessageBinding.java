@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
-public class BrabeRioMessageBinding extends FrameImageBinding implements app.ui.listener.IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding extends FrameImageBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingsupport.ViewBackgroundAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioYoutubeItem;
 import app.braberio.create.ItemActionListener;
@@ -514,7 +514,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackView) {
+    public final void clickItem(int sourceId, View callbackView) {
         ItemActionListener clickHandler;
         BrabeRioYoutubeItem viewModel;
         switch (sourceId) {

@@ -16,7 +16,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.briderix.ChapterItemClickListener;
 import app.briderix.ChapterSelectItem;
 import app.ui.listener.IndexedClickListener;
-import text.TextBindingAdapter;
+import format.TextBindingAdapter;
 
 /**
  * Binds a selectable chapter row. Only its selected flag is observable; title and name are read
@@ -184,7 +184,7 @@ public class BrabeRioTitleBinding extends TextPairBinding implements IndexedClic
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void clickItem(int index, View view) {
         ChapterItemClickListener secondaryModel = this.secondaryModel;
         ChapterSelectItem item = this.primaryModel;
         if (secondaryModel != null) {

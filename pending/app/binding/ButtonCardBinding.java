@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,20 +21,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
 import app.article2.TrophyItem;
 import authordata.AuthorData2;
 import app.authorlist.AuthorListView;
-import app.article.list2.ClickCallback;
-import viewadapters.ListBindingAdapters;
-import viewadapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for an author card with six observable fields; a rebind of any field or the item
  * refreshes only the views that depend on it.
  */
-public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCallback.Listener {
+public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ImageView mBadge;
@@ -122,8 +125,8 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCal
         this.tagText.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 identify the footer and the button in clickItem.
-        this.mCallback10 = new ClickCallback(this, 1);
-        this.mCallback11 = new ClickCallback(this, 2);
+        this.mCallback10 = new IndexedClickListener(this, 1);
+        this.mCallback11 = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -477,11 +480,11 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCal
             BindingAdapters.bindText(this.categoryText, followersText);
             BindingAdapters.bindText(this.commentText, timestampText);
             BindingAdapters.bindText(this.mTitle, title);
-            ViewBindingAdapter.setLeftMargin(this.mContainer, containerMargin);
+            ViewBindingAdapters.setLeftMargin(this.mContainer, containerMargin);
             // The container is hidden based on the subtitle, while mSubtitle shows the tag value.
-            ViewBindingAdapter.setGoneIfTrue(this.mContainer, subtitleEmpty);
+            ViewBindingAdapters.setGoneIfTrue(this.mContainer, subtitleEmpty);
             BindingAdapters.bindText(this.mSubtitle, tag);
-            ViewBindingAdapter.setGoneIfTrue(this.mFooter, avatarUrlEmpty);
+            ViewBindingAdapters.setGoneIfTrue(this.mFooter, avatarUrlEmpty);
             BindingAdapters.bindText(this.priceText, authorDetail);
             BindingAdapters.bindText(this.tagText, timestampValue);
         }
@@ -489,15 +492,15 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements ClickCal
         // once per full invalidation.
         if ((0x100L & dirtyFlags) != 0L) {
             this.footerLayout.setOnClickListener(this.mCallback10);
-            ViewBindingAdapter.applyColorFilterImage(this.mIcon, true);
-            ViewBindingAdapter.applyColorFilterImage(this.mBadge, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mBadge, true);
             this.mButton.setOnClickListener(this.mCallback11);
         }
         if ((0x188L & dirtyFlags) != 0L) {
             BindingAdapters.bindText(this.headerLayout, statusText);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.likeText, hasBadge);
+            ViewBindingAdapters.setVisibleIfTrue(this.likeText, hasBadge);
             ListBindingAdapters.setBackgroundUrl(this.likeText, badgeUrl);
             BackgroundBindingAdapter.setCornerRadius(this.priceText, badgeRadius);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import adapters.BackgroundBindingAdapter;
+import format.BackgroundBindingAdapter;
 import adapters.ColorConverter;
 import app.ui.listener.IndexedClickListener;
 import publisher.SortOptionListener;
@@ -199,7 +199,7 @@ public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
 
         final SortOptionListener presenter = this.model;
 

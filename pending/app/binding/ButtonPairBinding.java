@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.utils.ButtonData;
 import app.utils.DialogChoiceLifecycle;
@@ -148,7 +148,7 @@ public class ButtonPairBinding extends DialogButtonsBinding implements IndexedCl
         return false;
     }
     @Override
-    public final void clickItem(int position, android.view.View view) {
+    public final void clickItem(int position, View view) {
 
         // localize variables for thread safety
         // actionHandler != null

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -20,7 +24,6 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallbacks;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.model3.ImageItem;
@@ -32,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * marks one input as stale. Bits 0x1 to 0x2000 are the observables with local field ids 0 to 13
  * (id n maps to bit 1 << n), 0x4000 is the view model, and 0x8000 is a full rebind.
  */
-public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickCallbacks.ClickCallback {
+public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -536,14 +539,14 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
             // applied only on a full rebind.
             this.retryButton.setOnClickListener(mCallback5);
             this.coverImage.setOnClickListener(mCallback1);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.coverImage, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
             this.titleText.setOnClickListener(mCallback2);
             this.shareIcon.setOnClickListener(mCallback10);
-            reading.ListBindingAdapters.setIconSize(this.shareIcon, 20);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.likeIcon, Boolean.FALSE);
+            app.binding.adapters.ListBindingAdapters.setIconSize(this.shareIcon, 20);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.likeIcon, Boolean.FALSE);
             this.followButton.setOnClickListener(mCallback9);
-            reading.ListBindingAdapters.setEnabledState(this.statsText, true);
+            app.binding.adapters.ListBindingAdapters.setEnabledState(this.statsText, true);
             this.statsText.setOnClickListener(mCallback4);
             this.moreIcon.setOnClickListener(mCallback6);
             this.dateText.setOnClickListener(mCallback8);
@@ -570,11 +573,11 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
         if ((dirtyFlags & 0xc000L) != 0) {
             // The width is applied before the ratio and the image load. The image view can then
             // size itself from the width and ratio before loading.
-            reading.ViewBindingAdapter.setWidthPx(this.coverImage, coverWidth);
+            app.binding.adapters.ViewBindingAdapters.setWidthPx(this.coverImage, coverWidth);
             this.coverImage.setRatio(articleRatio);
-            reading.ListBindingAdapters.loadCoverImage(this.coverImage, articleCover, null, null, null, false, null);
+            app.binding.adapters.ListBindingAdapters.loadCoverImage(this.coverImage, articleCover, null, null, null, false, null);
             TextViewBindingAdapter.setText(this.titleText, articleName);
-            reading.ViewBindingAdapter.loadImageWithCallback(this.moreIcon, publisherProfile, null);
+            app.binding.adapters.ViewBindingAdapters.loadImageWithCallback(this.moreIcon, publisherProfile, null);
             TextViewBindingAdapter.setText(this.dateText, publisherName);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
@@ -604,7 +607,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
             ImageViewBindingAdapter.setImageDrawable(this.recommendedRetry, retryIconDrawable);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            reading.ListBindingAdapters.setIconResource(this.recommendedRetry, retryIconResource);
+            app.binding.adapters.ListBindingAdapters.setIconResource(this.recommendedRetry, retryIconResource);
         }
     }
     // callbacks
@@ -767,16 +770,16 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements ClickC
         this.recommendedRetry.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new ClickCallbacks(this, 7);
-        mCallback3 = new ClickCallbacks(this, 3);
-        mCallback8 = new ClickCallbacks(this, 8);
-        mCallback4 = new ClickCallbacks(this, 4);
-        mCallback9 = new ClickCallbacks(this, 9);
-        mCallback5 = new ClickCallbacks(this, 5);
-        mCallback1 = new ClickCallbacks(this, 1);
-        mCallback10 = new ClickCallbacks(this, 10);
-        mCallback6 = new ClickCallbacks(this, 6);
-        mCallback2 = new ClickCallbacks(this, 2);
+        mCallback7 = new IndexedClickListener(this, 7);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback8 = new IndexedClickListener(this, 8);
+        mCallback4 = new IndexedClickListener(this, 4);
+        mCallback9 = new IndexedClickListener(this, 9);
+        mCallback5 = new IndexedClickListener(this, 5);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback10 = new IndexedClickListener(this, 10);
+        mCallback6 = new IndexedClickListener(this, 6);
+        mCallback2 = new IndexedClickListener(this, 2);
         // Schedules the first full bind, which is what installs the click listeners.
         invalidateAll();
     }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 
-import app.binding.adapters.CommonBindingAdapters;
+import common.CommonBindingAdapters;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 import format.BindingAdapters;
 import format.ChatNovelAdapterBindingAdapter;
@@ -84,12 +86,12 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             case 0:
                 return onCountChanged((ObservableInt) object, fieldId);
             case 1:
-                return onIconChanged((j_2<Drawable>) object, fieldId);
+                return onIconChanged((ObservableField<Drawable>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onIconChanged(j_2<Drawable> Icon, int fieldId) {
+    private boolean onIconChanged(ObservableField<Drawable> Icon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -174,11 +176,11 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
                 if (messageBackgroundResId != null) {
                     // The text color stays 0 when the field is missing, so the text color becomes
                     // fully transparent.
-                    messageTextColor = messageBackgroundResId.K();
+                    messageTextColor = messageBackgroundResId.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                j_2<Drawable> messageIconField;
+                ObservableField<Drawable> messageIconField;
                 if (message != null) {
                     messageIconField = message.getIconDrawable();
                 } else {
@@ -187,7 +189,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
                 updateRegistration(1, messageIconField);
 
                 if (messageIconField != null) {
-                    messageIconDrawable = messageIconField.K();
+                    messageIconDrawable = messageIconField.get();
                 } else {
                     messageIconDrawable = null;
                 }
@@ -208,7 +210,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
         if ((dirtyFlags & 0x10L) != 0) {
             // The color filter on the icon depends on no data, so it is set only on a full
             // refresh.
-            CommonBindingAdapters.applyColorFilterImage(this.icon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             BindingAdapters.setText(this.titleText, messageCallTypeLabel);
@@ -217,7 +219,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             this.titleText.setTextColor(messageTextColor);
         }
         if (positionDirty != 0) {
-            CommonBindingAdapters.setFontByIndex(this.titleText, position);
+            ViewBindingAdapters.setFontByIndex(this.titleText, position);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.settingcategory.PageTypeItem;
 import app.settingcategory.RefreshView;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import textadapters.TextAdapters;
+import app.adapters.TextAdapters;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
@@ -158,7 +158,7 @@ public class ChatCharacterItemBinding2 extends BaseTwoTextBinding implements Ind
   }
   // Listener Stub Implementations
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void clickItem(int sourceId, View callbackArg_0) {
     // footerModel
     RefreshView footerModel = this.footerModel;
     // footerModel != null

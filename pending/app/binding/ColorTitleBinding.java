@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.comment.FanTagItem;
 import app.comment.FanTagSelectListener;
-import app.ui.listener.ClickCallbacks;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 
@@ -19,7 +20,7 @@ import format.BindingAdapters;
  * Binds a FanTagItem's title and background colour and routes root clicks to a
  * FanTagSelectListener.
  */
-public class ColorTitleBinding extends TextBindingBase2 implements ClickCallbacks.ClickCallback  {
+public class ColorTitleBinding extends TextBindingBase2 implements IndexedClickListener.ClickHandler  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -42,7 +43,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
 
     // --- private binding-dispatch helpers ---
 
-    private boolean onChangeColorLiveData(androidx.lifecycle.N_2<ColorDrawable> observable, int fieldId) {
+    private boolean onChangeColorLiveData(androidx.lifecycle.LiveData<ColorDrawable> observable, int fieldId) {
 
         // Only field id 0 (the whole value changed) marks the colour dirty; other field ids are
         // ignored and return false.
@@ -65,7 +66,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
         // local fields exist.
         switch (localFieldId) {
             case 0:
-                return onChangeColorLiveData((androidx.lifecycle.N_2<ColorDrawable>) object, fieldId);
+                return onChangeColorLiveData((androidx.lifecycle.LiveData<ColorDrawable>) object, fieldId);
             default:
                 return false;
         }
@@ -128,7 +129,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
         }
         FanTagItem dataModel = this.dataModel;
         String dataModelTitle = null;
-        androidx.lifecycle.N_2<ColorDrawable> dataModelBackgroundColor = null;
+        androidx.lifecycle.LiveData<ColorDrawable> dataModelBackgroundColor = null;
         ColorDrawable dataModelBackgroundColorColorDrawable = null;
 
         // 0xd covers colour (0x1), item (0x4) and full rebind (0x8): a new item or a colour change
@@ -146,7 +147,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
 
                 if (dataModelBackgroundColor != null) {
                     // read the current value of dataModel.backgroundColor
-                    dataModelBackgroundColorColorDrawable = dataModelBackgroundColor.f();
+                    dataModelBackgroundColorColorDrawable = dataModelBackgroundColor.getValue();
                 }
         }
         // 0xc covers item (0x4) and full rebind (0x8); a colour-only change skips the title.
@@ -197,7 +198,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
     // --- onClick callback ---
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         // Fields are read into locals once so one click sees a consistent handler and item;
         // nothing happens while the handler is null, and a null item is passed as is.
         FanTagSelectListener itemHandler = this.itemModel;
@@ -223,7 +224,7 @@ public class ColorTitleBinding extends TextBindingBase2 implements ClickCallback
 
             setRootTag(rootView);
             // listeners
-            clickCallback = new ClickCallbacks(this, 1);
+            clickCallback = new IndexedClickListener(this, 1);
         // Runs last, after every view and listener is assigned, since rebinding touches all of
         // them.
         invalidateAll();

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.ViewBackgroundAdapter;
+import format.TextBindingAdapter;
+import adapters.ViewBackgroundAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.details.CoverItem;
 import app.donate5.DonateController;
@@ -388,7 +388,7 @@ public class ContentItemBinding2 extends ImageBindingBase implements IndexedClic
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Fields are copied to locals so a concurrent setter cannot change them between the check
         // and the call. A null item is still passed on.
         final DonateController presenter = this.presenter;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.view.View;
 
@@ -13,7 +17,7 @@ import java.util.List;
  * Donation group row: title, date, cover image and a horizontal list, with colors driven by
  * observable ints on the item.
  */
-public class DonateGroupItemBinding extends ChannelHeaderBinding implements callback.ClickCallbacks.ClickCallback {
+public class DonateGroupItemBinding extends ChannelHeaderBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sVariables =
             null;
@@ -53,7 +57,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        clickListener = new callback.ClickCallbacks(this, 1);
+        clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -206,7 +210,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
             format.BindingAdapters.setText(this.titleView, itemPresentTitle);
             // The date view is given the item title, while the title view gets the present title.
             format.BindingAdapters.setText(this.dateView, itemTitle);
-            reading.ViewBindingAdapter.loadImageWithPlaceholder(this.coverImage, itemCoverUrl, 0, null);
+            app.binding.adapters.ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, itemCoverUrl, 0, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.titleView.setTextColor(textColor);
@@ -214,16 +218,16 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The text option and click listener are set only on the initial bind.
-            reading.ListBindingAdapters.setTextOption(this.titleView, true);
+            app.binding.adapters.ListBindingAdapters.setTextOption(this.titleView, true);
             this.coverImage.setOnClickListener(clickListener);
         }
         if (itemsDirty != 0) {
             // Replacing the items goes through the adapter helper so the horizontal scroll
             // position is kept.
-            reading.ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, itemItems, presenter);
+            app.binding.adapters.ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, itemItems, presenter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            format.ViewBackgroundAdapter.setBackground(this.rootLayout, format.ColorConverters.toDrawable(backgroundColor));
+            adapters.ViewBackgroundAdapter.setBackground(this.rootLayout, format.ColorConverters.toDrawable(backgroundColor));
         }
     }
 
@@ -246,7 +250,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements call
     }
 
     @Override
-    public final void onClick(int __sourceId, View callbackArg_0) {
+    public final void clickItem(int __sourceId, View callbackArg_0) {
         app.donate3.DonatePresenter presenter = this.presenter;
         app.donate4.DonateEventGroup item = this.viewModel;
 

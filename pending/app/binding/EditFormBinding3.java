@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ViewBindingAdapters;
 import myauthor.AuthorEditViewModel;
-import bindingadapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -72,7 +72,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getNameInput();
                     if (liveData != null) {
-                        liveData.p(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getPenNameInput();
                     if (liveData != null) {
-                        liveData.p(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getBioInput();
                     if (liveData != null) {
-                        liveData.p(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -398,7 +398,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // Id 1 (confirm) saves and id 2 (cancel) requests close. Any other id does nothing, and so
         // does a null view model.
         if (n != 1) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,11 +19,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
-import adapters.ColorBindingAdapter;
-import bindingadapters.ListBindingAdapters;
-import bindingadapters.ViewBindingAdapter;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import format.ColorBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.changepassword.ChangePasswordPresenter;
 import app.changepassword.FormViewModel;
@@ -190,7 +192,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
 
         // Schedules the first full pass with only the setup bit set, so listeners are attached
         // exactly once.
-        x0();
+        invalidateAll();
     }
 
     /**
@@ -362,7 +364,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             this.mDirtyFlags |= 512L;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -372,11 +374,11 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             this.mDirtyFlags |= 1024L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long invalidateFlag = 0;
         synchronized (this) {
             invalidateFlag = this.mDirtyFlags;
@@ -418,13 +420,13 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(5, phoneObservable);
 
                 if (nameObservable != null) {
-                    nameObservableGet = nameObservable.K();
+                    nameObservableGet = nameObservable.get();
                 }
                 if (emailObservable != null) {
-                    emailObservableGet = emailObservable.K();
+                    emailObservableGet = emailObservable.get();
                 }
                 if (phoneObservable != null) {
-                    phoneObservableGet = phoneObservable.K();
+                    phoneObservableGet = phoneObservable.get();
                 }
                 // With no handler, allFilled stays false.
                 if (actionHandler != null) {
@@ -440,7 +442,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(1, backgroundColorObservable);
 
                 if (backgroundColorObservable != null) {
-                    backgroundColorObservableGet = backgroundColorObservable.K();
+                    backgroundColorObservableGet = backgroundColorObservable.get();
                 }
             }
             // 3080 = 2048 + 1024 + 8: top margin.
@@ -452,7 +454,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(3, topMarginObservable);
 
                 if (topMarginObservable != null) {
-                    topMarginObservableGet = topMarginObservable.K();
+                    topMarginObservableGet = topMarginObservable.get();
                 }
             }
             // 3088 = 2048 + 1024 + 16: phone enabled.
@@ -464,7 +466,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(4, phoneEnabledObservable);
 
                 if (phoneEnabledObservable != null) {
-                    phoneEnabledObservableGet = phoneEnabledObservable.K();
+                    phoneEnabledObservableGet = phoneEnabledObservable.get();
                 }
             }
             // 3136 = 2048 + 1024 + 64: content visible.
@@ -476,7 +478,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(6, contentVisibleObservable);
 
                 if (contentVisibleObservable != null) {
-                    contentVisibleObservableGet = contentVisibleObservable.K();
+                    contentVisibleObservableGet = contentVisibleObservable.get();
                 }
             }
             // 3200 = 2048 + 1024 + 128: loading.
@@ -489,7 +491,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(7, loadingObservable);
 
                 if (loadingObservable != null) {
-                    loadingObservableGet = loadingObservable.K();
+                    loadingObservableGet = loadingObservable.get();
                 }
                 if ((invalidateFlag & 3200L) != 0L) {
                     if (loadingObservableGet) {
@@ -513,7 +515,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 updateRegistration(8, messageObservable);
 
                 if (messageObservable != null) {
-                    messageObservableGet = messageObservable.K();
+                    messageObservableGet = messageObservable.get();
                 }
             }
         }
@@ -548,11 +550,11 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         if ((invalidateFlag & 3088L) != 0L) {
             // Phone enabled controls both the title's visibility and whether the phone input is
             // enabled.
-            ViewBindingAdapter.setVisibleIfTrue(this.titleText, phoneEnabledObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, phoneEnabledObservableGet);
             ListBindingAdapters.setEnabledState(this.phoneInput, phoneEnabledObservableGet);
         }
         if ((invalidateFlag & 3136L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.contentLayout, contentVisibleObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, contentVisibleObservableGet);
         }
         if ((invalidateFlag & 3074L) != 0L) {
             BackgroundBindingAdapter.setBackground(this.constraintContainer, ColorBindingAdapter.toDrawable(backgroundColorObservableGet));
@@ -570,7 +572,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -580,15 +582,15 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2048L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int bindingId, View view) {
+    public final void clickItem(int bindingId, View view) {
         ChangePasswordPresenter actionHandler = this.actionHandler;
         if (actionHandler != null) {
             actionHandler.submit();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 import app.briderix.FormStepListener;
 import app.briderix.NameErrorType;
 import app.briderix.NovelNameFormView;
@@ -24,7 +26,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binds the name form layout to a NovelNameFormView and a FormStepListener, mapping model fields
  * to views and click indices to step callbacks.
  */
-public class EditorBinding3 extends CreateYourNameIncludeBinding implements IndexedClickListener.ClickHandler {
+public class EditorBinding3 extends ContentActionsBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -329,7 +331,7 @@ public class EditorBinding3 extends CreateYourNameIncludeBinding implements Inde
         // 0xa0 is bit 32 (flag) plus bit 128, so the primary model does not control the confirm
         // button's visibility.
         if ((dirtyFlags & 0xa0L) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.confirmButton, flag);
+            ViewBindingAdapters.setVisibleIfTrue(this.confirmButton, flag);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             format.BindingAdapters.setText(this.statusText, primaryModelFormatName);
@@ -364,7 +366,7 @@ public class EditorBinding3 extends CreateYourNameIncludeBinding implements Inde
      * the click does nothing, while a null primary model is still passed on.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 FormStepListener secondaryModel = this.secondaryModel;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +11,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ViewBindingAdapter;
-import app.bindingadapter.BindingAdapters;
-import app.bindingadapter.ImageBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import format.BindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.resources.ResourceHelper;
 
 /**
@@ -47,7 +49,7 @@ public class EmptyViewBinding extends ContentItemBinding {
         this.iconView.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
-        x0();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +64,7 @@ public class EmptyViewBinding extends ContentItemBinding {
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,20 +79,20 @@ public class EmptyViewBinding extends ContentItemBinding {
 
             BindingAdapters.setText(this.titleView, this.titleView.getResources().getString(2131953715));
             ImageBindingAdapter.setImageDrawable(this.iconView, ResourceHelper.getDrawable(this.iconView.getContext(), 2131231632));
-            ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
         }
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1;
         }
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

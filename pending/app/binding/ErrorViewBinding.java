@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.binding.adapters.ImageBindingAdapter;
 import app.briderix.MelriDorEditorView;
 import app.ui.listener.IndexedClickListener;
-import textbinding.TextAdapters;
+import app.adapters.TextAdapters;
 
 /**
  * Detail screen binding that wires nine click targets to the editor model and sets fixed texts and
@@ -121,7 +123,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
 
     // callback impls
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
 
         // detailModel != null
         boolean detailModelJavaLangObjectNull = false;

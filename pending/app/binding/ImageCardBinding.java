@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,10 +16,10 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import alnenor.GridArticleItem;
@@ -83,7 +85,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
         // resource int.
         switch(localFieldId) {
             case 0:
-                return this.onEnabledChanged((ObservableValue)object, fieldId);
+                return this.onEnabledChanged((StateFlow)object, fieldId);
             case 1:
                 return this.onItemChanged((ObservableField)object, fieldId);
             case 2:
@@ -101,7 +103,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableValue<Boolean> observable, int fieldId) {
+    private boolean onEnabledChanged(StateFlow<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -154,7 +156,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
 
             // image and its flag
             if ((dirtyFlags & 0x33L) != 0) {
-                ObservableValue<Boolean> enabledObservable = null;
+                StateFlow<Boolean> enabledObservable = null;
                 observable = null;
                 if (stateModel != null) {
                     enabledObservable = stateModel.getInternetSavingFlow();
@@ -207,8 +209,8 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The same size resource is applied to both texts so they scale together.
-            ViewBindingAdapter.setTextSizeRes(this.subtitleText, authorSize);
-            ViewBindingAdapter.setTextSizeRes(this.nameText, authorSize);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, authorSize);
+            ViewBindingAdapters.setTextSizeRes(this.nameText, authorSize);
         }
     }
 

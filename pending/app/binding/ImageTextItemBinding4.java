@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.articlelist2.SortTypeListItem;
 import app.feed.FeedView;
 import app.ui.listener.IndexedClickListener;
@@ -21,7 +21,7 @@ import app.ui.listener.IndexedClickListener;
  * Binds one sort-type row: the title follows the presenter's observable name, and a click on the
  * clickable layout asks the view model to show its empty state.
  */
-public class ImageTextItemBinding4 extends ItemBindingBase4 implements IndexedClickListener.ClickHandler {
+public class ImageTextItemBinding4 extends CoverItemBinding3 implements IndexedClickListener.ClickHandler {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable

@@ -15,7 +15,7 @@ import app.articlelist2.DateRangeItem;
 import app.feed.FeedView;
 import app.ui.listener.IndexedClickListener;
 import app.search.CheckBindingAdapter;
-import textbinding.TextAdapters;
+import app.adapters.TextAdapters;
 
 /**
  * Row binding for a date range item: shows its name, mirrors its selected flag and sends clicks to
@@ -144,7 +144,7 @@ public class ItemActionBinding4 extends TitleBinding8 implements IndexedClickLis
 
     // callback impls
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
 
         // titleHandler != null
         boolean titleHandlerJavaLangObjectNull = false;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import viewadapters.BackgroundBindingAdapter;
-import viewadapters.BindingAdapters;
-import app.binding3.BaseListItem;
+import format.BackgroundBindingAdapter;
+import format.BindingAdapters;
+import widget.BaseListItem;
 
 /**
  * Binds one text row, whose background, text and text visibility come from an observable

@@ -26,7 +26,7 @@ import app.mylist3.MyListPresenterContract;
  * guid to a list.
  */
 @SuppressWarnings("ALL")
-public class ItemThumbnailBinding extends BaseThumbnailBinding implements IndexedClickListener.ClickHandler {
+public class ItemThumbnailBinding extends CoverItemBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -185,7 +185,7 @@ public class ItemThumbnailBinding extends BaseThumbnailBinding implements Indexe
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Both presenter and item must be set. Otherwise the click does nothing.
         MyListPresenterContract Presenter = detail;
         MyListItem ItemGuid = viewModel;

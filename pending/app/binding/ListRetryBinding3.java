@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,11 +16,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapters;
-import callback.OnClickListener;
 import app.model3.TapToRetryItem;
 import app.peldero.ShowAllChapterViewModel;
 
-public class ListRetryBinding3 extends RelativeListBinding implements OnClickListener.ClickHandler {
+public class ListRetryBinding3 extends RelativeListBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -66,8 +67,8 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
         this.txtLoadmore.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 are the cases in clickItem: close and retry.
-        closeClickListener = new OnClickListener(this, 1);
-        retryClickListener = new OnClickListener(this, 2);
+        closeClickListener = new IndexedClickListener(this, 1);
+        retryClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -131,7 +132,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
             case 0 :
                 return onChangeTabViewModelLoadMoreItemEnabled((ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeTabViewModelVisibility((androidx.lifecycle.N_2<Boolean>) object, fieldId);
+                return onChangeTabViewModelVisibility((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -144,7 +145,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
         }
         return false;
     }
-    private boolean onChangeTabViewModelVisibility(androidx.lifecycle.N_2<Boolean> TabViewModelVisibility, int fieldId) {
+    private boolean onChangeTabViewModelVisibility(androidx.lifecycle.LiveData<Boolean> TabViewModelVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +195,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
             // 0xe is visibility, a new view model, or a full rebind. Without it, the visibility
             // value stays null and is not applied.
             if ((dirtyFlags & 0xeL) != 0L) {
-                androidx.lifecycle.N_2<Boolean> tabViewModelVisibility;
+                androidx.lifecycle.LiveData<Boolean> tabViewModelVisibility;
                 if (tabViewModel != null) {
                     tabViewModelVisibility = tabViewModel.getVisibility();
                 } else {
@@ -204,7 +205,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements OnClickLis
                 // unregisters it.
                 updateLiveDataRegistration(1, tabViewModelVisibility);
                 if (tabViewModelVisibility != null) {
-                    tabViewModelVisibilityGetValue = tabViewModelVisibility.f();
+                    tabViewModelVisibilityGetValue = tabViewModelVisibility.getValue();
                 }
             }
         } else {

@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LiveData;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.binding.adapters.ImageBindingAdapter;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.reader.tts.PlaybackState;
 import app.reader.tts.TextToSpeechAudioViewModel;
-import app.reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.reading.ViewStateBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
@@ -115,15 +115,15 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((N_2<PlaybackState>) object, fieldId);
+                return onStateChanged((LiveData<PlaybackState>) object, fieldId);
             case 1 :
-                return onVisibleChanged((ObservableValue<Boolean>) object, fieldId);
+                return onVisibleChanged((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onProgressChanged((ObservableValue<Boolean>) object, fieldId);
+                return onProgressChanged((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onProgressChanged(ObservableValue<Boolean> State, int fieldId) {
+    private boolean onProgressChanged(StateFlow<Boolean> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
         }
         return false;
     }
-    private boolean onStateChanged(N_2<PlaybackState> LiveData, int fieldId) {
+    private boolean onStateChanged(LiveData<PlaybackState> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
         }
         return false;
     }
-    private boolean onVisibleChanged(ObservableValue<Boolean> State, int fieldId) {
+    private boolean onVisibleChanged(StateFlow<Boolean> State, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
 
 
             if ((dirtyFlags & 0x19L) != 0) {
-                N_2<PlaybackState> progressStatePlaybackState = null;
+                LiveData<PlaybackState> progressStatePlaybackState = null;
                 PlaybackState state = null;
                 boolean buffering = false;
                 if (progressState != null) {
@@ -185,7 +185,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                 updateLiveDataRegistration(0, progressStatePlaybackState);
                 if (progressStatePlaybackState != null) {
                     // read progressState.playbackState value
-                    state = progressStatePlaybackState.f();
+                    state = progressStatePlaybackState.getValue();
                 }
 
 
@@ -215,7 +215,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                 playbackAlpha = ((enable) ? (1f) : (0.3f));
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    ObservableValue<Boolean> progressStateLeftActionEnabled = null;
+                    StateFlow<Boolean> progressStateLeftActionEnabled = null;
 
                     if (progressState != null) {
                         progressStateLeftActionEnabled = progressState.getLeftActionEnabled();
@@ -239,7 +239,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                     leftIconAlpha = ((leftIconEnabledUnboxed) ? (1f) : (0.3f));
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    ObservableValue<Boolean> progressStateRightActionEnabled = null;
+                    StateFlow<Boolean> progressStateRightActionEnabled = null;
 
                     if (progressState != null) {
                         progressStateRightActionEnabled = progressState.getRightActionEnabled();
@@ -303,7 +303,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         // Each click does nothing while progressState is null.
         switch(sourceId) {
             case 1: {

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +16,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ListBindingAdapters;
-import adapters.ViewBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 import app.donate4.DonateViewModel;
 
 public class LoadingBinding3 extends RecyclerSectionBinding2 {
@@ -150,8 +154,8 @@ public class LoadingBinding3 extends RecyclerSectionBinding2 {
         // not on every data change.
         if ((dirtyFlags & 0x4L) != 0) {
             ListBindingAdapters.setColumnCount(this.leftIcon, 20);
-            ViewBindingAdapter.applyColorFilterImage(this.rightIcon, true);
-            ViewBindingAdapter.setVisibleIfTrue(this.rightIcon, Boolean.FALSE);
+            ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightIcon, Boolean.FALSE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(loadingProgressBarVBIS);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dorvoza.readawrite.R;
+
+import com.dorvoza.readawrite.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -540,7 +544,7 @@ public class LoadingRetryBinding2 extends ToolbarBinding3 implements IndexedClic
 
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 ToolbarState presenter = this.presenter;

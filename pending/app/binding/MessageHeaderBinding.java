@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import app.binding3.BaseListItem;
+import format.BindingAdapters;
+import items.BaseListItem;
 
 /**
  * Binds a message header row: one text view whose title, text color and visibility come from a

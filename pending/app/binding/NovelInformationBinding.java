@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.format.BindingAdapters;
+import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.novelinfo.NovelInfoViewModel;
 import com.dorvoza.readawrite.R;
@@ -197,7 +199,7 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
             categoryName = null;
         }
         if (viewModelDirty != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.actionButton, novelInfoIsPublished);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionButton, novelInfoIsPublished);
             BindingAdapters.setText(this.titleText, novelTitle);
             ListBindingAdapters.setListItems(this.coverImage, coverImageItem, null, null, null, false, null);
             BindingAdapters.setText(this.chapterTextView, chapterText);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -274,7 +276,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             mDirtyFlags |= 4096;
         }
         notifyPropertyChanged(69);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -286,11 +288,11 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             mDirtyFlags |= 8192;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -333,7 +335,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 // triggering rebinds.
                 updateRegistration(0, textField);
                 if (textField != null) {
-                    text = textField.K();
+                    text = textField.get();
                 } else {
                     text = null;
                 }
@@ -350,7 +352,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 updateRegistration(1, loadingField);
                 boolean loading;
                 if (loadingField != null) {
-                    loading = loadingField.K();
+                    loading = loadingField.get();
                 } else {
                     loading = false;
                 }
@@ -396,7 +398,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                     hintField = null;
                 }
                 updateRegistration(2, hintField);
-                String hint = hintField != null ? hintField.K() : null;
+                String hint = hintField != null ? hintField.get() : null;
                 // A null hint is still passed as the format argument, so the label is always set
                 // once this group is dirty.
                 hintLabel = mHintText.getResources().getString(2131952657, hint);
@@ -417,7 +419,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(5, retryVisibleField);
                 if (retryVisibleField != null) {
-                    retryVisibleValue = retryVisibleField.K();
+                    retryVisibleValue = retryVisibleField.get();
                 } else {
                     retryVisibleValue = null;
                 }
@@ -452,7 +454,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(3, visibleField);
                 if (visibleField != null) {
-                    visible = visibleField.K();
+                    visible = visibleField.get();
                 } else {
                     visible = false;
                 }
@@ -491,7 +493,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(6, checkedField);
                 if (checkedField != null) {
-                    checked = checkedField.K();
+                    checked = checkedField.get();
                 } else {
                     checked = false;
                 }
@@ -520,7 +522,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 updateRegistration(7, linkVisibleField);
                 boolean linkVisible;
                 if (linkVisibleField != null) {
-                    linkVisible = linkVisibleField.K();
+                    linkVisible = linkVisibleField.get();
                 } else {
                     linkVisible = false;
                 }
@@ -544,7 +546,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(8, changedField);
                 if (changedField != null) {
-                    changed = changedField.K();
+                    changed = changedField.get();
                 } else {
                     changed = false;
                 }
@@ -560,7 +562,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(9, iconField);
                 if (iconField != null) {
-                    iconDrawable = iconField.K();
+                    iconDrawable = iconField.get();
                 } else {
                     iconDrawable = null;
                 }
@@ -576,7 +578,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(10, iconResField);
                 if (iconResField != null) {
-                    iconResId = iconResField.K();
+                    iconResId = iconResField.get();
                 } else {
                     iconResId = 0;
                 }
@@ -591,7 +593,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 }
                 updateRegistration(11, pinnedField);
                 if (pinnedField != null) {
-                    pinned = pinnedField.K();
+                    pinned = pinnedField.get();
                 } else {
                     pinned = false;
                 }
@@ -632,7 +634,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             }
             ObservableField<Boolean> retryField = selectionState != null ? selectionState.getRetryVisible() : retryVisibleField;
             updateRegistration(5, retryField);
-            retryVisible = ViewDataBinding.safeUnbox(retryField != null ? retryField.K() : retryVisibleValue);
+            retryVisible = ViewDataBinding.safeUnbox(retryField != null ? retryField.get() : retryVisibleValue);
             if ((dirtyFlags & 0x6020L) != 0L) {
                 if (retryVisible) {
                     dirtyFlags |= 0x10000L;
@@ -652,7 +654,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             updateRegistration(4, expandedField);
             // The error icon is clickable only while not expanded. A null isExpanded counts as not
             // expanded.
-            errorIconClickable = !(expandedField != null ? expandedField.K() : false);
+            errorIconClickable = !(expandedField != null ? expandedField.get() : false);
         } else {
             errorIconClickable = false;
         }
@@ -662,7 +664,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             }
             updateRegistration(11, pinnedField);
             if (pinnedField != null) {
-                pinned = pinnedField.K();
+                pinned = pinnedField.get();
             }
         }
         boolean actionLayoutVisible;
@@ -748,11 +750,11 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
         }
 
         if ((dirtyFlags & 0x6100L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(mFooterLayout, changed);
+            ViewBindingAdapters.setVisibleIfTrue(mFooterLayout, changed);
         }
         if ((dirtyFlags & 0x6840L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(mActionLayout, actionLayoutVisible);
-            ViewBindingAdapter.setVisibleIfTrue(mSecondaryLayout, secondaryLayoutVisible);
+            ViewBindingAdapters.setVisibleIfTrue(mActionLayout, actionLayoutVisible);
+            ViewBindingAdapters.setVisibleIfTrue(mSecondaryLayout, secondaryLayoutVisible);
         }
 
         if ((dirtyFlags & 0x6020L) != 0L) {
@@ -769,8 +771,8 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
         }
 
         if ((dirtyFlags & 0x6800L) != 0L) {
-            ViewBindingAdapter.setVisibleIfTrue(mPrimaryGroup, notPinned);
-            ViewBindingAdapter.setVisibleIfTrue(mSecondaryGroup, pinned);
+            ViewBindingAdapters.setVisibleIfTrue(mPrimaryGroup, notPinned);
+            ViewBindingAdapters.setVisibleIfTrue(mSecondaryGroup, pinned);
         }
 
         if ((dirtyFlags & 0x6004L) != 0L) {
@@ -783,32 +785,32 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
     }
 
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mRetryView.t0()) {
+        if (mRetryView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs. Bit 16384 alone makes every mask in e0 match, which forces
             // a full refresh.
             mDirtyFlags = 16384;
         }
-        mRetryView.x0();
-        J0();
+        mRetryView.invalidateAll();
+        requestRebind();
     }
 
     // Dispatches clicks from the IndexedClickListener instances by their source id.
     @Override
-    public final void onClick(int sourceId, View clickView) {
+    public final void clickItem(int sourceId, View clickView) {
         switch (sourceId) {
             case 1: {
                 ChatPresenter editorModel = mEditorModel;
@@ -842,7 +844,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                         ObservableBoolean retryEnabled = selectionState.getRetryEnabled();
                         // Retry is forwarded only when the selection state exists and its
                         // retryEnabled flag is true. A null or false flag swallows the tap.
-                        if (retryEnabled != null && retryEnabled.K() && editorModel != null) {
+                        if (retryEnabled != null && retryEnabled.get() && editorModel != null) {
                             editorModel.onRetryClicked();
                         }
                     }
@@ -923,7 +925,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
         this.mOnAdClick = new IndexedClickListener(this, 4);
         this.mOnLinkClick = new IndexedClickListener(this, 5);
         // Runs last, after all fields are assigned, because it schedules a rebind that reads them.
-        x0();
+        invalidateAll();
     }
 
     static {

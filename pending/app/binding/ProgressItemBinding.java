@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,7 +23,7 @@ import com.dorvoza.readawrite.R;
  * Footer row for a paged list. The content shows only in the Loaded state, the retry text only in
  * the Error state, and a click on retry is forwarded to the presenter.
  */
-public class ProgressItemBinding extends ProgressBaseBinding implements IndexedClickListener.ClickHandler {
+public class ProgressItemBinding extends LoadingBinding5 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -108,8 +110,8 @@ public class ProgressItemBinding extends ProgressBaseBinding implements IndexedC
             isError = false;
         }
         if (stateFlags != 0x0L) {
-            ViewBindingAdapter.setVisibleIfTrue(this.linear_parent, isLoaded);
-            ViewBindingAdapter.setVisibleIfTrue(this.retryText, isError);
+            ViewBindingAdapters.setVisibleIfTrue(this.linear_parent, isLoaded);
+            ViewBindingAdapters.setVisibleIfTrue(this.retryText, isError);
         }
         if ((dirtyFlags & 0x8L) != 0x0L) {
             // The listener is attached once, on full invalidate.
@@ -133,7 +135,7 @@ public class ProgressItemBinding extends ProgressBaseBinding implements IndexedC
     }
 
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void clickItem(int n, View view) {
         // The click index is ignored because there is only one listener, with index 1.
         final BasePresenter presenter = this.presenter;
         if (presenter != null) {

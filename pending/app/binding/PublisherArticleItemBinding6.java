@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -20,13 +24,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import format.TextBindingAdapter;
 import app.articles.ArticleInfo2;
-import app.bindings.ClickCallbacks;
 import app.bookmark.BookmarkView;
 import app.bookmarks.BookmarkChapterItem;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.R;
 
@@ -36,7 +39,7 @@ import com.dorvoza.readawrite.R;
  * localFieldId cases in onFieldChange. Bit 14 (16384) is the handler, bit 15 (32768) is the
  * article item, and bit 16 (65536) is a full invalidation.
  */
-public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements ClickCallbacks.ClickCallback {
+public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements IndexedClickListener.ClickHandler {
     /**
      * Holds the single included publisher block, which mapBindings builds into bindings[11] inside
      * view index 10.
@@ -109,7 +112,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
      * Bit 12 (4096) makes the next pass reread the item flow and push the new ArticleInfo2 into
      * the included block.
      */
-    private boolean onChangeLiveDataField12(ObservableValue<ArticleInfo2> observableValue, int fieldId) {
+    private boolean onChangeLiveDataField12(StateFlow<ArticleInfo2> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
@@ -163,7 +166,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
      * Bit 1 (2) covers the blocked flow. It drives both the content visibility and the overlay in
      * view 10.
      */
-    private boolean onChangeLiveBooleanField1(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeLiveBooleanField1(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -173,7 +176,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         return false;
     }
 
-    private boolean onChangeLiveBooleanField5(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeLiveBooleanField5(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -243,7 +246,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             case 0:
                 return onChangeFloatField0((ObservableFloat) object, fieldId);
             case 1:
-                return onChangeLiveBooleanField1((ObservableValue) object, fieldId);
+                return onChangeLiveBooleanField1((StateFlow) object, fieldId);
             case 2:
                 return onChangeFloatField2((ObservableFloat) object, fieldId);
             case 3:
@@ -251,7 +254,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             case 4:
                 return onChangeIntField4((ObservableInt) object, fieldId);
             case 5:
-                return onChangeLiveBooleanField5((ObservableValue) object, fieldId);
+                return onChangeLiveBooleanField5((StateFlow) object, fieldId);
             case 6:
                 return onChangeLiveDataField6((ObservableField) object, fieldId);
             case 7:
@@ -265,7 +268,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             case 11:
                 return onChangeIntField11((ObservableInt) object, fieldId);
             case 12:
-                return onChangeLiveDataField12((ObservableValue) object, fieldId);
+                return onChangeLiveDataField12((StateFlow) object, fieldId);
             case 13:
                 return onChangeDrawableField13((ObservableField) object, fieldId);
             default:
@@ -357,7 +360,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
                 topMargin = 0.0f;
             }
             if ((dirtyFlags & 98306) != 0) {
-                ObservableValue<Boolean> blockedFlow;
+                StateFlow<Boolean> blockedFlow;
                 if (bookmarkChapterItem != null) {
                     blockedFlow = bookmarkChapterItem.getBlockedFlow();
                 } else {
@@ -427,7 +430,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             // 98400 = 98304 + 32 + 64. The expanded flow and the cover field share one branch
             // because setItems below takes both.
             if ((dirtyFlags & 98400) != 0) {
-                ObservableValue<Boolean> expandedFlow;
+                StateFlow<Boolean> expandedFlow;
                 ObservableField<ImageItem> coverField;
                 if (bookmarkChapterItem != null) {
                     expandedFlow = bookmarkChapterItem.getExpandedFlow();
@@ -539,7 +542,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             // 102400 = 98304 + 4096 (bit 12). The article info reaches the include only through
             // setArticleInfo below.
             if ((dirtyFlags & 102400) != 0) {
-                ObservableValue<ArticleInfo2> itemFlow;
+                StateFlow<ArticleInfo2> itemFlow;
                 if (bookmarkChapterItem != null) {
                     itemFlow = bookmarkChapterItem.getItemFlow();
                 } else {
@@ -604,16 +607,16 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             TextBindingAdapter.setText(this.footerText, footer);
         }
         if ((dirtyFlags & 98312) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.countView, countTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.countView, countTextColor);
         }
         if ((dirtyFlags & 98306) != 0) {
             // contentLayout becomes invisible rather than gone, so the row keeps its size while
             // view 10 shows the blocked state.
-            reading.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mboundView10, blocked);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mboundView10, blocked);
         }
         if ((100352 & dirtyFlags) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.subtitleView, subtitleTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.subtitleView, subtitleTextColor);
         }
         // The listeners are attached only on a full invalidation, because the callbacks are final
         // and never change afterwards.
@@ -622,22 +625,22 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 98560) != 0) {
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.overlayFrame, collapsed);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.mboundView1, expanded);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.overlayFrame, collapsed);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mboundView1, expanded);
         }
         if ((dirtyFlags & 98400) != 0) {
             // The cover and the expanded value are passed with three null options and false, and
             // this call is repeated whenever either value changes.
-            reading.ListBindingAdapters.setItems(this.coverImage, cover, null, null, null, false, expandedFlowValue);
+            app.binding.adapters.ListBindingAdapters.setItems(this.coverImage, cover, null, null, null, false, expandedFlowValue);
         }
         if ((99328 & dirtyFlags) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.titleView, titleTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.titleView, titleTextColor);
         }
         if ((dirtyFlags & 98305) != 0) {
-            reading.ViewBindingAdapter.setTopMargin(this.mboundView0, topMargin);
+            app.binding.adapters.ViewBindingAdapters.setTopMargin(this.mboundView0, topMargin);
         }
         if ((dirtyFlags & 98308) != 0) {
-            reading.ViewBindingAdapter.setBottomMargin(this.mboundView0, bottomMargin);
+            app.binding.adapters.ViewBindingAdapters.setBottomMargin(this.mboundView0, bottomMargin);
         }
         if ((106496 & dirtyFlags) != 0) {
             // The drawable is applied before the trailing icon color. Both target mboundView1, so
@@ -645,16 +648,16 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             ImageBindingAdapter.setDrawable(this.mboundView1, iconDrawable);
         }
         if ((dirtyFlags & 98320) != 0) {
-            reading.ViewBindingAdapter.setTrailingIcon(this.mboundView1, iconColor);
+            app.binding.adapters.ViewBindingAdapter.setTrailingIcon(this.mboundView1, iconColor);
         }
         if ((102400 & dirtyFlags) != 0) {
             this.mboundView11.setArticleInfo(articleInfo);
         }
         if ((dirtyFlags & 98816) != 0) {
-            reading.ListBindingAdapters.setBackgroundStyle(this.mboundView2, backgroundStyle);
+            app.binding.adapters.ListBindingAdapters.setBackgroundStyle(this.mboundView2, backgroundStyle);
         }
         if ((dirtyFlags & 98432) != 0) {
-            reading.ViewBindingAdapter.setTextColor(this.footerText, footerTextColor);
+            app.binding.adapters.ViewBindingAdapter.setTextColor(this.footerText, footerTextColor);
         }
         // The included block runs its pending bindings in the same pass, so it never lags behind
         // this row.
@@ -704,7 +707,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 BookmarkView bookmarkView2 = this.mHandler;
@@ -758,8 +761,8 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         this.footerText.setTag(null);
         setRootTag(view);
         // The ids 1 and 2 must match the branches in onClick.
-        this.mCallback1 = new ClickCallbacks(this, 1);
-        this.mCallback2 = new ClickCallbacks(this, 2);
+        this.mCallback1 = new IndexedClickListener(this, 1);
+        this.mCallback2 = new IndexedClickListener(this, 2);
         // This must run after the callbacks are assigned, because the first pass attaches them to
         // the views.
         invalidateAll();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,9 +22,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.article.info.ArticleInfo2;
 import app.article.list.ArticleItem;
-import app.core.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.reader.R;
+import com.dorvoza.readawrite.R;
 import app.ui.listener.IndexedClickListener;
 import topchart.callback.FanTagClickListener;
 
@@ -95,7 +97,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
     /**
      * Field 4 maps to bit 0x10; only a whole-value change (fieldId 0) marks it dirty.
      */
-    private boolean onChangeItemData(ObservableValue<ArticleInfo2> ViewModel, int fieldId) {
+    private boolean onChangeItemData(StateFlow<ArticleInfo2> ViewModel, int fieldId) {
         if (0 == fieldId) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -119,7 +121,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
     /**
      * Field 3 maps to bit 0x8 and drives both the content and frame visibility.
      */
-    private boolean onChangeFlag(ObservableValue<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeFlag(StateFlow<Boolean> ViewModel, int fieldId) {
         if (0 == fieldId) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -162,9 +164,9 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             case 2 :
                 return onChangeCounter((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeFlag((ObservableValue<Boolean>) object, fieldId);
+                return onChangeFlag((StateFlow<Boolean>) object, fieldId);
             case 4 :
-                return onChangeItemData((ObservableValue<ArticleInfo2>) object, fieldId);
+                return onChangeItemData((StateFlow<ArticleInfo2>) object, fieldId);
         }
         return false;
     }
@@ -288,7 +290,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
                 titleTextSize = 0;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableValue<Boolean> visible;
+                StateFlow<Boolean> visible;
                 if (viewModel != null) {
                     visible = viewModel.getArticleVisible();
                 } else {
@@ -309,7 +311,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
                 contentVisible = false;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                ObservableValue<ArticleInfo2> itemData;
+                StateFlow<ArticleInfo2> itemData;
                 if (viewModel != null) {
                     itemData = viewModel.getLatestArticle();
                 } else {
@@ -341,33 +343,33 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         if ((dirtyFlags & 0xc0L) != 0) {
             format.BindingAdapters.setText(this.titleText, publisherName);
             this.titleText.setTextColor(publisherNameColor);
-            reading.ViewBindingAdapter.setRightMargin(this.contentLayout, contentRightMargin);
-            reading.ViewBindingAdapter.setWidthPx(this.mRoot, cardWidth);
+            app.binding.adapters.ViewBindingAdapters.setRightMargin(this.contentLayout, contentRightMargin);
+            app.binding.adapters.ViewBindingAdapters.setWidthPx(this.mRoot, cardWidth);
             format.BindingAdapters.setText(this.titleView, title);
             format.BackgroundBindingAdapter.setBackground(this.iconView, icon);
             format.BindingAdapters.setText(this.subtitleText, subtitle);
-            reading.ListBindingAdapters.setBottomMarginRes(this.subtitleText, subtitleBottomMargin);
+            app.binding.adapters.ViewBindingAdapters.setBottomMarginRes(this.subtitleText, subtitleBottomMargin);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleText, textSize);
-            reading.ViewBindingAdapter.setTextSizeRes(this.subtitleText, textSize);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleText, textSize);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            reading.ListBindingAdapters.setImageItem(this.avatarImage, avatar, null, null, null, false, null);
+            app.binding.adapters.ListBindingAdapters.setImageItem(this.avatarImage, avatar, null, null, null, false, null);
         }
         // 0x80 only fires from invalidateAll, so listeners and the icon tint are applied once per
         // full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
             this.contentLayout.setOnClickListener(mOnRootClick);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.iconView, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
             this.subtitleText.setOnClickListener(mOnAuthorClick);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            reading.ViewBindingAdapter.setVisibleOrInvisible(this.contentLayout, contentVisible);
-            reading.ViewBindingAdapter.setVisibleIfTrue(this.frameLayout, articleVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.frameLayout, articleVisible);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            reading.ViewBindingAdapter.setTextSizeRes(this.titleView, titleTextSize);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleView, titleTextSize);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
@@ -416,7 +418,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         super.requestRebind();
     }
     @Override
-    public final void clickItem(int isWeb, android.view.View view) {
+    public final void clickItem(int isWeb, View view) {
         switch(isWeb) {
             case 1: {
                 if (this.presenter != null) {

@@ -15,8 +15,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ListenerBindingAdapter;
+import format.BindingAdapters;
+import app.binding.format.ListenerBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.consent.ConsentChoice;
@@ -26,7 +26,7 @@ import app.consent.ConsentItem;
  * Binds one consent item as a title, subtitle, warning text and a two-option radio group, with the
  * checked button written back to the item's accept selection.
  */
-public class RadioGroupBinding extends BaseRadioBinding {
+public class RadioGroupBinding extends RadioOptionsBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;

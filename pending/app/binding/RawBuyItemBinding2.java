@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +22,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.view.ArticleView;
-import bindings.ViewBindings;
+import binding.ViewBindings;
 import app.article.list2.ChapterItemViewModel;
 
 import com.dorvoza.readawrite.R;
@@ -29,7 +33,7 @@ import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton;
  * executeBindings pushes only those values into the views. Clicks on secondRow are sent back
  * through clickItem.
  */
-public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCallbacks.ClickCallback {
+public class RawBuyItemBinding2 extends ListBinding2 implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -123,7 +127,7 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
         this.subtitleView.setTag(null);
         setRootTag(root);
         // The listener id 1 is handed back as viewId in clickItem.
-        this.mOnClickListener = new callback.ClickCallbacks(this, 1);
+        this.mOnClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -547,11 +551,11 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
         if ((dirtyFlags & 0x1200L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(firstRow, viewModelIsFree);
-            ViewBindings.setVisibleIfTrue(mCoverImage, viewModelIsLocked);
-            ViewBindings.setVisibleIfTrue(mTitleLabel, viewModelIsReleaseTodayState);
+            ViewBindingAdapters.setVisibleIfTrue(firstRow, viewModelIsFree);
+            ViewBindingAdapters.setVisibleIfTrue(mCoverImage, viewModelIsLocked);
+            ViewBindingAdapters.setVisibleIfTrue(mTitleLabel, viewModelIsReleaseTodayState);
             format.BindingAdapters.setText(mTitleLabel, viewModelReleaseYearlessDate);
-            ViewBindings.setVisibleIfTrue(mSubtitleLabel, viewModelIsReleaseDescriptionVisible);
+            ViewBindingAdapters.setVisibleIfTrue(mSubtitleLabel, viewModelIsReleaseDescriptionVisible);
             format.BindingAdapters.setText(mSubtitleLabel, indicatorDescription);
             format.BindingAdapters.setText(titleView, viewModelChapterTag);
 
@@ -568,21 +572,21 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
 
 
             this.secondRow.setOnClickListener(mOnClickListener);
-            ViewBindings.applyColorFilterImage(mStatusIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(mStatusIcon, true);
 
         }
         if ((dirtyFlags & 0x1280L) != 0) {
 
 
             // The badge and the buy button are always shown as opposites, driven by the same flag.
-            ViewBindings.setVisibleIfTrue(mBadgeImage, checkedGetInvert);
-            ViewBindings.setVisibleIfTrue(mBuyButton, checkedGet);
+            ViewBindingAdapters.setVisibleIfTrue(mBadgeImage, checkedGetInvert);
+            ViewBindingAdapters.setVisibleIfTrue(mBuyButton, checkedGet);
 
         }
         if ((dirtyFlags & 0x1210L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(mPriceRow, giftVisibleGet);
+            ViewBindingAdapters.setVisibleIfTrue(mPriceRow, giftVisibleGet);
 
         }
         if ((dirtyFlags & 0x1204L) != 0) {
@@ -594,19 +598,19 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
         if ((dirtyFlags & 0x1201L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(this.mDiscountRow, isCrunchyGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.mDiscountRow, isCrunchyGet);
 
         }
         if ((dirtyFlags & 0x1208L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(mStatusRow, showPromoGet);
+            ViewBindingAdapters.setVisibleIfTrue(mStatusRow, showPromoGet);
 
         }
         if ((dirtyFlags & 0x1202L) != 0) {
 
 
-            ViewBindings.setVisibleIfTrue(mPromoRow, showBadgeGet);
+            ViewBindingAdapters.setVisibleIfTrue(mPromoRow, showBadgeGet);
 
         }
         // The alpha is applied only when built against API 11 or higher. Otherwise chapterAlphaGet
@@ -637,7 +641,7 @@ public class RawBuyItemBinding2 extends ListBinding2 implements callback.ClickCa
      * set, the click does nothing. The view model passed on may be null.
      */
     @Override
-    public final void clickItem(final int viewId, final View view) {
+    public final void clickItem(int viewId, View view) {
 
 
         final ArticleView listModel1 = this.listModel;

@@ -20,7 +20,7 @@ import app.details.BookDetailPreviewerViewModel;
 import app.donate5.DonateController;
 import app.donate5.DonateType;
 import app.ui.listener.IndexedClickListener;
-import format.ImageBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 
 /**
  * Binding for the book detail previewer: mirrors nine observable fields of the view model onto
@@ -29,7 +29,7 @@ import format.ImageBindingAdapter;
  */
 public class ReaderDetailBinding
 extends BookBinding
-implements IndexedClickListener.Listener {
+implements IndexedClickListener.ClickHandler {
     /**
      * Sized 20 to match the number of view slots that mapBindings fills; the indices used in the
      * constructor run from 0 to 19.

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.os.Parcelable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,10 +16,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
-import bindings.CommonBindingAdapters;
+import format.TextBindingAdapter;
+import common.CommonBindingAdapters;
 import bindings.FontBindingAdapters;
-import callback.ClickCallbacks;
 import app.ui.listdialog.ChoiceItem;
 import com.dorvoza.readawrite.business.setting.ReaderFont;
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType;
@@ -28,7 +31,7 @@ import readersetting.MenuItem2;
  * model and 8 for a full invalidation. The bits from 0x10 to 0x800 record branch choices made
  * during executeBindings.
  */
-public class ReaderSettingItemBinding extends RawButtonBinding7 implements ClickCallbacks.ClickCallback {
+public class ReaderSettingItemBinding extends MenuButtonBinding implements IndexedClickListener.ClickHandler {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final ImageView checkImage;
@@ -52,8 +55,8 @@ public class ReaderSettingItemBinding extends RawButtonBinding7 implements Click
       this.checkImage.setTag((Object)null);
       this.button.setTag((Object)null);
       this.setRootTag(root);
-      this.footerClickListener = new ClickCallbacks(this, 2);
-      this.headerClickListener = new ClickCallbacks(this, 1);
+      this.footerClickListener = new IndexedClickListener(this, 2);
+      this.headerClickListener = new IndexedClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -134,7 +137,7 @@ public class ReaderSettingItemBinding extends RawButtonBinding7 implements Click
    }
 
    @Override
-   public final void onClick(int sourceId, View view) {
+   public final void clickItem(int sourceId, View view) {
       switch(sourceId) {
       // The header click selects this choice. Both cases read the same presenter field, once as a
       // ChoiceItem and once as a MenuItem2.
@@ -399,12 +402,12 @@ public class ReaderSettingItemBinding extends RawButtonBinding7 implements Click
       if((dirtyFlags & 0xdL) != 0L) {
          this.valueText.setTextColor(textColor);
          // Invisible rather than gone, so the row keeps its width whether or not it is checked.
-         CommonBindingAdapters.setVisibleOrInvisible(this.checkImage, selected);
+         ViewBindingAdapters.setVisibleOrInvisible(this.checkImage, selected);
       }
 
       if((dirtyFlags & 0xcL) != 0L) {
          this.button.setButtonText(buttonText);
-         CommonBindingAdapters.setVisibleIfTrue(this.button, valueVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.button, valueVisible);
       }
    }
 }

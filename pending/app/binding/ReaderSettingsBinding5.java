@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +22,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapter.ViewStateAdapters;
+import app.adapters.ViewStateAdapters;
 import bindingadapter.WidgetAdapters;
-import app.ui.listener.ClickHandler;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.RawMockVoice;
 import com.dorvoza.readawrite.ui.view.RawMockVoiceBindings;
@@ -175,9 +178,9 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     mockVoice.setTag(null);
     setRootTag(root);
     // Click ids 1–3 must match the cases in clickItem: 1 cancel, 2 save, 3 help icon.
-    mCallback1 = new ClickHandler(this, 1);
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback3 = new ClickHandler(this, 3);
+    mCallback1 = new IndexedClickListener(this, 1);
+    mCallback2 = new IndexedClickListener(this, 2);
+    mCallback3 = new IndexedClickListener(this, 3);
     invalidateAll();
   }
 
@@ -462,7 +465,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       NumberPickerBindingAdapter.setListeners(this.secondPicker, null, secondPickerWatcher);
     }
     if ((dirtyFlags & 0xddL) != 0L) {
-      ViewStateAdapters.setEnabledIfSet(this.saveText, isValid);
+      ViewBindingAdapters.setEnabledIfSet(this.saveText, isValid);
     }
     if ((dirtyFlags & 0xd0L) != 0L) {
       TextViewBindingAdapter.setText(this.inputText, text);
@@ -470,18 +473,18 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       RawMockVoiceBindings.setSaveEnabled(this.mockVoice, hasText);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
-      ViewStateAdapters.setVisibleIfTrue(this.progressBar, loading);
+      ViewBindingAdapters.setVisibleIfTrue(this.progressBar, loading);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
-      ViewStateAdapters.setVisibleIfTrue(this.timeLayout, rightSelected);
+      ViewBindingAdapters.setVisibleIfTrue(this.timeLayout, rightSelected);
       // Passing switchWatcher lets user toggles flow back into switchState, which then re-dirties
       // 0x8 and refreshes the dependent visibility.
       RawSwitchTextButtonBindings.bindIconSelectedState(this.switchButton, switchState, switchWatcher);
       // Counter and text input are shown only for LEFT; RIGHT instead shows the time pickers; null
       // state hides both groups.
-      ViewStateAdapters.setVisibleOrInvisible(this.counterView, leftSelected);
+      ViewBindingAdapters.setVisibleOrInvisible(this.counterView, leftSelected);
       TextViewBindingAdapter.setText(this.switchLabelText, switchLabel);
-      ViewStateAdapters.setVisibleOrInvisible(this.textLayout, leftSelected);
+      ViewBindingAdapters.setVisibleOrInvisible(this.textLayout, leftSelected);
       RawMockVoiceBindings.setMuteShown(this.mockVoice, leftSelected);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {

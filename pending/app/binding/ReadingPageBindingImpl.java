@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,8 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickCallbacks;
-import app.common.BindingAdapters;
+import format.BindingAdapters;
 import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.FragmentPageItem;
 import app.store.home.ItemSelectionListener;
@@ -22,7 +25,7 @@ import com.dorvoza.readawrite.R;
  * Binds a reading page that shows a loading frame or a content frame, sizes the container from the
  * page state, and forwards loading-frame clicks to the presenter.
  */
-public class ReadingPageBindingImpl extends LinearTextBinding3 implements ClickCallbacks.ClickCallback {
+public class ReadingPageBindingImpl extends LinearTextBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -61,7 +64,7 @@ public class ReadingPageBindingImpl extends LinearTextBinding3 implements ClickC
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback = new ClickCallbacks(this, 1);
+        this.mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -180,10 +183,10 @@ public class ReadingPageBindingImpl extends LinearTextBinding3 implements ClickC
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setVisibleIfTrue(this.loadingFrame, loadingFrameVisible);
-            BindingAdapters.setVisibleIfTrue(this.contentFrame, contentFrameVisible);
-            BindingAdapters.setWidthPx(this.container, PageStateGetPresenterContainerWidth);
-            BindingAdapters.setHeightPx(this.container, PageStateGetPresenterContainerHeight);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingFrame, loadingFrameVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentFrame, contentFrameVisible);
+            ViewBindingAdapters.setWidthPx(this.container, PageStateGetPresenterContainerWidth);
+            ViewBindingAdapters.setHeightPx(this.container, PageStateGetPresenterContainerHeight);
         }
         // trigger executePendingBindings on included layouts if any
         ViewDataBinding.executeBindingsOn(loadingBinding);

@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,20 +20,19 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.BR;
+import com.dorvoza.readawrite.BR;
 import app.binding.adapters.CampaignItem;
 import app.binding.adapters.ItemActions;
-import app.binding.adapters.reading.ListBindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
-import app.binding.adapters.reading.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.model3.ImageItem;
-import app.ui.listener.callback.ClickCallbacks;
 
 /**
  * Bits 0x1 donated amount, 0x2 amount text, 0x4 item model, 0x8 progress model, 0x10 full rebind;
  * two observable slots are registered.
  */
-public class ReadingProgressBinding extends AvatarBinding implements ClickCallbacks.ClickCallback {
+public class ReadingProgressBinding extends AvatarBinding implements IndexedClickListener.ClickHandler {
     private static final  IncludedLayouts sIncludes =null;
     private static final  SparseIntArray sViewsWithIds =null;
     // views
@@ -62,8 +65,8 @@ public class ReadingProgressBinding extends AvatarBinding implements ClickCallba
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        progressClickListener = new ClickCallbacks(this, 2);
-        rootClickListener = new ClickCallbacks(this, 1);
+        progressClickListener = new IndexedClickListener(this, 2);
+        rootClickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -224,11 +227,11 @@ public class ReadingProgressBinding extends AvatarBinding implements ClickCallba
         if ((dirtyFlags & 0x18L) != 0) {
 
             format.BackgroundBindingAdapter.setBackgroundDrawable(this.badgeImage, SecondaryViewModelBackground);
-            ViewAdapters.setHeightPx(this.badgeImage, SecondaryViewModelItemHeight);
+            ViewBindingAdapters.setHeightPx(this.badgeImage, SecondaryViewModelItemHeight);
             ListBindingAdapters.setImageModel(this.badgeImage, SecondaryViewModelItem, null, null, null,  false, null);
             format.BindingAdapters.setTextValue(this.statusText, SecondaryViewModelDonateText);
             // The base height is applied as the root layout's width.
-            ViewAdapters.setWidthPx(this.rootLayout, SecondaryViewModelBaseHeight);
+            ViewBindingAdapters.setWidthPx(this.rootLayout, SecondaryViewModelBaseHeight);
             // Max is set in the same pass before the progress below, so a new progress is checked
             // against the new max.
             this.progressBar.setMax(SecondaryViewModelMaxDonate);
@@ -248,7 +251,7 @@ public class ReadingProgressBinding extends AvatarBinding implements ClickCallba
     }
 
     // callback impls
-    public final void clickItem(int callbackId, android.view.View callbackArg_0) {
+    public final void clickItem(int callbackId, View callbackArg_0) {
         switch(callbackId) {
             case 1: {
                 ItemActions ItemModel = this.itemModel;

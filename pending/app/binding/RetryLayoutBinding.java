@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -111,11 +113,11 @@ public class RetryLayoutBinding extends BrabeRioReplyBinding {
         // Bit 0x4 is set only by invalidateAll. These fixed styles are therefore reapplied only on
         // a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            reading.ListBindingAdapters.setTextAppearance(this.actionText, android.graphics.Typeface.BOLD);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.likeIcon, true);
-            reading.ViewBindingAdapter.setVisibleOrInvisible(this.likeIcon, Boolean.TRUE);
-            reading.ViewBindingAdapter.applyColorFilterImage(this.imageView, true);
-            reading.ListBindingAdapters.setTextAppearance(this.reply, android.graphics.Typeface.BOLD);
+            app.binding.adapters.ListBindingAdapters.setTextAppearance(this.actionText, android.graphics.Typeface.BOLD);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, Boolean.TRUE);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
+            app.binding.adapters.ListBindingAdapters.setTextAppearance(this.reply, android.graphics.Typeface.BOLD);
         }
         // The child binds after the parent's own views in the same pass.
         executeBindingsOn(retryView);

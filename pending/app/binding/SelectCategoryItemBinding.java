@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.melridor.selectcategory.SelectNewCategoryViewModel;
-import app.text.TextBindingAdapter;
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
@@ -176,7 +176,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
      * as it is.
      */
     @Override
-    public final void onClick(int _internalCallbackType, View view) {
+    public final void clickItem(int _internalCallbackType, View view) {
         SelectNewCategoryViewModel handler = mHandler;
         ParentCategoryItem category = mCategory;
         if (handler != null) {

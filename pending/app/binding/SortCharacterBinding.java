@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,10 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
-import app.bindingadapter.CheckedBindingAdapter;
-import app.article.list2.ClickCallback;
-import app.ui.ListBindingAdapters;
+import format.BindingAdapters;
+import format.CheckedBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.R;
@@ -25,7 +26,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.SortCharacterViewMo
  * Binds a sortable character row. Bit 0x1 means checked state changed, 0x2 list view model, 0x4
  * item view model, and 0x8 initial bind.
  */
-public class SortCharacterBinding extends SortCharacterItemBinding implements ClickCallback.Listener {
+public class SortCharacterBinding extends SortCharacterItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts includedLayouts = null;
 
@@ -69,8 +70,8 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
         this.mboundView0.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        mCallback1 = new ClickCallback(this, 1);
-        x0();
+        mCallback1 = new IndexedClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(85);
-        super.J0();
+        super.requestRebind();
     }
 
     public void setItemViewModel(SortCharacterItemViewModel ItemViewModel) {
@@ -105,11 +106,11 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(135);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    protected void e0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -147,7 +148,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
                 updateRegistration(0, itemViewModelCheckedState);
 
                 if (itemViewModelCheckedState != null) {
-                    androidCheckedBoolean1 = itemViewModelCheckedState.K();
+                    androidCheckedBoolean1 = itemViewModelCheckedState.get();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -170,7 +171,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
         }
     }
     @Override
-    public boolean t0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -180,11 +181,11 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
     }
 
     @Override
-    public void x0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -208,7 +209,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements Cl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         SortCharacterViewModel viewModel = this.viewModel;
         SortCharacterItemViewModel itemViewModel = this.itemViewModel;
 

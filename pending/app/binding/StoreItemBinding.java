@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,16 +17,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import app.binding.adapters.ViewAdapters;
+import app.adapters.ViewAdapters;
 import app.login.LoginDialogViewModel;
-import app.ui.listener.ClickCallbacks;
 import format.BindingAdapters;
 
 /**
  * Binds a login dialog layout: texts from the view model, one observed visibility flag, and seven
  * click targets.
  */
-public class StoreItemBinding extends DetailBinding implements ClickCallbacks.ClickCallback {
+public class StoreItemBinding extends DetailBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes;
 
     private static final SparseIntArray viewsWithIds;
@@ -64,13 +67,13 @@ public class StoreItemBinding extends DetailBinding implements ClickCallbacks.Cl
         this.valueThree.setTag(null);
         setRootTag(root);
         // Each listener carries its own source id, which onClick maps to one view model method.
-        this.forgotPasswordClick = new ClickCallbacks(this, 6);
-        this.forgotUserNameClick = new ClickCallbacks(this, 2);
-        this.registerClick = new ClickCallbacks(this, 4);
-        this.signupClick = new ClickCallbacks(this, 7);
-        this.loginClick = new ClickCallbacks(this, 5);
-        this.refreshLanguageClick = new ClickCallbacks(this, 1);
-        this.noAccountClick = new ClickCallbacks(this, 3);
+        this.forgotPasswordClick = new IndexedClickListener(this, 6);
+        this.forgotUserNameClick = new IndexedClickListener(this, 2);
+        this.registerClick = new IndexedClickListener(this, 4);
+        this.signupClick = new IndexedClickListener(this, 7);
+        this.loginClick = new IndexedClickListener(this, 5);
+        this.refreshLanguageClick = new IndexedClickListener(this, 1);
+        this.noAccountClick = new IndexedClickListener(this, 3);
         invalidateAll();
     }
 
@@ -150,24 +153,24 @@ public class StoreItemBinding extends DetailBinding implements ClickCallbacks.Cl
             this.refreshLanguage.setOnClickListener(this.refreshLanguageClick);
             // refreshLanguage is always hidden and rowOne and rowThree always shown; these
             // constants are not bound to the view model.
-            ViewAdapters.setVisibleIfTrue(this.refreshLanguage, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(this.refreshLanguage, Boolean.FALSE);
             this.signupButton.setOnClickListener(this.signupClick);
-            ViewAdapters.setVisibleIfTrue(this.rowOne, Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.rowOne, Boolean.TRUE);
             this.rowOne.setOnClickListener(this.noAccountClick);
             this.rowTwo.setOnClickListener(this.loginClick);
-            ViewAdapters.setVisibleIfTrue(this.rowThree, Boolean.TRUE);
+            ViewBindingAdapters.setVisibleIfTrue(this.rowThree, Boolean.TRUE);
             this.rowThree.setOnClickListener(this.forgotUserNameClick);
             this.rowFour.setOnClickListener(this.registerClick);
             this.rowFive.setOnClickListener(this.forgotPasswordClick);
         }
         if ((dirtyFlags & 6L) != 0) {
-            ViewAdapters.setGoneIfTrue(this.rowTwo, orgStoreNotVisible);
+            ViewBindingAdapters.setGoneIfTrue(this.rowTwo, orgStoreNotVisible);
             BindingAdapters.setText(this.titleText4, str1);
             BindingAdapters.setText(this.valueOne, str3);
             BindingAdapters.setText(this.valueThree, str2);
         }
         if ((dirtyFlags & 7L) != 0) {
-            ViewAdapters.setVisibleIfTrue(this.valueOne, safeUnbox1);
+            ViewBindingAdapters.setVisibleIfTrue(this.valueOne, safeUnbox1);
         }
     }
 
@@ -203,7 +206,7 @@ public class StoreItemBinding extends DetailBinding implements ClickCallbacks.Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 // Each case rereads the view model so a click with no view model set does nothing.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +24,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.ui.listener.IndexedClickListener;
-import bindings.BindingAdapters;
-import bindings.ListBindingAdapters;
+import format.BindingAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.search.FilterItemViewModel;
 import vm.SearchHandler;
 
@@ -428,7 +430,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
         }
         if (pageTypeFlags != 0L) {
             TextViewBindingAdapter.setText(pageTypeText, pageTypeLabel);
-            BindingAdapters.setEnabledRecursive(mboundView9, notCartoon);
+            ViewBindingAdapters.setEnabledRecursive(mboundView9, notCartoon);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             sortByText.setTextColor(primaryTextColor);
@@ -444,13 +446,13 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
         if ((dirtyFlags & 0x200L) != 0L) {
             ConstraintLayout mboundView1 = this.mboundView1;
             Boolean visible = Boolean.TRUE;
-            BindingAdapters.setVisibleIfTrue(mboundView1, visible);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView1, visible);
             mboundView10.setOnClickListener(mCallback5);
             mboundView13.setOnClickListener(mCallback6);
             mboundView2.setOnClickListener(mCallback4);
-            BindingAdapters.setVisibleIfTrue(mboundView5, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView5, Boolean.FALSE);
             mboundView6.setOnClickListener(mCallback7);
-            BindingAdapters.setVisibleIfTrue(mboundView9, visible);
+            ViewBindingAdapters.setVisibleIfTrue(mboundView9, visible);
         }
     }
 
@@ -501,7 +503,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId != 3) {

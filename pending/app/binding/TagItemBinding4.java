@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,10 +15,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.subcategory.SubCategoryViewModel;
-import viewadapter.VisibilityBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
 
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
@@ -327,13 +329,13 @@ public class TagItemBinding4 extends ButtonPanelBinding2 implements IndexedClick
         if ((116 & dirtyValues) != 0) {
             // The two icons are mutually exclusive: when there is no tag, the first icon is shown
             // and the second is gone; when a tag is selected, the reverse.
-            VisibilityBindingAdapter.setVisibleIfTrue(this.firstIcon, javaLangStringIsEmptyBoolean);
-            VisibilityBindingAdapter.setGoneIfTrue(this.secondIcon, javaLangStringIsEmptyBoolean);
+            ViewBindingAdapters.setVisibleIfTrue(this.firstIcon, javaLangStringIsEmptyBoolean);
+            ViewBindingAdapters.setGoneIfTrue(this.secondIcon, javaLangStringIsEmptyBoolean);
             BindingAdapters.setText(this.mPanelTextOne, firstTagText);
         }
         if ((dirtyValues & 106) != 0) {
-            VisibilityBindingAdapter.setVisibleIfTrue(this.thirdIcon, javaLangStringIsEmptyBoolean2);
-            VisibilityBindingAdapter.setGoneIfTrue(this.fourthIcon, javaLangStringIsEmptyBoolean2);
+            ViewBindingAdapters.setVisibleIfTrue(this.thirdIcon, javaLangStringIsEmptyBoolean2);
+            ViewBindingAdapters.setGoneIfTrue(this.fourthIcon, javaLangStringIsEmptyBoolean2);
             BindingAdapters.setText(this.mPanelTextTwo, secondTagText);
         }
         if ((dirtyValues & 97) != 0) {
@@ -360,7 +362,7 @@ public class TagItemBinding4 extends ButtonPanelBinding2 implements IndexedClick
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void clickItem(int sourceId, View callbackArg_0) {
         SubCategoryViewModel viewModel;
         switch (sourceId) {
             case 1:

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding3.BaseListItem;
-import textbinding.BindingAdapters;
+import items.BaseListItem;
+import format.BindingAdapters;
 
 /**
  * Binds a list item's title text and its visibility.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.selector.SelectorBottomSheetViewModel;
 import app.selector.SelectorItem;
 import app.ui.listener.IndexedClickListener;
-import reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binding for a selectable row. Bits: 0x1 the checked ObservableBoolean changed, 0x2 click
@@ -174,12 +176,12 @@ public class ToggleBinding extends AbstractDualItemBinding implements IndexedCli
     if ((dirtyFlags & 0x8L) != 0) {
       // The listener and icon filter are set once; the listener reads fields at click time.
       this.clickArea.setOnClickListener(this.clickListener);
-      ViewBindingAdapter.applyColorFilterImage(this.checkIcon, true);
+      ViewBindingAdapters.applyColorFilterImage(this.checkIcon, true);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // The checked state both enables the title and shows the check icon; false hides it.
       ArticleFilter.BindingAdapters.setTextEnabled(this.titleText, itemCheckedGet);
-      ViewBindingAdapter.setVisibleIfTrue(this.checkIcon, itemCheckedGet);
+      ViewBindingAdapters.setVisibleIfTrue(this.checkIcon, itemCheckedGet);
     }
   }
 
@@ -187,7 +189,7 @@ public class ToggleBinding extends AbstractDualItemBinding implements IndexedCli
   // Listener Stub Implementations
   // callback impl for clickItem
   @Override
-  public final void clickItem(int position, android.view.View __view) {
+  public final void clickItem(int position, View __view) {
     // Both fields read once into locals; a null callback makes the click a no-op, while a null
     // item is still passed through.
     SelectorBottomSheetViewModel clickCallback = firstItem;

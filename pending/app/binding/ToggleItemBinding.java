@@ -1,5 +1,9 @@
 package app.binding;
 
+import app.ui.listener.IndexedClickListener;
+
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.R;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.ui.listener.ClickCallbacks;
 import app.renvevio.RenveVioListView;
 import app.renvevio.RenveVioSwitchViewModel;
 import format.BindingAdapters;
@@ -24,7 +27,7 @@ import format.BindingAdapters;
  * Switch row binding: title, leading icon and trailing icon follow three observables on the item,
  * and clicks go to the listener.
  */
-public class ToggleItemBinding extends PublisherItemBinding2 implements ClickCallbacks.ClickCallback {
+public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDE_LAYOUT = null;
@@ -77,8 +80,8 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements ClickCal
         this.subtitleContainer.setTag(null);
         setRootTag(view);
         // Ids 1 and 2 pick the branch in clickItem; they must match its cases.
-        this.rowClickListener = new ClickCallbacks(this, 1);
-        this.iconClickListener = new ClickCallbacks(this, 2);
+        this.rowClickListener = new IndexedClickListener(this, 1);
+        this.iconClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -248,10 +251,10 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements ClickCal
 
         if ((52 & flags) != 0) {
             // A null visible or switch state reaches the adapter as null rather than false.
-            ViewBindingAdapter.setVisibleIfTrue(this.leadIcon, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.leadIcon, visible);
         }
         if ((50 & flags) != 0) {
-            ViewBindingAdapter.setVisibleIfTrue(this.trailIcon, switchState);
+            ViewBindingAdapters.setVisibleIfTrue(this.trailIcon, switchState);
         }
         if ((49 & flags) != 0) {
             BindingAdapters.setText(this.titleText, title);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.utils.ToggleModel;
-import app.binding.adapters.reading.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an observable title and two observable flags from a ToggleModel. Bits: 1 enabled, 2 title,
@@ -205,13 +207,13 @@ public class ToggleItemBinding2 extends ShapedImageBindingBase {
         if ((dirty & 25L) != 0L) {
             // The left icon follows the enabled flag, while the right icon follows the visible
             // flag.
-            ViewBindingAdapter.setVisibleIfTrue(this.leftIconView, enabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftIconView, enabled);
         }
 
         if ((dirty & 28L) != 0L) {
             // The right icon uses the visible-or-invisible adapter instead of the one used for the
             // left icon.
-            ViewBindingAdapter.setVisibleOrInvisible(this.rightIconView, visible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.rightIconView, visible);
         }
 
         if ((dirty & 26L) != 0L) {

@@ -79,7 +79,7 @@ class InboxFragment : BaseTabbedFragment() {
         // registers once.
         EventBus.register(this)
 
-        addPageChangeListener(object : ViewPager.j_2 {
+        addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun c(i1: Int, v: Float, i2: Int) = Unit
             // Only the page-selected callback matters; it records the page and updates the view
             // model's page type.
@@ -103,9 +103,9 @@ class InboxFragment : BaseTabbedFragment() {
         // Any page other than Notifications, including Offers, Messages and Requests, maps to
         // ACTIVITY_FRAGMENT.
         if (currentPage == notificationsTabIndex) {
-            viewModel.setPageType(StorePageType.NOTIFICATION_FRAGMENT)
+            viewModel.currentPage = StorePageType.NOTIFICATION_FRAGMENT
         } else {
-            viewModel.setPageType(StorePageType.ACTIVITY_FRAGMENT)
+            viewModel.currentPage = StorePageType.ACTIVITY_FRAGMENT
         }
     }
 

@@ -1,10 +1,10 @@
 package image.loader;
 
-import B3.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import H3.h_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import I3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.binding.adapters.ResourceUtils;
 
@@ -38,7 +38,7 @@ import java.io.File;
  * placeholder and error drawables, goes through listener.onSuccess, which sizes it and swaps it
  * into the delegate.
  */
-public class ImageTarget extends h_2<Drawable> {
+public class ImageTarget extends CustomTarget<Drawable> {
     private final String path;
     public final DelegateDrawable drawable;
     private final boolean showPlaceholder;
@@ -77,24 +77,24 @@ public class ImageTarget extends h_2<Drawable> {
         // Encrypted files are fetched as a File and decrypted here. Everything else loads straight
         // as a Drawable.
         if (this.path.endsWith(".enc")) {
-            glide.o().load(source)
-                    .h0(UiHelper.getDrawable(2131232528))
-                    .p(UiHelper.getDrawable(2131231879))
-                    .into(new h_2<File>() {
+            glide.asFile().load(source)
+                    .placeholder(UiHelper.getDrawable(2131232528))
+                    .error(UiHelper.getDrawable(2131231879))
+                    .into(new CustomTarget<File>() {
                         // Placeholder and f are forwarded so the encrypted route reports the same
                         // way as the plain one.
                         @Override
-                        public void a(Drawable placeholder) {
-                            ImageTarget.this.a(placeholder);
+                        public void onLoadStarted(Drawable placeholder) {
+                            ImageTarget.this.onLoadStarted(placeholder);
                         }
 
                         @Override
-                        public void f(Drawable error) {
-                            ImageTarget.this.f(error);
+                        public void onLoadFailed(Drawable error) {
+                            ImageTarget.this.onLoadFailed(error);
                         }
 
                         @Override
-                        public void m(File resource, b_2<? super File> transition) {
+                        public void onResourceReady(File resource, Transition<? super File> transition) {
                             Drawable decrypted = null;
                             // Decryption needs key, iv and salt. If any is null, or decryption
                             // returns null, the error drawable is delivered through k instead.
@@ -117,24 +117,24 @@ public class ImageTarget extends h_2<Drawable> {
                             }
 
                             if (decrypted != null) {
-                                ImageTarget.this.m(decrypted, null);
+                                ImageTarget.this.onResourceReady(decrypted, null);
                             } else {
-                                ImageTarget.this.k(UiHelper.getDrawable(2131232528));
+                                ImageTarget.this.onLoadCleared(UiHelper.getDrawable(2131232528));
                             }
                         }
 
                         @Override
-                        public void k(Drawable error) {
-                            ImageTarget.this.k(error);
+                        public void onLoadCleared(Drawable error) {
+                            ImageTarget.this.onLoadCleared(error);
                         }
                     });
         } else {
-            RequestBuilder<Drawable> request = glide.n().load(source)
-                    .h0(UiHelper.getDrawable(2131232528))
-                    .p(UiHelper.getDrawable(2131231879));
+            RequestBuilder<Drawable> request = glide.asDrawable().load(source)
+                    .placeholder(UiHelper.getDrawable(2131232528))
+                    .error(UiHelper.getDrawable(2131231879));
             // Options apply only to the plain route, never to encrypted files.
             if (this.options != null) {
-                request = request.p0(this.options);
+                request = request.signature(this.options);
             }
             // This target itself receives the Drawable in m.
             request.into(this);
@@ -257,11 +257,11 @@ public class ImageTarget extends h_2<Drawable> {
             ((ImageView) widget).setImageDrawable(drawable);
         }
 
-        // c_2 drawables are started only when a callback is given, and the callback is set before
+        // GifDrawable drawables are started only when a callback is given, and the callback is set before
         // start.
-        if ((drawable instanceof c_2) && callback != null) {
+        if ((drawable instanceof GifDrawable) && callback != null) {
             drawable.setCallback(callback);
-            ((c_2) drawable).start();
+            ((GifDrawable) drawable).start();
         }
     }
 
@@ -398,7 +398,7 @@ public class ImageTarget extends h_2<Drawable> {
     }
 
     @Override
-    public void m(Drawable resource, b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         this.listener.onSuccess(resource);
     }
 
@@ -407,7 +407,7 @@ public class ImageTarget extends h_2<Drawable> {
      * replaces it.
      */
     @Override
-    public void a(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         if (placeholder == null) {
             return;
         }
@@ -418,15 +418,15 @@ public class ImageTarget extends h_2<Drawable> {
      * Unlike k, f does not notify the listener.
      */
     @Override
-    public void f(Drawable error) {
-        super.f(error);
+    public void onLoadFailed(Drawable error) {
+        super.onLoadFailed(error);
     }
 
     /**
      * A non-null error drawable is shown like a loaded image. Null leaves the view unchanged.
      */
     @Override
-    public void k(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
         if (errorDrawable == null) {
             return;
         }

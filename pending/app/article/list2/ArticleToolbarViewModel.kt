@@ -11,6 +11,7 @@ import app.utils.mapState
 import com.dorvoza.readawrite.business.articles.model.Article
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -77,8 +78,8 @@ class ArticleToolbarViewModel(
     private val activeFooter = ResourceUtils.getAttrDrawable(R.attr.icontheme_ic_study_on)
     private val inactiveBottomIcon = ResourceUtils.getAttrDrawable(R.attr.icontheme_ic_study_archieve_off)
     private val activeBottomIcon = ResourceUtils.getAttrDrawable(R.attr.icontheme_ic_study_archieve_on)
-    private val counterColorExpanded = ResourceUtils.getAttrColor(2130968983)
-    private val counterColorCollapsed = ResourceUtils.getAttrColor(2130968979)
+    private val counterColorExpanded = ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.primary_coin)
+    private val counterColorCollapsed = ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.suggest_item_tint)
 
     /**
      * Starts true to match the expanded drawables and colour set at construction, so
@@ -128,7 +129,7 @@ class ArticleToolbarViewModel(
      * The initial value uses value = false, so the text stays empty for an article with zero
      * chapters until the mapped flow emits. Sharing stops 5 s after the last subscriber leaves.
      */
-    val descriptionFlow: StateFlow<String> = Ae.i_2.u(articleFlow, 1)
+    val descriptionFlow: StateFlow<String> = articleFlow.buffer(1)
         .map { buildChapterText(value = true, article = it) }
         .stateIn(
             coroutineScope,

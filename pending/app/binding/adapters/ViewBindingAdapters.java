@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.B0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +81,7 @@ public class ViewBindingAdapters {
      */
     public static void loadImageOrEmptyPlaceholder(ImageView imageView, String imageUri, int placeholderRes, DecryptionKeyData decryptionKeyData) {
         if (imageUri.isEmpty()) {
-            imageView.setImageResource(ResourceUtils.resolveAttr(2130968779));
+            imageView.setImageResource(ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.placeholder_res));
         } else {
             loadImageInternal(imageView, imageUri, false, 0, placeholderRes, decryptionKeyData);
         }
@@ -101,7 +101,7 @@ public class ViewBindingAdapters {
         if (ManagerLocator.getSettingManager().isInternetSavingModeEnabled()) {
             ImageLoaders.getLoader(context)
                     .loadResource(2131231859)
-                    .setErrorResId(ResourceUtils.resolveAttrInContext(context, 2130969464))
+                    .setErrorResId(ResourceUtils.resolveAttrInContext(context, com.dorvoza.readawrite.R.attr.set_error_res_id))
                     .circleCrop()
                     .loadInto(imageView, new ImageLoadCallback<Drawable>() {
                         @Override
@@ -131,14 +131,14 @@ public class ViewBindingAdapters {
             // A URL that already failed is not requested again. The fallback is shown and the
             // callback gets an error at once, with the same message used for null or empty input.
             if (imageUri == null || imageUri.isEmpty() || failedUrls.contains(imageUri)) {
-                imageView.setImageResource(ResourceUtils.resolveAttrInContext(context, 2130969464));
+                imageView.setImageResource(ResourceUtils.resolveAttrInContext(context, com.dorvoza.readawrite.R.attr.set_error_res_id));
                 if (callback != null) {
                     callback.onError(new Exception("Image uri is null or empty"), imageUri);
                 }
             } else {
                 ImageLoaders.getLoader(context)
                         .loadUrl(imageUri)
-                        .setErrorResId(ResourceUtils.resolveAttrInContext(context, 2130969464))
+                        .setErrorResId(ResourceUtils.resolveAttrInContext(context, com.dorvoza.readawrite.R.attr.set_error_res_id))
                         .circleCrop()
                         .loadInto(imageView, new ImageLoadCallback<Drawable>() {
                             @Override
@@ -351,11 +351,11 @@ public class ViewBindingAdapters {
                 // The lifecycle owner comes from the view tree first and falls back to the Context
                 // when that Context implements the owner type. It may still be null when passed to
                 // the adapter.
-                androidx.lifecycle.F_2 owner = B0_2.a(recyclerView);
+                androidx.lifecycle.LifecycleOwner owner = ViewTreeLifecycleOwner.get(recyclerView);
                 if (owner == null) {
-                    if (recyclerView.getContext() instanceof androidx.lifecycle.F_2) {
+                    if (recyclerView.getContext() instanceof androidx.lifecycle.LifecycleOwner) {
                         try {
-                            owner = (androidx.lifecycle.F_2) recyclerView.getContext();
+                            owner = (androidx.lifecycle.LifecycleOwner) recyclerView.getContext();
                         } catch (Exception ignored) {
                         }
                     }
@@ -394,11 +394,11 @@ public class ViewBindingAdapters {
             }
             // otherwise create a new adapter
             else {
-                androidx.lifecycle.F_2 owner = B0_2.a(recyclerView);
+                androidx.lifecycle.LifecycleOwner owner = ViewTreeLifecycleOwner.get(recyclerView);
                 if (owner == null) {
-                    if (recyclerView.getContext() instanceof androidx.lifecycle.F_2) {
+                    if (recyclerView.getContext() instanceof androidx.lifecycle.LifecycleOwner) {
                         try {
-                            owner = (androidx.lifecycle.F_2) recyclerView.getContext();
+                            owner = (androidx.lifecycle.LifecycleOwner) recyclerView.getContext();
                         } catch (Exception ignored) {
                         }
                     }
@@ -977,5 +977,189 @@ public class ViewBindingAdapters {
         imageView.setColorFilter(color);
     }
 
+    public static void applyColor(android.widget.TextView view, int value) {
+        view.setTextColor(value);
+    }
 
+    public static void bindCheckBox(android.view.View view, Boolean value) {
+        if (view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked() != Boolean.TRUE.equals(value)) {
+            ((android.widget.Checkable) view).setChecked(Boolean.TRUE.equals(value));
+        }
+    }
+
+    public static void bindObservableState(android.view.View view, androidx.databinding.ObservableBoolean value) {
+        view.setSelected(value != null && value.get());
+    }
+
+    public static void loadContent(android.webkit.WebView view, String value) {
+        if (value != null) {
+            view.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
+        }
+    }
+
+    public static void loadImage(android.widget.ImageView view, String value) {
+        com.bumptech.glide.Glide.with(view).load(value).into(view);
+    }
+
+    public static void loadImage(android.widget.ImageView view, String value, Object value2) {
+        com.bumptech.glide.Glide.with(view).load(value).into(view);
+    }
+
+    public static void loadImage(android.widget.ImageView view, String value, int value2, Object value3) {
+        if (value2 != 0) {
+            com.bumptech.glide.Glide.with(view).load(value).placeholder(value2).into(view);
+        } else {
+            com.bumptech.glide.Glide.with(view).load(value).into(view);
+        }
+    }
+
+    public static void loadImageUrl(android.widget.ImageView view, String value, Object value2) {
+        com.bumptech.glide.Glide.with(view).load(value).into(view);
+    }
+
+    public static void loadImageUrl(android.widget.ImageView view, String value, int value2, Object value3) {
+        if (value2 != 0) {
+            com.bumptech.glide.Glide.with(view).load(value).placeholder(value2).into(view);
+        } else {
+            com.bumptech.glide.Glide.with(view).load(value).into(view);
+        }
+    }
+
+    public static void loadWebContent(android.webkit.WebView view, String value) {
+        if (value != null) {
+            view.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
+        }
+    }
+
+    public static void setActivatedState(android.view.View view, Boolean value) {
+        view.setActivated(Boolean.TRUE.equals(value));
+    }
+
+    public static void setBackgroundColor(android.view.View view, int value) {
+        view.setBackgroundColor(value);
+    }
+
+    public static void setClickable(android.view.View view, Boolean value) {
+        view.setClickable(Boolean.TRUE.equals(value));
+    }
+
+    public static void setEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setGone(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    public static void setGoneIf(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    public static void setGoneIfFalse(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setHeight(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = (int) value;
+        view.setLayoutParams(params);
+    }
+
+    public static void setIcon(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setImageActive(android.view.View view, Boolean value) {
+        view.setActivated(Boolean.TRUE.equals(value));
+    }
+
+    public static void setImageResource(android.widget.ImageView view, Integer value) {
+        if (value != null && value != 0) {
+            view.setImageResource(value);
+        }
+    }
+
+    public static void setLayoutWidth(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = (int) value;
+        view.setLayoutParams(params);
+    }
+
+    public static void setMarginBottom(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).bottomMargin = (int) value;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setMarginStart(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMarginStart((int) value);
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setMarginTop(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).topMargin = (int) value;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setOnTouchListener(android.view.View view, android.view.View.OnTouchListener value) {
+        view.setOnTouchListener(value);
+    }
+
+    public static void setRowEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setShown(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setStartMargin(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMarginStart((int) value);
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setStartPadding(android.view.View view, float value) {
+        androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(view, value);
+    }
+
+    public static void setTextColor(android.widget.TextView view, int value) {
+        view.setTextColor(value);
+    }
+
+    public static void setTextStyle(android.widget.TextView view, int value) {
+        view.setTypeface(null, value);
+    }
+
+    public static void setViewEnabled(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
+
+    public static void setVisibilityIfTrue(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setVisible(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setVisibleIf(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setVisibleOrGone(android.view.View view, Boolean value) {
+        view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

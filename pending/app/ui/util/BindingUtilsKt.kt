@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.Insets
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
@@ -117,13 +117,13 @@ fun RawActivity.showActivityLayout(
         // Only a non-collapsible toolbar gets a background drawable; a collapsible toolbar keeps
         // the one from the layout.
         if (!isCollapsible) {
-            toolbar.background = ResourceUtils.getDrawable(2130968657)
+            toolbar.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.content_not_found_state)
         }
 
         // The view context can be a wrapper, so it is unwrapped before the cast; a failed cast
         // passes null to the toolbar helpers.
         val contextUnwrap = root.context.unwrapContext()
-        val context = contextUnwrap as? d_2
+        val context = contextUnwrap as? AppCompatActivity
 
         if (basicToolbar) {
             UiHelper.setupToolbar(context, toolbar)

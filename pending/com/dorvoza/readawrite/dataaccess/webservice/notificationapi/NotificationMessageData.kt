@@ -3,7 +3,6 @@ package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.BrabeRioCharacter
 import com.dorvoza.android.lib.gsonx.JsonParseException
-import ve.StringUtils
 
 /**
  * Parsed push payload. Every field is nullable, because any key may be missing from the incoming
@@ -142,7 +141,7 @@ fun Map<String, Any?>.getString(key: String): String? {
 fun Map<String, Any?>.getInt(key: String): Int? {
     val value = this[key]
     return when (value) {
-        is String -> StringUtils.toIntOrNull(value)
+        is String -> value.toIntOrNull()
         is Int -> value
         is Float -> value.toInt()
         is Double -> value.toInt()

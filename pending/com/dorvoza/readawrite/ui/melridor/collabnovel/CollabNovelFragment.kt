@@ -55,8 +55,8 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.chat_novel_content
+    override fun getLayoutId(): Int
+        = R.layout.chat_novel_content
 
     private val viewModel by viewModels<InviteInArticleCollaborationViewModel> {
         // The fragment arguments become the handle's default state, so the view model's
@@ -74,7 +74,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
         }
     }
 
-    override fun onBindingReady(binding: BrabeRioContentBinding, master: Bundle?) {
+    override fun onBindingCreated(binding: BrabeRioContentBinding, master: Bundle?) {
         binding.viewModel = viewModel
         binding.listView.run {
             layoutManager = GridLayoutManager(
@@ -115,7 +115,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
 
         viewModel.loginRequiredEvent.run {
             observe(this@CollabNovelFragment, ObserverAdapter {
-                Af()?.let { UiHelper.showLoginSheet(it, null) }
+                requireActivity()?.let { UiHelper.showLoginSheet(it, null) }
             })
         }
 
@@ -136,12 +136,12 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
 
         viewModel.articleEvent.run {
             this.observe(this@CollabNovelFragment, ObserverAdapter { article ->
-                Af()?.let { ArticleDetailActivity.Launcher.start(it, article) }
+                requireActivity()?.let { ArticleDetailActivity.Launcher.start(it, article) }
             })
         }
 
         viewModel.actionEvent.observe(this@CollabNovelFragment, ObserverAdapter {
-            Af()?.finish()
+            requireActivity()?.finish()
         })
 
         viewModel.errorMessageEvent.run {
@@ -157,7 +157,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                     isCollaborativeEvent = true
                 )
                 // The invitation screen finishes only after the summary screen has been started.
-                Af()?.finish()
+                requireActivity()?.finish()
             }
         })
 

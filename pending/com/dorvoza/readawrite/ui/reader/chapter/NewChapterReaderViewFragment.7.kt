@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import background.BackgroundAdapter
+import viewadapters.BackgroundAdapter
 import background.BackgroundViewModel
-import basefragment.TtsBaseFragment
 import app.braberio.create.BrabeRioActions
 import app.braberio.create.BrabeRioView
+import app.reader.tts.TextToSpeechBaseFragment
 import chaptercontent.BookmarkState
 import chaptercontent.ChapterContentAdapter
 import chaptercontent.ChapterContentView
@@ -59,7 +59,7 @@ import sharing.ShareView
 import kotlinx.coroutines.Job
 
 class NewChapterReaderViewFragment :
-    TtsBaseFragment(),
+    TextToSpeechBaseFragment(),
     ChapterContentView,
     DonationView,
     ReaderView,

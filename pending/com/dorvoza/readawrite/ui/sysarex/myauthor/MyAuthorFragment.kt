@@ -154,8 +154,8 @@ class MyAuthorFragment : Fragment(),
                 message = stringRes(2131952757),
                 subtitle = message,
                 btnWin1 = stringRes(2131951685),
-                btnMsg1 = resolveAttrColor(2130968699),
-                btnMsg2 = resolveAttrColor(2130968703),
+                btnMsg1 = resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                btnMsg2 = resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
                 btnType1 = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
             ),
             listener = object : DialogResultListener {
@@ -214,7 +214,7 @@ class MyAuthorFragment : Fragment(),
 
     fun openUrl(url: String) {
         // If this returns null, the URL is dropped with no feedback.
-        val context = Af() ?: return
+        val context = requireActivity() ?: return
         val intent = createOpenUrlIntent(context.packageManager, url)
         startActivity(intent)
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.widget.ToggleButton
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.T_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.callback3.ApiError
@@ -129,7 +129,7 @@ class MyShelfPresenter(
         listPresenter.addSelectedToList(listId)
     }
 
-    override fun getSelectedGuidsLiveData(): T_2<List<String>> {
+    override fun getSelectedGuidsLiveData(): MutableLiveData<List<String>> {
         return getSelectedListIds()
     }
 
@@ -552,7 +552,7 @@ class MyShelfPresenter(
                 ArticleMoreMenu.DELETE(articleId),
                 null,
                 ArticleMoreMenu.DELETE(articleId).label,
-                ResourceUtils.getIconResId(2130968685),
+                ResourceUtils.getIconResId(com.dorvoza.readawrite.R.attr.set_background_tint),
             ),
         )
         buttonItems.add(
@@ -689,7 +689,7 @@ class MyShelfPresenter(
         listPresenter.removeArticle(articleId)
     }
 
-    fun getSelectedListIds(): T_2<List<String>> {
+    fun getSelectedListIds(): MutableLiveData<List<String>> {
         return listPresenter.getSelectedArticleIdsLiveData()
     }
 

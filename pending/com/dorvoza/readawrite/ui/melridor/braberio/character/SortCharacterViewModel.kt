@@ -72,7 +72,7 @@ class SortCharacterViewModel(
 
     val selectAllChecked = ObservableBoolean(false)
 
-    val layoutId = ResourceUtils.resolveAttribute(2130968671)
+    val layoutId = ResourceUtils.resolveAttribute(com.dorvoza.readawrite.R.attr.theme_attr_value)
 
     fun setLoadingVisible(visible: Boolean) {
         loadingVisible.p(visible)
@@ -121,7 +121,7 @@ class SortCharacterViewModel(
         selectedImageUrls?.let {
             imageUrlsToDelete.addAll(it)
         }
-        characterListData.p(remaining)
+        characterListData.setValue(remaining)
         updateSelectionState()
         updateSelectAllState()
     }
@@ -212,7 +212,7 @@ class SortCharacterViewModel(
         val brabeRioCharacters = characters.mapToBusinessModels()
         val latestEdition =
             characterList.value?.firstOrNull()?.characterModel?.thumbnailEdition
-        characterListData.p(
+        characterListData.setValue(
             brabeRioCharacters
                 .toCharacterModels(true, latestEdition.orDefault())
                 .toSortItems()
@@ -253,7 +253,7 @@ class SortCharacterViewModel(
             list.removeAt(fromPosition)
             list.add(toPosition, item)
             list.renumberItems()
-            characterListData.p(list)
+            characterListData.setValue(list)
         }
     }
 }

@@ -1,8 +1,0 @@
-package app.utils
-
-interface DialogResultListener {
-    /**
-     * Called once the dialog closes, with the name it was created under.
-     */
-    fun onResult(dialogName: String, result: DialogResult)
-}
