@@ -17,7 +17,7 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.feed2.FeedPresenter;
 import app.feed2.ReplyListener;
-import feedcard.FeedItem;
+import app.list2.FeedItem;
 import app.binding.adapters.ImageBindingAdapters;
 
 /**

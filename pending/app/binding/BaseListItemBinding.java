@@ -1,6 +1,6 @@
 package app.binding;
 
-import listitem.BaseListItem;
+import app.binding3.BaseListItem;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 

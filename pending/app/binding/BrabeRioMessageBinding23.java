@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import common.CommonBindingAdapters;
-import braberio.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;

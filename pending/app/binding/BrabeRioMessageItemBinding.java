@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
-import braberio.BrabeRioActions;
-import braberio.BrabeRioItem;
+import app.braberio.create.BrabeRioActions;
+import app.braberio.create.BrabeRioItem;
 import model.VoiceContent;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
-import braberio.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 
-import braberio.BrabeRioActions;
+import app.braberio.create.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
-import button.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.state.DonateGroupItem;
 

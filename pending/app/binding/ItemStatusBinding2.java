@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 import app.binding.adapters.TextBindings;
 
 /**

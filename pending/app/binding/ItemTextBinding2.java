@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
-import widget.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Binds one text row, whose background, text and text visibility come from an observable

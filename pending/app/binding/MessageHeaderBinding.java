@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Binds a message header row: one text view whose title, text color and visibility come from a

@@ -24,7 +24,7 @@ import bindingadapters.CompoundButtonAdapters;
 import app.adapters.ImageViewAdapters;
 import bindingadapters.TextViewAdapters;
 import app.adapters.ViewAdapters;
-import image.ImageRequest;
+import imageloader.ImageRequest;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterContentType;

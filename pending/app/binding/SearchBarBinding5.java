@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import format.BindingAdapters;
-import app.format.InputOption;
-import app.format.InputStatus;
+import chapterlist.ui.InputOption;
+import chapterlist.ui.InputStatus;
 import app.ui.listener.IndexedClickListener;
 
 /**

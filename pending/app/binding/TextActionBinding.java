@@ -20,7 +20,7 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.reader.detail.DonateOrderItem;
 import app.reader.detail.MessageSendState;
-import donateactions.AuthorInfo;
+import donate.callback.AuthorInfo;
 import format.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import items.BaseListItem;
+import app.binding3.BaseListItem;
 import format.BindingAdapters;
 
 /**

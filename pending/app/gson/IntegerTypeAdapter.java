@@ -8,8 +8,8 @@ import com.google.gson.TypeAdapter;
 
 public class IntegerTypeAdapter extends TypeAdapter<Number> {
     @Override
-    public Number b(y7.a_2 in) throws IOException {
-        if (in.Q() == y7.b_2.NULL) {
+    public Number b(com.google.gson.stream.JsonReader in) throws IOException {
+        if (in.Q() == com.google.gson.stream.JsonToken.NULL) {
             in.G();
             return null;
         }
@@ -28,7 +28,7 @@ public class IntegerTypeAdapter extends TypeAdapter<Number> {
     }
 
     @Override
-    public void d(y7.c_2 out, Number value) throws IOException {
+    public void d(com.google.gson.stream.JsonWriter out, Number value) throws IOException {
         out.X(value);
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 class ChatImagePagerAdapter(
     fragment: Fragment
-) : T2.a_2(fragment) {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragment) {
 
     /**
      * There are exactly two tabs, and Q must accept every position below this count.

@@ -16,7 +16,7 @@ import app.donate4.DonateEventGroup
 import app.donate4.DonateItemRowGroup
 import app.utils.DeviceId
 import app.utils.UiHelper
-import o2.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Adapter that starts pulse animations on typing indicators and sizes the nested channel header
@@ -33,7 +33,7 @@ class PulseItemViewHolder(payload: Any?, lifecycleOwner: LifecycleOwner?) :
             PropertyValuesHolder.ofFloat("scaleY", 1.2f)
         )
         animation.duration = 310
-        animation.interpolator = b_2()
+        animation.interpolator = FastOutSlowInInterpolator()
         // Repeats forever with REVERSE, so each cycle grows for 310 ms then shrinks for 310 ms; it
         // is started once per created holder, not per bind.
         animation.repeatCount = ObjectAnimator.INFINITE

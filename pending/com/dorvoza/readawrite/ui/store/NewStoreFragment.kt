@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.ui.profile.ProfileActivity
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
 import com.dorvoza.readawrite.ui.store.searchnew.intent.SingleInputIntentData
 import app.binding.StoreActivityBinding
-import images.bindImage
+import app.binding.adapters.bindImage
 import app.callback3.ManagerLocator
 import app.model3.ImageItem
 import common.ArticleListener

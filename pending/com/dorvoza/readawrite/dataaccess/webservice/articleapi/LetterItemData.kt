@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import Y6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; mapToLetterItem supplies defaults for name and type.
@@ -8,10 +8,10 @@ import Y6.c_2
 data class LetterItemData(
     val name: String?,
     val type: Int?,
-    @c_2("1x")
+    @SerializedName("1x")
     val mdpi: String?,
-    @c_2("2x")
+    @SerializedName("2x")
     val xhdpi: String?,
-    @c_2("3x")
+    @SerializedName("3x")
     val xxhdpi: String?
 )

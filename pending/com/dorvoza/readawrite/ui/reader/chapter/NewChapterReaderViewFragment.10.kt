@@ -177,7 +177,7 @@ class NewChapterReaderViewFragment() :
         binding = pageBinding
         // The bottom margin follows the inset, so the content stays above it. For example, an
         // initial bottom padding of 16 and an inset bottom of 48 give a margin of 64.
-        binding?.contentLayout?.setInsetsListenerWithType(WindowInsetsCompat.m_2.g(), fun(view, insets, initialPadding) {
+        binding?.contentLayout?.setInsetsListenerWithType(WindowInsetsCompat.Type.systemBars(), fun(view, insets, initialPadding) {
             view.updateLayoutParams<MarginLayoutParams> {
                 bottomMargin = (initialPadding.bottom + insets.bottom)
             }
