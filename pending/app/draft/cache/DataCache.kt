@@ -19,7 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import t.A_2
+import androidx.collection.LruCache
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -70,7 +70,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
     private fun md5Key(key: String): String = AppUtils.md5(key)
 
     // Entries are weighed by their buffer capacity in bytes
-    private class ByteBufferLruCache(maxSize: Int) : A_2<String, ByteBuffer>(maxSize) {
+    private class ByteBufferLruCache(maxSize: Int) : LruCache<String, ByteBuffer>(maxSize) {
         override fun h(key: String, value: ByteBuffer): Int = value.capacity()
     }
 
