@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.reader.chapter.ChapterFragment;
+import ui.main.store.ChapterFragment;
 import ui.main.store.StorePageViewModel;
 
 /**

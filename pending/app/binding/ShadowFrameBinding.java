@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import store.StoreBlockModel;
+import ui.main.store.ChapterFragment;
 import ui.main.store.StorePageViewModel;
 
 /**
@@ -21,12 +21,12 @@ public abstract class ShadowFrameBinding extends ViewDataBinding {
     public final RelativeLayout bottomLayout;
     public final FrameLayout endFrame;
     // variables
-    protected StoreBlockModel modelA;
+    protected ChapterFragment modelA;
     protected StorePageViewModel modelB;
     /**
-     * The shadow view is a variable, not one of the bound layout views, and has no setter here.
+     * The badge view is a variable, not one of the bound layout views; HeaderSectionBinding sets it.
      */
-    protected View shadowView;
+    protected View badgeView;
 
     protected ShadowFrameBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout topFrame, View dividerView, FrameLayout middleFrame, RelativeLayout bottomLayout, FrameLayout endFrame) {
         super(bindingComponent, root, localFieldCount);
@@ -37,9 +37,9 @@ public abstract class ShadowFrameBinding extends ViewDataBinding {
         this.endFrame = endFrame;
     }
     /**
-     * Setters are abstract; the shadow view can only be assigned by subclasses.
+     * Setters are abstract; the badge view can only be assigned by subclasses.
      */
-    public abstract void setModelA(StoreBlockModel ModelA);
+    public abstract void setModelA(ChapterFragment ModelA);
 
     public abstract void setModelB(StorePageViewModel ModelB);
 }
