@@ -8,13 +8,12 @@ sealed class VisibilityEvent {
     data class LifeCycleChanged(val isPaused: Boolean) : VisibilityEvent()
 
     /**
-     * Shared instances for the four possible states; being data classes they also compare equal to
-     * new instances.
+     * The four possible states; being data classes, the events compare equal by their state.
      */
     companion object {
-        val paused = LifeCycleChanged(true)
-        val resumed = LifeCycleChanged(false)
-        val hidden = HiddenChanged(true)
-        val shown = HiddenChanged(false)
+        fun paused() = LifeCycleChanged(true)
+        fun resumed() = LifeCycleChanged(false)
+        fun hidden() = HiddenChanged(true)
+        fun shown() = HiddenChanged(false)
     }
 }
