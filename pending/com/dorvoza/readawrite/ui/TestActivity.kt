@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.dorvoza.readawrite.R
-import compat.WindowHelper
+import androidx.core.view.WindowCompat
 import app.binding.ContainerBinding5
 import app.utils.UiHelper
 
@@ -19,7 +19,7 @@ class TestActivity : AppCompatActivity() {
         if (bundle != null &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
         ) {
-            WindowHelper.setDecorFits(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
         // Dark styles with a transparent scrim make both system bars fully transparent.
         val (statusBarStyle, navigationBarStyle) = SystemBarStyle.dark(0) to SystemBarStyle.dark(0)

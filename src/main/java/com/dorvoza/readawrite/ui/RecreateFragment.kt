@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding.ButtonBinding5
-import graphics.BarInsets
+import androidx.core.graphics.Insets
 import app.utils.InitialPadding
 import app.utils.setInsetsListener
 
@@ -22,7 +22,7 @@ class RecreateFragment : Fragment() {
      */
     private fun applyWindowInsets(
         v: View,
-        bars: BarInsets,
+        bars: Insets,
         initialPadding: InitialPadding
     ) {
         v.setPadding(0, bars.top, 0, bars.bottom)
