@@ -873,7 +873,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         if ((dirtyFlags & 0x40000L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.btnDocument, null, null, null, input1Listener);
             TextViewBindingAdapter.setTextWatcher(this.btnGift, null, null, null, input2Listener);
-            ViewAdapters.setImageTintEnabled(this.image, true);
+            ViewBindingAdapters.applyColorFilterImage(this.image, true);
             this.image.setOnClickListener(mCallback3);
             TextViewBindingAdapter.setTextWatcher(this.btnInfo, null, null, null, input3Listener);
             TextViewBindingAdapter.setTextWatcher(this.btnHashtag, null, null, null, input4Listener);
@@ -881,9 +881,9 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             this.mboundView1.setOnClickListener(mCallback1);
             this.mboundView20.setCompact(false);
             this.mboundView15.setOnClickListener(mCallback4);
-            ViewAdapters.setImageTintEnabled(this.mboundView4, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mboundView4, true);
             this.mboundView8.setOnClickListener(mCallback2);
-            ViewAdapters.setImageTintEnabled(this.clearIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.clearIcon, true);
             TextViewBindingAdapter.setTextWatcher(this.socialProfileMetricsFooterSubedValue, null, null, null, input6Listener);
         }
         if ((dirtyFlags & 0x60008L) != 0L) {

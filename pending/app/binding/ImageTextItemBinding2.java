@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -333,8 +335,8 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
         // Bit 128 is set only by invalidateAll, so this one-time setup (tint, click listener,
         // fixed visibility, one-line default) runs before the per-item values below.
         if ((j & 128) != 0) {
-            ViewAdapters.setTintEnabled(mIconView, true);
-            ViewAdapters.setTintEnabled(mCheckView, true);
+            ViewBindingAdapters.applyColorFilterImage(mIconView, true);
+            ViewBindingAdapters.applyColorFilterImage(mCheckView, true);
             mRootLayout.setOnClickListener(clickListener);
             ViewAdapters.setShown(footerLayout, Boolean.FALSE);
             ViewAdapters.setShown(coverShape, Boolean.TRUE);

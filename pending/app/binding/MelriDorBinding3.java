@@ -1305,43 +1305,43 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         // the listeners because they read melriDorViewModel or articleViewModel at the time of
         // each event.
         if ((dirtyFlags & 0x100000000L) != 0L) {
-            ViewBindingAdapters.styleCheckBox(checkBox, true);
+            ViewBindingAdapters.applyColorFilterButton(checkBox, true);
             // Passing mAiCoverSwitchListener wires the two-way path: user toggles on checkBox are
             // written back to getAiCoverChecked.
             CompoundButtonBindings.setListeners(checkBox, null, mAiCoverSwitchListener);
             BindingAdapters.setTextWatcher(titleInput, null, null, null, mTitleTextListener);
             coverLayout.setOnClickListener(onAiCoverClick);
-            ViewBindingAdapters.styleImage(thumbnailImage, true);
+            ViewBindingAdapters.applyColorFilterImage(thumbnailImage, true);
             submitButton.setOnClickListener(onSelectCategoryClick);
             BindingAdapters.setTextWatcher(descriptionInput, null, null, null, mDescriptionTextListener);
-            ViewBindingAdapters.styleImage(arrowImage, true);
-            ViewBindingAdapters.styleImage(shareImage, true);
-            ViewBindingAdapters.styleImage(closeImage2, true);
+            ViewBindingAdapters.applyColorFilterImage(arrowImage, true);
+            ViewBindingAdapters.applyColorFilterImage(shareImage, true);
+            ViewBindingAdapters.applyColorFilterImage(closeImage2, true);
             closeImage2.setOnClickListener(onBackClick);
             aiSwitchRow.setOnClickListener(onPreviewClick);
-            ViewBindingAdapters.styleImage(addImageButton, true);
+            ViewBindingAdapters.applyColorFilterImage(addImageButton, true);
             addImageButton.setOnClickListener(onAddImageClick);
-            ViewBindingAdapters.styleImage(rightIconImage, true);
-            ViewBindingAdapters.styleImage(rightArrowImage, true);
-            ViewBindingAdapters.styleCheckBox(genreCheckBox, true);
+            ViewBindingAdapters.applyColorFilterImage(rightIconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(rightArrowImage, true);
+            ViewBindingAdapters.applyColorFilterButton(genreCheckBox, true);
             CompoundButtonBindings.setListeners(genreCheckBox, null, mGenreCheckListener);
-            ViewBindingAdapters.styleCheckBox(sourceCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(sourceCheckBox, true);
             CompoundButtonBindings.setListeners(sourceCheckBox, null, mSourceCheckListener);
-            ViewBindingAdapters.styleCheckBox(lengthCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(lengthCheckBox, true);
             CompoundButtonBindings.setListeners(lengthCheckBox, null, mLengthCheckListener);
-            ViewBindingAdapters.styleCheckBox(adultCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(adultCheckBox, true);
             CompoundButtonBindings.setListeners(adultCheckBox, null, mAdultCheckListener);
-            ViewBindingAdapters.styleCheckBox(fanficCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(fanficCheckBox, true);
             CompoundButtonBindings.setListeners(fanficCheckBox, null, mFanficCheckListener);
-            ViewBindingAdapters.styleCheckBox(reprintCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(reprintCheckBox, true);
             CompoundButtonBindings.setListeners(reprintCheckBox, null, mReprintCheckListener);
-            ViewBindingAdapters.styleCheckBox(exclusiveCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(exclusiveCheckBox, true);
             CompoundButtonBindings.setListeners(exclusiveCheckBox, null, mExclusiveCheckListener);
-            ViewBindingAdapters.styleCheckBox(donateCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(donateCheckBox, true);
             CompoundButtonBindings.setListeners(donateCheckBox, null, mDonateCheckListener);
-            ViewBindingAdapters.styleCheckBox(nameCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(nameCheckBox, true);
             CompoundButtonBindings.setListeners(nameCheckBox, null, mNameCheckListener);
-            ViewBindingAdapters.styleCheckBox(aiCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(aiCheckBox, true);
             CompoundButtonBindings.setListeners(aiCheckBox, null, mAiCheckListener);
             removeImage.setOnClickListener(onSelectTypeClick);
             bottomLayout.setOnClickListener(onCloseClick);

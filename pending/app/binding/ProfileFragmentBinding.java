@@ -928,15 +928,15 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
             actionLayout.setOnClickListener(sixthClickListener);
 
-            ViewBindingAdapters.applyCheckBoxStyle(agreeCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(agreeCheckBox, true);
             agreeCheckBox.setOnClickListener(ninthClickListener);
 
             submitView.setOnClickListener(thirdClickListener);
 
             leftLayout.setOnClickListener(fifthClickListener);
 
-            ViewBindingAdapters.applyImageStyle(leftImage, true);
-            ViewBindingAdapters.applyImageStyle(rightImage, true);
+            ViewBindingAdapters.applyColorFilterImage(leftImage, true);
+            ViewBindingAdapters.applyColorFilterImage(rightImage, true);
 
             rightLayout.setOnClickListener(eighthClickListener);
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -397,7 +399,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         // Bit 512 is set only by invalidateAll, so the tint and the click listener are set up once
         // and not on each item change.
         if ((j & 512) != 0) {
-            ViewAdapters.setTintEnabled(likeIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(likeIcon, true);
             actionButton.setOnClickListener(clickListener);
         }
         if ((776 & j) != 0) {
