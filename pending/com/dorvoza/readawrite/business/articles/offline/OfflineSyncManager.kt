@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.utils.AppUtils
 import core.AppServices
 import core.GenericFailure
 import app.comments.Outcome
-import core.Outcomes
+import app.callback3.Outcomes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,7 +28,7 @@ import app.api.ApiRegistry as WebServiceManager
 import offlinestate.ChapterState
 import offlinestate.OfflineUserResolver
 import offlinestate.resolveEffectiveState
-import util.AppLog
+import app.utils.Logger2 as AppLog
 import com.dorvoza.readawrite.business.articles.offline.DeviceInfo
 import util.createOrUpdateCatching
 import util.queryCatching
