@@ -6,11 +6,11 @@ import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
 import app.utils.LiteModeAnalytics
 import app.utils.UiHelper
-import app.utils.WebViewWarmUp
+import app.utils.WebViewProviderWarmUp
 import app.utils.writeDispatcher
 import com.dorvoza.readawrite.MyApplication
-import com.dorvoza.readawrite.business.articles.offline.DownloadQueueTriggers
-import com.dorvoza.readawrite.business.articles.offline.HistoryMapper
+import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadQueueTriggers
+import com.dorvoza.readawrite.business.articles.offline.OfflineSyncTriggers
 import com.dorvoza.readawrite.business.articles.offline.OfflineAutoCleanupTriggers
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.utils.AppPreferences
@@ -32,7 +32,6 @@ private fun checkAnalyticLiteMode(scope: CoroutineScope, settingManager: ISettin
             when (AppPreferences.isAnalyticsLiteMode()) {
                 false -> {
                     LiteModeAnalytics
-                        .instance
                         .logLiteModeSelected(settingManager.isLiteModeEnabled())
                     // Set after logging so later runs take the true branch and the one-time event
                     // is not sent again.
@@ -53,7 +52,7 @@ fun MyApplication.initialize() {
 
     // load preference
     applicationScope.launch(Dispatchers.Default) {
-        AppPreferences.initPrefs(this@initialize)
+        AppPreferences.preloadPreferences(this@initialize)
     }
 
     // warm up the local database on the write dispatcher
@@ -75,9 +74,9 @@ fun MyApplication.initialize() {
             settingManager
         )
         ManagerLocator.getArticleManager().onAppStart()
-        HistoryMapper.start(this@initialize, applicationScope)
+        OfflineSyncTriggers.start(this@initialize, applicationScope)
         OfflineAutoCleanupTriggers.start(this@initialize, applicationScope)
-        DownloadQueueTriggers.start(applicationScope)
+        OfflineDownloadQueueTriggers.start(applicationScope)
         CdnFailureTelemetry.start(this@initialize, applicationScope)
     }
 
@@ -111,7 +110,7 @@ private fun warmUpWebViewProvider(app: MyApplication, scope: CoroutineScope) {
             if (app.webViewWarmUpAllowed.value) {
                 // The loop exits only after this call, so warm-up is started at most once per
                 // initialize().
-                WebViewWarmUp.warmUp(app, scope)
+                WebViewProviderWarmUp.warmUp(app, scope)
                 break
             }
         }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  * Every read helper runs on this dispatcher and every write helper on writeDispatcher, so reads
  * and writes run on separate threads from AppPreferences.
  */
-val readDispatcher = AppPreferences.getReadDatabaseThread().asCoroutineDispatcher()
-val writeDispatcher = AppPreferences.getWriteDatabaseThread().asCoroutineDispatcher()
+val readDispatcher = AppPreferences.getPoolExecutor().asCoroutineDispatcher()
+val writeDispatcher = AppPreferences.getSingleExecutor().asCoroutineDispatcher()
 
 //region Create
 suspend fun <T, ID> Dao<T, ID>.createBackground(item: T) =
