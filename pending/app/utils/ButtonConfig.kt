@@ -9,7 +9,7 @@ class ButtonConfig(
     val link: String? = null,
     val minWidth: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.min_width),
     val minHeight: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-    val style: RawButton.ButtonStyle = RawButton.ButtonStyle.PRIMARY_LINK
+    val style: RawButton.ButtonType = RawButton.ButtonType.PRIMARY_LINK
 ) {
     /**
      * True for null, empty or whitespace-only text.

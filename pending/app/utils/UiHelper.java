@@ -780,10 +780,10 @@ public class UiHelper {
     // iconStyle 0 and 1 tint the navigation icon with different theme colors; other values keep the default icon.
     private static void configureToolbar(AppCompatActivity activity, Toolbar toolbar, int iconStyle) {
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().v(true);
-        activity.getSupportActionBar().x("");
-        activity.getSupportActionBar().s(true);
-        activity.getSupportActionBar().t(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setTitle("");
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
         // Style -1, and any other value, keeps the default navigation icon.
         if (iconStyle == 1 || iconStyle == 0) {
             // mutate() gives this drawable its own state, so the color filter does not tint other

@@ -128,7 +128,7 @@ fun RawActivity.showActivityLayout(
         if (basicToolbar) {
             UiHelper.setupToolbar(context, toolbar)
         } else {
-            UiHelper.setupToolbarWithBackIcon(context, toolbar)
+            UiHelper.setupToolbarInverse(context, toolbar)
         }
     }
 }

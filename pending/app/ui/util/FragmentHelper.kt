@@ -37,8 +37,8 @@ fun Activity.applyUCropInsets() {
     // Does nothing for any activity other than UCropActivity.
     if (this is UCropActivity) {
         // Both bars always get the same style, chosen by the current light or dark appearance.
-        val (statusBarStyle, navigationBarStyle) = if (ResourceUtils.isLightAppearance()) {
-            SystemBarStyle.b(0, 0) to SystemBarStyle.b(0, 0)
+        val (statusBarStyle, navigationBarStyle) = if (!ResourceUtils.isNightMode()) {
+            SystemBarStyle.light(0, 0) to SystemBarStyle.light(0, 0)
         } else {
             SystemBarStyle.dark(0) to SystemBarStyle.dark(0)
         }
@@ -126,8 +126,8 @@ fun BaseActivity.replaceFragmentWithTag(
     tag: String
 ) {
     // initFragment runs on every call, so each replace gets a newly built fragment.
-    val transaction = supportFragmentManager.s()
-    transaction.t(containerResId, initFragment(), tag).i()
+    val transaction = supportFragmentManager.beginTransaction()
+    transaction.replace(containerResId, initFragment(), tag).commit()
 }
 
 /**
@@ -145,7 +145,7 @@ fun BaseActivity.buildDialog(
     }
     val builder2 = AlertDialog.Builder(this)
     builder(builder2)
-    val dialog = builder2.q()
+    val dialog = builder2.create()
     // Transparency is applied after the dialog is built.
     if (makeWindowTransparent) {
         dialog.makeDialogWindowTransparent()

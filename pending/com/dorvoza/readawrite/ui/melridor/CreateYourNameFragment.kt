@@ -70,7 +70,7 @@ class CreateYourNameFragment : Fragment() {
             "CreateYourNameFragment.onCreateView viewModel:${activityViewModel.hashCode()}"
         )
         (requireActivity() as? AppCompatActivity)?.also {
-            UiHelper.setupToolbarWithBackIcon(it, binding.mToolbar)
+            UiHelper.setupToolbarInverse(it, binding.mToolbar)
         }
 
         binding.lifecycleOwner = this

@@ -163,7 +163,7 @@ class AppLockActivity : RawActivity() {
 
         // Biometrics are checked only in LOCK state; the other states only change the passcode.
         if (viewModel.state == AppLockState.LOCK) {
-            UiHelper.setupToolbarNoIcon(this, binding?.toolbar)
+            UiHelper.setupToolbarWithoutIcon(this, binding?.toolbar)
             checkBiometricAvailability()
         }
 
@@ -173,7 +173,7 @@ class AppLockActivity : RawActivity() {
         }
 
         // A null state gets neither toolbar setup.
-        if (viewModel.state != null && viewModel.state != AppLockState.LOCK) UiHelper.setupToolbarWithBackIcon(this, binding?.toolbar)
+        if (viewModel.state != null && viewModel.state != AppLockState.LOCK) UiHelper.setupToolbarInverse(this, binding?.toolbar)
 
         setUpBackHandler()
         observeViewModel()
