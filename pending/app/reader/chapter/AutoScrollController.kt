@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.items.TopMenuItem
-import app.ui.util.unwrapContext
+import app.ui.util.unwrapActivityContext
 import app.utils.getDisplayHeightPx
 import app.utils.getScreenHeightPx
 import com.dorvoza.readawrite.ui.RawActivity
@@ -95,7 +95,7 @@ internal class AutoScrollController {
         handler.removeCallbacksAndMessages(null)
     }
 
-    private fun getHostContext(): Context? = recyclerView?.context?.unwrapContext()
+    private fun getHostContext(): Context? = recyclerView?.context?.unwrapActivityContext()
 
     private fun getChildHeight(i: Int) = recyclerView?.layoutManager?.findViewByPosition(i)?.height
 

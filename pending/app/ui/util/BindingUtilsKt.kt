@@ -100,9 +100,7 @@ fun RawActivity.showActivityLayout(
     // inflated.
     setupSystemBars(savedInstanceState)
     return setContentViewBinding<ToolbarBinding8>(2131558437).apply {
-        // The explicit receiver keeps the parameter from shadowing the binding property of the
-        // same name.
-        this@apply.isCollapsible = isCollapsible
+        setCollapsible(isCollapsible)
 
         // Apply padding to 4 sides: L T R B (left, top, right, bottom)
         root.setInsetsListener(applyPaddingOnApply, true) { view, insets, _ ->
@@ -122,7 +120,7 @@ fun RawActivity.showActivityLayout(
 
         // The view context can be a wrapper, so it is unwrapped before the cast; a failed cast
         // passes null to the toolbar helpers.
-        val contextUnwrap = root.context.unwrapContext()
+        val contextUnwrap = root.context.unwrapActivityContext()
         val context = contextUnwrap as? AppCompatActivity
 
         if (basicToolbar) {

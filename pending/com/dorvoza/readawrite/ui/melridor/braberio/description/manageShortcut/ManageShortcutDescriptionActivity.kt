@@ -18,7 +18,7 @@ import app.utils.EventObserver
 import app.utils.InitialPadding
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import utils.setupSystemBars
+import app.utils.setupSystemBars
 import app.ui.util.setContentViewBinding
 
 class ManageShortcutDescriptionActivity : RawActivity() {
