@@ -106,9 +106,9 @@ fun Fragment.showCenterToast(message: String) {
     // Inflation, display and dismissal all wait for the resumed state, so a toast asked for while
     // paused appears only after the fragment resumes.
     lifecycleScope.launchWhenResumed {
-        val textBinding = inflateFragmentBinding<TextItemBinding6>(
-            fragment = this@showCenterToast,
-            layoutRes = R.layout.item_textview
+        val textBinding = this@showCenterToast.inflateFragmentBinding<TextItemBinding6>(
+            layoutId = R.layout.item_textview,
+            parent = null,
         )
 
         textBinding.setTextValue(message)
@@ -150,9 +150,9 @@ fun RawActivity.showDialogForActivity(
     // A paused activity gets no dialog, and the callback never fires for that request.
     if (this.isPausedState()) return null
 
-    val binding: ViewDataBinding = inflateActivityBinding(
-        activity = this,
-        layoutRes = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button
+    val binding: ViewDataBinding = this.inflateActivityBinding(
+        layoutId = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
@@ -190,9 +190,9 @@ fun Fragment.showDialogForFragment(
 ): AlertDialog? {
     if (!isFragmentReady()) return null
 
-    val binding: ViewDataBinding = inflateFragmentBinding(
-        fragment = this,
-        layoutRes = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button
+    val binding: ViewDataBinding = this.inflateFragmentBinding(
+        layoutId = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
@@ -227,9 +227,9 @@ suspend fun Fragment.awaitDialogResult(
     if (!isFragmentReady()) {
         continuation.resume(null)
     } else {
-        val binding: ViewDataBinding = inflateFragmentBinding(
-            fragment = this,
-            layoutRes = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button
+        val binding: ViewDataBinding = this.inflateFragmentBinding(
+            layoutId = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button,
+            parent = null,
         )
 
         binding.setVariable(BR.obj, viewModel)
@@ -268,9 +268,9 @@ fun Fragment.showSecondaryDialog(
 ): AlertDialog? {
     if (!isFragmentReady()) return null
 
-    val binding: ViewDataBinding = inflateFragmentBinding(
-        fragment = this,
-        layoutRes = R.layout.dialog_oneline
+    val binding: ViewDataBinding = this.inflateFragmentBinding(
+        layoutId = R.layout.dialog_oneline,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
@@ -301,9 +301,9 @@ fun Fragment.showTertiaryDialog(
 ): AlertDialog? {
     if (!isFragmentReady()) return null
 
-    val binding: ViewDataBinding = inflateFragmentBinding(
-        fragment = this,
-        layoutRes = R.layout.dialog_three_button
+    val binding: ViewDataBinding = this.inflateFragmentBinding(
+        layoutId = R.layout.dialog_three_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
@@ -419,9 +419,9 @@ fun RawActivity.showSimpleDialog(
 ): Dialog? {
     if (this.isPausedState()) return null
 
-    val binding: ViewDataBinding = inflateActivityBinding(
-        activity = this,
-        layoutRes = R.layout.dialog_one_button
+    val binding: ViewDataBinding = this.inflateActivityBinding(
+        layoutId = R.layout.dialog_one_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
@@ -561,9 +561,9 @@ fun RawActivity.showDialogWithCallback(
 ): Dialog? {
     if (this.isPausedState()) return null
 
-    val binding: ButtonBinding3 = inflateActivityBinding<ButtonBinding3>(
-        activity = this,
-        layoutRes = R.layout.layout_common_button
+    val binding: ButtonBinding3 = this.inflateActivityBinding<ButtonBinding3>(
+        layoutId = R.layout.layout_common_button,
+        parent = null,
     ).apply {
         this.setSecondItem(viewModel)
     }
@@ -599,9 +599,9 @@ fun Fragment.showDialogForFragmentWithCallback(
 ) {
     if (!isFragmentReady()) return
 
-    val binding: ButtonBinding3 = inflateFragmentBinding<ButtonBinding3>(
-        fragment = this,
-        layoutRes = R.layout.layout_common_button
+    val binding: ButtonBinding3 = this.inflateFragmentBinding<ButtonBinding3>(
+        layoutId = R.layout.layout_common_button,
+        parent = null,
     ).apply {
         this.setSecondItem(viewModel)
     }
