@@ -75,9 +75,8 @@ fun Fragment.showDialogWithDuration(
         binding.mIconView.setImageDrawable(drawable)
     }
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         // The builder turns off cancel on back or outside touch, so the dialog closes only through
         // the timer below or through the caller.
@@ -112,9 +111,8 @@ fun Fragment.showCenterToast(message: String) {
         )
 
         textBinding.setTextValue(message)
-        val alertDialog = createAlertDialog(
-            fragment = this@showCenterToast,
-            isCancelable = true
+        val alertDialog = this@showCenterToast.createAlertDialog(
+            isLoginPrivilege = false
         ) {
             setView(textBinding.root)
                 .setCancelable(false)
@@ -188,7 +186,7 @@ fun Fragment.showDialogForFragment(
     viewModel: ButtonData,
     callBack: DialogChoiceListener
 ): AlertDialog? {
-    if (!isFragmentReady()) return null
+    if (!isFragmentReady) return null
 
     val binding: ViewDataBinding = this.inflateFragmentBinding(
         layoutId = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button,
@@ -197,9 +195,8 @@ fun Fragment.showDialogForFragment(
 
     binding.setVariable(BR.obj, viewModel)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
@@ -224,7 +221,7 @@ suspend fun Fragment.awaitDialogResult(
     isCanDismiss: Boolean = true,
     viewModel: ButtonData
 ): DialogChoice? = suspendCancellableCoroutine { continuation ->
-    if (!isFragmentReady()) {
+    if (!isFragmentReady) {
         continuation.resume(null)
     } else {
         val binding: ViewDataBinding = this.inflateFragmentBinding(
@@ -234,9 +231,8 @@ suspend fun Fragment.awaitDialogResult(
 
         binding.setVariable(BR.obj, viewModel)
 
-        val alertDialog = createAlertDialog(
-            fragment = this,
-            isCancelable = true
+        val alertDialog = this.createAlertDialog(
+            isLoginPrivilege = false
         ) {
             setView(binding.root)
                 .setCancelable(isCanDismiss)
@@ -266,7 +262,7 @@ fun Fragment.showSecondaryDialog(
     viewModel: NotificationDelayItem,
     callBack: DialogChoiceListener
 ): AlertDialog? {
-    if (!isFragmentReady()) return null
+    if (!isFragmentReady) return null
 
     val binding: ViewDataBinding = this.inflateFragmentBinding(
         layoutId = R.layout.dialog_oneline,
@@ -275,9 +271,8 @@ fun Fragment.showSecondaryDialog(
 
     binding.setVariable(BR.obj, viewModel)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
@@ -299,7 +294,7 @@ fun Fragment.showTertiaryDialog(
     viewModel: OptionButtonData,
     callBack: DialogResultListener2
 ): AlertDialog? {
-    if (!isFragmentReady()) return null
+    if (!isFragmentReady) return null
 
     val binding: ViewDataBinding = this.inflateFragmentBinding(
         layoutId = R.layout.dialog_three_button,
@@ -308,9 +303,8 @@ fun Fragment.showTertiaryDialog(
 
     binding.setVariable(BR.obj, viewModel)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
@@ -456,9 +450,8 @@ fun Fragment.showSuccessDialog(
 
     binding.setText(message)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(false)
@@ -580,9 +573,9 @@ fun RawActivity.showDialogWithCallback(
             }
     }
     val viewClickHandler = DialogLifecycleImpl(
-        callback = callback,
+        listener = callback,
         dialog = alertDialog,
-        name = dialogName,
+        dialogName = dialogName,
     )
     // The handler is attached after the dialog is created because it needs the dialog; it must be
     // set before the dialog is shown.
@@ -597,7 +590,7 @@ fun Fragment.showDialogForFragmentWithCallback(
     viewModel: ButtonConfig,
     callback: DialogResultListener? = null
 ) {
-    if (!isFragmentReady()) return
+    if (!isFragmentReady) return
 
     val binding: ButtonBinding3 = this.inflateFragmentBinding<ButtonBinding3>(
         layoutId = R.layout.layout_common_button,
@@ -605,9 +598,8 @@ fun Fragment.showDialogForFragmentWithCallback(
     ).apply {
         this.setSecondItem(viewModel)
     }
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
@@ -616,9 +608,9 @@ fun Fragment.showDialogForFragmentWithCallback(
             }
     }
     val viewClickHandler = DialogLifecycleImpl(
-        callback = callback,
+        listener = callback,
         dialog = alertDialog,
-        name = dialogName
+        dialogName = dialogName
     )
     binding.firstItem = viewClickHandler
 }

@@ -152,3 +152,22 @@ fun BaseActivity.buildDialog(
     }
     return dialog
 }
+
+/**
+ * The dialog and screen helpers that callers reach as `FragmentHelper.x(...)`.
+ */
+object FragmentHelper {
+
+    /**
+     * Builds an alert dialog on [activity] through [builder], cancelable as [isCancelable] says
+     * unless the builder sets it again; null while the activity is paused or finishing.
+     */
+    fun createActivityAlertDialog(
+        activity: BaseActivity,
+        isCancelable: Boolean,
+        builder: AlertDialog.Builder.() -> Unit
+    ): AlertDialog? = activity.buildDialog(false) {
+        it.setCancelable(isCancelable)
+        it.builder()
+    }
+}
