@@ -15,7 +15,7 @@ class ConsentItem(
     val consentName: String,
     val consentId: Int,
     val consentDescription: Spanned,
-    acceptStatus: ConsentAcceptStatus,
+    acceptStatus: ConsentChoice,
     val warningMessage: String,
     onCheckAcceptListener: () -> Unit
 ) : ListItem2 {
@@ -25,8 +25,8 @@ class ConsentItem(
      */
     val acceptSelection = ObservableField(
         when (acceptStatus) {
-            ConsentAcceptStatus.ACCEPT -> R.id.consentAccept
-            ConsentAcceptStatus.NOT_ACCEPT -> R.id.consentNotAccept
+            ConsentChoice.ACCEPT -> R.id.consentAccept
+            ConsentChoice.NOT_ACCEPT -> R.id.consentNotAccept
             else -> null
         }
     )
@@ -48,9 +48,9 @@ class ConsentItem(
                     val newAcceptSelection = (sender as ObservableField<Int?>).get()
                     // A cleared or unknown selection maps to NONE_SELECT.
                     when (newAcceptSelection) {
-                        R.id.consentAccept -> ConsentAcceptStatus.ACCEPT
-                        R.id.consentNotAccept -> ConsentAcceptStatus.NOT_ACCEPT
-                        else -> ConsentAcceptStatus.NONE_SELECT
+                        R.id.consentAccept -> ConsentChoice.ACCEPT
+                        R.id.consentNotAccept -> ConsentChoice.NOT_ACCEPT
+                        else -> ConsentChoice.NONE_SELECT
                     }.also { this@ConsentItem.acceptStatus.set(it) }
                     // Called on every selection change, after acceptStatus has been updated.
                     onCheckAcceptListener()
@@ -65,7 +65,7 @@ class ConsentItem(
                 ) {
                     val newSelectionVal =
                         @Suppress("UNCHECKED_CAST")
-                        (sender as ObservableField<ConsentAcceptStatus?>).get().toIdVal()
+                        (sender as ObservableField<ConsentChoice?>).get().toIdVal()
 
                     // Only writes when the value differs, which stops the two callbacks from
                     // triggering each other endlessly.
@@ -77,9 +77,9 @@ class ConsentItem(
         )
     }
 
-    private fun ConsentAcceptStatus?.toIdVal(): Int? = when (this) {
-        ConsentAcceptStatus.ACCEPT -> R.id.consentAccept
-        ConsentAcceptStatus.NOT_ACCEPT -> R.id.consentNotAccept
+    private fun ConsentChoice?.toIdVal(): Int? = when (this) {
+        ConsentChoice.ACCEPT -> R.id.consentAccept
+        ConsentChoice.NOT_ACCEPT -> R.id.consentNotAccept
         else -> null
     }
 

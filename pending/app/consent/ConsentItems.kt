@@ -13,7 +13,7 @@ fun List<ConsentDetailData>.toConsentItems(onCheckAcceptListener: () -> Unit): L
             consentName = consentDetailData.consentName.orEmpty(),
             consentId = consentDetailData.consentId ?: -1,
             consentDescription = HtmlCompat.fromHtml(consentDetailData.consentHtmlBody.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY),
-            acceptStatus = ConsentAcceptStatus.fromValue(consentDetailData.acceptStatus),
+            acceptStatus = ConsentChoice.fromValue(consentDetailData.acceptStatus),
             warningMessage = consentDetailData.warningMessage.orEmpty(),
             onCheckAcceptListener = onCheckAcceptListener
         ).apply {

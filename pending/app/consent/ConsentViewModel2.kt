@@ -84,7 +84,7 @@ class ConsentViewModel2 : ViewModel(), ConsentPresenter, ConsentAcceptPresenter 
     private fun buildConsentData(): List<ConsentData> {
         val consentItems = consentState?.consents ?: return emptyList()
         return consentItems.map { item ->
-            ConsentData(item.consentId, ConsentAcceptStatus.ACCEPT.value)
+            ConsentData(item.consentId, ConsentChoice.ACCEPT.value)
         }
     }
 

@@ -174,6 +174,10 @@ public class ToastHelper {
         showToast(text, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
     public static void showToast(String text, int duration) {
         showToastOnMainThread(text, duration, false);
     }
