@@ -163,7 +163,7 @@ fun RawActivity.showDialogForActivity(
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
     // Every way of closing the dialog, whether a button or back, goes through the dismiss
@@ -202,7 +202,7 @@ fun Fragment.showDialogForFragment(
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 
@@ -245,7 +245,7 @@ suspend fun Fragment.awaitDialogResult(
             }
         }
         val dialogController = DialogChoiceController(
-            callBack = listener, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+            callback = listener, dialog = alertDialog, dialogName = dialogName
         )
         binding.setVariable(BR.handler, dialogController)
         // The dialog stays open if the coroutine is cancelled, because no cancellation handler
@@ -278,7 +278,7 @@ fun Fragment.showSecondaryDialog(
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 
@@ -310,7 +310,7 @@ fun Fragment.showTertiaryDialog(
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogHandler(
-        callBack = callBack, dialog = alertDialog, name = dialogName
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 
@@ -428,7 +428,7 @@ fun RawActivity.showSimpleDialog(
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 

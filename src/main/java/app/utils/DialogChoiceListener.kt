@@ -1,6 +1,6 @@
 package app.utils
 
-internal interface DialogChoiceListener {
+interface DialogChoiceListener {
     /**
      * Receives the choice together with the dialog's name.
      */
