@@ -3,7 +3,7 @@ package app.utils
 /**
  * Outcome reported for a choice dialog: dismissed or confirmed.
  */
-internal sealed class DialogChoice {
+sealed class DialogChoice {
     object DismissedChoice : DialogChoice()
     object ConfirmedChoice : DialogChoice()
 }
