@@ -50,7 +50,7 @@ class AgreementDialogFragment : DialogFragment() {
             }
 
             // Pads this bottom layout by the bottom inset so it clears the navigation bar.
-            linearLayout13.setInsetsListener { view, insets, initialPadding ->
+            linearLayout.setInsetsListener { view, insets, initialPadding ->
                 view.setPadding(
                     initialPadding.left,
                     initialPadding.top,
@@ -65,8 +65,8 @@ class AgreementDialogFragment : DialogFragment() {
 
             // Uses whatever bind stored before the view was created; both may be null if bind was
             // never called.
-            listener = agreementViewModel
-            presenter = agreementPresenter
+            setListener(agreementViewModel)
+            setPresenter(agreementPresenter)
         }
 
         isCancelable = false
@@ -76,7 +76,7 @@ class AgreementDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyEnterAnimation(this)
+        applyEnterAnimation()
         // Runs after the dialog window is shown, then posts one more step onto the main loop.
         dialog?.setOnShowListener { di -> onDialogShow(this, di) }
     }
@@ -90,8 +90,8 @@ class AgreementDialogFragment : DialogFragment() {
         this.agreementViewModel = viewModel
 
         _binding?.apply {
-            presenter = agreementPresenter
-            listener = viewModel
+            setPresenter(agreementPresenter)
+            setListener(viewModel)
         }
     }
 
@@ -107,7 +107,7 @@ class AgreementDialogFragment : DialogFragment() {
         }
 
         private fun postLayoutFix(fragment: AgreementDialogFragment) {
-            applyExitAnimation(fragment)
+            fragment.applyExitAnimation()
         }
     }
 }

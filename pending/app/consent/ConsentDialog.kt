@@ -71,7 +71,7 @@ fun FragmentManager.showAgreementDialog(
     val acceptBtnText = UiHelper.getString(if (isVisit) R.string.app_agreement_consent_accept else R.string.app_agreement_consent_next)
     val skipBtnText = UiHelper.getString(if (isVisit) R.string.app_agreement_consent_skip else R.string.app_agreement_consent_cancel)
     val content = DialogContent(html, acceptBtnText, skipBtnText)
-    val dialogFragment = AgreementDialogFragment.newInstance(agreementDialog, content)
+    val dialogFragment = AgreementDialogFragment.create(agreementDialog, content)
     // Shown with an empty tag, so findConsentDialog and findConsentDetailDialog never find this
     // dialog.
     dialogFragment.show(this, "")

@@ -1,5 +1,7 @@
 package app.consent
 
+import androidx.fragment.app.DialogFragment
+
 /**
  * Callbacks for agreeing to or declining consent.
  */
@@ -7,4 +9,7 @@ interface ConsentActionListener {
     fun onAgree()
 
     fun onDecline()
+
+    /** The dialog that the choice closes. */
+    fun setDialog(dialog: DialogFragment)
 }
