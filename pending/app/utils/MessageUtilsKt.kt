@@ -94,7 +94,7 @@ fun Fragment.showDialogWithDuration(
         // lifecycle, so a destroyed fragment never dismisses a stale dialog.
         lifecycleScope.launchWhenResumed {
             delay(timerMillis)
-            alertDialog?.let { dismissDialogIfShowing(this@showDialogWithDuration, it) }
+            alertDialog?.let { this@showDialogWithDuration.dismissDialogIfShowing(it) }
         }
     }
 
@@ -464,7 +464,7 @@ fun Fragment.showSuccessDialog(
 
     scope.launch(Dispatchers.Main) {
         delay(durationTime)
-        alertDialog?.let { dismissDialogIfShowing(this@showSuccessDialog, it) }
+        alertDialog?.let { this@showSuccessDialog.dismissDialogIfShowing(it) }
     }
 }
 
