@@ -75,9 +75,8 @@ fun Fragment.showDialogWithDuration(
         binding.mIconView.setImageDrawable(drawable)
     }
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         // The builder turns off cancel on back or outside touch, so the dialog closes only through
         // the timer below or through the caller.
@@ -95,7 +94,7 @@ fun Fragment.showDialogWithDuration(
         // lifecycle, so a destroyed fragment never dismisses a stale dialog.
         lifecycleScope.launchWhenResumed {
             delay(timerMillis)
-            alertDialog?.let { dismissDialogIfShowing(this@showDialogWithDuration, it) }
+            alertDialog?.let { this@showDialogWithDuration.dismissDialogIfShowing(it) }
         }
     }
 
@@ -106,15 +105,14 @@ fun Fragment.showCenterToast(message: String) {
     // Inflation, display and dismissal all wait for the resumed state, so a toast asked for while
     // paused appears only after the fragment resumes.
     lifecycleScope.launchWhenResumed {
-        val textBinding = inflateFragmentBinding<TextItemBinding6>(
-            fragment = this@showCenterToast,
-            layoutRes = R.layout.item_textview
+        val textBinding = this@showCenterToast.inflateFragmentBinding<TextItemBinding6>(
+            layoutId = R.layout.item_textview,
+            parent = null,
         )
 
         textBinding.setTextValue(message)
-        val alertDialog = createAlertDialog(
-            fragment = this@showCenterToast,
-            isCancelable = true
+        val alertDialog = this@showCenterToast.createAlertDialog(
+            isLoginPrivilege = false
         ) {
             setView(textBinding.root)
                 .setCancelable(false)
@@ -150,9 +148,9 @@ fun RawActivity.showDialogForActivity(
     // A paused activity gets no dialog, and the callback never fires for that request.
     if (this.isPausedState()) return null
 
-    val binding: ViewDataBinding = inflateActivityBinding(
-        activity = this,
-        layoutRes = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button
+    val binding: ViewDataBinding = this.inflateActivityBinding(
+        layoutId = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
@@ -165,7 +163,7 @@ fun RawActivity.showDialogForActivity(
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
     // Every way of closing the dialog, whether a button or back, goes through the dismiss
@@ -188,24 +186,23 @@ fun Fragment.showDialogForFragment(
     viewModel: ButtonData,
     callBack: DialogChoiceListener
 ): AlertDialog? {
-    if (!isFragmentReady()) return null
+    if (!isFragmentReady) return null
 
-    val binding: ViewDataBinding = inflateFragmentBinding(
-        fragment = this,
-        layoutRes = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button
+    val binding: ViewDataBinding = this.inflateFragmentBinding(
+        layoutId = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 
@@ -224,19 +221,18 @@ suspend fun Fragment.awaitDialogResult(
     isCanDismiss: Boolean = true,
     viewModel: ButtonData
 ): DialogChoice? = suspendCancellableCoroutine { continuation ->
-    if (!isFragmentReady()) {
+    if (!isFragmentReady) {
         continuation.resume(null)
     } else {
-        val binding: ViewDataBinding = inflateFragmentBinding(
-            fragment = this,
-            layoutRes = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button
+        val binding: ViewDataBinding = this.inflateFragmentBinding(
+            layoutId = if (viewModel.isCancelable) R.layout.dialog_cancel_two_button else R.layout.dialog_two_button,
+            parent = null,
         )
 
         binding.setVariable(BR.obj, viewModel)
 
-        val alertDialog = createAlertDialog(
-            fragment = this,
-            isCancelable = true
+        val alertDialog = this.createAlertDialog(
+            isLoginPrivilege = false
         ) {
             setView(binding.root)
                 .setCancelable(isCanDismiss)
@@ -249,7 +245,7 @@ suspend fun Fragment.awaitDialogResult(
             }
         }
         val dialogController = DialogChoiceController(
-            callBack = listener, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+            callback = listener, dialog = alertDialog, dialogName = dialogName
         )
         binding.setVariable(BR.handler, dialogController)
         // The dialog stays open if the coroutine is cancelled, because no cancellation handler
@@ -266,24 +262,23 @@ fun Fragment.showSecondaryDialog(
     viewModel: NotificationDelayItem,
     callBack: DialogChoiceListener
 ): AlertDialog? {
-    if (!isFragmentReady()) return null
+    if (!isFragmentReady) return null
 
-    val binding: ViewDataBinding = inflateFragmentBinding(
-        fragment = this,
-        layoutRes = R.layout.dialog_oneline
+    val binding: ViewDataBinding = this.inflateFragmentBinding(
+        layoutId = R.layout.dialog_oneline,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 
@@ -299,24 +294,23 @@ fun Fragment.showTertiaryDialog(
     viewModel: OptionButtonData,
     callBack: DialogResultListener2
 ): AlertDialog? {
-    if (!isFragmentReady()) return null
+    if (!isFragmentReady) return null
 
-    val binding: ViewDataBinding = inflateFragmentBinding(
-        fragment = this,
-        layoutRes = R.layout.dialog_three_button
+    val binding: ViewDataBinding = this.inflateFragmentBinding(
+        layoutId = R.layout.dialog_three_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogHandler(
-        callBack = callBack, dialog = alertDialog, name = dialogName
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 
@@ -419,9 +413,9 @@ fun RawActivity.showSimpleDialog(
 ): Dialog? {
     if (this.isPausedState()) return null
 
-    val binding: ViewDataBinding = inflateActivityBinding(
-        activity = this,
-        layoutRes = R.layout.dialog_one_button
+    val binding: ViewDataBinding = this.inflateActivityBinding(
+        layoutId = R.layout.dialog_one_button,
+        parent = null,
     )
 
     binding.setVariable(BR.obj, viewModel)
@@ -434,7 +428,7 @@ fun RawActivity.showSimpleDialog(
             .setCancelable(isCanDismiss)
     }
     val dialogController = DialogChoiceController(
-        callBack = callBack, dialog = alertDialog, name = dialogName, isHaveDivider = viewModel.isShowDivider
+        callback = callBack, dialog = alertDialog, dialogName = dialogName
     )
     binding.setVariable(BR.handler, dialogController)
 
@@ -456,9 +450,8 @@ fun Fragment.showSuccessDialog(
 
     binding.setText(message)
 
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(false)
@@ -471,7 +464,7 @@ fun Fragment.showSuccessDialog(
 
     scope.launch(Dispatchers.Main) {
         delay(durationTime)
-        alertDialog?.let { dismissDialogIfShowing(this@showSuccessDialog, it) }
+        alertDialog?.let { this@showSuccessDialog.dismissDialogIfShowing(it) }
     }
 }
 
@@ -561,9 +554,9 @@ fun RawActivity.showDialogWithCallback(
 ): Dialog? {
     if (this.isPausedState()) return null
 
-    val binding: ButtonBinding3 = inflateActivityBinding<ButtonBinding3>(
-        activity = this,
-        layoutRes = R.layout.layout_common_button
+    val binding: ButtonBinding3 = this.inflateActivityBinding<ButtonBinding3>(
+        layoutId = R.layout.layout_common_button,
+        parent = null,
     ).apply {
         this.setSecondItem(viewModel)
     }
@@ -580,9 +573,9 @@ fun RawActivity.showDialogWithCallback(
             }
     }
     val viewClickHandler = DialogLifecycleImpl(
-        callback = callback,
+        listener = callback,
         dialog = alertDialog,
-        name = dialogName,
+        dialogName = dialogName,
     )
     // The handler is attached after the dialog is created because it needs the dialog; it must be
     // set before the dialog is shown.
@@ -597,17 +590,16 @@ fun Fragment.showDialogForFragmentWithCallback(
     viewModel: ButtonConfig,
     callback: DialogResultListener? = null
 ) {
-    if (!isFragmentReady()) return
+    if (!isFragmentReady) return
 
-    val binding: ButtonBinding3 = inflateFragmentBinding<ButtonBinding3>(
-        fragment = this,
-        layoutRes = R.layout.layout_common_button
+    val binding: ButtonBinding3 = this.inflateFragmentBinding<ButtonBinding3>(
+        layoutId = R.layout.layout_common_button,
+        parent = null,
     ).apply {
         this.setSecondItem(viewModel)
     }
-    val alertDialog = createAlertDialog(
-        fragment = this,
-        isCancelable = true
+    val alertDialog = this.createAlertDialog(
+        isLoginPrivilege = false
     ) {
         setView(binding.root)
             .setCancelable(isCanDismiss)
@@ -616,9 +608,9 @@ fun Fragment.showDialogForFragmentWithCallback(
             }
     }
     val viewClickHandler = DialogLifecycleImpl(
-        callback = callback,
+        listener = callback,
         dialog = alertDialog,
-        name = dialogName
+        dialogName = dialogName
     )
     binding.firstItem = viewClickHandler
 }
