@@ -1,13 +1,13 @@
 package com.dorvoza.readawrite.business.users;
 
-import Y8.LocalDatabase;
+import app.api.LocalDatabase;
 
 import app.ui.util.EventBus;
 
-import Dd.SortOrder;
+import app.utils.SortOrder;
 
-import X8.LineSpaceChangedEvent;
-import X8.SortOrderChangedEvent;
+import event.LineSpaceEvent;
+import event.SortOrderChangedEvent;
 
 import kotlin.Pair;
 
@@ -238,7 +238,7 @@ public class User extends BaseUser {
     public void setLineSpaceAndNotify(int lineSpace) {
         getUserRecord().setLineSpace(lineSpace);
 
-        EventBus.post(new LineSpaceChangedEvent(lineSpace));
+        EventBus.post(new LineSpaceEvent(lineSpace));
     }
 
     public int getVerifiedIdCard2() {
