@@ -10,6 +10,18 @@ import retrofit2.http.POST
  * to index.php, the query naming the api and the method.
  */
 interface UserAPI {
+    @POST("index.php?api=User&method=userRemoteLogin")
+    fun userRemoteLogin(@Body request: UserRemoteLoginRequest): Call<ResponseBody<UserLoginData>>
+
+    @POST("index.php?api=User&method=userRemoteLoginByToken")
+    fun userRemoteLoginByToken(@Body request: UserRemoteLoginByTokenRequest): Call<ResponseBody<UserLoginData>>
+
+    @POST("index.php?api=User&method=userRemoteLogout")
+    fun userRemoteLogout(@Body request: UserRemoteLogoutRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userGetMyCoins")
+    fun userGetMyCoins(@Body request: UserGetMyCoins.Request): Call<ResponseBody<UserGetMyCoins.Data>>
+
     @POST("index.php?api=User&method=userGetUserInfo")
     fun getUserInfo(@Body request: GetUserInfoRequest): Call<ResponseBody<UserGetUserInfoData>>
 
