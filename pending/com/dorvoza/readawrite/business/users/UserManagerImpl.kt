@@ -1,0 +1,133 @@
+package com.dorvoza.readawrite.business.users
+
+import app.api.ApiRegistry
+import app.api.LocalDatabase
+import app.callback3.MaintenanceListener
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
+import com.dorvoza.readawrite.business.setting.MainAppFont
+import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
+import com.dorvoza.readawrite.utils.Language
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The app's UserManager (ManagerLocator builds one): the session and the signed-in user of
+ * BaseUserManager under the names the callers use.
+ */
+class UserManagerImpl(
+        apiRegistry: ApiRegistry,
+        localDatabase: LocalDatabase,
+        userInfoTime: PreferenceLoadUserInfoTimeDataSource,
+) : BaseUserManager(apiRegistry, localDatabase, userInfoTime), UserManager {
+
+    override val userFlow: StateFlow<User?> =
+            userStateFlow.map { it.user }.stateIn(scope, SharingStarted.Eagerly, userStateFlow.value.user)
+
+    override val activityActiveFlow = MutableStateFlow(false)
+
+    override val activityActiveState: SharedFlow<Boolean> = MutableSharedFlow(extraBufferCapacity = 1)
+
+    override val unreadCountFlow = MutableStateFlow<Int?>(null)
+
+    override val fontSettingFlow: StateFlow<MainAppFont> =
+            userStateFlow.map { it.user?.mainFont ?: MainAppFont.defaultFont() }
+                    .stateIn(scope, SharingStarted.Eagerly, MainAppFont.defaultFont())
+
+    //region [User and session]
+    @Deprecated("")
+    override fun getUser(): User? = currentUserSync()
+
+    val currentUser: User? get() = currentUserSync()
+
+    override suspend fun getCurrentUser(): User? = currentUserSync()
+
+    suspend fun currentUser(): User? = currentUserSync()
+
+    suspend fun fetchCurrentUser(): User = currentUserSync() ?: error("No user is signed in")
+
+    @Deprecated("")
+    override fun getLoginState(): LoginState = userStateFlow.value.loginState
+
+    @Deprecated("")
+    override fun isLoggedInLegacy(): Boolean = getLoginState() == LoginState.LOGGED_IN
+
+    override fun isMebUserLoggedIn(): Boolean = isLoggedInLegacy() && currentUserSync()?.userRecord?.isMebUser == true
+
+    override suspend fun isLoggedIn(): Boolean = isLoggedInLegacy()
+
+    override fun getAccessToken(): String? = storedToken()
+
+    @Deprecated("")
+    override fun getLegacyToken(): String? = storedToken()
+
+    override fun getLoginToken(): String? = storedToken()
+
+    fun getToken(): String? = storedToken()
+
+    override suspend fun getUserToken(): String? = storedToken()
+
+    /** The signed-in user's token; empty when nobody is signed in. */
+    override suspend fun requireUserTokenSuspend(guestId: String, isForce: Boolean): String = storedToken() ?: ""
+
+    fun requireUserToken(guestId: String): String = storedToken() ?: ""
+
+    override fun getEmailAddress(): String? = currentUserSync()?.email
+
+    override suspend fun loginByEmail(email: String, password: String): Result<BaseUserManager.LoginState, User> =
+            loginWithPassword(email, password)
+
+    override suspend fun loginWithToken(token: String): Result<BaseUserManager.LoginState, User> =
+            loginWithLoginToken(token)
+
+    override suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User> =
+            loginWithLoginToken(token)
+
+    override suspend fun refreshUserInfo(isShortRetry: Boolean): Result<BaseUserManager.ApiFailure, User> {
+        val token = storedToken() ?: return failure(InvalidUserStateError)
+        val loaded = loadUserById(token)
+        return if (loaded.isFailure) failure(MessageError(loaded.failure!!.status.message ?: "")) else success(loaded.success!!)
+    }
+
+    /** Drops what is cached for the session and keeps the user signed in. */
+    override fun reset() {
+        refreshUserInfoChannel.trySend(Unit)
+    }
+
+    override fun logout() {
+        super.logout()
+    }
+    //endregion
+
+    //region [Coins]
+    fun fetchCoinBalance(listener: MaintenanceListener<String>) {
+        scope.launch {
+            val balance = loadCoinBalance()
+            if (balance.isFailure) {
+                val status = balance.failure!!
+                if (status.isUnderMaintenance) listener.onServerMaintenance(status.description ?: "")
+                else listener.onFailure(status.code, status.message, null)
+            } else {
+                listener.onSuccess(balance.success)
+            }
+        }
+    }
+    //endregion
+
+    //region [Localization]
+    override fun getCurrentLanguage(): Language = storedLanguage()
+
+    override fun setLanguage(language: Language) = storeLanguage(language)
+
+    /** The language tag that every request carries (BaseRequest). */
+    fun getLanguage(): String? = storedLanguage().tag
+    //endregion
+}
