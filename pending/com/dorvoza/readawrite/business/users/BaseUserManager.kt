@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.api.ApiRegistry
 import app.api.LocalDatabase
+import com.dorvoza.readawrite.business.users.LoginState as SessionState
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -48,7 +49,7 @@ abstract class BaseUserManager(
 ) {
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    val userStateFlow = MutableStateFlow(UserState(LoginState.LOGGED_OUT, null))
+    val userStateFlow = MutableStateFlow(UserState(SessionState.LOGGED_OUT, null))
 
     /** A send asks the polling loop to reload the user now. */
     val refreshUserInfoChannel = Channel<Unit>(Channel.CONFLATED)
@@ -62,7 +63,7 @@ abstract class BaseUserManager(
         val record = runCatching { localDatabase.getUserDao().queryForAll().lastOrNull() }
                 .onFailure { CrashLog.logException(it) }.getOrNull()
         if (record != null && !record.enc_user_token.isNullOrEmpty()) {
-            userStateFlow.value = UserState(LoginState.LOGGED_IN, User(record, localDatabase, scope))
+            userStateFlow.value = UserState(SessionState.LOGGED_IN, User(record, localDatabase, scope))
         }
     }
 
@@ -83,7 +84,7 @@ abstract class BaseUserManager(
 
     //region [Log-in]
     suspend fun loginWithPassword(email: String, password: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
-        userStateFlow.value = UserState(com.dorvoza.readawrite.business.users.LoginState.LOGGING_IN, null)
+        userStateFlow.value = UserState(SessionState.LOGGING_IN, null)
         val request = UserRemoteLoginRequest(email, password, DeviceId.getInstance().deviceId, Build.MODEL ?: "")
         val answer = userApiProvider.fetchUserApi().userRemoteLogin(request).awaitWithStatus()
         finishLogin(answer)
@@ -111,7 +112,7 @@ abstract class BaseUserManager(
             return failure(LoginStateFactory.createFromError(loaded.failure!!))
         }
         val user = loaded.success!!
-        userStateFlow.value = UserState(com.dorvoza.readawrite.business.users.LoginState.LOGGED_IN, user)
+        userStateFlow.value = UserState(SessionState.LOGGED_IN, user)
         scope.launch(Dispatchers.Main) { LoginSuccessNotifier(this@BaseUserManager).notifySuccess() }
         return success(user)
     }
@@ -132,8 +133,8 @@ abstract class BaseUserManager(
         dao.createOrUpdate(record)
         lastPollingTime.setLastCallUserInfoSuspend(System.currentTimeMillis())
         val user = User(record, localDatabase, scope)
-        if (userStateFlow.value.loginState == com.dorvoza.readawrite.business.users.LoginState.LOGGED_IN) {
-            userStateFlow.value = UserState(com.dorvoza.readawrite.business.users.LoginState.LOGGED_IN, user)
+        if (userStateFlow.value.loginState == SessionState.LOGGED_IN) {
+            userStateFlow.value = UserState(SessionState.LOGGED_IN, user)
         }
         success(user)
     }
@@ -158,8 +159,8 @@ abstract class BaseUserManager(
     /** Maps a failed log-in answer to the state the log-in screens show. */
     fun handleLoginError(
             error: Pair<*, *>,
-            onSuccess: suspend (Pair<com.dorvoza.readawrite.business.users.LoginState, com.dorvoza.readawrite.business.users.LoginState>) -> Unit,
-            onFailure: suspend (Pair<com.dorvoza.readawrite.business.users.LoginState, com.dorvoza.readawrite.business.users.LoginState>) -> Unit,
+            onSuccess: suspend (Pair<SessionState, SessionState>) -> Unit,
+            onFailure: suspend (Pair<SessionState, SessionState>) -> Unit,
     ): LoginState {
         val status = error.first as? Status ?: error.second as? Status
         return if (status != null) LoginStateFactory.createFromStatus(status) else LoginStateFactory.createTokenError()
@@ -170,7 +171,7 @@ abstract class BaseUserManager(
     open fun logout() {
         val token = storedToken()
         val user = currentUserSync()
-        userStateFlow.value = UserState(com.dorvoza.readawrite.business.users.LoginState.LOGGED_OUT, null)
+        userStateFlow.value = UserState(SessionState.LOGGED_OUT, null)
         runCatching { if (user != null) localDatabase.getUserDao().delete(user.userRecord) }
                 .onFailure { CrashLog.logException(it) }
         if (token != null) {

@@ -2,6 +2,7 @@ package com.dorvoza.readawrite.business.users
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
+import com.dorvoza.readawrite.business.users.LoginState as SessionState
 import app.callback3.MaintenanceListener
 import app.callback3.Result
 import app.callback3.failure
@@ -55,10 +56,10 @@ class UserManagerImpl(
     suspend fun fetchCurrentUser(): User = currentUserSync() ?: error("No user is signed in")
 
     @Deprecated("")
-    override fun getLoginState(): LoginState = userStateFlow.value.loginState
+    override fun getLoginState(): SessionState = userStateFlow.value.loginState
 
     @Deprecated("")
-    override fun isLoggedInLegacy(): Boolean = getLoginState() == LoginState.LOGGED_IN
+    override fun isLoggedInLegacy(): Boolean = getLoginState() == SessionState.LOGGED_IN
 
     override fun isMebUserLoggedIn(): Boolean = isLoggedInLegacy() && currentUserSync()?.userRecord?.isMebUser == true
 
