@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** The signed-in user (or none) and where the session stands. */
-data class UserState(val loginState: LoginState, val user: User?)
+data class UserState(val loginState: SessionState, val user: User?)
 
 /**
  * The session core behind UserManagerImpl: the signed-in user kept as one row of the local "users"
