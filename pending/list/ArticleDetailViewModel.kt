@@ -82,7 +82,7 @@ import recycler.RecyclerItem
 import recycler.RetryItem
 import section.CharacterGalleryItem
 import section.TagSectionItem
-import shelf.MyShelfManager
+import app.article.species.ArticleActionRepository
 import span.SpanHandleCallback
 import span.SpanHandler
 import app.utils.Logger2 as AppLog
@@ -148,7 +148,7 @@ class ArticleDetailViewModel(
     private val adapter = ArticleDetailAdapter()
     private val displayItems: MutableList<RecyclerItem> = ArrayList()
     private val articleUpdates: MutableStateFlow<Article> = MutableStateFlow(article)
-    private val shelfManager: MyShelfManager = AppModule.getDataManager().getMyShelfManager()
+    private val shelfManager: ArticleActionRepository = AppModule.getDataManager().getMyShelfManager()
     /**
      * The shelf flag follows the current article: a new articleGuid cancels the previous shelf
      * observation. Repeated updates with the same guid keep the existing one. The initial value is
@@ -158,11 +158,11 @@ class ArticleDetailViewModel(
     private val isInShelfFlow: StateFlow<Boolean> = articleUpdates
         .map { it.articleGuid }
         .distinctUntilChanged()
-        .flatMapLatest { articleGuid -> shelfManager.observeInShelf(articleGuid) }
+        .flatMapLatest { articleGuid -> shelfManager.observeArticle(articleGuid) }
         .stateIn(
             coroutineScope,
             SharingStarted.Eagerly,
-            shelfManager.isInShelf(articleUpdates.value.articleGuid.orEmpty())
+            shelfManager.isRemovable(articleUpdates.value.articleGuid.orEmpty())
         )
     /**
      * The header is seeded with ratingInfo, which is still null at this point. Real rating data

@@ -43,7 +43,7 @@ import mylist.IMyListManager;
 import mylist.MyListCacheStore;
 import mylist.MyListManagerImpl;
 import app.galdevel.GaldeVelManager;
-import myshelf.MyShelfManagerImpl;
+import com.dorvoza.readawrite.business.myhistory.MyShelfManagerImpl;
 import app.notification.NotificationManager2;
 import app.notification.NotificationManagerImpl;
 import app.notification.NotificationModule;

@@ -87,8 +87,8 @@ class ChapterReaderMenuViewModel(
      * synchronous shelf lookup made at construction.
      */
     val isInShelfState = articleGuidFlow.filterNotNull()
-        .flatMapLatest { articleGuid -> myShelfManager.observeIsInShelf(articleGuid) }
-        .stateIn(scope, SharingStarted.Eagerly, myShelfManager.isInShelf(articleGuidFlow.value ?: ""))
+        .flatMapLatest { articleGuid -> myShelfManager.observeArticle(articleGuid) }
+        .stateIn(scope, SharingStarted.Eagerly, myShelfManager.isRemovable(articleGuidFlow.value ?: ""))
 
     /**
      * Visibility is toggled from outside. Enabled starts false until it is set elsewhere.

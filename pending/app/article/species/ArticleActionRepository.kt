@@ -2,7 +2,7 @@ package app.article.species
 
 import app.callback3.ApiError
 import app.callback3.Result
-import app.core.observable.Flow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
