@@ -64,6 +64,11 @@ interface UserManager extends UserRepository {
      * Language used by getCurrentLanguage.
      */
     void setLanguage(Language language);
+
+    /**
+     * Tag of the current language, sent with every request (BaseRequest).
+     */
+    String getLanguage();
     //endregion
 
     String getEmailAddress();
@@ -144,6 +149,11 @@ interface UserManager extends UserRepository {
     );
 
     void fetchDonateItems(ResultCallback<List<DonateItem>> resultCallback);
+
+    /**
+     * The signed-in user's coin balance, as the web service gives it.
+     */
+    void fetchCoinBalance(MaintenanceListener<String> listener);
 
     void setAcceptDonate(boolean isAccept, ResultCallback<Void> resultCallback);
 

@@ -109,7 +109,7 @@ class UserManagerImpl(
     //endregion
 
     //region [Coins]
-    fun fetchCoinBalance(listener: MaintenanceListener<String>) {
+    override fun fetchCoinBalance(listener: MaintenanceListener<String>) {
         scope.launch {
             val balance = loadCoinBalance()
             if (balance.isFailure) {
@@ -129,6 +129,6 @@ class UserManagerImpl(
     override fun setLanguage(language: Language) = storeLanguage(language)
 
     /** The language tag that every request carries (BaseRequest). */
-    fun getLanguage(): String? = storedLanguage().tag
+    override fun getLanguage(): String? = storedLanguage().tag
     //endregion
 }
