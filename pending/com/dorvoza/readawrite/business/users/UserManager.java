@@ -55,6 +55,16 @@ interface UserManager extends UserRepository {
 
     String getLoginToken();
 
+    /**
+     * The signed-in user's token, or null.
+     */
+    String getToken();
+
+    /**
+     * The signed-in user's id, or null.
+     */
+    String getUserId();
+
     // endregion
 
     //region [Localization]

@@ -47,7 +47,7 @@ class UserManagerImpl(
     @Deprecated("")
     override fun getUser(): User? = currentUserSync()
 
-    val currentUser: User? get() = currentUserSync()
+    override val currentUser: User? get() = currentUserSync()
 
     override suspend fun getCurrentUser(): User? = currentUserSync()
 
@@ -72,14 +72,16 @@ class UserManagerImpl(
 
     override fun getLoginToken(): String? = storedToken()
 
-    fun getToken(): String? = storedToken()
+    override fun getToken(): String? = storedToken()
+
+    override fun getUserId(): String? = currentUserSync()?.userId?.takeIf { it.isNotEmpty() }
 
     override suspend fun getUserToken(): String? = storedToken()
 
     /** The signed-in user's token; empty when nobody is signed in. */
     override suspend fun requireUserTokenSuspend(guestId: String, isForce: Boolean): String = storedToken() ?: ""
 
-    fun requireUserToken(guestId: String): String = storedToken() ?: ""
+    override fun requireUserToken(guestId: String, isForce: Boolean): String = storedToken() ?: ""
 
     override fun getEmailAddress(): String? = currentUserSync()?.email
 

@@ -79,6 +79,16 @@ interface UserRepository {
     suspend fun updateCartoonCategoryShortcutSettingToDb(data: List<CartoonShortcutSettingData>, overwriteDBIfAvailable: Boolean = true): Boolean
 
     suspend fun getCurrentUser(): User?
+
+    /**
+     * The signed-in user as held now, or null; the property form that callers read.
+     */
+    val currentUser: User?
+
+    /**
+     * The signed-in user's token held now; empty when nobody is signed in.
+     */
+    fun requireUserToken(guestId: String = "", isForce: Boolean = false): String
     suspend fun loginWithKey(key: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginByEmail(email: String, password: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginWithToken(token: String): Result<BaseUserManager.LoginState, User>
