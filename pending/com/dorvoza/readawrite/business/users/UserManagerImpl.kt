@@ -9,6 +9,10 @@ import app.callback3.failure
 import app.callback3.success
 import com.dorvoza.readawrite.business.setting.MainAppFont
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
+import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode
+import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
+import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed.Companion.format
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -132,5 +136,34 @@ class UserManagerImpl(
 
     /** The language tag that every request carries (BaseRequest). */
     override fun getLanguage(): String? = storedLanguage().tag
+    //endregion
+
+    //region [Reader and shortcut settings kept in the user's record]
+    override fun setAutoScrollSpeed(playbackSpeed: PlaybackSpeed, multiOption: Float) {
+        val user = currentUserSync() ?: return
+        user.userRecord.setAutoScrollSpeed(Pair(playbackSpeed, multiOption).format())
+        user.saveAsync()
+    }
+
+    override fun setAutoScrollHighlightType(paragraphLineMode: ParagraphLineMode) {
+        val user = currentUserSync() ?: return
+        user.userRecord.setAutoScrollHighlightType(paragraphLineMode.label)
+        user.saveAsync()
+    }
+
+    override fun containsShortcut(shortcutList: List<ShortcutSettingData>?): Boolean = !shortcutList.isNullOrEmpty()
+
+    override fun replaceShortcutGroup(groupId: Int, shortcuts: List<ShortcutSettingData>) {
+        val user = currentUserSync() ?: return
+        user.replaceCategoryShortcutGroup(groupId, shortcuts)
+        user.saveAsync()
+    }
+
+    /** A user whose stored VIP period has not ended yet. */
+    override fun isPremiumUser(): Boolean {
+        val endDate = currentUserSync()?.userRecord?.endDateVip ?: return false
+        val end = runBlocking { VipDateTimeDecryptor().decryptDate(endDate) } ?: return false
+        return end > System.currentTimeMillis()
+    }
     //endregion
 }
