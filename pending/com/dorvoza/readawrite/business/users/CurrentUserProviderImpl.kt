@@ -48,7 +48,7 @@ class CurrentUserProviderImpl : CurrentUserProvider {
         userManager.currentUser()?.userRecord?.encNotificationPrivateKey?.let { isLoggedInOrNull(it) }
 
     override suspend fun isAlreadyLoggedIn(): Boolean =
-        userManager.getUserSettings() != LoginState.LOGGED_OUT
+        userManager.getLoginState() != LoginState.LOGGED_OUT
 
     override suspend fun currentUserId(): Int? {
         // A user id that is not a valid integer gives null rather than an error.

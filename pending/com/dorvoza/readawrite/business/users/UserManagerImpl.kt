@@ -3,12 +3,16 @@ package com.dorvoza.readawrite.business.users
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import com.dorvoza.readawrite.business.users.LoginState as SessionState
+import app.api.ServiceLocator
+import app.api.UserSettings
+import app.callback3.ApiError
 import app.callback3.MaintenanceListener
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import com.dorvoza.readawrite.business.setting.MainAppFont
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetConsent
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
@@ -164,6 +168,25 @@ class UserManagerImpl(
         val endDate = currentUserSync()?.userRecord?.endDateVip ?: return false
         val end = runBlocking { VipDateTimeDecryptor().decryptDate(endDate) } ?: return false
         return end > System.currentTimeMillis()
+    }
+    //endregion
+
+    //region [Settings and consent]
+    /** The app's settings as this user keeps them (the "Settings" preferences). */
+    override suspend fun getUserSettings(): UserSettings = ServiceLocator.getUserSettings()
+
+    /**
+     * Ends the current session before another log-in (BaseMainPresenter logs in with a token
+     * after it); the session always ends here.
+     */
+    override suspend fun isConsentGranted(): Result<BaseUserManager.LogoutResult, Boolean> {
+        logout()
+        return success(true)
+    }
+
+    override suspend fun getConsentData(): Result<ApiError, UserGetConsent.Data> {
+        val user = currentUserSync() ?: return failure(ApiError.NoConnection)
+        return GetUserConsent().getConsent(user)
     }
     //endregion
 }

@@ -1,6 +1,7 @@
 package com.dorvoza.readawrite.business.users
 
 import android.net.Uri
+import app.api.UserSettings
 import app.block.BlockType
 import app.block.PrivacySettingData
 import app.callback3.ApiError
