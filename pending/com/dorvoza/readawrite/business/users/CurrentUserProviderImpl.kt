@@ -25,7 +25,7 @@ class CurrentUserProviderImpl : CurrentUserProvider {
 
     override suspend fun clearNotificationPathAndKeyFromCurrentUser() {
         // With no current user there is nothing to clear, so this returns without saving.
-        val user = userManager.currentUserSync() ?: return
+        val user = userManager.currentUser ?: return
 
         user.userRecord.apply {
             encNotificationPrivateKey = null
@@ -35,7 +35,7 @@ class CurrentUserProviderImpl : CurrentUserProvider {
     }
 
     override suspend fun saveNotificationPathAndKeyToCurrentUser(token: String) {
-        val user = userManager.currentUserSync() ?: return
+        val user = userManager.currentUser ?: return
 
         user.userRecord.apply {
             encNotificationPrivateKey = token
@@ -45,14 +45,14 @@ class CurrentUserProviderImpl : CurrentUserProvider {
     }
 
     override suspend fun currentUserEncNotificationKey(): String? =
-        userManager.currentUser()?.userRecord?.encNotificationPrivateKey?.let { isLoggedInOrNull(it) }
+        userManager.currentUser?.userRecord?.encNotificationPrivateKey?.let { isLoggedInOrNull(it) }
 
     override suspend fun isAlreadyLoggedIn(): Boolean =
         userManager.getLoginState() != LoginState.LOGGED_OUT
 
     override suspend fun currentUserId(): Int? {
         // A user id that is not a valid integer gives null rather than an error.
-        userManager.currentUser()?.userId?.toIntOrNull()?.let {
+        userManager.currentUser?.userId?.toIntOrNull()?.let {
             return isLoggedInOrNull(it)
         }
 
@@ -60,7 +60,7 @@ class CurrentUserProviderImpl : CurrentUserProvider {
     }
 
     override suspend fun currentUsername(): String? =
-        userManager.currentUser()?.username2?.let { isLoggedInOrNull(it) }
+        userManager.currentUser?.username2?.let { isLoggedInOrNull(it) }
 
     private fun defaultUserManager() = ManagerLocator.getUserManager()
 }

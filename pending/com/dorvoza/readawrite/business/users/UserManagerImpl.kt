@@ -57,10 +57,6 @@ class UserManagerImpl(
 
     override val currentUser: User? get() = currentUserSync()
 
-    override suspend fun getCurrentUser(): User? = currentUserSync()
-
-    suspend fun currentUser(): User? = currentUserSync()
-
     suspend fun fetchCurrentUser(): User = currentUserSync() ?: error("No user is signed in")
 
     @Deprecated("")
