@@ -84,7 +84,7 @@ abstract class BaseUserManager(
 
     //region [Log-in]
     suspend fun loginWithPassword(email: String, password: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
-        userStateFlow.value = UserState(SessionState.LOGGING_IN, null)
+        userStateFlow.value = UserState(SessionState.LOGGING_IN, userStateFlow.value.user)
         val request = UserRemoteLoginRequest(email, password, DeviceId.getInstance().deviceId, Build.MODEL ?: "")
         val answer = userApiProvider.fetchUserApi().userRemoteLogin(request).awaitWithStatus()
         finishLogin(answer)
