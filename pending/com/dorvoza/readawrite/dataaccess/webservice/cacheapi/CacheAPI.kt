@@ -5,6 +5,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTalvoZaCache
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -15,6 +16,9 @@ import retrofit2.http.Url
  * version), and the plain GETs of the cache files themselves, read from the path they gave.
  */
 interface CacheAPI {
+    @POST("index.php?api=Cache&method=userListArticleTopPageItems")
+    fun userListArticleTopPageItems(@Body request: UserListArticleTopPageItems.Request): Call<ResponseBody<UserListArticleTopPageItems.Data>>
+
     @POST("index.php?api=Cache&method=getTalvoZaCache")
     fun getTalvoZaCache(@Body request: GetTalvoZaCache.Request): Call<ResponseBody<GetTalvoZaCache.Data>>
 
