@@ -2,10 +2,10 @@ package com.dorvoza.readawrite.dataaccess.webservice.cacheapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleFanTagCache
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTalvoZaCache
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
