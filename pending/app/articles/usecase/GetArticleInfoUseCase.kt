@@ -147,15 +147,15 @@ class GetArticleInfoUseCase(
         val ageRestricted = checkAgeRestrict.resolveAccess(article)
 
         // The history entry is saved only for logged-in users and only when the article has a
-        // GUID, with chapter 0 and no reading date.
+        // GUID, with no chapter and position 0.
         if (isLoggedIn) {
                 article.articleGuid?.let {
                     myHistoryManager.saveRecentReading(
                         articleGuid = it,
-                        readingDate = null,
-                        chapterId = 0,
-                        isPublicReading = false,
-                        articleSpeciesObject = article.articleSpeciesObject
+                        chapterGuid = null,
+                        lastBubbleIndex = 0,
+                        isReachLastMessage = false,
+                        species = article.articleSpeciesObject
                     )
                 }
             }

@@ -24,17 +24,17 @@ interface ReadingHistoryRepository {
     fun saveRecentReading(articleGuid: String, chapterGuid: String?, lastBubbleIndex: Int, isReachLastMessage: Boolean, species: ArticleSpecies)
     fun saveProgress(articleGuid: String, chapterGuid: String?, lastBubbleIndex: Int, clickReadMessageCount: Int, totalMessageCount: Int, isReachLastMessage: Boolean, isReadRegistered: Boolean, species: ArticleSpecies)
     fun saveChapterProgress(articleGuid: String, chapterGuid: String?, lastBubbleIndex: Int, isReachLastMessage: Boolean, clickReadMessageCount: Int, species: ArticleSpecies)
-    fun observeArticle(articleGuid: String): LocalHistoryData
+    fun observeArticle(articleGuid: String): LocalHistoryData?
     suspend fun getRecentReading(articleGuid: String, chapterGuid: String?): RecentReading?
     suspend fun isArticleInList(articleGuid: String): Boolean
     /**
      * On failure the Result holds a String; on success it holds the RecentReading.
      */
-    suspend fun loadRecentReading(articleGuid: String, chapterGuid: String): Result<String, RecentReading>
+    suspend fun loadRecentReading(articleGuid: String, chapterGuid: String?): Result<String, RecentReading>
     /**
      * Here the failure side is the web service Status, and page paging uses page and pageSize.
      */
-    suspend fun fetchPage(pageType: PageType, page: Int, pageSize: Int, includeBooks: Boolean): Result<Status, CampaignArticleInPromoteFragment>
+    suspend fun fetchPage(pageType: PageType, page: Int, pageSize: Int, includeBooks: Boolean): Result<Status, MyHistoryPage>
     suspend fun buildRecentReading(data: Article?): Result<String, Boolean>
     /**
      * The returned Boolean reports the outcome to the caller. The enabled flag is passed
