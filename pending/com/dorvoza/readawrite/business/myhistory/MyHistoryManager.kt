@@ -31,6 +31,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSaveBatchReadingHi
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchContinueReadingArticlesRequest
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchReadingHistoryRequest
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -328,7 +329,8 @@ class MyHistoryManager(
     private fun ArticleData.toReadingHistory() = ReadingHistory(
             articleGuid, articleName, chapter_title, authorName, articleThumbnailPath, articleSynopsis,
             latest_reading_time?.time ?: editDate?.time ?: 0L, unpromoted_cover_image, articleSpecies,
-            latestReadingChapterGuid, isSelling, tagsList, isCollaboration, toArticleCoverType(is_ai_cover() == true), null
+            latestReadingChapterGuid, isSelling, tagsList.orEmpty().map { it.mapToNewTagData() }, isCollaboration,
+            is_ai_cover().toArticleCoverType(), null
     )
 
     private fun MyHistoryDBRecord.toReadingHistory() = ReadingHistory(
