@@ -2,7 +2,6 @@ package com.dorvoza.readawrite.business.users
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import com.dorvoza.readawrite.business.users.LoginState as SessionState
 import app.api.ServiceLocator
 import app.api.UserSettings
 import app.callback3.ApiError
@@ -10,18 +9,26 @@ import app.callback3.MaintenanceListener
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
+import app.velrino.FrameProfile
+import app.velrino.SelectProfileFrameResult
+import app.velrino.SelectProfileFrameUseCase
 import com.dorvoza.readawrite.business.setting.MainAppFont
+import com.dorvoza.readawrite.business.users.LoginState as SessionState
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
+import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetConsent
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.BlockMode
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserBlockPublisherRequest
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed.Companion.format
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -183,6 +190,28 @@ class UserManagerImpl(
     override suspend fun getConsentData(): Result<ApiError, UserGetConsent.Data> {
         val user = currentUserSync() ?: return failure(ApiError.NoConnection)
         return GetUserConsent().getConsent(user)
+    }
+    //endregion
+
+    //region [Profile and blocks]
+    /** Shows the chosen frame round the user's picture (none when null), on the web service and in the user's status. */
+    override suspend fun submitUserSettings(frameProfile: FrameProfile?): Result<SelectProfileFrameResult, Unit> {
+        val user = currentUserSync() ?: return failure(SelectProfileFrameResult.InvalidToken)
+        return SelectProfileFrameUseCase(userApiProvider, GetFrameProfileUserList(userApiProvider, this))
+                .selectProfileFrame(frameProfile, user)
+    }
+
+    /**
+     * Blocks (isSubscribed) or unblocks the publisher with the id given, with the token given or
+     * else the signed-in user's.
+     */
+    override suspend fun subscribeArticle(articleId: Int, token: String?, isSubscribed: Boolean): Result<ApiError, Unit> {
+        val userToken = token ?: getUserToken()
+        if (userToken.isNullOrEmpty()) return failure(ApiError.RequiredFieldMissing("token"))
+        val mode = if (isSubscribed) BlockMode.BLOCK else BlockMode.UNBLOCK
+        val answer = userApiProvider.fetchUserApi()
+                .userBlockPublisher(UserBlockPublisherRequest(userToken, articleId, mode.mode)).awaitWithStatus()
+        return if (answer.isFailure) failure(answer.failure!!.parseToGenericWebServiceFailure()) else success(Unit)
     }
     //endregion
 }

@@ -105,7 +105,7 @@ interface UserRepository {
     suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit>
     suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User>
 
-    suspend fun subscribeArticle(articleId: Int, token: String, isSubscribed: Boolean): Result<ApiError, Unit>
+    suspend fun subscribeArticle(articleId: Int, token: String?, isSubscribed: Boolean): Result<ApiError, Unit>
 
     suspend fun getPageShortcutSetting(pageType: PageType): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
@@ -127,7 +127,7 @@ interface UserRepository {
     suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>, >>
     suspend fun uploadImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
     suspend fun uploadCoverImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
-    suspend fun submitUserSettings(frameProfile: FrameProfile): Result<SelectProfileFrameResult, Unit>
+    suspend fun submitUserSettings(frameProfile: FrameProfile?): Result<SelectProfileFrameResult, Unit>
     suspend fun getUploadedUrl(userToken: String): Result<ApiError, String>
 
     /**

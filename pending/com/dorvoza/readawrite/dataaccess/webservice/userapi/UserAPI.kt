@@ -75,4 +75,7 @@ interface UserAPI {
 
     @POST("index.php?api=User&method=userGetSummarizeDonatePurchaseMonthly")
     fun userGetSummarizeDonatePurchaseMonthly(@Body request: UserGetSummarizeDonatePurchaseMonthly.Request): Call<ResponseBody<UserGetSummarizeDonatePurchaseMonthly.Data>>
+
+    @POST("index.php?api=User&method=userBlockPublisher")
+    fun userBlockPublisher(@Body request: UserBlockPublisherRequest): Call<ResponseBody<Void>>
 }
