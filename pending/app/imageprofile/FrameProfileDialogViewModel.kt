@@ -71,8 +71,8 @@ class FrameProfileDialogViewModel(
             if (result.hasError()) {
                 val error = result.error!!
                 val textError = when (error) {
-                    is ProfileFrameListResult.Failure -> describeItem(error.reason)
-                    ProfileFrameListResult.Unknown -> UiHelper.getString(R.string.web_error_invalid_token)
+                    is ProfileFrameListResult.Fail -> describeItem(error.failure)
+                    ProfileFrameListResult.InvalidToken -> UiHelper.getString(R.string.web_error_invalid_token)
                 }
                 setLoading(false)
                 setUiState(UIState(loadFail = true, textError = textError))
@@ -174,8 +174,8 @@ class FrameProfileDialogViewModel(
             return
         }
         when (val error = result.error!!) {
-            is SelectProfileFrameResult.Failure -> showToast(describeItem(error.reason))
-            SelectProfileFrameResult.Unknown -> showToast(UiHelper.getString(R.string.web_error_invalid_token))
+            is SelectProfileFrameResult.Fail -> showToast(describeItem(error.failure))
+            SelectProfileFrameResult.InvalidToken -> showToast(UiHelper.getString(R.string.web_error_invalid_token))
         }
     }
 }
