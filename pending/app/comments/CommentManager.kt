@@ -523,7 +523,7 @@ class CommentManager(
         articleGuid: String?,
         loadMoreKey: LoadMoreKeyPrisaRex?,
     ): Result<out Status, CommentParagraphDataSuccess> {
-        val token = if (userBE.isLoggedIn()) userBE.fetchToken() else null
+        val token = if (userBE.isLoggedIn()) userBE.getUserToken() else null
         // Any value other than DESCENDING, including null, is sent as ascending.
         val sort = if (sortOrder == SortOrder.DESCENDING) "DESC" else "ASC"
         val json =
@@ -681,7 +681,7 @@ class CommentManager(
         }
 
     override suspend fun searchSticker(): Result<out ApiError, List<StickerSet>> {
-        val token = if (userBE.isLoggedIn()) userBE.fetchToken() else null
+        val token = if (userBE.isLoggedIn()) userBE.getUserToken() else null
         val result = webServiceManager.fetchStickerApi().searchSticker(SearchStickerRequest(token)).awaitWithStatus()
         if (result.isFailure()) {
             return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
@@ -851,7 +851,7 @@ class CommentManager(
             return failure(ApiError.NotLoggedIn)
         }
         // isLoggedIn alone is not trusted; a null token also counts as not logged in.
-        val token = userBE.fetchToken() ?: return failure(ApiError.NotLoggedIn)
+        val token = userBE.getUserToken() ?: return failure(ApiError.NotLoggedIn)
         // The guid is first mapped to the title edition list guid the server expects.
         val request = UserUnVoteListRequest(token, getTitleEditionListGuid(titleEditionGuid))
         val result = webServiceManager.fetchTitleCommentApi().userUnVoteList(request).await()
@@ -1232,9 +1232,9 @@ class CommentManager(
         if (!userBE.isLoggedIn()) {
             return failure(VoteCommentError.Guest)
         }
-        // fetchToken may still return null here even though the user is logged in; it is passed to
+        // getUserToken may still return null here even though the user is logged in; it is passed to
         // the request as is.
-        val token = userBE.fetchToken()
+        val token = userBE.getUserToken()
         // The client id goes with the vote request alongside the token.
         val clientId = AppContextHolder.getInstance().getClientId()
         val result =
@@ -1272,7 +1272,7 @@ class CommentManager(
         if (!userBE.isLoggedIn()) {
             return failure(ApiError.NotLoggedIn)
         }
-        val token = userBE.fetchToken() ?: return failure(ApiError.NotLoggedIn)
+        val token = userBE.getUserToken() ?: return failure(ApiError.NotLoggedIn)
         // The 5 is sent with every vote request; its meaning is set by the server.
         val request = UserVoteListRequest(token, getTitleEditionListGuid(titleEditionGuid), 5)
         val result = webServiceManager.fetchTitleCommentApi().userVoteList(request).await()
