@@ -326,16 +326,17 @@ class MyHistoryManager(
         view.onLoadFinished()
     }
 
+    /** A history row as the list shows it; its readers take the "featured" flag as whether the article was read to its end. */
     private fun ArticleData.toReadingHistory() = ReadingHistory(
             articleGuid, articleName, chapter_title, authorName, articleThumbnailPath, articleSynopsis,
             latest_reading_time?.time ?: editDate?.time ?: 0L, unpromoted_cover_image, articleSpecies,
-            latestReadingChapterGuid, isSelling, tagsList.orEmpty().map { it.mapToNewTagData() }, isCollaboration,
+            latestReadingChapterGuid, isSelling, tagsList.orEmpty().map { it.mapToNewTagData() }, finished[articleGuid] == true,
             is_ai_cover().toArticleCoverType(), null
     )
 
     private fun MyHistoryDBRecord.toReadingHistory() = ReadingHistory(
             articleGuid, articleName, chapterName, authorName, imageUrl, "", createDate, unpromotedCoverImage,
-            articleSpecies, articleChapterGuid, isSelling, emptyList(), isCollaboration, articleCoverType, null
+            articleSpecies, articleChapterGuid, isSelling, emptyList(), finished[articleGuid] == true, articleCoverType, null
     )
 
     companion object {
