@@ -55,6 +55,16 @@ interface UserManager extends UserRepository {
 
     String getLoginToken();
 
+    /**
+     * The signed-in user's token, or null.
+     */
+    String getToken();
+
+    /**
+     * The signed-in user's id, or null.
+     */
+    String getUserId();
+
     // endregion
 
     //region [Localization]
@@ -64,6 +74,11 @@ interface UserManager extends UserRepository {
      * Language used by getCurrentLanguage.
      */
     void setLanguage(Language language);
+
+    /**
+     * Tag of the current language, sent with every request (BaseRequest).
+     */
+    String getLanguage();
     //endregion
 
     String getEmailAddress();
@@ -144,6 +159,11 @@ interface UserManager extends UserRepository {
     );
 
     void fetchDonateItems(ResultCallback<List<DonateItem>> resultCallback);
+
+    /**
+     * The signed-in user's coin balance, as the web service gives it.
+     */
+    void fetchCoinBalance(MaintenanceListener<String> listener);
 
     void setAcceptDonate(boolean isAccept, ResultCallback<Void> resultCallback);
 

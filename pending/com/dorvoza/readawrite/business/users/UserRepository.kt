@@ -1,6 +1,7 @@
 package com.dorvoza.readawrite.business.users
 
 import android.net.Uri
+import app.api.UserSettings
 import app.block.BlockType
 import app.block.PrivacySettingData
 import app.callback3.ApiError
@@ -79,6 +80,16 @@ interface UserRepository {
     suspend fun updateCartoonCategoryShortcutSettingToDb(data: List<CartoonShortcutSettingData>, overwriteDBIfAvailable: Boolean = true): Boolean
 
     suspend fun getCurrentUser(): User?
+
+    /**
+     * The signed-in user as held now, or null; the property form that callers read.
+     */
+    val currentUser: User?
+
+    /**
+     * The signed-in user's token held now; empty when nobody is signed in.
+     */
+    fun requireUserToken(guestId: String = "", isForce: Boolean = false): String
     suspend fun loginWithKey(key: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginByEmail(email: String, password: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginWithToken(token: String): Result<BaseUserManager.LoginState, User>
@@ -94,7 +105,7 @@ interface UserRepository {
     suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit>
     suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User>
 
-    suspend fun subscribeArticle(articleId: Int, token: String, isSubscribed: Boolean): Result<ApiError, Unit>
+    suspend fun subscribeArticle(articleId: Int, token: String?, isSubscribed: Boolean): Result<ApiError, Unit>
 
     suspend fun getPageShortcutSetting(pageType: PageType): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
@@ -116,7 +127,7 @@ interface UserRepository {
     suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>, >>
     suspend fun uploadImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
     suspend fun uploadCoverImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
-    suspend fun submitUserSettings(frameProfile: FrameProfile): Result<SelectProfileFrameResult, Unit>
+    suspend fun submitUserSettings(frameProfile: FrameProfile?): Result<SelectProfileFrameResult, Unit>
     suspend fun getUploadedUrl(userToken: String): Result<ApiError, String>
 
     /**
