@@ -54,8 +54,8 @@ import app.payslip.PaySlipManager;
 import app.articles.search.ISearchArticleManager;
 import app.articles.search.SearchArticleManager;
 import app.articles.search.TagRepository;
-import subscription.SubscriptionApi;
-import subscription.SubscriptionManagerImpl;
+import app.report.ReportService;
+import app.report.ReportServiceImpl;
 import usecase.BlockUserUseCase;
 
 /**
@@ -101,7 +101,7 @@ public class ManagerLocator {
      */
     private static volatile UserManager userManager;
     private static volatile PaySlipApi stickerManager;
-    private static volatile SubscriptionApi subscriptionManager;
+    private static volatile ReportService subscriptionManager;
     private static volatile SearchGifRepository shareManager;
     private static volatile IArticleManager articleManager;
     private static volatile NotificationManager2 apiService;
@@ -569,12 +569,12 @@ public class ManagerLocator {
         return tagManager;
     }
 
-    public static SubscriptionApi getSubscriptionManager() {
+    public static ReportService getSubscriptionManager() {
 
         if (subscriptionManager == null) {
             synchronized (subscriptionLock) {
                 if (subscriptionManager == null) {
-                    subscriptionManager = new SubscriptionManagerImpl(
+                    subscriptionManager = new ReportServiceImpl(
                             ServiceLocator.getNetworkClient(),
                             getUserManager()
                     );

@@ -517,7 +517,7 @@ class LoginDialogViewModel : ViewModel() {
      */
     fun checkAndShowUpdateAppPlus() {
         GlobalScope.launch(Dispatchers.Main) {
-            val updateResult = updateManager.checkUpdate(true)
+            val updateResult = updateManager.checkAppVer(true)
             if (updateResult.isSuccess) {
                 val updateData = updateResult.success!! as AutoUpdateAppVerChecker.UpdateInfo
                 plusUpdateInfo.p(updateData)

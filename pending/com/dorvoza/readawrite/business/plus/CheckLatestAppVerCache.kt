@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonUtils
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.android.lib.gsonx.toJson
-import com.dorvoza.readawrite.business.plus.CheckLatestAppVer.UpdateInfo
+import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker.UpdateInfo
 import com.dorvoza.readawrite.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -16,7 +16,8 @@ import app.comment.ui2.LoadState
 import app.comment.ui2.ReportField
 import app.spacing.ItemPresenter
 import app.spacing.Presenter
-import report.ChapterOrderItem
+import app.report.ReportTypeItem
+import report.reasonId
 import report.getReportTypes
 import report.sendArticleReport
 import report.sendCommentParagraphReport
@@ -77,8 +78,8 @@ class ReportDialogViewModel(
     // REPORT TYPES
     // -------------------------------------------------------------------------
 
-    private val reportTypesMutable = MutableLiveData<List<ChapterOrderItem>?>(null)
-    val reportTypes: LiveData<List<ChapterOrderItem>?> = reportTypesMutable
+    private val reportTypesMutable = MutableLiveData<List<ReportTypeItem>?>(null)
+    val reportTypes: LiveData<List<ReportTypeItem>?> = reportTypesMutable
 
     /**
      * This is an alias for loadReportListType().
