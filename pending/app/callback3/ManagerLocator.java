@@ -56,7 +56,7 @@ import app.articles.search.SearchArticleManager;
 import app.articles.search.TagRepository;
 import app.report.ReportService;
 import app.report.ReportServiceImpl;
-import usecase.BlockUserUseCase;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Lazily created shared managers, each guarded by double-checked locking on its own lock.
@@ -411,19 +411,19 @@ public class ManagerLocator {
                             NotificationModule.INSTANCE.createCryptoUtils(),
                             NotificationModule.INSTANCE.getCurrentUserProvider(),
                             NotificationModule.INSTANCE.getRepositoryInstance(),
-                            NotificationModule.INSTANCE.createRemoteSource(),
-                            NotificationModule.INSTANCE.createLocalSource(),
-                            NotificationModule.INSTANCE.createTimeProvider(),
+                            NotificationModule.INSTANCE.createSetReadAllMessages(),
+                            NotificationModule.INSTANCE.createGetNotificationsWithLoadMoreKey(),
+                            NotificationModule.INSTANCE.createRegisterPushNotification(),
                             NotificationModule.INSTANCE.createSelectionState(),
-                            NotificationModule.INSTANCE.createPageLoader(),
-                            NotificationModule.INSTANCE.createMapper(),
+                            NotificationModule.INSTANCE.createGetNotificationsUntilFoundMessageId(),
+                            NotificationModule.INSTANCE.createGetNotificationsUntilReachExpectedCount(),
                             NotificationModule.INSTANCE.createCounter(),
-                            NotificationModule.INSTANCE.createDispatcher(),
-                            NotificationModule.INSTANCE.createScheduler(),
-                            NotificationModule.INSTANCE.createLogger(),
+                            NotificationModule.INSTANCE.createUpdateOpenedNotifications(),
+                            NotificationModule.INSTANCE.createOpenAllNotificationUseCase(),
+                            NotificationModule.INSTANCE.createGetNotificationDelayLevel(),
                             ServiceLocator.getLocalDatabase(),
                             getUserManager(),
-                            BlockUserUseCase.INSTANCE
+                            GlobalScope.INSTANCE
                     );
                     // Published only after construction succeeds; if the constructor throws, the
                     // field stays null and the next call tries again.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 class NotificationManagerImpl(
     private val enabled: Boolean,
     private val logger: Logger,
-    private val securityUtils: SecurityUtils,
+    private val securityUtils: DeviceIdProvider,
     private val currentUserProvider: CurrentUserProvider,
     private val getNotificationStatus: GetNotificationStatus,
     private val setReadAllMessages: SetReadAllMessages,

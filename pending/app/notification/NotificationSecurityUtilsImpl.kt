@@ -29,11 +29,9 @@ class NotificationSecurityUtilsImpl : DeviceIdProvider {
         decryptText(cipher, key, suffix)
     }
 
-    override val deviceUuid: String
-        get() = DeviceId.instance.encDeviceUUID
+    override fun getDeviceId(): String = DeviceId.instance.encDeviceUUID
 
-    override val userId: String
-        get() = DeviceId.instance.uuid.toString()
+    override fun getUserId(): String = DeviceId.instance.uuid.toString()
 
     override fun md5ToBytes(md5: String): ByteArray = AppPreferences.md5asByte(md5)
 
