@@ -33,7 +33,7 @@ import app.comments.CommentService;
 import app.comments.CommentServiceImpl;
 import app.google.youtube.GoogleManager;
 import app.google.youtube.SearchGifRepository;
-import google.SearchGifRepositoryImpl;
+import app.google.youtube.SocialSearchManagerImpl;
 import history.MyHistoryService;
 import history.MyHistoryServiceImpl;
 import app.messages.PrivateMessageService;
@@ -630,7 +630,7 @@ public class ManagerLocator {
         if (shareManager == null) {
             synchronized (shareLock) {
                 if (shareManager == null) {
-                    shareManager = new SearchGifRepositoryImpl(
+                    shareManager = new SocialSearchManagerImpl(
                             ServiceLocator.getNetworkClient(),
                             getDataRepository(),
                             getArticleManager()

@@ -34,14 +34,14 @@ class SocialSearchManagerImpl(
     private val exhaustedKeys = mutableSetOf<String>()
 
     override fun loadTrendingGifs(onFail: () -> Unit, onSuccess: (List<SearchGifImage>) -> Unit) {
-        gifImageRepository.loadTrendingGifs(onFail, onSuccess)
+        gifImageRepository.loadTrendingGifs(onFail) { onSuccess(it.orEmpty()) }
     }
 
     override fun searchGifs(search: String, onFail: () -> Unit, onSuccess: (List<SearchGifImage>) -> Unit) {
-        gifImageRepository.searchGifs(search, onFail, onSuccess)
+        gifImageRepository.searchGifs(search, onFail) { onSuccess(it.orEmpty()) }
     }
 
-    override suspend fun searchYoutube(search: String): Result<String, List<YoutubeDetail>?> {
+    override suspend fun searchGifsSuspend(search: String): Result<String, List<YoutubeDetail>> {
         // Text that does not parse as a URI goes straight to keyword search. A parsed URI is
         // fetched as one video first, and any failure there falls back to keyword search.
         val uri = search.parseUriOrNull()
@@ -56,17 +56,17 @@ class SocialSearchManagerImpl(
         }
     }
 
-    private suspend fun searchByApiKey(search: String): Result<String, List<YoutubeDetail>?> {
+    private suspend fun searchByApiKey(search: String): Result<String, List<YoutubeDetail>> {
         return search.searchYoutubeVideosWithApiKey().let {
             when {
                 it.isFailure -> it.failure.failure()
                 else -> it.success!!.map { item ->
                     YoutubeDetail(
                         id = item.id.videoId,
-                        src = item.watchUrl,
-                        imageUrl = item.snippet.thumbnails.standard.url,
+                        url = item.watchUrl,
+                        thumbnail = item.snippet.thumbnails.medium.url,
                         title = item.snippet.title,
-                        subTitle = item.snippet.description
+                        channelTitle = item.snippet.channelTitle
                     )
                 }.success()
             }

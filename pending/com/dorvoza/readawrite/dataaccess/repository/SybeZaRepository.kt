@@ -33,7 +33,7 @@ class SybeZaRepository(private val api: ApiRegistry): SybeZaCallback {
 
     private val searchLocale: String get() = "th"
 
-    override fun fetchTrending(onFail: () -> Unit, onSuccess: (List<SearchGifImage>) -> Unit) {
+    override fun loadTrendingGifs(onFail: () -> Unit, onSuccess: (List<SearchGifImage>?) -> Unit) {
         // Without a key no request is made; the failure callback runs synchronously on the
         // caller's thread.
         val key = apiKey ?: return onFail()
@@ -42,7 +42,7 @@ class SybeZaRepository(private val api: ApiRegistry): SybeZaCallback {
         call.enqueue(createCallback(onFail, onSuccess))
     }
 
-    override fun search(keyword: String, onFail: () -> Unit, onSuccess: (List<SearchGifImage>) -> Unit) {
+    override fun searchGifs(keyword: String, onFail: () -> Unit, onSuccess: (List<SearchGifImage>?) -> Unit) {
         val key = apiKey ?: return onFail()
         val call = api.getKlipyApi().searchGif(key, keyword, 50, 1, languageCode, searchLocale, "low", "gif")
         call.enqueue(createCallback(onFail, onSuccess))
