@@ -34,8 +34,8 @@ import app.comments.CommentServiceImpl;
 import app.google.youtube.GoogleManager;
 import app.google.youtube.SearchGifRepository;
 import app.google.youtube.SocialSearchManagerImpl;
-import history.MyHistoryService;
-import history.MyHistoryServiceImpl;
+import com.dorvoza.readawrite.business.myhistory.MyHistoryService;
+import com.dorvoza.readawrite.business.myhistory.MyHistoryServiceImpl;
 import app.messages.PrivateMessageService;
 import app.messages.PrivateMessageServiceImpl;
 import myfollow.MyFollowManager;
@@ -447,8 +447,8 @@ public class ManagerLocator {
                     articleDataSource = new ArticleManager2(
                             ServiceLocator.getNetworkClient(),
                             getUserManager(),
-                            getMyHistoryManager().getPageRepository(),
                             getMyHistoryManager().getMyHistoryRepository(),
+                            getMyHistoryManager().getPageRepository(),
                             getMyHistoryManager().getCacheStore(),
                             ServiceLocator.getLocalDatabase(),
                             ServiceLocator.getDefaultCache()

@@ -1,0 +1,61 @@
+package com.dorvoza.readawrite.business.myhistory;
+
+import app.article.species.ArticleActionRepository;
+import app.article.util.ArticleSpeciesGateway;
+import app.galdevel.PurchasedArticleRepository;
+
+import myfollow.FollowManager;
+
+/**
+ * The user's own lists in one place: the reading history (which this service also answers for),
+ * the follows, the purchased chapters, the shelf and the bookmarks. The other getters are the
+ * names callers use for the same parts.
+ */
+public interface MyHistoryService extends ReadingHistoryRepository {
+
+    ReadingHistoryRepository getMyHistoryRepository();
+
+    FollowManager getMyFollowManager();
+
+    PurchasedArticleRepository getPurchasedArticleRepository();
+
+    ArticleActionRepository getMyShelfManager();
+
+    ArticleSpeciesGateway getArticleSpeciesGateway();
+
+    default ReadingHistoryRepository getReadingHistoryRepository() {
+        return getMyHistoryRepository();
+    }
+
+    default ReadingHistoryRepository getHistoryDataSource() {
+        return getMyHistoryRepository();
+    }
+
+    default ReadingHistoryRepository getRepository() {
+        return getMyHistoryRepository();
+    }
+
+    default FollowManager getFollowManager() {
+        return getMyFollowManager();
+    }
+
+    default PurchasedArticleRepository getPurchasedRepository() {
+        return getPurchasedArticleRepository();
+    }
+
+    default PurchasedArticleRepository getGaldeVelManager() {
+        return getPurchasedArticleRepository();
+    }
+
+    default PurchasedArticleRepository getCacheStore() {
+        return getPurchasedArticleRepository();
+    }
+
+    default ArticleActionRepository getPageRepository() {
+        return getMyShelfManager();
+    }
+
+    default ArticleActionRepository getBannerManager() {
+        return getMyShelfManager();
+    }
+}
