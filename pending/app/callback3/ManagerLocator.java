@@ -39,9 +39,8 @@ import com.dorvoza.readawrite.business.myhistory.MyHistoryServiceImpl;
 import app.messages.PrivateMessageService;
 import app.messages.PrivateMessageServiceImpl;
 import myfollow.MyFollowManager;
-import mylist.IMyListManager;
-import mylist.MyListCacheStore;
-import mylist.MyListManagerImpl;
+import app.mylist4.MyListManager;
+import app.mylist4.MyListCacheStore;
 import app.galdevel.GaldeVelManager;
 import myshelf.MyShelfManagerImpl;
 import app.notification.NotificationManager2;
@@ -119,7 +118,7 @@ public class ManagerLocator {
     private static volatile IBannerManager bannerManager;
     private static volatile CampaignService commentManager;
     private static volatile ISettingManager settingManager;
-    private static volatile IMyListManager reportStore;
+    private static volatile MyListManager reportStore;
     private static volatile MyHistoryService myHistoryManager;
     private static volatile SybeZaRepository dataRepository;
     private static volatile GoogleManager paymentsStore;
@@ -306,12 +305,12 @@ public class ManagerLocator {
      * Depends on getCacheRepository, so the list cache store exists before the list manager that
      * uses it.
      */
-    public static IMyListManager getReportRepository() {
+    public static MyListManager getReportRepository() {
 
         if (reportStore == null) {
             synchronized (reportLock) {
                 if (reportStore == null) {
-                    reportStore = new MyListManagerImpl(
+                    reportStore = new MyListManager(
                             getCacheRepository(),
                             ServiceLocator.getNetworkClient(),
                             getUserManager()
@@ -762,7 +761,7 @@ public class ManagerLocator {
         return getHistoryManager();
     }
 
-    public static IMyListManager getMyListManager() {
+    public static MyListManager getMyListManager() {
         return getReportRepository();
     }
 

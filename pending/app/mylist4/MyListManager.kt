@@ -37,10 +37,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class MyListManager(
-    private val legacyManager: FrameProfileDialog,
+    private val legacyManager: MyListCacheStore,
     private val webServiceManager: ApiRegistry,
     private val userManager: UserManager,
-) : ChapterOrderItem, ChapterFragment {
+) : IMyListManager {
 
     private val pagedLists = UserListPagerFactory(webServiceManager, userManager)
     private val ownerLists = CommentRepository(webServiceManager, userManager)
