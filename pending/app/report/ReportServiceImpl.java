@@ -2,7 +2,7 @@ package app.report;
 
 import app.api.ApiRegistry;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import app.callback3.ResultCallback;
 

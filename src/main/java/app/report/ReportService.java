@@ -2,7 +2,7 @@ package app.report;
 
 import app.callback3.ResultCallback;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.dorvoza.readawrite.ui.comment.ReportPageType;
 
