@@ -753,8 +753,8 @@ public class ManagerLocator {
         return getCommentManager();
     }
 
-    public static CommentService getCommentService() {
-        return getHistoryRepository();
+    public static CommentManager getCommentService() {
+        return getHistoryManager();
     }
 
     public static CommentManager getCommentRepository() {
