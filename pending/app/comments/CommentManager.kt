@@ -6,7 +6,7 @@ import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.callback3.ApiError
 import app.callback3.Result
-import app.callback3.ResultCallback
+import app.callback3.MaintenanceListener
 import app.callback3.failure
 import app.callback3.success
 import app.prisarex.EmojiItem
@@ -17,7 +17,7 @@ import app.utils.AppContextHolder
 import app.utils.SortOrder
 import app.utils.orEmptyString
 import app.utils.orZero
-import app.writecomment.CommentInput
+import app.writecomment.DeleteOptionType
 import com.dorvoza.android.lib.gsonx.JsonSerializer
 import com.dorvoza.readawrite.business.comments.model.BlockUser
 import com.dorvoza.readawrite.business.comments.model.Comments
@@ -566,7 +566,7 @@ class CommentManager(
         commentMessage: String,
         commentNumber: String,
         position: Int,
-        callback: ResultCallback<Boolean>?,
+        callback: MaintenanceListener<Boolean>?,
     ) {
         // save local
         if (isNullString(chapterGuid)) {
@@ -583,7 +583,7 @@ class CommentManager(
             commentMessage,
             commentNumber,
             position,
-            object : ResultCallback<Boolean> {
+            object : MaintenanceListener<Boolean> {
                 override fun onSuccess(data: Boolean) {
                     // remove local
                     if (isNullString(chapterGuid)) {
@@ -702,9 +702,9 @@ class CommentManager(
         articleGuid: String?,
         chapterGuid: String?,
         commentKey: String?,
-        input: CommentInput?,
+        input: DeleteOptionType?,
         commentNumber: String?,
-        callback: ResultCallback<Unit>?,
+        callback: MaintenanceListener<Unit>?,
     ) {
         oldCommentManager.getCommentPage(type, articleGuid, chapterGuid, commentKey, input, commentNumber, callback)
     }
@@ -729,7 +729,7 @@ class CommentManager(
         commentNumber: String,
         position: Int,
         commentMessage: String,
-        callback: ResultCallback<Boolean>?,
+        callback: MaintenanceListener<Boolean>?,
     ) {
         // save local
         if (isNullString(chapterGuid)) {
@@ -747,7 +747,7 @@ class CommentManager(
             commentNumber,
             position,
             commentMessage,
-            object : ResultCallback<Boolean> {
+            object : MaintenanceListener<Boolean> {
                 override fun onSuccess(data: Boolean) {
                     // remove local
                     if (isNullString(chapterGuid)) {
@@ -1127,7 +1127,7 @@ class CommentManager(
         articleGuid: String?,
         chapterGuid: String?,
         commentKey: String?,
-        callback: ResultCallback<Boolean>?,
+        callback: MaintenanceListener<Boolean>?,
     ) {
         oldCommentManager.refreshCommentCount(type, articleGuid, chapterGuid, commentKey, callback)
     }
@@ -1263,7 +1263,7 @@ class CommentManager(
 
     override fun loadPublisherCommentLoadMore(
         data: PublisherGetPublisherArticleCommentLoadMoreKeyData?,
-        callback: PublisherCommentLoadMoreCallback,
+        callback: PublisherCommentLoadListener,
     ) {
         oldCommentManager.loadPublisherCommentLoadMore(data, callback)
     }
@@ -1350,7 +1350,7 @@ class CommentManager(
         articleGuid: String?,
         chapterGuid: String?,
         commentKey: String?,
-        callback: ResultCallback<Boolean>?,
+        callback: MaintenanceListener<Boolean>?,
     ) {
         oldCommentManager.deleteComment(type, articleGuid, chapterGuid, commentKey, callback)
     }
@@ -1464,9 +1464,9 @@ class CommentManager(
         type: CommentPageType?,
         articleGuid: String?,
         chapterGuid: String?,
-        input: CommentInput?,
+        input: DeleteOptionType?,
         commentNumber: String?,
-        callback: ResultCallback<Unit>?,
+        callback: MaintenanceListener<Unit>?,
     ) {
         oldCommentManager.setCommentRestricted(type, articleGuid, chapterGuid, input, commentNumber, callback)
     }

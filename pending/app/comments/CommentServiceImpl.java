@@ -103,17 +103,17 @@ public class CommentServiceImpl implements CommentService {
 
 
     @Override
-    public void loadArticleComments(String articleKey, String mID, int pageSize, LoadMoreKey pageKey, CommentLoadCallback callback) {
+    public void loadMoreComments(String articleKey, String mID, int pageSize, LoadMoreKey pageKey, CommentsCallback callback) {
         requestArticleComments(articleKey, mID, pageSize, pageKey, SortOrder.DESCENDING, callback);
     }
 
     @Override
-    public void fetchArticleComments(String articleKey, String mID, int pageSize, LoadMoreKey pageKey, SortOrder sortOrder, CommentLoadCallback callback) {
+    public void getPublisherCommentLoadMore(String articleKey, String mID, int pageSize, LoadMoreKey pageKey, SortOrder sortOrder, CommentsCallback callback) {
         requestArticleComments(articleKey, mID, pageSize, pageKey, sortOrder, callback);
     }
 
     @Override
-    public void loadUserComments(UserGetUserCommentLoadMoreKeyData pageKey, UserCommentLoadListener callback) {
+    public void loadUserCommentLoadMore(UserGetUserCommentLoadMoreKeyData pageKey, UserCommentLoadListener callback) {
         // With no token, nothing is sent and no callback fires, so the caller must not wait for a
         // result. Requests use page size 20 in descending order.
         String userToken = userSession.getToken();
@@ -152,8 +152,8 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void loadPublisherComments(PublisherGetPublisherArticleCommentLoadMoreKeyData pageKey, PublisherCommentLoadListener callback) {
-        // This has the same no-token behaviour as loadUserComments: no request and no callback.
+    public void loadPublisherCommentLoadMore(PublisherGetPublisherArticleCommentLoadMoreKeyData pageKey, PublisherCommentLoadListener callback) {
+        // This has the same no-token behaviour as loadUserCommentLoadMore: no request and no callback.
         String userToken = userSession.getToken();
         if (userToken != null && !"".equals(userToken)) {
             int userID = Integer.parseInt(userSession.getUser().getUserId());
@@ -180,21 +180,21 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void loadArticleCommentsAsc(String articleKey, int pageSize, CommentLoadCallback callback) {
+    public void loadComments(String articleKey, int pageSize, CommentsCallback callback) {
         requestArticleCommentsPaged(articleKey, null, 1, pageSize, SortOrder.ASCENDING, callback);
     }
 
     @Override
-    public void loadArticleCommentsPaged(String articleKey, String mID, int page, int pageSize, SortOrder sortOrder, CommentLoadCallback callback) {
+    public void updateEmojiParagraphCache(String articleKey, String mID, int page, int pageSize, SortOrder sortOrder, CommentsCallback callback) {
         requestArticleCommentsPaged(articleKey, mID, page, pageSize, sortOrder, callback);
     }
 
-    private void requestArticleComments(String articleKey, String mID, int pageSize, LoadMoreKey pageKey, SortOrder sortOrder, CommentLoadCallback callback) {
+    private void requestArticleComments(String articleKey, String mID, int pageSize, LoadMoreKey pageKey, SortOrder sortOrder, CommentsCallback callback) {
         // A token is sent only when the user is logged in. Otherwise the comments are fetched
         // anonymously.
         String userToken = userSession.getLoginState() == LoginState.LOGGED_IN ? userSession.getToken() : null;
         String sortParam = sortOrder == SortOrder.DESCENDING ? "DESC" : "ASC";
-        GetCommentArticleRequest request = new GetCommentArticleRequest(userToken, getArticleKey(articleKey), pageSize, mID, sortParam, pageKey);
+        GetCommentArticleRequest request = new GetCommentArticleRequest(userToken, getTitleEditionArticleGuid(articleKey), pageSize, mID, sortParam, pageKey);
         this.apiProvider.getTitleCommentApi().getCommentsArticle(request).enqueue(new BaseCallback<GetCommentArticleData>() {
             @Override
             public void onFailure(ResponseBody<GetCommentArticleData> response, Throwable err) {
@@ -230,20 +230,20 @@ public class CommentServiceImpl implements CommentService {
                     }
                 }
 
-                callback.onLoaded(comments, data.getCount(), data.getLoad_more_key());
+                callback.onCommentsLoaded(comments, data.getCount(), data.getLoad_more_key());
 
             }
         });
     }
 
-    private void requestArticleCommentsPaged(String articleKey, String mID, int page, int pageSize, SortOrder sortOrder, CommentLoadCallback callback) {
+    private void requestArticleCommentsPaged(String articleKey, String mID, int page, int pageSize, SortOrder sortOrder, CommentsCallback callback) {
         String userToken = userSession.getLoginState() == LoginState.LOGGED_IN ? userSession.getToken() : null;
 
         String sortParam = sortOrder == SortOrder.DESCENDING ? "DESC" : "ASC";
 
         // Unlike requestArticleComments, this builds the request from a page number instead of a
         // load-more key.
-        GetCommentArticleRequest request = new GetCommentArticleRequest(userToken, getArticleKey(articleKey), page, pageSize, mID, sortParam);
+        GetCommentArticleRequest request = new GetCommentArticleRequest(userToken, getTitleEditionArticleGuid(articleKey), page, pageSize, mID, sortParam);
         this.apiProvider.getTitleCommentApi().getCommentsArticle(request).enqueue(new BaseCallback<GetCommentArticleData>() {
             @Override
             public void onFailure(ResponseBody<GetCommentArticleData> response, Throwable err) {
@@ -274,14 +274,14 @@ public class CommentServiceImpl implements CommentService {
                     }
                 }
 
-                callback.onLoaded(comments, data.getCount(), data.getLoad_more_key());
+                callback.onCommentsLoaded(comments, data.getCount(), data.getLoad_more_key());
 
             }
         });
     }
 
     @Override
-    public void loadReplyComments(String key, String mID, String articleKey, final CommentLoadCallback callback) {
+    public void refreshCommentsForChapter(String key, String mID, String articleKey, final CommentsCallback callback) {
         String token = null;
         if (userSession.getLoginState() == LoginState.LOGGED_IN) {
             token = userSession.getToken();
@@ -315,13 +315,38 @@ public class CommentServiceImpl implements CommentService {
                     }
                 }
 
-                callback.onReplyLoaded(comments);
+                callback.onReplyCommentsLoaded(comments);
 
             }
         });
     }
 
     @Override
+    public void loadCommentCount(CommentPageType pageType, String articleKey, int page, final CommentCountCallback callback) {
+        // One comment a page is enough: the answer carries the title's whole count. A failure
+        // counts as no comments.
+        updateEmojiParagraphCache(articleKey, null, page, 1, SortOrder.DESCENDING, new CommentsCallback() {
+            @Override
+            public void onCommentsLoaded(List<Comments> commentsList, int count, LoadMoreKey key) {
+                callback.onCount(count);
+            }
+
+            @Override
+            public void onReplyCommentsLoaded(List<Comments> replyCommentsList) {
+            }
+
+            @Override
+            public void onFailure(int code, String failureDescription, Throwable e) {
+                callback.onCount(0);
+            }
+
+            @Override
+            public void onServerMaintenance(String message) {
+                callback.onServerMaintenance(message);
+            }
+        });
+    }
+
     public void addDefaultComment(CommentPageType pageType, String titleSlug, int score, BooleanCallback callback) {
         User user = userSession.getUser();
         String fullName = null, email = null;
@@ -358,7 +383,7 @@ public class CommentServiceImpl implements CommentService {
         String userToken = userSession.getLoginState() == LoginState.LOGGED_IN ? userSession.getToken() : null;
         String deviceId = DeviceId.getInstance().getDeviceId();
         final int addFlags = ratingScore2;
-        final UserAddCommentArticleRequest paramBundle = new UserAddCommentArticleRequest(userToken, getArticleKey(titleSlug), chapterSlug, replyKey, commentKey, authorId, authorName, authorImage, text, deviceId, ratingScore2);
+        final UserAddCommentArticleRequest paramBundle = new UserAddCommentArticleRequest(userToken, getTitleEditionArticleGuid(titleSlug), chapterSlug, replyKey, commentKey, authorId, authorName, authorImage, text, deviceId, ratingScore2);
         // A comment with no author id is treated as a chapter comment. This flag goes back to the
         // caller on success.
         final boolean isChapter = authorId == null || authorId.isEmpty();
@@ -380,11 +405,11 @@ public class CommentServiceImpl implements CommentService {
                 callback.onSuccess("" + response.getData().getReadawrite_comment_order(), isChapter);
 
                 // The rating is cached under the article key of titleSlug. This is the key
-                // fetchUserRating reads when isChapter is true.
+                // setArticleLike reads when isChapter is true.
                 if (addFlags > 0) {
-                    CommentServiceImpl.this.putRating(CommentServiceImpl.this.getArticleKey(titleSlug), addFlags);
+                    CommentServiceImpl.this.putRating(CommentServiceImpl.this.getTitleEditionArticleGuid(titleSlug), addFlags);
                 } else {
-                    CommentServiceImpl.this.putFlag(CommentServiceImpl.this.getArticleKey(titleSlug), addFlags);
+                    CommentServiceImpl.this.putFlag(CommentServiceImpl.this.getTitleEditionArticleGuid(titleSlug), addFlags);
                 }
                 // If the text parses as an integer, that number travels with the event. Any other
                 // text, including null, leaves it null.
@@ -400,7 +425,7 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void addReplyComment(CommentPageType pageType, String titleSlug, String chapterSlug, String rcKey, String mID, String chapterKey, String commentText, String displayName, String imageUrl, String email, boolean isAddedBySystem, final AddCommentCallback callback) {
+    public void replyComment(CommentPageType pageType, String titleSlug, String chapterSlug, String rcKey, String mID, String chapterKey, String commentText, String displayName, String imageUrl, String email, boolean isAddedBySystem, final AddCommentCallback callback) {
         String userToken = userSession.getLoginState() == LoginState.LOGGED_IN ? userSession.getToken() : null;
         String deviceId = DeviceId.getInstance().getDeviceId();
 
@@ -418,7 +443,7 @@ public class CommentServiceImpl implements CommentService {
             replyEmail = email;
         }
         AddReplyCommentRequest addReplyCommentRequest = new AddReplyCommentRequest(userToken,
-                getArticleKey(titleSlug),
+                getTitleEditionArticleGuid(titleSlug),
                 rcKey,
                 mID,
                 "<p>" + commentText + "</p>",
@@ -544,7 +569,7 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void unhideComment(CommentPageType pageType, final String articleKey, String mID, String chapterKey, final MaintenanceListener callback) {
+    public void refreshCommentCount(CommentPageType pageType, final String articleKey, String mID, String chapterKey, final MaintenanceListener<Boolean> callback) {
         String userToken = userSession.getLoginState() == LoginState.LOGGED_IN ? userSession.getToken() : null;
 
         // Un-hide reuses the hide request type. Only the API method differs.
@@ -571,14 +596,14 @@ public class CommentServiceImpl implements CommentService {
                 if (callback != null) {
                     callback.onSuccess(response.getStatus().isSuccess());
                 }
-                // false marks this event as an un-hide, and hideComment posts true.
+                // false marks this event as an un-hide, and deleteComment posts true.
                 EventBus.post(new OnCurrentUserHideCommentSuccessEvent(pageType, false, chapterKey, articleKey, mID));
             }
         });
     }
 
     @Override
-    public void hideComment(CommentPageType pageType, final String articleKey, String mID, String chapterKey, final MaintenanceListener callback) {
+    public void deleteComment(CommentPageType pageType, final String articleKey, String mID, String chapterKey, final MaintenanceListener<Boolean> callback) {
         String userToken = userSession.getLoginState() == LoginState.LOGGED_IN ? userSession.getToken() : null;
 
         UserHideCommentRequest userUnHideCommentRequest = new UserHideCommentRequest(userToken, articleKey, mID);
@@ -607,7 +632,7 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void deleteComment(CommentPageType pageType, String articleKey, String mID, DeleteOptionType deleteOption, String listKey, final MaintenanceListener<Unit> callback) {
+    public void setCommentRestricted(CommentPageType pageType, String articleKey, String mID, DeleteOptionType deleteOption, String listKey, final MaintenanceListener<Unit> callback) {
         String token = null;
         if (userSession.getLoginState() == LoginState.LOGGED_IN) {
             token = userSession.getToken();
@@ -643,12 +668,12 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void deleteReplyComment(CommentPageType pageType, String titleText, String commentText, String rts, DeleteOptionType deleteOption, String listKey, MaintenanceListener<Unit> callback) {
+    public void getCommentPage(CommentPageType pageType, String titleText, String commentText, String rts, DeleteOptionType deleteOption, String listKey, MaintenanceListener<Unit> callback) {
         String token = null;
         if (userSession.getLoginState() == LoginState.LOGGED_IN) {
             token = userSession.getToken();
         }
-        // A reply delete without a token is dropped silently, the same as deleteComment.
+        // A reply delete without a token is dropped silently, the same as setCommentRestricted.
         if (token == null) {
             return;
         }
@@ -679,7 +704,7 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void saveRecentSticker(Sticker sticker) {
+    public void addRecentSticker(Sticker sticker) {
         RecentStickerDBRecord mItem;
         // The map may still be null, so it is created on demand.
         if (this.recentStickers == null) {
@@ -715,7 +740,7 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void loadRecommendedStickers(final StickerSetCallback callback) {
+    public void setCommentListener(final ReplyCommentData2 callback) {
         String token = null;
         if (this.userSession.getLoginState() == LoginState.LOGGED_IN) {
             token = this.userSession.getToken();
@@ -737,14 +762,14 @@ public class CommentServiceImpl implements CommentService {
                     callback.onFailure(status.getCode(), status.getDescription(), null);
                     return;
                 }
-                callback.onLoaded(new StickerSet(response.getData()));
+                callback.onSuccess(new StickerSet(response.getData()));
             }
         });
 
     }
 
     @Override
-    public HashMap<String, RecentStickerDBRecord> getRecentStickers() {
+    public HashMap<String, RecentStickerDBRecord> getRecentStickerMap() {
         if (this.recentStickers != null) {
             return this.recentStickers;
         }
@@ -753,20 +778,20 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void fetchUserRating(String articleKey, final boolean isChapter, final RatingCallback callback) {
+    public void setArticleLike(String articleKey, final boolean isChapter, final RatingCallback callback) {
         // Chapter ratings are cached under "article_"+key and title ratings under "list_"+key. For
         // "abc" the key is "article_abc" or "list_abc", so the same raw key can never collide
         // across the two kinds.
-        final String ratingKey = isChapter ? getArticleKey(articleKey) : getListKey(articleKey);
+        final String ratingKey = isChapter ? getTitleEditionArticleGuid(articleKey) : getTitleEditionListGuid(articleKey);
         Boolean flag = null;
         flag = getRatingState(ratingKey);
         // A cache hit reports only 5 or 0, not the stored score. Callers get a rated/unrated
         // answer rather than the exact value.
         if (flag != null) {
             if (flag.booleanValue()) {
-                callback.onRating(5);
+                callback.onCountResult(5);
             } else {
-                callback.onRating(0);
+                callback.onCountResult(0);
             }
         } else {
             String userToken = userSession.getToken();
@@ -784,7 +809,7 @@ public class CommentServiceImpl implements CommentService {
                     }
                     RatingCallback ratingCallback = callback;
                     if (ratingCallback != null) {
-                        ratingCallback.onRating(rating);
+                        ratingCallback.onCountResult(rating);
                     }
                 }
 
@@ -795,7 +820,7 @@ public class CommentServiceImpl implements CommentService {
                     // asks the server again.
                     RatingCallback ratingCallback = callback;
                     if (ratingCallback != null) {
-                        ratingCallback.onRating(-1);
+                        ratingCallback.onCountResult(-1);
                     }
                 }
 
@@ -811,10 +836,10 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void setRatingFlag(String flag, boolean isChapter, boolean isAdd) {
+    public void invalidateCommentCache(String flag, boolean isChapter, boolean isAdd) {
         // The key is prefixed first, so callers must pass the raw key, the same way
-        // fetchUserRating does.
-        flag = isChapter ? getArticleKey(flag) : getListKey(flag);
+        // setArticleLike does.
+        flag = isChapter ? getTitleEditionArticleGuid(flag) : getTitleEditionListGuid(flag);
         // Each branch removes the key from the other map before writing. Otherwise a stale score
         // entry would keep getRatingState returning true after an unrate.
         if (isAdd) {
@@ -827,12 +852,12 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public String getListKey(String flag) {
+    public String getTitleEditionListGuid(String flag) {
         return "list_" + flag;
     }
 
     @Override
-    public String getArticleKey(String articleKey) {
+    public String getTitleEditionArticleGuid(String articleKey) {
         return "article_" + articleKey;
     }
 

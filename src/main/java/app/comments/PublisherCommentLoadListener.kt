@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.commentapi.UserGetUserCommen
 /**
  * Reports one page of publisher article comments together with the key for fetching the next page.
  */
-internal interface PublisherCommentLoadListener {
+interface PublisherCommentLoadListener {
 
     fun onLoaded(
         comments: List<UserGetUserCommentCommentData>,

@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.commentapi.UserGetUserCommen
 /**
  * Reports one page of a user's comments with the key for requesting the next page.
  */
-internal interface UserCommentLoadListener {
+interface UserCommentLoadListener {
 
     fun onLoaded(
         comments: List<UserGetUserCommentCommentData>,
