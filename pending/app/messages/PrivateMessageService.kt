@@ -1,6 +1,10 @@
 package app.messages
 
+import app.callback3.ApiError
+import app.callback3.MaintenanceListener
+import app.callback3.Result
 import app.chat.MessageContent
+import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.block.UserSearchBlocklistData
 
 /**
  * The private messages of the signed-in user, against the private message web service.
@@ -15,4 +19,13 @@ interface PrivateMessageService {
 
     /** Sends [message], then answers with the messages newer than [latestMessageId], the one sent among them. */
     fun sendMessage(conversationGuid: String?, message: MessageContent, latestMessageId: Int?, callback: MessageSearchCallback)
+
+    fun blockAudience(userId: Int, callback: MaintenanceListener<Any?>)
+
+    fun unblockAudience(userId: Int, callback: MaintenanceListener<Any?>)
+
+    fun deleteConversation(conversationGuid: String?, callback: MaintenanceListener<Any?>)
+
+    /** One page of the users blocked from sending the user private messages. */
+    suspend fun getUserSearchBlocklist(page: Int): Result<ApiError, UserSearchBlocklistData>
 }
