@@ -4,15 +4,6 @@ import com.dorvoza.readawrite.business.comments.model.Comments
 import com.dorvoza.readawrite.business.comments.model.StickerSet
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.LoadMoreKey
 
-/** The answer to a comment or reply sent: the new comment's key, and whether it was held as spam. */
-interface AddCommentCallback {
-    fun onSuccess(data: String?, spam: Boolean)
-
-    fun onFailure(errorCode: Int, response: String?, error: Throwable?)
-
-    fun onServerMaintenance(message: String?)
-}
-
 /** A page of comments (with their count and the key of the next page), or a comment's replies. */
 interface CommentsCallback {
     fun onCommentsLoaded(commentsList: List<Comments>, count: Int, key: LoadMoreKey?)

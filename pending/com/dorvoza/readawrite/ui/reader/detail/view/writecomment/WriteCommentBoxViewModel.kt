@@ -33,7 +33,7 @@ import app.comments.AddReplyCommentParagraph
 import app.comments.EditCommentParagraph
 import app.comments.EditCommentRequest
 import app.comments.ResultCallbackInt
-import app.comments.ResultCallbackString
+import app.comments.AddCommentCallback
 import app.comments.SubmitEligibility
 import app.comments.getStickerList
 import app.utils.UiHelper
@@ -509,7 +509,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 getAuthorName(),
                 "",
                 replyOption,
-                object : ResultCallbackString {
+                object : AddCommentCallback {
                     // Success does not turn off loading; the cleared text and message are left to
                     // end the dialog.
                     override fun onSuccess(id: String, isShowCountMessage: Boolean) {
@@ -621,7 +621,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             commentManager.addComment(
                 dialogType.getCommentData().commentPageType, paragraphText, getChapterId(),
                 getChapterName(), getChapterNumber(), html, getAuthorName(), "", 1, getChapterContentId(),
-                currentRating, object : ResultCallbackString {
+                currentRating, object : AddCommentCallback {
                     override fun onSuccess(id: String, isShowCountMessage: Boolean) {
                         clearCommentText()
                         showSuccessMessage(getCommentSuccessMessage())
