@@ -33,15 +33,14 @@ import app.comments.CommentService;
 import app.comments.CommentServiceImpl;
 import app.google.youtube.GoogleManager;
 import app.google.youtube.SearchGifRepository;
-import google.SearchGifRepositoryImpl;
-import history.MyHistoryService;
-import history.MyHistoryServiceImpl;
+import app.google.youtube.SocialSearchManagerImpl;
+import com.dorvoza.readawrite.business.myhistory.MyHistoryService;
+import com.dorvoza.readawrite.business.myhistory.MyHistoryServiceImpl;
 import app.messages.PrivateMessageService;
 import app.messages.PrivateMessageServiceImpl;
 import myfollow.MyFollowManager;
-import mylist.IMyListManager;
-import mylist.MyListCacheStore;
-import mylist.MyListManagerImpl;
+import app.mylist4.MyListManager;
+import app.mylist4.MyListCacheStore;
 import app.galdevel.GaldeVelManager;
 import com.dorvoza.readawrite.business.myhistory.MyShelfManagerImpl;
 import app.notification.NotificationManager2;
@@ -54,9 +53,9 @@ import app.payslip.PaySlipManager;
 import app.articles.search.ISearchArticleManager;
 import app.articles.search.SearchArticleManager;
 import app.articles.search.TagRepository;
-import subscription.SubscriptionApi;
-import subscription.SubscriptionManagerImpl;
-import usecase.BlockUserUseCase;
+import app.report.ReportService;
+import app.report.ReportServiceImpl;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Lazily created shared managers, each guarded by double-checked locking on its own lock.
@@ -101,7 +100,7 @@ public class ManagerLocator {
      */
     private static volatile UserManager userManager;
     private static volatile PaySlipApi stickerManager;
-    private static volatile SubscriptionApi subscriptionManager;
+    private static volatile ReportService subscriptionManager;
     private static volatile SearchGifRepository shareManager;
     private static volatile IArticleManager articleManager;
     private static volatile NotificationManager2 apiService;
@@ -119,7 +118,7 @@ public class ManagerLocator {
     private static volatile IBannerManager bannerManager;
     private static volatile CampaignService commentManager;
     private static volatile ISettingManager settingManager;
-    private static volatile IMyListManager reportStore;
+    private static volatile MyListManager reportStore;
     private static volatile MyHistoryService myHistoryManager;
     private static volatile SybeZaRepository dataRepository;
     private static volatile GoogleManager paymentsStore;
@@ -306,12 +305,12 @@ public class ManagerLocator {
      * Depends on getCacheRepository, so the list cache store exists before the list manager that
      * uses it.
      */
-    public static IMyListManager getReportRepository() {
+    public static MyListManager getReportRepository() {
 
         if (reportStore == null) {
             synchronized (reportLock) {
                 if (reportStore == null) {
-                    reportStore = new MyListManagerImpl(
+                    reportStore = new MyListManager(
                             getCacheRepository(),
                             ServiceLocator.getNetworkClient(),
                             getUserManager()
@@ -411,19 +410,19 @@ public class ManagerLocator {
                             NotificationModule.INSTANCE.createCryptoUtils(),
                             NotificationModule.INSTANCE.getCurrentUserProvider(),
                             NotificationModule.INSTANCE.getRepositoryInstance(),
-                            NotificationModule.INSTANCE.createRemoteSource(),
-                            NotificationModule.INSTANCE.createLocalSource(),
-                            NotificationModule.INSTANCE.createTimeProvider(),
+                            NotificationModule.INSTANCE.createSetReadAllMessages(),
+                            NotificationModule.INSTANCE.createGetNotificationsWithLoadMoreKey(),
+                            NotificationModule.INSTANCE.createRegisterPushNotification(),
                             NotificationModule.INSTANCE.createSelectionState(),
-                            NotificationModule.INSTANCE.createPageLoader(),
-                            NotificationModule.INSTANCE.createMapper(),
+                            NotificationModule.INSTANCE.createGetNotificationsUntilFoundMessageId(),
+                            NotificationModule.INSTANCE.createGetNotificationsUntilReachExpectedCount(),
                             NotificationModule.INSTANCE.createCounter(),
-                            NotificationModule.INSTANCE.createDispatcher(),
-                            NotificationModule.INSTANCE.createScheduler(),
-                            NotificationModule.INSTANCE.createLogger(),
+                            NotificationModule.INSTANCE.createUpdateOpenedNotifications(),
+                            NotificationModule.INSTANCE.createOpenAllNotificationUseCase(),
+                            NotificationModule.INSTANCE.createGetNotificationDelayLevel(),
                             ServiceLocator.getLocalDatabase(),
                             getUserManager(),
-                            BlockUserUseCase.INSTANCE
+                            GlobalScope.INSTANCE
                     );
                     // Published only after construction succeeds; if the constructor throws, the
                     // field stays null and the next call tries again.
@@ -447,8 +446,8 @@ public class ManagerLocator {
                     articleDataSource = new ArticleManager2(
                             ServiceLocator.getNetworkClient(),
                             getUserManager(),
-                            getMyHistoryManager().getPageRepository(),
                             getMyHistoryManager().getMyHistoryRepository(),
+                            getMyHistoryManager().getPageRepository(),
                             getMyHistoryManager().getCacheStore(),
                             ServiceLocator.getLocalDatabase(),
                             ServiceLocator.getDefaultCache()
@@ -569,12 +568,12 @@ public class ManagerLocator {
         return tagManager;
     }
 
-    public static SubscriptionApi getSubscriptionManager() {
+    public static ReportService getSubscriptionManager() {
 
         if (subscriptionManager == null) {
             synchronized (subscriptionLock) {
                 if (subscriptionManager == null) {
-                    subscriptionManager = new SubscriptionManagerImpl(
+                    subscriptionManager = new ReportServiceImpl(
                             ServiceLocator.getNetworkClient(),
                             getUserManager()
                     );
@@ -630,7 +629,7 @@ public class ManagerLocator {
         if (shareManager == null) {
             synchronized (shareLock) {
                 if (shareManager == null) {
-                    shareManager = new SearchGifRepositoryImpl(
+                    shareManager = new SocialSearchManagerImpl(
                             ServiceLocator.getNetworkClient(),
                             getDataRepository(),
                             getArticleManager()
@@ -754,15 +753,15 @@ public class ManagerLocator {
         return getCommentManager();
     }
 
-    public static CommentService getCommentService() {
-        return getHistoryRepository();
+    public static CommentManager getCommentService() {
+        return getHistoryManager();
     }
 
     public static CommentManager getCommentRepository() {
         return getHistoryManager();
     }
 
-    public static IMyListManager getMyListManager() {
+    public static MyListManager getMyListManager() {
         return getReportRepository();
     }
 
