@@ -53,6 +53,16 @@ public class ReadingHistory {
         this.orderIndex = orderIndex;
     }
 
+    /** The article's guid, the name the history lists use for articleId. */
+    public String getArticleGuid() {
+        return articleId;
+    }
+
+    /** The time the history lists order by, newest first (publishTimestamp). */
+    public long getTimestamp() {
+        return publishTimestamp;
+    }
+
     /**
      * Recomputed on every call; nothing is cached.
      */
