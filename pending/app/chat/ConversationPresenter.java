@@ -7,7 +7,7 @@ import app.callback3.ManagerLocator;
 import app.messages.ConversationCallback;
 import app.messages.MessageSearchCallback;
 import app.messages.PrivateMessageService;
-import app.model.ListItem;
+import app.model.ListEntry;
 import app.utils.AppContextHolder;
 import app.utils.RepeatingTimer;
 import app.utils.ValueSets;
@@ -330,7 +330,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
         if (conversationInfo.userName == null) {
             chatService.createConversation(conversationInfo.publisherId, new ConversationCallback() {
                 @Override
-                public void onSuccess(ListItem userInfo) {
+                public void onSuccess(ListEntry userInfo) {
                     if (getView() == null) return;
                     // The avatar is looked up by the id as a decimal string.
                     conversationInfo = new ConversationInfo(userInfo.getName(), userInfo.getId(),

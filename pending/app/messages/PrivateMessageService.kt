@@ -28,4 +28,13 @@ interface PrivateMessageService {
 
     /** One page of the users blocked from sending the user private messages. */
     suspend fun getUserSearchBlocklist(page: Int): Result<ApiError, UserSearchBlocklistData>
+
+    /** The next page of conversations for [callback]'s paging state, or with [refresh] the first page again. */
+    fun loadConversations(callback: ConversationListCallback, refresh: Boolean)
+
+    /** Opens the conversation with the user [userId]. */
+    fun createConversation(userId: Int, callback: ConversationCallback)
+
+    /** The number of conversations with unread messages, as last loaded. */
+    val unreadCount: Int
 }

@@ -7,6 +7,8 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.chat.MessageContent
+import app.model.ListEntry
+import app.ui.util.EventBus
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
@@ -18,7 +20,13 @@ import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.block.User
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.block.UserSearchBlockListMethod
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.block.UserSearchBlocklistData
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.block.UserUnblockAudienceMethod
+import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.conversation.UserCreateConversationAPIMethod
+import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.conversation.UserCreateConversationData
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.conversation.UserDeleteConversationAPIMethod
+import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.conversation.UserGetUnreadConversationCountData
+import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.conversation.UserGetUnreadConversationCountMethod
+import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.conversation.UserSearchConversationAPIMethod
+import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.conversation.UserSearchConversationData
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.message.UserSearchMessageByMessageIdRequest
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.message.UserSearchMessageByMessageIdRequestData
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.message.UserSearchMessageData
@@ -28,6 +36,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.message.Us
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.message.UserSendMessageRequest
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.message.UserSendMessageRequestData
 import retrofit2.Call
+import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -35,6 +44,84 @@ class PrivateMessageServiceImpl(
     private val apiProvider: ApiRegistry,
     private val userSession: UserManager,
 ) : PrivateMessageService {
+
+    @Volatile
+    override var unreadCount: Int = 0
+        private set
+
+    override fun loadConversations(callback: ConversationListCallback, refresh: Boolean) {
+        val pagingState = callback.pagingState
+        val page = if (refresh) 1 else pagingState.nextPage
+        pagingState.onLoadStarted()
+        withToken({ _, message, _ -> pagingState.onLoadFailed(); callback.onError(message.orEmpty()) }, callback::onServerMaintenance) { token ->
+            val request = UserSearchConversationAPIMethod(UserSearchConversationAPIMethod.Data(token, UserSearchMessageRequestData.RESULT_PER_PAGE, page))
+            apiProvider.getPrivateMessageApi().userSearchConvesation(request).enqueue(
+                object : BaseCallback<UserSearchConversationData>() {
+                    override fun onSuccess(info: ResponseBody<UserSearchConversationData>) {
+                        val data = info.data
+                        val items = data?.conversation_list.orEmpty().map {
+                            ListEntry(
+                                it.conversation_guid, 0, it.audience_user_id, it.audience_display_name, it.last_message_text,
+                                Date(it.last_message_datetime * 1000), it.unread_count, it.is_pinned, 0, it.badge_state,
+                            )
+                        }
+                        val hasMore = page * UserSearchMessageRequestData.RESULT_PER_PAGE < (data?.count ?: 0)
+                        pagingState.onPageLoaded(page, hasMore)
+                        callback.onPageLoaded(items, hasMore, data?.is_allow_pm == 1)
+                        refreshUnreadCount(token)
+                    }
+
+                    override fun onFailure(info: ResponseBody<UserSearchConversationData>, t: Throwable?) {
+                        pagingState.onLoadFailed()
+                        callback.onError(info.status.description.orEmpty())
+                    }
+
+                    override fun onServerMaintenance(status: Status) {
+                        pagingState.onLoadFailed()
+                        callback.onServerMaintenance(status.description)
+                    }
+                },
+            )
+        }
+    }
+
+    override fun createConversation(userId: Int, callback: ConversationCallback) {
+        withToken(callback::onFailure, callback::onServerMaintenance) { token ->
+            val request = UserCreateConversationAPIMethod(UserCreateConversationAPIMethod.Data(token, userId))
+            apiProvider.getPrivateMessageApi().userCreateConversation(request).enqueue(
+                object : BaseCallback<UserCreateConversationData>() {
+                    override fun onSuccess(info: ResponseBody<UserCreateConversationData>) {
+                        val data = info.data
+                        if (data == null) {
+                            callback.onFailure(info.status.code, info.status.description, null)
+                            return
+                        }
+                        callback.onSuccess(ListEntry(data.conversation_guid, data.audience_user_id, data.audience_display_name, data.is_hidden, data.is_pinned))
+                    }
+
+                    override fun onFailure(info: ResponseBody<UserCreateConversationData>, t: Throwable?) =
+                        callback.onFailure(info.status.code, info.status.description, t)
+
+                    override fun onServerMaintenance(status: Status) = callback.onServerMaintenance(status.description)
+                },
+            )
+        }
+    }
+
+    // The inbox tab shows the count; listeners hear it through UnreadCountEvent.
+    private fun refreshUnreadCount(token: String?) {
+        val request = UserGetUnreadConversationCountMethod(UserGetUnreadConversationCountMethod.Data(token))
+        apiProvider.getPrivateMessageApi().userGetUnreadConversationCount(request).enqueue(
+            object : BaseCallback<UserGetUnreadConversationCountData>() {
+                override fun onSuccess(info: ResponseBody<UserGetUnreadConversationCountData>) {
+                    unreadCount = info.data?.unread_count ?: 0
+                    EventBus.post(UnreadCountEvent(unreadCount))
+                }
+
+                override fun onFailure(info: ResponseBody<UserGetUnreadConversationCountData>, t: Throwable?) {}
+            },
+        )
+    }
 
     override fun searchMessages(conversationGuid: String?, latestMessageId: Int?, callback: MessageSearchCallback) {
         withToken(callback::onFailure, callback::onServerMaintenance) { token ->

@@ -1,7 +1,7 @@
 package app.privatemessage.list;
 
 import app.callback3.ManagerLocator;
-import app.model.ListItem;
+import app.model.ListEntry;
 import app.utils.DateFormatter;
 
 import com.dorvoza.readawrite.business.users.UserManagerSuspendKt;
@@ -13,12 +13,12 @@ import java.util.List;
  * Turns server list items into conversation rows and applies the current title text size.
  */
 public class ConversationMapper {
-   public static List<ConversationItem> mapConversations(List<ListItem> conversation) {
+   public static List<ConversationItem> mapConversations(List<ListEntry> conversation) {
       ManagerLocator.getUserManager();
       List<ConversationItem> conversations = new ArrayList<>();
       // A null input gives an empty list, not an error.
       if (conversation != null) {
-         for (ListItem item : conversation) {
+         for (ListEntry item : conversation) {
             // The user id is also sent as a string to build a 140-pixel profile picture address.
             String userId = String.valueOf(item.getId());
             // checked is true only when the count is exactly 1. Any other count, including 0,

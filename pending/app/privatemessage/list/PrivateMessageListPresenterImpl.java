@@ -152,7 +152,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
    }
 
    @Override
-   public void onPageLoaded(List<app.model.ListItem> items, boolean hasMore, boolean isOpen) {
+   public void onPageLoaded(List<app.model.ListEntry> items, boolean hasMore, boolean isOpen) {
       if (this.view != null) {
          List<ConversationItem> conversations = ConversationMapper.mapConversations(items);
          this.state.setItems(conversations, this.pagingState.hasMore(), hasMore);
