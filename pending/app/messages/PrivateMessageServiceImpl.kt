@@ -62,7 +62,7 @@ class PrivateMessageServiceImpl(
                         val items = data?.conversation_list.orEmpty().map {
                             ListEntry(
                                 it.conversation_guid, 0, it.audience_user_id, it.audience_display_name, it.last_message_text,
-                                Date(it.last_message_datetime * 1000), it.unread_count, it.is_pinned, 0, it.badge_state,
+                                Date(it.last_message_datetime * 1000), it.unread_count, it.is_blocked, 0, it.badge_state,
                             )
                         }
                         val hasMore = page * UserSearchMessageRequestData.RESULT_PER_PAGE < (data?.count ?: 0)
@@ -96,7 +96,7 @@ class PrivateMessageServiceImpl(
                             callback.onFailure(info.status.code, info.status.description, null)
                             return
                         }
-                        callback.onSuccess(ListEntry(data.conversation_guid, data.audience_user_id, data.audience_display_name, data.is_hidden, data.is_pinned))
+                        callback.onSuccess(ListEntry(data.conversation_guid, data.audience_user_id, data.audience_display_name, data.is_muted, data.is_blocked))
                     }
 
                     override fun onFailure(info: ResponseBody<UserCreateConversationData>, t: Throwable?) =

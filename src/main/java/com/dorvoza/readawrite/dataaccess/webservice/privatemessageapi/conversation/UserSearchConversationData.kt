@@ -9,7 +9,7 @@ data class UserSearchConversationData(
     val is_allow_pm: Int,
     val conversation_list: List<ConversationData>?,
 ) {
-    /** last_message_datetime is in seconds; is_pinned 1 pins the row; badge_state picks its badge. */
+    /** last_message_datetime is in seconds; is_blocked 1 when the other user takes no messages; badge_state picks its badge. */
     data class ConversationData(
         val conversation_guid: String,
         val audience_user_id: Int,
@@ -17,7 +17,7 @@ data class UserSearchConversationData(
         val last_message_text: String?,
         val last_message_datetime: Long,
         val unread_count: Int,
-        val is_pinned: Int,
+        val is_blocked: Int,
         val badge_state: Int,
     )
 }
