@@ -1,5 +1,6 @@
 package melmetia
 
+import com.dorvoza.readawrite.R
 import app.binding.adapters.ToastManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

@@ -1,5 +1,6 @@
 package app.articlelist2
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableBoolean
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2

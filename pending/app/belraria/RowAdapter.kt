@@ -1,5 +1,6 @@
 package app.belraria
 
+import com.dorvoza.readawrite.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

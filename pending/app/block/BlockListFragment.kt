@@ -1,5 +1,6 @@
 package app.block
 
+import com.dorvoza.readawrite.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.block
 
+import com.dorvoza.readawrite.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package app.block
 
+import com.dorvoza.readawrite.R
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.emailsetting.TitleItem

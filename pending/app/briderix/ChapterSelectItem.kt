@@ -1,5 +1,6 @@
 package app.briderix
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableBoolean
 import app.model3.ListItem2
 

@@ -1,5 +1,6 @@
 package app.briderix
 
+import com.dorvoza.readawrite.R
 import android.text.SpannedString
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil

@@ -1,5 +1,6 @@
 package app.briderix
 
+import com.dorvoza.readawrite.R
 import androidx.lifecycle.LiveData
 import app.utils.getString
 import app.model3.ListItem2

@@ -1,5 +1,6 @@
 package app.details
 
+import com.dorvoza.readawrite.R
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable

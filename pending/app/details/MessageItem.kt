@@ -1,5 +1,6 @@
 package app.details
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import app.model3.ListItem2

@@ -1,5 +1,6 @@
 package app.donate3
 
+import com.dorvoza.readawrite.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager

@@ -1,5 +1,6 @@
 package app.items
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt

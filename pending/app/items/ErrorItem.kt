@@ -1,5 +1,6 @@
 package app.items
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableField
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2

@@ -1,5 +1,6 @@
 package app.items
 
+import com.dorvoza.readawrite.R
 import android.graphics.Rect
 import androidx.databinding.ObservableBoolean
 import app.model3.ItemBindingUtils

@@ -1,5 +1,6 @@
 package app.items
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableField
 import app.state.DonorChartItem
 import app.model3.ItemBindingUtils

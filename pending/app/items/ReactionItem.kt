@@ -1,5 +1,6 @@
 package app.items
 
+import com.dorvoza.readawrite.R
 import android.content.Context
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField

@@ -1,5 +1,6 @@
 package app.items
 
+import com.dorvoza.readawrite.R
 import app.spans.SpanHandleCallback
 import app.utils.TextUtil
 import app.model3.ItemBindingUtils

@@ -1,5 +1,6 @@
 package app.jallavan
 
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
 /**

@@ -1,5 +1,6 @@
 package app.jallavan
 
+import com.dorvoza.readawrite.R
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels

@@ -1,5 +1,6 @@
 package app.list2;
 
+import com.dorvoza.readawrite.R;
 import app.binding.adapters.ResourceUtils;
 
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,6 @@
 package app.mylist2
 
+import com.dorvoza.readawrite.R
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 

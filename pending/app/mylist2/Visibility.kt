@@ -1,5 +1,6 @@
 package app.mylist2
 
+import com.dorvoza.readawrite.R
 import androidx.annotation.DrawableRes
 
 /**

@@ -1,5 +1,6 @@
 package app.renvevio
 
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
 class ButtonItem(private val buttonText: String) : ListItem2 {

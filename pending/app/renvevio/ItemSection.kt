@@ -1,5 +1,6 @@
 package app.renvevio
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableField
 import app.model3.ImageItem
 import app.model3.ListItem2

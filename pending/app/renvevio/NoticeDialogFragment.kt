@@ -1,5 +1,6 @@
 package app.renvevio
 
+import com.dorvoza.readawrite.R
 import android.os.Bundle
 import app.binding.ImageCardBinding4
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet

@@ -1,5 +1,6 @@
 package app.renvevio
 
+import com.dorvoza.readawrite.R
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned

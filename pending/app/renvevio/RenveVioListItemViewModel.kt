@@ -1,5 +1,6 @@
 package app.renvevio
 
+import com.dorvoza.readawrite.R
 import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 import android.graphics.drawable.Drawable

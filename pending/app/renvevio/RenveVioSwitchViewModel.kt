@@ -1,5 +1,6 @@
 package app.renvevio
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import app.utils.ifTrue

@@ -1,5 +1,6 @@
 package app.search
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

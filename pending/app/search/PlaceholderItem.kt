@@ -1,5 +1,6 @@
 package app.search
 
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
 /**

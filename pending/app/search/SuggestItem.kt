@@ -1,5 +1,6 @@
 package app.search
 
+import com.dorvoza.readawrite.R
 import android.text.Spannable
 import app.binding.adapters.ResourceUtils
 import app.utils.UiHelper

@@ -1,5 +1,6 @@
 package app.utils
 
+import com.dorvoza.readawrite.R
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.ui.view.button.RawButton
 

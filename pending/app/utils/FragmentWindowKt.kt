@@ -1,5 +1,6 @@
 package app.utils
 
+import com.dorvoza.readawrite.R
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 

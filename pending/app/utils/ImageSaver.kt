@@ -1,5 +1,6 @@
 package app.utils
 
+import com.dorvoza.readawrite.R
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.graphics.Bitmap

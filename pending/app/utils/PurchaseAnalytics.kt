@@ -1,5 +1,6 @@
 package app.utils
 
+import com.dorvoza.readawrite.R
 import android.os.Bundle
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -1,5 +1,6 @@
 package app.wordedit
 
+import com.dorvoza.readawrite.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,6 @@
 package reader.chapter
 
+import com.dorvoza.readawrite.R
 import android.graphics.drawable.Drawable
 import app.article.list2.BaseTitledItem
 import app.utils.UiHelper

@@ -1,5 +1,6 @@
 package app.article.list2
 
+import com.dorvoza.readawrite.R
 import androidx.fragment.app.Fragment
 import app.callback3.ManagerLocator
 import app.toolbar.InProgressToolbarState

@@ -1,5 +1,6 @@
 package app.article.list2
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableField
 import app.ui.util.getObservableValue
 import app.model3.ListItem2

@@ -1,5 +1,6 @@
 package app.article.list2
 
+import com.dorvoza.readawrite.R
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

@@ -1,5 +1,6 @@
 package app.article.list2
 
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
 class DividerItem : ListItem2 {

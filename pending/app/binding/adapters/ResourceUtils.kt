@@ -1,5 +1,6 @@
 package app.binding.adapters
 
+import com.dorvoza.readawrite.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.ColorMatrix

@@ -1,5 +1,6 @@
 package app.braberio.create
 
+import com.dorvoza.readawrite.R
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.databinding.Observable

@@ -1,5 +1,6 @@
 package app.braberio.create
 
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.FontSize
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel

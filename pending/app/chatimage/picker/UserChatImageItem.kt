@@ -1,5 +1,6 @@
 package app.chatimage.picker
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.model3.ListItem2

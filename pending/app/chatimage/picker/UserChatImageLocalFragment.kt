@@ -1,5 +1,6 @@
 package app.chatimage.picker
 
+import com.dorvoza.readawrite.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

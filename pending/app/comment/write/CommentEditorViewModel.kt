@@ -1,5 +1,6 @@
 package app.comment.write
 
+import com.dorvoza.readawrite.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt

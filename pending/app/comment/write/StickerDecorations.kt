@@ -1,5 +1,6 @@
 package app.comment.write
 
+import com.dorvoza.readawrite.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.notification.ui
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableBoolean
 import app.model3.ListItem2
 

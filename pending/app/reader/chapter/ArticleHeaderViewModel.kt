@@ -1,5 +1,6 @@
 package app.reader.chapter
 
+import com.dorvoza.readawrite.R
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

@@ -1,5 +1,6 @@
 package app.reader.chapter
 
+import com.dorvoza.readawrite.R
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView

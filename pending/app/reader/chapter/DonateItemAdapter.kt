@@ -1,5 +1,6 @@
 package app.reader.chapter
 
+import com.dorvoza.readawrite.R
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.TextPaint

@@ -1,5 +1,6 @@
 package app.reader.chapter
 
+import com.dorvoza.readawrite.R
 import app.utils.TextUtil
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2

@@ -1,5 +1,6 @@
 package app.reader.chapter
 
+import com.dorvoza.readawrite.R
 import app.braberio.reader.SelectableBrabeRioItem
 import app.utils.UiHelper
 

@@ -1,5 +1,6 @@
 package app.reader.detail
 
+import com.dorvoza.readawrite.R
 import app.article.list2.ChapterGroupItem
 import app.article.list2.ChapterItemMapper
 import app.article.list2.ChapterItemViewModel

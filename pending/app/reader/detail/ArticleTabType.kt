@@ -1,5 +1,6 @@
 package app.reader.detail
 
+import com.dorvoza.readawrite.R
 import androidx.annotation.StringRes
 import app.utils.UiHelper
 

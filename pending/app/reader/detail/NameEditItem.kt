@@ -1,5 +1,6 @@
 package app.reader.detail
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableField
 import com.dorvoza.readawrite.ui.YourName
 import app.model3.CornerShape

@@ -1,5 +1,6 @@
 package app.reader.detail
 
+import com.dorvoza.readawrite.R
 import android.view.View
 import android.view.ViewParent
 import androidx.viewpager2.widget.ViewPager2

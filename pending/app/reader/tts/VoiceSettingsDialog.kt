@@ -1,5 +1,6 @@
 package app.reader.tts
 
+import com.dorvoza.readawrite.R
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels

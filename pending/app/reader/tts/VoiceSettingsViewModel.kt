@@ -1,5 +1,6 @@
 package app.reader.tts
 
+import com.dorvoza.readawrite.R
 import android.text.Spannable
 import android.view.View
 import androidx.lifecycle.LiveData

@@ -1,5 +1,6 @@
 package app.store.filter
 
+import com.dorvoza.readawrite.R
 import androidx.databinding.ObservableBoolean
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import app.model3.ItemBindingUtils

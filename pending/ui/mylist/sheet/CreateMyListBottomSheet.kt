@@ -1,5 +1,6 @@
 package ui.mylist.sheet
 
+import com.dorvoza.readawrite.R
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
