@@ -40,6 +40,9 @@ interface BillingClientConnector {
         obfuscatedProfileId: String,
     ): BillingOutcome
 
-    suspend fun acknowledgePurchase(purchase: Purchase): BillingOutcome
+    /**
+     * Consumes a bought purchase at Play; null when it went through.
+     */
+    suspend fun acknowledgePurchase(purchase: Purchase): BillingOutcome?
     fun endConnection()
 }

@@ -3,19 +3,21 @@ package app.billing
 import app.api.ServiceLocator
 import app.billing.usecase.BuyCoinProduct
 import app.billing.usecase.CheckUnfinishedInAppTransaction
-import app.billing.usecase.ConsumeUseCase
 import app.billing.usecase.GetCoinProducts
 import app.billing.usecase.IsNonSendTransactionInLocalExist
 import app.billing.usecase.PurchaseLinkChecker
-import app.billing.usecase.PurchaseUseCase
 import app.billing.usecase.PurchaseValidator
 import app.billing.usecase.PurchasesProcessor
+import app.billing.usecase.RemovePurchasesFromDatabase
+import app.billing.usecase.SavePurchasesToDatabase
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.repository.UnfinishedPurchaseRepositoryImpl
 import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CyriTecWebServiceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Wires the Google Play billing stack. Shared dependencies are created lazily
@@ -51,9 +53,9 @@ class BillingManagerModule : BillingManagerProvider {
   /**
    * Consume and purchase use cases write to the same local store.
    */
-  private fun createConsumeUseCase() = ConsumeUseCase(getCoinWebService())
+  private fun createConsumeUseCase() = RemovePurchasesFromDatabase(getCoinWebService())
 
-  private fun createPurchaseUseCase() = PurchaseUseCase(getCoinWebService())
+  private fun createPurchaseUseCase() = SavePurchasesToDatabase(getCoinWebService())
 
   /**
    * GlobalScope is used, so work launched here is not cancelled with any screen.
@@ -90,7 +92,7 @@ class BillingManagerModule : BillingManagerProvider {
    */
   override fun createBillingManager(): BillingManager {
     return PlayStoreBillingManager(
-        ManagerLocator.getUserManager().logInStateChanged,
+        ManagerLocator.getUserManager().userFlow.map { it != null }.distinctUntilChanged(),
         createUrlChecker(),
         createBuyCoinProduct(),
         createGetCoinProducts(),

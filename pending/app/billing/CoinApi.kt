@@ -1,6 +1,6 @@
 package app.billing
 
-import app.billing.model.CoinAmount
+import app.billing.model.GooglePurchaseResult
 import app.billing.model.CoinPrice
 import app.callback3.ApiError
 import app.callback3.Result
@@ -22,13 +22,14 @@ interface CoinApi {
   suspend fun userSearchCoinAmountGoogle(): Result<ApiError, List<CoinPrice>>
 
   /**
-   * userId may be null; the price in micros may also be absent.
+   * Sends a Play purchase for the coins it bought: by the app user id the purchase carries, or
+   * else by the user's token; orderNo may be null.
    */
   suspend fun userSendGooglePurchaseDataToServer(
       userId: Int?,
-      orderNumber: String,
-      price_amount_micros: String?,
-      price_currency_code: String,
-      purchase_token: String
-  ): Result<ApiError, CoinAmount>
+      token: String?,
+      purchaseToken: String,
+      googleProductId: String,
+      orderNo: String?
+  ): Result<ApiError, GooglePurchaseResult>
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Google Play billing façade backed by [GoogleBillingManager].
  */
 class PlayStoreBillingManager(
-    private val onLogInStateChanged: SharedFlow<Boolean>,
+    private val onLogInStateChanged: Flow<Boolean>,
     private val urlChecker: PurchaseLinkChecker,
     private val buyCoinProduct: BuyCoinProduct,
     private val getCoinProducts: GetCoinProducts,
@@ -86,8 +86,8 @@ class PlayStoreBillingManager(
           // A balance update is posted only when the processed purchases scored above zero, using
           // the first server result.
           if (processed.sumScores() > 0f) {
-            processed.serverResults.firstOrNull()?.let { res ->
-              EventBus.post(MyCoinUpdateEvent(newCoinBalance = res.balance?.toString()))
+            processed.getServerResults().firstOrNull()?.let { res ->
+              EventBus.post(MyCoinUpdateEvent(coin = res.coinAmountBalance?.toString()))
             }
           }
         }

@@ -27,7 +27,7 @@ class CoinProductsFragmentViewModel internal constructor(
 ) : ViewModel() {
 
 	/** สถานะยอดเหรียญของผู้ใช้ */
-	val loadState = MutableLiveData<Coin2State>()
+	val loadState = MutableLiveData<CoinState>()
 
 	/** สถานะรายการสินค้าเหรียญ */
 	val productsState = MutableLiveData<PurchaseState>()
@@ -49,7 +49,7 @@ class CoinProductsFragmentViewModel internal constructor(
 
 	private fun toProductsState(result: Result<Purchase2, List<CoinProduct>>): PurchaseState =
 		result.fold({ failure ->
-			val (msg, puleak) = PurchaseMessageMapper.toMessage(failure)
+			val (msg, puleak) = failure.toDisplayMessage()
 			// Keeps the second value from the mapper alongside the message in the failure state.
 			PurchaseState.Fail(msg, puleak)
 		}, { products ->
@@ -60,9 +60,9 @@ class CoinProductsFragmentViewModel internal constructor(
 	 * Any failure is shown as Empty, which makes the balance eligible for reload on the next
 	 * retry.
 	 */
-	private fun toMyCoinState(result: Result<Pair<Int, String>, String>): Coin2State = result.fold(
-		{ Coin2State.Empty },
-		{ coin -> Coin2State.Loaded(CountFormatter.formatCount(coin)) },
+	private fun toMyCoinState(result: Result<Pair<Int, String>, String>): CoinState = result.fold(
+		{ CoinState.Empty },
+		{ coin -> CoinState.Loaded(CountFormatter.formatCount(coin)) },
 	)
 
 	private suspend fun fetchCoinProducts() {
@@ -79,11 +79,11 @@ class CoinProductsFragmentViewModel internal constructor(
 	 */
 	private fun isProductsNotLoaded(state: PurchaseState?): Boolean = state == null || state is PurchaseState.Fail
 
-	private fun isMyCoinNotLoaded(state: Coin2State?): Boolean = state == null || state == Coin2State.Empty
+	private fun isMyCoinNotLoaded(state: CoinState?): Boolean = state == null || state == CoinState.Empty
 
 	private suspend fun loadMyCoin() {
 		// Idle counts as loaded, so a balance already in progress is not loaded twice.
-		loadState.value = Coin2State.Idle
+		loadState.value = CoinState.Idle
 		val result = userManager.getCurrentUsername()
 		val new = toMyCoinState(result)
 		loadState.value = new
@@ -119,7 +119,7 @@ class CoinProductsFragmentViewModel internal constructor(
 		viewModelScope.launch {
 			// A null result sends no message.
 			billingManager.startPurchase(activity, item.coinProduct)?.let {
-				val (message,_) = PurchaseMessageMapper.toMessage(it)
+				val (message,_) = it.toDisplayMessage()
 				purchaseMessage.value = message
 			}
 		}
@@ -132,6 +132,6 @@ class CoinProductsFragmentViewModel internal constructor(
 	@Subscribe
 	fun onMyCoinUpdateEvent(event: MyCoinUpdateEvent) {
 		// A null coin leaves the current balance unchanged.
-		event.coin?.let { loadState.value = Coin2State.Loaded(it) }
+		event.coin?.let { loadState.value = CoinState.Loaded(it) }
 	}
 }

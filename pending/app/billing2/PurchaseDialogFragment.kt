@@ -23,7 +23,7 @@ class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), C
     /**
      * Built on first access from the locator's managers, with null as the second factory argument.
      */
-    private val viewModel by viewModels<CoinProductsViewModel> {
+    private val viewModel by viewModels<CoinProductsFragmentViewModel> {
         val billingManager = ManagerLocator.getBillingManager()
         val userManager = ManagerLocator.getUserManager()
         CoinProductsViewModelFactory(

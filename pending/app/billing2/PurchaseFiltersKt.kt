@@ -3,11 +3,11 @@ package app.billing2
 import com.android.billingclient.api.Purchase
 
 fun Purchase.getAccountId(): String? {
-  return accountIdentifiers?.a()
+  return accountIdentifiers?.obfuscatedAccountId
 }
 
 fun Purchase.getObfuscatedAccountId(): String? {
-  return accountIdentifiers?.b()
+  return accountIdentifiers?.obfuscatedProfileId
 }
 
 /**

@@ -2,15 +2,14 @@ package app.billing2
 
 import android.os.Build
 import app.billing.GoogleBillingManager
-import app.purchase.FailedPurchase
-import app.purchase.PendingPurchase
-import app.purchase.ProductPurchase
-import app.purchase.Purchase2
-import app.purchase.PurchaseDetails
-import app.purchase.PurchaseType
+import app.billing.model.FailedPurchase
+import app.billing.model.PendingPurchase
+import app.billing.model.ProductPurchase
+import app.billing.model.Purchase2
+import app.billing.model.PurchaseDetails
+import app.billing.model.PurchaseType
 import app.utils.UiHelper
-import app.utils.errorCodeText
-import app.utils.toDisplayText
+import app.utils.formatCount
 import com.dorvoza.readawrite.R
 
 /**
@@ -60,7 +59,7 @@ fun FailedPurchase.productMessage(): Pair<String, Boolean> {
  * when Pending, and that text is the failed message.
  */
 fun ProductPurchase.purchaseMessage(): String {
-    val countText = count.toDisplayText()
+    val countText = formatCount(count)
     return when (type) {
         PurchaseType.Subscription -> {
             when (details) {
@@ -96,7 +95,6 @@ fun ProductPurchase.purchaseMessage(): String {
  * an empty string.
  */
 fun PendingPurchase.pendingMessage(): String {
-    val errorCode = errorCodeText()
     return when (type) {
         PurchaseType.Subscription -> {
             when (count) {

@@ -12,7 +12,6 @@ import com.dorvoza.readawrite.utils.Language;
 
 import dateutil.DateUtils;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -79,6 +78,13 @@ public class DateFormatter extends DateUtils {
   }
 
   /**
+   * The Thai (Buddhist) calendar goes with the app's Thai language.
+   */
+  private static boolean isThaiCalendar() {
+    return "th".equals(ManagerLocator.getUserManager().getCurrentLanguage().getLocale().getLanguage());
+  }
+
+  /**
    * Formats with the user's calendar setting, optionally in the GMT+7 zone.
    */
   private static String format2(Date date, String pattern, boolean useGmt7) {
@@ -88,14 +94,14 @@ public class DateFormatter extends DateUtils {
   private static String formatWithLocale(Date date, String pattern, boolean forceThaiBuddhist, boolean useGmt7) {
     // android.icu exists only from API 24; older devices and forceThaiBuddhist calls use java.text
     // with the app language locale.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ManagerLocator.getInstance().isThaiCalendar() && !forceThaiBuddhist) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isThaiCalendar() && !forceThaiBuddhist) {
       IcuPreloader.preload();
       Locale locale = Language.THAI_LOCALE;
-      SimpleDateFormat sdf = DateFormats.createDateFormat(pattern, locale);
+      SimpleDateFormat sdf = new SimpleDateFormat(pattern, locale);
 
       TimeZonePreloader.preload();
       // Set the calendar before the zone: replacing the calendar would drop a zone set earlier.
-      sdf.setCalendar(BuddhistCalendars.createBuddhistCalendar(locale));
+      sdf.setCalendar(new android.icu.util.BuddhistCalendar(locale));
 
       if (useGmt7) {
         // GMT7_ZONE is a java.util.TimeZone, so the ICU formatter gets an ICU zone looked up by
@@ -104,7 +110,7 @@ public class DateFormatter extends DateUtils {
       }
       return sdf.format(date);
     } else {
-      Locale locale = ManagerLocator.getInstance().getLanguage().getLocale();
+      Locale locale = ManagerLocator.getUserManager().getCurrentLanguage().getLocale();
       // A new formatter per call avoids sharing java.text.SimpleDateFormat, which is not
       // thread-safe.
       java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(pattern, locale);
@@ -133,7 +139,7 @@ public class DateFormatter extends DateUtils {
   }
 
   public static String formatTimeAmPm(Date date) {
-    java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("h:mma", ManagerLocator.getInstance().getLanguage().getLocale());
+    java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("h:mma", ManagerLocator.getUserManager().getCurrentLanguage().getLocale());
     return sdf.format(date);
   }
 
@@ -255,7 +261,7 @@ public class DateFormatter extends DateUtils {
 
   public static Calendar getGmt7Calendar() {
     // Fixed +07:00 offset with no daylight saving.
-    java.util.TimeZone tz = DesugarTimeZone.getTimeZone("GMT+07:00");
+    java.util.TimeZone tz = java.util.TimeZone.getTimeZone("GMT+07:00");
     return Calendar.getInstance(tz);
   }
 
@@ -382,12 +388,12 @@ public class DateFormatter extends DateUtils {
   public static String formatDateTime(Date date) {
     // Thai characters are not pattern letters, so "น." prints literally without quotes; ASCII
     // letters would need quoting.
-    String pattern = ManagerLocator.getInstance().isThaiCalendar() ? "d MMM yy, HH:mm น." : "d MMM yy, HH:mm";
+    String pattern = isThaiCalendar() ? "d MMM yy, HH:mm น." : "d MMM yy, HH:mm";
     return format2(date, pattern, false);
   }
 
   public static String formatDateTimeShort(Date date) {
-    String pattern = ManagerLocator.getInstance().isThaiCalendar() ? "d MMM HH:mm น." : "d MMM HH:mm";
+    String pattern = isThaiCalendar() ? "d MMM HH:mm น." : "d MMM HH:mm";
     return format2(date, pattern, false);
   }
 

@@ -2,16 +2,16 @@ package app.billing.usecase
 
 import android.app.Activity
 import app.billing.BillingClientConnector
-import app.billing.CyriTecApi
+import app.billing.CoinApi
 import app.billing.UserIdProvider
 import app.billing.PurchaseStore
 import app.billing.model.ApiPurchaseError
+import app.billing.model.BillingOutcome
 import app.billing.model.CoinPrice
 import app.billing.model.CoinProduct
 import app.billing.model.ErrorType
 import app.billing.model.Purchase2
 import app.billing.model.PurchaseError
-import app.billing.model.PurchaseFlowResult
 import app.billing.model.PurchaseState
 import app.callback3.Result
 import app.callback3.failure
@@ -22,7 +22,7 @@ import app.billing.usecase.CheckUnfinishedInAppTransaction.TransactionState
 import com.dorvoza.readawrite.business.users.UserManager
 
 class BuyCoinProduct(
-    private val webService: CyriTecApi,
+    private val webService: CoinApi,
     private val userManager: UserManager,
     private val billingClientConnector: BillingClientConnector,
     private val obfuscator: UserIdProvider,
@@ -37,7 +37,7 @@ class BuyCoinProduct(
      */
     suspend fun execute(activity: Activity, coinProduct: CoinProduct): Purchase2 {
         logDebug("buy coin product")
-        val userIdResult = obfuscator.getUserId()
+        val userIdResult = obfuscator.userId
         if (userIdResult.isFailure) {
             // The same error code is returned when the user token is blank, so a caller cannot
             // tell these two failures apart.
@@ -73,9 +73,9 @@ class BuyCoinProduct(
         productDetails: ProductDetails,
         orderNo: String,
         userId: String
-    ): PurchaseFlowResult {
+    ): BillingOutcome {
         // The order number, not the user id, is what gets attached as the second account field.
-        val obfuscatedId = obfuscator.obfuscate(orderNo)
+        val obfuscatedId = obfuscator.normalizeOrderNo(orderNo)
         return billingClientConnector.launchBillingFlow2(activity, productDetails, userId, obfuscatedId)
     }
 

@@ -1,7 +1,7 @@
 package app.billing.usecase
 
 import app.billing.BillingClientConnector
-import app.billing.CyriTecApi
+import app.billing.CoinApi
 import app.billing.getProductDetails
 import app.billing.model.ApiPurchaseError
 import app.billing.model.CoinProduct
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetCoinProducts(
-    private val cyriTecWebService: CyriTecApi,
+    private val cyriTecWebService: CoinApi,
     private val billingClientConnector: BillingClientConnector
 ) {
     suspend fun execute(): Result<Purchase2, List<CoinProduct>> {
@@ -35,7 +35,7 @@ class GetCoinProducts(
             val coinPrices = coinAmountResult.success!!
 
             // Each server price is matched to its store product by productId.
-            val productIds = coinPrices.map { it.productId }
+            val productIds = coinPrices.map { it.id }
             val productDetailResult =
                 billingClientConnector.getProductDetails(productIds)
             if (productDetailResult.isFailure) return@withContext failure<List<CoinProduct>>(
@@ -46,7 +46,7 @@ class GetCoinProducts(
             val coinProducts = coinPrices.map {
                 // If any price has no matching store product, the whole list fails with code 4
                 // instead of returning only the matched products.
-                CoinProduct(it, productDetails[it.productId] ?: return@withContext failure(PurchaseError(ErrorType.Unknown, 4)))
+                CoinProduct(it, productDetails[it.id] ?: return@withContext failure(PurchaseError(ErrorType.Unknown, 4)))
             }
             // Products keep the same order as the server's price list.
             success(coinProducts)

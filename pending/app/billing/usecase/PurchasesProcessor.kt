@@ -16,12 +16,12 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.ProductDetails
 import com.dorvoza.readawrite.business.users.UserManager
-import app.billing.CyriTecApi
+import app.billing.CoinApi
 import app.billing.model.SendPurchaseError
-import app.billing.model.ExecuteError
 import app.billing.model.ResultCodeV
 import app.billing.model.ResultCodeWt
-import app.billing.model.PurchaseServerResult
+import app.billing.model.GooglePurchaseResult
+import app.billing.model.PurchaseError
 import kotlinx.coroutines.delay
 
 class PurchasesProcessor(
@@ -29,12 +29,12 @@ class PurchasesProcessor(
     private val savePurchasesToDatabase: SavePurchasesToDatabase,
     private val removePurchasesFromDatabase: RemovePurchasesFromDatabase,
     private val filterPurchaseFromInsideApp: PurchaseValidator,
-    private val webService: CyriTecApi,
+    private val webService: CoinApi,
 ) {
     suspend fun execute(
         data: ProcessResult,
         billingClient: BillingClientConnector
-    ): Result<ExecuteError, Processed>? {
+    ): Result<PurchaseError, Processed>? {
         val code: Int
         val purchases: List<Purchase>?
         val detailsPair: Triple<ProductDetails, String, String>?
@@ -60,7 +60,7 @@ class PurchasesProcessor(
                 val productId: String? = detailsPair?.second
 
                 if (productId != null) {
-                    removePurchasesFromDatabase.removePurchases(productId)
+                    removePurchasesFromDatabase.deletePurchase(productId)
                 }
 
                 null
@@ -74,7 +74,7 @@ class PurchasesProcessor(
 
                 // Saved before any network call, so a crash or failed send leaves the purchases
                 // stored; they are only removed below once consumed.
-                savePurchasesToDatabase.save(purchases)
+                savePurchasesToDatabase.execute(purchases)
 
                 val pending = purchases.filterPending()
                 val purchased = purchases.filterPurchased()
@@ -100,7 +100,7 @@ class PurchasesProcessor(
                     it.isAcknowledged && filterPurchaseFromInsideApp.isValidPurchase(it)
                 }
 
-                val isLogin = userManager.isLogin()
+                val isLogin = userManager.isLoggedIn()
                 // Only purchases that fail isValidPurchase need a signed-in user;
                 // sendPurchasesToServer silently skips them when the user token is blank, so this
                 // flag is the only trace of them.
@@ -111,18 +111,18 @@ class PurchasesProcessor(
                 val consumeOnly = consumeOnlyPurchases.map {
                     // Like the server path, a null result from queryPurchases counts as success
                     // and drives removal from the database below.
-                    ConsumeOnlyPurchase(billingClient.queryPurchases(it) == null, it)
+                    ConsumeOnlyPurchase(billingClient.acknowledgePurchase(it) == null, it)
                 }
 
                 val sendToServer = getSendToServerPurchases(purchaseResults, billingClient)
 
                 // Entries whose consume did not succeed stay stored and are not removed.
-                removePurchasesFromDatabase.removeAll(
+                removePurchasesFromDatabase.execute(
                     consumeOnly.filter { it.isSuccess }.map { it.purchase }
                 )
 
                 // Failed sends and unconsumed successes remain in the database.
-                removePurchasesFromDatabase.removeAll(
+                removePurchasesFromDatabase.execute(
                     sendToServer.filter { it.state is PurchaseState.Success && it.state.isConsumed }.map { it.purchase }
                 )
 
@@ -199,7 +199,7 @@ class PurchasesProcessor(
 
         val consumed = consumeOnly.map {
             val purchase = it.purchase
-            val consumeResult = billingClient.queryPurchases(purchase)
+            val consumeResult = billingClient.acknowledgePurchase(purchase)
             // PurchaseState.Success is marked consumed only when queryPurchases returns null, so a
             // non-null result keeps the purchase in the local database for another pass.
             val state = PurchaseState.Success(consumeResult == null, it.result.getSuccess())
@@ -221,7 +221,7 @@ class PurchasesProcessor(
         purchase: Purchase,
         productId: String,
         retry: Int = 0
-    ): Result<SendPurchaseError, PurchaseServerResult> {
+    ): Result<SendPurchaseError, GooglePurchaseResult> {
         val token = purchase.purchaseToken
 
         // The argument order differs from the parameter list: appUserId first, then userId, the
@@ -287,7 +287,7 @@ class PurchasesProcessor(
 
     sealed class PurchaseState {
         data class Fail(val failure: SendPurchaseError): PurchaseState()
-        data class Success(val isConsumed: Boolean, val serverResult: PurchaseServerResult?): PurchaseState()
+        data class Success(val isConsumed: Boolean, val serverResult: GooglePurchaseResult?): PurchaseState()
     }
 
     data class Processed(
@@ -300,7 +300,7 @@ class PurchasesProcessor(
          * Lazy means these are computed once on first access, from the lists fixed at
          * construction.
          */
-        private val serverResults: List<PurchaseServerResult> by lazy {
+        private val serverResults: List<GooglePurchaseResult> by lazy {
             sendToServer.mapNotNull { it.state as? PurchaseState.Success }.mapNotNull { it.serverResult }
         }
 
@@ -321,7 +321,7 @@ class PurchasesProcessor(
          */
         fun sumScores(): Float {
             var sum = 0f
-            for (result in serverResults) sum += result.score
+            for (result in serverResults) sum += result.coinAmount
             return sum
         }
 
@@ -331,7 +331,7 @@ class PurchasesProcessor(
 
     private class PurchaseResult(
         val purchase: Purchase,
-        val result: Result<SendPurchaseError, PurchaseServerResult>,
+        val result: Result<SendPurchaseError, GooglePurchaseResult>,
         val index: Int,
     ) {
         // Successful results and RequiredFieldMissing failures are consumed instead of reported as failures

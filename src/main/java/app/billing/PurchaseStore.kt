@@ -5,26 +5,27 @@ package app.billing
  */
 interface PurchaseStore {
     /**
-     * Stores an order before its purchase token is known.
+     * Sets the Play purchase token (packageName) of the order numbered token.
      */
-    suspend fun savePurchase(orderId: String, productId: String)
+    suspend fun savePurchase(token: String, packageName: String)
 
     /**
-     * Records the full purchase once Play returns a token and time.
+     * Records an order (token: its number), with Play's purchase token once known, the account and
+     * the time.
      */
     suspend fun recordPurchase(
-        orderId: String,
-        productId: String,
-        purchaseToken: String,
-        purchaseTime: Long
+        token: String,
+        packageName: String?,
+        accountId: String,
+        recordTime: Long
     )
 
     /**
-     * Reports whether the token is already known locally.
+     * Reports whether the order is already known locally.
      */
-    suspend fun checkPurchaseToken(purchaseToken: String): Boolean
+    suspend fun checkPurchaseToken(token: String): Boolean
 
-    suspend fun markPurchaseConsumed(orderId: String, purchaseToken: String)
+    suspend fun markPurchaseConsumed(packageName: String?, token: String?)
 
     suspend fun hasPendingPurchase(): Boolean
 

@@ -47,7 +47,7 @@ class ChangeProfile(
         basicProfile: ChangeRequest.BasicProfile,
     ) = UserEditBasicProfileRequest(
         userManager.getCurrentToken(),
-        user.isReceiveNewsLetter,
+        user.isReceiveNewsLetter2,
         basicProfile.displayName,
         basicProfile.displayName,
         user.facebookAddress,

@@ -14,9 +14,11 @@ class UnfinishedPurchaseRepositoryImpl(
     /**
      * True when a record with this id is already stored.
      */
-    override suspend fun checkPurchaseToken(id: String): Boolean = localDB.getUnfinishedPurchasedDao().idExists(id)
+    override suspend fun checkPurchaseToken(token: String): Boolean = localDB.getUnfinishedPurchasedDao().idExists(token)
 
-    override suspend fun savePurchase(orderId: String, purchaseToken: String) {
+    override suspend fun savePurchase(token: String, packageName: String) {
+        val orderId = token
+        val purchaseToken = packageName
         try {
             // Changes only the purchase_token column; rows whose order_id does not match are left
             // alone, and no row matching leaves nothing changed.
@@ -39,16 +41,16 @@ class UnfinishedPurchaseRepositoryImpl(
     override suspend fun hasPendingPurchase(): Boolean = localDB.getUnfinishedPurchasedDao().queryForAll().isNotEmpty()
 
     override suspend fun recordPurchase(
-        id: String,
-        purchaseToken: String,
-        orderId: String,
-        timestamp: Long
+        token: String,
+        packageName: String?,
+        accountId: String,
+        recordTime: Long
     ) {
         val dbRecord = UnfinishedPurchasedDBRecord(
-            id = id,
-            purchaseToken = purchaseToken,
-            orderId = orderId,
-            timestamp = timestamp
+            order_id = token,
+            purchase_token = packageName,
+            user_id = accountId,
+            timestamp = recordTime
         )
         // createOrUpdate replaces a record with the same id; any failure is silently dropped.
         runCatching {
@@ -66,7 +68,9 @@ class UnfinishedPurchaseRepositoryImpl(
         }
     }
 
-    override suspend fun markPurchaseConsumed(purchaseToken: String?, orderId: String?) {
+    override suspend fun markPurchaseConsumed(packageName: String?, token: String?) {
+        val purchaseToken = packageName
+        val orderId = token
         // With neither value usable there is no where clause, and deleting would affect every row.
         if (purchaseToken.isNullOrBlank() && orderId.isNullOrBlank()) {
             return

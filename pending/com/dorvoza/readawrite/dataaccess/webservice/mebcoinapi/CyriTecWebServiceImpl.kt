@@ -1,18 +1,18 @@
 package com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi
 
 import app.api.ApiRegistry
-import app.billing.CyriTecApi
-import coin.CoinPrice
-import coin.GooglePurchaseResult
+import app.billing.CoinApi
+import app.billing.model.CoinPrice
+import app.billing.model.GooglePurchaseResult
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
-import logging.logTagged
+import app.utils.Logger2.logTagged
 import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-class CyriTecWebServiceImpl(private val webService: ApiRegistry) : CyriTecApi {
+class CyriTecWebServiceImpl(private val webService: ApiRegistry) : CoinApi {
 
     /**
      * Asks the server to open an order for this product and returns its order number. A null or

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi
 
-import coin.CoinPrice
+import app.billing.model.CoinPrice
 
 /**
  * Returns null when the id or coin amount is missing; a missing extra amount becomes 0, e.g. (id,
