@@ -24,6 +24,6 @@ interface BillingManager {
     /**
      * Tells whether a URL is one the purchase flow should handle.
      */
-    fun isUrlAllowed(url:String):Boolean
+    fun isInternal(url:String):Boolean
     fun endConnection()
 }

@@ -41,7 +41,7 @@ class PlayStoreBillingManager(
 ) : BillingManager {
 
   /**
-   * Guards against overlapping Pending checks; App checks do not use it.
+   * Guards against overlapping Pending checks; Idle checks do not use it.
    */
   private val clearInProgress = AtomicBoolean(false)
 
@@ -63,7 +63,7 @@ class PlayStoreBillingManager(
    * Runs in the shared scope so callers on the event bus are not suspended.
    */
   private fun forceCheckPurchases() {
-    scope.launch { clearUnfinishedTransaction(TransactionState.App) }
+    scope.launch { clearUnfinishedTransaction(TransactionState.Idle) }
   }
 
   override suspend fun queryPurchases(): Result<Purchase2, List<Purchase>> {
@@ -104,7 +104,7 @@ class PlayStoreBillingManager(
 
   /**
    * Pending checks are skipped while a purchase flow is running or another Pending check is
-   * active; App checks always run.
+   * active; Idle checks always run.
    */
   override suspend fun clearUnfinishedTransaction(state: TransactionState) {
     if (state == TransactionState.Pending) {
@@ -123,7 +123,7 @@ class PlayStoreBillingManager(
     }
   }
 
-  override fun isUrlAllowed(url: String): Boolean {
+  override fun isInternal(url: String): Boolean {
     return urlChecker.isPurchaseUrl(url)
   }
 

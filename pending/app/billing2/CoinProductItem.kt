@@ -3,9 +3,9 @@ package app.billing2
 import android.graphics.drawable.Drawable
 import app.billing.model.CoinProduct
 import app.utils.CountFormatter
-import app.utils.getDrawable
-import app.utils.getString2
-import app.utils.getString3
+import app.utils.UiHelper.getDrawable
+import app.utils.UiHelper.getString2
+import app.utils.UiHelper.getString3
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 

@@ -9,8 +9,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.ui.utils.resolveThemeColor
 import app.utils.CountFormatter
-import app.utils.getString2
-import app.utils.getString3
+import app.utils.UiHelper.getString2
+import app.utils.UiHelper.getString3
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import app.model3.ListItem2

@@ -17,7 +17,7 @@ sealed class PurchaseState {
                 addAll(data)
                 // The footer is appended after the products on every call, so the list always ends
                 // with exactly one footer, even when data is empty.
-                add(PurchaseFooterItem())
+                add(ContactFooterItem())
             }
         }
     }

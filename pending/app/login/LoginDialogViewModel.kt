@@ -121,7 +121,7 @@ class LoginDialogViewModel : ViewModel() {
                     // login here also uses.
                     handleLoginError(result.failure!!)
                 } else {
-                    registerErrorTrigger.p(Unit)
+                    registerErrorTrigger.setValue(Unit)
                 }
                 isLoading.set(false)
             }
@@ -150,7 +150,7 @@ class LoginDialogViewModel : ViewModel() {
         val spannableString = Spannable.Factory.getInstance().newSpannable(txt)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                privacyPolicyUrl.p("https://www.readawrite.com/?action=privacy_policy&outdex=1")
+                privacyPolicyUrl.setValue("https://www.readawrite.com/?action=privacy_policy&outdex=1")
 
             }
 
@@ -162,7 +162,7 @@ class LoginDialogViewModel : ViewModel() {
         }, start, start + privacyPolicy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                privacyPolicyUrl.p("https://www.readawrite.com/?action=term_of_use&outdex=1")
+                privacyPolicyUrl.setValue("https://www.readawrite.com/?action=term_of_use&outdex=1")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -183,14 +183,14 @@ class LoginDialogViewModel : ViewModel() {
     private fun handleLoginResult(data: BaseUserManager.CreateUserFailure) {
         when (data) {
             BaseUserManager.CreateUserFailure.UnknownFailure -> {
-                showProgress.p(true); }
+                showProgress.setValue(true); }
             is BaseUserManager.CreateUserFailure.CreateUserMessageFailure -> {
-                registerErrorText.p(data.message);
+                registerErrorText.setValue(data.message);
             }
             is BaseUserManager.CreateUserFailure.CreateUserErrorFailure -> {
-                loginErrorMessage.p(data.message) }
+                loginErrorMessage.setValue(data.message) }
             is BaseUserManager.CreateUserFailure.ClientMessageError -> {
-                generalErrorMessage.p(data.message)
+                generalErrorMessage.setValue(data.message)
             }
         }
     }
@@ -202,7 +202,7 @@ class LoginDialogViewModel : ViewModel() {
     private fun handleLoginError(data: BaseUserManager.LoginState) {
         when (data) {
             is BaseUserManager.LoginState.TempTokenState -> {
-                registerErrorMessage.p(data.tempToken)
+                registerErrorMessage.setValue(data.tempToken)
             }
             is BaseUserManager.LoginState.EmailTempTokenState -> {
                 onEmailTempToken(data.email, data.tempToken)
@@ -211,13 +211,13 @@ class LoginDialogViewModel : ViewModel() {
                 ErrorReporter.getInstance()
             }
             is BaseUserManager.LoginState.UnverifiedState -> {
-                showProgress.p(true)
+                showProgress.setValue(true)
             }
             is BaseUserManager.LoginState.MessageState -> {
-                loginErrorMessage.p(data.message)
+                loginErrorMessage.setValue(data.message)
             }
             is BaseUserManager.LoginState.ErrorMessageState -> {
-                generalErrorMessage.p(data.message)
+                generalErrorMessage.setValue(data.message)
             }
         }
     }
@@ -225,7 +225,7 @@ class LoginDialogViewModel : ViewModel() {
     private fun onEmailTempToken(email: String, tempToken: String) {
         // The pair is ordered token first, then email, which is the reverse of this method's
         // parameters.
-        pairResult.p(Pair(tempToken, email))
+        pairResult.setValue(Pair(tempToken, email))
     }
 
     /**
@@ -253,7 +253,7 @@ class LoginDialogViewModel : ViewModel() {
                                 // before registering. Without it, registration starts at once with
                                 // mode 0.
                                 if (registerAgreementData != null) {
-                                    registerAgreementResult.p(
+                                    registerAgreementResult.setValue(
                                         registerMethod to registerAgreementData.agreement_list
                                     )
                                 } else {
@@ -264,11 +264,11 @@ class LoginDialogViewModel : ViewModel() {
                             else -> handleLoginError(data)
                         }
                     } else {
-                        registerErrorTrigger.p(Unit)
+                        registerErrorTrigger.setValue(Unit)
                     }
                 }
             } else {
-                loginTrigger.p(Unit)
+                loginTrigger.setValue(Unit)
             }
         }
     }
@@ -289,7 +289,7 @@ class LoginDialogViewModel : ViewModel() {
                             data.registerAgreement as NotFoundUserData.NotFoundUserFacebook
                         val registerMethod = LoginMethod.FacebookLogin(fbToken)
                         if (registerAgreementData != null) {
-                            registerAgreementResult.p(
+                            registerAgreementResult.setValue(
                                 registerMethod to registerAgreementData.agreement_list
                             )
                         } else {
@@ -300,7 +300,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.p(Unit)
+                registerErrorTrigger.setValue(Unit)
             }
         }
     }
@@ -320,7 +320,7 @@ class LoginDialogViewModel : ViewModel() {
                             data.registerAgreement as NotFoundUserData.NotFoundUserLine
                         val registerMethod = LoginMethod.LineLogin(id, name)
                         if (registerAgreementData != null) {
-                            registerAgreementResult.p(
+                            registerAgreementResult.setValue(
                                 registerMethod to registerAgreementData.agreement_list
                             )
                         } else {
@@ -331,7 +331,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.p(Unit)
+                registerErrorTrigger.setValue(Unit)
             }
         }
     }
@@ -346,7 +346,7 @@ class LoginDialogViewModel : ViewModel() {
             if (loginResult.isFailure) {
                 handleLoginResult(loginResult.failure!!)
             } else {
-                registerErrorTrigger.p(Unit)
+                registerErrorTrigger.setValue(Unit)
             }
         }
     }
@@ -369,7 +369,7 @@ class LoginDialogViewModel : ViewModel() {
                                 val fbLoginData =
                                     state.registerAgreement as NotFoundUserData.NotFoundUserFacebook
                                 if (registerAgreementData != null) {
-                                    registerAgreementResult.p(
+                                    registerAgreementResult.setValue(
                                         registerData to registerAgreementData.agreement_list
                                     )
                                 } else {
@@ -388,7 +388,7 @@ class LoginDialogViewModel : ViewModel() {
                     }
                 }
             } else {
-                registerErrorTrigger.p(Unit)
+                registerErrorTrigger.setValue(Unit)
             }
         }
     }
@@ -404,7 +404,7 @@ class LoginDialogViewModel : ViewModel() {
             if (loginResult.isFailure) {
                 handleLoginResult(loginResult.failure!!)
             } else {
-                registerErrorTrigger.p(Unit)
+                registerErrorTrigger.setValue(Unit)
             }
         }
     }
@@ -429,7 +429,7 @@ class LoginDialogViewModel : ViewModel() {
                                 val lineLoginData =
                                     state.registerAgreement as NotFoundUserData.NotFoundUserLine
                                 if (registerAgreementData != null) {
-                                    registerAgreementResult.p(
+                                    registerAgreementResult.setValue(
                                         registerData to registerAgreementData.agreement_list
                                     )
                                 } else {
@@ -445,7 +445,7 @@ class LoginDialogViewModel : ViewModel() {
                     }
                 }
             } else {
-                registerErrorTrigger.p(Unit)
+                registerErrorTrigger.setValue(Unit)
             }
         }
     }
@@ -492,21 +492,21 @@ class LoginDialogViewModel : ViewModel() {
                     // On success, the server's text is posted through userNameError. Maintenance
                     // errors use the general error event, and all other errors show under the
                     // field.
-                    userNameError.p(data.success!!)
+                    userNameError.setValue(data.success!!)
                 } else {
                     when (val error = data.failure!!) {
                         is ApiError.UnderMaintenance -> {
-                            generalErrorMessage.p(error.message)
+                            generalErrorMessage.setValue(error.message)
                         }
 
                         else -> {
-                            userNameErrorMessage.p(error.toErrorMessage())
+                            userNameErrorMessage.setValue(error.toErrorMessage())
                         }
                     }
                 }
             }
         } else {
-            userNameErrorMessage.p(UiHelper.getString(2131952887))
+            userNameErrorMessage.setValue(UiHelper.getString(2131952887))
         }
 
     }
@@ -520,7 +520,7 @@ class LoginDialogViewModel : ViewModel() {
             val updateResult = updateManager.checkAppVer(true)
             if (updateResult.isSuccess) {
                 val updateData = updateResult.success!! as AutoUpdateAppVerChecker.UpdateInfo
-                plusUpdateInfo.p(updateData)
+                plusUpdateInfo.setValue(updateData)
             }
         }
     }
@@ -538,7 +538,7 @@ class LoginDialogViewModel : ViewModel() {
 
                 override fun onError(message: String) {
                     isLoading.set(false)
-                    errorTrigger.p(UiHelper.getString(2131952987))
+                    errorTrigger.setValue(UiHelper.getString(2131952987))
                 }
 
                 override fun onCancel() {
@@ -570,7 +570,7 @@ class LoginDialogViewModel : ViewModel() {
                         PasscodeFailure.UnknownError -> 2131952987
                     }
                     isLoading.set(false)
-                    errorTrigger.p(UiHelper.getString(errorMessage))
+                    errorTrigger.setValue(UiHelper.getString(errorMessage))
                 }
             })
     }
@@ -580,7 +580,7 @@ class LoginDialogViewModel : ViewModel() {
      */
     fun onGoogleLoginComplete(idToken: String?) {
         if (idToken == null) {
-            loginErrorMessage.p(UiHelper.getString(2131952987))
+            loginErrorMessage.setValue(UiHelper.getString(2131952987))
             return
         }
         viewModelScope.launch {
@@ -594,7 +594,7 @@ class LoginDialogViewModel : ViewModel() {
                             data.registerAgreement as NotFoundUserData.NotFoundUserGoogle
                         val registerMethod = LoginMethod.GoogleLogin(idToken)
                         if (registerAgreementData != null) {
-                            registerAgreementResult.p(
+                            registerAgreementResult.setValue(
                                 registerMethod to registerAgreementData.agreement_list
                             )
                         } else {
@@ -605,7 +605,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.p(Unit)
+                registerErrorTrigger.setValue(Unit)
             }
         }
     }
@@ -637,23 +637,23 @@ class LoginDialogViewModel : ViewModel() {
      * Posts the current language once. Collectors that subscribe later do not receive it.
      */
     fun loadLanguage() {
-        languageState.p(userManager.currentLanguage())
+        languageState.setValue(userManager.currentLanguage())
     }
 
     fun onClickDismiss() {
-        dismissTrigger.p(Unit)
+        dismissTrigger.setValue(Unit)
     }
 
     fun onClickLogin() {
-        loginTrigger.p(Unit)
+        loginTrigger.setValue(Unit)
     }
 
     fun onClickLoginFacebook() {
-        loginFacebook.p(Unit)
+        loginFacebook.setValue(Unit)
     }
 
     fun onClickRegister() {
-        registerTrigger.p(Unit)
+        registerTrigger.setValue(Unit)
     }
 
     fun getLanguageText(): String {
@@ -661,7 +661,7 @@ class LoginDialogViewModel : ViewModel() {
     }
 
     fun onClickLoginLine() {
-        loginLine.p(Unit)
+        loginLine.setValue(Unit)
     }
 
     fun getCurrentLanguage(): Language {
@@ -669,14 +669,14 @@ class LoginDialogViewModel : ViewModel() {
     }
 
     fun onClickNoAccount() {
-        noAccountTrigger.p(Unit)
+        noAccountTrigger.setValue(Unit)
     }
 
     fun onClickForgotUserName() {
-        forgotUserNameTrigger.p(Unit)
+        forgotUserNameTrigger.setValue(Unit)
     }
 
     fun onClickForgotPassword() {
-        forgotPasswordTrigger.p(Unit)
+        forgotPasswordTrigger.setValue(Unit)
     }
 }

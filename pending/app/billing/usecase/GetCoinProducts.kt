@@ -2,7 +2,6 @@ package app.billing.usecase
 
 import app.billing.BillingClientConnector
 import app.billing.CoinApi
-import app.billing.getProductDetails
 import app.billing.model.ApiPurchaseError
 import app.billing.model.CoinProduct
 import app.billing.model.ErrorType
@@ -24,7 +23,7 @@ class GetCoinProducts(
         return withContext(Dispatchers.IO) {
             val coinAmountResult = cyriTecWebService.userSearchCoinAmountGoogle()
             if (coinAmountResult.isFailure) {
-                return@withContext failure<List<CoinProduct>>(
+                return@withContext failure(
                     ApiPurchaseError(
                         coinAmountResult.failure!!,
                         PurchaseState.Loaded,
@@ -38,7 +37,7 @@ class GetCoinProducts(
             val productIds = coinPrices.map { it.id }
             val productDetailResult =
                 billingClientConnector.getProductDetails(productIds)
-            if (productDetailResult.isFailure) return@withContext failure<List<CoinProduct>>(
+            if (productDetailResult.isFailure) return@withContext failure(
                 productDetailResult.failure!!
             )
             val productDetails = productDetailResult.success!!

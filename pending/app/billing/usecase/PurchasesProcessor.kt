@@ -81,7 +81,7 @@ class PurchasesProcessor(
 
                 val unspecified = purchases.filterUnspecified().firstOrNull()
                 if (unspecified != null) {
-                    CrashLog.logException(
+                    CrashLog.logError(
                         "Found unspecified purchased state:" + unspecified.purchaseState +
                             " token:" + unspecified.purchaseToken +
                             " order:" + unspecified.getPurchaseTokenOrEmpty() +
@@ -192,7 +192,7 @@ class PurchasesProcessor(
         val failed = sendToServer.map {
             SendToServerPurchase(
                 purchase = it.purchase,
-                state = PurchaseState.Fail(it.result.getFailure()!!),
+                state = PurchaseState.Fail(it.result.failure!!),
                 index = it.index
             )
         }
@@ -202,7 +202,7 @@ class PurchasesProcessor(
             val consumeResult = billingClient.acknowledgePurchase(purchase)
             // PurchaseState.Success is marked consumed only when queryPurchases returns null, so a
             // non-null result keeps the purchase in the local database for another pass.
-            val state = PurchaseState.Success(consumeResult == null, it.result.getSuccess())
+            val state = PurchaseState.Success(consumeResult == null, it.result.success)
             SendToServerPurchase(
                 purchase = purchase,
                 state = state,
@@ -234,10 +234,10 @@ class PurchasesProcessor(
             purchaseToken
         )
         if (!apiResult.isFailure()) {
-            return success(apiResult.getSuccess()!!)
+            return success(apiResult.success!!)
         }
 
-        when (val apiError = apiResult.getFailure()!!) {
+        when (val apiError = apiResult.failure!!) {
             is ApiError.ApiFail -> {
                 // on code 54, wait and try again up to 3 times
                 if (apiError.code == 54 && retry < 3) {
@@ -337,7 +337,7 @@ class PurchasesProcessor(
         // Successful results and RequiredFieldMissing failures are consumed instead of reported as failures
         fun requiresLogin(): Boolean {
             if (result.isSuccess()) return true
-            val failure = result.getFailure()
+            val failure = result.failure
             return failure?.error is ApiError.RequiredFieldMissing
         }
     }
