@@ -24,7 +24,7 @@ class GetCartoonCategoryShortcut(
         isDefaultCategoryShortcutSetting: Boolean = false,
         requestShortcutSettingList: List<CartoonShortcutSettingData>? = null,
         updateCategoryShortcutSettingToDb: Boolean = true,
-    ): Result<CategoryShortcutError, List<PageItem>> {
+    ): Result<CategoryShortcutError, List<ShortcutSetting2>> {
         val request = UserGetShortcutCartoonSetting.Request(
             user_token = userToken,
             shortcut_list = requestShortcutSettingList,
@@ -42,9 +42,9 @@ class GetCartoonCategoryShortcut(
             // Safe to force-unwrap only if a failed result always carries its failure.
             val error = result.failure!!
             val errorMessage = if (error.isNetworkFail()) {
-                CategoryShortcutError.NetworkError(errorCode = error.code)
+                CategoryShortcutError.NetworkError(error.code)
             } else {
-                CategoryShortcutError.MessageError(errorMessage = error.description)
+                CategoryShortcutError.MessageError(error.description)
             }
             return failure(errorMessage)
         }
@@ -54,7 +54,7 @@ class GetCartoonCategoryShortcut(
         // Default settings are mapped directly and never written to the database.
         if (isDefaultCategoryShortcutSetting) {
             return success(
-                ShortcutMapper.mapCartoonShortcuts(data.shortcut_list),
+                data.shortcut_list.mapCartoonShortcuts(),
             )
         } else {
             // The list is handed to the user manager even when the flag is false; a false return
@@ -64,7 +64,7 @@ class GetCartoonCategoryShortcut(
                 return failure(CategoryShortcutError.EmptyError)
             }
             return success(
-                ShortcutMapper.mapCartoonShortcuts(data.shortcut_list),
+                data.shortcut_list.mapCartoonShortcuts(),
             )
         }
     }

@@ -22,7 +22,7 @@ class GetCategoryShortcut(
     type: String,
     parent_id: Int? = null,
     isDefault: Boolean = false
-  ): Result<CategoryShortcutError, List<PageItem>> {
+  ): Result<CategoryShortcutError, List<ShortcutSetting2>> {
     // The request body is the same for both calls; isDefault only picks the endpoint.
     val response = if (isDefault) {
       webService.fetchMyApi()

@@ -17,7 +17,7 @@ class GetFanFicCategoryShortcut(
   suspend fun execute(
     type : String,
     isDefault: Boolean = false
-  ): Result<GetCategoryShortcut.CategoryShortcutError, List<PageItem>> {
+  ): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>> {
     // Same request for both endpoints; isDefault picks which one is called.
     val response = if (isDefault) {
       webService.fetchMyApi()
@@ -37,7 +37,7 @@ class GetFanFicCategoryShortcut(
       val data = response.success!!
       // For the user's own set, an empty result from hasShortcuts becomes EmptyError, so callers
       // can fall back; the default set is always mapped.
-      if(!isDefault && !userManager.hasShortcuts(data.shortcut_list)){
+      if(!isDefault && !userManager.containsShortcut(data.shortcut_list)){
         failure(GetCategoryShortcut.CategoryShortcutError.EmptyError)
       } else {
         success(data.shortcut_list.mapShortcuts())

@@ -8,33 +8,33 @@ import managecategory.ColorOption
  * Flattens each root into its own item followed by its children, e.g. a root with two children
  * gives three items in that order.
  */
-fun List<CartoonShortcutSettingData>.mapCartoonShortcuts(): List<PageItem> {
-  val list = mutableListOf<PageItem>()
+fun List<CartoonShortcutSettingData>.mapCartoonShortcuts(): List<ShortcutSetting2> {
+  val list = mutableListOf<ShortcutSetting2>()
   forEach { rootItem ->
     val rootCartoonPageItem =
       rootItem.target_id?.let {
-        PageItem(
-          id = it,
-          hexCode = ColorOption.GREEN.hexCode,
+        ShortcutSetting2(
+          targetId = it,
+          color = ColorOption.GREEN.hexCode,
           name = rootItem.name ?: "",
-          shortname = rootItem.shortname ?: "",
-          categoryGroupId = rootItem.target_id,
+          shortName = rootItem.shortname ?: "",
+          groupId = rootItem.target_id,
           isParent = true,
-          isDisplay = rootItem.is_display?.let { display -> display.toInt() == 1 },
+          isShow = rootItem.is_display?.let { display -> display.toInt() == 1 },
         )
       }
     // Children point their categoryGroupId at the root's target_id, which may be null when the
     // root itself was skipped.
     val childrenPageItem = rootItem.category_list?.mapNotNull { childItem ->
       childItem.target_id?.let {
-        PageItem(
-          id = it,
-          hexCode = ColorOption.GREEN.hexCode,
+        ShortcutSetting2(
+          targetId = it,
+          color = ColorOption.GREEN.hexCode,
           name = childItem.name ?: "",
-          shortname = childItem.shortname ?: "",
-          categoryGroupId = rootItem.target_id,
+          shortName = childItem.shortname ?: "",
+          groupId = rootItem.target_id,
           isParent = false,
-          isDisplay = childItem.is_display?.let { display -> display.toInt() == 1 },
+          isShow = childItem.is_display?.let { display -> display.toInt() == 1 },
         )
       }
     } ?: emptyList()
@@ -49,12 +49,12 @@ fun List<CartoonShortcutSettingData>.mapCartoonShortcuts(): List<PageItem> {
 fun List<ShortcutSettingData>.mapShortcuts() =
   mapNotNull { item ->
     item.target_id?.let {
-      PageItem(
-        id = it,
-        hexCode = item.color ?: ColorOption.GREEN.hexCode,
+      ShortcutSetting2(
+        targetId = it,
+        color = item.color ?: ColorOption.GREEN.hexCode,
         name = item.name ?: "",
-        shortname = item.shortname ?: "",
-        categoryGroupId = item.target_id
+        shortName = item.shortname ?: "",
+        groupId = item.target_id
       )
     }
   }
@@ -62,15 +62,15 @@ fun List<ShortcutSettingData>.mapShortcuts() =
 /**
  * Unlike mapShortcuts, the group id comes from category_group_id.
  */
-fun List<ShortcutSettingData>.mapCategoryShortcuts(): List<PageItem> =
+fun List<ShortcutSettingData>.mapCategoryShortcuts(): List<ShortcutSetting2> =
   mapNotNull { item ->
     item.target_id?.let {
-      PageItem(
-        id = it,
-        hexCode = item.color ?: ColorOption.GREEN.hexCode,
+      ShortcutSetting2(
+        targetId = it,
+        color = item.color ?: ColorOption.GREEN.hexCode,
         name = item.name ?: "",
-        shortname = item.shortname ?: "",
-        categoryGroupId = item.category_group_id
+        shortName = item.shortname ?: "",
+        groupId = item.category_group_id
       )
     }
   }

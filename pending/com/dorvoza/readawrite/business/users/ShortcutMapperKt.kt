@@ -23,10 +23,10 @@ fun List<ManageCategoryAdapterItem>.toShortcutSettingsFromAdapterItems(): List<S
     ShortcutSettingData(
       target_id = adapterItem.categoryId,
       color = adapterItem.backgroundColor.colorValue.toHexColor(),
-      category_name = adapterItem.categoryName,
-      short_name = adapterItem.shortName,
+      name = adapterItem.categoryName,
+      shortname = adapterItem.shortName,
       category_group_id = adapterItem.categoryGroupId,
-      noti = null
+      is_display = null
     )
   }
 }
@@ -39,10 +39,10 @@ fun List<ManageCategoryAdapterItem>.toShortcutSettingsFromAdapterItemsAll(): Lis
     ShortcutSettingData(
       target_id = adapterItem.categoryId,
       color = null,
-      category_name = adapterItem.categoryName,
-      short_name = adapterItem.shortName,
+      name = adapterItem.categoryName,
+      shortname = adapterItem.shortName,
       category_group_id = adapterItem.categoryGroupId,
-      noti = adapterItem.isChecked.get().toInt()
+      is_display = adapterItem.isChecked.get().toInt()
     )
   }
 }
@@ -56,10 +56,10 @@ fun List<ManageCategoryGroupItem>.toShortcutSettingsFromFeatures(): List<Shortcu
     ShortcutSettingData(
       target_id = feature.groupId,
       color = null,
-      category_name = feature.titleValue,
-      short_name = "",
+      name = feature.titleValue,
+      shortname = "",
       category_group_id = feature.groupId,
-      noti = null
+      is_display = null
     )
   }
 }
@@ -112,11 +112,11 @@ fun List<ManageCategoryGroupItem>.toCartoonShortcutDataList(): List<CartoonShort
       .toShortcutSettingsFromAdapterItemsAll()
 
     CartoonShortcutSettingData(
-      groupId = manageCategoryGroupItem.getGroupId(),
-      noti = noti,
-      groupName = manageCategoryGroupItem.getTitleValue(),
-      groupRemark = "",
-      categoryList = shortcutSettingDataList,
+      target_id = manageCategoryGroupItem.getGroupId(),
+      is_display = noti,
+      name = manageCategoryGroupItem.getTitleValue(),
+      shortname = "",
+      category_list = shortcutSettingDataList,
     )
   }
 }

@@ -90,17 +90,9 @@ interface UserRepository {
      * The signed-in user's token held now; empty when nobody is signed in.
      */
     fun requireUserToken(guestId: String = "", isForce: Boolean = false): String
-    suspend fun loginWithKey(key: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginByEmail(email: String, password: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginWithToken(token: String): Result<BaseUserManager.LoginState, User>
-    suspend fun registerUser(email: String, password: String): Result<BaseUserManager.LoginState, User>
-    /**
-     * statusCode is passed through unchanged to choose the verification flow.
-     */
-    suspend fun verifyCode(key: String, code: String, statusCode: Int): Result<BaseUserManager.CreateUserFailure, Unit>
-    suspend fun sendVerificationCode(phone: String, statusCode: Int): Result<BaseUserManager.LineCreateResult, Unit>
     suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.LineCreateResult, Unit>
-    suspend fun resetPasswordWithCode(phone: String, code: String): Result<BaseUserManager.LoginState, User>
     suspend fun changePassword(newPassword: String): Result<BaseUserManager.LoginState, User>
     suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit>
     suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User>
@@ -128,7 +120,6 @@ interface UserRepository {
     suspend fun uploadImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
     suspend fun uploadCoverImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
     suspend fun submitUserSettings(frameProfile: FrameProfile?): Result<SelectProfileFrameResult, Unit>
-    suspend fun getUploadedUrl(userToken: String): Result<ApiError, String>
 
     /**
      * reset clears cached state but keeps the session; logout also ends the session.

@@ -4,7 +4,7 @@ import app.api.LocalDatabase
 import app.utils.createOrUpdateBackground
 import app.utils.deleteByIdBackground
 import app.utils.deleteIdsBackground
-import app.utils.deleteWithBuilderBackground
+import app.utils.deleteBackground
 import app.utils.queryForAllBackground
 import com.dorvoza.readawrite.dataaccess.localdb.ChapterHistoryDBRecord
 import kotlinx.coroutines.CoroutineScope
@@ -25,13 +25,13 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
         scope.launch {
             // Loaded asynchronously, so the flow briefly holds an empty list after construction; a
             // failed query also leaves it empty.
-            historyFlow.value = db.chapterHistoryTableDao.queryForAllBackground().getOrNull() ?: emptyList()
+            historyFlow.value = db.chapterHistoryDao.queryForAllBackground().getOrNull() ?: emptyList()
         }
     }
 
 
     suspend fun createOrUpdate(record: ChapterHistoryDBRecord) {
-        val result = db.chapterHistoryTableDao.createOrUpdateBackground(record)
+        val result = db.chapterHistoryDao.createOrUpdateBackground(record)
         // The in-memory list changes only after the database write succeeds.
         result.onSuccess {
             // Retry until the new list is swapped in atomically
@@ -58,35 +58,35 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
     }
 
     suspend fun deleteAllForUser(userId: String) {
-        var deleteBuilder = db.chapterHistoryTableDao.deleteBuilder()
+        var deleteBuilder = db.chapterHistoryDao.deleteBuilder()
         deleteBuilder.where().eq("user_id", userId)
-        deleteBuilder.deleteWithBuilderBackground()
+        deleteBuilder.deleteBackground()
         // Builder deletes match on columns rather than ids, so the whole table is re-read instead
         // of filtering the cached list.
-        historyFlow.value = db.chapterHistoryTableDao.queryForAllBackground().getOrNull() ?: emptyList()
+        historyFlow.value = db.chapterHistoryDao.queryForAllBackground().getOrNull() ?: emptyList()
     }
 
     suspend fun deleteArticleGuid(userId: String, articleId: String) {
-        var deleteBuilder = db.chapterHistoryTableDao.deleteBuilder()
+        var deleteBuilder = db.chapterHistoryDao.deleteBuilder()
         deleteBuilder.where().eq("article_id", articleId)
             .and()
             .eq("user_id", userId)
-        deleteBuilder.deleteWithBuilderBackground()
-        historyFlow.value = db.chapterHistoryTableDao.queryForAllBackground().getOrNull() ?: emptyList()
+        deleteBuilder.deleteBackground()
+        historyFlow.value = db.chapterHistoryDao.queryForAllBackground().getOrNull() ?: emptyList()
     }
 
     suspend fun deleteArticleGuids(userId: String, articleIds: List<String>) {
-        var deleteBuilder = db.chapterHistoryTableDao.deleteBuilder()
+        var deleteBuilder = db.chapterHistoryDao.deleteBuilder()
         deleteBuilder.where().`in`("article_id", articleIds)
             .and()
             .eq("user_id", userId)
-        deleteBuilder.deleteWithBuilderBackground()
-        historyFlow.value = db.chapterHistoryTableDao.queryForAllBackground().getOrNull() ?: emptyList()
+        deleteBuilder.deleteBackground()
+        historyFlow.value = db.chapterHistoryDao.queryForAllBackground().getOrNull() ?: emptyList()
     }
 
     suspend fun deleteId(id: String): Result<Int> {
         // The Result is returned unchanged; on failure the flow keeps its old contents.
-        return db.chapterHistoryTableDao.deleteByIdBackground(id).onSuccess {
+        return db.chapterHistoryDao.deleteByIdBackground(id).onSuccess {
             with(historyFlow) {
                 while (true) {
                     val prev = value
@@ -100,7 +100,7 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
     }
 
     suspend fun deleteIds(ids: List<String>): Result<Int> {
-        return db.chapterHistoryTableDao.deleteIdsBackground(ids).onSuccess {
+        return db.chapterHistoryDao.deleteIdsBackground(ids).onSuccess {
             with(historyFlow) {
                 while (true) {
                     val prev = value

@@ -6,8 +6,8 @@ data class ShortcutSetting2(
     val name: String,
     val shortName: String,
     val groupId: Int?,
-    val isParent: Boolean?,
-    val isShow: Boolean?
+    val isParent: Boolean? = null,
+    val isShow: Boolean? = null
 ) {
     /**
      * Prints the name ShortcutSetting, not ShortcutSetting2, so logs show the shorter name.
