@@ -43,7 +43,7 @@ class GetCategoryShortcut(
       val data = response.success!!
 
       // only the user's own shortcuts are stored, default shortcuts are not
-      if (!isDefault) userManager.saveShortcuts(data.shortcut_list, emptyList())
+      if (!isDefault) userManager.saveCategoryShortcuts(data.shortcut_list, emptyList())
 
       success(data.shortcut_list.mapCategoryShortcuts())
     } else {

@@ -70,17 +70,13 @@ suspend fun Context.copyUriToTempFile(uri: Uri) = withContext(Dispatchers.IO) {
 }
 
 suspend fun UserManager.uploadImageFile(file: File): Result<Triple<Int, String?, Throwable?>, ImageUpload> = suspendCoroutine { continuation ->
-    uploadFile(file, object : IUploadImageCallback {
+    uploadImage(file, object : IUploadImageCallback {
         override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) {
             continuation.resume(failure(Triple(errorCode, errorMessage, t)))
         }
 
         override fun onResponseReceived(url1x: String, url2x: String, type: UnPromotedCoverType) {
-            val result = ImageUpload(
-                    url1x = url1x,
-                    url2x = url2x,
-                    unPromotedCoverType = type,
-            )
+            val result = ImageUpload(url1x, url2x, type)
             continuation.resume(success(result))
             runCatching { file.delete() }
         }

@@ -27,7 +27,7 @@ class SaveCartoonCategoryShortcut(
    *  [SaveCategoryShortcut.SaveResult] containing the error message or code from the server or
    *  unknown error if the operation fails
    */
-  suspend fun execute(userId: String?, shortcutItems: List<CartoonShortcutSettingData>): Result<Unit, SaveCategoryShortcut.SaveResult> {
+  suspend fun execute(userId: String?, shortcutItems: List<CartoonShortcutSettingData>): Result<SaveCategoryShortcut.SaveResult, Unit> {
     // If user is logged in, save the shortcut settings to the server
     // If user is not logged in, save the shortcut settings to the local storage
     if (userId != null) {
@@ -61,7 +61,7 @@ class SaveCartoonCategoryShortcut(
     }
 
     // Guest user or after the server update the shortcut settings successfully, save the shortcut settings to the local storage
-    val localResult = userManager.updateCartoonCategoryShortcutToDb(shortcutItems)
+    val localResult = userManager.updateCartoonCategoryShortcutSettingToDb(shortcutItems)
 
     // The local write is checked on both paths, so a server success can still end in Unknown if
     // the database update fails.

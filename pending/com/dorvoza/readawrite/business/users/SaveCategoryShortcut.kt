@@ -43,7 +43,7 @@ class SaveCategoryShortcut(
     userId: String?,
     shortcutItems: List<ShortcutSettingData>,
     shortcutPosition: List<Int>,
-  ): Result<Unit, SaveResult> {
+  ): Result<SaveResult, Unit> {
     // A guest has no server copy, so the items and their positions go straight to local storage
     // and the call always succeeds.
     if (userId == null) {

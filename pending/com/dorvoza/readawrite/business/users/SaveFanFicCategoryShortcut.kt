@@ -20,7 +20,7 @@ class SaveFanFicCategoryShortcut(
   suspend fun execute(
     userId: String?,
     shortcutItems: List<ShortcutSettingData>
-  ): Result<Unit, SaveCategoryShortcut.SaveResult> {
+  ): Result<SaveCategoryShortcut.SaveResult, Unit> {
     // A guest skips the server, and the result depends only on the local save.
     if (userId == null) {
       // Guest mode, save the shortcut settings to the local storage

@@ -13,25 +13,28 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-private suspend fun BaseUserManager.uploadProfilePictureSuspend(
+internal suspend fun UserManagerImpl.uploadProfilePictureSuspend(
     filePath: String,
     name: String,
-    imageFileUri: Uri
+    imageFileUri: Uri,
+    isCover: Boolean = false
 ): Result<ApiError, Boolean> {
     val file = File(filePath)
     val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
     val body = MultipartBody.Part.createFormData(name, file.name, requestFile)
 
-    // Request parameters for the upload; none means the request cannot be made
-    val encryptParams = uploadFile("userEditProfilePicture", needEncrypt = false)
-    // A null or empty parameter result is reported as no connection, before any network call.
-    if (encryptParams.isNullOrEmpty()) return failure(ApiError.NoConnection)
+    // The user's token goes with the upload; none means the request cannot be made
+    val token = storedToken()
+    // A null or empty token is reported as no connection, before any network call.
+    if (token.isNullOrEmpty()) return failure(ApiError.NoConnection)
 
-    val response = userApiProvider.fetchUploadApi().userEditProfilePicture(body, UserEditProfilePictureRequest(encryptParams)).await()
+    val uploadApi = userApiProvider.fetchUploadApi()
+    val request = UserEditProfilePictureRequest(token)
+    val response = (if (isCover) uploadApi.userEditProfileCoverPicture(body, request) else uploadApi.userEditProfilePicture(body, request)).await()
 
     if (response.isFailure) {
         // Only the error is returned; the rest of the failure pair is discarded.
-        return failure(response.failure.first)
+        return failure(response.failure?.first ?: ApiError.NoConnection)
     }
 
     // The source image is deleted only after a successful upload; on failure it is kept for retry.

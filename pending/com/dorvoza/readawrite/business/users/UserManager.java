@@ -81,23 +81,12 @@ interface UserManager extends UserRepository {
      */
     void fetchToken(MaintenanceListener<String> listener);
 
-    void checkDisplayName(String firstName,
-                          String lastName,
-                          String displayName,
-                          MaintenanceListener<Boolean> listener
-    );
-
     void fetchDonateItems(ResultCallback<List<DonateItem>> resultCallback);
 
     /**
      * The signed-in user's coin balance, as the web service gives it.
      */
     void fetchCoinBalance(MaintenanceListener<String> listener);
-
-    void setReceiveNewsLetter(
-            boolean isReceive,
-            ResultCallback<Void> resultCallback
-    );
 
     void uploadImage(
             File file,

@@ -1,6 +1,28 @@
 package com.dorvoza.readawrite.business.users
 
 import app.api.ApiRegistry
+import android.net.Uri
+import app.callback3.ResultCallback
+import com.dorvoza.android.lib.gsonx.GsonProvider
+import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
+import com.dorvoza.readawrite.business.donate.model.DonateItem
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UploadImageRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserBlockTagRequest
+import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
+import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
+import app.block.BlockType
+import app.block.PrivacySettingData
+import com.google.gson.reflect.TypeToken
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.api.LocalDatabase
 import app.api.ServiceLocator
 import app.api.UserSettings
@@ -213,5 +235,174 @@ class UserManagerImpl(
                 .userBlockPublisher(UserBlockPublisherRequest(userToken, articleId, mode.mode)).awaitWithStatus()
         return if (answer.isFailure) failure(answer.failure!!.parseToGenericWebServiceFailure()) else success(Unit)
     }
+    //endregion
+
+    //region [Category shortcuts]
+    override suspend fun getShortcutSetting(type: PageType?, tid: Int?, forceFetch: Boolean): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>> =
+            when (type) {
+                is PageType.CARTOON -> getCartoonShortcutSetting(tid, forceFetch)
+                is PageType.FANFIC -> getFanFicShortcutSetting(forceFetch)
+                else -> getOriginalShortcutSetting(tid, forceFetch)
+            }
+
+    override suspend fun getPageShortcutSetting(pageType: PageType?): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>> =
+            getShortcutSetting(pageType)
+
+    /**
+     * The user's own shortcuts (kept in the user's record; fetched when none are kept or
+     * isForceRefresh), or the web service's default set for a guest. tid keeps one category group.
+     */
+    override suspend fun getOriginalShortcutSetting(tid: Int?, isForceRefresh: Boolean): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>> {
+        val user = currentUserSync()
+        val kept = user?.categoryShortcutList
+        val result = if (!isForceRefresh && !kept.isNullOrEmpty()) {
+            success(kept.mapCategoryShortcuts())
+        } else {
+            GetCategoryShortcut(userApiProvider, this).execute(PageType.ORIGINAL.key, tid, isDefault = user == null)
+        }
+        return result.withGroup(tid)
+    }
+
+    override suspend fun getCartoonShortcutSetting(tid: Int?, forceFetch: Boolean): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>> {
+        val token = storedToken()
+        return GetCartoonCategoryShortcut(userApiProvider, this)
+                .execute(token ?: "", isDefaultCategoryShortcutSetting = token == null)
+                .withGroup(tid)
+    }
+
+    override suspend fun getFanFicShortcutSetting(forceFetch: Boolean): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>> =
+            GetFanFicCategoryShortcut(userApiProvider, this).execute(PageType.FANFIC.key, isDefault = currentUserSync() == null)
+
+    private fun Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>.withGroup(tid: Int?) =
+            if (tid == null || isFailure) this else success(success!!.filter { it.groupId == tid })
+
+    override suspend fun saveCartoonShortcuts(data: List<CartoonShortcutSettingData>): Result<SaveCategoryShortcut.SaveResult, Unit> =
+            SaveCartoonCategoryShortcut(userApiProvider, this).execute(getUserId(), data)
+
+    override suspend fun updateShortcutSettings(shortcuts: List<ShortcutSettingData>, parentIds: List<Int?>, isUpdateTemplate: Boolean): Result<SaveCategoryShortcut.SaveResult, Unit> =
+            if (isUpdateTemplate) {
+                SaveFanFicCategoryShortcut(userApiProvider, this).execute(getUserId(), shortcuts)
+            } else {
+                SaveCategoryShortcut(userApiProvider, this).execute(getUserId(), shortcuts, parentIds.filterNotNull())
+            }
+
+    override suspend fun updateCartoonCategoryShortcutSettingToDb(data: List<CartoonShortcutSettingData>, overwriteDBIfAvailable: Boolean): Boolean {
+        val user = currentUserSync() ?: return false
+        if (overwriteDBIfAvailable || user.userRecord.cartoon_category_shortcut_list.isNullOrEmpty()) {
+            user.userRecord.cartoon_category_shortcut_list = GsonProvider.getGson().toJson(data)
+            user.saveAsync()
+        }
+        return true
+    }
+
+    override fun saveCategoryShortcuts(categoryShortcuts: List<ShortcutSettingData>, shortcutPosition: List<Int>) {
+        val user = currentUserSync() ?: return
+        val ordered = if (shortcutPosition.isEmpty()) categoryShortcuts
+        else categoryShortcuts.sortedBy { item -> shortcutPosition.indexOf(item.target_id).let { if (it < 0) Int.MAX_VALUE else it } }
+        user.setCategoryShortcutList(ordered)
+    }
+
+    override fun saveFanFicShortcuts(shortcuts: List<ShortcutSettingData>): Boolean {
+        val user = currentUserSync() ?: return false
+        user.setFanficCategoryShortcutList(shortcuts)
+        return true
+    }
+    //endregion
+
+    //region [Blocked publishers, tags and AI covers]
+    /**
+     * How an article is blocked for the signed-in user: its publisher (tid) blocked, one of its
+     * tags blocked, or an AI cover while the user blocks those (the fan-fiction setting when
+     * isNovelRated18). Nobody signed in blocks nothing.
+     */
+    override fun getBlockArticleType(tid: Int?, articleTags: List<TagData>, articleSource: ArticleSource, coverType: ArticleCoverType, isNovelRated18: Boolean?): BlockArticleType =
+            blockTypeOf(currentUserSync(), tid, articleTags, coverType, isNovelRated18)
+
+    override fun blockArticleTypeFlow(tid: Int?, articleTags: List<TagData>, articleSource: ArticleSource, coverType: ArticleCoverType, isNovelRated18: Boolean?): Flow<BlockArticleType> =
+            userFlow.map { blockTypeOf(it, tid, articleTags, coverType, isNovelRated18) }.distinctUntilChanged()
+
+    private fun blockTypeOf(user: User?, tid: Int?, tags: List<TagData>, coverType: ArticleCoverType, isNovelRated18: Boolean?): BlockArticleType {
+        val record = user?.userRecord ?: return BlockArticleType.NonBlock
+        val blockAiCover = if (isNovelRated18 == true) record.blockFanficAiCover else record.blockAiCover
+        return when {
+            tid != null && tid in readIds(record.blockPublisherList) -> BlockArticleType.BlockPublisher
+            tags.isNotEmpty() && readIds(record.blockTagList).let { blocked -> tags.any { it.tag_id in blocked } } -> BlockArticleType.BlockTag
+            coverType == ArticleCoverType.AI && blockAiCover -> BlockArticleType.BlockAiCover
+            else -> BlockArticleType.NonBlock
+        }
+    }
+
+    /** Blocks (enable) or unblocks a tag for the signed-in user, on the web service and in the user's record. */
+    override suspend fun setTagShortcut(tag: TagData, enable: Boolean): Result<ApiError, Unit> {
+        val token = getUserToken()
+        if (token.isNullOrEmpty()) return failure(ApiError.RequiredFieldMissing("token"))
+        val mode = if (enable) BlockMode.BLOCK else BlockMode.UNBLOCK
+        val answer = userApiProvider.fetchUserApi().userBlockTag(UserBlockTagRequest(token, tag.tag_id, mode.mode)).awaitWithStatus()
+        if (answer.isFailure) return failure(answer.failure!!.parseToGenericWebServiceFailure())
+        currentUserSync()?.let { user ->
+            val ids = readIds(user.userRecord.blockTagList).toMutableSet()
+            if (enable) ids.add(tag.tag_id) else ids.remove(tag.tag_id)
+            user.userRecord.blockTagList = GsonProvider.getGson().toJson(ids.toList())
+            user.saveAsync()
+        }
+        return success(Unit)
+    }
+
+    private fun readIds(json: String?): Set<Int> =
+            if (json.isNullOrEmpty()) emptySet()
+            else runCatching { GsonProvider.getGson().fromJson<List<Int>>(json, object : TypeToken<List<Int>>() {}.type).toSet() }.getOrDefault(emptySet())
+    //endregion
+
+    //region [Pictures]
+    override suspend fun uploadImage(imageProfileUri: Uri, imagePath: String): Result<ApiError, Boolean> =
+            uploadProfilePictureSuspend(imagePath, "file", imageProfileUri)
+
+    override suspend fun uploadCoverImage(imageCoverUri: Uri, imagePath: String): Result<ApiError, Boolean> =
+            uploadProfilePictureSuspend(imagePath, "file", imageCoverUri, isCover = true)
+
+    /** Uploads a picture the user attaches (a comment's image); the callback gets its address. */
+    override fun uploadImage(file: File, callback: IUploadImageCallback) {
+        scope.launch {
+            val token = storedToken()
+            if (token.isNullOrEmpty()) {
+                callback.onFailure(-1, null, null)
+                return@launch
+            }
+            val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+            val answer = userApiProvider.fetchUploadApi().userUploadAssetImage(part, UploadImageRequest(token)).awaitWithStatus()
+            val url = answer.success?.url
+            if (answer.isFailure || url == null) {
+                val status = answer.failure
+                callback.onFailure(status?.code ?: -1, status?.description, null)
+            } else {
+                callback.onResponseReceived(url, url, com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType.SHOW_COVER)
+            }
+        }
+    }
+    //endregion
+
+    //region [Calls the web service has no method for]
+    /** The token, through the listener. */
+    override fun fetchToken(listener: MaintenanceListener<String>) {
+        val token = storedToken()
+        if (token != null) listener.onSuccess(token) else listener.onFailure(-1, null, null)
+    }
+
+    /** The web service has no call that lists the donate items: always a failure. */
+    override fun fetchDonateItems(resultCallback: ResultCallback<List<DonateItem>>) {
+        resultCallback.onFailure(-1, null, null)
+    }
+
+    /** The web service has no call that reads the privacy settings: always a failure. */
+    override suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>>> =
+            failure("")
+
+    /** Registration through LINE: the sign-in provider is not there, so it always fails. */
+    override suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.FailureResult, Unit> =
+            failure(BaseUserManager.FailureResult.RegisterFailed(BaseUserManager.CreateUserFailure.UnknownFailure))
+
+    /** Registration through Google: the sign-in provider is not there, so it always fails. */
+    override suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit> =
+            failure(BaseUserManager.CreateUserFailure.UnknownFailure)
     //endregion
 }

@@ -65,19 +65,31 @@ interface UserRepository {
     /**
      * forceFetch skips any cached setting; tid narrows the result to one category.
      */
-    suspend fun getShortcutSetting(type: PageType, tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
-    suspend fun getOriginalShortcutSetting(tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getShortcutSetting(type: PageType?, tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getOriginalShortcutSetting(tid: Int? = null, isForceRefresh: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
     suspend fun getCartoonShortcutSetting(tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
     suspend fun saveCartoonShortcuts(data: List<CartoonShortcutSettingData>): Result<SaveCategoryShortcut.SaveResult, Unit>
     suspend fun getFanFicShortcutSetting(forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
     /**
+     * Saves the chosen category shortcuts (isUpdateTemplate: the fan-fiction set); parentIds gives
+     * their order.
+     */
+    suspend fun updateShortcutSettings(shortcuts: List<ShortcutSettingData>, parentIds: List<Int?>, isUpdateTemplate: Boolean): Result<SaveCategoryShortcut.SaveResult, Unit>
+    /**
      * Settings are written to the local database only when overwriteDBIfAvailable is true or no
      * stored copy exists.
      */
-    suspend fun updateShortcutSettings(settings: List<ShortcutSettingData>, currentSelectedTid: List<Int?>, overwriteDBIfAvailable: Boolean): Result<SaveCategoryShortcut.SaveResult, Unit>
     suspend fun updateCartoonCategoryShortcutSettingToDb(data: List<CartoonShortcutSettingData>, overwriteDBIfAvailable: Boolean = true): Boolean
+
+    /**
+     * Keeps the user's category shortcuts, ordered as shortcutPosition (their target ids) gives.
+     */
+    fun saveCategoryShortcuts(categoryShortcuts: List<ShortcutSettingData>, shortcutPosition: List<Int>)
+
+    /** Keeps the user's fan-fiction shortcuts; false when there is no user to keep them for. */
+    fun saveFanFicShortcuts(shortcuts: List<ShortcutSettingData>): Boolean
 
     suspend fun getCurrentUser(): User?
 
@@ -92,14 +104,13 @@ interface UserRepository {
     fun requireUserToken(guestId: String = "", isForce: Boolean = false): String
     suspend fun loginByEmail(email: String, password: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginWithToken(token: String): Result<BaseUserManager.LoginState, User>
-    suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.LineCreateResult, Unit>
-    suspend fun changePassword(newPassword: String): Result<BaseUserManager.LoginState, User>
+    suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.FailureResult, Unit>
     suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit>
     suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User>
 
     suspend fun subscribeArticle(articleId: Int, token: String?, isSubscribed: Boolean): Result<ApiError, Unit>
 
-    suspend fun getPageShortcutSetting(pageType: PageType): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getPageShortcutSetting(pageType: PageType?): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
     suspend fun isLoggedIn() : Boolean
     /**
@@ -117,8 +128,8 @@ interface UserRepository {
      * On success returns the privacy settings and the set of block types that apply to the user.
      */
     suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>, >>
-    suspend fun uploadImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
-    suspend fun uploadCoverImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
+    suspend fun uploadImage(imageProfileUri: Uri, imagePath: String): Result<ApiError, Boolean>
+    suspend fun uploadCoverImage(imageCoverUri: Uri, imagePath: String): Result<ApiError, Boolean>
     suspend fun submitUserSettings(frameProfile: FrameProfile?): Result<SelectProfileFrameResult, Unit>
 
     /**

@@ -83,6 +83,17 @@ interface UploadAPI {
             @Part("data") data: UserEditProfilePictureRequest
     ): Call<ResponseBody<Any>>
 
+    /**
+     * The cover picture of the user's publisher page, sent as userEditProfilePicture sends the
+     * profile picture.
+     */
+    @Multipart
+    @POST("index.php?api=Users&method=userEditProfileCoverPicture")
+    fun userEditProfileCoverPicture(
+            @Part token: MultipartBody.Part,
+            @Part("data") data: UserEditProfilePictureRequest
+    ): Call<ResponseBody<Any>>
+
     @Multipart
     @POST("index.php?api=Article&method=publisherCreateArticle")
     fun publisherCreateArticle(
