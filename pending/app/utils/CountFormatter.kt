@@ -32,13 +32,13 @@ private val twitterPrefixes: List<String> by lazy {
     )
 }
 
-fun shortLabel(): String = getAppString(2131954184)
+fun shortLabel(): String = UiHelper.getString3(2131954184)
 
-fun longLabel(): String = getAppString(2131954185)
+fun longLabel(): String = UiHelper.getString3(2131954185)
 
-fun unitLabel(): String = getAppString(2131954186)
+fun unitLabel(): String = UiHelper.getString3(2131954186)
 
-fun extraLabel(): String = getAppString(2131954188)
+fun extraLabel(): String = UiHelper.getString3(2131954188)
 
 /** True when this text is a y/n marker and a name other than the marker itself is set. */
 fun String.hasCustomYourName(version: YourNameWithVersion?): Boolean = when (version) {
@@ -48,7 +48,7 @@ fun String.hasCustomYourName(version: YourNameWithVersion?): Boolean = when (ver
     }
 
     is YourNameWithVersion.Version2 ->
-        version.yourNames.firstOrNull { it.content.name == this }?.yourName != null
+        version.yourNames.firstOrNull { it.yourNameContent.name == this }?.yourName != null
 
     null -> false
 }
@@ -132,7 +132,7 @@ fun readFileToString(filePath: String?): StringBuilder? {
         ?: filePath
         ?: return null
 
-    logCheck("StructMeb start Read file ")
+    Logger2.logCheck("StructMeb start Read file ")
 
     val content = StringBuilder()
     try {
@@ -143,10 +143,10 @@ fun readFileToString(filePath: String?): StringBuilder? {
         }
         br.close()
     } catch (e: IOException) {
-        logCheckMessage("readFileToString : open file $filePath")
+        Logger2.logCheckMessage("readFileToString : open file $filePath")
     }
 
-    logCheck("StructMeb end Read file ")
+    Logger2.logCheck("StructMeb end Read file ")
     return content
 }
 
@@ -188,12 +188,12 @@ private fun highlightNames(
     val map = buildMap {
         yourNames.forEach { entry ->
             val display = entry.yourName
-            val caseKey = entry.content.name.lowercase()
+            val caseKey = entry.yourNameContent.name.lowercase()
             // A name-less marker containing "+" is shown with the "+" removed and never italic. A
             // name-less marker without "+" gets no entry, so its matches stay as written. Two
             // markers that differ only in case end up with the last one's entry.
-            val value = if (display == null && entry.content.name.contains("+")) {
-                entry.content.name.replace("+", "") to false
+            val value = if (display == null && entry.yourNameContent.name.contains("+")) {
+                entry.yourNameContent.name.replace("+", "") to false
             } else {
                 (entry.yourName ?: return@forEach) to userItalic
             }
@@ -220,11 +220,11 @@ private fun highlightNames(
 }
 
 private fun buildNamePattern(yourName: YourName): CharSequence {
-    val wanted = yourName.content.name.lowercase()
+    val wanted = yourName.yourNameContent.name.lowercase()
     return if (wanted == "y/n") {
         ynOptions.joinToString("|") { Pattern.quote(it) }
     } else {
-        Pattern.quote(yourName.content.name)
+        Pattern.quote(yourName.yourNameContent.name)
     }
 }
 
@@ -264,11 +264,11 @@ fun String.findYourNameHint(version: YourNameWithVersion?): String? {
     val hint = when (version) {
         is YourNameWithVersion.Version1 -> {
             if (!ynPattern.containsMatchIn(this)) return null
-            version.yourName.hint
+            version.yourName.imagePath
         }
 
         is YourNameWithVersion.Version2 ->
-            version.yourNames.firstOrNull { it.content.name == this }?.hint ?: return null
+            version.yourNames.firstOrNull { it.yourNameContent.name == this }?.imagePath ?: return null
 
         null -> return null
     }
@@ -302,7 +302,7 @@ fun String.isTwitterUrl(): Boolean =
 
 fun String.isYourNameMarker(version: YourNameWithVersion?): Boolean = when (version) {
     is YourNameWithVersion.Version1 -> ynPattern.containsMatchIn(this)
-    is YourNameWithVersion.Version2 -> version.yourNames.any { it.content.name == this }
+    is YourNameWithVersion.Version2 -> version.yourNames.any { it.yourNameContent.name == this }
     null -> false
 }
 
@@ -366,26 +366,22 @@ fun toTwitterUrl(twitter: String): String? {
 
 fun unitTitle(): String {
     val unit = unitLabel().replaceFirstChar { it.uppercaseChar() }
-    return getAppStringFormat(2131952608, unit)
+    return UiHelper.getString(2131952608, unit)
 }
 
 fun ApiError.toErrorMessage(): String = when (this) {
-    is ApiError.Response -> message
-    ApiError.Network -> getAppString(2131952829)
-    is ApiError.Code -> getAppStringFormat(2131952830, code)
-    is ApiError.Generic -> getAppString(2131952832)
-    is ApiError.Message -> message
-    is ApiError.Status -> getAppStringFormat(2131952833, code)
-    is ApiError.Custom -> message
-    is ApiError.Other -> getAppString(2131952883)
+    is ApiError.ApiFail -> message
+    is ApiError.UnderMaintenance -> message
+    is ApiError.Unexpected -> message
+    ApiError.NoConnection -> UiHelper.getString3(2131952829)
+    is ApiError.HttpFail -> UiHelper.getString(2131952833, code)
+    ApiError.Timeout, ApiError.Cancelled, is ApiError.RequiredFieldMissing -> UiHelper.getString3(2131952832)
 }
 
 fun LoadError.toLoadErrorMessage(): String = when (this) {
-    LoadError.Network -> getAppString(2131952829)
-    is LoadError.Code -> getAppStringFormat(2131952830, code)
-    is LoadError.Generic -> getAppString(2131952832)
-    is LoadError.Message -> message
-    is LoadError.Status -> getAppStringFormat(2131952833, code)
+    is LoadError.Failed -> message
+    is LoadError.HttpError -> UiHelper.getString(2131952833, code)
+    LoadError.Unspecified, LoadError.NoData, is LoadError.RequiredFieldIsMissing -> UiHelper.getString3(2131952832)
 }
 
 fun facebookIdOrNull(value: String?): String? {
