@@ -2,7 +2,7 @@
 
 package com.dorvoza.readawrite.dataaccess.webservice.trophyapi
 
-import util.string
+import app.utils.UiHelper
 
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyChild
@@ -23,28 +23,28 @@ fun TrophyData?.mapToTrophyBusinessModel(): TrophyInfo? {
     val deletedType = this.deleted.mapToTrophyDeleted() ?: TrophyDeletedType.Hidden
 
     return TrophyInfo(
-        trophy_id = this.trophy_id ?: 0,
-        trophy_name = when (deletedType) {
-            TrophyDeletedType.ComingSoon -> string(id = R.string.comingsoon_label)
+        trophyId = this.trophy_id ?: 0,
+        name = when (deletedType) {
+            TrophyDeletedType.ComingSoon -> UiHelper.getString3(R.string.comingsoon_label)
             else -> this.trophy_name.orEmpty()
         },
-        trophy_description = when (deletedType) {
-            TrophyDeletedType.ComingSoon -> string(id = R.string.comingsoon_description_label)
+        description = when (deletedType) {
+            TrophyDeletedType.ComingSoon -> UiHelper.getString3(R.string.comingsoon_description_label)
             else -> this.trophy_description.orEmpty()
         },
-        trophy_full_description = when (deletedType) {
-            TrophyDeletedType.ComingSoon -> string(id = R.string.comingsoon_description_label)
+        fullDescription = when (deletedType) {
+            TrophyDeletedType.ComingSoon -> UiHelper.getString3(R.string.comingsoon_description_label)
             else -> this.trophy_full_description.orEmpty()
         },
         deleted = deletedType,
         // the edition number is appended as a query string
-        trophy_thumbnail_path = "${this.trophy_thumbnail_path}?${this.trophy_edition ?: 0}",
-        trophy_image_path = "${this.trophy_image_path}?${this.trophy_edition ?: 0}",
-        trophy_color = this.trophy_color?.toList() ?: emptyList(),
-        trophy_max_level = this.trophy_max_level ?: 0,
-        child_id = this.child_id ?: 0,
-        trophy_child = this.trophy_child.mapToTrophyChildBusinessModels(),
-        trophy_order = this.trophy_order ?: 0
+        trophyThumbnailPath = "${this.trophy_thumbnail_path}?${this.trophy_edition ?: 0}",
+        trophyImagePath = "${this.trophy_image_path}?${this.trophy_edition ?: 0}",
+        trophyColor = this.trophy_color?.toList() ?: emptyList(),
+        rank = this.trophy_max_level ?: 0,
+        sequence = this.child_id ?: 0,
+        child = this.trophy_child.mapToTrophyChildBusinessModels(),
+        count = this.trophy_order ?: 0
     )
 
 }
@@ -68,15 +68,15 @@ fun TrophyData?.mapToTrophyChildBusinessModel(): TrophyChild? {
     if (this == null) return null
 
     return TrophyChild(
-        trophy_id = this.trophy_id ?: 0,
-        trophy_name = this.trophy_name.orEmpty(),
-        trophy_description = this.trophy_description.orEmpty(),
+        trophyId = this.trophy_id ?: 0,
+        name = this.trophy_name.orEmpty(),
+        description = this.trophy_description.orEmpty(),
         deleted = this.deleted.mapToTrophyDeleted() ?: TrophyDeletedType.Hidden,
-        create_date = this.create_date ?: Date(System.currentTimeMillis()),
-        get_date = this.get_date,
-        trophy_thumbnail_path = "${this.trophy_thumbnail_path}?${this.trophy_edition ?: 0}",
-        trophy_image_path = "${this.trophy_image_path}?${this.trophy_edition ?: 0}",
-        parent_id = this.parent_id ?: 0
+        createDate = this.create_date ?: Date(System.currentTimeMillis()),
+        endDate = this.get_date,
+        trophyThumbnailPath = "${this.trophy_thumbnail_path}?${this.trophy_edition ?: 0}",
+        trophyImagePath = "${this.trophy_image_path}?${this.trophy_edition ?: 0}",
+        level = this.parent_id ?: 0
     )
 
 }
