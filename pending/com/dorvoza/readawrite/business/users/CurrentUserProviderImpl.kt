@@ -18,12 +18,12 @@ class CurrentUserProviderImpl : CurrentUserProvider {
      * exists.
      */
     private suspend fun <T> isLoggedInOrNull(v: T): T? {
-        return if (isAlreadyLoggedIn()) v else null
+        return if (isNotificationEnabled()) v else null
     }
 
-    override suspend fun currentUserToken(): String? = isLoggedInOrNull(userManager.getUserToken())
+    override suspend fun getDeviceToken(): String? = isLoggedInOrNull(userManager.getUserToken())
 
-    override suspend fun clearNotificationPathAndKeyFromCurrentUser() {
+    override suspend fun clearCache() {
         // With no current user there is nothing to clear, so this returns without saving.
         val user = userManager.currentUser ?: return
 
@@ -34,7 +34,7 @@ class CurrentUserProviderImpl : CurrentUserProvider {
         user.save()
     }
 
-    override suspend fun saveNotificationPathAndKeyToCurrentUser(token: String) {
+    override suspend fun saveDeviceToken(token: String) {
         val user = userManager.currentUser ?: return
 
         user.userRecord.apply {
@@ -44,13 +44,13 @@ class CurrentUserProviderImpl : CurrentUserProvider {
         user.save()
     }
 
-    override suspend fun currentUserEncNotificationKey(): String? =
+    override suspend fun getCachedPrivateKey(): String? =
         userManager.currentUser?.userRecord?.encNotificationPrivateKey?.let { isLoggedInOrNull(it) }
 
-    override suspend fun isAlreadyLoggedIn(): Boolean =
+    override suspend fun isNotificationEnabled(): Boolean =
         userManager.getLoginState() != LoginState.LOGGED_OUT
 
-    override suspend fun currentUserId(): Int? {
+    override suspend fun getPushLevel(): Int? {
         // A user id that is not a valid integer gives null rather than an error.
         userManager.currentUser?.userId?.toIntOrNull()?.let {
             return isLoggedInOrNull(it)
@@ -59,7 +59,7 @@ class CurrentUserProviderImpl : CurrentUserProvider {
         return null
     }
 
-    override suspend fun currentUsername(): String? =
+    override suspend fun getUserId(): String? =
         userManager.currentUser?.username2?.let { isLoggedInOrNull(it) }
 
     private fun defaultUserManager() = ManagerLocator.getUserManager()

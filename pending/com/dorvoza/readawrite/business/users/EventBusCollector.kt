@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.users
 
-import bus.EventBusUtils
+import app.ui.util.EventBus
 import event.UserLoginStateChangedEvent
 
 /**
@@ -11,6 +11,6 @@ class EventBusCollector {
      * Posts the given [UserLoginStateChangedEvent] to the event bus.
      */
     suspend fun emit(eventValue: UserLoginStateChangedEvent) {
-        EventBusUtils.post(eventValue)
+        EventBus.post(eventValue)
     }
 }

@@ -26,7 +26,7 @@ class GetCartoonCategoryShortcut(
         updateCategoryShortcutSettingToDb: Boolean = true,
     ): Result<CategoryShortcutError, List<ShortcutSetting2>> {
         val request = UserGetShortcutCartoonSetting.Request(
-            user_token = userToken,
+            token = userToken,
             shortcut_list = requestShortcutSettingList,
         )
 

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.users
 
-import bus.EventBusUtils
+import app.ui.util.EventBus
 import event.UserLogoutEvent
 
 class LoginSuccessNotifier(private val manager: BaseUserManager) {
@@ -9,7 +9,7 @@ class LoginSuccessNotifier(private val manager: BaseUserManager) {
      * ids.
      */
     suspend fun notifySuccess() {
-        EventBusUtils.post(
+        EventBus.post(
             UserLogoutEvent(
                 manager = manager,
                 isTokenChanged = true,

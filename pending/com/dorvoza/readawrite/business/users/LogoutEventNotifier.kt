@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.users
 
-import bus.EventBusUtils
+import app.ui.util.EventBus
 import event.UserLogoutEvent
 
 class LogoutEventNotifier(private val manager: BaseUserManager) {
@@ -8,7 +8,7 @@ class LogoutEventNotifier(private val manager: BaseUserManager) {
      * Posts a logout event flagged as a token change, with no removed token and no pack ids.
      */
     suspend fun notifyLogout() {
-        EventBusUtils.post(
+        EventBus.post(
             UserLogoutEvent(
                 manager = manager,
                 isTokenChanged = true,

@@ -21,7 +21,7 @@ class SaveCartoonCategoryShortcut(
   /**
    * Save shortcut settings to the server (for login user) or local storage (for guest user)
    *
-   * @param userId The user ID, if the user is not logged in, pass null
+   * @param userId The signed-in user's token; null for a guest
    * @param shortcutItems The shortcut items to be saved
    * @return The result of the operation, success if the operation is successful, failure with
    *  [SaveCategoryShortcut.SaveResult] containing the error message or code from the server or
@@ -33,9 +33,9 @@ class SaveCartoonCategoryShortcut(
     if (userId != null) {
       // Logged in
       val request = UserEditShortcutCartoonSetting.Request(
-        user_id = userId,
-        noti = 0,
-        transactions = shortcutItems,
+        token = userId,
+        clear_shortcut = 0,
+        shortcut_list = shortcutItems,
       )
 
       // Suspends until the edit request finishes. Every server failure returns before the local

@@ -34,7 +34,7 @@ class SaveCategoryShortcut(
   /**
    * Save shortcut settings to the server (for login user) or local storage (for guest user)
    *
-   * @param userId The user ID, if the user is not logged in, pass null
+   * @param userId The signed-in user's token; null for a guest
    * @param shortcutItems The shortcut items to be saved
    * @return The result of the operation, success if the operation is successful, failure with
    *  [SaveCategoryShortcut.SaveResult] containing the error message or code from the server
@@ -57,9 +57,9 @@ class SaveCategoryShortcut(
     } else {
       // Logged in mode
       val request = UserEditShortcutSetting.Request(
-        user_id = userId,
-        noti = 0,
-        transactions = shortcutItems.toTargetEditShortcuts(),
+        token = userId,
+        clear_shortcut = 0,
+        shortcut_list = shortcutItems.toTargetEditShortcuts(),
       )
 
       // Only entries with a target_id are sent, and a missing colour falls back to green.

@@ -34,9 +34,9 @@ class SaveFanFicCategoryShortcut(
     } else {
       // Logged in mode
       val request = UserEditShortcutSetting.Request(
-        user_id = userId,
-        noti = 0,
-        transactions = shortcutItems.toCategoryEditShortcuts(),
+        token = userId,
+        clear_shortcut = 0,
+        shortcut_list = shortcutItems.toCategoryEditShortcuts(),
       )
 
       // Sends group ids taken from category_group_id, not target ids, to the fan-fic edit

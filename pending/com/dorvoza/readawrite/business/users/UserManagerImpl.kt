@@ -15,6 +15,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserBlockTagRequest
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
 import app.block.BlockType
+import event.UserLoginStateChangedEvent
 import app.block.PrivacySettingData
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -79,6 +80,21 @@ class UserManagerImpl(
     override val fontSettingFlow: StateFlow<MainAppFont> =
             userStateFlow.map { it.user?.mainFont ?: MainAppFont.defaultFont() }
                     .stateIn(scope, SharingStarted.Eagerly, MainAppFont.defaultFont())
+
+    init {
+        // Every change of the session's state goes on the event bus (the comment cache drops
+        // the previous user's ratings on it).
+        scope.launch {
+            var last = userStateFlow.value.loginState
+            userStateFlow.collect { state ->
+                if (state.loginState != last) {
+                    val event = UserLoginStateChangedEvent(last, state.loginState)
+                    last = state.loginState
+                    EventBusCollector().emit(event)
+                }
+            }
+        }
+    }
 
     //region [User and session]
     @Deprecated("")
@@ -277,13 +293,13 @@ class UserManagerImpl(
             if (tid == null || isFailure) this else success(success!!.filter { it.groupId == tid })
 
     override suspend fun saveCartoonShortcuts(data: List<CartoonShortcutSettingData>): Result<SaveCategoryShortcut.SaveResult, Unit> =
-            SaveCartoonCategoryShortcut(userApiProvider, this).execute(getUserId(), data)
+            SaveCartoonCategoryShortcut(userApiProvider, this).execute(storedToken(), data)
 
     override suspend fun updateShortcutSettings(shortcuts: List<ShortcutSettingData>, parentIds: List<Int?>, isUpdateTemplate: Boolean): Result<SaveCategoryShortcut.SaveResult, Unit> =
             if (isUpdateTemplate) {
-                SaveFanFicCategoryShortcut(userApiProvider, this).execute(getUserId(), shortcuts)
+                SaveFanFicCategoryShortcut(userApiProvider, this).execute(storedToken(), shortcuts)
             } else {
-                SaveCategoryShortcut(userApiProvider, this).execute(getUserId(), shortcuts, parentIds.filterNotNull())
+                SaveCategoryShortcut(userApiProvider, this).execute(storedToken(), shortcuts, parentIds.filterNotNull())
             }
 
     override suspend fun updateCartoonCategoryShortcutSettingToDb(data: List<CartoonShortcutSettingData>, overwriteDBIfAvailable: Boolean): Boolean {
