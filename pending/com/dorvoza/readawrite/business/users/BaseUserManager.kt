@@ -244,7 +244,9 @@ abstract class BaseUserManager(
         class LogoutErrorFailure(val message: String) : LogoutResult()
     }
 
-    interface ApiFailure
+    interface ApiFailure {
+        fun getMessage(): String
+    }
 
     companion object {
         private const val LANGUAGE_KEY = "language"

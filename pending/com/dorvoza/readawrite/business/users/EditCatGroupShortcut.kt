@@ -24,8 +24,8 @@ class EditCatGroupShortcut(
 
     suspend fun execute(pageSize: Int, shortcuts: List<ShortcutSettingData>): Outcome<Result, Unit> {
         // Without a shared id the shortcuts are only stored locally and no request is sent.
-        val sharedId = userManager.getSharedId() ?: run {
-            userManager.updateCatGroupShortcuts(pageSize, shortcuts)
+        val sharedId = userManager.getToken() ?: run {
+            userManager.replaceShortcutGroup(pageSize, shortcuts)
             return success(Unit)
         }
 
@@ -40,7 +40,7 @@ class EditCatGroupShortcut(
 
         if (response.isFailure()) {
             // A failed response carries a status, so the non-null assertion holds here.
-            val status = response.getFailure()!!
+            val status = response.failure!!
             // Network failures keep only the status code, while other failures keep the status
             // description as the message.
             val error = if (status.isNetworkFail()) {

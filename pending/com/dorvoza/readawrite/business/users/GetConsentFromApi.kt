@@ -22,7 +22,7 @@ class GetConsentFromApi(
       user.token?.let { userToken ->
         val response = webService.fetchConsentApi().userGetConsent(
             UserGetConsent.Request(
-              userToken, if (isCookieDeclined) 0 else 1, Language.default.tag
+              userToken, if (isCookieDeclined) 0 else 1, Language.getDefault().tag
             )
         ).await()
         // Any generic failure wins; otherwise success data must be present or this throws.

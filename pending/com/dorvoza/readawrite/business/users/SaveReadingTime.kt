@@ -3,6 +3,7 @@ package com.dorvoza.readawrite.business.users
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.api.ServiceLocator
+import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
@@ -32,12 +33,12 @@ class SaveReadingTime(
     private var startTimeMillis: Long? = null
 
     private suspend fun deleteLocalReadingTime(records: List<ReadingTimeDBRecord>) {
-        localDb.getReadingTimeTableDao().deletesBackground(records)
+        localDb.readingTimeDao.deletesBackground(records)
     }
 
     private suspend fun getLocalReadingTimeByUserId(userId: Int): List<ReadingTimeDBRecord> {
         return try {
-            localDb.getReadingTimeTableDao().queryBuilder().run {
+            localDb.readingTimeDao.queryBuilder().run {
                 where().eq("user_id", userId)
                 // At most 25 records are sent per request
                 limit(25L)
@@ -60,7 +61,7 @@ class SaveReadingTime(
     }
 
     private suspend fun saveToLocal(readingTimeDBRecord: ReadingTimeDBRecord) {
-        localDb.getReadingTimeTableDao().createOrUpdateBackground(readingTimeDBRecord)
+        localDb.readingTimeDao.createOrUpdateBackground(readingTimeDBRecord)
     }
 
     /**
@@ -71,7 +72,8 @@ class SaveReadingTime(
         // Loops until a query returns nothing; 60 stored records go out as batches of 25, 25 and
         // 10.
         while (true) {
-            val user = userManager.getCurrentUser()
+            // With no user (so no token) nothing is sent and the call returns Loading.
+            val user = userManager.getCurrentUser() ?: return@withContext failure(UserActionResult.Loading)
             val token = user.token
 
             if (token != null) {
@@ -96,7 +98,7 @@ class SaveReadingTime(
                 val saveReadingTimeResult = saveReadingTimeRequest.await()
                 // On failure the batch stays stored and is sent again on the next call.
                 if (saveReadingTimeResult.isFailure) {
-                    return@withContext failure(UserActionResult.Failure(saveReadingTimeResult.failureOrNull()!!.first))
+                    return@withContext failure(UserActionResult.Failure(saveReadingTimeResult.failureOrNull()!!.first ?: ApiError.NoConnection))
                 }
                 // Sent records are removed locally, then the next batch is sent
                 deleteLocalReadingTime(localReadingData)
@@ -120,7 +122,7 @@ class SaveReadingTime(
             return
         }
 
-        val user = userManager.getCurrentUser()
+        val user = userManager.getCurrentUser() ?: return
 
         val userId: String = user.userId
 

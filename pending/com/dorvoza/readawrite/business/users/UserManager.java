@@ -29,6 +29,12 @@ interface UserManager extends UserRepository {
     @Deprecated
     User getUser();
 
+    /**
+     * The signed-in user as held now, or null (callers read it as getCurrentUser() or
+     * currentUser).
+     */
+    User getCurrentUser();
+
     //region [Login]
     @Deprecated
     LoginState getLoginState();

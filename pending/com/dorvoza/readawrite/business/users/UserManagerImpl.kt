@@ -100,7 +100,7 @@ class UserManagerImpl(
     @Deprecated("")
     override fun getUser(): User? = currentUserSync()
 
-    override val currentUser: User? get() = currentUserSync()
+    override fun getCurrentUser(): User? = currentUserSync()
 
     suspend fun fetchCurrentUser(): User = currentUserSync() ?: error("No user is signed in")
 

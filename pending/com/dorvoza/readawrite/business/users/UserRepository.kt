@@ -91,13 +91,6 @@ interface UserRepository {
     /** Keeps the user's fan-fiction shortcuts; false when there is no user to keep them for. */
     fun saveFanFicShortcuts(shortcuts: List<ShortcutSettingData>): Boolean
 
-    suspend fun getCurrentUser(): User?
-
-    /**
-     * The signed-in user as held now, or null; the property form that callers read.
-     */
-    val currentUser: User?
-
     /**
      * The signed-in user's token held now; empty when nobody is signed in.
      */

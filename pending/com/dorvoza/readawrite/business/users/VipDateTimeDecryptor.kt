@@ -86,7 +86,7 @@ class VipDateTimeDecryptor {
 	private fun encryptDateValue(target: String, password: String, delimiter: String): String? {
 		val value = "$password$delimiter$target"
 		return try {
-			val encrypted = AesCrypto.encrypt(value = value, password = password)
+			val encrypted = AesCrypto.encrypt(value, password)
 			Base64Codec.encode(encrypted)
 		} catch (ex: Exception) {
 			ex.printStackTrace()
