@@ -28,7 +28,6 @@ import com.dorvoza.readawrite.ui.YourName
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 import com.dorvoza.readawrite.utils.Language
-import db.PermissionResult
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -50,8 +49,8 @@ import app.velrino.FrameProfile
 import app.velrino.ProfileFrameListResult
 import app.velrino.ProfileFrameListUseCase
 import app.velrino.UserSetStoreType
-import app.mylist.errorMessage
-import utils.string
+import app.utils.toErrorMessage
+import app.utils.UiHelper
 
 private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 private val saveReadingTime = SaveReadingTime()
@@ -106,16 +105,16 @@ fun UserManager.clearEndReadingTime(articleGuid: String) {
 
 suspend fun UserManager.saveReadingTimeToServer() = saveReadingTime.saveToServer()
 
-suspend fun UserManager.updateCurrentLanguage(language: Language): Result<UserSetStoreType.Failure, Boolean> {
+suspend fun UserManager.updateCurrentLanguage(language: Language): Result<UserSetStoreType.Result, Boolean> {
     if(isLoggedIn().not()){
         setLanguage(language)
         return success(true)
     }
 
-    val userToken = requireUserTokenSuspend("UserSetStoreType", false) ?: return failure(UserSetStoreType.Failure.InvalidToken)
+    val userToken = requireUserTokenSuspend("UserSetStoreType", false) ?: return failure(UserSetStoreType.Result.InvalidToken)
 
     return UserSetStoreType().execute(
-        userToken = userToken,
+        updatedValue = userToken,
         language = language
     ).also {
         if(it.isSuccess){
@@ -134,14 +133,14 @@ fun UserManager.userResendPasscode(passcode: String?, callback: MaintenanceListe
             callback.onSuccess(result.success)
         } else {
             when (val failure = result.failure) {
-                is RemoteResendPasscode.ResendPasscodeResult.ApiFail -> {
+                is RemoteResendPasscode.ResendPasscodeResult.APIFail -> {
                     if (failure.failure is ApiError.UnderMaintenance)
                         callback.onServerMaintenance(failure.failure.message)
                     else
-                        callback.onFailure(0, failure.failure.errorMessage(), null)
+                        callback.onFailure(0, failure.failure.toErrorMessage(), null)
                 }
                 null -> {
-                    callback.onFailure(0, R.string.err_unexpected.string(), null)
+                    callback.onFailure(0, UiHelper.getString3(R.string.err_unexpected), null)
                 }
             }
         }
@@ -160,7 +159,7 @@ suspend fun UserManager.remoteResendPasscode(passcode: String? = null) = withCon
     // the user token is only sent when no passcode is given
     val userToken = if (passcode.isNullOrEmpty()) requireUserTokenSuspend("UserRemoteResendPasscode", false) else null
 
-    RemoteResendPasscode().execute(passcode, userToken)
+    RemoteResendPasscode().execute(passcode.orEmpty(), userToken.orEmpty())
 }
 
 suspend fun UserManager.yourName(
@@ -219,9 +218,9 @@ private suspend fun handleImagePaths(version: YourNameWithVersion) = withContext
 suspend fun UserManager.remoteDisableMfa(passcode: String?) = withContext(Dispatchers.IO) {
     val userToken = requireUserTokenSuspend("UserRemoteDisableMFA", false) ?: return@withContext failure(RemoteDisableMfa.DisableMfaResult.InvalidToken)
 
-    RemoteDisableMfa().execute(passcode, userToken).also {
+    RemoteDisableMfa().execute(passcode.orEmpty(), userToken).also {
         if (it.isSuccess) {
-            fetchCurrentUser().setTwoFactorAuth(false, true)
+            getCurrentUser()?.setTwoFactorAuth(false, true)
         }
     }
 }
@@ -264,7 +263,7 @@ suspend fun UserManager.editUsernameAndPassword(username: String, oldPassword: S
             newPassword
     )
     if (result.isFailure) {
-        return failure(result.failure!!.errorMessage())
+        return failure(result.failure!!.toErrorMessage())
     }
     return success(true)
 }
@@ -275,7 +274,7 @@ internal suspend fun UserManager.getFrameProfileUser(userId: Int, loungeId: Int?
         return failure(result.failure!!)
     }
     val frame = result.success!!.getOrNull(0)
-    return success(frame ?: ShortcutSetting.createDefault(userId, false))
+    return success(frame ?: ShortcutSetting.empty(userId, false))
 }
 
 
@@ -284,7 +283,7 @@ suspend fun UserManager.getFrameProfileUsers(userIds: List<Int>, loungeId: Int?)
 suspend fun UserManager.fetchCurrentToken(): Result<ApiError, String> = GetLibPasswordStrengthUseCase().fetchPasswordStrengthUrl()
 
 suspend fun UserManager.getCurrentUsername() = suspendCoroutine<Result<Pair<Int, String>, String>> { cont ->
-    getUsername(object : MaintenanceListener<String> {
+    fetchCoinBalance(object : MaintenanceListener<String> {
         override fun onSuccess(result: String?) = cont.resume(success(result ?: ""))
 
         override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) = cont.resume(failure(errorCode to (errorMessage ?: "")))
@@ -317,7 +316,7 @@ fun UserManager.profileImageUrl(size: Int): String? {
 }
 
 // number of whole days since the epoch, used as the image cache version
-fun currentDayVersion(): String = (DateUtils.currentDate().time / 86400000).toString()
+fun currentDayVersion(): String = (DateUtils.now().time / 86400000).toString()
 
 fun buildDailyProfilePictureUrl(userId: String, size: Int): String = buildProfilePictureUrl(userId, size = size)
 
@@ -357,7 +356,7 @@ suspend fun UserManager.deleteImageProfile(): Result<ApiError, Status?> = withCo
         val request = publisherApi.publisherDeleteUserProfileImage(data).awaitWithStatus()
 
         if (request.isFailure) {
-            val registerFailure = request.failure ?: return@withContext failure(ApiError.EmptyResponse)
+            val registerFailure = request.failure ?: return@withContext failure(ApiError.Timeout)
             // status code 8 is still treated as a successful delete
             if (registerFailure.code == 8) {
                 return@withContext success(request.success)

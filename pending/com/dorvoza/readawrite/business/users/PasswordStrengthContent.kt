@@ -8,8 +8,7 @@ import app.api.ServiceLocator
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.utils.DeviceId
-import app.utils.readTextFile
-import app.utils.toDisplayText
+import app.utils.readFileToString
 import app.utils.writeToFile
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithoutStatus
 import com.dorvoza.readawrite.utils.AppPreferences
@@ -38,14 +37,14 @@ class PasswordStrengthContent(
             // In Thai the Thai text wins, falling back to English; otherwise English, then Thai,
             // then the generic description.
             val desc = when {
-                ManagerLocator.getUserManager().languageCode == Language.Thai.code -> descriptionTh ?: descriptionEn
+                ManagerLocator.getUserManager().getCurrentLanguage().languageCode == Language.Thai.languageCode -> descriptionTh ?: descriptionEn
                 descriptionEn != null -> descriptionEn
                 descriptionTh != null -> descriptionTh
                 else -> description
             }
             callback.onSuccess(
                 PasswordStrengthData(
-                    description = desc.toDisplayText(),
+                    description = desc,
                     color = color,
                     widthPercent = percent,
                 )
@@ -78,7 +77,7 @@ class PasswordStrengthContent(
     private suspend fun loadPathCheckPassword() {
         val urlVersion = userManager.fetchCurrentToken().success ?: return
         // A null or blank script also forces a reload, even when the stored version matches.
-        if (urlVersion != AppPreferences.urlVersion || scriptContent?.isBlank() != false) {
+        if (urlVersion != AppPreferences.getUrlVersion() || scriptContent?.isBlank() != false) {
             loadScriptCheckPassword(urlVersion)
             if (scriptContent != null && scriptContent?.isEmpty() == false) {
                 scriptContent?.let { savePasswordStrengthCache(urlVersion, it) }
@@ -96,7 +95,7 @@ class PasswordStrengthContent(
     private suspend fun readPasswordStrengthCache(): String {
         return withContext(Dispatchers.IO) {
             // The result is toString() of whatever readTextFile returns.
-            readTextFile(passwordStrengthCachePath).toString()
+            readFileToString(passwordStrengthCachePath).toString()
         }
     }
 
@@ -106,11 +105,11 @@ class PasswordStrengthContent(
             if (!cacheDirectory.isDirectory) {
                 cacheDirectory.mkdir()
             }
-            StringBuilder(scriptContent).writeToFile(passwordStrengthCachePath)
+            writeToFile(StringBuilder(scriptContent), passwordStrengthCachePath)
         }
         // The version is recorded only after the file write, so it never points at a cache that
         // was not written.
-        AppPreferences.urlVersion = urlVersion
+        AppPreferences.setUrlVersion(urlVersion)
     }
 
     fun execute(username: String, password: String) {
