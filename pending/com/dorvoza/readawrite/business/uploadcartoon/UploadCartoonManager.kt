@@ -212,7 +212,7 @@ class UploadCartoonManager(
         imageStates.value.forEach { imageState ->
             if (imageState.state is UploadQueueState.Failed) {
                 currentImageStates = currentImageStates.replaceFirstMatching(
-                    replaceWith = imageState.copy(state = UploadQueueState.InQueue),
+                    item = imageState.copy(state = UploadQueueState.InQueue),
                     predicate = { imageState.isSameImage(it) }
                 )
             }
@@ -247,14 +247,14 @@ class UploadCartoonManager(
         // The "?: return" in the arguments ends saveNovel with no save when chapterGuid or isDraft
         // is null, and neither onFail nor onSuccess is called.
         DraftChapterMover().moveDraft(
-            currentChapterGuid = chapterGuid ?: return,
-            currentImages = imageUrlList,
-            endCredit = contentEndCredit,
-            imageCount = imageUrlList.size,
-            saveNovelType = saveNovelType,
-            isDraft = isDraft ?: return,
-            isPromoted = isPromoted ?: false,
-            pageLimit = pageLimit,
+            chapterGuid ?: return,
+            imageUrlList,
+            contentEndCredit,
+            imageUrlList.size,
+            saveNovelType,
+            isDraft ?: return,
+            isPromoted ?: false,
+            pageLimit,
         ) { result ->
             handleUploadResult(
                 onFail = onFail,
@@ -271,12 +271,12 @@ class UploadCartoonManager(
         onSuccess: () -> Unit,
         saveNovelType: SaveNovelType,
         manager: UploadCartoonManager,
-        result: app.callback3.Result<DraftChapterMover.MoveResult>
+        result: app.callback3.Result<DraftChapterMover.MoveResult, Boolean>
     ) {
         if (result.isFailure()) {
-            val error = result.getError()!!
-            if (error is DraftChapterMover.MoveResult.MoveLocalFailure) {
-                ToastHelper.toastWithPadding(error.describe())
+            val error = result.error!!
+            if (error is DraftChapterMover.MoveResult.SaveLocalFail) {
+                ToastHelper.showToast(error.describe())
             }
 
             onFail()
@@ -287,7 +287,7 @@ class UploadCartoonManager(
         // Removal is done in two stages. A master save records pending deletions locally, and a
         // later draft save removes the recorded images from the server.
         when (saveNovelType) {
-            is SaveNovelType.DraftSaveType -> {
+            is SaveNovelType.Network -> {
                 manager.removeCartoonImageFromServer()
             }
             SaveNovelType.MasterSaveType -> {
@@ -418,7 +418,7 @@ class UploadCartoonManager(
 
         val uploadRequest = PublisherUploadCartoonToUserFileServerRequest(token, articleGuid)
 
-        uploadCall = webServiceManager.uploadAPI().publisherUploadCartoonToUserFileServer(body, uploadRequest)
+        uploadCall = webServiceManager.getUploadApi().publisherUploadCartoonToUserFileServer(body, uploadRequest)
 
         uploadCall?.enqueue(object : BaseCallback<PublisherUploadCartoonToUserFileServerData>() {
             override fun onFailure(responseBody: ResponseBody<PublisherUploadCartoonToUserFileServerData?>, error: Throwable?) {
@@ -496,11 +496,11 @@ class UploadCartoonManager(
         val request = PublisherRemoveCartoonFromUserFileServerRequest(token, articleGuid, cartoonImageUrls)
 
         GlobalScope.launch {
-            val response = webServiceManager.articleAPI().publisherRemoveCartoonFromUserFileServer(request).awaitWithStatus()
+            val response = webServiceManager.getArticleApi().publisherRemoveCartoonFromUserFileServer(request).awaitWithStatus()
 
             // Local records are kept when the server rejects the removal
             if (response.isFailure()) {
-                response.getError()!!.code
+                response.error!!.code
                 return@launch
             }
 

@@ -1,0 +1,9 @@
+package cartoon
+
+/**
+ * Told when an image upload of the cartoon editor fails, and how many images have failed.
+ */
+interface UploadCartoonStateListener {
+    fun onError(message: String)
+    fun onFailedCountChanged(failedCount: Int)
+}
