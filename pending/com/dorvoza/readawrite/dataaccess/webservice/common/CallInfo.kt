@@ -5,4 +5,4 @@ import retrofit2.Call
 /**
  * Pairs a call with the class its response should be parsed into.
  */
-private data class CallInfo<out T>(val originalCall: Call<*>, val responseClass: kotlin.reflect.KClass<out T>)
+internal data class CallInfo<out T : Any>(val originalCall: Call<*>, val responseClass: kotlin.reflect.KClass<out T>)

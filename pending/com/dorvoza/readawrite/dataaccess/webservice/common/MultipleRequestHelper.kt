@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.common
 
 import app.callback3.ApiError
-import apiresult.Result
+import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import com.google.gson.Gson
