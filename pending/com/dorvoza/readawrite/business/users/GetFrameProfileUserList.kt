@@ -24,7 +24,7 @@ class GetFrameProfileUserList(
         userToken: String? = null,
         userId: Int? = null
     ): Result<UserFrameResult, List<ShortcutSetting>> {
-        val todayNumber = getTodayDayNumber()
+        val todayNumber = currentDayVersion()
         // Duplicates are dropped so the completeness check compares counts of distinct ids.
         val uniqueIdList = userIds.distinct()
 
@@ -48,9 +48,9 @@ class GetFrameProfileUserList(
         if (queryList.isEmpty()) return success(listOf())
 
         val request = UserGetUsersProfileDecor.Request(
-            userToken = userToken ?: userManager.getUserToken(),
-            userIds = queryList,
-            theme = userId
+            userToken ?: userManager.getUserToken(),
+            queryList,
+            userId
         )
 
         val response = webService.fetchMemberApi().getUsersProfileDecor(request).awaitWithStatus()
@@ -70,14 +70,14 @@ class GetFrameProfileUserList(
                 // Entries lacking a user id or frame id are skipped and never cached, so they are
                 // queried again next time.
                 ShortcutSetting(
-                    categoryId = this.userId ?: return@mapNotNull null,
-                    isVip = isVip == 1,
-                    frameId = frameId ?: return@mapNotNull null,
+                    this.userId ?: return@mapNotNull null,
+                    isVip == 1,
+                    frameId ?: return@mapNotNull null,
                     null,
-                    frameTitle = frameTitle,
-                    frameEdition = thumbnailFrameEdition ?: 0,
-                    supporterLevel = supporterLevel,
-                    topSupporterOrder = topSupporterOrder
+                    frameTitle,
+                    thumbnailFrameEdition ?: 0,
+                    supporterLevel,
+                    topSupporterOrder
                 )
             }
         }.also {
@@ -107,6 +107,6 @@ class GetFrameProfileUserList(
     }
 
     fun cacheFrameUser(frameUser: ShortcutSetting, id: Int, userId: Int? = null) {
-        FrameProfileCache.cache[makeCacheKey(id, userId)] = getTodayDayNumber() to frameUser
+        FrameProfileCache.cache[makeCacheKey(id, userId)] = currentDayVersion() to frameUser
     }
 }

@@ -268,8 +268,8 @@ suspend fun UserManager.editUsernameAndPassword(username: String, oldPassword: S
     return success(true)
 }
 
-internal suspend fun UserManager.getFrameProfileUser(userId: Int, loungeId: Int?): Result<FrameProfileError, ShortcutSetting> {
-    val result = GetFrameProfileUserList().execute(listOf(userId), loungeId = loungeId)
+internal suspend fun UserManager.getFrameProfileUser(userId: Int, loungeId: Int?): Result<UserFrameResult, ShortcutSetting> {
+    val result = GetFrameProfileUserList().execute(listOf(userId), userId = loungeId)
     if (result.isFailure) {
         return failure(result.failure!!)
     }
@@ -278,7 +278,7 @@ internal suspend fun UserManager.getFrameProfileUser(userId: Int, loungeId: Int?
 }
 
 
-suspend fun UserManager.getFrameProfileUsers(userIds: List<Int>, loungeId: Int?) = GetFrameProfileUserList().execute(userIds, loungeId = loungeId)
+suspend fun UserManager.getFrameProfileUsers(userIds: List<Int>, loungeId: Int?) = GetFrameProfileUserList().execute(userIds, userId = loungeId)
 
 suspend fun UserManager.fetchCurrentToken(): Result<ApiError, String> = GetLibPasswordStrengthUseCase().fetchPasswordStrengthUrl()
 
