@@ -551,7 +551,7 @@ class LoginDialogViewModel : ViewModel() {
     fun startLineLogin(activity: Activity?) {
         isLoading.set(true)
         LineLoginManager.getInstance()
-            .startLogin(activity ?: return, listener = object : LineLoginManager.LineLoginListener {
+            .startLogin(activity ?: return, object : LineLoginManager.LineLoginListener {
                 override fun onSuccess(data: LineCredentials) {
                     loginWithLine(data.id, data.name)
                 }

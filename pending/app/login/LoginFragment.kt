@@ -414,8 +414,8 @@ class LoginFragment : Fragment(), LoginCallback {
             showAlertDialog(
                 isCancelable = false,
                 config = ButtonConfig(
-                    message = UiHelper.getString(R.string.device_limit_message),
-                    buttonText1 = UiHelper.getString(R.string.ok)
+                    UiHelper.getString(R.string.device_limit_message),
+                    UiHelper.getString(R.string.ok)
                 ),
                 listener = object : AlertListener {
                     override fun onAction(dialogName: String, action: AlertAction) {

@@ -234,8 +234,8 @@ fun ActivityResultLauncher<Uri>.launchCamera() {
 
 private fun createCameraUri(): Uri? {
     pendingCameraUri = ImageSaver.getDcimImageUri(
-        nameTemplate = "JPEG_" + ImageSaver.createTimestampFileName() + "_",
-        mimeType = "image/jpeg"
+        "JPEG_" + ImageSaver.createTimestampFileName() + "_",
+        "image/jpeg"
     )
     return pendingCameraUri
 }

@@ -361,18 +361,18 @@ fun Context?.showParagraphDialog(
             } else {
                 if (paragraphDialogData.getCommentCount() > 0 || paragraphDialogData.isHaveEmoji()) {
                     PrisaRexFragment.newInstance(
-                        articleGuid = paragraphDialogData.getArticleGuid(),
-                        chapterGuid = paragraphDialogData.getChapterGuid(),
-                        pid = paragraphDialogData.getParagraphId(),
-                        title = paragraphDialogData.getParagraphContent(),
-                        anonIdRoot = paragraphDialogData.getPublisherGuid(),
-                        allCommentCount = paragraphDialogData.getCommentCount(),
-                        emojiJson = null,
-                        commentIdParam = null,
-                        isShowSticker = paragraphDialogData.isShowSticker(),
-                        isAllowAnnonComment = paragraphDialogData.isAllowAnonymousComment(),
-                        isAllowComment = paragraphDialogData.isAllowComment(),
-                        isShowCommentButton = showCommentButton
+                        paragraphDialogData.getArticleGuid(),
+                        paragraphDialogData.getChapterGuid(),
+                        paragraphDialogData.getParagraphId(),
+                        paragraphDialogData.getParagraphContent(),
+                        paragraphDialogData.getPublisherGuid(),
+                        paragraphDialogData.getCommentCount(),
+                        null,
+                        null,
+                        paragraphDialogData.isShowSticker(),
+                        paragraphDialogData.isAllowAnonymousComment(),
+                        paragraphDialogData.isAllowComment(),
+                        showCommentButton
                     ).apply {
                         this.setListener(CommentCountForwarder(dialogListener))
                     }.show((this as? AppCompatActivity)?.supportFragmentManager ?: return@runOnUiThread, "")

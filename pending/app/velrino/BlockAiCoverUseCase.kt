@@ -40,10 +40,10 @@ class BlockAiCoverUseCase(
             )
 
         val request = UserBlockAiCover.Request(
-            token = token,
-            blockAiManage = blockAiCover.actionLabel(),
-            blockAi = blockAiCover.actionLabel(),
-            blockAnyAiCover = blockAnyAiCover.actionLabel(),
+            token,
+            blockAiCover.actionLabel(),
+            blockAiCover.actionLabel(),
+            blockAnyAiCover.actionLabel(),
         )
 
         val blockResponse = webServiceManager.fetchUserApi().userBlockAiCover(request).awaitWithStatus()

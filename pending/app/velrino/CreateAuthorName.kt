@@ -41,10 +41,10 @@ class CreateAuthorName(
 
         val response = webService.fetchAuthorApi().publisherCreateAuthor(
             PublisherCreateAuthorRequest(
-                user_publisher_name = publisherName,
-                author_name = authorName,
-                author_name_copy = authorNameCopy,
-                alias = alias
+                publisherName,
+                authorName,
+                authorNameCopy,
+                alias
             )
         ).awaitWithStatus()
 
@@ -59,11 +59,11 @@ class CreateAuthorName(
         // The returned author is built from the caller's inputs, not from anything echoed by the
         // server. isFav is left null because the response gives no value for it.
         val author = AuthorList(
-            name = inputName,
-            guid = authorGuid,
-            nameCopy = inputNameCopy,
-            alias = inputAlias,
-            isFav = null
+            inputName,
+            authorGuid,
+            inputNameCopy,
+            inputAlias,
+            null
         )
 
         return success(Success(author))

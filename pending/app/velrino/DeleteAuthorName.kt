@@ -26,8 +26,8 @@ class DeleteAuthorName(
         if (publisherName == null) { return failure(DeleteAuthorNameResult.MissingPublisherName) }
 
         val request = PublisherDeleteAuthorRequest(
-            user_publisher_name = publisherName,
-            author_guid = inputList.guid
+            publisherName,
+            inputList.guid
         )
 
         val response = webService.fetchAuthorApi().publisherDeleteAuthor(

@@ -59,11 +59,11 @@ class EditAuthorNameUseCase(
 
         val result = webService.fetchAuthorApi()
             .publisherEditAuthor(PublisherEditAuthorRequest(
-                userToken = userToken,
-                authorGuid = list.guid,
-                name = list.name,
-                facebookAddress = list.facebookAddress,
-                twitterAddress = list.twitterAddress,
+                userToken,
+                list.guid,
+                list.name,
+                list.facebookAddress,
+                list.twitterAddress,
             )).awaitWithStatus()
 
         /**

@@ -9,12 +9,12 @@ import com.dorvoza.readawrite.dataaccess.webservice.donateapi.UserGetPublisherTo
  */
 fun UserGetPublisherTopSupporterList.Data.Supporter.toGarsaRelData(): GarsaRelData {
     return GarsaRelData(
-        user_id = user_id,
-        display_name = display_name,
-        supporter_level = supporter_level,
-        sum_donate_amount = sum_donate_amount,
-        profile_image_path = profile_image_path,
-        thumbnail_edition = thumbnail_edition,
-        top_supporter_order = top_supporter_order,
+        user_id,
+        display_name,
+        supporter_level,
+        sum_donate_amount,
+        profile_image_path,
+        thumbnail_edition,
+        top_supporter_order,
     )
 }

@@ -46,10 +46,10 @@ class GetGarsaRelListUseCase(
         val userToken = userManager.getUserToken()
 
         val request = UserGetPublisherTopSupporterList.Request(
-            user_token = userToken,
-            num_of_data = numOfData,
-            max_allow_error_count = maxAllowErrorCount,
-            period = period
+            userToken,
+            numOfData,
+            maxAllowErrorCount,
+            period
         )
         val result = webServiceManager.fetchDonateApi().userGetPublisherTopSupporterList(
             request

@@ -28,10 +28,10 @@ fun List<Language>.buildLanguageChoices(
     // marked selected.
     return map { language ->
         ListBottomSheetItemType.Choice(
-            enumValue = language,
+            language,
             null,
-            title = language.getTitle(isThailandRegion),
-            isSelected = currentLang.languageCode == language.languageCode,
+            language.getTitle(isThailandRegion),
+            currentLang.languageCode == language.languageCode,
         )
     }
 }

@@ -93,25 +93,25 @@ class ShareHelper : ChapterActionListener<Parcelable> {
         // builder's own Intent instance.
         val shareChoices = listOf(
             ListBottomSheetItemType.Choice(
-                enumValue = Builder.ShareType.Copy(
+                Builder.ShareType.Copy(
                     text = builder.text ?: "",
                 ),
                 null,
-                title = UiHelper.getString3(R.string.copy_link),
+                UiHelper.getString3(R.string.copy_link),
             ),
             ListBottomSheetItemType.Choice(
-                enumValue = Builder.ShareType.ShareAction(
+                Builder.ShareType.ShareAction(
                     intent = builder.getIntent(),
                     customTitle = builder.title,
                     shareTextWithHashTag = builder.hashTag
                 ),
                 null,
-                title = UiHelper.getString3(R.string.see_more),
+                UiHelper.getString3(R.string.see_more),
             )
         )
         val dialog = ListBottomSheetDialog.newInstance(
-            listItems = shareChoices,
-            cancelable = true,
+            shareChoices,
+            true,
         )
         dialog.show(childFragmentManager, "copyTextShareDialog")
     }
@@ -275,16 +275,16 @@ class ShareHelper : ChapterActionListener<Parcelable> {
 
             val loadingListItem = shareTexts.map { (copyAction, title) ->
                 ListBottomSheetItemType.Choice(
-                    enumValue = copyAction,
+                    copyAction,
                     null,
-                    title = title,
+                    title,
                 )
             }
 
             val dialog = ListBottomSheetDialog.newInstance(
-                listItems = loadingListItem,
-                cancelable = true,
-                listener = object : ChapterActionListener<Builder.ShareType> {
+                loadingListItem,
+                true,
+                object : ChapterActionListener<Builder.ShareType> {
                     override fun onChoiceSelected(choice: Builder.ShareType) {
                         handleChoice(choice)
                     }
@@ -294,10 +294,10 @@ class ShareHelper : ChapterActionListener<Parcelable> {
             dialog.show(childFragmentManager, "copyTextShareDialog")
             val shareThumbnailLoader = ShareThumbnailLoader(activity)
             shareThumbnailLoader.loadShareThumbnail(
-                articleGuid = articleGuid,
-                shareUrl = shareUrl,
-                setDialogFlag = { flag -> setDialogFlag(dialog, flag) },
-                refreshShareIntent = { imgUrl -> refreshChoices(dialog, loadingListItem, imgUrl) }
+                articleGuid,
+                shareUrl,
+                { flag -> setDialogFlag(dialog, flag) },
+                { imgUrl -> refreshChoices(dialog, loadingListItem, imgUrl) }
             )
         }
     }

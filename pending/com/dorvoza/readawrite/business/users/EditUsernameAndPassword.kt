@@ -30,20 +30,20 @@ class EditUsernameAndPassword(
     ): Result<ApiError, Boolean> {
         // A null or empty token stops here before any request is built, and is reported as
         // NoConnection rather than as an auth error.
-        val userToken = userManager.requireUserTokenSuspend("userEditUsernameAndPassword", allowUnAuth = false)
+        val userToken = userManager.requireUserTokenSuspend("userEditUsernameAndPassword", false)
         if (userToken.isNullOrEmpty()) {
             return failure(ApiError.NoConnection)
         }
         val request = UserEditUsernameAndPassword.Request(
-            user_token = userToken,
-            old_password = oldPassword,
-            new_password = newPassword,
-            email = email,
-            display_name = displayName,
-            first_name = firstName,
-            last_name = lastName,
-            phone = phone,
-            address = address,
+            userToken,
+            oldPassword,
+            newPassword,
+            email,
+            displayName,
+            firstName,
+            lastName,
+            phone,
+            address,
         )
         val result = webService.fetchMebApi().userEditUsernameAndPassword(request).awaitWithStatus()
         // Success always yields true; the response body is not read.

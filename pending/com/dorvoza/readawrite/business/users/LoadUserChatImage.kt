@@ -30,8 +30,8 @@ class LoadUserChatImage(
         val token = userManager.getUserToken() ?: return LoadResult.InvalidToken.asFailure
 
         val data = PublisherLoadUserChatImage.Request(
-            token = token,
-            chat_id = chatId
+            token,
+            chatId
         )
 
         return webService.fetchMyApi().publisherLoadUserChatImage(data).awaitWithStatus().process(

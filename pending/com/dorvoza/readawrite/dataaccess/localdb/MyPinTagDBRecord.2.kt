@@ -55,11 +55,11 @@ fun List<TagData>.mapTagDataToMyPinTagDBRecord(): List<MyPinTagDBRecord> {
 fun List<MyPinTagDBRecord>.mapToPinFanTagData(): List<PinFanTagData> {
     return this.map {
         PinFanTagData(
-            targetId = it.tagId,
-            name = it.tagName,
-            tagGroupId = it.tagGroupId,
-            color = it.color,
-            commercialTagType = FanTagType.MY_PIN_FAN_TAG
+            it.tagId,
+            it.tagName,
+            it.tagGroupId,
+            it.color,
+            FanTagType.MY_PIN_FAN_TAG
         )
     }
 }

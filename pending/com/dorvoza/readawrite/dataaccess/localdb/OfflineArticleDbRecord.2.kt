@@ -11,22 +11,22 @@ import java.util.Date
  */
 fun OfflineArticleDbRecord.mapToApiData(encUserId: String? = null)
         = DownloadArticleContentData(
-    encUserId = encUserId,
-    articlePath = articlePath,
-    articleThumbnailPath = articleThumbnailPath,
-    articleName = articleName,
-    articleGuid = articleGuid,
-    authorName = authorName,
-    authorGuid = authorGuid,
-    userIdPublisher = userIdPublisher,
-    publisherName = publisherName,
-    categoryId = categoryId,
-    categoryName = categoryName,
-    categoryPageUri = null,
-    editDate = Date(editDate),
-    medias = null,
-    articleEdition = articleEdition,
-    thumbnailEdition = thumbnailEdition
+    encUserId,
+    articlePath,
+    articleThumbnailPath,
+    articleName,
+    articleGuid,
+    authorName,
+    authorGuid,
+    userIdPublisher,
+    publisherName,
+    categoryId,
+    categoryName,
+    null,
+    Date(editDate),
+    null,
+    articleEdition,
+    thumbnailEdition
 )
 
 /**

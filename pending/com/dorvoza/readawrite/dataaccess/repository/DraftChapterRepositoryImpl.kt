@@ -84,10 +84,10 @@ class DraftChapterRepositoryImpl(
 
     private fun toDraftSnapshot(it: ChapterContentResponse): DraftRepository.DraftSnapshot {
         return DraftRepository.DraftSnapshot(
-            content = it.content,
-            endCredit = it.endCredit,
-            endCreditLength = it.endCreditLength,
-            updatedAt = it.id
+            it.content,
+            it.endCredit,
+            it.endCreditLength,
+            it.id
         )
     }
 

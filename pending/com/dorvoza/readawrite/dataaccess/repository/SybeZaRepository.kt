@@ -55,8 +55,8 @@ class SybeZaRepository(private val api: ApiRegistry): SybeZaCallback {
                 // to the caller.
                 val decrypted = runCatching {
                     AesCrypto.decrypt(
-                        data = AesCrypto.hexToBytes(hex),
-                        key = key
+                        AesCrypto.hexToBytes(hex),
+                        key
                     )
                 }.getOrNull()
                 return decrypted

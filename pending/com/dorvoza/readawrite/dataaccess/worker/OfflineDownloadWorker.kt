@@ -91,10 +91,10 @@ class OfflineDownloadWorker(
             val articleManager = ManagerLocator.getArticleManager()
             val offline = runCatching {
                 articleManager.getOfflineChapter(
-                    chapterGuid = chapterGuid,
-                    articleGuid = meta.articleGuid,
-                    contentType = meta.contentType,
-                    chapterOrder = meta.chapterOrder,
+                    chapterGuid,
+                    meta.articleGuid,
+                    meta.contentType,
+                    meta.chapterOrder,
                 )
             }
 

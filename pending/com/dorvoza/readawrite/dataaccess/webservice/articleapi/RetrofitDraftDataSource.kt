@@ -55,7 +55,7 @@ class RetrofitDraftDataSource(
         }
 
         api.getArticleApi().publisherGetArticleInfo(
-            PublisherGetArticleInfoRequest(token, articleGuid, execute_mode = IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetArticleInfoRequest(token, articleGuid, IArticleManager.getExecuteMode(true, isCollaboration)),
         ).enqueue(object : BaseCallback<GetArticleInfoData>() {
             override fun onSuccess(responseBody: ResponseBody<GetArticleInfoData>) {
                 // The edit time is read from the article info before the content request, because
@@ -65,7 +65,7 @@ class RetrofitDraftDataSource(
                     PublisherGetArticleContentRequest(
                         token,
                         articleGuid,
-                        execute_mode = IArticleManager.getExecuteMode(true, isCollaboration),
+                        IArticleManager.getExecuteMode(true, isCollaboration),
                     ),
                 ).enqueue(object : BaseCallback<PublisherGetArticleContentData>() {
                     override fun onSuccess(responseBody: ResponseBody<PublisherGetArticleContentData>) {
@@ -137,7 +137,7 @@ class RetrofitDraftDataSource(
         onFail: () -> Unit,
     ) {
         api.getArticleApi().publisherGetChapterContent(
-            PublisherGetChapterContentRequest(token, chapterGuid, execute_mode = IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetChapterContentRequest(token, chapterGuid, IArticleManager.getExecuteMode(true, isCollaboration)),
         ).enqueue(object : BaseCallback<PublisherGetChapterContentData>() {
             override fun onSuccess(responseBody: ResponseBody<PublisherGetChapterContentData>) {
                 // With no edit date in the response, the current local time is reported instead,
@@ -195,7 +195,7 @@ class RetrofitDraftDataSource(
             PublisherGetChapterContentRequest(
                 token,
                 chapterGuid,
-                execute_mode = IArticleManager.getExecuteMode(true, isCollaboration),
+                IArticleManager.getExecuteMode(true, isCollaboration),
             ),
         ).awaitWithStatus()
         if (result.isFailure()) {
@@ -213,7 +213,7 @@ class RetrofitDraftDataSource(
         onSuccess: (Map<String, Long?>) -> Unit,
     ) {
         api.getArticleApi().publisherGetArticleInfo(
-            PublisherGetArticleInfoRequest(token, articleGuid, execute_mode = IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetArticleInfoRequest(token, articleGuid, IArticleManager.getExecuteMode(true, isCollaboration)),
         ).enqueue(object : BaseCallback<GetArticleInfoData>() {
             override fun onSuccess(responseBody: ResponseBody<GetArticleInfoData>) {
                 // Keys are the requested chapter guids; a value is the draft edit time, or null
@@ -269,14 +269,14 @@ class RetrofitDraftDataSource(
 
         api.getArticleApiWithLongTimeout().publisherEditChapterContentAsDraft(
             PublisherEditChapterContentAsDraftRequest(
-                token = token,
-                chapter_guid = chapterGuid,
-                chapter_content = saveContent,
-                chapter_content_d = saveContentD,
-                chapter_content_version = previousVersion,
-                content_md5 = textEncrypt,
-                checksum = previousContentHash,
-                execute_mode = ArticleListHelper.toInt(isCollaboration),
+                token,
+                chapterGuid,
+                saveContent,
+                saveContentD,
+                previousVersion,
+                textEncrypt,
+                previousContentHash,
+                ArticleListHelper.toInt(isCollaboration),
             ),
         ).enqueue(object : BaseCallback<Void>() {
             override fun onSuccess(responseBody: ResponseBody<Void>) {
@@ -309,14 +309,14 @@ class RetrofitDraftDataSource(
     ) {
         api.getArticleApi().publisherEditArticleContentAsDraft(
             PublisherEditArticleContentAsDraftRequest(
-                token = token,
-                article_guid = articleGuid,
-                article_content_title = articleContentTitle,
-                article_content_body = content,
-                prev_version = previousVersion,
-                checksum = previousContentHash,
-                execute_mode = ArticleListHelper.toInt(isCollaboration),
-                article_content_tags = articleContentTags,
+                token,
+                articleGuid,
+                articleContentTitle,
+                content,
+                previousVersion,
+                previousContentHash,
+                ArticleListHelper.toInt(isCollaboration),
+                articleContentTags,
             ),
         ).enqueue(object : BaseCallback<Any>() {
             override fun onSuccess(responseBody: ResponseBody<Any>) {

@@ -68,12 +68,12 @@ fun KlipyGifItemData.toBusinessModel(): SearchGifImage? {
     Logger2.logTagged(TAG_KLIPY, "SearchGifImage <- slug=$slug id=$itemId title=$title | gifImageUrl[$mainGifTier]=$imageUrl previewImageUrl[$previewTier]=$previewUrl width=$width height=$height size=$size")
 
     return SearchGifImage(
-        gifRefId = itemId,
-        gifImageUrl = imageUrl,
-        previewImageUrl = previewUrl,
-        width = width,
-        height = height,
-        size = size
+        itemId,
+        imageUrl,
+        previewUrl,
+        width,
+        height,
+        size
     )
 }
 
