@@ -39,7 +39,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.login.line.LineCredentials
 import app.login.line.LineLoginManager
-import linefailure.PasscodeFailure
+import app.login.event.PasscodeFailure
 import app.binding.adapters.ResourceUtils
 import app.velrino.UserSetStoreType
 import app.twofactor.PasscodeVerifyCallback
@@ -553,7 +553,7 @@ class LoginDialogViewModel : ViewModel() {
         LineLoginManager.getInstance()
             .startLogin(activity ?: return, object : LineLoginManager.LineLoginListener {
                 override fun onSuccess(data: LineCredentials) {
-                    loginWithLine(data.id, data.name)
+                    loginWithLine(data.accessToken, data.displayName)
                 }
 
                 override fun onFailure(failure: PasscodeFailure) {

@@ -30,7 +30,7 @@ class LineLoginManager private constructor() {
         }
     }
 
-    private val apiClientBuilder = LineApiClientBuilder(AppContextHolder.get(), "YOUR_LINE_CHANNEL_ID")
+    private val apiClientBuilder = LineApiClientBuilder(AppContextHolder.get().context, "YOUR_LINE_CHANNEL_ID")
 
     private var client: LineApiClient? = null
     private val loginListeners: MutableList<LineLoginListener> = ArrayList()
@@ -68,7 +68,7 @@ class LineLoginManager private constructor() {
             "YOUR_LINE_CHANNEL_ID",
             LineAuthenticationParams.Builder()
                 .scopes(listOf(Scope.PROFILE))
-                .uiLocale(ManagerLocator.getUserManager().getConfig().getValue())
+                .uiLocale(ManagerLocator.getUserManager().getCurrentLanguage().locale)
                 .build()
         )
         // The result comes back as a LoginResultEvent, which resets the state and notifies the
