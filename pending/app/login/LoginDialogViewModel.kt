@@ -551,7 +551,7 @@ class LoginDialogViewModel : ViewModel() {
     fun startLineLogin(activity: Activity?) {
         isLoading.set(true)
         LineLoginManager.getInstance()
-            .startLogin(activity ?: return, object : LineLoginManager.LineLoginListener {
+            .startLogin(activity ?: return, lineLoginListener = object : LineLoginManager.LineLoginListener {
                 override fun onSuccess(data: LineCredentials) {
                     loginWithLine(data.accessToken, data.displayName)
                 }
@@ -637,7 +637,7 @@ class LoginDialogViewModel : ViewModel() {
      * Posts the current language once. Collectors that subscribe later do not receive it.
      */
     fun loadLanguage() {
-        languageState.setValue(userManager.currentLanguage())
+        languageState.setValue(userManager.getCurrentLanguage())
     }
 
     fun onClickDismiss() {
@@ -657,7 +657,7 @@ class LoginDialogViewModel : ViewModel() {
     }
 
     fun getLanguageText(): String {
-        return userManager.currentLanguage().displayName(true)
+        return userManager.getCurrentLanguage().getTitle(true)
     }
 
     fun onClickLoginLine() {
@@ -665,7 +665,7 @@ class LoginDialogViewModel : ViewModel() {
     }
 
     fun getCurrentLanguage(): Language {
-        return userManager.currentLanguage()
+        return userManager.getCurrentLanguage()
     }
 
     fun onClickNoAccount() {
