@@ -8,10 +8,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.GetLatestAutoUpdateAppVerData
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.StoreAPI
 import com.dorvoza.readawrite.utils.AppPreferences
-import app.mylist.isEmpty
-import utils.orDefault
-import utils.orEmpty
-import utils.orFalse
+import app.utils.ArticleListHelper.isEmpty
+import app.utils.ArticleListHelper.orDefault
 
 /**
  * Wraps the store API call for the newest auto-update build and turns its reply into either a
@@ -35,11 +33,9 @@ class AutoUpdateAppVerChecker(private val storeAPI: StoreAPI) {
      */
     suspend fun checkLatestAppVer(): Result<CheckResult, UpdateInfo> {
 
-        val result = awaitWithStatus(
-            storeAPI.userGetLatestAutoUpdateAppVer(
+        val result = storeAPI.userGetLatestAutoUpdateAppVer(
                 GetLatestAutoUpdateAppVerData.Request()
-            )
-        )
+            ).awaitWithStatus()
 
         // Every failed status becomes CheckResult.Failure, and the status detail is not passed on.
         if (result.isFailure) {
@@ -49,7 +45,7 @@ class AutoUpdateAppVerChecker(private val storeAPI: StoreAPI) {
 
         val response = result.success ?: run {
             // No data from the server: report the installed app version
-            return failure(CheckResult.NeedUpdate(AppPreferences.getAppVer()))
+            return failure(CheckResult.NeedUpdate(AppPreferences.getAppVersionName()))
         }
 
         val auto_update_app_ver = response.and_auto_update_app_ver
@@ -60,15 +56,15 @@ class AutoUpdateAppVerChecker(private val storeAPI: StoreAPI) {
         // A null version from the server falls back to "-1.0" before the emptiness check.
         val serverVersion = orDefault(auto_update_app_ver, "-1.0")
         return if (isEmpty(serverVersion)) {
-            failure(CheckResult.NeedUpdate(orEmpty(auto_update_app_ver)))
+            failure(CheckResult.NeedUpdate(auto_update_app_ver.orEmpty()))
         } else {
             // Nullable fields become empty strings or false here. The direct URL stays nullable.
             success(
                 UpdateInfo(
-                    orEmpty(auto_update_app_ver),
-                    orEmpty(auto_update_app_url),
+                    auto_update_app_ver.orEmpty(),
+                    auto_update_app_url.orEmpty(),
                     auto_update_app_url_direct,
-                    orFalse(need_update_app)
+                    need_update_app
                 )
             )
         }
