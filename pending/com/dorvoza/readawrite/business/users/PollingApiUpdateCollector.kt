@@ -30,7 +30,7 @@ class PollingApiUpdateCollector(private val user: User, private val manager: Bas
             if (token != null) {
                 manager.loadUserById(token)
             }
-            manager.lastPollingTime.save(System.currentTimeMillis())
+            manager.lastPollingTime.setLastCleanupTime(System.currentTimeMillis())
 
             // Wait for a refresh request or one hour, whichever comes first
             select<Unit> {

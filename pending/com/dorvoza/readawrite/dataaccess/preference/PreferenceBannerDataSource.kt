@@ -14,13 +14,13 @@ class PreferenceBannerDataSource : BannerPreferenceStorage {
     private val preferences: SharedPreferences =
         DeviceId.getInstance().context.getSharedPreferences("banner_preference", Context.MODE_PRIVATE)
 
-    override fun isDismissed(type: BannerTypeKey, subKey: String?): Boolean {
+    override fun isDismissed(type: BannerTypeKey, subKey: String): Boolean {
         // Returns true once a download time has been stored for this type and sub-key, because
         // zero means nothing saved.
         return getLastShownTime(type, subKey) != 0L
     }
 
-    override fun saveBanners(banners: List<Banner>, type: BannerTypeKey, subKey: String?) {
+    override fun saveBanners(banners: List<Banner>, type: BannerTypeKey, subKey: String) {
         // A null sub-key is stored under the same key as an empty sub-key. The time and the items
         // are written in two separate edits.
         preferences.edit().putLong("download_time/${type.typeKey}/${subKey.orEmpty()}", System.currentTimeMillis()).apply()
@@ -33,7 +33,7 @@ class PreferenceBannerDataSource : BannerPreferenceStorage {
         return if (json.isNotEmpty()) {
             try {
                 // Any parse failure yields an empty list rather than an exception.
-                GsonHelper.fromJson(json, object : TypeToken<List<Banner>>() {}.type)
+                GsonHelper.fromJson(json, object : TypeToken<List<Banner>>() {}.type) ?: emptyList()
             } catch (_: Exception) {
                 emptyList()
             }
@@ -42,17 +42,17 @@ class PreferenceBannerDataSource : BannerPreferenceStorage {
         }
     }
 
-    override fun getBanners(type: BannerTypeKey, subKey: String?): List<Banner> {
+    override fun getBanners(type: BannerTypeKey, subKey: String): MutableList<Banner>? {
         // Banners are returned only after a save has recorded a download time; otherwise the
         // result is empty even if items exist.
         return if (!isDismissed(type, subKey)) {
-            emptyList()
+            mutableListOf()
         } else {
-            loadBanners(type, subKey)
+            loadBanners(type, subKey).toMutableList()
         }
     }
 
-    override fun getLastShownTime(type: BannerTypeKey, subKey: String?): Long {
+    override fun getLastShownTime(type: BannerTypeKey, subKey: String): Long {
         // Returns the time of the last save in epoch milliseconds, or zero when none is stored.
         return preferences.getLong("download_time/${type.typeKey}/${subKey.orEmpty()}", 0L)
     }

@@ -21,7 +21,7 @@ class PreferenceLoadUserInfoTimeDataSource : CleanupTimeStorage {
     /**
      * Returns the last fetch time persisted under the `getUserInfoTime` key, or 0 when absent.
      */
-    override suspend fun getLastCallUserInfoSuspend(): Long = withContext(Dispatchers.IO) {
+    override suspend fun getLastCleanupTime(): Long = withContext(Dispatchers.IO) {
         preferences.getLong("getUserInfoTime", 0)
     }
 
@@ -37,13 +37,20 @@ class PreferenceLoadUserInfoTimeDataSource : CleanupTimeStorage {
         }
     }
 
-    override suspend fun setLastCallUserInfoSuspend(timestamp: Long) {
+    suspend fun setLastCallUserInfoSuspend(timestamp: Long) {
         withContext(Dispatchers.IO) {
             preferences.edit().apply {
                 putLong("getUserInfoTime", timestamp)
                 apply()
             }
         }
+    }
+
+    /**
+     * Forgets the stored fetch time when it is older than the time given.
+     */
+    override suspend fun deleteOlderThan(timestamp: Long) {
+        if (getLastCleanupTime() < timestamp) clear()
     }
 
     /**
