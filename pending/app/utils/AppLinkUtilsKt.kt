@@ -5,4 +5,4 @@ import android.net.Uri
 /**
  * Get play store Uri to open app place.
  */
-fun AppLinkData.getPlayStoreUri(): Uri = parseUriOrNull("http://play.google.com/store/apps/details?id=$packageId")
+fun AppLinkData.getPlayStoreUri(): Uri = Uri.parse("http://play.google.com/store/apps/details?id=$packageId")

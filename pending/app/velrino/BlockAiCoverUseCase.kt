@@ -50,9 +50,11 @@ class BlockAiCoverUseCase(
 
         return blockResponse.fold(
             onSuccess = {
-                val currentUser = userManager.getCurrentUser()
-                currentUser.setBlockAiCover(blockAiCover, blockAnyAiCover)
-                currentUser.saveUser()
+                userManager.getCurrentUser()?.let { currentUser ->
+                    currentUser.userRecord.setIsBlockAiCover(blockAiCover)
+                    currentUser.userRecord.setIsBlockFanficAiCover(blockAnyAiCover)
+                    currentUser.saveAsync()
+                }
                 success(Unit)
             },
             onFailure = {

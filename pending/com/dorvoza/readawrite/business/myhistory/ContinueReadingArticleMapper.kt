@@ -22,11 +22,11 @@ object ContinueReadingArticleMapper {
                     chapterSubtitle = it.chapter_subtitle,
                     authorGuid = it.author_guid,
                     authorName = it.author_name,
-                    editDateObj = DateUtils.toDate(it.edit_date),
+                    editDateObj = it.edit_date?.let { date -> DateUtils.parseDate(date) },
                     coverImgPath = it.article_thumbnail_path,
                     coverImgVersion = it.thumbnail_edition,
                     isFinished = it.is_finish_reading == 1,
-                    readingDateObj = DateUtils.toDate(it.reading_date),
+                    readingDateObj = it.reading_date?.let { date -> DateUtils.parseDate(date) },
                     unpromotedImgPath = it.unpromoted_cover_image,
                     articleSpecies = it.article_species
                 )

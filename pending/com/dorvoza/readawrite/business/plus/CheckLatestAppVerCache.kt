@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.plus
 
 import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonUtils
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.android.lib.gsonx.toJson
 import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker.UpdateInfo
@@ -46,7 +46,7 @@ class CheckLatestAppVerCache {
         val jsonString = "cached_data".let { getUpdatePreferences().getString(it, null) }
         return@withContext jsonString?.let {
             try {
-                GsonUtils.fromJson<UpdateInfo>(
+                GsonHelper.fromJson<UpdateInfo>(
                     it,
                     object : TypeToken<UpdateInfo>() {}.type
                 )
@@ -70,7 +70,7 @@ class CheckLatestAppVerCache {
     suspend fun setCachedData(data: UpdateInfo?) = withContext(Dispatchers.IO) {
         getUpdatePreferences()
             .edit()
-            .putString("cached_data", data.toJson())
+            .putString("cached_data", data?.let { GsonHelper.toJson(it) })
             .apply()
     }
 

@@ -287,7 +287,7 @@ class UserManagerImpl(
     }
 
     override suspend fun getFanFicShortcutSetting(forceFetch: Boolean): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>> =
-            GetFanFicCategoryShortcut(userApiProvider, this).execute(PageType.FANFIC.key, isDefault = currentUserSync() == null)
+            GetFanFicCategoryShortcut(userApiProvider, this).execute(PageType.FANFIC().key, isDefault = currentUserSync() == null)
 
     private fun Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>.withGroup(tid: Int?) =
             if (tid == null || isFailure) this else success(success!!.filter { it.groupId == tid })

@@ -8,7 +8,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import com.dorvoza.android.lib.gsonx.GsonUtils
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
@@ -75,7 +75,7 @@ class VerifyRemoveAccountUseCase(
                     }
             )
 
-        val requestJsonObject = JSONObject(GsonUtils.toJson(requestBody))
+        val requestJsonObject = JSONObject(GsonHelper.toJson(requestBody))
 
         val requestBodyPayload = requestJsonObject.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaType())

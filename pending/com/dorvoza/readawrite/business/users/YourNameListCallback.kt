@@ -15,10 +15,10 @@ class YourNameListCallback(
         private val nameMap: Map<String, String>?,
 ) : ResultCallback<Map<String, String>?> {
     override fun onSuccess(imageMap: Map<String, String>?) {
-        cont.resume(success(YourNameWithVersion.Version2(content.map { YourName(it, nameMap?.get(it.id), imageMap?.get(it.id)) })))
+        cont.resume(success(YourNameWithVersion.Version2(content.map { YourName(it, nameMap?.get(it.name), imageMap?.get(it.name)) })))
     }
 
     override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) {
-        cont.resume(success(YourNameWithVersion.Version2(content.map { YourName(it, nameMap?.get(it.id)) })))
+        cont.resume(success(YourNameWithVersion.Version2(content.map { YourName(it, nameMap?.get(it.name)) })))
     }
 }

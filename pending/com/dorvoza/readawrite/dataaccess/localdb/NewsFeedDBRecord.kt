@@ -8,7 +8,7 @@ import java.util.Date
  * ORMLite maps this class; createTableStmt spells out the same schema by hand, so column changes
  * must be made in both.
  */
-@DatabaseTable(tableName = TABLE_NAME)
+@DatabaseTable(tableName = NewsFeedDBRecord.TABLE_NAME)
 class NewsFeedDBRecord @JvmOverloads constructor(id: Int = 0,
                        username: String = "",
                        lang: String = "",
@@ -51,7 +51,7 @@ class NewsFeedDBRecord @JvmOverloads constructor(id: Int = 0,
     }
 
     companion object {
-        private const val TABLE_NAME = "newsfeed"
+        const val TABLE_NAME = "newsfeed"
 
         const val COLUMN_NAME_USERNAME = "username"
         const val COLUMN_NAME_LANG = "lang"

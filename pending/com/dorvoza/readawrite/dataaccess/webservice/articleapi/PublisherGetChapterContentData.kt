@@ -14,9 +14,9 @@ class PublisherGetChapterContentData constructor(
     /**
      * The decryption GUID comes from the shared default key, not from any value in this response.
      */
-    override val articleGuidForDecryption: String? get() = getDefaultArticleOptKey()
+    override val articleGuidForDecryption: String get() = getDefaultArticleOptKey().orEmpty()
 
-    override val optKeyForDecryption get() = opt_key
+    override val optKeyForDecryption get() = opt_key.orEmpty()
     override val downloadFileUrl: String
         get() {
             // Without an edit date, the current time is used, so each read gives a new query

@@ -30,7 +30,7 @@ internal class RetrofitBannerDataSource(private val webServiceManager: ApiRegist
 
         // Failures pass through with their status unchanged.
         return when {
-            bannerResult.isFailure -> failure(bannerResult.failure)
+            bannerResult.isFailure -> failure(bannerResult.failure!!)
             else -> {
                 val data = bannerResult.success
                 // A successful call without a body counts as success with no banners, not as

@@ -8,6 +8,6 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
  */
 class PublisherBlockAnonCommentRequest(val token: String,
                                        val device_id: String,
-                                       @property:Keep val comment_key: String?,
+                                       @field:Keep val comment_key: String?,
                                        val comment_key_v2: String,
                                        val reply_comment_order: Int?) : BaseRequest()

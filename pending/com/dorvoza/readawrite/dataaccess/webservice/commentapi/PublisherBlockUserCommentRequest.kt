@@ -8,6 +8,6 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
  */
 data class PublisherBlockUserCommentRequest(val token: String,
                                             val user_id_commenter: Int,
-                                            @property:Keep val comment_key: String?,
+                                            @field:Keep val comment_key: String?,
                                             val comment_key_v2: String,
                                             val reply_comment_order: Int?) : BaseRequest()

@@ -118,7 +118,7 @@ suspend fun <T : Any> executeMultipleRequests(api: MutiRequestsAPI, vararg respo
         // A single call skips the combined endpoint and is awaited directly, and its result is
         // placed at the same index it had in the input.
         val firstCall = responseClassMap.first().first as Call<ResponseBody<T>>
-        val result = firstCall.await()
+        val result = firstCall.await().mapFailure { (error, data) -> (error ?: ApiError.NoConnection) to data }
 
         return success(responseClassList.map {
             if (it == responseClassMap.first()) result else null

@@ -2,12 +2,11 @@ package com.dorvoza.readawrite.dataaccess.webservice.myfollowapi
 
 import entities.AuthorData2
 import entities.PublisherInfo2
-import util.CollectionUtils
 
 /**
  * Both lists default to empty, so callers can iterate without null checks when nothing is
  * followed.
  */
-class FollowListData(val authors: List<AuthorData2> = CollectionUtils.emptyList(),
-                     val publishers: List<PublisherInfo2> = CollectionUtils.emptyList()) {
+class FollowListData(val authors: List<AuthorData2> = emptyList(),
+                     val publishers: List<PublisherInfo2> = emptyList()) {
 }
