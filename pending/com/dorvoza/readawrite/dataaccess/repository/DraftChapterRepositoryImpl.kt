@@ -34,7 +34,7 @@ import ext.orDefault
 import app.utils.toErrorMessage
 import ext.toJsonString
 import ext.toUrlErrorMessage
-import localdraft.DraftLoadError
+import app.draft.cache.LoadError as DraftLoadError
 import app.draft.cache.FileDraftDataSource
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -255,7 +255,7 @@ class DraftChapterRepositoryImpl(
         }
         val onLocalLoadFailed: (DraftLoadError, String, Boolean) -> Unit = { localError, chapterGuid, isLast ->
             when (localError) {
-                DraftLoadError.Found -> {
+                DraftLoadError.ParseFailed -> {
                     if (isLast) {
                         networkDataSource.hasDraft(token, articleGuid, chapterGuidList, isPublished, onFail) { networkRecords ->
                             chapterGuidList.forEach { guid ->
@@ -270,7 +270,7 @@ class DraftChapterRepositoryImpl(
                     }
                 }
 
-                DraftLoadError.Missing -> onFail("")
+                DraftLoadError.NotFound -> onFail("")
             }
         }
 
@@ -327,7 +327,7 @@ class DraftChapterRepositoryImpl(
         articleGuid: String,
         chapterGuid: String
     ): Result<DraftLoadError, ChapterContentResponse> {
-        return localDataSource.loadBackupSuspend(chapterGuid)
+        return localDataSource.getBackupSuspend(chapterGuid)
     }
 
     override suspend fun getSuspend(
@@ -365,18 +365,18 @@ class DraftChapterRepositoryImpl(
         }
 
     private suspend fun getFromLocal(chapterGuid: String): Result<DraftLoadError, DraftRepository.DraftSnapshot> {
-        val localResult = localDataSource.loadDraftSuspend(chapterGuid)
+        val localResult = localDataSource.getSuspend(chapterGuid)
         if (!localResult.isFailure) {
             return success(toDraftSnapshot(localResult.success!!))
         }
         return when (val firstError = localResult.failure!!) {
             // Only Missing falls back to the backup file. Found is returned as a failure without
             // checking the backup.
-            DraftLoadError.Found -> failure(firstError)
-            DraftLoadError.Missing -> {
-                val backupResult = localDataSource.loadBackupSuspend(chapterGuid)
+            DraftLoadError.ParseFailed -> failure(firstError)
+            DraftLoadError.NotFound -> {
+                val backupResult = localDataSource.getBackupSuspend(chapterGuid)
                 if (backupResult.isFailure) {
-                    failure(DraftLoadError.Missing)
+                    failure(DraftLoadError.NotFound)
                 } else {
                     success(toDraftSnapshot(backupResult.success!!))
                 }
@@ -558,7 +558,7 @@ class DraftChapterRepositoryImpl(
             when (error) {
                 // Found means the local article draft could not be used but the server may still
                 // have one. Only the server part is delivered, with a null local triple.
-                DraftLoadError.Found -> {
+                DraftLoadError.ParseFailed -> {
                     networkDataSource.getArticleUrlAndOptKey(
                         token,
                         articleGuid,
@@ -617,7 +617,7 @@ class DraftChapterRepositoryImpl(
                 }
 
                 // Without a local draft the server is not asked, and the call fails.
-                DraftLoadError.Missing -> onFail()
+                DraftLoadError.NotFound -> onFail()
             }
         }
         localDataSource.loadArticleDraft(articleGuid).onSuccess(onLocalLoaded).onFailure(onLocalLoadFailed)
