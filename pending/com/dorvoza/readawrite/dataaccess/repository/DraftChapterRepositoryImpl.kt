@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.business.articles.DraftRepository
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.RetrofitDraftDataSource
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
-import com.dorvoza.readawrite.utils.md5Hex
+import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ApiError
 import core.CallError
 import app.callback3.ManagerLocator
@@ -30,9 +30,7 @@ import app.api.ServiceLocator
 import app.utils.AesCipher
 import app.utils.CrashLog
 import app.utils.UiHelper
-import ext.orDefault
 import app.utils.toErrorMessage
-import ext.toJsonString
 import ext.toUrlErrorMessage
 import app.draft.cache.LoadError as DraftLoadError
 import app.draft.cache.FileDraftDataSource
@@ -137,7 +135,7 @@ class DraftChapterRepositoryImpl(
     ) {
         when (saveNovelType) {
             SaveNovelType.MasterSaveType -> {
-                val lastDraftError = localDataSource.saveDraft(
+                val lastDraftError = localDataSource.save(
                     chapterGuid,
                     content,
                     endCredit,
@@ -153,7 +151,7 @@ class DraftChapterRepositoryImpl(
                 onSuccess()
             }
 
-            is SaveNovelType.DraftSaveType -> {
+            is SaveNovelType.Network -> {
                 networkDataSource.save(
                     token,
                     chapterGuid,
@@ -163,7 +161,7 @@ class DraftChapterRepositoryImpl(
                     saveNovelType.changeLog,
                     isPublished,
                     {
-                        localDataSource.saveBackup(
+                        localDataSource.backup(
                             chapterGuid,
                             content,
                             endCredit,
@@ -318,7 +316,7 @@ class DraftChapterRepositoryImpl(
     }
 
     override fun deleteLocalArticleDraft(articleGuid: String) {
-        localDataSource.deleteArticleDraft(articleGuid)
+        localDataSource.deleteArticleContent(articleGuid)
     }
 
     override suspend fun getLocalBackupSuspend(
@@ -620,7 +618,7 @@ class DraftChapterRepositoryImpl(
                 DraftLoadError.NotFound -> onFail()
             }
         }
-        localDataSource.loadArticleDraft(articleGuid).onSuccess(onLocalLoaded).onFailure(onLocalLoadFailed)
+        localDataSource.loadArticleDraftResult(articleGuid).onSuccess(onLocalLoaded).onFailure(onLocalLoadFailed)
     }
 
     override fun hasNewerLocalDraft(chapterGuid: String, updatedAt: Long): Boolean {
@@ -686,7 +684,7 @@ class DraftChapterRepositoryImpl(
             // The current user's id is the decryption version. A missing or non-numeric id falls
             // back to orDefault.
             val userIdOrNull = ManagerLocator.getUserManager().currentUser?.userId?.toIntOrNull()
-            val decoded = decodeContent(url, bytes, optKey, userIdOrNull.orDefault(), articleGuid)
+            val decoded = decodeContent(url, bytes, optKey, userIdOrNull ?: 0, articleGuid)
             // A blank or failed decode is reported as NoContentError rather than as an empty chat.
             if (!decoded.isNullOrBlank()) {
                 val deserializedContent = GsonHelper.fromJsonType<ArticleContentData>(
@@ -699,7 +697,7 @@ class DraftChapterRepositoryImpl(
                         deserializedContent.last_id_character,
                         deserializedContent.character_list,
                         content
-                    ).toJsonString()
+                    ).let { GsonHelper.toJson(it) }
                 )
             } else {
                 onError(LoadError.LocalLoadError.NoContentError)
@@ -720,7 +718,7 @@ class DraftChapterRepositoryImpl(
                                 if (code in 400..499) {
                                     // The empty character data still carries the caller's content,
                                     // so the save goes ahead with just the local text.
-                                    onSuccess(ArticleContentData(null, null, null, content).toJsonString())
+                                    onSuccess(ArticleContentData(null, null, null, content).let { GsonHelper.toJson(it) })
                                 } else {
                                     onError(LoadError.UrlLoadError.GetByteArrayFail(code))
                                 }
@@ -775,7 +773,7 @@ class DraftChapterRepositoryImpl(
         when (saveNovelType) {
             SaveNovelType.MasterSaveType -> {
                 val lastDraftError =
-                    localDataSource.saveArticleDraft(articleGuid, content, contentType, userId)
+                    localDataSource.saveArticleContent(articleGuid, content, contentType, userId)
                 if (lastDraftError != null) {
                     onFail(DraftRepository.SaveError.SaveLocalFail(lastDraftError))
                     return
@@ -783,7 +781,7 @@ class DraftChapterRepositoryImpl(
                 onSuccess()
             }
 
-            is SaveNovelType.DraftSaveType -> {
+            is SaveNovelType.Network -> {
                 // Fast sync sends the local content merged with the character data. The checksum
                 // is taken from the decoded text, and no change log is sent.
                 if (fastSync) {
@@ -794,7 +792,7 @@ class DraftChapterRepositoryImpl(
                         onError = { failWithLoadError(it, onFail) }
                     ) { content2 ->
                         val decodedContent = TextCodec.decode(content2)
-                        val checksum = decodedContent.md5Hex()
+                        val checksum = AppPreferences.md5Hex(decodedContent)
                         networkDataSource.saveArticleContent(
                             token,
                             articleGuid,
@@ -807,7 +805,7 @@ class DraftChapterRepositoryImpl(
                             {
                                 // Local article content is cleared only after the server accepts
                                 // the save.
-                                localDataSource.clearArticleContent(articleGuid)
+                                localDataSource.deleteArticleContent(articleGuid)
                                 onSuccess()
                             },
                             {
@@ -818,7 +816,7 @@ class DraftChapterRepositoryImpl(
                 } else {
                     // Here the checksum is computed on the content as given, while the change log
                     // is decoded before sending.
-                    val checksum = content.md5Hex()
+                    val checksum = AppPreferences.md5Hex(content)
                     networkDataSource.saveArticleContent(
                         token,
                         articleGuid,
@@ -829,7 +827,7 @@ class DraftChapterRepositoryImpl(
                         checksum,
                         isPublished,
                         {
-                            localDataSource.clearArticleContent(articleGuid)
+                            localDataSource.deleteArticleContent(articleGuid)
                             onSuccess()
                         },
                         {
