@@ -21,11 +21,11 @@ class EditUsernameAndPassword(
     suspend fun execute(
         oldPassword: String,
         newPassword: String,
-        email: String,
-        displayName: String,
-        firstName: String,
-        lastName: String,
-        phone: String,
+        email: String?,
+        displayName: String?,
+        firstName: String?,
+        lastName: String?,
+        phone: String?,
         address: String,
     ): Result<ApiError, Boolean> {
         // A null or empty token stops here before any request is built, and is reported as

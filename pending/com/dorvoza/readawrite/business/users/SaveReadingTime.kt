@@ -68,7 +68,7 @@ class SaveReadingTime(
      * NonCancellable lets an upload that has started finish its delete, so a cancelled caller does
      * not leave sent records behind to be sent again.
      */
-    suspend fun saveToServer(): Result<UserActionResult, Unit> = withContext(NonCancellable) {
+    suspend fun saveToServer(): Result<UserActionResult, Unit> = withContext<Result<UserActionResult, Unit>>(NonCancellable) {
         // Loops until a query returns nothing; 60 stored records go out as batches of 25, 25 and
         // 10.
         while (true) {
