@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import Dd.ArticleListHelper
+import app.utils.ArticleListHelper
 import app.utils.Logger2
-import Dd.UiHelper
+import app.utils.UiHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -97,16 +97,16 @@ class RetrofitDraftDataSource(
             object : Callback<okhttp3.ResponseBody> {
                 override fun onResponse(call: Call<okhttp3.ResponseBody>, response: Response<okhttp3.ResponseBody>) {
                     // On a successful status with no body bytes, the HTTP status code is passed to
-                    // onFail; on a non-success status, the code comes from response.g().g().
-                    if (response.e()) {
-                        val byteArray = response.a()?.b()
+                    // onFail; on a non-success status, the code comes from response.raw().code.
+                    if (response.isSuccessful) {
+                        val byteArray = response.body()?.bytes()
                         if (byteArray == null) {
-                            onFail(response.b())
+                            onFail(response.code())
                         } else {
                             onSuccess(byteArray)
                         }
                     } else {
-                        onFail(response.g().g())
+                        onFail(response.raw().code)
                     }
                 }
 
@@ -122,11 +122,11 @@ class RetrofitDraftDataSource(
         val optimized = api.fetchMyApi().getContent(url).awaitWithoutStatus()
         // The failure is passed on unchanged; the success body is read only after this check.
         if (optimized.isFailure()) {
-            return failure(optimized.getFailure()!!)
+            return failure(optimized.failure!!)
         }
         // Reading the body bytes is moved onto the Dispatchers.IO context rather than run on the
         // caller's context.
-        return withContext(Dispatchers.IO) { success(optimized.getSuccess()!!.b()) }
+        return withContext(Dispatchers.IO) { success(optimized.success!!.bytes()) }
     }
 
     fun getTime(
@@ -199,9 +199,9 @@ class RetrofitDraftDataSource(
             ),
         ).awaitWithStatus()
         if (result.isFailure()) {
-            return failure(result.getFailure()!!.parseToGenericWebServiceFailure())
+            return failure(result.failure!!.parseToGenericWebServiceFailure())
         }
-        return handleResponse(result.getSuccess())
+        return handleResponse(result.success)
     }
 
     fun hasDraft(

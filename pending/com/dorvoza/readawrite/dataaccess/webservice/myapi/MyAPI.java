@@ -168,7 +168,7 @@ public interface MyAPI {
 	 */
 	@GET
 	@Headers("Referer:https://www.books.example")
-	Call<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody> getContent(@Url String url);
+	Call<okhttp3.ResponseBody> getContent(@Url String url);
 
 	@POST("index.php?api=My&method=userGetMyTag")
 	Call<ResponseBody<GetMyPinTag.Data>> getMyPinTag(@Body GetMyPinTag.Request request);
