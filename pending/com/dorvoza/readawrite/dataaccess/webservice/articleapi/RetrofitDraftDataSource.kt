@@ -55,7 +55,7 @@ class RetrofitDraftDataSource(
         }
 
         api.getArticleApi().publisherGetArticleInfo(
-            PublisherGetArticleInfoRequest(token, articleGuid, IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetArticleInfoRequest(token, articleGuid, ArticleListHelper.toInt(isCollaboration)),
         ).enqueue(object : BaseCallback<GetArticleInfoData>() {
             override fun onSuccess(responseBody: ResponseBody<GetArticleInfoData>) {
                 // The edit time is read from the article info before the content request, because
@@ -65,7 +65,7 @@ class RetrofitDraftDataSource(
                     PublisherGetArticleContentRequest(
                         token,
                         articleGuid,
-                        IArticleManager.getExecuteMode(true, isCollaboration),
+                        ArticleListHelper.toInt(isCollaboration),
                     ),
                 ).enqueue(object : BaseCallback<PublisherGetArticleContentData>() {
                     override fun onSuccess(responseBody: ResponseBody<PublisherGetArticleContentData>) {
@@ -137,7 +137,7 @@ class RetrofitDraftDataSource(
         onFail: () -> Unit,
     ) {
         api.getArticleApi().publisherGetChapterContent(
-            PublisherGetChapterContentRequest(token, chapterGuid, IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetChapterContentRequest(token, chapterGuid, ArticleListHelper.toInt(isCollaboration)),
         ).enqueue(object : BaseCallback<PublisherGetChapterContentData>() {
             override fun onSuccess(responseBody: ResponseBody<PublisherGetChapterContentData>) {
                 // With no edit date in the response, the current local time is reported instead,
@@ -195,7 +195,7 @@ class RetrofitDraftDataSource(
             PublisherGetChapterContentRequest(
                 token,
                 chapterGuid,
-                IArticleManager.getExecuteMode(true, isCollaboration),
+                ArticleListHelper.toInt(isCollaboration),
             ),
         ).awaitWithStatus()
         if (result.isFailure()) {
@@ -213,7 +213,7 @@ class RetrofitDraftDataSource(
         onSuccess: (Map<String, Long?>) -> Unit,
     ) {
         api.getArticleApi().publisherGetArticleInfo(
-            PublisherGetArticleInfoRequest(token, articleGuid, IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetArticleInfoRequest(token, articleGuid, ArticleListHelper.toInt(isCollaboration)),
         ).enqueue(object : BaseCallback<GetArticleInfoData>() {
             override fun onSuccess(responseBody: ResponseBody<GetArticleInfoData>) {
                 // Keys are the requested chapter guids; a value is the draft edit time, or null
