@@ -24,7 +24,7 @@ import app.binding.adapters.ResourceUtils
 import app.prisarex.PrisaRexFragment
 import app.reader.comment.CommentDialogListener
 import app.reader.comment.EmojiReactionSheet
-import app.ui.util.ContextUtils
+import app.ui.util.openUrlInBrowser
 import app.ui.util.FragmentHelper
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
@@ -335,18 +335,18 @@ fun Context?.showParagraphDialog(
             if ((this as Activity).isFinishing) return@runOnUiThread
             // When comments are allowed, the emoji reaction sheet opens at the tap point;
             // otherwise the comment list opens, but only if the paragraph has comments or emoji.
-            if (paragraphDialogData.isAllowComment()) {
+            if (paragraphDialogData.isAllowComment) {
                 val emojiReactionSheet = EmojiReactionSheet(
                     context = this,
-                    articleGuid = paragraphDialogData.getArticleGuid(),
-                    chapterGuid = paragraphDialogData.getChapterGuid(),
-                    paragraphId = paragraphDialogData.getParagraphId(),
-                    paragraphContent = paragraphDialogData.getParagraphContent(),
-                    pubGuid = paragraphDialogData.getPublisherGuid(),
-                    commentCount = paragraphDialogData.getCommentCount(),
-                    isShowSticker = paragraphDialogData.isShowSticker(),
-                    isShowComment = paragraphDialogData.isAllowAnonymousComment(),
-                    isAllowComment = paragraphDialogData.isAllowComment(),
+                    articleGuid = paragraphDialogData.articleGuid,
+                    chapterGuid = paragraphDialogData.chapterGuid,
+                    paragraphId = paragraphDialogData.paragraphId,
+                    paragraphContent = paragraphDialogData.paragraphContent,
+                    pubGuid = paragraphDialogData.publisherGuid,
+                    commentCount = paragraphDialogData.commentCount,
+                    isShowSticker = paragraphDialogData.isShowSticker,
+                    isShowComment = paragraphDialogData.isAllowAnonymousComment,
+                    isAllowComment = paragraphDialogData.isAllowComment,
                     isShowCommentButton = showCommentButton,
                     showCommentCount = showCommentCount,
                     listener = dialogListener
@@ -359,19 +359,19 @@ fun Context?.showParagraphDialog(
                 onShown?.invoke()
                 onDialogReady?.invoke(emojiReactionSheet)
             } else {
-                if (paragraphDialogData.getCommentCount() > 0 || paragraphDialogData.isHaveEmoji()) {
+                if (paragraphDialogData.commentCount > 0 || paragraphDialogData.isHaveEmoji) {
                     PrisaRexFragment.newInstance(
-                        paragraphDialogData.getArticleGuid(),
-                        paragraphDialogData.getChapterGuid(),
-                        paragraphDialogData.getParagraphId(),
-                        paragraphDialogData.getParagraphContent(),
-                        paragraphDialogData.getPublisherGuid(),
-                        paragraphDialogData.getCommentCount(),
+                        paragraphDialogData.articleGuid,
+                        paragraphDialogData.chapterGuid,
+                        paragraphDialogData.paragraphId,
+                        paragraphDialogData.paragraphContent,
+                        paragraphDialogData.publisherGuid,
+                        paragraphDialogData.commentCount,
                         null,
                         null,
-                        paragraphDialogData.isShowSticker(),
-                        paragraphDialogData.isAllowAnonymousComment(),
-                        paragraphDialogData.isAllowComment(),
+                        paragraphDialogData.isShowSticker,
+                        paragraphDialogData.isAllowAnonymousComment,
+                        paragraphDialogData.isAllowComment,
                         showCommentButton
                     ).apply {
                         this.setListener(CommentCountForwarder(dialogListener))
@@ -499,7 +499,7 @@ fun RawActivity.showAppUpdateDialog(
                     DialogChoice.ConfirmedChoice -> {
                         val url =
                             success.updateAppUrlDirect ?: success.updateAppUrl
-                        ContextUtils.openUrl(this@showAppUpdateDialog, url)
+                        this@showAppUpdateDialog.openUrlInBrowser(url)
                     }
 
                     DialogChoice.DismissedChoice -> {
