@@ -297,7 +297,7 @@ suspend fun UserManager.enableTwoFactorAuth(otpPassCode: String) = withContext(D
 
     RemoteEnableMfa().execute(otpPassCode, token).also {
         if (it.isSuccess) {
-            fetchCurrentUser().setTwoFactorAuth(true, true)
+            getCurrentUser()?.setTwoFactorAuth(true, true)
         }
     }
 }
