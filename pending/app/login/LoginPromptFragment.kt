@@ -16,20 +16,20 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 class LoginPromptFragment : BaseBindingBottomSheet<FrameBinding6>() {
     companion object
 
-    override val layoutId: Int = R.layout.frame_6
+    override val layoutResId: Int = R.layout.frame_6
     override val dimAmount = 0.6f
 
     var pendingCallback: ResultCallback<Any>? = null
 
-    override fun setupView(binding: FrameBinding6?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: FrameBinding6, savedInstanceState: Bundle?) {
         // A restored sheet already has the child fragment re-added by the fragment manager, so
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            childFragmentManager.s().let {
+            childFragmentManager.beginTransaction().let {
                 // Without a container binding there is nowhere to place the fragment, so setup
                 // stops here and the outline and bus registration are skipped too.
-                it.s(binding?.frameContainer?.id ?: return, LoginFragment.newInstance(true))
-                it.i()
+                it.replace(binding?.frameContainer?.id ?: return, LoginFragment.newInstance(true))
+                it.commit()
             }
         }
         binding?.frameContainer?.also {
@@ -48,7 +48,7 @@ class LoginPromptFragment : BaseBindingBottomSheet<FrameBinding6>() {
 
     @Subscribe
     fun dismissEvent(eventBus: DismissEvent) {
-        dismissSheet()
+        dismiss()
     }
 
     @Subscribe

@@ -42,7 +42,7 @@ class LoginWithAccountViewModel : ViewModel() {
                     it.dispatchResult()
                 }
             } else {
-                loginFailedEvent.call(Unit)
+                loginFailedEvent.setValue(Unit)
             }
         }
     }
@@ -54,22 +54,22 @@ class LoginWithAccountViewModel : ViewModel() {
     private fun BaseUserManager.LoginState.dispatchResult() {
         when (this) {
             is BaseUserManager.LoginState.TempTokenState -> {
-                errorEvent.call(tempToken)
+                errorEvent.setValue(tempToken)
             }
             is BaseUserManager.LoginState.EmailTempTokenState -> {
-                pairEvent.call(Pair(tempToken, email))
+                pairEvent.setValue(Pair(tempToken, email))
             }
             is BaseUserManager.LoginState.RegisterAgreementState -> {
                 ArticleListHelper.openRegisterAgreement()
             }
             is BaseUserManager.LoginState.UnverifiedState -> {
-                reLoginEvent.call(true)
+                reLoginEvent.setValue(true)
             }
             is BaseUserManager.LoginState.MessageState -> {
-                messageEvent.call(message)
+                messageEvent.setValue(message)
             }
             is BaseUserManager.LoginState.ErrorMessageState -> {
-                toastEvent.call(message)
+                toastEvent.setValue(message)
             }
         }
     }
@@ -80,7 +80,7 @@ class LoginWithAccountViewModel : ViewModel() {
     fun handleRequestCode(requestCode: Int) {
         when (requestCode) {
             888 -> {
-                reLoginEvent.call(true)
+                reLoginEvent.setValue(true)
             }
         }
     }
