@@ -48,7 +48,7 @@ class SelectProfileFrameUseCase(
                     // The user status and the cache always get the same setting object, so both
                     // stay in step.
                     user.setUserStatus(shortcutSetting).also { getFrameProfileUserList.cacheFrameUser(shortcutSetting, userId) }
-                } ?: ShortcutSetting.create(userId, true).apply {
+                } ?: ShortcutSetting.empty(userId, true).apply {
                     user.setUserStatus(this)
                     getFrameProfileUserList.cacheFrameUser(this, userId)
                 }

@@ -30,6 +30,9 @@ import java.util.Date;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * User settings kept in the wrapped UserDBRecord. Most setters only change the record in memory;
@@ -698,4 +701,18 @@ public class User extends BaseUser {
     }
 
     // endregion
+
+    /**
+     * The profile frame the user shows round the picture (null: none chosen in this run), as the
+     * frame selection sets it.
+     */
+    private final MutableStateFlow<ShortcutSetting> profileFrameFlow = StateFlowKt.MutableStateFlow(null);
+
+    public StateFlow<ShortcutSetting> getProfileFrameFlow() {
+        return profileFrameFlow;
+    }
+
+    public void setUserStatus(ShortcutSetting profileFrame) {
+        profileFrameFlow.setValue(profileFrame);
+    }
 }
