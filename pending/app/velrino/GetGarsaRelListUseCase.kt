@@ -54,7 +54,8 @@ class GetGarsaRelListUseCase(
         val result = webServiceManager.fetchDonateApi().userGetPublisherTopSupporterList(
             request
         ).awaitWithStatus()
-        result.onFailure {
+        if (result.isFailure) {
+            val it = result.failure!!
             // Error code 3 from this endpoint is treated as having no top donors rather than as a
             // failure.
             return if(it.code == 3) {
@@ -65,7 +66,7 @@ class GetGarsaRelListUseCase(
         }
         // This assumes data is non-null once the call succeeded. A success with no data would
         // throw here.
-        val data = result.data!!
+        val data = result.success!!
 
         // All time supporter list
         val allTimeUpdateDateTime = data.alltime_update_datetime
