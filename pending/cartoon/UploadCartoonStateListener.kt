@@ -1,9 +1,10 @@
 package cartoon
 
 /**
- * Told when an image upload of the cartoon editor fails, and how many images have failed.
+ * Told when an image upload of the cartoon editor fails, and how many images have failed (null:
+ * none).
  */
 interface UploadCartoonStateListener {
     fun onError(message: String)
-    fun onFailedCountChanged(failedCount: Int)
+    fun onFailedCountChanged(failedCount: Int?)
 }

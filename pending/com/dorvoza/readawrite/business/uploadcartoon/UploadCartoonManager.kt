@@ -14,6 +14,7 @@ import app.utils.UiHelper
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import cartoon.UploadCartoonStateListener
+import cartoon.UploadCartoonManager as UploadQueue
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
@@ -54,7 +55,7 @@ class UploadCartoonManager(
     private val articleManager: IArticleManager,
     val webServiceManager: WebServiceManager,
     val localDBManager: LocalDBManager
-) : cartoon.UploadCartoonManager {
+) : UploadQueue {
 
     private var articleGuid: String? = null
     private var chapterGuid: String? = null
