@@ -19,8 +19,8 @@ import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker
 import com.dorvoza.readawrite.business.users.BaseUserManager
 import com.dorvoza.readawrite.business.users.NotFoundUserData
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.requestTwoFactorPasscode
-import com.dorvoza.readawrite.business.users.updateLanguage
+import com.dorvoza.readawrite.business.users.remoteResendPasscode
+import com.dorvoza.readawrite.business.users.updateCurrentLanguage
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.Agreement
 import com.dorvoza.readawrite.utils.AppInfo
 import com.dorvoza.readawrite.utils.Language
@@ -98,13 +98,13 @@ class LoginDialogViewModel : ViewModel() {
      * launches a coroutine that does no work.
      */
     val twoFactorAuthListener: PasscodeVerifyCallback = object : PasscodeVerifyCallback {
-        override fun requestPasscode(type: PasscodeVerifyType, tempToken: String?) {
+        override fun onAuthEnabled(type: PasscodeVerifyType, tempToken: String?) {
             viewModelScope.launch {
-                tempToken?.let { userManager.requestTwoFactorPasscode(it) }
+                tempToken?.let { userManager.remoteResendPasscode(it) }
             }
         }
 
-        override fun verifyWithPasscode(
+        override fun onCodeVerified(
             type: PasscodeVerifyType,
             passcode: String,
             tempToken: String?
@@ -616,7 +616,7 @@ class LoginDialogViewModel : ViewModel() {
      */
     fun updateCurrentLanguage(language: Language, onDone: (isSuccess: Boolean) -> Unit) {
         viewModelScope.launch {
-            val result = userManager.updateLanguage(language)
+            val result = userManager.updateCurrentLanguage(language)
             if (result.isFailure) {
                 when (result.failure) {
                     is UserSetStoreType.Result.Fail -> onDone(false)

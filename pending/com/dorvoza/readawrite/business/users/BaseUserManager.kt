@@ -22,6 +22,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserLoginData
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLoginByTokenRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLoginRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLogoutRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteVerify2FAPasscodeApi
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,6 +94,16 @@ abstract class BaseUserManager(
     suspend fun loginWithLoginToken(token: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
         val request = UserRemoteLoginByTokenRequest(token, DeviceId.getInstance().deviceId, Build.MODEL ?: "", "")
         val answer = userApiProvider.fetchUserApi().userRemoteLoginByToken(request).awaitWithStatus()
+        finishLogin(answer)
+    }
+
+    /**
+     * The second step of a log-in that asked for a passcode: the passcode with the temporary token
+     * the first step gave.
+     */
+    suspend fun loginWithPasscode(tempToken: String, passcode: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
+        val request = UserRemoteVerify2FAPasscodeApi.Request(passcode, tempToken)
+        val answer = userApiProvider.fetchUserApi().userRemoteVerify2FAPasscode(request).awaitWithStatus()
         finishLogin(answer)
     }
 

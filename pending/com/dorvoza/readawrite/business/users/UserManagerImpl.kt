@@ -143,6 +143,9 @@ class UserManagerImpl(
     override suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User> =
             loginWithLoginToken(token)
 
+    override suspend fun verifyTwoFactorPasscode(tempToken: String, passcode: String): Result<BaseUserManager.LoginState, User> =
+            loginWithPasscode(tempToken, passcode)
+
     override suspend fun refreshUserInfo(isShortRetry: Boolean): Result<BaseUserManager.ApiFailure, User> {
         val token = storedToken() ?: return failure(InvalidUserStateError)
         val loaded = loadUserById(token)

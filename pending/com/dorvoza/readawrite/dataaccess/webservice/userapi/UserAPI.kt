@@ -70,6 +70,9 @@ interface UserAPI {
     @POST("index.php?api=User&method=userRemoteDisableMFA")
     fun userRemoteDisableMFA(@Body request: UserRemoteDisableMFAApi.Request): Call<ResponseBody<UserRemoteDisableMFAApi.Data>>
 
+    @POST("index.php?api=User&method=userRemoteVerify2FAPasscode")
+    fun userRemoteVerify2FAPasscode(@Body request: UserRemoteVerify2FAPasscodeApi.Request): Call<ResponseBody<UserRemoteVerify2FAPasscodeApi.Data>>
+
     @POST("index.php?api=User&method=userRemoteResendPasscode")
     fun userRemoteResendPasscode(@Body request: UserRemoteResendPasscodeApi.Request): Call<ResponseBody<UserRemoteResendPasscodeApi.Data>>
 
