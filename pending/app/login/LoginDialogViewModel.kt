@@ -74,7 +74,7 @@ class LoginDialogViewModel : ViewModel() {
     val forgotPasswordTrigger = SingleLiveEvent<Unit>()
     val privacyPolicyUrl = SingleLiveEvent<String>()
     val errorTrigger = SingleLiveEvent<String>()
-    val registerAgreementResult = SingleLiveEvent<Pair<LoginMethod, List<Agreement>>>()
+    val registerAgreementResult = SingleLiveEvent<Pair<LoginMethod, List<Agreement>?>>()
     val registerErrorTrigger = SingleLiveEvent<Unit>()
     val loginErrorMessage = SingleLiveEvent<String>()
     val registerErrorMessage = SingleLiveEvent<String>()
