@@ -104,7 +104,7 @@ fun Fragment.ensurePermissions(launcher: ActivityResultLauncher<Array<String>>, 
         // A failed check always carries an error, so the non-null assertion holds.
         when (val request = check.error!!) {
             is PermissionRequest.Rationale -> {
-                ToastHelper.showPermissionRationale(request.permission, activity)
+                ToastHelper.showPermissionDialog(request.permission, activity)
             }
             is PermissionRequest.Request -> {
                 // The full list is requested again, not only the missing permissions.
