@@ -24,7 +24,7 @@ class EditImageProfileViewModel(
         viewModelScope.launch {
             // Reads the current value of the active flow once, without waiting for it to change.
             // postValue delivers on the main thread, so quick repeats may merge into one.
-            if (userManager.getActivityActiveFlow().value) {
+            if (userManager.activityActiveFlow.value) {
                 successData.postValue(ConsumableEvent(Unit))
             } else {
                 failData.postValue(ConsumableEvent(Unit))

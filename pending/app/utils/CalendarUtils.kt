@@ -15,7 +15,7 @@ object CalendarUtils {
         else Calendar.getInstance(timeZone)).apply { timeMillis?.let { this.timeInMillis = it } }
 
     fun createUtcCalendar(timeMillis: Long?): Calendar =
-        createCalendar(DateUtils.UTC, timeMillis)
+        createCalendar(TimeZone.getTimeZone("UTC"), timeMillis)
 
     fun calendarFromMillis(timeMillis: Long): Calendar =
         createCalendar(timeMillis = timeMillis)

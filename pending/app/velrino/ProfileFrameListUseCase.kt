@@ -32,7 +32,7 @@ class ProfileFrameListUseCase(
 
         return response.fold(
             onSuccess = {
-                val profileFrameList = it.profileFrameList ?: return@fold success(
+                val profileFrameList = it?.profileFrameList ?: return@fold success(
                     emptyList(),
                 )
 

@@ -3,7 +3,7 @@ package app.utils
 /**
  * Actions a choice dialog's buttons trigger.
  */
-internal interface DialogChoiceLifecycle {
+interface DialogChoiceLifecycle {
     fun confirm()
     fun dismiss()
 }

@@ -108,6 +108,8 @@ class SaveReadingTime(
             // With no token nothing is sent and the call returns Loading.
             return@withContext failure(UserActionResult.Loading)
         }
+        @Suppress("UNREACHABLE_CODE")
+        failure(UserActionResult.Loading)
     }
 
     suspend fun stampEndTimeAndSave(articleId: String) {
