@@ -33,11 +33,9 @@ class DownloadArticleContentData(
      * getDownloadFileName is not overridden here, so the name comes from ChapterDecryptionSource;
      * a null articlePath or articleEdition is written as the text "null".
      */
-    override fun getDownloadFileUrl(): String {
-        return "${articlePath}${getDownloadFileName()}?app$articleEdition"
-    }
+    override val downloadFileUrl: String
+        get() = "${articlePath}${downloadFileName}?app$articleEdition"
 
-    override fun getOptKeyForDecryption(): String? {
-        return optKey
-    }
+    override val optKeyForDecryption: String
+        get() = optKey.orEmpty()
 }

@@ -37,19 +37,22 @@ class DownloadChapterContentData(
     // Builds the file name from chapterOrder by prepending seven zeros and keeping the last seven
     // characters, e.g. order 42 gives "0000042.raw". A null order gives "0000null.raw"; orders
     // longer than seven digits lose their leading digits.
-    override fun getDownloadFileName(): String {
-        // Chapter order zero-padded to 7 digits
-        val chapterOrderString = "0000000$chapterOrder"
-        return chapterOrderString.substring(chapterOrderString.length - 7) + ".raw"
-    }
+    override val downloadFileName: String
+        get() {
+            // Chapter order zero-padded to 7 digits
+            val chapterOrderString = "0000000$chapterOrder"
+            return chapterOrderString.substring(chapterOrderString.length - 7) + ".raw"
+        }
 
     // URL is chapterPath followed by the padded file name, with the edition after "?app", e.g.
     // "?app3"; a null path or edition is written as the text "null".
-    override fun getDownloadFileUrl(): String {
-        return "${chapterPath}${getDownloadFileName()}?app$chapterEdition"
-    }
+    override val downloadFileUrl: String
+        get() = "${chapterPath}${downloadFileName}?app$chapterEdition"
 
-    override fun getOptKeyForDecryption(): String? {
-        return optKey
-    }
+    override val optKeyForDecryption: String
+        get() = optKey.orEmpty()
+
+    /** The chapter's content is decrypted with its article's guid. */
+    override val articleGuidForDecryption: String
+        get() = articleGuid.orEmpty()
 }
