@@ -38,4 +38,8 @@ class DownloadArticleContentData(
 
     override val optKeyForDecryption: String
         get() = optKey.orEmpty()
+
+    /** The article's content is decrypted with its guid. */
+    override val chapterGuidForDecryption: String
+        get() = articleGuid.orEmpty()
 }
