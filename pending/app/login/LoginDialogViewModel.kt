@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.remoteResendPasscode
 import com.dorvoza.readawrite.business.users.updateCurrentLanguage
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.Agreement
-import com.dorvoza.readawrite.utils.AppInfo
+import com.dorvoza.readawrite.utils.AppPreferences
 import com.dorvoza.readawrite.utils.Language
 import common.ErrorReporter
 import app.utils.Logger2
@@ -59,7 +59,7 @@ class LoginDialogViewModel : ViewModel() {
     val isTablet = UiHelper.isTablet()
 
     // dialog background attribute, a different one on tablets
-    val themeDrawable: Drawable = if (UiHelper.isTablet()) {
+    val themeDrawable: Drawable? = if (UiHelper.isTablet()) {
         ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.login_dialog_view_model_icon_2)
     } else {
         ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.login_dialog_view_model_icon)
@@ -82,9 +82,9 @@ class LoginDialogViewModel : ViewModel() {
     val showProgress = SingleLiveEvent<Boolean>()
     val isVersionVisible = true
     /**
-     * The build number is fixed text. Only the version name comes from AppInfo at run time.
+     * The build number is fixed text. Only the version name comes from AppPreferences at run time.
      */
-    val versionText = "Version ${AppInfo.getVersionName()} (50509)"
+    val versionText = "Version ${AppPreferences.getAppVersionName()} (50509)"
     val plusUpdateInfo = SingleLiveEvent<AutoUpdateAppVerChecker.UpdateInfo>()
     val pairResult = SingleLiveEvent<Pair<String, String>>()
     val registerErrorText = SingleLiveEvent<String>()

@@ -392,8 +392,8 @@ fun RawActivity.showFootnotePopup(footNoteContent: String) {
             UiHelper.getString(R.string.note),
             footNoteContent,
             UiHelper.getString(R.string.close),
-            ResourceUtils.getDimension(R.dimen.button_width),
-            ResourceUtils.getDimension(R.dimen.detail_height_small),
+            ResourceUtils.getDimensionPixels(R.dimen.button_width),
+            ResourceUtils.getDimensionPixels(R.dimen.detail_height_small),
             RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
         )
 
