@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import app.utils.DateFormatter
-import utils.createCalendar
-import utils.createUtcCalendar
-import utils.month
-import utils.setDayOfMonth
-import utils.toDate
-import utils.toGoalTimestamp
+import app.utils.CalendarUtils.createCalendar
+import app.utils.CalendarUtils.createUtcCalendar
+import app.utils.CalendarUtils.dayOfMonth
+import app.utils.CalendarUtils.endOfMonth
+import app.utils.CalendarUtils.month
+import app.utils.CalendarUtils.toDate
 import java.util.Date
 
 class GetSummarizePurchase(
@@ -93,7 +93,7 @@ class GetSummarizePurchase(
                     val calendar = createCalendar()
                     // The day is set to 15 before the month so that a current day of 31 cannot
                     // roll over into the next month when the month changes.
-                    calendar.setDayOfMonth(15)
+                    calendar.dayOfMonth = 15
                     calendar.month = summarizingMonth
 
                     return DateFormatter.getDisplayMonth(calendar.toDate())
@@ -109,9 +109,9 @@ class GetSummarizePurchase(
         // corrected local time is used only when the response has none.
         val currentDate = serverDatetime ?: AppPreferences.serverDatetimeProcessor.correctedNow()
 
-        val currentCalendar = createUtcCalendar(timeInMillis = currentDate.time)
+        val currentCalendar = createUtcCalendar(currentDate.time)
 
-        val goalTimestamp = currentCalendar.toGoalTimestamp()
+        val goalTimestamp = currentCalendar.endOfMonth()
 
         return when (val summarizedDate = summarizedDate) {
             null -> {
