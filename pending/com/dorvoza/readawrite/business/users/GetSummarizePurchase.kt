@@ -46,7 +46,7 @@ class GetSummarizePurchase(
             if (apiResult.isFailure) {
                 // A failed result is expected to always yield a generic failure, so the assertion
                 // throws if it does not.
-                emit(failure(getGenericFailure(apiResult)!!))
+                emit(failure(apiResult.getGenericFailure()!!))
                 return@flow
             }
 
