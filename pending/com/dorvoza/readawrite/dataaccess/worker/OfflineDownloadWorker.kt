@@ -15,7 +15,8 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadEvents
 import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadFailure
 import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadQueueManager
 import com.dorvoza.readawrite.business.articles.offline.isTerminal
-import download.OfflineDownloadConstraints
+import androidx.work.Constraints
+import androidx.work.NetworkType
 import download.OfflineDownloadNotifier
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.currentCoroutineContext
@@ -67,14 +68,14 @@ class OfflineDownloadWorker(
             // Timed out waiting for a slot — retry later.
             log(
                 "OfflineDownloadWorker doWork — chapter=$chapterGuid รอ permit ไม่ทัน " +
-                    "(active=${queueManager.availableSlots}) → retry ภายหลัง"
+                    "(active=${queueManager.availableSlots()}) → retry ภายหลัง"
             )
             return Result.retry()
         }
         // This try starts only after a slot was acquired, so the finally releases exactly the one
         // permit taken by awaitPermit and never releases on a timeout.
         try {
-            log("OfflineDownloadWorker doWork — start chapter=$chapterGuid runAttempt=$runAttemptCount active=${queueManager.availableSlots}/5")
+            log("OfflineDownloadWorker doWork — start chapter=$chapterGuid runAttempt=$runAttemptCount active=${queueManager.availableSlots()}/5")
 
             val meta = queueManager.getQueuedChapterMeta(chapterGuid)
             // A missing row means the chapter left the queue before this run, so nothing is marked
@@ -111,16 +112,16 @@ class OfflineDownloadWorker(
             val result = offline.getOrThrow()
             if (result.isFailure) {
                 // A failing result with no failure object still gets a non-terminal
-                // UnknownFailure, so it goes through the retry path.
-                val failure = result.failureOrNull
-                    ?: OfflineDownloadFailure.UnknownFailure("null failure")
+                // Unknown, so it goes through the retry path.
+                val failure = result.failureOrNull()
+                    ?: OfflineDownloadFailure.Unknown("null failure")
                 log("OfflineDownloadWorker doWork — chapter=$chapterGuid failed → $failure")
                 // Emit a callback so the UI can react to the failure.
                 OfflineDownloadEvents.emit(failure)
 
                 // Terminal failures finish with success so WorkManager does not apply backoff and
                 // run the same doomed request again.
-                return if (failure.isTerminal) {
+                return if (failure.isTerminal()) {
                     // Stop the work request and drop the queue row so the chapter can be re-requested later.
                     queueManager.removeAfterTerminalFailure(chapterGuid, failure.toString())
                     Result.success()
@@ -193,7 +194,7 @@ class OfflineDownloadWorker(
         fun buildRequest(chapterGuid: String): OneTimeWorkRequest {
             val inputData = Data.Builder().putString(KEY_CHAPTER_GUID, chapterGuid).build()
             return OneTimeWorkRequest.Builder(OfflineDownloadWorker::class.java)
-                .setConstraints(OfflineDownloadConstraints.create())
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .setInputData(inputData)
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
