@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.ui.utils.resolveThemeColor
+import app.binding.adapters.ResourceUtils
 import app.utils.CountFormatter
 import app.utils.UiHelper.getString2
 import app.utils.UiHelper.getString3
@@ -31,8 +31,8 @@ class ContactFooterItem : ListItem2 {
 		// The cached text holds colors from the first context's theme and a click handler bound to
 		// that context; later calls with a different context still get the first result.
 		if (!this::spannedText.isInitialized) {
-			val text2 = context.resolveThemeColor(R.attr.textDark3)
-			val actionWordColor = context.resolveThemeColor(R.attr.clinkcolor3)
+			val text2 = ResourceUtils.getColorOfAttribute(context, R.attr.textDark3)
+			val actionWordColor = ResourceUtils.getColorOfAttribute(context, R.attr.clinkcolor3)
 			val message = getString2(R.string.bill_below_can_not_cash_3, CountFormatter.getCoinName())
 			val actionText = getString3(R.string.action_text_cyritec_1)
 

@@ -5,7 +5,7 @@ import app.google.youtube.VideoSnippet
 import app.google.youtube.VideoThumbnail
 import app.google.youtube.VideoThumbnails
 import app.google.youtube.YoutubeVideo
-import text.decodeText
+import app.utils.TextUtil
 
 /**
  * Call only after isDataValid() is true; the !! on id, snippet and thumbnails throw otherwise.
@@ -41,13 +41,14 @@ fun YoutubeSearchItemIdData.toBusinessModel(): VideoId {
 }
 
 /**
- * Title and channel text pass through decodeText() before display.
+ * Title and channel text pass through TextUtil.encodeText() (HTML character references) before
+ * display.
  */
 fun YoutubeSearchItemSnippetData.toBusinessModel(): VideoSnippet {
     return VideoSnippet(
-        title = this.title?.decodeText() ?: "",
+        title = TextUtil.encodeText(this.title) ?: "",
         thumbnails = this.thumbnails!!.toBusinessModel(),
-        channelTitle = this.channelTitle?.decodeText() ?: ""
+        channelTitle = TextUtil.encodeText(this.channelTitle) ?: ""
     )
 }
 
