@@ -47,7 +47,7 @@ class EditAuthorNameUseCase(
             }
         }
 
-        val userToken = userManager.getUserTokenOrNull()
+        val userToken = userManager.getUserToken()
 
         /**
          * A null or blank token is reported as EmptyName, so that result can also mean there is no

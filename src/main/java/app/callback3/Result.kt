@@ -66,12 +66,12 @@ sealed class Result<out F, out S> {
     /**
      * The task is skipped when the failure value is null; returns this for chaining.
      */
-    fun onFailure(task: (F) -> Unit): Result<F, S> {
+    inline fun onFailure(task: (F) -> Unit): Result<F, S> {
         this.failure?.let(task)
         return this
     }
 
-    fun onSuccess(task: (S) -> Unit): Result<F, S> {
+    inline fun onSuccess(task: (S) -> Unit): Result<F, S> {
         this.success?.let(task)
         return this
     }
