@@ -23,6 +23,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLoginByTok
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLoginRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLogoutRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteVerify2FAPasscodeApi
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserLoginWithAppleRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserLoginWithGoogleRequest
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,6 +107,18 @@ abstract class BaseUserManager(
         val request = UserRemoteVerify2FAPasscodeApi.Request(passcode, tempToken)
         val answer = userApiProvider.fetchUserApi().userRemoteVerify2FAPasscode(request).awaitWithStatus()
         finishLogin(answer)
+    }
+
+    /** Log-in with the tokens an Apple sign-in gave. */
+    suspend fun loginWithApple(appleToken: String, appleCode: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
+        val request = UserLoginWithAppleRequest(appleToken, appleCode, DeviceId.getInstance().deviceId, Build.MODEL ?: "")
+        finishLogin(userApiProvider.fetchUserApi().userLoginWithApple(request).awaitWithStatus())
+    }
+
+    /** Log-in with the id token a Google sign-in gave. */
+    suspend fun loginWithGoogle(idToken: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
+        val request = UserLoginWithGoogleRequest(idToken, DeviceId.getInstance().deviceId, Build.MODEL ?: "")
+        finishLogin(userApiProvider.fetchUserApi().userLoginWithGoogle(request).awaitWithStatus())
     }
 
     private suspend fun finishLogin(answer: Result<Status, UserLoginData?>): Result<LoginState, User> {

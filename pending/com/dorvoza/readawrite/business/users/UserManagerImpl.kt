@@ -143,6 +143,12 @@ class UserManagerImpl(
     override suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User> =
             loginWithLoginToken(token)
 
+    override suspend fun loginWithAppleToken(appleToken: String, appleCode: String): Result<BaseUserManager.LoginState, User> =
+            loginWithApple(appleToken, appleCode)
+
+    override suspend fun loginWithGoogleToken(idToken: String): Result<BaseUserManager.LoginState, User> =
+            loginWithGoogle(idToken)
+
     override suspend fun verifyTwoFactorPasscode(tempToken: String, passcode: String): Result<BaseUserManager.LoginState, User> =
             loginWithPasscode(tempToken, passcode)
 

@@ -101,6 +101,10 @@ interface UserRepository {
     suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit>
     suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User>
 
+    /** Log-in through the sign-in providers: the tokens the provider gave. */
+    suspend fun loginWithAppleToken(appleToken: String, appleCode: String): Result<BaseUserManager.LoginState, User>
+    suspend fun loginWithGoogleToken(idToken: String): Result<BaseUserManager.LoginState, User>
+
     /** Ends a log-in that asked for a passcode: the temporary token and the passcode sent to the user. */
     suspend fun verifyTwoFactorPasscode(tempToken: String, passcode: String): Result<BaseUserManager.LoginState, User>
 

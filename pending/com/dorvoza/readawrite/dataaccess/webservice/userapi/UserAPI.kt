@@ -70,6 +70,12 @@ interface UserAPI {
     @POST("index.php?api=User&method=userRemoteDisableMFA")
     fun userRemoteDisableMFA(@Body request: UserRemoteDisableMFAApi.Request): Call<ResponseBody<UserRemoteDisableMFAApi.Data>>
 
+    @POST("index.php?api=User&method=userLoginWithApple")
+    fun userLoginWithApple(@Body request: UserLoginWithAppleRequest): Call<ResponseBody<UserLoginData>>
+
+    @POST("index.php?api=User&method=userLoginWithGoogle")
+    fun userLoginWithGoogle(@Body request: UserLoginWithGoogleRequest): Call<ResponseBody<UserLoginData>>
+
     @POST("index.php?api=User&method=userRemoteVerify2FAPasscode")
     fun userRemoteVerify2FAPasscode(@Body request: UserRemoteVerify2FAPasscodeApi.Request): Call<ResponseBody<UserRemoteVerify2FAPasscodeApi.Data>>
 
