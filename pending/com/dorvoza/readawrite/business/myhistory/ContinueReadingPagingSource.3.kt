@@ -26,13 +26,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import app.callback3.ManagerLocator
 import app.api.ServiceLocator
-import shelf.MyShelfManager
+import app.article.species.ArticleActionRepository
+import app.callback3.Result
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.dataaccess.webservice.common.Status
+import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
+import alnenor.PromotedArticleItem
+import app.utils.CountFormatter
 
 class ContinueReadingPagingSource(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val chapterHistoryDao: ChapterHistoryDao = ServiceLocator.getChapterHistoryDao(),
-    private val myHistoryManager: MyHistoryManager = ManagerLocator.getMyHistoryManager(),
-    private val myShelfManager: MyShelfManager = ManagerLocator.myShelfManager,
+    private val myHistoryManager: MyHistoryService = ManagerLocator.getMyHistoryManager(),
+    private val myShelfManager: ArticleActionRepository = ManagerLocator.getMyHistoryManager().myShelfManager,
     private val scope: CoroutineScope,
     private val isViewActive: StateFlow<Boolean> = MutableStateFlow(true),
     private val pageType: PageType?,
@@ -56,16 +62,18 @@ class ContinueReadingPagingSource(
     private val viewStateFlow = buildViewStateFlow().stateIn(scope, SharingStarted.Eagerly, ViewState.Empty)
     val viewState: StateFlow<ViewState>
         get() = viewStateFlow
+    val observeViewState: StateFlow<ViewState>
+        get() = viewStateFlow
 
     private fun buildViewStateFlow(): Flow<ViewState> {
-        val userFlow = userManager.observeUser()
+        val userFlow = userManager.userFlow
             .filterNotNull()
             .distinctUntilChangedBy { user -> user.userId }
 
         // Histories of articles on the shelf that point at a chapter
         val relevantHistoriesFlow = combine(
-            chapterHistoryDao.observeAll().onEach { },
-            myShelfManager.observeArticleIds().onEach { }
+            chapterHistoryDao.historyFlow.onEach { },
+            myShelfManager.observeIds().onEach { }
         ) { histories, shelfArticleIds ->
             histories
                 .filter { history -> history.articleId in shelfArticleIds }
@@ -213,4 +221,21 @@ class ContinueReadingPagingSource(
     )
 
     private data class ScanAccumulator(val isFirstPage: Boolean, val viewState: ViewState)
+}
+
+/**
+ * One page of the continue-reading list from the web service, as promoted-article items; a failed
+ * call throws with the error's message, which the pager shows.
+ */
+private suspend fun MyHistoryService.loadContinueReading(pageType: PageType?, pageNo: Int, pageSize: Int, isSortable: Boolean): List<ListItem2> {
+    val result: Result<Status, MyHistoryPage> = fetchPage(pageType ?: PageType.ALL, pageNo, pageSize, true)
+    val page = result.success ?: throw IllegalStateException(CountFormatter.getErrorMessage(result.failure?.parseToGenericWebServiceFailure()))
+    val articles = if (isSortable) page.articles.sortedByDescending { it.readingDateObj } else page.articles
+    return articles.map {
+        PromotedArticleItem(
+            it.articleGuid, it.articleName.orEmpty(), it.authorName.orEmpty(), it.coverImgPath.orEmpty(),
+            UnPromotedCoverType.values().firstOrNull { type -> type.type == it.unpromotedImgPath } ?: UnPromotedCoverType.SHOW_COVER,
+            null, it.chapterGuid.orEmpty(), it.articleSpecies.orEmpty(), 0
+        )
+    }
 }
