@@ -176,7 +176,7 @@ suspend fun UserManager.yourName(
 private suspend fun UserManager.fetchYourNameFromServer(): Result<Unit, YourNameWithVersion?> = suspendCoroutine { cont ->
     getYourName(object : ResultCallback<String?> {
         override fun onSuccess(result: String?) {
-            cont.resume(success(YourNameWithVersion.Version1(YourName.parse(result))))
+            cont.resume(success(YourNameWithVersion.Version1(YourName.fromName(result))))
         }
 
         override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) {

@@ -31,11 +31,11 @@ class LoadUserChatImage(
 
         val data = PublisherLoadUserChatImage.Request(
             token,
-            chatId
+            next_token = chatId
         )
 
-        return webService.fetchMyApi().publisherLoadUserChatImage(data).awaitWithStatus().process(
-            failed = {
+        return webService.fetchMyApi().publisherLoadUserChatImage(data).awaitWithStatus().fold(
+            onFailure = {
                 when {
                     // Network failures are checked before code 8, so a transport failure carrying
                     // that code still reports ApiError.
@@ -45,8 +45,8 @@ class LoadUserChatImage(
                     else -> LoadResult.MessageError(it.description).asFailure
                 }
             },
-            successful = {
-                (it.next_token to (it.file_list?.toUserChatImages() ?: emptyList())).asSuccess
+            onSuccess = {
+                (it?.next_token to (it?.file_list?.toUserChatImages() ?: emptyList())).asSuccess
             }
         )
     }

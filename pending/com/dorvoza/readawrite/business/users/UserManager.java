@@ -9,12 +9,14 @@ import app.callback3.ResultCallback;
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback;
 import com.dorvoza.readawrite.business.donate.model.DonateItem;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
+import com.dorvoza.readawrite.ui.melridor.YourNameContent;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed;
 import com.dorvoza.readawrite.utils.Language;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Current user's session, profile and settings. Most remote operations report back through
@@ -114,4 +116,25 @@ interface UserManager extends UserRepository {
     void replaceShortcutGroup(int groupId, List<ShortcutSettingData> shortcuts);
 
     boolean isPremiumUser();
+
+    /**
+     * The reader's own name in chat stories, one for every article (the first your-name form).
+     */
+    void getYourName(ResultCallback<String> callback);
+
+    /**
+     * The names the reader gave an article's your-name entries, by entry name.
+     */
+    void fetchNameMap(String articleGuid, ResultCallback<Map<String, String>> callback);
+
+    /**
+     * The pictures the reader gave an article's your-name entries, by entry name.
+     */
+    void fetchImageMap(String articleGuid, ResultCallback<Map<String, String>> callback);
+
+    /**
+     * Keeps the reader's name (and picture) for one your-name entry of an article; version 1 keeps
+     * the name for every article. True once it is stored.
+     */
+    boolean saveYourName(String articleGuid, YourNameContent content, String name, String imagePath, int version);
 }

@@ -1,5 +1,8 @@
 package com.dorvoza.readawrite.business.users
 
+import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import app.utils.DeviceId
+import android.content.Context
 import app.api.ApiRegistry
 import android.net.Uri
 import app.callback3.ResultCallback
@@ -429,5 +432,41 @@ class UserManagerImpl(
     /** Registration through Google: the sign-in provider is not there, so it always fails. */
     override suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit> =
             failure(BaseUserManager.CreateUserFailure.UnknownFailure)
+    //endregion
+
+    //region your name (kept on this device, in the "yourName" preferences)
+    private val yourNamePreferences by lazy {
+        DeviceId.getInstance().context.getSharedPreferences("yourName", Context.MODE_PRIVATE)
+    }
+
+    private fun readYourNameMap(key: String): Map<String, String> =
+            yourNamePreferences.getString(key, null)?.let {
+                runCatching { GsonProvider.getGson().fromJson<Map<String, String>>(it, object : TypeToken<Map<String, String>>() {}.type) }.getOrNull()
+            } ?: emptyMap()
+
+    override fun getYourName(callback: ResultCallback<String?>) {
+        callback.onSuccess(yourNamePreferences.getString("yourName", null))
+    }
+
+    override fun fetchNameMap(articleGuid: String, callback: ResultCallback<Map<String, String>?>) {
+        callback.onSuccess(readYourNameMap("name_$articleGuid"))
+    }
+
+    override fun fetchImageMap(articleGuid: String, callback: ResultCallback<Map<String, String>?>) {
+        callback.onSuccess(readYourNameMap("image_$articleGuid"))
+    }
+
+    override fun saveYourName(articleGuid: String, content: YourNameContent?, name: String, imagePath: String?, version: Int): Boolean {
+        val editor = yourNamePreferences.edit()
+        if (version == 1 || content == null) {
+            editor.putString("yourName", name)
+        } else {
+            val names = readYourNameMap("name_$articleGuid") + (content.name to name)
+            val images = readYourNameMap("image_$articleGuid").let { if (imagePath.isNullOrEmpty()) it - content.name else it + (content.name to imagePath) }
+            editor.putString("name_$articleGuid", GsonProvider.getGson().toJson(names))
+            editor.putString("image_$articleGuid", GsonProvider.getGson().toJson(images))
+        }
+        return editor.commit()
+    }
     //endregion
 }
