@@ -10,7 +10,7 @@ import app.callback3.success
  * one answers from the cached reply unless the caller forces it; a version the user chose to skip
  * counts as cancelled.
  */
-class UpdateManager(
+class UpdateManager @JvmOverloads constructor(
     private val webService: ApiRegistry,
     private val cache: CheckLatestAppVerCache = CheckLatestAppVerCache(),
 ) : AppVerService {

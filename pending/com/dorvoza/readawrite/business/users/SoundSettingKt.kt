@@ -1,3 +1,5 @@
+@file:JvmName("SoundSettingKt")
+
 package com.dorvoza.readawrite.business.users
 
 import com.dorvoza.readawrite.ui.reader.chapter.SoundMenuListPopup

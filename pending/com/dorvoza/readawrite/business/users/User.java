@@ -341,8 +341,8 @@ public class User extends BaseUser {
         // Only ORIGINAL and CARTOON are kept, compared by identity with their instances; any other
         // page type clears the stored value.
         if (selectedSpecies != null
-                && (selectedSpecies == PageType.ORIGINAL.instance
-                || selectedSpecies == PageType.CARTOON.instance)) {
+                && (selectedSpecies == PageType.ORIGINAL.INSTANCE
+                || selectedSpecies == PageType.CARTOON.INSTANCE)) {
             getUserRecord().setHomeSelectedPageType(selectedSpecies.getKey());
         } else {
             getUserRecord().setHomeSelectedPageType(null);
@@ -464,7 +464,7 @@ public class User extends BaseUser {
         if (autoScrollHighlightType == null) {
             return ParagraphLineMode.ONE_LINE;
         } else {
-            return ParagraphLineMode.Companion.lookup(autoScrollHighlightType);
+            return ParagraphLineMode.Companion.fromLabel(autoScrollHighlightType);
         }
     }
 
@@ -487,7 +487,7 @@ public class User extends BaseUser {
             PlaybackSpeed defaultSpeed = PlaybackSpeed.SPEED_1_00X;
             return new Pair<>(defaultSpeed, defaultSpeed.getSpeedMultiplier());
         } else {
-            return PlaybackSpeed.Companion.lookup(speedString);
+            return PlaybackSpeed.Companion.parse(speedString);
         }
     }
 
@@ -597,7 +597,7 @@ public class User extends BaseUser {
     }
 
     public void setAutoScrollSpeed2(Pair<PlaybackSpeed, Float> value) {
-        String encodedSpeed = PlaybackSpeed.Companion.serialize(value);
+        String encodedSpeed = PlaybackSpeed.Companion.format(value);
         getUserRecord().setAutoScrollSpeed(encodedSpeed);
         saveAsync();
     }

@@ -1,11 +1,13 @@
+@file:JvmName("FontSizeFactory")
+
 package com.dorvoza.readawrite.business.users
 
 /**
  * Uses the 16 default, so level -1 yields 16.
  */
-fun fromLevel(level: Int): FontSizeChat = create(level)
+fun fromLevel(level: Int): FontSize = create(level)
 
-fun create(level: Int, fontSize: Float = 16f): FontSizeChat {
+fun create(level: Int, fontSize: Float = 16f): FontSize {
     // -1 keeps the given size; other unknown levels are taken as the size itself
     val fontSizeResize = when (level) {
         -1 -> fontSize
@@ -19,7 +21,7 @@ fun create(level: Int, fontSize: Float = 16f): FontSizeChat {
         6 -> 26f
         else -> level.toFloat()
     }
-    return FontSizeChat(
+    return FontSize(
         fontSize = fontSizeResize,
     )
 }

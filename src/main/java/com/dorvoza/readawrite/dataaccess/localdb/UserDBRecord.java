@@ -943,4 +943,8 @@ public class UserDBRecord {
     public void setConsentDateTimeStamp(Date consentDateTimeStamp) {
         this.consentDateTimeStamp = consentDateTimeStamp;
     }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
 }

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.users
 
-data class FontSizeChat(
+data class FontSize(
     val fontSize: Float,
 ) {
     /**
@@ -14,11 +14,11 @@ data class FontSizeChat(
      */
     fun isDefaultSize(): Boolean = fontSize == 14f
 
-    fun increase(): FontSizeChat = copy(fontSize + 2)
+    fun increase(): FontSize = copy(fontSize + 2)
 
-    fun decrease(): FontSizeChat = copy(fontSize - 2)
+    fun decrease(): FontSize = copy(fontSize - 2)
 
-    fun reset(): FontSizeChat = copy(16f)
+    fun reset(): FontSize = copy(16f)
 
     companion object
 }
