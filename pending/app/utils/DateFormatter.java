@@ -192,7 +192,7 @@ public class DateFormatter extends DateUtils {
     return TimeUnit.MILLISECONDS.toDays(DateUtils.now().getTime() - comparedate.getTime()) > 365;
   }
 
-  public static void syncServerDatetime(Long lastModified) {
+  public static void setServerTime(Long lastModified) {
     AppPreferences.updateServerDatetime(lastModified);
   }
 

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
-import app.braberio.create.ChapterActionListener
+import listeners.ChapterActionListener
 import app.utils.UiHelper
 import java.util.Locale
 
@@ -23,7 +23,7 @@ fun NewMainActivity.observeLanguage(block: () -> Unit) = Unit
 fun List<Language>.buildLanguageChoices(
     currentLang: Language,
     isThailandRegion: Boolean,
-): List<ListBottomSheetItemType.Choice<Language>> {
+): List<ListBottomSheetItemType.Choice> {
     // Selection is by languageCode, not identity, so every entry sharing the current code is
     // marked selected.
     return map { language ->
@@ -31,7 +31,7 @@ fun List<Language>.buildLanguageChoices(
             language,
             null,
             language.getTitle(isThailandRegion),
-            currentLang.languageCode == language.languageCode,
+            selected = currentLang.languageCode == language.languageCode,
         )
     }
 }
@@ -53,7 +53,7 @@ fun FragmentManager.showLanguageDialog(
 ) {
     val dialog = ListBottomSheetDialog.newInstance(
         UiHelper.getString3(R.string.text_select_language),
-        Language.getAll().buildLanguageChoices(currentLang, isThailandRegion),
+        Language.getLanguages().buildLanguageChoices(currentLang, isThailandRegion),
         listener = listener
     )
     dialog.show(this, tag)

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.ShareAction.Builder
-import app.braberio.create.ChapterActionListener
+import listeners.ChapterActionListener
 import app.article.list2.ShareThumbnailLoader
 import app.utils.Logger2
 import app.utils.UiHelper
@@ -109,9 +109,9 @@ class ShareHelper : ChapterActionListener<Parcelable> {
                 UiHelper.getString3(R.string.see_more),
             )
         )
-        val dialog = ListBottomSheetDialog.newInstance(
-            shareChoices,
-            true,
+        val dialog = ListBottomSheetDialog.newInstance<Parcelable>(
+            items = shareChoices,
+            multiSelect = true,
         )
         dialog.show(childFragmentManager, "copyTextShareDialog")
     }
@@ -282,9 +282,9 @@ class ShareHelper : ChapterActionListener<Parcelable> {
             }
 
             val dialog = ListBottomSheetDialog.newInstance(
-                loadingListItem,
-                true,
-                object : ChapterActionListener<Builder.ShareType> {
+                items = loadingListItem,
+                multiSelect = true,
+                listener = object : ChapterActionListener<Builder.ShareType> {
                     override fun onChoiceSelected(choice: Builder.ShareType) {
                         handleChoice(choice)
                     }
@@ -303,15 +303,15 @@ class ShareHelper : ChapterActionListener<Parcelable> {
     }
 
     private fun refreshChoices(
-        dialog: ListBottomSheetDialog,
-        listItems: List<ListBottomSheetItemType.Choice<Builder.ShareType>>,
+        dialog: ListBottomSheetDialog<Builder.ShareType>,
+        listItems: List<ListBottomSheetItemType.Choice>,
         imgUrl: String
     ) {
         // Puts back the same choices that were captured when the dialog was built.
         dialog.setItems(listItems)
     }
 
-    private fun setDialogFlag(dialog: ListBottomSheetDialog, flag: Boolean) {
+    private fun setDialogFlag(dialog: ListBottomSheetDialog<Builder.ShareType>, flag: Boolean) {
         dialog.showLoading(flag)
     }
 

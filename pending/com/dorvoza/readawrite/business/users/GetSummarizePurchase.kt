@@ -96,7 +96,7 @@ class GetSummarizePurchase(
                     calendar.dayOfMonth = 15
                     calendar.month = summarizingMonth
 
-                    return DateFormatter.getDisplayMonth(calendar.toDate())
+                    return DateFormatter.formatMonth(calendar.toDate())
                 }
         }
     }
@@ -107,7 +107,7 @@ class GetSummarizePurchase(
 
         // Prefers the server's time so the goal period does not depend on the device clock; the
         // corrected local time is used only when the response has none.
-        val currentDate = serverDatetime ?: AppPreferences.serverDatetimeProcessor.correctedNow()
+        val currentDate = serverDatetime ?: AppPreferences.getServerDatetimeProcessor().correctedNow()
 
         val currentCalendar = createUtcCalendar(currentDate.time)
 
@@ -160,7 +160,7 @@ class GetSummarizePurchase(
                 // NotLoggedIn without making any network call.
                 userId?.let {
                     getSummarizedPurchasedFlow(it).map {
-                        it.withMapFailureType { apiError ->
+                        it.mapFailure { apiError ->
                             Failure.OtherFail(
                                 apiError
                             )
@@ -171,7 +171,7 @@ class GetSummarizePurchase(
                 )
             }
         ) { isWink, result ->
-            result.flatMap { data ->
+            result.fold({ failure(it) }) { data ->
                 success(data.map(isWink))
             }
         }

@@ -4,7 +4,7 @@ package com.dorvoza.readawrite.dataaccess.localdb
 
 import app.articles.usecase.PassInfo
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.BrabeRioCharacter
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.webservice.passapi.PassType
 import java.util.Calendar
 import java.util.Date
@@ -27,7 +27,7 @@ fun PassInfo.mapPassInfoToMyPassArticleInfoDBRecord(
     return MyPassArticleInfoDBRecord(
         username = username,
         articleGuid = articleGuid,
-        passTypesList = BrabeRioCharacter.toJson(passTypes ?: ""),
+        passTypesList = GsonHelper.toJson(passTypes ?: ""),
         usablePassCount = usablePassCount,
         readableEndHours = readableEndHours,
         cacheExpireDatetime = cacheExpireDatetime.time,
@@ -48,7 +48,7 @@ fun MyPassArticleInfoDBRecord.mapToPassInfo(): PassInfo {
             // TypeToken keeps the generic element type, so Gson builds PassType objects instead of
             // raw maps.
             val type = object : TypeToken<List<PassType?>?>() {}.type
-            BrabeRioCharacter.fromJson<List<PassType?>?>(json, type) ?: emptyList()
+            GsonHelper.fromJson<List<PassType?>?>(json, type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }

@@ -2,7 +2,7 @@
 
 package com.dorvoza.readawrite.dataaccess.localdb
 
-import com.dorvoza.android.lib.gsonx.BrabeRioCharacter
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PassChapter
 
 /**
@@ -25,7 +25,7 @@ fun PassChapter.mapPassChapterToMyPassChapterDBRecord(
 ): MyPassChapterDBRecord {
     return MyPassChapterDBRecord(
         username = username,
-        data = BrabeRioCharacter.toJson(this),
+        data = GsonHelper.toJson(this),
         id = "${username}_${article_chapter_guid}"
     )
 }
@@ -36,7 +36,7 @@ fun PassChapter.mapPassChapterToMyPassChapterDBRecord(
 fun MyPassChapterDBRecord.mapToPassChapter(): PassChapter? {
     return data?.takeIf { it.isNotEmpty() }?.let { safeData ->
         try {
-            BrabeRioCharacter.fromJson(safeData, PassChapter::class.java)
+            GsonHelper.fromJson(safeData, PassChapter::class.java)
         } catch (ex: Exception) {
             null
         }

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import app.utils.ArticleListHelper
 import app.utils.DeviceId
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.BrabeRioCharacter
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
 import com.dorvoza.readawrite.utils.AppPreferences
@@ -39,7 +39,7 @@ class PreferenceCharacterImageUrlToDelete {
         }
         return runCatching {
             val type = object : TypeToken<List<String>>() {}.type
-            BrabeRioCharacter.fromJson<List<String>>(jsonString, type).orEmpty()
+            GsonHelper.fromJson<List<String>>(jsonString, type).orEmpty()
         }.getOrDefault(emptyList())
     }
 
@@ -52,7 +52,7 @@ class PreferenceCharacterImageUrlToDelete {
             val type = object : TypeToken<List<String>>() {}.type
             getPreferences().all.map { (key, value) ->
                 key to runCatching {
-                    BrabeRioCharacter.fromJson<List<String>>(value.toString(), type).orEmpty()
+                    GsonHelper.fromJson<List<String>>(value.toString(), type).orEmpty()
                 }.getOrDefault(emptyList())
             }
         }.getOrDefault(emptyList())
@@ -144,7 +144,7 @@ class PreferenceCharacterImageUrlToDelete {
         val keepUrls = runCatching {
             val type = object : TypeToken<List<BrabeRioCharacterData>>() {}.type
             val characterList =
-                BrabeRioCharacter.fromJson<List<BrabeRioCharacterData>>(characterTempListJson, type)
+                GsonHelper.fromJson<List<BrabeRioCharacterData>>(characterTempListJson, type).orEmpty()
             characterList.mapNotNull { datum -> datum.img_path_1x?.removeImageUrlDimension() }
         }.getOrDefault(emptyList())
 

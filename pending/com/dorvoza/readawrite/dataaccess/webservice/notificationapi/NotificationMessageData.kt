@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.notificationapi
 
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.BrabeRioCharacter
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.android.lib.gsonx.JsonParseException
 
 /**
@@ -163,7 +163,7 @@ fun Map<String, Any?>.getMap(key: String): Map<String, Any?>? {
     } else {
         (value?.toString())?.let {
             try {
-                BrabeRioCharacter.fromJson<Map<String, Any?>>(
+                GsonHelper.fromJson<Map<String, Any?>>(
                     it,
                     object : TypeToken<Map<String, Any?>>() {}.type,
                 )
