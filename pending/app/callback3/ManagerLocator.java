@@ -776,4 +776,16 @@ public class ManagerLocator {
     public static ISettingManager getAppSettings() {
         return getSettingManager();
     }
+
+    private static NotificationIdGenerator notificationIdGenerator;
+
+    /**
+     * The one generator of push notification ids.
+     */
+    public static synchronized NotificationIdGenerator notificationIdGenerator() {
+        if (notificationIdGenerator == null) {
+            notificationIdGenerator = new NotificationIdGenerator();
+        }
+        return notificationIdGenerator;
+    }
 }

@@ -5,23 +5,23 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import app.binding.ProfileItemBinding
+import app.binding.ProfileItemBinding2
 import app.utils.EventObserver
 import app.jallavan.JallaVanBottomSheet
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import kotlinx.coroutines.launch
 
-class EditImageProfileDialog : BaseBindingBottomSheet<ProfileItemBinding>() {
+class EditImageProfileDialog : BaseBindingBottomSheet<ProfileItemBinding2>() {
 
-    override fun getLayoutResId() = R.layout.profile_item
+    override val layoutResId = R.layout.profile_item
 
     private val viewModel: EditImageProfileViewModel by viewModels()
 
     /**
      * Touching outside does not close this sheet; only the avatar or an option closes it.
      */
-    override fun canceledOnTouchOutside(): Boolean {
+    private fun canceledOnTouchOutside(): Boolean {
         return false
     }
 
@@ -58,7 +58,8 @@ class EditImageProfileDialog : BaseBindingBottomSheet<ProfileItemBinding>() {
 
     }
 
-    override fun bindContent(binding: ProfileItemBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ProfileItemBinding2, savedInstanceState: Bundle?) {
+        dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside())
 
 
 
@@ -66,7 +67,7 @@ class EditImageProfileDialog : BaseBindingBottomSheet<ProfileItemBinding>() {
         binding?.lifecycleOwner = viewLifecycleOwner
 
 
-        binding?.model = viewModel
+        binding?.setModel(viewModel)
 
         binding?.avatar?.setOnClickListener {
 

@@ -211,4 +211,8 @@ class ManageCategoryGroupItem(
         isActive || !hasToggle -> 1f
         else -> .3f
     }
+
+    /** The group's title as the web service named it. */
+    val titleValue: String?
+        get() = title
 }

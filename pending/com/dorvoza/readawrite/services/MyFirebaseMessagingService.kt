@@ -96,14 +96,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
          * Suspends until the Firebase token task completes; cancellation does not remove the
          * listener.
          */
-        suspend fun fetchFcmToken(): Result<Exception, String> = suspendCancellableCoroutine { continuation ->
+        suspend fun fetchFcmToken(): Result<Exception?, String> = suspendCancellableCoroutine { continuation ->
             val tokenCompleteListener = TokenCompleteListener(continuation)
 
             FirebaseMessaging.getInstance().token.addOnCompleteListener(tokenCompleteListener)
         }
 
         private class TokenCompleteListener(
-            private val continuation: CancellableContinuation<Result<Exception, String>>
+            private val continuation: CancellableContinuation<Result<Exception?, String>>
         ) : OnCompleteListener<String> {
 
             override fun onComplete(task: Task<String>) {

@@ -16,13 +16,13 @@ import managecategory.ColorOption
  */
 fun List<ManageCategoryAdapterItem>.toShortcutSettingsFromAdapterItems(): List<ShortcutSettingData> {
   return mapNotNull { adapterItem ->
-    if (adapterItem.backgroundColor.colorValue == 0x00000000) {
+    if (adapterItem.backgroundColor.get() == 0x00000000) {
       return@mapNotNull null
     }
 
     ShortcutSettingData(
       target_id = adapterItem.categoryId,
-      color = adapterItem.backgroundColor.colorValue.toHexColor(),
+      color = adapterItem.backgroundColor.get().toHexColor(),
       name = adapterItem.categoryName,
       shortname = adapterItem.shortName,
       category_group_id = adapterItem.categoryGroupId,
@@ -112,9 +112,9 @@ fun List<ManageCategoryGroupItem>.toCartoonShortcutDataList(): List<CartoonShort
       .toShortcutSettingsFromAdapterItemsAll()
 
     CartoonShortcutSettingData(
-      target_id = manageCategoryGroupItem.getGroupId(),
+      target_id = manageCategoryGroupItem.groupId,
       is_display = noti,
-      name = manageCategoryGroupItem.getTitleValue(),
+      name = manageCategoryGroupItem.titleValue,
       shortname = "",
       category_list = shortcutSettingDataList,
     )
