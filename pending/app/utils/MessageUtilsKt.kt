@@ -1,3 +1,5 @@
+@file:JvmName("MessageUtilsKt")
+
 package app.utils
 
 import android.app.Activity
@@ -15,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonBinding3
 import app.binding.ItemTextBinding
@@ -615,3 +618,13 @@ fun Fragment.showDialogForFragmentWithCallback(
     binding.firstItem = viewClickHandler
 }
 // </editor-fold>
+
+/**
+ * A snackbar on the fragment's view with its text in [textColor]; nothing while the fragment has
+ * no view.
+ */
+@JvmOverloads
+fun showSnackbar(fragment: Fragment, message: String, textColor: Int, duration: Int = Snackbar.LENGTH_SHORT) {
+    val view = fragment.view ?: return
+    Snackbar.make(view, message, duration).setTextColor(textColor).show()
+}

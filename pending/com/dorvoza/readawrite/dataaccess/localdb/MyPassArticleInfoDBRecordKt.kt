@@ -55,7 +55,7 @@ fun MyPassArticleInfoDBRecord.mapToPassInfo(): PassInfo {
     }
 
     return PassInfo(
-        passTypes = safePassList,
+        passTypes = safePassList.filterNotNull(),
         usablePassCount = usablePassCount,
         readableEndHours = readableEndHours,
         cacheExpireDatetime = Date(cacheExpireDatetime)

@@ -16,9 +16,9 @@ public class Product {
         this.product_guid = product_guid;
         this.product_type = product_type;
 
-        // Sent as a formatted string built by TextUtil.formatAmount instead of a raw double.
+        // Sent as a formatted string built by TextUtil.getTwoDigitDecimalFormat instead of a raw double.
         if(flexible_baht_price > 0)
-            this.flexible_baht_price = TextUtil.formatAmount(flexible_baht_price);
+            this.flexible_baht_price = TextUtil.getTwoDigitDecimalFormat(flexible_baht_price);
 
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UsersUtilsKt")
+
 package com.dorvoza.readawrite.business.users
 
 // Require that the functions return String value.
