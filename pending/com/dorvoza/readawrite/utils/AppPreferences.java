@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.common.reflect.TypeToken;
 import com.dorvoza.android.lib.gsonx.FromJsonWithEmptyOrNullException;
-import com.dorvoza.android.lib.gsonx.JsonHelper;
+import com.dorvoza.android.lib.gsonx.GsonHelper;
 import com.dorvoza.readawrite.business.articles.usecase.ServerDatetimeProcessor;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PublisherLoadUserChatImage.FileListData;
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.CommentInParagraphSettingType;
@@ -228,7 +228,7 @@ public class AppPreferences {
         SharedPreferences preferences = getGalleryPrefs();
 
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(key, JsonHelper.toJson(fileList));
+        editor.putString(key, GsonHelper.toJson(fileList));
         editor.apply();
     }
 
@@ -512,7 +512,7 @@ public class AppPreferences {
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString("SHARED_PREF_LATEST_REGISTER_PUSH_TOKEN_KEY",
-                JsonHelper.toJson(tokenType));
+                GsonHelper.toJson(tokenType));
         editor.apply();
     }
 
@@ -521,7 +521,7 @@ public class AppPreferences {
         final String json = settings.getString("SHARED_PREF_LATEST_REGISTER_PUSH_TOKEN_KEY",
                 null);
         try {
-            return JsonHelper.fromJson(json, LatestRegisterPushToken.class);
+            return GsonHelper.fromJson(json, LatestRegisterPushToken.class);
         } catch (FromJsonWithEmptyOrNullException e) {
             return null;
         }

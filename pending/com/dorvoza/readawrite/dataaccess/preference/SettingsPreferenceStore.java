@@ -10,7 +10,7 @@ import app.utils.AppContextHolder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dorvoza.android.lib.gsonx.JsonUtils;
+import com.dorvoza.android.lib.gsonx.GsonHelper;
 import com.dorvoza.readawrite.business.setting.UpdateAppUserAction;
 import com.dorvoza.readawrite.business.setting.model.SettingNotification;
 import com.dorvoza.readawrite.business.setting.model.SettingNotificationWrapper;
@@ -151,7 +151,7 @@ public class SettingsPreferenceStore implements UserSettings, SharedPreferences.
     @Override
     public void cacheGetCustomApp(UserGetCustomAppData data) {
         try {
-            String dataJson = JsonUtils.toJson(new UserGetCustomAppDataWithTimestamp(data, System.currentTimeMillis()));
+            String dataJson = GsonHelper.toJson(new UserGetCustomAppDataWithTimestamp(data, System.currentTimeMillis()));
             mPreferences.edit().putString("updateAppResult", dataJson).apply();
         } catch (Exception ignore) { }
     }
@@ -169,7 +169,7 @@ public class SettingsPreferenceStore implements UserSettings, SharedPreferences.
         }
 
         try {
-            UserGetCustomAppDataWithTimestamp result = JsonUtils.fromJson(json, UserGetCustomAppDataWithTimestamp.class);
+            UserGetCustomAppDataWithTimestamp result = GsonHelper.fromJson(json, UserGetCustomAppDataWithTimestamp.class);
             long diff = System.currentTimeMillis() - result.getTimestamp();
 
             // 24*60*60*1000 = 86,400,000 ms. The L suffix keeps the product in long arithmetic. A
@@ -197,7 +197,7 @@ public class SettingsPreferenceStore implements UserSettings, SharedPreferences.
 
     @Override
     public void setUpdateAppUserAction(UpdateAppUserAction action) {
-        String json = JsonUtils.toJson(action);
+        String json = GsonHelper.toJson(action);
         mPreferences.edit().putString("updateAppUserAction", json).apply();
     }
 
@@ -209,7 +209,7 @@ public class SettingsPreferenceStore implements UserSettings, SharedPreferences.
         }
 
         try {
-            return JsonUtils.fromJson(json, UpdateAppUserAction.class);
+            return GsonHelper.fromJson(json, UpdateAppUserAction.class);
         } catch (Exception e) {
             return null;
         }
