@@ -416,4 +416,18 @@ public class DateFormatter extends DateUtils {
   public static String formatDateTimeSlash(Date date) {
     return format2(date, "dd/MM/yy HH:mm", false);
   }
+
+  /**
+   * A date with its time, the form most screens show (e.g., "3 Jan 26, 14:30").
+   */
+  public static String format(Date date) {
+    return formatDateTime(date);
+  }
+
+  /**
+   * A date without its time (e.g., "3 Jan 2026").
+   */
+  public static String formatDate(Date date) {
+    return formatFullDate(date);
+  }
 }

@@ -927,4 +927,36 @@ public class UiHelper {
     public static void lockOrientationForDevice(Activity activity) {
         updateRequestedOrientation(activity);
     }
+
+    public static String getResourceString(int resId) {
+        return getString3(resId);
+    }
+
+    public static String getStringFormat(int resId, Object... formatArgs) {
+        return getString2(resId, formatArgs);
+    }
+
+    public static String getStringFormatted(int resId, Object... formatArgs) {
+        return getString2(resId, formatArgs);
+    }
+
+    public static float convertDpToPx(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static float convertDpToPx(float dp, @Nullable Context context) {
+        return dpToPx(dp, context);
+    }
+
+    public static double getDimen(int dimenId) {
+        return getResourceDimension(dimenId);
+    }
+
+    public static float getScreenWidth(Context context) {
+        return getScreenWidthPx(context);
+    }
+
+    public static float getDisplayWidth(Context context) {
+        return getScreenWidthPx(context);
+    }
 }

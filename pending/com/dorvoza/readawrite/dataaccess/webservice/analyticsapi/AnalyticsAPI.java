@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.analyticsapi;
 
-import webcall.Call;
+import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

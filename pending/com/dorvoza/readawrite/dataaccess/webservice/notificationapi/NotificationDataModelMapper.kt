@@ -5,7 +5,7 @@ import app.notification.Fingerprint
 import app.utils.CrashLog
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.notificationnew.NotificationDecryptError
 import android.net.Uri
 import app.api.LocalDatabase
@@ -64,7 +64,7 @@ class NotificationDataModelMapper {
                         // Gson returns an untyped map here; the cast is unchecked, so nested
                         // values keep whatever types Gson produced.
                         @Suppress("UNCHECKED_CAST")
-                        (GsonX.fromJson(json, object : TypeToken<Map<String, Any>>() {}.type) as Map<String, Any>)
+                        (GsonHelper.fromJson<Map<String, Any>>(json, object : TypeToken<Map<String, Any>>() {}.type) as Map<String, Any>)
                             .toMutableMap()
                     }.fold(
                         onSuccess = { map ->

@@ -156,16 +156,16 @@ fun Map<String, Any?>.getBoolean(key: String): Boolean? {
 
 // Non-map values are parsed from their string form as JSON; parse failures yield null.
 @Suppress("UNCHECKED_CAST")
-fun Map<String, Any?>.getMap(key: String): Map<String, Any?>? {
+fun Map<String, Any?>.getMap(key: String): Map<String, Any>? {
     val value = this[key]
     return if (value is Map<*, *>) {
-        value as Map<String, Any?>
+        value as Map<String, Any>
     } else {
         (value?.toString())?.let {
             try {
-                GsonHelper.fromJson<Map<String, Any?>>(
+                GsonHelper.fromJson<Map<String, Any>>(
                     it,
-                    object : TypeToken<Map<String, Any?>>() {}.type,
+                    object : TypeToken<Map<String, Any>>() {}.type,
                 )
             } catch (e: JsonParseException) {
                 null
