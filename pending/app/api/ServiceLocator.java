@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.callback3.ManagerLocator;
+import com.dorvoza.readawrite.business.banner.IBannerManager;
 import app.draft.cache.DataCache;
 import app.utils.AppContextHolder;
 
@@ -246,5 +247,9 @@ public class ServiceLocator {
 
     public static ISettingManager getSettingManager() {
         return ManagerLocator.getSettingManager();
+    }
+
+    public static IBannerManager getBannerManager() {
+        return ManagerLocator.getBannerManager();
     }
 }

@@ -715,4 +715,8 @@ public class User extends BaseUser {
     public void setUserStatus(ShortcutSetting profileFrame) {
         profileFrameFlow.setValue(profileFrame);
     }
+
+    public Language getCurrentLang() {
+        return getCurrentLang2();
+    }
 }
