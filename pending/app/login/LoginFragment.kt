@@ -9,7 +9,7 @@ import app.device.model.DeviceCheck
 import app.login2.LoginWebFragment
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.ui.util.FragmentHelper
-import app.ui.util.ReadingEvents
+import app.ui.util.EventBus
 import app.ui.util.stringOf
 import app.utils.AlertAction
 import app.utils.AlertListener
@@ -96,7 +96,7 @@ class LoginFragment : Fragment(), LoginCallback {
             navigateToCreateAccount()
         }
         viewModel.loginCompletedEvent().subscribe(lifecycleOwner = this) { _ ->
-            ReadingEvents.post(LoginCompletedEvent())
+            EventBus.post(LoginEvent(true))
         }
         // Toast, URL, device limit, message, plus status, language, error and alert events require
         // a non null value and throw on null.
@@ -210,7 +210,7 @@ class LoginFragment : Fragment(), LoginCallback {
      * Dismisses the request username dialog, if any.
      */
     private fun dismissDialog() {
-        dialogFragment?.Kg()
+        dialogFragment?.dismiss()
     }
 
     /**
@@ -222,7 +222,7 @@ class LoginFragment : Fragment(), LoginCallback {
         lifecycleScope.launch {
             withResumed {
                 if (childFragmentManager.findFragmentByTag("registerFragmentDialog")?.isAdded != true) {
-                    LoginWebFragment.newInstance(false).Xg(childFragmentManager, "registerFragmentDialog")
+                    LoginWebFragment.newInstance(false).show(childFragmentManager, "registerFragmentDialog")
                 }
             }
         }
@@ -237,7 +237,7 @@ class LoginFragment : Fragment(), LoginCallback {
                 // Same tag as the create account flow; the boolean argument is the only difference
                 // between the two screens.
                 if (childFragmentManager.findFragmentByTag("registerFragmentDialog")?.isAdded != true) {
-                    LoginWebFragment.newInstance(true).Xg(childFragmentManager, "registerFragmentDialog")
+                    LoginWebFragment.newInstance(true).show(childFragmentManager, "registerFragmentDialog")
                 }
             }
         }
@@ -331,8 +331,8 @@ class LoginFragment : Fragment(), LoginCallback {
             .withoutTitle()
             .withoutButtons()
             .build()
-        dialogFragment?.Xg(childFragmentManager, "requestUsernameDialog")
-        // The view lookup only succeeds if the dialog view already exists right after Xg;
+        dialogFragment?.show(childFragmentManager, "requestUsernameDialog")
+        // The view lookup only succeeds if the dialog view already exists right after show;
         // otherwise focus and keyboard steps see a null view and do nothing.
         dialogFragment?.view?.findViewById<EditText>(R.id.usernameInput)?.run {
             clearFocus()
@@ -437,9 +437,9 @@ class LoginFragment : Fragment(), LoginCallback {
     override fun onRegister() {
         // The active flag is posted before the completion event so listeners see the user as
         // logged in when completion arrives; onDestroy posts the matching false.
-        ReadingEvents.post(LoginActiveEvent(true))
+        EventBus.post(LoginActiveEvent(true))
         viewModel.loadingState().set(false)
-        ReadingEvents.post(LoginCompletedEvent())
+        EventBus.post(LoginEvent(true))
 
         this.onEmailLogin(stringOf(R.string.toast_signup_success))
 
@@ -490,7 +490,7 @@ class LoginFragment : Fragment(), LoginCallback {
         // The activity orientation is put back here rather than in onDestroyView, matching the
         // lock taken in onCreate, so the portrait lock lasts for the whole fragment lifetime and
         // not just the view's.
-        ReadingEvents.post(LoginActiveEvent(false))
+        EventBus.post(LoginActiveEvent(false))
         activity?.requestedOrientation = savedOrientation
         super.onDestroy()
     }

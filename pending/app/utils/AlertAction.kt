@@ -1,0 +1,9 @@
+package app.utils
+
+/**
+ * The button of an alert dialog that closed it.
+ */
+enum class AlertAction {
+    Positive,
+    Negative,
+}
