@@ -679,4 +679,11 @@ class LoginDialogViewModel : ViewModel() {
     fun onClickForgotPassword() {
         forgotPasswordTrigger.setValue(Unit)
     }
+
+    /** The loading flag and the username field under the names the log-in screen calls. */
+    fun loadingState(): ObservableBoolean = isLoading
+
+    fun username(): ObservableField<String> = userNameField
+
+    fun currentLanguage(): Language = getCurrentLanguage()
 }

@@ -10,7 +10,6 @@ import app.login2.LoginWebFragment
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.ui.util.FragmentHelper
 import app.ui.util.EventBus
-import app.ui.util.stringOf
 import app.utils.AlertAction
 import app.utils.AlertListener
 import app.utils.ButtonConfig
@@ -182,7 +181,7 @@ class LoginFragment : Fragment(), LoginCallback {
                             }
                             applyLanguage(choice)
                         } else {
-                            showAlert(stringOf(R.string.app_tip), stringOf(R.string.network_offline))
+                            showAlert(UiHelper.getString(R.string.app_tip), UiHelper.getString(R.string.network_offline))
                         }
                     }
                 }
@@ -247,7 +246,7 @@ class LoginFragment : Fragment(), LoginCallback {
      * Displays the informational dialog.
      */
     private fun showError(message: String) {
-        showAlert(stringOf(R.string.error), message)
+        showAlert(UiHelper.getString(R.string.error), message)
     }
 
     /**
@@ -256,7 +255,7 @@ class LoginFragment : Fragment(), LoginCallback {
     private fun showErrorAndDismiss(message: String) {
         // The alert is queued through lifecycleScope while the dismiss runs immediately, so the
         // username dialog can close before the alert appears.
-        showAlert(stringOf(R.string.error), message)
+        showAlert(UiHelper.getString(R.string.error), message)
         dismissDialog()
     }
 
@@ -264,7 +263,7 @@ class LoginFragment : Fragment(), LoginCallback {
      * Displays a dialog informing the user that failure was returned.
      */
     fun showAlert(title: String, message: String) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             showAlertDialog(
                 isCancelable = false,
                 config = ButtonConfig(title, message, UiHelper.getString(R.string.ok)),
@@ -399,7 +398,7 @@ class LoginFragment : Fragment(), LoginCallback {
     override fun onTokenReceived(token: String?) {
         viewModel.loadingState().set(false)
         // A null token is shown as an empty alert message.
-        showAlert(stringOf(R.string.txt_forget_login), token ?: "")
+        showAlert(UiHelper.getString(R.string.txt_forget_login), token ?: "")
     }
 
     override fun onEmailLogin(message: String) {
@@ -410,7 +409,7 @@ class LoginFragment : Fragment(), LoginCallback {
         viewModel.loadingState().set(false)
         // The alert cannot be cancelled; only the positive button opens the device management
         // page, passing the temporary token, and only while a context is attached.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             showAlertDialog(
                 isCancelable = false,
                 config = ButtonConfig(
@@ -441,7 +440,7 @@ class LoginFragment : Fragment(), LoginCallback {
         viewModel.loadingState().set(false)
         EventBus.post(LoginEvent(true))
 
-        this.onEmailLogin(stringOf(R.string.toast_signup_success))
+        this.onEmailLogin(UiHelper.getString(R.string.toast_signup_success))
 
     }
 
