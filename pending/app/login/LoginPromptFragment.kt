@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  * Bottom sheet that hosts a LoginFragment and reports the login result to the pending callback.
  */
 class LoginPromptFragment : BaseBindingBottomSheet<FrameBinding6>() {
-    companion object
+    companion object {}
 
     override val layoutResId: Int = R.layout.frame_6
     override val dimAmount = 0.6f

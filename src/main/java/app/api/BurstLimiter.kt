@@ -14,7 +14,7 @@ import android.os.SystemClock
  */
 class BurstLimiter {
 
-    companion object
+    companion object {}
 
     private class KindState(var windowStart: Long) {
         var count: Int = 0

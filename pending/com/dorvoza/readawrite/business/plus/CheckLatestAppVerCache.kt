@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class CheckLatestAppVerCache {
 
-    companion object
+    companion object {}
 
     private suspend fun loadSkipVersion(): String? {
         return withContext(Dispatchers.IO) {

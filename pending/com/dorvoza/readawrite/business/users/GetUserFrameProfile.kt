@@ -19,7 +19,7 @@ class GetUserFrameProfile(
     private val isActivityActiveFlow: StateFlow<Boolean>
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Has no replay or buffer, so tryEmit succeeds only while execute's combine is collecting;

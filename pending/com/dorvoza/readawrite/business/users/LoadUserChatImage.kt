@@ -19,7 +19,7 @@ class LoadUserChatImage(
         class ApiError(val code: Int, val message: String) : LoadResult()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Success pairs the next page token with this page's images; a null token with an empty list

@@ -24,7 +24,7 @@ class KeyboardEventListener(
         private val callback: (isOpen: Boolean) -> Unit
 ) : LifecycleObserver {
 
-    companion object
+    companion object {}
 
     /**
      * The same listener instance is used for registering and removing, so
