@@ -686,4 +686,25 @@ class LoginDialogViewModel : ViewModel() {
     fun username(): ObservableField<String> = userNameField
 
     fun currentLanguage(): Language = getCurrentLanguage()
+
+    /** The view model's events under the names the log-in screen subscribes to. */
+    fun firstProviderLoginEvent() = loginFacebook
+
+    fun secondProviderLoginEvent() = loginLine
+
+    fun loginWithFirstProvider(activity: Activity?) = startFacebookLogin(activity)
+
+    fun loginWithSecondProvider(activity: Activity?) = startLineLogin(activity)
+
+    fun loginWithAccountEvent() = loginTrigger
+
+    fun createAccountEvent() = registerTrigger
+
+    fun openUrlEvent() = privacyPolicyUrl
+
+    fun plusStatusEvent() = plusUpdateInfo
+
+    fun dismissDialogEvent() = dismissTrigger
+
+    fun errorEvent() = generalErrorMessage
 }
