@@ -151,7 +151,7 @@ public class SettingManager extends BaseSettingManager {
      */
     public boolean isPinCodeEnabled() {
         User user = this.userManager.getCurrentUser();
-        return (user == null || user.getPassCode() == null || user.getPassCode().isEmpty()) ? false : true;
+        return (user == null || user.getPassCode2() == null || user.getPassCode2().isEmpty()) ? false : true;
     }
 
     public void setPinCodeEnable(boolean enable) {
