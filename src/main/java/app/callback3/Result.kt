@@ -75,4 +75,11 @@ sealed class Result<out F, out S> {
         this.success?.let(task)
         return this
     }
+
+    /** [failure] and [success] also as `Result.failure(...)` / `Result.success(...)`, as some callers write them. */
+    companion object {
+        fun <F> failure(o: F): Result<F, Nothing> = Failure(o)
+
+        fun <S> success(o: S): Result<Nothing, S> = Success(o)
+    }
 }
