@@ -8,7 +8,6 @@ import app.data.DataProvider
 import app.device.model.DeviceCheck
 import app.login2.LoginWebFragment
 import app.ui.listdialog.ConfigurableDialogFragment
-import app.ui.util.FragmentHelper
 import app.ui.util.EventBus
 import app.utils.AlertAction
 import app.utils.AlertListener
@@ -337,7 +336,7 @@ class LoginFragment : Fragment(), LoginCallback {
             clearFocus()
             requestFocus()
         }
-        UiHelper.showKeyboard(activity, dialogFragment?.view)
+        UiHelper.showKeyboardDelayed(activity, dialogFragment?.view)
     }
 
     /**
@@ -451,12 +450,12 @@ class LoginFragment : Fragment(), LoginCallback {
      */
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The orientation is read before lockPortrait runs, so onDestroy restores the activity's
+        // The orientation is read before updateRequestedOrientation runs, so onDestroy restores the activity's
         // own orientation rather than the forced portrait one; -1 is kept when there is no
         // activity or no orientation is returned.
         super.onCreate(savedInstanceState)
-        savedOrientation = getActivity()?.let { FragmentHelper.getOrientation(it) } ?: -1
-        activity?.let(UiHelper::lockPortrait)
+        savedOrientation = getActivity()?.requestedOrientation ?: -1
+        activity?.let(UiHelper::updateRequestedOrientation)
     }
 
     /**
