@@ -116,4 +116,50 @@ object CalendarUtils {
     }
 
     fun Calendar.toDate(): Date = Date(timeInMillis)
+
+    /*
+     * The same members in the plain-call form some callers use (CalendarUtils.getHourOfDay(calendar),
+     * CalendarUtils.setMinute(usingCalendar = ..., value = ...)); the JVM names keep them apart from
+     * the extension accessors above.
+     */
+    fun createCalendarWithDefaults(): Calendar = createCalendar()
+
+    @JvmName("dateOf")
+    fun toDate(usingCalendar: Calendar): Date = usingCalendar.toDate()
+
+    @JvmName("yearOf")
+    fun getYear(usingCalendar: Calendar): Int = usingCalendar.year
+
+    @JvmName("monthOf")
+    fun getMonth(usingCalendar: Calendar): Int = usingCalendar.month
+
+    @JvmName("dayOfMonthOf")
+    fun getDayOfMonth(usingCalendar: Calendar): Int = usingCalendar.dayOfMonth
+
+    @JvmName("hourOfDayOf")
+    fun getHourOfDay(usingCalendar: Calendar): Int = usingCalendar.hourOfDay
+
+    @JvmName("setHourOfDayOf")
+    fun setHourOfDay(usingCalendar: Calendar, value: Int) {
+        usingCalendar.hourOfDay = value
+    }
+
+    @JvmName("minuteOf")
+    fun getMinute(usingCalendar: Calendar): Int = usingCalendar.minute
+
+    @JvmName("setMinuteOf")
+    fun setMinute(usingCalendar: Calendar, value: Int) {
+        usingCalendar.minute = value
+    }
+
+    @JvmName("secondOf")
+    fun getSecond(usingCalendar: Calendar): Int = usingCalendar.second
+
+    @JvmName("setSecondOf")
+    fun setSecond(usingCalendar: Calendar, value: Int) {
+        usingCalendar.second = value
+    }
+
+    @JvmName("setMillisecondOf")
+    fun setMillisecond(usingCalendar: Calendar, value: Int) = usingCalendar.setMillisecond(value)
 }
