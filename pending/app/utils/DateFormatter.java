@@ -430,4 +430,18 @@ public class DateFormatter extends DateUtils {
   public static String formatDate(Date date) {
     return formatFullDate(date);
   }
+
+  public static long DAY_IN_MILLIS = ONE_DAY_MILLIS;
+
+  public static String formatDateShort(Date date) {
+    return formatShortDate(date);
+  }
+
+  public static String formatTimeDiff(long timestamp) {
+    return formatTimeAgo(timestamp);
+  }
+
+  public static String getTimeHourAndMinute12HourFormat(Date date) {
+    return formatTimeAmPm(date);
+  }
 }

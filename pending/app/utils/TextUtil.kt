@@ -43,4 +43,9 @@ object TextUtil {
 
     @JvmStatic
     fun parseIntOrNull(text: String?): Int? = text?.trim()?.toIntOrNull()
+
+    /** True for text that has the form of an e-mail address. */
+    @JvmStatic
+    fun isValidEmail(text: CharSequence?): Boolean =
+        !text.isNullOrBlank() && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()
 }
