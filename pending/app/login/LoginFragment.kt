@@ -2,7 +2,7 @@ package app.login
 
 import apple.login.AppleManager
 import app.binding.ItemListBinding
-import app.choice.SelectionListener
+import listeners.ChapterActionListener
 import app.consent.showConsentAgreementDialog
 import app.data.DataProvider
 import app.device.model.DeviceCheck
@@ -164,8 +164,8 @@ class LoginFragment : Fragment(), LoginCallback {
             }
         }
         viewModel.languageSettingEvent().subscribe(lifecycleOwner = this) { config ->
-            showLanguageDialog(childFragmentManager, config!!, true, object : SelectionListener<Language> {
-                override fun onSelected(choice: Language) {
+            childFragmentManager.showLanguageDialog(config!!, true, object : ChapterActionListener<Language> {
+                override fun onChoiceSelected(choice: Language) {
                     // The language in use is captured before the change so a selection of the same
                     // code skips applyLanguage after a successful save.
                     val original = viewModel.currentLanguage()
@@ -175,7 +175,7 @@ class LoginFragment : Fragment(), LoginCallback {
                     viewModel.changeLanguage(choice) successful@{ isSuccess ->
                         viewModel.loadingState().set(false)
                         if (isSuccess) {
-                            if (original.code == choice.code) {
+                            if (original.languageCode == choice.languageCode) {
                                 return@successful
                             }
                             applyLanguage(choice)
