@@ -707,4 +707,7 @@ class LoginDialogViewModel : ViewModel() {
     fun dismissDialogEvent() = dismissTrigger
 
     fun errorEvent() = generalErrorMessage
+
+    /** Raised by every successful log-in or registration (see twoFactorAuthListener). */
+    fun registerSuccessEvent() = registerErrorTrigger
 }
