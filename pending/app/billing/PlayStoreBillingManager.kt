@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Google Play billing façade backed by [GoogleBillingManager].
  */
 class PlayStoreBillingManager(
-    private val onLogInStateChanged: SharedFlow<Boolean>,
+    private val onLogInStateChanged: Flow<Boolean>,
     private val urlChecker: PurchaseLinkChecker,
     private val buyCoinProduct: BuyCoinProduct,
     private val getCoinProducts: GetCoinProducts,
@@ -41,7 +41,7 @@ class PlayStoreBillingManager(
 ) : BillingManager {
 
   /**
-   * Guards against overlapping Pending checks; App checks do not use it.
+   * Guards against overlapping Pending checks; Idle checks do not use it.
    */
   private val clearInProgress = AtomicBoolean(false)
 
@@ -63,7 +63,7 @@ class PlayStoreBillingManager(
    * Runs in the shared scope so callers on the event bus are not suspended.
    */
   private fun forceCheckPurchases() {
-    scope.launch { clearUnfinishedTransaction(TransactionState.App) }
+    scope.launch { clearUnfinishedTransaction(TransactionState.Idle) }
   }
 
   override suspend fun queryPurchases(): Result<Purchase2, List<Purchase>> {
@@ -86,8 +86,8 @@ class PlayStoreBillingManager(
           // A balance update is posted only when the processed purchases scored above zero, using
           // the first server result.
           if (processed.sumScores() > 0f) {
-            processed.serverResults.firstOrNull()?.let { res ->
-              EventBus.post(MyCoinUpdateEvent(newCoinBalance = res.balance?.toString()))
+            processed.getServerResults().firstOrNull()?.let { res ->
+              EventBus.post(MyCoinUpdateEvent(coin = res.coinAmountBalance?.toString()))
             }
           }
         }
@@ -104,7 +104,7 @@ class PlayStoreBillingManager(
 
   /**
    * Pending checks are skipped while a purchase flow is running or another Pending check is
-   * active; App checks always run.
+   * active; Idle checks always run.
    */
   override suspend fun clearUnfinishedTransaction(state: TransactionState) {
     if (state == TransactionState.Pending) {
@@ -123,7 +123,7 @@ class PlayStoreBillingManager(
     }
   }
 
-  override fun isUrlAllowed(url: String): Boolean {
+  override fun isInternal(url: String): Boolean {
     return urlChecker.isPurchaseUrl(url)
   }
 

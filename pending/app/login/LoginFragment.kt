@@ -2,15 +2,13 @@ package app.login
 
 import apple.login.AppleManager
 import app.binding.ItemListBinding
-import app.choice.SelectionListener
+import listeners.ChapterActionListener
 import app.consent.showConsentAgreementDialog
 import app.data.DataProvider
 import app.device.model.DeviceCheck
 import app.login2.LoginWebFragment
 import app.ui.listdialog.ConfigurableDialogFragment
-import app.ui.util.FragmentHelper
-import app.ui.util.ReadingEvents
-import app.ui.util.stringOf
+import app.ui.util.EventBus
 import app.utils.AlertAction
 import app.utils.AlertListener
 import app.utils.ButtonConfig
@@ -96,7 +94,7 @@ class LoginFragment : Fragment(), LoginCallback {
             navigateToCreateAccount()
         }
         viewModel.loginCompletedEvent().subscribe(lifecycleOwner = this) { _ ->
-            ReadingEvents.post(LoginCompletedEvent())
+            EventBus.post(LoginEvent(true))
         }
         // Toast, URL, device limit, message, plus status, language, error and alert events require
         // a non null value and throw on null.
@@ -166,8 +164,8 @@ class LoginFragment : Fragment(), LoginCallback {
             }
         }
         viewModel.languageSettingEvent().subscribe(lifecycleOwner = this) { config ->
-            showLanguageDialog(childFragmentManager, config!!, true, object : SelectionListener<Language> {
-                override fun onSelected(choice: Language) {
+            childFragmentManager.showLanguageDialog(config!!, true, object : ChapterActionListener<Language> {
+                override fun onChoiceSelected(choice: Language) {
                     // The language in use is captured before the change so a selection of the same
                     // code skips applyLanguage after a successful save.
                     val original = viewModel.currentLanguage()
@@ -177,12 +175,12 @@ class LoginFragment : Fragment(), LoginCallback {
                     viewModel.changeLanguage(choice) successful@{ isSuccess ->
                         viewModel.loadingState().set(false)
                         if (isSuccess) {
-                            if (original.code == choice.code) {
+                            if (original.languageCode == choice.languageCode) {
                                 return@successful
                             }
                             applyLanguage(choice)
                         } else {
-                            showAlert(stringOf(R.string.app_tip), stringOf(R.string.network_offline))
+                            showAlert(UiHelper.getString(R.string.app_tip), UiHelper.getString(R.string.network_offline))
                         }
                     }
                 }
@@ -210,7 +208,7 @@ class LoginFragment : Fragment(), LoginCallback {
      * Dismisses the request username dialog, if any.
      */
     private fun dismissDialog() {
-        dialogFragment?.Kg()
+        dialogFragment?.dismiss()
     }
 
     /**
@@ -222,7 +220,7 @@ class LoginFragment : Fragment(), LoginCallback {
         lifecycleScope.launch {
             withResumed {
                 if (childFragmentManager.findFragmentByTag("registerFragmentDialog")?.isAdded != true) {
-                    LoginWebFragment.newInstance(false).Xg(childFragmentManager, "registerFragmentDialog")
+                    LoginWebFragment.newInstance(false).show(childFragmentManager, "registerFragmentDialog")
                 }
             }
         }
@@ -237,7 +235,7 @@ class LoginFragment : Fragment(), LoginCallback {
                 // Same tag as the create account flow; the boolean argument is the only difference
                 // between the two screens.
                 if (childFragmentManager.findFragmentByTag("registerFragmentDialog")?.isAdded != true) {
-                    LoginWebFragment.newInstance(true).Xg(childFragmentManager, "registerFragmentDialog")
+                    LoginWebFragment.newInstance(true).show(childFragmentManager, "registerFragmentDialog")
                 }
             }
         }
@@ -247,7 +245,7 @@ class LoginFragment : Fragment(), LoginCallback {
      * Displays the informational dialog.
      */
     private fun showError(message: String) {
-        showAlert(stringOf(R.string.error), message)
+        showAlert(UiHelper.getString(R.string.error), message)
     }
 
     /**
@@ -256,7 +254,7 @@ class LoginFragment : Fragment(), LoginCallback {
     private fun showErrorAndDismiss(message: String) {
         // The alert is queued through lifecycleScope while the dismiss runs immediately, so the
         // username dialog can close before the alert appears.
-        showAlert(stringOf(R.string.error), message)
+        showAlert(UiHelper.getString(R.string.error), message)
         dismissDialog()
     }
 
@@ -264,7 +262,7 @@ class LoginFragment : Fragment(), LoginCallback {
      * Displays a dialog informing the user that failure was returned.
      */
     fun showAlert(title: String, message: String) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             showAlertDialog(
                 isCancelable = false,
                 config = ButtonConfig(title, message, UiHelper.getString(R.string.ok)),
@@ -331,14 +329,14 @@ class LoginFragment : Fragment(), LoginCallback {
             .withoutTitle()
             .withoutButtons()
             .build()
-        dialogFragment?.Xg(childFragmentManager, "requestUsernameDialog")
-        // The view lookup only succeeds if the dialog view already exists right after Xg;
+        dialogFragment?.show(childFragmentManager, "requestUsernameDialog")
+        // The view lookup only succeeds if the dialog view already exists right after show;
         // otherwise focus and keyboard steps see a null view and do nothing.
         dialogFragment?.view?.findViewById<EditText>(R.id.usernameInput)?.run {
             clearFocus()
             requestFocus()
         }
-        UiHelper.showKeyboard(activity, dialogFragment?.view)
+        UiHelper.showKeyboardDelayed(activity, dialogFragment?.view)
     }
 
     /**
@@ -399,7 +397,7 @@ class LoginFragment : Fragment(), LoginCallback {
     override fun onTokenReceived(token: String?) {
         viewModel.loadingState().set(false)
         // A null token is shown as an empty alert message.
-        showAlert(stringOf(R.string.txt_forget_login), token ?: "")
+        showAlert(UiHelper.getString(R.string.txt_forget_login), token ?: "")
     }
 
     override fun onEmailLogin(message: String) {
@@ -410,12 +408,12 @@ class LoginFragment : Fragment(), LoginCallback {
         viewModel.loadingState().set(false)
         // The alert cannot be cancelled; only the positive button opens the device management
         // page, passing the temporary token, and only while a context is attached.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             showAlertDialog(
                 isCancelable = false,
                 config = ButtonConfig(
-                    message = UiHelper.getString(R.string.device_limit_message),
-                    buttonText1 = UiHelper.getString(R.string.ok)
+                    UiHelper.getString(R.string.device_limit_message),
+                    UiHelper.getString(R.string.ok)
                 ),
                 listener = object : AlertListener {
                     override fun onAction(dialogName: String, action: AlertAction) {
@@ -437,11 +435,11 @@ class LoginFragment : Fragment(), LoginCallback {
     override fun onRegister() {
         // The active flag is posted before the completion event so listeners see the user as
         // logged in when completion arrives; onDestroy posts the matching false.
-        ReadingEvents.post(LoginActiveEvent(true))
+        EventBus.post(LoginActiveEvent(true))
         viewModel.loadingState().set(false)
-        ReadingEvents.post(LoginCompletedEvent())
+        EventBus.post(LoginEvent(true))
 
-        this.onEmailLogin(stringOf(R.string.toast_signup_success))
+        this.onEmailLogin(UiHelper.getString(R.string.toast_signup_success))
 
     }
 
@@ -452,12 +450,12 @@ class LoginFragment : Fragment(), LoginCallback {
      */
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The orientation is read before lockPortrait runs, so onDestroy restores the activity's
+        // The orientation is read before updateRequestedOrientation runs, so onDestroy restores the activity's
         // own orientation rather than the forced portrait one; -1 is kept when there is no
         // activity or no orientation is returned.
         super.onCreate(savedInstanceState)
-        savedOrientation = getActivity()?.let { FragmentHelper.getOrientation(it) } ?: -1
-        activity?.let(UiHelper::lockPortrait)
+        savedOrientation = getActivity()?.requestedOrientation ?: -1
+        activity?.let(UiHelper::updateRequestedOrientation)
     }
 
     /**
@@ -490,7 +488,7 @@ class LoginFragment : Fragment(), LoginCallback {
         // The activity orientation is put back here rather than in onDestroyView, matching the
         // lock taken in onCreate, so the portrait lock lasts for the whole fragment lifetime and
         // not just the view's.
-        ReadingEvents.post(LoginActiveEvent(false))
+        EventBus.post(LoginActiveEvent(false))
         activity?.requestedOrientation = savedOrientation
         super.onDestroy()
     }

@@ -104,7 +104,7 @@ fun Fragment.ensurePermissions(launcher: ActivityResultLauncher<Array<String>>, 
         // A failed check always carries an error, so the non-null assertion holds.
         when (val request = check.error!!) {
             is PermissionRequest.Rationale -> {
-                ToastHelper.showPermissionRationale(request.permission, activity)
+                ToastHelper.showPermissionDialog(request.permission, activity)
             }
             is PermissionRequest.Request -> {
                 // The full list is requested again, not only the missing permissions.
@@ -234,8 +234,8 @@ fun ActivityResultLauncher<Uri>.launchCamera() {
 
 private fun createCameraUri(): Uri? {
     pendingCameraUri = ImageSaver.getDcimImageUri(
-        nameTemplate = "JPEG_" + ImageSaver.createTimestampFileName() + "_",
-        mimeType = "image/jpeg"
+        "JPEG_" + ImageSaver.createTimestampFileName() + "_",
+        "image/jpeg"
     )
     return pendingCameraUri
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MessageUtilsKt")
+
 package app.utils
 
 import android.app.Activity
@@ -15,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonBinding3
 import app.binding.ItemTextBinding
@@ -24,7 +27,7 @@ import app.binding.adapters.ResourceUtils
 import app.prisarex.PrisaRexFragment
 import app.reader.comment.CommentDialogListener
 import app.reader.comment.EmojiReactionSheet
-import app.ui.util.ContextUtils
+import app.ui.util.openUrlInBrowser
 import app.ui.util.FragmentHelper
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
@@ -335,18 +338,18 @@ fun Context?.showParagraphDialog(
             if ((this as Activity).isFinishing) return@runOnUiThread
             // When comments are allowed, the emoji reaction sheet opens at the tap point;
             // otherwise the comment list opens, but only if the paragraph has comments or emoji.
-            if (paragraphDialogData.isAllowComment()) {
+            if (paragraphDialogData.isAllowComment) {
                 val emojiReactionSheet = EmojiReactionSheet(
                     context = this,
-                    articleGuid = paragraphDialogData.getArticleGuid(),
-                    chapterGuid = paragraphDialogData.getChapterGuid(),
-                    paragraphId = paragraphDialogData.getParagraphId(),
-                    paragraphContent = paragraphDialogData.getParagraphContent(),
-                    pubGuid = paragraphDialogData.getPublisherGuid(),
-                    commentCount = paragraphDialogData.getCommentCount(),
-                    isShowSticker = paragraphDialogData.isShowSticker(),
-                    isShowComment = paragraphDialogData.isAllowAnonymousComment(),
-                    isAllowComment = paragraphDialogData.isAllowComment(),
+                    articleGuid = paragraphDialogData.articleGuid,
+                    chapterGuid = paragraphDialogData.chapterGuid,
+                    paragraphId = paragraphDialogData.paragraphId,
+                    paragraphContent = paragraphDialogData.paragraphContent,
+                    pubGuid = paragraphDialogData.publisherGuid,
+                    commentCount = paragraphDialogData.commentCount,
+                    isShowSticker = paragraphDialogData.isShowSticker,
+                    isShowComment = paragraphDialogData.isAllowAnonymousComment,
+                    isAllowComment = paragraphDialogData.isAllowComment,
                     isShowCommentButton = showCommentButton,
                     showCommentCount = showCommentCount,
                     listener = dialogListener
@@ -359,20 +362,20 @@ fun Context?.showParagraphDialog(
                 onShown?.invoke()
                 onDialogReady?.invoke(emojiReactionSheet)
             } else {
-                if (paragraphDialogData.getCommentCount() > 0 || paragraphDialogData.isHaveEmoji()) {
+                if (paragraphDialogData.commentCount > 0 || paragraphDialogData.isHaveEmoji) {
                     PrisaRexFragment.newInstance(
-                        articleGuid = paragraphDialogData.getArticleGuid(),
-                        chapterGuid = paragraphDialogData.getChapterGuid(),
-                        pid = paragraphDialogData.getParagraphId(),
-                        title = paragraphDialogData.getParagraphContent(),
-                        anonIdRoot = paragraphDialogData.getPublisherGuid(),
-                        allCommentCount = paragraphDialogData.getCommentCount(),
-                        emojiJson = null,
-                        commentIdParam = null,
-                        isShowSticker = paragraphDialogData.isShowSticker(),
-                        isAllowAnnonComment = paragraphDialogData.isAllowAnonymousComment(),
-                        isAllowComment = paragraphDialogData.isAllowComment(),
-                        isShowCommentButton = showCommentButton
+                        paragraphDialogData.articleGuid,
+                        paragraphDialogData.chapterGuid,
+                        paragraphDialogData.paragraphId,
+                        paragraphDialogData.paragraphContent,
+                        paragraphDialogData.publisherGuid,
+                        paragraphDialogData.commentCount,
+                        null,
+                        null,
+                        paragraphDialogData.isShowSticker,
+                        paragraphDialogData.isAllowAnonymousComment,
+                        paragraphDialogData.isAllowComment,
+                        showCommentButton
                     ).apply {
                         this.setListener(CommentCountForwarder(dialogListener))
                     }.show((this as? AppCompatActivity)?.supportFragmentManager ?: return@runOnUiThread, "")
@@ -392,8 +395,8 @@ fun RawActivity.showFootnotePopup(footNoteContent: String) {
             UiHelper.getString(R.string.note),
             footNoteContent,
             UiHelper.getString(R.string.close),
-            ResourceUtils.getDimension(R.dimen.button_width),
-            ResourceUtils.getDimension(R.dimen.detail_height_small),
+            ResourceUtils.getDimensionPixels(R.dimen.button_width),
+            ResourceUtils.getDimensionPixels(R.dimen.detail_height_small),
             RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
         )
 
@@ -499,7 +502,7 @@ fun RawActivity.showAppUpdateDialog(
                     DialogChoice.ConfirmedChoice -> {
                         val url =
                             success.updateAppUrlDirect ?: success.updateAppUrl
-                        ContextUtils.openUrl(this@showAppUpdateDialog, url)
+                        this@showAppUpdateDialog.openUrlInBrowser(url)
                     }
 
                     DialogChoice.DismissedChoice -> {
@@ -615,3 +618,13 @@ fun Fragment.showDialogForFragmentWithCallback(
     binding.firstItem = viewClickHandler
 }
 // </editor-fold>
+
+/**
+ * A snackbar on the fragment's view with its text in [textColor]; nothing while the fragment has
+ * no view.
+ */
+@JvmOverloads
+fun showSnackbar(fragment: Fragment, message: String, textColor: Int, duration: Int = Snackbar.LENGTH_SHORT) {
+    val view = fragment.view ?: return
+    Snackbar.make(view, message, duration).setTextColor(textColor).show()
+}

@@ -40,19 +40,21 @@ class BlockAiCoverUseCase(
             )
 
         val request = UserBlockAiCover.Request(
-            token = token,
-            blockAiManage = blockAiCover.actionLabel(),
-            blockAi = blockAiCover.actionLabel(),
-            blockAnyAiCover = blockAnyAiCover.actionLabel(),
+            token,
+            blockAiCover.actionLabel(),
+            blockAiCover.actionLabel(),
+            blockAnyAiCover.actionLabel(),
         )
 
         val blockResponse = webServiceManager.fetchUserApi().userBlockAiCover(request).awaitWithStatus()
 
         return blockResponse.fold(
             onSuccess = {
-                val currentUser = userManager.getCurrentUser()
-                currentUser.setBlockAiCover(blockAiCover, blockAnyAiCover)
-                currentUser.saveUser()
+                userManager.getCurrentUser()?.let { currentUser ->
+                    currentUser.userRecord.setIsBlockAiCover(blockAiCover)
+                    currentUser.userRecord.setIsBlockFanficAiCover(blockAnyAiCover)
+                    currentUser.saveAsync()
+                }
                 success(Unit)
             },
             onFailure = {

@@ -47,7 +47,7 @@ class EditAuthorNameUseCase(
             }
         }
 
-        val userToken = userManager.getUserTokenOrNull()
+        val userToken = userManager.getUserToken()
 
         /**
          * A null or blank token is reported as EmptyName, so that result can also mean there is no
@@ -59,11 +59,11 @@ class EditAuthorNameUseCase(
 
         val result = webService.fetchAuthorApi()
             .publisherEditAuthor(PublisherEditAuthorRequest(
-                userToken = userToken,
-                authorGuid = list.guid,
-                name = list.name,
-                facebookAddress = list.facebookAddress,
-                twitterAddress = list.twitterAddress,
+                userToken,
+                list.guid,
+                list.name,
+                list.facebookAddress,
+                list.twitterAddress,
             )).awaitWithStatus()
 
         /**

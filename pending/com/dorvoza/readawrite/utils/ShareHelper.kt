@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.ShareAction.Builder
-import app.braberio.create.ChapterActionListener
+import listeners.ChapterActionListener
 import app.article.list2.ShareThumbnailLoader
 import app.utils.Logger2
 import app.utils.UiHelper
@@ -93,25 +93,25 @@ class ShareHelper : ChapterActionListener<Parcelable> {
         // builder's own Intent instance.
         val shareChoices = listOf(
             ListBottomSheetItemType.Choice(
-                enumValue = Builder.ShareType.Copy(
+                Builder.ShareType.Copy(
                     text = builder.text ?: "",
                 ),
                 null,
-                title = UiHelper.getString3(R.string.copy_link),
+                UiHelper.getString3(R.string.copy_link),
             ),
             ListBottomSheetItemType.Choice(
-                enumValue = Builder.ShareType.ShareAction(
+                Builder.ShareType.ShareAction(
                     intent = builder.getIntent(),
                     customTitle = builder.title,
                     shareTextWithHashTag = builder.hashTag
                 ),
                 null,
-                title = UiHelper.getString3(R.string.see_more),
+                UiHelper.getString3(R.string.see_more),
             )
         )
-        val dialog = ListBottomSheetDialog.newInstance(
-            listItems = shareChoices,
-            cancelable = true,
+        val dialog = ListBottomSheetDialog.newInstance<Parcelable>(
+            items = shareChoices,
+            multiSelect = true,
         )
         dialog.show(childFragmentManager, "copyTextShareDialog")
     }
@@ -275,15 +275,15 @@ class ShareHelper : ChapterActionListener<Parcelable> {
 
             val loadingListItem = shareTexts.map { (copyAction, title) ->
                 ListBottomSheetItemType.Choice(
-                    enumValue = copyAction,
+                    copyAction,
                     null,
-                    title = title,
+                    title,
                 )
             }
 
             val dialog = ListBottomSheetDialog.newInstance(
-                listItems = loadingListItem,
-                cancelable = true,
+                items = loadingListItem,
+                multiSelect = true,
                 listener = object : ChapterActionListener<Builder.ShareType> {
                     override fun onChoiceSelected(choice: Builder.ShareType) {
                         handleChoice(choice)
@@ -294,24 +294,24 @@ class ShareHelper : ChapterActionListener<Parcelable> {
             dialog.show(childFragmentManager, "copyTextShareDialog")
             val shareThumbnailLoader = ShareThumbnailLoader(activity)
             shareThumbnailLoader.loadShareThumbnail(
-                articleGuid = articleGuid,
-                shareUrl = shareUrl,
-                setDialogFlag = { flag -> setDialogFlag(dialog, flag) },
-                refreshShareIntent = { imgUrl -> refreshChoices(dialog, loadingListItem, imgUrl) }
+                articleGuid,
+                shareUrl,
+                { flag -> setDialogFlag(dialog, flag) },
+                { imgUrl -> refreshChoices(dialog, loadingListItem, imgUrl) }
             )
         }
     }
 
     private fun refreshChoices(
-        dialog: ListBottomSheetDialog,
-        listItems: List<ListBottomSheetItemType.Choice<Builder.ShareType>>,
+        dialog: ListBottomSheetDialog<Builder.ShareType>,
+        listItems: List<ListBottomSheetItemType.Choice>,
         imgUrl: String
     ) {
         // Puts back the same choices that were captured when the dialog was built.
         dialog.setItems(listItems)
     }
 
-    private fun setDialogFlag(dialog: ListBottomSheetDialog, flag: Boolean) {
+    private fun setDialogFlag(dialog: ListBottomSheetDialog<Builder.ShareType>, flag: Boolean) {
         dialog.showLoading(flag)
     }
 

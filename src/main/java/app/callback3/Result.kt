@@ -66,13 +66,20 @@ sealed class Result<out F, out S> {
     /**
      * The task is skipped when the failure value is null; returns this for chaining.
      */
-    fun onFailure(task: (F) -> Unit): Result<F, S> {
+    inline fun onFailure(task: (F) -> Unit): Result<F, S> {
         this.failure?.let(task)
         return this
     }
 
-    fun onSuccess(task: (S) -> Unit): Result<F, S> {
+    inline fun onSuccess(task: (S) -> Unit): Result<F, S> {
         this.success?.let(task)
         return this
+    }
+
+    /** [failure] and [success] also as `Result.failure(...)` / `Result.success(...)`, as some callers write them. */
+    companion object {
+        fun <F> failure(o: F): Result<F, Nothing> = Failure(o)
+
+        fun <S> success(o: S): Result<Nothing, S> = Success(o)
     }
 }

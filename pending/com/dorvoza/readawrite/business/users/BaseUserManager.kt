@@ -22,6 +22,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserLoginData
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLoginByTokenRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLoginRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteLogoutRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteVerify2FAPasscodeApi
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserLoginWithAppleRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserLoginWithGoogleRequest
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,6 +97,28 @@ abstract class BaseUserManager(
         val request = UserRemoteLoginByTokenRequest(token, DeviceId.getInstance().deviceId, Build.MODEL ?: "", "")
         val answer = userApiProvider.fetchUserApi().userRemoteLoginByToken(request).awaitWithStatus()
         finishLogin(answer)
+    }
+
+    /**
+     * The second step of a log-in that asked for a passcode: the passcode with the temporary token
+     * the first step gave.
+     */
+    suspend fun loginWithPasscode(tempToken: String, passcode: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
+        val request = UserRemoteVerify2FAPasscodeApi.Request(passcode, tempToken)
+        val answer = userApiProvider.fetchUserApi().userRemoteVerify2FAPasscode(request).awaitWithStatus()
+        finishLogin(answer)
+    }
+
+    /** Log-in with the tokens an Apple sign-in gave. */
+    suspend fun loginWithApple(appleToken: String, appleCode: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
+        val request = UserLoginWithAppleRequest(appleToken, appleCode, DeviceId.getInstance().deviceId, Build.MODEL ?: "")
+        finishLogin(userApiProvider.fetchUserApi().userLoginWithApple(request).awaitWithStatus())
+    }
+
+    /** Log-in with the id token a Google sign-in gave. */
+    suspend fun loginWithGoogle(idToken: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
+        val request = UserLoginWithGoogleRequest(idToken, DeviceId.getInstance().deviceId, Build.MODEL ?: "")
+        finishLogin(userApiProvider.fetchUserApi().userLoginWithGoogle(request).awaitWithStatus())
     }
 
     private suspend fun finishLogin(answer: Result<Status, UserLoginData?>): Result<LoginState, User> {
@@ -244,7 +269,9 @@ abstract class BaseUserManager(
         class LogoutErrorFailure(val message: String) : LogoutResult()
     }
 
-    interface ApiFailure
+    interface ApiFailure {
+        fun getMessage(): String
+    }
 
     companion object {
         private const val LANGUAGE_KEY = "language"

@@ -22,7 +22,7 @@ class GetCategoryShortcut(
     type: String,
     parent_id: Int? = null,
     isDefault: Boolean = false
-  ): Result<CategoryShortcutError, List<PageItem>> {
+  ): Result<CategoryShortcutError, List<ShortcutSetting2>> {
     // The request body is the same for both calls; isDefault only picks the endpoint.
     val response = if (isDefault) {
       webService.fetchMyApi()
@@ -43,7 +43,7 @@ class GetCategoryShortcut(
       val data = response.success!!
 
       // only the user's own shortcuts are stored, default shortcuts are not
-      if (!isDefault) userManager.saveShortcuts(data.shortcut_list, emptyList())
+      if (!isDefault) userManager.saveCategoryShortcuts(data.shortcut_list, emptyList())
 
       success(data.shortcut_list.mapCategoryShortcuts())
     } else {

@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import app.utils.DateFormatter
-import utils.createCalendar
-import utils.createUtcCalendar
-import utils.month
-import utils.setDayOfMonth
-import utils.toDate
-import utils.toGoalTimestamp
+import app.utils.CalendarUtils.createCalendar
+import app.utils.CalendarUtils.createUtcCalendar
+import app.utils.CalendarUtils.dayOfMonth
+import app.utils.CalendarUtils.endOfMonth
+import app.utils.CalendarUtils.month
+import app.utils.CalendarUtils.toDate
 import java.util.Date
 
 class GetSummarizePurchase(
@@ -46,7 +46,7 @@ class GetSummarizePurchase(
             if (apiResult.isFailure) {
                 // A failed result is expected to always yield a generic failure, so the assertion
                 // throws if it does not.
-                emit(failure(getGenericFailure(failureResult = apiResult)!!))
+                emit(failure(apiResult.getGenericFailure()!!))
                 return@flow
             }
 
@@ -93,10 +93,10 @@ class GetSummarizePurchase(
                     val calendar = createCalendar()
                     // The day is set to 15 before the month so that a current day of 31 cannot
                     // roll over into the next month when the month changes.
-                    calendar.setDayOfMonth(15)
+                    calendar.dayOfMonth = 15
                     calendar.month = summarizingMonth
 
-                    return DateFormatter.getDisplayMonth(calendar.toDate())
+                    return DateFormatter.formatMonth(calendar.toDate())
                 }
         }
     }
@@ -107,11 +107,11 @@ class GetSummarizePurchase(
 
         // Prefers the server's time so the goal period does not depend on the device clock; the
         // corrected local time is used only when the response has none.
-        val currentDate = serverDatetime ?: AppPreferences.serverDatetimeProcessor.correctedNow()
+        val currentDate = serverDatetime ?: AppPreferences.getServerDatetimeProcessor().correctedNow()
 
-        val currentCalendar = createUtcCalendar(timeInMillis = currentDate.time)
+        val currentCalendar = createUtcCalendar(currentDate.time)
 
-        val goalTimestamp = currentCalendar.toGoalTimestamp()
+        val goalTimestamp = currentCalendar.endOfMonth()
 
         return when (val summarizedDate = summarizedDate) {
             null -> {
@@ -160,7 +160,7 @@ class GetSummarizePurchase(
                 // NotLoggedIn without making any network call.
                 userId?.let {
                     getSummarizedPurchasedFlow(it).map {
-                        it.withMapFailureType { apiError ->
+                        it.mapFailure { apiError ->
                             Failure.OtherFail(
                                 apiError
                             )
@@ -171,7 +171,7 @@ class GetSummarizePurchase(
                 )
             }
         ) { isWink, result ->
-            result.flatMap { data ->
+            result.fold({ failure(it) }) { data ->
                 success(data.map(isWink))
             }
         }

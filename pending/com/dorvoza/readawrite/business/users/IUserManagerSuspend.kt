@@ -28,7 +28,6 @@ import com.dorvoza.readawrite.ui.YourName
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 import com.dorvoza.readawrite.utils.Language
-import db.PermissionResult
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -50,8 +49,8 @@ import app.velrino.FrameProfile
 import app.velrino.ProfileFrameListResult
 import app.velrino.ProfileFrameListUseCase
 import app.velrino.UserSetStoreType
-import app.mylist.errorMessage
-import utils.string
+import app.utils.toErrorMessage
+import app.utils.UiHelper
 
 private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 private val saveReadingTime = SaveReadingTime()
@@ -70,17 +69,13 @@ suspend fun Context.copyUriToTempFile(uri: Uri) = withContext(Dispatchers.IO) {
 }
 
 suspend fun UserManager.uploadImageFile(file: File): Result<Triple<Int, String?, Throwable?>, ImageUpload> = suspendCoroutine { continuation ->
-    uploadFile(file, object : IUploadImageCallback {
+    uploadImage(file, object : IUploadImageCallback {
         override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) {
             continuation.resume(failure(Triple(errorCode, errorMessage, t)))
         }
 
         override fun onResponseReceived(url1x: String, url2x: String, type: UnPromotedCoverType) {
-            val result = ImageUpload(
-                    url1x = url1x,
-                    url2x = url2x,
-                    unPromotedCoverType = type,
-            )
+            val result = ImageUpload(url1x, url2x, type)
             continuation.resume(success(result))
             runCatching { file.delete() }
         }
@@ -110,16 +105,16 @@ fun UserManager.clearEndReadingTime(articleGuid: String) {
 
 suspend fun UserManager.saveReadingTimeToServer() = saveReadingTime.saveToServer()
 
-suspend fun UserManager.updateCurrentLanguage(language: Language): Result<UserSetStoreType.Failure, Boolean> {
+suspend fun UserManager.updateCurrentLanguage(language: Language): Result<UserSetStoreType.Result, Boolean> {
     if(isLoggedIn().not()){
         setLanguage(language)
         return success(true)
     }
 
-    val userToken = requireUserTokenSuspend("UserSetStoreType", false) ?: return failure(UserSetStoreType.Failure.InvalidToken)
+    val userToken = requireUserTokenSuspend("UserSetStoreType", false) ?: return failure(UserSetStoreType.Result.InvalidToken)
 
     return UserSetStoreType().execute(
-        userToken = userToken,
+        updatedValue = userToken,
         language = language
     ).also {
         if(it.isSuccess){
@@ -138,14 +133,14 @@ fun UserManager.userResendPasscode(passcode: String?, callback: MaintenanceListe
             callback.onSuccess(result.success)
         } else {
             when (val failure = result.failure) {
-                is RemoteResendPasscode.ResendPasscodeResult.ApiFail -> {
+                is RemoteResendPasscode.ResendPasscodeResult.APIFail -> {
                     if (failure.failure is ApiError.UnderMaintenance)
                         callback.onServerMaintenance(failure.failure.message)
                     else
-                        callback.onFailure(0, failure.failure.errorMessage(), null)
+                        callback.onFailure(0, failure.failure.toErrorMessage(), null)
                 }
                 null -> {
-                    callback.onFailure(0, R.string.err_unexpected.string(), null)
+                    callback.onFailure(0, UiHelper.getString3(R.string.err_unexpected), null)
                 }
             }
         }
@@ -164,7 +159,7 @@ suspend fun UserManager.remoteResendPasscode(passcode: String? = null) = withCon
     // the user token is only sent when no passcode is given
     val userToken = if (passcode.isNullOrEmpty()) requireUserTokenSuspend("UserRemoteResendPasscode", false) else null
 
-    RemoteResendPasscode().execute(passcode, userToken)
+    RemoteResendPasscode().execute(passcode.orEmpty(), userToken.orEmpty())
 }
 
 suspend fun UserManager.yourName(
@@ -181,7 +176,7 @@ suspend fun UserManager.yourName(
 private suspend fun UserManager.fetchYourNameFromServer(): Result<Unit, YourNameWithVersion?> = suspendCoroutine { cont ->
     getYourName(object : ResultCallback<String?> {
         override fun onSuccess(result: String?) {
-            cont.resume(success(YourNameWithVersion.Version1(YourName.parse(result))))
+            cont.resume(success(YourNameWithVersion.Version1(YourName.fromName(result))))
         }
 
         override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) {
@@ -223,9 +218,9 @@ private suspend fun handleImagePaths(version: YourNameWithVersion) = withContext
 suspend fun UserManager.remoteDisableMfa(passcode: String?) = withContext(Dispatchers.IO) {
     val userToken = requireUserTokenSuspend("UserRemoteDisableMFA", false) ?: return@withContext failure(RemoteDisableMfa.DisableMfaResult.InvalidToken)
 
-    RemoteDisableMfa().execute(passcode, userToken).also {
+    RemoteDisableMfa().execute(passcode.orEmpty(), userToken).also {
         if (it.isSuccess) {
-            fetchCurrentUser().setTwoFactorAuth(false, true)
+            getCurrentUser()?.setTwoFactorAuth(false, true)
         }
     }
 }
@@ -268,27 +263,27 @@ suspend fun UserManager.editUsernameAndPassword(username: String, oldPassword: S
             newPassword
     )
     if (result.isFailure) {
-        return failure(result.failure!!.errorMessage())
+        return failure(result.failure!!.toErrorMessage())
     }
     return success(true)
 }
 
-internal suspend fun UserManager.getFrameProfileUser(userId: Int, loungeId: Int?): Result<FrameProfileError, ShortcutSetting> {
-    val result = GetFrameProfileUserList().execute(listOf(userId), loungeId = loungeId)
+internal suspend fun UserManager.getFrameProfileUser(userId: Int, loungeId: Int?): Result<UserFrameResult, ShortcutSetting> {
+    val result = GetFrameProfileUserList().execute(listOf(userId), userId = loungeId)
     if (result.isFailure) {
         return failure(result.failure!!)
     }
     val frame = result.success!!.getOrNull(0)
-    return success(frame ?: ShortcutSetting.createDefault(userId, false))
+    return success(frame ?: ShortcutSetting.empty(userId, false))
 }
 
 
-suspend fun UserManager.getFrameProfileUsers(userIds: List<Int>, loungeId: Int?) = GetFrameProfileUserList().execute(userIds, loungeId = loungeId)
+suspend fun UserManager.getFrameProfileUsers(userIds: List<Int>, loungeId: Int?) = GetFrameProfileUserList().execute(userIds, userId = loungeId)
 
 suspend fun UserManager.fetchCurrentToken(): Result<ApiError, String> = GetLibPasswordStrengthUseCase().fetchPasswordStrengthUrl()
 
 suspend fun UserManager.getCurrentUsername() = suspendCoroutine<Result<Pair<Int, String>, String>> { cont ->
-    getUsername(object : MaintenanceListener<String> {
+    fetchCoinBalance(object : MaintenanceListener<String> {
         override fun onSuccess(result: String?) = cont.resume(success(result ?: ""))
 
         override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) = cont.resume(failure(errorCode to (errorMessage ?: "")))
@@ -302,7 +297,7 @@ suspend fun UserManager.enableTwoFactorAuth(otpPassCode: String) = withContext(D
 
     RemoteEnableMfa().execute(otpPassCode, token).also {
         if (it.isSuccess) {
-            fetchCurrentUser().setTwoFactorAuth(true, true)
+            getCurrentUser()?.setTwoFactorAuth(true, true)
         }
     }
 }
@@ -321,7 +316,7 @@ fun UserManager.profileImageUrl(size: Int): String? {
 }
 
 // number of whole days since the epoch, used as the image cache version
-fun currentDayVersion(): String = (DateUtils.currentDate().time / 86400000).toString()
+fun currentDayVersion(): String = (DateUtils.now().time / 86400000).toString()
 
 fun buildDailyProfilePictureUrl(userId: String, size: Int): String = buildProfilePictureUrl(userId, size = size)
 
@@ -361,7 +356,7 @@ suspend fun UserManager.deleteImageProfile(): Result<ApiError, Status?> = withCo
         val request = publisherApi.publisherDeleteUserProfileImage(data).awaitWithStatus()
 
         if (request.isFailure) {
-            val registerFailure = request.failure ?: return@withContext failure(ApiError.EmptyResponse)
+            val registerFailure = request.failure ?: return@withContext failure(ApiError.Timeout)
             // status code 8 is still treated as a successful delete
             if (registerFailure.code == 8) {
                 return@withContext success(request.success)

@@ -19,7 +19,7 @@ class LoadUserChatImage(
         class ApiError(val code: Int, val message: String) : LoadResult()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Success pairs the next page token with this page's images; a null token with an empty list
@@ -30,12 +30,12 @@ class LoadUserChatImage(
         val token = userManager.getUserToken() ?: return LoadResult.InvalidToken.asFailure
 
         val data = PublisherLoadUserChatImage.Request(
-            token = token,
-            chat_id = chatId
+            token,
+            next_token = chatId
         )
 
-        return webService.fetchMyApi().publisherLoadUserChatImage(data).awaitWithStatus().process(
-            failed = {
+        return webService.fetchMyApi().publisherLoadUserChatImage(data).awaitWithStatus().fold(
+            onFailure = {
                 when {
                     // Network failures are checked before code 8, so a transport failure carrying
                     // that code still reports ApiError.
@@ -45,8 +45,8 @@ class LoadUserChatImage(
                     else -> LoadResult.MessageError(it.description).asFailure
                 }
             },
-            successful = {
-                (it.next_token to (it.file_list?.toUserChatImages() ?: emptyList())).asSuccess
+            onSuccess = {
+                (it?.next_token to (it?.file_list?.toUserChatImages() ?: emptyList())).asSuccess
             }
         )
     }

@@ -21,21 +21,21 @@ class SaveCartoonCategoryShortcut(
   /**
    * Save shortcut settings to the server (for login user) or local storage (for guest user)
    *
-   * @param userId The user ID, if the user is not logged in, pass null
+   * @param userId The signed-in user's token; null for a guest
    * @param shortcutItems The shortcut items to be saved
    * @return The result of the operation, success if the operation is successful, failure with
    *  [SaveCategoryShortcut.SaveResult] containing the error message or code from the server or
    *  unknown error if the operation fails
    */
-  suspend fun execute(userId: String?, shortcutItems: List<CartoonShortcutSettingData>): Result<Unit, SaveCategoryShortcut.SaveResult> {
+  suspend fun execute(userId: String?, shortcutItems: List<CartoonShortcutSettingData>): Result<SaveCategoryShortcut.SaveResult, Unit> {
     // If user is logged in, save the shortcut settings to the server
     // If user is not logged in, save the shortcut settings to the local storage
     if (userId != null) {
       // Logged in
       val request = UserEditShortcutCartoonSetting.Request(
-        user_id = userId,
-        noti = 0,
-        transactions = shortcutItems,
+        token = userId,
+        clear_shortcut = 0,
+        shortcut_list = shortcutItems,
       )
 
       // Suspends until the edit request finishes. Every server failure returns before the local
@@ -61,7 +61,7 @@ class SaveCartoonCategoryShortcut(
     }
 
     // Guest user or after the server update the shortcut settings successfully, save the shortcut settings to the local storage
-    val localResult = userManager.updateCartoonCategoryShortcutToDb(shortcutItems)
+    val localResult = userManager.updateCartoonCategoryShortcutSettingToDb(shortcutItems)
 
     // The local write is checked on both paths, so a server success can still end in Unknown if
     // the database update fails.

@@ -16,17 +16,17 @@ import managecategory.ColorOption
  */
 fun List<ManageCategoryAdapterItem>.toShortcutSettingsFromAdapterItems(): List<ShortcutSettingData> {
   return mapNotNull { adapterItem ->
-    if (adapterItem.backgroundColor.colorValue == 0x00000000) {
+    if (adapterItem.backgroundColor.get() == 0x00000000) {
       return@mapNotNull null
     }
 
     ShortcutSettingData(
       target_id = adapterItem.categoryId,
-      color = adapterItem.backgroundColor.colorValue.toHexColor(),
-      category_name = adapterItem.categoryName,
-      short_name = adapterItem.shortName,
+      color = adapterItem.backgroundColor.get().toHexColor(),
+      name = adapterItem.categoryName,
+      shortname = adapterItem.shortName,
       category_group_id = adapterItem.categoryGroupId,
-      noti = null
+      is_display = null
     )
   }
 }
@@ -39,10 +39,10 @@ fun List<ManageCategoryAdapterItem>.toShortcutSettingsFromAdapterItemsAll(): Lis
     ShortcutSettingData(
       target_id = adapterItem.categoryId,
       color = null,
-      category_name = adapterItem.categoryName,
-      short_name = adapterItem.shortName,
+      name = adapterItem.categoryName,
+      shortname = adapterItem.shortName,
       category_group_id = adapterItem.categoryGroupId,
-      noti = adapterItem.isChecked.get().toInt()
+      is_display = adapterItem.isChecked.get().toInt()
     )
   }
 }
@@ -56,10 +56,10 @@ fun List<ManageCategoryGroupItem>.toShortcutSettingsFromFeatures(): List<Shortcu
     ShortcutSettingData(
       target_id = feature.groupId,
       color = null,
-      category_name = feature.titleValue,
-      short_name = "",
+      name = feature.titleValue,
+      shortname = "",
       category_group_id = feature.groupId,
-      noti = null
+      is_display = null
     )
   }
 }
@@ -112,11 +112,11 @@ fun List<ManageCategoryGroupItem>.toCartoonShortcutDataList(): List<CartoonShort
       .toShortcutSettingsFromAdapterItemsAll()
 
     CartoonShortcutSettingData(
-      groupId = manageCategoryGroupItem.getGroupId(),
-      noti = noti,
-      groupName = manageCategoryGroupItem.getTitleValue(),
-      groupRemark = "",
-      categoryList = shortcutSettingDataList,
+      target_id = manageCategoryGroupItem.groupId,
+      is_display = noti,
+      name = manageCategoryGroupItem.titleValue,
+      shortname = "",
+      category_list = shortcutSettingDataList,
     )
   }
 }

@@ -30,6 +30,9 @@ import java.util.Date;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * User settings kept in the wrapped UserDBRecord. Most setters only change the record in memory;
@@ -338,8 +341,8 @@ public class User extends BaseUser {
         // Only ORIGINAL and CARTOON are kept, compared by identity with their instances; any other
         // page type clears the stored value.
         if (selectedSpecies != null
-                && (selectedSpecies == PageType.ORIGINAL.instance
-                || selectedSpecies == PageType.CARTOON.instance)) {
+                && (selectedSpecies == PageType.ORIGINAL.INSTANCE
+                || selectedSpecies == PageType.CARTOON.INSTANCE)) {
             getUserRecord().setHomeSelectedPageType(selectedSpecies.getKey());
         } else {
             getUserRecord().setHomeSelectedPageType(null);
@@ -461,7 +464,7 @@ public class User extends BaseUser {
         if (autoScrollHighlightType == null) {
             return ParagraphLineMode.ONE_LINE;
         } else {
-            return ParagraphLineMode.Companion.lookup(autoScrollHighlightType);
+            return ParagraphLineMode.Companion.fromLabel(autoScrollHighlightType);
         }
     }
 
@@ -484,7 +487,7 @@ public class User extends BaseUser {
             PlaybackSpeed defaultSpeed = PlaybackSpeed.SPEED_1_00X;
             return new Pair<>(defaultSpeed, defaultSpeed.getSpeedMultiplier());
         } else {
-            return PlaybackSpeed.Companion.lookup(speedString);
+            return PlaybackSpeed.Companion.parse(speedString);
         }
     }
 
@@ -594,7 +597,7 @@ public class User extends BaseUser {
     }
 
     public void setAutoScrollSpeed2(Pair<PlaybackSpeed, Float> value) {
-        String encodedSpeed = PlaybackSpeed.Companion.serialize(value);
+        String encodedSpeed = PlaybackSpeed.Companion.format(value);
         getUserRecord().setAutoScrollSpeed(encodedSpeed);
         saveAsync();
     }
@@ -698,4 +701,22 @@ public class User extends BaseUser {
     }
 
     // endregion
+
+    /**
+     * The profile frame the user shows round the picture (null: none chosen in this run), as the
+     * frame selection sets it.
+     */
+    private final MutableStateFlow<ShortcutSetting> profileFrameFlow = StateFlowKt.MutableStateFlow(null);
+
+    public StateFlow<ShortcutSetting> getProfileFrameFlow() {
+        return profileFrameFlow;
+    }
+
+    public void setUserStatus(ShortcutSetting profileFrame) {
+        profileFrameFlow.setValue(profileFrame);
+    }
+
+    public Language getCurrentLang() {
+        return getCurrentLang2();
+    }
 }

@@ -65,49 +65,52 @@ interface UserRepository {
     /**
      * forceFetch skips any cached setting; tid narrows the result to one category.
      */
-    suspend fun getShortcutSetting(type: PageType, tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
-    suspend fun getOriginalShortcutSetting(tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getShortcutSetting(type: PageType?, tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getOriginalShortcutSetting(tid: Int? = null, isForceRefresh: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
     suspend fun getCartoonShortcutSetting(tid: Int? = null, forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
     suspend fun saveCartoonShortcuts(data: List<CartoonShortcutSettingData>): Result<SaveCategoryShortcut.SaveResult, Unit>
     suspend fun getFanFicShortcutSetting(forceFetch: Boolean = false): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
     /**
+     * Saves the chosen category shortcuts (isUpdateTemplate: the fan-fiction set); parentIds gives
+     * their order.
+     */
+    suspend fun updateShortcutSettings(shortcuts: List<ShortcutSettingData>, parentIds: List<Int?>, isUpdateTemplate: Boolean): Result<SaveCategoryShortcut.SaveResult, Unit>
+    /**
      * Settings are written to the local database only when overwriteDBIfAvailable is true or no
      * stored copy exists.
      */
-    suspend fun updateShortcutSettings(settings: List<ShortcutSettingData>, currentSelectedTid: List<Int?>, overwriteDBIfAvailable: Boolean): Result<SaveCategoryShortcut.SaveResult, Unit>
     suspend fun updateCartoonCategoryShortcutSettingToDb(data: List<CartoonShortcutSettingData>, overwriteDBIfAvailable: Boolean = true): Boolean
 
-    suspend fun getCurrentUser(): User?
-
     /**
-     * The signed-in user as held now, or null; the property form that callers read.
+     * Keeps the user's category shortcuts, ordered as shortcutPosition (their target ids) gives.
      */
-    val currentUser: User?
+    fun saveCategoryShortcuts(categoryShortcuts: List<ShortcutSettingData>, shortcutPosition: List<Int>)
+
+    /** Keeps the user's fan-fiction shortcuts; false when there is no user to keep them for. */
+    fun saveFanFicShortcuts(shortcuts: List<ShortcutSettingData>): Boolean
 
     /**
      * The signed-in user's token held now; empty when nobody is signed in.
      */
     fun requireUserToken(guestId: String = "", isForce: Boolean = false): String
-    suspend fun loginWithKey(key: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginByEmail(email: String, password: String): Result<BaseUserManager.LoginState, User>
     suspend fun loginWithToken(token: String): Result<BaseUserManager.LoginState, User>
-    suspend fun registerUser(email: String, password: String): Result<BaseUserManager.LoginState, User>
-    /**
-     * statusCode is passed through unchanged to choose the verification flow.
-     */
-    suspend fun verifyCode(key: String, code: String, statusCode: Int): Result<BaseUserManager.CreateUserFailure, Unit>
-    suspend fun sendVerificationCode(phone: String, statusCode: Int): Result<BaseUserManager.LineCreateResult, Unit>
-    suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.LineCreateResult, Unit>
-    suspend fun resetPasswordWithCode(phone: String, code: String): Result<BaseUserManager.LoginState, User>
-    suspend fun changePassword(newPassword: String): Result<BaseUserManager.LoginState, User>
+    suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.FailureResult, Unit>
     suspend fun updateUserLevel(key: String, levelId: Int): Result<BaseUserManager.CreateUserFailure, Unit>
     suspend fun loginWithEmailToken(token: String): Result<BaseUserManager.LoginState, User>
 
+    /** Log-in through the sign-in providers: the tokens the provider gave. */
+    suspend fun loginWithAppleToken(appleToken: String, appleCode: String): Result<BaseUserManager.LoginState, User>
+    suspend fun loginWithGoogleToken(idToken: String): Result<BaseUserManager.LoginState, User>
+
+    /** Ends a log-in that asked for a passcode: the temporary token and the passcode sent to the user. */
+    suspend fun verifyTwoFactorPasscode(tempToken: String, passcode: String): Result<BaseUserManager.LoginState, User>
+
     suspend fun subscribeArticle(articleId: Int, token: String?, isSubscribed: Boolean): Result<ApiError, Unit>
 
-    suspend fun getPageShortcutSetting(pageType: PageType): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
+    suspend fun getPageShortcutSetting(pageType: PageType?): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
     suspend fun isLoggedIn() : Boolean
     /**
@@ -125,10 +128,9 @@ interface UserRepository {
      * On success returns the privacy settings and the set of block types that apply to the user.
      */
     suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>, >>
-    suspend fun uploadImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
-    suspend fun uploadCoverImage(imgUri: Uri, userToken: String): Result<ApiError, Boolean>
+    suspend fun uploadImage(imageProfileUri: Uri, imagePath: String): Result<ApiError, Boolean>
+    suspend fun uploadCoverImage(imageCoverUri: Uri, imagePath: String): Result<ApiError, Boolean>
     suspend fun submitUserSettings(frameProfile: FrameProfile?): Result<SelectProfileFrameResult, Unit>
-    suspend fun getUploadedUrl(userToken: String): Result<ApiError, String>
 
     /**
      * reset clears cached state but keeps the session; logout also ends the session.

@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
-import Dd.ArticleListHelper
+import app.utils.ArticleListHelper
 import app.utils.Logger2
-import Dd.UiHelper
+import app.utils.UiHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -55,7 +55,7 @@ class RetrofitDraftDataSource(
         }
 
         api.getArticleApi().publisherGetArticleInfo(
-            PublisherGetArticleInfoRequest(token, articleGuid, execute_mode = IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetArticleInfoRequest(token, articleGuid, ArticleListHelper.toInt(isCollaboration)),
         ).enqueue(object : BaseCallback<GetArticleInfoData>() {
             override fun onSuccess(responseBody: ResponseBody<GetArticleInfoData>) {
                 // The edit time is read from the article info before the content request, because
@@ -65,7 +65,7 @@ class RetrofitDraftDataSource(
                     PublisherGetArticleContentRequest(
                         token,
                         articleGuid,
-                        execute_mode = IArticleManager.getExecuteMode(true, isCollaboration),
+                        ArticleListHelper.toInt(isCollaboration),
                     ),
                 ).enqueue(object : BaseCallback<PublisherGetArticleContentData>() {
                     override fun onSuccess(responseBody: ResponseBody<PublisherGetArticleContentData>) {
@@ -97,16 +97,16 @@ class RetrofitDraftDataSource(
             object : Callback<okhttp3.ResponseBody> {
                 override fun onResponse(call: Call<okhttp3.ResponseBody>, response: Response<okhttp3.ResponseBody>) {
                     // On a successful status with no body bytes, the HTTP status code is passed to
-                    // onFail; on a non-success status, the code comes from response.g().g().
-                    if (response.e()) {
-                        val byteArray = response.a()?.b()
+                    // onFail; on a non-success status, the code comes from response.raw().code.
+                    if (response.isSuccessful) {
+                        val byteArray = response.body()?.bytes()
                         if (byteArray == null) {
-                            onFail(response.b())
+                            onFail(response.code())
                         } else {
                             onSuccess(byteArray)
                         }
                     } else {
-                        onFail(response.g().g())
+                        onFail(response.raw().code)
                     }
                 }
 
@@ -122,11 +122,11 @@ class RetrofitDraftDataSource(
         val optimized = api.fetchMyApi().getContent(url).awaitWithoutStatus()
         // The failure is passed on unchanged; the success body is read only after this check.
         if (optimized.isFailure()) {
-            return failure(optimized.getFailure()!!)
+            return failure(optimized.failure!!)
         }
         // Reading the body bytes is moved onto the Dispatchers.IO context rather than run on the
         // caller's context.
-        return withContext(Dispatchers.IO) { success(optimized.getSuccess()!!.b()) }
+        return withContext(Dispatchers.IO) { success(optimized.success!!.bytes()) }
     }
 
     fun getTime(
@@ -137,7 +137,7 @@ class RetrofitDraftDataSource(
         onFail: () -> Unit,
     ) {
         api.getArticleApi().publisherGetChapterContent(
-            PublisherGetChapterContentRequest(token, chapterGuid, execute_mode = IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetChapterContentRequest(token, chapterGuid, ArticleListHelper.toInt(isCollaboration)),
         ).enqueue(object : BaseCallback<PublisherGetChapterContentData>() {
             override fun onSuccess(responseBody: ResponseBody<PublisherGetChapterContentData>) {
                 // With no edit date in the response, the current local time is reported instead,
@@ -195,13 +195,13 @@ class RetrofitDraftDataSource(
             PublisherGetChapterContentRequest(
                 token,
                 chapterGuid,
-                execute_mode = IArticleManager.getExecuteMode(true, isCollaboration),
+                ArticleListHelper.toInt(isCollaboration),
             ),
         ).awaitWithStatus()
         if (result.isFailure()) {
-            return failure(result.getFailure()!!.parseToGenericWebServiceFailure())
+            return failure(result.failure!!.parseToGenericWebServiceFailure())
         }
-        return handleResponse(result.getSuccess())
+        return handleResponse(result.success)
     }
 
     fun hasDraft(
@@ -213,7 +213,7 @@ class RetrofitDraftDataSource(
         onSuccess: (Map<String, Long?>) -> Unit,
     ) {
         api.getArticleApi().publisherGetArticleInfo(
-            PublisherGetArticleInfoRequest(token, articleGuid, execute_mode = IArticleManager.getExecuteMode(true, isCollaboration)),
+            PublisherGetArticleInfoRequest(token, articleGuid, ArticleListHelper.toInt(isCollaboration)),
         ).enqueue(object : BaseCallback<GetArticleInfoData>() {
             override fun onSuccess(responseBody: ResponseBody<GetArticleInfoData>) {
                 // Keys are the requested chapter guids; a value is the draft edit time, or null
@@ -269,14 +269,14 @@ class RetrofitDraftDataSource(
 
         api.getArticleApiWithLongTimeout().publisherEditChapterContentAsDraft(
             PublisherEditChapterContentAsDraftRequest(
-                token = token,
-                chapter_guid = chapterGuid,
-                chapter_content = saveContent,
-                chapter_content_d = saveContentD,
-                chapter_content_version = previousVersion,
-                content_md5 = textEncrypt,
-                checksum = previousContentHash,
-                execute_mode = ArticleListHelper.toInt(isCollaboration),
+                token,
+                chapterGuid,
+                saveContent,
+                saveContentD,
+                previousVersion,
+                textEncrypt,
+                previousContentHash,
+                ArticleListHelper.toInt(isCollaboration),
             ),
         ).enqueue(object : BaseCallback<Void>() {
             override fun onSuccess(responseBody: ResponseBody<Void>) {
@@ -309,14 +309,14 @@ class RetrofitDraftDataSource(
     ) {
         api.getArticleApi().publisherEditArticleContentAsDraft(
             PublisherEditArticleContentAsDraftRequest(
-                token = token,
-                article_guid = articleGuid,
-                article_content_title = articleContentTitle,
-                article_content_body = content,
-                prev_version = previousVersion,
-                checksum = previousContentHash,
-                execute_mode = ArticleListHelper.toInt(isCollaboration),
-                article_content_tags = articleContentTags,
+                token,
+                articleGuid,
+                articleContentTitle,
+                content,
+                previousVersion,
+                previousContentHash,
+                ArticleListHelper.toInt(isCollaboration),
+                articleContentTags,
             ),
         ).enqueue(object : BaseCallback<Any>() {
             override fun onSuccess(responseBody: ResponseBody<Any>) {

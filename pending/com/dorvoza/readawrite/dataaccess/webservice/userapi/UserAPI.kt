@@ -70,11 +70,23 @@ interface UserAPI {
     @POST("index.php?api=User&method=userRemoteDisableMFA")
     fun userRemoteDisableMFA(@Body request: UserRemoteDisableMFAApi.Request): Call<ResponseBody<UserRemoteDisableMFAApi.Data>>
 
+    @POST("index.php?api=User&method=userLoginWithApple")
+    fun userLoginWithApple(@Body request: UserLoginWithAppleRequest): Call<ResponseBody<UserLoginData>>
+
+    @POST("index.php?api=User&method=userLoginWithGoogle")
+    fun userLoginWithGoogle(@Body request: UserLoginWithGoogleRequest): Call<ResponseBody<UserLoginData>>
+
+    @POST("index.php?api=User&method=userRemoteVerify2FAPasscode")
+    fun userRemoteVerify2FAPasscode(@Body request: UserRemoteVerify2FAPasscodeApi.Request): Call<ResponseBody<UserRemoteVerify2FAPasscodeApi.Data>>
+
     @POST("index.php?api=User&method=userRemoteResendPasscode")
     fun userRemoteResendPasscode(@Body request: UserRemoteResendPasscodeApi.Request): Call<ResponseBody<UserRemoteResendPasscodeApi.Data>>
 
     @POST("index.php?api=User&method=userGetSummarizeDonatePurchaseMonthly")
     fun userGetSummarizeDonatePurchaseMonthly(@Body request: UserGetSummarizeDonatePurchaseMonthly.Request): Call<ResponseBody<UserGetSummarizeDonatePurchaseMonthly.Data>>
+
+    @POST("index.php?api=User&method=userBlockTag")
+    fun userBlockTag(@Body request: UserBlockTagRequest): Call<ResponseBody<Void>>
 
     @POST("index.php?api=User&method=userBlockPublisher")
     fun userBlockPublisher(@Body request: UserBlockPublisherRequest): Call<ResponseBody<Void>>
