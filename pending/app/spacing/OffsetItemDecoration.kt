@@ -13,7 +13,7 @@ class OffsetItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // getOffset is called with each item's position, and the returned Rect is copied field by
         // field into outRect.
-        val pos = parent.l0(view)
+        val pos = parent.getChildAdapterPosition(view)
         getOffset(pos).apply {
             outRect.left = left
             outRect.right = right

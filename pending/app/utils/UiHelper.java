@@ -927,4 +927,15 @@ public class UiHelper {
     public static void lockOrientationForDevice(Activity activity) {
         updateRequestedOrientation(activity);
     }
+
+    /** The content with the first match of highlight coloured from the attribute and bold. */
+    public static Spannable getHighlightText(String content, String highlight, int colorAttr) {
+        return highlightMatches(content, highlight, colorAttr);
+    }
+
+    /** As getHighlightText, the highlighted part also clickable. */
+    public static Spannable getHighlightText(String content, String highlight, int colorAttr,
+                                             kotlin.jvm.functions.Function1<? super View, kotlin.Unit> onClick) {
+        return highlightMatches(content, highlight, colorAttr, onClick::invoke);
+    }
 }

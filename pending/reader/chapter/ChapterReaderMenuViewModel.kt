@@ -194,14 +194,14 @@ class ChapterReaderMenuViewModel(
      * known. It turns false when there is no next GUID or the policy is not online.
      */
     val isNextPageObservable = combine(chapterInfoFlow.filterNotNull(), offlineReaderUiPolicyFlow) { chapter, policy ->
-        !chapter.nextChapterGuid.isNullOrEmpty() && policy.isOnline
+        !chapter.nextChapterGuid.isNullOrEmpty() && policy.isOnline()
     }.stateIn(scope, SharingStarted.WhileSubscribed(5000), true)
 
     /**
      * Same rule as the next-page flow, using the previous chapter GUID. It also starts as true.
      */
     val isPreviousPageObservable = combine(chapterInfoFlow.filterNotNull(), offlineReaderUiPolicyFlow) { chapter, policy ->
-        !chapter.previousChapterGuid.isNullOrEmpty() && policy.isOnline
+        !chapter.previousChapterGuid.isNullOrEmpty() && policy.isOnline()
     }.stateIn(scope, SharingStarted.WhileSubscribed(5000), true)
 
     /**
@@ -389,7 +389,7 @@ class ChapterReaderMenuViewModel(
         }
     }
 
-    private fun calculateMainBackground(isUseBackgroundImage: Boolean, isBrabeRio: Boolean): Drawable {
+    private fun calculateMainBackground(isUseBackgroundImage: Boolean, isBrabeRio: Boolean): Drawable? {
         // Non-chat chapters always get the default background, whatever the user's
         // background-image setting.
         return if (isBrabeRio) {
@@ -403,11 +403,11 @@ class ChapterReaderMenuViewModel(
         }
     }
 
-    private fun shelfIconFor(isInShelf: Boolean): Drawable {
+    private fun shelfIconFor(isInShelf: Boolean): Drawable? {
         return if (isInShelf) shelfIconAdded else shelfIconNotAdded
     }
 
-    private fun calculateBookmarkIcon(isBookmarked: Boolean, isTransparent: Boolean): Drawable {
+    private fun calculateBookmarkIcon(isBookmarked: Boolean, isTransparent: Boolean): Drawable? {
         return when {
             // A bookmarked chapter uses the same icon on both backgrounds. Only the unbookmarked
             // icon depends on the background.
@@ -417,7 +417,7 @@ class ChapterReaderMenuViewModel(
         }
     }
 
-    private fun arrowBackIconFor(isTransparent: Boolean): Drawable {
+    private fun arrowBackIconFor(isTransparent: Boolean): Drawable? {
         return if (isTransparent) {
             arrowBackTransparentBgIcon
         } else {
@@ -425,23 +425,23 @@ class ChapterReaderMenuViewModel(
         }
     }
 
-    private fun topBarBackgroundFor(isTransparent: Boolean): Drawable {
+    private fun topBarBackgroundFor(isTransparent: Boolean): Drawable? {
         return if (isTransparent) topBarBackgroundTransparent else topBarBackgroundCard
     }
 
-    private fun menuTocIconFor(isTransparent: Boolean): Drawable {
+    private fun menuTocIconFor(isTransparent: Boolean): Drawable? {
         return if (isTransparent) menuTocTransparentBgIcon else menuTocCardBgIcon
     }
 
-    private fun moreMenuIconFor(isTransparent: Boolean): Drawable {
+    private fun moreMenuIconFor(isTransparent: Boolean): Drawable? {
         return if (isTransparent) moreMenuTransparentBgIcon else moreMenuCardBgIcon
     }
 
-    private fun readerSettingIconFor(isTransparent: Boolean): Drawable {
+    private fun readerSettingIconFor(isTransparent: Boolean): Drawable? {
         return if (isTransparent) readerSettingTransparentBgIcon else readerSettingCardBgIcon
     }
 
-    private fun bottomBarBackgroundIconFor(isTransparent: Boolean): Drawable {
+    private fun bottomBarBackgroundIconFor(isTransparent: Boolean): Drawable? {
         return if (isTransparent) bottomBarBackgroundTransparent else bottomBarBackgroundCard
     }
 }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.binding.SheetZoomBinding
+import app.binding.ImageBinding8
 import app.ui.util.inflateFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvoza.readawrite.R
 
 class ReaderBottomSheet : BottomSheetDialogFragment() {
 
-    private var binding: SheetZoomBinding? = null
+    private var binding: ImageBinding8? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -25,8 +25,8 @@ class ReaderBottomSheet : BottomSheetDialogFragment() {
         val zoomViewModel = ViewModelProvider(ownerActivity).get(ZoomViewModel::class.java)
         // The binding is kept so the sheet and its view model stay linked for the sheet's
         // lifetime.
-        binding = inflateFragmentBinding(this, R.layout.sheet_zoom, container)
-        binding?.viewModel = zoomViewModel
+        binding = inflateFragmentBinding(R.layout.fragment_zoom_image_bottom_sheet, container)
+        binding?.setViewModel(zoomViewModel)
         return binding?.root
     }
 }

@@ -72,7 +72,7 @@ class ZoomViewModel : ViewModel() {
         reloadEvent.value = true
 
         // Only an explicit false blocks this. Missing data still continues and posts a null URL.
-        if (initialData?.canDownloadImage == false) {
+        if (initialData?.isCanDownloadImage == false) {
             errorMessage.value = UiHelper.getString(R.string.error_failure_download_image)
             return
         }

@@ -47,9 +47,9 @@ class VoiceSettingsViewModel : ViewModel() {
    * The clickable part calls onHighlightClicked, which only raises the event; the dialog opens
    * system settings because it holds the Context.
    */
-  fun getHighlightText2(): Spannable =
+  fun getHighlightText(): Spannable =
     UiHelper.getHighlightText(
-      UiHelper.getString(R.string.tts_settings_description_prefix),
+      UiHelper.getString(R.string.tts_settings_description_prefix) + " " + UiHelper.getString(R.string.tts_settings),
       UiHelper.getString(R.string.tts_settings),
       R.attr.linkColor,
       ::onHighlightClicked,

@@ -698,4 +698,19 @@ public class User extends BaseUser {
     }
 
     // endregion
+
+    private kotlinx.coroutines.flow.MutableStateFlow<Boolean> useBackgroundImageFlow;
+
+    /** The use-background-image setting as a flow; setUseBackgroundImage updates it. */
+    public synchronized kotlinx.coroutines.flow.MutableStateFlow<Boolean> getUseBackgroundImageFlow() {
+        if (useBackgroundImageFlow == null) {
+            useBackgroundImageFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(isUseBackgroundImage2());
+        }
+        return useBackgroundImageFlow;
+    }
+
+    public void setUseBackgroundImage(boolean useBackgroundImage) {
+        getUserRecord().setUseBackgroundImage(useBackgroundImage);
+        getUseBackgroundImageFlow().setValue(useBackgroundImage);
+    }
 }

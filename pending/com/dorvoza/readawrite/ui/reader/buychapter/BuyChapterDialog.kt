@@ -12,10 +12,12 @@ import app.binding.BuyChapterBinding
 import app.donate2.BuyChapterViewModelFactory
 import app.donate2.DonateView
 import app.cyritec.ui.CyriTecDialog
-import uiutil.getChildFragmentManagerOrNull
-import uiutil.getParentFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.getParentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
-import app.utils.ButtonConfig
+import app.utils.DialogResult2
+import app.utils.DialogResultListener2
+import app.utils.OptionButtonData
 import app.utils.EventObserver
 import app.utils.UiHelper
 import app.utils.showTertiaryDialog
@@ -77,50 +79,50 @@ class BuyChapterDialog : DialogFragment() {
     private fun observeViewModel() {
         // EventObserver wraps each event, so a value is handled once and not replayed after view
         // recreation.
-        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver { dismiss() })
-        viewModel.errorMessage.observe(viewLifecycleOwner, EventObserver { message ->
+        viewModel.closeEventLiveData.observe(viewLifecycleOwner, EventObserver { dismiss() })
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner, EventObserver { message ->
             showCyriTecDialog(message)
         })
 
-        viewModel.productGuidEvent.observe(viewLifecycleOwner, EventObserver { message ->
-            findParentCallback()?.showError6(message)
+        viewModel.productGuidEventLiveData.observe(viewLifecycleOwner, EventObserver { message ->
+            findParentCallback()?.showError6(message.orEmpty())
             dismiss()
         })
 
-        viewModel.toastMessage.observe(viewLifecycleOwner, EventObserver { transactionId ->
+        viewModel.toastMessageLiveData.observe(viewLifecycleOwner, EventObserver { transactionId ->
             openReaderChapter(transactionId)
             dismiss()
         })
 
-        viewModel.dialogMessage.observe(viewLifecycleOwner, EventObserver { message ->
+        viewModel.dialogMessageLiveData.observe(viewLifecycleOwner, EventObserver { message ->
             showMessageDialog(message)
         })
 
-        viewModel.completeEvent.observe(viewLifecycleOwner, EventObserver { findParentCallback()?.onRetry() })
+        viewModel.completeEventLiveData.observe(viewLifecycleOwner, EventObserver { findParentCallback()?.onRetry() })
         // Observed with the fragment rather than viewLifecycleOwner and without EventObserver, so
         // the latest item is redelivered each time observation restarts.
-        viewModel.donateItemEvent.observe(this) {
+        viewModel.donateItemEventLiveData.observe(this) {
             findParentCallback()?.showDonateItem(it)
         }
-        viewModel.confirmDialogEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.confirmDialogEventLiveData.observe(viewLifecycleOwner, EventObserver {
             // The follow-up dialog is shown on the parent's child manager, because this dialog is
             // dismissed right after and cannot host it.
             parentFragment?.getChildFragmentManagerOrNull()?.let { fragmentManager ->
                 BuyChapterDialog.newInstance(
-                    BuyChapterStateType.NotEnoughCoin(it.first, it.second)
+                    BuyChapterStateType.NotEnoughCoin(it.first.orEmpty(), it.second)
                 ).show(fragmentManager, "NotEnoughCoinDialog")
             }
             dismiss()
         })
 
-        viewModel.buySuccessEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.buySuccessEventLiveData.observe(viewLifecycleOwner, EventObserver {
             parentFragment?.getChildFragmentManagerOrNull()?.let { fragmentManager ->
                 BuySuccessDialog.newInstance(it).show(fragmentManager, "buySuccessDialog")
             }
             dismiss()
         })
 
-        viewModel.donateEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.donateEventLiveData.observe(viewLifecycleOwner, EventObserver {
             startDonation(it)
             dismiss()
         })
@@ -129,8 +131,8 @@ class BuyChapterDialog : DialogFragment() {
     private fun showCyriTecDialog(transactionId: String) {
         createCoinDialog(
             CyriTecDialogInitialData(
-                transactionId = transactionId,
-                isPurchaseLater = true
+                url = transactionId,
+                isSelected = true
             )
         )?.run {
             // Do nothing when the fragment manager is null
@@ -152,14 +154,17 @@ class BuyChapterDialog : DialogFragment() {
 
     private fun showMessageDialog(message: String) {
         showTertiaryDialog(
-            null,
+            "",
             false,
-            ButtonConfig(
-                primaryBtnText = UiHelper.getString(R.string.SETTING_REDEEM),
+            OptionButtonData(
                 message = message,
-                secondaryBtnText = UiHelper.getString(R.string.general_text_ok)
+                optionButtonText = UiHelper.getString(R.string.SETTING_REDEEM)
             ),
-            null
+            object : DialogResultListener2 {
+                override fun onDialogResult(dialogName: String, result: DialogResult2) {
+                    // Nothing to do once the dialog closes.
+                }
+            }
         )
     }
 
@@ -176,7 +181,7 @@ class BuyChapterDialog : DialogFragment() {
         binding = inflateFragmentBinding<BuyChapterBinding>(R.layout.buy_chapter, container)?.apply {
             lifecycleOwner = viewLifecycleOwner
         }
-        binding?.buyChapter = viewModel
+        binding?.setBuyChapter(viewModel)
         // Observers are registered per view creation; viewLifecycleOwner removes them when the
         // view goes away.
         observeViewModel()

@@ -50,7 +50,7 @@ class BuyChapterNativeViewModel(
     val notEnoughCoinMessage: String by lazy {
         getString(
                 R.string.error_not_enough_coins,
-                CountFormatter.getDefaultText()
+                CountFormatter.getCoinName()
         )
     }
     val descriptionTitle: LiveData<String> =
@@ -190,7 +190,7 @@ class BuyChapterNativeViewModel(
     }
 
     val expireText: String = when (val buyChapterState = buyChapterState) {
-        is BuyChapterStateType.Webtoon -> buyChapterState.data.expireTime.formatDurationText()
+        is BuyChapterStateType.Webtoon -> buyChapterState.data.readableEndHours.formatDurationText()
         else -> ""
     }
 

@@ -10,11 +10,11 @@ sealed class BuyChapterStateType : Parcelable {
      * The payload is written inline with no class tag, so whoever reads it must already know this
      * subclass and call its CREATOR.
      */
-    class BuyChapter(val initData: BuyChapterData) : BuyChapterStateType() {
+    class BuyChapter(val data: BuyChapterData) : BuyChapterStateType() {
         constructor(parcel: Parcel) : this(BuyChapterData.CREATOR.createFromParcel(parcel))
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            initData.writeToParcel(parcel, flags)
+            data.writeToParcel(parcel, flags)
         }
 
         override fun describeContents(): Int {
@@ -52,7 +52,7 @@ sealed class BuyChapterStateType : Parcelable {
         }
     }
 
-    class Donate(val initData: BuyDonateData, val item: DonateItem?) : BuyChapterStateType() {
+    class Donate(val data: BuyDonateData, val item: DonateItem?) : BuyChapterStateType() {
         /**
          * A leading int flags whether a DonateItem follows: 0 means null, any other value means an
          * item is written next.
@@ -60,8 +60,8 @@ sealed class BuyChapterStateType : Parcelable {
         constructor(parcel: Parcel) : this(BuyDonateData.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else DonateItem.CREATOR.createFromParcel(parcel))
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            initData.writeToParcel(parcel, flags)
-            // This flag must be written after initData and before the item, matching the read
+            data.writeToParcel(parcel, flags)
+            // This flag must be written after data and before the item, matching the read
             // order in the Parcel constructor.
             if (item == null) {
                 parcel.writeInt(0)
@@ -82,7 +82,7 @@ sealed class BuyChapterStateType : Parcelable {
         }
     }
 
-    class NeedPinCode(val transactionId: String, val type: NeedPinCodeType) : BuyChapterStateType() {
+    class NeedPinCode(val transactionId: String, val pinCodeType: NeedPinCodeType) : BuyChapterStateType() {
         /**
          * NeedPinCodeType is written with writeParcelable, so it carries its own class name and is
          * read back through this class's loader.
@@ -91,7 +91,7 @@ sealed class BuyChapterStateType : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(transactionId)
-            parcel.writeParcelable(type, flags)
+            parcel.writeParcelable(pinCodeType, flags)
         }
 
         override fun describeContents(): Int = 0
@@ -105,11 +105,11 @@ sealed class BuyChapterStateType : Parcelable {
         }
     }
 
-    class Webtoon(val initData: BuyChapterWebtoonData) : BuyChapterStateType() {
+    class Webtoon(val data: BuyChapterWebtoonData) : BuyChapterStateType() {
         constructor(parcel: Parcel) : this(BuyChapterWebtoonData.CREATOR.createFromParcel(parcel))
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            initData.writeToParcel(parcel, flags)
+            data.writeToParcel(parcel, flags)
         }
 
         override fun describeContents(): Int {

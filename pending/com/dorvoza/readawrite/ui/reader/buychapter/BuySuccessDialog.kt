@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.DialogFragment
-import binding.BuySuccessBinding
+import app.binding.ButtonBarBinding5
 import app.ui.util.inflateFragmentBinding
 import app.utils.CountFormatter
 import app.utils.UiHelper
@@ -24,7 +24,7 @@ class BuySuccessDialog : DialogFragment() {
         }
     }
 
-    private var binding: BuySuccessBinding? = null
+    private var binding: ButtonBarBinding5? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         dialog?.requestWindowFeature(1)
@@ -32,7 +32,7 @@ class BuySuccessDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding<BuySuccessBinding>(R.layout.buy_success, container)?.apply {
+        binding = inflateFragmentBinding<ButtonBarBinding5>(R.layout.confirm_button_layout, container)?.apply {
             this.cancelButton?.setOnClickListener { onCancelClick() }
         }
         // A missing argument gives null, which leads to an empty title and the confirm-only

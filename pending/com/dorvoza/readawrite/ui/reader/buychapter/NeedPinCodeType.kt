@@ -11,8 +11,8 @@ import com.dorvoza.readawrite.business.donate.model.DonateItem
 sealed class NeedPinCodeType : Parcelable {
 
     class BuyChapter(
-        val initData: BuyChapterData,
-        val pinRequired: Boolean
+        val buyChapterData: BuyChapterData,
+        val isPinRequired: Boolean
     ) : NeedPinCodeType() {
 
         override fun describeContents(): Int = 0
@@ -20,8 +20,8 @@ sealed class NeedPinCodeType : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The purchase data is written before the flag, so the creator must read
             // BuyChapterData first and then the int.
-            initData.writeToParcel(dest, flags)
-            dest.writeInt(if (pinRequired) 1 else 0)
+            buyChapterData.writeToParcel(dest, flags)
+            dest.writeInt(if (isPinRequired) 1 else 0)
         }
 
         companion object {
@@ -44,7 +44,7 @@ sealed class NeedPinCodeType : Parcelable {
     }
 
     class Donate(
-        val initData: BuyDonateData,
+        val donateData: BuyDonateData,
         val donateItem: DonateItem?
     ) : NeedPinCodeType() {
 
@@ -56,7 +56,7 @@ sealed class NeedPinCodeType : Parcelable {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            initData.writeToParcel(dest, flags)
+            donateData.writeToParcel(dest, flags)
             // A 0/1 marker precedes the optional item so the reader knows whether item fields
             // follow; without it a null item could not be told apart.
             if (donateItem == null) {

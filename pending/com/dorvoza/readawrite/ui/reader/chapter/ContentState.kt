@@ -11,7 +11,7 @@ sealed class ContentState {
          * failure is final.
          */
         val isRetryable: Boolean
-            get() = failure is ContentFailure.UserContentFail && failure.isChapterNotPurchased()
+            get() = failure is ContentFailure.UserContentFail && failure.isChapterNotPurchased
     }
 
     data class Success(val holder: ReaderContent) : ContentState()

@@ -206,7 +206,7 @@ class NewChapterReaderViewFragment :
                     // The container id is forced non-null, so this throws if the host activity is
                     // not a NewChapterReaderActivity or its binding has no frame view.
                     getFragmentManagerOrNull(this@NewChapterReaderViewFragment)?.beginTransaction()?.c(
-                        (activity as? NewChapterReaderActivity)?.getBinding()?.frameView?.id!!,
+                        (activity as? NewChapterReaderActivity)?.binding?.frameView?.id!!,
                         ChapterFragment.newInstance(intent),
                         "BrabeRioShareImageFragment"
                     )?.addToBackStack("BrabeRioShareImageFragment")?.j()

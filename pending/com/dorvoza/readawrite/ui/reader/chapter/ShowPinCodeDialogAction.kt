@@ -19,7 +19,7 @@ class ShowPinCodeDialogAction(
         BuyChapterDialog.newInstance(
             stateType = BuyChapterStateType.NeedPinCode(
                 transactionId = transactionId,
-                type = NeedPinCodeType.BuyChapter(data, false)
+                pinCodeType = NeedPinCodeType.BuyChapter(data, false)
             )
         ).also { dialog ->
             fragment.getChildFragmentManagerOrNull()?.also { manager ->

@@ -8,13 +8,24 @@ import android.os.Parcelable
  *
  * @property articleGuid Id of article.
  * @property articleName Name of article.
- * @property buyChapterType Type of chapters include single and multiple chapters.
+ * @property type Type of chapters include single and multiple chapters.
  */
 data class BuyChapterData(
         val articleGuid: String,
         val articleName: String,
-        val buyChapterType: BuyChapterType
+        val type: BuyChapterType
 ) : Parcelable {
+
+    /** The chapter bought alone, or the first of several. */
+    val chapterGuid: String
+        get() = when (type) {
+            is BuyChapterType.BuySingleChapter -> type.buyChapterItem.chapterGuid
+            is BuyChapterType.BuyMultipleChapter -> type.buyChapterItems.firstOrNull()?.chapterGuid.orEmpty()
+        }
+
+    /** The title of the chapter bought alone; the article's name for several. */
+    val chapterName: String
+        get() = (type as? BuyChapterType.BuySingleChapter)?.buyChapterItem?.chapterTitle ?: articleName
 
     /**
      * Fields are read in the same order writeToParcel writes them. The !! turns a null in the
@@ -31,7 +42,7 @@ data class BuyChapterData(
         dest.writeString(articleName)
         // writeParcelable records the concrete class name first, so readParcelable can rebuild the
         // right BuyChapterType subclass.
-        dest.writeParcelable(buyChapterType, flags)
+        dest.writeParcelable(type, flags)
     }
 
     override fun describeContents(): Int {

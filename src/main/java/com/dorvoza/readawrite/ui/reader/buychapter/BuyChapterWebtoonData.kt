@@ -7,8 +7,19 @@ data class BuyChapterWebtoonData(
     val articleGuid: String,
     val articleName: String,
     val readableEndHours: Int?,
-    val buyChapterWebtoon: BuyChapterWebtoonType
+    val type: BuyChapterWebtoonType
 ) : Parcelable {
+
+    /** The chapter bought alone, or the first of several. */
+    val chapterGuid: String
+        get() = when (type) {
+            is BuyChapterWebtoonType.BuySingleChapter -> type.item.chapterGuid
+            is BuyChapterWebtoonType.BuyMultipleChapter -> type.items.firstOrNull()?.chapterGuid.orEmpty()
+        }
+
+    /** The title of the chapter bought alone; the article's name for several. */
+    val chapterName: String
+        get() = (type as? BuyChapterWebtoonType.BuySingleChapter)?.item?.chapterTitle ?: articleName
 
     /**
      * readableEndHours uses a presence flag: 0 means null, otherwise the hours follow as a second
@@ -31,7 +42,7 @@ data class BuyChapterWebtoonData(
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
         // The type is written last, tagged with its class name, so it must also be read last.
-        parcel.writeParcelable(buyChapterWebtoon, flags)
+        parcel.writeParcelable(type, flags)
     }
 
     override fun describeContents(): Int = 0

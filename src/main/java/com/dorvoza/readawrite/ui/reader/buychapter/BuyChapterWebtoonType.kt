@@ -9,14 +9,14 @@ import android.os.Parcelable
  */
 sealed class BuyChapterWebtoonType : Parcelable {
 
-    data class BuySingleChapter(val buyChapterWebtoonitem: BuyChapterWebtoonItem) :
+    data class BuySingleChapter(val item: BuyChapterWebtoonItem) :
         BuyChapterWebtoonType() {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // Writes the item's fields inline with no header, so SingleChapterCreator reads them
             // directly through the item's creator.
-            buyChapterWebtoonitem.writeToParcel(dest, flags)
+            item.writeToParcel(dest, flags)
         }
 
         companion object {
@@ -37,7 +37,7 @@ sealed class BuyChapterWebtoonType : Parcelable {
         }
     }
 
-    data class BuyMultipleChapter(val buyChapterWebtoonitems: List<BuyChapterWebtoonItem>) :
+    data class BuyMultipleChapter(val items: List<BuyChapterWebtoonItem>) :
         BuyChapterWebtoonType() {
         companion object {
             @JvmField
@@ -49,8 +49,8 @@ sealed class BuyChapterWebtoonType : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The count is written first so the creator knows how many items follow; an empty list
             // writes only a 0 and reads back as an empty list.
-            dest.writeInt(buyChapterWebtoonitems.size)
-            buyChapterWebtoonitems.forEach { it.writeToParcel(dest, flags) }
+            dest.writeInt(items.size)
+            items.forEach { it.writeToParcel(dest, flags) }
         }
 
         class MultipleChapterCreator : Parcelable.Creator<BuyMultipleChapter> {

@@ -1,0 +1,4 @@
+package app.event
+
+/** Asks the open chapter reader to show or hide its menu bars. */
+class MenuToggleEvent
