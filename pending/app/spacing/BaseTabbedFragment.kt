@@ -72,7 +72,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
      * @param listener
      */
     fun addPageChangeListener(listener: ViewPager.OnPageChangeListener) {
-        binding?.viewPager?.c(listener)
+        binding?.viewPager?.addOnPageChangeListener(listener)
     }
 
     abstract fun initData()
@@ -295,9 +295,9 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding(this, R.layout.m_fragment_tabbed_pager, container).apply {
-            setInsetsListener(coordinateContainer) { view, insets, _ ->
-                (view.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, insets.b, 0, 0)
+        binding = inflateFragmentBinding<TabbedPagerBinding>(R.layout.m_fragment_tabbed_pager, container).apply {
+            setInsetsListener(coordinator) { view, insets, _ ->
+                (view.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, insets.top, 0, 0)
             }
         }
 
@@ -316,7 +316,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
         binding?.viewPager?.also { viewPager ->
             viewPager.setAdapter(pagerAdapter)
             // Keeps every page alive offscreen; with no adapter the limit is 0.
-            viewPager.offscreenPageLimit = pagerAdapter?.d() ?: 0
+            viewPager.offscreenPageLimit = pagerAdapter?.count ?: 0
             viewPager.currentItem = getInitialPage()
         }
 
@@ -325,7 +325,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
             setupWithViewPager(binding?.viewPager)
 
             setListener(object : TabBadgeListener {
-                override fun onTabModeReset() {
+                override fun onTabTextWrapped() {
                     // Once reset through the listener the tab mode becomes scrollable, overriding
                     // the configured mode.
                     this@apply.tabMode = TabLayout.MODE_SCROLLABLE

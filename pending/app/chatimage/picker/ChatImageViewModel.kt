@@ -74,7 +74,7 @@ class ChatImageViewModel :
     val clearEvent = SingleLiveEvent<Unit>()
 
     fun setLoading(loading: Boolean) {
-        loadingEvent.p(loading)
+        loadingEvent.postValue(loading)
     }
 
     /**
@@ -85,7 +85,7 @@ class ChatImageViewModel :
     }
 
     fun showMessage(message: String) {
-        messageEvent.p(message)
+        messageEvent.postValue(message)
     }
 
     fun setSelectedPosition(position: Int) {
@@ -97,16 +97,16 @@ class ChatImageViewModel :
      */
     fun clearSelection() {
         selectedTags.setValue(emptyList())
-        tagsUpdatedEvent.p(emptyList())
+        tagsUpdatedEvent.postValue(emptyList())
         editingState.value = EditingState.Idle
     }
 
     fun emitSelectedCount(count: Int) {
-        selectedCountEvent.p(count)
+        selectedCountEvent.postValue(count)
     }
 
     fun emitClear() {
-        clearEvent.p(Unit)
+        clearEvent.postValue(Unit)
     }
 
     /**
@@ -116,7 +116,7 @@ class ChatImageViewModel :
     override fun onImageClicked(userChatImage: UserChatImage) {
         val editingStateValue = editingStateFlow.value
         when (editingStateValue) {
-            EditingState.Idle -> imageSelectedEvent.p(userChatImage)
+            EditingState.Idle -> imageSelectedEvent.postValue(userChatImage)
             EditingState.Editing -> {
                 val imagePath = userChatImage.imagePathOriginal
 
@@ -139,7 +139,7 @@ class ChatImageViewModel :
 
                 selectedTags.setValue(updatedTags)
                 // Emits the stored value read back after setting it.
-                tagsUpdatedEvent.p(selectedTagsLive.getValue() ?: emptyList())
+                tagsUpdatedEvent.postValue(selectedTagsLive.getValue() ?: emptyList())
             }
         }
     }
@@ -152,7 +152,7 @@ class ChatImageViewModel :
     }
 
     fun retry() {
-        retryEvent.p(Unit)
+        retryEvent.postValue(Unit)
     }
 
     fun startEditing() {
@@ -164,11 +164,11 @@ class ChatImageViewModel :
      */
     fun cancel() {
         setDoneEnabled(false)
-        doneEvent.p(Unit)
+        doneEvent.postValue(Unit)
     }
 
     fun done() {
-        cancelEvent.p(Unit)
+        cancelEvent.postValue(Unit)
     }
 
     fun setZoomLevel(level: Float) {
@@ -184,7 +184,7 @@ class ChatImageViewModel :
                 ArticleListHelper.onEditingBack()
             }
             EditingState.Idle -> {
-                backEvent.p(Unit)
+                backEvent.postValue(Unit)
             }
         }
     }
@@ -197,7 +197,7 @@ class ChatImageViewModel :
      * Both dismiss and close observers are notified, in that order.
      */
     fun dismiss() {
-        dismissEvent.p(Unit)
-        closeEvent.p(Unit)
+        dismissEvent.postValue(Unit)
+        closeEvent.postValue(Unit)
     }
 }

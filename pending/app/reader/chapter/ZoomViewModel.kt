@@ -19,7 +19,12 @@ import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
  */
 class ZoomViewModel : ViewModel() {
 
-    private var initialData: ZoomActivityInitialData? = null
+    /** The screen's launch data; setting it starts loading the image. */
+    var initialData: ZoomActivityInitialData? = null
+        set(value) {
+            field = value
+            init()
+        }
 
     // Property
     val showLoading = ObservableBoolean(false)

@@ -234,14 +234,14 @@ class CommentParagraphViewModel :
             // hideText sends an empty string so that only the emoji list is shown. Otherwise the
             // list is rendered into the count span for this paragraph.
             if (hideText) {
-                commentsEvent.p("" to updatedCounts)
+                commentsEvent.postValue("" to updatedCounts)
             } else {
                 val countLine = PrisaRexHtml.createCommentCountSpan(
                     this@CommentParagraphViewModel.paragraphIndex,
                     totalCount,
                 )
                 PrisaRexHtml.appendEmojiImages(countLine, updatedCounts, totalCount)
-                commentsEvent.p(countLine.toString() to updatedCounts)
+                commentsEvent.postValue(countLine.toString() to updatedCounts)
             }
             // This is set only after a successful call, so a failed request still rolls back to
             // the previous reaction.
@@ -286,10 +286,10 @@ class CommentParagraphViewModel :
                         val commentIcon = PrisaRexHtml.createCommentIcon(
                             this@CommentParagraphViewModel.paragraphIndex,
                         )
-                        commentsEvent.p(commentIcon.toString() to emptyList())
+                        commentsEvent.postValue(commentIcon.toString() to emptyList())
                     }
                     CommentInParagraphSettingType.ONLY_REACTION ->{
-                        commentsEvent.p("" to emptyList())
+                        commentsEvent.postValue("" to emptyList())
                     }
                     else ->{}
                 }
@@ -300,7 +300,7 @@ class CommentParagraphViewModel :
             } else {
                 emojiCounts = updatedCounts.toList()
                 if (hideText) {
-                    commentsEvent.p("" to updatedCounts)
+                    commentsEvent.postValue("" to updatedCounts)
                 } else {
                     val countLine = PrisaRexHtml.createCommentCountSpan(
                         this@CommentParagraphViewModel.paragraphIndex,
@@ -311,7 +311,7 @@ class CommentParagraphViewModel :
                         updatedCounts,
                         totalCount,
                     )
-                    commentsEvent.p(countLine.toString() to updatedCounts)
+                    commentsEvent.postValue(countLine.toString() to updatedCounts)
                 }
             }
 
@@ -321,7 +321,7 @@ class CommentParagraphViewModel :
 
 
     fun notifyRefresh() {
-        refreshEvent.p(Unit)
+        refreshEvent.postValue(Unit)
     }
 
     fun setEnabled(value: Boolean) {
@@ -333,7 +333,7 @@ class CommentParagraphViewModel :
     }
 
     fun postMessage(message: String) {
-        messageEvent.p(message)
+        messageEvent.postValue(message)
     }
 
     private fun getDefaultErrorMessage(): String =

@@ -9,7 +9,7 @@ class ArticleDetailFooterFragment : androidx.fragment.app.Fragment(), ArticleFoo
     private var binding: ListItemBinding? = null
 
     // @formatter:off
-	override fun onRefresh() { (parentFragment as ArticleDetailMainFragment).getStoreController()?.run { analytics?.onAction () } }
+	override fun onRefresh() { (parentFragment as ArticleDetailMainFragment).pageState?.run { analytics?.onAction () } }
 
     /**
      * The binding is kept in a field and bound with this fragment as its item, so footer clicks
@@ -18,6 +18,6 @@ class ArticleDetailFooterFragment : androidx.fragment.app.Fragment(), ArticleFoo
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View?
         = DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.list_item, container, false)
             .also { binding = it }
-            .let { it?.item = this; binding?.root }
+            .let { it?.setItem(this); binding?.root }
 // @formatter:on
 }

@@ -7,16 +7,16 @@ import app.model3.ItemPagerAdapter
 
 class ArticleDetailPagerAdapter(
     private val articleId: Long,
-    fm: Fragment,
+    fragment: Fragment,
     lifecycle: Lifecycle,
-) : ItemPagerAdapter(fm, lifecycle) {
+) : ItemPagerAdapter(fragment, lifecycle) {
 
     /**
      * Page items may supply a fragment tied to the article id. When they return null, the generic
      * fragment is used.
      */
     override fun createFragment(position: Int): Fragment {
-        val item = mutableItems[position]
+        val item = itemList[position]
         return if (item is ArticleDetailPageItem) {
             item.createFragmentAt(articleId) ?: item.createFragment()
         } else {

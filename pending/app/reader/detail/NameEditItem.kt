@@ -23,7 +23,7 @@ class NameEditItem(
         get() = R.layout.article_detail_name_edit_item
 
     val nameState = ObservableField<YourName>(yourName)
-    val content = yourName.content
+    val content = yourName.yourNameContent
     /**
      * A name that already has yourName starts in SAVED. Any other name starts in EDIT.
      */
@@ -66,11 +66,11 @@ class NameEditItem(
         // cannot be created, the default is used.
         val path = name?.imagePath?.takeIf { !it.isBlank() && File(it).exists() }
         if (path != null) {
-            val cover = ImageItem.FACTORY.createWithCornerShape(path, CornerShape.Square)
+            val cover = ImageItem.createFromUri(path, CornerShape.Square)
             if (cover != null) {
                 return cover
             }
         }
-        return defaultImage ?: ImageItem.FACTORY.createFromResource(R.drawable.ic_user_guest_blue, CornerShape.Square)
+        return defaultImage ?: ImageItem.createFromResource(R.drawable.ic_user_guest_blue, CornerShape.Square)
     }
 }

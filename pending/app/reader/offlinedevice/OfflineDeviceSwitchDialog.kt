@@ -48,14 +48,14 @@ private fun performSwitch(
 
         when (result) {
             is OfflineDeviceManager.OperationResult.Success -> {
-                ToastHelper.show(UiHelper.getString(R.string.offline_device_switch_success))
+                ToastHelper.showToast(UiHelper.getString(R.string.offline_device_switch_success))
                 // Runs only on Success. A failure shows the server message and skips the callback,
                 // so callers can treat the callback as proof of a completed switch.
                 onSwitchComplete()
             }
 
             is OfflineDeviceManager.OperationResult.Failed -> {
-                ToastHelper.show(result.message)
+                ToastHelper.showToast(result.message)
             }
         }
     }
@@ -77,7 +77,7 @@ fun showCooldownDialog(
 ): AlertDialog? {
     // Returns null when the fragment cannot host a dialog, and callers in this file ignore the
     // result. The cooldown notice is then silently skipped.
-    if (!isFragmentReady(fragment)) return null
+    if (!fragment.isFragmentReady) return null
     val context = fragment.context ?: return null
 
     // A null or blank server name falls back to the generic device heading, so the heading is
@@ -90,7 +90,7 @@ fun showCooldownDialog(
     dialogView.findViewById<TextView>(R.id.txt_device_model).text = thisDeviceName
     dialogView.findViewById<TextView>(R.id.txt_cooldown_time).text = context.getString(
         R.string.offline_device_cooldown_until_format,
-        DateFormatter.formatDate(cooldownUntil),
+        DateFormatter.formatFullDate(cooldownUntil),
         DateFormatter.formatTime(cooldownUntil),
     )
 
@@ -113,7 +113,7 @@ fun showCooldownDialog(
 fun showRegisterSuccess(fragment: Fragment) {
     fragment.showDialogForFragmentWithCallback(
         dialogName = "offline_device_register_success",
-        buttonConfig = ButtonConfig(
+        viewModel = ButtonConfig(
             text = UiHelper.getString(R.string.offline_device_register_success_title),
             subtext = UiHelper.getString(R.string.offline_device_register_success_description),
             link = UiHelper.getString(R.string.offline_device_register_success_link),
@@ -127,7 +127,7 @@ fun showRegisterSuccess(fragment: Fragment) {
 fun showRevokedNotice(fragment: Fragment) {
     fragment.showDialogForFragmentWithCallback(
         dialogName = "offline_device_revoked",
-        buttonConfig = ButtonConfig(
+        viewModel = ButtonConfig(
             text = UiHelper.getString(R.string.offline_device_revoked_title),
             subtext = UiHelper.getString(R.string.offline_device_revoked_description),
             link = UiHelper.getString(R.string.offline_device_revoked_link),
@@ -147,7 +147,7 @@ fun showConfirmDialog(
     cooldownDays: Int?,
     onConfirm: () -> Unit,
 ): AlertDialog? {
-    if (!isFragmentReady(fragment)) return null
+    if (!fragment.isFragmentReady) return null
     val context = fragment.context ?: return null
 
     val resolvedDeviceName = deviceName.takeIf { !it.isNullOrBlank() }
@@ -207,7 +207,7 @@ fun startOfflineDeviceCooldownFlow(
         } else {
             // Covers both a failed fetch and a device with no cooldown date. Either way the
             // caller's message is shown instead of a dialog.
-            ToastHelper.show(fallbackMessage)
+            ToastHelper.showToast(fallbackMessage)
         }
     }
 }
@@ -223,12 +223,12 @@ fun startOfflineDeviceSwitchFlow(
 ) {
     fragment.viewLifecycleOwner.lifecycleScope.launch {
         val serverInfo = deviceManager.fetchDeviceInfo()
-        val currentSrId = serverInfo?.srDeviceId
+        val currentSrId = serverInfo?.deviceId
         // An empty ID is treated like a failed fetch, because the switch call needs a non-empty
         // sr_id to target.
         if (serverInfo == null || currentSrId.isNullOrEmpty()) {
             log("device switch flow: fetchDeviceInfo failed/empty → abort")
-            ToastHelper.show(UiHelper.getString(R.string.offline_switch_failed))
+            ToastHelper.showToast(UiHelper.getString(R.string.offline_switch_failed))
             return@launch
         }
 
@@ -284,13 +284,13 @@ fun startOfflineTabRegisterFlow(
 ) {
     fragment.showDialogForFragment(
         dialogName = "offline_register_confirm",
-        buttonData = ButtonData(
+        viewModel = ButtonData(
             title = UiHelper.getString(R.string.offline_device_register_confirm_title),
             subtitle = UiHelper.getString(R.string.offline_device_register_confirm_subtitle),
             message = UiHelper.getString(R.string.offline_device_register_confirm_title),
             footer = UiHelper.getString(R.string.common_cancel),
         ),
-        listener = object : DialogChoiceListener {
+        callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 // Cancel and any other choice end the flow here without registering and without
                 // calling `onDone`.
@@ -303,7 +303,7 @@ fun startOfflineTabRegisterFlow(
 
                     when (result) {
                         is OfflineDeviceManager.OperationResult.Success -> showRegisterSuccess(fragment)
-                        is OfflineDeviceManager.OperationResult.Failed -> ToastHelper.show(result.message)
+                        is OfflineDeviceManager.OperationResult.Failed -> ToastHelper.showToast(result.message)
                     }
                     // Runs after both Success and Failed, so `onDone` signals that the flow
                     // finished, not that registration succeeded.
@@ -343,13 +343,13 @@ fun startOfflineTabSwitchFlow(
 
         fragment.showDialogForFragment(
             dialogName = "offline_switch_confirm",
-            buttonData = ButtonData(
+            viewModel = ButtonData(
                 title = UiHelper.getString(R.string.offline_device_switch_confirm_title),
                 subtitle = UiHelper.getString(R.string.offline_device_switch_confirm_subtitle),
                 message = UiHelper.getString(R.string.offline_device_switch_confirm_body),
                 footer = UiHelper.getString(R.string.common_cancel),
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     // Only an explicit confirm proceeds. Dismissing the dialog leaves the device
                     // unchanged and skips `onDone`.
@@ -364,7 +364,7 @@ fun startOfflineTabSwitchFlow(
 
                         when (result) {
                             is OfflineDeviceManager.OperationResult.Success -> showRegisterSuccess(fragment)
-                            is OfflineDeviceManager.OperationResult.Failed -> ToastHelper.show(result.message)
+                            is OfflineDeviceManager.OperationResult.Failed -> ToastHelper.showToast(result.message)
                         }
                         // Like the register flow, this runs after either result, so callers should
                         // refresh state rather than assume a switch happened.

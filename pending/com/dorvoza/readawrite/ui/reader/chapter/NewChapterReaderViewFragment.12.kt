@@ -298,31 +298,4 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(),
     override fun showUserList(frameUsers: List<ShortcutSetting>) {
         contentAdapter?.setFrameUsers(frameUsers)
     }
-
-    companion object ArgumentsFactory {
-        fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
-            val bundle = Bundle()
-            val fragment = NewChapterReaderViewFragment()
-            val chapterGuid = intent?.getStringExtra("chapterGuid")
-            bundle.putString("articleGuid", intent?.getStringExtra("articleGuid"))
-            bundle.putBoolean("isFromArticleDetail", intent?.getBooleanExtra("isFromArticleDetail", false) ?: false)
-            // On API 33 and above the typed getParcelableExtra overload is used; older releases
-            // fall back to the untyped call plus a safe cast, so a missing or wrong-typed extra
-            // becomes ReaderModeType.ReaderChapter.
-            bundle.putParcelable("readerModeType", (if (Build.VERSION.SDK_INT >= 33) intent?.getParcelableExtra("readerModeType", ReaderModeType::class.java) else intent?.getParcelableExtra<Parcelable>("readerModeType") as? ReaderModeType) ?: ReaderModeType.ReaderChapter)
-            bundle.putBoolean("isShouldCheckLatestReading", intent?.getBooleanExtra("isShouldCheckLatestReading", false) ?: false)
-            bundle.putBoolean("isDeepLink", intent?.getBooleanExtra("isDeepLink", false) ?: false)
-            bundle.putBoolean("showArticleBlocked", intent?.getBooleanExtra("showArticleBlocked", false) ?: false)
-            bundle.putBoolean("isCollab", intent?.getBooleanExtra("isCollab", false) ?: false)
-            // When the intent has no sessionKey, or there is no intent, the current time in
-            // milliseconds becomes the key, so each such launch gets a fresh value.
-            bundle.putLong("sessionKey", intent?.getLongExtra("sessionKey", System.currentTimeMillis()) ?: System.currentTimeMillis())
-            // A missing chapterGuid is passed on as an empty string, not null, so GoToGuid always
-            // receives a non-null value.
-            bundle.putParcelable("changeChapterMode", ChangeChapterMode.GoToGuid(chapterGuid ?: ""))
-
-            fragment.arguments = bundle
-            return fragment
-        }
-    }
 }

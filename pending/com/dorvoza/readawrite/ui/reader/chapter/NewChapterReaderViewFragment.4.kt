@@ -419,7 +419,7 @@ class NewChapterReaderViewFragment :
 
     override fun onClick() {
         MachineTranslateBottomSheet()
-            .Xg(
+            .show(
                 childFragmentManager,
                 null
             )

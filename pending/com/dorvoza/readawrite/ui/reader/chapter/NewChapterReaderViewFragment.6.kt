@@ -223,7 +223,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
     ) {
         // Without a child fragment manager the letter dialog is skipped silently.
         ChatLetterDialogFragment.newInstance(chatLetter, senderName)
-            .Xg(
+            .show(
                 childFragmentManagerOrNull ?: return,
                 "letterDialog"
             )
@@ -360,7 +360,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
                     }
                 }
             },
-        ).Xg(childFragmentManager,"")
+        ).show(childFragmentManager,"")
     }
 
     override fun reloadArticleNoop() {
@@ -472,7 +472,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
         // The reference is kept so the dismiss callback can clear it. A null build result shows
         // nothing.
         bottomSheetDialog = dialog
-        dialog?.Xg(childFragmentManager,"")
+        dialog?.show(childFragmentManager,"")
 
 
     }

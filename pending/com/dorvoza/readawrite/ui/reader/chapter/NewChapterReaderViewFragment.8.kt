@@ -249,7 +249,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
                     balanceAmount
                 )
             )
-                .Xg(this, "NotEnoughCoinDialog")
+                .show(this, "NotEnoughCoinDialog")
         }
     }
 
@@ -459,7 +459,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
         val tocDialog = TOCDialog.newInstance(data)
         // Nothing is shown when the child fragment manager is unavailable.
         val manager = getChildFragmentManagerOrNull(this) ?: return
-        tocDialog.Xg(manager, "")
+        tocDialog.show(manager, "")
     }
 
     override fun getScrollTargetPosition(): Int? {

@@ -25,16 +25,15 @@ import com.dorvoza.readawrite.business.articles.model.DisplayStyle
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.getBlockArticleType
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.services.ChangeChapterMode
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.reader.reader.HighlightType
+import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode
 import com.dorvoza.readawrite.ui.reader.reader.Padding
 import com.dorvoza.readawrite.ui.reader.reader.ReaderSettings
 import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphData
-import com.dorvoza.readawrite.ui.reader.reader.SpeedType
+import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
 import com.dorvoza.readawrite.ui.reader.reader.areParagraphsMeasured
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
@@ -143,7 +142,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     val chapterInfoFlow: StateFlow<ArticleChapter?> = session.chapterFlow
         .onEach { _isChapterLoading.value = false }
-        .stateIn(viewModelScope, SharingStarted.c(), session.chapterFlow.value)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, session.chapterFlow.value)
 
     /**
      * The content type is resolved from both the loaded chapter and the pending change-chapter
@@ -153,7 +152,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         resolveContentType(chapter?.chapterGuid, chapter?.contentType, mode?.chapterGuid, mode?.contentType)
     }.stateIn(
         viewModelScope,
-        SharingStarted.c(),
+        SharingStarted.Eagerly,
         resolveContentType(
             chapterInfoFlow.value?.chapterGuid,
             chapterInfoFlow.value?.contentType,
@@ -186,7 +185,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         }
         .stateIn(
             viewModelScope,
-            SharingStarted.c(),
+            SharingStarted.Eagerly,
             currentChapter?.authorGuid?.let { authorStatusRepository.hasStatus(it) } ?: false
         )
 
@@ -196,7 +195,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     val articleGuidFlow: StateFlow<String?> = chapterInfoFlow.filterNotNull()
         .map { it.articleGuid }
-        .stateIn(viewModelScope, SharingStarted.d(), chapterInfoFlow.value?.articleGuid)
+        .stateIn(viewModelScope, SharingStarted.Lazily, chapterInfoFlow.value?.articleGuid)
 
     val chapterTitleFlow: StateFlow<String> = chapterInfoFlow.filterNotNull()
         .map { "${it.chapterTitle} ${it.chapterSubtitle}" }
@@ -214,15 +213,22 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * from the first frame, with no non-blocking value shown first.
      */
     private val blockArticleTypeFlow: StateFlow<BlockArticleType> = chapterInfoFlow.filterNotNull()
-        .flatMapLatest { chapter -> userManager.observeBlockArticleType(chapter) }
+        .flatMapLatest { chapter ->
+            userManager.blockArticleTypeFlow(
+                chapter.userIdPublisher?.toIntOrNull(),
+                chapter.tag_list?.map { it!!.mapToNewTagData() }.orEmpty(),
+                ArticleSource.ArticleSourceDefault,
+                chapter.articleCoverType ?: ArticleCoverType.UNSPECIFIED,
+            )
+        }
         .onEach { }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
             userManager.getBlockArticleType(
                 chapterInfoFlow.value?.userIdPublisher?.toIntOrNull(),
-                chapterInfoFlow.value?.tag_list?.map { mapToNewTagData(it!!) },
-                ArticleSource.Default,
+                chapterInfoFlow.value?.tag_list?.map { it!!.mapToNewTagData() }.orEmpty(),
+                ArticleSource.ArticleSourceDefault,
                 chapterInfoFlow.value?.articleCoverType ?: ArticleCoverType.UNSPECIFIED,
             )
         )
@@ -250,17 +256,17 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     val shareContentFlow: StateFlow<ShareContent?> = chapterInfoFlow
         .map { chapter -> chapter?.let { articleManager.createShareContent(it) } }
-        .stateIn(viewModelScope, SharingStarted.c(), null)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val readerChapterInfoFlow: StateFlow<ReaderChapterInfo> = chapterInfoFlow
         .map { createReaderChapterInfo(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), createReaderChapterInfo(chapterInfoFlow.value))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, createReaderChapterInfo(chapterInfoFlow.value))
 
     val yourNameFlow: StateFlow<YourNameWithVersion?> = session.chapterFlow.filterNotNull()
         .map { it.articleGuid }
         .distinctUntilChanged()
         .map { articleGuid -> articleManager.getYourNameWithVersion(articleGuid) }
-        .stateIn(viewModelScope, SharingStarted.c(), null)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _isAlternateVersion = MutableStateFlow(false)
     val isAlternateVersion: StateFlow<Boolean> = _isAlternateVersion.asStateFlow()
@@ -271,13 +277,13 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      */
     val readerContentOptionsFlow: StateFlow<ReaderContentOptions> = _isAlternateVersion
         .map { ReaderContentOptions(it, readerModeType) }
-        .stateIn(viewModelScope, SharingStarted.c(), ReaderContentOptions(false, readerModeType))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ReaderContentOptions(false, readerModeType))
 
     val chapterReaderContentStateFlow: StateFlow<ContentState> = session.contentStateFlow
         .onEach { onContentStateChanged(it) }
         .combine(yourNameFlow) { contentState, yourName -> contentState to yourName }
         .map { (contentState, yourName) -> ContentState.from(contentState, yourName) }
-        .stateIn(viewModelScope, SharingStarted.c(), ContentState.LoadingState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ContentState.LoadingState)
 
     val isSingleCoverShown = MutableStateFlow(false)
 
@@ -312,12 +318,12 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 ReaderDisplayMode.WEB_VIEW_MODE
             else -> ReaderDisplayMode.LITE_MODE
         }
-    }.stateIn(viewModelScope, SharingStarted.c(), ReaderDisplayMode.UNKNOW)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, ReaderDisplayMode.UNKNOW)
 
     val readerLayoutStateFlow: StateFlow<ReaderLayoutState?> =
         combine(chapterInfoFlow, isChapterLoading, contentTypeFlow) { chapter, isLoading, contentType ->
             ReaderLayoutState(chapter, isLoading, contentType)
-        }.stateIn(viewModelScope, SharingStarted.c(), null)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Failure, loading, empty and chat states all yield an empty item list and an empty resource
@@ -399,7 +405,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         }
     }.stateIn(
         viewModelScope,
-        SharingStarted.c(),
+        SharingStarted.Eagerly,
         emptyList<ContentItem>() to HashMap<String, ContentResource>()
     )
 
@@ -409,11 +415,11 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      */
     val contentItemsFlow: StateFlow<List<ContentItem>> = contentResultFlow
         .map { it.first }
-        .stateIn(viewModelScope, SharingStarted.c(), emptyList())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val contentResourcesFlow: StateFlow<HashMap<String, ContentResource>> = contentResultFlow
         .map { it.second }
-        .stateIn(viewModelScope, SharingStarted.c(), HashMap())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, HashMap())
 
     /**
      * The cache holds at most 100 chapter-list pages. Entries are keyed by
@@ -468,7 +474,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                     savedStateHandle["changeChapterMode"] = ChangeChapterMode.GoToGuid(chapterGuid)
                 }
             }
-            .stateIn(viewModelScope, SharingStarted.c(), session.chapterGuidFlow.value)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, session.chapterGuidFlow.value)
 
     val currentChapter: ArticleChapter?
         get() = chapterInfoFlow.value
@@ -736,7 +742,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                     handleAutoScrollError(getString(2131951845))
                     return@launch
                 }
-                paragraphDataEvent.p(Triple(pageIds, chapterGuid, pageNumber))
+                paragraphDataEvent.postValue(Triple(pageIds, chapterGuid, pageNumber))
             }
         }
     }
@@ -753,7 +759,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         val remainingLines = lines - controller.currentLine
         // Table cells (TH/TD) keep their full rounded line count.
         if (tag != "TH" && tag != "TD") {
-            lines = if (controller.highlightType.get() == HighlightType.PARAGRAPH_LINE) {
+            lines = if (controller.highlightType.get() == ParagraphLineMode.PARAGRAPH_LINE) {
                 // In paragraph mode the highlight is the rest of the paragraph, capped at one
                 // viewport. For example, viewport 600 and lineHeight 30 with 25 remaining lines
                 // gives 750 > 600, so 20 lines.
@@ -818,7 +824,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             val pageData = controller.getPageData(currentChapterGuid)
 
             if (nextPageIndex > (pageData?.pageCount ?: 0)) {
-                noMoreContentEvent.p(Unit)
+                noMoreContentEvent.postValue(Unit)
             } else {
                 controller.currentPage = controller.currentPage + 1
                 // If the new page has no paragraphs yet, only the loading flag is raised.
@@ -872,7 +878,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     private fun scrollTo(position: Float, duration: Int) {
-        scrollPositionEvent.p(Pair(position, duration))
+        scrollPositionEvent.postValue(Pair(position, duration))
     }
 
     private fun scheduleHideControls() {
@@ -884,31 +890,31 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     private fun requestPageIds(chapterGuid: String) {
-        requestPageIdsEvent.p(chapterGuid)
+        requestPageIdsEvent.postValue(chapterGuid)
     }
 
     private fun requestStartParagraph() {
-        findStartParagraphEvent.p(Unit)
+        findStartParagraphEvent.postValue(Unit)
     }
 
     private fun emitParagraphRefresh() {
-        paragraphRefreshEvent.p(Unit)
+        paragraphRefreshEvent.postValue(Unit)
     }
 
     private fun emitStopScroll() {
-        stopScrollEvent.p(Unit)
+        stopScrollEvent.postValue(Unit)
     }
 
     private fun emitHighlightArea(top: Float = 0f, left: Float = 0f, width: Float = 0f, height: Float = 0f) {
-        highlightAreaEvent.p(Padding(top, left, width, height))
+        highlightAreaEvent.postValue(Padding(top, left, width, height))
     }
 
     private fun handleAutoScrollError(message: String) {
         // errorEvent is posted from a coroutine, while the toast is posted immediately.
         viewModelScope.launch {
-            errorEvent.p(Unit)
+            errorEvent.postValue(Unit)
         }
-        toastEvent.p(message)
+        toastEvent.postValue(message)
     }
 
     private fun resetScrollPosition() {
@@ -964,7 +970,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         readerSettings.reset()
     }
 
-    fun applyReaderSettings(highlightButtonType: HighlightType, speedButtonType: Pair<SpeedType, Float>) {
+    fun applyReaderSettings(highlightButtonType: ParagraphLineMode, speedButtonType: Pair<PlaybackSpeed, Float>) {
         val controller = readerSettings
         controller.highlightType.set(highlightButtonType)
         controller.highlightLineSetting.set(highlightButtonType.lineCount)
@@ -972,7 +978,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         val speedType = speedButtonType.first
         val customSpeed = speedButtonType.second
         controller.speedType.set(speedType)
-        controller.speedMultiplier.set(if (speedType == SpeedType.CUSTOM_SPEED) customSpeed else speedType.multiplier)
+        controller.speedMultiplier.set(if (speedType == PlaybackSpeed.CUSTOM_SPEED) customSpeed else speedType.speedMultiplier)
         controller.speedLabel.set(controller.getSpeedLabel(speedType))
         // Progress and speed map as progress = 100·speed − 50. For example, 1.25× gives 75, and
         // (75 + 50) / 100 = 1.25 in setCustomSpeed.
@@ -1013,22 +1019,22 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         when (controller.highlightType.get()) {
             // The cycle is 1 → 2 → 3 lines → paragraph → none → 1. An unset type starts at two
             // lines.
-            null, HighlightType.ONE_LINE -> controller.highlightType.set(HighlightType.TWO_LINE)
-            HighlightType.TWO_LINE -> controller.highlightType.set(HighlightType.THREE_LINE)
-            HighlightType.THREE_LINE -> controller.highlightType.set(HighlightType.PARAGRAPH_LINE)
-            HighlightType.PARAGRAPH_LINE -> controller.highlightType.set(HighlightType.NONE)
-            HighlightType.NONE -> controller.highlightType.set(HighlightType.ONE_LINE)
+            null, ParagraphLineMode.ONE_LINE -> controller.highlightType.set(ParagraphLineMode.TWO_LINE)
+            ParagraphLineMode.TWO_LINE -> controller.highlightType.set(ParagraphLineMode.THREE_LINE)
+            ParagraphLineMode.THREE_LINE -> controller.highlightType.set(ParagraphLineMode.PARAGRAPH_LINE)
+            ParagraphLineMode.PARAGRAPH_LINE -> controller.highlightType.set(ParagraphLineMode.NONE)
+            ParagraphLineMode.NONE -> controller.highlightType.set(ParagraphLineMode.ONE_LINE)
         }
         controller.highlightLineSetting.set(controller.highlightType.get()?.lineCount ?: 1)
         controller.highlightText.set(controller.createHighlightText())
         // With no highlight, the drawn area is cleared to zero size.
-        if (controller.highlightType.get() == HighlightType.NONE) {
+        if (controller.highlightType.get() == ParagraphLineMode.NONE) {
             emitHighlightArea()
         }
         // The running scroll is cancelled and the highlight recomputed for the new type, from the
         // current line.
         restartHighlight()
-        userManager.saveHighlightType(controller.highlightType.get() ?: HighlightType.ONE_LINE)
+        userManager.saveHighlightType(controller.highlightType.get() ?: ParagraphLineMode.ONE_LINE)
     }
 
     fun switchSpeed(userManager: UserManager) {
@@ -1040,26 +1046,26 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
         // The cycle is 0.5× up to 2×, then custom, back to 0.5×. An unset type goes to 1×.
         val newSpeedType = when (controller.speedType.get()) {
-            SpeedType.SPEED_0_50X -> SpeedType.SPEED_0_75X
-            SpeedType.SPEED_0_75X -> SpeedType.SPEED_1_00X
-            SpeedType.SPEED_1_00X -> SpeedType.SPEED_1_25X
-            SpeedType.SPEED_1_25X -> SpeedType.SPEED_1_50X
-            SpeedType.SPEED_1_50X -> SpeedType.SPEED_2_00X
-            SpeedType.SPEED_2_00X -> SpeedType.CUSTOM_SPEED
-            SpeedType.CUSTOM_SPEED -> SpeedType.SPEED_0_50X
-            else -> SpeedType.SPEED_1_00X
+            PlaybackSpeed.SPEED_0_50X -> PlaybackSpeed.SPEED_0_75X
+            PlaybackSpeed.SPEED_0_75X -> PlaybackSpeed.SPEED_1_00X
+            PlaybackSpeed.SPEED_1_00X -> PlaybackSpeed.SPEED_1_25X
+            PlaybackSpeed.SPEED_1_25X -> PlaybackSpeed.SPEED_1_50X
+            PlaybackSpeed.SPEED_1_50X -> PlaybackSpeed.SPEED_2_00X
+            PlaybackSpeed.SPEED_2_00X -> PlaybackSpeed.CUSTOM_SPEED
+            PlaybackSpeed.CUSTOM_SPEED -> PlaybackSpeed.SPEED_0_50X
+            else -> PlaybackSpeed.SPEED_1_00X
         }
         controller.speedType.set(newSpeedType)
-        controller.speedLabel.set(controller.getSpeedLabel(controller.speedType.get() ?: SpeedType.SPEED_1_00X))
-        if (controller.speedType.get() == SpeedType.CUSTOM_SPEED) {
+        controller.speedLabel.set(controller.getSpeedLabel(controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X))
+        if (controller.speedType.get() == PlaybackSpeed.CUSTOM_SPEED) {
             // Custom speed is re-read from the stored progress, so it keeps the last custom value.
             controller.speedMultiplier.set((controller.customSpeedProgress.get() + 50) / 100f)
             controller.customSpeedLabel.set(controller.formatSpeed(controller.speedMultiplier.get()))
         } else {
-            controller.speedMultiplier.set(controller.speedType.get()?.multiplier ?: 1f)
+            controller.speedMultiplier.set(controller.speedType.get()?.speedMultiplier ?: 1f)
         }
         userManager.saveAutoScrollSpeed(
-            controller.speedType.get() ?: SpeedType.SPEED_1_00X,
+            controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
             (readerSettings.customSpeedProgress.get() + 50) / 100f
         )
     }
@@ -1073,7 +1079,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         readerSettings.setCustomSpeedEditing(true)
         scheduleHideControls()
         userManager.saveAutoScrollSpeed(
-            readerSettings.speedType.get() ?: SpeedType.SPEED_1_00X,
+            readerSettings.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
             (readerSettings.customSpeedProgress.get() + 50) / 100f
         )
     }
@@ -1166,8 +1172,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             // The product is taken in Long before dividing, to avoid Int overflow.
             val durationUnits = (wordCount.toLong() * controller.highlightLineCount / lineCount).toInt()
             durationUnits * when (controller.highlightLineCount) {
-                HighlightType.ONE_LINE.lineCount -> 350
-                HighlightType.TWO_LINE.lineCount -> 340
+                ParagraphLineMode.ONE_LINE.lineCount -> 350
+                ParagraphLineMode.TWO_LINE.lineCount -> 340
                 else -> 300
             }
         }
@@ -1204,7 +1210,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         // multiplier.
         val scrollDuration = duration * 0.8f
 
-        if (isAutoScrollMode.get() && controller.highlightType.get() != HighlightType.NONE) {
+        if (isAutoScrollMode.get() && controller.highlightType.get() != ParagraphLineMode.NONE) {
             if (tag == "IMG") {
                 emitHighlightArea()
             } else {

@@ -6,6 +6,6 @@ class ShowJallaVanAction(private val fragment: NewChapterReaderViewFragment) :
     () -> Unit {
     override fun invoke() {
         // childFragmentManager throws if the fragment is not attached.
-        JallaVanBottomSheet().Xg(fragment.childFragmentManager, "wink")
+        JallaVanBottomSheet().show(fragment.childFragmentManager, "wink")
     }
 }

@@ -23,7 +23,7 @@ class ShowPinCodeDialogAction(
             )
         ).also { dialog ->
             fragment.getChildFragmentManagerOrNull()?.also { manager ->
-                dialog.Xg(manager, "needPassCodeDialog")
+                dialog.show(manager, "needPassCodeDialog")
             }
         }
     }

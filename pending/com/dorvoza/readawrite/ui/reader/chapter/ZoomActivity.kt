@@ -27,7 +27,6 @@ import app.binding.PhotoBinding
 import app.ui.util.bindActivityWithInsets
 import app.ui.util.handlePermissionGrantResults
 import app.ui.util.hasPermission
-import helpers.hideMoreWebViewMenu
 import app.ui.util.shouldShowPermissionRationale
 import imageloader.ImageLoadCallback
 import imageloader.ImageLoaders
@@ -139,13 +138,19 @@ class ZoomActivity : RawActivity() {
 
     private fun showLoadingSheet() {
         ReaderBottomSheet().also {
-            it.Xg(supportFragmentManager, "")
+            it.show(supportFragmentManager, "")
             loadingSheet = it
         }
     }
 
+    /** Without download rights the image offers no saving: no action bar, no long press. */
+    private fun hideMoreWebViewMenu() {
+        binding?.bottomBar?.visibility = View.GONE
+        binding?.photoView?.isLongClickable = false
+    }
+
     private fun showToast(message: String) {
-        ToastHelper.show(message)
+        ToastHelper.showToast(message)
     }
 
     /**
@@ -154,7 +159,7 @@ class ZoomActivity : RawActivity() {
      */
     private fun requestStoragePermission(): Boolean {
         return if (shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ToastHelper.showPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, this)
+            ToastHelper.showPermissionDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, this)
             true
         } else if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(
@@ -171,8 +176,7 @@ class ZoomActivity : RawActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = bindActivityWithInsets(
-            this,
+        val binding = bindActivityWithInsets<PhotoBinding>(
             savedInstanceState,
             R.layout.activity_photo,
             false,
@@ -181,7 +185,7 @@ class ZoomActivity : RawActivity() {
         ) as PhotoBinding?
 
         this.binding = binding?.apply {
-            pageModel = viewModel
+            setPageModel(viewModel)
             photoView.apply {
                 setColorFilter(ResourceUtils.forThemeId())
                 setOnLongClickListener(::handleImageLongClick)
@@ -245,7 +249,6 @@ class ZoomActivity : RawActivity() {
             return
         }
         if (!handlePermissionGrantResults(
-                this,
                 permissions,
                 grantResults,
             ).isGranted()
@@ -285,7 +288,7 @@ class ZoomActivity : RawActivity() {
                     // The toast shows only when the download is still listed; the cursor is closed
                     // either way.
                     if (it.moveToFirst()) {
-                        ToastHelper.show(UiHelper.getString(R.string.download_complete))
+                        ToastHelper.showToast(UiHelper.getString(R.string.download_complete))
                     }
                     it.close()
                 }

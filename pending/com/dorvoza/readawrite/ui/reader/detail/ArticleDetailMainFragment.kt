@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 import app.reader.detail.ArticleDetailMainViewModel
 import app.reader.detail.ArticleDetailPagerAdapter
 import app.reader.detail.ArticleDetailViewModelFactory
-import app.ui.util.ContextUtils
+import app.ui.util.dataStore
 import app.ui.util.EventBus
 import app.ui.util.isActivityGone
-import util.scaleFlingVelocity
+import app.ui.util.ViewPager2Reflector.scaleFlingVelocity
 
 class ArticleDetailMainFragment : Fragment() {
     private var articleId: Long? = null
@@ -67,7 +67,7 @@ class ArticleDetailMainFragment : Fragment() {
      */
     private val viewModel: ArticleDetailMainViewModel by viewModels {
         ArticleDetailViewModelFactory(
-            viewPagerStateRepository = ViewPagerStateRepository { ContextUtils.preferenceStore(DeviceId.getInstance().context) },
+            articleDetailViewPagerRepository = ViewPagerStateRepository { DeviceId.getInstance().context.dataStore },
             articleId = articleId!!,
         )
     }
@@ -81,7 +81,7 @@ class ArticleDetailMainFragment : Fragment() {
         // Uses the same "articleGuid" key that newInstance writes, even though the value is a Long
         // article id.
         articleId = arguments?.getLong("articleGuid")
-        pageState = getStoreCache().pageStates[articleId]
+        pageState = getStoreCache().articleStates[articleId]
 
         binding?.pager?.apply {
             scaleFlingVelocity(5f)
@@ -104,7 +104,7 @@ class ArticleDetailMainFragment : Fragment() {
                         super.onPageSelected(position)
                         // Selection callbacks can still arrive while the activity is going away;
                         // those are ignored so no state is changed.
-                        if (isActivityGone(this@ArticleDetailMainFragment)) {
+                        if (this@ArticleDetailMainFragment.isActivityGone) {
                             return
                         }
                         currentIndex = position
@@ -131,14 +131,14 @@ class ArticleDetailMainFragment : Fragment() {
         // The cached page state is dropped only when the fragment is really removed, so a
         // configuration change keeps it.
         if (isRemoving) {
-            getStoreCache().pageStates.remove(articleId)
+            getStoreCache().articleStates.remove(articleId)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Only article pages are saved; any other item type in the adapter is not restored.
         val snapshot = adapter.items.filterIsInstance<ArticleDetailPageItem>()
-        val allHolders = collectHolders(snapshot)
+        val allHolders = snapshot.collectHolders()
         val savedData =
             ArticleDetailViewPagerSavedData(
                 items = allHolders.map { it.articleDetailData },

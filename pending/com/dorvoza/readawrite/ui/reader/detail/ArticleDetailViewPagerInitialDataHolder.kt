@@ -15,8 +15,7 @@ class ArticleDetailViewPagerInitialDataHolder(
 ) : Parcelable, ArticleDetailPageItem {
 
     // region Item
-    override val viewPagerHolder: ArticleDetailViewPagerInitialDataHolder
-        get() = this
+    override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder = this
 
     /**
      * Two holders are the same item only when their article guids match; other Item types never
@@ -54,8 +53,7 @@ class ArticleDetailViewPagerInitialDataHolder(
             )
         }
 
-    override val createFragment: Fragment
-        get() = TODO()
+    override fun createFragment(): Fragment = TODO()
 
     /**
      * Pages are built through createFragmentAt, which passes the pager position into the
