@@ -194,7 +194,7 @@ class BuyChapterNativeViewModel(
         else -> ""
     }
 
-    val buyIcon: Drawable
+    val buyIcon: Drawable?
 
     val loadingState = MutableLiveData(false)
 
@@ -436,7 +436,7 @@ class BuyChapterNativeViewModel(
             }
             is BuyChapterStateType.Donate -> viewModelScope.launch {
                 setLoading(true)
-                val result = buyChapterRepository.requestDonate(buyChapterState.data)
+                val result = buyChapterRepository.requestDonateViaCyriTec(buyChapterState.data)
                 setLoading(false)
                 when {
                     result.isFailure -> when (val error = result.error!!) {
@@ -457,7 +457,7 @@ class BuyChapterNativeViewModel(
                         is DonateResult.PinRequired -> {
                             // Without a transaction id the PIN step cannot start, so nothing is
                             // shown and the sheet stays as it was.
-                            error.transactionId?.let {
+                            error.transId?.let {
                                 pinCodeState.postValue(BuyChapterStateType2.NotEnoughCoin(it))
                             }
                         }
@@ -470,7 +470,7 @@ class BuyChapterNativeViewModel(
                     else -> {
                         // The donate item is posted before close, so observers see it before the
                         // sheet is dismissed.
-                        postDonateItem(buyChapterState.item)
+                        buyChapterState.item?.let { postDonateItem(it) }
                         postClose()
                     }
                 }
@@ -569,7 +569,7 @@ class BuyChapterNativeViewModel(
                             error.url,
                             error.coinAmountBalance
                     )
-                    ConfirmResult.Failed -> postDialogMessage(getString(R.string.generic_error))
+                    ConfirmResult.MissingSession -> postDialogMessage(getString(R.string.generic_error))
                 }
                 else -> {
                     val message = result.value!!
@@ -578,7 +578,7 @@ class BuyChapterNativeViewModel(
                     // closes.
                     when (val buyChapterState = buyChapterState) {
                         is BuyChapterStateType.Donate -> {
-                            postDonateItem(buyChapterState.item)
+                            buyChapterState.item?.let { postDonateItem(it) }
                             postClose()
                         }
                         is BuyChapterStateType.NeedPinCode -> {
@@ -588,7 +588,7 @@ class BuyChapterNativeViewModel(
                                     postBuySuccess(message)
                                 }
                                 is NeedPinCodeType.Donate -> {
-                                    postDonateItem(pinCodeType.donateItem)
+                                    pinCodeType.donateItem?.let { postDonateItem(it) }
                                 }
                             }
                             // Close is posted for both PIN types, after the donate or success

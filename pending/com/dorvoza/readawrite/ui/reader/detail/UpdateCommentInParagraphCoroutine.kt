@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.detail
 
-import util.ErrorReporter
+import app.utils.ErrorReporter
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.CommentInParagraphSettingType
 
 internal class UpdateCommentInParagraphCoroutine(
