@@ -64,12 +64,12 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         (commentType as? CommentPageType.MyCommentPage.MyCommentParagraph)?.paragraphGuid
             ?: commentType.articleGuid
     }.orEmpty()
-    val hasImageOption: Boolean = dialogType?.getCommentData()?.showSticker == true
+    val hasImageOption: Boolean = dialogType?.getCommentData()?.isShowSticker == true
 
     /**
      * With no dialog data this defaults to true, which keeps image support on below.
      */
-    private val isRatingEnabled: Boolean = dialogType?.getCommentData()?.hideRating ?: true
+    private val isRatingEnabled: Boolean = dialogType?.getCommentData()?.isHideRating ?: true
     private val commentManager: CommentRepository by lazy {
         ManagerLocator.getCommentManager()
     }
@@ -83,11 +83,11 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      * Image support is off only for users with banner access when rating is disabled.
      */
     val imageSupportEnabled: Boolean = !bannerAccess || isRatingEnabled
-    val isStickerShown: Boolean = dialogType?.getCommentData()?.stickerShown ?: false
-    private val replyOption: Boolean = dialogType?.getCommentData()?.replyOption == true
+    val isStickerShown: Boolean = dialogType?.getCommentData()?.isShowSticker ?: false
+    private val replyOption: Boolean = dialogType?.getCommentData()?.isAllowAnonymousComment == true
     val isReplyDialog = dialogType is CommentDialogType.ReplyDialog
     val hintText: String = UiHelper.getString(
-        if (dialogType?.getCommentData()?.showSticker == true) R.string.write_comment_enter_reply_hint_text
+        if (dialogType?.getCommentData()?.isShowSticker == true) R.string.write_comment_enter_reply_hint_text
         else R.string.write_comment_enter_comment_hint_text
     )
     // Image or Sticker type
@@ -132,16 +132,16 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      * The value -99 in the dialog data is turned into null; any other count, or a missing dialog,
      * passes through.
      */
-    val commentCount: Int? = if (dialogType?.getCommentData()?.commentCount != -99) {
-        dialogType?.getCommentData()?.commentCount
+    val commentCount: Int? = if (dialogType?.getCommentData()?.stickerPosition != -99) {
+        dialogType?.getCommentData()?.stickerPosition
     } else {
         null
     }
-    val isRatingHidden: Boolean = dialogType?.getCommentData()?.hideRatingFlag == true
+    val isRatingHidden: Boolean = dialogType?.getCommentData()?.isInviteCommentDialog == true
     val isEditMode: Boolean = dialogType?.getCommentData()?.editData != null
     val editDialogData: EditCommentDialogData? = dialogType?.getCommentData()?.editData
     val commentText = MutableLiveData<String>()
-    val isFanficRating: Boolean = dialogType?.getCommentData()?.fromArticleDetail == true
+    val isFanficRating: Boolean = dialogType?.getCommentData()?.isFromArticleDetail == true
     private val authorNameLive = MutableLiveData("")
 
     private val expandLive = MutableLiveData<ConsumableEvent<Unit>>()
