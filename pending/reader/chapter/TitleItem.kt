@@ -14,17 +14,17 @@ class TitleItem(
     private val number: Int? = null,
 ) : BaseTitledItem() {
 
-    private val title = UiHelper.getString(R.string.app_book_title)
-
-    override fun getTitle(): String = title
+    override val title: String = UiHelper.getString(R.string.app_book_title)
 
     override fun createIcon(): Drawable? = drawable
 
     /**
      * The enabled flag passed in decides whether the item can be selected.
      */
-    override fun isSelectable() = enabled
+    override val isSelectable: Boolean
+        get() = enabled
 
-    override fun getTitleNumber(): Int? = number
+    override val titleNumber: Int?
+        get() = number
 
 }

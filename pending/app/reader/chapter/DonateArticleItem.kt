@@ -31,7 +31,7 @@ class DonateArticleItem(
      * Built eagerly from the cover setting read at construction. The trailing 4 is passed
      * positionally to the factory.
      */
-    val coverModel = ImageItem.FACTORY.createWithPlaceholder(
+    val coverModel = ImageItem.createWithPlaceholder(
         imageUrl = articleThumbnailPath,
         unPromotedCoverType = UnPromotedCoverType.SHOW_COVER.type,
         unPromotedCoverTypeAlert = settingManager.isShowAllCoverEnabled(),

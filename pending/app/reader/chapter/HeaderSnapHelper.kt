@@ -3,13 +3,13 @@ package app.reader.chapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.CenteredSnapHelper
-import app.utils.dpToPx
+import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import kotlin.math.abs
 
 internal class HeaderSnapHelper(private val callback: (() -> Unit)? = null) : CenteredSnapHelper() {
-    private val maxOffsetY = dpToPx(50f)
-    override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
+    private val maxOffsetY = UiHelper.dpToPx(50f)
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         val snapView = super.findSnapView(layoutManager) ?: return null
         val id = snapView.id
         // Only the audio and no-image text boxes can be snap targets; any other view found by the

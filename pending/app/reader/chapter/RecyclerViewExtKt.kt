@@ -1,6 +1,6 @@
 package app.reader.chapter
 
-import android.graphics.DisplayMetrics
+import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller

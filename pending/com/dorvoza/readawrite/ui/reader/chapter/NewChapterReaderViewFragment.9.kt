@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
+import app.utils.UiHelper
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
@@ -56,7 +57,7 @@ import readersetting.ReaderSettingDialog
 import readersetting.ReaderSettingHost
 import app.cyritec.ui.ReaderSettingListener
 import util.AlertDialogContent
-import util.AppUtils
+
 import util.showAlertDialog
 import util.showErrorDialog
 
@@ -96,7 +97,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChatReaderView,
         // The pending donate flag is set before the donate item opens, so the presenter knows a
         // donation was started.
         presenter.setPendingDonate(true)
-        AppUtils.openDonateItem(requireActivity(), donateItem)
+        UiHelper.showDonateConfirm(requireActivity(), donateItem)
     }
 
     override fun getSelectedMessages(): List<ChatMessageItem> {
@@ -202,7 +203,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChatReaderView,
     override fun showReaderSetting(initialData: NewChapterReaderSettingInitialData) {
         val manager = findSafeFragmentManager()
         if (manager != null) {
-            if (AppUtils.isTablet(context)) {
+            if (UiHelper.isTablet()) {
                 ReaderSettingDialog.newInstance(initialData).show(manager, "")
             } else {
                 ReaderSettingBottomSheet.newInstance(initialData).show(manager, "")
@@ -253,7 +254,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChatReaderView,
                 // already granted. Otherwise the dialog stays open.
                 if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 854)) {
                     dialog?.dismiss()
-                    val message = AppUtils.getString(if (isSaveToGalleryMode()) 2131953707 else 2131953703)
+                    val message = UiHelper.getString(if (isSaveToGalleryMode()) 2131953707 else 2131953703)
                     showMessage(message)
                 }
             }
@@ -346,7 +347,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChatReaderView,
 
         // Landscape state is updated first, so the layout and item refresh use the new
         // orientation.
-        chapterViewModel?.setLandscape(AppUtils.isLandscape(context))
+        chapterViewModel?.setLandscape(UiHelper.isLandscape(context))
         chapterViewModel?.refreshLayout()
         chapterViewModel?.refreshItems()
     }

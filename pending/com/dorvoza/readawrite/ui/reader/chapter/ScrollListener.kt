@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chapteritem.ChapterFooterItem
 import chatitem.ChatNovelFooterItem
-import common.AppUtils
+import app.utils.UiHelper
 import kotlin.math.abs
 import readerstate.OverlayState
 
@@ -53,7 +53,7 @@ class ScrollListener(
             val item =
                 recyclerView.findChildViewUnder(
                     50F,
-                    (AppUtils.getScreenHeight(fragment.context) - (AppUtils.dpToPx(120F) + 50)).toFloat(),
+                    (UiHelper.getScreenHeight(fragment.context) - (UiHelper.dpToPx(120F) + 50)).toFloat(),
                 ) ?: run {
                     fragment.resetTtsStateFor()
                     return

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import app.reader.tts.TextToSpeechAudioFragment
 import ui.clearState
-import ui.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 

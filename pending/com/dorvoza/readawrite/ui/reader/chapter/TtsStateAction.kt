@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import com.dorvoza.readawrite.services.TtsPlaybackState
 import common.AlertDialogConfig
-import common.AppUtils
+import app.utils.UiHelper
 import common.showAlertDialog
 import extensions.FragmentExtensions
 import ttsaudio.TtsAudioDialogFragment
@@ -31,8 +31,8 @@ class TtsStateAction(
                 fragment.showAlertDialog(
                     cancelable = false,
                     message = AlertDialogConfig(
-                        message = AppUtils.getFormattedString(com.dorvoza.readawrite.R.string.message, s.getLanguage().getDisplayName()),
-                        neutralAction = AppUtils.getString(com.dorvoza.readawrite.R.string.neutral_action),
+                        message = UiHelper.getFormattedString(com.dorvoza.readawrite.R.string.message, s.getLanguage().getDisplayName()),
+                        neutralAction = UiHelper.getString(com.dorvoza.readawrite.R.string.neutral_action),
                     ),
                     actionListener = TtsDialogActionListener(fragment),
                 )

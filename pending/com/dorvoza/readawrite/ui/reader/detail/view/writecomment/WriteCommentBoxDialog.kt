@@ -55,7 +55,7 @@ import app.utils.DialogChoice
 import app.utils.EventObserver
 import util.ImagePicker
 import util.MessageDialogAction
-import util.MessageDialogData
+import common.MessageDialogData
 import util.MessageDialogListener
 import app.utils.UiHelper
 import app.utils.Urls
