@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.items.TopMenuItem
 import app.ui.util.unwrapActivityContext
-import app.utils.getDisplayHeightPx
-import app.utils.getScreenHeightPx
+import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.RawActivity
 import kotlin.math.abs
 import kotlin.math.floor
@@ -119,7 +118,7 @@ internal class AutoScrollController {
         val lastPage: Int = currentState?.lastPage ?: return
         val firstPage: Int = currentState?.firstPage ?: return
         val hostContext: Context = getHostContext() ?: return
-        val screenHeightPx = hostContext.getDisplayHeightPx()
+        val screenHeightPx = UiHelper.getScreenHeight(hostContext)
         // Distance from the top of the current child to the bottom of the screen, i.e. how far
         // into the child the viewport reaches.
         val hintOffsetY = getChildTop(currentPosition)?.times(-1)?.plus(screenHeightPx)
@@ -145,7 +144,7 @@ internal class AutoScrollController {
         val lastPage: Int = state.lastPage
         val pageCount: Int = state.pageCount
         val hostContext: Context = getHostContext() ?: return
-        val screenHeightPx = hostContext.getScreenHeightPx()
+        val screenHeightPx = UiHelper.getScreenHeightPx(hostContext)
         var offset: Int = -1
         if (state is PageLayoutSpec.HorizontalLayout) {
             val textHeight: Float = getChildHeight(currentPosition)?.toFloat() ?: 0f
@@ -187,7 +186,7 @@ internal class AutoScrollController {
             val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager ?: return
             val target = layoutManager.findFirstVisibleItemPosition()
             val adapter: ChapterItemAdapter? = recyclerView?.adapter as? ChapterItemAdapter
-            val firstTopMenuIndex: Int? = adapter?.items?.indexOfFirst { it is TopMenuItem }
+            val firstTopMenuIndex: Int? = adapter?.getItems()?.indexOfFirst { it is TopMenuItem }
             // When the first visible item is the top menu, the scroll goes to offset 0 instead of
             // the computed one.
             if (firstTopMenuIndex == null || target != firstTopMenuIndex) {
@@ -254,7 +253,7 @@ internal class AutoScrollController {
 
     fun onPageScrolled(position: Int, total: Int) {
         val state: PageLayoutSpec.HorizontalLayout
-        state = PageLayoutSpec.HorizontalLayout(position = position, pageCount = total)
+        state = PageLayoutSpec.HorizontalLayout(position, total)
         updateScrollPosition(state)
     }
 
@@ -264,10 +263,10 @@ internal class AutoScrollController {
     ) {
         val state: PageLayoutSpec.VerticalLayout
         state = PageLayoutSpec.VerticalLayout(
-            index = index,
-            positionTop = paragraphPositionData.positionTop,
-            positionBottom = paragraphPositionData.positionBottom,
-            positionHeight = paragraphPositionData.wordCount,
+            index,
+            paragraphPositionData.positionTop,
+            paragraphPositionData.positionBottom,
+            paragraphPositionData.wordCount,
         )
         updateScrollPosition(state)
     }
@@ -275,9 +274,9 @@ internal class AutoScrollController {
     fun onParagraphLaidOut(paragraphPositionData: ParagraphPositionData) {
         val state: PageLayoutSpec.ReversedLayout
         state = PageLayoutSpec.ReversedLayout(
-            positionTop = paragraphPositionData.positionTop,
-            positionBottom = paragraphPositionData.positionBottom,
-            positionHeight = paragraphPositionData.wordCount
+            paragraphPositionData.positionTop,
+            paragraphPositionData.positionBottom,
+            paragraphPositionData.wordCount
         )
         updateScrollPosition(state)
     }

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ActMangaInfoHeaderBinding
 import app.binding.MangaOmnibusInfoOmnibusViewPagerBinding
-import app.binding.WidgetPhotoGuideBinding
-import app.binding.WidgetPhotoPagerBinding
-import app.binding.WidgetPhotoViewBinding
+import app.binding.PhotoGuideBinding
+import app.binding.PhotoPagerBinding
+import app.binding.PhotoViewBinding
 import app.binding.adapters.BindingViewHolder
 import app.binding.adapters.ItemRecyclerAdapter
 import app.ui.util.hide
-import app.ui.util.unwrapContext
+import app.ui.util.unwrapActivityContext
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.ui.RawActivity
 
@@ -24,7 +24,7 @@ fun ActMangaInfoHeaderBinding.setupMangaViewPager(
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapContext() as RawActivity, root, mangaViewPager, mangaHint,
+        root.context.unwrapActivityContext() as RawActivity, root, mangaViewPager, mangaHint,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }
@@ -35,7 +35,7 @@ fun MangaOmnibusInfoOmnibusViewPagerBinding.setupMangaRtlViewPager(
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapContext() as RawActivity, root, mangaViewPagerRtl, mangaHint,
+        root.context.unwrapActivityContext() as RawActivity, root, mangaViewPagerRtl, mangaHint,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }
@@ -88,12 +88,12 @@ private fun setupPager(pager: ViewPager2, item: ReaderPageItem, hint: View, isAr
         // halves of the guide and pager layouts.
         override fun onViewHolderCreated(binding: ViewDataBinding, viewHolder: BindingViewHolder) {
             super.onViewHolderCreated(binding, viewHolder)
-            if (binding is WidgetPhotoViewBinding) {
+            if (binding is PhotoViewBinding) {
                 binding.photoView.setIsArticleDetailPage(isArticleDetailPage)
-            } else if (binding is WidgetPhotoGuideBinding) {
+            } else if (binding is PhotoGuideBinding) {
                 binding.firstPhotoView.setIsArticleDetailPage(isArticleDetailPage)
                 binding.secondPhotoView.setIsArticleDetailPage(isArticleDetailPage)
-            } else if (binding is WidgetPhotoPagerBinding) {
+            } else if (binding is PhotoPagerBinding) {
                 binding.leftPhoto.setIsArticleDetailPage(isArticleDetailPage)
                 binding.rightPhoto.setIsArticleDetailPage(isArticleDetailPage)
             }

@@ -21,29 +21,29 @@ class ZoomLayoutManager : LinearLayoutManager, ZoomableView {
 
     private var yContentOffset = 0
 
-    override fun getScaleFactor(): Float = scaleFactor
+    fun getScaleFactor(): Float = scaleFactor
 
-    override fun getXContentOffset(): Int = xContentOffset
+    fun getXContentOffset(): Int = xContentOffset
 
-    override fun getYContentOffset(): Int = yContentOffset
+    fun getYContentOffset(): Int = yContentOffset
 
     /**
      * Each attach or add path copies the current scale and offsets onto the child, so a recycled
      * or newly added view matches those already on screen.
      */
-    override fun s(child: View?) {
+    override fun addView(child: View?) {
         if (child is ZoomableView) {
             child.apply {
-                this.scaleFactor = this@ZoomLayoutManager.scaleFactor
+                setScaleFactor(this@ZoomLayoutManager.scaleFactor)
                 // A scrollbar is enabled only on the axis the list itself does not scroll, the
                 // axis used for panning.
-                setHorizontalScrollBarEnabled(z2() == RecyclerView.VERTICAL)
-                setVerticalScrollBarEnabled(z2() == RecyclerView.HORIZONTAL)
-                xContentOffset = this@ZoomLayoutManager.xContentOffset
-                yContentOffset = this@ZoomLayoutManager.yContentOffset
+                setHorizontalScrollBarEnabled(orientation == RecyclerView.VERTICAL)
+                setVerticalScrollBarEnabled(orientation == RecyclerView.HORIZONTAL)
+                setXContentOffset(this@ZoomLayoutManager.xContentOffset)
+                setYContentOffset(this@ZoomLayoutManager.yContentOffset)
             }
         }
-        super.s(child)
+        super.addView(child)
     }
 
     /**
@@ -52,10 +52,10 @@ class ZoomLayoutManager : LinearLayoutManager, ZoomableView {
      */
     override fun setScaleFactor(scaleFactor: Float) {
         this.scaleFactor = scaleFactor
-        for (i in 0 until Y()) {
-            when (val view = X(i)) {
+        for (i in 0 until childCount) {
+            when (val view = getChildAt(i)) {
                 is ZoomableView -> {
-                    view.scaleFactor = scaleFactor
+                    view.setScaleFactor(scaleFactor)
                     view.requestLayout()
                 }
             }
@@ -66,12 +66,12 @@ class ZoomLayoutManager : LinearLayoutManager, ZoomableView {
     override fun setXContentOffset(offset: Int) {
         // In a vertical list the offset is ignored otherwise, so stale horizontal pans are never
         // stored.
-        if (z2() == RecyclerView.VERTICAL) {
+        if (orientation == RecyclerView.VERTICAL) {
             xContentOffset = offset
-            for (i in 0 until Y()) {
-                when (val view = X(i)) {
+            for (i in 0 until childCount) {
+                when (val view = getChildAt(i)) {
                     is ZoomableView -> {
-                        view.xContentOffset = offset
+                        view.setXContentOffset(offset)
                         // Invalidate is enough here: panning redraws without changing the view's
                         // size.
                         view.invalidate()
@@ -83,12 +83,12 @@ class ZoomLayoutManager : LinearLayoutManager, ZoomableView {
 
     // Vertical panning only applies while the list scrolls horizontally
     override fun setYContentOffset(offset: Int) {
-        if (z2() == RecyclerView.HORIZONTAL) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             yContentOffset = offset
-            for (i in 0 until Y()) {
-                when (val view = X(i)) {
+            for (i in 0 until childCount) {
+                when (val view = getChildAt(i)) {
                     is ZoomableView -> {
-                        view.yContentOffset = offset
+                        view.setYContentOffset(offset)
                         view.invalidate()
                     }
                 }
@@ -107,39 +107,39 @@ class ZoomLayoutManager : LinearLayoutManager, ZoomableView {
         defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
-    override fun t(child: View?, index: Int) {
+    override fun addView(child: View?, index: Int) {
         if (child is ZoomableView) {
             child.apply {
-                this.scaleFactor = this@ZoomLayoutManager.scaleFactor
-                setHorizontalScrollBarEnabled(z2() == RecyclerView.VERTICAL)
-                setVerticalScrollBarEnabled(z2() == RecyclerView.HORIZONTAL)
-                xContentOffset = this@ZoomLayoutManager.xContentOffset
-                yContentOffset = this@ZoomLayoutManager.yContentOffset
+                setScaleFactor(this@ZoomLayoutManager.scaleFactor)
+                setHorizontalScrollBarEnabled(orientation == RecyclerView.VERTICAL)
+                setVerticalScrollBarEnabled(orientation == RecyclerView.HORIZONTAL)
+                setXContentOffset(this@ZoomLayoutManager.xContentOffset)
+                setYContentOffset(this@ZoomLayoutManager.yContentOffset)
             }
         }
-        super.t(child, index)
+        super.addView(child, index)
     }
 
-    override fun w(child: View, index: Int) {
+    override fun attachView(child: View, index: Int) {
         if (child is ZoomableView) {
             child.apply {
-                this.scaleFactor = this@ZoomLayoutManager.scaleFactor
-                xContentOffset = this@ZoomLayoutManager.xContentOffset
-                yContentOffset = this@ZoomLayoutManager.yContentOffset
+                setScaleFactor(this@ZoomLayoutManager.scaleFactor)
+                setXContentOffset(this@ZoomLayoutManager.xContentOffset)
+                setYContentOffset(this@ZoomLayoutManager.yContentOffset)
             }
         }
-        super.w(child, index)
+        super.attachView(child, index)
 
     }
 
-    override fun x(child: View, index: Int, recyclerView: RecyclerView.q_2) {
+    override fun attachView(child: View, index: Int, recyclerView: RecyclerView.LayoutParams) {
         if (child is ZoomableView) {
             child.apply {
-                this.scaleFactor = this@ZoomLayoutManager.scaleFactor
-                xContentOffset = this@ZoomLayoutManager.xContentOffset
-                yContentOffset = this@ZoomLayoutManager.yContentOffset
+                setScaleFactor(this@ZoomLayoutManager.scaleFactor)
+                setXContentOffset(this@ZoomLayoutManager.xContentOffset)
+                setYContentOffset(this@ZoomLayoutManager.yContentOffset)
             }
         }
-        super.x(child, index, recyclerView)
+        super.attachView(child, index, recyclerView)
     }
 }
