@@ -56,22 +56,22 @@ open class ChapterItemAdapter(
             if (binding is PagerHeaderBinding) {
                 // The first ReaderPageItem in the list drives the pager. If there is none, the
                 // pager is left unconfigured.
-                val imp = items.asSequence()
+                val imp = getItems().asSequence()
                     .filter { it is ReaderPageItem }
                     .firstOrNull() as? ReaderPageItem
                     ?: return
-                MangaPagerBinder.setupMangaViewPager(
-                    binding, imp,
+                binding.setupMangaViewPager(
+                    imp,
                     false, callback.isTtsSupported()
                 )
             } else if (binding is ViewPagerBinding) {
                 // Same lookup as above, but for the right-to-left pager variant.
-                val imp = items.asSequence()
+                val imp = getItems().asSequence()
                     .filter { it is ReaderPageItem }
                     .firstOrNull() as? ReaderPageItem
                     ?: return
-                MangaPagerBinder.setupMangaRtlViewPager(
-                    binding, imp,
+                binding.setupMangaRtlViewPager(
+                    imp,
                     false, callback.isTtsSupported()
                 )
             }

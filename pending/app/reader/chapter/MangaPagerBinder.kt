@@ -6,8 +6,8 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ActMangaInfoHeaderBinding
-import app.binding.MangaOmnibusInfoOmnibusViewPagerBinding
+import app.binding.PagerHeaderBinding
+import app.binding.ViewPagerBinding
 import app.binding.PhotoGuideBinding
 import app.binding.PhotoPagerBinding
 import app.binding.PhotoViewBinding
@@ -18,24 +18,24 @@ import app.ui.util.unwrapActivityContext
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.ui.RawActivity
 
-fun ActMangaInfoHeaderBinding.setupMangaViewPager(
+internal fun PagerHeaderBinding.setupMangaViewPager(
     mangaViewPagerAdapterItem: ReaderPageItem,
     isArticleDetailPage: Boolean, showHint: Boolean,
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapActivityContext() as RawActivity, root, mangaViewPager, mangaHint,
+        root.context.unwrapActivityContext() as RawActivity, root, pager, title,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }
 
-fun MangaOmnibusInfoOmnibusViewPagerBinding.setupMangaRtlViewPager(
+internal fun ViewPagerBinding.setupMangaRtlViewPager(
     mangaViewPagerAdapterItem: ReaderPageItem,
     isArticleDetailPage: Boolean, showHint: Boolean,
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapActivityContext() as RawActivity, root, mangaViewPagerRtl, mangaHint,
+        root.context.unwrapActivityContext() as RawActivity, root, pager, titleText,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }

@@ -27,11 +27,11 @@ import app.comment.ui.WriteCommentBoxViewModelFactory
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import databinding.ListPickerBinding
-import app.binding.WriteCommentBinding
+import app.binding.WriteCommentBinding5
 import app.comment.write.StickerDecorations
 import app.dialog.popup.CenteredPopupDialog
 import gif.GifDialogUtils
-import helper.FragmentUtils
+import app.ui.util.getChildFragmentManagerOrNull
 import app.tortator.LayoutObserver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,7 +63,7 @@ import app.utils.showDialogWithCallback
 import app.utils.showMessageDialog
 import kotlin.coroutines.resume
 
-class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
+class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
     StickerFragment.StickerSelectListener {
 
     companion object {
@@ -78,21 +78,15 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
         }
     }
 
-    private val themeResId = getDefaultThemeResId()
+    override val layoutResId = R.layout.fragment_write_comment
 
-    override val layoutId = R.layout.write_comment
+    override val dimAmount = 0.3f
 
-    override fun getThemeResId() = themeResId
-
-    override fun getFullWidth() = true
-
-    override fun getDimAmount() = 0.3f
-
-    override fun shouldAllowBackPress() = allowBackPress
+    override fun isBackPressBlocked() = !allowBackPress
 
     private var commentDialog: CenteredPopupDialog? = null
 
-    private var binding: WriteCommentBinding? = null
+    private var binding: WriteCommentBinding5? = null
 
     private val viewModel: WriteCommentBoxViewModel by viewModels {
         val application = requireActivity().application
@@ -160,7 +154,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
     }
 
     private fun selectStickerAt(stickerIndex: Int) {
-        val stickers = viewModel.stickerList.value ?: return
+        val stickers = viewModel.stickerListOut.value ?: return
         // Indexes past the end are ignored; a negative index is not checked here.
         if (stickerIndex > stickers.size - 1) return
         insertSticker(stickers[stickerIndex])
@@ -181,7 +175,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
     }
 
     private fun loadInitialContent() {
-        val content = viewModel.getEditDialogData()?.commentContentText
+        val content = viewModel.editDialogData?.commentContentText
         if (content != null) {
             setEditorContent(content)
         }
@@ -211,14 +205,14 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetJavaScriptEnabled")
-    override fun onBindingCreated(binding: WriteCommentBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: WriteCommentBinding5, savedInstanceState: Bundle?) {
         this.binding = binding
         // Screens whose short side is 720 dp or less count as narrow; only on those does the
         // layout observer in onResume pass keyboard visibility on to the view model.
         isNarrowScreen = UiHelper.pxToDp(UiHelper.getScreenShortSide(context), context) <= 720f
         this.binding?.run {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@WriteCommentBoxDialog.viewModel
+            setWriteCommentViewModel(this@WriteCommentBoxDialog.viewModel)
             run {
                 val bottomPanel = this.bottomPanel
                 val params = bottomPanel.layoutParams as? ConstraintLayout.LayoutParams
@@ -230,8 +224,8 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
             // After recreation the child fragment manager restores the sticker fragment itself, so
             // adding it again would create a duplicate.
             if (savedInstanceState == null) {
-                val frameId = stickerFrame.id
-                FragmentUtils.getSafeChildFragmentManager(this@WriteCommentBoxDialog)?.let { manager ->
+                val frameId = overlayFrame.id
+                this@WriteCommentBoxDialog.getChildFragmentManagerOrNull()?.let { manager ->
                     manager.beginTransaction()
                         .replace(frameId, StickerSetFragment.newInstance(true, true), "stickerSetFragment")
                         .commit()
@@ -282,7 +276,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
                     webView.loadUrl(Urls.commentBoxArticleUrl(articleId, userAgent))
                 } else {
                     webView.loadUrl(
-                        Urls.commentBoxChapterUrl(getParagraphText(), userAgent)
+                        Urls.commentBoxChapterUrl(paragraphText, userAgent)
                     )
                 }
             }
@@ -309,7 +303,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.ratingInfoLive.observe(viewLifecycleOwner, EventObserver { ratingInfo: RatingInfo ->
+        viewModel.ratingInfoStateLiveOut.observe(viewLifecycleOwner, EventObserver { ratingInfo: RatingInfo ->
             context?.let { context ->
                 commentDialog = CenteredPopupDialog(context)
 
@@ -383,15 +377,15 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
             }
         })
 
-        viewModel.stickerList.observe(this, Observer { stickers ->
-            val headerItems = viewModel.getStickerHeaderItems()
+        viewModel.stickerListOut.observe(this, Observer { stickers ->
+            val headerItems = viewModel.getStickerTabs()
             // In sticker mode an empty list starts a load; when the results arrive this observer
             // runs again and submits them. Outside sticker mode only the header items are shown.
-            if (viewModel.isStickerMode()) {
+            if (viewModel.isStickerShown) {
                 if (stickers.isNotEmpty()) {
                     stickerAdapter.submitItems(headerItems + stickers.map { StickerItem(it) })
                 } else {
-                    viewModel.loadStickers()
+                    viewModel.needLoadSticker()
                 }
             } else {
                 stickerAdapter.submitItems(headerItems)
@@ -399,23 +393,23 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
         })
 
         viewModel.ratingRequestEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
-            if (viewModel.ratingInfo.value == null) {
+            if (viewModel.ratingInfoLiveOut.value == null) {
                 UiHelper.showUnavailableMessage(this)
             } else {
                 viewModel.updateState(5)
-                viewModel.setImageUploading(true)
+                viewModel.imageUploading = true
             }
         })
 
-        viewModel.imageUriEvent.observe(viewLifecycleOwner, EventObserver { uri: Uri ->
+        viewModel.imageUriLiveOut.observe(viewLifecycleOwner, EventObserver { uri: Uri ->
             viewModel.uploadImage(uri)
         })
 
-        viewModel.imageUrlEvent.observe(viewLifecycleOwner, EventObserver { imageUrl: String ->
+        viewModel.imageUrlLiveOut.observe(viewLifecycleOwner, EventObserver { imageUrl: String ->
             notifyImageSelected(imageUrl)
         })
 
-        viewModel.pickImageEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        viewModel.pickImageLiveOut.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             openImagePicker()
         })
 
@@ -423,7 +417,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
             openImagePicker()
         })
 
-        viewModel.errorMessageEvent.observe(viewLifecycleOwner, EventObserver { message: String ->
+        viewModel.errorLiveOut.observe(viewLifecycleOwner, EventObserver { message: String ->
             showErrorDialog(message)
         })
 
@@ -431,15 +425,15 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
             requestEditorContent()
         })
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner, EventObserver { _: Unit ->
+        viewModel.closeLiveOut.observe(viewLifecycleOwner, EventObserver { _: Unit ->
             dismiss()
         })
 
-        viewModel.toastEvent.observe(viewLifecycleOwner, EventObserver { message: String ->
+        viewModel.successMessageLiveOut.observe(viewLifecycleOwner, EventObserver { message: String ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         })
 
-        viewModel.editorContentLive.observe(this, Observer { content ->
+        viewModel.commentText.observe(this, Observer { content ->
             if (content != null) {
                 setEditorContent(content)
             }
@@ -510,22 +504,22 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
 
     override fun onDismiss(dialog: DialogInterface) {
         // In reply mode the parent is notified before the base class dismisses.
-        if (viewModel.isReplyMode()) {
+        if (viewModel.isReplyDialog) {
             notifyParentSubmit()
         }
         super.onDismiss(dialog)
 
         // When the flag is still set on dismissal, the default rating animation plays; the flag
         // stays set when no default animation is known.
-        if (viewModel.isImageUploading()) {
+        if (viewModel.imageUploading) {
             val currentActivity = activity
             val urlAnimateDefault =
-                viewModel.ratingInfo.value?.iconRatingArticle?.urlAnimateDefault
+                viewModel.ratingInfoLiveOut.value?.iconRatingArticle?.urlAnimateDefault
             if (urlAnimateDefault != null) {
                 GifDialogUtils.showGifDialogAndDismiss(
                     this, currentActivity, urlAnimateDefault
                 )
-                viewModel.setImageUploading(false)
+                viewModel.imageUploading = false
             }
         }
     }
@@ -574,8 +568,8 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding>(),
     private fun notifyParentSubmit() {
         if (parentFragment is WriteCommentListener) {
             (parentFragment as WriteCommentListener).openArticle(
-                viewModel.getCommentCount(),
-                viewModel.getParagraphText(),
+                viewModel.commentCount,
+                viewModel.paragraphText,
                 ""
             )
         }
