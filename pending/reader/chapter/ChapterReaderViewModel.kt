@@ -71,7 +71,7 @@ class ChapterReaderViewModel(
         private val spanHandleCallback: SpanHandleCallback,
         private val dataHolder: NewChapterReaderViewModel,
         private val isReverseOrder: Boolean
-) : ItemListObservable<ListItem2>() {
+) : ItemListObservable() {
 
     // Display modes of the reader list
     companion object {
@@ -102,10 +102,10 @@ class ChapterReaderViewModel(
     private val sideItems = mutableListOf<SideItem>()
 
     private val titleItem = TitleItem(
-            dataHolder.getReaderChapterInfo().title ?: "",
-            dataHolder.getChapterTitleFlow(),
-            dataHolder.getReaderChapterInfo().subtitle ?: "",
-            dataHolder.getCurrentChapter()?.collaboratorList?.let { list ->
+            dataHolder.readerChapterInfo.title ?: "",
+            dataHolder.chapterTitleFlow,
+            dataHolder.readerChapterInfo.subtitle ?: "",
+            dataHolder.currentChapter?.collaboratorList?.let { list ->
                 formatCollaboratorNames(list)
             }
     )
@@ -142,17 +142,17 @@ class ChapterReaderViewModel(
         ShareMenuState().apply { updateState(dataHolder.getFollowingFlow().value) }
 
     private val coverItem =
-            ArticleHeaderItem(dataHolder.getReaderChapterInfo().title ?: "",
-                    dataHolder.getReaderChapterInfo().subtitle ?: "",
-                    dataHolder.getCurrentChapter()?.publisherThumbnailPath ?: "",
-                    dataHolder.getCurrentChapter()?.usingImageUrl ?: "",
+            ArticleHeaderItem(dataHolder.readerChapterInfo.title ?: "",
+                    dataHolder.readerChapterInfo.subtitle ?: "",
+                    dataHolder.currentChapter?.publisherThumbnailPath ?: "",
+                    dataHolder.currentChapter?.usingImageUrl ?: "",
                     dataHolder.canComment(),
-                    (dataHolder.getCurrentChapter()?.unPromotedCoverType
+                    (dataHolder.currentChapter?.unPromotedCoverType
                             ?: UnPromotedCoverType.SHOW_COVER).type,
                     ManagerLocator.getSettingManager().isShowAllCoverEnabled,
-                    isFollowedCollaborator = dataHolder.getCurrentChapter()?.isCollaboration
+                    isFollowedCollaborator = dataHolder.currentChapter?.isCollaboration
                             ?: false,
-                    collaboratorProfile = dataHolder.getCurrentChapter()?.let { chapter ->
+                    collaboratorProfile = dataHolder.currentChapter?.let { chapter ->
                         MitaViaHelper.create(
                                 chapter,
                                 ThemeUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
@@ -172,12 +172,12 @@ class ChapterReaderViewModel(
     private var previousMode = currentMode
 
     private val chapterInfoItem = ChapterItem(
-            priceBaht = dataHolder.getCurrentChapter()?.bahtPrice?.toInt() ?: 0,
-            title = "${dataHolder.getCurrentChapter()?.chapterTitle} ${dataHolder.getCurrentChapter()?.chapterSubtitle}",
-            isEbook = dataHolder.getCurrentChapter()?.isContentTypeChat ?: false,
+            priceBaht = dataHolder.currentChapter?.bahtPrice?.toInt() ?: 0,
+            title = "${dataHolder.currentChapter?.chapterTitle} ${dataHolder.currentChapter?.chapterSubtitle}",
+            isEbook = dataHolder.currentChapter?.isContentTypeChat ?: false,
             isReaderNight = presenter.isNightMode,
-            categoryId = dataHolder.getCurrentChapter()?.categoryId ?: -1,
-            isPassableChapter = dataHolder.getCurrentChapter()?.isPassableChapter ?: false,
+            categoryId = dataHolder.currentChapter?.categoryId ?: -1,
+            isPassableChapter = dataHolder.currentChapter?.isPassableChapter ?: false,
             passableRemainingTime = dataHolder.getToolbarFlow().value?.readableEndHours
     )
 
@@ -225,7 +225,7 @@ class ChapterReaderViewModel(
     fun getFlagState(): ShareMenuState = flagState
 
     private fun createMangaDisplay() = ReaderPageItem(
-            horizontalMode = dataHolder.getCurrentChapter()?.displayStyle == DisplayStyle.MANGA_R_TO_L,
+            horizontalMode = dataHolder.currentChapter?.displayStyle == DisplayStyle.MANGA_R_TO_L,
             isReverseOrder = isReverseOrder
     )
 
@@ -272,7 +272,7 @@ class ChapterReaderViewModel(
         return items
     }
 
-    private fun isDonated(): Boolean = dataHolder.getCurrentChapter()?.isDonee ?: false
+    private fun isDonated(): Boolean = dataHolder.currentChapter?.isDonee ?: false
 
     override fun clear2() {
         super.clear2()
@@ -306,7 +306,7 @@ class ChapterReaderViewModel(
             val articleType = buildCartoonReaderType()
             val useMangaDisplay = articleType?.isManga ?: false
 
-            if (dataHolder.getChapterInfoFlow().value?.isMtl == true) {
+            if (dataHolder.chapterInfoFlow.value?.isMtl == true) {
                 items.add(StyleItemViewModel(StyleItemViewModel.UiStyle.DefaultUiStyle))
             }
             // Manga chapters show one paged display in place of the body items; the lite-mode
@@ -355,7 +355,7 @@ class ChapterReaderViewModel(
             }
         } else {
             // Offline mode shows only the chapter summary
-            val chapter = dataHolder.getCurrentChapter() ?: return
+            val chapter = dataHolder.currentChapter ?: return
             items.add(
                     OfflineChapterItem(
                             chapter.articleGuid ?: "",
@@ -372,7 +372,7 @@ class ChapterReaderViewModel(
 
         if (!isOfflineMode && getReaderConfig().showOfflineMessage()) {
             items.add(offlineNotice)
-            val chapter = dataHolder.getCurrentChapter()
+            val chapter = dataHolder.currentChapter
             Logger2.logTagged(
                 "testOfflineJa",
                 "offline reader ui: trimmed (chapter=${chapter?.chapterGuid} items=${items.size})"
@@ -513,7 +513,7 @@ class ChapterReaderViewModel(
             getReaderConfig().canSync() &&
                     PrisaRexHtml.showsCommentsInParagraph(
                         AppPreferences.getCommentInParagraphSettingType(
-                                dataHolder.getCurrentChapter()?.isMtl ?: false
+                                dataHolder.currentChapter?.isMtl ?: false
                         )
                     )
 
@@ -531,7 +531,7 @@ class ChapterReaderViewModel(
             spanHandleCallback = spanHandleCallback,
             paragraphMap = dataHolder.getParagraphMapFlow().value,
             canTypeComment = getReaderConfig().canSync() && dataHolder.canComment(),
-            isMtl = dataHolder.getCurrentChapter()?.isMtl ?: false,
+            isMtl = dataHolder.currentChapter?.isMtl ?: false,
             articleAction = dataHolder.getArticleAction()
         )
         val total = calculatedItems.webtoonItems
@@ -584,7 +584,7 @@ class ChapterReaderViewModel(
                     displayWidth = displayWidth,
                     glide = glideRequest,
                     baseScreenSize = screenSize,
-                    edition = dataHolder.getCurrentChapter()?.chapterContentThumbnailEdition ?: 0,
+                    edition = dataHolder.currentChapter?.chapterContentThumbnailEdition ?: 0,
                     items = total,
                     changeResult = { index -> highlightItemAndDone(callback, index) },
                     itemResult = { items, index ->
@@ -641,7 +641,7 @@ class ChapterReaderViewModel(
                 loader.load(
                         glide = glideRequest,
                         baseScreenSize = screenSize,
-                        edition = dataHolder.getCurrentChapter()?.chapterContentThumbnailEdition
+                        edition = dataHolder.currentChapter?.chapterContentThumbnailEdition
                                 ?: 0,
                         items = listOf(imageBlockUnit),
                         changeResult = { pos -> highlightItemAt(pos) },
@@ -653,9 +653,9 @@ class ChapterReaderViewModel(
     }
 
     private fun buildCartoonReaderType(): CartoonReaderType? = CartoonReaderType.resolve(
-            settingPattern = dataHolder.getChapterInfoFlow().value?.displayStyle
+            settingPattern = dataHolder.chapterInfoFlow.value?.displayStyle
                     ?: DisplayStyle.NORMAL,
-            isChapterSingleCover = dataHolder.getChapterInfoFlow().value?.isSingleCover ?: false,
+            isChapterSingleCover = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
             isLogin = ManagerLocator.getUserManager().getCurrentUser()?.isLoggedIn ?: false,
             paragraphList = dataHolder.getParagraphListFlow().value
     )
@@ -729,7 +729,7 @@ class ChapterReaderViewModel(
         readerText = ChapterContentItem(
                 readerView = readerView,
                 content = content,
-                canCopyContent = dataHolder.getCurrentChapter()?.isAllowCopyContent
+                canCopyContent = dataHolder.currentChapter?.isAllowCopyContent
                     ?: false,
                 isLiteMode = ManagerLocator.getSettingManager().isLiteModeEnabled,
                 offlineCacheKey = cacheData,

@@ -37,9 +37,9 @@ class ChapterReaderViewPresenterImpl {
         // outcome below, so the user cannot trigger a second follow while one is in flight.
         shareState.visible.set(false)
         val authorData = AuthorData2(
-            chapterViewModel.getCurrentChapter()?.getAuthorGuid(),
-            chapterViewModel.getCurrentChapter()?.getAuthorName(),
-            userManager.isFollowing(chapterViewModel.getCurrentChapter()?.getAuthorGuid())
+            chapterViewModel.currentChapter?.getAuthorGuid(),
+            chapterViewModel.currentChapter?.getAuthorName(),
+            userManager.isFollowing(chapterViewModel.currentChapter?.getAuthorGuid())
         )
         val followManager = followRepository
         // Two follow paths: when the view model already reports following, the call goes through
@@ -122,7 +122,7 @@ class ChapterReaderViewPresenterImpl {
             } else if (buyResult2 is BuyProductViaCyriTecInApp.BuyResult.TransactionResult) {
                 // Without a current chapter, an article guid or a transaction id the purchase
                 // dialog is not shown and nothing else is reported.
-                val currentChapter = chapterViewModel.getCurrentChapter() ?: return
+                val currentChapter = chapterViewModel.currentChapter ?: return
                 val articleGuid = currentChapter.getArticleGuid() ?: return
                 val articleName = currentChapter.getArticleName() ?: ""
                 val productGuid = info.getProductGuid()

@@ -117,11 +117,11 @@ class ChapterFragment : TextToSpeechBaseFragment(),
         // The style helper is detached first and reattached only for manga modes, so a previous
         // mode's attachment does not carry over.
         styleHelper.attachTo(null)
-        val chapterModel = getChapterViewModel().currentChapter()
+        val chapterModel = chapterViewModel.currentChapter()
 
         if (chapterModel != null) {
 
-            when (getChapterViewModel().viewMode()) {
+            when (chapterViewModel.viewMode()) {
                 ReaderViewMode.LITE_MODE, ReaderViewMode.UNKNOW -> {}
                 ReaderViewMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
                 ReaderViewMode.MANGA_L_TO_R_MODE, ReaderViewMode.MANGA_R_TO_L_MODE -> {
@@ -129,7 +129,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
                 }
                 ReaderViewMode.CHAT_MODE -> {
                     // Chat auto play starts only when its flag is already set at setup time.
-                    if (getChapterViewModel().chatAutoPlay().get()) {
+                    if (chapterViewModel.chatAutoPlay().get()) {
                         presenter.startChatAutoPlay()
                     }
                 }
@@ -139,7 +139,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
 
             // Any mode that is not a manga mode uses the default layout type, including lite and
             // web view.
-            val chatMode = !isMangaMode(getChapterViewModel().viewMode())
+            val chatMode = !isMangaMode(chapterViewModel.viewMode())
             val fontModel = if (chatMode) ChapterReaderViewModel.defaultLayoutType() else ChapterReaderViewModel.mangaLayoutType()
 
             val isChat = presenter.isBrabeRioWithFlag()
@@ -236,7 +236,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
         // Update chapter information
         binding?.run {
             setReaderFontModel(presenter)
-            setReaderChapterModel(getChapterViewModel().chapterModel())
+            setReaderChapterModel(chapterViewModel.chapterModel())
             // The menu view model is built only on the first pass. Later calls to setView rebind
             // the existing instance, so its observable state survives the rebuild.
             if (this@ChapterFragment.menuViewModel == null) {
@@ -262,19 +262,19 @@ class ChapterFragment : TextToSpeechBaseFragment(),
                     viewScrollable = presenter.chapterViewModel.viewScrollable,
                     viewMenuEnabled = presenter.chapterViewModel.viewMenuEnabled,
                     viewOverlay = presenter.chapterViewModel.viewOverlay,
-                    viewSelectedItem = getChapterViewModel().viewSelectedItem,
+                    viewSelectedItem = chapterViewModel.viewSelectedItem,
                     viewLoadNextChapter = presenter.chapterViewModel.viewLoadNextChapter,
                     viewHideOptions = readerMode is ReaderModeType.PreviewChapter,
                     viewHideRemoveAds = presenter.shouldHideRemoveAds(),
                     viewEditMode = presenter.chapterViewModel.viewEditMode,
                     viewConnected = getInternetConnectedFlow(),
-                    viewSelectedList = getChapterViewModel().viewSelectedList)
+                    viewSelectedList = chapterViewModel.viewSelectedList)
             }
 
             setMenuViewModel(this@ChapterFragment.menuViewModel)
         }
 
-        val chapter = getChapterViewModel().currentChapter()
+        val chapter = chapterViewModel.currentChapter()
 
         // The chapter is read again after the adapters have been built. If it is null at this
         // point, the reader cannot continue, and either dialog button closes the activity.
@@ -366,7 +366,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             }
         })
 
-        getChapterViewModel().toolbarState().visible().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        chapterViewModel.toolbarState().visible().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The sender is always the toolbar's ObservableBoolean registered on the line
                 // above, so the cast matches the source of the callback.
@@ -379,7 +379,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
         })
 
         // Show or Hide Next Chapter View
-        val nextChapterIdExist = getChapterViewModel().currentChapter()?.nextChapterGuid?.isNotEmpty() ?: false
+        val nextChapterIdExist = chapterViewModel.currentChapter()?.nextChapterGuid?.isNotEmpty() ?: false
 
         if (nextChapterIdExist) {
             contentAdapter?.nextChapter()

@@ -227,7 +227,7 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
   private fun setupWebViewTouch() {
     var isScrolled = false
     readerView?.setOnTouchWebView { view, motionEvent ->
-      if (getChapterViewModel().autoScrollingState.get()) {
+      if (chapterViewModel.autoScrollingState.get()) {
         if (motionEvent.action == MotionEvent.ACTION_UP) startTts()
         return@setOnTouchWebView true
       }
@@ -246,9 +246,9 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
               && !extra.contains(PATH_SECRET_RESOURCE)
             ) {
               // Copying is allowed when the chapter is unknown.
-              val canCopyContent = getChapterViewModel().currentChapter?.isAllowCopyContent ?: true
-              val articleAction = getChapterViewModel().articleAction
-              val isCensored = getChapterViewModel().currentChapter?.isContentImageCensored == true
+              val canCopyContent = chapterViewModel.currentChapter?.isAllowCopyContent ?: true
+              val articleAction = chapterViewModel.articleAction
+              val isCensored = chapterViewModel.currentChapter?.isContentImageCensored == true
               showZoomScreen(
                 ZoomActivityInitialData(
                   StringUtils.toImageUrl(extra),
@@ -284,7 +284,7 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
 
   private fun shouldShowGuide(view: RecyclerView): Boolean {
     // The guide is wanted until reader params are loaded.
-    if (!getChapterViewModel().readerParams.isLoaded()) return true
+    if (!chapterViewModel.readerParams.isLoaded()) return true
 
     if (presenter.isBrabeRioWithFlag()) {
       if (adapter2?.items.isNullOrEmpty()) return true
@@ -342,7 +342,7 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
 
     private fun onPullTouch(fragment: ChapterFragment, view: View, event: MotionEvent): Boolean {
       // While auto-scrolling is on, pull touches are declined.
-      if (fragment.getChapterViewModel().autoScrollingState.get()) return false
+      if (fragment.chapterViewModel.autoScrollingState.get()) return false
 
       when (event.action and MotionEvent.ACTION_MASK) {
         MotionEvent.ACTION_DOWN -> {

@@ -109,8 +109,8 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             animator?.let {
                 animatorController.startAnimator(it)
             }
-            getChapterViewModel().getLoadingObservable().set(true)
-            val currentChapterInfo = getChapterViewModel().getCurrentChapter()
+            chapterViewModel.getLoadingObservable().set(true)
+            val currentChapterInfo = chapterViewModel.currentChapter
 
             // Saves chapter state only while the fragment is not resumed and a chapter with an
             // article guid is loaded; when resumed, the loading dialog is shown instead.
@@ -123,8 +123,8 @@ class ChapterFragment : TextToSpeechBaseFragment(),
         } else {
             setPaginationEnabled(false)
             animator?.let { animatorController.pauseAnimator(it) }
-            getChapterViewModel().getLoadingObservable().set(false)
-            val currentChapterInfo = getChapterViewModel().getCurrentChapter()
+            chapterViewModel.getLoadingObservable().set(false)
+            val currentChapterInfo = chapterViewModel.currentChapter
             // Mirrors the playing branch: the saved chapter state is updated only while in the
             // background, and the dialog is hidden only while resumed.
             if (currentChapterInfo?.articleGuid != null && !isResumed) {
@@ -148,7 +148,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             userCoins,
             chapterCoins,
             isAlign = true,
-            isMtl = getChapterViewModel().getCurrentChapter()?.isMtl ?: false,
+            isMtl = chapterViewModel.currentChapter?.isMtl ?: false,
             listener,
             { it.dismiss() })
     }
@@ -221,8 +221,8 @@ class ChapterFragment : TextToSpeechBaseFragment(),
                     }
                     // Applies the chapter language, or the default when the chapter info has none,
                     // only when the auto-scroll flag is off.
-                    if (!getChapterViewModel().getAutoScrollFlag().get()) {
-                        val language = getChapterViewModel().getChapterInfoFlow().value?.language ?: Language.getDefault()
+                    if (!chapterViewModel.getAutoScrollFlag().get()) {
+                        val language = chapterViewModel.getChapterInfoFlow().value?.language ?: Language.getDefault()
 
                         applyLanguage(language)
                     }
@@ -246,12 +246,12 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             withResumed {
                 // Runs when auto-scroll is off or comments are open; otherwise binding is already
                 // handled and finishServiceBinding is skipped.
-                val shouldHandleResume = !getChapterViewModel().getAutoScrollFlag().get() || getChapterViewModel().isCommentsOpen()
+                val shouldHandleResume = !chapterViewModel.getAutoScrollFlag().get() || chapterViewModel.isCommentsOpen()
                 if (!shouldHandleResume) {
                     return@withResumed
                 }
-                getChapterViewModel().setCommentsOpen(false)
-                getChapterViewModel().getAutoScrollFlag().set(true)
+                chapterViewModel.setCommentsOpen(false)
+                chapterViewModel.getAutoScrollFlag().set(true)
                 // Creates the rotate animator lazily, and only once the binding has a pull image.
                 if (animator == null) {
                     binding?.pullImage?.let {
@@ -260,7 +260,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
                 }
                 // The loading flag set by onPlaybackStateChanged decides whether the animator
                 // starts or stays paused.
-                if (getChapterViewModel().getLoadingObservable().get()) {
+                if (chapterViewModel.getLoadingObservable().get()) {
                     animator?.let { animatorController.startAnimator(it) }
                 } else {
                     animator?.let {

@@ -50,9 +50,9 @@ class ChatScrollListener(
                     val contentIndices = chapterFragment.getAdapter()?.items?.indexOfFirst { it is ChapterContentItem }
                     // Near-item is visible only when the first ChapterContentItem lies between the
                     // first fully visible and last visible positions.
-                    chapterFragment.getChapterViewModel().setNearItemVisible((contentIndices != null) && ((firstFullyVisibleIndex..lastVisibleIndex).contains(contentIndices)))
+                    chapterFragment.chapterViewModel.setNearItemVisible((contentIndices != null) && ((firstFullyVisibleIndex..lastVisibleIndex).contains(contentIndices)))
                 } else {
-                    chapterFragment.getChapterViewModel().setNearItemVisible(false)
+                    chapterFragment.chapterViewModel.setNearItemVisible(false)
                 }
                 when {
                     // At the list top the chat sound state is reset, whatever the scroll

@@ -7,7 +7,7 @@ class ChatSoundPlaybackAction(
     private val service: TextToSpeechService?
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = chapterFragment.getChapterViewModel()
+        val viewModel = chapterFragment.chapterViewModel
         // Runs only when sound is off or blocked; otherwise a tap changes nothing.
         if ((!viewModel.chatSoundEnabled.get()) || viewModel.isChatSoundBlocked()) {
             viewModel.setChatSoundBlocked(false)

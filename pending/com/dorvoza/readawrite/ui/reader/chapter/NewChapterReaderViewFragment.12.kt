@@ -124,7 +124,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(),
             val user = ManagerLocator.getUserManager().getCurrentUser() ?: return@launchWhenStarted
             getHostActivity() ?: return@launchWhenStarted
 
-            val chapterInfo = getChapterViewModel().getCurrentChapter() ?: return@launchWhenStarted
+            val chapterInfo = chapterViewModel.currentChapter ?: return@launchWhenStarted
 
             val artId = chapterInfo.articleGuid ?: return@launchWhenStarted
 
@@ -162,7 +162,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(),
     }
 
     override fun saveReadingPosition() {
-        val chapterInfo = getChapterViewModel().getCurrentChapter() ?: return
+        val chapterInfo = chapterViewModel.currentChapter ?: return
         chapterInfo.userIdPublisher.toIntOrNull()?.let { pubId ->
             context?.let { PublisherPageActivity.start(it, pubId) }
         }
@@ -217,7 +217,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(),
                 }
             })
         } else {
-            val currentChapter = getChapterViewModel().getCurrentChapter()
+            val currentChapter = chapterViewModel.currentChapter
             // Flexible-pricing chapters with a positive baht price open the buy dialog instead of
             // loading directly.
             if (currentChapter?.isFlexiblePricingEnable == true && currentChapter.bahtPrice > 0.0) {
@@ -225,7 +225,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(),
             } else {
                 // This path assumes a current chapter exists; if it is null here, the non-null
                 // assertion throws.
-                presenter.startChapterLoad(activity, getChapterViewModel().getCurrentChapter()!!)
+                presenter.startChapterLoad(activity, chapterViewModel.currentChapter!!)
             }
         }
     }

@@ -177,14 +177,14 @@ class NewChapterReaderViewFragment :
 
     private fun increaseFontSize() {
         this.beginFontSizeChange()
-        getChapterViewModel().onFontSizeChanged()
+        chapterViewModel.onFontSizeChanged()
         contentAdapter?.readerViewHolder()?.readerView()?.increaseFontSize()
         updateFontSizeControls()
     }
 
     private fun decreaseFontSize() {
         this.beginFontSizeChange()
-        getChapterViewModel().onFontSizeChanged()
+        chapterViewModel.onFontSizeChanged()
         contentAdapter?.readerViewHolder()?.readerView()?.decreaseFontSize()
         updateFontSizeControls()
     }
@@ -194,7 +194,7 @@ class NewChapterReaderViewFragment :
      */
     private fun resetFontSize() {
         this.beginFontSizeChange()
-        getChapterViewModel().onFontSizeChanged()
+        chapterViewModel.onFontSizeChanged()
         contentAdapter?.readerViewHolder()?.readerView()?.resetFontSize()
     }
 
@@ -376,7 +376,7 @@ class NewChapterReaderViewFragment :
                 }
                 ?: 0f
         val viewHeight = itemView?.height?.toFloat() ?: 0f
-        getChapterViewModel().onScrollPositionChanged(startOffset, viewHeight)
+        chapterViewModel.onScrollPositionChanged(startOffset, viewHeight)
     }
 
     private fun onSoundLoaded(
@@ -443,7 +443,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun observeViewModel() {
-        val viewModel = getChapterViewModel()
+        val viewModel = chapterViewModel
         viewModel.paragraphIdListEvent().observe(this) { paragraphId ->
             this.readerView?.evaluateJs(
                 "getParagraphIdList('$paragraphId', ${getReaderMode() !is ReaderModeType.ReaderChapter})",
@@ -505,7 +505,7 @@ class NewChapterReaderViewFragment :
     private fun handleUiEvent(event: PlaybackState) {
         when (event) {
             is PlaybackState.FlagState -> presenter.onPlaybackFlag(event.value)
-            is PlaybackState.ValueState -> getChapterViewModel().onPlaybackValue(event.value)
+            is PlaybackState.ValueState -> chapterViewModel.onPlaybackValue(event.value)
         }
     }
 

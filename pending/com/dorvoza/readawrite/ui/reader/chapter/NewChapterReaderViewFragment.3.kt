@@ -101,7 +101,7 @@ class NewChapterReaderViewFragment : ReaderContent(), UserManager, ActiveProvide
 
     private fun resetReaderControls() {
         // While text to speech is running the controls are left untouched.
-        if (getChapterViewModel().isTextToSpeechActive.get()) {
+        if (chapterViewModel.isTextToSpeechActive.get()) {
             return
         }
         backgroundViewModel?.isPanelVisible?.set(false)
@@ -212,7 +212,7 @@ class NewChapterReaderViewFragment : ReaderContent(), UserManager, ActiveProvide
     }
 
     private fun highlightCurrentParagraphTts() {
-        if (getChapterViewModel().isTextToSpeechActive.get()) {
+        if (chapterViewModel.isTextToSpeechActive.get()) {
             getTextToSpeechService()?.getCurrentParagraphIndex()?.let { id ->
                 lifecycleScope.launch {
                     withResumed {
@@ -225,7 +225,7 @@ class NewChapterReaderViewFragment : ReaderContent(), UserManager, ActiveProvide
         } else {
             lifecycleScope.launch {
                 // With no stored paragraph index nothing is highlighted.
-                val currentPos = getChapterViewModel().currentParagraphIndex ?: return@launch
+                val currentPos = chapterViewModel.currentParagraphIndex ?: return@launch
                 withResumed {
                     readerView?.highlightParagraph(currentPos, 1000, false)
                 }
@@ -263,8 +263,8 @@ class NewChapterReaderViewFragment : ReaderContent(), UserManager, ActiveProvide
             }
         }
 
-        getChapterViewModel().showArticleBlocked.value = isLinkBlocked
-        getChapterViewModel().isDeepLink.value = isDeepLink
+        chapterViewModel.showArticleBlocked.value = isLinkBlocked
+        chapterViewModel.isDeepLink.value = isDeepLink
 
         // The presenter must exist before anything below touches it, since it is lateinit and the
         // touch listener also calls it.
@@ -275,15 +275,15 @@ class NewChapterReaderViewFragment : ReaderContent(), UserManager, ActiveProvide
             readerNavigator = requireActivity(),
             isWorks = readerMode !is ReaderModeType.ReaderChapter,
             isShouldCheckLatestReading = isShouldCheckLatestReading,
-            contentBlockHelper = getChapterViewModel(),
+            contentBlockHelper = chapterViewModel,
             isCollaborator = isCollab,
             fragmentScope = safeScope(viewLifecycleOwner.lifecycleScope)
         )
 
-        getChapterViewModel().deviceType.value = getDeviceType(requireActivity())
+        chapterViewModel.deviceType.value = getDeviceType(requireActivity())
         presenter.setRecentReading(recentReading)
         binding?.setPresenter(presenter)
-        binding?.setViewModel(getChapterViewModel())
+        binding?.setViewModel(chapterViewModel)
         layoutPosition?.let {
             presenter.setReadingPosition(it)
         }

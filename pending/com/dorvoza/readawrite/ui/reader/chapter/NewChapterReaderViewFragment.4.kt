@@ -147,7 +147,7 @@ class NewChapterReaderViewFragment :
 
         // With inactive reader params the ad position is never reported, whatever the scroll
         // state.
-        if (!getChapterViewModel().getReaderParams().isActive()) return false
+        if (!chapterViewModel.getReaderParams().isActive()) return false
 
         // Chat novels and regular chapters keep separate adapters and header item types. The wrong
         // adapter must not be checked, or the header index would be meaningless.
@@ -178,7 +178,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun canScrollToTarget(): Boolean =
-        isPageMode(getChapterViewModel().getReaderType())
+        isPageMode(chapterViewModel.getReaderType())
 
     private fun saveChapterProgress() {
         val it = (activity as? RawActivity) ?: return
@@ -186,7 +186,7 @@ class NewChapterReaderViewFragment :
         if (it.isPausedState()) return
 
         presenter.saveReadingProgress(
-            getChapterViewModel().getCurrentChapter()?.articleGuid ?: articleGuid,
+            chapterViewModel.currentChapter?.articleGuid ?: articleGuid,
             autoPlayEnabled
         )
     }
@@ -224,7 +224,7 @@ class NewChapterReaderViewFragment :
         if (readerMode !is ReaderModeType.ReaderChapter) return
 
         val currentArticleGuid =
-            articleGuid?.takeIf { it.isNotEmpty() } ?: getChapterViewModel().getCurrentChapter()?.articleGuid
+            articleGuid?.takeIf { it.isNotEmpty() } ?: chapterViewModel.currentChapter?.articleGuid
 
         if (null != currentArticleGuid && userManager.containsArticle(currentArticleGuid)) {
             userManager.removeArticle(currentArticleGuid)
@@ -253,7 +253,7 @@ class NewChapterReaderViewFragment :
     ) {
         // Paragraph highlight, speech seek and position recording all happen only while the
         // auto-scroll flag is enabled.
-        if (!getChapterViewModel().getAutoScrollFlag()
+        if (!chapterViewModel.getAutoScrollFlag()
             .isEnabled()
         ) return
 
@@ -316,7 +316,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isFeatureEnabled(): Boolean =
-        getChapterViewModel().getAutoScrollingState().isEnabled()
+        chapterViewModel.getAutoScrollingState().isEnabled()
 
     fun resetSoundId() {
         // Clearing soundResId forces the next applyReadingPosition to load afresh, even if it is
@@ -327,18 +327,18 @@ class NewChapterReaderViewFragment :
 
     override fun updateCommentCount(parId: Int, commentCount: Int) {
         val (currentCommentCount: PrisaRexCount?, emojiCountParagraph: EmojiCountParagraph?) =
-            getChapterViewModel().getChapterOptionMap()?.get(parId) ?: (null to null)
+            chapterViewModel.getChapterOptionMap()?.get(parId) ?: (null to null)
         val newCommentCount = currentCommentCount?.copy(commentCount = commentCount)
             ?: PrisaRexCount(paragraphId = parId, commentCount = commentCount)
 
         val newMap =
-            getChapterViewModel().getChapterOptionMap()?.toMutableMap()
+            chapterViewModel.getChapterOptionMap()?.toMutableMap()
         newMap?.set(
             parId,
             newCommentCount to emojiCountParagraph
         )
 
-        getChapterViewModel().setChapterOptionMap(newMap)
+        chapterViewModel.setChapterOptionMap(newMap)
     }
 
     override fun onDismissRequested() {

@@ -139,7 +139,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
     private val userManager = ManagerLocator.getUserManager()
 
     override fun isReadingMode(): Boolean {
-        return getChapterViewModel().autoScrollFlag.get()
+        return chapterViewModel.autoScrollFlag.get()
     }
 
     override fun showError(message: String) {
@@ -222,14 +222,14 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
             return item
         }
 
-        return getChapterViewModel().getSelectedPosition() ?: return -1
+        return chapterViewModel.getSelectedPosition() ?: return -1
     }
 
     override fun startTts() {
         // While auto-scroll is running, this call toggles playback and returns without touching
         // the menu or preview.
-        if (getChapterViewModel().autoScrollingState.get()) {
-            getChapterViewModel().togglePlayback()
+        if (chapterViewModel.autoScrollingState.get()) {
+            chapterViewModel.togglePlayback()
             return
         }
         // Only an explicit false finishes the preview; a null view model or flag hides the menu
@@ -325,11 +325,11 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
     }
 
     override fun setParagraphIds(parIdList: List<String>, chapterGuid: String) {
-        getChapterViewModel().updateDisplayList(parIdList, chapterGuid)
+        chapterViewModel.updateDisplayList(parIdList, chapterGuid)
     }
 
     override fun navigateToChapter(chapterGuid: String?) {
-        getChapterViewModel().goToChapter(chapterGuid)
+        chapterViewModel.goToChapter(chapterGuid)
     }
 
     /**
@@ -380,7 +380,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
      * presenter reports work in progress, and hides only when all three are idle.
      */
     override fun onAction() {
-        if (getChapterViewModel().isLoading.get() || getChapterViewModel().getReaderController().loadingState.get() || presenter.isRefreshing()) {
+        if (chapterViewModel.isLoading.get() || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
             loadingDialogHelper?.show()
         } else {
             loadingDialogHelper?.hide()
@@ -417,7 +417,7 @@ class NewChapterReaderViewFragment : TextToSpeechBaseFragment(), ChapterReaderCo
         binding?.refreshView?.visibility = if (isRefreshing) View.VISIBLE else View.GONE
         // The refreshing state is passed unchanged to the auto-scroll enabled state as well as to
         // the refresh view.
-        getChapterViewModel().setAutoScrollEnabledState(isRefreshing)
+        chapterViewModel.setAutoScrollEnabledState(isRefreshing)
     }
 
     override fun onError(failureDescription: String) {

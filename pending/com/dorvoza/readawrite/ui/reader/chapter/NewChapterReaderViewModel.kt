@@ -42,12 +42,8 @@ import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
 import comment.insertParagraphIds
 import comment.isParagraphCommentDisabled
-import content.ReaderContentOptions
 import content.resolveContentType
 import dialog.BlockArticleDialogModel
-import display.ReaderDisplayMode
-import display.ReaderLayoutState
-import display.hasNoParagraphContent
 import elements.ContentElement
 import elements.ContentResource
 import elements.ContentType

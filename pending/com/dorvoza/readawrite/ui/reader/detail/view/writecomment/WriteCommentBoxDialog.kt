@@ -53,7 +53,7 @@ import app.utils.ButtonData
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.DialogActionListener
 import app.utils.DialogChoice
 import app.utils.EventObserver
-import util.ImagePicker
+import app.utils.launchImagePicker
 import util.MessageDialogAction
 import common.MessageDialogData
 import util.MessageDialogListener
@@ -196,7 +196,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
     }
 
     private fun openImagePicker() {
-        ImagePicker.launchImagePicker(imagePickerLauncher)
+        imagePickerLauncher.launchImagePicker()
     }
 
 
