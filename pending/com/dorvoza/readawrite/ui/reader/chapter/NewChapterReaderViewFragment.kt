@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
+import app.ui.util.getChildFragmentManagerOrNull
 import com.dorvoza.readawrite.services.ChangeChapterMode
 import android.os.Parcelable
 import android.os.Bundle
@@ -37,7 +38,6 @@ import app.comment.ui2.CommentListView
 import app.binding.ReaderPageBinding
 import di.Injection
 import dialogs.ActionDialog
-import donate.DonateView
 import app.donate.DonatorReaderArticle
 import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
@@ -81,6 +81,309 @@ import app.cyritec.ui.ReloadListener
 import readerutils.handleOfflineReadResult
 import readerutils.showReaderHelp
 import app.article.view.TOCHost
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.AudioAttributes
+import android.os.Handler
+import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import autoscroll.AutoScrollView
+import callbacks.ChapterCallbacks
+import chat.ChatMessageView
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.services.PlaybackState
+import com.dorvoza.readawrite.services.TtsSpeechState
+import com.dorvoza.readawrite.ui.ActionTagHandler
+import com.dorvoza.readawrite.ui.view.CustomScrollbarRecyclerView
+import com.dorvoza.readawrite.ui.webview.WebViewActivity
+import com.dorvoza.readawrite.utils.AppPreferences
+import databinding.FragmentChapterReaderBinding
+import app.utils.Logger2 as AppLog
+import extensions.getDimension
+import extensions.orZero
+import app.utils.releaseAsync
+import extensions.saveAsImage
+import fontsize.FontSizeListener
+import fragmentext.requireContextCompat
+import app.model3.TapToRetryItem
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import app.api.ServiceLocator
+import message.MessageView
+import org.json.JSONArray
+import readeradapter.ReaderAdapter
+import reader.chapter.presenter.ChapterListView
+import app.reader.chapter.ReaderPageItem
+import readerlist.ReaderStyleHelper
+import tts.TtsListener
+import tts.TtsView
+import app.reader.chapter.AutoScrollController
+import com.dorvoza.readawrite.ui.reader.chapter.ReaderContent
+import com.dorvoza.readawrite.business.articles.model.RecentReading
+import com.dorvoza.readawrite.ui.FragmentCallback
+import com.dorvoza.readawrite.ui.comment.NewCommentView
+import delegate.ReaderContentDelegate
+import detail.ArticleDetailPageItemListener
+import extensions.hide
+import extensions.show
+import holder.ChapterContentController
+import holder.ChapterContentHolder
+import holder.ChapterContentHolderImpl
+import items.ChapterContentAdapter
+import items.ChapterFooterAdapter
+import items.ChapterHeaderAdapter
+import kotlin.math.abs
+import mvp.ChatMessagePresenter
+import settings.ReaderSettingsGroup
+import app.article.list2.ShareThumbnailLoader
+import util.getDeviceType
+import util.safeScope
+import adapters.ItemClickListener
+import android.animation.ValueAnimator
+import androidx.fragment.app.DialogFragment
+import reader.chapter.presenter.ChapterReaderView
+import chapterreader.BrabeRioContentAdapter
+import app.reader.chapter.ParagraphPositionData
+import app.braberio.reader.BrabeRioArticleItem
+import com.dorvoza.readawrite.business.users.containsArticle
+import com.dorvoza.readawrite.business.users.removeArticle
+import com.dorvoza.readawrite.ui.RawActivity
+import com.dorvoza.readawrite.ui.ScreenHost
+import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
+import comments.CommentActionHandler
+import app.comment.ui2.CommentListener
+import app.utils.ButtonData
+import common.DateHelper
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import common.showDialog
+import databinding.FragmentNewChapterReaderViewBinding
+import fragments.findFragmentManager
+import java.util.Date
+import listeners.ReaderEventListener
+import app.model3.ListItem2
+import app.prisarex.EmojiCountParagraph
+import app.prisarex.PrisaRexCount
+import paragraphs.ParagraphListener
+import readeractions.ReaderActionHandler
+import app.items.ArticleHeaderItem
+import app.items.ArticleItemListener
+import readersettings.isPageMode
+import sharing.ShareListener
+import app.article.list2.MachineTranslateBottomSheet
+import viewmodels.ReaderBackgroundViewModel
+import app.binding.adapters.ItemRecyclerAdapter
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import com.dorvoza.readawrite.business.donate.model.DonateItem
+import com.dorvoza.readawrite.ui.comment.ReportPageType
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
+import app.article.list2.CommentItemViewModel
+import common.MessageDialogData
+import app.utils.NoticeType
+import app.utils.showMessageDialog
+import app.utils.showSecondaryDialog
+import app.binding.RecyclerBinding2
+import donate.DonateMenuItem
+import app.items.ChapterItem
+import app.ui.list.LabeledItem
+import app.ui.list.ListDialog
+import listdialog.toListItems
+import memberdialog.GroupMemberDialog
+import app.reader.detail.ReaderMode
+import app.spacing.ItemSpacingDecoration
+import android.view.Gravity
+import androidx.fragment.app.viewModels
+import callbacks.DismissCallback
+import app.braberio.reader.ChapterBrabeRioState
+import app.braberio.reader.BrabeRioStateEnd
+import app.braberio.reader.BrabeRioStateError
+import app.braberio.reader.BrabeRioStateLoading
+import app.braberio.reader.BrabeRioStateNone
+import app.braberio.reader.BrabeRioViewModelTag
+import choice.ClickHandler
+import com.dorvoza.readawrite.business.articles.model.ArticleChapter
+import com.dorvoza.readawrite.business.comments.model.Sticker
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.ui.BaseActivity
+import com.dorvoza.readawrite.ui.CachedMessage
+import com.dorvoza.readawrite.ui.ChatLetterDialogFragment
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import com.dorvoza.readawrite.utils.ShareAction
+import app.ui.listdialog.ConfigurableDialogFragment
+import reader.endofchapter.EndOfLastChapterBottomSheetDialogFragment
+import app.ui.util.childFragmentManagerOrNull
+import app.utils.ArticleListHelper
+import app.model3.ListItem
+import app.callback3.ManagerLocator
+import app.reader.chapter.AutoPlaySpeedModel
+import readerchapter.toAutoPlaySpeed
+import app.items.SpacerItem
+import viewadapters.BackgroundAdapter
+import background.BackgroundViewModel
+import app.braberio.create.BrabeRioActions
+import app.braberio.create.BrabeRioView
+import chaptercontent.BookmarkState
+import chaptercontent.ChapterContentView
+import app.braberio.reader.BrabeRioTypingItem
+import com.dorvoza.readawrite.ui.MessageCache
+import com.dorvoza.readawrite.ui.ScrollableView
+import com.dorvoza.readawrite.ui.comment.CommentMenuHandler
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterDialog
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
+import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
+import dialogs.DialogActionListener
+import dialogs.DialogData
+import dialogs.ResourceUtils
+import donate.DonateItemViewModel
+import donatedialog.DonateCallbackDialog
+import donatedialog.DonateDialogType
+import donation.DonationView
+import feedback.FeedbackView
+import fragmentutils.getFragmentManagerOrNull
+import app.ui.util.isFragmentFlagEnabled
+import kotlinx.coroutines.delay
+import popup.PopupItem
+import popup.ReaderPopupMenu
+import popup.buildPopupItems
+import popupmenu.PopupMenuView
+import readermenu.ReaderMenu
+import readermenu.ReaderMenuItem
+import sharing.ShareView
+import android.app.Activity
+import com.dorvoza.readawrite.business.users.ShortcutSetting
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
+import com.dorvoza.readawrite.ui.LoadingDialogHelper
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
+import com.dorvoza.readawrite.ui.donate.DonateInitData
+import com.dorvoza.readawrite.ui.reader.detail.view.toc.TOCDialogInitialData
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogType
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
+import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
+import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
+import app.comment.ui2.CommentView
+import app.donate3.DonateDialog
+import app.ui.util.FragmentHelper
+import fragments.safeTransaction
+import kotlinx.coroutines.withContext
+import app.cyritec.ui.DonateDialogCallback
+import app.ui.mockvoice.showTtsErrorDialog
+import app.dialog.popup.ListPopupDialog
+import readeritem.ScrollTargetItem
+import app.reader.chapter.PreventRecordingTtsDialogHelper
+import app.article.view.TOCDialog
+import app.utils.ButtonConfig
+import app.utils.DialogResult
+import app.utils.DialogResultListener
+import app.utils.Logger2
+import app.utils.SortOrder
+import app.utils.ToastHelper
+import app.utils.awaitInitStatus
+import app.utils.showSimpleDialog
+import utils.showTimedMessage
+import android.content.res.Configuration
+import android.net.Uri
+import chapterend.ChapterEndItem
+import chapterlistener.ChapterEventListener
+import chaptercontent.ChapterBackgroundViewModel
+import chaptercontent.ChapterContentViewModel
+import charactersheet.ChatCharacterInfoFragment
+import app.reader.chapter.ChatMessageItem
+import chatitem.ChatUnreadItem
+import chatmessage.ChatMessageActionListener
+import chatreader.ChatReaderAdapter
+import chatreader.ChatReaderBookmarkState
+import chatreader.ChatReaderView
+import chatreader.ShareChapterInfo
+import chatreader.ShareMessageDialog
+import chatreader.ShareMessageDialogListener
+import chatreader.ShareMessageGroup
+import com.dorvoza.readawrite.ui.BackPressHandler
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.comment.CommentReportDelegate
+import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
+import com.dorvoza.readawrite.utils.PermissionUtils
+import commentreport.CommentReportHandler
+import donate.DonateItemClickListener
+import event.ChangeActivityWhileTtsRunningEvent
+import extension.findActivityFragmentManager
+import extension.findSafeFragmentManager
+import extension.getLiteAppInfo
+import extension.runAfterLayout
+import mellatec.MellaTecDialog
+import listadapter.ItemClickHandler
+import litemode.ForceLiteModeReason
+import readeraction.ReaderActionListener
+import readersetting.ReaderSettingBottomSheet
+import readersetting.ReaderSettingDialog
+import readersetting.ReaderSettingHost
+import util.AlertDialogContent
+import util.showAlertDialog
+import util.showErrorDialog
+import androidx.core.view.WindowInsetsCompat
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.core.view.updateLayoutParams
+import app.binding.adapters.BindingViewHolder
+import com.dorvoza.readawrite.ui.reader.chapter.CartoonReaderType
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphResponse
+import com.dorvoza.readawrite.utils.Language
+import app.binding.CartoonImageItemBinding
+import app.binding.FrameBaseBinding2
+import donator.DonatorAdapter
+import event.ChapterResumeEvent
+import event.LineSpaceEvent
+import app.ui.util.EventBus as EventBusHelper
+import ext.checkPermissionsResult
+import ext.internetConnectionFlow
+import ext.safeFragmentManager
+import helper.ReaderViewRefresher
+import helper.setInsetsListenerWithType
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import org.greenrobot.eventbus.Subscribe
+import app.reader.chapter.ItemTouchCallback
+import app.reader.detail.isWebViewMode
+import tts.TtsManager
+import android.view.WindowManager
+import app.callback.ActionCallbacks
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.EmojiCount
+import app.braberio.reader.BrabeRioReaderItemBase
+import app.collaboration.CollaborationMemberHelper
+import app.collaboration.CollaborationMemberItem
+import app.donate2.DonateView
+import app.event.MenuToggleEvent
+import app.reader.chapter.ChapterTitleModel
+import app.reader.content.isTextContent
+import app.reader.content.loadsAtOnce
+import app.articles.usecase.GetContent
+import app.ui.util.getFragment
+import app.ui.listdialog.BottomSheetDialog
+import app.reader.tts.TtsEvent
+import java.util.concurrent.atomic.AtomicBoolean
+import android.util.TypedValue
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.callback3.ResultCallback
+import com.dorvoza.readawrite.business.users.LoginState
+import app.donate3.awaitDonateItem
+import app.donate4.DonateItemRowGroup
+import uiutil.getContextOrAppContext
+import utils.showChoiceDialog
+import app.jallavan.JallaVanBottomSheet
 
 /**
  * Fragment that displays the chapter reader.
@@ -95,7 +398,47 @@ class NewChapterReaderViewFragment :
     ChapterActionListener,
     ReaderSettingListener,
     DonateView,
-    ActionCallback {
+    ActionCallback,
+    ChapterListView,
+    ChapterCallbacks,
+    ChatMessageView,
+    TtsView,
+    AutoScrollView,
+    MessageView,
+    TtsListener,
+    FontSizeListener,
+    ActionTagHandler,
+    ArticleDetailPageItemListener,
+    FragmentCallback,
+    ChapterReaderView,
+    ItemClickListener,
+    ReaderActionHandler,
+    CommentListener,
+    ParagraphListener,
+    ShareListener,
+    CommentActionHandler,
+    ReaderEventListener,
+    ScreenHost,
+    ClickHandler<Parcelable>,
+    ChapterContentView,
+    DonationView,
+    ReaderView,
+    BrabeRioView,
+    ShareView,
+    PopupMenuView,
+    BrabeRioActions,
+    FeedbackView,
+    ScrollableView,
+    ChatReaderView,
+    ItemClickHandler,
+    ChatMessageActionListener,
+    ReaderActionListener,
+    DonateItemClickListener,
+    ReaderSettingHost,
+    CommentReportHandler,
+    BackPressHandler,
+    CartoonReaderType,
+    ActionCallbacks {
 
     private var pillAnimator: ObjectAnimator? = null
 
@@ -476,6 +819,3390 @@ class NewChapterReaderViewFragment :
             it.offlineStatusText.text = UiHelper.getString(2131953710)
         }
     }
+    private var adapter: ChapterItemAdapter? = null
+    private val loadingState: TapToRetryItem = TapToRetryItem(false, null)
+    private var readerView: ReaderView? = null
+
+    /**
+     * The style helper is built on first use and then reused.
+     */
+    private val bridgeLazy: Lazy<ReaderStyleHelper> =
+        lazy {
+            createBridgeState()
+        }
+    private var chapterIndexState: CompletableDeferred<Int>? = null
+    private var jobCount = 0
+    private var isBottomBarEnabled: Boolean = false
+
+    /**
+     * The scroll listener is created lazily, so the same instance is returned each time and can be
+     * added and removed as a pair.
+     */
+    private val lazyPresenterHolder: Lazy<RecyclerView.OnScrollListener> =
+        lazy {
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    updateScrollPosition()
+                }
+            }
+        }
+
+    private var animator: ObjectAnimator? = null
+    private var isContentShown = false
+    private var soundResId: Int? = null
+    private var isSoundPending = false
+    private var isScrollLocked = false
+
+    /**
+     * Font-size changes can trigger several layout passes, so each change adds to jobCount and
+     * each height change consumes one. Only when the count reaches zero does the listener restore
+     * the position, clear scrollRatio and detach itself, which gives one restore per burst of
+     * changes.
+     */
+    private val layoutChangeListener: View.OnLayoutChangeListener =
+        View.OnLayoutChangeListener { view, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            val delta = bottom - oldBottom
+            if (view != null && delta != 0) {
+                if (jobCount > 0) {
+                    --jobCount
+                }
+                if (jobCount <= 0) {
+                    jobCount = 0
+                    // A negative delta means the reader view got shorter. The scroll to the top is
+                    // posted three times, at 500, 1500 and 2500 ms, so that it still applies after
+                    // later layout passes have settled.
+                    if (delta < 0) {
+                        scrollAfterDelay(0, 0, 500)
+                        this.logMessage("======== fontSizeChanged")
+                        scrollAfterDelay(0, 0, 1500)
+                        scrollAfterDelay(0, 0, 2500)
+                    }
+                    scrollRatio = null
+                    view.removeOnLayoutChangeListener(this.layoutChangeListener)
+                }
+            }
+        }
+    private val bottomSheetVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    private var chapterGuid: String? = null
+    private var scrollOffset: Int = 0
+    private var offlineLayoutCount: Int = 0
+
+    private fun scrollAfterDelay(
+        position: Int,
+        offset: Int,
+        delayMillis: Long,
+    ) {
+        // The handler runs after the delay, when the view may already be gone. For that reason the
+        // binding is read again inside the runnable and the call does nothing if it is null.
+        Handler(Looper.getMainLooper()).postDelayed({
+            val layoutManager =
+                this.binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return@postDelayed
+            // scrollToPositionWithOffset takes the offset from the top edge, so the positive
+            // offset is negated. For example, an offset of 120 scrolls the item 120 px above the
+            // top.
+            layoutManager.scrollToPositionWithOffset(position, offset * -1)
+        }, delayMillis)
+    }
+
+    private fun increaseFontSize() {
+        this.beginFontSizeChange()
+        chapterViewModel.onFontSizeChanged()
+        contentAdapter?.readerViewHolder()?.readerView()?.increaseFontSize()
+        updateFontSizeControls()
+    }
+
+    private fun decreaseFontSize() {
+        this.beginFontSizeChange()
+        chapterViewModel.onFontSizeChanged()
+        contentAdapter?.readerViewHolder()?.readerView()?.decreaseFontSize()
+        updateFontSizeControls()
+    }
+
+    /**
+     * Unlike increase and decrease, a reset does not refresh the font size controls.
+     */
+    private fun resetFontSize() {
+        this.beginFontSizeChange()
+        chapterViewModel.onFontSizeChanged()
+        contentAdapter?.readerViewHolder()?.readerView()?.resetFontSize()
+    }
+
+    private fun computeBodyWidth(): Int {
+        // The body width is a dimension resource minus the top inset dimension, truncated to whole
+        // pixels.
+        val displayDp = getDimension(requireContextCompat(this), 2131166877)
+        return displayDp.toInt() - this.getTopInset()
+    }
+
+    private fun showContentLayout() {
+        val mBinding = this.binding ?: return
+        mBinding.statusLayout.visibility = View.GONE
+        mBinding.contentLayout.visibility = View.VISIBLE
+        mBinding.loadingLayout.visibility = View.GONE
+        mBinding.errorLayout.visibility = View.GONE
+    }
+
+    private fun showErrorLayout() {
+        val mBinding = this.binding ?: return
+        mBinding.statusLayout.visibility = View.VISIBLE
+        mBinding.contentLayout.visibility = View.GONE
+        mBinding.loadingLayout.visibility = View.GONE
+        mBinding.errorLayout.visibility = View.VISIBLE
+    }
+
+    private fun showLoadingLayout() {
+        val mBinding = this.binding ?: return
+        mBinding.statusLayout.visibility = View.VISIBLE
+        mBinding.contentLayout.visibility = View.GONE
+        mBinding.loadingLayout.visibility = View.VISIBLE
+        mBinding.errorLayout.visibility = View.GONE
+    }
+
+    /**
+     * Returns the position of the first ReaderPageItem in the adapter. It returns -1 when there is
+     * no adapter or no such item.
+     */
+    private fun findChapterHeaderIndex(): Int {
+        val mapped = adapter?.getItems() ?: return -1
+        var index: Int = 0
+        for (contentItem in mapped) {
+            if (contentItem is ReaderPageItem) {
+                return index
+            }
+            ++index
+        }
+        return -1
+    }
+
+    private fun updateBottomBarVisibility() {
+        val categoryContainer = binding?.categoryContainer
+        // The bottom bar is shown only while it is enabled and the category container is visible.
+        // If the binding is missing, the bar counts as hidden.
+        val visible = if (categoryContainer != null) (categoryContainer.visibility == View.VISIBLE) else false
+        val bottomLayout = binding?.bottomLayout
+        val visibility = if (isBottomBarEnabled && visible) View.VISIBLE else View.GONE
+        bottomLayout?.visibility = visibility
+    }
+
+    // Draws the first child of the list into a bitmap
+    private fun captureFirstItemBitmap(recyclerView: RecyclerView): Bitmap? {
+        val lm = recyclerView.layoutManager as LinearLayoutManager
+        val firstView = lm.getChildAt(0) ?: return null
+        val bitmap =
+            Bitmap.createBitmap(
+                firstView.width,
+                firstView.height,
+                Bitmap.Config.ARGB_8888,
+            )
+        firstView.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    private fun getStyleHelper(): ReaderStyleHelper = bridgeLazy.value
+
+    /**
+     * The fields are cleared before the async release. Because soundPool is already null, a
+     * load-complete callback from the old pool fails the source check in onSoundLoaded. The
+     * release runs on IO as NonCancellable so it still completes when lifecycleScope is cancelled.
+     */
+    private fun releaseSoundPool() {
+        val pool = soundPool
+        soundPool = null
+        pool?.setOnLoadCompleteListener(null)
+        soundId = 0
+        isSoundLoaded = false
+        isSoundPending = false
+        soundResId = null
+        pool?.let { releasingPool ->
+            lifecycleScope.launch(Dispatchers.IO + NonCancellable) {
+                releasingPool.release()
+            }
+        }
+    }
+
+    private fun getTopInset(): Int =
+        getDimension(requireContextCompat(this), 2131165429).toInt()
+
+    /**
+     * The engine reference is cleared first and the presenter is detached before the engine is
+     * released asynchronously. Calling this a second time returns early.
+     */
+    private fun shutdownTextToSpeech() {
+        val ttsInstance = textToSpeech ?: return
+        this.textToSpeech = null
+        this.chapterIndexState = null
+        presenter.setTextToSpeech(null)
+        releaseAsync(ttsInstance)
+    }
+
+    /**
+     * If no window insets have been received yet, the bottom inset counts as zero.
+     */
+    private fun getToolbarOffset(): Int {
+        val topInset = this.getTopInset()
+        val bottomInset = windowInsets?.bottom.orZero()
+        return topInset + bottomInset
+    }
+
+    /**
+     * Only the first change in a burst records scrollRatio and attaches the layout listener. Later
+     * calls just raise jobCount, so the ratio saved from before the first change is kept. If no
+     * visible ratio is available, nothing is counted or attached.
+     */
+    private fun beginFontSizeChange() {
+        this.logMessage("fontSizeChanged jobCount:$jobCount percent:$scrollRatio")
+        val percentage = getVisibleScrollRatio() ?: return
+        val count = jobCount + 1
+        jobCount = count
+        if (count != 1) return
+
+        scrollRatio = percentage
+        val iw = contentAdapter?.readerViewHolder()
+        val view = iw?.readerView()
+        view?.addOnLayoutChangeListener(this.layoutChangeListener)
+    }
+
+    /**
+     * The target offset is the body width plus the top and bottom insets.
+     */
+    private fun getScrollTargetOffset(): Int {
+        return computeBodyWidth() + this.getToolbarOffset()
+    }
+
+    private fun getOrCreateSoundPool(): SoundPool =
+        soundPool ?: SoundPool
+            .Builder()
+            .setMaxStreams(1)
+            .setAudioAttributes(
+                AudioAttributes
+                    .Builder()
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build(),
+            ).build()
+            .also { pool ->
+                val currentPool = pool
+                // The listener captures the pool it was created for. onSoundLoaded can then ignore
+                // callbacks from a pool that has since been released or replaced.
+                pool.setOnLoadCompleteListener { pend_sp, currentId, status ->
+                    onSoundLoaded(currentPool, pend_sp, currentId, status)
+                }
+                soundPool = pool
+            }
+
+    private fun updateScrollPosition() {
+        val layoutManager = this.binding?.recyclerView?.layoutManager as? LinearLayoutManager
+
+        // If no current paragraph index is available, position 1 is used. startOffset is how far
+        // the item has scrolled above the top edge, and it is never negative. For example, top =
+        // -300 gives 300, and top = 40 gives 0.
+        val itemView = layoutManager?.findViewByPosition(getCurrentParagraphIndex() ?: 1)
+        val startOffset =
+            itemView
+                ?.top
+                ?.let {
+                    if (it <= 0) -it.toFloat() else 0f
+                }
+                ?: 0f
+        val viewHeight = itemView?.height?.toFloat() ?: 0f
+        chapterViewModel.onScrollPositionChanged(startOffset, viewHeight)
+    }
+
+    private fun onSoundLoaded(
+        source: SoundPool,
+        completed: SoundPool,
+        loadedId: Int,
+        status: Int,
+    ) {
+        // Callbacks are dropped when they come from a stale pool or refer to a sample other than
+        // the latest soundId.
+        if (soundPool != source) return
+        if (loadedId != soundId) return
+
+        // A status of 0 means success in SoundPool. On failure the resource id is dropped and the
+        // sound is unloaded so nothing keeps waiting for it.
+        if (status != 0) {
+            AppLog.d("chatClickSound", "load failed resId:$soundResId status:$status")
+            soundResId = null
+            this.unloadSound()
+            return
+        }
+
+        isSoundLoaded = true
+        // A play request may arrive before loading has finished. In that case it is stored as
+        // pending and acted on here, once the sample is ready.
+        if (isSoundPending) {
+            isSoundPending = false
+            this.stopTts()
+        }
+    }
+
+    private fun getScrollListener(): RecyclerView.OnScrollListener = lazyPresenterHolder.value
+
+    /**
+     * Returns false when there is no dialog, no message list, nothing to capture, or when saving
+     * fails.
+     */
+    private fun trySaveScreenshot(): Boolean {
+        val dialog = this.dialog ?: return false
+
+        val recyclerView = dialog.findViewById<CustomScrollbarRecyclerView>(R.id.rcv_msg_list) ?: return false
+
+        val bitmap = this.captureFirstItemBitmap(recyclerView) ?: return false
+        val savedUri = bitmap.saveAsImage(mimeType = "image/png", quality = 90)
+
+        return savedUri != null
+    }
+
+    /**
+     * The image is saved as PNG before sharing. If any step yields nothing, the share is skipped.
+     */
+    private fun shareScreenshot() {
+        val dialog = dialog ?: return
+        val recyclerView = dialog.findViewById<CustomScrollbarRecyclerView>(R.id.rcv_msg_list) ?: return
+
+        val bitmap = this.captureFirstItemBitmap(recyclerView) ?: return
+        val savedUri = bitmap.saveAsImage(mimeType = "image/png", quality = 90) ?: return
+        AppPreferences.shareImage(this, savedUri)
+    }
+
+    private fun openWebView(url: String) {
+        val context = context ?: return
+        WebViewActivity.open(context, url)
+    }
+
+    private fun observeViewModel() {
+        val viewModel = chapterViewModel
+        viewModel.paragraphIdListEvent().observe(this) { paragraphId ->
+            this.readerView?.evaluateJs(
+                "getParagraphIdList('$paragraphId', ${getReaderMode() !is ReaderModeType.ReaderChapter})",
+            )
+        }
+        viewModel.firstVisibleParagraphEvent().observe(this) {
+            val rv = this.binding?.recyclerView ?: return@observe
+            val param = rv.layoutManager as LinearLayoutManager
+            // The scroll value sent to the script is the amount the current item has moved past
+            // the top. For example, a top of -250 sends 250.
+            val firstView = param.findViewByPosition(getCurrentParagraphIndex() ?: 1) ?: return@observe
+            val scrollY = -firstView.top
+            this.readerView?.evaluateJs(
+                "getFirstVisibleParagraphId($scrollY, ${getReaderMode() !is ReaderModeType.ReaderChapter})",
+            )
+        }
+        // The id list is serialized as a JSON array and placed inside single quotes in the script.
+        // The paragraph value is inserted unquoted.
+        viewModel.parDataEvent().observe(this) { (ids, lastId, paragraph) ->
+            val paragraphIds = JSONArray(ids).toString()
+            this.readerView?.evaluateJs("getParDataByIdList('$paragraphIds', '$lastId', $paragraph)")
+        }
+        viewModel.highlightPositionEvent().observe(this) {
+            this.readerView?.evaluateJs(
+                "setAutoScrollHighlightPosition(${it.paragraphIndex}, ${it.startOffset}, ${it.endOffset}, ${it.highlight})",
+            )
+        }
+        viewModel.scrollPositionEvent().observe(this) {
+            updateScrollPosition()
+        }
+        viewModel.scrollToEvent().observe(this) { (position, offset) ->
+            setScrollPosition(position.toInt(), offset)
+        }
+        // A reset clears the highlight state before the list call.
+        viewModel.resetEvent().observe(this) {
+            this.resetHighlightState()
+            this.binding?.recyclerView?.L1()
+        }
+        viewModel.messageEvent().observe(this) { showToast(it) }
+        viewModel.primaryActionEvent().observe(this) { presenter.onPrimaryAction() }
+        viewModel.secondaryActionEvent().observe(this) { presenter.onSecondaryAction() }
+    }
+
+    /**
+     * The fraction is a share of the current item's height. For example, 0.25 of a 800 px item
+     * gives an offset of 200.
+     */
+    private fun scrollToFraction(fraction: Float) {
+        val binding = binding ?: return
+        val recyclerView = binding.recyclerView ?: return
+        val layoutManager = recyclerView.layoutManager ?: return
+        val rawPositionIndex = getCurrentParagraphIndex() ?: return
+        val viewY = layoutManager.findViewByPosition(rawPositionIndex) ?: return
+        val offsetY: Int = (viewY.height * fraction).roundToInt()
+
+        this.scrollToItem(rawPositionIndex, offsetY, 0L)
+    }
+
+    private fun handleUiEvent(event: PlaybackState) {
+        when (event) {
+            is PlaybackState.FlagState -> presenter.onPlaybackFlag(event.value)
+            is PlaybackState.ValueState -> chapterViewModel.onPlaybackValue(event.value)
+        }
+    }
+
+    private fun scrollToCurrentPosition() {
+        this.animateHeight(this.getScrollTargetOffset())
+    }
+
+    private fun handleServiceEvent(event: TtsSpeechState) {
+        when (event) {
+            TtsSpeechState.FlagState -> {
+                this.readerView?.clearTtsHighlight()
+            }
+
+            is TtsSpeechState.ValueState ->
+                this.readerView?.setTtsHighlight(
+                    event.start,
+                    event.end,
+                    event.animate,
+                )
+
+            is TtsSpeechState.Stopped -> {
+                this.releaseTtsResources()
+            }
+
+            // After playback finishes, the highlight is cleared and a fixed range from 0 to 1000
+            // is highlighted with animation.
+            TtsSpeechState.Finished -> {
+                this.resetHighlightState()
+                this.readerView?.setTtsHighlight(0, 1000, true)
+            }
+        }
+    }
+
+    private fun scrollWithCallback(afterScroll: () -> Unit) {
+        this.animateHeight(-2, afterScroll)
+    }
+    private val commentState = NewCommentView()
+    private var bookmarkState: AutoScrollController? = null
+    private var autoPlayEnabled: Boolean = false
+    private var chapterListener: ReaderContentDelegate? = null
+    private var backgroundViewModel: ReaderSettingsGroup? = null
+    private var adapter2: ChapterItemAdapter? = null
+    private var shouldScrollToIndex: Boolean = false
+    private var chapterLoaded: Boolean = false
+    private var isInitialized: Boolean = false
+    private var isDeepLink: Boolean = false
+
+    private var skipNextTap: Boolean = false
+    private var footerAdapter: ChapterFooterAdapter? = null
+    private var contentController: ChapterContentController? = null
+    private var isShouldCheckLatestReading: Boolean = false
+    private var hasShownGuide: Boolean = false
+    private val headerAdapter = ChapterHeaderAdapter()
+    private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
+
+    private fun resetPinchState() {
+        binding?.rvContent?.let { rvContent ->
+            if (shouldShowGuide(rvContent)) {
+                backgroundViewModel?.isExpanded?.set(false)
+            }
+        }
+    }
+
+    private fun hideMenuBar() {
+        binding?.readerHideableLayout?.let { readerHideableUI ->
+            hide(readerHideableUI)
+        }
+    }
+
+    private fun resetReaderControls() {
+        // While text to speech is running the controls are left untouched.
+        if (chapterViewModel.isTextToSpeechActive.get()) {
+            return
+        }
+        backgroundViewModel?.isPanelVisible?.set(false)
+        binding?.floatingMenuLayout?.let { hide(it) }
+        updateBottomBarVisibility()
+        if (readerMode is ReaderModeType.PreviewChapter) {
+            binding?.previewLayout?.let { show(it) }
+            binding?.previewDivider?.let { show(it) }
+        } else {
+            binding?.previewLayout?.let { hide(it) }
+            binding?.previewDivider?.let { hide(it) }
+        }
+        // Preview mode swaps the normal bottom bar for the preview bar; other modes leave both
+        // bars as updateBottomBarVisibility set them.
+        if (readerMode is ReaderModeType.PreviewChapter) {
+            binding?.bottomBarStub?.root?.visibility = View.GONE
+            binding?.previewBottomView?.visibility = View.VISIBLE
+        }
+        if (backgroundViewModel?.isExpanded?.get() == true) {
+            setStatusBarVisible()
+        }
+        setFullscreen(false)
+    }
+
+    private fun setupTouchListener(recyclerView: RecyclerView) {
+        val handler = Handler()
+        var x = 0F
+        var y = 0F
+        recyclerView.setOnTouchListener { touchedView, event ->
+            val xDiff = if (x > 0) abs(x - event.x) else null
+            val yDiff = if (y > 0) abs(y - event.y) else null
+            presenter.onUserInteraction()
+
+            when (event.action) {
+                // Each ACTION_DOWN posts a new delayed callback; only ACTION_UP or a large
+                // ACTION_MOVE clears them, so a press that ends another way can still fire the
+                // paragraph long press.
+                MotionEvent.ACTION_DOWN -> {
+                    x = event.x
+                    y = event.y
+                    // Holding a finger on a paragraph for 1.5 s selects it
+                    handler.postDelayed(
+                        {
+                            // The lookup uses the ACTION_DOWN coordinates captured by the lambda,
+                            // not where the finger is 1.5 s later; if no row is there, nothing is
+                            // selected.
+                            val childViewUnder = (touchedView as RecyclerView).findChildViewUnder(event.x, event.y)
+                            if (childViewUnder != null) {
+                                val position = (touchedView as? RecyclerView)?.getChildAdapterPosition(childViewUnder)
+                                // A missing adapter position falls back to paragraph 0.
+                                presenter.onParagraphLongPress(position ?: 0, true)
+                            }
+                        },
+                        1500
+                    )
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    x = 0F
+                    y = 0F
+                    handler.removeCallbacksAndMessages(null)
+
+                    val childViewUnder = (touchedView as RecyclerView).findChildViewUnder(event.x, event.y)
+                    when {
+                        // One tap is swallowed after skipNextTap is set, and the flag is cleared
+                        // so only that single tap is ignored.
+                        skipNextTap -> {
+                            skipNextTap = false
+                        }
+
+                        // A tap counts only when the finger moved at most ALLOWED_MOVEMENT (1 px)
+                        // on both axes; a 2 px drift on either axis is treated as a drag and
+                        // leaves the menu alone.
+                        xDiff != null && yDiff != null && xDiff <= ALLOWED_MOVEMENT && yDiff <= ALLOWED_MOVEMENT -> {
+                            // With content present, tapping on a row does not toggle the menu;
+                            // only empty space, or an empty list, does.
+                            if (adapter2?.getItems()?.isEmpty() == true || childViewUnder == null) {
+                                toggleReaderMenu()
+                            }
+                        }
+                    }
+                }
+
+                MotionEvent.ACTION_MOVE -> {
+                    // Here movement within 1 px on either axis is enough to stay a click, so a
+                    // purely vertical scroll with no horizontal drift keeps the long-press timer
+                    // alive.
+                    if (xDiff != null && yDiff != null && (xDiff <= ALLOWED_MOVEMENT || yDiff <= ALLOWED_MOVEMENT)) {
+                        return@setOnTouchListener touchedView.performClick()
+                    } else {
+                        // A real drag cancels the pending long press so scrolling never selects a
+                        // paragraph.
+                        handler.removeCallbacksAndMessages(null)
+                        if (hasNonPreviewItems(recyclerView)) {
+                            hideReadingBar()
+                            binding?.scrollBar?.visibility = View.GONE
+                        } else {
+                            scrollToCurrentPosition()
+                            binding?.scrollBar?.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+            // Every event reports as handled, so the RecyclerView only scrolls through its own
+            // handling that performClick does not block.
+            touchedView.performClick()
+        }
+    }
+
+    private fun highlightCurrentParagraphTts() {
+        if (chapterViewModel.isTextToSpeechActive.get()) {
+            getTextToSpeechService()?.getCurrentParagraphIndex()?.let { id ->
+                lifecycleScope.launch {
+                    withResumed {
+                        // The TTS highlight reads the speaking paragraph and waits until the
+                        // fragment is resumed, so it is not applied to a paused view.
+                        readerView?.highlightParagraph(id, 1000, true)
+                    }
+                }
+            }
+        } else {
+            lifecycleScope.launch {
+                // With no stored paragraph index nothing is highlighted.
+                val currentPos = chapterViewModel.currentParagraphIndex ?: return@launch
+                withResumed {
+                    readerView?.highlightParagraph(currentPos, 1000, false)
+                }
+            }
+        }
+    }
+
+    private fun initData(savedInstanceState: Bundle?) {
+        setLoading(true)
+        // Without a mode argument the fragment falls back to a normal chapter, which also makes
+        // the presenter's isWorks false.
+        readerMode = arguments?.getParcelable("readerModeType") ?: ReaderModeType.ReaderChapter
+        val isLinkBlocked = arguments?.getBoolean("showArticleBlocked", false) ?: false
+        val isCollab = arguments?.getBoolean("isCollab", false) ?: false
+        autoPlayEnabled = arguments?.getBoolean("isFromArticleDetail", false) ?: false
+
+        var layoutPosition: Int? = null
+        var recentReading: RecentReading? = null
+
+        // A restored state wins over the arguments; after restore, isDeepLink keeps its default
+        // false because only the arguments carry it.
+        if (savedInstanceState != null) {
+            articleGuid = savedInstanceState.getString("articleGuid", "")
+            offlineLayoutCount = savedInstanceState.getInt("webviewContentHeight")
+            // A restored position defaults to 0 and is always passed on, while a fresh start
+            // passes none.
+            layoutPosition = savedInstanceState.getInt("readingPosition", 0)
+            recentReading = savedInstanceState.getParcelable("recentReading")
+            isShouldCheckLatestReading = savedInstanceState.getBoolean("isShouldCheckLatestReading", false)
+        } else {
+            arguments?.let {
+                articleGuid = it.getString("articleGuid", "")
+                isShouldCheckLatestReading = it.getBoolean("isShouldCheckLatestReading", false)
+                isDeepLink = it.getBoolean("isDeepLink", false)
+            }
+        }
+
+        chapterViewModel.showArticleBlocked.value = isLinkBlocked
+        chapterViewModel.isDeepLink.value = isDeepLink
+
+        // The presenter must exist before anything below touches it, since it is lateinit and the
+        // touch listener also calls it.
+        presenter = ChatMessagePresenter(
+            shareHelper = ShareThumbnailLoader(context),
+            adapter = this@NewChapterReaderViewFragment,
+            articleId = articleGuid,
+            readerNavigator = requireActivity(),
+            isWorks = readerMode !is ReaderModeType.ReaderChapter,
+            isShouldCheckLatestReading = isShouldCheckLatestReading,
+            contentBlockHelper = chapterViewModel,
+            isCollaborator = isCollab,
+            fragmentScope = safeScope(viewLifecycleOwner.lifecycleScope)
+        )
+
+        chapterViewModel.deviceType.value = getDeviceType(requireActivity())
+        presenter.setRecentReading(recentReading)
+        binding?.setPresenter(presenter)
+        binding?.setViewModel(chapterViewModel)
+        layoutPosition?.let {
+            presenter.setReadingPosition(it)
+        }
+
+        getDeviceDragProvider(context, presenter, this)
+        // isInitialized is set before start so work triggered by start sees the fragment as ready.
+        isInitialized = true
+        presenter.start()
+
+        // Without a context the content holder is never set up; its row and adapter lambdas read
+        // the current binding and adapter lazily.
+        context?.let {
+            chapterContentHolder?.setup(
+                it,
+                this,
+                binding?.readerHideableLayout,
+                { binding?.rvContent },
+                { adapter2 }
+            )
+        }
+        // Premium changes are collected only while the lifecycle is at least started and stop with
+        // the view.
+        presenter.getViewModel().isPremiumUser.flowWithLifecycle(lifecycle).onEach { isPremiumUser ->
+            readerHolder?.updatePremiumUser(isPremiumUser)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+    private lateinit var mode: String
+    private var readerFlag: Boolean = false
+
+    private var fontScale: Float = 0f
+
+    private var currentPageIndex: Int = 0
+    private var playWhenLoaded: Boolean = false
+
+    private var dialog2: Dialog? = null
+
+    private val lazyReaderViewModel: Lazy<NewChapterReaderViewModel> = activityViewModels()
+
+    private val animatorController = RotateAnimatorHelper()
+
+    /**
+     * Whether the last visible row has reached the first header item of the shown list.
+     */
+    private fun RecyclerView.hasReachedAdItem(): Boolean {
+
+        // With inactive reader params the ad position is never reported, whatever the scroll
+        // state.
+        if (!chapterViewModel.getReaderParams().isActive()) return false
+
+        // Chat novels and regular chapters keep separate adapters and header item types. The wrong
+        // adapter must not be checked, or the header index would be meaningless.
+        return if (presenter.isBrabeRioWithFlag()) {
+            val itemList = adapter2?.getItems() ?: return false
+            if (itemList.isEmpty()) return false
+
+            val titleEndIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            val articleHeaderIndex =
+                itemList.indexOfFirst { it is BrabeRioArticleItem }
+
+            // A missing header returns -1 from indexOfFirst. That must count as not reached,
+            // otherwise any scroll position would be at least -1 and pass.
+            articleHeaderIndex != -1 && titleEndIndex >= articleHeaderIndex
+        } else {
+            val itemList = adapter?.getItems() ?: return false
+            if (itemList.isEmpty()) return false
+
+            val titleEndIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            val articleHeaderIndex =
+                itemList
+                    .indexOfFirst {
+                        it is ArticleHeaderItem
+                    }
+
+            articleHeaderIndex != -1 && titleEndIndex >= articleHeaderIndex
+        }
+    }
+
+    private fun canScrollToTarget(): Boolean =
+        isPageMode(chapterViewModel.getReaderType())
+
+    private fun saveChapterProgress() {
+        val it = (activity as? RawActivity) ?: return
+        // Progress is not saved while the activity reports it is paused.
+        if (it.isPausedState()) return
+
+        presenter.saveReadingProgress(
+            chapterViewModel.currentChapter?.articleGuid ?: articleGuid,
+            autoPlayEnabled
+        )
+    }
+
+    private fun applyReadingPosition(resId: Int, autoPlay: Boolean) {
+        val ctx = context ?: return
+        val existingResId = soundResId
+        // The sound is reloaded when no resource is recorded, the resource changed, or the last
+        // load returned id 0. Otherwise the already loaded sound is reused.
+        if (existingResId == null || existingResId != resId || soundId == 0) {
+            val pool = getOrCreateSoundPool()
+            // The previous sound is unloaded before the new id is stored, so that soundId never
+            // points at an unloaded sample.
+            unloadSound()
+
+            soundResId = resId
+            // This is set before load() is called. The load-complete callback can then decide
+            // whether to play as soon as the sample is ready.
+            playWhenLoaded = autoPlay
+            soundId = pool.load(ctx, resId, 1)
+        } else if (autoPlay) {
+            if (isSoundLoaded) {
+                stopTts()
+            } else {
+                // If the sample is still loading, the play request is deferred until the load
+                // finishes instead of being dropped.
+                playWhenLoaded = true
+            }
+        }
+    }
+
+    private fun updateUserChapterState() {
+        // Only the chapter reader mode clears the user's stored article entry. Other modes leave
+        // it untouched.
+        if (readerMode !is ReaderModeType.ReaderChapter) return
+
+        val currentArticleGuid =
+            articleGuid?.takeIf { it.isNotEmpty() } ?: chapterViewModel.currentChapter?.articleGuid
+
+        if (null != currentArticleGuid && userManager.containsArticle(currentArticleGuid)) {
+            userManager.removeArticle(currentArticleGuid)
+        }
+    }
+
+    override fun openPublisherPage(data: PublisherPageActivity.InitialData) {
+        context?.apply {
+            PublisherPageActivity.start(this, data)
+        }
+    }
+
+    override fun isTtsActive(): Boolean {
+        return getTextToSpeechService()?.isSpeaking() ?: false
+    }
+
+    override fun showTalkContent(talkContent: String) {
+        contentAdapter?.setArticleContent(talkContent)
+    }
+
+    override fun showParagraphMenu(
+        paragraphIndex: Int,
+        width: Int,
+        height: Int,
+        dimension: Int
+    ) {
+        // Paragraph highlight, speech seek and position recording all happen only while the
+        // auto-scroll flag is enabled.
+        if (!chapterViewModel.getAutoScrollFlag()
+            .isEnabled()
+        ) return
+
+        readerView?.highlightParagraph(paragraphIndex)
+        getTextToSpeechService()?.seekToParagraph(paragraphIndex)
+
+        recordParagraphPosition(
+            1000,
+            ParagraphPositionData(
+                width,
+                height,
+                dimension
+            )
+        )
+    }
+
+    override fun showAlertFeatureAutoPlayDialog() {
+        lifecycleScope.launch {
+            // The dialog is shown only once the fragment is resumed, so a call made while stopped
+            // waits instead of showing the dialog over a stopped screen.
+            withResumed {
+                showDialog(
+                    buttonData = ButtonData(
+                        title = getString(2131952025),
+                        message = getString(2131952026),
+                        positiveButtonText = getString(2131951650)
+                    ),
+                    listener = object : DialogChoiceListener {
+                        override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    fun resetHighlightState() {
+        bookmarkState.reset()
+    }
+
+    override fun openUrl(url: String) {
+        commentState.openUrl(
+            url
+        )
+    }
+
+    override fun hideLoadingIndicator() {
+        getMediaController()?.transportControls?.b()
+    }
+
+    override fun refreshChapter() {
+        val manager = findFragmentManager()
+        val fragment = manager?.findFragmentByTag("commentDialogTag")
+
+        // Only a fragment found under the comment dialog tag that is a DialogFragment is
+        // dismissed. Anything else under that tag is ignored.
+        if (fragment is DialogFragment) {
+            fragment.dismiss()
+        }
+    }
+
+    override fun isFeatureEnabled(): Boolean =
+        chapterViewModel.getAutoScrollingState().isEnabled()
+
+    fun resetSoundId() {
+        // Clearing soundResId forces the next applyReadingPosition to load afresh, even if it is
+        // given the same resource.
+        this.soundResId = null
+        unloadSound()
+    }
+
+    override fun updateCommentCount(parId: Int, commentCount: Int) {
+        val (currentCommentCount: PrisaRexCount?, emojiCountParagraph: EmojiCountParagraph?) =
+            chapterViewModel.getChapterOptionMap()?.get(parId) ?: (null to null)
+        val newCommentCount = currentCommentCount?.copy(commentCount = commentCount)
+            ?: PrisaRexCount(paragraphId = parId, commentCount = commentCount)
+
+        val newMap =
+            chapterViewModel.getChapterOptionMap()?.toMutableMap()
+        newMap?.set(
+            parId,
+            newCommentCount to emojiCountParagraph
+        )
+
+        chapterViewModel.setChapterOptionMap(newMap)
+    }
+
+    override fun onDismissRequested() {
+        presenter.onShare()
+    }
+
+    override fun setLastReadTime(releaseDateTime: Date) {
+        binding?.upcomingLayout?.root?.visibility = View.VISIBLE
+        binding?.upcomingLayout?.upcomingButton?.setOnClickListener { view -> onViewClicked(this, view) }
+        binding?.upcomingLayout?.releaseDateText?.text =
+            UiHelper.getFormattedString(2131952192, DateHelper.formatDate(releaseDateTime))
+        onLoadingChanged(false)
+    }
+
+    override fun updateScrollState(position: Int, isSmoothScroll: Boolean) {
+        logScrollPosition("go:$position")
+
+        // In page mode the position is used directly, with no lookup in the content list.
+        if (canScrollToTarget()) {
+            scrollToPosition(position, 0, 0L, isSmoothScroll)
+            return
+        }
+
+        val contentAdapter = contentAdapter
+        if (contentAdapter == null) {
+            logScrollPosition("vm null go to position:$position")
+            scrollToPosition(
+                position,
+                isSmoothScroll = isSmoothScroll
+            )
+            return
+        }
+
+        // In lite mode, list indices differ from paragraph positions. The row whose item reports
+        // the requested position is looked up first. For example, paragraph 5 may sit at row 7.
+        if (contentAdapter.getCurrentMode() == ChapterReaderViewModel.getLiteMode()) {
+            logScrollPosition(
+                "lite mode"
+            )
+            val index = contentAdapter.getItems().indexOfFirst { item ->
+                item is ArticleItemListener && item.getPosition() == position
+            }
+
+            if (index != -1) {
+                logScrollPosition(
+                    "1.go to position:$index"
+                )
+                scrollToPosition(
+                    index,
+                    isSmoothScroll = isSmoothScroll
+                )
+                return
+            }
+            // If no row carries that position, the raw position is used as a list index.
+            logScrollPosition(
+                "2.go to position:$position"
+            )
+            scrollToPosition(
+                position,
+                isSmoothScroll = isSmoothScroll
+            )
+        } else {
+            logScrollPosition(
+                "3.go to position:$position"
+            )
+            scrollToPosition(
+                position,
+                isSmoothScroll = isSmoothScroll
+            )
+        }
+    }
+
+    override fun hasNextChapter(): Boolean = UiHelper.isTabletUi(context)
+
+    override fun setCommentCount(newCount: Int) {
+        commentState.setCommentCount(newCount)
+    }
+
+    override fun onClick() {
+        MachineTranslateBottomSheet()
+            .show(
+                childFragmentManager,
+                null
+            )
+    }
+
+    override fun showDialogNeedCheckIdCard(message: String) {
+        showDialog(
+            isCancelable = false,
+            buttonData = createDialogInfo(message),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> presenter.onIdCardCheckConfirmed()
+                        DialogChoice.DismissedChoice -> presenter.onIdCardCheckDismissed()
+                    }
+                }
+            }
+        )
+    }
+
+    override fun setReplies(items: List<ListItem2>) {
+        commentState.setReplies(items)
+    }
+
+    /**
+     * Returns a paragraph position, or -1 when the list, view model or chapter start is
+     * unavailable. It returns -10 when no row is visible.
+     */
+    override fun getCurrentChapterIndex(): Int {
+        val layoutManager =
+            binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return -1
+        val visibleItemIndex = layoutManager.findFirstCompletelyVisibleItemPosition().takeIf { it != -1 } ?: return -10
+
+        val contentAdapter = contentAdapter ?: return -1
+
+        val chapterStartIndex =
+            contentAdapter.getChapterStartIndex().takeIf { it != -1 } ?: return -1
+
+        val articleHeaderIndex = contentAdapter.getArticleHeaderIndex()
+        // Once the header row is at or above the last visible row, the header item's position is
+        // reported. Items without a position fall back to their offset from the chapter start.
+        if (visibleItemIndex >= articleHeaderIndex) {
+            val item = contentAdapter.getItems().getOrNull(articleHeaderIndex)
+            return when {
+                item == null -> -1
+                item is ArticleItemListener -> {
+                    logScrollPosition("1.set paragraph ${item.getPosition()}")
+                    item.getPosition()
+                }
+
+                else -> {
+                    // For example, a header at row 12 with the chapter starting at row 2 gives
+                    // paragraph 10.
+                    val paragraphIndex = articleHeaderIndex - chapterStartIndex
+                    logScrollPosition("2.set paragraph $paragraphIndex")
+                    paragraphIndex
+                }
+            }
+        } else {
+            val firstVisibleItemsIndex = layoutManager.findFirstVisibleItemPosition()
+
+            val lastVisibleIndex =
+                if (firstVisibleItemsIndex == -1) {
+                    // When no first-visible row is reported, the last visible row is used as a
+                    // fallback.
+                    layoutManager.findLastVisibleItemPosition().takeIf { it != -1 }
+                } else firstVisibleItemsIndex
+
+            return when {
+                (lastVisibleIndex != null) -> {
+                    logScrollPosition(
+                        "last visible index: $lastVisibleIndex"
+                    )
+                    val item = contentAdapter.getItems().getOrNull(lastVisibleIndex)
+                    when {
+                        item is ArticleItemListener -> {
+                            logScrollPosition("3.set paragraph ${item.getPosition()}")
+                            item.getPosition()
+                        }
+
+                        else -> {
+                            // Note that this offset is computed from the last visible row, not the
+                            // row just inspected.
+                            val chapterIndex = visibleItemIndex - chapterStartIndex
+                            logScrollPosition("4.set paragraph $chapterIndex")
+                            chapterIndex
+                        }
+                    }
+                }
+
+                else -> -10
+            }
+        }
+    }
+
+    override fun openArticleDetail(articleGuid: String) {
+        commentState.openArticleDetail(articleGuid)
+    }
+    private var isLoaded = false
+    private var isPendingRefresh = false
+
+    private var pendingJob: Job? = null
+
+    private var progressDialog: ListDialog? = null
+    /**
+     * Offers to resume the chapter at pageNumber. Every outcome clears the presenter's
+     * dialog-showing flag: confirm, any other choice, and also a null return from
+     * showSecondaryDialog, where no dialog was shown and no callback will come.
+     */
+    override fun showPageNumber(chapterGuid: String, pageNumber: Int) {
+        val title = UiHelper.getString(R.string.popup_continue_chapter)
+        val large_text = UiHelper.getFormattedString(R.string.popup_continue_chapter_message, pageNumber.toString())
+        val small_text = UiHelper.getFormattedString(R.string.popup_continue_chapter_from, pageNumber.toString())
+        val cancel_text = UiHelper.getString(R.string.dialog_cancel)
+
+        // Show dialog with callback
+        showSecondaryDialog(
+            dialogData = ButtonData(
+                title = title,
+                large_text = large_text,
+                small_text = small_text,
+                cancel_text = cancel_text,
+                noticeType = NoticeType.NORMAL_IMPORTANT
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> {
+                            // The flag is cleared before resumeChapter runs, so the presenter is
+                            // not still marked as showing a dialog while it resumes.
+                            presenter.setDialogShowing(false)
+                            presenter.resumeChapter(chapterGuid)
+                        }
+                        else -> presenter.setDialogShowing(false)
+                    }
+                }
+            }
+        ) ?: presenter.setDialogShowing(false)
+    }
+
+    override fun getTotalPageCount(): Int {
+        // Returns -1 when there is no content adapter or no page info yet, so callers must treat a
+        // negative count as unknown rather than empty.
+        return contentAdapter?.getPageInfo()?.getTotalPages() ?: -1
+    }
+
+    override fun showErrorPublisherNotAllowTts() {
+        lifecycleScope.launch {
+            // Waits until the fragment is resumed, so a TTS error raised while in the background
+            // is shown on return instead of being run against a stopped fragment.
+            withResumed {
+                showMessageDialog(
+                    cancelable = false,
+                    data = MessageDialogData(
+                        message = UiHelper.getString(2131953574),
+                        buttonText = UiHelper.getString(2131951685)
+                    ),
+                    listener = object : DialogChoiceListener {
+                        override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    fun refreshAdapter() {
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun openZoomImage(initialData: ZoomActivityInitialData) {
+        commentState.openZoomImage(initialData)
+    }
+
+    /**
+     * Returns null for UNKNOW and CHAT_MODE, so callers get no answer in those modes. The manga
+     * modes do not test visibility: left-to-right returns the locked state and right-to-left
+     * returns the purchased state.
+     */
+    override fun isPreviousChapterVisibleInMode(): Boolean? {
+        return when (chapterViewModel.getReaderMode()) {
+            ReaderMode.LITE_MODE -> isPreviousChapterVisible()
+            ReaderMode.UNKNOW, ReaderMode.CHAT_MODE -> null
+            ReaderMode.WEB_VIEW_MODE -> isPreviousChapterVisible()
+            ReaderMode.MANGA_L_TO_R_MODE -> isChapterLocked()
+            ReaderMode.MANGA_R_TO_L_MODE -> isChapterPurchased()
+        }
+    }
+
+    override fun setPageControllerEnabled(enabled: Boolean) {
+        contentAdapter?.getPageController()?.setEnabled(enabled)
+    }
+
+    override fun showInfoDialog(title: String, description: String, button: String) {
+        commentState.showInfoDialog(title, description, button)
+    }
+
+    override fun onReloadClicked() {
+        chapterViewModel.reloadChapter()
+    }
+
+    override fun showActionErrorDialog(action: String) {
+        showMessageDialog(
+            cancelable = false,
+            data = MessageDialogData(
+                UiHelper.getString(2131952757),
+                UiHelper.getFormattedString(2131952731, action),
+                UiHelper.getString(2131951685)
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                }
+            }
+        )
+    }
+
+    /**
+     * The item is always updated in place. Only when refresh is true are the items rebuilt and a
+     * content change announced.
+     */
+    override fun onChapterItemUpdated(item: ChapterItem, refresh: Boolean) {
+        contentAdapter?.updateItem(item)
+        if (refresh) {
+            contentAdapter?.refreshItems()
+            contentAdapter?.notifyContentChanged()
+        }
+    }
+
+    override fun updateMenuList(menuList: List<LabeledItem<DonateMenuItem>>) {
+        // No-op while no progress dialog exists, so menu updates arriving before it is created are
+        // dropped.
+        progressDialog?.submitItems(toListItems(menuList, presenter))
+    }
+
+    override fun showDalmeNex(
+        commemtPageType: CommentPageType,
+        articleGuid: String,
+        dalmeNexItems: List<CommentItemViewModel>,
+        dalmeNex: CommentItemViewModel
+    ) {
+        commentState.showDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+    }
+
+    override fun showItemGridDialog(rowViewModel: ItemListViewModel) {
+        val dialogBinding = DataBindingUtil.inflate<RecyclerBinding2>(
+            LayoutInflater.from(requireHostActivity()), 2131558601, null, false
+        )
+        dialogBinding.setViewModel(rowViewModel)
+        val itemAdapter = ItemRecyclerAdapter(presenter)
+        // Four columns, with 4dp spacing converted to whole pixels. On a 2.0 density screen that
+        // is 8px.
+        val manager = GridLayoutManager(requireHostActivity(), 4)
+        val spacing = UiHelper.dpToPx(4.0f, requireHostActivity()).roundToInt()
+        dialogBinding.recyclerView.addItemDecoration(ItemSpacingDecoration(spacing))
+        dialogBinding.recyclerView.layoutManager = manager
+        dialogBinding.recyclerView.adapter = itemAdapter
+        // The items are passed as a new ArrayList, so the adapter does not hold the list object
+        // returned by getItems().
+        itemAdapter.setItems(ArrayList(rowViewModel.getItems()))
+        AlertDialog.Builder(requireContext()).setView(dialogBinding.root).show()
+    }
+
+    override fun onCommentStateChanged(enabled: Boolean, articleGuid: String, commentGuid: String?) {
+        commentState.onCommentStateChanged(enabled, articleGuid, commentGuid)
+    }
+
+    override fun handleActionTag(actionTag: String) {
+        UiHelper.openActionTag(requireHostActivity(), actionTag) { showActionErrorDialog(actionTag) }
+    }
+
+    override fun onDonateItemClicked(item: DonateItem?) {
+        // A null item is ignored rather than opening an empty donate view.
+        if (item == null) {
+            return
+        }
+        showDonateItem2(item)
+    }
+
+    override fun onStatusMessage(message: String?) {}
+
+    override fun onReaderViewReady(readerView: ReaderView) {
+        refreshScrollListener()
+    }
+
+    fun onParagraphPosition(position: Int, paragraphPositionData: ParagraphPositionData) {
+        bookmarkState.putParagraphPosition(position, paragraphPositionData)
+    }
+
+    // For scroll to top/bottom with keyboard
+    fun handleKeyScroll(keyCode: Int):Boolean {
+        // Returns false only for keys other than up and down. Those two keys are reported as
+        // handled even when there is no binding or the layout manager is not linear, in which case
+        // nothing scrolls.
+        val recyclerView = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+
+        // Each key press moves by a fifth of the screen height. On a 2000px screen that is 400px.
+        val scrollStep = (UiHelper.getScreenHeight(context) * 0.2).toInt()
+
+        return when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_DOWN -> {
+                // scrollOffset is an accumulated total measured from item 0, not a per-press
+                // delta. Each press re-anchors at position 0 with the negated total, so down makes
+                // the offset more negative and pushes the content up. With a 400px step, two down
+                // presses give an offset of -800.
+                scrollOffset+=scrollStep
+                recyclerView?.scrollToPositionWithOffset(
+                    0,
+                    scrollOffset* -1
+                )
+                true
+            }
+            KeyEvent.KEYCODE_DPAD_UP -> {
+                // Up is not clamped, so scrollOffset can go below zero. The next down press must
+                // first make up that amount before the content moves down again.
+                scrollOffset-=scrollStep
+                recyclerView?.scrollToPositionWithOffset(
+                    0,
+                    scrollOffset*-1
+                )
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun dismissGroupMemberDialog() {
+        lifecycleScope.launch {
+            // The dialog is looked up by tag only once the fragment is resumed. Dismissal sits
+            // inside runCatching, so any exception from dismiss, such as one thrown while state is
+            // being saved, is swallowed.
+            withResumed {
+                val dialog = findFragmentManager()?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
+                runCatching {
+                    dialog?.dismiss()
+                }
+            }
+        }
+    }
+
+    override fun showCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
+        commentState.showCommentImage(imageView, viewModel)
+    }
+
+    override fun openReportPage(reportPageType: ReportPageType.Comment) {
+        commentState.openReportPage(reportPageType)
+    }
+
+    private var loadingDialogHelper: CachedMessage? = null
+    private var bottomSheetDialog: ConfigurableDialogFragment? = null
+    private var paragraduesFirst = false
+    private var readerPrepared = false
+
+    private val scrollListener = ChapterScrollListener()
+
+
+    override fun onSettingChanged(readerSettingType: ReaderSettingType) {
+        when (readerSettingType) {
+            is ReaderSettingType.Font ->{
+                val readerMode = chapterViewModel.readerMode
+                when (readerMode){
+                    ReaderMode.WEB_VIEW_MODE->{
+                        refreshWebViewFont()
+                    }
+                    ReaderMode.CHAT_MODE -> {
+                        presenter.applyFontSettings()
+                    }
+                    else->{
+                        refreshAdapter()
+                    }
+                }
+
+            }
+            is ReaderSettingType.Background -> {
+                presenter.applySettingBackground(readerSettingType.popup)
+            }
+            is ReaderSettingType.Sound->{
+                val readNumber = readerSettingType.popup.getSoundRes()
+                // A sound setting with no resource resets the sound id; otherwise the value is
+                // passed to scrollToIndex.
+                if(readNumber==null){
+                    resetSoundId()
+                }else{
+                    scrollToIndex(readNumber)
+                }
+
+            }
+            is ReaderSettingType.CartoonType -> {
+                presenter.setupForm()
+                // The reader menu is shown only once the fragment is resumed, so it is deferred if
+                // the change arrives while paused.
+                lifecycleScope.launch {
+                    withResumed {
+                        showReaderMenu()
+                    }
+                }
+            }
+            // FontSize is compared as an object, unlike the other setting types, which are matched
+            // by type.
+            ReaderSettingType.FontSize->{
+                val readerMode = chapterViewModel.readerMode
+                when (readerMode){
+                    ReaderMode.WEB_VIEW_MODE->{
+                        refreshWebViewFontSize()
+                    }
+                    ReaderMode.CHAT_MODE -> {
+                        presenter.applyFontSettings()
+                    }
+                    else->{
+                        releasePlaybackHelper()
+                        scrollToOfflineReadingPill()
+                    }
+                }
+
+            }
+
+            is ReaderSettingType.Theme->{
+                presenter.markChapterLoaded()
+            }
+            is ReaderSettingType.CommentInParagraph->{
+                presenter.setupForm()
+                presenter.loadReadingPosition()
+                presenter.showCommentSetting(readerSettingType.type)
+            }
+            is ReaderSettingType.HideStickerInComment->{
+                presenter.forwardBottomToDelegate()
+
+                // The replies are rebuilt from the current content items, or from an empty list
+                // when there is no adapter, before the reader params are reapplied.
+                setReplies(contentAdapter?.getItems()?: emptyList())
+                contentAdapter?.setReaderParams()
+            }
+
+            else->{
+                ArticleListHelper.getInstance().refresh()
+            }
+        }
+    }
+
+
+    override fun onPageScrollEnd() {
+        chapterViewModel.setContentPrepared(true)
+        // The progress indicator is hidden here only while auto scrolling is on. Otherwise only
+        // the content-prepared flag changes.
+        if (chapterViewModel.autoScrollingState.get()) {
+            setReadingProgressVisible(false)
+            hideProgress()
+        }
+    }
+
+    override fun selectSticker(selectedSticker: Sticker) {
+        commentState.selectSticker(selectedSticker)
+    }
+
+
+    override fun resetScroll() {
+        unlockChapter(activity)
+    }
+
+    override fun getChapterPager() = contentAdapter
+
+    override fun showChatLetter(
+        chatLetter: ChatLetter,
+        senderName: YourNameWithVersion?
+    ) {
+        // Without a child fragment manager the letter dialog is skipped silently.
+        ChatLetterDialogFragment.newInstance(chatLetter, senderName)
+            .show(
+                childFragmentManagerOrNull ?: return,
+                "letterDialog"
+            )
+    }
+
+    override fun onItemSelected(data: Parcelable) {
+        // This cast throws if the selected item is not a ShareType.
+        applyShareChoice(data as ShareAction.Builder.ShareType)
+    }
+
+
+    override fun scrollToTop() {
+        val recyclerView = binding?.recyclerView?:return
+        val layout = recyclerView.layoutManager?:return
+        val item0 = layout.findViewByPosition(0)
+        val item1 = layout.findViewByPosition(1)
+        val y0 = item0?.y
+        val y1 = item1?.y
+        val playerY = readerView?.y
+        logScrollDebug(
+            "Y view0:$y0 view1:$y1 reader:$playerY"
+        )
+    }
+
+
+    override fun onPauseCleanup() {
+        chapterViewModel.autoScrollFlag.set(false)
+        chapterViewModel.loadingObservable.set(false)
+        // The loading dialog is stopped only while the fragment is resumed, but both flags are
+        // cleared in every case.
+        if(isResumed){
+            loadingDialogHelper?.stop()
+        }
+
+
+        readerView?.rebindClickShowSpoilers()
+        // The recycler view is attached again after the spoiler clicks are rebound, and only while
+        // the binding exists.
+        binding?.recyclerView?.let { attachRecyclerView(it) }
+    }
+
+    fun getVisibleScrollRatio(): Float? {
+        val rv = binding?.recyclerView ?: return null
+        val layout = rv.layoutManager ?: return null
+        val idx = getCurrentParagraphIndex() ?: return null
+        val itemView = layout.findViewByPosition(idx) ?: return null
+        val y = itemView.y
+        // Only a paragraph whose top is above the list's top edge gives a ratio; at or below the
+        // edge this returns null, never zero.
+        if (!(y < 0f)) return null
+        val offset = abs(y)
+        val height = itemView.height
+        // The ratio is the hidden fraction of the paragraph. For example, a 400px paragraph at y =
+        // -100 gives 0.25. A zero-height view would divide by zero.
+        return offset / height
+    }
+
+    fun recordParagraphPosition(paragraphPositionData: ParagraphPositionData) {
+        bookmarkState.onParagraphLaidOut(paragraphPositionData)
+    }
+
+    override fun getPageItems(): List<ListItem> {
+        return contentAdapter?.buildFooterItems() ?: emptyList()
+    }
+
+    override fun loadChapter(articleChapter: ArticleChapter?) {
+        val chapter = articleChapter ?: return
+        // The end-of-story sheet applies only to the last chapter. Earlier chapters return before
+        // any fragment lookup.
+        if(!chapterViewModel.readerParams.isLastChapter()){
+            return
+        }
+
+
+        val childFragmentManager = childFragmentManagerOrNull
+        val dialog = childFragmentManager?.findFragmentByTag("endOfLastChapterDialog") as? EndOfLastChapterBottomSheetDialogFragment
+
+        // A sheet already known to the manager under this tag but not attached is shown again.
+        // Control then continues and may also show a new one.
+        if (dialog != null && !dialog.isAdded) {
+            dialog.Yg(
+                childFragmentManagerOrNull ?: return,
+                "endOfLastChapterDialog"
+            )
+        }
+
+        // A missing or non-numeric publisher id stops here, so no new end-of-story sheet is built.
+        val publisherId = chapter.getUserIdPublisher()?.toIntOrNull() ?: return
+        EndOfLastChapterBottomSheetDialogFragment.newInstance(
+            sourceChapterTitle = chapter.getArticleName().orEmpty(),
+            sourceArticleGuid = chapter.getArticleGuid().orEmpty(),
+            sourceCoverImagePath = chapter.getUsingImageUrl().orEmpty(),
+            sourceUnpromotedCoverImage = chapter.getUnpromotedCoverImage().getType(),
+            sourcePublisherName = chapter.getPublisherName().orEmpty(),
+            sourcePublisherId = publisherId,
+            sourcePublisherImagePath = chapter.getPublisherThumbnailPath().orEmpty()
+        ).Yg(
+            childFragmentManagerOrNull ?: return,
+            "endOfLastChapterDialog"
+        )
+    }
+
+    override fun reloadArticle() {
+        // Each entry is kept only when its availability LiveData is exactly true. A null view
+        // model or a null value drops the entry.
+        val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), isSelected = chapterViewModel.isAutoScrollEnabled()).takeIf {
+            backgroundViewModel?.autoScrollAvailable()?.value == true
+        }
+        val ttsChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.TEXT_TO_SPEECH, null, FeatureWinkReader.TEXT_TO_SPEECH.getTitle()).takeIf {
+            backgroundViewModel?.ttsAvailable()?.value == true
+        }
+
+        val listBottomSheetItemTypes = listOfNotNull(autoScrollChoice, ttsChoice)
+
+        ListBottomSheetDialog.newInstance(
+            UiHelper.getString(R.string.menu_chapter),
+            listBottomSheetItemTypes,
+            listener = object : ClickHandler<FeatureWinkReader> {
+                override fun onItemSelected(choice: FeatureWinkReader) {
+                    when(choice){
+                        FeatureWinkReader.AUTO_SCROLL -> {
+                            // If the reader reports a script error, auto scroll is not started.
+                            // The chapter-changed path runs instead.
+                            if(readerView?.hasScriptError() ==true){
+                                onChapterChanged()
+                                return
+                            }
+
+                            presenter.onDialogChoice()
+                        }
+                        FeatureWinkReader.TEXT_TO_SPEECH -> {
+                            presenter.startTextToSpeech()
+                        }
+                    }
+                }
+            },
+        ).show(childFragmentManager,"")
+    }
+
+    override fun reloadArticleNoop() {
+    }
+
+    override fun showItemTag(type: BrabeRioViewModelTag) {
+        when (type) {
+            BrabeRioStateLoading -> showContentLayout(this)
+            is ChapterBrabeRioState -> showOfflineNotice(this, type)
+            BrabeRioStateNone -> hideOfflineNotice(this)
+            BrabeRioStateError -> showEmptyLayout(this)
+            BrabeRioStateEnd -> showLoadingLayout(this)
+        }
+    }
+
+    override fun applyMenuOption(data: ChapterLoadState) {
+        val hostActivity = activity as? BaseActivity ?: return
+        if(hostActivity.isDestroying()) return
+        // The index of the first header, spacer or chat item is taken from adapter2 when idle, and
+        // from the content adapter in every other state.
+        var listBottomSheetTypes = if (data == ChapterLoadState.Idle) {
+            adapter2?.getDisplayedItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
+        } else {
+
+            contentAdapter?.getItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
+        }
+        // Both "not found" and a missing adapter end up as null. Nothing scrolls or hides in that
+        // case.
+        if (listBottomSheetTypes == -1) listBottomSheetTypes = null
+
+        if(listBottomSheetTypes !=null){
+            // On an HTTP failure, the header page item found by findChapterHeaderIndex receives
+            // the status code before the scroll.
+            if (data is ChapterLoadState.HttpFailure) {
+                val index = findChapterHeaderIndex()
+                if (index > -1) {
+                    val item = adapter?.getItems()?.getOrNull(index)
+                    val headerItem = item as? ReaderPageItem
+                    headerItem?.onPageChanged(data.statusCode)
+                }
+            }
+
+
+            // The scroll goes to the found item, shifted by -300, with no delay, and then the menu
+            // bar is hidden.
+            scrollAfterDelay(listBottomSheetTypes, -300, 0L)
+            hideMenuBar()
+        }
+
+    }
+
+    override fun onRetry() {
+        presenter.updateUserAndModel(showToast = false)
+    }
+
+    override fun hideProgress() {
+        // Nothing happens until the reader view exists, so the density and scroll settings are
+        // only computed once it does.
+        if (readerView != null) {
+            dismissLoadingDialog()
+            binding?.recyclerView?.let { view ->
+                val index = getCurrentParagraphIndex()
+                // When no paragraph index is known, index 1 stands in for the scroll update.
+                onRecyclerScrolled(view, index ?: 1, false)
+                // The listener is removed before it is added. Repeated calls to hideProgress then
+                // leave exactly one scroll listener attached.
+                view.removeOnScrollListener(scrollListener)
+                view.addOnScrollListener(scrollListener)
+            }
+            // The host activity and context are checked after the listener is re-attached. A
+            // detached fragment still gets the listener, but no density or scroll distance.
+            val hostActivity = activity ?: return
+            // This converts the density to a scale against the 160 dpi baseline. For example, 480
+            // dpi gives 3.0, so a 2400px screen is 800dp.
+            val density = UiHelper.getDensityDpi(hostActivity) / 160.0f
+            val currentContext = context ?: return
+            val screenHeightDp = UiHelper.getScreenHeight(currentContext) / density
+            chapterViewModel.setDensity(density)
+            // three quarters of the screen height, in dp
+            chapterViewModel.setScrollDistanceDp(screenHeightDp * 3 / 4)
+            chapterViewModel.setDisplayValue(UiHelper.getDisplayMode(context))
+            loadingDialogHelper?.start()
+        }
+    }
+
+    override fun setTocItems(
+        choices: List<AutoPlaySpeedModel>,
+        selectedModel: AutoPlaySpeedModel
+    ) {
+        // The dialog starts at the selected model's ratio. Moving the slider applies the speed at
+        // once as an integer, which truncates any fraction.
+        val builder = SpeedSettingsModel(choices, selectedModel.getRatio()){
+            setPlaySpeed(it.toInt())
+        }
+        val dialog = ConfigurableDialogFragment.Builder()
+            .setContent(builder, R.layout.dialog_speed_rate)
+            .setGravity(Gravity.BOTTOM)
+            .setSize(-1, -2)
+            .setDismissCallback(object : DismissCallback {
+                override fun onDismiss() {
+                    // The final speed is saved to the presenter only when the dialog is dismissed,
+                    // and the reference is cleared then too.
+                    presenter.setAutoPlaySpeed(toAutoPlaySpeed(SpeedSettingsModel.fromProgress(builder.speedProgress.get())))
+                    bottomSheetDialog = null
+                }
+            })
+            .applyDefaults()
+            .build()
+        // The reference is kept so the dismiss callback can clear it. A null build result shows
+        // nothing.
+        bottomSheetDialog = dialog
+        dialog?.show(childFragmentManager,"")
+
+
+    }
+    private val eventChannel: Channel<Unit> = Channel()
+
+    /**
+     * data-binding object
+     */
+    private var _binding: FragmentNewChapterReaderViewBinding? = null
+
+    private var cachedMessage: MessageCache? = null
+
+    private var readerMenu: ReaderMenu? = null
+
+    private var isContentLoaded = false
+
+    override fun handleLinkClick(position: Int, viewModel: DonateItemViewModel, publisherId: String) {
+        val guid = viewModel.data.guid ?: return
+        val m = DonateCallbackDialog.create(position, guid, viewModel.title, "", DonateDialogType.TYPE_PURCHASE)
+        // The dialog is dropped silently when there is no fragment manager, and also when the item
+        // has no guid.
+        m.show(getFragmentManagerOrNull(this) ?: return, "")
+    }
+
+    override fun hideKeyboard() {
+        // During auto-scroll the reader takes its own scroll-to-top path instead of scrolling the
+        // list directly.
+        if (readerViewModel().autoScrollFlag.value) {
+            scrollToTopDuringAutoScroll()
+        } else _binding?.recyclerView?.F1(0)
+    }
+
+    override fun onPageReady() {
+        // Speech resumes only while auto-scroll is on, so a page load does not restart reading the
+        // user did not request.
+        if (readerViewModel().autoScrollFlag.value) {
+            ttsService?.resumeSpeaking()
+        }
+    }
+
+    /** share Article **/
+    override fun shareArticle(shareData: ShareAction.Builder.ShareData) {
+        if (isAdded) {
+            val builder = ShareAction.Builder()
+                .setTitle(getString(2131953833))
+                .setSubject(shareData.subject)
+                .setText(buildShareText(shareData))
+            // Nothing is shown when the child fragment manager is unavailable; the isAdded check
+            // keeps getString from running on a detached fragment.
+            showShareDialog(builder, getChildFragmentManagerOrNull(this) ?: return)
+        }
+    }
+
+    override fun showTutorial() {
+        backgroundViewModel = null
+    }
+
+    override fun showPopup(view: View, menuList: List<PopupItem<ReaderMenuItem>>) {
+        val context: Context = context ?: return
+        // The popup is kept in a field so it can be reached later; without a context nothing is
+        // shown.
+        progressDialog = ReaderPopupMenu(context, buildPopupItems(menuList, presenter), presenter).also { it.show(view) }
+    }
+
+    override fun setPageRange(itemCount: Int, messagePosition: Int) {
+        val manager = getFragmentManagerOrNull(this)
+        // Skips the transaction when state is already saved, which would make a commit throw, and
+        // when a share fragment with this tag is already present, so repeated calls do not stack
+        // copies.
+        if ((manager == null || !manager.isStateSaved) &&
+            getFragmentManagerOrNull(this)?.findFragmentByTag("BrabeRioShareImageFragment") == null
+        ) {
+            val pos = when (val layoutManager = _binding?.recyclerView?.layoutManager) {
+                is LinearLayoutManager -> {
+                    // When the last visible item is not the final item, the first visible position
+                    // is sent; once the final item is in view, the last position is sent so the
+                    // share screen shows the end.
+                    if (itemCount - 1 != layoutManager.findLastVisibleItemPosition()) {
+                        layoutManager.findFirstCompletelyVisibleItemPosition()
+                    } else {
+                        layoutManager.findLastVisibleItemPosition()
+                    }
+                }
+                else -> {
+                    0
+                }
+            }
+            // Missing chapter, author or background values are sent as empty strings and the
+            // background flag as false, so the receiving fragment always finds every extra.
+            val intent = Intent().apply {
+                putExtra("positionMessage", messagePosition)
+                putExtra("positionScroll", pos)
+                putExtra("chapterGuid", readerViewModel().getCurrentChapter()?.articleName ?: "")
+                putExtra("chapterName", readerViewModel().getCurrentChapter()?.chapterTitle ?: "")
+                putExtra("authorName", readerViewModel().getCurrentChapter()?.authorName ?: "")
+                putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlFlow?.value ?: "")
+                putExtra("isShowImageBackground", backgroundViewModel?.bookmarkEnabledFlow?.value ?: false)
+            }
+            // The transaction waits until the fragment is resumed, so a call made while paused is
+            // deferred rather than committed against saved state.
+            lifecycleScope.launch {
+                delay(100)
+                withResumed {
+                    // The container id is forced non-null, so this throws if the host activity is
+                    // not a NewChapterReaderActivity or its binding has no frame view.
+                    getFragmentManagerOrNull(this@NewChapterReaderViewFragment)?.beginTransaction()?.c(
+                        (activity as? NewChapterReaderActivity)?.binding?.frameView?.id!!,
+                        ChapterFragment.newInstance(intent),
+                        "BrabeRioShareImageFragment"
+                    )?.addToBackStack("BrabeRioShareImageFragment")?.j()
+                }
+                delay(100)
+            }
+        }
+    }
+
+    override fun onChapterSelected(chapter: ArticleChapter) {
+        presenter.loadChapter(chapter)
+    }
+
+    override fun hasMore(): Boolean = isFragmentFlagEnabled(this)
+
+    override fun showCommentMenu(view: View, viewModel: CommentItemViewModel, userId: String) {
+        commentState.showCommentMenu(view, viewModel, userId)
+    }
+
+    fun attachRecyclerView(recyclerView: RecyclerView) {
+        bookmarkState.attach(recyclerView)
+    }
+
+    override fun showFeedback(failureDescription: String, callback: DialogActionListener) {
+        val type = DialogData(title = ResourceUtils.getString(2131952757), description = failureDescription, actionLabel = ResourceUtils.getString(2131951685))
+        // Not cancelable, so the user must go through the callback to leave the dialog.
+        showDialog(cancelable = false, dialogType = type, dialogActionListener = callback)
+    }
+
+    override fun isNightMode(): Boolean {
+        // True only when both lists are non-empty and the last chat item is a typing indicator; an
+        // empty list never reaches last(), which would throw.
+        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
+    }
+
+    override fun showNotFoundArticle(message: String?) {
+        _binding?.overlayStub?.root?.visibility = View.VISIBLE
+        _binding?.overlayStub?.titleView?.setOnClickListener { view: View? -> this.onPageLoadRequest(view) }
+        message?.let { _binding?.overlayStub?.captionView?.text = it }
+        // Loading is turned off so the overlay is not hidden behind a spinner; the caption keeps
+        // its previous text when message is null.
+        setLoading(false)
+    }
+
+    override fun onChapterChanged() {
+        // The error event is raised before the dialog, and the dialog waits for the resumed state
+        // so it is not shown from the background.
+        readerViewModel().getErrorEvent().value = Unit
+        lifecycleScope.launch {
+            withResumed {
+                showDialog(
+                    cancelable = false,
+                    dialogType = DialogData(
+                        description = ResourceUtils.getString(2131951847),
+                        actionLabel = ResourceUtils.getString(2131951685)
+                    ),
+                    dialogActionListener = NoOpDialogActionListener()
+                )
+            }
+        }
+    }
+
+    fun releaseTtsResources() {
+        bookmarkState.stop()
+    }
+
+    override fun showBuyChapterDialog(transactionId: String, initData: BuyChapterData) {
+        lifecycleScope.launch {
+            // Shown only once resumed, so the pin code dialog is not committed after state is
+            // saved; it is skipped when no child fragment manager exists.
+            withResumed {
+                val buyChapterDialog = BuyChapterDialog.newInstance(
+                    BuyChapterStateType.NeedPinCode(
+                        transactionId,
+                        NeedPinCodeType.BuyChapter(initData, false)
+                    )
+                )
+                getChildFragmentManagerOrNull(this@NewChapterReaderViewFragment)?.let {
+                    buyChapterDialog.show(it, "needPassCodeDialog")
+                }
+            }
+        }
+    }
+
+    override fun getChapterPrice(position: Int): Int? {
+        return _binding?.recyclerView?.layoutManager?.R(position)?.y?.toInt()
+    }
+
+    override fun showReaderMenu() {
+        // trySend does not suspend; if no receiver is waiting on this rendezvous channel the
+        // request is dropped.
+        eventChannel.trySend(Unit)
+    }
+
+    override fun showChatLetter(chatLetter: ChatLetter) {
+        // Passes null for the second argument, so this path carries no extra data beyond the
+        // letter.
+        showChatLetter(chatLetter, null)
+    }
+
+    override fun scrollToBottom() {
+        cachedMessage?.clear()
+    }
+    private val autoScrollController: AutoScrollController = AutoScrollController()
+    private var isSoundEnabled: Boolean = false
+    val seeAllCommentDialog: SeeAllCommentDialog
+        get() = commentState.currentSeeAllDialog()
+
+    override fun setBookmarkVisible(bookmarkVisible: Boolean) {
+        // The screen is kept on while the bookmark is visible and released once it is hidden.
+        if (bookmarkVisible) {
+            activity?.let { FragmentHelper.keepScreenOn(it) }
+        } else {
+            activity?.let { FragmentHelper.releaseScreenOn(it) }
+        }
+    }
+
+    override fun setBookmarkVisible2(visible: Boolean) {
+        // Chat novels with the flag set skip the refresh and the comment logging below.
+        if (presenter.isBrabeRioWithFlag()) return
+        contentAdapter?.refreshIfIdle()
+
+        val items = contentAdapter?.getItems()
+
+        val comments = items?.filterIsInstance<CommentItemViewModel>()
+        Logger2.logDebug("comment", "${comments?.map { it.sourceText }}")
+    }
+
+    override fun getChapterItems(): List<ListItem2> {
+        // Returns an empty list rather than null when there is no content adapter.
+        return contentAdapter?.previewItems ?: ArrayList()
+    }
+
+    override fun finishActivity() {
+        activity?.finish()
+    }
+
+    override fun isReadingMode(): Boolean {
+        return chapterViewModel.autoScrollFlag.get()
+    }
+
+    override fun showError(message: String) {
+        ToastHelper.showToast(message)
+    }
+
+    override fun showErrorMessage(errorDescription: String) {
+        // The notice text is set before showNotice so the notice shows the new description, and
+        // the loading view is hidden afterwards.
+        contentAdapter?.noticeItem?.description?.set(errorDescription)
+        contentAdapter?.showNotice()
+        onLoadingChanged(false)
+    }
+
+    fun initCommentDelegate(
+        context: Context?,
+        view: CommentView?,
+        fragment: Fragment?
+    ) {
+        commentState.attachView(context, view, fragment)
+    }
+
+    override fun showMessage(message: String) {
+        commentState.showMessage(message)
+    }
+
+    override fun setSoundMenuPopup(soundType: SoundMenuListPopup) {
+        soundType.rawResId?.let(::applySoundSelection)
+    }
+
+    /**
+     * Reuses an engine that is already being created or is ready: when a deferred from an earlier
+     * call exists, this only waits for its init status and returns the shared instance, or null if
+     * that init did not succeed.
+     */
+    override suspend fun awaitTextToSpeech(): TextToSpeech? {
+        chapterIndexState?.let { deferred ->
+            return if (deferred.awaitInitStatus() == TextToSpeech.SUCCESS) {
+                textToSpeech
+            } else {
+                null
+            }
+        }
+
+        // With no attached context no engine can be built, so the call returns null before any
+        // deferred is stored.
+        val ctx = context ?: return null
+        val deferred = CompletableDeferred<Int>()
+        // The deferred is stored before the engine is created, so a call that overlaps this one
+        // waits on the same status instead of building a second engine.
+        chapterIndexState = deferred
+
+        // The init listener reports the engine status through the deferred
+        val initializedTts = withContext(Dispatchers.Main) {
+            TextToSpeech(ctx) { status -> deferred.complete(status) }
+        }
+
+        // The presenter and the field get the engine before its status is known, so
+        // shutdownTextToSpeech can release it if init fails.
+        presenter.setTextToSpeech(initializedTts)
+        textToSpeech = initializedTts
+
+        val initStatus = deferred.awaitInitStatus()
+        // Any status other than SUCCESS shuts the engine down and returns null.
+        if (initStatus != TextToSpeech.SUCCESS) {
+            shutdownTextToSpeech()
+            return null
+        }
+
+        return initializedTts
+    }
+
+    /**
+     * Returns the TTS playback index when the service reports one, else the selected position, and
+     * -1 when neither exists.
+     */
+    override fun getScreenWidth(): Int {
+        val item = getTtsService()?.getPlaybackIndex()
+        if (item != null) {
+            return item
+        }
+
+        return chapterViewModel.getSelectedPosition() ?: return -1
+    }
+
+    override fun startTts() {
+        // While auto-scroll is running, this call toggles playback and returns without touching
+        // the menu or preview.
+        if (chapterViewModel.autoScrollingState.get()) {
+            chapterViewModel.togglePlayback()
+            return
+        }
+        // Only an explicit false finishes the preview; a null view model or flag hides the menu
+        // bar instead.
+        if (backgroundViewModel?.isReaderSettingEnabled?.get() == false) {
+            finishPreview()
+        } else {
+            hideMenuBar()
+        }
+    }
+
+    override fun openUrlInBrowser(url: String, balanceAmount: String) {
+        getChildFragmentManagerOrNull(this)?.apply {
+            BuyChapterDialog.newInstance(
+                BuyChapterStateType.NotEnoughCoin(
+                    url,
+                    balanceAmount
+                )
+            )
+                .show(this, "NotEnoughCoinDialog")
+        }
+    }
+
+    override fun showDonateDialog(donateInitData: DonateInitData) {
+        UiHelper.showDonateDialog2(
+            childFragmentManager,
+            donateInitData,
+            object : DonateDialogCallback {
+                override fun onConfirm(
+                    item: DonateItem,
+                    pin: String?,
+                    isAnonymous: Boolean,
+                    message: String?,
+                    donateDialog: DonateDialog?
+                ) {
+                    presenter.processDonation(item, pin, message, isAnonymous, donateDialog)
+                }
+
+                override fun onItemSelected(item: DonateItem) {
+                    this@NewChapterReaderViewFragment.showDonateItem2(item)
+                }
+
+                override fun onFailure(code: Int, message: String?, error: Throwable?) {
+                    // A null message, or one containing "cancel" or "forceDismiss", is dropped
+                    // silently so that closing the dialog shows no toast.
+                    if (message == null || message.contains("cancel") || message.contains("forceDismiss")) {
+                        return
+                    }
+                    ToastHelper.showToast(message)
+                }
+            }
+        )
+    }
+
+    override fun showMenu(
+        anchor: View,
+        menuList: List<ListPopupDialog.ListItem<SortOrder>>
+    ) {
+        commentState.showMenu(anchor, menuList)
+    }
+
+    override fun pauseAutoScroll() {
+        getMediaController()?.transportControls?.a()
+    }
+
+    fun resetRecyclerState() {
+        autoScrollController.scrollToTop()
+    }
+
+    override fun openPublisherPage(refNumber: Int) {
+        commentState.openPublisherPage(refNumber)
+    }
+
+    override fun showToast2(url: String) {
+        this.openWebUrl(url)
+    }
+
+    override fun showReportSuccessMessage() {
+        commentState.showReportSuccessMessage()
+    }
+
+    override fun resumeAutoScroll() {
+        resumePlayback()
+    }
+
+    override fun getFontSize(): Int {
+        // Returns 0 when there is no binding or the layout manager is not a LinearLayoutManager.
+        return (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.h2() ?: 0
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+        binding?.loadingView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun setParagraphIds(parIdList: List<String>, chapterGuid: String) {
+        chapterViewModel.updateDisplayList(parIdList, chapterGuid)
+    }
+
+    override fun navigateToChapter(chapterGuid: String?) {
+        chapterViewModel.goToChapter(chapterGuid)
+    }
+
+    /**
+     * Shows one of two string resources depending on the new auto-scroll state.
+     */
+    override fun setAutoScroll(isAutoScroll: Boolean) {
+        val toastMessage = UiHelper.getString(
+            if (isAutoScroll) 2131951733
+            else 2131953650
+        )
+        this.showTimedMessage(toastMessage)
+    }
+
+    fun onRecyclerScrolled(recyclerView: RecyclerView, dy: Int, isScrolledDown: Boolean) {
+
+        autoScrollController.setRecyclerView(recyclerView, dy, isScrolledDown)
+
+    }
+
+    fun attachActivity(activity: Activity) {
+        shareHelper.attach(activity)
+    }
+
+    override fun stopTts() {
+        // Plays the loaded sound once at full volume on both channels, with no loop and normal
+        // rate, and only when sound is enabled.
+        if(isSoundEnabled) soundPool?.play(soundId, 1f, 1f, 1, 0, 1f)
+    }
+
+    override fun showErrorTSSDialog() {
+        lifecycleScope.c {
+            showTtsErrorDialog(this@NewChapterReaderViewFragment, context)
+        }
+    }
+
+    override fun showDialog() {
+        PreventRecordingTtsDialogHelper.showPreventTtsDialog(this)
+    }
+
+    override fun hideDialog() {
+        context?.let {
+            EditUseTalvoLioActivity.launch(it, isIdCardInfo = true)
+        }
+    }
+
+    /**
+     * The loading dialog stays visible while the view model, the reader controller or the
+     * presenter reports work in progress, and hides only when all three are idle.
+     */
+    override fun onAction() {
+        if (chapterViewModel.isLoading.get() || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
+            loadingDialogHelper?.show()
+        } else {
+            loadingDialogHelper?.hide()
+        }
+    }
+
+    override fun showBrabeRioMessage(model: BrabeRioSocialMessageModel, isMessageSelected: Boolean) {
+        safeTransaction {
+            replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, this)
+        }
+    }
+
+    fun showConfirmDialog(message: String, callback: DialogResultListener) {
+        showSimpleDialog(
+            isCancelable = false,
+            config = ButtonConfig(
+                title = UiHelper.getString(2131952757),
+                message = message,
+                positiveButton = UiHelper.getString(2131951685),
+            ),
+            listener = callback
+        )
+    }
+
+    override fun showDonators(donatorDataList: List<DonatorRecentData>, type: String?) {
+        chapterContentHolder?.showRecentDonators(donatorDataList, type)
+    }
+
+    override fun showShareLinkFail(message: String) {
+        commentState.showShareLinkFail(message)
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        binding?.refreshView?.visibility = if (isRefreshing) View.VISIBLE else View.GONE
+        // The refreshing state is passed unchanged to the auto-scroll enabled state as well as to
+        // the refresh view.
+        chapterViewModel.setAutoScrollEnabledState(isRefreshing)
+    }
+
+    override fun onError(failureDescription: String) {
+        // Hides the loading view after the error is shown, the same as showErrorMessage does.
+        contentAdapter?.showError(failureDescription)
+        onLoadingChanged(false)
+    }
+
+    /**
+     * Both confirm and cancel lead to the same presenter call, so the presenter continues the same
+     * way whichever button is pressed.
+     */
+    override fun showDialogPossibleThroughOk(message: String?) {
+        showSimpleDialog(
+            isCancelable = false,
+            config = createDialogModel(message),
+            listener = object : DialogResultListener {
+                override fun onResult(dialogName: String, action: DialogResult) {
+                    when (action) {
+                        DialogResult.ConfirmedResult -> {
+                            presenter.onDialogResult()
+                        }
+                        DialogResult.CancelledResult -> {
+                            presenter.onDialogResult()
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    override fun onRetryClicked() {
+        showProgress()
+        binding?.recyclerView?.m1(scrollListener)
+        loadingDialogHelper?.hide()
+    }
+
+    override fun showTocDialog(data: TOCDialogInitialData) {
+        val tocDialog = TOCDialog.newInstance(data)
+        // Nothing is shown when the child fragment manager is unavailable.
+        val manager = getChildFragmentManagerOrNull(this) ?: return
+        tocDialog.show(manager, "")
+    }
+
+    override fun getScrollTargetPosition(): Int? {
+        // Gives the index of the first ScrollTargetItem, or null when the adapter is missing or
+        // holds no such item, because -1 is mapped to null.
+        return adapter?.getItemList()?.indexOfFirst { it is ScrollTargetItem }?.takeIf { it >= 0 }
+    }
+
+    override fun scrollToScrollTarget(offset: Int) {
+        val position = getScrollTargetPosition()
+        if (position != null) {
+            // The offset is given in dp and converted to pixels here; the scroll uses a 100 ms
+            // value.
+            scrollToPosition(position, UiHelper.convertDpToPixel(offset, context).toInt(), 100L, false)
+        }
+    }
+
+    override fun onChapterReset() {
+        // The presenter is reset before the local chapter state is cleared, and the empty-state
+        // view is hidden afterwards.
+        presenter.resetChapter()
+        clearChapterState()
+        binding?.emptyStateView?.visibility = View.GONE
+    }
+
+    override fun showWriteCommentDialog(
+        commentDialogType: CommentDialogType,
+        type: WriteCommentBoxViewModel.ImageOrStickerType?
+    ) {
+        commentState.showWriteCommentDialog(commentDialogType, type)
+    }
+
+    override fun updateShortcutSetting(setting: ShortcutSetting?) {
+        (getChapterItems().firstOrNull { it is BrabeRioArticleItem } as? BrabeRioArticleItem)
+            ?.updateShortcutSetting(setting)
+        contentAdapter?.updateShortcutSetting(setting)
+    }
+    private var currentPurchaseItemBarcodeShown: String? = null
+    private var isTextToSpeechPlaying: Boolean = false
+    private var zoomScale: Float = 0f
+
+    // Set when the last shown items had no end or unread marker to scroll to
+    private var shouldScrollToEnd: Boolean = false
+
+    override fun onDonateItemClick(donateItem: DonateItem) {
+        donateItem.setSelected(false)
+        // The selection is cleared even when the fragment is detached, but the pending donate flag
+        // is set only when an activity can open the item.
+        if (activity == null) {
+            return
+        }
+        // The pending donate flag is set before the donate item opens, so the presenter knows a
+        // donation was started.
+        presenter.setPendingDonate(true)
+        UiHelper.showDonateConfirm(requireActivity(), donateItem)
+    }
+
+    override fun getSelectedMessages(): List<ChatMessageItem> {
+        // Without a view model this returns an empty list rather than null.
+        return chapterViewModel?.getSelectedMessages() ?: ArrayList()
+    }
+
+    override fun confirmMessageSelection() {
+        chapterViewModel?.confirmSelection()
+        setMessageSelectionMode(false)
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Pops child fragments or closes the reader only while resumed. A back press that arrives
+        // in another state waits for resume instead of touching the fragment manager.
+        lifecycleScope.launch {
+            lifecycle.withResumed {
+                if (childFragmentManager.backStackEntryCount == 0) {
+                    closeReader()
+                } else {
+                    childFragmentManager.popBackStack()
+                }
+            }
+        }
+        // The press is always reported as handled, even though the pop or close happens later.
+        return true
+    }
+
+    override fun isScrolledToTop(): Boolean {
+        val manager = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        // This is false when the list has no LinearLayoutManager yet.
+        return manager != null && manager.h2() == 0
+    }
+
+    override fun cancelMessageSelection() {
+        chapterViewModel?.cancelSelection()
+        setMessageSelectionMode(false)
+    }
+
+    override fun showCharacterInfo(
+        character: BrabeRioCharacterModel,
+        isEditMode: Boolean,
+        showFullDetail: Boolean,
+        yourName: YourNameWithVersion?
+    ) {
+        val manager = findActivityFragmentManager()
+        // The character sheet is added only when there is no manager or Y0() is false.
+        if (manager == null || !manager.Y0()) {
+            lifecycleScope.launch {
+                // The short delay before the resumed check lets the current UI event finish before
+                // the transaction is started.
+                delay(100L)
+                withResumed {
+                    val chatStyle = getChapterReaderHost().getChatStyle()
+                    // The manager is looked up again after the delay, because the one found
+                    // earlier may no longer be attached.
+                    findActivityFragmentManager()
+                        ?.beginTransaction()
+                        ?.add(
+                            2131363850,
+                            ChatCharacterInfoFragment.newInstance(
+                                listOf(character), character.getCharacterId(), isEditMode,
+                                showFullDetail, yourName, chatStyle?.styleId
+                            ),
+                            "ChatCharacter"
+                        )
+                        ?.addToBackStack("ChatCharacter")
+                        ?.j()
+                }
+                delay(100L)
+            }
+        }
+    }
+
+    override fun showChatItems(items: List<ListItem>, isAppend: Boolean, isRestoring: Boolean) {
+        // The list is prepared before items are submitted, so the adapter exists when submitItems
+        // is called.
+        prepareChatList()
+        adapter?.submitItems(items)
+        // Position of the last chapter end or unread marker, -1 when there is none
+        val markerIndex = items.indexOfLast { it is ChapterEndItem || it is ChatUnreadItem }
+        // Scroll only on a fresh, non-restored load, and only if the previous call found no
+        // marker. Appends and restored state keep the user's position.
+        if (!isRestoring && shouldScrollToEnd && !isAppend) {
+            // Jump to the last chapter end or unread marker. With no marker, jump to the last
+            // item; an empty list gives lastIndex -1.
+            binding?.recyclerView?.w1(if (markerIndex != -1) markerIndex else items.lastIndex)
+        }
+        // A marker ends the pending scroll-to-end. A list without one sets it, so the next fresh
+        // load scrolls.
+        if (markerIndex != -1) {
+            shouldScrollToEnd = false
+            if (readerMode is ReaderModeType.ReaderChapter) {
+                // Waits for the layout pass, so positions of the new items exist before
+                // onChatItemsLaidOut runs. This runs only in chapter mode.
+                binding?.recyclerView?.runAfterLayout { onChatItemsLaidOut() }
+            }
+        } else {
+            shouldScrollToEnd = true
+        }
+    }
+
+    override fun showReaderSetting(initialData: NewChapterReaderSettingInitialData) {
+        val manager = findSafeFragmentManager()
+        if (manager != null) {
+            if (UiHelper.isTablet()) {
+                ReaderSettingDialog.newInstance(initialData).show(manager, "")
+            } else {
+                ReaderSettingBottomSheet.newInstance(initialData).show(manager, "")
+            }
+        }
+    }
+
+    fun showFlexiblePricing(chapter: ArticleChapter) {
+        // Chapters with no positive price never open the flexible price dialog.
+        if (chapter.bahtPrice <= 0.0) {
+            return
+        }
+        if (activity != null) {
+            with(MellaTecDialog) {
+                show(
+                    chapter.articleName,
+                    chapter.chapterTitle,
+                    chapter.flexiblePricingDescription,
+                    chapter.bahtPrice,
+                    onConfirm = { presenter.buyChapter(chapter) }
+                )
+            }
+        }
+    }
+
+    override fun showShareMessageDialog(
+        messageAutoSelectedList: List<ListItem>,
+        messageList: List<ChatMessageItem>,
+        autoSelectedCount: Int
+    ) {
+        // This guard stops a second share dialog from opening over one already showing.
+        if (dialog?.isShowing == true) {
+            return
+        }
+        // Missing chapter data falls back to empty strings, so the dialog still opens with blank
+        // header fields.
+        val articleName = getChapterReaderHost().getCurrentChapter()?.articleName ?: ""
+        val chapterTitle = getChapterReaderHost().getCurrentChapter()?.chapterTitle ?: ""
+        val authorName = getChapterReaderHost().getCurrentChapter()?.authorName ?: ""
+        val backgroundColor = backgroundViewModel?.getBackgroundColor()?.value ?: ""
+        val isNightMode = backgroundViewModel?.isNightMode()?.value ?: false
+        val chapterInfo = ShareChapterInfo(articleName, chapterTitle, authorName, isNightMode, backgroundColor)
+        val list = ArrayList<ShareMessageGroup>()
+        list.add(ShareMessageGroup(chapterInfo, messageAutoSelectedList))
+        dialog = ShareMessageDialog.show(this, list, object : ShareMessageDialogListener {
+            override fun onSaveClick() {
+                // Saving dismisses the dialog and reports the result only when the permission is
+                // already granted. Otherwise the dialog stays open.
+                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 854)) {
+                    dialog?.dismiss()
+                    val message = UiHelper.getString(if (isSaveToGalleryMode()) 2131953707 else 2131953703)
+                    showMessage(message)
+                }
+            }
+
+            override fun onEditClick() {
+                // Editing hands the full message list and the auto-selected items to selection
+                // mode before the dialog closes. The count set is the full size plus the
+                // auto-selected number.
+                showMessageSelection(messageList, messageAutoSelectedList)
+                updateSelectedMessageCount(messageList.size, autoSelectedCount)
+                dialog?.dismiss()
+            }
+
+            override fun onShareClick() {
+                // Sharing follows the same rule as saving: without the permission, nothing is
+                // dismissed or shared.
+                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 347)) {
+                    dialog?.dismiss()
+                    shareMessageImage()
+                }
+            }
+        })
+    }
+
+    override fun reportComment(reportPageType: ReportPageType.CommentParagraph) {
+        commentState.reportComment(reportPageType)
+    }
+
+    override fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason) {
+        lifecycleScope.launch {
+            withResumed {
+                // The context is read inside the resumed block, because the fragment may have
+                // detached while waiting.
+                val context = context
+                if (context != null) {
+                    // Content that is too long gets only a message. Other reasons offer to open
+                    // the lite app.
+                    if (reason == ForceLiteModeReason.CONTENT_TOO_LONG) {
+                        showMessageRes(2131952027)
+                    } else {
+                        val appInfo = getLiteAppInfo(context)
+                        // The deep link is used only if the lite app is installed. Without both a
+                        // link and an app name, a plain message is shown instead.
+                        val deepLink = appInfo.deepLink?.takeIf { appInfo.isInstalled }
+                        val appName = appInfo.appName
+                        if (deepLink != null && appName != null) {
+                            showAlertDialog(
+                                content = AlertDialogContent(
+                                    getString(2131952757),
+                                    getString(2131952029, appName),
+                                    getString(2131952030),
+                                    getString(2131951650)
+                                ),
+                                listener = {
+                                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+                                }
+                            )
+                        } else {
+                            showMessageRes(2131952028)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun openZoom(initialData: ZoomActivityInitialData) {
+        context?.let {
+            ZoomActivity.start(it, initialData)
+        }
+    }
+
+    override fun showError(message: String, isDialog: Boolean) {
+        if (isDialog) {
+            showErrorDialog(message)
+        } else {
+            showMessage(message)
+        }
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    fun onChangeActivityWhileTtsRunning(event: ChangeActivityWhileTtsRunningEvent) {
+        // Speech stops whenever another activity takes over while text-to-speech is running.
+        stopTextToSpeech()
+    }
+
+    // Lifecycle
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // Landscape state is updated first, so the layout and item refresh use the new
+        // orientation.
+        chapterViewModel?.setLandscape(UiHelper.isLandscape(context))
+        chapterViewModel?.refreshLayout()
+        chapterViewModel?.refreshItems()
+    }
+    private var donatorAdapter: DonatorAdapter? = null
+    private var listDialog: ListDialog? = null
+    private var internetConnectedFlow: StateFlow<Boolean>? = null
+
+    val viewModel: NewChapterReaderViewModel by viewModels()
+
+    private var isViewCreated = false
+    private var shouldSaveOnStop = false
+    private var isScrolledToEnd = false
+    private var isMenuVisible = false
+
+    private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            // Opening any dialog fragment hides the reader menu so the two do not overlap.
+            if (f is DialogFragment) hideReaderMenu()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Queued events are handled only while resumed and once the content is ready.
+        eventChannel.receiveAsFlow().flowWithLifecycle(
+                        lifecycle,
+                        Lifecycle.State.RESUMED,
+                )
+                .onEach {
+                    // Waits until contentReadyFlow emits true, so an event that arrives before the
+                    // content is ready is held back rather than dropped.
+                    contentReadyFlow.first { it }
+                }
+                .onEach {
+                    consumePendingEvent()
+                }
+                .launchIn(lifecycleScope)
+
+        TtsManager.ttsModeFlow().onEach { isOnTtsMode ->
+            if (isOnTtsMode) {
+                TtsManager.currentService()?.let {service ->
+                    service.updateReadingPosition(
+                            viewModel.chapterId(),
+                            viewModel.ttsParagraphIndex() ?: presenter.currentParagraphIndex(),
+                    )
+                }
+            }
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?,
+    ): View {
+        val pageBinding = DataBindingUtil.inflate<ReaderPageBinding>(inflater, R.layout.reader_page, container, false)
+        pageBinding.setLifecycleOwner(viewLifecycleOwner)
+        binding = pageBinding
+        // The bottom margin follows the inset, so the content stays above it. For example, an
+        // initial bottom padding of 16 and an inset bottom of 48 give a margin of 64.
+        binding?.contentLayout?.setInsetsListenerWithType(WindowInsetsCompat.Type.systemBars(), fun(view, insets, initialPadding) {
+            view.updateLayoutParams<MarginLayoutParams> {
+                bottomMargin = (initialPadding.bottom + insets.bottom)
+            }
+        })
+        initViews()
+
+        binding?.recyclerView?.touchHandler = object : ItemTouchCallback {
+            override fun canDrag(): Boolean {
+                // Dragging is allowed only while selection mode is on.
+                return viewModel.selectionMode().get()
+            }
+
+            override fun canSwipe(): Boolean {
+                // The content can be swiped in two cases: when it shows the error state and
+                // dialog2 is not showing, or when it shows content and no text selection is
+                // active. Swiping is never allowed in selection mode.
+                val isErrorState = contentAdapter?.viewState() == ChapterContentAdapter.errorViewState()
+
+                if (viewModel.selectionMode().get()) return false
+
+                val canRedo = if (isErrorState)
+                    dialog2?.isShowing != true
+                else
+                    readerView?.isTextSelectionActive() != true
+
+                return canRedo
+            }
+
+            override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
+                hideReaderMenu()
+                val binding = (viewHolder as? BindingViewHolder)?.binding ?: return
+                if (binding is FrameBaseBinding2) {
+                    binding.itemModel?.let {item ->
+                        val readerSettingViewModel = contentAdapter
+                        if (item.isSelectable().get()) {
+                            readerSettingViewModel?.selectParagraph(
+                                    item.position(),
+                                    presenter.view().currentItems(),
+                            )
+                        }
+                    }
+                }
+                if (binding is CartoonImageItemBinding) {
+                    val item = binding.adapterHelper ?: return
+                    presenter.onImageItemSelected(item, viewHolder.itemView)
+                }
+            }
+
+            override fun onClearView() {
+                hideReaderMenu()
+            }
+        }
+
+        binding?.readerSettingsModel = loadingState
+        EventBusHelper.register(this)
+        setupRecyclerView()
+        setupBottomBar()
+        setupObservers()
+        activity?.let { setupActivity(it) }
+        bindViewModel()
+        // Only transitions to connected trigger a reload, and only while a view binding exists.
+        internetConnectionFlow()
+                .filter { it }
+                .filter { binding != null }
+                .onEach {
+                    // The chapter reload runs in its own coroutine so reloadContent and hiding the
+                    // dialog do not wait for it.
+                    lifecycleScope.launch { presenter.reloadChapter() }
+                    reloadContent()
+                    PreventRecordingTtsDialogHelper.hide(this)
+                }.launchIn(lifecycleScope)
+        // The binding is assigned above, so the non-null assertion holds here.
+        return binding?.rootLayout!!
+    }
+
+    override fun onDestroyView() {
+        internetConnectedFlow = null
+        EventBusHelper.unregister(this)
+        presenter.detachView()
+        // The adapter items are cleared after the presenter is detached, so no further updates
+        // reach the adapters.
+        contentAdapter?.items()?.clear()
+        donatorAdapter?.items()?.clear()
+        clearReaderView()
+        releaseResources()
+        // During a configuration change with TTS active, playback is kept and flagged as retained
+        // instead of released; on a real teardown it is always released and the flag cleared.
+        if (viewModel.ttsActive().get() && activity != null && activity!!.isChangingConfigurations) {
+            viewModel.setTtsRetained(true)
+        } else {
+            releaseTts()
+            viewModel.setTtsRetained(false)
+        }
+        if (viewModel.selectionMode().get()) {
+            presenter.exitSelectionMode()
+        }
+
+        chapterContentHolder?.release()
+        // chapterGuid is reset with the view, so the next view creation does not reuse it.
+        chapterGuid = null
+        super.onDestroyView()
+    }
+
+    @Subscribe
+    fun onLineSpaceChangedEvent(event: LineSpaceEvent) {
+        // Line spacing is applied according to the reader mode; every mode other than lite and web
+        // view goes through the shared refresher.
+        when (viewModel.readerMode()) {
+            ReaderMode.LITE_MODE -> {
+                applyLiteModeLineSpace()
+            }
+            ReaderMode.WEB_VIEW_MODE -> {
+                applyWebViewLineSpace()
+            }
+            else -> {
+                ReaderViewRefresher.getInstance().refreshLineSpace()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The recent reading is saved on pause only when no latest-reading check is pending.
+        if (!presenter.isShouldCheckLatestReading()) presenter.saveRecentReading()
+        if (viewModel.selectionMode().get()) viewModel.clearSelection()
+        // When background playback is enabled, TTS keeps running after pause.
+        if (!viewModel.keepPlayingInBackground().get()) {
+            // A rotation or other configuration change does not stop TTS, because the same reading
+            // is expected to continue in the recreated view.
+            if (activity != null && !activity!!.isChangingConfigurations) {
+                stopTtsIfNeeded()
+            }
+        }
+        loadingDialogHelper?.pause()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(
+            requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        // An empty result array is passed to the superclass unchanged. Codes 347 and 854 are
+        // handled only when every permission was granted.
+        if (grantResults.isNotEmpty()) {
+            activity?.checkPermissionsResult(permissions, grantResults)?.let {result ->
+                if (!result.isAllGranted()) {
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+                    return
+                }
+                // Code 347 preloads the engine; code 854 starts speech.
+                if (requestCode == 347) {
+                    preloadTextToSpeech()
+                }
+                if (requestCode == 854) {
+                    startTextToSpeech()
+                }
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumeReaderState()
+        loadingDialogHelper?.resume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putString(BUNDLE_ARTICLE_GUID, articleGuid)
+        // The web view content height is saved only in web view mode; 0 is stored when there is no
+        // reader view.
+        if (viewModel.readerMode().isWebViewMode()) {
+            outState.putInt(
+                    BUNDLE_WEBVIEW_CONTENT_HEIGHT, if (readerView == null) 0 else readerView!!.getContentHeight())
+        }
+        outState.putInt(BUNDLE_READING_POSITION, presenter.readingPosition())
+        outState.putBoolean(BUNDLE_IS_SHOULD_CHECK_LATEST_READING, presenter.isShouldCheckLatestReading())
+        outState.putParcelable(BUNDLE_RECENT_READING, presenter.recentReading())
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // TTS is prepared again only when it is enabled and was active, using the chapter's
+        // language or the default if there is no chapter.
+        if (viewModel.isTtsEnabled() && viewModel.ttsActive().get()) {
+            val articleChapter = viewModel.chapter().value as ArticleChapter?
+            val language = articleChapter?.language ?: Language.defaultLanguage()
+            prepareTts(language, true)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (shouldSaveOnStop) {
+            presenter.saveOnStop()
+        }
+    }
+
+    @Subscribe
+    fun onUserResumeChapterReaderEvent(event: ChapterResumeEvent) {
+        // Resume events received before onViewCreated are ignored.
+        if (!isViewCreated) return
+        if (event.shouldResume) {
+            presenter.resumeReading()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        WebViewWarmUp.prepare(context)
+        restoreState(savedInstanceState)
+        // The flag is set after restoreState, so events can only act once the state has been
+        // restored.
+        isViewCreated = true
+        // Unregister first so the callbacks are never registered twice.
+        safeFragmentManager()?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+        // The true flag also delivers callbacks for child fragments, so any dialog fragment
+        // resumed below this manager hides the reader menu.
+        safeFragmentManager()?.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
+        // The loading indicator is only wired up in chapter mode; in other modes
+        // loadingDialogHelper stays null and the pause and resume calls skip it.
+        if (readerMode is ReaderModeType.ReaderChapter) {
+            loadingDialogHelper = CachedMessage(
+                    scope = lifecycleScope,
+                    onNotifyStart = { loadingState.isLoading = true },
+                    onNotifyEnd = { loadingState.isLoading = false },
+            )
+            // The helper starts paused if the fragment is not yet resumed; onResume and onPause
+            // then toggle it.
+            if (!isResumed) loadingDialogHelper?.pause()
+        }
+    }
+
+    override fun openMainPage() {
+        startActivity(Intent(context, NewMainActivity::class.java))
+    }
+
+    override fun setOverlayVisible(visible: Boolean) {
+        binding?.overlayView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun refreshContent() {
+        contentAdapter?.notifyContentChanged()
+    }
+
+    override fun onParagraphDataLoaded(parData: ReaderViewParagraphResponse, chapterGuid: String, index: Int) {
+        viewModel.setParagraphData(parData.data, chapterGuid, index)
+    }
+    private var isPrepared: Boolean = false
+
+    private var isPaused: Boolean = false
+
+    override fun onTtsScriptReady() {
+        // The reader view is told only if TTS is playing, and only once the fragment is resumed,
+        // so a script that arrives while paused is delivered on the next resume; the controls are
+        // refreshed either way.
+        if (chapterViewModel.ttsState.isPlaying) {
+            lifecycleScope.launch {
+                withResumed {
+                    readerView?.onTtsScriptReady()
+                }
+            }
+        }
+        updateTtsControls()
+    }
+
+    override fun updateContent(key: GetContent.DecryptionKeyData) {
+        val chapterVm = chapterViewModel
+        val journey = chapterVm.readerModeValue
+        val mtlEnabled = presenter.isMtlEnabled()
+        if (journey.isTextContent()) {
+            // While the job is still running the content is kept for later instead of being shown
+            if (mtlEnabled && readerMode is ReaderModeType.ReaderChapter) {
+                // A missing chapter text becomes an empty string, so translation and setContent
+                // never receive null.
+                val chapterText = presenter.translateContent(chapterViewModel.getCurrentChapterText() ?: "")
+                val chapterBottomBarBinding = brabeRioController
+                // When brabeRioController is still active, the text is parked in chapterGuid and
+                // not shown; this field holds chapter text here, not a guid.
+                if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
+                    chapterText else contentAdapter?.setContent(
+                    readerView,
+                    chapterText,
+                    chapterViewModel.autoPlayManager
+                )
+            } else {
+                val chapterText = chapterViewModel.getCurrentChapterText() ?: ""
+                val chapterBottomBarBinding = brabeRioController
+                if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
+                    chapterText else contentAdapter?.setContent(
+                    readerView,
+                    chapterText,
+                    chapterViewModel.autoPlayManager
+                )
+            }
+        } else {
+            // Runs on the main dispatcher because the adapter and reader view are touched from the
+            // callbacks; the key is passed through to loadChatContent unchanged.
+            lifecycleScope.launch(Dispatchers.Main) {
+                val loaded = AtomicBoolean(false)
+                contentAdapter?.loadChatContent(
+                    presenter.getChapterNumber(),
+                    key,
+                    chapterViewModel.chapterOptionMap,
+                    {
+                        onLoadingChanged(false)
+                        // Incremental loaders can run this callback more than once; the
+                        // compareAndSet lets presenter.onContentLoaded run only on the first call
+                        // for this load, while onLoadingChanged(false) runs every time.
+                        if (!journey.loadsAtOnce() && loaded.compareAndSet(false, true)) {
+                            presenter.onContentLoaded()
+                        }
+                    },
+                    { })
+
+                // Content that loads at once skips the callback path above and reports completion
+                // here, after loadChatContent returns, so each load reaches
+                // presenter.onContentLoaded by exactly one of the two paths.
+                if (journey.loadsAtOnce()) {
+                    onFirstLoadOrNull()
+                    presenter.onContentLoaded()
+                }
+            }
+        }
+    }
+
+    /**
+     * This adds FLAG_KEEP_SCREEN_ON, so the screen stays awake while the reader is shown.
+     */
+    override fun dismissDialog3() {
+        activity?.apply {
+            window?.addFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+            )
+        }
+
+    }
+
+    /**
+     * This clears the keep-screen-on flag that dismissDialog3 sets.
+     */
+    override fun showProgress() {
+        activity?.apply {
+            window?.clearFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+            )
+        }
+    }
+
+    override fun refresh() {
+        commentState.refresh()
+    }
+
+    fun setScrollPosition(scrollY: Int, maxScroll: Int) {
+        bookmarkState.updateScroll(scrollY, maxScroll)
+    }
+
+    fun setPaginationEnabled(enabled: Boolean) {
+        bookmarkState.setActive(enabled)
+    }
+
+    /**
+     * True only while the adapter's scroll mode is the auto scroll mode; without an adapter it is
+     * false.
+     */
+    override fun isAutoScrolling(): Boolean =
+        contentAdapter?.scrollMode == ChapterReaderViewModel.autoScrollMode
+
+    override fun isSoundMenuOpen(): Boolean {
+        // Returns false when the adapter is missing or it has no chat items, before the longer
+        // check below runs.
+        val lastFromList = (contentAdapter?.chatItems ?: return false).lastOrNull() ?: return false
+        // True only when the last loaded chat item is among the chapter items and the final
+        // chapter item is either not a chat novel reader item or is a chat novel article item.
+        return if (getChapterItems().isNotEmpty() && !contentAdapter?.chatItems.isNullOrEmpty() &&
+            lastFromList in getChapterItems() &&
+            getChapterItems().last().let { it !is BrabeRioReaderItemBase || it is BrabeRioArticleItem }
+        ) {
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun openUrl2(url: String) {
+        val context = context ?: return
+        WebViewActivity.openInApp(context, url, true)
+    }
+
+    override fun setReadingProgressVisible(visible: Boolean) {
+        // Showing the reading progress ends the preview; hiding it hides the menu bar.
+        if (visible) {
+            finishPreview()
+        } else {
+            hideMenuBar()
+        }
+    }
+
+    override fun resetReader() {
+        // The loading state is turned on before the adapter is cleared, so no empty content shows
+        // without a loading indicator.
+        onLoadingChanged(true)
+        contentAdapter?.reset()
+    }
+
+    override fun onReaderEvent(event: TtsEvent) {
+        when (event) {
+            TtsEvent.Previous -> presenter.onTtsPrevious()
+            TtsEvent.Next -> presenter.onTtsNext()
+            TtsEvent.Stop -> readerView?.stopTts()
+        }
+    }
+
+    @Subscribe
+    fun toggleMenuBar(event: MenuToggleEvent) {
+        toggleMenu()
+    }
+
+    override fun onEmojisUpdated(chapterIndex: Int, emojiList: List<EmojiCount>) {
+        // A chapter with no entry starts as Pair(null, null), so the emoji counts below are
+        // created fresh.
+        val emojiCountParagraph = chapterViewModel
+            .chapterOptionMap?.get(chapterIndex).run {
+                this ?: Pair(null, null)
+            }
+
+        val pair = emojiCountParagraph.run {
+            // An existing paragraph entry keeps its other fields and only has its emoji list
+            // replaced; otherwise a new EmojiCountParagraph is built for this chapter index.
+            copy(second = second?.copy(emojiList = emojiList)
+                ?: EmojiCountParagraph(chapterIndex, emojiList))
+        }
+
+        chapterViewModel
+            .chapterOptionMap?.let {
+                // The map is copied and the copy is assigned back, never changed in place. If
+                // chapterOptionMap is null, let yields null and null is written back, so the
+                // update is dropped.
+                it.toMutableMap().apply {
+                    put(chapterIndex, pair)
+                }
+            }.apply {
+                chapterViewModel.chapterOptionMap = this
+
+            }
+    }
+
+    override fun showChapterInfo(chapterInfo: ArticleChapter) {
+        contentAdapter?.let { adapter ->
+            val publisherGroup = CollaborationMemberHelper.buildMemberList(
+                chapterInfo.userIdPublisher.orEmpty(),
+                chapterInfo.publisherThumbnailEdition,
+                chapterInfo.authorName.orEmpty(),
+                adapter.getFrameUsers(),
+                chapterInfo.collaboratorList ?: emptyList(),
+                chapterViewModel.getUserList()
+            )
+
+            // Only CollaborationMemberItem entries are counted, so the plural title counts members
+            // and not any other rows in the list.
+            val itemSize = publisherGroup.filterIsInstance<CollaborationMemberItem>().size
+
+            BottomSheetDialog.Builder().setItems(
+                publisherGroup, R.layout.view_group_member_item,
+                presenter,
+            )
+                .setSize(UiHelper.dpToPx(330f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setTitle("${UiHelper.getString(R.string.share_group_title)} ${UiHelper.getQuantityString(
+                    R.string.article_share_group_list_title, itemSize
+                )}")
+                .setDismissible().build()
+                .show(this.getFragment() ?: return, "groupMemberDialog")
+        }
+    }
+
+    override fun goToArticleDetail() {
+        // With autoplay on, the detail screen is not opened; onChapterShown runs once the fragment
+        // is resumed.
+        if (autoPlayEnabled) {
+            lifecycleScope.launch {
+                lifecycle.withResumed {
+                    onChapterShown()
+                }
+            }
+        } else {
+            // Any exception while building or starting the detail screen is swallowed, so this
+            // activity is then not finished.
+            runCatching {
+                val act = activity ?: return
+                val chapterArticleGuid =
+                    chapterViewModel.currentChapter?.articleGuid ?: articleGuid ?: ""
+                val chapterCoverPublicUrl =
+                    chapterViewModel.currentChapter?.getCoverImageUrlSmall(
+                        ManagerLocator.isShowAllCoverEnabled()
+                    ) ?: ""
+
+                ArticleDetailActivity.start(
+                    activity = act,
+                    articleGuid = chapterArticleGuid,
+                    coverImagePath = chapterCoverPublicUrl
+                )
+                // The reader activity is closed after the detail screen is started, so back
+                // navigation does not return to this reader.
+                activity?.finish()
+            }
+        }
+    }
+
+    override fun openChapterReader(
+        articleGuid: String,
+        chapterGuid: String,
+        shareChapter: Boolean,
+        isAutoplay: Boolean
+    ) {
+        commentState.openChapterReader(articleGuid, chapterGuid, shareChapter, isAutoplay)
+    }
+
+    override fun updateTitle(model: ChapterTitleModel) {
+        binding?.titleText?.text = model.title
+    }
+
+    override fun onSelectionChanged(
+        startIndex: Int,
+        endIndex: Int,
+        itemIndex: Int,
+        article: Int?
+    ) {
+        val detailPosition = ParagraphPositionData(startIndex, endIndex, itemIndex)
+        // A null article records the position for the current chapter; otherwise it is recorded
+        // against the given article.
+        if (article == null) {
+            recordParagraphPosition(detailPosition)
+        } else {
+            recordParagraphPosition(article, detailPosition)
+        }
+
+        finishPreview()
+    }
+
+    fun showShareDialog(builder: ShareAction.Builder, childFragmentManager: FragmentManager) {
+        shareHelper.show(builder, childFragmentManager)
+    }
+
+    override fun isFirstLoadPending(): Boolean = isFirstLoad
+
+    override fun isFullscreen(): Boolean = AppPreferences.isFullscreenEnabled()
+
+    override fun animateToPage(from: ListItem2?, to: ListItem2, smooth: Boolean) {
+        contentAdapter?.animatePage(from, to, smooth)
+    }
+    private var chapterState: ItemListViewModel? = null
+
+    override fun showWinkDialog() {
+        lifecycleScope.launch {
+            // withResumed defers showing the bottom sheet until the fragment is resumed, which
+            // keeps the fragment transaction out of the saved-state window.
+            withResumed {
+                JallaVanBottomSheet().show(childFragmentManager, "wink")
+            }
+        }
+    }
+
+    override fun showSpecialDonateDialog(item: DonateItemRowGroup) {
+        // launchWhenStarted suspends while the fragment is below STARTED, so the donate dialog is
+        // never shown into a stopped fragment manager.
+        lifecycleScope.launchWhenStarted {
+            val user = ManagerLocator.getUserManager().getCurrentUser() ?: return@launchWhenStarted
+            getHostActivity() ?: return@launchWhenStarted
+
+            val chapterInfo = chapterViewModel.currentChapter ?: return@launchWhenStarted
+
+            val artId = chapterInfo.articleGuid ?: return@launchWhenStarted
+
+            val initData = DonateInitData(
+                articleGuid = artId,
+                articleName = chapterInfo.articleName ?: "",
+                chapterId = chapterInfo.chapterGuid,
+                chapterName = chapterInfo.chapterTitle,
+                publisherId = chapterInfo.userIdPublisher.toIntOrNull() ?: return@launchWhenStarted
+            )
+
+            val result = awaitDonateItem(
+                initData,
+                item.donateItem,
+                user,
+                childFragmentManager
+            )
+
+            if (result.isFailure) {
+                val (_, msg) = result.failure!!
+                // Failures whose message mentions "cancel" or "forceDismiss" come from the user
+                // closing the donate flow, so they end silently; any other failure is shown as a
+                // toast.
+                if (!msg.contains("cancel") && !msg.contains("forceDismiss")) {
+                    ToastHelper.show(msg)
+                }
+            } else {
+                presenter.onDonateItemSelected(result.success!!)
+            }
+        }
+    }
+
+    override fun navigateBack() {
+        loadingDialogHelper?.dismiss()
+    }
+
+    override fun saveReadingPosition() {
+        val chapterInfo = chapterViewModel.currentChapter ?: return
+        chapterInfo.userIdPublisher.toIntOrNull()?.let { pubId ->
+            context?.let { PublisherPageActivity.start(it, pubId) }
+        }
+    }
+    override fun addComment(item: CommentItemViewModel) {
+        // While the see-all-comments dialog is attached, the new comment goes there and the inline
+        // list is not scrolled.
+        if (childFragmentManager.findFragmentByTag("seeAllCommentDialog") != null) {
+            getSeeAllCommentDialog()?.addComment(item)
+            return
+        }
+        // A comment is matched by parent key, thread key and source text together; with no match
+        // the index is -1 and nothing scrolls.
+        val index = contentAdapter?.getItems()?.indexOfFirst {
+            it is CommentItemViewModel &&
+                    it.parentKey == item.parentKey &&
+                    it.threadKey == item.threadKey &&
+                    it.sourceText == item.sourceText
+        } ?: -1
+        if (index == -1) return
+        val tv = TypedValue()
+        val activity = getHostActivity()
+        val theme = activity?.theme
+        // The scroll offset is the theme's action bar height, so the comment lands below the bar;
+        // without an activity or the attribute, 50dp is used, e.g. 150px at density 3.0.
+        val actionBarHeight = if (activity != null && theme != null && theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
+        } else {
+            UiHelper.dpToPx(50f, getContextOrAppContext(this))
+        }
+        // The offset is negative, so the item stops actionBarHeight pixels below the top edge.
+        scrollToPosition(index, -actionBarHeight.toInt())
+    }
+    override fun updateSettingItems(messageList: List<BrabeRioReaderItemBase>, messageAutoSelectedList: List<ListItem2>) {
+        // The ItemListViewModel is scoped to the host activity, so other fragments in the same
+        // activity share these items; without an activity chapterState becomes null and the update
+        // is skipped.
+        chapterState = getHostActivity()?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
+        chapterState?.setDonationItems(messageList)
+        chapterState?.chapterItems = messageAutoSelectedList
+    }
+
+    fun unlockChapter(activity: FragmentActivity) {
+        if (userManager.getLoginState() != LoginState.LOGGED_IN) {
+            UiHelper.showLoginSheet(activity, "MEB_COIN", object : ResultCallback<String> {
+                override fun onSuccess(value: String) {
+                    // After a successful login the same unlock flow runs again, which now takes
+                    // the logged-in branch.
+                    unlockChapter(activity)
+                }
+                override fun onFailure(code: Int, message: String, error: Throwable) {
+                }
+            })
+        } else {
+            val currentChapter = chapterViewModel.currentChapter
+            // Flexible-pricing chapters with a positive baht price open the buy dialog instead of
+            // loading directly.
+            if (currentChapter?.isFlexiblePricingEnable == true && currentChapter.bahtPrice > 0.0) {
+                showBuyChapterDialog(currentChapter)
+            } else {
+                // This path assumes a current chapter exists; if it is null here, the non-null
+                // assertion throws.
+                presenter.startChapterLoad(activity, chapterViewModel.currentChapter!!)
+            }
+        }
+    }
+    override fun showConfirm(show: Boolean, message: String) {
+        loadingState.message.set(message)
+        loadingState.isEnabled.set(show)
+        binding?.confirmView?.apply { visibility = if (show) View.VISIBLE else View.GONE }
+        // Loading is switched off whenever the confirm view changes, whether it is being shown or
+        // hidden.
+        onLoadingChanged(false)
+    }
+    override fun scrollToPosition(
+        position: Int,
+        paddingTop: Int,
+        delay: Long,
+        hideMenuBar: Boolean
+    ) {
+        // Scroll requests are dropped while the host RawActivity is paused; a host of any other
+        // type never scrolls, because the safe cast yields null.
+        if ((getHostActivity() as? RawActivity)?.isPausedState() == false) {
+            logScrollDebug("scrollToPosition:$position offset:$paddingTop delay:$delay hideMenuBar:$hideMenuBar")
+            // The padding is kept in scrollOffset so later position handling can reuse the same
+            // offset.
+            scrollOffset = paddingTop
+            var target = position
+            // Scroll to the chapter header item and let it show the requested position
+            if (canScrollToTarget()) {
+                // When the chapter header is the scroll target, the real position is passed to
+                // that header page through onPageChanged rather than scrolled to directly.
+                target = findChapterHeaderIndex()
+                (adapter?.getItems2()?.getOrNull(target) as? ReaderPageItem)?.onPageChanged(position)
+            }
+            scrollAfterDelay(target, paddingTop, delay)
+            if (hideMenuBar) {
+                hideMenuBar()
+            }
+        }
+    }
+    override fun hideProgress2() {
+        progressDialog?.dismiss()
+        // The dialog reference is cleared so a later call does not dismiss a stale instance.
+        progressDialog = null
+    }
+
+    fun scrollToIndex(index: Int) {
+        applyReadingPosition(index, true)
+    }
+
+    override fun finishView() {
+        showChoiceDialog(this, ButtonData(
+            title = UiHelper.getString3(R.string.exit_reader),
+            subtitle = UiHelper.getString3(R.string.chapter_reader_back_description),
+            message = UiHelper.getString3(R.string.dialog_label_ok),
+            footer = UiHelper.getString3(R.string.dialog_label_cancel)
+        ), object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                when (actionType) {
+                    DialogChoice.ConfirmedChoice -> {
+                        // On confirmation the presenter is told the reader is hidden before the
+                        // position is saved and the empty view covers the content.
+                        presenter.onReaderHidden()
+                        callScrollToCurrentPosition(this@NewChapterReaderViewFragment)
+                        binding?.emptyView?.visibility = View.VISIBLE
+                    }
+                    DialogChoice.DismissedChoice -> Unit
+                }
+            }
+        })
+    }
+    override fun showUserList(frameUsers: List<ShortcutSetting>) {
+        contentAdapter?.setFrameUsers(frameUsers)
+    }
+
 
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
