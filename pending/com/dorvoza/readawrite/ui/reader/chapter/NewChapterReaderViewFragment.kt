@@ -422,7 +422,6 @@ class NewChapterReaderViewFragment :
     ClickHandler<Parcelable>,
     ChapterContentView,
     DonationView,
-    ReaderView,
     BrabeRioView,
     ShareView,
     PopupMenuView,
