@@ -56,7 +56,7 @@ class EndOfLastChapterViewModel(
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val myShelfManager: ArticleActionRepository = ManagerLocator.getMyHistoryManager().myShelfManager,
     private val myFollowManager: FollowManager = ManagerLocator.getMyHistoryManager().myFollowManager,
-    private val commentManager: CommentRepository = ManagerLocator.getCommentManager(),
+    private val commentManager: CommentRepository = ManagerLocator.getCommentRepository(),
     private val userManager: UserManager = ManagerLocator.getUserManager()
 ) : ViewModel(), ItemClickListener, TagSelectionListener, BasePresenter {
 

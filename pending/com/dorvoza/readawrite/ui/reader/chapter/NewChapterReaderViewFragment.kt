@@ -4228,5 +4228,36 @@ class NewChapterReaderViewFragment :
             fragment.arguments = bundle
             return fragment
         }
+        const val ALLOWED_MOVEMENT = 1
+
+        // Applies the animated height to the view and reports it to the observer.
+        private fun applyAnimatedHeight(
+            target: View,
+            animationObserver: ((Int) -> Unit)?,
+            valueAnimator: ValueAnimator
+        ) {
+            // A non-Int animated value is treated as null and written as height 0. That means a
+            // mistyped animator collapses the view rather than leaving it at its old height.
+            val newValue = valueAnimator.getAnimatedValue()
+            val i = if (newValue is Int) {
+                newValue
+            } else {
+                null
+            }
+            val params = target.getLayoutParams().height
+            // The layout and observer are skipped only when the Int value already equals the
+            // current height. A null value always triggers a relayout, even if the height is
+            // already 0.
+            if (i == null || i != params) {
+                target.getLayoutParams().height = i ?: 0
+                target.requestLayout()
+                animationObserver?.invoke(i ?: 0)
+            }
+        }
+        private const val BUNDLE_ARTICLE_GUID = "articleGuid"
+        private const val BUNDLE_WEBVIEW_CONTENT_HEIGHT = "webviewContentHeight"
+        private const val BUNDLE_READING_POSITION = "readingPosition"
+        private const val BUNDLE_IS_SHOULD_CHECK_LATEST_READING = "isShouldCheckLatestReading"
+        private const val BUNDLE_RECENT_READING = "recentReading"
     }
 }

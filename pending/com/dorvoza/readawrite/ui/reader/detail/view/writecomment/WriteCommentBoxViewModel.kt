@@ -71,7 +71,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      */
     private val isRatingEnabled: Boolean = dialogType?.getCommentData()?.isHideRating ?: true
     private val commentManager: CommentRepository by lazy {
-        ManagerLocator.getCommentManager()
+        ManagerLocator.getCommentRepository()
     }
     private val userManager: UserManager by lazy {
         ManagerLocator.getUserManager()
