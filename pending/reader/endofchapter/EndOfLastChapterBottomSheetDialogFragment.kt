@@ -57,11 +57,9 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.chat_novel_detail
-    }
+    override val layoutResId: Int = R.layout.chat_novel_detail
 
-    override fun getWidthRatio(): Float {
+    fun getWidthRatio(): Float {
         // Ratio of the screen width used for the sheet.
         return 0.6f
     }
@@ -76,7 +74,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
 
     private var adapter: LiveDataItemAdapter? = null
 
-    override fun onBindingCreated(binding: BrabeRioDetailBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: BrabeRioDetailBinding, savedInstanceState: Bundle?) {
         binding?.lifecycleOwner = viewLifecycleOwner
         this.binding = binding
 
