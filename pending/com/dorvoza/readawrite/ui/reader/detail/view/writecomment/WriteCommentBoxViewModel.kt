@@ -483,7 +483,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         // Paragraph replies on the my-comment page go nowhere when paragraphId is null, and the
         // loading state stays on.
         if (commentPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
-            val paragraphId = commentPageType.paragraphId
+            val paragraphId = commentPageType.commentParagraphId
             if (paragraphId != null) {
                 viewModelScope.launch {
                     replyCommentParagraph(html, paragraphId)
@@ -491,7 +491,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             }
         } else if (commentPageType is CommentPageType.ParagraphPage) {
             viewModelScope.launch {
-                replyCommentParagraph(html, commentPageType.commentOrder)
+                replyCommentParagraph(html, commentPageType.paragraphId)
             }
         } else {
             // ReplyDialog is already proven above; the cast only reads parentKey, and a missing
@@ -558,7 +558,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 when (it) {
                     is CommentPageType.ChapterPage -> it.chapterGuid
                     is CommentPageType.ParagraphPage -> it.chapterGuid
-                    is CommentPageType.MyCommentPage.MyCommentParagraph -> it.chapterGuid
+                    is CommentPageType.MyCommentPage.MyCommentParagraph -> it.commentChapterGuid
                     else -> null
                 }
             }
@@ -582,7 +582,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     private fun getPrisaRexCount(): Int? {
         return (dialogType.run { dialogType })
             ?.run { getCommentData().commentPageType }
-            ?.let { (it as? CommentPageType.ParagraphPage)?.commentOrder }
+            ?.let { (it as? CommentPageType.ParagraphPage)?.paragraphId }
     }
 
     private fun addComment(html: String) {
@@ -596,7 +596,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                     paragraphText,
                     getChapterId(),
                     getChapterContentId() ?: "",
-                    commentPageType.commentOrder,
+                    commentPageType.paragraphId,
                     html,
                     getAuthorName() ?: ""
                 )
@@ -703,7 +703,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val editId = commentEditDialogData.commentNumber ?: return
         val currentCommentPageType = currentDialogType.getCommentData().commentPageType
         if (currentCommentPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
-            val paragraphId = currentCommentPageType.paragraphId
+            val paragraphId = currentCommentPageType.commentParagraphId
             if (paragraphId != null) {
                 viewModelScope.launch {
                     editCommentParagraph(commentEditDialogData, editId, html, paragraphId)
@@ -712,7 +712,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         } else if (currentCommentPageType is CommentPageType.ParagraphPage) {
             viewModelScope.launch {
                 editCommentParagraph(
-                    commentEditDialogData, editId, html, currentCommentPageType.commentOrder
+                    commentEditDialogData, editId, html, currentCommentPageType.paragraphId
                 )
             }
         } else {
