@@ -141,7 +141,7 @@ import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
 import util.getDeviceType
 import util.safeScope
-import adapters.ItemClickListener
+import app.callback.ItemClickListener
 import android.animation.ValueAnimator
 import androidx.fragment.app.DialogFragment
 import reader.chapter.presenter.ChapterReaderView
@@ -200,7 +200,7 @@ import app.reader.detail.ReaderMode
 import app.spacing.ItemSpacingDecoration
 import android.view.Gravity
 import androidx.fragment.app.viewModels
-import callbacks.DismissCallback
+import com.dorvoza.readawrite.ui.DismissCallback
 import app.braberio.reader.ChapterBrabeRioState
 import app.braberio.reader.BrabeRioStateEnd
 import app.braberio.reader.BrabeRioStateError
@@ -243,7 +243,7 @@ import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
 import dialogs.DialogActionListener
 import dialogs.DialogData
-import dialogs.ResourceUtils
+import app.binding.adapters.ResourceUtils
 import donate.DonateItemViewModel
 import donatedialog.DonateCallbackDialog
 import donatedialog.DonateDialogType
