@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionManager
 import app.binding.ReaderSettingsBinding
 import app.binding.adapters.ItemRecyclerAdapter
-import app.ui.util.ContextUtils
+import app.ui.util.openTtsSettings
 import app.ui.util.hide
 import app.ui.util.show
 import app.utils.EventObserver
@@ -26,7 +26,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
         const val SPACING = 8
     }
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.reader_settings
 
     private var binding: ReaderSettingsBinding? = null
@@ -52,7 +52,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
         ItemRecyclerAdapter(voiceViewModel, viewLifecycleOwner)
     }
 
-    override fun bindData(binding: ReaderSettingsBinding, bundle: Bundle?) {
+    override fun bindView(binding: ReaderSettingsBinding, bundle: Bundle?) {
         this.binding = binding
 
         this.binding?.apply {
@@ -138,7 +138,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
                 // context is null once the dialog is detached; the settings request is then
                 // dropped.
                 context?.let { context ->
-                    ContextUtils.openTtsSettings(context)
+                    context.openTtsSettings()
                 }
             },
         )
