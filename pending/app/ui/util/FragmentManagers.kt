@@ -8,3 +8,9 @@ fun Fragment.getChildFragmentManagerOrNull(): FragmentManager? = if (isAdded) ch
 
 /** The manager the fragment is added to, or null while it is not added. */
 fun Fragment.getParentFragmentManagerOrNull(): FragmentManager? = if (isAdded) parentFragmentManager else null
+
+/** The manager the fragment is added to (its parent's), or null while it is not added. */
+fun Fragment.getFragmentManagerOrNull(): FragmentManager? = getParentFragmentManagerOrNull()
+
+@JvmName("fragmentManagerOrNullOf")
+fun getFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.getParentFragmentManagerOrNull()

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
+import androidx.fragment.app.activityViewModels
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -153,6 +154,14 @@ class ChapterFragment :
     ReaderSettingListener,
     DonateView,
     ActionCallback {
+    /**
+     * The reader's view model of the hosting activity: this fragment opens over the reader in the
+     * same activity and reads the same chapter.
+     */
+    private val chapterViewModel: NewChapterReaderViewModel by activityViewModels {
+        ChapterViewModelFactory(requireActivity(), arguments)
+    }
+
     private var presenter: ReaderItemBinder? = null
     private var binding: ScrollListBinding2? = null
     private var viewModel: ItemListViewModel? = null

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
 import android.content.Intent
-import util.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 
 /**
  * Returns null when getFragmentManagerOrNull yields null. Otherwise the chain runs immediately,
@@ -12,13 +12,13 @@ class ChatShareFragmentIdResolver(
     private val intent: Intent
 ) : Function0<Int?> {
     override fun invoke(): Int? {
-        return getFragmentManagerOrNull(fragment)?.s()?.let { tx ->
+        return getFragmentManagerOrNull(fragment)?.beginTransaction()?.let { tx ->
             val activity = fragment.requireActivity() as? NewChapterReaderActivity
             // The container view of the hosting activity is required here.
-            val id = activity?.getBinding()?.frameView?.id
-            // The same string is passed to both c and g, so renaming one alone makes them
-            // disagree.
-            tx.c(id!!, ChapterFragment.newInstance(intent), "BrabeRioShareImageFragment")?.g("BrabeRioShareImageFragment")?.j()
+            val id = activity?.binding?.frameView?.id
+            // The same string is the fragment's tag and its back stack entry, so renaming one alone
+            // makes them disagree.
+            tx.add(id!!, ChapterFragment.newInstance(intent), "BrabeRioShareImageFragment").addToBackStack("BrabeRioShareImageFragment").commit()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import helpers.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import members.GroupMemberDialog
 
 class DismissGroupMemberDialogAction(private val fragment: NewChapterReaderViewFragment) :

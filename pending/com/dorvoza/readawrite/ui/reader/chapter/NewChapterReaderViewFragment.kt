@@ -249,7 +249,7 @@ import donatedialog.DonateCallbackDialog
 import donatedialog.DonateDialogType
 import donation.DonationView
 import feedback.FeedbackView
-import fragmentutils.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.delay
 import popup.PopupItem
@@ -2630,11 +2630,11 @@ class NewChapterReaderViewFragment :
                 withResumed {
                     // The container id is forced non-null, so this throws if the host activity is
                     // not a NewChapterReaderActivity or its binding has no frame view.
-                    getFragmentManagerOrNull(this@NewChapterReaderViewFragment)?.beginTransaction()?.c(
+                    getFragmentManagerOrNull(this@NewChapterReaderViewFragment)?.beginTransaction()?.add(
                         (activity as? NewChapterReaderActivity)?.binding?.frameView?.id!!,
                         ChapterFragment.newInstance(intent),
                         "BrabeRioShareImageFragment"
-                    )?.addToBackStack("BrabeRioShareImageFragment")?.j()
+                    )?.addToBackStack("BrabeRioShareImageFragment")?.commit()
                 }
                 delay(100)
             }

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import helpers.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import profile.CoverFragment
 
 class ShowCharacterProfileAction(
