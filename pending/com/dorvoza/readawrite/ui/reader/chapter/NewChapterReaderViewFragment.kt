@@ -87,9 +87,6 @@ import android.media.AudioAttributes
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
-import autoscroll.AutoScrollView
-import callbacks.ChapterCallbacks
-import chat.ChatMessageView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.services.PlaybackState
@@ -104,7 +101,6 @@ import extensions.getDimension
 import extensions.orZero
 import app.utils.releaseAsync
 import extensions.saveAsImage
-import fontsize.FontSizeListener
 import fragmentext.requireContextCompat
 import app.model3.TapToRetryItem
 import kotlin.math.roundToInt
@@ -112,21 +108,17 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import app.api.ServiceLocator
-import message.MessageView
 import org.json.JSONArray
 import readeradapter.ReaderAdapter
 import reader.chapter.presenter.ChapterListView
 import app.reader.chapter.ReaderPageItem
 import readerlist.ReaderStyleHelper
-import tts.TtsListener
-import tts.TtsView
 import app.reader.chapter.AutoScrollController
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderContent
 import com.dorvoza.readawrite.business.articles.model.RecentReading
 import com.dorvoza.readawrite.ui.FragmentCallback
 import com.dorvoza.readawrite.ui.comment.NewCommentView
 import delegate.ReaderContentDelegate
-import detail.ArticleDetailPageItemListener
 import extensions.hide
 import extensions.show
 import holder.ChapterContentController
@@ -136,7 +128,6 @@ import items.ChapterContentAdapter
 import items.ChapterFooterAdapter
 import items.ChapterHeaderAdapter
 import kotlin.math.abs
-import mvp.ChatMessagePresenter
 import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
 import util.getDeviceType
@@ -153,7 +144,6 @@ import com.dorvoza.readawrite.business.users.removeArticle
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.ScreenHost
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
-import comments.CommentActionHandler
 import app.comment.ui2.CommentListener
 import app.utils.ButtonData
 import common.DateHelper
@@ -163,16 +153,12 @@ import common.showDialog
 import databinding.FragmentNewChapterReaderViewBinding
 import fragments.findFragmentManager
 import java.util.Date
-import listeners.ReaderEventListener
 import app.model3.ListItem2
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
-import paragraphs.ParagraphListener
-import readeractions.ReaderActionHandler
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import readersettings.isPageMode
-import sharing.ShareListener
 import app.article.list2.MachineTranslateBottomSheet
 import viewmodels.ReaderBackgroundViewModel
 import app.binding.adapters.ItemRecyclerAdapter
@@ -232,7 +218,6 @@ import background.BackgroundViewModel
 import app.braberio.create.BrabeRioActions
 import app.braberio.create.BrabeRioView
 import chaptercontent.BookmarkState
-import chaptercontent.ChapterContentView
 import app.braberio.reader.BrabeRioTypingItem
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
@@ -247,18 +232,14 @@ import app.binding.adapters.ResourceUtils
 import donate.DonateItemViewModel
 import donatedialog.DonateCallbackDialog
 import donatedialog.DonateDialogType
-import donation.DonationView
-import feedback.FeedbackView
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.delay
 import popup.PopupItem
 import popup.ReaderPopupMenu
 import popup.buildPopupItems
-import popupmenu.PopupMenuView
 import readermenu.ReaderMenu
 import readermenu.ReaderMenuItem
-import sharing.ShareView
 import android.app.Activity
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
@@ -299,10 +280,8 @@ import chaptercontent.ChapterContentViewModel
 import charactersheet.ChatCharacterInfoFragment
 import app.reader.chapter.ChatMessageItem
 import chatitem.ChatUnreadItem
-import chatmessage.ChatMessageActionListener
 import chatreader.ChatReaderAdapter
 import chatreader.ChatReaderBookmarkState
-import chatreader.ChatReaderView
 import chatreader.ShareChapterInfo
 import chatreader.ShareMessageDialog
 import chatreader.ShareMessageDialogListener
@@ -312,20 +291,15 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.comment.CommentReportDelegate
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
 import com.dorvoza.readawrite.utils.PermissionUtils
-import commentreport.CommentReportHandler
-import donate.DonateItemClickListener
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.findActivityFragmentManager
 import extension.findSafeFragmentManager
 import extension.getLiteAppInfo
 import extension.runAfterLayout
 import mellatec.MellaTecDialog
-import listadapter.ItemClickHandler
 import litemode.ForceLiteModeReason
-import readeraction.ReaderActionListener
 import readersetting.ReaderSettingBottomSheet
 import readersetting.ReaderSettingDialog
-import readersetting.ReaderSettingHost
 import util.AlertDialogContent
 import util.showAlertDialog
 import util.showErrorDialog
@@ -436,7 +410,6 @@ class NewChapterReaderViewFragment :
     ReaderSettingHost,
     CommentReportHandler,
     BackPressHandler,
-    CartoonReaderType,
     ActionCallbacks {
 
     private var pillAnimator: ObjectAnimator? = null
@@ -1473,7 +1446,7 @@ class NewChapterReaderViewFragment :
 
         // The presenter must exist before anything below touches it, since it is lateinit and the
         // touch listener also calls it.
-        presenter = ChatMessagePresenter(
+        presenter = ChapterReaderPresenter(
             shareHelper = ShareThumbnailLoader(context),
             adapter = this@NewChapterReaderViewFragment,
             articleId = articleGuid,

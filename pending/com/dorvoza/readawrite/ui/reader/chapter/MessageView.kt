@@ -1,0 +1,11 @@
+package com.dorvoza.readawrite.ui.reader.chapter
+
+
+/** Error and status messages of the reader screen. */
+interface MessageView {
+    fun showError(message: String)
+    fun showErrorMessage(errorDescription: String)
+    fun showToast2(url: String)
+    fun onStatusMessage(message: String?)
+    fun showDialogPossibleThroughOk(message: String?)
+}

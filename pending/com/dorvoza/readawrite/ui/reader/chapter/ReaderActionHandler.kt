@@ -1,0 +1,9 @@
+package com.dorvoza.readawrite.ui.reader.chapter
+
+
+/** Page controls and reload of the reader. */
+interface ReaderActionHandler {
+    fun setPageControllerEnabled(enabled: Boolean)
+    fun isPreviousChapterVisibleInMode(): Boolean?
+    fun onReloadClicked()
+}

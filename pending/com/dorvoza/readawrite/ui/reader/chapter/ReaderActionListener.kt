@@ -1,0 +1,11 @@
+package com.dorvoza.readawrite.ui.reader.chapter
+
+import litemode.ForceLiteModeReason
+
+/** Dialogs and clean-up of the reader. */
+interface ReaderActionListener {
+    fun onPauseCleanup()
+    fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason)
+    fun showWinkDialog()
+    fun showConfirm(show: Boolean, message: String)
+}

@@ -1,0 +1,7 @@
+package com.dorvoza.readawrite.ui.reader.chapter
+
+
+/** Result of sharing a link. */
+interface ShareListener {
+    fun showShareLinkFail(message: String)
+}
