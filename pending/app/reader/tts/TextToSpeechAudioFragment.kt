@@ -51,7 +51,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
     private var binding: ChapterToolbarBinding? = null
     private val chapterViewModel by activityViewModels<NewChapterReaderViewModel>()
     private val ttsViewModel: TextToSpeechAudioViewModel by viewModels {
-        TextToSpeechAudioViewModelFactory(chapterViewModel.getSessionKey(), chapterViewModel.getChapterInfoFlow(), ChapterOrderItem.serviceBoundState)
+        TextToSpeechAudioViewModelFactory(chapterViewModel.sessionKey, chapterViewModel.chapterInfoFlow, ChapterOrderItem.serviceBoundState)
     }
 
     private var callback: ArticleItem? = null
@@ -160,7 +160,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
             // drop(1) skips the value the flow already holds when collection starts, so only later
             // user changes are applied; debounce(1.seconds) waits until the value has been still
             // for one second, so dragging a slider issues one applyRate call, not one per step.
-            ttsViewModel.speedLevel.drop(1).debounce(1.seconds).collect { ttsViewModel.applyRate() }
+            ttsViewModel.rateLevel.drop(1).debounce(1.seconds).collect { ttsViewModel.applyRate() }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -201,7 +201,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
             return
         }
 
-        chapterViewModel.getChapterInfoFlow().value.let { chapter ->
+        chapterViewModel.chapterInfoFlow.value.let { chapter ->
             startTts(chapter?.language ?: Language.getDefault())
         }
     }

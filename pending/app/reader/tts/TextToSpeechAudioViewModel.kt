@@ -1,0 +1,159 @@
+package app.reader.tts
+
+import android.speech.tts.Voice
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.articles.usecase.TtsSettingsStore
+import app.utils.SingleLiveEvent
+import com.dorvoza.readawrite.business.articles.model.ArticleChapter
+import com.dorvoza.readawrite.services.TextToSpeechService
+import com.dorvoza.readawrite.utils.Language
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+/**
+ * The text-to-speech screen's state: the chapter shown, the playback state, the speed and pitch
+ * sliders (a level is a tenth of the rate or pitch that [TtsSettingsStore] keeps) and the voices of
+ * the bound service. Commands go to the screen through [actionEvents].
+ */
+class TextToSpeechAudioViewModel(
+    private val sessionKey: Long,
+    private val chapterInfoFlow: StateFlow<ArticleChapter?>,
+    serviceBoundState: StateFlow<Boolean>,
+) : ViewModel() {
+
+    private val mutableActionEvents = SingleLiveEvent<TtsEvent>()
+    val actionEvents: LiveData<TtsEvent> = mutableActionEvents
+
+    val rateLevel = MutableStateFlow(toLevel(TtsSettingsStore.getSpeech()))
+    val pitchLevel = MutableStateFlow(toLevel(TtsSettingsStore.getPitch()))
+
+    private val mutablePlaybackState = MutableLiveData<PlaybackState>(PlaybackState.DisabledChapterState())
+    val playbackStateFlow: LiveData<PlaybackState> = mutablePlaybackState
+
+    private val mutableVoiceList = MutableLiveData<List<Voice>>(emptyList())
+    val voiceListLive: LiveData<List<Voice>> = mutableVoiceList
+    private val mutableSelectedVoice = MutableLiveData<Voice?>()
+    val selectedVoiceLive: LiveData<Voice?> = mutableSelectedVoice
+    val selectedVoice: Voice? get() = mutableSelectedVoice.value
+
+    val isInitializedLive: LiveData<Boolean> = serviceBoundState.asLiveData()
+
+    val articleNameFlow: StateFlow<String> = chapterState { it?.articleName ?: "" }
+    val chapterTitleFlow: StateFlow<String> = chapterState { it?.chapterTitle ?: "" }
+    val coverUrlFlow: StateFlow<String> = chapterState { it?.articleCoverUrl ?: "" }
+    val bahtPriceFlow: StateFlow<String> = chapterState { it?.displayBahtPrice ?: "" }
+    val leftActionEnabled: StateFlow<Boolean> = chapterState { it?.previousChapterGuid != null }
+    val rightActionEnabled: StateFlow<Boolean> = chapterState { it?.nextChapterGuid != null }
+
+    private var voicesJob: Job? = null
+
+    private fun <T> chapterState(value: (ArticleChapter?) -> T): StateFlow<T> =
+        chapterInfoFlow.map(value).stateIn(viewModelScope, SharingStarted.Eagerly, value(chapterInfoFlow.value))
+
+    private fun language(): Language = chapterInfoFlow.value?.language ?: Language.getDefault()
+
+    /** Follows the voices of the bound service; the screen is told when the engine has voices or none. */
+    fun initVoices(service: TextToSpeechService) {
+        voicesJob?.cancel()
+        voicesJob = viewModelScope.launch {
+            launch { service.getSelectedVoiceFlow().collect { mutableSelectedVoice.value = it } }
+            service.getAllVoicesFlow().collect { voices ->
+                if (voices == null) return@collect
+                mutableVoiceList.value = voices
+                mutableActionEvents.value = if (voices.isEmpty()) TtsEvent.Failed else TtsEvent.Ready
+            }
+        }
+    }
+
+    /** Takes a [PlaybackStateCompat] state of the media session. */
+    fun setSliderLevel(state: Int) {
+        mutablePlaybackState.value = when (state) {
+            PlaybackStateCompat.STATE_PLAYING -> PlaybackState.PlayState()
+            PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_STOPPED -> PlaybackState.PauseState()
+            PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_CONNECTING -> PlaybackState.BufferingState()
+            PlaybackStateCompat.STATE_ERROR -> PlaybackState.TapToRetryState()
+            else -> PlaybackState.DisabledChapterState()
+        }
+    }
+
+    fun applyRate() = TtsSettingsStore.setSpeech(rateLevel.value / LEVELS_PER_UNIT)
+
+    fun applyPitch() = TtsSettingsStore.setPitch(pitchLevel.value / LEVELS_PER_UNIT)
+
+    fun emitEndTtsEvent() {
+        mutableActionEvents.value = TtsEvent.Command(MessageModel.END_TEXT_TO_SPEECH)
+    }
+
+    fun emitStopEvent() {
+        mutableActionEvents.value = TtsEvent.Command(MessageModel.PAUSE)
+    }
+
+    fun emitReloadEvent() {
+        mutableActionEvents.value = TtsEvent.ResetScroll
+    }
+
+    fun emitShowMenuEvent(view: View) {
+        mutableActionEvents.value = TtsEvent.Settings
+    }
+
+    fun onPlayPauseClick() {
+        val playing = mutablePlaybackState.value?.isPlaying == true
+        mutableActionEvents.value = TtsEvent.Command(if (playing) MessageModel.PAUSE else MessageModel.PLAY)
+    }
+
+    fun onLeftActionClick() {
+        mutableActionEvents.value = TtsEvent.Command(MessageModel.SKIP_TO_PREVIOUS)
+    }
+
+    fun onRightActionClick() {
+        mutableActionEvents.value = TtsEvent.Command(MessageModel.SKIP_TO_NEXT)
+    }
+
+    fun hasMultipleVoices(voices: List<Voice>?): Boolean = (voices?.size ?: 0) > 1
+
+    fun hasNextVoice(voice: Voice?): Boolean {
+        val voices = mutableVoiceList.value ?: return false
+        return voices.indexOf(voice) in 0 until voices.size - 1
+    }
+
+    fun hasPreviousVoice(voice: Voice?): Boolean = (mutableVoiceList.value?.indexOf(voice) ?: -1) > 0
+
+    /** Chooses the voice after the selected one; the service follows the stored choice. */
+    fun skipToNextVoice() {
+        val voices = mutableVoiceList.value ?: return
+        if (voices.isEmpty()) return
+        val next = voices[(voices.indexOf(selectedVoice) + 1) % voices.size]
+        mutableSelectedVoice.value = next
+        TtsSettingsStore.setVoice(next.name, language())
+    }
+
+    private companion object {
+        const val LEVELS_PER_UNIT = 10f
+
+        fun toLevel(value: Float): Int = (value * LEVELS_PER_UNIT).roundToInt()
+    }
+}
+
+/** Builds the text-to-speech view model for the reader session [sessionKey]. */
+class TextToSpeechAudioViewModelFactory(
+    private val sessionKey: Long,
+    private val chapterInfoFlow: StateFlow<ArticleChapter?>,
+    private val serviceBoundState: StateFlow<Boolean>,
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        TextToSpeechAudioViewModel(sessionKey, chapterInfoFlow, serviceBoundState) as T
+}
