@@ -96,32 +96,32 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
         viewModel.relatedArticleList.observe(this, ObserverAdapter { articles ->
             adapter?.submitItems(articles)
         })
-        viewModel.toastMessage.observe(this, ObserverAdapter { msg ->
+        viewModel.toastMessageLive.observe(this, ObserverAdapter { msg ->
             ToastHelper.showToast(msg)
         })
-        viewModel.dialogEvent.observe(this, ObserverAdapter { dialogData ->
+        viewModel.dialogEventLive.observe(this, ObserverAdapter { dialogData ->
             val (errorMessage, action) = dialogData
             showErrorDialog(errorMessage, action)
         })
-        viewModel.errorMessage.observe(this, ObserverAdapter { msg ->
+        viewModel.errorMessageLive.observe(this, ObserverAdapter { msg ->
             UiHelper.showLoginSheet(activity, msg)
         })
-        viewModel.closeEvent.observe(this, ObserverAdapter {
+        viewModel.closeEventLive.observe(this, ObserverAdapter {
             dismiss()
         })
-        viewModel.relatedArticles.observe(this, ObserverAdapter { item ->
+        viewModel.relatedArticleSelectionLive.observe(this, ObserverAdapter { item ->
             openArticle(item)
         })
-        viewModel.rateEvent.observe(this, ObserverAdapter {
+        viewModel.rateEventLive.observe(this, ObserverAdapter {
             dismiss()
         })
-        viewModel.followEvent.observe(this, ObserverAdapter {
+        viewModel.ratingEventLive.observe(this, ObserverAdapter {
             // Saving the reading position must happen before dismiss(), because dismissing also
             // triggers notifyParentDismiss through onDismiss.
             notifyParentNext()
             dismiss()
         })
-        viewModel.ratingEvent.observe(this, ObserverAdapter {
+        viewModel.alreadyRatedEventLive.observe(this, ObserverAdapter {
             lifecycleScope.launch {
                 // withResumed holds the dialog until the lifecycle is at least RESUMED, so an
                 // event arriving while paused does not show a dialog over a stopped fragment; the
@@ -147,7 +147,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
                 }
             }
         })
-        viewModel.dialogMessage.observe(this, ObserverAdapter { msg ->
+        viewModel.dialogMessageLive.observe(this, ObserverAdapter { msg ->
             (activity as? RawActivity)?.showDialogMessage(msg)
         })
     }

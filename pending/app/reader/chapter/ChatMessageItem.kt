@@ -13,7 +13,7 @@ class ChatMessageItem(val viewModel: ArticleHeaderViewModel, val messageItems: L
     /**
      * Layout is picked once from night mode at construction; a later mode change needs a new item.
      */
-    val layoutRes = if (viewModel.isNightMode) {
+    override val layoutRes = if (viewModel.isNightMode) {
         ResourceUtils.resolve(com.dorvoza.readawrite.R.attr.resolve_color)
     } else {
         ResourceUtils.resolve(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
@@ -23,8 +23,8 @@ class ChatMessageItem(val viewModel: ArticleHeaderViewModel, val messageItems: L
     val binding = ObservableField<ImageItem>(
         ImageItem(
             imageDisplay = CoverImages(
-                imageSource = ImageSource.NetworkImageSource(
-                    address = viewModel.backgroundUrl,
+                lightSource = ImageSource.NetworkImageSource(
+                    url = viewModel.backgroundUrl,
                 ),
             ),
             shape = config,
@@ -38,7 +38,7 @@ class ChatMessageItem(val viewModel: ArticleHeaderViewModel, val messageItems: L
         return other is ChatMessageItem && this.messageItems == other.messageItems
     }
 
-    override val itemType: Int
+    override val layoutId: Int
         get() = 2131558521
 
     override fun areItemsTheSame(other: ListItem2): Boolean {
@@ -50,7 +50,7 @@ class ChatMessageItem(val viewModel: ArticleHeaderViewModel, val messageItems: L
         this.binding.set(
             ImageItem(
                 imageDisplay = CoverImages(
-                    imageSource = ImageSource.NetworkImageSource(address = this.viewModel.backgroundUrl + "?v=" + System.currentTimeMillis()),
+                    lightSource = ImageSource.NetworkImageSource(url = this.viewModel.backgroundUrl + "?v=" + System.currentTimeMillis()),
                 ),
                 shape = config,
                 showGradient = true,

@@ -19,7 +19,7 @@ import app.utils.setInsetsListener
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
-import app.ui.util.FragmentHelper
+import app.ui.util.unlockOrientation
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -116,8 +116,8 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
         binding = inflateFragmentBinding<ChapterToolbarBinding>(R.layout.fragment_chapter_toolbar, container)
         binding?.let { binding ->
             binding.lifecycleOwner = this@TextToSpeechAudioFragment
-            binding.chapterInfo = ttsViewModel
-            binding.chapterItem = chapterViewModel
+            binding.setChapterInfo(ttsViewModel)
+            binding.setChapterItem(chapterViewModel)
 
             binding.toolbar.setInsetsListener { view, insets, initialPadding ->
                 val params = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
@@ -183,7 +183,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
     override fun onDestroyView() {
         // Restoring orientation here pairs with the lock in onCreate.
         if (!UiHelper.isLargeScreen(context)) {
-            activity?.let { FragmentHelper.restoreOrientation(it) }
+            activity?.unlockOrientation()
         }
 
         // Pairs with the register call in onViewCreated, so each view registers once and
