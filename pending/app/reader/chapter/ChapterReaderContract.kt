@@ -18,6 +18,7 @@ import app.state.DonateGroupItem
 import app.state.DonateItemRow
 import app.state.DonorChartItem
 import app.ui.list.LabeledItem
+import reader.chapter.ChapterReaderViewModel
 import app.utils.DialogChoiceListener
 import app.utils.DialogResultListener
 import app.utils.ParagraphDialogData

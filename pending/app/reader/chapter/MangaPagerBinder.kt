@@ -110,7 +110,7 @@ private fun setupPager(pager: ViewPager2, item: ReaderPageItem, hint: View, isAr
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Each settled page is written back to the item so the index survives rebinding.
-            item.setIndex(position)
+            item.index = position
         }
 
         override fun onPageScrollStateChanged(state: Int) {

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
 import app.reader.tts.TextToSpeechAudioFragment
-import ui.clearState
+import app.ui.util.openTtsSettings
 import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.DialogResult
 import app.utils.DialogResultListener
@@ -15,9 +15,9 @@ class TtsDialogActionListener(
     override fun onResult(dialogName: String, action: DialogResult) {
         when (action) {
             DialogResult.ConfirmedResult -> {
-                // Confirm also clears the context state before stopping playback, while cancel
-                // only stops playback.
-                chapterFragment.context?.clearState()
+                // Confirm also opens the text-to-speech settings, where the missing language is
+                // installed, before stopping playback, while cancel only stops playback.
+                chapterFragment.context?.openTtsSettings()
                 val fragmentManager = chapterFragment.getChildFragmentManagerOrNull()
                 val fragment = fragmentManager?.findFragmentByTag("textToSpeechAudio")
                 val dialogFragment = fragment as? TextToSpeechAudioFragment
