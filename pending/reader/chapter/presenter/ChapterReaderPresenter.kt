@@ -137,9 +137,15 @@ class ChapterReaderPresenter(
         if (!isReaderHidden) saveRecentReading()
     }
 
+    /** Back to the reader; after a donation was started, the chapter reloads to show it. */
     fun resumeReading() {
         isReaderHidden = false
-        attachedView?.refreshPage()
+        if (isPendingDonate) {
+            isPendingDonate = false
+            attachedView?.reloadChapter()
+        } else {
+            attachedView?.refreshPage()
+        }
     }
 
     fun onReaderHidden() {
@@ -213,7 +219,7 @@ class ChapterReaderPresenter(
     }
 
     fun onUserInteraction() {
-        if (isSelectionMode) return
+        if (isSelectionMode || isDialogShowing) return
         attachedView?.hideMenu()
     }
 
@@ -303,17 +309,11 @@ class ChapterReaderPresenter(
         attachedView?.updateBookmark()
     }
 
-    fun translateContent(content: String): String = content
-
     fun onImageItemSelected(item: Any, itemView: View) {
         attachedView?.hideMenu()
     }
 
     fun onDonateItemSelected(item: DonateItem) {
         isPendingDonate = true
-    }
-
-    fun processDonation(item: DonateItem, pin: String?, message: String?, isAnonymous: Boolean, donateDialog: Any?) {
-        isPendingDonate = false
     }
 }
