@@ -65,7 +65,7 @@ import app.ui.util.FragmentHelper
 import helpers.UrlHelper
 import helpers.getContextOrAppContext
 import helpers.setDebouncedOnClickListener
-import helpers.show
+import app.ui.util.show
 import app.model3.TapToRetryItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

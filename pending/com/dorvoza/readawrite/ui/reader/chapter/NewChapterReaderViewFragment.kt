@@ -119,8 +119,8 @@ import com.dorvoza.readawrite.business.articles.model.RecentReading
 import com.dorvoza.readawrite.ui.FragmentCallback
 import com.dorvoza.readawrite.ui.comment.NewCommentView
 import delegate.ReaderContentDelegate
-import extensions.hide
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.show
 import holder.ChapterContentController
 import holder.ChapterContentHolder
 import holder.ChapterContentHolderImpl

@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterDialog
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
-import helpers.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 
 class ShowPinCodeDialogAction(
     private val transactionId: String,

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.utils.Language
-import helpers.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.reader.tts.TextToSpeechAudioFragment
 import app.utils.ButtonConfig
 import app.utils.UiHelper

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.services.TtsServiceState
 import app.reader.tts.TextToSpeechAudioFragment
-import ui.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.UiHelper
 import app.utils.showDialogForFragmentWithCallback
