@@ -6,36 +6,36 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ActMangaInfoHeaderBinding
-import app.binding.MangaOmnibusInfoOmnibusViewPagerBinding
-import app.binding.WidgetPhotoGuideBinding
-import app.binding.WidgetPhotoPagerBinding
-import app.binding.WidgetPhotoViewBinding
+import app.binding.PagerHeaderBinding
+import app.binding.ViewPagerBinding
+import app.binding.PhotoGuideBinding
+import app.binding.PhotoPagerBinding
+import app.binding.PhotoViewBinding
 import app.binding.adapters.BindingViewHolder
 import app.binding.adapters.ItemRecyclerAdapter
 import app.ui.util.hide
-import app.ui.util.unwrapContext
+import app.ui.util.unwrapActivityContext
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.ui.RawActivity
 
-fun ActMangaInfoHeaderBinding.setupMangaViewPager(
+internal fun PagerHeaderBinding.setupMangaViewPager(
     mangaViewPagerAdapterItem: ReaderPageItem,
     isArticleDetailPage: Boolean, showHint: Boolean,
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapContext() as RawActivity, root, mangaViewPager, mangaHint,
+        root.context.unwrapActivityContext() as RawActivity, root, pager, title,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }
 
-fun MangaOmnibusInfoOmnibusViewPagerBinding.setupMangaRtlViewPager(
+internal fun ViewPagerBinding.setupMangaRtlViewPager(
     mangaViewPagerAdapterItem: ReaderPageItem,
     isArticleDetailPage: Boolean, showHint: Boolean,
     ignoreBottomInset: Boolean = true
 ) {
     setupMangaLayout(
-        root.context.unwrapContext() as RawActivity, root, mangaViewPagerRtl, mangaHint,
+        root.context.unwrapActivityContext() as RawActivity, root, pager, titleText,
         mangaViewPagerAdapterItem, isArticleDetailPage, showHint, ignoreBottomInset
     )
 }
@@ -88,12 +88,12 @@ private fun setupPager(pager: ViewPager2, item: ReaderPageItem, hint: View, isAr
         // halves of the guide and pager layouts.
         override fun onViewHolderCreated(binding: ViewDataBinding, viewHolder: BindingViewHolder) {
             super.onViewHolderCreated(binding, viewHolder)
-            if (binding is WidgetPhotoViewBinding) {
+            if (binding is PhotoViewBinding) {
                 binding.photoView.setIsArticleDetailPage(isArticleDetailPage)
-            } else if (binding is WidgetPhotoGuideBinding) {
+            } else if (binding is PhotoGuideBinding) {
                 binding.firstPhotoView.setIsArticleDetailPage(isArticleDetailPage)
                 binding.secondPhotoView.setIsArticleDetailPage(isArticleDetailPage)
-            } else if (binding is WidgetPhotoPagerBinding) {
+            } else if (binding is PhotoPagerBinding) {
                 binding.leftPhoto.setIsArticleDetailPage(isArticleDetailPage)
                 binding.rightPhoto.setIsArticleDetailPage(isArticleDetailPage)
             }
@@ -110,7 +110,7 @@ private fun setupPager(pager: ViewPager2, item: ReaderPageItem, hint: View, isAr
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Each settled page is written back to the item so the index survives rebinding.
-            item.setIndex(position)
+            item.index = position
         }
 
         override fun onPageScrollStateChanged(state: Int) {

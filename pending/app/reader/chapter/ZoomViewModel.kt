@@ -19,7 +19,12 @@ import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
  */
 class ZoomViewModel : ViewModel() {
 
-    private var initialData: ZoomActivityInitialData? = null
+    /** The screen's launch data; setting it starts loading the image. */
+    var initialData: ZoomActivityInitialData? = null
+        set(value) {
+            field = value
+            init()
+        }
 
     // Property
     val showLoading = ObservableBoolean(false)
@@ -72,7 +77,7 @@ class ZoomViewModel : ViewModel() {
         reloadEvent.value = true
 
         // Only an explicit false blocks this. Missing data still continues and posts a null URL.
-        if (initialData?.canDownloadImage == false) {
+        if (initialData?.isCanDownloadImage == false) {
             errorMessage.value = UiHelper.getString(R.string.error_failure_download_image)
             return
         }

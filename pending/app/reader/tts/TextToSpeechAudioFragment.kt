@@ -19,7 +19,7 @@ import app.utils.setInsetsListener
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
-import app.ui.util.FragmentHelper
+import app.ui.util.unlockOrientation
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -51,7 +51,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
     private var binding: ChapterToolbarBinding? = null
     private val chapterViewModel by activityViewModels<NewChapterReaderViewModel>()
     private val ttsViewModel: TextToSpeechAudioViewModel by viewModels {
-        TextToSpeechAudioViewModelFactory(chapterViewModel.getSessionKey(), chapterViewModel.getChapterInfoFlow(), ChapterOrderItem.serviceBoundState)
+        TextToSpeechAudioViewModelFactory(chapterViewModel.sessionKey, chapterViewModel.chapterInfoFlow, ChapterOrderItem.serviceBoundState)
     }
 
     private var callback: ArticleItem? = null
@@ -116,8 +116,8 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
         binding = inflateFragmentBinding<ChapterToolbarBinding>(R.layout.fragment_chapter_toolbar, container)
         binding?.let { binding ->
             binding.lifecycleOwner = this@TextToSpeechAudioFragment
-            binding.chapterInfo = ttsViewModel
-            binding.chapterItem = chapterViewModel
+            binding.setChapterInfo(ttsViewModel)
+            binding.setChapterItem(chapterViewModel)
 
             binding.toolbar.setInsetsListener { view, insets, initialPadding ->
                 val params = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
@@ -160,7 +160,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
             // drop(1) skips the value the flow already holds when collection starts, so only later
             // user changes are applied; debounce(1.seconds) waits until the value has been still
             // for one second, so dragging a slider issues one applyRate call, not one per step.
-            ttsViewModel.speedLevel.drop(1).debounce(1.seconds).collect { ttsViewModel.applyRate() }
+            ttsViewModel.rateLevel.drop(1).debounce(1.seconds).collect { ttsViewModel.applyRate() }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -183,7 +183,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
     override fun onDestroyView() {
         // Restoring orientation here pairs with the lock in onCreate.
         if (!UiHelper.isLargeScreen(context)) {
-            activity?.let { FragmentHelper.restoreOrientation(it) }
+            activity?.unlockOrientation()
         }
 
         // Pairs with the register call in onViewCreated, so each view registers once and
@@ -201,7 +201,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
             return
         }
 
-        chapterViewModel.getChapterInfoFlow().value.let { chapter ->
+        chapterViewModel.chapterInfoFlow.value.let { chapter ->
             startTts(chapter?.language ?: Language.getDefault())
         }
     }

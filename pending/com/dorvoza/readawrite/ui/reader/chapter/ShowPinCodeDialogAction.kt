@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterDialog
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
-import helpers.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 
 class ShowPinCodeDialogAction(
     private val transactionId: String,
@@ -19,11 +19,11 @@ class ShowPinCodeDialogAction(
         BuyChapterDialog.newInstance(
             stateType = BuyChapterStateType.NeedPinCode(
                 transactionId = transactionId,
-                type = NeedPinCodeType.BuyChapter(data, false)
+                pinCodeType = NeedPinCodeType.BuyChapter(data, false)
             )
         ).also { dialog ->
             fragment.getChildFragmentManagerOrNull()?.also { manager ->
-                dialog.Xg(manager, "needPassCodeDialog")
+                dialog.show(manager, "needPassCodeDialog")
             }
         }
     }

@@ -64,14 +64,14 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         (commentType as? CommentPageType.MyCommentPage.MyCommentParagraph)?.paragraphGuid
             ?: commentType.articleGuid
     }.orEmpty()
-    val hasImageOption: Boolean = dialogType?.getCommentData()?.showSticker == true
+    val hasImageOption: Boolean = dialogType?.getCommentData()?.isShowSticker == true
 
     /**
      * With no dialog data this defaults to true, which keeps image support on below.
      */
-    private val isRatingEnabled: Boolean = dialogType?.getCommentData()?.hideRating ?: true
+    private val isRatingEnabled: Boolean = dialogType?.getCommentData()?.isHideRating ?: true
     private val commentManager: CommentRepository by lazy {
-        ManagerLocator.getCommentManager()
+        ManagerLocator.getCommentRepository()
     }
     private val userManager: UserManager by lazy {
         ManagerLocator.getUserManager()
@@ -83,11 +83,11 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      * Image support is off only for users with banner access when rating is disabled.
      */
     val imageSupportEnabled: Boolean = !bannerAccess || isRatingEnabled
-    val isStickerShown: Boolean = dialogType?.getCommentData()?.stickerShown ?: false
-    private val replyOption: Boolean = dialogType?.getCommentData()?.replyOption == true
+    val isStickerShown: Boolean = dialogType?.getCommentData()?.isShowSticker ?: false
+    private val replyOption: Boolean = dialogType?.getCommentData()?.isAllowAnonymousComment == true
     val isReplyDialog = dialogType is CommentDialogType.ReplyDialog
     val hintText: String = UiHelper.getString(
-        if (dialogType?.getCommentData()?.showSticker == true) R.string.write_comment_enter_reply_hint_text
+        if (dialogType?.getCommentData()?.isShowSticker == true) R.string.write_comment_enter_reply_hint_text
         else R.string.write_comment_enter_comment_hint_text
     )
     // Image or Sticker type
@@ -132,16 +132,16 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      * The value -99 in the dialog data is turned into null; any other count, or a missing dialog,
      * passes through.
      */
-    val commentCount: Int? = if (dialogType?.getCommentData()?.commentCount != -99) {
-        dialogType?.getCommentData()?.commentCount
+    val commentCount: Int? = if (dialogType?.getCommentData()?.stickerPosition != -99) {
+        dialogType?.getCommentData()?.stickerPosition
     } else {
         null
     }
-    val isRatingHidden: Boolean = dialogType?.getCommentData()?.hideRatingFlag == true
+    val isRatingHidden: Boolean = dialogType?.getCommentData()?.isInviteCommentDialog == true
     val isEditMode: Boolean = dialogType?.getCommentData()?.editData != null
     val editDialogData: EditCommentDialogData? = dialogType?.getCommentData()?.editData
     val commentText = MutableLiveData<String>()
-    val isFanficRating: Boolean = dialogType?.getCommentData()?.fromArticleDetail == true
+    val isFanficRating: Boolean = dialogType?.getCommentData()?.isFromArticleDetail == true
     private val authorNameLive = MutableLiveData("")
 
     private val expandLive = MutableLiveData<ConsumableEvent<Unit>>()
@@ -483,7 +483,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         // Paragraph replies on the my-comment page go nowhere when paragraphId is null, and the
         // loading state stays on.
         if (commentPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
-            val paragraphId = commentPageType.paragraphId
+            val paragraphId = commentPageType.commentParagraphId
             if (paragraphId != null) {
                 viewModelScope.launch {
                     replyCommentParagraph(html, paragraphId)
@@ -491,7 +491,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             }
         } else if (commentPageType is CommentPageType.ParagraphPage) {
             viewModelScope.launch {
-                replyCommentParagraph(html, commentPageType.commentOrder)
+                replyCommentParagraph(html, commentPageType.paragraphId)
             }
         } else {
             // ReplyDialog is already proven above; the cast only reads parentKey, and a missing
@@ -558,7 +558,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 when (it) {
                     is CommentPageType.ChapterPage -> it.chapterGuid
                     is CommentPageType.ParagraphPage -> it.chapterGuid
-                    is CommentPageType.MyCommentPage.MyCommentParagraph -> it.chapterGuid
+                    is CommentPageType.MyCommentPage.MyCommentParagraph -> it.commentChapterGuid
                     else -> null
                 }
             }
@@ -582,7 +582,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     private fun getPrisaRexCount(): Int? {
         return (dialogType.run { dialogType })
             ?.run { getCommentData().commentPageType }
-            ?.let { (it as? CommentPageType.ParagraphPage)?.commentOrder }
+            ?.let { (it as? CommentPageType.ParagraphPage)?.paragraphId }
     }
 
     private fun addComment(html: String) {
@@ -596,7 +596,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                     paragraphText,
                     getChapterId(),
                     getChapterContentId() ?: "",
-                    commentPageType.commentOrder,
+                    commentPageType.paragraphId,
                     html,
                     getAuthorName() ?: ""
                 )
@@ -703,7 +703,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val editId = commentEditDialogData.commentNumber ?: return
         val currentCommentPageType = currentDialogType.getCommentData().commentPageType
         if (currentCommentPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
-            val paragraphId = currentCommentPageType.paragraphId
+            val paragraphId = currentCommentPageType.commentParagraphId
             if (paragraphId != null) {
                 viewModelScope.launch {
                     editCommentParagraph(commentEditDialogData, editId, html, paragraphId)
@@ -712,7 +712,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         } else if (currentCommentPageType is CommentPageType.ParagraphPage) {
             viewModelScope.launch {
                 editCommentParagraph(
-                    commentEditDialogData, editId, html, currentCommentPageType.commentOrder
+                    commentEditDialogData, editId, html, currentCommentPageType.paragraphId
                 )
             }
         } else {
