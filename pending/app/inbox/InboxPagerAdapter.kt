@@ -45,18 +45,18 @@ class InboxPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager
      */
     private val fragments = SparseArray<Fragment>()
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // Dropped before the base destroy call so no stale fragment stays reachable for this
         // position.
         fragments.remove(position)
-        super.a(container, position, obj)
+        super.destroyItem(container, position, obj)
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return tabs.size
     }
 
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         // Out-of-range positions yield a null title instead of throwing.
         val tab = tabs.getOrNull(position)
         return if (tab != null) {
@@ -66,15 +66,15 @@ class InboxPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager
         }
     }
 
-    override fun h(container: ViewGroup, position: Int): Any {
-        // The base call may reuse an existing fragment instead of calling t, so the cache is
-        // filled here rather than in t.
-        val fragment = super.h(container, position) as Fragment
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        // The base call may reuse an existing fragment instead of calling getItem, so the cache is
+        // filled here rather than in getItem.
+        val fragment = super.instantiateItem(container, position) as Fragment
         fragments.put(position, fragment)
         return fragment
     }
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Indexes the list directly, so an out-of-range position throws.
         val tab = tabs[position]
         return when (tab) {

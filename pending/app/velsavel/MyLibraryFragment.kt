@@ -105,7 +105,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
          * The tab is stored under "type", which resolveMode reads. A missing or unreadable value
          * falls back to MY_SHELF.
          */
-        fun newInstance(type: MyShelfTab): MyLibraryFragment {
+        fun newInstance(type: VelsaVelTab): MyLibraryFragment {
             val fragment = MyLibraryFragment()
             val bundle = Bundle()
             bundle.putSerializable("type", type)
@@ -345,7 +345,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (mode == MyShelfTab.MY_SHELF) {
+        if (mode == VelsaVelTab.MY_SHELF) {
             ArticleListener.register(this)
         }
     }
@@ -460,7 +460,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     override fun showDeleteConfirmDialog(item: List<Any>) {
         val message = when (mode) {
-            MyShelfTab.MY_SHELF -> {
+            VelsaVelTab.MY_SHELF -> {
                 // One item shows its quoted name. Several items show a count string instead. An
                 // item of the wrong type shows "null" inside the quotes.
                 val target = if (item.size == 1) {
@@ -471,7 +471,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 }
                 UiHelper.getString2(R.string.delete_article_confirm, target)
             }
-            MyShelfTab.MY_BOOKMARK -> {
+            VelsaVelTab.MY_BOOKMARK -> {
                 val target = if (item.size == 1) {
                     val data = item[0] as? BookmarkChapterData
                     "\"${data?.articleName}\""
@@ -483,8 +483,8 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
             else -> ""
         }
         val title = when (mode) {
-            MyShelfTab.MY_SHELF -> UiHelper.getString3(R.string.delete_article_title)
-            MyShelfTab.MY_BOOKMARK -> UiHelper.getString3(R.string.delete_bookmark_title)
+            VelsaVelTab.MY_SHELF -> UiHelper.getString3(R.string.delete_article_title)
+            VelsaVelTab.MY_BOOKMARK -> UiHelper.getString3(R.string.delete_bookmark_title)
             else -> ""
         }
         DialogUtils.showDialog(
@@ -527,21 +527,21 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
     @Subscribe
     fun bookmarkUpdateVersionEvent(event: BookmarkVersionEvent) {
         // Every instance receives every event, so each handler acts only for its own tab.
-        if (mode == MyShelfTab.MY_BOOKMARK) {
+        if (mode == VelsaVelTab.MY_BOOKMARK) {
             updateVersion = event.updated
         }
     }
 
     @Subscribe
     fun myShelfUpdateVersionEvent(event: FollowVersionEvent) {
-        if (mode == MyShelfTab.MY_FOLLOW) {
+        if (mode == VelsaVelTab.MY_FOLLOW) {
             updateVersion = event.updated
         }
     }
 
     @Subscribe
     fun onBookmarkUpdateEvent(event: BookmarkUpdateEvent) {
-        if (mode == MyShelfTab.MY_BOOKMARK) {
+        if (mode == VelsaVelTab.MY_BOOKMARK) {
             // A full reload also scrolls back to the top, but only while the fragment is resumed.
             // Partial updates go straight to the presenter.
             if (event.reloadAll) {
@@ -555,7 +555,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     @Subscribe
     fun onMyFollowDeleteEvent(event: MyFollowDeleteEvent) {
-        if (mode == MyShelfTab.MY_FOLLOW) {
+        if (mode == VelsaVelTab.MY_FOLLOW) {
             if (event.reloadAll) {
                 presenter?.load()
                 onSessionRestored()
@@ -567,7 +567,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     @Subscribe
     fun onShelfUpdateEvent(event: ShelfUpdateEvent) {
-        if (mode == MyShelfTab.MY_SHELF) {
+        if (mode == VelsaVelTab.MY_SHELF) {
             if (event.reloadAll) {
                 presenter?.load()
                 onSessionRestored()
@@ -577,8 +577,8 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         }
     }
 
-    private fun resolveMode(): MyShelfTab {
-        return arguments?.getSerializable("type") as? MyShelfTab ?: MyShelfTab.MY_SHELF
+    private fun resolveMode(): VelsaVelTab {
+        return arguments?.getSerializable("type") as? VelsaVelTab ?: VelsaVelTab.MY_SHELF
     }
 
     private fun resolveModeLimit(): Int {
@@ -589,24 +589,24 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         when (mode) {
             // filterIsInstance drops entries of the wrong type, so mixed lists pass on only the
             // matching ones.
-            MyShelfTab.MY_SHELF -> {
+            VelsaVelTab.MY_SHELF -> {
                 (presenter as? MyShelfView)?.showArticles(
                     items.filterIsInstance<Article>()
                 )
             }
-            MyShelfTab.MY_BOOKMARK -> {
+            VelsaVelTab.MY_BOOKMARK -> {
                 (presenter as? ChapterHost)?.deleteChapters(
                     items.filterIsInstance<BookmarkChapterData>()
                 )
             }
-            MyShelfTab.MY_FOLLOW -> Unit
+            VelsaVelTab.MY_FOLLOW -> Unit
         }
     }
 
     private fun getEmptyLayoutRes(): Int? {
         return when (mode) {
-            MyShelfTab.MY_SHELF -> R.layout.my_shelf_no_data
-            MyShelfTab.MY_BOOKMARK -> R.layout.shelf_bookmark_no_data_v1
+            VelsaVelTab.MY_SHELF -> R.layout.my_shelf_no_data
+            VelsaVelTab.MY_BOOKMARK -> R.layout.shelf_bookmark_no_data_v1
             else -> null
         }
     }
@@ -653,7 +653,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         // Both buttons are disabled when nothing is selected. The shelf message shows the count,
         // for example "3" for three selected items.
         when (mode) {
-            MyShelfTab.MY_SHELF -> {
+            VelsaVelTab.MY_SHELF -> {
                 (stubBinding as? DualButtonBinding2)?.apply {
                     messageText.text = UiHelper.getString2(R.string.my_shelf_article_quantity, items.size)
                     secondaryButton.isEnabled = items.isNotEmpty()
@@ -663,7 +663,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                     }
                 }
             }
-            MyShelfTab.MY_BOOKMARK -> {
+            VelsaVelTab.MY_BOOKMARK -> {
                 (stubBinding as? ButtonBinding)?.actionButton?.apply {
                     setButtonText(UiHelper.getString2(R.string.my_bookmark_chapter, items.size))
                     isEnabled = items.isNotEmpty()
@@ -697,9 +697,9 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         // Every tab starts with 1 column on phones and 2 on tablets. setListMode may change this
         // later.
         val spanCount = when (mode) {
-            MyShelfTab.MY_SHELF,
-            MyShelfTab.MY_BOOKMARK,
-            MyShelfTab.MY_FOLLOW,
+            VelsaVelTab.MY_SHELF,
+            VelsaVelTab.MY_BOOKMARK,
+            VelsaVelTab.MY_FOLLOW,
             -> if (UiHelper.isTabletUi(context)) 2 else 1
         }
         val recyclerList = binding?.recyclerList
@@ -765,7 +765,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     fun initPresenter() {
         val newPresenter: FeedPresenter = when (mode) {
-            MyShelfTab.MY_SHELF -> {
+            VelsaVelTab.MY_SHELF -> {
                 // The two-panel resource flag is passed so the shelf presenter can adapt to wide
                 // layouts.
                 val isTwoPanel = resources.getBoolean(R.bool.is_two_panel)
@@ -775,13 +775,13 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                     CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope),
                 )
             }
-            MyShelfTab.MY_BOOKMARK -> {
+            VelsaVelTab.MY_BOOKMARK -> {
                 BookmarkPresenter(
                     this,
                     CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope),
                 )
             }
-            MyShelfTab.MY_FOLLOW -> {
+            VelsaVelTab.MY_FOLLOW -> {
                 FeedFlag(
                     this,
                     CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope),
@@ -800,8 +800,8 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     private fun updateBottomBar() {
         val button = when (mode) {
-            MyShelfTab.MY_SHELF,
-            MyShelfTab.MY_BOOKMARK,
+            VelsaVelTab.MY_SHELF,
+            VelsaVelTab.MY_BOOKMARK,
             -> if (isEmptyList()) {
                 null
             } else {
@@ -809,7 +809,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 // right button.
                 UiHelper.getString3(R.string.common_edit) to View.OnClickListener { onSelectAllClick(it) }
             }
-            MyShelfTab.MY_FOLLOW -> null
+            VelsaVelTab.MY_FOLLOW -> null
         }
         // Passing null removes the host's right button.
         createRightButtonHost(this)?.setRightButton(button)
@@ -845,21 +845,21 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     private fun onDeselectClick(view: View?) {
         when (mode) {
-            MyShelfTab.MY_SHELF,
-            MyShelfTab.MY_BOOKMARK,
+            VelsaVelTab.MY_SHELF,
+            VelsaVelTab.MY_BOOKMARK,
             -> presenter?.setRefreshing(false)
-            MyShelfTab.MY_FOLLOW -> Unit
+            VelsaVelTab.MY_FOLLOW -> Unit
         }
     }
 
     private fun onSelectClick(selectAll: Boolean, view: View?) {
         when (mode) {
-            MyShelfTab.MY_SHELF,
-            MyShelfTab.MY_BOOKMARK,
+            VelsaVelTab.MY_SHELF,
+            VelsaVelTab.MY_BOOKMARK,
             -> if (!selectAll) {
                 presenter?.setRefreshing(true)
             }
-            MyShelfTab.MY_FOLLOW -> Unit
+            VelsaVelTab.MY_FOLLOW -> Unit
         }
     }
 

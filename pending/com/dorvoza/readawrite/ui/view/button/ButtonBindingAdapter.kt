@@ -7,7 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-fun RawButton.bindListener(type: RawButton.RawButtonType?) {
+fun RawButton.bindListener(type: RawButton.ButtonType?) {
   // Across these adapters, a null argument leaves the button unchanged.
   type?.let { setRawButtonType(it) }
 }

@@ -21,7 +21,7 @@ class RawButtonState(
     val rightIcon: Drawable?,
     private val leftDescription: String?,
     private val rightDescription: String?,
-    private var type: RawButton.RawButtonType?,
+    private var type: RawButton.ButtonType?,
     private var rawButtonSize: RawButton.ButtonSize,
     private var rawButtonWithIcon: RawButton.IconType,
     private var backgroundColor: ColorStateList?,
@@ -108,7 +108,7 @@ class RawButtonState(
      * Setting typeObservable fires the callback in init, which rebuilds the background and text
      * colour for the new type.
      */
-    fun setType(rawButtonType: RawButton.RawButtonType) {
+    fun setType(rawButtonType: RawButton.ButtonType) {
         type = rawButtonType
         typeObservable.set(rawButtonType)
     }
@@ -237,7 +237,7 @@ class RawButtonState(
     init {
         typeObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                sender as ObservableField<RawButton.RawButtonType>
+                sender as ObservableField<RawButton.ButtonType>
                 // The background is rebuilt from the stored type field, so setType must assign it
                 // before setting the observable.
                 backgroundObservable.set(createBackground())

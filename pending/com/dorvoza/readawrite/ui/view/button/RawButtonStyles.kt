@@ -16,36 +16,36 @@ import app.utils.UiHelper
  */
 @Suppress("LongParameterList")
 fun createBackgroundDrawable(
-    type: RawButton.RawButtonType?,
+    type: RawButton.ButtonType?,
     context: Context,
     backgroundColor: ColorStateList?,
     strokeColor: Int,
     cornerRadius: Int,
 ): Drawable? {
     return when (type) {
-        RawButton.RawButtonType.PRIMARY_LINK -> ResourceUtils.getDrawable(R.attr.background_rawbutton_primary_link)
-        RawButton.RawButtonType.PRIMARY_HEART -> ResourceUtils.getDrawable(R.attr.background_rawbutton_primary_heart)
-        RawButton.RawButtonType.SECONDARY_LINK -> ResourceUtils.getDrawable(R.attr.background_rawbutton_secondary_link)
-        RawButton.RawButtonType.SECONDARY_TEXT_SECONDARY ->
+        RawButton.ButtonType.PRIMARY_LINK -> ResourceUtils.getDrawable(R.attr.background_rawbutton_primary_link)
+        RawButton.ButtonType.PRIMARY_HEART -> ResourceUtils.getDrawable(R.attr.background_rawbutton_primary_heart)
+        RawButton.ButtonType.SECONDARY_LINK -> ResourceUtils.getDrawable(R.attr.background_rawbutton_secondary_link)
+        RawButton.ButtonType.SECONDARY_TEXT_SECONDARY ->
             ResourceUtils.getDrawable(R.attr.background_rawbutton_secondary_text_secondary)
         // Tertiary and NO_BORDER types return null, so these buttons draw no background and show
         // only their text colour.
-        RawButton.RawButtonType.TERTIARY_HEART -> null
-        RawButton.RawButtonType.TERTIARY_LINK -> null
-        RawButton.RawButtonType.SECONDARY_WARNING -> ResourceUtils.getDrawable(R.attr.background_warning_secondary)
-        RawButton.RawButtonType.PRIMARY_WARNING -> ResourceUtils.getDrawable(R.attr.background_warning_primary)
-        RawButton.RawButtonType.PRIMARY_DONATE_WHITE -> ResourceUtils.getDrawable(R.attr.background_primary_donate_white)
-        RawButton.RawButtonType.PRIMARY_DONATE_TEXT_COIN ->
+        RawButton.ButtonType.TERTIARY_HEART -> null
+        RawButton.ButtonType.TERTIARY_LINK -> null
+        RawButton.ButtonType.SECONDARY_WARNING -> ResourceUtils.getDrawable(R.attr.background_warning_secondary)
+        RawButton.ButtonType.PRIMARY_WARNING -> ResourceUtils.getDrawable(R.attr.background_warning_primary)
+        RawButton.ButtonType.PRIMARY_DONATE_WHITE -> ResourceUtils.getDrawable(R.attr.background_primary_donate_white)
+        RawButton.ButtonType.PRIMARY_DONATE_TEXT_COIN ->
             ResourceUtils.getDrawable(R.attr.background_primary_donate_text_coin)
-        RawButton.RawButtonType.PRIMARY_MEB -> ResourceUtils.getDrawable(R.attr.background_primary_meb)
-        RawButton.RawButtonType.PRIMARY_COIN -> ResourceUtils.getDrawable(R.attr.background_primary_coin)
-        RawButton.RawButtonType.PRIMARY_TEXT_PRIMARY -> ResourceUtils.getDrawable(R.attr.background_primary_text_primary)
-        RawButton.RawButtonType.NO_BORDER -> null
+        RawButton.ButtonType.PRIMARY_MEB -> ResourceUtils.getDrawable(R.attr.background_primary_meb)
+        RawButton.ButtonType.PRIMARY_COIN -> ResourceUtils.getDrawable(R.attr.background_primary_coin)
+        RawButton.ButtonType.PRIMARY_TEXT_PRIMARY -> ResourceUtils.getDrawable(R.attr.background_primary_text_primary)
+        RawButton.ButtonType.NO_BORDER -> null
         // These two types load a drawable resource directly through the context rather than
         // resolving a theme attribute.
-        RawButton.RawButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER ->
+        RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER ->
             ResourceUtils.getDrawable(context, R.drawable.background_primary_text_bg_or_line2)
-        RawButton.RawButtonType.PRIMARY_TEXT ->
+        RawButton.ButtonType.PRIMARY_TEXT ->
             ResourceUtils.getDrawable(context, R.drawable.background_primary_text)
         // A null type means custom styling: an enabled and a disabled layer, each a rounded
         // rectangle with a 1dp stroke.
@@ -118,29 +118,29 @@ fun createBackgroundDrawable(
  * Returns the text colours for a themed type, or null for a null type so the caller keeps its own
  * colour.
  */
-fun getTextColorList(it: RawButton.RawButtonType?): ColorStateList? {
+fun getTextColorList(it: RawButton.ButtonType?): ColorStateList? {
     return when (it) {
-        RawButton.RawButtonType.PRIMARY_LINK -> ResourceUtils.getColorStateList(R.attr.colors_primary_primary)
-        RawButton.RawButtonType.PRIMARY_HEART -> ResourceUtils.getColorStateList(R.attr.colors_primary_primary)
-        RawButton.RawButtonType.SECONDARY_LINK -> ResourceUtils.getColorStateList(R.attr.colors_secondary_secondary)
-        RawButton.RawButtonType.SECONDARY_TEXT_SECONDARY ->
+        RawButton.ButtonType.PRIMARY_LINK -> ResourceUtils.getColorStateList(R.attr.colors_primary_primary)
+        RawButton.ButtonType.PRIMARY_HEART -> ResourceUtils.getColorStateList(R.attr.colors_primary_primary)
+        RawButton.ButtonType.SECONDARY_LINK -> ResourceUtils.getColorStateList(R.attr.colors_secondary_secondary)
+        RawButton.ButtonType.SECONDARY_TEXT_SECONDARY ->
             ResourceUtils.getColorStateList(R.attr.text_color_secondary_text_secondary)
-        RawButton.RawButtonType.TERTIARY_HEART -> ResourceUtils.getColorStateList(R.attr.colors_secondary_primary)
-        RawButton.RawButtonType.TERTIARY_LINK -> ResourceUtils.getColorStateList(R.attr.colors_secondary_secondary)
-        RawButton.RawButtonType.SECONDARY_WARNING -> ResourceUtils.getColorStateList(R.attr.text_color_warning_secondary)
-        RawButton.RawButtonType.PRIMARY_WARNING -> ResourceUtils.getColorStateList(R.attr.text_color_warning_primary)
-        RawButton.RawButtonType.PRIMARY_DONATE_WHITE ->
+        RawButton.ButtonType.TERTIARY_HEART -> ResourceUtils.getColorStateList(R.attr.colors_secondary_primary)
+        RawButton.ButtonType.TERTIARY_LINK -> ResourceUtils.getColorStateList(R.attr.colors_secondary_secondary)
+        RawButton.ButtonType.SECONDARY_WARNING -> ResourceUtils.getColorStateList(R.attr.text_color_warning_secondary)
+        RawButton.ButtonType.PRIMARY_WARNING -> ResourceUtils.getColorStateList(R.attr.text_color_warning_primary)
+        RawButton.ButtonType.PRIMARY_DONATE_WHITE ->
             ResourceUtils.getColorStateList(R.attr.text_color_primary_donate_white)
-        RawButton.RawButtonType.PRIMARY_DONATE_TEXT_COIN ->
+        RawButton.ButtonType.PRIMARY_DONATE_TEXT_COIN ->
             ResourceUtils.getColorStateList(R.attr.text_color_primary_donate_text_coin)
-        RawButton.RawButtonType.PRIMARY_MEB -> ResourceUtils.getColorStateList(R.attr.colors_primary_primary)
-        RawButton.RawButtonType.PRIMARY_COIN -> ResourceUtils.getColorStateList(R.attr.white)
-        RawButton.RawButtonType.PRIMARY_TEXT_PRIMARY ->
+        RawButton.ButtonType.PRIMARY_MEB -> ResourceUtils.getColorStateList(R.attr.colors_primary_primary)
+        RawButton.ButtonType.PRIMARY_COIN -> ResourceUtils.getColorStateList(R.attr.white)
+        RawButton.ButtonType.PRIMARY_TEXT_PRIMARY ->
             ResourceUtils.getColorStateList(R.attr.text_color_primary_text_primary)
-        RawButton.RawButtonType.NO_BORDER -> ResourceUtils.getColorStateList(R.attr.text_color_primary_text_primary)
-        RawButton.RawButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER ->
+        RawButton.ButtonType.NO_BORDER -> ResourceUtils.getColorStateList(R.attr.text_color_primary_text_primary)
+        RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER ->
             ResourceUtils.getColorStateList(R.attr.text_color_primary_text_primary)
-        RawButton.RawButtonType.PRIMARY_TEXT -> ResourceUtils.getColorStateList(R.attr.text_color_primary_text)
+        RawButton.ButtonType.PRIMARY_TEXT -> ResourceUtils.getColorStateList(R.attr.text_color_primary_text)
         null -> null
     }
 }
