@@ -109,4 +109,6 @@ public interface LocalDatabase {
     Dao<MyPassChapterDBRecord, String> getMyPassChapterDao();
     Dao<MyFollowDBRecord, String> getMyFollowDao();
 
+    /** Opens the database now, creating or upgrading its tables, so the first query does not wait. */
+    void warmUp();
 }

@@ -1172,4 +1172,9 @@ class SqliteDatabaseHelper extends OrmLiteSqliteOpenHelper implements LocalDatab
             return false;
         }
     }
+
+    @Override
+    public void warmUp() {
+        getWritableDatabase();
+    }
 }

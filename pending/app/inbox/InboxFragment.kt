@@ -94,15 +94,15 @@ class InboxFragment : BaseTabbedFragment() {
     override fun initData() {
         pagerAdapter = InboxPagerAdapter(childFragmentManager)
 
-        tabHeight = UiHelper.getResourceDimension(R.dimen._40sdp).toInt()
+        setTabHeight(UiHelper.getResourceDimension(R.dimen._40sdp).toInt())
         setTabIndicatorFullWidth(false)
-        tabMode = 0
+        setTabMode(0)
     }
 
     fun updateTabSection() {
         // Any page other than Notifications, including Offers, Messages and Requests, maps to
         // ACTIVITY_FRAGMENT.
-        if (currentPage == notificationsTabIndex) {
+        if (getCurrentPage() == notificationsTabIndex) {
             viewModel.currentPage = StorePageType.NOTIFICATION_FRAGMENT
         } else {
             viewModel.currentPage = StorePageType.ACTIVITY_FRAGMENT
@@ -117,11 +117,11 @@ class InboxFragment : BaseTabbedFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Keeps the notification view model's hidden flag in step with this fragment's visibility.
-        notificationViewModels().value.isHidden = hidden
+        notificationViewModels().value.setHidden(hidden)
     }
 
     @Subscribe fun onNotificationUpdateEvent(event: StatusHolder) {
-        setTabBadge(notificationsTabIndex, event.status.getUnreadCount())
+        setTabBadge(notificationsTabIndex, event.status.unreadCount)
     }
 
     @Subscribe fun onPrivateMessageUpdateEvent(event: UnreadCountEvent) {
@@ -138,7 +138,7 @@ class InboxFragment : BaseTabbedFragment() {
         if (notificationStatus != null) {
             setTabBadge(
                 notificationsTabIndex,
-                notificationStatus.getUnreadCount()
+                notificationStatus.unreadCount
             )
         }
         setTabBadge(offersTabIndex, privateMessageService.unreadCount)

@@ -41,7 +41,7 @@ class MenuItem2(
             && item.hasActionFlag == hasActionFlag
             && item.actionText == actionText
 
-    fun loadIcon(context: Context): Drawable =
+    fun loadIcon(context: Context): Drawable? =
         ResourceUtils.getDrawableOfAttribute(context, iconRes)
 
     fun hasAction(): Boolean = hasActionFlag

@@ -56,7 +56,7 @@ class VelsaVelFragment : BaseTabbedFragment(), ToolbarPageHost {
 
     override fun getInitialPage(): Int = selectedTabIndex
 
-    override fun setInitialPage(position: Int) {
+    fun setInitialPage(position: Int) {
         selectedTabIndex = position
     }
 
@@ -98,7 +98,7 @@ class VelsaVelFragment : BaseTabbedFragment(), ToolbarPageHost {
     }
 
     override fun initData() {
-        setPagerAdapter(VelsaVelPagerAdapter(childFragmentManager))
+        pagerAdapter = VelsaVelPagerAdapter(childFragmentManager)
         setTabHeight(UiHelper.getResourceDimension(R.dimen.tab_height).toInt())
         setTabIndicatorFullWidth(false)
         setTabMode(0)
@@ -106,11 +106,11 @@ class VelsaVelFragment : BaseTabbedFragment(), ToolbarPageHost {
 
     override fun setLeftButton(button: Pair<String, View.OnClickListener?>?) {
         // A null button or a null label becomes an empty label.
-        applyLeftButton((button?.first).orEmpty(), listener = button?.second)
+        setTextLeftButton((button?.first).orEmpty(), listener = button?.second)
     }
 
     override fun setRightButton(button: Pair<String, View.OnClickListener?>?) {
-        applyRightButton((button?.first).orEmpty(), listener = button?.second)
+        setTextRightButton((button?.first).orEmpty(), listener = button?.second)
     }
 
     /**

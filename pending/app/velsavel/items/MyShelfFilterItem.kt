@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
-import app.content.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 import app.utils.DeviceId
@@ -70,8 +70,8 @@ class MyShelfFilterItem(
     /**
      * The enabled icon needs both conditions: the all-log filter and the ALL species.
      */
-    private fun resolveAllIcon(): Drawable {
-        return if (logTypeSelection == ShelfLogFilter.LOG_ALL_CHECK && speciesItem.getSpecies() == ArticleSpecies.ALL) {
+    private fun resolveAllIcon(): Drawable? {
+        return if (logTypeSelection == ShelfLogFilter.LOG_ALL_CHECK && speciesItem.species == ArticleSpecies.ALL) {
             ResourceUtils.getThemeDrawable(R.attr.r3_check_enabled)
         } else {
             ResourceUtils.getThemeDrawable(R.attr.r3_check_disabled)
@@ -183,7 +183,7 @@ class MyShelfFilterItem(
                 false, logTypeSelection == ShelfLogFilter.LOG_END_CHECK, false
             )
         )
-        defaultIcon = ContextDrawables.getDrawable(DeviceId.getInstance().context, R.drawable.ic_shelf_setting)
+        defaultIcon = ContextCompat.getDrawable(DeviceId.getInstance().context, R.drawable.ic_shelf_setting)
         // Sets the icon for the starting value, because the callback below fires only on later
         // changes.
         applyCheckIcon(allChecked.get())

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.graphics.withSave
 import androidx.core.graphics.withTranslation
 import com.dorvoza.readawrite.R
-import theme.themeColor
+import app.binding.adapters.ResourceUtils
 import app.utils.UiHelper
 
 /**
@@ -37,13 +37,13 @@ class RawSeekBar @JvmOverloads constructor(
         array.recycle()
 
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
+            color = ResourceUtils.getThemeColor(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
             strokeCap = Paint.Cap.ROUND
             strokeWidth = UiHelper.dpToPx(4.0f)
             isDither = false
         }
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = themeColor(com.dorvoza.readawrite.R.attr.slider_color)
+            color = ResourceUtils.getThemeColor(context, com.dorvoza.readawrite.R.attr.slider_color)
             strokeCap = Paint.Cap.ROUND
             // The progress stroke is slightly wider than the track so it fully covers the track
             // beneath it.

@@ -46,3 +46,23 @@ fun View.setInsetsListener(onApplyInsets: (view: View, insets: Insets, initialPa
 @JvmName("setInsetsListenerOf")
 fun setInsetsListener(view: View, onApplyInsets: (view: View, insets: Insets, initialPadding: InitialPadding) -> Unit) =
     view.setInsetsListener(false, onApplyInsets)
+
+/**
+ * As [setInsetsListener]; with [consume], the insets stop at this view, so its children don't
+ * pad for the same bars again.
+ */
+fun View.setInsetsListener(
+    includeIme: Boolean,
+    consume: Boolean,
+    onApplyInsets: (view: View, insets: Insets, initialPadding: InitialPadding) -> Unit,
+) {
+    setInsetsListener(includeIme, onApplyInsets)
+    if (!consume) return
+    val initialPadding = InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+    var types = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+    if (includeIme) types = types or WindowInsetsCompat.Type.ime()
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
+        onApplyInsets(view, windowInsets.getInsets(types), initialPadding)
+        WindowInsetsCompat.CONSUMED
+    }
+}

@@ -698,4 +698,13 @@ public class User extends BaseUser {
     }
 
     // endregion
+
+    /**
+     * The theme the user chose; saved at once, like {@link #setFont}.
+     */
+    @Override
+    public void setTheme(int theme) {
+        super.setTheme(theme);
+        saveAsync();
+    }
 }

@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.wink.popup.WinkPopupHelper
-import app.utils.CalendarUtils
 import app.utils.Logger2
 
 private var detachListener: FragmentManager.FragmentLifecycleCallbacks? = null
@@ -69,7 +68,7 @@ private suspend fun NewMainActivity.checkAndShowBecomeWinkDialogSuspend() {
         return
     }
     // Wink 有効期間開始（startDatetime）を取得
-    val user = userManager.getCurrentBaseUser()
+    val user = userManager.getUser()
     val startDatetime = user?.fetchVipDateData()?.startDate?.time ?: run {
         logDebug("checkAndShowBecomeWinkDialogSuspend() startDatetime is null -> returned")
         return
@@ -92,7 +91,7 @@ private suspend fun getUserIdIfLoggedIn(): String? {
     if (!userManager.isLoggedIn()) {
         return null
     }
-    return userManager.getCurrentUser()?.userId
+    return userManager.getUser()?.userId
 }
 
 /**
@@ -157,7 +156,7 @@ private suspend fun NewMainActivity.showBecomeWinkDialog(userId: String, startDa
     }
 
 private fun Calendar.getCalendarDayNumber(): Int {
-    return CalendarUtils.getMonth(this) + 1
+    return get(Calendar.MONTH) + 1
 }
 
 /** タグ付き Logger.d */

@@ -11,7 +11,7 @@ class CommentDetailInitialData(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Creator<CommentDetailInitialData> {
+        val CREATOR = object : Parcelable.Creator<CommentDetailInitialData> {
             // Reads two non-null strings, then sectionIndex, then pageIndex, mirroring
             // writeToParcel. The !! holds for parcels this class wrote.
             override fun createFromParcel(source: Parcel): CommentDetailInitialData {

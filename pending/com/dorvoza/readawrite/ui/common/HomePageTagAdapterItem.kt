@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.common
 
+import kotlinx.parcelize.parcelableCreator
 import app.binding.adapters.ResourceUtils
 import android.os.Parcel
 import android.os.Parcelable
@@ -31,7 +32,7 @@ class HomePageTagAdapterItem(
                     source.readString()!!,
                     source.readInt(),
                     source.readInt(),
-                    TagData.CREATOR.createFromParcel(source)
+                    parcelableCreator<TagData>().createFromParcel(source)
                 )
             }
 
@@ -45,7 +46,7 @@ class HomePageTagAdapterItem(
      * Not written to the parcel, so it is null on an item restored from a parcel.
      */
     var extraData: CategoryGroup? = null
-    override fun getTagValue(): Int = tag
+    fun getTagValue(): Int = tag
 
     init {
         // init also runs on items built by CREATOR, so restored items get the same style as new
@@ -53,7 +54,7 @@ class HomePageTagAdapterItem(
         val textSize = TagTextSize.TAG_MEDIUM_SIZE
 
         val tagTextSize = textSize.labelSize
-        applyStyle(
+        setViewTag(
             tagTextSize,
             UiHelper.getResourcesDrawable(R.drawable.create_question_canlendar_icon),
             ResourceUtils.getAttrColor(R.attr.splitColor)
@@ -75,8 +76,8 @@ class HomePageTagAdapterItem(
                 && extraData?.limit == item.extraData?.limit
     }
 
-    override fun areContentsTheSame(item: ListItem2): Boolean {
-        return super.areContentsTheSame(item) && item is CategoryArticleTagAdapterItem
+    override fun areContentsSame(item: ListItem2): Boolean {
+        return super.areContentsSame(item) && item is CategoryArticleTagAdapterItem
     }
 
     /**

@@ -18,7 +18,7 @@ data class DalmeNex(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Creator<DalmeNex> {
+        val CREATOR = object : Parcelable.Creator<DalmeNex> {
             // Reads fields in exactly the order writeToParcel writes them. Only commentKey and
             // ratingBarContentUrl may be null. Every other string read uses !! and throws if a
             // null was written.

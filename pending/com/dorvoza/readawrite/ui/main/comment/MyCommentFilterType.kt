@@ -4,14 +4,14 @@ import android.os.Parcelable
 
 import com.dorvoza.readawrite.R
 import kotlinx.parcelize.Parcelize
-import strings.getResString
+import app.utils.UiHelper.getString
 
 /**
  * Titles are resolved through getResString when each object is constructed, so the singleton
  * objects keep the text current at first use.
  */
 sealed class MyCommentFilterType(val title: String) : Parcelable {
-    sealed class CommentInMyArticles : MyCommentFilterType(getResString(R.string.my_comment_filter_articles)) {
+    sealed class CommentInMyArticles : MyCommentFilterType(getString(R.string.my_comment_filter_articles)) {
         abstract val subtitle: String
 
         @Parcelize
@@ -19,10 +19,10 @@ sealed class MyCommentFilterType(val title: String) : Parcelable {
 
         @Parcelize
         object AllArticles : CommentInMyArticles(), Parcelable {
-            override val subtitle: String = getResString(R.string.all)
+            override val subtitle: String = getString(R.string.all)
         }
     }
 
     @Parcelize
-    object MyComment : MyCommentFilterType(getResString(R.string.my_comment_filter_comments)), Parcelable
+    object MyComment : MyCommentFilterType(getString(R.string.my_comment_filter_comments)), Parcelable
 }

@@ -24,7 +24,7 @@ data class NewsFeedAdapterItem(
     val btnActionType: NotificationClickAction,
     val isDialogMode: Boolean,
 ) : ListItem2, Parcelable {
-    override fun getLayoutResId(): Int = R.layout.list_item_newsfeed_card
+    override val layoutId: Int get() = R.layout.list_item_newsfeed_card
 
     /**
      * Identity is the four text fields only; two cards with the same image, header, message and

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.settings.privacy
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.binding.adapters.ResourceUtils
@@ -62,7 +63,7 @@ class SelectedBlockTagItemViewModel(
             override fun createFromParcel(source: Parcel): SelectedBlockTagItemViewModel {
                 // Reads back exactly what writeToParcel wrote: only the TagData, so styling is
                 // rebuilt by the constructor's init.
-                val tagData = TagData.CREATOR.createFromParcel(source)
+                val tagData = parcelableCreator<TagData>().createFromParcel(source)
                 return SelectedBlockTagItemViewModel(tagData)
             }
 

@@ -283,7 +283,7 @@ class MyShelfPresenter(
             val newItems = mutableListOf<ListItem2>()
             scope.launch {
                 val resultShelf = articleRepository.loadShelf(
-                    filterItem.getSpeciesItem().getSpecies(),
+                    filterItem.speciesItem.species,
                     filterItem.getLogType().toCheckState(),
                     page,
                     filterItem.getSortType(),
@@ -298,7 +298,7 @@ class MyShelfPresenter(
                     // following page.
                     if (apiError is ApiError.ApiFail && apiError.getCode() == 7) {
                         VelsaVelViewHelper.showItems(view, displayItems, false)
-                        val speciesString2 = when (filterItem.getSpeciesItem().getSpecies()) {
+                        val speciesString2 = when (filterItem.speciesItem.species) {
                             ArticleSpecies.ALL -> UiHelper.getString(R.string.empty_content_shelf_all)
                             ArticleSpecies.CARTOON -> UiHelper.getString(R.string.empty_content_shelf_cartoon)
                             ArticleSpecies.NONFICTION -> UiHelper.getString(R.string.empty_content_shelf_nonfiction)
@@ -349,7 +349,7 @@ class MyShelfPresenter(
                     // The empty message is only for an empty first page. An empty later page just
                     // adds nothing.
                     if (page == 1 && itemsList.isEmpty()) {
-                        val speciesString = when (filterItem.getSpeciesItem().getSpecies()) {
+                        val speciesString = when (filterItem.speciesItem.species) {
                             ArticleSpecies.ALL -> UiHelper.getString(R.string.empty_content_shelf_all_non_select)
                             ArticleSpecies.CARTOON -> UiHelper.getString(R.string.empty_content_shelf_cartoon)
                             ArticleSpecies.NONFICTION -> UiHelper.getString(R.string.empty_content_shelf_nonfiction)
@@ -626,10 +626,10 @@ class MyShelfPresenter(
         // The toggle is forced back to checked, so tapping the active species cannot uncheck it.
         // Choosing the same species again does nothing else.
         button.isChecked = true
-        if (filterItem.getSpeciesItem().getSpecies() == species) {
+        if (filterItem.speciesItem.species == species) {
             return
         }
-        filterItem.getSpeciesItem().setSpecies(species)
+        filterItem.speciesItem.setSpecies(species)
         filterItem.refresh()
         ReadingViewUtils.refreshPresenter(this, false, false)
         view.setEditMode(false)

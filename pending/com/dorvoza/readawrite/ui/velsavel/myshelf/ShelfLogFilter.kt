@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.velsavel.myshelf
 
 import com.dorvoza.readawrite.R
-import utils.getString
+import app.utils.UiHelper.getString
 
 /**
  * My Shelf

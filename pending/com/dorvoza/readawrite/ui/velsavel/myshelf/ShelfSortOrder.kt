@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.velsavel.myshelf
 
 import com.dorvoza.readawrite.R
-import utils.getString
+import app.utils.UiHelper.getString
 
 /**
  * key is the non-localized identifier, unlike the two resource labels that change with language.

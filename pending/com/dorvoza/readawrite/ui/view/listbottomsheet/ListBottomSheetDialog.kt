@@ -12,7 +12,6 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.BottomSheetListBinding
 import listeners.ChapterActionListener
 import listeners.RetryChapterListener
-import listeners.SwitchSelectionListener
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import app.utils.UiHelper

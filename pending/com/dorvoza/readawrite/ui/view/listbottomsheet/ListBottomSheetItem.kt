@@ -18,19 +18,18 @@ open class ListBottomSheetItem(private val position: Int, val type: ListBottomSh
   open fun getTitle(): String = (type as? ListBottomSheetItemType.Choice)?.title ?: ""
   open fun getSubtitle(): String? = (type as? ListBottomSheetItemType.Choice)?.description
 
-  open fun getTextSize(): Float = (type as? ListBottomSheetItemType.Choice)?.textSize ?: UiHelper.dpToPx(15f)
+  open fun getTextSize(): Float = UiHelper.dpToPx(15f)
   open fun getTextColorRes(): Int = when {
-    // A checked item always takes the main theme colour, overriding any textColor set on the
-    // Choice.
+    // A checked item takes the main theme colour.
     this.isChecked -> ResourceUtils.getThemeColor(R.attr.ars_color_main)
-    else -> (type as? ListBottomSheetItemType.Choice)?.textColor ?: ResourceUtils.getThemeColor(R.attr.ars_color_black1)
+    else -> ResourceUtils.getThemeColor(R.attr.ars_color_black1)
   }
 
   /**
    * Non-Choice rows report enabled as true, never null, despite the nullable type.
    */
-  open val enabled: Boolean? get() = (type as? ListBottomSheetItemType.Choice)?.isEnabled ?: true
-  open val isChecked: Boolean get() = (type as? ListBottomSheetItemType.Choice)?.isSelected ?: false
+  open val enabled: Boolean? get() = (type as? ListBottomSheetItemType.Choice)?.enabled ?: true
+  open val isChecked: Boolean get() = (type as? ListBottomSheetItemType.Choice)?.selected ?: false
   open fun getIcon(): Bitmap? = (type as? ListBottomSheetItemType.Choice)?.icon
 
   open val selectedIcon: Drawable? get() = (type as? ListBottomSheetItemType.Choice)?.selectedIcon?.let { selectedIcon ->
@@ -41,7 +40,7 @@ open class ListBottomSheetItem(private val position: Int, val type: ListBottomSh
   }
 
   open fun getSummary(): String? = (type as? ListBottomSheetItemType.Choice)?.subtitle
-  @LayoutRes
+  @get:LayoutRes
   override val layoutRes: Int get() = when (type) {
     is ListBottomSheetItemType.Choice -> R.layout.view_list_bottom_sheet_item
     ListBottomSheetItemType.Loading -> R.layout.item_loading_full
@@ -51,7 +50,7 @@ open class ListBottomSheetItem(private val position: Int, val type: ListBottomSh
     is ListBottomSheetItemType.Switch -> R.layout.view_list_bottom_sheet_item_switch
   }
 
-  open fun getElevation(): Float = (type as? ListBottomSheetItemType.Choice)?.elevation ?: 0f
+  open fun getElevation(): Float = 0f
 
   /**
    * Identity is the list position, so two different types at the same index count as the same row

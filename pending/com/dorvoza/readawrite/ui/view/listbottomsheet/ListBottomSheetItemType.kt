@@ -6,7 +6,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spanned
 import android.text.TextUtils
-import com.dorvoza.readawrite.ui.melridor.ManagePricingAndStatusChaptersFragment
 
 /**
  * Each subtype has its own CREATOR, so a concrete subtype is rebuilt by the CREATOR of the class
@@ -123,7 +122,7 @@ sealed class ListBottomSheetItemType : Parcelable {
          * Reads mirror writeToParcel: parcelable, char sequence, float, then an int flag.
          */
         constructor(source: Parcel) : this(
-            source.readParcelable(ManagePricingAndStatusChaptersFragment.ManagePricingAndStatus::class.java.classLoader)!!,
+            source.readParcelable<Parcelable>(Description::class.java.classLoader)!!,
             TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(source) as Spanned,
             source.readFloat(),
             1 == source.readInt()

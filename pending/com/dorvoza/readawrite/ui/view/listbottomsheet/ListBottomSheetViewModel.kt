@@ -73,7 +73,7 @@ class ListBottomSheetViewModel(private val savedState: SavedStateHandle) : ViewM
           position,
           type,
           mutableClickEvent,
-          type.isChecked
+          type.checked
         ) { type, isChecked ->
           mutableSwitchEvent.value = ConsumableEvent(type to isChecked)
         }

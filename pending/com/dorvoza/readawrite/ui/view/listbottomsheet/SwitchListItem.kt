@@ -45,8 +45,8 @@ class SwitchListItem(
    * for a Switch.
    */
   override fun getTitle(): String = (type as? ListBottomSheetItemType.Switch)?.title ?: ""
-  override fun getTextColorRes(): Int = (type as? ListBottomSheetItemType.Switch)?.textColor ?: ResourceUtils.getThemeColor(R.attr.ars_color_black1)
+  override fun getTextColorRes(): Int = ResourceUtils.getThemeColor(R.attr.ars_color_black1)
   override fun getIcon(): Bitmap? = (type as? ListBottomSheetItemType.Switch)?.icon
   override fun getSummary(): String? = (type as? ListBottomSheetItemType.Switch)?.subtitle
-  override fun getElevation(): Float = (type as? ListBottomSheetItemType.Switch)?.elevation ?: 0f
+  override fun getElevation(): Float = 0f
 }

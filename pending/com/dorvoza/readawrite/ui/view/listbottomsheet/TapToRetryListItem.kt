@@ -16,7 +16,7 @@ class TapToRetryListItem(onClickEvent: MutableLiveData<ConsumableEvent<ListBotto
 
   override fun areContentsSame(item: ListItem2): Boolean = item is TapToRetryListItem
 
-  @LayoutRes
+  @get:LayoutRes
   override val layoutRes: Int get() = R.layout.view_list_bottom_sheet_item_tap_to_retry
 
   /**

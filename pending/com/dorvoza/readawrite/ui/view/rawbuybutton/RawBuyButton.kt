@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.initializer.ResourceIds
-import app.ui.colors.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.resources.ResourceHelper
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -116,8 +116,8 @@ class RawBuyButton(context: Context, attributeSet: AttributeSet) : RelativeLayou
                 ?: Int.MAX_VALUE) == 0
         ) {
             discountPrice = UiHelper.getString(R.string.rb_free)
-            discountTextView?.setTextColor(if (isInEditMode) ContextColors.getColor(context, R.color.color_buybutton_text) else ResourceUtils.getColorFromAttr(R.attr.color_buybutton_text))
-            mainTextView?.setTextColor(if (isInEditMode) ContextColors.getColor(context, R.color.color_green_start) else ResourceUtils.getColorFromAttr(R.attr.color_green_start))
+            discountTextView?.setTextColor(if (isInEditMode) ContextCompat.getColor(context, R.color.color_buybutton_text) else ResourceUtils.getColorFromAttr(R.attr.color_buybutton_text))
+            mainTextView?.setTextColor(if (isInEditMode) ContextCompat.getColor(context, R.color.color_green_start) else ResourceUtils.getColorFromAttr(R.attr.color_green_start))
             // Sets the background a second time, replacing the normal drawable chosen above for
             // the free case.
             background = ResourceHelper.getDrawable(
@@ -125,7 +125,7 @@ class RawBuyButton(context: Context, attributeSet: AttributeSet) : RelativeLayou
                 R.color.bg_buybutton_free
             )
 
-            dividerView?.background = if (isInEditMode) ContextColors.getDrawable(context, R.color.color_green_start) else ResourceUtils.getDrawableFromAttr(R.attr.bg_buybutton_divider_green)
+            dividerView?.background = if (isInEditMode) ContextCompat.getDrawable(context, R.color.color_green_start) else ResourceUtils.getDrawableFromAttr(R.attr.bg_buybutton_divider_green)
 
             // Lets the discount area shrink to the width of the free label.
             discountLayout?.minimumWidth = 0

@@ -159,7 +159,7 @@ data class ManageCategoryAdapterItem(
         return result
     }
 
-    fun getIconDrawable(isChecked: Boolean): Drawable = ResourceUtils.getDrawableOfAttribute(if (isChecked) com.dorvoza.readawrite.R.attr.drawable_on else com.dorvoza.readawrite.R.attr.drawable_off)
+    fun getIconDrawable(isChecked: Boolean): Drawable? = ResourceUtils.getDrawableOfAttribute(if (isChecked) com.dorvoza.readawrite.R.attr.drawable_on else com.dorvoza.readawrite.R.attr.drawable_off)
 
     override fun describeContents(): Int {
         return 0

@@ -159,7 +159,7 @@ class AppLockActivity : RawActivity() {
         }
         // The lifecycle owner must be set so LiveData bindings in the layout update.
         binding?.lifecycleOwner = this
-        binding?.pinViewModel = viewModel
+        binding?.setPinViewModel(viewModel)
 
         // Biometrics are checked only in LOCK state; the other states only change the passcode.
         if (viewModel.state == AppLockState.LOCK) {
