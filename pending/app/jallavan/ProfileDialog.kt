@@ -2,13 +2,13 @@ package app.jallavan
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.imageprofile.FrameProfileDialog
-import app.ui.util.unwrap
+import app.imageprofile.FrameProfileDialogFragment
+import app.ui.util.unwrapActivityContext
 
 fun Context.showProfileDialog() {
   // Unwraps context wrappers to reach the activity; silently does nothing when none is a
   // FragmentActivity.
-  val activity = unwrap() as? FragmentActivity ?: return
-  val profileDialog = FrameProfileDialog()
+  val activity = unwrapActivityContext() as? FragmentActivity ?: return
+  val profileDialog = FrameProfileDialogFragment()
   profileDialog.show(activity.supportFragmentManager, "frameProfileDialog")
 }

@@ -14,6 +14,7 @@ import app.tabs.WritingTab
 import app.tabs.WritingTabAdapter
 import app.ui.util.EventBus
 import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.readModeName
 import app.utils.ErrorReporter
 import app.utils.FeatureFlags
 import app.utils.UiHelper
@@ -56,7 +57,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
     private fun buildFullTabs(): List<WritingTab> {
         // Needs an attached activity, so the tab lists must first be read no earlier than
         // onViewCreated.
-        val readMode = ResourceUtils.getReadMode(requireActivity())
+        val readMode = readModeName()
         return listOf(
             RenveVioTab(),
             AnalyticsAndSalesTab(this, readMode),
@@ -67,7 +68,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
     }
 
     private fun buildBasicTabs(): List<WritingTab> {
-        val readMode = ResourceUtils.getReadMode(requireActivity())
+        val readMode = readModeName()
         return listOf(
             RenveVioOnlyTab(),
             AnalyticsTab(this, readMode),
@@ -216,8 +217,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
             get() = UiHelper.getString(R.string.analytics_and_sales_report)
 
         override fun createFragment(): Fragment {
-            // Throws if getReadMode returned null; this happens only when the page's fragment is
-            // first created.
+            // readMode is never null here: readModeName() always names a mode.
             val url = fragment.buildUrl("article_analytic", readMode!!)
             return WebViewFragment.newLoginInstance(url)
         }

@@ -12,7 +12,7 @@ import app.utils.setInsetsListener
 
 abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment() {
     /**
-     * Set in onCreateView. bindViews runs only when it is non-null.
+     * Set in onCreateView. onBindingCreated runs only when it is non-null.
      */
     private var binding: T? = null
 
@@ -21,7 +21,7 @@ abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment()
     @LayoutRes
     protected abstract fun getLayoutId(): Int
 
-    abstract fun bindViews(binding: T?, savedInstanceState: Bundle?)
+    abstract fun onBindingCreated(binding: T, savedInstanceState: Bundle?)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +30,7 @@ abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment()
     ): View? {
         return inflateFragmentBinding<T>(
             layoutId = getLayoutId(),
-            container = container,
+            parent = container,
         ).apply {
             // Only top and bottom insets become padding. initialPadding is ignored, so left and
             // right padding is forced to zero.
@@ -43,7 +43,7 @@ abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
-            bindViews(it, savedInstanceState)
+            onBindingCreated(it, savedInstanceState)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import imageloader.ImageLoadCallback
 import app.utils.Urls
@@ -17,7 +17,7 @@ class FrameProfileViewModel : UserReceiver {
      * This maps to a frame URL only for an enabled user with a non-zero page count, and to null
      * otherwise.
      */
-    val profileText: LiveData<String?> = Transformations.map(user) { formatProfile(this, it) }
+    val profileText: LiveData<String?> = user.map { formatProfile(this, it) }
 
     val avatarCallback: ImageLoadCallback<Drawable> = object : ImageLoadCallback<Drawable> {
         override fun shouldConsumeResult(): Boolean = true
@@ -50,7 +50,7 @@ class FrameProfileViewModel : UserReceiver {
                 null
             }
 
-            shortcut.isEnabled.not() -> {
+            shortcut.enabled.not() -> {
                 // For a disabled setting, the stored user is also cleared, which emits null again
                 // and maps to null.
                 viewModel.setUser(null)

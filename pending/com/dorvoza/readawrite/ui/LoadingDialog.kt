@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment
 import app.binding.IconBinding
 import com.dorvoza.readawrite.R
 import app.ui.util.inflateFragmentBinding
-import extensions.safeShowDialog
+import app.ui.util.safeShowDialog
 
 internal fun Fragment.showLoadingDialog() {
     // This is inflated first so its root can become the dialog's content view.
     val binding = inflateFragmentBinding<IconBinding>(R.layout.progress_dialog, null)
-    val alertDialog = safeShowDialog(this, true) {
+    val alertDialog = safeShowDialog(true) {
         configureDialog(binding, this)
     }
     // This is assigned after the dialog exists so the binding can dismiss it through the holder.
-    binding.imageModel = DialogHolder(alertDialog)
+    binding.setImageModel(DialogHolder(alertDialog))
 }
 
 private fun configureDialog(binding: IconBinding, builder: AlertDialog.Builder) {

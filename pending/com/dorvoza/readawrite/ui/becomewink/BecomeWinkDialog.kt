@@ -59,11 +59,11 @@ class BecomeWinkDialog : BaseBindingDialogFragment<GuidelineLayoutBinding2>() {
      */
     private var actionTaken = false
 
-    override val layoutId get() = R.layout.guideline_layout
+    override fun getLayoutId() = R.layout.guideline_layout
 
     override fun onBindingCreated(binding: GuidelineLayoutBinding2, savedInstanceState: Bundle?) {
 
-        BecomeWinkLogger.log("onViewCreated begin binding:$binding savedState:$savedInstanceState")
+        logDebug("onViewCreated begin binding:$binding savedState:$savedInstanceState")
 
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog?.window?.setBackgroundDrawableResource(R.color.dimmed_background)
@@ -75,14 +75,14 @@ class BecomeWinkDialog : BaseBindingDialogFragment<GuidelineLayoutBinding2>() {
 
         binding.closeButton.setOnClickListener {
             actionTaken = true
-            BecomeWinkLogger.log("onClick:close button")
+            logDebug("onClick:close button")
             markShownThisMonth()
             dismiss()
         }
 
         binding.viewWinkFeaturesButton.setOnClickListener {
             actionTaken = true
-            BecomeWinkLogger.log("onClick:view wink features button")
+            logDebug("onClick:view wink features button")
 
             // Outside NewMainActivity the click does nothing: the dialog stays open and nothing is
             // recorded.
@@ -92,14 +92,14 @@ class BecomeWinkDialog : BaseBindingDialogFragment<GuidelineLayoutBinding2>() {
             dismiss()
         }
 
-        BecomeWinkLogger.log("onViewCreated end")
+        logDebug("onViewCreated end")
     }
 
     /**
      * Back press or outside touch also counts as shown for this month.
      */
     override fun onCancel(dialog: DialogInterface) {
-        BecomeWinkLogger.log("onCancel")
+        logDebug("onCancel")
         markShownThisMonth()
         super.onCancel(dialog)
     }

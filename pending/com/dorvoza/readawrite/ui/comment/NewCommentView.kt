@@ -10,7 +10,7 @@ import app.comment.ui2.CommentListView
 import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem2
-import uiutil.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.SortOrder
 import app.utils.UiHelper
 import app.writecomment.CommentItemHostView

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorFragment
-import uiutil.createFragmentView
-import uiutil.showActivityLayoutDefaults
+import app.ui.util.replaceFragment
+import app.ui.util.showDefaultLayout
 import app.utils.UiHelper
 
 /**
@@ -33,12 +33,12 @@ class ManageAuthorsActivity : RawActivity() {
 
         UiHelper.lockOrientationForDevice(this)
 
-        val binding = showActivityLayoutDefaults(savedInstanceState)
+        val binding = showDefaultLayout(savedInstanceState)
         binding.statusText.text = UiHelper.getString(R.string.my_postings_my_author_tab)
 
         // The lambda is passed rather than a fragment, so the fragment is only built when
-        // createFragmentView needs one.
-        createFragmentView(binding.contentFrame.id) { createAuthorFragment() }
+        // replaceFragment needs one.
+        replaceFragment(binding.contentFrame.id) { createAuthorFragment() }
     }
 
     private fun createAuthorFragment(): Fragment =

@@ -58,7 +58,7 @@ import app.briderix.SelectArticleListener
 import app.briderix.SelectMelriDorDialog
 import ui.main.store.SessionCallback
 import app.ui.util.ContextUtils
-import util.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.getObservableValue
 import viewmodel.IBaseAdapterItemWithDiffCallback
 

@@ -21,7 +21,7 @@ class HorizontalRecyclerView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
                 downY = ev.y
-                downTime = DateUtils.currentDate().time
+                downTime = DateUtils.now().time
                 // Every gesture starts with the parent blocked from intercepting; the move step
                 // decides whether to release it.
                 parent.requestDisallowInterceptTouchEvent(true)
@@ -43,7 +43,7 @@ class HorizontalRecyclerView @JvmOverloads constructor(
                 if (savedDownX != null && savedDownY != null && savedDownTime != null) {
                     val x = ev.x
                     val y = ev.y
-                    val currentTime = DateUtils.currentDate().time
+                    val currentTime = DateUtils.now().time
 
                     val xDiff = abs(savedDownX - x)
                     val yDiff = abs(savedDownY - y)

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.webview
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.ui.util.showActivityLayoutDefaults
+import app.ui.util.showDefaultLayout
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
@@ -14,7 +14,7 @@ class WebViewActivity : RawActivity() {
 
         UiHelper.lockOrientationForDevice(this)
         val binding =
-            showActivityLayoutDefaults(savedInstanceState, isFullScreen = false)
+            showDefaultLayout(savedInstanceState)
 
         // All extras are optional; with neither a URL nor a YouTube URL no fragment is added.
         val url = intent?.extras?.getString("intent_url")

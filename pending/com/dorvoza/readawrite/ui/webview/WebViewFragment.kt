@@ -77,7 +77,7 @@ import payment.BillingCanceledError
 import payment.BillingUnavailableError
 import payment.PurchaseErrorResult
 import app.billing.usecase.CheckUnfinishedInAppTransaction
-import reader.getReadMode
+import app.ui.util.readModeName
 import util.buildYoutubeEmbedHtml
 import util.checkPermissionsResult
 import util.checkRequestPermission
@@ -115,7 +115,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             return fragment
         }
 
-        fun newMyDeviceInstance(url: String, openInApp: Boolean, tempToken: String): WebViewFragment {
+        fun newInstanceWithTempToken(url: String, openInApp: Boolean, tempToken: String): WebViewFragment {
             val fragment = WebViewFragment()
             val bundle = Bundle()
             bundle.putString("webview_url", url)
@@ -126,7 +126,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             return fragment
         }
 
-        fun newRequireLoginInstance(url: String): WebViewFragment {
+        fun newLoginInstance(url: String): WebViewFragment {
             val fragment = WebViewFragment()
             val bundle = Bundle()
             bundle.putString("webview_url", url)
@@ -423,7 +423,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             add("app_platform" to "AND")
             add("app_ver" to "2.760.plus")
             add("outdex" to "1")
-            add("read_mode" to getReadMode(activity))
+            add("read_mode" to readModeName())
             add("istablet" to isTablet.toString())
         }
 

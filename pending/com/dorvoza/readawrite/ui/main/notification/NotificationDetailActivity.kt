@@ -28,14 +28,14 @@ class NotificationDetailActivity : RawActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val toolbarBinding = showActivityLayout(this, savedInstanceState)
+        val toolbarBinding = showActivityLayout(savedInstanceState)
 
         // Only add the fragment on first creation; after recreation the fragment manager restores
         // the existing one, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .s(toolbarBinding.contentFrame.id, NotificationDetailFragment.newInstance(initialData))
-                .i()
+                .replace(toolbarBinding.contentFrame.id, NotificationDetailFragment.newInstance(initialData))
+                .commit()
         }
     }
 

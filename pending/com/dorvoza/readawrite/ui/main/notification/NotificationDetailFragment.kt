@@ -3,10 +3,10 @@ package com.dorvoza.readawrite.ui.main.notification
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvoza.readawrite.ui.SocialUserInfo
+import com.dorvoza.readawrite.ui.BaseBindingFragment
 import app.binding.ItemHeaderBinding2
 
-class NotificationDetailFragment : SocialUserInfo<ItemHeaderBinding2>() {
+class NotificationDetailFragment : BaseBindingFragment<ItemHeaderBinding2>() {
     companion object {
         fun newInstance(initialData: InitialData): NotificationDetailFragment {
             return NotificationDetailFragment().apply {
@@ -68,7 +68,7 @@ class NotificationDetailFragment : SocialUserInfo<ItemHeaderBinding2>() {
      * Fills the header fields directly from the passed texts, with no formatting or fallback for
      * empty strings.
      */
-    override fun bindContent(binding: ItemHeaderBinding2, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ItemHeaderBinding2, savedInstanceState: Bundle?) {
         binding.mAction.text = initialData.title
         binding.mLabel.text = initialData.body
         binding.mSubtitle.text = initialData.footer

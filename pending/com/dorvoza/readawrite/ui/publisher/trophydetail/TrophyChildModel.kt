@@ -3,8 +3,7 @@ package com.dorvoza.readawrite.ui.publisher.trophydetail
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvoza.readawrite.business.trophy.TrophyDeletedType
-import com.dorvoza.readawrite.business.trophy.deletedTypeFromCode
-import utils.orDefaultString
+import com.dorvoza.readawrite.business.trophy.toTrophyDeletedType
 
 class TrophyChildModel : Parcelable {
     val trophyId: Int
@@ -42,14 +41,14 @@ class TrophyChildModel : Parcelable {
 
     constructor(source: Parcel) {
         this.trophyId = source.readInt();
-        // A null string reads back through orDefaultString, keeping these fields non-null.
-        this.name = source.readString().orDefaultString();
-        this.description = source.readString().orDefaultString();
-        this.imageUrl = source.readString().orDefaultString();
+        // A null string reads back through orEmpty, keeping these fields non-null.
+        this.name = source.readString().orEmpty();
+        this.description = source.readString().orEmpty();
+        this.imageUrl = source.readString().orEmpty();
         // Only 1 means unlocked; any other value reads as false.
         this.unlocked = 1 == source.readInt();
         // deleted is rebuilt from its code, the inverse of writing deleted.code.
-        this.deleted = deletedTypeFromCode(source.readInt());
+        this.deleted = source.readInt().toTrophyDeletedType();
     }
 
     companion object {

@@ -4,11 +4,9 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvoza.readawrite.business.trophy.TrophyDeletedType
-import com.dorvoza.readawrite.business.trophy.deletedTypeFromCode
-import theme.ThemeHelper
-import app.utils.UiHelper
-import utils.orDefaultList
-import utils.orDefaultString
+import com.dorvoza.readawrite.business.trophy.toTrophyDeletedType
+import android.graphics.Color
+import app.binding.adapters.ResourceUtils
 
 class TrophyModel : Parcelable {
 
@@ -45,11 +43,11 @@ class TrophyModel : Parcelable {
         var startColor = startColor
         var endColor = endColor
         // Theme mode 3 always uses fixed grey colors
-        if (ThemeHelper.getThemeMode() == 3) {
+        if (ResourceUtils.getThemeMode() == 3) {
             startColor = "#333333"
             endColor = "#CCCCCC"
         }
-        return UiHelper.createGradientDrawableFromHex(startColor, endColor, GradientDrawable.Orientation.TOP_BOTTOM)
+        return GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.parseColor(startColor), Color.parseColor(endColor)))
     }
 
     override fun describeContents(): Int {
@@ -75,17 +73,17 @@ class TrophyModel : Parcelable {
 
     constructor(source: Parcel) {
         this.trophyId = source.readInt();
-        // Null strings read back through orDefaultString, so every string field stays non-null.
-        this.name = source.readString().orDefaultString();
-        this.description = source.readString().orDefaultString();
-        this.fullDescription = source.readString().orDefaultString();
-        this.imageUrl = source.readString().orDefaultString();
-        this.startColor = source.readString().orDefaultString();
-        this.endColor = source.readString().orDefaultString();
+        // Null strings read back through orEmpty, so every string field stays non-null.
+        this.name = source.readString().orEmpty();
+        this.description = source.readString().orEmpty();
+        this.fullDescription = source.readString().orEmpty();
+        this.imageUrl = source.readString().orEmpty();
+        this.startColor = source.readString().orEmpty();
+        this.endColor = source.readString().orEmpty();
         // Must use TrophyChildModel.CREATOR to mirror writeTypedList. A null list reads back
-        // through orDefaultList.
-        this.children = source.createTypedArrayList<TrophyChildModel>(TrophyChildModel.CREATOR).orDefaultList();
-        this.deleted = deletedTypeFromCode(source.readInt())
+        // through orEmpty.
+        this.children = source.createTypedArrayList<TrophyChildModel>(TrophyChildModel.CREATOR).orEmpty();
+        this.deleted = source.readInt().toTrophyDeletedType()
     }
 
     companion object {

@@ -26,7 +26,7 @@ import app.binding.AuthorBaseBinding
 import app.spacing.FirstItemSpacingDecoration
 import app.spacing.LastItemSpacingDecoration
 import app.melridor.selectcategory.MelriDorPageDialogFragment
-import extensions.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.braberio.create.ChapterActionListener

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
 import app.ui.util.showActivityLayout
 import talvolio.EditUserTalvoLioFragment
 
@@ -16,7 +16,7 @@ import talvolio.EditUserTalvoLioFragment
  */
 class EditUseTalvoLioActivity : RawActivity() {
 
-    private var binding: ToolbarBinding? = null
+    private var binding: ToolbarBinding8? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

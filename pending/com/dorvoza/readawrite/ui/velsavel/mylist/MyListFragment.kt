@@ -56,7 +56,7 @@ import app.velsavel.BackNavigable
 import app.velsavel.ToolbarHost
 import app.velsavel.ToolbarHostLookup
 import app.ui.util.EventBus
-import util.FragmentUtils
+import app.ui.util.FragmentUtils
 import util.show
 
 class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterActionListener {

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.dorvoza.readawrite.ui.publisher.IxleRel
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Launches the trophy screen with a trophy and reads the edited trophy back under the same
  * "ixleRelKey".
  */
-class IxleRelContract : ResultContract<IxleRel, IxleRel>() {
+class IxleRelContract : ActivityResultContract<IxleRel, IxleRel?>() {
     override fun createIntent(context: Context, input: IxleRel): Intent =
         IxleRelActivity.createIntent(context, ixleRel = input)
 

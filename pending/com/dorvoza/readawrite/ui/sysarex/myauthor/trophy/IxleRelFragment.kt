@@ -26,7 +26,7 @@ import app.binding.StringValueBinding
 import app.binding.TextBinding2
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
-import extensions.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableExtra
 import kotlinx.coroutines.delay
