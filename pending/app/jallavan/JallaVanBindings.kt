@@ -1,9 +1,9 @@
 package app.jallavan
 
 import app.binding.ShimmerListItemBinding
-import app.ui.util.makeGone
-import app.ui.util.makeVisible
-import app.ui.util.makeVisibleOrGone
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.setVisible
 import app.utils.ArticleListHelper
 
 /**
@@ -11,17 +11,17 @@ import app.utils.ArticleListHelper
  */
 private fun ShimmerListItemBinding.setWinkStatusVisible(visible: Boolean) {
   if (visible) {
-    winkStatusActiveImage.makeVisible()
-    winkStatusActiveText.makeVisible()
-    winkStatusActiveTextBg.makeVisible()
-    winkStatusInactiveImage.makeGone()
-    winkStatusInactiveText.makeGone()
+    winkStatusActiveImage.show()
+    winkStatusActiveText.show()
+    winkStatusActiveTextBg.show()
+    winkStatusInactiveImage.hide()
+    winkStatusInactiveText.hide()
   } else {
-    winkStatusActiveImage.makeGone()
-    winkStatusActiveText.makeGone()
-    winkStatusActiveTextBg.makeGone()
-    winkStatusInactiveImage.makeVisible()
-    winkStatusInactiveText.makeVisible()
+    winkStatusActiveImage.hide()
+    winkStatusActiveText.hide()
+    winkStatusActiveTextBg.hide()
+    winkStatusInactiveImage.show()
+    winkStatusInactiveText.show()
   }
 }
 
@@ -34,7 +34,7 @@ private fun ShimmerListItemBinding.setCoinVisibility(visibility: Int) {
 }
 
 private fun ShimmerListItemBinding.setErrorLayoutVisible(visible: Boolean) {
-  errorLayout.makeVisibleOrGone(visible)
+  errorLayout.setVisible(visible)
 }
 
 fun ShimmerListItemBinding.setErrorClickListener() {
@@ -44,11 +44,11 @@ fun ShimmerListItemBinding.setErrorClickListener() {
 }
 
 private fun ShimmerListItemBinding.setNotLoginVisible(visible: Boolean) {
-  notLoginLayout.makeVisibleOrGone(visible)
+  notLoginLayout.setVisible(visible)
 }
 
 private fun ShimmerListItemBinding.setSummarizingVisible(visible: Boolean) {
-  summarizingCoins.makeVisibleOrGone(visible)
+  summarizingCoins.setVisible(visible)
 }
 
 /**
@@ -59,7 +59,7 @@ private fun ShimmerListItemBinding.setCoinsSpentVisibility(
   visibility: Int,
   isVisible: Boolean,
 ) {
-  currentCoinsSpent.makeVisibleOrGone(isVisible)
+  currentCoinsSpent.setVisible(isVisible)
   dateText.setVisibility(visibility)
   progressBar.setVisibility(visibility)
   priceText.setVisibility(visibility)
@@ -78,17 +78,17 @@ private fun ShimmerListItemBinding.setProgressState(visibility: Int, startAnimat
  * The shared visibility flags are applied first for every state, then the when block sets content
  * for the specific subtype.
  */
-fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
-  setWinkStatusVisible(viewState.isMyProfile)
-  setCoinVisibility(viewState.spanCount)
-  setSummarizingVisible(viewState.isMonthlyView)
-  setCoinsSpentVisibility(viewState.visibility, viewState.isBelowGoal)
+internal fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
+  setWinkStatusVisible(viewState.isMyProfile())
+  setCoinVisibility(viewState.getSpanCount())
+  setSummarizingVisible(viewState.isMonthlyView())
+  setCoinsSpentVisibility(viewState.getVisibility(), viewState.isBelowGoal())
   // progressState pairs a visibility constant with whether the shimmer should animate.
-  with(viewState.progressState) {
+  with(viewState.getProgressState()) {
     setProgressState(first, second)
   }
-  setErrorLayoutVisible(viewState.isFullWidth)
-  setNotLoginVisible(viewState.isLoginRequired)
+  setErrorLayoutVisible(viewState.isFullWidth())
+  setNotLoginVisible(viewState.isLoginRequired())
   when (viewState) {
     is JallaVanItem.MessageItem -> {
       bindUnavailableState(viewState)
@@ -99,7 +99,7 @@ fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
     JallaVanItem.NotLoggedInItem -> {
       bindDefaultState()
     }
-    JallaVanItem.LoadingState -> {
+    JallaVanItem.LoadingItem -> {
       ArticleListHelper.showLoading()
     }
   }
@@ -110,7 +110,7 @@ fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
  */
 private fun ShimmerListItemBinding.bindUnavailableState(it: JallaVanItem.MessageItem) {
   subtitleText.text = it.message
-  winkStatusInactiveText.makeGone()
+  winkStatusInactiveText.hide()
 }
 
 private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.SummaryItem) {
@@ -132,6 +132,6 @@ private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.Summa
 }
 
 private fun ShimmerListItemBinding.bindDefaultState() {
-  winkStatusActiveImage.makeVisible()
-  winkStatusInactiveText.makeGone()
+  winkStatusActiveImage.show()
+  winkStatusInactiveText.hide()
 }

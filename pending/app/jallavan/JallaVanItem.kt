@@ -75,11 +75,11 @@ internal sealed interface JallaVanItem {
             list.add(
                 MenuItem2(
                     title = UiHelper.getString(R.string.my_achievement),
-                    subtitle = UiHelper.getString(R.string.wink_achievement_desc),
-                    imgSrc = R.drawable.ic_achievement,
+                    description = UiHelper.getString(R.string.wink_achievement_desc),
+                    iconRes = R.drawable.ic_achievement,
                     action = if (!myProfile) null else MenuItem2.MenuAction(
-                        onClick = { _: Context -> onClickFrameCover() },
-                        title = UiHelper.getString(R.string.btn_finish_reading),
+                        callback = { _: Context -> onClickFrameCover() },
+                        text = UiHelper.getString(R.string.btn_finish_reading),
                     )
                 )
             )
@@ -94,22 +94,22 @@ internal sealed interface JallaVanItem {
             list.add(
                 MenuItem2(
                     title = UiHelper.getString(R.string.menu_challenge),
-                    subtitle = UiHelper.getString(R.string.menu_challenge_desc),
-                    imgSrc = R.drawable.ic_challenge,
+                    description = UiHelper.getString(R.string.menu_challenge_desc),
+                    iconRes = R.drawable.ic_challenge,
                 )
             )
             list.add(
                 MenuItem2(
                     title = UiHelper.getString(R.string.menu_rank),
-                    subtitle = UiHelper.getString(R.string.menu_rank_desc),
-                    imgSrc = R.drawable.ic_rank_circle,
+                    description = UiHelper.getString(R.string.menu_rank_desc),
+                    iconRes = R.drawable.ic_rank_circle,
                 )
             )
             list.add(
                 MenuItem2(
                     title = UiHelper.getString(R.string.menu_daily_quest),
-                    subtitle = UiHelper.getString(R.string.menu_daily_quest_desc),
-                    imgSrc = R.drawable.ic_daily_quest,
+                    description = UiHelper.getString(R.string.menu_daily_quest_desc),
+                    iconRes = R.drawable.ic_daily_quest,
                 )
             )
             return list

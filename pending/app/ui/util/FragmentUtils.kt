@@ -5,15 +5,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * The fragment's child fragment manager, or null while the fragment is not added to its host
- * (before attach, after detach), when asking for it would throw.
+ * The fragment's child fragment manager, or null while the fragment is not ready (not added, or
+ * its activity is gone), when asking for it would throw.
  */
-fun Fragment.getChildFragmentManagerOrNull(): FragmentManager? = if (isAdded) childFragmentManager else null
+fun Fragment.getChildFragmentManagerOrNull(): FragmentManager? = childFragmentManagerOrNull
 
 /**
- * The fragment manager the fragment is added to, or null while it is not added.
+ * The fragment manager the fragment is added to, or null while it is not ready.
  */
-fun Fragment.getFragmentManagerOrNull(): FragmentManager? = if (isAdded) parentFragmentManager else null
+fun Fragment.getFragmentManagerOrNull(): FragmentManager? = parentFragmentManagerOrNull
 
 @JvmName("childFragmentManagerOf")
 fun getChildFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.getChildFragmentManagerOrNull()
@@ -27,7 +27,7 @@ fun getFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.ge
  */
 fun Fragment.safeShowDialog(cancelable: Boolean, configure: AlertDialog.Builder.() -> Unit): AlertDialog? {
     val context = context ?: return null
-    if (!isAdded || isStateSaved) return null
+    if (!isFragmentReady || isStateSaved) return null
     return AlertDialog.Builder(context).setCancelable(cancelable).apply(configure).show()
 }
 

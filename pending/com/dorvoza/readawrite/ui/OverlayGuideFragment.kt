@@ -21,14 +21,14 @@ import app.callback3.ManagerLocator
 import app.reader.chapter.TagAction
 import app.reader.chapter.TagActionListener
 import app.binding.ReaderChapterBinding
-import app.ui.util.FragmentHelper
 import app.ui.util.parentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
+import app.ui.util.unlockOrientation
 import app.utils.DeviceId
 import utils.ErrorReporter
 import app.utils.Logger2
 import app.utils.UiHelper
-import gif.LoopingDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.dorvoza.readawrite.BR
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.utils.exitApp
@@ -84,7 +84,7 @@ class OverlayGuideFragment : DialogFragment() {
         )
 
         step = 1
-        binding = inflateFragmentBinding(this, R.layout.include_container, container)
+        binding = inflateFragmentBinding(R.layout.include_container, container)
 
         // Maps a tap in any guide layout to that type's handler. COMMENT_IN_PARAGRAPH and
         // SHORTCUT_DESCRIPTION go through the two-step flow. The rest close on the first tap.
@@ -148,10 +148,10 @@ class OverlayGuideFragment : DialogFragment() {
             // The stub's layout resource has to be set before inflate(). Setting it after
             // inflation has no effect. A null guideType returns a null view.
             if (includedLayout != null && includedLayout.getViewStub() != null) {
-                includedLayout.getViewStub().layoutResource = layoutForType(guideType ?: return null)
+                includedLayout.getViewStub()?.layoutResource = layoutForType(guideType ?: return null)
             }
             if (includedLayout != null && includedLayout.getViewStub() != null) {
-                val view = includedLayout.getViewStub().inflate()
+                val view = includedLayout.getViewStub()?.inflate()
                 if (view != null) {
                     setupSwipeImage(view)
                 }
@@ -182,7 +182,7 @@ class OverlayGuideFragment : DialogFragment() {
 
 
     /**
-     * Logs load failures under the "userGuide" tag. When the result is a LoopingDrawable, it plays
+     * Logs load failures under the "userGuide" tag. When the result is a GifDrawable, it plays
      * once instead of repeating.
      */
     class GuideImageCallback : ImageLoadCallback<Drawable> {
@@ -195,15 +195,15 @@ class OverlayGuideFragment : DialogFragment() {
             return true
         }
 
-        override fun onLoadSuccess(result: Drawable?, url: String?) {
-            (result as? LoopingDrawable)?.run {
+        override fun onSuccess(result: Drawable?, url: String?) {
+            (result as? GifDrawable)?.run {
                 setLoopCount(1)
             }
         }
     }
 
     override fun onDestroy() {
-        activity?.let { FragmentHelper.unlockOrientation(it) }
+        activity?.unlockOrientation()
         super.onDestroy()
     }
 

@@ -117,7 +117,7 @@ class ConnectSocialFragment : Fragment() {
         // view.
         binding?.lifecycleOwner = viewLifecycleOwner
 
-        binding?.profile = viewModel
+        binding?.setProfile(viewModel)
         // Observers use the fragment as owner, so each new view adds another set of observers.
         observeViewModel()
 

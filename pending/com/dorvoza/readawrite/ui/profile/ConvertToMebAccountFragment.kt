@@ -42,7 +42,7 @@ class ConvertToMebAccountFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfileEditBinding.inflate(inflater)
-        binding.profileState = viewModel
+        binding.setProfileState(viewModel)
         // The view model is initialised only on a fresh start, not when the fragment is rebuilt
         // from saved state.
         if (savedInstanceState == null) {

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import app.callback3.ManagerLocator
 import app.renvevio.ButtonItem
 import app.renvevio.DividerItem
@@ -214,7 +214,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                 items = it,
                 showCheckMark = true,
                 listener = object : ChapterActionListener<RenveVioArticleType> {
-                    override fun onSelected(choice: RenveVioArticleType) {
+                    override fun onChoiceSelected(choice: RenveVioArticleType) {
                         listView?.showArticleType(choice)
                     }
 
@@ -258,8 +258,8 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         adapter = ItemRecyclerAdapter(listView, viewLifecycleOwner)
         binding?.let { binding ->
             binding.recyclerView.adapter = adapter
-            binding.listState = state
-            binding.headerState = listView
+            binding.setListState(state)
+            binding.setHeaderState(listView)
             binding.refreshLayout.setOnRefreshListener {
                 onRefresh(binding)
             }

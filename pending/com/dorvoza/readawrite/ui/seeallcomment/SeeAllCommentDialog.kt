@@ -224,7 +224,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         }
 
         binding?.let { binder ->
-            binder.presenter = commentPresenter
+            binder.setPresenter(commentPresenter)
 
             // Push the header down by a fraction of the screen height
             binder.headerSpace.layoutParams = (binder.headerSpace.layoutParams as? ConstraintLayout.LayoutParams)?.apply {

@@ -20,8 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvoza.readawrite.R
-import compat.WindowDecor
-import graphics.Insets
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowCompat
 
 /**
  * Base bottom sheet dialog fragment built on a data-binding layout.
@@ -53,7 +53,7 @@ abstract class BaseBindingBottomSheet<T : ViewDataBinding>() : BottomSheetDialog
    */
   open val ignoreBottomInset: Boolean = false
   /**
-   * Passed as applyBottom to the root view's insets listener.
+   * Whether the root view's padding takes the bottom inset.
    */
   open val bottomInsetPaddingEnabled: Boolean = true
   /**
@@ -131,14 +131,13 @@ abstract class BaseBindingBottomSheet<T : ViewDataBinding>() : BottomSheetDialog
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // Inflate the layout using the provided layoutResId.
     val b: T = inflateFragmentBinding(
-      fragment = this,
-      layoutResId = layoutResId,
-      container = container,
+      layoutId = layoutResId,
+      parent = container,
     )
 
     // Set up insets handling to apply padding for system bars like the status bar and navigation bar.
-    b.root.setInsetsListener(applyBottom = bottomInsetPaddingEnabled) { v, i, p ->
-      v.applyInsetPadding(i, p)
+    b.root.setInsetsListener { v, i, p ->
+      v.applyInsetPadding(if (bottomInsetPaddingEnabled) i else Insets.of(i.left, i.top, i.right, 0), p)
     }
 
     // Lock the screen orientation if tracking is enabled.
@@ -242,7 +241,7 @@ abstract class BaseBindingBottomSheet<T : ViewDataBinding>() : BottomSheetDialog
         super.onAttachedToWindow()
 
         // Enable drawing behind the system bars.
-        window?.let { WindowDecor.setDecorFitsSystemWindows(it, false) }
+        window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
 
         // Find the main container layout and apply window insets.
         val container = findViewById<View>(com.google.android.material.R.id.container)

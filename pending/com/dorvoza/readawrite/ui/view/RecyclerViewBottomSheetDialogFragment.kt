@@ -182,7 +182,7 @@ open class RecyclerViewBottomSheetDialogFragment: BaseBindingBottomSheet<ReaderP
     private var rightClickAction: () -> Unit = { defaultRightClickAction() }
     private var scrollListener :  RecyclerView.OnScrollListener?= null
 
-    override fun bindView(binding: ReaderPanelBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ReaderPanelBinding, savedInstanceState: Bundle?) {
         if (dialogData == null && dialogData?.adapter == null) {
             dismiss()
         }

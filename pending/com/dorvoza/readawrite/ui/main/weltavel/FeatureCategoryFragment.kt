@@ -146,8 +146,8 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
         )
         // The header state must be bound before loadCategories, since setBusy, setRefreshing and
         // showMessage write into it.
-        binding?.listState = headerViewModel
-        binding?.listPresenter = presenter
+        binding?.setListState(headerViewModel)
+        binding?.setListPresenter(presenter)
         // hide top bar
         setTabBarVisible(false)
 

@@ -114,8 +114,8 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
             // Registered here and unregistered in onDestroyView, so registration follows the view
             // lifecycle, not the fragment lifecycle.
             EventBus.register(this@WeltaVelFragment)
-            listPresenter = presenter
-            listState = uiState
+            setListPresenter(presenter)
+            setListState(uiState)
             recyclerList.apply {
                 layoutManager = PreCachingLayoutManager(recyclerList.context)
                 adapter = this@WeltaVelFragment.adapter

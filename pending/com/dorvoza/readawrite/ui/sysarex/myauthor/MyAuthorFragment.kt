@@ -29,7 +29,7 @@ import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.ui.util.getChildFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import navigation.createOpenUrlIntent
 import app.utils.ButtonConfig
 import app.utils.ButtonData

@@ -94,11 +94,11 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         followListAdapter = ItemListAdapter(viewModel, viewLifecycleOwner)
 
         // Wrap each list adapter together with a load state adapter
-        myListConcatAdapter = myListAdapter!!.Y(
+        myListConcatAdapter = myListAdapter!!.withLoadStateFooter(
             LoadStateAdapter(viewModel, viewLifecycleOwner)
         )
 
-        followListConcatAdapter = followListAdapter!!.Y(
+        followListConcatAdapter = followListAdapter!!.withLoadStateFooter(
             LoadStateAdapter(viewModel, viewLifecycleOwner)
         )
 
@@ -106,7 +106,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         val headerAdapter = ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
 
         // Submit the listGuid flow to the header adapter
-        val loadingItems = listOf(viewModel.listGuidFlow)
+        val loadingItems = listOf(viewModel.getListGuidFlow())
         headerAdapter.submitItems(loadingItems)
         loadingAdapter = headerAdapter
 
@@ -147,14 +147,14 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                             return columnCount
                         }
                         // List items take one column, any other row the full width
-                        return if (listAdapter.T(adjustedPosition) is MyListItemViewModel) 1 else columnCount
+                        return if (listAdapter.peek(adjustedPosition) is MyListItemViewModel) 1 else columnCount
                     }
                 }
             }
         }
 
         binding?.refreshLayout?.setOnRefreshListener {
-            getCurrentAdapter()?.U()
+            getCurrentAdapter()?.refresh()
         }
 
         // Attach ShareHelper to current activity
@@ -166,7 +166,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
      * act on the list that is currently shown.
      */
     private fun getCurrentAdapter(): ItemListAdapter? {
-        return when (viewModel.filterFlow.value) {
+        return when (viewModel.getFilterFlow().value) {
             ListFilter.MY_LIST -> myListAdapter
             ListFilter.FOLLOW_LIST -> followListAdapter
         }
@@ -212,7 +212,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                 updateButtonOffset(fab, barLayout, verticalOffset)
             }
             appBarOffsetListener = listener
-            appBarLayout?.e(listener)
+            appBarLayout?.addOnOffsetChangedListener(listener)
         }
     }
 
@@ -292,7 +292,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         val deleteChoice = VelsaVelListMoreChoice.Delete(item.listGuid)
         val unfollowChoice = VelsaVelListMoreChoice.UnFollow(item.listGuid)
 
-        when (viewModel.filterFlow.value) {
+        when (viewModel.getFilterFlow().value) {
             ListFilter.MY_LIST -> {
                 allChoices.addAll(
                     listOf(
@@ -388,7 +388,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
      */
     override fun onDestroyView() {
         EventBus.unregister(this)
-        appBarLayout?.C(appBarOffsetListener)
+        appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
         appBarOffsetListener = null
         viewModel.onDestroyView()
         releaseShareHelper()
@@ -412,7 +412,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // The list jumps to the top only when the fragment is resumed. A restore that happens
         // while the fragment is in the background leaves the scroll position as it is.
         if (isResumed) {
-            binding?.recyclerView?.F1(0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -458,8 +458,8 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
             // resume. Paging data, actions and events arriving while paused are not applied to the
             // views until the next resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.myListPagingFlow.collectLatest {
-                    myListAdapter?.X(it)
+                viewModel.getMyListPagingFlow().collectLatest {
+                    myListAdapter?.submitData(it)
                 }
             }
         }
@@ -467,8 +467,8 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Submit follow-list paging data to its adapter
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.followListPagingFlow.collectLatest {
-                    followListAdapter?.X(it)
+                viewModel.getFollowListPagingFlow().collectLatest {
+                    followListAdapter?.submitData(it)
                 }
             }
         }
@@ -476,7 +476,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Swap the shown list adapter when the filter changes
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.filterFlow.collect { filter ->
+                viewModel.getFilterFlow().collect { filter ->
                     val (newAdapter, oldAdapter) = when (filter) {
                         ListFilter.MY_LIST -> myListConcatAdapter to followListConcatAdapter
                         ListFilter.FOLLOW_LIST -> followListConcatAdapter to myListConcatAdapter
@@ -486,13 +486,13 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                     // adapter must then be harmless. Re-adding MY_LIST is what the removal order
                     // above guards against.
                     if (oldAdapter != null) {
-                        concatAdapter?.Q(oldAdapter)
+                        concatAdapter?.removeAdapter(oldAdapter)
                     }
                     if (newAdapter != null) {
-                        concatAdapter?.O(newAdapter)
+                        concatAdapter?.addAdapter(newAdapter)
                     }
                     // Scroll to top when filter changes
-                    binding?.recyclerView?.w1(0)
+                    binding?.recyclerView?.scrollToPosition(0)
                 }
             }
         }
@@ -500,13 +500,13 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Handle actions sent by the view model
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.actionFlow.collect { action ->
+                viewModel.getListEventFlow().collect { action ->
                     when (action) {
-                        is MyListAction.Retry -> getCurrentAdapter()?.W()
-                        MyListAction.OpenCreateList -> openCreateList()
-                        MyListAction.ShowLogin -> hideLoading()
-                        MyListAction.Refresh -> getCurrentAdapter()?.U()
-                        is MyListAction.ShowMessage -> ToastUtils.showToast(action.message)
+                        MyListEvent.RetryRequested -> getCurrentAdapter()?.retry()
+                        MyListEvent.CreateList -> openCreateList()
+                        MyListEvent.Dismiss -> hideLoading()
+                        MyListEvent.Refresh -> getCurrentAdapter()?.refresh()
+                        is MyListEvent.Error -> ToastUtils.showToast(action.message)
                     }
                 }
             }
@@ -530,7 +530,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                 // flatMapLatest drops the load state stream of the list that was just hidden. Only
                 // the shown list's load states reach the view model, and its item count is read
                 // from the same filter.
-                viewModel.filterFlow
+                viewModel.getFilterFlow()
                     .flatMapLatest { filter ->
                         val adapter = when (filter) {
                             ListFilter.MY_LIST -> myListAdapter
@@ -538,11 +538,11 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                         }
                         // The adapter is null before setupAdapters runs. In that case nothing is
                         // emitted rather than failing.
-                        adapter?.S() ?: emptyFlow()
+                        adapter?.loadStateFlow ?: emptyFlow()
                     }
-                    .distinctUntilChangedBy { it.d() }
+                    .distinctUntilChangedBy { it.refresh }
                     .collectLatest { loadStates ->
-                        viewModel.onLoadStateChanged(loadStates, getCurrentAdapter()?.itemCount ?: 0)
+                        viewModel.updateLoadState(loadStates, getCurrentAdapter()?.itemCount ?: 0)
                     }
             }
         }
@@ -550,7 +550,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Observe UI state for errors and the refresh indicator
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiStateFlow.collect {
+                viewModel.getUiState().collect {
                     when (it) {
                         is ListUiState.Error -> {
                             binding?.errorBinding?.messageText?.setText(it.message)
@@ -573,7 +573,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.eventFlow.collect {
-                    getCurrentAdapter()?.U()
+                    getCurrentAdapter()?.refresh()
                 }
             }
         }
@@ -586,6 +586,6 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Only toggles that ask for a refresh reload the shown list. The hidden list is left as it
         // is.
         if (event.shouldRefresh)
-            getCurrentAdapter()?.U()
+            getCurrentAdapter()?.refresh()
     }
 }

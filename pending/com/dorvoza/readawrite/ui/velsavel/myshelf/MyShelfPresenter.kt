@@ -581,7 +581,7 @@ class MyShelfPresenter(
         view.showBottomSheet(buttonItems)
     }
 
-    override fun onSelectedItemListBottomSheet(choice: ArticleMoreMenu) {
+    override fun onChoiceSelected(choice: ArticleMoreMenu) {
         when (choice) {
             is ArticleMoreMenu.DELETE -> confirmDelete(choice.articleId)
             is ArticleMoreMenu.ADD_TO_LIST -> {

@@ -7,7 +7,7 @@ import app.velsavel.SpeciesToggleListener
 import app.velsavel.items.ArticleListItemViewModel
 import app.mylist3.MyListPresenterContract
 import com.dorvoza.readawrite.business.articles.model.Article
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 
 /**
  * MyShelf View

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.BottomSheetListBinding
-import listeners.ChapterActionListener
-import listeners.RetryChapterListener
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
@@ -23,7 +21,7 @@ import app.utils.UiHelper
 class ListBottomSheetDialog<T : Parcelable> : BaseBindingBottomSheet<BottomSheetListBinding>() {
 
     // Layout id
-    override val layoutId: Int = R.layout.bottom_sheet_list
+    override val layoutResId: Int = R.layout.bottom_sheet_list
 
     private val viewModel: ListBottomSheetViewModel by viewModels()
 
@@ -41,7 +39,7 @@ class ListBottomSheetDialog<T : Parcelable> : BaseBindingBottomSheet<BottomSheet
         viewModel.setItemsFromTypes(listOf(ListBottomSheetItemType.TapToRetry))
     }
 
-    override fun onBindingReady(binding: BottomSheetListBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: BottomSheetListBinding, savedInstanceState: Bundle?) {
         arguments?.apply {
             // Only dismisses when the flag is set and no listener was assigned by the time the
             // binding is ready.
@@ -110,16 +108,16 @@ class ListBottomSheetDialog<T : Parcelable> : BaseBindingBottomSheet<BottomSheet
                 // A set listener takes precedence, so the request-key result is never published
                 // while one is assigned.
                 if (currentListener != null) {
-                    val item = listBottomSheetItemType.enumValue as? T
+                    val item = listBottomSheetItemType.enumvalue as? T
                     // If the value does not cast to T, nothing is notified and the sheet stays
                     // open.
                     if (item != null) {
-                        currentListener.onItemSelected(item)
+                        currentListener.onChoiceSelected(item)
                         dismiss()
                     }
-                } else if (listBottomSheetItemType.enumValue is ListBottomSheetBaseRequestKey) {
+                } else if (listBottomSheetItemType.enumvalue is ListBottomSheetBaseRequestKey) {
                     // Publish the result to the fragment result listener
-                    publishResult(listBottomSheetItemType.enumValue as ListBottomSheetBaseRequestKey)
+                    publishResult(listBottomSheetItemType.enumvalue as ListBottomSheetBaseRequestKey)
                     // Any Choice whose value is a request key closes the sheet after publishing.
                     dismiss()
                 } else {
@@ -134,8 +132,8 @@ class ListBottomSheetDialog<T : Parcelable> : BaseBindingBottomSheet<BottomSheet
                         // the cast yielded null, which returns before dismiss.
                         try {
                             // The item may not be of the type the host expects
-                            hostListener.onItemSelected(
-                                listBottomSheetItemType.enumValue as? T ?: return@EventObserver
+                            hostListener.onChoiceSelected(
+                                listBottomSheetItemType.enumvalue as? T ?: return@EventObserver
                             )
                         } catch (ex: ClassCastException) {
                         }
@@ -157,7 +155,7 @@ class ListBottomSheetDialog<T : Parcelable> : BaseBindingBottomSheet<BottomSheet
                     this.switchListener ?: (parentFragment as? SwitchSelectionListener<T>)
 
                 // Callback to listener
-                switchListener?.onSwitchChanged((listBottomSheetItemType.enumValue as? T ?: return@EventObserver), value)
+                switchListener?.onSwitchChanged((listBottomSheetItemType.enumvalue as? T ?: return@EventObserver), value)
             }
         })
     }

@@ -30,6 +30,7 @@ import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableExtra
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import trophy.detail.TrophyDetailFragment
 import trophy.detail.toTrophyModel
 import app.utils.EventObserver
@@ -82,36 +83,36 @@ class IxleRelFragment :
         if (isSuccess) {
             // The success dialog is not cancelable and closes itself after 1500 ms; if no dialog
             // was created the coroutine returns without dismissing.
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 val dialogLayout = DataBindingUtil.inflate<TextBinding2>(
                     layoutInflater,
                     R.layout.dialog_value_text_2,
                     null,
                     false,
-                ).apply { text = UiHelper.getString3(R.string.trophy_ixlerel_confirmation_message) }
+                ).apply { setText(UiHelper.getString3(R.string.trophy_ixlerel_confirmation_message)) }
 
                 val dialog = createAlertDialog(true) {
-                    it.setView(dialogLayout.root)
+                    setView(dialogLayout.root)
                         .setCancelable(false)
                 }
 
                 delay(1500)
 
-                dismissDialogIfShowing(dialog ?: return@c)
+                dismissDialogIfShowing(dialog ?: return@launch)
             }
         } else {
             // The error dialog stays cancelable and is also dismissed after 1500 ms.
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 val dialog = createAlertDialog(true) {
                     val dialogLayout = inflateFragmentBinding<StringValueBinding>(R.layout.dialog_value_text, null).apply {
-                        text = UiHelper.getString3(R.string.trophy_ixlerel_confirmation_error)
+                        setText(UiHelper.getString3(R.string.trophy_ixlerel_confirmation_error))
                     }
-                    it.setView(dialogLayout.root)
+                    setView(dialogLayout.root)
                 }
 
                 delay(1500)
 
-                dismissDialogIfShowing(dialog ?: return@c)
+                dismissDialogIfShowing(dialog ?: return@launch)
             }
         }
     }
@@ -140,7 +141,7 @@ class IxleRelFragment :
             R.layout.refreshable_list,
             container,
         ).also {
-            it.listViewModel = viewModel
+            it.setListViewModel(viewModel)
             // The adapter is created before being attached to the recycler view, so the list can
             // be submitted once observers fire.
             adapter = ItemRecyclerAdapter(viewModel)

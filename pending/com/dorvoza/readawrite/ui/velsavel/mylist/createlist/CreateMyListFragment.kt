@@ -101,7 +101,7 @@ class CreateMyListFragment : Fragment(),
         }
 
         adapter = ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
         viewLifecycleOwner.lifecycleScope.launch {
             // Events are collected only while the view is resumed. Collection stops on pause and
