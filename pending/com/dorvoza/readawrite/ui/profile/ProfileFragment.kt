@@ -17,7 +17,7 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import app.utils.awaitDialogResult
+import app.utils.showDialogForFragmentWithCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.user.UserDetailActivity
 import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoType
@@ -76,11 +76,12 @@ class ProfileFragment : Fragment() {
                 }
                 AccountDialogType.ENABLE_TWO_FACTOR_AUTH -> showTwoFactorSheet(PasscodeVerifyType.Enable)
                 AccountDialogType.DISABLE_TWO_FACTOR_AUTH -> showTwoFactorSheet(PasscodeVerifyType.Disable)
+                null -> Unit
             }
         })
 
         getViewModel().messageEvents.observe(this, ObserverAdapter {
-            showMessage(it)
+            showMessage(it.orEmpty())
         })
     }
 
@@ -106,14 +107,14 @@ class ProfileFragment : Fragment() {
 
     fun showMessage(message: String) {
         // Not cancelable, so the message can only be dismissed through one of its buttons.
-        awaitDialogResult(
-            cancelable = false,
-            config = ButtonConfig(
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
                 UiHelper.getString(R.string.confirm),
                 message,
                 UiHelper.getString(R.string.cancel)
             ),
-            listener = DialogActionListener()
+            callback = DialogActionListener()
         )
     }
 
@@ -123,7 +124,7 @@ class ProfileFragment : Fragment() {
 
         // Set before the binding receives the view model, so the first bind already sees the flag
         // as true.
-        getViewModel().isShowSub.value = true
+        getViewModel().subtitleVisible.set(true)
 
         binding?.run {
             // Uses the view lifecycle so that binding updates stop when the view is destroyed,

@@ -88,27 +88,27 @@ class ProfileViewModel: ViewModel() {
 
         if (usernameInput.get().isNullOrEmpty()) {
             showUsernameError(UiHelper.getString(R.string.reg_error_username_empty))
-            validationResult.setValue(true to ProfileUiState.Username)
+            validationResult.setValue(true to ProfileUiState.ProfileUiStateOne)
             isLoading.set(false)
         } else if (!Validator.isValidUsername(usernameInput.get())) {
             showUsernameError(UiHelper.getString(R.string.reg_error_username_pattern))
-            validationResult.setValue(true to ProfileUiState.Username)
+            validationResult.setValue(true to ProfileUiState.ProfileUiStateOne)
             isLoading.set(false)
         } else if (passwordInput.get().isNullOrEmpty()) {
             showPasswordError(UiHelper.getString(R.string.reg_error_password_empty))
-            validationResult.setValue(true to ProfileUiState.Password)
+            validationResult.setValue(true to ProfileUiState.ProfileUiStateTwo)
             isLoading.set(false)
         } else if (!Validator.isValidPassword(passwordInput.get())) {
             showPasswordError(UiHelper.getString(R.string.reg_error_password_pattern))
-            validationResult.setValue(true to ProfileUiState.Password)
+            validationResult.setValue(true to ProfileUiState.ProfileUiStateTwo)
             isLoading.set(false)
         } else if (confirmPasswordInput.get().isNullOrEmpty()) {
             showConfirmPasswordError(UiHelper.getString(R.string.reg_error_password_empty))
-            validationResult.setValue(true to ProfileUiState.ConfirmPassword)
+            validationResult.setValue(true to ProfileUiState.ProfileUiStateThree)
             isLoading.set(false)
         } else if (passwordInput.get() != confirmPasswordInput.get()) {
             showConfirmPasswordError(UiHelper.getString(R.string.reg_error_confirm_password))
-            validationResult.setValue(true to ProfileUiState.ConfirmPassword)
+            validationResult.setValue(true to ProfileUiState.ProfileUiStateThree)
             isLoading.set(false)
         } else {
             isValid = true

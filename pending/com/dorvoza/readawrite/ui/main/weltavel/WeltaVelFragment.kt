@@ -36,7 +36,7 @@ import app.utils.showDialogForFragment
 import app.utils.showDialogWithCallback
 import app.utils.showLoginSheet
 import app.utils.string
-import categorycontract.ManageCategoryView
+import category.ManageCategoryView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager

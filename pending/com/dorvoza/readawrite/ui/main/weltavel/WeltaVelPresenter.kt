@@ -12,7 +12,7 @@ import app.managecategory.item.ManageCategoryGroupAdapterItemType
 import categoryitem.ManageCategoryGroupCallback
 import app.managecategory.item.ManageCategoryGroupItem
 import app.managecategory.item.ManageCategoryMapper
-import categoryview.ManageCategoryView
+import category.ManageCategoryView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
