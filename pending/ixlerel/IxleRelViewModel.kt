@@ -158,4 +158,12 @@ class IxleRelViewModel(
     override fun load() {
         loadTrophies()
     }
+
+    fun getTrophyItems(): LiveData<List<ListItem2>> = trophyItems
+
+    fun getUpdatedEvent(): LiveData<ConsumableEvent<Boolean>> = updatedEvent
+
+    fun getMessageEvent(): LiveData<ConsumableEvent<String>> = messageEvent
+
+    fun getTrophyEvent(): LiveData<ConsumableEvent<TrophyInfo>> = trophyEvent
 }

@@ -145,23 +145,23 @@ class ArticleListItemViewModel(
   }
 
   override fun onRetryClick() {
-    iconSize setIntValue 2131166719
-    iconMargin setIntValue 2131166716
-    iconPadding setIntValue 2131166722
+    iconSize.setIntValue(2131166719)
+    iconMargin.setIntValue(2131166716)
+    iconPadding.setIntValue(2131166722)
     coverData.dimenRes.set(2131166713)
   }
 
   override fun onLoadingStart() {
-    iconSize setIntValue 2131166720
-    iconMargin setIntValue 2131166717
-    iconPadding setIntValue 2131166723
+    iconSize.setIntValue(2131166720)
+    iconMargin.setIntValue(2131166717)
+    iconPadding.setIntValue(2131166723)
     coverData.dimenRes.set(2131166714)
   }
 
   override fun onLoadingEnd() {
-    iconSize setIntValue 2131166721
-    iconMargin setIntValue 2131166718
-    iconPadding setIntValue 2131166724
+    iconSize.setIntValue(2131166721)
+    iconMargin.setIntValue(2131166718)
+    iconPadding.setIntValue(2131166724)
     coverData.dimenRes.set(2131166715)
   }
 

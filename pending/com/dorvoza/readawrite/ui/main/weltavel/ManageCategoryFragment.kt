@@ -37,13 +37,13 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
             categoryViewModel.setCategories(categories)
         }
 
-        categoryViewModel.categories.observe(this) { groups ->
+        categoryViewModel.getCategories().observe(this) { groups ->
             adapter?.submitItems(groups)
         }
 
         // Item events are one-shot, so a tap opens the editor once and is not replayed after the
         // view is recreated.
-        categoryViewModel.itemEvents.observe(viewLifecycleOwner, EventObserver { item ->
+        categoryViewModel.getItemEvents().observe(viewLifecycleOwner, EventObserver { item ->
             openCategoryEditor(item)
         })
 
@@ -62,7 +62,7 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
             target = this,
             title = item.categoryName,
             selectedColor = item.backgroundColor.shortName,
-            colorOptions = categoryViewModel.colorOptions,
+            colorOptions = categoryViewModel.getColorOptions(),
             listener = categoryViewModel
         ) {
             // Runs when the dialog closes, so the next tap starts with no item selected.

@@ -177,7 +177,7 @@ class ListBottomSheetDialog<T : Parcelable> : BaseBindingBottomSheet<BottomSheet
 
         // Needed for LiveData-backed bindings to refresh.
         binding?.lifecycleOwner = viewLifecycleOwner
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         binding?.mIcon?.setOnClickListener(this::handleCloseClick)
     }

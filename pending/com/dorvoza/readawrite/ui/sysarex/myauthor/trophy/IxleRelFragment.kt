@@ -20,7 +20,7 @@ import ixlerel.IxleRelViewModelFactory
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.ui.publisher.IxleRel
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.binding.RefreshableListBinding
 import app.binding.StringValueBinding
 import app.binding.TextBinding2
@@ -49,11 +49,11 @@ class IxleRelFragment :
     private fun observeViewModel() {
         // These observers use the fragment as owner, so they stay bound across view recreation;
         // the event observers use the view lifecycle.
-        viewModel.trophyItems.observe(this, ObserverAdapter { submitList(it) })
+        viewModel.getTrophyItems().observe(this, ObserverAdapter { submitList(it) })
         viewModel.visibility.observe(this, ObserverAdapter { binding?.contentView?.isVisible = it })
-        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { showToast(it) })
-        viewModel.updatedEvent.observe(viewLifecycleOwner, EventObserver { showResultDialog(it) })
-        viewModel.trophyEvent.observe(viewLifecycleOwner, EventObserver { showTrophyDetail(it) })
+        viewModel.getMessageEvent().observe(viewLifecycleOwner, EventObserver { showToast(it) })
+        viewModel.getUpdatedEvent().observe(viewLifecycleOwner, EventObserver { showResultDialog(it) })
+        viewModel.getTrophyEvent().observe(viewLifecycleOwner, EventObserver { showTrophyDetail(it) })
     }
 
     private fun onRefresh() {
@@ -71,7 +71,7 @@ class IxleRelFragment :
         }
     }
 
-    private fun submitList(list: List<ListItem>) {
+    private fun submitList(list: List<ListItem2>) {
         adapter?.submitItems(list)
     }
 

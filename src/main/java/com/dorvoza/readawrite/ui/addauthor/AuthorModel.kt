@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
  * @param isNew Whether the author is new.
  */
 @Parcelize
-internal data class AuthorModel(
+data class AuthorModel(
         val name: String,
         val id: String?,
         val facebookAddress: String?,
