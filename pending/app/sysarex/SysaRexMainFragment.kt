@@ -114,7 +114,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
             val marginLayoutParams = v.layoutParams as? ViewGroup.MarginLayoutParams
             marginLayoutParams?.setMargins(0, UiHelper.getStatusBarHeight(context),0,0)
         }
-        binding.tabModel = this
+        binding.setTabModel(this)
         // The login check is a suspend call, so visibility is set after the view is built, and
         // only while the view lifecycle lives.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -5,18 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * The fragment's child fragment manager, or null while the fragment is not ready (not added, or
- * its activity is gone), when asking for it would throw.
- */
-fun Fragment.getChildFragmentManagerOrNull(): FragmentManager? = childFragmentManagerOrNull
-
-/**
  * The fragment manager the fragment is added to, or null while it is not ready.
  */
 fun Fragment.getFragmentManagerOrNull(): FragmentManager? = parentFragmentManagerOrNull
-
-@JvmName("childFragmentManagerOf")
-fun getChildFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.getChildFragmentManagerOrNull()
 
 @JvmName("fragmentManagerOf")
 fun getFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.getFragmentManagerOrNull()
@@ -42,5 +33,5 @@ object FragmentUtils {
     fun getSafeFragmentManager(fragment: Fragment): FragmentManager? = fragment.getFragmentManagerOrNull()
 
     @JvmStatic
-    fun getSafeChildFragmentManager(fragment: Fragment): FragmentManager? = fragment.getChildFragmentManagerOrNull()
+    fun getSafeChildFragmentManager(fragment: Fragment): FragmentManager? = fragment.childFragmentManagerOrNull
 }

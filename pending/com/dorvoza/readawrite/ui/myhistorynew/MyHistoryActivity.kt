@@ -7,13 +7,12 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
-import common.Pair2
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
+import app.binding.adapters.ResourceUtils
 import app.velsavel.BackNavigable
 import app.velsavel.ToolbarHost
 import app.readinghistory.MyHistoryNewFragment
-import theming.getThemeColor
-import uiutil.showActivityLayoutDefaults
+import app.ui.util.showActivityLayout
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
@@ -23,7 +22,7 @@ import com.dorvoza.readawrite.ui.RawActivity
  */
 class MyHistoryActivity : RawActivity(), ToolbarHost {
 
-    private var binding: ToolbarBinding? = null
+    private var binding: ToolbarBinding8? = null
 
     companion object {
         fun start(from: Context) {
@@ -36,7 +35,7 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
         private fun OnBackPressedCallback.handleNavigateUp(activity: MyHistoryActivity) {
             // The tag must match the one used when the fragment is added in onCreate, or no
             // fragment is found and back always leaves the activity.
-            val currentFragment = activity.supportFragmentManager.p0("NewStoreHomeSeeAllActivity")
+            val currentFragment = activity.supportFragmentManager.findFragmentByTag("NewStoreHomeSeeAllActivity")
 
             if (
                 currentFragment is BackNavigable &&
@@ -145,7 +144,7 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
                 if (buttonName == UiHelper.getString(R.string.my_history_logout_button_title)) {
                     setTextColor(UiHelper.getColor(R.color.artist_red))
                 } else {
-                    setTextColor(this@MyHistoryActivity.getThemeColor(R.attr.colorAccent))
+                    setTextColor(ResourceUtils.getThemeColor(this@MyHistoryActivity, R.attr.colorAccent))
                 }
             } else {
                 visibility = View.GONE
@@ -157,14 +156,14 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
         updateSecondaryButtonVisibility()
     }
 
-    override fun setLeftButton(button: Pair2<String, View.OnClickListener?>?) {
+    override fun setLeftButton(button: Pair<String, View.OnClickListener?>?) {
         setPrimaryButton(
             buttonName = button?.first ?: "",
             listener = button?.second
         )
     }
 
-    override fun setRightButton(button: Pair2<String, View.OnClickListener?>?) {
+    override fun setRightButton(button: Pair<String, View.OnClickListener?>?) {
         setSecondaryButton(
             buttonName = button?.first ?: "",
             listener = button?.second
@@ -178,11 +177,11 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
 
         // The back button is off here because updatePrimaryButtonLayout shows it only when no left
         // button is visible.
-        binding = showActivityLayoutDefaults(savedInstanceState, showBackButton = false)
+        binding = showActivityLayout(savedInstanceState, basicToolbar = true)
 
         setTitle(UiHelper.getString(R.string.my_history_title))
 
-        registerBackPressedCallback { callback -> callback.handleNavigateUp(this@MyHistoryActivity) }
+        addBackHandler { callback -> callback.handleNavigateUp(this@MyHistoryActivity) }
 
         // Only added on a fresh start; after recreation the fragment manager restores the tagged
         // fragment itself.

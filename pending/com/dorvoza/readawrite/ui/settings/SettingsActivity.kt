@@ -97,7 +97,7 @@ class SettingsActivity : RawActivity() {
         OFFLINE_DOWNLOADS(2131953822, false);
 
         val title: String
-            get() = UiHelper.getUiString(titleRes)
+            get() = UiHelper.getString(titleRes)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.main.weltavel
 
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ResourceUtils
 import app.ui.util.putParcelableExtra
@@ -28,7 +28,7 @@ import weltavel.ManageFeaturePage
  * passed through Navigator.start.
  */
 class WeltaVelActivity : RawActivity() {
-    var binding: ToolbarBinding? = null
+    var binding: ToolbarBinding8? = null
         private set
 
     private val viewModel: WeltaVelViewModel by viewModels(
@@ -40,7 +40,7 @@ class WeltaVelActivity : RawActivity() {
 
         UiHelper.lockOrientationForDevice(this)
 
-        binding = showActivityLayout(savedInstanceState, canBack = false)
+        binding = showActivityLayout(savedInstanceState, basicToolbar = true)
 
         // Throws if started without the extra, so launch through Navigator.start, which always
         // sets it.
@@ -60,8 +60,8 @@ class WeltaVelActivity : RawActivity() {
                 )
             }
             supportFragmentManager.beginTransaction()
-                .c(R.id.content_frame, fragment, "FeatureCategoryFragment")
-                .i()
+                .replace(R.id.content_frame, fragment, "FeatureCategoryFragment")
+                .commit()
 
             // Selected only on first creation; after recreation the page is picked by
             // dispatchFragmentType from the restored fragments.
@@ -85,7 +85,7 @@ class WeltaVelActivity : RawActivity() {
 
         // Re-derives the page whenever the fragment stack changes, so the title follows the
         // visible fragment.
-        supportFragmentManager.n {
+        supportFragmentManager.addOnBackStackChangedListener {
             dispatchFragmentType(this)
         }
 
@@ -103,7 +103,7 @@ class WeltaVelActivity : RawActivity() {
             }
         })
 
-        activity.onBackPressedDispatch { callback: OnBackPressedCallback ->
+        activity.addBackHandler { callback: OnBackPressedCallback ->
             handleBackPress(this, callback)
         }
     }
@@ -148,7 +148,7 @@ class WeltaVelActivity : RawActivity() {
         }
 
         // Unless the fragment in the content frame is active, the activity handles the back press
-        if (host == null || !host.isActive) {
+        if (host == null || !host.isActive()) {
             // The callback is switched off around disableBackCallbacks so it does not intercept
             // the back press it is forwarding, then switched on again for the next press.
             callback.isEnabled = false

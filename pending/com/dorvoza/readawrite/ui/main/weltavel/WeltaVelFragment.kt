@@ -35,7 +35,7 @@ import app.utils.NoticeType
 import app.utils.showDialogForFragment
 import app.utils.showDialogWithCallback
 import app.utils.showLoginSheet
-import app.utils.string
+import app.utils.UiHelper
 import category.ManageCategoryView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
@@ -234,8 +234,8 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     override fun isInEditMode() = uiState?.progressVisible2?.get() == true
 
     override fun showToast(message: String) {
-        val buttonConfig = ButtonConfig(R.string.error_title.string
-                , message, R.string.btn_confirm_ok.string)
+        val buttonConfig = ButtonConfig(UiHelper.getString(R.string.error_title)
+                , message, UiHelper.getString(R.string.btn_confirm_ok))
         (activity as? RawActivity)?.let {
             showDialogWithCallback(it, "", false, buttonConfig, object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
@@ -289,10 +289,10 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     override fun showExitConfirmDialog()
     {
         showDialogForFragment(buttonData = ButtonData(
-            confirmTitle =  R.string.warning_discard_title.string,
-            confirmMsg = R.string.warning_discard_description.string,
-            confirmText = R.string.btn_save_change.string,
-            dismissText = R.string.btn_confirm_cancel.string
+            confirmTitle =  UiHelper.getString(R.string.warning_discard_title),
+            confirmMsg = UiHelper.getString(R.string.warning_discard_description),
+            confirmText = UiHelper.getString(R.string.btn_save_change),
+            dismissText = UiHelper.getString(R.string.btn_confirm_cancel)
         ) ,callback = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 when (actionType) {
@@ -317,16 +317,16 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         // Logged-in users are sent to ID card verification, and others to the login sheet. Both
         // paths use the same title and message.
         val buttonData = if (isLogin) {
-            ButtonData(R.string.warning_save_title.string,
-                    R.string.warning_save_description.string.plus(R.string.description_save_word.string),
-                    R.string.btn_verify_card.string,
-                    R.string.btn_cancel.string,
+            ButtonData(UiHelper.getString(R.string.warning_save_title),
+                    UiHelper.getString(R.string.warning_save_description).plus(UiHelper.getString(R.string.description_save_word)),
+                    UiHelper.getString(R.string.btn_verify_card),
+                    UiHelper.getString(R.string.btn_cancel),
                     NoticeType.WARNING_IMPORTANT)
         }else{
-            ButtonData(R.string.warning_save_title.string,
-                    R.string.warning_save_description.string.plus(R.string.description_save_word.string),
-                    R.string.btn_login.string,
-                    R.string.btn_cancel.string,
+            ButtonData(UiHelper.getString(R.string.warning_save_title),
+                    UiHelper.getString(R.string.warning_save_description).plus(UiHelper.getString(R.string.description_save_word)),
+                    UiHelper.getString(R.string.btn_login),
+                    UiHelper.getString(R.string.btn_cancel),
                     NoticeType.NORMAL_IMPORTANT)
         }
         showDialogForFragment(buttonData = buttonData
@@ -344,8 +344,8 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     }
 
     override fun refreshList() {
-        val buttonConfig = ButtonConfig(R.string.header_failed.string, R.string.btn_retry_message_global.string,
-        R.string.btn_confirm_ok.string, ResourceUtils.getColorFromAttr(R.attr.colorButtonBackground),
+        val buttonConfig = ButtonConfig(UiHelper.getString(R.string.header_failed), UiHelper.getString(R.string.btn_retry_message_global),
+        UiHelper.getString(R.string.btn_confirm_ok), ResourceUtils.getColorFromAttr(R.attr.colorButtonBackground),
         ResourceUtils.getColorFromAttr(R.attr.colorButtonText), RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY)
         (activity as? RawActivity)?.let {
             showDialogWithCallback(it, "", false, buttonConfig, object : DialogResultListener {

@@ -2,18 +2,18 @@ package com.dorvoza.readawrite.ui.velsavel.mylist
 
 import app.callback3.ApiError
 import app.mylist.ListFilter
-import mylist.getErrorMessage
+import app.mylist.errorMessage
 import app.mylist.getFilterTitle
-import app.mylist.isEmpty
-import mylist.isFailure
-import app.mylist.isLoading
+import app.mylist.isEmpty as isLoadingState
+import app.mylist.isFailure
+import app.mylist.isLoading as isLoadedState
 import app.mylist.isMyListFilter
 import app.mylist.isRefreshing
 import app.mylist.isSuccess
 
 /**
- * Every variant forwards each member to the top-level helper of the same family in the mylist
- * package, passing itself, so behaviour per variant is decided there.
+ * Every variant forwards each member to the extension of the same family in the mylist package,
+ * so behaviour per variant is decided there.
  */
 sealed interface ListUiState {
     val hasContent: Boolean
@@ -34,20 +34,20 @@ sealed interface ListUiState {
     data class Empty(
         val filter: ListFilter
     ) : ListUiState {
-        override val message: String get() = getErrorMessage(this)
+        override val message: String get() = errorMessage
         /**
          * isLoading maps to isRefreshing, hasContent to isLoading, isLoaded to isEmpty, and
          * isEmpty() to isSuccess. Keep these pairings consistent across all five variants when
          * changing one.
          */
-        override val isLoading: Boolean get() = isRefreshing(this)
-        override val description: String get() = getFilterTitle(this)
-        override val hasContent: Boolean get() = isLoading(this)
-        override val requiresLogin: Boolean get() = isMyListFilter(this)
-        override val isLoaded: Boolean get() = isEmpty(this)
+        override val isLoading: Boolean get() = isRefreshing
+        override val description: String get() = getFilterTitle()
+        override val hasContent: Boolean get() = isLoadedState
+        override val requiresLogin: Boolean get() = isMyListFilter
+        override val isLoaded: Boolean get() = isLoadingState
 
-        override fun isEmpty(): Boolean = isSuccess(this)
-        override fun isError(): Boolean = isFailure(this)
+        override fun isEmpty(): Boolean = isSuccess
+        override fun isError(): Boolean = isFailure
     }
 
     /**
@@ -56,54 +56,54 @@ sealed interface ListUiState {
     data class Error(
         val failure: ApiError?
     ) : ListUiState {
-        override val message: String get() = getErrorMessage(this)
-        override val isLoading: Boolean get() = isRefreshing(this)
-        override val description: String get() = getFilterTitle(this)
-        override val hasContent: Boolean get() = isLoading(this)
-        override val requiresLogin: Boolean get() = isMyListFilter(this)
-        override val isLoaded: Boolean get() = isEmpty(this)
+        override val message: String get() = errorMessage
+        override val isLoading: Boolean get() = isRefreshing
+        override val description: String get() = getFilterTitle()
+        override val hasContent: Boolean get() = isLoadedState
+        override val requiresLogin: Boolean get() = isMyListFilter
+        override val isLoaded: Boolean get() = isLoadingState
 
-        override fun isEmpty(): Boolean = isSuccess(this)
-        override fun isError(): Boolean = isFailure(this)
+        override fun isEmpty(): Boolean = isSuccess
+        override fun isError(): Boolean = isFailure
     }
 
     /**
      * Loading, Loaded and RequireLogin are singletons without data, so equality is identity.
      */
     data object Loading : ListUiState {
-        override val message: String get() = getErrorMessage(this)
-        override val isLoading: Boolean get() = isRefreshing(this)
-        override val description: String get() = getFilterTitle(this)
-        override val hasContent: Boolean get() = isLoading(this)
-        override val requiresLogin: Boolean get() = isMyListFilter(this)
-        override val isLoaded: Boolean get() = isEmpty(this)
+        override val message: String get() = errorMessage
+        override val isLoading: Boolean get() = isRefreshing
+        override val description: String get() = getFilterTitle()
+        override val hasContent: Boolean get() = isLoadedState
+        override val requiresLogin: Boolean get() = isMyListFilter
+        override val isLoaded: Boolean get() = isLoadingState
 
-        override fun isEmpty(): Boolean = isSuccess(this)
-        override fun isError(): Boolean = isFailure(this)
+        override fun isEmpty(): Boolean = isSuccess
+        override fun isError(): Boolean = isFailure
     }
 
     data object Loaded : ListUiState {
-        override val message: String get() = getErrorMessage(this)
-        override val isLoading: Boolean get() = isRefreshing(this)
-        override val description: String get() = getFilterTitle(this)
-        override val hasContent: Boolean get() = isLoading(this)
-        override val requiresLogin: Boolean get() = isMyListFilter(this)
-        override val isLoaded: Boolean get() = isEmpty(this)
+        override val message: String get() = errorMessage
+        override val isLoading: Boolean get() = isRefreshing
+        override val description: String get() = getFilterTitle()
+        override val hasContent: Boolean get() = isLoadedState
+        override val requiresLogin: Boolean get() = isMyListFilter
+        override val isLoaded: Boolean get() = isLoadingState
 
-        override fun isEmpty(): Boolean = isSuccess(this)
-        override fun isError(): Boolean = isFailure(this)
+        override fun isEmpty(): Boolean = isSuccess
+        override fun isError(): Boolean = isFailure
     }
 
     data object RequireLogin : ListUiState {
-        override val message: String get() = getErrorMessage(this)
-        override val isLoading: Boolean get() = isRefreshing(this)
-        override val description: String get() = getFilterTitle(this)
-        override val hasContent: Boolean get() = isLoading(this)
-        override val requiresLogin: Boolean get() = isMyListFilter(this)
-        override val isLoaded: Boolean get() = isEmpty(this)
+        override val message: String get() = errorMessage
+        override val isLoading: Boolean get() = isRefreshing
+        override val description: String get() = getFilterTitle()
+        override val hasContent: Boolean get() = isLoadedState
+        override val requiresLogin: Boolean get() = isMyListFilter
+        override val isLoaded: Boolean get() = isLoadingState
 
-        override fun isEmpty(): Boolean = isSuccess(this)
-        override fun isError(): Boolean = isFailure(this)
+        override fun isEmpty(): Boolean = isSuccess
+        override fun isError(): Boolean = isFailure
     }
 
 }
