@@ -25,7 +25,7 @@ import app.ui.util.parentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.unlockOrientation
 import app.utils.DeviceId
-import utils.ErrorReporter
+import app.utils.ErrorReporter
 import app.utils.Logger2
 import app.utils.UiHelper
 import com.bumptech.glide.load.resource.gif.GifDrawable

@@ -108,7 +108,7 @@ class BaseAuthor : AuthorContract {
                 CreateAuthorName.CreateAuthorNameResult.NoAuthorGuid -> {
                     view?.showError(UiHelper.getString(R.string.checkin_login_empty_guidtext))
                 }
-                is CreateAuthorName.CreateAuthorNameResult.CheckDuplicateFailure -> {
+                is CreateAuthorName.CreateAuthorNameResult.CheckDuplicateFail -> {
                     handleResult(result = error.failure) {
                         // The retry goes back through the whole entry point, so the blank-name
                         // check and the loading flag run again. It keeps the same name and links
@@ -124,7 +124,7 @@ class BaseAuthor : AuthorContract {
                         )
                     }
                 }
-                is CreateAuthorName.CreateAuthorNameResult.CreateAuthorFailure -> {
+                is CreateAuthorName.CreateAuthorNameResult.CreateAuthorFail -> {
                     showError(error.failure)
                 }
                 CreateAuthorName.CreateAuthorNameResult.MissingPublisherName -> {
@@ -160,7 +160,7 @@ class BaseAuthor : AuthorContract {
 
         if (result.isFailure) {
             when (val error = result.failure!!) {
-                is EditAuthorNameUseCase.EditAuthorNameResult.CheckDuplicateFailure -> {
+                is EditAuthorNameUseCase.EditAuthorNameResult.CheckDuplicateFail -> {
                     handleResult(result = error.failure) {
                         // An edit retry reuses the same AuthorList object. Any changes made to it
                         // since the first attempt are sent again.
@@ -171,7 +171,7 @@ class BaseAuthor : AuthorContract {
                         )
                     }
                 }
-                is EditAuthorNameUseCase.EditAuthorNameResult.CreateAuthorFailure -> {
+                is EditAuthorNameUseCase.EditAuthorNameResult.CreateAuthorFail -> {
                     showError(error = error.failure)
                 }
                 EditAuthorNameUseCase.EditAuthorNameResult.EmptyName -> {

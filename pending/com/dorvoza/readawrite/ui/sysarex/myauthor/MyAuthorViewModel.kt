@@ -6,18 +6,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.author.AuthorItem
-import author.toAuthorItem
-import author.toAuthorItems
+import app.author.toAuthorItem
+import app.author.toAuthorItems
 import app.author.toAuthorList
 import authorsearch.AuthorListSource
 import authorsearch.AuthorSearchResult
 import authorsearch.fetchUserPageInfo
 import app.renvevio.ActionListener
 import app.binding.adapters.BasePresenter
-import common.getColorFromAttr
-import errors.getErrorMessage
-import event.AddAuthorSuccessEvent
-import event.EditAuthorSuccessEvent
+import app.utils.CountFormatter
+import app.author2.AuthorListHolder
+import app.author2.AuthorListContainer
 import extension.registerEventBus
 import extension.replaceFirst
 import extension.unregisterEventBus
@@ -137,11 +136,11 @@ class MyAuthorViewModel(
       val result = DeleteAuthorName().execute(item)
       if (result.isFailure) {
         when (val failure = result.failure!!) {
-          is DeleteAuthorName.Result.DeleteAuthorFailure -> postError(getErrorMessage(failure.failure))
-          DeleteAuthorName.Result.MissingPublisherName -> postError(ResourceUtils.getString(R.string.missing_publisher_name))
+          is DeleteAuthorName.DeleteAuthorNameResult.DeleteAuthorFail -> postError(CountFormatter.getErrorMessage(failure.failure))
+          DeleteAuthorName.DeleteAuthorNameResult.MissingPublisherName -> postError(ResourceUtils.getString(R.string.missing_publisher_name))
           // A missing author is reported as a toast, while the other failures go through the error
           // stream.
-          DeleteAuthorName.Result.NotFound -> postToast(ResourceUtils.getString(R.string.author_not_found))
+          DeleteAuthorName.DeleteAuthorNameResult.NotFound -> postToast(ResourceUtils.getString(R.string.author_not_found))
         }
         return@launch
       }
@@ -278,21 +277,21 @@ class MyAuthorViewModel(
     postBottomSheet(
       listOf(
         ListBottomSheetItemType.Choice(
-          choice = AuthorEditChoice.EditAuthor(authorList),
-          null,
+          enumvalue = AuthorEditChoice.EditAuthor(authorList),
+          icon = null,
           title = ResourceUtils.getString(R.string.my_author_edit)
         ),
         ListBottomSheetItemType.Choice(
-          choice = AuthorEditChoice.Trophy(authorList),
-          null,
+          enumvalue = AuthorEditChoice.Trophy(authorList),
+          icon = null,
           title = ResourceUtils.getString(R.string.add_trophy)
         ),
         ListBottomSheetItemType.Choice(
-          choice = AuthorEditChoice.DeleteAuthor(authorList),
-          null,
+          enumvalue = AuthorEditChoice.DeleteAuthor(authorList),
+          icon = null,
           title = ResourceUtils.getString(R.string.my_author_delete),
           // theme color attribute for the delete option title
-          titleColorInt = getColorFromAttr(com.dorvoza.readawrite.R.attr.set_background_tint)
+          titleColorInt = ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.set_background_tint)
         )
       )
     )
@@ -318,13 +317,13 @@ class MyAuthorViewModel(
   }
 
   @Subscribe
-  fun onAddAuthorSuccessEvent(event: AddAuthorSuccessEvent) {
-    addAuthor(event.author)
+  fun onAddAuthorSuccessEvent(event: AuthorListHolder) {
+    addAuthor(event.authorList)
   }
 
   @Subscribe
-  fun onEditAuthorSuccessEvent(event: EditAuthorSuccessEvent) {
-    updateAuthor(event.author)
+  fun onEditAuthorSuccessEvent(event: AuthorListContainer) {
+    updateAuthor(event.authorList)
   }
 
   //endregion

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt
 import androidx.databinding.DataBindingUtil
 import com.dorvoza.readawrite.R
 import app.binding.ButtonBinding
-import reporting.ErrorReporter
+import app.utils.ErrorReporter
 import app.binding.adapters.ResourceUtils
 
 class RawButton : FrameLayout {
@@ -141,10 +141,10 @@ class RawButton : FrameLayout {
         textView?.text = viewModel?.text
         // Missing padding values default to 0. A missing height leaves the content at
         // wrap_content, centered in the frame.
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
         contentLayout?.layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
-            viewModel?.height?.toInt() ?: LayoutParams.WRAP_CONTENT,
+            viewModel?.getHeight()?.toInt() ?: LayoutParams.WRAP_CONTENT,
             Gravity.CENTER
         )
         when (iconType) {
@@ -174,8 +174,8 @@ class RawButton : FrameLayout {
         }
 
         // size
-        iconLeftView?.layoutParams?.height = viewModel?.textSize?.toInt()!!
-        iconRightView?.layoutParams?.width = viewModel?.textSize?.toInt()!!
+        iconLeftView?.layoutParams?.height = viewModel?.getTextSize()?.toInt()!!
+        iconRightView?.layoutParams?.width = viewModel?.getTextSize()?.toInt()!!
     }
 
     private fun setup(attrs: AttributeSet) {
@@ -269,7 +269,7 @@ class RawButton : FrameLayout {
         val buttonColor =
             a.getColorStateList(R.styleable.RawButton_rawButtonColor)
                 ?: defaultButtonColor(buttonType)
-                ?: ResourceUtils.getColorStateListFromAttr(context, com.dorvoza.readawrite.R.attr.primary_text_card_bg_line2_border)
+                ?: ResourceUtils.getColorStateList(context, com.dorvoza.readawrite.R.attr.primary_text_card_bg_line2_border)
 
         // A color state list supplies its default color. A plain color is read as the fallback. 1
         // marks "no stroke set", and it is turned into null when the state is built. Flat buttons
@@ -428,7 +428,7 @@ class RawButton : FrameLayout {
             )
         )
         // Padding is reread from the state after the icon type has changed.
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     fun setIconRight(icon: Drawable) {
@@ -446,7 +446,7 @@ class RawButton : FrameLayout {
                 viewModel?.rightDescriptionObservable?.get()
             )
         )
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     fun setRawButtonSize(size: ButtonSize) {
@@ -455,15 +455,15 @@ class RawButton : FrameLayout {
 
     @Deprecated("Use setRawButtonTextColorState instead")
     fun setRawButtonTextColor(@ColorInt color: Int) {
-        this.viewModel?.textColorObservable?.set(RawButtonState.textColorOf(color))
+        this.viewModel?.textColorObservable?.set(RawButtonState.createColorStateList(color))
     }
 
     fun setRawButtonColor(@ColorInt color: Int) {
-        this.viewModel?.buttonColorObservable?.set(ColorStateList.valueOf(color))
+        this.viewModel?.backgroundColorObservable?.set(ColorStateList.valueOf(color))
     }
 
     fun setRawButtonColor(color: ColorStateList) {
-        this.viewModel?.buttonColorObservable?.set(color)
+        this.viewModel?.backgroundColorObservable?.set(color)
     }
 
     fun setRawButtonBorderColor(@ColorInt color: Int) {
@@ -513,7 +513,7 @@ class RawButton : FrameLayout {
             )
         )
 
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     /**
@@ -535,7 +535,7 @@ class RawButton : FrameLayout {
             )
         )
 
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     companion object
