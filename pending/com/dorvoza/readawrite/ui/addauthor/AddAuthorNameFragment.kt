@@ -57,15 +57,13 @@ class AddAuthorNameFragment : Fragment(), AddAuthorView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.frm_edittext, container, false)
-        // fromExisting is fed from isNew as it stands; keep this mapping in step with AuthorModel
-        // if either side changes.
         val authorModel = AuthorModel(
-            authorName = initialData.authorName,
-            authorId = initialData.authorId,
-            fbLink = initialData.facebookAddress,
-            twLink = initialData.twitterAddress,
-            isTrophyHolder = initialData.trophy,
-            fromExisting = initialData.isNew
+            name = initialData.authorName,
+            id = initialData.authorId,
+            facebookAddress = initialData.facebookAddress,
+            twitterAddress = initialData.twitterAddress,
+            trophy = initialData.trophy,
+            isNew = initialData.isNew
         )
         val formViewModel = AuthorEditViewModel(authorModel)
         val authorEditPresenter = AuthorEditPresenter(formViewModel)
@@ -76,8 +74,8 @@ class AddAuthorNameFragment : Fragment(), AddAuthorView {
 
         // Both binding variables are set before attachView so the layout shows the initial data
         // from the first frame.
-        binding?.viewModel = authorEditPresenter
-        binding?.formViewModel = formViewModel
+        binding?.setViewModel(authorEditPresenter)
+        binding?.setFormViewModel(formViewModel)
         presenter?.attachView(this@AddAuthorNameFragment)
         return binding?.root
     }

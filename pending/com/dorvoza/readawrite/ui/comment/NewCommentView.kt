@@ -81,7 +81,7 @@ class NewCommentView(
                     fragment?.run {
                         getChildFragmentManagerOrNull()?.let {
                             // The tag must match the one refresh looks up with findFragmentByTag.
-                            Xg(it, "seeAllCommentDialog")
+                            show(it, "seeAllCommentDialog")
                         }
                     }
                 }

@@ -106,7 +106,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         // With no header state or header flag the else path is taken, the same as a false flag.
         listState?.headerVisible?.get()?.let {
             if (it) {
-                SelectMelriDorDialog.newInstance().Yg(childFragmentManager, "")
+                SelectMelriDorDialog.newInstance().show(childFragmentManager, "")
             } else {
                 hideLoading()
             }
@@ -190,7 +190,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
     }
 
     override fun onSessionRestored() {
-        listState?.clickEvent?.p(true)
+        listState?.clickEvent?.postValue(true)
     }
 
     override fun showTypeCountMenu(anchor: View, renveVioData: Map<RenveVioArticleType, Int>) {
@@ -218,7 +218,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                         listView?.showArticleType(choice)
                     }
 
-                }).Xg(childFragmentManager, "showRenveVioMenuPopup")
+                }).show(childFragmentManager, "showRenveVioMenuPopup")
         }
     }
 
@@ -317,7 +317,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                         ItemLayoutType.GRID -> if (isLargeScreen) 4 else 2
                         else -> if (isLargeScreen) 2 else 1
                     }
-                    gridLayoutManager.p3(spanCountForMode)
+                    gridLayoutManager.spanCount = spanCountForMode
 
                     // The lookup is replaced on every mode change because the previous one only
                     // knows the two-column list layout. In grid mode section, button, divider and
@@ -343,7 +343,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                     }
 
                     adapter?.let { adapter ->
-                        adapter.v(1, adapter.itemCount - 1)
+                        adapter.notifyItemRangeChanged(1, adapter.itemCount - 1)
                     }
                 }
             }
@@ -351,7 +351,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
 
         // This observes with the fragment as owner, not viewLifecycleOwner, so the observer lives
         // across view recreation.
-        state.clickEvent.observe(this, ObserverAdapter { binding?.recyclerView?.F1(0) })
+        state.clickEvent.observe(this, ObserverAdapter { binding?.recyclerView?.scrollToPosition(0) })
 
         listView?.setCallbacks(this)
 
@@ -422,7 +422,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
     override fun showInformation(novelInformation: NovelInformation) {
         NovelInfoDialog.newInstance(novelInformation).run {
             val fm = this@RenveVioFragment.getFragmentManagerOrNull() ?: return
-            Yg(fm, "novel_information")
+            show(fm, "novel_information")
         }
     }
 

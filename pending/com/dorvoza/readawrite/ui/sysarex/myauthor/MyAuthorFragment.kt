@@ -188,7 +188,7 @@ class MyAuthorFragment : Fragment(),
         )
         // With no parent fragment manager the dialog is silently not shown.
         val manager = getParentFragmentManagerOrNull() ?: return
-        dialog.Yg(manager, "")
+        dialog.show(manager, "")
     }
 
     /**
@@ -200,7 +200,7 @@ class MyAuthorFragment : Fragment(),
         )
         // With no parent fragment manager the edit page is silently not shown.
         val manager = getParentFragmentManagerOrNull() ?: return
-        dialog.Yg(manager, "")
+        dialog.show(manager, "")
     }
 
     fun openAuthorPage(authorGuid: String) {
@@ -248,7 +248,7 @@ class MyAuthorFragment : Fragment(),
             ListBottomSheetDialog.create(
                 title = stringRes(2131951676),
                 items = items,
-            ).Xg(manager, "manageAuthor")
+            ).show(manager, "manageAuthor")
         }
     }
 

@@ -330,7 +330,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
             withResumed {
                 val dialog = ListBottomSheetDialog.newInstance("", allChoices)
 
-                dialog.Xg(childFragmentManager, "")
+                dialog.show(childFragmentManager, "")
             }
         }
 
@@ -372,7 +372,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // The view must be inflated before setupAdapters, because setupAdapters configures the
         // binding's recycler view and refresh layout.
         binding = DataBindingUtil.inflate<RecyclerSwipeBinding>(inflater, R.layout.fragment_recycler_swipe, container, false)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         setupAdapters()

@@ -10,16 +10,16 @@ import kotlinx.parcelize.Parcelize
  * @param authorId Author id.
  * @param authorName Author name.
  * @param facebookAddress Facebook address.
- * @param twitterAddess Twitter address.
+ * @param twitterAddress Twitter address.
  * @param trophy Optional for Trophy model.
  * @param isNew Whether a new author is added.
  */
 @Parcelize
-internal data class AddAuthorNameInitialData(
+data class AddAuthorNameInitialData(
     val authorId: String,
     val authorName: String,
     val facebookAddress: String,
-    val twitterAddess: String,
+    val twitterAddress: String,
     val trophy: TrophyChild?,
     val isNew: Boolean
 ) : Parcelable {
