@@ -14,16 +14,14 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.utils.UiHelper
 import app.utils.ViewOutlineUtils
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
-import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet.LiveDataObserver
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 
 class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
 
-    override fun getDimAmount(): Float {
-        return 0.4f
-    }
+    override val dimAmount: Float = 0.4f
 
-    override fun getLayoutResId(): Int = R.layout.fragment_wink_profile
+    override val layoutResId: Int = R.layout.fragment_wink_profile
 
     override fun getLayoutId(): Int = layoutId
 
@@ -42,9 +40,7 @@ class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
         }
     })
 
-    override fun onViewBound(binding: RecyclerBinding7?, savedInstanceState: Bundle?) {
-        binding ?: return
-
+    override fun bindView(binding: RecyclerBinding7, savedInstanceState: Bundle?) {
         binding.setListData(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -54,35 +50,35 @@ class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
         binding.recyclerView.adapter = recyclerViewAdapter
         binding.iconView.setOnClickListener { dismiss() }
 
-        recyclerViewAdapter.setItems(viewModel.items)
+        recyclerViewAdapter.setItems(viewModel.getItems())
 
         val refreshEvent = viewModel.refreshEvent
         // A refresh event closes this sheet and opens the profile dialog in the host activity
         // instead.
-        refreshEvent.observe(this, LiveDataObserver {
+        refreshEvent.observe(this, Observer {
             activity?.showProfileDialog()
             dismiss()
         })
     }
 
     /**
-     * Lazy because viewLifecycleOwner only exists once the view is created, and onViewBound is the
+     * Lazy because viewLifecycleOwner only exists once the view is created, and bindView is the
      * first user.
      */
     private val recyclerViewAdapter: ItemRecyclerAdapter by lazy {
         object : ItemRecyclerAdapter(viewModel, viewLifecycleOwner) {
-            override fun onDataBindingCreated(
+            override fun onViewHolderCreated(
                 binding: ViewDataBinding,
                 viewHolder: BindingViewHolder
             ) {
-                super.onDataBindingCreated(binding, viewHolder)
+                super.onViewHolderCreated(binding, viewHolder)
                 if (binding is ShimmerListItemBinding) {
                     ViewOutlineUtils.roundCorners(binding.root, UiHelper.dpToPx(20f))
                     // Re-bind the item and refresh the list on every state change
                     binding.lifecycleOwner?.lifecycleScope?.launch {
                         this@JallaVanBottomSheet.viewModel.state.collect {
                             binding.bindViewState(it)
-                            recyclerViewAdapter.setItems(this@JallaVanBottomSheet.viewModel.items)
+                            recyclerViewAdapter.setItems(this@JallaVanBottomSheet.viewModel.getItems())
                         }
                     }
                 }

@@ -187,13 +187,13 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
         // fragment itself.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .s()
-                .c(
+                .beginTransaction()
+                .add(
                     R.id.content_frame,
                     MyHistoryNewFragment(),
                     "NewStoreHomeSeeAllActivity"
                 )
-                .i()
+                .commit()
         }
     }
 

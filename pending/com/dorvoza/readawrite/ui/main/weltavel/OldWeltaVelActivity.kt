@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseActivity
 import ml.ActivityUtils
-import td.BackPressHandler
+import com.dorvoza.readawrite.ui.BackPressHandler
 import td.ThemeHelper
 import uc.SimpleFrameBinding
 
@@ -30,7 +30,7 @@ class OldWeltaVelActivity : BaseActivity() {
                 supportFragmentManager
                         .findFragmentById(nullableContainerId)
                         .let { it as? BackPressHandler }
-                        ?.handleBackPressed() != true
+                        ?.onBackPressed() != true
         ) {
             super.onBackPressed()
         }

@@ -60,7 +60,7 @@ class WeltaVelActivity : RawActivity() {
                 )
             }
             supportFragmentManager.beginTransaction()
-                .replace(R.id.content_frame, fragment, "FeatureCategoryFragment")
+                .add(R.id.content_frame, fragment, "FeatureCategoryFragment")
                 .commit()
 
             // Selected only on first creation; after recreation the page is picked by
@@ -98,7 +98,7 @@ class WeltaVelActivity : RawActivity() {
                 }
                 is ManageFeatureDialogState.MessageDialog -> {
                     binding?.subtitleText?.visibility = View.VISIBLE
-                    binding?.subtitleText?.text = dialog.text
+                    binding?.subtitleText?.text = dialog.title
                 }
             }
         })

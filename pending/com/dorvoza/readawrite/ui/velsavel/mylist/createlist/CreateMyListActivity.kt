@@ -10,7 +10,7 @@ import app.ui.util.putParcelableExtra
 import app.ui.util.showActivityWithInsets
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import navigation.BackPressHandler
+import com.dorvoza.readawrite.ui.BackPressHandler
 
 class CreateMyListActivity : RawActivity() {
 
@@ -53,16 +53,16 @@ class CreateMyListActivity : RawActivity() {
         // fragment, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .s()
-                .s(
+                .beginTransaction()
+                .replace(
                     R.id.view_container,
                     CreateMyListFragment.newInstance(intent)
                 )
-                .i()
+                .commit()
         }
 
         // Lets the shown fragment consume the back press before the activity goes back.
-        checkMaintenance { callback ->
+        addBackHandler { callback ->
             val containerId = binding?.viewContainer?.id
             // With no container there is no fragment to ask, so fall straight back to normal
             // navigation.
@@ -72,12 +72,12 @@ class CreateMyListActivity : RawActivity() {
                 callback.isEnabled = false
                 disableBackCallbacks()
                 callback.isEnabled = true
-                return@checkMaintenance
+                return@addBackHandler
             }
             val handler = supportFragmentManager.findFragmentById(containerId) as? BackPressHandler
             // A fragment that returns true has consumed the press; otherwise the activity
             // navigates back.
-            if (handler == null || !handler.handleBackPress()) {
+            if (handler == null || !handler.onBackPressed()) {
                 callback.isEnabled = false
                 disableBackCallbacks()
                 callback.isEnabled = true
