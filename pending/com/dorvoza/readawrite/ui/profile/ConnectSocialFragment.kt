@@ -23,7 +23,7 @@ import app.login.line.LineLoginManager
 import app.twofactor.PasscodeVerifyType
 import passcode.showPasscodeVerifyDialog
 import app.utils.ArticleListHelper
-import app.utils.ArticleListHelper.EventObserverWithLifecycle
+import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import utils.showAlertDialog
 
@@ -35,7 +35,7 @@ class ConnectSocialFragment : Fragment() {
     private fun observeViewModel() {
         // Each event maps to one login flow; ToastEvent does not show a toast here, its message is
         // passed to the Google login as the nonce.
-        viewModel.events.observe(this, EventObserverWithLifecycle { event ->
+        viewModel.events.observe(this, ObserverAdapter { event ->
             when (event) {
                 is SocialEvent.ShowPopupEvent -> showPopup(event.callback)
                 is SocialEvent.ShowSheetEvent -> showSheetDialog(event.callback)
@@ -44,15 +44,15 @@ class ConnectSocialFragment : Fragment() {
             }
         })
 
-        viewModel.errorMessage.observe(this, EventObserverWithLifecycle { message ->
+        viewModel.errorMessage.observe(this, ObserverAdapter { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         })
 
-        viewModel.serverMessage.observe(this, EventObserverWithLifecycle { message ->
+        viewModel.serverMessage.observe(this, ObserverAdapter { message ->
             (activity as? RawActivity)?.showMessage(message!!)
         })
 
-        viewModel.passcodeEvent.observe(this, EventObserverWithLifecycle { callback ->
+        viewModel.passcodeEvent.observe(this, ObserverAdapter { callback ->
             showPasscodeVerifyDialog(parentFragmentManager, PasscodeVerifyType.Verify, viewModel.currentUserName, callback = callback!!)
         })
     }
