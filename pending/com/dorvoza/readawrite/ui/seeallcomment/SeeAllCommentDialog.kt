@@ -19,10 +19,10 @@ import app.comment.ui2.CommentPresenterImpl
 import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
 import app.ui.util.RecyclerRetryHelper
-import viewutil.hide
+import app.ui.util.hide
 import app.ui.util.makeInvisible
 import app.ui.util.setVisible
-import viewutil.show
+import app.ui.util.show
 import app.utils.SortOrder
 import app.utils.UiHelper
 import app.utils.createChildScope

@@ -20,14 +20,15 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import app.binding.adapters.ItemRecyclerAdapter
-import common.resolveAttrColor
 import app.model3.ListItem2
 import app.binding.AuthorBaseBinding
 import app.spacing.FirstItemSpacingDecoration
 import app.spacing.LastItemSpacingDecoration
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.ui.util.getChildFragmentManagerOrNull
-import extensions.getParentFragmentManagerOrNull
+import app.ui.util.parentFragmentManagerOrNull
+import app.binding.adapters.ResourceUtils
+import app.utils.UiHelper
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import navigation.createOpenUrlIntent
@@ -39,11 +40,8 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EventObserver
 import app.utils.NoticeType
-import util.dpToPx
-import util.formatStringRes
 import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showMessageDialog
-import util.stringRes
 import app.author.AuthorViewModelFactory
 
 /**
@@ -92,8 +90,8 @@ class MyAuthorFragment : Fragment(),
         if (list != null) {
             val swipe = binding?.mInclude?.refreshLayout
             list.adapter = adapter
-            list.j(FirstItemSpacingDecoration(dpToPx(5f).toInt()))
-            list.j(LastItemSpacingDecoration(dpToPx(15f).toInt()))
+            list.addItemDecoration(FirstItemSpacingDecoration(UiHelper.dpToPx(5f).toInt()))
+            list.addItemDecoration(LastItemSpacingDecoration(UiHelper.dpToPx(15f).toInt()))
             // ตั้งระยะเวลาแอนิเมชันของรายการเป็น 0
             list.itemAnimator?.w(0L)
             swipe?.apply {
@@ -151,11 +149,11 @@ class MyAuthorFragment : Fragment(),
         showMessageDialog(
             winForCallback = false,
             config = ButtonConfig(
-                message = stringRes(2131952757),
+                message = UiHelper.getString(2131952757),
                 subtitle = message,
-                btnWin1 = stringRes(2131951685),
-                btnMsg1 = resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-                btnMsg2 = resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
+                btnWin1 = UiHelper.getString(2131951685),
+                btnMsg1 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                btnMsg2 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
                 btnType1 = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
             ),
             listener = object : DialogResultListener {
@@ -187,7 +185,7 @@ class MyAuthorFragment : Fragment(),
             MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Create("", "", ""))
         )
         // With no parent fragment manager the dialog is silently not shown.
-        val manager = getParentFragmentManagerOrNull() ?: return
+        val manager = parentFragmentManagerOrNull ?: return
         dialog.show(manager, "")
     }
 
@@ -199,7 +197,7 @@ class MyAuthorFragment : Fragment(),
             MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Edit(author))
         )
         // With no parent fragment manager the edit page is silently not shown.
-        val manager = getParentFragmentManagerOrNull() ?: return
+        val manager = parentFragmentManagerOrNull ?: return
         dialog.show(manager, "")
     }
 
@@ -222,10 +220,10 @@ class MyAuthorFragment : Fragment(),
     private fun showDeleteConfirm(author: AuthorList) {
         showConfirmDialog(
             config = ButtonData(
-                title = stringRes(2131952572),
-                subtitle = formatStringRes(2131952571, author.name),
-                message = stringRes(2131951661),
-                footer = stringRes(2131951650),
+                title = UiHelper.getString(2131952572),
+                subtitle = UiHelper.getString(2131952571, author.name),
+                message = UiHelper.getString(2131951661),
+                footer = UiHelper.getString(2131951650),
                 type = NoticeType.WARNING_IMPORTANT,
             ),
             listener = object : DialogChoiceListener {
@@ -246,7 +244,7 @@ class MyAuthorFragment : Fragment(),
         // With no child fragment manager the bottom sheet is skipped. Its tag is "manageAuthor".
         if (manager != null) {
             ListBottomSheetDialog.create(
-                title = stringRes(2131951676),
+                title = UiHelper.getString(2131951676),
                 items = items,
             ).show(manager, "manageAuthor")
         }

@@ -57,7 +57,7 @@ import app.velsavel.ToolbarHost
 import app.velsavel.ToolbarHostLookup
 import app.ui.util.EventBus
 import app.ui.util.FragmentUtils
-import util.show
+import app.ui.util.show
 
 class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterActionListener {
 
