@@ -54,7 +54,7 @@ import common.MessageDialogData
 import app.utils.ToastHelper
 import common.dismissLoadingDialog
 import common.errorMessageOf
-import common.getStringRes
+import app.utils.UiHelper
 import common.openLoginScreen
 import common.queryParam
 import common.requestReauthentication
@@ -503,10 +503,10 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             lifecycleScope.c {
                 showConfirmDialog(
                     dialogData = ConfirmDialogData(
-                        getStringRes(R.string.content_history_dialog_title),
-                        getStringRes(R.string.content_history_dialog_message),
-                        getStringRes(R.string.common_confirm),
-                        getStringRes(R.string.common_cancel)
+                        UiHelper.getString(R.string.content_history_dialog_title),
+                        UiHelper.getString(R.string.content_history_dialog_message),
+                        UiHelper.getString(R.string.common_confirm),
+                        UiHelper.getString(R.string.common_cancel)
                     ),
                     listener = ContentHistoryDialogListener(urlString, view)
                 )
@@ -568,7 +568,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             ensureActive()
             if (result.isFailure) {
                 val message = when (val error = result.failure!!) {
-                    VerifyRemoveAccountUseCase.Error.Failed -> getStringRes(R.string.remove_account_verify_failed)
+                    VerifyRemoveAccountUseCase.Error.Failed -> UiHelper.getString(R.string.remove_account_verify_failed)
                     VerifyRemoveAccountUseCase.Error.UnsupportedAppVersion -> "Unsupported app version"
                     is VerifyRemoveAccountUseCase.Error.ApiError -> errorMessageOf(error.code)
                 }
@@ -577,8 +577,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             }
             showMessageDialog(
                 dialogData = MessageDialogData(
-                    message = getStringRes(R.string.remove_account_verified_message),
-                    positiveText = getStringRes(R.string.common_ok)
+                    message = UiHelper.getString(R.string.remove_account_verified_message),
+                    positiveText = UiHelper.getString(R.string.common_ok)
                 )
             )
         }
