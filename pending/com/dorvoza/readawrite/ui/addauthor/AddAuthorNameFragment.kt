@@ -104,7 +104,7 @@ class AddAuthorNameFragment : Fragment(), AddAuthorView {
     }
 
     fun setListener(listener: AddAuthorNameFragmentListener) {
-        delegate.setListener(listener)
+        delegate.listener = listener
     }
 
     fun bindBaseAuthor(fragment: Fragment, baseAuthor: ChapterOrderItem) {
