@@ -56,7 +56,7 @@ class ArticleListItemViewModel(
     imageUrl = imageUrl,
     articleSpecies = articleSpecies,
     coverSize = coverSize,
-    cover = unPromotedCover,
+    unpromotedCoverImage = unPromotedCover,
     tags = tags,
     source = ArticleSource.VelsaVel
 ), ListItem2, ItemCallbacks {
@@ -198,7 +198,7 @@ class ArticleListItemViewModel(
           createChapterName == item.createChapterName &&
           updateChapterName == item.updateChapterName &&
           layoutType == item.layoutType &&
-          cover == item.cover &&
+          unpromotedCover == item.unpromotedCover &&
           subtitle == item.subtitle &&
           articleSpecies == item.articleSpecies &&
           showAsList.get() == item.showAsList.get())

@@ -38,9 +38,7 @@ import app.mylist3.MyListPresenterContract
 import app.velsavel.BottomButtonState
 import app.velsavel.GuidTarget
 import app.velsavel.VelsaVelView
-import velsavel.VelsaVelViewHelper
-import velsavel.ReadingViewUtils
-import app.velsavel.items.ArticleItemMapper
+import app.velsavel.items.createShelfItems
 import app.velsavel.items.ArticleListItemViewModel
 import app.velsavel.items.MyShelfFilterItem
 
@@ -167,7 +165,7 @@ class MyShelfPresenter(
         // subtitle.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val reading = ManagerLocator.getHistoryManager()
-                .getRecentReading(item.articleId, null)
+                .getRecentReading(item.articleGuid, null)
                 .getSuccess()
             val chapterGuid = reading?.chapterGuid
             if (chapterGuid != null) {
@@ -187,13 +185,13 @@ class MyShelfPresenter(
     }
 
     override fun showMoreMenu(item: ArticleListItemViewModel) {
-        val articleId = item.articleId
+        val articleId = item.articleGuid
         // In selection mode a tap toggles the item's membership in the selected set, and the
         // checkbox state is set to the opposite of the old membership. Outside selection mode, the
         // article is opened only when the item is not enabled.
         if (isSelectionMode()) {
             // A null selection value counts as nothing selected.
-            val guids = getSelectedGuidsLiveData().f()?.toSet() ?: emptySet<String>()
+            val guids = getSelectedGuidsLiveData().value?.toSet() ?: emptySet<String>()
             val exists = guids.contains(articleId)
             item.selected.set(!exists)
             if (exists) {
@@ -255,7 +253,7 @@ class MyShelfPresenter(
         // if nothing matches, nothing is submitted.
         displayItems.map { listItem ->
             (listItem as? ArticleListItemViewModel)?.let { listItemViewModel ->
-                ArticleListHelper.runIf(articleGuids.firstOrNull { listItemViewModel.articleId == it } != null) {
+                ArticleListHelper.runIf(articleGuids.firstOrNull { listItemViewModel.articleGuid == it } != null) {
                     removedItems.add(listItem)
                 }
             }
@@ -297,7 +295,7 @@ class MyShelfPresenter(
                     // error toast. currentPage still advances so the next call asks for the
                     // following page.
                     if (apiError is ApiError.ApiFail && apiError.getCode() == 7) {
-                        VelsaVelViewHelper.showItems(view, displayItems, false)
+                        view.showItems(displayItems, false)
                         val speciesString2 = when (filterItem.speciesItem.species) {
                             ArticleSpecies.ALL -> UiHelper.getString(R.string.empty_content_shelf_all)
                             ArticleSpecies.CARTOON -> UiHelper.getString(R.string.empty_content_shelf_cartoon)
@@ -316,7 +314,7 @@ class MyShelfPresenter(
                         // full error state is shown; otherwise the items already loaded are kept
                         // and re-appended.
                         if (currentPage == 0) {
-                            VelsaVelViewHelper.showItems(view, displayItems, false)
+                            view.showItems(displayItems, false)
                             view.showPageItems(displayItems, errorMessage)
                         } else {
                             view.appendItems(displayItems)
@@ -377,10 +375,9 @@ class MyShelfPresenter(
                         val listMode = filterItem.listMode.get()
                         val titleSize = settingManager.titleTextSize
                         val showSelectable = isSelectionMode()
-                        val selectedIds = getSelectedListIds().f()?.toSet() ?: emptySet<String>()
+                        val selectedIds = getSelectedListIds().value?.toSet() ?: emptySet<String>()
                         newItems.addAll(
-                            ArticleItemMapper.createShelfItems(
-                                itemsList,
+                            itemsList.createShelfItems(
                                 isTablet,
                                 listMode,
                                 titleSize,
@@ -419,8 +416,8 @@ class MyShelfPresenter(
     override fun showShelfSettingSheet() {
         val filterItems = mutableListOf<MyShelfFilterItem>()
         filterItems.add(filterItem)
-        VelsaVelViewHelper.showItems(view, filterItems, false)
-        ReadingViewUtils.refreshPresenter(this, false, false)
+        view.showItems(filterItems, false)
+        loadFirstPage(false, false)
     }
 
     override fun deleteFromMyShelf(articleList: List<Article>) {
@@ -471,7 +468,7 @@ class MyShelfPresenter(
     }
 
     override fun dismissDialog() {
-        val guids = getSelectedGuidsLiveData().f()
+        val guids = getSelectedGuidsLiveData().value
         // Selected guids not present in articleMap come through as null entries in the list.
         val list = guids?.map { articleMap[it] } ?: emptyList<Article?>()
         view.showObjectList(list)
@@ -485,7 +482,7 @@ class MyShelfPresenter(
         if (!isUserLoggedIn()) return
         setSelectionMode(z)
         clearSelection()
-        val selectedGuids = getSelectedGuidsLiveData().f()
+        val selectedGuids = getSelectedGuidsLiveData().value
         val selectedCount = selectedGuids?.size ?: 0
         val dialogState = if (z) {
             BottomButtonState.DialogState(
@@ -533,7 +530,7 @@ class MyShelfPresenter(
         if (!isSelectionMode()) {
             setRefreshing(!isSelectionMode())
             item.selected.set(true)
-            addArticleToList(item.articleId)
+            addArticleToList(item.articleGuid)
         }
         return true
     }
@@ -631,7 +628,7 @@ class MyShelfPresenter(
         }
         filterItem.speciesItem.setSpecies(species)
         filterItem.refresh()
-        ReadingViewUtils.refreshPresenter(this, false, false)
+        loadFirstPage(false, false)
         view.setEditMode(false)
     }
 
