@@ -174,7 +174,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         val currentDraggingGroup = adapter?.items?.get(from) as? ManageCategoryGroupItem
         var success = false
         isCollapsible?.let {
-            if (isCollapsible.isCollapsible) {
+            if (isCollapsible.isCollapsible()) {
                 success = dragHelper?.swapItems(from, to) ?: false
                 // Both groups are renumbered after the swap so their titles show their new
                 // positions.
@@ -206,11 +206,11 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         clicked?.updateTitle(if (count != null && count >= 0) count + 1 else null)
     }
 
-    override fun getCategoryItems(): List<ManageCategoryAdapterItem> {
-        return getSelectedCategories().getAdapterItems()
-    }
+    override val categoryItems: List<ManageCategoryAdapterItem>
+        get() = selectedCategories.getAdapterItems()
 
-    override fun getSelectedCategories() = viewModel.categoriesData.value ?: emptyList()
+    override val selectedCategories: List<ManageCategoryGroupItem>
+        get() = viewModel.categoriesData.value ?: emptyList()
 
     override fun setCategories(categories: List<ListItem>) {
         // Only group items are kept in the view model, while the adapter receives the full list,
@@ -231,13 +231,13 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
      * Edit mode is read from progressVisible2, the same flag setRefreshing writes, so both report
      * the same state.
      */
-    override fun isInEditMode() = uiState?.progressVisible2?.get() == true
+    override val isInEditMode: Boolean get() = uiState?.progressVisible2?.get() == true
 
     override fun showToast(message: String) {
         val buttonConfig = ButtonConfig(UiHelper.getString(R.string.error_title)
                 , message, UiHelper.getString(R.string.btn_confirm_ok))
         (activity as? RawActivity)?.let {
-            showDialogWithCallback(it, "", false, buttonConfig, object : DialogResultListener {
+            it.showDialogWithCallback("", false, buttonConfig, object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                 }
             })
@@ -346,9 +346,9 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     override fun refreshList() {
         val buttonConfig = ButtonConfig(UiHelper.getString(R.string.header_failed), UiHelper.getString(R.string.btn_retry_message_global),
         UiHelper.getString(R.string.btn_confirm_ok), ResourceUtils.getColorFromAttr(R.attr.colorButtonBackground),
-        ResourceUtils.getColorFromAttr(R.attr.colorButtonText), RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY)
+        ResourceUtils.getColorFromAttr(R.attr.colorButtonText), RawButton.ButtonType.SECONDARY_TEXT_SECONDARY)
         (activity as? RawActivity)?.let {
-            showDialogWithCallback(it, "", false, buttonConfig, object : DialogResultListener {
+            it.showDialogWithCallback("", false, buttonConfig, object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                 }
             })
