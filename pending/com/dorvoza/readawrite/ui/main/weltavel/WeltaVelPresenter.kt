@@ -11,7 +11,8 @@ import app.managecategory.item.ManageCategoryFeatureItem
 import app.managecategory.item.ManageCategoryGroupAdapterItemType
 import categoryitem.ManageCategoryGroupCallback
 import app.managecategory.item.ManageCategoryGroupItem
-import app.managecategory.item.ManageCategoryMapper
+import app.managecategory.item.fromCategoryItems
+import app.managecategory.item.fromUserCategories
 import category.ManageCategoryView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -60,7 +61,7 @@ class WeltaVelPresenter(
     private val selectColorPresenter: ColorCycler = ColorCycler()
 ) : ManageCategoryPresenter {
     private var initialItems: List<ManageCategoryAdapterItem>? =
-        (type as? WeltaVelType.ManageHomeFeatureCategory)?.categoryList?.let(ManageCategoryMapper::fromCategoryItems)
+        (type as? WeltaVelType.ManageHomeFeatureCategory)?.categoryList?.fromCategoryItems()
     private var categoryItems: List<ManageCategoryAdapterItem>? = null
     private var parentCategories: List<ParentCategory>? = null
     private var savedCategories: List<ShortcutSetting2>? = null
@@ -153,7 +154,7 @@ class WeltaVelPresenter(
 
         val savedCategoryItemList = (type as? WeltaVelType.ManageHomeFeatureCategory)
             ?.categoryList
-            ?.let(ManageCategoryMapper::fromCategoryItems)
+            ?.fromCategoryItems()
             ?: run {
                 val result = userManager.getShortcutSetting(type?.pageType)
                 if (result.isFailure) {
@@ -170,9 +171,9 @@ class WeltaVelPresenter(
                 }
 
                 val list = if (type is WeltaVelType.WeltaVelGroup) {
-                    ManageCategoryMapper.fromUserCategories(result.success!!).also { this@WeltaVelPresenter.categoryItems = it }
+                    result.success!!.fromUserCategories().also { this@WeltaVelPresenter.categoryItems = it }
                 } else {
-                    ManageCategoryMapper.fromUserCategories(result.success!!)
+                    result.success!!.fromUserCategories()
                 }
 
                 val filteredList = if (type is WeltaVelType.WeltaVelGroup) {
@@ -493,7 +494,7 @@ class WeltaVelPresenter(
         view.setRefreshing(true)
         GlobalScope.launch(Dispatchers.Main) {
             savedCategories?.let { shortcuts ->
-                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).let(ManageCategoryMapper::fromCategoryItems))
+                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).fromCategoryItems())
                 view.setRefreshing(false)
                 return@launch
             }
@@ -513,7 +514,7 @@ class WeltaVelPresenter(
                 this@WeltaVelPresenter.savedCategories = it.success
             }
             savedCategories?.let { shortcuts ->
-                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).let(ManageCategoryMapper::fromCategoryItems))
+                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).fromCategoryItems())
             }
             view.setRefreshing(false)
         }
