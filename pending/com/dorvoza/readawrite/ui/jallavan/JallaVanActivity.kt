@@ -18,13 +18,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding11
 import app.ui.util.setContentViewBinding
 import kotlinx.coroutines.launch
-import utils.dpToPx
+import app.utils.UiHelper
 import utils.initializeToolbarBehaviors
 import app.utils.setInsetsListener
-import utils.setupToolbarWithBackIcon
+import app.utils.UiHelper.setupToolbar as setupToolbarWithBackIcon
 import app.jallavan.JallaVanItem
 import app.jallavan.JallaVanViewModel
 import app.jallavan.bindViewState
@@ -73,7 +73,7 @@ class JallaVanActivity : RawActivity() {
          */
         private fun updateAppBarLayout(recyclerView: RecyclerView, appBarLayout: AppBarLayout) {
             // height of the whole RecyclerView content plus an extra 100dp
-            val totalScrollRange = recyclerView.computeVerticalScrollRange() + 100f.dpToPx.toInt()
+            val totalScrollRange = recyclerView.computeVerticalScrollRange() + UiHelper.dpToPx(100f).toInt()
 
             // only let the toolbar collapse when the content is taller than the RecyclerView
             val hasScrollableContent = totalScrollRange > recyclerView.height
@@ -97,17 +97,17 @@ class JallaVanActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = setContentViewBinding<ToolbarBinding>(R.layout.toolbar_activity)
+        val binding = setContentViewBinding<ToolbarBinding11>(R.layout.activity_wink_profile)
         initializeToolbarBehaviors(savedInstanceState)
         binding.toolbar.title = ""
         binding.collapsingToolbar.title = ""
         setupToolbarWithBackIcon(this, binding.toolbar)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // No item animator, so replacing the items on every state emission does not animate the
         // whole list.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        binding.jallaVanCover.setErrorClickListener()
+        binding.emptyView.setErrorClickListener()
         // The toolbar takes the top inset as its margin so it sits below the status bar, and the
         // list takes the bottom inset so the last item clears the navigation bar.
         binding.collapsingToolbar.setInsetsListener { view, insets, initialPadding ->
@@ -132,9 +132,9 @@ class JallaVanActivity : RawActivity() {
         }
         lifecycleScope.launch {
             viewModel.state.collect { value: JallaVanItem ->
-                binding.jallaVanCover.bindViewState(value)
-                adapter.setItems(viewModel.items)
-                scheduleScrollCheck(binding.recyclerView, binding.appBar)
+                binding.emptyView.bindViewState(value)
+                adapter.setItems(viewModel.getItems())
+                scheduleScrollCheck(binding.recyclerView, binding.appBarLayout)
             }
         }
 

@@ -4,17 +4,17 @@ class BottomSheetParams(
   val title: String,
   val rightButtonName: String,
   val leftButtonName: String,
-  val isDismissible: Boolean,
-  val iconResId: Int,
-  val subtitleResId: Int,
-  val contentResId: Int,
-  val isShowDivider: Boolean,
-  val cornerRadius: Float,
+  val showCloseIconLeft: Boolean,
+  val titleColor: Int,
+  val rightButtonColor: Int,
+  val leftButtonColor: Int,
+  val lineBottomTitle: Boolean,
+  val heightDialog: Float,
   val layoutType: RecyclerViewBottomSheetDialogFragment.LayoutType,
 ) {
   /**
-   * Only the title, button names and dismissibility count; whitespace-only text counts as absent,
-   * and the resource ids are ignored.
+   * Only the title, button names and the close icon count; whitespace-only text counts as absent,
+   * and the colours are ignored.
    */
-  val isContentPresent: Boolean = !title.isBlank() || !rightButtonName.isBlank() || !leftButtonName.isBlank() || isDismissible
+  val isContentPresent: Boolean = !title.isBlank() || !rightButtonName.isBlank() || !leftButtonName.isBlank() || showCloseIconLeft
 }

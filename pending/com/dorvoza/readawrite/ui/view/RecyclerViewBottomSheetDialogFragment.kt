@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ReaderPanelBinding
+import app.binding.ReaderPanelBinding5
 import com.dorvoza.readawrite.R
 import app.spacing.AdapterHolder
 import kotlinx.parcelize.Parcelize
@@ -20,7 +20,7 @@ import app.model3.ListItem2
  * Bottom sheet that shows a RecyclerView supplied through an AdapterHolder, with a title and
  * left/right buttons. Instances are created through Builder.
  */
-open class RecyclerViewBottomSheetDialogFragment: BaseBindingBottomSheet<ReaderPanelBinding>() {
+open class RecyclerViewBottomSheetDialogFragment: BaseBindingBottomSheet<ReaderPanelBinding5>() {
 
     private companion object {
         fun newInstance(
@@ -167,9 +167,9 @@ open class RecyclerViewBottomSheetDialogFragment: BaseBindingBottomSheet<ReaderP
     private val layoutType : LayoutType by lazy { readLayoutType() }
     private val lineBottomTitle: Boolean by lazy { readLineBottomTitle() }
 
-    override val layoutResId: Int = R.layout.reader_panel
+    override val layoutResId: Int = R.layout.fragment_recyclerview_bottom_sheet_dialog
 
-    private var binding: ReaderPanelBinding? = null
+    private var binding: ReaderPanelBinding5? = null
     private var dialogData: AdapterHolder? = null
 
     private var params: BottomSheetParams? = null
@@ -182,7 +182,7 @@ open class RecyclerViewBottomSheetDialogFragment: BaseBindingBottomSheet<ReaderP
     private var rightClickAction: () -> Unit = { defaultRightClickAction() }
     private var scrollListener :  RecyclerView.OnScrollListener?= null
 
-    override fun bindView(binding: ReaderPanelBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ReaderPanelBinding5, savedInstanceState: Bundle?) {
         if (dialogData == null && dialogData?.adapter == null) {
             dismiss()
         }
@@ -200,8 +200,8 @@ open class RecyclerViewBottomSheetDialogFragment: BaseBindingBottomSheet<ReaderP
             layoutType = layoutType
         )
         binding?.apply {
-            panelViewModel = params
-            readerSettings = dialogData
+            setPanelViewModel(params)
+            setReaderSettings(dialogData)
             // Closing calls dismiss(), which reaches dismissAction through onDismiss.
             coverImage.setOnClickListener(::onCloseClick)
             subtitleText.setOnClickListener(::onLeftClick)

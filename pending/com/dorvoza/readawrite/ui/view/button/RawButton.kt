@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.databinding.DataBindingUtil
 import com.dorvoza.readawrite.R
-import app.binding.ButtonBinding
+import app.binding.ButtonBinding8
 import app.utils.ErrorReporter
 import app.binding.adapters.ResourceUtils
 
@@ -29,7 +29,7 @@ class RawButton : FrameLayout {
     private var viewModel: RawButtonState? = null
     private var iconType: IconType? = null
 
-    private var binding: ButtonBinding? = null
+    private var binding: ButtonBinding8? = null
 
     private var textView: TextView? = null
     private var contentLayout: LinearLayout? = null
@@ -198,7 +198,7 @@ class RawButton : FrameLayout {
             this.binding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    R.layout.button_layout,
+                    R.layout.widget_raw_button,
                     this,
                     true
                 )
