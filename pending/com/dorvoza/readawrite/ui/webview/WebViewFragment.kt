@@ -33,12 +33,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import browser.BaseWebViewClient
-import browser.FileChooserChromeClient
-import browser.WebViewHost
+import app.webview.ErrorWebViewClient
+import app.webview.FileChooserWebChromeClient
+import app.webview.ActivityLauncher
 import browser.WebViewScrollListener
-import browser.isDataUrlImage
-import browser.saveBase64ImageFromUrl
+import app.webview.DataUriSaver
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.VerifyRemoveAccountUseCase
@@ -66,7 +65,7 @@ import common.toUriOrNull
 import app.braberio.create.ContentHistoryJsInterface
 import app.callback3.ManagerLocator
 import app.binding.WebViewBinding2
-import home.SessionRestoreListener
+import ui.main.store.SessionCallback
 import app.login2.LoginJsBridge
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.filterNotNull
@@ -81,20 +80,20 @@ import app.ui.util.readModeName
 import util.buildYoutubeEmbedHtml
 import util.checkPermissionsResult
 import util.checkRequestPermission
-import util.inflateBinding
+import app.ui.util.inflateFragmentBinding
 import util.isAppDomain
 import util.isExternalBrowserLink
 import util.isHandledAsAppLink
 import util.isUrlAllowedFor
 import util.openInBrowser
 import util.placeholderVideoPoster
-import util.postEvent
+import app.ui.util.postToBus
 import util.shouldShowRequestPermission
 import util.smoothScrollToTop
-import widget.WebViewScrollCallback
+import app.spacing.BooleanListener
 import java.nio.charset.Charset
 
-class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
+class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
     companion object {
         fun newInstance(url: String, openInApp: Boolean = false): WebViewFragment {
@@ -144,7 +143,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
     private var hitTestResult: HitTestResult? = null
     private val permissionRequestCode = 67
-    private val webChromeClient = object : FileChooserChromeClient() {
+    private val webChromeClient = object : FileChooserWebChromeClient() {
         override fun getDefaultVideoPoster(): Bitmap? {
             return try {
                 super.getDefaultVideoPoster() ?: placeholderVideoPoster()
@@ -239,8 +238,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             return
         }
 
-        if (extra.isDataUrlImage) {
-            saveBase64ImageFromUrl(context ?: return, extra)
+        if (DataUriSaver.isDataUri(extra)) {
+            DataUriSaver.saveDataUri(context ?: return, extra)
         } else if (URLUtil.isValidUrl(extra)) {
             val request = DownloadManager.Request(Uri.parse(extra))
             request.allowScanningByMediaScanner()
@@ -254,8 +253,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateBinding(R.layout.web_view, container)
-        webChromeClient.attachFragment(this)
+        binding = inflateFragmentBinding(R.layout.web_view, container)
+        webChromeClient.setActivityLauncher(this)
 
         return binding?.root
     }
@@ -263,7 +262,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     override fun onDestroyView() {
         isContentLoaded = false
         loadedUserId = null
-        webChromeClient.attachFragment(null)
+        webChromeClient.setActivityLauncher(null)
         super.onDestroyView()
     }
 
@@ -291,7 +290,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
         initWebView()
 
         // Reacts to every logged-in user change while the view is resumed
-        ManagerLocator.getUserManager().observeUser()
+        ManagerLocator.getUserManager().userFlow
             .filterNotNull()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .onEach { user -> handleUserUpdate(user) }
@@ -313,8 +312,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             if (isLoginRegisterUrl()) {
                 settings.userAgentString = "ReaderApp/2.760.plus (RAW; AND; WebView) $userAgentString"
             }
-            webView.setCallback(object : WebViewScrollCallback {
-                override fun onScrollChanged(state: Boolean) {
+            webView.setCallback(object : BooleanListener {
+                override fun onChanged(state: Boolean) {
                     val listener = activity as? WebViewScrollListener
                         ?: parentFragment as? WebViewScrollListener
                     listener?.onWebViewScrollChanged(state)
@@ -366,7 +365,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (webChromeClient.handleActivityResult(requestCode, resultCode, data)) return
+        if (webChromeClient.onActivityResult(requestCode, resultCode, data)) return
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -512,7 +511,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
                 )
             }
         } else if (urlString.contains("https://www.reader.example/?action=logout")) {
-            postEvent(OnRequireReLoginEvent())
+            OnRequireReLoginEvent().postToBus()
         } else {
             if (uri != null && uri.isExternalBrowserLink) {
                 context?.let { openInBrowser(it, urlString) }
@@ -603,7 +602,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
     private fun loadWebView() {
         isContentLoaded = true
-        loadedUserId = ManagerLocator.getUserManager().observeUser().value?.userId
+        loadedUserId = ManagerLocator.getUserManager().userFlow.value?.userId
 
         if (!youtubeUrl.isNullOrEmpty()) {
             binding!!.webView.webViewClient = WebViewClient()
@@ -641,7 +640,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             webView.addJavascriptInterface(ContentHistoryJsInterface(), "contentHistory")
 
             webView.setWebChromeClient(webChromeClient)
-            webView.webViewClient = object : BaseWebViewClient() {
+            webView.webViewClient = object : ErrorWebViewClient() {
                 @Deprecated("Deprecated in Java")
                 override fun shouldOverrideUrlLoading(view: WebView, urlString: String): Boolean {
                     return handleShouldOverrideUrlLoading(view, urlString)
