@@ -18,7 +18,7 @@ import app.belraria.OfflineBelraRiaBottomSheet
 import org.greenrobot.eventbus.Subscribe
 import app.feed.FeedFlag
 import app.feed.FollowVersionEvent
-import app.listitem.EmptyStateItem
+import app.article.list2.EmptyStateItem
 import app.model3.ListItem
 import app.listitem.ListViewState
 import app.velsavel.items.MyShelfArticleItem

@@ -17,8 +17,8 @@ import app.login.line.LineCredentials
 import app.login.line.LineLoginManager
 import loginerror.PasscodeFailure
 import twofactorauth.RemoteResendPasscode
-import twofactorauth.PasscodeVerifyCallback
-import twofactorauth.PasscodeVerifyType
+import app.twofactor.PasscodeVerifyCallback
+import app.twofactor.PasscodeVerifyType
 import app.utils.CountFormatter
 import app.utils.DeviceId
 import app.utils.Logger2
