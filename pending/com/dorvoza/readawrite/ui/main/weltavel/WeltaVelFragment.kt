@@ -31,6 +31,7 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EditSettingsHelper
 import app.utils.EventObserver
+import app.utils.ObserverAdapter
 import app.utils.NoticeType
 import app.utils.showDialogForFragment
 import app.utils.showDialogWithCallback
@@ -130,9 +131,9 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         itemTouchHelper.attachToRecyclerView(binding?.recyclerList)
         // Observes with the fragment as owner instead of viewLifecycleOwner, so the observer stays
         // active across view recreation. The !! fails if null is posted to categoriesData.
-        viewModel.categoriesData.observe(this, EditSettingsHelper.ObserverAdapter { presenter?.onItemsLoaded(it!!) })
+        viewModel.categoriesData.observe(this, ObserverAdapter { presenter?.onItemsLoaded(it!!) })
         viewModel.categoryList.observe(viewLifecycleOwner, EventObserver { presenter?.onItemsLoaded(it) })
-        viewModel.pageRequest.observe(this, EditSettingsHelper.ObserverAdapter {
+        viewModel.pageRequest.observe(this, ObserverAdapter {
             when (it) {
                 ManageFeaturePage.CATEGORY -> presenter?.onAddClicked()
                 ManageFeaturePage.COLOR -> EditSettingsHelper.getInstance().goToBackgroundColorSetting()

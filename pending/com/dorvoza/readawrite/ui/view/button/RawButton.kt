@@ -268,7 +268,7 @@ class RawButton : FrameLayout {
         // Falls back to the type's default color, then to the themed color attribute
         val buttonColor =
             a.getColorStateList(R.styleable.RawButton_rawButtonColor)
-                ?: defaultButtonColor(buttonType)
+                ?: getTextColorList(buttonType)
                 ?: ResourceUtils.getColorStateList(context, com.dorvoza.readawrite.R.attr.primary_text_card_bg_line2_border)
 
         // A color state list supplies its default color. A plain color is read as the fallback. 1
@@ -278,7 +278,7 @@ class RawButton : FrameLayout {
             a.getColorStateList(R.styleable.RawButton_strokeColor)?.defaultColor
                 ?: a.getColor(
                     R.styleable.RawButton_strokeColor,
-                    if (isFlat) buttonColor.defaultColor else 1
+                    if (isFlat) buttonColor!!.defaultColor else 1
                 )
         val textSize =
             a.getDimensionPixelSize(R.styleable.RawButton_android_textSize, -1)
@@ -471,11 +471,11 @@ class RawButton : FrameLayout {
     }
 
     fun setRawButtonIconTint(@ColorInt color: Int) {
-        this.viewModel?.iconTintObservable?.set(color)
+        this.viewModel?.extraIntObservable?.set(color)
     }
 
     fun setRawButtonIconSize(iconSize: Float) {
-        this.viewModel?.iconSizeObservable?.set(iconSize)
+        this.viewModel?.cornerRadiusObservable?.set(iconSize)
     }
 
     fun setRawButtonHeight(height: Float) {
