@@ -36,7 +36,6 @@ import androidx.lifecycle.lifecycleScope
 import app.webview.ErrorWebViewClient
 import app.webview.FileChooserWebChromeClient
 import app.webview.ActivityLauncher
-import browser.WebViewScrollListener
 import app.webview.DataUriSaver
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.User
