@@ -9,7 +9,7 @@ import app.callback3.success
 import app.managecategory.item.HintItem
 import app.managecategory.item.ManageCategoryFeatureItem
 import app.managecategory.item.ManageCategoryGroupAdapterItemType
-import categoryitem.ManageCategoryGroupCallback
+import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryGroupCallback
 import app.managecategory.item.ManageCategoryGroupItem
 import app.managecategory.item.fromCategoryItems
 import app.managecategory.item.fromUserCategories

@@ -8,7 +8,6 @@ import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import chapterorder.ChapterOrderItem
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 import app.binding.adapters.ResourceUtils
@@ -68,7 +67,7 @@ data class ManageCategoryAdapterItem(
         return item is ManageCategoryAdapterItem && item.categoryId == categoryId
     }
 
-    var payload: ChapterOrderItem? = null
+    var payload: ManageCategoryGroupCallback? = null
 
     /**
      * Evaluated once when the item is built, so a later theme change does not update it.
