@@ -23,7 +23,7 @@ import app.model3.ListItem2
 import mycomment.CommentPagePresenter
 import app.comment.ui2.CommentView
 import app.utils.createChildScope
-import utils.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Presenter for the comment page. It delegates comment loading to a CommentPresenterImpl and adds
@@ -253,7 +253,7 @@ class CommentListPresenter(
                     ListBottomSheetItemType.Choice(
                         value = MyCommentFilterType.CommentInMyArticles.AllArticles,
                         label = MyCommentFilterType.CommentInMyArticles.AllArticles.label,
-                        drawable = ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.choice).toBitmap()
+                        drawable = ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.choice)?.toBitmap()
                     ),
                     ListBottomSheetItemType.Line
                 ).apply {
