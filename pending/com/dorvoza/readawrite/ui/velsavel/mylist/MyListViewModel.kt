@@ -68,12 +68,12 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
      * Emits the user's isAnonymousUser flag, skipping null users, so true means anonymous. Before
      * the first emission the value comes from the current user, or false when there is none.
      */
-    private val isLoggedInFlow = userManager.getUserFlow().filterNotNull().map { user ->
+    private val isLoggedInFlow = userManager.userFlow.filterNotNull().map { user ->
         user.isAnonymousUser
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
-        userManager.getUserFlow().value?.isAnonymousUser ?: false
+        userManager.userFlow.value?.isAnonymousUser ?: false
     )
 
     private val textSizeState = MutableStateFlow(settingManager.getTitleTextSize())

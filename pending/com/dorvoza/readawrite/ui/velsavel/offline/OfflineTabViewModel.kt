@@ -25,7 +25,6 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineDownloadQueueDbRecord
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetOfflineQuotaStatus
 import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
-import com.dorvoza.readawrite.utils.AppUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -98,7 +97,7 @@ class OfflineTabViewModel : ViewModel() {
     // เปลี่ยน User
     viewModelScope.launch {
       userManager
-        .getUserFlow()
+        .userFlow
         .drop(1)
         .collect {
           syncAndRefresh()
@@ -549,7 +548,7 @@ class OfflineTabViewModel : ViewModel() {
 
     // The snapshot's own time is preferred so expiry scheduling agrees with the states computed
     // from it; the corrected server clock is used only when there are no articles.
-    val nowMillis = localStatuses.firstOrNull()?.nowMillis ?: AppUtils.getServerDatetimeProcessor().correctedNow().time
+    val nowMillis = localStatuses.firstOrNull()?.nowMillis ?: AppPreferences.getServerDatetimeProcessor().correctedNow().time
 
     // The next expiry window is stored before the rows are built, so the timer reschedules even
     // when the list turns out empty.
@@ -684,7 +683,7 @@ class OfflineTabViewModel : ViewModel() {
         }.sortedWith(compareBy({ !it.isAvailable }, { it.order }))
 
     val expiresAtList = chapters.map { it.expiresAt }
-    val nowMillis = statuses.firstOrNull()?.nowMillis ?: AppUtils.getServerDatetimeProcessor().correctedNow().time
+    val nowMillis = statuses.firstOrNull()?.nowMillis ?: AppPreferences.getServerDatetimeProcessor().correctedNow().time
 
     articleExpiryAtMillis = nextExpiryWindow(expiresAtList, nowMillis)
     rescheduleExpiryWork()
@@ -743,7 +742,7 @@ class OfflineTabViewModel : ViewModel() {
 
     cooldownExpiryJob = viewModelScope.launch {
       // A cooldown already past gives a negative delay, which delay() treats as immediate.
-      delay(cooldownAt.time - AppUtils.getServerDatetimeProcessor().correctedNow().time)
+      delay(cooldownAt.time - AppPreferences.getServerDatetimeProcessor().correctedNow().time)
       // forceSync is false here, so the wake-up only re-prepares and rebuilds without forcing
       // applyResponse.
       refreshInternal(false)
@@ -758,7 +757,7 @@ class OfflineTabViewModel : ViewModel() {
 
     expiryJob =
       viewModelScope.launch {
-        delay(nextExpiryAt - AppUtils.getServerDatetimeProcessor().correctedNow().time)
+        delay(nextExpiryAt - AppPreferences.getServerDatetimeProcessor().correctedNow().time)
         // The job clears itself before rebuilding, because rebuildFromLocal calls
         // rescheduleExpiryWork, which would otherwise cancel this running job.
         expiryJob = null
