@@ -54,13 +54,13 @@ import common.dismissLoadingDialog
 import common.errorMessageOf
 import app.utils.UiHelper
 import common.openLoginScreen
-import common.queryParam
+import app.utils.getQueryParam
 import common.requestReauthentication
 import app.reader.offlinedevice.showConfirmDialog
 import com.dorvoza.readawrite.ui.showLoadingDialog
 import app.utils.showMessageDialog
 import common.startFeatureMonitor
-import common.toUriOrNull
+import app.utils.parseUriOrNull
 import app.braberio.create.ContentHistoryJsInterface
 import app.callback3.ManagerLocator
 import app.binding.WebViewBinding2
@@ -76,19 +76,19 @@ import payment.BillingUnavailableError
 import payment.PurchaseErrorResult
 import app.billing.usecase.CheckUnfinishedInAppTransaction
 import app.ui.util.readModeName
-import util.buildYoutubeEmbedHtml
-import util.checkPermissionsResult
-import util.checkRequestPermission
+import app.ui.util.createYouTubeEmbedHtml
+import app.ui.util.handlePermissionGrantResults
+import app.ui.util.shouldShowPermissionRationale
 import app.ui.util.inflateFragmentBinding
-import util.isAppDomain
-import util.isExternalBrowserLink
-import util.isHandledAsAppLink
-import util.isUrlAllowedFor
-import util.openInBrowser
-import util.placeholderVideoPoster
+import app.ui.util.isAppFamilyHost
+import app.ui.util.isHowToEWalletLink
+import app.ui.util.openStoreLink
+import app.ui.util.openArticleOrChapterUrl
+import app.ui.util.openUrlInBrowser
+import app.ui.util.createPlaceholderBitmap
 import app.ui.util.postToBus
-import util.shouldShowRequestPermission
-import util.smoothScrollToTop
+import app.ui.util.hasPermission
+import app.ui.util.animateScrollToTop
 import app.spacing.BooleanListener
 import java.nio.charset.Charset
 
@@ -145,9 +145,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
     private val webChromeClient = object : FileChooserWebChromeClient() {
         override fun getDefaultVideoPoster(): Bitmap? {
             return try {
-                super.getDefaultVideoPoster() ?: placeholderVideoPoster()
+                super.getDefaultVideoPoster() ?: createPlaceholderBitmap()
             } catch (e: Exception) {
-                placeholderVideoPoster()
+                createPlaceholderBitmap()
             }
         }
 
@@ -175,7 +175,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
         url = arguments?.getString("webview_url", "") ?: ""
 
-        if (url.isUrlAllowedFor(activity ?: context)) {
+        if (openArticleOrChapterUrl(url, activity ?: context)) {
             activity?.finish()
             return
         }
@@ -209,13 +209,13 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
     }
 
     private fun onSaveImageMenuClick(item: MenuItem): Boolean {
-        if (activity?.checkRequestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
+        if (activity?.shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
             ToastHelper.showPermissionRequiredMessage(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity ?: return false
             )
             return false
-        } else if (activity?.shouldShowRequestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == false) {
+        } else if (activity?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == false) {
             activity?.let {
                 ActivityCompat.requestPermissions(
                     it,
@@ -272,7 +272,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             return
         }
 
-        val grant = activity?.checkPermissionsResult(permissions, grantResults) ?: return
+        val grant = activity?.handlePermissionGrantResults(permissions, grantResults) ?: return
         if (!grant.isAllGranted()) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
@@ -356,7 +356,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
     override fun onSessionRestored() {
         try {
             // Scroll the WebView back to the top
-            binding?.webView?.smoothScrollToTop()
+            binding?.webView?.animateScrollToTop()
         } catch (_: Exception) {
             binding?.webView?.postDelayed({ binding?.webView?.scrollTo(0, 0) }, 200)
         }
@@ -402,9 +402,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
     }
 
     private suspend fun getWebViewLoadType(urlString: String): WebViewLoadType {
-        val uri = urlString.toUriOrNull() ?: return WebViewLoadType.Get(urlString)
+        val uri = urlString.parseUriOrNull() ?: return WebViewLoadType.Get(urlString)
 
-        if (!uri.isAppDomain) return WebViewLoadType.Get(urlString)
+        if (!uri.isAppFamilyHost()) return WebViewLoadType.Get(urlString)
 
         val userManager = ManagerLocator.getUserManager()
         val isTablet = resources.getBoolean(R.bool.is_tablet)
@@ -427,13 +427,13 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
         // The login and register forms also get the device identity
         if (uri.host == "www.market.example" &&
-            uri.queryParam("action") == "form_login" &&
-            (uri.queryParam("login_webview") == "1" || uri.queryParam("is_register") == "1")) {
+            uri.getQueryParam("action") == "form_login" &&
+            (uri.getQueryParam("login_webview") == "1" || uri.getQueryParam("is_register") == "1")) {
             params.add("device_id" to DeviceId.getInstance().id)
             params.add("device_name" to Build.MODEL)
         }
 
-        val action = uri.queryParam("action")
+        val action = uri.getQueryParam("action")
 
         when (action) {
             "my_device" -> {
@@ -447,8 +447,8 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                 params.add("result_per_page" to "20")
             }
             "mebsite" -> {
-                val redirect = uri.queryParam("redirect")
-                val tab = uri.queryParam("tab")
+                val redirect = uri.getQueryParam("redirect")
+                val tab = uri.getQueryParam("tab")
                 if (userManager.isLoggedIn()) {
                     val token = userManager.getToken()
                     params.add("token" to (token ?: "null"))
@@ -488,9 +488,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
     private fun handleShouldOverrideUrlLoading(view: WebView, urlString: String): Boolean {
         view.url ?: return false
-        val uri = urlString.toUriOrNull()
+        val uri = urlString.parseUriOrNull()
 
-        if (urlString.isUrlAllowedFor(activity ?: context)) {
+        if (openArticleOrChapterUrl(urlString, activity ?: context)) {
             return true
         }
 
@@ -512,19 +512,19 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         } else if (urlString.contains("https://www.reader.example/?action=logout")) {
             OnRequireReLoginEvent().postToBus()
         } else {
-            if (uri != null && uri.isExternalBrowserLink) {
-                context?.let { openInBrowser(it, urlString) }
+            if (uri != null && uri.isHowToEWalletLink()) {
+                context?.openUrlInBrowser(urlString)
                 return true
             }
             if (!isTermOfUseUrl()) {
-                val action = uri?.queryParam("action")
+                val action = uri?.getQueryParam("action")
                 if (action == "verify_request_remove_account") {
                     return handleVerifyRemoveAccount(uri)
                 }
                 if (action == "verify_convert_meb_account") {
                     return handleConvertMebAccount()
                 }
-                if (!urlString.isHandledAsAppLink(activity)) {
+                if (!openStoreLink(urlString, activity)) {
                     if (!urlString.startsWith("http") || openInApp) {
                         return false
                     }
@@ -589,9 +589,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
     }
 
     private fun isContactUsUrl(urlString: String): Boolean {
-        val uri = urlString.toUriOrNull() ?: return false
-        if (!uri.isAppDomain) return false
-        val action = uri.queryParam("action")
+        val uri = urlString.parseUriOrNull() ?: return false
+        if (!uri.isAppFamilyHost()) return false
+        val action = uri.getQueryParam("action")
         return action == "contact_us_webview" || action == "contact_us_cyritec_webview"
     }
 
@@ -608,9 +608,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             binding!!.webView.webChromeClient = object : WebChromeClient() {
                 override fun getDefaultVideoPoster(): Bitmap? {
                     return try {
-                        super.getDefaultVideoPoster() ?: placeholderVideoPoster()
+                        super.getDefaultVideoPoster() ?: createPlaceholderBitmap()
                     } catch (e: Exception) {
-                        placeholderVideoPoster()
+                        createPlaceholderBitmap()
                     }
                 }
 
@@ -627,7 +627,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             binding!!.progressBar.isVisible = true
             binding!!.progressBar.progress = 0
 
-            val data = youtubeUrl?.let { buildYoutubeEmbedHtml(it) }!!
+            val data = youtubeUrl?.let { it.createYouTubeEmbedHtml() }!!
             binding!!.webView.loadDataWithBaseURL("https://local.app.example", data, "text/html", "utf-8", null)
             return
         }
@@ -650,9 +650,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                     binding?.progressBar?.isVisible = false
 
                     if (urlString != null) {
-                        val uri = urlString.toUriOrNull()
-                        if (uri != null && uri.isAppDomain) {
-                            val action = uri.queryParam("action")
+                        val uri = urlString.parseUriOrNull()
+                        if (uri != null && uri.isAppFamilyHost()) {
+                            val action = uri.getQueryParam("action")
                             if (action == "view_content_history" || action == "view_chat_content_history") {
                                 view?.loadUrl(
                                     """
