@@ -119,7 +119,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         }
     }
 
-    private val layoutId = R.layout.see_all_comment_fragment
+    private val layoutId = R.layout.fragment_see_all_comment_dialog
     private val useFullScreen = true
     private val dimAmount = 0.3f
     /**
@@ -232,7 +232,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                 topMargin = (UiHelper.getScreenHeightPx(binder.headerSpace.context) * 0.0485).toInt()
             }
 
-            binder.recyclerView.apply {
+            binder.commentList.apply {
                 setAdapter(adapter)
                 // Animations are off so submitted lists and jumps to a position show at once.
                 itemAnimator = null
@@ -359,7 +359,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         // Pending item is cleared only once the comment was found in the current items.
         if (itemPos != -1) {
             commentPresenter?.pendingItem = null
-            binding?.recyclerView?.w1(itemPos)
+            binding?.commentList?.scrollToPosition(itemPos)
         }
     }
 
@@ -443,16 +443,16 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         binding?.run {
             when (state) {
                 is CommentViewState.LoadingState -> {
-                    recyclerView.makeInvisible()
+                    commentList.makeInvisible()
                     progress.setVisible()
                     retryWrapper.hide()
                 }
                 is CommentViewState.ItemsState -> {
                     // Items are submitted on the next frame, so a scroll request queued after this
                     // state sees the new list.
-                    recyclerView.post {
+                    commentList.post {
                         adapter.submitItems(state.items)
-                        recyclerView.show()
+                        commentList.show()
                         progress.hide()
 
                     }
@@ -461,7 +461,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                     retryWrapper.hide()
                 }
                 is CommentViewState.LoadedState -> {
-                    recyclerView.makeInvisible()
+                    commentList.makeInvisible()
                     progress.hide()
                     retryWrapper.setVisible()
                     retryLayout.bind(state.viewModel)
@@ -470,7 +470,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                     retryLayout.h0()
                 }
                 is CommentViewState.ScrollToItemState -> {
-                    recyclerView.post {
+                    commentList.post {
                         // Matches on parent and thread keys only, so it lands on the first item of
                         // the thread; if nothing matches the index is -1 and is still passed on.
                         val itemPos = adapter.items.indexOfFirst {
@@ -479,7 +479,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                             }
                             return@indexOfFirst false
                         }
-                        recyclerView.w1(itemPos)
+                        commentList.scrollToPosition(itemPos)
                     }
                 }
             }.let { }

@@ -498,7 +498,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             urlString.contains("https://www.reader.example/redirect_chat_content_history")
         ) {
             // Ask before the content history is taken over
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 showConfirmDialog(
                     dialogData = ConfirmDialogData(
                         UiHelper.getString(R.string.content_history_dialog_title),
