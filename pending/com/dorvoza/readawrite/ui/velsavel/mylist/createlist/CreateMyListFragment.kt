@@ -63,8 +63,8 @@ class CreateMyListFragment : Fragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate<CreateListBinding>(inflater, R.layout.create_list, container, false)?.apply {
-            recyclerView.setInsetsListener(applyBottom = true, updateView = ::applyWindowInsets)
+        binding = DataBindingUtil.inflate<CreateListBinding>(inflater, R.layout.fragment_create_my_list, container, false)?.apply {
+            list.setInsetsListener(applyBottom = true, updateView = ::applyWindowInsets)
         }
         initData()
         setupRecyclerView()
@@ -115,7 +115,7 @@ class CreateMyListFragment : Fragment(),
     private fun setupRecyclerView() {
         // The order of this list is the order of rows on screen.
         val itemList = ArrayList<Any>().apply { add(viewModel.titleField);add(viewModel.descriptionField);add(viewModel.visibilityField);add(viewModel.coverPicker);add(viewModel.navigation) }
-        binding?.recyclerView?.adapter = adapter
+        binding?.list?.adapter = adapter
         adapter?.submitItems(itemList)
     }
 
