@@ -21,7 +21,7 @@ class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
 
     override val dimAmount: Float = 0.4f
 
-    override val layoutResId: Int = R.layout.fragment_wink_profile
+    override val layoutResId: Int = R.layout.wink_profile_bottom_sheet
 
     override fun getLayoutId(): Int = layoutId
 

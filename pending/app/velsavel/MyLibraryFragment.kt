@@ -400,7 +400,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflated = DataBindingUtil.inflate<RefreshListBinding4>(inflater, R.layout.fragment_refresh_list_v1, container, false)
+        val inflated = DataBindingUtil.inflate<RefreshListBinding4>(inflater, R.layout.fragment_recycler_view_pull_to_refresh, container, false)
         // The bottom bar is padded by the system inset's bottom value to keep it above the
         // navigation area.
         UiUtils.setInsetsListenerWithType(inflated.rootBottomBarLayout) { view, insets, _ ->

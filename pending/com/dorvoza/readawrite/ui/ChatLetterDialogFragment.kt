@@ -95,7 +95,7 @@ class ChatLetterDialogFragment : DialogFragment() {
         // Tied to the view lifecycle, so bridge callbacks launched after onDestroyView are
         // cancelled; it is also cleared there.
         coroutineScope = viewLifecycleOwner.lifecycleScope
-        binding = inflateFragmentBinding<WebViewBinding4>(R.layout.webview_4, container)?.apply {
+        binding = inflateFragmentBinding<WebViewBinding4>(R.layout.fragment_webview_chat_letter_dialog, container)?.apply {
             closeButton.setOnClickListener { dismissIfAdded() }
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)

@@ -9,7 +9,7 @@ import app.ui.util.safeShowDialog
 
 internal fun Fragment.showLoadingDialog() {
     // This is inflated first so its root can become the dialog's content view.
-    val binding = inflateFragmentBinding<IconBinding>(R.layout.progress_dialog, null)
+    val binding = inflateFragmentBinding<IconBinding>(R.layout.dialog_loading_with_background, null)
     val alertDialog = safeShowDialog(true) {
         configureDialog(binding, this)
     }

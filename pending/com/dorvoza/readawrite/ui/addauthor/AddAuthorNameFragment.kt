@@ -56,7 +56,7 @@ class AddAuthorNameFragment : Fragment(), AddAuthorView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.frm_edittext, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_new_author_name, container, false)
         val authorModel = AuthorModel(
             name = initialData.authorName,
             id = initialData.authorId,

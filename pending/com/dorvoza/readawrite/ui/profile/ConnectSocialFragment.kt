@@ -112,7 +112,7 @@ class ConnectSocialFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding(R.layout.profile_5, container)
+        binding = inflateFragmentBinding(R.layout.fragment_connect_social, container)
         // Tying the binding to the view lifecycle stops bound LiveData from updating a destroyed
         // view.
         binding?.lifecycleOwner = viewLifecycleOwner

@@ -252,7 +252,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding(R.layout.web_view, container)
+        binding = inflateFragmentBinding(R.layout.fragment_web_view, container)
         webChromeClient.setActivityLauncher(this)
 
         return binding?.root

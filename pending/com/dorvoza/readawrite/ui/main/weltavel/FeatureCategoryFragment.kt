@@ -111,7 +111,7 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
         savedInstanceState: Bundle?,
     ): View? {
         // Initialization
-        binding = DataBindingUtil.inflate(inflater, R.layout.paged_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_manage_feature_category, container, false)
 
         // Without arguments this stays null, which then goes out as fromCategoryId in the posted
         // request.

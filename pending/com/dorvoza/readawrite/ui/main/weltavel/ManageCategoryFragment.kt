@@ -86,7 +86,7 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
     ): View? {
         adapter = ItemRecyclerAdapter(categoryViewModel)
         val binding =
-            inflateFragmentBinding<RecyclerBaseBinding>(R.layout.recycler_base, container).apply {
+            inflateFragmentBinding<RecyclerBaseBinding>(R.layout.fragment_manage_color_shortcut, container).apply {
                 lifecycleOwner = this@ManageCategoryFragment
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = LinearLayoutManager(context)

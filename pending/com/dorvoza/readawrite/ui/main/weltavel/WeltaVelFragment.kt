@@ -111,7 +111,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<PagedListBinding>(inflater, R.layout.paged_list, container, false).apply {
+        binding = DataBindingUtil.inflate<PagedListBinding>(inflater, R.layout.fragment_manage_feature_category, container, false).apply {
             // Registered here and unregistered in onDestroyView, so registration follows the view
             // lifecycle, not the fragment lifecycle.
             EventBus.register(this@WeltaVelFragment)

@@ -371,7 +371,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view must be inflated before setupAdapters, because setupAdapters configures the
         // binding's recycler view and refresh layout.
-        binding = DataBindingUtil.inflate<RecyclerSwipeBinding>(inflater, R.layout.fragment_recycler_swipe, container, false)
+        binding = DataBindingUtil.inflate<RecyclerSwipeBinding>(inflater, R.layout.fragment_my_reading_list_a_write, container, false)
         binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 

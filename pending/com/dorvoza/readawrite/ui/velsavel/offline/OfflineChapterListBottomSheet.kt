@@ -53,7 +53,7 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
         }
     }
 
-    override val layoutRes: Int = R.layout.list_with_title
+    override val layoutRes: Int = R.layout.bottomsheet_offline_chapter_list
 
     override val isDraggable: Boolean = true
 

@@ -21,7 +21,7 @@ import app.utils.UiHelper
 class ListBottomSheetDialog<T : Parcelable> : BaseBindingBottomSheet<BottomSheetListBinding>() {
 
     // Layout id
-    override val layoutResId: Int = R.layout.bottom_sheet_list
+    override val layoutResId: Int = R.layout.fragment_list_bottom_sheet
 
     private val viewModel: ListBottomSheetViewModel by viewModels()
 
