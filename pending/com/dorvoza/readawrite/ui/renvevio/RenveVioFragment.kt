@@ -45,7 +45,7 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import app.callback3.ManagerLocator
 import app.renvevio.ButtonItem
 import app.renvevio.DividerItem
-import novel.ItemLayoutType
+import app.renvevio.ViewMode
 import app.renvevio.ItemSection
 import app.renvevio.RenveVioCallbacks
 import app.renvevio.RenveVioListItemViewModel
@@ -304,17 +304,17 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         state.viewMode.addOnPropertyChangedCallback(
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    val observable = sender as ObservableField<ItemLayoutType>
+                    val observable = sender as ObservableField<ViewMode>
                     val viewMode = observable.get()
                     // A null mode falls back to LIST, matching the else branch of the span count
                     // below.
-                    listView?.setLayoutType(viewMode ?: ItemLayoutType.LIST)
+                    listView?.setLayoutType(viewMode ?: ViewMode.LIST)
 
                     // Grid doubles the column count of list mode, e.g. 2 becomes 4 on a large
                     // screen and 1 becomes 2 on a phone. The lookup below must return widths that
                     // match these counts.
                     val spanCountForMode = when (viewMode) {
-                        ItemLayoutType.GRID -> if (isLargeScreen) 4 else 2
+                        ViewMode.GRID -> if (isLargeScreen) 4 else 2
                         else -> if (isLargeScreen) 2 else 1
                     }
                     gridLayoutManager.spanCount = spanCountForMode
@@ -327,7 +327,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                         override fun getSpanSize(position: Int): Int {
                             val mode = observable.get()
                             val item = adapter?.items?.getOrNull(position)
-                            return if (mode == ItemLayoutType.GRID) {
+                            return if (mode == ViewMode.GRID) {
                                 if (isNonArticleItem(item)) {
                                     if (isLargeScreen) 4 else 2
                                 } else {
