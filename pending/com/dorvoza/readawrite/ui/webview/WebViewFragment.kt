@@ -340,7 +340,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         }
 
         // A guest has to log in before the page is shown
-        if (user.isGuest) {
+        if (user.isAnonymousUser) {
             showLoading()
             resetWebView()
             return
@@ -458,7 +458,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                 }
             }
             "contact_us_webview", "contact_us_cyritec_webview" -> {
-                val currentUser = userManager.getCurrentUser()
+                val currentUser = userManager.currentUser
                 if (userManager.isLoggedIn() && currentUser != null) {
                     params.add("email" to currentUser.email)
                     params.add("username" to currentUser.username)
@@ -467,7 +467,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                 params.add("os_ver" to Build.VERSION.RELEASE)
                 params.add("model_name" to Build.MODEL)
 
-                val carrierName = if (NetworkUtils.INSTANCE.isConnectedWifi()) {
+                val carrierName = if (NetworkUtils.isConnectedWifi()) {
                     "WIFI"
                 } else {
                     val telManager = context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
