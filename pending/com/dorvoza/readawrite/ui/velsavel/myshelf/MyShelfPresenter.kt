@@ -21,9 +21,9 @@ import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArg
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.renvevio.ViewMode
-import helpers.ApiErrorMessages
+import app.utils.CountFormatter
 import app.utils.ArticleListHelper
-import helpers.ScreenInfo
+import app.utils.AppContextHolder
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import kotlinx.coroutines.CoroutineScope
@@ -308,7 +308,7 @@ class MyShelfPresenter(
                         view.showMessage(message)
                         currentPage = page
                     } else {
-                        val errorMessage = ApiErrorMessages.getMessage(apiError)
+                        val errorMessage = CountFormatter.getErrorMessage(apiError)
                         view.showMessage("")
                         // currentPage is still 0 only when the first page failed. In that case the
                         // full error state is shown; otherwise the items already loaded are kept
@@ -362,7 +362,7 @@ class MyShelfPresenter(
                         // Uses the width available per column in dp. For example, 720dp in
                         // two-column mode gives 360, which is over 340 and so counts as tablet;
                         // 320dp in one column gives 320 and does not.
-                        val isTablet = UiHelper.pxToDp(ScreenInfo.getInstance().getScreenWidth()).toInt() /
+                        val isTablet = AppContextHolder.getInstance().getContext().let { UiHelper.pxToDp(UiHelper.getScreenWidthPx(it), it) }.toInt() /
                             (if (!this@MyShelfPresenter.isTwoColumnMode) 1 else 2) > 340
                         for (article in itemsList) {
                             val articleGuid = article.articleGuid
@@ -427,7 +427,7 @@ class MyShelfPresenter(
             // removed afterwards.
             val result = articleRepository.removeFromShelf(articles)
             if (result.isFailure()) {
-                ToastHelper.showError(ApiErrorMessages.getMessage(result.getFailure()!! as ApiError))
+                ToastHelper.showError(CountFormatter.getErrorMessage(result.getFailure()!! as ApiError))
             } else {
                 val guids = mutableListOf<String>()
                 for (article in articles) {
