@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.ui.profile
 import app.utils.ToastHelper
 import app.utils.ToggleModel
 import app.utils.UiHelper
-import helpers.hideLoadingDialog
+import app.utils.hideLoadingDialog
 import helpers.requestAccountVerification
-import com.dorvoza.readawrite.ui.showLoadingDialog
+import app.utils.showLoadingDialog
 import app.twofactor.PasscodeVerifyType
 import passcode.showPasscodeDialog
 import androidx.databinding.Observable

@@ -47,17 +47,17 @@ import common.ConfirmDialogData
 import app.utils.DeviceId
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import common.LoadingDialogData
+import app.utils.ToggleModel
 import common.MessageDialogData
 import app.utils.ToastHelper
-import common.dismissLoadingDialog
+import app.utils.hideLoadingDialog
 import common.errorMessageOf
 import app.utils.UiHelper
 import common.openLoginScreen
 import app.utils.getQueryParam
 import common.requestReauthentication
 import app.reader.offlinedevice.showConfirmDialog
-import com.dorvoza.readawrite.ui.showLoadingDialog
+import app.utils.showLoadingDialog
 import app.utils.showMessageDialog
 import common.startFeatureMonitor
 import app.utils.parseUriOrNull
@@ -560,9 +560,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             }
             val credential = credentialResult.success!!
 
-            showLoadingDialog(LoadingDialogData("loading"))
+            showLoadingDialog(ToggleModel("loading"))
             val result = VerifyRemoveAccountUseCase().verify(uri, credential)
-            dismissLoadingDialog()
+            hideLoadingDialog()
             ensureActive()
             if (result.isFailure) {
                 val message = when (val error = result.failure!!) {
