@@ -27,6 +27,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import app.utils.Logger2
+import kotlinx.coroutines.launch
 /**
  * Combines the write box, sort menu and comment item views behind the host interfaces, forwarding
  * each call to the part that handles it.
@@ -72,7 +73,7 @@ class NewCommentView(
         val initialData = parentHost?.commentOwner?.viewModel?.buildInitialData(count)
 
         if (initialData != null) {
-            fragment?.lifecycleScope?.c {
+            fragment?.lifecycleScope?.launch {
                 // seeAllDialog keeps the reference until clearSeeAllDialog, so currentSeeAllDialog
                 // can return it.
                 seeAllDialog = SeeAllCommentDialog.newInstance(initialData, parentHost)

@@ -467,7 +467,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                     retryLayout.bind(state.viewModel)
                     // Binding is applied to the retry layout right after the new view model is
                     // bound.
-                    retryLayout.h0()
+                    retryLayout.executePendingBindings()
                 }
                 is CommentViewState.ScrollToItemState -> {
                     commentList.post {

@@ -93,7 +93,7 @@ class MyAuthorFragment : Fragment(),
             list.addItemDecoration(FirstItemSpacingDecoration(UiHelper.dpToPx(5f).toInt()))
             list.addItemDecoration(LastItemSpacingDecoration(UiHelper.dpToPx(15f).toInt()))
             // ตั้งระยะเวลาแอนิเมชันของรายการเป็น 0
-            list.itemAnimator?.w(0L)
+            list.itemAnimator?.changeDuration = 0L
             swipe?.apply {
                 // The swipe spinner is cleared before the refresh starts, so it never stays
                 // visible however onRefresh finishes.
@@ -108,7 +108,7 @@ class MyAuthorFragment : Fragment(),
 
     // เลื่อนรายการกลับไปบนสุดเมื่อหน้าจออยู่ในสถานะ resumed
     override fun onSessionRestored() {
-        if (isResumed) recyclerView?.F1(0)
+        if (isResumed) recyclerView?.smoothScrollToPosition(0)
     }
 
     override fun onResume() {
@@ -171,7 +171,7 @@ class MyAuthorFragment : Fragment(),
         adapter?.submitItems(list)
         // Every new list scrolls back to the top, so the scroll position is not kept across
         // updates.
-        recyclerView?.w1(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     private fun launchTrophy(author: AuthorList) {
