@@ -28,6 +28,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBox
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import app.utils.Logger2
 import kotlinx.coroutines.launch
+
 /**
  * Combines the write box, sort menu and comment item views behind the host interfaces, forwarding
  * each call to the part that handles it.
