@@ -15,7 +15,7 @@ import app.binding.adapters.ResourceUtils
 import app.cover.ChapterStatusTone
 import app.cover.OfflineTabRowUiModel
 import app.cover.applyTone
-import app.cover.getCoverTextRes
+import app.cover.coverTextRes
 import app.cover.titleWithSpeciesIcon
 
 import com.bumptech.glide.Glide
@@ -95,7 +95,7 @@ class OfflineChapterAdapter(
             tvTitle.alpha = dimAlpha
             tvAuthor.alpha = dimAlpha
 
-            tvTitle.text = titleWithSpeciesIcon(row.articleName, row.species)
+            tvTitle.text = titleWithSpeciesIcon(row.articleName, row.articleSpecies)
             tvAuthor.text = row.authorName
 
             // Bind cover in priority order:
@@ -104,7 +104,7 @@ class OfflineChapterAdapter(
             //   3. Otherwise the image is cleared.
             ivCover.colorFilter = ResourceUtils.getColorFilter()
             // A bundled cover wins even when coverPath is also set.
-            val coverRes = row.getCoverTextRes()
+            val coverRes = row.coverTextRes
             if (coverRes != null) {
                 // Clear any in-flight Glide request, then set the bundled drawable directly.
                 Glide.with(ivCover).clear(ivCover)
@@ -184,7 +184,7 @@ class OfflineChapterAdapter(
                 val (text, tone) = status
                 visibility = View.VISIBLE
                 setText(text)
-                applyTone(tone)
+                applyTone(this, tone)
             }
         }
     }

@@ -19,6 +19,7 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import utils.DialogUtils
 import app.utils.NoticeType
+import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.offline.AccessState
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
@@ -53,11 +54,14 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
         }
     }
 
-    override val layoutRes: Int = R.layout.bottomsheet_offline_chapter_list
+    override val layoutResId: Int = R.layout.bottomsheet_offline_chapter_list
 
     override val isDraggable: Boolean = true
 
-    override val sheetHeightRatio: Float = 0.6f
+    private val sheetHeightRatio: Float = 0.6f
+
+    override val fixedHeight: Int?
+        get() = (UiHelper.getScreenHeightPx(requireContext()) * sheetHeightRatio).toInt()
 
     /**
      * Missing arguments fall back to an empty guid rather than failing here.
@@ -77,19 +81,19 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
     )
 
     private val adapter = OfflineChapterListAdapter(
-        onItemClick = { item -> openReader(item) },
-        onMenuClick = { item -> showChapterActionSheet(item) },
+        onRowClick = { item -> openReader(item) },
+        onKebabClick = { item -> showChapterActionSheet(item) },
     )
 
-    override fun bindContent(
-        binding: ListWithTitleBinding?,
+    override fun bindView(
+        binding: ListWithTitleBinding,
         savedInstanceState: Bundle?,
     ) {
         val b = binding ?: return
         // Kept so onDestroyView can detach the adapter from the recycler view.
         this.binding = b
 
-        b.emptyText.text = articleName.titleWithSpeciesIcon(articleSpecies)
+        b.emptyText.text = titleWithSpeciesIcon(articleName, articleSpecies)
 
         b.recyclerView.apply {
             layoutManager = LinearLayoutManager(b.root.context)
