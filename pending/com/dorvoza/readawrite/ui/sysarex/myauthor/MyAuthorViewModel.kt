@@ -17,9 +17,8 @@ import app.binding.adapters.BasePresenter
 import app.utils.CountFormatter
 import app.author2.AuthorListHolder
 import app.author2.AuthorListContainer
-import extension.registerEventBus
+import app.ui.util.EventBus
 import extension.replaceFirst
-import extension.unregisterEventBus
 import app.utils.ConsumableEvent
 import app.binding.adapters.ResourceUtils
 import helper.getFacebookUrl
@@ -86,7 +85,7 @@ class MyAuthorViewModel(
     // always runs.
     if (eventBusRegistered) {
       runCatching {
-        unregisterEventBus(this)
+        EventBus.unregister(this)
         eventBusRegistered = false
       }
     }
@@ -335,7 +334,7 @@ class MyAuthorViewModel(
     // stays false, so onCleared skips unregistering.
     if (!eventBusRegistered) {
       runCatching {
-        registerEventBus(this)
+        EventBus.register(this)
         eventBusRegistered = true
       }
     }
