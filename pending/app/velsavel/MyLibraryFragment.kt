@@ -16,7 +16,7 @@ import app.bookmarks.BookmarkHeaderItem
 import app.callback3.ManagerLocator
 import app.belraria.OfflineBelraRiaBottomSheet
 import org.greenrobot.eventbus.Subscribe
-import app.feed.FeedFlag
+import app.feed.MyFollowPresenter
 import app.feed.FollowVersionEvent
 import app.article.list2.EmptyStateItem
 import app.model3.ListItem
@@ -782,7 +782,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 )
             }
             VelsaVelTab.MY_FOLLOW -> {
-                FeedFlag(
+                MyFollowPresenter(
                     this,
                     CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope),
                 )
