@@ -56,7 +56,7 @@ class ArticleListItemViewModel(
     imageUrl = imageUrl,
     articleSpecies = articleSpecies,
     coverSize = coverSize,
-    cover = unPromotedCover,
+    unpromotedCoverImage = unPromotedCover,
     tags = tags,
     source = ArticleSource.VelsaVel
 ), ListItem2, ItemCallbacks {
@@ -145,23 +145,23 @@ class ArticleListItemViewModel(
   }
 
   override fun onRetryClick() {
-    iconSize setIntValue 2131166719
-    iconMargin setIntValue 2131166716
-    iconPadding setIntValue 2131166722
+    iconSize.setIntValue(2131166719)
+    iconMargin.setIntValue(2131166716)
+    iconPadding.setIntValue(2131166722)
     coverData.dimenRes.set(2131166713)
   }
 
   override fun onLoadingStart() {
-    iconSize setIntValue 2131166720
-    iconMargin setIntValue 2131166717
-    iconPadding setIntValue 2131166723
+    iconSize.setIntValue(2131166720)
+    iconMargin.setIntValue(2131166717)
+    iconPadding.setIntValue(2131166723)
     coverData.dimenRes.set(2131166714)
   }
 
   override fun onLoadingEnd() {
-    iconSize setIntValue 2131166721
-    iconMargin setIntValue 2131166718
-    iconPadding setIntValue 2131166724
+    iconSize.setIntValue(2131166721)
+    iconMargin.setIntValue(2131166718)
+    iconPadding.setIntValue(2131166724)
     coverData.dimenRes.set(2131166715)
   }
 
@@ -198,7 +198,7 @@ class ArticleListItemViewModel(
           createChapterName == item.createChapterName &&
           updateChapterName == item.updateChapterName &&
           layoutType == item.layoutType &&
-          cover == item.cover &&
+          unpromotedCover == item.unpromotedCover &&
           subtitle == item.subtitle &&
           articleSpecies == item.articleSpecies &&
           showAsList.get() == item.showAsList.get())

@@ -734,4 +734,13 @@ public class User extends BaseUser {
         getUserRecord().setUseBackgroundImage(useBackgroundImage);
         getUseBackgroundImageFlow().setValue(useBackgroundImage);
     }
+
+    /**
+     * The theme the user chose; saved at once, like {@link #setFont}.
+     */
+    @Override
+    public void setTheme(int theme) {
+        super.setTheme(theme);
+        saveAsync();
+    }
 }

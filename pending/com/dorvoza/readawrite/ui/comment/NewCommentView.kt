@@ -10,7 +10,7 @@ import app.comment.ui2.CommentListView
 import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem2
-import uiutil.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.SortOrder
 import app.utils.UiHelper
 import app.writecomment.CommentItemHostView
@@ -27,6 +27,8 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import app.utils.Logger2
+import kotlinx.coroutines.launch
+
 /**
  * Combines the write box, sort menu and comment item views behind the host interfaces, forwarding
  * each call to the part that handles it.
@@ -72,7 +74,7 @@ class NewCommentView(
         val initialData = parentHost?.commentOwner?.viewModel?.buildInitialData(count)
 
         if (initialData != null) {
-            fragment?.lifecycleScope?.c {
+            fragment?.lifecycleScope?.launch {
                 // seeAllDialog keeps the reference until clearSeeAllDialog, so currentSeeAllDialog
                 // can return it.
                 seeAllDialog = SeeAllCommentDialog.newInstance(initialData, parentHost)
@@ -81,7 +83,7 @@ class NewCommentView(
                     fragment?.run {
                         getChildFragmentManagerOrNull()?.let {
                             // The tag must match the one refresh looks up with findFragmentByTag.
-                            Xg(it, "seeAllCommentDialog")
+                            show(it, "seeAllCommentDialog")
                         }
                     }
                 }

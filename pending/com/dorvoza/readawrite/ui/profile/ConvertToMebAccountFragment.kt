@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.ui.profile
 import app.utils.ToastHelper
 import app.utils.ToggleModel
 import app.utils.UiHelper
-import helpers.hideLoadingDialog
+import app.utils.hideLoadingDialog
 import helpers.requestAccountVerification
-import com.dorvoza.readawrite.ui.showLoadingDialog
+import app.utils.showLoadingDialog
 import app.twofactor.PasscodeVerifyType
 import passcode.showPasscodeDialog
 import androidx.databinding.Observable
@@ -42,7 +42,7 @@ class ConvertToMebAccountFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfileEditBinding.inflate(inflater)
-        binding.profileState = viewModel
+        binding.setProfileState(viewModel)
         // The view model is initialised only on a fresh start, not when the fragment is rebuilt
         // from saved state.
         if (savedInstanceState == null) {

@@ -41,11 +41,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import app.callback3.ManagerLocator
 import app.renvevio.ButtonItem
 import app.renvevio.DividerItem
-import novel.ItemLayoutType
+import app.renvevio.ViewMode
 import app.renvevio.ItemSection
 import app.renvevio.RenveVioCallbacks
 import app.renvevio.RenveVioListItemViewModel
@@ -58,7 +58,7 @@ import app.briderix.SelectArticleListener
 import app.briderix.SelectMelriDorDialog
 import ui.main.store.SessionCallback
 import app.ui.util.ContextUtils
-import util.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.getObservableValue
 import viewmodel.IBaseAdapterItemWithDiffCallback
 
@@ -106,7 +106,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         // With no header state or header flag the else path is taken, the same as a false flag.
         listState?.headerVisible?.get()?.let {
             if (it) {
-                SelectMelriDorDialog.newInstance().Yg(childFragmentManager, "")
+                SelectMelriDorDialog.newInstance().show(childFragmentManager, "")
             } else {
                 hideLoading()
             }
@@ -190,7 +190,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
     }
 
     override fun onSessionRestored() {
-        listState?.clickEvent?.p(true)
+        listState?.clickEvent?.postValue(true)
     }
 
     override fun showTypeCountMenu(anchor: View, renveVioData: Map<RenveVioArticleType, Int>) {
@@ -214,11 +214,11 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                 items = it,
                 showCheckMark = true,
                 listener = object : ChapterActionListener<RenveVioArticleType> {
-                    override fun onSelected(choice: RenveVioArticleType) {
+                    override fun onChoiceSelected(choice: RenveVioArticleType) {
                         listView?.showArticleType(choice)
                     }
 
-                }).Xg(childFragmentManager, "showRenveVioMenuPopup")
+                }).show(childFragmentManager, "showRenveVioMenuPopup")
         }
     }
 
@@ -258,8 +258,8 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         adapter = ItemRecyclerAdapter(listView, viewLifecycleOwner)
         binding?.let { binding ->
             binding.recyclerView.adapter = adapter
-            binding.listState = state
-            binding.headerState = listView
+            binding.setListState(state)
+            binding.setHeaderState(listView)
             binding.refreshLayout.setOnRefreshListener {
                 onRefresh(binding)
             }
@@ -304,20 +304,20 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         state.viewMode.addOnPropertyChangedCallback(
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    val observable = sender as ObservableField<ItemLayoutType>
+                    val observable = sender as ObservableField<ViewMode>
                     val viewMode = observable.get()
                     // A null mode falls back to LIST, matching the else branch of the span count
                     // below.
-                    listView?.setLayoutType(viewMode ?: ItemLayoutType.LIST)
+                    listView?.setLayoutType(viewMode ?: ViewMode.LIST)
 
                     // Grid doubles the column count of list mode, e.g. 2 becomes 4 on a large
                     // screen and 1 becomes 2 on a phone. The lookup below must return widths that
                     // match these counts.
                     val spanCountForMode = when (viewMode) {
-                        ItemLayoutType.GRID -> if (isLargeScreen) 4 else 2
+                        ViewMode.GRID -> if (isLargeScreen) 4 else 2
                         else -> if (isLargeScreen) 2 else 1
                     }
-                    gridLayoutManager.p3(spanCountForMode)
+                    gridLayoutManager.spanCount = spanCountForMode
 
                     // The lookup is replaced on every mode change because the previous one only
                     // knows the two-column list layout. In grid mode section, button, divider and
@@ -327,7 +327,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                         override fun getSpanSize(position: Int): Int {
                             val mode = observable.get()
                             val item = adapter?.items?.getOrNull(position)
-                            return if (mode == ItemLayoutType.GRID) {
+                            return if (mode == ViewMode.GRID) {
                                 if (isNonArticleItem(item)) {
                                     if (isLargeScreen) 4 else 2
                                 } else {
@@ -343,7 +343,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                     }
 
                     adapter?.let { adapter ->
-                        adapter.v(1, adapter.itemCount - 1)
+                        adapter.notifyItemRangeChanged(1, adapter.itemCount - 1)
                     }
                 }
             }
@@ -351,7 +351,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
 
         // This observes with the fragment as owner, not viewLifecycleOwner, so the observer lives
         // across view recreation.
-        state.clickEvent.observe(this, ObserverAdapter { binding?.recyclerView?.F1(0) })
+        state.clickEvent.observe(this, ObserverAdapter { binding?.recyclerView?.scrollToPosition(0) })
 
         listView?.setCallbacks(this)
 
@@ -422,7 +422,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
     override fun showInformation(novelInformation: NovelInformation) {
         NovelInfoDialog.newInstance(novelInformation).run {
             val fm = this@RenveVioFragment.getFragmentManagerOrNull() ?: return
-            Yg(fm, "novel_information")
+            show(fm, "novel_information")
         }
     }
 

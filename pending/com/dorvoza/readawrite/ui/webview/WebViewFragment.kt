@@ -33,12 +33,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import browser.BaseWebViewClient
-import browser.FileChooserChromeClient
-import browser.WebViewHost
-import browser.WebViewScrollListener
-import browser.isDataUrlImage
-import browser.saveBase64ImageFromUrl
+import app.webview.ErrorWebViewClient
+import app.webview.FileChooserWebChromeClient
+import app.webview.ActivityLauncher
+import app.webview.DataUriSaver
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.VerifyRemoveAccountUseCase
@@ -49,24 +47,24 @@ import common.ConfirmDialogData
 import app.utils.DeviceId
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import common.LoadingDialogData
+import app.utils.ToggleModel
 import common.MessageDialogData
 import app.utils.ToastHelper
-import common.dismissLoadingDialog
+import app.utils.hideLoadingDialog
 import common.errorMessageOf
-import common.getStringRes
+import app.utils.UiHelper
 import common.openLoginScreen
-import common.queryParam
+import app.utils.getQueryParam
 import common.requestReauthentication
 import app.reader.offlinedevice.showConfirmDialog
-import com.dorvoza.readawrite.ui.showLoadingDialog
+import app.utils.showLoadingDialog
 import app.utils.showMessageDialog
 import common.startFeatureMonitor
-import common.toUriOrNull
+import app.utils.parseUriOrNull
 import app.braberio.create.ContentHistoryJsInterface
 import app.callback3.ManagerLocator
 import app.binding.WebViewBinding2
-import home.SessionRestoreListener
+import ui.main.store.SessionCallback
 import app.login2.LoginJsBridge
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.filterNotNull
@@ -77,24 +75,24 @@ import payment.BillingCanceledError
 import payment.BillingUnavailableError
 import payment.PurchaseErrorResult
 import app.billing.usecase.CheckUnfinishedInAppTransaction
-import reader.getReadMode
-import util.buildYoutubeEmbedHtml
-import util.checkPermissionsResult
-import util.checkRequestPermission
-import util.inflateBinding
-import util.isAppDomain
-import util.isExternalBrowserLink
-import util.isHandledAsAppLink
-import util.isUrlAllowedFor
-import util.openInBrowser
-import util.placeholderVideoPoster
-import util.postEvent
-import util.shouldShowRequestPermission
-import util.smoothScrollToTop
-import widget.WebViewScrollCallback
+import app.ui.util.readModeName
+import app.ui.util.createYouTubeEmbedHtml
+import app.ui.util.handlePermissionGrantResults
+import app.ui.util.shouldShowPermissionRationale
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.isAppFamilyHost
+import app.ui.util.isHowToEWalletLink
+import app.ui.util.openStoreLink
+import app.ui.util.openArticleOrChapterUrl
+import app.ui.util.openUrlInBrowser
+import app.ui.util.createPlaceholderBitmap
+import app.ui.util.postToBus
+import app.ui.util.hasPermission
+import app.ui.util.animateScrollToTop
+import app.spacing.BooleanListener
 import java.nio.charset.Charset
 
-class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
+class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
     companion object {
         fun newInstance(url: String, openInApp: Boolean = false): WebViewFragment {
@@ -115,7 +113,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             return fragment
         }
 
-        fun newMyDeviceInstance(url: String, openInApp: Boolean, tempToken: String): WebViewFragment {
+        fun newInstanceWithTempToken(url: String, openInApp: Boolean, tempToken: String): WebViewFragment {
             val fragment = WebViewFragment()
             val bundle = Bundle()
             bundle.putString("webview_url", url)
@@ -126,7 +124,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             return fragment
         }
 
-        fun newRequireLoginInstance(url: String): WebViewFragment {
+        fun newLoginInstance(url: String): WebViewFragment {
             val fragment = WebViewFragment()
             val bundle = Bundle()
             bundle.putString("webview_url", url)
@@ -144,12 +142,12 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
     private var hitTestResult: HitTestResult? = null
     private val permissionRequestCode = 67
-    private val webChromeClient = object : FileChooserChromeClient() {
+    private val webChromeClient = object : FileChooserWebChromeClient() {
         override fun getDefaultVideoPoster(): Bitmap? {
             return try {
-                super.getDefaultVideoPoster() ?: placeholderVideoPoster()
+                super.getDefaultVideoPoster() ?: createPlaceholderBitmap()
             } catch (e: Exception) {
-                placeholderVideoPoster()
+                createPlaceholderBitmap()
             }
         }
 
@@ -177,7 +175,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
         url = arguments?.getString("webview_url", "") ?: ""
 
-        if (url.isUrlAllowedFor(activity ?: context)) {
+        if (openArticleOrChapterUrl(url, activity ?: context)) {
             activity?.finish()
             return
         }
@@ -211,13 +209,13 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     }
 
     private fun onSaveImageMenuClick(item: MenuItem): Boolean {
-        if (activity?.checkRequestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
+        if (activity?.shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
             ToastHelper.showPermissionRequiredMessage(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity ?: return false
             )
             return false
-        } else if (activity?.shouldShowRequestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == false) {
+        } else if (activity?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == false) {
             activity?.let {
                 ActivityCompat.requestPermissions(
                     it,
@@ -239,8 +237,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             return
         }
 
-        if (extra.isDataUrlImage) {
-            saveBase64ImageFromUrl(context ?: return, extra)
+        if (DataUriSaver.isDataUri(extra)) {
+            DataUriSaver.saveDataUri(context ?: return, extra)
         } else if (URLUtil.isValidUrl(extra)) {
             val request = DownloadManager.Request(Uri.parse(extra))
             request.allowScanningByMediaScanner()
@@ -254,8 +252,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateBinding(R.layout.web_view, container)
-        webChromeClient.attachFragment(this)
+        binding = inflateFragmentBinding(R.layout.fragment_web_view, container)
+        webChromeClient.setActivityLauncher(this)
 
         return binding?.root
     }
@@ -263,7 +261,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     override fun onDestroyView() {
         isContentLoaded = false
         loadedUserId = null
-        webChromeClient.attachFragment(null)
+        webChromeClient.setActivityLauncher(null)
         super.onDestroyView()
     }
 
@@ -274,7 +272,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             return
         }
 
-        val grant = activity?.checkPermissionsResult(permissions, grantResults) ?: return
+        val grant = activity?.handlePermissionGrantResults(permissions, grantResults) ?: return
         if (!grant.isAllGranted()) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
@@ -291,7 +289,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
         initWebView()
 
         // Reacts to every logged-in user change while the view is resumed
-        ManagerLocator.getUserManager().observeUser()
+        ManagerLocator.getUserManager().userFlow
             .filterNotNull()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .onEach { user -> handleUserUpdate(user) }
@@ -313,8 +311,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             if (isLoginRegisterUrl()) {
                 settings.userAgentString = "ReaderApp/2.760.plus (RAW; AND; WebView) $userAgentString"
             }
-            webView.setCallback(object : WebViewScrollCallback {
-                override fun onScrollChanged(state: Boolean) {
+            webView.setCallback(object : BooleanListener {
+                override fun onChanged(state: Boolean) {
                     val listener = activity as? WebViewScrollListener
                         ?: parentFragment as? WebViewScrollListener
                     listener?.onWebViewScrollChanged(state)
@@ -342,7 +340,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
         }
 
         // A guest has to log in before the page is shown
-        if (user.isGuest) {
+        if (user.isAnonymousUser) {
             showLoading()
             resetWebView()
             return
@@ -358,7 +356,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     override fun onSessionRestored() {
         try {
             // Scroll the WebView back to the top
-            binding?.webView?.smoothScrollToTop()
+            binding?.webView?.animateScrollToTop()
         } catch (_: Exception) {
             binding?.webView?.postDelayed({ binding?.webView?.scrollTo(0, 0) }, 200)
         }
@@ -366,7 +364,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (webChromeClient.handleActivityResult(requestCode, resultCode, data)) return
+        if (webChromeClient.onActivityResult(requestCode, resultCode, data)) return
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -404,9 +402,9 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     }
 
     private suspend fun getWebViewLoadType(urlString: String): WebViewLoadType {
-        val uri = urlString.toUriOrNull() ?: return WebViewLoadType.Get(urlString)
+        val uri = urlString.parseUriOrNull() ?: return WebViewLoadType.Get(urlString)
 
-        if (!uri.isAppDomain) return WebViewLoadType.Get(urlString)
+        if (!uri.isAppFamilyHost()) return WebViewLoadType.Get(urlString)
 
         val userManager = ManagerLocator.getUserManager()
         val isTablet = resources.getBoolean(R.bool.is_tablet)
@@ -423,19 +421,19 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             add("app_platform" to "AND")
             add("app_ver" to "2.760.plus")
             add("outdex" to "1")
-            add("read_mode" to getReadMode(activity))
+            add("read_mode" to readModeName())
             add("istablet" to isTablet.toString())
         }
 
         // The login and register forms also get the device identity
         if (uri.host == "www.market.example" &&
-            uri.queryParam("action") == "form_login" &&
-            (uri.queryParam("login_webview") == "1" || uri.queryParam("is_register") == "1")) {
+            uri.getQueryParam("action") == "form_login" &&
+            (uri.getQueryParam("login_webview") == "1" || uri.getQueryParam("is_register") == "1")) {
             params.add("device_id" to DeviceId.getInstance().id)
             params.add("device_name" to Build.MODEL)
         }
 
-        val action = uri.queryParam("action")
+        val action = uri.getQueryParam("action")
 
         when (action) {
             "my_device" -> {
@@ -449,8 +447,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
                 params.add("result_per_page" to "20")
             }
             "mebsite" -> {
-                val redirect = uri.queryParam("redirect")
-                val tab = uri.queryParam("tab")
+                val redirect = uri.getQueryParam("redirect")
+                val tab = uri.getQueryParam("tab")
                 if (userManager.isLoggedIn()) {
                     val token = userManager.getToken()
                     params.add("token" to (token ?: "null"))
@@ -460,7 +458,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
                 }
             }
             "contact_us_webview", "contact_us_cyritec_webview" -> {
-                val currentUser = userManager.getCurrentUser()
+                val currentUser = userManager.currentUser
                 if (userManager.isLoggedIn() && currentUser != null) {
                     params.add("email" to currentUser.email)
                     params.add("username" to currentUser.username)
@@ -469,7 +467,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
                 params.add("os_ver" to Build.VERSION.RELEASE)
                 params.add("model_name" to Build.MODEL)
 
-                val carrierName = if (NetworkUtils.INSTANCE.isConnectedWifi()) {
+                val carrierName = if (NetworkUtils.isConnectedWifi()) {
                     "WIFI"
                 } else {
                     val telManager = context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -490,9 +488,9 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
     private fun handleShouldOverrideUrlLoading(view: WebView, urlString: String): Boolean {
         view.url ?: return false
-        val uri = urlString.toUriOrNull()
+        val uri = urlString.parseUriOrNull()
 
-        if (urlString.isUrlAllowedFor(activity ?: context)) {
+        if (openArticleOrChapterUrl(urlString, activity ?: context)) {
             return true
         }
 
@@ -500,33 +498,33 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             urlString.contains("https://www.reader.example/redirect_chat_content_history")
         ) {
             // Ask before the content history is taken over
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 showConfirmDialog(
                     dialogData = ConfirmDialogData(
-                        getStringRes(R.string.content_history_dialog_title),
-                        getStringRes(R.string.content_history_dialog_message),
-                        getStringRes(R.string.common_confirm),
-                        getStringRes(R.string.common_cancel)
+                        UiHelper.getString(R.string.content_history_dialog_title),
+                        UiHelper.getString(R.string.content_history_dialog_message),
+                        UiHelper.getString(R.string.common_confirm),
+                        UiHelper.getString(R.string.common_cancel)
                     ),
                     listener = ContentHistoryDialogListener(urlString, view)
                 )
             }
         } else if (urlString.contains("https://www.reader.example/?action=logout")) {
-            postEvent(OnRequireReLoginEvent())
+            OnRequireReLoginEvent().postToBus()
         } else {
-            if (uri != null && uri.isExternalBrowserLink) {
-                context?.let { openInBrowser(it, urlString) }
+            if (uri != null && uri.isHowToEWalletLink()) {
+                context?.openUrlInBrowser(urlString)
                 return true
             }
             if (!isTermOfUseUrl()) {
-                val action = uri?.queryParam("action")
+                val action = uri?.getQueryParam("action")
                 if (action == "verify_request_remove_account") {
                     return handleVerifyRemoveAccount(uri)
                 }
                 if (action == "verify_convert_meb_account") {
                     return handleConvertMebAccount()
                 }
-                if (!urlString.isHandledAsAppLink(activity)) {
+                if (!openStoreLink(urlString, activity)) {
                     if (!urlString.startsWith("http") || openInApp) {
                         return false
                     }
@@ -562,13 +560,13 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             }
             val credential = credentialResult.success!!
 
-            showLoadingDialog(LoadingDialogData("loading"))
+            showLoadingDialog(ToggleModel("loading"))
             val result = VerifyRemoveAccountUseCase().verify(uri, credential)
-            dismissLoadingDialog()
+            hideLoadingDialog()
             ensureActive()
             if (result.isFailure) {
                 val message = when (val error = result.failure!!) {
-                    VerifyRemoveAccountUseCase.Error.Failed -> getStringRes(R.string.remove_account_verify_failed)
+                    VerifyRemoveAccountUseCase.Error.Failed -> UiHelper.getString(R.string.remove_account_verify_failed)
                     VerifyRemoveAccountUseCase.Error.UnsupportedAppVersion -> "Unsupported app version"
                     is VerifyRemoveAccountUseCase.Error.ApiError -> errorMessageOf(error.code)
                 }
@@ -577,8 +575,8 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             }
             showMessageDialog(
                 dialogData = MessageDialogData(
-                    message = getStringRes(R.string.remove_account_verified_message),
-                    positiveText = getStringRes(R.string.common_ok)
+                    message = UiHelper.getString(R.string.remove_account_verified_message),
+                    positiveText = UiHelper.getString(R.string.common_ok)
                 )
             )
         }
@@ -591,9 +589,9 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
     }
 
     private fun isContactUsUrl(urlString: String): Boolean {
-        val uri = urlString.toUriOrNull() ?: return false
-        if (!uri.isAppDomain) return false
-        val action = uri.queryParam("action")
+        val uri = urlString.parseUriOrNull() ?: return false
+        if (!uri.isAppFamilyHost()) return false
+        val action = uri.getQueryParam("action")
         return action == "contact_us_webview" || action == "contact_us_cyritec_webview"
     }
 
@@ -603,16 +601,16 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
 
     private fun loadWebView() {
         isContentLoaded = true
-        loadedUserId = ManagerLocator.getUserManager().observeUser().value?.userId
+        loadedUserId = ManagerLocator.getUserManager().userFlow.value?.userId
 
         if (!youtubeUrl.isNullOrEmpty()) {
             binding!!.webView.webViewClient = WebViewClient()
             binding!!.webView.webChromeClient = object : WebChromeClient() {
                 override fun getDefaultVideoPoster(): Bitmap? {
                     return try {
-                        super.getDefaultVideoPoster() ?: placeholderVideoPoster()
+                        super.getDefaultVideoPoster() ?: createPlaceholderBitmap()
                     } catch (e: Exception) {
-                        placeholderVideoPoster()
+                        createPlaceholderBitmap()
                     }
                 }
 
@@ -629,7 +627,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             binding!!.progressBar.isVisible = true
             binding!!.progressBar.progress = 0
 
-            val data = youtubeUrl?.let { buildYoutubeEmbedHtml(it) }!!
+            val data = youtubeUrl?.let { it.createYouTubeEmbedHtml() }!!
             binding!!.webView.loadDataWithBaseURL("https://local.app.example", data, "text/html", "utf-8", null)
             return
         }
@@ -641,7 +639,7 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
             webView.addJavascriptInterface(ContentHistoryJsInterface(), "contentHistory")
 
             webView.setWebChromeClient(webChromeClient)
-            webView.webViewClient = object : BaseWebViewClient() {
+            webView.webViewClient = object : ErrorWebViewClient() {
                 @Deprecated("Deprecated in Java")
                 override fun shouldOverrideUrlLoading(view: WebView, urlString: String): Boolean {
                     return handleShouldOverrideUrlLoading(view, urlString)
@@ -652,9 +650,9 @@ class WebViewFragment : Fragment(), WebViewHost, SessionRestoreListener {
                     binding?.progressBar?.isVisible = false
 
                     if (urlString != null) {
-                        val uri = urlString.toUriOrNull()
-                        if (uri != null && uri.isAppDomain) {
-                            val action = uri.queryParam("action")
+                        val uri = urlString.parseUriOrNull()
+                        if (uri != null && uri.isAppFamilyHost()) {
+                            val action = uri.getQueryParam("action")
                             if (action == "view_content_history" || action == "view_chat_content_history") {
                                 view?.loadUrl(
                                     """

@@ -111,7 +111,7 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
         savedInstanceState: Bundle?,
     ): View? {
         // Initialization
-        binding = DataBindingUtil.inflate(inflater, R.layout.paged_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_manage_feature_category, container, false)
 
         // Without arguments this stays null, which then goes out as fromCategoryId in the posted
         // request.
@@ -146,8 +146,8 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
         )
         // The header state must be bound before loadCategories, since setBusy, setRefreshing and
         // showMessage write into it.
-        binding?.listState = headerViewModel
-        binding?.listPresenter = presenter
+        binding?.setListState(headerViewModel)
+        binding?.setListPresenter(presenter)
         // hide top bar
         setTabBarVisible(false)
 

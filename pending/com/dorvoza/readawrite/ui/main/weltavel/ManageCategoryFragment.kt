@@ -37,13 +37,13 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
             categoryViewModel.setCategories(categories)
         }
 
-        categoryViewModel.categories.observe(this) { groups ->
+        categoryViewModel.getCategories().observe(this) { groups ->
             adapter?.submitItems(groups)
         }
 
         // Item events are one-shot, so a tap opens the editor once and is not replayed after the
         // view is recreated.
-        categoryViewModel.itemEvents.observe(viewLifecycleOwner, EventObserver { item ->
+        categoryViewModel.getItemEvents().observe(viewLifecycleOwner, EventObserver { item ->
             openCategoryEditor(item)
         })
 
@@ -62,7 +62,7 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
             target = this,
             title = item.categoryName,
             selectedColor = item.backgroundColor.shortName,
-            colorOptions = categoryViewModel.colorOptions,
+            colorOptions = categoryViewModel.getColorOptions(),
             listener = categoryViewModel
         ) {
             // Runs when the dialog closes, so the next tap starts with no item selected.
@@ -86,7 +86,7 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
     ): View? {
         adapter = ItemRecyclerAdapter(categoryViewModel)
         val binding =
-            inflateFragmentBinding<RecyclerBaseBinding>(R.layout.recycler_base, container).apply {
+            inflateFragmentBinding<RecyclerBaseBinding>(R.layout.fragment_manage_color_shortcut, container).apply {
                 lifecycleOwner = this@ManageCategoryFragment
                 recyclerView.adapter = adapter
                 recyclerView.layoutManager = LinearLayoutManager(context)

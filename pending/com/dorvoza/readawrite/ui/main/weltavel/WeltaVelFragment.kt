@@ -31,12 +31,13 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EditSettingsHelper
 import app.utils.EventObserver
+import app.utils.ObserverAdapter
 import app.utils.NoticeType
 import app.utils.showDialogForFragment
 import app.utils.showDialogWithCallback
 import app.utils.showLoginSheet
-import app.utils.string
-import categorycontract.ManageCategoryView
+import app.utils.UiHelper
+import category.ManageCategoryView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager
@@ -110,12 +111,12 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<PagedListBinding>(inflater, R.layout.paged_list, container, false).apply {
+        binding = DataBindingUtil.inflate<PagedListBinding>(inflater, R.layout.fragment_manage_feature_category, container, false).apply {
             // Registered here and unregistered in onDestroyView, so registration follows the view
             // lifecycle, not the fragment lifecycle.
             EventBus.register(this@WeltaVelFragment)
-            listPresenter = presenter
-            listState = uiState
+            setListPresenter(presenter)
+            setListState(uiState)
             recyclerList.apply {
                 layoutManager = PreCachingLayoutManager(recyclerList.context)
                 adapter = this@WeltaVelFragment.adapter
@@ -130,9 +131,9 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         itemTouchHelper.attachToRecyclerView(binding?.recyclerList)
         // Observes with the fragment as owner instead of viewLifecycleOwner, so the observer stays
         // active across view recreation. The !! fails if null is posted to categoriesData.
-        viewModel.categoriesData.observe(this, EditSettingsHelper.ObserverAdapter { presenter?.onItemsLoaded(it!!) })
+        viewModel.categoriesData.observe(this, ObserverAdapter { presenter?.onItemsLoaded(it!!) })
         viewModel.categoryList.observe(viewLifecycleOwner, EventObserver { presenter?.onItemsLoaded(it) })
-        viewModel.pageRequest.observe(this, EditSettingsHelper.ObserverAdapter {
+        viewModel.pageRequest.observe(this, ObserverAdapter {
             when (it) {
                 ManageFeaturePage.CATEGORY -> presenter?.onAddClicked()
                 ManageFeaturePage.COLOR -> EditSettingsHelper.getInstance().goToBackgroundColorSetting()
@@ -174,7 +175,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         val currentDraggingGroup = adapter?.items?.get(from) as? ManageCategoryGroupItem
         var success = false
         isCollapsible?.let {
-            if (isCollapsible.isCollapsible) {
+            if (isCollapsible.isCollapsible()) {
                 success = dragHelper?.swapItems(from, to) ?: false
                 // Both groups are renumbered after the swap so their titles show their new
                 // positions.
@@ -206,11 +207,11 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         clicked?.updateTitle(if (count != null && count >= 0) count + 1 else null)
     }
 
-    override fun getCategoryItems(): List<ManageCategoryAdapterItem> {
-        return getSelectedCategories().getAdapterItems()
-    }
+    override val categoryItems: List<ManageCategoryAdapterItem>
+        get() = selectedCategories.getAdapterItems()
 
-    override fun getSelectedCategories() = viewModel.categoriesData.value ?: emptyList()
+    override val selectedCategories: List<ManageCategoryGroupItem>
+        get() = viewModel.categoriesData.value ?: emptyList()
 
     override fun setCategories(categories: List<ListItem>) {
         // Only group items are kept in the view model, while the adapter receives the full list,
@@ -231,13 +232,13 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
      * Edit mode is read from progressVisible2, the same flag setRefreshing writes, so both report
      * the same state.
      */
-    override fun isInEditMode() = uiState?.progressVisible2?.get() == true
+    override val isInEditMode: Boolean get() = uiState?.progressVisible2?.get() == true
 
     override fun showToast(message: String) {
-        val buttonConfig = ButtonConfig(R.string.error_title.string
-                , message, R.string.btn_confirm_ok.string)
+        val buttonConfig = ButtonConfig(UiHelper.getString(R.string.error_title)
+                , message, UiHelper.getString(R.string.btn_confirm_ok))
         (activity as? RawActivity)?.let {
-            showDialogWithCallback(it, "", false, buttonConfig, object : DialogResultListener {
+            it.showDialogWithCallback("", false, buttonConfig, object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                 }
             })
@@ -289,10 +290,10 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     override fun showExitConfirmDialog()
     {
         showDialogForFragment(buttonData = ButtonData(
-            confirmTitle =  R.string.warning_discard_title.string,
-            confirmMsg = R.string.warning_discard_description.string,
-            confirmText = R.string.btn_save_change.string,
-            dismissText = R.string.btn_confirm_cancel.string
+            confirmTitle =  UiHelper.getString(R.string.warning_discard_title),
+            confirmMsg = UiHelper.getString(R.string.warning_discard_description),
+            confirmText = UiHelper.getString(R.string.btn_save_change),
+            dismissText = UiHelper.getString(R.string.btn_confirm_cancel)
         ) ,callback = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 when (actionType) {
@@ -317,16 +318,16 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         // Logged-in users are sent to ID card verification, and others to the login sheet. Both
         // paths use the same title and message.
         val buttonData = if (isLogin) {
-            ButtonData(R.string.warning_save_title.string,
-                    R.string.warning_save_description.string.plus(R.string.description_save_word.string),
-                    R.string.btn_verify_card.string,
-                    R.string.btn_cancel.string,
+            ButtonData(UiHelper.getString(R.string.warning_save_title),
+                    UiHelper.getString(R.string.warning_save_description).plus(UiHelper.getString(R.string.description_save_word)),
+                    UiHelper.getString(R.string.btn_verify_card),
+                    UiHelper.getString(R.string.btn_cancel),
                     NoticeType.WARNING_IMPORTANT)
         }else{
-            ButtonData(R.string.warning_save_title.string,
-                    R.string.warning_save_description.string.plus(R.string.description_save_word.string),
-                    R.string.btn_login.string,
-                    R.string.btn_cancel.string,
+            ButtonData(UiHelper.getString(R.string.warning_save_title),
+                    UiHelper.getString(R.string.warning_save_description).plus(UiHelper.getString(R.string.description_save_word)),
+                    UiHelper.getString(R.string.btn_login),
+                    UiHelper.getString(R.string.btn_cancel),
                     NoticeType.NORMAL_IMPORTANT)
         }
         showDialogForFragment(buttonData = buttonData
@@ -344,11 +345,11 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     }
 
     override fun refreshList() {
-        val buttonConfig = ButtonConfig(R.string.header_failed.string, R.string.btn_retry_message_global.string,
-        R.string.btn_confirm_ok.string, ResourceUtils.getColorFromAttr(R.attr.colorButtonBackground),
-        ResourceUtils.getColorFromAttr(R.attr.colorButtonText), RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY)
+        val buttonConfig = ButtonConfig(UiHelper.getString(R.string.header_failed), UiHelper.getString(R.string.btn_retry_message_global),
+        UiHelper.getString(R.string.btn_confirm_ok), ResourceUtils.getColorFromAttr(R.attr.colorButtonBackground),
+        ResourceUtils.getColorFromAttr(R.attr.colorButtonText), RawButton.ButtonType.SECONDARY_TEXT_SECONDARY)
         (activity as? RawActivity)?.let {
-            showDialogWithCallback(it, "", false, buttonConfig, object : DialogResultListener {
+            it.showDialogWithCallback("", false, buttonConfig, object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                 }
             })

@@ -20,16 +20,17 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import app.binding.adapters.ItemRecyclerAdapter
-import common.resolveAttrColor
 import app.model3.ListItem2
 import app.binding.AuthorBaseBinding
 import app.spacing.FirstItemSpacingDecoration
 import app.spacing.LastItemSpacingDecoration
 import app.melridor.selectcategory.MelriDorPageDialogFragment
-import extensions.getChildFragmentManagerOrNull
-import extensions.getParentFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.parentFragmentManagerOrNull
+import app.binding.adapters.ResourceUtils
+import app.utils.UiHelper
 import app.ui.util.inflateFragmentBinding
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import navigation.createOpenUrlIntent
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -39,11 +40,8 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EventObserver
 import app.utils.NoticeType
-import util.dpToPx
-import util.formatStringRes
 import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showMessageDialog
-import util.stringRes
 import app.author.AuthorViewModelFactory
 
 /**
@@ -92,10 +90,10 @@ class MyAuthorFragment : Fragment(),
         if (list != null) {
             val swipe = binding?.mInclude?.refreshLayout
             list.adapter = adapter
-            list.j(FirstItemSpacingDecoration(dpToPx(5f).toInt()))
-            list.j(LastItemSpacingDecoration(dpToPx(15f).toInt()))
+            list.addItemDecoration(FirstItemSpacingDecoration(UiHelper.dpToPx(5f).toInt()))
+            list.addItemDecoration(LastItemSpacingDecoration(UiHelper.dpToPx(15f).toInt()))
             // ตั้งระยะเวลาแอนิเมชันของรายการเป็น 0
-            list.itemAnimator?.w(0L)
+            list.itemAnimator?.changeDuration = 0L
             swipe?.apply {
                 // The swipe spinner is cleared before the refresh starts, so it never stays
                 // visible however onRefresh finishes.
@@ -110,7 +108,7 @@ class MyAuthorFragment : Fragment(),
 
     // เลื่อนรายการกลับไปบนสุดเมื่อหน้าจออยู่ในสถานะ resumed
     override fun onSessionRestored() {
-        if (isResumed) recyclerView?.F1(0)
+        if (isResumed) recyclerView?.smoothScrollToPosition(0)
     }
 
     override fun onResume() {
@@ -151,11 +149,11 @@ class MyAuthorFragment : Fragment(),
         showMessageDialog(
             winForCallback = false,
             config = ButtonConfig(
-                message = stringRes(2131952757),
+                message = UiHelper.getString(2131952757),
                 subtitle = message,
-                btnWin1 = stringRes(2131951685),
-                btnMsg1 = resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-                btnMsg2 = resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
+                btnWin1 = UiHelper.getString(2131951685),
+                btnMsg1 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                btnMsg2 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
                 btnType1 = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
             ),
             listener = object : DialogResultListener {
@@ -173,7 +171,7 @@ class MyAuthorFragment : Fragment(),
         adapter?.submitItems(list)
         // Every new list scrolls back to the top, so the scroll position is not kept across
         // updates.
-        recyclerView?.w1(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     private fun launchTrophy(author: AuthorList) {
@@ -187,8 +185,8 @@ class MyAuthorFragment : Fragment(),
             MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Create("", "", ""))
         )
         // With no parent fragment manager the dialog is silently not shown.
-        val manager = getParentFragmentManagerOrNull() ?: return
-        dialog.Yg(manager, "")
+        val manager = parentFragmentManagerOrNull ?: return
+        dialog.show(manager, "")
     }
 
     /**
@@ -199,8 +197,8 @@ class MyAuthorFragment : Fragment(),
             MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Edit(author))
         )
         // With no parent fragment manager the edit page is silently not shown.
-        val manager = getParentFragmentManagerOrNull() ?: return
-        dialog.Yg(manager, "")
+        val manager = parentFragmentManagerOrNull ?: return
+        dialog.show(manager, "")
     }
 
     fun openAuthorPage(authorGuid: String) {
@@ -222,10 +220,10 @@ class MyAuthorFragment : Fragment(),
     private fun showDeleteConfirm(author: AuthorList) {
         showConfirmDialog(
             config = ButtonData(
-                title = stringRes(2131952572),
-                subtitle = formatStringRes(2131952571, author.name),
-                message = stringRes(2131951661),
-                footer = stringRes(2131951650),
+                title = UiHelper.getString(2131952572),
+                subtitle = UiHelper.getString(2131952571, author.name),
+                message = UiHelper.getString(2131951661),
+                footer = UiHelper.getString(2131951650),
                 type = NoticeType.WARNING_IMPORTANT,
             ),
             listener = object : DialogChoiceListener {
@@ -246,9 +244,9 @@ class MyAuthorFragment : Fragment(),
         // With no child fragment manager the bottom sheet is skipped. Its tag is "manageAuthor".
         if (manager != null) {
             ListBottomSheetDialog.create(
-                title = stringRes(2131951676),
+                title = UiHelper.getString(2131951676),
                 items = items,
-            ).Xg(manager, "manageAuthor")
+            ).show(manager, "manageAuthor")
         }
     }
 

@@ -21,9 +21,9 @@ import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArg
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.renvevio.ViewMode
-import helpers.ApiErrorMessages
+import app.utils.CountFormatter
 import app.utils.ArticleListHelper
-import helpers.ScreenInfo
+import app.utils.AppContextHolder
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import kotlinx.coroutines.CoroutineScope
@@ -38,9 +38,7 @@ import app.mylist3.MyListPresenterContract
 import app.velsavel.BottomButtonState
 import app.velsavel.GuidTarget
 import app.velsavel.VelsaVelView
-import velsavel.VelsaVelViewHelper
-import velsavel.ReadingViewUtils
-import app.velsavel.items.ArticleItemMapper
+import app.velsavel.items.createShelfItems
 import app.velsavel.items.ArticleListItemViewModel
 import app.velsavel.items.MyShelfFilterItem
 
@@ -167,7 +165,7 @@ class MyShelfPresenter(
         // subtitle.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val reading = ManagerLocator.getHistoryManager()
-                .getRecentReading(item.articleId, null)
+                .getRecentReading(item.articleGuid, null)
                 .getSuccess()
             val chapterGuid = reading?.chapterGuid
             if (chapterGuid != null) {
@@ -187,13 +185,13 @@ class MyShelfPresenter(
     }
 
     override fun showMoreMenu(item: ArticleListItemViewModel) {
-        val articleId = item.articleId
+        val articleId = item.articleGuid
         // In selection mode a tap toggles the item's membership in the selected set, and the
         // checkbox state is set to the opposite of the old membership. Outside selection mode, the
         // article is opened only when the item is not enabled.
         if (isSelectionMode()) {
             // A null selection value counts as nothing selected.
-            val guids = getSelectedGuidsLiveData().f()?.toSet() ?: emptySet<String>()
+            val guids = getSelectedGuidsLiveData().value?.toSet() ?: emptySet<String>()
             val exists = guids.contains(articleId)
             item.selected.set(!exists)
             if (exists) {
@@ -255,7 +253,7 @@ class MyShelfPresenter(
         // if nothing matches, nothing is submitted.
         displayItems.map { listItem ->
             (listItem as? ArticleListItemViewModel)?.let { listItemViewModel ->
-                ArticleListHelper.runIf(articleGuids.firstOrNull { listItemViewModel.articleId == it } != null) {
+                ArticleListHelper.runIf(articleGuids.firstOrNull { listItemViewModel.articleGuid == it } != null) {
                     removedItems.add(listItem)
                 }
             }
@@ -283,7 +281,7 @@ class MyShelfPresenter(
             val newItems = mutableListOf<ListItem2>()
             scope.launch {
                 val resultShelf = articleRepository.loadShelf(
-                    filterItem.getSpeciesItem().getSpecies(),
+                    filterItem.speciesItem.species,
                     filterItem.getLogType().toCheckState(),
                     page,
                     filterItem.getSortType(),
@@ -297,8 +295,8 @@ class MyShelfPresenter(
                     // error toast. currentPage still advances so the next call asks for the
                     // following page.
                     if (apiError is ApiError.ApiFail && apiError.getCode() == 7) {
-                        VelsaVelViewHelper.showItems(view, displayItems, false)
-                        val speciesString2 = when (filterItem.getSpeciesItem().getSpecies()) {
+                        view.showItems(displayItems, false)
+                        val speciesString2 = when (filterItem.speciesItem.species) {
                             ArticleSpecies.ALL -> UiHelper.getString(R.string.empty_content_shelf_all)
                             ArticleSpecies.CARTOON -> UiHelper.getString(R.string.empty_content_shelf_cartoon)
                             ArticleSpecies.NONFICTION -> UiHelper.getString(R.string.empty_content_shelf_nonfiction)
@@ -310,13 +308,13 @@ class MyShelfPresenter(
                         view.showMessage(message)
                         currentPage = page
                     } else {
-                        val errorMessage = ApiErrorMessages.getMessage(apiError)
+                        val errorMessage = CountFormatter.getErrorMessage(apiError)
                         view.showMessage("")
                         // currentPage is still 0 only when the first page failed. In that case the
                         // full error state is shown; otherwise the items already loaded are kept
                         // and re-appended.
                         if (currentPage == 0) {
-                            VelsaVelViewHelper.showItems(view, displayItems, false)
+                            view.showItems(displayItems, false)
                             view.showPageItems(displayItems, errorMessage)
                         } else {
                             view.appendItems(displayItems)
@@ -349,7 +347,7 @@ class MyShelfPresenter(
                     // The empty message is only for an empty first page. An empty later page just
                     // adds nothing.
                     if (page == 1 && itemsList.isEmpty()) {
-                        val speciesString = when (filterItem.getSpeciesItem().getSpecies()) {
+                        val speciesString = when (filterItem.speciesItem.species) {
                             ArticleSpecies.ALL -> UiHelper.getString(R.string.empty_content_shelf_all_non_select)
                             ArticleSpecies.CARTOON -> UiHelper.getString(R.string.empty_content_shelf_cartoon)
                             ArticleSpecies.NONFICTION -> UiHelper.getString(R.string.empty_content_shelf_nonfiction)
@@ -364,7 +362,7 @@ class MyShelfPresenter(
                         // Uses the width available per column in dp. For example, 720dp in
                         // two-column mode gives 360, which is over 340 and so counts as tablet;
                         // 320dp in one column gives 320 and does not.
-                        val isTablet = UiHelper.pxToDp(ScreenInfo.getInstance().getScreenWidth()).toInt() /
+                        val isTablet = AppContextHolder.getInstance().getContext().let { UiHelper.pxToDp(UiHelper.getScreenWidthPx(it), it) }.toInt() /
                             (if (!this@MyShelfPresenter.isTwoColumnMode) 1 else 2) > 340
                         for (article in itemsList) {
                             val articleGuid = article.articleGuid
@@ -377,10 +375,9 @@ class MyShelfPresenter(
                         val listMode = filterItem.listMode.get()
                         val titleSize = settingManager.titleTextSize
                         val showSelectable = isSelectionMode()
-                        val selectedIds = getSelectedListIds().f()?.toSet() ?: emptySet<String>()
+                        val selectedIds = getSelectedListIds().value?.toSet() ?: emptySet<String>()
                         newItems.addAll(
-                            ArticleItemMapper.createShelfItems(
-                                itemsList,
+                            itemsList.createShelfItems(
                                 isTablet,
                                 listMode,
                                 titleSize,
@@ -419,8 +416,8 @@ class MyShelfPresenter(
     override fun showShelfSettingSheet() {
         val filterItems = mutableListOf<MyShelfFilterItem>()
         filterItems.add(filterItem)
-        VelsaVelViewHelper.showItems(view, filterItems, false)
-        ReadingViewUtils.refreshPresenter(this, false, false)
+        view.showItems(filterItems, false)
+        loadFirstPage(false, false)
     }
 
     override fun deleteFromMyShelf(articleList: List<Article>) {
@@ -430,7 +427,7 @@ class MyShelfPresenter(
             // removed afterwards.
             val result = articleRepository.removeFromShelf(articles)
             if (result.isFailure()) {
-                ToastHelper.showError(ApiErrorMessages.getMessage(result.getFailure()!! as ApiError))
+                ToastHelper.showError(CountFormatter.getErrorMessage(result.getFailure()!! as ApiError))
             } else {
                 val guids = mutableListOf<String>()
                 for (article in articles) {
@@ -471,7 +468,7 @@ class MyShelfPresenter(
     }
 
     override fun dismissDialog() {
-        val guids = getSelectedGuidsLiveData().f()
+        val guids = getSelectedGuidsLiveData().value
         // Selected guids not present in articleMap come through as null entries in the list.
         val list = guids?.map { articleMap[it] } ?: emptyList<Article?>()
         view.showObjectList(list)
@@ -485,7 +482,7 @@ class MyShelfPresenter(
         if (!isUserLoggedIn()) return
         setSelectionMode(z)
         clearSelection()
-        val selectedGuids = getSelectedGuidsLiveData().f()
+        val selectedGuids = getSelectedGuidsLiveData().value
         val selectedCount = selectedGuids?.size ?: 0
         val dialogState = if (z) {
             BottomButtonState.DialogState(
@@ -533,7 +530,7 @@ class MyShelfPresenter(
         if (!isSelectionMode()) {
             setRefreshing(!isSelectionMode())
             item.selected.set(true)
-            addArticleToList(item.articleId)
+            addArticleToList(item.articleGuid)
         }
         return true
     }
@@ -581,7 +578,7 @@ class MyShelfPresenter(
         view.showBottomSheet(buttonItems)
     }
 
-    override fun onSelectedItemListBottomSheet(choice: ArticleMoreMenu) {
+    override fun onChoiceSelected(choice: ArticleMoreMenu) {
         when (choice) {
             is ArticleMoreMenu.DELETE -> confirmDelete(choice.articleId)
             is ArticleMoreMenu.ADD_TO_LIST -> {
@@ -626,12 +623,12 @@ class MyShelfPresenter(
         // The toggle is forced back to checked, so tapping the active species cannot uncheck it.
         // Choosing the same species again does nothing else.
         button.isChecked = true
-        if (filterItem.getSpeciesItem().getSpecies() == species) {
+        if (filterItem.speciesItem.species == species) {
             return
         }
-        filterItem.getSpeciesItem().setSpecies(species)
+        filterItem.speciesItem.setSpecies(species)
         filterItem.refresh()
-        ReadingViewUtils.refreshPresenter(this, false, false)
+        loadFirstPage(false, false)
         view.setEditMode(false)
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.databinding.DataBindingUtil
 import com.dorvoza.readawrite.R
-import app.binding.ButtonBinding
-import reporting.ErrorReporter
+import app.binding.ButtonBinding8
+import app.utils.ErrorReporter
 import app.binding.adapters.ResourceUtils
 
 class RawButton : FrameLayout {
@@ -29,7 +29,7 @@ class RawButton : FrameLayout {
     private var viewModel: RawButtonState? = null
     private var iconType: IconType? = null
 
-    private var binding: ButtonBinding? = null
+    private var binding: ButtonBinding8? = null
 
     private var textView: TextView? = null
     private var contentLayout: LinearLayout? = null
@@ -141,10 +141,10 @@ class RawButton : FrameLayout {
         textView?.text = viewModel?.text
         // Missing padding values default to 0. A missing height leaves the content at
         // wrap_content, centered in the frame.
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
         contentLayout?.layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
-            viewModel?.height?.toInt() ?: LayoutParams.WRAP_CONTENT,
+            viewModel?.getHeight()?.toInt() ?: LayoutParams.WRAP_CONTENT,
             Gravity.CENTER
         )
         when (iconType) {
@@ -174,8 +174,8 @@ class RawButton : FrameLayout {
         }
 
         // size
-        iconLeftView?.layoutParams?.height = viewModel?.textSize?.toInt()!!
-        iconRightView?.layoutParams?.width = viewModel?.textSize?.toInt()!!
+        iconLeftView?.layoutParams?.height = viewModel?.getTextSize()?.toInt()!!
+        iconRightView?.layoutParams?.width = viewModel?.getTextSize()?.toInt()!!
     }
 
     private fun setup(attrs: AttributeSet) {
@@ -198,7 +198,7 @@ class RawButton : FrameLayout {
             this.binding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    R.layout.button_layout,
+                    R.layout.widget_raw_button,
                     this,
                     true
                 )
@@ -268,8 +268,8 @@ class RawButton : FrameLayout {
         // Falls back to the type's default color, then to the themed color attribute
         val buttonColor =
             a.getColorStateList(R.styleable.RawButton_rawButtonColor)
-                ?: defaultButtonColor(buttonType)
-                ?: ResourceUtils.getColorStateListFromAttr(context, com.dorvoza.readawrite.R.attr.primary_text_card_bg_line2_border)
+                ?: getTextColorList(buttonType)
+                ?: ResourceUtils.getColorStateList(context, com.dorvoza.readawrite.R.attr.primary_text_card_bg_line2_border)
 
         // A color state list supplies its default color. A plain color is read as the fallback. 1
         // marks "no stroke set", and it is turned into null when the state is built. Flat buttons
@@ -278,7 +278,7 @@ class RawButton : FrameLayout {
             a.getColorStateList(R.styleable.RawButton_strokeColor)?.defaultColor
                 ?: a.getColor(
                     R.styleable.RawButton_strokeColor,
-                    if (isFlat) buttonColor.defaultColor else 1
+                    if (isFlat) buttonColor!!.defaultColor else 1
                 )
         val textSize =
             a.getDimensionPixelSize(R.styleable.RawButton_android_textSize, -1)
@@ -428,7 +428,7 @@ class RawButton : FrameLayout {
             )
         )
         // Padding is reread from the state after the icon type has changed.
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     fun setIconRight(icon: Drawable) {
@@ -446,7 +446,7 @@ class RawButton : FrameLayout {
                 viewModel?.rightDescriptionObservable?.get()
             )
         )
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     fun setRawButtonSize(size: ButtonSize) {
@@ -455,15 +455,15 @@ class RawButton : FrameLayout {
 
     @Deprecated("Use setRawButtonTextColorState instead")
     fun setRawButtonTextColor(@ColorInt color: Int) {
-        this.viewModel?.textColorObservable?.set(RawButtonState.textColorOf(color))
+        this.viewModel?.textColorObservable?.set(RawButtonState.createColorStateList(color))
     }
 
     fun setRawButtonColor(@ColorInt color: Int) {
-        this.viewModel?.buttonColorObservable?.set(ColorStateList.valueOf(color))
+        this.viewModel?.backgroundColorObservable?.set(ColorStateList.valueOf(color))
     }
 
     fun setRawButtonColor(color: ColorStateList) {
-        this.viewModel?.buttonColorObservable?.set(color)
+        this.viewModel?.backgroundColorObservable?.set(color)
     }
 
     fun setRawButtonBorderColor(@ColorInt color: Int) {
@@ -471,11 +471,11 @@ class RawButton : FrameLayout {
     }
 
     fun setRawButtonIconTint(@ColorInt color: Int) {
-        this.viewModel?.iconTintObservable?.set(color)
+        this.viewModel?.extraIntObservable?.set(color)
     }
 
     fun setRawButtonIconSize(iconSize: Float) {
-        this.viewModel?.iconSizeObservable?.set(iconSize)
+        this.viewModel?.cornerRadiusObservable?.set(iconSize)
     }
 
     fun setRawButtonHeight(height: Float) {
@@ -513,7 +513,7 @@ class RawButton : FrameLayout {
             )
         )
 
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     /**
@@ -535,7 +535,7 @@ class RawButton : FrameLayout {
             )
         )
 
-        contentLayout?.setPadding(viewModel?.leftPadding?.toInt() ?: 0, 0, viewModel?.rightPadding?.toInt() ?: 0, 0)
+        contentLayout?.setPadding(viewModel?.getLeftPadding()?.toInt() ?: 0, 0, viewModel?.getRightPadding()?.toInt() ?: 0, 0)
     }
 
     companion object

@@ -20,16 +20,17 @@ import ixlerel.IxleRelViewModelFactory
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.ui.publisher.IxleRel
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.binding.RefreshableListBinding
 import app.binding.StringValueBinding
 import app.binding.TextBinding2
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
-import extensions.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableExtra
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import trophy.detail.TrophyDetailFragment
 import trophy.detail.toTrophyModel
 import app.utils.EventObserver
@@ -48,11 +49,11 @@ class IxleRelFragment :
     private fun observeViewModel() {
         // These observers use the fragment as owner, so they stay bound across view recreation;
         // the event observers use the view lifecycle.
-        viewModel.trophyItems.observe(this, ObserverAdapter { submitList(it) })
+        viewModel.getTrophyItems().observe(this, ObserverAdapter { submitList(it) })
         viewModel.visibility.observe(this, ObserverAdapter { binding?.contentView?.isVisible = it })
-        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { showToast(it) })
-        viewModel.updatedEvent.observe(viewLifecycleOwner, EventObserver { showResultDialog(it) })
-        viewModel.trophyEvent.observe(viewLifecycleOwner, EventObserver { showTrophyDetail(it) })
+        viewModel.getMessageEvent().observe(viewLifecycleOwner, EventObserver { showToast(it) })
+        viewModel.getUpdatedEvent().observe(viewLifecycleOwner, EventObserver { showResultDialog(it) })
+        viewModel.getTrophyEvent().observe(viewLifecycleOwner, EventObserver { showTrophyDetail(it) })
     }
 
     private fun onRefresh() {
@@ -70,7 +71,7 @@ class IxleRelFragment :
         }
     }
 
-    private fun submitList(list: List<ListItem>) {
+    private fun submitList(list: List<ListItem2>) {
         adapter?.submitItems(list)
     }
 
@@ -82,36 +83,36 @@ class IxleRelFragment :
         if (isSuccess) {
             // The success dialog is not cancelable and closes itself after 1500 ms; if no dialog
             // was created the coroutine returns without dismissing.
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 val dialogLayout = DataBindingUtil.inflate<TextBinding2>(
                     layoutInflater,
                     R.layout.dialog_value_text_2,
                     null,
                     false,
-                ).apply { text = UiHelper.getString3(R.string.trophy_ixlerel_confirmation_message) }
+                ).apply { setText(UiHelper.getString3(R.string.trophy_ixlerel_confirmation_message)) }
 
                 val dialog = createAlertDialog(true) {
-                    it.setView(dialogLayout.root)
+                    setView(dialogLayout.root)
                         .setCancelable(false)
                 }
 
                 delay(1500)
 
-                dismissDialogIfShowing(dialog ?: return@c)
+                dismissDialogIfShowing(dialog ?: return@launch)
             }
         } else {
             // The error dialog stays cancelable and is also dismissed after 1500 ms.
-            lifecycleScope.c {
+            lifecycleScope.launch {
                 val dialog = createAlertDialog(true) {
                     val dialogLayout = inflateFragmentBinding<StringValueBinding>(R.layout.dialog_value_text, null).apply {
-                        text = UiHelper.getString3(R.string.trophy_ixlerel_confirmation_error)
+                        setText(UiHelper.getString3(R.string.trophy_ixlerel_confirmation_error))
                     }
-                    it.setView(dialogLayout.root)
+                    setView(dialogLayout.root)
                 }
 
                 delay(1500)
 
-                dismissDialogIfShowing(dialog ?: return@c)
+                dismissDialogIfShowing(dialog ?: return@launch)
             }
         }
     }
@@ -140,7 +141,7 @@ class IxleRelFragment :
             R.layout.refreshable_list,
             container,
         ).also {
-            it.listViewModel = viewModel
+            it.setListViewModel(viewModel)
             // The adapter is created before being attached to the recycler view, so the list can
             // be submitted once observers fire.
             adapter = ItemRecyclerAdapter(viewModel)
