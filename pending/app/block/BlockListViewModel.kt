@@ -46,7 +46,7 @@ class BlockListViewModel(
 ) : ViewModel(),
     BasePresenter {
 
-    companion object
+    companion object {}
 
     /**
      * A missing argument yields an empty type, which falls through to the publisher flow below.

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
 class TagSelectDialog : BaseBindingBottomSheet<RecyclerScreenBinding>() {
-    companion object
+    companion object {}
 
     private var binding: RecyclerScreenBinding? = null
     private var adapter: ItemRecyclerAdapter? = null

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), StatusContract {
 
-    companion object
+    companion object {}
 
     private val commentDelegate = StatusViewModel()
 

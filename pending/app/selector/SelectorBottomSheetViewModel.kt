@@ -11,7 +11,7 @@ import app.model3.TapToRetryType
 
 class SelectorBottomSheetViewModel(private val state: SavedStateHandle) : ViewModel() {
 
-    companion object
+    companion object {}
 
     /** Current selector items */
     val selectorItems: LiveData<List<SelectorChoice>> = state.getLiveData<List<SelectorChoice>>("selectorItemsStateKey")

@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 import app.model3.ListItem2
 
 class SybeZaFragment : Fragment(), SybeZaView {
-    companion object
+    companion object {}
 
 
     private var binding: TextRecyclerBinding? = null

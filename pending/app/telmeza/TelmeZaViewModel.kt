@@ -16,7 +16,7 @@ class TelmeZaViewModel(
     private val state: SavedStateHandle
 ) :
     ViewModel() {
-    companion object
+    companion object {}
 
     /**
      * If this value is set, it means we are editing an existing shortcut

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.buyallchapter.ChapterBuy
  * saved-state arguments.
  */
 class BuyAllChapterViewModel(savedStateHandle: SavedStateHandle, val chapters: List<ChapterBuy>) : ViewModel() {
-    companion object
+    companion object {}
 
     /**
      * Backed by the saved state, so price updates written here are also stored in the handle.

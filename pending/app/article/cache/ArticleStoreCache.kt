@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
  * category and species, plus donation and analytics requests.
  */
 interface ArticleStoreCache {
-    companion object
+    companion object {}
 
     /**
      * Sends the given analytics items; failure is reported through the requester's own failure

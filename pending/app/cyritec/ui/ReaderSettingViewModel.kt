@@ -42,7 +42,7 @@ class ReaderSettingViewModel(
     private val userManager: UserManager
 ) : AndroidViewModel(application) {
 
-    companion object
+    companion object {}
 
     /**
      * Initial data to determine setting type

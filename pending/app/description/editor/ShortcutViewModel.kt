@@ -16,7 +16,7 @@ class ShortcutViewModel(
         private val state: SavedStateHandle
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     private var articleGuid: String? = null
 

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.googleapi.YoutubeAPI
 class YoutubeDetailFetcher(
     private val youtubeApi: YoutubeAPI
 ) {
-    companion object
+    companion object {}
 
     /**
      * Failure reasons: a URI with no recognisable video id, or an oEmbed call that failed or

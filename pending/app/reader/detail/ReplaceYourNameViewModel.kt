@@ -28,7 +28,7 @@ import java.util.regex.Pattern
  * handle, so any missing key leaves its value null.
  */
 class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
-    companion object
+    companion object {}
 
     private val userRepository: UserManager = ManagerLocator.getUserManager()
     private val articleGuid: String? = stateHandle.get<String>("articleGuidKey")

@@ -26,7 +26,7 @@ class YouMayAlsoLikeAllPresenterImpl(
 	private val scope: CoroutineScope
 ) : YouMayAlsoLikePresenter {
 
-	companion object
+	companion object {}
 
 	private val adapter: YouMayAlsoLikeAdapter = YouMayAlsoLikeAdapter(isCompact)
 	private val items = ArrayList<ListItem2>()

@@ -26,7 +26,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
     /**
      * Empty companion object, kept with no members.
      */
-    companion object
+    companion object {}
 
     // Binding
     private var binding: RefreshListBinding3? = null

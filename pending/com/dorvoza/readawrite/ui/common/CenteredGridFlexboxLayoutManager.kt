@@ -14,7 +14,7 @@ class CenteredGridFlexboxLayoutManager(
     defStyleAttr: Int,
     defStyleRes: Int
 ) : FlexboxLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
-    companion object
+    companion object {}
 
     /**
      * 5 is only a starting value; init replaces it with properties.b read from the XML attributes.

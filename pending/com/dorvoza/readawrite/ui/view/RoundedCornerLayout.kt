@@ -25,7 +25,7 @@ class RoundedCornerLayout
  * @param context Context
  */
 (context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
-    companion object
+    companion object {}
 
     private val defaultRadius = 10f
     private var defaultBorderWidth = 0f

@@ -26,7 +26,7 @@ import uc.SimpleFrameBinding
  */
 class ProfileWebtoonActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

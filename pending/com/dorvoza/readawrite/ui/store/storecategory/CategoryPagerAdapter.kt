@@ -28,7 +28,7 @@ class CategoryPagerAdapter(
     private val articleSpecies: ArticleSpecies?
 ) : FragmentPagerAdapter(fm, 1) {
 
-    companion object
+    companion object {}
 
     private val fragments = SparseArray<Fragment>()
 

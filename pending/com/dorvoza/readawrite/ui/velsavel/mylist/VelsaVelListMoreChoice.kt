@@ -20,7 +20,7 @@ sealed class VelsaVelListMoreChoice(@StringRes private val stringResId: Int) : L
      */
     override val requestKey: String = "VelsaVelListMoreChoice_KEY"
 
-    companion object
+    companion object {}
 
     data class Edit(
         val listGuid: String,

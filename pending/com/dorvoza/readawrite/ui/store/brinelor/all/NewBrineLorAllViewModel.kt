@@ -32,7 +32,7 @@ class NewBrineLorAllViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), BasePresenter, ISettingManager.OnTextSizeChangedListener
 {
-    companion object
+    companion object {}
 
     private val service: MyListManager by lazy { ManagerLocator.getReportRepository() }
 
