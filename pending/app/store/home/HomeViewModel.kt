@@ -1385,7 +1385,8 @@ class HomeViewModel(
             // This is posted from a coroutine, so the event is set after the current call returns
             // when not on the main thread.
             2 -> viewModelScope.launch {
-                openPublisherPageEvent.value = PublisherPageActivity.InitialData(actionValue)
+                // A non-numeric publisher id opens nothing.
+                actionValue.toIntOrNull()?.let { openPublisherPageEvent.value = PublisherPageActivity.InitialData(it) }
             }
             3 -> openChapterEvent.value = actionValue to isOpenDirectly
             4 -> {

@@ -114,7 +114,7 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
         val factory = ArticleDetailFragment.FACTORY
         val initialData = ArticleDetailFragment.InitialData(
             articleGuid = articleGuid,
-            activityInitialData = ArticleDetailActivity.InitialData.ViewPager(initialPosition = position)
+            extraInitialData = ArticleDetailActivity.InitialData.ViewPager(initialPosition = position)
         )
         return factory.create(initialData)
     }

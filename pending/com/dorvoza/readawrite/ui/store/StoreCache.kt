@@ -7,7 +7,7 @@ class StoreCache {
      * Keyed by a Long id; entries are never removed here, so the maps keep everything stored in
      * them.
      */
-    val articleStates: MutableMap<Long, ArticlePageState> = mutableMapOf()
+    val pageStates: MutableMap<Long, ArticlePageState> = mutableMapOf()
 
     val articles: MutableMap<Long, Article> = mutableMapOf()
 }
