@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.ui.profile.ProfileActivity
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
 import com.dorvoza.readawrite.ui.store.searchnew.intent.SingleInputIntentData
 import app.binding.StoreActivityBinding
-import app.binding.adapters.bindImage
+import app.binding.adapters.setImage
 import app.callback3.ManagerLocator
 import app.model3.ImageItem
 import common.ArticleListener
@@ -97,7 +97,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
     }
 
     private fun openProfile() {
-        activity?.let { ProfileActivity.launch(it) }
+        activity?.let { ProfileActivity.start(it) }
     }
 
     private fun openSearch() {
@@ -105,7 +105,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
             ArticleListener.open(this)
         } else {
             activity?.let { act ->
-                SearchNewActivity.start(
+                SearchNewActivity.startSingleInput(
                     act,
                     SingleInputIntentData("all", null)
                 )
@@ -136,8 +136,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
             // writes, so the last tab viewed comes back.
             indexOfFanficSpecies(userManager.user?.fanficSelectedSpecies2)
         } else {
-            // The home lookup reads homePageType while onPageSelected writes
-            // homeSelectedPageType2, so a tab chosen here is not read back by this line.
+            // The tab that onPageSelected saved last.
             indexOfPageType(userManager.user?.homePageType)
         }
         val selectIndexLegal = selectedIndex >= 0 && selectedIndex < pageTypes.size
@@ -166,7 +165,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
                     if (isFanFicMode) {
                         userManager.user?.fanficSelectedSpecies2 = getFanficSpecies(position)
                     } else {
-                        userManager.user?.homeSelectedPageType2 = getOriginalOrCartoonType(position)
+                        userManager.user?.homePageType = getOriginalOrCartoonType(position)
                     }
                 }
 
@@ -192,10 +191,10 @@ class NewStoreFragment : Fragment(), SessionCallback {
         if (userManager.isLoggedIn()) {
             binding?.apply {
                 nonLogin.setVisible(false)
-                toolbarHolder.imageProfile.setVisible(true)
-                bindImage(
-                    toolbarHolder.imageProfile,
-                    ImageItem.profile(64),
+                toolbarHolder.imageView.setVisible(true)
+                setImage(
+                    toolbarHolder.imageView,
+                    ImageItem.createFromStringResource(64),
                     null,
                     null
                 )
@@ -203,7 +202,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
         } else {
             binding?.apply {
                 nonLogin.setVisible(true)
-                toolbarHolder.imageProfile.setVisible(false)
+                toolbarHolder.imageView.setVisible(false)
             }
         }
     }
@@ -239,7 +238,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
         }
         binding = storeBinding
         binding?.lifecycleOwner = viewLifecycleOwner
-        binding?.store = viewModel
+        binding?.setStore(viewModel)
         return binding?.root
     }
 

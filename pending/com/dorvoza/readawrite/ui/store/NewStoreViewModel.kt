@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.FrameProfileViewModel
 import com.dorvoza.readawrite.ui.UserReceiver
-import events.AppVerEvent
+import com.dorvoza.readawrite.business.plus.AppVerEvent
 import app.callback3.ManagerLocator
 import app.ui.util.EventBus
 import kotlinx.coroutines.Dispatchers
