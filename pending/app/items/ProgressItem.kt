@@ -11,7 +11,7 @@ import app.model3.ListItem2
 class ProgressItem : ListItem2 {
 
     // Value resolved from a theme attribute id
-    val spacing = ObservableInt(ResourceUtils.getAttrValue(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
+    val spacing = ObservableInt(ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 
     /**
      * Every ProgressItem equals every other, so the list treats them as one row that never

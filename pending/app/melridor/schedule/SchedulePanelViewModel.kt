@@ -12,7 +12,7 @@ import app.utils.UiHelper
 class SchedulePanelViewModel {
     private val titleText = ObservableField<String>("")
     private val subtitleText = ObservableField<String>("")
-    val timeZoneName = ObservableField<String>(DateFormatter.getCalendar().timeZone.displayName)
+    val timeZoneName = ObservableField<String>(DateFormatter.getGmt7Calendar().timeZone.displayName)
     val allDay = ObservableBoolean()
     val enabled = ObservableBoolean()
     val selected = ObservableBoolean()
@@ -28,7 +28,7 @@ class SchedulePanelViewModel {
         updateSummary(timeZoneName.getStringValueOrEmpty())
         timeZoneName.addOnPropertyChangedCallback(object : OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                updateSummary((sender as ObservableField<String?>).getStringValueOrEmpty())
+                updateSummary((sender as ObservableField<String>).getStringValueOrEmpty())
             }
         })
     }

@@ -17,7 +17,7 @@ class SelectNewCategoryViewModelFactory(
     bundle: Bundle?,
     private val loadingStateViewModel: StatusContract = StatusViewModel()
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, bundle) {
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -27,7 +27,7 @@ class TopChartCategoryItem(
     // Calculated width, capped at the configured item width
     fun measureMinWidth(context: Context): Float {
         val widthPercent: Float = UiHelper.getResourceFloat(context, R.dimen.store_top_chart_category_item_width_percent)
-        val paddingPx: Int = UiHelper.getDimensionPixelSize(context, R.dimen.art_card_list_item_space)
+        val paddingPx: Int = context.resources.getDimensionPixelSize(R.dimen.art_card_list_item_space)
         // Width is the per-item size for this screen; the configured item width is an upper bound,
         // so narrow screens get the smaller calculated width.
         val width: Float = ScreenSizeCalculator.calculateItemSize(context, widthPercent.toDouble(), paddingPx.toDouble())

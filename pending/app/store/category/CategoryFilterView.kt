@@ -2,7 +2,7 @@ package app.store.category
 
 import app.callback3.Either
 import app.model3.ListItem
-import app.search.SearchTagListener
+import com.dorvoza.readawrite.ui.store.SearchTagListener
 import app.search.SearchTagView
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies

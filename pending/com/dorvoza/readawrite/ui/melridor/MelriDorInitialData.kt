@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.callback3.ManagerLocator
@@ -23,7 +24,7 @@ data class MelriDorInitialData(
     var isHideRating: Boolean? = false,
     var allowComment: Boolean? = true,
     // Defaults to the signed-in user's donee status, false when nobody is signed in
-    var isDonee: Boolean? = ManagerLocator.getUserManager().userScope?.isDonee2 ?: false,
+    var isDonee: Boolean? = ManagerLocator.getUserManager().user?.isDonee2 ?: false,
     val allowStickerInComment: Boolean = true,
     val isCheckIdCard: Boolean = false,
     val allowAnonymousComment: Boolean? = null,
@@ -255,7 +256,7 @@ data class MelriDorInitialData(
                             add(parcel.readParcelable(MelriDorInitialData::class.java.classLoader)!!)
                         }
                     },
-                    currentAuthor = if (parcel.readInt() == 0) null else AuthorModel.CREATOR.createFromParcel(parcel),
+                    currentAuthor = if (parcel.readInt() == 0) null else parcelableCreator<AuthorModel>().createFromParcel(parcel),
                     allowCopyContent = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     isHideRating = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     allowComment = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

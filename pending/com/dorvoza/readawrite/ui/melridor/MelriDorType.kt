@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterIn
 sealed class MelriDorType : Parcelable {
 
     class CreateNew(
-        val initialData: MelriDorInitialData = MelriDorInitialData.FACTORY.createDefault(),
+        val initialData: MelriDorInitialData = MelriDorInitialData.createEmpty(),
     ) : MelriDorType(), Parcelable {
 
         /**

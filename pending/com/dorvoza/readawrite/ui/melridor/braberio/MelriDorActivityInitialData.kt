@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import kotlinx.parcelize.Parcelize
-import app.ui.util.CertificateUtil
+import app.ui.util.readModeName
 import app.utils.UiHelper
 
 /**
@@ -84,7 +84,7 @@ sealed class MelriDorActivityInitialData : Parcelable {
                 }
 
                 val appVer = "2.760.plus"
-                val readMode = CertificateUtil.getReadMode()
+                val readMode = readModeName()
                 // Parameter order is fixed: action, guid key, outdex, user_id, app_platform,
                 // app_ver, read_mode, show_count_word, then the optional limit_char and
                 // is_collaborator. With a null limit and a non-publisher the URL ends at

@@ -22,6 +22,6 @@ class ManageChapterPriceDialogViewModelFactory(
      * The SavedStateHandle is not passed on, so state is rebuilt from initialData and is not
      * restored after process death.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         (ManageChapterPriceDialogViewModel(initialData, articleManger) as T)
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import layout.showActivityLayoutDefaults
 import utils.DevConfig
 import app.utils.UiHelper
 import java.util.Locale

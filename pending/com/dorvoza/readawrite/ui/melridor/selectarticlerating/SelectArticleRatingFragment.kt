@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.binding.RecyclerLayoutBinding
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableExtra
@@ -61,7 +61,7 @@ class SelectArticleRatingFragment() : Fragment() {
     private fun observeViewModel() {
         // Observed with the fragment as owner, not the view owner. Each new view adds another
         // observer that stays until the fragment is destroyed.
-        viewModel.categories.observe(this, ObserverAdapter(::submitItems))
+        viewModel.items.observe(this, ObserverAdapter(::submitItems))
         // EventObserver lets each selection be handled once, so a view recreation does not finish
         // the activity again.
         viewModel.selectedCategory.observe(viewLifecycleOwner, EventObserver(::finishWithResult))
@@ -78,7 +78,7 @@ class SelectArticleRatingFragment() : Fragment() {
         }
     }
 
-    private fun submitItems(list: List<ListItem>) {
+    private fun submitItems(list: List<ListItem2>) {
         adapter?.submitItems(list)
     }
 

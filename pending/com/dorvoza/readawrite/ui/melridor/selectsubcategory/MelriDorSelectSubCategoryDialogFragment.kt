@@ -163,7 +163,7 @@ class MelriDorSelectSubCategoryDialogFragment : BaseBindingDialogFragment<Select
              * @param handle Saved state handle holding the fragment's arguments.
              */
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
                 // Only SelectSubCategoryViewModel is ever built here, whatever class is requested,
                 // so this factory serves only that view model.
                 return SelectSubCategoryViewModel(handle) as T

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.selectsubcategory
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
@@ -37,7 +38,7 @@ class SubCategoryItemLnwViewModel(
             // Arguments are read in the same order writeToParcel writes them: tag data, selection
             // flag, then position.
             override fun createFromParcel(parcel: Parcel) = SubCategoryItemLnwViewModel(
-                TagData.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TagData>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt()
             )

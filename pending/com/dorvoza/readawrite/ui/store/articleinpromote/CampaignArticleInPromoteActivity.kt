@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import app.ui.util.showActivityLayoutDefaults
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 

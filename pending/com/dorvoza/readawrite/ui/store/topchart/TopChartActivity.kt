@@ -11,7 +11,6 @@ import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ToolbarBinding8
 import kotlinx.parcelize.Parcelize
 import app.ui.util.putParcelableExtra
-import util.showActivityLayoutDefaults
 
 class TopChartActivity : RawActivity() {
     companion object {

@@ -44,7 +44,7 @@ class SortCharacterItemViewModel (
     fun getCoverUrl(): String {
         val model = characterModel
         return model.unPromotedCoverType.getBindingAdapterUrl(
-                model.thumbnailEdition,
+                model.imageUrl1X,
                 ManagerLocator.getSettingManager().isShowAllCoverEnabled
         )
     }

@@ -32,7 +32,7 @@ class SortCharacterViewModelFactory(
         handle["characterList"] =
             characters.toSortItems(isChat = selectArticleType?.articleType != SelectArticleType.ArticleType.Chat)
         return SortCharacterViewModel(
-            handle = handle,
+            state = handle,
             loadingStateViewModel = loadingStateViewModel
         ) as T
     }

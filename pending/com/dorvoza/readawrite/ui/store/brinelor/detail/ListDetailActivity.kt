@@ -18,7 +18,6 @@ import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ToolbarBinding8
 import graphics.Insets
 import kotlinx.coroutines.launch
-import layout.showActivityLayoutDefaults
 import app.publisher.search.SearchViewModel
 import app.utils.ArticleListHelper
 import app.utils.ButtonConfig

@@ -50,9 +50,7 @@ class MoreChoiceResultListener(
                     }
                 }
                 is ListDetailArticleMoreChoice.DeleteReviewList -> {
-                    // The position is passed on so the view model can act on the matching row as
-                    // well as the list guid.
-                    NewListDetailFragment.viewModelOf(fragment).onDeleteReviewList(it.listGuid, it.position)
+                    NewListDetailFragment.viewModelOf(fragment).onDeleteReviewList(it.articleGuid, it.listGuid)
                 }
             }
         }

@@ -69,7 +69,6 @@ import kotlinx.parcelize.Parcelize
 import link.LinkHandler
 import app.mylist.listcover.StoreListCoverItem
 import app.article.display.ArticleSortOrder
-import listdata.NewListDetailViewModelFactory
 import listener.OnCloseListener
 import app.dialog.popup.CenteredPopupDialog
 import app.publisher.search.SearchViewModel
@@ -91,6 +90,8 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             fragment.arguments = bundle
             return fragment
         }
+
+        fun viewModelOf(fragment: NewListDetailFragment): NewListDetailViewModel = fragment.viewModel
     }
 
     private val viewModel: NewListDetailViewModel by viewModels {

@@ -26,7 +26,7 @@ class SortChoiceResultListener(
 
         // A missing key or a value of another type gives null, and the result is then ignored.
         choice?.let {
-            NewListDetailFragment.viewModelOf(fragment).onSortOptionSelected(it.sortOption)
+            NewListDetailFragment.viewModelOf(fragment).onSortOptionSelected(it.getSortOrder())
         }
     }
 

@@ -3,6 +3,7 @@ package com.dorvoza.readawrite.ui.store.searchnew.intent
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchTagIntentData(
     private val tagGroupId: Int?,
@@ -30,7 +31,7 @@ data class SearchTagIntentData(
                         val bool = it.readInt()
                         // TagData is read inline from the same parcel, so it must stay the last
                         // field written.
-                        if (bool == 0) null else TagData.CREATOR.createFromParcel(parcel)
+                        if (bool == 0) null else parcelableCreator<TagData>().createFromParcel(parcel)
                     }
                 )
             }

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.storecategory.adapter
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvoza.readawrite.R
@@ -100,7 +101,7 @@ data class CategoryArticleTagAdapterItem(
                 textSizeType = TagTextSize.CREATOR.createFromParcel(parcel),
                 isCloseButton = if (parcel.readInt() == 0) false else true,
                 isLargeBackground = if (parcel.readInt() == 0) false else true,
-                _tagData = TagData.CREATOR.createFromParcel(parcel)
+                _tagData = parcelableCreator<TagData>().createFromParcel(parcel)
             )
         }
 

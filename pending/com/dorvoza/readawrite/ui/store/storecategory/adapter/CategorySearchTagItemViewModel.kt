@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.storecategory.adapter
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvoza.readawrite.R
@@ -56,7 +57,7 @@ class CategorySearchTagItemViewModel(
                 tagId = parcel.readInt(),
                 groupId = parcel.readInt(),
                 isPinned = if (parcel.readInt() == 0) false else true,
-                _tagData = TagData.CREATOR.createFromParcel(parcel)
+                _tagData = parcelableCreator<TagData>().createFromParcel(parcel)
             )
         }
 

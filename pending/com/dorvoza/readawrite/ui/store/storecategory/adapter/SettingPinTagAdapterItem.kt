@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.storecategory.adapter
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.ObservableInt
@@ -85,7 +86,7 @@ class SettingPinTagAdapterItem(
                 score = parcel.readDouble(),
                 isPinTag = if (parcel.readInt() == 0) false else true,
                 textSizeType = TagTextSize.CREATOR.createFromParcel(parcel),
-                _tagData = TagData.CREATOR.createFromParcel(parcel)
+                _tagData = parcelableCreator<TagData>().createFromParcel(parcel)
             )
             return item
         }

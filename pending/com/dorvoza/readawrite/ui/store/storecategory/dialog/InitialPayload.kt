@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.storecategory.dialog
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
@@ -24,12 +25,12 @@ sealed class InitialPayload : Parcelable {
                 val popularCount = parcel.readInt()
                 val popularTags = ArrayList<TagData>(popularCount)
                 repeat(popularCount) {
-                    popularTags.add(TagData.CREATOR.createFromParcel(parcel))
+                    popularTags.add(parcelableCreator<TagData>().createFromParcel(parcel))
                 }
                 val selectedCount = parcel.readInt()
                 val selectedTags = ArrayList<TagData>(selectedCount)
                 repeat(selectedCount) {
-                    selectedTags.add(TagData.CREATOR.createFromParcel(parcel))
+                    selectedTags.add(parcelableCreator<TagData>().createFromParcel(parcel))
                 }
                 val relateCount = parcel.readInt()
                 val relateTag = ArrayList<RelateTags>(relateCount)
@@ -113,7 +114,7 @@ sealed class InitialPayload : Parcelable {
                 val allCount = parcel.readInt()
                 val allTags = ArrayList<TagData>(allCount)
                 repeat(allCount) {
-                    allTags.add(TagData.CREATOR.createFromParcel(parcel))
+                    allTags.add(parcelableCreator<TagData>().createFromParcel(parcel))
                 }
                 return SubCategory(selectedTags, allTags)
             }

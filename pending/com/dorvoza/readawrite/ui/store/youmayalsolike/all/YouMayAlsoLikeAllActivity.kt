@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.ui.util.putParcelableExtra
-import app.ui.util.showActivityLayoutDefaults
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.ui.RawActivity
