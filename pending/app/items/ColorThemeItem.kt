@@ -3,16 +3,16 @@ package app.items
 import android.content.Context
 import androidx.databinding.ObservableInt
 import app.article.list2.ArticleOption
-import app.article.list2.ButtonBindingBase2
+import app.article.list2.ArticleOptionItem
 import app.binding.adapters.ResourceUtils
 import app.utils.DeviceId
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import app.model3.ListItem
+import app.model3.ListItem2
 
 class ColorThemeItem(
     private val rootBackgroundType: ArticleOption,
-) : ListItem, ButtonBindingBase2 {
+) : ArticleOptionItem {
 
     private var dark: Boolean = false
 
@@ -22,7 +22,7 @@ class ColorThemeItem(
     /**
      * Returns a fresh item for the new option. The dark flag starts false again.
      */
-    override fun withOption(type: ArticleOption): ButtonBindingBase2 {
+    override fun withOption(type: ArticleOption): ArticleOptionItem {
         return ColorThemeItem(type)
     }
 
@@ -62,11 +62,11 @@ class ColorThemeItem(
         }
     }
 
-    override fun isContentSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         return item is ColorThemeItem
     }
 
-    override fun isItemSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is ColorThemeItem
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.dorvoza.readawrite.R
 import app.article.list2.ArticleOption
-import app.article.list2.ButtonBindingBase2
+import app.article.list2.ArticleOptionItem
 import app.binding.adapters.ResourceUtils
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
@@ -25,7 +25,7 @@ class CommentSortItem(
     val sortType: ObservableField<SortOrder>,
     private var rootBackgroundType: ArticleOption,
     private val hasMargin: Boolean
-) : ListItem2, ButtonBindingBase2 {
+) : ArticleOptionItem {
 
     override val layoutId = R.layout.viewmodel_comment_sort
 
@@ -129,9 +129,9 @@ class CommentSortItem(
             return UiHelper.getColor(R.color.themeColor)
         }
         return when (rootBackgroundType) {
-            ArticleOption.First -> ResourceUtils.resolveColor(context, R.attr.colorOnSurfacePrimary)
-            ArticleOption.Second -> ResourceUtils.resolveColor(context, R.attr.colorOnSurfaceSecondary)
-            ArticleOption.Third -> ResourceUtils.resolveColor(context, R.attr.textViewColor)
+            ArticleOption.ArticleOptionFirst -> ResourceUtils.resolveColor(context, R.attr.colorOnSurfacePrimary)
+            ArticleOption.ArticleOptionSecond -> ResourceUtils.resolveColor(context, R.attr.colorOnSurfaceSecondary)
+            ArticleOption.ArticleOptionThird -> ResourceUtils.resolveColor(context, R.attr.textViewColor)
         }
     }
 }

@@ -28,17 +28,17 @@ private suspend fun HomeViewModel.loadPageByType(
     } else {
         val successValue = cache?.getSuccess()
         // The cache page advances only on success, so a failed or empty-cache call retries the
-        // same page next time; hasData is false when zero articles arrive.
+        // same page next time; append is false when zero articles arrive.
         if (successValue != null) {
             contentItem.cachePage++
             itemUpdates.emit(ItemUpdate(
-                item = item,
+                type = item,
                 items = ItemListBuilder.build(
                     successValue.getArticles(),
                     item,
                     item is CategoryItem.ContentItem.SubCategoryCacheContent
                 ),
-                hasData = successValue.getArticles().isNotEmpty()
+                append = successValue.getArticles().isNotEmpty()
             ))
         }
     }

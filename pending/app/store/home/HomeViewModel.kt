@@ -48,8 +48,8 @@ import footer.FooterViewModel
 import app.ui.util.EventBus as EventBusHelper
 import helper.replaceItem
 import history.ClearMyHistoryEvent
-import home.CampaignType
-import home.SectionType
+import app.store.home.CampaignType
+import app.store.home.SectionType
 import com.dorvoza.readawrite.business.articles.model.ImageSize
 import item.ArticleItemViewModel
 import app.article2.ArticleViewModel
@@ -84,7 +84,7 @@ import section.ArticleItemHandler
 import section.ArticleSectionViewModel
 import section.CampaignDonateItemViewModel
 import section.CategoryGroupSectionViewModel
-import section.SectionPage
+import app.store.home.SectionPage
 import section.SectionToggle
 import section.TagListAdapter
 import section.ThemeUtils

@@ -37,5 +37,5 @@ suspend fun HomeViewModel.loadTopChartCoroutine(content: CategoryItem.ContentIte
 
     // The fanfic flag comes from currentPageType, not topWeek.pageType.
     val rows = TopChartItemMapper.toCategoryGroups(response.getOrThrow()!!, currentPageType is PageType.FANFIC)
-    mixedItemsFlow.emit(ItemUpdate(content, rows, isShowLoadMore = false))
+    mixedItemsFlow.emit(ItemUpdate(content, rows, append = false))
 }

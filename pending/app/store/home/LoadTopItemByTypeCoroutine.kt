@@ -10,7 +10,7 @@ suspend fun HomeViewModel.loadTopItemByType(content: CategoryItem.ContentItem) {
     if (mixedData.mixCategory.categories.isEmpty()) {
         // An empty category list emits an empty update with load-more off instead of querying the
         // cache.
-        mixedItemsFlow.emit(ItemUpdate(content, emptyList(), isShowLoadMore = false))
+        mixedItemsFlow.emit(ItemUpdate(content, emptyList(), append = false))
         return
     }
     // Resets the loading flag for this item before the request.
@@ -25,7 +25,7 @@ suspend fun HomeViewModel.loadTopItemByType(content: CategoryItem.ContentItem) {
             mixedData.mixCategory.categoryId = mixedData.mixCategory.categoryId.orZero() + 1
             val rows = ItemListBuilder.build(articles, content, showHeader = false)
             // Load-more stays on only while a page returns rows.
-            mixedItemsFlow.emit(ItemUpdate(content, rows, isShowLoadMore = rows.isNotEmpty()))
+            mixedItemsFlow.emit(ItemUpdate(content, rows, append = rows.isNotEmpty()))
         }
     }
 }

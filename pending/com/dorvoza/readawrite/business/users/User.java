@@ -698,4 +698,12 @@ public class User extends BaseUser {
     }
 
     // endregion
+    /**
+     * The home tab the user chose last, stored under its key; null clears it. Read back by
+     * getHomePageType.
+     */
+    public void setHomePageType(PageType pageType) {
+        getUserRecord().setHomeSelectedPageType(pageType == null ? null : pageType.getKey());
+        saveAsync();
+    }
 }

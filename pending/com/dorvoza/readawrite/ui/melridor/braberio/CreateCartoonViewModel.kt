@@ -35,7 +35,7 @@ import app.braberio.create.BrabeRioNote
 import app.braberio.create.SaveDraftDialogData
 import app.braberio.create.toUploadItemViewModels
 import org.xml.sax.Attributes
-import uploadcartoon.UploadCartoonListener
+import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager.UploadCartoonListener
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.articles.usecase.SaveNovelType
 import app.utils.ConsumableEvent

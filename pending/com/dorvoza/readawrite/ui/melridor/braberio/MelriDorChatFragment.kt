@@ -25,9 +25,9 @@ import app.briderix.PublishNovelDialogFragment
 import briderix.showSaveResult
 import app.braberio.create.BrabeRioViewModelFactory
 import app.utils.EventObserver
-import utils.dpToPx
+import app.utils.UiHelper.dpToPx
 import utils.getResString
-import utils.isTabletUi
+import app.utils.UiHelper.isTabletUi
 import app.utils.launchImagePicker
 import app.ui.util.hasFragmentByTag
 import app.ui.util.inflateFragmentBinding

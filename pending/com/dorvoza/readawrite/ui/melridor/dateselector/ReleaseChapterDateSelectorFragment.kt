@@ -19,7 +19,7 @@ import app.melridor.schedule.setMinuteStep
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.UiHelper
-import utils.calendarFromMillis
+import app.utils.CalendarUtils.calendarFromMillis
 import app.utils.showDialogWithCallback
 
 class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBinding>(), ReleaseScheduleCallback {

@@ -9,12 +9,12 @@ import java.util.Calendar
 import java.util.Locale
 import app.melridor.schedule.ReleaseScheduleCallback
 import app.melridor.schedule.ReleaseTimeView
-import utils.createCalendar
-import utils.dayOfMonth
-import utils.hourOfDay
-import utils.minute
-import utils.month
-import utils.year
+import app.utils.CalendarUtils.createCalendar
+import app.utils.CalendarUtils.dayOfMonth
+import app.utils.CalendarUtils.hourOfDay
+import app.utils.CalendarUtils.minute
+import app.utils.CalendarUtils.month
+import app.utils.CalendarUtils.year
 
 class ReleaseChapterDateSelectorPresenter(
     private val currentTime: Calendar,

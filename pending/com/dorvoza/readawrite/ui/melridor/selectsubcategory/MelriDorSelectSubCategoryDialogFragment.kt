@@ -21,8 +21,8 @@ import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryVie
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.State.LoadedState
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.State.LoadingState
 import app.binding.SelectSubcategoryBinding
-import extensions.hide
-import extensions.show
+import app.ui.util.hide
+import app.ui.util.show
 import app.subcategory.TagPosition
 
 /**

@@ -23,7 +23,7 @@ import utils.dpToPx
 import app.utils.setInsetsListener
 import views.attachRetryHelper
 import app.ui.util.centerInParentWithTransition
-import views.hide
+import app.ui.util.hide
 
 class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
     override fun getLayoutResId(): Int = R.layout.swipe_list_binding_base

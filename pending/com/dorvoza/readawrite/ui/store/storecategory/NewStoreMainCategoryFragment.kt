@@ -46,7 +46,7 @@ import databinding.FragmentNewStoreMainCategoryBinding
 import donator.DonatorListController
 import donator.DonatorListControllerImpl
 import app.ui.util.EventBus as EventBusHelper
-import helper.FragmentHelper
+import app.ui.util.FragmentHelper
 import mitavia.ItemViewModel
 import settingtag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog

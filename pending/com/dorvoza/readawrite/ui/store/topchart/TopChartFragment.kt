@@ -21,10 +21,10 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.VisibilityEvent
 import app.utils.InitialPadding
 import app.utils.setInsetsListener
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.setVisible
 import extensions.setup
-import extensions.show
+import app.ui.util.show
 import storecategory.StoreCategoryViewModel
 import app.binding.TopChartBinding
 import graphics.Insets
