@@ -48,8 +48,8 @@ import footer.FooterViewModel
 import app.ui.util.EventBus as EventBusHelper
 import helper.replaceItem
 import history.ClearMyHistoryEvent
-import app.store.home.CampaignType
-import app.store.home.SectionType
+import app.campaign.CampaignTagItem
+import app.campaign.CategoryItem
 import com.dorvoza.readawrite.business.articles.model.ImageSize
 import item.ArticleItemViewModel
 import app.article2.ArticleViewModel
@@ -71,9 +71,9 @@ import library.ReadingItemViewModel
 import listener.OnItemUpdateListener
 import listener.OnReloadListener
 import mapper.toArticleItems
-import model.CacheData
-import model.createMixedCacheData
-import model.toCacheData
+import app.article.CategoryCacheInfo
+import app.article.buildUserListTopPage
+import app.article.fromTopPageCache
 import org.greenrobot.eventbus.Subscribe
 import popup.PopupMenuItem
 import popup.PopupMenuItemStyle
@@ -136,9 +136,9 @@ class HomeViewModel(
             MutableStateFlow(emptyMap<ItemsData, Boolean>() to false)
     val groupListFlow: StateFlow<Pair<Map<ItemsData, Boolean>, Boolean>> = mutableGroupListFlow
 
-    private val storePromotionArticlesChannel: MutableStateFlow<List<CampaignType.Donate>> =
+    private val storePromotionArticlesChannel: MutableStateFlow<List<CampaignTagItem.SimpleCampaignItem>> =
             MutableStateFlow(emptyList())
-    val storePromotionArticlesFlow: StateFlow<List<CampaignType.Donate>> = storePromotionArticlesChannel
+    val storePromotionArticlesFlow: StateFlow<List<CampaignTagItem.SimpleCampaignItem>> = storePromotionArticlesChannel
 
     /**
      * Replay is 0, so a page emitted before a section view model starts collecting is lost. With
@@ -155,8 +155,8 @@ class HomeViewModel(
      * message to show.
      */
     private val mutableObservableFavCategoryListChannel =
-            MutableSharedFlow<Pair<SectionType.Top, String>>(0, 64, BufferOverflow.SUSPEND)
-    private val observableFavCategoryListChannel: SharedFlow<Pair<SectionType.Top, String>> =
+            MutableSharedFlow<Pair<CategoryItem.ContentItem, String>>(0, 64, BufferOverflow.SUSPEND)
+    private val observableFavCategoryListChannel: SharedFlow<Pair<CategoryItem.ContentItem, String>> =
             mutableObservableFavCategoryListChannel
 
     // First and last visible positions of the list, -1 while unknown
@@ -226,8 +226,8 @@ class HomeViewModel(
             // Main.immediate runs the emit without a dispatch when the caller is already on the
             // main thread. If the list has no Recently section, the result is dropped.
             viewModelScope.launch(Dispatchers.Main.immediate) {
-                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                        as? SectionType.Top.Recently ?: return@launch
+                val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                        as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableStoreInternetSavingEventChannel.emit(
                         SectionPage(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
                 )
@@ -238,16 +238,16 @@ class HomeViewModel(
 
         override fun onEmpty() {
             viewModelScope.launch(Dispatchers.Main.immediate) {
-                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                        as? SectionType.Top.Recently ?: return@launch
+                val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                        as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
             }
         }
 
         override fun onError(failure: Failure) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
-                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                        as? SectionType.Top.Recently ?: return@launch
+                val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                        as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableObservableFavCategoryListChannel.emit(recently to failure.toErrorMessage())
             }
         }
@@ -294,7 +294,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun getCampaignDonateAmount(type: SectionType.Top.Campaign, donate: CampaignType.Donate) {
+    private suspend fun getCampaignDonateAmount(type: CategoryItem.ContentItem.Campaign, donate: CampaignTagItem.SimpleCampaignItem) {
         val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 as? ArticleSectionViewModel ?: return
         campaignManager.getDonateAmount(pageType, donate).onRight { data ->
@@ -318,12 +318,12 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun loadCampaignArticleInPromote(type: SectionType.Top.Campaign) {
-        val promote = type.campaignType as? CampaignType.PromoteArticle ?: return
+    private suspend fun loadCampaignArticleInPromote(type: CategoryItem.ContentItem.Campaign) {
+        val promote = type.campaignType as? CampaignTagItem.FirstPageCampaignItem ?: return
         val currentPage = promote.page
         // A missing flag means loadTopItemByType never registered this section. In that case, and
         // while a load is already running, the call returns without requesting anything.
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         if (isLoading == null || !isLoading.compareAndSet(false, true)) return
         // The request always asks for the page after promote.page. For example, page 2 fetches
         // page 3.
@@ -336,7 +336,7 @@ class HomeViewModel(
             if (isCampaignEnded(currentPage, articles.size)) {
                 setItems(itemsFlow.value.filterNot {
                     val itemType = it.type
-                    itemType is SectionType.Top.Campaign &&
+                    itemType is CategoryItem.ContentItem.Campaign &&
                             itemType.campaignType.campaignData.campaign_id == promote.campaignData.campaign_id
                 })
             } else {
@@ -352,11 +352,11 @@ class HomeViewModel(
         }
         // The flag is cleared here, after both branches, so the next load-more can pass the
         // compareAndSet.
-        cursorKeyCategoryIdMap[type.id]?.set(false)
+        cursorKeyCategoryIdMap[type.key]?.set(false)
     }
 
-    private suspend fun loadCampaignNovelTag(type: SectionType.Top.Campaign) {
-        val novelTag = type.campaignType as? CampaignType.NovelTag ?: return
+    private suspend fun loadCampaignNovelTag(type: CategoryItem.ContentItem.Campaign) {
+        val novelTag = type.campaignType as? CampaignTagItem.EventCampaignItem ?: return
         // loadCategoryPage guards this section's loading flag itself
         val result = loadCategoryPage(type, CategoryPageRequest.CampaignTag(novelTag))
         if (result.isLeft) {
@@ -376,7 +376,7 @@ class HomeViewModel(
                 if (isCampaignEnded(novelTag.page, cacheData.articles.size)) {
                     setItems(itemsFlow.value.filterNot {
                         val itemType = it.type
-                        itemType is SectionType.Top.Campaign &&
+                        itemType is CategoryItem.ContentItem.Campaign &&
                                 itemType.campaignType.campaignData.campaign_id == novelTag.campaignData.campaign_id
                     })
                 } else {
@@ -388,11 +388,11 @@ class HomeViewModel(
         }
     }
 
-    private fun loadCategoryGroupPage(type: SectionType.Top.CategoryGroup) {
+    private fun loadCategoryGroupPage(type: CategoryItem.ContentItem.MixedCategory) {
         // A group without an id is never loaded.
-        val categoryGroupId = type.data.categoryGroupId ?: return
+        val categoryGroupId = type.mixCategory.categoryId ?: return
         val page = type.data.page
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         // compareAndSet lets only one request per section run at a time. The finally block clears
         // the flag even when the request throws or is cancelled.
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
@@ -419,17 +419,17 @@ class HomeViewModel(
                         }
                     }
                 } finally {
-                    cursorKeyCategoryIdMap[type.id]?.set(false)
+                    cursorKeyCategoryIdMap[type.key]?.set(false)
                 }
             }
         }
     }
 
     private suspend fun loadCategoryPage(
-            type: SectionType.Top,
+            type: CategoryItem.ContentItem,
             request: CategoryPageRequest
-    ): Either<String, CacheData?> {
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+    ): Either<String, CategoryCacheInfo?> {
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         // A busy or unregistered section returns right(null), which callers treat as "nothing to
         // show" rather than as an error.
         if (isLoading == null || !isLoading.compareAndSet(false, true)) {
@@ -464,11 +464,11 @@ class HomeViewModel(
                     eventName = CategoryPageRequest.getEventName(request)
             )
         } finally {
-            cursorKeyCategoryIdMap[type.id]?.set(false)
+            cursorKeyCategoryIdMap[type.key]?.set(false)
         }
     }
 
-    private suspend fun loadContinueReading(type: SectionType.Top.ContinueReading, isForceRefresh: Boolean) {
+    private suspend fun loadContinueReading(type: CategoryItem.ContentItem.ContinueReading, isForceRefresh: Boolean) {
         // Only a logged-in user starts or refreshes the loader. A logged-out user gets an empty
         // last page right away.
         if (userManager.getLoginState() == LoginState.LOGGED_IN) {
@@ -505,10 +505,10 @@ class HomeViewModel(
         // before loading.
         if (source == loadSourceRefresh) {
             recentViewState.reset()
-            val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
+            val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                     // Without a Recently section, a refresh stops here and loadRecentViews is
                     // never called.
-                    as? SectionType.Top.Recently ?: return
+                    as? CategoryItem.ContentItem.Recently ?: return
             reloadSection(recently)
         } else if ((source == loadSourceScroll || source == loadSourceResume) && recentViewState.items.isNotEmpty()) {
             recentViewState.loadNextPage()
@@ -518,7 +518,7 @@ class HomeViewModel(
         }
     }
 
-    private fun loadTopChart(type: SectionType.Top.TopWeek) {
+    private fun loadTopChart(type: CategoryItem.ContentItem.TopWeek) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             val currentPageType = pageType
             // FANFIC carries a species that selects its chart. CARTOON and every other page type
@@ -547,43 +547,43 @@ class HomeViewModel(
         }
     }
 
-    private fun loadTopItemByType(type: SectionType.Top) {
+    private fun loadTopItemByType(type: CategoryItem.ContentItem) {
         when (type) {
-            is SectionType.Top.Cache, is SectionType.Top.SubCache -> {
+            is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache -> {
                 // The loading flag must exist before the first load, because every loader returns
                 // early when the flag is missing. Re-registering replaces the flag with a fresh
                 // false.
-                cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                 onLoadMore(type)
             }
-            is SectionType.Top.CategoryGroup ->
+            is CategoryItem.ContentItem.MixedCategory ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                         loadCategoryGroupPage(type)
                     }
-            is SectionType.Top.TopWeek ->
+            is CategoryItem.ContentItem.TopWeek ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                         loadTopChart(type)
                     }
-            is SectionType.Top.YouMayAlsoLike -> cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
-            is SectionType.Top.Campaign ->
+            is CategoryItem.ContentItem.YouMayAlsoLike -> cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
+            is CategoryItem.ContentItem.Campaign ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                         when (val campaignType = type.campaignType) {
-                            is CampaignType.NovelTag -> loadCampaignNovelTag(type)
-                            is CampaignType.Donate ->
+                            is CampaignTagItem.EventCampaignItem -> loadCampaignNovelTag(type)
+                            is CampaignTagItem.SimpleCampaignItem ->
                                     launch(Dispatchers.Main.immediate) { getCampaignDonateAmount(type, campaignType) }
-                            is CampaignType.PromoteArticle -> loadCampaignArticleInPromote(type)
-                            is CampaignType.EventPage -> Unit
+                            is CampaignTagItem.FirstPageCampaignItem -> loadCampaignArticleInPromote(type)
+                            is CampaignTagItem.CampaignTypedItem -> Unit
                         }
                     }
-            is SectionType.Top.ContinueReading ->
+            is CategoryItem.ContentItem.ContinueReading ->
                     viewModelScope.launch(Dispatchers.Main.immediate) { loadContinueReading(type, true) }
-            is SectionType.Top.Recently,
-            is SectionType.Top.Banner,
-            is SectionType.Top.Footer,
-            is SectionType.Top.MenuBanner -> Unit
+            is CategoryItem.ContentItem.Recently,
+            is CategoryItem.ContentItem.TopBanner,
+            is CategoryItem.ContentItem.SettingCategory,
+            is CategoryItem.ContentItem.MenuBanner -> Unit
         }
     }
 
@@ -613,9 +613,9 @@ class HomeViewModel(
     }
 
     private fun loadYouMayAlsoLike() {
-        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                as? SectionType.Top.YouMayAlsoLike ?: return
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+        val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 try {
@@ -623,7 +623,7 @@ class HomeViewModel(
                     if (result.isLeft) {
                         // The flag is cleared before the early returns below as well as in the
                         // finally block.
-                        cursorKeyCategoryIdMap[type.id]?.set(false)
+                        cursorKeyCategoryIdMap[type.key]?.set(false)
                         val failure = result.left!!
                         // A ServerError with code 10 removes the section instead of showing an
                         // error.
@@ -640,7 +640,7 @@ class HomeViewModel(
                             SectionPage(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
                     )
                 } finally {
-                    cursorKeyCategoryIdMap[type.id]?.set(false)
+                    cursorKeyCategoryIdMap[type.key]?.set(false)
                 }
             }
         }
@@ -648,21 +648,21 @@ class HomeViewModel(
 
     private fun mapToHomeItem(index: Int, data: ItemsData): HomeItem? {
         val type = ItemsData.Type.fromToType(data.item_type)
-        val pair: Pair<ArticleItemViewModel?, SectionType.Top?> = when (type) {
+        val pair: Pair<ArticleItemViewModel?, CategoryItem.ContentItem?> = when (type) {
             ItemsData.Type.CACHE, ItemsData.Type.SUB_CACHE -> {
-                val cacheData = data.cache_data?.toCacheData(pageType)
+                val cacheData = data.cache_data?.fromTopPageCache(pageType)
                 if (cacheData == null) {
                     null to null
                 } else {
                     // is_display() == 1 maps to -2 and anything else maps to -1.
                     val displayType = if (data.is_display() == 1) -2 else -1
-                    val topType: SectionType.Top = if (type is ItemsData.Type.SUB_CACHE) {
+                    val topType: CategoryItem.ContentItem = if (type is ItemsData.Type.SUB_CACHE) {
                         // Without an item_id, the list index becomes the id. Ids are used as keys
                         // for loading flags and section replacement, so they must be distinct
                         // within the page.
-                        SectionType.Top.SubCache(cacheData, displayType, data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.SubCategoryCache(cacheData, displayType, data.item_id ?: index.toString())
                     } else {
-                        SectionType.Top.Cache(cacheData, displayType, data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.CategoryCache(cacheData, displayType, data.item_id ?: index.toString())
                     }
                     // ArticleItemHandler takes the current lifecycleOwner, which is null before
                     // onViewCreated and after onDestroyView.
@@ -674,7 +674,7 @@ class HomeViewModel(
                             type = topType,
                             rowCount = 1,
                             isFirstLoadData = isFirstLoadData,
-                            title = cacheData.title,
+                            title = cacheData.name,
                             isDisplay = data.is_display() == 1,
                             pageFlow = storeInternetSavingEvent,
                             errorFlow = observableFavCategoryListChannel
@@ -686,7 +686,7 @@ class HomeViewModel(
                 }
             }
             ItemsData.Type.CONTINUE_READING -> {
-                val topType = SectionType.Top.ContinueReading(data.item_id ?: index.toString())
+                val topType = CategoryItem.ContentItem.ContinueReading(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val viewModel = ArticleSectionViewModel(
                         coroutineScope = viewModelScope.childScope(),
@@ -714,7 +714,7 @@ class HomeViewModel(
                 }
                 val bannerViewModel = bannerSectionViewModel
                 (if (internetSavingMode.get()) null else bannerViewModel) to
-                        SectionType.Top.Banner(data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.TopBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MENU_BANNER -> {
                 if (data.banner_list == null) {
@@ -730,12 +730,12 @@ class HomeViewModel(
                 }
                 val menuBannerViewModel = menuBannerSectionViewModel
                 (if (internetSavingMode.get()) null else menuBannerViewModel) to
-                        SectionType.Top.MenuBanner(data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.MenuBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MIXED_CACHE -> {
                 val followedTagIds = userManager.currentUserFlow.value?.followedTagsFlow?.value
                         ?.map { it.tag_id }?.toSet() ?: emptySet()
-                val mixedCacheData = createMixedCacheData(
+                val mixedCacheData = buildUserListTopPage(
                         data.mixed_cache_list,
                         data.category_group_id,
                         data.title,
@@ -748,7 +748,7 @@ class HomeViewModel(
                 if (data.mixed_cache_list == null && data.tag_list.isNullOrEmpty()) {
                     null to null
                 } else {
-                    val topType = SectionType.Top.CategoryGroup(mixedCacheData, data.item_id ?: index.toString())
+                    val topType = CategoryItem.ContentItem.MixedCategory(mixedCacheData, data.item_id ?: index.toString())
                     val title = data.title
                     val hasArticles = !data.mixed_cache_list.isNullOrEmpty()
                     val tagAdapter = TagListAdapter(this).apply {
@@ -775,7 +775,7 @@ class HomeViewModel(
                 }
             }
             ItemsData.Type.RECENTLY -> {
-                val topType = SectionType.Top.Recently(data.item_id ?: index.toString())
+                val topType = CategoryItem.ContentItem.Recently(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 ArticleSectionViewModel(
                         coroutineScope = viewModelScope.childScope(),
@@ -789,7 +789,7 @@ class HomeViewModel(
                 ) to topType
             }
             ItemsData.Type.TOP_WEEK -> {
-                val topType = SectionType.Top.TopWeek(
+                val topType = CategoryItem.ContentItem.TopWeek(
                         pageType,
                         data.topweek_cache_data,
                         data.item_id ?: index.toString()
@@ -811,7 +811,7 @@ class HomeViewModel(
                 viewModel to topType
             }
             ItemsData.Type.YOU_MAY_ALSO_LIKE -> {
-                val topType = SectionType.Top.YouMayAlsoLike(data.item_id ?: index.toString())
+                val topType = CategoryItem.ContentItem.YouMayAlsoLike(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val viewModel = ArticleSectionViewModel(
                         coroutineScope = viewModelScope.childScope(),
@@ -828,22 +828,22 @@ class HomeViewModel(
             }
             ItemsData.Type.CAMPAIGN -> {
                 val campaignData = data.campaign_data
-                val campaignType: CampaignType? = if (campaignData == null) {
+                val campaignType: CampaignTagItem? = if (campaignData == null) {
                     null
                 } else {
                     // Only event types 7 to 10 map to a campaign. Any other type, or missing data,
                     // drops the section.
                     when (campaignData.event_type) {
-                        8 -> CampaignType.NovelTag(campaignData)
-                        7 -> CampaignType.EventPage(campaignData)
-                        9 -> CampaignType.Donate(campaignData)
-                        10 -> CampaignType.PromoteArticle(campaignData)
+                        8 -> CampaignTagItem.EventCampaignItem(campaignData)
+                        7 -> CampaignTagItem.CampaignTypedItem(campaignData)
+                        9 -> CampaignTagItem.SimpleCampaignItem(campaignData)
+                        10 -> CampaignTagItem.FirstPageCampaignItem(campaignData)
                         else -> null
                     }
                 }
                 // Inactive campaigns are left out of the list entirely.
                 if (campaignData != null && campaignType != null && isCampaignActive(campaignData)) {
-                    val topType = SectionType.Top.Campaign(campaignType, data.item_id ?: index.toString())
+                    val topType = CategoryItem.ContentItem.Campaign(campaignType, data.item_id ?: index.toString())
                     val viewModel = createCampaignSectionViewModel(
                             campaignType,
                             topType,
@@ -871,18 +871,18 @@ class HomeViewModel(
     private fun mapToHomeItems(list: List<ItemsData>): List<HomeItem> {
         val items = list.mapIndexedNotNull { index, data -> mapToHomeItem(index, data) }.toMutableList()
         // A footer is appended once, only when the server list has none.
-        if (items.none { it.type is SectionType.Top.Footer }) {
-            items.add(HomeItem(FooterViewModel(pageType), SectionType.Top.Footer(pageType)))
+        if (items.none { it.type is CategoryItem.ContentItem.SettingCategory }) {
+            items.add(HomeItem(FooterViewModel(pageType), CategoryItem.ContentItem.SettingCategory(pageType)))
         }
         return items
     }
 
-    private fun updateDonateAmounts(donates: List<CampaignType.Donate>) {
+    private fun updateDonateAmounts(donates: List<CampaignTagItem.SimpleCampaignItem>) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             // Donates whose campaign has no section in the list are skipped.
             donates.forEach { donate ->
                 val campaign = itemsFlow.value.map { it.type }
-                        .filterIsInstance<SectionType.Top.Campaign>()
+                        .filterIsInstance<CategoryItem.ContentItem.Campaign>()
                         .firstOrNull { it.campaignType.campaignData.campaign_id == donate.campaignData.campaign_id }
                         ?: return@forEach
                 getCampaignDonateAmount(campaign, donate)
@@ -909,10 +909,10 @@ class HomeViewModel(
         // Only entries with a false value are replaced, and only when a section with the same id
         // is already in the list. New ids are not inserted.
         val changedItemIds = map.filter { !it.value }.keys.mapNotNull { it.item_id }.toSet()
-        val changedItems = newItems.filter { changedItemIds.contains(it.type.id) }
+        val changedItems = newItems.filter { changedItemIds.contains(it.type.key) }
         val items = itemsFlow.value.toMutableList()
         for (item in changedItems) {
-            val position = items.indexOfFirst { it.type.id == item.type.id }
+            val position = items.indexOfFirst { it.type.key == item.type.key }
             if (position >= 0) {
                 // Sections not listed keep their existing view models and loaded pages.
                 items.replaceItem(item, position)
@@ -924,17 +924,17 @@ class HomeViewModel(
     }
 
     private fun reloadYouMayAlsoLike() {
-        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                as? SectionType.Top.YouMayAlsoLike ?: return
+        val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
         reloadSection(type)
         mutableCategoryActionResultFlow.value = false
     }
 
-    private fun updateSectionItem(type: SectionType.Top, position: Int) {
+    private fun updateSectionItem(type: CategoryItem.ContentItem, position: Int) {
         notifySectionItemChanged(type, position)
     }
 
-    private fun startContinueReadingFlow(type: SectionType.Top.ContinueReading) {
+    private fun startContinueReadingFlow(type: CategoryItem.ContentItem.ContinueReading) {
         // The flag is set before collecting, so only one collector of the loader's state is ever
         // launched.
         isContinueReadingStarted = true
@@ -963,7 +963,7 @@ class HomeViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: SectionType.Top) {
+    private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: CategoryItem.ContentItem) {
         if (itemViewModel !is ArticleViewModel) return
         val sectionViewModel = findSectionViewModel(type)
         if (sectionViewModel != null) {
@@ -1007,11 +1007,11 @@ class HomeViewModel(
     }
 
     private fun loadYouMayAlsoLikeIfVisible() {
-        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                as? SectionType.Top.YouMayAlsoLike ?: return
+        val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
         if (!isRecommendationEnabled()) return
         // A missing flag counts as loading, so an unregistered section is never requested.
-        if (cursorKeyCategoryIdMap[type.id]?.get() ?: true) return
+        if (cursorKeyCategoryIdMap[type.key]?.get() ?: true) return
         if (!isYouMayAlsoLikeVisible()) return
         loadYouMayAlsoLike()
     }
@@ -1060,8 +1060,8 @@ class HomeViewModel(
         }
     }
 
-    override fun onSectionAttached(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onSectionAttached(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         markSectionAttached(topType)
     }
 
@@ -1074,26 +1074,26 @@ class HomeViewModel(
         loadMenuBanner(false)
     }
 
-    override fun onLoadMore(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onLoadMore(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         when (topType) {
-            is SectionType.Top.Campaign ->
+            is CategoryItem.ContentItem.Campaign ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
                         when (topType.campaignType) {
-                            is CampaignType.NovelTag -> loadCampaignNovelTag(topType)
-                            is CampaignType.PromoteArticle -> loadCampaignArticleInPromote(topType)
+                            is CampaignTagItem.EventCampaignItem -> loadCampaignNovelTag(topType)
+                            is CampaignTagItem.FirstPageCampaignItem -> loadCampaignArticleInPromote(topType)
                             else -> Unit
                         }
                     }
-            is SectionType.Top.Banner, is SectionType.Top.MenuBanner, is SectionType.Top.Footer -> Unit
-            is SectionType.Top.ContinueReading -> myHistoryLoader.loadMore()
-            is SectionType.Top.CategoryGroup -> loadCategoryGroupPage(topType)
-            is SectionType.Top.Recently -> loadRecentView(loadSourceLoadMore)
-            is SectionType.Top.TopWeek -> loadTopChart(topType)
-            is SectionType.Top.YouMayAlsoLike -> loadYouMayAlsoLike()
-            is SectionType.Top.Cache, is SectionType.Top.SubCache ->
+            is CategoryItem.ContentItem.TopBanner, is CategoryItem.ContentItem.MenuBanner, is CategoryItem.ContentItem.SettingCategory -> Unit
+            is CategoryItem.ContentItem.ContinueReading -> myHistoryLoader.loadMore()
+            is CategoryItem.ContentItem.MixedCategory -> loadCategoryGroupPage(topType)
+            is CategoryItem.ContentItem.Recently -> loadRecentView(loadSourceLoadMore)
+            is CategoryItem.ContentItem.TopWeek -> loadTopChart(topType)
+            is CategoryItem.ContentItem.YouMayAlsoLike -> loadYouMayAlsoLike()
+            is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        val cacheData = SectionType.Top.getCacheData(topType) ?: return@launch
+                        val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
                         val result = loadCategoryPage(topType, CategoryPageRequest.Cache(cacheData))
                         if (result.isLeft) {
                             mutableObservableFavCategoryListChannel.emit(topType to result.left.orBlank())
@@ -1118,90 +1118,90 @@ class HomeViewModel(
         }
     }
 
-    override fun onClickSeeAll(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onClickSeeAll(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         when (topType) {
-            is SectionType.Top.Cache, is SectionType.Top.SubCache -> {
-                val cacheData = SectionType.Top.getCacheData(topType)
+            is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache -> {
+                val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType)
                 if (cacheData != null) {
                     openCategoryPageEvent.value = CategoryPageInitialData(
-                            categoryId = CacheData.getCategoryId(cacheData),
-                            subCategoryId = CacheData.getSubCategoryId(cacheData),
-                            tagGroupId = CacheData.getTagGroupId(cacheData),
-                            title = cacheData.title,
+                            categoryId = CategoryCacheInfo.getCategoryId(cacheData),
+                            subCategoryId = CategoryCacheInfo.getSubCategoryId(cacheData),
+                            tagGroupId = CategoryCacheInfo.getTagGroupId(cacheData),
+                            title = cacheData.name,
                             pageType = pageType,
-                            style = cacheData.style,
+                            style = cacheData.categoryStyle,
                             groupType = CategoryGroupType.CategoryCache,
-                            showTagFilter = CacheData.isTagFilterEnabled(cacheData, pageType),
+                            showTagFilter = CategoryCacheInfo.isTagFilterEnabled(cacheData, pageType),
                             species = (pageType as? PageType.FANFIC)?.species
                     )
                 }
             }
-            is SectionType.Top.CategoryGroup -> {
-                val groupData = topType.data
+            is CategoryItem.ContentItem.MixedCategory -> {
+                val groupData = topType.mixCategory
                 val showTagFilter = when (groupData.groupType) {
-                    CategoryGroupType.CategoryCache -> groupData.categoryGroupId != null
+                    CategoryGroupType.CategoryCache -> groupData.categoryId != null
                     CategoryGroupType.ChatOriginal -> true
                     CategoryGroupType.Translate -> false
                 }
                 openCategoryPageEvent.value = CategoryPageInitialData(
-                        categoryId = groupData.categoryGroupId,
+                        categoryId = groupData.categoryId,
                         subCategoryId = null,
                         tagGroupId = null,
-                        title = groupData.title,
+                        title = groupData.groupName,
                         pageType = pageType,
-                        style = groupData.style,
+                        style = groupData.categoryStyle,
                         groupType = groupData.groupType,
                         showTagFilter = showTagFilter,
                         species = (pageType as? PageType.FANFIC)?.species
                 )
             }
-            is SectionType.Top.Campaign -> {
+            is CategoryItem.ContentItem.Campaign -> {
                 when (val campaignType = topType.campaignType) {
-                    is CampaignType.Donate, is CampaignType.EventPage -> {
+                    is CampaignTagItem.SimpleCampaignItem, is CampaignTagItem.CampaignTypedItem -> {
                         val eventUrlPath = campaignType.campaignData.event_url_path ?: return
                         openUrlEvent.value = eventUrlPath
                     }
-                    is CampaignType.NovelTag -> {
+                    is CampaignTagItem.EventCampaignItem -> {
                         val eventNameFilter = campaignType.campaignData.event_name_filter
                         if (eventNameFilter != null && !eventNameFilter.isBlank()) {
                             val campaignName = campaignType.campaignData.campaign_name
                             openTagCampaignEvent.value = TagCampaignActivity.InitialData(
-                                    listOfNotNull(campaignType.tagId),
-                                    listOfNotNull(campaignType.tagGroupId),
+                                    listOfNotNull(campaignType.tagEventItemId),
+                                    listOfNotNull(campaignType.groupEventItemId),
                                     campaignName,
                                     eventNameFilter
                             )
                         } else {
                             val tagData = TagData().apply {
                                 tag_name = campaignType.tagName.orBlank()
-                                tag_id = campaignType.tagId.orDefault(-1)
-                                tag_group_id = campaignType.tagGroupId.orDefault(-1)
+                                tag_id = campaignType.tagEventItemId.orDefault(-1)
+                                tag_group_id = campaignType.groupEventItemId.orDefault(-1)
                             }
                             openTagEvent.value = tagData to SortBy.EDIT_DATE
                         }
                     }
-                    is CampaignType.PromoteArticle ->
+                    is CampaignTagItem.FirstPageCampaignItem ->
                             openPromoteCampaignEvent.value = campaignType.campaignData.campaign_name
                 }
             }
-            is SectionType.Top.ContinueReading -> openContinueReadingEvent.value = Unit
-            is SectionType.Top.Recently -> openRecentlyEvent.value = Unit
-            is SectionType.Top.YouMayAlsoLike -> openYouMayAlsoLikeEvent.value = Unit
-            is SectionType.Top.MenuBanner,
-            is SectionType.Top.Banner,
-            is SectionType.Top.Footer,
-            is SectionType.Top.TopWeek -> Unit
+            is CategoryItem.ContentItem.ContinueReading -> openContinueReadingEvent.value = Unit
+            is CategoryItem.ContentItem.Recently -> openRecentlyEvent.value = Unit
+            is CategoryItem.ContentItem.YouMayAlsoLike -> openYouMayAlsoLikeEvent.value = Unit
+            is CategoryItem.ContentItem.MenuBanner,
+            is CategoryItem.ContentItem.TopBanner,
+            is CategoryItem.ContentItem.SettingCategory,
+            is CategoryItem.ContentItem.TopWeek -> Unit
         }
     }
 
     override fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel) {
         if (articleItemViewModel is SectionArticleItemViewModel) {
-            val type = articleItemViewModel.sectionType as? SectionType.Top ?: return
+            val type = articleItemViewModel.sectionType as? CategoryItem.ContentItem ?: return
             showArticleOption(articleItemViewModel, type)
         } else if (articleItemViewModel is RecommendArticleItemViewModel) {
-            val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                    as? SectionType.Top.YouMayAlsoLike ?: return
+            val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                    as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
             showArticleOption(articleItemViewModel, type)
         }
     }
@@ -1259,8 +1259,8 @@ class HomeViewModel(
         requestTopPage(loadSourceRefresh)
     }
 
-    override fun onRetry(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onRetry(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         // Retry resets the section first, so load-more starts from that reset state.
         resetSectionState(topType)
         onLoadMore(type)
@@ -1276,8 +1276,8 @@ class HomeViewModel(
     @Subscribe
     fun onClearMyHistoryEvent(event: ClearMyHistoryEvent) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                    as? SectionType.Top.Recently ?: return@launch
+            val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                    as? CategoryItem.ContentItem.Recently ?: return@launch
             // The paging state is reset so the next load starts again from the beginning.
             recentViewState.reset()
             mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
@@ -1335,7 +1335,7 @@ class HomeViewModel(
         }
     }
 
-    override fun onClickSectionMenu(view: View, type: SectionType) {
+    override fun onClickSectionMenu(view: View, type: CategoryItem) {
         // The menu has one entry, whose title comes from this string resource.
         val title = ResourceUtils.getString(2131952278)
         val style = PopupMenuItemStyle(iconSize = ResourceUtils.dpToPx(12.0f).toInt())
