@@ -36,7 +36,7 @@ private suspend fun HomeViewModel.loadPageByType(
                 items = ItemListBuilder.build(
                     successValue.getArticles(),
                     item,
-                    item is CategoryItem.ContentItem.SubCategoryCacheContent
+                    item is CategoryItem.ContentItem.SubCategoryCache
                 ),
                 append = successValue.getArticles().isNotEmpty()
             ))

@@ -72,6 +72,10 @@ import listener.OnItemUpdateListener
 import listener.OnReloadListener
 import mapper.toArticleItems
 import app.article.CategoryCacheInfo
+import app.article.CategoryCacheInfo.Companion.getCategoryGroupIdOrNull
+import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
+import app.article.CategoryCacheInfo.Companion.getSubCategoryIdOrNull
+import app.article.CategoryCacheInfo.Companion.isFanficPage
 import app.article.buildUserListTopPage
 import app.article.fromTopPageCache
 import org.greenrobot.eventbus.Subscribe
@@ -1125,14 +1129,14 @@ class HomeViewModel(
                 val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType)
                 if (cacheData != null) {
                     openCategoryPageEvent.value = CategoryPageInitialData(
-                            categoryId = CategoryCacheInfo.getCategoryId(cacheData),
-                            subCategoryId = CategoryCacheInfo.getSubCategoryId(cacheData),
-                            tagGroupId = CategoryCacheInfo.getTagGroupId(cacheData),
+                            categoryId = cacheData.getCategoryIdOrNull(),
+                            subCategoryId = cacheData.getSubCategoryIdOrNull(),
+                            tagGroupId = cacheData.getCategoryGroupIdOrNull(),
                             title = cacheData.name,
                             pageType = pageType,
                             style = cacheData.categoryStyle,
                             groupType = CategoryGroupType.CategoryCache,
-                            showTagFilter = CategoryCacheInfo.isTagFilterEnabled(cacheData, pageType),
+                            showTagFilter = cacheData.isFanficPage(pageType),
                             species = (pageType as? PageType.FANFIC)?.species
                     )
                 }

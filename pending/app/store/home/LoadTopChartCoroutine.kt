@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.articles.store.model.PageTypeForTopChart
 import topchart.callback.TopChartItemMapper
 
 suspend fun HomeViewModel.loadTopChartCoroutine(content: CategoryItem.ContentItem) {
-    val topWeek = content as CategoryItem.ContentItem.TopWeekContent
+    val topWeek = content as CategoryItem.ContentItem.TopWeek
     // Without page data the chart is built by loadTopChartStatic and no request is made.
     val categoryData = topWeek.topPageData ?: run {
         loadTopChartStatic(topWeek)

@@ -6,7 +6,7 @@ import app.campaign.CategoryItem
 import java.util.concurrent.atomic.AtomicBoolean
 
 suspend fun HomeViewModel.loadTopItemByType(content: CategoryItem.ContentItem) {
-    val mixedData = content as CategoryItem.ContentItem.MixedCategoryContent
+    val mixedData = content as CategoryItem.ContentItem.MixedCategory
     if (mixedData.mixCategory.categories.isEmpty()) {
         // An empty category list emits an empty update with load-more off instead of querying the
         // cache.

@@ -4,7 +4,7 @@ import app.campaign.CategoryItem
 import app.campaign.CampaignTagItem
 
 suspend fun HomeViewModel.loadTopItemRefreshCoroutine(content: CategoryItem.ContentItem) {
-    val campaignData = content as CategoryItem.ContentItem.CampaignContent
+    val campaignData = content as CategoryItem.ContentItem.Campaign
     // Both casts throw if the content or campaign type differs.
     loadCampaign(campaignData, campaignData.campaignType as CampaignTagItem.SimpleCampaignItem)
 }

@@ -9,8 +9,8 @@ import app.campaign.CategoryItem
  */
 internal suspend fun HomeViewModel.refreshCampaignDonateEvent(list: List<CampaignTagItem.SimpleCampaignItem>) {
     list.forEach { campaign ->
-        itemsFlow.value.firstOrNull { (it.type as? CategoryItem.ContentItem.CampaignContent)?.campaignType?.campaign?.campaign_id == campaign.campaignData.campaign_id }
-            ?.let { (it.type as? CategoryItem.ContentItem.CampaignContent)?.also { c -> updateDonateCampaign(c, campaign) } }
+        itemsFlow.value.firstOrNull { (it.type as? CategoryItem.ContentItem.Campaign)?.campaignType?.campaign?.campaign_id == campaign.campaignData.campaign_id }
+            ?.let { (it.type as? CategoryItem.ContentItem.Campaign)?.also { c -> updateDonateCampaign(c, campaign) } }
     }
     mutableCampaignList.value = emptyList()
 }

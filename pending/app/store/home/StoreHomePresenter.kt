@@ -440,7 +440,7 @@ class StoreHomePresenter(
                         ?: emptySet()
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.CategoryGroup(categoryGroup),
+                            CategoryItem.CategoryGroupItem(categoryGroup),
                             tags.filterNot { pinnedTagIds.contains(it.getId()) }.toTagItems(categoryGroup),
                             false
                         )
@@ -448,15 +448,15 @@ class StoreHomePresenter(
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
                 }
                 .onFailure { message: String ->
-                    messageFlow.tryEmit(CategoryItem.CategoryGroup(categoryGroup) to message)
+                    messageFlow.tryEmit(CategoryItem.CategoryGroupItem(categoryGroup) to message)
                 }
         }
     }
 
     private fun getCategoryItemOf(source: BookSource): CategoryItem {
         return when (source) {
-            is BookSource.SubGroupSource -> CategoryItem.SubGroupCategory(source.categoryGroup, source.categoryInfo)
-            is BookSource.CategorySource -> CategoryItem.SubCategory(source.categoryInfo)
+            is BookSource.SubGroupSource -> CategoryItem.FanficCategoryGroupItem(source.categoryGroup, source.categoryInfo)
+            is BookSource.CategorySource -> CategoryItem.CategoryItemGroup(source.categoryInfo)
             is BookSource.CampaignSource -> CategoryItem.CampaignItem(source.campaign)
         }
     }
@@ -511,7 +511,7 @@ class StoreHomePresenter(
                             val group = source.categoryGroup
                             if (group != null) {
                                 itemsFlow.tryEmit(
-                                    ItemUpdate(CategoryItem.SubGroupCategory(group, info), items, items.isNotEmpty())
+                                    ItemUpdate(CategoryItem.FanficCategoryGroupItem(group, info), items, items.isNotEmpty())
                                 )
                             }
                         }
@@ -521,7 +521,7 @@ class StoreHomePresenter(
                             if (sourceInfo != null) {
                                 itemsFlow.tryEmit(
                                     ItemUpdate(
-                                        CategoryItem.SubCategory(info),
+                                        CategoryItem.CategoryItemGroup(info),
                                         items,
                                         !(items.isEmpty() || sourceInfo.getPage() > info.getLastPage())
                                     )
@@ -549,7 +549,7 @@ class StoreHomePresenter(
                                 val group = source.categoryGroup
                                 if (group != null && categoryInfo != null) {
                                     itemsFlow.tryEmit(
-                                        ItemUpdate(CategoryItem.SubGroupCategory(group, categoryInfo), emptyList(), false)
+                                        ItemUpdate(CategoryItem.FanficCategoryGroupItem(group, categoryInfo), emptyList(), false)
                                     )
                                 }
                             }
@@ -557,7 +557,7 @@ class StoreHomePresenter(
                             is BookSource.CategorySource -> {
                                 val sourceInfo = source.categoryInfo
                                 if (sourceInfo != null) {
-                                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.SubCategory(sourceInfo), emptyList(), false))
+                                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.CategoryItemGroup(sourceInfo), emptyList(), false))
                                 }
                             }
 
@@ -599,7 +599,7 @@ class StoreHomePresenter(
      */
     private fun loadContinueReading(ignoreResumeState: Boolean) {
         if (userManager.getLoginState() != LoginState.LOGGED_IN) {
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.ContinueReading, emptyList(), false))
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.ResourceItem, emptyList(), false))
             return
         }
 
@@ -625,59 +625,59 @@ class StoreHomePresenter(
                 is ContinueReadingViewState.Empty -> {
                     adapter.clearContinueReading()
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Error -> {
                     adapter.clearContinueReading()
-                    messageFlow.tryEmit(CategoryItem.ContinueReading to state.message)
+                    messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
                     adapter.onLoadError(state.message)
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Loading -> {
-                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.ContinueReading, emptyList(), false))
+                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.ResourceItem, emptyList(), false))
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Loaded -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.ContinueReading,
+                            CategoryItem.ResourceItem,
                             state.items.filterIsInstance<GridArticleItem>(),
                             false
                         )
                     )
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Refreshed -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.ContinueReading,
+                            CategoryItem.ResourceItem,
                             state.items.filterIsInstance<GridArticleItem>(),
                             true
                         )
                     )
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.ErrorWithItems -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.ContinueReading,
+                            CategoryItem.ResourceItem,
                             state.items.filterIsInstance<GridArticleItem>(),
                             false
                         )
                     )
-                    messageFlow.tryEmit(CategoryItem.ContinueReading to state.message)
+                    messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
                     adapter.onLoadError(state.message)
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
                 }
             }
         }.launchIn(mainScope)
@@ -833,13 +833,13 @@ class StoreHomePresenter(
             val result = searchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend()
             if (result.isFailure()) {
                 val message = result.getFailure()!!
-                messageFlow.tryEmit(CategoryItem.Shortcut(pageType is PageType.FANFIC) to message)
+                messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message)
                 adapter.onLoadError(message)
                 return@launch
             }
             itemsFlow.tryEmit(
                 ItemUpdate(
-                    CategoryItem.Shortcut(pageType is PageType.FANFIC),
+                    CategoryItem.FlagItem(pageType is PageType.FANFIC),
                     result.getData()!!.toFanTagShortcutItems(),
                     false
                 )
@@ -865,13 +865,13 @@ class StoreHomePresenter(
                         ResourceHelper.getString(R.string.store_shortcut_visibility_prompt)
                     }
                 }
-                messageFlow.tryEmit(CategoryItem.Shortcut(pageType is PageType.FANFIC) to message!!)
+                messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message!!)
                 adapter.onLoadError(message)
                 return@launch
             }
             itemsFlow.tryEmit(
                 ItemUpdate(
-                    CategoryItem.Shortcut(pageType is PageType.FANFIC),
+                    CategoryItem.FlagItem(pageType is PageType.FANFIC),
                     result.getData()!!.toCategoryItems(),
                     false
                 )
@@ -900,16 +900,16 @@ class StoreHomePresenter(
                 isTopChartLoadingState.set(false)
                 isTopChartLoaded = true
                 val failure = result.getFailure()!!
-                messageFlow.tryEmit(CategoryItem.TopChart(pageType) to getTopChartTitle(failure))
+                messageFlow.tryEmit(CategoryItem.PageTypeItem(pageType) to getTopChartTitle(failure))
                 adapter.onLoadError(getTopChartTitle(failure))
                 return@launch
             }
 
             val categories = result.getData()!!
             val items = TopChartMapper.toTopChartItems(categories, pageType is PageType.FANFIC)
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChart(pageType), items, false))
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.PageTypeItem(pageType), items, false))
             view?.updateAdapterItems(adapter.getItems().toMutableList())
-            view?.showItem(adapter.getItemFlowOf(CategoryItem.TopChart(pageType)))
+            view?.showItem(adapter.getItemFlowOf(CategoryItem.PageTypeItem(pageType)))
             isTopChartLoadingState.set(false)
             isTopChartLoaded = true
         }
@@ -951,7 +951,7 @@ class StoreHomePresenter(
     private fun loadTopChartIfNeeded() {
         if (isTopChartLoaded) return
         if (isTopChartLoadingState.get()) return
-        if (!isSectionVisible(CategoryItem.TopChart(pageType))) return
+        if (!isSectionVisible(CategoryItem.PageTypeItem(pageType))) return
         loadTopChart()
     }
 
@@ -1020,7 +1020,7 @@ class StoreHomePresenter(
                 if (failure is ApiError.ApiFail && failure.code == 10) {
                     adapter.hideYouMayAlsoLike()
                 } else {
-                    messageFlow.tryEmit(CategoryItem.YouMayAlsoLike to FailureMessages.fromFailure(failure))
+                    messageFlow.tryEmit(CategoryItem.YouMayAlsoLikeItem to FailureMessages.fromFailure(failure))
                     adapter.onLoadError(FailureMessages.fromFailure(failure))
                 }
                 return@launch
@@ -1028,7 +1028,7 @@ class StoreHomePresenter(
 
             val articles = result.getData()!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
             // hasMore follows the result. An empty result marks the section as complete.
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLike, articles, articles.isNotEmpty()))
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLikeItem, articles, articles.isNotEmpty()))
             view?.updateAdapterItems(adapter.getItems().toMutableList())
             isYouMayAlsoLikeLoadingState.set(false)
             isYouMayAlsoLikeLoaded = true
@@ -1320,7 +1320,7 @@ class StoreHomePresenter(
      * model.
      */
     override fun onExpandToggle(type: CategoryItem) {
-        ConditionUtils.runIf(type is CategoryItem.CategoryGroup) {
+        ConditionUtils.runIf(type is CategoryItem.CategoryGroupItem) {
             val section = adapter.getSectionViewModel(type) as ExpandableSectionViewModel?
             section?.isExpanded?.set(!section.isExpanded.get())
         }
@@ -1328,7 +1328,7 @@ class StoreHomePresenter(
 
     override fun onShowCategoryListClick() {
         val items = if (pageType !is PageType.FANFIC) {
-            (adapter.getSectionViewModel(CategoryItem.Shortcut(false)) as CategoryItemViewModel?)?.getItems()?.get()
+            (adapter.getSectionViewModel(CategoryItem.FlagItem(false)) as CategoryItemViewModel?)?.getItems()?.get()
         } else {
             null
         }
@@ -1342,7 +1342,7 @@ class StoreHomePresenter(
     }
 
     override fun loadSection(type: CategoryItem) {
-        if (type == CategoryItem.Banner) {
+        if (type == CategoryItem.BannerItem) {
             loadBanner(false)
         } else if (type is CategoryItem.CampaignItem) {
             val campaign = type.campaign
@@ -1351,19 +1351,19 @@ class StoreHomePresenter(
             } else if (campaign is FirstPageCampaignItem) {
                 loadCampaignArticleInPromote(campaign)
             }
-        } else if (type is CategoryItem.ContinueReading) {
+        } else if (type is CategoryItem.ResourceItem) {
             continueReadingManager.loadNext()
-        } else if (type == CategoryItem.YouMayAlsoLike) {
+        } else if (type == CategoryItem.YouMayAlsoLikeItem) {
             loadYouMayAlsoLike()
         } else if (type == CategoryItem.RecentlyItem) {
             loadRecentView(retryAction)
-        } else if (type is CategoryItem.TopChart) {
+        } else if (type is CategoryItem.PageTypeItem) {
             loadTopChart()
         } else if (type is CategoryItem.TopChartFanTag) {
             loadTopChartFanTag()
-        } else if (type is CategoryItem.Shortcut) {
+        } else if (type is CategoryItem.FlagItem) {
             loadShortcut()
-        } else if (type is CategoryItem.CategoryGroup) {
+        } else if (type is CategoryItem.CategoryGroupItem) {
             // A group with no group type is loaded as a cached category.
             when (type.categoryGroup?.getGroupType()) {
                 null, CategoryGroupType.CategoryCache -> {
@@ -1378,15 +1378,15 @@ class StoreHomePresenter(
                     loadTranslateList(type.categoryGroup)
                 }
             }
-        } else if (type is CategoryItem.SubGroupCategory) {
+        } else if (type is CategoryItem.FanficCategoryGroupItem) {
             loadCategoryPage(BookSource.SubGroupSource(type.categoryGroup, type.categoryInfo))
-        } else if (type is CategoryItem.SubCategory) {
+        } else if (type is CategoryItem.CategoryItemGroup) {
             loadCategoryPage(BookSource.CategorySource(type.categoryInfo))
         }
     }
 
     override fun onPopularTagRefresh(type: CategoryItem) {
-        if (type is CategoryItem.CategoryGroup) {
+        if (type is CategoryItem.CategoryGroupItem) {
             val group = type.categoryGroup
             if (group != null) {
                 adapter.resetPopularTag(group)
@@ -1417,15 +1417,15 @@ class StoreHomePresenter(
     }
 
     override fun onMoreClicked(type: CategoryItem) {
-        if (type is CategoryItem.ContinueReading) {
+        if (type is CategoryItem.ResourceItem) {
             view?.openContinueReading()
-        } else if (type == CategoryItem.YouMayAlsoLike) {
+        } else if (type == CategoryItem.YouMayAlsoLikeItem) {
             view?.openYouMayAlsoLike()
-        } else if (type == CategoryItem.ReadingList) {
+        } else if (type == CategoryItem.WriteListItem) {
             view?.openReadingList()
         } else if (type == CategoryItem.RecentlyItem) {
             view?.openRecentView()
-        } else if (type is CategoryItem.CategoryGroup) {
+        } else if (type is CategoryItem.CategoryGroupItem) {
             val categoryGroup = type.categoryGroup
             if (categoryGroup != null) {
                 view?.apply {
@@ -1455,7 +1455,7 @@ class StoreHomePresenter(
                     )
                 }
             }
-        } else if (type is CategoryItem.SubGroupCategory) {
+        } else if (type is CategoryItem.FanficCategoryGroupItem) {
             val categoryGroup = type.categoryGroup
             if (categoryGroup != null) {
                 view?.apply {
@@ -1472,7 +1472,7 @@ class StoreHomePresenter(
                     )
                 }
             }
-        } else if (type is CategoryItem.SubCategory) {
+        } else if (type is CategoryItem.CategoryItemGroup) {
             val categoryInfo = type.categoryInfo
             if (categoryInfo != null) {
                 view?.apply {
@@ -1548,7 +1548,7 @@ class StoreHomePresenter(
         if (articleItemViewModel is AlneNorItemViewModel) {
             onArticleItemClicked(articleItemViewModel, articleItemViewModel.getCategoryItem())
         } else if (articleItemViewModel is YouMayAlsoLikeItem) {
-            onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLike)
+            onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLikeItem)
         }
     }
 
@@ -1690,25 +1690,25 @@ class StoreHomePresenter(
     }
 
     override fun onCloseSection(type: CategoryItem) {
-        if (type == CategoryItem.Banner) {
+        if (type == CategoryItem.BannerItem) {
             adapter.clearBanner()
-        } else if (type is CategoryItem.ContinueReading) {
+        } else if (type is CategoryItem.ResourceItem) {
             adapter.clearContinueReading()
-        } else if (type == CategoryItem.ReadingList) {
+        } else if (type == CategoryItem.WriteListItem) {
             adapter.clearReadingList()
-        } else if (type == CategoryItem.YouMayAlsoLike) {
+        } else if (type == CategoryItem.YouMayAlsoLikeItem) {
             adapter.clearYouMayAlsoLike()
-        } else if (type is CategoryItem.SubCategory) {
+        } else if (type is CategoryItem.CategoryItemGroup) {
             adapter.clearSubCategory(type.categoryInfo)
-        } else if (type is CategoryItem.TopChart) {
+        } else if (type is CategoryItem.PageTypeItem) {
             adapter.clearTopChart()
         } else if (type is CategoryItem.TopChartFanTag) {
             adapter.clearTopChartFanTag()
         } else if (type == CategoryItem.RecentlyItem) {
             adapter.clearRecentView()
-        } else if (type is CategoryItem.CategoryGroup) {
+        } else if (type is CategoryItem.CategoryGroupItem) {
             adapter.clearCategoryGroup(type.categoryGroup)
-        } else if (type is CategoryItem.SubGroupCategory) {
+        } else if (type is CategoryItem.FanficCategoryGroupItem) {
             adapter.clearSubGroupCategory(type.categoryGroup, type.categoryInfo)
         } else if (type == CategoryItem.Notice) {
             adapter.clearNotice()

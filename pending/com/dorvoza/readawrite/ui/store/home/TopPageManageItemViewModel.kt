@@ -91,7 +91,7 @@ abstract class TopPageManageItemViewModel(
         getUpdateState().message.set(message)
     }
 
-    fun closeItem(type: CategoryItem.ContentItem.YouMayAlsoLikeContent) {
+    fun closeItem(type: CategoryItem.ContentItem.YouMayAlsoLike) {
         (itemsFlow.value.find { item ->
             item.type == type
         }?.itemViewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.apply {
@@ -104,8 +104,8 @@ abstract class TopPageManageItemViewModel(
         val list = currentItems.toMutableList()
 
         (itemsFlow.value.find { item ->
-            item.type is CategoryItem.ContentItem.TopBannerContent
-        }?.type as? CategoryItem.ContentItem.TopBannerContent)?.apply {
+            item.type is CategoryItem.ContentItem.TopBanner
+        }?.type as? CategoryItem.ContentItem.TopBanner)?.apply {
             HomePageListItem(
                 type = this,
                 itemViewModel = if (isInternetSavingModeEnabled) {
@@ -126,8 +126,8 @@ abstract class TopPageManageItemViewModel(
         }
 
         (itemsFlow.value.find { item ->
-            item.type is CategoryItem.ContentItem.MenuBannerContent
-        }?.type as? CategoryItem.ContentItem.MenuBannerContent)?.apply {
+            item.type is CategoryItem.ContentItem.MenuBanner
+        }?.type as? CategoryItem.ContentItem.MenuBanner)?.apply {
             HomePageListItem(
                 type = this,
                 itemViewModel = if (isInternetSavingModeEnabled.not()) {
@@ -195,16 +195,16 @@ abstract class TopPageManageItemViewModel(
 
     fun onItemClicked(type: CategoryItem.ContentItem) {
         when (type) {
-            is CategoryItem.ContentItem.TopBannerContent -> {
+            is CategoryItem.ContentItem.TopBanner -> {
                 clearBannerList()
             }
-            is CategoryItem.ContentItem.MenuBannerContent -> {
+            is CategoryItem.ContentItem.MenuBanner -> {
                 clearLocalBannerList()
             }
-            is CategoryItem.ContentItem.YouMayAlsoLikeContent,
-            is CategoryItem.ContentItem.TopWeekContent,
-            is CategoryItem.ContentItem.ContinueReadingContent,
-            is CategoryItem.ContentItem.MoreContent -> {
+            is CategoryItem.ContentItem.YouMayAlsoLike,
+            is CategoryItem.ContentItem.TopWeek,
+            is CategoryItem.ContentItem.ContinueReading,
+            is CategoryItem.ContentItem.SettingCategory -> {
                 itemsFlow.value.find {
                     it.type == type
                 }?.itemViewModel?.run {
@@ -221,7 +221,7 @@ abstract class TopPageManageItemViewModel(
         var index = -1
         itemsFlow.value.withIndex().forEach { entry ->
             (entry.value.itemViewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.apply {
-                if (entry.value.type is CategoryItem.ContentItem.YouMayAlsoLikeContent) {
+                if (entry.value.type is CategoryItem.ContentItem.YouMayAlsoLike) {
                     // The non-local return gives the first matching position; index stays -1 when
                     // no such entry with a titled horizontal panel exists.
                     return entry.index
@@ -235,7 +235,7 @@ abstract class TopPageManageItemViewModel(
         var index = -1
         itemsFlow.value.withIndex().forEach { entry ->
             (entry.value.itemViewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.apply {
-                if (entry.value.type is CategoryItem.ContentItem.MoreContent) {
+                if (entry.value.type is CategoryItem.ContentItem.SettingCategory) {
                     // Same search as getIndexOfLList but for MoreContent; -1 means absent.
                     return entry.index
                 }
@@ -254,8 +254,8 @@ abstract class TopPageManageItemViewModel(
 
     fun countItemsOfTypeL(): Int {
         val contentType = (itemsFlow.value.find { item ->
-            item.type is CategoryItem.ContentItem.YouMayAlsoLikeContent
-        }?.type as? CategoryItem.ContentItem.YouMayAlsoLikeContent) ?: return 0
+            item.type is CategoryItem.ContentItem.YouMayAlsoLike
+        }?.type as? CategoryItem.ContentItem.YouMayAlsoLike) ?: return 0
         // Returns 0 both when no such entry exists and when its view model is not a titled
         // horizontal panel.
         return itemsFlow.value.find {
@@ -265,13 +265,13 @@ abstract class TopPageManageItemViewModel(
 
     fun toggleItemState(type: CategoryItem.ContentItem) {
         when (type) {
-            is CategoryItem.ContentItem.CampaignContent,
-            is CategoryItem.ContentItem.TopWeekContent,
-            is CategoryItem.ContentItem.YouMayAlsoLikeContent,
-            is CategoryItem.ContentItem.ContinueReadingContent,
-            is CategoryItem.ContentItem.MoreContent,
-            is CategoryItem.ContentItem.CategoryCacheContent,
-            is CategoryItem.ContentItem.SubCategoryCacheContent-> {
+            is CategoryItem.ContentItem.Campaign,
+            is CategoryItem.ContentItem.TopWeek,
+            is CategoryItem.ContentItem.YouMayAlsoLike,
+            is CategoryItem.ContentItem.ContinueReading,
+            is CategoryItem.ContentItem.SettingCategory,
+            is CategoryItem.ContentItem.CategoryCache,
+            is CategoryItem.ContentItem.SubCategoryCache-> {
                 itemsFlow.value.find {
                     it.type == type
                 }?.itemViewModel?.run {
@@ -284,7 +284,7 @@ abstract class TopPageManageItemViewModel(
                     }
                 }
             }
-            is CategoryItem.ContentItem.MixedCategoryContent -> {
+            is CategoryItem.ContentItem.MixedCategory -> {
                 itemsFlow.value.find {
                     it.type == type
                 }?.itemViewModel?.run {
@@ -302,8 +302,8 @@ abstract class TopPageManageItemViewModel(
 
     fun isEmptyForLList(): Boolean {
         val contentType = (itemsFlow.value.find { item ->
-            item.type is CategoryItem.ContentItem.YouMayAlsoLikeContent
-        }?.type as? CategoryItem.ContentItem.YouMayAlsoLikeContent) ?: return true
+            item.type is CategoryItem.ContentItem.YouMayAlsoLike
+        }?.type as? CategoryItem.ContentItem.YouMayAlsoLike) ?: return true
         return itemsFlow.value.find {
             // True when the entry is missing, has another kind of view model, or has no items.
             it.type == contentType
@@ -312,8 +312,8 @@ abstract class TopPageManageItemViewModel(
 
     fun containsItemWithId(id: String?): Boolean {
         val contentType = (itemsFlow.value.find { item ->
-            item.type is CategoryItem.ContentItem.YouMayAlsoLikeContent
-        })?.type as? CategoryItem.ContentItem.YouMayAlsoLikeContent
+            item.type is CategoryItem.ContentItem.YouMayAlsoLike
+        })?.type as? CategoryItem.ContentItem.YouMayAlsoLike
         // Any missing link (entry, panel or presenter items) yields false; items that are not
         // ArticleViewModelState never match.
         val presenter = findPanelFor(contentType ?: return false) ?: return false
@@ -330,12 +330,12 @@ abstract class TopPageManageItemViewModel(
 
     fun refreshItem(type: CategoryItem.ContentItem) {
         when (type) {
-            is CategoryItem.ContentItem.TopWeekContent,
-            is CategoryItem.ContentItem.YouMayAlsoLikeContent,
-            is CategoryItem.ContentItem.CategoryCacheContent,
-            is CategoryItem.ContentItem.SubCategoryCacheContent,
-            is CategoryItem.ContentItem.ContinueReadingContent,
-            is CategoryItem.ContentItem.MoreContent -> {
+            is CategoryItem.ContentItem.TopWeek,
+            is CategoryItem.ContentItem.YouMayAlsoLike,
+            is CategoryItem.ContentItem.CategoryCache,
+            is CategoryItem.ContentItem.SubCategoryCache,
+            is CategoryItem.ContentItem.ContinueReading,
+            is CategoryItem.ContentItem.SettingCategory -> {
                 itemsFlow.value.find {
                     it.type == type
                 }?.itemViewModel?.run {
@@ -350,7 +350,7 @@ abstract class TopPageManageItemViewModel(
                     }
                 }
             }
-            is CategoryItem.ContentItem.MixedCategoryContent -> {
+            is CategoryItem.ContentItem.MixedCategory -> {
                 itemsFlow.value.find {
                     it.type == type
                 }?.itemViewModel?.run {
@@ -371,12 +371,12 @@ abstract class TopPageManageItemViewModel(
 
     fun setItemOption(type: CategoryItem.ContentItem, option: Int) {
         when (type) {
-            is CategoryItem.ContentItem.CategoryCacheContent,
-            is CategoryItem.ContentItem.SubCategoryCacheContent,
-            is CategoryItem.ContentItem.TopWeekContent,
-            is CategoryItem.ContentItem.MoreContent,
-            is CategoryItem.ContentItem.ContinueReadingContent,
-            is CategoryItem.ContentItem.YouMayAlsoLikeContent -> {
+            is CategoryItem.ContentItem.CategoryCache,
+            is CategoryItem.ContentItem.SubCategoryCache,
+            is CategoryItem.ContentItem.TopWeek,
+            is CategoryItem.ContentItem.SettingCategory,
+            is CategoryItem.ContentItem.ContinueReading,
+            is CategoryItem.ContentItem.YouMayAlsoLike -> {
                 itemsFlow.value.find {
                     it.type == type
                 }?.itemViewModel?.run {
