@@ -17,7 +17,7 @@ import banner.BannerMapper
 import banner.toMenuBannerItems
 
 import cache.ArticleCacheManager
-import cache.ArticleDetailLog
+import app.utils.Logger2
 import cache.FeaturesCategoryNeedRefreshEvent
 import app.callback3.LoadError
 
@@ -25,7 +25,7 @@ import campaign.CampaignListHolder
 import campaign.CampaignRefreshEvent
 import campaign.CampaignRepository
 
-import category.CategoryGroupPage
+import app.article.CategoryGroup
 import category.CategoryInfo
 import category.CategoryTypes
 
@@ -144,7 +144,7 @@ import app.ui.resources.ResourceHelper
 class StoreHomePresenter(
     context: Context,
     private val isThisTab: Boolean,
-    private val pageType: PageType,
+    val pageType: PageType,
     private val scope: CoroutineScope,
     lifecycleOwner: LifecycleOwner,
 ) : StoreTabView {
@@ -176,9 +176,9 @@ class StoreHomePresenter(
      * non-suspending code. If the buffer is full and a collector is slow, tryEmit returns false
      * and that update is lost without any error.
      */
-    private val itemsFlow = MutableSharedFlow<ItemUpdate>(extraBufferCapacity = 64)
+    val itemsFlow = MutableSharedFlow<ItemUpdate>(extraBufferCapacity = 64)
     private val itemsSharedFlow: SharedFlow<ItemUpdate> = itemsFlow
-    private val messageFlow = MutableSharedFlow<Pair<CategoryItem, String>>(extraBufferCapacity = 64)
+    val messageFlow = MutableSharedFlow<Pair<CategoryItem, String>>(extraBufferCapacity = 64)
     private val messageSharedFlow: SharedFlow<Pair<CategoryItem, String>> = messageFlow
 
     private val adapter: StoreHomeAdapter = StoreHomeAdapter(
@@ -388,14 +388,14 @@ class StoreHomePresenter(
     /**
      * For Fan Fic
      */
-    private fun loadCategoryGroupPage(categoryGroup: CategoryGroupPage?) {
-        val id: Int? = categoryGroup?.getId()
-        val categoryName: String? = categoryGroup?.getName()
+    private fun loadCategoryGroupPage(categoryGroup: CategoryGroup?) {
+        val id: Int? = categoryGroup?.categoryId
+        val categoryName: String? = categoryGroup?.groupName
         val categoryPage: Int? = categoryGroup?.getPage()
         if (id != null && categoryName != null) {
             if (loadingNameMap[categoryName] != true) {
                 loadingNameMap[categoryName] = true
-                ArticleDetailLog.d("loadCategoryGroupPage name:$categoryName id:$id page:$categoryPage")
+                Logger2.debug("loadCategoryGroupPage name:$categoryName id:$id page:$categoryPage")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     val callback = StateCallback(this@StoreHomePresenter, categoryGroup, categoryName)
                     if (pageType is PageType.FANFIC) {
@@ -427,9 +427,9 @@ class StoreHomePresenter(
      * Tags the current user has already pinned are filtered out before the tag row is built. With
      * no user, or no pinned tags, every tag is shown.
      */
-    private fun getPopularTag(categoryGroup: CategoryGroupPage?) {
+    private fun getPopularTag(categoryGroup: CategoryGroup?) {
         if (categoryGroup == null) return
-        val categoryId = categoryGroup.getId() ?: return
+        val categoryId = categoryGroup.categoryId ?: return
         GlobalScope.launch(Dispatchers.Main.immediate) {
             searchArticleManager.getPopularTags(null, categoryId, false, true)
                 .onSuccess { tags: List<CategoryArticleTagAdapterItem> ->
@@ -726,13 +726,13 @@ class StoreHomePresenter(
     /**
      * For Charity and Translater
      */
-    private fun loadOriginalChatGroupList(categoryGroup: CategoryGroupPage?) {
-        val name: String? = categoryGroup?.getName()
+    private fun loadOriginalChatGroupList(categoryGroup: CategoryGroup?) {
+        val name: String? = categoryGroup?.groupName
         val page: Int? = categoryGroup?.getPage()
         if (name != null) {
             if (loadingNameMap[name] != true) {
                 loadingNameMap[name] = true
-                ArticleDetailLog.d("loadCategoryGroupPage name:$name page:$page")
+                Logger2.debug("loadCategoryGroupPage name:$name page:$page")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     cacheManager.getOriginalChatCache(
                         null,
@@ -973,14 +973,14 @@ class StoreHomePresenter(
      * A group without an id loads the TRANSLATEOTHER list, and a group with an id loads it as
      * ORIGINAL. The same name-based guard applies, and the callback is expected to release it.
      */
-    private fun loadTranslateList(categoryGroup: CategoryGroupPage?) {
-        val category: String? = categoryGroup?.getName()
-        val categoryId: Int? = categoryGroup?.getId()
+    private fun loadTranslateList(categoryGroup: CategoryGroup?) {
+        val category: String? = categoryGroup?.groupName
+        val categoryId: Int? = categoryGroup?.categoryId
         val categoryPage: Int? = categoryGroup?.getPage()
         if (category != null) {
             if (loadingNameMap[category] != true) {
                 loadingNameMap[category] = true
-                ArticleDetailLog.d("loadCategoryGroupPage name:$category id:$categoryId page:$categoryPage")
+                Logger2.debug("loadCategoryGroupPage name:$category id:$categoryId page:$categoryPage")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     val type = if (categoryId == null) {
                         PageType.TRANSLATEOTHER
@@ -1113,7 +1113,7 @@ class StoreHomePresenter(
     }
 
     private fun refreshCategory() {
-        ArticleDetailLog.d("refresh category ${pageType.key}")
+        Logger2.debug("refresh category ${pageType.key}")
         adapter.resetCategories()
         loadFirstPage(false)
         isNeedToRefreshFeatureCategory = false
@@ -1345,7 +1345,7 @@ class StoreHomePresenter(
         if (type == CategoryItem.BannerItem) {
             loadBanner(false)
         } else if (type is CategoryItem.CampaignItem) {
-            val campaign = type.campaign
+            val campaign = type.category
             if (campaign is EventCampaignItem) {
                 loadCategoryPage(BookSource.CampaignSource(campaign))
             } else if (campaign is FirstPageCampaignItem) {
@@ -1365,7 +1365,7 @@ class StoreHomePresenter(
             loadShortcut()
         } else if (type is CategoryItem.CategoryGroupItem) {
             // A group with no group type is loaded as a cached category.
-            when (type.categoryGroup?.getGroupType()) {
+            when (type.categoryGroup?.groupType) {
                 null, CategoryGroupType.CategoryCache -> {
                     loadCategoryGroupPage(type.categoryGroup)
                 }
@@ -1379,7 +1379,7 @@ class StoreHomePresenter(
                 }
             }
         } else if (type is CategoryItem.FanficCategoryGroupItem) {
-            loadCategoryPage(BookSource.SubGroupSource(type.categoryGroup, type.categoryInfo))
+            loadCategoryPage(BookSource.SubGroupSource(type.categoryGroup, type.subGroupCategory))
         } else if (type is CategoryItem.CategoryItemGroup) {
             loadCategoryPage(BookSource.CategorySource(type.categoryInfo))
         }
@@ -1433,8 +1433,8 @@ class StoreHomePresenter(
                     // needs an id, chat groups always show all and translate groups never do.
                     // FANFIC pages always show all.
                     val isShowAll = if (pageType !is PageType.FANFIC) {
-                        when (categoryGroup.getGroupType()) {
-                            CategoryGroupType.CategoryCache -> categoryGroup.getId() != null
+                        when (categoryGroup.groupType) {
+                            CategoryGroupType.CategoryCache -> categoryGroup.categoryId != null
                             CategoryGroupType.ChatOriginal -> true
                             CategoryGroupType.Translate -> false
                         }
@@ -1442,14 +1442,14 @@ class StoreHomePresenter(
                         true
                     }
                     openCategory(
-                        categoryGroup.getId(),
+                        categoryGroup.categoryId,
                         null,
                         null,
-                        categoryGroup.getName(),
+                        categoryGroup.groupName,
                         pageType,
                         NewCacheType.POPULAR_NEW,
-                        categoryGroup.getStyle(),
-                        categoryGroup.getGroupType(),
+                        categoryGroup.categoryStyle,
+                        categoryGroup.groupType,
                         isShowAll,
                         (pageType as? PageType.FANFIC)?.species
                     )
@@ -1460,13 +1460,13 @@ class StoreHomePresenter(
             if (categoryGroup != null) {
                 view?.apply {
                     openCategory(
-                        categoryGroup.getId(),
+                        categoryGroup.categoryId,
                         null,
                         (type.categoryInfo as? CategoryInfo.SubCategoryInfo)?.getCategoryId(),
                         type.categoryInfo.getCategoryName(),
                         pageType,
-                        categoryTagStyle = categoryGroup.getStyle(),
-                        categoryGroupType = categoryGroup.getGroupType(),
+                        categoryTagStyle = categoryGroup.categoryStyle,
+                        categoryGroupType = categoryGroup.groupType,
                         isShowAll = false,
                         fanFicSpecies = (pageType as? PageType.FANFIC)?.species
                     )
@@ -1491,7 +1491,7 @@ class StoreHomePresenter(
                 }
             }
         } else if (type is CategoryItem.CampaignItem) {
-            val campaignItem = type.campaign
+            val campaignItem = type.category
             if (campaignItem != null) {
                 when (campaignItem) {
                     is SimpleCampaignItem, is CampaignTypedItem -> {
@@ -1709,7 +1709,7 @@ class StoreHomePresenter(
         } else if (type is CategoryItem.CategoryGroupItem) {
             adapter.clearCategoryGroup(type.categoryGroup)
         } else if (type is CategoryItem.FanficCategoryGroupItem) {
-            adapter.clearSubGroupCategory(type.categoryGroup, type.categoryInfo)
+            adapter.clearSubGroupCategory(type.categoryGroup, type.subGroupCategory)
         } else if (type == CategoryItem.Notice) {
             adapter.clearNotice()
         }
@@ -1870,13 +1870,13 @@ class StoreHomePresenter(
             val categoryGroup = tagViewModel.getCategoryGroup() ?: return
             view?.apply {
                 openCategory(
-                    categoryGroup.getId(),
+                    categoryGroup.categoryId,
                     null,
                     null,
-                    categoryGroup.getName(),
+                    categoryGroup.groupName,
                     pageType,
-                    categoryTagStyle = categoryGroup.getStyle(),
-                    categoryGroupType = categoryGroup.getGroupType(),
+                    categoryTagStyle = categoryGroup.categoryStyle,
+                    categoryGroupType = categoryGroup.groupType,
                     isShowAll = true,
                     fanFicSpecies = (pageType as? PageType.FANFIC)?.species,
                     popularTag = listOf(tagViewModel.getTag())
@@ -1973,4 +1973,27 @@ class StoreHomePresenter(
             }
         }
     }
+    // The page callbacks (FirstPageCallback, CategoryCallback, DetailsCallbackO/U, RefreshCollector)
+    // reach the presenter's state through these.
+    fun adapterBridge(): StoreHomeAdapter = adapter
+
+    fun coroutineScopeBridge(): CoroutineScope = mainScope
+
+    fun itemsChannelBridge(): MutableSharedFlow<ItemUpdate> = itemsFlow
+
+    fun messageChannelBridge(): MutableSharedFlow<Pair<CategoryItem, String>> = messageFlow
+
+    fun view(): StoreSearchView? = view
+
+    fun loadingCategoryNamesMap(): HashMap<String, Boolean> = loadingNameMap
+
+    fun isLoadingBridge(isLoading: Boolean) {
+        isFirstPageLoading = isLoading
+    }
+
+    fun setNeedRefreshFeatureBridge(isNeeded: Boolean) {
+        isNeedToRefreshFeatureCategory = isNeeded
+    }
+
+    fun loadPopularTag(categoryGroup: CategoryGroup?) = getPopularTag(categoryGroup)
 }

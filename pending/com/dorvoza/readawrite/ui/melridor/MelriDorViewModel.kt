@@ -12,7 +12,7 @@ import novel.SynopsisFormatter
 import novel.WriterType
 
 import binding.isTrue
-import binding.updateBoolean
+import app.ui.util.setBooleanValue
 import binding.updateInt
 import binding.updateValue
 import binding.valueOrNull
@@ -56,7 +56,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * isPublishable from the category item, and the later write from isReviewLocked overwrites it.
      */
     private fun T8() {
-        isProcessing.updateBoolean(false)
+        isProcessing.setBooleanValue(false)
 
         val initialData = d7() ?: return
         // A null or blank category counts as the initial case. Only a non-blank category takes the
@@ -75,21 +75,21 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         val isPreviewEnabled = initialData.isPreviewEnabled ?: true
         // This write can fire the preview callback. When preview is off, that callback clears
         // comments and recommendation before the lines below set them again.
-        isPreviewVisible.updateBoolean(isPreviewEnabled)
+        isPreviewVisible.setBooleanValue(isPreviewEnabled)
 
         if (isInitialCategoryNovel) {
             // In the initial case, visibility follows whether the article type is Chat, and any
             // child category is cleared. Setting null does not reset the child-category flags,
             // because that callback acts only on non-null values.
             val isNovel = n8()
-            isVisible.updateBoolean(isNovel)
-            isAllowed.updateBoolean(true)
-            isEditable.updateBoolean(true)
+            isVisible.setBooleanValue(isNovel)
+            isAllowed.setBooleanValue(true)
+            isEditable.setBooleanValue(true)
             childCategory.set(null)
         } else {
-            isVisible.updateBoolean(initialData.isVisible ?: true)
-            isAllowed.updateBoolean(initialData.isAllowed)
-            isEditable.updateBoolean(initialData.isEditable)
+            isVisible.setBooleanValue(initialData.isVisible ?: true)
+            isAllowed.setBooleanValue(initialData.isAllowed)
+            isEditable.setBooleanValue(initialData.isEditable)
             // Each slot stays editable while fewer than 2 edits are used. A count of 0 or 1 allows
             // editing, and 2 or more locks it. When the count is null, the earlier value is kept,
             // which is true on first load.
@@ -97,17 +97,17 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             initialData.secondEditCount?.let { canEditSecond = it.toInt() < 2 }
         }
 
-        isFeatured.updateBoolean(initialData.isFeatured ?: false)
-        isHidden.updateBoolean(initialData.isHidden ?: false)
+        isFeatured.setBooleanValue(initialData.isFeatured ?: false)
+        isHidden.setBooleanValue(initialData.isHidden ?: false)
         synopsis.set(initialData.synopsis?.let { SynopsisFormatter.format(it) })
         initialData.chapterCount?.let { chapterCount.updateInt(it.toInt()) }
         remarkText.updateValue(initialData.remark ?: "")
         // Comments and recommendation are forced off while preview is disabled. Otherwise comments
         // take the stored value, and recommendation defaults to true when null.
-        isCommentsOpen.updateBoolean(if (isPreviewEnabled) initialData.isCommentsOpen else false)
-        isReviewed.updateBoolean(initialData.isReviewed)
-        isPinned.updateBoolean(initialData.isPinned ?: false)
-        isRecommended.updateBoolean(if (isPreviewEnabled) initialData.isRecommended ?: true else false)
+        isCommentsOpen.setBooleanValue(if (isPreviewEnabled) initialData.isCommentsOpen else false)
+        isReviewed.setBooleanValue(initialData.isReviewed)
+        isPinned.setBooleanValue(initialData.isPinned ?: false)
+        isRecommended.setBooleanValue(if (isPreviewEnabled) initialData.isRecommended ?: true else false)
 
         if (initialData.selectedTags != null) {
             selectedTags.set(initialData.selectedTags)
@@ -330,13 +330,13 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         categoryText.set(item?.title)
         val initData = d7()
         if (initData != null && initData.isReviewLocked) {
-            isPublishable.updateBoolean(false)
-            isReviewed.updateBoolean(true)
+            isPublishable.setBooleanValue(false)
+            isReviewed.setBooleanValue(true)
         } else {
             val isPublishable = item?.isPublishable ?: false
-            this.isPublishable.updateBoolean(isPublishable)
+            this.isPublishable.setBooleanValue(isPublishable)
             if (!isPublishable) {
-                isReviewed.updateBoolean(false)
+                isReviewed.setBooleanValue(false)
             }
         }
     }
@@ -943,7 +943,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         imageModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val source = sender as ObservableField<ImageBindingAdapterModel>
-                y8().updateBoolean(source.valueOrNull() != null)
+                y8().setBooleanValue(source.valueOrNull() != null)
             }
         })
 
@@ -953,8 +953,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val isPreviewEnabled = (sender as ObservableBoolean).isTrue()
                 if (!isPreviewEnabled) {
-                    W6().updateBoolean(false)
-                    U6().updateBoolean(false)
+                    W6().setBooleanValue(false)
+                    U6().setBooleanValue(false)
                 }
             }
         })
