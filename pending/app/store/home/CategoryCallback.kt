@@ -46,7 +46,7 @@ class CategoryCallback(
                 }
 
                 // Sends a fresh snapshot of adapter items after the category updater has run.
-                presenter.view()?.updateAdapterItem(
+                presenter.view()?.updateAdapterItems(
                     presenter.adapterBridge().getItems().toList()
                 )
             }

@@ -37,7 +37,7 @@ class DetailsCallbackO(
                     itemsTemp.isNotEmpty()
                 )
             )
-            presenter.view()?.updateAdapterItem(
+            presenter.view()?.updateAdapterItems(
                 presenter.adapterBridge().getItems().toList()
             )
         }

@@ -37,7 +37,7 @@ class DetailsCallbackU(
                     itemsTemp.isNotEmpty()
                 )
             )
-            presenter.view()?.updateAdapterItem(
+            presenter.view()?.updateAdapterItems(
                 presenter.adapterBridge().getItems().toList()
             )
         }

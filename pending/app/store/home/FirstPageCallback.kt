@@ -37,7 +37,7 @@ class FirstPageCallback(
                         )
                 }
 
-                presenter.view()?.updateAdapterItem(
+                presenter.view()?.updateAdapterItems(
                     presenter.adapterBridge().getItems().toList()
                 )
             }
@@ -129,7 +129,7 @@ class FirstPageCallback(
      */
     override fun onFailure(code: Int, message: String?, error: Throwable?) {
         presenter.adapterBridge().showError(message)
-        presenter.view()?.updateAdapterItem(
+        presenter.view()?.updateAdapterItems(
             presenter.adapterBridge().getItems().toList()
         )
         presenter.isLoadingBridge(false)

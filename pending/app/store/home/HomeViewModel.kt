@@ -88,7 +88,7 @@ import section.ArticleItemHandler
 import section.ArticleSectionViewModel
 import section.CampaignDonateItemViewModel
 import section.CategoryGroupSectionViewModel
-import app.store.home.SectionPage
+import app.binding.adapters.ItemUpdate
 import section.SectionToggle
 import section.TagListAdapter
 import section.ThemeUtils
@@ -150,8 +150,8 @@ class HomeViewModel(
      * pages, so emitters must run in a coroutine.
      */
     private val mutableStoreInternetSavingEventChannel =
-            MutableSharedFlow<SectionPage>(0, 64, BufferOverflow.SUSPEND)
-    private val storeInternetSavingEvent: SharedFlow<SectionPage> = mutableStoreInternetSavingEventChannel
+            MutableSharedFlow<ItemUpdate>(0, 64, BufferOverflow.SUSPEND)
+    private val storeInternetSavingEvent: SharedFlow<ItemUpdate> = mutableStoreInternetSavingEventChannel
 
     /**
      * This is the error counterpart of the page flow, with the same rules: no replay, 64 slots,
@@ -233,7 +233,7 @@ class HomeViewModel(
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableStoreInternetSavingEventChannel.emit(
-                        SectionPage(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
+                        ItemUpdate(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
                 )
             }
         }
@@ -244,7 +244,7 @@ class HomeViewModel(
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
-                mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
+                mutableStoreInternetSavingEventChannel.emit(ItemUpdate(recently, emptyList(), false))
             }
         }
 
@@ -345,7 +345,7 @@ class HomeViewModel(
                 })
             } else {
                 mutableStoreInternetSavingEventChannel.emit(
-                        SectionPage(type, articles.toArticleItems(type, true), articles.isNotEmpty())
+                        ItemUpdate(type, articles.toArticleItems(type, true), articles.isNotEmpty())
                 )
             }
         } else {
@@ -368,7 +368,7 @@ class HomeViewModel(
             // NO_DATA is shown as an empty last page rather than as an error. A null message is
             // sent as an empty string.
             if (message == StoreError.NO_DATA.code) {
-                mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+                mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
             } else {
                 mutableObservableFavCategoryListChannel.emit(type to (message ?: ""))
             }
@@ -385,7 +385,7 @@ class HomeViewModel(
                     })
                 } else {
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, cacheData.articles.toArticleItems(type, true), cacheData.articles.isNotEmpty())
+                            ItemUpdate(type, cacheData.articles.toArticleItems(type, true), cacheData.articles.isNotEmpty())
                     )
                 }
             }
@@ -419,7 +419,7 @@ class HomeViewModel(
                             // page.
                             type.data.page = type.data.page.orDefault(0) + 1
                             val items = articles.toArticleItems(type, true)
-                            mutableStoreInternetSavingEventChannel.emit(SectionPage(type, items, items.isNotEmpty()))
+                            mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, items.isNotEmpty()))
                         }
                     }
                 } finally {
@@ -483,7 +483,7 @@ class HomeViewModel(
             }
             return
         }
-        mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+        mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
     }
 
     private fun loadMenuBanner(isForceRefresh: Boolean) {
@@ -544,7 +544,7 @@ class HomeViewModel(
             val articles = result.right!!
             val items = TopChartMapper.map(articles, pageType is PageType.FANFIC)
             // A top chart is one page, so hasMore is always false.
-            mutableStoreInternetSavingEventChannel.emit(SectionPage(type, items, false))
+            mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, false))
             // The section's view model is sent through this event once its page has been emitted.
             // The event is null when the section is missing.
             eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
@@ -641,7 +641,7 @@ class HomeViewModel(
                     val articles = result.right!!
                     val items = RecommendMapper.map(articles, settingManager.titleTextSize)
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
+                            ItemUpdate(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
                     )
                 } finally {
                     cursorKeyCategoryIdMap[type.key]?.set(false)
@@ -948,16 +948,16 @@ class HomeViewModel(
                 is ContinueReadingLoader.State.Error ->
                         mutableObservableFavCategoryListChannel.emit(type to state.message)
                 is ContinueReadingLoader.State.Empty ->
-                        mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+                        mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
                 is ContinueReadingLoader.State.LastPage -> {
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), false)
+                            ItemUpdate(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), false)
                     )
                     eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 }
                 is ContinueReadingLoader.State.Page -> {
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), true)
+                            ItemUpdate(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), true)
                     )
                     eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 }
@@ -1104,7 +1104,7 @@ class HomeViewModel(
                         } else {
                             val page = result.right ?: return@launch
                             mutableStoreInternetSavingEventChannel.emit(
-                                    SectionPage(topType, page.articles.toArticleItems(topType, true), page.articles.isNotEmpty())
+                                    ItemUpdate(topType, page.articles.toArticleItems(topType, true), page.articles.isNotEmpty())
                             )
                         }
                     }
@@ -1284,7 +1284,7 @@ class HomeViewModel(
                     as? CategoryItem.ContentItem.Recently ?: return@launch
             // The paging state is reset so the next load starts again from the beginning.
             recentViewState.reset()
-            mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
+            mutableStoreInternetSavingEventChannel.emit(ItemUpdate(recently, emptyList(), false))
         }
     }
 

@@ -123,7 +123,7 @@ import app.campaign.CampaignTagItem.EventCampaignItem
 import app.campaign.CampaignTagItem.FirstPageCampaignItem
 import app.campaign.CampaignTagItem.SimpleCampaignItem
 import app.campaign.CategoryItem
-import storeitems.StoreHomeAdapter
+import app.campaign.FeedViewModel
 
 import app.article.list.ArticleCardItem
 import app.article.list.ArticleItem
@@ -181,7 +181,7 @@ class StoreHomePresenter(
     val messageFlow = MutableSharedFlow<Pair<CategoryItem, String>>(extraBufferCapacity = 64)
     private val messageSharedFlow: SharedFlow<Pair<CategoryItem, String>> = messageFlow
 
-    private val adapter: StoreHomeAdapter = StoreHomeAdapter(
+    private val adapter: FeedViewModel = FeedViewModel(
         isInternetSavingMode,
         isThisTab,
         pageType,
@@ -625,7 +625,7 @@ class StoreHomePresenter(
                 is ContinueReadingViewState.Empty -> {
                     adapter.clearContinueReading()
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Error -> {
@@ -633,13 +633,13 @@ class StoreHomePresenter(
                     messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
                     adapter.onLoadError(state.message)
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Loading -> {
                     itemsFlow.tryEmit(ItemUpdate(CategoryItem.ResourceItem, emptyList(), false))
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Loaded -> {
@@ -651,7 +651,7 @@ class StoreHomePresenter(
                         )
                     )
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Refreshed -> {
@@ -663,7 +663,7 @@ class StoreHomePresenter(
                         )
                     )
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.ErrorWithItems -> {
@@ -677,7 +677,7 @@ class StoreHomePresenter(
                     messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
                     adapter.onLoadError(state.message)
                     view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ResourceItem))
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
             }
         }.launchIn(mainScope)
@@ -909,7 +909,7 @@ class StoreHomePresenter(
             val items = TopChartMapper.toTopChartItems(categories, pageType is PageType.FANFIC)
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.PageTypeItem(pageType), items, false))
             view?.updateAdapterItems(adapter.getItems().toMutableList())
-            view?.showItem(adapter.getItemFlowOf(CategoryItem.PageTypeItem(pageType)))
+            view?.showItem(adapter.findViewModelOf(CategoryItem.PageTypeItem(pageType)))
             isTopChartLoadingState.set(false)
             isTopChartLoaded = true
         }
@@ -937,7 +937,7 @@ class StoreHomePresenter(
                 val items = TopChartMapper.toFanTagItems(fanTag)
                 itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChartFanTag, items, false))
                 view?.updateAdapterItems(adapter.getItems().toMutableList())
-                view?.showItem(adapter.getItemFlowOf(CategoryItem.TopChartFanTag))
+                view?.showItem(adapter.findViewModelOf(CategoryItem.TopChartFanTag))
                 isTopChartFanTagLoadingState.set(false)
                 isTopChartFanTagLoaded = true
             }
@@ -1975,7 +1975,7 @@ class StoreHomePresenter(
     }
     // The page callbacks (FirstPageCallback, CategoryCallback, DetailsCallbackO/U, RefreshCollector)
     // reach the presenter's state through these.
-    fun adapterBridge(): StoreHomeAdapter = adapter
+    fun adapterBridge(): FeedViewModel = adapter
 
     fun coroutineScopeBridge(): CoroutineScope = mainScope
 

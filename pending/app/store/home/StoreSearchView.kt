@@ -28,9 +28,9 @@ interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, Sessi
     fun showSearchResult(filterKey: String, isCategorySearch: Boolean)
     fun showArticle(articleDetail: Article, isFanTagArticle: Boolean)
     /**
-     * isTagSearch defaults to false, so callers that omit it get a non-tag update.
+     * autoScroll defaults to false, so callers that omit it keep the list where it is.
      */
-    fun updateAdapterItem(newList: List<ListItem>, isTagSearch: Boolean = false)
+    fun updateAdapterItems(item: List<ListItem>, autoScroll: Boolean = false)
 
     /**
      * Takes a vertical position and reports whether an item may be shown there.
@@ -40,7 +40,7 @@ interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, Sessi
     fun showTagPage(tagName: String)
     fun showUserPage(userName: String)
     fun openPublisherPage(initialData: PublisherPageActivity.InitialData)
-    fun showItem(item: ListItem)
+    fun showItem(item: ListItem?)
     fun showCampaign(viewModel: FeedViewModel)
     /**
      * categoryId defaults to -1 rather than null, and sortBy defaults to null; limit has no

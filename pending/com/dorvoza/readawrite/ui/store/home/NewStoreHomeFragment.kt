@@ -25,7 +25,7 @@ import app.store.home.StoreHomePresenter
 import app.store.home.StoreListAdapter
 import app.store.home.StoreSearchView
 import app.store.home.StoreTabView
-import app.store.list.StoreListItem
+import app.model3.ListItem
 import app.talvoza.AllTalvoZaDialog
 import app.talvoza.StoreCategorySettingTagDialog
 import app.ui.util.CertificateUtil
@@ -150,7 +150,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
      * The loading layout stays visible while the list is empty and hides as soon as there is at
      * least one item.
      */
-    private fun updateViews(fragment: NewStoreHomeFragment, items: List<StoreListItem>, autoScroll: Boolean) {
+    private fun updateViews(fragment: NewStoreHomeFragment, items: List<ListItem>, autoScroll: Boolean) {
         fragment.binding?.loadingProgress?.contentLayout?.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE
         fragment.adapter?.submitItems(items, autoScroll)
         // The presenter is refreshed in a later post so the adapter has applied the submitted
@@ -291,7 +291,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun showItem(item: StoreListItem?) {
+    override fun showItem(item: ListItem?) {
         adapter?.let {
             // The item is appended even when null, so the new list can contain a null entry.
             val newItems = it.items + item
@@ -434,7 +434,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun updateAdapterItems(item: List<StoreListItem>, autoScroll: Boolean) {
+    override fun updateAdapterItems(item: List<ListItem>, autoScroll: Boolean) {
         // Update recyclerview
         lifecycleScope.launch {
             binding?.recyclerView?.post {
