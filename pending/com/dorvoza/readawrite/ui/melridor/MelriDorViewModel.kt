@@ -9,13 +9,12 @@ import app.utils.SingleLiveEvent
 
 import novel.CreateNovelPage
 import novel.SynopsisFormatter
-import novel.WriterType
 
-import binding.isTrue
+import app.ui.util.getBooleanValue
 import app.ui.util.setBooleanValue
-import binding.updateInt
-import binding.updateValue
-import binding.valueOrNull
+import app.ui.util.setIntValue
+import app.ui.util.setObservableValue
+import app.ui.util.getObservableValue
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -100,8 +99,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         isFeatured.setBooleanValue(initialData.isFeatured ?: false)
         isHidden.setBooleanValue(initialData.isHidden ?: false)
         synopsis.set(initialData.synopsis?.let { SynopsisFormatter.format(it) })
-        initialData.chapterCount?.let { chapterCount.updateInt(it.toInt()) }
-        remarkText.updateValue(initialData.remark ?: "")
+        initialData.chapterCount?.let { chapterCount.setIntValue(it.toInt()) }
+        remarkText.setObservableValue(initialData.remark ?: "")
         // Comments and recommendation are forced off while preview is disabled. Otherwise comments
         // take the stored value, and recommendation defaults to true when null.
         isCommentsOpen.setBooleanValue(if (isPreviewEnabled) initialData.isCommentsOpen else false)
@@ -943,7 +942,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         imageModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val source = sender as ObservableField<ImageBindingAdapterModel>
-                y8().setBooleanValue(source.valueOrNull() != null)
+                y8().setBooleanValue(source.getObservableValue() != null)
             }
         })
 
@@ -951,7 +950,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         // leaves them off until they are set again.
         isPreviewVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val isPreviewEnabled = (sender as ObservableBoolean).isTrue()
+                val isPreviewEnabled = (sender as ObservableBoolean).getBooleanValue()
                 if (!isPreviewEnabled) {
                     W6().setBooleanValue(false)
                     U6().setBooleanValue(false)

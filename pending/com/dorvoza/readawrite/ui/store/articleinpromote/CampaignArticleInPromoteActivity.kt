@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.articleinpromote
 
+import app.ui.util.showDefaultLayout
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,10 +21,10 @@ class CampaignArticleInPromoteActivity : RawActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val component = showActivityLayoutDefaults(savedInstanceState)
+    val component = showDefaultLayout(savedInstanceState)
     val campaignTitle = intent.getStringExtra("campaignTitle")
     // A missing extra falls back to a fixed title instead of showing blank.
-    component.titleView.text = campaignTitle ?: "Campaign"
+    component.titleText.text = campaignTitle ?: "Campaign"
 
     // Only on first creation; after recreation the fragment manager restores the existing
     // fragment, so adding again would stack a duplicate.

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.topchart
 
+import app.ui.util.showDefaultLayout
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +37,7 @@ class TopChartActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = this@TopChartActivity.showActivityLayoutDefaults(savedInstanceState)
+        binding = this@TopChartActivity.showDefaultLayout(savedInstanceState)
         val statusText: TextView? = binding?.statusText
         if (statusText != null) {
             statusText.setText(initialData.title)

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.youmayalsolike.all
 
+import app.ui.util.showDefaultLayout
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -35,8 +36,8 @@ class YouMayAlsoLikeAllActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val layout = showActivityLayoutDefaults(savedInstanceState)
-        layout.toolbarTitle.text = "You may also like"
+        val layout = showDefaultLayout(savedInstanceState)
+        layout.titleText.text = "You may also like"
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, so replacing it again would discard its restored state.
