@@ -47,7 +47,7 @@ class CategoryCallback(
 
                 // Sends a fresh snapshot of adapter items after the category updater has run.
                 presenter.view()?.updateAdapterItems(
-                    presenter.adapterBridge().getItems().toList()
+                    presenter.adapterBridge().buildTitleIndex().toList()
                 )
             }
         }

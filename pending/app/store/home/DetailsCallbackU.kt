@@ -38,7 +38,7 @@ class DetailsCallbackU(
                 )
             )
             presenter.view()?.updateAdapterItems(
-                presenter.adapterBridge().getItems().toList()
+                presenter.adapterBridge().buildTitleIndex().toList()
             )
         }
         // Cleared even for a null group so the key never stays loading.

@@ -38,7 +38,7 @@ class FirstPageCallback(
                 }
 
                 presenter.view()?.updateAdapterItems(
-                    presenter.adapterBridge().getItems().toList()
+                    presenter.adapterBridge().buildTitleIndex().toList()
                 )
             }
         }
@@ -93,7 +93,7 @@ class FirstPageCallback(
         // The second argument true requests a full list replacement rather than a single-item
         // update.
         presenter.view()?.updateAdapterItems(
-            presenter.adapterBridge().getItems().toList(),
+            presenter.adapterBridge().buildTitleIndex().toList(),
             true
         )
     }
@@ -130,7 +130,7 @@ class FirstPageCallback(
     override fun onFailure(code: Int, message: String?, error: Throwable?) {
         presenter.adapterBridge().showError(message)
         presenter.view()?.updateAdapterItems(
-            presenter.adapterBridge().getItems().toList()
+            presenter.adapterBridge().buildTitleIndex().toList()
         )
         presenter.isLoadingBridge(false)
         // The message is shown after loading has ended.

@@ -288,7 +288,7 @@ class StoreHomePresenter(
         override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
             val articles = ReadingHistoryMapper.toItems(readingHistories, settingManager.getTitleTextSize())
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, recentViewHistory.hasNextPage()))
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         }
 
         override fun getState(): ContinueReadingView = state
@@ -375,11 +375,11 @@ class StoreHomePresenter(
                     }
 
                     adapter.onCampaignItems(campaignList, getItemsFlow(), getMessageFlow())
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }
                 .onFailure { message: String ->
                     adapter.setCampaignError(message)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     adapter.onLoadError(message)
                 }
         }
@@ -445,7 +445,7 @@ class StoreHomePresenter(
                             false
                         )
                     )
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }
                 .onFailure { message: String ->
                     messageFlow.tryEmit(CategoryItem.CategoryGroupItem(categoryGroup) to message)
@@ -536,7 +536,7 @@ class StoreHomePresenter(
                             }
                         }
                     }
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     if (campaign != null) {
                         loadingCampaign[campaign.campaignData.campaign_id] = false
                     } else {
@@ -623,22 +623,22 @@ class StoreHomePresenter(
                 }
 
                 is ContinueReadingViewState.Empty -> {
-                    adapter.clearContinueReading()
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    adapter.refreshPageItem()
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Error -> {
-                    adapter.clearContinueReading()
+                    adapter.refreshPageItem()
                     messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
                     adapter.onLoadError(state.message)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Loading -> {
                     itemsFlow.tryEmit(ItemUpdate(CategoryItem.ResourceItem, emptyList(), false))
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
@@ -650,7 +650,7 @@ class StoreHomePresenter(
                             false
                         )
                     )
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
@@ -662,7 +662,7 @@ class StoreHomePresenter(
                             true
                         )
                     )
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
@@ -676,7 +676,7 @@ class StoreHomePresenter(
                     )
                     messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
                     adapter.onLoadError(state.message)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
             }
@@ -714,10 +714,10 @@ class StoreHomePresenter(
             bannerManager.getMenuBanner(pageType, ignoreResumeState)
                 .onSuccess {
                     adapter.setMenuBanner(it.second.toMenuBannerItems())
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure {
                     adapter.setMenuBannerWithTitle(it.first ?: "", it.second.toMenuBannerItems())
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     adapter.onLoadError(it.first)
                 }
         }
@@ -804,7 +804,7 @@ class StoreHomePresenter(
         if (recentViewHistory.isLoading()) return
         if (reloadFrom == resetAction) {
             recentViewHistory.reset()
-            adapter.clearRecentView()
+            adapter.refreshHistoryItem()
         } else if ((reloadFrom == loadAction || reloadFrom == refreshAction) && recentViewHistory.getItems().isNotEmpty()) {
             recentViewHistory.resetPage()
         }
@@ -908,7 +908,7 @@ class StoreHomePresenter(
             val categories = result.getData()!!
             val items = TopChartMapper.toTopChartItems(categories, pageType is PageType.FANFIC)
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.PageTypeItem(pageType), items, false))
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             view?.showItem(adapter.findViewModelOf(CategoryItem.PageTypeItem(pageType)))
             isTopChartLoadingState.set(false)
             isTopChartLoaded = true
@@ -936,7 +936,7 @@ class StoreHomePresenter(
                 val fanTag: TopChartCategoryGroupFanTag = result.getData()!!
                 val items = TopChartMapper.toFanTagItems(fanTag)
                 itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChartFanTag, items, false))
-                view?.updateAdapterItems(adapter.getItems().toMutableList())
+                view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 view?.showItem(adapter.findViewModelOf(CategoryItem.TopChartFanTag))
                 isTopChartFanTagLoadingState.set(false)
                 isTopChartFanTagLoaded = true
@@ -1029,7 +1029,7 @@ class StoreHomePresenter(
             val articles = result.getData()!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
             // hasMore follows the result. An empty result marks the section as complete.
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLikeItem, articles, articles.isNotEmpty()))
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             isYouMayAlsoLikeLoadingState.set(false)
             isYouMayAlsoLikeLoaded = true
         }
@@ -1214,7 +1214,7 @@ class StoreHomePresenter(
                 .onSuccess {
                     val banners = BannerMapper.transform(it.second)
                     adapter.setBanners(banners)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure { message: String ->
                     adapter.setBannerError(message)
                     adapter.onLoadError(message)
@@ -1227,7 +1227,7 @@ class StoreHomePresenter(
      * check, either in refreshOnVisible or in loadVisibleSections, starts the new load.
      */
     private fun refreshYouMayAlsoLike() {
-        adapter.clearYouMayAlsoLike()
+        adapter.refreshHeaderItem()
         isNeedToRefreshYouMayAlsoLike = false
         isYouMayAlsoLikeLoaded = false
         isYouMayAlsoLikeLoadingState.set(false)
@@ -1254,7 +1254,7 @@ class StoreHomePresenter(
             // and the section leaves its loading state.
             val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
             adapter.setPromoteItems(item, items, itemsFlow)
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadingCampaign[item.campaignData.campaign_id] = false
         }
     }
@@ -1626,7 +1626,7 @@ class StoreHomePresenter(
     override fun onReloadRequested(type: CategoryItem) {
         if (type is CategoryItem.CampaignItem) {
             adapter.resetCampaignSection()
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadCampaignEvent()
         }
     }
@@ -1670,7 +1670,7 @@ class StoreHomePresenter(
 
     override fun onRetry() {
         adapter.resetFirstPage()
-        view?.updateAdapterItems(adapter.getItems().toMutableList())
+        view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         loadFirstPage(false)
     }
 
@@ -1691,27 +1691,27 @@ class StoreHomePresenter(
 
     override fun onCloseSection(type: CategoryItem) {
         if (type == CategoryItem.BannerItem) {
-            adapter.clearBanner()
+            adapter.resetCategoryList()
         } else if (type is CategoryItem.ResourceItem) {
-            adapter.clearContinueReading()
+            adapter.refreshPageItem()
         } else if (type == CategoryItem.WriteListItem) {
-            adapter.clearReadingList()
+            adapter.refreshAdItem()
         } else if (type == CategoryItem.YouMayAlsoLikeItem) {
-            adapter.clearYouMayAlsoLike()
+            adapter.refreshHeaderItem()
         } else if (type is CategoryItem.CategoryItemGroup) {
-            adapter.clearSubCategory(type.categoryInfo)
+            adapter.refreshSubCategory(type.categoryInfo)
         } else if (type is CategoryItem.PageTypeItem) {
-            adapter.clearTopChart()
+            adapter.refreshNewItem()
         } else if (type is CategoryItem.TopChartFanTag) {
             adapter.clearTopChartFanTag()
         } else if (type == CategoryItem.RecentlyItem) {
-            adapter.clearRecentView()
+            adapter.refreshHistoryItem()
         } else if (type is CategoryItem.CategoryGroupItem) {
-            adapter.clearCategoryGroup(type.categoryGroup)
+            adapter.refreshCategoryItem(type.categoryGroup)
         } else if (type is CategoryItem.FanficCategoryGroupItem) {
-            adapter.clearSubGroupCategory(type.categoryGroup, type.subGroupCategory)
-        } else if (type == CategoryItem.Notice) {
-            adapter.clearNotice()
+            adapter.refreshSubCategoryItem(type.categoryGroup, type.subGroupCategory)
+        } else if (type == CategoryItem.FooterItem) {
+            adapter.refreshFanficItem()
         }
     }
 
@@ -1768,7 +1768,7 @@ class StoreHomePresenter(
             settingManager.getTitleTextSize()
         )
         adapter.setRecentViewItems(articles, recentViewHistory.hasNextPage())
-        val items = adapter.getItems().toMutableList()
+        val items = adapter.buildTitleIndex().toMutableList()
         view?.updateAdapterItems(items)
     }
 
@@ -1823,11 +1823,11 @@ class StoreHomePresenter(
 
     override fun onSavingModeChanged(newValue: Boolean) {
         isInternetSavingMode.set(newValue)
-        view?.updateAdapterItems(adapter.getItems().toMutableList(), true)
+        view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList(), true)
     }
 
     override fun onShowAllCoverChanged(newValue: Boolean) {
-        view?.updateAdapterItems(adapter.getItems().toMutableList(), true)
+        view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList(), true)
     }
 
     override fun onTextSizeChanged(newValue: Int) {
