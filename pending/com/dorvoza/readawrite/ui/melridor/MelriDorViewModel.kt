@@ -34,10 +34,10 @@ import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
-import viewmodel.ImageBindingAdapterModel
-import viewmodel.ImageSourceSet
-import viewmodel.ImageSrc
-import viewmodel.ImageTransformation
+import app.model3.ImageItem
+import app.model3.CoverImages
+import app.model3.ImageSource
+import app.model3.CornerShape
 import viewmodel.TagItem
 
 /**
@@ -235,7 +235,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return titleText
     }
 
-    fun G7(): ObservableField<ImageBindingAdapterModel> {
+    fun G7(): ObservableField<ImageItem> {
         return coverModel
     }
 
@@ -286,7 +286,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun K8(): ObservableField<Boolean> = isFlagged
 
-    fun L7(): ImageBindingAdapterModel = defaultImageModel
+    fun L7(): ImageItem = defaultImageModel
 
     /**
      * The list is read from saved state, changed, and written back under the same key. Writing it
@@ -469,9 +469,9 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             return
         }
 
-        val newImageModel = ImageBindingAdapterModel(
-            ImageSourceSet(ImageSrc.Url(url)),
-            transformation = ImageTransformation.RoundedCorners(10),
+        val newImageModel = ImageItem(
+            CoverImages(ImageSource.NetworkImageSource(url)),
+            shape = CornerShape.Rectangle(10),
         )
         imageModel.set(newImageModel)
     }
@@ -482,21 +482,21 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     /**
      * Without a url, the language-specific template cover is shown. The same resource is also the
-     * placeholder and the error image.
+     * light and dark fallback image.
      */
     fun X8(url: String?) {
         val cover = when (AppConfig.getLanguage()) {
             3 -> R.drawable.img_cover_on_boarding2
             else -> R.drawable.img_cover_novel_template_eng
         }
-        val newCover = if (url != null) ImageSrc.Url(url) else ImageSrc.Resource(cover)
-        val cropCoverModel = ImageBindingAdapterModel(
-            ImageSourceSet(
+        val newCover = if (url != null) ImageSource.NetworkImageSource(url) else ImageSource.LocalImageSource(cover)
+        val cropCoverModel = ImageItem(
+            CoverImages(
                 newCover,
-                placeholder = ImageSrc.Resource(cover),
-                errorResId = cover,
+                lightResId = cover,
+                darkResId = cover,
             ),
-            transformation = ImageTransformation.RoundedCorners(5),
+            shape = CornerShape.Rectangle(5),
         )
         coverModel.set(cropCoverModel)
     }
@@ -569,7 +569,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return selectedTagList
     }
 
-    fun b7(): ObservableField<ImageBindingAdapterModel> {
+    fun b7(): ObservableField<ImageItem> {
         return imageModel
     }
 
@@ -818,9 +818,9 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     private val isEditNovel: Boolean = g7() is MelriDorType.EditNovel
     private val isCreateNew: Boolean = g7() is MelriDorType.CreateNew
 
-    private val defaultImageModel = ImageBindingAdapterModel.createDefault(160)
+    private val defaultImageModel = ImageItem.createFromStringResource(160)
 
-    private val imageModel = ObservableField<ImageBindingAdapterModel>()
+    private val imageModel = ObservableField<ImageItem>()
 
     private val isProcessing = ObservableBoolean(false)
 
@@ -886,7 +886,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val isYourNameEnabled = ObservableBoolean(false)
 
-    private val coverModel = ObservableField<ImageBindingAdapterModel>()
+    private val coverModel = ObservableField<ImageItem>()
     private val isCompleteFlag = ObservableField<Boolean>()
 
     /**
@@ -941,7 +941,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         // isProcessing follows whether an image is set, so clearing the image turns it off.
         imageModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val source = sender as ObservableField<ImageBindingAdapterModel>
+                val source = sender as ObservableField<ImageItem>
                 y8().setBooleanValue(source.getObservableValue() != null)
             }
         })

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import com.dorvoza.readawrite.BR
 import app.initializer.ResourceIds
-import viewmodel.IBaseAdapterItemWithDiffCallback
+import app.model3.ListItem2
 
 /**
  * Despite the field name, each entry in columns is a horizontal row stacked vertically inside a
@@ -36,7 +36,7 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
      * Every call drops all child views and inflates every item again. Nothing is reused between
      * updates.
      */
-    private fun setItems(items: List<IBaseAdapterItemWithDiffCallback>) {
+    private fun setItems(items: List<ListItem2>) {
         // Remove Old Layout
         this.columns.forEach { it.removeAllViewsInLayout() }
 
@@ -46,7 +46,7 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
             // Item i goes to row i % spanCount. With spanCount 3, items 0, 3 and 6 share row 0. A
             // spanCount of 0 would make this throw.
             val columnLayout = this.columns[index % spanCount]
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, item.layoutId(), columnLayout, true)
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, item.layoutId, columnLayout, true)
 
             binding.setVariable(BR.entry, item)
             // extra3 and extra4 both receive the same adapter extra.
@@ -60,7 +60,7 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
         invalidate()
     }
 
-    private fun setItemsWithOutFirstItem(items: List<IBaseAdapterItemWithDiffCallback>) {
+    private fun setItemsWithOutFirstItem(items: List<ListItem2>) {
         // Remove Old Layout
         this.columns.forEach { it.removeAllViewsInLayout() }
 
@@ -77,7 +77,7 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
                 this.columns[(index - 1) % spanCount]
             }
 
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, item.layoutId(), columnLayout, true)
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, item.layoutId, columnLayout, true)
 
             binding.setVariable(BR.entry, item)
             binding.setVariable(BR.extra3, this.adapter?.extra)
@@ -150,7 +150,7 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
         Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // The sender is always the items field this callback was registered on.
-            val observableField = sender as ObservableField<List<IBaseAdapterItemWithDiffCallback>>
+            val observableField = sender as ObservableField<List<ListItem2>>
             // A field that was never set counts as empty and clears every row.
             val items = observableField.get() ?: emptyList()
 
@@ -163,9 +163,9 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
     }
 
     class ItemAdapter(val extra: Any? = null) {
-        val items: ObservableField<List<IBaseAdapterItemWithDiffCallback>> = ObservableField()
+        val items: ObservableField<List<ListItem2>> = ObservableField()
 
-        fun submitItems(items: List<IBaseAdapterItemWithDiffCallback>) {
+        fun submitItems(items: List<ListItem2>) {
             // ObservableField notifies only when the new list is a different reference. Submitting
             // the same instance again triggers no rebuild.
             this.items.set(items)

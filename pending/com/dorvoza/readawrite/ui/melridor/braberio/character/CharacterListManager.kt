@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import viewmodel.IBaseAdapterItemWithDiffCallback
+import app.model3.ListItem2
 
 /**
  * Keeps the character list and publishes it as adapter items. The first item is always the footer
@@ -20,23 +20,23 @@ class CharacterListManager {
      * Each call adds another callback. The listener gets the full item list on every later change,
      * not the current one.
      */
-    fun addItemChangeListener(onItemChangeListener: (list: List<IBaseAdapterItemWithDiffCallback>) -> Unit) {
+    fun addItemChangeListener(onItemChangeListener: (list: List<ListItem2>) -> Unit) {
         observableItems.addOnPropertyChangedCallback(ItemChangeCallback(onItemChangeListener))
     }
 
     private class ItemChangeCallback(
-        private val listener: (list: List<IBaseAdapterItemWithDiffCallback>) -> Unit
+        private val listener: (list: List<ListItem2>) -> Unit
     ) : Observable.OnPropertyChangedCallback() {
 
         @Suppress("UNCHECKED_CAST")
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            (sender as ObservableField<List<IBaseAdapterItemWithDiffCallback>>).get()?.let(listener)
+            (sender as ObservableField<List<ListItem2>>).get()?.let(listener)
         }
     }
 
     private val headerItem = CharacterFooterItem()
     val characters: MutableList<CreateBrabeRioCharacterModel> = ArrayList()
-    private val observableItems = ObservableField<List<IBaseAdapterItemWithDiffCallback>>(arrayListOf())
+    private val observableItems = ObservableField<List<ListItem2>>(arrayListOf())
 
     fun addCharacter(characterViewModel: CreateBrabeRioCharacterModel) {
         characters.add(characterViewModel)
@@ -54,7 +54,7 @@ class CharacterListManager {
      * contents are the same.
      */
     fun notifyItemsChanged() {
-        val itemList = ArrayList<IBaseAdapterItemWithDiffCallback>()
+        val itemList = ArrayList<ListItem2>()
         itemList.add(headerItem)
         itemList.addAll(characters)
         observableItems.set(itemList)
