@@ -77,7 +77,7 @@ class SelectNewCategoryViewModel(
             // Clears every child row first so at most one stays selected.
             clearSelectedCategories()
             viewModel.selected.set(true)
-            setSelectedCategory(toChildCategory(viewModel))
+            setSelectedCategory(viewModel.toChildCategory())
         }
     }
 

@@ -709,7 +709,7 @@ class HomeViewModel(
                 // Banners sent with the top page are saved locally and shown directly. Otherwise
                 // they are fetched separately.
                 if (!data.banner_list.isNullOrEmpty()) {
-                    val banners = mapToBannerList(data.banner_list)
+                    val banners = data.banner_list.mapToBannerList()
                     bannerManager.saveLocalBannerData(banners, BannerTypeKey.BANNER, pageType)
                     resetBanner()
                     setBanners(BannerMapper.transform(banners))
@@ -724,7 +724,7 @@ class HomeViewModel(
                 if (data.banner_list == null) {
                     loadMenuBanner(false)
                 } else {
-                    val banners = mapToBannerList(data.banner_list)
+                    val banners = data.banner_list.mapToBannerList()
                     // miniBannerCustoms are shown before the server banners, but only the server
                     // banners are saved.
                     val allBanners = bannerManager.miniBannerCustoms + banners

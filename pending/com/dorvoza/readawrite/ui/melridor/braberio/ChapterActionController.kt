@@ -182,7 +182,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun onChapterItemClick(anchor: View, item: ArticleChapterItem) {
         val currentContext = context ?: return
         PopupMenu(currentContext, anchor).also { popupMenu ->
-            enableForceShowIcons(popupMenu)
+            popupMenu.enableForceShowIcons()
             popupMenu.inflate(R.menu.menu_chapter_item_actions)
             // Only the preview and rename icons get an explicit tint here; the remaining icons
             // keep their resource colours.
@@ -214,7 +214,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun onChapterItemLongClick(anchor: View, item: ArticleChapterItem) {
         val currentContext = context ?: return
         PopupMenu(currentContext, anchor).also { popupMenu ->
-            enableForceShowIcons(popupMenu)
+            popupMenu.enableForceShowIcons()
             popupMenu.inflate(R.menu.menu_chapter_item_actions_secondary)
             popupMenu.setOnMenuItemClickListener {
                 handleSecondaryMenuClick(item, it)

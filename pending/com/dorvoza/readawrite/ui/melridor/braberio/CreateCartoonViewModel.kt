@@ -488,7 +488,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         // New images get fresh ids and enter the queue as InQueue before being appended after the
         // saved items.
         val itemCreate = toUploadItems(images)
-        val items = toUploadItemViewModels(itemCreate)
+        val items = itemCreate.toUploadItemViewModels()
 
         val cartoonItems = getCartoonImageItems()
         cartoonItems.addAll(items)

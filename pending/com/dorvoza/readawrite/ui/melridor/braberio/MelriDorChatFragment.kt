@@ -82,7 +82,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
     private fun openEditChapter(data: MelriDorChapterInitialData) {
         // This keeps a repeated chapter event from stacking a second edit screen on top of the
         // first.
-        if (hasFragmentByTag(this, TAG_EDIT_CHAPTER)) return
+        if (this.hasFragmentByTag(TAG_EDIT_CHAPTER)) return
 
         safeTransaction {
             setFadeAnimations()
@@ -175,7 +175,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.contentChangedEvents.observe(viewLifecycleOwner, EventObserver { _ ->
-            launchImagePicker(imagePickerLauncher)
+            imagePickerLauncher.launchImagePicker()
         })
 
         viewModel.uploadItemsEvents.observe(

@@ -32,6 +32,7 @@ import com.dorvoza.readawrite.ui.store.TagSelectionState
 import com.dorvoza.readawrite.ui.store.filterUnhiddenItems
 import com.dorvoza.readawrite.ui.store.indexOfArticleGuid
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem
+import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import java.util.Date
@@ -116,8 +117,8 @@ class TopChartFragmentViewModel(
         val currentState = mutableState.value!!
         mutableState.value =
                 when (currentState) {
-                    is TopChartState.InitialState -> toReadyState(currentState, errorItem)
-                    is TopChartState.LoadingState -> toDisplayState(currentState, errorItem)
+                    is TopChartState.InitialState -> currentState.toReadyState(errorItem)
+                    is TopChartState.LoadingState -> currentState.toDisplayState(errorItem)
                     else -> TopChartState.ReadyState(errorItem)
                 }
     }
@@ -166,10 +167,10 @@ class TopChartFragmentViewModel(
         mutableState.value =
                 when (currentState) {
                     is TopChartState.InitialState -> {
-                        toItemsState(currentState, displayDate, availableDate, newItems)
+                        currentState.toItemsState(displayDate, availableDate, newItems)
                     }
                     is TopChartState.LoadingState -> {
-                        toItemsWithNewItems(currentState, newItems)
+                        currentState.toItemsWithNewItems(newItems)
                     }
                     else -> {
                         TopChartState.ItemsState(displayDate, availableDate, newItems)
@@ -297,8 +298,8 @@ class TopChartFragmentViewModel(
         // In any other state this call does nothing.
         val newState =
                 when (val currentState = mutableState.value) {
-                    is TopChartState.ReadyState -> toInitialState(currentState)
-                    is TopChartState.DisplayState -> toLoadingState(currentState)
+                    is TopChartState.ReadyState -> currentState.toInitialState()
+                    is TopChartState.DisplayState -> currentState.toLoadingState()
                     else -> null
                 }
         if (newState != null) {
@@ -313,8 +314,8 @@ class TopChartFragmentViewModel(
     fun setLoadingState() {
         val newState =
                 when (val currentState = mutableState.value) {
-                    is TopChartState.ItemsState -> loadNextWeekFromItems(currentState)
-                    is TopChartState.DisplayState -> loadNextWeekFromDisplay(currentState)
+                    is TopChartState.ItemsState -> currentState.loadNextWeekFromItems()
+                    is TopChartState.DisplayState -> currentState.loadNextWeekFromDisplay()
                     else -> null
                 }
 
@@ -332,9 +333,9 @@ class TopChartFragmentViewModel(
         val newState =
                 when (val currentState = mutableState.value) {
                     is TopChartState.ItemsState ->
-                            loadPreviousWeekFromItems(currentState)
+                            currentState.loadPreviousWeekFromItems()
                     is TopChartState.DisplayState ->
-                            loadPreviousWeekFromDisplay(currentState)
+                            currentState.loadPreviousWeekFromDisplay()
                     else -> null
                 }
 
@@ -387,8 +388,8 @@ class TopChartFragmentViewModel(
         // nothing.
         val items =
                 when (val currentState = mutableState.value) {
-                    is TopChartState.ItemsState -> currentState.items
-                    is TopChartState.EmptyState -> currentState.items
+                    is TopChartState.ItemsState -> currentState.displayItems
+                    is TopChartState.EmptyState -> currentState.displayItems
                     else -> null
                 } ?: return
         // Hidden items are removed first, so the index matches the list the next page receives.
@@ -398,7 +399,7 @@ class TopChartFragmentViewModel(
         val index = filteredItems.indexOfArticleGuid(articleGuid)
         // The next page gets a fresh LiveData holding the filtered snapshot, so later changes to
         // this state do not reach it.
-        val articleListState = MutableLiveData<List<ListItem2>>(filteredItems)
+        val articleListState = MutableLiveData<List<ArticleDetailPageItem>>(filteredItems)
         val articlePageState = ArticlePageState(articleListState, index)
         events.value = TopChartRequest.ManageDataRequest(articlePageState)
     }

@@ -126,7 +126,7 @@ fun TopChartState.hasNextPage(): Boolean {
         return false
     }
 
-    return hasNext(availableDate, displayDate)
+    return availableDate.hasNext(displayDate)
 }
 
 fun TopChartState.hasPreviousPage(): Boolean {
@@ -138,7 +138,7 @@ fun TopChartState.hasPreviousPage(): Boolean {
         return false
     }
 
-    return hasPrevious(availableDate, displayDate)
+    return availableDate.hasPrevious(displayDate)
 }
 
 /**
@@ -150,7 +150,7 @@ fun TopChartState.DisplayState.loadNextWeekFromDisplay(): TopChartState.LoadingS
         return null
     }
 
-    val newDate = nextWeek(selectedDate)
+    val newDate = selectedDate.nextWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 
@@ -159,7 +159,7 @@ fun TopChartState.ItemsState.loadNextWeekFromItems(): TopChartState.LoadingState
         return null
     }
 
-    val newDate = nextWeek(selectedDate)
+    val newDate = selectedDate.nextWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 
@@ -172,7 +172,7 @@ fun TopChartState.DisplayState.loadPreviousWeekFromDisplay(): TopChartState.Load
         return null
     }
 
-    val newDate = previousWeek(selectedDate)
+    val newDate = selectedDate.previousWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 
@@ -181,7 +181,7 @@ fun TopChartState.ItemsState.loadPreviousWeekFromItems(): TopChartState.LoadingS
         return null
     }
 
-    val newDate = previousWeek(selectedDate)
+    val newDate = selectedDate.previousWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 

@@ -83,7 +83,7 @@ class CharacterDialogFragment : DialogFragment() {
         // dismissEvent opens the image picker rather than closing the dialog; the dialog stays up
         // while an image is chosen.
         viewModel.dismissEvent.observe(this) {
-            launchImagePicker(imagePickerLauncher)
+            imagePickerLauncher.launchImagePicker()
         }
     }
 
