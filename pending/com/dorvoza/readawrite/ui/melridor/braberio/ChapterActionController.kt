@@ -109,12 +109,12 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
                             fragment?.childFragmentManager?.let { fragmentManager ->
                                 ReleaseChapterDateSelectorFragment.newInstance(
                                     ReleaseChapterDateSelectorInitialData(
-                                        identifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
+                                        callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                                             ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
                                                 item.chapterGuid2
                                             )
                                         ),
-                                        isEditMode = false,
+                                        option1 = false,
                                         scheduleType = ScheduleType.ChapterRestrictedSchedule
                                     )
                                 ).show(fragmentManager, "")
@@ -153,12 +153,12 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
                             fragment?.childFragmentManager?.let { fragmentManager ->
                                 ReleaseChapterDateSelectorFragment.newInstance(
                                     ReleaseChapterDateSelectorInitialData(
-                                        identifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
+                                        callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                                             ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
                                                 item.chapterGuid2
                                             )
                                         ),
-                                        isEditMode = false,
+                                        option1 = false,
                                         scheduleType = ScheduleType.ChapterUnPublishSchedule
                                     )
                                 ).show(fragmentManager, "")
@@ -331,12 +331,12 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun setChapterTimer(chapterGuid: String, selectTime: Calendar) {
         val dateSelector = ReleaseChapterDateSelectorFragment.newInstance(
             ReleaseChapterDateSelectorInitialData(
-                identifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
+                callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                     ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
                         chapterGuid
                     )
                 ),
-                previousSelectedTime = selectTime.timeInMillis,
+                startTimeMillis = selectTime.timeInMillis,
                 scheduleType = ScheduleType.ChapterReleaseSchedule
             )
         )
