@@ -25,15 +25,13 @@ class ReleaseChapterDateSelectorPresenter(
 ) : ReleaseTimeView {
     private var view: ReleaseScheduleCallback? = null
 
-    override fun setCallback(view: ReleaseScheduleCallback) {
+    override fun setCallback(view: ReleaseScheduleCallback?) {
         this.view = view
+        view ?: return
         // The calendar's minimum is the stored end time when present, otherwise the start time;
         // the shown date is always the start time.
         view.onDateRangeSet(selectedDate ?: currentTime.timeInMillis, currentTime.timeInMillis)
-        view.onTimeSet(
-            hour = currentTime.hourOfDay,
-            minute = currentTime.minute
-        )
+        view.onTimeSet(currentTime.hourOfDay, currentTime.minute)
         // "ZZZZ" formats the zone offset of the start time in the default locale's form.
         view.onTimeZoneSelected(SimpleDateFormat("ZZZZ", Locale.getDefault()).format(currentTime.time))
     }
@@ -64,7 +62,7 @@ class ReleaseChapterDateSelectorPresenter(
     }
 
     private fun isDateValid(calendar: Calendar): Boolean =
-        calendar.timeInMillis >= ReleaseChapterDateSelectorInitialData.getMinimumTimeMillis(createCalendar())
+        calendar.timeInMillis >= ReleaseChapterDateSelectorInitialData.nextQuarterHourMillis(createCalendar())
 
     override fun setEnabled(enabled: Boolean) {
         // The check runs against a minimum computed from a fresh Calendar at call time, not from
@@ -76,11 +74,11 @@ class ReleaseChapterDateSelectorPresenter(
 
         EventBus.post(
             ConfirmChapterSelectDateToPublish(
-                callerInfo = callerIdentifier,
-                timestamp = currentTime,
+                callerIdentifier = callerIdentifier,
+                time = currentTime,
                 scheduleType = scheduleType,
-                releaseType = releaseType,
-                allDay = enabled
+                chapterReleaseType = releaseType,
+                isShowReleaseDate = enabled
             )
         )
         // The selector closes only after a valid date has been posted.
