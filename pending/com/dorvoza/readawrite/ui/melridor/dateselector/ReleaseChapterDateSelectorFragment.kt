@@ -10,8 +10,8 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import java.util.Calendar
 import app.melridor.schedule.ReleaseScheduleCallback
 import app.melridor.schedule.SchedulePanelViewModel
-import schedule.getHourCompat
-import schedule.getMinuteCompat
+import app.melridor.schedule.hourCompat
+import app.melridor.schedule.minuteCompat
 import app.melridor.schedule.resetMinutes
 import app.melridor.schedule.setHourCompat
 import app.melridor.schedule.setMinuteCompat
@@ -70,34 +70,34 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
     private val pickerState = SchedulePanelViewModel()
 
     // The picker's minute value is an index of 15-minute steps.
-    private fun getPickerMinutes(picker: TimePicker) = picker.getMinuteCompat * 15
+    private fun getPickerMinutes(picker: TimePicker) = picker.minuteCompat * 15
 
     /**
      * Inverse of getPickerMinutes; integer division drops any remainder, so 37 minutes shows as
      * step 2 and reads back as 30.
      */
     private fun setPickerMinutes(picker: TimePicker, minutes: Int) {
-        picker.setMinuteCompat = minutes / 15
+        picker.setMinuteCompat(minutes / 15)
     }
 
     private fun setupTimePicker() {
-        pickerState.allDay.set(getInitialData().isOption2)
-        pickerState.enabled.set(getInitialData().isOption4)
-        pickerState.selected.set(getInitialData().isOption3)
+        pickerState.allDay.set(getInitialData().option2)
+        pickerState.enabled.set(getInitialData().option4)
+        pickerState.selected.set(getInitialData().option3)
 
         // The three pickerState flags are set before this early return, so they hold even when no
         // binding exists yet.
         val picker = binding?.timePicker ?: return
         // Without a 15-minute step the picker's minute value is not a step index, yet
         // getPickerMinutes still multiplies it by 15.
-        if (getInitialData().isOption1) {
+        if (getInitialData().option1) {
             picker.resetMinutes()
         } else {
             picker.setMinuteStep(15)
         }
         picker.setIs24HourView(true)
         picker.setOnTimeChangedListener { _, _, _ ->
-            getPresenter().setTime(picker.getHourCompat, getPickerMinutes(picker))
+            getPresenter().setTime(picker.hourCompat, getPickerMinutes(picker))
         }
     }
 
@@ -122,12 +122,12 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
     override fun onTimeSet(hour: Int, minute: Int) {
         binding?.timePicker?.apply {
             setIs24HourView(true)
-            setHourCompat = hour
+            setHourCompat(hour)
             setPickerMinutes(this, minute)
             // The listener is attached again after the hour and minute are set here, and still
             // converts the picker's step index back to minutes.
             setOnTimeChangedListener { _, _, _ ->
-                getPresenter().setTime(getHourCompat, getPickerMinutes(this))
+                getPresenter().setTime(hourCompat, getPickerMinutes(this))
             }
         }
     }
