@@ -3,6 +3,10 @@ package com.dorvoza.readawrite.ui.melridor.dateselector
 import android.os.Parcel
 import android.os.Parcelable
 import app.utils.CalendarUtils
+import app.utils.CalendarUtils.hourOfDay
+import app.utils.CalendarUtils.minute
+import app.utils.CalendarUtils.second
+import app.utils.CalendarUtils.setMillisecond
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
 import java.util.Calendar
 import kotlinx.parcelize.Parcelize
@@ -32,16 +36,16 @@ class ReleaseChapterDateSelectorInitialData(
         val CREATOR: Parcelable.Creator<ReleaseChapterDateSelectorInitialData> = ReleaseChapterDateSelectorInitialDataCreator()
 
         fun nextHourMillis(usingCalendar: Calendar = CalendarUtils.createCalendar()): Long {
-            val nextHour: Int = CalendarUtils.getHourOfDay(usingCalendar) + 1
+            val nextHour: Int = usingCalendar.hourOfDay + 1
 
             // Builds a fresh calendar for the current time and copies only the hour from
             // usingCalendar, so the date comes from now, not from usingCalendar. Setting hour 24
             // (after 23:xx) relies on the calendar being lenient and rolling into the next day.
             return CalendarUtils.createCalendar().apply {
-                CalendarUtils.setHourOfDay(usingCalendar = this, value = nextHour)
-                CalendarUtils.setMinute(usingCalendar = this, value = 0)
-                CalendarUtils.setSecond(usingCalendar = this, value = 0)
-                CalendarUtils.setMillisecond(usingCalendar = this, value = 0)
+                hourOfDay = nextHour
+                minute = 0
+                second = 0
+                setMillisecond(0)
             }.timeInMillis
         }
 
@@ -49,7 +53,7 @@ class ReleaseChapterDateSelectorInitialData(
         fun nextQuarterHourMillis(usingCalendar: Calendar = CalendarUtils.createCalendar()): Long {
             // An exact quarter also moves forward; for example 10:15 becomes 10:30, never staying
             // at 10:15.
-            val currentMinute: Int = CalendarUtils.getMinute(usingCalendar)
+            val currentMinute: Int = usingCalendar.minute
             var nextMinute: Int = when {
                 currentMinute < 15 -> 15
                 currentMinute < 30 -> 30
@@ -59,13 +63,13 @@ class ReleaseChapterDateSelectorInitialData(
             // When minute 45 or later wraps to 0, the hour is bumped; for example 10:50 becomes
             // 11:00, while 10:05 becomes 10:15.
             val nextHour: Int =
-                CalendarUtils.getHourOfDay(usingCalendar).let { if (nextMinute == 0) it + 1 else it }
+                usingCalendar.hourOfDay.let { if (nextMinute == 0) it + 1 else it }
 
             return CalendarUtils.createCalendar().apply {
-                CalendarUtils.setHourOfDay(usingCalendar = this, value = nextHour)
-                CalendarUtils.setMinute(usingCalendar = this, value = nextMinute)
-                CalendarUtils.setSecond(usingCalendar = this, value = 0)
-                CalendarUtils.setMillisecond(usingCalendar = this, value = 0)
+                hourOfDay = nextHour
+                minute = nextMinute
+                second = 0
+                setMillisecond(0)
             }.timeInMillis
         }
     }
