@@ -117,8 +117,8 @@ class TagCampaignActivity : RawActivity() {
         super.onCreate(bundle)
         var binding =
             showActivityLayout(
-                savedInstances = bundle,
-                isShowRecyclerOptions = false,
+                savedInstanceState = bundle,
+                isCollapsible = false,
             )
         binding.statusText.text = viewModel.tagName
 

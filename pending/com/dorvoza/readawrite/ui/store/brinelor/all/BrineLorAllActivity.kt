@@ -21,16 +21,16 @@ class BrineLorAllActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // fullScreen false keeps the toolbar visible for the title set below.
-        val activityLayout = showActivityLayout(savedInstanceState, fullScreen = false)
+        // A toolbar that does not collapse keeps the title set below visible.
+        val activityLayout = showActivityLayout(savedInstanceState, isCollapsible = false)
 
         // Set toolbar title
-        activityLayout.toolbarTitle.text = "List A Write"
+        activityLayout.titleText.text = "List A Write"
 
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.s().s(R.id.container, BrineLorAllFragment.newInstance()).i()
+            supportFragmentManager.beginTransaction().replace(R.id.container, BrineLorAllFragment.newInstance()).commit()
         }
     }
 

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.store.brinelor.detail
 import app.callback3.ApiError
 import app.article.display.describeState
 import app.article.display.getToggleIconRes
-import display.isErrorState
+import app.article.display.isContentState
 import app.article.display.isLoadingState
 import app.mylist4.ListInfo
 
@@ -24,7 +24,7 @@ sealed interface ListDetailState {
      * Carries the fetched list; equality compares the whole ListInfo, so an equal reload is not a
      * distinct state.
      */
-    data class Loaded(val listInfo: ListInfo) : ListDetailState {
+    data class LoadedState(val listInfo: ListInfo) : ListDetailState {
         override val text: String
             get() = this.describeState()
 
@@ -35,13 +35,13 @@ sealed interface ListDetailState {
             get() = this.isLoadingState()
 
         override val isError: Boolean
-            get() = this.isErrorState()
+            get() = this.isContentState()
     }
 
     /**
      * Holds the API failure so the text and icon can be derived from it.
      */
-    data class Error(val failure: ApiError) : ListDetailState {
+    data class ErrorState(val failure: ApiError) : ListDetailState {
         override val text: String
             get() = this.describeState()
 
@@ -52,13 +52,13 @@ sealed interface ListDetailState {
             get() = this.isLoadingState()
 
         override val isError: Boolean
-            get() = this.isErrorState()
+            get() = this.isContentState()
     }
 
     /**
      * isNeedBackground tells a loading overlay on existing content apart from a blank first load.
      */
-    data class Loading(val isNeedBackground: Boolean) : ListDetailState {
+    data class LoadingState(val isNeedBackground: Boolean) : ListDetailState {
         override val text: String
             get() = this.describeState()
 
@@ -69,6 +69,6 @@ sealed interface ListDetailState {
             get() = this.isLoadingState()
 
         override val isError: Boolean
-            get() = this.isErrorState()
+            get() = this.isContentState()
     }
 }
