@@ -76,8 +76,8 @@ class StoreCategorySpeciesViewModel(
             when {
                 // The checked filter wins over counter focus; only when neither holds does the
                 // default width apply.
-                filterViewModel.getCheckedState().get() -> calcWidthTab()
-                counter.getHasFocusFlag().get() -> calcWidthFull()
+                filterViewModel.checkedState.get() -> calcWidthTab()
+                counter.hasFocusFlag.get() -> calcWidthFull()
 
                 else -> calcWidthDefault()
             }

@@ -13,15 +13,15 @@ import app.ui.util.show
  */
 fun TopChartButtonController.bindButtonVisibility(view: View) {
     when (this) {
-        TopChartButtonController.ButtonHidden -> view.hide()
-        TopChartButtonController.ButtonDisabled -> {
+        TopChartButtonController.Hidden -> view.hide()
+        TopChartButtonController.Disabled -> {
             view.makeInvisible()
             view.disable()
         }
-        is TopChartButtonController.ButtonActive -> {
+        is TopChartButtonController.Active -> {
             view.show()
             // Active but disabled is the loading case: shown, not tappable.
-            if (this.isEnabled) {
+            if (this.success) {
                 view.enable()
             } else {
                 view.disable()

@@ -44,7 +44,7 @@ private fun TopChartState.previousButtonState(): TopChartButtonController {
         is TopChartState.ReadyState,
         is TopChartState.EmptyState,
         is TopChartState.InitialState -> {
-            TopChartButtonController.ButtonHidden
+            TopChartButtonController.Hidden
         }
         is TopChartState.DisplayState,
         is TopChartState.LoadingState,
@@ -52,9 +52,9 @@ private fun TopChartState.previousButtonState(): TopChartButtonController {
             if (this.hasPreviousPage()) {
                 // While a week is loading the arrow stays visible but is not clickable, which
                 // blocks a second navigation before the first returns.
-                TopChartButtonController.ButtonActive(this !is TopChartState.LoadingState)
+                TopChartButtonController.Active(this !is TopChartState.LoadingState)
             } else {
-                TopChartButtonController.ButtonDisabled
+                TopChartButtonController.Disabled
             }
         }
     }
@@ -65,7 +65,7 @@ private fun TopChartState.nextButtonState(): TopChartButtonController {
         is TopChartState.ReadyState,
         is TopChartState.EmptyState,
         is TopChartState.InitialState -> {
-            TopChartButtonController.ButtonHidden
+            TopChartButtonController.Hidden
         }
         is TopChartState.DisplayState,
         is TopChartState.LoadingState,
@@ -73,9 +73,9 @@ private fun TopChartState.nextButtonState(): TopChartButtonController {
             // Mirrors the previous button; LoadingState keeps the target date, so the boundary
             // check already reflects the week being fetched.
             if (this.hasNextPage()) {
-                TopChartButtonController.ButtonActive(this !is TopChartState.LoadingState)
+                TopChartButtonController.Active(this !is TopChartState.LoadingState)
             } else {
-                TopChartButtonController.ButtonDisabled
+                TopChartButtonController.Disabled
             }
         }
     }
