@@ -3,8 +3,7 @@ package app.items
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import binding.tryGetDrawable
-import binding.tryResId
+import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import app.model3.ListItem2
@@ -13,9 +12,9 @@ import app.utils.UiHelper
 class DonateButtonItem: ListItem2 {
 
     private val textColor: ObservableInt = ObservableInt(
-        R.attr.white.tryResId()
+        ResourceUtils.getAttrColor(R.attr.white)
     )
-    private val coinIcon: Drawable = R.attr.block_icon_gold_coin.tryGetDrawable()
+    private val coinIcon: Drawable? = ResourceUtils.getAttrDrawable(R.attr.block_icon_gold_coin)
     private val buttonStyle = ObservableField<RawButton.ButtonType>(defaultButtonStyle())
     private var isEnabled = true
 
@@ -71,7 +70,7 @@ class DonateButtonItem: ListItem2 {
        if(selected){
            textColor.set(UiHelper.getColor(R.color.readerY))
        } else {
-           textColor.set(R.attr.white.tryResId())
+           textColor.set(ResourceUtils.getAttrColor(R.attr.white))
        }
     }
 }

@@ -12,5 +12,5 @@ class CategoryItem internal constructor(
     val description: String,
     val count: Int?,
     val categoryThumbnail: String,
-    hasSubtitle: Boolean
-) : ChapterSelectItem(categoryId, categoryName2, description, hasSubtitle)
+    isChoose: Boolean
+) : ChapterSelectItem(categoryId, categoryName2, description, isChoose)

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.business.articles.model.ChildCategory
  */
 internal fun CategoryItem.toChildCategory() = ChildCategory(
     categoryId = this.categoryId,
-    categoryName2 = this.categoryName,
+    categoryName2 = this.categoryName2,
     categoryStyle = this.categoryStyleId.toCategoryStyle(),
     description = this.description,
     parentId = this.count,
@@ -23,7 +23,7 @@ internal fun CategoryItem.toChildCategory() = ChildCategory(
 internal fun List<ChildCategory>.toItems(type: SelectNewCategoryType?): List<CategoryItem> = map {
     CategoryItem(
         categoryId = it.categoryId,
-        categoryName = it.categoryName2,
+        categoryName2 = it.categoryName2,
         categoryStyleId = it.categoryStyle?.label.orEmpty(),
         description = it.description,
         count = it.parentId,
