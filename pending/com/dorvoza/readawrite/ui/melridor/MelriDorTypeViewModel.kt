@@ -71,19 +71,19 @@ class MelriDorTypeViewModel(state: SavedStateHandle): ViewModel() {
         get() = novelType
 
     fun setCartoonType(cartoonType: CartoonStyle) {
-        cartoonTypeState.p(cartoonType)
+        cartoonTypeState.value = cartoonType
     }
 
     fun setFirstPageType(firstPageType: FirstPageType) {
-        firstPageTypeState.p(firstPageType)
+        firstPageTypeState.value = firstPageType
     }
 
     fun setMangaType(mangaType: MangaDirection) {
-        mangaTypeState.p(mangaType)
+        mangaTypeState.value = mangaType
     }
 
     fun setNovelType(novelType: ArticleKind) {
-        novelTypeState.p(novelType)
+        novelTypeState.value = novelType
     }
 
     enum class ArticleKind {

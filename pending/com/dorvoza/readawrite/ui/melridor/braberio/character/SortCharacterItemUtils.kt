@@ -8,9 +8,9 @@ fun List<BrabeRioCharacterModel>.toSortItems(
     // Positions start at 1, so three characters get 1, 2 and 3.
     return mapIndexed { index, model ->
         SortCharacterItemViewModel(
-            characterPosition = index + 1,
-            isChat = isChat,
-            model = model
+            position = index + 1,
+            selected = isChat,
+            characterModel = model
         )
     }
 }
