@@ -47,7 +47,7 @@ class SelectNewCategoryFragment : Fragment(), ActiveProvider {
         savedInstanceState: Bundle?
     ): View? {
         // lifecycleOwner must be set before data binding can observe LiveData on the view model.
-        binding = inflateFragmentBinding<PairPanelBinding>(container, R.layout.fragment_pair_panel)?.apply {
+        binding = inflateFragmentBinding<PairPanelBinding>(R.layout.fragment_pair_panel, container)?.apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@SelectNewCategoryFragment.categoryViewModel
         }
@@ -55,16 +55,16 @@ class SelectNewCategoryFragment : Fragment(), ActiveProvider {
         // Despite its name, secondaryAdapter feeds the parent list (primaryRecyclerView), and
         // mainAdapter feeds the child list.
         secondaryAdapter = ItemRecyclerAdapter(
-            viewModel = this@SelectNewCategoryFragment.categoryViewModel,
-            activeProvider = this
+            payload = this@SelectNewCategoryFragment.categoryViewModel,
+            lifecycleOwner = this
         )
         primaryRecyclerView = binding?.leftBlock?.listView
         primaryRecyclerView?.adapter = secondaryAdapter
         primaryRecyclerView?.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
 
         mainAdapter = ItemRecyclerAdapter(
-            viewModel = this@SelectNewCategoryFragment.categoryViewModel,
-            activeProvider = this
+            payload = this@SelectNewCategoryFragment.categoryViewModel,
+            lifecycleOwner = this
         )
         categoryRecyclerView = binding?.leftBlock?.recyclerView
         categoryRecyclerView?.adapter = mainAdapter

@@ -85,12 +85,12 @@ class FanTagColorSettingActivity : RawActivity() {
     // it, so adding again would stack a second copy.
     if (savedInstanceState == null) {
       supportFragmentManager
-        .s()
-        .b(
+        .beginTransaction()
+        .add(
           binding.contentFrame.id,
           FanTagColorSettingFragment()
         )
-        .i()
+        .commit()
     }
   }
 
