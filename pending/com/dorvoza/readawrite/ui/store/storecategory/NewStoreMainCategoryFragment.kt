@@ -281,8 +281,8 @@ class NewStoreMainCategoryFragment :
             binding?.let { binding ->
                 FragmentHelper
                     .getFragmentManagerOrNull(this)
-                    ?.s()
-                    ?.c(
+                    ?.beginTransaction()
+                    ?.add(
                         binding.singleFragmentContainer.id,
                         NewStoreCategoryTabFragment.newInstance(
                             categoryGroupId,
@@ -296,7 +296,7 @@ class NewStoreMainCategoryFragment :
                         ),
                         "tag_single_fragment",
                     )
-                    ?.i()
+                    ?.commit()
             }
         }
     }
