@@ -170,6 +170,7 @@ object FragmentHelper {
         it.setCancelable(isCancelable)
         it.builder()
     }
+
     /** The fragment manager [fragment] is added to; null while it is not added. */
     fun getFragmentManagerOrNull(fragment: Fragment): androidx.fragment.app.FragmentManager? =
         if (fragment.isAdded) fragment.parentFragmentManager else null
