@@ -95,11 +95,11 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
 
         // The spinner is cleared at once. Progress then shows through the placeholder view on the
         // Loading state, not the swipe indicator.
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             viewModel.refresh()
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         }
-        binding.tapToRetryView.setOnClickListener { viewModel.onRetryClick() }
+        binding.retryLayout.root.setOnClickListener { viewModel.onRetryClick() }
 
         viewModel.pagingFlow
             .flowWithLifecycle(lifecycle) // Collects only while started
@@ -107,8 +107,8 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
                 when (state) {
                     is ContinueReadingPagingSource.ViewState.Loaded -> {
                         adapter.submitItems(state.items)
-                        binding.loadingView.setVisible(false)
-                        binding.tapToRetryView.setVisible(false)
+                        binding.loadingProgress.root.setVisible(false)
+                        binding.retryLayout.root.setVisible(false)
                         binding.placeholderView.root.setVisible(false)
                         binding.recyclerView.setVisible(true)
                     }
@@ -117,16 +117,16 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
                         // do not get one.
                         val listData = state.items + CoverSettingItem()
                         adapter.submitItems(listData)
-                        binding.loadingView.setVisible(false)
-                        binding.tapToRetryView.setVisible(false)
+                        binding.loadingProgress.root.setVisible(false)
+                        binding.retryLayout.root.setVisible(false)
                         binding.placeholderView.root.setVisible(false)
                         binding.recyclerView.setVisible(true)
                     }
                     // While loading, the placeholder view is the only visible view. The loading
                     // view stays hidden here.
                     ContinueReadingPagingSource.ViewState.Loading -> {
-                        binding.loadingView.setVisible(false)
-                        binding.tapToRetryView.setVisible(false)
+                        binding.loadingProgress.root.setVisible(false)
+                        binding.retryLayout.root.setVisible(false)
                         binding.placeholderView.root.setVisible(true)
                         binding.recyclerView.setVisible(false)
                     }
@@ -136,27 +136,27 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
                         // state.
                         val listData = state.items + TapToRetryItem(true, state.message, TapToRetryType.SMALL_ITEM)
                         adapter.submitItems(listData)
-                        binding.loadingView.setVisible(false)
-                        binding.tapToRetryView.setVisible(false)
+                        binding.loadingProgress.root.setVisible(false)
+                        binding.retryLayout.root.setVisible(false)
                         binding.placeholderView.root.setVisible(false)
                         binding.recyclerView.setVisible(true)
                     }
                     is ContinueReadingPagingSource.ViewState.Error -> {
-                        binding.loadingView.setVisible(false)
-                        binding.tapToRetryView.setVisible(true)
+                        binding.loadingProgress.root.setVisible(false)
+                        binding.retryLayout.root.setVisible(true)
                         binding.placeholderView.root.setVisible(false)
                         binding.recyclerView.setVisible(false)
                     }
                     // Completed and Empty both hide the list and show only loadingView.
                     ContinueReadingPagingSource.ViewState.Completed -> {
-                        binding.loadingView.setVisible(true)
-                        binding.tapToRetryView.setVisible(false)
+                        binding.loadingProgress.root.setVisible(true)
+                        binding.retryLayout.root.setVisible(false)
                         binding.placeholderView.root.setVisible(false)
                         binding.recyclerView.setVisible(false)
                     }
                     ContinueReadingPagingSource.ViewState.Empty -> {
-                        binding.loadingView.setVisible(true)
-                        binding.tapToRetryView.setVisible(false)
+                        binding.loadingProgress.root.setVisible(true)
+                        binding.retryLayout.root.setVisible(false)
                         binding.placeholderView.root.setVisible(false)
                         binding.recyclerView.setVisible(false)
                     }
