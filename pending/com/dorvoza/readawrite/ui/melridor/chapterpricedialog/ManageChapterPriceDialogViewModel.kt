@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.melridor.chapterpricedialog
 import android.content.Context
 import android.text.format.DateUtils
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.binding.adapters.ResourceUtils
@@ -63,15 +63,15 @@ class ManageChapterPriceDialogViewModel(
     val endDateEnabled =
         MutableLiveData(initialData.schedulePriceSetting?.endDate is SchedulePriceSetting.EndDate.HasEndDate)
 
-    val chapterPriceText = Transformations.map(chapterPrice) { chapterPrice ->
+    val chapterPriceText = chapterPrice.map { chapterPrice ->
         return@map "$chapterPrice"
     }
 
-    val sharedPriceText = Transformations.map(chapterPrice) { chapterPrice ->
+    val sharedPriceText = chapterPrice.map { chapterPrice ->
         return@map chapterPrice.sharedPriceText
     }
 
-    val schedulePriceText = Transformations.map(schedulePriceSetting) { schedulePriceSetting ->
+    val schedulePriceText = schedulePriceSetting.map { schedulePriceSetting ->
         return@map schedulePriceSetting?.schedulePrice?.sharedPriceText ?: ""
     }
 
