@@ -9,8 +9,8 @@ import app.model3.Item
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.utils.ScreenSizeCalculator
-import app.utils.dpToPx
-import app.utils.getResourceDimension
+import app.utils.UiHelper.dpToPx
+import app.utils.UiHelper.getResourceDimension
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
@@ -148,9 +148,9 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
      */
     override val viewPagerHolder: ArticleDetailViewPagerInitialDataHolder
         get() = ArticleDetailViewPagerInitialDataHolder(
-            data = ArticleDetailData(
-                articleId = articleGuid,
-                defaultImageUrl = coverUrl
+            articleDetailData = ArticleDetailData(
+                articleGuid = articleGuid,
+                articleImageUrl = coverUrl
             )
         )
 }

@@ -13,8 +13,8 @@ import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.utils.ScreenSizeCalculator
 import app.utils.getDimensionSize
-import app.utils.getResourceDimension
-import app.utils.getResourceFloat
+import app.utils.UiHelper.getResourceDimension
+import app.utils.UiHelper.getResourceFloat
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis

@@ -25,8 +25,8 @@ import app.store.youmayalsolike.YouMayAlsoLikePresenter
 import app.store.youmayalso.YouMayAlsoLikePresenterImpl
 import app.store.youmayalsolike.YouMayAlsoLikeView
 import app.utils.createChildScope
-import app.utils.dpToPx
-import app.utils.isTabletUi
+import app.utils.UiHelper.dpToPx
+import app.utils.UiHelper.isTabletUi
 import app.ui.util.getContextOrAppContext
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.store.model.PageType
