@@ -29,16 +29,16 @@ class ArticleCoverItem(
     textSize: Int
 ) : BaseArticleViewModel(
     articleGuid = article.articleGuid ?: "",
-    articleName = article.articleName ?: "",
-    authorName = article.authorName ?: "",
+    title = article.articleName ?: "",
+    author = article.authorName ?: "",
     category = article.categoryName2 ?: "",
     imageUrl = article.thumbnailPath ?: "",
-    unpromotedCover = article.unpromotedCoverImage,
+    unpromotedCoverImage = article.unpromotedCoverImage,
     articleSpecies = article.articleSpecies ?: "",
     publisherId = article.publisherId,
-    tagData = article.newTagData,
+    tags = article.newTagData,
     articleCoverType = article.articleCoverType,
-    fanficAiAxis = article.getFanFicAiCoverAxis(),
+    blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ArticleDetailPageItem, ItemCallbacks {
 
     override fun getArticle(): Article = article

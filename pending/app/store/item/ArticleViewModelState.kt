@@ -24,17 +24,17 @@ import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
  * Store card for one article. The state picks which of three looks the card starts in.
  */
 class ArticleViewModelState(override val article: Article, state: Int) : BaseArticleViewModel(
-    id = article.articleGuid.orEmpty(),
+    articleGuid = article.articleGuid.orEmpty(),
     title = article.articleName.orEmpty(),
     author = article.authorName.orEmpty(),
     category = article.categoryName2.orEmpty(),
     imageUrl = article.thumbnailPath.orEmpty(),
-    articleCoverImage = article.unpromotedCoverImage,
-    badgeStatus = article.articleSpecies.orEmpty(),
+    unpromotedCoverImage = article.unpromotedCoverImage,
+    articleSpecies = article.articleSpecies.orEmpty(),
     publisherId = article.publisherId,
-    newTagData = article.newTagData,
-    coverType = article.articleCoverType,
-    fanficAiCoverAxis = getFanFicAiCoverAxis(article)
+    tags = article.newTagData,
+    articleCoverType = article.articleCoverType,
+    blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ItemCallbacks, ArticleDetailPageItem {
 
     override val layoutRes: Int get() = R.layout.item_article_card

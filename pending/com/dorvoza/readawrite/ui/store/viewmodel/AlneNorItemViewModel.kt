@@ -29,16 +29,16 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
  */
 class AlneNorItemViewModel constructor(private val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
         articleGuid = article.articleGuid ?: "",
-        articleName = article.articleName ?: "",
-        authorName = article.authorName ?: "",
-        categoryName = article.categoryName2 ?: "",
-        coverThumbnail = article.thumbnailPath ?: "",
-        unPromotedCover = article.unpromotedCoverImage,
-        species = article.articleSpecies ?: "",
+        title = article.articleName ?: "",
+        author = article.authorName ?: "",
+        category = article.categoryName2 ?: "",
+        imageUrl = article.thumbnailPath ?: "",
+        unpromotedCoverImage = article.unpromotedCoverImage,
+        articleSpecies = article.articleSpecies ?: "",
         publisherId = article.publisherId,
-        newTagData = article.newTagData,
-        unPromotedCoverType = article.articleCoverType,
-        fanFicAiCoverAxis = article.getFanFicAiCoverAxis()
+        tags = article.newTagData,
+        articleCoverType = article.articleCoverType,
+        blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ArticleDetailPageItem, ItemCallbacks {
     private val statsViewModel: ArticleInfo = ArticleInfo(
             chapterCount = article.chapterCount,

@@ -31,7 +31,7 @@ abstract class BaseArticleViewModel(
     protected val imageUrl: String,
     private val unpromotedCoverImage: UnPromotedCoverType,
     val articleSpecies: String,
-    val coverSize: Int?,
+    val publisherId: Int?,
     val tags: List<TagData>?,
     private val from: ArticleSource = ArticleSource.ArticleSourceDefault,
     val articleCoverType: ArticleCoverType = ArticleCoverType.UNSPECIFIED,
@@ -59,9 +59,9 @@ abstract class BaseArticleViewModel(
 
     // Current value is read directly; later values follow the user manager's flow
     private val blockTypeFlow: StateFlow<BlockArticleType> = DerivedStateFlow(
-        { userSettings.getBlockArticleType(coverSize, tags, from, articleCoverType, blockFlag) },
+        { userSettings.getBlockArticleType(publisherId, tags, from, articleCoverType, blockFlag) },
         userSettings.blockArticleTypeFlow(
-            coverSize = coverSize,
+            coverSize = publisherId,
             tags = tags,
             from = from,
             articleCoverType = articleCoverType,
