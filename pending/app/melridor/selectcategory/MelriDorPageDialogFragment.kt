@@ -62,7 +62,7 @@ class MelriDorPageDialogFragment() :
 
   }
 
-  companion object {
+  companion object FACTORY {
     fun newInstance(
       fragmentPage: MelriDorFragmentPageType
     ): MelriDorPageDialogFragment {
@@ -72,6 +72,8 @@ class MelriDorPageDialogFragment() :
         }
       }
     }
+
+    fun create(fragmentPage: MelriDorFragmentPageType): MelriDorPageDialogFragment = newInstance(fragmentPage)
   }
 
   /**

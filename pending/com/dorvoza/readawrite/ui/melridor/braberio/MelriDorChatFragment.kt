@@ -329,7 +329,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         super.onDestroyView()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         private const val TAG_EDIT_CHAPTER = "editChapter"
 
         fun create(initialData: MelriDorActivityInitialData.CreateCartoonInitialData): MelriDorChatFragment =

@@ -182,7 +182,7 @@ class SelectNewCategoryFragment : Fragment(), ActiveProvider {
         finish()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         fun newInstance(selectNewCategoryType: SelectNewCategoryType): SelectNewCategoryFragment {
             return SelectNewCategoryFragment().apply {
                 arguments = Bundle().apply {

@@ -270,7 +270,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     override fun showEmpty() {
         // An empty result opens the filter dialog for the current tab instead of showing an inline
         // message.
-        bottomSheet = SearchFilterDialog.FACTORY.create(searchText)
+        bottomSheet = SearchFilterDialog.newInstance(searchText)
         bottomSheet?.show(supportFragmentManager, "")
     }
 

@@ -458,7 +458,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     }
 
     override fun showTagSearch() {
-        val dialog = SearchFilterDialog.FACTORY.create("searchTag")
+        val dialog = SearchFilterDialog.newInstance("searchTag")
         val ft: FragmentManager = getFragmentManagerOrNull() ?: return
         dialog.Yg(ft, "searchTag")
     }
