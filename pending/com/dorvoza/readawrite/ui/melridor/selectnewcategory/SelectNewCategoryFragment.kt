@@ -49,7 +49,7 @@ class SelectNewCategoryFragment : Fragment(), ActiveProvider {
         // lifecycleOwner must be set before data binding can observe LiveData on the view model.
         binding = inflateFragmentBinding<PairPanelBinding>(R.layout.fragment_pair_panel, container)?.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@SelectNewCategoryFragment.categoryViewModel
+            setViewModel(this@SelectNewCategoryFragment.categoryViewModel)
         }
 
         // Despite its name, secondaryAdapter feeds the parent list (primaryRecyclerView), and

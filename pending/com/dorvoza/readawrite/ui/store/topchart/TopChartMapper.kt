@@ -87,10 +87,10 @@ private fun TopChartState.formatDateRange(): String? {
 
         // Six days back, not seven, gives an inclusive seven-day span, e.g. a display date of the
         // 14th gives "8th - 14th".
-        val lastDate = Date(displayDate.time - DateFormatter.DAY_IN_MILLIS * 6)
+        val lastDate = Date(displayDate.time - android.text.format.DateUtils.DAY_IN_MILLIS * 6)
 
-        val from = DateFormatter.formatDate(lastDate)
-        val to = DateFormatter.formatDate(displayDate)
+        val from = DateFormatter.formatFullDate(lastDate)
+        val to = DateFormatter.formatFullDate(displayDate)
         return "$from - $to"
     }
 

@@ -233,7 +233,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
                 val coverAdapter = itemAdapter
                 viewModel.userData()?.let { item ->
-                    val isOwnerView = viewModel.coverStateFlow().value is ListDetailState.LoadedState
+                    val isOwnerView = viewModel.coverStateFlow.value is ListDetailState.LoadedState
                     coverAdapter?.submitItems(
                         if (isOwnerView) listOf(item) else listOf(item, CoverSettingItem())
                     )

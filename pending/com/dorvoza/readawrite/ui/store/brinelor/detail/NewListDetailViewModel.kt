@@ -60,8 +60,8 @@ class NewListDetailViewModel(
 
     private val _titleTextSize = MutableStateFlow(settingManager.getTitleTextSize())
 
-    private val _coverState = MutableStateFlow<ListDetailCoverUiState>(ListDetailCoverUiState.LoadingState(true))
-    val coverState = _coverState.asStateFlow()
+    private val _coverState = MutableStateFlow<ListDetailState>(ListDetailState.LoadingState(true))
+    val coverStateFlow = _coverState.asStateFlow()
 
     private val _sortOption = MutableStateFlow(ArticleSortOrder.ARTICLE_ORDER)
     private val sortOption: StateFlow<ArticleSortOrder> = _sortOption
@@ -96,15 +96,15 @@ class NewListDetailViewModel(
      * from it. distinctUntilChanged stops a re-emitted equal pair from restarting paging, and
      * flatMapLatest drops the previous pager when the sort order or cover changes.
      */
-    val pagingDataFlow: Flow<PagingData<ListItem>> = combine(sortOption, coverState) { sortOption, coverState ->
+    val pagingDataFlow: Flow<PagingData<ListItem>> = combine(sortOption, coverStateFlow) { sortOption, coverState ->
         sortOption to coverState
     }
         .distinctUntilChanged()
-        .filter { it.second is ListDetailCoverUiState.Loaded }
+        .filter { it.second is ListDetailState.LoadedState }
         .flatMapLatest { (sortOption, coverState) ->
             if (listGuid.isNullOrBlank()) return@flatMapLatest flowOf(PagingData.empty<ListItem>())
             // This cast holds because the filter above lets through only Loaded states.
-            val userId = (coverState as ListDetailCoverUiState.Loaded).listInfo.userId
+            val userId = (coverState as ListDetailState.LoadedState).listInfo.userId
             listRepository.loadListArticles(
                 listGuid,
                 calculatePageSize(),
@@ -162,11 +162,11 @@ class NewListDetailViewModel(
                 .collect { result ->
                     when {
                         result.isFailure -> {
-                            _coverState.value = ListDetailCoverUiState.ErrorState(result.failure!!)
+                            _coverState.value = ListDetailState.ErrorState(result.failure!!)
                         }
 
                         else -> {
-                            _coverState.value = ListDetailCoverUiState.Loaded(result.success!!)
+                            _coverState.value = ListDetailState.LoadedState(result.success!!)
                         }
                     }
                 }
@@ -356,7 +356,7 @@ class NewListDetailViewModel(
      * without stopping the earlier ones.
      */
     fun resetCoverState() {
-        _coverState.value = ListDetailCoverUiState.LoadingState(false)
+        _coverState.value = ListDetailState.LoadingState(false)
         loadData()
         setLoading(true)
     }
@@ -409,7 +409,7 @@ class NewListDetailViewModel(
      * loading flag unchanged.
      */
     fun retryCoverLoad() {
-        _coverState.value = ListDetailCoverUiState.LoadingState(true)
+        _coverState.value = ListDetailState.LoadingState(true)
         loadData()
     }
 
