@@ -85,8 +85,8 @@ private fun TopChartState.nextButtonState(): TopChartButtonController {
 private fun TopChartState.formatDateRange(): String? {
     if (displayDate != null) {
 
-        // Six days back, not seven, gives an inclusive seven-day span, e.g. a display date of the
-        // 14th gives "8th - 14th".
+        // Six days back, not seven, gives an inclusive seven-day span, e.g. a display date of
+        // 14 Jun 2026 gives "8 Jun 2026 - 14 Jun 2026".
         val lastDate = Date(displayDate.time - android.text.format.DateUtils.DAY_IN_MILLIS * 6)
 
         val from = DateFormatter.formatFullDate(lastDate)
