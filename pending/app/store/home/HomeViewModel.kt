@@ -659,7 +659,7 @@ class HomeViewModel(
                     null to null
                 } else {
                     // is_display() == 1 maps to -2 and anything else maps to -1.
-                    val displayType = if (data.is_display() == 1) -2 else -1
+                    val displayType = if (data.is_display == 1) -2 else -1
                     val topType: CategoryItem.ContentItem = if (type is ItemsData.Type.SUB_CACHE) {
                         // Without an item_id, the list index becomes the id. Ids are used as keys
                         // for loading flags and section replacement, so they must be distinct
@@ -679,7 +679,7 @@ class HomeViewModel(
                             rowCount = 1,
                             isFirstLoadData = isFirstLoadData,
                             title = cacheData.name,
-                            isDisplay = data.is_display() == 1,
+                            isDisplay = data.is_display == 1,
                             pageFlow = storeInternetSavingEvent,
                             errorFlow = observableFavCategoryListChannel
                     )
@@ -744,7 +744,7 @@ class HomeViewModel(
                         data.category_group_id,
                         data.title,
                         data.category_style,
-                        data.is_display() == 1,
+                        data.is_display == 1,
                         pageType
                 )
                 // A group with no caches and no tags is left out. A group with only tags is kept,
@@ -769,7 +769,7 @@ class HomeViewModel(
                             itemHandler = itemHandler,
                             listener = this,
                             type = topType,
-                            isDisplay = data.is_display() == 1,
+                            isDisplay = data.is_display == 1,
                             coroutineScope = viewModelScope.childScope(),
                             pageFlow = storeInternetSavingEvent,
                             errorFlow = observableFavCategoryListChannel
