@@ -52,7 +52,7 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
     /**
      * This property indicates if this article is a collaboration.
      */
-    private val isCollaboration: Boolean = article.isCollaboration
+    private val isCollaboration: Boolean = article.isCollaboration()
 
     /**
      * State 1 gives the default look and 2 and 3 the dimmed ones. Any other value keeps the

@@ -65,7 +65,7 @@ class MelriDorSummaryInfoActivity : RawActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.frameView) as? ActiveProvider
         // A missing fragment or one that is not an ActiveProvider counts as inactive. An active
         // fragment makes this press do nothing here.
-        if (fragment?.isActive != true) {
+        if (fragment?.isActive() != true) {
             // Disable this callback so the default back handling runs
             onBackPressedCallback.isEnabled = false
             disableBackCallbacks()

@@ -52,7 +52,7 @@ internal class CreateBrabeRioActivity : RawActivity() {
 
             // While the shown fragment reports active, the back press is consumed here and nothing
             // else happens.
-            if (activeFragment != null && activeFragment.isActive) return
+            if (activeFragment != null && activeFragment.isActive()) return
 
             // Let the default back handling run without re-entering this callback
             callback.isEnabled = false

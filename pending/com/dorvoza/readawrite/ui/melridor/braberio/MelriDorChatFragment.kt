@@ -233,7 +233,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         })
 
         viewModel.uploadResultEvents.observe(viewLifecycleOwner, EventObserver { state ->
-            val count = state.count
+            val count = state.count()
             // A null count is treated like showLoading being false, and the panel is hidden.
             if (state.showLoading && (count != null)) {
                 showLoadingPanel(count)

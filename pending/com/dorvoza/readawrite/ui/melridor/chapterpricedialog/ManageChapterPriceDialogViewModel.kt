@@ -79,7 +79,7 @@ class ManageChapterPriceDialogViewModel(
      * Fixed at creation from the initial schedule, so a schedule that was already active stays
      * locked even if the user edits other fields.
      */
-    val scheduleLocked = initialData.schedulePriceSetting?.isCurrentlyActive ?: false
+    val scheduleLocked = initialData.schedulePriceSetting?.isCurrentlyActive() ?: false
 
     val releaseDateSelectorEvent = SingleLiveEvent<ReleaseChapterDateSelectorInitialData>()
 

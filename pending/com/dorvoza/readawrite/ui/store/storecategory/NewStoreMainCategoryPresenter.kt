@@ -138,7 +138,7 @@ class NewStoreMainCategoryPresenter(
             val articleManager = searchArticleManager
             // FanFic tags are searched when view.isEnabled() is true; otherwise Normal tags are
             // searched.
-            val tagType: TagType = if (view.isEnabled()) {
+            val tagType: TagType = if (view.isEnabled) {
                 TagType.FanFic
             } else {
                 TagType.Normal
@@ -182,13 +182,13 @@ class NewStoreMainCategoryPresenter(
                     articleManager = searchArticleManager,
                     offset = view.getCurrentCount(),
                     limit = view.getTotalCount(),
-                    isAdultTag = view.isSelected(),
-                    isEnabled = view.isEnabled(),
+                    isAdultTag = view.isSelected,
+                    isEnabled = view.isEnabled,
                     type = view.getFlag()
                 )
                     .onSuccess { list ->
                         popularTags = list.filter {
-                            if (it.isPinTag()) {
+                            if (it.isPinTag) {
                                 // Pinned tags are kept even when the user has blocked them; only
                                 // unpinned tags are filtered by the block list.
                                 true
@@ -242,7 +242,7 @@ class NewStoreMainCategoryPresenter(
                 labelSize = size.labelSize,
                 paddingSize = size.paddingSize,
                 isDisable = view.containsTag(it.tagName ?: ""),
-                enabled = view.isEnabled()
+                enabled = view.isEnabled
             )
         }
         view.showItems(titles)
@@ -253,7 +253,7 @@ class NewStoreMainCategoryPresenter(
             getRelateTags(
                 articleManager = searchArticleManager,
                 inputTag = input,
-                isFanFic = view.isEnabled()
+                isFanFic = view.isEnabled
             ).onSuccess {
                 // Per-input results are cached so onTagRemoved can rebuild the merged list without
                 // new requests.

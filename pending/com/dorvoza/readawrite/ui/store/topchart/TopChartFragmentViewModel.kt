@@ -157,7 +157,7 @@ class TopChartFragmentViewModel(
                             showAllCoverEnabled = showAllCoverEnabled,
                             titleTextSize = titleTextSize,
                             creatorId = it.publisher?.id,
-                            isCollaboration = it.isCollaboration
+                            isCollaboration = it.isCollaboration()
                     )
                 }
 

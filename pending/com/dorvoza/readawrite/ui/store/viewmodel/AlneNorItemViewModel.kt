@@ -56,7 +56,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
     private val _loadingRefIconRes: ObservableInt = ObservableInt(2131165404)
     private val _loadingCoverIconRes: ObservableInt = ObservableInt(2131165401)
     private val _scale = ObservableFloat(loadingScale)
-    private val isEnded = article.isEnd()
+    private val isEnded = article.isEnd
     private val hasCollaboration = article.isCollaboration()
 
     fun getStatsViewModel(): ArticleInfo = statsViewModel
