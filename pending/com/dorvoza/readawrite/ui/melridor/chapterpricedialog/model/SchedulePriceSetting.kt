@@ -68,7 +68,7 @@ data class SchedulePriceSetting(
 
         // Rounds up to the next full hour unless the time is already on the hour
         private fun SchedulePriceSetting.formatHourAndMinute(date: Date): String {
-            val calendar = CalendarUtils.createCalendarWithDefaults().apply {
+            val calendar = CalendarUtils.createCalendar().apply {
                 time = date
                 // Example: 10:15 becomes 11:00, while 10:00 stays 10:00; seconds are dropped
                 // either way.
@@ -76,7 +76,7 @@ data class SchedulePriceSetting(
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
             }
-            return DateFormatter.getTimeHourAndMinute12HourFormat(calendar.time)
+            return DateFormatter.formatTimeAmPm(calendar.time)
         }
 
         private fun buildDisplayPair(
@@ -84,36 +84,36 @@ data class SchedulePriceSetting(
         ): Pair<SchedulePriceContent, SchedulePriceContent> {
 
             val startTimeModel = SchedulePriceContent(
-                label = if (setting.startDate == null) "" else startDateLabel,
-                date = setting.startDate?.let { DateFormatter.formatDate(Date(it)) }
-                    ?: DateFormatter.formatDate(getNextHourDate()),
-                time = setting.startDate?.let { setting.formatHourAndMinute(Date(it)) }
+                floatingText = if (setting.startDate == null) "" else startDateLabel,
+                formattedDate = setting.startDate?.let { DateFormatter.formatFullDate(Date(it)) }
+                    ?: DateFormatter.formatFullDate(getNextHourDate()),
+                formattedTime = setting.startDate?.let { setting.formatHourAndMinute(Date(it)) }
                     ?: setting.formatHourAndMinute(getNextHourDate()),
-                background = if (setting.startDate == null) R.attr.schedule_price_rounded_select_time_bg else R.attr.schedule_price_rounded_active_time_bg,
-                isError = setting.startDateValid
+                formattedDateAttrColor = if (setting.startDate == null) R.attr.schedule_price_rounded_select_time_bg else R.attr.schedule_price_rounded_active_time_bg,
+                isValid = setting.startDateValid
             )
 
             val endTimeModel = SchedulePriceContent(
-                label = when (setting.endDate) {
+                floatingText = when (setting.endDate) {
                     is EndDate.HasEndDate -> endDateLabel
                     EndDate.NotHasEndDate -> ""
                 },
-                date = when (setting.endDate) {
-                    is EndDate.HasEndDate -> DateFormatter.formatDate(Date(setting.endDate.timeMillis))
+                formattedDate = when (setting.endDate) {
+                    is EndDate.HasEndDate -> DateFormatter.formatFullDate(Date(setting.endDate.timeMillis))
                     EndDate.NotHasEndDate -> UiHelper.getString(R.string.no_limit)
                 },
-                time = when (setting.endDate) {
+                formattedTime = when (setting.endDate) {
                     is EndDate.HasEndDate -> setting.formatHourAndMinute(Date(setting.endDate.timeMillis))
                     // A single space rather than an empty string keeps the time slot filled when
                     // there is no end date.
                     EndDate.NotHasEndDate -> " "
                 },
-                background = when (setting.endDate) {
+                formattedDateAttrColor = when (setting.endDate) {
                     // Both branches give the same background.
                     EndDate.NotHasEndDate -> R.attr.schedule_price_rounded_active_time_bg
                     is EndDate.HasEndDate -> R.attr.schedule_price_rounded_active_time_bg
                 },
-                isError = setting.endDateValid
+                isValid = setting.endDateValid
             )
 
             return startTimeModel to endTimeModel
