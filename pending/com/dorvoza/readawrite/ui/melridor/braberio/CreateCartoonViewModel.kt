@@ -666,7 +666,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         if (state !is UploadQueueState.Succeed) return
         val initialData = ZoomActivityInitialData(
             imageUrl = state.src,
-            canDownloadImage = true
+            isCanDownloadImage = true
         )
         zoomEvent.postValue(ConsumableEvent(initialData))
     }
