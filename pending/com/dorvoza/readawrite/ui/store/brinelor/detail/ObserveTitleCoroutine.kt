@@ -11,7 +11,7 @@ internal suspend fun NewListDetailFragment.observeTitle() {
         // Update title
         if (it is ListDetailState.ErrorState) {
             // Only error states write the title text; other states leave it unchanged.
-            detailPanelBinding?.footerInclude?.titleText?.setText(it.text)
+            binding?.footerInclude?.titleText?.setText(it.text)
         }
         // A loaded state pushes the list guid into the activity-scoped SearchViewModel, so other
         // fragments of that activity see it.
