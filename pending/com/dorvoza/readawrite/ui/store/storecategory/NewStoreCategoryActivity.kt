@@ -24,7 +24,7 @@ import kotlinx.parcelize.Parcelize
 import app.ui.util.showActivityLayout
 import app.callback3.ManagerLocator
 import repository.ArticleRepository
-import viewmodel.StoreCategoryViewModel
+import storecategory.StoreCategoryViewModel
 
 class NewStoreCategoryActivity : RawActivity() {
 
@@ -202,7 +202,7 @@ class NewStoreCategoryActivity : RawActivity() {
         // The species is set before the fragment is created so the fragment sees the selected
         // species from its first observation.
         findFanficSpecies(data)?.let { species ->
-            viewModel.selectedSpecies.value = species
+            viewModel.getSelectedSpecies().value = species
         }
 
         val fragment = when (data) {

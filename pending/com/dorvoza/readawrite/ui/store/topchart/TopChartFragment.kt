@@ -27,7 +27,7 @@ import extensions.setup
 import app.ui.util.show
 import storecategory.StoreCategoryViewModel
 import app.binding.TopChartBinding
-import graphics.Insets
+import androidx.core.graphics.Insets
 
 class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
 

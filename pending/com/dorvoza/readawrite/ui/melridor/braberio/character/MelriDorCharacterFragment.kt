@@ -46,7 +46,7 @@ import app.braberio.reader.toCharacterModels
 import app.ui.util.EventBus
 import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.fragmentManagerOrNull
-import windowinsets.Insets
+import androidx.core.graphics.Insets
 import kotlin.math.roundToInt
 
 class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider {

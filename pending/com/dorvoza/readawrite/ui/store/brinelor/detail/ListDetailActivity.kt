@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ToolbarBinding8
-import graphics.Insets
+import androidx.core.graphics.Insets
 import kotlinx.coroutines.launch
 import app.publisher.search.SearchViewModel
 import app.utils.ArticleListHelper

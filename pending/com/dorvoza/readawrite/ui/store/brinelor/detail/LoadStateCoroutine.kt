@@ -6,7 +6,7 @@ import app.model3.CoverSettingItem
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.notification.ui.describeItem
-import state.ItemState
+import paging.ItemState
 
 /**
  * Load state coroutine.
