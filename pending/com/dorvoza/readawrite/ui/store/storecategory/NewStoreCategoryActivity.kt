@@ -202,7 +202,7 @@ class NewStoreCategoryActivity : RawActivity() {
         // The species is set before the fragment is created so the fragment sees the selected
         // species from its first observation.
         findFanficSpecies(data)?.let { species ->
-            viewModel.getSelectedSpecies().value = species
+            viewModel.getSelectedSpecies().set(species)
         }
 
         val fragment = when (data) {
