@@ -49,7 +49,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
         object : AbstractSavedStateViewModelFactory(this, arguments) {
             override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
                 @Suppress("UNCHECKED_CAST")
-                return TopChartFragmentViewModel(handle, articleViewModel.selectedSpecies.get()) as T
+                return TopChartFragmentViewModel(handle, articleViewModel.getSelectedSpecies().get()) as T
             }
         }
     }
@@ -79,7 +79,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
         topChartViewModel.state.observe(this, Observer(::renderState))
         topChartViewModel.events.observe(this, Observer(::handleEvent))
 
-        articleViewModel.selectedSpecies.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        articleViewModel.getSelectedSpecies().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The cast is unchecked; it holds only because this callback is added to
                 // selectedSpecies and no other field.
