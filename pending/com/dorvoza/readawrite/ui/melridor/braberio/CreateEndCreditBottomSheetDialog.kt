@@ -55,7 +55,7 @@ class CreateEndCreditBottomSheetDialog :
             dismiss()
         }
         this.binding = binding
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         // Blocks back press and outside taps so every close passes through dismissEvent and its
         // draft check.
         isCancelable = false

@@ -54,7 +54,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             BrabeRioViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                creator = Factory::createViewModel,
+                creator = FACTORY::createViewModel,
             )
         },
     )
@@ -267,7 +267,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             container,
         )
 
-        binding?.brabeRioItem = viewModel
+        binding?.setBrabeRioItem(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         binding?.listView?.let { lList ->

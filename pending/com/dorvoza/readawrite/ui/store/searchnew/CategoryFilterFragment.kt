@@ -39,8 +39,8 @@ class CategoryFilterFragment : Fragment(), SuggestView {
         presenter = SearchPresenter()
 
         binding = inflateFragmentBinding(R.layout.fragment_preference_filter, container)
-        binding?.viewModel = presenter
-        binding?.item = viewModel
+        binding?.setViewModel(presenter)
+        binding?.setItem(viewModel)
 
         return binding?.root
     }

@@ -70,8 +70,8 @@ class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable 
         // Starts with refreshing off, so a dismiss before any change posts no search.
         viewModel.refreshing.set(false)
 
-        binding?.frameTextModel = lifecycleHelper
-        binding?.frameTextListener = viewModel
+        binding?.setFrameTextModel(lifecycleHelper)
+        binding?.setFrameTextListener(viewModel)
     }
 
     override fun load() {

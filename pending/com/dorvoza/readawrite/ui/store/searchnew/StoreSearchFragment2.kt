@@ -124,7 +124,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                 // This runs after both adapters are bound to resultPresenter, so the first page
                 // load has somewhere to put its results.
                 applyFilter()
-                actionHandler = resultPresenter
+                setActionHandler(resultPresenter)
             } else {
                 getFragmentManagerOrNull()?.m1()
             }

@@ -221,7 +221,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         binding?.apply {
             // The view lifecycle keeps binding observers from outliving the view.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = sortViewModel
+            setViewModel(sortViewModel)
             recyclerView.adapter = adapter
             recyclerView.layoutManager =
                 LinearLayoutManager(
