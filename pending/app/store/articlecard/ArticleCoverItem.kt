@@ -110,7 +110,7 @@ class ArticleCoverItem(
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder = ArticleDetailViewPagerInitialDataHolder(
         ArticleDetailData(
             articleGuid = articleGuid ?: "",
-            coverUrl = this.getCoverUrl()
+            articleImageUrl = this.getCoverUrl()
         )
     )
 

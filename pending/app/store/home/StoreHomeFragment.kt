@@ -311,9 +311,9 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         context?.run {
             SearchNewActivity.startWithTag(
                 this, SearchTagIntentData(
-                    tagGroupID = v.tag_group_id,
-                    tagGroupName = v.tag_name.toDisplayName(),
-                    tagID = v.tag_id,
+                    tagGroupId = v.tag_group_id,
+                    tagName = v.tag_name.toDisplayName(),
+                    tagId = v.tag_id,
                     tagData = v
                 ), sortBy = sortBy)
         }
