@@ -306,7 +306,7 @@ class StoreHomePresenter(
 
     init {
         scope.launch(Dispatchers.Main.immediate) {
-            adapter.getStateFlow().collect(AdapterStateCollector(adapter, this@StoreHomePresenter))
+            adapter.loadingState.collect(AdapterStateCollector(adapter, this@StoreHomePresenter))
         }
 
         scope.launch(Dispatchers.Main.immediate) {
@@ -374,13 +374,13 @@ class StoreHomePresenter(
                         }
                     }
 
-                    adapter.onCampaignItems(campaignList, getItemsFlow(), getMessageFlow())
+                    adapter.updateCampaignItems(campaignList, getItemsFlow(), getMessageFlow())
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }
                 .onFailure { message: String ->
-                    adapter.setCampaignError(message)
+                    adapter.addCampaignMessage(message)
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
-                    adapter.onLoadError(message)
+                    adapter.updateCategoryStuff(message)
                 }
         }
     }
@@ -532,7 +532,7 @@ class StoreHomePresenter(
                         is BookSource.CampaignSource -> {
                             val eventCampaign = source.campaign
                             if (eventCampaign != null) {
-                                adapter.setPromoteItems(eventCampaign, items, itemsFlow)
+                                adapter.onCampaignEvent(eventCampaign, items, itemsFlow)
                             }
                         }
                     }
@@ -564,7 +564,7 @@ class StoreHomePresenter(
                             is BookSource.CampaignSource -> {
                                 val eventCampaign = source.campaign
                                 if (eventCampaign != null) {
-                                    adapter.setPromoteItems(eventCampaign, emptyList(), itemsFlow)
+                                    adapter.onCampaignEvent(eventCampaign, emptyList(), itemsFlow)
                                 }
                             }
                         }
@@ -631,7 +631,7 @@ class StoreHomePresenter(
                 is ContinueReadingViewState.Error -> {
                     adapter.refreshPageItem()
                     messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
-                    adapter.onLoadError(state.message)
+                    adapter.updateCategoryStuff(state.message)
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
@@ -675,7 +675,7 @@ class StoreHomePresenter(
                         )
                     )
                     messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
-                    adapter.onLoadError(state.message)
+                    adapter.updateCategoryStuff(state.message)
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
@@ -713,12 +713,12 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getMenuBanner(pageType, ignoreResumeState)
                 .onSuccess {
-                    adapter.setMenuBanner(it.second.toMenuBannerItems())
+                    adapter.startBanners(it.second.toMenuBannerItems())
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure {
-                    adapter.setMenuBannerWithTitle(it.first ?: "", it.second.toMenuBannerItems())
+                    adapter.updateBannerMessage(it.first ?: "", it.second.toMenuBannerItems())
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
-                    adapter.onLoadError(it.first)
+                    adapter.updateCategoryStuff(it.first)
                 }
         }
     }
@@ -779,7 +779,7 @@ class StoreHomePresenter(
 
     private fun onArticleItemClicked(item: AdapterItem, type: CategoryItem) {
         if (item !is ArticleListItem) return
-        val section = adapter.getArticleSection(type)
+        val section = adapter.findViewModelOf(type)
         if (section != null) {
             val menu = section.createArticleMenu(item, object : OnIndexSelectedListener {
                 override fun onSelected(index: Int) {
@@ -834,7 +834,7 @@ class StoreHomePresenter(
             if (result.isFailure()) {
                 val message = result.getFailure()!!
                 messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message)
-                adapter.onLoadError(message)
+                adapter.updateCategoryStuff(message)
                 return@launch
             }
             itemsFlow.tryEmit(
@@ -866,7 +866,7 @@ class StoreHomePresenter(
                     }
                 }
                 messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message!!)
-                adapter.onLoadError(message)
+                adapter.updateCategoryStuff(message)
                 return@launch
             }
             itemsFlow.tryEmit(
@@ -901,7 +901,7 @@ class StoreHomePresenter(
                 isTopChartLoaded = true
                 val failure = result.getFailure()!!
                 messageFlow.tryEmit(CategoryItem.PageTypeItem(pageType) to getTopChartTitle(failure))
-                adapter.onLoadError(getTopChartTitle(failure))
+                adapter.updateCategoryStuff(getTopChartTitle(failure))
                 return@launch
             }
 
@@ -929,7 +929,7 @@ class StoreHomePresenter(
                     isTopChartFanTagLoaded = true
                     val failure = result.getFailure()!!
                     messageFlow.tryEmit(CategoryItem.TopChartFanTag to getTopChartTitle(failure))
-                    adapter.onLoadError(getTopChartTitle(failure))
+                    adapter.updateCategoryStuff(getTopChartTitle(failure))
                     return@launch
                 }
 
@@ -1011,7 +1011,7 @@ class StoreHomePresenter(
     private fun loadYouMayAlsoLike() {
         if (!isYouMayAlsoLikeLoadingState.compareAndSet(false, true)) return
         scope.launch {
-            val result = cacheManager.fetchArticlesForPage(pageType, adapter.isLiked())
+            val result = cacheManager.fetchArticlesForPage(pageType, adapter.isFanfic)
             if (view == null) return@launch
             if (result.isFailure()) {
                 isYouMayAlsoLikeLoadingState.set(false)
@@ -1021,7 +1021,7 @@ class StoreHomePresenter(
                     adapter.hideYouMayAlsoLike()
                 } else {
                     messageFlow.tryEmit(CategoryItem.YouMayAlsoLikeItem to FailureMessages.fromFailure(failure))
-                    adapter.onLoadError(FailureMessages.fromFailure(failure))
+                    adapter.updateCategoryStuff(FailureMessages.fromFailure(failure))
                 }
                 return@launch
             }
@@ -1042,7 +1042,7 @@ class StoreHomePresenter(
      * the page cache, and lazily load the sections now on screen.
      */
     private fun refreshOnVisible() {
-        adapter.setPaused(!isActiveTabIsState)
+        adapter.setCategoryVisible(isActiveTabIsState)
         thisTabSelectedState.value = isActiveTabIsState
         if (isActiveTabIsState) {
             // loadAll is the only place that marks the tracker as initialized, so this branch also
@@ -1107,14 +1107,14 @@ class StoreHomePresenter(
     }
 
     private fun refreshCampaignEvent() {
-        adapter.resetCampaigns()
+        adapter.resetCampaignItems()
         loadCampaignEvent()
         isNeedToRefreshCampaignEvent = false
     }
 
     private fun refreshCategory() {
         Logger2.debug("refresh category ${pageType.key}")
-        adapter.resetCategories()
+        adapter.resetCategoryGroups()
         loadFirstPage(false)
         isNeedToRefreshFeatureCategory = false
     }
@@ -1140,7 +1140,7 @@ class StoreHomePresenter(
      * Returns false when the section is not in the adapter (index -1) or no view is attached.
      */
     private fun isSectionVisible(type: CategoryItem): Boolean {
-        val index = adapter.indexOf(type)
+        val index = adapter.indexOfItemInList(type)
         if (index >= 0) {
             val currentView = view
             if (currentView != null && currentView.isItemVisible(index)) {
@@ -1184,13 +1184,13 @@ class StoreHomePresenter(
      */
     private val isRecentViewVisible: Boolean
         get() {
-            val position = adapter.getRecentViewIndex()
+            val position = adapter.indexOfQuestionItem()
             return view?.isItemVisible(position) == true
         }
 
     private val isYouMayAlsoLikeVisible: Boolean
         get() {
-            val position = adapter.getYouMayAlsoLikeIndex()
+            val position = adapter.indexOfSectionHeader()
             return view?.isItemVisible(position) == true
         }
 
@@ -1213,11 +1213,11 @@ class StoreHomePresenter(
             bannerManager.getBanner(pageType, ignoreResumeState)
                 .onSuccess {
                     val banners = BannerMapper.transform(it.second)
-                    adapter.setBanners(banners)
+                    adapter.setBannerItems(banners)
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure { message: String ->
-                    adapter.setBannerError(message)
-                    adapter.onLoadError(message)
+                    adapter.showCategoryErrorMessage(message)
+                    adapter.updateCategoryStuff(message)
                 }
         }
     }
@@ -1253,7 +1253,7 @@ class StoreHomePresenter(
             // A null data payload is treated like an empty result, so setPromoteItems still runs
             // and the section leaves its loading state.
             val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
-            adapter.setPromoteItems(item, items, itemsFlow)
+            adapter.onCampaignEvent(item, items, itemsFlow)
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadingCampaign[item.campaignData.campaign_id] = false
         }
@@ -1321,14 +1321,14 @@ class StoreHomePresenter(
      */
     override fun onExpandToggle(type: CategoryItem) {
         ConditionUtils.runIf(type is CategoryItem.CategoryGroupItem) {
-            val section = adapter.getSectionViewModel(type) as ExpandableSectionViewModel?
+            val section = adapter.findViewModelOf(type) as ExpandableSectionViewModel?
             section?.isExpanded?.set(!section.isExpanded.get())
         }
     }
 
     override fun onShowCategoryListClick() {
         val items = if (pageType !is PageType.FANFIC) {
-            (adapter.getSectionViewModel(CategoryItem.FlagItem(false)) as CategoryItemViewModel?)?.getItems()?.get()
+            (adapter.findViewModelOf(CategoryItem.FlagItem(false)) as CategoryItemViewModel?)?.getItems()?.get()
         } else {
             null
         }
@@ -1337,7 +1337,7 @@ class StoreHomePresenter(
     }
 
     override fun showBlockDialog() {
-        adapter.resetMenuBanner()
+        adapter.resetBanners()
         loadMenuBanner(false)
     }
 
@@ -1389,7 +1389,7 @@ class StoreHomePresenter(
         if (type is CategoryItem.CategoryGroupItem) {
             val group = type.categoryGroup
             if (group != null) {
-                adapter.resetPopularTag(group)
+                adapter.refreshCategoryItem(group)
                 getPopularTag(group)
             }
         }
@@ -1625,7 +1625,7 @@ class StoreHomePresenter(
 
     override fun onReloadRequested(type: CategoryItem) {
         if (type is CategoryItem.CampaignItem) {
-            adapter.resetCampaignSection()
+            adapter.addCampaignPlaceholder()
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadCampaignEvent()
         }
@@ -1638,7 +1638,7 @@ class StoreHomePresenter(
      */
     override fun onRefreshRequested() {
         if (view == null) return
-        adapter.resetAll()
+        adapter.refreshAllItems()
         refreshYouMayAlsoLike()
         resetAllLoading()
         loadAll(true, resetAction)
@@ -1669,7 +1669,7 @@ class StoreHomePresenter(
     }
 
     override fun onRetry() {
-        adapter.resetFirstPage()
+        adapter.addBooleanCategoryItem()
         view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         loadFirstPage(false)
     }
@@ -1721,13 +1721,13 @@ class StoreHomePresenter(
      */
     override fun onRefresh() {
         view?.updateAdapterItems(emptyList())
-        adapter.clearItems()
+        adapter.refreshAllItems()
         resetAllLoading()
         loadAll(reloadFrom = resetAction)
     }
 
     override fun reloadSection(type: CategoryItem) {
-        adapter.setSectionLoading(type)
+        adapter.retryItem(type)
         loadSection(type)
     }
 
@@ -1767,7 +1767,7 @@ class StoreHomePresenter(
             recentViewHistory.getItems().toMutableList(),
             settingManager.getTitleTextSize()
         )
-        adapter.setRecentViewItems(articles, recentViewHistory.hasNextPage())
+        adapter.updateArticleHistory(articles, recentViewHistory.hasNextPage())
         val items = adapter.buildTitleIndex().toMutableList()
         view?.updateAdapterItems(items)
     }
@@ -1798,7 +1798,7 @@ class StoreHomePresenter(
     override fun onDestroyView() {
         scope.coroutineContext.cancel()
         this.view = null
-        adapter.dispose()
+        adapter.recycleItems()
         settingManager.removeSavingModeChangedListener(this)
         settingManager.removeOnShowAllCoverChangedListener(this)
         settingManager.removeOnTextSizeChangedListener(this)
@@ -1861,7 +1861,7 @@ class StoreHomePresenter(
     }
 
     override fun refreshBanners() {
-        adapter.resetBanner()
+        adapter.resetCategoryList()
         loadBanner(false)
     }
 
