@@ -339,7 +339,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 val listViewScope = ViewEventScope(this@NewListDetailFragment)
-                listViewScope.collect()
+                with(listViewScope) { run() }
             }
         }
 
@@ -427,7 +427,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
     }
 
-    private fun openListArticleSortOption() {
+    internal fun openListArticleSortOption() {
         val bottomSheetChoiceList = arrayListOf(
             ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
             ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
@@ -444,7 +444,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
     }
 
-    private fun showArticleMoreActionBottomSheet(listGuid: String, articleGuid: String, isOwner: Boolean, isReviewList: Boolean) {
+    internal fun showArticleMoreActionBottomSheet(listGuid: String, articleGuid: String, isOwner: Boolean, isReviewList: Boolean) {
         val addToShelf = ListDetailArticleMoreChoice.AddToShelf(articleGuid)
         val addToList = ListDetailArticleMoreChoice.AddToList(articleGuid)
         val bottomSheetChoiceList = arrayListOf(
@@ -481,7 +481,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         shareHelper.attach(activity)
     }
 
-    private fun showShareSheet(shareData: ShareAction.Builder.ShareData) {
+    internal fun showShareSheet(shareData: ShareAction.Builder.ShareData) {
         val shareBuilder = ShareAction.Builder()
             .setUrl(shareData.url)
             .setMessage(getShareMessage(shareData))
@@ -553,7 +553,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         )
     }
 
-    private fun onClickAddArticles(listGuid: String, articleGuids: List<String>) {
+    internal fun onClickAddArticles(listGuid: String, articleGuids: List<String>) {
         // The limit check uses the current count of selected guids: at 900 or more the picker is
         // not opened and a notice is shown instead.
         if (articleGuids.size >= 900) {
@@ -606,7 +606,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         override fun onCancel(dialog: DialogInterface?) {}
     }
 
-    private fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
+    internal fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
         // One listener handles both item clicks and drag-drop for the edit sheet, and later saves
         // the changes.
         val onDragDropItemListener = ItemSelectionListener(lifecycleScope, this, listGuid)
@@ -682,7 +682,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
     }
 
-    private fun showError(message : String) {
+    internal fun showError(message : String) {
         UiHelper.showLoginSheet(activity, message)
     }
 
@@ -690,7 +690,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         popupDialog?.dismiss()
     }
 
-    private fun showRatingPopup(ratingInfo: RatingInfo?, anchorView: View) {
+    internal fun showRatingPopup(ratingInfo: RatingInfo?, anchorView: View) {
         (anchorView as? ImageView)?.let {
             loadRatingIcon(it, ratingInfo)
         }
@@ -754,24 +754,24 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             })
     }
 
-    private fun showReviewList(listGuid: String, articleGuid: String, reviewGuid: String) {
+    internal fun showReviewList(listGuid: String, articleGuid: String, reviewGuid: String) {
         val dialog = ListWriteReviewDialog.newInstance(listGuid, articleGuid, reviewGuid)
 
         val fragmentManager = getFragmentManagerOrNull() ?: return
         dialog.showNow(fragmentManager, "ReviewList")
     }
 
-    private fun showTextContent(text: String) {
+    internal fun showTextContent(text: String) {
         getFragmentManagerOrNull()?.let {
             TextContentDialog.FACTORY.create(text).show(it, "TextContentDialog")
         }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         showTimedToast(message, duration = 1000L)
     }
 
-    private fun showPopupAt(text: String, anchorView: View) {
+    internal fun showPopupAt(text: String, anchorView: View) {
         val context = context ?: return
 
         val margin = UiHelper.dpToPx(20f).toInt()
@@ -832,7 +832,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         )
     }
 
-    private fun openCreateList(
+    internal fun openCreateList(
         listGuid: String,
         authorGuid: String,
         writerName: String,
@@ -851,7 +851,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         )
     }
 
-    private fun onPublisherClick(publisherId: String) {
+    internal fun onPublisherClick(publisherId: String) {
         // Publisher ids that do not parse as an integer are ignored.
         val id = publisherId.toIntOrNull() ?: return
         context?.let {

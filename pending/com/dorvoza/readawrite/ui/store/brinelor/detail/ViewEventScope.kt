@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.ui.store.brinelor.detail
 
-import dialog.showAlertDialog
 import dialog.showLongNotice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,11 +15,11 @@ class ViewEventScope(private val fragment: NewListDetailFragment) {
      * collecting them in sequence would block every flow after the first.
      */
     suspend fun CoroutineScope.run() {
-        launch { ObserveTitleCoroutine(fragment = fragment) }
+        launch { fragment.observeTitle() }
 
-        launch { LoadStateCoroutine(fragment = fragment) }
+        launch { fragment.loadState() }
 
-        launch { ItemsFlowCoroutine(fragment = fragment) }
+        launch { fragment.collectItems() }
 
         // The job classes below wrap their collector, so they are started by calling run(); the
         // three above are only constructed inside launch.
@@ -38,32 +37,29 @@ class ViewEventScope(private val fragment: NewListDetailFragment) {
         suspend fun run() {
             // Suspends for as long as uiEvents keeps emitting, and ends only when the flow
             // completes or the launching scope is cancelled.
-            fragment.viewModel.uiEvents.collect(UiEventCollector(fragment = fragment))
+            NewListDetailFragment.viewModelOf(fragment).viewEvents.collect(UiEventCollector(fragment = fragment))
         }
 
-        class UiEventCollector(private val fragment: NewListDetailFragment) : FlowCollector<UiEvent> {
-            override suspend fun emit(value: UiEvent) {
+        class UiEventCollector(private val fragment: NewListDetailFragment) : FlowCollector<ListDetailViewEvent> {
+            override suspend fun emit(value: ListDetailViewEvent) {
                 handleEvent(value)
             }
 
-            suspend fun handleEvent(uiEvent: UiEvent) {
-                // The when has no else branch, so adding a UiEvent subtype needs a new branch here
+            suspend fun handleEvent(uiEvent: ListDetailViewEvent) {
+                // The when has no else branch, so adding a ListDetailViewEvent subtype needs a new branch here
                 // as well.
                 when (uiEvent) {
-                    is UiEvent.ShowBookmarkMenu -> fragment.showBookmarkMenu(uiEvent.anchorView, uiEvent.ignoreBookmarkArticle)
-                    is UiEvent.ShowToast -> fragment.showToast(uiEvent.message)
-                    is UiEvent.ShowLoginDialog -> fragment.showLoginDialog(uiEvent.returnTagId)
-                    is UiEvent.ShowArticleMenu -> fragment.showArticleMenu(uiEvent.articleContent, uiEvent.anchorView)
-                    is UiEvent.OpenArticle -> fragment.openArticle(uiEvent.articleContent)
-                    is UiEvent.ShowAlertDialog -> fragment.showAlertDialog(uiEvent.message, uiEvent.buttons)
-                    // With no loading controller attached, loading events are dropped and no error
-                    // is raised.
-                    UiEvent.HideLoading -> fragment.loadingController?.hideLoading()
-                    UiEvent.OpenOptionsMenu -> fragment.openOptionsMenu()
-                    UiEvent.ShowLoading -> fragment.loadingController?.showLoading()
-                    is UiEvent.ShowArticleActions -> fragment.showArticleActions(uiEvent.articleGuid)
-                    is UiEvent.ShowBookmarkDialog -> fragment.showBookmarkDialog(uiEvent.ignoreBookmarkArticle)
-                    UiEvent.GoBack -> fragment.goBack()
+                    ListDetailViewEvent.Loading -> fragment.setLoading(true)
+                    is ListDetailViewEvent.Message -> fragment.showMessage(uiEvent.message)
+                    is ListDetailViewEvent.ArticleList -> fragment.onClickAddArticles(uiEvent.listGuid, uiEvent.articleGuids)
+                    is ListDetailViewEvent.ListItems -> fragment.showEditListSheet(uiEvent.listGuid, uiEvent.articleIconList)
+                    is ListDetailViewEvent.Login -> fragment.showError(uiEvent.actionName)
+                    is ListDetailViewEvent.Toast -> fragment.showToast(uiEvent.message)
+                    is ListDetailViewEvent.Error -> fragment.showToast(uiEvent.message)
+                    // The cover and its animation are drawn from coverStateFlow by loadState.
+                    ListDetailViewEvent.ShowCover, is ListDetailViewEvent.Animation -> Unit
+                    ListDetailViewEvent.Success -> fragment.setLoading(false)
+                    is ListDetailViewEvent.ErrorMessage -> fragment.showMessage(uiEvent.message)
                 }
             }
         }
@@ -74,7 +70,7 @@ class ViewEventScope(private val fragment: NewListDetailFragment) {
      */
     class CollectListEventsJob(private val fragment: NewListDetailFragment) {
         suspend fun run() {
-            fragment.viewModel.listCoverEvents.collect(ListEventCollector(fragment = fragment))
+            NewListDetailFragment.viewModelOf(fragment).listChangeEvents.collect(ListEventCollector(fragment = fragment))
         }
 
         class ListEventCollector(private val fragment: NewListDetailFragment) : FlowCollector<ListCoverUiEvent> {
@@ -84,22 +80,22 @@ class ViewEventScope(private val fragment: NewListDetailFragment) {
 
             suspend fun handleEvent(listCoverUiEvent: ListCoverUiEvent) {
                 when (listCoverUiEvent) {
-                    is ListCoverUiEvent.ShowLoginDialog -> fragment.showLoginDialog(listCoverUiEvent.actionTag)
-                    is ListCoverUiEvent.ShowRatingContentDialog -> fragment.showRatingContentDialog(listCoverUiEvent.ratingInfo, listCoverUiEvent.anchor)
+                    is ListCoverUiEvent.ShowLoginDialog -> fragment.showError(listCoverUiEvent.actionTag)
+                    is ListCoverUiEvent.ShowRatingContentDialog -> fragment.showRatingPopup(listCoverUiEvent.ratingInfo, listCoverUiEvent.anchor)
                     // The rating success event carries no data, so the fragment only shows a fixed
                     // long notice.
                     ListCoverUiEvent.ShowRatingSuccessDialog -> fragment.showLongNotice()
-                    is ListCoverUiEvent.GoToEditMyListPage -> fragment.goToEditMyListPage(
-                        listCoverUiEvent.guid,
-                        listCoverUiEvent.title,
-                        listCoverUiEvent.desc,
-                        listCoverUiEvent.thumbnailType,
+                    is ListCoverUiEvent.GoToEditMyListPage -> fragment.openCreateList(
+                        listCoverUiEvent.listGuid,
+                        listCoverUiEvent.listTitle,
+                        listCoverUiEvent.listDesc,
+                        listCoverUiEvent.createListThumbnailType,
                         listCoverUiEvent.isPublic)
-                    is ListCoverUiEvent.ShareList -> fragment.shareList(listCoverUiEvent.shareData)
+                    is ListCoverUiEvent.ShareList -> fragment.showShareSheet(listCoverUiEvent.shareData)
                     is ListCoverUiEvent.ShowToast -> fragment.showToast(listCoverUiEvent.message)
-                    ListCoverUiEvent.OpenSortDialog -> fragment.openSortDialog()
-                    is ListCoverUiEvent.GoToPublisherPage -> fragment.goToPublisherPage(listCoverUiEvent.publisherId)
-                    is ListCoverUiEvent.ShowTitleDialog -> fragment.showTitleDialog(listCoverUiEvent.title, listCoverUiEvent.anchor)
+                    ListCoverUiEvent.OpenSortDialog -> fragment.openListArticleSortOption()
+                    is ListCoverUiEvent.GoToPublisherPage -> fragment.onPublisherClick(listCoverUiEvent.publisherId)
+                    is ListCoverUiEvent.ShowTitleDialog -> fragment.showPopupAt(listCoverUiEvent.title, listCoverUiEvent.anchor)
                 }
             }
         }
@@ -110,7 +106,7 @@ class ViewEventScope(private val fragment: NewListDetailFragment) {
      */
     class CollectDialogEventsJob(private val fragment: NewListDetailFragment) {
         suspend fun run() {
-            fragment.viewModel.listDetailEvents.collect(DialogEventCollector(fragment = fragment))
+            NewListDetailFragment.viewModelOf(fragment).uiEvents.collect(DialogEventCollector(fragment = fragment))
         }
 
         class DialogEventCollector(private val fragment: NewListDetailFragment) : FlowCollector<ListDetailEvent> {
@@ -122,12 +118,12 @@ class ViewEventScope(private val fragment: NewListDetailFragment) {
                 // Each branch passes the event's fields to the fragment unchanged.
                 when (listDetailEvent) {
                     is ListDetailEvent.GoToArticleDetail -> fragment.goToArticleDetail(listDetailEvent.articleGuid, listDetailEvent.imageCoverUrl, listDetailEvent.showArticleBlocked)
-                    is ListDetailEvent.OpenReviewListDialog -> fragment.openReviewListDialog(
+                    is ListDetailEvent.OpenReviewListDialog -> fragment.showReviewList(
                         listDetailEvent.listGuid,
                         listDetailEvent.articleGuid,
                         listDetailEvent.review)
-                    is ListDetailEvent.ShowMoreDialog -> fragment.showMoreDialog(listDetailEvent.listGuid, listDetailEvent.articleGuid, listDetailEvent.ownerMyList, listDetailEvent.haveReview)
-                    is ListDetailEvent.ShowReviewFullTextDialog -> fragment.showReviewFullTextDialog(listDetailEvent.reviewText)
+                    is ListDetailEvent.ShowMoreDialog -> fragment.showArticleMoreActionBottomSheet(listDetailEvent.listGuid, listDetailEvent.articleGuid, listDetailEvent.isOwnerMyList, listDetailEvent.haveReview)
+                    is ListDetailEvent.ShowReviewFullTextDialog -> fragment.showTextContent(listDetailEvent.reviewText)
                 }
             }
         }
