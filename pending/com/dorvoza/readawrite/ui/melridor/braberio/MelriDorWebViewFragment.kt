@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.binding.FragmentMelriDorWebViewBinding
+import app.binding.DetailBinding3
 import app.briderix.MelriDorChapterFragment
 import app.briderix.MelriDorEditorView
 import app.briderix.MelriDorWebViewPresenter
@@ -87,7 +87,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
 
     lateinit var viewModel: BrabeRioViewModel
 
-    private var binding: FragmentMelriDorWebViewBinding? = null
+    private var binding: DetailBinding3? = null
     private var editorPresenter: MelriDorEditorView? = null
     private var errorDialog: AlertDialog? = null
 
@@ -271,7 +271,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
             it.bindSaveState(this)
         }
 
-        binding = inflateFragmentBinding(R.layout.fragment_create_novel_web_view, container)
+        binding = inflateFragmentBinding(R.layout.fragment_create_novel_webview, container)
         setupWebView(binding)
         setPresenter(editorPresenter)
 
@@ -306,7 +306,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
         endGuideline.setGuidelineBegin(0)
     }
 
-    private fun setupWebView(binding: FragmentMelriDorWebViewBinding?) {
+    private fun setupWebView(binding: DetailBinding3?) {
         chromeClient.setFragment(this)
 
         binding?.run {
