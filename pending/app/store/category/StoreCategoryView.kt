@@ -2,7 +2,7 @@ package app.store.category
 
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.LiveDataItemAdapter
-import app.binding.adapters.UserCommentCallback
+import app.notification.UserCommentCallback
 import app.model3.ListItem
 import com.dorvoza.readawrite.ui.store.ArticlePageState
 import storecategory.StoreCategoryListener

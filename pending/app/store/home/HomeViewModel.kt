@@ -33,7 +33,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.common.HomePageTagAdapterItem
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
-import com.dorvoza.readawrite.ui.store.ArticleOption
+import app.article.list2.ArticleOption
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
@@ -102,7 +102,7 @@ import util.AppEvent
 import util.AppEventBus
 import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
-import util.childScope
+import app.utils.createChildScope
 import util.orBlank
 import util.orDefault
 import app.billing2.toDisplayMessage
@@ -672,7 +672,7 @@ class HomeViewModel(
                     // onViewCreated and after onDestroyView.
                     val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                     val viewModel = ArticleSectionViewModel(
-                            coroutineScope = viewModelScope.childScope(),
+                            coroutineScope = viewModelScope.createChildScope(),
                             itemHandler = itemHandler,
                             onRetry = { onLoadMore(topType) },
                             type = topType,
@@ -693,7 +693,7 @@ class HomeViewModel(
                 val topType = CategoryItem.ContentItem.ContinueReading(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -770,7 +770,7 @@ class HomeViewModel(
                             listener = this,
                             type = topType,
                             isDisplay = data.is_display == 1,
-                            coroutineScope = viewModelScope.childScope(),
+                            coroutineScope = viewModelScope.createChildScope(),
                             pageFlow = storeInternetSavingEvent,
                             errorFlow = observableFavCategoryListChannel
                     )
@@ -782,7 +782,7 @@ class HomeViewModel(
                 val topType = CategoryItem.ContentItem.Recently(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -801,7 +801,7 @@ class HomeViewModel(
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val backgroundColor = ThemeUtils.resolveColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
                 val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -818,7 +818,7 @@ class HomeViewModel(
                 val topType = CategoryItem.ContentItem.YouMayAlsoLike(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -854,7 +854,7 @@ class HomeViewModel(
                             this,
                             isFirstLoadData,
                             lifecycleOwner,
-                            viewModelScope.childScope(),
+                            viewModelScope.createChildScope(),
                             storeInternetSavingEvent,
                             observableFavCategoryListChannel
                     )

@@ -137,7 +137,7 @@ import userevents.ConsentUpdatedEvent
 import userevents.UserModelUpdateEvent
 
 import utils.ConditionUtils
-import app.utils.CoroutineScopes
+import app.utils.createChildScope
 import utils.FailureMessages
 import app.ui.resources.ResourceHelper
 
@@ -186,7 +186,7 @@ class StoreHomePresenter(
         isThisTab,
         pageType,
         this,
-        CoroutineScopes.createChildScope(scope),
+        scope.createChildScope(),
         lifecycleOwner,
         itemsSharedFlow,
         messageSharedFlow,
@@ -236,7 +236,7 @@ class StoreHomePresenter(
         isHomePage = true
     )
 
-    private val mainScope = CoroutineScopes.createChildScope(scope)
+    private val mainScope = scope.createChildScope()
 
     /**
      * The refresh flags below are set from event bus callbacks, which can arrive while the tab is

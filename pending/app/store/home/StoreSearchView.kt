@@ -1,7 +1,7 @@
 package app.store.home
 
 import android.view.View
-import app.binding.adapters.UserCommentCallback
+import app.notification.UserCommentCallback
 import app.campaign.FeedViewModel
 import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem

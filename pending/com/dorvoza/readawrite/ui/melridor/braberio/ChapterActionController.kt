@@ -40,8 +40,8 @@ import app.utils.showSimpleDialog
 import app.donate.DonateMenuAction
 import app.ui.util.ContextUtils
 import app.ui.util.enableForceShowIcons
-import extensions.getChildFragmentManagerOrNull
-import extensions.getFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.setMenuItemVisible
 import app.ui.util.tintMenuIcons
 import renvevio.showCopyUpgradeUrlDialog

@@ -10,7 +10,7 @@ import app.braberio.create.DismissListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.BrabeRioHeaderBinding
-import uiutil.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener

@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import app.binding.BrabeRioContentBinding
 import app.ui.util.EventBus as EventBusHelper
-import extensions.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
 import app.ui.util.replaceFirstMatching
 import extensions.setBoldSpan

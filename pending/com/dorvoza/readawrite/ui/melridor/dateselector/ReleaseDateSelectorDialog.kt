@@ -25,7 +25,7 @@ import app.utils.UiHelper
 import app.melridor.schedule.ScheduleSettingListener
 import app.melridor.schedule.ScheduleSettingsViewModel
 import app.ui.util.EventBus as EventBusHelper
-import util.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 
 class ReleaseDateSelectorDialog : BaseBindingBottomSheet<EditorFormBinding>() {
 

@@ -20,8 +20,8 @@ import app.velsavel.HeaderItem
 import app.spacing.AdapterHolder
 import app.spacing.OffsetItemDecoration
 import app.store.articlecard.ArticleCoverItem
-import util.getContextOrAppContext
-import util.getFragmentManagerOrNull
+import app.ui.util.getContextOrAppContext
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Category
 import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
-import extensions.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.model3.ListItem2
 import app.search.SearchPresenter

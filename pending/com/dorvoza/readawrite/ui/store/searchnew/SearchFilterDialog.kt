@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.FrameTextBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
-import extensions.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.search.DetachablePresenter
 import app.search.Loadable
 import app.search.SearchViewModel

@@ -32,8 +32,8 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.storefront.ContentType
 import app.ui.util.dispatchBackPress
-import fragments.getContextOrAppContext
-import fragments.getFragmentManagerOrNull
+import app.ui.util.getContextOrAppContext
+import app.ui.util.getFragmentManagerOrNull
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
 import app.reader.detail.ActionListener

@@ -38,7 +38,7 @@ import app.binding.CharacterListBinding2
 import app.briderix.CreateType
 import app.briderix.NovelEditorViewModel
 import org.greenrobot.eventbus.Subscribe
-import events.ConnectSocialEvent
+import app.mylist4.ConnectSocialEvent
 import app.braberio.event.UpdateCharacterEvent
 import images.DefaultCharacterImages
 import app.braberio.reader.CreateBrabeRioCharacterModel

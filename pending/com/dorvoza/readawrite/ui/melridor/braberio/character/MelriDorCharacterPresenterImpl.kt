@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.utils.AppPreferences
 import common.DialogAction
 import common.DialogActionListener
 import common.LogUtils
-import common.ResourceUtils
+import app.binding.adapters.ResourceUtils
 import common.orDefault
 import app.utils.toErrorMessage
 import core.RepositoryProvider

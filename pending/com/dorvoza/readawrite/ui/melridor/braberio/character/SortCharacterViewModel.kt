@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ManagerLocator
 import kotlinx.coroutines.launch
-import model.toBrabeRioCharacters
+import app.braberio.message.toBrabeRioCharacters
 import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
 import utils.getErrorMessage

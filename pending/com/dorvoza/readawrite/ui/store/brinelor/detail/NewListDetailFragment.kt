@@ -58,7 +58,7 @@ import app.articlelist.ItemSelectionListener
 import app.articlelist.MyListActionListener
 import app.dalvetix.DalveTixDialogFragment
 import editlist.MessageModel
-import fragments.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import fragments.getRootFragmentManagerOrNull
 import gif.GifDrawable
 import image.ImageLoadListener

@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.R
 import app.binding.InputBinding
 import app.description.editor.addDelayedClearWatcher
 import app.ui.util.dispatchBackPress
-import fragments.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import graphics.Insets
 import app.binding.adapters.ResourceUtils

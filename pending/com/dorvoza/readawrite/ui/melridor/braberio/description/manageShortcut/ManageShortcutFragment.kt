@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.R
 import app.telmeza.ShortcutDescriptionMode
 import app.telmeza.ShortcutDescriptionViewModel
 import app.ui.util.RecyclerRetryHelper
-import uiutil.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
