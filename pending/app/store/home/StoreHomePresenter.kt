@@ -69,7 +69,7 @@ import alnenor.GridArticleItem
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
 
-import events.EventBusProvider
+import app.ui.util.EventBus
 
 import app.localhistory.ReadingHistory
 
@@ -111,7 +111,7 @@ import app.articles.search.ISearchArticleManager
 
 import sections.ExpandableSectionViewModel
 import app.binding.adapters.ItemUpdate
-import sections.VisibilityChangeType
+import app.binding.adapters.VisibilityEvent
 import app.store.articlecard.toTagItems
 
 import shortcut.CategoryItemViewModel
@@ -136,9 +136,9 @@ import topchartgroup.TopChartFanFicGroupViewModel
 import userevents.ConsentUpdatedEvent
 import userevents.UserModelUpdateEvent
 
-import utils.ConditionUtils
+import app.utils.ArticleListHelper
 import app.utils.createChildScope
-import utils.FailureMessages
+import app.utils.CountFormatter
 import app.ui.resources.ResourceHelper
 
 class StoreHomePresenter(
@@ -317,11 +317,11 @@ class StoreHomePresenter(
     private fun getTopChartTitle(failure: TopChartFailure): String {
         return when (failure) {
             is TopChartFailure.ErrorFailure -> {
-                FailureMessages.fromFailure(failure.item)
+                CountFormatter.getErrorMessage(failure.failure)
             }
 
             is TopChartFailure.ThrowableFailure -> {
-                FailureMessages.fromThrowable(failure.item)
+                CountFormatter.formatThrowable(failure.failure)
             }
         }
     }
@@ -1020,8 +1020,8 @@ class StoreHomePresenter(
                 if (failure is ApiError.ApiFail && failure.code == 10) {
                     adapter.hideYouMayAlsoLike()
                 } else {
-                    messageFlow.tryEmit(CategoryItem.YouMayAlsoLikeItem to FailureMessages.fromFailure(failure))
-                    adapter.updateCategoryStuff(FailureMessages.fromFailure(failure))
+                    messageFlow.tryEmit(CategoryItem.YouMayAlsoLikeItem to CountFormatter.getErrorMessage(failure))
+                    adapter.updateCategoryStuff(CountFormatter.getErrorMessage(failure))
                 }
                 return@launch
             }
@@ -1320,7 +1320,7 @@ class StoreHomePresenter(
      * model.
      */
     override fun onExpandToggle(type: CategoryItem) {
-        ConditionUtils.runIf(type is CategoryItem.CategoryGroupItem) {
+        ArticleListHelper.runIf(type is CategoryItem.CategoryGroupItem) {
             val section = adapter.findViewModelOf(type) as ExpandableSectionViewModel?
             section?.isExpanded?.set(!section.isExpanded.get())
         }
@@ -1562,7 +1562,7 @@ class StoreHomePresenter(
         settingManager.addSavingModeChangedListener(this)
         settingManager.addOnShowAllCoverChangedListener(this)
         settingManager.addTextSizeChangedListener(this)
-        EventBusProvider.register(this)
+        EventBus.register(this)
     }
 
     override fun onPinClicked(item: ArticleItem) {
@@ -1780,7 +1780,7 @@ class StoreHomePresenter(
     fun onCommentSuccessEvent(event: OnCurrentUserCommentSuccessEvent) {
         // Ratings below 4 never trigger a refresh.
         if (event.rating < 4) return
-        ConditionUtils.runIf(adapter.containsArticle(event.articleGuid)) {
+        ArticleListHelper.runIf(adapter.containsArticle(event.articleGuid)) {
             isNeedToRefreshYouMayAlsoLike = true
         }
     }
@@ -1802,7 +1802,7 @@ class StoreHomePresenter(
         settingManager.removeSavingModeChangedListener(this)
         settingManager.removeOnShowAllCoverChangedListener(this)
         settingManager.removeOnTextSizeChangedListener(this)
-        EventBusProvider.unregister(this)
+        EventBus.unregister(this)
     }
 
     /**
@@ -1889,13 +1889,13 @@ class StoreHomePresenter(
         adapter.onSectionChanged(type, index)
     }
 
-    override fun onVisibilityEvent(changeType: VisibilityChangeType) {
+    override fun onVisibilityEvent(changeType: VisibilityEvent) {
         when (changeType) {
-            is VisibilityChangeType.HiddenChanged -> {
+            is VisibilityEvent.HiddenChanged -> {
                 isThisTabSelected = !changeType.isHidden
             }
 
-            is VisibilityChangeType.LifeCycleChanged -> {
+            is VisibilityEvent.LifeCycleChanged -> {
                 isResumed = !changeType.isPaused
             }
         }
