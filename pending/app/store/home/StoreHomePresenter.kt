@@ -1,5 +1,7 @@
 package app.store.home
 
+import app.utils.UiHelper
+
 import adapter.AdapterItem
 import adapter.ArticleListItem
 
@@ -854,7 +856,7 @@ class StoreHomePresenter(
                 val error = result.getFailure()!!
                 val message = when (error) {
                     is GetCategoryShortcut.CategoryShortcutError.EmptyError -> {
-                        ResourceHelper.getString(R.string.store_shortcut_visibility_empty_folder)
+                        UiHelper.getString(R.string.store_shortcut_visibility_empty_folder)
                     }
 
                     is GetCategoryShortcut.CategoryShortcutError.MessageError -> {
@@ -862,7 +864,7 @@ class StoreHomePresenter(
                     }
 
                     GetCategoryShortcut.CategoryShortcutError.NetworkError -> {
-                        ResourceHelper.getString(R.string.store_shortcut_visibility_prompt)
+                        UiHelper.getString(R.string.store_shortcut_visibility_prompt)
                     }
                 }
                 messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message!!)
@@ -1855,7 +1857,7 @@ class StoreHomePresenter(
 
     override fun onItemLongPressed(view: View, type: CategoryItem) {
         val title = String()
-        val label = ResourceHelper.getString(2131952278)
+        val label = UiHelper.getString(2131952278)
         val options = listOf(MenuOption.Item(title, label))
         this.view?.showMenu(view, options)
     }

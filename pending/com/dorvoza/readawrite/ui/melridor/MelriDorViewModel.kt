@@ -1,8 +1,10 @@
 package com.dorvoza.readawrite.ui.melridor
 
+import app.utils.UiHelper
+
 import config.AppConfig
 
-import util.Event
+import app.utils.ConsumableEvent
 import app.utils.Logger2 as Logger
 import app.ui.resources.ResourceHelper
 import app.utils.SingleLiveEvent
@@ -532,15 +534,15 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             when (type) {
                 is SelectArticleType.ArticleType.Cartoon -> {
                     when (val cartoonType = type.cartoonType) {
-                        SelectArticleType.CartoonType.Normal -> ResourceHelper.getString(R.string.input_cartoon_style)
+                        SelectArticleType.CartoonType.Normal -> UiHelper.getString(R.string.input_cartoon_style)
 
                         is SelectArticleType.CartoonType.Cartoon -> {
                             when (val cartoonReaderType = cartoonType.readerType) {
-                                SelectArticleType.CartoonReaderType.Webtoon -> ResourceHelper.getString(R.string.input_cartoon_webtoon)
+                                SelectArticleType.CartoonReaderType.Webtoon -> UiHelper.getString(R.string.input_cartoon_webtoon)
                                 is SelectArticleType.CartoonReaderType.Manga -> {
                                     when (cartoonReaderType.readingDirection) {
-                                        MangaSettings.ReadingDirection.MANGA_L_TO_R -> ResourceHelper.getString(R.string.create_cartoon_manga_l_to_r)
-                                        MangaSettings.ReadingDirection.MANGA_R_TO_L -> ResourceHelper.getString(R.string.input_cartoon_manga_r_to_l)
+                                        MangaSettings.ReadingDirection.MANGA_L_TO_R -> UiHelper.getString(R.string.create_cartoon_manga_l_to_r)
+                                        MangaSettings.ReadingDirection.MANGA_R_TO_L -> UiHelper.getString(R.string.input_cartoon_manga_r_to_l)
                                         null -> null
                                     }
                                 }
@@ -609,7 +611,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * A null list is counted as 0 entries.
      */
     fun d8(yourNameContents: List<YourNameContent>?): String {
-        return ResourceHelper.getFormattedString(R.string.novel_you_v, yourNameContents?.size ?: 0)
+        return UiHelper.getFormattedString(R.string.novel_you_v, yourNameContents?.size ?: 0)
     }
 
     fun e8(): LiveData<List<YourNameContent>?> {
@@ -625,7 +627,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     fun h8() {
-        navigateEvent.value = Event(Unit)
+        navigateEvent.value = ConsumableEvent(Unit)
     }
 
     fun i7(): ObservableField<CategoryStyle> {
@@ -770,7 +772,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return isAiEnabled
     }
 
-    fun x7(): LiveData<Event<Unit>> {
+    fun x7(): LiveData<ConsumableEvent<Unit>> {
         return this.navigateEvents
     }
 
@@ -807,8 +809,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         state.getLiveData<SelectArticleType?>("stateArticleTypeKey")
     private val articleType: LiveData<SelectArticleType?> = articleTypeState
 
-    private val navigateEvent = MutableLiveData<Event<Unit>>()
-    private val navigateEvents: LiveData<Event<Unit>> = navigateEvent
+    private val navigateEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    private val navigateEvents: LiveData<ConsumableEvent<Unit>> = navigateEvent
     private val goToEditYourNameEvent = SingleLiveEvent<Unit>()
 
     private val yourNameContents = MutableLiveData<List<YourNameContent>?>()
@@ -830,7 +832,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val extraText = ObservableField<String>("")
 
-    private val authorName = ObservableField<String>(ResourceHelper.getString(R.string.article_display_author_default))
+    private val authorName = ObservableField<String>(UiHelper.getString(R.string.article_display_author_default))
 
     private val synopsis = ObservableField<String>("")
 
@@ -927,9 +929,9 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * change it.
      */
     private val placeholderText: String = if (z7()) {
-        ResourceHelper.getString(2131953934)
+        UiHelper.getString(2131953934)
     } else {
-        ResourceHelper.getFormattedString(2131953933, 1)
+        UiHelper.getFormattedString(2131953933, 1)
     }
 
     private val writerType = ObservableField<WriterType>(WriterType.HUMAN)
