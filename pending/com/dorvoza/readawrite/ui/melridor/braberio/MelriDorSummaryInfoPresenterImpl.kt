@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
-import binding.setObservable
 import app.braberio.create.ArticleChapterItem
 import app.braberio.event.ConfirmChapterSelectDateToPublish
 import app.utils.CalendarUtils
@@ -51,18 +50,18 @@ class MelriDorSummaryInfoPresenterImpl constructor (
 
             // Item stays marked selected while the request runs and is unselected on both success
             // and failure.
-            setObservable(item.selected, true)
-            setObservable(viewModel.loading, true)
+            item.selected.set(true)
+            viewModel.loading.set(true)
             val result = articleManager.setChapterReleaseDate(getCurrentArticleGuid(), chapterGuid, date)
-            setObservable(viewModel.loading, false)
+            viewModel.loading.set(false)
             // Restrict date is applied to the item only after the manager call succeeds, so a
             // failure leaves the old date shown.
             if (!result.isFailure) {
                 item.setRestrictDate(CalendarUtils.toDate(schedule.time))
-                setObservable(item.selected, false)
-                setObservable(viewModel.loading, false)
+                item.selected.set(false)
+                viewModel.loading.set(false)
             } else {
-                setObservable(item.selected, false)
+                item.selected.set(false)
                 // The error message is shown on the main thread
                 GlobalScope.launch(Dispatchers.Main) {
                     // Assumes failure is non-null whenever isFailure is true; otherwise this
@@ -70,7 +69,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
                     val message = CountFormatter.formatError(result.failure!!)
                     view?.showToast(message)
                 }
-                setObservable(viewModel.loading, false)
+                viewModel.loading.set(false)
             }
         }
     }

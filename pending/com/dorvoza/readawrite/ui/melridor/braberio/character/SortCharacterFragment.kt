@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.character
 
+import app.utils.UiHelper
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +40,6 @@ import app.braberio.create.emptyAction
 import app.utils.setInsetsListener
 import utils.showChoiceDialog
 import app.utils.showDialogWithCallback
-import utils.string
 
 /**
  * Screen for reordering chat novel characters; as an ActiveProvider it takes over the back press
@@ -137,10 +138,10 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         showChoiceDialog(
             isCancelable = false,
             dialogButton = ButtonData(
-                titleText = string(R.string.str_discard_changes),
-                descriptionText = string(R.string.str_discard_changes_description),
-                positiveText = string(R.string.str_common_cancel),
-                negativeText = string(R.string.str_reset),
+                titleText = UiHelper.getString(R.string.str_discard_changes),
+                descriptionText = UiHelper.getString(R.string.str_discard_changes_description),
+                positiveText = UiHelper.getString(R.string.str_common_cancel),
+                negativeText = UiHelper.getString(R.string.str_reset),
                 noticeType = NoticeType.WARNING
             )
         ) { _, actionType ->
@@ -165,9 +166,9 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         showDialogWithCallback(
             isCancelable = false,
             dialogButton = ButtonConfig(
-                title = string(R.string.str_common_notice),
+                title = UiHelper.getString(R.string.str_common_notice),
                 message = message,
-                positiveText = string(R.string.str_common_ok)
+                positiveText = UiHelper.getString(R.string.str_common_ok)
             )
         ) { _, action ->
             when (action) {
@@ -183,10 +184,10 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         if (hasChanges()) {
             showChoiceDialog(
                 dialogButton = ButtonData(
-                    titleText = string(R.string.str_cancel_changes),
-                    descriptionText = string(R.string.str_cancel_changes_description),
-                    positiveText = string(R.string.str_confirm),
-                    negativeText = string(R.string.str_cancel)
+                    titleText = UiHelper.getString(R.string.str_cancel_changes),
+                    descriptionText = UiHelper.getString(R.string.str_cancel_changes_description),
+                    positiveText = UiHelper.getString(R.string.str_confirm),
+                    negativeText = UiHelper.getString(R.string.str_cancel)
                 )
             ) { _, actionType ->
                 when (actionType) {
