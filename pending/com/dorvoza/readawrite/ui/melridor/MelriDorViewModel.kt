@@ -263,10 +263,10 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             is SelectArticleType.ArticleType.Cartoon -> {
                 when (val totalType = type.cartoonType) {
                     is SelectArticleType.CartoonType.Cartoon -> {
-                        when (val cartoonReaderType = totalType.readerType) {
+                        when (val cartoonReaderType = totalType.cartoonReaderType) {
                             SelectArticleType.CartoonReaderType.Webtoon -> 0
                             is SelectArticleType.CartoonReaderType.Manga -> {
-                                if (cartoonReaderType.pageMode == MangaSettings.PageMode.SINGLE) {
+                                if (cartoonReaderType.mangaFirstPageType == MelriDorTypeViewModel.FirstPageType.SINGLE) {
                                     1
                                 } else {
                                     0
@@ -537,12 +537,12 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
                         SelectArticleType.CartoonType.Normal -> UiHelper.getString(R.string.input_cartoon_style)
 
                         is SelectArticleType.CartoonType.Cartoon -> {
-                            when (val cartoonReaderType = cartoonType.readerType) {
+                            when (val cartoonReaderType = cartoonType.cartoonReaderType) {
                                 SelectArticleType.CartoonReaderType.Webtoon -> UiHelper.getString(R.string.input_cartoon_webtoon)
                                 is SelectArticleType.CartoonReaderType.Manga -> {
-                                    when (cartoonReaderType.readingDirection) {
-                                        MangaSettings.ReadingDirection.MANGA_L_TO_R -> UiHelper.getString(R.string.create_cartoon_manga_l_to_r)
-                                        MangaSettings.ReadingDirection.MANGA_R_TO_L -> UiHelper.getString(R.string.input_cartoon_manga_r_to_l)
+                                    when (cartoonReaderType.mangaReadType) {
+                                        MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R -> UiHelper.getString(R.string.create_cartoon_manga_l_to_r)
+                                        MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L -> UiHelper.getString(R.string.input_cartoon_manga_r_to_l)
                                         null -> null
                                     }
                                 }
@@ -673,13 +673,13 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             is SelectArticleType.ArticleType.Cartoon -> {
                 when (val cartoonType = articleType.cartoonType) {
                     is SelectArticleType.CartoonType.Cartoon -> {
-                        when (val cartoonReaderType = cartoonType.readerType) {
+                        when (val cartoonReaderType = cartoonType.cartoonReaderType) {
                             SelectArticleType.CartoonReaderType.Webtoon -> 1
                             is SelectArticleType.CartoonReaderType.Manga -> {
-                                when (cartoonReaderType.readingDirection) {
+                                when (cartoonReaderType.mangaReadType) {
                                     null -> 0
-                                    MangaSettings.ReadingDirection.MANGA_L_TO_R -> 2
-                                    MangaSettings.ReadingDirection.MANGA_R_TO_L -> 3
+                                    MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R -> 2
+                                    MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L -> 3
                                 }
                             }
                             null -> 0
@@ -699,7 +699,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         val articleType = articleType.value?.articleType
         return articleType is SelectArticleType.ArticleType.Cartoon &&
                 articleType.cartoonType is SelectArticleType.CartoonType.Cartoon &&
-                (articleType.cartoonType as SelectArticleType.CartoonType.Cartoon).readerType != null
+                (articleType.cartoonType as SelectArticleType.CartoonType.Cartoon).cartoonReaderType != null
     }
 
     fun n7(): ObservableBoolean {
