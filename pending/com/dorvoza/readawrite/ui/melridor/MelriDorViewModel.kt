@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor
 
+import app.binding.adapters.ResourceUtils
+
 import app.utils.UiHelper
 
 import config.AppConfig
@@ -440,7 +442,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         tagViewModels.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.feed_view_model_background_color))
+                item.textColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color))
             }
         }
         tagItems.set(tagList)
@@ -519,7 +521,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         selectedTags.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.slider_color))
+                item.textColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.slider_color))
             }
         }
         selectedTagList.set(tagList)

@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.store.brinelor.detail
 
+import app.binding.adapters.ResourceUtils
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -77,7 +79,6 @@ import widget.ItemDragConfig
 import app.binding.adapters.ItemListAdapter
 import widget.ItemLoadStateAdapter
 import app.binding.adapters.ItemRecyclerAdapter
-import widget.ThemeHelper
 
 class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionListener {
     companion object {
@@ -429,8 +430,8 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     internal fun openListArticleSortOption() {
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // Showing waits until the lifecycle is resumed, so the sheet is never shown after state
         // has been saved.
@@ -448,15 +449,15 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         val addToShelf = ListDetailArticleMoreChoice.AddToShelf(articleGuid)
         val addToList = ListDetailArticleMoreChoice.AddToList(articleGuid)
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
-            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // The delete-review action is offered only when the user owns the list and the list is a
         // review list.
         if (isOwner && isReviewList) {
             val deleteReviewList = ListDetailArticleMoreChoice.DeleteReviewList(articleGuid, listGuid)
             bottomSheetChoiceList.add(
-                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
+                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
             )
         }
         lifecycleScope.launch {
