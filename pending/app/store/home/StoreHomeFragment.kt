@@ -378,7 +378,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                 setLoadingVisible(it!!)
             })
             refreshFinishedEvent().observe(this@StoreHomeFragment, {
-                binding?.swipeRefreshLayout?.isRefreshing = false
+                binding?.swipeRefresh?.isRefreshing = false
             })
             openArticleEvent().observe(this@StoreHomeFragment, {
                 openArticleDetail(it!!)
@@ -493,7 +493,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
             recyclerView.n(ScrollListener(layoutManager, this@StoreHomeFragment))
 
-            swipeRefreshLayout.let {
+            swipeRefresh.let {
                 // The trigger distance is 200dp in pixels, e.g. 200 * 2.0 density = 400 px.
                 it.setDistanceToTriggerSync((200 * resources.displayMetrics.density).toInt()) //set distance to trigger
                 it.setOnRefreshListener {

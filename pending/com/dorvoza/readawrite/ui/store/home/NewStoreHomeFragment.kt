@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.list.ArticleCardItem
-import app.binding.ImanageNewBinding
+import app.binding.SwipeRefreshBinding
 import app.binding.adapters.VisibilityEvent
 import app.campaign.CategoryHost
 import app.campaign.CategoryItem
@@ -97,7 +97,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         private const val STATE_PAGE_TYPE = "argPageType"
     }
     private val viewModel: StorePageViewModel by storeViewModelsFrom()
-    private var binding: ImanageNewBinding? = null
+    private var binding: SwipeRefreshBinding? = null
     /**
      * Falls back to ORIGINAL when the fragment was created without arguments, so pageType is never
      * null.
@@ -143,7 +143,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
      */
     private fun refreshFromSwipe() {
         presenter?.onRefreshRequested()
-        binding?.swipeRefreshLayout?.isRefreshing = false
+        binding?.swipeRefresh?.isRefreshing = false
     }
 
     /**
@@ -165,7 +165,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.imanage_new, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_home, container, false)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         // Initialize presenter
@@ -190,9 +190,9 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         })
         binding?.presenter = presenter
         // 200dp converted to pixels. For example, at density 2.0 the pull distance is 400px.
-        binding?.swipeRefreshLayout?.setDistanceToTriggerSync((200 * resources.displayMetrics.density).toInt())
+        binding?.swipeRefresh?.setDistanceToTriggerSync((200 * resources.displayMetrics.density).toInt())
 
-        binding?.swipeRefreshLayout?.setOnRefreshListener {
+        binding?.swipeRefresh?.setOnRefreshListener {
             refreshFromSwipe()
         }
 
