@@ -71,7 +71,7 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
         binding.recyclerView.attachRetryHelper(onTapToRetry = { viewModel.loadMore() })
 
         binding.includedContent.setOnLoadMoreListener { viewModel.onPullRefresh() }
-        binding.pullToRefresh.setOnRefreshListener { viewModel.onRetry() }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.onRetry() }
 
         lifecycleScope.launch {
             // Each event fully sets visibility of progress, empty, retry and list views, so the
@@ -110,10 +110,10 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
         binding.tapToRetryLayout.centerInParentWithTransition()
         binding.includedContent.setViewModel(tapToRetryViewModel)
         binding.recyclerView.hide()
-        binding.pullToRefresh.hide()
+        binding.swipeRefresh.hide()
         // Stops any running refresh spinner and blocks new pull gestures while retry is shown.
-        binding.pullToRefresh.isRefreshing = false
-        binding.pullToRefresh.isEnabled = false
+        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefresh.isEnabled = false
     }
 
     private fun showLoading(binding: SwipeListBindingBase) {
@@ -121,9 +121,9 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
         binding.emptyLayout.hide()
         binding.tapToRetryLayout.hide()
         binding.recyclerView.hide()
-        binding.pullToRefresh.hide()
-        binding.pullToRefresh.isRefreshing = false
-        binding.pullToRefresh.isEnabled = false
+        binding.swipeRefresh.hide()
+        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefresh.isEnabled = false
     }
 
     private fun showItems(binding: SwipeListBindingBase, items: List<ListItem>) {
@@ -131,10 +131,10 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
         binding.emptyLayout.hide()
         binding.tapToRetryLayout.hide()
         binding.recyclerView.centerInParentWithTransition()
-        binding.pullToRefresh.centerInParentWithTransition()
-        binding.pullToRefresh.isRefreshing = false
+        binding.swipeRefresh.centerInParentWithTransition()
+        binding.swipeRefresh.isRefreshing = false
         // Pull-to-refresh is enabled only while items are shown.
-        binding.pullToRefresh.isEnabled = true
+        binding.swipeRefresh.isEnabled = true
 
         adapter.submitItems(items)
     }

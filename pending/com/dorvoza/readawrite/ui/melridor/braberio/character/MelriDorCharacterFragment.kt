@@ -125,21 +125,21 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
                     } else {
                         binding?.confirmBtn?.visibility = View.VISIBLE
                     }
-                    melriDorActivityViewModel.isPreviewVisible.value = true
+                    melriDorActivityViewModel.p7().set(true)
                 } else {
                     binding?.noSelectionHint?.visibility = View.VISIBLE
                     binding?.selectionHint?.visibility = View.GONE
                     if (!isEditMode) {
                         binding?.confirmBtn?.visibility = View.GONE
                     }
-                    melriDorActivityViewModel.isPreviewVisible.value = false
+                    melriDorActivityViewModel.p7().set(false)
                 }
             }
 
             is SelectArticleType.ArticleType.Cartoon,
             SelectArticleType.ArticleType.Fiction,
             SelectArticleType.ArticleType.NonFiction -> {
-                melriDorActivityViewModel.isPreviewVisible.value = size >= 1
+                melriDorActivityViewModel.p7().set(size >= 1)
                 binding?.noSelectionHint?.visibility = View.GONE
                 binding?.selectionHint?.visibility = View.GONE
                 binding?.confirmBtn?.visibility = if (isArticleSelected()) View.VISIBLE else View.GONE
@@ -391,7 +391,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
             melriDorActivityViewModel = ViewModelProvider(it).get(MelriDorViewModel::class.java)
             // This is true only with more than one character, while onCharactersChanged later uses
             // at least one.
-            melriDorActivityViewModel.isPreviewVisible.value = characterState.characters.size > 1
+            melriDorActivityViewModel.p7().set(characterState.characters.size > 1)
             melriDorActivityViewModel.initFragmentType(CreateType.CREATE_CHARACTER)
         }
     }
@@ -431,7 +431,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         // this screen's hidden state.
         melriDorActivityViewModel.finishFragment(CreateType.CREATE_CHARACTER)
         super.onDetach()
-        melriDorActivityViewModel.isPreviewVisible.value = true
+        melriDorActivityViewModel.p7().set(true)
     }
 
     /**
