@@ -154,7 +154,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
      */
     override fun setEmptyVisible(isShow: Boolean) {
         if (isShow) {
-            val items = searchViewModel?.getPendingItems()
+            val items = searchViewModel?.pendingItems
             if (!items.isNullOrEmpty()) {
                 // The pending collection is copied with toList so later clears of the shared
                 // pending items do not change what was sent.
@@ -529,9 +529,9 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                     when (actionType) {
                         // Declining clears the shared pending picks so a later empty-state
                         // callback will not add them.
-                        DialogChoice.DismissedChoice -> searchViewModel?.getPendingItems()?.clear()
+                        DialogChoice.DismissedChoice -> searchViewModel?.pendingItems?.clear()
                         DialogChoice.ConfirmedChoice -> {
-                            val items = searchViewModel?.getPendingItems()
+                            val items = searchViewModel?.pendingItems
                             if (!items.isNullOrEmpty()) {
                                 viewModel.addArticleToMyList(items.toList())
                             }
@@ -811,7 +811,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     private fun clearPendingItems() {
-        searchViewModel?.getPendingItems()?.clear()
+        searchViewModel?.pendingItems?.clear()
     }
 
     private fun removeArticle(articleGuid: String) {
