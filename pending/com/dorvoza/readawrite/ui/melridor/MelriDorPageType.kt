@@ -56,7 +56,7 @@ fun MelriDorFragmentPageType.getPageIcon(): Drawable? =
  */
 fun MelriDorFragmentPageType.getPageFragment(): Fragment =
     when (val type = this) {
-        is SelectWriterName -> AuthorListDialogFragment.FACTORY.newInstance(type.initialData)
+        is SelectWriterName -> AuthorListDialogFragment.newInstance(type.initialData)
         is AddEditWriterName -> AuthorEditFragment.factory.newInstance(type.authorAction)
         is AddEditYourName -> AddEditYourNameFragment.newInstance(type.yourNameContents)
         is SelectArticleRatingPage -> SelectArticleRatingFragment.newInstance(type.initialData)

@@ -40,8 +40,8 @@ data class BrabeRioIntroduceCharacterViewModel(
      */
     val coverState = ObservableField(
         CountFormatter.getNameWithVersion(model.name, yourName)?.let { yourName ->
-            ImageItem.FACTORY.createFromUri(yourName, CornerShape.Square)
-        } ?: ImageItem.FACTORY.createWithDimensionAndStrictMode(uri = buildImageUrl(), imageLayoutType = model.unPromotedCoverType.type, displayAllCoverEnabled = ManagerLocator.getSettingManager().isShowAllCoverEnabled(), strictMode = strictMode)
+            ImageItem.createFromUri(yourName, CornerShape.Square)
+        } ?: ImageItem.createWithDimensionAndStrictMode(uri = buildImageUrl(), imageLayoutType = model.unPromotedCoverType.type, displayAllCoverEnabled = ManagerLocator.getSettingManager().isShowAllCoverEnabled(), strictMode = strictMode)
     )
 
     private fun buildImageUrl(): String {

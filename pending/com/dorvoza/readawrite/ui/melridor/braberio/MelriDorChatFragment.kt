@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
+import app.utils.UiHelper
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +28,6 @@ import briderix.showSaveResult
 import app.braberio.create.BrabeRioViewModelFactory
 import app.utils.EventObserver
 import app.utils.UiHelper.dpToPx
-import utils.getResString
 import app.utils.UiHelper.isTabletUi
 import app.utils.launchImagePicker
 import app.ui.util.hasFragmentByTag
@@ -142,7 +143,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         binding?.bottomLayout?.visibility = View.GONE
         binding?.contentLayout?.visibility = View.VISIBLE
         // With count 3, the title shows the uploading string formatted with "3".
-        binding?.titleText?.text = getResString(R.string.chapter_uploading_count, count.toString())
+        binding?.titleText?.text = UiHelper.getString(R.string.chapter_uploading_count, count.toString())
         val animation = AnimationUtils.loadAnimation(context, R.anim.slide_up)
         binding?.contentLayout?.startAnimation(animation)
     }

@@ -358,7 +358,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
 
     override fun showLoadFailedToast() {
         context?.let {
-            MessageDialog.FACTORY.create(
+            MessageDialog.create(
                 it,
                 UiHelper.getString(R.string.popup_message_article_list_load_failed),
                 1000L
@@ -368,7 +368,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
 
     override fun showEmptyToast() {
         context?.let {
-            MessageDialog.FACTORY.create(
+            MessageDialog.create(
                 it,
                 UiHelper.getString(R.string.popup_message_article_list_load_empty),
                 1000L

@@ -123,7 +123,7 @@ abstract class BaseArticleViewModel(
      * This always uses imageUrl, not coverUrl; censoring is passed on through the unpromoted cover
      * type.
      */
-    private fun createCoverData(): ImageItem = ImageItem.FACTORY.createWithPlaceholder(
+    private fun createCoverData(): ImageItem = ImageItem.createWithPlaceholder(
         coverUrl = imageUrl,
         unpromotedCover = unpromotedCoverImage.type,
         forceShow = ManagerLocator.getSettingManager().isShowAllCoverEnabled,
