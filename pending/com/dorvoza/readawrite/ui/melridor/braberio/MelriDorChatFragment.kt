@@ -204,9 +204,9 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             viewLifecycleOwner,
             EventObserver { data ->
                 showSaveResult(
-                    data.success,
-                    data.showReleaseTime,
-                    delayLevel = data.delayLevel,
+                    data.isSuccessful,
+                    data.isMaster,
+                    delayLevel = data.notificationDelayLevel,
                 )
             },
         )
@@ -225,7 +225,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             },
         )
 
-        viewModel.uploadingEvents.observe(viewLifecycleOwner, EventObserver { state ->
+        viewModel.uploadEvents.observe(viewLifecycleOwner, EventObserver { state ->
             if (state.showEmpty) {
                 showEmptyPanel()
             } else {
@@ -233,7 +233,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             }
         })
 
-        viewModel.uploadResultEvents.observe(viewLifecycleOwner, EventObserver { state ->
+        viewModel.uploadResults.observe(viewLifecycleOwner, EventObserver { state ->
             val count = state.count()
             // A null count is treated like showLoading being false, and the panel is hidden.
             if (state.showLoading && (count != null)) {
