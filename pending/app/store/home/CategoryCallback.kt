@@ -46,8 +46,8 @@ class CategoryCallback(
                 }
 
                 // Sends a fresh snapshot of adapter items after the category updater has run.
-                presenter.view()?.updateAdapterItem(
-                    presenter.adapterBridge().getItems().toList()
+                presenter.view()?.updateAdapterItems(
+                    presenter.adapterBridge().buildTitleIndex().toList()
                 )
             }
         }

@@ -37,8 +37,8 @@ class DetailsCallbackO(
                     itemsTemp.isNotEmpty()
                 )
             )
-            presenter.view()?.updateAdapterItem(
-                presenter.adapterBridge().getItems().toList()
+            presenter.view()?.updateAdapterItems(
+                presenter.adapterBridge().buildTitleIndex().toList()
             )
         }
         // Cleared even for a null group so the key never stays loading.

@@ -33,7 +33,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.common.HomePageTagAdapterItem
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
-import com.dorvoza.readawrite.ui.store.ArticleOption
+import app.article.list2.ArticleOption
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
@@ -48,8 +48,8 @@ import footer.FooterViewModel
 import app.ui.util.EventBus as EventBusHelper
 import helper.replaceItem
 import history.ClearMyHistoryEvent
-import home.CampaignType
-import home.SectionType
+import app.campaign.CampaignTagItem
+import app.campaign.CategoryItem
 import com.dorvoza.readawrite.business.articles.model.ImageSize
 import item.ArticleItemViewModel
 import app.article2.ArticleViewModel
@@ -71,9 +71,13 @@ import library.ReadingItemViewModel
 import listener.OnItemUpdateListener
 import listener.OnReloadListener
 import mapper.toArticleItems
-import model.CacheData
-import model.createMixedCacheData
-import model.toCacheData
+import app.article.CategoryCacheInfo
+import app.article.CategoryCacheInfo.Companion.getCategoryGroupIdOrNull
+import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
+import app.article.CategoryCacheInfo.Companion.getSubCategoryIdOrNull
+import app.article.CategoryCacheInfo.Companion.isFanficPage
+import app.article.buildUserListTopPage
+import app.article.fromTopPageCache
 import org.greenrobot.eventbus.Subscribe
 import popup.PopupMenuItem
 import popup.PopupMenuItemStyle
@@ -84,7 +88,7 @@ import section.ArticleItemHandler
 import section.ArticleSectionViewModel
 import section.CampaignDonateItemViewModel
 import section.CategoryGroupSectionViewModel
-import section.SectionPage
+import app.binding.adapters.ItemUpdate
 import section.SectionToggle
 import section.TagListAdapter
 import section.ThemeUtils
@@ -98,7 +102,7 @@ import util.AppEvent
 import util.AppEventBus
 import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
-import util.childScope
+import app.utils.createChildScope
 import util.orBlank
 import util.orDefault
 import app.billing2.toDisplayMessage
@@ -136,9 +140,9 @@ class HomeViewModel(
             MutableStateFlow(emptyMap<ItemsData, Boolean>() to false)
     val groupListFlow: StateFlow<Pair<Map<ItemsData, Boolean>, Boolean>> = mutableGroupListFlow
 
-    private val storePromotionArticlesChannel: MutableStateFlow<List<CampaignType.Donate>> =
+    private val storePromotionArticlesChannel: MutableStateFlow<List<CampaignTagItem.SimpleCampaignItem>> =
             MutableStateFlow(emptyList())
-    val storePromotionArticlesFlow: StateFlow<List<CampaignType.Donate>> = storePromotionArticlesChannel
+    val storePromotionArticlesFlow: StateFlow<List<CampaignTagItem.SimpleCampaignItem>> = storePromotionArticlesChannel
 
     /**
      * Replay is 0, so a page emitted before a section view model starts collecting is lost. With
@@ -146,8 +150,8 @@ class HomeViewModel(
      * pages, so emitters must run in a coroutine.
      */
     private val mutableStoreInternetSavingEventChannel =
-            MutableSharedFlow<SectionPage>(0, 64, BufferOverflow.SUSPEND)
-    private val storeInternetSavingEvent: SharedFlow<SectionPage> = mutableStoreInternetSavingEventChannel
+            MutableSharedFlow<ItemUpdate>(0, 64, BufferOverflow.SUSPEND)
+    private val storeInternetSavingEvent: SharedFlow<ItemUpdate> = mutableStoreInternetSavingEventChannel
 
     /**
      * This is the error counterpart of the page flow, with the same rules: no replay, 64 slots,
@@ -155,8 +159,8 @@ class HomeViewModel(
      * message to show.
      */
     private val mutableObservableFavCategoryListChannel =
-            MutableSharedFlow<Pair<SectionType.Top, String>>(0, 64, BufferOverflow.SUSPEND)
-    private val observableFavCategoryListChannel: SharedFlow<Pair<SectionType.Top, String>> =
+            MutableSharedFlow<Pair<CategoryItem.ContentItem, String>>(0, 64, BufferOverflow.SUSPEND)
+    private val observableFavCategoryListChannel: SharedFlow<Pair<CategoryItem.ContentItem, String>> =
             mutableObservableFavCategoryListChannel
 
     // First and last visible positions of the list, -1 while unknown
@@ -226,10 +230,10 @@ class HomeViewModel(
             // Main.immediate runs the emit without a dispatch when the caller is already on the
             // main thread. If the list has no Recently section, the result is dropped.
             viewModelScope.launch(Dispatchers.Main.immediate) {
-                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                        as? SectionType.Top.Recently ?: return@launch
+                val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                        as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableStoreInternetSavingEventChannel.emit(
-                        SectionPage(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
+                        ItemUpdate(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
                 )
             }
         }
@@ -238,16 +242,16 @@ class HomeViewModel(
 
         override fun onEmpty() {
             viewModelScope.launch(Dispatchers.Main.immediate) {
-                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                        as? SectionType.Top.Recently ?: return@launch
-                mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
+                val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                        as? CategoryItem.ContentItem.Recently ?: return@launch
+                mutableStoreInternetSavingEventChannel.emit(ItemUpdate(recently, emptyList(), false))
             }
         }
 
         override fun onError(failure: Failure) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
-                val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                        as? SectionType.Top.Recently ?: return@launch
+                val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                        as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableObservableFavCategoryListChannel.emit(recently to failure.toErrorMessage())
             }
         }
@@ -294,7 +298,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun getCampaignDonateAmount(type: SectionType.Top.Campaign, donate: CampaignType.Donate) {
+    private suspend fun getCampaignDonateAmount(type: CategoryItem.ContentItem.Campaign, donate: CampaignTagItem.SimpleCampaignItem) {
         val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 as? ArticleSectionViewModel ?: return
         campaignManager.getDonateAmount(pageType, donate).onRight { data ->
@@ -318,12 +322,12 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun loadCampaignArticleInPromote(type: SectionType.Top.Campaign) {
-        val promote = type.campaignType as? CampaignType.PromoteArticle ?: return
+    private suspend fun loadCampaignArticleInPromote(type: CategoryItem.ContentItem.Campaign) {
+        val promote = type.campaignType as? CampaignTagItem.FirstPageCampaignItem ?: return
         val currentPage = promote.page
         // A missing flag means loadTopItemByType never registered this section. In that case, and
         // while a load is already running, the call returns without requesting anything.
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         if (isLoading == null || !isLoading.compareAndSet(false, true)) return
         // The request always asks for the page after promote.page. For example, page 2 fetches
         // page 3.
@@ -336,12 +340,12 @@ class HomeViewModel(
             if (isCampaignEnded(currentPage, articles.size)) {
                 setItems(itemsFlow.value.filterNot {
                     val itemType = it.type
-                    itemType is SectionType.Top.Campaign &&
+                    itemType is CategoryItem.ContentItem.Campaign &&
                             itemType.campaignType.campaignData.campaign_id == promote.campaignData.campaign_id
                 })
             } else {
                 mutableStoreInternetSavingEventChannel.emit(
-                        SectionPage(type, articles.toArticleItems(type, true), articles.isNotEmpty())
+                        ItemUpdate(type, articles.toArticleItems(type, true), articles.isNotEmpty())
                 )
             }
         } else {
@@ -352,11 +356,11 @@ class HomeViewModel(
         }
         // The flag is cleared here, after both branches, so the next load-more can pass the
         // compareAndSet.
-        cursorKeyCategoryIdMap[type.id]?.set(false)
+        cursorKeyCategoryIdMap[type.key]?.set(false)
     }
 
-    private suspend fun loadCampaignNovelTag(type: SectionType.Top.Campaign) {
-        val novelTag = type.campaignType as? CampaignType.NovelTag ?: return
+    private suspend fun loadCampaignNovelTag(type: CategoryItem.ContentItem.Campaign) {
+        val novelTag = type.campaignType as? CampaignTagItem.EventCampaignItem ?: return
         // loadCategoryPage guards this section's loading flag itself
         val result = loadCategoryPage(type, CategoryPageRequest.CampaignTag(novelTag))
         if (result.isLeft) {
@@ -364,7 +368,7 @@ class HomeViewModel(
             // NO_DATA is shown as an empty last page rather than as an error. A null message is
             // sent as an empty string.
             if (message == StoreError.NO_DATA.code) {
-                mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+                mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
             } else {
                 mutableObservableFavCategoryListChannel.emit(type to (message ?: ""))
             }
@@ -376,23 +380,23 @@ class HomeViewModel(
                 if (isCampaignEnded(novelTag.page, cacheData.articles.size)) {
                     setItems(itemsFlow.value.filterNot {
                         val itemType = it.type
-                        itemType is SectionType.Top.Campaign &&
+                        itemType is CategoryItem.ContentItem.Campaign &&
                                 itemType.campaignType.campaignData.campaign_id == novelTag.campaignData.campaign_id
                     })
                 } else {
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, cacheData.articles.toArticleItems(type, true), cacheData.articles.isNotEmpty())
+                            ItemUpdate(type, cacheData.articles.toArticleItems(type, true), cacheData.articles.isNotEmpty())
                     )
                 }
             }
         }
     }
 
-    private fun loadCategoryGroupPage(type: SectionType.Top.CategoryGroup) {
+    private fun loadCategoryGroupPage(type: CategoryItem.ContentItem.MixedCategory) {
         // A group without an id is never loaded.
-        val categoryGroupId = type.data.categoryGroupId ?: return
+        val categoryGroupId = type.mixCategory.categoryId ?: return
         val page = type.data.page
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         // compareAndSet lets only one request per section run at a time. The finally block clears
         // the flag even when the request throws or is cancelled.
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
@@ -415,21 +419,21 @@ class HomeViewModel(
                             // page.
                             type.data.page = type.data.page.orDefault(0) + 1
                             val items = articles.toArticleItems(type, true)
-                            mutableStoreInternetSavingEventChannel.emit(SectionPage(type, items, items.isNotEmpty()))
+                            mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, items.isNotEmpty()))
                         }
                     }
                 } finally {
-                    cursorKeyCategoryIdMap[type.id]?.set(false)
+                    cursorKeyCategoryIdMap[type.key]?.set(false)
                 }
             }
         }
     }
 
     private suspend fun loadCategoryPage(
-            type: SectionType.Top,
+            type: CategoryItem.ContentItem,
             request: CategoryPageRequest
-    ): Either<String, CacheData?> {
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+    ): Either<String, CategoryCacheInfo?> {
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         // A busy or unregistered section returns right(null), which callers treat as "nothing to
         // show" rather than as an error.
         if (isLoading == null || !isLoading.compareAndSet(false, true)) {
@@ -464,11 +468,11 @@ class HomeViewModel(
                     eventName = CategoryPageRequest.getEventName(request)
             )
         } finally {
-            cursorKeyCategoryIdMap[type.id]?.set(false)
+            cursorKeyCategoryIdMap[type.key]?.set(false)
         }
     }
 
-    private suspend fun loadContinueReading(type: SectionType.Top.ContinueReading, isForceRefresh: Boolean) {
+    private suspend fun loadContinueReading(type: CategoryItem.ContentItem.ContinueReading, isForceRefresh: Boolean) {
         // Only a logged-in user starts or refreshes the loader. A logged-out user gets an empty
         // last page right away.
         if (userManager.getLoginState() == LoginState.LOGGED_IN) {
@@ -479,7 +483,7 @@ class HomeViewModel(
             }
             return
         }
-        mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+        mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
     }
 
     private fun loadMenuBanner(isForceRefresh: Boolean) {
@@ -505,10 +509,10 @@ class HomeViewModel(
         // before loading.
         if (source == loadSourceRefresh) {
             recentViewState.reset()
-            val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
+            val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                     // Without a Recently section, a refresh stops here and loadRecentViews is
                     // never called.
-                    as? SectionType.Top.Recently ?: return
+                    as? CategoryItem.ContentItem.Recently ?: return
             reloadSection(recently)
         } else if ((source == loadSourceScroll || source == loadSourceResume) && recentViewState.items.isNotEmpty()) {
             recentViewState.loadNextPage()
@@ -518,7 +522,7 @@ class HomeViewModel(
         }
     }
 
-    private fun loadTopChart(type: SectionType.Top.TopWeek) {
+    private fun loadTopChart(type: CategoryItem.ContentItem.TopWeek) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             val currentPageType = pageType
             // FANFIC carries a species that selects its chart. CARTOON and every other page type
@@ -540,50 +544,50 @@ class HomeViewModel(
             val articles = result.right!!
             val items = TopChartMapper.map(articles, pageType is PageType.FANFIC)
             // A top chart is one page, so hasMore is always false.
-            mutableStoreInternetSavingEventChannel.emit(SectionPage(type, items, false))
+            mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, false))
             // The section's view model is sent through this event once its page has been emitted.
             // The event is null when the section is missing.
             eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
         }
     }
 
-    private fun loadTopItemByType(type: SectionType.Top) {
+    private fun loadTopItemByType(type: CategoryItem.ContentItem) {
         when (type) {
-            is SectionType.Top.Cache, is SectionType.Top.SubCache -> {
+            is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache -> {
                 // The loading flag must exist before the first load, because every loader returns
                 // early when the flag is missing. Re-registering replaces the flag with a fresh
                 // false.
-                cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                 onLoadMore(type)
             }
-            is SectionType.Top.CategoryGroup ->
+            is CategoryItem.ContentItem.MixedCategory ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                         loadCategoryGroupPage(type)
                     }
-            is SectionType.Top.TopWeek ->
+            is CategoryItem.ContentItem.TopWeek ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                         loadTopChart(type)
                     }
-            is SectionType.Top.YouMayAlsoLike -> cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
-            is SectionType.Top.Campaign ->
+            is CategoryItem.ContentItem.YouMayAlsoLike -> cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
+            is CategoryItem.ContentItem.Campaign ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        cursorKeyCategoryIdMap[type.id] = AtomicBoolean(false)
+                        cursorKeyCategoryIdMap[type.key] = AtomicBoolean(false)
                         when (val campaignType = type.campaignType) {
-                            is CampaignType.NovelTag -> loadCampaignNovelTag(type)
-                            is CampaignType.Donate ->
+                            is CampaignTagItem.EventCampaignItem -> loadCampaignNovelTag(type)
+                            is CampaignTagItem.SimpleCampaignItem ->
                                     launch(Dispatchers.Main.immediate) { getCampaignDonateAmount(type, campaignType) }
-                            is CampaignType.PromoteArticle -> loadCampaignArticleInPromote(type)
-                            is CampaignType.EventPage -> Unit
+                            is CampaignTagItem.FirstPageCampaignItem -> loadCampaignArticleInPromote(type)
+                            is CampaignTagItem.CampaignTypedItem -> Unit
                         }
                     }
-            is SectionType.Top.ContinueReading ->
+            is CategoryItem.ContentItem.ContinueReading ->
                     viewModelScope.launch(Dispatchers.Main.immediate) { loadContinueReading(type, true) }
-            is SectionType.Top.Recently,
-            is SectionType.Top.Banner,
-            is SectionType.Top.Footer,
-            is SectionType.Top.MenuBanner -> Unit
+            is CategoryItem.ContentItem.Recently,
+            is CategoryItem.ContentItem.TopBanner,
+            is CategoryItem.ContentItem.SettingCategory,
+            is CategoryItem.ContentItem.MenuBanner -> Unit
         }
     }
 
@@ -613,9 +617,9 @@ class HomeViewModel(
     }
 
     private fun loadYouMayAlsoLike() {
-        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                as? SectionType.Top.YouMayAlsoLike ?: return
-        val isLoading = cursorKeyCategoryIdMap[type.id]
+        val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
+        val isLoading = cursorKeyCategoryIdMap[type.key]
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 try {
@@ -623,7 +627,7 @@ class HomeViewModel(
                     if (result.isLeft) {
                         // The flag is cleared before the early returns below as well as in the
                         // finally block.
-                        cursorKeyCategoryIdMap[type.id]?.set(false)
+                        cursorKeyCategoryIdMap[type.key]?.set(false)
                         val failure = result.left!!
                         // A ServerError with code 10 removes the section instead of showing an
                         // error.
@@ -637,10 +641,10 @@ class HomeViewModel(
                     val articles = result.right!!
                     val items = RecommendMapper.map(articles, settingManager.titleTextSize)
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
+                            ItemUpdate(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
                     )
                 } finally {
-                    cursorKeyCategoryIdMap[type.id]?.set(false)
+                    cursorKeyCategoryIdMap[type.key]?.set(false)
                 }
             }
         }
@@ -648,34 +652,34 @@ class HomeViewModel(
 
     private fun mapToHomeItem(index: Int, data: ItemsData): HomeItem? {
         val type = ItemsData.Type.fromToType(data.item_type)
-        val pair: Pair<ArticleItemViewModel?, SectionType.Top?> = when (type) {
+        val pair: Pair<ArticleItemViewModel?, CategoryItem.ContentItem?> = when (type) {
             ItemsData.Type.CACHE, ItemsData.Type.SUB_CACHE -> {
-                val cacheData = data.cache_data?.toCacheData(pageType)
+                val cacheData = data.cache_data?.fromTopPageCache(pageType)
                 if (cacheData == null) {
                     null to null
                 } else {
                     // is_display() == 1 maps to -2 and anything else maps to -1.
-                    val displayType = if (data.is_display() == 1) -2 else -1
-                    val topType: SectionType.Top = if (type is ItemsData.Type.SUB_CACHE) {
+                    val displayType = if (data.is_display == 1) -2 else -1
+                    val topType: CategoryItem.ContentItem = if (type is ItemsData.Type.SUB_CACHE) {
                         // Without an item_id, the list index becomes the id. Ids are used as keys
                         // for loading flags and section replacement, so they must be distinct
                         // within the page.
-                        SectionType.Top.SubCache(cacheData, displayType, data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.SubCategoryCache(cacheData, displayType, data.item_id ?: index.toString())
                     } else {
-                        SectionType.Top.Cache(cacheData, displayType, data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.CategoryCache(cacheData, displayType, data.item_id ?: index.toString())
                     }
                     // ArticleItemHandler takes the current lifecycleOwner, which is null before
                     // onViewCreated and after onDestroyView.
                     val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                     val viewModel = ArticleSectionViewModel(
-                            coroutineScope = viewModelScope.childScope(),
+                            coroutineScope = viewModelScope.createChildScope(),
                             itemHandler = itemHandler,
                             onRetry = { onLoadMore(topType) },
                             type = topType,
                             rowCount = 1,
                             isFirstLoadData = isFirstLoadData,
-                            title = cacheData.title,
-                            isDisplay = data.is_display() == 1,
+                            title = cacheData.name,
+                            isDisplay = data.is_display == 1,
                             pageFlow = storeInternetSavingEvent,
                             errorFlow = observableFavCategoryListChannel
                     )
@@ -686,10 +690,10 @@ class HomeViewModel(
                 }
             }
             ItemsData.Type.CONTINUE_READING -> {
-                val topType = SectionType.Top.ContinueReading(data.item_id ?: index.toString())
+                val topType = CategoryItem.ContentItem.ContinueReading(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -705,7 +709,7 @@ class HomeViewModel(
                 // Banners sent with the top page are saved locally and shown directly. Otherwise
                 // they are fetched separately.
                 if (!data.banner_list.isNullOrEmpty()) {
-                    val banners = mapToBannerList(data.banner_list)
+                    val banners = data.banner_list.mapToBannerList()
                     bannerManager.saveLocalBannerData(banners, BannerTypeKey.BANNER, pageType)
                     resetBanner()
                     setBanners(BannerMapper.transform(banners))
@@ -714,13 +718,13 @@ class HomeViewModel(
                 }
                 val bannerViewModel = bannerSectionViewModel
                 (if (internetSavingMode.get()) null else bannerViewModel) to
-                        SectionType.Top.Banner(data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.TopBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MENU_BANNER -> {
                 if (data.banner_list == null) {
                     loadMenuBanner(false)
                 } else {
-                    val banners = mapToBannerList(data.banner_list)
+                    val banners = data.banner_list.mapToBannerList()
                     // miniBannerCustoms are shown before the server banners, but only the server
                     // banners are saved.
                     val allBanners = bannerManager.miniBannerCustoms + banners
@@ -730,17 +734,17 @@ class HomeViewModel(
                 }
                 val menuBannerViewModel = menuBannerSectionViewModel
                 (if (internetSavingMode.get()) null else menuBannerViewModel) to
-                        SectionType.Top.MenuBanner(data.item_id ?: index.toString())
+                        CategoryItem.ContentItem.MenuBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MIXED_CACHE -> {
                 val followedTagIds = userManager.currentUserFlow.value?.followedTagsFlow?.value
                         ?.map { it.tag_id }?.toSet() ?: emptySet()
-                val mixedCacheData = createMixedCacheData(
+                val mixedCacheData = buildUserListTopPage(
                         data.mixed_cache_list,
                         data.category_group_id,
                         data.title,
                         data.category_style,
-                        data.is_display() == 1,
+                        data.is_display == 1,
                         pageType
                 )
                 // A group with no caches and no tags is left out. A group with only tags is kept,
@@ -748,7 +752,7 @@ class HomeViewModel(
                 if (data.mixed_cache_list == null && data.tag_list.isNullOrEmpty()) {
                     null to null
                 } else {
-                    val topType = SectionType.Top.CategoryGroup(mixedCacheData, data.item_id ?: index.toString())
+                    val topType = CategoryItem.ContentItem.MixedCategory(mixedCacheData, data.item_id ?: index.toString())
                     val title = data.title
                     val hasArticles = !data.mixed_cache_list.isNullOrEmpty()
                     val tagAdapter = TagListAdapter(this).apply {
@@ -765,8 +769,8 @@ class HomeViewModel(
                             itemHandler = itemHandler,
                             listener = this,
                             type = topType,
-                            isDisplay = data.is_display() == 1,
-                            coroutineScope = viewModelScope.childScope(),
+                            isDisplay = data.is_display == 1,
+                            coroutineScope = viewModelScope.createChildScope(),
                             pageFlow = storeInternetSavingEvent,
                             errorFlow = observableFavCategoryListChannel
                     )
@@ -775,10 +779,10 @@ class HomeViewModel(
                 }
             }
             ItemsData.Type.RECENTLY -> {
-                val topType = SectionType.Top.Recently(data.item_id ?: index.toString())
+                val topType = CategoryItem.ContentItem.Recently(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -789,7 +793,7 @@ class HomeViewModel(
                 ) to topType
             }
             ItemsData.Type.TOP_WEEK -> {
-                val topType = SectionType.Top.TopWeek(
+                val topType = CategoryItem.ContentItem.TopWeek(
                         pageType,
                         data.topweek_cache_data,
                         data.item_id ?: index.toString()
@@ -797,7 +801,7 @@ class HomeViewModel(
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val backgroundColor = ThemeUtils.resolveColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
                 val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -811,10 +815,10 @@ class HomeViewModel(
                 viewModel to topType
             }
             ItemsData.Type.YOU_MAY_ALSO_LIKE -> {
-                val topType = SectionType.Top.YouMayAlsoLike(data.item_id ?: index.toString())
+                val topType = CategoryItem.ContentItem.YouMayAlsoLike(data.item_id ?: index.toString())
                 val itemHandler = ArticleItemHandler(this, lifecycleOwner)
                 val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.childScope(),
+                        coroutineScope = viewModelScope.createChildScope(),
                         itemHandler = itemHandler,
                         onRetry = { onLoadMore(topType) },
                         type = topType,
@@ -828,29 +832,29 @@ class HomeViewModel(
             }
             ItemsData.Type.CAMPAIGN -> {
                 val campaignData = data.campaign_data
-                val campaignType: CampaignType? = if (campaignData == null) {
+                val campaignType: CampaignTagItem? = if (campaignData == null) {
                     null
                 } else {
                     // Only event types 7 to 10 map to a campaign. Any other type, or missing data,
                     // drops the section.
                     when (campaignData.event_type) {
-                        8 -> CampaignType.NovelTag(campaignData)
-                        7 -> CampaignType.EventPage(campaignData)
-                        9 -> CampaignType.Donate(campaignData)
-                        10 -> CampaignType.PromoteArticle(campaignData)
+                        8 -> CampaignTagItem.EventCampaignItem(campaignData)
+                        7 -> CampaignTagItem.CampaignTypedItem(campaignData)
+                        9 -> CampaignTagItem.SimpleCampaignItem(campaignData)
+                        10 -> CampaignTagItem.FirstPageCampaignItem(campaignData)
                         else -> null
                     }
                 }
                 // Inactive campaigns are left out of the list entirely.
                 if (campaignData != null && campaignType != null && isCampaignActive(campaignData)) {
-                    val topType = SectionType.Top.Campaign(campaignType, data.item_id ?: index.toString())
+                    val topType = CategoryItem.ContentItem.Campaign(campaignType, data.item_id ?: index.toString())
                     val viewModel = createCampaignSectionViewModel(
                             campaignType,
                             topType,
                             this,
                             isFirstLoadData,
                             lifecycleOwner,
-                            viewModelScope.childScope(),
+                            viewModelScope.createChildScope(),
                             storeInternetSavingEvent,
                             observableFavCategoryListChannel
                     )
@@ -871,18 +875,18 @@ class HomeViewModel(
     private fun mapToHomeItems(list: List<ItemsData>): List<HomeItem> {
         val items = list.mapIndexedNotNull { index, data -> mapToHomeItem(index, data) }.toMutableList()
         // A footer is appended once, only when the server list has none.
-        if (items.none { it.type is SectionType.Top.Footer }) {
-            items.add(HomeItem(FooterViewModel(pageType), SectionType.Top.Footer(pageType)))
+        if (items.none { it.type is CategoryItem.ContentItem.SettingCategory }) {
+            items.add(HomeItem(FooterViewModel(pageType), CategoryItem.ContentItem.SettingCategory(pageType)))
         }
         return items
     }
 
-    private fun updateDonateAmounts(donates: List<CampaignType.Donate>) {
+    private fun updateDonateAmounts(donates: List<CampaignTagItem.SimpleCampaignItem>) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             // Donates whose campaign has no section in the list are skipped.
             donates.forEach { donate ->
                 val campaign = itemsFlow.value.map { it.type }
-                        .filterIsInstance<SectionType.Top.Campaign>()
+                        .filterIsInstance<CategoryItem.ContentItem.Campaign>()
                         .firstOrNull { it.campaignType.campaignData.campaign_id == donate.campaignData.campaign_id }
                         ?: return@forEach
                 getCampaignDonateAmount(campaign, donate)
@@ -909,10 +913,10 @@ class HomeViewModel(
         // Only entries with a false value are replaced, and only when a section with the same id
         // is already in the list. New ids are not inserted.
         val changedItemIds = map.filter { !it.value }.keys.mapNotNull { it.item_id }.toSet()
-        val changedItems = newItems.filter { changedItemIds.contains(it.type.id) }
+        val changedItems = newItems.filter { changedItemIds.contains(it.type.key) }
         val items = itemsFlow.value.toMutableList()
         for (item in changedItems) {
-            val position = items.indexOfFirst { it.type.id == item.type.id }
+            val position = items.indexOfFirst { it.type.key == item.type.key }
             if (position >= 0) {
                 // Sections not listed keep their existing view models and loaded pages.
                 items.replaceItem(item, position)
@@ -924,17 +928,17 @@ class HomeViewModel(
     }
 
     private fun reloadYouMayAlsoLike() {
-        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                as? SectionType.Top.YouMayAlsoLike ?: return
+        val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
         reloadSection(type)
         mutableCategoryActionResultFlow.value = false
     }
 
-    private fun updateSectionItem(type: SectionType.Top, position: Int) {
+    private fun updateSectionItem(type: CategoryItem.ContentItem, position: Int) {
         notifySectionItemChanged(type, position)
     }
 
-    private fun startContinueReadingFlow(type: SectionType.Top.ContinueReading) {
+    private fun startContinueReadingFlow(type: CategoryItem.ContentItem.ContinueReading) {
         // The flag is set before collecting, so only one collector of the loader's state is ever
         // launched.
         isContinueReadingStarted = true
@@ -944,16 +948,16 @@ class HomeViewModel(
                 is ContinueReadingLoader.State.Error ->
                         mutableObservableFavCategoryListChannel.emit(type to state.message)
                 is ContinueReadingLoader.State.Empty ->
-                        mutableStoreInternetSavingEventChannel.emit(SectionPage(type, emptyList(), false))
+                        mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
                 is ContinueReadingLoader.State.LastPage -> {
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), false)
+                            ItemUpdate(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), false)
                     )
                     eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 }
                 is ContinueReadingLoader.State.Page -> {
                     mutableStoreInternetSavingEventChannel.emit(
-                            SectionPage(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), true)
+                            ItemUpdate(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), true)
                     )
                     eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 }
@@ -963,7 +967,7 @@ class HomeViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: SectionType.Top) {
+    private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: CategoryItem.ContentItem) {
         if (itemViewModel !is ArticleViewModel) return
         val sectionViewModel = findSectionViewModel(type)
         if (sectionViewModel != null) {
@@ -1007,11 +1011,11 @@ class HomeViewModel(
     }
 
     private fun loadYouMayAlsoLikeIfVisible() {
-        val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                as? SectionType.Top.YouMayAlsoLike ?: return
+        val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
         if (!isRecommendationEnabled()) return
         // A missing flag counts as loading, so an unregistered section is never requested.
-        if (cursorKeyCategoryIdMap[type.id]?.get() ?: true) return
+        if (cursorKeyCategoryIdMap[type.key]?.get() ?: true) return
         if (!isYouMayAlsoLikeVisible()) return
         loadYouMayAlsoLike()
     }
@@ -1060,8 +1064,8 @@ class HomeViewModel(
         }
     }
 
-    override fun onSectionAttached(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onSectionAttached(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         markSectionAttached(topType)
     }
 
@@ -1074,33 +1078,33 @@ class HomeViewModel(
         loadMenuBanner(false)
     }
 
-    override fun onLoadMore(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onLoadMore(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         when (topType) {
-            is SectionType.Top.Campaign ->
+            is CategoryItem.ContentItem.Campaign ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
                         when (topType.campaignType) {
-                            is CampaignType.NovelTag -> loadCampaignNovelTag(topType)
-                            is CampaignType.PromoteArticle -> loadCampaignArticleInPromote(topType)
+                            is CampaignTagItem.EventCampaignItem -> loadCampaignNovelTag(topType)
+                            is CampaignTagItem.FirstPageCampaignItem -> loadCampaignArticleInPromote(topType)
                             else -> Unit
                         }
                     }
-            is SectionType.Top.Banner, is SectionType.Top.MenuBanner, is SectionType.Top.Footer -> Unit
-            is SectionType.Top.ContinueReading -> myHistoryLoader.loadMore()
-            is SectionType.Top.CategoryGroup -> loadCategoryGroupPage(topType)
-            is SectionType.Top.Recently -> loadRecentView(loadSourceLoadMore)
-            is SectionType.Top.TopWeek -> loadTopChart(topType)
-            is SectionType.Top.YouMayAlsoLike -> loadYouMayAlsoLike()
-            is SectionType.Top.Cache, is SectionType.Top.SubCache ->
+            is CategoryItem.ContentItem.TopBanner, is CategoryItem.ContentItem.MenuBanner, is CategoryItem.ContentItem.SettingCategory -> Unit
+            is CategoryItem.ContentItem.ContinueReading -> myHistoryLoader.loadMore()
+            is CategoryItem.ContentItem.MixedCategory -> loadCategoryGroupPage(topType)
+            is CategoryItem.ContentItem.Recently -> loadRecentView(loadSourceLoadMore)
+            is CategoryItem.ContentItem.TopWeek -> loadTopChart(topType)
+            is CategoryItem.ContentItem.YouMayAlsoLike -> loadYouMayAlsoLike()
+            is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
-                        val cacheData = SectionType.Top.getCacheData(topType) ?: return@launch
+                        val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
                         val result = loadCategoryPage(topType, CategoryPageRequest.Cache(cacheData))
                         if (result.isLeft) {
                             mutableObservableFavCategoryListChannel.emit(topType to result.left.orBlank())
                         } else {
                             val page = result.right ?: return@launch
                             mutableStoreInternetSavingEventChannel.emit(
-                                    SectionPage(topType, page.articles.toArticleItems(topType, true), page.articles.isNotEmpty())
+                                    ItemUpdate(topType, page.articles.toArticleItems(topType, true), page.articles.isNotEmpty())
                             )
                         }
                     }
@@ -1118,90 +1122,90 @@ class HomeViewModel(
         }
     }
 
-    override fun onClickSeeAll(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onClickSeeAll(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         when (topType) {
-            is SectionType.Top.Cache, is SectionType.Top.SubCache -> {
-                val cacheData = SectionType.Top.getCacheData(topType)
+            is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache -> {
+                val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType)
                 if (cacheData != null) {
                     openCategoryPageEvent.value = CategoryPageInitialData(
-                            categoryId = CacheData.getCategoryId(cacheData),
-                            subCategoryId = CacheData.getSubCategoryId(cacheData),
-                            tagGroupId = CacheData.getTagGroupId(cacheData),
-                            title = cacheData.title,
+                            categoryId = cacheData.getCategoryIdOrNull(),
+                            subCategoryId = cacheData.getSubCategoryIdOrNull(),
+                            tagGroupId = cacheData.getCategoryGroupIdOrNull(),
+                            title = cacheData.name,
                             pageType = pageType,
-                            style = cacheData.style,
+                            style = cacheData.categoryStyle,
                             groupType = CategoryGroupType.CategoryCache,
-                            showTagFilter = CacheData.isTagFilterEnabled(cacheData, pageType),
+                            showTagFilter = cacheData.isFanficPage(pageType),
                             species = (pageType as? PageType.FANFIC)?.species
                     )
                 }
             }
-            is SectionType.Top.CategoryGroup -> {
-                val groupData = topType.data
+            is CategoryItem.ContentItem.MixedCategory -> {
+                val groupData = topType.mixCategory
                 val showTagFilter = when (groupData.groupType) {
-                    CategoryGroupType.CategoryCache -> groupData.categoryGroupId != null
+                    CategoryGroupType.CategoryCache -> groupData.categoryId != null
                     CategoryGroupType.ChatOriginal -> true
                     CategoryGroupType.Translate -> false
                 }
                 openCategoryPageEvent.value = CategoryPageInitialData(
-                        categoryId = groupData.categoryGroupId,
+                        categoryId = groupData.categoryId,
                         subCategoryId = null,
                         tagGroupId = null,
-                        title = groupData.title,
+                        title = groupData.groupName,
                         pageType = pageType,
-                        style = groupData.style,
+                        style = groupData.categoryStyle,
                         groupType = groupData.groupType,
                         showTagFilter = showTagFilter,
                         species = (pageType as? PageType.FANFIC)?.species
                 )
             }
-            is SectionType.Top.Campaign -> {
+            is CategoryItem.ContentItem.Campaign -> {
                 when (val campaignType = topType.campaignType) {
-                    is CampaignType.Donate, is CampaignType.EventPage -> {
+                    is CampaignTagItem.SimpleCampaignItem, is CampaignTagItem.CampaignTypedItem -> {
                         val eventUrlPath = campaignType.campaignData.event_url_path ?: return
                         openUrlEvent.value = eventUrlPath
                     }
-                    is CampaignType.NovelTag -> {
+                    is CampaignTagItem.EventCampaignItem -> {
                         val eventNameFilter = campaignType.campaignData.event_name_filter
                         if (eventNameFilter != null && !eventNameFilter.isBlank()) {
                             val campaignName = campaignType.campaignData.campaign_name
                             openTagCampaignEvent.value = TagCampaignActivity.InitialData(
-                                    listOfNotNull(campaignType.tagId),
-                                    listOfNotNull(campaignType.tagGroupId),
+                                    listOfNotNull(campaignType.tagEventItemId),
+                                    listOfNotNull(campaignType.groupEventItemId),
                                     campaignName,
                                     eventNameFilter
                             )
                         } else {
                             val tagData = TagData().apply {
                                 tag_name = campaignType.tagName.orBlank()
-                                tag_id = campaignType.tagId.orDefault(-1)
-                                tag_group_id = campaignType.tagGroupId.orDefault(-1)
+                                tag_id = campaignType.tagEventItemId.orDefault(-1)
+                                tag_group_id = campaignType.groupEventItemId.orDefault(-1)
                             }
                             openTagEvent.value = tagData to SortBy.EDIT_DATE
                         }
                     }
-                    is CampaignType.PromoteArticle ->
+                    is CampaignTagItem.FirstPageCampaignItem ->
                             openPromoteCampaignEvent.value = campaignType.campaignData.campaign_name
                 }
             }
-            is SectionType.Top.ContinueReading -> openContinueReadingEvent.value = Unit
-            is SectionType.Top.Recently -> openRecentlyEvent.value = Unit
-            is SectionType.Top.YouMayAlsoLike -> openYouMayAlsoLikeEvent.value = Unit
-            is SectionType.Top.MenuBanner,
-            is SectionType.Top.Banner,
-            is SectionType.Top.Footer,
-            is SectionType.Top.TopWeek -> Unit
+            is CategoryItem.ContentItem.ContinueReading -> openContinueReadingEvent.value = Unit
+            is CategoryItem.ContentItem.Recently -> openRecentlyEvent.value = Unit
+            is CategoryItem.ContentItem.YouMayAlsoLike -> openYouMayAlsoLikeEvent.value = Unit
+            is CategoryItem.ContentItem.MenuBanner,
+            is CategoryItem.ContentItem.TopBanner,
+            is CategoryItem.ContentItem.SettingCategory,
+            is CategoryItem.ContentItem.TopWeek -> Unit
         }
     }
 
     override fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel) {
         if (articleItemViewModel is SectionArticleItemViewModel) {
-            val type = articleItemViewModel.sectionType as? SectionType.Top ?: return
+            val type = articleItemViewModel.sectionType as? CategoryItem.ContentItem ?: return
             showArticleOption(articleItemViewModel, type)
         } else if (articleItemViewModel is RecommendArticleItemViewModel) {
-            val type = itemsFlow.value.firstOrNull { it.type is SectionType.Top.YouMayAlsoLike }?.type
-                    as? SectionType.Top.YouMayAlsoLike ?: return
+            val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
+                    as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
             showArticleOption(articleItemViewModel, type)
         }
     }
@@ -1259,8 +1263,8 @@ class HomeViewModel(
         requestTopPage(loadSourceRefresh)
     }
 
-    override fun onRetry(type: SectionType) {
-        val topType = type as? SectionType.Top ?: return
+    override fun onRetry(type: CategoryItem) {
+        val topType = type as? CategoryItem.ContentItem ?: return
         // Retry resets the section first, so load-more starts from that reset state.
         resetSectionState(topType)
         onLoadMore(type)
@@ -1276,11 +1280,11 @@ class HomeViewModel(
     @Subscribe
     fun onClearMyHistoryEvent(event: ClearMyHistoryEvent) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            val recently = itemsFlow.value.firstOrNull { it.type is SectionType.Top.Recently }?.type
-                    as? SectionType.Top.Recently ?: return@launch
+            val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
+                    as? CategoryItem.ContentItem.Recently ?: return@launch
             // The paging state is reset so the next load starts again from the beginning.
             recentViewState.reset()
-            mutableStoreInternetSavingEventChannel.emit(SectionPage(recently, emptyList(), false))
+            mutableStoreInternetSavingEventChannel.emit(ItemUpdate(recently, emptyList(), false))
         }
     }
 
@@ -1335,7 +1339,7 @@ class HomeViewModel(
         }
     }
 
-    override fun onClickSectionMenu(view: View, type: SectionType) {
+    override fun onClickSectionMenu(view: View, type: CategoryItem) {
         // The menu has one entry, whose title comes from this string resource.
         val title = ResourceUtils.getString(2131952278)
         val style = PopupMenuItemStyle(iconSize = ResourceUtils.dpToPx(12.0f).toInt())
@@ -1385,7 +1389,8 @@ class HomeViewModel(
             // This is posted from a coroutine, so the event is set after the current call returns
             // when not on the main thread.
             2 -> viewModelScope.launch {
-                openPublisherPageEvent.value = PublisherPageActivity.InitialData(actionValue)
+                // A non-numeric publisher id opens nothing.
+                actionValue.toIntOrNull()?.let { openPublisherPageEvent.value = PublisherPageActivity.InitialData(it) }
             }
             3 -> openChapterEvent.value = actionValue to isOpenDirectly
             4 -> {

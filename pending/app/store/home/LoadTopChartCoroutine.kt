@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.articles.store.model.PageTypeForTopChart
 import topchart.callback.TopChartItemMapper
 
 suspend fun HomeViewModel.loadTopChartCoroutine(content: CategoryItem.ContentItem) {
-    val topWeek = content as CategoryItem.ContentItem.TopWeekContent
+    val topWeek = content as CategoryItem.ContentItem.TopWeek
     // Without page data the chart is built by loadTopChartStatic and no request is made.
     val categoryData = topWeek.topPageData ?: run {
         loadTopChartStatic(topWeek)
@@ -37,5 +37,5 @@ suspend fun HomeViewModel.loadTopChartCoroutine(content: CategoryItem.ContentIte
 
     // The fanfic flag comes from currentPageType, not topWeek.pageType.
     val rows = TopChartItemMapper.toCategoryGroups(response.getOrThrow()!!, currentPageType is PageType.FANFIC)
-    mixedItemsFlow.emit(ItemUpdate(content, rows, isShowLoadMore = false))
+    mixedItemsFlow.emit(ItemUpdate(content, rows, append = false))
 }

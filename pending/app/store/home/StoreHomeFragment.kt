@@ -311,9 +311,9 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         context?.run {
             SearchNewActivity.startWithTag(
                 this, SearchTagIntentData(
-                    tagGroupID = v.tag_group_id,
-                    tagGroupName = v.tag_name.toDisplayName(),
-                    tagID = v.tag_id,
+                    tagGroupId = v.tag_group_id,
+                    tagName = v.tag_name.toDisplayName(),
+                    tagId = v.tag_id,
                     tagData = v
                 ), sortBy = sortBy)
         }
@@ -378,7 +378,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                 setLoadingVisible(it!!)
             })
             refreshFinishedEvent().observe(this@StoreHomeFragment, {
-                binding?.swipeRefreshLayout?.isRefreshing = false
+                binding?.swipeRefresh?.isRefreshing = false
             })
             openArticleEvent().observe(this@StoreHomeFragment, {
                 openArticleDetail(it!!)
@@ -493,7 +493,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
             recyclerView.n(ScrollListener(layoutManager, this@StoreHomeFragment))
 
-            swipeRefreshLayout.let {
+            swipeRefresh.let {
                 // The trigger distance is 200dp in pixels, e.g. 200 * 2.0 density = 400 px.
                 it.setDistanceToTriggerSync((200 * resources.displayMetrics.density).toInt()) //set distance to trigger
                 it.setOnRefreshListener {

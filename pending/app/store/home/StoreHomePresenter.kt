@@ -1,5 +1,7 @@
 package app.store.home
 
+import app.utils.UiHelper
+
 import adapter.AdapterItem
 import adapter.ArticleListItem
 
@@ -17,7 +19,7 @@ import banner.BannerMapper
 import banner.toMenuBannerItems
 
 import cache.ArticleCacheManager
-import cache.ArticleDetailLog
+import app.utils.Logger2
 import cache.FeaturesCategoryNeedRefreshEvent
 import app.callback3.LoadError
 
@@ -25,7 +27,7 @@ import campaign.CampaignListHolder
 import campaign.CampaignRefreshEvent
 import campaign.CampaignRepository
 
-import category.CategoryGroupPage
+import app.article.CategoryGroup
 import category.CategoryInfo
 import category.CategoryTypes
 
@@ -69,7 +71,7 @@ import alnenor.GridArticleItem
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
 
-import events.EventBusProvider
+import app.ui.util.EventBus
 
 import app.localhistory.ReadingHistory
 
@@ -111,7 +113,7 @@ import app.articles.search.ISearchArticleManager
 
 import sections.ExpandableSectionViewModel
 import app.binding.adapters.ItemUpdate
-import sections.VisibilityChangeType
+import app.binding.adapters.VisibilityEvent
 import app.store.articlecard.toTagItems
 
 import shortcut.CategoryItemViewModel
@@ -123,7 +125,7 @@ import app.campaign.CampaignTagItem.EventCampaignItem
 import app.campaign.CampaignTagItem.FirstPageCampaignItem
 import app.campaign.CampaignTagItem.SimpleCampaignItem
 import app.campaign.CategoryItem
-import storeitems.StoreHomeAdapter
+import app.campaign.FeedViewModel
 
 import app.article.list.ArticleCardItem
 import app.article.list.ArticleItem
@@ -136,15 +138,15 @@ import topchartgroup.TopChartFanFicGroupViewModel
 import userevents.ConsentUpdatedEvent
 import userevents.UserModelUpdateEvent
 
-import utils.ConditionUtils
-import app.utils.CoroutineScopes
-import utils.FailureMessages
+import app.utils.ArticleListHelper
+import app.utils.createChildScope
+import app.utils.CountFormatter
 import app.ui.resources.ResourceHelper
 
 class StoreHomePresenter(
     context: Context,
     private val isThisTab: Boolean,
-    private val pageType: PageType,
+    val pageType: PageType,
     private val scope: CoroutineScope,
     lifecycleOwner: LifecycleOwner,
 ) : StoreTabView {
@@ -176,17 +178,17 @@ class StoreHomePresenter(
      * non-suspending code. If the buffer is full and a collector is slow, tryEmit returns false
      * and that update is lost without any error.
      */
-    private val itemsFlow = MutableSharedFlow<ItemUpdate>(extraBufferCapacity = 64)
+    val itemsFlow = MutableSharedFlow<ItemUpdate>(extraBufferCapacity = 64)
     private val itemsSharedFlow: SharedFlow<ItemUpdate> = itemsFlow
-    private val messageFlow = MutableSharedFlow<Pair<CategoryItem, String>>(extraBufferCapacity = 64)
+    val messageFlow = MutableSharedFlow<Pair<CategoryItem, String>>(extraBufferCapacity = 64)
     private val messageSharedFlow: SharedFlow<Pair<CategoryItem, String>> = messageFlow
 
-    private val adapter: StoreHomeAdapter = StoreHomeAdapter(
+    private val adapter: FeedViewModel = FeedViewModel(
         isInternetSavingMode,
         isThisTab,
         pageType,
         this,
-        CoroutineScopes.createChildScope(scope),
+        scope.createChildScope(),
         lifecycleOwner,
         itemsSharedFlow,
         messageSharedFlow,
@@ -236,7 +238,7 @@ class StoreHomePresenter(
         isHomePage = true
     )
 
-    private val mainScope = CoroutineScopes.createChildScope(scope)
+    private val mainScope = scope.createChildScope()
 
     /**
      * The refresh flags below are set from event bus callbacks, which can arrive while the tab is
@@ -288,7 +290,7 @@ class StoreHomePresenter(
         override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
             val articles = ReadingHistoryMapper.toItems(readingHistories, settingManager.getTitleTextSize())
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, recentViewHistory.hasNextPage()))
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         }
 
         override fun getState(): ContinueReadingView = state
@@ -306,7 +308,7 @@ class StoreHomePresenter(
 
     init {
         scope.launch(Dispatchers.Main.immediate) {
-            adapter.getStateFlow().collect(AdapterStateCollector(adapter, this@StoreHomePresenter))
+            adapter.loadingState.collect(AdapterStateCollector(adapter, this@StoreHomePresenter))
         }
 
         scope.launch(Dispatchers.Main.immediate) {
@@ -317,11 +319,11 @@ class StoreHomePresenter(
     private fun getTopChartTitle(failure: TopChartFailure): String {
         return when (failure) {
             is TopChartFailure.ErrorFailure -> {
-                FailureMessages.fromFailure(failure.item)
+                CountFormatter.getErrorMessage(failure.failure)
             }
 
             is TopChartFailure.ThrowableFailure -> {
-                FailureMessages.fromThrowable(failure.item)
+                CountFormatter.formatThrowable(failure.failure)
             }
         }
     }
@@ -374,13 +376,13 @@ class StoreHomePresenter(
                         }
                     }
 
-                    adapter.onCampaignItems(campaignList, getItemsFlow(), getMessageFlow())
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    adapter.updateCampaignItems(campaignList, getItemsFlow(), getMessageFlow())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }
                 .onFailure { message: String ->
-                    adapter.setCampaignError(message)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    adapter.onLoadError(message)
+                    adapter.addCampaignMessage(message)
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    adapter.updateCategoryStuff(message)
                 }
         }
     }
@@ -388,14 +390,14 @@ class StoreHomePresenter(
     /**
      * For Fan Fic
      */
-    private fun loadCategoryGroupPage(categoryGroup: CategoryGroupPage?) {
-        val id: Int? = categoryGroup?.getId()
-        val categoryName: String? = categoryGroup?.getName()
+    private fun loadCategoryGroupPage(categoryGroup: CategoryGroup?) {
+        val id: Int? = categoryGroup?.categoryId
+        val categoryName: String? = categoryGroup?.groupName
         val categoryPage: Int? = categoryGroup?.getPage()
         if (id != null && categoryName != null) {
             if (loadingNameMap[categoryName] != true) {
                 loadingNameMap[categoryName] = true
-                ArticleDetailLog.d("loadCategoryGroupPage name:$categoryName id:$id page:$categoryPage")
+                Logger2.debug("loadCategoryGroupPage name:$categoryName id:$id page:$categoryPage")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     val callback = StateCallback(this@StoreHomePresenter, categoryGroup, categoryName)
                     if (pageType is PageType.FANFIC) {
@@ -427,9 +429,9 @@ class StoreHomePresenter(
      * Tags the current user has already pinned are filtered out before the tag row is built. With
      * no user, or no pinned tags, every tag is shown.
      */
-    private fun getPopularTag(categoryGroup: CategoryGroupPage?) {
+    private fun getPopularTag(categoryGroup: CategoryGroup?) {
         if (categoryGroup == null) return
-        val categoryId = categoryGroup.getId() ?: return
+        val categoryId = categoryGroup.categoryId ?: return
         GlobalScope.launch(Dispatchers.Main.immediate) {
             searchArticleManager.getPopularTags(null, categoryId, false, true)
                 .onSuccess { tags: List<CategoryArticleTagAdapterItem> ->
@@ -440,23 +442,23 @@ class StoreHomePresenter(
                         ?: emptySet()
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.CategoryGroup(categoryGroup),
+                            CategoryItem.CategoryGroupItem(categoryGroup),
                             tags.filterNot { pinnedTagIds.contains(it.getId()) }.toTagItems(categoryGroup),
                             false
                         )
                     )
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }
                 .onFailure { message: String ->
-                    messageFlow.tryEmit(CategoryItem.CategoryGroup(categoryGroup) to message)
+                    messageFlow.tryEmit(CategoryItem.CategoryGroupItem(categoryGroup) to message)
                 }
         }
     }
 
     private fun getCategoryItemOf(source: BookSource): CategoryItem {
         return when (source) {
-            is BookSource.SubGroupSource -> CategoryItem.SubGroupCategory(source.categoryGroup, source.categoryInfo)
-            is BookSource.CategorySource -> CategoryItem.SubCategory(source.categoryInfo)
+            is BookSource.SubGroupSource -> CategoryItem.FanficCategoryGroupItem(source.categoryGroup, source.categoryInfo)
+            is BookSource.CategorySource -> CategoryItem.CategoryItemGroup(source.categoryInfo)
             is BookSource.CampaignSource -> CategoryItem.CampaignItem(source.campaign)
         }
     }
@@ -511,7 +513,7 @@ class StoreHomePresenter(
                             val group = source.categoryGroup
                             if (group != null) {
                                 itemsFlow.tryEmit(
-                                    ItemUpdate(CategoryItem.SubGroupCategory(group, info), items, items.isNotEmpty())
+                                    ItemUpdate(CategoryItem.FanficCategoryGroupItem(group, info), items, items.isNotEmpty())
                                 )
                             }
                         }
@@ -521,7 +523,7 @@ class StoreHomePresenter(
                             if (sourceInfo != null) {
                                 itemsFlow.tryEmit(
                                     ItemUpdate(
-                                        CategoryItem.SubCategory(info),
+                                        CategoryItem.CategoryItemGroup(info),
                                         items,
                                         !(items.isEmpty() || sourceInfo.getPage() > info.getLastPage())
                                     )
@@ -532,11 +534,11 @@ class StoreHomePresenter(
                         is BookSource.CampaignSource -> {
                             val eventCampaign = source.campaign
                             if (eventCampaign != null) {
-                                adapter.setPromoteItems(eventCampaign, items, itemsFlow)
+                                adapter.onCampaignEvent(eventCampaign, items, itemsFlow)
                             }
                         }
                     }
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     if (campaign != null) {
                         loadingCampaign[campaign.campaignData.campaign_id] = false
                     } else {
@@ -549,7 +551,7 @@ class StoreHomePresenter(
                                 val group = source.categoryGroup
                                 if (group != null && categoryInfo != null) {
                                     itemsFlow.tryEmit(
-                                        ItemUpdate(CategoryItem.SubGroupCategory(group, categoryInfo), emptyList(), false)
+                                        ItemUpdate(CategoryItem.FanficCategoryGroupItem(group, categoryInfo), emptyList(), false)
                                     )
                                 }
                             }
@@ -557,14 +559,14 @@ class StoreHomePresenter(
                             is BookSource.CategorySource -> {
                                 val sourceInfo = source.categoryInfo
                                 if (sourceInfo != null) {
-                                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.SubCategory(sourceInfo), emptyList(), false))
+                                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.CategoryItemGroup(sourceInfo), emptyList(), false))
                                 }
                             }
 
                             is BookSource.CampaignSource -> {
                                 val eventCampaign = source.campaign
                                 if (eventCampaign != null) {
-                                    adapter.setPromoteItems(eventCampaign, emptyList(), itemsFlow)
+                                    adapter.onCampaignEvent(eventCampaign, emptyList(), itemsFlow)
                                 }
                             }
                         }
@@ -599,7 +601,7 @@ class StoreHomePresenter(
      */
     private fun loadContinueReading(ignoreResumeState: Boolean) {
         if (userManager.getLoginState() != LoginState.LOGGED_IN) {
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.ContinueReading, emptyList(), false))
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.ResourceItem, emptyList(), false))
             return
         }
 
@@ -623,61 +625,61 @@ class StoreHomePresenter(
                 }
 
                 is ContinueReadingViewState.Empty -> {
-                    adapter.clearContinueReading()
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    adapter.refreshPageItem()
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Error -> {
-                    adapter.clearContinueReading()
-                    messageFlow.tryEmit(CategoryItem.ContinueReading to state.message)
-                    adapter.onLoadError(state.message)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    adapter.refreshPageItem()
+                    messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
+                    adapter.updateCategoryStuff(state.message)
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Loading -> {
-                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.ContinueReading, emptyList(), false))
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    itemsFlow.tryEmit(ItemUpdate(CategoryItem.ResourceItem, emptyList(), false))
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Loaded -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.ContinueReading,
+                            CategoryItem.ResourceItem,
                             state.items.filterIsInstance<GridArticleItem>(),
                             false
                         )
                     )
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.Refreshed -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.ContinueReading,
+                            CategoryItem.ResourceItem,
                             state.items.filterIsInstance<GridArticleItem>(),
                             true
                         )
                     )
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
                 is ContinueReadingViewState.ErrorWithItems -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
-                            CategoryItem.ContinueReading,
+                            CategoryItem.ResourceItem,
                             state.items.filterIsInstance<GridArticleItem>(),
                             false
                         )
                     )
-                    messageFlow.tryEmit(CategoryItem.ContinueReading to state.message)
-                    adapter.onLoadError(state.message)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    view?.showItem(adapter.getItemFlowOf(CategoryItem.ContinueReading))
+                    messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
+                    adapter.updateCategoryStuff(state.message)
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
             }
         }.launchIn(mainScope)
@@ -713,12 +715,12 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getMenuBanner(pageType, ignoreResumeState)
                 .onSuccess {
-                    adapter.setMenuBanner(it.second.toMenuBannerItems())
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    adapter.startBanners(it.second.toMenuBannerItems())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure {
-                    adapter.setMenuBannerWithTitle(it.first ?: "", it.second.toMenuBannerItems())
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
-                    adapter.onLoadError(it.first)
+                    adapter.updateBannerMessage(it.first ?: "", it.second.toMenuBannerItems())
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                    adapter.updateCategoryStuff(it.first)
                 }
         }
     }
@@ -726,13 +728,13 @@ class StoreHomePresenter(
     /**
      * For Charity and Translater
      */
-    private fun loadOriginalChatGroupList(categoryGroup: CategoryGroupPage?) {
-        val name: String? = categoryGroup?.getName()
+    private fun loadOriginalChatGroupList(categoryGroup: CategoryGroup?) {
+        val name: String? = categoryGroup?.groupName
         val page: Int? = categoryGroup?.getPage()
         if (name != null) {
             if (loadingNameMap[name] != true) {
                 loadingNameMap[name] = true
-                ArticleDetailLog.d("loadCategoryGroupPage name:$name page:$page")
+                Logger2.debug("loadCategoryGroupPage name:$name page:$page")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     cacheManager.getOriginalChatCache(
                         null,
@@ -779,7 +781,7 @@ class StoreHomePresenter(
 
     private fun onArticleItemClicked(item: AdapterItem, type: CategoryItem) {
         if (item !is ArticleListItem) return
-        val section = adapter.getArticleSection(type)
+        val section = adapter.findViewModelOf(type)
         if (section != null) {
             val menu = section.createArticleMenu(item, object : OnIndexSelectedListener {
                 override fun onSelected(index: Int) {
@@ -804,7 +806,7 @@ class StoreHomePresenter(
         if (recentViewHistory.isLoading()) return
         if (reloadFrom == resetAction) {
             recentViewHistory.reset()
-            adapter.clearRecentView()
+            adapter.refreshHistoryItem()
         } else if ((reloadFrom == loadAction || reloadFrom == refreshAction) && recentViewHistory.getItems().isNotEmpty()) {
             recentViewHistory.resetPage()
         }
@@ -833,13 +835,13 @@ class StoreHomePresenter(
             val result = searchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend()
             if (result.isFailure()) {
                 val message = result.getFailure()!!
-                messageFlow.tryEmit(CategoryItem.Shortcut(pageType is PageType.FANFIC) to message)
-                adapter.onLoadError(message)
+                messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message)
+                adapter.updateCategoryStuff(message)
                 return@launch
             }
             itemsFlow.tryEmit(
                 ItemUpdate(
-                    CategoryItem.Shortcut(pageType is PageType.FANFIC),
+                    CategoryItem.FlagItem(pageType is PageType.FANFIC),
                     result.getData()!!.toFanTagShortcutItems(),
                     false
                 )
@@ -854,7 +856,7 @@ class StoreHomePresenter(
                 val error = result.getFailure()!!
                 val message = when (error) {
                     is GetCategoryShortcut.CategoryShortcutError.EmptyError -> {
-                        ResourceHelper.getString(R.string.store_shortcut_visibility_empty_folder)
+                        UiHelper.getString(R.string.store_shortcut_visibility_empty_folder)
                     }
 
                     is GetCategoryShortcut.CategoryShortcutError.MessageError -> {
@@ -862,16 +864,16 @@ class StoreHomePresenter(
                     }
 
                     GetCategoryShortcut.CategoryShortcutError.NetworkError -> {
-                        ResourceHelper.getString(R.string.store_shortcut_visibility_prompt)
+                        UiHelper.getString(R.string.store_shortcut_visibility_prompt)
                     }
                 }
-                messageFlow.tryEmit(CategoryItem.Shortcut(pageType is PageType.FANFIC) to message!!)
-                adapter.onLoadError(message)
+                messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message!!)
+                adapter.updateCategoryStuff(message)
                 return@launch
             }
             itemsFlow.tryEmit(
                 ItemUpdate(
-                    CategoryItem.Shortcut(pageType is PageType.FANFIC),
+                    CategoryItem.FlagItem(pageType is PageType.FANFIC),
                     result.getData()!!.toCategoryItems(),
                     false
                 )
@@ -900,16 +902,16 @@ class StoreHomePresenter(
                 isTopChartLoadingState.set(false)
                 isTopChartLoaded = true
                 val failure = result.getFailure()!!
-                messageFlow.tryEmit(CategoryItem.TopChart(pageType) to getTopChartTitle(failure))
-                adapter.onLoadError(getTopChartTitle(failure))
+                messageFlow.tryEmit(CategoryItem.PageTypeItem(pageType) to getTopChartTitle(failure))
+                adapter.updateCategoryStuff(getTopChartTitle(failure))
                 return@launch
             }
 
             val categories = result.getData()!!
             val items = TopChartMapper.toTopChartItems(categories, pageType is PageType.FANFIC)
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChart(pageType), items, false))
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
-            view?.showItem(adapter.getItemFlowOf(CategoryItem.TopChart(pageType)))
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.PageTypeItem(pageType), items, false))
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+            view?.showItem(adapter.findViewModelOf(CategoryItem.PageTypeItem(pageType)))
             isTopChartLoadingState.set(false)
             isTopChartLoaded = true
         }
@@ -929,15 +931,15 @@ class StoreHomePresenter(
                     isTopChartFanTagLoaded = true
                     val failure = result.getFailure()!!
                     messageFlow.tryEmit(CategoryItem.TopChartFanTag to getTopChartTitle(failure))
-                    adapter.onLoadError(getTopChartTitle(failure))
+                    adapter.updateCategoryStuff(getTopChartTitle(failure))
                     return@launch
                 }
 
                 val fanTag: TopChartCategoryGroupFanTag = result.getData()!!
                 val items = TopChartMapper.toFanTagItems(fanTag)
                 itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChartFanTag, items, false))
-                view?.updateAdapterItems(adapter.getItems().toMutableList())
-                view?.showItem(adapter.getItemFlowOf(CategoryItem.TopChartFanTag))
+                view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
+                view?.showItem(adapter.findViewModelOf(CategoryItem.TopChartFanTag))
                 isTopChartFanTagLoadingState.set(false)
                 isTopChartFanTagLoaded = true
             }
@@ -951,7 +953,7 @@ class StoreHomePresenter(
     private fun loadTopChartIfNeeded() {
         if (isTopChartLoaded) return
         if (isTopChartLoadingState.get()) return
-        if (!isSectionVisible(CategoryItem.TopChart(pageType))) return
+        if (!isSectionVisible(CategoryItem.PageTypeItem(pageType))) return
         loadTopChart()
     }
 
@@ -973,14 +975,14 @@ class StoreHomePresenter(
      * A group without an id loads the TRANSLATEOTHER list, and a group with an id loads it as
      * ORIGINAL. The same name-based guard applies, and the callback is expected to release it.
      */
-    private fun loadTranslateList(categoryGroup: CategoryGroupPage?) {
-        val category: String? = categoryGroup?.getName()
-        val categoryId: Int? = categoryGroup?.getId()
+    private fun loadTranslateList(categoryGroup: CategoryGroup?) {
+        val category: String? = categoryGroup?.groupName
+        val categoryId: Int? = categoryGroup?.categoryId
         val categoryPage: Int? = categoryGroup?.getPage()
         if (category != null) {
             if (loadingNameMap[category] != true) {
                 loadingNameMap[category] = true
-                ArticleDetailLog.d("loadCategoryGroupPage name:$category id:$categoryId page:$categoryPage")
+                Logger2.debug("loadCategoryGroupPage name:$category id:$categoryId page:$categoryPage")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     val type = if (categoryId == null) {
                         PageType.TRANSLATEOTHER
@@ -1011,7 +1013,7 @@ class StoreHomePresenter(
     private fun loadYouMayAlsoLike() {
         if (!isYouMayAlsoLikeLoadingState.compareAndSet(false, true)) return
         scope.launch {
-            val result = cacheManager.fetchArticlesForPage(pageType, adapter.isLiked())
+            val result = cacheManager.fetchArticlesForPage(pageType, adapter.isFanfic)
             if (view == null) return@launch
             if (result.isFailure()) {
                 isYouMayAlsoLikeLoadingState.set(false)
@@ -1020,16 +1022,16 @@ class StoreHomePresenter(
                 if (failure is ApiError.ApiFail && failure.code == 10) {
                     adapter.hideYouMayAlsoLike()
                 } else {
-                    messageFlow.tryEmit(CategoryItem.YouMayAlsoLike to FailureMessages.fromFailure(failure))
-                    adapter.onLoadError(FailureMessages.fromFailure(failure))
+                    messageFlow.tryEmit(CategoryItem.YouMayAlsoLikeItem to CountFormatter.getErrorMessage(failure))
+                    adapter.updateCategoryStuff(CountFormatter.getErrorMessage(failure))
                 }
                 return@launch
             }
 
             val articles = result.getData()!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
             // hasMore follows the result. An empty result marks the section as complete.
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLike, articles, articles.isNotEmpty()))
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLikeItem, articles, articles.isNotEmpty()))
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             isYouMayAlsoLikeLoadingState.set(false)
             isYouMayAlsoLikeLoaded = true
         }
@@ -1042,7 +1044,7 @@ class StoreHomePresenter(
      * the page cache, and lazily load the sections now on screen.
      */
     private fun refreshOnVisible() {
-        adapter.setPaused(!isActiveTabIsState)
+        adapter.setCategoryVisible(isActiveTabIsState)
         thisTabSelectedState.value = isActiveTabIsState
         if (isActiveTabIsState) {
             // loadAll is the only place that marks the tracker as initialized, so this branch also
@@ -1107,14 +1109,14 @@ class StoreHomePresenter(
     }
 
     private fun refreshCampaignEvent() {
-        adapter.resetCampaigns()
+        adapter.resetCampaignItems()
         loadCampaignEvent()
         isNeedToRefreshCampaignEvent = false
     }
 
     private fun refreshCategory() {
-        ArticleDetailLog.d("refresh category ${pageType.key}")
-        adapter.resetCategories()
+        Logger2.debug("refresh category ${pageType.key}")
+        adapter.resetCategoryGroups()
         loadFirstPage(false)
         isNeedToRefreshFeatureCategory = false
     }
@@ -1140,7 +1142,7 @@ class StoreHomePresenter(
      * Returns false when the section is not in the adapter (index -1) or no view is attached.
      */
     private fun isSectionVisible(type: CategoryItem): Boolean {
-        val index = adapter.indexOf(type)
+        val index = adapter.indexOfItemInList(type)
         if (index >= 0) {
             val currentView = view
             if (currentView != null && currentView.isItemVisible(index)) {
@@ -1184,13 +1186,13 @@ class StoreHomePresenter(
      */
     private val isRecentViewVisible: Boolean
         get() {
-            val position = adapter.getRecentViewIndex()
+            val position = adapter.indexOfQuestionItem()
             return view?.isItemVisible(position) == true
         }
 
     private val isYouMayAlsoLikeVisible: Boolean
         get() {
-            val position = adapter.getYouMayAlsoLikeIndex()
+            val position = adapter.indexOfSectionHeader()
             return view?.isItemVisible(position) == true
         }
 
@@ -1213,11 +1215,11 @@ class StoreHomePresenter(
             bannerManager.getBanner(pageType, ignoreResumeState)
                 .onSuccess {
                     val banners = BannerMapper.transform(it.second)
-                    adapter.setBanners(banners)
-                    view?.updateAdapterItems(adapter.getItems().toMutableList())
+                    adapter.setBannerItems(banners)
+                    view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure { message: String ->
-                    adapter.setBannerError(message)
-                    adapter.onLoadError(message)
+                    adapter.showCategoryErrorMessage(message)
+                    adapter.updateCategoryStuff(message)
                 }
         }
     }
@@ -1227,7 +1229,7 @@ class StoreHomePresenter(
      * check, either in refreshOnVisible or in loadVisibleSections, starts the new load.
      */
     private fun refreshYouMayAlsoLike() {
-        adapter.clearYouMayAlsoLike()
+        adapter.refreshHeaderItem()
         isNeedToRefreshYouMayAlsoLike = false
         isYouMayAlsoLikeLoaded = false
         isYouMayAlsoLikeLoadingState.set(false)
@@ -1253,8 +1255,8 @@ class StoreHomePresenter(
             // A null data payload is treated like an empty result, so setPromoteItems still runs
             // and the section leaves its loading state.
             val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
-            adapter.setPromoteItems(item, items, itemsFlow)
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            adapter.onCampaignEvent(item, items, itemsFlow)
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadingCampaign[item.campaignData.campaign_id] = false
         }
     }
@@ -1320,15 +1322,15 @@ class StoreHomePresenter(
      * model.
      */
     override fun onExpandToggle(type: CategoryItem) {
-        ConditionUtils.runIf(type is CategoryItem.CategoryGroup) {
-            val section = adapter.getSectionViewModel(type) as ExpandableSectionViewModel?
+        ArticleListHelper.runIf(type is CategoryItem.CategoryGroupItem) {
+            val section = adapter.findViewModelOf(type) as ExpandableSectionViewModel?
             section?.isExpanded?.set(!section.isExpanded.get())
         }
     }
 
     override fun onShowCategoryListClick() {
         val items = if (pageType !is PageType.FANFIC) {
-            (adapter.getSectionViewModel(CategoryItem.Shortcut(false)) as CategoryItemViewModel?)?.getItems()?.get()
+            (adapter.findViewModelOf(CategoryItem.FlagItem(false)) as CategoryItemViewModel?)?.getItems()?.get()
         } else {
             null
         }
@@ -1337,35 +1339,35 @@ class StoreHomePresenter(
     }
 
     override fun showBlockDialog() {
-        adapter.resetMenuBanner()
+        adapter.resetBanners()
         loadMenuBanner(false)
     }
 
     override fun loadSection(type: CategoryItem) {
-        if (type == CategoryItem.Banner) {
+        if (type == CategoryItem.BannerItem) {
             loadBanner(false)
         } else if (type is CategoryItem.CampaignItem) {
-            val campaign = type.campaign
+            val campaign = type.category
             if (campaign is EventCampaignItem) {
                 loadCategoryPage(BookSource.CampaignSource(campaign))
             } else if (campaign is FirstPageCampaignItem) {
                 loadCampaignArticleInPromote(campaign)
             }
-        } else if (type is CategoryItem.ContinueReading) {
+        } else if (type is CategoryItem.ResourceItem) {
             continueReadingManager.loadNext()
-        } else if (type == CategoryItem.YouMayAlsoLike) {
+        } else if (type == CategoryItem.YouMayAlsoLikeItem) {
             loadYouMayAlsoLike()
         } else if (type == CategoryItem.RecentlyItem) {
             loadRecentView(retryAction)
-        } else if (type is CategoryItem.TopChart) {
+        } else if (type is CategoryItem.PageTypeItem) {
             loadTopChart()
         } else if (type is CategoryItem.TopChartFanTag) {
             loadTopChartFanTag()
-        } else if (type is CategoryItem.Shortcut) {
+        } else if (type is CategoryItem.FlagItem) {
             loadShortcut()
-        } else if (type is CategoryItem.CategoryGroup) {
+        } else if (type is CategoryItem.CategoryGroupItem) {
             // A group with no group type is loaded as a cached category.
-            when (type.categoryGroup?.getGroupType()) {
+            when (type.categoryGroup?.groupType) {
                 null, CategoryGroupType.CategoryCache -> {
                     loadCategoryGroupPage(type.categoryGroup)
                 }
@@ -1378,18 +1380,18 @@ class StoreHomePresenter(
                     loadTranslateList(type.categoryGroup)
                 }
             }
-        } else if (type is CategoryItem.SubGroupCategory) {
-            loadCategoryPage(BookSource.SubGroupSource(type.categoryGroup, type.categoryInfo))
-        } else if (type is CategoryItem.SubCategory) {
+        } else if (type is CategoryItem.FanficCategoryGroupItem) {
+            loadCategoryPage(BookSource.SubGroupSource(type.categoryGroup, type.subGroupCategory))
+        } else if (type is CategoryItem.CategoryItemGroup) {
             loadCategoryPage(BookSource.CategorySource(type.categoryInfo))
         }
     }
 
     override fun onPopularTagRefresh(type: CategoryItem) {
-        if (type is CategoryItem.CategoryGroup) {
+        if (type is CategoryItem.CategoryGroupItem) {
             val group = type.categoryGroup
             if (group != null) {
-                adapter.resetPopularTag(group)
+                adapter.refreshCategoryItem(group)
                 getPopularTag(group)
             }
         }
@@ -1417,15 +1419,15 @@ class StoreHomePresenter(
     }
 
     override fun onMoreClicked(type: CategoryItem) {
-        if (type is CategoryItem.ContinueReading) {
+        if (type is CategoryItem.ResourceItem) {
             view?.openContinueReading()
-        } else if (type == CategoryItem.YouMayAlsoLike) {
+        } else if (type == CategoryItem.YouMayAlsoLikeItem) {
             view?.openYouMayAlsoLike()
-        } else if (type == CategoryItem.ReadingList) {
+        } else if (type == CategoryItem.WriteListItem) {
             view?.openReadingList()
         } else if (type == CategoryItem.RecentlyItem) {
             view?.openRecentView()
-        } else if (type is CategoryItem.CategoryGroup) {
+        } else if (type is CategoryItem.CategoryGroupItem) {
             val categoryGroup = type.categoryGroup
             if (categoryGroup != null) {
                 view?.apply {
@@ -1433,8 +1435,8 @@ class StoreHomePresenter(
                     // needs an id, chat groups always show all and translate groups never do.
                     // FANFIC pages always show all.
                     val isShowAll = if (pageType !is PageType.FANFIC) {
-                        when (categoryGroup.getGroupType()) {
-                            CategoryGroupType.CategoryCache -> categoryGroup.getId() != null
+                        when (categoryGroup.groupType) {
+                            CategoryGroupType.CategoryCache -> categoryGroup.categoryId != null
                             CategoryGroupType.ChatOriginal -> true
                             CategoryGroupType.Translate -> false
                         }
@@ -1442,37 +1444,37 @@ class StoreHomePresenter(
                         true
                     }
                     openCategory(
-                        categoryGroup.getId(),
+                        categoryGroup.categoryId,
                         null,
                         null,
-                        categoryGroup.getName(),
+                        categoryGroup.groupName,
                         pageType,
                         NewCacheType.POPULAR_NEW,
-                        categoryGroup.getStyle(),
-                        categoryGroup.getGroupType(),
+                        categoryGroup.categoryStyle,
+                        categoryGroup.groupType,
                         isShowAll,
                         (pageType as? PageType.FANFIC)?.species
                     )
                 }
             }
-        } else if (type is CategoryItem.SubGroupCategory) {
+        } else if (type is CategoryItem.FanficCategoryGroupItem) {
             val categoryGroup = type.categoryGroup
             if (categoryGroup != null) {
                 view?.apply {
                     openCategory(
-                        categoryGroup.getId(),
+                        categoryGroup.categoryId,
                         null,
                         (type.categoryInfo as? CategoryInfo.SubCategoryInfo)?.getCategoryId(),
                         type.categoryInfo.getCategoryName(),
                         pageType,
-                        categoryTagStyle = categoryGroup.getStyle(),
-                        categoryGroupType = categoryGroup.getGroupType(),
+                        categoryTagStyle = categoryGroup.categoryStyle,
+                        categoryGroupType = categoryGroup.groupType,
                         isShowAll = false,
                         fanFicSpecies = (pageType as? PageType.FANFIC)?.species
                     )
                 }
             }
-        } else if (type is CategoryItem.SubCategory) {
+        } else if (type is CategoryItem.CategoryItemGroup) {
             val categoryInfo = type.categoryInfo
             if (categoryInfo != null) {
                 view?.apply {
@@ -1491,7 +1493,7 @@ class StoreHomePresenter(
                 }
             }
         } else if (type is CategoryItem.CampaignItem) {
-            val campaignItem = type.campaign
+            val campaignItem = type.category
             if (campaignItem != null) {
                 when (campaignItem) {
                     is SimpleCampaignItem, is CampaignTypedItem -> {
@@ -1548,7 +1550,7 @@ class StoreHomePresenter(
         if (articleItemViewModel is AlneNorItemViewModel) {
             onArticleItemClicked(articleItemViewModel, articleItemViewModel.getCategoryItem())
         } else if (articleItemViewModel is YouMayAlsoLikeItem) {
-            onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLike)
+            onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLikeItem)
         }
     }
 
@@ -1562,7 +1564,7 @@ class StoreHomePresenter(
         settingManager.addSavingModeChangedListener(this)
         settingManager.addOnShowAllCoverChangedListener(this)
         settingManager.addTextSizeChangedListener(this)
-        EventBusProvider.register(this)
+        EventBus.register(this)
     }
 
     override fun onPinClicked(item: ArticleItem) {
@@ -1625,8 +1627,8 @@ class StoreHomePresenter(
 
     override fun onReloadRequested(type: CategoryItem) {
         if (type is CategoryItem.CampaignItem) {
-            adapter.resetCampaignSection()
-            view?.updateAdapterItems(adapter.getItems().toMutableList())
+            adapter.addCampaignPlaceholder()
+            view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadCampaignEvent()
         }
     }
@@ -1638,7 +1640,7 @@ class StoreHomePresenter(
      */
     override fun onRefreshRequested() {
         if (view == null) return
-        adapter.resetAll()
+        adapter.refreshAllItems()
         refreshYouMayAlsoLike()
         resetAllLoading()
         loadAll(true, resetAction)
@@ -1669,8 +1671,8 @@ class StoreHomePresenter(
     }
 
     override fun onRetry() {
-        adapter.resetFirstPage()
-        view?.updateAdapterItems(adapter.getItems().toMutableList())
+        adapter.addBooleanCategoryItem()
+        view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         loadFirstPage(false)
     }
 
@@ -1690,28 +1692,28 @@ class StoreHomePresenter(
     }
 
     override fun onCloseSection(type: CategoryItem) {
-        if (type == CategoryItem.Banner) {
-            adapter.clearBanner()
-        } else if (type is CategoryItem.ContinueReading) {
-            adapter.clearContinueReading()
-        } else if (type == CategoryItem.ReadingList) {
-            adapter.clearReadingList()
-        } else if (type == CategoryItem.YouMayAlsoLike) {
-            adapter.clearYouMayAlsoLike()
-        } else if (type is CategoryItem.SubCategory) {
-            adapter.clearSubCategory(type.categoryInfo)
-        } else if (type is CategoryItem.TopChart) {
-            adapter.clearTopChart()
+        if (type == CategoryItem.BannerItem) {
+            adapter.resetCategoryList()
+        } else if (type is CategoryItem.ResourceItem) {
+            adapter.refreshPageItem()
+        } else if (type == CategoryItem.WriteListItem) {
+            adapter.refreshAdItem()
+        } else if (type == CategoryItem.YouMayAlsoLikeItem) {
+            adapter.refreshHeaderItem()
+        } else if (type is CategoryItem.CategoryItemGroup) {
+            adapter.refreshSubCategory(type.categoryInfo)
+        } else if (type is CategoryItem.PageTypeItem) {
+            adapter.refreshNewItem()
         } else if (type is CategoryItem.TopChartFanTag) {
             adapter.clearTopChartFanTag()
         } else if (type == CategoryItem.RecentlyItem) {
-            adapter.clearRecentView()
-        } else if (type is CategoryItem.CategoryGroup) {
-            adapter.clearCategoryGroup(type.categoryGroup)
-        } else if (type is CategoryItem.SubGroupCategory) {
-            adapter.clearSubGroupCategory(type.categoryGroup, type.categoryInfo)
-        } else if (type == CategoryItem.Notice) {
-            adapter.clearNotice()
+            adapter.refreshHistoryItem()
+        } else if (type is CategoryItem.CategoryGroupItem) {
+            adapter.refreshCategoryItem(type.categoryGroup)
+        } else if (type is CategoryItem.FanficCategoryGroupItem) {
+            adapter.refreshSubCategoryItem(type.categoryGroup, type.subGroupCategory)
+        } else if (type == CategoryItem.FooterItem) {
+            adapter.refreshFanficItem()
         }
     }
 
@@ -1721,13 +1723,13 @@ class StoreHomePresenter(
      */
     override fun onRefresh() {
         view?.updateAdapterItems(emptyList())
-        adapter.clearItems()
+        adapter.refreshAllItems()
         resetAllLoading()
         loadAll(reloadFrom = resetAction)
     }
 
     override fun reloadSection(type: CategoryItem) {
-        adapter.setSectionLoading(type)
+        adapter.retryItem(type)
         loadSection(type)
     }
 
@@ -1767,8 +1769,8 @@ class StoreHomePresenter(
             recentViewHistory.getItems().toMutableList(),
             settingManager.getTitleTextSize()
         )
-        adapter.setRecentViewItems(articles, recentViewHistory.hasNextPage())
-        val items = adapter.getItems().toMutableList()
+        adapter.updateArticleHistory(articles, recentViewHistory.hasNextPage())
+        val items = adapter.buildTitleIndex().toMutableList()
         view?.updateAdapterItems(items)
     }
 
@@ -1780,7 +1782,7 @@ class StoreHomePresenter(
     fun onCommentSuccessEvent(event: OnCurrentUserCommentSuccessEvent) {
         // Ratings below 4 never trigger a refresh.
         if (event.rating < 4) return
-        ConditionUtils.runIf(adapter.containsArticle(event.articleGuid)) {
+        ArticleListHelper.runIf(adapter.containsArticle(event.articleGuid)) {
             isNeedToRefreshYouMayAlsoLike = true
         }
     }
@@ -1798,11 +1800,11 @@ class StoreHomePresenter(
     override fun onDestroyView() {
         scope.coroutineContext.cancel()
         this.view = null
-        adapter.dispose()
+        adapter.recycleItems()
         settingManager.removeSavingModeChangedListener(this)
         settingManager.removeOnShowAllCoverChangedListener(this)
         settingManager.removeOnTextSizeChangedListener(this)
-        EventBusProvider.unregister(this)
+        EventBus.unregister(this)
     }
 
     /**
@@ -1823,11 +1825,11 @@ class StoreHomePresenter(
 
     override fun onSavingModeChanged(newValue: Boolean) {
         isInternetSavingMode.set(newValue)
-        view?.updateAdapterItems(adapter.getItems().toMutableList(), true)
+        view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList(), true)
     }
 
     override fun onShowAllCoverChanged(newValue: Boolean) {
-        view?.updateAdapterItems(adapter.getItems().toMutableList(), true)
+        view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList(), true)
     }
 
     override fun onTextSizeChanged(newValue: Int) {
@@ -1855,13 +1857,13 @@ class StoreHomePresenter(
 
     override fun onItemLongPressed(view: View, type: CategoryItem) {
         val title = String()
-        val label = ResourceHelper.getString(2131952278)
+        val label = UiHelper.getString(2131952278)
         val options = listOf(MenuOption.Item(title, label))
         this.view?.showMenu(view, options)
     }
 
     override fun refreshBanners() {
-        adapter.resetBanner()
+        adapter.resetCategoryList()
         loadBanner(false)
     }
 
@@ -1870,13 +1872,13 @@ class StoreHomePresenter(
             val categoryGroup = tagViewModel.getCategoryGroup() ?: return
             view?.apply {
                 openCategory(
-                    categoryGroup.getId(),
+                    categoryGroup.categoryId,
                     null,
                     null,
-                    categoryGroup.getName(),
+                    categoryGroup.groupName,
                     pageType,
-                    categoryTagStyle = categoryGroup.getStyle(),
-                    categoryGroupType = categoryGroup.getGroupType(),
+                    categoryTagStyle = categoryGroup.categoryStyle,
+                    categoryGroupType = categoryGroup.groupType,
                     isShowAll = true,
                     fanFicSpecies = (pageType as? PageType.FANFIC)?.species,
                     popularTag = listOf(tagViewModel.getTag())
@@ -1889,13 +1891,13 @@ class StoreHomePresenter(
         adapter.onSectionChanged(type, index)
     }
 
-    override fun onVisibilityEvent(changeType: VisibilityChangeType) {
+    override fun onVisibilityEvent(changeType: VisibilityEvent) {
         when (changeType) {
-            is VisibilityChangeType.HiddenChanged -> {
+            is VisibilityEvent.HiddenChanged -> {
                 isThisTabSelected = !changeType.isHidden
             }
 
-            is VisibilityChangeType.LifeCycleChanged -> {
+            is VisibilityEvent.LifeCycleChanged -> {
                 isResumed = !changeType.isPaused
             }
         }
@@ -1973,4 +1975,27 @@ class StoreHomePresenter(
             }
         }
     }
+    // The page callbacks (FirstPageCallback, CategoryCallback, DetailsCallbackO/U, RefreshCollector)
+    // reach the presenter's state through these.
+    fun adapterBridge(): FeedViewModel = adapter
+
+    fun coroutineScopeBridge(): CoroutineScope = mainScope
+
+    fun itemsChannelBridge(): MutableSharedFlow<ItemUpdate> = itemsFlow
+
+    fun messageChannelBridge(): MutableSharedFlow<Pair<CategoryItem, String>> = messageFlow
+
+    fun view(): StoreSearchView? = view
+
+    fun loadingCategoryNamesMap(): HashMap<String, Boolean> = loadingNameMap
+
+    fun isLoadingBridge(isLoading: Boolean) {
+        isFirstPageLoading = isLoading
+    }
+
+    fun setNeedRefreshFeatureBridge(isNeeded: Boolean) {
+        isNeedToRefreshFeatureCategory = isNeeded
+    }
+
+    fun loadPopularTag(categoryGroup: CategoryGroup?) = getPopularTag(categoryGroup)
 }

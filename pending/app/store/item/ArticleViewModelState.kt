@@ -9,8 +9,8 @@ import app.model3.Item
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.utils.ScreenSizeCalculator
-import app.utils.dpToPx
-import app.utils.getResourceDimension
+import app.utils.UiHelper.dpToPx
+import app.utils.UiHelper.getResourceDimension
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
@@ -24,17 +24,17 @@ import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
  * Store card for one article. The state picks which of three looks the card starts in.
  */
 class ArticleViewModelState(override val article: Article, state: Int) : BaseArticleViewModel(
-    id = article.articleGuid.orEmpty(),
+    articleGuid = article.articleGuid.orEmpty(),
     title = article.articleName.orEmpty(),
     author = article.authorName.orEmpty(),
     category = article.categoryName2.orEmpty(),
     imageUrl = article.thumbnailPath.orEmpty(),
-    articleCoverImage = article.unpromotedCoverImage,
-    badgeStatus = article.articleSpecies.orEmpty(),
+    unpromotedCoverImage = article.unpromotedCoverImage,
+    articleSpecies = article.articleSpecies.orEmpty(),
     publisherId = article.publisherId,
-    newTagData = article.newTagData,
-    coverType = article.articleCoverType,
-    fanficAiCoverAxis = getFanFicAiCoverAxis(article)
+    tags = article.newTagData,
+    articleCoverType = article.articleCoverType,
+    blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ItemCallbacks, ArticleDetailPageItem {
 
     override val layoutRes: Int get() = R.layout.item_article_card
@@ -52,7 +52,7 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
     /**
      * This property indicates if this article is a collaboration.
      */
-    private val isCollaboration: Boolean = article.isCollaboration
+    private val isCollaboration: Boolean = article.isCollaboration()
 
     /**
      * State 1 gives the default look and 2 and 3 the dimmed ones. Any other value keeps the
@@ -114,7 +114,7 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
         val factory = ArticleDetailFragment.FACTORY
         val initialData = ArticleDetailFragment.InitialData(
             articleGuid = articleGuid,
-            activityInitialData = ArticleDetailActivity.InitialData.ViewPager(initialPosition = position)
+            extraInitialData = ArticleDetailActivity.InitialData.ViewPager(initialPosition = position)
         )
         return factory.create(initialData)
     }
@@ -148,9 +148,9 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
      */
     override val viewPagerHolder: ArticleDetailViewPagerInitialDataHolder
         get() = ArticleDetailViewPagerInitialDataHolder(
-            data = ArticleDetailData(
-                articleId = articleGuid,
-                defaultImageUrl = coverUrl
+            articleDetailData = ArticleDetailData(
+                articleGuid = articleGuid,
+                articleImageUrl = coverUrl
             )
         )
 }

@@ -1,21 +1,24 @@
 package com.dorvoza.readawrite.ui.melridor
 
+import app.binding.adapters.ResourceUtils
+
+import app.utils.UiHelper
+
 import config.AppConfig
 
-import util.Event
+import app.utils.ConsumableEvent
 import app.utils.Logger2 as Logger
 import app.ui.resources.ResourceHelper
 import app.utils.SingleLiveEvent
 
 import novel.CreateNovelPage
 import novel.SynopsisFormatter
-import novel.WriterType
 
-import binding.isTrue
-import binding.updateBoolean
-import binding.updateInt
-import binding.updateValue
-import binding.valueOrNull
+import app.ui.util.getBooleanValue
+import app.ui.util.setBooleanValue
+import app.ui.util.setIntValue
+import app.ui.util.setObservableValue
+import app.ui.util.getObservableValue
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -35,10 +38,10 @@ import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
-import viewmodel.ImageBindingAdapterModel
-import viewmodel.ImageSourceSet
-import viewmodel.ImageSrc
-import viewmodel.ImageTransformation
+import app.model3.ImageItem
+import app.model3.CoverImages
+import app.model3.ImageSource
+import app.model3.CornerShape
 import viewmodel.TagItem
 
 /**
@@ -56,7 +59,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * isPublishable from the category item, and the later write from isReviewLocked overwrites it.
      */
     private fun T8() {
-        isProcessing.updateBoolean(false)
+        isProcessing.setBooleanValue(false)
 
         val initialData = d7() ?: return
         // A null or blank category counts as the initial case. Only a non-blank category takes the
@@ -75,21 +78,21 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         val isPreviewEnabled = initialData.isPreviewEnabled ?: true
         // This write can fire the preview callback. When preview is off, that callback clears
         // comments and recommendation before the lines below set them again.
-        isPreviewVisible.updateBoolean(isPreviewEnabled)
+        isPreviewVisible.setBooleanValue(isPreviewEnabled)
 
         if (isInitialCategoryNovel) {
             // In the initial case, visibility follows whether the article type is Chat, and any
             // child category is cleared. Setting null does not reset the child-category flags,
             // because that callback acts only on non-null values.
             val isNovel = n8()
-            isVisible.updateBoolean(isNovel)
-            isAllowed.updateBoolean(true)
-            isEditable.updateBoolean(true)
+            isVisible.setBooleanValue(isNovel)
+            isAllowed.setBooleanValue(true)
+            isEditable.setBooleanValue(true)
             childCategory.set(null)
         } else {
-            isVisible.updateBoolean(initialData.isVisible ?: true)
-            isAllowed.updateBoolean(initialData.isAllowed)
-            isEditable.updateBoolean(initialData.isEditable)
+            isVisible.setBooleanValue(initialData.isVisible ?: true)
+            isAllowed.setBooleanValue(initialData.isAllowed)
+            isEditable.setBooleanValue(initialData.isEditable)
             // Each slot stays editable while fewer than 2 edits are used. A count of 0 or 1 allows
             // editing, and 2 or more locks it. When the count is null, the earlier value is kept,
             // which is true on first load.
@@ -97,17 +100,17 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             initialData.secondEditCount?.let { canEditSecond = it.toInt() < 2 }
         }
 
-        isFeatured.updateBoolean(initialData.isFeatured ?: false)
-        isHidden.updateBoolean(initialData.isHidden ?: false)
+        isFeatured.setBooleanValue(initialData.isFeatured ?: false)
+        isHidden.setBooleanValue(initialData.isHidden ?: false)
         synopsis.set(initialData.synopsis?.let { SynopsisFormatter.format(it) })
-        initialData.chapterCount?.let { chapterCount.updateInt(it.toInt()) }
-        remarkText.updateValue(initialData.remark ?: "")
+        initialData.chapterCount?.let { chapterCount.setIntValue(it.toInt()) }
+        remarkText.setObservableValue(initialData.remark ?: "")
         // Comments and recommendation are forced off while preview is disabled. Otherwise comments
         // take the stored value, and recommendation defaults to true when null.
-        isCommentsOpen.updateBoolean(if (isPreviewEnabled) initialData.isCommentsOpen else false)
-        isReviewed.updateBoolean(initialData.isReviewed)
-        isPinned.updateBoolean(initialData.isPinned ?: false)
-        isRecommended.updateBoolean(if (isPreviewEnabled) initialData.isRecommended ?: true else false)
+        isCommentsOpen.setBooleanValue(if (isPreviewEnabled) initialData.isCommentsOpen else false)
+        isReviewed.setBooleanValue(initialData.isReviewed)
+        isPinned.setBooleanValue(initialData.isPinned ?: false)
+        isRecommended.setBooleanValue(if (isPreviewEnabled) initialData.isRecommended ?: true else false)
 
         if (initialData.selectedTags != null) {
             selectedTags.set(initialData.selectedTags)
@@ -236,7 +239,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return titleText
     }
 
-    fun G7(): ObservableField<ImageBindingAdapterModel> {
+    fun G7(): ObservableField<ImageItem> {
         return coverModel
     }
 
@@ -262,10 +265,10 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             is SelectArticleType.ArticleType.Cartoon -> {
                 when (val totalType = type.cartoonType) {
                     is SelectArticleType.CartoonType.Cartoon -> {
-                        when (val cartoonReaderType = totalType.readerType) {
+                        when (val cartoonReaderType = totalType.cartoonReaderType) {
                             SelectArticleType.CartoonReaderType.Webtoon -> 0
                             is SelectArticleType.CartoonReaderType.Manga -> {
-                                if (cartoonReaderType.pageMode == MangaSettings.PageMode.SINGLE) {
+                                if (cartoonReaderType.mangaFirstPageType == MelriDorTypeViewModel.FirstPageType.SINGLE) {
                                     1
                                 } else {
                                     0
@@ -287,7 +290,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun K8(): ObservableField<Boolean> = isFlagged
 
-    fun L7(): ImageBindingAdapterModel = defaultImageModel
+    fun L7(): ImageItem = defaultImageModel
 
     /**
      * The list is read from saved state, changed, and written back under the same key. Writing it
@@ -330,13 +333,13 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         categoryText.set(item?.title)
         val initData = d7()
         if (initData != null && initData.isReviewLocked) {
-            isPublishable.updateBoolean(false)
-            isReviewed.updateBoolean(true)
+            isPublishable.setBooleanValue(false)
+            isReviewed.setBooleanValue(true)
         } else {
             val isPublishable = item?.isPublishable ?: false
-            this.isPublishable.updateBoolean(isPublishable)
+            this.isPublishable.setBooleanValue(isPublishable)
             if (!isPublishable) {
-                isReviewed.updateBoolean(false)
+                isReviewed.setBooleanValue(false)
             }
         }
     }
@@ -439,7 +442,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         tagViewModels.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.feed_view_model_background_color))
+                item.textColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color))
             }
         }
         tagItems.set(tagList)
@@ -470,9 +473,9 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             return
         }
 
-        val newImageModel = ImageBindingAdapterModel(
-            ImageSourceSet(ImageSrc.Url(url)),
-            transformation = ImageTransformation.RoundedCorners(10),
+        val newImageModel = ImageItem(
+            CoverImages(ImageSource.NetworkImageSource(url)),
+            shape = CornerShape.Rectangle(10),
         )
         imageModel.set(newImageModel)
     }
@@ -483,21 +486,21 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     /**
      * Without a url, the language-specific template cover is shown. The same resource is also the
-     * placeholder and the error image.
+     * light and dark fallback image.
      */
     fun X8(url: String?) {
         val cover = when (AppConfig.getLanguage()) {
             3 -> R.drawable.img_cover_on_boarding2
             else -> R.drawable.img_cover_novel_template_eng
         }
-        val newCover = if (url != null) ImageSrc.Url(url) else ImageSrc.Resource(cover)
-        val cropCoverModel = ImageBindingAdapterModel(
-            ImageSourceSet(
+        val newCover = if (url != null) ImageSource.NetworkImageSource(url) else ImageSource.LocalImageSource(cover)
+        val cropCoverModel = ImageItem(
+            CoverImages(
                 newCover,
-                placeholder = ImageSrc.Resource(cover),
-                errorResId = cover,
+                lightResId = cover,
+                darkResId = cover,
             ),
-            transformation = ImageTransformation.RoundedCorners(5),
+            shape = CornerShape.Rectangle(5),
         )
         coverModel.set(cropCoverModel)
     }
@@ -518,7 +521,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         selectedTags.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(AppConfig.getThemeAttribute(com.dorvoza.readawrite.R.attr.slider_color))
+                item.textColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.slider_color))
             }
         }
         selectedTagList.set(tagList)
@@ -533,15 +536,15 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             when (type) {
                 is SelectArticleType.ArticleType.Cartoon -> {
                     when (val cartoonType = type.cartoonType) {
-                        SelectArticleType.CartoonType.Normal -> ResourceHelper.getString(R.string.input_cartoon_style)
+                        SelectArticleType.CartoonType.Normal -> UiHelper.getString(R.string.input_cartoon_style)
 
                         is SelectArticleType.CartoonType.Cartoon -> {
-                            when (val cartoonReaderType = cartoonType.readerType) {
-                                SelectArticleType.CartoonReaderType.Webtoon -> ResourceHelper.getString(R.string.input_cartoon_webtoon)
+                            when (val cartoonReaderType = cartoonType.cartoonReaderType) {
+                                SelectArticleType.CartoonReaderType.Webtoon -> UiHelper.getString(R.string.input_cartoon_webtoon)
                                 is SelectArticleType.CartoonReaderType.Manga -> {
-                                    when (cartoonReaderType.readingDirection) {
-                                        MangaSettings.ReadingDirection.MANGA_L_TO_R -> ResourceHelper.getString(R.string.create_cartoon_manga_l_to_r)
-                                        MangaSettings.ReadingDirection.MANGA_R_TO_L -> ResourceHelper.getString(R.string.input_cartoon_manga_r_to_l)
+                                    when (cartoonReaderType.mangaReadType) {
+                                        MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R -> UiHelper.getString(R.string.create_cartoon_manga_l_to_r)
+                                        MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L -> UiHelper.getString(R.string.input_cartoon_manga_r_to_l)
                                         null -> null
                                     }
                                 }
@@ -570,7 +573,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return selectedTagList
     }
 
-    fun b7(): ObservableField<ImageBindingAdapterModel> {
+    fun b7(): ObservableField<ImageItem> {
         return imageModel
     }
 
@@ -610,7 +613,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * A null list is counted as 0 entries.
      */
     fun d8(yourNameContents: List<YourNameContent>?): String {
-        return ResourceHelper.getFormattedString(R.string.novel_you_v, yourNameContents?.size ?: 0)
+        return UiHelper.getFormattedString(R.string.novel_you_v, yourNameContents?.size ?: 0)
     }
 
     fun e8(): LiveData<List<YourNameContent>?> {
@@ -626,7 +629,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     fun h8() {
-        navigateEvent.value = Event(Unit)
+        navigateEvent.value = ConsumableEvent(Unit)
     }
 
     fun i7(): ObservableField<CategoryStyle> {
@@ -672,13 +675,13 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             is SelectArticleType.ArticleType.Cartoon -> {
                 when (val cartoonType = articleType.cartoonType) {
                     is SelectArticleType.CartoonType.Cartoon -> {
-                        when (val cartoonReaderType = cartoonType.readerType) {
+                        when (val cartoonReaderType = cartoonType.cartoonReaderType) {
                             SelectArticleType.CartoonReaderType.Webtoon -> 1
                             is SelectArticleType.CartoonReaderType.Manga -> {
-                                when (cartoonReaderType.readingDirection) {
+                                when (cartoonReaderType.mangaReadType) {
                                     null -> 0
-                                    MangaSettings.ReadingDirection.MANGA_L_TO_R -> 2
-                                    MangaSettings.ReadingDirection.MANGA_R_TO_L -> 3
+                                    MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R -> 2
+                                    MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L -> 3
                                 }
                             }
                             null -> 0
@@ -698,7 +701,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         val articleType = articleType.value?.articleType
         return articleType is SelectArticleType.ArticleType.Cartoon &&
                 articleType.cartoonType is SelectArticleType.CartoonType.Cartoon &&
-                (articleType.cartoonType as SelectArticleType.CartoonType.Cartoon).readerType != null
+                (articleType.cartoonType as SelectArticleType.CartoonType.Cartoon).cartoonReaderType != null
     }
 
     fun n7(): ObservableBoolean {
@@ -771,7 +774,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return isAiEnabled
     }
 
-    fun x7(): LiveData<Event<Unit>> {
+    fun x7(): LiveData<ConsumableEvent<Unit>> {
         return this.navigateEvents
     }
 
@@ -808,8 +811,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         state.getLiveData<SelectArticleType?>("stateArticleTypeKey")
     private val articleType: LiveData<SelectArticleType?> = articleTypeState
 
-    private val navigateEvent = MutableLiveData<Event<Unit>>()
-    private val navigateEvents: LiveData<Event<Unit>> = navigateEvent
+    private val navigateEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    private val navigateEvents: LiveData<ConsumableEvent<Unit>> = navigateEvent
     private val goToEditYourNameEvent = SingleLiveEvent<Unit>()
 
     private val yourNameContents = MutableLiveData<List<YourNameContent>?>()
@@ -819,9 +822,9 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     private val isEditNovel: Boolean = g7() is MelriDorType.EditNovel
     private val isCreateNew: Boolean = g7() is MelriDorType.CreateNew
 
-    private val defaultImageModel = ImageBindingAdapterModel.createDefault(160)
+    private val defaultImageModel = ImageItem.createFromStringResource(160)
 
-    private val imageModel = ObservableField<ImageBindingAdapterModel>()
+    private val imageModel = ObservableField<ImageItem>()
 
     private val isProcessing = ObservableBoolean(false)
 
@@ -831,7 +834,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val extraText = ObservableField<String>("")
 
-    private val authorName = ObservableField<String>(ResourceHelper.getString(R.string.article_display_author_default))
+    private val authorName = ObservableField<String>(UiHelper.getString(R.string.article_display_author_default))
 
     private val synopsis = ObservableField<String>("")
 
@@ -887,7 +890,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val isYourNameEnabled = ObservableBoolean(false)
 
-    private val coverModel = ObservableField<ImageBindingAdapterModel>()
+    private val coverModel = ObservableField<ImageItem>()
     private val isCompleteFlag = ObservableField<Boolean>()
 
     /**
@@ -928,9 +931,9 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * change it.
      */
     private val placeholderText: String = if (z7()) {
-        ResourceHelper.getString(2131953934)
+        UiHelper.getString(2131953934)
     } else {
-        ResourceHelper.getFormattedString(2131953933, 1)
+        UiHelper.getFormattedString(2131953933, 1)
     }
 
     private val writerType = ObservableField<WriterType>(WriterType.HUMAN)
@@ -942,8 +945,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         // isProcessing follows whether an image is set, so clearing the image turns it off.
         imageModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val source = sender as ObservableField<ImageBindingAdapterModel>
-                y8().updateBoolean(source.valueOrNull() != null)
+                val source = sender as ObservableField<ImageItem>
+                y8().setBooleanValue(source.getObservableValue() != null)
             }
         })
 
@@ -951,10 +954,10 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         // leaves them off until they are set again.
         isPreviewVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val isPreviewEnabled = (sender as ObservableBoolean).isTrue()
+                val isPreviewEnabled = (sender as ObservableBoolean).getBooleanValue()
                 if (!isPreviewEnabled) {
-                    W6().updateBoolean(false)
-                    U6().updateBoolean(false)
+                    W6().setBooleanValue(false)
+                    U6().setBooleanValue(false)
                 }
             }
         })

@@ -40,8 +40,8 @@ import app.utils.showSimpleDialog
 import app.donate.DonateMenuAction
 import app.ui.util.ContextUtils
 import app.ui.util.enableForceShowIcons
-import extensions.getChildFragmentManagerOrNull
-import extensions.getFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.setMenuItemVisible
 import app.ui.util.tintMenuIcons
 import renvevio.showCopyUpgradeUrlDialog
@@ -109,12 +109,12 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
                             fragment?.childFragmentManager?.let { fragmentManager ->
                                 ReleaseChapterDateSelectorFragment.newInstance(
                                     ReleaseChapterDateSelectorInitialData(
-                                        identifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
+                                        callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                                             ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
                                                 item.chapterGuid2
                                             )
                                         ),
-                                        isEditMode = false,
+                                        option1 = false,
                                         scheduleType = ScheduleType.ChapterRestrictedSchedule
                                     )
                                 ).show(fragmentManager, "")
@@ -153,12 +153,12 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
                             fragment?.childFragmentManager?.let { fragmentManager ->
                                 ReleaseChapterDateSelectorFragment.newInstance(
                                     ReleaseChapterDateSelectorInitialData(
-                                        identifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
+                                        callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                                             ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
                                                 item.chapterGuid2
                                             )
                                         ),
-                                        isEditMode = false,
+                                        option1 = false,
                                         scheduleType = ScheduleType.ChapterUnPublishSchedule
                                     )
                                 ).show(fragmentManager, "")
@@ -182,7 +182,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun onChapterItemClick(anchor: View, item: ArticleChapterItem) {
         val currentContext = context ?: return
         PopupMenu(currentContext, anchor).also { popupMenu ->
-            enableForceShowIcons(popupMenu)
+            popupMenu.enableForceShowIcons()
             popupMenu.inflate(R.menu.menu_chapter_item_actions)
             // Only the preview and rename icons get an explicit tint here; the remaining icons
             // keep their resource colours.
@@ -214,7 +214,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun onChapterItemLongClick(anchor: View, item: ArticleChapterItem) {
         val currentContext = context ?: return
         PopupMenu(currentContext, anchor).also { popupMenu ->
-            enableForceShowIcons(popupMenu)
+            popupMenu.enableForceShowIcons()
             popupMenu.inflate(R.menu.menu_chapter_item_actions_secondary)
             popupMenu.setOnMenuItemClickListener {
                 handleSecondaryMenuClick(item, it)
@@ -331,12 +331,12 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun setChapterTimer(chapterGuid: String, selectTime: Calendar) {
         val dateSelector = ReleaseChapterDateSelectorFragment.newInstance(
             ReleaseChapterDateSelectorInitialData(
-                identifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
+                callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                     ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
                         chapterGuid
                     )
                 ),
-                previousSelectedTime = selectTime.timeInMillis,
+                startTimeMillis = selectTime.timeInMillis,
                 scheduleType = ScheduleType.ChapterReleaseSchedule
             )
         )

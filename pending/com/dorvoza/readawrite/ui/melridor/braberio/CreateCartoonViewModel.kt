@@ -35,7 +35,7 @@ import app.braberio.create.BrabeRioNote
 import app.braberio.create.SaveDraftDialogData
 import app.braberio.create.toUploadItemViewModels
 import org.xml.sax.Attributes
-import uploadcartoon.UploadCartoonListener
+import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager.UploadCartoonListener
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.articles.usecase.SaveNovelType
 import app.utils.ConsumableEvent
@@ -488,7 +488,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         // New images get fresh ids and enter the queue as InQueue before being appended after the
         // saved items.
         val itemCreate = toUploadItems(images)
-        val items = toUploadItemViewModels(itemCreate)
+        val items = itemCreate.toUploadItemViewModels()
 
         val cartoonItems = getCartoonImageItems()
         cartoonItems.addAll(items)
@@ -666,7 +666,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         if (state !is UploadQueueState.Succeed) return
         val initialData = ZoomActivityInitialData(
             imageUrl = state.src,
-            canDownloadImage = true
+            isCanDownloadImage = true
         )
         zoomEvent.postValue(ConsumableEvent(initialData))
     }

@@ -10,7 +10,7 @@ import app.braberio.create.DismissListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.BrabeRioHeaderBinding
-import uiutil.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
@@ -55,7 +55,7 @@ class CreateEndCreditBottomSheetDialog :
             dismiss()
         }
         this.binding = binding
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         // Blocks back press and outside taps so every close passes through dismissEvent and its
         // draft check.
         isCancelable = false

@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
+import app.utils.UiHelper
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,9 +27,8 @@ import app.briderix.PublishNovelDialogFragment
 import briderix.showSaveResult
 import app.braberio.create.BrabeRioViewModelFactory
 import app.utils.EventObserver
-import utils.dpToPx
-import utils.getResString
-import utils.isTabletUi
+import app.utils.UiHelper.dpToPx
+import app.utils.UiHelper.isTabletUi
 import app.utils.launchImagePicker
 import app.ui.util.hasFragmentByTag
 import app.ui.util.inflateFragmentBinding
@@ -54,7 +55,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             BrabeRioViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                creator = Factory::createViewModel,
+                creator = FACTORY::createViewModel,
             )
         },
     )
@@ -82,7 +83,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
     private fun openEditChapter(data: MelriDorChapterInitialData) {
         // This keeps a repeated chapter event from stacking a second edit screen on top of the
         // first.
-        if (hasFragmentByTag(this, TAG_EDIT_CHAPTER)) return
+        if (this.hasFragmentByTag(TAG_EDIT_CHAPTER)) return
 
         safeTransaction {
             setFadeAnimations()
@@ -142,7 +143,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         binding?.bottomLayout?.visibility = View.GONE
         binding?.contentLayout?.visibility = View.VISIBLE
         // With count 3, the title shows the uploading string formatted with "3".
-        binding?.titleText?.text = getResString(R.string.chapter_uploading_count, count.toString())
+        binding?.titleText?.text = UiHelper.getString(R.string.chapter_uploading_count, count.toString())
         val animation = AnimationUtils.loadAnimation(context, R.anim.slide_up)
         binding?.contentLayout?.startAnimation(animation)
     }
@@ -175,7 +176,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         super.onActivityCreated(savedInstanceState)
 
         viewModel.contentChangedEvents.observe(viewLifecycleOwner, EventObserver { _ ->
-            launchImagePicker(imagePickerLauncher)
+            imagePickerLauncher.launchImagePicker()
         })
 
         viewModel.uploadItemsEvents.observe(
@@ -203,9 +204,9 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             viewLifecycleOwner,
             EventObserver { data ->
                 showSaveResult(
-                    data.success,
-                    data.showReleaseTime,
-                    delayLevel = data.delayLevel,
+                    data.isSuccessful,
+                    data.isMaster,
+                    delayLevel = data.notificationDelayLevel,
                 )
             },
         )
@@ -224,7 +225,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             },
         )
 
-        viewModel.uploadingEvents.observe(viewLifecycleOwner, EventObserver { state ->
+        viewModel.uploadEvents.observe(viewLifecycleOwner, EventObserver { state ->
             if (state.showEmpty) {
                 showEmptyPanel()
             } else {
@@ -232,8 +233,8 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             }
         })
 
-        viewModel.uploadResultEvents.observe(viewLifecycleOwner, EventObserver { state ->
-            val count = state.count
+        viewModel.uploadResults.observe(viewLifecycleOwner, EventObserver { state ->
+            val count = state.count()
             // A null count is treated like showLoading being false, and the panel is hidden.
             if (state.showLoading && (count != null)) {
                 showLoadingPanel(count)
@@ -267,7 +268,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             container,
         )
 
-        binding?.brabeRioItem = viewModel
+        binding?.setBrabeRioItem(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         binding?.listView?.let { lList ->
@@ -329,7 +330,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         super.onDestroyView()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         private const val TAG_EDIT_CHAPTER = "editChapter"
 
         fun create(initialData: MelriDorActivityInitialData.CreateCartoonInitialData): MelriDorChatFragment =

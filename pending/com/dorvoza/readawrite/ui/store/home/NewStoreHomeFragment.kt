@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.list.ArticleCardItem
-import app.binding.ImanageNewBinding
+import app.binding.SwipeRefreshBinding
 import app.binding.adapters.VisibilityEvent
 import app.campaign.CategoryHost
 import app.campaign.CategoryItem
@@ -25,7 +25,7 @@ import app.store.home.StoreHomePresenter
 import app.store.home.StoreListAdapter
 import app.store.home.StoreSearchView
 import app.store.home.StoreTabView
-import app.store.list.StoreListItem
+import app.model3.ListItem
 import app.talvoza.AllTalvoZaDialog
 import app.talvoza.StoreCategorySettingTagDialog
 import app.ui.util.CertificateUtil
@@ -97,7 +97,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         private const val STATE_PAGE_TYPE = "argPageType"
     }
     private val viewModel: StorePageViewModel by storeViewModelsFrom()
-    private var binding: ImanageNewBinding? = null
+    private var binding: SwipeRefreshBinding? = null
     /**
      * Falls back to ORIGINAL when the fragment was created without arguments, so pageType is never
      * null.
@@ -143,14 +143,14 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
      */
     private fun refreshFromSwipe() {
         presenter?.onRefreshRequested()
-        binding?.swipeRefreshLayout?.isRefreshing = false
+        binding?.swipeRefresh?.isRefreshing = false
     }
 
     /**
      * The loading layout stays visible while the list is empty and hides as soon as there is at
      * least one item.
      */
-    private fun updateViews(fragment: NewStoreHomeFragment, items: List<StoreListItem>, autoScroll: Boolean) {
+    private fun updateViews(fragment: NewStoreHomeFragment, items: List<ListItem>, autoScroll: Boolean) {
         fragment.binding?.loadingProgress?.contentLayout?.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE
         fragment.adapter?.submitItems(items, autoScroll)
         // The presenter is refreshed in a later post so the adapter has applied the submitted
@@ -165,7 +165,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.imanage_new, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_home, container, false)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         // Initialize presenter
@@ -190,9 +190,9 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         })
         binding?.presenter = presenter
         // 200dp converted to pixels. For example, at density 2.0 the pull distance is 400px.
-        binding?.swipeRefreshLayout?.setDistanceToTriggerSync((200 * resources.displayMetrics.density).toInt())
+        binding?.swipeRefresh?.setDistanceToTriggerSync((200 * resources.displayMetrics.density).toInt())
 
-        binding?.swipeRefreshLayout?.setOnRefreshListener {
+        binding?.swipeRefresh?.setOnRefreshListener {
             refreshFromSwipe()
         }
 
@@ -291,7 +291,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun showItem(item: StoreListItem?) {
+    override fun showItem(item: ListItem?) {
         adapter?.let {
             // The item is appended even when null, so the new list can contain a null entry.
             val newItems = it.items + item
@@ -434,7 +434,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun updateAdapterItems(item: List<StoreListItem>, autoScroll: Boolean) {
+    override fun updateAdapterItems(item: List<ListItem>, autoScroll: Boolean) {
         // Update recyclerview
         lifecycleScope.launch {
             binding?.recyclerView?.post {

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Category
 import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
-import extensions.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.model3.ListItem2
 import app.search.SearchPresenter
@@ -39,8 +39,8 @@ class CategoryFilterFragment : Fragment(), SuggestView {
         presenter = SearchPresenter()
 
         binding = inflateFragmentBinding(R.layout.fragment_preference_filter, container)
-        binding?.viewModel = presenter
-        binding?.item = viewModel
+        binding?.setViewModel(presenter)
+        binding?.setItem(viewModel)
 
         return binding?.root
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.FrameTextBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
-import extensions.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.search.DetachablePresenter
 import app.search.Loadable
 import app.search.SearchViewModel
@@ -70,8 +70,8 @@ class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable 
         // Starts with refreshing off, so a dismiss before any change posts no search.
         viewModel.refreshing.set(false)
 
-        binding?.frameTextModel = lifecycleHelper
-        binding?.frameTextListener = viewModel
+        binding?.setFrameTextModel(lifecycleHelper)
+        binding?.setFrameTextListener(viewModel)
     }
 
     override fun load() {

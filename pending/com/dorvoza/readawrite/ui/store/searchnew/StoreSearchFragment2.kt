@@ -32,8 +32,8 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.storefront.ContentType
 import app.ui.util.dispatchBackPress
-import fragments.getContextOrAppContext
-import fragments.getFragmentManagerOrNull
+import app.ui.util.getContextOrAppContext
+import app.ui.util.getFragmentManagerOrNull
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
 import app.reader.detail.ActionListener
@@ -124,7 +124,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                 // This runs after both adapters are bound to resultPresenter, so the first page
                 // load has somewhere to put its results.
                 applyFilter()
-                actionHandler = resultPresenter
+                setActionHandler(resultPresenter)
             } else {
                 getFragmentManagerOrNull()?.m1()
             }
@@ -358,7 +358,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
 
     override fun showLoadFailedToast() {
         context?.let {
-            MessageDialog.FACTORY.create(
+            MessageDialog.create(
                 it,
                 UiHelper.getString(R.string.popup_message_article_list_load_failed),
                 1000L
@@ -368,7 +368,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
 
     override fun showEmptyToast() {
         context?.let {
-            MessageDialog.FACTORY.create(
+            MessageDialog.create(
                 it,
                 UiHelper.getString(R.string.popup_message_article_list_load_empty),
                 1000L
@@ -458,7 +458,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     }
 
     override fun showTagSearch() {
-        val dialog = SearchFilterDialog.FACTORY.create("searchTag")
+        val dialog = SearchFilterDialog.newInstance("searchTag")
         val ft: FragmentManager = getFragmentManagerOrNull() ?: return
         dialog.Yg(ft, "searchTag")
     }

@@ -46,7 +46,7 @@ import databinding.FragmentNewStoreMainCategoryBinding
 import donator.DonatorListController
 import donator.DonatorListControllerImpl
 import app.ui.util.EventBus as EventBusHelper
-import helper.FragmentHelper
+import app.ui.util.FragmentHelper
 import mitavia.ItemViewModel
 import settingtag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
@@ -281,8 +281,8 @@ class NewStoreMainCategoryFragment :
             binding?.let { binding ->
                 FragmentHelper
                     .getFragmentManagerOrNull(this)
-                    ?.s()
-                    ?.c(
+                    ?.beginTransaction()
+                    ?.add(
                         binding.singleFragmentContainer.id,
                         NewStoreCategoryTabFragment.newInstance(
                             categoryGroupId,
@@ -296,7 +296,7 @@ class NewStoreMainCategoryFragment :
                         ),
                         "tag_single_fragment",
                     )
-                    ?.i()
+                    ?.commit()
             }
         }
     }

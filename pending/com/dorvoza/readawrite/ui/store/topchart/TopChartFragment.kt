@@ -21,13 +21,13 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.VisibilityEvent
 import app.utils.InitialPadding
 import app.utils.setInsetsListener
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.setVisible
 import extensions.setup
-import extensions.show
+import app.ui.util.show
 import storecategory.StoreCategoryViewModel
 import app.binding.TopChartBinding
-import graphics.Insets
+import androidx.core.graphics.Insets
 
 class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
 
@@ -49,7 +49,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
         object : AbstractSavedStateViewModelFactory(this, arguments) {
             override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
                 @Suppress("UNCHECKED_CAST")
-                return TopChartFragmentViewModel(handle, articleViewModel.selectedSpecies.get()) as T
+                return TopChartFragmentViewModel(handle, articleViewModel.getSelectedSpecies().get()) as T
             }
         }
     }
@@ -79,7 +79,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
         topChartViewModel.state.observe(this, Observer(::renderState))
         topChartViewModel.events.observe(this, Observer(::handleEvent))
 
-        articleViewModel.selectedSpecies.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        articleViewModel.getSelectedSpecies().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The cast is unchecked; it holds only because this callback is added to
                 // selectedSpecies and no other field.

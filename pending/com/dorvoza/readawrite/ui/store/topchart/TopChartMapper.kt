@@ -44,7 +44,7 @@ private fun TopChartState.previousButtonState(): TopChartButtonController {
         is TopChartState.ReadyState,
         is TopChartState.EmptyState,
         is TopChartState.InitialState -> {
-            TopChartButtonController.ButtonHidden
+            TopChartButtonController.Hidden
         }
         is TopChartState.DisplayState,
         is TopChartState.LoadingState,
@@ -52,9 +52,9 @@ private fun TopChartState.previousButtonState(): TopChartButtonController {
             if (this.hasPreviousPage()) {
                 // While a week is loading the arrow stays visible but is not clickable, which
                 // blocks a second navigation before the first returns.
-                TopChartButtonController.ButtonActive(this !is TopChartState.LoadingState)
+                TopChartButtonController.Active(this !is TopChartState.LoadingState)
             } else {
-                TopChartButtonController.ButtonDisabled
+                TopChartButtonController.Disabled
             }
         }
     }
@@ -65,7 +65,7 @@ private fun TopChartState.nextButtonState(): TopChartButtonController {
         is TopChartState.ReadyState,
         is TopChartState.EmptyState,
         is TopChartState.InitialState -> {
-            TopChartButtonController.ButtonHidden
+            TopChartButtonController.Hidden
         }
         is TopChartState.DisplayState,
         is TopChartState.LoadingState,
@@ -73,9 +73,9 @@ private fun TopChartState.nextButtonState(): TopChartButtonController {
             // Mirrors the previous button; LoadingState keeps the target date, so the boundary
             // check already reflects the week being fetched.
             if (this.hasNextPage()) {
-                TopChartButtonController.ButtonActive(this !is TopChartState.LoadingState)
+                TopChartButtonController.Active(this !is TopChartState.LoadingState)
             } else {
-                TopChartButtonController.ButtonDisabled
+                TopChartButtonController.Disabled
             }
         }
     }
@@ -85,12 +85,12 @@ private fun TopChartState.nextButtonState(): TopChartButtonController {
 private fun TopChartState.formatDateRange(): String? {
     if (displayDate != null) {
 
-        // Six days back, not seven, gives an inclusive seven-day span, e.g. a display date of the
-        // 14th gives "8th - 14th".
-        val lastDate = Date(displayDate.time - DateFormatter.DAY_IN_MILLIS * 6)
+        // Six days back, not seven, gives an inclusive seven-day span, e.g. a display date of
+        // 14 Jun 2026 gives "8 Jun 2026 - 14 Jun 2026".
+        val lastDate = Date(displayDate.time - android.text.format.DateUtils.DAY_IN_MILLIS * 6)
 
-        val from = DateFormatter.formatDate(lastDate)
-        val to = DateFormatter.formatDate(displayDate)
+        val from = DateFormatter.formatFullDate(lastDate)
+        val to = DateFormatter.formatFullDate(displayDate)
         return "$from - $to"
     }
 
@@ -126,7 +126,7 @@ fun TopChartState.hasNextPage(): Boolean {
         return false
     }
 
-    return hasNext(availableDate, displayDate)
+    return availableDate.hasNext(displayDate)
 }
 
 fun TopChartState.hasPreviousPage(): Boolean {
@@ -138,7 +138,7 @@ fun TopChartState.hasPreviousPage(): Boolean {
         return false
     }
 
-    return hasPrevious(availableDate, displayDate)
+    return availableDate.hasPrevious(displayDate)
 }
 
 /**
@@ -150,7 +150,7 @@ fun TopChartState.DisplayState.loadNextWeekFromDisplay(): TopChartState.LoadingS
         return null
     }
 
-    val newDate = nextWeek(selectedDate)
+    val newDate = selectedDate.nextWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 
@@ -159,7 +159,7 @@ fun TopChartState.ItemsState.loadNextWeekFromItems(): TopChartState.LoadingState
         return null
     }
 
-    val newDate = nextWeek(selectedDate)
+    val newDate = selectedDate.nextWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 
@@ -172,7 +172,7 @@ fun TopChartState.DisplayState.loadPreviousWeekFromDisplay(): TopChartState.Load
         return null
     }
 
-    val newDate = previousWeek(selectedDate)
+    val newDate = selectedDate.previousWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 
@@ -181,7 +181,7 @@ fun TopChartState.ItemsState.loadPreviousWeekFromItems(): TopChartState.LoadingS
         return null
     }
 
-    val newDate = previousWeek(selectedDate)
+    val newDate = selectedDate.previousWeek()
     return TopChartState.LoadingState(newDate, selectedChart, selectedItems)
 }
 

@@ -13,8 +13,8 @@ import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.utils.ScreenSizeCalculator
 import app.utils.getDimensionSize
-import app.utils.getResourceDimension
-import app.utils.getResourceFloat
+import app.utils.UiHelper.getResourceDimension
+import app.utils.UiHelper.getResourceFloat
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
@@ -29,16 +29,16 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
  */
 class AlneNorItemViewModel constructor(private val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
         articleGuid = article.articleGuid ?: "",
-        articleName = article.articleName ?: "",
-        authorName = article.authorName ?: "",
-        categoryName = article.categoryName2 ?: "",
-        coverThumbnail = article.thumbnailPath ?: "",
-        unPromotedCover = article.unpromotedCoverImage,
-        species = article.articleSpecies ?: "",
+        title = article.articleName ?: "",
+        author = article.authorName ?: "",
+        category = article.categoryName2 ?: "",
+        imageUrl = article.thumbnailPath ?: "",
+        unpromotedCoverImage = article.unpromotedCoverImage,
+        articleSpecies = article.articleSpecies ?: "",
         publisherId = article.publisherId,
-        newTagData = article.newTagData,
-        unPromotedCoverType = article.articleCoverType,
-        fanFicAiCoverAxis = article.getFanFicAiCoverAxis()
+        tags = article.newTagData,
+        articleCoverType = article.articleCoverType,
+        blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ArticleDetailPageItem, ItemCallbacks {
     private val statsViewModel: ArticleInfo = ArticleInfo(
             chapterCount = article.chapterCount,
@@ -56,7 +56,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
     private val _loadingRefIconRes: ObservableInt = ObservableInt(2131165404)
     private val _loadingCoverIconRes: ObservableInt = ObservableInt(2131165401)
     private val _scale = ObservableFloat(loadingScale)
-    private val isEnded = article.isEnd()
+    private val isEnded = article.isEnd
     private val hasCollaboration = article.isCollaboration()
 
     fun getStatsViewModel(): ArticleInfo = statsViewModel

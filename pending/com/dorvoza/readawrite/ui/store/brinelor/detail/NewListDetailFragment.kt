@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.store.brinelor.detail
 
+import app.binding.adapters.ResourceUtils
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -58,7 +60,7 @@ import app.articlelist.ItemSelectionListener
 import app.articlelist.MyListActionListener
 import app.dalvetix.DalveTixDialogFragment
 import editlist.MessageModel
-import fragments.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import fragments.getRootFragmentManagerOrNull
 import gif.GifDrawable
 import image.ImageLoadListener
@@ -69,7 +71,6 @@ import kotlinx.parcelize.Parcelize
 import link.LinkHandler
 import app.mylist.listcover.StoreListCoverItem
 import app.article.display.ArticleSortOrder
-import listdata.NewListDetailViewModelFactory
 import listener.OnCloseListener
 import app.dialog.popup.CenteredPopupDialog
 import app.publisher.search.SearchViewModel
@@ -78,7 +79,6 @@ import widget.ItemDragConfig
 import app.binding.adapters.ItemListAdapter
 import widget.ItemLoadStateAdapter
 import app.binding.adapters.ItemRecyclerAdapter
-import widget.ThemeHelper
 
 class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionListener {
     companion object {
@@ -91,6 +91,8 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             fragment.arguments = bundle
             return fragment
         }
+
+        fun viewModelOf(fragment: NewListDetailFragment): NewListDetailViewModel = fragment.viewModel
     }
 
     private val viewModel: NewListDetailViewModel by viewModels {
@@ -152,7 +154,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
      */
     override fun setEmptyVisible(isShow: Boolean) {
         if (isShow) {
-            val items = searchViewModel?.getPendingItems()
+            val items = searchViewModel?.pendingItems
             if (!items.isNullOrEmpty()) {
                 // The pending collection is copied with toList so later clears of the shared
                 // pending items do not change what was sent.
@@ -232,7 +234,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
                 val coverAdapter = itemAdapter
                 viewModel.userData()?.let { item ->
-                    val isOwnerView = viewModel.coverStateFlow().value is ListDetailState.LoadedState
+                    val isOwnerView = viewModel.coverStateFlow.value is ListDetailState.LoadedState
                     coverAdapter?.submitItems(
                         if (isOwnerView) listOf(item) else listOf(item, CoverSettingItem())
                     )
@@ -338,7 +340,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 val listViewScope = ViewEventScope(this@NewListDetailFragment)
-                listViewScope.collect()
+                with(listViewScope) { run() }
             }
         }
 
@@ -426,10 +428,10 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
     }
 
-    private fun openListArticleSortOption() {
+    internal fun openListArticleSortOption() {
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
-            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.ArticleOrder, null, ListArticleSortOptionChoice.ArticleOrder.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(ListArticleSortOptionChoice.FirstPublishedDate, null, ListArticleSortOptionChoice.FirstPublishedDate.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // Showing waits until the lifecycle is resumed, so the sheet is never shown after state
         // has been saved.
@@ -443,19 +445,19 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
     }
 
-    private fun showArticleMoreActionBottomSheet(listGuid: String, articleGuid: String, isOwner: Boolean, isReviewList: Boolean) {
+    internal fun showArticleMoreActionBottomSheet(listGuid: String, articleGuid: String, isOwner: Boolean, isReviewList: Boolean) {
         val addToShelf = ListDetailArticleMoreChoice.AddToShelf(articleGuid)
         val addToList = ListDetailArticleMoreChoice.AddToList(articleGuid)
         val bottomSheetChoiceList = arrayListOf(
-            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
-            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(addToShelf, null, addToShelf.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
+            ListBottomSheetItemType.Choice(addToList, null, addToList.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)),
         )
         // The delete-review action is offered only when the user owns the list and the list is a
         // review list.
         if (isOwner && isReviewList) {
             val deleteReviewList = ListDetailArticleMoreChoice.DeleteReviewList(articleGuid, listGuid)
             bottomSheetChoiceList.add(
-                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ThemeHelper.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
+                ListBottomSheetItemType.Choice(deleteReviewList, null, deleteReviewList.label(), ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
             )
         }
         lifecycleScope.launch {
@@ -480,7 +482,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         shareHelper.attach(activity)
     }
 
-    private fun showShareSheet(shareData: ShareAction.Builder.ShareData) {
+    internal fun showShareSheet(shareData: ShareAction.Builder.ShareData) {
         val shareBuilder = ShareAction.Builder()
             .setUrl(shareData.url)
             .setMessage(getShareMessage(shareData))
@@ -527,9 +529,9 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                     when (actionType) {
                         // Declining clears the shared pending picks so a later empty-state
                         // callback will not add them.
-                        DialogChoice.DismissedChoice -> searchViewModel?.getPendingItems()?.clear()
+                        DialogChoice.DismissedChoice -> searchViewModel?.pendingItems?.clear()
                         DialogChoice.ConfirmedChoice -> {
-                            val items = searchViewModel?.getPendingItems()
+                            val items = searchViewModel?.pendingItems
                             if (!items.isNullOrEmpty()) {
                                 viewModel.addArticleToMyList(items.toList())
                             }
@@ -552,7 +554,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         )
     }
 
-    private fun onClickAddArticles(listGuid: String, articleGuids: List<String>) {
+    internal fun onClickAddArticles(listGuid: String, articleGuids: List<String>) {
         // The limit check uses the current count of selected guids: at 900 or more the picker is
         // not opened and a notice is shown instead.
         if (articleGuids.size >= 900) {
@@ -605,7 +607,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         override fun onCancel(dialog: DialogInterface?) {}
     }
 
-    private fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
+    internal fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
         // One listener handles both item clicks and drag-drop for the edit sheet, and later saves
         // the changes.
         val onDragDropItemListener = ItemSelectionListener(lifecycleScope, this, listGuid)
@@ -681,7 +683,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
     }
 
-    private fun showError(message : String) {
+    internal fun showError(message : String) {
         UiHelper.showLoginSheet(activity, message)
     }
 
@@ -689,7 +691,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         popupDialog?.dismiss()
     }
 
-    private fun showRatingPopup(ratingInfo: RatingInfo?, anchorView: View) {
+    internal fun showRatingPopup(ratingInfo: RatingInfo?, anchorView: View) {
         (anchorView as? ImageView)?.let {
             loadRatingIcon(it, ratingInfo)
         }
@@ -753,24 +755,24 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             })
     }
 
-    private fun showReviewList(listGuid: String, articleGuid: String, reviewGuid: String) {
+    internal fun showReviewList(listGuid: String, articleGuid: String, reviewGuid: String) {
         val dialog = ListWriteReviewDialog.newInstance(listGuid, articleGuid, reviewGuid)
 
         val fragmentManager = getFragmentManagerOrNull() ?: return
         dialog.showNow(fragmentManager, "ReviewList")
     }
 
-    private fun showTextContent(text: String) {
+    internal fun showTextContent(text: String) {
         getFragmentManagerOrNull()?.let {
             TextContentDialog.FACTORY.create(text).show(it, "TextContentDialog")
         }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         showTimedToast(message, duration = 1000L)
     }
 
-    private fun showPopupAt(text: String, anchorView: View) {
+    internal fun showPopupAt(text: String, anchorView: View) {
         val context = context ?: return
 
         val margin = UiHelper.dpToPx(20f).toInt()
@@ -809,7 +811,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     private fun clearPendingItems() {
-        searchViewModel?.getPendingItems()?.clear()
+        searchViewModel?.pendingItems?.clear()
     }
 
     private fun removeArticle(articleGuid: String) {
@@ -831,7 +833,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         )
     }
 
-    private fun openCreateList(
+    internal fun openCreateList(
         listGuid: String,
         authorGuid: String,
         writerName: String,
@@ -850,7 +852,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         )
     }
 
-    private fun onPublisherClick(publisherId: String) {
+    internal fun onPublisherClick(publisherId: String) {
         // Publisher ids that do not parse as an integer are ignored.
         val id = publisherId.toIntOrNull() ?: return
         context?.let {

@@ -1,11 +1,11 @@
 package com.dorvoza.readawrite.ui.store.youmayalsolike.all
 
+import app.ui.util.showDefaultLayout
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.ui.util.putParcelableExtra
-import app.ui.util.showActivityLayoutDefaults
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.ui.RawActivity
@@ -36,8 +36,8 @@ class YouMayAlsoLikeAllActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val layout = showActivityLayoutDefaults(savedInstanceState)
-        layout.toolbarTitle.text = "You may also like"
+        val layout = showDefaultLayout(savedInstanceState)
+        layout.titleText.text = "You may also like"
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, so replacing it again would discard its restored state.
