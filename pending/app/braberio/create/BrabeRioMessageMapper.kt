@@ -14,7 +14,7 @@ import app.braberio.message.StickerMessage
 import app.braberio.message.TextMessage
 import app.braberio.message.UnsupportedMessage
 import app.braberio.message.VoiceMessage
-import app.braberio.message.YoutubeMessage
+import app.braberio.message.BrabeRioYoutubeMessage
 import app.braberio.reader.BrabeRioMapper
 import com.dorvoza.readawrite.business.users.FontSize
 
@@ -187,7 +187,7 @@ fun List<BrabeRioDescription>.toChatItems(
             is StickerMessage -> createContactItem(chatMessage, isAlignLeft, initialFontSize, fontType, width)
             is BrabeRioGifMessage -> createFileItem(chatMessage, isAlignLeft, initialFontSize, fontType, width)
             is CallMessage -> createCallItem(chatMessage, isAlignLeft, initialFontSize, fontType, width)
-            is YoutubeMessage -> createLocationItem(chatMessage, isAlignLeft, initialFontSize, fontType, width)
+            is BrabeRioYoutubeMessage -> createLocationItem(chatMessage, isAlignLeft, initialFontSize, fontType, width)
             is BrabeRioDescriptionMessage -> createStickerItem(chatMessage, isAlignLeft, initialFontSize, fontType)
             // description images are sized by the image width
             is BrabeRioDescriptionImage -> createImageItem(
@@ -235,7 +235,7 @@ private fun createGifItem(
 }
 
 private fun createLocationItem(
-    message: YoutubeMessage,
+    message: BrabeRioYoutubeMessage,
     isAlignLeft: Boolean,
     fontSize: FontSize,
     fontType: Int,

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.braberio.AlignCenter
 import com.dorvoza.readawrite.business.braberio.BrabeRioEmptyMessage
-import com.dorvoza.readawrite.business.braberio.BrabeRioMessage
+import com.dorvoza.readawrite.business.braberio.CallType
 import com.dorvoza.readawrite.business.braberio.BrabeRioPlaceholderMessage
 import com.dorvoza.readawrite.business.braberio.NormalCall
 import com.dorvoza.readawrite.business.comments.model.Sticker
@@ -142,7 +142,7 @@ fun BrabeRioConversationData.toMessageModelWithCharacter(
         toMessageModel(useApi1x, sequence)
     } else {
         toCharacterMessage(
-            character ?: ChatCharacters.anonymousCharacter,
+            character ?: anonymousCharacter,
             sortedCharacterNames,
             useApi1x,
             sequence,
@@ -179,12 +179,12 @@ private inline fun BrabeRioDescription.toConversationData(sequence: Int): BrabeR
         is StickerMessage -> this.toConversation(sequence)
         is BrabeRioGifMessage -> this.toConversation(sequence)
         is CallMessage -> this.toConversation(sequence)
-        is YoutubeMessage -> this.toConversation(sequence)
+        is BrabeRioYoutubeMessage -> this.toConversation(sequence)
         is UnsupportedMessage -> this.toConversation(sequence)
         is SocialMessage -> this.toConversation(sequence)
         is BrabeRioShareLocation -> this.toConversation(sequence)
         is VoiceMessage -> this.toConversation(sequence)
-        is LetterMessage -> this.toConversation(sequence)
+        is BrabeRioLetterMessage -> this.toConversation(sequence)
     }
 
 /**
@@ -337,7 +337,7 @@ fun List<String>.sortedByLength(): List<String> =
 fun BrabeRioConversationData.toSubTypeMessage(
     character: ChatCharacter,
     sequence: Int,
-): BrabeRioCharacterMessage = when (subTypeMessage?.toCallStatus()) {
+): BrabeRioMessage = when (subTypeMessage?.toCallStatus()) {
     // A timed call whose message is not three colon-separated parts is kept as raw JSON.
     CallStatus.CALL -> parseNormalCall(character, sequence) ?: toFallbackMessage(
         character,
@@ -380,9 +380,9 @@ fun CallMessage.toConversation(sequence: Int): BrabeRioConversationData =
     )
 
 /**
- * Converts [BrabeRioMessage] to text.
+ * Converts [CallType] to text.
  */
-val BrabeRioMessage.callText: String
+val CallType.callText: String
     get() = when (this) {
         is NormalCall -> "${hours}:${minutes}:${seconds}"
         is BrabeRioEmptyMessage -> UiHelper.getString3(R.string.character_calling)
@@ -455,12 +455,12 @@ fun UnsupportedMessage.toConversation(sequence: Int): BrabeRioConversationData? 
     )
 
 /**
- * Converts [BrabeRioConversationData] to [LetterMessage]
+ * Converts [BrabeRioConversationData] to [BrabeRioLetterMessage]
  */
 fun BrabeRioConversationData.toLetterMessage(
     character: ChatCharacter,
     sequence: Int,
-): LetterMessage = LetterMessage(
+): BrabeRioLetterMessage = BrabeRioLetterMessage(
     character = character,
     align = alignFromName(position),
     letter = mail
@@ -469,9 +469,9 @@ fun BrabeRioConversationData.toLetterMessage(
 )
 
 /**
- * Converts [LetterMessage] to [BrabeRioConversationData]
+ * Converts [BrabeRioLetterMessage] to [BrabeRioConversationData]
  */
-fun LetterMessage.toConversation(sequence: Int): BrabeRioConversationData =
+fun BrabeRioLetterMessage.toConversation(sequence: Int): BrabeRioConversationData =
     BrabeRioConversationData(
         conversation_id = sequence,
         position = nameFromAlign(align),
@@ -481,12 +481,12 @@ fun LetterMessage.toConversation(sequence: Int): BrabeRioConversationData =
     )
 
 /**
- * Converts [BrabeRioConversationData] to [YoutubeMessage].
+ * Converts [BrabeRioConversationData] to [BrabeRioYoutubeMessage].
  */
 fun BrabeRioConversationData.toYoutubeMessage(
     character: ChatCharacter,
     sequence: Int,
-): YoutubeMessage = YoutubeMessage(
+): BrabeRioYoutubeMessage = BrabeRioYoutubeMessage(
     youtubeUrl = video_url ?: "",
     coverImageUrl = youtubeItem?.urlImage ?: "",
     titleName = youtubeItem?.title ?: "",
@@ -496,9 +496,9 @@ fun BrabeRioConversationData.toYoutubeMessage(
 )
 
 /**
- * Converts [YoutubeMessage] to [BrabeRioConversationData].
+ * Converts [BrabeRioYoutubeMessage] to [BrabeRioConversationData].
  */
-fun YoutubeMessage.toConversation(sequence: Int): BrabeRioConversationData =
+fun BrabeRioYoutubeMessage.toConversation(sequence: Int): BrabeRioConversationData =
     BrabeRioConversationData(
         conversation_id = sequence,
         video_url = youtubeUrl,
@@ -1014,7 +1014,7 @@ fun TextMessage.toConversation(sequence: Int): BrabeRioConversationData = BrabeR
 fun BrabeRioConversationData.toStickerMessage(
     character: ChatCharacter,
     sequence: Int,
-): BrabeRioCharacterMessage = sticker?.let { data ->
+): BrabeRioMessage = sticker?.let { data ->
     StickerMessage(
         sticker = Sticker(data),
         character = character,

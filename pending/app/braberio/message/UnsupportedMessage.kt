@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
 /**
  * Keeps the raw data string of a message with no dedicated type.
  */
-data class BrabeRioUnsupportedMessage(
+data class UnsupportedMessage(
     override val id: Int,
     override val character: BrabeRioCharacter,
     override val align: BrabeRioMessageAlign,

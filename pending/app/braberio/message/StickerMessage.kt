@@ -1,14 +1,14 @@
 package app.braberio.message
 
 import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
-import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.business.comments.model.Sticker
 
 /**
- * Voice message carrying a MockVoiceModel; it shares id, character and align with other messages.
+ * One chat message showing a sticker; id, character and align come from BrabeRioMessage.
  */
-data class BrabeRioVoice(
+data class StickerMessage(
     override val id: Int,
     override val character: BrabeRioCharacter,
     override val align: BrabeRioMessageAlign,
-    val voice: MockVoiceModel,
+    val sticker: Sticker,
 ) : BrabeRioMessage()

@@ -1,14 +1,14 @@
 package app.braberio.message
 
+import com.dorvoza.readawrite.business.braberio.CallType
 import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
-import com.dorvoza.readawrite.business.comments.model.Sticker
 
 /**
- * One chat message showing a sticker; id, character and align come from BrabeRioMessage.
+ * Call event message; callType becomes its wire string through CallType.toData.
  */
-data class BrabeRioStickerMessage(
+data class CallMessage(
     override val id: Int,
     override val character: BrabeRioCharacter,
     override val align: BrabeRioMessageAlign,
-    val sticker: Sticker,
+    val callType: CallType,
 ) : BrabeRioMessage()

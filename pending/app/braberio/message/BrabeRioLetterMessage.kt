@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLett
 /**
  * Character message carrying a ChatLetter payload, aligned like other messages.
  */
-data class BrabeRioLetter(
+data class BrabeRioLetterMessage(
     override val id: Int,
     override val character: ChatCharacter,
     val align: BrabeRioMessageAlign,

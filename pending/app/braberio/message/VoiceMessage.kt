@@ -1,14 +1,14 @@
 package app.braberio.message
 
-import com.dorvoza.readawrite.business.braberio.CallType
 import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
+import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
 
 /**
- * Call event message; callType becomes its wire string through CallType.toData.
+ * Voice message carrying a MockVoiceModel; it shares id, character and align with other messages.
  */
-data class BrabeRioCallMessage(
+data class VoiceMessage(
     override val id: Int,
     override val character: BrabeRioCharacter,
     override val align: BrabeRioMessageAlign,
-    val callType: CallType,
+    val voice: MockVoiceModel,
 ) : BrabeRioMessage()

@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
 /**
  * Text chat message; isTyping is nullable, so callers must handle a missing value.
  */
-data class BrabeRioTextMessage(
+data class TextMessage(
     override val id: Int,
     override val character: BrabeRioCharacter,
     override val align: BrabeRioMessageAlign,
