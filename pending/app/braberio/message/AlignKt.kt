@@ -8,9 +8,9 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
 /**
  * Description images always report the middle align name.
  */
-fun BrabeRioDescriptionImage.middleName(): String = "middle"
+val BrabeRioDescriptionImage.middleName: String get() = "middle"
 
-fun BrabeRioDescriptionMessage.middleName(): String = "middle"
+val BrabeRioDescriptionMessage.middleName: String get() = "middle"
 
 /**
  * Null or unknown names, including "center", fall back to AlignLeft.
@@ -25,8 +25,8 @@ fun alignFromName(name: String?): BrabeRioMessageAlign = when (name) {
 /**
  * Inverse of alignFromName: AlignCenter maps to "middle", so every align survives a round trip.
  */
-fun BrabeRioMessageAlign.nameFromAlign(): String {
-    return when (this) {
+fun nameFromAlign(align: BrabeRioMessageAlign): String {
+    return when (align) {
         AlignLeft -> "left"
         AlignRight -> "right"
         AlignCenter -> "middle"

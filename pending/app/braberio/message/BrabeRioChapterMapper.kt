@@ -33,18 +33,18 @@ fun BrabeRioChapterData.buildChapter(
 
     val conversations = conversation_list
         ?.toMessageModels(
-            allCharacters = allCharacters,
-            characterById = characterById,
-            isLocal = isLocal,
-            isLastValid = isLastValid,
+            allCharacters,
+            characterById,
+            isLocal,
+            isLastValid,
         )
         .orEmpty()
 
     return BrabeRioContent(
-        list = conversations,
-        lastIndex = if (isLastValid) last_id_conversation else conversation_list?.size,
-        allCharacters = characterById.values.toMutableList(),
-        takePerson = takePerson,
+        messageList = conversations,
+        lastMessageId = if (isLastValid) last_id_conversation else conversation_list?.size,
+        characterList = characterById.values.toMutableList(),
+        selectedCharacterList = takePerson,
         lastCharacterId = last_id_character,
     )
 }

@@ -3,5 +3,5 @@ package app.braberio.message
 fun List<SocialComment>.filterVisibleComments(): List<SocialComment> =
     asSequence()
         .map { it.withoutRemovedReplies() }
-        .filter { it.isAllRepliesRemoved }
+        .filterNot { it.isAllRepliesRemoved }
         .toList()

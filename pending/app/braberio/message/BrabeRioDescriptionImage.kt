@@ -19,7 +19,7 @@ data class BrabeRioDescriptionImage(
      */
     val imageUrl: String
         get() = unPromotedCoverType.getBindingAdapterUrl(
-            imageUrl = imageUrl2X.ifEmpty { imageUrl1X },
-            isShowAllCover = isShowAllCover,
+            imageUrl2X.ifEmpty { imageUrl1X },
+            isShowAllCover,
         )
 }

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
 data class BrabeRioGifMessage(
     override val id: Int,
     override val character: ChatCharacter,
-    val align: BrabeRioMessageAlign,
+    override val align: BrabeRioMessageAlign,
     val imageUrl: String,
     val imageWidth: Int,
     val imageHeight: Int,

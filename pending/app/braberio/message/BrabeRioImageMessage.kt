@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
 data class BrabeRioImageMessage(
     override val id: Int,
     override val character: ChatCharacter,
-    val align: BrabeRioMessageAlign,
+    override val align: BrabeRioMessageAlign,
     val imageUrl1X: String,
     val imageUrl2X: String,
     val imageWidth: Int,
@@ -22,8 +22,8 @@ data class BrabeRioImageMessage(
      */
     val resolvedImageUrl: String
         get() = unPromotedCoverType.getBindingAdapterUrl(
-            imageUrl = imageUrl2X.ifEmpty { imageUrl1X },
-            isShowAllCover = isShowAllCover,
+            imageUrl2X.ifEmpty { imageUrl1X },
+            isShowAllCover,
         )
 
     companion object

@@ -9,6 +9,6 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLett
 data class BrabeRioLetterMessage(
     override val id: Int,
     override val character: ChatCharacter,
-    val align: BrabeRioMessageAlign,
+    override val align: BrabeRioMessageAlign,
     val letter: ChatLetter,
 ) : BrabeRioMessage()

@@ -97,7 +97,7 @@ fun List<BrabeRioConversationData?>.toMessageModels(
     // highlighted whole instead of stopping after "Ann".
     val sortedCharacterNames = characters
         .map { character -> character.name }
-        .sortedByLength()
+        .sortByLengthDesc()
 
     // In this branch every non-null entry must carry a conversation_id, since the !! throws
     // otherwise. Null entries are skipped in both branches.
@@ -191,7 +191,7 @@ private inline fun BrabeRioDescription.toConversationData(sequence: Int): BrabeR
  * Converts centered [BrabeRioConversationData] to [BrabeRioDescription]. Unknown types are kept as JSON.
  */
 fun BrabeRioConversationData.toMessageModel(useApi1x: Boolean, sequence: Int): BrabeRioDescription =
-    when (this.type?.toShareType()) {
+    when (this.type?.fromData()) {
         // This produces a narration line with no character.
         ShareType.MESSAGE -> toTextMessage(sequence)
         // The width and height pass through toInt, which truncates any fraction, and a missing
@@ -209,7 +209,7 @@ fun BrabeRioConversationData.toCharacterMessage(
     isFromApi1x: Boolean,
     sequence: Int,
 ): BrabeRioDescription =
-    when (this.type?.toShareType()) {
+    when (this.type?.fromData()) {
         // This path never uses sortedCharacterNames; the parameter is only passed along.
         ShareType.MESSAGE -> toTypingMessage(
             character,
@@ -273,7 +273,7 @@ fun BrabeRioConversationData.toImageMessage(useApi1x: Boolean, sequence: Int): B
         unPromotedCoverType = unpromoted_image?.let { await ->
             UnPromotedCoverType.fromTypeValue(await) ?: UnPromotedCoverType.SHOW_COVER
         } ?: UnPromotedCoverType.SHOW_COVER,
-        isFromApi1X = useApi1x,
+        isShowAllCover = useApi1x,
         isLocal = false,
         id = sequence,
     )
@@ -328,7 +328,7 @@ fun BrabeRioDescriptionUnsupported.toConversation(sequence: Int): BrabeRioConver
 /**
  * Sorts the names by length, longest first.
  */
-fun List<String>.sortedByLength(): List<String> =
+fun List<String>.sortByLengthDesc(): List<String> =
     sortedWith { o1, o2 -> (o2.length compareTo o1.length) }
 
 /**
@@ -521,7 +521,7 @@ fun BrabeRioConversationData.toSocialMessage(
     return SocialMessage(
         character = character,
         align = alignFromName(position),
-        content = toBrabeRioSocial(type),
+        social = toBrabeRioSocial(type),
         id = sequence,
     )
 }
@@ -537,7 +537,7 @@ fun BrabeRioConversationData.toBrabeRioSocial(
     comments = social.toSocialComments(),
     commentCount = social?.comment ?: 0L,
     likeCount = social?.likes ?: 0L,
-    shareCount = social?.share ?: if (type.supportsShareCount) 0L else null,
+    shareCount = social?.share ?: if (type.isNarrative) 0L else null,
     location = social?.place ?: "",
     time = social.toTimeAgo(),
     author = social.toSocialUser(),
@@ -562,8 +562,8 @@ fun BrabeRioSocialData.toSocialImage(): SocialImageContent? = if (image_url.isNu
 } else {
     // The url can't be null in this branch; the ?: "" only satisfies the type.
     SocialImageContent(
-        url = image_url ?: "",
-        type = unpromoted_image?.let { await ->
+        imageUrl = image_url ?: "",
+        unPromotedCoverType = unpromoted_image?.let { await ->
             UnPromotedCoverType.fromTypeValue(await.toInt()).type
         } ?: UnPromotedCoverType.SHOW_COVER.type,
     )
@@ -578,8 +578,8 @@ fun BrabeRioSocialCommentData.toCommentImage(): SocialImageContent? = if (image_
 } else {
     // The url can't be null in this branch; the ?: "" only satisfies the type.
     SocialImageContent(
-        url = image_url ?: "",
-        type = unpromoted_image?.let { await ->
+        imageUrl = image_url ?: "",
+        unPromotedCoverType = unpromoted_image?.let { await ->
             UnPromotedCoverType.fromTypeValue(await.toInt()).type
         } ?: UnPromotedCoverType.SHOW_COVER.type,
     )
@@ -594,8 +594,8 @@ fun BrabeRioSocialReplyData.toReplyImage(): SocialImageContent? = if (image_url.
 } else {
     // The url can't be null in this branch; the ?: "" only satisfies the type.
     SocialImageContent(
-        url = image_url ?: "",
-        type = unpromoted_image?.let { await ->
+        imageUrl = image_url ?: "",
+        unPromotedCoverType = unpromoted_image?.let { await ->
             UnPromotedCoverType.fromTypeValue(await.toInt()).type
         } ?: UnPromotedCoverType.SHOW_COVER.type,
     )
@@ -624,8 +624,8 @@ fun BrabeRioSocialData.toProfileImage(): SocialImageContent? = if (profile_url.i
 } else {
     // The url can't be null in this branch; the ?: "" only satisfies the type.
     SocialImageContent(
-        url = profile_url ?: "",
-        type = profile_unpromoted_image?.let { await ->
+        imageUrl = profile_url ?: "",
+        unPromotedCoverType = profile_unpromoted_image?.let { await ->
             UnPromotedCoverType.fromTypeValue(await.toInt()).type
         } ?: UnPromotedCoverType.SHOW_COVER.type,
     )
@@ -640,8 +640,8 @@ fun BrabeRioSocialData?.toTimeAgo(): SocialPostTime? =
         // while "3" alone or "x days" yields null for the whole time. Any words after the second
         // are ignored.
         SocialPostTime(
-            amount = it.getOrNull(0)?.toIntOrNull() ?: return null,
-            unit = it.getOrNull(1) ?: return null,
+            number = it.getOrNull(0)?.toIntOrNull() ?: return null,
+            postfix = it.getOrNull(1) ?: return null,
         )
     }
 
@@ -666,8 +666,8 @@ fun SocialComment.toSocialCommentData(): BrabeRioSocialCommentData = BrabeRioSoc
     comment_id = commentId,
     comment_name = info.author.name,
     comment_message = info.content,
-    image_url = info.author.image?.url?.takeIf { it.isNotBlank() },
-    unpromoted_image = info.author.image?.type,
+    image_url = info.author.image?.imageUrl?.takeIf { it.isNotBlank() },
+    unpromoted_image = info.author.image?.unPromotedCoverType,
     reply_comment_list = replies.toSocialReplyDataList(),
 )
 
@@ -734,8 +734,8 @@ fun SocialReplyComment.toSocialReplyData(): BrabeRioSocialReplyData = BrabeRioSo
     comment_id = commentId,
     comment_name = info.author.name,
     comment_message = info.content,
-    image_url = info.author.image?.url?.takeIf { it.isNotBlank() },
-    unpromoted_image = info.author.image?.type,
+    image_url = info.author.image?.imageUrl?.takeIf { it.isNotBlank() },
+    unpromoted_image = info.author.image?.unPromotedCoverType,
 )
 
 /**
@@ -754,8 +754,8 @@ fun BrabeRioSocialData?.toSocialInfo(): SocialContent = if (this == null) {
 } else {
     // The image is null when the image_url is blank.
     SocialContent(
-        text = this.caption ?: "",
-        image = this.toSocialImage(),
+        content = this.caption ?: "",
+        imageContent = this.toSocialImage(),
     )
 }
 
@@ -780,17 +780,17 @@ val Character.namePlatform: String
  */
 fun BrabeRioSocial.toBrabeRioSocialData(): BrabeRioSocialData = BrabeRioSocialData(
     type = type.namePlatform,
-    profile_url = author.image?.url,
-    profile_unpromoted_image = author.image?.type,
+    profile_url = author.image?.imageUrl,
+    profile_unpromoted_image = author.image?.unPromotedCoverType,
     profile_name = author.name,
     place = location,
-    timeAgo = time?.let { await -> "${await.amount} ${await.unit}" },
-    caption = content.text,
+    timeAgo = time?.let { await -> "${await.number} ${await.postfix}" },
+    caption = content.content,
     share = shareCount?.takeIf { it != 0L },
     likes = likeCount.takeIf { it != 0L },
     comment = commentCount.takeIf { it != 0L },
-    image_url = content.image?.url,
-    unpromoted_image = content.image?.type,
+    image_url = content.imageContent?.imageUrl,
+    unpromoted_image = content.imageContent?.unPromotedCoverType,
     comment_list = comments.toSocialCommentDataList(),
 )
 
@@ -799,7 +799,7 @@ fun BrabeRioSocial.toBrabeRioSocialData(): BrabeRioSocialData = BrabeRioSocialDa
  */
 fun SocialMessage.toConversation(sequence: Int): BrabeRioConversationData = BrabeRioConversationData(
     conversation_id = sequence,
-    social = content.toBrabeRioSocialData(),
+    social = social.toBrabeRioSocialData(),
     position = nameFromAlign(this.align),
     type = "social",
     character_id = this.character.id,
@@ -839,7 +839,7 @@ fun BrabeRioConversationData.toLocationMessage(
 ): BrabeRioShareLocation = BrabeRioShareLocation(
     character = character,
     align = alignFromName(position),
-    data = shareLocation?.toLocationModel() ?: LocationModel("", "", "", ""),
+    location = shareLocation?.toLocationModel() ?: LocationModel("", "", "", ""),
     id = sequence,
 )
 
@@ -851,7 +851,7 @@ fun BrabeRioShareLocation.toConversation(sequence: Int): BrabeRioConversationDat
         conversation_id = sequence,
         position = nameFromAlign(this.align),
         type = ShareType.LOCATION.data,
-        shareLocation = data.toShareLocationData(),
+        shareLocation = location.toShareLocationData(),
         character_id = this.character.id,
     )
 
@@ -869,7 +869,7 @@ fun BrabeRioConversationData.toGifMessage(
     return BrabeRioGifMessage(
         character = character,
         align = alignFromName(position),
-        data = this.gif?.urlString.orEmpty(),
+        imageUrl = this.gif?.urlString.orEmpty(),
         imageWidth = gif?.dims?.getOrNull(0)?.toIntOrNull() ?: -1,
         imageHeight = gif?.dims?.getOrNull(1)?.toIntOrNull() ?: -1,
         id = sequence,
@@ -884,7 +884,7 @@ fun BrabeRioConversationData.toLocalImageMessage(
     isFromApi1x: Boolean,
     sequence: Int,
 ): BrabeRioImageMessage = BrabeRioImageMessage(
-    isFromApi1X = isFromApi1x,
+    isShowAllCover = isFromApi1x,
     character = character,
     align = alignFromName(position),
     imageUrl1X = img_path_1x ?: "",
@@ -919,7 +919,7 @@ fun BrabeRioImageMessage.toConversation(sequence: Int): BrabeRioConversationData
 fun BrabeRioGifMessage.toConversation(sequence: Int): BrabeRioConversationData {
     // The width is written first and the height second, matching the order toGifMessage reads.
     val formatted = BrabeRioGifData(
-        urlString = data,
+        urlString = imageUrl,
         dims = listOf(imageWidth.toString(), imageHeight.toString()),
     )
     // This logs both the URL and the dimensions for each gif that is saved.
@@ -992,7 +992,7 @@ fun BrabeRioConversationData.toTypingMessage(
     character = character,
     align = alignFromName(position),
     message = this.message ?: "",
-    typingTime = typing?.takeUnless { it.isNaN() }?.takeIf { it > 0 }?.toFloat(),
+    isTyping = typing?.takeUnless { it.isNaN() }?.takeIf { it > 0 }?.toFloat(),
     id = sequence,
 )
 
@@ -1005,7 +1005,7 @@ fun TextMessage.toConversation(sequence: Int): BrabeRioConversationData = BrabeR
     position = nameFromAlign(align),
     type = ShareType.MESSAGE.data,
     character_id = this.character.id,
-    typing = typingTime?.takeUnless { it.isNaN() }?.takeIf { it > 0f }?.toDouble(),
+    typing = isTyping?.takeUnless { it.isNaN() }?.takeIf { it > 0f }?.toDouble(),
 )
 
 /**

@@ -9,6 +9,6 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
 data class BrabeRioShareLocation(
     override val id: Int,
     override val character: ChatCharacter,
-    val align: BrabeRioMessageAlign,
+    override val align: BrabeRioMessageAlign,
     val location: LocationModel,
 ) : BrabeRioMessage()

@@ -1,7 +1,7 @@
 package app.braberio.message
 
-import app.utils.containsYourName
-import app.utils.replaceYourName
+import app.utils.isYourNameMarker
+import app.utils.applyYourName
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.braberio.AlignLeft
 import com.dorvoza.readawrite.ui.YourNameWithVersion
@@ -25,8 +25,8 @@ val anonymousCharacter = BrabeRioCharacter(
  */
 fun List<BrabeRioCharacter>.toDisplayNames(yourNameWithVersion: YourNameWithVersion): List<String> {
     return map { character ->
-        if (character.name.containsYourName(yourNameWithVersion)) {
-            character.name.replaceYourName(yourNameWithVersion)
+        if (character.name.isYourNameMarker(yourNameWithVersion)) {
+            character.name.applyYourName(yourNameWithVersion)
         }
         else {
             character.name

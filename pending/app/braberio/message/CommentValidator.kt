@@ -3,7 +3,7 @@ package app.braberio.message
 object CommentValidator {
     sealed class ValidationFail {
         data class CommentFail(
-            val comment: BrabeRioSocialComment,
+            val comment: SocialComment,
             val isEmptyName: Boolean = false,
             val isEmptyMessage: Boolean = false
         ) : ValidationFail() {
@@ -11,7 +11,7 @@ object CommentValidator {
         }
 
         data class ReplyFail(
-            val comment: BrabeRioSocialComment,
+            val comment: SocialComment,
             val reply: SocialReplyComment,
             val isEmptyName: Boolean = false,
             val isEmptyMessage: Boolean = false
@@ -29,7 +29,7 @@ object CommentValidator {
      * Returns Success only when no comment or reply produced a flagged field; failures keep input
      * order, each parent before its replies.
      */
-    fun validate(comments: List<BrabeRioSocialComment>): ValidationResult {
+    fun validate(comments: List<SocialComment>): ValidationResult {
         val failures = mutableListOf<ValidationFail>()
 
         comments.forEach { comment ->
@@ -58,15 +58,15 @@ object CommentValidator {
             if (commentFail.hasError) failures.add(commentFail)
 
             // Validate child comments
-            comment.reply.forEach { reply ->
+            comment.replies.forEach { reply ->
                 var replyFail = ValidationFail.ReplyFail(comment, reply)
                 // Replies follow the same rule: both missing passes, one missing fails.
-                if (reply.isNameEmpty()) {
-                    if (!reply.isContentBlank()) {
+                if (reply.isAuthorBlocked) {
+                    if (!reply.isContentBlank) {
                         replyFail = replyFail.copy(isEmptyName = true)
                     }
                 } else {
-                    if (reply.isContentBlank()) {
+                    if (reply.isContentBlank) {
                         replyFail = replyFail.copy(isEmptyMessage = true)
                     }
                 }

@@ -7,8 +7,8 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
  */
 class SocialMessage(
     override val id: Int,
-    override val character: Character,
-    val align: BrabeRioMessageAlign,
+    override val character: ChatCharacter,
+    override val align: BrabeRioMessageAlign,
     val social: BrabeRioSocial
 ) : BrabeRioMessage() {
 

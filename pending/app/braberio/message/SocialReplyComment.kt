@@ -4,16 +4,16 @@ package app.braberio.message
  * The derived flags below are read once from info at construction and are not part of equality.
  */
 class SocialReplyComment(
-    val id: Int,
+    val commentId: Int,
     val info: SocialCommentInfo
 ) {
 
-    val isAuthorBlocked = info.author.isBlocked
+    val isAuthorBlocked = info.author.isNameBlank
 
     /**
-     * Hidden is the inverse of the author's isVisible flag.
+     * Hidden when the author has no usable image.
      */
-    val isAuthorHidden = !info.author.isVisible
+    val isAuthorHidden = !info.author.hasValidImage
 
     val isContentBlank = info.isContentBlank
 
@@ -23,20 +23,20 @@ class SocialReplyComment(
         if (this === other) return true
         if (other !is SocialReplyComment) return false
 
-        if (id != other.id) return false
+        if (commentId != other.commentId) return false
         if (info != other.info) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = id
+        var result = commentId
         result = 31 * result + info.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "BrabeRioSocialReplyComment(id=$id, info=$info)"
+        return "BrabeRioSocialReplyComment(commentId=$commentId, info=$info)"
     }
 
     companion object

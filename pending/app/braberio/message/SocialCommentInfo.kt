@@ -1,16 +1,16 @@
 package app.braberio.message
 
-data class BrabeRioSocialCommentInfo(
+data class SocialCommentInfo(
         val author: SocialUser,
         val content: String,
 )
 {
     val isContentBlank = content.isBlank()
 
-    private val authorRestricted = author.isRestricted()
+    private val authorRestricted = author.isNameAndImageBlank
 
     /**
-     * Empty means both blank text and a restricted author.
+     * Empty means both blank text and an author with neither name nor image.
      */
     val isEmptyComment = isContentBlank && authorRestricted
 
