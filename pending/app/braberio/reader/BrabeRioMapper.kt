@@ -52,7 +52,6 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioUnSupportedMessageModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioYoutubeMessageModel
 import imageloader.OfflineCacheKey
-import ve.p_2
 
 // region messages
 internal fun TextMessage.toTextMessageModel(
@@ -63,14 +62,14 @@ internal fun TextMessage.toTextMessageModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?,
 ) = BrabeRioTextMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     message = this.message,
-    typing = this.typing,
-    isCreateMessage = isCreateMessage,
-    allCharacters = allCharacter,
-    yourNameWithVersion = version,
+    typingProgress = this.isTyping,
+    readerPage = isCreateMessage,
+    allCharacter = allCharacter,
+    yourNameVersion = version,
     thumbnailEdition = thumbnailEdition,
 )
 
@@ -79,11 +78,11 @@ internal fun TextMessage.toTextMessageModel(
  * settings are not carried over.
  */
 internal fun BrabeRioTextMessageModel.toTextMessageData() = TextMessage(
-    id = this.messageId,
+    id = this.id,
     character = character.toCharacterData(),
     align = this.align,
     message = this.message,
-    typing = this.typing,
+    isTyping = this.typing,
 )
 
 /**
@@ -97,10 +96,10 @@ internal fun BrabeRioImageMessage.toVoiceModel(
     edition: Int,
     cacheKey: OfflineCacheKey?,
 ) = BrabeRioImageMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
-    imageUrl = this.imageUrl,
+    imageUrl = this.resolvedImageUrl,
     imageUrl1x = this.imageUrl1X,
     imageUrl2x = this.imageUrl2X,
     imageWidth = this.imageWidth,
@@ -109,9 +108,9 @@ internal fun BrabeRioImageMessage.toVoiceModel(
     isShowAllCover = this.isShowAllCover,
     isLocal = this.isLocal,
     isCreateMessage = isCreateMessage,
-    edition = edition,
-    thumbnailEdition = thumbnailEdition,
-    cacheKey = cacheKey,
+    chapterContentThumbnailEdition = edition,
+    articleContentThumbnailEdition = thumbnailEdition,
+    offlineCacheKey = cacheKey,
 )
 
 /**
@@ -119,7 +118,7 @@ internal fun BrabeRioImageMessage.toVoiceModel(
  * isCreateMessage, edition, thumbnailEdition and cacheKey also stay on the model side.
  */
 internal fun BrabeRioImageMessageModel.toVoiceData() = BrabeRioImageMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     imageUrl1X = this.imageUrl1x,
@@ -139,16 +138,16 @@ internal fun StickerMessage.toCardModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?,
 ) = BrabeRioStickerMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     sticker = this.sticker,
-    thumbnailEdition = thumbnailEdition,
-    cacheKey = cacheKey
+    articleContentThumbnailEdition = thumbnailEdition,
+    offlineCacheKey = cacheKey
 )
 
 internal fun BrabeRioStickerMessageModel.toCardData() = StickerMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     sticker = this.sticker
@@ -164,19 +163,19 @@ internal fun BrabeRioGifMessage.toStickerModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioGifMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     imageUrl = this.imageUrl,
     imageWidth = this.imageWidth,
     imageHeight = this.imageHeight,
     isCreateMessage = isCreateMessage,
-    thumbnailEdition = thumbnailEdition,
-    cacheKey = cacheKey
+    articleContentThumbnailEdition = thumbnailEdition,
+    offlineCacheKey = cacheKey
 )
 
 internal fun BrabeRioGifMessageModel.toStickerData() = BrabeRioGifMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     imageUrl = this.imageUrl,
@@ -192,15 +191,15 @@ internal fun CallMessage.toCallMessageModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioCallMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     callType = this.callType,
-    thumbnailEdition = thumbnailEdition
+    articleContentThumbnailEdition = thumbnailEdition
 )
 
 internal fun BrabeRioCallMessageModel.toCallMessageData() = CallMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     callType = this.callType
@@ -214,17 +213,17 @@ internal fun BrabeRioYoutubeMessage.toCallModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioYoutubeMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     youtubeUrl = this.youtubeUrl,
     coverImageUrl = this.coverImageUrl,
     titleName = this.titleName,
-    thumbnailEdition = thumbnailEdition
+    articleContentThumbnailEdition = thumbnailEdition
 )
 
 internal fun BrabeRioYoutubeMessageModel.toCallData() = BrabeRioYoutubeMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     youtubeUrl = this.youtubeUrl,
@@ -241,16 +240,16 @@ internal fun VoiceMessage.toSocialReplyModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioVoiceMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     voice = this.voice,
-    yourNameWithVersion = version,
-    thumbnailEdition = thumbnailEdition
+    yourName = version,
+    articleContentThumbnailEdition = thumbnailEdition
 )
 
 internal fun BrabeRioVoiceMessageModel.toSocialReplyData() = VoiceMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     voice = this.voice
@@ -263,15 +262,15 @@ internal fun UnsupportedMessage.toNoteModel(
     isHighRes: Boolean,
     thumbnailEdition: Int,
 ) = BrabeRioUnSupportedMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition),
     align = this.align,
     data = this.data,
-    thumbnailEdition = thumbnailEdition
+    articleContentThumbnailEdition = thumbnailEdition
 )
 
 internal fun BrabeRioUnSupportedMessageModel.toNoteData() = UnsupportedMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     data = this.data
@@ -282,13 +281,13 @@ internal fun BrabeRioUnSupportedMessageModel.toNoteData() = UnsupportedMessage(
  */
 internal fun BrabeRioDescriptionMessage.toSystemModel(version: YourNameWithVersion? = null) =
     BrabeRioDescriptionMessageModel(
-        messageId = this.id,
+        id = this.id,
         message = this.message,
-        yourNameWithVersion = version
+        yourName = version
     )
 
 internal fun BrabeRioDescriptionMessageModel.toSystemData() = BrabeRioDescriptionMessage(
-    id = this.messageId,
+    id = this.id,
     message = this.message
 )
 
@@ -300,7 +299,7 @@ internal fun BrabeRioDescriptionImage.toBubbleModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey? = null
 ) = BrabeRioDescriptionImageModel(
-    messageId = this.id,
+    id = this.id,
     imageUrl = this.imageUrl,
     imageUrl1x = this.imageUrl1X,
     imageUrl2x = this.imageUrl2X,
@@ -310,15 +309,15 @@ internal fun BrabeRioDescriptionImage.toBubbleModel(
     isShowAllCover = this.isShowAllCover,
     isCreateMessage = isCreateMessage,
     isLocal = this.isLocal,
-    thumbnailEdition = thumbnailEdition,
-    cacheKey = cacheKey,
+    chapterContentThumbnailEdition = thumbnailEdition,
+    offlineCacheKey = cacheKey
 )
 
 /**
  * As with chat images, the single imageUrl field is not written back; only the 1x and 2x URLs are.
  */
 internal fun BrabeRioDescriptionImageModel.toBubbleData() = BrabeRioDescriptionImage(
-    id = this.messageId,
+    id = this.id,
     imageUrl1X = this.imageUrl1x,
     imageUrl2X = this.imageUrl2x,
     imageWidth = this.imageWidth,
@@ -330,13 +329,13 @@ internal fun BrabeRioDescriptionImageModel.toBubbleData() = BrabeRioDescriptionI
 
 internal fun BrabeRioDescriptionUnsupported.toDividerModel() =
     BrabeRioDescriptionUnsupportedModel(
-        messageId = this.id,
+        id = this.id,
         data = this.data
     )
 
 internal fun BrabeRioDescriptionUnsupportedModel.toDividerData() =
     BrabeRioDescriptionUnsupported(
-        id = this.messageId,
+        id = this.id,
         data = this.data
     )
 
@@ -348,16 +347,16 @@ internal fun BrabeRioLetterMessage.toLetterModel(
     version: YourNameWithVersion?,
     thumbnailEdition: Int
 ) = BrabeRioLetterMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition),
     align = this.align,
-    thumbnailEdition = thumbnailEdition,
+    articleContentThumbnailEdition = thumbnailEdition,
     letter = this.letter,
-    yourNameWithVersion = version
+    yourName = version
 )
 
 internal fun BrabeRioLetterMessageModel.toLetterData() = BrabeRioLetterMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     letter = this.letter
@@ -372,17 +371,17 @@ internal fun BrabeRioShareLocation.toPhotoModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?,
 ) = BrabeRioShareLocationMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     location = this.location,
-    yourNameWithVersion = version,
-    thumbnailEdition = thumbnailEdition,
-    cacheKey = cacheKey
+    yourName = version,
+    articleContentThumbnailEdition = thumbnailEdition,
+    offlineCacheKey = cacheKey
 )
 
 internal fun BrabeRioShareLocationMessageModel.toPhotoData() = BrabeRioShareLocation(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
     location = this.location
@@ -400,19 +399,19 @@ internal fun SocialMessage.toSocialMessageModel(
     edition: Int,
     cacheKey: OfflineCacheKey?,
 ) = BrabeRioSocialMessageModel(
-    messageId = this.id,
+    id = this.id,
     character = this.character.toCharacterModel(isSelectable,thumbnailEdition, cacheKey),
     align = this.align,
-    item = this.item.toSocialItemModel(isCreateMessage, version, cacheKey = cacheKey, index = edition),
-    isSelectable = isSelectable,
-    thumbnailEdition = thumbnailEdition
+    model = this.social.toSocialItemModel(isCreateMessage, version, cacheKey = cacheKey, index = edition),
+    isShowAllCover = isSelectable,
+    articleContentThumbnailEdition = thumbnailEdition
 )
 
 internal fun BrabeRioSocialMessageModel.toSocialMessageData() = SocialMessage(
-    id = this.messageId,
+    id = this.id,
     character = this.character.toCharacterData(),
     align = this.align,
-    item = this.item.toSocialItemData()
+    social = this.model.toSocialItemData()
 )
 
 internal fun BrabeRioCharacter.toCharacterModel(
@@ -427,29 +426,28 @@ internal fun BrabeRioCharacter.toCharacterModel(
         id = this.id,
         name = this.name,
         description = this.description,
-        imageUrl1x = this.imageUrl1X ?: "",
-        imageUrl2x = this.imageUrl2X ?: "",
+        imageUrl1X = this.imageUrl1X ?: "",
+        imageUrl2X = this.imageUrl2X ?: "",
         unPromotedCoverType = this.unPromotedCoverType,
         align = this.align,
         isHidden = this.isHidden,
         thumbnailEdition = thumbnailEdition,
-        isHighRes = isHighRes,
-        cacheKey = cacheKey
+        isShowAllCoverSettingEnabled = isHighRes,
+        offlineCacheKey = cacheKey
     )
 }
 
 /**
  * Only id, name, description, both image URLs, cover type and align go back into the data object.
  * isHidden, isHighRes, thumbnailEdition and cacheKey are not passed, so whatever the model held
- * for them does not survive a round trip. Name and description pass through p_2.k before they are
- * stored.
+ * for them does not survive a round trip. Name and description are trimmed before they are stored.
  */
 internal fun BrabeRioCharacterModel.toCharacterData() = BrabeRioCharacter(
     id = this.id,
-    name = p_2.k(this.name),
-    description = p_2.k(this.description),
-    imageUrl1X = this.imageUrl1x,
-    imageUrl2X = this.imageUrl2x,
+    name = this.name.trim(),
+    description = this.description.trim(),
+    imageUrl1X = this.imageUrl1X,
+    imageUrl2X = this.imageUrl2X,
     unPromotedCoverType = unPromotedCoverType,
     align = this.align
 )
@@ -458,11 +456,11 @@ internal fun BrabeRioCharacterModel.toCharacterData() = BrabeRioCharacter(
 internal fun CreateBrabeRioCharacterModel.toCreateCharacterData() = CreateCharacterData(
     id = this.id,
     name = this.name,
-    description = this.description,
-    url1x = this.imageUrl1X,
-    url2x = this.imageUrl2X,
-    unPromotedCoverType = this.unPromotedCoverType.type,
-    isHidden = this.isHidden
+    status = this.description,
+    img_path_1x = this.imageUrl1X,
+    img_path_2x = this.imageUrl2X,
+    unpromoted_image = this.unPromotedCoverType.type,
+    is_hidden = this.isHidden
 )
 
 /**
@@ -492,10 +490,10 @@ internal fun BrabeRioSocial.toSocialItemModel(
         likeCount = this.likeCount,
         shareCount = this.shareCount,
         comments = this.comments.toCommentModels(cacheKey = cacheKey, index = index),
-        postTime = this.time.toPostTimeModel(),
+        time = this.time.toPostTimeModel(),
         location = this.location,
         isCreateMessage = isCreateMessage,
-        yourNameWithVersion = version
+        yourName = version
     )
 }
 
@@ -511,7 +509,7 @@ internal fun BrabeRioSocialItemModel.toSocialItemData() = BrabeRioSocial(
     shareCount = this.shareCount,
     likeCount = this.likeCount,
     comments = this.comments.toCommentDataList(),
-    time = this.postTime.toPostTimeData(),
+    time = this.time.toPostTimeData(),
     location = this.location
 )
 
@@ -524,13 +522,13 @@ internal fun SocialUser.toSocialUserModel(
 ): BrabeRioSocialUserModel {
     return BrabeRioSocialUserModel(
         image = this.image.toImageContentModel(cacheKey = cacheKey, index = index),
-        name = this.name
+        userName = this.name
     )
 }
 
 internal fun BrabeRioSocialUserModel.toSocialUserData() = SocialUser(
     image = this.image.toImageContentData(),
-    name = this.name
+    name = this.userName
 )
 
 /**
@@ -541,19 +539,19 @@ internal fun SocialContent.toContentModel(
     cacheKey: OfflineCacheKey?
 ): BrabeRioSocialContentModel {
     return BrabeRioSocialContentModel(
-        message = this.message,
-        image = this.image.toImageContentModel(cacheKey = cacheKey, index = index)
+        content = this.content,
+        image = this.imageContent.toImageContentModel(cacheKey = cacheKey, index = index)
     )
 }
 
 internal fun BrabeRioSocialContentModel.toContentData() = SocialContent(
-    message = this.message,
-    image = this.image.toImageContentData()
+    content = this.content,
+    imageContent = this.image.toImageContentData()
 )
 
 /**
  * A null image maps to a null model. Every non-null image in one social post gets the same
- * localKey, taken from the one cacheKey passed down. It is null whenever cacheKey is null.
+ * offline guid, taken from the one cacheKey passed down. It is null whenever cacheKey is null.
  */
 internal fun SocialImageContent?.toImageContentModel(
     index: Int,
@@ -561,20 +559,20 @@ internal fun SocialImageContent?.toImageContentModel(
 ): BrabeRioSocialImageContentModel? {
     return this?.let { image ->
         BrabeRioSocialImageContentModel(
-            primaryImageUrl = image.primaryImageUrl,
-            secondaryImageUrl = image.secondaryImageUrl,
-            localKey = cacheKey?.localKey()
+            url = image.imageUrl,
+            unpromotedType = image.unPromotedCoverType,
+            offlineArticleGuid = cacheKey?.cacheKey
         )
     }
 }
 
 /**
- * Null stays null. The localKey held by the model is not carried into the data object.
+ * Null stays null. The offline guid held by the model is not carried into the data object.
  */
 internal fun BrabeRioSocialImageContentModel?.toImageContentData() = this?.let { image ->
     SocialImageContent(
-        primaryImageUrl = image.primaryImageUrl,
-        secondaryImageUrl = image.secondaryImageUrl
+        imageUrl = image.url,
+        unPromotedCoverType = image.unpromotedType
     )
 }
 
@@ -583,8 +581,8 @@ internal fun BrabeRioSocialImageContentModel?.toImageContentData() = this?.let {
  */
 internal fun SocialPostTime?.toPostTimeModel() = this?.let { postTime ->
     BrabeRioSocialPostTimeModel(
-        text = postTime.text,
-        time = postTime.time
+        number = postTime.number,
+        postfix = postTime.postfix
     )
 }
 
@@ -593,8 +591,8 @@ internal fun SocialPostTime?.toPostTimeModel() = this?.let { postTime ->
  */
 internal fun BrabeRioSocialPostTimeModel?.toPostTimeData() = this?.let { postTime ->
     SocialPostTime(
-        text = postTime.text,
-        time = postTime.time
+        number = postTime.number,
+        postfix = postTime.postfix
     )
 }
 
@@ -605,27 +603,27 @@ internal fun SocialComment.toCommentModel(
     index: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioSocialCommentModel(
-    commentId = this.commentId,
+    id = this.commentId,
     info = this.info.toCommentInfoModel(cacheKey = cacheKey, index = index),
-    replies = this.replies.toReplyCommentModels(cacheKey = cacheKey, index = index)
+    reply = this.replies.toReplyCommentModels(cacheKey = cacheKey, index = index)
 )
 
 internal fun BrabeRioSocialCommentModel.toCommentData() = SocialComment(
-    commentId = this.commentId,
+    commentId = this.id,
     info = this.info.toCommentInfoData(),
-    replies = this.replies.toReplyCommentDataList()
+    replies = this.reply.toReplyCommentDataList()
 )
 
 internal fun SocialReplyComment.toReplyCommentModel(
     index: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioSocialReplyCommentModel(
-    replyId = this.replyId,
+    id = this.commentId,
     info = this.info.toCommentInfoModel(cacheKey = cacheKey, index = index)
 )
 
 internal fun BrabeRioSocialReplyCommentModel.toReplyCommentData() = SocialReplyComment(
-    replyId = this.replyId,
+    commentId = this.id,
     info = this.info.toCommentInfoData()
 )
 
@@ -721,8 +719,8 @@ private fun createTextItem(
     version: YourNameWithVersion?,
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?
-): BrabeRioTextMessageItem {
-    return BrabeRioTextMessageItem(
+): BrabeRioReaderTextMessageViewModel {
+    return BrabeRioReaderTextMessageViewModel(
         textMessage.toTextMessageModel(
             isHighRes,
             true,
@@ -773,7 +771,7 @@ private fun createStickerItem(
         false,
         thumbnailEdition,
         cacheKey = cacheKey
-    ), initialFontSize, index, isCreateMessage, yourNameWithVersion = version)
+    ), initialFontSize, index, isCreateMessage, yourName = version)
 }
 
 private fun createCallItem(
@@ -865,10 +863,10 @@ private fun createCardItemFromData(
     version: YourNameWithVersion?,
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?
-): BrabeRioStickerItem {
-    return BrabeRioStickerItem(
+): BrabeRioReaderStickerViewModel {
+    return BrabeRioReaderStickerViewModel(
         cardMessage.toCardModel(isHighRes, thumbnailEdition, cacheKey), initialFontSize, index, isCreateMessage,
-        yourNameWithVersion = version
+        yourName = version
     )
 }
 
@@ -881,8 +879,8 @@ private fun createPhotoItem(
     version: YourNameWithVersion?,
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?
-): BrabeRioShareLocationItem {
-    return BrabeRioShareLocationItem(
+): BrabeRioReaderShareLocationViewModel {
+    return BrabeRioReaderShareLocationViewModel(
         photoMessage.toPhotoModel(isHighRes, version, thumbnailEdition, cacheKey),
         initialFontSize, index,
         isCreateMessage, version
@@ -900,8 +898,8 @@ private fun createNoteItem(
     isHighRes: Boolean,
     isCreateMessage: Boolean,
     thumbnailEdition: Int,
-): BrabeRioUnsupportedItem {
-    return BrabeRioUnsupportedItem(noteData.toNoteModel(isHighRes, thumbnailEdition), initialFontSize, index, isCreateMessage)
+): BrabeRioReaderUnSupportedViewModel {
+    return BrabeRioReaderUnSupportedViewModel(noteData.toNoteModel(isHighRes, thumbnailEdition), initialFontSize, index, isCreateMessage)
 }
 
 private fun createSocialReplyItem(
@@ -960,11 +958,11 @@ private fun createSocialMessageItem(
     cacheKey: OfflineCacheKey?
 ): BrabeRioReaderItemBase {
     return BrabeRioSocialItem(
-        item = socialMessageData.toSocialMessageModel(false, isHighRes, version, thumbnailEdition, cacheKey = cacheKey, edition = edition),
+        model = socialMessageData.toSocialMessageModel(false, isHighRes, version, thumbnailEdition, cacheKey = cacheKey, edition = edition),
         initialFontSize = initialFontSize,
-        index = index,
-        isCreateMessage = isCreateMessage,
-        yourNameWithVersion = version
+        initialFontType = index,
+        forceCensorContent = isCreateMessage,
+        yourName = version
     )
 }
 

@@ -10,5 +10,5 @@ interface ChatLetterHolder {
 
     val chatLetter: ChatLetter?
 
-    val yourName: YourNameWithVersion
+    val yourName: YourNameWithVersion?
 }

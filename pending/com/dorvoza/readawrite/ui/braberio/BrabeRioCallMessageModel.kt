@@ -95,9 +95,9 @@ data class BrabeRioCallMessageModel(
   override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioCallMessageModel =
       copy(character = newCharacter)
 
-  override fun withLeftAlign(): BrabeRioCallMessageModel = copy(align = AlignLeft)
+  fun withLeftAlign(): BrabeRioCallMessageModel = copy(align = AlignLeft)
 
-  override fun withRightAlign(): BrabeRioCallMessageModel = copy(align = AlignRight)
+  fun withRightAlign(): BrabeRioCallMessageModel = copy(align = AlignRight)
 
   override fun describeContents(): Int = 0
 

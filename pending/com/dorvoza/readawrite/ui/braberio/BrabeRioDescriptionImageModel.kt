@@ -20,7 +20,7 @@ import utils.getDisplayWidth
  * ImageSize2, with -1 width or height left as passed when the size is unknown.
  */
 data class BrabeRioDescriptionImageModel(
-    private val id: Int = 0,
+    override val id: Int = 0,
     val imageUrl: String,
     val imageUrl1x: String = "",
     val imageUrl2x: String = "",
@@ -40,11 +40,11 @@ data class BrabeRioDescriptionImageModel(
      */
     private var cachedWidth: Int? = null
 
-    override fun getMessageId(): Int = id
+    fun getMessageId(): Int = id
 
-    override fun getWidth(): Int = imageWidth
+    override val width: Int get() = imageWidth
 
-    override fun getHeight(): Int = imageHeight
+    override val height: Int get() = imageHeight
 
     // Display width minus the horizontal layout padding, computed once and cached
     override fun resolveResId(context: Context): Int {

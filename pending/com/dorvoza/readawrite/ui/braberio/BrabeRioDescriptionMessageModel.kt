@@ -4,11 +4,11 @@ import com.dorvoza.readawrite.ui.YourNameWithVersion
 import utils.replaceYourName
 
 data class BrabeRioDescriptionMessageModel(
-    private val id: Int,
+    override val id: Int,
     val message: String,
     private val yourName: YourNameWithVersion? = null
 ) : BrabeRioDescriptionModel() {
-    override fun getMessageId(): Int = id
+    fun getMessageId(): Int = id
 
     /**
      * Computed once at construction; a later change to the name's version is not picked up.

@@ -12,7 +12,7 @@ import imageloader.OfflineCacheKey
  * GIF chat message; copies made by the with* methods keep the id, size and offline cache key.
  */
 data class BrabeRioGifMessageModel(
-    private val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val imageUrl: String,
@@ -23,11 +23,11 @@ data class BrabeRioGifMessageModel(
     private val offlineCacheKey: OfflineCacheKey? = null
 ) : BrabeRioMessageModel(),
     ImageSize2 {
-    override fun getMessageId(): Int = id
+    override val messageId: Int get() = id
 
-    override fun getWidth(): Int = imageWidth
+    override val width: Int get() = imageWidth
 
-    override fun getHeight(): Int = imageHeight
+    override val height: Int get() = imageHeight
 
     /**
      * The available width depends on whether this is a message being created.
@@ -39,12 +39,12 @@ data class BrabeRioGifMessageModel(
             character = newCharacter
         )
 
-    override fun withAlignLeft(): BrabeRioGifMessageModel =
+    fun withAlignLeft(): BrabeRioGifMessageModel =
         copy(
             align = AlignLeft
         )
 
-    override fun withAlignRight(): BrabeRioGifMessageModel =
+    fun withAlignRight(): BrabeRioGifMessageModel =
         copy(
             align = AlignRight
         )

@@ -102,7 +102,7 @@ data class BrabeRioImageMessageModel(
      * copy() starts a new instance with a fresh width cache and fresh observable states, so
      * loading flags are not carried over.
      */
-    fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioImageMessageModel = copy(character = newCharacter)
+    override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioImageMessageModel = copy(character = newCharacter)
 
     fun withAlignLeft(): BrabeRioImageMessageModel = copy(align = AlignLeft)
 

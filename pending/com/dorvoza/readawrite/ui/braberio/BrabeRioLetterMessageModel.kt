@@ -17,7 +17,7 @@ data class BrabeRioLetterMessageModel(
     override val align: BrabeRioMessageAlign,
     val articleContentThumbnailEdition: Int,
     override val id: Int,
-    private val letter: ChatLetter,
+    val letter: ChatLetter,
     override val yourName: YourNameWithVersion? = null,
 ) : BrabeRioMessageModel(), ChatLetterHolder {
 
@@ -47,7 +47,7 @@ data class BrabeRioLetterMessageModel(
     /**
      * copy() recomputes letterContent and contentModel from the same letter and name.
      */
-    fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioLetterMessageModel = copy(character = newCharacter)
+    override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioLetterMessageModel = copy(character = newCharacter)
 
     fun withAlignLeft(): BrabeRioLetterMessageModel = copy(align = AlignLeft)
 

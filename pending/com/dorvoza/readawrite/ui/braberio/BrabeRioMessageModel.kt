@@ -22,6 +22,11 @@ sealed class BrabeRioMessageModel : BrabeRioMessageRoot() {
 
     abstract val align: BrabeRioMessageAlign
 
+    open val messageId: Int
+        get() = id
+
+    abstract fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioMessageModel
+
     /**
      * Set once per instance and never cleared, so a later change of screen width or edit mode is
      * not picked up.

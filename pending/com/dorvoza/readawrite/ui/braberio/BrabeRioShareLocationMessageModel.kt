@@ -17,7 +17,7 @@ import imageloader.OfflineCacheKey
  * copy() recomputes them from the new constructor values.
  */
 data class BrabeRioShareLocationMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val location: LocationModel,
@@ -66,11 +66,11 @@ data class BrabeRioShareLocationMessageModel(
         return copy(character = newCharacter)
     }
 
-    override fun alignLeft(): BrabeRioShareLocationMessageModel {
+    fun alignLeft(): BrabeRioShareLocationMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioShareLocationMessageModel {
+    fun alignRight(): BrabeRioShareLocationMessageModel {
         return copy(align = AlignRight)
     }
 }

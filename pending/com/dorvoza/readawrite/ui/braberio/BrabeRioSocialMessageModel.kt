@@ -141,11 +141,11 @@ data class BrabeRioSocialMessageModel(
         return copy(character = newCharacter)
     }
 
-    override fun toAlignLeft(): BrabeRioSocialMessageModel {
+    fun toAlignLeft(): BrabeRioSocialMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun toAlignRight(): BrabeRioSocialMessageModel {
+    fun toAlignRight(): BrabeRioSocialMessageModel {
         return copy(align = AlignRight)
     }
 

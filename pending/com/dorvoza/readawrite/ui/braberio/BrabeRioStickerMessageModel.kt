@@ -11,7 +11,7 @@ import imageloader.OfflineCacheKey
  * Sticker message. The image item is built once from the sticker URL when the model is created.
  */
 data class BrabeRioStickerMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val sticker: Sticker,
@@ -40,11 +40,11 @@ data class BrabeRioStickerMessageModel(
         return copy(character = newCharacter)
     }
 
-    override fun alignLeft(): BrabeRioStickerMessageModel {
+    fun alignLeft(): BrabeRioStickerMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioStickerMessageModel {
+    fun alignRight(): BrabeRioStickerMessageModel {
         return copy(align = AlignRight)
     }
 }

@@ -129,7 +129,7 @@ class BrabeRioTextMessageModel(
     override val align: BrabeRioMessageAlign
         get() = alignment
 
-    override val messageId: Int = messageId
+    override val id: Int = messageId
 
     override val character: BrabeRioCharacterModel = character
 
@@ -141,9 +141,9 @@ class BrabeRioTextMessageModel(
             ResourceUtils.getAttrColor(R.attr.SepiaBubbleLeft)
         }
 
-    override fun withLeftAlign(): BrabeRioTextMessageModel = copy(align = AlignLeft)
+    fun withLeftAlign(): BrabeRioTextMessageModel = copy(align = AlignLeft)
 
-    override fun withRightAlign(): BrabeRioTextMessageModel = copy(align = AlignRight)
+    fun withRightAlign(): BrabeRioTextMessageModel = copy(align = AlignRight)
 
     val alignDrawable: Drawable?
         get() = when (align) {

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
  * Fallback model that keeps the raw data string for message kinds without their own model.
  */
 data class BrabeRioUnSupportedMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val data: String,
@@ -24,11 +24,11 @@ data class BrabeRioUnSupportedMessageModel(
         return copy(character = newCharacter)
     }
 
-    override fun alignLeft(): BrabeRioUnSupportedMessageModel {
+    fun alignLeft(): BrabeRioUnSupportedMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioUnSupportedMessageModel {
+    fun alignRight(): BrabeRioUnSupportedMessageModel {
         return copy(align = AlignRight)
     }
 }

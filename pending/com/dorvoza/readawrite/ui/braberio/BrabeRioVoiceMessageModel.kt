@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
  * only mutable part.
  */
 data class BrabeRioVoiceMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val voice: MockVoiceModel,
@@ -44,11 +44,11 @@ data class BrabeRioVoiceMessageModel(
         return copy(character = newCharacter)
     }
 
-    override fun alignLeft(): BrabeRioVoiceMessageModel {
+    fun alignLeft(): BrabeRioVoiceMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioVoiceMessageModel {
+    fun alignRight(): BrabeRioVoiceMessageModel {
         return copy(align = AlignRight)
     }
 

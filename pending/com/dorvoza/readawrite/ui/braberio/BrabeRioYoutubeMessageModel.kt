@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.business.braberio.BrabeRioMessageAlign
  * what is passed to it.
  */
 data class BrabeRioYoutubeMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val youtubeUrl: String,
@@ -27,11 +27,11 @@ data class BrabeRioYoutubeMessageModel(
     /**
      * Only align changes. id, and so messageId, is kept.
      */
-    override fun alignLeft(): BrabeRioYoutubeMessageModel {
+    fun alignLeft(): BrabeRioYoutubeMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioYoutubeMessageModel {
+    fun alignRight(): BrabeRioYoutubeMessageModel {
         return copy(align = AlignRight)
     }
 }
