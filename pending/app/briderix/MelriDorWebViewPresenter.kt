@@ -8,7 +8,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.briderix.PublishChapterView.DialogType
+import app.briderix.PublishNovelDialogView.DialogType
 import app.chapterupdate.ChapterUpdateType
 import app.chapterupdate.ChapterUpdateTypeListener
 import app.braberio.create.ChapterSelectViewModel
@@ -35,7 +35,7 @@ import app.utils.Logger2
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.articles.ArticleManagerHolder
+import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.users.UserManager
@@ -63,7 +63,7 @@ class MelriDorWebViewPresenter(
     private val initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData,
     private val viewModel: BrabeRioViewModel,
     private val activityViewModel: ChapterSelectViewModel,
-    private val articleManager: ArticleManagerHolder = ManagerLocator.getArticleManager(),
+    private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
     private val state: MelriDorWebViewSaveState? = null,
     private val publishNovelDialogPresenter: PublishChapterPresenter = PublishChapterPresenterImpl(

@@ -26,7 +26,7 @@ interface PublishNovelDialogView {
     fun finishWithResult(success: Boolean)
 
     /**
-     * Picks the wording of the save or publish confirmation; the failed type can also carry a
+     * Picks the wording of the save, publish or leave confirmation; the failed type can also carry a
      * warning line.
      */
     sealed class DialogType {
@@ -34,5 +34,7 @@ interface PublishNovelDialogView {
         object UnpublishedType : DialogType()
         class FailedType(val hasWarning: Boolean = false) : DialogType()
         object DraftType : DialogType()
+        class ExitType(val isCollaborated: Boolean) : DialogType()
+        object DiscardType : DialogType()
     }
 }

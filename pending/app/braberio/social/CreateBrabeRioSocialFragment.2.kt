@@ -213,7 +213,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         }
     )
     private val registerContentImagePicker = registerImagePickerLauncher(
-        ImagePickerOptions(maxImageSize = imageSmallSize),
+        ImagePickerOptions(maxResultSize = imageSmallSize),
         onPicked = { uri ->
             val header = getHeaderItem() ?: return@registerImagePickerLauncher
             header.characterLoading.setBooleanValue(true)
@@ -226,7 +226,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         }
     )
     private val wideImagePicker = registerImagePickerLauncher(
-        ImagePickerOptions(maxImageSize = imageLargeSize),
+        ImagePickerOptions(maxResultSize = imageLargeSize),
         onPicked = { uri ->
             val stateData = savedState ?: return@registerImagePickerLauncher
             val index = stateData.commentIndex ?: return@registerImagePickerLauncher
@@ -243,7 +243,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         }
     )
     private val imagePicker = registerImagePickerLauncher(
-        ImagePickerOptions(maxImageSize = imageSmallSize),
+        ImagePickerOptions(maxResultSize = imageSmallSize),
         onPicked = { uri ->
             val stateData = savedState ?: return@registerImagePickerLauncher
             val commentIndex = stateData.commentIndex ?: return@registerImagePickerLauncher

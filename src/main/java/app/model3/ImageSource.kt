@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 sealed class ImageSource {
     data class NetworkImageSource(val url: String) : ImageSource()
 
-    data class LocalImageSource(@DrawableRes val resId: Int) : ImageSource()
+    data class LocalResourceImageSource(@DrawableRes val resId: Int) : ImageSource()
 
     data class LocalUriImageSource(val uri: String) : ImageSource()
 }

@@ -3,7 +3,6 @@ package com.dorvoza.readawrite.ui.braberio
 import android.os.Parcel
 import android.os.Parcelable
 import app.model3.ImageItem
-import app.utils.nullToEmpty
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.braberio.AlignLeft
@@ -93,10 +92,10 @@ data class BrabeRioCharacterModel(
    */
   constructor(source: Parcel) : this(
       source.readInt(),
-      source.readString().nullToEmpty(),
-      source.readString().nullToEmpty(),
-      source.readString().nullToEmpty(),
-      source.readString().nullToEmpty(),
+      source.readString().orEmpty(),
+      source.readString().orEmpty(),
+      source.readString().orEmpty(),
+      source.readString().orEmpty(),
       UnPromotedCoverType.fromTypeValue(source.readInt()),
       align = if (source.readInt() == 1) AlignLeft else AlignRight,
       isHidden = 1 == source.readInt(),

@@ -2,7 +2,6 @@ package com.dorvoza.readawrite.ui.braberio
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.utils.nullToEmpty
 
 /**
  * A comment in a chat-novel social post: its author and text.
@@ -25,7 +24,7 @@ data class BrabeRioSocialCommentInfoModel(
    */
   constructor(source: Parcel) : this(
       source.readParcelable(BrabeRioSocialUserModel::class.java.classLoader)!!,
-      source.readString().nullToEmpty()
+      source.readString().orEmpty()
   )
 
   companion object {

@@ -9,7 +9,6 @@ import app.model3.CoverImages
 import app.model3.ImageCensorship
 import app.model3.ImageItem
 import app.model3.ImageSource
-import utils.orDefaultList
 
 /**
  * replyPageSize and maxCommentLength sit in the body, so they are left out of equals, hashCode,
@@ -46,7 +45,7 @@ data class BrabeRioSocialCommentModel(
     constructor(source: Parcel) : this(
         source.readInt(),
         source.readParcelable<BrabeRioSocialCommentInfoModel>(BrabeRioSocialCommentInfoModel::class.java.classLoader)!!,
-        source.createTypedArrayList(BrabeRioSocialReplyCommentModel.CREATOR).orDefaultList()
+        source.createTypedArrayList(BrabeRioSocialReplyCommentModel.CREATOR).orEmpty()
     )
 
     /**

@@ -2,7 +2,6 @@ package com.dorvoza.readawrite.ui.braberio
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.orDefaultString
 
 data class BrabeRioSocialContentModel(
     val content: String,
@@ -25,7 +24,7 @@ data class BrabeRioSocialContentModel(
      * through orDefaultString.
      */
     constructor(source: Parcel) : this(
-        source.readString().orDefaultString(),
+        source.readString().orEmpty(),
         source.readParcelable<BrabeRioSocialImageContentModel>(BrabeRioSocialImageContentModel::class.java.classLoader)
     )
 

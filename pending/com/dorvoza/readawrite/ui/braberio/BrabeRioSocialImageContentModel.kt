@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import imageloader.OfflineCacheKey
 import app.braberio.reader.BrabeRioTextUtils
-import utils.orDefaultString
 
 data class BrabeRioSocialImageContentModel(
     val url: String,
@@ -16,7 +15,7 @@ data class BrabeRioSocialImageContentModel(
      * as null.
      */
     constructor(source: Parcel) : this(
-        source.readString().orDefaultString(),
+        source.readString().orEmpty(),
         source.readInt(),
         source.readString()
     )

@@ -3,7 +3,6 @@ package com.dorvoza.readawrite.ui.braberio
 import android.os.Parcel
 import android.os.Parcelable
 import app.utils.UiHelper
-import utils.orDefault
 
 /**
  * A relative post time shown as a number followed by a word.
@@ -15,9 +14,9 @@ data class BrabeRioSocialPostTimeModel(val number: Int, val postfix: String) : P
     val formattedText = "$number $postfix"
 
     /**
-     * If a null postfix is read, orDefault() supplies the value instead.
+     * If a null postfix is read, an empty one is used instead.
      */
-    constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString().orDefault())
+    constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString().orEmpty())
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(number)

@@ -3,7 +3,6 @@ package com.dorvoza.readawrite.ui.braberio
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import utils.orDefault
 
 /**
  * Information about the user who posts the comment.
@@ -18,7 +17,7 @@ data class BrabeRioSocialUserModel(val image: BrabeRioSocialImageContentModel?, 
      */
     constructor(parcel: Parcel) : this(
         image = parcel.readParcelable(BrabeRioSocialImageContentModel::class.java.classLoader),
-        userName = parcel.readString().orDefault()
+        userName = parcel.readString().orEmpty()
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

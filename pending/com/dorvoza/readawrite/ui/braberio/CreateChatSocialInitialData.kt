@@ -2,8 +2,6 @@ package com.dorvoza.readawrite.ui.braberio
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.orDefault
-import utils.orDefaultList
 
 /**
  * Initial arguments for the chat-social screen, passed between components as a Parcelable.
@@ -74,10 +72,10 @@ class CreateChatSocialInitialData(
 
     constructor(source: Parcel) :
             this(
-                articleGuid = source.readString().orDefault(),
-                chapterGuid = source.readString().orDefault(),
+                articleGuid = source.readString().orEmpty(),
+                chapterGuid = source.readString().orEmpty(),
                 brabeRioSocialItemModel = source.readParcelable(BrabeRioSocialItemModel::class.java.classLoader)!!,
-                characterModels = source.createTypedArrayList(BrabeRioCharacterModel.CREATOR).orDefaultList(),
+                characterModels = source.createTypedArrayList(BrabeRioCharacterModel.CREATOR).orEmpty(),
                 articleEdition = source.readInt(),
                 chapterEdition = source.readInt(),
             )
