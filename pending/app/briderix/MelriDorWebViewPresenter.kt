@@ -379,7 +379,7 @@ class MelriDorWebViewPresenter(
         if (parsedResult.isSuccess()) {
             showPublishDialogFlow()
         } else {
-            val failure = parsedResult.getFailure()!!
+            val failure = parsedResult.failure!!
             val errorMessage = run {
                 when (failure) {
                     SaveError.InvalidToken -> UiHelper.getString3(R.string.create_novel_web_view_toast_invalid_token_error)
@@ -766,7 +766,7 @@ class MelriDorWebViewPresenter(
         if (isEndCreditFlag) {
             // Cartoon end credits with no text fall back to the upload manager's stored name.
             newContent = if (isCartoonArticle && endCredit.isNullOrEmpty()) {
-                uploadCartoonManager.getName()
+                uploadCartoonManager.name
             } else {
                 endCredit ?: ""
             }
@@ -1031,7 +1031,7 @@ class MelriDorWebViewPresenter(
                         val result = notificationManager.getDelayLevel()
                         // A failed lookup leaves the delay level null; the publish dialog still
                         // opens.
-                        delayLevel = if (result.isSuccess()) result.getSuccess() else null
+                        delayLevel = if (result.isSuccess()) result.success else null
                     }
                     // Cleared only after the network save succeeds, so a failure keeps the local
                     // and network dirty flags set.

@@ -226,11 +226,11 @@ class PublishChapterViewModel(
         val chapterPrice = if (chapterPriceDialogState.value?.isPriceUnchanged() == false) {
             // Removing the price sends an explicit zero coin with flexible and scheduled pricing
             // both disabled.
-            if (chapterPriceDialogState.value?.getRemovingPrice()?.value == true) {
+            if (chapterPriceDialogState.value?.removingPrice?.value == true) {
                 ChapterPrice(coin = 0, MellaTec.Disabled, SchedulePrice.Disabled)
             } else {
                 // If the edited price fails to build, the publish is dropped and no event is sent.
-                chapterPriceDialogState.value?.buildChapterPrice()?.getOrNull() ?: return
+                chapterPriceDialogState.value?.buildChapterPrice()?.orNull ?: return
             }
         } else {
             null

@@ -201,7 +201,7 @@ fun Element.appendEmojiImages(
 fun Element.appendCommentIcon(parId: Int) {
     val iconImg = appendElement("img")
     // Unknown theme values fall back to the normal icon.
-    val theme = when (ResourceUtils.getReadingTheme()) {
+    val theme = when (ResourceUtils.readingTheme) {
         0 -> "normal"
         1 -> "black"
         2 -> "sepia"
@@ -226,7 +226,7 @@ fun ArticleSpecies.isParagraphCommentable(): Boolean {
 
 fun createCommentIcon(parId: Int?): Element {
     return Element("img").apply {
-        val theme = when (ResourceUtils.getReadingTheme()) {
+        val theme = when (ResourceUtils.readingTheme) {
             0 -> "normal"
             1 -> "black"
             2 -> "sepia"

@@ -153,24 +153,20 @@ class ArticleChapterItem(
      * chapter, or the bound views keep old values.
      */
     private fun updateView() {
-        setObservableValue(actionButton, toChapterStatus(chapter))
-        setBooleanValue(hasReleaseTime, chapter.hasReleaseTime())
-        setBooleanValue(unpublishScheduled, chapter.hasUnpublishSchedule())
-        setBooleanValue(restricted, chapter.hasRestrictSchedule())
+        actionButton.setObservableValue(toChapterStatus(chapter))
+        hasReleaseTime.setBooleanValue(chapter.hasReleaseTime())
+        unpublishScheduled.setBooleanValue(chapter.hasUnpublishSchedule())
+        restricted.setBooleanValue(chapter.hasRestrictSchedule())
         val hasReleaseDate = chapter.releaseDate?.time
         val releaseDateText =
             if (chapter.hasReleaseTime() && hasReleaseDate != null) DateFormatter.format(chapter.releaseDate) else ""
-        setStringValue(releaseTime, releaseDateText)
+        releaseTime.setStringValue(releaseDateText)
 
-        setStringValue(
-            unpublishText,
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+        unpublishText.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
         )
-        setStringValue(
-            unpublishTime,
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+        unpublishTime.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
         )
-        setObservableValue(statusIcon, buildStatusIcon())
+        statusIcon.setObservableValue(buildStatusIcon())
     }
 
     fun getColorRes(): Int = colorRes
@@ -185,31 +181,31 @@ class ArticleChapterItem(
     }
 
     fun refreshStatusIcon() {
-        setObservableValue(statusIcon, buildStatusIcon())
+        statusIcon.setObservableValue(buildStatusIcon())
     }
 
     fun getSelected(): ObservableBoolean = selected
 
-    fun canEditChapter(): Boolean = getObservableValue(actionButton)!!.createButtonState().canEditChapter()
+    fun canEditChapter(): Boolean = actionButton.getObservableValue()!!.createButtonState().canEditChapter()
 
-    fun canTip(): Boolean = getObservableValue(actionButton)!!.createButtonState().canTip()
+    fun canTip(): Boolean = actionButton.getObservableValue()!!.createButtonState().canTip()
 
-    fun canShare(): Boolean = getObservableValue(actionButton)!!.createButtonState().canShare()
+    fun canShare(): Boolean = actionButton.getObservableValue()!!.createButtonState().canShare()
 
-    fun canComment(): Boolean = getObservableValue(actionButton)!!.createButtonState().canComment()
+    fun canComment(): Boolean = actionButton.getObservableValue()!!.createButtonState().canComment()
 
-    fun canBuy(): Boolean = getObservableValue(actionButton)!!.createButtonState().canBuy()
+    fun canBuy(): Boolean = actionButton.getObservableValue()!!.createButtonState().canBuy()
 
-    fun canReadFull(): Boolean = getObservableValue(actionButton)!!.createButtonState().canReadFull()
+    fun canReadFull(): Boolean = actionButton.getObservableValue()!!.createButtonState().canReadFull()
 
-    fun canListen(): Boolean = getObservableValue(actionButton)!!.createButtonState().canListen()
+    fun canListen(): Boolean = actionButton.getObservableValue()!!.createButtonState().canListen()
 
-    fun canRead() : Boolean = getObservableValue(actionButton)!!.createButtonState().canRead()
+    fun canRead() : Boolean = actionButton.getObservableValue()!!.createButtonState().canRead()
         && (if (chapter.wordCount > 0 && species == ArticleSpecies.CHAT) true else species != ArticleSpecies.CHAT)
 
-    fun canDelete(): Boolean = getObservableValue(actionButton)!!.createButtonState().canDelete()
+    fun canDelete(): Boolean = actionButton.getObservableValue()!!.createButtonState().canDelete()
 
-    fun canPublish(): Boolean = getObservableValue(actionButton)!!.createButtonState().canPublish()
+    fun canPublish(): Boolean = actionButton.getObservableValue()!!.createButtonState().canPublish()
         && if (chapter.wordCount > 0 && species == ArticleSpecies.CHAT) true else species != ArticleSpecies.CHAT
 
     fun canPublishWithOldDraft(): Boolean =
@@ -296,13 +292,13 @@ class ArticleChapterItem(
         return item is ArticleChapterItem
                 && getDisplayChapterName2() == item.getDisplayChapterName2()
                 && getCoverUrl() == item.getCoverUrl()
-                && getObservableValue(actionButton)?.statusCode == getObservableValue(item.actionButton)?.statusCode
+                && actionButton.getObservableValue()?.statusCode == getObservableValue(item.actionButton)?.statusCode
                 && priceText.get() == item.priceText.get()
                 && schedulePricingEnabled == item.schedulePricingEnabled
                 && schedulePricingStart?.time == item.schedulePricingStart?.time
                 && schedulePricingEnd?.time == item.schedulePricingEnd?.time
                 && scheduleBahtPrice == item.scheduleBahtPrice
-                && getBooleanValue(hasReleaseTime) == getBooleanValue(item.hasReleaseTime)
+                && hasReleaseTime.getBooleanValue() == getBooleanValue(item.hasReleaseTime)
                 && chapter.wordCount == item.chapter.wordCount
                 && chapter.flexiblePricingDescription == item.chapter.flexiblePricingDescription
                 && chapter.isFlexiblePricingEnable == item.chapter.isFlexiblePricingEnable
@@ -368,7 +364,7 @@ class ArticleChapterItem(
 
     fun toggleExpanded() {
         val isExpand = expanded.get()
-        setBooleanValue(expanded, !isExpand)
+        expanded.setBooleanValue(!isExpand)
 
         // Clears any in-progress state each time the row opens or closes.
         processing.set(false)
@@ -410,8 +406,8 @@ class ArticleChapterItem(
     }
 
     private fun updatePriceText() {
-        setStringValue(priceText, chapter.displayBahtPrice)
-        setBooleanValue(free, chapter.isFree)
+        priceText.setStringValue(chapter.displayBahtPrice)
+        free.setBooleanValue(chapter.isFree)
     }
 
     fun getChapterGuid2(): String = chapter.chapterGuid

@@ -103,7 +103,7 @@ sealed class BaseBrabeRioItem(
         if (item is app.braberio.create.BaseBrabeRioItem) {
             if (item.model.character != model.character) return false
             if (getIntValue(item.styleField) != getIntValue(styleField)) return false
-            if (getBooleanValue(item.checked) != getBooleanValue(checked)) return false
+            if (getBooleanValue(item.checked) != checked.getBooleanValue()) return false
             if (item.isSpeakerLeft() != isSpeakerLeft()) return false
             return isContentSame(item)
         }

@@ -679,7 +679,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     ) {
         // isPublisher is true only when the stored publisher id equals the signed-in user's id. It
         // is false when nobody is signed in.
-        melriDorInitialData.isPublisher = publisherId == userManager.getCurrentUser()?.userId
+        melriDorInitialData.isPublisher = publisherId == userManager.currentUser?.userId
         melriDorInitialData.publisherId = publisherId
         // Both fields are written to the initial data before the context check, so they are set
         // even when no screen is started.

@@ -49,10 +49,10 @@ fun ChatCharacter.toCharacterData(
     img_path_2x = imageUrl2X,
     id = id,
     unpromoted_image = unPromotedCoverType.type,
-    number_of_messages = characters?.get(id)
+    conversation_count = characters?.get(id)
         ?.size,
     // Position of this character's first message within the current chat, null if it is not there
-    last_message = currentChatMessage?.indexOfFirst {
+    lastIndexMessage = currentChatMessage?.indexOfFirst {
         // Only the character's first message is looked for. The index is -1 when it is absent, and
         // takeIf turns that into null rather than storing -1.
         characters?.get(id)?.firstOrNull()

@@ -1,7 +1,7 @@
 package app.braberio.message
 
 data class BrabeRioSocial(
-    val type: SocialType,
+    val type: Character,
     val author: SocialUser,
     val content: SocialContent,
     val commentCount: Long,

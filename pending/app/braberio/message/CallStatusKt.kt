@@ -6,13 +6,13 @@ import com.dorvoza.readawrite.business.braberio.NormalCall
 import com.dorvoza.readawrite.business.braberio.RejectedCall
 
 /**
- * NormalCall is matched by type and the others as objects; no call type maps to NONE.
+ * Each call type maps to its status; no call type maps to NONE.
  */
 fun CallType.toData(): String {
     return when (this) {
         is NormalCall -> CallStatus.CALL.data
-        RejectedCall -> CallStatus.REJECTED.data
-        NoResponseCall -> CallStatus.NO_RESPONSE.data
+        is RejectedCall -> CallStatus.REJECTED.data
+        is NoResponseCall -> CallStatus.NO_RESPONSE.data
     }
 }
 

@@ -9,3 +9,5 @@ import app.utils.UiHelper
 fun Float.scaleByDensity(value: Int): Float {
     return UiHelper.dpToPx(this + value, DeviceId.getInstance().context)
 }
+
+fun scaleByDensity(size: Float, value: Int): Float = size.scaleByDensity(value)

@@ -151,14 +151,12 @@ sealed class BrabeRioItemViewModel(
         val fontType = getReaderFontFromIndex(
             fontIndex.get()
         )
-        setFloatValue(
-            this.fontSize, scaleByDensity(
+        this.fontSize.setFloatValue(scaleByDensity(
                 fontSize.fontSize,
                 fontType.addedSizeForBrabeRio
             )
         )
-        setFloatValue(
-            this.baseFontSize, scaleByDensity(
+        this.baseFontSize.setFloatValue(scaleByDensity(
                 12f,
                 fontType.addedSizeForBrabeRio
             )
@@ -171,9 +169,9 @@ sealed class BrabeRioItemViewModel(
      */
     override fun setFontType(fontType: Int) {
         super.setFontType(fontType)
-        setIntValue(fontIndex, fontType)
-        setIntValue(this.padding, getReaderFontFromIndex(fontType).padding)
-        setFloatValue(this.lineSpace, getReaderFontFromIndex(fontType).lineSpace)
+        fontIndex.setIntValue(fontType)
+        this.padding.setIntValue(getReaderFontFromIndex(fontType).padding)
+        this.lineSpace.setFloatValue(getReaderFontFromIndex(fontType).lineSpace)
     }
 
     /**

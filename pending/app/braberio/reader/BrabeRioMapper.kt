@@ -62,7 +62,7 @@ internal fun TextMessage.toTextMessageModel(
     thumbnailEdition: Int,
     cacheKey: OfflineCacheKey?,
 ) = BrabeRioTextMessageModel(
-    id = this.id,
+    messageId = this.id,
     character = character.toCharacterModel(isHighRes, thumbnailEdition, cacheKey),
     align = this.align,
     message = this.message,

@@ -18,12 +18,12 @@ class BrabeRioReaderCallMessageViewModel(
     private val yourName: YourNameWithVersion?,
 ) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
     /**
-     * Re-read on every access, so the layout follows the current isAlignRight value rather than
+     * Re-read on every access, so the layout follows the current alignment rather than
      * the one at construction.
      */
-    override val layoutResId get() = if (isAlignRight) R.layout.item_chat_novel_call_message_right else R.layout.item_chat_novel_call_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_call_message_right else R.layout.item_chat_novel_call_message
 
-    private val modelId = model.getCallTypeLabel()
+    private val modelId = model.callTypeLabel
 
     /**
      * Equality covers the model and every constructor argument, so two items for the same model
@@ -46,7 +46,7 @@ class BrabeRioReaderCallMessageViewModel(
      * content change for the list diff.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is BrabeRioReaderCallMessageViewModel && model.getCallType() == item.model.getCallType()
+        return item is BrabeRioReaderCallMessageViewModel && model.callType == item.model.callType
     }
 
     /**

@@ -19,13 +19,13 @@ class BrabeRioReaderDescriptionImageViewModel(
      * Fixed layout with no right-aligned variant, because description items are not aligned to a
      * sender.
      */
-    override val layoutResId: Int get() = R.layout.item_chat_novel_description_image
+    override val layoutId: Int get() = R.layout.item_chat_novel_description_image
 
     /**
      * Two items show the same content when their image URLs match; other model fields are ignored.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is BrabeRioReaderDescriptionImageViewModel && model.getImageUrl() == item.model.getImageUrl()
+        return item is BrabeRioReaderDescriptionImageViewModel && model.imageUrl == item.model.imageUrl
     }
 
     /**

@@ -13,13 +13,13 @@ class BrabeRioReaderDescriptionMessageViewModel(
     private val initialFontSize: FontSize,
     private val initialFontType: Int,
 ) : BrabeRioReaderViewModel(model, initialFontSize, initialFontType) {
-    override val layoutResId: Int get() = R.layout.item_chat_novel_description_message
+    override val layoutId: Int get() = R.layout.item_chat_novel_description_message
 
     /**
      * Content is judged by the message text alone.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is BrabeRioReaderDescriptionMessageViewModel && model.getMessage() == item.model.getMessage()
+        return item is BrabeRioReaderDescriptionMessageViewModel && model.message == item.model.message
     }
 
     /**

@@ -19,12 +19,12 @@ class BrabeRioReaderGifViewModel(
     /**
      * Evaluated on each access so alignment changes select the other layout.
      */
-    override val layoutResId get() = if (isAlignRight) R.layout.item_chat_novel_gif_message_right else R.layout.item_chat_novel_gif_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_gif_message_right else R.layout.item_chat_novel_gif_message
 
     /**
      * The image URL serves as the id used for content comparison.
      */
-    fun getModelId() = model.getImageUrl()
+    fun getModelId() = model.imageUrl
 
     /**
      * Checks every constructor argument; items differing only in yourName or censor flag are

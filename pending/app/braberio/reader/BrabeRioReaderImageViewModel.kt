@@ -17,15 +17,15 @@ class BrabeRioReaderImageViewModel(
     private val yourName: YourNameWithVersion?,
 ) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
     /**
-     * A getter, not a stored value, so the layout follows isAlignRight at the time it is asked.
+     * A getter, not a stored value, so the layout follows the alignment at the time it is asked.
      */
-    override val layoutResId get() = if (isAlignRight) R.layout.item_chat_novel_image_message_right else R.layout.item_chat_novel_image_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_image_message_right else R.layout.item_chat_novel_image_message
 
     /**
      * Content is the image URL alone; caption or sender changes are not detected here.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is BrabeRioReaderImageViewModel && model.getImageUrl() == item.model.getImageUrl()
+        return item is BrabeRioReaderImageViewModel && model.imageUrl == item.model.imageUrl
     }
 
     /**

@@ -17,9 +17,9 @@ class BrabeRioReaderLetterViewModel(
     private val yourName: YourNameWithVersion?,
 ) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
     /**
-     * Chosen per access so the side follows the current isAlignRight value.
+     * Chosen per access so the side follows the current alignment.
      */
-    override val layoutResId get() = if (isAlignRight) R.layout.item_chat_novel_letter_message_right else R.layout.item_chat_novel_letter_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_letter_message_right else R.layout.item_chat_novel_letter_message
 
     /**
      * Equality uses the model and construction arguments, not the letter fields compared in
@@ -43,11 +43,11 @@ class BrabeRioReaderLetterViewModel(
      */
     override fun areContentsSame(item: ListItem2) =
         item is BrabeRioReaderLetterViewModel &&
-            model.getLetterContent() == item.model.getLetterContent() &&
-            model.getChatLetter().getSenderAddress() == item.model.getChatLetter().getSenderAddress() &&
-            model.getChatLetter().getRecipientName() == item.model.getChatLetter().getRecipientName() &&
-            model.getChatLetter().getSenderName() == item.model.getChatLetter().getSenderName() &&
-            model.getChatLetter().getRecipientAddress() == item.model.getChatLetter().getRecipientAddress()
+            model.letterContent == item.model.letterContent &&
+            model.chatLetter.getSenderAddress() == item.model.chatLetter.getSenderAddress() &&
+            model.chatLetter.getRecipientName() == item.model.chatLetter.getRecipientName() &&
+            model.chatLetter.getSenderName() == item.model.chatLetter.getSenderName() &&
+            model.chatLetter.getRecipientAddress() == item.model.chatLetter.getRecipientAddress()
 
     /**
      * Same fields as equals; a null yourName contributes 0.

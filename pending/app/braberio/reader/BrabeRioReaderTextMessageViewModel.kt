@@ -32,8 +32,8 @@ data class BrabeRioReaderTextMessageViewModel(
     override val layoutId: Int get() = if (isLeftAligned) R.layout.item_chat_novel_reader_text else R.layout.item_chat_novel_reader_text_local
     override fun areContentsSame(item: ListItem2): Boolean {
         // A null message compares equal to an empty one, since both read as empty.
-        return item is BrabeRioReaderTextMessageViewModel && getStringValueOrEmpty(content) ==
-            getStringValueOrEmpty(item.content)
+        return item is BrabeRioReaderTextMessageViewModel && content.get().orEmpty() ==
+            item.content.get().orEmpty()
     }
 
     init {

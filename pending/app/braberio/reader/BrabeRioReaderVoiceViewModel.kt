@@ -18,10 +18,9 @@ class BrabeRioReaderVoiceViewModel(
     val yourName: YourNameWithVersion?
 ) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
 
-    override fun getLayout(): Int {
-        return if (isFromCharacter()) R.layout.chat_novel_voice_isfromcharacter_layout
+    override val layoutId: Int
+        get() = if (isFromCharacter()) R.layout.chat_novel_voice_isfromcharacter_layout
         else R.layout.chat_novel_voice_fromme_layout
-    }
 
     override fun areContentsSame(item: ListItem2): Boolean {
         if (item !is BrabeRioReaderVoiceViewModel) return false
