@@ -186,26 +186,26 @@ class ArticleChapterItem(
 
     fun getSelected(): ObservableBoolean = selected
 
-    fun canEditChapter(): Boolean = actionButton.getObservableValue()!!.createButtonState().canEditChapter()
+    fun canEditChapter(): Boolean = actionButton.getObservableValue()!!.buttonState().canEditChapter()
 
-    fun canTip(): Boolean = actionButton.getObservableValue()!!.createButtonState().canTip()
+    fun canTip(): Boolean = actionButton.getObservableValue()!!.buttonState().canTip()
 
-    fun canShare(): Boolean = actionButton.getObservableValue()!!.createButtonState().canShare()
+    fun canShare(): Boolean = actionButton.getObservableValue()!!.buttonState().canShare()
 
-    fun canComment(): Boolean = actionButton.getObservableValue()!!.createButtonState().canComment()
+    fun canComment(): Boolean = actionButton.getObservableValue()!!.buttonState().canComment()
 
-    fun canBuy(): Boolean = actionButton.getObservableValue()!!.createButtonState().canBuy()
+    fun canBuy(): Boolean = actionButton.getObservableValue()!!.buttonState().canBuy()
 
-    fun canReadFull(): Boolean = actionButton.getObservableValue()!!.createButtonState().canReadFull()
+    fun canReadFull(): Boolean = actionButton.getObservableValue()!!.buttonState().canReadFull()
 
-    fun canListen(): Boolean = actionButton.getObservableValue()!!.createButtonState().canListen()
+    fun canListen(): Boolean = actionButton.getObservableValue()!!.buttonState().canListen()
 
-    fun canRead() : Boolean = actionButton.getObservableValue()!!.createButtonState().canRead()
+    fun canRead() : Boolean = actionButton.getObservableValue()!!.buttonState().canRead()
         && (if (chapter.wordCount > 0 && species == ArticleSpecies.CHAT) true else species != ArticleSpecies.CHAT)
 
-    fun canDelete(): Boolean = actionButton.getObservableValue()!!.createButtonState().canDelete()
+    fun canDelete(): Boolean = actionButton.getObservableValue()!!.buttonState().canDelete()
 
-    fun canPublish(): Boolean = actionButton.getObservableValue()!!.createButtonState().canPublish()
+    fun canPublish(): Boolean = actionButton.getObservableValue()!!.buttonState().canPublish()
         && if (chapter.wordCount > 0 && species == ArticleSpecies.CHAT) true else species != ArticleSpecies.CHAT
 
     fun canPublishWithOldDraft(): Boolean =

@@ -112,7 +112,7 @@ fun ArticleChapter.toChapterStatus(): BrabeRioActionButton {
     return when {
         hasNewerDraftInLocal == true -> {
             BrabeRioActionButton.CustomAction(
-                icon = when {
+                iconResId = when {
                     // The icon depends on status plus whether a release time is set; a scheduled
                     // release shows the calendar queue icon instead of the restrict or unrestrict
                     // icon.
@@ -133,8 +133,8 @@ fun ArticleChapter.toChapterStatus(): BrabeRioActionButton {
 
                     else -> R.drawable.icon_novel_task_restrict
                 },
-                hasCancel = hasReleaseTime(),
-                label = when {
+                enabled = hasReleaseTime(),
+                secondaryIconResId = when {
                     isStatusPublished() -> when {
                         hasDraft == true -> R.drawable.edit_release
                         else -> R.drawable.unpublish
@@ -153,40 +153,40 @@ fun ArticleChapter.toChapterStatus(): BrabeRioActionButton {
         isStatusPublished() -> {
             when (hasDraft) {
                 true -> BrabeRioActionButton.ExpandableAction(
-                    hasRelease = hasReleaseTime(),
-                    hasUnplublished = hasUnpublishSchedule(),
-                    hasRestricted = hasRestrictSchedule(),
+                    enabled = hasReleaseTime(),
+                    expanded = hasUnpublishSchedule(),
+                    highlighted = hasRestrictSchedule(),
                 )
 
                 else -> BrabeRioActionButton.ToggleAction(
-                    hasRelease = hasReleaseTime(),
-                    hasUnplublished = hasUnpublishSchedule(),
-                    hasRestricted = hasRestrictSchedule(),
+                    enabled = hasReleaseTime(),
+                    toggled = hasUnpublishSchedule(),
+                    highlighted = hasRestrictSchedule(),
                 )
             }
         }
 
         isStatusUnpublished() -> {
-            BrabeRioActionButton.DestructiveAction(hasRelease = hasReleaseTime())
+            BrabeRioActionButton.DestructiveAction(enabled = hasReleaseTime())
         }
 
         isStatusRestricted() -> {
-            BrabeRioActionButton.PrimaryAction(hasRelease = hasReleaseTime())
+            BrabeRioActionButton.PrimaryAction(enabled = hasReleaseTime())
         }
 
         // Pending and frozen chapters always report no release, whatever schedule the chapter
         // holds.
         isStatusPending() -> {
-            BrabeRioActionButton.NeutralAction(hasRelease = false)
+            BrabeRioActionButton.NeutralAction(enabled = false)
         }
 
         isStatusFreeze() -> {
-            BrabeRioActionButton.SecondaryAction(hasRelease = false)
+            BrabeRioActionButton.SecondaryAction(enabled = false)
         }
 
         else -> {
             // Unrecognised statuses fall back to the same button as unpublished.
-            BrabeRioActionButton.DestructiveAction(hasRelease = hasReleaseTime())
+            BrabeRioActionButton.DestructiveAction(enabled = hasReleaseTime())
         }
     }
 }
