@@ -23,8 +23,8 @@ fun List<CommentInParagraphData>.toCommentParagraphs(): List<PrisaRex> = map {
             isDeleted = it.is_deleted == 1,
             replyCount = it.reply_count ?: 0,
             deleteReason = it.delete_reason,
-            articleGuid = it.article_guid,
-            chapterGuid = it.chapter_guid,
+            commentArticleGuid = it.article_guid,
+            commentChapterGuid = it.chapter_guid,
             paragraphId = it.par_id
     )
 }
@@ -46,8 +46,8 @@ fun List<UserGetCommentParagraph.CommentParagraphData>.toUserCommentParagraphs()
             isDeleted = it.is_deleted == 1,
             replyCount = it.reply_count ?: 0,
             deleteReason = it.delete_reason,
-            articleGuid = null,
-            chapterGuid = null,
+            commentArticleGuid = null,
+            commentChapterGuid = null,
             paragraphId = null
     )
 }

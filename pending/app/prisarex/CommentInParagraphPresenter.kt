@@ -69,10 +69,10 @@ class CommentInParagraphPresenter(
                 articleGuid = viewModel.articleGuid ?: "",
                 chapterGuid = viewModel.chapterGuid,
                 paragraphId = viewModel.paragraphId ?: -1,
-                publisherGuid = viewModel.publisherGuid ?: "",
-                allowComment = viewModel.allowComment == true,
-                allowSticker = viewModel.isShowSticker == true,
-                allowAnonymousComment = viewModel.allowAnonymousComment == true
+                publisherId = viewModel.publisherGuid ?: "",
+                initialAllowComment = viewModel.allowComment == true,
+                initialAllowSticker = viewModel.isShowSticker == true,
+                initialAllowAnonymousComment = viewModel.allowAnonymousComment == true
             ),
             isPrisaRex = true,
             view = view,

@@ -30,25 +30,25 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
 
     private val commentDelegate = StatusViewModel()
 
-    val articleGuid: String? = savedStateHandle.b("par_ArticleGuid")
-    val chapterGuid: String? = savedStateHandle.b("par_ChapterGuid")
-    val paragraphId: Int? = savedStateHandle.b("par_id")
-    private val content: String? = savedStateHandle.b("par_content")
-    val publisherGuid: String? = savedStateHandle.b("par_PublisherGuid")
+    val articleGuid: String? = savedStateHandle.get("par_ArticleGuid")
+    val chapterGuid: String? = savedStateHandle.get("par_ChapterGuid")
+    val paragraphId: Int? = savedStateHandle.get("par_id")
+    private val content: String? = savedStateHandle.get("par_content")
+    val publisherGuid: String? = savedStateHandle.get("par_PublisherGuid")
     /**
      * The count starts at 0 when no count was handed over.
      */
     private val commentCountMutable = MutableLiveData<Int>(
-        savedStateHandle.b<Int>("par_comment_count") ?: 0
+        savedStateHandle.get<Int>("par_comment_count") ?: 0
     )
     val commentCountLive: LiveData<Int> = commentCountMutable
     val isShowSticker: Boolean? =
-        savedStateHandle.b("par_is_show_sticker")
+        savedStateHandle.get("par_is_show_sticker")
     val allowAnonymousComment: Boolean? =
-        savedStateHandle.b("par_is_allow_anonymous_comment")
+        savedStateHandle.get("par_is_allow_anonymous_comment")
     val allowComment: Boolean? =
-        savedStateHandle.b("par_is_allow_comment")
-    private val isLiteMode: Boolean? = savedStateHandle.b("par_is_lite_mode")
+        savedStateHandle.get("par_is_allow_comment")
+    private val isLiteMode: Boolean? = savedStateHandle.get("par_is_lite_mode")
 
     val commentService: CommentRepository = ManagerLocator.getCommentService()
 
@@ -93,7 +93,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
      * Header row shown above every comment list; it holds the paragraph text, or an empty string
      * when none was passed.
      */
-    private val headerItem = CommentEmojiItem(content ?: "", dialogState = dialogState)
+    private val headerItem = CommentEmojiItem(content ?: "", stateEmoji = dialogState)
 
     private var emojiData: Pair<Int?, List<EmojiCount>>? = null
 
@@ -135,7 +135,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
      * Opening the dialog is signalled by asking the panel to close.
      */
     fun emitDialogOpen() {
-        events.p(PrisaRexEvent.ClosePanelEvent)
+        events.postValue(PrisaRexEvent.ClosePanelEvent)
     }
 
     /**
@@ -156,21 +156,21 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
             articleGuid = articleGuid,
             chapterGuid = chapterGuid,
             paragraphId = paragraphId,
-            publisherGuid = publisherGuid,
-            allowComment = allowComment,
-            allowSticker = isShowSticker,
-            allowAnonymousComment = isAllowAnonymousComment
+            publisherId = publisherGuid,
+            initialAllowComment = allowComment,
+            initialAllowSticker = isShowSticker,
+            initialAllowAnonymousComment = isAllowAnonymousComment
         )
         // The sticker and anonymous flags go to the dialog data as the raw nullable values, while
         // the page type gets them coerced to false when null.
         val commentDialogData = WriteCommentDialogData(
             commentPageType = paragraphPageType,
-            allowAttachSticker = showSticker,
-            showMarker = true,
-            allowAnonymousComment = allowAnon
+            isShowSticker = showSticker,
+            isHideRating = true,
+            isAllowAnonymousComment = allowAnon
         )
-        val dialogType = CommentDialogType.CommentDialog(data = commentDialogData)
-        events.p(PrisaRexEvent.ShowDialogEvent(dialogType))
+        val dialogType = CommentDialogType.CommentDialog(commentDialogData)
+        events.postValue(PrisaRexEvent.ShowDialogEvent(dialogType))
     }
 
     /**
@@ -191,9 +191,9 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
             // Emoji counts handed over through the saved state are used without a request
             val savedData = run {
                 // A saved index of -1 means no emoji is selected and is stored as null.
-                val savedEmojiIndex = savedStateHandle.b<Int?>("par_current_emoji")
+                val savedEmojiIndex = savedStateHandle.get<Int?>("par_current_emoji")
                 val emojiIndex = if (savedEmojiIndex == -1) null else savedEmojiIndex
-                val emojiCount = savedStateHandle.b<List<EmojiCount>?>("par_emoji_count_list")
+                val emojiCount = savedStateHandle.get<List<EmojiCount>?>("par_emoji_count_list")
                 // Saved counts are used only when the count list itself is present. A saved index
                 // with no list still triggers a request.
                 if (emojiCount != null) {
@@ -234,20 +234,20 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
     }
 
     fun showMessage(message: String) {
-        events.p(PrisaRexEvent.ShowMessageEvent(message = message))
+        events.postValue(PrisaRexEvent.ShowMessageEvent(message = message))
     }
 
     fun postEmojiCount(commentCount: Int) {
         // Lite mode sends the count with an empty markup string and skips building the span.
         if (isLiteMode == true) {
-            events.p(PrisaRexEvent.UpdateCommentCountEvent(commentCount, ""))
+            events.postValue(PrisaRexEvent.UpdateCommentCountEvent(commentCount, ""))
             return
         }
-        val sb = PrisaRexHtml.createCommentCountSpan(paragraphId, commentCount)
+        val sb = createCommentCountSpan(paragraphId, commentCount)
         // Before any emoji data is loaded, the markup is built with an empty emoji list.
         val emojiCount = emojiData?.second.orEmpty()
-        PrisaRexHtml.appendEmojiImages(sb, emojiCount, commentCount)
-        events.p(PrisaRexEvent.UpdateCommentCountEvent(commentCount, sb.toString()))
+        sb.appendEmojiImages(emojiCount, commentCount)
+        events.postValue(PrisaRexEvent.UpdateCommentCountEvent(commentCount, sb.toString()))
     }
 
     private fun getDefaultTitle(): String {
@@ -255,7 +255,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
     }
 
     fun emitDismiss() {
-        events.p(PrisaRexEvent.DismissEvent)
+        events.postValue(PrisaRexEvent.DismissEvent)
     }
 
 }

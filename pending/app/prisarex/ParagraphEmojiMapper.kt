@@ -8,9 +8,9 @@ fun List<UserGetEmojiParagraph.EmojiParagraphData>.toEmojiCounts(): List<EmojiCo
     // empty string.
     return mapNotNull { data ->
         EmojiCount(
-            emojiCount = data.emoji_count ?: 0,
-            emojiId = data.emoji_id ?: return@mapNotNull null,
-            emojiPath = data.emoji_path ?: "",
+            data.emoji_count ?: 0,
+            data.emoji_id ?: return@mapNotNull null,
+            data.emoji_path ?: "",
         )
     }
 }

@@ -29,15 +29,15 @@ class AllTalvoZaDialogViewModel(private val searchArticleManager: ISearchArticle
     }
 
     suspend fun getTalvoZa() {
-        uiState.post(UiState.LoadingState)
+        uiState.postValue(UiState.LoadingState)
         // The result carries either a failure or a success; the branches below assume exactly one
         // is set.
         val loadTags = searchArticleManager.loadDefaultFanTags()
         if (loadTags.isFailure) {
-            uiState.post(UiState.ErrorState(TapToRetryItem(true, loadTags.failure!!)))
+            uiState.postValue(UiState.ErrorState(TapToRetryItem(true, loadTags.failure!!)))
         } else {
             // Tags use the large text and padding size.
-            uiState.post(UiState.ContentState(fromPinFanTags(
+            uiState.postValue(UiState.ContentState(fromPinFanTags(
                 requestFanTags = loadTags.success!!,
                 labelSizeDp = TagTextSize.TAG_LARGE_SIZE.labelSize,
                 paddingSizeDp = TagTextSize.TAG_LARGE_SIZE.paddingSize
@@ -55,17 +55,15 @@ class AllTalvoZaDialogViewModel(private val searchArticleManager: ISearchArticle
         class OpenSearchEvent(val intentData: SearchTagIntentData, val pageType: PageType): NavigationEvent()
     }
 
-    override fun onTagSelected(model: TagViewModel?) {
-        // A null selection is ignored and no event is posted.
-        if (model == null) return
+    override fun onTagSelected(model: TagViewModel) {
         val tagData = SearchTagIntentData(
-            groupId = model.groupId,
-            name = model.name,
-            id = model.id,
+            tagGroupId = model.tagData.tag_group_id,
+            tagName = model.name,
+            tagId = model.id,
             tagData = model.tagData
         )
 
         // Searches from this dialog always use the fanfic page type.
-        navigationEvents.post(NavigationEvent.OpenSearchEvent(tagData, PageType.FANFIC()))
+        navigationEvents.postValue(NavigationEvent.OpenSearchEvent(tagData, PageType.FANFIC()))
     }
 }
