@@ -36,7 +36,7 @@ class ChapterShareViewModel(private val savedState: SavedStateHandle) : ViewMode
      * This is built during construction, so coverUrl is read from saved state right away rather
      * than lazily.
      */
-    val coverModel: ImageItem = ImageItem.FACTORY.createWithPlaceholder(
+    val coverModel: ImageItem = ImageItem.createWithPlaceholder(
         imageUrl = coverUrl,
         unPromotedType = UnPromotedCoverType.SHOW_COVER.type,
         isWebP = true,

@@ -107,7 +107,7 @@ class CreateChapterViewModel2(initialData: MelriDorChapterInitialData) {
          */
         private fun syncCoverField(viewModel: CreateChapterViewModel2) {
             viewModel.coverField.setObservableValue(
-                ImageItem.FACTORY.createWithPlaceholder(
+                ImageItem.createWithPlaceholder(
                     viewModel.subtitleField.getStringValueOrEmpty(),
                     UnPromotedCoverType.SHOW_COVER.type,
                     true

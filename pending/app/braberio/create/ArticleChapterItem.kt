@@ -382,7 +382,7 @@ class ArticleChapterItem(
 
     private val schedulePricingStart = chapter.schedulePricingStartDatetime
 
-    fun getCoverRequest(): ImageItem = ImageItem.FACTORY.createWithPlaceholder(
+    fun getCoverRequest(): ImageItem = ImageItem.createWithPlaceholder(
         chapter.usingImageUrl,
         chapter.unPromotedCoverType.type, smallCover
     )

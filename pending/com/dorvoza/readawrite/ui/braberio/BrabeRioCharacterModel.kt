@@ -61,7 +61,7 @@ data class BrabeRioCharacterModel(
    * URL.
    */
   fun toCoverModel(): ImageItem =
-      ImageItem.FACTORY.createWithStrictMode(
+      ImageItem.createWithStrictMode(
           appendAppTimeParam(this.primaryImageUrl, this.thumbnailEdition),
           this.unPromotedCoverType.type,
           this.isShowAllCoverSettingEnabled,

@@ -12,8 +12,8 @@ import app.model3.ImageItem
 import app.model3.ImageSize2
 import imageloader.ImageLoadCallback
 import imageloader.OfflineCacheKey
-import resource.getDimenPixel
-import utils.getDisplayWidth
+import app.braberio.reader.getPixelSize
+import app.utils.UiHelper
 
 /**
  * Image entry in a chat novel's description; its own size feeds the image loader through
@@ -50,7 +50,7 @@ data class BrabeRioDescriptionImageModel(
     override fun resolveResId(context: Context): Int {
         return cachedWidth ?: run {
             val horizontalPadding = getHorizontalPadding(context)
-            (getDisplayWidth(context).toInt() - horizontalPadding).also {
+            (UiHelper.getScreenWidthPx(context).toInt() - horizontalPadding).also {
                 cachedWidth = it
             }
         }
@@ -79,7 +79,7 @@ data class BrabeRioDescriptionImageModel(
                 // Only an HttpException among the causes of a GlideException yields a status; any
                 // other failure leaves reason null, so errorState stays unchanged.
                 val reason = (e as? GlideException)
-                    ?.f()
+                    ?.rootCauses
                     ?.firstOrNull { it is HttpException }
                     ?.let { (it as HttpException).statusCode }
 
@@ -104,9 +104,9 @@ data class BrabeRioDescriptionImageModel(
     val adapterUrl: String =
         if (chapterContentThumbnailEdition == 0) {
             unPromotedCoverType.getBindingAdapterUrl(
-                coverUrl = imageUrl2x,
-                isShowAll = isShowAllCover,
-                mode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
+                realUrl = imageUrl2x,
+                isShowAdultContent = isShowAllCover,
+                strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
             )
         } else {
             "$imageUrl2x?app_time=$chapterContentThumbnailEdition"
@@ -116,14 +116,14 @@ data class BrabeRioDescriptionImageModel(
      * Padding applies on both sides, so one dimension value counts twice.
      */
     private fun getHorizontalPadding(context: Context): Int =
-        getDimenPixel(R.dimen.chat_novel_space_layout, context) * 2
+        getPixelSize(R.dimen.chat_novel_space_layout, context) * 2
 
     /**
      * Uses the same app_time rule as adapterUrl, so both point at the same URL whenever the
      * edition is not 0.
      */
     val contentSource: ImageItem =
-        ImageItem.FACTORY.forCover(
+        ImageItem.forCover(
             url = if (chapterContentThumbnailEdition != 0) {
                 "$imageUrl2x?app_time=$chapterContentThumbnailEdition"
             } else {

@@ -54,7 +54,7 @@ data class BrabeRioGifMessageModel(
      * articleContentThumbnailEdition is not appended.
      */
     val contentSource: ImageItem =
-        ImageItem.FACTORY.forImage(
+        ImageItem.forImage(
             url = imageUrl,
             sizeProvider = this,
             offlineCacheKey = offlineCacheKey,

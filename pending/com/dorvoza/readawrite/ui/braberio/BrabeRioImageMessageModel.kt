@@ -57,7 +57,7 @@ data class BrabeRioImageMessageModel(
      * Built from the same URL as bindingUrl, except that the zero-edition branch skips the cover
      * rules.
      */
-    val imageRequest: ImageItem = ImageItem.FACTORY.fromUrl(
+    val imageRequest: ImageItem = ImageItem.fromUrl(
         if (chapterContentThumbnailEdition == 0) imageUrl2x else "$imageUrl2x?app_time=$chapterContentThumbnailEdition",
         this,
         unPromotedCoverType.type,

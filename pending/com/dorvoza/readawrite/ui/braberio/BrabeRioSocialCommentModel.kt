@@ -65,29 +65,29 @@ data class BrabeRioSocialCommentModel(
 
     fun withImage(image: BrabeRioSocialImageContentModel) = this.copy(
         info = info.copy(
-            author = info.author.copy(avatar = image)
+            author = info.author.copy(image = image)
         )
     )
 
     override fun describeContents() = 0
 
     /**
-     * With no avatar, lightSource, imageStyle and listener are all null, while darkSource always
+     * With no author image, lightSource, imageStyle and listener are all null, while darkSource always
      * holds the placeholder.
      */
     fun toDisplayModel(allowInSetting: Boolean) = ImageItem(
         imageDisplay = CoverImages(
-            lightSource = info.author.avatar?.let { ImageSource.NetworkImageSource(it.url) },
+            lightSource = info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
             darkSource = ImageSource.LocalResourceImageSource(R.drawable.placeholder_avatar)
         ),
-        imageStyle = info.author.avatar?.let {
+        imageStyle = info.author.image?.let {
             ImageCensorship(
                 type = it.unpromotedType,
                 allowInSetting = allowInSetting,
                 strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
             )
         },
-        listener = info.author.avatar?.offlineCacheKey,
+        listener = info.author.image?.offlineCacheKey,
         shape = CornerShape.Square,
     )
 

@@ -16,7 +16,6 @@ import app.model3.ImageCensorship
 import app.model3.ImageItem
 import app.model3.ImageSource
 import app.utils.CountFormatter
-import utils.ListUtils
 
 data class BrabeRioSocialItemModel(
     val type: Character,
@@ -33,7 +32,7 @@ data class BrabeRioSocialItemModel(
     val yourName: YourNameWithVersion? = null,
 ) : Parcelable {
     private val hasPostTime = time != null
-    val hasContentFlag = content.hasContent
+    val hasContentFlag = content.content.isNotBlank()
     val hasLocation = !location.isNullOrBlank()
     val hasLikes = likeCount > 0
     /**
@@ -43,7 +42,7 @@ data class BrabeRioSocialItemModel(
     val hasShares = shareCount != null && shareCount > 0
     val hasCommentCount = commentCount > 0
     val hasAnyCount = hasLikes || hasShares || hasCommentCount
-    val authorName = CountFormatter.replaceYourName(author.name, yourName)
+    val authorName = CountFormatter.replaceYourName(author.userName, yourName)
 
     fun withAuthorImage(image: BrabeRioSocialImageContentModel?): BrabeRioSocialItemModel =
         copy(author = author.copy(image = image))
@@ -57,7 +56,7 @@ data class BrabeRioSocialItemModel(
      */
     val header by lazy { buildHeader(this) }
 
-    val contentText = CountFormatter.replaceYourName(content.text, yourName)
+    val contentText = CountFormatter.replaceYourName(content.content, yourName)
 
     val likeCountText = CountFormatter.formatCount(likeCount)
 
@@ -88,10 +87,10 @@ data class BrabeRioSocialItemModel(
      */
     fun buildAuthorCard(allowInSetting: Boolean) : ImageItem {
         val imageSources = CoverImages(
-            image = author.image?.let {
+            lightSource = author.image?.let {
                 ImageSource.NetworkImageSource(it.url)
             },
-            alter = when(type) {
+            darkSource = when(type) {
                 Character.Supporting -> ImageSource.LocalResourceImageSource(R.drawable.ic_model_c)
                 else -> ImageSource.LocalResourceImageSource(R.drawable.ic_model_default)
             },
@@ -101,56 +100,56 @@ data class BrabeRioSocialItemModel(
         // censored.
         val censorship = author.image?.let {
             ImageCensorship(
-                isCensored = it.isCensored,
+                type = it.unpromotedType,
                 allowInSetting = allowInSetting,
-                mode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
+                strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
             )
         }
 
         return ImageItem(
-            value = imageSources,
-            censorship = censorship,
-            cornerShape = CornerShape.Square,
+            imageDisplay = imageSources,
+            imageStyle = censorship,
+            shape = CornerShape.Square,
 
-            listener = author.image?.cacheKey,
+            listener = author.image?.offlineCacheKey,
         )
     }
 
     /**
-     * useAltUrl picks the image's altUrl instead of url; if the chosen URL is null the card falls
+     * useAltUrl picks the image's normalized url instead of url; if the chosen URL is null the card falls
      * back to the local background resource.
      */
     fun buildContentCard(allowInSetting: Boolean, useAltUrl: Boolean = false) : ImageItem {
         val imageSources = CoverImages(
-            image = content.image?.let {
+            lightSource = content.image?.let {
                 if (useAltUrl) {
-                    it.altUrl
+                    it.normalizedUrl
                 } else {
                     it.url
                 }
             }?.let { url: String ->
                 ImageSource.NetworkImageSource(url)
             },
-            alter = ImageSource.LocalResourceImageSource(R.drawable.ic_arw_bg),
+            darkSource = ImageSource.LocalResourceImageSource(R.drawable.ic_arw_bg),
         )
 
         val censorship = content.image?.let {
             ImageCensorship(
-                isCensored = it.isCensored,
+                type = it.unpromotedType,
                 allowInSetting = allowInSetting,
-                mode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
+                strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
             )
         }
 
         return ImageItem(
-            value = imageSources,
-            censorship = censorship,
+            imageDisplay = imageSources,
+            imageStyle = censorship,
 
-            listener = content.image?.cacheKey,
+            listener = content.image?.offlineCacheKey,
         )
     }
 
-    val locationText = time?.displayText ?: ""
+    val locationText = time?.formattedText ?: ""
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; any change to one side must be
@@ -158,13 +157,13 @@ data class BrabeRioSocialItemModel(
      * restored, so a parcelled copy gets null and authorName and contentText show the raw text.
      */
     constructor(source: Parcel) : this(
-        Character.fromValue(source.readInt()),
+        Character.fromId(source.readInt()),
         source.readParcelable<BrabeRioSocialUserModel>(BrabeRioSocialUserModel::class.java.classLoader)!!,
         source.readParcelable<BrabeRioSocialContentModel>(BrabeRioSocialContentModel::class.java.classLoader)!!,
         source.readLong(),
         source.readLong(),
         source.readValue(Long::class.java.classLoader) as Long?,
-        ListUtils.toNonNullList(source.createTypedArrayList(BrabeRioSocialCommentModel.CREATOR)),
+        source.createTypedArrayList(BrabeRioSocialCommentModel.CREATOR).orEmpty(),
         source.readParcelable<BrabeRioSocialPostTimeModel>(BrabeRioSocialPostTimeModel::class.java.classLoader),
         source.readString(),
         source.readInt() == 1
@@ -174,7 +173,7 @@ data class BrabeRioSocialItemModel(
 
     // yourName is not written to the parcel
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(type.value)
+        dest.writeInt(type.id)
         dest.writeParcelable(author, 0)
         dest.writeParcelable(content, 0)
         dest.writeLong(commentCount)
@@ -190,9 +189,9 @@ data class BrabeRioSocialItemModel(
         if (type != anotherItem.type) return false
 
         if (author.image != anotherItem.author.image) return false
-        if (author.name != anotherItem.author.name) return false
+        if (author.userName != anotherItem.author.userName) return false
 
-        if (content.text != anotherItem.content.text) return false
+        if (content.content != anotherItem.content.content) return false
         if (content.image != anotherItem.content.image) return false
 
         if (commentCount != anotherItem.commentCount) return false
@@ -236,7 +235,7 @@ data class BrabeRioSocialItemModel(
         private fun buildHeader(item: BrabeRioSocialItemModel): SpannableStringBuilder {
             return SpannableStringBuilder().apply {
                 append(item.authorName)
-                append(" " + CountFormatter.replaceYourName(item.content.text, item.yourName))
+                append(" " + CountFormatter.replaceYourName(item.content.content, item.yourName))
 
                 // Bolds only the author name: the range ends at authorName.length, before the
                 // space and content text appended after it. For an author name "Ann", characters 0
@@ -257,10 +256,10 @@ data class BrabeRioSocialItemModel(
                 content = BrabeRioSocialContentModel.createEmpty(),
                 commentCount = 0,
                 likeCount = 0,
-                shareCount = if (type.hasShareCount) 0 else null,
+                shareCount = if (type.isNarrative) 0 else null,
                 comments = emptyList(),
-                time = if (type.hasTime) BrabeRioSocialPostTimeModel.createEmpty() else null,
-                location = if (type.hasLocation) "" else null,
+                time = if (type.hasName) BrabeRioSocialPostTimeModel.createEmpty() else null,
+                location = if (type.hasImage) "" else null,
                 isCreateMessage = true,
             )
         }

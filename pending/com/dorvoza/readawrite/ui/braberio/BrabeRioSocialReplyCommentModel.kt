@@ -39,7 +39,7 @@ data class BrabeRioSocialReplyCommentModel(
                 author = info.author.copy(
                     image = BrabeRioSocialImageContentModel(
                         url = author.primaryImageUrl,
-                        unPromotedCoverType = author.unPromotedCoverType.type
+                        unpromotedType = author.unPromotedCoverType.type
                     ),
                     userName = author.name
                 )
@@ -68,24 +68,24 @@ data class BrabeRioSocialReplyCommentModel(
     }
 
     /**
-     * With no author image, primary, censorship and offlineKey are all null, and CoverImages keeps
-     * the local unavailable resource.
+     * With no author image, the network source, censorship and offline key are all null, and
+     * CoverImages keeps the local unavailable resource.
      */
     fun toDisplayModel(isPremiumUser: Boolean): ImageItem {
         return ImageItem(
-            imageSource = CoverImages(
-                primary = info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
-                unavailable = ImageSource.LocalResourceImageSource(2131232075)
+            imageDisplay = CoverImages(
+                lightSource = info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
+                darkSource = ImageSource.LocalResourceImageSource(2131232075)
             ),
             shape = CornerShape.Square,
-            censorship = info.author.image?.let {
+            imageStyle = info.author.image?.let {
                 ImageCensorship(
                     type = it.unpromotedType,
-                    isPremiumUser = isPremiumUser,
+                    allowInSetting = isPremiumUser,
                     strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode
                 )
             },
-            offlineKey = info.author.image?.offlineArticleGuid
+            listener = info.author.image?.offlineCacheKey
         )
     }
 

@@ -31,7 +31,7 @@ data class BrabeRioStickerMessageModel(
      * Reads stickerUrl only once, at construction, so later reads of stickerUrl can differ from
      * the URL this item holds.
      */
-    val stickerModel = ImageItem.FACTORY.create(
+    val stickerModel = ImageItem.create(
         url = stickerUrl,
         offlineCacheKey = offlineCacheKey
     )
