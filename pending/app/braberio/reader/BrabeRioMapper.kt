@@ -603,13 +603,13 @@ internal fun SocialComment.toCommentModel(
     index: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioSocialCommentModel(
-    id = this.commentId,
+    commentId = this.commentId,
     info = this.info.toCommentInfoModel(cacheKey = cacheKey, index = index),
     reply = this.replies.toReplyCommentModels(cacheKey = cacheKey, index = index)
 )
 
 internal fun BrabeRioSocialCommentModel.toCommentData() = SocialComment(
-    commentId = this.id,
+    commentId = this.commentId,
     info = this.info.toCommentInfoData(),
     replies = this.reply.toReplyCommentDataList()
 )
@@ -618,12 +618,12 @@ internal fun SocialReplyComment.toReplyCommentModel(
     index: Int,
     cacheKey: OfflineCacheKey?
 ) = BrabeRioSocialReplyCommentModel(
-    id = this.commentId,
+    commentId = this.commentId,
     info = this.info.toCommentInfoModel(cacheKey = cacheKey, index = index)
 )
 
 internal fun BrabeRioSocialReplyCommentModel.toReplyCommentData() = SocialReplyComment(
-    commentId = this.id,
+    commentId = this.commentId,
     info = this.info.toCommentInfoData()
 )
 

@@ -44,10 +44,10 @@ class BrabeRioReaderLetterViewModel(
     override fun areContentsSame(item: ListItem2) =
         item is BrabeRioReaderLetterViewModel &&
             model.letterContent == item.model.letterContent &&
-            model.chatLetter.getSenderAddress() == item.model.chatLetter.getSenderAddress() &&
-            model.chatLetter.getRecipientName() == item.model.chatLetter.getRecipientName() &&
-            model.chatLetter.getSenderName() == item.model.chatLetter.getSenderName() &&
-            model.chatLetter.getRecipientAddress() == item.model.chatLetter.getRecipientAddress()
+            model.chatLetter.senderAddress == item.model.chatLetter.senderAddress &&
+            model.chatLetter.recipientName == item.model.chatLetter.recipientName &&
+            model.chatLetter.senderName == item.model.chatLetter.senderName &&
+            model.chatLetter.recipientAddress == item.model.chatLetter.recipientAddress
 
     /**
      * Same fields as equals; a null yourName contributes 0.

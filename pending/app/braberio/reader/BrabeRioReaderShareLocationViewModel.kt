@@ -26,8 +26,8 @@ data class BrabeRioReaderShareLocationViewModel(
     @get:LayoutRes
     override val layoutId: Int get() = if (isLeftAligned) R.layout.item_chat_novel_reader_location else R.layout.item_chat_novel_reader_location_local
     override fun areContentsSame(item: ListItem2): Boolean {
-        // Content matches only when id, name, latitude and longitude of the location are all
+        // Content matches only when the map, pin, name and description of the location are all
         // equal.
-        return item is BrabeRioReaderShareLocationViewModel && model.location.id == item.model.location.id && model.location.name == item.model.location.name && model.location.latitude == item.model.location.latitude && model.location.longitude == item.model.location.longitude
+        return item is BrabeRioReaderShareLocationViewModel && model.location.mapImageUrl == item.model.location.mapImageUrl && model.location.locationName == item.model.location.locationName && model.location.pinImageUrl == item.model.location.pinImageUrl && model.location.locationDescription == item.model.location.locationDescription
     }
 }

@@ -19,15 +19,15 @@ class BrabeRioReaderVoiceViewModel(
 ) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
 
     override val layoutId: Int
-        get() = if (isFromCharacter()) R.layout.chat_novel_voice_isfromcharacter_layout
+        get() = if (isLeftAligned) R.layout.chat_novel_voice_isfromcharacter_layout
         else R.layout.chat_novel_voice_fromme_layout
 
     override fun areContentsSame(item: ListItem2): Boolean {
         if (item !is BrabeRioReaderVoiceViewModel) return false
 
-        // Only the voice url and duration are compared, so changes to other model fields do not
+        // Only the voice message and time are compared, so changes to other model fields do not
         // count as a content change for the list diff.
-        return model.voice.url == item.model.voice.url && model.voice.duration == item.model.voice.duration
+        return model.voice.message == item.model.voice.message && model.voice.time == item.model.voice.time
     }
 
     override fun toString(): String {

@@ -31,7 +31,7 @@ fun buildSocialItem(items: List<ListItem2>?): BrabeRioSocialItemModel? {
     val commentMap = commentItems.associateBy(BrabeRioSocialCommentModel::commentId).toMutableMap()
 
     questionItem.filterIsInstance<CreateChatSocialSubCommentItemViewModel>().forEach { item ->
-        val parentCommentId = item.parentItem.commentId
+        val parentCommentId = item.parentItem.model.commentId
         // A reply whose parent commentId is not in the map is dropped.
         val parent = commentMap[parentCommentId] ?: return@forEach
         val replyComments = parent.reply
@@ -64,7 +64,7 @@ fun buildSocialItem(items: List<ListItem2>?): BrabeRioSocialItemModel? {
 fun BrabeRioSocialItemModel.buildItemList(allowUnpromotedInSetting: Boolean): List<ListItem2> {
     val listItems = mutableListOf<ListItem2>()
     listItems.add(CreateBrabeRioSocialPostItemViewModel(this, SocialPostItemInitialData(allowUnpromotedInSetting)))
-    listItems.addAll(buildCommentListItems(comments, allowUnpromotedInSetting, type.canHasImage))
+    listItems.addAll(buildCommentListItems(comments, allowUnpromotedInSetting, type.hasImage))
     listItems.add(ChatSocialFooterItemViewModel())
     return listItems
 }

@@ -29,7 +29,7 @@ data class CreateChatSocialCommentItemViewModel(
     val replyCount = model.replyCount
 
     val commentImageState: ObservableField<ImageItem> =
-        ObservableField(model.buildImage(allowUnpromotedInSetting))
+        ObservableField(model.toDisplayModel(allowUnpromotedInSetting))
 
     val isImageLoading = ObservableBoolean(false)
 
@@ -42,7 +42,7 @@ data class CreateChatSocialCommentItemViewModel(
         override fun onError(exception: java.lang.Exception?, key: String?) {
             // Mark the image as unavailable when the server answers 403 or 404
             val asGlideException = exception as? GlideException
-            asGlideException?.f()?.firstOrNull { throwable -> throwable is HttpException }
+            asGlideException?.rootCauses?.firstOrNull { throwable -> throwable is HttpException }
                 ?.let { throwable ->
                     when ((throwable as HttpException).statusCode) {
                         403, 404 -> {
@@ -58,9 +58,9 @@ data class CreateChatSocialCommentItemViewModel(
 
     val isHighlighted = ObservableBoolean(false)
 
-    val commentIdText: String = model.id.toString()
+    val commentIdText: String = model.commentId.toString()
 
-    val commentTextField = ObservableField<String?>(model.info.author.id)
+    val commentTextField = ObservableField<String?>(model.info.author.userName)
 
     val userNameField = ObservableField<String?>(model.info.content)
 
@@ -108,8 +108,8 @@ data class CreateChatSocialCommentItemViewModel(
      */
     fun buildImageModel(): BrabeRioSocialImageContentModel? {
         val item = commentImageState.getObservableValue() ?: return null
-        val source = item.request.source as? ImageSource.Url ?: return null
-        return item.coverType?.let { BrabeRioSocialImageContentModel(url = source.url, type = it.type) }
+        val source = item.imageDisplay.lightSource as? ImageSource.NetworkImageSource ?: return null
+        return item.imageStyle?.let { BrabeRioSocialImageContentModel(url = source.url, unpromotedType = it.type) }
     }
 
     /**
@@ -117,15 +117,15 @@ data class CreateChatSocialCommentItemViewModel(
      * replies.
      */
     fun buildCommentModel() = BrabeRioSocialCommentModel(
-        id = model.id,
+        commentId = model.commentId,
         info = model.info.copy(
             author = BrabeRioSocialUserModel(
-                id = commentTextField.getStringValueOrEmpty(),
-                image = buildImageModel()
+                image = buildImageModel(),
+                userName = commentTextField.getStringValueOrEmpty()
             ),
             content = userNameField.getStringValueOrEmpty()
         ),
-        replies = emptyList()
+        reply = emptyList()
     )
 
     fun withImage(image: BrabeRioSocialImageContentModel) = copy(

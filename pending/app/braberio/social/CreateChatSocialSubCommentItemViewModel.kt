@@ -48,7 +48,7 @@ data class CreateChatSocialSubCommentItemViewModel(
     /**
      * Joins the parent and reply ids. For example, parent 3 and reply 2 give "3-2".
      */
-    val key = "${parentItem.commentId}-${model.commentId}"
+    val key = "${parentItem.model.commentId}-${model.commentId}"
 
     val loadingFlag = ObservableBoolean(false)
 
@@ -70,7 +70,7 @@ data class CreateChatSocialSubCommentItemViewModel(
      */
     private fun createImageContent(): BrabeRioSocialImageContentModel? {
         val value = subCommentItems.getObservableValue() ?: return null
-        val displaySrc = value.imageDisplay.source as? ImageSource.NetworkImageSource ?: return null
+        val displaySrc = value.imageDisplay.lightSource as? ImageSource.NetworkImageSource ?: return null
         val displayStyle = value.imageStyle ?: return null
         return BrabeRioSocialImageContentModel(displaySrc.url, displayStyle.type)
     }
@@ -114,7 +114,7 @@ data class CreateChatSocialSubCommentItemViewModel(
 
         override fun onError(exception: Exception?, model: String?) {
             // The HTTP status is taken from the first HttpException among the Glide causes
-            val statusCode = (exception as? GlideException)?.f()
+            val statusCode = (exception as? GlideException)?.rootCauses
                     ?.firstOrNull { it is HttpException }
                     ?.let { (it as HttpException).statusCode }
             // Only 403 and 404 set submittingFlag. Other errors, or no HTTP status at all, leave

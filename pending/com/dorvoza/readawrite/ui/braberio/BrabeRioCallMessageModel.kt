@@ -26,7 +26,7 @@ data class BrabeRioCallMessageModel(
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val callType: BrabeRioMessage,
-    override val articleContentThumbnailEdition: Int
+    val articleContentThumbnailEdition: Int
   ) : BrabeRioMessageModel(), Parcelable {
 
   val isNormalCall: Boolean = callType is NormalCall
@@ -50,9 +50,9 @@ data class BrabeRioCallMessageModel(
   val iconDrawable = ObservableField(resolveIcon())
   val backgroundResId = ObservableInt(
       if (isCurrentUserPremium()) {
-        ResourceUtils.resolveThemeAttr(R.attr.chat_novel_message_premium_call_bg)
+        ResourceUtils.resolveResId(R.attr.chat_novel_message_premium_call_bg)
       } else {
-        ResourceUtils.resolveThemeAttr(R.attr.chat_novel_message_free_call_bg)
+        ResourceUtils.resolveResId(R.attr.chat_novel_message_free_call_bg)
       }
   )
 
@@ -85,9 +85,9 @@ data class BrabeRioCallMessageModel(
     iconDrawable.set(resolveIcon())
     backgroundResId.set(
         if (isCurrentUserPremium()) {
-          ResourceUtils.resolveThemeAttr(R.attr.chat_novel_message_premium_call_bg)
+          ResourceUtils.resolveResId(R.attr.chat_novel_message_premium_call_bg)
         } else {
-          ResourceUtils.resolveThemeAttr(R.attr.chat_novel_message_free_call_bg)
+          ResourceUtils.resolveResId(R.attr.chat_novel_message_free_call_bg)
         }
     )
   }

@@ -31,14 +31,14 @@ data class BrabeRioLetterMessageModel(
      * Computed once when the instance is built, with the name placeholder filled in from yourName;
      * null when the letter has no content.
      */
-    val letterContent: String? = chatLetter.content?.applyYourName(yourName = yourName)
+    val letterContent: String? = chatLetter.content?.applyYourName(yourName)
 
     /**
      * Cover image comes from a local template resource picked by letter type, not from a URL.
      */
     val contentModel: ImageItem = ImageItem(
-        coverImages = CoverImages(
-            localResourceImageSource = ImageSource.LocalResourceImageSource(
+        imageDisplay = CoverImages(
+            lightSource = ImageSource.LocalResourceImageSource(
                 LetterTemplates.coverOf(chatLetter.type).imageResId
             )
         )

@@ -50,16 +50,16 @@ data class BrabeRioShareLocationMessageModel(
      * Built from the map image URL and shares the offline cache key with descriptionModel.
      */
     val nameModel = ImageItem(
-        image = CoverImages(ImageSource.NetworkImageSource(location.mapImageUrl)),
-        offlineCacheKey = offlineCacheKey
+        imageDisplay = CoverImages(ImageSource.NetworkImageSource(location.mapImageUrl)),
+        listener = offlineCacheKey
     )
 
     /**
      * Built from the pin image URL. A null offlineCacheKey is passed through unchanged.
      */
     val descriptionModel = ImageItem(
-        image = CoverImages(ImageSource.NetworkImageSource(location.pinImageUrl)),
-        offlineCacheKey = offlineCacheKey
+        imageDisplay = CoverImages(ImageSource.NetworkImageSource(location.pinImageUrl)),
+        listener = offlineCacheKey
     )
 
     override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioShareLocationMessageModel {

@@ -15,7 +15,7 @@ import app.model3.ImageSource
  * copy and the parcel, and every instance carries the same values.
  */
 data class BrabeRioSocialCommentModel(
-    val id: Int,
+    val commentId: Int,
     val info: BrabeRioSocialCommentInfoModel,
     val reply: List<BrabeRioSocialReplyCommentModel>,
 ) : Parcelable {
@@ -32,7 +32,7 @@ data class BrabeRioSocialCommentModel(
         }
 
         fun createEmpty(id: Int) = BrabeRioSocialCommentModel(
-            id = id,
+            commentId = id,
             BrabeRioSocialCommentInfoModel.createEmpty(),
             emptyList()
         )
@@ -40,7 +40,7 @@ data class BrabeRioSocialCommentModel(
 
     /**
      * Reads must follow writeToParcel's order: id, info, reply. The !! throws if info is absent. A
-     * missing reply list falls back through orDefaultList.
+     * missing reply list reads as empty.
      */
     constructor(source: Parcel) : this(
         source.readInt(),
@@ -95,7 +95,7 @@ data class BrabeRioSocialCommentModel(
      * Changing this order breaks the Parcel constructor, which reads fields in sequence.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeInt(id)
+        writeInt(commentId)
         writeParcelable(info, 0)
         writeTypedList(reply)
     }

@@ -20,8 +20,8 @@ data class BrabeRioSocialContentModel(
     }
 
     /**
-     * Reads follow writeToParcel's order, content then image. A null content string is replaced
-     * through orDefaultString.
+     * Reads follow writeToParcel's order, content then image. A null content string reads as
+     * empty.
      */
     constructor(source: Parcel) : this(
         source.readString().orEmpty(),

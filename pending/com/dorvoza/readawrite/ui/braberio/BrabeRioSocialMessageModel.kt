@@ -30,14 +30,14 @@ data class BrabeRioSocialMessageModel(
     override val align: BrabeRioMessageAlign,
     val model: BrabeRioSocialItemModel,
     val isShowAllCover: Boolean,
-    override val articleContentThumbnailEdition: Int,
+    val articleContentThumbnailEdition: Int,
 ) : BrabeRioMessageModel(), Parcelable {
     /**
      * These values are derived from model when the object is built. copy() runs the constructor
      * again, so a copy rebuilds them and starts with fresh load-failed flags.
      */
     val title: String = model.authorName
-    val content: String = model.content
+    val content: String = model.contentText
     val spannedText: SpannableStringBuilder = model.header
 
     val contentModel: ImageItem = model.buildAuthorCard(isShowAllCover)
@@ -58,7 +58,7 @@ data class BrabeRioSocialMessageModel(
             model: String,
         ) {
             // Flag the load as failed when the server answers 403 or 404
-            val httpException = (ex as? GlideException)?.f()?.firstOrNull { it is HttpException } as HttpException?
+            val httpException = (ex as? GlideException)?.rootCauses?.firstOrNull { it is HttpException } as HttpException?
             when (httpException?.statusCode) {
                 403, 404 -> coverLoadFailed.set(true)
             }
@@ -67,7 +67,7 @@ data class BrabeRioSocialMessageModel(
         override fun shouldConsumeResult(): Boolean = true
     }
 
-    val imageContent: ImageItem = model.buildCoverImage(isShowAllCover)
+    val imageContent: ImageItem = model.buildContentCard(isShowAllCover)
     val avatarLoadFailed = ObservableBoolean(false)
     val avatarImageListener: ImageLoadCallback<Drawable> = object : ImageLoadCallback<Drawable> {
         override fun onSuccess(
@@ -80,7 +80,7 @@ data class BrabeRioSocialMessageModel(
             model: String,
         ) {
             // Flag the load as failed when the server answers 403 or 404
-            val httpException = (ex as? GlideException)?.f()?.firstOrNull { it is HttpException } as HttpException?
+            val httpException = (ex as? GlideException)?.rootCauses?.firstOrNull { it is HttpException } as HttpException?
             when (httpException?.statusCode) {
                 403, 404 -> avatarLoadFailed.set(true)
             }

@@ -12,7 +12,7 @@ import app.model3.ImageSource
 
 @SuppressLint("ParcelCreator")
 data class BrabeRioSocialReplyCommentModel(
-    val id: Int,
+    val commentId: Int,
     val info: BrabeRioSocialCommentInfoModel,
 ) : Parcelable {
     /**
@@ -25,7 +25,7 @@ data class BrabeRioSocialReplyCommentModel(
      * The read order matches writeToParcel. The !! throws if a null info was written.
      */
     constructor(parcel: Parcel) : this(
-        id = parcel.readInt(),
+        commentId = parcel.readInt(),
         info = parcel.readParcelable(BrabeRioSocialCommentInfoModel::class.java.classLoader)!!
     )
 
@@ -59,7 +59,7 @@ data class BrabeRioSocialReplyCommentModel(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(id)
+        dest.writeInt(commentId)
         dest.writeParcelable(info, 0)
     }
 
@@ -100,7 +100,7 @@ data class BrabeRioSocialReplyCommentModel(
 
         fun createWithId(id: Int): BrabeRioSocialReplyCommentModel {
             // A placeholder reply that keeps the given id and has empty comment info.
-            return BrabeRioSocialReplyCommentModel(id = id, info = BrabeRioSocialCommentInfoModel.createEmpty())
+            return BrabeRioSocialReplyCommentModel(commentId = id, info = BrabeRioSocialCommentInfoModel.createEmpty())
         }
     }
 }
