@@ -54,7 +54,7 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
     }
 
     override fun onResume() {
-        chapters.forEachIndexed { index, chapter -> chapter.smallCover.Q(index + 1) }
+        chapters.forEachIndexed { index, chapter -> chapter.getSelectedIndex().set(index + 1) }
     }
 
     override fun onPageSelected(position: Int) {
@@ -73,7 +73,7 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
 
     override fun onScrolled() {
         chapters.forEach { chapter ->
-            chapter.checked.Q(true)
+            chapter.getChecked().set(true)
         }
     }
 
@@ -95,13 +95,13 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
         // the saved orders follow the current list order.
         chapters.forEachIndexed { index, chapter ->
             chapter.chapter.chapterOrder = this.chapterOrders[index]
-            val chapterOrder = ChapterOrder(chapter.chapterGuid2, this.chapterOrders[index])
+            val chapterOrder = ChapterOrder(chapter.chapter.chapterGuid, this.chapterOrders[index])
             chapterOrders.add(chapterOrder)
         }
         // With no article GUID nothing is uploaded, and isSaving stays true, so later calls return
         // at the isSaving check.
         article?.articleGuid?.let {
-            (repository as ArticleService).uploadAttachments(chapterOrders, it, article?.isCollaboration == true, object : ResultCallback<Void> {
+            (repository as ArticleService).uploadAttachments(chapterOrders, it, article?.isCollaboration() == true, object : ResultCallback<Void> {
                 override fun onSuccess(data: Void?) {
                     view.setSaveEnabled(false)
                     view.showHistory(chapters)
@@ -125,7 +125,7 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
             val articleGuid = it.articleGuid
             if (articleGuid != null) {
                 scope.launch {
-                    val result = repository.getArticleShareUrl(articleGuid, article?.isCollaboration == true, publisherId)
+                    val result = repository.getArticleShareUrl(articleGuid, article?.isCollaboration() == true, publisherId)
                     if (result.isFailure) {
                         view.setSaveEnabled(false)
                         view.setLoading(true)
