@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.binding.SaveDraftSuccessDialogBinding
 import app.binding.StringValueBinding
 import app.binding.TextBinding2
+import app.briderix.PublishNovelDialogView.DialogType
 import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.dismissDialogIfShowing
 import app.ui.util.inflateFragmentBinding
