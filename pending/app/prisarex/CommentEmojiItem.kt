@@ -30,8 +30,8 @@ class CommentEmojiItem(
     private var pendingEmojiCounts: Pair<Int, List<EmojiCount>>? = null
 
     val viewModel = TapToRetryItem(
-            shouldAnimateFadeIn = false,
-            placeholderText = "",
+            enabled = false,
+            message = "",
             tapToRetryType = TapToRetryType.SMALL_ITEM
     ).apply {
         placeholderImage.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color))

@@ -172,8 +172,8 @@ fun Element.appendEmojiImages(
     // The descending sort is stable, so equal counts keep ascending emojiId order; only the top
     // three are shown.
     emojiCountList
-        .sortedBy { it.emojiId }
-        .sortedByDescending { it.emojiCount }
+        .sortedBy { it.endIndex }
+        .sortedByDescending { it.startIndex }
         .take(3).forEachIndexed { index, emoji ->
             val emojiImg = appendElement("img")
             emojiImg.attr("src", emoji.emojiPath)
@@ -201,7 +201,7 @@ fun Element.appendEmojiImages(
 fun Element.appendCommentIcon(parId: Int) {
     val iconImg = appendElement("img")
     // Unknown theme values fall back to the normal icon.
-    val theme = when (ResourceUtils.readingTheme) {
+    val theme = when (ResourceUtils.getThemeMode()) {
         0 -> "normal"
         1 -> "black"
         2 -> "sepia"
@@ -226,7 +226,7 @@ fun ArticleSpecies.isParagraphCommentable(): Boolean {
 
 fun createCommentIcon(parId: Int?): Element {
     return Element("img").apply {
-        val theme = when (ResourceUtils.readingTheme) {
+        val theme = when (ResourceUtils.getThemeMode()) {
             0 -> "normal"
             1 -> "black"
             2 -> "sepia"

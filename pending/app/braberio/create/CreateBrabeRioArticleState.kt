@@ -22,7 +22,7 @@ class CreateBrabeRioArticleState(val articleGuid: String, val publisherId: Strin
     /**
      * Starts in the loading state with no retry action.
      */
-    val imageState = TapToRetryItem(isLoading = true, null)
+    val imageState = TapToRetryItem(true, null)
 
     fun getTitle(): ObservableField<String> = title
     fun getEditable(): ObservableBoolean = isEditable

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.UploadCartoonImageItemViewMod
 fun List<ImageUploadState>.toUploadItemViewModels(): List<UploadCartoonImageItemViewModel> {
     return this.map { upload ->
         UploadCartoonImageItemViewModel(
-            item = ObservableParcelable(upload)
+            imageUpload = ObservableParcelable(upload)
         )
     }
 }

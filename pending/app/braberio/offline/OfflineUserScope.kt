@@ -18,11 +18,11 @@ object OfflineUserScope {
         withContext(Dispatchers.IO) {
             // A null id throws inside runCatching and becomes a failed Result rather than
             // escaping.
-            runCatching { hashUserId(userManager.currentUser.userId ?: error("encUserId is null")) }
+            runCatching { hashUserId(userManager.currentUser?.userId ?: error("encUserId is null")) }
         }
 
     /** The current user's id, or null when it can't be read. */
-    suspend fun currentUserId(userManager: UserManager): String? = runCatching { userManager.currentUser.userId }.getOrNull()
+    suspend fun currentUserId(userManager: UserManager): String? = runCatching { userManager.currentUser?.userId }.getOrNull()
 
     /** Lowercase hex SHA-256 of [userId]. */
     fun hashUserId(userId: String): String {

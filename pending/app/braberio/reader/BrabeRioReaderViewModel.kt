@@ -63,5 +63,5 @@ sealed class BrabeRioReaderViewModel(
      * Identity is by message id across all description subclasses, so an image item and a text
      * item with the same id count as the same item.
      */
-    override fun areItemsTheSame(item: ListItem2) = item is BrabeRioReaderViewModel && item.model.messageId == model.messageId
+    override fun areItemsTheSame(item: ListItem2) = item is BrabeRioReaderViewModel && item.model.id == model.id
 }

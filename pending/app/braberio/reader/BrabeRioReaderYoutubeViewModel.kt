@@ -29,7 +29,7 @@ class BrabeRioReaderYoutubeViewModel(private val model: BrabeRioYoutubeMessageMo
     }
 
     override val layoutId: Int get() {
-        return if (isAlignLeft) R.layout.chat_novel_reader_left_youtube_item else R.layout.chat_novel_reader_right_youtube_item
+        return if (isLeftAligned) R.layout.chat_novel_reader_left_youtube_item else R.layout.chat_novel_reader_right_youtube_item
     }
 
     /**

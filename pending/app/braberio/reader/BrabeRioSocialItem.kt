@@ -29,18 +29,18 @@ class BrabeRioSocialItem(
     @get:LayoutRes
     override val layoutId: Int
         get() {
-            val socialItem: BrabeRioSocialItemModel = model.socialItem
+            val socialItem: BrabeRioSocialItemModel = model.model
             // Narrator and Partner each have four layouts, by content flag and side; any other
             // type falls through to the two plain social layouts.
             if (socialItem.type == Character.Narrator) {
-                return if (socialItem.hasContentFlag()) {
+                return if (socialItem.hasContentFlag) {
                     if (isLeftAligned) R.layout.item_chat_novel_reader_text_social_narrator_left else R.layout.item_chat_novel_reader_text_local_social_narrator_left
                 } else {
                     if (isLeftAligned) R.layout.item_chat_novel_reader_text_narrator_left else R.layout.item_chat_novel_reader_text_narrator_left_local
                 }
             }
             if (socialItem.type == Character.Partner) {
-                return if (socialItem.hasContentFlag()) {
+                return if (socialItem.hasContentFlag) {
                     if (isLeftAligned) R.layout.item_chat_novel_reader_text_social else R.layout.item_chat_novel_reader_text_local_social
                 } else {
                     if (isLeftAligned) R.layout.item_chat_novel_reader_social_partner else R.layout.item_chat_novel_reader_social_partner_local

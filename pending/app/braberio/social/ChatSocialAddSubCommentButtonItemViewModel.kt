@@ -13,8 +13,8 @@ data class ChatSocialAddSubCommentButtonItemViewModel(val parentModel: CreateCha
      * never matches.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        val otherAuthorName = (item as? ChatSocialAddSubCommentButtonItemViewModel)?.parentModel?.commentModel?.commentId ?: return false
-        val ownAuthorName = parentModel.commentModel.commentId
+        val otherAuthorName = (item as? ChatSocialAddSubCommentButtonItemViewModel)?.parentModel?.model?.commentId ?: return false
+        val ownAuthorName = parentModel.model.commentId
         return otherAuthorName == ownAuthorName
     }
 

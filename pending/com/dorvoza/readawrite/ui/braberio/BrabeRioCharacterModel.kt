@@ -65,7 +65,7 @@ data class BrabeRioCharacterModel(
           appendAppTimeParam(this.primaryImageUrl, this.thumbnailEdition),
           this.unPromotedCoverType.type,
           this.isShowAllCoverSettingEnabled,
-          offlineCacheKey = this.offlineCacheKey
+          listener = this.offlineCacheKey
       )
 
   override fun describeContents(): Int = 0

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.braberio
 
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import utils.replaceYourName
+import app.utils.applyYourName
 
 data class BrabeRioDescriptionMessageModel(
     override val id: Int,
@@ -13,5 +13,5 @@ data class BrabeRioDescriptionMessageModel(
     /**
      * Computed once at construction; a later change to the name's version is not picked up.
      */
-    val formattedMessage: String = message.replaceYourName(yourName)
+    val formattedMessage: String = message.applyYourName(yourName)
 }

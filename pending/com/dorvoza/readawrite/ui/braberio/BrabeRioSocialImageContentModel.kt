@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.braberio
 import android.os.Parcel
 import android.os.Parcelable
 import imageloader.OfflineCacheKey
-import app.braberio.reader.BrabeRioTextUtils
+import app.braberio.reader.collapseDuplicateSegments
 
 data class BrabeRioSocialImageContentModel(
     val url: String,
@@ -28,7 +28,7 @@ data class BrabeRioSocialImageContentModel(
     /**
      * This is recomputed on every access. The stored url keeps its duplicate segments.
      */
-    val normalizedUrl get() = BrabeRioTextUtils.collapseDuplicateSegments(url)
+    val normalizedUrl get() = url.collapseDuplicateSegments()
 
     override fun describeContents() = 0
 

@@ -258,7 +258,7 @@ data class BrabeRioSocialItemModel(
                 likeCount = 0,
                 shareCount = if (type.isNarrative) 0 else null,
                 comments = emptyList(),
-                time = if (type.hasName) BrabeRioSocialPostTimeModel.createEmpty() else null,
+                time = if (type.hasName) BrabeRioSocialPostTimeModel.createRandom() else null,
                 location = if (type.hasImage) "" else null,
                 isCreateMessage = true,
             )

@@ -99,7 +99,7 @@ class BrabeRioTextMessageModel(
     private fun buildStyledMessage(model: BrabeRioTextMessageModel) = SpannableString(model.formattedMessage).let {
         applyHighlights(
             string = it,
-            highlights = findHighlights(model.formattedMessage, model.allCharacter),
+            highlights = model.formattedMessage.findHighlights(model.allCharacter),
             color = resolveTextColor(model.readerPage),
         )
     }

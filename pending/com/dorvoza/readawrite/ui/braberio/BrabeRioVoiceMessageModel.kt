@@ -28,12 +28,12 @@ data class BrabeRioVoiceMessageModel(
     override val messageId: Int
         get() = id
     val voiceLabel = CountFormatter.format(voice.message, yourName)
-    val isSilent = voice.hasText()
+    val isSilent = voice.hasText
     /**
      * When isSilent is true, both time parts are forced to 0 and the voice is not read.
      */
-    val voiceDuration = if (isSilent) 0 else voice.minutesPart()
-    val voiceCount = if (isSilent) 0 else voice.secondsPart()
+    val voiceDuration = if (isSilent) 0 else voice.minutesPart
+    val voiceCount = if (isSilent) 0 else voice.secondsPart
     /**
      * copy() creates a new ObservableBoolean starting at false, so a re-aligned or re-charactered
      * copy loses the playing state.
