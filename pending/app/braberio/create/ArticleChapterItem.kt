@@ -105,7 +105,7 @@ class ArticleChapterItem(
             }
         isChat = (species == ArticleSpecies.CHAT)
 
-        chatItemStatus = ObservableField(ChapterContentType.factory.create(chapter, species))
+        chatItemStatus = ObservableField(ChapterContentType.create(chapter, species))
 
         // toStatus 1 marks an unpublish schedule and 3 marks a restrict schedule; setUnpublishDate
         // and setRestrictDate write these same codes.
@@ -113,14 +113,14 @@ class ArticleChapterItem(
             chapter.unpublishDatetime != null && chapter.toStatus == 1
         )
         unpublishText = ObservableField(
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+            chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
 
         restricted = ObservableBoolean(
             chapter.unpublishDatetime != null && chapter.toStatus == 3
         )
         unpublishTime = ObservableField(
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+            chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
 
         // Must run last in init, because updateView reads fields assigned above and fills
@@ -153,18 +153,18 @@ class ArticleChapterItem(
      * chapter, or the bound views keep old values.
      */
     private fun updateView() {
-        actionButton.setObservableValue(toChapterStatus(chapter))
+        actionButton.setObservableValue(chapter.toChapterStatus())
         hasReleaseTime.setBooleanValue(chapter.hasReleaseTime())
         unpublishScheduled.setBooleanValue(chapter.hasUnpublishSchedule())
         restricted.setBooleanValue(chapter.hasRestrictSchedule())
         val hasReleaseDate = chapter.releaseDate?.time
         val releaseDateText =
-            if (chapter.hasReleaseTime() && hasReleaseDate != null) DateFormatter.format(chapter.releaseDate) else ""
+            if (chapter.hasReleaseTime() && hasReleaseDate != null) DateFormatter.formatDateTime(chapter.releaseDate) else ""
         releaseTime.setStringValue(releaseDateText)
 
-        unpublishText.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+        unpublishText.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
-        unpublishTime.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+        unpublishTime.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
         statusIcon.setObservableValue(buildStatusIcon())
     }
@@ -173,11 +173,11 @@ class ArticleChapterItem(
 
     fun getChatItemStatus(): ObservableField<ChapterContentType> = chatItemStatus
     fun getLockIcon(): Drawable =
-        ResourceUtils.getDrawableOfAttribute(R.attr.app_locked_chapter_icon)
+        ResourceUtils.getDrawableOfAttribute(R.attr.app_locked_chapter_icon)!!
 
     private fun buildStatusIcon(): Drawable {
         val res = if (chapter.isStatusPublished || chapter.isStatusRestricted) R.attr.grey_check_icon else R.attr.app_disabled_chapter_icon
-        return ResourceUtils.getDrawableOfAttribute(res)
+        return ResourceUtils.getDrawableOfAttribute(res)!!
     }
 
     fun refreshStatusIcon() {
@@ -231,7 +231,7 @@ class ArticleChapterItem(
      */
     fun getReleaseDateText(): String {
         val schedulePricingStart = schedulePricingStart ?: return ""
-        return DateFormatter.format(schedulePricingStart)
+        return DateFormatter.formatDateTime(schedulePricingStart)
     }
 
     fun getPriceText(): ObservableField<String> = priceText
@@ -242,17 +242,17 @@ class ArticleChapterItem(
 
         // With no end date only the start is shown, e.g. "(start)"; otherwise "(start - end)".
         return if (schedulePricingEnd == null ){
-            "(${DateFormatter.format(schedulePricingStart)})"
+            "(${DateFormatter.formatDateTime(schedulePricingStart)})"
         } else {
-        "(${DateFormatter.format(schedulePricingStart)} - ${
-            DateFormatter.format(schedulePricingEnd)
+        "(${DateFormatter.formatDateTime(schedulePricingStart)} - ${
+            DateFormatter.formatDateTime(schedulePricingEnd)
         })"
         }
     }
 
     fun getScheduleEndText(): String {
         val schedulePricingEnd = schedulePricingEnd ?: return ""
-        return DateFormatter.format(schedulePricingEnd)
+        return DateFormatter.formatDateTime(schedulePricingEnd)
 
     }
 
@@ -292,13 +292,13 @@ class ArticleChapterItem(
         return item is ArticleChapterItem
                 && getDisplayChapterName2() == item.getDisplayChapterName2()
                 && getCoverUrl() == item.getCoverUrl()
-                && actionButton.getObservableValue()?.statusCode == getObservableValue(item.actionButton)?.statusCode
+                && actionButton.getObservableValue()?.titleResId == item.actionButton.getObservableValue()?.titleResId
                 && priceText.get() == item.priceText.get()
                 && schedulePricingEnabled == item.schedulePricingEnabled
                 && schedulePricingStart?.time == item.schedulePricingStart?.time
                 && schedulePricingEnd?.time == item.schedulePricingEnd?.time
                 && scheduleBahtPrice == item.scheduleBahtPrice
-                && hasReleaseTime.getBooleanValue() == getBooleanValue(item.hasReleaseTime)
+                && hasReleaseTime.getBooleanValue() == item.hasReleaseTime.getBooleanValue()
                 && chapter.wordCount == item.chapter.wordCount
                 && chapter.flexiblePricingDescription == item.chapter.flexiblePricingDescription
                 && chapter.isFlexiblePricingEnable == item.chapter.isFlexiblePricingEnable
@@ -336,7 +336,7 @@ class ArticleChapterItem(
         }
     }
 
-    fun getEditTimeAgoText(): String = DateFormatter.formatTimeDiff(chapter.editDate.time)
+    fun getEditTimeAgoText(): String = DateFormatter.formatTimeAgo(chapter.editDate.time)
 
     fun getProcessing(): ObservableBoolean = processing
 
@@ -399,7 +399,7 @@ class ArticleChapterItem(
     }
 
     fun setFlexiblePricing(price: Int, description: String, isEnable: Boolean) {
-        chapter.bahtPrice = price
+        chapter.bahtPrice = price.toDouble()
         chapter.setFlexiblePricingDescription(description)
         chapter.setFlexiblePricingEnable(isEnable)
         updatePriceText()
