@@ -9,14 +9,14 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.briderix.PublishNovelDialogView.DialogType
-import app.chapterupdate.ChapterUpdateType
-import app.chapterupdate.ChapterUpdateTypeListener
+import app.wordedit.EditType
+import app.wordedit.ResultListener
 import app.braberio.create.ChapterSelectViewModel
 import app.braberio.create.BrabeRioViewModel
-import app.braberio.create.ExtractContentEvent
+import app.braberio.create.BrabeRioNote
 import app.debug.DebugLog
 import org.greenrobot.eventbus.Subscribe
-import app.events.EditChapterSuccessEvent
+import app.article.ChapterTitle
 import app.article.StringCallback
 import app.notification.NotificationManager2
 import app.time.ServerClock
@@ -548,20 +548,20 @@ class MelriDorWebViewPresenter(
     }
 
     @Subscribe
-    fun onEditChapterSuccessEvent(event: EditChapterSuccessEvent) {
+    fun onEditChapterSuccessEvent(event: ChapterTitle) {
         // Edits on scheduled screens do not update the title from this event.
         if (isScheduled()) return
         // Events for other chapters are ignored, since the bus delivers them to every registered
         // presenter.
         if (event.chapterGuid != initialData.chapterGuid) return
-        updateSaveState(MelriDorWebViewSaveState(event.title))
-        view?.showChapterTitle(event.title)
+        updateSaveState(MelriDorWebViewSaveState(event.fullTitle))
+        view?.showChapterTitle(event.fullTitle)
     }
 
     @Subscribe
-    fun onExtractContent(event: ExtractContentEvent) {
+    fun onExtractContent(event: BrabeRioNote) {
         // Extracted content is always treated as unpublished and does not refresh the editor page.
-        setContent(event.content, event.endCredit, isPublished = false, refreshEditor = false)
+        setContent(event.content, event.note, isPublished = false, refreshEditor = false)
     }
 
     override fun setUserAccessChapter(release: Boolean, onSuccess: () -> Unit, onFail: (String) -> Unit) {
@@ -1025,7 +1025,7 @@ class MelriDorWebViewPresenter(
                         // ones) trigger notifications.
                         !initialData.isEditing
                     } else {
-                        updateType == ChapterUpdateType.ADD_CONTENT.code
+                        updateType == EditType.ADD_CONTENT.code
                     }
                     if (!isSingleOrNoChapter && !isScheduled() && initialData.canNotify && shouldNotify) {
                         val result = notificationManager.getDelayLevel()
@@ -1066,9 +1066,9 @@ class MelriDorWebViewPresenter(
                             // Every path waits for checkWordCountLessThanServer to pass before
                             // saving.
                             if (initialData.shouldAskUpdateType) {
-                                view?.showUpdateTypeDialog(object : ChapterUpdateTypeListener {
-                                    override fun onSelected(type: Int) {
-                                        handleSaveNetwork(imageCount, length, type)
+                                view?.showUpdateTypeDialog(object : ResultListener {
+                                    override fun onResult(result: Int) {
+                                        handleSaveNetwork(imageCount, length, result)
                                     }
                                 })
                             } else {

@@ -22,7 +22,7 @@ fun ArticleChapter.toChapterViewModel(
     articleSpecie,
     this,
     isLongCover,
-    number = number
+    position = number
 )
 
 /**
@@ -30,7 +30,7 @@ fun ArticleChapter.toChapterViewModel(
  * yields an empty list rather than null.
  */
 fun Article.toChapterViewModels(isLongCover: Boolean) = chapters?.mapIndexed { index, chapter ->
-    chapter.toChapterViewModel(articleSpeciesObject, isLongCover, index + 1)
+    chapter.toChapterViewModel(getArticleSpeciesObject(), isLongCover, index + 1)
 }.orEmpty()
 
 /**
@@ -87,21 +87,21 @@ fun List<ChatCharacter>.toCharacterViewModels(isNovel: Boolean,readableBackgroun
     items = map {
         BrabeRioIntroduceCharacterViewModel(
             it.toCharacterModel(
-                isSync = isNovel,
-                readableBackgroundColorType = readableBackgroundColorType2,
+                isShowAllCoverSettingEnabled = isNovel,
+                userLastThumbnailEdition = readableBackgroundColorType2,
             ),
             false,
             UnPromotedCoverStrictMode.coverStrictMode,
-            readableBackgroundColorType = readableBackgroundColorType2,
-            isCanSync = isCanSync2,
+            articleContentThumbnailEdition = readableBackgroundColorType2,
+            useImage2x = isCanSync2,
         )
     },
 )
 
 fun Article.toArticleStatusViewModel(listener: DateItemListener) = DateItemViewModel(
-    isPublished = isArticlePublished(),
-    isEnd = isEnd(),
-    unPublishDateTime = unpublishDatetime,
+    dateVisible = isArticlePublished(),
+    timeVisible = isEnd,
+    date = unpublishDatetime,
     listener = listener
 )
 

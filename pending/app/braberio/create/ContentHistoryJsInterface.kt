@@ -1,7 +1,7 @@
 package app.braberio.create
 
 import android.webkit.JavascriptInterface
-import app.ui.util.AppEvents
+import app.ui.util.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class ContentHistoryJsInterface {
     fun onExtractContent(content: String, note: String?) {
         // Bridge calls arrive on a background thread, so posting moves to the main thread.
         GlobalScope.launch(Dispatchers.Main) {
-            AppEvents.post(BrabeRioNote(content, note))
+            EventBus.post(BrabeRioNote(content, note))
         }
     }
 }

@@ -66,11 +66,11 @@ object DebugFaultInjector {
         } ?: ApiError.Unexpected("DEBUG FAULT: forced article ticket failure")
     }
 
-    fun articleContentFetchFault(): GetContent.FetchResult {
-        return GetContent.FetchResult.ServerFailure(LoadError.Failed("DEBUG FAULT: forced article content fetch failure"))
+    internal fun articleContentFetchFault(): GetContent.FetchResult {
+        return GetContent.FetchResult.GetContentFromServerFail(LoadError.Failed("DEBUG FAULT: forced article content fetch failure"))
     }
 
-    fun chapterContentFetchFault(): GetContent.FetchResult {
-        return GetContent.FetchResult.ServerFailure(LoadError.Failed("DEBUG FAULT: forced chapter content fetch failure"))
+    internal fun chapterContentFetchFault(): GetContent.FetchResult {
+        return GetContent.FetchResult.GetContentFromServerFail(LoadError.Failed("DEBUG FAULT: forced chapter content fetch failure"))
     }
 }
