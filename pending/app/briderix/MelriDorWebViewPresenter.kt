@@ -14,7 +14,6 @@ import app.wordedit.ResultListener
 import app.braberio.create.ChapterSelectViewModel
 import app.braberio.create.BrabeRioViewModel
 import app.braberio.create.BrabeRioNote
-import app.debug.DebugLog
 import org.greenrobot.eventbus.Subscribe
 import app.article.ChapterTitle
 import app.article.StringCallback
@@ -24,7 +23,7 @@ import app.ui.util.EventBus
 import app.utils.Urls
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.utils.AnalyticsLogger
-import app.utils.ApiErrorMessages
+import app.utils.CountFormatter
 import app.utils.DateFormatter
 import app.utils.DialogAction
 import app.briderix.DialogActionListener
@@ -574,7 +573,7 @@ class MelriDorWebViewPresenter(
                     if (result.isFailure()) {
                         val apiError = result.getFailure()
                         // A missing error is reported as an empty message.
-                        onFail(apiError?.let { ApiErrorMessages.toMessage(it) } ?: "")
+                        onFail(apiError?.let { CountFormatter.toMessage(it) } ?: "")
                         return@launch
                     }
                     onSuccess()
@@ -593,7 +592,7 @@ class MelriDorWebViewPresenter(
                             )
                             return@launch
                         }
-                        onFail(ApiErrorMessages.toMessage(apiError))
+                        onFail(CountFormatter.toMessage(apiError))
                         return@launch
                     }
                     onSuccess()
@@ -614,7 +613,7 @@ class MelriDorWebViewPresenter(
         onFailure: () -> Unit = {},
         onSuccess: () -> Unit = {}
     ) {
-        DebugLog.log("save draft", announceIt)
+        Logger2.log("save draft", announceIt.toString())
         // Limits apply only to network drafts: 2,000 characters for end credits and 200,000 for
         // content. Local saves are never blocked.
         if (saveNovelType is SaveNovelType.DraftSaveType

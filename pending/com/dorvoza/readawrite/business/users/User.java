@@ -698,4 +698,7 @@ public class User extends BaseUser {
     }
 
     // endregion
+
+    /** The chat reader's font size before the user picks one. */
+    public static final FontSizeChat DEFAULT_CHAT_FONT_SIZE = new FontSizeChat(16f);
 }
