@@ -10,8 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.callback3.ManagerLocator
-import app.text.applyColorSpan
-import app.theme.getAttrColor
+import app.binding.adapters.ResourceUtils
 import app.utils.ConsumableEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -105,7 +104,7 @@ class SelectMelriDorDialogViewModel : ViewModel() {
         val subTitle2 = SpannableStringBuilder().apply {
             val text = UiHelper.getString(R.string.txt_ignore_in_fff)
             append(text)
-            applyColorSpan(this, getAttrColor(R.attr.material_text_tertiary), 0, text.length)
+            setSpan(ForegroundColorSpan(ResourceUtils.getAttrColor(R.attr.material_text_tertiary)), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return SpannableStringBuilder().apply {
             append(subtitle1)
@@ -122,8 +121,8 @@ class SelectMelriDorDialogViewModel : ViewModel() {
             articleType = articleType.value,
             chapterType = chapterType.value,
             categoryStyle = categoryStyle.value,
-            confirmFlag = confirmFlag.value,
-            enabledFlag = enabledFlag.value,
+            isTranslation = confirmFlag.value,
+            isCollaboration = enabledFlag.value,
             language = language.value
         )
         _submitEvent.value = ConsumableEvent(data)
@@ -140,7 +139,7 @@ class SelectMelriDorDialogViewModel : ViewModel() {
         val text2 = UiHelper.getString(R.string.scroll_settings_highlight)
         val text3 = UiHelper.getString(R.string.question_mark)
 
-        val color = getAttrColor(R.attr.colorPrimary)
+        val color = ResourceUtils.getAttrColor(R.attr.colorPrimary)
         val spannableString = SpannableString("$text1$text2$text3").apply {
             // Only the middle string is coloured; e.g. lengths 5, 3 and 1 colour characters 5 to 8
             // and leave the question mark plain.
@@ -153,7 +152,7 @@ class SelectMelriDorDialogViewModel : ViewModel() {
         val text1 = UiHelper.getString(R.string.novel_prefix)
         val text2 = UiHelper.getString(R.string.cannot_console)
 
-        val color = getAttrColor(R.attr.colorPrimary)
+        val color = ResourceUtils.getAttrColor(R.attr.colorPrimary)
         val spannableString = SpannableString("$text1$text2").apply {
             // Colours everything after the prefix to the end of the combined text.
             setSpan(ForegroundColorSpan(color), text1.length, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

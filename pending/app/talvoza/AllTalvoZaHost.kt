@@ -1,6 +1,6 @@
 package app.talvoza
 
-import app.binding.adapters.BasePresenter
+import app.fontchoice.BasePresenter
 import app.search.SearchSuggestHandler
 import app.search.TagSearchView
 import app.store.category.CategoryTagItemListener
