@@ -23,16 +23,15 @@ import app.model3.ImageItem
 import app.model3.ImageSource
 import app.model3.ListItem2
 import imageloader.ImageLoadCallback
-import socialpost.SocialPostType
-import ve.p_2
+import app.braberio.message.Character
 
 data class CreateBrabeRioSocialPostItemViewModel(
     val model: BrabeRioSocialItemModel,
-    private val initialData: InitialData
+    private val initialData: SocialPostItemInitialData
 ) : ListItem2 {
 
     val imageState: ObservableField<ImageItem> =
-        ObservableField(model.buildAuthorCard(initialData.showAuthorCard))
+        ObservableField(model.buildAuthorCard(initialData.allowUnpromotedInSetting))
 
     val isImageLoading = ObservableBoolean(false)
 
@@ -45,7 +44,7 @@ data class CreateBrabeRioSocialPostItemViewModel(
         override fun onError(exception: java.lang.Exception?, key: String?) {
             // Mark the image as unavailable when the server answers 403 or 404
             val asGlideException = exception as? GlideException
-            asGlideException?.f()?.firstOrNull { throwable -> throwable is HttpException }
+            asGlideException?.rootCauses?.firstOrNull { throwable -> throwable is HttpException }
                 ?.let { throwable ->
                     when ((throwable as HttpException).statusCode) {
                         403, 404 -> {
@@ -61,7 +60,7 @@ data class CreateBrabeRioSocialPostItemViewModel(
     }
 
     val contentImageState: ObservableField<ImageItem> =
-        ObservableField(model.buildContentCard(initialData.showAuthorCard, true))
+        ObservableField(model.buildContentCard(initialData.allowUnpromotedInSetting, true))
 
     val isContentImageLoading = ObservableBoolean(false)
 
@@ -72,7 +71,7 @@ data class CreateBrabeRioSocialPostItemViewModel(
         override fun onError(exception: java.lang.Exception?, key: String?) {
             // Mark the image as unavailable when the server answers 403 or 404
             val asGlideException = exception as? GlideException
-            asGlideException?.f()?.firstOrNull { throwable -> throwable is HttpException }
+            asGlideException?.rootCauses?.firstOrNull { throwable -> throwable is HttpException }
                 ?.let { throwable ->
                     when ((throwable as HttpException).statusCode) {
                         403, 404 -> {
@@ -85,17 +84,17 @@ data class CreateBrabeRioSocialPostItemViewModel(
         override fun shouldConsumeResult(): Boolean = true
     }
 
-    val isFollowing = ObservableBoolean(initialData.isFollowing)
+    val isFollowing = ObservableBoolean(initialData.getIsUploadingProfileImageFlag())
 
-    val isLiked = ObservableBoolean(initialData.isLiked)
+    val isLiked = ObservableBoolean(initialData.getIsUploadingContentImageFlag())
 
-    val isReposted = ObservableBoolean(initialData.isReposted)
+    val isReposted = ObservableBoolean(initialData.getIsProfileImageErrorFlag())
 
-    val isCommentable = ObservableBoolean(initialData.isCommentable)
+    val isCommentable = ObservableBoolean(initialData.getIsNameErrorFlag())
 
-    val isMuted = ObservableBoolean(initialData.isMuted)
+    val isMuted = ObservableBoolean(initialData.getIsDescriptionErrorFlag())
 
-    val isBlocked = ObservableBoolean(initialData.isBlocked)
+    val isBlocked = ObservableBoolean(initialData.getIsImageErrorFlag())
 
     @AttrRes
     val titleResId = com.dorvoza.readawrite.R.attr.title_res_id
@@ -109,24 +108,24 @@ data class CreateBrabeRioSocialPostItemViewModel(
     @AttrRes
     val actionResId = com.dorvoza.readawrite.R.attr.action_res_id
 
-    val userIdField = ObservableField<String?>(model.author.id)
+    val userIdField = ObservableField<String?>(model.author.userName)
 
     /**
      * A null location shows as an empty string.
      */
     val userNameField = ObservableField<String?>(model.location ?: "")
 
-    val postTimeField = ObservableField<String?>(model.postTime?.text ?: "")
+    val postTimeField = ObservableField<String?>(model.time?.formattedText ?: "")
 
-    val contentField = ObservableField<String?>(model.content.text)
+    val contentField = ObservableField<String?>(model.content.content)
 
     val contentLengthField = ObservableField<String?>()
 
-    val likeCountField = ObservableField<String?>(CountFormatter.format(model.likeCount))
+    val likeCountField = ObservableField<String?>(CountFormatter.formatCount(model.likeCount))
 
-    val repostCountField = ObservableField<String?>(CountFormatter.format(model.commentCount))
+    val repostCountField = ObservableField<String?>(CountFormatter.formatCount(model.commentCount))
 
-    val replyToIdField = ObservableField<String?>(model.shareCount?.let { CountFormatter.format(it) } ?: "")
+    val replyToIdField = ObservableField<String?>(model.shareCount?.let { CountFormatter.formatCount(it) } ?: "")
 
     val likeCount: Int = model.maxLength
 
@@ -153,8 +152,8 @@ data class CreateBrabeRioSocialPostItemViewModel(
     }
 
     private fun buildUserModel(): BrabeRioSocialUserModel = BrabeRioSocialUserModel(
-        id = userIdField.getStringValueOrEmpty(),
-        image = imageState.getObservableValue().toImageModel()
+        image = imageState.getObservableValue().toImageModel(),
+        userName = userIdField.getStringValueOrEmpty()
     )
 
     // While the text still shows the model's formatted count, the exact count is kept
@@ -165,8 +164,8 @@ data class CreateBrabeRioSocialPostItemViewModel(
     }
 
     private fun buildContentModel(): BrabeRioSocialContentModel = BrabeRioSocialContentModel(
-        text = contentField.getStringValueOrEmpty(),
-        image = model.content.image?.let { BrabeRioSocialImageContentModel(it.url, it.type) }
+        content = contentField.getStringValueOrEmpty(),
+        image = model.content.image?.let { BrabeRioSocialImageContentModel(it.url, it.unpromotedType) }
     )
 
     /**
@@ -193,19 +192,19 @@ data class CreateBrabeRioSocialPostItemViewModel(
      */
     private fun ImageItem?.toImageModel(): BrabeRioSocialImageContentModel? {
         if (this == null) return null
-        val source = request.source as? ImageSource.Url ?: return null
-        return coverType?.let { BrabeRioSocialImageContentModel(url = source.url, type = it.type) }
+        val source = imageDisplay.lightSource as? ImageSource.NetworkImageSource ?: return null
+        return imageStyle?.let { BrabeRioSocialImageContentModel(url = source.url, unpromotedType = it.type) }
     }
 
     /**
      * Compares the model's comment count, formatted, with the repost count field's text after
-     * passing it through p_2.k; a match means the text has not been edited since it was built.
+     * trimming it; a match means the text has not been edited since it was built.
      */
-    private fun isLikeCountSynced(): Boolean = CountFormatter.format(model.commentCount) == p_2.k(repostCountField.getStringValueOrEmpty())
+    private fun isLikeCountSynced(): Boolean = CountFormatter.formatCount(model.commentCount) == repostCountField.getStringValueOrEmpty().trim()
 
-    private fun isRepostCountSynced(): Boolean = CountFormatter.format(model.likeCount) == p_2.k(likeCountField.getStringValueOrEmpty())
+    private fun isRepostCountSynced(): Boolean = CountFormatter.formatCount(model.likeCount) == likeCountField.getStringValueOrEmpty().trim()
 
-    private fun isReplyToIdSynced(): Boolean = (model.shareCount?.let { CountFormatter.format(it) } ?: "") == p_2.k(replyToIdField.getStringValueOrEmpty())
+    private fun isReplyToIdSynced(): Boolean = (model.shareCount?.let { CountFormatter.formatCount(it) } ?: "") == replyToIdField.getStringValueOrEmpty().trim()
 
     /**
      * The result always carries an empty comment list, and counts come from the field-versus-model
@@ -226,9 +225,9 @@ data class CreateBrabeRioSocialPostItemViewModel(
      * compile until it is mapped.
      */
     override val layoutRes: Int get() = when (model.type) {
-        SocialPostType.Compact -> 2131559214
-        SocialPostType.Regular -> 2131559215
-        SocialPostType.Expanded -> 2131559216
+        Character.Narrator -> 2131559214
+        Character.Supporting -> 2131559215
+        Character.Partner -> 2131559216
     }
 
     /**
@@ -251,9 +250,9 @@ data class CreateBrabeRioSocialPostItemViewModel(
             author = buildUserModel().copy(
                 image = BrabeRioSocialImageContentModel(
                     url = author.primaryImageUrl,
-                    type = author.unPromotedCoverType.type
+                    unpromotedType = author.unPromotedCoverType.type
                 ),
-                id = author.name
+                userName = author.name
             )
         )
     )
@@ -267,7 +266,7 @@ data class CreateBrabeRioSocialPostItemViewModel(
     )
 
     fun withPostTime(time: BrabeRioSocialPostTimeModel) = snapshot().copy(
-        model = toItemModel().copy(postTime = time)
+        model = toItemModel().copy(time = time)
     )
 
     /**
@@ -282,18 +281,18 @@ data class CreateBrabeRioSocialPostItemViewModel(
 
     /**
      * Builds a new item from the current field and flag values, so edits made through data binding
-     * carry into the copy; showAuthorCard is passed on unchanged.
+     * carry into the copy; allowUnpromotedInSetting is passed on unchanged.
      */
     fun snapshot() =  CreateBrabeRioSocialPostItemViewModel(
         model = toItemModel(),
-        initialData = InitialData(
-            showAuthorCard = initialData.showAuthorCard,
-            isLiked = isLiked.getBooleanValue(),
-            isFollowing = isFollowing.getBooleanValue(),
-            isReposted = isReposted.getBooleanValue(),
-            isCommentable = isCommentable.getBooleanValue(),
-            isMuted = isMuted.getBooleanValue(),
-            isBlocked = isBlocked.getBooleanValue()
+        initialData = SocialPostItemInitialData(
+            allowUnpromotedInSetting = initialData.allowUnpromotedInSetting,
+            isUploadingContentImage = isLiked.getBooleanValue(),
+            isUploadingProfileImage = isFollowing.getBooleanValue(),
+            isProfileImageError = isReposted.getBooleanValue(),
+            isNameError = isCommentable.getBooleanValue(),
+            isDescriptionError = isMuted.getBooleanValue(),
+            isImageError = isBlocked.getBooleanValue()
         )
     )
 }
