@@ -221,9 +221,9 @@ class ArticleChapterItem(
 
     fun getDisplayChapterName2(): String = chapter.displayChapterName
 
-    fun getViewCountText() = CountFormatter.format(chapter.viewCount)
+    fun getViewCountText() = CountFormatter.formatCount(chapter.viewCount)
 
-    fun getCommentCountText(): String = CountFormatter.format(chapter.commentCount)
+    fun getCommentCountText(): String = CountFormatter.formatCount(chapter.commentCount)
 
     /**
      * Despite the name, this formats the scheduled pricing start, and gives an empty string when
