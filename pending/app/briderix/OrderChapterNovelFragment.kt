@@ -21,8 +21,8 @@ import app.binding.adapters.ResourceUtils
 import app.braberio.create.ArticleChapterItem
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
-import app.ui.util.getChildFragmentManagerOrNull
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -67,7 +67,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
         }
     }
     private fun popBackStack() {
-        getFragmentManagerOrNull()?.popBackStack()
+        fragmentManagerOrNull?.popBackStack()
     }
 
     /**
@@ -142,8 +142,8 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
     override fun isActive(): Boolean {
         // A child back stack entry is popped first; the caller is always told the back press was
         // handled.
-        return if (getChildFragmentManagerOrNull()?.backStackEntryCount != 0) {
-            getChildFragmentManagerOrNull()?.popBackStack()
+        return if (childFragmentManagerOrNull?.backStackEntryCount != 0) {
+            childFragmentManagerOrNull?.popBackStack()
             true
         } else {
             if (hasPendingChanges()) {

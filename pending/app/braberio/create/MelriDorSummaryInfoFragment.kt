@@ -52,8 +52,8 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.utils.ShareAction
 import app.donate.DonateMenuAction
 import app.ui.util.ContextUtils
-import extensions.getChildFragmentManagerOrNull
-import extensions.getFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import extensions.safeTransaction
 import app.ui.util.setBooleanValue
@@ -266,7 +266,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     override fun onConfirm() {
         // Without a fragment manager, for example when detached, nothing is shown and no error is
         // raised.
-        val trainingTransaction = getFragmentManagerOrNull(this)?.beginTransaction() ?: return
+        val trainingTransaction = fragmentManagerOrNull?.beginTransaction() ?: return
         trainingTransaction.setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.fade_out,
@@ -287,7 +287,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             .setDefaults()
             .build()
         // The bottom sheet is built first but shown only if a fragment manager is available.
-        val fm = getFragmentManagerOrNull(this) ?: return
+        val fm = fragmentManagerOrNull ?: return
         bottomSheet.show(fm, "")
     }
 
@@ -386,7 +386,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
 
     override fun onSaved() {
         // The content type sheet is skipped silently when no child fragment manager is available.
-        getChildFragmentManagerOrNull(this)?.let { fm ->
+        childFragmentManagerOrNull?.let { fm ->
             val bottomSheet = SelectChatChapterContentTypeDialog.newInstance(getPresenter())
             bottomSheet.show(fm, "SelectChatChapterContentTypeDialog")
         }
@@ -396,7 +396,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         melriDorInitialData: MelriDorCharacterInitialData,
         articleType: SelectArticleType
     ) {
-        getFragmentManagerOrNull(this)?.let { fm ->
+        fragmentManagerOrNull?.let { fm ->
             fm.beginTransaction()
                 .add(
                     R.id.wnMelriDorFooterFrame,
@@ -411,7 +411,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         melriDorInitialData: MelriDorCharacterInitialData,
         articleType: SelectArticleType
     ) {
-        getFragmentManagerOrNull(this)?.let { fm ->
+        fragmentManagerOrNull?.let { fm ->
             fm.beginTransaction()
                 .add(
                     R.id.wnMelriDorFooterFrame,
@@ -439,7 +439,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         selectedCharacter: BrabeRioCharacterModel,
         showAddBtn: Boolean,
     ) {
-        val fm = getFragmentManagerOrNull(this) ?: return
+        val fm = fragmentManagerOrNull ?: return
         fm.beginTransaction()
             .add(
                 R.id.wnMelriDorFooterFrame,
@@ -475,7 +475,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             isHidden = character?.isHidden ?: false,
             articleGuid = summaryInfoState.articleGuid,
             isCanDelete = character?.isCanDelete ?: false,
-        ).show(getChildFragmentManagerOrNull(this) ?: return, "")
+        ).show(childFragmentManagerOrNull ?: return, "")
     }
 
     /**
@@ -566,7 +566,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun showOptionsDialog() {
-        getChildFragmentManagerOrNull(this)?.let { fm ->
+        childFragmentManagerOrNull?.let { fm ->
             BrabeRioOptionsDialog().show(fm, "")
         }
     }
@@ -696,7 +696,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
      * parameter, which shadows the field.
      */
     override fun openArticleReader(article: Article, publisherId: String, isReadOnly: Boolean) {
-        getFragmentManagerOrNull(this)?.let { fm ->
+        fragmentManagerOrNull?.let { fm ->
             fm.beginTransaction()
                 .add(
                     R.id.wnMelriDorFooterFrame,

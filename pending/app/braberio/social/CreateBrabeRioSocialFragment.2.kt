@@ -33,9 +33,9 @@ import app.ui.pickerdialog.DurationPickerFragment
 import app.ui.pickerdialog.DurationPickerListener
 import app.ui.util.EventBus
 import app.ui.util.getBooleanValue
-import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.getContextOrAppContext
-import app.ui.util.getParentFragmentManagerOrNull
+import app.ui.util.parentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.safeChildTransaction
 import app.ui.util.setBooleanValue
@@ -410,12 +410,12 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     }
 
     private fun dismissTimeDialog() {
-        val fragment = getChildFragmentManagerOrNull()?.findFragmentByTag("timeFragmentTag")
+        val fragment = childFragmentManagerOrNull?.findFragmentByTag("timeFragmentTag")
         (fragment as? DurationPickerFragment)?.dismiss()
     }
 
     private fun finishWithResult() {
-        getParentFragmentManagerOrNull()?.popBackStack()
+        parentFragmentManagerOrNull?.popBackStack()
         // The event carries socialItem, which is still null when leaving without saving.
         EventBus.post(BrabeRioSocialUpdatedEvent(socialItem))
         hideKeyboard(requireActivity())
@@ -650,7 +650,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
                 }
             })
         }
-        val manager = getChildFragmentManagerOrNull() ?: return
+        val manager = childFragmentManagerOrNull ?: return
         imageBottomSheet.show(manager, "chooseImageCharacterFragmentTag")
     }
 
@@ -719,7 +719,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
                 }
             })
         }
-        val manager = getChildFragmentManagerOrNull() ?: return
+        val manager = childFragmentManagerOrNull ?: return
         imageBottomSheet.show(manager, "chooseImageCharacterFragmentTag")
     }
 
@@ -755,8 +755,8 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     override fun isActive(): Boolean {
         // A nested editor on the child back stack is closed first. Only when that stack is empty
         // does leaving ask about unsaved changes.
-        if (getChildFragmentManagerOrNull()?.backStackEntryCount != 0) {
-            getChildFragmentManagerOrNull()?.popBackStack()
+        if (childFragmentManagerOrNull?.backStackEntryCount != 0) {
+            childFragmentManagerOrNull?.popBackStack()
             return true
         }
         if (hasUnsavedChanges()) {
@@ -912,7 +912,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
                 }
             })
         }
-        val manager = getChildFragmentManagerOrNull() ?: return
+        val manager = childFragmentManagerOrNull ?: return
         imageBottomSheet.show(manager, "chooseImageCharacterFragmentTag")
     }
 
@@ -937,7 +937,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
 
     override fun onTimeClick(item: CreateBrabeRioSocialPostItemViewModel) {
         val timePicker = DurationPickerFragment.newInstance()
-        getChildFragmentManagerOrNull()?.let {
+        childFragmentManagerOrNull?.let {
             timePicker.show(it, "timeFragmentTag")
         }
     }

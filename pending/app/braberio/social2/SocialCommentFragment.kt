@@ -9,9 +9,9 @@ import app.binding.PagerBinding3
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
-import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.getContextOrAppContext
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.setBooleanValue
 import app.utils.getResourceDimension
@@ -100,8 +100,8 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
      * Pops whichever back stack the fragment was added to, chosen by the useChildFM argument.
      */
     private fun closeFragment() {
-        (if (useChildFm) parentFragment?.getChildFragmentManagerOrNull() else
-            getFragmentManagerOrNull())?.popBackStack()
+        (if (useChildFm) parentFragment?.childFragmentManagerOrNull else
+            fragmentManagerOrNull)?.popBackStack()
     }
 
     /**
