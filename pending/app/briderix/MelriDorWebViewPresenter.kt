@@ -25,9 +25,9 @@ import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.utils.AnalyticsLogger
 import app.utils.CountFormatter
 import app.utils.DateFormatter
-import app.utils.DialogAction
-import app.briderix.DialogActionListener
-import app.utils.DialogActionType
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EditorConfig
 import app.utils.Logger2
@@ -434,8 +434,8 @@ class MelriDorWebViewPresenter(
         view?.let {
             // The guide is marked as shown on any dialog action, not only on confirm.
             if (initialData.isCollaborated && AppPreferences.shouldShowCollaborationGuide()) {
-                it.showCollaborationGuide(object : DialogActionListener {
-                    override fun onDialogAction(dialogName: String, action: DialogAction) {
+                it.showCollaborationGuide(object : DialogChoiceListener {
+                    override fun onChoice(dialogName: String, choice: DialogChoice) {
                         AppPreferences.setCollaborationGuideShown()
                     }
                 })
@@ -976,11 +976,11 @@ class MelriDorWebViewPresenter(
             // save go ahead.
             if (result.isSuccess() && result.getSuccess() == true) {
                 view?.showWordCountWarning(object : DialogResultListener {
-                    override fun onDialogResult(dialogName: String, actionType: DialogActionType) {
-                        when (actionType) {
-                            DialogActionType.Confirm -> onContinue()
+                    override fun onResult(dialogName: String, result: DialogResult) {
+                        when (result) {
+                            DialogResult.ConfirmedResult -> onContinue()
                             // Cancel abandons the save without resetting any flags.
-                            DialogActionType.Cancel -> Unit
+                            DialogResult.CancelledResult -> Unit
                         }
                     }
                 })

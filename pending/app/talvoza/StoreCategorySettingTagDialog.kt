@@ -25,8 +25,8 @@ import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySetting
 import common.AlertDialogModel
 import common.Alerts
 import common.AppUtils
-import common.DialogActionListener
-import common.DialogActionType
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
 import common.DialogIconType
 import common.applyInsetsCompat
 import app.utils.showViewModelDialog
@@ -281,13 +281,13 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         )
 
         // Only a positive answer deletes. A negative answer leaves the tags unchanged.
-        showViewModelDialog(dialogModel = dialogModel, listener = object : DialogActionListener {
-            override fun onChoice(dialogName: String, actionType: DialogActionType) {
-                when (actionType) {
-                    DialogActionType.Positive -> {
+        showViewModelDialog(dialogModel = dialogModel, listener = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, choice: DialogChoice) {
+                when (choice) {
+                    DialogChoice.ConfirmedChoice -> {
                         this@StoreCategorySettingTagDialog.callback?.onDeleteTagsConfirmed()
                     }
-                    DialogActionType.Negative -> {
+                    DialogChoice.DismissedChoice -> {
                         // Nothing
                     }
                 }
