@@ -29,7 +29,7 @@ class ArticleCoverItem(
     commentCount: Int,
     subtitle: String?,
     footerText: String?,
-    listener: ArticleListener,
+    listener: BrabeRioCallback,
     coverImageBinding: ImageItem,
 ) : ListItem2 {
     /**
@@ -49,7 +49,7 @@ class ArticleCoverItem(
     /**
      * The date is formatted once here, so a later change to the raw value is not reflected.
      */
-    val dateText = ObservableField(CountFormatter.formatCountLong(date))
+    val dateText = ObservableField(CountFormatter.formatCount(date))
     val viewCountText = ObservableField(CountFormatter.formatCount(viewCount))
     val commentCountText = ObservableField(CountFormatter.formatCount(commentCount))
     private var subtitle = ObservableField(subtitle)
