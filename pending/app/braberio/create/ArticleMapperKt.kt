@@ -71,12 +71,10 @@ fun Article.toTagListViewModel(): TagItemViewModel {
         TagViewModel(
             name = TextUtil.unescapeString(it.tag_name),
             id = it.tag_id,
-            category = it.tag_group_id,
-            tagData = it.mapToNewTagData(),
-            showIcon = true
+            tagData = it.mapToNewTagData()
         )
     }
-    return TagItemViewModel(spacing = 0f).apply { setTags(tags) }
+    return TagItemViewModel(padding = 0f).apply { setChildren(tags) }
 }
 
 /**
