@@ -85,7 +85,7 @@ class PublishChapterViewModel(
             val result = articleManager.getChapterRelease(
                 initialData.chapterGuid,
                 true,
-                isCollaborative = initialData.isCollaboration
+                includeHidden = initialData.isCollaboration
             )
             result.onSuccess { state ->
                 when (state) {
@@ -105,29 +105,29 @@ class PublishChapterViewModel(
                         // The dialog is seeded with the chapter's current price state so that
                         // isPriceUnchanged can later compare edits against it.
                         val data = ManageChapterPriceDialog.InitialData(
-                            chapterTitle = chapter.chapterTitle,
+                            chapterName = chapter.chapterTitle,
                             chapterGuids = listOf(chapter.chapterGuid),
-                            currentPriceAsCoin = chapter.bahtPrice.roundToInt(),
-                            currentMellaTec = when (mellaTecModel) {
+                            price = chapter.bahtPrice.roundToInt(),
+                            mellaTecSetting = when (mellaTecModel) {
                                 MellaTec.Disabled -> null
                                 is MellaTec.Enabled -> MellaTecSetting(
-                                    message = mellaTecModel.message
+                                    mellaTecDescription = mellaTecModel.message
                                 )
                             },
-                            currentSchedulePrice = when (schedulePriceModel) {
+                            schedulePriceSetting = when (schedulePriceModel) {
                                 SchedulePrice.Disabled -> null
                                 is SchedulePrice.Enabled -> SchedulePriceSetting(
-                                    startTime = schedulePriceModel.startTime,
+                                    startDate = schedulePriceModel.startTime,
                                     endDate = when (schedulePriceModel.endTime) {
                                         SchedulePriceEndTime.NoEndTime -> SchedulePriceSetting.EndDate.NotHasEndDate
                                         is SchedulePriceEndTime.HasEndTime -> SchedulePriceSetting.EndDate.HasEndDate(
-                                            endTime = schedulePriceModel.endTime.endTime
+                                            timeMillis = schedulePriceModel.endTime.endTime
                                         )
                                     },
-                                    coin = schedulePriceModel.coin
+                                    schedulePrice = schedulePriceModel.coin
                                 )
                             },
-                            allowCreateNewPrice = initialData.isCollaboration
+                            isReadOnly = initialData.isCollaboration
                         )
 
                         // The dialog view model is rebuilt on every successful load, so price
