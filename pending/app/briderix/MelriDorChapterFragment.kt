@@ -23,6 +23,7 @@ import app.utils.registerImagePicker
 import app.utils.setInsetsListener
 import app.utils.show
 import app.utils.showDialogForFragmentWithCallback
+import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateEndCreditBottomSheetDialog
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
@@ -70,9 +71,9 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
         showDialogForFragmentWithCallback(
             cancelable = false,
             buttonConfig = ButtonConfig(
-                text = app.utils.getString(R.string.status_uploading_fail),
+                text = UiHelper.getString(R.string.status_uploading_fail),
                 subtext = message,
-                link = app.utils.getString(R.string.botton_tryagin)
+                link = UiHelper.getString(R.string.botton_tryagin)
             )
         ) { dialogName, action ->
             when (action) {
@@ -99,13 +100,13 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     }
 
     override fun showEndCreditScreen(initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData) {
-        val fm = childFragmentManagerOrNull() ?: return
+        val fm = childFragmentManagerOrNull ?: return
         // Reuses a dialog already restored under the same tag instead of stacking a second one.
         val fragment = fm.findFragmentByTag("endCredit") as CreateEndCreditBottomSheetDialog?
             ?: CreateEndCreditBottomSheetDialog.newInstance(initialData)
         // Guards against showing the same dialog twice on repeated calls.
         if (fragment.isAdded) return
-        fragment.Yg(fm, "endCredit")
+        fragment.show(fm, "endCredit")
     }
 
     /**
@@ -118,10 +119,10 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
                 show(
                     cancelable = false,
                     buttonData = ButtonData(
-                        title = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_title),
-                        subtitle = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
-                        message = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_text),
-                        footer = app.utils.getString(R.string.write_dialog_exit_footer_mainmenu_text)
+                        title = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_title),
+                        subtitle = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
+                        message = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_text),
+                        footer = UiHelper.getString(R.string.write_dialog_exit_footer_mainmenu_text)
                     )
                 ) { dialogId, actionType ->
                     if (actionType == DialogChoice.DismissedChoice) {
@@ -166,7 +167,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
 
     override fun openPreviewUrl(url: String) {
         context?.also { ctx ->
-            val title = app.utils.getString(R.string.preview_3)
+            val title = UiHelper.getString(R.string.preview_3)
             WebViewActivity.openWithTitleAndFlag(ctx, url, title)
         }
     }
@@ -175,7 +176,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
         // Closing dismisses the parent dialog when the parent is a PublishChapterView, otherwise
         // falls back to the fragment manager.
         requireActivity().hideKeyboard()
-        (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull()?.m1()
+        (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull?.m1()
     }
 
     override fun onFileDeleted(file: File) {
