@@ -94,9 +94,9 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
 
     override fun onAction() {
         setSubmitting(false)
-        contentViewModel.setLoading(false)
-        contentViewModel.setResult(true)
-        contentViewModel.setSending(false)
+        contentViewModel.loading = false
+        contentViewModel.result = true
+        contentViewModel.sending = false
     }
 
     override fun showEndCreditScreen(initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData) {

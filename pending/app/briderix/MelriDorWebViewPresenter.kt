@@ -72,7 +72,7 @@ class MelriDorWebViewPresenter(
         initialData is MelriDorIntroInitialData,
         initialData.analyticData,
         initialData.canNotify,
-        initialData.isCollaborated
+        initialData.isCollaboration
     ),
     private val uploadCartoonManager: UploadCartoonManager = ManagerLocator.getUploadCartoonManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -156,7 +156,7 @@ class MelriDorWebViewPresenter(
         initialData is MelriDorIntroInitialData || initialData is CreatePublisherIntroInitialData
     private val isChatDescription: Boolean = initialData is CreateBrabeRioDescriptionInitialData
     private val isCartoonArticle: Boolean =
-        ArticleSpecies.fromName(initialData.speciesName) == ArticleSpecies.CARTOON
+        ArticleSpecies.fromName(initialData.articleSpecies) == ArticleSpecies.CARTOON
     val isSingleOrNoChapter: Boolean = when (initialData) {
         is MelriDorInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
         is CreateBrabeRioDescriptionInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
@@ -182,7 +182,7 @@ class MelriDorWebViewPresenter(
         val species = if (isChatDescription) ArticleSpecies.CHAT else ArticleSpecies.DEFAULT
         return MelriDorChapterInitialData(
             initialData.articleGuid,
-            initialData.speciesName,
+            initialData.articleSpecies,
             initialData.chapterGuid,
             when (initialData) {
                 is CreateBrabeRioDescriptionInitialData -> initialData.articleName
@@ -196,7 +196,7 @@ class MelriDorWebViewPresenter(
             initialData.isEditing,
             editMode,
             initialData.hasHistory,
-            initialData.isCollaborated,
+            initialData.isCollaboration,
             initialData.collaboratorId
         )
     }
@@ -410,7 +410,7 @@ class MelriDorWebViewPresenter(
     override fun reloadEditor() {
         lockTimer.cancel()
         lockTimer.start()
-        view?.loadUrl(initialData.editorUrl)
+        view?.loadUrl(initialData.url)
     }
 
     override fun onBackPressed() {
@@ -419,7 +419,7 @@ class MelriDorWebViewPresenter(
                 if (isNotPublisherIntroFlag) {
                     // The flag passed to ExitType is true only for collaborated chapters that are
                     // not scheduled.
-                    DialogType.ExitType(!isScheduled() && initialData.isCollaborated)
+                    DialogType.ExitType(!isScheduled() && initialData.isCollaboration)
                 } else {
                     DialogType.DiscardType
                 }
@@ -430,20 +430,20 @@ class MelriDorWebViewPresenter(
     }
 
     override fun start() {
-        updateSaveState(MelriDorWebViewSaveState(initialData.chapterTitle))
+        updateSaveState(MelriDorWebViewSaveState(initialData.title))
         view?.let {
             // The guide is marked as shown on any dialog action, not only on confirm.
-            if (initialData.isCollaborated && AppPreferences.shouldShowCollaborationGuide()) {
+            if (initialData.isCollaboration && AppPreferences.shouldShowCollaborationGuide()) {
                 it.showCollaborationGuide(object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, choice: DialogChoice) {
                         AppPreferences.setCollaborationGuideShown()
                     }
                 })
             }
-            it.showChapterTitle(initialData.chapterTitle)
+            it.showChapterTitle(initialData.title)
             it.setHistoryEnabled(initialData.isPublished || initialData.hasHistory)
             it.setSingleChapterMode(isSingleOrNoChapter)
-            it.loadUrl(initialData.editorUrl)
+            it.loadUrl(initialData.url)
         }
         // Content fetching starts alongside the page load; updateView holds the content back until
         // the page reports ready.
@@ -566,7 +566,7 @@ class MelriDorWebViewPresenter(
     override fun setUserAccessChapter(release: Boolean, onSuccess: () -> Unit, onFail: (String) -> Unit) {
         // Only collaborated, non-scheduled chapters use the server lock; every other case calls
         // onSuccess straight away.
-        if (initialData.isCollaborated && !isScheduled()) {
+        if (initialData.isCollaboration && !isScheduled()) {
             GlobalScope.launch(Dispatchers.Main) {
                 if (release) {
                     val result = articleManager.unlockChapter(initialData.articleGuid, initialData.chapterGuid)
@@ -655,7 +655,7 @@ class MelriDorWebViewPresenter(
                         saveNovelType,
                         isSingleOrNoChapter,
                         activityViewModel.getPosition(),
-                        initialData.isCollaborated,
+                        initialData.isCollaboration,
                         imageCount,
                         activityViewModel.getSelectedIndex(),
                         CallbackAdapter(this, onFailure, onSuccess)
@@ -667,7 +667,7 @@ class MelriDorWebViewPresenter(
                 // Intro numbering falls back to 0 until content has supplied a number.
                 val introNumber = number ?: 0
                 val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
-                val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaborated ?: false
+                val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaboration ?: false
                 GlobalScope.launch(Dispatchers.Main) {
                     val result = articleManager.saveNovelIntro(
                         data.articleGuid,
@@ -700,7 +700,7 @@ class MelriDorWebViewPresenter(
                     saveNovelType,
                     isSingleOrNoChapter,
                     activityViewModel.getPosition(),
-                    initialData.isCollaborated,
+                    initialData.isCollaboration,
                     imageCount,
                     activityViewModel.getSelectedIndex(),
                     CallbackAdapter(this, onFailure, onSuccess)
@@ -813,7 +813,7 @@ class MelriDorWebViewPresenter(
         view?.showLoading(true)
         // Content is fetched only once the collaboration lock is held, so two collaborators cannot
         // load the chapter for editing at the same time.
-        if (initialData.isCollaborated && !isScheduled() && !lockAcquired) {
+        if (initialData.isCollaboration && !isScheduled() && !lockAcquired) {
             setUserAccessChapter(false, {
                 lockAcquired = true
                 startLockChapterCountTimer()
@@ -844,7 +844,7 @@ class MelriDorWebViewPresenter(
 
     private fun callGetNovelIntro() {
         val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
-        val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaborated ?: false
+        val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaboration ?: false
         articleManager.getNovelIntro(initialData.articleGuid, isNewArticle, isCollaborated, initialData.collaboratorId, this)
     }
 
@@ -876,7 +876,7 @@ class MelriDorWebViewPresenter(
     private suspend fun callGetChapterContentFromManager() {
         val result = articleManager.getChapterContent(
             initialData.chapterGuid,
-            initialData.isCollaborated,
+            initialData.isCollaboration,
             initialData.collaboratorId
         )
         if (result.isFailure()) {
@@ -906,7 +906,7 @@ class MelriDorWebViewPresenter(
     }
 
     private fun startLockChapterCountTimer() {
-        if (!initialData.isCollaborated) return
+        if (!initialData.isCollaboration) return
         // Cancels any running countdown, so only one loop ever counts down.
         lockTimerJob?.cancel()
         lockTimerJob = GlobalScope.launch {

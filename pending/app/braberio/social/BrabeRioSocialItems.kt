@@ -31,7 +31,7 @@ fun buildSocialItem(items: List<ListItem2>?): BrabeRioSocialItemModel? {
     val commentMap = commentItems.associateBy(BrabeRioSocialCommentModel::commentId).toMutableMap()
 
     questionItem.filterIsInstance<CreateChatSocialSubCommentItemViewModel>().forEach { item ->
-        val parentCommentId = item.parentItem.model.commentId
+        val parentCommentId = item.parentItem.commentId
         // A reply whose parent commentId is not in the map is dropped.
         val parent = commentMap[parentCommentId] ?: return@forEach
         val replyComments = parent.reply

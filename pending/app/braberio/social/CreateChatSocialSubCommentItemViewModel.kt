@@ -48,7 +48,7 @@ data class CreateChatSocialSubCommentItemViewModel(
     /**
      * Joins the parent and reply ids. For example, parent 3 and reply 2 give "3-2".
      */
-    val key = "${parentItem.model.commentId}-${model.commentId}"
+    val key = "${parentItem.commentId}-${model.commentId}"
 
     val loadingFlag = ObservableBoolean(false)
 
