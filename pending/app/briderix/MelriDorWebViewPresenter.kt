@@ -634,7 +634,7 @@ class MelriDorWebViewPresenter(
         if (showSaving) {
             // Re-enables the buttons before the save starts; each success or failure path sets
             // them again.
-            view?.setButtonsEnabled(isForced = true, shouldEnable = true)
+            view?.setButtonsEnabled(true, true)
         }
 
         // Without a loaded key the intro save sends an empty string.
