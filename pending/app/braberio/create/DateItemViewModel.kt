@@ -76,7 +76,7 @@ class DateItemViewModel(
         return if(value == null){
             ""
         }else {
-            DateFormatter.getDisplayDateTimeFormattedString(value)
+            DateFormatter.formatDateTime(value)
         }
     }
 

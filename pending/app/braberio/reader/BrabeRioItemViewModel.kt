@@ -8,7 +8,9 @@ import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
 import app.model3.CornerShape
+import app.model3.CoverImages
 import app.model3.ImageItem
+import app.model3.ImageSource
 import app.model3.ListItem2
 import app.ui.util.setFloatValue
 import app.ui.util.setIntValue
@@ -81,8 +83,7 @@ sealed class BrabeRioItemViewModel(
         // fallback only when getAvatarUrl gives null.
         this.contentStyle = ObservableField(
             CountFormatter.getAvatarUrl(initialModel.characterName, yourName)?.let {
-                ImageItem
-                    .createWithShape(it, CornerShape.Square)
+                ImageItem(CoverImages(ImageSource.NetworkImageSource(it)), shape = CornerShape.Square)
             } ?: this.messageModel.characterAvatar)
         this.baseFontSize = ObservableFloat(
             scaleByDensity(
