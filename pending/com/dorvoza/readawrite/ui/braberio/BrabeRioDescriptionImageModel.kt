@@ -123,15 +123,15 @@ data class BrabeRioDescriptionImageModel(
      * edition is not 0.
      */
     val contentSource: ImageItem =
-        ImageItem.forCover(
+        ImageItem.createWithDimensionAndStyle(
             url = if (chapterContentThumbnailEdition != 0) {
                 "$imageUrl2x?app_time=$chapterContentThumbnailEdition"
             } else {
                 imageUrl2x
             },
-            sizeProvider = this,
-            unPromotedCoverType = unPromotedCoverType.type,
-            isShowAllCover = isShowAllCover,
-            offlineCacheKey = offlineCacheKey,
+            imageDimension = this,
+            source = unPromotedCoverType.type,
+            allowed = isShowAllCover,
+            listener = offlineCacheKey,
         )
 }

@@ -54,9 +54,9 @@ data class BrabeRioGifMessageModel(
      * articleContentThumbnailEdition is not appended.
      */
     val contentSource: ImageItem =
-        ImageItem.forImage(
+        ImageItem.createWithDimension(
             url = imageUrl,
-            sizeProvider = this,
-            offlineCacheKey = offlineCacheKey,
+            imageDimension = this,
+            listener = offlineCacheKey,
         )
 }

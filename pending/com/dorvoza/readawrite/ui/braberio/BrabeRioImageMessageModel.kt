@@ -57,7 +57,7 @@ data class BrabeRioImageMessageModel(
      * Built from the same URL as bindingUrl, except that the zero-edition branch skips the cover
      * rules.
      */
-    val imageRequest: ImageItem = ImageItem.fromUrl(
+    val imageRequest: ImageItem = ImageItem.createWithDimensionAndStyle(
         if (chapterContentThumbnailEdition == 0) imageUrl2x else "$imageUrl2x?app_time=$chapterContentThumbnailEdition",
         this,
         unPromotedCoverType.type,
@@ -78,10 +78,9 @@ data class BrabeRioImageMessageModel(
 
     val imageLoadListener = object : ImageLoadCallback<Drawable> {
 
-        override val shouldConsumeResult: Boolean
-            get() = true
+        override fun shouldConsumeResult(): Boolean = true
 
-        override fun onSuccess(result: Drawable, model: String?) = Unit
+        override fun onSuccess(result: Drawable?, model: String?) = Unit
 
         // Marks the image as failed when the server answered 403 or 404.
         override fun onError(exception: Exception?, model: String?) {

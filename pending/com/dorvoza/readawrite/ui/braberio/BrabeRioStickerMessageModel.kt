@@ -31,9 +31,9 @@ data class BrabeRioStickerMessageModel(
      * Reads stickerUrl only once, at construction, so later reads of stickerUrl can differ from
      * the URL this item holds.
      */
-    val stickerModel = ImageItem.create(
+    val stickerModel = ImageItem.createSimple(
         url = stickerUrl,
-        offlineCacheKey = offlineCacheKey
+        listener = offlineCacheKey
     )
 
     override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioStickerMessageModel {
