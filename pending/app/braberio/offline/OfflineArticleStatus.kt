@@ -56,8 +56,8 @@ data class OfflineArticleStatus(
     fun coverThumbnailUrl(): String {
         return article?.let {
             OfflineChapterDbRecord.buildCoverThumbnailUrl(
-                thumbnailPath = it.articleThumbnailPath,
-                thumbnailEdition = it.thumbnailEdition,
+                coverUrl = it.articleThumbnailPath,
+                imageVersion = it.thumbnailEdition,
             )
         }.orEmpty()
     }

@@ -108,24 +108,24 @@ data class CreateBrabeRioSocialPostItemViewModel(
     @AttrRes
     val actionResId = com.dorvoza.readawrite.R.attr.action_res_id
 
-    val userIdField = ObservableField<String?>(model.author.userName)
+    val userIdField = ObservableField<String>(model.author.userName)
 
     /**
      * A null location shows as an empty string.
      */
-    val userNameField = ObservableField<String?>(model.location ?: "")
+    val userNameField = ObservableField<String>(model.location ?: "")
 
-    val postTimeField = ObservableField<String?>(model.time?.formattedText ?: "")
+    val postTimeField = ObservableField<String>(model.time?.formattedText ?: "")
 
-    val contentField = ObservableField<String?>(model.content.content)
+    val contentField = ObservableField<String>(model.content.content)
 
-    val contentLengthField = ObservableField<String?>()
+    val contentLengthField = ObservableField<String>()
 
-    val likeCountField = ObservableField<String?>(CountFormatter.formatCount(model.likeCount))
+    val likeCountField = ObservableField<String>(CountFormatter.formatCount(model.likeCount))
 
-    val repostCountField = ObservableField<String?>(CountFormatter.formatCount(model.commentCount))
+    val repostCountField = ObservableField<String>(CountFormatter.formatCount(model.commentCount))
 
-    val replyToIdField = ObservableField<String?>(model.shareCount?.let { CountFormatter.formatCount(it) } ?: "")
+    val replyToIdField = ObservableField<String>(model.shareCount?.let { CountFormatter.formatCount(it) } ?: "")
 
     val likeCount: Int = model.maxLength
 
@@ -140,7 +140,7 @@ data class CreateBrabeRioSocialPostItemViewModel(
     init {
         contentField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val observableV2Field = sender as ObservableField<String?>
+                val observableV2Field = sender as ObservableField<String>
                 contentLengthField.setStringValue(
                     "${observableV2Field.getStringValueOrEmpty().length}/${this@CreateBrabeRioSocialPostItemViewModel.model.maxLength}"
                 )

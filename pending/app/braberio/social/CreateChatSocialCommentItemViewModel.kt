@@ -60,9 +60,9 @@ data class CreateChatSocialCommentItemViewModel(
 
     val commentIdText: String = model.commentId.toString()
 
-    val commentTextField = ObservableField<String?>(model.info.author.userName)
+    val commentTextField = ObservableField<String>(model.info.author.userName)
 
-    val userNameField = ObservableField<String?>(model.info.content)
+    val userNameField = ObservableField<String>(model.info.content)
 
     val isMuted = ObservableBoolean(false)
 
