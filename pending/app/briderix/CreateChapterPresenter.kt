@@ -127,8 +127,8 @@ class CreateChapterPresenter(
                 val draftState = viewModel.draftState
                 viewModel.loadingFlag.setBooleanValue(false)
                 viewModel.creditFlag.setBooleanValue(true)
-                draftState.message.set(CountFormatter.formatError(error))
-                draftState.enabled.set(true)
+                draftState.messageField.set(CountFormatter.formatError(error))
+                draftState.enabledField.set(true)
                 return@launch
             }
 
@@ -192,8 +192,8 @@ class CreateChapterPresenter(
     override fun loadDraft() {
         viewModel.creditFlag.setBooleanValue(false)
         viewModel.draftState.apply {
-            enabled.set(false)
-            message.set("")
+            enabledField.set(false)
+            messageField.set("")
         }
         loadChapterInfo()
     }
@@ -270,7 +270,7 @@ class CreateChapterPresenter(
         articleManager.uploadFile(
             file,
             object : ChapterSettingsListener {
-                override fun onGuidSelected(errorMessage: String) {
+                override fun onGuidSelected(chapterGuid: String?) {
                     viewModel.savingFlag.setBooleanValue(false)
                     selectedFile = file
                     viewModel.subtitleField.setStringValue(file.path)

@@ -142,8 +142,8 @@ class PublishChapterViewModel(
                 loading.setBooleanValue(false)
                 // The error text and the enabled retry item are shown together; refresh clears
                 // both before it reloads.
-                chapterPriceViewModel.message.set(CountFormatter.formatError(error))
-                chapterPriceViewModel.enabled.set(true)
+                chapterPriceViewModel.messageField.set(CountFormatter.formatError(error))
+                chapterPriceViewModel.enabledField.set(true)
             }
         }
     }
@@ -196,8 +196,8 @@ class PublishChapterViewModel(
      * Resets the retry item before reloading, so an old error is not shown during the new request.
      */
     fun refresh() {
-        chapterPriceViewModel.enabled.set(false)
-        chapterPriceViewModel.message.set("")
+        chapterPriceViewModel.enabledField.set(false)
+        chapterPriceViewModel.messageField.set("")
 
         loadChapterInfo()
     }
