@@ -69,8 +69,8 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
 
     override fun showErrorMessage(message: String) {
         showDialogForFragmentWithCallback(
-            cancelable = false,
-            buttonConfig = ButtonConfig(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
                 text = UiHelper.getString(R.string.status_uploading_fail),
                 subtext = message,
                 link = UiHelper.getString(R.string.botton_tryagin)

@@ -78,13 +78,13 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
 
     private fun showDiscardDialog() {
         showDialogForFragment(
-            buttonData = ButtonData(
+            viewModel = ButtonData(
                 title = UiHelper.getString(R.string.editor_exit_title),
                 body = UiHelper.getString(R.string.editor_exit_message),
                 firstButton = UiHelper.getString(R.string.common_continue),
                 secondButton = UiHelper.getString(R.string.common_cancel)
             ),
-            listener = object : app.utils.DialogChoiceListener {
+            callBack = object : app.utils.DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Confirming the discard dialog does not leave the screen; it hands

@@ -91,7 +91,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
         }
         val button = ButtonData(title, text, UiHelper.getString(R.string.yes), negativeText)
 
-        showDialogForFragment(data = button, listener = object : DialogChoiceListener {
+        showDialogForFragment(viewModel = button, callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 // Confirming and dismissing are reported as separate presenter events, both
                 // carrying the same dialog type.
@@ -110,8 +110,8 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
     override fun showConfirmDialog(callback: DialogResultListener) {
         // Not cancelable, so the user has to tap the button and the callback always runs.
         showDialogForFragmentWithCallback(
-            cancelable = false,
-            data = ButtonConfig(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
                 UiHelper.getString(R.string.placework_zh_conversion_warning),
                 "${UiHelper.getString(R.string.placework_zh_conversion_warning_confirm)} ${UiHelper.getString(R.string.placework_publish_confirm_warning)}",
                 UiHelper.getString(R.string.ok),
@@ -235,7 +235,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
 
         // Whatever the user picks, the activity closes, because a locked article cannot be edited
         // here.
-        showDialogForFragmentWithCallback(cancelable = false, data = ButtonConfig(title, body, balloonText), callback = object : DialogResultListener {
+        showDialogForFragmentWithCallback(isCanDismiss = false, viewModel = ButtonConfig(title, body, balloonText), callback = object : DialogResultListener {
             override fun onResult(dialogName: String, action: DialogResult) {
                 activity?.finish()
             }
@@ -243,7 +243,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
     }
 
     override fun showErrorDialog(message: String) {
-        showDialogForFragmentWithCallback(cancelable = true, data = ButtonConfig(UiHelper.getString(R.string.placework_failed), message, UiHelper.getString(R.string.close)),
+        showDialogForFragmentWithCallback(isCanDismiss = true, viewModel = ButtonConfig(UiHelper.getString(R.string.placework_failed), message, UiHelper.getString(R.string.close)),
             callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {

@@ -611,7 +611,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     override fun showMessage(message: String?, character: CreateBrabeRioCharacterModel) {
         showDialogForFragmentWithCallback(
             hideAfterLaunchingNewScreen = false,
-            data = ButtonConfig(
+            viewModel = ButtonConfig(
                 title = UiHelper.getString(R.string.alert_deselect_character_title),
                 desc = message,
                 btnLeft = UiHelper.getString(R.string.confirm),
