@@ -80,9 +80,9 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
         showDialogForFragment(
             viewModel = ButtonData(
                 title = UiHelper.getString(R.string.editor_exit_title),
-                body = UiHelper.getString(R.string.editor_exit_message),
-                firstButton = UiHelper.getString(R.string.common_continue),
-                secondButton = UiHelper.getString(R.string.common_cancel)
+                subtitle = UiHelper.getString(R.string.editor_exit_message),
+                message = UiHelper.getString(R.string.common_continue),
+                footer = UiHelper.getString(R.string.common_cancel)
             ),
             callBack = object : app.utils.DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {

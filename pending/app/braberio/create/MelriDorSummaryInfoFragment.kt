@@ -612,11 +612,11 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         showDialogForFragmentWithCallback(
             hideAfterLaunchingNewScreen = false,
             viewModel = ButtonConfig(
-                title = UiHelper.getString(R.string.alert_deselect_character_title),
-                desc = message,
-                btnLeft = UiHelper.getString(R.string.confirm),
+                text = UiHelper.getString(R.string.alert_deselect_character_title),
+                subtext = message,
+                link = UiHelper.getString(R.string.confirm),
             ),
-            dialogResultListener = DialogResultListener { _, result ->
+            callback = DialogResultListener { _, result ->
                 when (result) {
                     DialogResult.ConfirmedResult -> showSelector(character)
                     DialogResult.CancelledResult -> Unit
