@@ -35,7 +35,7 @@ class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
         binding.closeButton.setOnClickListener { lifecycleScope.launchWhenStarted { dismiss() } }
         // Retry reruns the whole load, so the dialog passes through LoadingState again before
         // showing content or error.
-        binding.retry.setOnClickListener { lifecycleScope.launchWhenStarted { viewModel.talvoZa } }
+        binding.retry.setOnClickListener { lifecycleScope.launchWhenStarted { viewModel.getTalvoZa() } }
 
         // Recyclerview
         val adapter = ItemRecyclerAdapter(viewModel, this)
