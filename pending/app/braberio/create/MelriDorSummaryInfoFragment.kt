@@ -77,8 +77,8 @@ import utils.LiveDataUtils
 import app.utils.NoticeType
 import app.utils.NotificationDelayItem
 import app.utils.OptionButtonData
-import utils.OptionDialogResult
-import utils.OptionDialogResultListener
+import app.utils.DialogResult2
+import app.utils.DialogResultListener2
 import app.utils.UiHelper
 import app.utils.createChildScope
 import utils.showButtonDialog
@@ -581,24 +581,26 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
      */
     override fun showError(item: DateItemViewModel) {
         showTertiaryDialog(
-            data = OptionButtonData(
+            viewModel = OptionButtonData(
                 title = UiHelper.getString(R.string.schedule_conflict_title),
-                desc = UiHelper.getString(R.string.schedule_conflict_content),
-                btnLeft = UiHelper.getString(R.string.schedule_conflict_btn_confirm),
-                btnRight = UiHelper.getString(R.string.cancel),
-                btnMiddle = UiHelper.getString(R.string.schedule_conflict_btn_go_to_setting),
-                leftBtnDrawable = UiHelper.getDrawable(R.drawable.warning_without_light_background),
+                subtitle = UiHelper.getString(R.string.schedule_conflict_content),
+                message = UiHelper.getString(R.string.schedule_conflict_btn_confirm),
+                footer = UiHelper.getString(R.string.cancel),
+                optionButtonText = UiHelper.getString(R.string.schedule_conflict_btn_go_to_setting),
+                icon = UiHelper.getDrawable(R.drawable.warning_without_light_background),
             ),
-            dialogResultListener = OptionDialogResultListener { _, actionTag ->
-                when (actionTag) {
-                    OptionDialogResult.Closed -> {
-                        item.dateVisible.setBooleanValue(true)
-                    }
-                    OptionDialogResult.Confirmed -> {
-                        showEmptyState()
-                    }
-                    OptionDialogResult.Dismissed -> {
-                        getPresenter().onDateCleared(item)
+            callBack = object : DialogResultListener2 {
+                override fun onDialogResult(dialogName: String, result: DialogResult2) {
+                    when (result) {
+                        DialogResult2.Closed -> {
+                            item.dateVisible.setBooleanValue(true)
+                        }
+                        DialogResult2.Confirmed -> {
+                            showEmptyState()
+                        }
+                        DialogResult2.Dismissed -> {
+                            getPresenter().onDateCleared(item)
+                        }
                     }
                 }
             }
