@@ -81,7 +81,7 @@ import app.utils.DialogResult2
 import app.utils.DialogResultListener2
 import app.utils.UiHelper
 import app.utils.createChildScope
-import utils.showButtonDialog
+import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
 import app.utils.showSecondaryDialog
 import app.utils.showTertiaryDialog
@@ -315,9 +315,9 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
                     UiHelper.getString(R.string.cancel),
                     NoticeType.WARNING_IMPORTANT,
                 )
-                showButtonDialog(
-                    data = data,
-                    dialogResultListener = DialogChoiceListener { _, actionTag ->
+                showDialogForFragment(
+                    viewModel = data,
+                    callBack = DialogChoiceListener { _, actionTag ->
                         if (actionTag == DialogChoice.ConfirmedChoice) {
                             getPresenter().onClear()
                         }
@@ -647,22 +647,22 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         // two-button dialog is used.
         if (level != null) {
             showSecondaryDialog(
-                data = NotificationDelayItem(
+                viewModel = NotificationDelayItem(
                     title,
                     desc,
                     setting,
                     cancel,
                     level
                 ),
-                dialogResultListener = dataListener
+                callBack = dataListener
             )
         } else {
             val data = ButtonData(
                 title, desc, setting, cancel
             )
-            showButtonDialog(
-                data = data,
-                dialogResultListener = dataListener,
+            showDialogForFragment(
+                viewModel = data,
+                callBack = dataListener,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.utils
 
-interface DialogChoiceListener {
+fun interface DialogChoiceListener {
     /**
      * Receives the choice together with the dialog's name.
      */
