@@ -55,7 +55,6 @@ import app.ui.util.ContextUtils
 import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
-import extensions.safeTransaction
 import app.ui.util.setBooleanValue
 import app.ui.util.setFadeAnimations
 import listitem.ListItemModel
@@ -73,7 +72,6 @@ import app.utils.DialogChoiceListener
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EventObserver
-import utils.LiveDataUtils
 import app.utils.NoticeType
 import app.utils.NotificationDelayItem
 import app.utils.OptionButtonData
@@ -151,9 +149,9 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         })
         // This observer is tied to the fragment's own lifecycle, not the view's. The list is
         // pushed to the adapter, which outlives any single view.
-        characterViewModel.items.observe(this, LiveDataUtils.ObserverAdapter { itemList ->
+        characterViewModel.items.observe(this) { itemList ->
             adapter.submitItems(itemList)
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -253,14 +251,14 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun onInitialDataLoaded(initialData: MelriDorChapterInitialData) {
-        safeTransaction {
+        fragmentManagerOrNull?.beginTransaction()?.run {
             setFadeAnimations()
                 .add(
                     R.id.wnMelriDorFooterFrame,
                     MelriDorChapterFragment.newInstance(initialData)
                 )
                 .addToBackStack(null)
-        }
+        }?.commit()
     }
 
     override fun onConfirm() {
@@ -710,14 +708,14 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun onSaveDraft(articleGuid: String, isDraft: Boolean) {
-        safeTransaction {
+        fragmentManagerOrNull?.beginTransaction()?.run {
             setFadeAnimations()
                 .add(
                     R.id.wnMelriDorFooterFrame,
                     MitaViaFragment.newInstance(articleGuid, isDraft)
                 )
                 .addToBackStack(null)
-        }
+        }?.commit()
     }
 
     public fun bindPresenter(fragment: Fragment, presenter: ChapterActionPresenter) {
