@@ -21,7 +21,7 @@ import app.briderix.OrderChapterNovelFragment
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import chatcharacter.ChatCharacterFragment
 import app.braberio.message.ChatCharacter
-import mitavia.MitaViaFragment
+import mitavia.ManageCollaborationMemberFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
@@ -712,7 +712,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             setFadeAnimations()
                 .add(
                     R.id.wnMelriDorFooterFrame,
-                    MitaViaFragment.newInstance(articleGuid, isDraft)
+                    ManageCollaborationMemberFragment.newInstance(articleGuid, isDraft)
                 )
                 .addToBackStack(null)
         }?.commit()
