@@ -183,7 +183,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
                     view = this@OrderChapterNovelFragment,
                     articleGuid = guid,
                     publisherId = publisher,
-                    viewScopeProvider = childScopeProvider
+                    scope = childScopeProvider
                 )
             }
 
@@ -192,14 +192,14 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             binding?.recyclerView?.adapter = adapter
             binding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-            val callback = ItemSwipeCallback(itemActionListener = this, useBg = false)
+            val callback = ItemSwipeCallback(this, false)
             val touchHelper = ItemTouchHelper(callback)
             // The same callback receives drag, select and clear events through this fragment as
             // ItemActionListener.
             touchHelper.attachToRecyclerView(binding?.recyclerView)
 
-            binding?.viewModel = presenter
-            binding?.listModel = orderViewModel
+            binding?.setViewModel(presenter)
+            binding?.setListModel(orderViewModel)
 
             binding?.toolbar?.setNavigationOnClickListener { isActive() }
             // These presenter calls run last, once the adapter, touch helper and bindings are in
@@ -216,7 +216,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             // shown while it is paused.
             lifecycleScope.launchWhenResumed {
                 val inflater = DataBindingUtil.inflate<TextBinding2>(layoutInflater, R.layout.text_item, null, false)
-                inflater.text = UiHelper.getString(R.string.words_saving)
+                inflater.setText(UiHelper.getString(R.string.words_saving))
                 val dialog = createAlertDialog(true, builder = { dialogBuilder ->
                     dialogBuilder.setView(inflater.root).setCancelable(false)
                 })

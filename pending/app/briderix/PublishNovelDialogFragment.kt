@@ -145,7 +145,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                 null,
                 false
             ).also {
-                it.text = UiHelper.getString(R.string.placework_publish_successful)
+                it.setText(UiHelper.getString(R.string.placework_publish_successful))
             }.also { binding ->
                 val loadingDialog = safeShowDialog(true) {
                     setView(binding.root)
@@ -167,16 +167,16 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                     // feedback.
                     if (isPublished) {
                         dialog = safeShowDialog(true) {
-                            inflateFragmentBinding<SaveDraftSuccessDialogBinding>(layoutRes = R.layout.save_draft_success_dialog, parent = null)
+                            inflateFragmentBinding<SaveDraftSuccessDialogBinding>(layoutId = R.layout.save_draft_success_dialog, parent = null)
                                 .also {
                                     // The presenter is bound into the layout so the dialog's
                                     // buttons call it directly.
-                                    it.draftItem = presenter
-                                    it.viewModel = SaveDraftSuccessDialogViewModel(
+                                    it.setDraftItem(presenter)
+                                    it.setViewModel(SaveDraftSuccessDialogViewModel(
                                         isPublished = isPublished,
                                         isDraft = isDraft,
                                         delayLevelText = delayLevel?.buildDelayLevelText() ?: SpannedString("")
-                                    )
+                                    ))
                                 }.also {
                                     // The dismiss listener undoes the orientation lock taken just
                                     // below.
@@ -198,9 +198,9 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
             GlobalScope.launch(Dispatchers.Main) {
                 // The error note is shown first and then closed after 1.5 seconds.
                 val errorDialog = safeShowDialog(true) {
-                    inflateFragmentBinding<StringValueBinding>(layoutRes = R.layout.binding_text, parent = null)
+                    inflateFragmentBinding<StringValueBinding>(layoutId = R.layout.binding_text, parent = null)
                         .also {
-                            it.text = UiHelper.getString(R.string.placework_publish_error)
+                            it.setText(UiHelper.getString(R.string.placework_publish_error))
                         }.also { binding ->
                             setView(binding.root)
                         }
