@@ -134,8 +134,8 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
     override fun showHistory(itemList: List<ListItem2>) {
         // The chapter items are copied and unchecked before posting, so the shared activity state
         // gets fresh objects with no selection. Items of other types are dropped.
-        val newList = itemList.mapNotNull { it as? ArticleChapterItem }.map { it.copy() }
-        newList.forEach { it.checked.set(false) }
+        val newList = itemList.mapNotNull { it as? ArticleChapterItem }.map { it.copy2() }
+        newList.forEach { it.getChecked().set(false) }
         chapterViewModel.postItemsState(newList)
     }
 
