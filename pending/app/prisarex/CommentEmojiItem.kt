@@ -17,17 +17,17 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagr
  */
 class CommentEmojiItem(
     private val content: String,
-    val stateEmoji: LiveData<EmojiState>,
+    val stateEmoji: LiveData<EmojiState?>,
 ) : ListItem2 {
     val quotedContent = "\"$content\""
 
-    private val selectedPosition = MutableLiveData<Int>()
+    private val selectedPosition = MutableLiveData<Int?>()
     private val selectedPositionLive: LiveData<Int> = selectedPosition
 
     private val emojiCountsMutable = MutableLiveData<List<EmojiCount>>()
     val emojiCounts: LiveData<List<EmojiCount>> = emojiCountsMutable
 
-    private var pendingEmojiCounts: Pair<Int, List<EmojiCount>>? = null
+    private var pendingEmojiCounts: Pair<Int?, List<EmojiCount>>? = null
 
     val viewModel = TapToRetryItem(
             enabled = false,
@@ -80,7 +80,7 @@ class CommentEmojiItem(
      * The selected position must be set before the counts, because getCountText reads it while
      * building labels.
      */
-    fun updateEmojiCounts(data: Pair<Int, List<EmojiCount>>) {
+    fun updateEmojiCounts(data: Pair<Int?, List<EmojiCount>>) {
         pendingEmojiCounts = data
         selectedPosition.value = data.first
         emojiCountsMutable.value = data.second.sortedWith(EmojiCountComparator())
