@@ -22,7 +22,7 @@ class CommentEmojiItem(
     val quotedContent = "\"$content\""
 
     private val selectedPosition = MutableLiveData<Int?>()
-    private val selectedPositionLive: LiveData<Int> = selectedPosition
+    private val selectedPositionLive: LiveData<Int?> = selectedPosition
 
     private val emojiCountsMutable = MutableLiveData<List<EmojiCount>>()
     val emojiCounts: LiveData<List<EmojiCount>> = emojiCountsMutable
