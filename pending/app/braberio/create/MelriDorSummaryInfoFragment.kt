@@ -143,7 +143,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         // submit are dropped, not queued.
         characterViewModel.state.observe(viewLifecycleOwner, EventObserver { item ->
             // Check if the user has not edit.
-            if (!summaryInfoState.editable.get() && !summaryInfoState.submitting.get()) {
+            if (!summaryInfoState.getEditable().get() && !summaryInfoState.getSubmitting().get()) {
                 getPresenter().reorderChapters(item)
             }
         })
@@ -465,12 +465,12 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         CharacterDialogFragment.create(
             name = character?.name ?: "",
             description = character?.description ?: "",
-            characterImageUrl1X = character?.imageUrl1X ?: ChatCharacter.defaultImageUrl1X,
-            characterImageUrl2X = character?.imageUrl2X ?: ChatCharacter.defaultImageUrl2X,
+            imageUrl1X = character?.imageUrl1X ?: ChatCharacter.defaultImageUrl1X,
+            imageUrl2X = character?.imageUrl2X ?: ChatCharacter.defaultImageUrl2X,
             characterId = character?.id ?: -1,
             unPromotedCoverType = character?.unPromotedCoverType
                 ?: UnPromotedCoverType.SHOW_COVER,
-            isHidden = character?.isHidden ?: false,
+            hide = character?.isHidden ?: false,
             articleGuid = summaryInfoState.articleGuid,
             isCanDelete = character?.isCanDelete ?: false,
         ).show(childFragmentManagerOrNull ?: return, "")
@@ -666,11 +666,11 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun close() {
-        summaryInfoState.editable.set(false)
+        summaryInfoState.getEditable().set(false)
     }
 
     override fun enableEditing() {
-        summaryInfoState.editable.set(true)
+        summaryInfoState.getEditable().set(true)
     }
 
     override fun openEditNovelInfo(
@@ -748,7 +748,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             CreateBrabeRioArticleState(
                 articleGuid = fragment.argArticleGuid,
                 publisherId = fragment.publisherId,
-                isCollaboration = fragment.isCollaboration,
+                isPublic = fragment.isCollaboration,
             )
 
         private fun createAdapter(fragment: MelriDorSummaryInfoFragment): ItemRecyclerAdapter =
