@@ -494,9 +494,9 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         val btnNo = UiHelper.getString(R.string.cancel)
         val data = ButtonData(title, desc, btnYes, btnNo)
 
-        showButtonDialog(
-            data = data,
-            dialogResultListener = DialogChoiceListener { _, actionTag ->
+        showDialogForFragment(
+            viewModel = data,
+            callBack = DialogChoiceListener { _, actionTag ->
                 when (actionTag) {
                     DialogChoice.ConfirmedChoice -> getPresenter().onTimeCleared(item)
                     DialogChoice.DismissedChoice -> getPresenter().onTimeSelected(item)
