@@ -343,8 +343,8 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         ReleaseChapterDateSelectorFragment.newInstance(
             ReleaseChapterDateSelectorInitialData(
                 identifier,
-                isEditMode = false,
-                currentScheduleType = info
+                option1 = false,
+                scheduleType = info
             )
         ).show(childFragmentManager, "")
     }
