@@ -19,9 +19,9 @@ import app.utils.DialogResult
 import app.utils.NoticeType
 import app.utils.hideKeyboard
 import app.utils.launchImagePicker
-import app.utils.registerImagePicker
+import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
-import app.utils.show
+import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
 import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
@@ -35,7 +35,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     /**
      * A picked image is only forwarded when its Uri has a path; otherwise the pick is ignored.
      */
-    private val imagePicker = registerImagePicker { uri -> uri.path?.let { viewModel.setImage(File(it)) } }
+    private val imagePicker = registerImagePickerLauncher { uri -> uri.path?.let { viewModel.setImage(File(it)) } }
     /**
      * Throws if the fragment was not built through newInstance, since the argument is required and
      * non-null.
@@ -116,9 +116,9 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     override val isActive: Boolean
         get() {
             if (viewModel.hasUnsavedChanges()) {
-                show(
-                    cancelable = false,
-                    buttonData = ButtonData(
+                showDialogForFragment(
+                    isCanDismiss = false,
+                    viewModel = ButtonData(
                         title = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_title),
                         subtitle = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
                         message = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_text),
@@ -151,8 +151,8 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
                     view.setPadding(initialPadding.left, paddingTop, initialPadding.right, paddingBottom)
                 }
             }
-            targetItem = viewModel
-            sourceItem = previewModel
+            setViewModel(viewModel)
+            setViewState(previewModel)
         }
         // Attached after binding so the presenter can update an inflated view.
         viewModel.attachView(this)
@@ -176,7 +176,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
         // Closing dismisses the parent dialog when the parent is a PublishChapterView, otherwise
         // falls back to the fragment manager.
         requireActivity().hideKeyboard()
-        (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull?.m1()
+        (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull?.popBackStack()
     }
 
     override fun onFileDeleted(file: File) {
@@ -185,8 +185,8 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
         val message = getString(R.string.dialog_delete_artwork_instruction)
         val footer = getString(R.string.delete)
 
-        show(
-            buttonData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = title,
                 subtitle = subtitle,
                 message = message,
