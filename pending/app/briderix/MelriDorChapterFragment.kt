@@ -61,10 +61,10 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     }
 
     /**
-     * Reading isActive runs its getter, which may show the exit dialog or close the screen.
+     * Calling isActive runs it, which may show the exit dialog or close the screen.
      */
     override fun showPreviewScreen() {
-        isActive
+        isActive()
     }
 
     override fun showErrorMessage(message: String) {
@@ -110,32 +110,31 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     }
 
     /**
-     * The getter has side effects: with unsaved changes it asks before closing, otherwise it
+     * It has side effects: with unsaved changes it asks before closing, otherwise it
      * closes at once; it always returns true.
      */
-    override val isActive: Boolean
-        get() {
-            if (viewModel.hasUnsavedChanges()) {
-                showDialogForFragment(
-                    isCanDismiss = false,
-                    viewModel = ButtonData(
-                        title = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_title),
-                        subtitle = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
-                        message = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_text),
-                        footer = UiHelper.getString(R.string.write_dialog_exit_footer_mainmenu_text)
-                    )
-                ) { dialogId, actionType ->
-                    if (actionType == DialogChoice.DismissedChoice) {
-                        // Only dismissing the dialog closes the screen; the other choice keeps
-                        // editing.
-                        setSubmitting(false)
-                    }
+    override fun isActive(): Boolean {
+        if (viewModel.hasUnsavedChanges()) {
+            showDialogForFragment(
+                isCanDismiss = false,
+                viewModel = ButtonData(
+                    title = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_title),
+                    subtitle = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
+                    message = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_text),
+                    footer = UiHelper.getString(R.string.write_dialog_exit_footer_mainmenu_text)
+                )
+            ) { dialogId, actionType ->
+                if (actionType == DialogChoice.DismissedChoice) {
+                    // Only dismissing the dialog closes the screen; the other choice keeps
+                    // editing.
+                    setSubmitting(false)
                 }
-            } else {
-                setSubmitting(false)
             }
-            return true
+        } else {
+            setSubmitting(false)
         }
+        return true
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Shares the ViewModel with the parent fragment when there is one, so both see the same
