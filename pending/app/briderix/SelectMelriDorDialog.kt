@@ -8,7 +8,7 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.EventObserver
 import app.utils.UiHelper
-import app.utils.showChoiceDialog
+import app.utils.showDialogForFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
@@ -26,17 +26,17 @@ class SelectMelriDorDialog : BaseBindingBottomSheet<ScrollSettingsBinding>() {
     }
     private var binding: ScrollSettingsBinding? = null
     private val viewModel: SelectMelriDorDialogViewModel by viewModels()
-    override val layoutId: Int = R.layout.dialog_select_create_novel
+    override val layoutResId: Int = R.layout.dialog_select_create_novel
 
     override fun bindView(
-        binding: ScrollSettingsBinding?,
+        binding: ScrollSettingsBinding,
         savedInstanceState: Bundle?
     ) {
         // Kept so the binding can be reached after bindView returns.
         this.binding = binding
-        binding?.run {
-            owner = this@SelectMelriDorDialog
-            settingsData = viewModel
+        binding.run {
+            lifecycleOwner = this@SelectMelriDorDialog
+            setSettingsData(viewModel)
         }
         observeViewModel()
     }
@@ -59,14 +59,14 @@ class SelectMelriDorDialog : BaseBindingBottomSheet<ScrollSettingsBinding>() {
     }
 
     private fun showConfirmDialog() {
-        showChoiceDialog(
-            data = ButtonData(
-                positiveButtonTextTitle = UiHelper.getString(R.string.txt_preview_choice_title),
-                positiveButtonTextContent = UiHelper.getString(R.string.txt_preview_choice_content),
-                positiveButtonText = UiHelper.getString(R.string.txt_confirm),
-                negativeButtonText = UiHelper.getString(R.string.txt_cancel)
+        showDialogForFragment(
+            viewModel = ButtonData(
+                title = UiHelper.getString(R.string.txt_preview_choice_title),
+                subtitle = UiHelper.getString(R.string.txt_preview_choice_content),
+                message = UiHelper.getString(R.string.txt_confirm),
+                footer = UiHelper.getString(R.string.txt_cancel)
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
 
                     when (actionType) {
