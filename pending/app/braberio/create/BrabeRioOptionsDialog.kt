@@ -14,13 +14,13 @@ class BrabeRioOptionsDialog : BaseBindingBottomSheet<ControlPanelBaseBinding>() 
 
     private var binding: ControlPanelBaseBinding? = null
 
-    @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.control_panel_base
+    @get:LayoutRes
+    override val layoutResId: Int get() = R.layout.control_panel_base
 
     /**
      * The sheet takes 0.4 of the height the base class measures against.
      */
-    override fun getHeightRatio(): Float {
+    fun getHeightRatio(): Float {
         return 0.4f
     }
 
@@ -51,7 +51,7 @@ class BrabeRioOptionsDialog : BaseBindingBottomSheet<ControlPanelBaseBinding>() 
     /**
      * The views are nullable, so a layout that lacks one of them just has no listener for it.
      */
-    override fun onBindingCreated(binding: ControlPanelBaseBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ControlPanelBaseBinding, savedInstanceState: Bundle?) {
         this.binding = binding
         binding?.let {
             it.iconView?.setOnClickListener { v -> onCloseClick(v) }
