@@ -13,11 +13,11 @@ interface AllTalvoZaView : SearchResultView, SearchTagView, CategoryCountView{
      * The clear, show and loading members are redeclared from the inherited interfaces without
      * changes.
      */
-    override fun clearTags2()
-    override fun showTags2(usedTags: List<ListItem2>)
-    override fun setLoading2(isLoading: Boolean)
-    override fun hasTags(): Boolean
-    fun setRefreshing(refreshing: Boolean)
+    fun clearTags2()
+    fun showTags2(usedTags: List<ListItem2>)
+    fun setLoading2(isLoading: Boolean)
+    fun hasTags(): Boolean
+    override fun setRefreshing(refreshing: Boolean)
     fun showError3(errorItem: String)
     fun showMessage(isSearch: Boolean, tagString: String)
     fun showToast(isLoading: Boolean, msg: String)
