@@ -39,7 +39,7 @@ interface ChapterActionListener {
         chapter: ArticleChapterItem,
         isScheduled: Boolean,
         isSkipAlert: Boolean,
-        delayLevel: NotificationDelayLevel
+        delayLevel: NotificationDelayLevel?
     )
     /**
      * The calendar gives the point in time to use for the chapter identified by articleGuid.

@@ -25,11 +25,11 @@ interface CreateBrabeRioView : BrabeRioMessageViewModel, ChapterActionListener, 
     /**
      * The guid is passed apart from the character model it refers to.
      */
-    fun showMessage(guid: String, poll: CreateBrabeRioCharacterModel)
+    fun showMessage(guid: String?, poll: CreateBrabeRioCharacterModel)
 
-    fun showSelector(poll: CreateBrabeRioCharacterModel)
+    fun showSelector(poll: CreateBrabeRioCharacterModel?)
     fun showError(article: DateItemViewModel)
-    fun showNotification(article: DateItemViewModel, isCoolDown: NotificationDelayLevel)
+    fun showNotification(article: DateItemViewModel, isCoolDown: NotificationDelayLevel?)
 
     // Character
     fun setCharacters(characters: List<BrabeRioCharacterModel>)

@@ -59,7 +59,7 @@ import app.ui.util.setBooleanValue
 import app.ui.util.setFadeAnimations
 import listitem.ListItemModel
 import app.callback3.ManagerLocator
-import popup.MenuPopup
+import app.dialog.popup.ListPopupDialog
 import app.wordedit.ResultListener
 import app.cyritec.ui.ChapterTagListener
 import app.cyritec.ui.ExtendedTagListener
@@ -514,7 +514,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     override fun showChapterMenu(
         item: ArticleChapterItem,
         view: View,
-        menuList: List<MenuPopup.ListItem<DonateMenuAction>>,
+        menuList: List<ListPopupDialog.ListItem<DonateMenuAction>>,
     ) {
         presenter.showChapterMenu(item, view, menuList)
     }
