@@ -144,7 +144,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
             // Insets are only handled when a bar is disabled; its side then takes the system inset
             // as extra padding.
             if (!initialData.isScheduleEnabled || !initialData.isPublishEnabled) {
-                root.setInsetsListener(hasBottom = false, hasTop = true) { view, insets, initialPadding ->
+                root.setInsetsListener { view, insets, initialPadding ->
                     val paddingBottom = if (initialData.isPublishEnabled) initialPadding.bottom else initialPadding.bottom + insets.bottom
                     val paddingTop = if (initialData.isScheduleEnabled) initialPadding.top else initialPadding.top + insets.top
                     view.setPadding(initialPadding.left, paddingTop, initialPadding.right, paddingBottom)
