@@ -85,8 +85,8 @@ data class CreateChatSocialCommentItemViewModel(
     /**
      * Each reply is wrapped together with its parent comment model and the same image settings.
      */
-    private val replyItems: List<ListItem2> = model.replies.map { reply ->
-        AddCommentCallback(model, reply, allowUnpromotedInSetting, canHasImage)
+    private val replyItems: List<ListItem2> = model.reply.map { reply ->
+        CreateChatSocialSubCommentItemViewModel(model, reply, allowUnpromotedInSetting, canHasImage)
     }
 
     override val layoutRes: Int get() = 2131559219
