@@ -212,7 +212,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
             setDialogLoading(true)
             val result = commentService.loadEmojiParagraph(
                 articleGuid ?: "",
-                chapterGuid,
+                chapterGuid ?: "",
                 paragraphId ?: -1
             )
             if (result.isFailure) {
