@@ -217,8 +217,8 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             lifecycleScope.launchWhenResumed {
                 val inflater = DataBindingUtil.inflate<TextBinding2>(layoutInflater, R.layout.text_item, null, false)
                 inflater.setText(UiHelper.getString(R.string.words_saving))
-                val dialog = createAlertDialog(true, builder = { dialogBuilder ->
-                    dialogBuilder.setView(inflater.root).setCancelable(false)
+                val dialog = createAlertDialog(true, builder = {
+                    setView(inflater.root).setCancelable(false)
                 })
                 isSaving = true
                 // Fixed 1.5 second display, which is 1500 ms.
@@ -232,11 +232,11 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             }
         } else {
             lifecycleScope.launchWhenResumed {
-                val dialog = createAlertDialog(true, builder = { dialogBuilder ->
+                val dialog = createAlertDialog(true, builder = {
                     val binding = inflateFragmentBinding<StringValueBinding>(R.layout.string_value, null).apply {
-                        text = UiHelper.getString(R.string.hold_on_words)
+                        setText(UiHelper.getString(R.string.hold_on_words))
                     }
-                    dialogBuilder.setView(binding.root)
+                    setView(binding.root)
                 })
                 isSaving = true
                 delay(1500)
