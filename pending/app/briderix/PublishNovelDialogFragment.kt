@@ -14,7 +14,7 @@ import app.ui.util.dismissDialogIfShowing
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.isFragmentReady
 import app.ui.util.lockOrientation
-import app.ui.util.safeShowDialog
+import app.ui.util.createAlertDialog
 import app.ui.util.unlockOrientation
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -134,7 +134,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
 
     override fun showDialogSaveDraftResult(isSuccess: Boolean, isPublished: Boolean, isDraft: Boolean, delayLevel: NotificationDelayLevel?) {
         // Exits without showing anything if the fragment is not ready to show dialogs.
-        if (!isFragmentReady()) {
+        if (!isFragmentReady) {
             return
         }
 
@@ -147,7 +147,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
             ).also {
                 it.setText(UiHelper.getString(R.string.placework_publish_successful))
             }.also { binding ->
-                val loadingDialog = safeShowDialog(true) {
+                val loadingDialog = createAlertDialog(true) {
                     setView(binding.root)
                     setCancelable(false)
                 }
@@ -166,7 +166,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                     // After a successful save that was not published, the short note is the only
                     // feedback.
                     if (isPublished) {
-                        dialog = safeShowDialog(true) {
+                        dialog = createAlertDialog(true) {
                             inflateFragmentBinding<SaveDraftSuccessDialogBinding>(layoutId = R.layout.save_draft_success_dialog, parent = null)
                                 .also {
                                     // The presenter is bound into the layout so the dialog's
@@ -197,7 +197,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
         } else {
             GlobalScope.launch(Dispatchers.Main) {
                 // The error note is shown first and then closed after 1.5 seconds.
-                val errorDialog = safeShowDialog(true) {
+                val errorDialog = createAlertDialog(true) {
                     inflateFragmentBinding<StringValueBinding>(layoutId = R.layout.binding_text, parent = null)
                         .also {
                             it.setText(UiHelper.getString(R.string.placework_publish_error))
@@ -224,7 +224,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                 " ${
                     UiHelper.getFormattedString(
                         R.string.placework_warning_lock_period_article,
-                        DateFormatter.format(date)
+                        DateFormatter.formatDateTime(date)
                     )
                 }"
             } else {
