@@ -22,12 +22,13 @@ import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagPresenter
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagType
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingViewModel
-import common.AlertDialogModel
+import app.utils.ButtonData
+import app.utils.NoticeType
+import app.utils.UiHelper
 import common.Alerts
 import common.AppUtils
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import common.DialogIconType
 import common.applyInsetsCompat
 import app.utils.showViewModelDialog
 import common.toIntSafely
@@ -274,14 +275,14 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun confirmClearTags() {
-        val dialogModel = AlertDialogModel(
-            titleText = AppUtils.getString(R.string.ra_common_dialog_caution_title), messageText = AppUtils.getString(R.string.ra_common_dialog_caution_message),
-            yesButtonText = AppUtils.getString(R.string.ra_common_delete), noButtonText = AppUtils.getString(R.string.ra_common_cancel),
-            iconType = DialogIconType.WARNING
+        val dialogModel = ButtonData(
+            title = UiHelper.getString(R.string.ra_common_dialog_caution_title), subtitle = UiHelper.getString(R.string.ra_common_dialog_caution_message),
+            message = UiHelper.getString(R.string.ra_common_delete), footer = UiHelper.getString(R.string.ra_common_cancel),
+            type = NoticeType.WARNING_IMPORTANT
         )
 
         // Only a positive answer deletes. A negative answer leaves the tags unchanged.
-        showViewModelDialog(dialogModel = dialogModel, listener = object : DialogChoiceListener {
+        showViewModelDialog(viewModel = dialogModel, callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, choice: DialogChoice) {
                 when (choice) {
                     DialogChoice.ConfirmedChoice -> {
@@ -326,7 +327,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
     override fun showToastSaved() {
         context?.let { ctx ->
-            val text = AppUtils.getString(R.string.ra_saved_message)
+            val text = UiHelper.getString(R.string.ra_saved_message)
             AppToast.make(ctx, text, 1000L)
                 .show()
         }
@@ -412,7 +413,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
     override fun showToastDeleted() {
         context?.let { ctx ->
-            val text = AppUtils.getString(R.string.ra_delete_message)
+            val text = UiHelper.getString(R.string.ra_delete_message)
             AppToast.make(ctx, text, 1000L)
                 .show()
         }
