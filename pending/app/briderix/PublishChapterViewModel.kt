@@ -10,7 +10,6 @@ import app.model3.TapToRetryItem
 import app.ui.util.EventBus
 import app.ui.util.setBooleanValue
 import app.utils.ArticleListHelper
-import app.utils.CalendarUtils
 import app.utils.CountFormatter
 import app.utils.DateFormatter
 import app.utils.SingleLiveEvent
@@ -153,8 +152,8 @@ class PublishChapterViewModel(
      * fields are never empty.
      */
     private fun buildReleaseDateTimeState(): SchedulePublishContent {
-        val date = selectedDate?.let { DateFormatter.formatDate(it) }
-            ?: DateFormatter.formatDate(Date(ReleaseChapterDateSelectorInitialData.nextHourMillis()))
+        val date = selectedDate?.let { DateFormatter.formatFullDate(it) }
+            ?: DateFormatter.formatFullDate(Date(ReleaseChapterDateSelectorInitialData.nextHourMillis()))
         val time = selectedDate?.let { formatTime(it) }
             ?: formatTime(Date(ReleaseChapterDateSelectorInitialData.nextHourMillis()))
         return SchedulePublishContent(date, time)
@@ -164,14 +163,14 @@ class PublishChapterViewModel(
     private fun formatTime(date: Date): String {
         // For example, 10:15:30 becomes 10:16:00, so the time shown never falls before the chosen
         // instant.
-        val calendar = CalendarUtils.createCalendarWithDefaults().apply {
+        val calendar = Calendar.getInstance().apply {
             time = date
             if (get(Calendar.SECOND) != 0) {
                 add(Calendar.MINUTE, 1)
             }
             set(Calendar.SECOND, 0)
         }
-        return DateFormatter.getTimeHourAndMinute12HourFormat(calendar.time)
+        return DateFormatter.formatTimeAmPm(calendar.time)
     }
 
     /**
@@ -203,7 +202,7 @@ class PublishChapterViewModel(
     }
 
     fun requestDateTimeSelection() {
-        dateSelectorRequest.send(Unit)
+        dateSelectorRequest.postValue(Unit)
     }
 
     fun publishChapter() {
@@ -213,9 +212,9 @@ class PublishChapterViewModel(
         val scheduledPublishState = selectedDate?.let { selectedDate ->
             if (currentPublishType == BrideRixType.SCHEDULE) {
                 ChapterReleaseScheduleModel(
-                    chapterGuid = initialData.chapterGuid,
-                    releaseDate = selectedDate,
-                    scheduleFlag = ArticleListHelper.createFlag(false)
+                    chapter_guid = initialData.chapterGuid,
+                    release_datetime = selectedDate,
+                    is_show_release_time = ArticleListHelper.toFlag(false)
                 )
             } else
                 null
@@ -236,7 +235,7 @@ class PublishChapterViewModel(
             null
         }
 
-        publishEvent.send(PublishChapterDataInfo(scheduledPublishState, chapterPrice, initialData.allowComment, chapter))
+        publishEvent.postValue(PublishChapterDataInfo(scheduledPublishState, chapterPrice, initialData.allowComment, chapter))
     }
 
     /**
@@ -246,7 +245,7 @@ class PublishChapterViewModel(
         if (isDialogOpen) {
             return
         }
-        dateSelectorEvent.send(
+        dateSelectorEvent.postValue(
             ReleaseChapterDateSelectorInitialData(
                 callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.PublishFictionDialog(
                     chapterGuid = initialData.chapterGuid
@@ -265,7 +264,7 @@ class PublishChapterViewModel(
         if (isDialogOpen) {
             return
         }
-        dateSelectorEvent.send(
+        dateSelectorEvent.postValue(
             ReleaseChapterDateSelectorInitialData(
                 callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.PublishFictionDialog(
                     chapterGuid = initialData.chapterGuid
