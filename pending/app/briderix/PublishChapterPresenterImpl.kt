@@ -5,7 +5,6 @@ import app.callback3.ResultCallback
 import app.braberio.event.ConfirmChapterSelectDateToPublish
 import app.ui.util.EventBus
 import app.utils.AnalyticsLogger
-import app.utils.CalendarUtils
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -130,7 +129,7 @@ class PublishChapterPresenterImpl(
                 articleManager.scheduleChapterRelease(
                     articleGuid ?: return,
                     listOf(chapterGuid),
-                    CalendarUtils.toDate(event.time),
+                    event.time.time,
                     event.isShowReleaseDate,
                     ChapterReleaseDateType.ReleaseAtTheSameTime,
                     enabled,
