@@ -28,7 +28,7 @@ class PublishChapterPresenterImpl(
      * Does nothing when there is no analytic data.
      */
     private fun trackEvent(eventName: String) {
-        analyticData?.let { AnalyticsLogger.logEvent(eventName, it.contentType, it.source) }
+        analyticData?.let { AnalyticsLogger.logButtonClick(eventName, it.contentType, it.source) }
     }
 
     /**
