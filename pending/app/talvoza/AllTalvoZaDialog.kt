@@ -28,9 +28,10 @@ class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
         AllTalvoZaDialogViewModel(searchArticleManager)
     }
 
-    override fun getLayoutRes(): Int = R.layout.barrier_list
+    override fun getLayoutId(): Int = R.layout.barrier_list
 
-    override fun onViewCreated(binding: BarrierListBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: BarrierListBinding?, savedInstanceState: Bundle?) {
+        binding ?: return
         // Events
         binding.closeButton.setOnClickListener { lifecycleScope.launchWhenStarted { dismiss() } }
         // Retry reruns the whole load, so the dialog passes through LoadingState again before
