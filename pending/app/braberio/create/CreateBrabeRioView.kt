@@ -20,7 +20,7 @@ interface CreateBrabeRioView : BrabeRioMessageViewModel, ChapterActionListener, 
     DateItemChangeListener, ConfirmListener, ChapterTagListener, BrabeRioActions, CharacterDialogFragment.CharacterEditListener {
     fun close()
     fun onBackPressed2()
-    fun openArticleReader(article: Article, text: String?, isLocalArticle: Boolean)
+    fun openArticleReader(article: Article, text: String, isLocalArticle: Boolean)
     fun openArticle(article: Article)
     /**
      * The guid is passed apart from the character model it refers to.

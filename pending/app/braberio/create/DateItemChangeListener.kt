@@ -4,5 +4,5 @@ package app.braberio.create
  * Notified when a date item changes; the item may be null.
  */
 interface DateItemChangeListener {
-    fun onItemChanged(item: DateItemViewModel?)
+    fun onItemChanged(item: DateItemViewModel)
 }
