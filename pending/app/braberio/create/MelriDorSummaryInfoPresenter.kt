@@ -1,13 +1,15 @@
 package app.braberio.create
 
 import app.braberio.reader.CreateBrabeRioCharacterModel
+import app.cyritec.ui.ExtendedTagListener
 import app.model3.ListItem2
 
 /**
  * What the chat novel summary screen asks of its presenter: binding to the screen, reordering
- * chapters, dates and times of the schedule, and the characters it saves.
+ * chapters, dates and times of the schedule, and the characters it saves; it also takes the
+ * list's and the tags' events.
  */
-interface MelriDorSummaryInfoPresenter {
+interface MelriDorSummaryInfoPresenter : BrabeRioListListener, ExtendedTagListener {
     fun attachView(view: CreateBrabeRioView, goToCreateChapter: Boolean, alreadyGoToChapter: Boolean)
 
     fun onDestroyView()
