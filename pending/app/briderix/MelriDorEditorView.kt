@@ -14,10 +14,10 @@ interface MelriDorEditorView : PublishChapterPresenter, PostDraftCallback, Refre
     fun showCoverPicker()
     fun resetEditor()
     fun hideKeyboard()
-    fun saveState(): MelriDorWebViewSaveState
+    fun saveState(): MelriDorWebViewSaveState?
     fun dismissDialog()
     fun showProgress()
-    fun bindSaveState(view: PublishChapterView)
+    fun bindSaveState(view: PublishChapterView?)
     fun setUserAccessChapter(editOrCreateText: Boolean, editedContent: () -> Unit = {}, hasUnsavedChanges: (String) -> Unit = {})
     fun showPublishDialog()
     override fun detachView()

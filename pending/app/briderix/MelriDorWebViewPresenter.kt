@@ -2,7 +2,7 @@ package app.briderix
 
 import android.net.Uri
 import android.os.CountDownTimer
-import app.articles.usecase.CreateChapterDraftSaver
+import app.articles.usecase.ChapterDraftSaver
 import app.articles.usecase.SaveNovelType
 import app.callback3.ManagerLocator
 import app.callback3.Result
@@ -61,10 +61,10 @@ import kotlinx.coroutines.launch
 class MelriDorWebViewPresenter(
     private val initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData,
     private val viewModel: BrabeRioViewModel,
-    private val activityViewModel: ChapterSelectViewModel,
+    private val sharedViewModel: ChapterSelectViewModel,
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
-    private val state: MelriDorWebViewSaveState? = null,
+    private val restoreState: MelriDorWebViewSaveState? = null,
     private val publishNovelDialogPresenter: PublishChapterPresenter = PublishChapterPresenterImpl(
         articleManager,
         initialData.articleGuid,
@@ -97,11 +97,11 @@ class MelriDorWebViewPresenter(
         override fun onFinish() {
             // Reached only if nothing cancelled the timer first; showPublishDialogFlow,
             // reloadEditor, onDestroy and detachView all cancel it.
-            view?.showLoadTimeout()
+            view?.setPublishTypeId(null)
         }
     }
 
-    private var view: MelriDorWebViewView? = null
+    private var view: PublishChapterView? = null
 
     private var chapterKey: String? = null
 
@@ -207,10 +207,10 @@ class MelriDorWebViewPresenter(
      */
     override fun isScheduled(): Boolean = isIntro
 
-    override fun onFailure(errorMessage: String) {
+    override fun onDraftDeleted(errorMessage: String) {
         view?.let {
-            it.showErrorDialog(errorMessage, true)
-            it.showLoading(false)
+            it.showErrorDialog(errorMessage)
+            it.setProgressVisible(false)
         }
     }
 
@@ -234,55 +234,55 @@ class MelriDorWebViewPresenter(
         object UnknownError : SaveError()
     }
 
-    fun getView(): MelriDorWebViewView? = this.view
+    fun getView(): PublishChapterView? = this.view
 
-    override fun bindView(view: MelriDorWebViewView?) {
+    override fun bindSaveState(view: PublishChapterView?) {
         this.view = view
     }
 
-    override fun getSaveState(): MelriDorWebViewSaveState? = saveState
+    override fun saveState(): MelriDorWebViewSaveState? = saveState
 
     fun updateSaveState(state: MelriDorWebViewSaveState?) {
         saveState = state
     }
 
-    override fun showDialog() {
-        this.publishNovelDialogPresenter.showDialog()
+    override fun onStart3() {
+        this.publishNovelDialogPresenter.onStart3()
     }
 
-    override fun attachView(view: PublishChapterView) {
+    override fun attachView(view: PublishNovelDialogView) {
         this.publishNovelDialogPresenter.attachView(view)
     }
 
-    override fun setReloadOnRetry(reload: Boolean) {
+    override fun setDraftSaved(reload: Boolean) {
         pendingTimerStart = reload
     }
 
-    override fun onSaveClicked() {
+    override fun showCoverPicker() {
         trackEvent("create_chapter_save")
         // Request code 1 routes the content through the network save path in
         // onGetTextLengthResult.
         view?.setChapterCount(1, true)
     }
 
-    override fun onResume() {
+    override fun showPublishDialog() {
         if (canEditFlag) {
             autoSaveTimer.start()
             if (textChanged && !viewModel.isSavedToNetwork()) {
                 // Code 3 is the local-draft save, so returning to the screen persists text left
                 // unsaved on the network.
-                view?.requestContent(3)
+                view?.setChapterCount(3, false)
             }
         }
     }
 
-    override fun onPause() {
+    override fun showDiscardDialog() {
         if (canEditFlag) {
             autoSaveTimer.stop()
         }
     }
 
-    override fun onChapterMenuClicked() {
+    override fun hideDiscardDialog() {
         if (isSingleOrNoChapter) {
             viewHistory()
         } else {
@@ -290,7 +290,7 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun onDialogStateChanged(state: DialogType) {
+    override fun onDialogStateChanged(state: DialogType?) {
         when (state) {
             DialogType.PublishedType -> {
                 // With no base URI there is nothing to open, so the function returns without
@@ -314,13 +314,13 @@ class MelriDorWebViewPresenter(
         if (needsSave()) {
             // The save-first path continues in onDialogDismissed, which maps PublishedType to
             // request code 4 and opens history after the save.
-            view?.showDialogSaveDraftConfirm(DialogType.PublishedType)
+            view?.showSaveDraftConfirm(DialogType.PublishedType)
         } else {
             view?.showPrompt(getBlockedUrl() ?: return)
         }
     }
 
-    override fun onDialogDismissed(state: DialogType) {
+    override fun onDialogDismissed(state: DialogType?) {
         view?.setChapterCount(
             when (state) {
                 // These codes match the branches in onGetTextLengthResult: 4 saves then opens
@@ -339,7 +339,7 @@ class MelriDorWebViewPresenter(
             // publish dialog.
             view?.setChapterCount(6, true)
         } else {
-            view?.showPublishSettings(initialData, isSingleOrNoChapter)
+            view?.showInitialData(initialData, isSingleOrNoChapter)
         }
     }
 
@@ -348,10 +348,10 @@ class MelriDorWebViewPresenter(
         if (isScheduled() || isSingleOrNoChapter) return
         // Asks for a local-draft save (code 3) before the name editor opens, whichever branch
         // follows.
-        view?.requestContent(3)
+        view?.setChapterCount(3, false)
         trackEvent("create_chapter_edit_name")
         if (needsSave()) {
-            view?.showDialogSaveDraftConfirm(DialogType.UnpublishedType)
+            view?.showSaveDraftConfirm(DialogType.UnpublishedType)
         } else {
             view?.showChapterData(buildChapterInitialData(true))
         }
@@ -372,7 +372,7 @@ class MelriDorWebViewPresenter(
         this.publishNovelDialogPresenter.onCloseDialog()
     }
 
-    override fun onSubmit(title: String?) {
+    override fun showTitleError(title: String) {
         // The submitted value is read as a URL; only the editor-ready redirect counts as success.
         val parsedResult = this.parseRedirectUrl(title)
         if (parsedResult.isSuccess()) {
@@ -391,12 +391,12 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun onWordCountClicked() {
-        view?.requestContent(2)
+    override fun resetEditor() {
+        view?.setChapterCount(2, false)
     }
 
-    override fun onRetryClicked() {
-        view?.showErrorPage(visible = false)
+    override fun onRefresh() {
+        view?.showMessageWithFlag("", false)
         // The flag is cleared before reloading, so a second retry fetches content instead of
         // reloading again.
         if (pendingTimerStart) {
@@ -407,15 +407,17 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun reloadEditor() {
+    override fun hideKeyboard() = reloadEditor()
+
+    fun reloadEditor() {
         lockTimer.cancel()
         lockTimer.start()
-        view?.loadUrl(initialData.url)
+        view?.showDateText(initialData.url)
     }
 
-    override fun onBackPressed() {
+    override fun dismissDialog() {
         if (needsSave()) {
-            view?.showDialogSaveDraftConfirm(
+            view?.showSaveDraftConfirm(
                 if (isNotPublisherIntroFlag) {
                     // The flag passed to ExitType is true only for collaborated chapters that are
                     // not scheduled.
@@ -425,25 +427,25 @@ class MelriDorWebViewPresenter(
                 }
             )
         } else {
-            view?.close(viewModel.isSavedToNetwork())
+            view?.finishWithResult(viewModel.isSavedToNetwork())
         }
     }
 
-    override fun start() {
+    override fun showProgress() {
         updateSaveState(MelriDorWebViewSaveState(initialData.title))
         view?.let {
             // The guide is marked as shown on any dialog action, not only on confirm.
             if (initialData.isCollaboration && AppPreferences.shouldShowCollaborationGuide()) {
-                it.showCollaborationGuide(object : DialogChoiceListener {
+                it.showDateTime(object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, choice: DialogChoice) {
                         AppPreferences.setCollaborationGuideShown()
                     }
                 })
             }
-            it.showChapterTitle(initialData.title)
-            it.setHistoryEnabled(initialData.isPublished || initialData.hasHistory)
-            it.setSingleChapterMode(isSingleOrNoChapter)
-            it.loadUrl(initialData.url)
+            it.showTitle(initialData.title)
+            it.setSubmitEnabled(initialData.isPublished || initialData.hasHistory)
+            it.setScheduleEnabled(isSingleOrNoChapter)
+            it.showDateText(initialData.url)
         }
         // Content fetching starts alongside the page load; updateView holds the content back until
         // the page reports ready.
@@ -458,7 +460,7 @@ class MelriDorWebViewPresenter(
         lockTimer.start()
     }
 
-    override fun onTextChanged() {
+    override fun onDismiss() {
         textChanged = true
         // Both flags are set, so the next auto-save tick writes a local draft and needsSave sees
         // unsaved work.
@@ -466,10 +468,10 @@ class MelriDorWebViewPresenter(
         viewModel.setNeedSaveLocal(true)
     }
 
-    override fun onContentLoaded(
+    override fun onDraftSubmitted(
         content: String,
-        endCredit: String?,
-        key: String?,
+        endCredit: String,
+        key: String,
         number: Int?,
         endCreditWordCount: Int?,
         isPublished: Boolean
@@ -477,7 +479,7 @@ class MelriDorWebViewPresenter(
         setContent(content, endCredit, key, number, isPublished, endCreditWordCount, !EditorConfig.useLegacyEditor)
     }
 
-    override fun onContentEmpty() {
+    override fun onDraftClosed() {
         // An empty string, unlike null, lets updateView show an empty editor once the page is
         // ready.
         contentField = ""
@@ -485,7 +487,7 @@ class MelriDorWebViewPresenter(
         updateView(isLocked(), contentField)
     }
 
-    override fun handleUpdateContentAndRequestCode(
+    override fun onSubmit(
         data: String,
         imageCount: Int,
         length: Int,
@@ -517,7 +519,7 @@ class MelriDorWebViewPresenter(
                 " | savedToNetwork: " + viewModel.isSavedToNetwork()
         )
         if (viewModel.needSaveLocal()) {
-            view?.requestContent(3)
+            view?.setChapterCount(3, false)
         }
         // Re-locks a collaborated chapter only after the page is ready, content is present, the
         // countdown has run out and no lock is held.
@@ -530,14 +532,14 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun saveLocalDraft() {
+    override fun showLoading() {
         if (isNotPublisherIntroFlag) {
-            view?.requestContent(3)
+            view?.setChapterCount(3, false)
         }
     }
 
-    override fun onDestroy() {
-        publishNovelDialogPresenter.onDestroy()
+    override fun hideLoading() {
+        publishNovelDialogPresenter.detachView()
         // Releases the article held by the manager for this screen; the timers and the bus
         // registration are torn down after it.
         articleManager.releaseArticle(initialData.articleGuid)
@@ -554,7 +556,7 @@ class MelriDorWebViewPresenter(
         // presenter.
         if (event.chapterGuid != initialData.chapterGuid) return
         updateSaveState(MelriDorWebViewSaveState(event.fullTitle))
-        view?.showChapterTitle(event.fullTitle)
+        view?.showTitle(event.fullTitle)
     }
 
     @Subscribe
@@ -586,7 +588,7 @@ class MelriDorWebViewPresenter(
                         // Extra failure data means another user holds the lock; that case shows
                         // the locker's dialog and skips onFail.
                         if (failureData != null) {
-                            view?.showChapterLockedDialog(
+                            view?.showUserLockedDialog(
                                 failureData.userLockerName ?: "",
                                 failureData.lastLockDatetime
                             )
@@ -626,9 +628,9 @@ class MelriDorWebViewPresenter(
         // The length is stored in a different view-model slot depending on whether this is an end
         // credit.
         if (isEndCreditFlag) {
-            activityViewModel.setSelectedIndex(announceIt)
+            sharedViewModel.setSelectedIndex(announceIt)
         } else {
-            activityViewModel.setPosition(announceIt)
+            sharedViewModel.setPosition(announceIt)
         }
 
         if (showSaving) {
@@ -645,19 +647,19 @@ class MelriDorWebViewPresenter(
                 // Cartoon end credits are saved through the upload manager, and the callbacks are
                 // never called on this path.
                 if (isCartoonArticle) {
-                    uploadCartoonManager.setTagShortcut(activityViewModel.getSelectedIndex())
+                    uploadCartoonManager.setTagShortcut(sharedViewModel.getSelectedIndex())
                     uploadCartoonManager.saveDraft(saveNovelType)
                 } else {
-                    CreateChapterDraftSaver().saveChapter(
+                    ChapterDraftSaver().saveChapter(
                         initialData.chapterGuid,
-                        activityViewModel.getSubtitle(),
-                        activityViewModel.getTitle(),
+                        sharedViewModel.getSubtitle(),
+                        sharedViewModel.getTitle(),
                         saveNovelType,
                         isSingleOrNoChapter,
-                        activityViewModel.getPosition(),
+                        sharedViewModel.getPosition(),
                         initialData.isCollaboration,
                         imageCount,
-                        activityViewModel.getSelectedIndex(),
+                        sharedViewModel.getSelectedIndex(),
                         CallbackAdapter(this, onFailure, onSuccess)
                     )
                 }
@@ -693,16 +695,16 @@ class MelriDorWebViewPresenter(
             }
 
             else -> {
-                CreateChapterDraftSaver().saveChapter(
+                ChapterDraftSaver().saveChapter(
                     initialData.chapterGuid,
-                    activityViewModel.getSubtitle(),
-                    activityViewModel.getTitle(),
+                    sharedViewModel.getSubtitle(),
+                    sharedViewModel.getTitle(),
                     saveNovelType,
                     isSingleOrNoChapter,
-                    activityViewModel.getPosition(),
+                    sharedViewModel.getPosition(),
                     initialData.isCollaboration,
                     imageCount,
-                    activityViewModel.getSelectedIndex(),
+                    sharedViewModel.getSelectedIndex(),
                     CallbackAdapter(this, onFailure, onSuccess)
                 )
             }
@@ -757,9 +759,9 @@ class MelriDorWebViewPresenter(
         endCreditWordCount: Int? = null,
         refreshEditor: Boolean = !EditorConfig.useLegacyEditor
     ) {
-        activityViewModel.setTitle(content)
-        activityViewModel.setEndCreditText(endCredit)
-        activityViewModel.setSelectedIndex(endCreditWordCount)
+        sharedViewModel.setTitle(content)
+        sharedViewModel.setEndCreditText(endCredit)
+        sharedViewModel.setSelectedIndex(endCreditWordCount)
         viewModel.setPublished(isPublished)
         var newContent = content
         if (isEndCreditFlag) {
@@ -790,10 +792,10 @@ class MelriDorWebViewPresenter(
     ) {
         if (isReady && fileInfoJsonStr != null) {
             view?.let {
-                it.showLoading(false)
+                it.setProgressVisible(false)
                 it.showWarning(fileInfoJsonStr, refreshEditor)
                 // Code 2 asks the page for a word count right after loading.
-                it.requestContent(2)
+                it.setChapterCount(2, false)
             }
         }
     }
@@ -810,7 +812,7 @@ class MelriDorWebViewPresenter(
     }
 
     private fun callManager() {
-        view?.showLoading(true)
+        view?.setProgressVisible(true)
         // Content is fetched only once the collaboration lock is held, so two collaborators cannot
         // load the chapter for editing at the same time.
         if (initialData.isCollaboration && !isScheduled() && !lockAcquired) {
@@ -820,8 +822,8 @@ class MelriDorWebViewPresenter(
                 scope.launch { fetchChapterContent() }
             }, {
                 view?.let { currentView ->
-                    currentView.showErrorDialog(it, true)
-                    currentView.showLoading(false)
+                    currentView.showErrorDialog(it)
+                    currentView.setProgressVisible(false)
                 }
             })
         } else {
@@ -854,7 +856,7 @@ class MelriDorWebViewPresenter(
                 if (content != null) {
                     setContent(content, isPublished = false, refreshEditor = !EditorConfig.useLegacyEditor)
                 } else {
-                    onContentEmpty()
+                    onDraftClosed()
                 }
             }
 
@@ -863,12 +865,12 @@ class MelriDorWebViewPresenter(
                 // shows an error.
                 if (code != 403 && code != 404) {
                     view?.let {
-                        it.showErrorDialog(message, true)
-                        it.showLoading(false)
+                        it.showErrorDialog(message)
+                        it.setProgressVisible(false)
                     }
                     return
                 }
-                onContentEmpty()
+                onDraftClosed()
             }
         })
     }
@@ -882,8 +884,8 @@ class MelriDorWebViewPresenter(
         if (result.isFailure()) {
             val message = result.getFailure()!!
             view?.let {
-                it.showErrorDialog(message, true)
-                it.showLoading(false)
+                it.showErrorDialog(message)
+                it.setProgressVisible(false)
             }
             return
         }
@@ -934,14 +936,14 @@ class MelriDorWebViewPresenter(
 
     private suspend fun updateWordCount(length: Int) {
         if (isEndCreditFlag) {
-            activityViewModel.setSelectedIndex(length)
+            sharedViewModel.setSelectedIndex(length)
         } else {
-            activityViewModel.setPosition(length)
+            sharedViewModel.setPosition(length)
         }
-        view?.setWordCount(length)
+        view?.setPriceCoin(length)
         // Marked stale until the server count returns; both success and failure mark it updated
         // again, but a null count leaves it stale.
-        view?.setWordCountUpdated(false)
+        view?.setLoading(true)
         updateWordCountFromNetwork()
     }
 
@@ -951,14 +953,14 @@ class MelriDorWebViewPresenter(
             val count = result.getSuccess()
             if (count != null) {
                 serverWordCount = count
-                view?.showServerWordCount(
+                view?.showStatus(
                     count,
                     "(" + DateFormatter.format(ServerClock.currentTimeMillis(), "yyyy-MM-dd HH:mm", true) + ")"
                 )
-                view?.setWordCountUpdated(true)
+                view?.setLoading(false)
             }
         } else {
-            view?.setWordCountUpdated(true)
+            view?.setLoading(false)
         }
     }
 
@@ -975,7 +977,7 @@ class MelriDorWebViewPresenter(
             // Warns only when the server confirms a decrease; an error or false result lets the
             // save go ahead.
             if (result.isSuccess() && result.getSuccess() == true) {
-                view?.showWordCountWarning(object : DialogResultListener {
+                view?.showConfirmDialog(object : DialogResultListener {
                     override fun onResult(dialogName: String, result: DialogResult) {
                         when (result) {
                             DialogResult.ConfirmedResult -> onContinue()
@@ -997,10 +999,10 @@ class MelriDorWebViewPresenter(
     private fun setChapterTitle(content: String?) {
         titleField = content
         if (isEndCreditFlag) {
-            activityViewModel.setEndCreditText(content)
-            if (isCartoonArticle) uploadCartoonManager.setName(activityViewModel.getTitle() ?: "")
+            sharedViewModel.setEndCreditText(content)
+            if (isCartoonArticle) uploadCartoonManager.setName(sharedViewModel.getTitle() ?: "")
         } else {
-            activityViewModel.setTitle(content ?: "")
+            sharedViewModel.setTitle(content ?: "")
         }
     }
 
@@ -1008,7 +1010,7 @@ class MelriDorWebViewPresenter(
         fun onSaveNetworkFailed() {
             view?.let {
                 it.setButtonsEnabled(false, true)
-                it.showSaveResult(false, !isScheduled() && initialData.isPublished)
+                it.showDialogSaveDraftResult(false, !isScheduled() && initialData.isPublished)
             }
         }
 
@@ -1040,9 +1042,9 @@ class MelriDorWebViewPresenter(
                     view?.let {
                         it.setButtonsEnabled(false, true)
                         if (showPublishSettings) {
-                            view?.showPublishSettings(initialData, isSingleOrNoChapter)
+                            view?.showInitialData(initialData, isSingleOrNoChapter)
                         } else {
-                            view?.showPublishDialog(
+                            view?.showDialogSaveDraftResult(
                                 true,
                                 !isScheduled() && initialData.isPublished,
                                 !isScheduled() && initialData.canNotify,
@@ -1065,7 +1067,7 @@ class MelriDorWebViewPresenter(
                             // Every path waits for checkWordCountLessThanServer to pass before
                             // saving.
                             if (initialData.shouldAskUpdateType) {
-                                view?.showUpdateTypeDialog(object : ResultListener {
+                                view?.showPickerDialog(object : ResultListener {
                                     override fun onResult(result: Int) {
                                         handleSaveNetwork(imageCount, length, result)
                                     }
