@@ -33,14 +33,14 @@ class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
     override fun bindViews(binding: BarrierListBinding?, savedInstanceState: Bundle?) {
         binding ?: return
         // Events
-        binding.closeButton.setOnClickListener { lifecycleScope.launchWhenStarted { dismiss() } }
+        binding.headerImage.setOnClickListener { lifecycleScope.launchWhenStarted { dismiss() } }
         // Retry reruns the whole load, so the dialog passes through LoadingState again before
         // showing content or error.
-        binding.retry.setOnClickListener { lifecycleScope.launchWhenStarted { viewModel.getTalvoZa() } }
+        binding.footerFrame.setOnClickListener { lifecycleScope.launchWhenStarted { viewModel.getTalvoZa() } }
 
         // Recyclerview
         val adapter = ItemRecyclerAdapter(viewModel, this)
-        binding.recyclerView.also {
+        binding.listView.also {
             it.adapter = adapter
             // A flexbox layout lets tags wrap across rows instead of forming a single column.
             it.layoutManager = FlexboxLayoutManager(it.context)
@@ -60,21 +60,21 @@ class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
     private fun bindState(uiState: UiState, binding: BarrierListBinding, adapter: ItemRecyclerAdapter) {
         when(uiState) {
             LoadingState -> {
-                binding.loading.setVisible(true)
-                binding.retry.setVisible(false)
-                binding.recyclerView.setVisible(false)
+                binding.headerFrame.setVisible(true)
+                binding.footerFrame.setVisible(false)
+                binding.listView.setVisible(false)
             }
             is ErrorState -> {
-                binding.loading.setVisible(false)
-                binding.retry.setVisible(true)
+                binding.headerFrame.setVisible(false)
+                binding.footerFrame.setVisible(true)
                 // The retry view is bound to the failure item carried by the error state.
-                binding.retryContent.setViewModel(uiState.viewModel)
-                binding.recyclerView.setVisible(false)
+                binding.retryItem?.setItem(uiState.viewModel)
+                binding.listView.setVisible(false)
             }
             is ContentState -> {
-                binding.loading.setVisible(false)
-                binding.retry.setVisible(false)
-                binding.recyclerView.setVisible(true)
+                binding.headerFrame.setVisible(false)
+                binding.footerFrame.setVisible(false)
+                binding.listView.setVisible(true)
                 // Items are submitted only in the content state; other states hide the list but
                 // leave its items in place.
                 adapter.submitItems(uiState.items)

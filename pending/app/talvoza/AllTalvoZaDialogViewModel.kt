@@ -37,10 +37,9 @@ class AllTalvoZaDialogViewModel(private val searchArticleManager: ISearchArticle
             uiState.postValue(UiState.ErrorState(TapToRetryItem(true, loadTags.failure!!)))
         } else {
             // Tags use the large text and padding size.
-            uiState.postValue(UiState.ContentState(fromPinFanTags(
-                requestFanTags = loadTags.success!!,
-                labelSizeDp = TagTextSize.TAG_LARGE_SIZE.labelSize,
-                paddingSizeDp = TagTextSize.TAG_LARGE_SIZE.paddingSize
+            uiState.postValue(UiState.ContentState(loadTags.success!!.fromPinFanTags(
+                tagStyleColor = TagTextSize.TAG_LARGE_SIZE.labelSize,
+                selected = TagTextSize.TAG_LARGE_SIZE.paddingSize
             )))
         }
     }

@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
-import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagPresenter
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingPresenter
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagType
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingViewModel
 import app.utils.ButtonData
@@ -33,7 +33,7 @@ import common.applyInsetsCompat
 import app.utils.showViewModelDialog
 import common.toIntSafely
 import app.ui.listdialog.ConfigurableDialogFragment
-import databinding.FragmentStoreCategorySettingTagBinding
+import app.binding.MainContentBinding
 import app.ui.util.inflateFragmentBinding
 import fragmentext.safeFragmentManager
 import app.tortator.LayoutObserver
@@ -42,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listext.updateItems
 import app.model3.ListItem
-import sharedcategory.StoreCategoryViewModel
+import storecategory.StoreCategoryViewModel
 import app.cyritec.ui.TagItemViewModel
 import toast.AppToast
 
@@ -56,7 +56,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         }
     }
 
-    var binding: FragmentStoreCategorySettingTagBinding? = null
+    var binding: MainContentBinding? = null
         private set
 
     /**
@@ -76,18 +76,18 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
      * Lazy caches the first value read. If it is first read before the top view is laid out, it
      * keeps 0 for the fragment's lifetime and every peek-height calculation below stays at 0.
      */
-    private val peekHeightLazy: Lazy<Int> = lazy { binding?.topView?.height ?: 0 }
+    private val peekHeightLazy: Lazy<Int> = lazy { binding?.topLayout?.height ?: 0 }
     private val peekHeight: Int get() = peekHeightLazy.value
 
     /**
      * Helper function used to retrieve current instance of [BottomSheetBehavior] from this Fragment's
      * binding.
      */
-    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? get() = binding?.bottomSheet?.let { BottomSheetBehavior.from(it) }
+    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? get() = binding?.bottomLayout?.let { BottomSheetBehavior.from(it) }
 
     private fun initSettingTagType() {
         settingTagType = arguments?.getParcelable(ARG_SETTING_TAG_TYPE)
-        callback = StoreCategorySettingTagPresenter(this, settingTagType)
+        callback = StoreCategorySettingPresenter(this, settingTagType)
     }
 
     private val storeCategoryViewModel: StoreCategoryViewModel by activityViewModels()
@@ -105,7 +105,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = inflateFragmentBinding<FragmentStoreCategorySettingTagBinding>(R.layout.fragment_store_category_setting_tag, container)
+        val binding = inflateFragmentBinding<MainContentBinding>(R.layout.fragment_store_category_setting_tag, container)
 
         // Only vertical system insets are applied, so content clears the status and navigation
         // bars. The padding is reset on each inset pass, not added to the previous value.
@@ -124,13 +124,13 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         // Must run before the viewModel is first read. The view model factory captures callback,
         // and callback is null until this call.
         this.initSettingTagType()
-        binding.setViewModel(this.viewModel)
-        binding.setCallback(this.callback)
+        binding.setDialogModel(this.viewModel)
+        binding.setHeaderModel(this.callback)
 
-        binding.searchSection?.searchBar?.searchTouchArea?.setOnTouchListener { view, event -> handleTouchClick(view, event) }
+        binding.profileHeader.container.setOnTouchListener { view, event -> handleTouchClick(view, event) }
 
-        binding.selectedTagsRecyclerView.layoutManager = FlexboxLayoutManager(context)
-        binding.tagsRecyclerView.layoutManager = FlexboxLayoutManager(context)
+        binding.secondList.layoutManager = FlexboxLayoutManager(context)
+        binding.listView.layoutManager = FlexboxLayoutManager(context)
 
         setupListeners()
 
@@ -205,17 +205,17 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
         // Add Global layout listener to do things after this Fragment has finished attaching onto context.
         // Once the peek height has been determined, setup height for filter content and bottom sheet parents
-        binding?.topView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding?.topLayout?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Current top view height is what is used to calculate peek height
-                if ((binding?.topView?.height ?: 0) > 0) {
+                if ((binding?.topLayout?.height ?: 0) > 0) {
                     // Top click views (outside of bottom sheet areas)
                     // Set height for these views so that they appear to take up space/height
-                    binding?.topClickView?.apply {
+                    binding?.overlayLayout?.apply {
                         layoutParams?.apply {
                             // Example: a top view of 1000 px and a header of 120 px give a click
                             // area of 600 + 120 = 720 px.
-                            height = (peekHeight * 0.6).toIntSafely() + (binding?.headerView?.height ?: 0)
+                            height = (peekHeight * 0.6).toIntSafely() + (binding?.headerLayout?.height ?: 0)
                         }
                     }
 
@@ -225,7 +225,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
                     }
 
                     // Setup bottom sheet parent view height as well
-                    binding?.bottomSheet?.apply {
+                    binding?.bottomLayout?.apply {
                         layoutParams?.apply {
                             // Example: a top view of 1000 px gives an 800 px sheet. The sheet can
                             // then expand taller than its 400 px peek.
@@ -235,7 +235,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
                     // The listener is removed only after sizing succeeds, so the sizes are applied
                     // once. Repeated layout passes would otherwise keep resetting them.
-                    binding?.topView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                    binding?.topLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 }
             }
         })
@@ -394,7 +394,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun clearSearchFocus() {
         // The search field is looked up by id inside the container. If it is absent, nothing
         // happens.
-        var mSearchView: EditText? = binding?.searchSection?.searchBar?.searchContainer?.findViewById(R.id.search_view)
+        var mSearchView: EditText? = binding?.profileHeader?.root?.findViewById(R.id.search_view)
         mSearchView?.let { searchView ->
             AppUtils.hideKeyboard(activity, searchView)
             searchView.clearFocus()
