@@ -134,7 +134,7 @@ class CreateChapterPresenter(
 
             // A scheduled release changes nothing and leaves loadingFlag set to true.
             when (val releaseState = result.success) {
-                is IArticleManager.ReleaseState.ScheduledRelease -> {
+                null, is IArticleManager.ReleaseState.ScheduledRelease -> {
                 }
 
                 is IArticleManager.ReleaseState.ChapterAvailable -> {

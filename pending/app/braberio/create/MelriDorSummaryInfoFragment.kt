@@ -57,7 +57,7 @@ import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.setBooleanValue
 import app.ui.util.setFadeAnimations
-import listitem.ListItemModel
+import app.model3.ListItem2
 import app.callback3.ManagerLocator
 import app.dialog.popup.ListPopupDialog
 import app.wordedit.ResultListener
@@ -378,7 +378,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         presenter.refreshChapterList()
     }
 
-    override fun showCharacterList(items: List<ListItemModel>, scheduleEnabled: Boolean) {
+    override fun showCharacterList(items: List<ListItem2>, scheduleEnabled: Boolean) {
         characterViewModel.postItems(items)
     }
 
