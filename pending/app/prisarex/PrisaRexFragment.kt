@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.list2.CommentItemViewModel
-import app.binding.ContentBinding
+import app.binding.ContentBinding9
 import app.binding.adapters.ItemRecyclerAdapter
 import app.comment.dialog.showCommentDialog
 import app.comment.ui2.CommentListView
@@ -19,7 +19,7 @@ import app.comment.ui2.loadComments
 import app.dialog.popup.ListPopupDialog
 import app.ui.util.RecyclerRetryHelper
 import app.ui.util.putParcelableList
-import app.utils.TextStyleKind
+import app.utils.SortOrder
 import app.utils.createChildScope
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.comments.model.Sticker
@@ -36,9 +36,9 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  * Bottom sheet listing comments on one paragraph; most CommentListView calls are forwarded to
  * newCommentView.
  */
-class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding>(), CommentListView {
+class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListView {
 
-    private var binding: ContentBinding? = null
+    private var binding: ContentBinding9? = null
     private var adapter: ItemRecyclerAdapter? = null
     private var presenter: CommentInParagraphPresenter? = null
     private var listener: CommentCountListener? = null
@@ -46,13 +46,13 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding>(), CommentListVi
     private val newCommentView = NewCommentView()
     override val dimAmount: Float = 0.7f
 
-    override val layoutId: Int = R.layout.fragment_comment_paragraph
+    override val layoutResId: Int = R.layout.fragment_comment_paragraph
 
     private val viewModel: CommentInParagraphViewModel by viewModels()
 
-    override fun onViewCreated(binding: ContentBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ContentBinding9, savedInstanceState: Bundle?) {
         this.binding = binding
-        binding?.itemModel = viewModel
+        binding.setItemModel(viewModel)
         this.binding?.lifecycleOwner = viewLifecycleOwner
 
         // Presenter work runs in a scope derived from the view lifecycle, so it is tied to this
@@ -161,7 +161,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding>(), CommentListVi
 
     override fun showMessage(message: String) = newCommentView.showMessage(message)
 
-    override fun showMenu(anchor: View, menuList: List<ListPopupDialog.ListItem<TextStyleKind>>) =
+    override fun showMenu(anchor: View, menuList: List<ListPopupDialog.ListItem<SortOrder>>) =
         newCommentView.showMenu(anchor, menuList)
 
     override fun showToast(message: String) = newCommentView.showToast(message)
