@@ -190,8 +190,8 @@ class MelriDorWebViewPresenter(
                 else -> ""
             },
             0,
-            species.isCanUploadChapterCover,
-            species.isHasOnlyChapterTitle,
+            species.isCanUploadChapterCover(),
+            species.isHasOnlyChapterTitle(),
             initialData.canNotify,
             initialData.isEditing,
             editMode,
@@ -808,7 +808,7 @@ class MelriDorWebViewPresenter(
 
     private fun needsSave(): Boolean {
         // A missing title counts as empty text.
-        return hasUnsavedChanges(titleField ?: "", viewModel.isPublished(), textChanged, viewModel.isSavedToNetwork())
+        return isSubmitEnabled(titleField ?: "", viewModel.isPublished(), textChanged, viewModel.isSavedToNetwork())
     }
 
     private fun callManager() {
