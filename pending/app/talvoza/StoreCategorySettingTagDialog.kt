@@ -93,7 +93,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     private val storeCategoryViewModel: StoreCategoryViewModel by activityViewModels()
 
     val viewModel: StoreCategorySettingViewModel by viewModels {
-        StoreCategorySettingViewModelFactory(
+        TalvoZaViewModelFactory(
             requireArguments().getParcelable<StoreCategorySettingTagType>(ARG_SETTING_TAG_TYPE)!!,
             callback,
         )
@@ -141,7 +141,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
      * Notifies the presenter before the fragment's own dismissal handling runs.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        callback?.onDialogDismissed()
+        callback?.onDismiss()
         super.onDismiss(dialog)
     }
 
@@ -307,7 +307,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun showSelectedTags(items: List<ListItem>) {
         // Only real tag items are counted, so placeholder or other item types do not inflate the
         // count.
-        viewModel.setSelectedCount(items.filterIsInstance<CategoryArticleTagAdapterItem>().size)
+        viewModel.updateSelectedCount(items.filterIsInstance<CategoryArticleTagAdapterItem>().size)
 
         // An empty selection shows a single placeholder item, so the list is never blank. The
         // selected count above is computed before this and stays 0 in that case.
