@@ -25,17 +25,16 @@ import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySetting
 import app.utils.ButtonData
 import app.utils.NoticeType
 import app.utils.UiHelper
-import common.Alerts
+import app.utils.ToastHelper
 import common.AppUtils
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import common.applyInsetsCompat
+import app.utils.setInsetsListener
 import app.utils.showViewModelDialog
-import common.toIntSafely
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.binding.MainContentBinding
 import app.ui.util.inflateFragmentBinding
-import fragmentext.safeFragmentManager
+import app.ui.util.fragmentManagerOrNull
 import app.tortator.LayoutObserver
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -109,7 +108,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
         // Only vertical system insets are applied, so content clears the status and navigation
         // bars. The padding is reset on each inset pass, not added to the previous value.
-        binding.root.applyInsetsCompat { view, insets, initialPadding ->
+        binding.root.setInsetsListener { view, insets, initialPadding ->
             view.setPadding(0, insets.top, 0, insets.bottom)
         }
 
@@ -215,7 +214,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
                         layoutParams?.apply {
                             // Example: a top view of 1000 px and a header of 120 px give a click
                             // area of 600 + 120 = 720 px.
-                            height = (peekHeight * 0.6).toIntSafely() + (binding?.headerLayout?.height ?: 0)
+                            height = (peekHeight * 0.6).toInt() + (binding?.headerLayout?.height ?: 0)
                         }
                     }
 
@@ -364,7 +363,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         tagDialog = ConfigurableDialogFragment.Builder().layout(null, R.layout.dialog_tag_deleted, null).build()
 
         tagDialog?.let { dialog ->
-            val manager = safeFragmentManager() ?: return
+            val manager = fragmentManagerOrNull ?: return
             dialog.show(manager, "")
         }
 
@@ -424,7 +423,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun showErrorMessage(message: String) {
-        Alerts.showError(message)
+        ToastHelper.showToast(message)
     }
 
     override fun submitTagData(tagDataList: List<TagData>) {
