@@ -102,7 +102,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
      * null flag counts as not allowed.
      */
     fun canWriteComment(): Boolean {
-        return (user.isLoggedIn() || allowAnonymousComment == true)
+        return (user.isLoggedInLegacy() || allowAnonymousComment == true)
                 && allowComment == true
     }
 
@@ -117,7 +117,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
 
     fun canShowAnonymousPrompt(count: Int?): Boolean {
         return allowAnonymousComment == false &&
-                !user.isLoggedIn() && (count ?: 0) > 0
+                !user.isLoggedInLegacy() && (count ?: 0) > 0
     }
 
     /**
