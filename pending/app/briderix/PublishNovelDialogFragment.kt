@@ -173,9 +173,9 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                                     // buttons call it directly.
                                     it.setDraftItem(presenter)
                                     it.setViewModel(SaveDraftSuccessDialogViewModel(
-                                        isPublished = isPublished,
-                                        isDraft = isDraft,
-                                        delayLevelText = delayLevel?.buildDelayLevelText() ?: SpannedString("")
+                                        isArticlePublished = isPublished,
+                                        isShowReleaseTime = isDraft,
+                                        notificationMessage = delayLevel?.buildDelayLevelText() ?: SpannedString("")
                                     ))
                                 }.also {
                                     // The dismiss listener undoes the orientation lock taken just
