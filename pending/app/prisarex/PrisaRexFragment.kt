@@ -178,7 +178,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
         }?.let { position ->
             if (position == -1) return
             binding?.listView?.let {
-                it.w1(position)
+                it.scrollToPosition(position)
             }
         }
     }

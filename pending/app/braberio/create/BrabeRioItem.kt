@@ -24,7 +24,7 @@ sealed class BrabeRioItem(
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return if (item is BrabeRioItem) {
-            item.model.getId() == model.getId()
+            item.model.id == model.id
         } else {
             false
         }
@@ -61,7 +61,7 @@ sealed class BrabeRioItem(
      */
     val fontSize =
         ObservableFloat(
-            initFontSize.getSmallerSize()
+            initFontSize.smallerSize
                 .scaleByDensity(
                 getReaderFontFromIndex(initFont).addedSizeForBrabeRio
             )
@@ -69,7 +69,7 @@ sealed class BrabeRioItem(
     val fontIndex = ObservableInt(initFont)
 
     val id: Int
-        get() = model.getId()
+        get() = model.id
 
     val padding = ObservableInt(getReaderFontFromIndex(initFont).padding)
 
