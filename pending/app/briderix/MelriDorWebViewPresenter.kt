@@ -571,7 +571,7 @@ class MelriDorWebViewPresenter(
         if (initialData.isCollaboration && !isScheduled()) {
             GlobalScope.launch(Dispatchers.Main) {
                 if (release) {
-                    val result = articleManager.unlockChapter(initialData.articleGuid, initialData.chapterGuid)
+                    val result = articleManager.setChapterLock(initialData.chapterGuid, false)
                     if (result.isFailure()) {
                         val apiError = result.getFailure()
                         // A missing error is reported as an empty message.
@@ -580,7 +580,7 @@ class MelriDorWebViewPresenter(
                     }
                     onSuccess()
                 } else {
-                    val result = articleManager.lockChapter(initialData.articleGuid, initialData.chapterGuid)
+                    val result = articleManager.lockCollaboratedChapter(initialData.articleGuid, initialData.chapterGuid)
                     if (result.isFailure()) {
                         val failure = result.getFailure()!!
                         val apiError = failure.first
@@ -760,7 +760,7 @@ class MelriDorWebViewPresenter(
         refreshEditor: Boolean = !EditorConfig.useLegacyEditor
     ) {
         sharedViewModel.setTitle(content)
-        sharedViewModel.setEndCreditText(endCredit)
+        sharedViewModel.setSubtitle(endCredit)
         sharedViewModel.setSelectedIndex(endCreditWordCount)
         viewModel.setPublished(isPublished)
         var newContent = content
@@ -999,7 +999,7 @@ class MelriDorWebViewPresenter(
     private fun setChapterTitle(content: String?) {
         titleField = content
         if (isEndCreditFlag) {
-            sharedViewModel.setEndCreditText(content)
+            sharedViewModel.setSubtitle(content)
             if (isCartoonArticle) uploadCartoonManager.setName(sharedViewModel.getTitle() ?: "")
         } else {
             sharedViewModel.setTitle(content ?: "")
