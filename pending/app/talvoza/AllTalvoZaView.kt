@@ -4,6 +4,7 @@ import app.search.SearchResultView
 import app.search.SearchTagView
 import app.store.category.CategoryCountView
 import app.model3.ListItem2
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 
 /**
  * Merges search result, tag and count views into one interface.
@@ -27,4 +28,10 @@ interface AllTalvoZaView : SearchResultView, SearchTagView, CategoryCountView{
      */
     fun isTagEditable(): Boolean?
     fun hideContent()
+
+    /** Whether the tag of this name is already among the selected ones. */
+    fun isFiltered(tagName: String): Boolean
+
+    /** The selected tags by name. */
+    fun getTagDataMap(): LinkedHashMap<String, TagData>
 }

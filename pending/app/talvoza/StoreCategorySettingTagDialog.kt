@@ -158,7 +158,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         }
     }
 
-    override fun containsTag(tagName: String): Boolean {
+    override fun isFiltered(tagName: String): Boolean {
         return viewModel.storeCategoryViewModel.containsTag(tagName)
     }
 
@@ -169,7 +169,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun hideKeyboard() {
     }
 
-    override fun getSelectedTags(): LinkedHashMap<String, TagData> {
+    override fun getTagDataMap(): LinkedHashMap<String, TagData> {
         return viewModel.storeCategoryViewModel.getTagViewModel()
     }
 
