@@ -20,8 +20,8 @@ interface AllTalvoZaView : SearchResultView, SearchTagView, CategoryCountView{
     fun hasTags(): Boolean
     override fun setRefreshing(refreshing: Boolean)
     fun showError3(errorItem: String)
-    fun showMessage(isSearch: Boolean, tagString: String)
-    fun showToast(isLoading: Boolean, msg: String)
+    fun showMessage(isError: Boolean, message: String? = null)
+    fun showToast(isLoading: Boolean, message: String? = null)
     fun onRetry()
     /**
      * Returns null when editability is not known.
