@@ -573,7 +573,7 @@ class MelriDorWebViewPresenter(
                 if (release) {
                     val result = articleManager.setChapterLock(initialData.chapterGuid, false)
                     if (result.isFailure()) {
-                        val apiError = result.getFailure()
+                        val apiError = result.failure
                         // A missing error is reported as an empty message.
                         onFail(apiError?.let { CountFormatter.toMessage(it) } ?: "")
                         return@launch
@@ -582,7 +582,7 @@ class MelriDorWebViewPresenter(
                 } else {
                     val result = articleManager.lockCollaboratedChapter(initialData.articleGuid, initialData.chapterGuid)
                     if (result.isFailure()) {
-                        val failure = result.getFailure()!!
+                        val failure = result.failure!!
                         val apiError = failure.first
                         val failureData = failure.second
                         // Extra failure data means another user holds the lock; that case shows
@@ -882,14 +882,14 @@ class MelriDorWebViewPresenter(
             initialData.collaboratorId
         )
         if (result.isFailure()) {
-            val message = result.getFailure()!!
+            val message = result.failure!!
             view?.let {
                 it.showErrorDialog(message)
                 it.setProgressVisible(false)
             }
             return
         }
-        val chapterContent = result.getSuccess()
+        val chapterContent = result.success
         // A successful call without data opens an empty editor.
         if (chapterContent == null) {
             contentField = ""
@@ -950,7 +950,7 @@ class MelriDorWebViewPresenter(
     private suspend fun updateWordCountFromNetwork() {
         val result = articleManager.countWords(titleField ?: "")
         if (result.isSuccess()) {
-            val count = result.getSuccess()
+            val count = result.success
             if (count != null) {
                 serverWordCount = count
                 view?.showStatus(
@@ -976,7 +976,7 @@ class MelriDorWebViewPresenter(
             val result = articleManager.checkWordCountDecrease(initialData.chapterGuid)
             // Warns only when the server confirms a decrease; an error or false result lets the
             // save go ahead.
-            if (result.isSuccess() && result.getSuccess() == true) {
+            if (result.isSuccess() && result.success == true) {
                 view?.showConfirmDialog(object : DialogResultListener {
                     override fun onResult(dialogName: String, result: DialogResult) {
                         when (result) {
