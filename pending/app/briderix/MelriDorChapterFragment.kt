@@ -19,10 +19,11 @@ import app.utils.DialogResult
 import app.utils.NoticeType
 import app.utils.hideKeyboard
 import app.utils.launchImagePicker
-import app.utils.registerImagePicker
+import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
-import app.utils.show
+import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
+import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateEndCreditBottomSheetDialog
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
@@ -34,7 +35,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     /**
      * A picked image is only forwarded when its Uri has a path; otherwise the pick is ignored.
      */
-    private val imagePicker = registerImagePicker { uri -> uri.path?.let { viewModel.setImage(File(it)) } }
+    private val imagePicker = registerImagePickerLauncher { uri -> uri.path?.let { viewModel.setImage(File(it)) } }
     /**
      * Throws if the fragment was not built through newInstance, since the argument is required and
      * non-null.
@@ -60,19 +61,19 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     }
 
     /**
-     * Reading isActive runs its getter, which may show the exit dialog or close the screen.
+     * Calling isActive runs it, which may show the exit dialog or close the screen.
      */
     override fun showPreviewScreen() {
-        isActive
+        isActive()
     }
 
     override fun showErrorMessage(message: String) {
         showDialogForFragmentWithCallback(
-            cancelable = false,
-            buttonConfig = ButtonConfig(
-                text = app.utils.getString(R.string.status_uploading_fail),
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.status_uploading_fail),
                 subtext = message,
-                link = app.utils.getString(R.string.botton_tryagin)
+                link = UiHelper.getString(R.string.botton_tryagin)
             )
         ) { dialogName, action ->
             when (action) {
@@ -93,48 +94,47 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
 
     override fun onAction() {
         setSubmitting(false)
-        contentViewModel.setLoading(false)
-        contentViewModel.setResult(true)
-        contentViewModel.setSending(false)
+        contentViewModel.loading = false
+        contentViewModel.result = true
+        contentViewModel.sending = false
     }
 
     override fun showEndCreditScreen(initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData) {
-        val fm = childFragmentManagerOrNull() ?: return
+        val fm = childFragmentManagerOrNull ?: return
         // Reuses a dialog already restored under the same tag instead of stacking a second one.
         val fragment = fm.findFragmentByTag("endCredit") as CreateEndCreditBottomSheetDialog?
             ?: CreateEndCreditBottomSheetDialog.newInstance(initialData)
         // Guards against showing the same dialog twice on repeated calls.
         if (fragment.isAdded) return
-        fragment.Yg(fm, "endCredit")
+        fragment.show(fm, "endCredit")
     }
 
     /**
-     * The getter has side effects: with unsaved changes it asks before closing, otherwise it
+     * It has side effects: with unsaved changes it asks before closing, otherwise it
      * closes at once; it always returns true.
      */
-    override val isActive: Boolean
-        get() {
-            if (viewModel.hasUnsavedChanges()) {
-                show(
-                    cancelable = false,
-                    buttonData = ButtonData(
-                        title = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_title),
-                        subtitle = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
-                        message = app.utils.getString(R.string.write_dialog_exit_header_mainmenu_text),
-                        footer = app.utils.getString(R.string.write_dialog_exit_footer_mainmenu_text)
-                    )
-                ) { dialogId, actionType ->
-                    if (actionType == DialogChoice.DismissedChoice) {
-                        // Only dismissing the dialog closes the screen; the other choice keeps
-                        // editing.
-                        setSubmitting(false)
-                    }
+    override fun isActive(): Boolean {
+        if (viewModel.hasUnsavedChanges()) {
+            showDialogForFragment(
+                isCanDismiss = false,
+                viewModel = ButtonData(
+                    title = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_title),
+                    subtitle = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
+                    message = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_text),
+                    footer = UiHelper.getString(R.string.write_dialog_exit_footer_mainmenu_text)
+                )
+            ) { dialogId, actionType ->
+                if (actionType == DialogChoice.DismissedChoice) {
+                    // Only dismissing the dialog closes the screen; the other choice keeps
+                    // editing.
+                    setSubmitting(false)
                 }
-            } else {
-                setSubmitting(false)
             }
-            return true
+        } else {
+            setSubmitting(false)
         }
+        return true
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Shares the ViewModel with the parent fragment when there is one, so both see the same
@@ -144,14 +144,14 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
             // Insets are only handled when a bar is disabled; its side then takes the system inset
             // as extra padding.
             if (!initialData.isScheduleEnabled || !initialData.isPublishEnabled) {
-                root.setInsetsListener(hasBottom = false, hasTop = true) { view, insets, initialPadding ->
+                root.setInsetsListener { view, insets, initialPadding ->
                     val paddingBottom = if (initialData.isPublishEnabled) initialPadding.bottom else initialPadding.bottom + insets.bottom
                     val paddingTop = if (initialData.isScheduleEnabled) initialPadding.top else initialPadding.top + insets.top
                     view.setPadding(initialPadding.left, paddingTop, initialPadding.right, paddingBottom)
                 }
             }
-            targetItem = viewModel
-            sourceItem = previewModel
+            setViewModel(viewModel)
+            setViewState(previewModel)
         }
         // Attached after binding so the presenter can update an inflated view.
         viewModel.attachView(this)
@@ -166,7 +166,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
 
     override fun openPreviewUrl(url: String) {
         context?.also { ctx ->
-            val title = app.utils.getString(R.string.preview_3)
+            val title = UiHelper.getString(R.string.preview_3)
             WebViewActivity.openWithTitleAndFlag(ctx, url, title)
         }
     }
@@ -175,7 +175,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
         // Closing dismisses the parent dialog when the parent is a PublishChapterView, otherwise
         // falls back to the fragment manager.
         requireActivity().hideKeyboard()
-        (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull()?.m1()
+        (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull?.popBackStack()
     }
 
     override fun onFileDeleted(file: File) {
@@ -184,8 +184,8 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
         val message = getString(R.string.dialog_delete_artwork_instruction)
         val footer = getString(R.string.delete)
 
-        show(
-            buttonData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = title,
                 subtitle = subtitle,
                 message = message,

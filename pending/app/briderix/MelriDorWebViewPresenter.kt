@@ -2,21 +2,20 @@ package app.briderix
 
 import android.net.Uri
 import android.os.CountDownTimer
-import app.articles.usecase.CreateChapterDraftSaver
+import app.articles.usecase.ChapterDraftSaver
 import app.articles.usecase.SaveNovelType
 import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.briderix.PublishChapterView.DialogType
-import app.chapterupdate.ChapterUpdateType
-import app.chapterupdate.ChapterUpdateTypeListener
+import app.briderix.PublishNovelDialogView.DialogType
+import app.wordedit.EditType
+import app.wordedit.ResultListener
 import app.braberio.create.ChapterSelectViewModel
 import app.braberio.create.BrabeRioViewModel
-import app.braberio.create.ExtractContentEvent
-import app.debug.DebugLog
+import app.braberio.create.BrabeRioNote
 import org.greenrobot.eventbus.Subscribe
-import app.events.EditChapterSuccessEvent
+import app.article.ChapterTitle
 import app.article.StringCallback
 import app.notification.NotificationManager2
 import app.time.ServerClock
@@ -24,18 +23,18 @@ import app.ui.util.EventBus
 import app.utils.Urls
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.utils.AnalyticsLogger
-import app.utils.ApiErrorMessages
+import app.utils.CountFormatter
 import app.utils.DateFormatter
-import app.utils.DialogAction
-import app.briderix.DialogActionListener
-import app.utils.DialogActionType
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EditorConfig
 import app.utils.Logger2
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.articles.ArticleManagerHolder
+import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.users.UserManager
@@ -62,10 +61,10 @@ import kotlinx.coroutines.launch
 class MelriDorWebViewPresenter(
     private val initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData,
     private val viewModel: BrabeRioViewModel,
-    private val activityViewModel: ChapterSelectViewModel,
-    private val articleManager: ArticleManagerHolder = ManagerLocator.getArticleManager(),
+    private val sharedViewModel: ChapterSelectViewModel,
+    private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
-    private val state: MelriDorWebViewSaveState? = null,
+    private val restoreState: MelriDorWebViewSaveState? = null,
     private val publishNovelDialogPresenter: PublishChapterPresenter = PublishChapterPresenterImpl(
         articleManager,
         initialData.articleGuid,
@@ -73,7 +72,7 @@ class MelriDorWebViewPresenter(
         initialData is MelriDorIntroInitialData,
         initialData.analyticData,
         initialData.canNotify,
-        initialData.isCollaborated
+        initialData.isCollaboration
     ),
     private val uploadCartoonManager: UploadCartoonManager = ManagerLocator.getUploadCartoonManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -98,11 +97,11 @@ class MelriDorWebViewPresenter(
         override fun onFinish() {
             // Reached only if nothing cancelled the timer first; showPublishDialogFlow,
             // reloadEditor, onDestroy and detachView all cancel it.
-            view?.showLoadTimeout()
+            view?.setPublishTypeId(null)
         }
     }
 
-    private var view: MelriDorWebViewView? = null
+    private var view: PublishChapterView? = null
 
     private var chapterKey: String? = null
 
@@ -157,7 +156,7 @@ class MelriDorWebViewPresenter(
         initialData is MelriDorIntroInitialData || initialData is CreatePublisherIntroInitialData
     private val isChatDescription: Boolean = initialData is CreateBrabeRioDescriptionInitialData
     private val isCartoonArticle: Boolean =
-        ArticleSpecies.fromName(initialData.speciesName) == ArticleSpecies.CARTOON
+        ArticleSpecies.fromName(initialData.articleSpecies) == ArticleSpecies.CARTOON
     val isSingleOrNoChapter: Boolean = when (initialData) {
         is MelriDorInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
         is CreateBrabeRioDescriptionInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
@@ -183,7 +182,7 @@ class MelriDorWebViewPresenter(
         val species = if (isChatDescription) ArticleSpecies.CHAT else ArticleSpecies.DEFAULT
         return MelriDorChapterInitialData(
             initialData.articleGuid,
-            initialData.speciesName,
+            initialData.articleSpecies,
             initialData.chapterGuid,
             when (initialData) {
                 is CreateBrabeRioDescriptionInitialData -> initialData.articleName
@@ -191,13 +190,13 @@ class MelriDorWebViewPresenter(
                 else -> ""
             },
             0,
-            species.isCanUploadChapterCover,
-            species.isHasOnlyChapterTitle,
+            species.isCanUploadChapterCover(),
+            species.isHasOnlyChapterTitle(),
             initialData.canNotify,
             initialData.isEditing,
             editMode,
             initialData.hasHistory,
-            initialData.isCollaborated,
+            initialData.isCollaboration,
             initialData.collaboratorId
         )
     }
@@ -208,10 +207,10 @@ class MelriDorWebViewPresenter(
      */
     override fun isScheduled(): Boolean = isIntro
 
-    override fun onFailure(errorMessage: String) {
+    override fun onDraftDeleted(errorMessage: String) {
         view?.let {
-            it.showErrorDialog(errorMessage, true)
-            it.showLoading(false)
+            it.showErrorDialog(errorMessage)
+            it.setProgressVisible(false)
         }
     }
 
@@ -235,55 +234,55 @@ class MelriDorWebViewPresenter(
         object UnknownError : SaveError()
     }
 
-    fun getView(): MelriDorWebViewView? = this.view
+    fun getView(): PublishChapterView? = this.view
 
-    override fun bindView(view: MelriDorWebViewView?) {
+    override fun bindSaveState(view: PublishChapterView?) {
         this.view = view
     }
 
-    override fun getSaveState(): MelriDorWebViewSaveState? = saveState
+    override fun saveState(): MelriDorWebViewSaveState? = saveState
 
     fun updateSaveState(state: MelriDorWebViewSaveState?) {
         saveState = state
     }
 
-    override fun showDialog() {
-        this.publishNovelDialogPresenter.showDialog()
+    override fun onStart3() {
+        this.publishNovelDialogPresenter.onStart3()
     }
 
-    override fun attachView(view: PublishChapterView) {
+    override fun attachView(view: PublishNovelDialogView) {
         this.publishNovelDialogPresenter.attachView(view)
     }
 
-    override fun setReloadOnRetry(reload: Boolean) {
+    override fun setDraftSaved(reload: Boolean) {
         pendingTimerStart = reload
     }
 
-    override fun onSaveClicked() {
+    override fun showCoverPicker() {
         trackEvent("create_chapter_save")
         // Request code 1 routes the content through the network save path in
         // onGetTextLengthResult.
         view?.setChapterCount(1, true)
     }
 
-    override fun onResume() {
+    override fun showPublishDialog() {
         if (canEditFlag) {
             autoSaveTimer.start()
             if (textChanged && !viewModel.isSavedToNetwork()) {
                 // Code 3 is the local-draft save, so returning to the screen persists text left
                 // unsaved on the network.
-                view?.requestContent(3)
+                view?.setChapterCount(3, false)
             }
         }
     }
 
-    override fun onPause() {
+    override fun showDiscardDialog() {
         if (canEditFlag) {
             autoSaveTimer.stop()
         }
     }
 
-    override fun onChapterMenuClicked() {
+    override fun hideDiscardDialog() {
         if (isSingleOrNoChapter) {
             viewHistory()
         } else {
@@ -291,7 +290,7 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun onDialogStateChanged(state: DialogType) {
+    override fun onDialogStateChanged(state: DialogType?) {
         when (state) {
             DialogType.PublishedType -> {
                 // With no base URI there is nothing to open, so the function returns without
@@ -315,13 +314,13 @@ class MelriDorWebViewPresenter(
         if (needsSave()) {
             // The save-first path continues in onDialogDismissed, which maps PublishedType to
             // request code 4 and opens history after the save.
-            view?.showDialogSaveDraftConfirm(DialogType.PublishedType)
+            view?.showSaveDraftConfirm(DialogType.PublishedType)
         } else {
             view?.showPrompt(getBlockedUrl() ?: return)
         }
     }
 
-    override fun onDialogDismissed(state: DialogType) {
+    override fun onDialogDismissed(state: DialogType?) {
         view?.setChapterCount(
             when (state) {
                 // These codes match the branches in onGetTextLengthResult: 4 saves then opens
@@ -340,7 +339,7 @@ class MelriDorWebViewPresenter(
             // publish dialog.
             view?.setChapterCount(6, true)
         } else {
-            view?.showPublishSettings(initialData, isSingleOrNoChapter)
+            view?.showInitialData(initialData, isSingleOrNoChapter)
         }
     }
 
@@ -349,10 +348,10 @@ class MelriDorWebViewPresenter(
         if (isScheduled() || isSingleOrNoChapter) return
         // Asks for a local-draft save (code 3) before the name editor opens, whichever branch
         // follows.
-        view?.requestContent(3)
+        view?.setChapterCount(3, false)
         trackEvent("create_chapter_edit_name")
         if (needsSave()) {
-            view?.showDialogSaveDraftConfirm(DialogType.UnpublishedType)
+            view?.showSaveDraftConfirm(DialogType.UnpublishedType)
         } else {
             view?.showChapterData(buildChapterInitialData(true))
         }
@@ -373,13 +372,13 @@ class MelriDorWebViewPresenter(
         this.publishNovelDialogPresenter.onCloseDialog()
     }
 
-    override fun onSubmit(title: String?) {
+    override fun showTitleError(title: String) {
         // The submitted value is read as a URL; only the editor-ready redirect counts as success.
         val parsedResult = this.parseRedirectUrl(title)
         if (parsedResult.isSuccess()) {
             showPublishDialogFlow()
         } else {
-            val failure = parsedResult.getFailure()!!
+            val failure = parsedResult.failure!!
             val errorMessage = run {
                 when (failure) {
                     SaveError.InvalidToken -> UiHelper.getString3(R.string.create_novel_web_view_toast_invalid_token_error)
@@ -392,12 +391,12 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun onWordCountClicked() {
-        view?.requestContent(2)
+    override fun resetEditor() {
+        view?.setChapterCount(2, false)
     }
 
-    override fun onRetryClicked() {
-        view?.showErrorPage(visible = false)
+    override fun onRefresh() {
+        view?.showMessageWithFlag("", false)
         // The flag is cleared before reloading, so a second retry fetches content instead of
         // reloading again.
         if (pendingTimerStart) {
@@ -408,43 +407,45 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun reloadEditor() {
+    override fun hideKeyboard() = reloadEditor()
+
+    fun reloadEditor() {
         lockTimer.cancel()
         lockTimer.start()
-        view?.loadUrl(initialData.editorUrl)
+        view?.showDateText(initialData.url)
     }
 
-    override fun onBackPressed() {
+    override fun dismissDialog() {
         if (needsSave()) {
-            view?.showDialogSaveDraftConfirm(
+            view?.showSaveDraftConfirm(
                 if (isNotPublisherIntroFlag) {
                     // The flag passed to ExitType is true only for collaborated chapters that are
                     // not scheduled.
-                    DialogType.ExitType(!isScheduled() && initialData.isCollaborated)
+                    DialogType.ExitType(!isScheduled() && initialData.isCollaboration)
                 } else {
                     DialogType.DiscardType
                 }
             )
         } else {
-            view?.close(viewModel.isSavedToNetwork())
+            view?.finishWithResult(viewModel.isSavedToNetwork())
         }
     }
 
-    override fun start() {
-        updateSaveState(MelriDorWebViewSaveState(initialData.chapterTitle))
+    override fun showProgress() {
+        updateSaveState(MelriDorWebViewSaveState(initialData.title))
         view?.let {
             // The guide is marked as shown on any dialog action, not only on confirm.
-            if (initialData.isCollaborated && AppPreferences.shouldShowCollaborationGuide()) {
-                it.showCollaborationGuide(object : DialogActionListener {
-                    override fun onDialogAction(dialogName: String, action: DialogAction) {
+            if (initialData.isCollaboration && AppPreferences.shouldShowCollaborationGuide()) {
+                it.showDateTime(object : DialogChoiceListener {
+                    override fun onChoice(dialogName: String, choice: DialogChoice) {
                         AppPreferences.setCollaborationGuideShown()
                     }
                 })
             }
-            it.showChapterTitle(initialData.chapterTitle)
-            it.setHistoryEnabled(initialData.isPublished || initialData.hasHistory)
-            it.setSingleChapterMode(isSingleOrNoChapter)
-            it.loadUrl(initialData.editorUrl)
+            it.showTitle(initialData.title)
+            it.setSubmitEnabled(initialData.isPublished || initialData.hasHistory)
+            it.setScheduleEnabled(isSingleOrNoChapter)
+            it.showDateText(initialData.url)
         }
         // Content fetching starts alongside the page load; updateView holds the content back until
         // the page reports ready.
@@ -459,7 +460,7 @@ class MelriDorWebViewPresenter(
         lockTimer.start()
     }
 
-    override fun onTextChanged() {
+    override fun onDismiss() {
         textChanged = true
         // Both flags are set, so the next auto-save tick writes a local draft and needsSave sees
         // unsaved work.
@@ -467,10 +468,10 @@ class MelriDorWebViewPresenter(
         viewModel.setNeedSaveLocal(true)
     }
 
-    override fun onContentLoaded(
+    override fun onDraftSubmitted(
         content: String,
-        endCredit: String?,
-        key: String?,
+        endCredit: String,
+        key: String,
         number: Int?,
         endCreditWordCount: Int?,
         isPublished: Boolean
@@ -478,7 +479,7 @@ class MelriDorWebViewPresenter(
         setContent(content, endCredit, key, number, isPublished, endCreditWordCount, !EditorConfig.useLegacyEditor)
     }
 
-    override fun onContentEmpty() {
+    override fun onDraftClosed() {
         // An empty string, unlike null, lets updateView show an empty editor once the page is
         // ready.
         contentField = ""
@@ -486,7 +487,7 @@ class MelriDorWebViewPresenter(
         updateView(isLocked(), contentField)
     }
 
-    override fun handleUpdateContentAndRequestCode(
+    override fun onSubmit(
         data: String,
         imageCount: Int,
         length: Int,
@@ -518,7 +519,7 @@ class MelriDorWebViewPresenter(
                 " | savedToNetwork: " + viewModel.isSavedToNetwork()
         )
         if (viewModel.needSaveLocal()) {
-            view?.requestContent(3)
+            view?.setChapterCount(3, false)
         }
         // Re-locks a collaborated chapter only after the page is ready, content is present, the
         // countdown has run out and no lock is held.
@@ -531,14 +532,14 @@ class MelriDorWebViewPresenter(
         }
     }
 
-    override fun saveLocalDraft() {
+    override fun showLoading() {
         if (isNotPublisherIntroFlag) {
-            view?.requestContent(3)
+            view?.setChapterCount(3, false)
         }
     }
 
-    override fun onDestroy() {
-        publishNovelDialogPresenter.onDestroy()
+    override fun hideLoading() {
+        publishNovelDialogPresenter.detachView()
         // Releases the article held by the manager for this screen; the timers and the bus
         // registration are torn down after it.
         articleManager.releaseArticle(initialData.articleGuid)
@@ -548,52 +549,52 @@ class MelriDorWebViewPresenter(
     }
 
     @Subscribe
-    fun onEditChapterSuccessEvent(event: EditChapterSuccessEvent) {
+    fun onEditChapterSuccessEvent(event: ChapterTitle) {
         // Edits on scheduled screens do not update the title from this event.
         if (isScheduled()) return
         // Events for other chapters are ignored, since the bus delivers them to every registered
         // presenter.
         if (event.chapterGuid != initialData.chapterGuid) return
-        updateSaveState(MelriDorWebViewSaveState(event.title))
-        view?.showChapterTitle(event.title)
+        updateSaveState(MelriDorWebViewSaveState(event.fullTitle))
+        view?.showTitle(event.fullTitle)
     }
 
     @Subscribe
-    fun onExtractContent(event: ExtractContentEvent) {
+    fun onExtractContent(event: BrabeRioNote) {
         // Extracted content is always treated as unpublished and does not refresh the editor page.
-        setContent(event.content, event.endCredit, isPublished = false, refreshEditor = false)
+        setContent(event.content, event.note, isPublished = false, refreshEditor = false)
     }
 
     override fun setUserAccessChapter(release: Boolean, onSuccess: () -> Unit, onFail: (String) -> Unit) {
         // Only collaborated, non-scheduled chapters use the server lock; every other case calls
         // onSuccess straight away.
-        if (initialData.isCollaborated && !isScheduled()) {
+        if (initialData.isCollaboration && !isScheduled()) {
             GlobalScope.launch(Dispatchers.Main) {
                 if (release) {
-                    val result = articleManager.unlockChapter(initialData.articleGuid, initialData.chapterGuid)
+                    val result = articleManager.setChapterLock(initialData.chapterGuid, false)
                     if (result.isFailure()) {
-                        val apiError = result.getFailure()
+                        val apiError = result.failure
                         // A missing error is reported as an empty message.
-                        onFail(apiError?.let { ApiErrorMessages.toMessage(it) } ?: "")
+                        onFail(apiError?.let { CountFormatter.toMessage(it) } ?: "")
                         return@launch
                     }
                     onSuccess()
                 } else {
-                    val result = articleManager.lockChapter(initialData.articleGuid, initialData.chapterGuid)
+                    val result = articleManager.lockCollaboratedChapter(initialData.articleGuid, initialData.chapterGuid)
                     if (result.isFailure()) {
-                        val failure = result.getFailure()!!
+                        val failure = result.failure!!
                         val apiError = failure.first
                         val failureData = failure.second
                         // Extra failure data means another user holds the lock; that case shows
                         // the locker's dialog and skips onFail.
                         if (failureData != null) {
-                            view?.showChapterLockedDialog(
+                            view?.showUserLockedDialog(
                                 failureData.userLockerName ?: "",
                                 failureData.lastLockDatetime
                             )
                             return@launch
                         }
-                        onFail(ApiErrorMessages.toMessage(apiError))
+                        onFail(CountFormatter.toMessage(apiError))
                         return@launch
                     }
                     onSuccess()
@@ -614,7 +615,7 @@ class MelriDorWebViewPresenter(
         onFailure: () -> Unit = {},
         onSuccess: () -> Unit = {}
     ) {
-        DebugLog.log("save draft", announceIt)
+        Logger2.log("save draft", announceIt.toString())
         // Limits apply only to network drafts: 2,000 characters for end credits and 200,000 for
         // content. Local saves are never blocked.
         if (saveNovelType is SaveNovelType.DraftSaveType
@@ -627,15 +628,15 @@ class MelriDorWebViewPresenter(
         // The length is stored in a different view-model slot depending on whether this is an end
         // credit.
         if (isEndCreditFlag) {
-            activityViewModel.setSelectedIndex(announceIt)
+            sharedViewModel.setSelectedIndex(announceIt)
         } else {
-            activityViewModel.setPosition(announceIt)
+            sharedViewModel.setPosition(announceIt)
         }
 
         if (showSaving) {
             // Re-enables the buttons before the save starts; each success or failure path sets
             // them again.
-            view?.setButtonsEnabled(isForced = true, shouldEnable = true)
+            view?.setButtonsEnabled(true, true)
         }
 
         // Without a loaded key the intro save sends an empty string.
@@ -646,19 +647,19 @@ class MelriDorWebViewPresenter(
                 // Cartoon end credits are saved through the upload manager, and the callbacks are
                 // never called on this path.
                 if (isCartoonArticle) {
-                    uploadCartoonManager.setTagShortcut(activityViewModel.getSelectedIndex())
+                    uploadCartoonManager.setTagShortcut(sharedViewModel.getSelectedIndex())
                     uploadCartoonManager.saveDraft(saveNovelType)
                 } else {
-                    CreateChapterDraftSaver().saveChapter(
+                    ChapterDraftSaver().saveChapter(
                         initialData.chapterGuid,
-                        activityViewModel.getSubtitle(),
-                        activityViewModel.getTitle(),
+                        sharedViewModel.getSubtitle(),
+                        sharedViewModel.getTitle(),
                         saveNovelType,
                         isSingleOrNoChapter,
-                        activityViewModel.getPosition(),
-                        initialData.isCollaborated,
+                        sharedViewModel.getPosition(),
+                        initialData.isCollaboration,
                         imageCount,
-                        activityViewModel.getSelectedIndex(),
+                        sharedViewModel.getSelectedIndex(),
                         CallbackAdapter(this, onFailure, onSuccess)
                     )
                 }
@@ -668,7 +669,7 @@ class MelriDorWebViewPresenter(
                 // Intro numbering falls back to 0 until content has supplied a number.
                 val introNumber = number ?: 0
                 val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
-                val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaborated ?: false
+                val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaboration ?: false
                 GlobalScope.launch(Dispatchers.Main) {
                     val result = articleManager.saveNovelIntro(
                         data.articleGuid,
@@ -694,16 +695,16 @@ class MelriDorWebViewPresenter(
             }
 
             else -> {
-                CreateChapterDraftSaver().saveChapter(
+                ChapterDraftSaver().saveChapter(
                     initialData.chapterGuid,
-                    activityViewModel.getSubtitle(),
-                    activityViewModel.getTitle(),
+                    sharedViewModel.getSubtitle(),
+                    sharedViewModel.getTitle(),
                     saveNovelType,
                     isSingleOrNoChapter,
-                    activityViewModel.getPosition(),
-                    initialData.isCollaborated,
+                    sharedViewModel.getPosition(),
+                    initialData.isCollaboration,
                     imageCount,
-                    activityViewModel.getSelectedIndex(),
+                    sharedViewModel.getSelectedIndex(),
                     CallbackAdapter(this, onFailure, onSuccess)
                 )
             }
@@ -758,15 +759,15 @@ class MelriDorWebViewPresenter(
         endCreditWordCount: Int? = null,
         refreshEditor: Boolean = !EditorConfig.useLegacyEditor
     ) {
-        activityViewModel.setTitle(content)
-        activityViewModel.setEndCreditText(endCredit)
-        activityViewModel.setSelectedIndex(endCreditWordCount)
+        sharedViewModel.setTitle(content)
+        sharedViewModel.setSubtitle(endCredit)
+        sharedViewModel.setSelectedIndex(endCreditWordCount)
         viewModel.setPublished(isPublished)
         var newContent = content
         if (isEndCreditFlag) {
             // Cartoon end credits with no text fall back to the upload manager's stored name.
             newContent = if (isCartoonArticle && endCredit.isNullOrEmpty()) {
-                uploadCartoonManager.getName()
+                uploadCartoonManager.name
             } else {
                 endCredit ?: ""
             }
@@ -791,10 +792,10 @@ class MelriDorWebViewPresenter(
     ) {
         if (isReady && fileInfoJsonStr != null) {
             view?.let {
-                it.showLoading(false)
+                it.setProgressVisible(false)
                 it.showWarning(fileInfoJsonStr, refreshEditor)
                 // Code 2 asks the page for a word count right after loading.
-                it.requestContent(2)
+                it.setChapterCount(2, false)
             }
         }
     }
@@ -807,22 +808,22 @@ class MelriDorWebViewPresenter(
 
     private fun needsSave(): Boolean {
         // A missing title counts as empty text.
-        return hasUnsavedChanges(titleField ?: "", viewModel.isPublished(), textChanged, viewModel.isSavedToNetwork())
+        return isSubmitEnabled(titleField ?: "", viewModel.isPublished(), textChanged, viewModel.isSavedToNetwork())
     }
 
     private fun callManager() {
-        view?.showLoading(true)
+        view?.setProgressVisible(true)
         // Content is fetched only once the collaboration lock is held, so two collaborators cannot
         // load the chapter for editing at the same time.
-        if (initialData.isCollaborated && !isScheduled() && !lockAcquired) {
+        if (initialData.isCollaboration && !isScheduled() && !lockAcquired) {
             setUserAccessChapter(false, {
                 lockAcquired = true
                 startLockChapterCountTimer()
                 scope.launch { fetchChapterContent() }
             }, {
                 view?.let { currentView ->
-                    currentView.showErrorDialog(it, true)
-                    currentView.showLoading(false)
+                    currentView.showErrorDialog(it)
+                    currentView.setProgressVisible(false)
                 }
             })
         } else {
@@ -845,7 +846,7 @@ class MelriDorWebViewPresenter(
 
     private fun callGetNovelIntro() {
         val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
-        val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaborated ?: false
+        val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaboration ?: false
         articleManager.getNovelIntro(initialData.articleGuid, isNewArticle, isCollaborated, initialData.collaboratorId, this)
     }
 
@@ -855,7 +856,7 @@ class MelriDorWebViewPresenter(
                 if (content != null) {
                     setContent(content, isPublished = false, refreshEditor = !EditorConfig.useLegacyEditor)
                 } else {
-                    onContentEmpty()
+                    onDraftClosed()
                 }
             }
 
@@ -864,12 +865,12 @@ class MelriDorWebViewPresenter(
                 // shows an error.
                 if (code != 403 && code != 404) {
                     view?.let {
-                        it.showErrorDialog(message, true)
-                        it.showLoading(false)
+                        it.showErrorDialog(message)
+                        it.setProgressVisible(false)
                     }
                     return
                 }
-                onContentEmpty()
+                onDraftClosed()
             }
         })
     }
@@ -877,18 +878,18 @@ class MelriDorWebViewPresenter(
     private suspend fun callGetChapterContentFromManager() {
         val result = articleManager.getChapterContent(
             initialData.chapterGuid,
-            initialData.isCollaborated,
+            initialData.isCollaboration,
             initialData.collaboratorId
         )
         if (result.isFailure()) {
-            val message = result.getFailure()!!
+            val message = result.failure!!
             view?.let {
-                it.showErrorDialog(message, true)
-                it.showLoading(false)
+                it.showErrorDialog(message)
+                it.setProgressVisible(false)
             }
             return
         }
-        val chapterContent = result.getSuccess()
+        val chapterContent = result.success
         // A successful call without data opens an empty editor.
         if (chapterContent == null) {
             contentField = ""
@@ -907,7 +908,7 @@ class MelriDorWebViewPresenter(
     }
 
     private fun startLockChapterCountTimer() {
-        if (!initialData.isCollaborated) return
+        if (!initialData.isCollaboration) return
         // Cancels any running countdown, so only one loop ever counts down.
         lockTimerJob?.cancel()
         lockTimerJob = GlobalScope.launch {
@@ -935,31 +936,31 @@ class MelriDorWebViewPresenter(
 
     private suspend fun updateWordCount(length: Int) {
         if (isEndCreditFlag) {
-            activityViewModel.setSelectedIndex(length)
+            sharedViewModel.setSelectedIndex(length)
         } else {
-            activityViewModel.setPosition(length)
+            sharedViewModel.setPosition(length)
         }
-        view?.setWordCount(length)
+        view?.setPriceCoin(length)
         // Marked stale until the server count returns; both success and failure mark it updated
         // again, but a null count leaves it stale.
-        view?.setWordCountUpdated(false)
+        view?.setLoading(true)
         updateWordCountFromNetwork()
     }
 
     private suspend fun updateWordCountFromNetwork() {
         val result = articleManager.countWords(titleField ?: "")
         if (result.isSuccess()) {
-            val count = result.getSuccess()
+            val count = result.success
             if (count != null) {
                 serverWordCount = count
-                view?.showServerWordCount(
+                view?.showStatus(
                     count,
                     "(" + DateFormatter.format(ServerClock.currentTimeMillis(), "yyyy-MM-dd HH:mm", true) + ")"
                 )
-                view?.setWordCountUpdated(true)
+                view?.setLoading(false)
             }
         } else {
-            view?.setWordCountUpdated(true)
+            view?.setLoading(false)
         }
     }
 
@@ -975,13 +976,13 @@ class MelriDorWebViewPresenter(
             val result = articleManager.checkWordCountDecrease(initialData.chapterGuid)
             // Warns only when the server confirms a decrease; an error or false result lets the
             // save go ahead.
-            if (result.isSuccess() && result.getSuccess() == true) {
-                view?.showWordCountWarning(object : DialogResultListener {
-                    override fun onDialogResult(dialogName: String, actionType: DialogActionType) {
-                        when (actionType) {
-                            DialogActionType.Confirm -> onContinue()
+            if (result.isSuccess() && result.success == true) {
+                view?.showConfirmDialog(object : DialogResultListener {
+                    override fun onResult(dialogName: String, result: DialogResult) {
+                        when (result) {
+                            DialogResult.ConfirmedResult -> onContinue()
                             // Cancel abandons the save without resetting any flags.
-                            DialogActionType.Cancel -> Unit
+                            DialogResult.CancelledResult -> Unit
                         }
                     }
                 })
@@ -998,10 +999,10 @@ class MelriDorWebViewPresenter(
     private fun setChapterTitle(content: String?) {
         titleField = content
         if (isEndCreditFlag) {
-            activityViewModel.setEndCreditText(content)
-            if (isCartoonArticle) uploadCartoonManager.setName(activityViewModel.getTitle() ?: "")
+            sharedViewModel.setSubtitle(content)
+            if (isCartoonArticle) uploadCartoonManager.setName(sharedViewModel.getTitle() ?: "")
         } else {
-            activityViewModel.setTitle(content ?: "")
+            sharedViewModel.setTitle(content ?: "")
         }
     }
 
@@ -1009,7 +1010,7 @@ class MelriDorWebViewPresenter(
         fun onSaveNetworkFailed() {
             view?.let {
                 it.setButtonsEnabled(false, true)
-                it.showSaveResult(false, !isScheduled() && initialData.isPublished)
+                it.showDialogSaveDraftResult(false, !isScheduled() && initialData.isPublished)
             }
         }
 
@@ -1025,13 +1026,13 @@ class MelriDorWebViewPresenter(
                         // ones) trigger notifications.
                         !initialData.isEditing
                     } else {
-                        updateType == ChapterUpdateType.ADD_CONTENT.code
+                        updateType == EditType.ADD_CONTENT.code
                     }
                     if (!isSingleOrNoChapter && !isScheduled() && initialData.canNotify && shouldNotify) {
                         val result = notificationManager.getDelayLevel()
                         // A failed lookup leaves the delay level null; the publish dialog still
                         // opens.
-                        delayLevel = if (result.isSuccess()) result.getSuccess() else null
+                        delayLevel = if (result.isSuccess()) result.success else null
                     }
                     // Cleared only after the network save succeeds, so a failure keeps the local
                     // and network dirty flags set.
@@ -1041,9 +1042,9 @@ class MelriDorWebViewPresenter(
                     view?.let {
                         it.setButtonsEnabled(false, true)
                         if (showPublishSettings) {
-                            view?.showPublishSettings(initialData, isSingleOrNoChapter)
+                            view?.showInitialData(initialData, isSingleOrNoChapter)
                         } else {
-                            view?.showPublishDialog(
+                            view?.showDialogSaveDraftResult(
                                 true,
                                 !isScheduled() && initialData.isPublished,
                                 !isScheduled() && initialData.canNotify,
@@ -1066,9 +1067,9 @@ class MelriDorWebViewPresenter(
                             // Every path waits for checkWordCountLessThanServer to pass before
                             // saving.
                             if (initialData.shouldAskUpdateType) {
-                                view?.showUpdateTypeDialog(object : ChapterUpdateTypeListener {
-                                    override fun onSelected(type: Int) {
-                                        handleSaveNetwork(imageCount, length, type)
+                                view?.showPickerDialog(object : ResultListener {
+                                    override fun onResult(result: Int) {
+                                        handleSaveNetwork(imageCount, length, result)
                                     }
                                 })
                             } else {

@@ -21,8 +21,8 @@ import app.binding.adapters.ResourceUtils
 import app.braberio.create.ArticleChapterItem
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
-import app.ui.util.getChildFragmentManagerOrNull
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -67,7 +67,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
         }
     }
     private fun popBackStack() {
-        getFragmentManagerOrNull()?.popBackStack()
+        fragmentManagerOrNull?.popBackStack()
     }
 
     /**
@@ -78,13 +78,13 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
 
     private fun showDiscardDialog() {
         showDialogForFragment(
-            buttonData = ButtonData(
+            viewModel = ButtonData(
                 title = UiHelper.getString(R.string.editor_exit_title),
-                body = UiHelper.getString(R.string.editor_exit_message),
-                firstButton = UiHelper.getString(R.string.common_continue),
-                secondButton = UiHelper.getString(R.string.common_cancel)
+                subtitle = UiHelper.getString(R.string.editor_exit_message),
+                message = UiHelper.getString(R.string.common_continue),
+                footer = UiHelper.getString(R.string.common_cancel)
             ),
-            listener = object : app.utils.DialogChoiceListener {
+            callBack = object : app.utils.DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Confirming the discard dialog does not leave the screen; it hands
@@ -134,16 +134,16 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
     override fun showHistory(itemList: List<ListItem2>) {
         // The chapter items are copied and unchecked before posting, so the shared activity state
         // gets fresh objects with no selection. Items of other types are dropped.
-        val newList = itemList.mapNotNull { it as? ArticleChapterItem }.map { it.copy() }
-        newList.forEach { it.checked.set(false) }
+        val newList = itemList.mapNotNull { it as? ArticleChapterItem }.map { it.copy2() }
+        newList.forEach { it.getChecked().set(false) }
         chapterViewModel.postItemsState(newList)
     }
 
     override fun isActive(): Boolean {
         // A child back stack entry is popped first; the caller is always told the back press was
         // handled.
-        return if (getChildFragmentManagerOrNull()?.backStackEntryCount != 0) {
-            getChildFragmentManagerOrNull()?.popBackStack()
+        return if (childFragmentManagerOrNull?.backStackEntryCount != 0) {
+            childFragmentManagerOrNull?.popBackStack()
             true
         } else {
             if (hasPendingChanges()) {
@@ -183,7 +183,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
                     view = this@OrderChapterNovelFragment,
                     articleGuid = guid,
                     publisherId = publisher,
-                    viewScopeProvider = childScopeProvider
+                    scope = childScopeProvider
                 )
             }
 
@@ -192,14 +192,14 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             binding?.recyclerView?.adapter = adapter
             binding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-            val callback = ItemSwipeCallback(itemActionListener = this, useBg = false)
+            val callback = ItemSwipeCallback(this, false)
             val touchHelper = ItemTouchHelper(callback)
             // The same callback receives drag, select and clear events through this fragment as
             // ItemActionListener.
             touchHelper.attachToRecyclerView(binding?.recyclerView)
 
-            binding?.viewModel = presenter
-            binding?.listModel = orderViewModel
+            binding?.setViewModel(presenter)
+            binding?.setListModel(orderViewModel)
 
             binding?.toolbar?.setNavigationOnClickListener { isActive() }
             // These presenter calls run last, once the adapter, touch helper and bindings are in
@@ -216,9 +216,9 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             // shown while it is paused.
             lifecycleScope.launchWhenResumed {
                 val inflater = DataBindingUtil.inflate<TextBinding2>(layoutInflater, R.layout.text_item, null, false)
-                inflater.text = UiHelper.getString(R.string.words_saving)
-                val dialog = createAlertDialog(true, builder = { dialogBuilder ->
-                    dialogBuilder.setView(inflater.root).setCancelable(false)
+                inflater.setText(UiHelper.getString(R.string.words_saving))
+                val dialog = createAlertDialog(true, builder = {
+                    setView(inflater.root).setCancelable(false)
                 })
                 isSaving = true
                 // Fixed 1.5 second display, which is 1500 ms.
@@ -232,11 +232,11 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             }
         } else {
             lifecycleScope.launchWhenResumed {
-                val dialog = createAlertDialog(true, builder = { dialogBuilder ->
+                val dialog = createAlertDialog(true, builder = {
                     val binding = inflateFragmentBinding<StringValueBinding>(R.layout.string_value, null).apply {
-                        text = UiHelper.getString(R.string.hold_on_words)
+                        setText(UiHelper.getString(R.string.hold_on_words))
                     }
-                    dialogBuilder.setView(binding.root)
+                    setView(binding.root)
                 })
                 isSaving = true
                 delay(1500)

@@ -10,7 +10,6 @@ import app.model3.TapToRetryItem
 import app.ui.util.EventBus
 import app.ui.util.setBooleanValue
 import app.utils.ArticleListHelper
-import app.utils.CalendarUtils
 import app.utils.CountFormatter
 import app.utils.DateFormatter
 import app.utils.SingleLiveEvent
@@ -85,7 +84,7 @@ class PublishChapterViewModel(
             val result = articleManager.getChapterRelease(
                 initialData.chapterGuid,
                 true,
-                isCollaborative = initialData.isCollaboration
+                includeHidden = initialData.isCollaboration
             )
             result.onSuccess { state ->
                 when (state) {
@@ -105,29 +104,29 @@ class PublishChapterViewModel(
                         // The dialog is seeded with the chapter's current price state so that
                         // isPriceUnchanged can later compare edits against it.
                         val data = ManageChapterPriceDialog.InitialData(
-                            chapterTitle = chapter.chapterTitle,
+                            chapterName = chapter.chapterTitle,
                             chapterGuids = listOf(chapter.chapterGuid),
-                            currentPriceAsCoin = chapter.bahtPrice.roundToInt(),
-                            currentMellaTec = when (mellaTecModel) {
+                            price = chapter.bahtPrice.roundToInt(),
+                            mellaTecSetting = when (mellaTecModel) {
                                 MellaTec.Disabled -> null
                                 is MellaTec.Enabled -> MellaTecSetting(
-                                    message = mellaTecModel.message
+                                    mellaTecDescription = mellaTecModel.message
                                 )
                             },
-                            currentSchedulePrice = when (schedulePriceModel) {
+                            schedulePriceSetting = when (schedulePriceModel) {
                                 SchedulePrice.Disabled -> null
                                 is SchedulePrice.Enabled -> SchedulePriceSetting(
-                                    startTime = schedulePriceModel.startTime,
+                                    startDate = schedulePriceModel.startTime,
                                     endDate = when (schedulePriceModel.endTime) {
                                         SchedulePriceEndTime.NoEndTime -> SchedulePriceSetting.EndDate.NotHasEndDate
                                         is SchedulePriceEndTime.HasEndTime -> SchedulePriceSetting.EndDate.HasEndDate(
-                                            endTime = schedulePriceModel.endTime.endTime
+                                            timeMillis = schedulePriceModel.endTime.endTime
                                         )
                                     },
-                                    coin = schedulePriceModel.coin
+                                    schedulePrice = schedulePriceModel.coin
                                 )
                             },
-                            allowCreateNewPrice = initialData.isCollaboration
+                            isReadOnly = initialData.isCollaboration
                         )
 
                         // The dialog view model is rebuilt on every successful load, so price
@@ -142,8 +141,8 @@ class PublishChapterViewModel(
                 loading.setBooleanValue(false)
                 // The error text and the enabled retry item are shown together; refresh clears
                 // both before it reloads.
-                chapterPriceViewModel.message.set(CountFormatter.formatError(error))
-                chapterPriceViewModel.enabled.set(true)
+                chapterPriceViewModel.messageField.set(CountFormatter.formatError(error))
+                chapterPriceViewModel.enabledField.set(true)
             }
         }
     }
@@ -153,8 +152,8 @@ class PublishChapterViewModel(
      * fields are never empty.
      */
     private fun buildReleaseDateTimeState(): SchedulePublishContent {
-        val date = selectedDate?.let { DateFormatter.formatDate(it) }
-            ?: DateFormatter.formatDate(Date(ReleaseChapterDateSelectorInitialData.nextHourMillis()))
+        val date = selectedDate?.let { DateFormatter.formatFullDate(it) }
+            ?: DateFormatter.formatFullDate(Date(ReleaseChapterDateSelectorInitialData.nextHourMillis()))
         val time = selectedDate?.let { formatTime(it) }
             ?: formatTime(Date(ReleaseChapterDateSelectorInitialData.nextHourMillis()))
         return SchedulePublishContent(date, time)
@@ -164,14 +163,14 @@ class PublishChapterViewModel(
     private fun formatTime(date: Date): String {
         // For example, 10:15:30 becomes 10:16:00, so the time shown never falls before the chosen
         // instant.
-        val calendar = CalendarUtils.createCalendarWithDefaults().apply {
+        val calendar = Calendar.getInstance().apply {
             time = date
             if (get(Calendar.SECOND) != 0) {
                 add(Calendar.MINUTE, 1)
             }
             set(Calendar.SECOND, 0)
         }
-        return DateFormatter.getTimeHourAndMinute12HourFormat(calendar.time)
+        return DateFormatter.formatTimeAmPm(calendar.time)
     }
 
     /**
@@ -196,14 +195,14 @@ class PublishChapterViewModel(
      * Resets the retry item before reloading, so an old error is not shown during the new request.
      */
     fun refresh() {
-        chapterPriceViewModel.enabled.set(false)
-        chapterPriceViewModel.message.set("")
+        chapterPriceViewModel.enabledField.set(false)
+        chapterPriceViewModel.messageField.set("")
 
         loadChapterInfo()
     }
 
     fun requestDateTimeSelection() {
-        dateSelectorRequest.send(Unit)
+        dateSelectorRequest.postValue(Unit)
     }
 
     fun publishChapter() {
@@ -213,9 +212,9 @@ class PublishChapterViewModel(
         val scheduledPublishState = selectedDate?.let { selectedDate ->
             if (currentPublishType == BrideRixType.SCHEDULE) {
                 ChapterReleaseScheduleModel(
-                    chapterGuid = initialData.chapterGuid,
-                    releaseDate = selectedDate,
-                    scheduleFlag = ArticleListHelper.createFlag(false)
+                    chapter_guid = initialData.chapterGuid,
+                    release_datetime = selectedDate,
+                    is_show_release_time = ArticleListHelper.toFlag(false)
                 )
             } else
                 null
@@ -226,17 +225,17 @@ class PublishChapterViewModel(
         val chapterPrice = if (chapterPriceDialogState.value?.isPriceUnchanged() == false) {
             // Removing the price sends an explicit zero coin with flexible and scheduled pricing
             // both disabled.
-            if (chapterPriceDialogState.value?.getRemovingPrice()?.value == true) {
+            if (chapterPriceDialogState.value?.removingPrice?.value == true) {
                 ChapterPrice(coin = 0, MellaTec.Disabled, SchedulePrice.Disabled)
             } else {
                 // If the edited price fails to build, the publish is dropped and no event is sent.
-                chapterPriceDialogState.value?.buildChapterPrice()?.getOrNull() ?: return
+                chapterPriceDialogState.value?.buildChapterPrice()?.orNull ?: return
             }
         } else {
             null
         }
 
-        publishEvent.send(PublishChapterDataInfo(scheduledPublishState, chapterPrice, initialData.allowComment, chapter))
+        publishEvent.postValue(PublishChapterDataInfo(scheduledPublishState, chapterPrice, initialData.allowComment, chapter))
     }
 
     /**
@@ -246,7 +245,7 @@ class PublishChapterViewModel(
         if (isDialogOpen) {
             return
         }
-        dateSelectorEvent.send(
+        dateSelectorEvent.postValue(
             ReleaseChapterDateSelectorInitialData(
                 callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.PublishFictionDialog(
                     chapterGuid = initialData.chapterGuid
@@ -265,7 +264,7 @@ class PublishChapterViewModel(
         if (isDialogOpen) {
             return
         }
-        dateSelectorEvent.send(
+        dateSelectorEvent.postValue(
             ReleaseChapterDateSelectorInitialData(
                 callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.PublishFictionDialog(
                     chapterGuid = initialData.chapterGuid

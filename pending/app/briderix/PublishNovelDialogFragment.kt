@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment
 import app.binding.SaveDraftSuccessDialogBinding
 import app.binding.StringValueBinding
 import app.binding.TextBinding2
+import app.briderix.PublishNovelDialogView.DialogType
 import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.dismissDialogIfShowing
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.isFragmentReady
 import app.ui.util.lockOrientation
-import app.ui.util.safeShowDialog
+import app.ui.util.createAlertDialog
 import app.ui.util.unlockOrientation
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -90,7 +91,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
         }
         val button = ButtonData(title, text, UiHelper.getString(R.string.yes), negativeText)
 
-        showDialogForFragment(data = button, listener = object : DialogChoiceListener {
+        showDialogForFragment(viewModel = button, callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 // Confirming and dismissing are reported as separate presenter events, both
                 // carrying the same dialog type.
@@ -109,8 +110,8 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
     override fun showConfirmDialog(callback: DialogResultListener) {
         // Not cancelable, so the user has to tap the button and the callback always runs.
         showDialogForFragmentWithCallback(
-            cancelable = false,
-            data = ButtonConfig(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
                 UiHelper.getString(R.string.placework_zh_conversion_warning),
                 "${UiHelper.getString(R.string.placework_zh_conversion_warning_confirm)} ${UiHelper.getString(R.string.placework_publish_confirm_warning)}",
                 UiHelper.getString(R.string.ok),
@@ -133,7 +134,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
 
     override fun showDialogSaveDraftResult(isSuccess: Boolean, isPublished: Boolean, isDraft: Boolean, delayLevel: NotificationDelayLevel?) {
         // Exits without showing anything if the fragment is not ready to show dialogs.
-        if (!isFragmentReady()) {
+        if (!isFragmentReady) {
             return
         }
 
@@ -144,9 +145,9 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                 null,
                 false
             ).also {
-                it.text = UiHelper.getString(R.string.placework_publish_successful)
+                it.setText(UiHelper.getString(R.string.placework_publish_successful))
             }.also { binding ->
-                val loadingDialog = safeShowDialog(true) {
+                val loadingDialog = createAlertDialog(true) {
                     setView(binding.root)
                     setCancelable(false)
                 }
@@ -165,17 +166,17 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                     // After a successful save that was not published, the short note is the only
                     // feedback.
                     if (isPublished) {
-                        dialog = safeShowDialog(true) {
-                            inflateFragmentBinding<SaveDraftSuccessDialogBinding>(layoutRes = R.layout.save_draft_success_dialog, parent = null)
+                        dialog = createAlertDialog(true) {
+                            inflateFragmentBinding<SaveDraftSuccessDialogBinding>(layoutId = R.layout.save_draft_success_dialog, parent = null)
                                 .also {
                                     // The presenter is bound into the layout so the dialog's
                                     // buttons call it directly.
-                                    it.draftItem = presenter
-                                    it.viewModel = SaveDraftSuccessDialogViewModel(
-                                        isPublished = isPublished,
-                                        isDraft = isDraft,
-                                        delayLevelText = delayLevel?.buildDelayLevelText() ?: SpannedString("")
-                                    )
+                                    it.setDraftItem(presenter)
+                                    it.setViewModel(SaveDraftSuccessDialogViewModel(
+                                        isArticlePublished = isPublished,
+                                        isShowReleaseTime = isDraft,
+                                        notificationMessage = delayLevel?.buildDelayLevelText() ?: SpannedString("")
+                                    ))
                                 }.also {
                                     // The dismiss listener undoes the orientation lock taken just
                                     // below.
@@ -196,10 +197,10 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
         } else {
             GlobalScope.launch(Dispatchers.Main) {
                 // The error note is shown first and then closed after 1.5 seconds.
-                val errorDialog = safeShowDialog(true) {
-                    inflateFragmentBinding<StringValueBinding>(layoutRes = R.layout.binding_text, parent = null)
+                val errorDialog = createAlertDialog(true) {
+                    inflateFragmentBinding<StringValueBinding>(layoutId = R.layout.binding_text, parent = null)
                         .also {
-                            it.text = UiHelper.getString(R.string.placework_publish_error)
+                            it.setText(UiHelper.getString(R.string.placework_publish_error))
                         }.also { binding ->
                             setView(binding.root)
                         }
@@ -223,7 +224,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                 " ${
                     UiHelper.getFormattedString(
                         R.string.placework_warning_lock_period_article,
-                        DateFormatter.format(date)
+                        DateFormatter.formatDateTime(date)
                     )
                 }"
             } else {
@@ -234,7 +235,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
 
         // Whatever the user picks, the activity closes, because a locked article cannot be edited
         // here.
-        showDialogForFragmentWithCallback(cancelable = false, data = ButtonConfig(title, body, balloonText), callback = object : DialogResultListener {
+        showDialogForFragmentWithCallback(isCanDismiss = false, viewModel = ButtonConfig(title, body, balloonText), callback = object : DialogResultListener {
             override fun onResult(dialogName: String, action: DialogResult) {
                 activity?.finish()
             }
@@ -242,7 +243,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
     }
 
     override fun showErrorDialog(message: String) {
-        showDialogForFragmentWithCallback(cancelable = true, data = ButtonConfig(UiHelper.getString(R.string.placework_failed), message, UiHelper.getString(R.string.close)),
+        showDialogForFragmentWithCallback(isCanDismiss = true, viewModel = ButtonConfig(UiHelper.getString(R.string.placework_failed), message, UiHelper.getString(R.string.close)),
             callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {

@@ -19,29 +19,29 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
-import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagPresenter
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingPresenter
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagType
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingViewModel
-import common.AlertDialogModel
-import common.Alerts
+import app.utils.ButtonData
+import app.utils.NoticeType
+import app.utils.UiHelper
+import app.utils.ToastHelper
 import common.AppUtils
-import common.DialogActionListener
-import common.DialogActionType
-import common.DialogIconType
-import common.applyInsetsCompat
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.setInsetsListener
 import app.utils.showViewModelDialog
-import common.toIntSafely
 import app.ui.listdialog.ConfigurableDialogFragment
-import databinding.FragmentStoreCategorySettingTagBinding
+import app.binding.MainContentBinding
 import app.ui.util.inflateFragmentBinding
-import fragmentext.safeFragmentManager
+import app.ui.util.fragmentManagerOrNull
 import app.tortator.LayoutObserver
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listext.updateItems
 import app.model3.ListItem
-import sharedcategory.StoreCategoryViewModel
+import storecategory.StoreCategoryViewModel
 import app.cyritec.ui.TagItemViewModel
 import toast.AppToast
 
@@ -55,7 +55,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         }
     }
 
-    var binding: FragmentStoreCategorySettingTagBinding? = null
+    var binding: MainContentBinding? = null
         private set
 
     /**
@@ -75,24 +75,24 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
      * Lazy caches the first value read. If it is first read before the top view is laid out, it
      * keeps 0 for the fragment's lifetime and every peek-height calculation below stays at 0.
      */
-    private val peekHeightLazy: Lazy<Int> = lazy { binding?.topView?.height ?: 0 }
+    private val peekHeightLazy: Lazy<Int> = lazy { binding?.topLayout?.height ?: 0 }
     private val peekHeight: Int get() = peekHeightLazy.value
 
     /**
      * Helper function used to retrieve current instance of [BottomSheetBehavior] from this Fragment's
      * binding.
      */
-    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? get() = binding?.bottomSheet?.let { BottomSheetBehavior.from(it) }
+    private val bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? get() = binding?.bottomLayout?.let { BottomSheetBehavior.from(it) }
 
     private fun initSettingTagType() {
         settingTagType = arguments?.getParcelable(ARG_SETTING_TAG_TYPE)
-        callback = StoreCategorySettingTagPresenter(this, settingTagType)
+        callback = StoreCategorySettingPresenter(this, settingTagType)
     }
 
     private val storeCategoryViewModel: StoreCategoryViewModel by activityViewModels()
 
     val viewModel: StoreCategorySettingViewModel by viewModels {
-        StoreCategorySettingViewModelFactory(
+        TalvoZaViewModelFactory(
             requireArguments().getParcelable<StoreCategorySettingTagType>(ARG_SETTING_TAG_TYPE)!!,
             callback,
         )
@@ -104,11 +104,11 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = inflateFragmentBinding<FragmentStoreCategorySettingTagBinding>(R.layout.fragment_store_category_setting_tag, container)
+        val binding = inflateFragmentBinding<MainContentBinding>(R.layout.fragment_store_category_setting_tag, container)
 
         // Only vertical system insets are applied, so content clears the status and navigation
         // bars. The padding is reset on each inset pass, not added to the previous value.
-        binding.root.applyInsetsCompat { view, insets, initialPadding ->
+        binding.root.setInsetsListener { view, insets, initialPadding ->
             view.setPadding(0, insets.top, 0, insets.bottom)
         }
 
@@ -123,13 +123,13 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         // Must run before the viewModel is first read. The view model factory captures callback,
         // and callback is null until this call.
         this.initSettingTagType()
-        binding.setViewModel(this.viewModel)
-        binding.setCallback(this.callback)
+        binding.setDialogModel(this.viewModel)
+        binding.setHeaderModel(this.callback)
 
-        binding.searchSection?.searchBar?.searchTouchArea?.setOnTouchListener { view, event -> handleTouchClick(view, event) }
+        binding.profileHeader.container.setOnTouchListener { view, event -> handleTouchClick(view, event) }
 
-        binding.selectedTagsRecyclerView.layoutManager = FlexboxLayoutManager(context)
-        binding.tagsRecyclerView.layoutManager = FlexboxLayoutManager(context)
+        binding.secondList.layoutManager = FlexboxLayoutManager(context)
+        binding.listView.layoutManager = FlexboxLayoutManager(context)
 
         setupListeners()
 
@@ -140,7 +140,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
      * Notifies the presenter before the fragment's own dismissal handling runs.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        callback?.onDialogDismissed()
+        callback?.onDismiss()
         super.onDismiss(dialog)
     }
 
@@ -158,7 +158,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         }
     }
 
-    override fun containsTag(tagName: String): Boolean {
+    override fun isFiltered(tagName: String): Boolean {
         return viewModel.storeCategoryViewModel.containsTag(tagName)
     }
 
@@ -169,7 +169,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun hideKeyboard() {
     }
 
-    override fun getSelectedTags(): LinkedHashMap<String, TagData> {
+    override fun getTagDataMap(): LinkedHashMap<String, TagData> {
         return viewModel.storeCategoryViewModel.getTagViewModel()
     }
 
@@ -204,17 +204,17 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
         // Add Global layout listener to do things after this Fragment has finished attaching onto context.
         // Once the peek height has been determined, setup height for filter content and bottom sheet parents
-        binding?.topView?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding?.topLayout?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Current top view height is what is used to calculate peek height
-                if ((binding?.topView?.height ?: 0) > 0) {
+                if ((binding?.topLayout?.height ?: 0) > 0) {
                     // Top click views (outside of bottom sheet areas)
                     // Set height for these views so that they appear to take up space/height
-                    binding?.topClickView?.apply {
+                    binding?.overlayLayout?.apply {
                         layoutParams?.apply {
                             // Example: a top view of 1000 px and a header of 120 px give a click
                             // area of 600 + 120 = 720 px.
-                            height = (peekHeight * 0.6).toIntSafely() + (binding?.headerView?.height ?: 0)
+                            height = (peekHeight * 0.6).toInt() + (binding?.headerLayout?.height ?: 0)
                         }
                     }
 
@@ -224,7 +224,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
                     }
 
                     // Setup bottom sheet parent view height as well
-                    binding?.bottomSheet?.apply {
+                    binding?.bottomLayout?.apply {
                         layoutParams?.apply {
                             // Example: a top view of 1000 px gives an 800 px sheet. The sheet can
                             // then expand taller than its 400 px peek.
@@ -234,7 +234,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
                     // The listener is removed only after sizing succeeds, so the sizes are applied
                     // once. Repeated layout passes would otherwise keep resetting them.
-                    binding?.topView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                    binding?.topLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 }
             }
         })
@@ -274,20 +274,20 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun confirmClearTags() {
-        val dialogModel = AlertDialogModel(
-            titleText = AppUtils.getString(R.string.ra_common_dialog_caution_title), messageText = AppUtils.getString(R.string.ra_common_dialog_caution_message),
-            yesButtonText = AppUtils.getString(R.string.ra_common_delete), noButtonText = AppUtils.getString(R.string.ra_common_cancel),
-            iconType = DialogIconType.WARNING
+        val dialogModel = ButtonData(
+            title = UiHelper.getString(R.string.ra_common_dialog_caution_title), subtitle = UiHelper.getString(R.string.ra_common_dialog_caution_message),
+            message = UiHelper.getString(R.string.ra_common_delete), footer = UiHelper.getString(R.string.ra_common_cancel),
+            type = NoticeType.WARNING_IMPORTANT
         )
 
         // Only a positive answer deletes. A negative answer leaves the tags unchanged.
-        showViewModelDialog(dialogModel = dialogModel, listener = object : DialogActionListener {
-            override fun onChoice(dialogName: String, actionType: DialogActionType) {
-                when (actionType) {
-                    DialogActionType.Positive -> {
+        showViewModelDialog(viewModel = dialogModel, callBack = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, choice: DialogChoice) {
+                when (choice) {
+                    DialogChoice.ConfirmedChoice -> {
                         this@StoreCategorySettingTagDialog.callback?.onDeleteTagsConfirmed()
                     }
-                    DialogActionType.Negative -> {
+                    DialogChoice.DismissedChoice -> {
                         // Nothing
                     }
                 }
@@ -306,7 +306,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun showSelectedTags(items: List<ListItem>) {
         // Only real tag items are counted, so placeholder or other item types do not inflate the
         // count.
-        viewModel.setSelectedCount(items.filterIsInstance<CategoryArticleTagAdapterItem>().size)
+        viewModel.updateSelectedCount(items.filterIsInstance<CategoryArticleTagAdapterItem>().size)
 
         // An empty selection shows a single placeholder item, so the list is never blank. The
         // selected count above is computed before this and stays 0 in that case.
@@ -326,7 +326,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
     override fun showToastSaved() {
         context?.let { ctx ->
-            val text = AppUtils.getString(R.string.ra_saved_message)
+            val text = UiHelper.getString(R.string.ra_saved_message)
             AppToast.make(ctx, text, 1000L)
                 .show()
         }
@@ -363,7 +363,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         tagDialog = ConfigurableDialogFragment.Builder().layout(null, R.layout.dialog_tag_deleted, null).build()
 
         tagDialog?.let { dialog ->
-            val manager = safeFragmentManager() ?: return
+            val manager = fragmentManagerOrNull ?: return
             dialog.show(manager, "")
         }
 
@@ -393,7 +393,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun clearSearchFocus() {
         // The search field is looked up by id inside the container. If it is absent, nothing
         // happens.
-        var mSearchView: EditText? = binding?.searchSection?.searchBar?.searchContainer?.findViewById(R.id.search_view)
+        var mSearchView: EditText? = binding?.profileHeader?.root?.findViewById(R.id.search_view)
         mSearchView?.let { searchView ->
             AppUtils.hideKeyboard(activity, searchView)
             searchView.clearFocus()
@@ -412,7 +412,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
     override fun showToastDeleted() {
         context?.let { ctx ->
-            val text = AppUtils.getString(R.string.ra_delete_message)
+            val text = UiHelper.getString(R.string.ra_delete_message)
             AppToast.make(ctx, text, 1000L)
                 .show()
         }
@@ -423,7 +423,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun showErrorMessage(message: String) {
-        Alerts.showError(message)
+        ToastHelper.showToast(message)
     }
 
     override fun submitTagData(tagDataList: List<TagData>) {

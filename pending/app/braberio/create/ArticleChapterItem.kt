@@ -105,7 +105,7 @@ class ArticleChapterItem(
             }
         isChat = (species == ArticleSpecies.CHAT)
 
-        chatItemStatus = ObservableField(ChapterContentType.factory.create(chapter, species))
+        chatItemStatus = ObservableField(ChapterContentType.create(chapter, species))
 
         // toStatus 1 marks an unpublish schedule and 3 marks a restrict schedule; setUnpublishDate
         // and setRestrictDate write these same codes.
@@ -113,14 +113,14 @@ class ArticleChapterItem(
             chapter.unpublishDatetime != null && chapter.toStatus == 1
         )
         unpublishText = ObservableField(
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+            chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
 
         restricted = ObservableBoolean(
             chapter.unpublishDatetime != null && chapter.toStatus == 3
         )
         unpublishTime = ObservableField(
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+            chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
 
         // Must run last in init, because updateView reads fields assigned above and fills
@@ -153,63 +153,59 @@ class ArticleChapterItem(
      * chapter, or the bound views keep old values.
      */
     private fun updateView() {
-        setObservableValue(actionButton, toChapterStatus(chapter))
-        setBooleanValue(hasReleaseTime, chapter.hasReleaseTime())
-        setBooleanValue(unpublishScheduled, chapter.hasUnpublishSchedule())
-        setBooleanValue(restricted, chapter.hasRestrictSchedule())
+        actionButton.setObservableValue(chapter.toChapterStatus())
+        hasReleaseTime.setBooleanValue(chapter.hasReleaseTime())
+        unpublishScheduled.setBooleanValue(chapter.hasUnpublishSchedule())
+        restricted.setBooleanValue(chapter.hasRestrictSchedule())
         val hasReleaseDate = chapter.releaseDate?.time
         val releaseDateText =
-            if (chapter.hasReleaseTime() && hasReleaseDate != null) DateFormatter.format(chapter.releaseDate) else ""
-        setStringValue(releaseTime, releaseDateText)
+            if (chapter.hasReleaseTime() && hasReleaseDate != null) DateFormatter.formatDateTime(chapter.releaseDate) else ""
+        releaseTime.setStringValue(releaseDateText)
 
-        setStringValue(
-            unpublishText,
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+        unpublishText.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
-        setStringValue(
-            unpublishTime,
-            chapter.unpublishDatetime?.let { DateFormatter.format(it) } ?: ""
+        unpublishTime.setStringValue(chapter.unpublishDatetime?.let { DateFormatter.formatDateTime(it) } ?: ""
         )
-        setObservableValue(statusIcon, buildStatusIcon())
+        statusIcon.setObservableValue(buildStatusIcon())
     }
 
     fun getColorRes(): Int = colorRes
 
     fun getChatItemStatus(): ObservableField<ChapterContentType> = chatItemStatus
     fun getLockIcon(): Drawable =
-        ResourceUtils.getDrawableOfAttribute(R.attr.app_locked_chapter_icon)
+        ResourceUtils.getDrawableOfAttribute(R.attr.app_locked_chapter_icon)!!
 
     private fun buildStatusIcon(): Drawable {
         val res = if (chapter.isStatusPublished || chapter.isStatusRestricted) R.attr.grey_check_icon else R.attr.app_disabled_chapter_icon
-        return ResourceUtils.getDrawableOfAttribute(res)
+        return ResourceUtils.getDrawableOfAttribute(res)!!
     }
 
     fun refreshStatusIcon() {
-        setObservableValue(statusIcon, buildStatusIcon())
+        statusIcon.setObservableValue(buildStatusIcon())
     }
 
     fun getSelected(): ObservableBoolean = selected
 
-    fun canEditChapter(): Boolean = getObservableValue(actionButton)!!.createButtonState().canEditChapter()
+    fun canEditChapter(): Boolean = actionButton.getObservableValue()!!.buttonState().canEditChapter()
 
-    fun canTip(): Boolean = getObservableValue(actionButton)!!.createButtonState().canTip()
+    fun canTip(): Boolean = actionButton.getObservableValue()!!.buttonState().canTip()
 
-    fun canShare(): Boolean = getObservableValue(actionButton)!!.createButtonState().canShare()
+    fun canShare(): Boolean = actionButton.getObservableValue()!!.buttonState().canShare()
 
-    fun canComment(): Boolean = getObservableValue(actionButton)!!.createButtonState().canComment()
+    fun canComment(): Boolean = actionButton.getObservableValue()!!.buttonState().canComment()
 
-    fun canBuy(): Boolean = getObservableValue(actionButton)!!.createButtonState().canBuy()
+    fun canBuy(): Boolean = actionButton.getObservableValue()!!.buttonState().canBuy()
 
-    fun canReadFull(): Boolean = getObservableValue(actionButton)!!.createButtonState().canReadFull()
+    fun canReadFull(): Boolean = actionButton.getObservableValue()!!.buttonState().canReadFull()
 
-    fun canListen(): Boolean = getObservableValue(actionButton)!!.createButtonState().canListen()
+    fun canListen(): Boolean = actionButton.getObservableValue()!!.buttonState().canListen()
 
-    fun canRead() : Boolean = getObservableValue(actionButton)!!.createButtonState().canRead()
+    fun canRead() : Boolean = actionButton.getObservableValue()!!.buttonState().canRead()
         && (if (chapter.wordCount > 0 && species == ArticleSpecies.CHAT) true else species != ArticleSpecies.CHAT)
 
-    fun canDelete(): Boolean = getObservableValue(actionButton)!!.createButtonState().canDelete()
+    fun canDelete(): Boolean = actionButton.getObservableValue()!!.buttonState().canDelete()
 
-    fun canPublish(): Boolean = getObservableValue(actionButton)!!.createButtonState().canPublish()
+    fun canPublish(): Boolean = actionButton.getObservableValue()!!.buttonState().canPublish()
         && if (chapter.wordCount > 0 && species == ArticleSpecies.CHAT) true else species != ArticleSpecies.CHAT
 
     fun canPublishWithOldDraft(): Boolean =
@@ -225,9 +221,9 @@ class ArticleChapterItem(
 
     fun getDisplayChapterName2(): String = chapter.displayChapterName
 
-    fun getViewCountText() = CountFormatter.format(chapter.viewCount)
+    fun getViewCountText() = CountFormatter.formatCount(chapter.viewCount)
 
-    fun getCommentCountText(): String = CountFormatter.format(chapter.commentCount)
+    fun getCommentCountText(): String = CountFormatter.formatCount(chapter.commentCount)
 
     /**
      * Despite the name, this formats the scheduled pricing start, and gives an empty string when
@@ -235,7 +231,7 @@ class ArticleChapterItem(
      */
     fun getReleaseDateText(): String {
         val schedulePricingStart = schedulePricingStart ?: return ""
-        return DateFormatter.format(schedulePricingStart)
+        return DateFormatter.formatDateTime(schedulePricingStart)
     }
 
     fun getPriceText(): ObservableField<String> = priceText
@@ -246,17 +242,17 @@ class ArticleChapterItem(
 
         // With no end date only the start is shown, e.g. "(start)"; otherwise "(start - end)".
         return if (schedulePricingEnd == null ){
-            "(${DateFormatter.format(schedulePricingStart)})"
+            "(${DateFormatter.formatDateTime(schedulePricingStart)})"
         } else {
-        "(${DateFormatter.format(schedulePricingStart)} - ${
-            DateFormatter.format(schedulePricingEnd)
+        "(${DateFormatter.formatDateTime(schedulePricingStart)} - ${
+            DateFormatter.formatDateTime(schedulePricingEnd)
         })"
         }
     }
 
     fun getScheduleEndText(): String {
         val schedulePricingEnd = schedulePricingEnd ?: return ""
-        return DateFormatter.format(schedulePricingEnd)
+        return DateFormatter.formatDateTime(schedulePricingEnd)
 
     }
 
@@ -296,13 +292,13 @@ class ArticleChapterItem(
         return item is ArticleChapterItem
                 && getDisplayChapterName2() == item.getDisplayChapterName2()
                 && getCoverUrl() == item.getCoverUrl()
-                && getObservableValue(actionButton)?.statusCode == getObservableValue(item.actionButton)?.statusCode
+                && actionButton.getObservableValue()?.titleResId == item.actionButton.getObservableValue()?.titleResId
                 && priceText.get() == item.priceText.get()
                 && schedulePricingEnabled == item.schedulePricingEnabled
                 && schedulePricingStart?.time == item.schedulePricingStart?.time
                 && schedulePricingEnd?.time == item.schedulePricingEnd?.time
                 && scheduleBahtPrice == item.scheduleBahtPrice
-                && getBooleanValue(hasReleaseTime) == getBooleanValue(item.hasReleaseTime)
+                && hasReleaseTime.getBooleanValue() == item.hasReleaseTime.getBooleanValue()
                 && chapter.wordCount == item.chapter.wordCount
                 && chapter.flexiblePricingDescription == item.chapter.flexiblePricingDescription
                 && chapter.isFlexiblePricingEnable == item.chapter.isFlexiblePricingEnable
@@ -340,7 +336,7 @@ class ArticleChapterItem(
         }
     }
 
-    fun getEditTimeAgoText(): String = DateFormatter.formatTimeDiff(chapter.editDate.time)
+    fun getEditTimeAgoText(): String = DateFormatter.formatTimeAgo(chapter.editDate.time)
 
     fun getProcessing(): ObservableBoolean = processing
 
@@ -368,7 +364,7 @@ class ArticleChapterItem(
 
     fun toggleExpanded() {
         val isExpand = expanded.get()
-        setBooleanValue(expanded, !isExpand)
+        expanded.setBooleanValue(!isExpand)
 
         // Clears any in-progress state each time the row opens or closes.
         processing.set(false)
@@ -386,7 +382,7 @@ class ArticleChapterItem(
 
     private val schedulePricingStart = chapter.schedulePricingStartDatetime
 
-    fun getCoverRequest(): ImageItem = ImageItem.FACTORY.createWithPlaceholder(
+    fun getCoverRequest(): ImageItem = ImageItem.createWithPlaceholder(
         chapter.usingImageUrl,
         chapter.unPromotedCoverType.type, smallCover
     )
@@ -403,15 +399,15 @@ class ArticleChapterItem(
     }
 
     fun setFlexiblePricing(price: Int, description: String, isEnable: Boolean) {
-        chapter.bahtPrice = price
+        chapter.bahtPrice = price.toDouble()
         chapter.setFlexiblePricingDescription(description)
         chapter.setFlexiblePricingEnable(isEnable)
         updatePriceText()
     }
 
     private fun updatePriceText() {
-        setStringValue(priceText, chapter.displayBahtPrice)
-        setBooleanValue(free, chapter.isFree)
+        priceText.setStringValue(chapter.displayBahtPrice)
+        free.setBooleanValue(chapter.isFree)
     }
 
     fun getChapterGuid2(): String = chapter.chapterGuid

@@ -22,7 +22,7 @@ fun ArticleChapter.toChapterViewModel(
     articleSpecie,
     this,
     isLongCover,
-    number = number
+    position = number
 )
 
 /**
@@ -30,7 +30,7 @@ fun ArticleChapter.toChapterViewModel(
  * yields an empty list rather than null.
  */
 fun Article.toChapterViewModels(isLongCover: Boolean) = chapters?.mapIndexed { index, chapter ->
-    chapter.toChapterViewModel(articleSpeciesObject, isLongCover, index + 1)
+    chapter.toChapterViewModel(getArticleSpeciesObject(), isLongCover, index + 1)
 }.orEmpty()
 
 /**
@@ -42,23 +42,23 @@ fun Article.toArticleViewModel(
     listener: BrabeRioCallback,
 ) = ArticleCoverItem(
     articleName = articleName.orEmpty(),
-    articleCover = unpromotedCoverImage.getBindingAdapterUrl(thumbnailPath.orEmpty(), isLongCover),
-    publisherThumbnailPath = publisherThumbnailPath.orEmpty(),
+    coverUrl = unpromotedCoverImage.getBindingAdapterUrl(thumbnailPath.orEmpty(), isLongCover),
+    authorUrl = publisherThumbnailPath.orEmpty(),
     authorName = authorName.orEmpty(),
-    articleSynopsis = articleSynopsis.orEmpty(),
-    categoryName2 = categoryName2.orEmpty(),
-    ratingCount = ratingCount,
-    viewCountForSpecies = viewCountForSpecies,
+    synopsis = articleSynopsis.orEmpty(),
+    categoryName = categoryName2.orEmpty(),
+    chapterCount = ratingCount,
+    date = getViewCountForSpecies(),
     commentCount = commentCount,
-    favoriteCount = favoriteCount,
+    viewCount = favoriteCount,
     articleGuid = articleGuid.orEmpty(),
-    mebBookRalriVan = mebBookRalriVan,
-    publishedUrl = publishedArticleUrl,
+    subtitle = mebBookRalriVan,
+    footerText = publishedArticleUrl,
     listener = listener,
-    coverImageItem = ImageItem.create(
-        url = thumbnailPath.orEmpty(),
-        type = unpromotedCoverImage.type,
-        isLongSize = isLongCover,
+    coverImageBinding = ImageItem.createWithPlaceholder(
+        thumbnailPath.orEmpty(),
+        unpromotedCoverImage.type,
+        isLongCover,
         10,
     )
 )
@@ -71,12 +71,10 @@ fun Article.toTagListViewModel(): TagItemViewModel {
         TagViewModel(
             name = TextUtil.unescapeString(it.tag_name),
             id = it.tag_id,
-            category = it.tag_group_id,
-            tagData = it.mapToNewTagData(),
-            showIcon = true
+            tagData = it.mapToNewTagData()
         )
     }
-    return TagItemViewModel(spacing = 0f).apply { setTags(tags) }
+    return TagItemViewModel(padding = 0f).apply { setChildren(tags) }
 }
 
 /**
@@ -87,21 +85,21 @@ fun List<ChatCharacter>.toCharacterViewModels(isNovel: Boolean,readableBackgroun
     items = map {
         BrabeRioIntroduceCharacterViewModel(
             it.toCharacterModel(
-                isSync = isNovel,
-                readableBackgroundColorType = readableBackgroundColorType2,
+                isShowAllCoverSettingEnabled = isNovel,
+                userLastThumbnailEdition = readableBackgroundColorType2,
             ),
             false,
             UnPromotedCoverStrictMode.coverStrictMode,
-            readableBackgroundColorType = readableBackgroundColorType2,
-            isCanSync = isCanSync2,
+            articleContentThumbnailEdition = readableBackgroundColorType2,
+            useImage2x = isCanSync2,
         )
     },
 )
 
 fun Article.toArticleStatusViewModel(listener: DateItemListener) = DateItemViewModel(
-    isPublished = isArticlePublished(),
-    isEnd = isEnd(),
-    unPublishDateTime = unpublishDatetime,
+    dateVisible = isArticlePublished(),
+    timeVisible = isEnd,
+    date = unpublishDatetime,
     listener = listener
 )
 
@@ -112,7 +110,7 @@ fun ArticleChapter.toChapterStatus(): BrabeRioActionButton {
     return when {
         hasNewerDraftInLocal == true -> {
             BrabeRioActionButton.CustomAction(
-                icon = when {
+                iconResId = when {
                     // The icon depends on status plus whether a release time is set; a scheduled
                     // release shows the calendar queue icon instead of the restrict or unrestrict
                     // icon.
@@ -133,8 +131,8 @@ fun ArticleChapter.toChapterStatus(): BrabeRioActionButton {
 
                     else -> R.drawable.icon_novel_task_restrict
                 },
-                hasCancel = hasReleaseTime(),
-                label = when {
+                enabled = hasReleaseTime(),
+                secondaryIconResId = when {
                     isStatusPublished() -> when {
                         hasDraft == true -> R.drawable.edit_release
                         else -> R.drawable.unpublish
@@ -153,40 +151,40 @@ fun ArticleChapter.toChapterStatus(): BrabeRioActionButton {
         isStatusPublished() -> {
             when (hasDraft) {
                 true -> BrabeRioActionButton.ExpandableAction(
-                    hasRelease = hasReleaseTime(),
-                    hasUnplublished = hasUnpublishSchedule(),
-                    hasRestricted = hasRestrictSchedule(),
+                    enabled = hasReleaseTime(),
+                    expanded = hasUnpublishSchedule(),
+                    highlighted = hasRestrictSchedule(),
                 )
 
                 else -> BrabeRioActionButton.ToggleAction(
-                    hasRelease = hasReleaseTime(),
-                    hasUnplublished = hasUnpublishSchedule(),
-                    hasRestricted = hasRestrictSchedule(),
+                    enabled = hasReleaseTime(),
+                    toggled = hasUnpublishSchedule(),
+                    highlighted = hasRestrictSchedule(),
                 )
             }
         }
 
         isStatusUnpublished() -> {
-            BrabeRioActionButton.DestructiveAction(hasRelease = hasReleaseTime())
+            BrabeRioActionButton.DestructiveAction(enabled = hasReleaseTime())
         }
 
         isStatusRestricted() -> {
-            BrabeRioActionButton.PrimaryAction(hasRelease = hasReleaseTime())
+            BrabeRioActionButton.PrimaryAction(enabled = hasReleaseTime())
         }
 
         // Pending and frozen chapters always report no release, whatever schedule the chapter
         // holds.
         isStatusPending() -> {
-            BrabeRioActionButton.NeutralAction(hasRelease = false)
+            BrabeRioActionButton.NeutralAction(enabled = false)
         }
 
         isStatusFreeze() -> {
-            BrabeRioActionButton.SecondaryAction(hasRelease = false)
+            BrabeRioActionButton.SecondaryAction(enabled = false)
         }
 
         else -> {
             // Unrecognised statuses fall back to the same button as unpublished.
-            BrabeRioActionButton.DestructiveAction(hasRelease = hasReleaseTime())
+            BrabeRioActionButton.DestructiveAction(enabled = hasReleaseTime())
         }
     }
 }

@@ -20,16 +20,16 @@ interface CreateBrabeRioView : BrabeRioMessageViewModel, ChapterActionListener, 
     DateItemChangeListener, ConfirmListener, ChapterTagListener, BrabeRioActions, CharacterDialogFragment.CharacterEditListener {
     fun close()
     fun onBackPressed2()
-    fun openArticleReader(article: Article, text: String?, isLocalArticle: Boolean)
+    fun openArticleReader(article: Article, text: String, isLocalArticle: Boolean)
     fun openArticle(article: Article)
     /**
      * The guid is passed apart from the character model it refers to.
      */
-    fun showMessage(guid: String, poll: CreateBrabeRioCharacterModel)
+    fun showMessage(guid: String?, poll: CreateBrabeRioCharacterModel)
 
-    fun showSelector(poll: CreateBrabeRioCharacterModel)
+    fun showSelector(poll: CreateBrabeRioCharacterModel?)
     fun showError(article: DateItemViewModel)
-    fun showNotification(article: DateItemViewModel, isCoolDown: NotificationDelayLevel)
+    fun showNotification(article: DateItemViewModel, isCoolDown: NotificationDelayLevel?)
 
     // Character
     fun setCharacters(characters: List<BrabeRioCharacterModel>)

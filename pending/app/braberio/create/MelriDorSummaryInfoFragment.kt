@@ -21,7 +21,7 @@ import app.briderix.OrderChapterNovelFragment
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import chatcharacter.ChatCharacterFragment
 import app.braberio.message.ChatCharacter
-import mitavia.MitaViaFragment
+import mitavia.ManageCollaborationMemberFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
@@ -52,15 +52,14 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.utils.ShareAction
 import app.donate.DonateMenuAction
 import app.ui.util.ContextUtils
-import extensions.getChildFragmentManagerOrNull
-import extensions.getFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
-import extensions.safeTransaction
 import app.ui.util.setBooleanValue
 import app.ui.util.setFadeAnimations
-import listitem.ListItemModel
+import app.model3.ListItem2
 import app.callback3.ManagerLocator
-import popup.MenuPopup
+import app.dialog.popup.ListPopupDialog
 import app.wordedit.ResultListener
 import app.cyritec.ui.ChapterTagListener
 import app.cyritec.ui.ExtendedTagListener
@@ -73,15 +72,14 @@ import app.utils.DialogChoiceListener
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EventObserver
-import utils.LiveDataUtils
 import app.utils.NoticeType
 import app.utils.NotificationDelayItem
 import app.utils.OptionButtonData
-import utils.OptionDialogResult
-import utils.OptionDialogResultListener
+import app.utils.DialogResult2
+import app.utils.DialogResultListener2
 import app.utils.UiHelper
 import app.utils.createChildScope
-import utils.showButtonDialog
+import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
 import app.utils.showSecondaryDialog
 import app.utils.showTertiaryDialog
@@ -145,15 +143,15 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         // submit are dropped, not queued.
         characterViewModel.state.observe(viewLifecycleOwner, EventObserver { item ->
             // Check if the user has not edit.
-            if (!summaryInfoState.editable.get() && !summaryInfoState.submitting.get()) {
+            if (!summaryInfoState.getEditable().get() && !summaryInfoState.getSubmitting().get()) {
                 getPresenter().reorderChapters(item)
             }
         })
         // This observer is tied to the fragment's own lifecycle, not the view's. The list is
         // pushed to the adapter, which outlives any single view.
-        characterViewModel.items.observe(this, LiveDataUtils.ObserverAdapter { itemList ->
+        characterViewModel.items.observe(this) { itemList ->
             adapter.submitItems(itemList)
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -253,20 +251,20 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun onInitialDataLoaded(initialData: MelriDorChapterInitialData) {
-        safeTransaction {
+        fragmentManagerOrNull?.beginTransaction()?.run {
             setFadeAnimations()
                 .add(
                     R.id.wnMelriDorFooterFrame,
                     MelriDorChapterFragment.newInstance(initialData)
                 )
                 .addToBackStack(null)
-        }
+        }?.commit()
     }
 
     override fun onConfirm() {
         // Without a fragment manager, for example when detached, nothing is shown and no error is
         // raised.
-        val trainingTransaction = getFragmentManagerOrNull(this)?.beginTransaction() ?: return
+        val trainingTransaction = fragmentManagerOrNull?.beginTransaction() ?: return
         trainingTransaction.setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.fade_out,
@@ -287,7 +285,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             .setDefaults()
             .build()
         // The bottom sheet is built first but shown only if a fragment manager is available.
-        val fm = getFragmentManagerOrNull(this) ?: return
+        val fm = fragmentManagerOrNull ?: return
         bottomSheet.show(fm, "")
     }
 
@@ -315,9 +313,9 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
                     UiHelper.getString(R.string.cancel),
                     NoticeType.WARNING_IMPORTANT,
                 )
-                showButtonDialog(
-                    data = data,
-                    dialogResultListener = DialogChoiceListener { _, actionTag ->
+                showDialogForFragment(
+                    viewModel = data,
+                    callBack = DialogChoiceListener { _, actionTag ->
                         if (actionTag == DialogChoice.ConfirmedChoice) {
                             getPresenter().onClear()
                         }
@@ -345,8 +343,8 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         ReleaseChapterDateSelectorFragment.newInstance(
             ReleaseChapterDateSelectorInitialData(
                 identifier,
-                isEditMode = false,
-                currentScheduleType = info
+                option1 = false,
+                scheduleType = info
             )
         ).show(childFragmentManager, "")
     }
@@ -380,13 +378,13 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         presenter.refreshChapterList()
     }
 
-    override fun showCharacterList(items: List<ListItemModel>, scheduleEnabled: Boolean) {
+    override fun showCharacterList(items: List<ListItem2>, scheduleEnabled: Boolean) {
         characterViewModel.postItems(items)
     }
 
     override fun onSaved() {
         // The content type sheet is skipped silently when no child fragment manager is available.
-        getChildFragmentManagerOrNull(this)?.let { fm ->
+        childFragmentManagerOrNull?.let { fm ->
             val bottomSheet = SelectChatChapterContentTypeDialog.newInstance(getPresenter())
             bottomSheet.show(fm, "SelectChatChapterContentTypeDialog")
         }
@@ -396,7 +394,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         melriDorInitialData: MelriDorCharacterInitialData,
         articleType: SelectArticleType
     ) {
-        getFragmentManagerOrNull(this)?.let { fm ->
+        fragmentManagerOrNull?.let { fm ->
             fm.beginTransaction()
                 .add(
                     R.id.wnMelriDorFooterFrame,
@@ -411,7 +409,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         melriDorInitialData: MelriDorCharacterInitialData,
         articleType: SelectArticleType
     ) {
-        getFragmentManagerOrNull(this)?.let { fm ->
+        fragmentManagerOrNull?.let { fm ->
             fm.beginTransaction()
                 .add(
                     R.id.wnMelriDorFooterFrame,
@@ -439,7 +437,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         selectedCharacter: BrabeRioCharacterModel,
         showAddBtn: Boolean,
     ) {
-        val fm = getFragmentManagerOrNull(this) ?: return
+        val fm = fragmentManagerOrNull ?: return
         fm.beginTransaction()
             .add(
                 R.id.wnMelriDorFooterFrame,
@@ -467,15 +465,15 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         CharacterDialogFragment.create(
             name = character?.name ?: "",
             description = character?.description ?: "",
-            characterImageUrl1X = character?.imageUrl1X ?: ChatCharacter.defaultImageUrl1X,
-            characterImageUrl2X = character?.imageUrl2X ?: ChatCharacter.defaultImageUrl2X,
+            imageUrl1X = character?.imageUrl1X ?: ChatCharacter.defaultImageUrl1X,
+            imageUrl2X = character?.imageUrl2X ?: ChatCharacter.defaultImageUrl2X,
             characterId = character?.id ?: -1,
             unPromotedCoverType = character?.unPromotedCoverType
                 ?: UnPromotedCoverType.SHOW_COVER,
-            isHidden = character?.isHidden ?: false,
+            hide = character?.isHidden ?: false,
             articleGuid = summaryInfoState.articleGuid,
             isCanDelete = character?.isCanDelete ?: false,
-        ).show(getChildFragmentManagerOrNull(this) ?: return, "")
+        ).show(childFragmentManagerOrNull ?: return, "")
     }
 
     /**
@@ -496,9 +494,9 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         val btnNo = UiHelper.getString(R.string.cancel)
         val data = ButtonData(title, desc, btnYes, btnNo)
 
-        showButtonDialog(
-            data = data,
-            dialogResultListener = DialogChoiceListener { _, actionTag ->
+        showDialogForFragment(
+            viewModel = data,
+            callBack = DialogChoiceListener { _, actionTag ->
                 when (actionTag) {
                     DialogChoice.ConfirmedChoice -> getPresenter().onTimeCleared(item)
                     DialogChoice.DismissedChoice -> getPresenter().onTimeSelected(item)
@@ -516,7 +514,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     override fun showChapterMenu(
         item: ArticleChapterItem,
         view: View,
-        menuList: List<MenuPopup.ListItem<DonateMenuAction>>,
+        menuList: List<ListPopupDialog.ListItem<DonateMenuAction>>,
     ) {
         presenter.showChapterMenu(item, view, menuList)
     }
@@ -566,7 +564,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun showOptionsDialog() {
-        getChildFragmentManagerOrNull(this)?.let { fm ->
+        childFragmentManagerOrNull?.let { fm ->
             BrabeRioOptionsDialog().show(fm, "")
         }
     }
@@ -581,24 +579,26 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
      */
     override fun showError(item: DateItemViewModel) {
         showTertiaryDialog(
-            data = OptionButtonData(
+            viewModel = OptionButtonData(
                 title = UiHelper.getString(R.string.schedule_conflict_title),
-                desc = UiHelper.getString(R.string.schedule_conflict_content),
-                btnLeft = UiHelper.getString(R.string.schedule_conflict_btn_confirm),
-                btnRight = UiHelper.getString(R.string.cancel),
-                btnMiddle = UiHelper.getString(R.string.schedule_conflict_btn_go_to_setting),
-                leftBtnDrawable = UiHelper.getDrawable(R.drawable.warning_without_light_background),
+                subtitle = UiHelper.getString(R.string.schedule_conflict_content),
+                message = UiHelper.getString(R.string.schedule_conflict_btn_confirm),
+                footer = UiHelper.getString(R.string.cancel),
+                optionButtonText = UiHelper.getString(R.string.schedule_conflict_btn_go_to_setting),
+                icon = UiHelper.getDrawable(R.drawable.warning_without_light_background),
             ),
-            dialogResultListener = OptionDialogResultListener { _, actionTag ->
-                when (actionTag) {
-                    OptionDialogResult.Closed -> {
-                        item.dateVisible.setBooleanValue(true)
-                    }
-                    OptionDialogResult.Confirmed -> {
-                        showEmptyState()
-                    }
-                    OptionDialogResult.Dismissed -> {
-                        getPresenter().onDateCleared(item)
+            callBack = object : DialogResultListener2 {
+                override fun onDialogResult(dialogName: String, result: DialogResult2) {
+                    when (result) {
+                        DialogResult2.Closed -> {
+                            item.dateVisible.setBooleanValue(true)
+                        }
+                        DialogResult2.Confirmed -> {
+                            showEmptyState()
+                        }
+                        DialogResult2.Dismissed -> {
+                            getPresenter().onDateCleared(item)
+                        }
                     }
                 }
             }
@@ -611,12 +611,12 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     override fun showMessage(message: String?, character: CreateBrabeRioCharacterModel) {
         showDialogForFragmentWithCallback(
             hideAfterLaunchingNewScreen = false,
-            data = ButtonConfig(
-                title = UiHelper.getString(R.string.alert_deselect_character_title),
-                desc = message,
-                btnLeft = UiHelper.getString(R.string.confirm),
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.alert_deselect_character_title),
+                subtext = message,
+                link = UiHelper.getString(R.string.confirm),
             ),
-            dialogResultListener = DialogResultListener { _, result ->
+            callback = DialogResultListener { _, result ->
                 when (result) {
                     DialogResult.ConfirmedResult -> showSelector(character)
                     DialogResult.CancelledResult -> Unit
@@ -645,32 +645,32 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         // two-button dialog is used.
         if (level != null) {
             showSecondaryDialog(
-                data = NotificationDelayItem(
+                viewModel = NotificationDelayItem(
                     title,
                     desc,
                     setting,
                     cancel,
                     level
                 ),
-                dialogResultListener = dataListener
+                callBack = dataListener
             )
         } else {
             val data = ButtonData(
                 title, desc, setting, cancel
             )
-            showButtonDialog(
-                data = data,
-                dialogResultListener = dataListener,
+            showDialogForFragment(
+                viewModel = data,
+                callBack = dataListener,
             )
         }
     }
 
     override fun close() {
-        summaryInfoState.editable.set(false)
+        summaryInfoState.getEditable().set(false)
     }
 
     override fun enableEditing() {
-        summaryInfoState.editable.set(true)
+        summaryInfoState.getEditable().set(true)
     }
 
     override fun openEditNovelInfo(
@@ -679,7 +679,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     ) {
         // isPublisher is true only when the stored publisher id equals the signed-in user's id. It
         // is false when nobody is signed in.
-        melriDorInitialData.isPublisher = publisherId == userManager.getCurrentUser()?.userId
+        melriDorInitialData.isPublisher = publisherId == userManager.currentUser?.userId
         melriDorInitialData.publisherId = publisherId
         // Both fields are written to the initial data before the context check, so they are set
         // even when no screen is started.
@@ -696,7 +696,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
      * parameter, which shadows the field.
      */
     override fun openArticleReader(article: Article, publisherId: String, isReadOnly: Boolean) {
-        getFragmentManagerOrNull(this)?.let { fm ->
+        fragmentManagerOrNull?.let { fm ->
             fm.beginTransaction()
                 .add(
                     R.id.wnMelriDorFooterFrame,
@@ -708,14 +708,14 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun onSaveDraft(articleGuid: String, isDraft: Boolean) {
-        safeTransaction {
+        fragmentManagerOrNull?.beginTransaction()?.run {
             setFadeAnimations()
                 .add(
                     R.id.wnMelriDorFooterFrame,
-                    MitaViaFragment.newInstance(articleGuid, isDraft)
+                    ManageCollaborationMemberFragment.newInstance(articleGuid, isDraft)
                 )
                 .addToBackStack(null)
-        }
+        }?.commit()
     }
 
     public fun bindPresenter(fragment: Fragment, presenter: ChapterActionPresenter) {
@@ -748,7 +748,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             CreateBrabeRioArticleState(
                 articleGuid = fragment.argArticleGuid,
                 publisherId = fragment.publisherId,
-                isCollaboration = fragment.isCollaboration,
+                isPublic = fragment.isCollaboration,
             )
 
         private fun createAdapter(fragment: MelriDorSummaryInfoFragment): ItemRecyclerAdapter =

@@ -8,7 +8,9 @@ import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
 import app.model3.CornerShape
+import app.model3.CoverImages
 import app.model3.ImageItem
+import app.model3.ImageSource
 import app.model3.ListItem2
 import app.ui.util.setFloatValue
 import app.ui.util.setIntValue
@@ -81,8 +83,7 @@ sealed class BrabeRioItemViewModel(
         // fallback only when getAvatarUrl gives null.
         this.contentStyle = ObservableField(
             CountFormatter.getAvatarUrl(initialModel.characterName, yourName)?.let {
-                ImageItem
-                    .createWithShape(it, CornerShape.Square)
+                ImageItem(CoverImages(ImageSource.NetworkImageSource(it)), shape = CornerShape.Square)
             } ?: this.messageModel.characterAvatar)
         this.baseFontSize = ObservableFloat(
             scaleByDensity(
@@ -151,14 +152,12 @@ sealed class BrabeRioItemViewModel(
         val fontType = getReaderFontFromIndex(
             fontIndex.get()
         )
-        setFloatValue(
-            this.fontSize, scaleByDensity(
+        this.fontSize.setFloatValue(scaleByDensity(
                 fontSize.fontSize,
                 fontType.addedSizeForBrabeRio
             )
         )
-        setFloatValue(
-            this.baseFontSize, scaleByDensity(
+        this.baseFontSize.setFloatValue(scaleByDensity(
                 12f,
                 fontType.addedSizeForBrabeRio
             )
@@ -171,9 +170,9 @@ sealed class BrabeRioItemViewModel(
      */
     override fun setFontType(fontType: Int) {
         super.setFontType(fontType)
-        setIntValue(fontIndex, fontType)
-        setIntValue(this.padding, getReaderFontFromIndex(fontType).padding)
-        setFloatValue(this.lineSpace, getReaderFontFromIndex(fontType).lineSpace)
+        fontIndex.setIntValue(fontType)
+        this.padding.setIntValue(getReaderFontFromIndex(fontType).padding)
+        this.lineSpace.setFloatValue(getReaderFontFromIndex(fontType).lineSpace)
     }
 
     /**

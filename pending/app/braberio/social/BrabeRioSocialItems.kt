@@ -64,7 +64,7 @@ fun buildSocialItem(items: List<ListItem2>?): BrabeRioSocialItemModel? {
 fun BrabeRioSocialItemModel.buildItemList(allowUnpromotedInSetting: Boolean): List<ListItem2> {
     val listItems = mutableListOf<ListItem2>()
     listItems.add(CreateBrabeRioSocialPostItemViewModel(this, SocialPostItemInitialData(allowUnpromotedInSetting)))
-    listItems.addAll(buildCommentListItems(comments, allowUnpromotedInSetting, type.canHasImage))
+    listItems.addAll(buildCommentListItems(comments, allowUnpromotedInSetting, type.hasImage))
     listItems.add(ChatSocialFooterItemViewModel())
     return listItems
 }

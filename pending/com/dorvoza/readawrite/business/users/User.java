@@ -751,4 +751,7 @@ public class User extends BaseUser {
         getUserRecord().setHomeSelectedPageType(pageType == null ? null : pageType.getKey());
         saveAsync();
     }
+
+    /** The chat reader's font size before the user picks one. */
+    public static final FontSizeChat DEFAULT_CHAT_FONT_SIZE = new FontSizeChat(16f);
 }

@@ -1,17 +1,17 @@
 package com.dorvoza.readawrite.ui.braberio
 
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import utils.replaceYourName
+import app.utils.applyYourName
 
 data class BrabeRioDescriptionMessageModel(
-    private val id: Int,
+    override val id: Int,
     val message: String,
     private val yourName: YourNameWithVersion? = null
 ) : BrabeRioDescriptionModel() {
-    override fun getMessageId(): Int = id
+    fun getMessageId(): Int = id
 
     /**
      * Computed once at construction; a later change to the name's version is not picked up.
      */
-    val formattedMessage: String = message.replaceYourName(yourName)
+    val formattedMessage: String = message.applyYourName(yourName)
 }

@@ -17,7 +17,7 @@ data class BrabeRioLetterMessageModel(
     override val align: BrabeRioMessageAlign,
     val articleContentThumbnailEdition: Int,
     override val id: Int,
-    private val letter: ChatLetter,
+    val letter: ChatLetter,
     override val yourName: YourNameWithVersion? = null,
 ) : BrabeRioMessageModel(), ChatLetterHolder {
 
@@ -31,14 +31,14 @@ data class BrabeRioLetterMessageModel(
      * Computed once when the instance is built, with the name placeholder filled in from yourName;
      * null when the letter has no content.
      */
-    val letterContent: String? = chatLetter.content?.applyYourName(yourName = yourName)
+    val letterContent: String? = chatLetter.content?.applyYourName(yourName)
 
     /**
      * Cover image comes from a local template resource picked by letter type, not from a URL.
      */
     val contentModel: ImageItem = ImageItem(
-        coverImages = CoverImages(
-            localResourceImageSource = ImageSource.LocalResourceImageSource(
+        imageDisplay = CoverImages(
+            lightSource = ImageSource.LocalResourceImageSource(
                 LetterTemplates.coverOf(chatLetter.type).imageResId
             )
         )
@@ -47,7 +47,7 @@ data class BrabeRioLetterMessageModel(
     /**
      * copy() recomputes letterContent and contentModel from the same letter and name.
      */
-    fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioLetterMessageModel = copy(character = newCharacter)
+    override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioLetterMessageModel = copy(character = newCharacter)
 
     fun withAlignLeft(): BrabeRioLetterMessageModel = copy(align = AlignLeft)
 

@@ -17,7 +17,7 @@ import imageloader.OfflineCacheKey
  * copy() recomputes them from the new constructor values.
  */
 data class BrabeRioShareLocationMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val location: LocationModel,
@@ -50,27 +50,27 @@ data class BrabeRioShareLocationMessageModel(
      * Built from the map image URL and shares the offline cache key with descriptionModel.
      */
     val nameModel = ImageItem(
-        image = CoverImages(ImageSource.NetworkImageSource(location.mapImageUrl)),
-        offlineCacheKey = offlineCacheKey
+        imageDisplay = CoverImages(ImageSource.NetworkImageSource(location.mapImageUrl)),
+        listener = offlineCacheKey
     )
 
     /**
      * Built from the pin image URL. A null offlineCacheKey is passed through unchanged.
      */
     val descriptionModel = ImageItem(
-        image = CoverImages(ImageSource.NetworkImageSource(location.pinImageUrl)),
-        offlineCacheKey = offlineCacheKey
+        imageDisplay = CoverImages(ImageSource.NetworkImageSource(location.pinImageUrl)),
+        listener = offlineCacheKey
     )
 
     override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioShareLocationMessageModel {
         return copy(character = newCharacter)
     }
 
-    override fun alignLeft(): BrabeRioShareLocationMessageModel {
+    fun alignLeft(): BrabeRioShareLocationMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioShareLocationMessageModel {
+    fun alignRight(): BrabeRioShareLocationMessageModel {
         return copy(align = AlignRight)
     }
 }

@@ -9,14 +9,13 @@ import app.model3.CoverImages
 import app.model3.ImageCensorship
 import app.model3.ImageItem
 import app.model3.ImageSource
-import utils.orDefaultList
 
 /**
  * replyPageSize and maxCommentLength sit in the body, so they are left out of equals, hashCode,
  * copy and the parcel, and every instance carries the same values.
  */
 data class BrabeRioSocialCommentModel(
-    val id: Int,
+    val commentId: Int,
     val info: BrabeRioSocialCommentInfoModel,
     val reply: List<BrabeRioSocialReplyCommentModel>,
 ) : Parcelable {
@@ -33,7 +32,7 @@ data class BrabeRioSocialCommentModel(
         }
 
         fun createEmpty(id: Int) = BrabeRioSocialCommentModel(
-            id = id,
+            commentId = id,
             BrabeRioSocialCommentInfoModel.createEmpty(),
             emptyList()
         )
@@ -41,12 +40,12 @@ data class BrabeRioSocialCommentModel(
 
     /**
      * Reads must follow writeToParcel's order: id, info, reply. The !! throws if info is absent. A
-     * missing reply list falls back through orDefaultList.
+     * missing reply list reads as empty.
      */
     constructor(source: Parcel) : this(
         source.readInt(),
         source.readParcelable<BrabeRioSocialCommentInfoModel>(BrabeRioSocialCommentInfoModel::class.java.classLoader)!!,
-        source.createTypedArrayList(BrabeRioSocialReplyCommentModel.CREATOR).orDefaultList()
+        source.createTypedArrayList(BrabeRioSocialReplyCommentModel.CREATOR).orEmpty()
     )
 
     /**
@@ -66,29 +65,29 @@ data class BrabeRioSocialCommentModel(
 
     fun withImage(image: BrabeRioSocialImageContentModel) = this.copy(
         info = info.copy(
-            author = info.author.copy(avatar = image)
+            author = info.author.copy(image = image)
         )
     )
 
     override fun describeContents() = 0
 
     /**
-     * With no avatar, lightSource, imageStyle and listener are all null, while darkSource always
+     * With no author image, lightSource, imageStyle and listener are all null, while darkSource always
      * holds the placeholder.
      */
     fun toDisplayModel(allowInSetting: Boolean) = ImageItem(
         imageDisplay = CoverImages(
-            lightSource = info.author.avatar?.let { ImageSource.NetworkImageSource(it.url) },
+            lightSource = info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
             darkSource = ImageSource.LocalResourceImageSource(R.drawable.placeholder_avatar)
         ),
-        imageStyle = info.author.avatar?.let {
+        imageStyle = info.author.image?.let {
             ImageCensorship(
                 type = it.unpromotedType,
                 allowInSetting = allowInSetting,
                 strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
             )
         },
-        listener = info.author.avatar?.offlineCacheKey,
+        listener = info.author.image?.offlineCacheKey,
         shape = CornerShape.Square,
     )
 
@@ -96,7 +95,7 @@ data class BrabeRioSocialCommentModel(
      * Changing this order breaks the Parcel constructor, which reads fields in sequence.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeInt(id)
+        writeInt(commentId)
         writeParcelable(info, 0)
         writeTypedList(reply)
     }

@@ -2,7 +2,6 @@ package com.dorvoza.readawrite.ui.braberio
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.orDefaultString
 
 data class BrabeRioSocialContentModel(
     val content: String,
@@ -21,11 +20,11 @@ data class BrabeRioSocialContentModel(
     }
 
     /**
-     * Reads follow writeToParcel's order, content then image. A null content string is replaced
-     * through orDefaultString.
+     * Reads follow writeToParcel's order, content then image. A null content string reads as
+     * empty.
      */
     constructor(source: Parcel) : this(
-        source.readString().orDefaultString(),
+        source.readString().orEmpty(),
         source.readParcelable<BrabeRioSocialImageContentModel>(BrabeRioSocialImageContentModel::class.java.classLoader)
     )
 

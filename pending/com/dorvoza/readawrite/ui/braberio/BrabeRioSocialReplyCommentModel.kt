@@ -12,7 +12,7 @@ import app.model3.ImageSource
 
 @SuppressLint("ParcelCreator")
 data class BrabeRioSocialReplyCommentModel(
-    val id: Int,
+    val commentId: Int,
     val info: BrabeRioSocialCommentInfoModel,
 ) : Parcelable {
     /**
@@ -25,7 +25,7 @@ data class BrabeRioSocialReplyCommentModel(
      * The read order matches writeToParcel. The !! throws if a null info was written.
      */
     constructor(parcel: Parcel) : this(
-        id = parcel.readInt(),
+        commentId = parcel.readInt(),
         info = parcel.readParcelable(BrabeRioSocialCommentInfoModel::class.java.classLoader)!!
     )
 
@@ -39,7 +39,7 @@ data class BrabeRioSocialReplyCommentModel(
                 author = info.author.copy(
                     image = BrabeRioSocialImageContentModel(
                         url = author.primaryImageUrl,
-                        unPromotedCoverType = author.unPromotedCoverType.type
+                        unpromotedType = author.unPromotedCoverType.type
                     ),
                     userName = author.name
                 )
@@ -59,7 +59,7 @@ data class BrabeRioSocialReplyCommentModel(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(id)
+        dest.writeInt(commentId)
         dest.writeParcelable(info, 0)
     }
 
@@ -68,24 +68,24 @@ data class BrabeRioSocialReplyCommentModel(
     }
 
     /**
-     * With no author image, primary, censorship and offlineKey are all null, and CoverImages keeps
-     * the local unavailable resource.
+     * With no author image, the network source, censorship and offline key are all null, and
+     * CoverImages keeps the local unavailable resource.
      */
     fun toDisplayModel(isPremiumUser: Boolean): ImageItem {
         return ImageItem(
-            imageSource = CoverImages(
-                primary = info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
-                unavailable = ImageSource.LocalResourceImageSource(2131232075)
+            imageDisplay = CoverImages(
+                lightSource = info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
+                darkSource = ImageSource.LocalResourceImageSource(2131232075)
             ),
             shape = CornerShape.Square,
-            censorship = info.author.image?.let {
+            imageStyle = info.author.image?.let {
                 ImageCensorship(
                     type = it.unpromotedType,
-                    isPremiumUser = isPremiumUser,
+                    allowInSetting = isPremiumUser,
                     strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode
                 )
             },
-            offlineKey = info.author.image?.offlineArticleGuid
+            listener = info.author.image?.offlineCacheKey
         )
     }
 
@@ -100,7 +100,7 @@ data class BrabeRioSocialReplyCommentModel(
 
         fun createWithId(id: Int): BrabeRioSocialReplyCommentModel {
             // A placeholder reply that keeps the given id and has empty comment info.
-            return BrabeRioSocialReplyCommentModel(id = id, info = BrabeRioSocialCommentInfoModel.createEmpty())
+            return BrabeRioSocialReplyCommentModel(commentId = id, info = BrabeRioSocialCommentInfoModel.createEmpty())
         }
     }
 }

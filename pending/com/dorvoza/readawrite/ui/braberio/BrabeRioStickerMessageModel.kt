@@ -11,7 +11,7 @@ import imageloader.OfflineCacheKey
  * Sticker message. The image item is built once from the sticker URL when the model is created.
  */
 data class BrabeRioStickerMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val sticker: Sticker,
@@ -31,20 +31,20 @@ data class BrabeRioStickerMessageModel(
      * Reads stickerUrl only once, at construction, so later reads of stickerUrl can differ from
      * the URL this item holds.
      */
-    val stickerModel = ImageItem.FACTORY.create(
+    val stickerModel = ImageItem.createSimple(
         url = stickerUrl,
-        offlineCacheKey = offlineCacheKey
+        listener = offlineCacheKey
     )
 
     override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioStickerMessageModel {
         return copy(character = newCharacter)
     }
 
-    override fun alignLeft(): BrabeRioStickerMessageModel {
+    fun alignLeft(): BrabeRioStickerMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioStickerMessageModel {
+    fun alignRight(): BrabeRioStickerMessageModel {
         return copy(align = AlignRight)
     }
 }

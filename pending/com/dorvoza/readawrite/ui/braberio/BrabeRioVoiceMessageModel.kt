@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
  * only mutable part.
  */
 data class BrabeRioVoiceMessageModel(
-    val id: Int,
+    override val id: Int,
     override val character: BrabeRioCharacterModel,
     override val align: BrabeRioMessageAlign,
     val voice: MockVoiceModel,
@@ -28,12 +28,12 @@ data class BrabeRioVoiceMessageModel(
     override val messageId: Int
         get() = id
     val voiceLabel = CountFormatter.format(voice.message, yourName)
-    val isSilent = voice.hasText()
+    val isSilent = voice.hasText
     /**
      * When isSilent is true, both time parts are forced to 0 and the voice is not read.
      */
-    val voiceDuration = if (isSilent) 0 else voice.minutesPart()
-    val voiceCount = if (isSilent) 0 else voice.secondsPart()
+    val voiceDuration = if (isSilent) 0 else voice.minutesPart
+    val voiceCount = if (isSilent) 0 else voice.secondsPart
     /**
      * copy() creates a new ObservableBoolean starting at false, so a re-aligned or re-charactered
      * copy loses the playing state.
@@ -44,11 +44,11 @@ data class BrabeRioVoiceMessageModel(
         return copy(character = newCharacter)
     }
 
-    override fun alignLeft(): BrabeRioVoiceMessageModel {
+    fun alignLeft(): BrabeRioVoiceMessageModel {
         return copy(align = AlignLeft)
     }
 
-    override fun alignRight(): BrabeRioVoiceMessageModel {
+    fun alignRight(): BrabeRioVoiceMessageModel {
         return copy(align = AlignRight)
     }
 
