@@ -7,7 +7,7 @@ import app.binding.adapters.ResourceUtils
 import app.campaign.CategoryItem
 import app.campaign.FeedViewModel
 import app.campaign.ItemClickListener
-import app.core.observable.ValueListSource
+import kotlinx.coroutines.flow.SharedFlow
 import app.model3.ListItem2
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -22,8 +22,8 @@ class StoreCategoryTopArticlesPage(
     scope: CoroutineScope,
     lifecycleOwner: LifecycleOwner,
     private var contentsBelow: Boolean,
-    updateItemByType: ValueListSource<ItemUpdate>,
-    handleFailByType: ValueListSource<Pair<CategoryItem, String>>,
+    updateItemByType: SharedFlow<ItemUpdate>,
+    handleFailByType: SharedFlow<Pair<CategoryItem, String>>,
 ) : FeedViewModel(
     null,
     isVisible,

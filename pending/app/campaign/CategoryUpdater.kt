@@ -2,7 +2,7 @@ package app.campaign
 
 import app.article.CategoryGroup
 import app.binding.adapters.ItemUpdate
-import app.core.observable.MutableEventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.braberio.social.buildItemList
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 fun FeedViewModel.updateCategoryItems(
     infoUpdate: CategoryGroup,
     scope: CoroutineScope,
-    updateItemByType: MutableEventFlow<ItemUpdate>
+    updateItemByType: MutableSharedFlow<ItemUpdate>
 ) {
     // Category visibility is forced on for pinned groups, while unpinned groups ask
     // shouldShowCategory.
@@ -39,7 +39,7 @@ fun FeedViewModel.updateCategoryItems(
  * is emitted for a group with no categories.
  */
 fun FeedViewModel.updateFanficSubCategories(
-    infoUpdate: CategoryGroup, scope: CoroutineScope, updateItemByType: MutableEventFlow<ItemUpdate>
+    infoUpdate: CategoryGroup, scope: CoroutineScope, updateItemByType: MutableSharedFlow<ItemUpdate>
 ) {
     infoUpdate.categories.forEach {
         val list = it.articles.buildItemList(

@@ -12,17 +12,17 @@ import app.article.CategoryCacheInfo
 import app.article.CategoryGroup
 import app.articlelist4.ArticleDetailItem
 import app.banner.BannerItem
-import app.banner.BannerLocalItem
+import app.banner.BannerItem2
 import app.banner.BannerSectionItem
 import app.banner.BannerSectionViewModel
 import app.binding.adapters.CampaignHeaderItem
 import app.binding.adapters.CampaignPlaceholder
 import app.binding.adapters.HomeFanFicHorizontalAdapterItem
-import app.binding.adapters.HomeRecyclerViewContainerAdapterItem
-import app.binding.adapters.HomeRecyclerViewContainerStateActionAdapterItem
+import app.binding.adapters.ItemRecyclerAdapter
+import app.binding.adapters.ContainerSizeItem
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.ItemUpdate
-import app.binding.adapters.RecyclableItem
+import app.binding.adapters.ActionCallback
 import app.binding.adapters.ResourceUtils
 import app.binding.adapters.createChildItems
 import app.binding.adapters.createItem
@@ -37,12 +37,12 @@ import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
 import app.store.article.AlneNorItem
 import app.store.item.ArticleViewModelState
-import app.store.item.CategorySettingViewModel
+import app.settingcategory.SettingCategoryAdapterItem
 import app.ui.util.replaceAllAt
 import app.ui.util.replaceAt
 import app.utils.DeviceId
 import app.utils.createChildScope
-import app.utils.runIf
+import app.utils.ArticleListHelper.runIf
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import kotlinx.coroutines.CoroutineScope
@@ -89,7 +89,7 @@ open class FeedViewModel(
         CategoryItem.RecentlyItem,
         if (pageType == PageType.CARTOON) null else CategoryItem.SpacerItem(isFanfic)
     )
-    private val items: MutableList<SectionItem> = ArrayList()
+    private val items: MutableList<CampaignItem> = ArrayList()
 
     override val updateState: TapToRetryItem
         get() = messageState
@@ -119,77 +119,77 @@ open class FeedViewModel(
                     if (observableFlag?.get() ?: true) null else categoryListViewModel
                 type is CategoryItem.CampaignItem -> CampaignPlaceholder(type)
                 type is CategoryItem.ResourceItem -> HomeRecyclerViewHorizontalWithTitleAdapterItem(
-                    createChildScope(viewModelScope),
-                    HomeRecyclerViewContainerStateActionAdapterItem(presenter, lifecycleOwner),
-                    { presenter.onTapToRetry(type) },
+                    viewModelScope.createChildScope(),
+                    ContainerSizeItem(presenter, lifecycleOwner),
+                    { presenter.onItemSelected2(type) },
                     type,
-                    allowed = allowed,
+                    showBorder = allowed,
                     isPinned = true,
-                    updateItemByType = itemUpdateCallback,
-                    handleFailByType = handleFailCallback
+                    updateItemFunc = itemUpdateCallback,
+                    handleFailFunc = handleFailCallback
                 )
                 type == CategoryItem.YouMayAlsoLikeItem -> HomeRecyclerViewHorizontalWithTitleAdapterItem(
-                    createChildScope(viewModelScope),
-                    HomeRecyclerViewContainerStateActionAdapterItem(presenter, lifecycleOwner),
-                    { presenter.onTapToRetry(type) },
+                    viewModelScope.createChildScope(),
+                    ContainerSizeItem(presenter, lifecycleOwner),
+                    { presenter.onItemSelected2(type) },
                     type,
                     4,
                     allowed,
-                    updateItemByType = itemUpdateCallback,
-                    handleFailByType = handleFailCallback
+                    updateItemFunc = itemUpdateCallback,
+                    handleFailFunc = handleFailCallback
                 )
                 type == CategoryItem.WriteListItem -> HomeRecyclerViewHorizontalWithTitleAdapterItem(
-                    createChildScope(viewModelScope),
-                    HomeRecyclerViewContainerStateActionAdapterItem(presenter, lifecycleOwner),
-                    { presenter.onTapToRetry(type) },
+                    viewModelScope.createChildScope(),
+                    ContainerSizeItem(presenter, lifecycleOwner),
+                    { presenter.onItemSelected2(type) },
                     type,
                     1,
                     allowed,
-                    updateItemByType = itemUpdateCallback,
-                    handleFailByType = handleFailCallback
+                    updateItemFunc = itemUpdateCallback,
+                    handleFailFunc = handleFailCallback
                 )
                 // Sub-category and group sections start as loading placeholders.
                 // setPageHeaderItems, updateCategoryGroups or updateCategoryItems replace them
                 // later.
                 type is CategoryItem.CategoryItemGroup -> CoverSettingItem(true)
                 type is CategoryItem.PageTypeItem -> HomeRecyclerViewHorizontalWithTitleAdapterItem(
-                    createChildScope(viewModelScope),
-                    HomeRecyclerViewContainerStateActionAdapterItem(presenter, lifecycleOwner),
-                    { presenter.onTapToRetry(type) },
+                    viewModelScope.createChildScope(),
+                    ContainerSizeItem(presenter, lifecycleOwner),
+                    { presenter.onItemSelected2(type) },
                     type,
-                    allowed = allowed,
+                    showBorder = allowed,
                     // theme attribute color
-                    backgroundColor = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color),
+                    backgroundRes = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color),
                     isExpanded = ObservableBoolean(false),
-                    updateItemByType = itemUpdateCallback,
-                    handleFailByType = handleFailCallback
+                    updateItemFunc = itemUpdateCallback,
+                    handleFailFunc = handleFailCallback
                 )
                 type == CategoryItem.FooterItem -> HomeRecyclerViewHorizontalWithTitleAdapterItem(
-                    createChildScope(viewModelScope),
-                    HomeRecyclerViewContainerStateActionAdapterItem(presenter, lifecycleOwner),
-                    { presenter.onTapToRetry(type) },
+                    viewModelScope.createChildScope(),
+                    ContainerSizeItem(presenter, lifecycleOwner),
+                    { presenter.onItemSelected2(type) },
                     type,
-                    allowed = allowed,
+                    showBorder = allowed,
                     // theme attribute color
-                    backgroundColor = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color),
+                    backgroundRes = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color),
                     isExpanded = ObservableBoolean(false),
-                    updateItemByType = itemUpdateCallback,
-                    handleFailByType = handleFailCallback
+                    updateItemFunc = itemUpdateCallback,
+                    handleFailFunc = handleFailCallback
                 )
                 type is CategoryItem.SpacerItem -> ArticleViewModelState(pageType)
                 type == CategoryItem.RecentlyItem -> HomeRecyclerViewHorizontalWithTitleAdapterItem(
-                    createChildScope(viewModelScope),
-                    HomeRecyclerViewContainerStateActionAdapterItem(presenter, lifecycleOwner),
-                    { presenter.onTapToRetry(type) },
+                    viewModelScope.createChildScope(),
+                    ContainerSizeItem(presenter, lifecycleOwner),
+                    { presenter.onItemSelected2(type) },
                     type,
                     1,
                     allowed,
-                    updateItemByType = itemUpdateCallback,
-                    handleFailByType = handleFailCallback
+                    updateItemFunc = itemUpdateCallback,
+                    handleFailFunc = handleFailCallback
                 )
-                type is CategoryItem.FlagItem -> CategorySettingViewModel(
-                    createChildScope(viewModelScope),
-                    type.isFanfic,
+                type is CategoryItem.FlagItem -> SettingCategoryAdapterItem(
+                    viewModelScope.createChildScope(),
+                    type.enabled,
                     type,
                     itemUpdateCallback,
                     handleFailCallback
@@ -199,7 +199,7 @@ open class FeedViewModel(
                     if (observableFlag?.get() ?: true) null else bannerListViewModel
                 else -> null
             }
-            SectionItem(viewModel, type)
+            CampaignItem(viewModel, type)
         })
     }
 
@@ -224,7 +224,7 @@ open class FeedViewModel(
                 type is CategoryItem.CategoryItemGroup || type is CategoryItem.FanficCategoryGroupItem -> false
                 type is CategoryItem.PageTypeItem || type == CategoryItem.FooterItem ||
                     type is CategoryItem.ResourceItem ->
-                    getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(item.type)?.isVisible?.get() ?: false
+                    getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(item.type)?.visible?.get() ?: false
                 type is CategoryItem.CampaignItem -> getViewModel<ListItem2>(item.type) != null
                 type is CategoryItem.CategoryGroupItem -> getViewModel<ListItem2>(item.type) != null
                 else -> false
@@ -259,9 +259,8 @@ open class FeedViewModel(
     }
 
     fun addMessageItem(message: String?) {
-        replaceAt(
-            items,
-            SectionItem(DescriptionItem(message), CategoryItem.CategoryItemGroup()),
+        items.replaceAt(
+            CampaignItem(DescriptionItem(message), CategoryItem.CategoryItemGroup()),
             items.indexOf(findItemByType(CategoryItem.CategoryItemGroup()))
         )
     }
@@ -273,19 +272,18 @@ open class FeedViewModel(
     }
 
     fun addFullItemMessage(message: String?) {
-        replaceAt(
-            items,
-            SectionItem(TapToRetryItem(true, message, TapToRetryType.FULL_ITEM), CategoryItem.CategoryItemGroup()),
+        items.replaceAt(
+            CampaignItem(TapToRetryItem(true, message, TapToRetryType.FULL_ITEM), CategoryItem.CategoryItemGroup()),
             items.indexOf(findItemByType(CategoryItem.CategoryItemGroup()))
         )
     }
 
-    fun findContainerOf(type: CategoryItem): HomeRecyclerViewContainerStateActionAdapterItem? {
+    fun findContainerOf(type: CategoryItem): ContainerSizeItem? {
         // A fanfic sub-group's container lives inside the group adapter, not in its own section.
         return if (type is CategoryItem.FanficCategoryGroupItem) {
-            getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.findSubGroupItem(type.subCategory)?.container
+            getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.findSubGroupItem(type.subGroupCategory)?.containerListSize
         } else {
-            getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(type)?.container
+            getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(type)?.containerListSize
         }
     }
 
@@ -324,11 +322,11 @@ open class FeedViewModel(
     }
 
     fun clearCategories() {
-        categoryListViewModel.resetStates()
+        categoryListViewModel.startRetry()
     }
 
     // find Item
-    protected open fun findItemByType(type: CategoryItem): SectionItem? {
+    protected open fun findItemByType(type: CategoryItem): CampaignItem? {
         val list = items.toList()
         return when {
             // Null data is accepted because onLoginStateChanged hides the banner by clearing data.
@@ -362,8 +360,8 @@ open class FeedViewModel(
                 }
                 // With no sub-category, the first sub-category section matches. Otherwise both the
                 // id and the name must be equal.
-                val subCategory = type.subCategory ?: return@firstOrNull true
-                val itemSubCategory = itemType.subCategory
+                val subCategory = type.categoryInfo ?: return@firstOrNull true
+                val itemSubCategory = itemType.categoryInfo
                 itemSubCategory != null && itemSubCategory.categoryId == subCategory.categoryId &&
                     itemSubCategory.categoryName == subCategory.categoryName
             }
@@ -380,7 +378,7 @@ open class FeedViewModel(
                 it.data is HomeRecyclerViewHorizontalWithTitleAdapterItem && it.type == CategoryItem.RecentlyItem
             }
             type is CategoryItem.FlagItem -> list.firstOrNull {
-                it.data is CategorySettingViewModel && it.type is CategoryItem.FlagItem
+                it.data is SettingCategoryAdapterItem && it.type is CategoryItem.FlagItem
             }
             type is CategoryItem.CategoryGroupItem -> list.firstOrNull {
                 val itemType = it.type
@@ -390,10 +388,10 @@ open class FeedViewModel(
                 if (!isPlaceholder(it.data) || itemType !is CategoryItem.CategoryGroupItem) {
                     return@firstOrNull false
                 }
-                val category = type.category ?: return@firstOrNull true
+                val category = type.categoryGroup ?: return@firstOrNull true
                 when (category.groupType) {
                     CategoryGroupType.CategoryCache, CategoryGroupType.ChatOriginal, CategoryGroupType.Translate ->
-                        itemType.category?.groupName == category.groupName
+                        itemType.categoryGroup?.groupName == category.groupName
                 }
             }
             type is CategoryItem.FanficCategoryGroupItem -> list.firstOrNull {
@@ -403,10 +401,10 @@ open class FeedViewModel(
                 if (!isPlaceholder(it.data) || itemType !is CategoryItem.CategoryGroupItem) {
                     return@firstOrNull false
                 }
-                val category = type.category ?: return@firstOrNull true
+                val category = type.categoryGroup ?: return@firstOrNull true
                 when (category.groupType) {
                     CategoryGroupType.CategoryCache, CategoryGroupType.ChatOriginal, CategoryGroupType.Translate ->
-                        itemType.category?.groupName == category.groupName
+                        itemType.categoryGroup?.groupName == category.groupName
                 }
             }
             // Like BannerItem, this accepts null data so the section survives a login change.
@@ -418,29 +416,26 @@ open class FeedViewModel(
     }
 
     fun addCampaignPlaceholder() {
-        replaceAt(
-            items,
-            SectionItem(CampaignPlaceholder(CategoryItem.CampaignItem()), CategoryItem.CampaignItem()),
+        items.replaceAt(
+            CampaignItem(CampaignPlaceholder(CategoryItem.CampaignItem()), CategoryItem.CampaignItem()),
             items.indexOf(findItemByType(CategoryItem.CampaignItem()))
         )
     }
 
     fun addBooleanCategoryItem() {
-        replaceAt(
-            items,
-            SectionItem(CoverSettingItem(true), CategoryItem.CategoryGroupItem()),
+        items.replaceAt(
+            CampaignItem(CoverSettingItem(true), CategoryItem.CategoryGroupItem()),
             items.indexOf(findItemByType(CategoryItem.CategoryGroupItem()))
         )
     }
 
     fun resetBanners() {
-        bannerListViewModel.resetLoading()
+        bannerListViewModel.showLoading()
     }
 
     fun addSpacerItem() {
-        replaceAt(
-            items,
-            SectionItem(CoverSettingItem(true), CategoryItem.CategoryItemGroup()),
+        items.replaceAt(
+            CampaignItem(CoverSettingItem(true), CategoryItem.CategoryItemGroup()),
             items.indexOf(findItemByType(CategoryItem.CategoryItemGroup()))
         )
     }
@@ -469,7 +464,7 @@ open class FeedViewModel(
             }
         }
         // Hides the full-page retry only after every section has been reset.
-        updateState.isVisible.set(false)
+        updateState.enabled.set(false)
     }
 
     fun refreshYouMayAlsoLike() {
@@ -490,14 +485,12 @@ open class FeedViewModel(
     fun onLoginStateChanged(isLogin: Boolean) {
         // Logging in clears the data of both banner sections instead of removing them. This hides
         // them but keeps their positions for when the user logs out.
-        replaceAt(
-            items,
-            SectionItem(if (isLogin) null else categoryListViewModel, CategoryItem.BannerItem),
+        items.replaceAt(
+            CampaignItem(if (isLogin) null else categoryListViewModel, CategoryItem.BannerItem),
             items.indexOf(findItemByType(CategoryItem.BannerItem))
         )
-        replaceAt(
-            items,
-            SectionItem(if (!isLogin) bannerListViewModel else null, CategoryItem.MenuBannerItem),
+        items.replaceAt(
+            CampaignItem(if (!isLogin) bannerListViewModel else null, CategoryItem.MenuBannerItem),
             items.indexOf(findItemByType(CategoryItem.MenuBannerItem))
         )
     }
@@ -515,7 +508,7 @@ open class FeedViewModel(
         // lastIndex 3, giving [A, B, C, X, D].
         val noPriorityGroups = items.filter {
             val itemType = it.type
-            isPlaceholder(it.data) && itemType is CategoryItem.CategoryGroupItem && itemType.category?.priority == -1
+            isPlaceholder(it.data) && itemType is CategoryItem.CategoryGroupItem && itemType.categoryGroup?.priority == -1
         }
         for (item in noPriorityGroups) {
             items.removeAt(items.indexOf(item))
@@ -529,20 +522,20 @@ open class FeedViewModel(
             if (!isPlaceholder(it.data) || itemType !is CategoryItem.CategoryGroupItem) {
                 return@filter false
             }
-            val category = itemType.category
+            val category = itemType.categoryGroup
             category != null && category.groupType == CategoryGroupType.CategoryCache && category.priority != -1
         }
 
         val campaignItems = items.filter { isCardItem(it.data) && it.type is CategoryItem.CampaignItem }
 
-        val flagItem = items.firstOrNull { it.data is CategorySettingViewModel && it.type is CategoryItem.FlagItem }
+        val flagItem = items.firstOrNull { it.data is SettingCategoryAdapterItem && it.type is CategoryItem.FlagItem }
         // Only ORIGINAL and FANFIC pages move the flag section, and the campaign sections move
         // with it. CARTOON pages have no flag section, because defaultItemTypes drops it.
         if (flagItem != null && (pageType == PageType.ORIGINAL || pageType is PageType.FANFIC)) {
-            var target: SectionItem?
+            var target: CampaignItem?
             if (pageType == PageType.ORIGINAL) {
-                val categories = getViewModel<CategorySettingViewModel>(CategoryItem.FlagItem(isFanfic))
-                    ?.categories?.get()
+                val categories = getViewModel<SettingCategoryAdapterItem>(CategoryItem.FlagItem(isFanfic))
+                    ?.itemList?.get()
                 // Six or fewer categories anchor the flag after the last sub-category section. If
                 // there is no such section, the whole reorder stops here and skips every later
                 // step.
@@ -563,7 +556,7 @@ open class FeedViewModel(
                 // group the rest of the reorder is skipped.
                 val pinnedIndex = cacheGroups.indexOfLast {
                     val itemType = it.type
-                    itemType is CategoryItem.CategoryGroupItem && itemType.category?.isPinned == true
+                    itemType is CategoryItem.CategoryGroupItem && itemType.categoryGroup?.isPinned == true
                 }
                 if (pinnedIndex < 0 || cacheGroups.isEmpty()) {
                     return
@@ -584,7 +577,7 @@ open class FeedViewModel(
             if (it.data !is HomeRecyclerViewHorizontalWithTitleAdapterItem || itemType !is CategoryItem.CategoryGroupItem) {
                 return@filter false
             }
-            val category = itemType.category
+            val category = itemType.categoryGroup
             category != null && category.groupType == CategoryGroupType.Translate && category.priority != -1
         }
         // On ORIGINAL pages, translate groups are stacked right after the flag section in list
@@ -601,7 +594,7 @@ open class FeedViewModel(
         // "You may also like" goes after the fourth cache group when there are at least four.
         // Otherwise it goes after the last translate group, or after the flag section if there is
         // no translate group.
-        var anchor: SectionItem? = flagItem
+        var anchor: CampaignItem? = flagItem
         val youMayAlsoLike = findItemByType(CategoryItem.YouMayAlsoLikeItem)
         if (youMayAlsoLike != null && pageType == PageType.ORIGINAL) {
             if (cacheGroups.size < 4) {
@@ -668,7 +661,7 @@ open class FeedViewModel(
                     }
                 }
                 if (data is BannerSectionItem) {
-                    val callbacks = data.banners.get()?.filterIsInstance<ItemCallbacks>()
+                    val callbacks = data.items.get()?.filterIsInstance<ItemCallbacks>()
                     if (callbacks != null) {
                         runIf(callbacks.isNotEmpty()) {
                             callbacks.forEach { it.onRetryClick() }
@@ -688,7 +681,7 @@ open class FeedViewModel(
                     }
                 }
                 if (data is BannerSectionItem) {
-                    val callbacks = data.banners.get()?.filterIsInstance<ItemCallbacks>()
+                    val callbacks = data.items.get()?.filterIsInstance<ItemCallbacks>()
                     if (callbacks != null) {
                         runIf(callbacks.isNotEmpty()) {
                             callbacks.forEach { it.onLoadingStart() }
@@ -708,7 +701,7 @@ open class FeedViewModel(
                     }
                 }
                 if (data is BannerSectionItem) {
-                    val callbacks = data.banners.get()?.filterIsInstance<ItemCallbacks>()
+                    val callbacks = data.items.get()?.filterIsInstance<ItemCallbacks>()
                     if (callbacks != null) {
                         runIf(callbacks.isNotEmpty()) {
                             callbacks.forEach { it.onLoadingEnd() }
@@ -730,7 +723,7 @@ open class FeedViewModel(
 
     fun updateSpanCount(type: CategoryItem, spanCount: Int) {
         if (type is CategoryItem.FanficCategoryGroupItem) {
-            getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.findSubGroupItem(type.subCategory)
+            getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.findSubGroupItem(type.subGroupCategory)
                 ?.setSpanCount(spanCount)
         } else {
             getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(type)?.setSpanCount(spanCount)
@@ -758,7 +751,7 @@ open class FeedViewModel(
                         categoryGroup.priority != -1,
                         false,
                         lifecycleOwner,
-                        createChildScope(viewModelScope),
+                        viewModelScope.createChildScope(),
                         updateItemState,
                         handleFailCallback
                     )
@@ -773,7 +766,7 @@ open class FeedViewModel(
                 categoryGroup.priority != -1,
                 true,
                 lifecycleOwner,
-                createChildScope(viewModelScope),
+                viewModelScope.createChildScope(),
                 updateItemState,
                 handleFailCallback
             )
@@ -795,12 +788,12 @@ open class FeedViewModel(
         val translateIndex = groups.indexOfFirst {
             val itemType = it.type
             isPlaceholder(it.data) && itemType is CategoryItem.CategoryGroupItem &&
-                itemType.category?.groupType == CategoryGroupType.Translate
+                itemType.categoryGroup?.groupType == CategoryGroupType.Translate
         }
         val updateIndex = groups.indexOfFirst {
             val itemType = it.type
             isPlaceholder(it.data) && itemType is CategoryItem.CategoryGroupItem &&
-                itemType.category?.groupName == categoryInfoUpdate.groupName
+                itemType.categoryGroup?.groupName == categoryInfoUpdate.groupName
         }
         return translateIndex != -1 && updateIndex != -1 && updateIndex >= translateIndex
     }
@@ -836,10 +829,10 @@ open class FeedViewModel(
                 }
             }
         } else if (type is CategoryItem.FlagItem) {
-            getViewModel<CategorySettingViewModel>(type)?.reload()
+            getViewModel<SettingCategoryAdapterItem>(type)?.resetSearch()
         } else if (type is CategoryItem.FanficCategoryGroupItem) {
             // Fanfic sub-groups are found inside their parent group's adapter.
-            val viewModel = getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.findSubGroupItem(type.subCategory)
+            val viewModel = getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.findSubGroupItem(type.subGroupCategory)
             if (viewModel != null) {
                 if (viewModel.items.isEmpty()) {
                     viewModel.load()
@@ -855,7 +848,7 @@ open class FeedViewModel(
     }
 
     fun resetBannerList() {
-        bannerListViewModel.startRetry()
+        bannerListViewModel.showErrorItemLoading()
     }
 
     fun onCampaignEvent(
@@ -904,7 +897,7 @@ open class FeedViewModel(
         val isEmpty = isEmptyResult()
         // Both flags follow isEmptyResult. A null message keeps the previous message text.
         mutableLoadingState.value = isEmpty
-        updateState.isVisible.set(isEmpty)
+        updateState.enabled.set(isEmpty)
         if (message != null) {
             updateState.message.set(message)
         }
@@ -915,8 +908,8 @@ open class FeedViewModel(
     }
 
     fun recycleItems() {
-        for (item in items.asSequence().filterIsInstance<RecyclableItem>()) {
-            item.recycle()
+        for (item in items.asSequence().filterIsInstance<ActionCallback>()) {
+            item.onConfirm()
         }
     }
 
@@ -932,7 +925,7 @@ open class FeedViewModel(
         if (index >= 0) {
             items.add(
                 index,
-                SectionItem(CampaignPlaceholder(CategoryItem.CampaignItem()), CategoryItem.CampaignItem())
+                CampaignItem(CampaignPlaceholder(CategoryItem.CampaignItem()), CategoryItem.CampaignItem())
             )
         }
     }
@@ -947,17 +940,15 @@ open class FeedViewModel(
             val placeholder = findItemByType(CategoryItem.CampaignItem())?.data as? CampaignPlaceholder
             placeholder?.isLoading?.set(false)
         } else {
-            replaceAllAt(
-                items,
-                createItemList(
-                    campaignDataList,
+            items.replaceAllAt(
+                campaignDataList.createChildItems(
                     presenter,
                     allowed,
                     lifecycleOwner,
-                    createChildScope(viewModelScope),
+                    viewModelScope.createChildScope(),
                     updateItemByType,
                     handleFailByType
-                ).map { SectionItem(it, it.type) },
+                ).map { CampaignItem(it, it.type) },
                 items.indexOf(findItemByType(CategoryItem.CampaignItem()))
             )
         }
@@ -972,18 +963,16 @@ open class FeedViewModel(
         updateItemByType: SharedFlow<ItemUpdate>,
         handleFailByType: SharedFlow<Pair<CategoryItem, String>>
     ) {
-        replaceAllAt(
-            items,
-            createChildItems(
-                categoryGroupInfoItemsList,
+        items.replaceAllAt(
+            categoryGroupInfoItemsList.createItemList(
                 presenter,
                 allowed,
                 lifecycleOwner,
-                createChildScope(viewModelScope),
+                viewModelScope.createChildScope(),
                 updateItemByType,
                 handleFailByType
             ).map { viewModel ->
-                SectionItem(
+                CampaignItem(
                     viewModel,
                     when (viewModel) {
                         is HomeRecyclerViewHorizontalWithTitleAdapterItem -> viewModel.type
@@ -1008,9 +997,9 @@ open class FeedViewModel(
         val sections = categoryGroupInfoItemsList.map { categoryGroup ->
             val isCollapse = !categoryGroup.isPinned
             val section = HomeFanFicHorizontalAdapterItem(
-                createChildScope(viewModelScope),
-                HomeRecyclerViewContainerAdapterItem(presenter),
-                HomeRecyclerViewContainerAdapterItem(presenter),
+                viewModelScope.createChildScope(),
+                ItemRecyclerAdapter(presenter),
+                ItemRecyclerAdapter(presenter),
                 buildItems(categoryGroup, isCollapse, updateItemState, handleFailCallback),
                 categoryGroup.groupName,
                 isCollapse = isCollapse,
@@ -1018,16 +1007,16 @@ open class FeedViewModel(
                 updateItemByType = updateItemState,
                 handleFailByType = handleFailCallback
             )
-            SectionItem(section, CategoryItem.CategoryGroupItem(categoryGroup))
+            CampaignItem(section, CategoryItem.CategoryGroupItem(categoryGroup))
         }
-        replaceAllAt(items, sections, items.indexOf(findItemByType(CategoryItem.CategoryGroupItem())))
+        items.replaceAllAt(sections, items.indexOf(findItemByType(CategoryItem.CategoryGroupItem())))
     }
 
     fun refreshHeaderItem() {
         getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(CategoryItem.YouMayAlsoLikeItem)?.stopAllItems()
     }
 
-    fun startBanners(bannerItemViewModels: List<BannerLocalItem>) {
+    fun startBanners(bannerItemViewModels: List<BannerItem2>) {
         bannerListViewModel.showBanners(bannerItemViewModels)
     }
 
@@ -1041,7 +1030,7 @@ open class FeedViewModel(
             it.type is CategoryItem.CategoryGroupItem || it.type is CategoryItem.CategoryItemGroup
         })
         if (index >= 0) {
-            items.add(index, SectionItem(CoverSettingItem(true), CategoryItem.CategoryGroupItem()))
+            items.add(index, CampaignItem(CoverSettingItem(true), CategoryItem.CategoryGroupItem()))
         }
     }
 
@@ -1066,18 +1055,18 @@ open class FeedViewModel(
         updateItemByType: SharedFlow<ItemUpdate>,
         handleFailByType: SharedFlow<Pair<CategoryItem, String>>
     ) {
-        val sections = ArrayList<SectionItem>()
+        val sections = ArrayList<CampaignItem>()
         if (categories != null) {
             for (categoryGroup in categories) {
                 // One section per sub-category across all groups, in group order. The type carries
                 // the group type.
                 sections.addAll(categoryGroup.categories.map { categoryCacheInfo ->
-                    SectionItem(
+                    CampaignItem(
                         createItem(
                             categoryCacheInfo.categoryName,
                             CategoryItem.CategoryItemGroup(categoryCacheInfo, categoryGroup.groupType),
                             lifecycleOwner = lifecycleOwner,
-                            scope = createChildScope(viewModelScope),
+                            scope = viewModelScope.createChildScope(),
                             updateItemByType = updateItemByType,
                             handleFailByType = handleFailByType
                         ),
@@ -1086,7 +1075,7 @@ open class FeedViewModel(
                 })
             }
         }
-        replaceAllAt(items, sections, items.indexOf(findItemByType(CategoryItem.CategoryItemGroup())))
+        items.replaceAllAt(sections, items.indexOf(findItemByType(CategoryItem.CategoryItemGroup())))
     }
 
     fun resetSubCategories() {
@@ -1094,7 +1083,7 @@ open class FeedViewModel(
         val index = items.indexOf(findItemByType(CategoryItem.CategoryItemGroup()))
         items.removeAll(items.filter { it.type is CategoryItem.CategoryItemGroup })
         if (index >= 0) {
-            items.add(index, SectionItem(CoverSettingItem(true), CategoryItem.CategoryItemGroup()))
+            items.add(index, CampaignItem(CoverSettingItem(true), CategoryItem.CategoryItemGroup()))
         }
     }
 
@@ -1112,9 +1101,8 @@ open class FeedViewModel(
     }
 
     fun addCampaignMessage(message: String?) {
-        replaceAt(
-            items,
-            SectionItem(CampaignPlaceholder(CategoryItem.CampaignItem(), message, false), CategoryItem.CampaignItem()),
+        items.replaceAt(
+            CampaignItem(CampaignPlaceholder(CategoryItem.CampaignItem(), message, false), CategoryItem.CampaignItem()),
             items.indexOf(findItemByType(CategoryItem.CampaignItem()))
         )
     }
@@ -1124,9 +1112,8 @@ open class FeedViewModel(
     }
 
     fun addFirstItemMessage(message: String?) {
-        replaceAt(
-            items,
-            SectionItem(TapToRetryItem(true, message, TapToRetryType.FULL_ITEM), CategoryItem.CategoryGroupItem()),
+        items.replaceAt(
+            CampaignItem(TapToRetryItem(true, message, TapToRetryType.FULL_ITEM), CategoryItem.CategoryGroupItem()),
             items.indexOf(findItemByType(CategoryItem.CategoryGroupItem()))
         )
     }
@@ -1144,7 +1131,7 @@ open class FeedViewModel(
             ?.stopAllItems()
     }
 
-    fun updateBannerMessage(message: String, bannerLocalItems: List<BannerLocalItem>) {
+    fun updateBannerMessage(message: String, bannerLocalItems: List<BannerItem2>) {
         bannerListViewModel.showError(message, bannerLocalItems)
     }
 }

@@ -1,7 +1,7 @@
 package app.model3
 
 import androidx.fragment.app.Fragment
-import app.core.observable.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialDataHolder
 

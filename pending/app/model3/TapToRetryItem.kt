@@ -5,8 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ResourceUtils
-import app.core.observable.MutableStateFlow
-import app.core.observable.MutableStateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.reader.detail.ArticleDetailFooterFragment
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -26,13 +25,13 @@ open class TapToRetryItem(
     val progressVisible = ObservableBoolean(true)
     val retryVisible = ObservableBoolean(true)
 
-    private val clickedFlow = MutableStateFlowFactory.create(false)
-    val enabledField: ObservableField<Boolean> = ObservableField(enabled)
+    private val clickedFlow = MutableStateFlow(false)
+    val enabled: ObservableField<Boolean> = ObservableField(enabled)
     /**
      * A null message falls back to the generic retry string; any non-null message, even empty, is
      * shown as given.
      */
-    val messageField = ObservableField(message.let { chooseMessage ->
+    val message = ObservableField(message.let { chooseMessage ->
         when {
             chooseMessage == null -> UiHelper.getString(R.string.general_retry_message)
             else -> chooseMessage

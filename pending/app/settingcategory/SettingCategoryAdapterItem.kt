@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import app.binding.adapters.ActionCallback
 import app.binding.adapters.ItemUpdate
 import app.campaign.CategoryItem
-import app.core.observable.ValueListSource
+import kotlinx.coroutines.flow.SharedFlow
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import com.dorvoza.readawrite.R
@@ -27,8 +27,8 @@ class SettingCategoryAdapterItem(
     private val scope: CoroutineScope,
     val isFanTagMode: Boolean,
     val type: CategoryItem,
-    private val itemsFlow: ValueListSource<ItemUpdate>?,
-    private val titleFlow: ValueListSource<Pair<CategoryItem, String>>?
+    private val itemsFlow: SharedFlow<ItemUpdate>?,
+    private val titleFlow: SharedFlow<Pair<CategoryItem, String>>?
 ) : ListItem2, ActionCallback {
 
     val itemList = ObservableField<List<ListItem2>>()
