@@ -35,8 +35,8 @@ import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
-import app.store.article.AlneNorItem
-import app.store.item.ArticleViewModelState
+import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
+import app.settingcategory.PageTypeItem
 import app.settingcategory.SettingCategoryAdapterItem
 import app.ui.util.replaceAllAt
 import app.ui.util.replaceAt
@@ -66,7 +66,7 @@ open class FeedViewModel(
      */
     val isFanfic: Boolean = pageType is PageType.FANFIC
 
-    val categoryListViewModel = BannerSectionViewModel()
+    internal val categoryListViewModel = BannerSectionViewModel()
     private val bannerListViewModel = BannerSectionItem()
     private val messageState = TapToRetryItem(false, null)
     val adFlow: Flow<NetworkState> = NetworkConnectivityObserver(DeviceId.getInstance().context).observe()
@@ -91,8 +91,7 @@ open class FeedViewModel(
     )
     private val items: MutableList<CampaignItem> = ArrayList()
 
-    override val updateState: TapToRetryItem
-        get() = messageState
+    override fun getUpdateState(): TapToRetryItem = messageState
 
     init {
         observableFlag?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -176,7 +175,7 @@ open class FeedViewModel(
                     updateItemFunc = itemUpdateCallback,
                     handleFailFunc = handleFailCallback
                 )
-                type is CategoryItem.SpacerItem -> ArticleViewModelState(pageType)
+                type is CategoryItem.SpacerItem -> PageTypeItem(pageType)
                 type == CategoryItem.RecentlyItem -> HomeRecyclerViewHorizontalWithTitleAdapterItem(
                     viewModelScope.createChildScope(),
                     ContainerSizeItem(presenter, lifecycleOwner),
@@ -362,8 +361,8 @@ open class FeedViewModel(
                 // id and the name must be equal.
                 val subCategory = type.categoryInfo ?: return@firstOrNull true
                 val itemSubCategory = itemType.categoryInfo
-                itemSubCategory != null && itemSubCategory.categoryId == subCategory.categoryId &&
-                    itemSubCategory.categoryName == subCategory.categoryName
+                itemSubCategory != null && itemSubCategory.id == subCategory.id &&
+                    itemSubCategory.name == subCategory.name
             }
             type is CategoryItem.PageTypeItem -> list.firstOrNull {
                 it.data is HomeRecyclerViewHorizontalWithTitleAdapterItem && it.type is CategoryItem.PageTypeItem
@@ -372,7 +371,7 @@ open class FeedViewModel(
                 it.data is HomeRecyclerViewHorizontalWithTitleAdapterItem && it.type is CategoryItem.FooterItem
             }
             type is CategoryItem.SpacerItem -> list.firstOrNull {
-                it.data is ArticleViewModelState && it.type is CategoryItem.SpacerItem
+                it.data is PageTypeItem && it.type is CategoryItem.SpacerItem
             }
             type == CategoryItem.RecentlyItem -> list.firstOrNull {
                 it.data is HomeRecyclerViewHorizontalWithTitleAdapterItem && it.type == CategoryItem.RecentlyItem
@@ -464,7 +463,7 @@ open class FeedViewModel(
             }
         }
         // Hides the full-page retry only after every section has been reset.
-        updateState.enabled.set(false)
+        getUpdateState().enabled.set(false)
     }
 
     fun refreshYouMayAlsoLike() {
@@ -668,7 +667,7 @@ open class FeedViewModel(
                         }
                     }
                 }
-                if (data is ArticleViewModelState) {
+                if (data is PageTypeItem) {
                     data.onRetryClick()
                 }
             }
@@ -688,7 +687,7 @@ open class FeedViewModel(
                         }
                     }
                 }
-                if (data is ArticleViewModelState) {
+                if (data is PageTypeItem) {
                     data.onLoadingStart()
                 }
             }
@@ -708,7 +707,7 @@ open class FeedViewModel(
                         }
                     }
                 }
-                if (data is ArticleViewModelState) {
+                if (data is PageTypeItem) {
                     data.onLoadingEnd()
                 }
             }
@@ -745,7 +744,7 @@ open class FeedViewModel(
             } else {
                 listOf(
                     createItem(
-                        data.categoryName,
+                        data.name,
                         CategoryItem.FanficCategoryGroupItem(categoryGroup, data),
                         ObservableBoolean(false),
                         categoryGroup.priority != -1,
@@ -760,7 +759,7 @@ open class FeedViewModel(
         }
         return categoryGroup.categories.map { categoryCacheInfo ->
             createItem(
-                categoryCacheInfo.categoryName,
+                categoryCacheInfo.name,
                 CategoryItem.FanficCategoryGroupItem(categoryGroup, categoryCacheInfo),
                 ObservableBoolean(true),
                 categoryGroup.priority != -1,
@@ -774,8 +773,8 @@ open class FeedViewModel(
     }
 
     fun containsArticle(articleGuid: String?): Boolean {
-        return findContainerOf(CategoryItem.YouMayAlsoLikeItem)?.items?.firstOrNull {
-            (it as? AlneNorItem)?.articleGuid == articleGuid
+        return findContainerOf(CategoryItem.YouMayAlsoLikeItem)?.getItems()?.firstOrNull {
+            (it as? AlneNorItemViewModel)?.articleGuid == articleGuid
         } != null
     }
 
@@ -897,9 +896,9 @@ open class FeedViewModel(
         val isEmpty = isEmptyResult()
         // Both flags follow isEmptyResult. A null message keeps the previous message text.
         mutableLoadingState.value = isEmpty
-        updateState.enabled.set(isEmpty)
+        getUpdateState().enabled.set(isEmpty)
         if (message != null) {
-            updateState.message.set(message)
+            getUpdateState().message.set(message)
         }
     }
 
@@ -1002,10 +1001,10 @@ open class FeedViewModel(
                 ItemRecyclerAdapter(presenter),
                 buildItems(categoryGroup, isCollapse, updateItemState, handleFailCallback),
                 categoryGroup.groupName,
-                isCollapse = isCollapse,
+                isExpandable = isCollapse,
                 type = CategoryItem.CategoryGroupItem(categoryGroup),
-                updateItemByType = updateItemState,
-                handleFailByType = handleFailCallback
+                updateTagItemByType = updateItemState,
+                handleTagFailByType = handleFailCallback
             )
             CampaignItem(section, CategoryItem.CategoryGroupItem(categoryGroup))
         }
@@ -1063,7 +1062,7 @@ open class FeedViewModel(
                 sections.addAll(categoryGroup.categories.map { categoryCacheInfo ->
                     CampaignItem(
                         createItem(
-                            categoryCacheInfo.categoryName,
+                            categoryCacheInfo.name,
                             CategoryItem.CategoryItemGroup(categoryCacheInfo, categoryGroup.groupType),
                             lifecycleOwner = lifecycleOwner,
                             scope = viewModelScope.createChildScope(),

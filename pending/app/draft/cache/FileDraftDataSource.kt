@@ -7,8 +7,9 @@ import app.callback3.failure
 import app.callback3.success
 import app.utils.CrashLog
 import app.utils.DeviceId
+import localdraft.DraftLoadError
 import com.dorvoza.android.lib.gsonx.JsonParseException
-import com.dorvoza.android.lib.gsonx.g_2
+import com.dorvoza.android.lib.gsonx.GsonProvider
 import com.dorvoza.readawrite.dataaccess.repository.ChapterContentResponse
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
@@ -63,9 +64,9 @@ class FileDraftDataSource {
 
     // region Load
 
-    fun loadDraft(chapterGuid: String): Result<LoadError, ChapterContentResponse> {
+    fun loadDraft(chapterGuid: String): Result<DraftLoadError, ChapterContentResponse> {
         val file = getDraftFile(chapterGuid)
-        if (!file.exists()) return failure(LoadError.NotFound)
+        if (!file.exists()) return failure(DraftLoadError.Missing)
         // If the file vanishes between the exists check and this open, FileInputStream throws and
         // the error is not turned into a Result.
         val inputStream: InputStream = FileInputStream(file)
@@ -73,15 +74,15 @@ class FileDraftDataSource {
         inputStream.close()
         // A read error (null) and an empty or whitespace-only file are both reported as NotFound,
         // not ParseFailed.
-        if (string.isNullOrBlank()) return failure(LoadError.NotFound)
+        if (string.isNullOrBlank()) return failure(DraftLoadError.Missing)
         return try {
-            success(g_2.g(string, ChapterContentResponse::class.java))
+            success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
         } catch (e: Exception) {
             // Only number and JSON parse errors become ParseFailed. Any other exception from the
             // parser still propagates to the caller.
             when (e) {
                 is NumberFormatException,
-                is JsonParseException -> failure(LoadError.ParseFailed)
+                is JsonParseException -> failure(DraftLoadError.Found)
                 else -> throw e
             }
         }
@@ -90,76 +91,76 @@ class FileDraftDataSource {
     /**
      * Same logic as loadDraft, but the file read and parse run on the IO dispatcher.
      */
-    suspend fun getSuspend(chapterGuid: String): Result<LoadError, ChapterContentResponse> =
+    suspend fun loadDraftSuspend(chapterGuid: String): Result<DraftLoadError, ChapterContentResponse> =
         withContext(Dispatchers.IO) {
             val file = getDraftFile(chapterGuid)
-            if (!file.exists()) return@withContext failure(LoadError.NotFound)
+            if (!file.exists()) return@withContext failure(DraftLoadError.Missing)
             val inputStream: InputStream = FileInputStream(file)
             val string = runCatching { readStreamAsString(inputStream) }.getOrNull()
             inputStream.close()
-            if (string.isNullOrBlank()) return@withContext failure(LoadError.NotFound)
+            if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.Missing)
             try {
-                success(g_2.g(string, ChapterContentResponse::class.java))
+                success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
             } catch (e: Exception) {
                 when (e) {
                     is NumberFormatException,
-                    is JsonParseException -> failure(LoadError.ParseFailed)
+                    is JsonParseException -> failure(DraftLoadError.Found)
                     else -> throw e
                 }
             }
         }
 
-    suspend fun getBackupSuspend(chapterGuid: String): Result<LoadError, ChapterContentResponse> =
+    suspend fun loadBackupSuspend(chapterGuid: String): Result<DraftLoadError, ChapterContentResponse> =
         withContext(Dispatchers.IO) {
             val file = getBackupFile(chapterGuid)
-            if (!file.exists()) return@withContext failure(LoadError.NotFound)
+            if (!file.exists()) return@withContext failure(DraftLoadError.Missing)
             val inputStream: InputStream = FileInputStream(file)
             val string = runCatching { readStreamAsString(inputStream) }.getOrNull()
             inputStream.close()
-            if (string.isNullOrBlank()) return@withContext failure(LoadError.NotFound)
+            if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.Missing)
             try {
-                success(g_2.g(string, ChapterContentResponse::class.java))
+                success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
             } catch (e: Exception) {
-                failure(LoadError.ParseFailed)
+                failure(DraftLoadError.Found)
             }
         }
 
-    fun loadArticleDraftResult(articleGuid: String): Result<LoadError, ChapterContentResponse> {
+    fun loadArticleDraft(articleGuid: String): Result<DraftLoadError, ChapterContentResponse> {
         val file = getArticleFile(articleGuid)
-        if (!file.exists()) return failure(LoadError.NotFound)
+        if (!file.exists()) return failure(DraftLoadError.Missing)
         val inputStream: InputStream = FileInputStream(file)
         val string = runCatching { readStreamAsString(inputStream) }.getOrNull()
         inputStream.close()
-        if (string.isNullOrBlank()) return failure(LoadError.NotFound)
+        if (string.isNullOrBlank()) return failure(DraftLoadError.Missing)
         return try {
-            success(g_2.g(string, ChapterContentResponse::class.java))
+            success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
         } catch (e: Exception) {
-            failure(LoadError.ParseFailed)
+            failure(DraftLoadError.Found)
         }
     }
 
     fun getArticleDraft(articleGuid: String): ChapterContentResponse? =
-        loadArticleDraftResult(articleGuid).getSuccess()
+        loadArticleDraft(articleGuid).success
 
     fun getDraft(chapterGuid: String): ChapterContentResponse? =
-        loadDraft(chapterGuid).getSuccess()
+        loadDraft(chapterGuid).success
 
-    suspend fun getByteArrayFromUrl(url: String): Either<ByteArray, LoadError> {
+    suspend fun getByteArrayFromUrl(url: String): Either<ByteArray, DraftLoadError> {
         // Left carries the cached bytes, and Right carries NotFound when the cache returns null.
-        val bytes = cache.getBytesAsync(url) ?: return Either.Right(LoadError.NotFound)
+        val bytes = cache.get(url) ?: return Either.Right(DraftLoadError.Missing)
         return Either.Left(bytes)
     }
 
     suspend fun getByteArrayFromUrlSuspend(url: String): ByteArray? =
         withContext(Dispatchers.IO) {
-            cache.getBytesAsync(url)
+            cache.get(url)
         }
 
     // endregion
 
     // region Save
 
-    fun save(
+    fun saveDraft(
         chapterGuid: String,
         content: String,
         endCredit: String?,
@@ -178,7 +179,7 @@ class FileDraftDataSource {
         return if (error != null) SaveFail(error) else null
     }
 
-    fun backup(
+    fun saveBackup(
         chapterGuid: String,
         content: String,
         endCredit: String?,
@@ -200,7 +201,7 @@ class FileDraftDataSource {
             ) else null
     }
 
-    fun saveArticleContent(
+    fun saveArticleDraft(
         articleGuid: String,
         content: String,
         type: Int,
@@ -247,7 +248,7 @@ class FileDraftDataSource {
      * only the intro text is replaced. Returns "" when there is no file or it cannot be parsed.
      * Read errors are not caught here.
      */
-    fun buildIntroContent(articleGuid: String, introContent: String): String {
+    fun getCharacterFile(articleGuid: String, introContent: String): String {
         val file = getCharacterFile(articleGuid)
         if (!file.exists()) return ""
         val inputStream: InputStream = FileInputStream(file)
@@ -264,14 +265,14 @@ class FileDraftDataSource {
     }
 
     fun cacheUrlBytes(url: String, byteArray: ByteArray) {
-        cache.putBytesAsync(url, byteArray)
+        cache.putAsync(url, byteArray)
     }
 
     // endregion
 
     // region Delete
 
-    fun deleteArticleContent(articleGuid: String) {
+    fun deleteArticleDraft(articleGuid: String) {
         val dir = articleDir
         if (!dir.exists()) return
         val file = File(dir, articleGuid)
@@ -288,7 +289,7 @@ class FileDraftDataSource {
         file.delete()
     }
 
-    fun deleteCharacter(articleGuid: String) {
+    fun clearArticleContent(articleGuid: String) {
         val dir = characterDir
         if (!dir.exists()) return
         val file = File(dir, articleGuid)
