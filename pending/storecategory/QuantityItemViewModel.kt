@@ -23,12 +23,12 @@ class QuantityItemViewModel(count: Int = 0) : ListItem2 {
      * value.
      */
     fun setCount(count: Int) {
-        text.Q(if (count > 0) count.toString() else "")
+        text.set(if (count > 0) count.toString() else "")
 
-        if (hasFocus.K()) {
-            hasValue.Q(true)
+        if (hasFocus.get()) {
+            hasValue.set(true)
         } else {
-            hasValue.Q(text.K() != "")
+            hasValue.set(text.get() != "")
         }
     }
 
@@ -44,16 +44,16 @@ class QuantityItemViewModel(count: Int = 0) : ListItem2 {
         hasFocus.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 when {
-                    (sender as ObservableBoolean).K() -> hasValue.Q(true)
-                    else -> hasValue.Q(text.K() != "")
+                    (sender as ObservableBoolean).get() -> hasValue.set(true)
+                    else -> hasValue.set(text.get() != "")
                 }
             }
         })
 
         hasValue.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val value = (sender as ObservableBoolean).K()
-                state.Q(when {
+                val value = (sender as ObservableBoolean).get()
+                state.set(when {
                     value -> ThemeColors.LightTheme
                     else -> ThemeColors.DarkTheme
                 })

@@ -53,8 +53,8 @@ class StoreCategoryTopArticlesPage(
 
     fun updateTopArticles(topArticlesInCategoryViewModels: List<ListItem2>) {
         (findItem(CategoryItem.PageTypeItem(pageTypeKey)) as HomeRecyclerViewHorizontalWithTitleAdapterItem?)?.let {
-            it.title.Q(UiHelper.getString(R.string.popular_articles) + " " + categoryName)
-            it.leftIcon.Q(ResourceUtils.getDrawable(R.drawable.fire_icon))
+            it.title.set(UiHelper.getString(R.string.popular_articles) + " " + categoryName)
+            it.leftIcon.set(ResourceUtils.getDrawable(R.drawable.fire_icon))
             // One span lays the top articles out as a single horizontal row.
             it.setSpanCount(1)
             // The false flag is passed through unchanged to appendItems.

@@ -282,9 +282,9 @@ class OfflineBelraRiaBottomSheet :
                 else View.GONE
         }
 
-        selectionState.enabled.Q(state.isError)
+        selectionState.enabled.set(state.isError)
         // A null error message falls back to the generic network error text.
-        selectionState.message.Q(
+        selectionState.message.set(
             state.errorMessage
                 ?: getString(R.string.network_error)
         )

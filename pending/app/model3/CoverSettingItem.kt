@@ -49,7 +49,7 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
      */
     override val layoutId get() = if (enabled) R.layout.list_item_setting else R.layout.list_item_setting_no_switch
 
-    var label = ObservableInt(UiHelper.getResourceId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
+    var label = ObservableInt(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 
     private val subtitle = ObservableInt(ResourceUtils.getColor(R.color.light_gray_5))
 
@@ -62,11 +62,11 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
      */
     fun applyState(state: Boolean) {
         if (state) {
-            label.set(UiHelper.getResourceId(com.dorvoza.readawrite.R.attr.primary_coin))
+            label.set(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.primary_coin))
             subtitle.set(ResourceUtils.getColor(R.color.light_gray_5))
         } else {
-            label.set(UiHelper.getResourceId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
-            subtitle.set(UiHelper.getResourceId(com.dorvoza.readawrite.R.attr.content_not_found_state))
+            label.set(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
+            subtitle.set(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.content_not_found_state))
         }
     }
 

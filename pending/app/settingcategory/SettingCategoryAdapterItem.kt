@@ -117,7 +117,7 @@ class SettingCategoryAdapterItem(
      */
     override fun areContentsSame(item: ListItem2) = item is SettingCategoryAdapterItem
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId get() = R.layout.bookshelf_category_item_layout
 
     override fun areItemsTheSame(item: ListItem2) = item is SettingCategoryAdapterItem
