@@ -9,7 +9,7 @@ import app.braberio.offline.OfflineChapterEnqueueRequest
 import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.OfflineUserScope
 import app.utils.DateFormatter
-import app.utils.ErrorMessageFormatter
+import app.utils.CountFormatter
 import app.utils.Logger2
 import app.utils.SortOrder
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -41,7 +41,7 @@ class OfflineBelraRiaViewModel(
 
     private val _uiState = MutableStateFlow(
         BelraRiaUiState(
-            siteId = args.siteId,
+            title = args.title,
         )
     )
     val uiState: StateFlow<BelraRiaUiState> = _uiState.asStateFlow()
@@ -138,11 +138,11 @@ class OfflineBelraRiaViewModel(
         val rows = chapters.mapIndexed { index, chapter ->
             BelraRiaRow(
                 chapterGuid = chapter.chapterGuid,
-                chapterNumber = selectionOrder(index),
+                order = selectionOrder(index),
                 title = chapter.displayChapterName.orEmpty(),
-                dateText = chapter.editDate?.let { DateFormatter.formatDate(it) }.orEmpty(),
+                updatedLabel = chapter.editDate?.let { DateFormatter.formatDate(it) }.orEmpty(),
                 subState = getChapterState(chapter),
-                selected = chapter.chapterGuid in selectedGuids,
+                isSelected = chapter.chapterGuid in selectedGuids,
             )
         }
 
@@ -153,20 +153,20 @@ class OfflineBelraRiaViewModel(
             rows.any { it.subState == ChapterStatus.ALREADY_DOWNLOADED }
         _uiState.value = _uiState.value.copy(
             isLoading = false,
-            isLoadMoreLoading = false,
+            isPaging = false,
             isError = false,
-            isLoadMoreError = false,
+            isPagingError = false,
             errorMessage = null,
-            chapters = rows,
+            rows = rows,
             selectedCount = selectedGuids.size,
-            selectionLimit = selectionLimit,
-            chaptersUsed = chaptersUsed,
-            maxChapters = maxChapters,
-            totalChapters = chapterCount,
-            loadedChapterCount = chapters.size,
-            showLoadMore = chapterCount > 0 && chapters.size < chapterCount,  // enable Load more จนครบ chapterCount
-            isChipApplied = allSelected,
-            showSelectAllChip = showSelectAll,
+            remaining = selectionLimit,
+            used = chaptersUsed,
+            quotaMax = maxChapters,
+            totalChapter = chapterCount,
+            loadedCount = chapters.size,
+            canLoadMore = chapterCount > 0 && chapters.size < chapterCount,  // enable Load more จนครบ chapterCount
+            chipApplied = allSelected,
+            allDownloaded = showSelectAll,
         )
     }
 
@@ -197,7 +197,7 @@ class OfflineBelraRiaViewModel(
      * shown.
      */
     private fun Pair<Int, String>?.formatError(): String? =
-        this?.second?.takeIf { it.isNotBlank() }?.let { ErrorMessageFormatter.format(ApiError.ApiFail(this.first, it)) }
+        this?.second?.takeIf { it.isNotBlank() }?.let { CountFormatter.toErrorMessage(ApiError.ApiFail(this.first, it)) }
 
     private suspend fun loadInitial() {
         val user = userManager.getCurrentUser()
@@ -235,7 +235,7 @@ class OfflineBelraRiaViewModel(
             _uiState.value = _uiState.value.copy(
                 isLoading = false,
                 isError = true,
-                errorMessage = missingField?.let { ErrorMessageFormatter.format(ApiError.MissingField(it)) },
+                errorMessage = missingField?.let { CountFormatter.toErrorMessage(ApiError.RequiredFieldMissing(it)) },
             )
             return
         }
@@ -258,7 +258,7 @@ class OfflineBelraRiaViewModel(
         if (chapterCountKnown && chapters.size >= chapterCount) return
         pageLoading = true
         _uiState.value = if (reset) _uiState.value.copy(isLoading = true)
-            else _uiState.value.copy(isLoadMoreLoading = true, isLoadMoreError = false)
+            else _uiState.value.copy(isPaging = true, isPagingError = false)
 
         // Args รู้จำนวนตอนล่วงหน้า — ข้ามการเรียกนับ + ใช้ hint ก่อนโหลดจริงเสร็จ
         if (!chapterCountKnown && args.chapterCount > 0) {
@@ -292,7 +292,7 @@ class OfflineBelraRiaViewModel(
                 val hasError = chapters.isEmpty()
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    isLoadMoreLoading = false,
+                    isPaging = false,
                     isError = hasError,
                     errorMessage = if (hasError) first.formatError() else _uiState.value.errorMessage,
                 )
@@ -352,9 +352,9 @@ class OfflineBelraRiaViewModel(
             val hasError = chapters.isEmpty()
             _uiState.value = _uiState.value.copy(
                 isLoading = false,
-                isLoadMoreLoading = false,
+                isPaging = false,
                 isError = hasError,
-                isLoadMoreError = !hasError,
+                isPagingError = !hasError,
                 errorMessage = if (hasError) error.formatError() else _uiState.value.errorMessage,
             )
             return
@@ -458,7 +458,7 @@ class OfflineBelraRiaViewModel(
             // With no quota left, select-all does nothing and never shows the loading state.
             if (limit <= 0) return@launch
             // เปิด loading ระหว่างเติม list
-            _uiState.value = _uiState.value.copy(isSelectingAll = true)
+            _uiState.value = _uiState.value.copy(isPreparingSelection = true)
             try {
                 if (_uiState.value.marathonMode) {
                     // MARATHON select-all → เติม list ให้ครบ chapterCount ก่อน
@@ -472,7 +472,7 @@ class OfflineBelraRiaViewModel(
                 getSelectableChapters().take(limit).forEach { selectedGuids.add(it.chapterGuid) }
                 allSelected = true   // ทั้งหมดเลือกแล้ว → กดครั้งถัดไป = unselect ทั้งหมด
             } finally {
-                _uiState.value = _uiState.value.copy(isSelectingAll = false)
+                _uiState.value = _uiState.value.copy(isPreparingSelection = false)
             }
             refreshUiState()
         }
@@ -483,11 +483,11 @@ class OfflineBelraRiaViewModel(
         // Taps are ignored while select-all or a previous enqueue is running.
         if (_uiState.value.isBusy) return   // ป้องกัน download() รัว: ไม่ทำเมื่อกำลัง busy
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isStartingDownload = true)
+            _uiState.value = _uiState.value.copy(isEnqueuing = true)
             try {
                 enqueueSelected()
             } finally {
-                _uiState.value = _uiState.value.copy(isStartingDownload = false)
+                _uiState.value = _uiState.value.copy(isEnqueuing = false)
             }
         }
     }

@@ -17,11 +17,11 @@ fun List<ManageCategoryAdapterItem>.applySelection(currentSelectedCategoryId: Ob
         ManageCategoryAdapterItem(
             categoryId = it.categoryId,
             categoryName = it.categoryName,
-            categoryColor = it.categoryColor,
+            backgroundColor = it.backgroundColor,
             shortName = it.shortName,
-            groupId = it.groupId,
-            isUserCategory = true,
-            isSelectedNotEditable = it.isSelectedNotEditable,
+            categoryGroupId = it.categoryGroupId,
+            isEditColorMode = true,
+            isChecked = it.isChecked,
             currentSelectedCategoryId = currentSelectedCategoryId
         )
     }
@@ -30,14 +30,14 @@ fun List<ManageCategoryAdapterItem>.applySelection(currentSelectedCategoryId: Ob
 fun List<ShortcutSetting2>.fromUserCategories(): List<ManageCategoryAdapterItem> {
     return map {
         ManageCategoryAdapterItem(
-            categoryId = it.getTargetId(),
-            categoryName = it.getName(),
-            categoryColor = ObservableInt(Color.parseColor("#" + it.getColor())),
-            shortName = it.getShortName(),
-            groupId = it.getGroupId(),
-            isSelectedNotEditable = ObservableBoolean(it.getIsShow() ?: true),
-            isLoadingNotEditable = it.isParent ?: false,
-            isUserCategory = false,
+            categoryId = it.targetId,
+            categoryName = it.name,
+            backgroundColor = ObservableInt(Color.parseColor("#" + it.color)),
+            shortName = it.shortName,
+            categoryGroupId = it.groupId,
+            isChecked = ObservableBoolean(it.isShow ?: true),
+            isParentItem = it.isParent ?: false,
+            isEditColorMode = false,
         )
     }
 }
@@ -47,12 +47,12 @@ fun List<CategoryItemAdapterItem>.fromCategoryItems(): List<ManageCategoryAdapte
         ManageCategoryAdapterItem(
             categoryId = it.categoryId,
             categoryName = it.categoryName,
-            categoryColor = ObservableInt(it.defaultColor),
+            backgroundColor = ObservableInt(it.defaultColor),
             shortName = it.shortName,
-            groupId = it.groupId,
-            isUserCategory = false,
-            isSelectedNotEditable = ObservableBoolean(true),
-            isLoadingNotEditable = it.isSelected ?: false,
+            categoryGroupId = it.groupId,
+            isEditColorMode = false,
+            isChecked = ObservableBoolean(true),
+            isParentItem = it.selected ?: false,
         )
     }
 }
