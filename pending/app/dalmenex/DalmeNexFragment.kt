@@ -46,27 +46,27 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
 
         // Observed with the fragment as owner, not the view lifecycle, so this observer outlives a
         // recreated view.
-        mViewModel.comments.observe(this, Observer {
+        mViewModel.pickedComments.observe(this, Observer {
             // A null list is ignored rather than clearing the pager.
             it?.let {
                 adapter?.submitItems(it)
             }
         })
 
-        mViewModel.closeEvent.observe(viewLifecycleOwner, EventObserver {
+        mViewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver {
             dismiss()
         })
 
-        mViewModel.toastMessage.observe(viewLifecycleOwner, EventObserver {
+        mViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         })
 
-        mViewModel.reloadEvent.observe(viewLifecycleOwner, EventObserver {
-            mViewModel.reload()
+        mViewModel.loadEvent.observe(viewLifecycleOwner, EventObserver {
+            mViewModel.updatePickedCount()
         })
 
         // The fragment owns this observer too; a null message would throw at the force unwrap.
-        mViewModel.finishMessage.observe(this@DalmeNexFragment, Observer {
+        mViewModel.toast.observe(this@DalmeNexFragment, Observer {
             (activity as? RawActivity)?.showMessage(it!!)
             dismiss()
         })
@@ -94,13 +94,13 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         val args = arguments
         // Arguments may be null when the fragment was not built through newInstance.
-        return DalmeNexViewModelFactory(this@DalmeNexFragment, args)
+        return ManageDalmeNexViewModelFactory(this@DalmeNexFragment, args)
     }
 
 
     companion object {
         /**
-         * Argument keys must match the ones DalmeNexViewModelFactory reads.
+         * Argument keys must match the ones ManageDalmeNexViewModelFactory reads.
          */
         fun newInstance(
             commentPageType: CommentPageType,

@@ -46,7 +46,7 @@ class DalmeNexItem(
     }
 
     val icon
-        get() = when (data.mode) {
+        get() = when (data.userCommentType) {
             // Mode 1 and mode 2 each get a tag icon; other modes show none.
             1 -> ResourceUtils.getDrawable(R.attr.tag_pick_md_icon)
             2 -> ResourceUtils.getDrawable(R.attr.tag_in_phrase_reply_icon)
@@ -54,7 +54,7 @@ class DalmeNexItem(
         }
 
     val textColor
-        get() = if (data.mode == 2 || data.mode == 1) {
+        get() = if (data.userCommentType == 2 || data.userCommentType == 1) {
             ResourceUtils.getColor(R.attr.text_warning)
         } else {
             ResourceUtils.getColor(R.attr.text_default)
@@ -70,7 +70,7 @@ class DalmeNexItem(
             view.context,
             view,
             params,
-            item.data.contentText,
+            item.data.commentText,
             maxWidth,
             64,
             true,
@@ -82,12 +82,12 @@ class DalmeNexItem(
     }
 
     val iconVisibility
-        get() = data.iconIsClick?.let {
+        get() = data.ratingBarContentUrl?.let {
             if (data.rating == 0f) View.GONE else View.VISIBLE
         } ?: View.GONE
 
     val timeVisibility
-        get() = if (data.iconIsClick != null) {
+        get() = if (data.ratingBarContentUrl != null) {
             View.GONE
         } else {
             if (data.rating == 0f) View.GONE else View.VISIBLE

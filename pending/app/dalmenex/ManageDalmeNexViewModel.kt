@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class ManageFullDalmeNexViewModel(
+class PostDetailViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -47,14 +47,14 @@ class ManageFullDalmeNexViewModel(
     /**
      * Null when the argument is absent, in which case save() returns without doing anything.
      */
-    val pickingComment: LiveData<DalmeNexItem?> = MutableLiveData(savedStateHandle.get<DalmeNex>("arg_picking_comment")
+    val dalmeNexItem: LiveData<DalmeNexItem?> = MutableLiveData(savedStateHandle.get<DalmeNex>("arg_picking_comment")
         ?.let { DalmeNexItem(it, loadEvent as MutableLiveData<ConsumableEvent<Unit>>) })
 
     private val mutableRefreshEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val refreshEvent: LiveData<ConsumableEvent<Unit>> = mutableRefreshEvent
 
     private val savingLive = MutableLiveData(false)
-    val savingState: LiveData<Boolean> = savingLive
+    val loading: LiveData<Boolean> = savingLive
 
     private val mutableErrorEvent = MutableLiveData<ConsumableEvent<String>>()
     val errorEvent: LiveData<ConsumableEvent<String>> = mutableErrorEvent
@@ -63,7 +63,7 @@ class ManageFullDalmeNexViewModel(
         mutableRefreshEvent.value = ConsumableEvent(Unit)
     }
 
-    val pickedCount = MutableLiveData(0)
+    val itemCount = MutableLiveData(0)
 
     val toast = SingleLiveEvent<String>()
     private fun emitToast(msg: String) {
@@ -80,8 +80,8 @@ class ManageFullDalmeNexViewModel(
      * Counts only items whose picked value is exactly true.
      */
     fun updatePickedCount() {
-        pickedCount.value = pickedComments.value
-            ?.filter { it.picked.value == true }
+        itemCount.value = pickedComments.value
+            ?.filter { it.pickedLiveData.value == true }
             ?.size
     }
 
@@ -92,15 +92,15 @@ class ManageFullDalmeNexViewModel(
      */
     fun save() {
         val pickedShort = pickedComments.value
-            ?.filter { it.picked.value == true }
-            ?.map { Triple(it.dalmeNex.commentKey, it.dalmeNex.commentKeyV2, it.dalmeNex.commentNumber) }
+            ?.filter { it.pickedLiveData.value == true }
+            ?.map { Triple(it.data.commentKey, it.data.commentKeyV2, it.data.commentNumber) }
             ?: run {
                 postRefresh()
                 return
             }
 
-        val shortPairPicking = pickingComment.value
-            ?.let { listOf(Triple(it.dalmeNex.commentKey, it.dalmeNex.commentKeyV2, it.dalmeNex.commentNumber)) }
+        val shortPairPicking = dalmeNexItem.value
+            ?.let { listOf(Triple(it.data.commentKey, it.data.commentKeyV2, it.data.commentNumber)) }
             ?: return
 
         // Main keeps the LiveData writes on the main thread. GlobalScope is not tied to this
@@ -136,11 +136,11 @@ class ManageFullDalmeNexViewModel(
 
             // The event and the refresh are posted only after a successful save.
             EventBus.postToBus(
-                ManageDalmeNexEvent(
-                    type = pickType,
+                OnManageDalmeNexEvent(
+                    commentPageType = pickType,
                     articleGuid = articleId,
-                    listPickedComments = pickedShort,
-                    listPickingComments = shortPairPicking
+                    unDalmeNex = pickedShort,
+                    dalmeNex = shortPairPicking
                 )
             )
             postRefresh()

@@ -16,6 +16,6 @@ class ManageDalmeNexViewModelFactory(
      * holds only when that class is requested.
      */
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        return ManageFullDalmeNexViewModel(handle) as T
+        return PostDetailViewModel(handle) as T
     }
 }
