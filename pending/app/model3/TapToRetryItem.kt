@@ -14,8 +14,9 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
 open class TapToRetryItem(
     enabled: Boolean,
     message: String? = null,
-    val tapToRetryType: TapToRetryType
+    type: TapToRetryType
 ) : ListItem2, ArticleDetailPageItem {
+    val tapToRetryType: TapToRetryType = type
     @JvmField
     var placeholderImage = ObservableField(
         ResourceUtils.getDrawableFromAttr(com.dorvoza.readawrite.R.attr.content_not_found_state)

@@ -14,10 +14,9 @@ import app.velsavel.HeaderItem
 import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
 import app.search.CategoryItem
-import app.search.ItemClickListener
+import app.search.CategoryClickListener
 import app.store.articlecard.ArticleCoverItem
 import app.store.articlecard.toCoverItems
-import app.ui.util.set
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -46,7 +45,7 @@ import kotlinx.coroutines.launch
 class ArticleInPromoteViewModel(
     private val articleStoreManager: ArticleStoreCache = ManagerLocator.getArticleStoreManager(),
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager()
-) : ViewModel(), ItemInteractionListener, BasePresenter, ItemClickListener {
+) : ViewModel(), ItemInteractionListener, BasePresenter, CategoryClickListener {
 
     private sealed interface ViewState {
         object Loading : ViewState
@@ -145,7 +144,7 @@ class ArticleInPromoteViewModel(
     override fun onItemClick(item: CategoryItem) {
         // Setting the category fires the selector's callback, so name, color and icon update
         // before the list is cleared and reloaded.
-        categorySelector.selectedCategory set item.category
+        categorySelector.selectedCategory.set(item.category)
         reloadEvent.value = Unit
         resetState()
     }

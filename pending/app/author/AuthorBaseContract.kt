@@ -1,0 +1,6 @@
+package app.author
+
+/**
+ * Common type of the author screens' presenters.
+ */
+interface AuthorBaseContract
