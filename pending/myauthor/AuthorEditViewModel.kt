@@ -66,7 +66,7 @@ class AuthorEditViewModel constructor(
         setViewModelScope(viewModelScope)
     }
 
-    override fun getAttachedView(): AddAuthorView? = authorState.getView()
+    override fun getAttachedView(): AddAuthorView? = authorState.view
     fun getIsCreating() = creating
     override fun getDialogState() = authorState.loading
     fun attachView(view: AddAuthorView) = setView(view)
@@ -92,7 +92,7 @@ class AuthorEditViewModel constructor(
     }
 
     override fun saveAuthor(authorAction: AuthorAction, showLoading: Boolean, dismissOnFinish: Boolean) {
-        authorState.performAuthorAction(authorAction, showLoading, dismissOnFinish)
+        authorState.onClickConfirmAuthorName(authorAction, showLoading, dismissOnFinish)
     }
 
     fun onSaveClicked() {
@@ -135,7 +135,9 @@ class AuthorEditViewModel constructor(
 
     }
 
-    override fun setView(view: AddAuthorView?) = authorState.setView(view)
+    override fun setView(view: AddAuthorView?) {
+        authorState.view = view
+    }
     override fun setViewModelScope(viewModelScope: CoroutineScope) = authorState.setViewModelScope(viewModelScope)
     fun postError(message: String) {
         // Sets the value directly, so this must run on the main thread.

@@ -65,10 +65,10 @@ class AuthorEditPresenter(private val viewModel: AuthorEditViewModel) : AuthorEd
     }
 
     fun setView(view: AddAuthorView?) {
-        actionViewModel.setView(view)
+        actionViewModel.view = view
     }
 
     fun performAction(authorAction: AuthorAction, showLoading: Boolean, isNameUnchanged: Boolean) {
-        actionViewModel.performAuthorAction(authorAction, showLoading, isNameUnchanged)
+        actionViewModel.onClickConfirmAuthorName(authorAction, showLoading, isNameUnchanged)
     }
 }

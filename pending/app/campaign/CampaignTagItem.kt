@@ -54,7 +54,7 @@ sealed class CampaignTagItem {
          * campaign is a tag-id or a tag-group-id event item type; otherwise both stay null.
          */
         val tagEventItemId: Int? = when {
-            campaignData.isTagIdEventItemType -> {
+            campaignData.isTagIdEventItemType() -> {
                 // A null event item id gives a null tag id even when the type matches.
                 campaignData.event_item_id?.toInt()
             }
@@ -62,7 +62,7 @@ sealed class CampaignTagItem {
             else -> null
         }
         val groupEventItemId: Int? = when {
-            campaignData.isTagGroupIdEventItemType -> {
+            campaignData.isTagGroupIdEventItemType() -> {
                 campaignData.event_item_id?.toInt()
             }
 

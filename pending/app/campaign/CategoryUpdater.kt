@@ -23,14 +23,14 @@ fun FeedViewModel.updateCategoryItems(
             val list = it.articles.buildItemList(CategoryItem.CategoryItemGroup(it), true)
             // A fresh header instance is passed here; it matches the one used to build the list
             // through CategoryItemGroup equality on category info.
-            updateItemByType.emit(ItemUpdate(CategoryItem.CategoryItemGroup(it), list, list.isNotEmpty()))
+            updateItemByType.tryEmit(ItemUpdate(CategoryItem.CategoryItemGroup(it), list, list.isNotEmpty()))
         }
     } else {
         val list = infoUpdate.articles.buildItemList(
             CategoryItem.CategoryGroupItem(infoUpdate),
             shouldShowCategory(infoUpdate)
         )
-        updateItemByType.emit(ItemUpdate(CategoryItem.CategoryGroupItem(infoUpdate), list, list.isNotEmpty()))
+        updateItemByType.tryEmit(ItemUpdate(CategoryItem.CategoryGroupItem(infoUpdate), list, list.isNotEmpty()))
     }
 }
 
@@ -48,7 +48,7 @@ fun FeedViewModel.updateFanficSubCategories(
             ),
             infoUpdate.isPinned
         )
-        updateItemByType.emit(
+        updateItemByType.tryEmit(
             ItemUpdate(CategoryItem.FanficCategoryGroupItem(infoUpdate, it), list, list.isNotEmpty())
         )
     }

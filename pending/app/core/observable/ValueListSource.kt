@@ -1,5 +1,8 @@
 package app.core.observable
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Flow that also exposes its current items as a list.
  */
