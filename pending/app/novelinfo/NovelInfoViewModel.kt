@@ -34,10 +34,10 @@ class NovelInfoViewModel(val novelInformation: NovelInformation) {
     val listConfig = ImageItem(
         imageDisplay = CoverImages(lightSource = ImageSource.NetworkImageSource(novelInformation.imageUrl)),
         imageStyle = ImageCensorship(
-            showUnPromotedCover = novelInformation.unPromotedCoverType,
-            globalEnableUnPromotedCover = ManagerLocator.getSettingManager()
+            type = novelInformation.unPromotedCoverType,
+            allowInSetting = ManagerLocator.getSettingManager()
                 .isShowAllCoverEnabled,
-            coverStrictMode = UnPromotedCoverStrictMode.coverStrictMode
+            strictMode = UnPromotedCoverStrictMode.coverStrictMode
         ),
         shape = CornerShape.Rectangle(radius = 5)
     )
@@ -71,13 +71,13 @@ class NovelInfoViewModel(val novelInformation: NovelInformation) {
         }
 
         return when {
-            DateFormatter.isRecent(date) -> DateFormatter.formatFullDateTime(date)
-            DateFormatter.isThisYear(date) -> "${DateFormatter.formatMonthDay(date)} ${
+            !DateFormatter.isOlderThanOneDay(date) -> DateFormatter.formatDateTime(date)
+            DateFormatter.isThisYear(date) -> "${DateFormatter.formatDayMonth(date)} ${
                 DateFormatter.formatTime(
                     date
                 )
             }"
-            else -> DateFormatter.formatTimeDiff(date.time)
+            else -> DateFormatter.formatTimeAgo(date.time)
         }
     }
 
