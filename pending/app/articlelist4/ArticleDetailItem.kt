@@ -44,7 +44,7 @@ class ArticleDetailItem constructor(
     articleGuid = articleGuid ?: "",
     title = title ?: "",
     author = author ?: "",
-    subtitle = "",
+    category = "",
     imageUrl = imageUrl ?: "",
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
@@ -83,7 +83,7 @@ class ArticleDetailItem constructor(
     override fun getArticle(): Article {
         // Only guid, image URL and title are carried into the Article; key, subtitle and cover URL
         // are left out.
-        return Article(getArticleGuid(), getImageUrl(), this@ArticleDetailItem.title)
+        return Article(articleGuid, imageUrl, this@ArticleDetailItem.title)
     }
 
     override fun onRetryClick() {
@@ -110,7 +110,7 @@ class ArticleDetailItem constructor(
         val viewPager = ArticleDetailActivity.InitialData.ViewPager(pos)
         return ArticleDetailFragment.FACTORY.create(
             ArticleDetailFragment.InitialData(
-                getArticleGuid(),
+                articleGuid,
                 viewPager
             )
         )
@@ -125,7 +125,7 @@ class ArticleDetailItem constructor(
      * item, since both became empty strings.
      */
     override fun areItemsTheSame(other: ListItem2): Boolean {
-        return other is ArticleDetailItem && this.getArticleGuid() == other.getArticleGuid()
+        return other is ArticleDetailItem && this.articleGuid == other.articleGuid
     }
 
     /**
@@ -134,8 +134,8 @@ class ArticleDetailItem constructor(
      */
     override fun areContentsSame(other: ListItem2): Boolean {
         return other is ArticleDetailItem && this.articleKey == other.articleKey && this.title == other.title && this.coverImageUrl == other.coverImageUrl
-                && this.getAuthor() == other.getAuthor() && this.subtitle == other.subtitle && this.getImageUrl() == other.getImageUrl()
-                && this.getUnpromotedCover() === other.getUnpromotedCover() && this.isChat == other.isChat
+                && this.author == other.author && this.subtitle == other.subtitle && this.imageUrl == other.imageUrl
+                && this.unpromotedCover === other.unpromotedCover && this.isChat == other.isChat
     }
 
     override fun canUpdateFrom(newItem: Item): Boolean = true
@@ -143,15 +143,15 @@ class ArticleDetailItem constructor(
     /**
      * Matches areItemsTheSame: same type and same guid.
      */
-    override fun isSameItem(newItem: Item) = newItem is ArticleDetailItem && newItem.getArticleGuid() == this.getArticleGuid()
+    override fun isSameItem(newItem: Item) = newItem is ArticleDetailItem && newItem.articleGuid == this.articleGuid
 
     override val layoutId get() = R.layout.unpromoted_list_item_layout
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
         return ArticleDetailViewPagerInitialDataHolder(
             ArticleDetailData(
-                getArticleGuid(),
-                getImageUrl()
+                articleGuid,
+                imageUrl
             )
         )
     }

@@ -60,7 +60,7 @@ class MyHistoryAdapterItem constructor(
     articleGuid = articleGuid ?: "",
     title = title ?: "",
     author = author ?: "",
-    subtitle = "",
+    category = "",
     imageUrl = imageUrl ?: "",
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
@@ -222,7 +222,7 @@ class MyHistoryAdapterItem constructor(
     }
 
     override fun getArticle(): Article {
-        return Article(getArticleGuid(), getImageUrl(), title)
+        return Article(articleGuid, imageUrl, title)
     }
 
 
@@ -246,7 +246,7 @@ class MyHistoryAdapterItem constructor(
         val viewPager = ArticleDetailActivity.InitialData.ViewPager(pos)
         return ArticleDetailFragment.FACTORY.create(
             ArticleDetailFragment.InitialData(
-                getArticleGuid(),
+                articleGuid,
                 viewPager
             )
         )
@@ -258,7 +258,7 @@ class MyHistoryAdapterItem constructor(
 
     override fun areItemsTheSame(other: ListItem2): Boolean {
         if (other is MyHistoryAdapterItem) {
-            return getArticleGuid() == other.getArticleGuid()
+            return articleGuid == other.articleGuid
         }
         return false
     }
@@ -273,15 +273,15 @@ class MyHistoryAdapterItem constructor(
     /**
      * Same rule as areItemsTheSame: type and guid.
      */
-    override fun isSameItem(newItem: Item) = newItem is MyHistoryAdapterItem && newItem.getArticleGuid() == this.getArticleGuid()
+    override fun isSameItem(newItem: Item) = newItem is MyHistoryAdapterItem && newItem.articleGuid == this.articleGuid
 
     override val layoutId get() = R.layout.art_detail_favorite
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
         return ArticleDetailViewPagerInitialDataHolder(
             ArticleDetailData(
-                getArticleGuid(),
-                getImageUrl()
+                articleGuid,
+                imageUrl
             )
         )
     }
