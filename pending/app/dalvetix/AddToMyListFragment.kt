@@ -13,7 +13,7 @@ import app.articlelist.ArticleAddPresenterContract
 import app.articlelist.ArticleAddToMyListPresenter
 import app.binding.ContentListBinding2
 import app.binding.adapters.ItemRecyclerAdapter
-import app.items.LoadMoreItem
+import app.velsavel.HeaderItem
 import app.publisher.search.SearchViewModel
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -102,10 +102,10 @@ class AddToMyListFragment : Fragment(), ArticleListView {
 
                         // Ask for the next page once the list nears its loading row.
                         if (threshold != null) {
-                            val item = this@AddToMyListFragment.adapter?.items?.lastOrNull()
+                            val item = this@AddToMyListFragment.adapter?.getItems()?.lastOrNull()
                             // Only while the list still ends with a loading row, so a finished
                             // list asks no more.
-                            if (threshold < pastVisibleItem && item is LoadMoreItem) {
+                            if (threshold < pastVisibleItem && item is HeaderItem) {
                                 this@AddToMyListFragment.presenter?.loadNextPage()
                             }
                         }

@@ -30,31 +30,31 @@ fun NewsFeedDataModel.toAdapterItem(isDisplayed: Boolean): NewsFeedAdapterItem {
     val imageAction = image_action
     val imageClickAction: NotificationClickAction =
         NotificationActionTypeData(
-            actionType = imageAction?.action_type ?: "UNKNOWN",
+            type = imageAction?.action_type ?: "UNKNOWN",
             actionValue = imageAction?.action_value ?: mapOf()
         ).mapToClickAction(imageAction?.is_require_token ?: false)
 
     val buttonAction = button_action
     val buttonClickAction: NotificationClickAction =
         NotificationActionTypeData(
-            actionType = buttonAction?.action_type ?: "UNKNOWN",
+            type = buttonAction?.action_type ?: "UNKNOWN",
             actionValue = buttonAction?.action_value ?: mapOf()
         ).mapToClickAction(buttonAction?.is_require_token ?: false)
 
     // The two click actions are passed by position, so they must stay in the constructor's order
     // after buttonText.
     return NewsFeedAdapterItem(
-        showImage = showImage,
-        showHeaderText = showHeaderText,
-        showButton = showButton,
-        showMessageText = showMessageText,
+        isShowImage = showImage,
+        isShowHeaderText = showHeaderText,
+        isShowButton = showButton,
+        isShowMessageText = showMessageText,
         imageUrl = imageSourceUrl,
         messageText = messageText,
         headerText = headerText,
         buttonText = buttonText,
         imageClickAction,
         buttonClickAction,
-        isSelected = isDisplayed
+        isDialogMode = isDisplayed
     )
 
 }
