@@ -24,7 +24,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
      * This is null when the handle has no entry. In that case all six ratings are listed.
      */
     private val initialData: SelectArticleRatingInitialData? =
-        handle.b<SelectArticleRatingInitialData>("selectArticleRatingInitialData")
+        handle.get<SelectArticleRatingInitialData>("selectArticleRatingInitialData")
 
     private val _items = MutableLiveData<List<ListItem2>>()
     val items: LiveData<List<ListItem2>> = _items

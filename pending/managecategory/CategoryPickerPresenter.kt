@@ -3,7 +3,7 @@ package managecategory
 import app.article.CategoryCallback
 import app.callback3.ManagerLocator
 import app.managecategory.item.CategoryItem
-import app.managecategory.item.CategoryItemMapper
+import app.managecategory.item.toCategoryItems
 import category.CategoryPageView
 import categorypage.goToCategoryPage
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -80,7 +80,7 @@ internal class CategoryPickerPresenter(
     fun showCategories(categoryList: List<Category>) {
         categories.apply {
             clear()
-            addAll(CategoryItemMapper.toCategoryItems(categoryList))
+            addAll(categoryList.toCategoryItems())
         }
 
         view.setCategories(categories)

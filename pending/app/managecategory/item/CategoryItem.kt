@@ -27,8 +27,8 @@ class CategoryItem(
 
     val viewModel = ImageItem(
         imageDisplay = CoverImages(
-            coverImageSource = ImageSource.NetworkImageSource(imageUrl = thumbnailUrl ?: ""),
-            placeHolderImageResId = when (ResourceUtils.getCurrentTheme()) {
+            lightSource = ImageSource.NetworkImageSource(thumbnailUrl ?: ""),
+            lightResId = when (ResourceUtils.getCurrentTheme()) {
                 1 -> R.drawable.ic_novel_cover_dark_holder
                 3 -> R.drawable.ic_novel_cover_sapia_holder
                 else -> R.drawable.ic_novel_cover_light_holder
