@@ -1,6 +1,6 @@
 package app.dalvetix
 
-import Ad.ContentType
+import app.storefront.ContentType
 import androidx.core.os.bundleOf
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -111,7 +111,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         presenter = StoreSearchPresenter(
             view = this,
             userManager = ManagerLocator.getUserManager(),
-            mainScope = createChildScope(viewLifecycleOwner.lifecycleScope),
+            scope = viewLifecycleOwner.lifecycleScope.createChildScope(),
         )
 
         // The binding expects the concrete StoreSearchPresenter; a different contract
@@ -125,7 +125,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         tabItems.add(ListTabItem(ArticleListSource.ARTICLE_FROM_MY_SHELF))
         tabItems.add(ListTabItem(ArticleListSource.ARTICLE_FROM_READING_HISTORY))
 
-        pagerAdapter?.items = tabItems
+        pagerAdapter?.setItems(tabItems)
 
         binding?.viewPager?.run {
             adapter = pagerAdapter
@@ -208,7 +208,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
                 // is a CoverSettingItem.
                 val loadMoreCount = articleAdapter?.itemCount?.minus(3)
                 if (loadMoreCount != null && loadMoreCount < lastVisibleItem &&
-                    articleAdapter?.items?.lastOrNull() is CoverSettingItem
+                    articleAdapter?.getItems()?.lastOrNull() is CoverSettingItem
                 ) {
                     presenter?.onTextSubmitted(
                         searchViewModel?.query?.get().orEmpty(),
@@ -217,7 +217,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
                 }
             }
         }
-        binding?.firstList?.n(listener)
+        binding?.firstList?.addOnScrollListener(listener)
         binding?.secondList?.adapter = tagAdapter
     }
 
@@ -291,7 +291,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
             PageType.ALL,
             ArticleSpecies.ALL,
             SortBy.ARTICLE_NAME,
-            ContentType.getDefault()
+            ContentType.displayName
         )
     }
 
