@@ -49,8 +49,8 @@ import com.dorvoza.readawrite.ui.settings.security.applock.AppLockActivity
 import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
 import com.dorvoza.readawrite.utils.Language
 import com.dorvoza.readawrite.utils.LanguageDialog
-import actions.ProfileActions
-import actions.ProfileActionsImpl
+import app.navigation.AppNavigator
+import app.navigation.Navigator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.braberio.create.ChapterActionListener
@@ -86,7 +86,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
     private var binding: HomeFragmentBinding? = null
     
     // Navigation action handler for managing the routing and actions of Setting menu
-    private val actions: ProfileActions = ProfileActionsImpl()
+    private val actions: Navigator = AppNavigator()
     
     // JallaVan activity launcher
     private val jallaVanLauncher: ActivityResultLauncher<Intent> =
@@ -109,7 +109,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         super.onCreate(savedInstanceState)
         // The actions handler is attached to the host activity only when one is present at
         // creation.
-        activity?.let { actions.attach(it) }
+        activity?.let { actions.setActivity(it) }
     }
 
     override fun onCreateView(
@@ -185,15 +185,15 @@ class ProfileFragment : Fragment(), ActiveProvider {
 
                     is SettingAction.GoToSetting -> {
                         when (action.settingType) {
-                            SettingType.PURCHASED -> actions.openPurchased()
+                            SettingType.PURCHASED -> actions.openGaldeVel()
                             SettingType.ORDER_HISTORY -> actions.openOrderHistory()
-                            SettingType.PREORDER -> actions.openPreorder()
+                            SettingType.PREORDER -> actions.openPreOrder()
                             SettingType.EDIT_PROFILE_PAGE -> actions.openEditProfile()
-                            SettingType.DISPLAY_SETTING -> actions.openDisplaySetting()
-                            SettingType.PERFORMANCE_SETTING -> actions.openPerformanceSetting()
-                            SettingType.NOTIFICATION_SETTING -> actions.openNotificationSetting()
-                            SettingType.PRIVACY_SETTING -> actions.openPrivacySetting()
-                            SettingType.OFFLINE_SETTING -> actions.openOfflineSetting()
+                            SettingType.DISPLAY_SETTING -> actions.openDisplaySettings()
+                            SettingType.PERFORMANCE_SETTING -> actions.openPerformanceSettings()
+                            SettingType.NOTIFICATION_SETTING -> actions.openNotificationSettings()
+                            SettingType.PRIVACY_SETTING -> actions.openPrivacySettings()
+                            SettingType.OFFLINE_SETTING -> actions.openOfflineSettings()
                             SettingType.CONTACT_US -> actions.openContactUs()
                         }
                     }
@@ -325,7 +325,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
                         // The display setting opens only when the guide reports a positive result
                         // and the user is logged in.
                         if (viewModel.isLoggedIn() && result) {
-                            actions.openDisplaySetting()
+                            actions.openDisplaySettings()
                         }
                     }
                 }
