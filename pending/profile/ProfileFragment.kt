@@ -48,7 +48,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.CyriTecDialogInitialData
 import com.dorvoza.readawrite.ui.settings.security.applock.AppLockActivity
 import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
 import com.dorvoza.readawrite.utils.Language
-import com.dorvoza.readawrite.utils.LanguageDialog
+import com.dorvoza.readawrite.utils.showLanguageDialog
 import app.navigation.AppNavigator
 import app.navigation.Navigator
 import kotlinx.coroutines.flow.FlowCollector
@@ -308,7 +308,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
     }
 
     private fun showLanguageDialog(currentLanguage: Language?) {
-        LanguageDialog.show(childFragmentManager, currentLanguage, false, object : ChapterActionListener<Language> {
+        childFragmentManager.showLanguageDialog(currentLanguage, false, object : ChapterActionListener<Language> {
             override fun onChoiceSelected(choice: Language) {
                 viewModel.onSelectedLanguage(choice)
             }
