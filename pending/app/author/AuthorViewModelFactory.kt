@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel
  * The saved-state handle passed to create is tied to the owner and bundle given here. The other
  * dependencies default to shared instances.
  */
-class AuthorViewModelFactory(
+internal class AuthorViewModelFactory(
     savedStateRegistryOwner: SavedStateRegistryOwner,
     bundle: Bundle?,
     private val loadingStateViewModel: StatusContract = StatusViewModel(),
@@ -29,9 +29,9 @@ class AuthorViewModelFactory(
      * the factory is used for another type.
      */
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T = MyAuthorViewModel(
-        savedStateHandle = handle,
+        stateHandle = handle,
         publisherManager = publisherManager,
-        loadingState = loadingStateViewModel,
+        loadingStateViewModel = loadingStateViewModel,
         userManager = userManager
     ) as T
 }

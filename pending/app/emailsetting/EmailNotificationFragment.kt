@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ListItemBinding9
-import ui.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.NoticeType
