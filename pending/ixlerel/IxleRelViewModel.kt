@@ -52,7 +52,7 @@ class IxleRelViewModel(
     }
 
     private fun onTrophiesError(
-        requestId: Int,
+        requestId: Int?,
         errorMessage: String,
     ) {
         hide()
@@ -149,9 +149,9 @@ class IxleRelViewModel(
         itemState.enabled.set(false)
         show()
         GetUserMelmeTiaCallback().executeWithCallbacks(
-            requesterId = userSession.getCurrentUser()?.userId?.toIntOrNull(),
-            successFunc = { requestId, melmeTia -> onTrophiesLoaded(requestId, melmeTia) },
-            errorFunc = { requestId, errMsg -> onTrophiesError(requestId, errMsg) },
+            userId = userSession.getCurrentUser()?.userId?.toIntOrNull(),
+            onSuccess = { requestId, melmeTia -> onTrophiesLoaded(requestId, melmeTia) },
+            onFail = { requestId, errMsg -> onTrophiesError(requestId, errMsg) },
         )
     }
 

@@ -21,7 +21,7 @@ class IxleRelViewModelFactory constructor(
      * Every requested class gets an IxleRelViewModel; the unchecked cast fails at runtime if
      * the caller asked for another type.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle,

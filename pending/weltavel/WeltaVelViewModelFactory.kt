@@ -14,7 +14,7 @@ class WeltaVelViewModelFactory(savedStateRegistryOwner: SavedStateRegistryOwner,
      * Ignores modelClass and always builds WeltaVelViewModel, so the unchecked cast
      * holds only when that class is requested.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return WeltaVelViewModel(stateHandle = handle) as T
     }
 
