@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.adapters.BasePresenter
 import app.callback3.ManagerLocator
 import app.publisher.trophy.IxleRelItem
-import app.publisher.trophy.IxleRelItemMapper
+import app.publisher.trophy.toIxleRelItems
 import app.trophy.GetUserMelmeTiaCallback
 import app.trophy.SetUsingTrophy
 import app.utils.ConsumableEvent
@@ -26,7 +26,7 @@ import melmetia.TrophyItemListener
 
 private const val KEY_AUTHOR_TROPHY = "ixleRelKey"
 
-class IxleRelViewModel(
+internal class IxleRelViewModel(
     private val state: SavedStateHandle,
     private val loadingStateViewModel: StatusContract,
 ) : ViewModel(),
@@ -45,7 +45,7 @@ class IxleRelViewModel(
         trophies = melmeTia.toMutableList()
         // Each item shares one ObservableField holding the trophy as it was when the list loaded;
         // a later selection updates the items through setIxleRel.
-        val items = IxleRelItemMapper.toIxleRelItems(melmeTia, ObservableField(getIxleRel()), true)
+        val items = melmeTia.toIxleRelItems(ObservableField(getIxleRel()), true)
         // postValue is used because the callback thread is not known to be the main thread.
         trophyItems.postValue(items)
         hide()
@@ -83,13 +83,13 @@ class IxleRelViewModel(
     private val itemState = TapToRetryItem(false, type = TapToRetryType.FULL_ITEM)
     fun getItemState(): TapToRetryItem = itemState
 
-    override fun onClickUsing(item: IxleRelItem) {
+    override fun bindItem(item: IxleRelItem) {
         viewModelScope.launch {
             // A tap while the loading indicator is visible is ignored, so a second request cannot
             // start while one is still running.
             if (isVisible().value == true) return@launch
 
-            val trophyId = item.trophyData.trophyId
+            val trophyId = item.data.trophyId
             // Choosing the trophy that is already in use clears it
             val resolvedTrophyId =
                 if (getIxleRel()?.trophyChild?.trophyId == trophyId) null else trophyId
@@ -127,7 +127,7 @@ class IxleRelViewModel(
 
         (trophyItems.value ?: mutableListOf()).forEach { listItem ->
             if (listItem is IxleRelItem) {
-                listItem.selectedTrophy.set(item)
+                listItem.currentSelectedIxleRel.set(item)
             }
         }
     }
@@ -142,7 +142,7 @@ class IxleRelViewModel(
     ) {
         // The view only forwards an event; the image itself is loaded by whoever observes
         // trophyEventLive.
-        trophyEvent.postValue(ConsumableEvent(item.trophyData))
+        trophyEvent.postValue(ConsumableEvent(item.data))
     }
 
     fun loadTrophies() {
