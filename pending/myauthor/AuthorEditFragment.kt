@@ -95,8 +95,10 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
         (parentFragment as? MelriDorPageDialogFragment)?.dismiss()
     }
 
-    override fun attachTo(fragment: Fragment, baseAuthor: AddAuthorContract) = delegate.attach(fragment, baseAuthor)
-    override fun setAddAuthorListener(listener: AddAuthorNameFragment.AddAuthorNameFragmentListener) = delegate.setListener(listener)
+    fun attachTo(fragment: Fragment, baseAuthor: AddAuthorContract) = delegate.attach(fragment, baseAuthor)
+    fun setAddAuthorListener(listener: AddAuthorNameFragment.AddAuthorNameFragmentListener) {
+        delegate.listener = listener
+    }
     override fun confirmUsingDuplicate(onConfirmUsingDuplicate: () -> Unit) = delegate.confirmUsingDuplicate(onConfirmUsingDuplicate)
     override fun dismiss() = delegate.dismiss()
 
