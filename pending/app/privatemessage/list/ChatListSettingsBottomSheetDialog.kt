@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import app.block.PrivacySettingData
-import ui.setVisible
+import app.ui.util.setVisible
 import app.utils.ToastHelper
 
 class ChatListSettingsBottomSheetDialog :
