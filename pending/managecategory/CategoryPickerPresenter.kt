@@ -5,7 +5,6 @@ import app.callback3.ManagerLocator
 import app.managecategory.item.CategoryItem
 import app.managecategory.item.toCategoryItems
 import category.CategoryPageView
-import categorypage.goToCategoryPage
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Category
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -52,7 +51,7 @@ internal class CategoryPickerPresenter(
 
                 // Ids already in currentCategoryIds are removed, so only categories not yet chosen
                 // are shown.
-                showCategories(categoryList.map(Category::id).filter(currentCategoryIds::contains).let { ids ->
+                showCategories(categoryList.map(Category::getId).filter(currentCategoryIds::contains).let { ids ->
                     categoryList.filterNot { category -> category.id in ids }
                 })
             }
@@ -62,7 +61,7 @@ internal class CategoryPickerPresenter(
     override fun onCategoryClicked(viewModel: CategoryItem) {
         when (selectMode) {
             // A null page type falls back to the ORIGINAL page instance.
-            true -> view.goToCategoryPage(viewModel.id, viewModel.title.orEmpty(), pageType ?: PageType.ORIGINAL.instance)
+            true -> view.goToCategoryPage(viewModel.id, viewModel.title.orEmpty(), pageType ?: PageType.ORIGINAL)
             else -> view.setCategoryListener(viewModel)
         }
     }

@@ -276,7 +276,7 @@ class ArticleInPromoteViewModel(
                 viewModel = this,
                 reloadAfterLoad = reloadAfterLoad
             )
-            articleManager.loadCategories(PageType.ORIGINAL.instance, ArticleSpecies.FICTION, listener)
+            articleManager.loadCategories(PageType.ORIGINAL, ArticleSpecies.FICTION, listener)
         }
     }
 
