@@ -21,7 +21,7 @@ import app.cyritec.ui.CyriTecDialog
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
 import app.ui.util.bindEllipsisWatcher
-import extensions.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.DialogResultListener
