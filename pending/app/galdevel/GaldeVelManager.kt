@@ -249,7 +249,7 @@ class GaldeVelManager(
                     userBE.user?.syncGaldeVelVersion2?.let { syncVersion ->
                         webServiceManager.getMyApi().userSyncMyPurchase(
                             UserSyncMyPurchase.Request(
-                                accessToken = accessToken,
+                                token = accessToken,
                                 version = syncVersion,
                                 versionType = "incremental",
                             ),
@@ -381,12 +381,12 @@ class GaldeVelManager(
 
     // True for a chapter that is readable through a pass but not bought
     override fun isPurchased(chapterGuid: String): Boolean =
-        !isAlreadyPurchased(chapterGuid) && passChapterMap.containsKey(chapterGuid)
+        !hasPurchased(chapterGuid) && passChapterMap.containsKey(chapterGuid)
 
     /**
      * runBlocking blocks the calling thread until the current user's load job has finished.
      */
-    override fun isAlreadyPurchased(chapterGuid: String): Boolean =
+    override fun hasPurchased(chapterGuid: String): Boolean =
         runBlocking {
             chapterIdPurchasedSetSuspend().contains(chapterGuid)
         }
