@@ -9,7 +9,7 @@ import app.utils.CrashLog
 import app.utils.DeviceId
 import localdraft.DraftLoadError
 import com.dorvoza.android.lib.gsonx.JsonParseException
-import com.dorvoza.android.lib.gsonx.GsonProvider
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.repository.ChapterContentResponse
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
@@ -76,7 +76,7 @@ class FileDraftDataSource {
         // not ParseFailed.
         if (string.isNullOrBlank()) return failure(DraftLoadError.Missing)
         return try {
-            success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
+            success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
         } catch (e: Exception) {
             // Only number and JSON parse errors become ParseFailed. Any other exception from the
             // parser still propagates to the caller.
@@ -100,7 +100,7 @@ class FileDraftDataSource {
             inputStream.close()
             if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.Missing)
             try {
-                success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
+                success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
             } catch (e: Exception) {
                 when (e) {
                     is NumberFormatException,
@@ -119,7 +119,7 @@ class FileDraftDataSource {
             inputStream.close()
             if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.Missing)
             try {
-                success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
+                success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
             } catch (e: Exception) {
                 failure(DraftLoadError.Found)
             }
@@ -133,7 +133,7 @@ class FileDraftDataSource {
         inputStream.close()
         if (string.isNullOrBlank()) return failure(DraftLoadError.Missing)
         return try {
-            success(GsonProvider.getGson().fromJson(string, ChapterContentResponse::class.java))
+            success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
         } catch (e: Exception) {
             failure(DraftLoadError.Found)
         }
@@ -346,7 +346,7 @@ class FileDraftDataSource {
             null
         } else {
             try {
-                g_2.g(content, ArticleContentData::class.java)
+                GsonHelper.fromJson(content, ArticleContentData::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -357,7 +357,7 @@ class FileDraftDataSource {
         lastIdCharacter: Int?,
         characterList: List<BrabeRioCharacterData>?,
         introArticleContent: String,
-    ): String = g_2.p(
+    ): String = GsonHelper.toJson(
         ArticleContentData(
             lastIdConversation,
             lastIdCharacter,
@@ -372,7 +372,7 @@ class FileDraftDataSource {
         type: Int,
         start: Int?,
         length: Int?,
-    ): String = g_2.p(
+    ): String = GsonHelper.toJson(
         ChapterContentResponse(
             System.currentTimeMillis(),
             content,
