@@ -13,7 +13,7 @@ class TitleItem : ListItem2 {
     /**
      * Starts with the non-edit title until updateTitle is called.
      */
-    private val titleState = ObservableField(UiHelper.getResourceString(R.string.blocked_article_list_fragment_title))
+    private val titleState = ObservableField(UiHelper.getString(R.string.blocked_article_list_fragment_title))
 
     fun getTitle() = titleState
 
@@ -21,10 +21,10 @@ class TitleItem : ListItem2 {
         titleState.set(
             when (isEdit) {
                 false -> {
-                    UiHelper.getResourceString(R.string.blocked_article_list_fragment_title)
+                    UiHelper.getString(R.string.blocked_article_list_fragment_title)
                 }
                 else -> {
-                    UiHelper.getResourceString(R.string.blocked_article_list_fragment_title_edit)
+                    UiHelper.getString(R.string.blocked_article_list_fragment_title_edit)
                 }
             }
         )
