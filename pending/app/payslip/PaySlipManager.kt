@@ -2,8 +2,8 @@ package app.payslip
 
 import app.api.ApiRegistry
 import app.callback3.Result
-import app.callback3.failureFromResult
-import app.callback3.successFromResult
+import app.callback3.failure
+import app.callback3.success
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
@@ -33,11 +33,11 @@ class PaySlipManager(
                     when {
                         // Network failures are reported without a code, so callers can tell them
                         // apart from errors the API returned.
-                        isNetworkFail -> failureFromResult(PaySlipResult.NetworkFailure)
-                        else -> failureFromResult(PaySlipResult.ApiFail(code, description))
+                        isNetworkFail -> failure(PaySlipResult.NetworkFailure)
+                        else -> failure(PaySlipResult.ApiFail(code, description))
                     }
                 }
-                else -> successFromResult(success!!)
+                else -> success(success!!)
             }
         }
     }
