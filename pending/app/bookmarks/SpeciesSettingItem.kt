@@ -26,7 +26,7 @@ class SpeciesSettingItem : ListItem2 {
 
   override fun areItemsTheSame(item: ListItem2): Boolean = item is SpeciesSettingItem
 
-  override fun layoutId(): Int = R.layout.row_bookmark_species
+  override val layoutId: Int get() = R.layout.row_bookmark_species
 
   override fun setSelected(selected: Boolean) {
     ItemBindingUtils.bindSelected(this, selected)
@@ -36,7 +36,7 @@ class SpeciesSettingItem : ListItem2 {
    * Species is fixed to ALL, so this resolves to the checked background unless species.species is
    * changed elsewhere.
    */
-  fun resolveIcon(): Drawable = if (species.species == ArticleSpecies.ALL) {
+  fun resolveIcon(): Drawable? = if (species.species == ArticleSpecies.ALL) {
     ResourceUtils.getDrawableOfAttribute(R.attr.drawable_custom_checkbox_check_bg)
   } else {
     ResourceUtils.getDrawableOfAttribute(R.attr.drawable_custom_checkbox_uncheck_bg)
