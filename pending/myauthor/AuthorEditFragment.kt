@@ -111,7 +111,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
                 attachTo(this@AuthorEditFragment, viewModel)
                 setAddAuthorListener(object : AddAuthorNameFragment.AddAuthorNameFragmentListener {
                     // Dismiss requests close the parent dialog fragment, if it is one.
-                    override fun onDismissRequested() {
+                    override fun onDismiss() {
                         (parentFragment as? MelriDorPageDialogFragment)?.dismiss()
                     }
                 })
