@@ -57,10 +57,10 @@ internal class DraggableItemCallback(
         return when (targetItem) {
             is ManageCategoryGroupItem -> targetItem.toggleState?.getBooleanValue().let { isToggled ->
                 // Don't allow dragging if the group is not collapsible or if the toggle state is false
-                targetItem.isCollapsible && (isToggled == null || isToggled)
+                targetItem.isCollapsible() && (isToggled == null || isToggled)
             }
 
-            is ManageCategoryAdapterItem -> targetItem.canDrag && targetItem.isChecked.getBooleanValue()
+            is ManageCategoryAdapterItem -> targetItem.isCanDrag && targetItem.isChecked.getBooleanValue()
             else -> true
         }
     }

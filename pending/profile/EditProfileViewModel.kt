@@ -172,7 +172,7 @@ class EditProfileViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 hideProgress()
                 when (val error = result.failure) {
-                    is DisableMfaResult.ApiFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
+                    is DisableMfaResult.APIFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
                     is DisableMfaResult.InvalidPasscode -> messageEvents.setValue(error.description)
                     is DisableMfaResult.InvalidEmail -> messageEvents.setValue(error.description)
                     is DisableMfaResult.TooManyIncorrectPasscode -> messageEvents.setValue(error.description)
@@ -196,7 +196,7 @@ class EditProfileViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 hideProgress()
                 when (val error = result.failure) {
-                    is EnableMfaResult.ApiFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
+                    is EnableMfaResult.APIFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
                     is EnableMfaResult.InvalidPasscode -> messageEvents.setValue(error.description)
                     is EnableMfaResult.InvalidEmail -> messageEvents.setValue(error.description)
                     is EnableMfaResult.TooManyIncorrectPasscode -> messageEvents.setValue(error.description)

@@ -14,7 +14,7 @@ class LayoutObserver(
 ) : LifecycleObserver {
 
     private fun notifyCallback(isVisible: Boolean) {
-        when (true) {
+        when {
             isVisible -> callback.invoke(true)
             !isVisible -> callback.invoke(false)
         }
