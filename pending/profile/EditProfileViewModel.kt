@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.AccountRemovalState
 import com.dorvoza.readawrite.business.users.LoginState
-import com.dorvoza.readawrite.business.users.disableTwoFactorAuth
+import com.dorvoza.readawrite.business.users.remoteDisableMfa
 import com.dorvoza.readawrite.business.users.enableTwoFactorAuth
 import app.callback3.ManagerLocator
 import app.callback3.Result
@@ -163,7 +163,7 @@ class EditProfileViewModel : ViewModel() {
         // Progress updates the ObservableBoolean bound to the view, so they are posted on the main
         // dispatcher around the request.
         withContext(Dispatchers.Main) { showProgress() }
-        val result: Result<DisableMfaResult, String> = disableTwoFactorAuth(userManager, passcode)
+        val result: Result<DisableMfaResult, String> = userManager.remoteDisableMfa(passcode)
         withContext(Dispatchers.Main) { hideProgress() }
 
         // On failure, an error text goes out through messageEvents for the failure kinds that
@@ -189,7 +189,7 @@ class EditProfileViewModel : ViewModel() {
 
     private suspend fun callEnableTwoFactorAuth(passcode: String?): Boolean {
         withContext(Dispatchers.Main) { showProgress() }
-        val result: Result<EnableMfaResult, String> = enableTwoFactorAuth(userManager, passcode)
+        val result: Result<EnableMfaResult, String> = userManager.enableTwoFactorAuth(passcode.orEmpty())
         withContext(Dispatchers.Main) { hideProgress() }
 
         if (result.isFailure) {
