@@ -24,21 +24,21 @@ class StoreListCoverItem(
     articleGuid = articleGuid,
     title = title,
     author = author,
-    description = "",
+    category = "",
     imageUrl = imageUrl,
-    promoteType = unpromotedCoverImage,
-    articleSpecie = articleSpecies,
-    displayOrder = displayOrder,
+    unpromotedCoverImage = unpromotedCoverImage,
+    articleSpecies = articleSpecies,
+    coverSize = displayOrder,
     tags = tags,
     articleCoverType = articleCoverType,
-    chat = chat
+    blockFlag = chat
 ), ListItem2 {
 
     // MARK: - Getter Setter ---------------------------------------------------------------------------------------------------------------------
     override val layoutRes: Int get() = R.layout.item_store_recommend_mylist_cover
 
     // MARK: - Override --------------------------------------------------------------------------------------------------------------------------
-    override fun areItemsTheSame(item: ListItem2) = item is StoreListCoverItem && (getArticleGuid() == item.getArticleGuid())
+    override fun areItemsTheSame(item: ListItem2) = item is StoreListCoverItem && (articleGuid == item.articleGuid)
 
     /**
      * Only image, chat flag, title and author are compared, so changes to tags, display order or
@@ -48,6 +48,6 @@ class StoreListCoverItem(
         if (item !is StoreListCoverItem) return false
         // The identity check in areItemsTheSame uses only the article guid; this content check
         // decides whether a matched item is redrawn.
-        return getImageUrl() == item.getImageUrl() && isChat() == item.isChat() && getTitle() == item.getTitle() && getAuthor() == item.getAuthor()
+        return imageUrl == item.imageUrl && blockFlag == item.blockFlag && title == item.title && author == item.author
     }
 }
