@@ -26,6 +26,6 @@ open class ContentNotFoundState(
   val loadingState = TapToRetryItem(false, "")
 
   fun resolveLayoutId(context: Context): Int {
-    return ResourceUtils.resolveResource(context, layoutResId)
+    return ResourceUtils.resolveResId(context, layoutResId)
   }
 }

@@ -19,5 +19,5 @@ class ListTabItem(private val type: ArticleListSource) : Item {
      */
     override fun isSameItem(item: Item) = item is ListTabItem
 
-    override fun createFragment(): Fragment = AddToMyListFragment.factory.newInstance(type)
+    override fun createFragment(): Fragment = AddToMyListFragment.newInstance(type)
 }
