@@ -37,7 +37,7 @@ class SelectableListViewModel(private val isSelectable: Boolean) : ItemCallbacks
     val items: MutableList<ListItem2> = mutableListOf()
 
     val headerState: EmptyStateViewModel = EmptyStateViewModel(
-        description = UiHelper.getString(R.string.article_empty_selectable_fragment)
+        message = UiHelper.getString(R.string.article_empty_selectable_fragment)
     )
 
     private fun updateSelectionTitle() {
@@ -143,13 +143,13 @@ class SelectableListViewModel(private val isSelectable: Boolean) : ItemCallbacks
         if (selectAll) {
             // Select all
             items.asSequence().filterIsInstance<MyHistoryAdapterItem>().forEach {
-                it.selectedState.set(true)
+                it.getSelectedState().set(true)
             }
         } else {
             // Clear all
             items.asSequence().filterIsInstance<MyHistoryAdapterItem>().forEach {
-                it.selectedState.set(false)
-                it.expandedState.set(false)
+                it.getSelectedState().set(false)
+                it.getExpandedState().set(false)
             }
             // Clearing drops the whole map, including guids whose rows are no longer in items.
             selectedItems.clear()
