@@ -26,7 +26,7 @@ class OrderHistoryRepository(private val userManager: UserManager, private val w
         )
 
         val callback = OrderHistoryCallback(onSuccess, onFail)
-        webService.getOrderApi().userSearchOrder(request).J0(callback)
+        webService.getOrderApi().userSearchOrder(request).enqueue(callback)
     }
 
     private class OrderHistoryCallback(
