@@ -42,7 +42,7 @@ open class TapToRetryItem(
     /**
      * Secondary constructor for callers that don't choose a size; it always uses the small layout.
      */
-    constructor(enabled: Boolean, message: String?) : this(enabled, message, TapToRetryType.SMALL_ITEM)
+    constructor(enabled: Boolean, message: String? = null) : this(enabled, message, TapToRetryType.SMALL_ITEM)
 
     override val layoutRes: Int get() = when (tapToRetryType) {
         TapToRetryType.SMALL_ITEM -> R.layout.item_tap_retry_small

@@ -6,6 +6,7 @@ import app.callback3.ManagerLocator
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
+import com.dorvoza.readawrite.dataaccess.webservice.orderapi.UserSearchOrderData
 import com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryViewModel
 import com.dorvoza.readawrite.ui.profile.orderhistory.TimePeriod
 import app.model3.CoverSettingItem
@@ -148,7 +149,7 @@ class OrderHistoryPresenterImpl(
         view?.showOrders(if (filterItem.showPurchasedOnly.get()) buildFilteredItems() else items)
     }
 
-    private fun onOrdersLoadFailed(body: ResponseBody) {
+    private fun onOrdersLoadFailed(body: ResponseBody<UserSearchOrderData>) {
         viewModel.hasMore.set(false)
         loading = false
 
