@@ -36,7 +36,7 @@ class StorePagerAdapter(fm: FragmentManager,tabPageTypeList: List<PageType>) : F
         }
         is PageType.FANFIC -> {
             // A fanfic tab with no species falls back to the ALL title.
-            type.species?.searchFilterTitle ?: ArticleSpecies.ALL.titleArticle
+            type.species?.getSearchFilterTitle() ?: ArticleSpecies.ALL.getTitleArticle()
         }
         PageType.CARTOON -> {
             PageType.CARTOON.title
@@ -56,8 +56,8 @@ class StorePagerAdapter(fm: FragmentManager,tabPageTypeList: List<PageType>) : F
      */
     override fun getItem(position: Int): Fragment {
         val fragment = when (pageTypes[position]) {
-            PageType.CARTOON -> StoreHomeFragment.factory.create(PageType.CARTOON)
-            else -> NewStoreHomeFragment.create(pageTypes[position])
+            PageType.CARTOON -> StoreHomeFragment.newInstance(PageType.CARTOON)
+            else -> NewStoreHomeFragment.newInstance(pageTypes[position])
         }
         return fragment
     }
