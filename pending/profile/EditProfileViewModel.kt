@@ -58,14 +58,14 @@ class EditProfileViewModel : ViewModel() {
      * call succeeds, so a failed or rejected code leaves the toggle where it was.
      */
     val twoFactorAuthListener = object : PasscodeVerifyCallback {
-        override fun onSwitch(type: PasscodeVerifyType, codeText: String?) {
+        override fun onAuthEnabled(type: PasscodeVerifyType, codeText: String?) {
             val isEnable = type == PasscodeVerifyType.Enable
             // Switching re-runs the enable or disable request with a null passcode rather than
             // submitting one.
             switchTwoFactorAuth(isEnable)
         }
 
-        override fun onPasscodeSubmitted(
+        override fun onCodeVerified(
             type: PasscodeVerifyType,
             passcode: String,
             codeText: String?
