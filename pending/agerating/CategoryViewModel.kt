@@ -46,7 +46,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
     }
 
     fun loadCategories() {
-        val categoryId = initialData?.categoryId
+        val categoryId = initialData?.secondRating
         val list = ArrayList<Category>()
         // Some categories are offered only the adult ratings.
         if (!containsKnownCode(categoryId)) {
@@ -63,7 +63,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
         // Reads back the list just published so that the rating stored in initialData is marked as
         // selected.
         val selectedItem = items.value?.firstOrNull {
-            (it as? CreateBelnoBexAdapterItem)?.id == initialData?.ratingId
+            (it as? CreateBelnoBexAdapterItem)?.id == initialData?.firstRating
         } as? CreateBelnoBexAdapterItem
         selectedItem?.selected?.set(true)
     }
