@@ -72,7 +72,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
         _items.setValue(items)
     }
 
-    override fun onCategoryClick(item: CreateBelnoBexAdapterItem) {
+    override fun onCategorySelected(item: CreateBelnoBexAdapterItem) {
         // Clearing first leaves exactly one item selected.
         clearSelection()
         item.selected.set(true)
