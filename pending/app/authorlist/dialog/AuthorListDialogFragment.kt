@@ -38,7 +38,6 @@ class AuthorListDialogFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = inflateFragmentBinding<GuidelineButtonBaseBinding>(
-            this,
             R.layout.c_zch_guideline_button_base,
             container
         )

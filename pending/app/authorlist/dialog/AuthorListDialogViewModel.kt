@@ -56,8 +56,8 @@ class AuthorListDialogViewModel(handle: SavedStateHandle) : ViewModel(), AuthorS
         isLoading.set(false)
     }
 
-    override fun onSuccess(authors: List<AuthorList>) {
-        updateItems(toAuthorItems(authors, initialData?.author?.id))
+    override fun onSuccess2(authors: List<AuthorList>) {
+        updateItems(authors.toAuthorItems(initialData?.author?.id))
     }
 
     override fun onAuthorSelected(item: AuthorListDialogItemViewModel) {
@@ -94,7 +94,7 @@ class AuthorListDialogViewModel(handle: SavedStateHandle) : ViewModel(), AuthorS
     override fun onClear() {
         isLoading.set(true)
         resetState()
-        eventBus.requestAuthors(callback = this)
+        eventBus.fetchAuthorList(callback = this)
     }
 
     @Subscribe
@@ -175,7 +175,7 @@ class AuthorListDialogViewModel(handle: SavedStateHandle) : ViewModel(), AuthorS
             updateItems(authorItems)
 
         } else {
-            eventBus.requestAuthors(callback = this)
+            eventBus.fetchAuthorList(callback = this)
         }
     }
 }
