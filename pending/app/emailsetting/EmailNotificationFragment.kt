@@ -53,7 +53,7 @@ class EmailNotificationFragment : Fragment(), NotificationView {
         this.presenter = presenter
         this.adapter = NotificationAdapter(presenter)
 
-        binding?.itemModel = presenter
+        binding?.setItemModel(presenter)
         binding?.recyclerView?.adapter = adapter
 
         // The view is attached before items are observed, so the presenter can call back into this
@@ -78,12 +78,12 @@ class EmailNotificationFragment : Fragment(), NotificationView {
             adapter?.clearItems()
             // Each update replaces the whole adapter list instead of adding to it, matching the
             // full list that appendItems publishes.
-            adapter?.setItems(items)
+            adapter?.addItems(items)
         })
     }
 
     override fun bindModel(viewModel: EmailNotificationViewModel) {
-        binding?.listModel = viewModel
+        binding?.setListModel(viewModel)
     }
 
     override fun showError(message: String) {
