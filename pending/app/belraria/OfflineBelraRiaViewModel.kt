@@ -182,8 +182,8 @@ class OfflineBelraRiaViewModel(
                 if (chapter.chapterGuid !in selectedGuids) null
                 else OfflineChapterEnqueueRequest(
                     chapterGuid = chapter.chapterGuid,
-                    chapterContentType = chapter.contentType?.toInt() ?: 0,
-                    selectionOrder = selectionOrder(index),
+                    contentType = chapter.contentType?.toInt() ?: 0,
+                    chapterOrder = selectionOrder(index),
                 )
             }
         // Nothing is sent to the queue and no event is emitted when no loaded chapter is selected.
