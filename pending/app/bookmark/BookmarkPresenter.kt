@@ -2,7 +2,7 @@ package app.bookmark
 
 import android.widget.ToggleButton
 import androidx.lifecycle.MutableLiveData
-import app.article.util.ArticleSpeciesCallback
+import app.article.util.SpeciesCallback
 import app.article.util.ArticleSpeciesGateway
 import app.bookmarks.BookmarkChapterItem
 import app.bookmarks.SpeciesSettingItem
@@ -119,13 +119,13 @@ class BookmarkPresenter(
         // updated.
         val newItems = mutableListOf<ListItem2>()
 
-        bookmarkApi?.setSpecies(articleData.genreIndex.d(), currentPage, object : ArticleSpeciesCallback {
+        bookmarkApi?.setSpecies(articleData.genreIndex.d(), currentPage, object : SpeciesCallback {
             override fun onSuccess(totalCount: Int, chapterList: List<BookmarkChapterData>) {
                 view.hideLoading()
                 view.setProgressVisible(false)
 
                 // Number of pages, rounded up
-                maxPage = (totalCount + ArticleSpeciesGateway.DEFAULTS.limit - 1) / ArticleSpeciesGateway.DEFAULTS.limit
+                maxPage = (totalCount + ArticleSpeciesGateway.limit - 1) / ArticleSpeciesGateway.limit
 
                 // The empty message applies only to page 1; an empty later page just appends
                 // nothing.
