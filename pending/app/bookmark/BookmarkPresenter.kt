@@ -119,7 +119,7 @@ class BookmarkPresenter(
         // updated.
         val newItems = mutableListOf<ListItem2>()
 
-        bookmarkApi?.setSpecies(articleData.genreIndex.d(), currentPage, object : SpeciesCallback {
+        bookmarkApi?.setSpecies(articleData.species.species, currentPage, object : SpeciesCallback {
             override fun onSuccess(totalCount: Int, chapterList: List<BookmarkChapterData>) {
                 view.hideLoading()
                 view.setProgressVisible(false)
@@ -130,7 +130,7 @@ class BookmarkPresenter(
                 // The empty message applies only to page 1; an empty later page just appends
                 // nothing.
                 if (currentPage == 1 && chapterList.isEmpty()) {
-                    val emptyType = when (articleData.genreIndex.d()) {
+                    val emptyType = when (articleData.species.species) {
                         ArticleSpecies.ALL -> UiHelper.getString3(R.string.type_all)
                         ArticleSpecies.FICTION -> UiHelper.getString3(R.string.type_novel)
                         ArticleSpecies.CARTOON -> UiHelper.getString3(R.string.type_manga)
@@ -257,16 +257,16 @@ class BookmarkPresenter(
     }
 
     override fun showArticleInfo() {
-        view.showPageItems(listOf(articleData.genreIndex))
+        view.showPageItems(listOf(articleData.species))
     }
 
     override fun onSpeciesToggled(button: ToggleButton, species: ArticleSpecies) {
         // The tapped button is always kept checked, so toggles act like radio buttons.
         button.isChecked = true
         // Reselecting the current species does not reload.
-        if (articleData.genreIndex.d() == species) return
+        if (articleData.species.species == species) return
 
-        articleData.genreIndex.x(species)
+        articleData.species.species = species
         articleData.refreshIcon()
         loadFirstPage()
         view.setEditMode(false)
