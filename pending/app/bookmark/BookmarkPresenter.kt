@@ -142,8 +142,7 @@ class BookmarkPresenter(
                     chapterList.forEach { chapterMap[it.chapterGuid] = it }
 
                     newItems.addAll(
-                        toChapterItems(
-                            chapterList,
+                        chapterList.toChapterItems(
                             settingManager.titleTextSize,
                             hasNextPage(),
                             selectedGuidsState.getValue()?.toSet()?: emptySet()
