@@ -37,8 +37,8 @@ class OfflineBelraRiaBottomSheet :
     }
 
     private val adapter = RowAdapter(
-        onConfirmQuery = ::onQueryChanged,
-        onRetryClicked = ::onRetryClicked
+        onToggle = ::onQueryChanged,
+        onRetryPage = ::onRetryClicked
     )
 
     /**

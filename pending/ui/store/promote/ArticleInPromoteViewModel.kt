@@ -113,8 +113,8 @@ class ArticleInPromoteViewModel(
 
     fun createArticleAdapter(articleItemViewModel: ArticleDetailPageItem, liveDataAdapter: LiveDataItemAdapter) =
         liveDataAdapter.createSelectionTracker(
-            viewModel = articleItemViewModel,
-            paragraphSelectListener = object : ParagraphSelectListener {
+            initialItem = articleItemViewModel,
+            paragraphListener = object : ParagraphSelectListener {
                 override fun onParagraphSelected(index: Int) {
                     val listItems = displayItems.value.filterUnhiddenItems() ?: return
                     val candidate =
