@@ -22,7 +22,7 @@ internal fun List<ManageCategoryGroupItem>.toAdapterItems(): List<ManageCategory
             item.groupId,
             false,
             item.toggleState ?: ObservableBoolean(true),
-            isHeader = true
+            isParentItem = true
         )
     ) + item.adapterItem.items
         .filterIsInstance<ManageCategoryAdapterItem>()

@@ -53,7 +53,7 @@ internal class CategoryManageViewModel : ViewModel(), ColorPickListener, ItemEdi
                     true,
                     false,
                     false,
-                    priority = index + 1
+                    showTag = index + 1
                 )
             }
         }
