@@ -46,7 +46,7 @@ class AuthorItem(private val authorId: String) : ListItem2 {
     fun getTextColor(selected: Boolean): Int =
         if (selected) ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.slider_color) else ResourceUtils.resolveColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
 
-    fun getTintList(selected: Boolean): ColorStateList =
+    fun getTintList(selected: Boolean): ColorStateList? =
         if (selected) ResourceUtils.resolveColorStateList(com.dorvoza.readawrite.R.attr.tertiary_link) else ResourceUtils.resolveColorStateList(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
 
     fun getLabel(selected: Boolean): String =

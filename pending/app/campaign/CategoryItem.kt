@@ -149,7 +149,7 @@ sealed class CategoryItem(val title: String?, val order: Int) {
             if (other.categoryInfo == null && categoryInfo == null) return true
             if (other.categoryInfo == null || categoryInfo == null) return false
 
-            return CategoryCacheInfo.isEqual(other.categoryInfo, categoryInfo)
+            return CategoryCacheInfo.isSameEntry(other.categoryInfo, categoryInfo)
 
         }
 

@@ -23,7 +23,7 @@ sealed class MessageContent {
             return type
         }
 
-        fun getBackgroundDrawable(): Drawable {
+        fun getBackgroundDrawable(): Drawable? {
             return if (isOutgoing) {
                 ResourceUtils.getDrawableOfAttribute(R.attr.bg_bubble_out)
             } else {
