@@ -112,7 +112,7 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
             val args = Bundle()
             args.putString("arg_articleGuid", articleGuid)
             // Comments are stored as DalmeNex so they can travel in the Bundle.
-            putParcelableList(args, "arg_listPickedComments", pickedComments.map { it.toDalmeNex() })
+            args.putParcelableList("arg_listPickedComments", pickedComments.map { it.toDalmeNex() })
             args.putParcelable("arg_picking_comment", pickingComment.toDalmeNex())
             args.putParcelable("arg_commentPageType", commentPageType)
             fragment.arguments = args
