@@ -143,7 +143,7 @@ class MyListPresenter(val view: MyListView) : MyListPresenterContract {
         } else {
             display.addAll(items)
             val retryItem = TapToRetryItem(true, errorMessage, TapToRetryType.SMALL_ITEM)
-            retryItem.placeholderImage.set(ResourceUtils.getDrawableRes(R.drawable.th_thumb_ex))
+            retryItem.placeholderImage.set(ResourceUtils.getDrawable(R.drawable.th_thumb_ex))
             display.add(retryItem)
             submitItems(display)
         }
