@@ -34,6 +34,8 @@ class ManageCategoryGroupItem(
     private val selectionListener: BooleanCallback? = null,
     showTag: Int
 ) : ListItem2 {
+    val titleValue: String?
+        get() = title
     private val titleText: ObservableField<CharSequence?> =
         ObservableField(buildTitle(showTag))
     private val hasToggle = toggleState != null
