@@ -58,7 +58,7 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                     description = UiHelper.getString(R.string.invalid_session_message),
                     Throwable("Invalid token")
             )
-            setState(ObreMexState.ErrorState(error))
+            setState(ObreMexState.Error(error))
             return
         }
         // A missing or empty article guid fails here with code -1 before any request is made.
@@ -68,7 +68,7 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                     description = UiHelper.getString(R.string.some_go_wrong_error),
                     cause = Throwable("Invalid article or chapter id")
             )
-            setState(ObreMexState.ErrorState(error))
+            setState(ObreMexState.Error(error))
             return
         }
         // Only the first page is requested.
@@ -85,11 +85,11 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                         exception.description,
                         exception.cause
                 )
-                setState(ObreMexState.ErrorState(error))
+                setState(ObreMexState.Error(error))
             }
             return
         }
-        // A null article_list gives an empty list, so the result is SuccessState with no entries,
+        // A null article_list gives an empty list, so the result is Success with no entries,
         // not an error.
         val chapters = result.success!!.article_list?.flatMap {
             it.chapter_list
@@ -99,11 +99,11 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
         // is empty.
         val entries = chapters.map {
             ObreMex(
-                    guid = it.chapter_guid,
-                    title = "${it.chapter_title} ${it.chapter_subtitle}"
+                    chapterGuid = it.chapter_guid,
+                    chapterTitle = "${it.chapter_title} ${it.chapter_subtitle}"
             )
         }
-        setState(ObreMexState.SuccessState(entries))
+        setState(ObreMexState.Success(entries))
     }
 
     fun refresh() {
