@@ -19,7 +19,7 @@ object OfflineDownloadNotifier {
         // is still returned.
         runCatching {
             NotificationConfig.initialize()
-            val channel = NotificationChannelFactory.create(
+            val channel = NotificationChannelFactory.createChannel(
                 "offline_download",
                 context.getString(R.string.channel_offline_download),
                 NotificationManager.IMPORTANCE_LOW,
