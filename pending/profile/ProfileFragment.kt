@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.withResumed
 import app.binding.HomeFragmentBinding
 import app.binding.adapters.ActiveProvider
-import app.binding.adapters.ImageBindingAdapter
+import app.binding.adapters.setImageUrl
 import app.callback3.ManagerLocator
 import app.cyritec.ui.CyriTecDialog
 import app.ui.util.ContextUtils
@@ -53,7 +53,7 @@ import app.navigation.AppNavigator
 import app.navigation.Navigator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.braberio.create.ChapterActionListener
+import listeners.ChapterActionListener
 import org.greenrobot.eventbus.Subscribe
 import event.EditProfileEvent
 import wallet.MyCoinUpdateEvent
@@ -117,11 +117,11 @@ class ProfileFragment : Fragment(), ActiveProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = HomeFragmentBinding.inflate(inflater).apply {
+        val binding = HomeFragmentBinding.inflateHome(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
         }
         this.binding = binding
-        binding.refreshModel = viewModel
+        binding.setRefreshModel(viewModel)
 
         binding.baseBinding.winkRightText.bindEllipsisWatcher()
 
@@ -164,7 +164,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
             viewLifecycleOwner,
             EventObserver { action: SettingAction ->
                 when (action) {
-                    SettingAction.BackPressed -> isActive
+                    SettingAction.BackPressed -> isActive()
                     is SettingAction.GotoPublisherPage -> openPublisherPage(action.publisherId)
                     SettingAction.OnClickImageProfile -> closeMenu()
                     is SettingAction.ShowAlertDialog -> showAlertDialog(action.text)
@@ -250,7 +250,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
                 binding?.baseBinding?.headerView?.icon?.let {
                     it.visibility = View.VISIBLE
                     // load Trophy image
-                    ImageBindingAdapter.setImageUrl(it, username)
+                    setImageUrl(it, username)
                 }
                 // 30dp of right padding keeps the label clear of the visible icon.
                 binding?.baseBinding?.headerView?.label?.setPadding(
@@ -307,7 +307,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         }
     }
 
-    private fun showLanguageDialog(currentLanguage: Language?) {
+    private fun showLanguageDialog(currentLanguage: Language) {
         childFragmentManager.showLanguageDialog(currentLanguage, false, object : ChapterActionListener<Language> {
             override fun onChoiceSelected(choice: Language) {
                 viewModel.onSelectedLanguage(choice)
@@ -353,8 +353,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
      * This getter has a side effect. It pops one child back-stack entry and returns true. It
      * returns false only when a child manager exists and its back stack is already empty.
      */
-    override val isActive: Boolean
-        get() {
+    override fun isActive(): Boolean {
             val manager = getChildFragmentManagerOrNull()
             if (manager != null && manager.backStackEntryCount == 0) {
                 return false
@@ -432,7 +431,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         // load Trophy image
         binding?.baseBinding?.headerView?.icon?.let {
             // Without a trophy an empty path is passed, which clears the icon image.
-            ImageBindingAdapter.setImageUrl(
+            setImageUrl(
                 it,
                 trophyChild?.getTrophyImagePath() ?: ""
             )

@@ -25,5 +25,5 @@ sealed class SettingAction {
     data class CopyToClipBoard(val label: String, val contentToBeCopied: String) : SettingAction()
     data class ShowSystemMaintenanceDialog(val message: String) : SettingAction()
     data class ShowToast(val text: String) : SettingAction()
-    data class ShowLanguagesSetting(val currentLanguage: Language?) : SettingAction()
+    data class ShowLanguagesSetting(val currentLanguage: Language) : SettingAction()
 }

@@ -6,7 +6,7 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.DialogResult
 import app.utils.DialogResultListener
-import app.utils.getString3
+import app.utils.UiHelper
 import app.utils.showDialogForFragmentWithCallback
 import app.utils.showDialogWithChoiceListener
 import android.app.Activity
@@ -46,10 +46,10 @@ class AddAuthorHandler : AddAuthorView {
             fragment ?: return,
             isCancelable = false,
             buttonData = ButtonData(
-                title = getString3(R.string.duplicate_author_dialog_title),
-                desc = getString3(R.string.duplicate_author_dialog_desc),
-                negative = getString3(R.string.no),
-                positive = getString3(R.string.yes)
+                title = UiHelper.getString(R.string.duplicate_author_dialog_title),
+                desc = UiHelper.getString(R.string.duplicate_author_dialog_desc),
+                negative = UiHelper.getString(R.string.no),
+                positive = UiHelper.getString(R.string.yes)
             ),
             listener = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
@@ -82,9 +82,9 @@ class AddAuthorHandler : AddAuthorView {
             fragment = fragment ?: return,
             isCancelable = false,
             buttonConfig = ButtonConfig(
-                title = getString3(R.string.simple_text_error_title),
+                title = UiHelper.getString(R.string.simple_text_error_title),
                 desc = message,
-                positiveText = getString3(R.string.ffs_sign_away)
+                positiveText = UiHelper.getString(R.string.ffs_sign_away)
             ),
             dialogResultListener = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {

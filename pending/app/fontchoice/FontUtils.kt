@@ -1,7 +1,7 @@
 package app.fontchoice
 
 import androidx.fragment.app.Fragment
-import app.braberio.create.ChapterActionListener
+import listeners.ChapterActionListener
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.setting.MainAppFont

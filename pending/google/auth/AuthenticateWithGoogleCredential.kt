@@ -10,7 +10,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.utils.logDebug
+import app.utils.Logger2.logDebug
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential

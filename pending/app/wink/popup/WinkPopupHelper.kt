@@ -1,6 +1,6 @@
 package app.wink.popup
 
-import app.utils.createUtcCalendar
+import app.utils.CalendarUtils
 import app.utils.getYear
 import com.dorvoza.readawrite.ui.becomewink.getMonth
 import java.util.Calendar
@@ -19,7 +19,7 @@ object WinkPopupHelper {
             return month to year
         }
 
-        fun Long.toWinkCalendar(): Calendar = this.createUtcCalendar()
+        fun Long.toWinkCalendar(): Calendar = CalendarUtils.createUtcCalendar(this)
 
         val (month, year) = parseRange(selectedRange) ?: return false
 
@@ -37,7 +37,7 @@ object WinkPopupHelper {
      * compared with a later day.
      */
     fun dateKey(today: Long): String {
-        val cal = today.createUtcCalendar()
+        val cal = CalendarUtils.createUtcCalendar(today)
         return "${cal.getMonth}-${cal.getYear}"
     }
 }
