@@ -22,7 +22,10 @@ import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserSearchEventH
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.getRequestHomeSearchCampaign
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
+import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserSearchEventHistoryList
 import model.DetailItem
+import model.ImageItem
+import model.Summary
 import model.Item
 import java.util.LinkedHashMap
 
@@ -259,6 +262,30 @@ class CampaignManager(
     fun recordFetchTime(pageType: PageType) {
         lastSearchTimes[buildCacheKey(pageType)] = System.currentTimeMillis()
     }
+
+    private fun toItem(data: CampaignData): Item = ImageItem(
+        data.campaign_id,
+        data.campaign_name,
+        data.campaign_description,
+        data.campaignThumbnailPath,
+        data.campaignDetailPath,
+        data.create_datetime?.let { DateUtils.parseDate(it) },
+        data.campaignDetailMobilePath,
+    )
+
+    /** One row per joined event: its reward code as the note, the used date closing it. */
+    private fun toDetailItems(list: List<UserSearchEventHistoryList>?): List<DetailItem> =
+        list.orEmpty().map {
+            val created = it.create_datetime?.let { date -> DateUtils.parseDate(date) }
+            val expired = it.expired_datetime?.let { date -> DateUtils.parseDate(date) }
+            val used = it.used_datetime?.let { date -> DateUtils.parseDate(date) }
+            DetailItem(
+                it.campaign_id, it.campaign_name, it.event_type_text, it.thumbnailPath,
+                it.thumbnailDetailPath, created, it.event_user_status, created, expired, it.code,
+                it.event_url_path, emptyList(),
+                Summary(it.event_user_status, created, used, used, null),
+            )
+        }
 
     companion object {
         /**

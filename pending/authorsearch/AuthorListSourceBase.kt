@@ -1,0 +1,61 @@
+package authorsearch
+
+import app.api.ApiRegistry
+import app.api.LocalDatabase
+import app.userpage.toUserPageInfo
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.business.velrino.model.AuthorList
+import com.dorvoza.readawrite.dataaccess.webservice.authorapi.PublisherSearchAuthorData
+import com.dorvoza.readawrite.dataaccess.webservice.authorapi.PublisherSearchAuthorRequest
+import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
+import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoData
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBusinessModel
+
+/**
+ * The web calls behind [AuthorSource]: a user's page through MyAPI, and the signed-in publisher's
+ * pen names through AuthorAPI.
+ */
+internal abstract class AuthorListSourceBase(
+    protected val webServiceManager: ApiRegistry,
+    protected val localDBManager: LocalDatabase,
+    protected val userManager: UserManager
+) : AuthorSource {
+
+    override fun fetchUserPageInfo(userId: Int, callback: BookListCallback) {
+        webServiceManager.getMyApi().getUserPageInfo(GetUserPageInfoRequest(userId))
+            .enqueue(object : BaseCallback<GetUserPageInfoData>() {
+                override fun onSuccess(info: ResponseBody<GetUserPageInfoData>) {
+                    callback.onSuccess(info.data?.toUserPageInfo())
+                }
+
+                override fun onFailure(info: ResponseBody<GetUserPageInfoData>, t: Throwable?) {
+                    callback.onFailure(info.status.code, info.status.description, t)
+                }
+            })
+    }
+
+    override fun fetchAuthorList(callback: AuthorListCallback) {
+        webServiceManager.getAuthorApi()
+            .publisherSearchAuthor(PublisherSearchAuthorRequest(userManager.token.orEmpty()))
+            .enqueue(object : BaseCallback<PublisherSearchAuthorData>() {
+                override fun onSuccess(info: ResponseBody<PublisherSearchAuthorData>) {
+                    val authors = info.data?.author_list.orEmpty().map {
+                        AuthorList(
+                            it.author_name.orEmpty(),
+                            it.author_guid.orEmpty(),
+                            it.facebook_address.orEmpty(),
+                            it.twitter_address.orEmpty(),
+                            it.author_trophy.mapToTrophyChildBusinessModel()
+                        )
+                    }
+                    if (authors.isEmpty()) callback.onEmpty() else callback.onSuccess2(authors)
+                }
+
+                override fun onFailure(info: ResponseBody<PublisherSearchAuthorData>, t: Throwable?) {
+                    callback.onFailure2(info.status.description.orEmpty())
+                }
+            })
+    }
+}
