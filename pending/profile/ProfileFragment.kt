@@ -220,7 +220,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
                     }
 
                     is SettingAction.ShowToast -> {
-                        ToastHelper.show(
+                        ToastHelper.showToast(
                             action.text
                         )
                     }
@@ -338,12 +338,11 @@ class ProfileFragment : Fragment(), ActiveProvider {
             // The alert waits for the resumed state as well, for the same reason as the update
             // dialog.
             withResumed {
-                showDialogForFragmentWithCallback(
-                    this@ProfileFragment,
-                    name = "",
-                    isCancelable = false,
-                    ButtonConfig(null, text, UiHelper.getString(R.string.yes)),
-                    EmptyDialogCallback()
+                this@ProfileFragment.showDialogForFragmentWithCallback(
+                    dialogName = "",
+                    isCanDismiss = false,
+                    viewModel = ButtonConfig(null, text, UiHelper.getString(R.string.yes)),
+                    callback = EmptyDialogCallback()
                 )
             }
         }
@@ -401,7 +400,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
     @Subscribe
     fun editProfileEvent(editProfileEvent: EditProfileEvent?) {
         // update user
-        val user = ManagerLocator.getUserManager().getUserFlow().value as User?
+        val user = ManagerLocator.getUserManager().userFlow.value
         if (user != null) {
             // The view model is updated only when the user flow currently holds a non-null User.
             viewModel.applyUser(user)

@@ -18,7 +18,8 @@ import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import utils.showDialog
+import app.utils.DialogChoiceListener
+import app.utils.showDialogForFragment
 
 /**
  * Builds the presenter and adapter on each view creation and observes the view model's items.
@@ -40,7 +41,7 @@ class EmailNotificationFragment : Fragment(), NotificationView {
 
         // Adds the side and bottom insets on top of the recycler view's own padding, so the list
         // scrolls clear of the system bars; the top padding stays as it was.
-        binding?.recyclerView?.setInsetsListener(false, false) { view, insets, initialPadding ->
+        binding?.recyclerView?.setInsetsListener { view, insets, initialPadding ->
             view.updatePadding(
                 left = initialPadding.left + insets.left,
                 top = initialPadding.top,
@@ -110,10 +111,12 @@ class EmailNotificationFragment : Fragment(), NotificationView {
                 type = NoticeType.WARNING)
 
         // Only a confirmed choice reloads; any other choice just closes the dialog.
-        showDialog(buttonData = buttonData) { _, actionType ->
-            if (actionType is DialogChoice.ConfirmedChoice) {
-                presenter!!.reload()
+        showDialogForFragment(viewModel = buttonData, callBack = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, choice: DialogChoice) {
+                if (choice is DialogChoice.ConfirmedChoice) {
+                    presenter!!.reload()
+                }
             }
-        }
+        })
     }
 }

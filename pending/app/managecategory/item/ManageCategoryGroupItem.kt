@@ -14,7 +14,10 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.ui.util.getBooleanValue
 import app.utils.UiHelper
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
 import app.model3.ListItem2
@@ -143,9 +146,9 @@ class ManageCategoryGroupItem(
             LinearLayoutManager(recyclerView.context)
         } else {
             FlexboxLayoutManager(recyclerView.context).apply {
-                Q2(0)
-                R2(1)
-                S2(0)
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.FLEX_START
             }
         }
 
