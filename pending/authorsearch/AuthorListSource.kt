@@ -7,5 +7,5 @@ import app.velrino.GetGarsaRelListUseCase
  * Author source that can also load a page of top donors.
  */
 internal interface AuthorListSource : AuthorSource {
-    suspend fun fetchAuthors(page: Int): Result<GetGarsaRelListUseCase.GetGarsaRelListResult, GetGarsaRelListUseCase.GarsaRelListSuccess>
+    suspend fun fetchAuthors(page: Int): Result<GetGarsaRelListUseCase.GetGarsaRelListResult, GetGarsaRelListUseCase.Success>
 }

@@ -77,7 +77,7 @@ class CampaignManager(
 
     override fun fetchCampaignInfo(campaignId: Int, callback: ResultCallback<Item>) {
         // Uses the cached token without checking it, unlike loadEventHistory.
-        val token = userManager.getCachedUserToken()
+        val token = userManager.token
         webService.getCampaignApi()
             .userGetCampaignInfo(
             UserGetCampaignInfoRequest(
@@ -149,7 +149,7 @@ class CampaignManager(
         callback: ResultCallback<List<DetailItem>>,
     ) {
         // The stored token is read on every call.
-        val userToken = userManager.getStoredValue("userSearchEventHistory", false)
+        val userToken = userManager.getLegacyValueWithFlag("userSearchEventHistory", false)
         // Without a token the call is a silent no-op (no state mutation, no dispatch).
         if (userToken.isNullOrEmpty()) return
 
