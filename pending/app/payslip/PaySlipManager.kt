@@ -43,7 +43,7 @@ class PaySlipManager(
     }
 
     override fun searchPayslip(type: Int, baseCallback: BaseCallback<UserSearchPaySlipData>) {
-        val user = userBE.getCurrentUser()
+        val user = userBE.getUser()
         // A missing user or a non-numeric user id becomes -1 rather than aborting the search.
         val senderId = user?.userId?.toIntOrNull() ?: -1
 

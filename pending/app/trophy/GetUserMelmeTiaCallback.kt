@@ -22,7 +22,7 @@ class GetUserMelmeTiaCallback(
         onFail: (code: Int?, description: String) -> Unit,
     ) {
         // The token is read once, when the request is built, not when the call runs.
-        val request = UserSearchUserTrophyRequest(token = userManager.getUserToken(), user_id = userId)
+        val request = UserSearchUserTrophyRequest(token = userManager.token, user_id = userId)
 		val callback = object : BaseCallback<UserSearchUserTrophyData>() {
 			override fun onSuccess(responseBody: ResponseBody<UserSearchUserTrophyData>) {
 				val keyword = responseBody.data

@@ -43,7 +43,7 @@ object DataUriSaver {
         } else {
             showDownloadNotification(context, outputFileName, "Download complete", uriFile, mimeType)
         }
-        ToastHelper.show(context.getString(R.string.download_success))
+        ToastHelper.showToast(context.getString(R.string.download_success))
     }
 
     private fun currentTimestamp(): String = System.currentTimeMillis().toString()
@@ -96,6 +96,6 @@ object DataUriSaver {
     }
 
     private fun showSaveError(context: Context) {
-        ToastHelper.show(context.getString(R.string.download_failed))
+        ToastHelper.showToast(context.getString(R.string.download_failed))
     }
 }

@@ -7,4 +7,6 @@ sealed class ArticleSource {
     object ArticleSourceDefault : ArticleSource()
     object ArticleSourceFeed : ArticleSource()
     object ArticleSourceSearch : ArticleSource()
+    object Bookmark : ArticleSource()
+    object Promoted : ArticleSource()
 }
