@@ -417,8 +417,8 @@ class ProfileFragment : Fragment(), ActiveProvider {
 
     //Event from PublisherTrophyHolder
     @Subscribe
-    fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
-        val trophyChild: TrophyChild? = event.publisherTrophy.getTrophyChild()
+    internal fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
+        val trophyChild: TrophyChild? = event.publisherTrophy.trophyChild
         // hide the trophy icon and drop its padding when there is no trophy
         binding?.baseBinding?.headerView?.icon?.visibility =
             if (trophyChild == null) View.GONE else View.VISIBLE
@@ -432,7 +432,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
             // Without a trophy an empty path is passed, which clears the icon image.
             setImageUrl(
                 it,
-                trophyChild?.getTrophyImagePath() ?: ""
+                trophyChild?.trophyImagePath ?: ""
             )
         }
     }

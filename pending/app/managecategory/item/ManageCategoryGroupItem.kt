@@ -183,7 +183,7 @@ class ManageCategoryGroupItem(
     fun hasNoActiveItems() = adapterItem.items
         .takeIf { it.isNotEmpty() }
         ?.filterIsInstance<ManageCategoryAdapterItem>()
-        ?.let { items -> items.find { it.isSelected.getBooleanValue() } != null }
+        ?.let { items -> items.find { it.isChecked.getBooleanValue() } != null }
         ?: true
 
     fun isCollapsible() = collapsed
