@@ -225,4 +225,8 @@ public class ToastHelper {
   private static String formatMessage(String input) {
     return UiHelper.getString2(R.string.light_message_enable_permission, input);
   }
+
+  public static void show(String text) {
+    showToast(text);
+  }
 }
