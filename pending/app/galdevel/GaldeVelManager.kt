@@ -4,6 +4,8 @@ import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.callback3.Result
 import app.callback3.ResultCallback
+import app.callback3.failure
+import app.callback3.success
 import app.events.ConnectSocialEvent
 import app.ui.util.EventBus
 import app.utils.CrashLog
@@ -320,8 +322,8 @@ class GaldeVelManager(
                 override fun onSuccess(data: UserSearchMyPurchaseChapterGroupByArticleData?) {
                     coroutine.resumeWith(
                         when (data) {
-                            null -> kotlin.Result.success(Result.failure(MyPurchaseException(-11, "Empty response", Throwable())))
-                            else -> kotlin.Result.success(Result.success(data))
+                            null -> kotlin.Result.success(failure(MyPurchaseException(-11, "Empty response", Throwable())))
+                            else -> kotlin.Result.success(success(data))
                         },
                     )
                 }
@@ -331,7 +333,7 @@ class GaldeVelManager(
                     description: String?,
                     throwable: Throwable?,
                 ) {
-                    coroutine.resumeWith(kotlin.Result.success(Result.failure(MyPurchaseException(code, description, throwable))))
+                    coroutine.resumeWith(kotlin.Result.success(failure(MyPurchaseException(code, description, throwable))))
                 }
             },
         )
@@ -353,7 +355,7 @@ class GaldeVelManager(
                 object : ResultCallback<Boolean> {
                     override fun onSuccess(data: Boolean?) {
                         if (coroutine.isActive) {
-                            coroutine.resumeWith(kotlin.Result.success(Result.success(data ?: false)))
+                            coroutine.resumeWith(kotlin.Result.success(success(data ?: false)))
                         }
                     }
 
@@ -363,7 +365,7 @@ class GaldeVelManager(
                         throwable: Throwable?,
                     ) {
                         if (coroutine.isActive) {
-                            coroutine.resumeWith(kotlin.Result.success(Result.failure(description ?: "")))
+                            coroutine.resumeWith(kotlin.Result.success(failure(description ?: "")))
                         }
                     }
                 },
