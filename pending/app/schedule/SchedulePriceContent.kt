@@ -3,19 +3,19 @@ package app.schedule
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.AttrRes
-import app.binding.adapters.ImageBindingAdapter
+import app.binding.adapters.tintDrawable
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.R
 
 data class SchedulePriceContent(val floatingText: String, val formattedDate: String, val formattedTime: String = "", @AttrRes val formattedDateAttrColor: Int, val isValid: Boolean) {
     fun getDrawable(context: Context): Drawable {
-        val drawable = ResourceUtils.getAttrDrawable(context, R.attr.colorMyHubCoin_key)
+        val drawable = ResourceUtils.getAttrDrawable(context, R.attr.colorMyHubCoin_key)!!
         // Mutating first keeps the tint below from changing other users of the same drawable
         // state.
         drawable.mutate()
         // The drawable is tinted only when invalid. Valid entries keep the attribute's own look.
         if (!isValid)
-            ImageBindingAdapter.setTint(drawable, ResourceUtils.getColor(R.attr.textColorTertiary_key))
+            drawable.tintDrawable(ResourceUtils.getColor(R.attr.textColorTertiary_key))
         return drawable
     }
 
@@ -29,10 +29,10 @@ data class SchedulePriceContent(val floatingText: String, val formattedDate: Str
      * This matches getDrawable step for step. Each call returns a freshly mutated drawable.
      */
     fun createDrawable(context: Context): Drawable {
-        val drawable = ResourceUtils.getAttrDrawable(context, R.attr.colorMyHubCoin_key)
+        val drawable = ResourceUtils.getAttrDrawable(context, R.attr.colorMyHubCoin_key)!!
         drawable.mutate()
         if (!isValid)
-            ImageBindingAdapter.setTint(drawable, ResourceUtils.getColor(R.attr.textColorTertiary_key))
+            drawable.tintDrawable(ResourceUtils.getColor(R.attr.textColorTertiary_key))
         return drawable
     }
 }
