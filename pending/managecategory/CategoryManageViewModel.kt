@@ -26,7 +26,7 @@ internal class CategoryManageViewModel : ViewModel(), ColorPickListener, ItemEdi
     private val itemEvents: LiveData<ConsumableEvent<ManageCategoryAdapterItem>> = mutableItemEvents
 
     private var selectedItem: ManageCategoryAdapterItem? = null
-    private val selectedColorHex = ObservableField<Int?>()
+    private val selectedColorHex = ObservableField<Int>()
 
     fun getItemEvents(): LiveData<ConsumableEvent<ManageCategoryAdapterItem>> = itemEvents
 
