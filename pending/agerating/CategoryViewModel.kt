@@ -24,7 +24,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
      * This is null when the handle has no entry. In that case all six ratings are listed.
      */
     private val initialData: SelectArticleRatingInitialData? =
-        handle.b<SelectArticleRatingInitialData>("selectArticleRatingInitialData")
+        handle.get<SelectArticleRatingInitialData>("selectArticleRatingInitialData")
 
     private val _items = MutableLiveData<List<ListItem2>>()
     val items: LiveData<List<ListItem2>> = _items
@@ -46,7 +46,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
     }
 
     fun loadCategories() {
-        val categoryId = initialData?.categoryId
+        val categoryId = initialData?.secondRating
         val list = ArrayList<Category>()
         // Some categories are offered only the adult ratings.
         if (!containsKnownCode(categoryId)) {
@@ -63,7 +63,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
         // Reads back the list just published so that the rating stored in initialData is marked as
         // selected.
         val selectedItem = items.value?.firstOrNull {
-            (it as? CreateBelnoBexAdapterItem)?.id == initialData?.ratingId
+            (it as? CreateBelnoBexAdapterItem)?.id == initialData?.firstRating
         } as? CreateBelnoBexAdapterItem
         selectedItem?.selected?.set(true)
     }
@@ -72,7 +72,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
         _items.setValue(items)
     }
 
-    override fun onCategoryClick(item: CreateBelnoBexAdapterItem) {
+    override fun onCategorySelected(item: CreateBelnoBexAdapterItem) {
         // Clearing first leaves exactly one item selected.
         clearSelection()
         item.selected.set(true)

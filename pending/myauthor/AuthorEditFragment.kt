@@ -95,8 +95,10 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
         (parentFragment as? MelriDorPageDialogFragment)?.dismiss()
     }
 
-    override fun attachTo(fragment: Fragment, baseAuthor: AddAuthorContract) = delegate.attach(fragment, baseAuthor)
-    override fun setAddAuthorListener(listener: AddAuthorNameFragment.AddAuthorNameFragmentListener) = delegate.setListener(listener)
+    fun attachTo(fragment: Fragment, baseAuthor: AddAuthorContract) = delegate.attach(fragment, baseAuthor)
+    fun setAddAuthorListener(listener: AddAuthorNameFragment.AddAuthorNameFragmentListener) {
+        delegate.listener = listener
+    }
     override fun confirmUsingDuplicate(onConfirmUsingDuplicate: () -> Unit) = delegate.confirmUsingDuplicate(onConfirmUsingDuplicate)
     override fun dismiss() = delegate.dismiss()
 
@@ -109,7 +111,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
                 attachTo(this@AuthorEditFragment, viewModel)
                 setAddAuthorListener(object : AddAuthorNameFragment.AddAuthorNameFragmentListener {
                     // Dismiss requests close the parent dialog fragment, if it is one.
-                    override fun onDismissRequested() {
+                    override fun onDismiss() {
                         (parentFragment as? MelriDorPageDialogFragment)?.dismiss()
                     }
                 })

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.AccountRemovalState
 import com.dorvoza.readawrite.business.users.LoginState
-import com.dorvoza.readawrite.business.users.disableTwoFactorAuth
+import com.dorvoza.readawrite.business.users.remoteDisableMfa
 import com.dorvoza.readawrite.business.users.enableTwoFactorAuth
 import app.callback3.ManagerLocator
 import app.callback3.Result
@@ -58,14 +58,14 @@ class EditProfileViewModel : ViewModel() {
      * call succeeds, so a failed or rejected code leaves the toggle where it was.
      */
     val twoFactorAuthListener = object : PasscodeVerifyCallback {
-        override fun onSwitch(type: PasscodeVerifyType, codeText: String?) {
+        override fun onAuthEnabled(type: PasscodeVerifyType, codeText: String?) {
             val isEnable = type == PasscodeVerifyType.Enable
             // Switching re-runs the enable or disable request with a null passcode rather than
             // submitting one.
             switchTwoFactorAuth(isEnable)
         }
 
-        override fun onPasscodeSubmitted(
+        override fun onCodeVerified(
             type: PasscodeVerifyType,
             passcode: String,
             codeText: String?
@@ -163,7 +163,7 @@ class EditProfileViewModel : ViewModel() {
         // Progress updates the ObservableBoolean bound to the view, so they are posted on the main
         // dispatcher around the request.
         withContext(Dispatchers.Main) { showProgress() }
-        val result: Result<DisableMfaResult, String> = disableTwoFactorAuth(userManager, passcode)
+        val result: Result<DisableMfaResult, String> = userManager.remoteDisableMfa(passcode)
         withContext(Dispatchers.Main) { hideProgress() }
 
         // On failure, an error text goes out through messageEvents for the failure kinds that
@@ -172,7 +172,7 @@ class EditProfileViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 hideProgress()
                 when (val error = result.failure) {
-                    is DisableMfaResult.ApiFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
+                    is DisableMfaResult.APIFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
                     is DisableMfaResult.InvalidPasscode -> messageEvents.setValue(error.description)
                     is DisableMfaResult.InvalidEmail -> messageEvents.setValue(error.description)
                     is DisableMfaResult.TooManyIncorrectPasscode -> messageEvents.setValue(error.description)
@@ -189,14 +189,14 @@ class EditProfileViewModel : ViewModel() {
 
     private suspend fun callEnableTwoFactorAuth(passcode: String?): Boolean {
         withContext(Dispatchers.Main) { showProgress() }
-        val result: Result<EnableMfaResult, String> = enableTwoFactorAuth(userManager, passcode)
+        val result: Result<EnableMfaResult, String> = userManager.enableTwoFactorAuth(passcode.orEmpty())
         withContext(Dispatchers.Main) { hideProgress() }
 
         if (result.isFailure) {
             withContext(Dispatchers.Main) {
                 hideProgress()
                 when (val error = result.failure) {
-                    is EnableMfaResult.ApiFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
+                    is EnableMfaResult.APIFail -> messageEvents.setValue(CountFormatter.formatFailure(error.failure))
                     is EnableMfaResult.InvalidPasscode -> messageEvents.setValue(error.description)
                     is EnableMfaResult.InvalidEmail -> messageEvents.setValue(error.description)
                     is EnableMfaResult.TooManyIncorrectPasscode -> messageEvents.setValue(error.description)

@@ -15,13 +15,13 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.withResumed
 import app.binding.HomeFragmentBinding
 import app.binding.adapters.ActiveProvider
-import app.binding.adapters.ImageBindingAdapter
+import app.binding.adapters.setImageUrl
 import app.callback3.ManagerLocator
 import app.cyritec.ui.CyriTecDialog
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
 import app.ui.util.bindEllipsisWatcher
-import extensions.getChildFragmentManagerOrNull
+import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.DialogResultListener
@@ -48,12 +48,12 @@ import com.dorvoza.readawrite.ui.reader.detail.view.CyriTecDialogInitialData
 import com.dorvoza.readawrite.ui.settings.security.applock.AppLockActivity
 import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
 import com.dorvoza.readawrite.utils.Language
-import com.dorvoza.readawrite.utils.LanguageDialog
-import actions.ProfileActions
-import actions.ProfileActionsImpl
+import com.dorvoza.readawrite.utils.showLanguageDialog
+import app.navigation.AppNavigator
+import app.navigation.Navigator
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.braberio.create.ChapterActionListener
+import listeners.ChapterActionListener
 import org.greenrobot.eventbus.Subscribe
 import event.EditProfileEvent
 import wallet.MyCoinUpdateEvent
@@ -86,7 +86,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
     private var binding: HomeFragmentBinding? = null
     
     // Navigation action handler for managing the routing and actions of Setting menu
-    private val actions: ProfileActions = ProfileActionsImpl()
+    private val actions: Navigator = AppNavigator()
     
     // JallaVan activity launcher
     private val jallaVanLauncher: ActivityResultLauncher<Intent> =
@@ -109,7 +109,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         super.onCreate(savedInstanceState)
         // The actions handler is attached to the host activity only when one is present at
         // creation.
-        activity?.let { actions.attach(it) }
+        activity?.let { actions.setActivity(it) }
     }
 
     override fun onCreateView(
@@ -117,11 +117,11 @@ class ProfileFragment : Fragment(), ActiveProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = HomeFragmentBinding.inflate(inflater).apply {
+        val binding = HomeFragmentBinding.inflateHome(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
         }
         this.binding = binding
-        binding.refreshModel = viewModel
+        binding.setRefreshModel(viewModel)
 
         binding.baseBinding.winkRightText.bindEllipsisWatcher()
 
@@ -164,7 +164,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
             viewLifecycleOwner,
             EventObserver { action: SettingAction ->
                 when (action) {
-                    SettingAction.BackPressed -> isActive
+                    SettingAction.BackPressed -> isActive()
                     is SettingAction.GotoPublisherPage -> openPublisherPage(action.publisherId)
                     SettingAction.OnClickImageProfile -> closeMenu()
                     is SettingAction.ShowAlertDialog -> showAlertDialog(action.text)
@@ -185,15 +185,15 @@ class ProfileFragment : Fragment(), ActiveProvider {
 
                     is SettingAction.GoToSetting -> {
                         when (action.settingType) {
-                            SettingType.PURCHASED -> actions.openPurchased()
+                            SettingType.PURCHASED -> actions.openGaldeVel()
                             SettingType.ORDER_HISTORY -> actions.openOrderHistory()
-                            SettingType.PREORDER -> actions.openPreorder()
+                            SettingType.PREORDER -> actions.openPreOrder()
                             SettingType.EDIT_PROFILE_PAGE -> actions.openEditProfile()
-                            SettingType.DISPLAY_SETTING -> actions.openDisplaySetting()
-                            SettingType.PERFORMANCE_SETTING -> actions.openPerformanceSetting()
-                            SettingType.NOTIFICATION_SETTING -> actions.openNotificationSetting()
-                            SettingType.PRIVACY_SETTING -> actions.openPrivacySetting()
-                            SettingType.OFFLINE_SETTING -> actions.openOfflineSetting()
+                            SettingType.DISPLAY_SETTING -> actions.openDisplaySettings()
+                            SettingType.PERFORMANCE_SETTING -> actions.openPerformanceSettings()
+                            SettingType.NOTIFICATION_SETTING -> actions.openNotificationSettings()
+                            SettingType.PRIVACY_SETTING -> actions.openPrivacySettings()
+                            SettingType.OFFLINE_SETTING -> actions.openOfflineSettings()
                             SettingType.CONTACT_US -> actions.openContactUs()
                         }
                     }
@@ -220,7 +220,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
                     }
 
                     is SettingAction.ShowToast -> {
-                        ToastHelper.show(
+                        ToastHelper.showToast(
                             action.text
                         )
                     }
@@ -250,7 +250,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
                 binding?.baseBinding?.headerView?.icon?.let {
                     it.visibility = View.VISIBLE
                     // load Trophy image
-                    ImageBindingAdapter.setImageUrl(it, username)
+                    setImageUrl(it, username)
                 }
                 // 30dp of right padding keeps the label clear of the visible icon.
                 binding?.baseBinding?.headerView?.label?.setPadding(
@@ -307,8 +307,8 @@ class ProfileFragment : Fragment(), ActiveProvider {
         }
     }
 
-    private fun showLanguageDialog(currentLanguage: Language?) {
-        LanguageDialog.show(childFragmentManager, currentLanguage, false, object : ChapterActionListener<Language> {
+    private fun showLanguageDialog(currentLanguage: Language) {
+        childFragmentManager.showLanguageDialog(currentLanguage, false, object : ChapterActionListener<Language> {
             override fun onChoiceSelected(choice: Language) {
                 viewModel.onSelectedLanguage(choice)
             }
@@ -325,7 +325,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
                         // The display setting opens only when the guide reports a positive result
                         // and the user is logged in.
                         if (viewModel.isLoggedIn() && result) {
-                            actions.openDisplaySetting()
+                            actions.openDisplaySettings()
                         }
                     }
                 }
@@ -338,12 +338,11 @@ class ProfileFragment : Fragment(), ActiveProvider {
             // The alert waits for the resumed state as well, for the same reason as the update
             // dialog.
             withResumed {
-                showDialogForFragmentWithCallback(
-                    this@ProfileFragment,
-                    name = "",
-                    isCancelable = false,
-                    ButtonConfig(null, text, UiHelper.getString(R.string.yes)),
-                    EmptyDialogCallback()
+                this@ProfileFragment.showDialogForFragmentWithCallback(
+                    dialogName = "",
+                    isCanDismiss = false,
+                    viewModel = ButtonConfig(null, text, UiHelper.getString(R.string.yes)),
+                    callback = EmptyDialogCallback()
                 )
             }
         }
@@ -353,8 +352,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
      * This getter has a side effect. It pops one child back-stack entry and returns true. It
      * returns false only when a child manager exists and its back stack is already empty.
      */
-    override val isActive: Boolean
-        get() {
+    override fun isActive(): Boolean {
             val manager = getChildFragmentManagerOrNull()
             if (manager != null && manager.backStackEntryCount == 0) {
                 return false
@@ -402,7 +400,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
     @Subscribe
     fun editProfileEvent(editProfileEvent: EditProfileEvent?) {
         // update user
-        val user = ManagerLocator.getUserManager().getUserFlow().value as User?
+        val user = ManagerLocator.getUserManager().userFlow.value
         if (user != null) {
             // The view model is updated only when the user flow currently holds a non-null User.
             viewModel.applyUser(user)
@@ -419,8 +417,8 @@ class ProfileFragment : Fragment(), ActiveProvider {
 
     //Event from PublisherTrophyHolder
     @Subscribe
-    fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
-        val trophyChild: TrophyChild? = event.publisherTrophy.getTrophyChild()
+    internal fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
+        val trophyChild: TrophyChild? = event.publisherTrophy.trophyChild
         // hide the trophy icon and drop its padding when there is no trophy
         binding?.baseBinding?.headerView?.icon?.visibility =
             if (trophyChild == null) View.GONE else View.VISIBLE
@@ -432,9 +430,9 @@ class ProfileFragment : Fragment(), ActiveProvider {
         // load Trophy image
         binding?.baseBinding?.headerView?.icon?.let {
             // Without a trophy an empty path is passed, which clears the icon image.
-            ImageBindingAdapter.setImageUrl(
+            setImageUrl(
                 it,
-                trophyChild?.getTrophyImagePath() ?: ""
+                trophyChild?.trophyImagePath ?: ""
             )
         }
     }

@@ -7,7 +7,7 @@ import app.binding.adapters.ResourceUtils
 import app.campaign.CategoryItem
 import app.campaign.FeedViewModel
 import app.campaign.ItemClickListener
-import app.core.observable.ValueListSource
+import kotlinx.coroutines.flow.SharedFlow
 import app.model3.ListItem2
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -22,8 +22,8 @@ class StoreCategoryTopArticlesPage(
     scope: CoroutineScope,
     lifecycleOwner: LifecycleOwner,
     private var contentsBelow: Boolean,
-    updateItemByType: ValueListSource<ItemUpdate>,
-    handleFailByType: ValueListSource<Pair<CategoryItem, String>>,
+    updateItemByType: SharedFlow<ItemUpdate>,
+    handleFailByType: SharedFlow<Pair<CategoryItem, String>>,
 ) : FeedViewModel(
     null,
     isVisible,
@@ -53,8 +53,8 @@ class StoreCategoryTopArticlesPage(
 
     fun updateTopArticles(topArticlesInCategoryViewModels: List<ListItem2>) {
         (findItem(CategoryItem.PageTypeItem(pageTypeKey)) as HomeRecyclerViewHorizontalWithTitleAdapterItem?)?.let {
-            it.title.Q(UiHelper.getString(R.string.popular_articles) + " " + categoryName)
-            it.leftIcon.Q(ResourceUtils.getDrawable(R.drawable.fire_icon))
+            it.title.set(UiHelper.getString(R.string.popular_articles) + " " + categoryName)
+            it.leftIcon.set(ResourceUtils.getDrawable(R.drawable.fire_icon))
             // One span lays the top articles out as a single horizontal row.
             it.setSpanCount(1)
             // The false flag is passed through unchanged to appendItems.

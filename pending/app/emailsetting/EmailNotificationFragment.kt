@@ -11,14 +11,15 @@ import androidx.fragment.app.viewModels
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ListItemBinding9
-import ui.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import utils.showDialog
+import app.utils.DialogChoiceListener
+import app.utils.showDialogForFragment
 
 /**
  * Builds the presenter and adapter on each view creation and observes the view model's items.
@@ -40,7 +41,7 @@ class EmailNotificationFragment : Fragment(), NotificationView {
 
         // Adds the side and bottom insets on top of the recycler view's own padding, so the list
         // scrolls clear of the system bars; the top padding stays as it was.
-        binding?.recyclerView?.setInsetsListener(false, false) { view, insets, initialPadding ->
+        binding?.recyclerView?.setInsetsListener { view, insets, initialPadding ->
             view.updatePadding(
                 left = initialPadding.left + insets.left,
                 top = initialPadding.top,
@@ -53,7 +54,7 @@ class EmailNotificationFragment : Fragment(), NotificationView {
         this.presenter = presenter
         this.adapter = NotificationAdapter(presenter)
 
-        binding?.itemModel = presenter
+        binding?.setItemModel(presenter)
         binding?.recyclerView?.adapter = adapter
 
         // The view is attached before items are observed, so the presenter can call back into this
@@ -78,12 +79,12 @@ class EmailNotificationFragment : Fragment(), NotificationView {
             adapter?.clearItems()
             // Each update replaces the whole adapter list instead of adding to it, matching the
             // full list that appendItems publishes.
-            adapter?.setItems(items)
+            adapter?.addItems(items)
         })
     }
 
     override fun bindModel(viewModel: EmailNotificationViewModel) {
-        binding?.listModel = viewModel
+        binding?.setListModel(viewModel)
     }
 
     override fun showError(message: String) {
@@ -110,10 +111,12 @@ class EmailNotificationFragment : Fragment(), NotificationView {
                 type = NoticeType.WARNING)
 
         // Only a confirmed choice reloads; any other choice just closes the dialog.
-        showDialog(buttonData = buttonData) { _, actionType ->
-            if (actionType is DialogChoice.ConfirmedChoice) {
-                presenter!!.reload()
+        showDialogForFragment(viewModel = buttonData, callBack = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, choice: DialogChoice) {
+                if (choice is DialogChoice.ConfirmedChoice) {
+                    presenter!!.reload()
+                }
             }
-        }
+        })
     }
 }

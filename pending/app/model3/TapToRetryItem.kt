@@ -5,8 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ResourceUtils
-import app.core.observable.MutableStateFlow
-import app.core.observable.MutableStateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.reader.detail.ArticleDetailFooterFragment
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -15,8 +14,9 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
 open class TapToRetryItem(
     enabled: Boolean,
     message: String? = null,
-    val tapToRetryType: TapToRetryType
+    type: TapToRetryType
 ) : ListItem2, ArticleDetailPageItem {
+    val tapToRetryType: TapToRetryType = type
     @JvmField
     var placeholderImage = ObservableField(
         ResourceUtils.getDrawableFromAttr(com.dorvoza.readawrite.R.attr.content_not_found_state)
@@ -26,13 +26,13 @@ open class TapToRetryItem(
     val progressVisible = ObservableBoolean(true)
     val retryVisible = ObservableBoolean(true)
 
-    private val clickedFlow = MutableStateFlowFactory.create(false)
-    val enabledField: ObservableField<Boolean> = ObservableField(enabled)
+    private val clickedFlow = MutableStateFlow(false)
+    val enabled: ObservableField<Boolean> = ObservableField(enabled)
     /**
      * A null message falls back to the generic retry string; any non-null message, even empty, is
      * shown as given.
      */
-    val messageField = ObservableField(message.let { chooseMessage ->
+    val message = ObservableField(message.let { chooseMessage ->
         when {
             chooseMessage == null -> UiHelper.getString(R.string.general_retry_message)
             else -> chooseMessage
@@ -42,7 +42,7 @@ open class TapToRetryItem(
     /**
      * Secondary constructor for callers that don't choose a size; it always uses the small layout.
      */
-    constructor(enabled: Boolean, message: String?) : this(enabled, message, TapToRetryType.SMALL_ITEM)
+    constructor(enabled: Boolean, message: String? = null) : this(enabled, message, TapToRetryType.SMALL_ITEM)
 
     override val layoutRes: Int get() = when (tapToRetryType) {
         TapToRetryType.SMALL_ITEM -> R.layout.item_tap_retry_small

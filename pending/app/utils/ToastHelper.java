@@ -233,4 +233,5 @@ public class ToastHelper {
     public static void showError(String text) {
         showToast(text);
     }
+
 }

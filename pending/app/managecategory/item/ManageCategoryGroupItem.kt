@@ -14,7 +14,10 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.ui.util.getBooleanValue
 import app.utils.UiHelper
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
 import app.model3.ListItem2
@@ -34,6 +37,8 @@ class ManageCategoryGroupItem(
     private val selectionListener: BooleanCallback? = null,
     showTag: Int
 ) : ListItem2 {
+    val titleValue: String?
+        get() = title
     private val titleText: ObservableField<CharSequence?> =
         ObservableField(buildTitle(showTag))
     private val hasToggle = toggleState != null
@@ -141,9 +146,9 @@ class ManageCategoryGroupItem(
             LinearLayoutManager(recyclerView.context)
         } else {
             FlexboxLayoutManager(recyclerView.context).apply {
-                Q2(0)
-                R2(1)
-                S2(0)
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.FLEX_START
             }
         }
 
@@ -178,7 +183,7 @@ class ManageCategoryGroupItem(
     fun hasNoActiveItems() = adapterItem.items
         .takeIf { it.isNotEmpty() }
         ?.filterIsInstance<ManageCategoryAdapterItem>()
-        ?.let { items -> items.find { it.isSelected.getBooleanValue() } != null }
+        ?.let { items -> items.find { it.isChecked.getBooleanValue() } != null }
         ?: true
 
     fun isCollapsible() = collapsed
