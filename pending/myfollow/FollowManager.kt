@@ -1,7 +1,7 @@
 package myfollow
 
 import app.callback3.Result
-import app.core.observable.Flow
+import kotlinx.coroutines.flow.Flow
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.FollowArticleData

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
-import app.core.observable.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel;

@@ -25,7 +25,7 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ListPresenter;
 import app.binding.adapters.ReadingView;
 import app.binding.adapters.ViewBindingAdapter;
-import app.core.observable.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.store.home.ItemSelectionListener;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.TextBindings;

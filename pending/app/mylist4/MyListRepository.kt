@@ -4,8 +4,8 @@ import app.article.display.ArticleSortOrder
 import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.ResultCallback
-import app.core.observable.Flow
-import app.core.observable.ValueListSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.ArticleListDataRequest
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.CreateListTagData
@@ -18,9 +18,9 @@ import java.io.File
  */
 interface MyListRepository : BaseRepository {
 
-    fun observeSortOrder(): ValueListSource<SortOrder>
-    fun observeLastUpdate(): ValueListSource<Long>
-    fun observeUserGuid(): ValueListSource<String>
+    fun observeSortOrder(): SharedFlow<SortOrder>
+    fun observeLastUpdate(): SharedFlow<Long>
+    fun observeUserGuid(): SharedFlow<String>
 
     fun observeListsState(): Flow<Result<ApiError, ListInfo>>
     fun observeListInfo(listGuid: String): Flow<Result<ApiError, ListInfo>>

@@ -1,7 +1,7 @@
 package app.article.util
 
 import app.callback3.ResultCallback
-import app.core.observable.Flow
+import kotlinx.coroutines.flow.Flow
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 
 interface ArticleSpeciesGateway {

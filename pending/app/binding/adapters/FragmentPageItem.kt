@@ -2,8 +2,7 @@ package app.binding.adapters
 
 import androidx.fragment.app.Fragment
 import app.campaign.CategoryItem
-import app.core.observable.MutableStateFlow
-import app.core.observable.MutableStateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.reader.detail.ArticleDetailFooterFragment
 import app.reader.detail.ReplaceYourNameFragment
 import com.dorvoza.readawrite.R
@@ -20,7 +19,7 @@ class FragmentPageItem(
     val type: CategoryItem,
     val isPrimary: Boolean = false
 ) : ListItem2, ArticleDetailPageItem {
-    private val selectedState = MutableStateFlowFactory.create(false)
+    private val selectedState = MutableStateFlow(false)
 
     override val layoutId: Int
         get() = R.layout.fragment_holder

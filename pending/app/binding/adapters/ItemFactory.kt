@@ -7,7 +7,7 @@ import app.campaign.CampaignTagItem
 import app.campaign.CategoryClickHandler
 import app.campaign.CategoryItem
 import app.campaign.FeedViewModel
-import app.core.observable.ValueListSource
+import kotlinx.coroutines.flow.SharedFlow
 import app.utils.createChildScope
 import app.model3.ListItem2
 import kotlinx.coroutines.CoroutineScope
@@ -24,8 +24,8 @@ fun FeedViewModel.createItem(
     isSingleRow: Boolean = true,
     lifecycleOwner: LifecycleOwner,
     scope: CoroutineScope,
-    updateItemByType: ValueListSource<ItemUpdate>,
-    handleFailByType: ValueListSource<Pair<CategoryItem, String>>
+    updateItemByType: SharedFlow<ItemUpdate>,
+    handleFailByType: SharedFlow<Pair<CategoryItem, String>>
 ) = HomeRecyclerViewHorizontalWithTitleAdapterItem(
     scope = scope.createChildScope(),
     containerListSize = ContainerSizeItem(
@@ -55,8 +55,8 @@ fun List<CategoryGroup>.createItemList(
     showBorder: Boolean,
     lifecycleOwner: LifecycleOwner,
     scope: CoroutineScope,
-    updateItemByType: ValueListSource<ItemUpdate>,
-    handleFailByType: ValueListSource<Pair<CategoryItem, String>>
+    updateItemByType: SharedFlow<ItemUpdate>,
+    handleFailByType: SharedFlow<Pair<CategoryItem, String>>
 ): List<ListItem2> = mutableListOf<ListItem2>().also { itemList ->
     forEach { categoryGroup ->
         if (categoryGroup.isPinned) {
@@ -126,8 +126,8 @@ fun CampaignTagItem.createChildItem(
     showBorder: Boolean,
     lifecycleOwner: LifecycleOwner?,
     childScope: CoroutineScope,
-    updateItemByType: ValueListSource<ItemUpdate>?,
-    handleFailByType: ValueListSource<Pair<CategoryItem, String>>?
+    updateItemByType: SharedFlow<ItemUpdate>?,
+    handleFailByType: SharedFlow<Pair<CategoryItem, String>>?
 ): HomeRecyclerViewHorizontalWithTitleAdapterItem {
     // The when has no else branch, so adding a CampaignTagItem subtype forces a new branch here.
     return when (this) {
@@ -181,8 +181,8 @@ fun List<CampaignTagItem>.createChildItems(
     showBorder: Boolean,
     lifecycleOwner: LifecycleOwner,
     childScope: CoroutineScope,
-    updateItemByType: ValueListSource<ItemUpdate>,
-    handleFailByType: ValueListSource<Pair<CategoryItem, String>>
+    updateItemByType: SharedFlow<ItemUpdate>,
+    handleFailByType: SharedFlow<Pair<CategoryItem, String>>
 ): List<HomeRecyclerViewHorizontalWithTitleAdapterItem> = map { campaignTag ->
     campaignTag.createChildItem(
         type = CategoryItem.CampaignItem(campaignTag),
