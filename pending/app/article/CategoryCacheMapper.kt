@@ -23,6 +23,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.SubCategoryCacheP
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.HomePageCacheFileData
 
+object CategoryCacheMapper {
+
 fun fromTagList(
         data: GetListArticleByTagList.Data?,
         categoryName: String,
@@ -41,42 +43,42 @@ fun fromTagList(
                 // plain category branch.
                 subCategoryId != null && categoryGroupId != null -> {
                     CategoryCacheInfo.SubCategoryInfo(
-                        name = categoryName,
-                        subCategoryId = subCategoryId,
-                        categoryGroupId = categoryGroupId,
+                        subCategoryName = categoryName,
+                        subCategoryID = subCategoryId,
+                        categoryGroupID = categoryGroupId,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
-                        version = "",
+                        cacheVersion = "",
                         firstCachePage = 1,
                         cachePage = page ?: 1,
-                        tagStyle = TagFanFic
+                        categoryStyle = TagFanFic
                     )
                 }
                 categoryGroupId != null -> {
                     CategoryCacheInfo.CategoryGroupInfo(
-                        name = categoryName,
-                        categoryGroupId = categoryGroupId,
+                        categoryGroupName = categoryName,
+                        categoryGroupID = categoryGroupId,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
-                        version = "",
+                        cacheVersion = "",
                         firstCachePage = 1,
                         cachePage = page ?: 1,
-                        categoryGroupType = CategoryCache
+                        groupType = CategoryCache
                     )
                 }
                 else -> {
                     CategoryCacheInfo.CategoryInfo(
-                        name = categoryName,
-                        categoryId = categoryId ?: -1,
+                        categoryName = categoryName,
+                        categoryID = categoryId ?: -1,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
-                        version = "",
+                        cacheVersion = "",
                         firstCachePage = 1,
                         cachePage = page ?: 1,
-                        categoryGroupType = CategoryCache
+                        groupType = CategoryCache
                     )
                 }
             }
@@ -109,7 +111,7 @@ fun fromArticleCacheList(
     // A missing isNextPage counts as having a next page; only a present value other than 1 ends
     // paging.
     val hasNextPage = (data?.isNextPage ?: 1) == 1
-    val tagStyle = CategoryTagStyle.fromValue(data?.categoryStyle)
+    val tagStyle = CategoryTagStyle.fromCode(data?.categoryStyle)
 
     // A missing cache path becomes an empty string so every built entry holds a non-null path.
     val cachePath = data?.cachePath?.let { it } ?: ""
@@ -118,84 +120,84 @@ fun fromArticleCacheList(
     return when {
         isSubCategory -> {
             CategoryCacheInfo.SubCategoryInfo(
-                name = categoryName,
-                subCategoryId = data?.subCategoryId ?: 0,
-                categoryGroupId = data?.categoryGroupId ?: 0,
+                subCategoryName = categoryName,
+                subCategoryID = data?.subCategoryId ?: 0,
+                categoryGroupID = data?.categoryGroupId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
-                version = version,
+                cacheVersion = version,
                 firstCachePage = pageCount,
                 cachePage = cachePage,
-                hasNextPage = hasNextPage,
-                tagStyle = tagStyle
+                isNextPage = hasNextPage,
+                categoryStyle = tagStyle
             )
         }
         isGroup -> {
             CategoryCacheInfo.CategoryGroupInfo(
-                name = categoryName,
-                categoryGroupId = data?.categoryGroupId ?: 0,
+                categoryGroupName = categoryName,
+                categoryGroupID = data?.categoryGroupId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
-                version = version,
+                cacheVersion = version,
                 firstCachePage = pageCount,
                 cachePage = cachePage,
-                hasNextPage = hasNextPage,
-                categoryGroupType = CategoryCache,
-                tagStyle = tagStyle
+                isNextPage = hasNextPage,
+                groupType = CategoryCache,
+                categoryStyle = tagStyle
             )
         }
         else -> {
             CategoryCacheInfo.CategoryInfo(
-                name = categoryName,
-                categoryId = data?.categoryId ?: 0,
+                categoryName = categoryName,
+                categoryID = data?.categoryId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
-                version = version,
+                cacheVersion = version,
                 firstCachePage = pageCount,
                 cachePage = cachePage,
-                hasNextPage = hasNextPage,
-                categoryGroupType = CategoryCache,
-                style = tagStyle
+                isNextPage = hasNextPage,
+                groupType = CategoryCache,
+                categoryStyle = tagStyle
             )
         }
     }
 }
 
 // Returns a copy, with cachePage replaced when one is given.
-fun CategoryCacheInfo.withPageCount(cachePage: Int? = null): CategoryCacheInfo {
+fun withPageCount(info: CategoryCacheInfo, cachePage: Int? = null): CategoryCacheInfo {
     // The no-argument copy still returns a new instance, so callers can change the result without
     // touching the original's fields set through copy.
-    return when (this) {
+    return when (info) {
         is CategoryCacheInfo.CategoryGroupInfo -> {
-            cachePage?.let { copy(cachePage = cachePage) } ?: copy()
+            cachePage?.let { info.copy(cachePage = cachePage) } ?: info.copy()
         }
         is CategoryCacheInfo.CategoryInfo -> {
-            cachePage?.let { copy(cachePage = cachePage) } ?: copy()
+            cachePage?.let { info.copy(cachePage = cachePage) } ?: info.copy()
         }
         is CategoryCacheInfo.SubCategoryInfo -> {
-            cachePage?.let { copy(cachePage = cachePage) } ?: copy()
+            cachePage?.let { info.copy(cachePage = cachePage) } ?: info.copy()
         }
     }
 }
 
-fun String.containsLocalizedString(): Boolean {
+fun containsLocalizedString(text: String): Boolean {
     // The resource is formatted with an empty argument, so the match is on the text around the
     // placeholder.
     val localizedString = UiHelper.getString(R.string.localized_allarticles, "")
-    val containsString = contains(localizedString)
+    val containsString = text.contains(localizedString)
     return containsString
 }
 
 fun fromCategoryCachePaths(
-        list: List<CategoryCachePathData>?,
-        pageCount: Int?,
-        useDataPageCount: Boolean
+        categoryCacheList: List<CategoryCachePathData>?,
+        limit: Int?,
+        shouldFlatten: Boolean
 ): List<CategoryCacheInfo.CategoryInfo> {
     // A null list gives an empty result rather than null.
-    return list?.map {
+    return categoryCacheList?.map {
         CategoryCacheInfo.CategoryInfo(
                 it.categoryName ?: "",
                 it.categoryId ?: 0,
@@ -203,10 +205,10 @@ fun fromCategoryCachePaths(
                 it.count ?: 0,
                 it.pageCount ?: 0,
                 it.version.toString(),
-                if (useDataPageCount) it.pageCount ?: 0 else 1,
-                if (useDataPageCount) pageCount ?: it.pageCount ?: 0 else pageCount ?: 1,
-                categoryGroupType = CategoryCache,
-                style = CategoryTagStyle.fromValue(it.categoryStyle)
+                if (shouldFlatten) it.pageCount ?: 0 else 1,
+                if (shouldFlatten) limit ?: it.pageCount ?: 0 else limit ?: 1,
+                groupType = CategoryCache,
+                categoryStyle = CategoryTagStyle.fromCode(it.categoryStyle)
         )
     }
             ?: emptyList()
@@ -219,16 +221,16 @@ fun fromCategoryArticles(
     return list?.map { it ->
         val categoryInfo =
                 CategoryCacheInfo.CategoryInfo(
-                        name = it.categoryName ?: "",
-                        categoryId = it.categoryId ?: 0,
+                        categoryName = it.categoryName ?: "",
+                        categoryID = it.categoryId ?: 0,
                         cachePath = "",
                         count = it.articleList?.size ?: 0,
                         pageCount = page ?: 1,
-                        version = "",
+                        cacheVersion = "",
                         firstCachePage = 1,
                         cachePage = page ?: 1,
-                        categoryGroupType = CategoryCache,
-                        style = CategoryTagStyle.fromValue(it.categoryStyle)
+                        groupType = CategoryCache,
+                        categoryStyle = CategoryTagStyle.fromCode(it.categoryStyle)
                 )
         // Articles are appended after construction; count was set from the same list size, so both
         // agree.
@@ -240,56 +242,61 @@ fun fromCategoryArticles(
             ?: emptyList()
 }
 
-fun List<CategoryGroupOtherArticleData>.fromGroupOtherArticles(
-    page: Int?,
+fun fromGroupOtherArticles(
+    items: List<CategoryGroupOtherArticleData>,
+    limit: Int?,
     groupType: CategoryGroupType = CategoryCache,
-    onSetCategoryName: (String) -> String? = { null }
+    getString3Highlight: (String) -> String? = { null }
 ): List<CategoryCacheInfo.CategoryGroupInfo> {
-    return map { groupOtherArticle ->
-        val categoryName = onSetCategoryName(groupOtherArticle.categoryGroupName ?: "")
+    val page = limit
+    return items.map { groupOtherArticle ->
+        val categoryName = getString3Highlight(groupOtherArticle.categoryGroupName ?: "")
                 ?: groupOtherArticle.categoryGroupName ?: ""
 
         val categoryInfo =
             CategoryCacheInfo.CategoryGroupInfo(
-                name = categoryName,
-                categoryGroupId = groupOtherArticle.categoryGroupId ?: 0,
+                categoryGroupName = categoryName,
+                categoryGroupID = groupOtherArticle.categoryGroupId ?: 0,
                 cachePath = "",
                 count = groupOtherArticle.articleList?.size ?: 0,
                 pageCount = page ?: 1,
-                version = "",
+                cacheVersion = "",
                 firstCachePage = 1,
                 cachePage = page ?: 1,
-                categoryGroupType = groupType,
-                tagStyle = CategoryTagStyle.fromValue(groupOtherArticle.categoryStyle)
+                groupType = groupType,
+                categoryStyle = CategoryTagStyle.fromCode(groupOtherArticle.categoryStyle)
             )
         categoryInfo.articles.addAll(groupOtherArticle.articleList?.map { Article(it) } ?: emptyList())
         categoryInfo
     }
 }
 
-fun List<CategoryGroupOtherCachePathData>.fromGroupOtherCachePaths(
-    page: Int?,
-    useDataPageCount: Boolean = false,
+fun fromGroupOtherCachePaths(
+    items: List<CategoryGroupOtherCachePathData>,
+    limit: Int?,
+    shouldFlatten: Boolean = false,
     groupType: CategoryGroupType = CategoryCache,
-    onSetCategoryName: (String) -> String? = { null }
+    getString3Highlight: (String) -> String? = { null }
 ): List<CategoryCacheInfo.CategoryGroupInfo> {
-    return map {
+    val page = limit
+    val useDataPageCount = shouldFlatten
+    return items.map {
         var categoryName = it.categoryGroupName ?: ""
         // The callback's name replaces the group name only when it returns non-null; the default
         // callback keeps the name from the data.
-        onSetCategoryName(categoryName)?.let { categoryName = it }
+        getString3Highlight(categoryName)?.let { categoryName = it }
 
         CategoryCacheInfo.CategoryGroupInfo(
-            name = categoryName,
-            categoryGroupId = it.categoryGroupId ?: -1,
+            categoryGroupName = categoryName,
+            categoryGroupID = it.categoryGroupId ?: -1,
             cachePath = it.cachePath ?: "",
             count = it.count ?: 0,
             pageCount = it.pageCount ?: 0,
-            version = it.version.toString(),
+            cacheVersion = it.version.toString(),
             firstCachePage = if (useDataPageCount && groupType != Translate) it.pageCount ?: 0 else 1,
             cachePage = if (useDataPageCount && groupType != Translate) page ?: it.pageCount ?: 0 else page ?: 1,
-            categoryGroupType = groupType,
-            tagStyle = CategoryTagStyle.fromValue(it.categoryStyle)
+            groupType = groupType,
+            categoryStyle = CategoryTagStyle.fromCode(it.categoryStyle)
         )
     }
 }
@@ -301,16 +308,16 @@ fun List<HomePageCacheFileData>.fromHomePageCaches(
     return map { it ->
         val categoryInfo =
                 CategoryCacheInfo.CategoryInfo(
-                        name = it.categoryName2 ?: "",
-                        categoryId = it.categoryId ?: 0,
+                        categoryName = it.categoryName2 ?: "",
+                        categoryID = it.categoryId ?: 0,
                         cachePath = "",
                         count = -1,
                         pageCount = 1,
-                        version = "",
+                        cacheVersion = "",
                         firstCachePage = 1,
                         cachePage = page ?: 1,
-                        categoryGroupType = groupType,
-                        style = CategoryTagStyle.fromValue(it.categoryStyle)
+                        groupType = groupType,
+                        categoryStyle = CategoryTagStyle.fromCode(it.categoryStyle)
                 )
         categoryInfo.articles.addAll(
                 it.articleList?.map { Article(it) } ?: emptyList<Article>()
@@ -320,39 +327,40 @@ fun List<HomePageCacheFileData>.fromHomePageCaches(
 }
 
 fun fromSubCategoryArticles(
-        list: List<SubCategoryArticleData>?,
-        page: Int?,
+        items: List<SubCategoryArticleData>?,
+        limit: Int?,
         categoryGroupId: Int?
 ): List<CategoryCacheInfo> {
-    return list?.map {
+    val page = limit
+    return items?.map {
         // Copied to a local so the smart cast to non-null Int holds inside the else branch.
         val subCategoryId = it.subCategoryId
         val info =
                 if (subCategoryId == null) {
                     CategoryCacheInfo.CategoryGroupInfo(
-                            name = it.subCategoryName ?: "",
-                            categoryGroupId = categoryGroupId ?: -1,
+                            categoryGroupName = it.subCategoryName ?: "",
+                            categoryGroupID = categoryGroupId ?: -1,
                             cachePath = "",
                             count = it.articleList?.size ?: 0,
                             pageCount = page ?: 1,
-                            version = "",
+                            cacheVersion = "",
                             firstCachePage = 1,
                             cachePage = page ?: 1,
-                            categoryGroupType = CategoryCache,
-                            tagStyle = TagFanFic
+                            groupType = CategoryCache,
+                            categoryStyle = TagFanFic
                     )
                 } else {
                     CategoryCacheInfo.SubCategoryInfo(
-                            name = it.subCategoryName ?: "",
-                            subCategoryId = subCategoryId,
-                            categoryGroupId = categoryGroupId ?: -1,
+                            subCategoryName = it.subCategoryName ?: "",
+                            subCategoryID = subCategoryId,
+                            categoryGroupID = categoryGroupId ?: -1,
                             cachePath = "",
                             count = it.articleList?.size ?: 0,
                             pageCount = page ?: 1,
-                            version = "",
+                            cacheVersion = "",
                             firstCachePage = 1,
                             cachePage = page ?: 1,
-                            tagStyle = TagFanFic
+                            categoryStyle = TagFanFic
                     )
                 }
         info.articles.addAll(
@@ -364,98 +372,102 @@ fun fromSubCategoryArticles(
 }
 
 fun fromSubCategoryCachePaths(
-        list: List<SubCategoryCachePathData>?,
-        page: Int?,
+        items: List<SubCategoryCachePathData>?,
+        limit: Int?,
         categoryGroupId: Int?,
-        useDataPageCount: Boolean
+        shouldFlatten: Boolean
 ): List<CategoryCacheInfo> {
-    return list?.map {
+    val page = limit
+    val useDataPageCount = shouldFlatten
+    return items?.map {
         // Entries without a sub-category id map to the parent group; the rest to sub-categories of
         // categoryGroupId.
         if (it.subCategoryId == null) {
             CategoryCacheInfo.CategoryGroupInfo(
-                    name = it.subCategoryName ?: "",
-                    categoryGroupId = categoryGroupId ?: 0,
+                    categoryGroupName = it.subCategoryName ?: "",
+                    categoryGroupID = categoryGroupId ?: 0,
                     cachePath = it.cachePath ?: "",
                     count = it.count ?: 0,
                     pageCount = it.pageCount ?: 0,
-                    version = it.version.toString(),
+                    cacheVersion = it.version.toString(),
                     firstCachePage = if (useDataPageCount) it.pageCount ?: 0 else 1,
                     cachePage =
                             if (useDataPageCount) page ?: it.pageCount ?: 0 else page ?: 1,
-                    categoryGroupType = CategoryCache,
-                    tagStyle = TagFanFic
+                    groupType = CategoryCache,
+                    categoryStyle = TagFanFic
             )
         } else {
             CategoryCacheInfo.SubCategoryInfo(
-                    name = it.subCategoryName ?: "",
-                    subCategoryId = it.subCategoryId!!,
-                    categoryGroupId = categoryGroupId ?: 0,
+                    subCategoryName = it.subCategoryName ?: "",
+                    subCategoryID = it.subCategoryId!!,
+                    categoryGroupID = categoryGroupId ?: 0,
                     cachePath = it.cachePath ?: "",
                     count = it.count ?: 0,
                     pageCount = it.pageCount ?: 0,
-                    version = it.version.toString(),
+                    cacheVersion = it.version.toString(),
                     firstCachePage = if (useDataPageCount) it.pageCount ?: 0 else 1,
                     cachePage =
                             if (useDataPageCount) page ?: it.pageCount ?: 0 else page ?: 1,
-                    tagStyle = TagFanFic
+                    categoryStyle = TagFanFic
             )
         }
     }
             ?: emptyList()
 }
 
-fun UserListArticleTopPageItems.Data.ItemsData.TopPageCacheData.fromTopPageCache(pageType: PageType): CategoryCacheInfo {
+fun fromTopPageCache(categoryGroupCache: UserListArticleTopPageItems.Data.ItemsData.TopPageCacheData, currentPageType: PageType): CategoryCacheInfo = with(categoryGroupCache) {
+    val pageType = currentPageType
     // Top-page entries with no category_id are group entries; those with one are categories.
-    return if (category_id == null) {
+    if (category_id == null) {
         CategoryCacheInfo.CategoryGroupInfo(
-                name = ArticleListHelper.stringOrEmpty(name),
-                categoryGroupId = ArticleListHelper.intOrZero(category_group_id),
+                categoryGroupName = ArticleListHelper.stringOrEmpty(name),
+                categoryGroupID = ArticleListHelper.intOrZero(category_group_id),
                 cachePath = ArticleListHelper.stringOrEmpty(cache_path),
                 count = ArticleListHelper.intOrZero(count),
                 pageCount = ArticleListHelper.intOrDefault(page_count, 1),
-                version = ArticleListHelper.intOrZero(version).toString(),
+                cacheVersion = ArticleListHelper.intOrZero(version).toString(),
                 firstCachePage = 1,
                 cachePage = 0,
-                hasNextPage = ArticleListHelper.intOrZero(next_page_available) == 1,
-                categoryGroupType = CategoryCache,
-                tagStyle = CategoryTagStyle.fromValue(category_style),
-                inFanficPage = pageType is PageType.FANFIC,
-                newCacheType = sort_by?.let { NewCacheType.fromValue(it) }
+                isNextPage = ArticleListHelper.intOrZero(next_page_available) == 1,
+                groupType = CategoryCache,
+                categoryStyle = CategoryTagStyle.fromCode(category_style),
+                isFanFic = pageType is PageType.FANFIC,
+                cacheType = sort_by?.let { NewCacheType.fromSortName(it) }
         )
     } else {
         CategoryCacheInfo.CategoryInfo(
-                name = ArticleListHelper.stringOrEmpty(name),
-                categoryId = ArticleListHelper.intOrZero(category_id),
+                categoryName = ArticleListHelper.stringOrEmpty(name),
+                categoryID = ArticleListHelper.intOrZero(category_id),
                 cachePath = ArticleListHelper.stringOrEmpty(cache_path),
                 count = ArticleListHelper.intOrZero(count),
                 pageCount = ArticleListHelper.intOrDefault(page_count, 1),
-                version = ArticleListHelper.intOrZero(version).toString(),
+                cacheVersion = ArticleListHelper.intOrZero(version).toString(),
                 firstCachePage = 1,
                 cachePage = 0,
-                hasNextPage = ArticleListHelper.intOrZero(next_page_available) == 1,
-                categoryGroupType = CategoryCache,
-                style = CategoryTagStyle.fromValue(category_style),
+                isNextPage = ArticleListHelper.intOrZero(next_page_available) == 1,
+                groupType = CategoryCache,
+                categoryStyle = CategoryTagStyle.fromCode(category_style),
         )
     }
 }
 
 // Keeps only the items of the given group, as empty category entries.
-fun List<PageItem>.fromUserCategories(groupId: Int?): List<CategoryCacheInfo> {
+fun fromUserCategories(shortCutList: List<PageItem>, categoryGroupId: Int?): List<CategoryCacheInfo> {
+    val groupId = categoryGroupId
     // Items of other groups yield null and are dropped by mapNotNull; a null groupId keeps only
     // items whose groupId is also null.
-    return mapNotNull { pageItem ->
+    return shortCutList.mapNotNull { pageItem ->
         if (pageItem.groupId == groupId) {
             CategoryCacheInfo.CategoryInfo(
-                    name = pageItem.name,
-                    categoryId = pageItem.targetId,
+                    categoryName = pageItem.name,
+                    categoryID = pageItem.targetId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
-                    version = "",
+                    cacheVersion = "",
                     firstCachePage = 1,
                     cachePage = 0,
-                    categoryGroupType = CategoryCache
+                    groupType = CategoryCache
             )
         } else {
             null
@@ -475,43 +487,44 @@ fun createCategory(
         // group, anything else a category with -1 when categoryId is null.
         categoryGroupId != null && subCategoryId != null -> {
             CategoryCacheInfo.SubCategoryInfo(
-                    name = categoryName,
-                    subCategoryId = subCategoryId,
-                    categoryGroupId = categoryGroupId,
+                    subCategoryName = categoryName,
+                    subCategoryID = subCategoryId,
+                    categoryGroupID = categoryGroupId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
-                    version = "",
+                    cacheVersion = "",
                     firstCachePage = 1,
                     cachePage = page ?: 1,
-                    tagStyle = TagFanFic
+                    categoryStyle = TagFanFic
             )
         }
         categoryGroupId != null -> {
             CategoryCacheInfo.CategoryGroupInfo(
-                    name = categoryName,
-                    categoryGroupId = categoryGroupId,
+                    categoryGroupName = categoryName,
+                    categoryGroupID = categoryGroupId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
-                    version = "",
+                    cacheVersion = "",
                     firstCachePage = 1,
                     cachePage = page ?: 1,
-                    categoryGroupType = CategoryCache
+                    groupType = CategoryCache
             )
         }
         else -> {
             CategoryCacheInfo.CategoryInfo(
-                    name = categoryName,
-                    categoryId = categoryId ?: -1,
+                    categoryName = categoryName,
+                    categoryID = categoryId ?: -1,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
-                    version = "",
+                    cacheVersion = "",
                     firstCachePage = 1,
                     cachePage = page ?: 1,
-                    categoryGroupType = CategoryCache
+                    groupType = CategoryCache
             )
         }
     }
+}
 }
