@@ -7,8 +7,6 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.FollowArticleData
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.FollowListData
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
-import author.AuthorData2
-import author.PublisherInfo2
 import java.util.Date
 
 /**

@@ -43,8 +43,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import model.AuthorData2
-import model.PublisherInfo2
 import app.callback3.Result
 import app.callback3.ResultCallback
 import app.callback3.failure

@@ -9,8 +9,6 @@ import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.dataaccess.localdb.MyFollowDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.AuthorData
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.PublisherData
-import myfollowmodel.AuthorData2
-import myfollowmodel.PublisherInfo2
 import java.sql.SQLException
 
 /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Loads content for url and decrypts it with the key fields in DecryptionKeyData; dependencies
  * default to ServiceLocator and OfflineStore instances.
  */
-internal class GetContent(
+class GetContent(
     private val dataCache: DataCache = ServiceLocator.getDataCache(),
     private val webServiceManager: ApiRegistry = ServiceLocator.getWebServiceManager(),
     private val offlineStore: OfflineStore = OfflineStore.getInstance(),

@@ -121,7 +121,7 @@ interface IArticleManager : ArticleService {
         secondFlag: Boolean,
         firstOption: Int,
         secondOption: Int
-    ): app.callback3.Result<out SaveArticleIntro.Failure, Unit>
+    ): app.callback3.Result<out SaveArticleIntro.SaveResult, Unit>
     suspend fun saveArticleTags(
         articleGuid: String,
         isEdit: Boolean,
@@ -206,12 +206,12 @@ interface IArticleManager : ArticleService {
                 get() {
                     // Failures that are not ApiError.ResponseError, such as transport errors, give
                     // a null code here, so every flag in this class reads false for them.
-                    val code = (failure as? ApiError.ResponseError)?.toErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toErrorCode()
                     return code == ErrorCode.LOCKED_CHAPTER
                 }
             val isChapterNotFound: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toErrorCode()
                     return code == ErrorCode.CHAPTER_NOT_FOUND
                 }
         }
@@ -228,27 +228,27 @@ interface IArticleManager : ArticleService {
              */
             val isChapterNotPurchased: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.CHAPTER_NOT_PURCHASED
                 }
             val isNeedLoginAndTalvoLio: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD
                 }
             val isNeedTalvoLio: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.NEED_VERIFY_ID_CARD
                 }
             val isChapterNotFound: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.CHAPTER_NOT_FOUND
                 }
             val isWaitingTalvoLio: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.WAITING_VERIFY_ID_CARD
                 }
         }

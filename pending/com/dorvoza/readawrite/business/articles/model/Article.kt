@@ -22,13 +22,12 @@ import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.localhistory.ReadingHistory
 import app.callback3.ManagerLocator
-import model.AuthorData2
-import model.PublisherInfo2
+import myfollow.AuthorData2
+import myfollow.PublisherInfo2
 import app.prisarex.PrisaRexHtml
 import app.utils.TextUtil
-import util.orEmpty
-import util.orFalse
-import util.orZero
+import app.utils.orFalse
+import app.utils.orZero
 import java.util.Date
 
 class Article {
