@@ -1,7 +1,7 @@
 package app.mylist4
 
 import app.article.display.ArticleSortOrder
-import app.cache.CachedMessage
+import androidx.paging.PagingData
 import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.ResultCallback
@@ -60,12 +60,12 @@ interface IMyListManager {
     fun getListName(listGuid: String): String
     suspend fun getAllArticleInMyList(listGuid: String): Result<ApiError, List<Article>>
     suspend fun getAllArticleGuidInMyList(listGuid: String): Result<ApiError, List<String>>
-    fun getFollowedLists(page: Int): Flow<CachedMessage<UserListItem>>
-    fun getUserLists(userIdOwner: String, page: Int): Flow<CachedMessage<UserListItem>>
-    fun getOwnerLists(page: Int): Flow<CachedMessage<UserListItem>>
+    fun getFollowedLists(page: Int): Flow<PagingData<UserListItem>>
+    fun getUserLists(userIdOwner: String, page: Int): Flow<PagingData<UserListItem>>
+    fun getOwnerLists(page: Int): Flow<PagingData<UserListItem>>
     suspend fun addArticleToMyListSuspend(listGuid: String, articles: List<ArticleListDataRequest>): Result<ApiError, Unit>
     suspend fun deleteList(listGuid: String): Result<ApiError, Unit>
     suspend fun userEditArticleListReview(listGuid: String, review: String, reviewTitle: String): Result<ApiError, Unit>
     suspend fun setListReview(listGuid: String, review: String): Result<ApiError, Unit>
-    fun getListArticles(listGuid: String, page: Int, sortOption: ArticleSortOrder): Flow<CachedMessage<Article>>
+    fun getListArticles(listGuid: String, page: Int, sortOption: ArticleSortOrder): Flow<PagingData<Article>>
 }

@@ -3,7 +3,7 @@ package app.mylist4
 import app.api.ApiRegistry
 import app.article.display.ArticleSortOrder
 import app.articles.usecase.MyListArticleAdder
-import app.cache.CachedMessage
+import androidx.paging.PagingData
 import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.ResultCallback
@@ -11,10 +11,8 @@ import app.callback3.failure
 import app.callback3.success
 import app.mylist2.ToggleState
 import app.ui.util.EventBus
-import app.util.DateUtils
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.requireUserTokenSuspend
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
@@ -31,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
@@ -44,7 +42,7 @@ class MyListManager(
 
     private val pagedLists = UserListPagerFactory(webServiceManager, userManager)
     private val ownerLists = CommentRepository(webServiceManager, userManager)
-    private val listRepository = UserListInfoRepository(webServiceManager)
+    private val listRepository = UserGetListInfo(webServiceManager, userManager)
     private val articlePager = MyListArticlePager(webServiceManager)
 
     /**
@@ -74,9 +72,9 @@ class MyListManager(
      * server state really changed.
      */
     override suspend fun userUnFollowList(listGuid: String): Result<ApiError, Unit> {
-        val result = listRepository.unfollowList(listGuid)
+        val result = listRepository.userUnFollowList(listGuid)
         if (result.isSuccess) {
-            syncTimeState.emit(DateUtils.currentDate().time)
+            syncTimeState.emit(System.currentTimeMillis())
         }
         return result
     }
@@ -104,7 +102,7 @@ class MyListManager(
         legacyManager.addListener(listener, listGuid)
 
     override fun observeList(listGuid: String): Flow<Result<ApiError, ListInfo>> = 
-        listRepository.fetchListDetail(listGuid)
+        listRepository.getListDetail(listGuid)
 
     override suspend fun createListSuspend(
         listName: String,
@@ -122,14 +120,14 @@ class MyListManager(
         // The thumbnail part is optional. When the file is null, the request goes out with no
         // image part.
         val thumbnailPart = thumbnail?.let { file ->
-            val body = file.asRequestBody(MediaType.b("image/*"))
+            val body = file.asRequestBody("image/*".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("list_thumbnail", file.name, body)
         }
 
         // The public flag is sent as 1 or 0.
         val request = UserCreateListRequest(
             token, listName, listDescription, if (isPublic) 1 else 0, tags,
-            mainCategoryId, mainCategoryName, thumbnailEdition, useAutoThumbnail
+            mainCategoryId, mainCategoryName, thumbnailEdition, if (useAutoThumbnail) 1 else 0
         )
 
         val call = webServiceManager.fetchUploadApi().userCreateList(thumbnailPart, request)
@@ -164,7 +162,9 @@ class MyListManager(
 
     override fun removeList(listGuid: String) = legacyManager.removeList(listGuid)
 
-    override fun clearCache() = listRepository.clear()
+    override fun clearCache() {
+        listRepository.clear()
+    }
 
     override suspend fun createList(
         listGuid: String,
@@ -175,7 +175,7 @@ class MyListManager(
         tags: List<CreateListTagData>,
         mainCategoryId: Int,
         useAutoThumbnail: Boolean,
-    ): Result<ApiError, Unit> = listRepository.editList(
+    ): Result<ApiError, Unit> = listRepository.editListSuspend(
         listGuid, listName, listDescription, isPublic, thumbnail, tags, mainCategoryId, useAutoThumbnail
     )
 
@@ -199,14 +199,14 @@ class MyListManager(
     }
 
     override suspend fun userFollowList(listGuid: String): Result<ApiError, Unit> {
-        val result = listRepository.followList(listGuid)
+        val result = listRepository.userFollowList(listGuid)
         if (result.isSuccess) {
-            syncTimeState.emit(DateUtils.currentDate().time)
+            syncTimeState.emit(System.currentTimeMillis())
         }
         return result
     }
 
-    override fun getFollowedLists(page: Int): Flow<CachedMessage<UserListItem>> =
+    override fun getFollowedLists(page: Int): Flow<PagingData<UserListItem>> =
         pagedLists.userListPages(page)
 
     override suspend fun getAllArticleGuidInMyList(listGuid: String): Result<ApiError, List<String>> {
@@ -231,7 +231,7 @@ class MyListManager(
         return guids.success()
     }
 
-    override fun getUserLists(userIdOwner: String, page: Int): Flow<CachedMessage<UserListItem>> =
+    override fun getUserLists(userIdOwner: String, page: Int): Flow<PagingData<UserListItem>> =
         ownerLists.loadUserComments(userIdOwner, page)
 
     override suspend fun addArticleToMyListSuspend(listGuid: String, articles: List<ArticleListDataRequest>): Result<ApiError, Unit> {
@@ -274,15 +274,15 @@ class MyListManager(
         return Unit.success()
     }
 
-    override fun getListArticles(listGuid: String, page: Int, sortOption: ArticleSortOrder): Flow<CachedMessage<Article>> =
+    override fun getListArticles(listGuid: String, page: Int, sortOption: ArticleSortOrder): Flow<PagingData<Article>> =
         articlePager.pagedArticles(listGuid, page, sortOption)
 
-    override fun observeLists(): Flow<Result<ApiError, ListInfo>> = listRepository.observeListState()
+    override fun observeLists(): Flow<Result<ApiError, ListInfo>> = listRepository.getListInfoFlow()
 
     override suspend fun setListReview(listGuid: String, review: String): Result<ApiError, Unit> =
         userEditArticleListReview(listGuid, review, "")
 
-    override fun getOwnerLists(page: Int): Flow<CachedMessage<UserListItem>> =
+    override fun getOwnerLists(page: Int): Flow<PagingData<UserListItem>> =
         ownerLists.loadComments(page)
 
     /**

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.bannerapi.BannerTypeKey
 import com.dorvoza.readawrite.dataaccess.webservice.bannerapi.INetworkBannerDataSource
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 
-class BannerManager(
+class BannerManager internal constructor(
     private val localBannerDataSource: BannerPreferenceStorage,
     private val networkBannerDataSource: INetworkBannerDataSource,
 ) : IBannerManager {
@@ -117,14 +117,14 @@ class BannerManager(
         bannerTypeKey: BannerTypeKey,
     ): Boolean {
         val appPage = getAppPage(type)
-        return localBannerDataSource.isDismissed(bannerTypeKey, appPage) &&
+        return localBannerDataSource.isDismissed(bannerTypeKey, appPage.orEmpty()) &&
             !isNeedToRequestNewBanner(
-                localBannerDataSource.getLastShownTime(bannerTypeKey, appPage)
+                localBannerDataSource.getLastShownTime(bannerTypeKey, appPage.orEmpty())
             )
     }
 
     private fun loadBannerFromLocal(appPage: String?): Result<String, Pair<Int, List<Banner>>> {
-        val banners = localBannerDataSource.getBanners(BannerTypeKey.BANNER, appPage)
+        val banners = localBannerDataSource.getBanners(BannerTypeKey.BANNER, appPage.orEmpty()).orEmpty()
         return success(Pair(banners.size, banners))
     }
 
@@ -134,17 +134,17 @@ class BannerManager(
     ): Result<String, Pair<Int, List<Banner>>> {
         val bannerTypeKey = BannerTypeKey.BANNER
         val onNetworkRequestBanner = networkBannerDataSource.get(
-            typeKey = bannerTypeKey.getTypeKey(),
-            appPage = appPage,
-            articleName = articleName,
-            null
+            viewerUserId = null,
+            sessionId = null,
+            allowNSFW = null,
+            bannerTypeKey = bannerTypeKey.typeKey
         )
 
         if (onNetworkRequestBanner.isFailure) {
             val errorStatus: Status? = onNetworkRequestBanner.failure
             // Status code 9 is not treated as an error.
             if (errorStatus == null || errorStatus.code != 9) {
-                return failure(errorStatus?.description)
+                return failure(errorStatus?.description.orEmpty())
             }
         }
 
@@ -156,7 +156,7 @@ class BannerManager(
             // species path reads it back.
             localBannerDataSource.saveBanners(banners, bannerTypeKey, articleName)
         } else {
-            localBannerDataSource.saveBanners(banners, bannerTypeKey, appPage)
+            localBannerDataSource.saveBanners(banners, bannerTypeKey, appPage.orEmpty())
         }
         return success(Pair(banners.size, banners))
     }
@@ -177,9 +177,9 @@ class BannerManager(
         allBanners.addAll(getMiniBannerCustoms())
         allBanners.addAll(
             localBannerDataSource.getBanners(
-                typeKey = BannerTypeKey.MENU_BANNER,
-                appPage = appPage
-            )
+                slot = BannerTypeKey.MENU_BANNER,
+                appVersion = appPage.orEmpty()
+            ).orEmpty()
         )
 
         return success(Pair(allBanners.size, allBanners.toList()))
@@ -195,10 +195,10 @@ class BannerManager(
 
         val bannerTypeKey = BannerTypeKey.MENU_BANNER
         val onNetworkRequestMenuBanners = networkBannerDataSource.get(
-            typeKey = bannerTypeKey.getTypeKey(),
-            appPage = appPage,
-            articleName = articleName,
-            null
+            viewerUserId = null,
+            sessionId = null,
+            allowNSFW = null,
+            bannerTypeKey = bannerTypeKey.typeKey
         )
 
         if (onNetworkRequestMenuBanners.isFailure) {
@@ -207,7 +207,7 @@ class BannerManager(
             if (errorStatus == null || errorStatus.code != 9) {
                 // On failure the custom mini banners are still returned alongside the error
                 // description, so the menu can show them.
-                return failure(Pair(errorStatus?.description, allBanners.toList()))
+                return failure(Pair(errorStatus?.description.orEmpty(), allBanners.toList()))
             }
         }
 
@@ -220,7 +220,7 @@ class BannerManager(
             // the customs, so caching them would duplicate them.
             localBannerDataSource.saveBanners(menuBanners, bannerTypeKey, articleName)
         } else {
-            localBannerDataSource.saveBanners(menuBanners, bannerTypeKey, appPage)
+            localBannerDataSource.saveBanners(menuBanners, bannerTypeKey, appPage.orEmpty())
         }
         return success(Pair(allBanners.size, allBanners.toList()))
     }
@@ -231,7 +231,7 @@ class BannerManager(
         pageType: PageType?
     ) {
         val appPage = getAppPage(pageType)
-        localBannerDataSource.saveBanners(banners, bannerType, appPage)
+        localBannerDataSource.saveBanners(banners, bannerType, appPage.orEmpty())
     }
 
 }

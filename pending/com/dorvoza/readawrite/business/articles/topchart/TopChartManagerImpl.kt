@@ -120,9 +120,7 @@ internal class TopChartManagerImpl(
             return success(deserializedData ?: emptyList())
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().callGetApi(url),
-        )
+        val result = webService.fetchCacheApi().callGetApi(url).awaitWithoutStatus()
         if (result.isFailure) {
             // A network error is returned as is. The cache is written only after a successful
             // response.
@@ -168,9 +166,7 @@ internal class TopChartManagerImpl(
             }
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().getFanTagArticleCache(url)
-        )
+        val result = webService.fetchCacheApi().getFanTagArticleCache(url).awaitWithoutStatus()
         if (result.isFailure) {
             return failure(result.failure!!)
         }
@@ -238,9 +234,7 @@ internal class TopChartManagerImpl(
             return success(cachedData.toTopChartCategories())
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().getTopWeekArticlesInCategories(url)
-        )
+        val result = webService.fetchCacheApi().getTopWeekArticlesInCategories(url).awaitWithoutStatus()
         if (result.isFailure) {
             return failure(result.failure!!)
         }
@@ -266,9 +260,7 @@ internal class TopChartManagerImpl(
             return success(cachedData.map { Article(it) })
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().getCache(url)
-        )
+        val result = webService.fetchCacheApi().getCache(url).awaitWithoutStatus()
         if (result.isFailure) {
             return failure(result.failure!!)
         }

@@ -1,0 +1,250 @@
+package com.dorvoza.readawrite.business.articles
+
+import app.api.ApiRegistry
+import app.article.CacheListener
+import app.article.ArticleService
+import app.articles.usecase.PassInfo
+import app.articles.usecase.SaveArticleIntro
+import app.articles.usecase.SaveNovelType
+import app.braberio.reader.CreateBrabeRioCharacterModel
+import app.callback3.ApiError
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
+import app.galdevel.PurchasedArticleRepository
+import app.utils.AppContextHolder
+import app.utils.SortOrder
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleChapter
+import com.dorvoza.readawrite.business.articles.model.ChapterPrice
+import com.dorvoza.readawrite.business.articles.model.RatingInfo
+import com.dorvoza.readawrite.business.articles.offline.AccessState
+import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadFailure
+import com.dorvoza.readawrite.business.users.UserChatImage
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckContentWordCount
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetSellChapterListWithRangeRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserLockCollaboratedChapter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
+import com.dorvoza.readawrite.dataaccess.webservice.awaitFailureWithData
+import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
+import com.dorvoza.readawrite.dataaccess.webservice.common.Status
+import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
+import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
+import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import kotlinx.coroutines.suspendCancellableCoroutine
+import mitavia.CollaboratorHolder
+import java.io.File
+import java.util.Date
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * The article manager that the app reaches through ManagerLocator.getArticleManager(): the
+ * callback calls of ArticleService are those of ArticleManager2, and the suspending calls of
+ * IArticleManager are written here over the same web service, user session and caches.
+ */
+class ArticleManager(
+    private val articleDataSource: ArticleManager2
+) : IArticleManager, ArticleService by articleDataSource {
+
+    val apiRegistry: ApiRegistry get() = articleDataSource.serviceProvider
+    val userRepository: UserManager get() = articleDataSource.userSession
+    val purchasedArticleRepository: PurchasedArticleRepository get() = articleDataSource.cacheStore
+
+    /** The last special donate event answered, with the time it was kept. */
+    @Volatile
+    private var cachedSpecialDonateEvent: Pair<Long, Result<Status, UserGetSpecialDonateEvent.ResponseData>>? = null
+
+    /** The collaborators of an article: a publisher (lockStatus) also sees those still waiting. */
+    override suspend fun setChapterLock(chapterGuid: String, lockStatus: Boolean): Result<ApiError, CollaboratorHolder> =
+        memberCollaborationCoroutine(lockStatus, this, chapterGuid)
+
+    override fun clearCache() {
+        cachedSpecialDonateEvent = null
+        articleDataSource.clearDraftCache()
+    }
+
+    @Deprecated("")
+    override suspend fun getArticleInfo(articleGuid: String, userId: String): Result<String, PassInfo> =
+        getArticleDetail(articleGuid)
+
+    override suspend fun getArticleDetail(guid: String): Result<String, PassInfo> {
+        val result = suspendCoroutine<Result<String, PassInfo?>> { articleDataSource.fetchPassInfo(guid, PassInfoCallback(it)) }
+        val passInfo = result.successOrNull()
+        return when {
+            result.isFailure() -> failure(result.failureOrNull()!!)
+            passInfo == null -> failure("")
+            else -> success(passInfo)
+        }
+    }
+
+    override suspend fun getCurrentUserId(): Result<ApiError, String> {
+        val userId = userRepository.getUserId()
+        return if (userId.isNullOrEmpty()) failure(ApiError.Unexpected("not logged in")) else success(userId)
+    }
+
+    /** Deletes the user's uploaded chat pictures named by [articleGuids]. */
+    override suspend fun checkChapterListStatus(articleGuids: List<String>): Result<PublisherDeleteUserImage.DeleteResult, Unit> =
+        PublisherDeleteUserImage(apiRegistry, userRepository).execute(articleGuids)
+
+    /** The price of the article's chapters that the user hasn't bought, the chapters on sale, and those not bought. */
+    override suspend fun splitChapterGroups(
+        article: Article,
+        chapters: List<ArticleChapter>
+    ): Result<ApiError, Triple<Int, List<ArticleChapter>, List<ArticleChapter>>> {
+        val result = notOwnedChaptersCoroutine(article, this, chapters)
+        val value = result.successOrNull() ?: return failure(result.failureOrNull()!!)
+        return success(Triple(value.first, value.second.orEmpty(), value.third))
+    }
+
+    /** Every chapter of the article that is on sale. */
+    suspend fun fetchSellChapters(articleGuid: String): Result<ApiError, List<ArticleChapter>> {
+        val request = UserGetSellChapterListWithRangeRequest(articleGuid, userRepository.getUserToken(), null, null, null)
+        val result = apiRegistry.fetchArticleApi().userGetSellChapterListWithRange(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(result.successOrNull()?.sell_chapter_list.orEmpty().map { ArticleChapter(it) })
+    }
+
+    /** The number of words of a text, as the service counts them. */
+    override suspend fun getWordCount(articleGuid: String): Result<ApiError, Int> =
+        suspendCancellableCoroutine { continuation ->
+            val request = PublisherCheckContentWordCount.Request(userRepository.getUserToken(), articleGuid)
+            articleDataSource.serviceProvider.getArticleApi().publisherCheckContentWordCount(request)
+                .enqueue(PublisherCheckContentWordCountCallback(continuation))
+        }
+
+    override suspend fun lockCollaboratedChapter(
+        articleGuid: String,
+        guid: String
+    ): Result<Pair<ApiError, UserLockCollaboratedChapter.FailureWithData>, Boolean> {
+        val token = userRepository.getUserToken()
+            ?: return failure(ApiError.Unexpected("not logged in") to UserLockCollaboratedChapter.FailureWithData(null, null, null))
+        val request = UserLockCollaboratedChapter.Request(token, articleGuid, guid)
+        val result = apiRegistry.fetchArticleApi().lockCollaboratedChapter(request).awaitFailureWithData()
+        val body = result.failureOrNull() ?: return success(true)
+        return failure(body.status.parseToGenericWebServiceFailure() to (body.data ?: UserLockCollaboratedChapter.FailureWithData(null, null, null)))
+    }
+
+    override suspend fun getArticleInitialSetting(): Result<ApiError, PublisherGetArticleInitialSettingModel.Data> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val result = apiRegistry.fetchArticleApi()
+            .publisherGetArticleInitialSetting(PublisherGetArticleInitialSettingModel.Request(token)).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return result.successOrNull()?.let { success(it) } ?: failure(ApiError.Unexpected("no data"))
+    }
+
+    /** Sets the price of the chapters; a publisher's refusal without a message is [PublisherActionFailure.Unknown]. */
+    override suspend fun purchaseChapters(
+        chapterGuids: List<String>,
+        newPrice: ChapterPrice,
+        price: Boolean
+    ): Result<PublisherActionFailure, Unit> = suspendCoroutine { continuation ->
+        articleDataSource.setChapterPriceList(chapterGuids, newPrice, price, object : CacheListener {
+            override fun onStart() = continuation.resumeWith(kotlin.Result.success(success(Unit)))
+            override fun onFinish() = continuation.resumeWith(kotlin.Result.success(failure(PublisherActionFailure.Unknown)))
+            override fun onMessage(message: String) =
+                continuation.resumeWith(kotlin.Result.success(failure(PublisherActionFailure.OtherFailure(message))))
+        })
+    }
+
+    override fun cacheSpecialDonateEvent(result: Result<Status, UserGetSpecialDonateEvent.ResponseData>) {
+        cachedSpecialDonateEvent = System.currentTimeMillis() to result
+    }
+
+    override fun getCachedSpecialDonateEvent(): Pair<Long, Result<Status, UserGetSpecialDonateEvent.ResponseData>> =
+        cachedSpecialDonateEvent ?: (0L to failure(Status()))
+
+    // Not written yet: each needs its web service call worked out from its callers.
+    override suspend fun removeArticleFromShelf(articleGuid: String): Result<ApiError, Boolean> = TODO("removeArticleFromShelf")
+    override suspend fun checkArticleStatus(articleGuid: String): Result<ApiError, Boolean> = TODO("checkArticleStatus")
+    override suspend fun setArticlePrivacy(articleGuid: String, isHidden: Boolean): Result<ApiError, Unit> = TODO("setArticlePrivacy")
+    override suspend fun getArticleCover(articleGuid: String, coverType: Boolean, imageType: String): Result<String, Cover> = TODO("getArticleCover")
+    override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> = TODO("getArticleData")
+    override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean = TODO("checkCampaignEligible")
+    override suspend fun getChapterCount(articleGuid: String): Result<ApiError, Int> = TODO("getChapterCount")
+    override suspend fun getOfflineArticle(articleGuid: String): AccessState = TODO("getOfflineArticle")
+    override suspend fun getOfflineChapter(chapterGuid: String, chapterVersion: String, totalChapters: Int, publisherId: Int): Result<OfflineDownloadFailure, Unit> = TODO("getOfflineChapter")
+    override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
+    override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
+    override suspend fun isChapterOffline(chapter: ArticleChapter): Boolean = TODO("isChapterOffline")
+    override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
+    override suspend fun deleteChapters(chapterGuids: List<String>): Boolean = TODO("deleteChapters")
+    override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
+    override suspend fun updateChapterSettings(articleGuid: String, chapterGuid: String, isPreview: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
+    override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> = TODO("updateChapterStatus")
+    override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> = TODO("scheduleChapterRelease")
+    override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> = TODO("getChapterText")
+    override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> = TODO("getChapterDonateEvent")
+    override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> = TODO("getChapterDonators")
+    override suspend fun publishChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("publishChapters")
+    override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("submitChapters")
+    override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> = TODO("updateReleaseDate")
+    override suspend fun updateChapterTitle(articleGuid: String, chapterGuid: String, title: String): Result<ApiError, Boolean> = TODO("updateChapterTitle")
+    override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> = TODO("loadChapterPage")
+    override suspend fun fetchChapterReleaseDates(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("fetchChapterReleaseDates")
+    override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
+    override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
+    override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")
+    override suspend fun getChapterRelease(guid: String, checkAll: Boolean, includeHidden: Boolean): Result<ApiError, IArticleManager.ReleaseState> = TODO("getChapterRelease")
+    override suspend fun setChapterPrice(articleGuid: String, chapterGuid: String, price: Int): Result<ApiError, Boolean> = TODO("setChapterPrice")
+    override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> = TODO("updateChapterOrder")
+    override suspend fun isArticleLocked(articleGuid: String): Boolean = TODO("isArticleLocked")
+    override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> = TODO("loadArticleSetting")
+    override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> = TODO("saveArticleIntro")
+    override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> = TODO("saveArticleTags")
+    override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> = TODO("saveBrabeRioCharacters")
+    override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> = TODO("getArticleList")
+    override suspend fun getInvitationStatus(articleGuid: String, guid: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> = TODO("getInvitationStatus")
+    override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> = TODO("setChapterReleaseDate")
+    override suspend fun verifyChapterPasscode(articleGuid: String, chapterGuid: Int, userId: String): Result<ApiError, Boolean> = TODO("verifyChapterPasscode")
+    override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> = TODO("isDonationEnabled")
+    override suspend fun fetchShareLink(articleGuid: String, isHidden: Boolean?, isPrivate: Boolean?): Result<String, Boolean> = TODO("fetchShareLink")
+    override suspend fun getRatingInfo(): RatingInfo = TODO("getRatingInfo")
+
+    /** A chapter's picture set, as the cartoon editor loads it. */
+    class Cover(val articleGuid: String, val chapterGuid: String?, val source: String?, val isFlag: Boolean)
+
+    /** An article as its owner or a reader opens it. */
+    open class ArticleData(val article: Article)
+
+    sealed class ArticleSettingFailure {
+        class Remote(val error: ApiError) : ArticleSettingFailure()
+        object NotFound : ArticleSettingFailure()
+    }
+
+    /** The settings of an article that the editor shows. */
+    class Setting(val article: Article)
+
+    /** Why a chat chapter's draft could not be loaded. */
+    sealed class LoadDraftError {
+        class Remote(val failure: DraftChapterRepositoryImpl.LoadFailure) : LoadDraftError()
+        object NotFound : LoadDraftError()
+        object Empty : LoadDraftError()
+    }
+
+    /** The answer to a chat picture upload. */
+    interface UploadChatImageCallback {
+        fun onSuccess(image: UserChatImage)
+        fun onFailure()
+    }
+
+    companion object {
+        /** Where the chapters kept for offline reading are stored. */
+        @JvmStatic
+        fun getOfflineDirectory(): File = File(AppContextHolder.get().context.filesDir, "offline")
+
+        @JvmStatic
+        fun getOfflineCacheFolder(): File = getOfflineDirectory()
+
+        /** Where an article's own files (content and pictures) are kept. */
+        @JvmStatic
+        fun getArticleDir(): File = File(getOfflineDirectory(), "article")
+
+        @JvmStatic
+        fun getArticleImageDir(): File = File(getArticleDir(), "image")
+    }
+}
