@@ -156,7 +156,7 @@ class MyFollowManager(
             ?: return null
 
         // Without a stored sync version there is nothing to compare with, so no request is built.
-        val version = userBE.getCurrentUser().syncMyFollowVersion2 ?: return null
+        val version = userBE.currentUser.syncMyFollowVersion2 ?: return null
 
         val myApiWebService = webServiceManager.fetchMyApi()
 
@@ -169,7 +169,7 @@ class MyFollowManager(
         authorMap.value += author.guid!! to author
 
         val authorRecord = buildAuthorRecord(username, author) ?: return
-        val dao = localDBManager.myFollowTableDao
+        val dao = localDBManager.myFollowDao
         dao.createOrUpdateBackground(authorRecord).getOrThrow()
     }
 
@@ -180,7 +180,7 @@ class MyFollowManager(
         publisherMap.value += publisherGuid to publisher
 
         val publisherRecord = buildPublisherRecord(username, publisher)
-        val dao = localDBManager.myFollowTableDao
+        val dao = localDBManager.myFollowDao
         dao.createOrUpdateBackground(publisherRecord)
     }
 
@@ -193,7 +193,7 @@ class MyFollowManager(
                 // Remove entry from cache.
                 authorMap.value -= id
                 val authorRecord = buildAuthorRecord(username, author) ?: return
-                val dao = localDBManager.myFollowTableDao
+                val dao = localDBManager.myFollowDao
 
                 dao.deleteBackground(authorRecord).getOrThrow()
             }
@@ -202,7 +202,7 @@ class MyFollowManager(
                 // Remove entry from cache.
                 publisherMap.value -= id
                 val publisherRecord = buildPublisherRecord(username, publisher) ?: return
-                val dao = localDBManager.myFollowTableDao
+                val dao = localDBManager.myFollowDao
                 dao.deleteBackground(publisherRecord).getOrThrow()
             }
         }
@@ -212,7 +212,7 @@ class MyFollowManager(
      * Read myFollow data from db into the map to provide fast access from memory.
      */
     private suspend fun initMyFollow(user: User): Pair<Map<String, AuthorData2>, Map<String, PublisherInfo2>> {
-        val dao = localDBManager.myFollowTableDao
+        val dao = localDBManager.myFollowDao
 
         val queryResult = dao.queryForEqBackground("username", user.username)
         // if there is db failure, pass empty data to caches
@@ -293,7 +293,7 @@ class MyFollowManager(
         // Runs as NonCancellable so that the delete-and-reinsert cannot be cut off halfway when
         // the caller is cancelled.
         withContext(NonCancellable) {
-            val dao = localDBManager.myFollowTableDao
+            val dao = localDBManager.myFollowDao
 
             withTransactionBackground(dao) {
                 // The user's rows are all removed and then rewritten inside one transaction, so
@@ -323,7 +323,7 @@ class MyFollowManager(
             AddFollowListRequest(userToken, type.label, name)
         )
 
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
 
         return when {
             callResult.isSuccess -> {
@@ -345,7 +345,7 @@ class MyFollowManager(
             return@withContext failure(Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message)))
         }
 
-        val currentUserName = userBE.getCurrentUser()?.username ?: return@withContext failure(
+        val currentUserName = userBE.currentUser?.username ?: return@withContext failure(
             Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message))
         )
 
@@ -389,7 +389,7 @@ class MyFollowManager(
             return@withContext failure(Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message)))
         }
 
-        val currentUserName = userBE.getCurrentUser()?.username ?: return@withContext failure(
+        val currentUserName = userBE.currentUser?.username ?: return@withContext failure(
             Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message))
         )
 
@@ -418,7 +418,7 @@ class MyFollowManager(
 
     fun getSyncRequestCallBackBlocking(callback: ResultCallback<Boolean>): MultipleRequestCallBack<UserSyncMyFollowData> {
         // Blocks the calling thread until the current user is read.
-        val user = runBlocking { userBE.getCurrentUser() }
+        val user = runBlocking { userBE.currentUser }
         return SyncRequestCallBack(user, callback, this)
     }
 
@@ -440,16 +440,16 @@ class MyFollowManager(
             return@withContext failure(Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message)))
         }
 
-        val currentUserName = userBE.getCurrentUser()?.username ?: return@withContext failure(
+        val currentUserName = userBE.currentUser?.username ?: return@withContext failure(
             Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message))
         )
 
         val myFollowAPI = webServiceManager.fetchMyFollowApi()
         val call = myFollowAPI.deleteFollowList(
-            DeleteFollowListRequest(userBE.getUserId(), type.label, name)
+            DeleteFollowListRequest(userBE.getUserToken(), type.label, name)
         )
 
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
 
         // A failed call that carries no status falls through and is treated as a successful
         // delete.
@@ -512,7 +512,7 @@ class MyFollowManager(
             )
         )
 
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
         if (callResult.isFailure) {
             callResult.failure?.let { return failure(it) }
         }
@@ -538,10 +538,10 @@ class MyFollowManager(
      * @return successful Result will contain Boolean value, true if version is changed and false if version is unchanged.
      */
     override suspend fun syncMyFollow(): Result<String, Boolean> {
-        val user = userBE.getCurrentUser()
+        val user = userBE.currentUser
         // A missing request, such as when logged out or without a version, becomes a failure with
         // the generic error message.
-        val callResult = getSyncRequestCall()?.let { awaitWithStatus(it) }
+        val callResult = getSyncRequestCall()?.awaitWithStatus()
             ?: return failure(UiHelper.getString(R.string.add_author_follow_error_message))
 
         if (callResult.isFailure) {
@@ -579,7 +579,7 @@ class MyFollowManager(
         val call = myFollowAPI.searchFollowList(
             RequestWithToken(userBE.getUserToken())
         )
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
         if (callResult.isFailure) {
             callResult.failure?.let { return failure(it) }
         }
@@ -587,7 +587,7 @@ class MyFollowManager(
 
         // The full list from the server replaces this user's stored follows without changing the
         // sync version.
-        userBE.getCurrentUser()?.let { user ->
+        userBE.currentUser?.let { user ->
             saveSyncedData(data.authorList ?: listOf(), data.publisherList ?: listOf(), user, null)
         }
 

@@ -33,7 +33,7 @@ internal class DonateViewModel : ViewModel(), DonateResultListener {
      * Does nothing when no user is signed in or the id is not in the last list passed to setItems.
      */
     override fun onDonateResult(item: DonateListItem) {
-        val user = userRepository.getCurrentUser() ?: return
+        val user = userRepository.currentUser ?: return
         val donateItem = itemsById[item.itemId] ?: return
         // CODE items and all other types go to separate events, so each kind of purchase can be
         // handled on its own.

@@ -180,3 +180,25 @@ suspend fun <T, ID> Dao<T, ID>.updatesBackground(items: List<T?>) =
     }
   }
 //endregion
+
+//region Builders (the offline store's deletes and updates)
+suspend fun <T, ID> DeleteBuilder<T, ID>.deleteWithBuilderBackground() =
+  withContext(writeDispatcher) {
+    runCatching {
+      delete()
+    }
+  }
+
+suspend fun <T, ID> deleteWithBuilderBackground(builder: DeleteBuilder<T, ID>) = builder.deleteWithBuilderBackground()
+
+/** The delete runs to its end even when the calling coroutine is cancelled meanwhile. */
+suspend fun <T, ID> uncancelableDeleteWithBuilderBackground(builder: DeleteBuilder<T, ID>) =
+  withContext(kotlinx.coroutines.NonCancellable) { builder.deleteWithBuilderBackground() }
+
+suspend fun <T, ID> UpdateBuilder<T, ID>.updateWithBuilderBackground() =
+  withContext(writeDispatcher) {
+    runCatching {
+      update()
+    }
+  }
+//endregion

@@ -173,7 +173,7 @@ class SearchArticleManager(
         maxArticle: Int,
         articleQuery: ArticleQuery?,
         pageSizeText: String
-    ): Result<Pair<ApiError, Long>, TagPage> {
+    ): Result<Pair<ApiError, Long>, ArticleSearchPage> {
         val result = searchArticleByTagGroup(tagIdList, categoryIdList, filterSearch, maxArticle, articleQuery, pageSizeText)
 
         if (result.isFailure) {
@@ -183,10 +183,10 @@ class SearchArticleManager(
         val articleList = result.success!!
 
         return success(
-            TagPage(
-                articleList = articleList,
+            ArticleSearchPage(
+                articles = articleList,
                 hasMore = articleList.isNotEmpty(),
-                nextStart = previousStart
+                timestamp = previousStart
             )
         )
     }
@@ -344,17 +344,17 @@ class SearchArticleManager(
         state: SearchPageState,
         q: ArticleQuery?,
         maxBlurCount: Int
-    ): Result<SearchArticlesError, SearchArticlesPage> {
+    ): Result<SearchOutcome, ArticleSearchResult> {
         // Keywords shorter than two characters are rejected before the busy check, so they never
         // touch the state or the search history. For example, "a" fails with code 2.
         if (keyword == null || keyword.length < 2) {
             val message = UiHelper.getString3(R.string.keyword_must_more_than_2_characters)
             return failure(
-                SearchArticlesError.Failed(
-                    keyword = keyword,
-                    code = 2,
-                    message = message,
-                    requestId = requestId
+                SearchOutcome.Failure(
+                    errorCode = keyword,
+                    statusCode = 2,
+                    failureDescription = message,
+                    retryAfter = requestId
                 )
             )
         }
@@ -362,7 +362,7 @@ class SearchArticleManager(
         // Only one request per state may run at a time. A second call made while one is in flight
         // returns Busy at once and leaves the state untouched.
         if (state.loading) {
-            return failure(SearchArticlesError.Busy)
+            return failure(SearchOutcome.Empty)
         }
 
         // The loading flag is set before the first suspension point. Every exit after this line
@@ -475,11 +475,11 @@ class SearchArticleManager(
         state.pageNumber++
         state.hasMore = state.count < totalCount
 
-        val item = SearchArticlesPage(
-            requestId = requestId,
-            requestKeyword = keyword,
+        val item = ArticleSearchResult(
+            nextCursor = requestId,
+            searchKeyword = keyword,
             articles = articles,
-            totalCount = totalCount,
+            count = totalCount,
             hasMore = state.moreAvailable
         )
 
@@ -496,7 +496,7 @@ class SearchArticleManager(
         return when {
             type == null || type == PageType.ALL || type == PageType.TRANSLATEOTHER -> false
             else -> {
-                val user = userBE.getCurrentUser()
+                val user = userBE.currentUser
                 user.isBlockAiCover(type is PageType.FANFIC)
             }
         }
@@ -510,31 +510,31 @@ class SearchArticleManager(
         failure: ApiError,
         keyword: String?,
         requestId: Long?
-    ): SearchArticlesError {
+    ): SearchOutcome {
         return when (failure) {
             is ApiError.ApiFail -> {
                 if (failure.code == 30) {
                     when (failure.message) {
                         "Search_userSearchArticlesBySearchService_ServerError" ->
-                            SearchArticlesError.Retryable(keyword, requestId, true)
+                            SearchOutcome.Success(keyword.orEmpty(), requestId, true)
                         "Search_userSearchArticlesBySearchService_EntryNotFound" ->
-                            SearchArticlesError.Retryable(keyword, requestId, false)
-                        else -> SearchArticlesError.Retryable(keyword, requestId, false)
+                            SearchOutcome.Success(keyword.orEmpty(), requestId, false)
+                        else -> SearchOutcome.Success(keyword.orEmpty(), requestId, false)
                     }
                 } else {
-                    SearchArticlesError.Failed(
-                        keyword = keyword,
-                        code = failure.code,
-                        message = failure.messageOf(),
-                        requestId = requestId
+                    SearchOutcome.Failure(
+                        errorCode = keyword,
+                        statusCode = failure.code,
+                        failureDescription = failure.messageOf(),
+                        retryAfter = requestId
                     )
                 }
             }
-            else -> SearchArticlesError.Failed(
-                keyword = keyword,
-                code = 1,
-                message = failure.messageOf(),
-                requestId = requestId
+            else -> SearchOutcome.Failure(
+                errorCode = keyword,
+                statusCode = 1,
+                failureDescription = failure.messageOf(),
+                retryAfter = requestId
             )
         }
     }
@@ -687,7 +687,7 @@ class SearchArticleManager(
         limit: ValueSource,
         minLength: MinLengthSource,
         tagType: TagType?
-    ): Result<TagSearchError, List<TagData>> {
+    ): Result<SearchError, List<TagData>> {
         val minLengthValue = minLength.value
 
 
@@ -699,7 +699,7 @@ class SearchArticleManager(
                 minLengthValue
             )
 
-            return failure(TagSearchError.Message(message))
+            return failure(SearchError.MessageError(message))
         }
 
         // Only logged-in users get results sorted by article count, descending. Guests send null
@@ -723,7 +723,7 @@ class SearchArticleManager(
         val result = this.webServiceManager.fetchSearchApi().autoCompleteSearchTagName(request).await()
 
         if (result.isFailure) {
-            return failure(TagSearchError.Api(result.failure!!.first))
+            return failure(SearchError.FailureError(result.failure!!.first))
         }
 
         // Missing ids, group ids and tag types default to 0.
@@ -742,7 +742,7 @@ class SearchArticleManager(
 
     override suspend fun searchTagAutoCompleteWithHistory(
         tagName: String?
-    ): Result<TagSearchError, List<ArticleRecord>> {
+    ): Result<SearchError, List<ArticleRecord>> {
         val limit = ValueSource.SearchHistory
         val minLength = MinLengthSource.SearchHistory
 

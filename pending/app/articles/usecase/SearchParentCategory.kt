@@ -62,7 +62,7 @@ class SearchParentCategory(
                     null,
                     style.label,
                     species.nameArticle,
-                    userManager.getCurrentUser()?.verifiedIdCard2 ?: 0
+                    userManager.currentUser?.verifiedIdCard2 ?: 0
                 )
             ).awaitWithStatus()
         } else {

@@ -31,7 +31,7 @@ class TalvoZaUseCase(
     suspend fun execute(): Result<String, List<PinFanTagData>> {
         // get token & user
         val token = userManager.getUserToken()
-        val isBlockAiCover = userManager.getCurrentUser().isBlockAiCover(true)
+        val isBlockAiCover = userManager.currentUser.isBlockAiCover(true)
 
         // get top fan tag list cache
         val result = webService.fetchCacheApi()

@@ -110,12 +110,14 @@ class ArticleManager(
     }
 
     /** The number of words of a text, as the service counts them. */
-    override suspend fun getWordCount(articleGuid: String): Result<ApiError, Int> =
-        suspendCancellableCoroutine { continuation ->
-            val request = PublisherCheckContentWordCount.Request(userRepository.getUserToken(), articleGuid)
+    override suspend fun getWordCount(articleGuid: String): Result<ApiError, Int> {
+        val token = userRepository.getUserToken()
+        return suspendCancellableCoroutine { continuation ->
+            val request = PublisherCheckContentWordCount.Request(token, articleGuid)
             articleDataSource.serviceProvider.getArticleApi().publisherCheckContentWordCount(request)
                 .enqueue(PublisherCheckContentWordCountCallback(continuation))
         }
+    }
 
     override suspend fun lockCollaboratedChapter(
         articleGuid: String,
@@ -221,7 +223,7 @@ class ArticleManager(
 
     /** Why a chat chapter's draft could not be loaded. */
     sealed class LoadDraftError {
-        class Remote(val failure: DraftChapterRepositoryImpl.LoadFailure) : LoadDraftError()
+        class Remote(val failure: DraftChapterRepositoryImpl.NetworkLoadError) : LoadDraftError()
         object NotFound : LoadDraftError()
         object Empty : LoadDraftError()
     }

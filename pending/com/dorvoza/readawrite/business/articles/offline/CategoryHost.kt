@@ -24,7 +24,7 @@ class OfflineDownloadManager {
      * query ล้มถือว่าไม่มี retryable (best-effort cleanup).
      */
     suspend fun queryRetryableImageOwners(userId: String): List<String> =
-        localDb.offlineImageTableDao
+        localDb.offlineImageDao
             .queryForEqBackground("enc_user_id", userId)
             .onFailure { logTestMessage("queryRetryableImageOwners failed: ${it.message}") }
             .getOrElse { emptyList() }
@@ -44,7 +44,7 @@ class OfflineDownloadManager {
      * query ล้มถือว่าไม่มี row.
      */
     suspend fun queryRetryableImageRows(userId: String, guid: String): List<OfflineImageDbRecord> =
-        localDb.offlineImageTableDao
+        localDb.offlineImageDao
             .queryForFieldValuesBackground(
                 mapOf(
                     "enc_user_id" to userId,
@@ -62,7 +62,7 @@ class OfflineDownloadManager {
      * query ล้มถือว่าไม่มี url (คืน set ว่าง).
      */
     suspend fun querySettledImageUrls(userId: String, guid: String): Set<String> =
-        localDb.offlineImageTableDao
+        localDb.offlineImageDao
             .queryForFieldValuesBackground(
                 mapOf(
                     "enc_user_id" to userId,
@@ -141,7 +141,7 @@ class OfflineDownloadManager {
         // The update result is checked twice, once to record success and then to log a failure;
         // only the success path sets updated.
         val result =
-            localDb.offlineArticleTableDao.updateBackground(
+            localDb.offlineArticleDao.updateBackground(
                 existing.refreshFromOnlineRead(articleApiData),
             )
         result.onSuccess {

@@ -88,7 +88,7 @@ class OfflineDownloadQueueManager(
     private suspend fun encUserIdOrNull(): String? {
         // With no logged-in user every public call is a no-op and returns 0, false, null or an
         // empty result.
-        val pid = userManager.getCurrentUser()?.userId ?: return null
+        val pid = userManager.currentUser?.userId ?: return null
         // Row ids join this hashed user id with the chapter guid, so each user keeps separate
         // queue rows for the same chapter.
         return OfflineUserScope.hashUserId(pid)
@@ -142,7 +142,7 @@ class OfflineDownloadQueueManager(
             OfflineLog.log("QueueManager.enqueue skipped — encUserId null (not logged in)")
             return@withContext 0
         }
-        val offlineChapterDao = localDb.offlineChapterTableDao
+        val offlineChapterDao = localDb.offlineChapterDao
         val toEnqueue = mutableListOf<OfflineChapterEnqueueRequest>()
         for (chapter in chapters) {
             val id = OfflineDownloadQueueDbRecord.createId(encUserId, chapter.chapterGuid)
@@ -359,7 +359,7 @@ class OfflineDownloadQueueManager(
         // Finished downloads are never cancelled here. Their rows and chapters stay.
         if (row.status == STATUS_DONE) return@withContext false
 
-        val chapterRow = localDb.offlineChapterTableDao.queryForIdBackground(
+        val chapterRow = localDb.offlineChapterDao.queryForIdBackground(
             OfflineChapterDbRecord.createId(encUserId, chapterGuid),
         ).getOrNull()
         val chapterUsable = chapterRow?.let {

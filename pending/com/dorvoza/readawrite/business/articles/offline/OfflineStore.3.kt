@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.braberio.offline.logTestMessage
-import dbutils.deleteWithBuilderBackground
+import app.utils.deleteWithBuilderBackground
 import app.utils.queryForFieldValuesArgsBackground
-import dbutils.uncancelableDeleteWithBuilderBackground
+import app.utils.uncancelableDeleteWithBuilderBackground
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord

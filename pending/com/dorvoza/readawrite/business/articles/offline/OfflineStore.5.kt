@@ -6,9 +6,9 @@ import app.draft.cache.DataCache
 import app.braberio.offline.isArticleOfflineRevoked
 import app.braberio.offline.logTestMessage
 import app.braberio.offline.resolveChapterRevokeCase
-import db.deleteWithBuilderBackground
-import db.queryForFirstBackground
-import db.updateBackground
+import app.utils.deleteWithBuilderBackground
+import app.utils.queryForFirstBackground
+import app.utils.updateBackground
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
@@ -26,7 +26,7 @@ class OfflineStore(
     /** ไม่เหลือ chapter ของ article นี้ใน scope user นี้แล้วหรือไม่ */
     private suspend fun hasNoChapterRemainingForCurrentUser(articleGuid: String, encUserId: String): Result<Boolean> =
         runCatching {
-            val where = localDb.offlineChapterTableDao.queryBuilder().where()
+            val where = localDb.offlineChapterDao.queryBuilder().where()
                 .eq("article_guid", articleGuid)
                 .and()
                 .eq("enc_user_id", encUserId)

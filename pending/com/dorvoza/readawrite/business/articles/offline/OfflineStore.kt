@@ -31,14 +31,14 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.DeleteOfflineDownloads
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.utils.queryForFieldValuesArgsBackground
-import dbutils.uncancelableDeleteWithBuilderBackground
+import app.utils.uncancelableDeleteWithBuilderBackground
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineDownloadQueueDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
 import app.braberio.offline.OfflineChapterStatus
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import app.braberio.offline.isArticleOfflineRevoked
-import db.queryForFirstBackground
+import app.utils.queryForFirstBackground
 import app.braberio.offline.OfflineArticleStatus
 import app.utils.queryForEqBackground
 import app.utils.updateBackground
@@ -53,7 +53,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.mergeWithOldData
 import app.utils.createBackground
 import javax.inject.Inject
 import app.utils.Logger2 as Logger
-import storage.updateWithBuilderBackground
+import app.utils.updateWithBuilderBackground
 import java.io.File
 import android.content.Context
 import com.dorvoza.readawrite.business.users.AuthManager
@@ -147,7 +147,7 @@ class OfflineStore constructor (
         }
         // The result is Locked whether the update succeeds or fails. A failed write is only
         // logged, so the same check will run again the next time the chapter is opened.
-        localDb.getOfflineChapterTableDao().updateRecord(record.copy(status = "not_on_device"))
+        localDb.getOfflineChapterDao().updateRecord(record.copy(status = "not_on_device"))
             .onSuccess {
                 logTestMessage("markChapterNotOnDevice ${record.chapterGuid} ($reason) → status=not_on_device")
             }
@@ -523,7 +523,7 @@ class OfflineStore constructor (
      * actually deleted.
      */
     private suspend fun deleteArticleLocalOnly(articleGuid: String, encUserId: String): Int {
-        val dao = localDb.offlineChapterTableDao
+        val dao = localDb.offlineChapterDao
         val chaptersResult = queryForFieldValuesArgsBackground(
             dao,
             mapOf("article_guid" to articleGuid, "enc_user_id" to encUserId)
@@ -767,7 +767,7 @@ class OfflineStore constructor (
         // Equality here is on the record's value, so an unchanged record returns null and skips a
         // pointless write.
         if (boughtRec == rec) return null // ไม่มีอะไรเปลี่ยน → ไม่นับว่าซ่อม
-        localDb.offlineChapterTableDao.updateBackground(boughtRec).onFailure { error ->
+        localDb.offlineChapterDao.updateBackground(boughtRec).onFailure { error ->
             logTestMessage("healChapterLevelRevoke ${rec.chapterGuid} failed: ${error.message}")
             // A failed write is reported as not healed, so callers never get a record that differs
             // from the stored one.
@@ -832,7 +832,7 @@ class OfflineStore constructor (
         // Skipping when already 0 avoids a write and keeps repeated calls harmless.
         if (existing.allowOffline == 0) return // already disabled — skip I/O
         val updateResult =
-                localDb.offlineArticleTableDao.updateBackground(existing.copy(allowOffline = 0))
+                localDb.offlineArticleDao.updateBackground(existing.copy(allowOffline = 0))
         // An update failure is only logged; the caller gets no signal and the success log below
         // still runs.
         updateResult.exceptionOrNull()?.let { error ->
@@ -865,7 +865,7 @@ class OfflineStore constructor (
             return revokeCase != null
         }
 
-        val updateResult = localDb.offlineChapterTableDao.updateBackground(updated)
+        val updateResult = localDb.offlineChapterDao.updateBackground(updated)
         updateResult.exceptionOrNull()?.let { error ->
             logTestMessage("markChapterCoinLocked failed chapter=$chapterGuid: ${error.message}")
         }
@@ -892,7 +892,7 @@ class OfflineStore constructor (
         // querying for an empty id.
         val userId = encUserId?.takeIf { it.isNotBlank() } ?: currentEncUserId() ?: return emptyList()
         val records: List<OfflineChapterDbRecord> =
-                localDb.offlineChapterTableDao.queryForEqBackground("enc_user_id", userId)
+                localDb.offlineChapterDao.queryForEqBackground("enc_user_id", userId)
                         .getOrElse { error ->
                             logTestMessage("chapterStatuses query failed: ${error.message}")
                             return emptyList()
@@ -986,7 +986,7 @@ class OfflineStore constructor (
             // Data class equality avoids a database write when the online read brought nothing
             // new; a failed write is only logged and the resync is still returned.
             if (refreshed != record) {
-                localDb.offlineChapterTableDao.updateBackground(refreshed)
+                localDb.offlineChapterDao.updateBackground(refreshed)
                     .onSuccess { logTestMessage("refresh chapter meta from online read chapter=$chapterGuid (edition เดิม)") }
                     .onFailure { logTestMessage("refreshChapterFromOnlineRead($chapterGuid) failed: ${it.message}") }
             }
@@ -997,7 +997,7 @@ class OfflineStore constructor (
         var changed = false
         // On failure the non-local return leaves the function before the old content file is
         // dropped or any opt_key is stored, so the offline state stays on the old edition.
-        localDb.offlineChapterTableDao.updateBackground(refreshed)
+        localDb.offlineChapterDao.updateBackground(refreshed)
             .onSuccess { changed = true }
             .onFailure { it.let { logTestMessage("refreshChapterFromOnlineRead($chapterGuid) edition update failed: ${it.message}") }; return if (changed) resync else null }
 
@@ -1028,7 +1028,7 @@ class OfflineStore constructor (
     ): Boolean {
         // The article row is written before the key, so when the key save fails the row stays
         // stored even though the download is reported as failed.
-        localDb.offlineArticleTableDao.createOrUpdateBackground(record)
+        localDb.offlineArticleDao.createOrUpdateBackground(record)
         logTestMessage("saved offline article to db articleGuid:${record.articleGuid}")
         // Without an opt_key there is nothing to keep
         if (optKey == null) {
@@ -1109,7 +1109,7 @@ class OfflineStore constructor (
             onSuccess = { existing ->
                 if (existing == null) {
                     logTestMessage("call update db but no existing record -> creating new record")
-                    webService.getOfflineChapterTableDao().createBackground(newRecord).getOrThrow()
+                    webService.getOfflineChapterDao().createBackground(newRecord).getOrThrow()
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
                 val prevKey = existing.mapToApiData().downloadFileUrl
@@ -1124,7 +1124,7 @@ class OfflineStore constructor (
                     // before the record points at the new URL, or the stale file would stay
                     // cached.
                     getOfflineStatus().remove(prevKey)
-                    webService.getOfflineChapterTableDao().updateBackground(merged).getOrThrow()
+                    webService.getOfflineChapterDao().updateBackground(merged).getOrThrow()
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
                 val article = handleUserArticles(existing.articleGuid).getOrNull()
@@ -1134,7 +1134,7 @@ class OfflineStore constructor (
                     logTestMessage("chapter content is still same no need to update")
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
-                webService.getOfflineChapterTableDao().updateBackground(refreshed).getOrThrow()
+                webService.getOfflineChapterDao().updateBackground(refreshed).getOrThrow()
                 logTestMessage(
                     "chapter content is still same — refresh expiry/status only (expiresAt=$fallbackExpiresAt, oldStatus=${existing.status})"
                 )
@@ -1211,7 +1211,7 @@ class OfflineStore constructor (
         // An unchanged edition returns early, so no write is made. A missing record also just
         // returns, with nothing logged.
         if (record.articleContentThumbnailEdition == edition) return
-        val result = localDb.getOfflineArticleTableDao().updateBackground(
+        val result = localDb.getOfflineArticleDao().updateBackground(
             record.copy(articleContentThumbnailEdition = edition)
         )
         if (result.isSuccess) {
@@ -1235,7 +1235,7 @@ class OfflineStore constructor (
         // This follows the same rule as the article case: no write when the edition is equal, and
         // a silent return when the record is missing.
         if (record.chapterContentThumbnailEdition == edition) return
-        val result = localDb.getOfflineChapterTableDao().updateBackground(
+        val result = localDb.getOfflineChapterDao().updateBackground(
             record.copy(chapterContentThumbnailEdition = edition)
         )
         if (result.isSuccess) {
@@ -1291,7 +1291,7 @@ class OfflineStore constructor (
             mime = mimeType,
             timestamp = System.currentTimeMillis(),
         )
-        val imageDao = localDb.getOfflineImageTableDao()
+        val imageDao = localDb.getOfflineImageDao()
         imageDao.createOrUpdateBackground(record).onFailure {
             Logger.e("updateImageResult failed for $imageUrl: ${it.message}")
         }
@@ -1326,7 +1326,7 @@ class OfflineStore constructor (
             .forEach { (articleGuid, articleChapters) ->
                 // query all of the article's chapters from the DB
                 val allChaptersForArticle = queryForFieldValuesArgsBackground(
-                    localDb.getOfflineChapterTableDao(),
+                    localDb.getOfflineChapterDao(),
                     mapOf("enc_user_id" to encUserId, "article_guid" to articleGuid)
                 ).getOrNull()
 
@@ -1367,7 +1367,7 @@ class OfflineStore constructor (
             // re-read each chapter from the DB just before deletion
             val usableBucket = bucket.mapNotNull { chapter ->
                 val recheck = queryForIdBackground(
-                    localDb.getOfflineChapterTableDao(),
+                    localDb.getOfflineChapterDao(),
                     OfflineChapterDbRecord.createId(encUserId, chapter.chapterGuid)
                 ).getOrNull()
                 // The chapter is deleted only if it still exists and is still isUsableAt nowMs on
@@ -1490,7 +1490,7 @@ class OfflineStore constructor (
         // touching the database.
         if (target == existing) return
 
-        val articleDao = localDb.getOfflineArticleTableDao()
+        val articleDao = localDb.getOfflineArticleDao()
         // Write failures are only logged; the suspend call returns normally either way.
         articleDao.createOrUpdateBackground(target)
             .onSuccess { logTestMessage("ensureArticleRow article=$articleGuid (${if (existing == null) "created" else "refreshed"}) species=${target.articleSpecies} yourName=${target.enableYourName}") }
@@ -1544,7 +1544,7 @@ class OfflineStore constructor (
         // created.
         if (target == existing) return
 
-        val articleDao = localDb.getOfflineArticleTableDao()
+        val articleDao = localDb.getOfflineArticleDao()
         articleDao.createOrUpdateBackground(target)
             .onSuccess { logTestMessage("ensureArticleRowFromSync article=$articleGuid (${if (existing == null) "created" else "refreshed"})") }
             .onFailure { logTestMessage("ensureArticleRowFromSync($articleGuid) failed: ${it.message}") }
@@ -1563,7 +1563,7 @@ class OfflineStore constructor (
         // With no signed-in user there is nothing to look up, so this answers false before
         // touching the database.
         val encUserId = currentEncUserId() ?: return false
-        val chapters = localDb.getOfflineChapterTableDao().queryForFieldValuesArgsBackground(
+        val chapters = localDb.getOfflineChapterDao().queryForFieldValuesArgsBackground(
             mapOf("enc_user_id" to encUserId, "article_guid" to articleGuid)
         ).getOrElse { e ->
             logTestMessage("hasUsableChapterForArticle($articleGuid) query failed: ${e.message}")
@@ -1601,7 +1601,7 @@ class OfflineStore constructor (
     }
 
     suspend fun isImageRowSettled(imageUrl: String): Boolean {
-        val record = localDb.getOfflineImageTableDao().queryForIdBackground(imageUrl).getOrNull()
+        val record = localDb.getOfflineImageDao().queryForIdBackground(imageUrl).getOrNull()
             ?: return false
         return !isImagePending(record)
     }

@@ -109,7 +109,7 @@ class OfflineSyncManager(
 
     suspend fun hasOnDeviceChapters(): Boolean = withContext(Dispatchers.Default) {
         val encUserId = encUserIdForOffline().getOrNull() ?: return@withContext false
-        val rows = localDb.offlineChapterTableDao
+        val rows = localDb.offlineChapterDao
             .queryForEqCatching("enc_user_id", encUserId)
             .getOrNull() ?: emptyList()
         // Placeholder rows, revoked or not, stand for chapters that are not on the device and are
@@ -215,7 +215,7 @@ class OfflineSyncManager(
         val encUserId = encUserIdForOffline().getOrNull()
             ?: return@withContext Outcomes.failure(SyncError.NotLoggedIn)
 
-        val rowsResult = localDb.offlineChapterTableDao.queryForEqCatching("enc_user_id", encUserId)
+        val rowsResult = localDb.offlineChapterDao.queryForEqCatching("enc_user_id", encUserId)
         rowsResult.exceptionOrNull()?.let {
             AppLog.error("OfflineSyncManager", "syncAll query failed: ${it.message}")
         }
@@ -346,7 +346,7 @@ class OfflineSyncManager(
                     continue
                 }
 
-                val articleWhere = localDb.offlineArticleTableDao.queryBuilder().where()
+                val articleWhere = localDb.offlineArticleDao.queryBuilder().where()
                     .eq("enc_user_id", encUserId).and()
                     .eq("article_guid", guid)
                 val localArticle = articleWhere.queryForFirstCatching().getOrNull()
@@ -363,7 +363,7 @@ class OfflineSyncManager(
                         articleStatus = entry.status ?: localArticle.articleStatus,
                     )
                     if (updatedArticle != localArticle) {
-                        localDb.offlineArticleTableDao.updateCatching(updatedArticle).exceptionOrNull()?.let {
+                        localDb.offlineArticleDao.updateCatching(updatedArticle).exceptionOrNull()?.let {
                             AppLog.error("OfflineSyncManager", "update offline_article failed: ${it.message}")
                         }
                         AppLog.debug(
@@ -384,7 +384,7 @@ class OfflineSyncManager(
                     // row is left untouched rather than rewritten.
                     if (!hasServerValues) continue
 
-                    val chapterWhere = localDb.offlineChapterTableDao.queryBuilder().where()
+                    val chapterWhere = localDb.offlineChapterDao.queryBuilder().where()
                         .eq("enc_user_id", encUserId).and()
                         .eq("chapter_guid", chapterGuid)
                     val localChapter = chapterWhere.queryForFirstCatching().getOrNull() ?: continue
@@ -410,7 +410,7 @@ class OfflineSyncManager(
                                     ", bahtPrice=${chapter.bahtPrice}, isBought=${chapter.isBought})",
                             )
                         }
-                        localDb.offlineChapterTableDao.updateCatching(updatedChapter).exceptionOrNull()?.let {
+                        localDb.offlineChapterDao.updateCatching(updatedChapter).exceptionOrNull()?.let {
                             AppLog.error("OfflineSyncManager", "update offline_chapter failed: ${it.message}")
                         }
                     }
@@ -420,7 +420,7 @@ class OfflineSyncManager(
                 val serverChapterGuids = (entry.chapters ?: emptyList())
                     .mapNotNull { it.chapterGuid?.takeIf { chapterGuid -> chapterGuid.isNotEmpty() } }
                     .toSet()
-                val localQuery = localDb.offlineChapterTableDao.queryBuilder()
+                val localQuery = localDb.offlineChapterDao.queryBuilder()
                 localQuery.where().eq("enc_user_id", encUserId).and().eq("article_guid", guid)
                 val localChaptersResult = localQuery.queryCatching()
                 localChaptersResult.exceptionOrNull()?.let {
@@ -446,7 +446,7 @@ class OfflineSyncManager(
                         localChapter
                     }
                     if (expiredChapter != localChapter) {
-                        localDb.offlineChapterTableDao.updateCatching(expiredChapter).exceptionOrNull()?.let {
+                        localDb.offlineChapterDao.updateCatching(expiredChapter).exceptionOrNull()?.let {
                             AppLog.error("OfflineSyncManager", "update omitted chapter failed: ${it.message}")
                         }
                     }
@@ -552,7 +552,7 @@ class OfflineSyncManager(
 
                 for (chapter in article.chapters ?: emptyList()) {
                     val chapterGuid = chapter.chapterGuid?.takeIf { it.isNotEmpty() } ?: continue
-                    val dao = localDb.offlineChapterTableDao
+                    val dao = localDb.offlineChapterDao
                     val id = OfflineChapterDbRecord.createId(encUserId, chapterGuid)
                     val existing = dao.queryForIdCatching(id).getOrNull()
 

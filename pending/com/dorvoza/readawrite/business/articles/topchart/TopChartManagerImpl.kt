@@ -196,7 +196,7 @@ internal class TopChartManagerImpl(
         date: Date? = null,
         isFanficChart: Boolean = false
     ): Result<ApiError, GetTopWeekCacheData> {
-        val currentUser = userManager.getCurrentUser()
+        val currentUser = userManager.currentUser
         val isBlockAiCover = currentUser.isBlockAiCover(isFanficChart)
         val result = webService.fetchCacheApi()
             .getTopWeekCacheNew(
@@ -555,7 +555,7 @@ internal class TopChartManagerImpl(
         // the fanfic flag, and every other species passes true.
         val isBlockAiCover =
             if (species != null) {
-                userManager.getCurrentUser().isBlockAiCover(species != ArticleSpecies.CARTOON)
+                userManager.currentUser.isBlockAiCover(species != ArticleSpecies.CARTOON)
             } else {
                 false
             }
