@@ -2,7 +2,7 @@ package app.article.util
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import app.article.model.ChapterBookmark
+import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import app.bookmark.ToggleState
 import app.callback3.ResultCallback
 import app.velsavel.GuidSelection
@@ -58,7 +58,7 @@ class BookmarkManager(
      * scope.
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val cacheState = MutableStateFlow(emptyMap<String, ChapterBookmark>())
+    private val cacheState = MutableStateFlow(emptyMap<String, ArticleChapter>())
     /**
      * Started eagerly so observeStatus sees current keys immediately, even before any collector
      * subscribes.
@@ -87,16 +87,16 @@ class BookmarkManager(
             .launchIn(scope)
     }
 
-    private suspend fun awaitInit(): Map<String, ChapterBookmark> {
+    private suspend fun awaitInit(): Map<String, ArticleChapter> {
         currentJob?.join()
         return cacheState.value
     }
 
-    private suspend fun initMyBookmark(user: User): Map<String, ChapterBookmark> {
+    private suspend fun initMyBookmark(user: User): Map<String, ArticleChapter> {
         // A user without username2 has no local bookmark rows, so the cache stays empty.
         val username = user.username2 ?: return emptyMap()
         val dao = localDBManager.myBookmarkDao
-        val result = queryForEqBackground(dao, "username", username)
+        val result = dao.queryForEqBackground("username", username)
         val error = result.exceptionOrNull()
         // Only SQLException is logged and treated as "no bookmarks". For any other failure,
         // getOrNull is null, which also yields an empty map.
@@ -105,14 +105,14 @@ class BookmarkManager(
             return emptyMap()
         }
         // Keys are chapter guids, so duplicate rows for one guid collapse to the last one read.
-        return (result.getOrNull() ?: emptyList()).map { ChapterBookmark(it) }.associateBy { it.chapterGuid }
+        return (result.getOrNull() ?: emptyList()).map { ArticleChapter(it) }.associateBy { it.chapterGuid }
     }
 
-    private suspend fun getSyncDbUpdateResult(data: UserSyncMyBookmark.Data): Pair<List<ChapterBookmark>, List<ChapterBookmark>> =
+    private suspend fun getSyncDbUpdateResult(data: UserSyncMyBookmark.Data): Pair<List<ArticleChapter>, List<ArticleChapter>> =
         withContext(Dispatchers.Default) {
-            if (!data.isUpdate) return@withContext Pair(emptyList(), emptyList())
-            val addedItems = data.chapterList?.map{ ChapterBookmark(it) } ?: emptyList()
-            val deletedItems = data.deletedChapterList?.map { ChapterBookmark(it) }?: emptyList()
+            if (!data.isUpdate()) return@withContext Pair(emptyList(), emptyList())
+            val addedItems = data.chapterList?.map{ ArticleChapter(it) } ?: emptyList()
+            val deletedItems = data.deletedChapterList?.map { ArticleChapter(it) }?: emptyList()
             // An "incremental" response already carries the server's own added and deleted lists,
             // so they are applied as they are. For any other version type, the chapter list is the
             // complete set, and the second list is every cached entry missing from it. For
@@ -127,7 +127,7 @@ class BookmarkManager(
             Pair(addedItems, wontDeleteItems)
         }
 
-    private fun toDbRecordFor(username: String?, chapter: ChapterBookmark): MyBookmarkDBRecord? {
+    private fun toDbRecordFor(username: String?, chapter: ArticleChapter): MyBookmarkDBRecord? {
         val username = username ?: return null
         return MyBookmarkDBRecord(username, chapter.chapterGuid).apply {
             articleGuid = chapter.articleGuid
@@ -155,7 +155,7 @@ class BookmarkManager(
     }
 
     private suspend fun updateSyncBookmarkToDb(
-        data: Pair<List<ChapterBookmark>, List<ChapterBookmark>>,
+        data: Pair<List<ArticleChapter>, List<ArticleChapter>>,
         dataVersion: String?,
         user: User
     ) {
@@ -182,7 +182,7 @@ class BookmarkManager(
         }
     }
 
-    private suspend fun updateSyncBookmarkToMap(data: Pair<List<ChapterBookmark>, List<ChapterBookmark>>) {
+    private suspend fun updateSyncBookmarkToMap(data: Pair<List<ArticleChapter>, List<ArticleChapter>>) {
         withContext(Dispatchers.Default) {
             val (updatedItems, deletedItems) = data
             // Waits for the initial load first. Otherwise the load's final assignment to
@@ -201,7 +201,7 @@ class BookmarkManager(
         callback: SearchBookmarkListener
     ) {
         // No request is made and the listener is not called when the token is null or empty.
-        val auth = userBE.getSettingValue("userSearchBookmark", false)
+        val auth = userBE.requireUserToken("userSearchBookmark", false)
         if (!auth.isNullOrEmpty()) {
             webServiceManager.getMyApi()
                 .userSearchBookmark(
@@ -247,7 +247,7 @@ class BookmarkManager(
     }
 
     override fun loadDetail(guid: String?, callback: ResultCallback<Any?>) {
-        val auth = userBE.getSettingValue("userAddBookmark", false)
+        val auth = userBE.requireUserToken("userAddBookmark", false)
         if (!auth.isNullOrEmpty()) {
             webServiceManager.getMyApi()
                 .userAddBookmark(UserAddBookmarkRequest(auth, guid))
@@ -276,7 +276,7 @@ class BookmarkManager(
     }
 
     override fun loadBatch(chapterGuidList: List<String>, callback: ResultCallback<Any?>) {
-        val auth = userBE.getSettingValue("userDeleteBookmark", false)
+        val auth = userBE.requireUserToken("userDeleteBookmark", false)
         if (!auth.isNullOrEmpty()) {
             // One guid is sent as a single value. Any other count is sent as a list, including an
             // empty one.
@@ -331,7 +331,7 @@ class BookmarkManager(
             val data = responseBody.data
             // A response without updates reports false and leaves the cache, database and stored
             // version untouched.
-            if (!data.isUpdate) {
+            if (!data.isUpdate()) {
                 callback?.onSuccess(false)
                 return
             }
@@ -365,7 +365,7 @@ class BookmarkManager(
 
         // Reads the token with the second argument set to true, while syncBookmarks passes false
         // for the same key.
-        val auth = userBE.getSettingValue("userSyncMyBookmark", true)
+        val auth = userBE.requireUserToken("userSyncMyBookmark", true)
         return if (!auth.isNullOrEmpty()) {
             val user = userBE.user
             // A missing user or missing stored version sends a null version with the request.
@@ -390,7 +390,7 @@ class BookmarkManager(
         if (userBE.loginState != LoginState.LOGGED_IN)
             return
 
-        val auth = userBE.getSettingValue("userSyncMyBookmark", false)
+        val auth = userBE.requireUserToken("userSyncMyBookmark", false)
         // An empty or null token also skips the request without calling the callback.
         if (!auth.isNullOrEmpty()) {
             val user = userBE.user

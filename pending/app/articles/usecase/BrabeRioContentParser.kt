@@ -1,6 +1,6 @@
 package app.articles.usecase
 
-import com.dorvoza.android.lib.gsonx.GsonUtils
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
 
 object BrabeRioContentParser {
@@ -10,7 +10,7 @@ object BrabeRioContentParser {
         // Catching Throwable makes any parse error, including malformed JSON, come back as null
         // instead of throwing.
         return try {
-            GsonUtils.fromJson(json, ArticleContentData::class.java)
+            GsonHelper.fromJson(json, ArticleContentData::class.java)
         } catch (_: Throwable) {
             null
         }

@@ -4,8 +4,8 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import bf.c_2
-import com.dorvoza.android.lib.gsonx.GsonUtils
+import org.apache.commons.text.StringEscapeUtils
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 import com.dorvoza.readawrite.business.articles.model.mapToListString
 import com.dorvoza.readawrite.business.users.UserManager
@@ -84,7 +84,7 @@ class EditShortcutUseCase(
         // The whole list is sent, not just the edited item, so the server copy is replaced with
         // this local snapshot.
         val dataClassString =
-                c_2.a(GsonUtils.toJson(PublisherArticleKeyChatContent(textContents)))
+                StringEscapeUtils.escapeHtml4(GsonHelper.toJson(PublisherArticleKeyChatContent(textContents)))
         val params =
                 PublisherEditArticleKeyChatRequest(
                         publisherToken = publisherToken,

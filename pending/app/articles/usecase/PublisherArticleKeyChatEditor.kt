@@ -4,7 +4,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import text.TextCodec
+import org.apache.commons.text.StringEscapeUtils
 import com.dorvoza.android.lib.gsonx.GsonSerializer
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 import com.dorvoza.readawrite.business.articles.model.mapToListString
@@ -67,7 +67,7 @@ class PublisherArticleKeyChatEditor(
     val request = PublisherEditArticleKeyChatRequest(
       key = storedArticleKey,
       articleGuid = articleGuid,
-      data = TextCodec.escapeHtml4(
+      data = StringEscapeUtils.escapeHtml4(
         GsonSerializer.toJson(
           PublisherArticleKeyChatContent(
             keyData = mapToListString(newContents)

@@ -4,8 +4,8 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.text.TextCodec
-import com.dorvoza.android.lib.gsonx.GsonUtils
+import org.apache.commons.text.StringEscapeUtils
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 import com.dorvoza.readawrite.business.articles.model.mapToListString
 import com.dorvoza.readawrite.business.users.UserManager
@@ -60,8 +60,8 @@ class PublisherEditKeyChat(
 
         val shortContents = mapToListString(contents)
         // The contents are sent as HTML-escaped JSON.
-        val content = TextCodec.escapeHtml4(
-            GsonUtils.toJson(
+        val content = StringEscapeUtils.escapeHtml4(
+            GsonHelper.toJson(
                 PublisherArticleKeyChatContent(
                     shortContents
                 )

@@ -335,7 +335,7 @@ public class ArticleManager2 implements ArticleService {
     public void uploadAttachments(List<ChapterOrder> chapters, String articleGuid, boolean showErrorToUser, ResultCallback<Void> callback) {
         // Every publisher call in this class returns silently when no request key is available, so
         // the callback never fires in that case. Callers cannot rely on getting a result.
-        String key = userSession.getRequestKey("publisherSetSortChapterOrder", false);
+        String key = userSession.requireUserToken("publisherSetSortChapterOrder", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -495,7 +495,7 @@ public class ArticleManager2 implements ArticleService {
 
     @Override
     public void uploadFile(File file, ChapterSettingsListener callback) {
-        String key = userSession.getRequestKey("userCheckAdultImage", false);
+        String key = userSession.requireUserToken("userCheckAdultImage", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -571,7 +571,7 @@ public class ArticleManager2 implements ArticleService {
             }
         };
         if (forPublisher) {
-            String key = userSession.getRequestKey("publisherSearchCategory", false);
+            String key = userSession.requireUserToken("publisherSearchCategory", false);
             if (key == null || key.isEmpty()) {
                 return;
             }
@@ -902,7 +902,7 @@ public class ArticleManager2 implements ArticleService {
     public void getTags(ResultCallback<List<String>> callback) {
         // When the user is logged out, nothing is sent and the callback never fires.
         if (userSession.getLoginState() == LoginState.LOGGED_IN) {
-            final String key = userSession.getRequestKey("publisherSearchYoutubeKeys", false);
+            final String key = userSession.requireUserToken("publisherSearchYoutubeKeys", false);
 
             if (key == null || key.isEmpty()) {
                 return;
@@ -990,7 +990,7 @@ public class ArticleManager2 implements ArticleService {
             ResultCallback<Boolean> callback
     ) {
         // Despite the method's name, this sends a delete request for the article.
-        String key = userSession.getRequestKey("publisherDeleteArticle", false);
+        String key = userSession.requireUserToken("publisherDeleteArticle", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1019,7 +1019,7 @@ public class ArticleManager2 implements ArticleService {
 
     @Override
     public void deleteChapter(List<String> chapterGuids, ResultCallback<Void> callback) {
-        String key = userSession.getRequestKey("publisherDeleteChapter", false);
+        String key = userSession.requireUserToken("publisherDeleteChapter", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1058,7 +1058,7 @@ public class ArticleManager2 implements ArticleService {
         // The cancel-schedule flag is computed before the key check, because the deferred action
         // captures it.
         Integer cancelScheduleFlag = ArticleDefaultArgsKt.getCancelScheduleFlag(true, isFirstPost);
-        String key = userSession.getRequestKey("publisherSetChapterReleaseScheduleList", false);
+        String key = userSession.requireUserToken("publisherSetChapterReleaseScheduleList", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1222,7 +1222,7 @@ public class ArticleManager2 implements ArticleService {
             boolean endArticleStatus,
             ResultCallback<Void> callback
     ) {
-        String key = userSession.getRequestKey("publisherCancelChapterReleaseScheduleList", false);
+        String key = userSession.requireUserToken("publisherCancelChapterReleaseScheduleList", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1255,7 +1255,7 @@ public class ArticleManager2 implements ArticleService {
 
     @Override
     public void changeChapterStatusOnMove(String articleGuid, boolean isPublic, ResultCallback<Void> callback) {
-        String key = userSession.getRequestKey("publisherEditChapterContentMoveDraftToMaster", false);
+        String key = userSession.requireUserToken("publisherEditChapterContentMoveDraftToMaster", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1329,7 +1329,7 @@ public class ArticleManager2 implements ArticleService {
 
     @Override
     public void setArticleLocked(String articleGuid, boolean isLocked, ResultCallback<Void> callback) {
-        String key = userSession.getRequestKey("publisherEditArticleContentMoveDraftToMaster", false);
+        String key = userSession.requireUserToken("publisherEditArticleContentMoveDraftToMaster", false);
         if (key == null || key.isEmpty()) {
             return;
         }
@@ -1375,7 +1375,7 @@ public class ArticleManager2 implements ArticleService {
     @Override
     public void changeArticleStatus(String articleGuid, boolean isPublic, boolean endArticleStatus, ResultCallback<Boolean> callback) {
         Integer cancelScheduleFlag = ArticleDefaultArgsKt.getCancelScheduleFlag(true, endArticleStatus);
-        String key = userSession.getRequestKey("publisherChangeArticleStatus", false);
+        String key = userSession.requireUserToken("publisherChangeArticleStatus", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1557,7 +1557,7 @@ public class ArticleManager2 implements ArticleService {
             thumbnailImageFilePathPart = null;
         }
 
-        String key = userSession.getRequestKey("publisherEditArticle", false);
+        String key = userSession.requireUserToken("publisherEditArticle", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1623,7 +1623,7 @@ public class ArticleManager2 implements ArticleService {
         String key = null;
         // When logged out, the key stays null and the method returns without calling back.
         if (userSession.getLoginState() == LoginState.LOGGED_IN) {
-            key = userSession.getRequestKey("unlockPass", false);
+            key = userSession.requireUserToken("unlockPass", false);
         }
 
         if (key == null || key.isEmpty()) {
@@ -1823,7 +1823,7 @@ public class ArticleManager2 implements ArticleService {
         }
 
         // Nothing is sent from here; the request is only stored in createArticleRequest.
-        String key = userSession.getRequestKey("publisherCreateArticle", false);
+        String key = userSession.requireUserToken("publisherCreateArticle", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -1871,7 +1871,7 @@ public class ArticleManager2 implements ArticleService {
             CreateChapter chapter,
             ResultCallback<Void> callback
     ) {
-        String token = userSession.getRequestKey("publisherCreateChapter", false);
+        String token = userSession.requireUserToken("publisherCreateChapter", false);
 
         if (token == null || token.isEmpty()) {
             return;
@@ -1973,7 +1973,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     private void requestEditChapter(EditChapter editChapter, boolean newChapter, ResultCallback<Void> callback) {
-        String key = userSession.getRequestKey("publisherEditChapter", false);
+        String key = userSession.requireUserToken("publisherEditChapter", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -2048,7 +2048,7 @@ public class ArticleManager2 implements ArticleService {
             return;
         }
 
-        String key = userSession.getRequestKey("publisherEditChapterContentAsDraft", false);
+        String key = userSession.requireUserToken("publisherEditChapterContentAsDraft", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -2103,7 +2103,7 @@ public class ArticleManager2 implements ArticleService {
             return;
         }
 
-        String key = userSession.getRequestKey("publisherUploadChatStoryToUserFileServer", false);
+        String key = userSession.requireUserToken("publisherUploadChatStoryToUserFileServer", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -2142,7 +2142,7 @@ public class ArticleManager2 implements ArticleService {
 
     @Override
     public void setChapterPrice(String articleGuid, ChapterPrice chapterPrice, CacheListener callback) {
-        String key = userSession.getRequestKey("publisherEditChapterPrice", false);
+        String key = userSession.requireUserToken("publisherEditChapterPrice", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -2176,7 +2176,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     public void setChapterPriceList(List<String> chapterGuids, ChapterPrice price, boolean isFree, CacheListener callback) {
-        String key = userSession.getRequestKey("publisherEditChapterPriceList", false);
+        String key = userSession.requireUserToken("publisherEditChapterPriceList", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -2214,7 +2214,7 @@ public class ArticleManager2 implements ArticleService {
     @Override
     public void setArticleVisibility(String articleGuid, boolean isVisible, boolean endArticleStatus, ResultCallback<Void> callback) {
         Integer cancelScheduleFlag = ArticleDefaultArgsKt.getCancelScheduleFlag(true, endArticleStatus);
-        String key = userSession.getRequestKey("publisherSetArticleEnd", false);
+        String key = userSession.requireUserToken("publisherSetArticleEnd", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -2245,7 +2245,7 @@ public class ArticleManager2 implements ArticleService {
         String key = null;
 
         if (userSession.getLoginState() == LoginState.LOGGED_IN) {
-            key = userSession.getRequestKey("userEditAuthorInfo", false);
+            key = userSession.requireUserToken("userEditAuthorInfo", false);
         }
 
         if (key == null || key.isEmpty()) {
@@ -2282,7 +2282,7 @@ public class ArticleManager2 implements ArticleService {
         }
 
         // An empty endpoint name is passed when asking for this key.
-        final String key = userSession.getRequestKey("", false);
+        final String key = userSession.requireUserToken("", false);
         if (key == null || key.isEmpty()) {
             callback.onFailure(-1, "", null);
             return;
@@ -2533,7 +2533,7 @@ public class ArticleManager2 implements ArticleService {
         String key = null;
 
         if (userSession.isReady()) {
-            key = userSession.getRequestKey("publisherGetArticleInfo", false);
+            key = userSession.requireUserToken("publisherGetArticleInfo", false);
         }
 
         if (key == null || key.isEmpty()) {
@@ -2563,7 +2563,7 @@ public class ArticleManager2 implements ArticleService {
                 ArticleChapter::getChapterGuid
         );
 
-        String key = userSession.getRequestKey("publisherGetArticleInfo", false);
+        String key = userSession.requireUserToken("publisherGetArticleInfo", false);
 
         if (key == null || key.isEmpty()) {
             return;
@@ -2676,7 +2676,7 @@ public class ArticleManager2 implements ArticleService {
         }
 
         // This key is requested with true as the second argument, unlike the other calls.
-        String key = userSession.getRequestKey("", true);
+        String key = userSession.requireUserToken("", true);
 
         if (key == null || key.isEmpty()) {
             callback.onFailure(-1, UiHelper.getString(R.string.validate_invalid_token_desc), null);

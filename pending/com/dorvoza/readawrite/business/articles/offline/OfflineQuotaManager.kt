@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.await
@@ -169,7 +169,7 @@ class OfflineQuotaManager(
             // A parse error and a null result both end in the same run block, so either one
             // discards the cache.
             val blob: CachedQuotaBlob = try {
-                GsonX.fromJson<CachedQuotaBlob>(json, object : TypeToken<CachedQuotaBlob>() {}.type)
+                GsonHelper.fromJson<CachedQuotaBlob>(json, object : TypeToken<CachedQuotaBlob>() {}.type)
             } catch (e: JsonParseException) {
                 null
             } ?: run {

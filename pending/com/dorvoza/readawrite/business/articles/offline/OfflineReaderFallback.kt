@@ -8,7 +8,7 @@ import app.braberio.offline.logTestMessage
 import app.braberio.offline.resolveChapterRevokeCase
 import offline.resolveChapterStateWithArticle
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
 import com.dorvoza.readawrite.dataaccess.localdb.mapToArticleChapter
@@ -209,7 +209,7 @@ class OfflineReaderFallback(
         val yourName = YourNameContentMapper.toContentList(
             yourNameRaw?.let {
                 runCatching {
-                    GsonX.fromJson<List<YourNameContentData>>(
+                    GsonHelper.fromJson<List<YourNameContentData>>(
                         it,
                         object : TypeToken<List<YourNameContentData>>() {}.type,
                     )

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.articles.usecase
 
 import android.util.Base64
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.readawrite.utils.AppPreferences
 import dateutil.DateUtils
@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import model.DefaultItemViewModel
 import app.utils.AesCrypto
 import app.utils.ArticleListHelper
 import app.utils.CalendarUtils
@@ -37,7 +36,7 @@ class ServerDatetimeProcessor {
      * A null diff returns the given time unchanged.
      */
     private fun applyTimeDiff(nowMillis: Long, timeDiff: DefaultItemViewModel?): Date {
-        val cal = CalendarUtils.createCalendarWithDefaults().apply { timeInMillis = nowMillis }
+        val cal = CalendarUtils.createCalendar().apply { timeInMillis = nowMillis }
         return if (timeDiff != null) {
             cal.timeInMillis += timeDiff.timeDiff
             val now = cal.time
@@ -65,10 +64,10 @@ class ServerDatetimeProcessor {
             logDebug("decrypt:$dec")
             val tree = dec?.let {
                 try {
-                    GsonX.fromJson(
+                    GsonHelper.fromJson<DefaultItemViewModel>(
                         it,
                         object : TypeToken<DefaultItemViewModel>() {}.type
-                    ) as DefaultItemViewModel?
+                    )
                 } catch (e: JsonParseException) {
                     null
                 }
