@@ -970,7 +970,7 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
      * that changes one of those flags must call this again to keep the row in step.
      */
     public void applyTheme(Context context) {
-        ChapterRepositoryCallback theme = ReaderThemeFactory.createTheme(context, this.resolver, isHiddenByUser(), isModeOneOrTwo(), this.hidden, this.refreshPending, hasLikeCountEnabled());
+        ReaderTheme theme = ReaderThemeFactory.createTheme(context, this.resolver, isHiddenByUser(), isModeOneOrTwo(), this.hidden, this.refreshPending, hasLikeCountEnabled());
         this.primaryTint.set(theme.getPrimaryTint());
         this.secondaryTint.set(theme.getSecondaryTint());
         this.tertiaryTint.set(theme.getTertiaryTint());

@@ -88,7 +88,7 @@ class ArticleKeyChatEditor(
           articleGuid = articleGuid,
           content = escapedContent
         )
-      ).J0(
+      ).enqueue(
         EditKeyChatCallback(onResult, list)
       )
     }

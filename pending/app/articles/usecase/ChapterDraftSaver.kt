@@ -108,7 +108,7 @@ class ChapterDraftSaver(
           newStatus = 2,
           scheduleId = lockState
         )
-      ).J0(
+      ).enqueue(
         ChangeChapterStatusResultCallback(onResult)
       )
     }
@@ -212,7 +212,7 @@ class ChapterDraftSaver(
             chapterGuid = chapterGuid,
             lockState = lockState
           )
-        ).J0(
+        ).enqueue(
           ChangeChapterStatusCallback(
             token = token,
             chapterGuid = chapterGuid,

@@ -103,7 +103,7 @@ class DraftChapterMover(
                 val requestMoveDraft = PublisherEditChapterContentMoveDraftToMasterRequest(token, chapterGuid, isCleanDraft)
                 // Two requests run in sequence: move draft to master, then set status; success is
                 // reported only after both succeed.
-                webService.getArticleApi().publisherEditChapterContentMoveDraftToMaster(requestMoveDraft).J0(object :
+                webService.getArticleApi().publisherEditChapterContentMoveDraftToMaster(requestMoveDraft).enqueue(object :
                     BaseCallback<Void?>() {
                     override fun onSuccess(body: ResponseBody<Void?>) {
                         // After the move, set the chapter status to 2
@@ -115,7 +115,7 @@ class DraftChapterMover(
                         )
                         // The status change runs only after the move succeeded; if it fails, the
                         // move has already happened and is not undone.
-                        webService.getArticleApi().publisherChangeChapterStatus(request).J0(object :
+                        webService.getArticleApi().publisherChangeChapterStatus(request).enqueue(object :
                             BaseCallback<PublisherChangeChapterStatusData?>() {
                             override fun onSuccess(body: ResponseBody<PublisherChangeChapterStatusData?>) {
                                 onResult(success(true))

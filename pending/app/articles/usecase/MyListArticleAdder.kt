@@ -36,7 +36,7 @@ class MyListArticleAdder(private val myListApi: MyListAPI, val listGuid: String,
             return
         }
         val request = UserAddManyArticleToListRequest(userToken, listGuid, articleRequests)
-        myListApi.addManyArticleToList(request).J0(object :
+        myListApi.addManyArticleToList(request).enqueue(object :
             BaseCallback<Boolean>() {
             override fun onSuccess(body: ResponseBody<Boolean>) {
                 callback.onSuccess(true)

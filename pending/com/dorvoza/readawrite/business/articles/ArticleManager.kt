@@ -20,9 +20,13 @@ import com.dorvoza.readawrite.business.articles.model.ChapterPrice
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.articles.offline.AccessState
 import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadFailure
+import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckContentWordCount
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetSellChapterListWithRangeRequest
@@ -153,6 +157,43 @@ class ArticleManager(
         })
     }
 
+    /** A chapter kept on the device can be read offline when nothing blocks it. */
+    override suspend fun isChapterOffline(chapter: ArticleChapter): Boolean =
+        OfflineStore.getInstance().checkChapterBlockReason(chapter.chapterGuid) == null
+
+    /** Removes the given articles kept for offline reading, with their chapters. */
+    override suspend fun deleteChapters(chapterGuids: List<String>): Boolean =
+        OfflineStore.getInstance().deleteArticles(chapterGuids)
+
+    override suspend fun deleteOfflineChapter(chapterGuid: String, force: Boolean): Boolean =
+        OfflineStore.getInstance().deleteChapter(chapterGuid, null, force)
+
+    /** The number of chapters of an article, from its information on the web service. */
+    override suspend fun getChapterCount(articleGuid: String): Result<ApiError, Int> {
+        val request = GetArticleInfoRequest(userRepository.getUserToken(), articleGuid, null, null, 0, null)
+        val result = apiRegistry.fetchArticleApi().getArticleInfo(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(result.successOrNull()?.chapter_count ?: 0)
+    }
+
+    /** Takes the chapters off their release schedule. */
+    override suspend fun publishChapters(chapterGuids: List<String>): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherCancelChapterReleaseScheduleListRequest(token, chapterGuids, null)
+        val result = apiRegistry.fetchArticleApi().publisherCancelChapterReleaseScheduleList(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
+    }
+
+    /** Takes the chapters off their unpublish schedule. */
+    override suspend fun fetchChapterReleaseDates(chapterGuids: List<String>): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherCancelChapterUnpublishScheduleList.Request(
+            token, chapterGuids.map { PublisherCancelChapterUnpublishScheduleList.ChapterList(it) }
+        )
+        val result = apiRegistry.fetchArticleApi().publisherCancelChapterUnpublishScheduleList(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
+    }
+
     override fun cacheSpecialDonateEvent(result: Result<Status, UserGetSpecialDonateEvent.ResponseData>) {
         cachedSpecialDonateEvent = System.currentTimeMillis() to result
     }
@@ -167,14 +208,11 @@ class ArticleManager(
     override suspend fun getArticleCover(articleGuid: String, coverType: Boolean, imageType: String): Result<String, Cover> = TODO("getArticleCover")
     override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> = TODO("getArticleData")
     override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean = TODO("checkCampaignEligible")
-    override suspend fun getChapterCount(articleGuid: String): Result<ApiError, Int> = TODO("getChapterCount")
     override suspend fun getOfflineArticle(articleGuid: String): AccessState = TODO("getOfflineArticle")
     override suspend fun getOfflineChapter(chapterGuid: String, chapterVersion: String, totalChapters: Int, publisherId: Int): Result<OfflineDownloadFailure, Unit> = TODO("getOfflineChapter")
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
     override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
-    override suspend fun isChapterOffline(chapter: ArticleChapter): Boolean = TODO("isChapterOffline")
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
-    override suspend fun deleteChapters(chapterGuids: List<String>): Boolean = TODO("deleteChapters")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
     override suspend fun updateChapterSettings(articleGuid: String, chapterGuid: String, isPreview: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
     override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> = TODO("updateChapterStatus")
@@ -182,12 +220,10 @@ class ArticleManager(
     override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> = TODO("getChapterText")
     override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> = TODO("getChapterDonateEvent")
     override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> = TODO("getChapterDonators")
-    override suspend fun publishChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("publishChapters")
     override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("submitChapters")
     override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> = TODO("updateReleaseDate")
     override suspend fun updateChapterTitle(articleGuid: String, chapterGuid: String, title: String): Result<ApiError, Boolean> = TODO("updateChapterTitle")
     override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> = TODO("loadChapterPage")
-    override suspend fun fetchChapterReleaseDates(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("fetchChapterReleaseDates")
     override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
     override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
     override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")

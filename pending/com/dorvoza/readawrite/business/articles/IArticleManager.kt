@@ -69,6 +69,7 @@ interface IArticleManager : ArticleService {
     suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): app.callback3.Result<out ContentFailure, ChapterContentBundle>
 
     suspend fun deleteChapters(chapterGuids: List<String>): Boolean
+    suspend fun deleteOfflineChapter(chapterGuid: String, force: Boolean): Boolean
     suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun updateChapterSettings(articleGuid: String, chapterGuid: String, isPreview: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>

@@ -165,7 +165,7 @@ class OfflineStore constructor (
      * 3. Missing opt_key — blocked (can't decrypt)
      * 4. All files present → null (not blocked)
      */
-    private suspend fun checkChapterBlockReasonInternal(chapterGuid: String): AccessState? {
+    suspend fun checkChapterBlockReason(chapterGuid: String): AccessState? {
         // 1. Fetch chapter record once — used by both resolveChapterState and resolveChapterRevokeCase
         val record = getChapterRecord(chapterGuid).getOrNull() ?: return null
         // Expiry is judged against the server-corrected clock rather than the device clock, so
