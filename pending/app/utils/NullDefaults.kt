@@ -8,3 +8,6 @@ fun Boolean?.orFalse(): Boolean = this ?: false
 
 /** The text, or "" when there is none. */
 fun String?.orEmptyString(): String = this ?: ""
+
+/** The value, or 0 when there is none. */
+fun Long?.orZero(): Long = this ?: 0L

@@ -9,7 +9,7 @@ class ReaderTheme(
     val tertiaryTint: Int,
     val strokeColor: Int,
     val bgColor: Int,
-    val iconLeft: Drawable,
+    val iconLeft: Drawable?,
     val iconRight: Drawable,
     val background: Drawable?,
 )

@@ -57,7 +57,7 @@ fun createTheme(
                 val lineColor = ResourceUtils.getColorOfAttribute(context, R.attr.nonagon)
                 // The three options share the same line color, background image and translucent
                 // layer; only background and text colors differ.
-                val backgroundImage: Drawable = ResourceUtils.getDrawableOfAttribute(context, R.attr.bg)
+                val backgroundImage: Drawable? = ResourceUtils.getDrawableOfAttribute(context, R.attr.bg)
                 val translucentBackground: Drawable = ColorDrawable(resolveAttrColor(R.attr.text_color, context))
                 val patternDrawable =
                     if (showPaperBackground) ResourceUtils.getDrawableOfAttribute(R.attr.bg_mark) else null
@@ -71,7 +71,7 @@ fun createTheme(
                 val highlightColor = if (isIllegal) resolveAttrColor(R.attr.nonagon, context) else resolveAttrColor(R.attr.highlighted_text_color, context)
                 val linkTextColor = if (showPaperBackground) resolveAttrColor(R.attr.accent_text_color, context) else ResourceUtils.getColorOfAttribute(context, R.attr.highlighted_text_color)
                 val lineColor = ResourceUtils.getColorOfAttribute(context, R.attr.nonagon)
-                val backgroundImage: Drawable = ResourceUtils.getDrawableOfAttribute(context, R.attr.bg)
+                val backgroundImage: Drawable? = ResourceUtils.getDrawableOfAttribute(context, R.attr.bg)
                 val translucentBackground: Drawable = ColorDrawable(resolveAttrColor(R.attr.text_color, context))
                 val patternDrawable =
                     if (showPaperBackground) ResourceUtils.getDrawableOfAttribute(R.attr.bg_mark) else null
@@ -85,7 +85,7 @@ fun createTheme(
                 val highlightColor = if (isIllegal) resolveAttrColor(R.attr.nonagon, context) else resolveAttrColor(R.attr.highlighted_text_color, context)
                 val linkTextColor = if (showPaperBackground) resolveAttrColor(R.attr.accent_text_color, context) else ResourceUtils.getColorOfAttribute(context, R.attr.highlighted_text_color)
                 val lineColor = ResourceUtils.getColorOfAttribute(context, R.attr.nonagon)
-                val backgroundImage: Drawable = ResourceUtils.getDrawableOfAttribute(context, R.attr.bg)
+                val backgroundImage: Drawable? = ResourceUtils.getDrawableOfAttribute(context, R.attr.bg)
                 val translucentBackground: Drawable = ColorDrawable(resolveAttrColor(R.attr.text_color, context))
                 val patternDrawable =
                     if (showPaperBackground) ResourceUtils.getDrawableOfAttribute(R.attr.bg_mark) else null

@@ -1,7 +1,7 @@
 package app.article.util
 
 import app.callback3.ResultCallback
-import app.core.observable.Flow
+import kotlinx.coroutines.flow.Flow
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 
 interface ArticleSpeciesGateway {
@@ -11,13 +11,13 @@ interface ArticleSpeciesGateway {
             private set
     }
 
-    fun isAllowed(species: String): Boolean
+    fun isAllowed(guid: String?): Boolean
 
-    fun setSpecies(species: ArticleSpecies, id: Int, callback: SpeciesCallback?)
+    fun setSpecies(species: ArticleSpecies, id: Int, callback: ArticleSpeciesCallback?)
 
-    fun loadDetail(species: String, callback: ResultCallback<Any>?)
+    fun loadDetail(guid: String?, callback: ResultCallback<Any?>)
 
-    fun loadBatch(species: List<String>, callback: ResultCallback<Any>?)
+    fun loadBatch(chapterGuidList: List<String>, callback: ResultCallback<Any?>)
 
-    fun observeStatus(species: String): Flow<Boolean>
+    fun observeStatus(chapterGuid: String): Flow<Boolean>
 }

@@ -198,7 +198,7 @@ class BookmarkManager(
     override fun setSpecies(
         species: ArticleSpecies,
         page: Int,
-        callback: SearchBookmarkListener
+        callback: ArticleSpeciesCallback?
     ) {
         // No request is made and the listener is not called when the token is null or empty.
         val auth = userBE.requireUserToken("userSearchBookmark", false)
@@ -216,7 +216,7 @@ class BookmarkManager(
                         error: Throwable
                     ) {
                         val status = responseBody.status
-                        callback.onFailure(status.code, status.description, error)
+                        callback?.onFailure(status.code, status.description, error)
                     }
 
                     override fun onSuccess(responseBody: ResponseBody<UserSearchBookmarkData>) {
@@ -226,9 +226,9 @@ class BookmarkManager(
                         // chapterList is not read.
                         if (data.count > 0) {
                             bookmarks.addAll(data.chapterList)
-                            callback.onSuccess(data.count, bookmarks)
+                            callback?.onSuccess(data.count, bookmarks)
                         } else {
-                            callback.onSuccess(0, bookmarks)
+                            callback?.onSuccess(0, bookmarks)
                         }
                     }
                 })

@@ -133,7 +133,7 @@ class ChapterDraftSaver(
     } else {
       // Network saves take their token from a stored setting rather than the session token; a
       // missing value of either becomes an empty string.
-      val isDraft = saveNovelType is SaveNovelType.Network
+      val isDraft = saveNovelType is SaveNovelType.DraftSaveType
       val token = if (isDraft) {
         userManager.getStringSetting("SaveNovelToDraft", false)
       } else {
@@ -205,7 +205,7 @@ class ChapterDraftSaver(
       onResult: (Result<SaveChapterResult, Boolean>) -> Unit
     ) {
       val lockState = IArticleManager.getChapterLockLevel(true, lockFlag)
-      if (moveToMaster && saveNovelType is SaveNovelType.Network) {
+      if (moveToMaster && saveNovelType is SaveNovelType.DraftSaveType) {
         manager.webService.getArticleApi().publisherEditChapterContentMoveDraftToMaster(
           PublisherEditChapterContentMoveDraftToMasterRequest(
             token = token,

@@ -109,4 +109,9 @@ public abstract class BaseUser {
             return Unit.INSTANCE;
         });
     }
+
+    /** The scope this user's tasks run on. */
+    public CoroutineScope getUserScope() {
+        return taskScope;
+    }
 }

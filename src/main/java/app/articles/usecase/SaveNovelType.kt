@@ -6,5 +6,5 @@ package app.articles.usecase
  */
 sealed class SaveNovelType {
   object MasterSaveType : SaveNovelType()
-  data class Network(val changeLog: Int?) : SaveNovelType()
+  data class DraftSaveType(val changeLog: Int?) : SaveNovelType()
 }

@@ -301,7 +301,7 @@ class Article {
         isAllowStickerComment = data.isAllow_sticker
         isCheckIdCard = data.isCheck_id_card
         allowAnonymousComment = data.allow_anon_comment == 1
-        ixleRel = mapToTrophyChildBusinessModel(data.author_trophy)
+        ixleRel = data.author_trophy.mapToTrophyChildBusinessModel()
         categoryName2 = data.category_name_2
         categoryStyle = data.category_style
         newCategoryId = data.new_category_id
@@ -625,7 +625,7 @@ class Article {
 
     fun getPublisherId() = userIdPublisher?.toIntOrNull()
 
-    fun getNewTagData() = tag_list?.map { mapToNewTagData(it) }
+    fun getNewTagData() = tag_list?.map { it.mapToNewTagData() }
 
     fun getArticleDetailCoverUrl() = thumbnailLargePath
 
@@ -675,7 +675,7 @@ class Article {
 
     fun isArticlePublished() = articleStatus == STATUS_PUBLISHED
 
-    fun isCanManageInApp() = getArticleSpeciesObject().isCanManageInApp
+    fun isCanManageInApp() = getArticleSpeciesObject().isCanManageInApp()
 
     fun isCartoon(): Boolean {
         val nameArticle = ArticleSpecies.CARTOON.nameArticle ?: return false

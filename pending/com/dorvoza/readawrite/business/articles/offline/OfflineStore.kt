@@ -391,7 +391,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             try {
                 val builder = localDb.offlineArticleDao.deleteBuilder()
-                builder.where().eq(OfflineArticleDbRecord.ARTICLE_GUID_FIELD, articleGuid).and().eq(OfflineArticleDbRecord.ENC_USER_ID_FIELD, encUserId)
+                builder.where().eq(OfflineArticleDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineArticleDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
                 deleteWithBuilderBackground(builder)
             }
             catch (t: Throwable) {
@@ -404,7 +404,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             try {
                 val builder = localDb.offlineChapterDao.deleteBuilder()
-                builder.where().eq(OfflineChapterDbRecord.ARTICLE_GUID_FIELD, articleGuid).and().eq(OfflineChapterDbRecord.ENC_USER_ID_FIELD, record.encUserId)
+                builder.where().eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, record.encUserId)
                 deleteWithBuilderBackground(builder)
             }
             catch (t: Throwable) {
@@ -445,9 +445,9 @@ class OfflineStore constructor (
                 val builder = localDb.offlineImageDao.deleteBuilder()
                 // Use WHERE chapter_guid IN(?,?,?...)
                 builder.where()
-                    .`in`(OfflineImageDbRecord.CHAPTER_GUID_FIELD, owners)
+                    .`in`(OfflineImageDbRecord.COLUMN_NAME_OWNER_GUID, owners)
                     .and()
-                    .eq(OfflineImageDbRecord.ENC_USER_ID_FIELD, encUserId)
+                    .eq(OfflineImageDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
                 deleteWithBuilderBackground(builder)
             } catch (t: Throwable) {
                 logTestMessage("deleteImageDbRecordsOfOwners2 failed: ${t.message}")
@@ -478,9 +478,9 @@ class OfflineStore constructor (
             try {
                 val builder = localDb.offlineChapterDao.queryBuilder()
                 builder.where()
-                    .eq(OfflineChapterDbRecord.ARTICLE_GUID_FIELD, articleGuidId)
+                    .eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuidId)
                     .and()
-                    .eq(OfflineChapterDbRecord.ENC_USER_ID_FIELD, encUserId)
+                    .eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
                 val records = queryForPrepared(builder)
                 // Success(true) means no chapter row is left for this user; an empty list gives
                 // true.
@@ -508,7 +508,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             try {
                 val builder = localDb.offlineChapterDao.deleteBuilder()
-                builder.where().eq(OfflineChapterDbRecord.ARTICLE_GUID_FIELD, articleGuid).and().eq(OfflineChapterDbRecord.ENC_USER_ID_FIELD, encUserId)
+                builder.where().eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
                 deleteWithBuilderBackground(builder)
                 logTestMessage("Done deleted chapters $articleGuid")
             }

@@ -211,4 +211,6 @@ public class GetArticleInfoData {
     public Boolean isAiCover() { return is_ai_cover; }
     // Stickers are allowed when the server does not say otherwise
     public boolean isAllow_sticker() { return allow_sticker == null || allow_sticker; }
+
+    public int getFavorite_count() { return favorite_count; }
 }
