@@ -45,9 +45,9 @@ class ArticleAddToMyListPresenter(
     private var isFetching = false
     private val listTitle: String
     private val articleRepository: ArticleActionRepository =
-        ManagerLocator.getBannerManager()
+        ManagerLocator.getMyHistoryManager().getPageRepository()
     private val myHistoryRepository: ReadingHistoryRepository =
-        ManagerLocator.getCommentManager()
+        ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private var isDataLoaded = false
     private var hasMore: Boolean = true
 

@@ -23,11 +23,11 @@ interface TopChartDataSource {
     ): Result<TopChartFailure, List<TopChartCategory>>
 
     suspend fun getCategoriesBySpecies(
-        species: ArticleSpecies,
+        species: ArticleSpecies?,
     ): Result<TopChartFailure, List<TopChartCategory>>
 
     suspend fun getFanTagCategoryGroup(
-        articleSpecies: ArticleSpecies,
+        species: ArticleSpecies?,
     ): Result<TopChartFailure, TopChartCategoryGroupFanTag>
 
     suspend fun getAllCategories(): Result<TopChartFailure, List<TopChartCategory>>
@@ -37,20 +37,20 @@ interface TopChartDataSource {
      * applies to.
      */
     suspend fun getTopChartArticles(
-        page: Int,
-        categoryId: Int?,
-        species: ArticleSpecies,
-        isCompleted: Boolean?,
-        calendar: Date,
-        isInit: Boolean,
+        categoryId: Int,
+        subCategoryId: Int?,
+        articleSpecies: ArticleSpecies?,
+        filter: Boolean?,
+        currentDate: Date?,
+        isToday: Boolean,
     ): Result<TopChartFailure, Triple<List<Article>, AvailableDateTopChart, Date>>
 
     /**
      * On success the Pair holds the fan-tag articles and their date.
      */
     suspend fun getFanTagArticles(
-        page: Int,
-        species: ArticleSpecies,
+        fantagId: Int,
+        articleSpecies: ArticleSpecies?,
     ): Result<TopChartFailure, Pair<List<FanTagArticleData>, Date>>
 
     suspend fun getCategoriesByGroupType(
