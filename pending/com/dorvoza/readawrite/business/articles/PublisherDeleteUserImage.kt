@@ -36,7 +36,7 @@ class PublisherDeleteUserImage(
             // Network failures keep the status message; every other failure is reported as a
             // server error with the status description.
             val errorData = when {
-                status.isNetworkFail() -> DeleteResult.NetworkError(status.code, status.message)
+                status.isNetworkFail() -> DeleteResult.NetworkError(status.code, status.getMessage())
                 else -> DeleteResult.ServerError(status.code, status.description)
             }
             failure(errorData)

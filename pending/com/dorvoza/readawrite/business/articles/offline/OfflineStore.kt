@@ -171,7 +171,7 @@ class OfflineStore constructor (
         // Expiry is judged against the server-corrected clock rather than the device clock, so
         // changing the device time does not shift it.
         val serverDatetime = AppPreferences.serverDatetimeProcessor.correctedNow().time
-        val currentEncUserId = fetchEncUserId()
+        val currentEncUserId = currentEncUserId()
         val articleRecord = getArticleRecord(record.articleGuid).getOrNull()
 
         // 2. Status checks — DB only, no file I/O
@@ -755,7 +755,7 @@ class OfflineStore constructor (
      */
     private suspend fun healChapterLevelRevoke(record: OfflineChapterDbRecord): OfflineChapterDbRecord? {
         var rec = record
-        val usableId = fetchEncUserId()
+        val usableId = currentEncUserId()
         val article = getArticleRecord(rec.articleGuid).getOrNull()
         val revokeCase = resolveChapterRevokeCase(rec, article, usableId) ?: return null
         if (isArticleOfflineRevoked(article)) return null // revoke ระดับ article ไม่ซ่อมที่นี่
@@ -904,11 +904,11 @@ class OfflineStore constructor (
         val articleRecordsByGuid = getSavedArticlesByGuid(userId = userId)
 
         // Chapters are selected by the resolved userId, but the status records are built with the
-        // id from fetchEncUserId, which can differ when encUserId was passed explicitly.
+        // id from currentEncUserId, which can differ when encUserId was passed explicitly.
         return buildChapterStatuses(
                 records = records,
                 articleRecordsByGuid = articleRecordsByGuid,
-                encUserId = fetchEncUserId()
+                encUserId = currentEncUserId()
         )
     }
 
@@ -949,7 +949,7 @@ class OfflineStore constructor (
         val chapterGuid = chapter.chapterGuid
         // A null chapterGuid throws here; a failed or empty lookup returns null, because only
         // downloaded chapters are refreshed.
-        val existing = loadChapterRecord(chapterGuid!!).getOrNull()
+        val existing = getChapterRecord(chapterGuid!!).getOrNull()
             ?: return null // chapter is not downloaded: nothing to do
 
         // Not healed and blocked for offline use -> skip the chapter
@@ -1128,7 +1128,7 @@ class OfflineStore constructor (
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
                 val article = handleUserArticles(existing.articleGuid).getOrNull()
-                val refreshed = applyLockState(existing, article, fetchEncUserId())
+                val refreshed = applyLockState(existing, article, currentEncUserId())
                     .copy(expiresAt = fallbackExpiresAt, status = "ready")
                 if (refreshed == existing) {
                     logTestMessage("chapter content is still same no need to update")
@@ -1145,6 +1145,18 @@ class OfflineStore constructor (
     }
 
     suspend fun currentEncUserId(): String? = userManager.getEncryptedId()
+
+    /** The row of the chapter kept for [encUserId] (the signed-in user when null); null when there is none. */
+    private suspend fun getChapterRecord(chapterGuid: String, encUserId: String? = null): Result<OfflineChapterDbRecord?> {
+        val userId = encUserId ?: currentEncUserId() ?: return Result.success(null)
+        return localDb.offlineChapterDao.queryForIdBackground(OfflineChapterDbRecord.createId(userId, chapterGuid))
+    }
+
+    /** The row of the article kept for [encUserId] (the signed-in user when null); null when there is none. */
+    private suspend fun getArticleRecord(articleGuid: String, encUserId: String? = null): Result<OfflineArticleDbRecord?> {
+        val userId = encUserId ?: currentEncUserId() ?: return Result.success(null)
+        return localDb.offlineArticleDao.queryForIdBackground(OfflineArticleDbRecord.createId(userId, articleGuid))
+    }
 
     /*
      * ลบ chapter ออฟไลน์
@@ -1573,7 +1585,7 @@ class OfflineStore constructor (
         // Chapter states are judged against the server-corrected clock, so changing the device
         // clock does not shift them.
         val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
-        val myUserId = fetchEncUserId()
+        val myUserId = currentEncUserId()
         // If the article record cannot be read, chapters are still resolved with a null article.
         val article = getArticleRecord(articleGuid, encUserId).getOrNull()
         return chapters.any { chapter ->
