@@ -270,23 +270,12 @@ class MyFollowManager(
     }
 
     private fun MyFollowDBRecord.toAuthorData(): AuthorData2 {
-        val data = AuthorData().apply {
-            author_guid = this@toAuthorData.guId
-            author_name = this@toAuthorData.name
-            publisher_thumbnail_path = this@toAuthorData.thumbnailPath
-        }
-
-        return AuthorData2(data)
+        return AuthorData2(guId, name, thumbnailPath)
     }
 
     private fun MyFollowDBRecord.toPublisherData(): PublisherInfo2 {
-        val data = PublisherData().apply {
-            // The stored guId must be a numeric string, because toInt throws on anything else.
-            publisher_id = this@toPublisherData.guId.toInt()
-            publisher_name = this@toPublisherData.name
-            publisher_thumbnail_path = this@toPublisherData.thumbnailPath
-        }
-        return PublisherInfo2(data)
+        // The stored guId must be a numeric string, because toInt throws on anything else.
+        return PublisherInfo2(name, guId.toInt(), thumbnailPath)
     }
 
     private suspend fun saveSyncedData(authorList: List<AuthorData>, publisherList: List<PublisherData>, user: User, syncMyFollowVersion: String?) {

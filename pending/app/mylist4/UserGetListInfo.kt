@@ -10,7 +10,7 @@ import app.callback3.failure
 import app.callback3.success
 import app.mylist2.ToggleState
 import app.ui.util.EventBus
-import app.utils.UriUtils
+import app.utils.baseUrl
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.getGenericFailure
@@ -74,14 +74,14 @@ internal class UserGetListInfo(
 
         val editList =
                 UserEditListRequest(
-                        token = token,
-                        listGuid = listGuid,
-                        listName = listName,
-                        listDescription = listDescription,
-                        listPublic = isPublic,
-                        listTags = tagList,
-                        keepMostRecentCount = downloadSetting,
-                        keepMostRecentEnabled = keepMostRecentEnabled
+                        token,
+                        listGuid,
+                        listName,
+                        listDescription,
+                        if (isPublic) 1 else 0,
+                        tagList,
+                        downloadSetting,
+                        if (keepMostRecentEnabled) 1 else 0
                 )
 
         val request = webService.fetchUploadApi().userEditList(thumbnailFile, editList)
@@ -94,30 +94,30 @@ internal class UserGetListInfo(
         // the list currently held in state, matched by guid, is updated.
         val listInfo = listState.value
         if (listInfo != null && listInfo.isSuccess()) {
-            val currentListInfo = listInfo.getOrThrow()!!
+            val currentListInfo = listInfo.successOrNull()!!
             if (currentListInfo.listGuid == listGuid) {
                 val updateThumbnail =
                         if (thumbnail != null) {
                             // A newly uploaded thumbnail is shown from the local file; when no
                             // file was given the existing thumbnailPath is kept.
                             val uri = Uri.fromFile(thumbnail)
-                            UriUtils.toBaseUrl(uri)
+                            uri.baseUrl
                         } else {
                             null
                         }
                 listState.emit(
                         success(
                                 currentListInfo.copy(
-                                        listName = listName,
-                                        listDescription = listDescription,
-                                        listPublic = isPublic,
+                                        listName = listName ?: currentListInfo.listName,
+                                        listDescription = listDescription ?: currentListInfo.listDescription,
+                                        isPublic = isPublic,
                                         thumbnailPath = updateThumbnail
                                                 ?: currentListInfo.thumbnailPath,
                                         thumbnailEdition =
                                                 if (updateThumbnail != null)
                                                         currentListInfo.thumbnailEdition + 1
                                                 else currentListInfo.thumbnailEdition,
-                                        isKeepMostRecentEnabled = keepMostRecentEnabled
+                                        useAutoThumbnail = keepMostRecentEnabled
                                         // All other fields remain the same since they're not edited in this flow
                                 )
                         )
@@ -156,7 +156,7 @@ internal class UserGetListInfo(
                             listState.emit(Result.Failure(listInfoRes.getGenericFailure()!!))
                         }
                         is Result.Success -> {
-                            val listInfo = listInfoRes.getOrThrow()!!.toListInfo()
+                            val listInfo = listInfoRes.successOrNull()!!.toListInfo()
                             listState.emit(Result.Success(listInfo))
                         }
                     }
@@ -174,20 +174,20 @@ internal class UserGetListInfo(
         return listState.mapNotNull { it }
     }
 
-    suspend fun userFollowList(listGuid: String?): Result<ApiError, Unit> {
+    suspend fun userFollowList(listGuid: String): Result<ApiError, Unit> {
         val request = UserFollowListUpdater()
         val result = request.execute(FollowAction.FOLLOW, listGuid)
         // On failure the cached follower fields are left untouched.
         if (result.isFailure()) return result
         val listInfo = listState.value
         if (listInfo != null && listInfo.isSuccess()) {
-            val currentListInfo = listInfo.getOrThrow()!!
+            val currentListInfo = listInfo.successOrNull()!!
             if (currentListInfo.listGuid == listGuid) {
                 // Only follower related fields are updated here
                 listState.emit(
                         success(
                                 currentListInfo.copy(
-                                        isFollower = true,
+                                        isFollowing = true,
                                         followerCount = currentListInfo.followerCount + 1
                                 )
                         )
@@ -197,18 +197,18 @@ internal class UserGetListInfo(
         return success(Unit)
     }
 
-    suspend fun userUnFollowList(listGuid: String?): Result<ApiError, Unit> {
+    suspend fun userUnFollowList(listGuid: String): Result<ApiError, Unit> {
         val request = UserFollowListUpdater()
         val result = request.execute(FollowAction.UN_FOLLOW, listGuid)
         if (result.isFailure()) return result
         val listInfo = listState.value
         if (listInfo != null && listInfo.isSuccess()) {
-            val currentListInfo = listInfo.getOrThrow()!!
+            val currentListInfo = listInfo.successOrNull()!!
             if (currentListInfo.listGuid == listGuid) {
                 listState.emit(
                         success(
                                 currentListInfo.copy(
-                                        isFollower = false,
+                                        isFollowing = false,
                                         followerCount = currentListInfo.followerCount - 1
                                 )
                         )

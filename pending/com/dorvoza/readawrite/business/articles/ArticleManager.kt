@@ -27,7 +27,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorB
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherAcceptQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckContentWordCount
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetSellChapterListWithRangeRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserLockCollaboratedChapter
@@ -63,9 +65,9 @@ class ArticleManager(
     @Volatile
     private var cachedSpecialDonateEvent: Pair<Long, Result<Status, UserGetSpecialDonateEvent.ResponseData>>? = null
 
-    /** The collaborators of an article: a publisher (lockStatus) also sees those still waiting. */
-    override suspend fun setChapterLock(chapterGuid: String, lockStatus: Boolean): Result<ApiError, CollaboratorHolder> =
-        memberCollaborationCoroutine(lockStatus, this, chapterGuid)
+    /** The collaborators of an article: its host ([needLock]) also sees those still waiting. */
+    override suspend fun setChapterLock(articleGuid: String, needLock: Boolean): Result<ApiError, CollaboratorHolder> =
+        memberCollaborationCoroutine(needLock, this, articleGuid)
 
     override fun clearCache() {
         cachedSpecialDonateEvent = null
@@ -194,6 +196,22 @@ class ArticleManager(
         return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
     }
 
+    /** The article's host accepts the collaborator [userId] (author [passCode]) waiting to join. */
+    override suspend fun verifyChapterPasscode(articleGuid: String, userId: Int, passCode: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherAcceptQueueCollaborator.Request(token, articleGuid, userId, passCode)
+        val result = apiRegistry.fetchArticleApi().publisherAcceptQueueCollaborator(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
+
+    /** The host of the article [name] ([guid]) removes the collaborator [uid]. */
+    override suspend fun setChapterPrice(name: String, guid: String, uid: Int): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherRemoveCollaborator.Request(token, name, guid, uid)
+        val result = apiRegistry.fetchArticleApi().publisherRemoveCollaborator(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
+
     override fun cacheSpecialDonateEvent(result: Result<Status, UserGetSpecialDonateEvent.ResponseData>) {
         cachedSpecialDonateEvent = System.currentTimeMillis() to result
     }
@@ -205,16 +223,16 @@ class ArticleManager(
     override suspend fun removeArticleFromShelf(articleGuid: String): Result<ApiError, Boolean> = TODO("removeArticleFromShelf")
     override suspend fun checkArticleStatus(articleGuid: String): Result<ApiError, Boolean> = TODO("checkArticleStatus")
     override suspend fun setArticlePrivacy(articleGuid: String, isHidden: Boolean): Result<ApiError, Unit> = TODO("setArticlePrivacy")
-    override suspend fun getArticleCover(articleGuid: String, coverType: Boolean, imageType: String): Result<String, Cover> = TODO("getArticleCover")
+    override suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): Result<String, Cover> = TODO("getArticleCover")
     override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> = TODO("getArticleData")
     override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean = TODO("checkCampaignEligible")
     override suspend fun getOfflineArticle(articleGuid: String): AccessState = TODO("getOfflineArticle")
-    override suspend fun getOfflineChapter(chapterGuid: String, chapterVersion: String, totalChapters: Int, publisherId: Int): Result<OfflineDownloadFailure, Unit> = TODO("getOfflineChapter")
+    override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> = TODO("getOfflineChapter")
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
     override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
-    override suspend fun updateChapterSettings(articleGuid: String, chapterGuid: String, isPreview: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
+    override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
     override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> = TODO("updateChapterStatus")
     override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> = TODO("scheduleChapterRelease")
     override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> = TODO("getChapterText")
@@ -227,8 +245,7 @@ class ArticleManager(
     override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
     override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
     override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")
-    override suspend fun getChapterRelease(guid: String, checkAll: Boolean, includeHidden: Boolean): Result<ApiError, IArticleManager.ReleaseState> = TODO("getChapterRelease")
-    override suspend fun setChapterPrice(articleGuid: String, chapterGuid: String, price: Int): Result<ApiError, Boolean> = TODO("setChapterPrice")
+    override suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): Result<ApiError, IArticleManager.ReleaseState> = TODO("getChapterRelease")
     override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> = TODO("updateChapterOrder")
     override suspend fun isArticleLocked(articleGuid: String): Boolean = TODO("isArticleLocked")
     override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> = TODO("loadArticleSetting")
@@ -238,9 +255,8 @@ class ArticleManager(
     override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> = TODO("getArticleList")
     override suspend fun getInvitationStatus(articleGuid: String, guid: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> = TODO("getInvitationStatus")
     override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> = TODO("setChapterReleaseDate")
-    override suspend fun verifyChapterPasscode(articleGuid: String, chapterGuid: Int, userId: String): Result<ApiError, Boolean> = TODO("verifyChapterPasscode")
     override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> = TODO("isDonationEnabled")
-    override suspend fun fetchShareLink(articleGuid: String, isHidden: Boolean?, isPrivate: Boolean?): Result<String, Boolean> = TODO("fetchShareLink")
+    override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> = TODO("fetchShareLink")
     override suspend fun getRatingInfo(): RatingInfo = TODO("getRatingInfo")
 
     /** A chapter's picture set, as the cartoon editor loads it. */

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 interface IArticleManager : ArticleService {
-    suspend fun setChapterLock(chapterGuid: String, lockStatus: Boolean): app.callback3.Result<out app.callback3.ApiError, CollaboratorHolder>
+    suspend fun setChapterLock(articleGuid: String, needLock: Boolean): app.callback3.Result<out app.callback3.ApiError, CollaboratorHolder>
     fun clearCache()
 
     @Deprecated("")
@@ -52,7 +52,7 @@ interface IArticleManager : ArticleService {
     /**
      * The failure side is a plain message String rather than an ApiError.
      */
-    suspend fun getArticleCover(articleGuid: String, coverType: Boolean, imageType: String): app.callback3.Result<String, ArticleManager.Cover>
+    suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): app.callback3.Result<String, ArticleManager.Cover>
     suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): app.callback3.Result<String, out ArticleManager.ArticleData>
 
     suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean
@@ -62,7 +62,7 @@ interface IArticleManager : ArticleService {
     suspend fun getChapterCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
 
     suspend fun getOfflineArticle(articleGuid: String): AccessState
-    suspend fun getOfflineChapter(chapterGuid: String, chapterVersion: String, totalChapters: Int, publisherId: Int): app.callback3.Result<out OfflineDownloadFailure, Unit>
+    suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): app.callback3.Result<out OfflineDownloadFailure, Unit>
     suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): app.callback3.Result<out ContentFailure, ChapterLoadResult>
     suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState
     suspend fun isChapterOffline(chapter: ArticleChapter): Boolean
@@ -71,7 +71,7 @@ interface IArticleManager : ArticleService {
     suspend fun deleteChapters(chapterGuids: List<String>): Boolean
     suspend fun deleteOfflineChapter(chapterGuid: String, force: Boolean): Boolean
     suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): app.callback3.Result<out app.callback3.ApiError, Boolean>
-    suspend fun updateChapterSettings(articleGuid: String, chapterGuid: String, isPreview: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>
+    suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): app.callback3.Result<out app.callback3.ApiError, String>
@@ -103,9 +103,9 @@ interface IArticleManager : ArticleService {
     suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun isChapterPaid(chapterGuid: String, guid2: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
-    suspend fun getChapterRelease(guid: String, checkAll: Boolean, includeHidden: Boolean): app.callback3.Result<out app.callback3.ApiError, ReleaseState>
+    suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): app.callback3.Result<out app.callback3.ApiError, ReleaseState>
 
-    suspend fun setChapterPrice(articleGuid: String, chapterGuid: String, price: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun setChapterPrice(name: String, guid: String, uid: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun purchaseChapters(chapterGuids: List<String>, newPrice: ChapterPrice, price: Boolean): app.callback3.Result<out PublisherActionFailure, Unit>
     suspend fun isArticleLocked(articleGuid: String): Boolean
@@ -144,9 +144,9 @@ interface IArticleManager : ArticleService {
     suspend fun getArticleDetail(guid: String): app.callback3.Result<String, PassInfo>
     suspend fun getInvitationStatus(articleGuid: String, guid: String): app.callback3.Result<out app.callback3.ApiError, Pair<VerifyInvitationStatus, Article>>
     suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): app.callback3.Result<out app.callback3.ApiError, Unit>
-    suspend fun verifyChapterPasscode(articleGuid: String, chapterGuid: Int, userId: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun verifyChapterPasscode(articleGuid: String, userId: Int, passCode: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun isDonationEnabled(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
-    suspend fun fetchShareLink(articleGuid: String, isHidden: Boolean?, isPrivate: Boolean?): app.callback3.Result<String, Boolean>
+    suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): app.callback3.Result<String, Boolean>
 
     companion object {
         // Runs the string rewriting on Dispatchers.IO so large chapter HTML is not processed on
