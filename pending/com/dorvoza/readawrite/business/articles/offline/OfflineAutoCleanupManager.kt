@@ -105,7 +105,7 @@ class OfflineAutoCleanupManager(
 
     // Any database failure yields an empty list, so the caller treats it like "nothing expired"
     // and returns without deleting.
-    return queryBackground(qb)
+    return qb.queryBackground()
       .onFailure { Logger2.logDebug("OfflineAutoCleanupManager", "query expired failed: ${it.message}") }
       .getOrDefault(emptyList())
   }

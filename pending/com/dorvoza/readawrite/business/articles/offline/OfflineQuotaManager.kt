@@ -112,8 +112,8 @@ class OfflineQuotaManager(
         // different from this device does.
         if (!data.deviceId.isNullOrEmpty() && data.deviceId != localDeviceId) {
             // Check DB สด — query ล้มเหลว/ว่าง = ถือว่าไม่มีข้อมูล
-            val hasOfflineData = (queryForAllBackground(localDb.offlineChapterDao).getOrNull().orEmpty()).isNotEmpty() ||
-                (queryForAllBackground(localDb.offlineArticleDao).getOrNull().orEmpty()).isNotEmpty()
+            val hasOfflineData = (localDb.offlineChapterDao.queryForAllBackground().getOrNull().orEmpty()).isNotEmpty() ||
+                (localDb.offlineArticleDao.queryForAllBackground().getOrNull().orEmpty()).isNotEmpty()
             // The wipe runs only when some offline chapter or article row exists, so a device that
             // holds nothing is not wiped again on every refresh.
             if (hasOfflineData) {
@@ -224,7 +224,7 @@ class OfflineQuotaManager(
                 quotaDetail = data.quotaDetail,
             )
             // Only one slot exists; writing for one user replaces any other user's blob.
-            AppPreferences.putString("offline_quota_status_cache", toJson(blob))
+            AppPreferences.putString("offline_quota_status_cache", blob.toJson())
             Logger2.logTagged("OfflineQuotaManager", "persistQuota: เขียน cache ของ user=$userId (chaptersUsed=${data.chaptersUsed})")
         } catch (e: Throwable) {
             Logger2.logDebug("OfflineQuotaManager", "persistQuota failed: ${e.message}")
@@ -250,7 +250,7 @@ class OfflineQuotaManager(
     /** Fresh count of non-expired offline chapters for [userId]. */
     suspend fun getUsedChapterCount(userId: String): Int = withContext(Dispatchers.IO) {
         val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
-        queryForEqBackground(localDb.offlineChapterDao, "enc_user_id", userId)
+        localDb.offlineChapterDao.queryForEqBackground("enc_user_id", userId)
             .onFailure { Logger2.logDebug("OfflineQuotaManager", "getUsedChapterCount failed: ${it.message}") }
             .getOrNull().orEmpty()
             .count { it.expiresAt !in 1..now } // entries that already expired (1..now) are not counted

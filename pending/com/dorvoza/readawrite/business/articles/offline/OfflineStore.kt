@@ -2,8 +2,6 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import api.RealApiRegistry
-import api.RealLocalDatabase
 import database.updateRecord
 import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.logTestMessage
@@ -56,12 +54,10 @@ import app.utils.Logger2 as Logger
 import app.utils.updateWithBuilderBackground
 import java.io.File
 import android.content.Context
-import com.dorvoza.readawrite.business.users.AuthManager
 import app.braberio.offline.isUsableAt
 import app.utils.queryForIdBackground
 import java.time.Instant
 import com.dorvoza.readawrite.dataaccess.localdb.mapToArticleDbRecord
-import services.WebServiceProtocol
 import app.callback3.ManagerLocator
 
 class OfflineStore constructor (
@@ -524,8 +520,7 @@ class OfflineStore constructor (
      */
     private suspend fun deleteArticleLocalOnly(articleGuid: String, encUserId: String): Int {
         val dao = localDb.offlineChapterDao
-        val chaptersResult = queryForFieldValuesArgsBackground(
-            dao,
+        val chaptersResult = dao.queryForFieldValuesArgsBackground(
             mapOf("article_guid" to articleGuid, "enc_user_id" to encUserId)
         )
         chaptersResult.exceptionOrNull()?.let {
@@ -690,7 +685,7 @@ class OfflineStore constructor (
         // chapters left.
         deleteChapterRowAndFile(chapter, encryptedUserId)
         deleteArticleRowIfNoRemainingChapters(chapter.articleGuid, encryptedUserId)
-        removeTerminalQueueRow2(chapter.chapterGuid, encryptedUserId)
+        removeTerminalQueueRow(chapter.chapterGuid, encryptedUserId)
     }
 
     private suspend fun deleteChapterRowsOfArticle(articleGuid: String, encryptedUserId: String) {
@@ -920,15 +915,15 @@ class OfflineStore constructor (
         val status =
                 if (hasMissingImages) OFFLINE_STATUS_READY_WITH_MISSING_IMAGES
                 else OFFLINE_STATUS_READY
-        updateChapterStatus2(chapterGuid, status)
+        updateChapterStatus(chapterGuid, status)
     }
 
     /**
-     * Delete **one** downloaded article through [deleteArticles2].
+     * Delete **one** downloaded article through [deleteArticles].
      *
      * @param articleGuid The article to delete.
      */
-    suspend fun deleteArticle(articleGuid: String): Boolean = deleteArticles2(listOf(articleGuid))
+    suspend fun deleteArticle(articleGuid: String): Boolean = deleteArticles(listOf(articleGuid))
 
     /**
      * Refresh the offline record of [chapter] with the [data] returned by an **online read**.
@@ -1203,7 +1198,7 @@ class OfflineStore constructor (
             logTestMessage("delete chapter called but not found chapter in database chapter:${chapterGuid}")
             // quota ยังไม่เคยถูก release ตรงนี้
             if (force && !releaseQuota) releaseChapterQuota(chapterGuid)
-            removeTerminalQueueRow2(chapterGuid, encUserId)
+            removeTerminalQueueRow(chapterGuid, encUserId)
             if (articleGuid != null) {
                 // When the chapter row is missing, the article row is removed too, but only if it
                 // has no chapters left. A null articleGuid skips this step.
@@ -1360,7 +1355,7 @@ class OfflineStore constructor (
 
         if (expiredArticleGuids.isNotEmpty()) {
             logTestMessage("autoCleanup: ${expiredArticleGuids.size} เรื่องหมดอายุทั้งเรื่อง → ลบแบบทั้งเรื่อง (batch)")
-            val ok = deleteArticles2(expiredArticleGuids)
+            val ok = deleteArticles(expiredArticleGuids)
             if (ok) {
                 // Counts only the chapters from the input that belonged to deleted articles, not
                 // every row the article batch removed.
