@@ -4,7 +4,7 @@ import app.articles.search.ISearchArticleManager
 import app.articles.search.SearchPageState
 import app.articles.search.getFanTags
 import app.store.articlecard.TagAdapterItems
-import app.autocomplete.AutoCompleteCallback
+import app.articles.autocomplete.AutoCompleteCallback
 import app.callback3.ManagerLocator
 import app.listitem.PageTypeHeaderItem
 import app.listitem.TagSelectItem
@@ -52,7 +52,7 @@ class SearchNewPresenter(
 
     private fun loadPinFanTags() {
         scope.launch(Dispatchers.Main) {
-            getFanTags(searchArticleManager).onSuccess { tags ->
+            searchArticleManager.getFanTags().onSuccess { tags ->
                 val items = TagAdapterItems.toPinTagItems(tags, null)
                 view.showTagItems(items)
             }
@@ -69,13 +69,13 @@ class SearchNewPresenter(
     private fun fetchSuggestions(keyword: String) {
         val manager = searchArticleManager
         val page = 0
-        manager.suggestArticle(keyword, page, object : AutoCompleteCallback {
+        manager.autoComplete(keyword, page, object : AutoCompleteCallback {
             override fun onEmpty(keyword: String?) {
                 view.setSuggestionsVisible(false)
                 view.setEmptyVisible(false)
             }
 
-            override fun onSuccess(query: String?, searchSuggestions: List<ArticleRecord>, selected: Boolean) {
+            override fun onResult(query: String?, searchSuggestions: List<ArticleRecord>, selected: Boolean) {
                 val kw = keyword
                 val suggestions = searchSuggestions.map {
                     val highlighted = UiHelper.highlightMatches(it.text, kw, R.color.branded_primary_red500)
@@ -104,7 +104,7 @@ class SearchNewPresenter(
                 view.setSuggestionsVisible(true)
             }
 
-            override fun onFailure(message: String?) {
+            override fun onError(message: String?) {
                 view.setSuggestionsVisible(false)
                 view.setEmptyVisible(false)
             }
@@ -115,7 +115,7 @@ class SearchNewPresenter(
         // Uses GlobalScope, not the injected scope, and Main.immediate, so it can start without
         // re-dispatching when already on the main thread.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = searchArticleManager.searchTags(keyword)
+            val result = searchArticleManager.searchTagsByKeyword(keyword)
             // Failure and an empty or null result both hide suggestions and the empty state the
             // same way.
             if (result.isFailure) {
@@ -211,7 +211,7 @@ class SearchNewPresenter(
         // Items without detail text cannot be removed and are ignored.
         val keyword = viewModel.getDetail() ?: return
         scope.launch(Dispatchers.Main) {
-            searchArticleManager.removeKeyword(keyword)
+            searchArticleManager.deleteSearchKeyword(keyword)
             // The list is refreshed only after removeKeyword returns; rows that are not
             // SuggestItem, such as headers, are dropped too.
             items = items.filter { it is SuggestItem && it.getDetail() != keyword }.toMutableList()
@@ -230,7 +230,7 @@ class SearchNewPresenter(
         scope.launch(Dispatchers.Main) {
             // History is cleared in the store before the local list, so the UI empties only after
             // the call returns.
-            searchArticleManager.clearHistory()
+            searchArticleManager.clearSearchHistory()
             items.clear()
             view.setSuggestionsVisible(false)
             view.showItems(items)

@@ -36,12 +36,12 @@ interface ISearchArticleManager : ArticleManager {
      * takes one.
      */
     suspend fun requestSearchArticles(
-        keyword: String,
-        filter: FilterSearchData,
+        keyword: String?,
+        filter: FilterSearchData?,
         timestamp: Long?,
         isFirstPage: Boolean,
         pageState: SearchPageState,
-        query: ArticleQuery,
+        query: ArticleQuery?,
         limit: Int = 80
     ): Result<SearchOutcome, ArticleSearchResult>
 
@@ -59,5 +59,5 @@ interface ISearchArticleManager : ArticleManager {
 
     suspend fun searchTagsByKeyword(keyword: String): Result<SearchError, List<ArticleRecord>>
 
-    suspend fun checkTags(tags: List<String>): Result<String, ResultCheckTagList>
+    suspend fun checkTags(tags: List<String>): Result<String, ResultCheckTagList?>
 }

@@ -7,12 +7,11 @@ import app.callback3.Result
 import app.callback3.ResultCallback
 import app.callback3.failure
 import app.callback3.success
-import app.error.messageOf
-import com.dorvoza.readawrite.business.articles.model.ImageSize
+import app.analytics.ThumbnailSize
 import app.search.ChapterScope
 import app.model2.ArticleRecord
-import app.tags.AutoCompleteCallback
-import app.time.TimeProvider
+import app.articles.autocomplete.AutoCompleteCallback
+import dateutil.DateUtils
 import app.utils.ArticleListHelper
 import app.utils.CountFormatter
 import app.utils.DateFormatter
@@ -51,7 +50,7 @@ class SearchArticleManager(
     private val webServiceManager: ApiRegistry,
     private val userBE: UserManager,
     private val localDBManager: LocalDatabase
-) : ISearchArticleManager, SearchTagManager {
+) : ISearchArticleManager, ArticleManager {
     companion object {
         val nullStringList: List<String>? by lazy { null }
         val nullTagList: List<String>? by lazy { null }
@@ -65,23 +64,23 @@ class SearchArticleManager(
         }
     }
 
-    override fun getPinTagList(callback: ResultCallback<List<PinTagData>>) {
+    override fun getPinTags(callback: ResultCallback<List<PinTagData>>) {
         return oldSearchArticleManager.getPinTags(callback)
     }
 
-    override fun updateSubCategoryList(subCategoryList: List<TagData>, callback: ResultCallback<Boolean>) {
-        return oldSearchArticleManager.updateSubCategoryList(subCategoryList, callback)
+    override fun saveGroupTags(subCategoryList: List<TagData>, callback: ResultCallback<Boolean>) {
+        return oldSearchArticleManager.saveGroupTags(subCategoryList, callback)
     }
 
-    override fun updatePinFanTagList(pinFanTagList: List<PinFanTagData>?, callback: ResultCallback<Boolean>) {
-        return oldSearchArticleManager.updatePinFanTagList(pinFanTagList, callback)
+    override fun savePinFanTags(pinFanTagList: List<PinFanTagData>?, callback: ResultCallback<Boolean>) {
+        return oldSearchArticleManager.savePinFanTags(pinFanTagList, callback)
     }
 
-    override suspend fun deleteOneSearchKeyWordHistory(keyword: String) {
+    override suspend fun deleteSearchKeyword(keyword: String) {
         // Both history deletes run on the IO dispatcher. They do nothing when no user is logged in
         // or the username is null, and an SQL failure is only logged, never thrown.
         withContext(Dispatchers.IO) {
-            val user = userBE.getLoggedInUser()
+            val user = userBE.user
             if (user != null) {
                 val usernameStr = user.username2
                 if (usernameStr != null) {
@@ -100,7 +99,7 @@ class SearchArticleManager(
         }
     }
 
-    override fun getSuggestTagList(
+    override fun fetchSuggestTags(
         tagIdList: List<String>?,
         categoryId: Int?,
         categoryTagStyle: CategoryTagStyle?,
@@ -109,20 +108,20 @@ class SearchArticleManager(
         return oldSearchArticleManager.fetchSuggestTags(tagIdList, categoryId, categoryTagStyle, callback)
     }
 
-    override fun searchTagByCategory(
+    override fun searchTags(
         tagId: String?,
         groupList: List<Int?>?,
         categoryIdList: List<Int>?,
         maxArticle: Int,
         categoryTagStyle: CategoryTagStyle?,
-        callback: AutoCompleteSearchTagByCategoryCallback?
+        callback: SearchTagCallback
     ) {
         return oldSearchArticleManager.searchTags(tagId, groupList, categoryIdList, maxArticle, categoryTagStyle, callback)
     }
 
-    override suspend fun deleteSearchKeywordHistory() {
+    override suspend fun clearSearchHistory() {
         withContext(Dispatchers.IO) {
-            val user = userBE.getLoggedInUser()
+            val user = userBE.user
             if (user != null) {
                 val usernameStr = user.username2
                 if (usernameStr != null) {
@@ -144,12 +143,12 @@ class SearchArticleManager(
             // Empty or null keywords are never stored. createOrUpdate means a repeated keyword
             // updates its date and manual flag.
             if (keyword != null && keyword.isNotEmpty()) {
-                val user = userBE.getLoggedInUser()
+                val user = userBE.user
                 if (user != null) {
                     val username = user.username2
                     if (username != null) {
                         try {
-                            val date = TimeProvider.currentDate().time
+                            val date = DateUtils.now().time
                             val searchHistoryDBRecord = SearchHistoryDBRecord(username, keyword, date, manualSearch)
                             localDBManager.searchHistoryDao.createOrUpdate(searchHistoryDBRecord)
                         } catch (ex: SQLException) {
@@ -171,8 +170,8 @@ class SearchArticleManager(
         filterSearch: FilterSearchData,
         previousStart: Long,
         maxArticle: Int,
-        articleQuery: ArticleQuery?,
-        pageSizeText: String
+        articleQuery: ArticleQuery,
+        pageSizeText: String?
     ): Result<Pair<ApiError, Long>, ArticleSearchPage> {
         val result = searchArticleByTagGroup(tagIdList, categoryIdList, filterSearch, maxArticle, articleQuery, pageSizeText)
 
@@ -197,7 +196,7 @@ class SearchArticleManager(
         filterSearch: FilterSearchData,
         maxArticle: Int,
         articleQuery: ArticleQuery?,
-        pageSizeText: String
+        pageSizeText: String?
     ): Result<ApiError, List<Article>> {
         // Tag id 0 is removed before the request is built, so zero placeholders never reach the
         // server.
@@ -211,7 +210,7 @@ class SearchArticleManager(
             .await()
 
         if (callResult.isFailure) {
-            return failure(callResult.failure!!.first)
+            return failure(callResult.failure!!.first!!)
         }
 
         val articleList = callResult.success?.articleList?.map { article ->
@@ -227,12 +226,12 @@ class SearchArticleManager(
         categoryIdList: List<Int>,
         maxArticle: Int,
         articleQuery: ArticleQuery?,
-        pageSizeText: String
+        pageSizeText: String?
     ): GetListArticleByTagList.Request {
         val userTokenStr = this.userBE.getUserToken()
 
 
-        val endFlagForPageType = filterSearch.endFlagForPageType
+        val endFlagForPageType = filterSearch.getEndFlagForPageType()
         val isEnd = filterSearch.isEnd
         val isYourName = filterSearch.isYourName
         val chapterType = filterSearch.chapterType
@@ -271,7 +270,7 @@ class SearchArticleManager(
 
         val specie = filterSpecies(articleQuery, filterSearch.resolveArticleSpecies())
 
-        val imgSize = ImageSize.LARGE.value
+        val imgSize = ThumbnailSize.LARGE.label
 
         val pageType = filterSearch.pageType
 
@@ -280,7 +279,7 @@ class SearchArticleManager(
 
         return GetListArticleByTagList.Request(
             userTokenStr,
-            filterSearch.categoryIdOrNull, null, null, tagIdList, categoryIdList,
+            filterSearch.getCategoryIdOrNull(), null, null, tagIdList, categoryIdList,
             specie?.nameArticle,
             newIsCompleted, null, newIsEnd, imgSize, chapterTypeText, maxArticle, orderbytypeWS,
             version, isYourName1, isauthorpicked, requiremoreonechapters, 1, nullInt(articleQuery), pageSizeText,
@@ -298,7 +297,7 @@ class SearchArticleManager(
 
 
         if (callResult.isFailure) {
-            return failure(callResult.failure!!.first)
+            return failure(callResult.failure!!.first!!)
         }
 
         val searchArticleData = callResult.success!!
@@ -307,7 +306,7 @@ class SearchArticleManager(
         // articles are mapped.
         val serverTime = searchArticleData.serverDatetime?.time
         if (serverTime != null) {
-            DateFormatter.setServerTime(serverTime)
+            DateFormatter.syncServerDatetime(serverTime)
         }
 
         // Each list entry is force-unwrapped, so a null article in the response throws. A missing
@@ -321,7 +320,7 @@ class SearchArticleManager(
 
 
 
-    override fun getCategoryTagList(
+    override fun fetchCategoryTags(
         categoryId: Int?,
         maxArticle: Int?,
         bIncludeAdult: Boolean,
@@ -331,7 +330,7 @@ class SearchArticleManager(
         return oldSearchArticleManager.fetchCategoryTags(categoryId, maxArticle, bIncludeAdult, getFromServer, callback)
     }
 
-    override fun updatePinTagList(pinTagList: List<PinTagData>?, callback: ResultCallback<Boolean>) {
+    override fun savePinTags(pinTagList: List<PinTagData>, callback: ResultCallback<Boolean>) {
         return oldSearchArticleManager.savePinTags(pinTagList, callback)
     }
 
@@ -469,18 +468,18 @@ class SearchArticleManager(
         // The count adds up the articles received across pages. For example, pages of 20 and 20
         // against a total of 50 leave hasMore true; once a third page of 10 arrives, 50 < 50 is
         // false.
-        state.count += articles.size
+        state.totalCount += articles.size
         state.loading = false
         // The page number only advances after a successful page.
         state.pageNumber++
-        state.hasMore = state.count < totalCount
+        state.hasMore = state.totalCount < totalCount
 
         val item = ArticleSearchResult(
             nextCursor = requestId,
             searchKeyword = keyword,
             articles = articles,
             count = totalCount,
-            hasMore = state.moreAvailable
+            hasMore = state.hasMore
         )
 
         return success(item)
@@ -525,7 +524,7 @@ class SearchArticleManager(
                     SearchOutcome.Failure(
                         errorCode = keyword,
                         statusCode = failure.code,
-                        failureDescription = failure.messageOf(),
+                        failureDescription = CountFormatter.getErrorMessage(failure),
                         retryAfter = requestId
                     )
                 }
@@ -533,7 +532,7 @@ class SearchArticleManager(
             else -> SearchOutcome.Failure(
                 errorCode = keyword,
                 statusCode = 1,
-                failureDescription = failure.messageOf(),
+                failureDescription = CountFormatter.getErrorMessage(failure),
                 retryAfter = requestId
             )
         }
@@ -552,40 +551,40 @@ class SearchArticleManager(
         // keyword is copied into every text field of the advanced request.
         val request = if (options == null) {
             SimpleSearchArticleRequest(
-                title = keyword,
-                pageSize = maxBlurCount,
-                page = nextPage,
-                strict = manualSearch,
-                includeAdult = this.userBE.isAdultContentEnabled(),
-                languageId = nullInt(q),
-                blockAiNovelCover = blockAiNovelCover
+                keyword = keyword,
+                resultPerPage = maxBlurCount,
+                pageNo = nextPage,
+                isCompleted = null,
+                isSearchByTag = false,
+                tagId = null,
+                isSearchGenre = false
             )
         } else {
             SearchArticleRequest(
-                title = keyword,
-                articleName = keyword,
-                contribColab = keyword,
-                otherTags = keyword,
-                excludeTags = keyword,
-                network = keyword,
-                species = options.resolveArticleSpecies().name,
-                categoryTagList = options.tagsForPageType,
-                chapterType = options.chapterType.name,
-                genreIdList = options.categoryIdText,
-                isEnd = options.endFlagForPageType,
-                isCompleted = options.isEnd,
-                orderBy = options.sortBy.apiValue,
-                asc = "DESC",
-                searchType = "advance",
-                pageSize = maxBlurCount,
-                page = nextPage,
-                strict = manualSearch,
-                isauthorpicked = options.isYourName,
-                requiremoreonechapters = options.isMoreThanOneChapter,
-                setofwork = this.userBE.isAdultContentEnabled(),
-                languageId = nullInt(q),
-                tagIdList = nullStringList,
-                blockAiNovelCover = blockAiNovelCover
+                keyword,
+                keyword,
+                keyword,
+                keyword,
+                keyword,
+                keyword,
+                options.resolveArticleSpecies().name,
+                options.getTagsForPageType(),
+                options.chapterType.name,
+                options.getCategoryIdText(),
+                options.getEndFlagForPageType(),
+                options.isEnd,
+                options.sortBy.key,
+                "DESC",
+                "advance",
+                maxBlurCount,
+                nextPage,
+                manualSearch,
+                options.isYourName,
+                options.isMoreThanOneChapter,
+                this.userBE.isAdultContentEnabled(),
+                nullInt(q),
+                nullStringList,
+                blockAiNovelCover
             )
         }
 
@@ -630,9 +629,9 @@ class SearchArticleManager(
         } else {
             val category = anyObject.categoryName
             val anyObjectSpecies = anyObject.resolveArticleSpecies()
-            val categoryTagList = anyObject.tagsForPageType
+            val categoryTagList = anyObject.getTagsForPageType()
             val chapterType = anyObject.chapterType
-            val tagAddByUserOnly1 = anyObject.endFlagForPageType
+            val tagAddByUserOnly1 = anyObject.getEndFlagForPageType()
             val tagAddByUserOnly2 = anyObject.isEnd
             val sortBy = anyObject.sortBy
             val isYourName = anyObject.isYourName
@@ -640,7 +639,7 @@ class SearchArticleManager(
             this.searchArticlesBySearchService(
                 SearchArticleRequest(
                     title, articleName, contribColab, otherTags, excludeTags, category, anyObjectSpecies.name, categoryTagList, chapterType.name,
-                    anyObject.categoryIdText, tagAddByUserOnly1, tagAddByUserOnly2, sortBy.apiValue, asc, "advance", pageSize, page, strict,
+                    anyObject.getCategoryIdText(), tagAddByUserOnly1, tagAddByUserOnly2, sortBy.key, asc, "advance", pageSize, page, strict,
                     isYourName, isMoreThanOneChapter, this.userBE.isAdultContentEnabled(), nullInt(q), nullStringList, blockAiNovelCover
                 )
             )
@@ -685,7 +684,7 @@ class SearchArticleManager(
         tagName: String,
         isLoginUser: Boolean,
         limit: ValueSource,
-        minLength: MinLengthSource,
+        minLength: SearchScope,
         tagType: TagType?
     ): Result<SearchError, List<TagData>> {
         val minLengthValue = minLength.value
@@ -705,25 +704,25 @@ class SearchArticleManager(
         // Only logged-in users get results sorted by article count, descending. Guests send null
         // sort fields.
         val (sortBy, order) = if (isLoginUser) {
-            Pair("article_count", SortOrder.DESCENDING.apiValue)
+            Pair("article_count", SortOrder.DESCENDING.value)
         } else {
             Pair(null, null)
         }
 
 
         val request = AutoCompleteSearchTagName.Request(
-            tagName = tagName,
-            maxItems = limit.value,
-            skipOverload = 1,
-            tagType = tagType?.value,
-            order = sortBy,
-            asc = order
+            tag_name = tagName,
+            result_per_page = limit.value,
+            page_no = 1,
+            tag_type = tagType?.value,
+            sortBy = sortBy,
+            sortType = order
         )
 
         val result = this.webServiceManager.fetchSearchApi().autoCompleteSearchTagName(request).await()
 
         if (result.isFailure) {
-            return failure(SearchError.FailureError(result.failure!!.first))
+            return failure(SearchError.FailureError(result.failure!!.first!!))
         }
 
         // Missing ids, group ids and tag types default to 0.
@@ -740,23 +739,18 @@ class SearchArticleManager(
         )
     }
 
-    override suspend fun searchTagAutoCompleteWithHistory(
-        tagName: String?
+    override suspend fun searchTagsByKeyword(
+        tagName: String
     ): Result<SearchError, List<ArticleRecord>> {
-        val limit = ValueSource.SearchHistory
-        val minLength = MinLengthSource.SearchHistory
+        val limit = ValueSource.TenValue
+        val minLength = SearchScope.NarrowScope
 
         val tagNameHistory = this
             .oldSearchArticleManager
-            .getSearchKeywordHistory(tagName)
+            .loadSearchKeywordHistory(tagName)
             .take(limit.value)
             .map {
-                ArticleRecord(
-                    keyword = it.keyword,
-                    catId = it.id,
-                    tagName = tagName,
-                    selectHistory = it.exact
-                )
+                ArticleRecord(it.keyword, it.id, tagName, it.isExact)
             }
 
         // History alone is returned when the name is blank, too short, or when history already
@@ -776,7 +770,7 @@ class SearchArticleManager(
                 val tags = it.success ?: return success(tagNameHistory)
                 // keywords already shown from the history are not repeated
                 val historyKeywords = tagNameHistory
-                    .map { record -> record.keyword }
+                    .map { record -> record.key }
                     .toSet()
 
                 // Only the remaining slots are filled. For example, a limit of 5 with 2 history
@@ -786,46 +780,40 @@ class SearchArticleManager(
                     .filter { art -> art.tag_name !in historyKeywords }
                     .take(remain)
                     .map { art ->
-                        ArticleRecord(
-                            keyword = art.tag_name,
-                            catId = null,
-                            tagName = tagName,
-                            selectHistory = true,
-                            tagType = art.tag_type
-                        )
+                        ArticleRecord(art.tag_name, null, tagName, true, art.tag_type)
                     }
             }
 
         return success(tagNameHistory + apiTags)
     }
 
-    override fun setTagListener(tagListener: AutoCompleteSearchTagByCategoryCallback?) {
-        return oldSearchArticleManager.setTagListener(tagListener)
+    override fun fetchTopTags(tagListener: SearchTagCallback) {
+        return oldSearchArticleManager.fetchTopTags(tagListener)
     }
 
-    override fun getTagList2(callback: ResultCallback<List<TagData>>) {
-        return oldSearchArticleManager.getTagList2(callback)
+    override fun getGroupTags(callback: ResultCallback<List<TagData>>) {
+        return oldSearchArticleManager.getGroupTags(callback)
     }
 
-    override fun searchTagByName(exactName: String?, maxArticle: Int, callback: AutoCompleteCallback) {
+    override fun autoComplete(exactName: String?, maxArticle: Int, callback: AutoCompleteCallback) {
         return oldSearchArticleManager.autoComplete(exactName, maxArticle, callback)
     }
 
-    override fun getPinFanTagList(callback: ResultCallback<List<PinFanTagData>>) {
+    override fun getPinFanTags(callback: ResultCallback<List<PinFanTagData>>) {
         return oldSearchArticleManager.getPinFanTags(callback)
     }
 
-    override suspend fun searchTagNameTypeList(archiveList: List<String>): Result<String, ResultCheckTagList> {
+    override suspend fun checkTags(archiveList: List<String>): Result<String, ResultCheckTagList?> {
         val publisherSearchTagNameList = userBE
-            .getAccessToken("publisherSearchTagNameList", true)
+            .getPublicCsrfToken("publisherSearchTagNameList", true)
 
         // A missing or empty access token fails before any request is sent.
         if(publisherSearchTagNameList.isNullOrEmpty()){
             return failure(UiHelper.getString3(R.string.web_service_access_token_invalid))
         }
         val request = PublisherSearchTagNameListDataModel.Request(
-            accesstoken = publisherSearchTagNameList,
-            archiveList = archiveList
+            token = publisherSearchTagNameList,
+            tag_list = archiveList
         )
 
         val result = webServiceManager.fetchTagApi()
@@ -839,11 +827,15 @@ class SearchArticleManager(
         }
     }
 
-    override fun isTagSearchEnabled(): Boolean = oldSearchArticleManager.isLoggedIn()
+    override fun isLoggedIn(): Boolean = oldSearchArticleManager.isLoggedIn()
 
-    override fun getRelateTags(
+    override fun fetchRelateTags(
         type: Int,
         getFromServer: Boolean,
         callback: ResultCallback<List<RelateTags>>
     ) = oldSearchArticleManager.fetchRelateTags(type, getFromServer, callback)
+
+    override fun deleteTagsByType(type: Int) = oldSearchArticleManager.deleteTagsByType(type)
 }
+
+private fun UserManager.isAdultContentEnabled(): Boolean = user?.isAdults2 == true

@@ -28,7 +28,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun ISearchArticleManager.saveTags(list: MutableList<TagData>): Result<String, Boolean> = suspendCoroutine { cont ->
-    saveTags(list, object : ResultCallback<Boolean> {
+    saveGroupTags(list, object : ResultCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
             // A null result never resumes the continuation, so the caller stays suspended. The
             // event is posted only on a non-null success, before resuming.
@@ -49,7 +49,7 @@ suspend fun ISearchArticleManager.savePinFanTags(list: MutableList<PinFanTagData
     // Publishers save through savePinTags and post ValueHolder(2). Others save through saveFanTags
     // and post ValueHolder(1).
     if (isPublisher) {
-        savePinTags(list, object : ResultCallback<Boolean> {
+        savePinTags(list.toList<PinTagData>(), object : ResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 // As in saveTags, a null result leaves the coroutine suspended.
                 result?.let {
@@ -63,7 +63,7 @@ suspend fun ISearchArticleManager.savePinFanTags(list: MutableList<PinFanTagData
             }
         })
     } else {
-        saveFanTags(list, object : ResultCallback<Boolean> {
+        savePinFanTags(list, object : ResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 result?.let {
                     EventBus.post(ValueHolder(1))
@@ -90,7 +90,7 @@ suspend fun ISearchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend(): Re
     }
 
     // The shortcut shows at most 20 tags, topped up with the default fan tags
-    if (isPublisher() || pinTagData.size >= 20) return app.callback3.success(pinTagData)
+    if (isLoggedIn() || pinTagData.size >= 20) return app.callback3.success(pinTagData)
 
     // Only the value is read, so a failed default load is ignored here and the pinned tags are
     // still returned on their own.
@@ -117,7 +117,7 @@ suspend fun ISearchArticleManager.getFanTags(): Result<String, List<PinFanTagDat
 }
 
 suspend fun ISearchArticleManager.getTagsWithType(): Result<String, List<TagData>> = suspendCoroutine { cont ->
-    getTagsWithType(object : ResultCallback<List<TagData>> {
+    getGroupTags(object : ResultCallback<List<TagData>> {
         override fun onSuccess(result: List<TagData>?) {
             // Every returned tag is changed in place to tag_type 3, the same value getSubCategory
             // sets.
@@ -141,9 +141,7 @@ suspend fun ISearchArticleManager.getPinTags(isPublisher: Boolean): Result<Strin
             }
 
             override fun onFailure(code: Int, errorMessage: String?, t: Throwable?) {
-                // The failure carries the raw message, which may be null. Other wrappers here map
-                // null to an empty string.
-                continuation.resume(app.callback3.failure(errorMessage))
+                continuation.resume(app.callback3.failure(errorMessage ?: ""))
             }
         })
     } else {
@@ -153,38 +151,38 @@ suspend fun ISearchArticleManager.getPinTags(isPublisher: Boolean): Result<Strin
             }
 
             override fun onFailure(code: Int, errorMessage: String?, t: Throwable?) {
-                continuation.resume(app.callback3.failure(errorMessage))
+                continuation.resume(app.callback3.failure(errorMessage ?: ""))
             }
         })
     }
 }
 
 suspend fun ISearchArticleManager.getCategoryTags(newArticle: Int?, newManga: Int?, isAdult: Boolean, isPublisher: Boolean?): Result<String, List<CategoryTag>> = suspendCoroutine { cont ->
-    getCategoryTags(newArticle, newManga, isAdult, isPublisher, object : ResultCallback<GetCategoryTag.Data> {
+    fetchCategoryTags(newArticle, newManga, isAdult, isPublisher, object : ResultCallback<GetCategoryTag.Data> {
         override fun onSuccess(data: GetCategoryTag.Data?) {
             cont.resume(app.callback3.success(data?.categoryTagList ?: emptyList()))
         }
 
         override fun onFailure(code: Int, errorMessage: String?, t: Throwable?) {
-            cont.resume(app.callback3.failure(errorMessage))
+            cont.resume(app.callback3.failure(errorMessage ?: ""))
         }
     })
 }
 
 suspend fun ISearchArticleManager.getSuggestTags(keys: List<String>, type: Int?, style: CategoryTagStyle?): Result<String, List<RelateTags>> = suspendCoroutine { cont ->
-    getSuggestTags(keys, type, style, object : ResultCallback<GetSuggestTag.Data> {
+    fetchSuggestTags(keys, type, style, object : ResultCallback<GetSuggestTag.Data> {
         override fun onSuccess(data: GetSuggestTag.Data?) {
             cont.resume(app.callback3.success(data?.tagList ?: emptyList()))
         }
 
         override fun onFailure(code: Int, errorMessage: String?, t: Throwable?) {
-            cont.resume(app.callback3.failure(errorMessage))
+            cont.resume(app.callback3.failure(errorMessage ?: ""))
         }
     })
 }
 
 suspend fun ISearchArticleManager.getRelateTags(tagId: Int, isAdult: Boolean): Result<Unit, List<RelateTags>> = suspendCoroutine { cont ->
-    getRelateTags(tagId, isAdult, object : ResultCallback<List<RelateTags>> {
+    fetchRelateTags(tagId, isAdult, object : ResultCallback<List<RelateTags>> {
         override fun onSuccess(result: List<RelateTags>?) {
             cont.resume(app.callback3.success(result ?: emptyList()))
         }
@@ -204,7 +202,7 @@ suspend fun ISearchArticleManager.getSubCategory(isPublisher: Boolean, categoryS
     val requestBody = GetSubCategoryTagDataModel.Request(authorId, categoryStyleId)
     val response = ServiceLocator.getNetworkClient().fetchTagApi().run {
         if (isPublisher) { publisherGetSubCategoryTag(requestBody) } else { userGetSubCategoryTag(requestBody) }
-    }.await().getOrThrow { return app.callback3.failure(it!!.first) }!!
+    }.await().getOrThrow { return app.callback3.failure(it.first!!) }!!
     return app.callback3.success(response.category_tag_list.map { it.apply { tag_type = 3 } })
 }
 
@@ -243,4 +241,10 @@ suspend fun ISearchArticleManager.getPopularTagCategory(
             errorCallback(it)
         }
     return if (isError) app.callback3.failure(messageError) else app.callback3.success(rowPopularItems)
+}
+
+/** The success value, or the end of the caller through [onFailure] with the failure value. */
+inline fun <F, S> Result<F, S>.getOrThrow(onFailure: (F) -> Nothing): S = when (this) {
+    is Result.Failure -> onFailure(failureResult)
+    is Result.Success -> successResult
 }
