@@ -2,7 +2,6 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import database.updateRecord
 import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.logTestMessage
 import app.braberio.offline.resolveChapterRevokeCase
@@ -14,6 +13,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
 import com.dorvoza.readawrite.utils.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import app.api.ServiceLocator
 import app.api.ApiRegistry as WebService
 import app.callback3.ApiError
@@ -41,7 +41,7 @@ import app.braberio.offline.OfflineArticleStatus
 import app.utils.queryForEqBackground
 import app.utils.updateBackground
 import app.braberio.offline.OfflineChapterImageResync
-import sync.createChapterImageResync
+import app.braberio.offline.OfflineRequestFactory.createChapterImageResync
 import app.utils.createOrUpdateBackground
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.localdb.refreshFromOnlineRead
@@ -68,8 +68,8 @@ class OfflineStore constructor (
     private val keyStore: OfflineKeyStore = OfflineKeyStore.getInstance(),
     private val queueManager: OfflineDownloadQueueManager = OfflineDownloadQueueManager.getInstance()
 ) {
-    private val ioDispatcher: Lazy<CoroutineDispatcher> = DEFAULT_IO_DISPATCHER
-    private val mainScope: Lazy<CoroutineScope> = DEFAULT_MAIN_SCOPE
+    private val ioDispatcher: Lazy<CoroutineDispatcher> = lazy { Dispatchers.IO }
+    private val mainScope: Lazy<CoroutineScope> = lazy { MainScope() }
 
     companion object {
 
@@ -143,7 +143,7 @@ class OfflineStore constructor (
         }
         // The result is Locked whether the update succeeds or fails. A failed write is only
         // logged, so the same check will run again the next time the chapter is opened.
-        localDb.getOfflineChapterDao().updateRecord(record.copy(status = "not_on_device"))
+        localDb.getOfflineChapterDao().updateBackground(record.copy(status = "not_on_device"))
             .onSuccess {
                 logTestMessage("markChapterNotOnDevice ${record.chapterGuid} ($reason) → status=not_on_device")
             }
@@ -166,18 +166,13 @@ class OfflineStore constructor (
         val record = getChapterRecord(chapterGuid).getOrNull() ?: return null
         // Expiry is judged against the server-corrected clock rather than the device clock, so
         // changing the device time does not shift it.
-        val serverDatetime = AppPreferences.serverDatetimeProcessor.correctedNow().time
+        val serverDatetime = AppPreferences.getServerDatetimeProcessor().correctedNow().time
         val currentEncUserId = currentEncUserId()
         val articleRecord = getArticleRecord(record.articleGuid).getOrNull()
 
         // 2. Status checks — DB only, no file I/O
         // Pass prefetched records to resolveChapterState
-        val chapterState = resolveChapterState(
-            record = record,
-            serverDatetime = serverDatetime,
-            articleRecord = articleRecord,
-            currentEncUserId = currentEncUserId,
-        )
+        val chapterState = resolveChapterState(record, serverDatetime, articleRecord, currentEncUserId)
         // Status decides before any file I/O. EXPIRED maps to Trial, NOT_ON_DEVICE maps to Locked,
         // and both revoked states map to Revoked. Every other state falls through to the file
         // checks.
@@ -191,10 +186,10 @@ class OfflineStore constructor (
                 // A chapter-specific revoke case takes precedence. Without one, the case is
                 // derived only from the article's author status, with no errors and no price.
                 val caseNumber = revokeReason ?: resolveRevokeCase(
-                    authorStatus = articleRecord?.articleStatus,
-                    chapterError = null,
-                    articleError = null,
-                    isArticlePrice = false,
+                    chapterStatus = articleRecord?.articleStatus,
+                    bahtPrice = null,
+                    bought = null,
+                    isOwned = false,
                 )
                 return logBlockReason(
                     chapterGuid,
@@ -461,7 +456,7 @@ class OfflineStore constructor (
                 try {
                     // Each failure is caught per guid, so one bad key does not stop the rest from
                     // being cleared.
-                    writeOfflineChapterOptKeyBackground(OfflineKeyDbRecord(OfflineKeyDbRecord.CHAPTER_PREFIX, guid), null)
+                    keyStore.deleteChapterOptKey(guid)
                 } catch (t: Throwable) {
                     logTestMessage("deleteChapterOptKeys failed for $guid: ${t.message}")
                 }
@@ -477,7 +472,7 @@ class OfflineStore constructor (
                     .eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuidId)
                     .and()
                     .eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
-                val records = queryForPrepared(builder)
+                val records = builder.query()
                 // Success(true) means no chapter row is left for this user; an empty list gives
                 // true.
                 Result.success(records.size <= 0)
@@ -492,7 +487,7 @@ class OfflineStore constructor (
     private suspend fun deleteChapterContentFile(articleGuid: String?) {
         withContext(Dispatchers.IO) {
             try {
-                deleteArticleChapterImagesByGuid(articleGuid)
+                deleteArticleImageFiles(articleGuid ?: return@withContext)
             }
             catch (t: Throwable) {
                 logTestMessage("Failed to deleteChapterContentFile: $articleGuid")
@@ -533,7 +528,7 @@ class OfflineStore constructor (
         // Chapter rows, their content and keys are removed before the article-level check, so the
         // remaining-chapter query at the end sees an empty set for this user.
         deleteChapterDbRecords(chapters)
-        deleteChapterContentOfArticle(articleGuid, encUserId)
+        deleteChapterContentFiles(chapters)
         deleteImageDbRecordsOfOwners2(chapterGuids, encUserId)
         keyStore.removeChapterKeys(chapterGuids)
         // Rows whose status is "running" are kept, so an active download is not torn out from
@@ -601,7 +596,7 @@ class OfflineStore constructor (
         // dropped.
         deleteArticleChapterRecords(articleGuid, encUserId)
         // A failed article lookup is treated the same as a missing row.
-        val existingArticle =  handleArticleByGuid(articleGuid).getOrNull()
+        val existingArticle =  getArticleRecord(articleGuid).getOrNull()
         // if have article -> delete cover content and images then return
         if(existingArticle != null) {
             deleteArticleRowAndFiles(existingArticle)
@@ -614,27 +609,28 @@ class OfflineStore constructor (
         deleteChapterContentFile(articleGuid)
     }
 
-    /**
-     * Built on first use and shared by every caller of this store.
-     */
-    val offlineStatus: DataCache by lazy { DataCache() }
+
+    /** The user's saved article rows by guid. A failed query gives an empty map. */
+    private suspend fun getSavedArticlesByGuid(userId: String): Map<String, OfflineArticleDbRecord?> =
+        localDb.offlineArticleDao.queryForEqBackground(OfflineArticleDbRecord.COLUMN_NAME_ENC_USER_ID, userId)
+            .getOrElse { emptyList() }.associateBy { it.articleGuid }
 
     private suspend fun toStatuses(
         rows: List<OfflineChapterDbRecord>,
         articlesByGuid: Map<String, OfflineArticleDbRecord?>,
-        encryptedUserId: String,
+        encryptedUserId: String?,
     ): List<OfflineChapterStatus> {
         // One timestamp is read for the whole batch, so every status is judged against the same
         // moment.
-        val now = AppPreferences.serverDatetimeProcessor.correctedNow().time
+        val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
         return rows.map { chapter ->
             val article = articlesByGuid[chapter.articleGuid]
             OfflineChapterStatus(
                 chapter = chapter,
                 article = article,
-                state = chapter.resolveChapterState(now, article, encryptedUserId),
-                revokeCase = chapter.resolveChapterRevokeCase(article, encryptedUserId),
-                now = now,
+                state = resolveChapterState(chapter, now, article, encryptedUserId),
+                revokeCase = resolveChapterRevokeCase(chapter, article, encryptedUserId),
+                correctedNow = now,
             )
         }
     }
@@ -643,7 +639,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             // Cache entries are keyed by the chapter's download URL, so the URL decides which
             // content is dropped.
-            offlineStatus.remove(row.mapToApiData().downloadFileUrl)
+            getOfflineStatus().remove(row.mapToApiData().downloadFileUrl)
         }
     }
 
@@ -798,12 +794,12 @@ class OfflineStore constructor (
     suspend fun articleStatuses(userId: String?): List<OfflineArticleStatus> {
         // groupBy keeps the first-seen order of articles and of chapters within each, so the
         // article status is that of the last chapter in query order, not the worst or newest one.
-        return chapterStatuses(userId).groupBy { it.record.articleGuid }.map { (articleGuid, statuses) ->
+        return chapterStatuses(userId).groupBy { it.chapter().articleGuid }.map { (articleGuid, statuses) ->
             OfflineArticleStatus(
                         articleGuid = articleGuid,
-                        savedContent = statuses.firstNotNullOfOrNull { it.savedContent },
+                        article = statuses.firstNotNullOfOrNull { it.article() },
                         chapters = statuses,
-                        status = statuses.last().status
+                        correctedNow = statuses.last().correctedNow()
             )
         }
     }
@@ -847,7 +843,7 @@ class OfflineStore constructor (
      */
     suspend fun markChapterCoinLocked(chapterGuid: String, newPrice: Double): Boolean {
         val existing =
-                checkDownloadInFlight(chapterGuid = chapterGuid).getOrNull()
+                getChapterRecord(chapterGuid = chapterGuid).getOrNull()
                         ?: return true // ไม่เจอ row — ก็ถือว่า "ลบแล้ว" (idempotent)
         // A non-positive newPrice keeps the stored price, so 0 or -1 never overwrites it; e.g.
         // stored 30.0 with newPrice 0.0 stays 30.0, with newPrice 45.0 becomes 45.0.
@@ -900,11 +896,7 @@ class OfflineStore constructor (
 
         // Chapters are selected by the resolved userId, but the status records are built with the
         // id from currentEncUserId, which can differ when encUserId was passed explicitly.
-        return buildChapterStatuses(
-                records = records,
-                articleRecordsByGuid = articleRecordsByGuid,
-                encUserId = currentEncUserId()
-        )
+        return toStatuses(records, articleRecordsByGuid, currentEncUserId())
     }
 
     /**
@@ -971,9 +963,9 @@ class OfflineStore constructor (
             chapterGuid = chapterGuid!!,
             articleGuid = record.articleGuid,
             contentType = record.contentType,
-            editCurrentChapter = record.chapterContentThumbnailEdition,
-            editNewChapter = data.chapterContentThumbnailEdition,
-            fileChanged = fileChanged,
+            currentEdition = record.chapterContentThumbnailEdition,
+            newEdition = data.chapterContentThumbnailEdition,
+            forceRetry = fileChanged,
         )
 
         // Same download file -> only store the record when its metadata changed
@@ -1058,7 +1050,7 @@ class OfflineStore constructor (
         for (batch in articleGuids.chunked(500)) {
             val label = if (batch.size == 1) "article=${batch.single()}" else "articles=${batch.size}"
             // Returns false when the server release fails, and the whole batch is then skipped.
-            val batchReleased = deleteChapterRowsForArticles(
+            val batchReleased = releaseServerQuota(
                 articleGuids = batch,
                 label = label,
             )
@@ -1070,7 +1062,7 @@ class OfflineStore constructor (
             }
             // Local rows are deleted only after the server release for this batch succeeded, so
             // local data never disappears while the server still holds the quota.
-            for (guid in batch) deletedTotal += deleteChapterLocally(guid, encUserId)
+            for (guid in batch) deletedTotal += deleteArticleLocalOnly(guid, encUserId)
         }
 
         logTestMessage("deleteArticles(${articleGuids.size}) done — deleted $deletedTotal chapters locally (allReleased=$allServerReleased)")
@@ -1104,7 +1096,7 @@ class OfflineStore constructor (
             onSuccess = { existing ->
                 if (existing == null) {
                     logTestMessage("call update db but no existing record -> creating new record")
-                    webService.getOfflineChapterDao().createBackground(newRecord).getOrThrow()
+                    localDb.getOfflineChapterDao().createBackground(newRecord).getOrThrow()
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
                 val prevKey = existing.mapToApiData().downloadFileUrl
@@ -1119,17 +1111,17 @@ class OfflineStore constructor (
                     // before the record points at the new URL, or the stale file would stay
                     // cached.
                     getOfflineStatus().remove(prevKey)
-                    webService.getOfflineChapterDao().updateBackground(merged).getOrThrow()
+                    localDb.getOfflineChapterDao().updateBackground(merged).getOrThrow()
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
-                val article = handleUserArticles(existing.articleGuid).getOrNull()
+                val article = getArticleRecord(existing.articleGuid).getOrNull()
                 val refreshed = applyLockState(existing, article, currentEncUserId())
                     .copy(expiresAt = fallbackExpiresAt, status = "ready")
                 if (refreshed == existing) {
                     logTestMessage("chapter content is still same no need to update")
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
-                webService.getOfflineChapterDao().updateBackground(refreshed).getOrThrow()
+                localDb.getOfflineChapterDao().updateBackground(refreshed).getOrThrow()
                 logTestMessage(
                     "chapter content is still same — refresh expiry/status only (expiresAt=$fallbackExpiresAt, oldStatus=${existing.status})"
                 )
@@ -1187,10 +1179,10 @@ class OfflineStore constructor (
             }
         }
         // The download row is removed on both paths, whether or not a chapter record was found.
-        removeChapterDownloadRow(chapterGuid, encUserId)
+        removeTerminalQueueRow(chapterGuid, encUserId)
 
         if (existing != null) {
-            updateChapterAfterDelete(existing, encUserId)
+            deleteChapterLocalOnly(existing, encUserId)
             // quota ยังไม่ถูกคืนก่อนลบ → คืนหลังลบ
             if (!releaseFirst) releaseChapterQuota(chapterGuid)
             return true
@@ -1332,8 +1324,7 @@ class OfflineStore constructor (
             .groupBy { it.articleGuid }
             .forEach { (articleGuid, articleChapters) ->
                 // query all of the article's chapters from the DB
-                val allChaptersForArticle = queryForFieldValuesArgsBackground(
-                    localDb.getOfflineChapterDao(),
+                val allChaptersForArticle = localDb.getOfflineChapterDao().queryForFieldValuesArgsBackground(
                     mapOf("enc_user_id" to encUserId, "article_guid" to articleGuid)
                 ).getOrNull()
 
@@ -1373,8 +1364,7 @@ class OfflineStore constructor (
         expiredChapters.chunked(500).forEach { bucket ->
             // re-read each chapter from the DB just before deletion
             val usableBucket = bucket.mapNotNull { chapter ->
-                val recheck = queryForIdBackground(
-                    localDb.getOfflineChapterDao(),
+                val recheck = localDb.getOfflineChapterDao().queryForIdBackground(
                     OfflineChapterDbRecord.createId(encUserId, chapter.chapterGuid)
                 ).getOrNull()
                 // The chapter is deleted only if it still exists and is still isUsableAt nowMs on
@@ -1388,9 +1378,9 @@ class OfflineStore constructor (
             if (usableBucket.isEmpty()) return@forEach
 
             val chapterGuids = usableBucket.map { it.chapterGuid }
-            val ok = releaseChapterQuota(
+            val ok = releaseServerQuota(
                 chapterGuids = chapterGuids,
-                contextLabel = "expired chapters=${usableBucket.size}",
+                label = "expired chapters=${usableBucket.size}",
             )
             // When the quota release fails, nothing in the bucket is touched locally, so the
             // device copy and the released quota never disagree; the next run retries the same
@@ -1402,8 +1392,8 @@ class OfflineStore constructor (
             // Content is removed before the record, and the counter rises once per chapter
             // regardless of what the two delete calls report.
             usableBucket.forEach { chapter ->
-                deleteChapterContent(chapter.chapterGuid, encUserId)
-                deleteChapterRecord(chapter, encUserId)
+                deleteChapterContentFile(chapter)
+                deleteChapterDbRecord(chapter.chapterGuid, encUserId)
                 deleted++
             }
         }
@@ -1559,12 +1549,11 @@ class OfflineStore constructor (
 
 
     fun getOfflineStatus(): DataCache {
-        // The cast throws ClassCastException if the lazy value is not a DataCache.
-        return ioDispatcher.value as DataCache
+        return lockOfflineCache.value
     }
 
-    private val scopeIO = lazy { ioDataCache() }
-    private val scopeMain = lazy { mainDataCache() }
+    private val scopeIO = lazy { CoroutineScope(ioDispatcher.value) }
+    private val scopeMain = lazy { mainScope.value }
 
     suspend fun hasUsableChapterForArticle(articleGuid: String): Boolean {
         // With no signed-in user there is nothing to look up, so this answers false before
@@ -1593,17 +1582,17 @@ class OfflineStore constructor (
      */
     suspend fun invalidateContentCache(url: String) {
         getOfflineStatus().remove(url)
-        getDatabaseHelper().remove(url)
+        defaultCache.value.remove(url)
         logTestMessage("invalidate offline content cache for forced redownload url:$url")
     }
 
     suspend fun articleStatus(articleGuid: String, userKey: String): OfflineArticleStatus? {
-        val chapters = chapterStatusesOfArticle2(articleGuid, userKey)
+        val chapters = chapterStatuses(userKey).filter { it.chapter().articleGuid == articleGuid }
         // Null means no chapters are stored for this article and key, as distinct from a status.
         if (chapters.isEmpty()) return null
-        val record = chapters.firstNotNullOfOrNull { it.articleRecord }
+        val record = chapters.firstNotNullOfOrNull { it.article() }
         // The time is taken from the last chapter.
-        val correctedNow = chapters.last().correctedNow
+        val correctedNow = chapters.last().correctedNow()
         return OfflineArticleStatus(articleGuid, record, chapters, correctedNow)
     }
 
