@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.logDebug
-import logging.logTagged
+import app.utils.Logger2.logDebug
+import app.utils.Logger2.logTagged
 
 internal object OfflineDownloadQueueTriggers {
 
@@ -12,7 +12,7 @@ internal object OfflineDownloadQueueTriggers {
     /** triggers ของฝั่งคิว */
     fun start(
         scope: CoroutineScope,
-        manager: OfflineDownloadQueueManager = OfflineDownloadQueueManager.instance
+        manager: OfflineDownloadQueueManager = OfflineDownloadQueueManager.getInstance()
     ) {
         // app launch → resume
         scope.launch {

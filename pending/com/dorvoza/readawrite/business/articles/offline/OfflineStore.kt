@@ -267,8 +267,8 @@ class OfflineStore constructor (
      */
     private fun applyLockState(
         record: OfflineChapterDbRecord,
-        articleRecord: OfflineArticleDbRecord,
-        apiName: String
+        articleRecord: OfflineArticleDbRecord?,
+        apiName: String?
     ): OfflineChapterDbRecord {
         // The record is returned unchanged when resolveChapterRevokeCase gives null.
         val revokeCase = resolveChapterRevokeCase(record, articleRecord, apiName) ?: return record
@@ -309,16 +309,16 @@ class OfflineStore constructor (
         }
         val deviceId = DeviceId.getInstance().getEncDeviceUUID()
         val request = DeleteOfflineDownloads.Request(
-            userToken = token,
+            token = token,
             deviceId = deviceId,
-            articleGuids = articleGuids,
-            chapterGuids = chapterGuids
+            articleGuidList = articleGuids,
+            chapterGuidList = chapterGuids
         )
         return try {
             val r = webService.fetchMyApi().deleteOfflineDownloads(request).await()
             val failure = r.getGenericFailure()
             if (failure == null) {
-                val data = r.data
+                val data = r.value
                 logTestMessage("releaseServerQuota($label) success deletedCount=${data?.deletedCount}")
                 // Local used counts are refreshed only when the server returns a quota status. If
                 // there is no quotaStatus, the previous counts stay as they were.
@@ -1089,7 +1089,7 @@ class OfflineStore constructor (
             logTestMessage("saveDownloadedChapter missing expires_at guid=${chapter.chapterGuid} — skip save")
             return true
         }
-        val newRecord = data.mapToDbRecord(userId, chapter.chapterGuid, fallbackExpiresAt, chapter = chapter)
+        val newRecord = data.mapToDbRecord(userId, chapter.chapterGuid, fallbackExpiresAt, articleChapter = chapter)
         // A failed lookup also returns true, and any DAO write that throws inside onSuccess is
         // caught by fold's Result.
         return getChapterRecord(chapter.chapterGuid, userId).fold(

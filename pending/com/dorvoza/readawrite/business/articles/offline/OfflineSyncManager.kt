@@ -5,13 +5,13 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.createNotOnDeviceOfflineChapter
 import com.dorvoza.readawrite.dataaccess.webservice.await
-import com.dorvoza.readawrite.dataaccess.webservice.genericFailure
+import com.dorvoza.readawrite.dataaccess.webservice.getGenericFailure
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetOfflineArticlesStatus
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSyncOfflineDownloads
-import com.dorvoza.readawrite.utils.AppUtils
-import core.AppServices
-import core.GenericFailure
-import app.comments.Outcome
+import com.dorvoza.readawrite.utils.AppPreferences
+import app.callback3.ManagerLocator
+import app.callback3.ApiError
+import app.callback3.Result as Outcome
 import app.callback3.Outcomes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,26 +23,25 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.api.LocalDatabase as LocalDBManager
-import manager.ManagerFactory
+import app.api.ServiceLocator
 import app.api.ApiRegistry as WebServiceManager
-import offlinestate.ChapterState
-import offlinestate.OfflineUserResolver
-import offlinestate.resolveEffectiveState
+import app.braberio.offline.OfflineChapterState
+import app.braberio.offline.resolveChapterState
 import app.utils.Logger2 as AppLog
-import com.dorvoza.readawrite.business.articles.offline.DeviceInfo
-import util.createOrUpdateCatching
-import util.queryCatching
-import util.queryForEqCatching
-import util.queryForFirstCatching
-import util.queryForIdCatching
-import util.updateCatching
+import app.utils.DeviceId
+import app.utils.createOrUpdateBackground
+import app.utils.queryBackground
+import app.utils.queryForEqBackground
+import app.utils.queryForFirstBackground
+import app.utils.queryForIdBackground
+import app.utils.updateBackground
 
 class OfflineSyncManager(
-    private val userManager: UserManager = AppServices.getUserManager(),
-    private val webService: WebServiceManager = ManagerFactory.getWebServiceManager(),
-    private val localDb: LocalDBManager = ManagerFactory.getLocalDBManager(),
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val webService: WebServiceManager = ServiceLocator.getWebServiceManager(),
+    private val localDb: LocalDBManager = ServiceLocator.getLocalDBManager(),
     private val queueManager: OfflineDownloadQueueManager = OfflineDownloadQueueManager.getInstance(),
-    private val store: OfflineArticleStore = OfflineArticleStore.getInstance(),
+    private val store: OfflineStore = OfflineStore.getInstance(),
     private val quotaManager: OfflineQuotaManager = OfflineQuotaManager.getInstance(),
 ) {
 
@@ -84,7 +83,7 @@ class OfflineSyncManager(
     private var lastSyncElapsedTime: Long = -3000L
 
     private suspend fun encUserIdForOffline(): Result<String> =
-        OfflineUserResolver.resolveEncUserId(userManager)
+        store.currentEncUserId()?.let { Result.success(it) } ?: Result.failure(IllegalStateException("no signed-in user"))
 
     fun clearForUserSwitch() {
         // Pending guids belong to the previous user; they are dropped rather than flushed under
@@ -110,7 +109,7 @@ class OfflineSyncManager(
     suspend fun hasOnDeviceChapters(): Boolean = withContext(Dispatchers.Default) {
         val encUserId = encUserIdForOffline().getOrNull() ?: return@withContext false
         val rows = localDb.offlineChapterDao
-            .queryForEqCatching("enc_user_id", encUserId)
+            .queryForEqBackground("enc_user_id", encUserId)
             .getOrNull() ?: emptyList()
         // Placeholder rows, revoked or not, stand for chapters that are not on the device and are
         // left out.
@@ -124,7 +123,7 @@ class OfflineSyncManager(
         /** Nothing to sync. */
         object NothingToSync : SyncError()
         /** The server call failed. */
-        data class Network(val failure: GenericFailure) : SyncError()
+        data class Network(val failure: ApiError) : SyncError()
     }
 
     /** Result of [prepareForCurrentUser]. */
@@ -138,7 +137,7 @@ class OfflineSyncManager(
      * เตรียม state offline ให้ตรงกับ user ที่เพิ่ง login (`userId`).
      * Reconciles ghost downloads only when the server quota and local rows disagree.
      */
-    suspend fun prepareForCurrentUser(userId: String): Outcome<SyncError, PrepareResult> =
+    suspend fun prepareForCurrentUser(reason: String): Outcome<SyncError, PrepareResult> =
         withContext(Dispatchers.Default) {
             /**
              * The mutex keeps overlapping logins from refreshing the quota and inserting
@@ -156,7 +155,7 @@ class OfflineSyncManager(
                     return@withLock Outcomes.success(PrepareResult(false, 0, false))
                 }
 
-                AppLog.debug("OfflineSyncManager", "prepare($userId): ghost quota ไม่ตรง → reconcileGhostDownloads")
+                AppLog.debug("OfflineSyncManager", "prepare($reason): ghost quota ไม่ตรง → reconcileGhostDownloads")
                 val result = reconcileGhostDownloads()
                 val report = result.value
                 if (report == null) {
@@ -179,7 +178,7 @@ class OfflineSyncManager(
         val quota = quotaManager.quotaStatus.value ?: return false
         // Device match is checked because the server count only describes this device's downloads
         // when the device ids agree.
-        val deviceMatch = quota.deviceId == DeviceInfo.getInstance().deviceId
+        val deviceMatch = quota.deviceId == DeviceId.getInstance().deviceId
         val activeDownloads = queueManager.hasActiveDownloads()
         val localCount = quotaManager.countLocalChapters(encUserId)
         val needs = OfflineSyncRules.shouldReconcileGhost(quota.chaptersUsed, localCount, deviceMatch, activeDownloads)
@@ -215,7 +214,7 @@ class OfflineSyncManager(
         val encUserId = encUserIdForOffline().getOrNull()
             ?: return@withContext Outcomes.failure(SyncError.NotLoggedIn)
 
-        val rowsResult = localDb.offlineChapterDao.queryForEqCatching("enc_user_id", encUserId)
+        val rowsResult = localDb.offlineChapterDao.queryForEqBackground("enc_user_id", encUserId)
         rowsResult.exceptionOrNull()?.let {
             AppLog.error("OfflineSyncManager", "syncAll query failed: ${it.message}")
         }
@@ -325,7 +324,7 @@ class OfflineSyncManager(
         withContext(Dispatchers.Default) {
             val encUserId = encUserIdForOffline().getOrNull()
                 ?: return@withContext SyncResult(0, 0, false)
-            val now = AppUtils.getServerDatetimeProcessor().currentServerDate().time
+            val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
             val currentUserId = store.getCurrentUserId()
 
             var updated = 0
@@ -349,7 +348,7 @@ class OfflineSyncManager(
                 val articleWhere = localDb.offlineArticleDao.queryBuilder().where()
                     .eq("enc_user_id", encUserId).and()
                     .eq("article_guid", guid)
-                val localArticle = articleWhere.queryForFirstCatching().getOrNull()
+                val localArticle = articleWhere.queryForFirstBackground().getOrNull()
                 // Revoked counts articles with allow_offline 0 even when no local article row
                 // exists.
                 if (entry.allowOffline == 0) {
@@ -363,7 +362,7 @@ class OfflineSyncManager(
                         articleStatus = entry.status ?: localArticle.articleStatus,
                     )
                     if (updatedArticle != localArticle) {
-                        localDb.offlineArticleDao.updateCatching(updatedArticle).exceptionOrNull()?.let {
+                        localDb.offlineArticleDao.updateBackground(updatedArticle).exceptionOrNull()?.let {
                             AppLog.error("OfflineSyncManager", "update offline_article failed: ${it.message}")
                         }
                         AppLog.debug(
@@ -387,7 +386,7 @@ class OfflineSyncManager(
                     val chapterWhere = localDb.offlineChapterDao.queryBuilder().where()
                         .eq("enc_user_id", encUserId).and()
                         .eq("chapter_guid", chapterGuid)
-                    val localChapter = chapterWhere.queryForFirstCatching().getOrNull() ?: continue
+                    val localChapter = chapterWhere.queryForFirstBackground().getOrNull() ?: continue
 
                     // Each null server field keeps the local value, so a partial response never
                     // blanks data already stored.
@@ -400,8 +399,8 @@ class OfflineSyncManager(
                     // Effective state is compared before and after only for the log; the update is
                     // written whenever any field changed.
                     if (updatedChapter != localChapter) {
-                        val before = resolveEffectiveState(localChapter, now, articleRecord, currentUserId)
-                        val after = resolveEffectiveState(updatedChapter, now, articleRecord, currentUserId)
+                        val before = resolveChapterState(localChapter, now, articleRecord, currentUserId)
+                        val after = resolveChapterState(updatedChapter, now, articleRecord, currentUserId)
                         if (before != after) {
                             AppLog.debug(
                                 "OfflineSyncManager",
@@ -410,7 +409,7 @@ class OfflineSyncManager(
                                     ", bahtPrice=${chapter.bahtPrice}, isBought=${chapter.isBought})",
                             )
                         }
-                        localDb.offlineChapterDao.updateCatching(updatedChapter).exceptionOrNull()?.let {
+                        localDb.offlineChapterDao.updateBackground(updatedChapter).exceptionOrNull()?.let {
                             AppLog.error("OfflineSyncManager", "update offline_chapter failed: ${it.message}")
                         }
                     }
@@ -422,7 +421,7 @@ class OfflineSyncManager(
                     .toSet()
                 val localQuery = localDb.offlineChapterDao.queryBuilder()
                 localQuery.where().eq("enc_user_id", encUserId).and().eq("article_guid", guid)
-                val localChaptersResult = localQuery.queryCatching()
+                val localChaptersResult = localQuery.queryBackground()
                 localChaptersResult.exceptionOrNull()?.let {
                     AppLog.error("OfflineSyncManager", "reconcile query local chapters failed: ${it.message}")
                 }
@@ -436,8 +435,8 @@ class OfflineSyncManager(
 
                     val notOnDevice = localChapter.status == "not_on_device" ||
                         localChapter.status == "not_on_device_revoked"
-                    val state = resolveEffectiveState(localChapter, now, articleRecord, currentUserId)
-                    val revokedState = state == ChapterState.REVOKED || state == ChapterState.NOT_ON_DEVICE_REVOKED
+                    val state = resolveChapterState(localChapter, now, articleRecord, currentUserId)
+                    val revokedState = state == OfflineChapterState.REVOKED || state == OfflineChapterState.NOT_ON_DEVICE_REVOKED
                     // Only a chapter still on the device and not revoked is cut short, and only if
                     // its expiry is still in the future; older expiries are left as they are.
                     val expiredChapter = if (!notOnDevice && !revokedState && localChapter.expiresAt > now) {
@@ -446,7 +445,7 @@ class OfflineSyncManager(
                         localChapter
                     }
                     if (expiredChapter != localChapter) {
-                        localDb.offlineChapterDao.updateCatching(expiredChapter).exceptionOrNull()?.let {
+                        localDb.offlineChapterDao.updateBackground(expiredChapter).exceptionOrNull()?.let {
                             AppLog.error("OfflineSyncManager", "update omitted chapter failed: ${it.message}")
                         }
                     }
@@ -483,14 +482,14 @@ class OfflineSyncManager(
             val encUserId = encUserIdForOffline().getOrNull()
                 ?: return@withContext Outcomes.failure(SyncError.NotLoggedIn)
 
-            val deviceId = DeviceInfo.getInstance().deviceId!!
+            val deviceId = DeviceId.getInstance().deviceId
             val request = UserSyncOfflineDownloads.Request(userToken, deviceId)
             val response = webService.getMyApi().userSyncOfflineDownloads(request).await()
             if (response.isFailure) {
-                val failure = response.genericFailure!!
+                val failure = response.getGenericFailure()!!
                 // API code 6 is treated as an empty download list, a success with zero
                 // placeholders, not a network failure.
-                if ((failure as? GenericFailure.Api)?.code == 6) {
+                if ((failure as? ApiError.ApiFail)?.code == 6) {
                     AppLog.debug(
                         "OfflineSyncManager",
                         "reconcile: server has no offline downloads (code 6) → nothing to insert",
@@ -502,16 +501,16 @@ class OfflineSyncManager(
             }
 
             /**
-             * A success with no body is reported as a network failure with GenericFailure.Empty.
+             * A success with no body is reported as a network failure with ApiError.Unexpected("empty response").
              */
             val data = response.value
-                ?: return@withContext Outcomes.failure(SyncError.Network(GenericFailure.Empty))
+                ?: return@withContext Outcomes.failure(SyncError.Network(ApiError.Unexpected("empty response")))
 
             /**
              * The server clock is updated before any expiry values from this response are stored.
              */
             data.serverDatetime?.let { serverDatetime ->
-                AppUtils.getServerDatetimeProcessor().updateServerDatetime(serverDatetime.time)
+                AppPreferences.updateServerDatetime(serverDatetime.time)
             }
 
             var inserted = 0
@@ -554,7 +553,7 @@ class OfflineSyncManager(
                     val chapterGuid = chapter.chapterGuid?.takeIf { it.isNotEmpty() } ?: continue
                     val dao = localDb.offlineChapterDao
                     val id = OfflineChapterDbRecord.createId(encUserId, chapterGuid)
-                    val existing = dao.queryForIdCatching(id).getOrNull()
+                    val existing = dao.queryForIdBackground(id).getOrNull()
 
                     // Rows that are on the device are never overwritten here; the server values
                     // are merged only into placeholder rows.
@@ -571,7 +570,7 @@ class OfflineSyncManager(
                                 isBought = chapter.isBought ?: existing.isBought,
                             )
                             if (refreshed != existing) {
-                                dao.updateCatching(refreshed).exceptionOrNull()?.let {
+                                dao.updateBackground(refreshed).exceptionOrNull()?.let {
                                     AppLog.error(
                                         "OfflineSyncManager",
                                         "reconcile refresh ghost failed chapter=$chapterGuid: ${it.message}",
@@ -599,7 +598,7 @@ class OfflineSyncManager(
                         bahtPrice = chapter.bahtPrice,
                         isBought = chapter.isBought,
                     )
-                    val insertResult = dao.createOrUpdateCatching(placeholder)
+                    val insertResult = dao.createOrUpdateBackground(placeholder)
                     // Only successful writes are counted, so insertedPlaceholders can be lower
                     // than the number of chapters the server listed.
                     if (insertResult.isSuccess) {

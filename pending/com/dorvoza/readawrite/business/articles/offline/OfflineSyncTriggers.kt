@@ -40,7 +40,7 @@ object OfflineSyncTriggers {
     fun start(
         appContext: Context,
         scope: CoroutineScope,
-        syncManager: OfflineSyncManager = OfflineSyncManager.cachedInstance,
+        syncManager: OfflineSyncManager = OfflineSyncManager.getInstance(),
         userManager: UserManager = ManagerLocator.getUserManager(),
         isActivityActiveFlow: StateFlow<Boolean> =
             (appContext.applicationContext as MyApplication).isActivityActiveFlow
