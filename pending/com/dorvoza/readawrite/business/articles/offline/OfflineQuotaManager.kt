@@ -25,7 +25,7 @@ import app.api.LocalDatabase
 import app.api.ServiceLocator
 import app.utils.DeviceId
 import app.utils.Logger2
-import utils.getErrorMessage
+import app.utils.CountFormatter.getErrorMessage
 import app.utils.queryForAllBackground
 import app.utils.queryForEqBackground
 import com.dorvoza.android.lib.gsonx.toJson
@@ -118,7 +118,7 @@ class OfflineQuotaManager(
             // holds nothing is not wiped again on every refresh.
             if (hasOfflineData) {
                 Logger2.logTagged("OfflineQuotaManager", "device switched away (server=${data.deviceId} current=$localDeviceId) → wipe offline data")
-                OfflineDataWiper.getInstance().wipe()
+                OfflineCleanupManager.getInstance().deleteAllForDeviceMismatch()
                 // Write the server's latest state back after the wipe.
                 _quota.value = data
                 persistQuota(data, requestUserId)
@@ -327,6 +327,13 @@ class OfflineQuotaManager(
         // The owner here is the user at the time of the call, not the one captured during a
         // refresh.
         persistQuota(updated, getCurrentUserId())
+    }
+
+    /** How many offline chapter rows the device holds for [encUserId]; 0 when the count fails. */
+    suspend fun countLocalChapters(encUserId: String): Int = withContext(Dispatchers.IO) {
+        runCatching {
+            localDb.offlineChapterDao.queryBuilder().where().eq("enc_user_id", encUserId).countOf().toInt()
+        }.getOrDefault(0)
     }
 
     companion object {

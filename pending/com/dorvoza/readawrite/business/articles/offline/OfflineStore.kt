@@ -331,7 +331,7 @@ class OfflineStore constructor (
                 // unchanged.
                 if (code == 8) {
                     logTestMessage("releaseServerQuota($label) DeviceMismatch (code 8) → wipe offline data ทั้งหมด")
-                    OfflineDataResetter.getInstance().resetOfflineData()
+                    OfflineCleanupManager.getInstance().deleteAllForDeviceMismatch()
                 }
             }
             // Reports success when the call had no failure or failed with code 8. In the code 8

@@ -175,7 +175,7 @@ class OfflineSyncManager(
 
     private suspend fun needsGhostReconcile(encUserId: String): Boolean {
         // With no quota status known, no reconcile is attempted.
-        val quota = quotaManager.quotaStatus.value ?: return false
+        val quota = quotaManager.quotaFlow.value ?: return false
         // Device match is checked because the server count only describes this device's downloads
         // when the device ids agree.
         val deviceMatch = quota.deviceId == DeviceId.getInstance().deviceId
