@@ -78,7 +78,7 @@ class OfflineQuotaManager(
         // through the getOrElse early return.
         val response = runCatching {
             webService.getMyApi()
-                .userGetOfflineQuotaStatus(UserGetOfflineQuotaStatus.Request(userToken = token))
+                .userGetOfflineQuotaStatus(UserGetOfflineQuotaStatus.Request(token = token))
                 .await()
         }.onFailure { e ->
             Logger2.logDebug("OfflineQuotaManager", "refreshFromServer threw: ${e.message}")

@@ -325,7 +325,7 @@ class OfflineSyncManager(
             val encUserId = encUserIdForOffline().getOrNull()
                 ?: return@withContext SyncResult(0, 0, false)
             val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
-            val currentUserId = store.getCurrentUserId()
+            val currentUserId = store.currentEncUserId()
 
             var updated = 0
             var revoked = 0
@@ -459,7 +459,7 @@ class OfflineSyncManager(
             // Global cleanup runs after all entries are processed, so the loop never sees rows
             // that the cleanup has already removed.
             if (deviceMismatchDetected) {
-                OfflineCleanupManager.getInstance().runGlobalCleanup()
+                OfflineCleanupManager.getInstance().deleteAllForDeviceMismatch()
             }
 
             SyncResult(updated, revoked, deviceMismatchDetected)
@@ -535,7 +535,7 @@ class OfflineSyncManager(
                 // otherwise 0.
                 val thumbnailEdition = (article.chapters ?: emptyList())
                     .firstNotNullOfOrNull { it.thumbnailEdition?.toIntOrNull() } ?: 0
-                store.upsertArticleMetadata(
+                store.ensureArticleRowFromSync(
                     encUserId,
                     guid,
                     article.articleName ?: "",
@@ -614,7 +614,7 @@ class OfflineSyncManager(
             }
 
             if (deviceMismatch) {
-                OfflineCleanupManager.getInstance().runGlobalCleanup()
+                OfflineCleanupManager.getInstance().deleteAllForDeviceMismatch()
             }
 
             AppLog.debug(
