@@ -36,6 +36,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserLockCollabora
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
 import com.dorvoza.readawrite.dataaccess.webservice.awaitFailureWithData
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.RatingInfoData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.mapToRatingInfo
+import retrofit2.await as awaitBody
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
@@ -226,7 +229,9 @@ class ArticleManager(
     override suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): Result<String, Cover> = TODO("getArticleCover")
     override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> = TODO("getArticleData")
     override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean = TODO("checkCampaignEligible")
-    override suspend fun getOfflineArticle(articleGuid: String): AccessState = TODO("getOfflineArticle")
+    /** What keeps the kept chapter [articleGuid] from being read offline; null when nothing does. */
+    override suspend fun getOfflineArticle(articleGuid: String): AccessState? =
+        OfflineStore.getInstance().checkChapterBlockReason(articleGuid)
     override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> = TODO("getOfflineChapter")
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
     override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
@@ -247,7 +252,12 @@ class ArticleManager(
     override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")
     override suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): Result<ApiError, IArticleManager.ReleaseState> = TODO("getChapterRelease")
     override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> = TODO("updateChapterOrder")
-    override suspend fun isArticleLocked(articleGuid: String): Boolean = TODO("isArticleLocked")
+    /** Whether the right to the kept article was taken back (it has a revoke case). */
+    override suspend fun isArticleLocked(articleGuid: String): Boolean {
+        val store = OfflineStore.getInstance()
+        val encUserId = store.currentEncUserId() ?: return false
+        return store.articleStatus(articleGuid, encUserId)?.articleStatus() != null
+    }
     override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> = TODO("loadArticleSetting")
     override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> = TODO("saveArticleIntro")
     override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> = TODO("saveArticleTags")
@@ -257,7 +267,13 @@ class ArticleManager(
     override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> = TODO("setChapterReleaseDate")
     override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> = TODO("isDonationEnabled")
     override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> = TODO("fetchShareLink")
-    override suspend fun getRatingInfo(): RatingInfo = TODO("getRatingInfo")
+    /** The rating event file, always fetched fresh; a failed fetch gives the mapper's empty defaults. */
+    override suspend fun getRatingInfo(): RatingInfo {
+        val data = runCatching {
+            apiRegistry.fetchRawContentApi().userGetRatingInfo(System.currentTimeMillis()).awaitBody()
+        }.getOrNull()
+        return (data ?: RatingInfoData(null, null, null, null, null)).mapToRatingInfo()
+    }
 
     /** A chapter's picture set, as the cartoon editor loads it. */
     class Cover(val articleGuid: String, val chapterGuid: String?, val source: String?, val isFlag: Boolean)

@@ -61,7 +61,7 @@ interface IArticleManager : ArticleService {
     suspend fun getWordCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
     suspend fun getChapterCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
 
-    suspend fun getOfflineArticle(articleGuid: String): AccessState
+    suspend fun getOfflineArticle(articleGuid: String): AccessState?
     suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): app.callback3.Result<out OfflineDownloadFailure, Unit>
     suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): app.callback3.Result<out ContentFailure, ChapterLoadResult>
     suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState

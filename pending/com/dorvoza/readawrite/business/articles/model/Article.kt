@@ -571,7 +571,7 @@ class Article {
                         AuthorData2(
                             guid,
                             name,
-                            if (edition != null) guid.buildProfilePictureUrl(edition, 60) else guid.buildProfilePictureUrl(size = 60)
+                            if (edition != null) buildProfilePictureUrl(guid, edition, 60) else buildProfilePictureUrl(guid, size = 60)
                         )
                     }
             }
