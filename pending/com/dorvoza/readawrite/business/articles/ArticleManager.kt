@@ -37,6 +37,10 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationS
 import com.dorvoza.readawrite.dataaccess.webservice.awaitFailureWithData
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.RatingInfoData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.InvitationActionType
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserVerifyInvitationVerifyCode
+import com.dorvoza.readawrite.dataaccess.webservice.await
+import app.articles.usecase.GetArticleInfoForCollaboration
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.mapToRatingInfo
 import retrofit2.await as awaitBody
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
@@ -245,7 +249,15 @@ class ArticleManager(
     override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> = TODO("getChapterDonators")
     override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("submitChapters")
     override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> = TODO("updateReleaseDate")
-    override suspend fun updateChapterTitle(articleGuid: String, chapterGuid: String, title: String): Result<ApiError, Boolean> = TODO("updateChapterTitle")
+    /** Asks to join the article's collaboration with the invitation [verifyCode], as [authorGuid] when one is chosen. */
+    override suspend fun updateChapterTitle(articleGuid: String, verifyCode: String, authorGuid: String?): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = UserVerifyInvitationVerifyCode.Request(
+            token, articleGuid, verifyCode, InvitationActionType.ADD_QUEUE.actionType, author_guid = authorGuid
+        )
+        val result = apiRegistry.fetchArticleApi().userVerifyInvitationVerifyCode(request).await()
+        return if (result.isFailure) failure(result.failure!!.first!!) else success(true)
+    }
     override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> = TODO("loadChapterPage")
     override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
     override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
@@ -263,7 +275,9 @@ class ArticleManager(
     override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> = TODO("saveArticleTags")
     override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> = TODO("saveBrabeRioCharacters")
     override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> = TODO("getArticleList")
-    override suspend fun getInvitationStatus(articleGuid: String, guid: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> = TODO("getInvitationStatus")
+    /** The invitation [verifyCode]'s status for the article, with the article and its approved collaborators. */
+    override suspend fun getInvitationStatus(articleGuid: String, verifyCode: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> =
+        GetArticleInfoForCollaboration(userRepository, apiRegistry).execute(articleGuid, verifyCode)
     override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> = TODO("setChapterReleaseDate")
     override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> = TODO("isDonationEnabled")
     override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> = TODO("fetchShareLink")

@@ -92,7 +92,7 @@ interface IArticleManager : ArticleService {
     suspend fun publishChapters(chapterGuids: List<String>): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun submitChapters(chapterGuids: List<String>): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): app.callback3.Result<out app.callback3.ApiError, Unit>
-    suspend fun updateChapterTitle(articleGuid: String, chapterGuid: String, title: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun updateChapterTitle(articleGuid: String, verifyCode: String, authorGuid: String?): app.callback3.Result<out app.callback3.ApiError, Boolean>
     /**
      * On failure this returns an Int paired with a String instead of an ApiError. On success it
      * returns an Int paired with the loaded chapter page.
