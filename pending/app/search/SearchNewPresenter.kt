@@ -86,11 +86,11 @@ class SearchNewPresenter(
                 val keywordItem = query?.takeIf { it.length > 1 }?.let {
                     val item = "“$it”"
                     SuggestItem(
-                        getSuggestText = it,
-                        getDetail = null,
-                        suggest = UiHelper.highlightMatches(item, item, R.color.branded_primary_red500),
-                        isSelected = true,
-                        isKeyword = true
+                        suggestText = it,
+                        detail = null,
+                        spanText = UiHelper.highlightMatches(item, item, R.color.branded_primary_red500),
+                        selected = true,
+                        pinned = true
                     )
                 }
                 items = suggestions.toMutableList()
@@ -127,10 +127,10 @@ class SearchNewPresenter(
             if (!suggestions.isNullOrEmpty()) {
                 items = suggestions.map {
                     SuggestItem(
-                        getSuggestText = it.text,
-                        getDetail = it.label,
-                        suggest = UiHelper.highlightMatches(it.text, keyword, R.color.branded_primary_red500),
-                        isSelected = it.isExact,
+                        suggestText = it.text,
+                        detail = it.label,
+                        spanText = UiHelper.highlightMatches(it.text, keyword, R.color.branded_primary_red500),
+                        selected = it.isExact,
                         itemType = if (it.isSuggested) SuggestItem.ItemType.SuggestedItemType
                         else SuggestItem.ItemType.HistoryItemType
                     )
@@ -150,8 +150,8 @@ class SearchNewPresenter(
     }
 
     override fun onSuggestClick(viewModel: SuggestItem) {
-        val keyword = viewModel.getSuggestText()
-        val tag = viewModel.isSelected()
+        val keyword = viewModel.suggestText
+        val tag = viewModel.selected
         applySearch(keyword, tag)
     }
 
@@ -209,12 +209,12 @@ class SearchNewPresenter(
 
     override fun onSuggestRemoved(viewModel: SuggestItem) {
         // Items without detail text cannot be removed and are ignored.
-        val keyword = viewModel.getDetail() ?: return
+        val keyword = viewModel.detail ?: return
         scope.launch(Dispatchers.Main) {
             searchArticleManager.deleteSearchKeyword(keyword)
             // The list is refreshed only after removeKeyword returns; rows that are not
             // SuggestItem, such as headers, are dropped too.
-            items = items.filter { it is SuggestItem && it.getDetail() != keyword }.toMutableList()
+            items = items.filter { it is SuggestItem && it.detail != keyword }.toMutableList()
             view.showItems(items)
             // Hides the panel once nothing remains.
             if (items.isEmpty())
