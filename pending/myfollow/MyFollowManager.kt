@@ -297,7 +297,7 @@ class MyFollowManager(
                 }
             }.also {
                 // The stored version is replaced only when one is given; a null version, as passed
-                // from searchFollowList2, keeps the previous one.
+                // from fetchFollowList, keeps the previous one.
                 syncMyFollowVersion?.also {
                     user.syncMyFollowVersion2 = it
                 }
@@ -327,7 +327,7 @@ class MyFollowManager(
     /**
      * Adds the author to the follow list.
      */
-    override suspend fun addAuthorFollowList(author: AuthorData2): Result<Status, String> = withContext(NonCancellable) {
+    override suspend fun followArticle(author: AuthorData2): Result<Status, String> = withContext(NonCancellable) {
         // Every check runs under NonCancellable, so a started follow request still finishes its
         // local update when the caller is cancelled.
         if (!userBE.isLoggedIn()) {
@@ -339,7 +339,7 @@ class MyFollowManager(
         )
 
         // If cache contain guid, try adding new record first. It will be override by response from server.
-        if (isAuthorFollowed(author.guid)) {
+        if (author.guid?.let { isFollowing(it) } == true) {
             handleFollowAuthorAdded(author, currentUserName)
         }
 
@@ -373,7 +373,7 @@ class MyFollowManager(
         success(addedGuid)
     }
 
-    override suspend fun addPublisherFollowList(publisher: PublisherInfo2, isStartReader: Boolean): Result<Status, String> = withContext(NonCancellable) {
+    override suspend fun updateFollowState(publisher: PublisherInfo2, isStartReader: Boolean): Result<Status, String> = withContext(NonCancellable) {
         if (!userBE.isLoggedIn()) {
             return@withContext failure(Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message)))
         }
@@ -416,13 +416,13 @@ class MyFollowManager(
         return runBlocking { getSyncRequestCall() }
     }
 
-    override suspend fun isAuthorFollowed(guid: String?): Boolean {
+    override suspend fun isFollowing(guid: String): Boolean {
         guid ?: return false
         val authorGuidMap = awaitInitAuthorMap()
         return authorGuidMap.containsKey(guid)
     }
 
-    override suspend fun deleteFollowList2(
+    override suspend fun updateAuthorInfo(
         type: AuthorInfoType, name: String, isStartReader: Boolean
     ): Result<Status, String> = withContext(NonCancellable) {
         if (!userBE.isLoggedIn()) {
@@ -467,31 +467,31 @@ class MyFollowManager(
         success(name)
     }
 
-    override suspend fun deleteAuthorFollow(author: AuthorData2): Result<Status, String> {
-        return deleteFollowList2(AuthorInfoType.AUTHOR, author.guid, true)
+    override suspend fun unfollowArticle(author: AuthorData2): Result<Status, String> {
+        return updateAuthorInfo(AuthorInfoType.AUTHOR, author.guid, true)
     }
 
-    override suspend fun deletePublisherFollow(publisher: PublisherInfo2): Result<Status, String> {
-        return deleteFollowList2(AuthorInfoType.PUBLISHER, publisher.id.toString(), true)
+    override suspend fun updateFollowList(publisher: PublisherInfo2): Result<Status, String> {
+        return updateAuthorInfo(AuthorInfoType.PUBLISHER, publisher.id.toString(), true)
     }
 
     /**
      * Reads the author from cache once the init job has completed, otherwise waits for it.
      */
-    override fun isAuthorFollowedBlocking(guid: String): Boolean {
+    override fun isFollowed(guid: String): Boolean {
         // Once the load has finished the map is read directly without blocking; otherwise this
         // blocks the calling thread until the load completes.
         return if (syncJob?.isCompleted == true) {
             authorMap.value.containsKey(guid)
         } else {
             return runBlocking {
-                isAuthorFollowed(guid)
+                isFollowing(guid)
             }
         }
     }
 
-    override suspend fun searchFollowArticle2(
-        articleSpecies: ArticleSpecies, page: Int, startDate: Date?, endDate: Date?
+    override suspend fun fetchFollowedArticles(
+        articleSpecies: ArticleSpecies, page: Int, startDate: Date, endDate: Date
     ): Result<Status, FollowArticleData> {
         val myFollowAPI = webServiceManager.fetchMyFollowApi()
         val userToken = userBE.getUserToken()
@@ -526,7 +526,7 @@ class MyFollowManager(
      * If version is changed, save the synced data and the new version number.
      * @return successful Result will contain Boolean value, true if version is changed and false if version is unchanged.
      */
-    override suspend fun syncMyFollow(): Result<String, Boolean> {
+    override suspend fun fetchFollowStatus(): Result<String, Boolean> {
         val user = userBE.currentUser
         // A missing request, such as when logged out or without a version, becomes a failure with
         // the generic error message.
@@ -549,21 +549,21 @@ class MyFollowManager(
         return success(isVersionUpdated)
     }
 
-    override fun syncMyFollowBlocking(): Boolean? {
+    override fun hasCachedFollowState(): Boolean? {
         // Returns null on any failure, true when the version changed, false when it did not.
         return runBlocking {
-            val result = syncMyFollow()
+            val result = fetchFollowStatus()
             if (result.isSuccess) result.success else null
         }
     }
 
-    override fun observeAuthorFollowed(guid: String): Flow<Boolean> {
+    override fun observeFollowStatus(guid: String): Flow<Boolean> {
         // Emits again on every cache change, including the clear when the user switches, when the
         // map briefly reports false.
         return authorMap.map { guidMap -> guidMap.containsKey(guid) }
     }
 
-    override suspend fun searchFollowList2(): Result<Status, FollowListData> {
+    override suspend fun fetchFollowList(): Result<Status, FollowListData> {
         val myFollowAPI = webServiceManager.fetchMyFollowApi()
         val call = myFollowAPI.searchFollowList(
             RequestWithToken(userBE.getUserToken())
@@ -589,7 +589,7 @@ class MyFollowManager(
     /**
      * Publishers are looked up by their id string, the same key used in publisherMap.
      */
-    override suspend fun isPublisherFollowed(name: String?): Boolean {
+    override suspend fun checkFollowStatus(name: String): Boolean {
         name ?: return false
         val publisherGuidMap = awaitInitPublisherMap()
         return publisherGuidMap.containsKey(name)
