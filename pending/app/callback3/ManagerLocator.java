@@ -2,7 +2,7 @@ package app.callback3;
 
 import app.api.ServiceLocator;
 import app.article.cache.ArticleStoreCache;
-import articlecache.ArticleStoreManagerImpl;
+import app.article.cache.ArticleStoreManager;
 import authorsearch.AuthorListSource;
 import authorsearch.AuthorListSourceImpl;
 import app.billing.BillingManager;
@@ -191,7 +191,7 @@ public class ManagerLocator {
         if (articleRepository == null) {
             synchronized (articleRepositoryLock) {
                 if (articleRepository == null) {
-                    articleRepository = new ArticleStoreManagerImpl(
+                    articleRepository = new ArticleStoreManager(
                             ServiceLocator.getNetworkClient(),
                             ServiceLocator.getLocalDatabase(),
                             getUserManager(),

@@ -206,4 +206,4 @@ suspend fun ArticleStoreCache.userSearchArticleInPromoteSection(
     articleId: Int,
     type: Int? = null,
     join: Boolean
-) = fetchRankingData(articleId, type, join)
+) = fetchArticles(articleId, type, join)

@@ -32,25 +32,25 @@ interface ArticleStoreCache {
         items: List<AnalyticsItem>
     ): Result<AnalyticsItemsRequester.Failure, String>
 
-    suspend fun getRecentDonatedArticles(
-        userId: Int?,
-        page: Int?,
-        limit: Int?,
+    suspend fun fetchRecentDonations(
+        firstLoadCount: Int?,
+        sortType: Int?,
+        totalLoadCount: Int?,
         pageType: PageType,
         species: ArticleSpecies?,
         categoryId: Int?,
-        groupType: CategoryGroupType?
+        categoryGroupType: CategoryGroupType?
     ): Result<ApiError, List<RecentDonatedArticleItemData>>
 
     /**
      * Starts a species load without suspending and returns nothing, so results must arrive through
      * state outside this call.
      */
-    fun loadSpeciesArticles(
+    fun getArticleCacheFanFicSubCategory(
         categoryId: Int,
-        firstIds: List<Int>,
-        secondIds: List<Int>,
-        thirdIds: List<Int>,
+        firstIds: List<Int>?,
+        secondIds: List<Int>?,
+        thirdIds: List<Int>?,
         species: ArticleSpecies?,
         flag: Boolean?,
         cacheType: NewCacheType,
@@ -62,22 +62,22 @@ interface ArticleStoreCache {
     /**
      * Returns only ids for the page, not full articles.
      */
-    suspend fun getArticleIds(
+    suspend fun getArticleToggleDisplay(
         pageType: PageType,
         limit: Int?
     ): List<Int>
 
-    suspend fun requestDonateViaCyriTec(
+    suspend fun requestDonate(
         data: BuyDonateData
     ): Result<DonateViaCyriTecRequester.DonateResult, Unit>
 
     /**
      * Failure side is a plain message string rather than an ApiError.
      */
-    suspend fun getArticles(
-        id: Int,
-        limit: Int?,
-        forceRefresh: Boolean
+    suspend fun fetchArticles(
+        page: Int,
+        categoryId: Int?,
+        isLoadMore: Boolean
     ): Result<String, List<Article>>
 
     suspend fun fetchText(
@@ -87,7 +87,7 @@ interface ArticleStoreCache {
     ): Result<TextRequester.Failure, String>
 
     /**
-     * Non-suspending counterpart of fetchPageArticles that takes no callback.
+     * Non-suspending counterpart of getCartoonCacheCategory that takes no callback.
      */
     fun loadPageArticles(
         pageType: PageType,
@@ -105,11 +105,11 @@ interface ArticleStoreCache {
      * Delivers results through the callback instead of a return value; append decides whether new
      * items extend or replace what is held.
      */
-    suspend fun fetchPageArticles(
+    suspend fun getCartoonCacheCategory(
         pageType: PageType,
         categoryId: Int,
-        firstIds: List<Int>,
-        secondIds: List<Int>,
+        firstIds: List<Int>?,
+        secondIds: List<Int>?,
         flag: Boolean?,
         cacheType: NewCacheType,
         limit: Int?,
@@ -118,14 +118,14 @@ interface ArticleStoreCache {
         callback: StoreCallback
     )
 
-    suspend fun getPageItems(
+    suspend fun genUserWritingPublish(
         id: Int?
     ): List<PageItem>
 
-    suspend fun fetchCategoryArticles(
+    suspend fun downloadChatGroupArticles(
         categoryId: Int?,
-        firstIds: List<Int>,
-        secondIds: List<Int>,
+        firstIds: List<Int>?,
+        secondIds: List<Int>?,
         flag: Boolean?,
         thumbnailSize: ThumbnailSize,
         cacheType: NewCacheType,
@@ -135,15 +135,15 @@ interface ArticleStoreCache {
         callback: StoreCallback
     )
 
-    fun addRecentDonatedArticle(
+    fun removeRecentDonation(
         item: RecentDonatedArticleItemData
     )
 
-    suspend fun fetchPageCategoryArticles(
+    suspend fun translateArticlePage(
         categoryId: Int?,
         pageType: PageType,
-        firstIds: List<Int>,
-        secondIds: List<Int>,
+        firstIds: List<Int>?,
+        secondIds: List<Int>?,
         flag: Boolean?,
         thumbnailSize: ThumbnailSize,
         cacheType: NewCacheType,
@@ -167,11 +167,11 @@ interface ArticleStoreCache {
      * Returns the category group together with its articles so callers can match results to the
      * group they asked for.
      */
-    suspend fun getPageCategoryArticles(
+    suspend fun getMixCartoonCacheCategory(
         pageType: PageType,
         categoryId: Int,
-        firstIds: List<Int>,
-        secondIds: List<Int>,
+        firstIds: List<Int>?,
+        secondIds: List<Int>?,
         flag: Boolean?,
         cacheType: NewCacheType,
         limit: Int?,
@@ -183,19 +183,19 @@ interface ArticleStoreCache {
         forceRefresh: Boolean
     ): Result<ListHomeTopPageItems.Error, ListHomeTopPageItems.Items>
 
-    suspend fun getPageArticles(
+    suspend fun fetchArticlesForPage(
         pageType: PageType,
         forceRefresh: Boolean
     ): Result<ApiError, List<Article>>
 
     /**
-     * Takes a list of category ids, unlike loadSpeciesArticles, which takes a single one.
+     * Takes a list of category ids, unlike getArticleCacheFanFicSubCategory, which takes a single one.
      */
-    suspend fun fetchSpeciesArticles(
-        categoryIds: List<Int>,
-        firstIds: List<Int>,
-        secondIds: List<Int>,
-        thirdIds: List<Int>,
+    suspend fun refreshArticleCache(
+        categoryIds: List<Int>?,
+        firstIds: List<Int>?,
+        secondIds: List<Int>?,
+        thirdIds: List<Int>?,
         species: ArticleSpecies?,
         flag: Boolean?,
         cacheType: NewCacheType,
@@ -223,13 +223,13 @@ interface ArticleStoreCache {
     /**
      * Keyword search whose result comes back as cache info rather than a bare article list.
      */
-    suspend fun searchArticles(
+    suspend fun loadCategoryArticles(
         keyword: String,
         userId: Int?,
         page: Int?,
         limit: Int?,
-        firstIds: List<Int>,
-        secondIds: List<Int>,
+        firstIds: List<Int>?,
+        secondIds: List<Int>?,
         species: ArticleSpecies?,
         firstFlag: Boolean?,
         secondFlag: Boolean?,
@@ -238,11 +238,11 @@ interface ArticleStoreCache {
         cacheType: NewCacheType,
         categoryId: Int?,
         forceRefresh: Boolean,
-        query: ArticleQuery,
-        sort: String
+        query: ArticleQuery?,
+        sort: String?
     ): Result<String, CategoryCacheInfo>
 
-    fun resetPage(
+    fun deletePage(
         pageType: PageType
     )
 

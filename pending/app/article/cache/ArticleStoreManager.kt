@@ -2,7 +2,19 @@ package app.article.cache
 
 import app.article.CategoryCacheInfo
 import app.article.CategoryGroup
+import app.api.ApiRegistry
+import app.api.LocalDatabase
+import app.callback3.ApiError
 import app.callback3.Result
+import app.draft.cache.DataCache
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.webservice.await
+import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
+import com.dorvoza.readawrite.dataaccess.webservice.donateapi.toRecentDonatedArticleItemData
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
+import java.util.concurrent.ConcurrentHashMap
 import app.callback3.failure
 import app.callback3.success
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
@@ -12,7 +24,78 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-class ArticleStoreManager {
+/**
+ * The article store cache: article lists per page, category and species held in memory and in the
+ * file cache, fetched through the web service, plus the donation requests of the store.
+ */
+class ArticleStoreManager(
+	private val apiRegistry: ApiRegistry,
+	private val localDatabase: LocalDatabase,
+	private val userManager: UserManager,
+	private val dataCache: DataCache
+) : ArticleStoreCache {
+
+	private val memoryCache = ConcurrentHashMap<Any, Any>()
+
+	private val recentDonations = mutableListOf<RecentDonatedArticleItemData>()
+
+	internal fun apiRegistry(): ApiRegistry = apiRegistry
+
+	internal fun fileCache(): DataCache = dataCache
+
+	internal fun memoryCache(): MutableMap<Any, Any> = memoryCache
+
+	override suspend fun requestDonate(data: BuyDonateData): Result<DonateViaCyriTecRequester.DonateResult, Unit> =
+		DonateViaCyriTecRequester(apiRegistry.fetchStoreApi()).execute(data)
+
+	/**
+	 * Loads the recent donations once and hands out those after the ones already shown, up to
+	 * totalLoadCount, for the given category or category group when one is named.
+	 */
+	override suspend fun fetchRecentDonations(
+		firstLoadCount: Int?,
+		sortType: Int?,
+		totalLoadCount: Int?,
+		pageType: PageType,
+		species: ArticleSpecies?,
+		categoryId: Int?,
+		categoryGroupType: CategoryGroupType?
+	): Result<ApiError, List<RecentDonatedArticleItemData>> {
+		if (recentDonations.isEmpty()) {
+			val result = apiRegistry.fetchDonateCdnApi().systemGetRecentDonatedArticle().await()
+			if (result.isFailure) {
+				return failure(result.failure?.first ?: ApiError.Unexpected("systemGetRecentDonatedArticle"))
+			}
+			val data = result.success
+			val rows = data?.values.orEmpty().map {
+				it.toRecentDonatedArticleItemData(data?.donate_item_url_prefix, data?.article_thumbnail_url_prefix, data?.columns)
+			}
+			synchronized(recentDonations) { recentDonations.addAll(rows) }
+		}
+		val items = synchronized(recentDonations) {
+			recentDonations.filter { categoryId == null || it.categoryId == categoryId || it.categoryGroupId == categoryId }
+		}
+		val from = (firstLoadCount ?: 0).coerceIn(0, items.size)
+		val to = (totalLoadCount ?: items.size).coerceIn(from, items.size)
+		return success(items.subList(from, to))
+	}
+
+	override fun removeRecentDonation(item: RecentDonatedArticleItemData) {
+		synchronized(recentDonations) { recentDonations.remove(item) }
+	}
+
+	override fun deletePage(pageType: PageType) {
+		memoryCache.keys.removeAll { it is PageTypeKey && it.pageType == pageType }
+	}
+
+	override fun resetSpecies(species: ArticleSpecies) {
+		memoryCache.keys.removeAll { it is CacheKey && it.category == species }
+	}
+
+	override fun resetAll() {
+		memoryCache.clear()
+		synchronized(recentDonations) { recentDonations.clear() }
+	}
 
 	private class CacheCategoryFilesRequest(
 		private val categoryGroup: CategoryGroup,

@@ -27,7 +27,7 @@ class DonateViaCyriTecRequester(
     sealed class DonateResult {
         object Idle : DonateResult()
         object NoTransaction : DonateResult()
-        class PinRequired(val transId: String?) : DonateResult()
+        class PinRequired(val transactionId: String?) : DonateResult()
         class NetworkError(private val code: Int) : DonateResult()
         class Redirect(
             val url: String,
