@@ -69,4 +69,13 @@ public class ReadingHistory {
     public String getFormattedPublishTime() {
         return DateFormatter.formatTimeAgo(publishTimestamp);
     }
+
+    /** The publisher's user id, when the source of the record knows it. */
+    public String userIdPublisher;
+
+    /** Whether the reader collaborates on the article. */
+    public boolean isCollaborator;
+
+    /** The article's category (categories v2), when known. */
+    public Integer newCategoryId;
 }

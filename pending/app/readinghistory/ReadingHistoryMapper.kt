@@ -22,22 +22,22 @@ object ReadingHistoryMapper {
             MyHistoryAdapterItem(
                 articleGuid = it.articleGuid,
                 title = it.title,
-                writerName = it.writerName,
+                writerName = it.author,
                 writerUsername = it.writerUsername,
-                coverPath = it.coverPath,
-                readDate = it.readAt,
+                coverPath = it.thumbnailUrl,
+                readDate = it.publishTimestamp,
                 subTitle = it.subtitle,
-                unpromotedCoverImage = it.unpromotedCoverImage,
-                genre = it.genre ?: "FICTION",
+                unpromotedCoverImage = it.unpromotedCoverType,
+                genre = it.category ?: "FICTION",
                 articleType = articleType,
                 isContextualActionModeActive = isContextualActionModeActive,
                 isCurrentlySelected = selectedItemMap.containsKey(it.articleGuid),
-                chapterNo = it.chapterId?.let { it.toIntOrNull() },
-                isReadingLastChapter = it.isFinished,
+                chapterNo = it.slug?.let { it.toIntOrNull() },
+                isReadingLastChapter = it.featured,
                 tags = it.tags,
                 isLocked = it.isLocked,
-                articleCoverType = it.articleCoverType,
-                isAiReviewNonSensitive = it.aiCoverAxis.fanFicAiCoverAxisOf(),
+                articleCoverType = it.coverType,
+                isAiReviewNonSensitive = fanFicAiCoverAxisOf(it.newCategoryId),
                 coroutineScope = itemScope,
                 activeScopeFlow = isViewActiveFlow
             )
@@ -57,21 +57,21 @@ object ReadingHistoryMapper {
                 ArticleDetailItem(
                     guid = it.articleGuid,
                     title = it.title,
-                    urlCover = it.coverPath,
-                    writer = it.writerName,
+                    urlCover = it.thumbnailUrl,
+                    writer = it.author,
                     logo = it.writerUsername,
                     subTitle = it.subtitle,
-                    unpromotedCoverType = it.unpromotedCoverImage,
-                    genre = it.genre ?: "FICTION",
+                    unpromotedCoverType = it.unpromotedCoverType,
+                    genre = it.category ?: "FICTION",
                     chapterTitle = it.buildTitle(),
                     articleType = articleType,
-                    chapterNo = it.chapterId?.let { chapterId ->
+                    chapterNo = it.slug?.let { chapterId ->
                         chapterId.toIntOrNull()
                     },
-                    isReadingLastChapter = it.isFinished,
+                    isReadingLastChapter = it.featured,
                     tags = it.tags,
-                    articleCoverType = it.articleCoverType,
-                    isAiReviewNonSensitive = it.aiCoverAxis.fanFicAiCoverAxisOf(),
+                    articleCoverType = it.coverType,
+                    isAiReviewNonSensitive = fanFicAiCoverAxisOf(it.newCategoryId),
                 )
             )
         }

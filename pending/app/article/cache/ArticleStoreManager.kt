@@ -5,6 +5,11 @@ import app.article.CategoryGroup
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.callback3.ApiError
+import app.utils.UiHelper
+import app.utils.toErrorMessage
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchArticleInPromoteSection
 import app.callback3.Result
 import app.draft.cache.DataCache
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
@@ -44,6 +49,29 @@ class ArticleStoreManager(
 	internal fun fileCache(): DataCache = dataCache
 
 	internal fun memoryCache(): MutableMap<Any, Any> = memoryCache
+
+	/**
+	 * One page of the articles in the promote section, of one category when given; "not found"
+	 * from the server is an empty page.
+	 */
+	override suspend fun fetchArticles(page: Int, categoryId: Int?, isLoadMore: Boolean): Result<String, List<Article>> {
+		val request = UserSearchArticleInPromoteSection.Request(
+			token = userManager.getToken(),
+			category_id = categoryId,
+			result_per_page = PROMOTE_PAGE_SIZE,
+			page_no = page,
+			show = null
+		)
+		val result = apiRegistry.fetchArticleApi().userSearchArticleInPromoteSection(request).await()
+		if (result.isFailure) {
+			val error = result.failure?.first
+			if (error is ApiError.ApiFail && error.code == UserSearchArticleInPromoteSection.ERROR_CODE_ARTICLE_IN_PROMOTE_NOT_FOUND) {
+				return success(emptyList())
+			}
+			return failure(error?.toErrorMessage() ?: "")
+		}
+		return success(result.success?.article_list.orEmpty().map { Article(it) })
+	}
 
 	override suspend fun requestDonate(data: BuyDonateData): Result<DonateViaCyriTecRequester.DonateResult, Unit> =
 		DonateViaCyriTecRequester(apiRegistry.fetchStoreApi()).execute(data)
@@ -184,5 +212,12 @@ class ArticleStoreManager(
 				}
 			}
 		}
+	}
+
+	companion object {
+		private const val PROMOTE_PAGE_SIZE = 20
+
+		@JvmStatic
+		fun emptyMessage(): String = UiHelper.getString(R.string.message_article_not_found)
 	}
 }

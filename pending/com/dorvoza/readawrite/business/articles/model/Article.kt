@@ -522,23 +522,23 @@ class Article {
     // mapper articleData for my reading history
     constructor(data: ReadingHistory) {
         articleGuid = data.articleGuid
-        articleName = data.articleName
-        authorName = data.authorName
-        thumbnailPath = data.thumbnailPath
-        // createDate on the history record is treated as epoch milliseconds.
-        createDate = Date(data.createDate)
-        unpromotedCoverImage = data.unpromotedCoverImage
-        articleSpecies = data.articleSpecies
+        articleName = data.title
+        authorName = data.author
+        thumbnailPath = data.thumbnailUrl
+        // publishTimestamp on the history record is treated as epoch milliseconds.
+        createDate = Date(data.publishTimestamp)
+        unpromotedCoverImage = data.unpromotedCoverType
+        articleSpecies = data.category
         userIdPublisher = data.userIdPublisher
         isCollaborator = data.isCollaborator
-        tag_list = data.tagList.orEmpty().map {
+        tag_list = data.tags.orEmpty().map {
             TagData().apply {
                 tag_id = it.tag_id.orZero()
                 tag_group_id = it.tag_group_id.orZero()
             }
         }.toMutableList()
-        isSelling = data.isSelling
-        isAiCover = data.articleCoverType == ArticleCoverType.AI
+        isSelling = data.premium
+        isAiCover = data.coverType == ArticleCoverType.AI
         newCategoryId = data.newCategoryId
     }
 
