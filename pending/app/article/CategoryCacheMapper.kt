@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle.TagFanFic
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
-import com.dorvoza.readawrite.business.users.PageItem
+import com.dorvoza.readawrite.business.users.ShortcutSetting2
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.CategoryArticleData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.CategoryCachePathData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.CategoryGroupOtherArticleData
@@ -452,7 +452,7 @@ fun fromTopPageCache(categoryGroupCache: UserListArticleTopPageItems.Data.ItemsD
 }
 
 // Keeps only the items of the given group, as empty category entries.
-fun fromUserCategories(shortCutList: List<PageItem>, categoryGroupId: Int?): List<CategoryCacheInfo> {
+fun fromUserCategories(shortCutList: List<ShortcutSetting2>, categoryGroupId: Int?): List<CategoryCacheInfo> {
     val groupId = categoryGroupId
     // Items of other groups yield null and are dropped by mapNotNull; a null groupId keeps only
     // items whose groupId is also null.

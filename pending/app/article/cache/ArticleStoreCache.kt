@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
-import com.dorvoza.readawrite.business.users.PageItem
+import com.dorvoza.readawrite.business.users.ShortcutSetting2
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
 
@@ -120,7 +120,7 @@ interface ArticleStoreCache {
 
     suspend fun genUserWritingPublish(
         id: Int?
-    ): List<PageItem>
+    ): List<ShortcutSetting2>
 
     suspend fun downloadChatGroupArticles(
         categoryId: Int?,

@@ -114,4 +114,9 @@ public abstract class BaseUser {
     public CoroutineScope getUserScope() {
         return taskScope;
     }
+
+    /** Whether the user hides AI covers on the fan fic axis (fanfic) or on the other articles. */
+    public boolean isBlockAiCover(boolean fanfic) {
+        return fanfic ? userRecord.getBlockFanficAiCover() : userRecord.getBlockAiCover();
+    }
 }

@@ -17,11 +17,8 @@ import com.dorvoza.readawrite.business.articles.model.TopChartCategory
 import com.dorvoza.readawrite.business.articles.model.TopChartCategoryGroupFanTag
 import com.dorvoza.readawrite.business.articles.model.TopChartCategoryGroupType
 import com.dorvoza.readawrite.business.articles.store.model.PageTypeForTopChart
-import com.dorvoza.readawrite.business.users.PageItem
+import com.dorvoza.readawrite.business.users.ShortcutSetting2
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.getCartoonShortcutSetting
-import com.dorvoza.readawrite.business.users.getFanFicShortcutSetting
-import com.dorvoza.readawrite.business.users.getOriginalShortcutSetting
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithoutStatus
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.CacheFileData
@@ -77,7 +74,7 @@ internal class TopChartManagerImpl(
     private fun TopChartCategoryGroupType.toArticleSpecies(): ArticleSpecies? =
         (this as? TopChartCategoryGroupType.FanFic)?.articleSpecies
 
-    private suspend fun getShortCutList(chart: PageTypeForTopChart): List<PageItem> = when (chart) {
+    private suspend fun getShortCutList(chart: PageTypeForTopChart): List<ShortcutSetting2> = when (chart) {
         // These charts have no shortcut ordering, so every category gets -1 and keeps the server
         // order.
         PageTypeForTopChart.TRANSLATE,
