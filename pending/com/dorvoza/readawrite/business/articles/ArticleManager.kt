@@ -29,6 +29,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelCh
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherAcceptQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckContentWordCount
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetChapterReleaseScheduleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetSellChapterListWithRangeRequest
@@ -243,12 +244,20 @@ class ArticleManager(
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
     override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
     override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> = TODO("updateChapterStatus")
-    override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> = TODO("scheduleChapterRelease")
+    /** Puts the chapter of the article on the release schedule at [releaseDate]. */
+    override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> =
+        updateReleaseDate(chapterGuid, releaseDate)
     override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> = TODO("getChapterText")
     override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> = TODO("getChapterDonateEvent")
     override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> = TODO("getChapterDonators")
     override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("submitChapters")
-    override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> = TODO("updateReleaseDate")
+    /** Puts the chapter on the release schedule at [releaseDate], its release time shown to readers. */
+    override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherSetChapterReleaseScheduleRequest(token, chapterGuid, releaseDate, 1, null)
+        val result = apiRegistry.fetchArticleApi().publisherSetChapterReleaseSchedule(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
+    }
     /** Asks to join the article's collaboration with the invitation [verifyCode], as [authorGuid] when one is chosen. */
     override suspend fun updateChapterTitle(articleGuid: String, verifyCode: String, authorGuid: String?): Result<ApiError, Boolean> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))

@@ -96,7 +96,7 @@ internal class TopChartManagerImpl(
      * as the request date and used in the cache URL, so both name the same day.
      */
     private fun Date.toCacheDateString(): String =
-        DateUtils.getFormattedDateString(this, "yyyy-MM-dd", Locale.getDefault(), DateUtils.GMT7_ZONE)
+        DateUtils.formatDateInZone(this, "yyyy-MM-dd", Locale.getDefault(), DateUtils.GMT7_ZONE)
 
     private suspend fun getTopChartsFanTag(url: String): Result<LoadError, List<FanTagArticleData>> {
         val cachedData =
@@ -214,7 +214,7 @@ internal class TopChartManagerImpl(
             ).await()
         if (result.isFailure) {
             // Only the ApiError from the failure pair is kept.
-            return failure(result.failure!!.first)
+            return failure(result.failure!!.first ?: ApiError.Unexpected("getTopWeekCacheNew"))
         }
         return success(result.success!!)
     }
@@ -360,7 +360,7 @@ internal class TopChartManagerImpl(
             getTopWeekCachePath(
                 cacheKey = "articles",
                 categoryId = "all",
-                categorySpecific = chart.raw,
+                categorySpecific = chart.value,
                 isTranslate = null,
                 isFanficChart = chart.isFanficChart()
             )
@@ -487,7 +487,7 @@ internal class TopChartManagerImpl(
                 is TopChartCategoryGroupType.Cartoon -> Triple(null, categoryGroupType.categoryGroupId, true)
                 // ChatOriginal is selected through categorySpecific with no group id, so
                 // categoryId becomes "all".
-                TopChartCategoryGroupType.ChatOriginal -> Triple(PageTypeForTopChart.CHAT_ORIGINAL.raw, null, false)
+                TopChartCategoryGroupType.ChatOriginal -> Triple(PageTypeForTopChart.CHAT_ORIGINAL.value, null, false)
                 is TopChartCategoryGroupType.Original -> Triple(null, categoryGroupType.categoryGroupId, true)
                 is TopChartCategoryGroupType.FanFic -> Triple(null, categoryGroupType.categoryGroupId, false)
             }
