@@ -29,6 +29,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelCh
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherAcceptQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckContentWordCount
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetChapterReleaseScheduleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
@@ -271,7 +272,15 @@ class ArticleManager(
     override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
     override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
     override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")
-    override suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): Result<ApiError, IArticleManager.ReleaseState> = TODO("getChapterRelease")
+    /** The chapter as its publisher, or a collaborator ([isCollaboration]), edits it. */
+    override suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): Result<ApiError, IArticleManager.ReleaseState> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherGetChapterInfoRequest(token, chapterGuid, if (isCollaboration) 1 else 0)
+        val result = apiRegistry.fetchArticleApi().publisherGetChapterInfo(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
+        return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(data)))
+    }
     override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> = TODO("updateChapterOrder")
     /** Whether the right to the kept article was taken back (it has a revoke case). */
     override suspend fun isArticleLocked(articleGuid: String): Boolean {
