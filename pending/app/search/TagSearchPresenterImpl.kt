@@ -45,8 +45,8 @@ class TagSearchPresenterImpl(
             }
             val tags: List<TagData> = result.data!!
             // Only named tags that are not selected yet are suggested
-            val suggestions = tags.filter { it.getTag_name() != null }
-                .filter { !view2.isTagSelected(it.getTag_name()!!) }
+            val suggestions = tags.filter { it.tag_name != null }
+                .filter { !view2.isTagSelected(it.tag_name!!) }
             // Stored first so a later query submit matches against what the user is shown.
             showTags(suggestions)
             view2.showTagSuggestions(suggestions)
@@ -58,7 +58,7 @@ class TagSearchPresenterImpl(
     }
 
     override fun onTagClicked(tagData: TagData) {
-        if (tagData.getTag_name() != null) {
+        if (tagData.tag_name != null) {
             this.onTagSelected(tagData)
         }
     }
@@ -101,7 +101,7 @@ class TagSearchPresenterImpl(
                 val size = tagList.size
                 // With exactly one suggestion it is taken whatever was typed, as long as it has a
                 // name and is not selected yet.
-                val firstTag = if (size == 1) tagList.get(0).getTag_name() else null
+                val firstTag = if (size == 1) tagList.get(0).tag_name else null
                 if (firstTag != null && !view2.isTagSelected(firstTag)) {
                     onTagSelected(tagList.get(0))
                     return
@@ -110,7 +110,7 @@ class TagSearchPresenterImpl(
                     var exactIdx = -1
                     for (i in tagList.indices) {
                         val tag = tagList.get(i)
-                        val tagName = tag.getTag_name()
+                        val tagName = tag.tag_name
                         var escapedTagName: String?
                         if (tagName != null) {
                             escapedTagName = CountFormatter.escape(tagName)
@@ -125,12 +125,12 @@ class TagSearchPresenterImpl(
                         ) {
                             exactIdx = i
                         }
-                        val lowercaseTagName = tag.getTag_name()?.toLowerCase(Locale.getDefault())
+                        val lowercaseTagName = tag.tag_name?.toLowerCase(Locale.getDefault())
                         // A plain lowercase match returns at once and takes priority over the
                         // escaped match.
                         if (currentText == lowercaseTagName) {
                             val tagData = tagList.get(i)
-                            if (tagData.getTag_name() != null && !view2.isTagSelected(tagData.getTag_name()!!)) {
+                            if (tagData.tag_name != null && !view2.isTagSelected(tagData.tag_name!!)) {
                                 onTagSelected(tagList.get(i))
                                 return
                             }
@@ -138,7 +138,7 @@ class TagSearchPresenterImpl(
                     }
                     if (exactIdx != -1) {
                         val tagData = tagList.get(exactIdx)
-                        if (tagData.getTag_name() != null && !view2.isTagSelected(tagData.getTag_name()!!)) {
+                        if (tagData.tag_name != null && !view2.isTagSelected(tagData.tag_name!!)) {
                             onTagSelected(tagList.get(exactIdx))
                             return
                         }

@@ -8,7 +8,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui.util.CertificateUtil
-import app.utils.UriUtils
+import app.utils.getQueryParam
+import app.utils.parseUriOrNull
 
 /**
  * With a null context nothing is loaded and no timer starts, but showLoading(true) has still been
@@ -86,7 +87,7 @@ class ShareThumbnailLoader(private val context: Context?) {
             notifyLoading(showLoading, false)
 
             val uri = request?.url
-            val action = uri?.let { UriUtils.getQueryParam(it, "action") }
+            val action = uri?.let { it.getQueryParam("action") }
 
             // Only the redirect action completes the share. Cancelling the timer keeps onFinish
             // from showing the menu a second time.
@@ -107,8 +108,8 @@ class ShareThumbnailLoader(private val context: Context?) {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             notifyLoading(showLoading, false)
 
-            val uri = url?.let { UriUtils.parseUriOrNull(it) }
-            val action = uri?.let { UriUtils.getQueryParam(it, "action") }
+            val uri = url?.let { it.parseUriOrNull() }
+            val action = uri?.let { it.getQueryParam("action") }
 
             return if (action == "redirect_for_webview") {
                 timer.cancel()

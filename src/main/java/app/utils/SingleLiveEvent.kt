@@ -35,4 +35,11 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     fun call() {
         value = null
     }
+
+    /**
+     * Fires the event with [value] from any thread; it is delivered on the main thread.
+     */
+    fun post(value: T) {
+        postValue(value)
+    }
 }
