@@ -594,12 +594,12 @@ class Article {
             DisplayStyle.MANGA_L_TO_R -> {
                 // Single cover versus couple layout comes only from isSingleCover, which only the
                 // article-info constructor sets.
-                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.CoverLayout.SINGLE else MelriDorTypeViewModel.CoverLayout.COUPLE
-                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.ReadingDirection.MANGA_L_TO_R, coverLayout)
+                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.FirstPageType.SINGLE else MelriDorTypeViewModel.FirstPageType.COUPLE
+                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R, coverLayout)
             }
             DisplayStyle.MANGA_R_TO_L -> {
-                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.CoverLayout.SINGLE else MelriDorTypeViewModel.CoverLayout.COUPLE
-                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.ReadingDirection.MANGA_R_TO_L, coverLayout)
+                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.FirstPageType.SINGLE else MelriDorTypeViewModel.FirstPageType.COUPLE
+                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L, coverLayout)
             }
             else -> null
         }
