@@ -137,13 +137,13 @@ class ArticleStoreManager(
 
 		private suspend fun categoryFileRequestLoader(count: Int, storeManager: ArticleStoreManager, categoryCacheInfo: CategoryCacheInfo, useCachedSource: Boolean, retryOnFailure: Boolean): Result<Pair<String, CategoryCacheInfo>, CategoryCacheInfo> {
 			val owner = ownerKey()
-			val currentMaxPage = categoryCacheInfo.currentPage
-			categoryCacheInfo.currentPage += 1
+			val currentMaxPage = categoryCacheInfo.cachePage
+			categoryCacheInfo.cachePage += 1
 
 			val res = storeManager.getNextCategoryCache(
 				count,
 				categoryCacheInfo.id,
-				categoryCacheInfo.currentPage,
+				categoryCacheInfo.cachePage,
 				currentMaxPage + 1,
 				useCachedSource,
 				retryOnFailure
@@ -151,13 +151,13 @@ class ArticleStoreManager(
 
 			return if (res.isSuccess) {
 				val successResult = res.success
-				if (categoryCacheInfo.currentPage >= categoryCacheInfo.pageCount) {
+				if (categoryCacheInfo.cachePage >= categoryCacheInfo.pageCount) {
 					categoryCacheInfo.lastHashId = successResult.item.articles.last().id
 				}
 
 				success(categoryCacheInfo)
 			} else {
-				categoryCacheInfo.currentPage -= 1
+				categoryCacheInfo.cachePage -= 1
 				failure(owner to categoryCacheInfo)
 			}
 		}

@@ -194,7 +194,7 @@ internal class TopChartManagerImpl(
         isFanficChart: Boolean = false
     ): Result<ApiError, GetTopWeekCacheData> {
         val currentUser = userManager.currentUser
-        val isBlockAiCover = currentUser.isBlockAiCover(isFanficChart)
+        val isBlockAiCover = currentUser?.isBlockAiCover(isFanficChart) == true
         val result = webService.fetchCacheApi()
             .getTopWeekCacheNew(
                 cacheKey,
@@ -552,7 +552,7 @@ internal class TopChartManagerImpl(
         // the fanfic flag, and every other species passes true.
         val isBlockAiCover =
             if (species != null) {
-                userManager.currentUser.isBlockAiCover(species != ArticleSpecies.CARTOON)
+                userManager.currentUser?.isBlockAiCover(species != ArticleSpecies.CARTOON) == true
             } else {
                 false
             }
