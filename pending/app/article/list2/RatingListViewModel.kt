@@ -3,7 +3,7 @@ package app.article.list2
 import android.content.Context
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.binding.adapters.getThemeColor
+import app.binding.adapters.ResourceUtils
 import app.model3.ListItem2
 import app.utils.DeviceId
 import app.utils.getColor
@@ -49,13 +49,13 @@ internal class RatingListViewModel(ratingOnlyList: List<ListItem2>, private val 
             getColor(R.color.gray8)
         } else when (rootBackgroundType) {
             ArticleOption.ArticleOptionFirst -> {
-                getThemeColor(context, R.attr.reviewBackground1)
+                ResourceUtils.getThemeColor(context, R.attr.reviewBackground1)
             }
             ArticleOption.ArticleOptionThird -> {
-                getThemeColor(context, R.attr.reviewBackground2)
+                ResourceUtils.getThemeColor(context, R.attr.reviewBackground2)
             }
             ArticleOption.ArticleOptionSecond -> {
-                getThemeColor(context, R.attr.colorSurface1)
+                ResourceUtils.getThemeColor(context, R.attr.colorSurface1)
             }
         }
     }
