@@ -32,7 +32,7 @@ import app.utils.UiHelper
  * Use [DonateViewModelFactory] to get an instance.
  */
 class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitData?): ViewModel(), StatusContract by StatusViewModel() {
-    private val dismissEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit>()
 
     val errorMessageEvent = SingleLiveEvent<String>()
 
@@ -56,7 +56,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
     private var isLoading: Boolean = false
 
     // 當前打賞類型
-    private val isCodeItem: Boolean = donateItem?.itemType == DonateItemType.CODE.value
+    private val isCodeItem: Boolean = donateItem?.itemType == DonateItemType.CODE
 
     private val donateApi: ArticleStoreCache = ManagerLocator.getArticleRepository()
 
@@ -137,7 +137,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
                     is DonateResult.PinRequired -> failure.transactionId?.let { transactionId ->
                         postBuyChapterEvent(donateTarget, transactionId, donateData)
                     }
-                    is DonateResult.Redirect -> postTitleMessage(failure.url, failure.coinAmountBalance)
+                    is DonateResult.Redirect -> postTitleMessage(failure.url, failure.coinAmountBalance.orEmpty())
                     DonateResult.Idle -> postToast(UiHelper.getString(R.string.donate_idle_error))
                     DonateResult.NoTransaction -> postToast(UiHelper.getString(R.string.did_not_buy_donate_successful, ""))
                     is DonateResult.NetworkError -> {
