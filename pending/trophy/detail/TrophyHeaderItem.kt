@@ -11,9 +11,9 @@ import app.model3.ListItem2
  */
 class TrophyHeaderItem(private val trophyModel: TrophyModel) : ListItem2 {
     val name: String = trophyModel.name
-    private val trophyHeading: String = trophyModel.heading
-    private val trophySubtitle: String = trophyModel.subtitle
-    private val deletedType: TrophyDeletedType = trophyModel.deletedType
+    private val trophyHeading: String = trophyModel.description
+    private val trophySubtitle: String = trophyModel.fullDescription
+    private val deletedType: TrophyDeletedType = trophyModel.deleted
 
     // Trophies that are not out yet show placeholder texts instead of their own.
     val heading: String =

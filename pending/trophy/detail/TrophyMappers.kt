@@ -18,7 +18,7 @@ fun TrophyChild.toChildModel(): TrophyChildModel {
 fun TrophyModel.toItems(): List<ListItem2> {
     val header = TrophyHeaderItem(this)
     val children = children
-        .filter { it.deletedType != TrophyDeletedType.Hidden }
+        .filter { it.deleted != TrophyDeletedType.Hidden }
         .map { TrophyChildItem(it) }
     return listOf(header) + children
 }
@@ -28,14 +28,14 @@ fun TrophyModel.toItems(): List<ListItem2> {
  */
 fun TrophyInfo.toTrophyModel(): TrophyModel {
     return TrophyModel(
-        id,
+        trophyId,
         name,
-        heading,
-        subtitle,
-        imagePath,
-        colors[0],
-        colors[1],
-        children.map { it.toChildModel() },
-        deletedType
+        description,
+        fullDescription,
+        trophyImagePath,
+        trophyColor[0],
+        trophyColor[1],
+        child.map { it.toChildModel() },
+        deleted
     )
 }
