@@ -14,6 +14,7 @@ import app.callback3.Result
 import app.draft.cache.DataCache
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.users.ShortcutSetting2
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
@@ -107,6 +108,10 @@ class ArticleStoreManager(
 		val to = (totalLoadCount ?: items.size).coerceIn(from, items.size)
 		return success(items.subList(from, to))
 	}
+
+	/** The user's shortcut list of original categories (of the group [id], when given). */
+	override suspend fun genUserWritingPublish(id: Int?): List<ShortcutSetting2> =
+		userManager.getOriginalShortcutSetting(id).success ?: emptyList()
 
 	override fun removeRecentDonation(item: RecentDonatedArticleItemData) {
 		synchronized(recentDonations) { recentDonations.remove(item) }
