@@ -39,7 +39,7 @@ class BuyProductViaCyriTecInApp(
             .awaitFailureWithData()
 
         if (result.isFailure) {
-            val errorData = result.failure
+            val errorData = result.failure!!
             val buyResult = with(errorData.data) {
                 when (errorData.status.code) {
                     26 -> Redirect(url ?: "", coin_amount_balance)
@@ -55,7 +55,7 @@ class BuyProductViaCyriTecInApp(
             }
             return failure(buyResult)
         }
-        return success(result.success.after_balance_amount ?: "")
+        return success(result.success?.after_balance_amount ?: "")
     }
 
     sealed class BuyResult {

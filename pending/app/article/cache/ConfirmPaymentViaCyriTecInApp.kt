@@ -8,7 +8,7 @@ import app.callback3.success
 import com.dorvoza.readawrite.dataaccess.webservice.awaitFailureWithData
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.StoreAPI
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.UserConfirmPaymentViaCyriTecInApp
-import com.dorvoza.readawrite.utils.md5Hex
+import com.dorvoza.readawrite.utils.AppPreferences.md5Hex
 
 class ConfirmPaymentViaCyriTecInApp(private val api: StoreAPI) {
 	private val session = ManagerLocator.getUserManager()
@@ -27,7 +27,7 @@ class ConfirmPaymentViaCyriTecInApp(private val api: StoreAPI) {
 			.awaitFailureWithData()
 
 		if (result.isFailure) {
-			val errorData = result.failure
+			val errorData = result.failure!!
 			val confirmResult = when {
 				errorData.status.code == 13 -> with(errorData.data) {
 					Redirect(url = url ?: "", coinAmountBalance = coin_amount_balance)
@@ -37,7 +37,7 @@ class ConfirmPaymentViaCyriTecInApp(private val api: StoreAPI) {
 			}
 			return failure(confirmResult)
 		}
-		return success(result.success.after_balance_amount ?: "")
+		return success(result.success?.after_balance_amount ?: "")
 	}
 
 	sealed class ConfirmResult {
