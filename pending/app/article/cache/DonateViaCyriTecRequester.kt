@@ -47,7 +47,7 @@ class DonateViaCyriTecRequester(
 
         val pair =
             PairFactory
-                .toDoubleBooleanPair(data.orderAmount)
+                .toDoubleBooleanPair(data.orderAmount.toDouble())
 
         PurchaseAnalytics.logGiftPurchase(
             pair.first,
