@@ -131,7 +131,7 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
 
     private fun showDonateCodeDialog(donateItemType: DonateItem, user: User) {
         // Only CODE items go through the code dialog; any other type is ignored here.
-        if (donateItemType.itemType != DonateItemType.CODE.value) return
+        if (donateItemType.itemType != DonateItemType.CODE) return
 
         val manager = activity?.supportFragmentManager ?: return
         val TAG = "donateViaCodeItemDialog"

@@ -30,7 +30,7 @@ suspend fun awaitDonateItem(
             dialog =
                 DonateBottomSheetDialogFragment.newInstance(
                     donateInitData,
-                    if (donateItem.itemType == DonateItemType.CUSTOM.value) null else donateItem,
+                    if (donateItem.itemType == DonateItemType.CUSTOM) null else donateItem,
                     user.displayName,
                 )
         }

@@ -190,7 +190,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
                 var matchedItem: DonateItem? = null
                 donateItems.forEach { item ->
                     Logger.logCheckMessage("Item: ${item.itemName}" + "\n Item: ${item.price}")
-                    if (item.price != null && (item.itemType == DonateItemType.NORMAL.value || item.itemType == DonateItemType.SECRET.value)) {
+                    if (item.price != null && (item.itemType == DonateItemType.NORMAL || item.itemType == DonateItemType.SECRET)) {
                         // Items cheaper than the best match so far are skipped, so list order does
                         // not change the pick.
                         if ((item.price ?: 0.0) < maxPrice) {

@@ -93,7 +93,7 @@ class TagSearchPresenterImpl(
      * case-insensitive name match, then a match after escaping.
      */
     override fun onSearchQuery(searchText: String) {
-        val currentText = searchText.toLowerCase(Locale.getDefault())
+        val currentText = searchText.lowercase(Locale.getDefault())
         val lowercase = currentText
         if (lowercase.length > 0) {
             val tagList = tagList
@@ -119,13 +119,13 @@ class TagSearchPresenterImpl(
                         }
                         // Only the tag name is lowercased after escaping; the query is lowercased
                         // before escaping. The last matching index wins.
-                        if (escapedTagName?.toLowerCase(Locale.getDefault()) == CountFormatter.escape(
+                        if (escapedTagName?.lowercase(Locale.getDefault()) == CountFormatter.escape(
                                 currentText
                             )
                         ) {
                             exactIdx = i
                         }
-                        val lowercaseTagName = tag.tag_name?.toLowerCase(Locale.getDefault())
+                        val lowercaseTagName = tag.tag_name?.lowercase(Locale.getDefault())
                         // A plain lowercase match returns at once and takes priority over the
                         // escaped match.
                         if (currentText == lowercaseTagName) {

@@ -144,4 +144,7 @@ class DonateItem constructor(
                         )
                 }
         }
+
+        /** The item's type (itemType), under the name the donate lists read. */
+        val donateItemType: DonateItemType get() = itemType
 }
