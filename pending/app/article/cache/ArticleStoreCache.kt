@@ -181,7 +181,7 @@ interface ArticleStoreCache {
     suspend fun getHomeTopPageItems(
         pageType: PageType,
         forceRefresh: Boolean
-    ): Result<ListHomeTopPageItems.Error, ListHomeTopPageItems.Items>
+    ): Result<ListHomeTopPageItems.ExecuteFailure, ListHomeTopPageItems.TopPageItemsSuccess>
 
     suspend fun fetchArticlesForPage(
         pageType: PageType,
