@@ -496,7 +496,7 @@ class SearchArticleManager(
             type == null || type == PageType.ALL || type == PageType.TRANSLATEOTHER -> false
             else -> {
                 val user = userBE.currentUser
-                user.isBlockAiCover(type is PageType.FANFIC)
+                user?.isBlockAiCover(type is PageType.FANFIC) == true
             }
         }
     }

@@ -89,7 +89,7 @@ public abstract class BaseUser {
         userRecord.setMainFont(MainAppFont.Companion.toValue(mainAppFont));
     }
 
-    protected void setTheme(int theme) {
+    public void setTheme(int theme) {
         userRecord.setTheme(theme);
     }
 
