@@ -10,13 +10,13 @@ import app.model3.ListItem2
  * shown fields and deleted type.
  */
 class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
-    val key: String = child.trophyId
+    val key: String = child.trophyId.toString()
     val isFeatured: Boolean = child.isPermanent
 
-    val title: String = child.trophyName
-    val description: String = child.trophyDescription
+    val title: String = child.name
+    val description: String = child.description
 
-    private val deletedType: TrophyDeletedType = child.deletedType
+    private val deletedType: TrophyDeletedType = child.deleted
 
     override fun areContentsSame(item: ListItem2): Boolean {
         if (item !is TrophyChildItem) return false

@@ -32,7 +32,7 @@ class TrophyDetailFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The cover is requested before the binding exists; the binding reads it through the
         // observable field once viewModel is set.
-        loadDrawableInto(state.cover, trophy.imagePath)
+        loadDrawableInto(state.cover, trophy.imageUrl)
 
         // Inflated with no parent, so the dialog window supplies the layout parameters.
         val tc = inflateFragmentBinding(R.layout.image_recycler, null) as ImageRecyclerBinding
