@@ -21,11 +21,11 @@ class TagSearchPresenterImpl(
     private val view: SearchTagHost
 ) : TagSearchView {
 
-    override val handler: Handler = Handler()
+    private val handler: Handler = Handler()
     /**
      * Looked up lazily so the locator is only asked on the first search.
      */
-    override val dataSource: ISearchArticleManager by lazy { createDataSource() }
+    val dataSource: ISearchArticleManager by lazy { createDataSource() }
     var tagList: List<TagData> = emptyList()
     val view2: SearchTagHost
         get() = view
@@ -33,6 +33,10 @@ class TagSearchPresenterImpl(
     private fun createDataSource(): ISearchArticleManager {
         return ManagerLocator.getSearchArticleManager()
     }
+
+    override fun getHandler(): Handler = handler
+
+    override fun getSearchArticleManager(): ISearchArticleManager = dataSource
 
     private fun requestSuggest(searchText: String) {
         // Main.immediate runs the start of the coroutine at once when already on the main thread,
