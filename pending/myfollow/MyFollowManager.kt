@@ -43,8 +43,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import model.AuthorData2
-import model.PublisherInfo2
 import app.callback3.Result
 import app.callback3.ResultCallback
 import app.callback3.failure
@@ -158,7 +156,7 @@ class MyFollowManager(
             ?: return null
 
         // Without a stored sync version there is nothing to compare with, so no request is built.
-        val version = userBE.getCurrentUser().syncMyFollowVersion2 ?: return null
+        val version = userBE.currentUser.syncMyFollowVersion2 ?: return null
 
         val myApiWebService = webServiceManager.fetchMyApi()
 
@@ -171,7 +169,7 @@ class MyFollowManager(
         authorMap.value += author.guid!! to author
 
         val authorRecord = buildAuthorRecord(username, author) ?: return
-        val dao = localDBManager.myFollowTableDao
+        val dao = localDBManager.myFollowDao
         dao.createOrUpdateBackground(authorRecord).getOrThrow()
     }
 
@@ -182,7 +180,7 @@ class MyFollowManager(
         publisherMap.value += publisherGuid to publisher
 
         val publisherRecord = buildPublisherRecord(username, publisher)
-        val dao = localDBManager.myFollowTableDao
+        val dao = localDBManager.myFollowDao
         dao.createOrUpdateBackground(publisherRecord)
     }
 
@@ -195,7 +193,7 @@ class MyFollowManager(
                 // Remove entry from cache.
                 authorMap.value -= id
                 val authorRecord = buildAuthorRecord(username, author) ?: return
-                val dao = localDBManager.myFollowTableDao
+                val dao = localDBManager.myFollowDao
 
                 dao.deleteBackground(authorRecord).getOrThrow()
             }
@@ -204,7 +202,7 @@ class MyFollowManager(
                 // Remove entry from cache.
                 publisherMap.value -= id
                 val publisherRecord = buildPublisherRecord(username, publisher) ?: return
-                val dao = localDBManager.myFollowTableDao
+                val dao = localDBManager.myFollowDao
                 dao.deleteBackground(publisherRecord).getOrThrow()
             }
         }
@@ -214,7 +212,7 @@ class MyFollowManager(
      * Read myFollow data from db into the map to provide fast access from memory.
      */
     private suspend fun initMyFollow(user: User): Pair<Map<String, AuthorData2>, Map<String, PublisherInfo2>> {
-        val dao = localDBManager.myFollowTableDao
+        val dao = localDBManager.myFollowDao
 
         val queryResult = dao.queryForEqBackground("username", user.username)
         // if there is db failure, pass empty data to caches
@@ -272,30 +270,19 @@ class MyFollowManager(
     }
 
     private fun MyFollowDBRecord.toAuthorData(): AuthorData2 {
-        val data = AuthorData().apply {
-            author_guid = this@toAuthorData.guId
-            author_name = this@toAuthorData.name
-            publisher_thumbnail_path = this@toAuthorData.thumbnailPath
-        }
-
-        return AuthorData2(data)
+        return AuthorData2(guId, name, thumbnailPath)
     }
 
     private fun MyFollowDBRecord.toPublisherData(): PublisherInfo2 {
-        val data = PublisherData().apply {
-            // The stored guId must be a numeric string, because toInt throws on anything else.
-            publisher_id = this@toPublisherData.guId.toInt()
-            publisher_name = this@toPublisherData.name
-            publisher_thumbnail_path = this@toPublisherData.thumbnailPath
-        }
-        return PublisherInfo2(data)
+        // The stored guId must be a numeric string, because toInt throws on anything else.
+        return PublisherInfo2(name, guId.toInt(), thumbnailPath)
     }
 
     private suspend fun saveSyncedData(authorList: List<AuthorData>, publisherList: List<PublisherData>, user: User, syncMyFollowVersion: String?) {
         // Runs as NonCancellable so that the delete-and-reinsert cannot be cut off halfway when
         // the caller is cancelled.
         withContext(NonCancellable) {
-            val dao = localDBManager.myFollowTableDao
+            val dao = localDBManager.myFollowDao
 
             withTransactionBackground(dao) {
                 // The user's rows are all removed and then rewritten inside one transaction, so
@@ -310,7 +297,7 @@ class MyFollowManager(
                 }
             }.also {
                 // The stored version is replaced only when one is given; a null version, as passed
-                // from searchFollowList2, keeps the previous one.
+                // from fetchFollowList, keeps the previous one.
                 syncMyFollowVersion?.also {
                     user.syncMyFollowVersion2 = it
                 }
@@ -325,7 +312,7 @@ class MyFollowManager(
             AddFollowListRequest(userToken, type.label, name)
         )
 
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
 
         return when {
             callResult.isSuccess -> {
@@ -340,19 +327,19 @@ class MyFollowManager(
     /**
      * Adds the author to the follow list.
      */
-    override suspend fun addAuthorFollowList(author: AuthorData2): Result<Status, String> = withContext(NonCancellable) {
+    override suspend fun followArticle(author: AuthorData2): Result<Status, String> = withContext(NonCancellable) {
         // Every check runs under NonCancellable, so a started follow request still finishes its
         // local update when the caller is cancelled.
         if (!userBE.isLoggedIn()) {
             return@withContext failure(Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message)))
         }
 
-        val currentUserName = userBE.getCurrentUser()?.username ?: return@withContext failure(
+        val currentUserName = userBE.currentUser?.username ?: return@withContext failure(
             Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message))
         )
 
         // If cache contain guid, try adding new record first. It will be override by response from server.
-        if (isAuthorFollowed(author.guid)) {
+        if (author.guid?.let { isFollowing(it) } == true) {
             handleFollowAuthorAdded(author, currentUserName)
         }
 
@@ -386,12 +373,12 @@ class MyFollowManager(
         success(addedGuid)
     }
 
-    override suspend fun addPublisherFollowList(publisher: PublisherInfo2, isStartReader: Boolean): Result<Status, String> = withContext(NonCancellable) {
+    override suspend fun updateFollowState(publisher: PublisherInfo2, isStartReader: Boolean): Result<Status, String> = withContext(NonCancellable) {
         if (!userBE.isLoggedIn()) {
             return@withContext failure(Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message)))
         }
 
-        val currentUserName = userBE.getCurrentUser()?.username ?: return@withContext failure(
+        val currentUserName = userBE.currentUser?.username ?: return@withContext failure(
             Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message))
         )
 
@@ -420,7 +407,7 @@ class MyFollowManager(
 
     fun getSyncRequestCallBackBlocking(callback: ResultCallback<Boolean>): MultipleRequestCallBack<UserSyncMyFollowData> {
         // Blocks the calling thread until the current user is read.
-        val user = runBlocking { userBE.getCurrentUser() }
+        val user = runBlocking { userBE.currentUser }
         return SyncRequestCallBack(user, callback, this)
     }
 
@@ -429,29 +416,29 @@ class MyFollowManager(
         return runBlocking { getSyncRequestCall() }
     }
 
-    override suspend fun isAuthorFollowed(guid: String?): Boolean {
+    override suspend fun isFollowing(guid: String): Boolean {
         guid ?: return false
         val authorGuidMap = awaitInitAuthorMap()
         return authorGuidMap.containsKey(guid)
     }
 
-    override suspend fun deleteFollowList2(
+    override suspend fun updateAuthorInfo(
         type: AuthorInfoType, name: String, isStartReader: Boolean
     ): Result<Status, String> = withContext(NonCancellable) {
         if (!userBE.isLoggedIn()) {
             return@withContext failure(Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message)))
         }
 
-        val currentUserName = userBE.getCurrentUser()?.username ?: return@withContext failure(
+        val currentUserName = userBE.currentUser?.username ?: return@withContext failure(
             Status(Status.USER_NOT_LOGGED_IN_CODE, UiHelper.getString(R.string.add_author_follow_error_message))
         )
 
         val myFollowAPI = webServiceManager.fetchMyFollowApi()
         val call = myFollowAPI.deleteFollowList(
-            DeleteFollowListRequest(userBE.getUserId(), type.label, name)
+            DeleteFollowListRequest(userBE.getUserToken(), type.label, name)
         )
 
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
 
         // A failed call that carries no status falls through and is treated as a successful
         // delete.
@@ -480,31 +467,31 @@ class MyFollowManager(
         success(name)
     }
 
-    override suspend fun deleteAuthorFollow(author: AuthorData2): Result<Status, String> {
-        return deleteFollowList2(AuthorInfoType.AUTHOR, author.guid, true)
+    override suspend fun unfollowArticle(author: AuthorData2): Result<Status, String> {
+        return updateAuthorInfo(AuthorInfoType.AUTHOR, author.guid, true)
     }
 
-    override suspend fun deletePublisherFollow(publisher: PublisherInfo2): Result<Status, String> {
-        return deleteFollowList2(AuthorInfoType.PUBLISHER, publisher.id.toString(), true)
+    override suspend fun updateFollowList(publisher: PublisherInfo2): Result<Status, String> {
+        return updateAuthorInfo(AuthorInfoType.PUBLISHER, publisher.id.toString(), true)
     }
 
     /**
      * Reads the author from cache once the init job has completed, otherwise waits for it.
      */
-    override fun isAuthorFollowedBlocking(guid: String): Boolean {
+    override fun isFollowed(guid: String): Boolean {
         // Once the load has finished the map is read directly without blocking; otherwise this
         // blocks the calling thread until the load completes.
         return if (syncJob?.isCompleted == true) {
             authorMap.value.containsKey(guid)
         } else {
             return runBlocking {
-                isAuthorFollowed(guid)
+                isFollowing(guid)
             }
         }
     }
 
-    override suspend fun searchFollowArticle2(
-        articleSpecies: ArticleSpecies, page: Int, startDate: Date?, endDate: Date?
+    override suspend fun fetchFollowedArticles(
+        articleSpecies: ArticleSpecies, page: Int, startDate: Date, endDate: Date
     ): Result<Status, FollowArticleData> {
         val myFollowAPI = webServiceManager.fetchMyFollowApi()
         val userToken = userBE.getUserToken()
@@ -514,7 +501,7 @@ class MyFollowManager(
             )
         )
 
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
         if (callResult.isFailure) {
             callResult.failure?.let { return failure(it) }
         }
@@ -539,11 +526,11 @@ class MyFollowManager(
      * If version is changed, save the synced data and the new version number.
      * @return successful Result will contain Boolean value, true if version is changed and false if version is unchanged.
      */
-    override suspend fun syncMyFollow(): Result<String, Boolean> {
-        val user = userBE.getCurrentUser()
+    override suspend fun fetchFollowStatus(): Result<String, Boolean> {
+        val user = userBE.currentUser
         // A missing request, such as when logged out or without a version, becomes a failure with
         // the generic error message.
-        val callResult = getSyncRequestCall()?.let { awaitWithStatus(it) }
+        val callResult = getSyncRequestCall()?.awaitWithStatus()
             ?: return failure(UiHelper.getString(R.string.add_author_follow_error_message))
 
         if (callResult.isFailure) {
@@ -562,26 +549,26 @@ class MyFollowManager(
         return success(isVersionUpdated)
     }
 
-    override fun syncMyFollowBlocking(): Boolean? {
+    override fun hasCachedFollowState(): Boolean? {
         // Returns null on any failure, true when the version changed, false when it did not.
         return runBlocking {
-            val result = syncMyFollow()
+            val result = fetchFollowStatus()
             if (result.isSuccess) result.success else null
         }
     }
 
-    override fun observeAuthorFollowed(guid: String): Flow<Boolean> {
+    override fun observeFollowStatus(guid: String): Flow<Boolean> {
         // Emits again on every cache change, including the clear when the user switches, when the
         // map briefly reports false.
         return authorMap.map { guidMap -> guidMap.containsKey(guid) }
     }
 
-    override suspend fun searchFollowList2(): Result<Status, FollowListData> {
+    override suspend fun fetchFollowList(): Result<Status, FollowListData> {
         val myFollowAPI = webServiceManager.fetchMyFollowApi()
         val call = myFollowAPI.searchFollowList(
             RequestWithToken(userBE.getUserToken())
         )
-        val callResult = awaitWithStatus(call)
+        val callResult = call.awaitWithStatus()
         if (callResult.isFailure) {
             callResult.failure?.let { return failure(it) }
         }
@@ -589,7 +576,7 @@ class MyFollowManager(
 
         // The full list from the server replaces this user's stored follows without changing the
         // sync version.
-        userBE.getCurrentUser()?.let { user ->
+        userBE.currentUser?.let { user ->
             saveSyncedData(data.authorList ?: listOf(), data.publisherList ?: listOf(), user, null)
         }
 
@@ -602,7 +589,7 @@ class MyFollowManager(
     /**
      * Publishers are looked up by their id string, the same key used in publisherMap.
      */
-    override suspend fun isPublisherFollowed(name: String?): Boolean {
+    override suspend fun checkFollowStatus(name: String): Boolean {
         name ?: return false
         val publisherGuidMap = awaitInitPublisherMap()
         return publisherGuidMap.containsKey(name)

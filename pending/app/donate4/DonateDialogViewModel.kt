@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.StatusViewModel
 import com.dorvoza.readawrite.ui.donate.DonateInitData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
 import app.article.cache.ArticleStoreCache
-import donation.DonateViaCoinRequester.DonateResult
+import app.article.cache.DonateViaCyriTecRequester.DonateResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import app.utils.UiHelper
  * Use [DonateViewModelFactory] to get an instance.
  */
 class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitData?): ViewModel(), StatusContract by StatusViewModel() {
-    private val dismissEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit>()
 
     val errorMessageEvent = SingleLiveEvent<String>()
 
@@ -56,7 +56,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
     private var isLoading: Boolean = false
 
     // 當前打賞類型
-    private val isCodeItem: Boolean = donateItem?.itemType == DonateItemType.CODE.value
+    private val isCodeItem: Boolean = donateItem?.itemType == DonateItemType.CODE
 
     private val donateApi: ArticleStoreCache = ManagerLocator.getArticleRepository()
 
@@ -137,7 +137,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
                     is DonateResult.PinRequired -> failure.transactionId?.let { transactionId ->
                         postBuyChapterEvent(donateTarget, transactionId, donateData)
                     }
-                    is DonateResult.Redirect -> postTitleMessage(failure.url, failure.coinAmountBalance)
+                    is DonateResult.Redirect -> postTitleMessage(failure.url, failure.coinAmountBalance.orEmpty())
                     DonateResult.Idle -> postToast(UiHelper.getString(R.string.donate_idle_error))
                     DonateResult.NoTransaction -> postToast(UiHelper.getString(R.string.did_not_buy_donate_successful, ""))
                     is DonateResult.NetworkError -> {
@@ -190,7 +190,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
                 var matchedItem: DonateItem? = null
                 donateItems.forEach { item ->
                     Logger.logCheckMessage("Item: ${item.itemName}" + "\n Item: ${item.price}")
-                    if (item.price != null && (item.itemType == DonateItemType.NORMAL.value || item.itemType == DonateItemType.SECRET.value)) {
+                    if (item.price != null && (item.itemType == DonateItemType.NORMAL || item.itemType == DonateItemType.SECRET)) {
                         // Items cheaper than the best match so far are skipped, so list order does
                         // not change the pick.
                         if ((item.price ?: 0.0) < maxPrice) {

@@ -21,11 +21,11 @@ class TagSearchPresenterImpl(
     private val view: SearchTagHost
 ) : TagSearchView {
 
-    override val handler: Handler = Handler()
+    private val handler: Handler = Handler()
     /**
      * Looked up lazily so the locator is only asked on the first search.
      */
-    override val dataSource: ISearchArticleManager by lazy { createDataSource() }
+    val dataSource: ISearchArticleManager by lazy { createDataSource() }
     var tagList: List<TagData> = emptyList()
     val view2: SearchTagHost
         get() = view
@@ -33,6 +33,10 @@ class TagSearchPresenterImpl(
     private fun createDataSource(): ISearchArticleManager {
         return ManagerLocator.getSearchArticleManager()
     }
+
+    override fun getHandler(): Handler = handler
+
+    override fun getSearchArticleManager(): ISearchArticleManager = dataSource
 
     private fun requestSuggest(searchText: String) {
         // Main.immediate runs the start of the coroutine at once when already on the main thread,
@@ -45,8 +49,8 @@ class TagSearchPresenterImpl(
             }
             val tags: List<TagData> = result.data!!
             // Only named tags that are not selected yet are suggested
-            val suggestions = tags.filter { it.getTag_name() != null }
-                .filter { !view2.isTagSelected(it.getTag_name()!!) }
+            val suggestions = tags.filter { it.tag_name != null }
+                .filter { !view2.isTagSelected(it.tag_name!!) }
             // Stored first so a later query submit matches against what the user is shown.
             showTags(suggestions)
             view2.showTagSuggestions(suggestions)
@@ -58,7 +62,7 @@ class TagSearchPresenterImpl(
     }
 
     override fun onTagClicked(tagData: TagData) {
-        if (tagData.getTag_name() != null) {
+        if (tagData.tag_name != null) {
             this.onTagSelected(tagData)
         }
     }
@@ -93,7 +97,7 @@ class TagSearchPresenterImpl(
      * case-insensitive name match, then a match after escaping.
      */
     override fun onSearchQuery(searchText: String) {
-        val currentText = searchText.toLowerCase(Locale.getDefault())
+        val currentText = searchText.lowercase(Locale.getDefault())
         val lowercase = currentText
         if (lowercase.length > 0) {
             val tagList = tagList
@@ -101,7 +105,7 @@ class TagSearchPresenterImpl(
                 val size = tagList.size
                 // With exactly one suggestion it is taken whatever was typed, as long as it has a
                 // name and is not selected yet.
-                val firstTag = if (size == 1) tagList.get(0).getTag_name() else null
+                val firstTag = if (size == 1) tagList.get(0).tag_name else null
                 if (firstTag != null && !view2.isTagSelected(firstTag)) {
                     onTagSelected(tagList.get(0))
                     return
@@ -110,7 +114,7 @@ class TagSearchPresenterImpl(
                     var exactIdx = -1
                     for (i in tagList.indices) {
                         val tag = tagList.get(i)
-                        val tagName = tag.getTag_name()
+                        val tagName = tag.tag_name
                         var escapedTagName: String?
                         if (tagName != null) {
                             escapedTagName = CountFormatter.escape(tagName)
@@ -119,18 +123,18 @@ class TagSearchPresenterImpl(
                         }
                         // Only the tag name is lowercased after escaping; the query is lowercased
                         // before escaping. The last matching index wins.
-                        if (escapedTagName?.toLowerCase(Locale.getDefault()) == CountFormatter.escape(
+                        if (escapedTagName?.lowercase(Locale.getDefault()) == CountFormatter.escape(
                                 currentText
                             )
                         ) {
                             exactIdx = i
                         }
-                        val lowercaseTagName = tag.getTag_name()?.toLowerCase(Locale.getDefault())
+                        val lowercaseTagName = tag.tag_name?.lowercase(Locale.getDefault())
                         // A plain lowercase match returns at once and takes priority over the
                         // escaped match.
                         if (currentText == lowercaseTagName) {
                             val tagData = tagList.get(i)
-                            if (tagData.getTag_name() != null && !view2.isTagSelected(tagData.getTag_name()!!)) {
+                            if (tagData.tag_name != null && !view2.isTagSelected(tagData.tag_name!!)) {
                                 onTagSelected(tagList.get(i))
                                 return
                             }
@@ -138,7 +142,7 @@ class TagSearchPresenterImpl(
                     }
                     if (exactIdx != -1) {
                         val tagData = tagList.get(exactIdx)
-                        if (tagData.getTag_name() != null && !view2.isTagSelected(tagData.getTag_name()!!)) {
+                        if (tagData.tag_name != null && !view2.isTagSelected(tagData.tag_name!!)) {
                             onTagSelected(tagList.get(exactIdx))
                             return
                         }

@@ -27,7 +27,7 @@ class DonateViaCyriTecRequester(
     sealed class DonateResult {
         object Idle : DonateResult()
         object NoTransaction : DonateResult()
-        class PinRequired(val transId: String?) : DonateResult()
+        class PinRequired(val transactionId: String?) : DonateResult()
         class NetworkError(private val code: Int) : DonateResult()
         class Redirect(
             val url: String,
@@ -47,7 +47,7 @@ class DonateViaCyriTecRequester(
 
         val pair =
             PairFactory
-                .toDoubleBooleanPair(data.orderAmount)
+                .toDoubleBooleanPair(data.orderAmount.toDouble())
 
         PurchaseAnalytics.logGiftPurchase(
             pair.first,

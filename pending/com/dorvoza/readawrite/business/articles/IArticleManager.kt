@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 interface IArticleManager : ArticleService {
-    suspend fun setChapterLock(chapterGuid: String, lockStatus: Boolean): app.callback3.Result<out app.callback3.ApiError, CollaboratorHolder>
+    suspend fun setChapterLock(articleGuid: String, needLock: Boolean): app.callback3.Result<out app.callback3.ApiError, CollaboratorHolder>
     fun clearCache()
 
     @Deprecated("")
@@ -52,7 +52,7 @@ interface IArticleManager : ArticleService {
     /**
      * The failure side is a plain message String rather than an ApiError.
      */
-    suspend fun getArticleCover(articleGuid: String, coverType: Boolean, imageType: String): app.callback3.Result<String, ArticleManager.Cover>
+    suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): app.callback3.Result<String, ArticleManager.Cover>
     suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): app.callback3.Result<String, out ArticleManager.ArticleData>
 
     suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean
@@ -61,16 +61,17 @@ interface IArticleManager : ArticleService {
     suspend fun getWordCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
     suspend fun getChapterCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
 
-    suspend fun getOfflineArticle(articleGuid: String): AccessState
-    suspend fun getOfflineChapter(chapterGuid: String, chapterVersion: String, totalChapters: Int, publisherId: Int): app.callback3.Result<out OfflineDownloadFailure, Unit>
+    suspend fun getOfflineArticle(articleGuid: String): AccessState?
+    suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): app.callback3.Result<out OfflineDownloadFailure, Unit>
     suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): app.callback3.Result<out ContentFailure, ChapterLoadResult>
     suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState
     suspend fun isChapterOffline(chapter: ArticleChapter): Boolean
     suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): app.callback3.Result<out ContentFailure, ChapterContentBundle>
 
     suspend fun deleteChapters(chapterGuids: List<String>): Boolean
+    suspend fun deleteOfflineChapter(chapterGuid: String, force: Boolean): Boolean
     suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): app.callback3.Result<out app.callback3.ApiError, Boolean>
-    suspend fun updateChapterSettings(articleGuid: String, chapterGuid: String, isPreview: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>
+    suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): app.callback3.Result<out app.callback3.ApiError, String>
@@ -91,7 +92,7 @@ interface IArticleManager : ArticleService {
     suspend fun publishChapters(chapterGuids: List<String>): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun submitChapters(chapterGuids: List<String>): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): app.callback3.Result<out app.callback3.ApiError, Unit>
-    suspend fun updateChapterTitle(articleGuid: String, chapterGuid: String, title: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun updateChapterTitle(articleGuid: String, verifyCode: String, authorGuid: String?): app.callback3.Result<out app.callback3.ApiError, Boolean>
     /**
      * On failure this returns an Int paired with a String instead of an ApiError. On success it
      * returns an Int paired with the loaded chapter page.
@@ -102,9 +103,9 @@ interface IArticleManager : ArticleService {
     suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun isChapterPaid(chapterGuid: String, guid2: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
-    suspend fun getChapterRelease(guid: String, checkAll: Boolean, includeHidden: Boolean): app.callback3.Result<out app.callback3.ApiError, ReleaseState>
+    suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): app.callback3.Result<out app.callback3.ApiError, ReleaseState>
 
-    suspend fun setChapterPrice(articleGuid: String, chapterGuid: String, price: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun setChapterPrice(name: String, guid: String, uid: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun purchaseChapters(chapterGuids: List<String>, newPrice: ChapterPrice, price: Boolean): app.callback3.Result<out PublisherActionFailure, Unit>
     suspend fun isArticleLocked(articleGuid: String): Boolean
@@ -121,7 +122,7 @@ interface IArticleManager : ArticleService {
         secondFlag: Boolean,
         firstOption: Int,
         secondOption: Int
-    ): app.callback3.Result<out SaveArticleIntro.Failure, Unit>
+    ): app.callback3.Result<out SaveArticleIntro.SaveResult, Unit>
     suspend fun saveArticleTags(
         articleGuid: String,
         isEdit: Boolean,
@@ -143,9 +144,9 @@ interface IArticleManager : ArticleService {
     suspend fun getArticleDetail(guid: String): app.callback3.Result<String, PassInfo>
     suspend fun getInvitationStatus(articleGuid: String, guid: String): app.callback3.Result<out app.callback3.ApiError, Pair<VerifyInvitationStatus, Article>>
     suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): app.callback3.Result<out app.callback3.ApiError, Unit>
-    suspend fun verifyChapterPasscode(articleGuid: String, chapterGuid: Int, userId: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun verifyChapterPasscode(articleGuid: String, userId: Int, passCode: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun isDonationEnabled(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
-    suspend fun fetchShareLink(articleGuid: String, isHidden: Boolean?, isPrivate: Boolean?): app.callback3.Result<String, Boolean>
+    suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): app.callback3.Result<String, Boolean>
 
     companion object {
         // Runs the string rewriting on Dispatchers.IO so large chapter HTML is not processed on
@@ -206,12 +207,12 @@ interface IArticleManager : ArticleService {
                 get() {
                     // Failures that are not ApiError.ResponseError, such as transport errors, give
                     // a null code here, so every flag in this class reads false for them.
-                    val code = (failure as? ApiError.ResponseError)?.toErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toErrorCode()
                     return code == ErrorCode.LOCKED_CHAPTER
                 }
             val isChapterNotFound: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toErrorCode()
                     return code == ErrorCode.CHAPTER_NOT_FOUND
                 }
         }
@@ -228,27 +229,27 @@ interface IArticleManager : ArticleService {
              */
             val isChapterNotPurchased: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.CHAPTER_NOT_PURCHASED
                 }
             val isNeedLoginAndTalvoLio: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD
                 }
             val isNeedTalvoLio: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.NEED_VERIFY_ID_CARD
                 }
             val isChapterNotFound: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.CHAPTER_NOT_FOUND
                 }
             val isWaitingTalvoLio: Boolean
                 get() {
-                    val code = (failure as? ApiError.ResponseError)?.toContentErrorCode()
+                    val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.WAITING_VERIFY_ID_CARD
                 }
         }

@@ -89,7 +89,7 @@ public abstract class BaseUser {
         userRecord.setMainFont(MainAppFont.Companion.toValue(mainAppFont));
     }
 
-    protected void setTheme(int theme) {
+    public void setTheme(int theme) {
         userRecord.setTheme(theme);
     }
 
@@ -108,5 +108,15 @@ public abstract class BaseUser {
             save();
             return Unit.INSTANCE;
         });
+    }
+
+    /** The scope this user's tasks run on. */
+    public CoroutineScope getUserScope() {
+        return taskScope;
+    }
+
+    /** Whether the user hides AI covers on the fan fic axis (fanfic) or on the other articles. */
+    public boolean isBlockAiCover(boolean fanfic) {
+        return fanfic ? userRecord.getBlockFanficAiCover() : userRecord.getBlockAiCover();
     }
 }

@@ -22,13 +22,12 @@ import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.localhistory.ReadingHistory
 import app.callback3.ManagerLocator
-import model.AuthorData2
-import model.PublisherInfo2
+import myfollow.AuthorData2
+import myfollow.PublisherInfo2
 import app.prisarex.PrisaRexHtml
 import app.utils.TextUtil
-import util.orEmpty
-import util.orFalse
-import util.orZero
+import app.utils.orFalse
+import app.utils.orZero
 import java.util.Date
 
 class Article {
@@ -302,7 +301,7 @@ class Article {
         isAllowStickerComment = data.isAllow_sticker
         isCheckIdCard = data.isCheck_id_card
         allowAnonymousComment = data.allow_anon_comment == 1
-        ixleRel = mapToTrophyChildBusinessModel(data.author_trophy)
+        ixleRel = data.author_trophy.mapToTrophyChildBusinessModel()
         categoryName2 = data.category_name_2
         categoryStyle = data.category_style
         newCategoryId = data.new_category_id
@@ -523,23 +522,23 @@ class Article {
     // mapper articleData for my reading history
     constructor(data: ReadingHistory) {
         articleGuid = data.articleGuid
-        articleName = data.articleName
-        authorName = data.authorName
-        thumbnailPath = data.thumbnailPath
-        // createDate on the history record is treated as epoch milliseconds.
-        createDate = Date(data.createDate)
-        unpromotedCoverImage = data.unpromotedCoverImage
-        articleSpecies = data.articleSpecies
+        articleName = data.title
+        authorName = data.author
+        thumbnailPath = data.thumbnailUrl
+        // publishTimestamp on the history record is treated as epoch milliseconds.
+        createDate = Date(data.publishTimestamp)
+        unpromotedCoverImage = data.unpromotedCoverType
+        articleSpecies = data.category
         userIdPublisher = data.userIdPublisher
         isCollaborator = data.isCollaborator
-        tag_list = data.tagList.orEmpty().map {
+        tag_list = data.tags.orEmpty().map {
             TagData().apply {
                 tag_id = it.tag_id.orZero()
                 tag_group_id = it.tag_group_id.orZero()
             }
         }.toMutableList()
-        isSelling = data.isSelling
-        isAiCover = data.articleCoverType == ArticleCoverType.AI
+        isSelling = data.premium
+        isAiCover = data.coverType == ArticleCoverType.AI
         newCategoryId = data.newCategoryId
     }
 
@@ -572,7 +571,7 @@ class Article {
                         AuthorData2(
                             guid,
                             name,
-                            if (edition != null) guid.buildProfilePictureUrl(edition, 60) else guid.buildProfilePictureUrl(size = 60)
+                            if (edition != null) buildProfilePictureUrl(guid, edition, 60) else buildProfilePictureUrl(guid, size = 60)
                         )
                     }
             }
@@ -595,12 +594,12 @@ class Article {
             DisplayStyle.MANGA_L_TO_R -> {
                 // Single cover versus couple layout comes only from isSingleCover, which only the
                 // article-info constructor sets.
-                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.CoverLayout.SINGLE else MelriDorTypeViewModel.CoverLayout.COUPLE
-                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.ReadingDirection.MANGA_L_TO_R, coverLayout)
+                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.FirstPageType.SINGLE else MelriDorTypeViewModel.FirstPageType.COUPLE
+                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R, coverLayout)
             }
             DisplayStyle.MANGA_R_TO_L -> {
-                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.CoverLayout.SINGLE else MelriDorTypeViewModel.CoverLayout.COUPLE
-                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.ReadingDirection.MANGA_R_TO_L, coverLayout)
+                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.FirstPageType.SINGLE else MelriDorTypeViewModel.FirstPageType.COUPLE
+                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L, coverLayout)
             }
             else -> null
         }
@@ -626,7 +625,7 @@ class Article {
 
     fun getPublisherId() = userIdPublisher?.toIntOrNull()
 
-    fun getNewTagData() = tag_list?.map { mapToNewTagData(it) }
+    fun getNewTagData() = tag_list?.map { it.mapToNewTagData() }
 
     fun getArticleDetailCoverUrl() = thumbnailLargePath
 
@@ -676,7 +675,7 @@ class Article {
 
     fun isArticlePublished() = articleStatus == STATUS_PUBLISHED
 
-    fun isCanManageInApp() = getArticleSpeciesObject().isCanManageInApp
+    fun isCanManageInApp() = getArticleSpeciesObject().isCanManageInApp()
 
     fun isCartoon(): Boolean {
         val nameArticle = ArticleSpecies.CARTOON.nameArticle ?: return false

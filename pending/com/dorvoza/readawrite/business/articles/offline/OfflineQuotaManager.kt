@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.await
@@ -25,7 +25,7 @@ import app.api.LocalDatabase
 import app.api.ServiceLocator
 import app.utils.DeviceId
 import app.utils.Logger2
-import utils.getErrorMessage
+import app.utils.CountFormatter.getErrorMessage
 import app.utils.queryForAllBackground
 import app.utils.queryForEqBackground
 import com.dorvoza.android.lib.gsonx.toJson
@@ -78,7 +78,7 @@ class OfflineQuotaManager(
         // through the getOrElse early return.
         val response = runCatching {
             webService.getMyApi()
-                .userGetOfflineQuotaStatus(UserGetOfflineQuotaStatus.Request(userToken = token))
+                .userGetOfflineQuotaStatus(UserGetOfflineQuotaStatus.Request(token = token))
                 .await()
         }.onFailure { e ->
             Logger2.logDebug("OfflineQuotaManager", "refreshFromServer threw: ${e.message}")
@@ -112,13 +112,13 @@ class OfflineQuotaManager(
         // different from this device does.
         if (!data.deviceId.isNullOrEmpty() && data.deviceId != localDeviceId) {
             // Check DB สด — query ล้มเหลว/ว่าง = ถือว่าไม่มีข้อมูล
-            val hasOfflineData = (queryForAllBackground(localDb.offlineChapterTableDao).getOrNull().orEmpty()).isNotEmpty() ||
-                (queryForAllBackground(localDb.offlineArticleTableDao).getOrNull().orEmpty()).isNotEmpty()
+            val hasOfflineData = (localDb.offlineChapterDao.queryForAllBackground().getOrNull().orEmpty()).isNotEmpty() ||
+                (localDb.offlineArticleDao.queryForAllBackground().getOrNull().orEmpty()).isNotEmpty()
             // The wipe runs only when some offline chapter or article row exists, so a device that
             // holds nothing is not wiped again on every refresh.
             if (hasOfflineData) {
                 Logger2.logTagged("OfflineQuotaManager", "device switched away (server=${data.deviceId} current=$localDeviceId) → wipe offline data")
-                OfflineDataWiper.getInstance().wipe()
+                OfflineCleanupManager.getInstance().deleteAllForDeviceMismatch()
                 // Write the server's latest state back after the wipe.
                 _quota.value = data
                 persistQuota(data, requestUserId)
@@ -169,7 +169,7 @@ class OfflineQuotaManager(
             // A parse error and a null result both end in the same run block, so either one
             // discards the cache.
             val blob: CachedQuotaBlob = try {
-                GsonX.fromJson<CachedQuotaBlob>(json, object : TypeToken<CachedQuotaBlob>() {}.type)
+                GsonHelper.fromJson<CachedQuotaBlob>(json, object : TypeToken<CachedQuotaBlob>() {}.type)
             } catch (e: JsonParseException) {
                 null
             } ?: run {
@@ -224,7 +224,7 @@ class OfflineQuotaManager(
                 quotaDetail = data.quotaDetail,
             )
             // Only one slot exists; writing for one user replaces any other user's blob.
-            AppPreferences.putString("offline_quota_status_cache", toJson(blob))
+            AppPreferences.putString("offline_quota_status_cache", blob.toJson())
             Logger2.logTagged("OfflineQuotaManager", "persistQuota: เขียน cache ของ user=$userId (chaptersUsed=${data.chaptersUsed})")
         } catch (e: Throwable) {
             Logger2.logDebug("OfflineQuotaManager", "persistQuota failed: ${e.message}")
@@ -250,7 +250,7 @@ class OfflineQuotaManager(
     /** Fresh count of non-expired offline chapters for [userId]. */
     suspend fun getUsedChapterCount(userId: String): Int = withContext(Dispatchers.IO) {
         val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
-        queryForEqBackground(localDb.offlineChapterTableDao, "enc_user_id", userId)
+        localDb.offlineChapterDao.queryForEqBackground("enc_user_id", userId)
             .onFailure { Logger2.logDebug("OfflineQuotaManager", "getUsedChapterCount failed: ${it.message}") }
             .getOrNull().orEmpty()
             .count { it.expiresAt !in 1..now } // entries that already expired (1..now) are not counted
@@ -327,6 +327,13 @@ class OfflineQuotaManager(
         // The owner here is the user at the time of the call, not the one captured during a
         // refresh.
         persistQuota(updated, getCurrentUserId())
+    }
+
+    /** How many offline chapter rows the device holds for [encUserId]; 0 when the count fails. */
+    suspend fun countLocalChapters(encUserId: String): Int = withContext(Dispatchers.IO) {
+        runCatching {
+            localDb.offlineChapterDao.queryBuilder().where().eq("enc_user_id", encUserId).countOf().toInt()
+        }.getOrDefault(0)
     }
 
     companion object {

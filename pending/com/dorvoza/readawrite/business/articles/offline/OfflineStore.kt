@@ -2,9 +2,6 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import api.RealApiRegistry
-import api.RealLocalDatabase
-import database.updateRecord
 import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.logTestMessage
 import app.braberio.offline.resolveChapterRevokeCase
@@ -16,6 +13,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
 import com.dorvoza.readawrite.utils.AppPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import app.api.ServiceLocator
 import app.api.ApiRegistry as WebService
 import app.callback3.ApiError
@@ -31,19 +29,19 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.DeleteOfflineDownloads
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.utils.queryForFieldValuesArgsBackground
-import dbutils.uncancelableDeleteWithBuilderBackground
+import app.utils.uncancelableDeleteWithBuilderBackground
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineDownloadQueueDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
 import app.braberio.offline.OfflineChapterStatus
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import app.braberio.offline.isArticleOfflineRevoked
-import db.queryForFirstBackground
+import app.utils.queryForFirstBackground
 import app.braberio.offline.OfflineArticleStatus
 import app.utils.queryForEqBackground
 import app.utils.updateBackground
 import app.braberio.offline.OfflineChapterImageResync
-import sync.createChapterImageResync
+import app.braberio.offline.OfflineRequestFactory.createChapterImageResync
 import app.utils.createOrUpdateBackground
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.localdb.refreshFromOnlineRead
@@ -53,15 +51,13 @@ import com.dorvoza.readawrite.dataaccess.localdb.mergeWithOldData
 import app.utils.createBackground
 import javax.inject.Inject
 import app.utils.Logger2 as Logger
-import storage.updateWithBuilderBackground
+import app.utils.updateWithBuilderBackground
 import java.io.File
 import android.content.Context
-import com.dorvoza.readawrite.business.users.AuthManager
 import app.braberio.offline.isUsableAt
 import app.utils.queryForIdBackground
 import java.time.Instant
 import com.dorvoza.readawrite.dataaccess.localdb.mapToArticleDbRecord
-import services.WebServiceProtocol
 import app.callback3.ManagerLocator
 
 class OfflineStore constructor (
@@ -72,8 +68,8 @@ class OfflineStore constructor (
     private val keyStore: OfflineKeyStore = OfflineKeyStore.getInstance(),
     private val queueManager: OfflineDownloadQueueManager = OfflineDownloadQueueManager.getInstance()
 ) {
-    private val ioDispatcher: Lazy<CoroutineDispatcher> = DEFAULT_IO_DISPATCHER
-    private val mainScope: Lazy<CoroutineScope> = DEFAULT_MAIN_SCOPE
+    private val ioDispatcher: Lazy<CoroutineDispatcher> = lazy { Dispatchers.IO }
+    private val mainScope: Lazy<CoroutineScope> = lazy { MainScope() }
 
     companion object {
 
@@ -147,7 +143,7 @@ class OfflineStore constructor (
         }
         // The result is Locked whether the update succeeds or fails. A failed write is only
         // logged, so the same check will run again the next time the chapter is opened.
-        localDb.getOfflineChapterTableDao().updateRecord(record.copy(status = "not_on_device"))
+        localDb.getOfflineChapterDao().updateBackground(record.copy(status = "not_on_device"))
             .onSuccess {
                 logTestMessage("markChapterNotOnDevice ${record.chapterGuid} ($reason) → status=not_on_device")
             }
@@ -165,23 +161,18 @@ class OfflineStore constructor (
      * 3. Missing opt_key — blocked (can't decrypt)
      * 4. All files present → null (not blocked)
      */
-    private suspend fun checkChapterBlockReasonInternal(chapterGuid: String): AccessState? {
+    suspend fun checkChapterBlockReason(chapterGuid: String): AccessState? {
         // 1. Fetch chapter record once — used by both resolveChapterState and resolveChapterRevokeCase
         val record = getChapterRecord(chapterGuid).getOrNull() ?: return null
         // Expiry is judged against the server-corrected clock rather than the device clock, so
         // changing the device time does not shift it.
-        val serverDatetime = AppPreferences.serverDatetimeProcessor.correctedNow().time
-        val currentEncUserId = fetchEncUserId()
+        val serverDatetime = AppPreferences.getServerDatetimeProcessor().correctedNow().time
+        val currentEncUserId = currentEncUserId()
         val articleRecord = getArticleRecord(record.articleGuid).getOrNull()
 
         // 2. Status checks — DB only, no file I/O
         // Pass prefetched records to resolveChapterState
-        val chapterState = resolveChapterState(
-            record = record,
-            serverDatetime = serverDatetime,
-            articleRecord = articleRecord,
-            currentEncUserId = currentEncUserId,
-        )
+        val chapterState = resolveChapterState(record, serverDatetime, articleRecord, currentEncUserId)
         // Status decides before any file I/O. EXPIRED maps to Trial, NOT_ON_DEVICE maps to Locked,
         // and both revoked states map to Revoked. Every other state falls through to the file
         // checks.
@@ -195,10 +186,10 @@ class OfflineStore constructor (
                 // A chapter-specific revoke case takes precedence. Without one, the case is
                 // derived only from the article's author status, with no errors and no price.
                 val caseNumber = revokeReason ?: resolveRevokeCase(
-                    authorStatus = articleRecord?.articleStatus,
-                    chapterError = null,
-                    articleError = null,
-                    isArticlePrice = false,
+                    chapterStatus = articleRecord?.articleStatus,
+                    bahtPrice = null,
+                    bought = null,
+                    isOwned = false,
                 )
                 return logBlockReason(
                     chapterGuid,
@@ -276,8 +267,8 @@ class OfflineStore constructor (
      */
     private fun applyLockState(
         record: OfflineChapterDbRecord,
-        articleRecord: OfflineArticleDbRecord,
-        apiName: String
+        articleRecord: OfflineArticleDbRecord?,
+        apiName: String?
     ): OfflineChapterDbRecord {
         // The record is returned unchanged when resolveChapterRevokeCase gives null.
         val revokeCase = resolveChapterRevokeCase(record, articleRecord, apiName) ?: return record
@@ -318,16 +309,16 @@ class OfflineStore constructor (
         }
         val deviceId = DeviceId.getInstance().getEncDeviceUUID()
         val request = DeleteOfflineDownloads.Request(
-            userToken = token,
+            token = token,
             deviceId = deviceId,
-            articleGuids = articleGuids,
-            chapterGuids = chapterGuids
+            articleGuidList = articleGuids,
+            chapterGuidList = chapterGuids
         )
         return try {
             val r = webService.fetchMyApi().deleteOfflineDownloads(request).await()
             val failure = r.getGenericFailure()
             if (failure == null) {
-                val data = r.data
+                val data = r.value
                 logTestMessage("releaseServerQuota($label) success deletedCount=${data?.deletedCount}")
                 // Local used counts are refreshed only when the server returns a quota status. If
                 // there is no quotaStatus, the previous counts stay as they were.
@@ -340,7 +331,7 @@ class OfflineStore constructor (
                 // unchanged.
                 if (code == 8) {
                     logTestMessage("releaseServerQuota($label) DeviceMismatch (code 8) → wipe offline data ทั้งหมด")
-                    OfflineDataResetter.getInstance().resetOfflineData()
+                    OfflineCleanupManager.getInstance().deleteAllForDeviceMismatch()
                 }
             }
             // Reports success when the call had no failure or failed with code 8. In the code 8
@@ -391,7 +382,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             try {
                 val builder = localDb.offlineArticleDao.deleteBuilder()
-                builder.where().eq(OfflineArticleDbRecord.ARTICLE_GUID_FIELD, articleGuid).and().eq(OfflineArticleDbRecord.ENC_USER_ID_FIELD, encUserId)
+                builder.where().eq(OfflineArticleDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineArticleDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
                 deleteWithBuilderBackground(builder)
             }
             catch (t: Throwable) {
@@ -404,7 +395,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             try {
                 val builder = localDb.offlineChapterDao.deleteBuilder()
-                builder.where().eq(OfflineChapterDbRecord.ARTICLE_GUID_FIELD, articleGuid).and().eq(OfflineChapterDbRecord.ENC_USER_ID_FIELD, record.encUserId)
+                builder.where().eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, record.encUserId)
                 deleteWithBuilderBackground(builder)
             }
             catch (t: Throwable) {
@@ -445,9 +436,9 @@ class OfflineStore constructor (
                 val builder = localDb.offlineImageDao.deleteBuilder()
                 // Use WHERE chapter_guid IN(?,?,?...)
                 builder.where()
-                    .`in`(OfflineImageDbRecord.CHAPTER_GUID_FIELD, owners)
+                    .`in`(OfflineImageDbRecord.COLUMN_NAME_OWNER_GUID, owners)
                     .and()
-                    .eq(OfflineImageDbRecord.ENC_USER_ID_FIELD, encUserId)
+                    .eq(OfflineImageDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
                 deleteWithBuilderBackground(builder)
             } catch (t: Throwable) {
                 logTestMessage("deleteImageDbRecordsOfOwners2 failed: ${t.message}")
@@ -465,7 +456,7 @@ class OfflineStore constructor (
                 try {
                     // Each failure is caught per guid, so one bad key does not stop the rest from
                     // being cleared.
-                    writeOfflineChapterOptKeyBackground(OfflineKeyDbRecord(OfflineKeyDbRecord.CHAPTER_PREFIX, guid), null)
+                    keyStore.deleteChapterOptKey(guid)
                 } catch (t: Throwable) {
                     logTestMessage("deleteChapterOptKeys failed for $guid: ${t.message}")
                 }
@@ -478,10 +469,10 @@ class OfflineStore constructor (
             try {
                 val builder = localDb.offlineChapterDao.queryBuilder()
                 builder.where()
-                    .eq(OfflineChapterDbRecord.ARTICLE_GUID_FIELD, articleGuidId)
+                    .eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuidId)
                     .and()
-                    .eq(OfflineChapterDbRecord.ENC_USER_ID_FIELD, encUserId)
-                val records = queryForPrepared(builder)
+                    .eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
+                val records = builder.query()
                 // Success(true) means no chapter row is left for this user; an empty list gives
                 // true.
                 Result.success(records.size <= 0)
@@ -496,7 +487,7 @@ class OfflineStore constructor (
     private suspend fun deleteChapterContentFile(articleGuid: String?) {
         withContext(Dispatchers.IO) {
             try {
-                deleteArticleChapterImagesByGuid(articleGuid)
+                deleteArticleImageFiles(articleGuid ?: return@withContext)
             }
             catch (t: Throwable) {
                 logTestMessage("Failed to deleteChapterContentFile: $articleGuid")
@@ -508,7 +499,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             try {
                 val builder = localDb.offlineChapterDao.deleteBuilder()
-                builder.where().eq(OfflineChapterDbRecord.ARTICLE_GUID_FIELD, articleGuid).and().eq(OfflineChapterDbRecord.ENC_USER_ID_FIELD, encUserId)
+                builder.where().eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
                 deleteWithBuilderBackground(builder)
                 logTestMessage("Done deleted chapters $articleGuid")
             }
@@ -523,9 +514,8 @@ class OfflineStore constructor (
      * actually deleted.
      */
     private suspend fun deleteArticleLocalOnly(articleGuid: String, encUserId: String): Int {
-        val dao = localDb.offlineChapterTableDao
-        val chaptersResult = queryForFieldValuesArgsBackground(
-            dao,
+        val dao = localDb.offlineChapterDao
+        val chaptersResult = dao.queryForFieldValuesArgsBackground(
             mapOf("article_guid" to articleGuid, "enc_user_id" to encUserId)
         )
         chaptersResult.exceptionOrNull()?.let {
@@ -538,7 +528,7 @@ class OfflineStore constructor (
         // Chapter rows, their content and keys are removed before the article-level check, so the
         // remaining-chapter query at the end sees an empty set for this user.
         deleteChapterDbRecords(chapters)
-        deleteChapterContentOfArticle(articleGuid, encUserId)
+        deleteChapterContentFiles(chapters)
         deleteImageDbRecordsOfOwners2(chapterGuids, encUserId)
         keyStore.removeChapterKeys(chapterGuids)
         // Rows whose status is "running" are kept, so an active download is not torn out from
@@ -606,7 +596,7 @@ class OfflineStore constructor (
         // dropped.
         deleteArticleChapterRecords(articleGuid, encUserId)
         // A failed article lookup is treated the same as a missing row.
-        val existingArticle =  handleArticleByGuid(articleGuid).getOrNull()
+        val existingArticle =  getArticleRecord(articleGuid).getOrNull()
         // if have article -> delete cover content and images then return
         if(existingArticle != null) {
             deleteArticleRowAndFiles(existingArticle)
@@ -619,27 +609,28 @@ class OfflineStore constructor (
         deleteChapterContentFile(articleGuid)
     }
 
-    /**
-     * Built on first use and shared by every caller of this store.
-     */
-    val offlineStatus: DataCache by lazy { DataCache() }
+
+    /** The user's saved article rows by guid. A failed query gives an empty map. */
+    private suspend fun getSavedArticlesByGuid(userId: String): Map<String, OfflineArticleDbRecord?> =
+        localDb.offlineArticleDao.queryForEqBackground(OfflineArticleDbRecord.COLUMN_NAME_ENC_USER_ID, userId)
+            .getOrElse { emptyList() }.associateBy { it.articleGuid }
 
     private suspend fun toStatuses(
         rows: List<OfflineChapterDbRecord>,
         articlesByGuid: Map<String, OfflineArticleDbRecord?>,
-        encryptedUserId: String,
+        encryptedUserId: String?,
     ): List<OfflineChapterStatus> {
         // One timestamp is read for the whole batch, so every status is judged against the same
         // moment.
-        val now = AppPreferences.serverDatetimeProcessor.correctedNow().time
+        val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
         return rows.map { chapter ->
             val article = articlesByGuid[chapter.articleGuid]
             OfflineChapterStatus(
                 chapter = chapter,
                 article = article,
-                state = chapter.resolveChapterState(now, article, encryptedUserId),
-                revokeCase = chapter.resolveChapterRevokeCase(article, encryptedUserId),
-                now = now,
+                state = resolveChapterState(chapter, now, article, encryptedUserId),
+                revokeCase = resolveChapterRevokeCase(chapter, article, encryptedUserId),
+                correctedNow = now,
             )
         }
     }
@@ -648,7 +639,7 @@ class OfflineStore constructor (
         withContext(Dispatchers.IO) {
             // Cache entries are keyed by the chapter's download URL, so the URL decides which
             // content is dropped.
-            offlineStatus.remove(row.mapToApiData().downloadFileUrl)
+            getOfflineStatus().remove(row.mapToApiData().downloadFileUrl)
         }
     }
 
@@ -690,7 +681,7 @@ class OfflineStore constructor (
         // chapters left.
         deleteChapterRowAndFile(chapter, encryptedUserId)
         deleteArticleRowIfNoRemainingChapters(chapter.articleGuid, encryptedUserId)
-        removeTerminalQueueRow2(chapter.chapterGuid, encryptedUserId)
+        removeTerminalQueueRow(chapter.chapterGuid, encryptedUserId)
     }
 
     private suspend fun deleteChapterRowsOfArticle(articleGuid: String, encryptedUserId: String) {
@@ -755,7 +746,7 @@ class OfflineStore constructor (
      */
     private suspend fun healChapterLevelRevoke(record: OfflineChapterDbRecord): OfflineChapterDbRecord? {
         var rec = record
-        val usableId = fetchEncUserId()
+        val usableId = currentEncUserId()
         val article = getArticleRecord(rec.articleGuid).getOrNull()
         val revokeCase = resolveChapterRevokeCase(rec, article, usableId) ?: return null
         if (isArticleOfflineRevoked(article)) return null // revoke ระดับ article ไม่ซ่อมที่นี่
@@ -767,7 +758,7 @@ class OfflineStore constructor (
         // Equality here is on the record's value, so an unchanged record returns null and skips a
         // pointless write.
         if (boughtRec == rec) return null // ไม่มีอะไรเปลี่ยน → ไม่นับว่าซ่อม
-        localDb.offlineChapterTableDao.updateBackground(boughtRec).onFailure { error ->
+        localDb.offlineChapterDao.updateBackground(boughtRec).onFailure { error ->
             logTestMessage("healChapterLevelRevoke ${rec.chapterGuid} failed: ${error.message}")
             // A failed write is reported as not healed, so callers never get a record that differs
             // from the stored one.
@@ -803,12 +794,12 @@ class OfflineStore constructor (
     suspend fun articleStatuses(userId: String?): List<OfflineArticleStatus> {
         // groupBy keeps the first-seen order of articles and of chapters within each, so the
         // article status is that of the last chapter in query order, not the worst or newest one.
-        return chapterStatuses(userId).groupBy { it.record.articleGuid }.map { (articleGuid, statuses) ->
+        return chapterStatuses(userId).groupBy { it.chapter().articleGuid }.map { (articleGuid, statuses) ->
             OfflineArticleStatus(
                         articleGuid = articleGuid,
-                        savedContent = statuses.firstNotNullOfOrNull { it.savedContent },
+                        article = statuses.firstNotNullOfOrNull { it.article() },
                         chapters = statuses,
-                        status = statuses.last().status
+                        correctedNow = statuses.last().correctedNow()
             )
         }
     }
@@ -832,7 +823,7 @@ class OfflineStore constructor (
         // Skipping when already 0 avoids a write and keeps repeated calls harmless.
         if (existing.allowOffline == 0) return // already disabled — skip I/O
         val updateResult =
-                localDb.offlineArticleTableDao.updateBackground(existing.copy(allowOffline = 0))
+                localDb.offlineArticleDao.updateBackground(existing.copy(allowOffline = 0))
         // An update failure is only logged; the caller gets no signal and the success log below
         // still runs.
         updateResult.exceptionOrNull()?.let { error ->
@@ -852,7 +843,7 @@ class OfflineStore constructor (
      */
     suspend fun markChapterCoinLocked(chapterGuid: String, newPrice: Double): Boolean {
         val existing =
-                checkDownloadInFlight(chapterGuid = chapterGuid).getOrNull()
+                getChapterRecord(chapterGuid = chapterGuid).getOrNull()
                         ?: return true // ไม่เจอ row — ก็ถือว่า "ลบแล้ว" (idempotent)
         // A non-positive newPrice keeps the stored price, so 0 or -1 never overwrites it; e.g.
         // stored 30.0 with newPrice 0.0 stays 30.0, with newPrice 45.0 becomes 45.0.
@@ -865,7 +856,7 @@ class OfflineStore constructor (
             return revokeCase != null
         }
 
-        val updateResult = localDb.offlineChapterTableDao.updateBackground(updated)
+        val updateResult = localDb.offlineChapterDao.updateBackground(updated)
         updateResult.exceptionOrNull()?.let { error ->
             logTestMessage("markChapterCoinLocked failed chapter=$chapterGuid: ${error.message}")
         }
@@ -892,7 +883,7 @@ class OfflineStore constructor (
         // querying for an empty id.
         val userId = encUserId?.takeIf { it.isNotBlank() } ?: currentEncUserId() ?: return emptyList()
         val records: List<OfflineChapterDbRecord> =
-                localDb.offlineChapterTableDao.queryForEqBackground("enc_user_id", userId)
+                localDb.offlineChapterDao.queryForEqBackground("enc_user_id", userId)
                         .getOrElse { error ->
                             logTestMessage("chapterStatuses query failed: ${error.message}")
                             return emptyList()
@@ -904,12 +895,8 @@ class OfflineStore constructor (
         val articleRecordsByGuid = getSavedArticlesByGuid(userId = userId)
 
         // Chapters are selected by the resolved userId, but the status records are built with the
-        // id from fetchEncUserId, which can differ when encUserId was passed explicitly.
-        return buildChapterStatuses(
-                records = records,
-                articleRecordsByGuid = articleRecordsByGuid,
-                encUserId = fetchEncUserId()
-        )
+        // id from currentEncUserId, which can differ when encUserId was passed explicitly.
+        return toStatuses(records, articleRecordsByGuid, currentEncUserId())
     }
 
     /**
@@ -920,15 +907,15 @@ class OfflineStore constructor (
         val status =
                 if (hasMissingImages) OFFLINE_STATUS_READY_WITH_MISSING_IMAGES
                 else OFFLINE_STATUS_READY
-        updateChapterStatus2(chapterGuid, status)
+        updateChapterStatus(chapterGuid, status)
     }
 
     /**
-     * Delete **one** downloaded article through [deleteArticles2].
+     * Delete **one** downloaded article through [deleteArticles].
      *
      * @param articleGuid The article to delete.
      */
-    suspend fun deleteArticle(articleGuid: String): Boolean = deleteArticles2(listOf(articleGuid))
+    suspend fun deleteArticle(articleGuid: String): Boolean = deleteArticles(listOf(articleGuid))
 
     /**
      * Refresh the offline record of [chapter] with the [data] returned by an **online read**.
@@ -949,7 +936,7 @@ class OfflineStore constructor (
         val chapterGuid = chapter.chapterGuid
         // A null chapterGuid throws here; a failed or empty lookup returns null, because only
         // downloaded chapters are refreshed.
-        val existing = loadChapterRecord(chapterGuid!!).getOrNull()
+        val existing = getChapterRecord(chapterGuid!!).getOrNull()
             ?: return null // chapter is not downloaded: nothing to do
 
         // Not healed and blocked for offline use -> skip the chapter
@@ -976,9 +963,9 @@ class OfflineStore constructor (
             chapterGuid = chapterGuid!!,
             articleGuid = record.articleGuid,
             contentType = record.contentType,
-            editCurrentChapter = record.chapterContentThumbnailEdition,
-            editNewChapter = data.chapterContentThumbnailEdition,
-            fileChanged = fileChanged,
+            currentEdition = record.chapterContentThumbnailEdition,
+            newEdition = data.chapterContentThumbnailEdition,
+            forceRetry = fileChanged,
         )
 
         // Same download file -> only store the record when its metadata changed
@@ -986,7 +973,7 @@ class OfflineStore constructor (
             // Data class equality avoids a database write when the online read brought nothing
             // new; a failed write is only logged and the resync is still returned.
             if (refreshed != record) {
-                localDb.offlineChapterTableDao.updateBackground(refreshed)
+                localDb.offlineChapterDao.updateBackground(refreshed)
                     .onSuccess { logTestMessage("refresh chapter meta from online read chapter=$chapterGuid (edition เดิม)") }
                     .onFailure { logTestMessage("refreshChapterFromOnlineRead($chapterGuid) failed: ${it.message}") }
             }
@@ -997,7 +984,7 @@ class OfflineStore constructor (
         var changed = false
         // On failure the non-local return leaves the function before the old content file is
         // dropped or any opt_key is stored, so the offline state stays on the old edition.
-        localDb.offlineChapterTableDao.updateBackground(refreshed)
+        localDb.offlineChapterDao.updateBackground(refreshed)
             .onSuccess { changed = true }
             .onFailure { it.let { logTestMessage("refreshChapterFromOnlineRead($chapterGuid) edition update failed: ${it.message}") }; return if (changed) resync else null }
 
@@ -1028,7 +1015,7 @@ class OfflineStore constructor (
     ): Boolean {
         // The article row is written before the key, so when the key save fails the row stays
         // stored even though the download is reported as failed.
-        localDb.offlineArticleTableDao.createOrUpdateBackground(record)
+        localDb.offlineArticleDao.createOrUpdateBackground(record)
         logTestMessage("saved offline article to db articleGuid:${record.articleGuid}")
         // Without an opt_key there is nothing to keep
         if (optKey == null) {
@@ -1063,7 +1050,7 @@ class OfflineStore constructor (
         for (batch in articleGuids.chunked(500)) {
             val label = if (batch.size == 1) "article=${batch.single()}" else "articles=${batch.size}"
             // Returns false when the server release fails, and the whole batch is then skipped.
-            val batchReleased = deleteChapterRowsForArticles(
+            val batchReleased = releaseServerQuota(
                 articleGuids = batch,
                 label = label,
             )
@@ -1075,7 +1062,7 @@ class OfflineStore constructor (
             }
             // Local rows are deleted only after the server release for this batch succeeded, so
             // local data never disappears while the server still holds the quota.
-            for (guid in batch) deletedTotal += deleteChapterLocally(guid, encUserId)
+            for (guid in batch) deletedTotal += deleteArticleLocalOnly(guid, encUserId)
         }
 
         logTestMessage("deleteArticles(${articleGuids.size}) done — deleted $deletedTotal chapters locally (allReleased=$allServerReleased)")
@@ -1102,14 +1089,14 @@ class OfflineStore constructor (
             logTestMessage("saveDownloadedChapter missing expires_at guid=${chapter.chapterGuid} — skip save")
             return true
         }
-        val newRecord = data.mapToDbRecord(userId, chapter.chapterGuid, fallbackExpiresAt, chapter = chapter)
+        val newRecord = data.mapToDbRecord(userId, chapter.chapterGuid, fallbackExpiresAt, articleChapter = chapter)
         // A failed lookup also returns true, and any DAO write that throws inside onSuccess is
         // caught by fold's Result.
         return getChapterRecord(chapter.chapterGuid, userId).fold(
             onSuccess = { existing ->
                 if (existing == null) {
                     logTestMessage("call update db but no existing record -> creating new record")
-                    webService.getOfflineChapterTableDao().createBackground(newRecord).getOrThrow()
+                    localDb.getOfflineChapterDao().createBackground(newRecord).getOrThrow()
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
                 val prevKey = existing.mapToApiData().downloadFileUrl
@@ -1124,17 +1111,17 @@ class OfflineStore constructor (
                     // before the record points at the new URL, or the stale file would stay
                     // cached.
                     getOfflineStatus().remove(prevKey)
-                    webService.getOfflineChapterTableDao().updateBackground(merged).getOrThrow()
+                    localDb.getOfflineChapterDao().updateBackground(merged).getOrThrow()
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
-                val article = handleUserArticles(existing.articleGuid).getOrNull()
-                val refreshed = applyLockState(existing, article, fetchEncUserId())
+                val article = getArticleRecord(existing.articleGuid).getOrNull()
+                val refreshed = applyLockState(existing, article, currentEncUserId())
                     .copy(expiresAt = fallbackExpiresAt, status = "ready")
                 if (refreshed == existing) {
                     logTestMessage("chapter content is still same no need to update")
                     return@fold validateOptKey(chapter.chapterGuid, data.optKey)
                 }
-                webService.getOfflineChapterTableDao().updateBackground(refreshed).getOrThrow()
+                localDb.getOfflineChapterDao().updateBackground(refreshed).getOrThrow()
                 logTestMessage(
                     "chapter content is still same — refresh expiry/status only (expiresAt=$fallbackExpiresAt, oldStatus=${existing.status})"
                 )
@@ -1145,6 +1132,18 @@ class OfflineStore constructor (
     }
 
     suspend fun currentEncUserId(): String? = userManager.getEncryptedId()
+
+    /** The row of the chapter kept for [encUserId] (the signed-in user when null); null when there is none. */
+    private suspend fun getChapterRecord(chapterGuid: String, encUserId: String? = null): Result<OfflineChapterDbRecord?> {
+        val userId = encUserId ?: currentEncUserId() ?: return Result.success(null)
+        return localDb.offlineChapterDao.queryForIdBackground(OfflineChapterDbRecord.createId(userId, chapterGuid))
+    }
+
+    /** The row of the article kept for [encUserId] (the signed-in user when null); null when there is none. */
+    private suspend fun getArticleRecord(articleGuid: String, encUserId: String? = null): Result<OfflineArticleDbRecord?> {
+        val userId = encUserId ?: currentEncUserId() ?: return Result.success(null)
+        return localDb.offlineArticleDao.queryForIdBackground(OfflineArticleDbRecord.createId(userId, articleGuid))
+    }
 
     /*
      * ลบ chapter ออฟไลน์
@@ -1180,10 +1179,10 @@ class OfflineStore constructor (
             }
         }
         // The download row is removed on both paths, whether or not a chapter record was found.
-        removeChapterDownloadRow(chapterGuid, encUserId)
+        removeTerminalQueueRow(chapterGuid, encUserId)
 
         if (existing != null) {
-            updateChapterAfterDelete(existing, encUserId)
+            deleteChapterLocalOnly(existing, encUserId)
             // quota ยังไม่ถูกคืนก่อนลบ → คืนหลังลบ
             if (!releaseFirst) releaseChapterQuota(chapterGuid)
             return true
@@ -1191,7 +1190,7 @@ class OfflineStore constructor (
             logTestMessage("delete chapter called but not found chapter in database chapter:${chapterGuid}")
             // quota ยังไม่เคยถูก release ตรงนี้
             if (force && !releaseQuota) releaseChapterQuota(chapterGuid)
-            removeTerminalQueueRow2(chapterGuid, encUserId)
+            removeTerminalQueueRow(chapterGuid, encUserId)
             if (articleGuid != null) {
                 // When the chapter row is missing, the article row is removed too, but only if it
                 // has no chapters left. A null articleGuid skips this step.
@@ -1211,7 +1210,7 @@ class OfflineStore constructor (
         // An unchanged edition returns early, so no write is made. A missing record also just
         // returns, with nothing logged.
         if (record.articleContentThumbnailEdition == edition) return
-        val result = localDb.getOfflineArticleTableDao().updateBackground(
+        val result = localDb.getOfflineArticleDao().updateBackground(
             record.copy(articleContentThumbnailEdition = edition)
         )
         if (result.isSuccess) {
@@ -1235,7 +1234,7 @@ class OfflineStore constructor (
         // This follows the same rule as the article case: no write when the edition is equal, and
         // a silent return when the record is missing.
         if (record.chapterContentThumbnailEdition == edition) return
-        val result = localDb.getOfflineChapterTableDao().updateBackground(
+        val result = localDb.getOfflineChapterDao().updateBackground(
             record.copy(chapterContentThumbnailEdition = edition)
         )
         if (result.isSuccess) {
@@ -1291,7 +1290,7 @@ class OfflineStore constructor (
             mime = mimeType,
             timestamp = System.currentTimeMillis(),
         )
-        val imageDao = localDb.getOfflineImageTableDao()
+        val imageDao = localDb.getOfflineImageDao()
         imageDao.createOrUpdateBackground(record).onFailure {
             Logger.e("updateImageResult failed for $imageUrl: ${it.message}")
         }
@@ -1325,8 +1324,7 @@ class OfflineStore constructor (
             .groupBy { it.articleGuid }
             .forEach { (articleGuid, articleChapters) ->
                 // query all of the article's chapters from the DB
-                val allChaptersForArticle = queryForFieldValuesArgsBackground(
-                    localDb.getOfflineChapterTableDao(),
+                val allChaptersForArticle = localDb.getOfflineChapterDao().queryForFieldValuesArgsBackground(
                     mapOf("enc_user_id" to encUserId, "article_guid" to articleGuid)
                 ).getOrNull()
 
@@ -1348,7 +1346,7 @@ class OfflineStore constructor (
 
         if (expiredArticleGuids.isNotEmpty()) {
             logTestMessage("autoCleanup: ${expiredArticleGuids.size} เรื่องหมดอายุทั้งเรื่อง → ลบแบบทั้งเรื่อง (batch)")
-            val ok = deleteArticles2(expiredArticleGuids)
+            val ok = deleteArticles(expiredArticleGuids)
             if (ok) {
                 // Counts only the chapters from the input that belonged to deleted articles, not
                 // every row the article batch removed.
@@ -1366,8 +1364,7 @@ class OfflineStore constructor (
         expiredChapters.chunked(500).forEach { bucket ->
             // re-read each chapter from the DB just before deletion
             val usableBucket = bucket.mapNotNull { chapter ->
-                val recheck = queryForIdBackground(
-                    localDb.getOfflineChapterTableDao(),
+                val recheck = localDb.getOfflineChapterDao().queryForIdBackground(
                     OfflineChapterDbRecord.createId(encUserId, chapter.chapterGuid)
                 ).getOrNull()
                 // The chapter is deleted only if it still exists and is still isUsableAt nowMs on
@@ -1381,9 +1378,9 @@ class OfflineStore constructor (
             if (usableBucket.isEmpty()) return@forEach
 
             val chapterGuids = usableBucket.map { it.chapterGuid }
-            val ok = releaseChapterQuota(
+            val ok = releaseServerQuota(
                 chapterGuids = chapterGuids,
-                contextLabel = "expired chapters=${usableBucket.size}",
+                label = "expired chapters=${usableBucket.size}",
             )
             // When the quota release fails, nothing in the bucket is touched locally, so the
             // device copy and the released quota never disagree; the next run retries the same
@@ -1395,8 +1392,8 @@ class OfflineStore constructor (
             // Content is removed before the record, and the counter rises once per chapter
             // regardless of what the two delete calls report.
             usableBucket.forEach { chapter ->
-                deleteChapterContent(chapter.chapterGuid, encUserId)
-                deleteChapterRecord(chapter, encUserId)
+                deleteChapterContentFile(chapter)
+                deleteChapterDbRecord(chapter.chapterGuid, encUserId)
                 deleted++
             }
         }
@@ -1490,7 +1487,7 @@ class OfflineStore constructor (
         // touching the database.
         if (target == existing) return
 
-        val articleDao = localDb.getOfflineArticleTableDao()
+        val articleDao = localDb.getOfflineArticleDao()
         // Write failures are only logged; the suspend call returns normally either way.
         articleDao.createOrUpdateBackground(target)
             .onSuccess { logTestMessage("ensureArticleRow article=$articleGuid (${if (existing == null) "created" else "refreshed"}) species=${target.articleSpecies} yourName=${target.enableYourName}") }
@@ -1544,7 +1541,7 @@ class OfflineStore constructor (
         // created.
         if (target == existing) return
 
-        val articleDao = localDb.getOfflineArticleTableDao()
+        val articleDao = localDb.getOfflineArticleDao()
         articleDao.createOrUpdateBackground(target)
             .onSuccess { logTestMessage("ensureArticleRowFromSync article=$articleGuid (${if (existing == null) "created" else "refreshed"})") }
             .onFailure { logTestMessage("ensureArticleRowFromSync($articleGuid) failed: ${it.message}") }
@@ -1552,18 +1549,17 @@ class OfflineStore constructor (
 
 
     fun getOfflineStatus(): DataCache {
-        // The cast throws ClassCastException if the lazy value is not a DataCache.
-        return ioDispatcher.value as DataCache
+        return lockOfflineCache.value
     }
 
-    private val scopeIO = lazy { ioDataCache() }
-    private val scopeMain = lazy { mainDataCache() }
+    private val scopeIO = lazy { CoroutineScope(ioDispatcher.value) }
+    private val scopeMain = lazy { mainScope.value }
 
     suspend fun hasUsableChapterForArticle(articleGuid: String): Boolean {
         // With no signed-in user there is nothing to look up, so this answers false before
         // touching the database.
         val encUserId = currentEncUserId() ?: return false
-        val chapters = localDb.getOfflineChapterTableDao().queryForFieldValuesArgsBackground(
+        val chapters = localDb.getOfflineChapterDao().queryForFieldValuesArgsBackground(
             mapOf("enc_user_id" to encUserId, "article_guid" to articleGuid)
         ).getOrElse { e ->
             logTestMessage("hasUsableChapterForArticle($articleGuid) query failed: ${e.message}")
@@ -1573,7 +1569,7 @@ class OfflineStore constructor (
         // Chapter states are judged against the server-corrected clock, so changing the device
         // clock does not shift them.
         val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
-        val myUserId = fetchEncUserId()
+        val myUserId = currentEncUserId()
         // If the article record cannot be read, chapters are still resolved with a null article.
         val article = getArticleRecord(articleGuid, encUserId).getOrNull()
         return chapters.any { chapter ->
@@ -1586,22 +1582,22 @@ class OfflineStore constructor (
      */
     suspend fun invalidateContentCache(url: String) {
         getOfflineStatus().remove(url)
-        getDatabaseHelper().remove(url)
+        defaultCache.value.remove(url)
         logTestMessage("invalidate offline content cache for forced redownload url:$url")
     }
 
     suspend fun articleStatus(articleGuid: String, userKey: String): OfflineArticleStatus? {
-        val chapters = chapterStatusesOfArticle2(articleGuid, userKey)
+        val chapters = chapterStatuses(userKey).filter { it.chapter().articleGuid == articleGuid }
         // Null means no chapters are stored for this article and key, as distinct from a status.
         if (chapters.isEmpty()) return null
-        val record = chapters.firstNotNullOfOrNull { it.articleRecord }
+        val record = chapters.firstNotNullOfOrNull { it.article() }
         // The time is taken from the last chapter.
-        val correctedNow = chapters.last().correctedNow
+        val correctedNow = chapters.last().correctedNow()
         return OfflineArticleStatus(articleGuid, record, chapters, correctedNow)
     }
 
     suspend fun isImageRowSettled(imageUrl: String): Boolean {
-        val record = localDb.getOfflineImageTableDao().queryForIdBackground(imageUrl).getOrNull()
+        val record = localDb.getOfflineImageDao().queryForIdBackground(imageUrl).getOrNull()
             ?: return false
         return !isImagePending(record)
     }

@@ -17,11 +17,8 @@ import com.dorvoza.readawrite.business.articles.model.TopChartCategory
 import com.dorvoza.readawrite.business.articles.model.TopChartCategoryGroupFanTag
 import com.dorvoza.readawrite.business.articles.model.TopChartCategoryGroupType
 import com.dorvoza.readawrite.business.articles.store.model.PageTypeForTopChart
-import com.dorvoza.readawrite.business.users.PageItem
+import com.dorvoza.readawrite.business.users.ShortcutSetting2
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.getCartoonShortcutSetting
-import com.dorvoza.readawrite.business.users.getFanFicShortcutSetting
-import com.dorvoza.readawrite.business.users.getOriginalShortcutSetting
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithoutStatus
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.CacheFileData
@@ -77,7 +74,7 @@ internal class TopChartManagerImpl(
     private fun TopChartCategoryGroupType.toArticleSpecies(): ArticleSpecies? =
         (this as? TopChartCategoryGroupType.FanFic)?.articleSpecies
 
-    private suspend fun getShortCutList(chart: PageTypeForTopChart): List<PageItem> = when (chart) {
+    private suspend fun getShortCutList(chart: PageTypeForTopChart): List<ShortcutSetting2> = when (chart) {
         // These charts have no shortcut ordering, so every category gets -1 and keeps the server
         // order.
         PageTypeForTopChart.TRANSLATE,
@@ -99,7 +96,7 @@ internal class TopChartManagerImpl(
      * as the request date and used in the cache URL, so both name the same day.
      */
     private fun Date.toCacheDateString(): String =
-        DateUtils.getFormattedDateString(this, "yyyy-MM-dd", Locale.getDefault(), DateUtils.GMT7_ZONE)
+        DateUtils.formatDateInZone(this, "yyyy-MM-dd", Locale.getDefault(), DateUtils.GMT7_ZONE)
 
     private suspend fun getTopChartsFanTag(url: String): Result<LoadError, List<FanTagArticleData>> {
         val cachedData =
@@ -120,9 +117,7 @@ internal class TopChartManagerImpl(
             return success(deserializedData ?: emptyList())
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().callGetApi(url),
-        )
+        val result = webService.fetchCacheApi().callGetApi(url).awaitWithoutStatus()
         if (result.isFailure) {
             // A network error is returned as is. The cache is written only after a successful
             // response.
@@ -168,9 +163,7 @@ internal class TopChartManagerImpl(
             }
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().getFanTagArticleCache(url)
-        )
+        val result = webService.fetchCacheApi().getFanTagArticleCache(url).awaitWithoutStatus()
         if (result.isFailure) {
             return failure(result.failure!!)
         }
@@ -200,8 +193,8 @@ internal class TopChartManagerImpl(
         date: Date? = null,
         isFanficChart: Boolean = false
     ): Result<ApiError, GetTopWeekCacheData> {
-        val currentUser = userManager.getCurrentUser()
-        val isBlockAiCover = currentUser.isBlockAiCover(isFanficChart)
+        val currentUser = userManager.currentUser
+        val isBlockAiCover = currentUser?.isBlockAiCover(isFanficChart) == true
         val result = webService.fetchCacheApi()
             .getTopWeekCacheNew(
                 cacheKey,
@@ -221,7 +214,7 @@ internal class TopChartManagerImpl(
             ).await()
         if (result.isFailure) {
             // Only the ApiError from the failure pair is kept.
-            return failure(result.failure!!.first)
+            return failure(result.failure!!.first ?: ApiError.Unexpected("getTopWeekCacheNew"))
         }
         return success(result.success!!)
     }
@@ -238,9 +231,7 @@ internal class TopChartManagerImpl(
             return success(cachedData.toTopChartCategories())
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().getTopWeekArticlesInCategories(url)
-        )
+        val result = webService.fetchCacheApi().getTopWeekArticlesInCategories(url).awaitWithoutStatus()
         if (result.isFailure) {
             return failure(result.failure!!)
         }
@@ -266,9 +257,7 @@ internal class TopChartManagerImpl(
             return success(cachedData.map { Article(it) })
         }
 
-        val result = awaitWithoutStatus(
-            webService.fetchCacheApi().getCache(url)
-        )
+        val result = webService.fetchCacheApi().getCache(url).awaitWithoutStatus()
         if (result.isFailure) {
             return failure(result.failure!!)
         }
@@ -371,7 +360,7 @@ internal class TopChartManagerImpl(
             getTopWeekCachePath(
                 cacheKey = "articles",
                 categoryId = "all",
-                categorySpecific = chart.raw,
+                categorySpecific = chart.value,
                 isTranslate = null,
                 isFanficChart = chart.isFanficChart()
             )
@@ -498,7 +487,7 @@ internal class TopChartManagerImpl(
                 is TopChartCategoryGroupType.Cartoon -> Triple(null, categoryGroupType.categoryGroupId, true)
                 // ChatOriginal is selected through categorySpecific with no group id, so
                 // categoryId becomes "all".
-                TopChartCategoryGroupType.ChatOriginal -> Triple(PageTypeForTopChart.CHAT_ORIGINAL.raw, null, false)
+                TopChartCategoryGroupType.ChatOriginal -> Triple(PageTypeForTopChart.CHAT_ORIGINAL.value, null, false)
                 is TopChartCategoryGroupType.Original -> Triple(null, categoryGroupType.categoryGroupId, true)
                 is TopChartCategoryGroupType.FanFic -> Triple(null, categoryGroupType.categoryGroupId, false)
             }
@@ -563,7 +552,7 @@ internal class TopChartManagerImpl(
         // the fanfic flag, and every other species passes true.
         val isBlockAiCover =
             if (species != null) {
-                userManager.getCurrentUser().isBlockAiCover(species != ArticleSpecies.CARTOON)
+                userManager.currentUser?.isBlockAiCover(species != ArticleSpecies.CARTOON) == true
             } else {
                 false
             }
