@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import dateutil.DateUtils;
 
-import app.lifecycle.AppBackgroundEvent;
+import app.event.AppBackgroundEvent;
 
 import app.common.Unit;
 

@@ -59,7 +59,7 @@ class GetNotificationStatus(
             // A forced refresh surfaces the error to the caller even when a cached status exists;
             // maintenance errors carry their message separately.
             if (fetchSource == FetchSource.ForceRefresh) {
-                val apiError = result.failureOrThrow
+                val apiError = result.failure!!
 
                 return if (apiError is ApiError.UnderMaintenance) {
                     failure(FetchResult.ErrorMessage(apiError.message))
@@ -71,7 +71,7 @@ class GetNotificationStatus(
                 // the service failure only when nothing is cached.
                 return cachedStatus?.let {
                     success(it)
-                } ?: failure(FetchResult.ServiceFailure(result.failureOrThrow))
+                } ?: failure(FetchResult.ServiceFailure(result.failure!!))
             }
         }
 
@@ -79,7 +79,7 @@ class GetNotificationStatus(
         // window.
         lastFetchTimeMillis = System.currentTimeMillis()
 
-        val status = result.successOrThrow
+        val status = result.success!!
 
         // A copy of the old status is taken before saving, so the comparison below is against the
         // state prior to this fetch.

@@ -28,9 +28,9 @@ class GetNotificationsUntilFoundMessageId(
 
         // A failure on any page discards the pages already collected.
         if (result.isFailure) {
-            return failure(result.failureOrThrow)
+            return failure(result.failure!!)
         } else {
-            val success = result.successOrThrow
+            val success = result.success!!
 
             val mergedMessages: MutableList<NotificationItem> = arrayListOf()
             mergedMessages.addAll(allMessages)

@@ -29,10 +29,10 @@ class GetNotificationsUntilReachExpectedCount(
             if (allMessages.isNotEmpty()) {
                 return success(Success(loadMoreKey, allMessages))
             }
-            return failure(result.failureOrThrow)
+            return failure(result.failure!!)
         }
 
-        val success = result.successOrThrow
+        val success = result.success!!
 
         val mergedMessages: MutableList<NotificationItem> = arrayListOf()
         mergedMessages.addAll(allMessages)

@@ -4,6 +4,7 @@ import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
+import app.notification.GetNotificationPathAndKey.GetNotificationPathAndKeyResult
 import app.notification.GetNotificationsWithLoadMoreKey.GetNotificationsResult.EmptyResult
 import app.notification.GetNotificationsWithLoadMoreKey.GetNotificationsResult.GetKeyFail
 import app.notification.GetNotificationsWithLoadMoreKey.GetNotificationsResult.GetMessageFail
@@ -54,9 +55,9 @@ class GetNotificationsWithLoadMoreKey(
          * The id sent to the API is the value of getPushLevel(); when it is null the call ends
          * with EmptyResult before the user id is checked.
          */
-        val userId = currentUserProvider.getPushLevel() ?: return Result.failure(EmptyResult)
+        val userId = currentUserProvider.getPushLevel() ?: return failure(EmptyResult)
         if (currentUserProvider.getUserId() == null) {
-            return Result.failure(NoKeyResult)
+            return failure(NoKeyResult)
         }
 
         return getNotificationAPI(loadMoreKey, userId)
@@ -69,7 +70,7 @@ class GetNotificationsWithLoadMoreKey(
                     notificationPage.messages.forEach { logger.d(it.toString()) }
                 }
                 logger.d("----------------------------------------")
-                Result.success(notificationPage)
+                success(notificationPage)
             }
     }
 
@@ -106,17 +107,17 @@ class GetNotificationsWithLoadMoreKey(
         val key = getNotificationPathAndKey.execute()
 
         if (!currentUserProvider.isNotificationEnabled()) {
-            return Result.failure(EmptyResult)
+            return failure(EmptyResult)
         }
 
         if (key.isFailure) {
-            return Result.failure(GetKeyFail(key.failure))
+            return failure(GetKeyFail(key.failure!!))
         }
 
-        val successKey = key.success
+        val successKey = key.success!!
         val encryptedPrivateKey = successKey.encryptedPrivateKey
         // If the key cannot be decrypted, this returns EmptyResult, not a key failure.
-        val privateKey = notificationFileDecryptor.decryptKey(encryptedPrivateKey) ?: return Result.failure(EmptyResult)
+        val privateKey = notificationFileDecryptor.decryptKey(encryptedPrivateKey) ?: return failure(EmptyResult)
         // Matches the fingerprint in decrypt-error reports, so failures can be grouped by key
         // without logging it.
         val keyFingerprint = Fingerprint.sha256HexOfUtf8(privateKey)
@@ -124,7 +125,7 @@ class GetNotificationsWithLoadMoreKey(
         val messagesResult = api.getNotificationMessage2Suspend(
             userId = userId,
             loadMoreKey = loadMoreKey,
-            decryptPayload = { payload ->
+            decrypt = { payload ->
                 runCatching {
                     // A throwing payload becomes null and is reported, so one bad message does not
                     // fail the whole page.
@@ -133,7 +134,7 @@ class GetNotificationsWithLoadMoreKey(
                     reportDecryptError(e, userId, payload, keyFingerprint)
                 }.getOrNull()
             },
-            keyFingerprint = keyFingerprint,
+            key = keyFingerprint,
         )
 
         // Maintenance is split out to keep its message; every other API error is wrapped whole.
@@ -143,7 +144,7 @@ class GetNotificationsWithLoadMoreKey(
                 else -> GetMessageFail(error)
             }
         }.flatMap { (nextKey, messages) ->
-            Result.success(NotificationPage(nextKey, messages))
+            success(NotificationPage(nextKey, messages))
         }
     }
 }

@@ -19,28 +19,28 @@ interface NotificationApi {
     suspend fun getNotificationMessage2Suspend(
         userId: Int,
         loadMoreKey: JsonElement?,
-        decryptPayload: (String) -> Pair<ByteArray, String>?,
-        keyFingerprint: String,
-    ): Result<ApiError, Pair<JsonElement, List<NotificationItem>>>
+        decrypt: ((String) -> Pair<ByteArray, String>)?,
+        key: String?,
+    ): Result<ApiError, Pair<JsonElement?, List<NotificationItem>>>
 
     suspend fun setLatestReceivedId(
-        userId: Int,
-        latestId: String,
-        latestReceiveId: String
+        latestReceivedId: Int,
+        token: String?,
+        userId: String?
     ): Result<ApiError, Unit>
 
     suspend fun userGetPrivateKeyAndPath(
-        userId: String
+        token: String?
     ): Result<ApiError, NotificationText>
 
     suspend fun userUpdateOpenedNotification(
         userId: Int,
-        list: List<UserUpdateIsOpenedNotiListRequestData>,
+        list: List<UserUpdateIsOpenedNotiListRequestData>?,
     ): Result<ApiError, Unit>
 
     suspend fun userUpdateOpenedNotificationAll(
-        userId: String,
-        date: Date,
+        token: String?,
+        date: Date?,
     ): Result<ApiError, Unit>
 
     /**
@@ -48,20 +48,20 @@ interface NotificationApi {
      * detail.
      */
     suspend fun userRegisterPushTokenSuspend(
-        deviceToken: String,
-        userId: String,
-        pushType: String,
-        secretKey: String,
+        pushToken: String?,
+        token: String?,
+        userId: String?,
+        deviceId: String?,
     ): Boolean
 
     suspend fun userDeRegisterPushTokenSuspend(
-        deviceToken: String,
-        userId: String,
-        pushType: String,
+        token: String?,
+        pushToken: String?,
+        deviceId: String?,
     ): Boolean
 
     suspend fun userDeleteAllNotification(
-        userId: String
+        token: String?
     ): Result<ApiError, Unit>
 
     suspend fun userGetNotiDelayLevel(): Result<ApiError, UserGetNotiDelayLevel.Data>

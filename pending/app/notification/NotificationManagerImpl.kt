@@ -11,7 +11,7 @@ import app.push.NotificationStatus
 import app.push.PushNotificationEvent
 import app.ui.util.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.util.DateUtils
+import dateutil.DateUtils
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.MyNotificationDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
@@ -407,7 +407,7 @@ class NotificationManagerImpl(
         // This is stored in seconds to match the unit used by the delete query above. A missing
         // time falls back to now, but isOverClearDateTime has already returned false for a missing
         // time, so that fallback does not run here.
-        val notificationTime: Long = (notification.time?: DateUtils.currentTime().time) / 1000L
+        val notificationTime: Long = (notification.time?: DateUtils.now().time) / 1000L
 
         try {
             val userId = userBE.currentUser()?.userId ?: return
@@ -593,7 +593,7 @@ class NotificationManagerImpl(
             }
 
             // mapping to notification items
-            val notificationItems: List<NotificationItem> = readList.toNotificationItems()
+            val notificationItems = readList.toNotificationItems()
 
             // sending to the server
             val updateResult = updateOpenedNotifications.execute(notificationItems)

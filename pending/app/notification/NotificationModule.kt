@@ -34,7 +34,7 @@ object NotificationModule {
         currentUserProvider = getCurrentUser(),
         notificationApi = getRepository(),
         logger = createNotificationHelper(),
-        emptyItem = getEmptyItem()
+        currentNotificationStatusDataStore = getEmptyItem()
     )
 
     /**
@@ -47,7 +47,7 @@ object NotificationModule {
      */
     private fun createNotificationApi(): NotificationAPIImpl {
         return NotificationAPIImpl(
-            networkClient = ServiceLocator.getWebServiceManager(),
+            api = ServiceLocator.getWebServiceManager(),
             logger = createNotificationHelper(),
             dataModelMapper = createDataModelMapper(),
             businessModelMapper = createBusinessMapper()
@@ -135,9 +135,9 @@ object NotificationModule {
      * Create Set Read All Messages
      */
     fun createSetReadAllMessages() = SetReadAllMessages(
-        repository = getRepositoryInstance(),
+        getNotificationStatus = getRepositoryInstance(),
         currentUserProvider = getCurrentUser(),
-        userApi = getRepository(),
+        notificationApi = getRepository(),
         logger = createNotificationHelper()
     )
 
@@ -168,28 +168,28 @@ object NotificationModule {
      * Create Get Notification Delay Level
      */
     fun createGetNotificationDelayLevel() = GetNotificationDelayLevel(
-        userApi = getRepository()
+        api = getRepository()
     )
 
     /**
      * Create Get Notifications Until Found Message Id
      */
     fun createGetNotificationsUntilFoundMessageId() = GetNotificationsUntilFoundMessageId(
-        getNotifications = createGetNotificationsWithLoadMoreKey()
+        getNotificationsWithLoadMoreKey = createGetNotificationsWithLoadMoreKey()
     )
 
     /**
      * Create Get Notifications Until Reach Expected Count
      */
     fun createGetNotificationsUntilReachExpectedCount() = GetNotificationsUntilReachExpectedCount(
-        getNotifications = createGetNotificationsWithLoadMoreKey()
+        getNotificationsWithLoadMoreKey = createGetNotificationsWithLoadMoreKey()
     )
 
     /**
      * Create Open All Notification Use Case
      */
     fun createOpenAllNotificationUseCase() = OpenAllNotificationUseCase(
-        userApi = getRepository(),
+        api = getRepository(),
         currentUserProvider = getCurrentUser()
     )
 
@@ -197,7 +197,7 @@ object NotificationModule {
      * Create Update Opened Notifications
      */
     fun createUpdateOpenedNotifications() = UpdateOpenedNotifications(
-        userApi = getRepository(),
+        api = getRepository(),
         currentUserProvider = getCurrentUser()
     )
 
@@ -209,7 +209,7 @@ object NotificationModule {
     )
 
     fun createCounter() = DeleteAllNotifications(
-        userApi = getRepository(),
+        api = getRepository(),
         currentUserProvider = getCurrentUserProvider()
     )
 
@@ -225,9 +225,9 @@ object NotificationModule {
      */
     fun createBusinessMapper(): NotificationBusinessModelMapper {
         return NotificationBusinessModelMapper(
-            emptyItem = getEmptyItem(),
-            config = getConfig(),
-            userSession = getUserSession(),
+            notificationStatusDataStore = getEmptyItem(),
+            localDb = getConfig(),
+            userManager = getUserSession(),
         )
     }
 

@@ -1,8 +1,8 @@
 package app.notification
 
-import app.paging.PageToken
 import app.push.NotificationStatus
-import app.utils.ArticleListHelper
+import app.utils.hasNoValue
+import com.google.gson.JsonElement
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -15,7 +15,7 @@ class NotificationSyncState {
     val loading = AtomicBoolean(false)
     val syncing = AtomicBoolean(false)
 
-    var token: PageToken? = null
+    var token: JsonElement? = null
     var count: Int = 0
     var total: Int = 0
     var hasToken: Boolean = false
@@ -39,13 +39,13 @@ class NotificationSyncState {
      */
     fun hasValidToken(): Boolean {
         // Both checks are needed, because saveToken sets hasToken even when the token is null.
-        return hasToken && !ArticleListHelper.isEmpty(token)
+        return hasToken && !hasNoValue(token)
     }
 
     /**
      * Save the token and mark it as set.
      */
-    fun saveToken(tokenValue: PageToken?) {
+    fun saveToken(tokenValue: JsonElement?) {
         token = tokenValue
         hasToken = true
     }

@@ -4,7 +4,7 @@ import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.utils.DateUtils
+import dateutil.DateUtils
 
 /**
  * Use case for marking all notifications as read.

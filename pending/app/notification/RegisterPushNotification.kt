@@ -18,24 +18,24 @@ class RegisterPushNotification(
         fcmToken: String?,
         deviceId: String,
     ): Result<RegisterResult, Succeeded> {
-        if (!enabled) return RegisterResult.Disabled.failure
+        if (!enabled) return RegisterResult.Disabled.failure()
 
         // A null token falls back to fetching one from the messaging service; if that fetch also
         // yields nothing, registration stops with MissingToken.
         val validFcmToken = fcmToken
             ?: MyFirebaseMessagingService.fetchFcmToken().success
-            ?: return RegisterResult.MissingToken.failure
+            ?: return RegisterResult.MissingToken.failure()
 
         // Skips the network call when the stored record already matches this user, device token
         // and FCM token and is still within the valid period.
         if (isAlreadyRegistered(validFcmToken)) {
-            return Succeeded.success
+            return Succeeded.success()
         }
 
         val loginId = currentUserProvider.getPushLevel()
-            ?: return RegisterResult.MissingId.failure
+            ?: return RegisterResult.MissingId.failure()
         val deviceToken = currentUserProvider.getDeviceToken()
-            ?: return RegisterResult.MissingId.failure
+            ?: return RegisterResult.MissingId.failure()
 
         val result = api.userRegisterPushTokenSuspend(validFcmToken, deviceToken, loginId.toString(), deviceId)
         // The attempt is saved whether or not it succeeded, so a failed record makes
@@ -51,9 +51,9 @@ class RegisterPushNotification(
         )
 
         return if (result) {
-            Succeeded.success
+            Succeeded.success()
         } else {
-            RegisterResult.RegisterFailed.failure
+            RegisterResult.RegisterFailed.failure()
         }
     }
 
@@ -76,7 +76,7 @@ class RegisterPushNotification(
             val result = isUserIdMatch && isFcmMatch && isTokenMatch
             // The record expires by age even when every field matches, forcing a periodic
             // re-registration.
-            result && DateUtils.isWithinValidPeriod(DateUtils.now().time - latestRegistered.timeStamp)
+            result && DateUtils.isWithinDay(DateUtils.now().time - latestRegistered.timeStamp)
         } else {
             false
         }

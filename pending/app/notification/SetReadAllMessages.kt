@@ -33,9 +33,9 @@ class SetReadAllMessages(
         logger.d("SetLatestRead calling api id = $id")
 
         val result = notificationApi.setLatestReceivedId(
-            loginId = loginId,
-            deviceToken = deviceToken,
-            latestReceivedId = id.toString(),
+            latestReceivedId = id,
+            token = deviceToken,
+            userId = loginId.toString(),
         )
         return if (result.isSuccess) {
             // After the server accepts the id, the status is refetched so cached unread counts

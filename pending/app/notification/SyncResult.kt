@@ -1,5 +1,7 @@
 package app.notification
 
+import app.notification.GetNotificationsWithLoadMoreKey.GetNotificationsResult
+
 /**
  * Result of notification sync operation.
  */
@@ -8,6 +10,6 @@ sealed class SyncResult {
      * Success has no payload; each failure variant carries the result of the step that failed.
      */
     object Success : SyncResult()
-    data class GetMessageFail(val failure: GetNotificationsResult) : SyncResult()
-    data class GetStatusFail(val failure: ArticleFileCache.NotificationRecord) : SyncResult()
+    data class GetMessageFailure(val failure: GetNotificationsResult) : SyncResult()
+    data class GetStatusFailure(val failure: GetNotificationStatus.FetchResult) : SyncResult()
 }

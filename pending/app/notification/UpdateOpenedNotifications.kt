@@ -22,15 +22,15 @@ class UpdateOpenedNotifications(
         /**
          * Without a push login id nothing is sent and MissingUserId is returned.
          */
-        val loginId = currentUserProvider.getPushLevel() ?: return UpdateResult.MissingUserId.failure
+        val loginId = currentUserProvider.getPushLevel() ?: return UpdateResult.MissingUserId.failure()
 
         val result = api.userUpdateOpenedNotification(
-            loginId = loginId,
-            listNotiData = notificationLists.map { notification ->
+            userId = loginId,
+            list = notificationLists.map { notification ->
                 UserUpdateIsOpenedNotiListRequestData(
-                    notiId = notification.notiId,
-                    notiMessage = notification.notiMessage,
-                    notiIv = notification.notiIv,
+                    noti_id = notification.notiId,
+                    noti_data = notification.notiMessage,
+                    noti_subdata = notification.notiIv,
                 )
             },
         )
@@ -39,12 +39,12 @@ class UpdateOpenedNotifications(
             val error = result.failure!!
             // API error code 11 counts as success
             if (error is ApiError.ApiFail && error.code == 11) {
-                Unit.success
+                Unit.success()
             } else {
-                UpdateResult.WebServiceFailure(error).failure
+                UpdateResult.WebServiceFailure(error).failure()
             }
         } else {
-            Unit.success
+            Unit.success()
         }
     }
 

@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogTy
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 
-import commentlist.CommentsViewModel
+import app.article.list2.CommentItemViewModel
 import app.article.list2.DateHeaderItem
 import app.article.list2.RatingListViewModel
 import commentlist.RootBackgroundType
@@ -150,7 +150,7 @@ class CommentSectionViewModel(
         var currentPage = -1
         var listState: ViewState = ViewState.EmptyState
         val userCache: HashMap<Int, ShortcutSetting> = hashMapOf()
-        var selectedComment: CommentsViewModel? = null
+        var selectedComment: CommentItemViewModel? = null
 
         var loadMoreKey: LoadMoreKey? = null
         var paragraphLoadMoreKey: LoadMoreKeyPrisaRex? = null
@@ -432,7 +432,7 @@ class CommentSectionViewModel(
             }
         }
 
-        fun setPickedComments(pickedComments: List<CommentsViewModel>) {
+        fun setPickedComments(pickedComments: List<CommentItemViewModel>) {
             replies.clear()
             replies.addAll(pickedComments)
             refreshCommentStates()
@@ -442,10 +442,10 @@ class CommentSectionViewModel(
          * A newly picked comment goes to the top of replies. Its copy in comments, matched by ID,
          * parentKey and threadKey, is marked merged.
          */
-        fun addPickedComment(pickedComment: CommentsViewModel) {
+        fun addPickedComment(pickedComment: CommentItemViewModel) {
             replies.add(0, pickedComment)
             comments.asSequence()
-                .filterIsInstance<CommentsViewModel>()
+                .filterIsInstance<CommentItemViewModel>()
                 .firstOrNull {
                     it.commentIdText == pickedComment.commentIdText
                             && it.parentKey == pickedComment.parentKey
@@ -457,11 +457,11 @@ class CommentSectionViewModel(
         private fun refreshCommentStates() {
             // Loop through all replies
             replies.asSequence()
-                .filterIsInstance<CommentsViewModel>()
+                .filterIsInstance<CommentItemViewModel>()
                 .forEach { reply ->
                     // Find matching comment
                     comments.asSequence()
-                        .filterIsInstance<CommentsViewModel>()
+                        .filterIsInstance<CommentItemViewModel>()
                         .find {
                             reply.commentIdText == it.commentIdText
                                     && reply.parentKey == it.parentKey
@@ -471,10 +471,10 @@ class CommentSectionViewModel(
                 }
         }
 
-        fun unpickComment(pickedComment: CommentsViewModel) {
+        fun unpickComment(pickedComment: CommentItemViewModel) {
             removeReply(pickedComment.parentKey, pickedComment.threadKey)
             comments.asSequence()
-                .filterIsInstance<CommentsViewModel>()
+                .filterIsInstance<CommentItemViewModel>()
                 .firstOrNull {
                     it.commentIdText == pickedComment.commentIdText
                             && it.parentKey == pickedComment.parentKey
@@ -483,7 +483,7 @@ class CommentSectionViewModel(
                 ?.setMerged(false)
         }
 
-        fun addComments(newComments: List<CommentsViewModel>?, insertBySort: Boolean, prepend: Boolean) {
+        fun addComments(newComments: List<CommentItemViewModel>?, insertBySort: Boolean, prepend: Boolean) {
             if (newComments != null) {
                 val groups = groupComments(newComments)
                 val items = ArrayList<ListItem2>()
@@ -516,14 +516,14 @@ class CommentSectionViewModel(
         }
 
         private fun isPlaceholder(item: ListItem2): Boolean {
-            return (item as? CommentsViewModel)?.displayText?.length == 0 || item is SortOptionItem2
+            return (item as? CommentItemViewModel)?.displayText?.length == 0 || item is SortOptionItem2
         }
 
-        fun appendReply(item: CommentsViewModel, inReplies: Boolean) {
+        fun appendReply(item: CommentItemViewModel, inReplies: Boolean) {
             // The thread is made of the item's own keyed siblings with viewType 2, 4 or 6,
             // followed by the new item itself.
             val threadItems = (if (inReplies) replies else comments).filter {
-                it is CommentsViewModel
+                it is CommentItemViewModel
                         && it.parentKey == item.parentKey
                         && it.threadKey == item.threadKey
                         && (it.viewType == 2 || it.viewType == 4 || it.viewType == 6)
@@ -713,7 +713,7 @@ class CommentSectionViewModel(
                     if (expanded) {
                         if (comments.isNotEmpty()) {
                             if (pageType is CommentPageType.MyCommentPage) {
-                                comments.filterIsInstance<CommentsViewModel>()
+                                comments.filterIsInstance<CommentItemViewModel>()
                                     .forEach { item ->
                                         if (item.getEditDate() != lastEditDate && item.viewType == 3) {
                                             lastEditDate = item.getEditDate()
@@ -766,7 +766,7 @@ class CommentSectionViewModel(
                     // Process comments and user frames
                     items.forEach { item ->
                         when (item) {
-                            is CommentsViewModel -> {
+                            is CommentItemViewModel -> {
                                 userCache[item.commentUserId]?.let { frame ->
                                     item.userProfile.bindUser(frame)
                                     // On a MyCommentPage with the MyComment filter the limit text
@@ -843,7 +843,7 @@ class CommentSectionViewModel(
             // Process comments and user frames
             items.forEach { item ->
                 when (item) {
-                    is CommentsViewModel -> {
+                    is CommentItemViewModel -> {
                         userCache[item.commentUserId]?.let { frame ->
                             item.userProfile.bindUser(frame)
                             item.bindState.set(frame.limit.getLimitText())
@@ -905,19 +905,19 @@ class CommentSectionViewModel(
             // The thread head is the first non-read-only item whose parentKey equals threadKey.
             // Read-only replies are matched by draftText instead.
             val threadPosition = comments.indexOfFirst {
-                it is CommentsViewModel && !it.isReadOnlyType() && it.parentKey == threadKey
+                it is CommentItemViewModel && !it.isReadOnlyType() && it.parentKey == threadKey
             }
             if (threadPosition < 0) return
 
             // The insertion point is the last item of the thread, whether that is the head or its
             // last reply. When it equals the head, the thread has no replies yet.
             var insertionPosition = comments.indexOfLast {
-                (it is CommentsViewModel && it.isReadOnlyType() && it.draftText == threadKey)
-                        || (it is CommentsViewModel && !it.isReadOnlyType() && it.parentKey == threadKey)
+                (it is CommentItemViewModel && it.isReadOnlyType() && it.draftText == threadKey)
+                        || (it is CommentItemViewModel && !it.isReadOnlyType() && it.parentKey == threadKey)
             }
 
             val isAppendingToThread = threadPosition == insertionPosition
-            val threadComment = comments[threadPosition] as CommentsViewModel
+            val threadComment = comments[threadPosition] as CommentItemViewModel
             threadComment.setReplyCount(totalCount)
 
             // When the thread already has replies, the old ones with matching keys and viewType 2
@@ -932,9 +932,9 @@ class CommentSectionViewModel(
                     remove
                 }
             } else if (!hasMoreReplies) {
-                (comments[threadPosition] as CommentsViewModel).clearLoading()
+                (comments[threadPosition] as CommentItemViewModel).clearLoading()
             } else {
-                (comments[threadPosition] as CommentsViewModel).setReplyCountAndLoad(totalCount)
+                (comments[threadPosition] as CommentItemViewModel).setReplyCountAndLoad(totalCount)
                 return
             }
 
@@ -942,12 +942,12 @@ class CommentSectionViewModel(
             comments.addAll(insertionPosition + 1, newReplies)
 
             val threadReplies = comments.filter {
-                it is CommentsViewModel && it.isReadOnlyType() && it.draftText == threadKey
+                it is CommentItemViewModel && it.isReadOnlyType() && it.draftText == threadKey
             }
             // Only the last reply in the thread gets the first flag true. The second flag is true
             // only when the thread's load state is Success.
             threadReplies.forEachIndexed { index, reply ->
-                (reply as? CommentsViewModel)?.setLikedState(
+                (reply as? CommentItemViewModel)?.setLikedState(
                     index == threadReplies.lastIndex,
                     loadStates[threadKey] is ReplyResult.Success
                 )
@@ -970,8 +970,8 @@ class CommentSectionViewModel(
         }
         private fun createCommentCountItem() = ReactionItem(totalCount)
         private fun ListItem2.shouldDecrementCommentCount(newReplies: List<ListItem2>): Boolean {
-            return this is CommentsViewModel
-                    && newReplies.any { it is CommentsViewModel && parentKey == it.parentKey }
+            return this is CommentItemViewModel
+                    && newReplies.any { it is CommentItemViewModel && parentKey == it.parentKey }
                     && (viewType == 2 || viewType == 4)
         }
 
@@ -998,7 +998,7 @@ class CommentSectionViewModel(
             commentNumber: String,
             threadKey: String?,
             commentKeyV2: String
-        ) : (CommentsViewModel) -> Boolean = {
+        ) : (CommentItemViewModel) -> Boolean = {
             it.commentIdText == commentNumber
                     && it.parentKey == threadKey
                     && it.threadKey == commentKeyV2
@@ -1011,7 +1011,7 @@ class CommentSectionViewModel(
             commentKeyV2: String
         ) {
             val item = items
-                .filterIsInstance<CommentsViewModel>()
+                .filterIsInstance<CommentItemViewModel>()
                 .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
 
             if (item != null) {
@@ -1023,12 +1023,12 @@ class CommentSectionViewModel(
                 if (item.isReadOnlyType()) {
                     // Find the remaining read-only items of the same thread
                     val mergeItems = items.asSequence()
-                        .filterIsInstance<CommentsViewModel>()
+                        .filterIsInstance<CommentItemViewModel>()
                         .filter { it.parentKey == item.parentKey && it.threadKey == item.threadKey && it.isReadOnlyType() }
                         .toList()
                     if (mergeItems.isEmpty()) {
                         items.asSequence()
-                            .filterIsInstance<CommentsViewModel>()
+                            .filterIsInstance<CommentItemViewModel>()
                             .filter { it.parentKey == item.parentKey && it.threadKey == item.threadKey && !it.isReadOnlyType() }
                             .firstOrNull()?.setPinned(false)
                     }
@@ -1038,7 +1038,7 @@ class CommentSectionViewModel(
                 }
             }
         }
-        fun removeCommentItem(item : CommentsViewModel) {
+        fun removeCommentItem(item : CommentItemViewModel) {
             comments.remove(item)
         }
         private fun updateTopComment(
@@ -1063,7 +1063,7 @@ class CommentSectionViewModel(
         ) = setCommentVisibility(comments, isShow, commentNumber, threadKey, commentKeyV2)
 
         private fun replaceTopComment(
-            item: CommentsViewModel
+            item: CommentItemViewModel
         ) = replaceComment(comments, item)
 
         private fun updateReplyText(
@@ -1088,14 +1088,14 @@ class CommentSectionViewModel(
         ) = setCommentVisibility(replies, isShow, commentNumber, threadKey, commentKeyV2)
 
         private fun replaceReply(
-            item: CommentsViewModel
+            item: CommentItemViewModel
         ) = replaceComment(replies, item)
 
         fun findCommentItem(
             commentNumber: String,
             threadKey: String?,
             commentKeyV2: String
-        ): CommentsViewModel? {
+        ): CommentItemViewModel? {
             return findComment(comments, commentNumber, threadKey, commentKeyV2)
         }
 
@@ -1103,7 +1103,7 @@ class CommentSectionViewModel(
             commentNumber: String,
             threadKey: String?,
             commentKeyV2: String
-        ): CommentsViewModel? {
+        ): CommentItemViewModel? {
             return findComment(replies, commentNumber, threadKey, commentKeyV2)
         }
 
@@ -1112,13 +1112,13 @@ class CommentSectionViewModel(
             commentNumber: String,
             threadKey: String?,
             commentKeyV2: String
-        ): CommentsViewModel? = items.asSequence()
-            .filterIsInstance<CommentsViewModel>()
+        ): CommentItemViewModel? = items.asSequence()
+            .filterIsInstance<CommentItemViewModel>()
             .find(isSameComment(commentNumber, threadKey, commentKeyV2))
 
         fun getCommentIdentifier(threadKey: String?, commentKeyV2: String): String {
             return comments.asSequence()
-                .filterIsInstance<CommentsViewModel>()
+                .filterIsInstance<CommentItemViewModel>()
                 .find { it.parentKey == threadKey && it.threadKey == commentKeyV2 }
                 ?.commentIdText ?: ""
         }
@@ -1129,7 +1129,7 @@ class CommentSectionViewModel(
             commentNumber: String,
             threadKey: String,
             commentKeyV2: String
-        ) = items.filterIsInstance<CommentsViewModel>()
+        ) = items.filterIsInstance<CommentItemViewModel>()
             .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
             ?.setContentText(newText)
 
@@ -1139,7 +1139,7 @@ class CommentSectionViewModel(
             threadKey: String,
             commentKeyV2: String,
             translateType: String
-        ) = items.filterIsInstance<CommentsViewModel>()
+        ) = items.filterIsInstance<CommentItemViewModel>()
             .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
             ?.run {
                 setTitleOverridden(true)
@@ -1152,14 +1152,14 @@ class CommentSectionViewModel(
             commentNumber: String,
             threadKey: String,
             commentKeyV2: String
-        ) = items.filterIsInstance<CommentsViewModel>()
+        ) = items.filterIsInstance<CommentItemViewModel>()
             .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
             ?.setChecked(isShow)
 
         private fun replaceComment(
             items: List<ListItem2>,
-            item: CommentsViewModel
-        ) = items.filterIsInstance<CommentsViewModel>()
+            item: CommentItemViewModel
+        ) = items.filterIsInstance<CommentItemViewModel>()
             .firstOrNull { it.isSameItem(item) }
             ?.run {
                 setLikes(item.likes)
@@ -1167,8 +1167,8 @@ class CommentSectionViewModel(
             }
         private fun removeReply(threadKey: String, commentKeyV2: String) {
             // The replies list is rebuilt without the matching thread. Any item that is not a
-            // CommentsViewModel is dropped from replies in the process.
-            replies.filterIsInstance<CommentsViewModel>()
+            // CommentItemViewModel is dropped from replies in the process.
+            replies.filterIsInstance<CommentItemViewModel>()
                 .filterNot {
                     it.parentKey == threadKey && it.threadKey == commentKeyV2
                 }
@@ -1185,17 +1185,17 @@ class CommentSectionViewModel(
             hasMoreReplies: Boolean
         ) {
             val threadPosition = replies.indexOfFirst {
-                it is CommentsViewModel && !it.isReadOnlyType() && it.parentKey == threadKey
+                it is CommentItemViewModel && !it.isReadOnlyType() && it.parentKey == threadKey
             }
             if (threadPosition < 0) return
 
             var insertionPosition = replies.indexOfLast {
-                (it is CommentsViewModel && it.isReadOnlyType() && it.draftText == threadKey)
-                        || (it is CommentsViewModel && !it.isReadOnlyType() && it.parentKey == threadKey)
+                (it is CommentItemViewModel && it.isReadOnlyType() && it.draftText == threadKey)
+                        || (it is CommentItemViewModel && !it.isReadOnlyType() && it.parentKey == threadKey)
             }
 
             val isAppendingToThread = threadPosition == insertionPosition
-            val threadComment = replies[threadPosition] as CommentsViewModel
+            val threadComment = replies[threadPosition] as CommentItemViewModel
             threadComment.setReplyCount(totalCount)
 
             // Note the branch below is the reverse of insertReplyThread. Here hasMoreReplies
@@ -1209,23 +1209,23 @@ class CommentSectionViewModel(
                     remove
                 }
             } else if (hasMoreReplies) {
-                (replies[threadPosition] as CommentsViewModel).clearLoading()
+                (replies[threadPosition] as CommentItemViewModel).clearLoading()
             } else {
-                (replies[threadPosition] as CommentsViewModel).setReplyCountAndLoad(totalCount)
+                (replies[threadPosition] as CommentItemViewModel).setReplyCountAndLoad(totalCount)
                 return
             }
 
             // Copies are inserted with viewType 6 rather than the given instances, so the picked
             // replies list holds its own items.
             replies.addAll(insertionPosition + 1, newReplies
-                .filterIsInstance<CommentsViewModel>()
-                .map { reply -> CommentsViewModel(reply, 6) })
+                .filterIsInstance<CommentItemViewModel>()
+                .map { reply -> CommentItemViewModel(reply, 6) })
 
             val threadReplies = replies.filter {
-                it is CommentsViewModel && it.isReadOnlyType() && it.draftText == threadKey
+                it is CommentItemViewModel && it.isReadOnlyType() && it.draftText == threadKey
             }
             threadReplies.forEachIndexed { index, reply ->
-                (reply as? CommentsViewModel)?.setLikedState(
+                (reply as? CommentItemViewModel)?.setLikedState(
                     index == threadReplies.lastIndex,
                     loadStates[threadKey] is ReplyResult.Success
                 )
@@ -1239,7 +1239,7 @@ class CommentSectionViewModel(
         ) {
             val commentPosition =
                 replies.indexOfFirst {
-                    it is CommentsViewModel
+                    it is CommentItemViewModel
                             && it.parentKey == threadKey
                             && it.threadKey == commentKeyV2
                 }
@@ -1247,12 +1247,12 @@ class CommentSectionViewModel(
                 return
             }
             val lastReplyIndex = replies.indexOfLast {
-                it is CommentsViewModel
+                it is CommentItemViewModel
                         && it.parentKey == threadKey
                         && it.threadKey == commentKeyV2
             }
             val isItTheLastReply = commentPosition == lastReplyIndex
-            val comment = replies[commentPosition] as CommentsViewModel
+            val comment = replies[commentPosition] as CommentItemViewModel
             comment.setReplyCount(newReplies.size)
 
             // If other items share the comment's keys, only the replies with viewType 6 are
@@ -1261,19 +1261,19 @@ class CommentSectionViewModel(
                 replies.removeAll(isReplyToComment(threadKey, commentKeyV2))
             } else {
                 if (hasMoreReplies) {
-                    (replies[commentPosition] as CommentsViewModel).clearLoading()
+                    (replies[commentPosition] as CommentItemViewModel).clearLoading()
                 } else {
-                    (replies[commentPosition] as CommentsViewModel).setReplies(
-                        ArrayList(newReplies.filterIsInstance<CommentsViewModel>()))
+                    (replies[commentPosition] as CommentItemViewModel).setReplies(
+                        ArrayList(newReplies.filterIsInstance<CommentItemViewModel>()))
                     return
                 }
             }
             val replyItems = newReplies
-                .filterIsInstance<CommentsViewModel>()
+                .filterIsInstance<CommentItemViewModel>()
                 .map { reply ->
-                    CommentsViewModel(reply, 6)
+                    CommentItemViewModel(reply, 6)
                 }
-            // last() throws when newReplies holds no CommentsViewModel. Callers have to pass at
+            // last() throws when newReplies holds no CommentItemViewModel. Callers have to pass at
             // least one.
             replyItems.last().setLikedState(true, false)
             replies.addAll(commentPosition + 1, replyItems)
@@ -1286,15 +1286,15 @@ class CommentSectionViewModel(
             hasMoreComments: Boolean
         ) {
             val parentPosition = comments.indexOfFirst {
-                it is CommentsViewModel && it.parentKey == threadKey && it.threadKey == commentKeyV2
+                it is CommentItemViewModel && it.parentKey == threadKey && it.threadKey == commentKeyV2
             }
             if (parentPosition < 0) return
 
             val lastReplyIndex = comments.indexOfLast {
-                it is CommentsViewModel && it.parentKey == threadKey && it.threadKey == commentKeyV2
+                it is CommentItemViewModel && it.parentKey == threadKey && it.threadKey == commentKeyV2
             }
             val isLastReply = parentPosition == lastReplyIndex
-            val parent = comments[parentPosition] as CommentsViewModel
+            val parent = comments[parentPosition] as CommentItemViewModel
 
             parent.setReplyCount(newComments.size)
 
@@ -1304,10 +1304,10 @@ class CommentSectionViewModel(
                 comments.removeAll { it.isRemovableReply(threadKey, commentKeyV2) }
             } else {
                 if (!hasMoreComments) {
-                    (comments[parentPosition] as CommentsViewModel).clearLoading()
+                    (comments[parentPosition] as CommentItemViewModel).clearLoading()
                 } else {
-                    (comments[parentPosition] as CommentsViewModel).setReplies(
-                        ArrayList(newComments.filterIsInstance<CommentsViewModel>()))
+                    (comments[parentPosition] as CommentItemViewModel).setReplies(
+                        ArrayList(newComments.filterIsInstance<CommentItemViewModel>()))
                     return
                 }
             }
@@ -1315,7 +1315,7 @@ class CommentSectionViewModel(
             // Only the final new item gets the first flag true, and the second flag is always
             // false.
             newComments.forEachIndexed { index, item ->
-                if (item is CommentsViewModel) {
+                if (item is CommentItemViewModel) {
                     item.setLikedState(index == lastIndex, false)
                 }
             }
@@ -1323,12 +1323,12 @@ class CommentSectionViewModel(
         }
 
         private fun ListItem2.shouldDecrementReplyCount(newReplies: List<ListItem2>): Boolean {
-            return this is CommentsViewModel
-                    && newReplies.any { it is CommentsViewModel && parentKey == it.parentKey }
+            return this is CommentItemViewModel
+                    && newReplies.any { it is CommentItemViewModel && parentKey == it.parentKey }
                     && (viewType == 2 || viewType == 4)
         }
-        private fun isSameCommentItem(item: CommentsViewModel) : (ListItem2) -> Boolean = {
-            it is CommentsViewModel
+        private fun isSameCommentItem(item: CommentItemViewModel) : (ListItem2) -> Boolean = {
+            it is CommentItemViewModel
                     && it.parentKey == item.parentKey
                     && it.threadKey == item.threadKey
         }
@@ -1337,7 +1337,7 @@ class CommentSectionViewModel(
             threadKey: String,
             commentKeyV2: String
         ) : (ListItem2) -> Boolean = {
-            it is CommentsViewModel
+            it is CommentItemViewModel
                     && it.parentKey == threadKey
                     && it.threadKey == commentKeyV2
                     && it.viewType == 6
@@ -1347,13 +1347,13 @@ class CommentSectionViewModel(
             threadKey: String,
             commentKeyV2: String
         ): Boolean {
-            return this is CommentsViewModel
+            return this is CommentItemViewModel
                     && parentKey == threadKey
                     && this.threadKey == commentKeyV2
                     && (viewType == 2
                     || viewType == 4)
         }
-        fun addReplyItem(item: CommentsViewModel) {
+        fun addReplyItem(item: CommentItemViewModel) {
             val items = groupComments(listOf(item)).groupedItems
             if (getObservableValue(sortOption) == SortOrder.DESCENDING) {
                 val group = comments.filterIsInstance<RatingListViewModel>().firstOrNull()
@@ -1390,7 +1390,7 @@ class CommentSectionViewModel(
          * On my-comment pages the guid comes from the related item, or for a read-only item from
          * the first item in its thread that has one. In every other case it is empty.
          */
-        fun getArticleGuid(relatedItem: CommentsViewModel? = null): String {
+        fun getArticleGuid(relatedItem: CommentItemViewModel? = null): String {
             // 1. Handle MyCommentPage special cases
             if (relatedItem != null && pageType is CommentPageType.MyCommentPage) {
                 // If relatedItem has an article guid, return it
@@ -1399,7 +1399,7 @@ class CommentSectionViewModel(
                 // For read-only items, take the guid from another item of the same thread
                 if (relatedItem.isReadOnlyType()) {
                     return comments.asSequence()
-                        .filterIsInstance<CommentsViewModel>()
+                        .filterIsInstance<CommentItemViewModel>()
                         .filter {
                             it.parentKey == relatedItem.parentKey &&
                                     it.threadKey == relatedItem.threadKey

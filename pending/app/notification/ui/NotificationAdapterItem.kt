@@ -229,7 +229,7 @@ class NotificationAdapterItem(
         return SpannableStringBuilder().apply {
             // For chat articles the text gets two leading spaces; the image span covers index 0 to
             // 1, so the icon replaces the first space and the second separates it from the text.
-            if (notification.clickAction is NotificationClickAction.GoToArticle && notification.clickAction.species == ArticleSpecies.CHAT) {
+            if (notification.clickAction is NotificationClickAction.GoToArticle && notification.clickAction.articleSpecies == ArticleSpecies.CHAT) {
                 append("  ${notification.text}")
                 setSpan(
                     ImageSpan(

@@ -51,8 +51,8 @@ fun ApiError.describeItem(): String {
  */
 fun NotificationUiItem.describeNotification(): String {
     return when (this) {
-        is NotificationUiItem.RecordNotificationItem -> value.describeCategory()
-        is NotificationUiItem.PushNotificationItem -> value.describeAction()
+        is NotificationUiItem.RecordNotificationItem -> failure.describeCategory()
+        is NotificationUiItem.PushNotificationItem -> failure.describeAction()
     }
 }
 
@@ -63,8 +63,8 @@ fun GetNotificationsResult.describeAction(): String {
     return when (this) {
         is GetNotificationsResult.NoKeyResult -> defaultLabel
         is GetNotificationsResult.EmptyResult -> defaultLabel
-        is GetNotificationsResult.MessageFailure -> failure.describeItem()
-        is GetNotificationsResult.KeyFailure -> failure.describeKeyFailure()
+        is GetNotificationsResult.GetMessageFail -> failure.describeItem()
+        is GetNotificationsResult.GetKeyFail -> failure.describeKeyFailure()
         is GetNotificationsResult.UnderMaintenance -> message
     }
 }

@@ -75,4 +75,12 @@ sealed class Result<out F, out S> {
         this.success?.let(task)
         return this
     }
+
+    /**
+     * Runs [transform] on the success value and answers its result; a failure passes through.
+     */
+    inline fun <T> flatMap(transform: (S) -> Result<@UnsafeVariance F, T>): Result<F, T> = when (this) {
+        is Failure -> this
+        is Success -> transform(successResult)
+    }
 }

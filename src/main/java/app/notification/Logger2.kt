@@ -5,6 +5,9 @@ package app.notification
  */
 interface Logger2 {
     fun log(message: String)
+
+    /** The same log under the short name the use cases call. */
+    fun d(message: String) = log(message)
 }
 
 /**

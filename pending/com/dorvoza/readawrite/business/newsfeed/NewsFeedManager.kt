@@ -13,7 +13,7 @@ import core.NewsFeedListEvent
 import app.api.LocalDatabase
 import dateutil.DateUtils
 import app.ui.util.EventBus
-import app.model4.AppEnterForegroundEvent
+import app.event.AppForegroundEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -211,7 +211,7 @@ class NewsFeedManager(
 	}
 
 	@Subscribe
-	fun onApplicationEnterForegroundEvent(event: AppEnterForegroundEvent) {
+	fun onApplicationEnterForegroundEvent(event: AppForegroundEvent) {
 		scope.launch (Dispatchers.IO) {
 			val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
 			val syncTime = userNewsfeedRecord?.syncTime

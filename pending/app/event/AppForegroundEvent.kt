@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted on the app's EventBus when the app goes to the foreground. */
+class AppForegroundEvent
