@@ -18,7 +18,7 @@ import app.utils.SortOrder
 import app.utils.orEmptyString
 import app.utils.orZero
 import app.writecomment.DeleteOptionType
-import com.dorvoza.android.lib.gsonx.JsonSerializer
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.comments.model.BlockUser
 import com.dorvoza.readawrite.business.comments.model.Comments
 import com.dorvoza.readawrite.business.comments.model.Sticker
@@ -527,11 +527,11 @@ class CommentManager(
         // Any value other than DESCENDING, including null, is sent as ascending.
         val sort = if (sortOrder == SortOrder.DESCENDING) "DESC" else "ASC"
         val json =
-            JsonSerializer.toJson(
+            GsonHelper.toJson(
                 PublisherGetCommentParagraphList.Request(
                     token,
                     20,
-                    if (loadMoreKey != null) JsonSerializer.toJson(loadMoreKey) else null,
+                    if (loadMoreKey != null) GsonHelper.toJson(loadMoreKey) else null,
                     sort,
                     articleGuid,
                 ),

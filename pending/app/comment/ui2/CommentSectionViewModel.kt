@@ -1,7 +1,7 @@
 package app.comment.ui2
 
 import app.binding.adapters.ResourceUtils
-import adapters.TextItem
+import app.binding.adapters.TextItem
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField

@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.newsfeed.model.NewsFeedAdapterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mapper.toAdapterItems
+import app.newsfeed.adapter.toAdapterItems
 
 /**
  * Loads the news feed and routes item clicks; coroutines run on Dispatchers.Main in GlobalScope,

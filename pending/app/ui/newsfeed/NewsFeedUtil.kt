@@ -1,6 +1,6 @@
 package app.ui.newsfeed
 
-import app.ui.newsfeed.mapper.NewsFeedItemMapper
+import app.newsfeed.adapter.toAdapterItems
 import com.dorvoza.readawrite.business.newsfeed.NewsFeedCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +15,7 @@ fun checkAndShowNewsFeedDialog(manager: NewsFeedCache, view: NewsFeedView) {
   GlobalScope.launch(Dispatchers.IO) {
     val cachedList = manager.getCachedList()
     val popupData = cachedList.filter { it.show_popup == true }
-    val adapterItems = NewsFeedItemMapper.toAdapterItems(popupData, true)
+    val adapterItems = popupData.toAdapterItems(true)
 
     GlobalScope.launch(Dispatchers.Main) {
       view.showItems(adapterItems)

@@ -251,6 +251,21 @@ fun ObservableBoolean.setBooleanValue(value: Boolean) {
 }
 
 /**
+ * The same reads and writes in the plain call form, the observable first.
+ */
+fun getIntValue(field: ObservableInt): Int = field.get()
+
+fun setIntValue(field: ObservableInt, value: Int) = field.set(value)
+
+fun <T> getObservableValue(field: ObservableField<T>): T? = field.get()
+
+fun <T> setObservableValue(field: ObservableField<T>, value: T) = field.set(value)
+
+fun getBooleanValue(field: ObservableBoolean): Boolean = field.get()
+
+fun setBooleanValue(field: ObservableBoolean, value: Boolean) = field.set(value)
+
+/**
  * Set float value to ObservableFloat
  */
 fun ObservableFloat.setFloatValue(value: Float) {

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.newsfeed
 
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonParser
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class CheckNewsFeedFileValid {
             }
             var dataList: List<NewsFeedDataModel>? = null
             try {
-                dataList = GsonParser.fromJson(
+                dataList = GsonHelper.fromJson(
                     content,
                     object : TypeToken<List<NewsFeedDataModel>>() {
 

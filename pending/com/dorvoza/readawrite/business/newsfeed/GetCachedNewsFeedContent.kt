@@ -4,7 +4,7 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import com.google.gson.reflect.TypeToken
-import com.dorvoza.android.lib.gsonx.GsonParser
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel
 import com.dorvoza.readawrite.utils.Language
 import java.io.File
@@ -62,30 +62,30 @@ class GetCachedNewsFeedContent {
                 val file = getCacheFilePath(language)
                 val fileExist: File = File(file)
                 if (!fileExist.exists()) {
-                    return@withContext failure(value = CacheResult.Failed)
+                    return@withContext failure(CacheResult.Failed)
                 }
                 // The validity check runs before the typed parse, so content it rejects never
-                // reaches GsonParser here.
+                // reaches GsonHelper here.
                 val cachedContent = CountFormatter.readFileContent(file).toString()
 
                 if (CheckNewsFeedFileValid().execute(cachedContent)) {
-                    val cachedContentData = GsonParser.fromJson<List<NewsFeedDataModel>>(
+                    val cachedContentData = GsonHelper.fromJson<List<NewsFeedDataModel>>(
                         cachedContent,
                         object : TypeToken<List<NewsFeedDataModel>>() {
 
                         }.type
                     )
-                    return@withContext success(value = cachedContentData)
+                    return@withContext success(cachedContentData)
                 } else {
                     // Deleting a rejected cache lets the next read report Failed rather than
                     // Invalid; a failed delete is ignored.
                     runCatching {
                         File(file).delete()
                     }
-                    return@withContext failure(value = CacheResult.Invalid)
+                    return@withContext failure(CacheResult.Invalid)
                 }
             } catch (exception: Exception) {
-                return@withContext failure(value = CacheResult.Failed)
+                return@withContext failure(CacheResult.Failed)
             }
         }
     }

@@ -4,14 +4,12 @@ import dateutil.DateUtils
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import common.Result
+import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.utils.ArticleListHelper
 import app.utils.DateFormatter
 import app.utils.Logger2
-import newsfeedsource.NewsFeedConfig
-import newsfeedsource.NewsFeedFetcher
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.refreshAndGetUser
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel
@@ -125,7 +123,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
                 GlobalScope.launch(Dispatchers.IO) {
                     /// 4. Save to cache
                     SaveCacheNewsFeedContent().saveCache(
-                        newsFeeds = latestNewsFeeds,
+                        data = latestNewsFeeds,
                         language = currentLanguage
                     )
 
@@ -138,7 +136,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
             return result
         } else {
             // 3. Load from cache because new status has no changed or cached status is greater than new status
-            val cachedNewsFeedResult = GetCachedNewsFeedContent().loadCachedNewsFeed(currentLanguage)
+            val cachedNewsFeedResult = GetCachedNewsFeedContent().execute(currentLanguage)
             if (cachedNewsFeedResult.isFailure) {
                 val failureCachedResult = cachedNewsFeedResult.failure!!
                 when (failureCachedResult) {

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.newsfeed
 
-import common.Result
+import app.callback3.Result
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel
 
 interface NewsFeedCache {

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.newsfeed
 
-import app.newsfeed.adapter.NewsFeedItemMapper
+import app.newsfeed.adapter.toAdapterItems
 import org.greenrobot.eventbus.Subscribe
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
@@ -8,8 +8,6 @@ import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.NewsFeedDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel
-import core.AppSettings
-import core.NewsFeedListEvent
 import app.api.LocalDatabase
 import dateutil.DateUtils
 import app.ui.util.EventBus
@@ -40,7 +38,7 @@ class NewsFeedManager(
 	}
 
 	private var refreshPending = true
-	private var currentStatus = AppSettings.instance.defaultNewsFeedStatus
+	private var currentStatus = NewsFeedConfig.instance.defaultStatus
 
 	/**
 	 * This also resets currentStatus from the stored record as a side effect. A blank or
@@ -50,7 +48,7 @@ class NewsFeedManager(
 		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
 
 		val lastIdListStringValue = userNewsfeedRecord?.lastIdList
-		currentStatus = userNewsfeedRecord?.status ?: AppSettings.instance.defaultNewsFeedStatus
+		currentStatus = userNewsfeedRecord?.status ?: NewsFeedConfig.instance.defaultStatus
 
 		val lastContentIds = if (lastIdListStringValue.isNullOrBlank()) {
 			emptyList<Int>()
@@ -69,13 +67,13 @@ class NewsFeedManager(
 
 	private suspend fun currentNewsfeedStatus(): String {
 		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
-		return userNewsfeedRecord?.status ?: AppSettings.instance.defaultNewsFeedStatus
+		return userNewsfeedRecord?.status ?: NewsFeedConfig.instance.defaultStatus
 	}
 
 	private suspend fun getNewsFeedRecordFromCurrentUser(): NewsFeedDBRecord? {
 		val currentUser = userManager.getCurrentUser()
 
-		val userNewsfeedRecords = database.newsFeedTableDao
+		val userNewsfeedRecords = database.newsFeedDao
 				.queryForFieldValuesBackground(mapOf(
 					"username" to currentUser.username,
 					"lang" to currentUser.currentLang.code
@@ -87,11 +85,11 @@ class NewsFeedManager(
 
 	override fun clearCache() {
 		refreshPending = true
-		currentStatus = AppSettings.instance.defaultNewsFeedStatus
-		GetNewsFeedContent.statusTimestamp = GetNewsFeedContent.statusTimestamp
+		currentStatus = NewsFeedConfig.instance.defaultStatus
+		GetNewsFeedContent.setStatusTimestamp(GetNewsFeedContent.getStatusTimestamp())
 	}
 
-	override suspend fun getNewestNewsFeedContent(): List<NewsFeedDataModel> {
+	override suspend fun getCachedList(): List<NewsFeedDataModel> {
 		val lastContentIds = currentLastNewsFeedIdList()
 		val newsFeedTask = GetNewsFeedContent(userManager)
 		val newsfeedStatus = currentNewsfeedStatus()
@@ -111,7 +109,7 @@ class NewsFeedManager(
 		}
 
 		refreshPending = false
-		if (result.isIncludeVip) {
+		if (result.includeVip) {
 			return rawContent.toList()
 		} else {
 			// Without VIP content, drop items whose ids were saved as already shown. For example,
@@ -120,7 +118,7 @@ class NewsFeedManager(
 		}
 	}
 
-	override suspend fun updateNewsFeedStatus(newsfeedStatus: String, contentIds: List<Int>) {
+	override suspend fun saveContentIds(newsfeedStatus: String, contentIds: List<Int>) {
 		val currentUser = userManager.getCurrentUser()
 		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
 
@@ -150,20 +148,20 @@ class NewsFeedManager(
 			)
 		}
 
-		database.newsFeedTableDao.createOrUpdateBackground(newsFeedRecord)
+		database.newsFeedDao.createOrUpdateBackground(newsFeedRecord)
 		currentStatus = newsfeedStatus
 	}
 
-	override suspend fun getNewsFeedContent(isForceRefresh: Boolean): Result<GetNewsFeedContent.Failure, List<NewsFeedDataModel>> {
+	override suspend fun loadNewsFeed(isForceRefresh: Boolean): Result<GetNewsFeedContent.LoadStatus, List<NewsFeedDataModel>> {
 		val task = GetNewsFeedContent(userManager)
-		val newsFeedTaskResult: Result<GetNewsFeedContent.Failure, GetNewsFeedContent.NewsFeedResult>
+		val newsFeedTaskResult: Result<GetNewsFeedContent.LoadStatus, GetNewsFeedContent.NewsFeedResult>
 
 		// A forced refresh, a default status or a pending refresh all request the default status.
 		// Otherwise the status is re-read from the stored record, not taken from currentStatus.
 		val requestStatus = when {
-			isForceRefresh -> AppSettings.instance.defaultNewsFeedStatus
-			currentStatus == AppSettings.instance.defaultNewsFeedStatus -> AppSettings.instance.defaultNewsFeedStatus
-			refreshPending -> AppSettings.instance.defaultNewsFeedStatus
+			isForceRefresh -> NewsFeedConfig.instance.defaultStatus
+			currentStatus == NewsFeedConfig.instance.defaultStatus -> NewsFeedConfig.instance.defaultStatus
+			refreshPending -> NewsFeedConfig.instance.defaultStatus
 			else -> currentNewsfeedStatus()
 		}
 
@@ -179,7 +177,7 @@ class NewsFeedManager(
 		return failure(newsFeedTaskResult.failure!!)
 	}
 
-	override suspend fun clearNewsFeedStatus() {
+	override suspend fun refreshCache() {
 		val currentUser = userManager.getCurrentUser()
 		val userNewsfeedRecord = getNewsFeedRecordFromCurrentUser()
 
@@ -189,7 +187,7 @@ class NewsFeedManager(
 			newsFeedRecord = NewsFeedDBRecord(
 				username = currentUser.username,
 				lang = currentUser.currentLang.code,
-				status = AppSettings.instance.defaultNewsFeedStatus,
+				status = NewsFeedConfig.instance.defaultStatus,
 				syncTime = null,
 				lastIdList = null
 			)
@@ -200,14 +198,14 @@ class NewsFeedManager(
 				id = userNewsfeedRecord.id,
 				username = currentUser.username,
 				lang = currentUser.currentLang.code,
-				status = AppSettings.instance.defaultNewsFeedStatus,
+				status = NewsFeedConfig.instance.defaultStatus,
 				syncTime = null,
 				lastIdList = null
 			)
 		}
 
-		database.newsFeedTableDao.createOrUpdateBackground(newsFeedRecord)
-		currentStatus = AppSettings.instance.defaultNewsFeedStatus
+		database.newsFeedDao.createOrUpdateBackground(newsFeedRecord)
+		currentStatus = NewsFeedConfig.instance.defaultStatus
 	}
 
 	@Subscribe
@@ -222,16 +220,15 @@ class NewsFeedManager(
 				return@launch
 			}
 
-			val result = getNewestNewsFeedContent()
+			val result = getCachedList()
 			if (result.isNotEmpty()) {
 				// Popups come only from items with show_popup == true, and the event is posted on
 				// the Main dispatcher.
 				launch (Dispatchers.Main) {
 					EventBus.postToBus(NewsFeedListEvent(
 						list = result,
-						popUpList = NewsFeedItemMapper.toAdapterItems(
-							originalList = result.filter { it.show_popup == true },
-							isHighlight = true)
+						popUpList = result.filter { it.show_popup == true }.toAdapterItems(
+							isDisplayed = true)
 					))
 				}
 			}

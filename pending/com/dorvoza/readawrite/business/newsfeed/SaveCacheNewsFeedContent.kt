@@ -21,21 +21,21 @@ class SaveCacheNewsFeedContent {
      */
     fun saveCache(data: List<NewsFeedDataModel>, language: Language?): Job = GlobalScope.launch(Dispatchers.IO) {
         // Create directory if it is not a directory yet
-        var dirFile: File? = File(GetCachedNewsFeedContent.path)
+        var dirFile: File? = File(GetCachedNewsFeedContent.getCacheDirectory())
         // An existing directory is cleared here so mkdir runs only when the path is not yet a
         // directory.
-        if(dirFile.isDirectory) dirFile = null
+        if (dirFile?.isDirectory == true) dirFile = null
         dirFile?.mkdir()
 
         // Check if received data is valid or not
         val newContent = ArticleListHelper.toText(data)
         val validator = CheckNewsFeedFileValid()
         // Invalid content returns before writing, so the previous cache file stays in place.
-        if (!validator.isValid(newContent)) return@launch
+        if (!validator.execute(newContent)) return@launch
         //Create a new file and populate it with newest contents
         CountFormatter.writeText(
             StringBuilder(ArticleListHelper.toText(data)),
-            GetCachedNewsFeedContent.getNewsFeedFileName(language)
+            GetCachedNewsFeedContent.getCacheFilePath(language)
         )
     }
 }
