@@ -27,8 +27,8 @@ sealed class BlockType(val title: String, val description: String?) {
     /**
      * Strings are resolved per instance; equality and hashing include articleGuid.
      */
-    data class IsAllowedComment(val articleGuid: String?) : BlockType(getString(
+    data class AllowedCommentType(val articleGuid: String?) : BlockType(getString(
         R.string.block_allow_comment), getString(2131953543))
-    data class IsAllowedAnonymousComment(val articleGuid: String?) : BlockType(getString(
+    data class AllowedAnonymousCommentType(val articleGuid: String?) : BlockType(getString(
         R.string.block_allow_anonymous_comment), getString(2131953541))
 }

@@ -185,21 +185,13 @@ class PrivacySettingsPresenter(
                 // Without a guid there is nothing to update. The row is released at once and shows
                 // no change.
                 if (articleGuid == null) {
-                    view?.showTitle(
-                        context = UiHelper.getString(
-                            stringId = R.string.dlgEPL_failedToGetChapter
-                        )
-                    )
+                    view?.showTitle(UiHelper.getString(R.string.dlgEPL_failedToGetChapter))
                     item.checked?.set(false)
                 } else {
                     // Launch a coroutine to update the allowed comment setting
                     scope.launch(Dispatchers.Main.immediate) {
                         // Only allowComment is given here, and allowAnonComment is passed as null.
-                        val result = articleRepo.fetchShareLink(
-                            guid = articleGuid,
-                            allowComment = allowed,
-                            allowAnonComment = null
-                        )
+                        val result = articleRepo.fetchShareLink(articleGuid, allowed, null)
                         if (result.isFailure) {
                             // Show the error message if the operation fails
                             view?.showTitle(result.failure!!)
@@ -220,22 +212,14 @@ class PrivacySettingsPresenter(
                 // Handle allowed anonymous comments for a specific article
                 val articleGuid = type.articleGuid
                 if (articleGuid == null) {
-                    view?.showTitle(
-                        context = UiHelper.getString(
-                            stringId = R.string.msg_missing_article_guid
-                        )
-                    )
+                    view?.showTitle(UiHelper.getString(R.string.msg_missing_article_guid))
                     // Reset the checked state to false
                     item.checked?.set(false)
                 } else {
                     // Launch a coroutine to update the allowed anonymous comment setting
                     scope.launch(Dispatchers.Main.immediate) {
                         // Only allowAnonComment is given here, and allowComment is passed as null.
-                        val result = articleRepo.fetchShareLink(
-                            guid = articleGuid,
-                            allowComment = null,
-                            allowAnonComment = allowed
-                        )
+                        val result = articleRepo.fetchShareLink(articleGuid, null, allowed)
                         if (result.isFailure) {
                             // Show the error message if the operation fails
                             view?.showTitle(result.failure!!)
@@ -298,16 +282,14 @@ class PrivacySettingsPresenter(
                 numberOfVisibleItems += 1
                 SectionItem(
                     type = BlockType.PublicAccessType,
-                    enabled = it,
-                    checked = false
+                    isSelected = it
                 )
             }
             val secondaryItem = mySetting.blockFanficAiCover?.let {
                 numberOfVisibleItems += 1
                 SectionItem(
                     type = BlockType.PrivateAccessType,
-                    enabled = it,
-                    checked = false
+                    isSelected = it
                 )
             }
             // These are stored so a later toggle of one AI row can read the other row's value.
@@ -317,38 +299,35 @@ class PrivacySettingsPresenter(
             val number = numberOfVisibleItems
             val myGeneralSettings = listOfNotNull(
                 TitleItem(
-                    title = UiHelper.getString(stringId = R.string.lblES_MyGeneralSetting),
-                    withDecor = false
+                    title = UiHelper.getString(R.string.lblES_MyGeneralSetting),
+                    large = false
                 ),
                 SectionItem(
                     type = BlockType.BlockedAccessType,
-                    enabled = mySetting.isAllowedPm,
-                    position = ItemPosition.First,
-                    checked = false
+                    isSelected = mySetting.isAllowedPm,
+                    positionOfSection = ItemPosition.First
                 ),
                 LayoutItem(0),
                 SectionItem(
                     type = BlockType.AllowedCommentType(
                         articleGuid = mySetting.articleGuid,
                     ),
-                    enabled = mySetting.allowedComment == true,
-                    position = ItemPosition.Middle,
-                    checked = false
+                    isSelected = mySetting.allowedComment == true,
+                    positionOfSection = ItemPosition.Middle
                 ),
                 LayoutItem(0),
                 SectionItem(
                     type = BlockType.AllowedAnonymousCommentType(
                         articleGuid = mySetting.articleGuid
                     ),
-                    enabled = mySetting.allowedAnonComment == true,
-                    position = ItemPosition.Last,
-                    checked = false
+                    isSelected = mySetting.allowedAnonComment == true,
+                    positionOfSection = ItemPosition.Last
                 )
             )
             val handleListItem = listOfNotNull(
                 if (number > 0) TitleItem(
-                    title = UiHelper.getString(stringId = R.string.lblES_HandleList),
-                    withDecor = true
+                    title = UiHelper.getString(R.string.lblES_HandleList),
+                    large = true
                 ) else null,
                 if (hasFriendLinks) {
                     BlockTypeItem(type = BlockType.FriendsAccessType)
@@ -400,27 +379,27 @@ class PrivacySettingsPresenter(
             }
             val headerGroupItems = listOf(
                 TitleItem(
-                    title = UiHelper.getString(stringId = R.string.lblES_IfContentIsHidden),
-                    withDecor = true
+                    title = UiHelper.getString(R.string.lblES_IfContentIsHidden),
+                    large = true
                 ),
                 BlockTypeItem(
                     type = BlockType.ArticleAccessType,
-                    position = ItemPosition.First
+                    positionOfSection = ItemPosition.First
                 ),
                 LayoutItem(0),
                 BlockTypeItem(
                     type = BlockType.LimitedAccessType,
-                    position = ItemPosition.Middle
+                    positionOfSection = ItemPosition.Middle
                 ),
                 LayoutItem(0),
                 BlockTypeItem(
                     type = BlockType.NoneAccessType,
-                    position = ItemPosition.Middle
+                    positionOfSection = ItemPosition.Middle
                 ),
                 LayoutItem(0),
                 BlockTypeItem(
                     type = BlockType.OtherAccessType,
-                    position = ItemPosition.Last
+                    positionOfSection = ItemPosition.Last
                 )
             )
             // The sections appear in this order: general settings, the handle list, then the

@@ -518,11 +518,11 @@ class CommentManager(
         )
     }
 
-    override suspend fun publisherGetCommentParagraph(
+    override suspend fun loadCommentsInParagraph(
         sortOrder: SortOrder?,
         articleGuid: String?,
         loadMoreKey: LoadMoreKeyPrisaRex?,
-    ): Result<out Status, CommentParagraphDataSuccess> {
+    ): Result<Status, CommentParagraphDataSuccess> {
         val token = if (userBE.isLoggedIn()) userBE.getUserToken() else null
         // Any value other than DESCENDING, including null, is sent as ascending.
         val sort = if (sortOrder == SortOrder.DESCENDING) "DESC" else "ASC"
@@ -608,7 +608,7 @@ class CommentManager(
     }
 
     @Suppress("LongParameterList")
-    override suspend fun getLocalReplyCommentArticle(
+    override suspend fun sendComment(
         articleGuid: String,
         commentKey: String,
         commentKeyV2: String,
@@ -626,11 +626,11 @@ class CommentManager(
             parId = parId,
         )
 
-    override suspend fun publisherDalmeNex(
+    override suspend fun reportComment(
         articleGuid: String,
         commentKey: String,
         commentKeyV2: String,
-    ): Result<out PublisherDalmeNexApi.Error, Unit> =
+    ): Result<PublisherDalmeNexApi.PickResult, Unit> =
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
@@ -645,13 +645,13 @@ class CommentManager(
             }
         }
 
-    override suspend fun userGetCommentParagraph(
+    override suspend fun loadMoreComments(
         articleGuid: String,
         chapterGuid: String,
         parId: Int,
         sortOrder: SortOrder,
         loadMoreKey: LoadMoreKeyPrisaRex?,
-    ): Result<out GetCommentParagraph.Error, out Triple<List<PrisaRex>, LoadMoreKeyPrisaRex?, Int>> {
+    ): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex, Int>> {
         // Paging and sorting are handled by GetCommentParagraph; this only supplies the API.
         val api = webServiceManager.fetchArticleApi()
         return GetCommentParagraph(api).execute(articleGuid, chapterGuid, parId, sortOrder, loadMoreKey)
@@ -669,10 +669,10 @@ class CommentManager(
         oldCommentManager.setCommentListener(listener)
     }
 
-    override suspend fun publisherUnblockUserComment(userId: Int): Result<out PublisherUnblockUserComment.Error, Unit> =
+    override suspend fun loadCommentCount(userId: Int): Result<UnblockUserComment.UnblockUserCommentResult, Unit> =
         withContext(Dispatchers.Default) {
             val api = webServiceManager.fetchTitleCommentApi()
-            val result = PublisherUnblockUserComment(api).execute(userId)
+            val result = UnblockUserComment(api).execute(userId)
             if (result.isFailure()) {
                 failure(result.failureOrNull()!!)
             } else {
@@ -680,7 +680,7 @@ class CommentManager(
             }
         }
 
-    override suspend fun searchSticker(): Result<out ApiError, List<StickerSet>> {
+    override suspend fun getStickerSets(): Result<ApiError, List<StickerSet>> {
         val token = if (userBE.isLoggedIn()) userBE.getUserToken() else null
         val result = webServiceManager.fetchStickerApi().searchSticker(SearchStickerRequest(token)).awaitWithStatus()
         if (result.isFailure()) {
@@ -778,14 +778,14 @@ class CommentManager(
     }
 
     @Suppress("LongParameterList")
-    override suspend fun userGetReplyCommentParagraph(
+    override suspend fun loadReplyParagraph(
         articleGuid: String,
         chapterGuid: String,
         parId: Int,
         commentKey: String,
         sortOrder: SortOrder,
         loadMoreKey: LoadMoreKeyParagraphReply?,
-    ): Result<out ReplyCommentParagraphFetcher.Error, out Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply?, Int>> {
+    ): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply, Int>> {
         val api = webServiceManager.fetchArticleApi()
         // The user token may be null here; the fetcher receives it unchanged.
         return ReplyCommentParagraphFetcher(api).execute(
@@ -799,13 +799,13 @@ class CommentManager(
         )
     }
 
-    override suspend fun userGetCommentParagraphCountAndEmojiAndParIdList(
+    override suspend fun loadCommentDraft(
         articleGuid: String,
         chapterGuid: String,
-    ): Result<out UserGetCommentParagraphCountAndEmoji.Error, PrisaRexCount> =
+    ): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog> =
         withContext(Dispatchers.Default) {
             val api = webServiceManager.fetchArticleApi()
-            UserGetCommentParagraphCountAndEmoji(api).getCountAndEmojiAndParIdList(articleGuid, chapterGuid)
+            GetCommentParagraphCountAndEmoji(api).getCountAndEmojiAndParIds(articleGuid, chapterGuid)
         }
 
     override fun loadCommentCount(
@@ -818,7 +818,7 @@ class CommentManager(
     }
 
     @Suppress("LongParameterList")
-    override suspend fun userAddCommentParagraph(
+    override suspend fun writeComment(
         type: CommentPageType,
         articleGuid: String,
         chapterGuid: String?,
@@ -826,7 +826,7 @@ class CommentManager(
         parId: Int,
         commentMessage: String,
         stickerId: String?,
-    ): Result<out AddCommentParagraph.Error, String> {
+    ): Result<AddCommentParagraph.AddCommentResult, String> {
         // save local
         if (chapterGuid == null) {
             saveLocalCommentArticle(articleGuid, commentMessage, parId)
@@ -846,7 +846,7 @@ class CommentManager(
         }
     }
 
-    override suspend fun userUnVoteListSuspend(titleEditionGuid: String): Result<out ApiError, Int> {
+    override suspend fun getCommentLikeCount(titleEditionGuid: String): Result<ApiError, Int> {
         if (!userBE.isLoggedIn()) {
             return failure(ApiError.NotLoggedIn)
         }
@@ -876,16 +876,16 @@ class CommentManager(
         oldCommentManager.updateEmojiParagraphCache(articleGuid, chapterGuid, page, level, sortOrder, callback)
     }
 
-    override suspend fun userGetEmojiParagraph(
+    override suspend fun loadEmojiParagraph(
         articleGuid: String,
         chapterGuid: String,
         parId: Int,
-    ): Result<out EmojiParagraphFetcher.Error, out Pair<Int, List<EmojiCount>>> {
+    ): Result<EmojiParagraphFetcher.EmojiParagraphResult, Pair<Int, List<EmojiCount>>> {
         val api = webServiceManager.fetchArticleApi()
         return EmojiParagraphFetcher(api).execute(articleGuid, chapterGuid, parId)
     }
 
-    override suspend fun unlikeArticle(articleGuid: String): Result<out ApiError, Unit> {
+    override suspend fun deleteComment(articleGuid: String): Result<ApiError, Unit> {
         // A missing token is sent as an empty string; the server decides how to answer.
         val request =
             UserDeleteRatingInArticleRequest(
@@ -912,10 +912,10 @@ class CommentManager(
     }
 
     @Suppress("LongMethod")
-    override suspend fun userEditCommentParagraph(
+    override suspend fun updateCommentStatus(
         type: CommentPageType,
         editCommentRequest: EditCommentRequest,
-    ): Result<out EditCommentParagraph.Error, Unit> {
+    ): Result<EditCommentParagraph.EditCommentError, Unit> {
         // save local
         when (editCommentRequest) {
             is EditCommentRequest.CommentRequest -> {
@@ -1088,10 +1088,10 @@ class CommentManager(
     /**
      * Runs on Dispatchers.Default because mapping the list also builds a profile URL per item.
      */
-    override suspend fun publisherGetUserCommentBlockList(): Result<out PublisherGetUserCommentBlockList.Error, List<BlockUser>> =
+    override suspend fun getBlockedUsers(): Result<GetCommentBlockList.GetCommentBlockListResult, List<BlockUser>> =
         withContext(Dispatchers.Default) {
             val api = webServiceManager.fetchTitleCommentApi()
-            val result = PublisherGetUserCommentBlockList(api).execute()
+            val result = GetCommentBlockList(api).execute()
             if (result.isFailure()) {
                 return@withContext failure(result.failureOrNull()!!)
             }
@@ -1132,11 +1132,11 @@ class CommentManager(
         oldCommentManager.refreshCommentCount(type, articleGuid, chapterGuid, commentKey, callback)
     }
 
-    override suspend fun publisherUnDalmeNex(
+    override suspend fun reportCommentAbuse(
         articleGuid: String,
         commentKey: String,
         commentKeyV2: String,
-    ): Result<out PublisherUnDalmeNex.Error, Unit> =
+    ): Result<PublisherUnDalmeNex.PublisherUnDalmeNexResult, Unit> =
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
@@ -1152,20 +1152,20 @@ class CommentManager(
         }
 
     @Suppress("LongParameterList")
-    override suspend fun publisherBlockUserComment(
+    override suspend fun sendStickerComment(
         commenterUserId: Int,
         articleGuid: String,
         commentKey: String,
         parId: Int?,
         commentNumber: String,
-    ): Result<out PublisherBlockUserComment.Error, Unit> =
+    ): Result<PublisherBlockCommentApi.BlockResult, Unit> =
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherBlockUserComment.Error.InvalidToken("Invalid token"))
+                    ?: return@withContext failure(PublisherBlockCommentApi.Error.InvalidToken("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
-                PublisherBlockUserComment(api).execute(token, commenterUserId, articleGuid, commentKey, parId, commentNumber)
+                PublisherBlockCommentApi(api).execute(token, commenterUserId, articleGuid, commentKey, parId, commentNumber)
             if (result.isFailure()) {
                 failure(result.failureOrNull()!!)
             } else {
@@ -1174,7 +1174,7 @@ class CommentManager(
         }
 
     @Suppress("LongParameterList")
-    override suspend fun userAddReplyCommentParagraph(
+    override suspend fun createComment(
         type: CommentPageType,
         articleGuid: String,
         chapterGuid: String?,
@@ -1184,7 +1184,7 @@ class CommentManager(
         parId: Int,
         commentMessage: String,
         stickerId: String?,
-    ): Result<out AddReplyCommentParagraph.Error, String> {
+    ): Result<AddReplyCommentParagraph.AddReplyCommentResult, String> {
         // save local
         if (chapterGuid == null) {
             // Paragraph replies are saved with parId so lookups per paragraph find them.
@@ -1214,7 +1214,7 @@ class CommentManager(
     }
 
     @Suppress("LongParameterList")
-    override suspend fun getLocalReplyCommentChapter(
+    override suspend fun createReply(
         articleGuid: String,
         chapterGuid: String,
         commentKey: String,
@@ -1224,11 +1224,11 @@ class CommentManager(
         parId: Int?,
     ): Result<Unit, String> = getLocalComment(articleGuid, chapterGuid, commentKey, commentKeyV2, commentNumber, isEdit, true, parId)
 
-    override suspend fun voteComment(
+    override suspend fun checkCommentPermission(
         isVote: Boolean,
         commentKey: String,
         commentKeyV2: String,
-    ): Result<out VoteCommentError, Int> {
+    ): Result<VoteCommentError, Int> {
         if (!userBE.isLoggedIn()) {
             return failure(VoteCommentError.Guest)
         }
@@ -1253,12 +1253,12 @@ class CommentManager(
         return success(data.new_thumbs_up_count)
     }
 
-    override suspend fun userDeleteCommentParagraph(
+    override suspend fun updateCommentVisibility(
         type: CommentPageType,
-        request: DeleteCommentParagraphRequest,
-    ): Result<out UserDeleteCommentParagraph.Error, Unit> {
+        request: DeleteCommentTarget,
+    ): Result<DeleteCommentParagraph.DeleteCommentResult, Unit> {
         val api = webServiceManager.fetchArticleApi()
-        return UserDeleteCommentParagraph(api).execute(type, request)
+        return DeleteCommentParagraph(api).execute(type, request)
     }
 
     override fun loadPublisherCommentLoadMore(
@@ -1268,7 +1268,7 @@ class CommentManager(
         oldCommentManager.loadPublisherCommentLoadMore(data, callback)
     }
 
-    override suspend fun userVoteListSuspend(titleEditionGuid: String): Result<out ApiError, Int> {
+    override suspend fun getCommentCount(titleEditionGuid: String): Result<ApiError, Int> {
         if (!userBE.isLoggedIn()) {
             return failure(ApiError.NotLoggedIn)
         }
@@ -1284,12 +1284,12 @@ class CommentManager(
         return success(result.successOrNull()!!.title_edition_rating_count)
     }
 
-    override suspend fun userUpdateEmojiParagraph(
+    override suspend fun rateComment(
         articleGuid: String,
         chapterGuid: String,
         parId: Int,
         emojiId: Int,
-    ): Result<out UpdateEmojiParagraph.Error, Unit> {
+    ): Result<UpdateEmojiParagraph.UpdateEmojiParagraphResult, Unit> {
         val api = webServiceManager.fetchArticleApi()
         return UpdateEmojiParagraph(api).execute(articleGuid, chapterGuid, parId, emojiId)
     }
@@ -1298,20 +1298,20 @@ class CommentManager(
         return oldCommentManager.getTitleEditionArticleGuid(guid)
     }
 
-    override suspend fun userGetCommentParagraphCountAndEmoji(
+    override suspend fun loadCommentEditor(
         articleGuid: String,
         chapterGuid: String,
-    ): Result<out UserGetCommentParagraphCountAndEmoji.Error, PrisaRexCount> =
+    ): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog> =
         withContext(Dispatchers.Default) {
             val api = webServiceManager.fetchArticleApi()
-            UserGetCommentParagraphCountAndEmoji(api).getCountAndEmoji(articleGuid, chapterGuid)
+            GetCommentParagraphCountAndEmoji(api).execute(articleGuid, chapterGuid)
         }
 
     /**
      * Bridges the callback-based setArticleLike into a suspend call; resumes with whatever the
      * callback reports, including null, and suspends forever if the callback never fires.
      */
-    override suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean? =
+    override suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean =
         suspendCancellableCoroutine { continuation ->
             setArticleLike(
                 articleGuid,
@@ -1324,23 +1324,23 @@ class CommentManager(
             )
         }
 
-    override suspend fun userDeleteEmojiParagraph(
+    override suspend fun hideComment(
         articleGuid: String,
         chapterGuid: String,
         parId: Int,
-    ): Result<out UserDeleteEmojiParagraph.Error, Unit> {
+    ): Result<DeleteEmojiParagraph.DeleteEmojiResult, Unit> {
         val api = webServiceManager.fetchArticleApi()
-        return UserDeleteEmojiParagraph(api).execute(articleGuid, chapterGuid, parId)
+        return DeleteEmojiParagraph(api).execute(articleGuid, chapterGuid, parId)
     }
 
     @Suppress("LongParameterList")
-    override suspend fun publisherBlockCommentParagraph(
+    override suspend fun submitReport(
         articleGuid: String,
         chapterGuid: String,
         parId: Int,
         commentKey: String,
-        blockType: PublisherBlockCommentApi.BlockType,
-    ): Result<out PublisherBlockCommentApi.Error, Unit> {
+        blockType: BlockCommentParagraph.BlockMode2,
+    ): Result<BlockCommentParagraph.BlockResult, Unit> {
         val api = webServiceManager.fetchArticleApi()
         return PublisherBlockCommentApi(api).execute(articleGuid, chapterGuid, parId, commentKey, blockType)
     }
@@ -1371,14 +1371,14 @@ class CommentManager(
     /**
      * Plain comment drafts use empty key and number, matching what saveLocalComment stores.
      */
-    override suspend fun getLocalCommentChapter(
+    override suspend fun editComment(
         articleGuid: String,
         chapterGuid: String,
         parId: Int?,
     ): Result<Unit, String> = getLocalComment(articleGuid, chapterGuid, isEdit = false, isReply = false, parId = parId)
 
     @Suppress("LongParameterList")
-    override suspend fun getLocalEditCommentChapter(
+    override suspend fun updateComment(
         articleGuid: String,
         chapterGuid: String,
         commentKey: String,
@@ -1387,7 +1387,7 @@ class CommentManager(
         parId: Int?,
     ): Result<Unit, String> = getLocalComment(articleGuid, chapterGuid, commentKey, commentKeyV2, commentNumber, true, false, parId)
 
-    override suspend fun userSearchPickedComment(articleGuid: String): Result<out UserSearchPickedComment.Error, List<Comments>> =
+    override suspend fun getCommentsByArticle(articleGuid: String): Result<UserSearchPickedComment.UserSearchPickedCommentResult, List<Comments>> =
         withContext(Dispatchers.Default) {
             val token = userBE.getUserToken()
             val api = webServiceManager.fetchTitleCommentApi()
@@ -1426,25 +1426,25 @@ class CommentManager(
     /**
      * No chapter guid is given, so the default "" matches article drafts.
      */
-    override suspend fun getLocalCommentArticle(articleGuid: String, parId: Int?): Result<Unit, String> {
+    override suspend fun deleteReply(articleGuid: String, parId: Int?): Result<Unit, String> {
         return getLocalComment(articleGuid, isEdit = false, isReply = false, parId = parId)
     }
 
     @Suppress("LongParameterList")
-    override suspend fun publisherManagePickedComment(
+    override suspend fun saveCommentFilter(
         articleGuid: String,
         dalmeNexKeys: List<String>,
         dalmeNexKeysV2: List<String>,
         unpickCommentKeys: List<String>,
         unpickCommentKeysV2: List<String>,
-    ): Result<out PublisherManagePickedComment.Error, Unit> =
+    ): Result<PublisherPickedCommentApi.PickedResult, Unit> =
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherManagePickedComment.Error.InvalidToken("Invalid token"))
+                    ?: return@withContext failure(PublisherPickedCommentApi.Error.InvalidToken("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
-                PublisherManagePickedComment(api).execute(
+                PublisherPickedCommentApi(api).execute(
                     token,
                     getTitleEditionArticleGuid(articleGuid),
                     dalmeNexKeys,
@@ -1471,7 +1471,7 @@ class CommentManager(
         oldCommentManager.setCommentRestricted(type, articleGuid, chapterGuid, input, commentNumber, callback)
     }
 
-    override suspend fun getEmojiList(): Result<out GetEmojiList.Error, List<EmojiItem>> {
+    override suspend fun getCommentTemplates(): Result<GetEmojiList.Error, List<EmojiItem>> {
         // The emoji list is cached for the lifetime of this manager after the first successful
         // load; failures are not cached, so the next call retries.
         emojiList?.let {
@@ -1487,7 +1487,7 @@ class CommentManager(
         return result
     }
 
-    override suspend fun validateComment(
+    override suspend fun getCommentSettings(
         comment: String,
         hasSticker: Boolean?,
         articleGuid: String?,
@@ -1541,7 +1541,7 @@ class CommentManager(
     }
 
     @Suppress("LongParameterList")
-    override suspend fun getLocalEditCommentArticle(
+    override suspend fun sendCommentReaction(
         articleGuid: String,
         commentKey: String,
         commentKeyV2: String,

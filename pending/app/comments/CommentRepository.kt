@@ -26,23 +26,23 @@ interface CommentRepository : CommentService {
      * Paging uses a load-more key rather than a page index; pass the key from the previous success
      * to continue.
      */
-    suspend fun loadCommentsInParagraph(sortOrder: SortOrder, articleId: String, loadMoreKey: LoadMoreKeyPrisaRex): Result<Status, CommentParagraphDataSuccess>
+    suspend fun loadCommentsInParagraph(sortOrder: SortOrder?, articleGuid: String?, loadMoreKey: LoadMoreKeyPrisaRex?): Result<Status, CommentParagraphDataSuccess>
 
     /**
      * The success value is a String and the failure type is Unit, so a failed send carries no
      * error detail.
      */
-    suspend fun sendComment(userId: String?, username: String?, commentId: String?, key: String, mute: Boolean, lastReadYValue: Int?): Result<Unit, String>
+    suspend fun sendComment(articleGuid: String, commentKey: String, commentKeyV2: String, commentNumber: String, isEdit: Boolean, parId: Int?): Result<Unit, String>
 
-    suspend fun reportComment(articleId: String, commentKey: String, chapterId: String): Result<PublisherDalmeNexApi.PickResult, Unit>
+    suspend fun reportComment(articleGuid: String, commentKey: String, commentKeyV2: String): Result<PublisherDalmeNexApi.PickResult, Unit>
 
     /**
      * The success triple carries the page of comments, the key for the next page and a count,
      * matching the shape of the reply loader.
      */
-    suspend fun loadMoreComments(articleId: String, chapterId: String, pageIndex: Int, type: SortOrder, loadMoreKey: LoadMoreKeyPrisaRex): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex, Int>>
+    suspend fun loadMoreComments(articleGuid: String, chapterGuid: String, parId: Int, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyPrisaRex?): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex, Int>>
 
-    suspend fun loadCommentCount(articleId: Int): Result<UnblockUserComment.UnblockUserCommentResult, Unit>
+    suspend fun loadCommentCount(userId: Int): Result<UnblockUserComment.UnblockUserCommentResult, Unit>
 
     suspend fun getStickerSets(): Result<ApiError, List<StickerSet>>
 
@@ -50,63 +50,63 @@ interface CommentRepository : CommentService {
      * This takes a non-null paragraph id, so the "-1" fallback in ReplyCommentParagraphFetcher is
      * never reached through this method.
      */
-    suspend fun loadReplyParagraph(articleId: String, paragraphId: String, pageIndex: Int, commentKey: String, sortOrder: SortOrder, loadMoreKeyReply: LoadMoreKeyParagraphReply): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply, Int>>
+    suspend fun loadReplyParagraph(articleGuid: String, chapterGuid: String, parId: Int, commentKey: String, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyParagraphReply?): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply, Int>>
 
-    suspend fun loadCommentDraft(articleId: String, commentId: String): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog>
+    suspend fun loadCommentDraft(articleGuid: String, chapterGuid: String): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog>
 
-    suspend fun writeComment(text: CommentPageType, articleId: String, chapterId: String, parentKey: String, position: Int, selectedTemplateId: String, fUIDType: String): Result<AddCommentParagraph.AddCommentResult, String>
+    suspend fun writeComment(type: CommentPageType, articleGuid: String, chapterGuid: String?, paragraphText: String, parId: Int, commentMessage: String, stickerId: String?): Result<AddCommentParagraph.AddCommentResult, String>
 
-    suspend fun getCommentLikeCount(commentId: String): Result<ApiError, Int>
+    suspend fun getCommentLikeCount(titleEditionGuid: String): Result<ApiError, Int>
 
     /**
      * This takes a non-null paragraph id, so an empty string is the only value here that reaches
      * the "-1" fallback in EmojiParagraphFetcher.
      */
-    suspend fun loadEmojiParagraph(articleId: String, paragraphId: String, pageIndex: Int): Result<EmojiParagraphFetcher.EmojiParagraphResult, Pair<Int, List<EmojiCount>>>
+    suspend fun loadEmojiParagraph(articleGuid: String, chapterGuid: String, parId: Int): Result<EmojiParagraphFetcher.EmojiParagraphResult, Pair<Int, List<EmojiCount>>>
 
-    suspend fun deleteComment(commentId: String): Result<ApiError, Unit>
+    suspend fun deleteComment(articleGuid: String): Result<ApiError, Unit>
 
-    suspend fun updateCommentStatus(pageType: CommentPageType, params: EditCommentParagraphParams): Result<EditCommentParagraph.EditCommentError, Unit>
+    suspend fun updateCommentStatus(type: CommentPageType, editCommentRequest: EditCommentRequest): Result<EditCommentParagraph.EditCommentError, Unit>
 
     suspend fun getBlockedUsers(): Result<GetCommentBlockList.GetCommentBlockListResult, List<BlockUser>>
 
-    suspend fun reportCommentAbuse(fUIDType: String, chapterId: String, targetId: String): Result<PublisherUnDalmeNex.PublisherUnDalmeNexResult, Unit>
+    suspend fun reportCommentAbuse(articleGuid: String, commentKey: String, commentKeyV2: String): Result<PublisherUnDalmeNex.PublisherUnDalmeNexResult, Unit>
 
-    suspend fun sendStickerComment(stickerId: Int, articleId: String, targetUserName: String, parentId: Int?, targetId: String): Result<PublisherBlockCommentApi.BlockResult, Unit>
+    suspend fun sendStickerComment(commenterUserId: Int, articleGuid: String, commentKey: String, parId: Int?, commentNumber: String): Result<PublisherBlockCommentApi.BlockResult, Unit>
 
-    suspend fun createComment(text: CommentPageType, articleId: String, chapterId: String, parentKey: String, commentKey: String, replyCommentKey: String, position: Int, fUIDType: String, relativeUrl: String): Result<AddReplyCommentParagraph.AddReplyCommentResult, String>
+    suspend fun createComment(type: CommentPageType, articleGuid: String, chapterGuid: String?, paragraphText: String, commentKey: String, commentNumber: String, parId: Int, commentMessage: String, stickerId: String?): Result<AddReplyCommentParagraph.AddReplyCommentResult, String>
 
-    suspend fun createReply(articleId: String, chapterId: String, parentKey: String, chapterNo: String, yValue: String, mute: Boolean, lastReadYValue: Int?): Result<Unit, String>
+    suspend fun createReply(articleGuid: String, chapterGuid: String, commentKey: String, commentKeyV2: String, commentNumber: String, isEdit: Boolean, parId: Int?): Result<Unit, String>
 
-    suspend fun checkCommentPermission(isReply: Boolean, articleId: String, key: String): Result<FailureOutcome, Int>
+    suspend fun checkCommentPermission(isVote: Boolean, commentKey: String, commentKeyV2: String): Result<VoteCommentError, Int>
 
-    suspend fun updateCommentVisibility(visibilityState: CommentPageType, myPublisher: ArticleContentResult): Result<JsonMessage.UpdateVisibilityResult, Unit>
+    suspend fun updateCommentVisibility(type: CommentPageType, request: DeleteCommentTarget): Result<DeleteCommentParagraph.DeleteCommentResult, Unit>
 
-    suspend fun getCommentCount(articleId: String): Result<ApiError, Int>
+    suspend fun getCommentCount(titleEditionGuid: String): Result<ApiError, Int>
 
-    suspend fun rateComment(articleId: String, commentKey: String, chapterPosition: Int, fromMyProfile: Int): Result<UpdateEmojiParagraph.UpdateEmojiParagraphResult, Unit>
+    suspend fun rateComment(articleGuid: String, chapterGuid: String, parId: Int, emojiId: Int): Result<UpdateEmojiParagraph.UpdateEmojiParagraphResult, Unit>
 
-    suspend fun loadCommentEditor(articleId: String, chapterId: String): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog>
+    suspend fun loadCommentEditor(articleGuid: String, chapterGuid: String): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog>
 
     /**
      * This returns a Boolean directly, so any request failure has to be handled inside the
      * implementation or thrown.
      */
-    suspend fun isCommentHidden(articleId: String, dialogId: Boolean): Boolean
+    suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean
 
-    suspend fun hideComment(articleId: String, originId: String, notificationId: Int): Result<LocalImageMessage.HideCommentResult, Unit>
+    suspend fun hideComment(articleGuid: String, chapterGuid: String, parId: Int): Result<DeleteEmojiParagraph.DeleteEmojiResult, Unit>
 
-    suspend fun submitReport(articleId: String, commentId: String, reason: Int, userId: String, channelId: BlockCommentParagraph.BlockMode2): Result<BlockCommentParagraph.BlockResult, Unit>
+    suspend fun submitReport(articleGuid: String, chapterGuid: String, parId: Int, commentKey: String, blockType: BlockCommentParagraph.BlockMode2): Result<BlockCommentParagraph.BlockResult, Unit>
 
-    suspend fun editComment(articleId: String, chapterId: String, lastReadYValue: Int?): Result<Unit, String>
+    suspend fun editComment(articleGuid: String, chapterGuid: String, parId: Int?): Result<Unit, String>
 
-    suspend fun updateComment(articleId: String, chapterId: String, userId: String, fUIDType: String, relativeUrl: String, lastReadYValue: Int?): Result<Unit, String>
+    suspend fun updateComment(articleGuid: String, chapterGuid: String, commentKey: String, commentKeyV2: String, commentNumber: String, parId: Int?): Result<Unit, String>
 
-    suspend fun getCommentsByArticle(articleId: String): Result<UserSearchPickedComment.UserSearchPickedCommentResult, List<Comments>>
+    suspend fun getCommentsByArticle(articleGuid: String): Result<UserSearchPickedComment.UserSearchPickedCommentResult, List<Comments>>
 
-    suspend fun deleteReply(articleId: String, lastReadYValue: Int?): Result<Unit, String>
+    suspend fun deleteReply(articleGuid: String, parId: Int?): Result<Unit, String>
 
-    suspend fun saveCommentFilter(articleId: String, chapterIds: List<String>, modes: List<String>, targetUserIds: List<String>, pageSizes: List<String>): Result<PublisherPickedCommentApi.PickedResult, Unit>
+    suspend fun saveCommentFilter(articleGuid: String, dalmeNexKeys: List<String>, dalmeNexKeysV2: List<String>, unpickCommentKeys: List<String>, unpickCommentKeysV2: List<String>): Result<PublisherPickedCommentApi.PickedResult, Unit>
 
     suspend fun getCommentTemplates(): Result<GetEmojiList.Error, List<EmojiItem>>
 
@@ -114,7 +114,7 @@ interface CommentRepository : CommentService {
      * This returns an Outcome instead of a Result, so callers handle it differently from the other
      * methods.
      */
-    suspend fun getCommentSettings(articleId: String, forceRefresh: Boolean?, stickerUrl: String): Outcome
+    suspend fun getCommentSettings(comment: String, hasSticker: Boolean?, articleGuid: String?): ValidateResult
 
-    suspend fun sendCommentReaction(articleId: String, targetUserId: String, commentId: String, key: String, lastReadYValue: Int?): Result<Unit, String>
+    suspend fun sendCommentReaction(articleGuid: String, commentKey: String, commentKeyV2: String, commentNumber: String, parId: Int?): Result<Unit, String>
 }

@@ -1,7 +1,7 @@
 package app.writecomment
 
 import app.article.list2.CommentItemViewModel
-import app.comments.FailureOutcome
+import app.comments.VoteCommentError
 import app.utils.CountFormatter
 import app.utils.ToastHelper
 
@@ -25,9 +25,9 @@ internal suspend fun onClickLikeCoroutine(
         when (val failure = value.failure!!) {
             // An unknown failure shows the view's like-success action, which opens the login
             // sheet.
-            FailureOutcome.Unknown -> presenter.view.showLikeSuccess()
-            is FailureOutcome.Failure -> ToastHelper.showToast(CountFormatter.formatFailure(failure.failure))
-            is FailureOutcome.Message2 -> {
+            VoteCommentError.Guest -> presenter.view.showLikeSuccess()
+            is VoteCommentError.Failure -> ToastHelper.showToast(CountFormatter.formatFailure(failure.failure))
+            is VoteCommentError.Maintenance -> {
                 // The presenter is told about maintenance first, and then the message is shown to
                 // the user.
                 presenter.onServerMaintenance(failure.message)

@@ -137,3 +137,42 @@ private fun Context.tryStartViewIntent(uri: Uri): Result<Unit> = runCatching {
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     })
 }
+
+/**
+ * The same context helpers in the call form `ContextUtils.x(context, ...)` that many screens use.
+ */
+object ContextUtils {
+    @JvmStatic
+    fun openUrl(context: Context, url: String) = context.openUrlInBrowser(url)
+
+    @JvmStatic
+    fun openExternalUrl(context: Context, url: String) = context.openUrlInBrowser(url)
+
+    @JvmStatic
+    fun openLink(context: Context, url: String) = context.openUrlInBrowser(url)
+
+    @JvmStatic
+    fun unwrap(context: Context): Context = context.unwrapActivityContext()
+
+    @JvmStatic
+    fun getActivity(context: Context): Activity? = context.unwrapActivityContext() as? Activity
+
+    /** The context, or null when it belongs to an activity that is finishing or destroyed (nothing may load into it). */
+    @JvmStatic
+    fun getActiveContext(context: Context): Context? {
+        val activity = getActivity(context) ?: return context
+        return if (activity.isFinishing || activity.isDestroyed) null else context
+    }
+
+    @JvmStatic
+    fun copyToClipboard(context: Context, label: String, text: String): Boolean = context.copyToClipboard(label, text)
+
+    @JvmStatic
+    fun openTtsSettings(context: Context) = context.openTtsSettings()
+
+    @JvmStatic
+    fun openWebViewPackageStore(context: Context, packageName: String) = context.openWebViewPackageStore(packageName)
+
+    @JvmStatic
+    fun preferenceStore(context: Context): DataStore<Preferences> = context.dataStore
+}

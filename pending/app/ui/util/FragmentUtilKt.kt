@@ -207,3 +207,21 @@ fun Bundle.putParcelableList(key: String, value: List<Parcelable>?) {
     // the Bundle API requires.
     return putParcelableArrayList(key, value?.let { ArrayList(it) })
 }
+
+/**
+ * The child fragment manager, or null while the fragment is not added to its host (it throws then).
+ */
+fun Fragment.getChildFragmentManagerOrNull(): FragmentManager? = if (isAdded) childFragmentManager else null
+
+fun getChildFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.getChildFragmentManagerOrNull()
+
+/**
+ * The fragment's context, or the application's once the fragment is detached.
+ */
+fun Fragment.getContextOrAppContext(): Context = context ?: DeviceId.getInstance().context
+
+/**
+ * Makes a `when` used as a statement an expression, so the compiler checks that it covers every case.
+ */
+val <T> T.exhaustive: T
+    get() = this
