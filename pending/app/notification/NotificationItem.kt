@@ -6,4 +6,7 @@ package app.notification
  */
 interface NotificationItem {
     val id: Int
+
+    /** The item itself, as the list shows it. */
+    fun unwrap(): NotificationItem = this
 }

@@ -92,7 +92,7 @@ class NotificationManagerImpl(
      */
     private fun releaseSubscriber() {
         subscriber?.let {
-            it.state.reset()
+            it.getState().reset()
         }
         getNotificationStatus.clear()
     }
@@ -241,7 +241,7 @@ class NotificationManagerImpl(
             getNotificationStatus.execute(fetchSource)
             return
         }
-        val state = nullableSubscriber.state
+        val state = nullableSubscriber.getState()
         // This branch runs while subscribeNotifications is loading and nothing has been counted
         // yet. It reports success without fetching, and it clears syncing even though this call
         // never set it.
@@ -280,7 +280,7 @@ class NotificationManagerImpl(
             }
             // While the subscriber is hidden, only the read-all time is tracked, and no messages
             // are fetched.
-            if (!state.isVisible) {
+            if (!state.paused) {
                 state.syncing.set(false)
                 logger.log("subscriber not visible -> returned")
                 return
@@ -349,7 +349,7 @@ class NotificationManagerImpl(
         withContext(Dispatchers.IO) {
             this@NotificationManagerImpl.subscriber = subscriber
 
-            val state = subscriber.state
+            val state = subscriber.getState()
             // A second subscribe, or a subscribe while loading is already in progress, returns
             // early. The new subscriber is still stored before this check.
             if (!state.loading.compareAndSet(false, true)) return@withContext
@@ -371,7 +371,7 @@ class NotificationManagerImpl(
             }
 
             val messagesResult =
-                getNotificationsUntilReachExpectedCount.execute(subscriber.state.token, 20)
+                getNotificationsUntilReachExpectedCount.execute(subscriber.getState().token, 20)
             if (messagesResult.isFailure) {
                 subscriber.processStatus(messagesResult.failure!!.toPushNotificationItem())
                 state.loading.set(false)
@@ -390,7 +390,7 @@ class NotificationManagerImpl(
             // The read-all mark is sent only when the loaded list holds ids newer than the last
             // one the server recorded as received.
             if (state.count > status.latestReceiveId) {
-                setReadAllMessages.execute(readAllMaxId = subscriber.state.count)
+                setReadAllMessages.execute(readAllMaxId = subscriber.getState().count)
             }
 
             state.loading.set(false)
@@ -439,7 +439,7 @@ class NotificationManagerImpl(
     }
 
     override suspend fun reload(subscriber: NotificationRepository) {
-        val state = subscriber.state
+        val state = subscriber.getState()
         // Without a load-more key there is no next page, so a full refresh runs instead of paging.
         if (!state.hasValidToken()) {
             subscriber.refresh()
@@ -448,7 +448,7 @@ class NotificationManagerImpl(
         // This shares the loading flag with subscribeNotifications, so paging never overlaps the
         // initial load.
         if (!state.loading.compareAndSet(false, true)) return
-        val messagesResult = getNotificationsUntilReachExpectedCount.execute(subscriber.state.token, 10)
+        val messagesResult = getNotificationsUntilReachExpectedCount.execute(subscriber.getState().token, 10)
         if (messagesResult.isFailure) {
             subscriber.processStatus(messagesResult.failure!!.toPushNotificationItem())
             state.loading.set(false)
@@ -458,7 +458,7 @@ class NotificationManagerImpl(
         val messages = messagesResult.success!!
         // The token is replaced even when the new key is invalid, and that is what ends further
         // paging.
-        subscriber.state.token = messages.loadMoreKey
+        subscriber.getState().token = messages.loadMoreKey
         subscriber.updateItems(messages.messages, state.hasValidToken())
 
         state.loading.set(false)
@@ -546,7 +546,7 @@ class NotificationManagerImpl(
 
         // The read-all time is set to now locally, so the subscriber's sync is scheduled without
         // waiting for the server status.
-        subscriber?.state?.let { state ->
+        subscriber?.getState()?.let { state ->
             val now = System.currentTimeMillis()
             state.lastUpdateTime = now
             subscriber?.scheduleSync(now)

@@ -7,7 +7,7 @@ class SetReadAllMessages(
     private val logger: Logger2,
 ) {
 
-    suspend fun execute(id: Int): Boolean {
+    suspend fun execute(readAllMaxId: Int): Boolean {
         val loginId = currentUserProvider.getPushLevel() ?: return false
         val deviceToken = currentUserProvider.getDeviceToken() ?: return false
 
@@ -26,14 +26,14 @@ class SetReadAllMessages(
         }
         // Ids at or below the latest received id are already covered, so the call is skipped and
         // counted as success.
-        if (status.latestReceiveId >= id) {
+        if (status.latestReceiveId >= readAllMaxId) {
             logger.d("SetLatestRead unread in status more than subscriber -> returned")
             return true
         }
-        logger.d("SetLatestRead calling api id = $id")
+        logger.d("SetLatestRead calling api id = $readAllMaxId")
 
         val result = notificationApi.setLatestReceivedId(
-            latestReceivedId = id,
+            latestReceivedId = readAllMaxId,
             token = deviceToken,
             userId = loginId.toString(),
         )

@@ -23,7 +23,9 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.DialogResultListener
 import app.utils.DialogResult
-import app.utils.NotificationTextFactory
+import app.utils.showDialogForActivity
+import app.utils.showDialogWithCallback
+import app.utils.showFootnotePopup
 import app.utils.NoticeType
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -82,7 +84,7 @@ class CommentItemViewImpl : CommentItemView {
         // The dialog is shown only on a RawActivity; on any other context nothing appears.
         val ctx = context
         if (ctx is RawActivity) {
-            NotificationTextFactory.showDialogWithCallback(ctx, null, false, data, listener)
+            ctx.showDialogWithCallback(isCanDismiss = false, viewModel = data, callback = listener)
         }
     }
 
@@ -171,7 +173,7 @@ class CommentItemViewImpl : CommentItemView {
     override fun showMessage(message: String) {
         val ctx = context
         if (ctx is RawActivity) {
-            NotificationTextFactory.showFootnotePopup(ctx, message)
+            ctx.showFootnotePopup(message)
         }
     }
 
@@ -319,7 +321,7 @@ class CommentItemViewImpl : CommentItemView {
         val ctx = context
         if (ctx is RawActivity) {
             // Shown only on a RawActivity; on any other context the block confirmation is skipped.
-            NotificationTextFactory.showDialogForActivity(ctx, null, false, data, listener)
+            ctx.showDialogForActivity(isCanDismiss = false, viewModel = data, callBack = listener)
         }
     }
 
@@ -347,7 +349,7 @@ class CommentItemViewImpl : CommentItemView {
         val ctx = context
         // Shown only on a RawActivity, as with the other confirmation dialogs.
         if (ctx is RawActivity) {
-            NotificationTextFactory.showDialogForActivity(ctx, null, false, data, listener)
+            ctx.showDialogForActivity(isCanDismiss = false, viewModel = data, callBack = listener)
         }
     }
 }

@@ -1,8 +1,12 @@
 package app.notification.ui
 
 /**
- * Receives each notification item as it is bound.
+ * The notification list's presenter: a tapped notification, the end of the list, its retry row.
  */
 interface ArticlePresenter {
-    fun onNotificationItemBound(item: NotificationAdapterItem)
+    fun onNotificationItemClick(item: NotificationAdapterItem)
+
+    fun onLoadMore()
+
+    fun onRetryItem()
 }

@@ -36,8 +36,8 @@ private val titleText = UiHelper.getString(R.string.font_style)
 fun OpenAllResult.describeSettingState(): String {
     return when (this) {
         is OpenAllResult.NotLoggedIn -> titleText
-        is OpenAllResult.Maintenance -> message
-        is OpenAllResult.ServiceFailure -> failure.describeItem()
+        is OpenAllResult.UnderMaintenance -> message
+        is OpenAllResult.WebServiceFailure -> failure.describeItem()
     }
 }
 

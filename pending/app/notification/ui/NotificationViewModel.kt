@@ -95,7 +95,7 @@ class NotificationViewModel(
             // Nothing happens unless a list is showing.
             val state = notificationState.value as? UiState.ListState ?: return
 
-            val itemsWithCallback = state.getItems()
+            val itemsWithCallback = state.items
                 .asSequence()
                 .filterIsInstance<ItemCallbacks>()
             // The text size value is not mapped to a font size. Values 1, 2 and 3 fire the retry,
@@ -120,7 +120,7 @@ class NotificationViewModel(
         private val state = NotificationSyncState().apply {
             // The sync state's paused flag is set to isViewActive. Resume keeps it updated with
             // that same value, so paused is true while the view is active.
-            setPaused(isViewActive.value)
+            paused = isViewActive.value
         }
 
         override suspend fun markRead(list: List<NotificationItem>) {
@@ -130,7 +130,7 @@ class NotificationViewModel(
                 if (state is UiState.ListState) {
                     // New notifications go in front of the existing items. The ListState subtype
                     // is kept, so loading and retry rows and the retry message survive.
-                    val itemsSection = state.getItems()
+                    val itemsSection = state.items
                         .toMutableList()
                         .apply {
                             val items = list.buildItems()
@@ -141,7 +141,7 @@ class NotificationViewModel(
                         is UiState.ListState.WithLoading -> UiState.ListState.WithLoading(itemsSection)
                         is UiState.ListState.WithRetry -> UiState.ListState.WithRetry(
                             itemsSection,
-                            state.getMessage()
+                            state.message
                         )
                     }
                     notificationState.value = newState
@@ -157,14 +157,14 @@ class NotificationViewModel(
             withContext(Dispatchers.Main) {
                 // When no state has been set yet, the failure is dropped without any UI change.
                 val uiState = notificationState.value ?: return@withContext
-                val message = describeNotification(state)
+                val message = state.describeNotification()
                 // Under maintenance or a status error message, the list is replaced with a plain
                 // error and no retry. Every other failure keeps the loaded items and appends a
                 // retry row.
                 val hideError = state is NotificationUiItem.PushNotificationItem && state.failure is GetNotificationsWithLoadMoreKey.GetNotificationsResult.UnderMaintenance ||
                         state is NotificationUiItem.RecordNotificationItem && state.failure is GetNotificationStatus.FetchResult.ErrorMessage
                 if (uiState is UiState.ListState) {
-                    val newState = uiState.getItems()
+                    val newState = uiState.items
                         .toMutableList()
                         .let {
                             if (hideError) UiState.ShowErrorWithoutRetry(message)
@@ -182,7 +182,7 @@ class NotificationViewModel(
         override suspend fun handleResult(resultType: SyncResult) {
             logger.log("onNewNotificationsFail")
             withContext(Dispatchers.Main) {
-                val message = describeEntry(resultType)
+                val message = resultType.describeEntry()
                 // Only a maintenance result or a status error message replaces the screen state.
                 // Those also go out through successMessage, while other failures only raise
                 // errorMessage and leave the list untouched.
@@ -206,13 +206,13 @@ class NotificationViewModel(
 
         // This runs on the caller's dispatcher with no switch to Main, unlike the other callbacks.
         override suspend fun scheduleSync(time: Long) {
-            // Every ArticleItem with a timestamp at or before `time` is marked read. For example,
+            // Every NotificationAdapterItem with a timestamp at or before `time` is marked read. For example,
             // with time = 100, items stamped 90 and 100 become read, an item stamped 101 stays
             // unread, and an item with a null timestamp is skipped.
             val state = notificationState.value as? UiState.ListState ?: return
-            val items = state.getItems()
+            val items = state.items
             val items2 = items.asSequence()
-                .filterIsInstance<ArticleItem>()
+                .filterIsInstance<NotificationAdapterItem>()
             items2.forEach {
                 val timestamp = it.notification.timestamp
                 if (timestamp != null) {
@@ -235,7 +235,7 @@ class NotificationViewModel(
                 // the list ends (Finished).
                 val currentState = notificationState.value ?: return@withContext
                 val items = if (currentState is UiState.ListState) {
-                    currentState.getItems()
+                    currentState.items
                         .toMutableList()
                 } else {
                     mutableListOf()
@@ -266,20 +266,20 @@ class NotificationViewModel(
             }
         }
 
-        private fun resolveTextSizeMode(): ArticleItem.TextSizeMode {
+        private fun resolveTextSizeMode(): NotificationAdapterItem.TextSize {
             val titleTextSize = settingManager.getTitleTextSize()
             // Unknown sizes fall back to ONE.
             return when (titleTextSize) {
-                1 -> ArticleItem.TextSizeMode.ONE
-                2 -> ArticleItem.TextSizeMode.TWO
-                3 -> ArticleItem.TextSizeMode.THREE
-                else -> ArticleItem.TextSizeMode.ONE
+                1 -> NotificationAdapterItem.TextSize.ONE
+                2 -> NotificationAdapterItem.TextSize.TWO
+                3 -> NotificationAdapterItem.TextSize.THREE
+                else -> NotificationAdapterItem.TextSize.ONE
             }
         }
 
         // the text size mode is resolved once for the whole batch
         private fun List<NotificationItem>.buildItems(
-            titleTextSizeMode: ArticleItem.TextSizeMode = resolveTextSizeMode(),
+            titleTextSizeMode: NotificationAdapterItem.TextSize = resolveTextSizeMode(),
         ) =
             asSequence()
                 .filterIsInstance<OpenedNotification>()
@@ -287,11 +287,11 @@ class NotificationViewModel(
                 .toList()
 
         private fun createItem(
-            titleTextSizeMode: ArticleItem.TextSizeMode,
+            titleTextSizeMode: NotificationAdapterItem.TextSize,
             scope: CoroutineScope,
             visibilityFlag: StateFlow<Boolean>,
             notification: OpenedNotification,
-        ) = ArticleItem(notification, titleTextSizeMode, scope, visibilityFlag)
+        ) = NotificationAdapterItem(notification, titleTextSizeMode, scope, visibilityFlag)
     }
 
     init {
@@ -321,8 +321,8 @@ class NotificationViewModel(
         // Loading more applies only to a WithLoading list that is not already loading. The loading
         // flag guards against duplicate reloads from repeated scroll events.
         val uiState = notificationState.value as? UiState.ListState.WithLoading ?: return
-        if (uiState.isLoading()) return
-        uiState.setLoading(true)
+        if (uiState.isLoading) return
+        uiState.isLoading = true
         // Any in-flight subscribe or reload is cancelled so only one notificationJob runs.
         notificationJob?.cancel()
         notificationJob = launchTask {
@@ -330,7 +330,7 @@ class NotificationViewModel(
             logger.log("onScrollToLastPositionComplete")
             // If the job is cancelled, this line is skipped and the flag stays true on that state
             // object.
-            uiState.setLoading(false)
+            uiState.isLoading = false
         }
     }
 
@@ -339,17 +339,17 @@ class NotificationViewModel(
             val uiState = notificationState.value as? UiState.ListState
             // With no list showing, there is no loading flag to toggle. The mark-all request still
             // runs.
-            val itemsState = uiState?.itemsHolder()
-            val loading = itemsState?.getLoading()
+            val itemsState = uiState?.itemsHolder
+            val loading = itemsState?.loading
             loading?.set(true)
             val result = notificationManager.markAllRead()
             loading?.set(false)
             if (result.isFailure) {
                 val exception = result.failure!!
-                val message = describeSettingState(exception)
+                val message = exception.describeSettingState()
                 // Maintenance replaces the screen with a no-retry error. Other failures only raise
                 // an error message.
-                if (exception is OpenAllNotificationUseCase.OpenAllResult.Maintenance) {
+                if (exception is OpenAllNotificationUseCase.OpenAllResult.UnderMaintenance) {
                     val newUiState = UiState.ShowErrorWithoutRetry(message)
                     notificationState.value = newUiState
                     showSuccessMessage(message)
@@ -364,7 +364,7 @@ class NotificationViewModel(
         val value = notificationState.value
         // Refresh runs only when the current state shows retry. The previous refresh job is
         // cancelled first.
-        if (value != null && value.isRetryVisible()) {
+        if (value != null && value.isRetryVisible) {
             refreshJob?.cancel()
             refreshJob = launchTask {
                 notificationManager.refresh(true)
@@ -419,39 +419,39 @@ class NotificationViewModel(
         // Only a list ending in a retry row can retry. It becomes WithLoading with the same items,
         // and loading is set before the state is published.
         val state = notificationState.value as? UiState.ListState.WithRetry ?: return
-        val newState = UiState.ListState.WithLoading(state.getItems())
-        newState.setLoading(true)
+        val newState = UiState.ListState.WithLoading(state.items)
+        newState.isLoading = true
         notificationState.value = newState
         notificationJob?.cancel()
         notificationJob = launchTask {
             notificationManager.reload(notificationSubscriber)
             logger.log("onRetryComplete")
-            newState.setLoading(false)
+            newState.isLoading = false
         }
     }
 
     fun getNavigationActionFlow() = navigationAction
 
-    override fun onNotificationItemClick(item: ArticleItem) {
-        val isRead = getBooleanValue(item.readState)
+    override fun onNotificationItemClick(item: NotificationAdapterItem) {
+        val isRead = getBooleanValue(item.read)
         // Opening is reported only for unread items. The read flag is set locally right away,
         // without waiting for the call.
         if (isRead.not()) viewModelScope.launch {
             notificationManager.openNotification(item.notification)
         }
-        setBooleanValue(item.readState, true)
-        when (val action = item.notification.action) {
+        setBooleanValue(item.read, true)
+        when (val action = item.notification.clickAction) {
             NotificationClickAction.Unknown -> return
             is NotificationClickAction.GoToBrowser -> viewModelScope.launch {
                 val token = userManager.token
                 // Without a login token, a browser action is dropped silently.
                 if (token.isNullOrBlank()) return@launch
                 // the temp token request is tried a second time before giving up
-                var result = getTempToken(userManager)
+                var result = userManager.getTempToken()
                 // One failed temp token request is retried once. After two failures the user sees
                 // the connection error.
                 if (result.isFailure) {
-                    result = getTempToken(userManager)
+                    result = userManager.getTempToken()
                 }
                 if (result.isFailure) {
                     errorMessage.value = UiHelper.getString3(R.string.check_internet_error_alert_desc)
@@ -498,7 +498,7 @@ class NotificationViewModel(
             // Unlike the other events, Resume does not cancel running jobs. It only forwards the
             // current combined visibility to the sync state and then falls through to the shared
             // subscribe/refresh decision below.
-            NotificationViewEvent.Resume -> notificationSubscriber.getState().setPaused(isViewActive.value)
+            NotificationViewEvent.Resume -> notificationSubscriber.getState().paused = isViewActive.value
         }
         // The decision order matters. Login is checked first, so a logged-out user always gets
         // Blank and is unsubscribed even while the view is active. Visibility is checked next, so

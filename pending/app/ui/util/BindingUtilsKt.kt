@@ -50,6 +50,12 @@ fun <T: ViewDataBinding> Fragment.inflateFragmentBinding(layoutId: Int, parent: 
 }
 
 /**
+ * The same, in the call form with the fragment first.
+ */
+fun <T: ViewDataBinding> inflateFragmentBinding(fragment: Fragment, layoutId: Int, parent: ViewGroup?): T =
+    fragment.inflateFragmentBinding(layoutId, parent)
+
+/**
  * Sets the content view of the activity and installs an insets listener on the root view.
  *
  * @param savedInstanceState The saved state passed on to the system bar setup
