@@ -69,7 +69,7 @@ class BlockListFragment : Fragment() {
     val blockListViewModel: BlockListViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = {
-            SearchBlockTagViewModelFactory(owner = this@BlockListFragment, args = arguments)
+            SearchBlockTagViewModelFactory(this@BlockListFragment, arguments)
         }
     )
     private var binding: ProgressRecyclerBinding? = null
@@ -77,7 +77,7 @@ class BlockListFragment : Fragment() {
      * Lazy because viewLifecycleOwner only exists once the view is created; touching the adapter
      * before onCreateView would throw.
      */
-    val adapter by lazy { ItemRecyclerAdapter(lifecycleOwner = viewLifecycleOwner, viewModel = blockListViewModel) }
+    val adapter by lazy { ItemRecyclerAdapter(payload = blockListViewModel, lifecycleOwner = viewLifecycleOwner) }
 
     class DialogFinishListener(private val fragment: BlockListFragment) :
         DialogResultListener {
@@ -147,7 +147,7 @@ class BlockListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // setup data binding
-        binding = inflateFragmentBinding<ProgressRecyclerBinding>(layoutRes = R.layout.progress_recycler, container = container).also {
+        binding = inflateFragmentBinding<ProgressRecyclerBinding>(R.layout.progress_recycler, container).also {
             // Padding is the inset plus the padding the view started with, so repeated inset
             // passes never accumulate: left inset 24 with initial 8 always yields 24 + 8 = 32.
             it.root.setInsetsListener { _, insets, initialPadding ->
@@ -196,12 +196,12 @@ class BlockListFragment : Fragment() {
         val footer = UiHelper.getString(2131951650)
 
         showDialogForFragment(
-            buttonData = ButtonData(title = title,
+            viewModel = ButtonData(title = title,
                 subtitle = subtitle,
                 body = body,
                 footer = footer,
                 noticeType = NoticeType.NORMAL),
-            dialogChoiceListener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {
@@ -222,12 +222,12 @@ class BlockListFragment : Fragment() {
         val footer = UiHelper.getString(R.string.globals_cancel)
 
         showDialogForFragment(
-            buttonData = ButtonData(title = title,
+            viewModel = ButtonData(title = title,
                 subtitle = subtitle,
                 body = body,
                 footer = footer,
                 noticeType = NoticeType.WARNING_IMPORTANT),
-            dialogChoiceListener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {

@@ -16,7 +16,6 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.RawActivity
 import org.greenrobot.eventbus.Subscribe
-import events.ConsentSavedEvent
 
 class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding>() {
     val viewModel by viewModels<ConsentSettingsViewModel> { createViewModelFactory() }

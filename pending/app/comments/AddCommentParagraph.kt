@@ -50,7 +50,7 @@ class AddCommentParagraph(private val api: ArticleAPI) {
         // A failed call never posts the event or runs onSuccess; network faults are kept apart
         // from other server errors.
         return if (result.isFailure) {
-            val status = result.failureOrNull!!
+            val status = result.failureOrNull()!!
             if (status.isNetworkFail()) {
                 failure(
                     AddCommentResult.NetworkFailure(

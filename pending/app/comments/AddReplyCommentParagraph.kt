@@ -49,7 +49,7 @@ class AddReplyCommentParagraph(private val api: ArticleAPI) {
         val result = call.awaitWithStatus()
         // On failure neither the event nor onSuccess fires.
         return if (result.isFailure) {
-            val status = result.failureOrNull!!
+            val status = result.failureOrNull()!!
             if (status.isNetworkFail()) {
                 failure(
                     AddReplyCommentResult.NetworkFailure(

@@ -75,7 +75,7 @@ class BlockCommentParagraph(private val api: ArticleAPI) {
         val call = api.publisherBlockCommentParagraph(request)
         val result = call.awaitWithStatus()
         return if (result.isFailure) {
-            val status = result.failureOrNull!!
+            val status = result.failureOrNull()!!
             when {
                 status.isNetworkFail() -> {
                     failure(BlockResult.NetworkFailure(status.code))

@@ -69,22 +69,11 @@ class EditCommentParagraph(
         // response, so screens show exactly what the user submitted.
         when (request) {
             is EditCommentRequest.CommentRequest -> EventBus.post(
-                OnCurrentUserEditCommentSuccessEvent(
-                    commentPageType = type,
-                    targetCommentId = request.commentKey,
-                    reaction = null,
-                    newCommentContent = request.content,
-                    commentNumber = request.commentNumber
-                )
+                OnCurrentUserEditCommentSuccessEvent(type, request.commentKey, null, request.content, request.commentNumber)
             )
             is EditCommentRequest.ReplyRequest -> EventBus.post(
                 OnCurrentUserEditReplyCommentSuccessEvent(
-                    commentPageType = type,
-                    targetReplyId = request.commentKey,
-                    newReactionType = null,
-                    newReplyContent = request.content,
-                    commentParentLevel = request.parentLevel,
-                    replyLevel = request.commentNumber
+                    type, request.commentKey, null, request.content, request.parentLevel, request.commentNumber
                 )
             )
         }

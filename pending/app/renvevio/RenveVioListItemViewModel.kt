@@ -55,8 +55,8 @@ class RenveVioListItemViewModel(
     private var bindingJob: Job? = null
     val viewCountField = ObservableField(CountFormatter.formatCount(article.viewCount))
     val editDateField = ObservableField(formatEditDate())
-    val unpublished = !article.isArticlePublished
-    val chapterText = if (article.isSingleChapter)
+    val unpublished = !article.isArticlePublished()
+    val chapterText = if (article.isSingleChapter())
         UiHelper.getString(R.string.article_search_status_short_story)
     else "${article.chapterCount} ${UiHelper.getString(R.string.middle_chapter)}" +
             if (article.isEnd) " (${UiHelper.getString(R.string.completed)})" else ""
@@ -162,7 +162,7 @@ class RenveVioListItemViewModel(
     }
 
     fun getCollaborationIcon(context: Context): Drawable {
-        return if (article.isCollaboration) {
+        return if (article.isCollaboration()) {
             ResourceUtils.getDrawable(context, R.attr.vector_collaboration)!!
         } else {
             UiHelper.getDrawable(R.drawable.vector_renvevio_default_avatar)!!
@@ -214,7 +214,7 @@ class RenveVioListItemViewModel(
     fun getAuthorDisplayText(): CharSequence {
         val text = SpannableStringBuilder()
 
-        if (article.isCollaboration) {
+        if (article.isCollaboration()) {
             // The trailing space separates the collaborator count from the pending-request text
             // appended next.
             text.append("${UiHelper.getString(R.string.collaboration_title, article.collaboratorCount)} ")
@@ -303,6 +303,6 @@ class RenveVioListItemViewModel(
     // True only for collaborations whose status is WAIT or REJECT, the two statuses that also get
     // button styles and action text.
     fun hasPendingCollaboration(): Boolean {
-        return article.isCollaboration && (article.collaboratorStatus == UserCollaboratorStatus.WAIT || article.collaboratorStatus == UserCollaboratorStatus.REJECT)
+        return article.isCollaboration() && (article.collaboratorStatus == UserCollaboratorStatus.WAIT || article.collaboratorStatus == UserCollaboratorStatus.REJECT)
     }
 }

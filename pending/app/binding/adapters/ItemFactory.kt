@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import app.article.CategoryGroup
 import app.campaign.CampaignTagItem
-import app.campaign.CategoryClickHandler
+import app.campaign.ItemClickListener
 import app.campaign.CategoryItem
 import app.campaign.FeedViewModel
 import app.core.observable.ValueListSource
@@ -29,11 +29,11 @@ fun FeedViewModel.createItem(
 ) = HomeRecyclerViewHorizontalWithTitleAdapterItem(
     scope = scope.createChildScope(),
     containerListSize = ContainerSizeItem(
-        clickHandler,
+        presenter,
         lifecycleOwner
     ),
     clickHandler = {
-        clickHandler.onItemSelected2(type)
+        presenter.onItemSelected2(type)
     },
     type = type,
     backgroundRes = 1,
@@ -51,7 +51,7 @@ fun FeedViewModel.createItem(
  * collapses into one row. An empty receiver gives an empty list.
  */
 fun List<CategoryGroup>.createItemList(
-    presenter: CategoryClickHandler,
+    presenter: ItemClickListener,
     showBorder: Boolean,
     lifecycleOwner: LifecycleOwner,
     scope: CoroutineScope,
@@ -122,7 +122,7 @@ fun List<CategoryGroup>.createItemList(
  */
 fun CampaignTagItem.createChildItem(
     type: CategoryItem,
-    presenter: CategoryClickHandler,
+    presenter: ItemClickListener,
     showBorder: Boolean,
     lifecycleOwner: LifecycleOwner?,
     childScope: CoroutineScope,
@@ -177,7 +177,7 @@ fun CampaignTagItem.createChildItem(
  * per row.
  */
 fun List<CampaignTagItem>.createChildItems(
-    presenter: CategoryClickHandler,
+    presenter: ItemClickListener,
     showBorder: Boolean,
     lifecycleOwner: LifecycleOwner,
     childScope: CoroutineScope,

@@ -516,7 +516,7 @@ class CommentSectionViewModel(
         }
 
         private fun isPlaceholder(item: ListItem2): Boolean {
-            return (item as? CommentItemViewModel)?.displayText?.length == 0 || item is SortOptionItem2
+            return (item as? CommentItemViewModel)?.contentText?.length == 0 || item is SortOptionItem2
         }
 
         fun appendReply(item: CommentItemViewModel, inReplies: Boolean) {
@@ -529,8 +529,8 @@ class CommentSectionViewModel(
                         && (it.viewType == 2 || it.viewType == 4 || it.viewType == 6)
             }.toMutableList()
             threadItems.add(item)
-            val update = if (item.commentPageType !is CommentPageType.ParagraphPage
-                && item.commentPageType !is CommentPageType.MyCommentPage.MyCommentParagraph
+            val update = if (item.pageType !is CommentPageType.ParagraphPage
+                && item.pageType !is CommentPageType.MyCommentPage.MyCommentParagraph
             ) {
                 CommentUpdateType.Replies(item.parentKey, item.threadKey, threadItems, inReplies)
             } else {
@@ -538,7 +538,7 @@ class CommentSectionViewModel(
                 // parentKey, which defaults to empty. The totalReplies + 1 counts the reply being
                 // added.
                 val threadKey = if (item.isReadOnlyType()) item.draftText else item.parentKey ?: ""
-                CommentUpdateType.ParagraphReplies(inReplies, threadKey!!, threadItems, item.totalReplies + 1)
+                CommentUpdateType.ParagraphReplies(inReplies, threadKey!!, threadItems, item.replyCount + 1)
             }
             updateComment(update)
         }
@@ -715,9 +715,9 @@ class CommentSectionViewModel(
                             if (pageType is CommentPageType.MyCommentPage) {
                                 comments.filterIsInstance<CommentItemViewModel>()
                                     .forEach { item ->
-                                        if (item.getEditDate() != lastEditDate && item.viewType == 3) {
-                                            lastEditDate = item.getEditDate()
-                                            items += DateHeaderItem(item.getEditDate())
+                                        if (item.createdTimeText != lastEditDate && item.viewType == 3) {
+                                            lastEditDate = item.createdTimeText
+                                            items += DateHeaderItem(item.createdTimeText)
                                         }
                                         items += item
                                     }
@@ -767,8 +767,8 @@ class CommentSectionViewModel(
                     items.forEach { item ->
                         when (item) {
                             is CommentItemViewModel -> {
-                                userCache[item.commentUserId]?.let { frame ->
-                                    item.userProfile.bindUser(frame)
+                                userCache[item.authorId?.toIntOrNull()]?.let { frame ->
+                                    item.helper?.setUser(frame)
                                     // On a MyCommentPage with the MyComment filter the limit text
                                     // is not bound. Every other page binds it.
                                     if (pageInfo !is CommentPageType.MyCommentPage || pageInfo.filterType != MyCommentFilterType.MyComment) {
@@ -844,8 +844,8 @@ class CommentSectionViewModel(
             items.forEach { item ->
                 when (item) {
                     is CommentItemViewModel -> {
-                        userCache[item.commentUserId]?.let { frame ->
-                            item.userProfile.bindUser(frame)
+                        userCache[item.authorId?.toIntOrNull()]?.let { frame ->
+                            item.helper?.setUser(frame)
                             item.bindState.set(frame.limit.getLimitText())
                         }
                     }
@@ -1012,7 +1012,7 @@ class CommentSectionViewModel(
         ) {
             val item = items
                 .filterIsInstance<CommentItemViewModel>()
-                .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
+                .firstOrNull { it.isSameKeys(threadKey, commentKeyV2, commentNumber) }
 
             if (item != null) {
                 items.remove(item)
@@ -1130,7 +1130,7 @@ class CommentSectionViewModel(
             threadKey: String,
             commentKeyV2: String
         ) = items.filterIsInstance<CommentItemViewModel>()
-            .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
+            .firstOrNull { it.isSameKeys(threadKey, commentKeyV2, commentNumber) }
             ?.setContentText(newText)
 
         private fun updateCommentFlags(
@@ -1140,7 +1140,7 @@ class CommentSectionViewModel(
             commentKeyV2: String,
             translateType: String
         ) = items.filterIsInstance<CommentItemViewModel>()
-            .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
+            .firstOrNull { it.isSameKeys(threadKey, commentKeyV2, commentNumber) }
             ?.run {
                 setTitleOverridden(true)
                 setTitleOverride(translateType)
@@ -1153,14 +1153,14 @@ class CommentSectionViewModel(
             threadKey: String,
             commentKeyV2: String
         ) = items.filterIsInstance<CommentItemViewModel>()
-            .firstOrNull { it.matches(threadKey, commentKeyV2, commentNumber) }
+            .firstOrNull { it.isSameKeys(threadKey, commentKeyV2, commentNumber) }
             ?.setChecked(isShow)
 
         private fun replaceComment(
             items: List<ListItem2>,
             item: CommentItemViewModel
         ) = items.filterIsInstance<CommentItemViewModel>()
-            .firstOrNull { it.isSameItem(item) }
+            .firstOrNull { it.isSameContentAs(item) }
             ?.run {
                 setLikes(item.likes)
                 setViewState(item.viewState)
@@ -1394,7 +1394,7 @@ class CommentSectionViewModel(
             // 1. Handle MyCommentPage special cases
             if (relatedItem != null && pageType is CommentPageType.MyCommentPage) {
                 // If relatedItem has an article guid, return it
-                if (!relatedItem.articleGuid.isNullOrBlank()) return relatedItem.articleGuid
+                if (!relatedItem.pageType.articleGuid.isNullOrBlank()) return relatedItem.pageType.articleGuid
 
                 // For read-only items, take the guid from another item of the same thread
                 if (relatedItem.isReadOnlyType()) {
@@ -1404,8 +1404,8 @@ class CommentSectionViewModel(
                             it.parentKey == relatedItem.parentKey &&
                                     it.threadKey == relatedItem.threadKey
                         }
-                        .firstOrNull { !it.articleGuid.isNullOrBlank() }
-                        ?.articleGuid ?: ""
+                        .firstOrNull { !it.pageType.articleGuid.isNullOrBlank() }
+                        ?.pageType?.articleGuid ?: ""
                 }
                 return ""
             }

@@ -3,6 +3,7 @@ package app.notification.ui
 import androidx.lifecycle.Observer
 import app.binding.ListRefreshBinding
 import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
 import app.ui.util.setVisible
 
 class UiStateObserver(
@@ -15,13 +16,13 @@ class UiStateObserver(
      * state are hidden again.
      */
     override fun onChanged(state: UiState) {
-        binding.empty.setVisible(state.isLoadingVisible())
-        binding.retryLayout.setVisible(state.isBlank())
-        binding.loginLayout.setVisible(state.isProgressVisible())
-        binding.recyclerView.setVisible(state.isFinishedVisible())
-        binding.progress.setVisible(state.isDismissed())
-        binding.refreshLayout.isEnabled = state.isRetryVisible()
-        binding.errorLayoutWithoutRetry.setVisible(state.isErrorVisible())
+        binding.empty.setVisible(state.isLoadingVisible)
+        binding.retryLayout.setVisible(state.isBlank)
+        binding.loginLayout.setVisible(state.isProgressVisible)
+        binding.recyclerView.setVisible(state.isFinishedVisible)
+        binding.progress.setVisible(state.isDismissed)
+        binding.refreshLayout.isEnabled = state.isRetryVisible
+        binding.errorLayoutWithoutRetry.setVisible(state.isErrorVisible)
 
         // After visibility, only list, retry and error states push content; any other state just
         // changes what is visible.
@@ -34,24 +35,18 @@ class UiStateObserver(
 
             is UiState.ShowRetry -> {
                 binding.headerInclude.setItem(
-                    TapToRetryItem(
-                        retryVisible = true,
-                        value = state.getMessage()
-                    )
+                    TapToRetryItem(true, state.message, TapToRetryType.NORMAL_ITEM)
                 )
             }
 
             is UiState.ShowErrorWithoutRetry -> {
                 binding.footerInclude.setItem((
-                    TapToRetryItem(
-                        retryVisible = true,
-                        value = state.buildItems()
-                    )
+                    TapToRetryItem(true, state.message, TapToRetryType.NORMAL_ITEM)
                     ).apply {
                     // The footer item is built with retry visible, then progress and retry are
                     // both switched off, so no retry button is shown.
-                    progressVisible.Q(false)
-                    retryVisible.Q(false)
+                    progressVisible.set(false)
+                    retryVisible.set(false)
                 })
             }
 

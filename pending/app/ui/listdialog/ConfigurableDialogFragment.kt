@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import app.binding.adapters.ResourceUtils
-import app.callback.DismissCallback
+import com.dorvoza.readawrite.ui.DismissCallback
 import app.ui.util.FragmentHelper
 import app.utils.UiHelper
 import app.utils.setInsetsListener
@@ -290,7 +290,7 @@ open class ConfigurableDialogFragment : DialogFragment() {
         // Bottom inset always pads the root, which keeps content above the navigation bar or, when
         // includeKeyboardInset is set, the keyboard. The top inset is added only for the
         // full-screen case.
-        binding?.root?.setInsetsListener(includeKeyboardInset = includeKeyboardInset) { view, insets, padding ->
+        binding?.root?.setInsetsListener(includeIme = includeKeyboardInset) { view, insets, padding ->
             val paddingAdjustment = if (wrapContent) {
                 insets.top
             } else {

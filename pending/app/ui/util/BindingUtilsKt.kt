@@ -271,6 +271,12 @@ fun getBooleanValue(field: ObservableBoolean): Boolean = field.get()
 
 fun setBooleanValue(field: ObservableBoolean, value: Boolean) = field.set(value)
 
+fun getStringValueOrEmpty(field: ObservableField<String>): String = field.getStringValueOrEmpty()
+
+fun setStringValue(field: ObservableField<String>, value: String) = field.set(value)
+
+fun setFloatValue(field: ObservableFloat, value: Float) = field.set(value)
+
 /**
  * Set float value to ObservableFloat
  */

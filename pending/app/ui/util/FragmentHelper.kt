@@ -170,4 +170,9 @@ object FragmentHelper {
         it.setCancelable(isCancelable)
         it.builder()
     }
+
+    /** Holds [activity] in its current orientation (while a dialog shows); see [Activity.lockOrientation]. */
+    fun lockOrientation(activity: Activity): Int = activity.lockOrientation()
+
+    fun unlockOrientation(activity: Activity) = activity.unlockOrientation()
 }

@@ -1,0 +1,4 @@
+package app.block
+
+/** Posted on the app's EventBus once the user's consent choices are saved; the consent settings screen closes. */
+class ConsentSavedEvent
