@@ -634,7 +634,7 @@ class CommentManager(
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherDalmeNexApi.Error.InvalidToken("Invalid token"))
+                    ?: return@withContext failure(PublisherDalmeNexApi.PickResult.Failure("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
                 PublisherDalmeNexApi(api).execute(token, getTitleEditionArticleGuid(articleGuid), commentKey, commentKeyV2)
@@ -1140,7 +1140,7 @@ class CommentManager(
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherUnDalmeNex.Error.InvalidToken("Invalid token"))
+                    ?: return@withContext failure(PublisherUnDalmeNex.PublisherUnDalmeNexResult.Error("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
                 PublisherUnDalmeNex(api).execute(token, getTitleEditionArticleGuid(articleGuid), commentKey, commentKeyV2)
@@ -1162,7 +1162,7 @@ class CommentManager(
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherBlockCommentApi.Error.InvalidToken("Invalid token"))
+                    ?: return@withContext failure(PublisherBlockCommentApi.BlockResult.Failure("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
                 PublisherBlockCommentApi(api).execute(token, commenterUserId, articleGuid, commentKey, parId, commentNumber)
@@ -1441,7 +1441,7 @@ class CommentManager(
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherPickedCommentApi.Error.InvalidToken("Invalid token"))
+                    ?: return@withContext failure(PublisherPickedCommentApi.PickedResult.Failure("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
                 PublisherPickedCommentApi(api).execute(

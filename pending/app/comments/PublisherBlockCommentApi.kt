@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.commentapi.PublisherBlockUse
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.TitleCommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 
-internal class PublisherBlockCommentApi(
+class PublisherBlockCommentApi(
     private val api: TitleCommentAPI,
 ) {
 

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.commentapi.PublisherDalmeNex
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.TitleCommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 
-internal class PublisherDalmeNexApi(
+class PublisherDalmeNexApi(
     private val api: TitleCommentAPI,
 ) {
 

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.commentapi.PublisherManagePi
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.TitleCommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 
-internal class PublisherPickedCommentApi(
+class PublisherPickedCommentApi(
     private val api: TitleCommentAPI,
 ) {
 

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 /**
  * Wraps the publisher's unpick-comment call and maps its failures to one of three result kinds.
  */
-internal class PublisherUnDalmeNex(private val api: TitleCommentAPI) {
+class PublisherUnDalmeNex(private val api: TitleCommentAPI) {
 
     suspend fun execute(
         token: String?,

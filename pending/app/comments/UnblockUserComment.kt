@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 /**
  * Lifts a publisher block on a comment using the signed-in user's token.
  */
-internal class UnblockUserComment(
+class UnblockUserComment(
     private val api: TitleCommentAPI,
     private val userManager: UserManager = ManagerLocator.getUserManager()
 ) {

@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 /**
  * Sends a reader's emoji choice for one paragraph of an article.
  */
-internal class UpdateEmojiParagraph(
+class UpdateEmojiParagraph(
     private val api: ArticleAPI
 ) {
 

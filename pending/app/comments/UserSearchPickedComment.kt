@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
  * Fetches the picked comments of an article. Both an error code of 11 and an empty result count as
  * NoComment.
  */
-internal class UserSearchPickedComment(private val api: TitleCommentAPI) {
+class UserSearchPickedComment(private val api: TitleCommentAPI) {
 
     suspend fun execute(
         token: String?,

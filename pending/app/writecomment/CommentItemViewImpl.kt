@@ -232,20 +232,20 @@ class CommentItemViewImpl : CommentItemView {
 
         val options = mutableListOf<String>()
         // The order of the additions decides the order of the menu items.
-        if (viewModel.isCanEdit() && isMessage && !viewModel.getIsActive()) {
+        if (viewModel.isCanEdit() && isMessage && !viewModel.isActive()) {
             options.add(CommentAction.EDIT_COMMENT.getValue())
         }
         // Unpick and pick are mutually exclusive, so at most one of them is added.
-        if ((showHide || viewModel.getIsMerged()) && isOwnComment && !viewModel.getIsReadOnlyType()) {
+        if ((showHide || viewModel.isMerged()) && isOwnComment && !viewModel.isReadOnlyType()) {
             options.add(CommentAction.UNPICK_COMMENT.getValue())
         } else if (viewModel.pageType is CommentPageType.ArticlePage &&
             isPickEligible &&
-            !viewModel.getIsMerged() &&
+            !viewModel.isMerged() &&
             viewModel.matchesCommentNo(userId)
         ) {
             options.add(CommentAction.PICK_COMMENT.getValue())
         }
-        if (viewModel.isCanEdit() && !viewModel.getIsActive()) {
+        if (viewModel.isCanEdit() && !viewModel.isActive()) {
             options.add(CommentAction.REPLY_COMMENT.getValue())
         }
         if ((isPickEligible || isPickMode || showHide) && !isParagraphPageForHide && userManager.canHideComment()) {

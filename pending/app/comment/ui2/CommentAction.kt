@@ -18,6 +18,5 @@ enum class CommentAction(@StringRes private val resId: Int) {
      * Looked up from resources on every read, never cached, so each read follows the current
      * resources.
      */
-    val label: String
-        get() = UiHelper.getString(resId)
+    fun getValue(): String = UiHelper.getString(resId)
 }
