@@ -5,7 +5,6 @@ import androidx.fragment.app.activityViewModels
 import app.binding.RecyclerViewBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.utils.ToastHelper
-import colorpicker.ColorOptionListener
 import colorpicker.showColorPickerDialog
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap

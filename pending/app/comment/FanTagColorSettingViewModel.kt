@@ -9,7 +9,6 @@ import app.articles.search.getFanTags
 import app.articles.search.savePinFanTags
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
-import colorpicker.ColorOptionListener
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import kotlinx.coroutines.launch

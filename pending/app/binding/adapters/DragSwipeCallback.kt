@@ -50,7 +50,7 @@ open class DragSwipeCallback(
         target: RecyclerView.ViewHolder
     ): Boolean {
         // When no move callback is given, every move is refused.
-        return onItemMove?.invoke(source.k(), target.k()) ?: false
+        return onItemMove?.invoke(source.bindingAdapterPosition, target.bindingAdapterPosition) ?: false
     }
 
     override fun onSwiped(
@@ -58,6 +58,6 @@ open class DragSwipeCallback(
         direction: Int
     ) {
         // The swiped position is passed as-is, with no check for a valid position.
-        onItemSwiped?.invoke(viewHolder.k())
+        onItemSwiped?.invoke(viewHolder.bindingAdapterPosition)
     }
 }

@@ -9,14 +9,14 @@ import app.model3.ListItem2
  */
 object ItemComparator : DiffUtil.ItemCallback<ListItem2>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: ListItem2,
         newItem: ListItem2
     ): Boolean {
         return oldItem.areContentsSame(newItem)
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: ListItem2,
         newItem: ListItem2
     ): Boolean {

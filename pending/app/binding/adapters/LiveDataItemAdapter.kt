@@ -28,7 +28,7 @@ open class LiveDataItemAdapter(
     override fun setItems(items: List<ListItem2>, forceUpdate: Boolean) {
         super.setItems(items, forceUpdate)
         // The LiveData is refreshed only while it has observers.
-        if (itemsLiveData.h()) {
+        if (itemsLiveData.hasObservers()) {
             refreshItemsLiveData()
         }
     }

@@ -1,6 +1,5 @@
 package app.binding.adapters
 
-import paging.BaseLoadStateAdapter
 import paging.ItemState
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,16 +16,16 @@ class LoadStateAdapter(
     private val payload: Any? = null,
     private val lifecycleOwner: LifecycleOwner? = null,
     private val loadStatePagingItemViewModel: ListItem2 = LoadStatePagingItemViewModel()
-) : BaseLoadStateAdapter<PagingViewHolder>() {
-    override fun onBindViewHolder(holder: PagingViewHolder, loadState: ItemState) {
+) : paging.LoadStateAdapter<PagingViewHolder>() {
+    override fun onBindLoadState(holder: PagingViewHolder, loadState: ItemState) {
         // The same item model is bound for every state; only the passed ItemState changes what the
         // row shows.
-        holder.bind(loadStatePagingItemViewModel, payload, loadState)
+        holder.bindPaging(loadStatePagingItemViewModel, payload, loadState)
     }
 
     open fun createViewHolder(dataBinding: ViewDataBinding) = PagingViewHolder(dataBinding)
 
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: ItemState): PagingViewHolder {
+    override fun onCreateLoadStateViewHolder(parent: ViewGroup, loadState: ItemState): PagingViewHolder {
         val binding: ViewDataBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             loadStatePagingItemViewModel.layoutId,

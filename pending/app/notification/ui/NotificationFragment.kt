@@ -80,7 +80,7 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         // The list is only acted on when this page is the visible one, so hidden pages are left
         // alone when the session returns.
         if (userVisibleHint) {
-            binding?.recyclerView?.F1(0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
     }
 

@@ -2,12 +2,12 @@ package app.ui.comment
 
 import androidx.fragment.app.Fragment
 import app.callback3.ManagerLocator
-import app.ui.view.SwitchSelectionListener
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.comment.HomeCommentSettingType
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+import com.dorvoza.readawrite.ui.view.listbottomsheet.SwitchSelectionListener
 
 /**
  * Shows a single switch bound to the hide sticker setting. Its initial state is read when the
@@ -16,17 +16,17 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 fun Fragment.showHideStickerDialog() {
     val list = listOf(
         ListBottomSheetItemType.Switch(
-            enumValue = HomeCommentSettingType.HideSticker,
-            null,
+            enumvalue = HomeCommentSettingType.HideSticker,
+            icon = null,
             title = UiHelper.getString(R.string.settings_hide_sticker_text_header),
-            isChecked = ManagerLocator.getSettingManager().isHideStickerEnabled
+            checked = ManagerLocator.getSettingManager().isHideStickerEnabled
         )
     )
 
     ListBottomSheetDialog.newInstance(
-        list = list,
-        isSelect = true,
-        switchSelectionListener = object : SwitchSelectionListener<HomeCommentSettingType> {
+        items = list,
+        multiSelect = true,
+        switchListener = object : SwitchSelectionListener<HomeCommentSettingType> {
             // Only one switch type appears in the list, so the switch argument is not checked.
             override fun onSwitchChanged(switch: HomeCommentSettingType, isChecked: Boolean) {
                 ManagerLocator.getSettingManager().setHideSticker(isChecked)

@@ -175,4 +175,7 @@ object FragmentHelper {
     fun lockOrientation(activity: Activity): Int = activity.lockOrientation()
 
     fun unlockOrientation(activity: Activity) = activity.unlockOrientation()
+
+    /** Whether [activity] can still show fragments and dialogs; see [BaseActivity.isActivityAlive]. */
+    fun isAlive(activity: BaseActivity): Boolean = activity.isActivityAlive()
 }

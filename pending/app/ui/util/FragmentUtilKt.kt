@@ -13,6 +13,7 @@ import app.utils.DeviceId
 import com.dorvoza.readawrite.MyApplication
 import com.dorvoza.readawrite.ui.RawActivity
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Fragment extension utilities for common fragment operations
@@ -42,7 +43,7 @@ fun Fragment.commitTransaction(transaction: (FragmentTransaction) -> Unit) {
     // after it.
     fragmentManager?.beginTransaction()?.let { fragmentTransaction ->
         transaction(fragmentTransaction)
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 }
 
@@ -54,7 +55,7 @@ fun Fragment.commitChildTransaction(transaction: (FragmentTransaction) -> Unit) 
 
     childFragmentManager.beginTransaction().let { fragmentTransaction ->
         transaction(fragmentTransaction)
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 }
 
@@ -62,7 +63,7 @@ fun Fragment.commitChildTransaction(transaction: (FragmentTransaction) -> Unit) 
  * Convenience function to trigger back pressed action
  */
 fun Fragment.dispatchBackPress() {
-    activity?.onBackPressedDispatcher?.l()
+    activity?.onBackPressedDispatcher?.onBackPressed()
 }
 
 /**
@@ -102,7 +103,7 @@ fun Fragment.dismissDialogIfShowing(dialog: AlertDialog) {
 fun Fragment.safeDismissDialog(dialogFragment: DialogFragment) {
     // A dialog not added to a manager is left alone; dismiss errors are swallowed.
     if (!dialogFragment.isAdded) return
-    lifecycleScope.c {
+    lifecycleScope.launch {
         runCatching { dialogFragment.dismiss() }
     }
 }
@@ -177,7 +178,7 @@ fun Fragment.createAlertDialog(
     if (!isFragmentReady) return null
 
     return context?.let { ctx ->
-        val alertDialog = AlertDialog.Builder(ctx).apply { builder() }.q()
+        val alertDialog = AlertDialog.Builder(ctx).apply { builder() }.create()
         if (isLoginPrivilege) {
             alertDialog.accountLock()
         }
