@@ -40,7 +40,7 @@ import app.utils.UiHelper
 
 class BlockListViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val commentManager: CommentRepository = ManagerLocator.getCommentManager(),
+    private val commentManager: CommentRepository = ManagerLocator.getCommentRepository(),
     private val pmManager: PrivateMessageService = ManagerLocator.getPrivateMessageManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager()
 ) : ViewModel(),
@@ -61,8 +61,8 @@ class BlockListViewModel(
      * The PM error row starts with both its progress and retry views hidden.
      */
     val pmErrorState = TapToRetryItem(false, "").apply {
-        progressVisible.value = false
-        retryVisible.value = false
+        progressVisible.set(false)
+        retryVisible.set(false)
     }
     val toastEvent = SingleLiveEvent<String>()
     private val isLoading = MutableStateFlow(false)
@@ -81,11 +81,11 @@ class BlockListViewModel(
     }
 
     fun setPmErrorVisible(value: Boolean) {
-        pmErrorState.enabled.value = value
+        pmErrorState.enabledField.set(value)
     }
 
     fun setCommentErrorVisible(value: Boolean) {
-        commentErrorState.enabled.value = value
+        commentErrorState.enabledField.set(value)
     }
 
     private val commentPage = MutableStateFlow(0)
@@ -167,7 +167,7 @@ class BlockListViewModel(
                             }
                             is GetCommentBlockList.GetCommentBlockListResult.NetworkError -> {
                                 val errorMessage = UiHelper.getString(R.string.error_message_cannot_get_comment_block_list, " (${failure.code})")
-                                commentErrorState.message.value = errorMessage
+                                commentErrorState.messageField.set(errorMessage)
                                 postMessage(errorMessage)
                                 emit(emptyList())
                                 setCommentErrorVisible(true)
@@ -175,7 +175,7 @@ class BlockListViewModel(
                             is GetCommentBlockList.GetCommentBlockListResult.ErrorMessage -> {
                                 var errorMessage = UiHelper.getString(R.string.error_message_cannot_get_comment_block_list, "")
                                 errorMessage += " (${failure.message})"
-                                commentErrorState.message.value = errorMessage
+                                commentErrorState.messageField.set(errorMessage)
                                 postMessage(errorMessage)
                                 emit(emptyList())
                                 setCommentErrorVisible(true)
@@ -263,8 +263,8 @@ class BlockListViewModel(
                     closedUntilDateTimestampValue,
                     userProfileImageUrl
                 ),
-                blockListType = "pmBlockList",
-                unblockEvents = unblockEvents
+                blockType = "pmBlockList",
+                unBlockEvent = unblockEvents
             )
         }
 
@@ -303,8 +303,8 @@ class BlockListViewModel(
                             closedUntilDateTimestampValue,
                             userProfileImageUrl
                         ),
-                        blockListType = "publisherBlockList",
-                        unblockEvents = unblockEvents
+                        blockType = "publisherBlockList",
+                        unBlockEvent = unblockEvents
                     )
                 }
             }
@@ -381,7 +381,7 @@ class BlockListViewModel(
      * failures already show the row.
      */
     private fun showError(errorMessage: String, isShowToast: Boolean) {
-        pmErrorState.message.value = errorMessage
+        pmErrorState.messageField.set(errorMessage)
         setPmErrorVisible(true)
         if (isShowToast) {
             showToast(errorMessage)

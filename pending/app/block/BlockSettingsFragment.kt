@@ -27,13 +27,13 @@ class BlockSettingsFragment : Fragment(), PrivacyView {
     private var adapter: ItemRecyclerAdapter? = null
 
     override fun showMessage(blockType: String) {
-        val fragment = BlockListFragment.create(blockType)
+        val fragment = BlockListFragment.newInstance(blockType)
 
         // With no fragment manager the navigation is silently skipped.
         val manager = fragmentManagerOrNull
         if (manager != null) {
             val transaction = manager.beginTransaction()
-            BlockListFragment.setFadeAnimations(transaction)
+            BlockListFragment.applyAnimations(transaction)
             transaction.replace(R.id.content_panel, fragment)
             // Both pushed lists go on the back stack, so back returns to this screen and reuses
             // the cached items.
@@ -48,7 +48,7 @@ class BlockSettingsFragment : Fragment(), PrivacyView {
         val manager = fragmentManagerOrNull
         if (manager != null) {
             val transaction = manager.beginTransaction()
-            BlockTagListFragment.setFadeAnimations(transaction)
+            BlockTagListFragment.withAnimations(transaction)
             transaction.replace(R.id.content_panel, fragment)
             transaction.addToBackStack("blockedTagList")
             transaction.commit()
@@ -69,7 +69,7 @@ class BlockSettingsFragment : Fragment(), PrivacyView {
     }
 
     override fun showDescription(url: String) {
-        (context ?: return).let { WebViewActivity.open(it, url) }
+        (context ?: return).let { WebViewActivity.openInApp(it, url) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

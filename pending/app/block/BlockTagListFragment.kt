@@ -59,7 +59,7 @@ class BlockTagListFragment : Fragment() {
         })
         viewModel.loadingState.observe(this, ObserverAdapter {
             // Tag search is offered only while fewer than 200 tags are blocked
-            if (adapter.items.size < 200) {
+            if (adapter.getItems().size < 200) {
                 showSearchBlockTagDialog()
             } else {
                 showConfirmDialog()
@@ -173,7 +173,7 @@ class BlockTagListFragment : Fragment() {
      */
     fun addTag(tagData: TagData) {
         val newList = arrayListOf<ListItem2>()
-        newList.addAll(adapter.items)
+        newList.addAll(adapter.getItems())
         newList.add(
             BlockTagItemViewModel(tagData.tag_name ?: "", tagData)
         )

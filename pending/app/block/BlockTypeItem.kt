@@ -39,7 +39,7 @@ class BlockTypeItem(
      */
     override fun areContentsSame(item: ListItem2) = item is BlockTypeItem && type == item.type
 
-    override val selectable: Boolean
+    override val isSelectable: Boolean
         get() = true
 
     override val layoutRes: Int

@@ -9,11 +9,12 @@ import app.model3.ListItem2
  * the list.
  */
 interface ConsentItem : ListItem2 {
-    fun bind(binding: BaseFrameBinding)
+    /** Places the row in its section (first, middle, last or only), which picks its background. */
+    fun bind(positionOfSection: ItemPosition)
     val enabled: ObservableBoolean
     val type: BlockType
     val title: String
-    val description: String
+    val description: String?
     /**
      * Text shown for the given selection state; may return null.
      */

@@ -20,20 +20,20 @@ class SectionItem(
     override val title: String
         get() = type.title
 
-    override val description: String
+    override val description: String?
         get() = type.description
 
     /**
      * Identity is the block type alone, so two items with the same type are treated as one list
      * entry.
      */
-    override fun getAreItemsTheSame(item: ListItem2) = item is SectionItem && type == item.type
+    override fun areItemsTheSame(item: ListItem2) = item is SectionItem && type == item.type
 
     /**
      * Selection and section position are not compared, so toggling alone does not count as changed
      * content.
      */
-    override fun getAreContentsTheSame(item: ListItem2) =
+    override fun areContentsSame(item: ListItem2) =
         item is SectionItem && title == item.title && description == item.description
 
     /**
@@ -58,16 +58,17 @@ class SectionItem(
     override val checked: ObservableBoolean
         get() = highlighted
 
-    override fun isSelectable() = selectable
+    override val isSelectable: Boolean
+        get() = selectable
 
-    override val _selected: ObservableBoolean
+    override val enabled: ObservableBoolean
         get() = selected
 
     override fun describe(isSelected: Boolean): String =
         UiHelper.getString(if (isSelected) R.string.item_consent_status_on else R.string.item_consent_status_off)
 
     // Uses the interface's default implementation.
-    override fun _setSelected(value: Boolean) = super._setSelected(value)
+    override fun setSelected(isSelected: Boolean) = super.setSelected(isSelected)
 
     /**
      * Set after construction so the icon can follow the item's place in its section.

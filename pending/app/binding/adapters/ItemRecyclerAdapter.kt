@@ -29,6 +29,12 @@ open class ItemRecyclerAdapter @JvmOverloads constructor(
         setItems(items)
     }
 
+    /** Empties the list, so the next items are shown afresh rather than diffed. */
+    fun reset() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
     /**
      * forceUpdate, or an empty current list, triggers a full refresh instead of a diff.
      */

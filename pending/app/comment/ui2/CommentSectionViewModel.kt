@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import app.article.list2.CommentItemViewModel
 import app.article.list2.DateHeaderItem
 import app.article.list2.RatingListViewModel
-import commentlist.RootBackgroundType
+import app.article.list2.ArticleOption
 import app.article.list2.SortOptionItem2
 import app.article.list2.UserProfileItem
 
@@ -54,7 +54,7 @@ import app.ui.util.setIntValue
 import app.utils.BoundedLinkedMap
 import app.utils.SortOrder
 import app.utils.UiHelper
-import utils.doNothing
+import app.utils.ArticleListHelper.doNothing
 import utils.getLimitText
 
 import app.comment.write.CommentEditorViewModel
@@ -485,7 +485,7 @@ class CommentSectionViewModel(
 
         fun addComments(newComments: List<CommentItemViewModel>?, insertBySort: Boolean, prepend: Boolean) {
             if (newComments != null) {
-                val groups = groupComments(newComments)
+                val groups = newComments.partitionComments()
                 val items = ArrayList<ListItem2>()
                 // Empty-text comments and the sort header are removed before new items go in. The
                 // sort header is added again below, so repeated loads never stack duplicate
@@ -738,9 +738,9 @@ class CommentSectionViewModel(
                         hasMoreComments() && loading -> items += CoverSettingItem()
                         hasMoreComments() && !loading && listState !is ViewState.EmptyState && !expanded -> {
                             if (listState is ViewState.MessageState) {
-                                errorItem.loadingVisible.set(false)
+                                errorItem.progressVisible.set(false)
                                 errorItem.retryVisible.set(false)
-                                errorItem.message.set((listState as? ViewState.MessageState)?.message)
+                                errorItem.messageField.set((listState as? ViewState.MessageState)?.message)
                             } else {
                                 doNothing()
                             }
@@ -753,9 +753,9 @@ class CommentSectionViewModel(
                         !loading && listState is ViewState.MessageState -> {
                             items.clear()
                             if (listState is ViewState.MessageState) {
-                                errorItem.loadingVisible.set(false)
+                                errorItem.progressVisible.set(false)
                                 errorItem.retryVisible.set(false)
-                                errorItem.message.set((listState as? ViewState.MessageState)?.message)
+                                errorItem.messageField.set((listState as? ViewState.MessageState)?.message)
                             } else {
                                 doNothing()
                             }
@@ -805,7 +805,7 @@ class CommentSectionViewModel(
                     if (isCommentAllowed || comments.isNotEmpty()) {
                         val currentPageType = pageType
                         if (currentPageType is CommentPageType.ParagraphPage) {
-                            commentInput.setRootBackgroundType(RootBackgroundType.ArticleOptionSecond)
+                            commentInput.setRootBackgroundType(ArticleOption.ArticleOptionSecond)
                             items += commentInput
                         } else {
                             commentInput.setRootBackgroundType(currentPageType.source)
@@ -1354,7 +1354,7 @@ class CommentSectionViewModel(
                     || viewType == 4)
         }
         fun addReplyItem(item: CommentItemViewModel) {
-            val items = groupComments(listOf(item)).groupedItems
+            val items = listOf(item).partitionComments().groupedItems
             if (getObservableValue(sortOption) == SortOrder.DESCENDING) {
                 val group = comments.filterIsInstance<RatingListViewModel>().firstOrNull()
                 if (group != null) {

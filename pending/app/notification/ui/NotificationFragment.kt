@@ -50,26 +50,26 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
 
         // The observers use this fragment as owner rather than the view lifecycle, so they stay
         // registered after onDestroyView.
-        viewModel.notificationState.observe(this, UiStateObserver(binding, this))
+        viewModel.getNotificationStateFlow().observe(this, UiStateObserver(binding, this))
 
-        viewModel.refreshComplete.observe(this, RefreshObserver(binding))
+        viewModel.getRefreshCompleteFlow().observe(this, RefreshObserver(binding))
 
-        viewModel.loadMoreTrigger.observe(this) {
+        viewModel.getLoadMoreTriggerFlow().observe(this) {
             UiHelper.showLoginSheet(activity, "Notification")
         }
 
         viewModel.errorMessage.observe(this, ToastObserver())
 
-        viewModel.itemClickedFlag.observe(this) {
+        viewModel.getItemClickedFlow().observe(this) {
             showConfirmDialog()
         }
 
-        viewModel.navigationAction.observe(this) {
+        viewModel.getNavigationActionFlow().observe(this) {
             onNotificationClick(this, it)
         }
 
         // A reload trigger clears the adapter before fresh items are submitted.
-        viewModel.reloadTrigger.observe(this) {
+        viewModel.getReloadTriggerFlow().observe(this) {
             adapter.reset()
         }
 

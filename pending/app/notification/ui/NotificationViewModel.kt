@@ -86,7 +86,7 @@ class NotificationViewModel(
     private val loadMoreTrigger = SingleLiveEvent<Boolean>()
     private val refreshComplete = SingleLiveEvent<Boolean>()
     private val itemClickedFlag = SingleLiveEvent<Boolean>()
-    private val errorMessage = SingleLiveEvent<String>()
+    val errorMessage = SingleLiveEvent<String>()
     private val navigationAction = SingleLiveEvent<NotificationClickAction>()
     private val successMessage = SingleLiveEvent<String>()
 

@@ -169,7 +169,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
         loadingState.showEmpty.set(false)
 
         when {
-            adapter?.items?.isEmpty() == true -> showEmptyState()
+            adapter?.getItems()?.isEmpty() == true -> showEmptyState()
         }
         binding?.refreshLayout?.isRefreshing = false
     }

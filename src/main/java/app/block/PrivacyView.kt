@@ -12,7 +12,7 @@ interface PrivacyView {
     fun hideLoading()
     fun showRetry()
     fun showEmpty()
-    fun showError(message: String)
+    fun showError()
 
     fun showItems(items: List<ListItem2>)
 

@@ -46,4 +46,7 @@ object ArticleListHelper {
 
     /** A schedule of a kind the dialog does not offer: nothing to do. */
     @JvmStatic fun handleUnknownScheduleType() = Unit
+
+    /** A branch that has nothing to do. */
+    @JvmStatic fun doNothing() = Unit
 }
