@@ -13,7 +13,7 @@ class BlockViewModel : ViewModel() {
     val emptyState = ObservableBoolean(true)
     val errorState = ObservableBoolean(false)
     val items = arrayListOf<ListItem2>()
-    val selection = TapToRetryItem(true)
+    val selection = TapToRetryItem(true, null)
 
     /**
      * Any added batch, even an empty one, clears both the empty and error flags.

@@ -10,7 +10,7 @@ import app.model3.ListItem2
  */
 interface ConsentItem : ListItem2 {
     /** Places the row in its section (first, middle, last or only), which picks its background. */
-    fun bind(positionOfSection: ItemPosition)
+    fun bind(position: ItemPosition)
     val enabled: ObservableBoolean
     val type: BlockType
     val title: String
@@ -19,7 +19,7 @@ interface ConsentItem : ListItem2 {
      * Text shown for the given selection state; may return null.
      */
     fun describe(selected: Boolean): String?
-    val icon: Drawable?
+    fun getIcon(): Drawable?
     val checked: ObservableBoolean
     val isSelectable: Boolean
 }

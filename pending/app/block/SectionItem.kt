@@ -39,8 +39,8 @@ class SectionItem(
     /**
      * Null until bind supplies a position; each position picks its own section background.
      */
-    override val icon: Drawable?
-        get() = positionOfSection?.let {
+    override fun getIcon(): Drawable? =
+        positionOfSection?.let {
             when (it) {
                 ItemPosition.First  -> R.drawable.item_section_top
                 ItemPosition.Last   -> R.drawable.item_section_bottom

@@ -54,10 +54,10 @@ class GetCommentParagraphCountAndEmoji(
         // rather than returned as is.
         val result = fetchCountAndEmoji(articleId, parId, includeMyComment = false)
         return if (result.isSuccess) {
-            val data = result.checkSuccess()
+            val data = result.success!!
             success(data)
         } else {
-            val error = result.checkFailure()
+            val error = result.failure!!
             failure(error)
         }
     }

@@ -35,13 +35,13 @@ class GetEmojiList(
         ).awaitWithStatus()
 
         if (call.isFailure) {
-            val status: Status = call.checkFailure()
+            val status: Status = call.failure!!
             val error =
                 if (status.isNetworkFail) Error.NetworkError(status.code) else Error.ApiError(status.code, status.description)
             return failure(error)
         }
 
-        val data = call.checkSuccess()
+        val data = call.success!!
         // A missing emoji_list gives an empty list instead of a failure.
         val emojiList = data.emoji_list?.toEmojiItems() ?: emptyList()
 

@@ -31,7 +31,7 @@ class GetNotificationStatus(
 
         saveStatus(null)
 
-        EventBus.post(StatusHolder(NotificationStatus.empty()))
+        EventBus.post(StatusHolder(NotificationStatus.default))
     }
 
     suspend fun execute(fetchSource: FetchSource): Result<FetchResult, NotificationStatus> {

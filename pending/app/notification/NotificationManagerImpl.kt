@@ -108,7 +108,7 @@ class NotificationManagerImpl(
 
         // no time or no status -> nothing to store
         val notificationTime: Long = notification.time?: return false
-        val notificationStatus: NotificationStatus = getCurrentStatus()?: return false
+        val notificationStatus: NotificationStatus = getNotificationStatus()?: return false
 
         // already covered by the latest clear data date -> nothing to store
         notificationStatus.latestClearDataDate?.time?.let { latestClearDataTime ->
@@ -363,7 +363,7 @@ class NotificationManagerImpl(
             }
 
             val status = statusResult.success!!
-            state.updateStatus(status)
+            state.updateFromStatus(status)
             if (status.isFirstPage) {
                 subscriber.fetch()
                 state.loading.set(false)
@@ -489,13 +489,13 @@ class NotificationManagerImpl(
             if (deleteResult.isFailure) {
                 // Callbacks run on the main dispatcher because callers may touch the UI.
                 scope.launch(Dispatchers.Main) {
-                    callback.deleteAllNotificationsFailure(deleteResult.failure as DeleteAllNotifications.DeleteAllNotificationsResult)
+                    callback.onResult(deleteResult.failure as DeleteAllNotifications.DeleteAllNotificationsResult)
                 }
                 return@launch
             }
 
             scope.launch(Dispatchers.Main) {
-                callback.deleteAllNotificationsSuccess()
+                callback.onStart()
             }
         }
     }
@@ -624,7 +624,7 @@ class NotificationManagerImpl(
     }
 
     override fun getNotificationStatus(): NotificationStatus? {
-        return getNotificationStatus.getCachedStatus()
+        return getNotificationStatus.cachedStatus
     }
 
     override suspend fun getDelayLevel(): Result<GetNotificationDelayLevel.GetNotificationDelayLevelResult, NotificationDelayLevel> {

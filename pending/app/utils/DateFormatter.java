@@ -410,4 +410,6 @@ public class DateFormatter extends DateUtils {
   public static String formatDateTimeSlash(Date date) {
     return format2(date, "dd/MM/yy HH:mm", false);
   }
+
+  public static long ONE_HOUR_MILLIS = TimeUnit.HOURS.toMillis(1);
 }

@@ -105,7 +105,7 @@ class NotificationAdapterItem(
     /**
      * Starts a refresh loop when bound and stops it when unbound.
      */
-    override fun onBindingStateChanged(isSelected: Boolean) {
+    override fun setSelected(isSelected: Boolean) {
         // Cancelling first ensures only one loop updates titleObservable at a time.
         collectJob?.cancel()
         // While bound, keep the relative time in the title fresh whenever the view is active.

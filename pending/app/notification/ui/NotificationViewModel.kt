@@ -217,7 +217,7 @@ class NotificationViewModel(
                 val timestamp = it.notification.timestamp
                 if (timestamp != null) {
                     if (timestamp <= time) {
-                        it.readState.set(true)
+                        it.read.set(true)
                     }
                 }
             }
@@ -458,7 +458,7 @@ class NotificationViewModel(
                     return@launch
                 }
                 val browserAction = action.copy(
-                    useTempToken = true,
+                    isTempToken = true,
                     token = result.success!!
                 )
                 navigationAction.value = browserAction

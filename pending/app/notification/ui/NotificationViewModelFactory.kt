@@ -3,7 +3,7 @@ package app.notification.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.notification.NotificationManager2
-import app.notification.SavingModeListener
+import app.notification.UserCommentCallback
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.UserManager
 
@@ -18,7 +18,7 @@ class NotificationViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // A new SavingModeListener is made for each view model that is created.
-        return NotificationViewModel(userManager, notificationManager, settingManager, SavingModeListener()) as T
+        // A new notification log is made for each view model that is created.
+        return NotificationViewModel(userManager, notificationManager, settingManager, UserCommentCallback()) as T
     }
 }

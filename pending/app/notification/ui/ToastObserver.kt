@@ -9,6 +9,6 @@ class ToastObserver: Observer<String> {
      * Each message emitted is shown as a toast.
      */
     override fun onChanged(message: String) {
-        ToastHelper.show(message)
+        ToastHelper.showToast(message)
     }
 }

@@ -78,7 +78,7 @@ sealed class UiState(
                 list.add(itemsHolder)
                 list.addAll(items)
                 // The retry row is built with isLoading set to true and the NORMAL_ITEM type.
-                list.add(TapToRetryItem(isLoading = true, message, TapToRetryType.NORMAL_ITEM))
+                list.add(TapToRetryItem(true, message, TapToRetryType.NORMAL_ITEM))
                 return list.toList()
             }
         }

@@ -9,6 +9,12 @@ import com.dorvoza.readawrite.ui.newsfeed.model.NewsFeedAdapterItem
 interface NewsFeedPresenter : RetryListener {
     fun attachView(view: NewsFeedView?)
 
+    /** Loads the feed again from its first page (pull to refresh, the retry row). */
+    fun onRetry()
+
+    /** Reloads the feed where it stands. */
+    fun onReload()
+
     fun onItemClicked(item: NewsFeedAdapterItem)
     fun onItemMenuClicked(item: NewsFeedAdapterItem)
 

@@ -56,7 +56,7 @@ class NewsFeedPresenterImpl(
 
     private fun navigateToAction(action: NotificationClickAction) {
         // Browser actions that need a token must get a temporary token before navigating.
-        if (action is NotificationClickAction.GoToBrowser && action.isRequireToken) {
+        if (action is NotificationClickAction.GoToBrowser && action.requireToken) {
             GlobalScope.launch(Dispatchers.Main) {
                 val token: String? = userManager.token
                 // With no logged-in token, finishes without navigating and shows no message.
@@ -77,9 +77,9 @@ class NewsFeedPresenterImpl(
                     return@launch
                 }
 
-                // The result is known to be successful here, so getSuccess() is expected to be
+                // The result is known to be successful here, so its success value is expected to be
                 // non-null.
-                view?.startNotificationAction(action.copy(isTokenAttached = true, browserTempToken = result.getSuccess()!!))
+                view?.startNotificationAction(action.copy(isTempToken = true, token = result.success!!))
                 view?.onActionCompleted()
             }
             // Navigation continues inside the coroutine, so the synchronous path below must not

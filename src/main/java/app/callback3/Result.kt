@@ -83,4 +83,11 @@ sealed class Result<out F, out S> {
         is Failure -> this
         is Success -> transform(successResult)
     }
+
+    companion object {
+        /** The same results in the call form `Result.failure(x)` and `Result.success(x)`. */
+        fun <F> failure(value: F): Result<F, Nothing> = Failure(value)
+
+        fun <S> success(value: S): Result<Nothing, S> = Success(value)
+    }
 }

@@ -229,7 +229,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
                     ?: article.date_begin
                 val beginTime = ArticleListHelper.valueOrZero(datetimeBegin?.time)
                 val datetimeEndTime = article.datetime_end?.time
-                    ?: article.date_end?.time?.plus(DateFormatter.DAY_IN_MILLIS)
+                    ?: article.date_end?.time?.plus(DateFormatter.ONE_DAY_MILLIS)
                 // With no end date the end time is 0, so the article fails the date check.
                 val endTime = ArticleListHelper.valueOrZero(datetimeEndTime)
 
