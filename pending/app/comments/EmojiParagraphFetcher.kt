@@ -30,10 +30,10 @@ class EmojiParagraphFetcher(private val api: ArticleAPI) {
                 else EmojiParagraphResult.Failure(err.code, err.description)
             )
         }, { response ->
-            val id = response.current_emoji_id ?: 0
+            val id = response!!.current_emoji_id ?: 0
             // A missing emoji list gives an empty list rather than a failure, and a missing
             // current emoji id gives 0.
-            val emojis = response.emoji_list?.mapEmojiList() ?: emptyList()
+            val emojis = response!!.emoji_list?.mapEmojiList() ?: emptyList()
             success(
                 Pair(id, emojis)
             )

@@ -27,12 +27,12 @@ class ReplyCommentParagraphFetcher(private val api: ArticleAPI) {
                 else ReplyParagraphResult.Failure(err.code, err.description)
             )
         }, { response ->
-            val comments = response.reply_comment_list?.let { ReplyPrisaRexMapper.map(it) } ?: emptyList()
+            val comments = response!!.reply_comment_list?.let { ReplyPrisaRexMapper.map(it) } ?: emptyList()
             // The load-more key is passed on as received so the caller can request the next page
             // with it.
-            val loadMoreKey = response.load_more_key
+            val loadMoreKey = response!!.load_more_key
             success(
-                Triple(comments, loadMoreKey, response.reply_count ?: 0)
+                Triple(comments, loadMoreKey, response!!.reply_count ?: 0)
             )
         })
     }

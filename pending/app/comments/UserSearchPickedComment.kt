@@ -20,7 +20,7 @@ class UserSearchPickedComment(private val api: TitleCommentAPI) {
         articleId: String?
     ): Result<UserSearchPickedCommentResult, UserGetTopCommentData> {
         // Only the token and the article are given; the other request fields keep their defaults
-        val request = UserSearchPickedCommentRequest(token, article_guid = articleId)
+        val request = UserSearchPickedCommentRequest(token, value = articleId.orEmpty())
         val result = api.userSearchPickedComment(request).awaitWithStatus()
         if (result.isFailure) {
             val e = result.failure!!

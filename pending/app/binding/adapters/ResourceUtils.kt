@@ -208,3 +208,8 @@ object ResourceUtils {
     @JvmStatic
     fun grayscaleFilter(): ColorMatrixColorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
 }
+
+/**
+ * The integer (or colour) a theme attribute or integer resource holds; see [ResourceUtils.getInteger].
+ */
+fun getResourceInt(id: Int): Int = ResourceUtils.getInteger(id)

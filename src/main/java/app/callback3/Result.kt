@@ -84,6 +84,11 @@ sealed class Result<out F, out S> {
         is Success -> transform(successResult)
     }
 
+    /**
+     * The same as [fold], with the success branch first, as some callers write it.
+     */
+    inline fun <R> use(success: (S) -> R, failure: (F) -> R): R = fold(failure, success)
+
     companion object {
         /** The same results in the call form `Result.failure(x)` and `Result.success(x)`. */
         fun <F> failure(value: F): Result<F, Nothing> = Failure(value)
