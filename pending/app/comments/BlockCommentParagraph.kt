@@ -62,14 +62,14 @@ class BlockCommentParagraph(private val api: ArticleAPI) {
 
         val request =
             PublisherBlockCommentParagraph.Request(
-                userId = userId,
-                commentKey = key,
-                articleGuid = finalArticleGuid,
-                paragraphIndex = paragraphIndex,
-                reason = reason,
-                deviceId = deviceId,
-                type = mode.modeText,
-                parentKey = parentKey
+                token = userId,
+                comment_key = key,
+                article_guid = finalArticleGuid,
+                par_id = paragraphIndex,
+                chapter_guid = reason,
+                device_id = deviceId,
+                mode = mode.modeText,
+                parent_key = parentKey
             )
 
         val call = api.publisherBlockCommentParagraph(request)

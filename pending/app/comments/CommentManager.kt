@@ -651,7 +651,7 @@ class CommentManager(
         parId: Int,
         sortOrder: SortOrder,
         loadMoreKey: LoadMoreKeyPrisaRex?,
-    ): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex, Int>> {
+    ): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex?, Int>> {
         // Paging and sorting are handled by GetCommentParagraph; this only supplies the API.
         val api = webServiceManager.fetchArticleApi()
         return GetCommentParagraph(api).execute(articleGuid, chapterGuid, parId, sortOrder, loadMoreKey)
@@ -785,7 +785,7 @@ class CommentManager(
         commentKey: String,
         sortOrder: SortOrder,
         loadMoreKey: LoadMoreKeyParagraphReply?,
-    ): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply, Int>> {
+    ): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply?, Int>> {
         val api = webServiceManager.fetchArticleApi()
         // The user token may be null here; the fetcher receives it unchanged.
         return ReplyCommentParagraphFetcher(api).execute(
@@ -1311,7 +1311,7 @@ class CommentManager(
      * Bridges the callback-based setArticleLike into a suspend call; resumes with whatever the
      * callback reports, including null, and suspends forever if the callback never fires.
      */
-    override suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean =
+    override suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean? =
         suspendCancellableCoroutine { continuation ->
             setArticleLike(
                 articleGuid,
@@ -1342,7 +1342,7 @@ class CommentManager(
         blockType: BlockCommentParagraph.BlockMode2,
     ): Result<BlockCommentParagraph.BlockResult, Unit> {
         val api = webServiceManager.fetchArticleApi()
-        return PublisherBlockCommentApi(api).execute(articleGuid, chapterGuid, parId, commentKey, blockType)
+        return BlockCommentParagraph(api).execute(commentKey, articleGuid, parId, chapterGuid, blockType)
     }
 
     override fun deleteComment(
@@ -1478,7 +1478,7 @@ class CommentManager(
             return success(it)
         }
         val api = webServiceManager.fetchArticleApi()
-        val result = GetEmojiList(api).getEmojiList()
+        val result = GetEmojiList(api).execute()
         if (result.isSuccess()) {
             // Not synchronized, so two concurrent first calls may both hit the network; the later
             // result wins.

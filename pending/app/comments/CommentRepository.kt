@@ -40,7 +40,7 @@ interface CommentRepository : CommentService {
      * The success triple carries the page of comments, the key for the next page and a count,
      * matching the shape of the reply loader.
      */
-    suspend fun loadMoreComments(articleGuid: String, chapterGuid: String, parId: Int, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyPrisaRex?): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex, Int>>
+    suspend fun loadMoreComments(articleGuid: String, chapterGuid: String, parId: Int, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyPrisaRex?): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex?, Int>>
 
     suspend fun loadCommentCount(userId: Int): Result<UnblockUserComment.UnblockUserCommentResult, Unit>
 
@@ -50,7 +50,7 @@ interface CommentRepository : CommentService {
      * This takes a non-null paragraph id, so the "-1" fallback in ReplyCommentParagraphFetcher is
      * never reached through this method.
      */
-    suspend fun loadReplyParagraph(articleGuid: String, chapterGuid: String, parId: Int, commentKey: String, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyParagraphReply?): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply, Int>>
+    suspend fun loadReplyParagraph(articleGuid: String, chapterGuid: String, parId: Int, commentKey: String, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyParagraphReply?): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply?, Int>>
 
     suspend fun loadCommentDraft(articleGuid: String, chapterGuid: String): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog>
 
@@ -92,7 +92,7 @@ interface CommentRepository : CommentService {
      * This returns a Boolean directly, so any request failure has to be handled inside the
      * implementation or thrown.
      */
-    suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean
+    suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean?
 
     suspend fun hideComment(articleGuid: String, chapterGuid: String, parId: Int): Result<DeleteEmojiParagraph.DeleteEmojiResult, Unit>
 

@@ -26,7 +26,7 @@ class DeleteCommentParagraph(private val api: ArticleAPI) {
         // A missing parent comment key is sent as "-1".
         val parentCommentKey = target.parentCommentKey ?: "-1"
         val paragraphIndex = target.paragraphIndex
-        // Only replies have a parentKey, so parrent_com_id is null for article comments.
+        // Only replies have a parentKey, so parent_key is null for article comments.
         val parentKey = (target as? DeleteCommentTarget.ReplyCommentTarget)?.parentKey
         val commentKey = target.commentKey
         // This when covers every subtype of the sealed class, so adding a target type will not
@@ -38,14 +38,14 @@ class DeleteCommentParagraph(private val api: ArticleAPI) {
 
         // The device id must be set, because deviceId!! throws if it is null.
         val request = UserDeleteCommentParagraph.Request(
-            user_id = userId,
+            token = userId,
             article_guid = target.articleGuid,
-            p_id = parentCommentKey,
+            chapter_guid = parentCommentKey,
             par_id = paragraphIndex,
-            parrent_com_id = parentKey,
-            com_id = commentKey,
-            device_code = deviceId!!,
-            action_type = actionType
+            parent_key = parentKey,
+            comment_key = commentKey,
+            device_id = deviceId!!,
+            mode = actionType
         )
 
         api.userDeleteCommentParagraph(request).awaitWithStatus().run {
@@ -61,15 +61,15 @@ class DeleteCommentParagraph(private val api: ArticleAPI) {
                     failure(DeleteCommentResult.ErrorWithMessage(error.code, error.description))
                 }
             } else {
-                // The event is posted only after the server reports success. toDelete is true only
+                // The event is posted only after the server reports success. isReply is true only
                 // for replies.
                 EventBus.postToBus(
                     OnCurrentUserDeleteCommentSuccessEvent(
-                        currentPageType = type,
-                        deleteReason = target.deleteCommentReason,
-                        serviceReason = "",
-                        toDelete = target is DeleteCommentTarget.ReplyCommentTarget,
-                        commentKey = target.commentKey,
+                        type,
+                        target.deleteCommentReason,
+                        "",
+                        target is DeleteCommentTarget.ReplyCommentTarget,
+                        target.commentKey,
                         null,
                     )
                 )

@@ -29,11 +29,11 @@ class DeleteEmojiParagraph(private val api: ArticleAPI) {
 
         // The device id must be set, because deviceId!! throws if it is null.
         val request = UserDeleteEmojiParagraph.Request(
-            user_id = userId,
+            token = userId,
             article_guid = articleGuid,
-            p_id = pId,
+            chapter_guid = pId,
             par_id = paragraphIndex,
-            device_code = deviceId!!
+            device_id = deviceId!!
         )
 
         api.userDeleteEmojiParagraph(request).awaitWithStatus().run {

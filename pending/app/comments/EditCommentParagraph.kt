@@ -33,19 +33,19 @@ class EditCommentParagraph(
         request: EditCommentRequest,
         onSuccess: () -> Unit
     ): Result<EditCommentError, Unit> {
-        // Both edit kinds go to one endpoint and request_state tells them apart; a null
-        // requestParentKey is sent as "-1", and reply_parent_key is only set for a ReplyRequest.
+        // Both edit kinds go to one endpoint and mode tells them apart; a null chapterGuid is sent
+        // as "-1", and parent_key is only set for a ReplyRequest.
         val call = api.userEditCommentParagraph(
             UserEditCommentParagraph.Request(
                 token = userManager.getToken(),
                 article_guid = request.articleGuid,
-                parent_key = request.requestParentKey ?: "-1",
-                level = request.level,
+                chapter_guid = request.chapterGuid ?: "-1",
+                par_id = request.parId,
                 content = request.content,
-                reply_parent_key = (request as? EditCommentRequest.ReplyRequest)?.parentKey,
+                parent_key = (request as? EditCommentRequest.ReplyRequest)?.parentKey,
                 comment_key = request.commentKey,
-                deviceid = DeviceId.getInstance().getDeviceId()!!,
-                request_state = when (request) {
+                device_id = DeviceId.getInstance().getDeviceId()!!,
+                mode = when (request) {
                     is EditCommentRequest.CommentRequest -> "COMMENT"
                     is EditCommentRequest.ReplyRequest -> "REPLY"
                 },

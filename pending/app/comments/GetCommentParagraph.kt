@@ -39,10 +39,10 @@ class GetCommentParagraph(
             UserGetCommentParagraph.Request(
                 token = userManager.getToken(),
                 article_guid = articleGuid,
-                parent_key = if (parentKey.isNullOrEmpty()) "-1" else parentKey,
-                level = level,
-                sort_order = sortOrder.key.toUpperCase(Locale.ROOT),
-                limit = LIMIT,
+                chapter_guid = if (parentKey.isNullOrEmpty()) "-1" else parentKey,
+                par_id = level,
+                sort_type = sortOrder.key.toUpperCase(Locale.ROOT),
+                result_per_page = LIMIT,
                 load_more_key = comment
             )
         )

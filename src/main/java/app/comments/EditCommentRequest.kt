@@ -7,17 +7,19 @@ package app.comments
 sealed class EditCommentRequest {
     abstract val articleGuid: String
     /**
-     * Null means a top-level comment; the edit use case sends "-1" in its place.
+     * The chapter of the paragraph; null for an article comment, where the edit use case sends
+     * "-1" in its place.
      */
-    abstract val requestParentKey: String?
-    abstract val level: Int
+    abstract val chapterGuid: String?
+    /** The paragraph's id. */
+    abstract val parId: Int
     abstract val commentKey: String
     abstract val content: String
 
     class CommentRequest(
         override val articleGuid: String,
-        override val requestParentKey: String?,
-        override val level: Int,
+        override val chapterGuid: String?,
+        override val parId: Int,
         override val commentKey: String,
         override val content: String,
         val commentNumber: String,
@@ -31,8 +33,8 @@ sealed class EditCommentRequest {
         val parentKey: String,
         val parentLevel: Int,
         override val articleGuid: String,
-        override val requestParentKey: String?,
-        override val level: Int,
+        override val chapterGuid: String?,
+        override val parId: Int,
         override val commentKey: String,
         override val content: String,
         val commentNumber: String,
