@@ -159,7 +159,7 @@ class BlockListFragment : Fragment() {
                 )
             }
         }.apply {
-            listAdapter = blockListViewModel
+            setListAdapter(blockListViewModel)
             lifecycleOwner = viewLifecycleOwner
 
             recyclerList.adapter = adapter

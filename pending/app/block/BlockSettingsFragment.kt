@@ -82,8 +82,8 @@ class BlockSettingsFragment : Fragment(), PrivacyView {
         // Kept so the adapter created in onViewCreated shares the same presenter as the binding.
         itemHandler = presenter
 
-        binding?.presenter = presenter
-        binding?.viewModel = viewModel
+        binding?.setPresenter(presenter)
+        binding?.setViewModel(viewModel)
         return binding?.root
     }
 

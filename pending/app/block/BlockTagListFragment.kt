@@ -153,7 +153,7 @@ class BlockTagListFragment : Fragment() {
         binding = layoutBinding
         observeViewModel()
 
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.recyclerView?.adapter = adapter
         return binding?.root

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import animation.ContinuousAnimatedDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.article.list2.CommentItemViewModel
 import app.callback3.ManagerLocator
 import app.comment.ui2.CommentAction
@@ -104,11 +104,10 @@ class CommentItemViewImpl : CommentItemView {
         // The current time is appended to the link, so each load uses a different URL and does not
         // reuse a cached animation.
         ImageLoaders.getLoader(imageView.getContext())
-            .load("${animLink}${System.currentTimeMillis()}")
-            .build()
-            .into(imageView, object : ImageLoadCallback<Drawable> {
+            .loadUrl("${animLink}${System.currentTimeMillis()}")
+            .loadInto(imageView, object : ImageLoadCallback<Drawable> {
                 override fun onSuccess(drawable: Drawable?, value: String?) {
-                    if (drawable is ContinuousAnimatedDrawable) {
+                    if (drawable is GifDrawable) {
                         // Limits an animated drawable to a single loop.
                         drawable.setLoopCount(1)
                     }

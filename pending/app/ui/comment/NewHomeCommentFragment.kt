@@ -199,7 +199,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
     }
 
     override fun bindView(viewModel: MyCommentViewModel?) {
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun showWriteCommentDialog(
