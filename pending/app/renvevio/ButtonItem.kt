@@ -4,7 +4,8 @@ import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
 class ButtonItem(private val buttonText: String) : ListItem2 {
-    override fun getLayoutResId(): Int {
+    override val layoutRes: Int
+        get() {
         return R.layout.image_card_button
     }
 

@@ -4,7 +4,8 @@ import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
 class DividerItem : ListItem2 {
-    override fun getLayoutResId() : Int  = R.layout.my_novel_list_divider
+    override val layoutRes: Int
+        get() = R.layout.my_novel_list_divider
 
     override fun areItemsTheSame(item: ListItem2) : Boolean  = item is DividerItem
 

@@ -15,7 +15,9 @@ class ItemSection : ListItem2 {
 
     val items: ObservableField<ImageItem>? = null
 
-    override fun getLayoutResId(): Int {
+    override val layoutRes: Int
+
+        get() {
         return R.layout.image_card_item
     }
 

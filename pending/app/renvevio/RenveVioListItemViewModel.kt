@@ -261,7 +261,8 @@ class RenveVioListItemViewModel(
     }
 
     // Read at call time, so the layout follows the current value of the shared layout type.
-    override fun getLayoutResId(): Int {
+    override val layoutRes: Int
+        get() {
         return if (layoutType.get() == ViewMode.GRID)
             R.layout.novel_list_grid_item else
             R.layout.novel_list_list_item

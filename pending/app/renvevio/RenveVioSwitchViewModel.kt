@@ -50,7 +50,9 @@ class RenveVioSwitchViewModel(leftSelected: Boolean = true) : ListItem2 {
         } else false
     }
 
-    override fun getLayoutResId() = R.layout.renvevio_switch_item
+    override val layoutRes: Int
+
+        get() = R.layout.renvevio_switch_item
 
     fun setArticleCountLabel(
         articleType: RenveVioArticleType,
