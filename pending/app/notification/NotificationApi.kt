@@ -19,7 +19,7 @@ interface NotificationApi {
     suspend fun getNotificationMessage2Suspend(
         userId: Int,
         loadMoreKey: JsonElement?,
-        decrypt: ((String) -> Pair<ByteArray, String>)?,
+        decrypt: (String) -> Pair<ByteArray, String>?,
         key: String?,
     ): Result<ApiError, Pair<JsonElement?, List<NotificationItem>>>
 

@@ -31,7 +31,7 @@ class OpenAllNotificationUseCase(
         // reported as a web service failure.
         return if (!response.isFailure) {
             success(Unit)
-        } else when (val error = response.failure) {
+        } else when (val error = response.failure!!) {
             is ApiError.ApiFail -> failure(OpenAllResult.WebServiceFailure(error))
             is ApiError.UnderMaintenance -> failure(OpenAllResult.UnderMaintenance(error.message))
             else -> failure(OpenAllResult.WebServiceFailure(error))

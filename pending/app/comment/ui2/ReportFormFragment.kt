@@ -18,10 +18,9 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  * Bottom sheet for filing a report, with the reason choices loaded into a spinner by the view
  * model.
  */
-class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding?>() {
-    override fun layoutId(): Int {
-        return R.layout.fragment_comment_editor2
-    }
+class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding>() {
+    override val layoutResId: Int
+        get() = R.layout.fragment_comment_editor2
 
     /**
      * Created lazily through the factory, which is given the fragment arguments, so the saved
@@ -83,7 +82,7 @@ class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding?>() {
         binding.categorySpinner.performClick()
     }
 
-    override fun onBind(binding: CommentEditorBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: CommentEditorBinding, savedInstanceState: Bundle?) {
         this.binding = binding
         if (binding != null) {
             binding.setLifecycleOwner(this)

@@ -42,9 +42,9 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
     override fun getLayoutId(): Int = R.layout.list_refresh
 
     override fun onBindingCreated(binding: ListRefreshBinding, savedInstanceState: Bundle?) {
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setupRetry(onRetry = { retryLoad() })
-        binding.items = viewModel
+        binding.itemList.adapter = adapter
+        binding.itemList.setupRetry(onRetry = { retryLoad() })
+        binding.setItems(viewModel)
 
         binding.refreshLayout.setOnRefreshListener { refreshList() }
 
@@ -80,7 +80,7 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         // The list is only acted on when this page is the visible one, so hidden pages are left
         // alone when the session returns.
         if (userVisibleHint) {
-            binding?.recyclerView?.scrollToPosition(0)
+            binding?.itemList?.scrollToPosition(0)
         }
     }
 

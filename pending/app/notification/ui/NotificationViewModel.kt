@@ -69,7 +69,7 @@ class NotificationViewModel(
         initialValue = false
     )
 
-    private val notificationScope = createChildScope(viewModelScope)
+    private val notificationScope = viewModelScope.createChildScope()
     private val emptyStateItem = EmptyStateViewModel(UiHelper.getString3(R.string.notification_title_empty))
     /**
      * This is read once at construction. A missing user counts as logged out until isLoggedInFlow
@@ -312,6 +312,9 @@ class NotificationViewModel(
             }
             .launchIn(viewModelScope)
     }
+
+    /** Whether a user was logged in when last seen (the screen offers the settings button then). */
+    fun isLoggedIn(): Boolean = loggedIn
 
     fun setVisible(visible: Boolean) {
         visibleState.value = visible

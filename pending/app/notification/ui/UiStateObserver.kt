@@ -19,7 +19,7 @@ class UiStateObserver(
         binding.empty.setVisible(state.isLoadingVisible)
         binding.retryLayout.setVisible(state.isBlank)
         binding.loginLayout.setVisible(state.isProgressVisible)
-        binding.recyclerView.setVisible(state.isFinishedVisible)
+        binding.itemList.setVisible(state.isFinishedVisible)
         binding.progress.setVisible(state.isDismissed)
         binding.refreshLayout.isEnabled = state.isRetryVisible
         binding.errorLayoutWithoutRetry.setVisible(state.isErrorVisible)
@@ -34,13 +34,13 @@ class UiStateObserver(
             }
 
             is UiState.ShowRetry -> {
-                binding.headerInclude.setItem(
+                binding.headerInclude?.setItem(
                     TapToRetryItem(true, state.message, TapToRetryType.NORMAL_ITEM)
                 )
             }
 
             is UiState.ShowErrorWithoutRetry -> {
-                binding.footerInclude.setItem((
+                binding.footerInclude?.setItem((
                     TapToRetryItem(true, state.message, TapToRetryType.NORMAL_ITEM)
                     ).apply {
                     // The footer item is built with retry visible, then progress and retry are

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.article.list2.CommentItemViewModel
 import app.binding.CommentListBinding
-import app.comment.adapter.CommentRecyclerAdapter
-import app.comment.ui.BaseCommentPresenter
+import app.binding.adapters.ItemRecyclerAdapter
 import app.comment.ui2.CommentListView
+import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
 import app.inbox.InboxFragment
-import app.ui.recycler.submitItems
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.setOnRetryListener
 import app.utils.SortOrder
@@ -35,7 +34,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
-import data.RecyclerItem
+import app.model3.ListItem2
 
 /**
  * Comment list page. Most CommentView calls are passed to a NewCommentView delegate; this class
@@ -46,7 +45,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
 
     private var presenter: CommentPresenter? = null
 
-    private var adapter: CommentRecyclerAdapter? = null
+    private var adapter: ItemRecyclerAdapter? = null
 
     private val delegate = NewCommentView()
 
@@ -102,7 +101,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
         delegate.openUrl(url)
     }
 
-    override fun setReplies(items: List<RecyclerItem>) {
+    override fun setReplies(items: List<ListItem2>) {
         delegate.setReplies(items)
     }
 
@@ -209,7 +208,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
         delegate.showWriteCommentDialog(commentDialogType, allowImageOrAllowStickerType)
     }
 
-    fun initPresenter(context: Context?, view: BaseCommentPresenter?, fragment: Fragment?) {
+    fun initPresenter(context: Context?, view: CommentView?, fragment: Fragment?) {
         delegate.attachView(context, view, fragment)
     }
 
@@ -270,7 +269,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
 
     }
 
-    override fun updateItems(items: List<RecyclerItem>) {
+    override fun updateItems(items: List<ListItem2>) {
         adapter?.submitItems(items)
     }
 
@@ -304,7 +303,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
         // The presenter's coroutine scope is a child of the view lifecycle scope, so its work ends
         // when the view is destroyed. A new presenter and adapter are built for each view.
         presenter = CommentListPresenter(this, viewLifecycleOwner.lifecycleScope.createChildScope())
-        adapter = CommentRecyclerAdapter(presenter, viewLifecycleOwner)
+        adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
         binding?.setPresenter(presenter)
         recyclerView?.let {
             it.adapter = adapter
