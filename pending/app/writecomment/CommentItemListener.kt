@@ -3,7 +3,7 @@ package app.writecomment
 import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
-import androidx.databinding.j
+import androidx.databinding.ObservableField
 import app.article.list2.CommentItemViewModel
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 
@@ -21,7 +21,7 @@ interface CommentItemListener {
     /**
      * Returns a binding holder of Spanned text for this comment's text view.
      */
-    fun bindSpannedText(viewModelSpan: CommentItemViewModel, textView: CommentTextView): j<Spanned>
+    fun bindSpannedText(viewModelSpan: CommentItemViewModel, textView: CommentTextView): ObservableField<Spanned>
     fun onReportClicked(viewModel: CommentItemViewModel)
     fun onLikeClicked(viewModel: CommentItemViewModel)
     fun onUnlikeClicked(viewModel: CommentItemViewModel)

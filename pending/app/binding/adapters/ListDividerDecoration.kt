@@ -10,7 +10,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
 
     // The divider drawable is resolved from the theme on every draw, so a theme change takes
     // effect on the next frame.
-    val divider = ResourceUtils.getDrawable(R.attr.divider)
+    val divider = ResourceUtils.getDrawable(R.attr.divider)!!
 
     val dividerLeft = parent.paddingLeft
     val dividerRight = parent.width - parent.paddingRight

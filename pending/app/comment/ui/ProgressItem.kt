@@ -18,7 +18,7 @@ class ProgressItem : ListItem2 {
         return true
     }
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId get() = R.layout.list_progress_bar_item
 
     override fun areItemsTheSame(other: ListItem2): Boolean {

@@ -16,7 +16,7 @@ class SpacerItem() : ListItem2 {
      */
     override fun areContentsSame(other: ListItem2) = other is SpacerItem
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId get() = R.layout.list_loading_item
 
     override fun areItemsTheSame(other: ListItem2) = other is SpacerItem

@@ -24,7 +24,7 @@ class StickerItem(
         return true
     }
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId get() = R.layout.list_sticker_item
 
     /**

@@ -28,7 +28,7 @@ class WriteCommentBoxViewModelFactory(
      * @return a newly created ViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

@@ -25,7 +25,7 @@ interface CommentView : BasePresenter, SortOptionPresenter, WriteCommentPresente
     fun showContent()
     val state: CommentSectionViewModel
     val commentCount2: Int
-    val commentOwner: CommentOwner?
+    val commentOwner: CommentPresenterImpl?
     fun clearList()
     fun setCount(count: Int)
 }
