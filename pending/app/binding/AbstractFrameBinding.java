@@ -29,4 +29,8 @@ public abstract class AbstractFrameBinding extends androidx.databinding.ViewData
      * rebind.
      */
     public abstract void setViewModel(BrabeRioItemViewModel viewModel);
+
+    public BrabeRioItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -46,4 +46,8 @@ public abstract class AbstractPriceItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BrabeRioYoutubeMessageModel viewModel);
+
+    public BrabeRioYoutubeMessageModel getViewModel() {
+        return viewModel;
+    }
 }

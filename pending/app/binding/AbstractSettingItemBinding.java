@@ -73,4 +73,7 @@ public abstract class AbstractSettingItemBinding extends ViewDataBinding {
         return (AbstractSettingItemBinding) ViewDataBinding.inflateInternal(inflater, 2131559511, root, attachToRoot, component);
     }
 
+    public TapToRetryItem getItem() {
+        return item;
+    }
 }

@@ -26,4 +26,12 @@ public abstract class ActionSheetBinding2 extends ViewDataBinding {
     }
     public abstract void setSecondaryModel(BrabeRioActions secondaryModel);
     public abstract void setPrimaryModel(BrabeRioImageItem primaryModel);
+
+    public BrabeRioActions getSecondaryModel() {
+        return secondaryModel;
+    }
+
+    public BrabeRioImageItem getPrimaryModel() {
+        return primaryModel;
+    }
 }

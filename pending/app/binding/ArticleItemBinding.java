@@ -49,4 +49,11 @@ public abstract class ArticleItemBinding extends ViewDataBinding {
         this.dateView = textView4;
     }
 
+    public Dismissable getItem() {
+        return item;
+    }
+
+    public TextHolder getDetail() {
+        return detail;
+    }
 }

@@ -78,4 +78,12 @@ public abstract class ArticleListBinding2 extends ViewDataBinding
     public abstract void setAdapter(@Nullable ArticleListListener adapter);
 
     public abstract void setViewModel(@Nullable PublisherArticleListViewModel viewModel);
+
+    public ArticleListListener getAdapter() {
+        return adapter;
+    }
+
+    public PublisherArticleListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -35,4 +35,12 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
     public abstract void setPresenter(QuantityItemViewModel.ItemRefreshListener itemRefreshListener);
 
     public abstract void setViewModel(QuantityItemViewModel quantityItemViewModel);
+
+    public QuantityItemViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public QuantityItemViewModel.ItemRefreshListener getPresenter() {
+        return presenter;
+    }
 }

@@ -39,4 +39,20 @@ public abstract class AvatarImageBinding extends ViewDataBinding
     public abstract void setRatio(final Float p0);
 
     public abstract void setTitle(final String p0);
+
+    public FrameProfileViewModel getAuthor() {
+        return author;
+    }
+
+    public ImageLoadCallback<Drawable> getImageSource() {
+        return imageSource;
+    }
+
+    public Float getRatio() {
+        return ratio;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -28,4 +28,8 @@ public abstract class AwriteAllListBinding extends ViewDataBinding {
     }
 
     public abstract void setAllList(BrineLorAllViewModel brineLorAllViewModel);
+
+    public BrineLorAllViewModel getAllList() {
+        return allList;
+    }
 }

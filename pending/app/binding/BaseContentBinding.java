@@ -21,4 +21,11 @@ public abstract class BaseContentBinding extends ViewDataBinding {
 
 	public abstract void setItem(TapToRetryItem item);
 
+    public app.binding.adapters.BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    public TapToRetryItem getItem() {
+        return item;
+    }
 }

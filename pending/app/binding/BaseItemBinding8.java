@@ -23,4 +23,8 @@ public abstract class BaseItemBinding8 extends ViewDataBinding {
      * A null item is allowed by the annotation.
      */
     public abstract void setItem(@Nullable BrabeRioSocialPostView Item);
+
+    public BrabeRioSocialPostView getItem() {
+        return item;
+    }
 }

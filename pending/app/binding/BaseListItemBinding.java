@@ -14,4 +14,8 @@ public abstract class BaseListItemBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(BaseListItem model);
+
+    public BaseListItem getModel() {
+        return model;
+    }
 }

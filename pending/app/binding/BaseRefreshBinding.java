@@ -39,4 +39,12 @@ public abstract class BaseRefreshBinding extends ViewDataBinding {
         this.refreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
     }
+
+    public BrabeRioSocialView getSocialViewModel() {
+        return socialViewModel;
+    }
+
+    public SelectableListViewModel getDetailViewModel() {
+        return detailViewModel;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class BindingBase2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ArticleHeaderViewModel viewModel);
+
+    public ArticleHeaderViewModel getViewModel() {
+        return viewModel;
+    }
 }

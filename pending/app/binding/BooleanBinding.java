@@ -21,4 +21,12 @@ public abstract class BooleanBinding extends ViewDataBinding {
 
     protected Boolean flag;
     protected ImageItem viewModel;
+
+    public Boolean getFlag() {
+        return flag;
+    }
+
+    public ImageItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -26,4 +26,7 @@ public abstract class BrabeRioBinding2 extends ViewDataBinding {
   }
   public abstract void setBrabeRio(@Nullable BrabeRioStickerMessageModel BrabeRio);
 
+    public BrabeRioStickerMessageModel getBrabeRio() {
+        return brabeRio;
+    }
 }

@@ -37,4 +37,16 @@ public abstract class BrabeRioBinding3 extends ViewDataBinding {
      * Subclasses implement these to store the value and schedule a rebind.
      */
     public abstract void setCharacter(@Nullable BrabeRioVoiceMessageModel brabeRioVoiceMessageModel);
+
+    public BrabeRioVoiceMessageModel getCharacter() {
+        return character;
+    }
+
+    public VoiceSelectListener getState() {
+        return state;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
 }

@@ -20,4 +20,8 @@ public abstract class BrabeRioBindingBase extends ViewDataBinding {
 
 
     public abstract void setItem(BrabeRioGifMessageModel _item);
+
+    public BrabeRioGifMessageModel getItem() {
+        return item;
+    }
 }

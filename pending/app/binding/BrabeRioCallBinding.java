@@ -25,4 +25,12 @@ public abstract class BrabeRioCallBinding extends ViewDataBinding {
      * The status is a boxed Integer, so null is allowed.
      */
     public abstract void setCallStatus(Integer callStatus);
+
+    public BrabeRioCallMessageModel getCallMessage() {
+        return callMessage;
+    }
+
+    public Integer getCallStatus() {
+        return callStatus;
+    }
 }

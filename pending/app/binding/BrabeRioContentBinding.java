@@ -116,4 +116,7 @@ public abstract class BrabeRioContentBinding extends ViewDataBinding {
     public abstract void setViewModel(
             InviteInArticleCollaborationViewModel viewModel);
 
+    public InviteInArticleCollaborationViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -147,4 +147,12 @@ public abstract class BrabeRioDetailBinding extends ViewDataBinding {
    public abstract void setChapter(CommentItemListener chapter);
 
    public abstract void setUserProfile(CommentItemViewModel userProfile);
+
+    public CommentItemListener getChapter() {
+        return chapter;
+    }
+
+    public CommentItemViewModel getUserProfile() {
+        return userProfile;
+    }
 }

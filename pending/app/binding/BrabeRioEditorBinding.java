@@ -86,4 +86,8 @@ public abstract class BrabeRioEditorBinding extends ViewDataBinding {
     }
 
     public abstract void setContent(@Nullable DonateDialogViewModel content);
+
+    public DonateDialogViewModel getContent() {
+        return content;
+    }
 }

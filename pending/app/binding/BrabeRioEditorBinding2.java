@@ -128,4 +128,8 @@ public abstract class BrabeRioEditorBinding2 extends ViewDataBinding {
   public abstract void setEditorModel(@Nullable BrabeRioView editorModel);
 
   public abstract void setBrabeRioState(@Nullable BrabeRioViewModel brabeRioState);
+
+    public BrabeRioView getEditorModel() {
+        return editorModel;
+    }
 }

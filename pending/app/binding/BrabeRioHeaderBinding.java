@@ -38,4 +38,8 @@ public abstract class BrabeRioHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CreateEndCreditViewModel viewModel);
+
+    public CreateEndCreditViewModel getViewModel() {
+        return viewModel;
+    }
 }

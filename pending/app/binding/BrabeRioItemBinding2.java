@@ -40,4 +40,8 @@ public abstract class BrabeRioItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setBrabeRioItem(@Nullable BrabeRioShareLocationMessageModel brabeRioItem);
+
+    public BrabeRioShareLocationMessageModel getBrabeRioItem() {
+        return brabeRioItem;
+    }
 }

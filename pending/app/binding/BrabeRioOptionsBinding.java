@@ -84,4 +84,20 @@ public abstract class BrabeRioOptionsBinding extends ViewDataBinding {
     public abstract void setThirdFlag(@Nullable Boolean thirdFlag);
 
     public abstract void setContent(@Nullable DonateDialogViewModel content);
+
+    public Boolean getFirstFlag() {
+        return firstFlag;
+    }
+
+    public DonateDialogViewModel getContent() {
+        return content;
+    }
+
+    public Boolean getSecondFlag() {
+        return secondFlag;
+    }
+
+    public Boolean getThirdFlag() {
+        return thirdFlag;
+    }
 }

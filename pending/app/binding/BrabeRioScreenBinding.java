@@ -101,4 +101,8 @@ public abstract class BrabeRioScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setBrabeRioItem(@Nullable CreateCartoonViewModel brabeRioItem);
+
+    public CreateCartoonViewModel getBrabeRioItem() {
+        return brabeRioItem;
+    }
 }

@@ -54,4 +54,12 @@ public abstract class BrabeRioSocialMessageBinding extends ViewDataBinding {
         this.stickerImage = stickerImage;
         this.badgeText = badgeText;
     }
+
+    public Boolean getIsVisible() {
+        return isVisible;
+    }
+
+    public BrabeRioSocialMessageModel getMessage() {
+        return Message;
+    }
 }

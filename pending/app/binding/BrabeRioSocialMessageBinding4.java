@@ -57,4 +57,12 @@ public abstract class BrabeRioSocialMessageBinding4 extends ViewDataBinding {
    public abstract void setFlag(Boolean flag);
 
    public abstract void setModel(BrabeRioSocialMessageModel model);
+
+    public Boolean getFlag() {
+        return flag;
+    }
+
+    public BrabeRioSocialMessageModel getModel() {
+        return model;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class ButtonBinding3 extends ViewDataBinding {
     public DialogLifecycle getFirstItem() {
         return this.firstItem;
     }
+
+    public ButtonConfig getSecondItem() {
+        return secondItem;
+    }
 }

@@ -34,4 +34,8 @@ public abstract class ButtonBinding8 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RawButtonState rawButtonState);
+
+    public RawButtonState getViewModel() {
+        return viewModel;
+    }
 }

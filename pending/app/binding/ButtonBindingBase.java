@@ -23,4 +23,8 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
     }
 
     public abstract void setItemModel(ActionListener actionItemModel);
+
+    public ActionListener getItemModel() {
+        return itemModel;
+    }
 }

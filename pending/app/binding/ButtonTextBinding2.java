@@ -44,4 +44,11 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
 
   public abstract void setButtonText(@Nullable String ButtonText);
 
+    public Presenter getButtonState() {
+        return buttonState;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
 }

@@ -39,4 +39,12 @@ public abstract class CalendarTimeBinding extends ViewDataBinding {
     public abstract void setDateState(@Nullable ReleaseTimeView dateState);
 
     public abstract void setTimeState(@Nullable SchedulePanelViewModel timeState);
+
+    public SchedulePanelViewModel getTimeState() {
+        return timeState;
+    }
+
+    public ReleaseTimeView getDateState() {
+        return dateState;
+    }
 }

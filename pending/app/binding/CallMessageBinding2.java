@@ -25,4 +25,12 @@ public abstract class CallMessageBinding2 extends ViewDataBinding {
     protected CallMessageBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public BrabeRioCallMessageModel getMessageModel() {
+        return messageModel;
+    }
+
+    public Integer getMessageId() {
+        return messageId;
+    }
 }

@@ -25,4 +25,12 @@ public abstract class ChapterBaseBinding extends ViewDataBinding {
     public abstract void setChapterSettings(BrabeRioActions chapterSettings);
 
     public abstract void setChapterInfo(CreateBrabeRioShareLocationViewModel chapterInfo);
+
+    public CreateBrabeRioShareLocationViewModel getChapterInfo() {
+        return chapterInfo;
+    }
+
+    public BrabeRioActions getChapterSettings() {
+        return chapterSettings;
+    }
 }

@@ -89,4 +89,12 @@ public abstract class ChapterListBinding extends ViewDataBinding {
         this.subtitleView = textView2;
         this.countView = textView3;
     }
+
+    public ArticleDetailViewModel getChapterState() {
+        return chapterState;
+    }
+
+    public ReaderDetailView getPagerState() {
+        return pagerState;
+    }
 }

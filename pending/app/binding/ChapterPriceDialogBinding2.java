@@ -48,4 +48,7 @@ public abstract class ChapterPriceDialogBinding2 extends ViewDataBinding {
   }
   public abstract void setDialogData(@Nullable ManageChapterPriceDialogViewModel DialogData);
 
+    public ManageChapterPriceDialogViewModel getDialogData() {
+        return dialogData;
+    }
 }

@@ -128,4 +128,8 @@ public abstract class ChapterPriceDialogBinding4 extends ViewDataBinding {
     public abstract void setViewModel(
         @Nullable
         ManageChapterPriceDialogViewModel ViewModel);
+
+    public ManageChapterPriceDialogViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -91,4 +91,11 @@ public abstract class ChapterToolbarBinding extends ViewDataBinding {
     public abstract void setChapterItem(NewChapterReaderViewModel chapterItem);
     public abstract void setChapterInfo(TextToSpeechAudioViewModel chapterInfo);
 
+    public NewChapterReaderViewModel getChapterItem() {
+        return chapterItem;
+    }
+
+    public TextToSpeechAudioViewModel getChapterInfo() {
+        return chapterInfo;
+    }
 }

@@ -30,4 +30,7 @@ public abstract class CharacterItemBinding2 extends ViewDataBinding {
 
     public abstract void setCharacter(final CharacterActionListener character);
 
+    public CharacterActionListener getCharacter() {
+        return character;
+    }
 }

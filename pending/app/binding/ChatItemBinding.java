@@ -37,4 +37,8 @@ public abstract class ChatItemBinding extends ViewDataBinding {
         super(obj, view, i);
         this.rootLayout = constraintLayout;
     }
+
+    public Boolean getFlag() {
+        return flag;
+    }
 }

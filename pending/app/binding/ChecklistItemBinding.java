@@ -73,4 +73,12 @@ public abstract class ChecklistItemBinding extends ViewDataBinding {
 
   public abstract void setListener(
       @Nullable DonateDialogViewModel donateDialogViewModel);
+
+    public Boolean getChecked() {
+        return checked;
+    }
+
+    public DonateDialogViewModel getListener() {
+        return listener;
+    }
 }

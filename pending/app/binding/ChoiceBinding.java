@@ -26,4 +26,12 @@ public abstract class ChoiceBinding extends ViewDataBinding {
 	public abstract void setFooterModel(@Nullable BrabeRioReaderCallbacks footerModel);
 
 	public abstract void setHeaderModel(@Nullable BrabeRioShareLocationItem headerModel);
+
+    public BrabeRioReaderCallbacks getFooterModel() {
+        return footerModel;
+    }
+
+    public BrabeRioShareLocationItem getHeaderModel() {
+        return headerModel;
+    }
 }

@@ -32,4 +32,12 @@ public abstract class CommentBaseBinding extends ViewDataBinding {
     public abstract void setCommentViewModel(CommentItemListener commentViewModel);
 
     public abstract void setParagraphInfo(CommentItemViewModel paragraphInfo);
+
+    public CommentItemListener getCommentViewModel() {
+        return commentViewModel;
+    }
+
+    public CommentItemViewModel getParagraphInfo() {
+        return paragraphInfo;
+    }
 }

@@ -58,4 +58,8 @@ public abstract class CommentEditorBinding2 extends ViewDataBinding {
         this.countView = countView;
         this.hintView = hintView;
     }
+
+    public TapToRetryItem getViewModel() {
+        return viewModel;
+    }
 }

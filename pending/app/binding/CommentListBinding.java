@@ -79,4 +79,12 @@ public abstract class CommentListBinding extends ViewDataBinding {
   public abstract void setPresenter(CommentPresenter presenter);
 
   public abstract void setViewModel(MyCommentViewModel viewModel);
+
+    public CommentPresenter getPresenter() {
+        return presenter;
+    }
+
+    public MyCommentViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -57,4 +57,16 @@ public abstract class ContentActionsBinding extends ViewDataBinding {
     protected FormStepListener secondaryModel;
 
     protected Boolean flag;
+
+    public NovelNameFormView getPrimaryModel() {
+        return primaryModel;
+    }
+
+    public FormStepListener getSecondaryModel() {
+        return secondaryModel;
+    }
+
+    public Boolean getFlag() {
+        return flag;
+    }
 }

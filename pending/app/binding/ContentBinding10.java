@@ -23,4 +23,8 @@ public abstract class ContentBinding10 extends ViewDataBinding {
 
 
     public abstract void setData(AuthorEditViewModel _data);
+
+    public AuthorEditViewModel getData() {
+        return data;
+    }
 }

@@ -42,4 +42,12 @@ public abstract class ContentBinding3 extends androidx.databinding.ViewDataBindi
     public abstract void setUiState(DetailPresenter uiState);
 
     public abstract void setEventHandler(DetailViewModel eventHandler);
+
+    public DetailPresenter getUiState() {
+        return uiState;
+    }
+
+    public DetailViewModel getEventHandler() {
+        return eventHandler;
+    }
 }

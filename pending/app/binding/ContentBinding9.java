@@ -77,4 +77,8 @@ public abstract class ContentBinding9 extends ViewDataBinding {
 	}
 
 	public abstract void setItemModel(@Nullable CommentInParagraphViewModel itemModel);
+
+    public CommentInParagraphViewModel getItemModel() {
+        return itemModel;
+    }
 }

@@ -44,4 +44,12 @@ public abstract class ContentListBinding2 extends ViewDataBinding {
     public abstract void setContentViewModel(TitleModel viewModel);
 
     public abstract void setListViewModel(TapToRetryItem listViewModel);
+
+    public TapToRetryItem getListViewModel() {
+        return listViewModel;
+    }
+
+    public TitleModel getContentViewModel() {
+        return contentViewModel;
+    }
 }

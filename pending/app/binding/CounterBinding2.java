@@ -50,4 +50,24 @@ public abstract class CounterBinding2 extends ViewDataBinding {
 	public abstract void setLimit(@Nullable Integer limit);
 
 	public abstract void setRatio(@Nullable Float ratio);
+
+    public Integer getOffset() {
+        return offset;
+    }
+
+    public Float getWeight() {
+        return weight;
+    }
+
+    public BrabeRioDescriptionMessageModel getChatModel() {
+        return chatModel;
+    }
+
+    public Integer getLimit() {
+        return limit;
+    }
+
+    public Float getRatio() {
+        return ratio;
+    }
 }

@@ -40,4 +40,7 @@ public abstract class CreateListBinding extends androidx.databinding.ViewDataBin
      */
     public abstract void setViewModel(CreateMyListViewModel viewModel);
 
+    public CreateMyListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -83,4 +83,8 @@ public abstract class DetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(LoginDialogViewModel viewModel);
+
+    public LoginDialogViewModel getViewModel() {
+        return viewModel;
+    }
 }

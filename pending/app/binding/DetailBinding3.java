@@ -99,4 +99,8 @@ public abstract class DetailBinding3 extends ViewDataBinding {
      * A subclass must store the model and request a rebind so the detail views refresh.
      */
     public abstract void setDetailModel(MelriDorEditorView detailModel);
+
+    public MelriDorEditorView getDetailModel() {
+        return detailModel;
+    }
 }

@@ -99,4 +99,8 @@ public abstract class DetailBinding5 extends ViewDataBinding {
 
 	public abstract void setSummaryModel(@Nullable SettingItemState summaryModel);
 	public abstract void setDetailModel(@Nullable SettingPresenter detailModel);
+
+    public SettingPresenter getDetailModel() {
+        return detailModel;
+    }
 }

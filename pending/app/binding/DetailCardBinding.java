@@ -141,4 +141,28 @@ public abstract class DetailCardBinding extends ViewDataBinding {
     public abstract void setMarginBottom(Float marginBottom);
 
     public abstract void setMarginEnd(Float marginEnd);
+
+    public ArticleCoverViewModel getHeaderItem() {
+        return headerItem;
+    }
+
+    public ArticleActionListener getHeaderItemAction() {
+        return headerItemAction;
+    }
+
+    public Float getMarginTop() {
+        return marginTop;
+    }
+
+    public Float getMarginStart() {
+        return marginStart;
+    }
+
+    public Float getMarginBottom() {
+        return marginBottom;
+    }
+
+    public Float getMarginEnd() {
+        return marginEnd;
+    }
 }

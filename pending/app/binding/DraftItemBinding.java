@@ -28,4 +28,8 @@ public abstract class DraftItemBinding extends ViewDataBinding {
     }
 
     public abstract void setDraftItem(@Nullable MessageContent.TextContent draftItem);
+
+    public MessageContent.TextContent getDraftItem() {
+        return draftItem;
+    }
 }

@@ -29,4 +29,11 @@ public abstract class DualButtonBinding extends ViewDataBinding {
 
     public abstract void setPrimaryItem(ArticleAuthorInfoViewModel primaryItem);
 
+    public PublisherDataSource getSecondaryItem() {
+        return secondaryItem;
+    }
+
+    public ArticleAuthorInfoViewModel getPrimaryItem() {
+        return primaryItem;
+    }
 }

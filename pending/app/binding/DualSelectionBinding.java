@@ -27,4 +27,12 @@ public abstract class DualSelectionBinding extends ViewDataBinding {
      */
     public abstract void setDetailModel(ContentItemModel DetailModel);
     public abstract void setPageModel(ToolbarModel2 PageModel);
+
+    public ToolbarModel2 getPageModel() {
+        return pageModel;
+    }
+
+    public ContentItemModel getDetailModel() {
+        return detailModel;
+    }
 }

@@ -56,4 +56,8 @@ public abstract class EditorFormBinding2 extends ViewDataBinding {
     public abstract void setEditorFormListener(@Nullable ScheduleSettingListener listener);
 
     public abstract void setEditorFormModel(@Nullable ScheduleSettingsViewModel model);
+
+    public ScheduleSettingListener getEditorFormListener() {
+        return editorFormListener;
+    }
 }

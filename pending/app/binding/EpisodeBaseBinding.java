@@ -25,4 +25,12 @@ public abstract class EpisodeBaseBinding extends ViewDataBinding {
     public abstract void setEpisodeDetail(ButtonData episodeDetail);
 
     public abstract void setEpisodeInfo(DialogChoiceLifecycle episodeInfo);
+
+    public ButtonData getEpisodeDetail() {
+        return episodeDetail;
+    }
+
+    public DialogChoiceLifecycle getEpisodeInfo() {
+        return episodeInfo;
+    }
 }

@@ -63,4 +63,11 @@ public abstract class FilterListBinding extends ViewDataBinding {
     public abstract void setFilterItem(ConsentAcceptPresenter filterItem);
     public abstract void setSortItem(ConsentViewModel sortItem);
 
+    public ConsentAcceptPresenter getFilterItem() {
+        return filterItem;
+    }
+
+    public ConsentViewModel getSortItem() {
+        return sortItem;
+    }
 }

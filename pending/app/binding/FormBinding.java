@@ -32,4 +32,8 @@ public abstract class FormBinding extends ViewDataBinding {
     public abstract void setViewModel(SearchViewModel viewModel);
 
     protected SearchViewModel viewModel;
+
+    public SearchViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -56,4 +56,8 @@ public abstract class FormBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AuthorEditViewModel viewModel);
+
+    public AuthorEditViewModel getViewModel() {
+        return viewModel;
+    }
 }

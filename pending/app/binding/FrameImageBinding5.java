@@ -32,4 +32,8 @@ public abstract class FrameImageBinding5 extends ViewDataBinding {
 	 * Null is accepted, as the annotation shows.
 	 */
 	public abstract void setModel(@Nullable LoginWithAccountViewModel model);
+
+    public LoginWithAccountViewModel getModel() {
+        return model;
+    }
 }

@@ -37,4 +37,12 @@ public abstract class FrameTextBinding extends ViewDataBinding {
     public abstract void setFrameTextModel(@Nullable Refreshable model);
 
     public abstract void setFrameTextListener(@Nullable FilterViewModel listener);
+
+    public Refreshable getFrameTextModel() {
+        return frameTextModel;
+    }
+
+    public FilterViewModel getFrameTextListener() {
+        return frameTextListener;
+    }
 }

@@ -46,4 +46,11 @@ public abstract class HeaderFooterBinding extends ViewDataBinding {
 
   public abstract void setHeader(@Nullable CreateBrabeRioArticleState Header);
 
+    public CreateBrabeRioArticleState getHeader() {
+        return header;
+    }
+
+    public BrabeRioListListener getFooter() {
+        return footer;
+    }
 }

@@ -25,4 +25,8 @@ public abstract class ImageBinding extends ViewDataBinding {
         super(obj, view, i);
         this.stickerImage = stickerImage;
     }
+
+    public MessageContent.StickerContent getItem() {
+        return item;
+    }
 }

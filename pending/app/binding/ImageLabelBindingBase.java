@@ -41,4 +41,12 @@ public abstract class ImageLabelBindingBase extends ViewDataBinding {
 
     @Nullable
     protected ActionCallback imageModel;
+
+    public StyleItemViewModel getLabelModel() {
+        return labelModel;
+    }
+
+    public ActionCallback getImageModel() {
+        return imageModel;
+    }
 }

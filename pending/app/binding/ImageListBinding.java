@@ -49,4 +49,16 @@ public abstract class ImageListBinding extends androidx.databinding.ViewDataBind
     public abstract void setActionHandler(SearchFragmentView actionHandler);
 
     public abstract void setPageState(TagSearchViewModel pageState);
+
+    public TagSearchViewModel getPageState() {
+        return pageState;
+    }
+
+    public SearchFragmentView getActionHandler() {
+        return actionHandler;
+    }
+
+    public FilterViewModel getAdapterState() {
+        return adapterState;
+    }
 }

@@ -43,4 +43,8 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
             boolean attachToRoot, Object component) {
         return ViewDataBinding.inflateInternal(inflater, 2131559474, root, attachToRoot, component);
     }
+
+    public LifecycleAware getViewModel() {
+        return viewModel;
+    }
 }

@@ -58,4 +58,12 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
 	public abstract void setFirstModel(@Nullable OwnerViewModel firstModel);
 
 	public abstract void setSecondModel(@Nullable ItemModel secondModel);
+
+    public OwnerViewModel getFirstModel() {
+        return firstModel;
+    }
+
+    public ItemModel getSecondModel() {
+        return secondModel;
+    }
 }

@@ -26,4 +26,12 @@ public abstract class ImageTextBinding7 extends ViewDataBinding {
 
     public abstract void setText(String text);
     public abstract void setImageModel(ListItemHost ImageModel);
+
+    public String getText() {
+        return text;
+    }
+
+    public ListItemHost getImageModel() {
+        return imageModel;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class ImageTitleListBindingBase extends ViewDataBinding {
 
     @Nullable
     protected GarsaRelSection itemModel;
+
+    public GarsaRelSection getItemModel() {
+        return itemModel;
+    }
 }

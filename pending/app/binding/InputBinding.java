@@ -35,4 +35,8 @@ public abstract class InputBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(TelmeZaViewModel telmeZaViewModel);
+
+    public TelmeZaViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -36,4 +36,12 @@ public abstract class InputFormBinding extends ViewDataBinding {
     public abstract void setInputOption(InputOption inputOption);
 
     public abstract void setInputStatus(InputStatus inputStatus);
+
+    public InputOption getInputOption() {
+        return inputOption;
+    }
+
+    public InputStatus getInputStatus() {
+        return inputStatus;
+    }
 }

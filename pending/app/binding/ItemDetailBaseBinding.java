@@ -25,4 +25,12 @@ public abstract class ItemDetailBaseBinding extends ViewDataBinding {
     public abstract void setDetail(BrabeRioReaderCallbacks detail);
 
     public abstract void setItem(BrabeRioReaderViewModel item);
+
+    public BrabeRioReaderCallbacks getDetail() {
+        return detail;
+    }
+
+    public BrabeRioReaderViewModel getItem() {
+        return item;
+    }
 }

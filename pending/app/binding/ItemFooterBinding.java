@@ -59,4 +59,8 @@ public abstract class ItemFooterBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BannerItem viewModel);
+
+    public BannerItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -49,4 +49,12 @@ public abstract class ItemGroupBinding extends ViewDataBinding {
   public abstract void setGroup(@Nullable ArticleListenerH Group);
 
   public abstract void setItem(@Nullable PreOrderItemViewModel2 Item);
+
+    public PreOrderItemViewModel2 getItem() {
+        return item;
+    }
+
+    public ArticleListenerH getGroup() {
+        return group;
+    }
 }

@@ -36,4 +36,12 @@ public abstract class ItemRecyclerBinding extends ViewDataBinding
 
     public abstract void setPresenter(@Nullable SectionItemListener presenter);
     public abstract void setViewModel(@Nullable BlockViewModel viewModel);
+
+    public SectionItemListener getPresenter() {
+        return presenter;
+    }
+
+    public BlockViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -80,4 +80,8 @@ public abstract class ListBinding3 extends ViewDataBinding {
     }
 
     public abstract void setModel(MebRalriVanViewModel model);
+
+    public MebRalriVanViewModel getModel() {
+        return model;
+    }
 }

@@ -23,4 +23,8 @@ public abstract class ListButtonBinding extends ViewDataBinding {
         this.actionButton = actionButton;
     }
     public abstract void setViewModel(@Nullable MyListViewModel viewModel);
+
+    public MyListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -22,4 +22,8 @@ public abstract class ListContentBinding extends androidx.databinding.ViewDataBi
         this.rootLayout = rootLayout;
         this.itemList = itemList;
     }
+
+    public ShortcutDescriptionViewModel getListModel() {
+        return listModel;
+    }
 }

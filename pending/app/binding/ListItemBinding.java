@@ -22,4 +22,8 @@ public abstract class ListItemBinding extends ViewDataBinding {
     protected ListItemBinding(Object obj, View view, int i) {
         super(obj, view, i);
     }
+
+    public ArticleFooterListener getItem() {
+        return item;
+    }
 }

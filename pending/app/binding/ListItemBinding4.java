@@ -71,4 +71,8 @@ public abstract class ListItemBinding4 extends ViewDataBinding {
      * setViewModel takes ArticleListItem, stored in the field named item.
      */
     public abstract void setViewModel(ArticleListItem viewModel);
+
+    public StoreItemData getViewModel() {
+        return viewModel;
+    }
 }

@@ -25,4 +25,8 @@ public abstract class ListItemBinding9 extends ViewDataBinding
     public abstract void setItemModel(final NotificationPresenter p0);
     
     public abstract void setListModel(final EmailNotificationViewModel p0);
+
+    public NotificationPresenter getItemModel() {
+        return itemModel;
+    }
 }

@@ -56,4 +56,11 @@ public abstract class ListItemBindingBase extends androidx.databinding.ViewDataB
 
     public abstract void setPrimaryViewModel(ChapterReaderMenuViewModel primaryViewModel);
 
+    public ChapterReaderView getSecondaryItemViewModel() {
+        return secondaryItemViewModel;
+    }
+
+    public ChapterReaderMenuViewModel getPrimaryViewModel() {
+        return primaryViewModel;
+    }
 }

@@ -41,4 +41,12 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
     public abstract void setListViewModel(PrivateMessageListPresenter privateMessageListPresenter);
 
     public abstract void setPresenter(ConversationState conversationState);
+
+    public PrivateMessageListPresenter getListViewModel() {
+        return listViewModel;
+    }
+
+    public ConversationState getPresenter() {
+        return presenter;
+    }
 }

@@ -44,4 +44,7 @@ public abstract class ListLoadingBinding extends androidx.databinding.ViewDataBi
      */
     public abstract void setViewModel(BlockTagListViewModel viewModel);
 
+    public BlockTagListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -58,4 +58,12 @@ public abstract class ListPageBinding extends ViewDataBinding {
 
     protected DonateBookModel viewModel;
     protected DonateController item;
+
+    public DonateBookModel getViewModel() {
+        return viewModel;
+    }
+
+    public DonateController getItem() {
+        return item;
+    }
 }

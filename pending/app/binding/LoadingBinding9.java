@@ -38,4 +38,8 @@ public abstract class LoadingBinding9 extends ViewDataBinding {
 
 
     public abstract void setState(ConsentSettingsViewModel _state);
+
+    public ConsentSettingsViewModel getState() {
+        return state;
+    }
 }

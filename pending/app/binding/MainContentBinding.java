@@ -86,4 +86,12 @@ public abstract class MainContentBinding extends androidx.databinding.ViewDataBi
         this.toolbarLayout = toolbarLayout;
         this.bottomList = bottomList;
     }
+
+    public AllTalvoZaHost getHeaderModel() {
+        return headerModel;
+    }
+
+    public StoreCategorySettingViewModel getDialogModel() {
+        return dialogModel;
+    }
 }

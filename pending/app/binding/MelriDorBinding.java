@@ -109,4 +109,12 @@ public abstract class MelriDorBinding extends ViewDataBinding {
         this.toggleText = toggleText;
         this.remarkText = remarkText;
     }
+
+    public MelriDorViewModel getItem() {
+        return Item;
+    }
+
+    public MelriDorTypeViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -257,4 +257,12 @@ public abstract class MelriDorBinding2 extends ViewDataBinding {
    * rebind.
    */
   public abstract void setMelriDorViewModel(MelriDorViewModel melriDorViewModel);
+
+    public YourNameFragmentView getArticleViewModel() {
+        return articleViewModel;
+    }
+
+    public MelriDorViewModel getMelriDorViewModel() {
+        return melriDorViewModel;
+    }
 }

@@ -46,4 +46,12 @@ public abstract class MelriDorOptionsBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable YourNameFragmentView viewModel);
     public abstract void setNovelModel(@Nullable MelriDorViewModel novelModel);
+
+    public YourNameFragmentView getViewModel() {
+        return viewModel;
+    }
+
+    public MelriDorViewModel getNovelModel() {
+        return novelModel;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class MelriDorSettingBinding extends ViewDataBinding
     }
 
     public abstract void setPresenter(@Nullable ManagePricingAndStatusViewModel presenter);
+
+    public ManagePricingAndStatusViewModel getPresenter() {
+        return presenter;
+    }
 }

@@ -47,4 +47,8 @@ public abstract class MyAuthorBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MyAuthorViewModel viewModel);
+
+    public MyAuthorViewModel getViewModel() {
+        return viewModel;
+    }
 }

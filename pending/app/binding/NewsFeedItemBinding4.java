@@ -39,4 +39,11 @@ public abstract class NewsFeedItemBinding4 extends ViewDataBinding {
 
     public abstract void setHeaderModel(NewsFeedPresenter headerModel);
 
+    public NewsFeedAdapterItem getItem() {
+        return item;
+    }
+
+    public NewsFeedPresenter getHeaderModel() {
+        return headerModel;
+    }
 }

@@ -80,4 +80,12 @@ public abstract class NovelDetailBinding3 extends ViewDataBinding
     public abstract void setViewModel(StoreSearchContract viewModel);
 
     public abstract void setItem(SearchViewModel item);
+
+    public StoreSearchContract getViewModel() {
+        return viewModel;
+    }
+
+    public SearchViewModel getItem() {
+        return item;
+    }
 }

@@ -190,5 +190,11 @@ public abstract class NovelFormBinding extends androidx.databinding.ViewDataBind
     protected MelriDorViewModel melriDorModel;
     protected YourNameFragmentView viewModel;
 
+    public MelriDorViewModel getMelriDorModel() {
+        return melriDorModel;
+    }
 
+    public YourNameFragmentView getViewModel() {
+        return viewModel;
+    }
 }

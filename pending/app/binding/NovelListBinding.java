@@ -47,4 +47,12 @@ public abstract class NovelListBinding extends ViewDataBinding {
    public abstract void setDataSource(BrabeRioSocialPostView dataSource);
 
    public abstract void setNovelPresenter(Character novelPresenter);
+
+    public BrabeRioSocialPostView getDataSource() {
+        return dataSource;
+    }
+
+    public Character getNovelPresenter() {
+        return novelPresenter;
+    }
 }

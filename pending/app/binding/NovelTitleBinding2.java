@@ -33,4 +33,16 @@ public abstract class NovelTitleBinding2 extends ViewDataBinding {
     public abstract void setTitle(String _title);
 
     public abstract void setInfo(BrabeRioViewModel _info);
+
+    public BrabeRioView getData() {
+        return data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public BrabeRioViewModel getInfo() {
+        return info;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class OptionBinding extends ViewDataBinding {
     protected UpgradePublisherPresenter option;
 
     public abstract void setState(@Nullable UpgradeDialogState State);
+
+    public UpgradeDialogState getState() {
+        return state;
+    }
 }

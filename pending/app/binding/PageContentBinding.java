@@ -43,4 +43,8 @@ public abstract class PageContentBinding extends ViewDataBinding
      * inside this call.
      */
     public abstract void setItem(ArticleInfo item);
+
+    public ArticleInfo getItem() {
+        return item;
+    }
 }

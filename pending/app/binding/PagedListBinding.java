@@ -44,4 +44,12 @@ public abstract class PagedListBinding extends ViewDataBinding {
     public abstract void setListPresenter(CategoryPickerCallbacks listPresenter);
 
     public abstract void setListState(ArticleRetryViewModel listState);
+
+    public CategoryPickerCallbacks getListPresenter() {
+        return listPresenter;
+    }
+
+    public ArticleRetryViewModel getListState() {
+        return listState;
+    }
 }

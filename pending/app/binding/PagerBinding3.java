@@ -34,4 +34,12 @@ public abstract class PagerBinding3 extends ViewDataBinding {
     }
     public abstract void setPagerState(CommentModelHolder pagerState);
     public abstract void setPagerHandler(CommentExpandListener pagerHandler);
+
+    public CommentModelHolder getPagerState() {
+        return pagerState;
+    }
+
+    public CommentExpandListener getPagerHandler() {
+        return pagerHandler;
+    }
 }

@@ -60,4 +60,16 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
     public abstract void setListState(@Nullable TapToRetryItem listState);
 
     public abstract void setHeaderState(@Nullable EditMyFollowView headerState);
+
+    public DetailPresenter getPagerState() {
+        return pagerState;
+    }
+
+    public TapToRetryItem getListState() {
+        return listState;
+    }
+
+    public EditMyFollowView getHeaderState() {
+        return headerState;
+    }
 }

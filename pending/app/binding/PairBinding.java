@@ -25,4 +25,12 @@ public abstract class PairBinding extends ViewDataBinding {
     public abstract void setSecond(@Nullable SecondItem secondItem);
 
     public abstract void setFirst(@Nullable FirstItem firstItem);
+
+    public FirstItem getFirst() {
+        return first;
+    }
+
+    public SecondItem getSecond() {
+        return second;
+    }
 }

@@ -51,4 +51,8 @@ public abstract class PanelBinding extends ViewDataBinding {
    * Subclasses store the EventPresenter and schedule a rebind.
    */
   public abstract void setPresenter(EventPresenter presenter);
+
+    public EventPresenter getPresenter() {
+        return presenter;
+    }
 }

@@ -36,4 +36,8 @@ public abstract class PanelBinding4 extends ViewDataBinding {
 
 
     public abstract void setViewModel(DonateDialogViewModel _viewModel);
+
+    public DonateDialogViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -72,4 +72,8 @@ public abstract class PhotoBinding extends ViewDataBinding {
 	}
 
 	public abstract void setPageModel(@Nullable ZoomViewModel zoomViewModel);
+
+    public ZoomViewModel getPageModel() {
+        return pageModel;
+    }
 }

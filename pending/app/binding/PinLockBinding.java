@@ -53,5 +53,7 @@ public abstract class PinLockBinding extends androidx.databinding.ViewDataBindin
      */
     public abstract void setPinViewModel(AppLockViewModel valueModel);
 
-
+    public AppLockViewModel getPinViewModel() {
+        return pinViewModel;
+    }
 }

@@ -90,4 +90,8 @@ public abstract class PostDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setPostDetailModel(@Nullable PostDetailViewModel model);
+
+    public PostDetailViewModel getPostDetailModel() {
+        return postDetailModel;
+    }
 }

@@ -47,4 +47,12 @@ public abstract class PreOrderItemBinding3 extends ViewDataBinding
     public abstract void setItem(PreOrderInfoViewModel item);
 
     public abstract void setViewModel(PreOrderItemViewModel viewModel);
+
+    public PreOrderInfoViewModel getItem() {
+        return item;
+    }
+
+    public PreOrderItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

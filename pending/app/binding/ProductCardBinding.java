@@ -72,4 +72,8 @@ public abstract class ProductCardBinding extends ViewDataBinding {
      * Implemented by the concrete binding, which stores the model and schedules a rebind.
      */
     public abstract void setData(@Nullable ReplaceYourNameViewModel replaceYourNameViewModel);
+
+    public ReplaceYourNameViewModel getData() {
+        return data;
+    }
 }

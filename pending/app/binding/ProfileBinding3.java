@@ -46,4 +46,8 @@ public abstract class ProfileBinding3 extends ViewDataBinding {
         this.statusText = statusText;
     }
     public abstract void setProfileModel(ShortcutDescriptionViewModel profileModel);
+
+    public ShortcutDescriptionViewModel getProfileModel() {
+        return profileModel;
+    }
 }

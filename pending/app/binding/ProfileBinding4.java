@@ -42,4 +42,24 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
     public abstract void setFollow(SearchParamsUpdater Follow);
     public abstract void setBadge(TagSearchViewModel Badge);
     protected Boolean pinned;
+
+    public FilterViewModel getLink() {
+        return link;
+    }
+
+    public TagSearchViewModel getBadge() {
+        return badge;
+    }
+
+    public TagSearchView getProfile() {
+        return profile;
+    }
+
+    public SearchParamsUpdater getFollow() {
+        return follow;
+    }
+
+    public Boolean getPinned() {
+        return pinned;
+    }
 }

@@ -22,4 +22,8 @@ public abstract class ProfileBinding5 extends ViewDataBinding {
     public abstract void setProfile(ConnectSocialViewModel profile);
 
     protected ConnectSocialViewModel profile;
+
+    public ConnectSocialViewModel getProfile() {
+        return profile;
+    }
 }

@@ -51,4 +51,8 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
     public static ProfileEditBinding inflate(LayoutInflater layoutInflater) {
         return inflateWithBinding(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
+
+    public ProfileViewModel getProfileState() {
+        return profileState;
+    }
 }

@@ -44,4 +44,23 @@ public abstract class ProfileHeaderBinding3 extends androidx.databinding.ViewDat
         this.container = container;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public Boolean getVerified() {
+        return verified;
+    }
+
+    public Drawable getAvatar() {
+        return avatar;
+    }
+
+    public ProfileCallback getUser() {
+        return user;
+    }
+
+    public SocialOption getProfile() {
+        return profile;
+    }
 }

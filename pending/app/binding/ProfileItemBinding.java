@@ -55,4 +55,12 @@ public abstract class ProfileItemBinding extends androidx.databinding.ViewDataBi
    * Subclasses store the footer and schedule a rebind.
    */
   public abstract void setFooter(@NonNull CardItem footer);
+
+    public ArticlePresenter getHeader() {
+        return header;
+    }
+
+    public CardItem getFooter() {
+        return footer;
+    }
 }

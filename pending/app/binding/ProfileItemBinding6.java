@@ -52,4 +52,12 @@ public abstract class ProfileItemBinding6 extends ViewDataBinding
     public abstract void setPresenter(@Nullable BasePresenter basePresenter);
 
     public abstract void setViewModel(@Nullable TapToRetryItem tapToRetryItem);
+
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    public TapToRetryItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -47,4 +47,8 @@ public abstract class ProgressLayoutBinding extends androidx.databinding.ViewDat
    * Subclasses store the model and schedule a rebind.
    */
   public abstract void setItem(@NonNull ItemModel item);
+
+    public ItemModel getItem() {
+        return item;
+    }
 }

@@ -45,4 +45,7 @@ public abstract class ProgressRecyclerBinding extends ViewDataBinding {
   }
   public abstract void setListAdapter(@Nullable BlockListViewModel ListAdapter);
 
+    public BlockListViewModel getListAdapter() {
+        return listAdapter;
+    }
 }

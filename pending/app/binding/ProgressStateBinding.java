@@ -30,4 +30,8 @@ public abstract class ProgressStateBinding extends ViewDataBinding {
     }
 
     public abstract void setProgressState(TextToSpeechAudioViewModel progressState);
+
+    public TextToSpeechAudioViewModel getProgressState() {
+        return progressState;
+    }
 }

@@ -127,4 +127,8 @@ public abstract class PublisherInfoBinding extends ViewDataBinding {
      * The implementation is expected to store the model, mark it dirty and request a rebind.
      */
     public abstract void setPublisherViewModel(PublisherInfoViewModel viewModel);
+
+    public PublisherInfoViewModel getPublisherViewModel() {
+        return publisherViewModel;
+    }
 }

@@ -68,4 +68,7 @@ public abstract class PublisherInfoBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable PublisherInfoViewModel viewModel);
 
+    public PublisherInfoViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -70,4 +70,7 @@ public final FrameLayout frameLayout;
          */
         public abstract void setViewModel(ChapterItemViewModel viewModel);
 
+    public ChapterItemViewModel getViewModel() {
+        return viewModel;
+    }
 }

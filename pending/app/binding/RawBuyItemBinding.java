@@ -131,4 +131,8 @@ public abstract class RawBuyItemBinding extends ViewDataBinding {
      * allowed.
      */
     public abstract void setItemViewModel(@Nullable ChapterItemViewModel itemViewModel);
+
+    public ChapterItemViewModel getItemViewModel() {
+        return itemViewModel;
+    }
 }

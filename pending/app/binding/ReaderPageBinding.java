@@ -172,4 +172,24 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
     public abstract void setReaderSettingsModel(@Nullable TapToRetryItem model);
 
     public abstract void setReaderChapterModel(@Nullable ItemModel model);
+
+    public ChapterReaderView getReaderFontModel() {
+        return readerFontModel;
+    }
+
+    public ChapterReaderMenuViewModel getReaderPageModel() {
+        return readerPageModel;
+    }
+
+    public NewChapterReaderViewModel getReaderBookmarkModel() {
+        return readerBookmarkModel;
+    }
+
+    public TapToRetryItem getReaderSettingsModel() {
+        return readerSettingsModel;
+    }
+
+    public ItemModel getReaderChapterModel() {
+        return readerChapterModel;
+    }
 }

@@ -46,4 +46,12 @@ public abstract class ReaderPanelBinding5 extends ViewDataBinding {
     public abstract void setPanelViewModel(BottomSheetParams bottomSheetParams);
 
     public abstract void setReaderSettings(AdapterHolder adapterHolder);
+
+    public AdapterHolder getReaderSettings() {
+        return readerSettings;
+    }
+
+    public BottomSheetParams getPanelViewModel() {
+        return panelViewModel;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
         this.
                 recyclerView = recyclerView;
     }
+
+    public DonateGroupItem getAdapter() {
+        return adapter;
+    }
 }

@@ -61,4 +61,12 @@ public abstract class RecyclerBinding6 extends ViewDataBinding {
     public abstract void setModelA(TagSelectionView ModelA);
 
     public abstract void setModelB(TagSelectionViewModel ModelB);
+
+    public TagSelectionView getModelA() {
+        return modelA;
+    }
+
+    public TagSelectionViewModel getModelB() {
+        return modelB;
+    }
 }

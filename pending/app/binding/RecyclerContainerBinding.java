@@ -43,4 +43,12 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
   public abstract void setViewModel(RecyclerViewModel viewModel);
 
   public abstract void setPresenter(RecyclerPresenter presenter);
+
+    public RecyclerViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public RecyclerPresenter getPresenter() {
+        return presenter;
+    }
 }

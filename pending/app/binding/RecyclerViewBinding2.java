@@ -26,4 +26,12 @@ public abstract class RecyclerViewBinding2 extends ViewDataBinding {
     public abstract void setItemViewModel(CommentItemListener itemViewModel);
 
     public abstract void setListViewModel(RatingListViewModel listViewModel);
+
+    public CommentItemListener getItemViewModel() {
+        return itemViewModel;
+    }
+
+    public RatingListViewModel getListViewModel() {
+        return listViewModel;
+    }
 }

@@ -46,4 +46,8 @@ public abstract class RefreshListBinding4 extends androidx.databinding.ViewDataB
         this.overlayFrame = overlayFrame;
         this.errorView = errorView;
     }
+
+    public DetailPresenter getItemModel() {
+        return itemModel;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
   }
 
   public abstract void setListViewModel(@Nullable IxleRelViewModel listViewModel);
+
+    public IxleRelViewModel getListViewModel() {
+        return listViewModel;
+    }
 }

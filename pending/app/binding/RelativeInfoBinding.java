@@ -40,4 +40,12 @@ public abstract class RelativeInfoBinding extends ViewDataBinding {
     public abstract void setDetailModel(BasePresenter model);
 
     public abstract void setHeaderModel(TapToRetryItem model);
+
+    public BasePresenter getDetailModel() {
+        return detailModel;
+    }
+
+    public TapToRetryItem getHeaderModel() {
+        return headerModel;
+    }
 }

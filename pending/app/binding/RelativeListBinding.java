@@ -36,4 +36,8 @@ public abstract class RelativeListBinding extends ViewDataBinding {
     }
 
     public abstract void setTabViewModel(ShowAllChapterViewModel viewModel);
+
+    public ShowAllChapterViewModel getTabViewModel() {
+        return tabViewModel;
+    }
 }

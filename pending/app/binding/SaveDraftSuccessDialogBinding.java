@@ -31,4 +31,12 @@ public abstract class SaveDraftSuccessDialogBinding extends ViewDataBinding {
     public abstract void setDraftItem(@Nullable PublishChapterPresenter draftItem);
 
     public abstract void setViewModel(@Nullable SaveDraftSuccessDialogViewModel viewModel);
+
+    public SaveDraftSuccessDialogViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public PublishChapterPresenter getDraftItem() {
+        return draftItem;
+    }
 }

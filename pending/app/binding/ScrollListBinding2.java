@@ -63,4 +63,12 @@ public abstract class ScrollListBinding2 extends ViewDataBinding {
 
 
   public abstract void setFilterViewModel(ArticleHeaderViewModel filterViewModel);
+
+    public ReaderItemBinder getSortViewModel() {
+        return sortViewModel;
+    }
+
+    public ArticleHeaderViewModel getFilterViewModel() {
+        return filterViewModel;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
      * subclass decides which field it stores.
      */
     public abstract void setListModel(ChatMessageItem model);
+
+    public ReaderLifecycleListener getListModel() {
+        return listModel;
+    }
 }

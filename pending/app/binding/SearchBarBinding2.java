@@ -54,4 +54,16 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     public abstract void setKeywordPresenter(SearchActionListener searchActionListener);
 
     public abstract void setSearchHandler(SearchNewViewModel searchNewViewModel);
+
+    public FilterViewModel getHistoryPresenter() {
+        return historyPresenter;
+    }
+
+    public SearchActionListener getKeywordPresenter() {
+        return keywordPresenter;
+    }
+
+    public SearchNewViewModel getSearchHandler() {
+        return searchHandler;
+    }
 }

@@ -36,4 +36,8 @@ public abstract class SearchResultBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SearchNewViewModel viewModel);
+
+    public SearchNewViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class SectionLayoutBinding extends ViewDataBinding {
     public abstract void setEditorViewModel(MelriDorViewModel MelriDorViewModel);
 
     public abstract void setSectionState(YourNameFragmentView novProblemReportState);
+
+    public YourNameFragmentView getSectionState() {
+        return sectionState;
+    }
 }

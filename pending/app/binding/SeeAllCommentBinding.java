@@ -60,4 +60,8 @@ public abstract class SeeAllCommentBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(SeeAllCommentPresenter presenter);
+
+    public SeeAllCommentPresenter getPresenter() {
+        return presenter;
+    }
 }

@@ -201,4 +201,12 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
    * Same contract for the settings host model.
    */
   public abstract void setSettingsViewModel(ListItemHost settingsViewModel);
+
+    public NewProfileViewModel getProfileViewModel() {
+        return profileViewModel;
+    }
+
+    public ListItemHost getSettingsViewModel() {
+        return settingsViewModel;
+    }
 }

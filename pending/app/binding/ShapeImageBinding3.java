@@ -38,4 +38,12 @@ public abstract class ShapeImageBinding3 extends ViewDataBinding {
     public abstract void setImageState(@Nullable ChatCharacterViewModel chatCharacterViewModel);
 
     public abstract void setImageLoadInfo(ImageLoadInfo imageLoadInfo);
+
+    public ChatCharacterViewModel getImageState() {
+        return imageState;
+    }
+
+    public ImageLoadInfo getImageLoadInfo() {
+        return imageLoadInfo;
+    }
 }

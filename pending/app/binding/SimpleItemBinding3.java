@@ -18,4 +18,8 @@ public abstract class SimpleItemBinding3 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewModel(@Nullable GarsaRelViewModel viewModel);
+
+    public GarsaRelViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -61,4 +61,8 @@ public abstract class SortCharacterBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SortCharacterViewModel viewModel);
+
+    public SortCharacterViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -58,4 +58,8 @@ public abstract class StoreActivityBinding extends ViewDataBinding {
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setStore(SuggestViewModel store);
+
+    public SuggestViewModel getStore() {
+        return store;
+    }
 }

@@ -41,4 +41,11 @@ public abstract class StoreCategoryItemBinding extends ViewDataBinding
 
     public abstract void setCategory(@Nullable StoreCategoryItem Category);
 
+    public StoreCategoryItem.CategoryClickListener getCategoryItem() {
+        return categoryItem;
+    }
+
+    public StoreCategoryItem getCategory() {
+        return category;
+    }
 }

@@ -31,4 +31,12 @@ public abstract class StyledTextBinding extends ViewDataBinding {
             , localFieldCount
         );
     }
+
+    public BrabeRioItemViewModel getSizeModel() {
+        return sizeModel;
+    }
+
+    public Float getFontSize() {
+        return fontSize;
+    }
 }

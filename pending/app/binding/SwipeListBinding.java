@@ -30,4 +30,8 @@ public abstract class SwipeListBinding extends ViewDataBinding {
         this.listView = listView;
     }
     public abstract void setViewModel(@Nullable SelectNewCategoryViewModel viewModel);
+
+    public SelectNewCategoryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -70,4 +70,12 @@ public abstract class SwipeListBinding6 extends ViewDataBinding {
 
 
   public abstract void setHeaderViewModel(ArticleViewModel headerViewModel);
+
+    public AuthorArticleListView getListViewModel() {
+        return listViewModel;
+    }
+
+    public ArticleViewModel getHeaderViewModel() {
+        return headerViewModel;
+    }
 }

@@ -60,4 +60,12 @@ public abstract class SwipeRecyclerBinding extends ViewDataBinding {
     public abstract void setListState(@Nullable RenveVioListState listState);
 
     public abstract void setHeaderState(@Nullable RenveVioListView headerState);
+
+    public RenveVioListView getHeaderState() {
+        return headerState;
+    }
+
+    public RenveVioListState getListState() {
+        return listState;
+    }
 }

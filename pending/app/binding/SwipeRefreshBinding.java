@@ -49,4 +49,12 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
     public abstract void setPresenter(Refreshable presenter);
 
     public abstract void setListener(ItemSource listener);
+
+    public Refreshable getPresenter() {
+        return presenter;
+    }
+
+    public ItemSource getListener() {
+        return listener;
+    }
 }

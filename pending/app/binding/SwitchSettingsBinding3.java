@@ -72,4 +72,8 @@ public abstract class SwitchSettingsBinding3 extends ViewDataBinding {
     }
 
     public abstract void setSettingsModel(NewProfileViewModel settingsModel);
+
+    public NewProfileViewModel getSettingsModel() {
+        return settingsModel;
+    }
 }

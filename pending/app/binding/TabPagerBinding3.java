@@ -101,4 +101,12 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
     public abstract void setListAdapter(@Nullable SearchViewModel searchViewModel);
     
     public abstract void setPagerAdapter(@Nullable SearchStateViewModel searchStateViewModel);
+
+    public SearchViewModel getListAdapter() {
+        return listAdapter;
+    }
+
+    public SearchStateViewModel getPagerAdapter() {
+        return pagerAdapter;
+    }
 }

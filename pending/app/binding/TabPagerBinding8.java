@@ -50,4 +50,8 @@ public abstract class TabPagerBinding8 extends ViewDataBinding  {
      * Implementations are expected to store the model and request a rebind.
      */
     public abstract void setTabModel(LifecycleAware model);
+
+    public LifecycleAware getTabModel() {
+        return tabModel;
+    }
 }

@@ -50,4 +50,12 @@ public abstract class TextRecyclerBinding2 extends ViewDataBinding {
     public abstract void setSummaryState(@Nullable YoutubeSearchPresenter summaryState);
 
     public abstract void setDetailState(@Nullable YoutubeSearchViewModel detailState);
+
+    public YoutubeSearchViewModel getDetailState() {
+        return detailState;
+    }
+
+    public YoutubeSearchPresenter getSummaryState() {
+        return summaryState;
+    }
 }

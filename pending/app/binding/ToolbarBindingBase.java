@@ -53,4 +53,15 @@ public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBi
 
     public abstract void setTertiaryViewModel(TapToRetryItem tertiaryViewModel);
 
+    public ChapterReaderMenuViewModel getPrimaryViewModel() {
+        return primaryViewModel;
+    }
+
+    public ChapterReaderCallbacks getSecondaryViewModel() {
+        return secondaryViewModel;
+    }
+
+    public TapToRetryItem getTertiaryViewModel() {
+        return tertiaryViewModel;
+    }
 }

@@ -40,4 +40,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setEditorViewModel(MelriDorViewModel MelriDorViewModel);
+
+    public MelriDorViewModel getEditorViewModel() {
+        return editorViewModel;
+    }
 }

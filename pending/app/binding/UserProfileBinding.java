@@ -143,4 +143,8 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable GarsaRelHeader viewModel);
+
+    public GarsaRelHeader getViewModel() {
+        return viewModel;
+    }
 }

@@ -29,4 +29,16 @@ public abstract class ValueBinding extends ViewDataBinding {
     public abstract void setSecondModel(ItemActionListener SecondModel);
 
     public abstract void setFirstModel(CreateBrabeRioCallMessageViewModel firstModel);
+
+    public CreateBrabeRioCallMessageViewModel getFirstModel() {
+        return firstModel;
+    }
+
+    public ItemActionListener getSecondModel() {
+        return secondModel;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
 }

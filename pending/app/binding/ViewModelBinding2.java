@@ -22,4 +22,12 @@ public abstract class ViewModelBinding2 extends ViewDataBinding {
 
     protected BrabeRioReaderYoutubeViewModel first;
     protected BrabeRioReaderCallbacks second;
+
+    public BrabeRioReaderYoutubeViewModel getFirst() {
+        return first;
+    }
+
+    public BrabeRioReaderCallbacks getSecond() {
+        return second;
+    }
 }

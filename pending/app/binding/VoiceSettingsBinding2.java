@@ -55,4 +55,8 @@ public abstract class VoiceSettingsBinding2 extends androidx.databinding.ViewDat
         this.rootConstraint = rootConstraint;
         this.mockVoice = mockVoice;
     }
+
+    public TextToSpeechViewModel getPublisherInfo() {
+        return publisherInfo;
+    }
 }

@@ -72,4 +72,8 @@ public abstract class WebFormBinding  extends ViewDataBinding {
     }
 
     public abstract void setPageModel(EditPublisherViewModel model);
+
+    public EditPublisherViewModel getPageModel() {
+        return pageModel;
+    }
 }

@@ -34,4 +34,8 @@ public abstract class WebViewBinding2 extends ViewDataBinding
      * The presenter is LifecycleAware so subclasses can hand it lifecycle events for the web view.
      */
     public abstract void setWebPresenter(final LifecycleAware p0);
+
+    public LifecycleAware getWebPresenter() {
+        return webPresenter;
+    }
 }

@@ -35,4 +35,19 @@ public abstract class AbstractInfoBinding extends ViewDataBinding {
   public abstract void setItems(List<ListItem2> value);
   public abstract void setData(Object Data);
 
+    public String getText() {
+        return text;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public List<ListItem2> getItems() {
+        return items;
+    }
 }

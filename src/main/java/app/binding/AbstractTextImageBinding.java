@@ -26,4 +26,8 @@ public abstract class AbstractTextImageBinding extends ViewDataBinding {
     }
 
     public abstract void setText(String ViewModel);
+
+    public String getText() {
+        return text;
+    }
 }

@@ -27,4 +27,20 @@ public abstract class ArticleHeaderBinding extends androidx.databinding.ViewData
     public abstract void setHeaderModel(UserDetailActionListener listener);
 
     public abstract void setFooterModel(UserDetailAction model);
+
+    public UserDetailAction getFooterModel() {
+        return footerModel;
+    }
+
+    public String getFirstText() {
+        return firstText;
+    }
+
+    public String getSecondText() {
+        return secondText;
+    }
+
+    public UserDetailActionListener getHeaderModel() {
+        return headerModel;
+    }
 }

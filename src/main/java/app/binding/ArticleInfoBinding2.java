@@ -18,4 +18,8 @@ public abstract class ArticleInfoBinding2 extends ViewDataBinding {
     }
 
     public abstract void setArticleInfo(SortOrder articleInfo);
+
+    public SortOrder getArticleInfo() {
+        return articleInfo;
+    }
 }

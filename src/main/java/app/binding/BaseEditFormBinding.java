@@ -30,4 +30,8 @@ public abstract class BaseEditFormBinding extends ViewDataBinding {
      * Subclasses store the hint and update their views.
      */
     public abstract void setHint(String hint);
+
+    public String getHint() {
+        return hint;
+    }
 }

@@ -16,4 +16,8 @@ public abstract class BaseStringBinding extends ViewDataBinding {
     protected BaseStringBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

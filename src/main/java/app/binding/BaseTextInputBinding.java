@@ -43,4 +43,24 @@ public abstract class BaseTextInputBinding extends ViewDataBinding {
     public abstract void setText(String text);
 
     public abstract void setTextObservable(ObservableField<String> textObservable);
+
+    public String getText() {
+        return text;
+    }
+
+    public ObservableField<String> getTextObservable() {
+        return textObservable;
+    }
+
+    public UserDetailAction getCallbacks() {
+        return callbacks;
+    }
+
+    public ObservableBoolean getEnabledState() {
+        return enabledState;
+    }
+
+    public UserDetailActionListener getHandler() {
+        return handler;
+    }
 }

@@ -25,4 +25,8 @@ public abstract class ContainerBinding4 extends ViewDataBinding {
    }
 
    public abstract void setViewModel(SegmentState viewModel);
+
+    public SegmentState getViewModel() {
+        return viewModel;
+    }
 }

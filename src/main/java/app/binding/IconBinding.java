@@ -26,4 +26,8 @@ public abstract class IconBinding extends ViewDataBinding {
 	}
 
 	public abstract void setImageModel(@Nullable DialogHolder imageModel);
+
+    public DialogHolder getImageModel() {
+        return imageModel;
+    }
 }

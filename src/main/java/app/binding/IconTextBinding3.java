@@ -39,4 +39,20 @@ public abstract class IconTextBinding3 extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.labelView = labelView;
     }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public Float getStartAlpha() {
+        return startAlpha;
+    }
+
+    public Float getEndAlpha() {
+        return endAlpha;
+    }
 }

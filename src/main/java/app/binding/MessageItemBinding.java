@@ -32,4 +32,15 @@ public abstract class MessageItemBinding extends ViewDataBinding {
 
     public abstract void setModel(DonateCloseListener model);
 
+    public String getLabel() {
+        return label;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public DonateCloseListener getModel() {
+        return model;
+    }
 }

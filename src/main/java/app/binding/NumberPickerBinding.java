@@ -36,4 +36,12 @@ public abstract class NumberPickerBinding extends ViewDataBinding {
     public abstract void setNumberInfo(DurationPickerListener durationPickerListener);
 
     public abstract void setValueInfo(ConfirmListener confirmationListener);
+
+    public DurationPickerListener getNumberInfo() {
+        return numberInfo;
+    }
+
+    public ConfirmListener getValueInfo() {
+        return valueInfo;
+    }
 }

@@ -25,4 +25,11 @@ public abstract class PendingValueBinding extends ViewDataBinding {
   @Nullable
   public abstract void setPendingData(ItemGroup itemGroup);
 
+    public Object getValue() {
+        return value;
+    }
+
+    public ItemGroup getPendingData() {
+        return pendingData;
+    }
 }

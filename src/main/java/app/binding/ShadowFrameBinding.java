@@ -42,4 +42,12 @@ public abstract class ShadowFrameBinding extends ViewDataBinding {
     public abstract void setModelA(ChapterFragment ModelA);
 
     public abstract void setModelB(StorePageViewModel ModelB);
+
+    public ChapterFragment getModelA() {
+        return modelA;
+    }
+
+    public StorePageViewModel getModelB() {
+        return modelB;
+    }
 }

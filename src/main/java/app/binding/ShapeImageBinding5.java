@@ -28,4 +28,12 @@ public abstract class ShapeImageBinding5 extends ViewDataBinding {
 
     protected AutoPlaySpeedModel item;
     protected SpeedSettingsModel chapter;
+
+    public AutoPlaySpeedModel getItem() {
+        return item;
+    }
+
+    public SpeedSettingsModel getChapter() {
+        return chapter;
+    }
 }

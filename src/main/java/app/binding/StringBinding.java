@@ -16,4 +16,8 @@ public abstract class StringBinding extends ViewDataBinding {
     public abstract void setText(String text);
 
     protected String text;
+
+    public String getText() {
+        return text;
+    }
 }

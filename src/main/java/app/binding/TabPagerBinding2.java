@@ -37,4 +37,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
      */
     public abstract void setTabItem(NewsFeedActions tabItem);
 
+    public NewsFeedActions getTabItem() {
+        return tabItem;
+    }
 }

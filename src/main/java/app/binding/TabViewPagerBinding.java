@@ -29,4 +29,8 @@ public abstract class TabViewPagerBinding extends ViewDataBinding  {
      * variable.
      */
     public abstract void setLoadingFlag(ObservableBoolean flag);
+
+    public ObservableBoolean getLoadingFlag() {
+        return loadingFlag;
+    }
 }

@@ -17,4 +17,8 @@ public abstract class TextBinding2 extends ViewDataBinding {
     }
     
     public abstract void setText(@Nullable String str);
+
+    public String getText() {
+        return text;
+    }
 }

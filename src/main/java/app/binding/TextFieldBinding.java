@@ -23,4 +23,8 @@ public abstract class TextFieldBinding extends ViewDataBinding {
      * Subclasses must store the text and mark themselves dirty so the view is refreshed.
      */
     public abstract void setText(String Text);
+
+    public String getText() {
+        return text;
+    }
 }

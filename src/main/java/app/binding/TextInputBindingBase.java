@@ -72,4 +72,28 @@ public abstract class TextInputBindingBase extends ViewDataBinding {
     public abstract void setLimit(
         @Nullable
         UserDetailAction Limit);
+
+    public UserDetailActionListener getCharacter() {
+        return character;
+    }
+
+    public Integer getMaxLength() {
+        return maxLength;
+    }
+
+    public UserDetailAction getLimit() {
+        return limit;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public ObservableField<String> getTextObservable() {
+        return textObservable;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

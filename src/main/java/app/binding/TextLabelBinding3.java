@@ -52,4 +52,20 @@ public abstract class TextLabelBinding3 extends ViewDataBinding {
     public abstract void setLabelModel(@Nullable DonateCloseListener model);
 
     public abstract void setLabelIcon(@Nullable Drawable icon);
+
+    public String getLabelText() {
+        return labelText;
+    }
+
+    public Boolean getLabelEnabled() {
+        return labelEnabled;
+    }
+
+    public DonateCloseListener getLabelModel() {
+        return labelModel;
+    }
+
+    public Drawable getLabelIcon() {
+        return labelIcon;
+    }
 }

@@ -37,4 +37,8 @@ public abstract class ThreeLayoutBinding extends ViewDataBinding {
      * A null item is allowed.
      */
     public abstract void setItem(@Nullable SegmentState item);
+
+    public SegmentState getItem() {
+        return item;
+    }
 }

@@ -29,4 +29,12 @@ public abstract class ToggleImageTextBinding extends ViewDataBinding {
     public abstract void setFlagA(boolean flagA);
 
     public abstract void setFlagB(boolean flagB);
+
+    public boolean getFlagA() {
+        return flagA;
+    }
+
+    public boolean getFlagB() {
+        return flagB;
+    }
 }

@@ -66,4 +66,8 @@ public abstract class ToolbarBinding8 extends ViewDataBinding {
 	}
 
 	public abstract void setCollapsible(@Nullable Boolean collapsible);
+
+    public Boolean getCollapsible() {
+        return collapsible;
+    }
 }

@@ -35,4 +35,8 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ListStateCallback viewModel);
     public abstract void setListModel(@Nullable ChapterOrderViewModel listModel);
+
+    public ChapterOrderViewModel getListModel() {
+        return listModel;
+    }
 }

@@ -21,4 +21,8 @@ public abstract class ViewModelBindingBase extends ViewDataBinding {
     public abstract void setData(Object data);
 
     public abstract void setViewModel(ItemGroup itemGroup);
+
+    public Object getData() {
+        return data;
+    }
 }
