@@ -30,9 +30,9 @@ class ContainerSizeItem(presenter: Any, lifecycleOwner: LifecycleOwner?) :
 
         // Only these two binding types get the cover width; other layouts keep their own width.
         if (binding is ShapeImageBinding) {
-            binding.containerRoot.applyWidth()
+            binding.rootLayout.applyWidth()
         } else if (binding is BaseConstraintBarrierBinding) {
-            binding.containerRoot.applyWidth()
+            binding.rootLayout.applyWidth()
         }
     }
 

@@ -169,6 +169,10 @@ object ResourceUtils {
     @JvmStatic fun getAttrInt(id: Int): Int = getInteger(id)
     @JvmStatic fun getIntegerOfAttribute(id: Int): Int = getInteger(id)
     @JvmStatic fun getDimenPixels(id: Int): Int = getDimensionPixels(id)
+    @JvmStatic fun getAttrValue(id: Int): Int = getInteger(id)
+    @JvmStatic fun resolveThemeAttr(id: Int): Int = resolveResId(id)
+    @JvmStatic fun isTablet(): Boolean = UiHelper.isTablet()
+    @JvmStatic fun dpToPx(dp: Float): Float = UiHelper.dpToPx(dp)
 
     /** The theme the user chose, as ThemeType.value. */
     @JvmStatic fun getCurrentTheme(): Int = theme

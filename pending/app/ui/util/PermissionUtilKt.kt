@@ -125,6 +125,13 @@ fun Activity.handlePermissionGrantResults(permissions: Array<out String>, grantR
     return BaseFrameBinding(results)
 }
 
+/** The same, in the call form with the activity first. */
+fun handlePermissionResults(activity: Activity, permissionsResult: Map<String, Boolean>?): BaseFrameBinding =
+    activity.handlePermissionResults(permissionsResult)
+
+fun handlePermissionGrantResults(activity: Activity, permissions: Array<out String>, grantResults: IntArray): BaseFrameBinding =
+    activity.handlePermissionGrantResults(permissions, grantResults)
+
 // ====================
 // Private Helper Functions
 // ====================
