@@ -52,6 +52,7 @@ fun <T: ViewDataBinding> Fragment.inflateFragmentBinding(layoutId: Int, parent: 
 /**
  * The same, in the call form with the fragment first.
  */
+@JvmName("inflateFragmentBindingOf")
 fun <T: ViewDataBinding> inflateFragmentBinding(fragment: Fragment, layoutId: Int, parent: ViewGroup?): T =
     fragment.inflateFragmentBinding(layoutId, parent)
 
@@ -259,22 +260,31 @@ fun ObservableBoolean.setBooleanValue(value: Boolean) {
 /**
  * The same reads and writes in the plain call form, the observable first.
  */
+@JvmName("getIntValueOf")
 fun getIntValue(field: ObservableInt): Int = field.get()
 
+@JvmName("setIntValueOf")
 fun setIntValue(field: ObservableInt, value: Int) = field.set(value)
 
+@JvmName("getObservableValueOf")
 fun <T> getObservableValue(field: ObservableField<T>): T? = field.get()
 
+@JvmName("setObservableValueOf")
 fun <T> setObservableValue(field: ObservableField<T>, value: T) = field.set(value)
 
+@JvmName("getBooleanValueOf")
 fun getBooleanValue(field: ObservableBoolean): Boolean = field.get()
 
+@JvmName("setBooleanValueOf")
 fun setBooleanValue(field: ObservableBoolean, value: Boolean) = field.set(value)
 
+@JvmName("getStringValueOrEmptyOf")
 fun getStringValueOrEmpty(field: ObservableField<String>): String = field.getStringValueOrEmpty()
 
+@JvmName("setStringValueOf")
 fun setStringValue(field: ObservableField<String>, value: String) = field.set(value)
 
+@JvmName("setFloatValueOf")
 fun setFloatValue(field: ObservableFloat, value: Float) = field.set(value)
 
 /**

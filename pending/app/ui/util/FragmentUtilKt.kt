@@ -210,16 +210,25 @@ fun Bundle.putParcelableList(key: String, value: List<Parcelable>?) {
 }
 
 /**
- * The child fragment manager, or null while the fragment is not added to its host (it throws then).
+ * The call forms of [childFragmentManagerOrNull] and [fragmentManagerOrNull] that screens use.
  */
-fun Fragment.getChildFragmentManagerOrNull(): FragmentManager? = if (isAdded) childFragmentManager else null
+@JvmName("childFragmentManagerOrNullOf")
+fun Fragment.getChildFragmentManagerOrNull(): FragmentManager? = childFragmentManagerOrNull
 
-fun getChildFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.getChildFragmentManagerOrNull()
+@JvmName("childFragmentManagerOrNullFor")
+fun getChildFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.childFragmentManagerOrNull
+
+@JvmName("fragmentManagerOrNullOf")
+fun Fragment.getFragmentManagerOrNull(): FragmentManager? = fragmentManagerOrNull
+
+@JvmName("fragmentManagerOrNullFor")
+fun getFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.fragmentManagerOrNull
 
 /**
- * The fragment's context, or the application's once the fragment is detached.
+ * The call form of [contextOrAppContext].
  */
-fun Fragment.getContextOrAppContext(): Context = context ?: DeviceId.getInstance().context
+@JvmName("contextOrAppContextOf")
+fun Fragment.getContextOrAppContext(): Context = contextOrAppContext
 
 /**
  * Makes a `when` used as a statement an expression, so the compiler checks that it covers every case.

@@ -126,9 +126,11 @@ fun Activity.handlePermissionGrantResults(permissions: Array<out String>, grantR
 }
 
 /** The same, in the call form with the activity first. */
+@JvmName("handlePermissionResultsOf")
 fun handlePermissionResults(activity: Activity, permissionsResult: Map<String, Boolean>?): BaseFrameBinding =
     activity.handlePermissionResults(permissionsResult)
 
+@JvmName("handlePermissionGrantResultsOf")
 fun handlePermissionGrantResults(activity: Activity, permissions: Array<out String>, grantResults: IntArray): BaseFrameBinding =
     activity.handlePermissionGrantResults(permissions, grantResults)
 
