@@ -93,8 +93,8 @@ class BlockTagListFragment : Fragment() {
 
     private fun showConfirmDialog() {
         showDialogForFragmentWithCallback(
-            cancelable = false,
-            config = ButtonConfig(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
                 text = UiHelper.getString(R.string.settings_tag_dropdown_to_remove),
                 subtext = UiHelper.getString(R.string.limit_description),
                 link = UiHelper.getString(R.string.select_tag_to_remove)
