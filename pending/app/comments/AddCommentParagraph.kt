@@ -68,7 +68,7 @@ class AddCommentParagraph(private val api: ArticleAPI) {
         } else {
             // A completed call without a comment key counts as a failure, so no event is posted
             // for a comment that cannot be referenced.
-            val commentKey = result.successIfComplete!!.comment_key
+            val commentKey = result.success?.comment_key
                 ?: return failure(
                     AddCommentResult.EmptyKeyFailure(-1)
                 )

@@ -66,7 +66,7 @@ class AddReplyCommentParagraph(private val api: ArticleAPI) {
             }
         } else {
             // A success without a comment key becomes EmptyKeyFailure(-1).
-            val commentKey = result.successIfComplete!!.comment_key
+            val commentKey = result.success?.comment_key
                 ?: return failure(
                     AddReplyCommentResult.EmptyKeyFailure(-1)
                 )

@@ -80,7 +80,7 @@ class GetCommentParagraphCountAndEmoji(
         parId: String?,
         includeMyComment: Boolean
     ): Result<Error, FrameProfileDialog> = suspendCoroutine { cont ->
-        val userToken = userManager.getUserToken()
+        val userToken = userManager.getToken()
         // All requests go into one batch. Nothing is sent until enqueue at the end, after every
         // callback has been registered.
         val multipleCall = ServiceLocator.getNetworkClient().getMultipleRequestCall()

@@ -23,7 +23,7 @@ class NotificationFileDecryptor(
         val deviceId = utils.getUserId()
 
         return utils.decrypt(
-            endpointKey,
+            endpointKey ?: return null,
             deviceId,
             currentUserId,
         )
@@ -37,7 +37,7 @@ class NotificationFileDecryptor(
         val currentUserId = currentUserProvider.getUserId() ?: ""
 
         return utils.encrypt(
-            endpointKey,
+            endpointKey ?: return null,
             deviceId,
             currentUserId,
         )
