@@ -80,4 +80,12 @@ public abstract class AbstractChatMessageBinding extends ViewDataBinding {
      * A Boolean object, so a null can be set as well as true or false.
      */
     public abstract void setShowAvatar(@Nullable Boolean ShowAvatar);
+
+    public BrabeRioSocialMessageModel getMessageModel() {
+        return mMessageModel;
+    }
+
+    public Boolean getShowAvatar() {
+        return mShowAvatar;
+    }
 }

@@ -34,4 +34,12 @@ public abstract class AbstractDualTextBinding extends ViewDataBinding {
     public abstract void setSecondState(@Nullable SecondItemState secondItemState);
 
     public abstract void setFirstState(ArticleInfo2 articleInfo);
+
+    public ArticleInfo2 getFirstState() {
+        return mFirstState;
+    }
+
+    public SecondItemState getSecondState() {
+        return mSecondState;
+    }
 }

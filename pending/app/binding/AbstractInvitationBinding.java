@@ -47,4 +47,12 @@ public abstract class AbstractInvitationBinding extends ViewDataBinding {
     public abstract void setDetailModel(ArticleListenerF articleListenerF);
 
     public abstract void setSummaryModel(BookItemViewModel bookItemViewModel);
+
+    public ArticleListenerF getDetailModel() {
+        return mDetailModel;
+    }
+
+    public BookItemViewModel getSummaryModel() {
+        return mSummaryModel;
+    }
 }

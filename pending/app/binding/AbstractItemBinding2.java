@@ -22,4 +22,8 @@ public abstract class AbstractItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItemModel(@Nullable SuggestListener ItemModel);
+
+    public SuggestListener getItemModel() {
+        return mItemModel;
+    }
 }

@@ -48,4 +48,12 @@ public abstract class AbstractPanelBinding2 extends ViewDataBinding {
     public abstract void setStateModel(@Nullable DonorChartItem StateModel);
 
     public abstract void setOptionModel(@Nullable ButtonViewModel OptionModel);
+
+    public DonorChartItem getStateModel() {
+        return mStateModel;
+    }
+
+    public ButtonViewModel getOptionModel() {
+        return mOptionModel;
+    }
 }

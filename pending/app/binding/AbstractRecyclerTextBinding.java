@@ -33,4 +33,8 @@ public abstract class AbstractRecyclerTextBinding extends ViewDataBinding {
      * Subclasses store the section in mViewModel. It may be null.
      */
     public abstract void setViewModel(@Nullable GarsaRelSection viewModel);
+
+    public GarsaRelSection getViewModel() {
+        return mViewModel;
+    }
 }

@@ -42,4 +42,12 @@ public abstract class AbstractRelativeBinding extends ViewDataBinding {
     public abstract void setItemPresenter(@Nullable SettingItem ItemPresenter);
 
     public abstract void setItemModel(@Nullable NotificationPresenter ItemModel);
+
+    public SettingItem getItemPresenter() {
+        return mItemPresenter;
+    }
+
+    public NotificationPresenter getItemModel() {
+        return mItemModel;
+    }
 }

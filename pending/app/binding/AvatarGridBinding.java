@@ -76,4 +76,8 @@ public abstract class AvatarGridBinding extends ViewDataBinding {
      * Subclasses store the data and schedule a rebind to refresh the avatars.
      */
     public abstract void setAvatarState(AuthorProfileData AvatarState);
+
+    public AuthorProfileData getAvatarState() {
+        return mAvatarState;
+    }
 }

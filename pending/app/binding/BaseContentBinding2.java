@@ -49,4 +49,8 @@ public abstract class BaseContentBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable EditProfileViewModel viewModel);
+
+    public EditProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 }

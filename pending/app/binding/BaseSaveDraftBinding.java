@@ -23,4 +23,12 @@ public abstract class BaseSaveDraftBinding extends ViewDataBinding {
     public abstract void setDraftItem(PublishChapterPresenter draftItem);
 
     public abstract void setViewModel(SaveDraftSuccessDialogViewModel viewModel);
+
+    public PublishChapterPresenter getDraftItem() {
+        return mDraftItem;
+    }
+
+    public SaveDraftSuccessDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

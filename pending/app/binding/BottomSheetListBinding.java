@@ -30,4 +30,8 @@ public abstract class BottomSheetListBinding extends ViewDataBinding
     }
 
     public abstract void setViewModel(ListBottomSheetViewModel viewModel);
+
+    public ListBottomSheetViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -38,4 +38,24 @@ public abstract class BrabeRioBinding7 extends ViewDataBinding {
   public abstract void setIntValue(Integer value);
 
   public abstract void setBrabeRio(BrabeRioDescriptionModel value);
+
+    public Float getFloatValue() {
+        return mFloatValue;
+    }
+
+    public Integer getSecondIntValue() {
+        return mSecondIntValue;
+    }
+
+    public Float getSecondFloatValue() {
+        return mSecondFloatValue;
+    }
+
+    public Integer getIntValue() {
+        return mIntValue;
+    }
+
+    public BrabeRioDescriptionModel getBrabeRio() {
+        return mBrabeRio;
+    }
 }

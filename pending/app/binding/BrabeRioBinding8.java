@@ -24,4 +24,8 @@ public abstract class BrabeRioBinding8 extends ViewDataBinding {
     }
 
     public abstract void setChatState(@Nullable BrabeRioDescriptionImageModel ChatState);
+
+    public BrabeRioDescriptionImageModel getChatState() {
+        return mChatState;
+    }
 }

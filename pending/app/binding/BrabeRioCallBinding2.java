@@ -25,4 +25,12 @@ public abstract class BrabeRioCallBinding2 extends ViewDataBinding {
 
   public abstract void setMessage(@Nullable BrabeRioCallMessageModel Message);
   public abstract void setPosition(@Nullable Integer Position);
+
+    public BrabeRioCallMessageModel getMessage() {
+        return mMessage;
+    }
+
+    public Integer getPosition() {
+        return mPosition;
+    }
 }

@@ -48,4 +48,8 @@ public abstract class BrabeRioCommentBinding extends ViewDataBinding {
      * Setting the view model is expected to schedule a rebind in the subclass.
      */
     public abstract void setViewModel(BuyAllChapterViewModel viewModel);
+
+    public BuyAllChapterViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -85,4 +85,8 @@ public abstract class BrabeRioDetailBinding2 extends ViewDataBinding {
      * Subclasses store the model and mark their bindings dirty.
      */
     public abstract void setViewModel(EndOfLastChapterViewModel viewModel);
+
+    public EndOfLastChapterViewModel getViewModel() {
+        return mViewModel;
+    }
 }

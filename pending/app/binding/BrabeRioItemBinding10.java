@@ -32,4 +32,11 @@ public abstract class BrabeRioItemBinding10 extends ViewDataBinding {
     public abstract void setViewModel(
             BrabeRioIntroduceCharacterViewModel viewModel);
 
+    public BrabeRioSelectionCallback getItem() {
+        return mItem;
+    }
+
+    public BrabeRioIntroduceCharacterViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -23,4 +23,7 @@ public abstract class BrabeRioItemBinding9 extends ViewDataBinding {
 
     public abstract void setItem(CommentItemViewModel item);
 
+    public CommentItemViewModel getItem() {
+        return mItem;
+    }
 }

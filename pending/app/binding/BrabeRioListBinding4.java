@@ -82,4 +82,12 @@ public abstract class BrabeRioListBinding4 extends ViewDataBinding {
   public abstract void setViewModel(@Nullable DonateDetailViewModel viewModel);
 
   public abstract void setAdapterViewModel(@Nullable AuthorInfo adapterViewModel);
+
+    public DonateDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public AuthorInfo getAdapterViewModel() {
+        return mAdapterViewModel;
+    }
 }

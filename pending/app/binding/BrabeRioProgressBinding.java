@@ -47,4 +47,12 @@ public abstract class BrabeRioProgressBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable BrabeRioImageMessageModel item);
 
   public abstract void setIsLoading(@Nullable Boolean isLoading);
+
+    public BrabeRioImageMessageModel getItem() {
+        return mItem;
+    }
+
+    public Boolean getIsLoading() {
+        return mIsLoading;
+    }
 }

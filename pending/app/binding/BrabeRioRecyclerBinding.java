@@ -30,4 +30,8 @@ public abstract class BrabeRioRecyclerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BrabeRioListViewModel viewModel);
+
+    public BrabeRioListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -77,4 +77,12 @@ public abstract class BrabeRioSocialMessageBinding3 extends ViewDataBinding {
   public abstract void setShowLoading(Boolean showLoading);
 
   public abstract void setMessage(BrabeRioSocialMessageModel message);
+
+    public Boolean getShowLoading() {
+        return mShowLoading;
+    }
+
+    public BrabeRioSocialMessageModel getMessage() {
+        return mMessage;
+    }
 }

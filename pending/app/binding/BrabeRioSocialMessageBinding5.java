@@ -67,4 +67,12 @@ public abstract class BrabeRioSocialMessageBinding5 extends ViewDataBinding {
     public abstract void setModel(BrabeRioSocialMessageModel model);
 
     public abstract void setLoading(Boolean loading);
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
+
+    public BrabeRioSocialMessageModel getModel() {
+        return mModel;
+    }
 }

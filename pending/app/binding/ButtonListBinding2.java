@@ -33,4 +33,8 @@ public abstract class ButtonListBinding2 extends ViewDataBinding {
   }
 
   public abstract void setButtonData(ItemPresenter value);
+
+    public ItemPresenter getButtonData() {
+        return mButtonData;
+    }
 }

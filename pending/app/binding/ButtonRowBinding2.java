@@ -37,4 +37,7 @@ public abstract class ButtonRowBinding2 extends ViewDataBinding {
 
         protected NovelInfoViewModel mViewModel;
 
+    public NovelInfoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -27,4 +27,8 @@ public abstract class BuyChapterBinding extends ViewDataBinding {
     }
 
     public abstract void setBuyChapter(BuyChapterNativeViewModel mBuyChapter);
+
+    public BuyChapterNativeViewModel getBuyChapter() {
+        return mBuyChapter;
+    }
 }

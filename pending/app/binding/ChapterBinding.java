@@ -26,4 +26,12 @@ public abstract class ChapterBinding extends ViewDataBinding {
   public abstract void setFirstItem(CommentItemListener value);
 
   public abstract void setSecondItem(CommentItemViewModel value);
+
+    public CommentItemListener getFirstItem() {
+        return mFirstItem;
+    }
+
+    public CommentItemViewModel getSecondItem() {
+        return mSecondItem;
+    }
 }

@@ -34,4 +34,12 @@ public abstract class CharacterTextBinding extends ViewDataBinding {
 
     protected CharacterActionListener mCharacter;
     protected CreateBrabeRioCharacterModel mChatModel;
+
+    public CharacterActionListener getCharacter() {
+        return mCharacter;
+    }
+
+    public CreateBrabeRioCharacterModel getChatModel() {
+        return mChatModel;
+    }
 }

@@ -73,4 +73,8 @@ public abstract class ChatCharacterBinding extends ViewDataBinding {
      * Subclasses store the model and request a rebind so edits show on the next frame.
      */
     public abstract void setViewModel(CharacterEditViewModel viewModel);
+
+    public CharacterEditViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -40,4 +40,8 @@ public abstract class CheckRowBinding extends ViewDataBinding {
    * Implementations store the model in mCheck and request a rebind; null is accepted.
    */
   public abstract void setCheck(@Nullable WordEditViewModel Check);
+
+    public WordEditViewModel getCheck() {
+        return mCheck;
+    }
 }

@@ -123,4 +123,8 @@ public abstract class CommentEditorBinding extends ViewDataBinding {
      * The subclass takes the model and triggers a rebind.
      */
     public abstract void setCommentData(com.dorvoza.readawrite.ui.comment.ReportDialogViewModel commentData);
+
+    public com.dorvoza.readawrite.ui.comment.ReportDialogViewModel getCommentData() {
+        return mCommentData;
+    }
 }

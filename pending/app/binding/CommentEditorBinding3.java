@@ -73,4 +73,7 @@ public abstract class CommentEditorBinding3 extends ViewDataBinding {
   protected ChatPresenter mEditorModel;
   protected ReplyBarViewModel mEditorViewModel;
 
+    public ChatPresenter getEditorModel() {
+        return mEditorModel;
+    }
 }

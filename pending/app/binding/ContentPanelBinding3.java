@@ -236,4 +236,8 @@ public abstract class ContentPanelBinding3 extends ViewDataBinding {
    * allowed and should clear the bound values.
    */
   public abstract void setContent(@Nullable ReaderSettingViewModel Content);
+
+    public ReaderSettingViewModel getContent() {
+        return mContent;
+    }
 }

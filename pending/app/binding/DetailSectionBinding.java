@@ -31,4 +31,12 @@ public abstract class DetailSectionBinding extends ViewDataBinding {
     public abstract void setDetailData(@Nullable BrabeRioReaderCallbacks DetailData);
 
     public abstract void setItemData(@Nullable BrabeRioReaderImageViewModel ItemData);
+
+    public BrabeRioReaderCallbacks getDetailData() {
+        return mDetailData;
+    }
+
+    public BrabeRioReaderImageViewModel getItemData() {
+        return mItemData;
+    }
 }

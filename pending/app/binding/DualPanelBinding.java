@@ -47,4 +47,7 @@ public abstract class DualPanelBinding extends ViewDataBinding {
 
         protected SettingItemState mPresenter;
 
+    public SettingPresenter getListener() {
+        return mListener;
+    }
 }

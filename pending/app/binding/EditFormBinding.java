@@ -65,4 +65,12 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * Subclasses store the state and request a rebind.
      */
     public abstract void setViewState(CreateChapterViewModel2 viewState);
+
+    public CreateChapterViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public CreateChapterViewModel2 getViewState() {
+        return mViewState;
+    }
 }

@@ -27,4 +27,8 @@ public abstract class EditTextBinding extends ViewDataBinding {
   }
 
   public abstract void setForm(DonateDialogViewModel form);
+
+    public DonateDialogViewModel getForm() {
+        return mForm;
+    }
 }

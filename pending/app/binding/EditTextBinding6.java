@@ -45,4 +45,12 @@ public abstract class EditTextBinding6 extends ViewDataBinding {
   public abstract void setViewModel(@Nullable AuthorEditContract viewModel);
 
   public abstract void setFormViewModel(@Nullable AuthorEditViewModel formViewModel);
+
+    public AuthorEditContract getViewModel() {
+        return mViewModel;
+    }
+
+    public AuthorEditViewModel getFormViewModel() {
+        return mFormViewModel;
+    }
 }

@@ -43,4 +43,12 @@ public abstract class EditorBinding extends ViewDataBinding {
     public abstract void setPaperBookMeta(VerifyCodeViewModel paperBookMeta);
 
     public abstract void setPaperBookStatus(ArticleStatusBinding paperBookStatus);
+
+    public VerifyCodeViewModel getPaperBookMeta() {
+        return mPaperBookMeta;
+    }
+
+    public ArticleStatusBinding getPaperBookStatus() {
+        return mPaperBookStatus;
+    }
 }

@@ -51,4 +51,8 @@ public abstract class FilterBinding extends ViewDataBinding {
     public abstract void setSort(FanTagWarningPresenter sort);
 
     public abstract void setFilter(FanTagWarningViewModel filter);
+
+    public FanTagWarningViewModel getFilter() {
+        return mFilter;
+    }
 }

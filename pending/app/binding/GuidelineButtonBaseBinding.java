@@ -40,4 +40,8 @@ public abstract class GuidelineButtonBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AuthorListDialogViewModel ViewModel);
+
+    public AuthorListDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

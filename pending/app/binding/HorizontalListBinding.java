@@ -48,4 +48,12 @@ public abstract class HorizontalListBinding extends ViewDataBinding {
     public abstract void setCategoryViewModel(StoreCategorySpeciesViewModel categoryViewModel);
 
     public abstract void setSectionViewModel(TagSelectionView sectionViewModel);
+
+    public StoreCategorySpeciesViewModel getCategoryViewModel() {
+        return mCategoryViewModel;
+    }
+
+    public TagSelectionView getSectionViewModel() {
+        return mSectionViewModel;
+    }
 }

@@ -30,4 +30,8 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
      * Implemented by the concrete binding, which stores the item and requests a rebind.
      */
     public abstract void setItem(SchedulePriceContent item);
+
+    public SchedulePriceContent getItem() {
+        return mItem;
+    }
 }

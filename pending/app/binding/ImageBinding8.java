@@ -24,4 +24,8 @@ public abstract class ImageBinding8 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ZoomViewModel viewModel);
+
+    public ZoomViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -36,4 +36,8 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
      * Subclasses store the item and schedule a rebind.
      */
     public abstract void setItem(ArticleInfo Item);
+
+    public ArticleInfo getItem() {
+        return mItem;
+    }
 }

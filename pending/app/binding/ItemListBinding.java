@@ -59,4 +59,8 @@ public abstract class ItemListBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(LoginDialogViewModel item);
+
+    public LoginDialogViewModel getItem() {
+        return mItem;
+    }
 }

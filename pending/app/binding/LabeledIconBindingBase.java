@@ -19,4 +19,12 @@ public abstract class LabeledIconBindingBase extends ViewDataBinding {
     public abstract void setIconViewModel(TagSelectionView iconViewModel);
 
     public abstract void setLabelViewModel(TitleItem labelViewModel);
+
+    public TagSelectionView getIconViewModel() {
+        return mIconViewModel;
+    }
+
+    public TitleItem getLabelViewModel() {
+        return mLabelViewModel;
+    }
 }

@@ -43,4 +43,16 @@ public abstract class ListBinding4 extends ViewDataBinding {
     public abstract void setItemModel(@Nullable SuggestRefresher itemModel);
 
     public abstract void setListModel(@Nullable ItemRecyclerAdapter listModel);
+
+    public SuggestRefresher getItemModel() {
+        return mItemModel;
+    }
+
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    public ItemRecyclerAdapter getListModel() {
+        return mListModel;
+    }
 }

@@ -77,4 +77,23 @@ public abstract class ListItemBinding13 extends ViewDataBinding {
 
     public abstract void setSortItem(@Nullable SearchParamsUpdater SortItem);
 
+    public FilterViewModel getLabelItem() {
+        return mLabelItem;
+    }
+
+    public TagSearchViewModel getPageItem() {
+        return mPageItem;
+    }
+
+    public TagSearchView getFilterItem() {
+        return mFilterItem;
+    }
+
+    public Boolean getEnabledState() {
+        return mEnabledState;
+    }
+
+    public SearchParamsUpdater getSortItem() {
+        return mSortItem;
+    }
 }

@@ -42,4 +42,11 @@ public abstract class OrderHistoryBinding extends ViewDataBinding {
     public abstract void setProfile(OrderHistoryPresenter Profile);
     public abstract void setOrderHistoryViewModel(OrderHistoryViewModel OrderHistoryViewModel);
 
+    public OrderHistoryPresenter getProfile() {
+        return mProfile;
+    }
+
+    public OrderHistoryViewModel getOrderHistoryViewModel() {
+        return mOrderHistoryViewModel;
+    }
 }

@@ -22,4 +22,11 @@ public abstract class PageListItemBinding extends ViewDataBinding {
   protected BrabeRioItemViewModel mLeftItem;
   protected BrabeRioReaderCallbacks mRightItem;
 
+    public BrabeRioItemViewModel getLeftItem() {
+        return mLeftItem;
+    }
+
+    public BrabeRioReaderCallbacks getRightItem() {
+        return mRightItem;
+    }
 }

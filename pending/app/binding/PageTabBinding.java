@@ -22,4 +22,11 @@ public abstract class PageTabBinding extends ViewDataBinding {
   protected BrabeRioYoutubeItem mLeftTab;
   protected BrabeRioActions mRightTab;
 
+    public BrabeRioYoutubeItem getLeftTab() {
+        return mLeftTab;
+    }
+
+    public BrabeRioActions getRightTab() {
+        return mRightTab;
+    }
 }

@@ -45,4 +45,8 @@ public abstract class PagerBinding extends ViewDataBinding {
    * Implementations store the presenter and request a rebind; a null presenter is accepted.
    */
   public abstract void setHandler(@Nullable CoverZoomPresenter Handler);
+
+    public CoverZoomPresenter getHandler() {
+        return mHandler;
+    }
 }

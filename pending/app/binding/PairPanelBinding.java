@@ -28,4 +28,7 @@ public abstract class PairPanelBinding extends ViewDataBinding {
 
         protected SelectNewCategoryViewModel mViewModel;
 
+    public SelectNewCategoryViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -96,4 +96,8 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
    * passed through as given.
    */
   public abstract void setViewModel(SelectMelriDorDialogViewModel viewModel);
+
+    public SelectMelriDorDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -49,4 +49,8 @@ public abstract class ProfileItemBinding2 extends ViewDataBinding {
   }
 
   public abstract void setModel(EditImageProfileViewModel model);
+
+    public EditImageProfileViewModel getModel() {
+        return mModel;
+    }
 }

@@ -23,4 +23,8 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
         this.mProgressBar = progressBar;
         this.mLabelView = labelView;
     }
+
+    public CoverSettingItem getProgressState() {
+        return mProgressState;
+    }
 }

@@ -102,4 +102,11 @@ public abstract class ReaderChapterBaseBinding extends ViewDataBinding {
 
     public abstract void setReaderConfig(@Nullable ReaderSettingsViewModel ReaderConfig);
 
+    public ReaderSettingsViewModel getReaderConfig() {
+        return mReaderConfig;
+    }
+
+    public ReaderControlListener getReaderState() {
+        return mReaderState;
+    }
 }

@@ -111,4 +111,12 @@ public abstract class ReaderPanelBinding2 extends ViewDataBinding {
     public abstract void setViewModel(CommentItemListener viewModel);
 
     public abstract void setState(CommentItemViewModel state);
+
+    public CommentItemViewModel getState() {
+        return mState;
+    }
+
+    public CommentItemListener getViewModel() {
+        return mViewModel;
+    }
 }

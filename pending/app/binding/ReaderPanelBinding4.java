@@ -63,4 +63,8 @@ public abstract class ReaderPanelBinding4 extends ViewDataBinding {
   }
 
   public abstract void setPanelData(ConfirmEditViewModel value);
+
+    public ConfirmEditViewModel getPanelData() {
+        return mPanelData;
+    }
 }

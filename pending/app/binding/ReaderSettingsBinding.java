@@ -106,4 +106,11 @@ public abstract class ReaderSettingsBinding extends ViewDataBinding
 
     public abstract void setState(VoiceSettingsViewModel state);
 
+    public VoiceSettingsViewModel getState() {
+        return mState;
+    }
+
+    public TextToSpeechAudioViewModel getSettings() {
+        return mSettings;
+    }
 }

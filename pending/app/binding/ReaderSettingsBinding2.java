@@ -55,4 +55,8 @@ public abstract class ReaderSettingsBinding2 extends ViewDataBinding {
     }
 
     public abstract void setReaderSettings(SettingSwitchListener reader_settings);
+
+    public SettingSwitchListener getReaderSettings() {
+        return mReaderSettings;
+    }
 }

@@ -29,4 +29,8 @@ public abstract class RecyclerBinding7 extends ViewDataBinding {
   }
 
   public abstract void setListData(JallaVanViewModel value);
+
+    public JallaVanViewModel getListData() {
+        return mListData;
+    }
 }

@@ -24,4 +24,7 @@ public abstract class RecyclerItemBinding extends ViewDataBinding {
 
     public abstract void setItem(SelectNewCategoryViewModel Item);
 
+    public SelectNewCategoryViewModel getItem() {
+        return mItem;
+    }
 }

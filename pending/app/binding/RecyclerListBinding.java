@@ -35,4 +35,12 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
     public abstract void setSectionHandler(ClearListener SectionHandler);
     public abstract void setItemHandler(TagHeaderViewModel ItemHandler);
+
+    public ClearListener getSectionHandler() {
+        return mSectionHandler;
+    }
+
+    public TagHeaderViewModel getItemHandler() {
+        return mItemHandler;
+    }
 }

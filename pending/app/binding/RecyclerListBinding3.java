@@ -22,4 +22,8 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
   }
 
   public abstract void setListModel(CharacterSelectPresenter listModel);
+
+    public CharacterSelectPresenter getListModel() {
+        return mListModel;
+    }
 }

@@ -48,4 +48,8 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
      * Subclasses store the data and request a rebind.
      */
     public abstract void setAdapterData(SearchBlockTagViewModel adapterData);
+
+    public SearchBlockTagViewModel getAdapterData() {
+        return mAdapterData;
+    }
 }

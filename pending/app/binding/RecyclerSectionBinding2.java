@@ -41,4 +41,8 @@ public abstract class RecyclerSectionBinding2 extends ViewDataBinding {
     }
 
     public abstract void setSection(DonateViewModel mSection);
+
+    public DonateViewModel getSection() {
+        return mSection;
+    }
 }

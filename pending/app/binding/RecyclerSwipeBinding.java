@@ -71,4 +71,8 @@ public abstract class RecyclerSwipeBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MyListViewModel viewModel);
+
+    public MyListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

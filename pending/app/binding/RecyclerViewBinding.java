@@ -27,4 +27,8 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
   }
 
   public abstract void setCommentData(@Nullable FanTagColorSettingViewModel CommentData);
+
+    public FanTagColorSettingViewModel getCommentData() {
+        return mCommentData;
+    }
 }

@@ -57,4 +57,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
         protected IxleRelCollection mRefreshState;
 
+    public SortTrophyCallbacks getAdapterState() {
+        return mAdapterState;
+    }
 }

@@ -37,4 +37,12 @@ public abstract class RefreshListBinding5 extends ViewDataBinding {
     public abstract void setHeaderState(@Nullable RefreshState HeaderState);
 
     public abstract void setItemState(@Nullable RefreshPresenter ItemState);
+
+    public RefreshState getHeaderState() {
+        return mHeaderState;
+    }
+
+    public RefreshPresenter getItemState() {
+        return mItemState;
+    }
 }

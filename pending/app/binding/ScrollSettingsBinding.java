@@ -65,4 +65,8 @@ public abstract class ScrollSettingsBinding extends ViewDataBinding {
   }
 
   public abstract void setSettingsData(SelectMelriDorDialogViewModel value);
+
+    public SelectMelriDorDialogViewModel getSettingsData() {
+        return mSettingsData;
+    }
 }

@@ -47,4 +47,12 @@ public abstract class ScrollbarListBinding2 extends ViewDataBinding {
   public abstract void setViewModel(DismissCallback viewModel);
 
   public abstract void setPresenter(CensorshipSettings presenter);
+
+    public DismissCallback getViewModel() {
+        return mViewModel;
+    }
+
+    public CensorshipSettings getPresenter() {
+        return mPresenter;
+    }
 }

@@ -57,4 +57,16 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
     public abstract void setSearchViewModel(SearchNewViewModel SearchViewModel);
 
     public abstract void setSearchHeaderModel(FilterViewModel SearchHeaderModel);
+
+    public SearchActionListener getSearchTypeModel() {
+        return mSearchTypeModel;
+    }
+
+    public SearchNewViewModel getSearchViewModel() {
+        return mSearchViewModel;
+    }
+
+    public FilterViewModel getSearchHeaderModel() {
+        return mSearchHeaderModel;
+    }
 }

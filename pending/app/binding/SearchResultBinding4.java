@@ -107,4 +107,24 @@ public abstract class SearchResultBinding4 extends ViewDataBinding {
   public abstract void setKeyword(String keyword);
 
   public abstract void setSearchModel(SearchNewViewModel searchModel);
+
+    public ActionListener getTagModel() {
+        return mTagModel;
+    }
+
+    public SuggestListener getFilter() {
+        return mFilter;
+    }
+
+    public String getKeyword() {
+        return mKeyword;
+    }
+
+    public SearchViewModel getSortModel() {
+        return mSortModel;
+    }
+
+    public SearchNewViewModel getSearchModel() {
+        return mSearchModel;
+    }
 }

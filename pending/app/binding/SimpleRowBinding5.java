@@ -31,4 +31,8 @@ public abstract class SimpleRowBinding5 extends ViewDataBinding {
    * Implementations store the model and request a rebind; a null model is accepted.
    */
   public abstract void setSettings(@Nullable LoginDialogViewModel Settings);
+
+    public LoginDialogViewModel getSettings() {
+        return mSettings;
+    }
 }

@@ -57,4 +57,7 @@ public abstract class StoreItemBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(AlneNorItemViewModel ViewModel);
 
+    public AlneNorItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -33,4 +33,12 @@ public abstract class SwipeListBinding3 extends ViewDataBinding {
      * Subclasses store the state and request a rebind.
      */
     public abstract void setViewState(FeedState viewState);
+
+    public FeedPresenter getViewModel() {
+        return mViewModel;
+    }
+
+    public FeedState getViewState() {
+        return mViewState;
+    }
 }

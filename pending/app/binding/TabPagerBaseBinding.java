@@ -48,4 +48,8 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setTabViewModel(ChatImageViewModel TabViewModel);
+
+    public ChatImageViewModel getTabViewModel() {
+        return mTabViewModel;
+    }
 }

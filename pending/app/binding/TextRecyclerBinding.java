@@ -36,4 +36,12 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     }
     public abstract void setDataHolder(SybeZaPresenter DataHolder);
     public abstract void setStateHolder(SybeZaViewModel StateHolder);
+
+    public SybeZaPresenter getDataHolder() {
+        return mDataHolder;
+    }
+
+    public SybeZaViewModel getStateHolder() {
+        return mStateHolder;
+    }
 }

@@ -40,4 +40,24 @@ public abstract class TextSizeBinding extends ViewDataBinding {
     public abstract void setFontSize(Float fontSize);
 
     public abstract void setMessage(BrabeRioTextMessageModel message);
+
+    public Float getAlpha() {
+        return mAlpha;
+    }
+
+    public Float getFontSize() {
+        return mFontSize;
+    }
+
+    public Integer getLineSpacing() {
+        return mLineSpacing;
+    }
+
+    public Integer getPadding() {
+        return mPadding;
+    }
+
+    public BrabeRioTextMessageModel getMessage() {
+        return mMessage;
+    }
 }

@@ -58,4 +58,8 @@ public abstract class ToolbarBinding11 extends ViewDataBinding {
    * Null clears the view model. The subclass decides what the views show then.
    */
   public abstract void setViewModel(@Nullable JallaVanViewModel viewModel);
+
+    public JallaVanViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -50,4 +50,7 @@ public abstract class ToolbarListBinding2 extends ViewDataBinding {
   public abstract void setToolbarModel(@Nullable YourNameViewModel toolbarModel);
   protected YourNameViewModel mToolbarModel;
 
+    public YourNameViewModel getToolbarModel() {
+        return mToolbarModel;
+    }
 }

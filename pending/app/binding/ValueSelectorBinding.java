@@ -30,4 +30,16 @@ public abstract class ValueSelectorBinding extends ViewDataBinding {
   public abstract void setIntValue(Integer value);
 
   public abstract void setSecondaryValue(BrabeRioReaderCallbacks value);
+
+    public BrabeRioReaderCallMessageViewModel getPrimaryValue() {
+        return mPrimaryValue;
+    }
+
+    public Integer getIntValue() {
+        return mIntValue;
+    }
+
+    public BrabeRioReaderCallbacks getSecondaryValue() {
+        return mSecondaryValue;
+    }
 }

@@ -33,11 +33,11 @@ class FanTagColorSettingViewModel(
      */
     init {
         viewModelScope.launch {
-            val result = getFanTags(searchArticleManager)
+            val result = searchArticleManager.getFanTags()
             if (result.isFailure) {
                 return@launch
             }
-            itemsLiveData.value = result.data!!.toFanTagItems()
+            itemsLiveData.value = result.success!!.toFanTagItems()
         }
     }
 
@@ -50,22 +50,14 @@ class FanTagColorSettingViewModel(
             ?.let { fanTagsWithNewColor ->
                 viewModelScope.launch {
                     // Sends every tag with its current color, not only the changed ones.
-                    val result = savePinFanTags(
-                        searchArticleManager = searchArticleManager,
-                        pinFanTags = fanTagsWithNewColor,
-                        isUpdate = true
-                    )
+                    val result = searchArticleManager.savePinFanTags(fanTagsWithNewColor.toMutableList(), true)
                     if (result.isFailure) {
                         saveInProgress.value = true
-                        messageEvent.value = UiHelper.getString3(
-                            resId = R.string.category_save_failed_toast_message
-                        )
+                        messageEvent.value = UiHelper.getString3(R.string.category_save_failed_toast_message)
                     } else if (closeAfterSave) {
                         closeEvent.value = Unit
                     } else {
-                        messageEvent.value = UiHelper.getString3(
-                            resId = R.string.category_save_complete_toast_message
-                        )
+                        messageEvent.value = UiHelper.getString3(R.string.category_save_complete_toast_message)
                     }
                 }
             }

@@ -67,4 +67,7 @@ public abstract class AppBarBinding2 extends ViewDataBinding {
   public abstract void setHighlighted(@Nullable Boolean highlighted);
   protected Boolean mHighlighted;
 
+    public Boolean getHighlighted() {
+        return mHighlighted;
+    }
 }

@@ -36,4 +36,12 @@ public abstract class BrabeRioItemBinding24 extends ViewDataBinding {
   public abstract void setItem(@Nullable CloseListener item);
 
   public abstract void setData(@Nullable Character data);
+
+    public CloseListener getItem() {
+        return mItem;
+    }
+
+    public Character getData() {
+        return mData;
+    }
 }

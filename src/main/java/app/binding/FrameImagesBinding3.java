@@ -39,4 +39,12 @@ public abstract class FrameImagesBinding3 extends ViewDataBinding {
   public abstract void setItemData(DonateCallback value);
 
   public abstract void setAdapterData(ProgressStep value);
+
+    public DonateCallback getItemData() {
+        return mItemData;
+    }
+
+    public ProgressStep getAdapterData() {
+        return mAdapterData;
+    }
 }

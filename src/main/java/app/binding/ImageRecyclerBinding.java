@@ -28,4 +28,7 @@ public abstract class ImageRecyclerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TrophyCoverHolder ViewModel);
 
+    public TrophyCoverHolder getViewModel() {
+        return mViewModel;
+    }
 }

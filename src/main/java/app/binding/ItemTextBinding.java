@@ -49,4 +49,8 @@ abstract public class ItemTextBinding extends ViewDataBinding {
         // Inflates with no parent and without attaching, so the caller adds the root to a parent.
         return (ItemTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_text, null, false, bindingComponent);
     }
+
+    public String getText() {
+        return mText;
+    }
 }

@@ -13,4 +13,8 @@ public abstract class LabelBindingBase extends ViewDataBinding {
     }
 
     public abstract void setTextValue(String textValue);
+
+    public String getTextValue() {
+        return mTextValue;
+    }
 }

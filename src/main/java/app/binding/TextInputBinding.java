@@ -43,4 +43,8 @@ public abstract class TextInputBinding extends ViewDataBinding {
         return mViewModel;
     }
     public abstract void setActionHandler(ChangePasswordPresenter ActionHandler);
+
+    public ChangePasswordPresenter getActionHandler() {
+        return mActionHandler;
+    }
 }

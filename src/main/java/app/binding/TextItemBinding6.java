@@ -20,4 +20,7 @@ public abstract class TextItemBinding6 extends ViewDataBinding {
 
     public abstract void setTextValue(@Nullable String TextValue);
 
+    public String getTextValue() {
+        return mTextValue;
+    }
 }

@@ -29,4 +29,15 @@ public abstract class TitleLabelBinding extends ViewDataBinding {
   protected Integer mMinCount;
   protected String mTitle;
 
+    public Integer getMaxCount() {
+        return mMaxCount;
+    }
+
+    public Integer getMinCount() {
+        return mMinCount;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }
