@@ -82,7 +82,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
         // An existing sheet found by tag is reused instead of stacking a second one.
         lifecycleScope.launchWhenResumed {
             val fragment = childFragmentManager.findFragmentByTag("articleBottomSheet")
-            val dialog = fragment as? ListBottomSheetDialog
+            val dialog = fragment as? ListBottomSheetDialog<*>
                 ?: ListBottomSheetDialog.newInstance(
                     list = items,
                     isSelect = true,
@@ -151,7 +151,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
         // dropped.
         lifecycleScope.launchWhenResumed {
             val fragment = childFragmentManager.findFragmentByTag("articleBottomSheet")
-            val dialog = fragment as? ListBottomSheetDialog
+            val dialog = fragment as? ListBottomSheetDialog<*>
             dialog?.setItems(items)
         }
     }
@@ -159,7 +159,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
     override fun showTapToRetryOnSelectArticleBottomSheet() {
         lifecycleScope.launchWhenResumed {
             val fragment = childFragmentManager.findFragmentByTag("articleBottomSheet")
-            val dialog = fragment as? ListBottomSheetDialog
+            val dialog = fragment as? ListBottomSheetDialog<*>
             dialog?.showRetry()
         }
     }
@@ -167,7 +167,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
     override fun dismissSelectArticleBottomSheet() {
         lifecycleScope.launchWhenResumed {
             val fragment = childFragmentManager.findFragmentByTag("articleBottomSheet")
-            val dialog = fragment as? ListBottomSheetDialog
+            val dialog = fragment as? ListBottomSheetDialog<*>
             dialog?.dismiss()
         }
     }
@@ -177,7 +177,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
             // Uses its own tag, separate from the article sheet, so both sheets can be found and
             // dismissed independently.
             val fragment = childFragmentManager.findFragmentByTag("commentFilterBottomSheet")
-            val dialog = fragment as? ListBottomSheetDialog
+            val dialog = fragment as? ListBottomSheetDialog<*>
                 ?: ListBottomSheetDialog.newInstance(
                     list = items,
                     isSelect = true,
@@ -192,7 +192,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
     override fun dismissCommentFilterBottomSheet() {
         lifecycleScope.launchWhenResumed {
             val fragment = childFragmentManager.findFragmentByTag("commentFilterBottomSheet")
-            val dialog = fragment as? ListBottomSheetDialog
+            val dialog = fragment as? ListBottomSheetDialog<*>
             dialog?.dismiss()
         }
     }
