@@ -1141,4 +1141,12 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
             return -1;
         }
     }
+
+    /**
+     * Pins or unpins the comment (the thread head is unpinned once its last merged reply goes).
+     */
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+        notifyChange();
+    }
 }
