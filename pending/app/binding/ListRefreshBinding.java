@@ -30,31 +30,31 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView itemList;
     @NonNull
-    public final NestedScrollView scrollBottom;
+    public final NestedScrollView progress;
     @NonNull
-    public final NestedScrollView scrollEmpty;
+    public final NestedScrollView retryLayout;
     @NonNull
-    public final NestedScrollView scrollMiddle;
+    public final NestedScrollView errorLayoutWithoutRetry;
     @NonNull
-    public final NestedScrollView scrollTop;
+    public final NestedScrollView empty;
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout loginLayout;
 
     /**
      * Parameter order follows the generated slot order, not field order; a subclass must pass
      * views in exactly this sequence.
      */
-    protected ListRefreshBinding(Object bindingComponent, View root, int localFieldCount, NestedScrollView scrollTop, NestedScrollView scrollMiddle, FrameLayout contentFrame, NestedScrollView scrollBottom, SwipeRefreshLayout refreshLayout, RecyclerView itemList, NestedScrollView scrollEmpty, AbstractSettingItemBinding headerInclude, AbstractSettingItemBinding footerInclude) {
+    protected ListRefreshBinding(Object bindingComponent, View root, int localFieldCount, NestedScrollView empty, NestedScrollView errorLayoutWithoutRetry, FrameLayout loginLayout, NestedScrollView progress, SwipeRefreshLayout refreshLayout, RecyclerView itemList, NestedScrollView retryLayout, AbstractSettingItemBinding headerInclude, AbstractSettingItemBinding footerInclude) {
         super(bindingComponent, root, localFieldCount);
-        this.scrollTop = scrollTop;
-        this.scrollMiddle = scrollMiddle;
-        this.contentFrame = contentFrame;
-        this.scrollBottom = scrollBottom;
+        this.empty = empty;
+        this.errorLayoutWithoutRetry = errorLayoutWithoutRetry;
+        this.loginLayout = loginLayout;
+        this.progress = progress;
         this.refreshLayout = refreshLayout;
         this.itemList = itemList;
-        this.scrollEmpty = scrollEmpty;
+        this.retryLayout = retryLayout;
         this.headerInclude = headerInclude;
         this.footerInclude = footerInclude;
     }

@@ -66,7 +66,7 @@ public class ListingBinding extends ListRefreshBinding implements IndexedClickLi
         super(bindingComponent, root, 4, (NestedScrollView) bindings[11], (NestedScrollView) bindings[14], (FrameLayout) bindings[1], (NestedScrollView) bindings[12], (SwipeRefreshLayout) bindings[9], (RecyclerView) bindings[10], (NestedScrollView) bindings[13], (TapToRetryBinding) bindings[7], (TapToRetryBinding) bindings[8]);
         // All bits set until invalidateAll narrows this to the full-rebind bit.
         this.mDirtyFlags = -1;
-        this.contentFrame.setTag(null);
+        this.loginLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.requireLoginLayout = (RequireLoginBinding) bindings[5];

@@ -6,7 +6,7 @@ import androidx.core.graphics.Insets
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.binding.LoadingBinding
+import app.binding.LoadingBinding9
 import app.callback3.ManagerLocator
 import app.ui.util.EventBus
 import app.ui.util.setVisible
@@ -17,19 +17,19 @@ import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.RawActivity
 import org.greenrobot.eventbus.Subscribe
 
-class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding>() {
+class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding9>() {
     val viewModel by viewModels<ConsentSettingsViewModel> { createViewModelFactory() }
     override fun getLayoutId(): Int
         = R.layout.fragment_consent_settings
 
-    override fun onBindingCreated(binding: LoadingBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: LoadingBinding9, savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroyView, so saved-consent events are only
         // handled while the view exists.
         EventBus.register(this)
         binding.state = viewModel
         // Adds the bottom system inset to the bottom bar's original padding so it stays above the
         // navigation bar.
-        binding.retryView.bottomLayout.setInsetsListener { view, insets, padding ->
+        binding.retryView.rootLayout.setInsetsListener { view, insets, padding ->
             applyInsets(view, insets, padding)
         }
 
@@ -39,35 +39,35 @@ class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding>() {
             when (state) {
                 ConsentState.LoadingState -> {
                     binding.progressBar.setVisible(true)
-                    binding.contentContainer.setVisible(false)
-                    binding.tapToRetryContainer.setVisible(false)
-                    binding.textNonRetry.setVisible(false)
+                    binding.contentFrame.setVisible(false)
+                    binding.messageFrame.setVisible(false)
+                    binding.messageText.setVisible(false)
                 }
                 is ConsentState.RetryState -> {
                     binding.progressBar.setVisible(false)
-                    binding.contentContainer.setVisible(false)
-                    binding.tapToRetryContainer.setVisible(true)
-                    binding.emptyView.setViewModel(state.viewModel)
-                    binding.textNonRetry.setVisible(false)
+                    binding.contentFrame.setVisible(false)
+                    binding.messageFrame.setVisible(true)
+                    binding.emptyView.setItem(state.viewModel)
+                    binding.messageText.setVisible(false)
                 }
                 is ConsentState.LoadedState -> {
                     binding.progressBar.setVisible(false)
-                    binding.contentContainer.setVisible(true)
-                    binding.tapToRetryContainer.setVisible(false)
+                    binding.contentFrame.setVisible(true)
+                    binding.messageFrame.setVisible(false)
                     // The consent list is handed to the activity's consentViewModel; if the host
                     // is not a RawActivity, the view gets null and shows nothing from it.
                     val consentViewModel = (activity as? RawActivity)?.consentViewModel
                     consentViewModel?.prepareConsent("", state.consentList, emptyList())
-                    binding.retryView.setConsentViewModel(consentViewModel)
-                    binding.retryView.setState(consentViewModel?.consentState)
-                    binding.textNonRetry.setVisible(false)
+                    binding.retryView.setFilterItem(consentViewModel)
+                    binding.retryView.setSortItem(consentViewModel?.consentState)
+                    binding.messageText.setVisible(false)
                 }
                 is ConsentState.ErrorState -> {
                     binding.progressBar.setVisible(false)
-                    binding.contentContainer.setVisible(false)
-                    binding.tapToRetryContainer.setVisible(false)
-                    binding.textNonRetry.setVisible(true)
-                    binding.textNonRetry.text = state.message
+                    binding.contentFrame.setVisible(false)
+                    binding.messageFrame.setVisible(false)
+                    binding.messageText.setVisible(true)
+                    binding.messageText.text = state.message
                 }
             }
         }

@@ -41,7 +41,7 @@ class ConsentSettingsViewModel(private val userManager: UserManager) : ViewModel
                 return@launch
             }
             // No error is taken to mean data is present; a result with neither throws here.
-            val data = result.data!!
+            val data = result.value!!
             val consentList = data.consentList
             // A null or empty list is treated like a failure, giving a retry view with no message.
             if (!consentList.isNullOrEmpty()) {

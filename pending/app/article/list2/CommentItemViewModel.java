@@ -1149,4 +1149,15 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
         this.pinned = pinned;
         notifyChange();
     }
+
+    /** Set with setTitleOverride when the comment shows a translation: the title then names the translation. */
+    private boolean titleOverridden = false;
+
+    public boolean isTitleOverridden() {
+        return titleOverridden;
+    }
+
+    public void setTitleOverridden(boolean overridden) {
+        this.titleOverridden = overridden;
+    }
 }

@@ -7,8 +7,6 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import cache.CachedItem
-
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -143,8 +141,8 @@ class CommentSectionViewModel(
 
         val loadStates = hashMapOf<String, ReplyResult>()
 
-        //Cache
-        val cache: BoundedLinkedMap<String, CachedItem> = BoundedLinkedMap(100)
+        // Cache. Nothing in this class fills it; clearCache() only empties it.
+        val cache: BoundedLinkedMap<String, Any> = BoundedLinkedMap(100)
         //
 
         var currentPage = -1
