@@ -136,7 +136,7 @@ class BlockListFragment : Fragment() {
         // Deferred until the fragment reaches CREATED, so the view model and its arguments are
         // read only after attach has finished.
         lifecycleScope.launchWhenCreated {
-            blockListViewModel.blockListType?.also {
+            blockListViewModel.getBlockListType()?.also {
                 settingsViewModel.addSettingType(it)
             }
         }
@@ -181,7 +181,7 @@ class BlockListFragment : Fragment() {
     override fun onDetach() {
         // Removes the same type registered in onAttach, keeping the shared activity settings view
         // model balanced across attach and detach.
-        blockListViewModel.blockListType?.also {
+        blockListViewModel.getBlockListType()?.also {
             settingsViewModel.removeSettingType(it)
         }
 
@@ -195,12 +195,12 @@ class BlockListFragment : Fragment() {
         val body = UiHelper.getString(2131951685)
         val footer = UiHelper.getString(2131951650)
 
-        showDialogForFragment(
+        DialogManager.getInstance().track(showDialogForFragment(
             viewModel = ButtonData(title = title,
                 subtitle = subtitle,
-                body = body,
+                message = body,
                 footer = footer,
-                noticeType = NoticeType.NORMAL),
+                type = NoticeType.NORMAL),
             callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
@@ -212,7 +212,7 @@ class BlockListFragment : Fragment() {
                         DialogChoice.DismissedChoice -> DialogManager.getInstance().dismiss()
                     }
                 }
-            })
+            }))
     }
 
     private fun showWarningUnblockDialog(blockId: Int) {
@@ -221,12 +221,12 @@ class BlockListFragment : Fragment() {
         val body = UiHelper.getString(R.string.globals_btn_confirm)
         val footer = UiHelper.getString(R.string.globals_cancel)
 
-        showDialogForFragment(
+        DialogManager.getInstance().track(showDialogForFragment(
             viewModel = ButtonData(title = title,
                 subtitle = subtitle,
-                body = body,
+                message = body,
                 footer = footer,
-                noticeType = NoticeType.WARNING_IMPORTANT),
+                type = NoticeType.WARNING_IMPORTANT),
             callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
@@ -236,6 +236,6 @@ class BlockListFragment : Fragment() {
                         DialogChoice.DismissedChoice -> DialogManager.getInstance().dismiss()
                     }
                 }
-            })
+            }))
     }
 }

@@ -41,7 +41,7 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
 
     private val userRepository = ManagerLocator.getUserManager()
 
-    private val tagRepository = ManagerLocator.getRecommendManager()
+    private val tagRepository = ManagerLocator.getNoticeRepository()
 
     private var selectedTagItem: SelectedBlockTagItemViewModel? = null
 
@@ -59,7 +59,7 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
      * Started eagerly with an empty set so value is readable at once; until the first emission no
      * results are filtered out.
      */
-    private val blockTagListFlow: StateFlow<Set<Int>> = userRepository.userFlow.distinctUntilChanged()
+    private val blockTagListFlow: StateFlow<Set<Int>> = userRepository.userFlow
         .flatMapLatest { it.blockTagFlow }
         .map {
             it.map { slp ->
@@ -84,7 +84,7 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
         if (searchInProgress.get()) return
         searchInProgress.set(true)
         tagRepository.searchTags(keyword, emptyList(), emptyList(), 20, null, object : SearchTagCallback {
-            override fun onSuccess(tag_group_list: List<TagData>, nextIndex: Int) {
+            override fun onTagsLoaded(tag_group_list: List<TagData>, nextIndex: Int) {
                 // A set, so items that compare equal appear once.
                 val newKnowledgeList = HashSet<ListItem2>()
                 val filteredTagData = tag_group_list
@@ -132,10 +132,12 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
         viewModelScope.launch {
             // A failed result becomes errorMessage; a successful one publishes the tag through
             // blockTagResult.
-            userRepository.setTagShortcut(t.tagData, true)
-                .takeIf { it.isFailure }
-                ?.let { errorMessage.value = CountFormatter.toErrorMessage(it.exceptionOrNull()!!) }
-                ?: let { blockTagResult.value = t.tagData }
+            val failure = userRepository.setTagShortcut(t.tagData, true).error
+            if (failure != null) {
+                errorMessage.value = CountFormatter.toErrorMessage(failure)
+            } else {
+                blockTagResult.value = t.tagData
+            }
         }
     }
 
@@ -145,7 +147,7 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
         searchVisible.value = true
     }
 
-    override fun setQuery(searchText: String) {}
+    override fun setQuery(searchText: String?) {}
 
     fun resetAndSearch() {
         clearVisible.set(true)

@@ -19,7 +19,7 @@ class TagSelectDialog : BaseBindingBottomSheet<RecyclerScreenBinding>() {
     private var binding: RecyclerScreenBinding? = null
     private var adapter: ItemRecyclerAdapter? = null
 
-    override val layoutRes: Int
+    override val layoutResId: Int
         get() = R.layout.recycler_screen
     override val dimAmount: Float
         get() = 0.6f
@@ -29,24 +29,24 @@ class TagSelectDialog : BaseBindingBottomSheet<RecyclerScreenBinding>() {
 
     private fun observeViewModel() {
         // Each emission replaces the adapter contents with a copy of the tag list.
-        viewModel.blockedTags.observe(
+        viewModel.blockedTagsState.observe(
             this,
-            ObserverAdapter { tags ->
-                tags.toList().let(::setItems)
+            ObserverAdapter<Set<ListItem2>> { tags ->
+                setItems(tags.toList())
             }
         )
 
         // Any emission closes the sheet; the emitted value is ignored.
         viewModel.searchVisible.observe(
             this,
-            ObserverAdapter {
+            ObserverAdapter<Boolean> {
                 dismiss()
             }
         )
 
         viewModel.errorMessage.observe(
             this,
-            ObserverAdapter { message ->
+            ObserverAdapter<String> { message ->
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
         )
@@ -76,18 +76,18 @@ class TagSelectDialog : BaseBindingBottomSheet<RecyclerScreenBinding>() {
         adapter?.submitItems(items)
     }
 
-    override fun onBindingCreated(binding: RecyclerScreenBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: RecyclerScreenBinding, savedInstanceState: Bundle?) {
         this.binding = binding
         adapter = ItemRecyclerAdapter(viewModel)
         binding.adapterData = viewModel
         // Needed so the layout's observable bindings update with the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.adapter = adapter
-        binding.searchInput.setOnFocusChangeListener { v, hasFocus ->
+        binding.search.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
             onFocusChanged(v, hasFocus)
         }
         // Focus is requested after the listener is set so the hint is shown on open.
-        binding.searchInput.requestFocus()
+        binding.search.requestFocus()
         // Observers are registered last, once the adapter exists, so early emissions are not
         // dropped.
         observeViewModel()
