@@ -332,7 +332,7 @@ class BlockListViewModel(
         _messageEvents.value = ConsumableEvent(msg)
     }
 
-    override fun refresh() {
+    fun refresh() {
         when(blockListType) {
             "pmBlockList" -> {
                 // Past the first page a refresh only retries the current page and keeps the rows

@@ -5,6 +5,7 @@ import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.emailsetting.TitleItem
 import app.model3.LayoutItem
+import app.model3.ListItem2
 import app.utils.UiHelper
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.users.UserManager
@@ -297,7 +298,7 @@ class PrivacySettingsPresenter(
             primaryToggleItem = primaryItem
             secondaryToggleItem = secondaryItem
             val number = numberOfVisibleItems
-            val myGeneralSettings = listOfNotNull(
+            val myGeneralSettings = listOfNotNull<ListItem2>(
                 TitleItem(
                     title = UiHelper.getString(R.string.lblES_MyGeneralSetting),
                     large = false
@@ -324,7 +325,7 @@ class PrivacySettingsPresenter(
                     positionOfSection = ItemPosition.Last
                 )
             )
-            val handleListItem = listOfNotNull(
+            val handleListItem = listOfNotNull<ListItem2>(
                 if (number > 0) TitleItem(
                     title = UiHelper.getString(R.string.lblES_HandleList),
                     large = true
@@ -377,7 +378,7 @@ class PrivacySettingsPresenter(
                     }
                 )
             }
-            val headerGroupItems = listOf(
+            val headerGroupItems = listOf<ListItem2>(
                 TitleItem(
                     title = UiHelper.getString(R.string.lblES_IfContentIsHidden),
                     large = true

@@ -10,6 +10,9 @@ interface BasePresenter {
 
     fun onRetryClick() {}
 
+    /** A pull-to-refresh or refresh action. */
+    fun onRefresh() {}
+
     /** An option row was chosen, by its id. */
     fun onSelect(id: Int) {}
 

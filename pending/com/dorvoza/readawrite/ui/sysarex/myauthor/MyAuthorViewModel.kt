@@ -298,7 +298,7 @@ class MyAuthorViewModel(
     )
   }
 
-  fun onRefresh() {
+  override fun onRefresh() {
     // Forces a reload, though it is still skipped when logged out.
     dataLoaded = false
     loadDataIfNeeded()
