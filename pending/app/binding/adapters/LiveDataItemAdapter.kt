@@ -22,7 +22,7 @@ open class LiveDataItemAdapter(
 
     private fun refreshItemsLiveData() {
         // A null filter result is published as an empty list.
-        itemsLiveData.setValue(filterUnhiddenItems(itemList = getItems()) ?: emptyList())
+        itemsLiveData.setValue(getItems().filterUnhiddenItems() ?: emptyList())
     }
 
     override fun setItems(items: List<ListItem2>, forceUpdate: Boolean) {
@@ -45,7 +45,7 @@ open class LiveDataItemAdapter(
         return itemsLiveData.value
             ?.takeIf { it.isNotEmpty() }
             ?.let { theseItems ->
-                val index = indexOfArticle(itemList = theseItems, initialItem)
+                val index = theseItems.indexOfArticle(initialItem)
                 val newParagraphListener = paragraphListener?.let { listener ->
                     object : ParagraphSelectListener {
                         // Converts a visible index back to an article index over all items. A
@@ -55,9 +55,9 @@ open class LiveDataItemAdapter(
                                 ?: return
 
                             val allItems = this@LiveDataItemAdapter.getItems()
-                            val articleIndex = ArticlePageState.toArticleIndex(
-                                visibleIndex = visibleIndex,
-                                itemList = items,
+                            val articleIndex = ArticlePageState.findIndexInAllItems(
+                                position = visibleIndex,
+                                viewPagerItems = items,
                                 allItems = allItems
                             )
 
@@ -69,10 +69,10 @@ open class LiveDataItemAdapter(
                 }
 
                 ArticlePageState(
-                    itemsLiveData = itemsLiveData,
-                    initialIndex = index,
-                    paragraphSelectListener = newParagraphListener,
-                    actionListener = actionListener
+                    article = itemsLiveData,
+                    position = index,
+                    theme = newParagraphListener,
+                    analytics = actionListener
                 )
             }
     }
