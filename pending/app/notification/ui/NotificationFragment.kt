@@ -13,11 +13,11 @@ import com.dorvoza.readawrite.business.notificationnew.NotificationIntentFactory
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import ui.main.store.SessionCallback
-import app.utils.showDialog
+import app.utils.showDialogForFragment
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import app.utils.ErrorReporter
+import app.utils.DialogManager
 import app.utils.NoticeType
 
 /**
@@ -160,27 +160,27 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
     }
 
     private fun showConfirmDialog() {
-        showDialog(
-            details = ButtonData(
+        DialogManager.getInstance().track(showDialogForFragment(
+            viewModel = ButtonData(
                 title = UiHelper.getString(R.string.read_all_title),
-                cancel = UiHelper.getString(R.string.read_all_cancel),
-                ok = UiHelper.getString(R.string.read_all_ok),
-                noticeType = NoticeType.NORMAL_IMPORTANT,
-                cancelable = true
+                footer = UiHelper.getString(R.string.read_all_cancel),
+                message = UiHelper.getString(R.string.read_all_ok),
+                type = NoticeType.NORMAL_IMPORTANT,
+                isCancelable = true
             ),
-            listener = object :
+            callBack = object :
                 DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Only a confirmed choice marks everything as read.
                         DialogChoice.ConfirmedChoice -> viewModel.readAllNotifications()
                         DialogChoice.DismissedChoice -> {
-                            ErrorReporter.getInstance().dismiss()
+                            DialogManager.getInstance().dismiss()
                         }
                     }
                 }
             }
-        )
+        ))
     }
 
 }
