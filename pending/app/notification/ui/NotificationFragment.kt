@@ -110,13 +110,13 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         when (val fragment = parentFragment) {
             is InboxFragment -> {
                 if (viewModel.isLoggedIn()) {
-                    fragment.setRightButton(
+                    fragment.setTextRightButton(
                         UiHelper.getString(R.string.kill_story),
                         null,
                         View.OnClickListener { openSettings() }
                     )
                 } else {
-                    fragment.setRightButton("")
+                    fragment.setTextRightButton("")
                 }
             }
         }

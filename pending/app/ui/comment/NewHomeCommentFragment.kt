@@ -338,7 +338,7 @@ class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
         // The settings button is installed only when hosted inside an InboxFragment. It is set
         // again on every resume so this tab's button replaces any other tab's.
         if (parentFragment?.let { it as? InboxFragment } != null) {
-            (parentFragment as? InboxFragment)?.setRightButton(UiHelper.getString(R.string.inbox_service_text_button_settings), null) { view ->
+            (parentFragment as? InboxFragment)?.setTextRightButton(UiHelper.getString(R.string.inbox_service_text_button_settings), null) { view ->
                 openCommentSettings(
                     view
                 )
