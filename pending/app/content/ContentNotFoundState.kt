@@ -18,7 +18,7 @@ open class ContentNotFoundState(
    */
   val showEmpty = ObservableBoolean(true)
   val showRetry = ObservableBoolean(true)
-  private val showContent = ObservableBoolean(true)
+  val showContent = ObservableBoolean(true)
   private val title = ObservableField("")
   /**
    * Starts not loading, with an empty message.

@@ -20,6 +20,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.notificationnew.NotificationClickAction
 import com.dorvoza.readawrite.business.notificationnew.NotificationIntentFactory
 import app.model3.ListItem
+import app.model3.ListItem2
 
 class NewsFeedFragment : Fragment(), NewsFeedView {
 
@@ -46,7 +47,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
 
         ContentNotFoundState(emptyViewModel, com.dorvoza.readawrite.R.attr.content_not_found_state).apply {
             // Content starts hidden until the presenter reports a result.
-            contentState.showContent.set(false)
+            showContent.set(false)
         }
     }
 
@@ -91,7 +92,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
         loadingState.showEmpty.set(false)
         loadingState.showEmpty.set(false)
         loadingState.showRetry.set(true)
-        loadingState.contentState.showContent.set(true)
+        loadingState.showContent.set(true)
         binding?.refreshLayout?.isRefreshing = false
     }
 
@@ -111,7 +112,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
      */
     override fun hideLoading() {
         loadingState.apply {
-            contentState.showContent.set(false)
+            showContent.set(false)
             showRetry.set(false)
             showEmpty.set(true)
             contentNotFoundViewModel.visible.set(false)
@@ -127,7 +128,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
             showEmpty.set(false)
             showRetry.set(true)
             contentNotFoundViewModel.visible.set(true)
-            contentState.showContent.set(false)
+            showContent.set(false)
         }
         binding?.refreshLayout?.isRefreshing = false
     }
@@ -177,6 +178,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
     override fun showItems(items: List<ListItem>) {
         loadingState.showEmpty.set(false)
         binding?.refreshLayout?.isRefreshing = false
-        adapter?.submitItems(items)
+        // The news feed rows are ListItem2; anything else cannot be shown by the adapter.
+        adapter?.submitItems(items.filterIsInstance<ListItem2>())
     }
 }

@@ -57,7 +57,7 @@ class GetCachedNewsFeedContent {
     }
 
     suspend fun execute(language: Language?): Result<CacheResult, List<NewsFeedDataModel>> {
-        return withContext(Dispatchers.IO) {
+        return withContext<Result<CacheResult, List<NewsFeedDataModel>>>(Dispatchers.IO) {
             try {
                 val file = getCacheFilePath(language)
                 val fileExist: File = File(file)
@@ -69,12 +69,13 @@ class GetCachedNewsFeedContent {
                 val cachedContent = CountFormatter.readFileContent(file).toString()
 
                 if (CheckNewsFeedFileValid().execute(cachedContent)) {
+                    // GsonHelper gives null when the parse fails; that content counts as invalid.
                     val cachedContentData = GsonHelper.fromJson<List<NewsFeedDataModel>>(
                         cachedContent,
                         object : TypeToken<List<NewsFeedDataModel>>() {
 
                         }.type
-                    )
+                    ) ?: return@withContext failure(CacheResult.Invalid)
                     return@withContext success(cachedContentData)
                 } else {
                     // Deleting a rejected cache lets the next read report Failed rather than
