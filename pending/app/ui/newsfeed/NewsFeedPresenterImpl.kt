@@ -32,6 +32,9 @@ class NewsFeedPresenterImpl(
      */
     override fun onRetry() = loadData(true)
 
+    /** The retry view's callback (RetryListener); same as onRetry. */
+    override fun onRetry3() = onRetry()
+
     /**
      * Does nothing when no view is attached.
      */
