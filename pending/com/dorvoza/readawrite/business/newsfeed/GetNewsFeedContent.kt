@@ -106,7 +106,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
                 ?: return failure(LoadStatus.Unchanged)
 
             // 2.2 Save loaded news to cache
-            val isVip = refreshAndGetUser(userManager).success ?: false
+            val isVip = userManager.refreshAndGetUser().success ?: false
             // Filtering uses the user's current VIP state, while the result carries the includeVip
             // argument unchanged.
             val filteredNewsFeeds = filterByRequirements(latestNewsFeeds, includeVip = isVip)
@@ -163,7 +163,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
             }
             val cachedNewsFeeds = cachedNewsFeedResult.success
                 ?: return failure(resolveStatus(newStatus))
-            val isVip = refreshAndGetUser(userManager).success ?: false
+            val isVip = userManager.refreshAndGetUser().success ?: false
             // reload filter news feeds from cache
             newsFeedDataModels = filterByRequirements(cachedNewsFeeds, includeVip =  isVip)
         }
