@@ -254,9 +254,9 @@ class CommentManager(
             val parIdText = parId?.toString() ?: ""
             val dbRecord =
                 ResumeCommentDBRecord(
-                    articleGuid,
-                    chapterGuid,
-                    commentMessage,
+                    articleGuid.orEmpty(),
+                    chapterGuid.orEmpty(),
+                    commentMessage.orEmpty(),
                     "",
                     commentNumber = "",
                     isEdit = false,
@@ -288,11 +288,11 @@ class CommentManager(
             // draft.
             val dbRecord =
                 ResumeCommentDBRecord(
-                    articleGuid,
-                    chapterGuid,
-                    commentMessage,
-                    commentKey,
-                    commentNumber = commentNumber,
+                    articleGuid.orEmpty(),
+                    chapterGuid.orEmpty(),
+                    commentMessage.orEmpty(),
+                    commentKey.orEmpty(),
+                    commentNumber = commentNumber.orEmpty(),
                     isEdit = true,
                     isReply = false,
                     userId = userId,
@@ -355,11 +355,11 @@ class CommentManager(
             // article.
             val dbRecord =
                 ResumeCommentDBRecord(
-                    articleGuid,
-                    chapterGuid,
-                    commentMessage,
-                    commentKey,
-                    commentNumber = commentNumber,
+                    articleGuid.orEmpty(),
+                    chapterGuid.orEmpty(),
+                    commentMessage.orEmpty(),
+                    commentKey.orEmpty(),
+                    commentNumber = commentNumber.orEmpty(),
                     isEdit = isEdit,
                     isReply = true,
                     userId = userId,
@@ -1308,19 +1308,16 @@ class CommentManager(
         }
 
     /**
-     * Bridges the callback-based setArticleLike into a suspend call; resumes with whatever the
-     * callback reports, including null, and suspends forever if the callback never fires.
+     * Bridges the callback-based setArticleLike into a suspend call through MaintenanceCallback:
+     * true for a rating above zero, false otherwise, null during server maintenance. It suspends
+     * forever if the callback never fires.
      */
     override suspend fun isCommentHidden(articleGuid: String?, defaultValue: Boolean): Boolean? =
         suspendCancellableCoroutine { continuation ->
             setArticleLike(
                 articleGuid,
                 defaultValue,
-                object : RatingCallback {
-                    override fun onResult(result: Boolean?) {
-                        continuation.resume(result)
-                    }
-                },
+                MaintenanceCallback(continuation),
             )
         }
 

@@ -14,7 +14,7 @@ class MaintenanceCallback(private val continuation: CancellableContinuation<Bool
         }
     }
 
-    override fun onProgress(rating: Int) {
+    override fun onCountResult(rating: Int) {
         if (continuation.isActive) {
             continuation.resumeWith(kotlin.Result.success(rating > 0))
         }
