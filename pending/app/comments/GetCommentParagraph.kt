@@ -41,7 +41,7 @@ class GetCommentParagraph(
                 article_guid = articleGuid,
                 chapter_guid = if (parentKey.isNullOrEmpty()) "-1" else parentKey,
                 par_id = level,
-                sort_type = sortOrder.key.toUpperCase(Locale.ROOT),
+                sort_type = sortOrder.key.uppercase(Locale.ROOT),
                 result_per_page = LIMIT,
                 load_more_key = comment
             )
