@@ -142,6 +142,8 @@ public class GlideImageRequest extends ImageRequest {
             options.error(errorResId);
         }
 
+        options.onlyRetrieveFromCache(onlyFromCache);
+
         if (asBitmap) {
             options.X(asBitmap);
         }

@@ -177,4 +177,14 @@ public abstract class ImageRequest {
         NONE,
         ROUNDED
     }
+
+    protected boolean onlyFromCache = false;
+
+    /**
+     * With true, the load reads only what the cache holds and fetches nothing.
+     */
+    public ImageRequest setOnlyFromCache(boolean onlyFromCache) {
+        this.onlyFromCache = onlyFromCache;
+        return this;
+    }
 }

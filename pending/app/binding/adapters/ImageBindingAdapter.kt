@@ -100,9 +100,9 @@ import app.model3.CornerShape
 import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSize2
-import data.ImageSource
+import app.model3.ImageSource
 import app.model3.ListItem2
-import imageloader.DrawableTarget
+import imageloader.ArticleDetailState
 import imageloader.ImageLoadCallback
 import imageloader.ImageLoaders
 import imageloader.ImageRequest
@@ -318,7 +318,7 @@ fun bindFlowItems(
 
 fun expandTouchArea(view: View, areaExpandSize: Int) {
     val parent: View = view.parent as? View ?: return
-    val areaSize = UiHelper.dpToPx(areaExpandSize, view.context).roundToInt()
+    val areaSize = UiHelper.dpToPx(areaExpandSize.toFloat(), view.context).roundToInt()
 
     parent.post {
         val rect = Rect()
@@ -642,7 +642,7 @@ fun setExpandText(expandTextView: ExpandableTextView, text: String?, collapsedTe
 }
 
 fun setSquareSizeDp(view: View, sizeDp: Int) {
-    val px = UiHelper.dpToPx(sizeDp, view.context).toInt()
+    val px = UiHelper.dpToPx(sizeDp.toFloat(), view.context).toInt()
     val params = view.layoutParams
     params.width = px
     params.height = px
@@ -785,14 +785,14 @@ fun setImage(
     if (viewContext == null) return
     val context = ContextUtils.getActiveContext(viewContext) ?: return
 
-    val coverImages = imageItem.coverImages
-    val cornerShape = imageItem.cornerShape
-    val size = imageItem.size
-    val promotion = imageItem.promotion
+    val coverImages = imageItem.imageDisplay
+    val cornerShape = imageItem.shape
+    val size = imageItem.imageDimension
+    val promotion = imageItem.imageStyle
     if (size != null) {
         val width = size.width
         val height = size.height
-        val (layoutWidth, layoutHeight) = computeImageSize(context, size.maxWidth(context), width, height)
+        val (layoutWidth, layoutHeight) = computeImageSize(context, size.resolveResId(context), width, height)
         val layoutParams = imageView.layoutParams
         layoutParams.width = layoutWidth
         layoutParams.height = layoutHeight
@@ -800,57 +800,57 @@ fun setImage(
     }
 
     val isSavingMode = internetSavingMode ?: ManagerLocator.getSettingManager().isInternetSavingModeEnabled
-    val loader = ImageLoaders.with(context)
-    val image = coverImages.image
-    val fallbackImage = coverImages.fallbackImage
+    val loader = ImageLoaders.getLoader(context)
+    val image = coverImages.lightSource
+    val fallbackImage = coverImages.darkSource
     val request: ImageRequest = if (image != null) {
         when (image) {
-            is ImageSource.UrlImageSource -> when {
+            is ImageSource.NetworkImageSource -> when {
                 isSavingMode -> loader.loadResource(2131231859)
                 showCensoredCover == true -> loader.loadResource(2131755253)
-                promotion?.isPromoted ?: true -> loader.load(image.url)
-                else -> when (UnPromotedCoverType.fromTypeValue(promotion?.unPromotedCoverType ?: 0)) {
-                    UnPromotedCoverType.SHOW_COVER -> loader.load(image.url)
+                promotion?.shouldShowCover ?: true -> loader.loadUrl(image.url)
+                else -> when (UnPromotedCoverType.fromTypeValue(promotion?.type ?: 0)) {
+                    UnPromotedCoverType.SHOW_COVER -> loader.loadUrl(image.url)
                     UnPromotedCoverType.CLICK_TO_SEE, UnPromotedCoverType.CENSORED -> loader.loadResource(2131755253)
                     UnPromotedCoverType.CENSORED_BY_GOOGLE -> loader.loadResource(2131755254)
                 }
             }
-            is ImageSource.LocalResourceImageSource -> loader.loadResource(image.resId)
-            is ImageSource.FileImageSource -> loader.load(image.path)
+            is ImageSource.LocalImageSource -> loader.loadResource(image.resId)
+            is ImageSource.LocalUriImageSource -> loader.loadUrl(image.uri)
         }
     } else {
         if (fallbackImage == null) return
         when (fallbackImage) {
-            is ImageSource.UrlImageSource -> loader.load(fallbackImage.url)
-            is ImageSource.LocalResourceImageSource -> loader.loadResource(fallbackImage.resId)
-            is ImageSource.FileImageSource -> loader.load(fallbackImage.path)
+            is ImageSource.NetworkImageSource -> loader.loadUrl(fallbackImage.url)
+            is ImageSource.LocalImageSource -> loader.loadResource(fallbackImage.resId)
+            is ImageSource.LocalUriImageSource -> loader.loadUrl(fallbackImage.uri)
         }
     }
 
-    coverImages.placeholderRes?.let { request.placeholder(it) }
-    coverImages.errorRes?.let { request.error(it) }
-    if (imageItem.isCenterCrop) {
+    coverImages.lightResId?.let { request.setPlaceholderResId(it) }
+    coverImages.darkResId?.let { request.setErrorResId(it) }
+    if (imageItem.showDarkOverlay) {
         request.centerCrop()
     }
-    if (imageItem.isFitCenter) {
-        request.fitCenter()
+    if (imageItem.allowCrop) {
+        request.addTransformation(ImageRequest.Transformation.FIT_CENTER)
     }
-    if (imageItem.isBlurred) {
+    if (imageItem.showGradient) {
         request.blur()
     }
     when (cornerShape) {
-        CornerShape.Circle -> request.circleCrop()
-        is CornerShape.Rounded -> if (cornerShape.radius != 0) {
-            request.roundedCorners(cornerShape.radius)
+        CornerShape.Square -> ArticleListHelper.doNothing()
+        is CornerShape.Rectangle -> if (cornerShape.radius != 0) {
+            request.setRoundedRadius(cornerShape.radius)
         }
         null -> ArticleListHelper.doNothing()
     }
-    imageItem.cacheSignature?.let { request.signature(it.key) }
+    imageItem.listener?.let { request.setOfflineCacheKey(it.cacheKey) }
     if (ResourceUtils.grayscaleFilter() != null) {
         imageView.colorFilter = ResourceUtils.grayscaleFilter()
     }
-    request.skipMemoryCache(skipMemoryCache)
-    request.into(imageView, object : ImageLoadCallback<Drawable> {
+    if (skipMemoryCache) request.disableCache()
+    request.loadInto(imageView, object : ImageLoadCallback<Drawable> {
         override fun onSuccess(drawable: Drawable?, url: String?) {
             progressBar?.visibility = View.GONE
             callback?.onSuccess(drawable, url)
@@ -860,8 +860,8 @@ fun setImage(
             callback?.onError(e, url)
         }
 
-        override fun isActive(): Boolean {
-            return callback?.isActive() ?: true
+        override fun shouldConsumeResult(): Boolean {
+            return callback?.shouldConsumeResult() ?: false
         }
     })
 }
@@ -878,13 +878,13 @@ private fun computeImageSize(context: Context, maxWidth: Int, width: Int, height
 }
 
 private fun dpToPxInt(value: Int, context: Context): Int {
-    return UiHelper.dpToPx(value, context).toInt()
+    return UiHelper.dpToPx(value.toFloat(), context).toInt()
 }
 
 suspend fun loadDrawable(request: ImageRequest, width: Int, height: Int): Drawable =
     suspendCoroutine { continuation ->
-        request.intoTarget(object : DrawableTarget(width, height) {
-            override fun onResourceReady(drawable: Drawable) {
+        request.fetchDrawable(object : ArticleDetailState(width, height) {
+            override fun onDrawableLoaded(drawable: Drawable) {
                 continuation.resume(drawable)
             }
         })
@@ -905,25 +905,25 @@ fun setCoverImageUrl(
     if (ResourceUtils.grayscaleFilter() != null) {
         imageView.colorFilter = ResourceUtils.grayscaleFilter()
     }
-    val loader = ImageLoaders.with(context)
+    val loader = ImageLoaders.getLoader(context)
     val request: ImageRequest = if (settingManager.isCoverCensored(coverTypeOf(imageUrl))) {
         when (coverTypeOf(imageUrl)) {
-            UnPromotedCoverType.SHOW_COVER -> loader.load(imageUrl).downloadOnlyFromCache(onlyFromCache ?: false)
+            UnPromotedCoverType.SHOW_COVER -> loader.loadUrl(imageUrl).setOnlyFromCache(onlyFromCache ?: false)
             UnPromotedCoverType.CLICK_TO_SEE, UnPromotedCoverType.CENSORED -> loader.loadResource(2131755253)
             UnPromotedCoverType.CENSORED_BY_GOOGLE -> loader.loadResource(2131755254)
         }
     } else {
-        loader.load(imageUrl).downloadOnlyFromCache(onlyFromCache ?: false)
+        loader.loadUrl(imageUrl).setOnlyFromCache(onlyFromCache ?: false)
     }
-    request.placeholder(2131231060)
+    request.setPlaceholderResId(2131231060)
     val blurSize = min(
-        UiHelper.convertDpToPx(UiHelper.getDimen(2131165346).toFloat()).toInt(),
-        (UiHelper.getScreenWidth(imageView.context) * 0.5f).toInt()
+        UiHelper.dpToPx(UiHelper.getDimension(2131165346).toFloat()).toInt(),
+        (UiHelper.getScreenWidthPx(imageView.context) * 0.5f).toInt()
     )
     if (imageUrl.contains("blur=true")) {
         try {
             if (blurRadius != null) {
-                request.blurWithRadius(blurRadius)
+                request.setBlurRadius(blurRadius)
             } else {
                 request.blur()
             }
@@ -949,7 +949,7 @@ fun setCoverImageUrl(
             CrashLog.logError("From Blur image. (imageUrl: " + imageUrl + ")", e)
         }
     } else {
-        request.into(imageView, callback)
+        request.loadInto(imageView, callback)
     }
 }
 
@@ -973,7 +973,7 @@ fun loadImageUrl(imageView: ImageView, url: String?) {
     if (url == null) return
     setImage(
         imageView,
-        ImageItem(CoverImages(ImageSource.UrlImageSource(url))),
+        ImageItem(CoverImages(ImageSource.NetworkImageSource(url))),
         null,
         false
     )
@@ -982,8 +982,8 @@ fun loadImageUrl(imageView: ImageView, url: String?) {
 fun loadImageUrlWithSize(imageView: ImageView, url: String?, imageHeight: Int, imageWidth: Int) {
     if (url == null) return
     val size = object : ImageSize2 {
-        override fun maxWidth(context: Context): Int {
-            return (UiHelper.getDisplayWidth(context) - 20).toInt()
+        override fun resolveResId(context: Context): Int {
+            return (UiHelper.getScreenWidthPx(context) - 20).toInt()
         }
 
         override val width: Int
@@ -994,7 +994,7 @@ fun loadImageUrlWithSize(imageView: ImageView, url: String?, imageHeight: Int, i
     }
     setImage(
         imageView,
-        ImageItem(CoverImages(ImageSource.UrlImageSource(url)), size),
+        ImageItem(CoverImages(ImageSource.NetworkImageSource(url)), size),
         null,
         false
     )
@@ -1004,7 +1004,7 @@ fun loadImageUrlWithCallback(imageView: ImageView, url: String?, callback: Image
     if (url == null) return
     setImage(
         imageView,
-        ImageItem(CoverImages(ImageSource.UrlImageSource(url))),
+        ImageItem(CoverImages(ImageSource.NetworkImageSource(url))),
         null,
         false,
         callback
@@ -1143,7 +1143,7 @@ fun setTrophyPadding(textView: TextView, child: TrophyChild?) {
     if (child == null) {
         textView.setPadding(0, 0, 0, 0)
     } else {
-        textView.setPadding(0, 0, UiHelper.convertDpToPx(30f).toInt(), 0)
+        textView.setPadding(0, 0, UiHelper.dpToPx(30f).toInt(), 0)
     }
 }
 
