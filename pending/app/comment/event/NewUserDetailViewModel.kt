@@ -453,12 +453,12 @@ class NewUserDetailViewModel : ViewModel(),
     }
 
     /**
-     * Reports whether edits are pending and posts UnsavedChanges only in that case.
+     * Reports whether edits are pending and posts Clear (save or leave) only in that case.
      */
     fun checkUnsavedChanges(): Boolean {
         val changed = canSave.getBooleanValue()
         if (changed) {
-            saveResults.post(WriteCommentEvent.UnsavedChanges)
+            saveResults.post(WriteCommentEvent.Clear)
         }
         return changed
     }

@@ -79,8 +79,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     private var bottomSheetDialog: ConfigurableDialogFragment? = null
     private var pickerDialog: ListDialog? = null
 
-    override val isActive: Boolean
-        get() = viewModel.isSaveEnabled
+    override fun isActive(): Boolean = viewModel.canSave.get()
 
     /**
      * Confirming the image-profile dialog opens the avatar picker.
@@ -101,7 +100,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                         bottomSheetDialog?.dismiss()
                     }
                     DialogChoice.ConfirmedChoice -> {
-                        viewModel.resetFields()
+                        viewModel.deleteProfileImage()
                         bottomSheetDialog?.dismiss()
                     }
                 }
@@ -126,49 +125,49 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
         panelBinding.setLifecycleOwner(viewLifecycleOwner)
         binding = panelBinding
 
-        viewModel.getEffects().observe(viewLifecycleOwner) { s ->
+        viewModel.uiEvents.observe(viewLifecycleOwner) { s ->
             handleEffect(s)
         }
-        viewModel.getCommentEvents().observe(viewLifecycleOwner) { s ->
+        viewModel.saveResults.observe(viewLifecycleOwner) { s ->
             handleUserAction(s)
         }
-        viewModel.getFocusRequests().observe(viewLifecycleOwner) { f ->
+        viewModel.userDetailEvents.observe(viewLifecycleOwner) { f ->
             focusField(f)
         }
-        viewModel.getToastMessages().observe(viewLifecycleOwner) { str ->
+        viewModel.errorMessages.observe(viewLifecycleOwner) { str ->
             ToastHelper.showToast(str)
         }
-        viewModel.getCloseRequests().observe(viewLifecycleOwner) {
+        viewModel.passcodeRequested.observe(viewLifecycleOwner) {
             if (activity != null) {
                 activity?.finish()
             }
         }
-        viewModel.getGoogleLoginRequests().observe(viewLifecycleOwner) {
+        viewModel.verifyFailed.observe(viewLifecycleOwner) {
             loginWithGoogle()
         }
-        viewModel.getErrorMessages().observe(viewLifecycleOwner) { message ->
+        viewModel.copiedUsername.observe(viewLifecycleOwner) { message ->
             (activity as? RawActivity)?.showMessage(message)
         }
-        viewModel.getPickerRequests().observe(viewLifecycleOwner) {
+        viewModel.refreshRequested.observe(viewLifecycleOwner) {
             showPicker()
         }
-        viewModel.getPickerDismissRequests().observe(viewLifecycleOwner) {
+        viewModel.uploadCompleted.observe(viewLifecycleOwner) {
             dismissPickerDialog()
         }
-        viewModel.getVerifyRequests().observe(viewLifecycleOwner) { f ->
+        viewModel.dialogEvents.observe(viewLifecycleOwner) { f ->
             showVerifyDialog(f)
         }
 
         // Cast yields null outside a RawActivity rather than throwing.
-        viewModel.setHostActivity(activity as? RawActivity)
+        (activity as? RawActivity)?.let { viewModel.attachView(it) }
         // Runs after binding is assigned; it returns early when binding is null.
         setupTextWatcher()
 
         return panelBinding.getRoot()
     }
 
-    private fun createViewModel(): UserDetailViewModel {
-        return ViewModelProvider(activity ?: this).get(UserDetailViewModel::class.java)
+    private fun createViewModel(): NewUserDetailViewModel {
+        return ViewModelProvider(activity ?: this).get(NewUserDetailViewModel::class.java)
     }
 
     /**
@@ -193,7 +192,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
             WriteCommentEvent.Dismiss -> {
                 val resultCallback: ResultCallback<ConfirmCredential> = object : ResultCallback<ConfirmCredential> {
                     override fun onSuccess(confirmCredential: ConfirmCredential) {
-                        viewModel.onCredentialConfirmed(confirmCredential)
+                        viewModel.performSave(confirmCredential)
                     }
                     override fun onFailure(code: Int, message: String?, error: Throwable?) {
                         // No-op handler
@@ -207,7 +206,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                         when (actionType) {
                             // Here dismissing the dialog closes the whole screen, not just the
                             // dialog.
-                            DialogChoice.ConfirmedChoice -> viewModel.clearDraft()
+                            DialogChoice.ConfirmedChoice -> viewModel.saveProfile()
                             DialogChoice.DismissedChoice -> activity?.finish()
                         }
                     }
@@ -238,7 +237,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                     dialogResultListener)
             }
             WriteCommentEvent.Reset -> {
-                if (viewModel.hasUnsavedChanges()) {
+                if (viewModel.hasUnsavedChanges.get()) {
                     onConfirm()
                 } else {
                     // Skipped silently when no child fragment manager is available.
@@ -267,7 +266,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     }
 
     private fun onAvatarSelected(uri: Uri) {
-        viewModel.setAvatar(uri, context)
+        viewModel.uploadImageProfile(uri, context)
     }
 
     private fun loginWithGoogle() {
@@ -290,7 +289,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
             }
             // Called on failure too; the ViewModel gets result.success, which may then hold no
             // token.
-            viewModel.onGoogleTokenReceived(result.success)
+            viewModel.onPasscodeEntered(result.success)
         }
     }
 
@@ -304,7 +303,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
         // The dialog is built once and reused until dismissPickerDialog clears it, so later item
         // changes are not picked up until then.
         if (pickerDialog == null) {
-            val pickerItems = viewModel.getPickerItems()
+            val pickerItems = viewModel.buildGenderOptions()
             // Without a context no dialog is built and nothing is shown.
             val context = getContext() ?: return
             pickerDialog = ListDialog(context, toListItems(pickerItems, null), viewModel)
@@ -330,7 +329,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     fun showVerifyDialog(callback: PasscodeVerifyCallback) {
         val parentFragmentManager = getParentFragmentManager()
         val type = PasscodeVerifyType.Verify
-        val passcodeKey = viewModel.getPasscodeKey()
+        val passcodeKey = viewModel.getCurrentEmail()
         // A null passcode key is passed as an empty string.
         PasscodeVerifyDialog.show(parentFragmentManager, type, passcodeKey?.let { CountFormatter.formatText(it) } ?: "", null, callback)
     }
@@ -341,7 +340,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
             override fun afterTextChanged(editable: Editable?) {
                 // The error flag is set only for non-empty text that fails the email check, so an
                 // empty field never shows it.
-                viewModel.getShowEmailError().set(editable != null && editable.length > 0 && !TextUtil.isValidEmail(editable.toString()))
+                viewModel.isDirty.set(editable != null && editable.length > 0 && !TextUtil.isValidEmail(editable.toString()))
             }
 
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
