@@ -24,20 +24,20 @@ fun List<CommentItemViewModel>?.partitionComments(): SplitResult {
             val textBody = comment.textBody
             users.add(
                 UserProfileItem(
-                    userId = textBody?.toIntOrNull() ?: 0,
-                    createdTimeText = comment.enableEdit,
-                    authorId = comment.isSubmitting,
-                    authorName = comment.profileUrl,
-                    authorIcon = comment.editDate,
-                    useSticker = comment.prefixedAuthorName,
-                    ownerId = comment.userName,
-                    submissionGuid = comment.enableCopy,
-                    memberId = comment.userNameTextColor,
-                    archiveArticleId = comment.numberText,
-                    ratingLevel = comment.strokeColor,
-                    ratingTitle = comment.contentVisibility,
-                    editModeIcon = comment.userBadgeText,
-                    editModePill = comment.isProfileButtonEnabled,
+                    position = textBody?.toIntOrNull() ?: 0,
+                    name = comment.enableEdit,
+                    shortName = comment.isSubmitting,
+                    profileUrl = comment.profileUrl,
+                    editDate = comment.editDate,
+                    replyCount = comment.prefixedAuthorName,
+                    displayName = comment.userName,
+                    nameColorRes = comment.enableCopy,
+                    userNameTextColor = comment.userNameTextColor,
+                    likeCount = comment.numberText,
+                    userBadge = comment.strokeColor,
+                    badgeColorRes = comment.contentVisibility,
+                    userBadgeText = comment.userBadgeText,
+                    badgeIconRes = comment.isProfileButtonEnabled,
                 )
             )
         }
@@ -60,9 +60,9 @@ fun List<PrisaRex>.fromCommentList(
         // paragraph of that comment instead of the shared page type.
         val chapterPageType = if (commentPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
             commentPageType.copy(
-                articleGuid = comment.commentArticleGuid,
-                paragraphId = comment.commentChapterGuid,
-                position = comment.paragraphId
+                commentArticleGuid = comment.commentArticleGuid,
+                commentChapterGuid = comment.commentChapterGuid,
+                commentParagraphId = comment.paragraphId
             )
         } else {
             commentPageType
@@ -101,7 +101,7 @@ fun List<PrisaRex>.fromCommentList(
         }
 
         val item = CommentItemViewModel(
-            comment.commentId,
+            comment.commentKey,
             publisherId,
             comment.userId,
             profileImageUrl,
@@ -146,9 +146,9 @@ fun List<Comments>.toCommentModels(
         val articleTypeLabel: Int
         val chapterPageType = if (commentPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
             commentPageType.copy(
-                articleGuid = articleGuid,
-                paragraphId = chapterGuid,
-                position = paragraphId
+                commentArticleGuid = articleGuid,
+                commentChapterGuid = chapterGuid,
+                commentParagraphId = paragraphId
             )
         } else {
             commentPageType
