@@ -37,7 +37,7 @@ import app.model3.ListItem2;
 
 import java.util.List;
 
-public class PublisherInfoBinding8 extends ViewDataBindingBase13 implements IndexedClickListener.ClickHandler {
+public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -9,17 +9,17 @@ import app.braberio.reader.BrabeRioSocialItem;
 
 /**
  * Holds the two side frames and the list layout of a chat novel social item, with callbacks as
- * presenter and the item as viewModel.
+ * viewModel and the item as presenter.
  */
-public abstract class BrabeRioSocialItemBinding extends androidx.databinding.ViewDataBinding{
+public abstract class FrameListBinding2 extends androidx.databinding.ViewDataBinding{
 
 public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
     public final LinearLayout listLayout;
-    protected BrabeRioReaderCallbacks presenter;
-    protected BrabeRioSocialItem viewModel;
+    protected BrabeRioReaderCallbacks viewModel;
+    protected BrabeRioSocialItem presenter;
 
-    protected BrabeRioSocialItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FrameListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout leftFrame, FrameLayout rightFrame, LinearLayout listLayout) {
         super( _bindingComponent, _root, _localFieldCount);
         this.leftFrame = leftFrame;

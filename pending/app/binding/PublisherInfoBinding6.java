@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Base binding for the publisher info screen. It exposes every referenced view of the layout as a
  * final field, and the subclass implements the variable setter and binding logic.
  */
-public abstract class PublisherInfoBinding extends ViewDataBinding {
+public abstract class PublisherInfoBinding6 extends ViewDataBinding {
     protected PublisherInfoViewModel publisherViewModel;
 
     public final TextView nameText;
@@ -71,7 +71,7 @@ public abstract class PublisherInfoBinding extends ViewDataBinding {
      * (several TextView, ImageView, LinearLayout and RecyclerView runs), so a swap would compile
      * but bind the wrong view.
      */
-    protected PublisherInfoBinding(Object bindingComponent, View root, int variableCount, TextView nameText, ImageView avatarImage, LinearLayout infoLayout,
+    protected PublisherInfoBinding6(Object bindingComponent, View root, int variableCount, TextView nameText, ImageView avatarImage, LinearLayout infoLayout,
                                    ImageView coverImage, RawButton followButton, LinearLayout statsLayout, TextView followerText, ImageView badgeImage,
                                    LinearLayout socialLayout, LinearLayout linksLayout, LinearLayout tagsLayout, TextView descriptionText, ImageView verifiedImage,
                                    ImageView levelImage, FixRatioImageView bannerImage, RelativeLayout bannerLayout, ScalableFrameLayout scalableLayout,
