@@ -53,7 +53,6 @@ import app.utils.BoundedLinkedMap
 import app.utils.SortOrder
 import app.utils.UiHelper
 import app.utils.ArticleListHelper.doNothing
-import utils.getLimitText
 
 import app.comment.write.CommentEditorViewModel
 
@@ -770,7 +769,7 @@ class CommentSectionViewModel(
                                     // On a MyCommentPage with the MyComment filter the limit text
                                     // is not bound. Every other page binds it.
                                     if (pageInfo !is CommentPageType.MyCommentPage || pageInfo.filterType != MyCommentFilterType.MyComment) {
-                                        item.bindState.set(frame.limit.getLimitText())
+                                        item.bindState.setState(frame.limit ?: 0)
                                     }
                                 }
                             }
@@ -778,9 +777,9 @@ class CommentSectionViewModel(
                             is RatingListViewModel -> {
                                 val profileItems = item.observableItems.get() as List<*>?
                                 profileItems?.filterIsInstance<UserProfileItem>()?.forEach { profile ->
-                                    userCache[profile.userId]?.let { frame ->
-                                        profile.bindUser(frame)
-                                        profile.interactionState.set(frame.limit.getLimitText())
+                                    userCache[profile.position]?.let { frame ->
+                                        profile.setUser(frame)
+                                        profile.interactionState.setState(frame.limit ?: 0)
                                     }
                                 }
                             }
@@ -844,15 +843,15 @@ class CommentSectionViewModel(
                     is CommentItemViewModel -> {
                         userCache[item.authorId?.toIntOrNull()]?.let { frame ->
                             item.helper?.setUser(frame)
-                            item.bindState.set(frame.limit.getLimitText())
+                            item.bindState.setState(frame.limit ?: 0)
                         }
                     }
 
                     is RatingListViewModel -> {
                         (item.observableItems.get() as List<*>?)?.filterIsInstance<UserProfileItem>()?.forEach { profile ->
-                            userCache[profile.userId]?.let { frame ->
-                                profile.bindUser(frame)
-                                profile.interactionState.set(frame.limit.getLimitText())
+                            userCache[profile.position]?.let { frame ->
+                                profile.setUser(frame)
+                                profile.interactionState.setState(frame.limit ?: 0)
                             }
                         }
                     }
