@@ -165,7 +165,7 @@ class NotificationManagerImpl(
 
         // 3. cleanup notification data
         try {
-            val userId = userBE.currentUser()?.userId
+            val userId = userBE.currentUser?.userId
             if (userId == null) {
                 logger.log("clear local noti fail: userId is null")
                 return failure(ClearError.MessageError("Invalid user id"))
@@ -191,7 +191,7 @@ class NotificationManagerImpl(
      */
     private fun deleteLocalNotificationsForCurrentUser() {
         try {
-            userBE.currentUser()?.userId?.let { userId ->
+            userBE.currentUser?.userId?.let { userId ->
                 val builder = localDBManager.getMyNotificationDao().deleteBuilder()
                 builder.where().eq("user_id", userId)
                 builder.delete()
@@ -410,7 +410,7 @@ class NotificationManagerImpl(
         val notificationTime: Long = (notification.time?: DateUtils.now().time) / 1000L
 
         try {
-            val userId = userBE.currentUser()?.userId ?: return
+            val userId = userBE.currentUser?.userId ?: return
 
             val notificationPayload: String = notification.payload.second
             val notificationPage: ByteArray = notification.payload.first
@@ -558,7 +558,7 @@ class NotificationManagerImpl(
     override suspend fun userUpdateOpenedNotification(): Result<UpdateOpenedNotifications.UpdateResult, Unit> {
         // Any failure to resolve the user, including a null current user, is treated as a missing
         // user id.
-        val userId = runCatching { userBE.getCurrentUser()!!.userId }.getOrNull()
+        val userId = runCatching { userBE.currentUser!!.userId }.getOrNull()
             ?: return failure(UpdateOpenedNotifications.UpdateResult.MissingUserId)
 
         val localNotificationEmpty = isLocalNotificationEmpty(userId)
