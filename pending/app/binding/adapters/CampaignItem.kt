@@ -76,14 +76,14 @@ class CampaignItem(
 
   fun buildViewModel(context: Context): ImageItem {
     return ImageItem(
-      coverImages = CoverImages(
-        coverImageUrl = ImageSource.NetworkImageSource(
+      imageDisplay = CoverImages(
+        lightSource = ImageSource.NetworkImageSource(
           if (UiHelper.isTabletUi(context)) campaignData.campaignDetailPath
           else campaignData.campaignDetailMobilePath
         ),
-        coverImageHolderUrl = ResourceUtils.getAttrResId(R.attr.book_placeholder)
+        lightResId = ResourceUtils.getAttrResId(R.attr.book_placeholder)
       ),
-      imageShape = CornerShape.Rectangle(if (isEvent) 0 else 8)
+      shape = CornerShape.Rectangle(if (isEvent) 0 else 8)
     )
   }
 

@@ -208,9 +208,12 @@ object ResourceUtils {
     @JvmStatic
     fun forThemeId(): ColorMatrixColorFilter? = getColorFilter()
 
-    /** Draws pictures without colour. */
+    /** The theme's picture filter, under the names the image binding adapters and CampaignItem call; null in the light themes. */
     @JvmStatic
-    fun grayscaleFilter(): ColorMatrixColorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+    fun grayscaleFilter(): ColorMatrixColorFilter? = getColorFilter()
+
+    @JvmStatic
+    fun getDefaultColorFilter(): ColorMatrixColorFilter? = getColorFilter()
 }
 
 /**
