@@ -35,4 +35,11 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     fun call() {
         value = null
     }
+
+    /**
+     * Sets the event from any thread; it reaches the observer on the main thread.
+     */
+    fun post(value: T?) {
+        postValue(value)
+    }
 }
