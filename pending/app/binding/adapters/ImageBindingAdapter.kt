@@ -861,7 +861,7 @@ fun setImage(
         }
 
         override fun shouldConsumeResult(): Boolean {
-            return callback?.shouldConsumeResult() ?: false
+            return callback?.shouldConsumeResult() ?: true
         }
     })
 }

@@ -143,15 +143,15 @@ class NewUserDetailViewModel : ViewModel(),
         get() = imageLoadFailed
 
     val imageLoadCallback = object : ImageLoadCallback<Drawable> {
-        override fun onLoadFailed(e: Exception?, url: String?) {
+        override fun onError(e: Exception?, url: String?) {
             imageLoadFailed = true
         }
 
-        override fun isActive(): Boolean {
+        override fun shouldConsumeResult(): Boolean {
             return true
         }
 
-        override fun onLoaded(resource: Drawable?, url: String?) {
+        override fun onSuccess(resource: Drawable?, url: String?) {
             imageLoadFailed = false
         }
     }
