@@ -275,7 +275,7 @@ class NewUserDetailViewModel : ViewModel(),
                 // write also fires the displayName callback.
                 displayName.setStringValue(displayName.getStringValueOrEmpty().trim())
 
-                val checkUserResult: Result<CheckExistDisplayName.DisplayNameResult> =
+                val checkUserResult: Result<CheckExistDisplayName.Fail, CheckExistDisplayName.DisplayNameResult> =
                     CheckExistDisplayName().execute(displayName.getStringValueOrEmpty())
                 // A failed lookup is not treated as taken, and the save continues.
                 if (checkUserResult.isSuccess && checkUserResult.success?.value == true) { // if display name is already taken
@@ -535,7 +535,7 @@ class NewUserDetailViewModel : ViewModel(),
         viewModelScope.launch {
             // Cleared once the call returns, before success or failure is handled.
             uploadingState.setBooleanValue(true)
-            val result = deleteImageProfile(userManager)
+            val result = userManager.deleteImageProfile()
             uploadingState.setBooleanValue(false)
             if (result.isSuccess) {
                 // On success the URL is emptied locally rather than reloaded.

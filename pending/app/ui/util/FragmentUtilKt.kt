@@ -235,3 +235,8 @@ fun Fragment.getContextOrAppContext(): Context = contextOrAppContext
  */
 val <T> T.exhaustive: T
     get() = this
+
+/**
+ * Ends a `when` used as a statement and drops its value: the branches run for their effects only.
+ */
+fun <T> T.noOp() = Unit
