@@ -13,14 +13,14 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
  * Fetches the picked comments of an article. Both an error code of 11 and an empty result count as
  * NoComment.
  */
-internal class UserSearchPickedComment(private val api: TitleCommentAPI) {
+class UserSearchPickedComment(private val api: TitleCommentAPI) {
 
     suspend fun execute(
         token: String?,
         articleId: String?
     ): Result<UserSearchPickedCommentResult, UserGetTopCommentData> {
         // Only the token and the article are given; the other request fields keep their defaults
-        val request = UserSearchPickedCommentRequest(token, article_guid = articleId)
+        val request = UserSearchPickedCommentRequest(token, value = articleId.orEmpty())
         val result = api.userSearchPickedComment(request).awaitWithStatus()
         if (result.isFailure) {
             val e = result.failure!!

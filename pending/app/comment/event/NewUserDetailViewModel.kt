@@ -143,15 +143,15 @@ class NewUserDetailViewModel : ViewModel(),
         get() = imageLoadFailed
 
     val imageLoadCallback = object : ImageLoadCallback<Drawable> {
-        override fun onLoadFailed(e: Exception?, url: String?) {
+        override fun onError(e: Exception?, url: String?) {
             imageLoadFailed = true
         }
 
-        override fun isActive(): Boolean {
+        override fun shouldConsumeResult(): Boolean {
             return true
         }
 
-        override fun onLoaded(resource: Drawable?, url: String?) {
+        override fun onSuccess(resource: Drawable?, url: String?) {
             imageLoadFailed = false
         }
     }
@@ -275,7 +275,7 @@ class NewUserDetailViewModel : ViewModel(),
                 // write also fires the displayName callback.
                 displayName.setStringValue(displayName.getStringValueOrEmpty().trim())
 
-                val checkUserResult: Result<CheckExistDisplayName.DisplayNameResult> =
+                val checkUserResult: Result<CheckExistDisplayName.Fail, CheckExistDisplayName.DisplayNameResult> =
                     CheckExistDisplayName().execute(displayName.getStringValueOrEmpty())
                 // A failed lookup is not treated as taken, and the save continues.
                 if (checkUserResult.isSuccess && checkUserResult.success?.value == true) { // if display name is already taken
@@ -453,12 +453,12 @@ class NewUserDetailViewModel : ViewModel(),
     }
 
     /**
-     * Reports whether edits are pending and posts UnsavedChanges only in that case.
+     * Reports whether edits are pending and posts Clear (save or leave) only in that case.
      */
     fun checkUnsavedChanges(): Boolean {
         val changed = canSave.getBooleanValue()
         if (changed) {
-            saveResults.post(WriteCommentEvent.UnsavedChanges)
+            saveResults.post(WriteCommentEvent.Clear)
         }
         return changed
     }
@@ -535,7 +535,7 @@ class NewUserDetailViewModel : ViewModel(),
         viewModelScope.launch {
             // Cleared once the call returns, before success or failure is handled.
             uploadingState.setBooleanValue(true)
-            val result = deleteImageProfile(userManager)
+            val result = userManager.deleteImageProfile()
             uploadingState.setBooleanValue(false)
             if (result.isSuccess) {
                 // On success the URL is emptied locally rather than reloaded.

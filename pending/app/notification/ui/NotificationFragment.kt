@@ -13,11 +13,11 @@ import com.dorvoza.readawrite.business.notificationnew.NotificationIntentFactory
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import ui.main.store.SessionCallback
-import app.utils.showDialog
+import app.utils.showDialogForFragment
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import app.utils.ErrorReporter
+import app.utils.DialogManager
 import app.utils.NoticeType
 
 /**
@@ -42,34 +42,34 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
     override fun getLayoutId(): Int = R.layout.list_refresh
 
     override fun onBindingCreated(binding: ListRefreshBinding, savedInstanceState: Bundle?) {
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setupRetry(onRetry = { retryLoad() })
-        binding.items = viewModel
+        binding.itemList.adapter = adapter
+        binding.itemList.setupRetry(onRetry = { retryLoad() })
+        binding.setItems(viewModel)
 
         binding.refreshLayout.setOnRefreshListener { refreshList() }
 
         // The observers use this fragment as owner rather than the view lifecycle, so they stay
         // registered after onDestroyView.
-        viewModel.notificationState.observe(this, UiStateObserver(binding, this))
+        viewModel.getNotificationStateFlow().observe(this, UiStateObserver(binding, this))
 
-        viewModel.refreshComplete.observe(this, RefreshObserver(binding))
+        viewModel.getRefreshCompleteFlow().observe(this, RefreshObserver(binding))
 
-        viewModel.loadMoreTrigger.observe(this) {
+        viewModel.getLoadMoreTriggerFlow().observe(this) {
             UiHelper.showLoginSheet(activity, "Notification")
         }
 
         viewModel.errorMessage.observe(this, ToastObserver())
 
-        viewModel.itemClickedFlag.observe(this) {
+        viewModel.getItemClickedFlow().observe(this) {
             showConfirmDialog()
         }
 
-        viewModel.navigationAction.observe(this) {
+        viewModel.getNavigationActionFlow().observe(this) {
             onNotificationClick(this, it)
         }
 
         // A reload trigger clears the adapter before fresh items are submitted.
-        viewModel.reloadTrigger.observe(this) {
+        viewModel.getReloadTriggerFlow().observe(this) {
             adapter.reset()
         }
 
@@ -80,7 +80,7 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         // The list is only acted on when this page is the visible one, so hidden pages are left
         // alone when the session returns.
         if (userVisibleHint) {
-            binding?.recyclerView?.F1(0)
+            binding?.itemList?.scrollToPosition(0)
         }
     }
 
@@ -110,13 +110,13 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         when (val fragment = parentFragment) {
             is InboxFragment -> {
                 if (viewModel.isLoggedIn()) {
-                    fragment.setRightButton(
+                    fragment.setTextRightButton(
                         UiHelper.getString(R.string.kill_story),
                         null,
                         View.OnClickListener { openSettings() }
                     )
                 } else {
-                    fragment.setRightButton("")
+                    fragment.setTextRightButton("")
                 }
             }
         }
@@ -160,27 +160,27 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
     }
 
     private fun showConfirmDialog() {
-        showDialog(
-            details = ButtonData(
+        DialogManager.getInstance().track(showDialogForFragment(
+            viewModel = ButtonData(
                 title = UiHelper.getString(R.string.read_all_title),
-                cancel = UiHelper.getString(R.string.read_all_cancel),
-                ok = UiHelper.getString(R.string.read_all_ok),
-                noticeType = NoticeType.NORMAL_IMPORTANT,
-                cancelable = true
+                footer = UiHelper.getString(R.string.read_all_cancel),
+                message = UiHelper.getString(R.string.read_all_ok),
+                type = NoticeType.NORMAL_IMPORTANT,
+                isCancelable = true
             ),
-            listener = object :
+            callBack = object :
                 DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Only a confirmed choice marks everything as read.
                         DialogChoice.ConfirmedChoice -> viewModel.readAllNotifications()
                         DialogChoice.DismissedChoice -> {
-                            ErrorReporter.getInstance().dismiss()
+                            DialogManager.getInstance().dismiss()
                         }
                     }
                 }
             }
-        )
+        ))
     }
 
 }

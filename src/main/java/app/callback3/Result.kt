@@ -82,4 +82,17 @@ sealed class Result<out F, out S> {
 
         fun <S> success(o: S): Result<Nothing, S> = Success(o)
     }
+
+    /**
+     * Runs [transform] on the success value and answers its result; a failure passes through.
+     */
+    inline fun <T> flatMap(transform: (S) -> Result<@UnsafeVariance F, T>): Result<F, T> = when (this) {
+        is Failure -> this
+        is Success -> transform(successResult)
+    }
+
+    /**
+     * The same as [fold], with the success branch first, as some callers write it.
+     */
+    inline fun <R> use(success: (S) -> R, failure: (F) -> R): R = fold(failure, success)
 }

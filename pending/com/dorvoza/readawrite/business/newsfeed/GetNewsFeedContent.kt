@@ -4,14 +4,12 @@ import dateutil.DateUtils
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import common.Result
+import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.utils.ArticleListHelper
 import app.utils.DateFormatter
 import app.utils.Logger2
-import newsfeedsource.NewsFeedConfig
-import newsfeedsource.NewsFeedFetcher
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.refreshAndGetUser
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedDataModel
@@ -108,7 +106,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
                 ?: return failure(LoadStatus.Unchanged)
 
             // 2.2 Save loaded news to cache
-            val isVip = refreshAndGetUser(userManager).success ?: false
+            val isVip = userManager.refreshAndGetUser().success ?: false
             // Filtering uses the user's current VIP state, while the result carries the includeVip
             // argument unchanged.
             val filteredNewsFeeds = filterByRequirements(latestNewsFeeds, includeVip = isVip)
@@ -125,7 +123,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
                 GlobalScope.launch(Dispatchers.IO) {
                     /// 4. Save to cache
                     SaveCacheNewsFeedContent().saveCache(
-                        newsFeeds = latestNewsFeeds,
+                        data = latestNewsFeeds,
                         language = currentLanguage
                     )
 
@@ -138,7 +136,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
             return result
         } else {
             // 3. Load from cache because new status has no changed or cached status is greater than new status
-            val cachedNewsFeedResult = GetCachedNewsFeedContent().loadCachedNewsFeed(currentLanguage)
+            val cachedNewsFeedResult = GetCachedNewsFeedContent().execute(currentLanguage)
             if (cachedNewsFeedResult.isFailure) {
                 val failureCachedResult = cachedNewsFeedResult.failure!!
                 when (failureCachedResult) {
@@ -165,7 +163,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
             }
             val cachedNewsFeeds = cachedNewsFeedResult.success
                 ?: return failure(resolveStatus(newStatus))
-            val isVip = refreshAndGetUser(userManager).success ?: false
+            val isVip = userManager.refreshAndGetUser().success ?: false
             // reload filter news feeds from cache
             newsFeedDataModels = filterByRequirements(cachedNewsFeeds, includeVip =  isVip)
         }
@@ -231,7 +229,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
                     ?: article.date_begin
                 val beginTime = ArticleListHelper.valueOrZero(datetimeBegin?.time)
                 val datetimeEndTime = article.datetime_end?.time
-                    ?: article.date_end?.time?.plus(DateFormatter.DAY_IN_MILLIS)
+                    ?: article.date_end?.time?.plus(DateFormatter.ONE_DAY_MILLIS)
                 // With no end date the end time is 0, so the article fails the date check.
                 val endTime = ArticleListHelper.valueOrZero(datetimeEndTime)
 
