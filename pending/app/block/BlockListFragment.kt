@@ -69,7 +69,7 @@ class BlockListFragment : Fragment() {
     val blockListViewModel: BlockListViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = {
-            SearchBlockTagViewModelFactory(owner = this@BlockListFragment, args = arguments)
+            SearchBlockTagViewModelFactory(this@BlockListFragment, arguments)
         }
     )
     private var binding: ProgressRecyclerBinding? = null
@@ -77,7 +77,7 @@ class BlockListFragment : Fragment() {
      * Lazy because viewLifecycleOwner only exists once the view is created; touching the adapter
      * before onCreateView would throw.
      */
-    val adapter by lazy { ItemRecyclerAdapter(lifecycleOwner = viewLifecycleOwner, viewModel = blockListViewModel) }
+    val adapter by lazy { ItemRecyclerAdapter(payload = blockListViewModel, lifecycleOwner = viewLifecycleOwner) }
 
     class DialogFinishListener(private val fragment: BlockListFragment) :
         DialogResultListener {
@@ -136,7 +136,7 @@ class BlockListFragment : Fragment() {
         // Deferred until the fragment reaches CREATED, so the view model and its arguments are
         // read only after attach has finished.
         lifecycleScope.launchWhenCreated {
-            blockListViewModel.blockListType?.also {
+            blockListViewModel.getBlockListType()?.also {
                 settingsViewModel.addSettingType(it)
             }
         }
@@ -147,7 +147,7 @@ class BlockListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // setup data binding
-        binding = inflateFragmentBinding<ProgressRecyclerBinding>(layoutRes = R.layout.progress_recycler, container = container).also {
+        binding = inflateFragmentBinding<ProgressRecyclerBinding>(R.layout.progress_recycler, container).also {
             // Padding is the inset plus the padding the view started with, so repeated inset
             // passes never accumulate: left inset 24 with initial 8 always yields 24 + 8 = 32.
             it.root.setInsetsListener { _, insets, initialPadding ->
@@ -159,7 +159,7 @@ class BlockListFragment : Fragment() {
                 )
             }
         }.apply {
-            listAdapter = blockListViewModel
+            setListAdapter(blockListViewModel)
             lifecycleOwner = viewLifecycleOwner
 
             recyclerList.adapter = adapter
@@ -181,7 +181,7 @@ class BlockListFragment : Fragment() {
     override fun onDetach() {
         // Removes the same type registered in onAttach, keeping the shared activity settings view
         // model balanced across attach and detach.
-        blockListViewModel.blockListType?.also {
+        blockListViewModel.getBlockListType()?.also {
             settingsViewModel.removeSettingType(it)
         }
 
@@ -195,13 +195,13 @@ class BlockListFragment : Fragment() {
         val body = UiHelper.getString(2131951685)
         val footer = UiHelper.getString(2131951650)
 
-        showDialogForFragment(
-            buttonData = ButtonData(title = title,
+        DialogManager.getInstance().track(showDialogForFragment(
+            viewModel = ButtonData(title = title,
                 subtitle = subtitle,
-                body = body,
+                message = body,
                 footer = footer,
-                noticeType = NoticeType.NORMAL),
-            dialogChoiceListener = object : DialogChoiceListener {
+                type = NoticeType.NORMAL),
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {
@@ -212,7 +212,7 @@ class BlockListFragment : Fragment() {
                         DialogChoice.DismissedChoice -> DialogManager.getInstance().dismiss()
                     }
                 }
-            })
+            }))
     }
 
     private fun showWarningUnblockDialog(blockId: Int) {
@@ -221,13 +221,13 @@ class BlockListFragment : Fragment() {
         val body = UiHelper.getString(R.string.globals_btn_confirm)
         val footer = UiHelper.getString(R.string.globals_cancel)
 
-        showDialogForFragment(
-            buttonData = ButtonData(title = title,
+        DialogManager.getInstance().track(showDialogForFragment(
+            viewModel = ButtonData(title = title,
                 subtitle = subtitle,
-                body = body,
+                message = body,
                 footer = footer,
-                noticeType = NoticeType.WARNING_IMPORTANT),
-            dialogChoiceListener = object : DialogChoiceListener {
+                type = NoticeType.WARNING_IMPORTANT),
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {
@@ -236,6 +236,6 @@ class BlockListFragment : Fragment() {
                         DialogChoice.DismissedChoice -> DialogManager.getInstance().dismiss()
                     }
                 }
-            })
+            }))
     }
 }

@@ -50,7 +50,7 @@ class AddCommentParagraph(private val api: ArticleAPI) {
         // A failed call never posts the event or runs onSuccess; network faults are kept apart
         // from other server errors.
         return if (result.isFailure) {
-            val status = result.failureOrNull!!
+            val status = result.failureOrNull()!!
             if (status.isNetworkFail()) {
                 failure(
                     AddCommentResult.NetworkFailure(
@@ -68,7 +68,7 @@ class AddCommentParagraph(private val api: ArticleAPI) {
         } else {
             // A completed call without a comment key counts as a failure, so no event is posted
             // for a comment that cannot be referenced.
-            val commentKey = result.successIfComplete!!.comment_key
+            val commentKey = result.success?.comment_key
                 ?: return failure(
                     AddCommentResult.EmptyKeyFailure(-1)
                 )

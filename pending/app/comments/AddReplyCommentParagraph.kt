@@ -49,7 +49,7 @@ class AddReplyCommentParagraph(private val api: ArticleAPI) {
         val result = call.awaitWithStatus()
         // On failure neither the event nor onSuccess fires.
         return if (result.isFailure) {
-            val status = result.failureOrNull!!
+            val status = result.failureOrNull()!!
             if (status.isNetworkFail()) {
                 failure(
                     AddReplyCommentResult.NetworkFailure(
@@ -66,7 +66,7 @@ class AddReplyCommentParagraph(private val api: ArticleAPI) {
             }
         } else {
             // A success without a comment key becomes EmptyKeyFailure(-1).
-            val commentKey = result.successIfComplete!!.comment_key
+            val commentKey = result.success?.comment_key
                 ?: return failure(
                     AddReplyCommentResult.EmptyKeyFailure(-1)
                 )

@@ -4,7 +4,7 @@ import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.utils.DateUtils
+import dateutil.DateUtils
 
 /**
  * Use case for marking all notifications as read.
@@ -31,7 +31,7 @@ class OpenAllNotificationUseCase(
         // reported as a web service failure.
         return if (!response.isFailure) {
             success(Unit)
-        } else when (val error = response.failure) {
+        } else when (val error = response.failure!!) {
             is ApiError.ApiFail -> failure(OpenAllResult.WebServiceFailure(error))
             is ApiError.UnderMaintenance -> failure(OpenAllResult.UnderMaintenance(error.message))
             else -> failure(OpenAllResult.WebServiceFailure(error))

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import animation.ContinuousAnimatedDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.article.list2.CommentItemViewModel
 import app.callback3.ManagerLocator
 import app.comment.ui2.CommentAction
@@ -23,7 +23,9 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.DialogResultListener
 import app.utils.DialogResult
-import app.utils.NotificationTextFactory
+import app.utils.showDialogForActivity
+import app.utils.showDialogWithCallback
+import app.utils.showFootnotePopup
 import app.utils.NoticeType
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -82,7 +84,7 @@ class CommentItemViewImpl : CommentItemView {
         // The dialog is shown only on a RawActivity; on any other context nothing appears.
         val ctx = context
         if (ctx is RawActivity) {
-            NotificationTextFactory.showDialogWithCallback(ctx, null, false, data, listener)
+            ctx.showDialogWithCallback(isCanDismiss = false, viewModel = data, callback = listener)
         }
     }
 
@@ -102,11 +104,10 @@ class CommentItemViewImpl : CommentItemView {
         // The current time is appended to the link, so each load uses a different URL and does not
         // reuse a cached animation.
         ImageLoaders.getLoader(imageView.getContext())
-            .load("${animLink}${System.currentTimeMillis()}")
-            .build()
-            .into(imageView, object : ImageLoadCallback<Drawable> {
+            .loadUrl("${animLink}${System.currentTimeMillis()}")
+            .loadInto(imageView, object : ImageLoadCallback<Drawable> {
                 override fun onSuccess(drawable: Drawable?, value: String?) {
-                    if (drawable is ContinuousAnimatedDrawable) {
+                    if (drawable is GifDrawable) {
                         // Limits an animated drawable to a single loop.
                         drawable.setLoopCount(1)
                     }
@@ -171,7 +172,7 @@ class CommentItemViewImpl : CommentItemView {
     override fun showMessage(message: String) {
         val ctx = context
         if (ctx is RawActivity) {
-            NotificationTextFactory.showFootnotePopup(ctx, message)
+            ctx.showFootnotePopup(message)
         }
     }
 
@@ -230,20 +231,20 @@ class CommentItemViewImpl : CommentItemView {
 
         val options = mutableListOf<String>()
         // The order of the additions decides the order of the menu items.
-        if (viewModel.isCanEdit() && isMessage && !viewModel.getIsActive()) {
+        if (viewModel.isCanEdit() && isMessage && !viewModel.isActive()) {
             options.add(CommentAction.EDIT_COMMENT.getValue())
         }
         // Unpick and pick are mutually exclusive, so at most one of them is added.
-        if ((showHide || viewModel.getIsMerged()) && isOwnComment && !viewModel.getIsReadOnlyType()) {
+        if ((showHide || viewModel.isMerged()) && isOwnComment && !viewModel.isReadOnlyType()) {
             options.add(CommentAction.UNPICK_COMMENT.getValue())
         } else if (viewModel.pageType is CommentPageType.ArticlePage &&
             isPickEligible &&
-            !viewModel.getIsMerged() &&
+            !viewModel.isMerged() &&
             viewModel.matchesCommentNo(userId)
         ) {
             options.add(CommentAction.PICK_COMMENT.getValue())
         }
-        if (viewModel.isCanEdit() && !viewModel.getIsActive()) {
+        if (viewModel.isCanEdit() && !viewModel.isActive()) {
             options.add(CommentAction.REPLY_COMMENT.getValue())
         }
         if ((isPickEligible || isPickMode || showHide) && !isParagraphPageForHide && userManager.canHideComment()) {
@@ -319,7 +320,7 @@ class CommentItemViewImpl : CommentItemView {
         val ctx = context
         if (ctx is RawActivity) {
             // Shown only on a RawActivity; on any other context the block confirmation is skipped.
-            NotificationTextFactory.showDialogForActivity(ctx, null, false, data, listener)
+            ctx.showDialogForActivity(isCanDismiss = false, viewModel = data, callBack = listener)
         }
     }
 
@@ -347,7 +348,7 @@ class CommentItemViewImpl : CommentItemView {
         val ctx = context
         // Shown only on a RawActivity, as with the other confirmation dialogs.
         if (ctx is RawActivity) {
-            NotificationTextFactory.showDialogForActivity(ctx, null, false, data, listener)
+            ctx.showDialogForActivity(isCanDismiss = false, viewModel = data, callBack = listener)
         }
     }
 }

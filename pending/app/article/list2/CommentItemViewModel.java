@@ -1141,4 +1141,23 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
             return -1;
         }
     }
+
+    /**
+     * Pins or unpins the comment (the thread head is unpinned once its last merged reply goes).
+     */
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+        notifyChange();
+    }
+
+    /** Set with setTitleOverride when the comment shows a translation: the title then names the translation. */
+    private boolean titleOverridden = false;
+
+    public boolean isTitleOverridden() {
+        return titleOverridden;
+    }
+
+    public void setTitleOverridden(boolean overridden) {
+        this.titleOverridden = overridden;
+    }
 }

@@ -169,6 +169,10 @@ object ResourceUtils {
     @JvmStatic fun getAttrInt(id: Int): Int = getInteger(id)
     @JvmStatic fun getIntegerOfAttribute(id: Int): Int = getInteger(id)
     @JvmStatic fun getDimenPixels(id: Int): Int = getDimensionPixels(id)
+    @JvmStatic fun getAttrValue(id: Int): Int = getInteger(id)
+    @JvmStatic fun resolveThemeAttr(id: Int): Int = resolveResId(id)
+    @JvmStatic fun isTablet(): Boolean = UiHelper.isTablet()
+    @JvmStatic fun dpToPx(dp: Float): Float = UiHelper.dpToPx(dp)
 
     /** The theme the user chose, as ThemeType.value. */
     @JvmStatic fun getCurrentTheme(): Int = theme
@@ -204,7 +208,15 @@ object ResourceUtils {
     @JvmStatic
     fun forThemeId(): ColorMatrixColorFilter? = getColorFilter()
 
-    /** Draws pictures without colour. */
+    /** The theme's picture filter, under the names the image binding adapters and CampaignItem call; null in the light themes. */
     @JvmStatic
-    fun grayscaleFilter(): ColorMatrixColorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+    fun grayscaleFilter(): ColorMatrixColorFilter? = getColorFilter()
+
+    @JvmStatic
+    fun getDefaultColorFilter(): ColorMatrixColorFilter? = getColorFilter()
 }
+
+/**
+ * The integer (or colour) a theme attribute or integer resource holds; see [ResourceUtils.getInteger].
+ */
+fun getResourceInt(id: Int): Int = ResourceUtils.getInteger(id)

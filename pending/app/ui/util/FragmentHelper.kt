@@ -174,4 +174,12 @@ object FragmentHelper {
     /** The fragment manager [fragment] is added to; null while it is not added. */
     fun getFragmentManagerOrNull(fragment: Fragment): androidx.fragment.app.FragmentManager? =
         if (fragment.isAdded) fragment.parentFragmentManager else null
+
+    /** Holds [activity] in its current orientation (while a dialog shows); see [Activity.lockOrientation]. */
+    fun lockOrientation(activity: Activity): Int = activity.lockOrientation()
+
+    fun unlockOrientation(activity: Activity) = activity.unlockOrientation()
+
+    /** Whether [activity] can still show fragments and dialogs; see [BaseActivity.isActivityAlive]. */
+    fun isAlive(activity: BaseActivity): Boolean = activity.isActivityAlive()
 }

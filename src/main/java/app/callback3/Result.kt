@@ -66,20 +66,33 @@ sealed class Result<out F, out S> {
     /**
      * The task is skipped when the failure value is null; returns this for chaining.
      */
-    inline fun onFailure(task: (F) -> Unit): Result<F, S> {
+    fun onFailure(task: (F) -> Unit): Result<F, S> {
         this.failure?.let(task)
         return this
     }
 
-    inline fun onSuccess(task: (S) -> Unit): Result<F, S> {
+    fun onSuccess(task: (S) -> Unit): Result<F, S> {
         this.success?.let(task)
         return this
     }
 
-    /** [failure] and [success] also as `Result.failure(...)` / `Result.success(...)`, as some callers write them. */
-    companion object {
-        fun <F> failure(o: F): Result<F, Nothing> = Failure(o)
+    /**
+     * Runs [transform] on the success value and answers its result; a failure passes through.
+     */
+    inline fun <T> flatMap(transform: (S) -> Result<@UnsafeVariance F, T>): Result<F, T> = when (this) {
+        is Failure -> this
+        is Success -> transform(successResult)
+    }
 
-        fun <S> success(o: S): Result<Nothing, S> = Success(o)
+    /**
+     * The same as [fold], with the success branch first, as some callers write it.
+     */
+    inline fun <R> use(success: (S) -> R, failure: (F) -> R): R = fold(failure, success)
+
+    companion object {
+        /** The same results in the call form `Result.failure(x)` and `Result.success(x)`. */
+        fun <F> failure(value: F): Result<F, Nothing> = Failure(value)
+
+        fun <S> success(value: S): Result<Nothing, S> = Success(value)
     }
 }

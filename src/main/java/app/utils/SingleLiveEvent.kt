@@ -37,7 +37,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     /**
-     * Fires the event with [value] from any thread; it reaches the observer on the main thread.
+     * Sets the event from any thread; it reaches the observer on the main thread.
      */
     fun post(value: T?) {
         postValue(value)
