@@ -66,7 +66,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         binding?.root?.setInsetsListener { view: View, insets: Insets, initialPadding: InitialPadding ->
             (view.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, insets.top, 0, 0)
         }
-        binding?.recyclerView?.setInsetsListener { view, insets, initialPadding ->
+        binding?.resultList?.setInsetsListener { view, insets, initialPadding ->
             view.setPadding(
                 initialPadding.left,
                 initialPadding.top,
@@ -78,10 +78,10 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         // Any filter value not yet set in the activity-scoped view model falls back to ALL,
         // ARTICLE_NAME or the default content label.
         filterState = FilterItemViewModel(
-            filterViewModel.getPageType().get() ?: PageType.ALL,
-            filterViewModel.getArticleSpecies().get() ?: ArticleSpecies.ALL,
-            filterViewModel.getSortBy().get() ?: SortBy.ARTICLE_NAME,
-            filterViewModel.getCategories().get()?.name ?: ContentType.defaultLabel()
+            filterViewModel.pageType.get() ?: PageType.ALL,
+            filterViewModel.articleSpecies.get() ?: ArticleSpecies.ALL,
+            filterViewModel.sortBy.get() ?: SortBy.ARTICLE_NAME,
+            filterViewModel.categories.get()?.name ?: ContentType.displayName
         )
         return binding?.root
     }
@@ -106,8 +106,8 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         super.onViewCreated(view, savedInstanceState)
         initialTagData = arguments?.getParcelable("initialTagData")
         binding?.apply {
-            filterViewModel = this@StoreSearchFragment2.filterViewModel
-            tagViewModel = searchViewModel
+            adapterState = this@StoreSearchFragment2.filterViewModel
+            pageState = searchViewModel
             // Without initial tag data no presenter, adapter or action handler is created, so
             // later presenter?. calls do nothing and the recycler gets a null adapter.
             if (initialTagData != null) {
@@ -143,17 +143,17 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                     }
                 }
             })
-            profile?.header?.mRecyclerView?.setOnTouchListener { v, event ->
+            profileLayout?.header?.mRecyclerView?.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     v.performClick()
                 } else {
                     false
                 }
             }
-            recyclerView?.adapter = adapter
+            resultList?.adapter = adapter
             // The unchecked cast throws if the layout sets no GridLayoutManager or if recyclerView
             // is null; the span lookup below depends on it.
-            val gridLayoutManager = recyclerView?.layoutManager as GridLayoutManager
+            val gridLayoutManager = resultList?.layoutManager as GridLayoutManager
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Positions 0 and 1 are the only ones whose width depends on the item: an
@@ -176,11 +176,11 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                     }
                 }
             }
-            recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            resultList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val lastVisiblePosition =
-                        ((binding?.recyclerView?.layoutManager) as LinearLayoutManager).findLastVisibleItemPosition()
+                        ((binding?.resultList?.layoutManager) as LinearLayoutManager).findLastVisibleItemPosition()
                     val lastItemPosition = adapter?.itemCount?.minus(1)
                     // Paging fires only when the last adapter position is the last visible one. If
                     // the adapter is null, lastItemPosition is null and never equals a position,
@@ -195,7 +195,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             // 10dp becomes pixels and is rounded once, so every cover card shares the same integer
             // offset; at density 2.0 this is 20px.
             val padding = UiHelper.dpToPx(10F, getContextOrAppContext()).roundToInt()
-            recyclerView?.addItemDecoration(
+            resultList?.addItemDecoration(
                 OffsetItemDecoration { position ->
                     adapter?.getItems()?.getOrNull(position)?.let { item ->
                         when (item) {
@@ -231,13 +231,13 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             })
             // Each search request rebuilds filterState from the shared view model with the same
             // fallbacks as onCreateView, so the two stay in step, then reloads from page 1.
-            this@StoreSearchFragment2.filterViewModel.getSearchRequest().observe(this@StoreSearchFragment2) {
+            this@StoreSearchFragment2.filterViewModel.searchRequest.observe(this@StoreSearchFragment2) {
                 filterState = FilterItemViewModel(
-                    this@StoreSearchFragment2.filterViewModel.getPageType().get() ?: PageType.ALL,
-                    this@StoreSearchFragment2.filterViewModel.getArticleSpecies().get() ?: ArticleSpecies.ALL,
-                    this@StoreSearchFragment2.filterViewModel.getSortBy().get() ?: SortBy.ARTICLE_NAME,
-                    this@StoreSearchFragment2.filterViewModel.getCategories().get()?.name
-                        ?: ContentType.defaultLabel()
+                    this@StoreSearchFragment2.filterViewModel.pageType.get() ?: PageType.ALL,
+                    this@StoreSearchFragment2.filterViewModel.articleSpecies.get() ?: ArticleSpecies.ALL,
+                    this@StoreSearchFragment2.filterViewModel.sortBy.get() ?: SortBy.ARTICLE_NAME,
+                    this@StoreSearchFragment2.filterViewModel.categories.get()?.name
+                        ?: ContentType.displayName
                 )
                 applyFilter()
             }
@@ -255,7 +255,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     private fun createScrollCallback(): ParagraphSelectListener = object :
         ParagraphSelectListener {
         override fun onParagraphSelected(index: Int) {
-            binding?.recyclerView?.F1(index)
+            binding?.resultList?.F1(index)
         }
     }
 
@@ -311,7 +311,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             // Each option is followed by a divider line, so the sheet always ends with a trailing
             // line.
             val options: MutableList<ListBottomSheetItemType> = filterItem.pageTypeOptions.flatMap { category ->
-                val selectedCategory = getPageType().get() ?: PageType.ALL
+                val selectedCategory = pageType.get() ?: PageType.ALL
                 // Options are matched by runtime class rather than equality, so any PageType
                 // instance of the same class counts as selected.
                 val isSelected = selectedCategory.javaClass == category.javaClass
@@ -336,10 +336,10 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             val paramsBuilder = filterViewModel.buildSearchParams()
             val result = it.applyFilters(
                 paramsBuilder,
-                filterViewModel.getPageType().get(),
-                filterViewModel.getArticleSpecies().get(),
-                filterViewModel.getSortBy().get(),
-                filterViewModel.getCategory().get()
+                filterViewModel.pageType.get(),
+                filterViewModel.articleSpecies.get(),
+                filterViewModel.sortBy.get(),
+                filterViewModel.category.get()
             )
             // Both a missing presenter and a null result from applyFilters fall back to
             // FilterSearchData.default().
@@ -380,7 +380,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         val filterItem = filterState ?: return
         filterViewModel.run {
             val options: MutableList<ListBottomSheetItemType> = filterItem.sortOptions.flatMap { category ->
-                val listItem = ListBottomSheetItemType.Choice(category, null, category.label, textSize = 10F, isSelected = getSortBy().get() == category)
+                val listItem = ListBottomSheetItemType.Choice(category, null, category.label, textSize = 10F, isSelected = sortBy.get() == category)
                 val list = arrayListOf<ListBottomSheetItemType>()
                 list.add(listItem)
                 list.add(ListBottomSheetItemType.Line)
@@ -395,7 +395,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         val filterItem = filterState ?: return
         filterViewModel.run {
             val options: MutableList<ListBottomSheetItemType> = filterItem.speciesOptions.flatMap { category ->
-                val listItem = ListBottomSheetItemType.Choice(category, null, category.searchFilterTitle, textSize = 10F, isSelected = getArticleSpecies().get() == category)
+                val listItem = ListBottomSheetItemType.Choice(category, null, category.searchFilterTitle, textSize = 10F, isSelected = articleSpecies.get() == category)
                 val list = arrayListOf<ListBottomSheetItemType>()
                 list.add(listItem)
                 list.add(ListBottomSheetItemType.Line)
@@ -447,7 +447,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             PageType.ALL,
             ArticleSpecies.ALL,
             SortBy.ARTICLE_NAME,
-            ContentType.defaultLabel()
+            ContentType.displayName
         ).also {
             filterState = it
         }
@@ -501,7 +501,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             // Choosing CARTOON resets species to ALL in both the shared model and filterState, so
             // the two never hold different species.
             if (choice == PageType.CARTOON &&
-                owner.filterViewModel.getArticleSpecies().get() != ArticleSpecies.ALL
+                owner.filterViewModel.articleSpecies.get() != ArticleSpecies.ALL
             ) {
                 owner.filterViewModel.setArticleSpecies(ArticleSpecies.ALL)
                 filterState.setArticleSpecies(ArticleSpecies.ALL)
