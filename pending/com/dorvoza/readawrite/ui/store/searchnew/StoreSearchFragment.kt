@@ -124,7 +124,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         // Nothing to show without a filter state
         val existingFilterState = filterState ?: return
         val list = ArrayList<ListBottomSheetItemType>()
-        existingFilterState.pageTypeOptions.forEach {
+        existingFilterState.getPageTypeOptions().forEach {
             // Selection is decided by runtime class rather than identity, so any PageType of the
             // same class is marked as selected.
             val selectedType = searchViewModel.pageType.get() ?: PageType.ALL
@@ -163,7 +163,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         // Nothing to show without a filter state
         val existingFilterState = filterState ?: return
         val list = ArrayList<ListBottomSheetItemType>()
-        existingFilterState.sortOptions.forEach {
+        existingFilterState.getSortOptions().forEach {
             list.add(ListBottomSheetItemType.Choice(it, null, it.title, textSize = 10.0f, isSelected = searchViewModel.sortBy.get() === it))
             list.add(ListBottomSheetItemType.Line)
         }
@@ -187,7 +187,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         // Nothing to show without a filter state
         val existingFilterState = filterState ?: return
         val list = ArrayList<ListBottomSheetItemType>()
-        existingFilterState.speciesOptions.forEach {
+        existingFilterState.getSpeciesOptions().forEach {
             list.add(ListBottomSheetItemType.Choice(it, null, it.searchFilterTitle, textSize = 10.0f, isSelected = searchViewModel.articleSpecies.get() === it))
             list.add(ListBottomSheetItemType.Line)
         }

@@ -310,7 +310,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         filterViewModel.run {
             // Each option is followed by a divider line, so the sheet always ends with a trailing
             // line.
-            val options: MutableList<ListBottomSheetItemType> = filterItem.pageTypeOptions.flatMap { category ->
+            val options: MutableList<ListBottomSheetItemType> = filterItem.getPageTypeOptions().flatMap { category ->
                 val selectedCategory = pageType.get() ?: PageType.ALL
                 // Options are matched by runtime class rather than equality, so any PageType
                 // instance of the same class counts as selected.
@@ -379,7 +379,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     override fun onFetchSortBy(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
-            val options: MutableList<ListBottomSheetItemType> = filterItem.sortOptions.flatMap { category ->
+            val options: MutableList<ListBottomSheetItemType> = filterItem.getSortOptions().flatMap { category ->
                 val listItem = ListBottomSheetItemType.Choice(category, null, category.label, textSize = 10F, isSelected = sortBy.get() == category)
                 val list = arrayListOf<ListBottomSheetItemType>()
                 list.add(listItem)
@@ -394,7 +394,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     override fun onFetchSpecies(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
-            val options: MutableList<ListBottomSheetItemType> = filterItem.speciesOptions.flatMap { category ->
+            val options: MutableList<ListBottomSheetItemType> = filterItem.getSpeciesOptions().flatMap { category ->
                 val listItem = ListBottomSheetItemType.Choice(category, null, category.searchFilterTitle, textSize = 10F, isSelected = articleSpecies.get() == category)
                 val list = arrayListOf<ListBottomSheetItemType>()
                 list.add(listItem)
