@@ -1,0 +1,123 @@
+package app.store.home
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModel
+import app.campaign.CategoryItem
+import category.TopArticlesInCategoryViewModel
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.business.setting.ISettingManager
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import continuereading.ContinueReadingItemViewModel
+import item.ArticleItemViewModel
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import library.ReadingItemViewModel
+import section.ArticleSectionViewModel
+import section.SectionToggle
+
+/**
+ * The list of sections of a store home page and what its rows report to. [HomeViewModel] fills
+ * the list from the top page and answers the rows' clicks.
+ */
+abstract class BaseHomeViewModel(
+        val internetSavingMode: ObservableBoolean,
+        private val basePageType: PageType,
+        protected val context: Context
+) : ViewModel(),
+        ISettingManager.OnSavingModeChangedListener,
+        ISettingManager.OnShowAllCoverChangedListener,
+        ISettingManager.OnTextSizeChangedListener {
+
+    private val mutableItemsFlow = MutableStateFlow<List<HomeItem>>(emptyList())
+
+    /** The sections in the order the list shows them. */
+    val itemsFlow: StateFlow<List<HomeItem>> = mutableItemsFlow
+
+    private val mutableLoadMoreRequestFlow =
+            MutableSharedFlow<CategoryItem>(0, 16, BufferOverflow.DROP_OLDEST)
+
+    /** The sections whose rows asked for their next page. */
+    val loadMoreRequestFlow: SharedFlow<CategoryItem> = mutableLoadMoreRequestFlow
+
+    /** Set while the top page is being requested, so that only one request runs at a time. */
+    val isLoadingTopPage = AtomicBoolean(false)
+
+    fun setItems(items: List<HomeItem>) {
+        mutableItemsFlow.value = items
+    }
+
+    fun resetItems() {
+        mutableItemsFlow.value = emptyList()
+    }
+
+    /** Asks for the next page of the section [type] (a row reached the end of the section). */
+    fun requestLoadMore(type: CategoryItem) {
+        mutableLoadMoreRequestFlow.tryEmit(type)
+    }
+
+    fun findSectionViewModel(type: CategoryItem.ContentItem): ArticleSectionViewModel? =
+            itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? ArticleSectionViewModel
+
+    fun removeSection(type: CategoryItem.ContentItem) {
+        setItems(itemsFlow.value.filterNot { it.type == type })
+    }
+
+    /** The number of rows the YouMayAlsoLike section holds so far. */
+    fun getLoadedItemCount(): Int =
+            itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }
+                    ?.let { (it.viewModel as? ArticleSectionViewModel)?.items?.size } ?: 0
+
+    /** Position of the Recently section in the list, -1 when there is none. */
+    fun getRecentlySectionPosition(): Int =
+            itemsFlow.value.indexOfFirst { it.type is CategoryItem.ContentItem.Recently }
+
+    /** Position of the YouMayAlsoLike section in the list, -1 when there is none. */
+    fun getYouMayAlsoLikeSectionPosition(): Int =
+            itemsFlow.value.indexOfFirst { it.type is CategoryItem.ContentItem.YouMayAlsoLike }
+
+    abstract fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: TopArticlesInCategoryViewModel)
+
+    abstract fun onSectionAttached(type: CategoryItem)
+
+    abstract fun onClickActivateBilling()
+
+    abstract fun onRetryMenuBanner()
+
+    abstract fun onLoadMore(type: CategoryItem)
+
+    abstract fun onClickReadingItem(item: ReadingItemViewModel)
+
+    abstract fun onClickSeeAll(type: CategoryItem)
+
+    abstract fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel)
+
+    abstract fun onClickContinueReading(item: ContinueReadingItemViewModel)
+
+    abstract fun onClickBanner(actionType: Int, actionValue: String, actionTitle: String?, bannerCampaignName: String)
+
+    abstract fun onRetryTopPage()
+
+    abstract fun onRetry(type: CategoryItem)
+
+    abstract fun onClickSectionMenu(view: View, type: CategoryItem)
+
+    abstract fun onRetryBanner()
+
+    abstract fun onTagClick(model: TagViewModel?)
+
+    abstract fun onRecommendSettingChanged(changeType: SectionToggle)
+
+    abstract fun onBannerAction(
+            actionType: Int,
+            actionValue: String,
+            actionTitle: String?,
+            bannerCampaignName: String,
+            isOpenDirectly: Boolean
+    )
+}
