@@ -42,7 +42,7 @@ import app.model3.ImageItem
 import app.model3.CoverImages
 import app.model3.ImageSource
 import app.model3.CornerShape
-import viewmodel.TagItem
+import app.listitem.TagItem
 
 /**
  * All state lives here or in the SavedStateHandle. The init block at the end runs only after every
