@@ -151,7 +151,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                 }
             }
             resultList?.adapter = adapter
-            // The unchecked cast throws if the layout sets no GridLayoutManager or if recyclerView
+            // The unchecked cast throws if the layout sets no GridLayoutManager or if resultList
             // is null; the span lookup below depends on it.
             val gridLayoutManager = resultList?.layoutManager as GridLayoutManager
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
