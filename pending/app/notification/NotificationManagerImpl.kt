@@ -11,7 +11,7 @@ import app.push.NotificationStatus
 import app.push.PushNotificationEvent
 import app.ui.util.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.util.DateUtils
+import dateutil.DateUtils
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.MyNotificationDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
@@ -92,7 +92,7 @@ class NotificationManagerImpl(
      */
     private fun releaseSubscriber() {
         subscriber?.let {
-            it.state.reset()
+            it.getState().reset()
         }
         getNotificationStatus.clear()
     }
@@ -108,7 +108,7 @@ class NotificationManagerImpl(
 
         // no time or no status -> nothing to store
         val notificationTime: Long = notification.time?: return false
-        val notificationStatus: NotificationStatus = getCurrentStatus()?: return false
+        val notificationStatus: NotificationStatus = getNotificationStatus()?: return false
 
         // already covered by the latest clear data date -> nothing to store
         notificationStatus.latestClearDataDate?.time?.let { latestClearDataTime ->
@@ -241,7 +241,7 @@ class NotificationManagerImpl(
             getNotificationStatus.execute(fetchSource)
             return
         }
-        val state = nullableSubscriber.state
+        val state = nullableSubscriber.getState()
         // This branch runs while subscribeNotifications is loading and nothing has been counted
         // yet. It reports success without fetching, and it clears syncing even though this call
         // never set it.
@@ -280,7 +280,7 @@ class NotificationManagerImpl(
             }
             // While the subscriber is hidden, only the read-all time is tracked, and no messages
             // are fetched.
-            if (!state.isVisible) {
+            if (!state.paused) {
                 state.syncing.set(false)
                 logger.log("subscriber not visible -> returned")
                 return
@@ -349,7 +349,7 @@ class NotificationManagerImpl(
         withContext(Dispatchers.IO) {
             this@NotificationManagerImpl.subscriber = subscriber
 
-            val state = subscriber.state
+            val state = subscriber.getState()
             // A second subscribe, or a subscribe while loading is already in progress, returns
             // early. The new subscriber is still stored before this check.
             if (!state.loading.compareAndSet(false, true)) return@withContext
@@ -363,7 +363,7 @@ class NotificationManagerImpl(
             }
 
             val status = statusResult.success!!
-            state.updateStatus(status)
+            state.updateFromStatus(status)
             if (status.isFirstPage) {
                 subscriber.fetch()
                 state.loading.set(false)
@@ -371,7 +371,7 @@ class NotificationManagerImpl(
             }
 
             val messagesResult =
-                getNotificationsUntilReachExpectedCount.execute(subscriber.state.token, 20)
+                getNotificationsUntilReachExpectedCount.execute(subscriber.getState().token, 20)
             if (messagesResult.isFailure) {
                 subscriber.processStatus(messagesResult.failure!!.toPushNotificationItem())
                 state.loading.set(false)
@@ -390,7 +390,7 @@ class NotificationManagerImpl(
             // The read-all mark is sent only when the loaded list holds ids newer than the last
             // one the server recorded as received.
             if (state.count > status.latestReceiveId) {
-                setReadAllMessages.execute(readAllMaxId = subscriber.state.count)
+                setReadAllMessages.execute(readAllMaxId = subscriber.getState().count)
             }
 
             state.loading.set(false)
@@ -407,7 +407,7 @@ class NotificationManagerImpl(
         // This is stored in seconds to match the unit used by the delete query above. A missing
         // time falls back to now, but isOverClearDateTime has already returned false for a missing
         // time, so that fallback does not run here.
-        val notificationTime: Long = (notification.time?: DateUtils.currentTime().time) / 1000L
+        val notificationTime: Long = (notification.time?: DateUtils.now().time) / 1000L
 
         try {
             val userId = userBE.currentUser()?.userId ?: return
@@ -439,7 +439,7 @@ class NotificationManagerImpl(
     }
 
     override suspend fun reload(subscriber: NotificationRepository) {
-        val state = subscriber.state
+        val state = subscriber.getState()
         // Without a load-more key there is no next page, so a full refresh runs instead of paging.
         if (!state.hasValidToken()) {
             subscriber.refresh()
@@ -448,7 +448,7 @@ class NotificationManagerImpl(
         // This shares the loading flag with subscribeNotifications, so paging never overlaps the
         // initial load.
         if (!state.loading.compareAndSet(false, true)) return
-        val messagesResult = getNotificationsUntilReachExpectedCount.execute(subscriber.state.token, 10)
+        val messagesResult = getNotificationsUntilReachExpectedCount.execute(subscriber.getState().token, 10)
         if (messagesResult.isFailure) {
             subscriber.processStatus(messagesResult.failure!!.toPushNotificationItem())
             state.loading.set(false)
@@ -458,7 +458,7 @@ class NotificationManagerImpl(
         val messages = messagesResult.success!!
         // The token is replaced even when the new key is invalid, and that is what ends further
         // paging.
-        subscriber.state.token = messages.loadMoreKey
+        subscriber.getState().token = messages.loadMoreKey
         subscriber.updateItems(messages.messages, state.hasValidToken())
 
         state.loading.set(false)
@@ -489,13 +489,13 @@ class NotificationManagerImpl(
             if (deleteResult.isFailure) {
                 // Callbacks run on the main dispatcher because callers may touch the UI.
                 scope.launch(Dispatchers.Main) {
-                    callback.deleteAllNotificationsFailure(deleteResult.failure as DeleteAllNotifications.DeleteAllNotificationsResult)
+                    callback.onResult(deleteResult.failure as DeleteAllNotifications.DeleteAllNotificationsResult)
                 }
                 return@launch
             }
 
             scope.launch(Dispatchers.Main) {
-                callback.deleteAllNotificationsSuccess()
+                callback.onStart()
             }
         }
     }
@@ -546,7 +546,7 @@ class NotificationManagerImpl(
 
         // The read-all time is set to now locally, so the subscriber's sync is scheduled without
         // waiting for the server status.
-        subscriber?.state?.let { state ->
+        subscriber?.getState()?.let { state ->
             val now = System.currentTimeMillis()
             state.lastUpdateTime = now
             subscriber?.scheduleSync(now)
@@ -593,7 +593,7 @@ class NotificationManagerImpl(
             }
 
             // mapping to notification items
-            val notificationItems: List<NotificationItem> = readList.toNotificationItems()
+            val notificationItems = readList.toNotificationItems()
 
             // sending to the server
             val updateResult = updateOpenedNotifications.execute(notificationItems)
@@ -624,7 +624,7 @@ class NotificationManagerImpl(
     }
 
     override fun getNotificationStatus(): NotificationStatus? {
-        return getNotificationStatus.getCachedStatus()
+        return getNotificationStatus.cachedStatus
     }
 
     override suspend fun getDelayLevel(): Result<GetNotificationDelayLevel.GetNotificationDelayLevelResult, NotificationDelayLevel> {

@@ -76,10 +76,23 @@ sealed class Result<out F, out S> {
         return this
     }
 
-    /** [failure] and [success] also as `Result.failure(...)` / `Result.success(...)`, as some callers write them. */
-    companion object {
-        fun <F> failure(o: F): Result<F, Nothing> = Failure(o)
+    /**
+     * Runs [transform] on the success value and answers its result; a failure passes through.
+     */
+    inline fun <T> flatMap(transform: (S) -> Result<@UnsafeVariance F, T>): Result<F, T> = when (this) {
+        is Failure -> this
+        is Success -> transform(successResult)
+    }
 
-        fun <S> success(o: S): Result<Nothing, S> = Success(o)
+    /**
+     * The same as [fold], with the success branch first, as some callers write it.
+     */
+    inline fun <R> use(success: (S) -> R, failure: (F) -> R): R = fold(failure, success)
+
+    companion object {
+        /** The same results in the call form `Result.failure(x)` and `Result.success(x)`. */
+        fun <F> failure(value: F): Result<F, Nothing> = Failure(value)
+
+        fun <S> success(value: S): Result<Nothing, S> = Success(value)
     }
 }

@@ -296,7 +296,7 @@ class MyAuthorViewModel(
     )
   }
 
-  fun onRefresh() {
+  override fun onRefresh() {
     // Forces a reload, though it is still skipped when logged out.
     dataLoaded = false
     loadDataIfNeeded()
