@@ -65,7 +65,7 @@ class CommentInParagraphPresenter(
     },
     commentPresenterImpl: CommentPresenterImpl =
         CommentPresenterImpl(
-            commentPageType = CommentPageType.ParagraphPage(
+            pageType = CommentPageType.ParagraphPage(
                 articleGuid = viewModel.articleGuid ?: "",
                 chapterGuid = viewModel.chapterGuid,
                 paragraphId = viewModel.paragraphId ?: -1,
@@ -74,7 +74,6 @@ class CommentInParagraphPresenter(
                 allowSticker = viewModel.isShowSticker == true,
                 allowAnonymousComment = viewModel.allowAnonymousComment == true
             ),
-            isPrisaRex = true,
             view = view,
             listener = commentNotifyListener,
             scope = scope.createChildScope()

@@ -11,7 +11,7 @@ interface CommentListener {
     fun onRepliesLoaded(
         replies: List<ListItem2>,
         isReply: Boolean,
-        comment: CommentItemViewModel,
+        comment: CommentItemViewModel?,
         action: Int
     )
 

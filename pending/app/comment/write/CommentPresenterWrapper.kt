@@ -40,8 +40,8 @@ class CommentPresenterWrapper(private val view: CommentBoxView, private val arti
         articleId = article.articleGuid ?: "",
         publisherId = article.userIdPublisher ?: ""
     ),
-    commentView = view,
-    commentListener = commentNotifyListener,
+    view = view,
+    listener = commentNotifyListener,
     scope = scope.createChildScope()
 )) : CommentView by commentPresenterImpl, DismissCallback {
     // This flag limits showEmpty2 to one call until release resets it.

@@ -68,8 +68,8 @@ class CommentDetailPresenter(
             initialData.commentId
         ),
         view = view,
-        articleNotifyListener = commentNotifyListener,
-        coroutineScope = coroutineScope.createChildScope()
+        listener = commentNotifyListener,
+        scope = coroutineScope.createChildScope()
     )
 ) : RefreshPresenter , CommentView by commentPresenterImpl {
 

@@ -166,19 +166,12 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
     // Uses the shared presenter when one was passed, otherwise creates and starts its own
     private val commentListPresenter: CommentView by lazy {
         // A shared presenter is used as is and not started here; only the locally built one is
-        // started, with page size 20 and a child scope tied to this dialog's lifecycle.
+        // started, with a child scope tied to this dialog's lifecycle.
         sharedPresenter ?: CommentPresenterImpl(
                 initialData.pageType,
-                20,
-                initialData.pageCount,
-                initialData.authorOnly,
-                initialData.replyAllowed,
-                initialData.pinnedOnly,
-                initialData.writeEnabled,
-                false,
-                commentViewGroup = this,
-                commentListener = CommentCallback(this),
-                lifecycleScope = lifecycleScope.createChildScope(),
+                this,
+                CommentCallback(this),
+                lifecycleScope.createChildScope(),
         ).also { it.start() }
     }
 

@@ -52,10 +52,10 @@ class CommentListPresenter(
         }
     },
     private val commentPresenter: CommentPresenterImpl = CommentPresenterImpl(
-        commentPageType = CommentPageType.MyCommentPage.MyComment(type = pageViewModel?.filterType ?: MyCommentFilterType.CommentInMyArticles.AllArticles),
+        pageType = CommentPageType.MyCommentPage.MyComment(pageViewModel?.filterType ?: MyCommentFilterType.CommentInMyArticles.AllArticles),
         view = view,
-        callback = commentNotifyListener,
-        customScopeOwner = scope.createChildScope()
+        listener = commentNotifyListener,
+        scope = scope.createChildScope()
     )
 ) : CommentPagePresenter, CommentPresenter by commentPresenter {
     private var commentView: CommentView = view

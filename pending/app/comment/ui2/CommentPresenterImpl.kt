@@ -1,0 +1,370 @@
+package app.comment.ui2
+
+import android.text.Spanned
+import android.view.View
+import android.widget.ImageView
+import androidx.databinding.ObservableField
+import androidx.fragment.app.Fragment
+import app.article.list2.CommentItemViewModel
+import app.callback3.ManagerLocator
+import app.comments.CommentService
+import app.comments.CommentsCallback
+import app.model3.ListItem2
+import app.spanned.CachedItem
+import app.ui.comment.CommentPresenter
+import app.utils.BoundedLinkedMap
+import app.utils.SortOrder
+import app.comment.write.CommentEditorViewModel
+import app.writecomment.CommentItemPresenterDelegate
+import app.writecomment.CommentItemPresenterImpl
+import app.writecomment.SortOptionPresenterImpl
+import app.writecomment.WriteCommentBoxPresenterImpl
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.comments.model.Comments
+import com.dorvoza.readawrite.business.comments.model.Sticker
+import com.dorvoza.readawrite.dataaccess.webservice.commentapi.LoadMoreKey
+import com.dorvoza.readawrite.ui.comment.CommentTextView
+import com.dorvoza.readawrite.ui.main.comment.MyCommentFilterType
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogType
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
+import app.comment.ui.StickerItem
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.model.WriteCommentDialogData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The comment section of a page: loads the page's comments through the comment service one page
+ * at a time, keeps them in a [CommentSectionViewModel] and hands the built rows to [listener].
+ * Sorting, the comment box and the row events go to their own presenters, over the same state.
+ */
+class CommentPresenterImpl(
+    private val pageType: CommentPageType,
+    private val view: CommentListView,
+    private val listener: CommentListener,
+    private val scope: CoroutineScope,
+) : CommentView, CommentPresenter {
+
+    val viewModel = CommentSectionViewModel(
+        pageType, -1, pageType.allowComment, pageType.allowSticker, false,
+        pageType.allowAnonymousComment, false
+    )
+
+    private val commentService: CommentService by lazy { ManagerLocator.getCommentRepository() }
+
+    private val spannedCache = BoundedLinkedMap<String, CachedItem>(100)
+
+    private val sortPresenter = SortOptionPresenterImpl(view) { viewModel.sortOptionValue }
+
+    private val writePresenter = WriteCommentBoxPresenterImpl(view, viewModel, scope) { viewModel.setStickers(it) }
+
+    private val itemPresenter = CommentItemPresenterDelegate(
+        view,
+        CommentItemPresenterImpl(
+            scope, view, viewModel,
+            onClickReply = { _, threadKey, commentNumber, _, userIdOwner, type ->
+                view.showWriteCommentDialog(
+                    CommentDialogType.ReplyDialog(dialogData(type), null, threadKey, commentNumber, userIdOwner)
+                )
+            },
+            onClickEdit = { editData, _, type ->
+                view.showWriteCommentDialog(
+                    CommentDialogType.CommentDialog(dialogData(type).copy(editData = editData))
+                )
+            },
+            onShowLoginDialog = { writePresenter.showCommentDialog(viewModel.commentSettings) },
+            onShowReply = { _, _, comments, _, _, _, _, _, _, _, _, _, _ ->
+                comments.toCommentModels(REPLY_VIEW_TYPE, null, viewModel.ratingInfo.get(), currentUserId(), pageType) {}
+                    .forEach { viewModel.appendReply(it, false) }
+                publish(false)
+            },
+            commentSpannedHashMap = { spannedCache },
+            onReplyCommentFail = { code, message -> listener.onCommentAction(code, message) },
+            onDalmeNex = { viewModel.addPickedComment(it) },
+            onUnDalmeNex = { viewModel.unpickComment(it) },
+            onLikeComment = { listener.onCommentChanged(it, false) },
+            pickedCommentList = { viewModel.replies.filterIsInstance<CommentItemViewModel>() },
+            onBlockComment = {
+                viewModel.removeCommentItem(it)
+                publish(false)
+            },
+            onServerMaintenance = { handleServerMaintenance(it) },
+            onUpdateFrameUsers = { viewModel.setFrameUsers(it) },
+        )
+    )
+
+    private var attachedFragment: Fragment? = null
+    private var started = false
+    private var loading = false
+    private var repliesLoaded = false
+    private var count = 0
+
+    init {
+        sortPresenter.setCallback { order ->
+            viewModel.setSortOption(order)
+            reloadComments()
+        }
+    }
+
+    // ── Loading ───────────────────────────────────────────────────────
+
+    override fun attachFragment(fragment: Fragment) {
+        attachedFragment = fragment
+    }
+
+    /** Loads the first page once; later calls leave the loaded list as it is. */
+    override fun start() {
+        if (started) return
+        started = true
+        loadComments()
+    }
+
+    /** Loads the next page of the page's comments (the first one after a reset). */
+    override fun loadComments() {
+        if (loading) return
+        val type = pageType
+        if (type is CommentPageType.MyCommentPage) {
+            if (type is CommentPageType.MyCommentPage.MyCommentParagraph) {
+                scope.launch { loadComment(this@CommentPresenterImpl, type) }
+                return
+            }
+            val filter = type.filterType
+            if (filter is MyCommentFilterType.CommentInMyArticles.SingleArticle) {
+                loadSingleArticleComments(filter.guid)
+            } else {
+                loadPublisherComments()
+            }
+            return
+        }
+        showLoading()
+        commentService.loadComments(type.articleGuid, nextPage(), callback(false))
+    }
+
+    fun loadSingleArticleComments(guid: String) {
+        showLoading()
+        commentService.loadComments(guid, nextPage(), callback(false))
+    }
+
+    fun loadPublisherComments() {
+        showLoading()
+        commentService.getPublisherCommentLoadMore(
+            null, null, nextPage(), viewModel.loadMoreKey, viewModel.sortOptionValue, callback(false)
+        )
+    }
+
+    /** The comments on the publisher's [article], page by page. */
+    fun showPublisherArticleComments(article: Article) {
+        if (loading) return
+        showLoading()
+        commentService.getPublisherCommentLoadMore(
+            article.articleGuid, null, nextPage(), viewModel.loadMoreKey, viewModel.sortOptionValue,
+            callback(false)
+        )
+    }
+
+    /** The user's comments under [type]; [skipCache] drops what was loaded before. */
+    fun showMyComments(type: MyCommentFilterType, skipCache: Boolean) {
+        if (skipCache) viewModel.clearCache()
+        viewModel.pageType = CommentPageType.MyCommentPage.MyComment(type)
+        clearList()
+    }
+
+    /** Forgets the loaded pages so the next load starts again at the first. */
+    fun reloadComments() {
+        clearList()
+        loadComments()
+    }
+
+    private fun nextPage(): Int = if (viewModel.currentPage < 1) 1 else viewModel.currentPage + 1
+
+    private fun callback(isRefresh: Boolean) = object : CommentsCallback {
+        override fun onCommentsLoaded(commentsList: List<Comments>, count: Int, key: LoadMoreKey?) {
+            handleLoadedComments(commentsList, count, key, isRefresh)
+        }
+
+        override fun onReplyCommentsLoaded(replyCommentsList: List<Comments>) {
+            replyCommentsList.toCommentModels(REPLY_VIEW_TYPE, null, viewModel.ratingInfo.get(), currentUserId(), pageType) {}
+                .forEach { viewModel.appendReply(it, false) }
+            publish(false)
+        }
+
+        override fun onFailure(code: Int, failureDescription: String, e: Throwable) {
+            handleLoadFailure(code, failureDescription)
+        }
+
+        override fun onServerMaintenance(message: String) {
+            handleServerMaintenance(message)
+        }
+    }
+
+    fun handleLoadedComments(commentsList: List<Comments>, count: Int, key: LoadMoreKey?, isRefresh: Boolean) {
+        hideLoading()
+        if (isRefresh) viewModel.clearComments()
+        viewModel.currentPage = nextPage()
+        viewModel.loadMoreKey = key
+        viewModel.updateLoadedCount(count)
+        setCount(count)
+        val models = commentsList.toCommentModels(
+            COMMENT_VIEW_TYPE, null, viewModel.ratingInfo.get(), currentUserId(), viewModel.pageType
+        ) {}
+        viewModel.addComments(models, false, false)
+        showContent()
+        publish(!isRefresh)
+    }
+
+    fun handleLoadFailure(code: Int, failureDescription: String) {
+        hideLoading()
+        showError()
+        listener.onCommentAction(code, failureDescription)
+    }
+
+    fun handleServerMaintenance(message: String) {
+        hideLoading()
+        view.showError(message)
+    }
+
+    /** Hands the rows as they stand now to the page. */
+    private fun publish(isAppend: Boolean) {
+        val items = viewModel.buildItems()
+        repliesLoaded = true
+        view.setReplies(items)
+        listener.onRepliesLoaded(items, isAppend, viewModel.selectedComment, viewModel.currentPage)
+    }
+
+    private fun currentUserId(): Int =
+        ManagerLocator.getUserManager().currentUser?.userId?.toIntOrNull() ?: 0
+
+    private fun dialogData(type: CommentPageType?) = WriteCommentDialogData(
+        type ?: viewModel.pageType,
+        viewModel.isStickerAllowed,
+        viewModel.isHideRating,
+        viewModel.isAnonymousAllowed
+    )
+
+    // ── State ─────────────────────────────────────────────────────────
+
+    override fun showLoading() {
+        loading = true
+        viewModel.setLoading(true)
+    }
+
+    override fun hideLoading() {
+        loading = false
+        viewModel.setLoading(false)
+    }
+
+    override fun setRefreshPending(refreshing: Boolean) = viewModel.setPendingRefresh(refreshing)
+
+    override val isLoading: Boolean
+        get() = loading
+
+    override val replies: List<ListItem2>?
+        get() = if (repliesLoaded) viewModel.buildItems() else null
+
+    override fun showError() {
+        viewModel.setTapToRetry(true)
+    }
+
+    override fun showContent() {
+        viewModel.setTapToRetry(false)
+    }
+
+    /** A page with no comments loaded yet shows its empty state. */
+    override fun showEmpty2() {
+        viewModel.clearComments()
+        view.setReplies(viewModel.buildItems())
+    }
+
+    override val state: CommentSectionViewModel
+        get() = viewModel
+
+    override val commentCount2: Int
+        get() = count
+
+    override val commentOwner: CommentPresenterImpl
+        get() = this
+
+    override fun clearList() {
+        viewModel.reset()
+        repliesLoaded = false
+        started = false
+    }
+
+    override fun setCount(count: Int) {
+        this.count = count
+        view.setCommentCount(count)
+    }
+
+    override fun onRefresh() {
+        clearList()
+        showLoading()
+        started = true
+        commentService.loadComments(viewModel.pageType.articleGuid, 1, callback(true))
+    }
+
+    override fun retry() {
+        showContent()
+        loadComments()
+    }
+
+    override fun onRetryClick() = retry()
+
+    override fun onDestroyView() {
+        attachedFragment = null
+        loading = false
+    }
+
+    override fun onValueChanged(text: String) {
+        // The section's box holds no text of its own; writing happens in the comment dialog.
+    }
+
+    // ── Sorting ───────────────────────────────────────────────────────
+
+    override fun showSortMenu(anchor: View) = sortPresenter.showSortMenu(anchor)
+
+    override fun setCallback(callback: (SortOrder) -> Unit) = sortPresenter.setCallback(callback)
+
+    override fun onSortSelected(sortOption: SortOrder) = sortPresenter.onSortSelected(sortOption)
+
+    // ── Comment box ───────────────────────────────────────────────────
+
+    override fun showCommentDialog(item: CommentEditorViewModel) = writePresenter.showCommentDialog(item)
+
+    override fun addRecentSticker(selectedSticker: Sticker) = writePresenter.addRecentSticker(selectedSticker)
+
+    override fun onImageOrStickerSelected(type: WriteCommentBoxViewModel.ImageOrStickerType) =
+        writePresenter.onImageOrStickerSelected(type)
+
+    override fun onStickerPicked(sticker: StickerItem?) {
+        if (sticker != null) writePresenter.onStickerPicked(sticker)
+    }
+
+    override fun onClose() = writePresenter.onClose()
+
+    // ── Rows ──────────────────────────────────────────────────────────
+
+    override fun onItemClicked(pos: Int) = itemPresenter.onItemClicked(pos)
+    override fun onReplyClicked(viewModel: CommentItemViewModel) = itemPresenter.onReplyClicked(viewModel)
+    override fun onEditClicked(viewModel: CommentItemViewModel) = itemPresenter.onEditClicked(viewModel)
+    override fun onDeleteClicked(viewModel: CommentItemViewModel) = itemPresenter.onDeleteClicked(viewModel)
+    override fun bindSpannedText(viewModelSpan: CommentItemViewModel, textView: CommentTextView): ObservableField<Spanned> =
+        itemPresenter.bindSpannedText(viewModelSpan, textView)
+    override fun onReportClicked(viewModel: CommentItemViewModel) = itemPresenter.onReportClicked(viewModel)
+    override fun onLikeClicked(viewModel: CommentItemViewModel) = itemPresenter.onLikeClicked(viewModel)
+    override fun onUnlikeClicked(viewModel: CommentItemViewModel) = itemPresenter.onUnlikeClicked(viewModel)
+    override fun onShareClicked(viewModel: CommentItemViewModel) = itemPresenter.onShareClicked(viewModel)
+    override fun loadAvatar(view: ImageView, viewModel: CommentItemViewModel) = itemPresenter.loadAvatar(view, viewModel)
+    override fun onProfileClicked(viewModel: CommentItemViewModel) = itemPresenter.onProfileClicked(viewModel)
+    override fun onMenuClicked(anchor: View, viewModel: CommentItemViewModel) = itemPresenter.onMenuClicked(anchor, viewModel)
+    override fun onBlockClicked(viewModel: CommentItemViewModel) = itemPresenter.onBlockClicked(viewModel)
+    override fun onPinClicked(viewModel: CommentItemViewModel) = itemPresenter.onPinClicked(viewModel)
+    override fun onHideClicked(viewModel: CommentItemViewModel) = itemPresenter.onHideClicked(viewModel)
+    override fun onQuoteClicked(viewModel: CommentItemViewModel) = itemPresenter.onQuoteClicked(viewModel)
+    override fun onExpandClicked(viewModel: CommentItemViewModel) = itemPresenter.onExpandClicked(viewModel)
+
+    private companion object {
+        /** The view types of a top comment and of a reply row. */
+        const val COMMENT_VIEW_TYPE = 1
+        const val REPLY_VIEW_TYPE = 2
+    }
+}
