@@ -10,7 +10,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.bookmark.BookmarkPresenter
 import app.bookmark.BookmarkVersionEvent
-import app.bookmark.ChapterHost
+import app.bookmark.BookmarkView
 import app.bookmarks.BookmarkChapterItem
 import app.bookmarks.BookmarkHeaderItem
 import app.callback3.ManagerLocator
@@ -84,7 +84,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
     private var itemsSheet: RecyclerViewBottomSheetDialogFragment? = null
     private var secondarySheet: RecyclerViewBottomSheetDialogFragment? = null
     private var actionSheet: RecyclerViewBottomSheetDialogFragment? = null
-    private var presenter: FeedPresenter? = null
+    private var presenter: VelsaVelPage? = null
     private var binding: RefreshListBinding4? = null
     private var menuDialog: ConfigurableDialogFragment? = null
     private var updateVersion = false
@@ -147,7 +147,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     override fun setRefreshEnabled(enabled: Boolean) {
         if (enabled) {
-            presenter?.load()
+            presenter?.loadFirstPage()
         }
         // The secondary sheet is dismissed whether or not a reload starts.
         secondarySheet?.dismiss()
@@ -367,7 +367,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
     override fun onFilterSaved(saved: Boolean) {
         if (saved) {
             (presenter as? MyShelfView)?.reloadFilters()
-            presenter?.load()
+            presenter?.loadFirstPage()
         }
         itemsSheet?.dismiss()
     }
@@ -540,39 +540,39 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
     }
 
     @Subscribe
-    fun onBookmarkUpdateEvent(event: BookmarkUpdateEvent) {
+    fun onBookmarkUpdateEvent(event: GuidSelection) {
         if (mode == VelsaVelTab.MY_BOOKMARK) {
             // A full reload also scrolls back to the top, but only while the fragment is resumed.
             // Partial updates go straight to the presenter.
-            if (event.reloadAll) {
-                presenter?.load()
+            if (event.selected) {
+                presenter?.loadFirstPage()
                 onSessionRestored()
             } else {
-                event.update?.let { update -> presenter?.applyUpdate(update) }
+                event.guidTarget?.let { update -> presenter?.setGuidTarget(update) }
             }
         }
     }
 
     @Subscribe
-    fun onMyFollowDeleteEvent(event: MyFollowDeleteEvent) {
+    fun onMyFollowDeleteEvent(event: GuidSelectionResult) {
         if (mode == VelsaVelTab.MY_FOLLOW) {
-            if (event.reloadAll) {
-                presenter?.load()
+            if (event.enabled) {
+                presenter?.loadFirstPage()
                 onSessionRestored()
             } else {
-                event.update?.let { update -> presenter?.applyUpdate(update) }
+                event.payload?.let { update -> presenter?.setGuidTarget(update) }
             }
         }
     }
 
     @Subscribe
-    fun onShelfUpdateEvent(event: ShelfUpdateEvent) {
+    fun onShelfUpdateEvent(event: GuidSelectionEvent) {
         if (mode == VelsaVelTab.MY_SHELF) {
-            if (event.reloadAll) {
-                presenter?.load()
+            if (event.visible) {
+                presenter?.loadFirstPage()
                 onSessionRestored()
             } else {
-                event.update?.let { update -> presenter?.applyUpdate(update) }
+                event.action?.let { update -> presenter?.setGuidTarget(update) }
             }
         }
     }
@@ -595,7 +595,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 )
             }
             VelsaVelTab.MY_BOOKMARK -> {
-                (presenter as? ChapterHost)?.deleteChapters(
+                (presenter as? BookmarkView)?.deleteChapters(
                     items.filterIsInstance<BookmarkChapterData>()
                 )
             }
@@ -637,7 +637,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
     }
 
     private fun onBookmarkActionClick(view: View?) {
-        (presenter as? ChapterHost)?.onActionClick()
+        (presenter as? BookmarkView)?.showSelectedChapters()
     }
 
     private fun onShelfSecondaryClick(view: View?) {
@@ -758,13 +758,13 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         // The first load runs only if the view state has nothing loaded yet. This avoids reloading
         // when views are rebuilt.
         if (!viewState.isLoaded()) {
-            presenter?.load()
+            presenter?.loadFirstPage()
         }
         contentInitialized = true
     }
 
     fun initPresenter() {
-        val newPresenter: FeedPresenter = when (mode) {
+        val newPresenter: VelsaVelPage = when (mode) {
             VelsaVelTab.MY_SHELF -> {
                 // The two-panel resource flag is passed so the shelf presenter can adapt to wide
                 // layouts.
@@ -835,7 +835,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
      * A retry tap runs a plain load, the same as the first load.
      */
     private fun onRetryClick(view: View?) {
-        presenter?.load()
+        presenter?.loadFirstPage()
     }
 
     private fun onRefreshRequested() {

@@ -13,7 +13,7 @@ interface VelsaVelPage : ClickHandler, ListAdapterHolder {
 
     fun isFirstPage(): Boolean
 
-    val isSelectionMode: Boolean
+    fun isSelectionMode(): Boolean
 
     /**
      * Both flags default to false.

@@ -3,4 +3,4 @@ package app.velsavel
 /**
  * A GuidTarget together with whether it is selected.
  */
-class GuidSelection(val selected: Boolean, val guidTarget: GuidTarget)
+class GuidSelection(val selected: Boolean, val guidTarget: GuidTarget?)

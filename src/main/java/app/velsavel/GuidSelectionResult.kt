@@ -3,4 +3,4 @@ package app.velsavel
 /**
  * A GuidTarget together with an enabled flag.
  */
-class GuidSelectionResult(val enabled: Boolean, val payload: GuidTarget)
+class GuidSelectionResult(val enabled: Boolean, val payload: GuidTarget?)
