@@ -253,7 +253,7 @@ class CommentPresenterImpl(
         viewModel.setLoading(false)
     }
 
-    override fun setRefreshPending(refreshing: Boolean) = viewModel.setPendingRefresh(refreshing)
+    override fun setRefreshing(isRefreshing: Boolean) = viewModel.setPendingRefresh(isRefreshing)
 
     override val isLoading: Boolean
         get() = loading

@@ -15,7 +15,8 @@ interface CommentView : BasePresenter, SortOptionPresenter, WriteCommentPresente
     TextInputCallback {
     fun showLoading()
     fun hideLoading()
-    fun setRefreshPending(refreshing: Boolean)
+    fun setRefreshing(isRefreshing: Boolean)
+    fun showEmpty2()
     val isLoading: Boolean
     /**
      * This is null when no replies have been loaded, which is different from an empty list.

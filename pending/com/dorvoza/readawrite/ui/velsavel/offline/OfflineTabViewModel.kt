@@ -233,14 +233,14 @@ class OfflineTabViewModel : ViewModel() {
         .filter {
           // Revoked chapters are never re-requested, whether or not their files are still on the
           // device.
-          it.effectiveState != OfflineChapterState.REVOKED &&
-            it.effectiveState != OfflineChapterState.NOT_ON_DEVICE_REVOKED
+          it.state() != OfflineChapterState.REVOKED &&
+            it.state() != OfflineChapterState.NOT_ON_DEVICE_REVOKED
         }
         .map { status ->
           OfflineChapterEnqueueRequest(
-            chapterGuid = status.chapter.chapterGuid,
-            contentType = status.chapter.contentType,
-            chapterOrder = status.chapter.chapterOrder,
+            chapterGuid = status.chapter().chapterGuid,
+            contentType = status.chapter().contentType,
+            chapterOrder = status.chapter().chapterOrder,
           )
         }
 
@@ -402,7 +402,7 @@ class OfflineTabViewModel : ViewModel() {
     if (status.isLocked) return ChapterIssue.Fine
 
     // ถ้า Server revoke มา
-    status.revokeCase?.let { revokeCase ->
+    status.articleStatus()?.let { revokeCase ->
       return if (revokeCase == RevokeCase.DELETED) ChapterIssue.Broken else ChapterIssue.Corrupt
     }
 
@@ -410,28 +410,28 @@ class OfflineTabViewModel : ViewModel() {
     val inFlightGuids = activeRoweq.map { it.chapterGuid }.toSet()
 
     // บทที่กำลังรอดาวน์โหลดอยู่ → ข้าม
-    val chapters = status.chapters.filterNot { it.chapter.chapterGuid in inFlightGuids }
+    val chapters = status.chapters().filterNot { it.chapter().chapterGuid in inFlightGuids }
 
     // ไม่มีงานค้าง และทุกบทที่เหลือไม่อยู่บนเครื่อง
     if (inFlightGuids.isEmpty() && chapters.isNotEmpty() &&
-      chapters.all { it.effectiveState == OfflineChapterState.NOT_ON_DEVICE }
+      chapters.all { it.state() == OfflineChapterState.NOT_ON_DEVICE }
     ) {
       return ChapterIssue.AllNotOnDevice
     }
 
     var needsClean = 0
     var needsRenew = 0
-    val nowMillis = status.nowMillis
+    val nowMillis = status.correctedNow()
 
     for (chapter in chapters) {
-      when (chapter.effectiveState) {
+      when (chapter.state()) {
         OfflineChapterState.EXPIRED, OfflineChapterState.REVOKED,
         OfflineChapterState.NOT_ON_DEVICE, OfflineChapterState.NOT_ON_DEVICE_REVOKED -> needsClean++
 
         OfflineChapterState.READY,
         OfflineChapterState.READY_WITH_MISSING_IMAGES,
-        -> if (chapter.chapter.expiresAt > nowMillis &&
-          chapter.chapter.expiresAt - nowMillis <= EXPIRING_SOON_MILLIS
+        -> if (chapter.chapter().expiresAt > nowMillis &&
+          chapter.chapter().expiresAt - nowMillis <= EXPIRING_SOON_MILLIS
         ) {
           needsRenew++
         }
@@ -449,7 +449,7 @@ class OfflineTabViewModel : ViewModel() {
     queueRows: List<OfflineDownloadQueueDbRecord>,
   ): ArticleOfflineState {
     // ถ้าบทความโดน revoke
-    status.revokeCase?.let { return ArticleOfflineState.ArticleBlocked(it) }
+    status.articleStatus()?.let { return ArticleOfflineState.ArticleBlocked(it) }
 
     if (status.isLocked) return ArticleOfflineState.Idle
 
@@ -471,8 +471,8 @@ class OfflineTabViewModel : ViewModel() {
       return ArticleOfflineState.Failed
     }
 
-    val chapterStates = status.chapters.map { it.chapter to it.effectiveState }
-    val nowMillis = status.nowMillis
+    val chapterStates = status.chapters().map { it.chapter() to it.state() }
+    val nowMillis = status.correctedNow()
 
     val appliedChapterStates = chapterStates.count { it.second == OfflineChapterState.NOT_ON_DEVICE }
 
@@ -541,14 +541,14 @@ class OfflineTabViewModel : ViewModel() {
 
     val localStatuses = offlineRepository.getArticleStatuses()
 
-    val orphanReservedChapters = localStatuses.sumOf { it.chapters.size }
+    val orphanReservedChapters = localStatuses.sumOf { it.chapters().size }
     val chapterExpiryAtMillis =
       localStatuses
-        .flatMap { status -> status.chapters.map { chapter -> chapter.chapter.expiresAt } }
+        .flatMap { status -> status.chapters().map { chapter -> chapter.chapter().expiresAt } }
 
     // The snapshot's own time is preferred so expiry scheduling agrees with the states computed
     // from it; the corrected server clock is used only when there are no articles.
-    val nowMillis = localStatuses.firstOrNull()?.nowMillis ?: AppPreferences.getServerDatetimeProcessor().correctedNow().time
+    val nowMillis = localStatuses.firstOrNull()?.correctedNow() ?: AppPreferences.getServerDatetimeProcessor().correctedNow().time
 
     // The next expiry window is stored before the rows are built, so the timer reschedules even
     // when the list turns out empty.
@@ -561,11 +561,11 @@ class OfflineTabViewModel : ViewModel() {
         val articleGuid = status.articleGuid
         // This counts by the stored chapter status string, not by effectiveState, so it can differ
         // from the state-based counts in buildArticleStatus.
-        val completedCount = status.chapters.count { chapter ->
+        val completedCount = status.chapters().count { chapter ->
           // นับบทที่โหลดเสร็จแล้ว
-          chapter.chapter.status != "pending" &&
-            chapter.chapter.status != "not_on_device" &&
-            chapter.chapter.status != "not_on_device_revoked"
+          chapter.chapter().status != "pending" &&
+            chapter.chapter().status != "not_on_device" &&
+            chapter.chapter().status != "not_on_device_revoked"
         }
 
         // เอาคิวเฉพาะของบทความนั้น
@@ -664,26 +664,26 @@ class OfflineTabViewModel : ViewModel() {
     val chapters =
       statuses
         .map { status ->
-          val chapter = status.chapter
-          val nowMillis = status.nowMillis
+          val chapter = status.chapter()
+          val nowMillis = status.correctedNow()
           OfflineChapterListItem(
             chapterGuid = chapter.chapterGuid,
             title = formatChapterTitle(chapter.chapterTitle, chapter.chapterSubtitle),
             order = chapter.chapterOrder,
             expiresAt = chapter.expiresAt,
-            effectiveState = status.effectiveState,
+            effectiveState = status.state(),
             isDownloading = chapter.chapterGuid in inFlightGuids || chapter.status == "pending",
             isAvailable = status.isAvailable,
             isFailed = chapter.chapterGuid in failedGuids,
             isExpiringSoon =
-              (status.effectiveState == OfflineChapterState.READY || status.effectiveState == OfflineChapterState.READY_WITH_MISSING_IMAGES) &&
+              (status.state() == OfflineChapterState.READY || status.state() == OfflineChapterState.READY_WITH_MISSING_IMAGES) &&
                 chapter.expiresAt > nowMillis &&
                 chapter.expiresAt - nowMillis <= EXPIRING_SOON_MILLIS,
           )
         }.sortedWith(compareBy({ !it.isAvailable }, { it.order }))
 
     val expiresAtList = chapters.map { it.expiresAt }
-    val nowMillis = statuses.firstOrNull()?.nowMillis ?: AppPreferences.getServerDatetimeProcessor().correctedNow().time
+    val nowMillis = statuses.firstOrNull()?.correctedNow() ?: AppPreferences.getServerDatetimeProcessor().correctedNow().time
 
     articleExpiryAtMillis = nextExpiryWindow(expiresAtList, nowMillis)
     rescheduleExpiryWork()
