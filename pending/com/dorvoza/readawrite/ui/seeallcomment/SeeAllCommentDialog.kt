@@ -100,8 +100,8 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
             // Replies arriving before the dialog's presenter exists are dropped.
             this.dialog.commentPresenter?.let { presenter ->
                 if (!presenter.isReloadPending && pendingItem != null) {
-                    presenter.isReloadPending = true
-                    presenter.pendingItem = pendingItem
+                    presenter.setReloadPending(true)
+                    presenter.setPendingItem(pendingItem)
                 }
                 presenter.onCommentsUpdated(comments)
             }
@@ -211,9 +211,9 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
 
         commentPresenter?.run {
             // Observers use the fragment as owner, not the view lifecycle owner.
-            dismissEvents.observe(this@SeeAllCommentDialog) { dismiss() }
+            dismissEventsLiveData.observe(this@SeeAllCommentDialog) { dismiss() }
             // Emitted states are asserted non-null.
-            viewStates.observe(this@SeeAllCommentDialog) { dispatchState(it!!) }
+            viewStatesLiveData.observe(this@SeeAllCommentDialog) { dispatchState(it!!) }
         }
 
         binding?.let { binder ->
@@ -341,7 +341,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
 
     override fun addComment(item: CommentItemViewModel) {
         // Stored first so a comment not yet in the list can be located after the next load.
-        commentPresenter?.pendingItem = item
+        commentPresenter?.setPendingItem(item)
         val itemPos = adapter.items.indexOfFirst {
             if (it is CommentItemViewModel) {
                 // Match needs all three keys, so a reply and its parent thread are told apart.
@@ -351,7 +351,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         }
         // Pending item is cleared only once the comment was found in the current items.
         if (itemPos != -1) {
-            commentPresenter?.pendingItem = null
+            commentPresenter?.setPendingItem(null)
             binding?.commentList?.scrollToPosition(itemPos)
         }
     }
