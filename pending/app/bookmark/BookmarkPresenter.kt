@@ -94,7 +94,7 @@ class BookmarkPresenter(
         }
     }
 
-    override fun setGuidTarget(deleteReadingType: GuidTarget) {
+    override fun onDeleteReading(deleteReadingType: GuidTarget) {
         if (deleteReadingType is GuidTarget.ChapterGuidTarget) {
             removeItems(deleteReadingType.chapterGuids)
         }

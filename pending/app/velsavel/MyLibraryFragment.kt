@@ -548,7 +548,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 presenter?.loadFirstPage()
                 onSessionRestored()
             } else {
-                event.guidTarget?.let { update -> presenter?.setGuidTarget(update) }
+                event.guidTarget?.let { update -> presenter?.onDeleteReading(update) }
             }
         }
     }
@@ -560,7 +560,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 presenter?.loadFirstPage()
                 onSessionRestored()
             } else {
-                event.payload?.let { update -> presenter?.setGuidTarget(update) }
+                event.payload?.let { update -> presenter?.onDeleteReading(update) }
             }
         }
     }
@@ -572,7 +572,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 presenter?.loadFirstPage()
                 onSessionRestored()
             } else {
-                event.action?.let { update -> presenter?.setGuidTarget(update) }
+                event.action?.let { update -> presenter?.onDeleteReading(update) }
             }
         }
     }

@@ -29,7 +29,7 @@ interface VelsaVelPage : ClickHandler, ListAdapterHolder {
      */
     val selectedGuidsLiveData: LiveData<List<String>>
 
-    fun setGuidTarget(payload: GuidTarget)
+    fun onDeleteReading(deleteReadingType: GuidTarget)
 
     fun showLoadingState()
 

@@ -72,7 +72,8 @@ class CommentPresenterImpl(
                     CommentDialogType.CommentDialog(dialogData(type).copy(editData = editData))
                 )
             },
-            onShowLoginDialog = { writePresenter.showCommentDialog(viewModel.commentSettings) },
+            // The box shows its login sheet through showLikeSuccess, as the comment box presenter does.
+            onShowLoginDialog = { view.showLikeSuccess() },
             onShowReply = { _, _, comments, _, _, _, _, _, _, _, _, _, _ ->
                 comments.toCommentModels(REPLY_VIEW_TYPE, null, viewModel.ratingInfo.get(), currentUserId(), pageType) {}
                     .forEach { viewModel.appendReply(it, false) }

@@ -148,7 +148,7 @@ class MyShelfPresenter(
         return selectionMode
     }
 
-    fun hasNextPage(): Boolean {
+    override fun hasNextPage(): Boolean {
         return hasMoreData
     }
 

@@ -136,7 +136,7 @@ class OfflineTabViewModel : ViewModel() {
     // Without quota data no other device is assumed, so the tab isn't blocked before the quota
     // arrives.
     if (quota == null) return DeviceSessionState.NoOtherDevice
-    val deviceId = quota.getDeviceId()
+    val deviceId = quota.deviceId
     val currentDeviceId = DeviceId.getInstance().getDeviceId()
     return when {
       // An empty device id from the server is reported as Unavailable rather than as another
@@ -144,8 +144,8 @@ class OfflineTabViewModel : ViewModel() {
       deviceId.isNullOrEmpty() -> DeviceSessionState.Unavailable
       deviceId == currentDeviceId -> DeviceSessionState.NoOtherDevice
       else -> {
-        val cooldownUntil = quota.getDeviceCooldownUntil()
-        val deviceName = quota.getDeviceName()
+        val cooldownUntil = quota.deviceCooldownUntil
+        val deviceName = quota.deviceName
         DeviceSessionState.OtherDevice(
           deviceId = deviceId,
           deviceName = deviceName,
