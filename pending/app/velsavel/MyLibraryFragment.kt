@@ -27,9 +27,9 @@ import app.reader.offlinedevice.ArticleListener
 import app.reader.offlinedevice.OfflineDeviceHelper
 import app.spacing.AdapterHolder
 import app.ui.listdialog.ConfigurableDialogFragment
-import app.ui.util.EventBusUtils
+import app.ui.util.EventBus
 import app.ui.util.FragmentUtils
-import app.ui.util.ViewExtensions
+import app.ui.util.setVisible
 import app.utils.CoroutineScopes
 import app.utils.DialogAction
 import app.utils.DialogActionListener
@@ -208,7 +208,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
             )
         }
         binding?.rootBottomBarLayout?.let { contentView ->
-            ViewExtensions.setVisible(contentView, state)
+            contentView.setVisible(state)
         }
         if (button != null) {
             bindEditActions(button)
@@ -361,7 +361,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         // recreated view does not register twice.
         settingManager.removeOnShowAllCoverChangedListener(this)
         presenter?.onDestroyView()
-        EventBusUtils.unregister(this)
+        EventBus.unregister(this)
     }
 
     override fun onFilterSaved(saved: Boolean) {
@@ -407,7 +407,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
             view.setPadding(0, 0, 0, insets.bottom)
         }
         binding = inflated
-        EventBusUtils.register(this)
+        EventBus.register(this)
         settingManager.addOnShowAllCoverChangedListener(this)
         // The listener must be set before setupViews inflates the stub. Otherwise stubBinding
         // stays null, and bindEditActions and updateEmptyState do nothing.
@@ -753,7 +753,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
             }
         }
         binding?.rootBottomBarLayout?.let { contentView ->
-            ViewExtensions.setVisible(contentView, isEmptyList())
+            contentView.setVisible(isEmptyList())
         }
         // The first load runs only if the view state has nothing loaded yet. This avoids reloading
         // when views are rebuilt.
