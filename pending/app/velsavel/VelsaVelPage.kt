@@ -13,7 +13,7 @@ interface VelsaVelPage : ClickHandler, ListAdapterHolder {
 
     fun isFirstPage(): Boolean
 
-    val isSelectionMode: Boolean
+    fun isSelectionMode(): Boolean
 
     /**
      * Both flags default to false.
@@ -29,7 +29,7 @@ interface VelsaVelPage : ClickHandler, ListAdapterHolder {
      */
     val selectedGuidsLiveData: LiveData<List<String>>
 
-    fun setGuidTarget(payload: GuidTarget)
+    fun onDeleteReading(deleteReadingType: GuidTarget)
 
     fun showLoadingState()
 
