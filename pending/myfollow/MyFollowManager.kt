@@ -53,9 +53,9 @@ import retrofit2.Call
 import app.utils.UiHelper
 import app.utils.createOrUpdateBackground
 import app.utils.deleteBackground
-import utils.deleteByColumnBackground
+import app.utils.deleteByColumnBackground
 import app.utils.queryForEqBackground
-import utils.withTransactionBackground
+import app.utils.withTransactionBackground
 
 class MyFollowManager(
     private val webServiceManager: ApiRegistry,

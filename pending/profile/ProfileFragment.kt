@@ -402,7 +402,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
     @Subscribe
     fun editProfileEvent(editProfileEvent: EditProfileEvent?) {
         // update user
-        val user = ManagerLocator.getUserManager().getUserFlow().value as User?
+        val user = ManagerLocator.getUserManager().userFlow.value as User?
         if (user != null) {
             // The view model is updated only when the user flow currently holds a non-null User.
             viewModel.applyUser(user)

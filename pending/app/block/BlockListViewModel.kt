@@ -285,7 +285,7 @@ class BlockListViewModel(
     private fun createPublisherBlockFlow(): Flow<List<ListItem2>> {
         // The publisher list follows the current user. Null users are skipped, and switching users
         // cancels the previous user's block-list flow.
-        val baseFlow = userManager.getUserFlow()
+        val baseFlow = userManager.userFlow
             .filterNotNull()
             .flatMapLatest { it.getBlockPublisherFlow() }
 

@@ -17,7 +17,7 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogResult
 import app.utils.NoticeType
-import app.utils.hideKeyboard
+import app.utils.UiHelper
 import app.utils.launchImagePicker
 import app.utils.registerImagePicker
 import app.utils.setInsetsListener
@@ -174,7 +174,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     override fun setSubmitting(submitting: Boolean) {
         // Closing dismisses the parent dialog when the parent is a PublishChapterView, otherwise
         // falls back to the fragment manager.
-        requireActivity().hideKeyboard()
+        UiHelper.hideKeyboard(requireActivity())
         (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull()?.m1()
     }
 

@@ -848,10 +848,10 @@ class CommentManager(
 
     override suspend fun userUnVoteListSuspend(titleEditionGuid: String): Result<out ApiError, Int> {
         if (!userBE.isLoggedIn()) {
-            return failure(ApiError.NotLoggedIn)
+            return failure(ApiError.RequiredFieldMissing("token"))
         }
         // isLoggedIn alone is not trusted; a null token also counts as not logged in.
-        val token = userBE.getUserToken() ?: return failure(ApiError.NotLoggedIn)
+        val token = userBE.getUserToken() ?: return failure(ApiError.RequiredFieldMissing("token"))
         // The guid is first mapped to the title edition list guid the server expects.
         val request = UserUnVoteListRequest(token, getTitleEditionListGuid(titleEditionGuid))
         val result = webServiceManager.fetchTitleCommentApi().userUnVoteList(request).await()
@@ -1270,9 +1270,9 @@ class CommentManager(
 
     override suspend fun userVoteListSuspend(titleEditionGuid: String): Result<out ApiError, Int> {
         if (!userBE.isLoggedIn()) {
-            return failure(ApiError.NotLoggedIn)
+            return failure(ApiError.RequiredFieldMissing("token"))
         }
-        val token = userBE.getUserToken() ?: return failure(ApiError.NotLoggedIn)
+        val token = userBE.getUserToken() ?: return failure(ApiError.RequiredFieldMissing("token"))
         // The 5 is sent with every vote request; its meaning is set by the server.
         val request = UserVoteListRequest(token, getTitleEditionListGuid(titleEditionGuid), 5)
         val result = webServiceManager.fetchTitleCommentApi().userVoteList(request).await()

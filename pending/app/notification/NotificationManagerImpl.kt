@@ -79,7 +79,7 @@ class NotificationManagerImpl(
             }
         }.launchIn(scope)
 
-        userBE.isLoggedInFlow().onEach { isLoggedIn ->
+        userBE.isLoggedInFlow.onEach { isLoggedIn ->
             if (!isLoggedIn) {
                 releaseSubscriber()
             }

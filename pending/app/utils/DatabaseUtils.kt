@@ -180,3 +180,37 @@ suspend fun <T, ID> Dao<T, ID>.updatesBackground(items: List<T?>) =
     }
   }
 //endregion
+
+//region Transaction
+suspend fun <T, ID> Dao<T, ID>.deleteByColumnBackground(columnName: String, value: Any?) =
+  withContext(writeDispatcher) {
+    runCatching {
+      deleteBuilder().apply { where().eq(columnName, value) }.delete()
+    }
+  }
+
+/**
+ * Runs [block] in one database transaction on the write thread: the write helpers called in it
+ * stay on that thread, and the whole is rolled back when the block throws.
+ */
+suspend fun <T, ID, R> withTransactionBackground(dao: Dao<T, ID>, block: suspend Dao<T, ID>.() -> R) =
+  withContext(writeDispatcher) {
+    runCatching {
+      val source = dao.connectionSource
+      val connection = source.getReadWriteConnection(dao.tableName)
+      val saved = source.saveSpecialConnection(connection)
+      try {
+        val savePoint = connection.setSavePoint("withTransactionBackground")
+        try {
+          dao.block().also { connection.commit(savePoint) }
+        } catch (e: Throwable) {
+          connection.rollback(savePoint)
+          throw e
+        }
+      } finally {
+        if (saved) source.clearSpecialConnection(connection)
+        source.releaseConnection(connection)
+      }
+    }
+  }
+//endregion

@@ -444,4 +444,30 @@ public class DateFormatter extends DateUtils {
   public static String getTimeHourAndMinute12HourFormat(Date date) {
     return formatTimeAmPm(date);
   }
+
+  /**
+   * Whether the date falls on the current day of the device clock (as isThisYear).
+   */
+  public static boolean isToday(Date date) {
+    Calendar day = Calendar.getInstance();
+    day.setTime(date);
+    Calendar now = Calendar.getInstance();
+    return day.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+        && day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
+  }
+
+  public static String formatDate(Date date, boolean useGmt7) {
+    return formatFullDateOptional(date, useGmt7);
+  }
+
+  /**
+   * The time of day alone, 24-hour form (e.g., "14:30").
+   */
+  public static String formatClock(Date date) {
+    return formatTime(date);
+  }
+
+  public static String formatDateTime(long timestamp) {
+    return formatDateTime(new Date(timestamp));
+  }
 }

@@ -733,7 +733,7 @@ class HomeViewModel(
                         SectionType.Top.MenuBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MIXED_CACHE -> {
-                val followedTagIds = userManager.currentUserFlow.value?.followedTagsFlow?.value
+                val followedTagIds = userManager.userFlow.value?.followedTagsFlow?.value
                         ?.map { it.tag_id }?.toSet() ?: emptySet()
                 val mixedCacheData = createMixedCacheData(
                         data.mixed_cache_list,

@@ -44,7 +44,7 @@ class TextToSpeechService(
         sessionDataFlow.flatMapLatest { sessionData -> sessionData.loadStateFlow }
 
     val languageFlow: Flow<Language> =
-        articleChapterFlow.map { articleChapter -> articleChapter.language ?: Language.default }
+        articleChapterFlow.map { articleChapter -> articleChapter.language ?: Language.getDefault() }
 
     val defaultVoiceFlow: Flow<Voice?> =
         textToSpeechFlow.map { textToSpeech -> textToSpeech.defaultVoice }

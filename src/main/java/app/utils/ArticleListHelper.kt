@@ -44,6 +44,32 @@ object ArticleListHelper {
     @JvmStatic fun urlEncode(value: String?): String = URLEncoder.encode(value ?: "", "UTF-8")
     @JvmStatic fun joinIds(ids: Collection<Any?>): String = ids.joinToString(",")
 
+    @JvmStatic fun textOrDefault(value: String?, default: String = ""): String = if (value.isNullOrEmpty()) default else value
+
+    /** An empty bound always holds; else the installed version is at least [minVersion]. */
+    @JvmStatic fun isMinVersionSatisfied(minVersion: String): Boolean =
+        minVersion.isEmpty() || compareVersions(appVersionName(), minVersion) >= 0
+
+    /** An empty bound always holds; else the installed version is at most [maxVersion]. */
+    @JvmStatic fun isMaxVersionSatisfied(maxVersion: String): Boolean =
+        maxVersion.isEmpty() || compareVersions(appVersionName(), maxVersion) <= 0
+
+    private fun appVersionName(): String {
+        val context = DeviceId.getInstance().context
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    }
+
+    /** Compares dotted versions part by part as numbers ("2.10" is after "2.9"). */
+    private fun compareVersions(a: String, b: String): Int {
+        val left = a.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val right = b.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(left.size, right.size)) {
+            val diff = left.getOrElse(i) { 0 }.compareTo(right.getOrElse(i) { 0 })
+            if (diff != 0) return diff
+        }
+        return 0
+    }
+
     /** A schedule of a kind the dialog does not offer: nothing to do. */
     @JvmStatic fun handleUnknownScheduleType() = Unit
 }

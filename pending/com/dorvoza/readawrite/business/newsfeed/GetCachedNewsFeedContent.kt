@@ -29,7 +29,7 @@ class GetCachedNewsFeedContent {
                 language == null -> ""
                 // Compared by tag, so a different Language instance with the default tag still
                 // maps to the base file.
-                language.tag == Language.default.tag -> ""
+                language.tag == Language.getDefault().tag -> ""
                 else -> "_" + language.tag
             }
         }

@@ -45,7 +45,7 @@ class GetNewsFeedContent(private val userManager: UserManager) {
         private fun languageSuffix(language: Language?): String {
             return when {
                 language == null -> ""
-                language.tag == Language.default.tag -> ""
+                language.tag == Language.getDefault().tag -> ""
                 else -> "-${language.tag}"
             }
         }

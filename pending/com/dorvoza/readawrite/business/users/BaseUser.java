@@ -109,4 +109,9 @@ public abstract class BaseUser {
             return Unit.INSTANCE;
         });
     }
+
+    /** Whether the user hides AI-made covers: the fan-fiction setting for fan fiction, else the general one. */
+    public boolean isBlockAiCover(boolean isFanfic) {
+        return isFanfic ? userRecord.getBlockFanficAiCover() : userRecord.getBlockAiCover();
+    }
 }

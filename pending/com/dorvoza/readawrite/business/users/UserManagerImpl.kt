@@ -74,6 +74,10 @@ class UserManagerImpl(
     override val userFlow: StateFlow<User?> =
             userStateFlow.map { it.user }.stateIn(scope, SharingStarted.Eagerly, userStateFlow.value.user)
 
+    override val isLoggedInFlow: StateFlow<Boolean> =
+            userStateFlow.map { it.loginState == SessionState.LOGGED_IN }
+                    .stateIn(scope, SharingStarted.Eagerly, userStateFlow.value.loginState == SessionState.LOGGED_IN)
+
     override val activityActiveFlow = MutableStateFlow(false)
 
     override val activityActiveState: SharedFlow<Boolean> = MutableSharedFlow(extraBufferCapacity = 1)
@@ -116,6 +120,10 @@ class UserManagerImpl(
     override fun isMebUserLoggedIn(): Boolean = isLoggedInLegacy() && currentUserSync()?.userRecord?.isMebUser == true
 
     override suspend fun isLoggedIn(): Boolean = isLoggedInLegacy()
+
+    override fun getUserProfileImageUrl(userId: String): String = buildDailyProfilePictureUrl(userId, 160)
+
+    override fun canHideComment(): Boolean = isLoggedInLegacy()
 
     override fun getAccessToken(): String? = storedToken()
 

@@ -47,6 +47,11 @@ interface UserRepository {
     val userFlow: StateFlow<User?>
 
     /**
+     * Whether a user is signed in, following the session.
+     */
+    val isLoggedInFlow: StateFlow<Boolean>
+
+    /**
      * Whether the app is currently visible to the user.
      */
     val activityActiveFlow: StateFlow<Boolean>
@@ -113,6 +118,12 @@ interface UserRepository {
     suspend fun getPageShortcutSetting(pageType: PageType?): Result<GetCategoryShortcut.CategoryShortcutError, List<ShortcutSetting2>>
 
     suspend fun isLoggedIn() : Boolean
+
+    /** The profile picture of any user, by id (comment, block and message lists). */
+    fun getUserProfileImageUrl(userId: String): String
+
+    /** Whether the signed-in user may hide comments. */
+    fun canHideComment(): Boolean
     /**
      * Returns a token for the user or for guestId; isForce asks for a new one even when a token is
      * already held.

@@ -1144,7 +1144,7 @@ class OfflineStore constructor (
         )
     }
 
-    suspend fun currentEncUserId(): String? = userManager.getEncryptedId()
+    suspend fun currentEncUserId(): String? = userManager.getUserId()
 
     /*
      * ลบ chapter ออฟไลน์

@@ -46,7 +46,7 @@ object OfflineSyncTriggers {
             (appContext.applicationContext as MyApplication).isActivityActiveFlow
     ) {
         // (1) App launch + Login
-        userManager.currentUserFlow
+        userManager.userFlow
             .filterNotNull()
             .filterNot { it.isGuest }
             .onEach {

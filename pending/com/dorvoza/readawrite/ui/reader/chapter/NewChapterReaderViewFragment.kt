@@ -3617,7 +3617,7 @@ class NewChapterReaderViewFragment :
         // language or the default if there is no chapter.
         if (viewModel.isTtsEnabled() && viewModel.ttsActive().get()) {
             val articleChapter = viewModel.chapter().value as ArticleChapter?
-            val language = articleChapter?.language ?: Language.defaultLanguage()
+            val language = articleChapter?.language ?: Language.getDefault()
             prepareTts(language, true)
         }
     }
