@@ -24,7 +24,7 @@ import com.dorvoza.readawrite.business.users.updateCurrentLanguage
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.Agreement
 import com.dorvoza.readawrite.utils.AppPreferences
 import com.dorvoza.readawrite.utils.Language
-import common.ErrorReporter
+import app.utils.ErrorReporter
 import app.utils.Logger2
 import app.utils.SingleLiveEvent
 import app.utils.TextUtil
@@ -32,8 +32,8 @@ import app.utils.UiHelper
 import app.utils.toErrorMessage
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import facebook.FacebookLoginCallback
-import facebook.FacebookSession
+import app.login.facebook.FacebookLoginCallback
+import app.login.facebook.FacebookSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -528,20 +528,20 @@ class LoginDialogViewModel : ViewModel() {
     fun startFacebookLogin(activity: Activity?) {
         isLoading.set(true)
         // Logs out any earlier Facebook session first, so this login produces a new token.
-        FacebookSession.getInstance().logOut()
+        FacebookSession.getInstance().clear()
         FacebookSession.getInstance()
-            .logIn(activity ?: return, object : FacebookLoginCallback {
-                override fun onSuccess(fbAccessToken: String) {
+            .login(activity ?: return, object : FacebookLoginCallback {
+                override fun onLoginSuccess(fbAccessToken: String) {
                     Logger2.debug("LoginDialog", "fb access token received")
                     loginWithFacebook(fbAccessToken)
                 }
 
-                override fun onError(message: String) {
+                override fun onLoginError(message: String) {
                     isLoading.set(false)
                     errorTrigger.setValue(UiHelper.getString(2131952987))
                 }
 
-                override fun onCancel() {
+                override fun onLoginCancel() {
                     Logger2.debug("LoginDialog", "on user cancel")
                     isLoading.set(false)
                 }

@@ -48,4 +48,8 @@ object TextUtil {
     @JvmStatic
     fun isValidEmail(text: CharSequence?): Boolean =
         !text.isNullOrBlank() && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()
+
+    /** True for text that holds more than blanks. */
+    @JvmStatic
+    fun isValidInput(text: CharSequence?): Boolean = !text.isNullOrBlank()
 }

@@ -16,7 +16,7 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import events.ProfileChangedEvent
-import facebook.FacebookSession
+import app.login.facebook.FacebookSession
 import app.login.line.LineLoginManager
 import passwords.PasswordStore
 import passwords.PasswordStoreProvider

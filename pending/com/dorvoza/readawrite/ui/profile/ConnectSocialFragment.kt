@@ -16,8 +16,8 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.callback3.ManagerLocator
 import app.binding.ProfileBinding5
-import facebook.FacebookLoginCallback
-import facebook.FacebookSession
+import app.login.facebook.FacebookLoginCallback
+import app.login.facebook.FacebookSession
 import kotlinx.coroutines.launch
 import app.login.line.LineLoginManager
 import app.twofactor.PasscodeVerifyType

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.resendPasscode
 import app.callback3.MaintenanceListener
 import app.callback3.ManagerLocator
-import facebook.FacebookLoginCallback
+import app.login.facebook.FacebookLoginCallback
 import kotlinx.coroutines.launch
 import app.login.line.LineCredentials
 import app.login.line.LineLoginManager
@@ -238,7 +238,7 @@ class ConnectSocialViewModel : ViewModel(), ProfileCallback {
 
     private fun emitFacebookLogin(onTokenReceived: (String) -> Unit, onError: (String) -> Unit) {
         emitEvent(SocialEvent.ShowPopupEvent(object : FacebookLoginCallback {
-            override fun onLoginToken(fbAccessToken: String) {
+            override fun onLoginSuccess(fbAccessToken: String) {
                 Logger2.logTagged("LoginDialog", "fb access token received")
                 onTokenReceived(fbAccessToken)
             }

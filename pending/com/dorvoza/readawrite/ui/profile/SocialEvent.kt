@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.profile
 
-import facebook.FacebookLoginCallback
+import app.login.facebook.FacebookLoginCallback
 import app.login.line.LineLoginManager
 
 /**
