@@ -20,7 +20,6 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleC
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ApiError
-import core.CallError
 import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
@@ -31,7 +30,6 @@ import app.utils.AesCipher
 import app.utils.CrashLog
 import app.utils.UiHelper
 import app.utils.toErrorMessage
-import ext.toUrlErrorMessage
 import app.draft.cache.LoadError as DraftLoadError
 import app.draft.cache.FileDraftDataSource
 import java.io.IOException
@@ -74,9 +72,9 @@ class DraftChapterRepositoryImpl(
                 get() = failure.toErrorMessage()
         }
 
-        class UrlFail(val failure: CallError) : NetworkLoadError() {
+        class UrlFail(val failure: ApiError) : NetworkLoadError() {
             override val message: String
-                get() = failure.toUrlErrorMessage()
+                get() = failure.toErrorMessage()
         }
     }
 
@@ -103,7 +101,7 @@ class DraftChapterRepositoryImpl(
                 // runtime.
                 val listType = object : TypeToken<List<Any>>() {}.type
                 val imageList = GsonHelper.fromJsonType<List<Any>>(draft.content, listType)
-                imageList.size
+                imageList?.size ?: 0
             } catch (e: Exception) {
                 0
             }
@@ -397,7 +395,7 @@ class DraftChapterRepositoryImpl(
         if (bytesResult.isFailure) {
             val error = bytesResult.failure!!
             // 403 and 404 mean there is no content on the server yet
-            if (error is ApiError.HttpError && error.code in 403..404) {
+            if (error is ApiError.HttpFail && error.code in 403..404) {
                 return success(null)
             }
             return failure(NetworkLoadError.ByteArrayFail(error))
@@ -544,7 +542,7 @@ class DraftChapterRepositoryImpl(
                     // The cached bytes are looked up in a coroutine on the main dispatcher, and
                     // the callbacks above run from there.
                     GlobalScope.launch(Dispatchers.Main) {
-                        localDataSource.getByteArrayFromUrl(urlFromServer).handle(onBytesLoaded, onLocalBytesFailed)
+                        localDataSource.getByteArrayFromUrl(urlFromServer).fold(onBytesLoaded, onLocalBytesFailed)
                     }
                 },
                 {
@@ -605,7 +603,7 @@ class DraftChapterRepositoryImpl(
                                 )
                             }
                             GlobalScope.launch(Dispatchers.Main) {
-                                localDataSource.getByteArrayFromUrl(urlFromServer).handle(onBytesLoaded, onLocalBytesFailed)
+                                localDataSource.getByteArrayFromUrl(urlFromServer).fold(onBytesLoaded, onLocalBytesFailed)
                             }
                         },
                         {
@@ -706,7 +704,7 @@ class DraftChapterRepositoryImpl(
 
         fun loadUrl(url: String, optKey: String) {
             GlobalScope.launch(Dispatchers.Main) {
-                localDataSource.getByteArrayFromUrl(url).handle(
+                localDataSource.getByteArrayFromUrl(url).fold(
                     { bytes: ByteArray ->
                         deliverContent(url, optKey, bytes)
                     },
