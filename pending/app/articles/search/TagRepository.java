@@ -134,7 +134,7 @@ public class TagRepository extends BaseTagRepository {
                 callback.onSuccess(pinTagCache);
             }
         } else {
-            String publicCSRFToken = session.getPublicCsrfToken("getMyPinTag", false);
+            String publicCSRFToken = session.requireUserToken("getMyPinTag", false);
             // With no CSRF token the method returns and the callback is never called, so callers
             // must not wait on it.
             if (publicCSRFToken == null || publicCSRFToken.isEmpty()) {
@@ -176,7 +176,7 @@ public class TagRepository extends BaseTagRepository {
             List<MyPinTagDBRecord> records = MyPinTagDBRecordKt.mapTagDataToMyPinTagDBRecord(tagDataList);
             saveRecords(records, callback);
         } else {
-            String publicCSRFToken = session.getPublicCsrfToken("editMyPinTag", false);
+            String publicCSRFToken = session.requireUserToken("editMyPinTag", false);
             if (publicCSRFToken == null || publicCSRFToken.isEmpty()) {
                 return;
             }
@@ -210,7 +210,7 @@ public class TagRepository extends BaseTagRepository {
             List<MyPinTagDBRecord> records = MyPinTagDBRecordKt.mapPinFanTagDataToMyPinTagDBRecord(listPinFanTag);
             saveRecords(records, callback);
         } else {
-            String publicCSRFToken = session.getPublicCsrfToken("editMyPinFanTag", false);
+            String publicCSRFToken = session.requireUserToken("editMyPinFanTag", false);
             if (publicCSRFToken == null || publicCSRFToken.isEmpty()) {
                 return;
             }
@@ -343,7 +343,7 @@ public class TagRepository extends BaseTagRepository {
             List<MyPinTagDBRecord> records = MyPinTagDBRecordKt.mapPinTagDataToMyPinTagDBRecord(tagDataList);
             saveRecords(records, callback);
         } else {
-            String publicCSRFToken = session.getPublicCsrfToken("editMyPinTag", false);
+            String publicCSRFToken = session.requireUserToken("editMyPinTag", false);
             if (publicCSRFToken == null || publicCSRFToken.isEmpty()) {
                 return;
             }
@@ -417,7 +417,7 @@ public class TagRepository extends BaseTagRepository {
                 callback.onSuccess(tagCache);
             }
         } else {
-            String publicCSRFToken = session.getPublicCsrfToken("getMyPinTag", false);
+            String publicCSRFToken = session.requireUserToken("getMyPinTag", false);
             if (publicCSRFToken == null || publicCSRFToken.isEmpty()) {
                 return;
             }
@@ -560,7 +560,7 @@ public class TagRepository extends BaseTagRepository {
                 callback.onSuccess(pinFanTagCache);
             }
         } else {
-            String publicCSRFToken = session.getPublicCsrfToken("getMyPinFanTag", false);
+            String publicCSRFToken = session.requireUserToken("getMyPinFanTag", false);
             if (publicCSRFToken == null || publicCSRFToken.isEmpty()) {
                 return;
             }
