@@ -117,7 +117,7 @@ fun FrameProfileBottomSheet(
 fun FrameProfileContent(onItemClick: (FrameProfile) -> Unit = {}) {
     val context = LocalContext.current
     val viewModel: FrameProfileDialogViewModel = viewModel()
-    val frameItems by viewModel.frameItems.collectAsStateWithLifecycle()
+    val frameItems by viewModel.frameItemsLiveData.collectAsStateWithLifecycle()
     // rememberUpdatedState gives the grid the latest list read from this holder.
     val frames = rememberUpdatedState(frameItems)
     val selectedId by viewModel.selectedFrameIdLiveData.collectAsStateWithLifecycle()
@@ -143,7 +143,7 @@ fun FrameProfileContent(onItemClick: (FrameProfile) -> Unit = {}) {
 @Composable
 fun SelectFrameProfileBottomSheetStateFul(onDismiss: () -> Unit = {}, selectedFrameId: Int = 0) {
     val viewModel: FrameProfileDialogViewModel = viewModel()
-    val frames by viewModel.frameItems.collectAsStateWithLifecycle()
+    val frames by viewModel.frameItemsLiveData.collectAsStateWithLifecycle()
     val isUploading by viewModel.updatingLiveData.collectAsStateWithLifecycle()
     SelectFrameProfileBottomSheet(frames, isUploading, onDismiss, selectedFrameId)
 }

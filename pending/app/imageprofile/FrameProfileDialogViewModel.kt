@@ -10,7 +10,7 @@ import app.velrino.SelectProfileFrameResult
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.getProfileImageUrl
+import com.dorvoza.readawrite.business.users.profileImageUrl
 import com.dorvoza.readawrite.business.users.loadUserChatList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,13 +65,13 @@ class FrameProfileDialogViewModel(
     private fun loadItems() {
         viewModelScope.launch {
             setLoading(true)
-            val result = loadUserChatList(userManager)
+            val result = userManager.loadUserChatList()
             // On error the loading flag is cleared before the failure state is set, and the
             // current list is kept.
-            if (result.hasError()) {
-                val error = result.error!!
+            if (result.isFailure) {
+                val error = result.failure!!
                 val textError = when (error) {
-                    is ProfileFrameListResult.Fail -> describeItem(error.failure)
+                    is ProfileFrameListResult.Fail -> error.failure.describeItem()
                     ProfileFrameListResult.InvalidToken -> UiHelper.getString(R.string.web_error_invalid_token)
                 }
                 setLoading(false)
@@ -81,20 +81,20 @@ class FrameProfileDialogViewModel(
             setLoading(false)
             setUiState(UIState())
             // This branch is never taken, since the error case above already returned.
-            if (result.hasError()) {
-                frameItems.value = result.data ?: emptyList()
+            if (result.isFailure) {
+                frameItems.value = result.success ?: emptyList()
                 return@launch
             }
             // With no current frame, the list keeps its server order and nothing is selected.
             val shortcutSetting = userManager.getCurrentUser().getProfileFrameFlow().value
             if (shortcutSetting == null) {
-                frameItems.value = result.data ?: emptyList()
+                frameItems.value = result.success ?: emptyList()
                 return@launch
             }
             // The user's current frame is selected and shown first
             selectFrameId(shortcutSetting.pageCount)
             // pageCount is used as the frame id to match against FrameProfile.frameId.
-            frameItems.value = (result.data ?: emptyList()).moveSelectedToTop(shortcutSetting.pageCount)
+            frameItems.value = (result.success ?: emptyList()).moveSelectedToTop(shortcutSetting.pageCount)
         }
     }
 
@@ -136,7 +136,7 @@ class FrameProfileDialogViewModel(
     /**
      * Asks for a 160 size image and falls back to the stored profile URL when that is null.
      */
-    fun getProfileImageUrl(): String = userManager.getProfileImageUrl(160) ?: userManager.currentUserProfileImageUrl
+    fun getProfileImageUrl(): String = userManager.profileImageUrl(160).orEmpty()
 
     fun setLoading(loading: Boolean) {
         viewModelScope.launch {
@@ -168,13 +168,13 @@ class FrameProfileDialogViewModel(
 
         val result = userManager.submitUserSettings(frameProfile)
         setLoadingSelectDialog(false)
-        if (!result.hasError()) {
+        if (!result.isFailure) {
             selectFrameId(frameProfile?.frameId)
             setUpdating(false)
             return
         }
-        when (val error = result.error!!) {
-            is SelectProfileFrameResult.Fail -> showToast(describeItem(error.failure))
+        when (val error = result.failure!!) {
+            is SelectProfileFrameResult.Fail -> showToast(error.failure.describeItem())
             SelectProfileFrameResult.InvalidToken -> showToast(UiHelper.getString(R.string.web_error_invalid_token))
         }
     }

@@ -10,5 +10,5 @@ object FeatureFlags {
     /**
      * The support check is tied to a fixed version string.
      */
-    fun isVersionSupported(): Boolean = ArticleListHelper.isSupported("2.450")
+    fun isVersionSupported(): Boolean = ArticleListHelper.isMinVersionSatisfied("2.450")
 }
