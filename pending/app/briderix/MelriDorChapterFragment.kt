@@ -17,13 +17,12 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogResult
 import app.utils.NoticeType
-import app.utils.hideKeyboard
+import app.utils.UiHelper
 import app.utils.launchImagePicker
 import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
 import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
-import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateEndCreditBottomSheetDialog
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
@@ -174,7 +173,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     override fun setSubmitting(submitting: Boolean) {
         // Closing dismisses the parent dialog when the parent is a PublishChapterView, otherwise
         // falls back to the fragment manager.
-        requireActivity().hideKeyboard()
+        UiHelper.hideKeyboard(requireActivity())
         (parentFragment as? PublishChapterView)?.run { dismissDialog() } ?: fragmentManagerOrNull?.popBackStack()
     }
 

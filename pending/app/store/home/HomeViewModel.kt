@@ -737,7 +737,7 @@ class HomeViewModel(
                         CategoryItem.ContentItem.MenuBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MIXED_CACHE -> {
-                val followedTagIds = userManager.currentUserFlow.value?.followedTagsFlow?.value
+                val followedTagIds = userManager.userFlow.value?.followedTagsFlow?.value
                         ?.map { it.tag_id }?.toSet() ?: emptySet()
                 val mixedCacheData = buildUserListTopPage(
                         data.mixed_cache_list,

@@ -1131,7 +1131,7 @@ class OfflineStore constructor (
         )
     }
 
-    suspend fun currentEncUserId(): String? = userManager.getEncryptedId()
+    suspend fun currentEncUserId(): String? = userManager.getUserId()
 
     /** The row of the chapter kept for [encUserId] (the signed-in user when null); null when there is none. */
     private suspend fun getChapterRecord(chapterGuid: String, encUserId: String? = null): Result<OfflineChapterDbRecord?> {
