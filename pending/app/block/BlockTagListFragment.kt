@@ -59,7 +59,7 @@ class BlockTagListFragment : Fragment() {
         })
         viewModel.loadingState.observe(this, ObserverAdapter {
             // Tag search is offered only while fewer than 200 tags are blocked
-            if (adapter.items.size < 200) {
+            if (adapter.getItems().size < 200) {
                 showSearchBlockTagDialog()
             } else {
                 showConfirmDialog()
@@ -93,8 +93,8 @@ class BlockTagListFragment : Fragment() {
 
     private fun showConfirmDialog() {
         showDialogForFragmentWithCallback(
-            cancelable = false,
-            config = ButtonConfig(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
                 text = UiHelper.getString(R.string.settings_tag_dropdown_to_remove),
                 subtext = UiHelper.getString(R.string.limit_description),
                 link = UiHelper.getString(R.string.select_tag_to_remove)
@@ -153,7 +153,7 @@ class BlockTagListFragment : Fragment() {
         binding = layoutBinding
         observeViewModel()
 
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.recyclerView?.adapter = adapter
         return binding?.root
@@ -173,7 +173,7 @@ class BlockTagListFragment : Fragment() {
      */
     fun addTag(tagData: TagData) {
         val newList = arrayListOf<ListItem2>()
-        newList.addAll(adapter.items)
+        newList.addAll(adapter.getItems())
         newList.add(
             BlockTagItemViewModel(tagData.tag_name ?: "", tagData)
         )

@@ -9,16 +9,17 @@ import app.model3.ListItem2
  * the list.
  */
 interface ConsentItem : ListItem2 {
-    fun bind(binding: BaseFrameBinding)
+    /** Places the row in its section (first, middle, last or only), which picks its background. */
+    fun bind(position: ItemPosition)
     val enabled: ObservableBoolean
     val type: BlockType
     val title: String
-    val description: String
+    val description: String?
     /**
      * Text shown for the given selection state; may return null.
      */
     fun describe(selected: Boolean): String?
-    val icon: Drawable?
+    fun getIcon(): Drawable?
     val checked: ObservableBoolean
     val isSelectable: Boolean
 }

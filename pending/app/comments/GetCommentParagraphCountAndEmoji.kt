@@ -54,10 +54,10 @@ class GetCommentParagraphCountAndEmoji(
         // rather than returned as is.
         val result = fetchCountAndEmoji(articleId, parId, includeMyComment = false)
         return if (result.isSuccess) {
-            val data = result.checkSuccess()
+            val data = result.success!!
             success(data)
         } else {
-            val error = result.checkFailure()
+            val error = result.failure!!
             failure(error)
         }
     }
@@ -80,7 +80,7 @@ class GetCommentParagraphCountAndEmoji(
         parId: String?,
         includeMyComment: Boolean
     ): Result<Error, FrameProfileDialog> = suspendCoroutine { cont ->
-        val userToken = userManager.userToken
+        val userToken = userManager.getToken()
         // All requests go into one batch. Nothing is sent until enqueue at the end, after every
         // callback has been registered.
         val multipleCall = ServiceLocator.getNetworkClient().getMultipleRequestCall()

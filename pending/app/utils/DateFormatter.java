@@ -444,4 +444,6 @@ public class DateFormatter extends DateUtils {
   public static String getTimeHourAndMinute12HourFormat(Date date) {
     return formatTimeAmPm(date);
   }
+
+  public static long ONE_HOUR_MILLIS = TimeUnit.HOURS.toMillis(1);
 }

@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.newsfeed.model.NewsFeedAdapterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mapper.toAdapterItems
+import app.newsfeed.adapter.toAdapterItems
 
 /**
  * Loads the news feed and routes item clicks; coroutines run on Dispatchers.Main in GlobalScope,
@@ -31,6 +31,9 @@ class NewsFeedPresenterImpl(
      * Retry forces a first-load request.
      */
     override fun onRetry() = loadData(true)
+
+    /** The retry view's callback (RetryListener); same as onRetry. */
+    override fun onRetry3() = onRetry()
 
     /**
      * Does nothing when no view is attached.
@@ -56,7 +59,7 @@ class NewsFeedPresenterImpl(
 
     private fun navigateToAction(action: NotificationClickAction) {
         // Browser actions that need a token must get a temporary token before navigating.
-        if (action is NotificationClickAction.GoToBrowser && action.isRequireToken) {
+        if (action is NotificationClickAction.GoToBrowser && action.requireToken) {
             GlobalScope.launch(Dispatchers.Main) {
                 val token: String? = userManager.token
                 // With no logged-in token, finishes without navigating and shows no message.
@@ -77,9 +80,9 @@ class NewsFeedPresenterImpl(
                     return@launch
                 }
 
-                // The result is known to be successful here, so getSuccess() is expected to be
+                // The result is known to be successful here, so its success value is expected to be
                 // non-null.
-                view?.startNotificationAction(action.copy(isTokenAttached = true, browserTempToken = result.getSuccess()!!))
+                view?.startNotificationAction(action.copy(isTempToken = true, token = result.success!!))
                 view?.onActionCompleted()
             }
             // Navigation continues inside the coroutine, so the synchronous path below must not

@@ -76,6 +76,19 @@ sealed class Result<out F, out S> {
         return this
     }
 
+    /**
+     * Runs [transform] on the success value and answers its result; a failure passes through.
+     */
+    inline fun <T> flatMap(transform: (S) -> Result<@UnsafeVariance F, T>): Result<F, T> = when (this) {
+        is Failure -> this
+        is Success -> transform(successResult)
+    }
+
+    /**
+     * The same as [fold], with the success branch first, as some callers write it.
+     */
+    inline fun <R> use(success: (S) -> R, failure: (F) -> R): R = fold(failure, success)
+
     /** [failure] and [success] also as `Result.failure(...)` / `Result.success(...)`, as some callers write them. */
     companion object {
         fun <F> failure(o: F): Result<F, Nothing> = Failure(o)
