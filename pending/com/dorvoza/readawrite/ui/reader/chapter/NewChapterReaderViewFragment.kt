@@ -150,7 +150,6 @@ import common.DateHelper
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import common.showDialog
-import databinding.FragmentNewChapterReaderViewBinding
 import fragments.findFragmentManager
 import java.util.Date
 import app.model3.ListItem2
@@ -578,7 +577,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun logScrollPosition(message: String) {
-        binding?.readerRecyclerView?.layoutManager?.let { layoutManager ->
+        binding?.chapterRecycler?.layoutManager?.let { layoutManager ->
             val position = getRichTextPosition()
             if (position != null) {
                 // Returns without logging when no view is laid out at that adapter position.
@@ -869,7 +868,7 @@ class NewChapterReaderViewFragment :
         // binding is read again inside the runnable and the call does nothing if it is null.
         Handler(Looper.getMainLooper()).postDelayed({
             val layoutManager =
-                this.binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return@postDelayed
+                this.binding?.chapterRecycler?.layoutManager as? LinearLayoutManager ?: return@postDelayed
             // scrollToPositionWithOffset takes the offset from the top edge, so the positive
             // offset is negated. For example, an offset of 120 scrolls the item 120 px above the
             // top.
@@ -1064,7 +1063,7 @@ class NewChapterReaderViewFragment :
             }
 
     private fun updateScrollPosition() {
-        val layoutManager = this.binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val layoutManager = this.binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
 
         // If no current paragraph index is available, position 1 is used. startOffset is how far
         // the item has scrolled above the top edge, and it is never negative. For example, top =
@@ -1152,7 +1151,7 @@ class NewChapterReaderViewFragment :
             )
         }
         viewModel.firstVisibleParagraphEvent().observe(this) {
-            val rv = this.binding?.recyclerView ?: return@observe
+            val rv = this.binding?.chapterRecycler ?: return@observe
             val param = rv.layoutManager as LinearLayoutManager
             // The scroll value sent to the script is the amount the current item has moved past
             // the top. For example, a top of -250 sends 250.
@@ -1182,7 +1181,7 @@ class NewChapterReaderViewFragment :
         // A reset clears the highlight state before the list call.
         viewModel.resetEvent().observe(this) {
             this.resetHighlightState()
-            this.binding?.recyclerView?.L1()
+            this.binding?.chapterRecycler?.L1()
         }
         viewModel.messageEvent().observe(this) { showToast(it) }
         viewModel.primaryActionEvent().observe(this) { presenter.onPrimaryAction() }
@@ -1195,7 +1194,7 @@ class NewChapterReaderViewFragment :
      */
     private fun scrollToFraction(fraction: Float) {
         val binding = binding ?: return
-        val recyclerView = binding.recyclerView ?: return
+        val recyclerView = binding.chapterRecycler ?: return
         val layoutManager = recyclerView.layoutManager ?: return
         val rawPositionIndex = getCurrentParagraphIndex() ?: return
         val viewY = layoutManager.findViewByPosition(rawPositionIndex) ?: return
@@ -1264,7 +1263,7 @@ class NewChapterReaderViewFragment :
     private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
 
     private fun resetPinchState() {
-        binding?.rvContent?.let { rvContent ->
+        binding?.chapterRecycler?.let { rvContent ->
             if (shouldShowGuide(rvContent)) {
                 backgroundViewModel?.isExpanded?.set(false)
             }
@@ -1478,7 +1477,7 @@ class NewChapterReaderViewFragment :
                 it,
                 this,
                 binding?.readerHideableLayout,
-                { binding?.rvContent },
+                { binding?.chapterRecycler },
                 { adapter2 }
             )
         }
@@ -1812,7 +1811,7 @@ class NewChapterReaderViewFragment :
      */
     override fun getCurrentChapterIndex(): Int {
         val layoutManager =
-            binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return -1
+            binding?.chapterRecycler?.layoutManager as? LinearLayoutManager ?: return -1
         val visibleItemIndex = layoutManager.findFirstCompletelyVisibleItemPosition().takeIf { it != -1 } ?: return -10
 
         val contentAdapter = contentAdapter ?: return -1
@@ -2075,7 +2074,7 @@ class NewChapterReaderViewFragment :
         // Returns false only for keys other than up and down. Those two keys are reported as
         // handled even when there is no binding or the layout manager is not linear, in which case
         // nothing scrolls.
-        val recyclerView = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val recyclerView = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
 
         // Each key press moves by a fifth of the screen height. On a 2000px screen that is 400px.
         val scrollStep = (UiHelper.getScreenHeight(context) * 0.2).toInt()
@@ -2261,7 +2260,7 @@ class NewChapterReaderViewFragment :
 
 
     override fun scrollToTop() {
-        val recyclerView = binding?.recyclerView?:return
+        val recyclerView = binding?.chapterRecycler?:return
         val layout = recyclerView.layoutManager?:return
         val item0 = layout.findViewByPosition(0)
         val item1 = layout.findViewByPosition(1)
@@ -2287,11 +2286,11 @@ class NewChapterReaderViewFragment :
         readerView?.rebindClickShowSpoilers()
         // The recycler view is attached again after the spoiler clicks are rebound, and only while
         // the binding exists.
-        binding?.recyclerView?.let { attachRecyclerView(it) }
+        binding?.chapterRecycler?.let { attachRecyclerView(it) }
     }
 
     fun getVisibleScrollRatio(): Float? {
-        val rv = binding?.recyclerView ?: return null
+        val rv = binding?.chapterRecycler ?: return null
         val layout = rv.layoutManager ?: return null
         val idx = getCurrentParagraphIndex() ?: return null
         val itemView = layout.findViewByPosition(idx) ?: return null
@@ -2446,7 +2445,7 @@ class NewChapterReaderViewFragment :
         // only computed once it does.
         if (readerView != null) {
             dismissLoadingDialog()
-            binding?.recyclerView?.let { view ->
+            binding?.chapterRecycler?.let { view ->
                 val index = getCurrentParagraphIndex()
                 // When no paragraph index is known, index 1 stands in for the scroll update.
                 onRecyclerScrolled(view, index ?: 1, false)
@@ -2503,10 +2502,6 @@ class NewChapterReaderViewFragment :
     }
     private val eventChannel: Channel<Unit> = Channel()
 
-    /**
-     * data-binding object
-     */
-    private var _binding: FragmentNewChapterReaderViewBinding? = null
 
     private var cachedMessage: MessageCache? = null
 
@@ -2527,7 +2522,7 @@ class NewChapterReaderViewFragment :
         // list directly.
         if (readerViewModel().autoScrollFlag.value) {
             scrollToTopDuringAutoScroll()
-        } else _binding?.recyclerView?.F1(0)
+        } else binding?.chapterRecycler?.F1(0)
     }
 
     override fun onPageReady() {
@@ -2570,7 +2565,7 @@ class NewChapterReaderViewFragment :
         if ((manager == null || !manager.isStateSaved) &&
             getFragmentManagerOrNull(this)?.findFragmentByTag("BrabeRioShareImageFragment") == null
         ) {
-            val pos = when (val layoutManager = _binding?.recyclerView?.layoutManager) {
+            val pos = when (val layoutManager = binding?.chapterRecycler?.layoutManager) {
                 is LinearLayoutManager -> {
                     // When the last visible item is not the final item, the first visible position
                     // is sent; once the final item is in view, the last position is sent so the
@@ -2641,9 +2636,9 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showNotFoundArticle(message: String?) {
-        _binding?.overlayStub?.root?.visibility = View.VISIBLE
-        _binding?.overlayStub?.titleView?.setOnClickListener { view: View? -> this.onPageLoadRequest(view) }
-        message?.let { _binding?.overlayStub?.captionView?.text = it }
+        binding?.textImage?.root?.visibility = View.VISIBLE
+        binding?.textImage?.titleView?.setOnClickListener { view: View? -> this.onPageLoadRequest(view) }
+        message?.let { binding?.textImage?.captionView?.text = it }
         // Loading is turned off so the overlay is not hidden behind a spinner; the caption keeps
         // its previous text when message is null.
         setLoading(false)
@@ -2690,7 +2685,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun getChapterPrice(position: Int): Int? {
-        return _binding?.recyclerView?.layoutManager?.R(position)?.y?.toInt()
+        return binding?.chapterRecycler?.layoutManager?.R(position)?.y?.toInt()
     }
 
     override fun showReaderMenu() {
@@ -2921,11 +2916,11 @@ class NewChapterReaderViewFragment :
 
     override fun getFontSize(): Int {
         // Returns 0 when there is no binding or the layout manager is not a LinearLayoutManager.
-        return (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.h2() ?: 0
+        return (binding?.chapterRecycler?.layoutManager as? LinearLayoutManager)?.h2() ?: 0
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
-        binding?.loadingView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding?.loadingProgress?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun setParagraphIds(parIdList: List<String>, chapterGuid: String) {
@@ -3055,7 +3050,7 @@ class NewChapterReaderViewFragment :
 
     override fun onRetryClicked() {
         showProgress()
-        binding?.recyclerView?.m1(scrollListener)
+        binding?.chapterRecycler?.m1(scrollListener)
         loadingDialogHelper?.hide()
     }
 
@@ -3148,7 +3143,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isScrolledToTop(): Boolean {
-        val manager = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val manager = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
         // This is false when the list has no LinearLayoutManager yet.
         return manager != null && manager.h2() == 0
     }
@@ -3205,7 +3200,7 @@ class NewChapterReaderViewFragment :
         if (!isRestoring && shouldScrollToEnd && !isAppend) {
             // Jump to the last chapter end or unread marker. With no marker, jump to the last
             // item; an empty list gives lastIndex -1.
-            binding?.recyclerView?.w1(if (markerIndex != -1) markerIndex else items.lastIndex)
+            binding?.chapterRecycler?.w1(if (markerIndex != -1) markerIndex else items.lastIndex)
         }
         // A marker ends the pending scroll-to-end. A list without one sets it, so the next fresh
         // load scrolls.
@@ -3214,7 +3209,7 @@ class NewChapterReaderViewFragment :
             if (readerMode is ReaderModeType.ReaderChapter) {
                 // Waits for the layout pass, so positions of the new items exist before
                 // onChatItemsLaidOut runs. This runs only in chapter mode.
-                binding?.recyclerView?.runAfterLayout { onChatItemsLaidOut() }
+                binding?.chapterRecycler?.runAfterLayout { onChatItemsLaidOut() }
             }
         } else {
             shouldScrollToEnd = true
@@ -3425,7 +3420,7 @@ class NewChapterReaderViewFragment :
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View {
-        val pageBinding = DataBindingUtil.inflate<ReaderPageBinding>(inflater, R.layout.reader_page, container, false)
+        val pageBinding = DataBindingUtil.inflate<ReaderPageBinding>(inflater, R.layout.new_fragment_reader_view, container, false)
         pageBinding.setLifecycleOwner(viewLifecycleOwner)
         binding = pageBinding
         // The bottom margin follows the inset, so the content stays above it. For example, an
@@ -3437,7 +3432,7 @@ class NewChapterReaderViewFragment :
         })
         initViews()
 
-        binding?.recyclerView?.touchHandler = object : ItemTouchCallback {
+        binding?.chapterRecycler?.touchHandler = object : ItemTouchCallback {
             override fun canDrag(): Boolean {
                 // Dragging is allowed only while selection mode is on.
                 return viewModel.selectionMode().get()
@@ -3503,7 +3498,7 @@ class NewChapterReaderViewFragment :
                     PreventRecordingTtsDialogHelper.hide(this)
                 }.launchIn(lifecycleScope)
         // The binding is assigned above, so the non-null assertion holds here.
-        return binding?.rootLayout!!
+        return binding?.root!!
     }
 
     override fun onDestroyView() {
