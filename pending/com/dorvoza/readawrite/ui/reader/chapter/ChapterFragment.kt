@@ -162,7 +162,8 @@ class ChapterFragment :
         ChapterViewModelFactory(requireActivity(), arguments)
     }
 
-    private var presenter: ReaderItemBinder? = null
+    private var itemBinder: ReaderItemBinder? = null
+    private lateinit var presenter: ChapterReaderPresenter
     private var binding: ScrollListBinding2? = null
     private var viewModel: ItemListViewModel? = null
     private var messageState: ArticleHeaderViewModel? = null
@@ -283,7 +284,7 @@ class ChapterFragment :
             dispatchBackPress()
         }
 
-        presenter = DonationPresenter(view = this)
+        itemBinder = DonationPresenter(view = this)
         // Missing arguments fall back to empty strings and false, so the header model always
         // receives non-null values.
         val articleGuid = arguments?.getString(KEY_ARTICLE_GUID) ?: ""
@@ -293,9 +294,9 @@ class ChapterFragment :
         val chapterCoverUrl = arguments?.getString(KEY_CHAPTER_COVER_URL) ?: ""
         messageState = ArticleHeaderViewModel(articleGuid, chapterGuid, authorGuid, isShowImageCover, chapterCoverUrl)
 
-        adapter = ItemRecyclerAdapter(presenter)
+        adapter = ItemRecyclerAdapter(itemBinder)
         binding?.filterViewModel = messageState
-        binding?.sortViewModel = presenter
+        binding?.sortViewModel = itemBinder
 
         binding?.scrollList?.apply {
             // The item animator is disabled, so swapping between the full list and the single
