@@ -13,7 +13,7 @@ import java.io.File
  * Builds tile requests for chapter images. URLs ending in ".enc" are read through the decryption
  * key, and all others go through the plain loader.
  */
-class EncryptedImageTileLoader(
+internal class EncryptedImageTileLoader(
     glideRequest: RequestManager,
     private val decryptionKeyData: GetContent.DecryptionKeyData
 ) : CartoonLoader(glideRequest) {
@@ -21,7 +21,7 @@ class EncryptedImageTileLoader(
      * Encryption is judged only by the ".enc" suffix, so a URL with a query string after the
      * suffix counts as plain.
      */
-    companion object {
+    companion object checker {
         fun isEncrypted(url: String): Boolean = url.endsWith(".enc")
     }
 
@@ -37,33 +37,32 @@ class EncryptedImageTileLoader(
         // index. An empty list gives no requests.
         return rects.mapIndexed { index, rect ->
             if (isEncrypted(url)) {
-                // The user id is used as the decryption seed and the key's file name as the
-                // encrypted root, so these must match the values used when sizing.
+                // The key fields must match the values used when sizing.
                 CartoonImageRequest(
                     url = url,
-                    keyStamp = keyStamp,
-                    version = version,
-                    position = position,
-                    tilePosition = index,
+                    modelIndex = keyStamp,
+                    chunkIndex = version,
+                    moderation = position,
+                    fileSize = index,
                     rect = rect,
                     file = file,
-                    decryptionKey = decryptionKeyData.optKey,
-                    seed = decryptionKeyData.userId,
-                    encryptedFile = decryptionKeyData.fileName,
+                    optKey = decryptionKeyData.optKey,
+                    userId = decryptionKeyData.userId,
+                    fileName = decryptionKeyData.fileName,
                     articleGuid = decryptionKeyData.articleGuid,
                     chapterGuid = decryptionKeyData.chapterGuid,
-                    drawOnRgb565 = rects.size > 1,
+                    preview = rects.size > 1,
                 )
             } else {
                 ImageDownloadItem(
-                    url = url,
-                    keyStamp = keyStamp,
-                    version = version,
+                    key = url,
+                    width = keyStamp,
+                    height = version,
                     position = position,
-                    tilePosition = index,
+                    pageHeight = index,
                     rect = rect,
                     file = file,
-                    drawOnRgb565 = rects.size > 1
+                    isPreview = rects.size > 1
                 )
             }
         }
@@ -73,11 +72,10 @@ class EncryptedImageTileLoader(
         return if (isEncrypted(url)) {
             // The size has to be read from the decrypted header because the encrypted file cannot
             // be measured directly. It uses the same key fields as the tile requests.
-            readEncryptedImageSize(
-                encryptedFile = file,
+            file.readEncryptedImageSize(
                 optKey = decryptionKeyData.optKey,
-                seed = decryptionKeyData.userId,
-                root = decryptionKeyData.fileName,
+                userId = decryptionKeyData.userId,
+                fileName = decryptionKeyData.fileName,
                 articleGuid = decryptionKeyData.articleGuid,
                 chapterGuid = decryptionKeyData.chapterGuid,
             )
