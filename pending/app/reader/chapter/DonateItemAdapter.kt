@@ -42,27 +42,27 @@ class DonateItemAdapter constructor(
     }
 
     private fun updateDonateTextWidths(binding: GuidelineItemBinding) {
-        val donateName = binding.coinText
-        val donateInfo = binding.donateItemText
-        val donatorName = binding.donatorText
+        val donateName = binding.titleText
+        val donateInfo = binding.firstText
+        val donatorName = binding.thirdText
         // Fraction of the screen width that the row text may use. On a 1000 px screen the budget
         // is 600 px.
         val timeStamp = 0.6
-        val width = (getScreenWidthPx(donateName.context) * timeStamp).toInt()
+        val width = (UiHelper.getScreenWidthPx(donateName.context) * timeStamp).toInt()
         // Sum of the fixed parts of the row: amount, item name, 103 dp of padding and the label. A
         // missing presenter is measured as empty text.
         val normalWidth =
                 measureTextWidth(binding.presenter?.displayAmount ?: "", donateName.textSize, donateName.typeface) +
                 measureTextWidth(binding.presenter?.donateItemName ?: "", donateInfo.textSize, donateInfo.typeface) +
-                103.dpToPx2 +
-                R.string.donor_purchased_name_3.string.let { measureTextWidth(it, donatorName.textSize, donatorName.typeface) }
+                UiHelper.dpToPx(103f) +
+                UiHelper.getString(R.string.donor_purchased_name_3).let { measureTextWidth(it, donatorName.textSize, donatorName.typeface) }
         val futureWidth = width - normalWidth
         // If the fixed parts overflow, this becomes negative.
-        binding.donatorText.maxWidth = futureWidth.toInt()
+        binding.thirdText.maxWidth = futureWidth.toInt()
         if (futureWidth < 0) {
             // On overflow the item name is shrunk by the excess. For example, a 200 px name with
             // -50 px left over is limited to 150 px.
-            binding.donateItemText.maxWidth = (measureTextWidth(binding.presenter?.donateItemName ?: "", donateInfo.textSize, donateInfo.typeface) + futureWidth).toInt()
+            binding.firstText.maxWidth = (measureTextWidth(binding.presenter?.donateItemName ?: "", donateInfo.textSize, donateInfo.typeface) + futureWidth).toInt()
         }
     }
 
@@ -174,12 +174,12 @@ class DonateItemAdapter constructor(
                 // super.
                 updateDonateTextWidths(binding)
 
-                val contentView = binding.content
+                val contentView = binding.cardLayout
                 val context = holder.itemView.context
                 attachTouchListener(contentView, context)
             }
             is CardItemBinding3 -> {
-                val contentView = binding.content
+                val contentView = binding.root
                 val context = holder.itemView.context
                 attachTouchListener(contentView, context)
             }
