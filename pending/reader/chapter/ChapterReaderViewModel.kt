@@ -574,23 +574,23 @@ class ChapterReaderViewModel(
             val loader =
                     if (contentDecryption != null)
                         EncryptedImageTileLoader(
-                                requestManager = glideRequest,
+                                glideRequest = glideRequest,
                                 decryptionKeyData = contentDecryption
                         )
                     else
                         defaultLoader
 
             loader.load(
-                    displayWidth = displayWidth,
-                    glide = glideRequest,
-                    baseScreenSize = screenSize,
-                    edition = dataHolder.currentChapter?.chapterContentThumbnailEdition ?: 0,
+                    fromIndex = displayWidth,
+                    glideRequest = glideRequest,
+                    screenSize = screenSize,
+                    appTime = dataHolder.currentChapter?.chapterContentThumbnailEdition ?: 0,
                     items = total,
-                    changeResult = { index -> highlightItemAndDone(callback, index) },
-                    itemResult = { items, index ->
+                    onEachItemFail = { index -> highlightItemAndDone(callback, index) },
+                    onEachItemSuccess = { items, index ->
                         replaceItemsWithResult(callback, items, index)
                     },
-                    finalResult = {
+                    onAllItemsLoaded = {
                         onAllDownloaded(resultCallback)
                     }
             )
@@ -613,7 +613,7 @@ class ChapterReaderViewModel(
         val loader =
                 if (decryptionKeyData != null) {
                     EncryptedImageTileLoader(
-                            requestManager = glideRequest,
+                            glideRequest = glideRequest,
                             decryptionKeyData = decryptionKeyData
                     )
                 } else {
@@ -639,14 +639,14 @@ class ChapterReaderViewModel(
                         position, original, content
                 )
                 loader.load(
-                        glide = glideRequest,
-                        baseScreenSize = screenSize,
-                        edition = dataHolder.currentChapter?.chapterContentThumbnailEdition
+                        glideRequest = glideRequest,
+                        screenSize = screenSize,
+                        appTime = dataHolder.currentChapter?.chapterContentThumbnailEdition
                                 ?: 0,
                         items = listOf(imageBlockUnit),
-                        changeResult = { pos -> highlightItemAt(pos) },
-                        itemResult = { items, index -> replaceItemsFrom(items, index) },
-                        finalResult = { clearUpdatingFlag() }
+                        onEachItemFail = { pos -> highlightItemAt(pos) },
+                        onEachItemSuccess = { items, index -> replaceItemsFrom(items, index) },
+                        onAllItemsLoaded = { clearUpdatingFlag() }
                 )
             }
         }

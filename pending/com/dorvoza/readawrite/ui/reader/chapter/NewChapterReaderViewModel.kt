@@ -75,9 +75,9 @@ import app.binding.adapters.ContentParser
 import app.utils.Logger2 as Logger
 import utils.MemoryCache
 import app.utils.SingleLiveEvent
-import utils.dpToPx
-import utils.getResourcesDrawable
-import utils.getString
+import app.utils.UiHelper.dpToPx
+import app.utils.UiHelper.getResourcesDrawable
+import app.utils.UiHelper.getString
 import utils.shouldUseLiteMode
 import kotlin.math.roundToInt
 
