@@ -73,7 +73,6 @@ import app.binding.adapters.ActiveProvider
 import app.ui.list.ListDialog
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
-import readermode.ReaderViewMode
 import app.reader.detail.isMangaMode
 import reading.SeekListener
 import app.cyritec.ui.ReaderSettingListener
@@ -485,12 +484,12 @@ class ChapterFragment :
         if (chapterModel != null) {
 
             when (chapterViewModel.viewMode()) {
-                ReaderViewMode.LITE_MODE, ReaderViewMode.UNKNOW -> {}
-                ReaderViewMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
-                ReaderViewMode.MANGA_L_TO_R_MODE, ReaderViewMode.MANGA_R_TO_L_MODE -> {
+                ReaderDisplayMode.LITE_MODE, ReaderDisplayMode.UNKNOW -> {}
+                ReaderDisplayMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
+                ReaderDisplayMode.MANGA_L_TO_R_MODE, ReaderDisplayMode.MANGA_R_TO_L_MODE -> {
                     styleHelper.attachTo(binding?.recyclerView)
                 }
-                ReaderViewMode.CHAT_MODE -> {
+                ReaderDisplayMode.CHAT_MODE -> {
                     // Chat auto play starts only when its flag is already set at setup time.
                     if (chapterViewModel.chatAutoPlay().get()) {
                         presenter.startChatAutoPlay()
