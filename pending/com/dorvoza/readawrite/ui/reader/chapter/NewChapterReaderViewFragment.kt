@@ -3371,7 +3371,7 @@ class NewChapterReaderViewFragment :
     private var listDialog: ListDialog? = null
     private var internetConnectedFlow: StateFlow<Boolean>? = null
 
-    val viewModel: NewChapterReaderViewModel by viewModels()
+    val viewModel: NewChapterReaderViewModel get() = chapterViewModel
 
     private var isViewCreated = false
     private var shouldSaveOnStop = false
