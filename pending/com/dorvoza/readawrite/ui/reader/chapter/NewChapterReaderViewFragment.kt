@@ -1739,7 +1739,7 @@ class NewChapterReaderViewFragment :
             logScrollPosition(
                 "lite mode"
             )
-            val index = contentAdapter.getItems().indexOfFirst { item ->
+            val index = contentAdapter.items.indexOfFirst { item ->
                 item is ArticleItemListener && item.getPosition() == position
             }
 
@@ -1823,7 +1823,7 @@ class NewChapterReaderViewFragment :
         // Once the header row is at or above the last visible row, the header item's position is
         // reported. Items without a position fall back to their offset from the chapter start.
         if (visibleItemIndex >= articleHeaderIndex) {
-            val item = contentAdapter.getItems().getOrNull(articleHeaderIndex)
+            val item = contentAdapter.items.getOrNull(articleHeaderIndex)
             return when {
                 item == null -> -1
                 item is ArticleItemListener -> {
@@ -1854,7 +1854,7 @@ class NewChapterReaderViewFragment :
                     logScrollPosition(
                         "last visible index: $lastVisibleIndex"
                     )
-                    val item = contentAdapter.getItems().getOrNull(lastVisibleIndex)
+                    val item = contentAdapter.items.getOrNull(lastVisibleIndex)
                     when {
                         item is ArticleItemListener -> {
                             logScrollPosition("3.set paragraph ${item.getPosition()}")
@@ -2209,7 +2209,7 @@ class NewChapterReaderViewFragment :
 
                 // The replies are rebuilt from the current content items, or from an empty list
                 // when there is no adapter, before the reader params are reapplied.
-                setReplies(contentAdapter?.getItems()?: emptyList())
+                setReplies(contentAdapter?.items?: emptyList())
                 contentAdapter?.setReaderParams()
             }
 
@@ -2409,7 +2409,7 @@ class NewChapterReaderViewFragment :
             adapter2?.getDisplayedItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
         } else {
 
-            contentAdapter?.getItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
+            contentAdapter?.items?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
         }
         // Both "not found" and a missing adapter end up as null. Nothing scrolls or hides in that
         // case.
@@ -2722,7 +2722,7 @@ class NewChapterReaderViewFragment :
         if (presenter.isBrabeRioWithFlag()) return
         contentAdapter?.refreshIfIdle()
 
-        val items = contentAdapter?.getItems()
+        val items = contentAdapter?.items
 
         val comments = items?.filterIsInstance<CommentItemViewModel>()
         Logger2.logDebug("comment", "${comments?.map { it.sourceText }}")
@@ -4047,7 +4047,7 @@ class NewChapterReaderViewFragment :
         }
         // A comment is matched by parent key, thread key and source text together; with no match
         // the index is -1 and nothing scrolls.
-        val index = contentAdapter?.getItems()?.indexOfFirst {
+        val index = contentAdapter?.items?.indexOfFirst {
             it is CommentItemViewModel &&
                     it.parentKey == item.parentKey &&
                     it.threadKey == item.threadKey &&
