@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
+import app.reader.detail.ReaderMode
 import androidx.fragment.app.activityViewModels
 import android.content.Intent
 import android.graphics.Bitmap
@@ -483,13 +484,13 @@ class ChapterFragment :
 
         if (chapterModel != null) {
 
-            when (chapterViewModel.viewMode()) {
-                ReaderDisplayMode.LITE_MODE, ReaderDisplayMode.UNKNOW -> {}
-                ReaderDisplayMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
-                ReaderDisplayMode.MANGA_L_TO_R_MODE, ReaderDisplayMode.MANGA_R_TO_L_MODE -> {
+            when (chapterViewModel.readerMode) {
+                ReaderMode.LITE_MODE, ReaderMode.UNKNOW -> {}
+                ReaderMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
+                ReaderMode.MANGA_L_TO_R_MODE, ReaderMode.MANGA_R_TO_L_MODE -> {
                     styleHelper.attachTo(binding?.recyclerView)
                 }
-                ReaderDisplayMode.CHAT_MODE -> {
+                ReaderMode.CHAT_MODE -> {
                     // Chat auto play starts only when its flag is already set at setup time.
                     if (chapterViewModel.chatAutoPlay().get()) {
                         presenter.startChatAutoPlay()
@@ -501,7 +502,7 @@ class ChapterFragment :
 
             // Any mode that is not a manga mode uses the default layout type, including lite and
             // web view.
-            val chatMode = !isMangaMode(chapterViewModel.viewMode())
+            val chatMode = !isMangaMode(chapterViewModel.readerMode)
             val fontModel = if (chatMode) ChapterReaderViewModel.defaultLayoutType() else ChapterReaderViewModel.mangaLayoutType()
 
             val isChat = presenter.isBrabeRioWithFlag()

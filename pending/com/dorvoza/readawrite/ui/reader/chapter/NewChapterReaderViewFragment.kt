@@ -3533,7 +3533,7 @@ class NewChapterReaderViewFragment :
     fun onLineSpaceChangedEvent(event: LineSpaceEvent) {
         // Line spacing is applied according to the reader mode; every mode other than lite and web
         // view goes through the shared refresher.
-        when (viewModel.readerMode()) {
+        when (viewModel.readerMode) {
             ReaderMode.LITE_MODE -> {
                 applyLiteModeLineSpace()
             }
@@ -3596,7 +3596,7 @@ class NewChapterReaderViewFragment :
         outState.putString(BUNDLE_ARTICLE_GUID, articleGuid)
         // The web view content height is saved only in web view mode; 0 is stored when there is no
         // reader view.
-        if (viewModel.readerMode().isWebViewMode()) {
+        if (viewModel.readerMode.isWebViewMode()) {
             outState.putInt(
                     BUNDLE_WEBVIEW_CONTENT_HEIGHT, if (readerView == null) 0 else readerView!!.getContentHeight())
         }

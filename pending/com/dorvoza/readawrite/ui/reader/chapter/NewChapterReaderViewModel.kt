@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
+import app.reader.detail.ReaderMode
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -288,33 +289,33 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * manga direction. Content type 2 is chat. Web view needs lite mode off, no load in progress
      * and a word count that shouldUseLiteMode accepts. Everything else is lite.
      */
-    val readerModeFlow: StateFlow<ReaderDisplayMode> = combine(
+    val readerModeFlow: StateFlow<ReaderMode> = combine(
         chapterInfoFlow,
         userManager.readerPreferenceFlow.flatMapLatest { preference -> flowOf(preference.isCartoonLiteMode) },
         isChapterLoading,
         contentTypeFlow,
     ) { chapter, isCartoonLiteMode, isLoading, contentType ->
         when {
-            chapter == null -> ReaderDisplayMode.UNKNOW
+            chapter == null -> ReaderMode.UNKNOW
             // The cartoon lite-mode preference overrides the chapter's display style. A style
             // other than the two manga directions also falls back to lite.
             chapter.isCartoon -> if (isCartoonLiteMode) {
-                ReaderDisplayMode.LITE_MODE
+                ReaderMode.LITE_MODE
             } else {
                 when (chapter.displayStyle?.type) {
-                    DisplayStyle.MANGA_L_TO_R.type -> ReaderDisplayMode.MANGA_L_TO_R_MODE
-                    DisplayStyle.MANGA_R_TO_L.type -> ReaderDisplayMode.MANGA_R_TO_L_MODE
-                    else -> ReaderDisplayMode.LITE_MODE
+                    DisplayStyle.MANGA_L_TO_R.type -> ReaderMode.MANGA_L_TO_R_MODE
+                    DisplayStyle.MANGA_R_TO_L.type -> ReaderMode.MANGA_R_TO_L_MODE
+                    else -> ReaderMode.LITE_MODE
                 }
             }
-            contentType == 2 -> ReaderDisplayMode.CHAT_MODE
+            contentType == 2 -> ReaderMode.CHAT_MODE
             // While a chapter is loading this branch never matches, so the mode stays lite until
             // loading ends.
             !settingManager.isLiteModeEnabled && !isLoading && !shouldUseLiteMode(chapter.wordCount) ->
-                ReaderDisplayMode.WEB_VIEW_MODE
-            else -> ReaderDisplayMode.LITE_MODE
+                ReaderMode.WEB_VIEW_MODE
+            else -> ReaderMode.LITE_MODE
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, ReaderDisplayMode.UNKNOW)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, ReaderMode.UNKNOW)
 
     val readerLayoutStateFlow: StateFlow<ReaderLayoutState?> =
         combine(chapterInfoFlow, isChapterLoading, contentTypeFlow) { chapter, isLoading, contentType ->
@@ -478,7 +479,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     val currentChapterGuid: String
         get() = chapterInfoFlow.value?.chapterGuid ?: ""
 
-    val currentDisplayMode: ReaderDisplayMode
+    val readerMode: ReaderMode
         get() = readerModeFlow.value
 
     val readerChapterInfo: ReaderChapterInfo
