@@ -173,7 +173,7 @@ class ChapterFragment :
     override fun canPlayItem(viewModel: SelectableBrabeRioItem): Boolean {
         // Returns false until an adapter exists, so nothing can be toggled before the list is
         // built.
-        val items = adapter?.items ?: return false
+        val items = adapter?.getItems() ?: return false
         val selecteds = items.filterIsInstance<SelectableBrabeRioItem>().filter { it.selection.get() }
         val count = selecteds.size
         // With nothing selected, any item may start a selection.
@@ -322,7 +322,7 @@ class ChapterFragment :
             adapter?.submitItems(
                 viewModel?.donationItems?.toItems(viewModel?.chapterItems ?: emptyList()) ?: emptyList()
             )
-            messageState?.items?.addAll(adapter?.items ?: emptyList())
+            messageState?.items?.addAll(adapter?.getItems() ?: emptyList())
         }
         // pageCount is used as the scroll position.
         binding?.scrollList?.scrollToPosition(messageState?.pageCount ?: 0)
@@ -996,11 +996,11 @@ class ChapterFragment :
   }
 
   private fun hasNonPreviewItems(view: RecyclerView): Boolean {
-    if (adapter2?.items.isNullOrEmpty()) return false
+    if (adapter2?.getItems().isNullOrEmpty()) return false
 
     val layout = view.layoutManager as LinearLayoutManager
 
-    val item = adapter2?.items?.let { it.lastOrNull() }
+    val item = adapter2?.getItems()?.let { it.lastOrNull() }
     return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
   }
 
@@ -1009,22 +1009,22 @@ class ChapterFragment :
     if (!chapterViewModel.readerParams.isLoaded()) return true
 
     if (presenter.isBrabeRioWithFlag()) {
-      if (adapter2?.items.isNullOrEmpty()) return true
+      if (adapter2?.getItems().isNullOrEmpty()) return true
 
       val layout = view.layoutManager as LinearLayoutManager
       val firstVisible = layout.findLastVisibleItemPosition()
 
-      val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
+      val itemIndex = adapter2?.getItems()?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
       // In chat mode the guide shows while the first visible row is above the first article item.
       return itemIndex != -1 && firstVisible < itemIndex
 
     } else {
-      if (this.adapter?.items.isNullOrEmpty()) return false
+      if (this.adapter?.getItems().isNullOrEmpty()) return false
 
       val layout = view.layoutManager as LinearLayoutManager
       val firstVisible = layout.findLastVisibleItemPosition()
 
-      val itemIndex = adapter?.items?.indexOfFirst { it is ArticleHeaderItem } ?: -1
+      val itemIndex = adapter?.getItems()?.indexOfFirst { it is ArticleHeaderItem } ?: -1
       if (itemIndex != -1 && firstVisible < itemIndex) return true
 
       return false
