@@ -174,7 +174,7 @@ class ChapterFragment :
         // Returns false until an adapter exists, so nothing can be toggled before the list is
         // built.
         val items = adapter?.getItems() ?: return false
-        val selecteds = items.filterIsInstance<SelectableBrabeRioItem>().filter { it.selection.get() }
+        val selecteds = items.filterIsInstance<SelectableBrabeRioItem>().filter { it.getSelection().get() }
         val count = selecteds.size
         // With nothing selected, any item may start a selection.
         if (count == 0) {
@@ -182,22 +182,22 @@ class ChapterFragment :
         }
         // The only selected item may always be deselected, even though it has no selected
         // neighbour.
-        if (count == 1 && viewModel.selection.get()) {
+        if (count == 1 && viewModel.getSelection().get()) {
             return true
         }
         // SpanCount caps the selection at 8 items. An unselected item is refused with a toast; the
         // return value is false here because the item is unselected.
-        if (count == ChapterFragment.SpanCount && !viewModel.selection.get()) {
+        if (count == ChapterFragment.SpanCount && !viewModel.getSelection().get()) {
             val text = UiHelper.getString(R.string.error_cannot_select_more_than_number_items)
             onUrlLoaded(text)
-            return viewModel.selection.get()
+            return viewModel.getSelection().get()
         }
         // Exactly one selected neighbour means the item sits at an end of the selected run. An
         // item with both neighbours selected is inside the run and cannot be toggled. An item with
         // neither neighbour selected would start a second run.
         val cur = items.indexOf(viewModel)
-        val hasNext = (cur + 1).let { it > 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.selection?.get() == true }
-        val hasPrev = (cur - 1).let { it >= 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.selection?.get() == true }
+        val hasNext = (cur + 1).let { it > 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.getSelection()?.get() == true }
+        val hasPrev = (cur - 1).let { it >= 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.getSelection()?.get() == true }
         return hasNext xor hasPrev
     }
 
@@ -352,14 +352,14 @@ class ChapterFragment :
             } else {
                 // Show the selected messages together as a single item
                 val showcaseItems = mutableListOf<ChatMessageItem>()
-                val selectedItems = it.items.filter { item -> (item as? SelectableBrabeRioItem)?.selection?.get() == true }.map {
+                val selectedItems = it.items.filter { item -> (item as? SelectableBrabeRioItem)?.getSelection()?.get() == true }.map {
                     (it as? SelectableBrabeRioItem)?.model as IBaseAdapterItemWithDiffCallback
                 }
                 val item = ChatMessageItem(it, selectedItems)
                 showcaseItems.add(item)
                 // pageIndex ends up as the index of the last selected item, so returning to the
                 // list scrolls near the selection.
-                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.selection?.get() == true) it.setPageIndex(it.items.indexOf(item)) }
+                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.getSelection()?.get() == true) it.setPageIndex(it.items.indexOf(item)) }
                 binding?.scrollList?.let { showcaseItem ->
                     showcaseItem.isVerticalScrollBarEnabled = false
                     showcaseItem.isHorizontalScrollBarEnabled = false
@@ -553,7 +553,7 @@ class ChapterFragment :
                             }
                         }
                     },
-                    articleModelAccessor = presenter.chapterViewModel,
+                    articleModelAccessor = presenter.getViewModel(),
                     landscape = UiHelper.isLandscape(context))
 
             contentAdapter!!.setup()
@@ -622,14 +622,14 @@ class ChapterFragment :
 
                 this@ChapterFragment.menuViewModel = ChapterReaderMenuViewModel(
                     coroutineScope = childScope,
-                    viewScrollable = presenter.chapterViewModel.viewScrollable,
-                    viewMenuEnabled = presenter.chapterViewModel.viewMenuEnabled,
-                    viewOverlay = presenter.chapterViewModel.viewOverlay,
+                    viewScrollable = presenter.getViewModel().viewScrollable,
+                    viewMenuEnabled = presenter.getViewModel().viewMenuEnabled,
+                    viewOverlay = presenter.getViewModel().viewOverlay,
                     viewSelectedItem = chapterViewModel.viewSelectedItem,
-                    viewLoadNextChapter = presenter.chapterViewModel.viewLoadNextChapter,
+                    viewLoadNextChapter = presenter.getViewModel().viewLoadNextChapter,
                     viewHideOptions = readerMode is ReaderModeType.PreviewChapter,
                     viewHideRemoveAds = presenter.shouldHideRemoveAds(),
-                    viewEditMode = presenter.chapterViewModel.viewEditMode,
+                    viewEditMode = presenter.getViewModel().viewEditMode,
                     viewConnected = getInternetConnectedFlow(),
                     viewSelectedList = chapterViewModel.viewSelectedList)
             }
