@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs on the Default dispatcher, so the block walk stays off the main thread.
  */
-suspend fun calculateLiteModeItemsResult(
+internal suspend fun calculateLiteModeItemsResult(
     listItems: List<BlockTyped>,
     cartoonReaderType: SelectArticleType.CartoonReaderType?,
     keyData: GetContent.DecryptionKeyData,
@@ -82,7 +82,7 @@ suspend fun calculateLiteModeItemsResult(
                                         imgWidth,
                                         imgHeight,
                                         index,
-                                        decryptionKeyData = keyData
+                                        viewOptions = keyData
                                     )
                                 )
                             } else {
