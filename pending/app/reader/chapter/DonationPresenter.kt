@@ -13,31 +13,31 @@ class DonationPresenter(
      */
     override fun bindItem(viewModel: SelectableBrabeRioItem) {
         if (!view.canPlayItem(viewModel)) return
-        viewModel.selection.set(!viewModel.selection.get())
+        viewModel.getSelection().set(!viewModel.getSelection().get())
     }
 
     override fun onShow() {
-        view.onUrlLoaded(
+        view.onUrlLoaded(UiHelper.getString(
             when (view.isMenuShowing()) {
                 // While the menu is showing, this message takes the place of the donation detail
                 // text.
                 true -> R.string.one_view_playing
                 false -> R.string.donate_stamp_detail_1
-            }.string
-        )
+            }
+        ))
     }
 
     override fun onHide() {}
 
     override fun onDestroy() {
-        // Assigning the property to itself re-runs its setter without changing the value.
-        view.coverUri = view.coverUri
+        // Setting the cover to itself re-runs its setter without changing the value.
+        view.setCoverUri(view.getCoverUri())
     }
 
     override fun bindChapter(viewModel: ArticleHeaderViewModel) {
         // Proceed only when one of the items is selected
         val currentSelection = viewModel.items.find {
-            it is SelectableBrabeRioItem && it.selection.get()
+            it is SelectableBrabeRioItem && it.getSelection().get()
         }
         if (currentSelection != null) {
             // Flips the background flag. Callers must call refresh() for the drawable and the
@@ -45,7 +45,7 @@ class DonationPresenter(
             viewModel.backgroundDrawable.set(!viewModel.backgroundDrawable.get())
             view.onSelectionConfirmed()
         } else {
-            view.onUrlLoaded(R.string.donate_stamp_detail_2.string)
+            view.onUrlLoaded(UiHelper.getString(R.string.donate_stamp_detail_2))
         }
     }
 
