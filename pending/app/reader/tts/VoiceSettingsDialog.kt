@@ -59,8 +59,8 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
             setLifecycleOwner(viewLifecycleOwner)
             settings = voiceViewModel
             state = settingsViewModel
-            voiceList?.layoutManager = LinearLayoutManager(context)
-            voiceList?.adapter = adapter
+            mVoiceList?.layoutManager = LinearLayoutManager(context)
+            mVoiceList?.adapter = adapter
         }
 
         voiceViewModel.voiceListLive.observe(
@@ -101,7 +101,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
                 when (it) {
                     SettingsPage.SETTING -> {
                         this.binding?.settingsLayout?.show()
-                        this.binding?.voiceList?.hide()
+                        this.binding?.mVoiceList?.hide()
 
                         // The transition starts after the visibility changes, and Transition scene
                         // capture happens on the next frame, so the swap still animates.
@@ -112,7 +112,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
                     }
                     SettingsPage.VOICES -> {
                         this.binding?.settingsLayout?.hide()
-                        this.binding?.voiceList?.show()
+                        this.binding?.mVoiceList?.show()
 
                         dialog?.findViewById<ViewGroup>(R.id.design_bottom_sheet)
                             ?.let { container ->
