@@ -779,7 +779,7 @@ class ChapterFragment :
 
         // Preview chapters hide the bottom bar and show the preview banner instead.
         if (readerMode is ReaderModeType.PreviewChapter) {
-            binding?.bottomBar?.root?.visibility = View.GONE
+            binding?.bottomBar?.visibility = View.GONE
             binding?.previewBanner?.visibility = View.VISIBLE
         }
 
@@ -1250,7 +1250,7 @@ class ChapterFragment :
                 }
 
                 service?.setChapterReading(
-                    getReaderMode() !is ReaderModeType.ReaderChapter
+                    readerMode !is ReaderModeType.ReaderChapter
                 )
                 finishServiceBinding()
             }
