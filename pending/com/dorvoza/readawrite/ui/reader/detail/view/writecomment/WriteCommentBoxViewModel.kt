@@ -604,9 +604,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                     setLoading(false)
                     showErrorMessage(
                         when (val error = result.getError()!!) {
-                            is AddCommentParagraph.Error.Failure -> error.message
-                            is AddCommentParagraph.Error.EmptyKeyFailure -> ""
-                            is AddCommentParagraph.Error.NetworkFailure -> getErrorMessage(error.code)
+                            is AddCommentParagraph.AddCommentResult.Failure -> error.message
+                            is AddCommentParagraph.AddCommentResult.EmptyKeyFailure -> ""
+                            is AddCommentParagraph.AddCommentResult.NetworkFailure -> getErrorMessage(error.code)
                         }
                     )
                     setSubmitEnabled(true)
@@ -670,9 +670,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             setLoading(false)
             showErrorMessage(
                 when (val error = result.getError()!!) {
-                    is AddReplyCommentParagraph.Error.Failure -> error.message
-                    is AddReplyCommentParagraph.Error.EmptyKeyFailure -> ""
-                    is AddReplyCommentParagraph.Error.NetworkFailure -> getErrorMessage(error.code)
+                    is AddReplyCommentParagraph.AddReplyCommentResult.Failure -> error.message
+                    is AddReplyCommentParagraph.AddReplyCommentResult.EmptyKeyFailure -> ""
+                    is AddReplyCommentParagraph.AddReplyCommentResult.NetworkFailure -> getErrorMessage(error.code)
                 }
             )
             setSubmitEnabled(true)
@@ -787,8 +787,8 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             setLoading(false)
             showErrorMessage(
                 when (val error = result.getError()!!) {
-                    is EditCommentParagraph.Error.ServerError -> error.message
-                    is EditCommentParagraph.Error.NetworkError -> getErrorMessage(error.code)
+                    is EditCommentParagraph.EditCommentError.ServerError -> error.message
+                    is EditCommentParagraph.EditCommentError.NetworkError -> getErrorMessage(error.code)
                 }
             )
             setSubmitEnabled(true)
