@@ -1147,7 +1147,7 @@ class NewChapterReaderViewFragment :
         val viewModel = chapterViewModel
         viewModel.paragraphIdListEvent().observe(this) { paragraphId ->
             this.readerView?.evaluateJs(
-                "getParagraphIdList('$paragraphId', ${getReaderMode() !is ReaderModeType.ReaderChapter})",
+                "getParagraphIdList('$paragraphId', ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
         viewModel.firstVisibleParagraphEvent().observe(this) {
@@ -1158,7 +1158,7 @@ class NewChapterReaderViewFragment :
             val firstView = param.findViewByPosition(getCurrentParagraphIndex() ?: 1) ?: return@observe
             val scrollY = -firstView.top
             this.readerView?.evaluateJs(
-                "getFirstVisibleParagraphId($scrollY, ${getReaderMode() !is ReaderModeType.ReaderChapter})",
+                "getFirstVisibleParagraphId($scrollY, ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
         // The id list is serialized as a JSON array and placed inside single quotes in the script.
@@ -1961,7 +1961,7 @@ class NewChapterReaderViewFragment :
      * returns the purchased state.
      */
     override fun isPreviousChapterVisibleInMode(): Boolean? {
-        return when (chapterViewModel.getReaderMode()) {
+        return when (chapterViewModel.readerMode) {
             ReaderMode.LITE_MODE -> isPreviousChapterVisible()
             ReaderMode.UNKNOW, ReaderMode.CHAT_MODE -> null
             ReaderMode.WEB_VIEW_MODE -> isPreviousChapterVisible()
@@ -3507,7 +3507,7 @@ class NewChapterReaderViewFragment :
         presenter.detachView()
         // The adapter items are cleared after the presenter is detached, so no further updates
         // reach the adapters.
-        contentAdapter?.items()?.clear()
+        contentAdapter?.items?.clear()
         donatorAdapter?.items()?.clear()
         clearReaderView()
         releaseResources()
