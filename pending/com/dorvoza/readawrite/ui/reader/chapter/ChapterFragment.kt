@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
+import app.reader.detail.ReaderMode
 import androidx.fragment.app.activityViewModels
 import android.content.Intent
 import android.graphics.Bitmap
@@ -73,7 +74,6 @@ import app.binding.adapters.ActiveProvider
 import app.ui.list.ListDialog
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
-import readermode.ReaderViewMode
 import app.reader.detail.isMangaMode
 import reading.SeekListener
 import app.cyritec.ui.ReaderSettingListener
@@ -162,7 +162,8 @@ class ChapterFragment :
         ChapterViewModelFactory(requireActivity(), arguments)
     }
 
-    private var presenter: ReaderItemBinder? = null
+    private var itemBinder: ReaderItemBinder? = null
+    private lateinit var presenter: ChapterReaderPresenter
     private var binding: ScrollListBinding2? = null
     private var viewModel: ItemListViewModel? = null
     private var messageState: ArticleHeaderViewModel? = null
@@ -172,8 +173,8 @@ class ChapterFragment :
     override fun canPlayItem(viewModel: SelectableBrabeRioItem): Boolean {
         // Returns false until an adapter exists, so nothing can be toggled before the list is
         // built.
-        val items = adapter?.items ?: return false
-        val selecteds = items.filterIsInstance<SelectableBrabeRioItem>().filter { it.selection.get() }
+        val items = adapter?.getItems() ?: return false
+        val selecteds = items.filterIsInstance<SelectableBrabeRioItem>().filter { it.getSelection().get() }
         val count = selecteds.size
         // With nothing selected, any item may start a selection.
         if (count == 0) {
@@ -181,22 +182,22 @@ class ChapterFragment :
         }
         // The only selected item may always be deselected, even though it has no selected
         // neighbour.
-        if (count == 1 && viewModel.selection.get()) {
+        if (count == 1 && viewModel.getSelection().get()) {
             return true
         }
         // SpanCount caps the selection at 8 items. An unselected item is refused with a toast; the
         // return value is false here because the item is unselected.
-        if (count == ChapterFragment.SpanCount && !viewModel.selection.get()) {
+        if (count == ChapterFragment.SpanCount && !viewModel.getSelection().get()) {
             val text = UiHelper.getString(R.string.error_cannot_select_more_than_number_items)
             onUrlLoaded(text)
-            return viewModel.selection.get()
+            return viewModel.getSelection().get()
         }
         // Exactly one selected neighbour means the item sits at an end of the selected run. An
         // item with both neighbours selected is inside the run and cannot be toggled. An item with
         // neither neighbour selected would start a second run.
         val cur = items.indexOf(viewModel)
-        val hasNext = (cur + 1).let { it > 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.selection?.get() == true }
-        val hasPrev = (cur - 1).let { it >= 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.selection?.get() == true }
+        val hasNext = (cur + 1).let { it > 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.getSelection()?.get() == true }
+        val hasPrev = (cur - 1).let { it >= 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.getSelection()?.get() == true }
         return hasNext xor hasPrev
     }
 
@@ -283,7 +284,7 @@ class ChapterFragment :
             dispatchBackPress()
         }
 
-        presenter = DonationPresenter(view = this)
+        itemBinder = DonationPresenter(view = this)
         // Missing arguments fall back to empty strings and false, so the header model always
         // receives non-null values.
         val articleGuid = arguments?.getString(KEY_ARTICLE_GUID) ?: ""
@@ -293,9 +294,9 @@ class ChapterFragment :
         val chapterCoverUrl = arguments?.getString(KEY_CHAPTER_COVER_URL) ?: ""
         messageState = ArticleHeaderViewModel(articleGuid, chapterGuid, authorGuid, isShowImageCover, chapterCoverUrl)
 
-        adapter = ItemRecyclerAdapter(presenter)
+        adapter = ItemRecyclerAdapter(itemBinder)
         binding?.filterViewModel = messageState
-        binding?.sortViewModel = presenter
+        binding?.sortViewModel = itemBinder
 
         binding?.scrollList?.apply {
             // The item animator is disabled, so swapping between the full list and the single
@@ -321,7 +322,7 @@ class ChapterFragment :
             adapter?.submitItems(
                 viewModel?.donationItems?.toItems(viewModel?.chapterItems ?: emptyList()) ?: emptyList()
             )
-            messageState?.items?.addAll(adapter?.items ?: emptyList())
+            messageState?.items?.addAll(adapter?.getItems() ?: emptyList())
         }
         // pageCount is used as the scroll position.
         binding?.scrollList?.scrollToPosition(messageState?.pageCount ?: 0)
@@ -351,14 +352,14 @@ class ChapterFragment :
             } else {
                 // Show the selected messages together as a single item
                 val showcaseItems = mutableListOf<ChatMessageItem>()
-                val selectedItems = it.items.filter { item -> (item as? SelectableBrabeRioItem)?.selection?.get() == true }.map {
+                val selectedItems = it.items.filter { item -> (item as? SelectableBrabeRioItem)?.getSelection()?.get() == true }.map {
                     (it as? SelectableBrabeRioItem)?.model as IBaseAdapterItemWithDiffCallback
                 }
                 val item = ChatMessageItem(it, selectedItems)
                 showcaseItems.add(item)
                 // pageIndex ends up as the index of the last selected item, so returning to the
                 // list scrolls near the selection.
-                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.selection?.get() == true) it.setPageIndex(it.items.indexOf(item)) }
+                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.getSelection()?.get() == true) it.setPageIndex(it.items.indexOf(item)) }
                 binding?.scrollList?.let { showcaseItem ->
                     showcaseItem.isVerticalScrollBarEnabled = false
                     showcaseItem.isHorizontalScrollBarEnabled = false
@@ -483,13 +484,13 @@ class ChapterFragment :
 
         if (chapterModel != null) {
 
-            when (chapterViewModel.viewMode()) {
-                ReaderViewMode.LITE_MODE, ReaderViewMode.UNKNOW -> {}
-                ReaderViewMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
-                ReaderViewMode.MANGA_L_TO_R_MODE, ReaderViewMode.MANGA_R_TO_L_MODE -> {
+            when (chapterViewModel.readerMode) {
+                ReaderMode.LITE_MODE, ReaderMode.UNKNOW -> {}
+                ReaderMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
+                ReaderMode.MANGA_L_TO_R_MODE, ReaderMode.MANGA_R_TO_L_MODE -> {
                     styleHelper.attachTo(binding?.recyclerView)
                 }
-                ReaderViewMode.CHAT_MODE -> {
+                ReaderMode.CHAT_MODE -> {
                     // Chat auto play starts only when its flag is already set at setup time.
                     if (chapterViewModel.chatAutoPlay().get()) {
                         presenter.startChatAutoPlay()
@@ -501,7 +502,7 @@ class ChapterFragment :
 
             // Any mode that is not a manga mode uses the default layout type, including lite and
             // web view.
-            val chatMode = !isMangaMode(chapterViewModel.viewMode())
+            val chatMode = !isMangaMode(chapterViewModel.readerMode)
             val fontModel = if (chatMode) ChapterReaderViewModel.defaultLayoutType() else ChapterReaderViewModel.mangaLayoutType()
 
             val isChat = presenter.isBrabeRioWithFlag()
@@ -552,7 +553,7 @@ class ChapterFragment :
                             }
                         }
                     },
-                    articleModelAccessor = presenter.chapterViewModel,
+                    articleModelAccessor = presenter.getViewModel(),
                     landscape = UiHelper.isLandscape(context))
 
             contentAdapter!!.setup()
@@ -621,14 +622,14 @@ class ChapterFragment :
 
                 this@ChapterFragment.menuViewModel = ChapterReaderMenuViewModel(
                     coroutineScope = childScope,
-                    viewScrollable = presenter.chapterViewModel.viewScrollable,
-                    viewMenuEnabled = presenter.chapterViewModel.viewMenuEnabled,
-                    viewOverlay = presenter.chapterViewModel.viewOverlay,
+                    viewScrollable = presenter.getViewModel().viewScrollable,
+                    viewMenuEnabled = presenter.getViewModel().viewMenuEnabled,
+                    viewOverlay = presenter.getViewModel().viewOverlay,
                     viewSelectedItem = chapterViewModel.viewSelectedItem,
-                    viewLoadNextChapter = presenter.chapterViewModel.viewLoadNextChapter,
+                    viewLoadNextChapter = presenter.getViewModel().viewLoadNextChapter,
                     viewHideOptions = readerMode is ReaderModeType.PreviewChapter,
                     viewHideRemoveAds = presenter.shouldHideRemoveAds(),
-                    viewEditMode = presenter.chapterViewModel.viewEditMode,
+                    viewEditMode = presenter.getViewModel().viewEditMode,
                     viewConnected = getInternetConnectedFlow(),
                     viewSelectedList = chapterViewModel.viewSelectedList)
             }
@@ -778,7 +779,7 @@ class ChapterFragment :
 
         // Preview chapters hide the bottom bar and show the preview banner instead.
         if (readerMode is ReaderModeType.PreviewChapter) {
-            binding?.bottomBar?.root?.visibility = View.GONE
+            binding?.bottomBar?.visibility = View.GONE
             binding?.previewBanner?.visibility = View.VISIBLE
         }
 
@@ -995,11 +996,11 @@ class ChapterFragment :
   }
 
   private fun hasNonPreviewItems(view: RecyclerView): Boolean {
-    if (adapter2?.items.isNullOrEmpty()) return false
+    if (adapter2?.getItems().isNullOrEmpty()) return false
 
     val layout = view.layoutManager as LinearLayoutManager
 
-    val item = adapter2?.items?.let { it.lastOrNull() }
+    val item = adapter2?.getItems()?.let { it.lastOrNull() }
     return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
   }
 
@@ -1008,22 +1009,22 @@ class ChapterFragment :
     if (!chapterViewModel.readerParams.isLoaded()) return true
 
     if (presenter.isBrabeRioWithFlag()) {
-      if (adapter2?.items.isNullOrEmpty()) return true
+      if (adapter2?.getItems().isNullOrEmpty()) return true
 
       val layout = view.layoutManager as LinearLayoutManager
       val firstVisible = layout.findLastVisibleItemPosition()
 
-      val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
+      val itemIndex = adapter2?.getItems()?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
       // In chat mode the guide shows while the first visible row is above the first article item.
       return itemIndex != -1 && firstVisible < itemIndex
 
     } else {
-      if (this.adapter?.items.isNullOrEmpty()) return false
+      if (this.adapter?.getItems().isNullOrEmpty()) return false
 
       val layout = view.layoutManager as LinearLayoutManager
       val firstVisible = layout.findLastVisibleItemPosition()
 
-      val itemIndex = adapter?.items?.indexOfFirst { it is ArticleHeaderItem } ?: -1
+      val itemIndex = adapter?.getItems()?.indexOfFirst { it is ArticleHeaderItem } ?: -1
       if (itemIndex != -1 && firstVisible < itemIndex) return true
 
       return false
@@ -1249,7 +1250,7 @@ class ChapterFragment :
                 }
 
                 service?.setChapterReading(
-                    getReaderMode() !is ReaderModeType.ReaderChapter
+                    readerMode !is ReaderModeType.ReaderChapter
                 )
                 finishServiceBinding()
             }

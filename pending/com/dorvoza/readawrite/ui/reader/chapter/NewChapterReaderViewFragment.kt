@@ -150,7 +150,6 @@ import common.DateHelper
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import common.showDialog
-import databinding.FragmentNewChapterReaderViewBinding
 import fragments.findFragmentManager
 import java.util.Date
 import app.model3.ListItem2
@@ -578,7 +577,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun logScrollPosition(message: String) {
-        binding?.readerRecyclerView?.layoutManager?.let { layoutManager ->
+        binding?.chapterRecycler?.layoutManager?.let { layoutManager ->
             val position = getRichTextPosition()
             if (position != null) {
                 // Returns without logging when no view is laid out at that adapter position.
@@ -869,7 +868,7 @@ class NewChapterReaderViewFragment :
         // binding is read again inside the runnable and the call does nothing if it is null.
         Handler(Looper.getMainLooper()).postDelayed({
             val layoutManager =
-                this.binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return@postDelayed
+                this.binding?.chapterRecycler?.layoutManager as? LinearLayoutManager ?: return@postDelayed
             // scrollToPositionWithOffset takes the offset from the top edge, so the positive
             // offset is negated. For example, an offset of 120 scrolls the item 120 px above the
             // top.
@@ -1064,7 +1063,7 @@ class NewChapterReaderViewFragment :
             }
 
     private fun updateScrollPosition() {
-        val layoutManager = this.binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val layoutManager = this.binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
 
         // If no current paragraph index is available, position 1 is used. startOffset is how far
         // the item has scrolled above the top edge, and it is never negative. For example, top =
@@ -1148,18 +1147,18 @@ class NewChapterReaderViewFragment :
         val viewModel = chapterViewModel
         viewModel.paragraphIdListEvent().observe(this) { paragraphId ->
             this.readerView?.evaluateJs(
-                "getParagraphIdList('$paragraphId', ${getReaderMode() !is ReaderModeType.ReaderChapter})",
+                "getParagraphIdList('$paragraphId', ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
         viewModel.firstVisibleParagraphEvent().observe(this) {
-            val rv = this.binding?.recyclerView ?: return@observe
+            val rv = this.binding?.chapterRecycler ?: return@observe
             val param = rv.layoutManager as LinearLayoutManager
             // The scroll value sent to the script is the amount the current item has moved past
             // the top. For example, a top of -250 sends 250.
             val firstView = param.findViewByPosition(getCurrentParagraphIndex() ?: 1) ?: return@observe
             val scrollY = -firstView.top
             this.readerView?.evaluateJs(
-                "getFirstVisibleParagraphId($scrollY, ${getReaderMode() !is ReaderModeType.ReaderChapter})",
+                "getFirstVisibleParagraphId($scrollY, ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
         // The id list is serialized as a JSON array and placed inside single quotes in the script.
@@ -1182,7 +1181,7 @@ class NewChapterReaderViewFragment :
         // A reset clears the highlight state before the list call.
         viewModel.resetEvent().observe(this) {
             this.resetHighlightState()
-            this.binding?.recyclerView?.L1()
+            this.binding?.chapterRecycler?.L1()
         }
         viewModel.messageEvent().observe(this) { showToast(it) }
         viewModel.primaryActionEvent().observe(this) { presenter.onPrimaryAction() }
@@ -1195,7 +1194,7 @@ class NewChapterReaderViewFragment :
      */
     private fun scrollToFraction(fraction: Float) {
         val binding = binding ?: return
-        val recyclerView = binding.recyclerView ?: return
+        val recyclerView = binding.chapterRecycler ?: return
         val layoutManager = recyclerView.layoutManager ?: return
         val rawPositionIndex = getCurrentParagraphIndex() ?: return
         val viewY = layoutManager.findViewByPosition(rawPositionIndex) ?: return
@@ -1264,7 +1263,7 @@ class NewChapterReaderViewFragment :
     private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
 
     private fun resetPinchState() {
-        binding?.rvContent?.let { rvContent ->
+        binding?.chapterRecycler?.let { rvContent ->
             if (shouldShowGuide(rvContent)) {
                 backgroundViewModel?.isExpanded?.set(false)
             }
@@ -1478,7 +1477,7 @@ class NewChapterReaderViewFragment :
                 it,
                 this,
                 binding?.readerHideableLayout,
-                { binding?.rvContent },
+                { binding?.chapterRecycler },
                 { adapter2 }
             )
         }
@@ -1740,7 +1739,7 @@ class NewChapterReaderViewFragment :
             logScrollPosition(
                 "lite mode"
             )
-            val index = contentAdapter.getItems().indexOfFirst { item ->
+            val index = contentAdapter.items.indexOfFirst { item ->
                 item is ArticleItemListener && item.getPosition() == position
             }
 
@@ -1812,7 +1811,7 @@ class NewChapterReaderViewFragment :
      */
     override fun getCurrentChapterIndex(): Int {
         val layoutManager =
-            binding?.recyclerView?.layoutManager as? LinearLayoutManager ?: return -1
+            binding?.chapterRecycler?.layoutManager as? LinearLayoutManager ?: return -1
         val visibleItemIndex = layoutManager.findFirstCompletelyVisibleItemPosition().takeIf { it != -1 } ?: return -10
 
         val contentAdapter = contentAdapter ?: return -1
@@ -1824,7 +1823,7 @@ class NewChapterReaderViewFragment :
         // Once the header row is at or above the last visible row, the header item's position is
         // reported. Items without a position fall back to their offset from the chapter start.
         if (visibleItemIndex >= articleHeaderIndex) {
-            val item = contentAdapter.getItems().getOrNull(articleHeaderIndex)
+            val item = contentAdapter.items.getOrNull(articleHeaderIndex)
             return when {
                 item == null -> -1
                 item is ArticleItemListener -> {
@@ -1855,7 +1854,7 @@ class NewChapterReaderViewFragment :
                     logScrollPosition(
                         "last visible index: $lastVisibleIndex"
                     )
-                    val item = contentAdapter.getItems().getOrNull(lastVisibleIndex)
+                    val item = contentAdapter.items.getOrNull(lastVisibleIndex)
                     when {
                         item is ArticleItemListener -> {
                             logScrollPosition("3.set paragraph ${item.getPosition()}")
@@ -1962,7 +1961,7 @@ class NewChapterReaderViewFragment :
      * returns the purchased state.
      */
     override fun isPreviousChapterVisibleInMode(): Boolean? {
-        return when (chapterViewModel.getReaderMode()) {
+        return when (chapterViewModel.readerMode) {
             ReaderMode.LITE_MODE -> isPreviousChapterVisible()
             ReaderMode.UNKNOW, ReaderMode.CHAT_MODE -> null
             ReaderMode.WEB_VIEW_MODE -> isPreviousChapterVisible()
@@ -2075,7 +2074,7 @@ class NewChapterReaderViewFragment :
         // Returns false only for keys other than up and down. Those two keys are reported as
         // handled even when there is no binding or the layout manager is not linear, in which case
         // nothing scrolls.
-        val recyclerView = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val recyclerView = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
 
         // Each key press moves by a fifth of the screen height. On a 2000px screen that is 400px.
         val scrollStep = (UiHelper.getScreenHeight(context) * 0.2).toInt()
@@ -2210,7 +2209,7 @@ class NewChapterReaderViewFragment :
 
                 // The replies are rebuilt from the current content items, or from an empty list
                 // when there is no adapter, before the reader params are reapplied.
-                setReplies(contentAdapter?.getItems()?: emptyList())
+                setReplies(contentAdapter?.items?: emptyList())
                 contentAdapter?.setReaderParams()
             }
 
@@ -2261,7 +2260,7 @@ class NewChapterReaderViewFragment :
 
 
     override fun scrollToTop() {
-        val recyclerView = binding?.recyclerView?:return
+        val recyclerView = binding?.chapterRecycler?:return
         val layout = recyclerView.layoutManager?:return
         val item0 = layout.findViewByPosition(0)
         val item1 = layout.findViewByPosition(1)
@@ -2287,11 +2286,11 @@ class NewChapterReaderViewFragment :
         readerView?.rebindClickShowSpoilers()
         // The recycler view is attached again after the spoiler clicks are rebound, and only while
         // the binding exists.
-        binding?.recyclerView?.let { attachRecyclerView(it) }
+        binding?.chapterRecycler?.let { attachRecyclerView(it) }
     }
 
     fun getVisibleScrollRatio(): Float? {
-        val rv = binding?.recyclerView ?: return null
+        val rv = binding?.chapterRecycler ?: return null
         val layout = rv.layoutManager ?: return null
         val idx = getCurrentParagraphIndex() ?: return null
         val itemView = layout.findViewByPosition(idx) ?: return null
@@ -2410,7 +2409,7 @@ class NewChapterReaderViewFragment :
             adapter2?.getDisplayedItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
         } else {
 
-            contentAdapter?.getItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
+            contentAdapter?.items?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
         }
         // Both "not found" and a missing adapter end up as null. Nothing scrolls or hides in that
         // case.
@@ -2446,7 +2445,7 @@ class NewChapterReaderViewFragment :
         // only computed once it does.
         if (readerView != null) {
             dismissLoadingDialog()
-            binding?.recyclerView?.let { view ->
+            binding?.chapterRecycler?.let { view ->
                 val index = getCurrentParagraphIndex()
                 // When no paragraph index is known, index 1 stands in for the scroll update.
                 onRecyclerScrolled(view, index ?: 1, false)
@@ -2503,10 +2502,6 @@ class NewChapterReaderViewFragment :
     }
     private val eventChannel: Channel<Unit> = Channel()
 
-    /**
-     * data-binding object
-     */
-    private var _binding: FragmentNewChapterReaderViewBinding? = null
 
     private var cachedMessage: MessageCache? = null
 
@@ -2527,7 +2522,7 @@ class NewChapterReaderViewFragment :
         // list directly.
         if (readerViewModel().autoScrollFlag.value) {
             scrollToTopDuringAutoScroll()
-        } else _binding?.recyclerView?.F1(0)
+        } else binding?.chapterRecycler?.F1(0)
     }
 
     override fun onPageReady() {
@@ -2570,7 +2565,7 @@ class NewChapterReaderViewFragment :
         if ((manager == null || !manager.isStateSaved) &&
             getFragmentManagerOrNull(this)?.findFragmentByTag("BrabeRioShareImageFragment") == null
         ) {
-            val pos = when (val layoutManager = _binding?.recyclerView?.layoutManager) {
+            val pos = when (val layoutManager = binding?.chapterRecycler?.layoutManager) {
                 is LinearLayoutManager -> {
                     // When the last visible item is not the final item, the first visible position
                     // is sent; once the final item is in view, the last position is sent so the
@@ -2641,9 +2636,9 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showNotFoundArticle(message: String?) {
-        _binding?.overlayStub?.root?.visibility = View.VISIBLE
-        _binding?.overlayStub?.titleView?.setOnClickListener { view: View? -> this.onPageLoadRequest(view) }
-        message?.let { _binding?.overlayStub?.captionView?.text = it }
+        binding?.textImage?.root?.visibility = View.VISIBLE
+        binding?.textImage?.titleView?.setOnClickListener { view: View? -> this.onPageLoadRequest(view) }
+        message?.let { binding?.textImage?.captionView?.text = it }
         // Loading is turned off so the overlay is not hidden behind a spinner; the caption keeps
         // its previous text when message is null.
         setLoading(false)
@@ -2690,7 +2685,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun getChapterPrice(position: Int): Int? {
-        return _binding?.recyclerView?.layoutManager?.R(position)?.y?.toInt()
+        return binding?.chapterRecycler?.layoutManager?.R(position)?.y?.toInt()
     }
 
     override fun showReaderMenu() {
@@ -2727,7 +2722,7 @@ class NewChapterReaderViewFragment :
         if (presenter.isBrabeRioWithFlag()) return
         contentAdapter?.refreshIfIdle()
 
-        val items = contentAdapter?.getItems()
+        val items = contentAdapter?.items
 
         val comments = items?.filterIsInstance<CommentItemViewModel>()
         Logger2.logDebug("comment", "${comments?.map { it.sourceText }}")
@@ -2921,11 +2916,11 @@ class NewChapterReaderViewFragment :
 
     override fun getFontSize(): Int {
         // Returns 0 when there is no binding or the layout manager is not a LinearLayoutManager.
-        return (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.h2() ?: 0
+        return (binding?.chapterRecycler?.layoutManager as? LinearLayoutManager)?.h2() ?: 0
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
-        binding?.loadingView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding?.loadingProgress?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun setParagraphIds(parIdList: List<String>, chapterGuid: String) {
@@ -3055,7 +3050,7 @@ class NewChapterReaderViewFragment :
 
     override fun onRetryClicked() {
         showProgress()
-        binding?.recyclerView?.m1(scrollListener)
+        binding?.chapterRecycler?.m1(scrollListener)
         loadingDialogHelper?.hide()
     }
 
@@ -3148,7 +3143,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isScrolledToTop(): Boolean {
-        val manager = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        val manager = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
         // This is false when the list has no LinearLayoutManager yet.
         return manager != null && manager.h2() == 0
     }
@@ -3205,7 +3200,7 @@ class NewChapterReaderViewFragment :
         if (!isRestoring && shouldScrollToEnd && !isAppend) {
             // Jump to the last chapter end or unread marker. With no marker, jump to the last
             // item; an empty list gives lastIndex -1.
-            binding?.recyclerView?.w1(if (markerIndex != -1) markerIndex else items.lastIndex)
+            binding?.chapterRecycler?.w1(if (markerIndex != -1) markerIndex else items.lastIndex)
         }
         // A marker ends the pending scroll-to-end. A list without one sets it, so the next fresh
         // load scrolls.
@@ -3214,7 +3209,7 @@ class NewChapterReaderViewFragment :
             if (readerMode is ReaderModeType.ReaderChapter) {
                 // Waits for the layout pass, so positions of the new items exist before
                 // onChatItemsLaidOut runs. This runs only in chapter mode.
-                binding?.recyclerView?.runAfterLayout { onChatItemsLaidOut() }
+                binding?.chapterRecycler?.runAfterLayout { onChatItemsLaidOut() }
             }
         } else {
             shouldScrollToEnd = true
@@ -3376,7 +3371,7 @@ class NewChapterReaderViewFragment :
     private var listDialog: ListDialog? = null
     private var internetConnectedFlow: StateFlow<Boolean>? = null
 
-    val viewModel: NewChapterReaderViewModel by viewModels()
+    val viewModel: NewChapterReaderViewModel get() = chapterViewModel
 
     private var isViewCreated = false
     private var shouldSaveOnStop = false
@@ -3425,7 +3420,7 @@ class NewChapterReaderViewFragment :
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View {
-        val pageBinding = DataBindingUtil.inflate<ReaderPageBinding>(inflater, R.layout.reader_page, container, false)
+        val pageBinding = DataBindingUtil.inflate<ReaderPageBinding>(inflater, R.layout.new_fragment_reader_view, container, false)
         pageBinding.setLifecycleOwner(viewLifecycleOwner)
         binding = pageBinding
         // The bottom margin follows the inset, so the content stays above it. For example, an
@@ -3437,7 +3432,7 @@ class NewChapterReaderViewFragment :
         })
         initViews()
 
-        binding?.recyclerView?.touchHandler = object : ItemTouchCallback {
+        binding?.chapterRecycler?.touchHandler = object : ItemTouchCallback {
             override fun canDrag(): Boolean {
                 // Dragging is allowed only while selection mode is on.
                 return viewModel.selectionMode().get()
@@ -3503,7 +3498,7 @@ class NewChapterReaderViewFragment :
                     PreventRecordingTtsDialogHelper.hide(this)
                 }.launchIn(lifecycleScope)
         // The binding is assigned above, so the non-null assertion holds here.
-        return binding?.rootLayout!!
+        return binding?.root!!
     }
 
     override fun onDestroyView() {
@@ -3512,7 +3507,7 @@ class NewChapterReaderViewFragment :
         presenter.detachView()
         // The adapter items are cleared after the presenter is detached, so no further updates
         // reach the adapters.
-        contentAdapter?.items()?.clear()
+        contentAdapter?.items?.clear()
         donatorAdapter?.items()?.clear()
         clearReaderView()
         releaseResources()
@@ -3538,7 +3533,7 @@ class NewChapterReaderViewFragment :
     fun onLineSpaceChangedEvent(event: LineSpaceEvent) {
         // Line spacing is applied according to the reader mode; every mode other than lite and web
         // view goes through the shared refresher.
-        when (viewModel.readerMode()) {
+        when (viewModel.readerMode) {
             ReaderMode.LITE_MODE -> {
                 applyLiteModeLineSpace()
             }
@@ -3601,7 +3596,7 @@ class NewChapterReaderViewFragment :
         outState.putString(BUNDLE_ARTICLE_GUID, articleGuid)
         // The web view content height is saved only in web view mode; 0 is stored when there is no
         // reader view.
-        if (viewModel.readerMode().isWebViewMode()) {
+        if (viewModel.readerMode.isWebViewMode()) {
             outState.putInt(
                     BUNDLE_WEBVIEW_CONTENT_HEIGHT, if (readerView == null) 0 else readerView!!.getContentHeight())
         }
@@ -4052,7 +4047,7 @@ class NewChapterReaderViewFragment :
         }
         // A comment is matched by parent key, thread key and source text together; with no match
         // the index is -1 and nothing scrolls.
-        val index = contentAdapter?.getItems()?.indexOfFirst {
+        val index = contentAdapter?.items?.indexOfFirst {
             it is CommentItemViewModel &&
                     it.parentKey == item.parentKey &&
                     it.threadKey == item.threadKey &&
