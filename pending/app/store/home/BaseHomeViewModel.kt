@@ -4,6 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.binding.adapters.VisibilityEvent
+import app.model3.ListItem2
 import app.campaign.CategoryItem
 import category.TopArticlesInCategoryViewModel
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -16,7 +19,10 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import library.ReadingItemViewModel
 import section.ArticleSectionViewModel
 import section.SectionToggle
@@ -48,12 +54,71 @@ abstract class BaseHomeViewModel(
     /** Set while the top page is being requested, so that only one request runs at a time. */
     val isLoadingTopPage = AtomicBoolean(false)
 
+    /** The rows of the list: each section's view model, in order. */
+    private val listItemsFlow: StateFlow<List<ListItem2>> = mutableItemsFlow
+            .map { items -> items.map { it.viewModel } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private val contentLoaded = MutableStateFlow(false)
+    private val selected = MutableStateFlow(true)
+    private var isHidden = false
+    private var isPaused = false
+
+    /** What the page shows beside its sections. */
+    val uiState = UiState()
+
+    class UiState {
+        /** Set while the top page failed and its error is shown in place of the list. */
+        val isShowingError = ObservableBoolean(false)
+    }
+
+    fun listItems(): StateFlow<List<ListItem2>> = listItemsFlow
+
+    /** True once the list holds sections. */
+    fun isContentLoaded(): StateFlow<Boolean> = contentLoaded
+
+    /** True while this page is shown (not hidden) and not paused. */
+    fun isSelected(): StateFlow<Boolean> = selected
+
+    /** Takes the page's hidden/shown and paused/resumed changes. */
+    fun handleEvent(event: VisibilityEvent) {
+        when (event) {
+            is VisibilityEvent.HiddenChanged -> isHidden = event.isHidden
+            is VisibilityEvent.LifeCycleChanged -> isPaused = event.isPaused
+        }
+        selected.value = !isHidden && !isPaused
+    }
+
     fun setItems(items: List<HomeItem>) {
         mutableItemsFlow.value = items
+        contentLoaded.value = items.isNotEmpty()
     }
 
     fun resetItems() {
         mutableItemsFlow.value = emptyList()
+        contentLoaded.value = false
+    }
+
+    /** Drops every section, as the view that showed them goes away. */
+    fun clearSections() {
+        resetItems()
+    }
+
+    /** Empties the section [type] and shows it loading again, ready for its first page. */
+    fun resetSectionState(type: CategoryItem.ContentItem) {
+        findSectionViewModel(type)?.run {
+            items.clear()
+            errorMessage.set(null)
+            canLoadMore.set(false)
+            isEmpty.set(false)
+            isLoading.set(true)
+        }
+    }
+
+    /** Empties the section [type] and requests its first page again. */
+    fun reloadSection(type: CategoryItem.ContentItem) {
+        resetSectionState(type)
+        requestLoadMore(type)
     }
 
     /** Asks for the next page of the section [type] (a row reached the end of the section). */

@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.business.articles.topchart.TopChartError
 import com.dorvoza.readawrite.business.articles.topchart.TopChartManager
 import com.dorvoza.readawrite.business.banner.IBannerManager
 import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
-import com.dorvoza.readawrite.business.myhistory.ContinueReadingLoader
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
 import com.dorvoza.readawrite.business.myhistory.RecentViewListener
 import com.dorvoza.readawrite.business.myhistory.RecentViewManager
 import com.dorvoza.readawrite.business.myhistory.RecentViewState
@@ -56,6 +56,7 @@ import app.article2.ArticleViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
+import app.model3.ListItem2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -171,10 +172,10 @@ class HomeViewModel(
 
     private val recentViewState = RecentViewState()
 
-    private val myHistoryLoader: ContinueReadingLoader =
-            ContinueReadingLoader(
-                    coroutineScope = viewModelScope,
-                    protectedLoadStateKeyFlow =
+    private val myHistoryLoader: ContinueReadingPagingSource =
+            ContinueReadingPagingSource(
+                    scope = viewModelScope,
+                    isViewActive =
                             combine(myRecommendMyListActionResultFlow, categoryActionInProgressFlow) { isRecommendShown, isCategoryShown ->
                                 isRecommendShown && isCategoryShown
                             }.stateIn(
@@ -184,10 +185,10 @@ class HomeViewModel(
                                     myRecommendMyListActionResultFlow.value &&
                                             categoryActionInProgressFlow.value
                             ),
-                    sourceKeyId = pageType,
-                    shouldInit = false,
+                    pageType = pageType,
+                    isFirstPageOnly = false,
                     titleTextSize = settingManager.titleTextSize,
-                    isAutoLoad = true
+                    isSortable = false
             )
 
     val refreshListEvent = SingleLiveEvent<Unit>()
@@ -479,7 +480,7 @@ class HomeViewModel(
             if (!isContinueReadingStarted) {
                 startContinueReadingFlow(type)
             } else if (isForceRefresh) {
-                myHistoryLoader.refresh()
+                myHistoryLoader.reload()
             }
             return
         }
@@ -942,29 +943,29 @@ class HomeViewModel(
         // The flag is set before collecting, so only one collector of the loader's state is ever
         // launched.
         isContinueReadingStarted = true
-        myHistoryLoader.stateFlow.onEach { state ->
+        myHistoryLoader.viewState.onEach { state ->
             when (state) {
-                is ContinueReadingLoader.State.Idle, is ContinueReadingLoader.State.Loading -> Unit
-                is ContinueReadingLoader.State.Error ->
+                is ContinueReadingPagingSource.ViewState.Loading, is ContinueReadingPagingSource.ViewState.Completed -> Unit
+                is ContinueReadingPagingSource.ViewState.Error ->
                         mutableObservableFavCategoryListChannel.emit(type to state.message)
-                is ContinueReadingLoader.State.Empty ->
+                is ContinueReadingPagingSource.ViewState.Empty ->
                         mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
-                is ContinueReadingLoader.State.LastPage -> {
-                    mutableStoreInternetSavingEventChannel.emit(
-                            ItemUpdate(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), false)
-                    )
-                    eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
-                }
-                is ContinueReadingLoader.State.Page -> {
-                    mutableStoreInternetSavingEventChannel.emit(
-                            ItemUpdate(type, state.items.filterIsInstance<ContinueReadingItemViewModel>(), true)
-                    )
-                    eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
-                }
-                is ContinueReadingLoader.State.PageError ->
+                // Each page state holds every row loaded so far, so the section is emptied before
+                // they are shown.
+                is ContinueReadingPagingSource.ViewState.Refreshed -> showContinueReadingItems(type, state.items)
+                is ContinueReadingPagingSource.ViewState.Loaded -> showContinueReadingItems(type, state.items)
+                is ContinueReadingPagingSource.ViewState.ErrorWithItems ->
                         mutableObservableFavCategoryListChannel.emit(type to state.message)
             }
         }.launchIn(viewModelScope)
+    }
+
+    private suspend fun showContinueReadingItems(type: CategoryItem.ContentItem.ContinueReading, items: List<ListItem2>) {
+        resetSectionState(type)
+        mutableStoreInternetSavingEventChannel.emit(
+                ItemUpdate(type, items.filterIsInstance<ContinueReadingItemViewModel>(), true)
+        )
+        eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
     }
 
     private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: CategoryItem.ContentItem) {
@@ -1090,7 +1091,7 @@ class HomeViewModel(
                         }
                     }
             is CategoryItem.ContentItem.TopBanner, is CategoryItem.ContentItem.MenuBanner, is CategoryItem.ContentItem.SettingCategory -> Unit
-            is CategoryItem.ContentItem.ContinueReading -> myHistoryLoader.loadMore()
+            is CategoryItem.ContentItem.ContinueReading -> myHistoryLoader.loadNextPage()
             is CategoryItem.ContentItem.MixedCategory -> loadCategoryGroupPage(topType)
             is CategoryItem.ContentItem.Recently -> loadRecentView(loadSourceLoadMore)
             is CategoryItem.ContentItem.TopWeek -> loadTopChart(topType)
@@ -1231,7 +1232,7 @@ class HomeViewModel(
         requestTopPage(loadSourceRefresh, true)
     }
 
-    fun onViewCreated(lifecycleOwner: LifecycleOwner) {
+    fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
         // Reset so the first NETWORK_CONNECTED event after the view is created requests the top
         // page.
@@ -1293,7 +1294,7 @@ class HomeViewModel(
         viewModelScope.launch {
             // Before the loader has started, there is nothing to refresh.
             if (isContinueReadingStarted) {
-                myHistoryLoader.refresh()
+                myHistoryLoader.reload()
             }
         }
     }
