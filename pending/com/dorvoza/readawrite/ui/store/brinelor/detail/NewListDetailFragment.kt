@@ -48,7 +48,7 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import common.DialogListener
-import common.DialogNoticeType
+import app.utils.NoticeType
 import common.TextContentDialog
 import app.utils.ToastHelper
 import app.utils.UiHelper
@@ -128,7 +128,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                 description = UiHelper.getStringFormat(2131952597, articleName),
                 leftButtonText = UiHelper.getString(2131951661),
                 rightButtonText = UiHelper.getString(2131951680),
-                type = DialogNoticeType.WARNING_IMPORTANT
+                type = NoticeType.WARNING_IMPORTANT
             ),
             listener = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
@@ -841,7 +841,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         isPublic: Boolean
     ) {
         val activity = activity ?: return
-        CreateMyListActivity.start(
+        CreateMyListActivity.startForEdit(
             activity,
             listGuid,
             authorGuid,
