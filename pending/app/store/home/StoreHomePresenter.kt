@@ -43,7 +43,6 @@ import com.dorvoza.readawrite.business.articles.topchart.TopChartFailure
 import com.dorvoza.readawrite.business.banner.IBannerManager
 import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
-import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource.ContinueReadingViewState
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
 import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
 import com.dorvoza.readawrite.business.myhistory.RecentViewLoadListener
@@ -619,18 +618,18 @@ class StoreHomePresenter(
      */
     private fun startContinueReadingFlow() {
         isContinueReadingLoaded = true
-        continueReadingManager.getViewStateFlow().onEach { state ->
+        continueReadingManager.viewState.onEach { state ->
             when (state) {
-                is ContinueReadingViewState.Completed -> {
+                is ContinueReadingPagingSource.ViewState.Completed -> {
                 }
 
-                is ContinueReadingViewState.Empty -> {
+                is ContinueReadingPagingSource.ViewState.Empty -> {
                     adapter.refreshPageItem()
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
-                is ContinueReadingViewState.Error -> {
+                is ContinueReadingPagingSource.ViewState.Error -> {
                     adapter.refreshPageItem()
                     messageFlow.tryEmit(CategoryItem.ResourceItem to state.message)
                     adapter.updateCategoryStuff(state.message)
@@ -638,13 +637,13 @@ class StoreHomePresenter(
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
-                is ContinueReadingViewState.Loading -> {
+                is ContinueReadingPagingSource.ViewState.Loading -> {
                     itemsFlow.tryEmit(ItemUpdate(CategoryItem.ResourceItem, emptyList(), false))
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
-                is ContinueReadingViewState.Loaded -> {
+                is ContinueReadingPagingSource.ViewState.Loaded -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
                             CategoryItem.ResourceItem,
@@ -656,7 +655,7 @@ class StoreHomePresenter(
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
-                is ContinueReadingViewState.Refreshed -> {
+                is ContinueReadingPagingSource.ViewState.Refreshed -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
                             CategoryItem.ResourceItem,
@@ -668,7 +667,7 @@ class StoreHomePresenter(
                     view?.showItem(adapter.findViewModelOf(CategoryItem.ResourceItem))
                 }
 
-                is ContinueReadingViewState.ErrorWithItems -> {
+                is ContinueReadingPagingSource.ViewState.ErrorWithItems -> {
                     itemsFlow.tryEmit(
                         ItemUpdate(
                             CategoryItem.ResourceItem,
@@ -1354,7 +1353,7 @@ class StoreHomePresenter(
                 loadCampaignArticleInPromote(campaign)
             }
         } else if (type is CategoryItem.ResourceItem) {
-            continueReadingManager.loadNext()
+            continueReadingManager.loadNextPage()
         } else if (type == CategoryItem.YouMayAlsoLikeItem) {
             loadYouMayAlsoLike()
         } else if (type == CategoryItem.RecentlyItem) {
