@@ -371,7 +371,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         viewModel.run {
             // A refresh resubmits the current listItems value with the flag set to true, unlike
             // the plain submit in the collector.
-            refreshListEvent().observe(this@StoreHomeFragment, {
+            refreshListEvent.observe(this@StoreHomeFragment, {
                 adapter.submitItems(listItems().value, true)
             })
             loadingVisible().observe(this@StoreHomeFragment, {
@@ -380,7 +380,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             refreshFinishedEvent().observe(this@StoreHomeFragment, {
                 binding?.swipeRefresh?.isRefreshing = false
             })
-            openArticleEvent().observe(this@StoreHomeFragment, {
+            openArticleEvent.observe(this@StoreHomeFragment, {
                 openArticleDetail(it!!)
             })
             openArticleByIdEvent().observe(this@StoreHomeFragment, {
@@ -389,22 +389,22 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openArticlePageEvent().observe(this@StoreHomeFragment, {ac ->
                 openArticleDetailFromStore(ac!!)
             })
-            openChapterEvent().observe(this@StoreHomeFragment, { ac_ ->
+            openChapterEvent.observe(this@StoreHomeFragment, { ac_ ->
                 openChapterReader(ac_.first, ac_.second)
             })
-            openContinueReadingEvent().observe(this@StoreHomeFragment, {
+            openContinueReadingEvent.observe(this@StoreHomeFragment, {
                 openContinueReading()
             })
             openHistoryEvent().observe(this@StoreHomeFragment, {
                 openHistory()
             })
-            openYouMayAlsoLikeEvent().observe(this@StoreHomeFragment, {
+            openYouMayAlsoLikeEvent.observe(this@StoreHomeFragment, {
                 openYouMayAlsoLikeAll()
             })
             openListAllEvent().observe(this@StoreHomeFragment, {
                 openListAll()
             })
-            openUrlEvent().observe(this@StoreHomeFragment, {
+            openUrlEvent.observe(this@StoreHomeFragment, {
                 openUrl(it!!)
             })
             openLinkEvent().observe(this@StoreHomeFragment, {
@@ -413,13 +413,13 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openTagSearchEvent().observe(this@StoreHomeFragment, {
                 openTagSearch(it.first, it.second)
             })
-            openTagCampaignEvent().observe(this@StoreHomeFragment, {
+            openTagCampaignEvent.observe(this@StoreHomeFragment, {
                 openTagCampaign(it!!)
             })
             openPublisherByIdEvent().observe(this@StoreHomeFragment, {
                 openPublisherById(it!!)
             })
-            openPublisherPageEvent().observe(this@StoreHomeFragment, {
+            openPublisherPageEvent.observe(this@StoreHomeFragment, {
                 openPublisherPage(it!!)
             })
             openListDetailEvent().observe(this@StoreHomeFragment, {
@@ -431,7 +431,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             showMenuEvent().observe(this@StoreHomeFragment, {
                 showItemMenu(it.first, it.second.toListItems(null))
             })
-            openCategoryEvent().observe(this@StoreHomeFragment, {
+            openCategoryEvent.observe(this@StoreHomeFragment, {
                 openCategoryActivity(it.first, it.second)
             })
             openStoreCategoryEvent().observe(this@StoreHomeFragment, {map ->
