@@ -374,16 +374,16 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             refreshListEvent.observe(this@StoreHomeFragment, {
                 adapter.submitItems(listItems().value, true)
             })
-            loadingVisible().observe(this@StoreHomeFragment, {
+            isRefreshingEvent.observe(this@StoreHomeFragment, {
                 setLoadingVisible(it!!)
             })
-            refreshFinishedEvent().observe(this@StoreHomeFragment, {
+            topPageLoadedEvent.observe(this@StoreHomeFragment, {
                 binding?.swipeRefresh?.isRefreshing = false
             })
             openArticleEvent.observe(this@StoreHomeFragment, {
                 openArticleDetail(it!!)
             })
-            openArticleByIdEvent().observe(this@StoreHomeFragment, {
+            openArticleByGuidEvent.observe(this@StoreHomeFragment, {
                 openArticleById(it.first, it.second)
             })
             openArticlePageEvent().observe(this@StoreHomeFragment, {ac ->
@@ -395,19 +395,19 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openContinueReadingEvent.observe(this@StoreHomeFragment, {
                 openContinueReading()
             })
-            openHistoryEvent().observe(this@StoreHomeFragment, {
+            openRecentlyEvent.observe(this@StoreHomeFragment, {
                 openHistory()
             })
             openYouMayAlsoLikeEvent.observe(this@StoreHomeFragment, {
                 openYouMayAlsoLikeAll()
             })
-            openListAllEvent().observe(this@StoreHomeFragment, {
+            openListPageEvent.observe(this@StoreHomeFragment, {
                 openListAll()
             })
             openUrlEvent.observe(this@StoreHomeFragment, {
                 openUrl(it!!)
             })
-            openLinkEvent().observe(this@StoreHomeFragment, {
+            openWebPageEvent.observe(this@StoreHomeFragment, {
                 openLink(it!!)
             })
             openTagSearchEvent().observe(this@StoreHomeFragment, {
@@ -416,7 +416,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openTagCampaignEvent.observe(this@StoreHomeFragment, {
                 openTagCampaign(it!!)
             })
-            openPublisherByIdEvent().observe(this@StoreHomeFragment, {
+            openUserProfileEvent.observe(this@StoreHomeFragment, {
                 openPublisherById(it!!)
             })
             openPublisherPageEvent.observe(this@StoreHomeFragment, {
