@@ -371,55 +371,55 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         viewModel.run {
             // A refresh resubmits the current listItems value with the flag set to true, unlike
             // the plain submit in the collector.
-            refreshListEvent().observe(this@StoreHomeFragment, {
+            refreshListEvent.observe(this@StoreHomeFragment, {
                 adapter.submitItems(listItems().value, true)
             })
-            loadingVisible().observe(this@StoreHomeFragment, {
+            isRefreshingEvent.observe(this@StoreHomeFragment, {
                 setLoadingVisible(it!!)
             })
-            refreshFinishedEvent().observe(this@StoreHomeFragment, {
+            topPageLoadedEvent.observe(this@StoreHomeFragment, {
                 binding?.swipeRefresh?.isRefreshing = false
             })
-            openArticleEvent().observe(this@StoreHomeFragment, {
+            openArticleEvent.observe(this@StoreHomeFragment, {
                 openArticleDetail(it!!)
             })
-            openArticleByIdEvent().observe(this@StoreHomeFragment, {
+            openArticleByGuidEvent.observe(this@StoreHomeFragment, {
                 openArticleById(it.first, it.second)
             })
             openArticlePageEvent().observe(this@StoreHomeFragment, {ac ->
                 openArticleDetailFromStore(ac!!)
             })
-            openChapterEvent().observe(this@StoreHomeFragment, { ac_ ->
+            openChapterEvent.observe(this@StoreHomeFragment, { ac_ ->
                 openChapterReader(ac_.first, ac_.second)
             })
-            openContinueReadingEvent().observe(this@StoreHomeFragment, {
+            openContinueReadingEvent.observe(this@StoreHomeFragment, {
                 openContinueReading()
             })
-            openHistoryEvent().observe(this@StoreHomeFragment, {
+            openRecentlyEvent.observe(this@StoreHomeFragment, {
                 openHistory()
             })
-            openYouMayAlsoLikeEvent().observe(this@StoreHomeFragment, {
+            openYouMayAlsoLikeEvent.observe(this@StoreHomeFragment, {
                 openYouMayAlsoLikeAll()
             })
-            openListAllEvent().observe(this@StoreHomeFragment, {
+            openListPageEvent.observe(this@StoreHomeFragment, {
                 openListAll()
             })
-            openUrlEvent().observe(this@StoreHomeFragment, {
+            openUrlEvent.observe(this@StoreHomeFragment, {
                 openUrl(it!!)
             })
-            openLinkEvent().observe(this@StoreHomeFragment, {
+            openWebPageEvent.observe(this@StoreHomeFragment, {
                 openLink(it!!)
             })
             openTagSearchEvent().observe(this@StoreHomeFragment, {
                 openTagSearch(it.first, it.second)
             })
-            openTagCampaignEvent().observe(this@StoreHomeFragment, {
+            openTagCampaignEvent.observe(this@StoreHomeFragment, {
                 openTagCampaign(it!!)
             })
-            openPublisherByIdEvent().observe(this@StoreHomeFragment, {
+            openUserProfileEvent.observe(this@StoreHomeFragment, {
                 openPublisherById(it!!)
             })
-            openPublisherPageEvent().observe(this@StoreHomeFragment, {
+            openPublisherPageEvent.observe(this@StoreHomeFragment, {
                 openPublisherPage(it!!)
             })
             openListDetailEvent().observe(this@StoreHomeFragment, {
@@ -431,7 +431,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             showMenuEvent().observe(this@StoreHomeFragment, {
                 showItemMenu(it.first, it.second.toListItems(null))
             })
-            openCategoryEvent().observe(this@StoreHomeFragment, {
+            openCategoryEvent.observe(this@StoreHomeFragment, {
                 openCategoryActivity(it.first, it.second)
             })
             openStoreCategoryEvent().observe(this@StoreHomeFragment, {map ->
