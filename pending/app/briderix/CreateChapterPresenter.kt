@@ -127,8 +127,8 @@ class CreateChapterPresenter(
                 val draftState = viewModel.draftState
                 viewModel.loadingFlag.setBooleanValue(false)
                 viewModel.creditFlag.setBooleanValue(true)
-                draftState.messageField.set(CountFormatter.formatError(error))
-                draftState.enabledField.set(true)
+                draftState.message.set(CountFormatter.formatError(error))
+                draftState.enabled.set(true)
                 return@launch
             }
 
@@ -192,8 +192,8 @@ class CreateChapterPresenter(
     override fun loadDraft() {
         viewModel.creditFlag.setBooleanValue(false)
         viewModel.draftState.apply {
-            enabledField.set(false)
-            messageField.set("")
+            enabled.set(false)
+            message.set("")
         }
         loadChapterInfo()
     }

@@ -84,7 +84,7 @@ class PublishChapterViewModel(
             val result = articleManager.getChapterRelease(
                 initialData.chapterGuid,
                 true,
-                includeHidden = initialData.isCollaboration
+                bypassValidateProfile = initialData.isCollaboration
             )
             result.onSuccess { state ->
                 when (state) {
@@ -102,7 +102,7 @@ class PublishChapterViewModel(
                         val mellaTecModel = chapter.mellaTecModel
                         val schedulePriceModel = chapter.schedulePriceModel
                         // The dialog is seeded with the chapter's current price state so that
-                        // isPriceUnchanged can later compare edits against it.
+                        // isUnchanged can later compare edits against it.
                         val data = ManageChapterPriceDialog.InitialData(
                             chapterName = chapter.chapterTitle,
                             chapterGuids = listOf(chapter.chapterGuid),
@@ -141,8 +141,8 @@ class PublishChapterViewModel(
                 loading.setBooleanValue(false)
                 // The error text and the enabled retry item are shown together; refresh clears
                 // both before it reloads.
-                chapterPriceViewModel.messageField.set(CountFormatter.formatError(error))
-                chapterPriceViewModel.enabledField.set(true)
+                chapterPriceViewModel.message.set(CountFormatter.formatError(error))
+                chapterPriceViewModel.enabled.set(true)
             }
         }
     }
@@ -195,8 +195,8 @@ class PublishChapterViewModel(
      * Resets the retry item before reloading, so an old error is not shown during the new request.
      */
     fun refresh() {
-        chapterPriceViewModel.enabledField.set(false)
-        chapterPriceViewModel.messageField.set("")
+        chapterPriceViewModel.enabled.set(false)
+        chapterPriceViewModel.message.set("")
 
         loadChapterInfo()
     }
@@ -222,14 +222,14 @@ class PublishChapterViewModel(
 
         // A null price means no price change is sent. This also covers a dialog that was never
         // loaded, because null is not equal to false.
-        val chapterPrice = if (chapterPriceDialogState.value?.isPriceUnchanged() == false) {
+        val chapterPrice = if (chapterPriceDialogState.value?.isUnchanged() == false) {
             // Removing the price sends an explicit zero coin with flexible and scheduled pricing
             // both disabled.
-            if (chapterPriceDialogState.value?.removingPrice?.value == true) {
+            if (chapterPriceDialogState.value?.isRemovingPrice?.value == true) {
                 ChapterPrice(coin = 0, MellaTec.Disabled, SchedulePrice.Disabled)
             } else {
                 // If the edited price fails to build, the publish is dropped and no event is sent.
-                chapterPriceDialogState.value?.buildChapterPrice()?.orNull ?: return
+                chapterPriceDialogState.value?.buildChapterPrice()?.successOrNull() ?: return
             }
         } else {
             null

@@ -11,7 +11,6 @@ import app.comment.ui2.CommentListener
 import app.comment.ui2.CommentPresenterImpl
 import app.comment.ui2.CommentSectionViewModel
 import app.comment.ui2.CommentView
-import app.comment.ui2.loadComments
 import app.comment.write.CommentEditorViewModel
 import app.model3.ListItem2
 import app.utils.SortOrder
@@ -78,7 +77,7 @@ class CommentInParagraphPresenter(
             listener = commentNotifyListener,
             scope = scope.createChildScope()
         )
-) : CommentView {
+) : CommentView by commentPresenterImpl {
 
     private val presenter: CommentPresenterImpl = commentPresenterImpl
 
@@ -90,7 +89,7 @@ class CommentInParagraphPresenter(
     // are fetched separately.
     fun refresh() {
         showLoading()
-        loadComments()
+        presenter.loadComments()
         viewModel.loadEmojiData()
     }
 
@@ -105,7 +104,7 @@ class CommentInParagraphPresenter(
         get() = presenter.commentCount2
     override val state: CommentSectionViewModel
         get() = presenter.state
-    override val replies: List<ListItem2>
+    override val replies: List<ListItem2>?
         get() = presenter.replies
 
     override fun onImageOrStickerSelected(type: WriteCommentBoxViewModel.ImageOrStickerType) {
@@ -124,7 +123,7 @@ class CommentInParagraphPresenter(
         presenter.onClose()
     }
 
-    override fun onStickerPicked(item: StickerItem) {
+    fun onStickerPicked(item: StickerItem) {
         presenter.onStickerPicked(item)
     }
 
@@ -140,7 +139,7 @@ class CommentInParagraphPresenter(
         presenter.addRecentSticker(selectedSticker)
     }
 
-    override fun onValueChanged(input: String?) {
+    override fun onValueChanged(input: String) {
         presenter.onValueChanged(input)
     }
 
@@ -204,9 +203,8 @@ class CommentInParagraphPresenter(
         presenter.showLoading()
     }
 
-    override fun isLoading(): Boolean {
-        return presenter.isLoading()
-    }
+    override val isLoading: Boolean
+        get() = presenter.isLoading
 
     override fun clearList() {
         presenter.clearList()

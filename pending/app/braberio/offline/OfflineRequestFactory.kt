@@ -16,7 +16,7 @@ object OfflineRequestFactory {
         val targetEdition = newEdition ?: currentEdition ?: 0
         return OfflineArticleImageResync(
             articleGuid = articleGuid,
-            newContentThumbnailEdition = targetEdition,
+            newContentImageEdition = targetEdition,
         )
     }
 
