@@ -3,7 +3,7 @@ package app.briderix
 import app.article.ChapterSettingsListener
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import app.ui.util.CertificateUtil
+import app.utils.Urls
 import app.ui.util.getBooleanValue
 import app.ui.util.getStringValueOrEmpty
 import app.ui.util.setBooleanValue
@@ -71,7 +71,7 @@ class CreateChapterPresenter(
      */
     private val historyUrl: String?
         get() {
-            val uribuilder = CertificateUtil.getCertificateUri()?.buildUpon() ?: return null
+            val uribuilder = Urls.getBaseUri()?.buildUpon() ?: return null
             uribuilder.appendQueryParameter(
                 "action",
                 if (viewModel.initialData.sortIndex == 2)
@@ -81,7 +81,7 @@ class CreateChapterPresenter(
             )
             uribuilder.appendQueryParameter("chapter_id", chapterId)
             uribuilder.appendQueryParameter("outdex", "1")
-            return CertificateUtil.appendCertificateParams(uribuilder).build().toString()
+            return Urls.appendCommonParams(uribuilder).build().toString()
         }
 
     /**

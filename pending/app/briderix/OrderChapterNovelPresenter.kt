@@ -125,7 +125,7 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
             val articleGuid = it.articleGuid
             if (articleGuid != null) {
                 scope.launch {
-                    val result = repository.getArticleShareUrl(articleGuid, article?.isCollaboration() == true, publisherId)
+                    val result = repository.getArticleData(articleGuid, article?.isCollaboration() == true, publisherId)
                     if (result.isFailure) {
                         view.setSaveEnabled(false)
                         view.setLoading(true)
@@ -133,7 +133,7 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
                     }
                     // Reached only when result is not a failure; the non-null assertion relies on
                     // data being set in that case.
-                    val data = result.data!!
+                    val data = result.value!!
                     // Replaces the article so later uploads use the refreshed GUID and
                     // collaboration flag.
                     article = data.article

@@ -32,7 +32,7 @@ class CommentEmojiItem(
     val viewModel = TapToRetryItem(
             enabled = false,
             message = "",
-            tapToRetryType = TapToRetryType.SMALL_ITEM
+            type = TapToRetryType.SMALL_ITEM
     ).apply {
         placeholderImage.set(ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color))
     }

@@ -89,8 +89,13 @@ class CommentInParagraphPresenter(
     // are fetched separately.
     fun refresh() {
         showLoading()
-        presenter.loadComments()
+        loadComments()
         viewModel.loadEmojiData()
+    }
+
+    /** Loads the next page of the paragraph's comments. */
+    fun loadComments() {
+        presenter.loadComments()
     }
 
     // Only the list is cleared here; the scopes are left as they are.

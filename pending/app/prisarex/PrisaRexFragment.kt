@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.list2.CommentItemViewModel
 import app.binding.ContentBinding9
 import app.binding.adapters.ItemRecyclerAdapter
-import app.comment.dialog.showCommentDialog
 import app.comment.ui2.CommentListView
 import app.comment.ui2.CommentView
-import app.comment.ui2.loadComments
 import app.dialog.popup.ListPopupDialog
 import app.ui.util.RecyclerRetryHelper
 import app.ui.util.putParcelableList
@@ -101,7 +99,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
         viewModel.events.observe(this) {
             when (it) {
                 is PrisaRexEvent.ShowDialogEvent -> {
-                    showCommentDialog(commentDialogType = it.commentDialogType)
+                    showWriteCommentDialog(commentDialogType = it.commentDialogType)
                 }
                 is PrisaRexEvent.ShowMessageEvent -> {
                     showToast(message = it.message)
@@ -110,10 +108,10 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
                     // The listener is optional; with none set, count updates are dropped.
                     listener?.updateCommentCount(commentCount = it.commentCount, updateCommentHtml = it.updateCommentCountHtml)
                 }
-                // ClosePanelEvent only clears the like state; unlike DismissEvent it keeps the
+                // ClosePanelEvent asks the guest to sign in; unlike DismissEvent it keeps the
                 // sheet open.
                 PrisaRexEvent.ClosePanelEvent -> {
-                    dismissLikeState()
+                    showLikeSuccess()
                 }
                 PrisaRexEvent.DismissEvent -> {
                     dismiss()
@@ -134,7 +132,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
         newCommentView.showInfoDialog(title, description, button)
 
     fun initDelegate(context: Context?, commentView: CommentView?, fragment: Fragment?) =
-        newCommentView.initDelegate(context, commentView, fragment)
+        newCommentView.attachView(context, commentView, fragment)
 
     override fun showDalmeNexDialog(
         commemtPageType: CommentPageType,
@@ -183,11 +181,11 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
         }
     }
 
-    override fun dismissLikeState() = newCommentView.dismissLikeState()
+    override fun showLikeSuccess() = newCommentView.showLikeSuccess()
 
     override fun showError(message: String) = newCommentView.showError(message)
 
-    override fun showCommentDialog(
+    override fun showWriteCommentDialog(
         commentDialogType: CommentDialogType,
         type: WriteCommentBoxViewModel.ImageOrStickerType?,
     ) = newCommentView.showCommentDialog(commentDialogType, type)

@@ -30,7 +30,7 @@ class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
 
     override fun getLayoutId(): Int = R.layout.barrier_list
 
-    override fun bindViews(binding: BarrierListBinding?, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: BarrierListBinding, savedInstanceState: Bundle?) {
         binding ?: return
         // Events
         binding.headerImage.setOnClickListener { lifecycleScope.launchWhenStarted { dismiss() } }

@@ -39,8 +39,8 @@ class BrabeRioArticleItem(
     private val chapterImage = CoverImages(ImageSource.NetworkImageSource(chapterImageUrl))
     private val imageDimension = BrabeRioArticleSizeProvider()
     private val imageStyle = ImageCensorship(
-        edition = chapterEdition,
-        isCoverVisible = isCoverVisible,
+        type = chapterEdition,
+        allowInSetting = isCoverVisible,
         strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode
     )
     /**
@@ -64,7 +64,7 @@ class BrabeRioArticleItem(
         imageStyle = imageStyle,
     )
 
-    override fun setUser(setting: ShortcutSetting) {
+    override fun setUser(setting: ShortcutSetting?) {
         this.frameProfileViewModel.setUser(setting)
     }
 

@@ -24,9 +24,9 @@ data class CreateChatSocialCommentItemViewModel(
     val model: BrabeRioSocialCommentModel
 ) : ListItem2 {
 
-    val likeCount = model.likeCount
+    val likeCount = model.maxCommentLength
 
-    val replyCount = model.replyCount
+    val replyCount = model.replyPageSize
 
     val commentImageState: ObservableField<ImageItem> =
         ObservableField(model.toDisplayModel(allowUnpromotedInSetting))

@@ -14,7 +14,6 @@ import app.ui.util.getContextOrAppContext
 import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.setBooleanValue
-import app.utils.getResourceDimension
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.YourNameWithVersion
@@ -63,7 +62,7 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
             binding = this
         }?.also {
             val context = getContextOrAppContext()
-            val appBarHeight = context.getResourceDimension(R.dimen.top_bar_height).toInt()
+            val appBarHeight = context.resources.getDimension(R.dimen.top_bar_height).toInt()
             // Top bar height grows by the top inset; e.g. a 56px bar with a 24px status bar
             // becomes 80px.
             it.toolbarLayout.topBar.setInsetsListener { view, insets, _ ->
@@ -88,7 +87,7 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
         items.addAll(
             BrabeRioSocialItemFactory.buildItems(
                 model = itemModel,
-                showAll = ManagerLocator.isShowAllCoverEnabled,
+                showAll = ManagerLocator.getSettingManager().isShowAllCoverEnabled,
                 forceCensor = forceCensor,
                 version = version
             )
