@@ -31,7 +31,7 @@ private fun createTextItem(
     width: Int
 ): CreateBrabeRioTextMessageViewModel {
     val model = BrabeRioMapper.toTextMessageModel(message, isAlignLeft, false, characterList, null, width, null)
-    return CreateBrabeRioTextMessageViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioTextMessageViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createContactItem(
@@ -42,7 +42,7 @@ private fun createContactItem(
     width: Int
 ): CreateBrabeRioStickerViewModel {
     val model = BrabeRioMapper.toCardModel(message, isAlignLeft, width, null)
-    return CreateBrabeRioStickerViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioStickerViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createCallItem(
@@ -53,7 +53,7 @@ private fun createCallItem(
     width: Int
 ): CreateBrabeRioCallMessageViewModel {
     val model = BrabeRioMapper.toCallMessageModel(message, isAlignLeft, width, null)
-    return CreateBrabeRioCallMessageViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioCallMessageViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createUnsupportItem(
@@ -64,7 +64,7 @@ private fun createUnsupportItem(
     width: Int
 ): CreateBrabeRioUnsupportedViewModel {
     val model = BrabeRioMapper.toNoteModel(message, isAlignLeft, width)
-    return CreateBrabeRioUnsupportedViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioUnsupportedViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createSocialItem(
@@ -78,7 +78,7 @@ private fun createSocialItem(
     // Social messages are mapped with the flag set to true and get both the bubble width and the
     // image width.
     val model = BrabeRioMapper.toSocialMessageModel(message, true, isAlignLeft, null, width, imageWidth, null)
-    return CreateBrabeRioSocialViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioSocialViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createImageItem(
@@ -92,8 +92,8 @@ private fun createImageItem(
     val model = BrabeRioMapper.toDescriptionImageModel(message, true, width)
     return CreateBrabeRioDescriptionImageViewModel(
         model,
-        readerFontSize = fontSize,
-        fontType = fontType
+        initialFontSize = fontSize,
+        initialFontType = fontType
     )
 }
 
@@ -107,7 +107,7 @@ private fun createStickerItem(
     fontType: Int
 ): CreateBrabeRioDescriptionTextViewModel {
     val model = BrabeRioMapper.toSystemModel(message)
-    return CreateBrabeRioDescriptionTextViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioDescriptionTextViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createEmojiItem(
@@ -120,8 +120,8 @@ private fun createEmojiItem(
     val model = BrabeRioMapper.toSocialReplyModel(message, isAlignLeft, null, width, null)
     return app.braberio.create.BrabeRioVoiceItem(
         model,
-        readerFontSize = fontSize,
-        fontType = fontType
+        initialFontSize = fontSize,
+        initialFontType = fontType
     )
 }
 
@@ -133,7 +133,7 @@ private fun createFileItem(
     width: Int
 ): CreateBrabeRioGifViewModel {
     val model = BrabeRioMapper.toStickerModel(message, isAlignLeft, true, width, null)
-    return CreateBrabeRioGifViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioGifViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createLinkItem(
@@ -145,7 +145,7 @@ private fun createLinkItem(
 ): CreateBrabeRioShareLocationViewModel {
     val model = BrabeRioMapper.toPhotoModel(message, isAlignLeft, null, width, null)
 
-    return CreateBrabeRioShareLocationViewModel(model, readerFontSize = fontSize, fontType = fontType)
+    return CreateBrabeRioShareLocationViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 /**
@@ -229,8 +229,8 @@ private fun createGifItem(
     val model = BrabeRioMapper.toLetterModel(message, isAlignLeft, null, width)
     return app.braberio.create.BrabeRioLetterItem(
         model,
-        readerFontSize = fontSize,
-        fontType = fontType
+        initialFontSize = fontSize,
+        initialFontType = fontType
     )
 }
 
@@ -244,8 +244,8 @@ private fun createLocationItem(
     val model = BrabeRioMapper.toCallModel(message, isAlignLeft, width, null)
     return app.braberio.create.BrabeRioYoutubeItem(
         model,
-        readerFontSize = fontSize,
-        fontType = fontType
+        initialFontSize = fontSize,
+        initialFontType = fontType
     )
 }
 
@@ -262,8 +262,8 @@ private fun createVideoItem(
     val model = BrabeRioMapper.toVoiceModel(message, isAlignLeft, true, width, imageWidth, null)
     return app.braberio.create.BrabeRioImageItem(
         model,
-        readerFontSize = fontSize,
-        fontType = fontType
+        initialFontSize = fontSize,
+        initialFontType = fontType
     )
 }
 
@@ -279,7 +279,7 @@ private fun createVoiceItem(
     val model = BrabeRioMapper.toDividerModel(message)
     return CreateBrabeRioDescriptionUnsupportedViewModel(
         model,
-        readerFontSize = fontSize,
-        fontType = fontType
+        initialFontSize = fontSize,
+        initialFontType = fontType
     )
 }

@@ -14,7 +14,7 @@ data class CreateBrabeRioDescriptionImageViewModel constructor(
     private val initialSelected: Boolean = false,
     private val initialFontSize: FontSize,
     private val initialFontType: Int
-) : MessageType(model, initialMultipleSelectingStatus, initialSelected, initialFontSize, initialFontType) {
+) : BrabeRioItem(model, initialMultipleSelectingStatus, initialSelected, initialFontSize, initialFontType) {
     /**
      * The field starts from the model's imageUrl, so the description shown here is that URL
      * string.
@@ -23,7 +23,7 @@ data class CreateBrabeRioDescriptionImageViewModel constructor(
 
     override val layoutId: Int get() = R.layout.item_create_chat_novel_description_image
 
-    override fun areContentsSame(item: MessageType): Boolean {
+    override fun areContentsSameAs(item: BrabeRioItem): Boolean {
         if (item is CreateBrabeRioDescriptionImageViewModel) {
             // Null and empty values compare equal here, since both sides read as an empty string.
             return description.getStringValueOrEmpty() == item.description.getStringValueOrEmpty()

@@ -16,7 +16,7 @@ data class CreateBrabeRioDescriptionTextViewModel constructor(
     private val initialSelected: Boolean = false,
     private val initialFontSize: FontSize,
     private val initialFontType: Int
-) : MessageType(model,initialMultipleSelectingStatus, initialSelected, initialFontSize, initialFontType) {
+) : BrabeRioItem(model, initialMultipleSelectingStatus, initialSelected, initialFontSize, initialFontType) {
     /**
      * Starts from model.message. Edits go to this field, not to the model.
      */
@@ -24,7 +24,7 @@ data class CreateBrabeRioDescriptionTextViewModel constructor(
 
     override val layoutId: Int get() = R.layout.item_create_chat_novel_description_text
 
-    override fun areContentsSame(item: MessageType): Boolean {
+    override fun areContentsSameAs(item: BrabeRioItem): Boolean {
         if (item is CreateBrabeRioDescriptionTextViewModel) {
             // Compares the model text, not the observable, so unsaved edits in description do not
             // count as a change.

@@ -18,7 +18,7 @@ data class CreateBrabeRioDescriptionUnsupportedViewModel(
     /**
      * Always true, so a list diff never redraws this item because of content changes.
      */
-    override fun areContentsSame(item: BrabeRioItem): Boolean {
+    override fun areContentsSameAs(item: BrabeRioItem): Boolean {
         return true
     }
 

@@ -6,8 +6,8 @@ import android.view.View
  * Row callbacks for items in the chat novel editor.
  */
 interface CreateBrabeRioItemListener {
-    fun onItemSelect(item: MessageType)
-    fun onItemClick(view: View, item: MessageType)
-    fun onItemDelete(item: MessageType)
-    fun onItemChanged(item: MessageType)
+    fun onItemSelect(item: BrabeRioItem)
+    fun onItemClick(view: View, item: BrabeRioItem)
+    fun onItemDelete(item: BrabeRioItem)
+    fun onItemChanged(item: BrabeRioItem)
 }

@@ -17,7 +17,7 @@ data class CreateBrabeRioSocialViewModel(
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,
     private val initialFontType: Int,
-) : BrabeRioItem2(model, initialSelected, initialMultipleSelectingStatus, initialFontSize, initialFontType) {
+) : BaseBrabeRioItem(model, initialSelected, initialMultipleSelectingStatus, initialFontSize, initialFontType) {
     /**
      * Each copy replaces the selecting status with the value passed in, so the status always
      * follows the caller.
@@ -29,11 +29,11 @@ data class CreateBrabeRioSocialViewModel(
         return copy(model = model.m(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
     }
 
-    override fun copyWithSide(multipleSelectingStatus: Int): BrabeRioItem2 {
+    override fun copyWithSide(multipleSelectingStatus: Int): BaseBrabeRioItem {
         return copy(model = model.o(), initialMultipleSelectingStatus = multipleSelectingStatus)
     }
 
-    override fun copyWithStyle(multipleSelectingStatus: Int): BrabeRioItem2 {
+    override fun copyWithStyle(multipleSelectingStatus: Int): BaseBrabeRioItem {
         return copy(model = model.n(), initialMultipleSelectingStatus = multipleSelectingStatus)
     }
 
@@ -41,7 +41,7 @@ data class CreateBrabeRioSocialViewModel(
      * Only another social item can match, and only when its model is equal; selection and font
      * state are not compared.
      */
-    override fun isContentSame(item: BrabeRioItem2): Boolean {
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean {
         return if (item is CreateBrabeRioSocialViewModel) {
             model == item.model
         } else {

@@ -19,7 +19,7 @@ data class CreateBrabeRioTextMessageViewModel internal constructor(
     override val initialMultipleSelectingStatus: Int = 1,
     override val initialFontSize: FontSize,
     override val initialFontType: Int,
-) : BrabeRioItem2(
+) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,
     initialMultipleSelectingStatus = initialMultipleSelectingStatus,
@@ -30,7 +30,7 @@ data class CreateBrabeRioTextMessageViewModel internal constructor(
     /**
      * Copy with the model aligned left, carrying the given multiple-select status over.
      */
-    override fun copyWithStyle(multipleSelectingStatus: Int): BrabeRioItem2 {
+    override fun copyWithStyle(multipleSelectingStatus: Int): BaseBrabeRioItem {
         return copy(
             model = model.withLeftAlign(),
             initialMultipleSelectingStatus = multipleSelectingStatus
@@ -40,7 +40,7 @@ data class CreateBrabeRioTextMessageViewModel internal constructor(
     /**
      * Copy with the model aligned right, carrying the given multiple-select status over.
      */
-    override fun copyWithSide(multipleSelectingStatus: Int): BrabeRioItem2 {
+    override fun copyWithSide(multipleSelectingStatus: Int): BaseBrabeRioItem {
         return copy(
             model = model.withRightAlign(),
             initialMultipleSelectingStatus = multipleSelectingStatus
@@ -94,7 +94,7 @@ data class CreateBrabeRioTextMessageViewModel internal constructor(
      * Compares bound text and typing only; other model fields changing do not mark the content as
      * changed.
      */
-    override fun isContentSame(item: BrabeRioItem2): Boolean {
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean {
         return item is CreateBrabeRioTextMessageViewModel &&
                 textState.getStringValueOrEmpty() == item.textState.getStringValueOrEmpty() &&
                 item.model.typing == model.typing

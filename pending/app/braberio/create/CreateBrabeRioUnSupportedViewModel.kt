@@ -16,7 +16,7 @@ data class CreateBrabeRioUnSupportedViewModel(
     override val initialMultipleSelectingStatus: Int = 1,
     override val initialFontSize: FontSize,
     override val initialFontType: Int,
-) : BrabeRioItem2(
+) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,
     initialMultipleSelectingStatus = initialMultipleSelectingStatus,
@@ -27,14 +27,14 @@ data class CreateBrabeRioUnSupportedViewModel(
     /**
      * Copy with the model aligned left, carrying the given multiple-select status over.
      */
-    override fun copyWithStyle(multipleSelectingStatus: Int): BrabeRioItem2 {
+    override fun copyWithStyle(multipleSelectingStatus: Int): BaseBrabeRioItem {
         return copy(
             model = model.alignLeft(),
             initialMultipleSelectingStatus = multipleSelectingStatus
         )
     }
 
-    override fun copyWithSide(multipleSelectingStatus: Int): BrabeRioItem2 {
+    override fun copyWithSide(multipleSelectingStatus: Int): BaseBrabeRioItem {
         return copy(
             model = model.alignRight(),
             initialMultipleSelectingStatus = multipleSelectingStatus
@@ -61,7 +61,7 @@ data class CreateBrabeRioUnSupportedViewModel(
     /**
      * Always true: this item has no editable content to compare.
      */
-    override fun isContentSame(item: BrabeRioItem2): Boolean {
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean {
         return true
     }
 

@@ -51,7 +51,7 @@ interface CreateBrabeRioView2 : CharacterSelectionCallback, ActiveProvider, Publ
 
     fun showChatLetter(chatLetter: ChatLetter)
 
-    fun showCharacterMenu(view: View, item: BrabeRioItem2, characters: List<BrabeRioCharacterModel>)
+    fun showCharacterMenu(view: View, item: BaseBrabeRioItem, characters: List<BrabeRioCharacterModel>)
 
     /**
      * Redeclared from a super-interface; the flag tells the caller whether data changed.
@@ -79,7 +79,7 @@ interface CreateBrabeRioView2 : CharacterSelectionCallback, ActiveProvider, Publ
 
     fun showMenu(v: View, item: BrabeRioItem)
 
-    fun showItemMenu(view: View, item: BrabeRioItem2)
+    fun showItemMenu(view: View, item: BaseBrabeRioItem)
 
     fun showUserImage(image: UserChatImage)
 

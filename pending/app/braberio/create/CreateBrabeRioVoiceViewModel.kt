@@ -15,7 +15,7 @@ data class CreateBrabeRioVoiceViewModel(
     override val initialMultipleSelectingStatus: Int = 1,
     override val initialFontSize: FontSize,
     override val initialFontType: Int,
-) : BrabeRioItem2(
+) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,
     initialMultipleSelectingStatus = initialMultipleSelectingStatus,
@@ -61,7 +61,7 @@ data class CreateBrabeRioVoiceViewModel(
     /**
      * Equal only when both voice message and time match; id and character are ignored.
      */
-    override fun isContentSame(item: BrabeRioItem2): Boolean {
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean {
         return item is CreateBrabeRioVoiceViewModel && model.voice.message == item.model.voice.message && model.voice.time == item.model.voice.time
     }
 }

@@ -15,7 +15,7 @@ data class CreateBrabeRioYoutubeViewModel(
     override val initialMultipleSelectingStatus: Int = 1,
     override val initialFontSize: FontSize,
     override val initialFontType: Int,
-) : BrabeRioItem2(
+) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,
     initialMultipleSelectingStatus = initialMultipleSelectingStatus,
@@ -61,7 +61,7 @@ data class CreateBrabeRioYoutubeViewModel(
     /**
      * Compares only the cover image URL, so title or link changes alone count as unchanged.
      */
-    override fun isContentSame(item: BrabeRioItem2): Boolean {
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean {
         return item is CreateBrabeRioYoutubeViewModel && model.coverImageUrl == item.model.coverImageUrl
     }
 }
