@@ -23,7 +23,7 @@ interface ChapterActionListener {
         items: List<ListPopupDialog.ListItem<DonateMenuAction>>
     )
     fun onChapterTitleCopied(title: String)
-    fun showErrorMessage(result: ResultListener.Failed)
+    fun showErrorMessage(listener: ResultListener)
     fun showToast(message: String)
     fun onBrideRix(chapter: ArticleChapterItem)
     fun onChapterDelete(chapter: ArticleChapterItem)
