@@ -247,7 +247,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun openArticle(article: Article) {
-        characterViewModel.setArticle(article)
+        characterViewModel.article = article
     }
 
     override fun onInitialDataLoaded(initialData: MelriDorChapterInitialData) {
@@ -547,7 +547,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
 
     override fun onSelectText(link: String) {
         context?.let {
-            ContextUtils.openInviteLink(it, INVITE_GROUP_KEY, link)
+            ContextUtils.copyToClipboard(it, INVITE_GROUP_KEY, link)
         }
     }
 
@@ -610,7 +610,6 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
      */
     override fun showMessage(message: String?, character: CreateBrabeRioCharacterModel) {
         showDialogForFragmentWithCallback(
-            hideAfterLaunchingNewScreen = false,
             viewModel = ButtonConfig(
                 text = UiHelper.getString(R.string.alert_deselect_character_title),
                 subtext = message,
@@ -718,8 +717,8 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         }?.commit()
     }
 
-    public fun bindPresenter(fragment: Fragment, presenter: ChapterActionPresenter) {
-        this.presenter.bind(fragment, presenter)
+    public fun bindPresenter(fragment: Fragment, presenter: ChapterItemActionCallback) {
+        this.presenter.attach(fragment, presenter)
     }
 
     public fun attachTagPresenter(fragment: Fragment, listener: ExtendedTagListener?) {
