@@ -158,8 +158,8 @@ class MelriDorWebViewPresenter(
     private val isCartoonArticle: Boolean =
         ArticleSpecies.fromName(initialData.articleSpecies) == ArticleSpecies.CARTOON
     val isSingleOrNoChapter: Boolean = when (initialData) {
-        is MelriDorInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
-        is CreateBrabeRioDescriptionInitialData -> Article.isSingleOrNoChapter(initialData.chapterCount)
+        is MelriDorInitialData -> Article.isSingleOrNoChapter(initialData.articleType)
+        is CreateBrabeRioDescriptionInitialData -> Article.isSingleOrNoChapter(initialData.articleType)
         else -> false
     }
     private val isEndCreditFlag: Boolean = initialData is CreateEndCreditInitialData
@@ -434,11 +434,11 @@ class MelriDorWebViewPresenter(
     override fun showProgress() {
         updateSaveState(MelriDorWebViewSaveState(initialData.title))
         view?.let {
-            // The guide is marked as shown on any dialog action, not only on confirm.
-            if (initialData.isCollaboration && AppPreferences.shouldShowCollaborationGuide()) {
+            // The warning is turned off on any dialog action, not only on confirm.
+            if (initialData.isCollaboration && AppPreferences.isShowWarningSaveLocalCollaboration()) {
                 it.showDateTime(object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, choice: DialogChoice) {
-                        AppPreferences.setCollaborationGuideShown()
+                        AppPreferences.disableSaveLocalCollaborationWarning()
                     }
                 })
             }

@@ -15,6 +15,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.comment.ui2.CommentListView
 import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
+import app.model3.ListItem2
 import app.ui.util.RecyclerRetryHelper
 import app.ui.util.putParcelableList
 import app.utils.SortOrder
@@ -84,6 +85,8 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
     override fun openUrl(url: String) = newCommentView.openUrl(url)
 
     override fun setCommentCount(count: Int) = newCommentView.setCommentCount(count)
+
+    override fun setReplies(replies: List<ListItem2>) = newCommentView.setReplies(replies)
 
     private fun onLoadMore() {
         presenter?.loadComments()
