@@ -443,7 +443,7 @@ class MelriDorWebViewPresenter(
                 })
             }
             it.showTitle(initialData.title)
-            it.setSubmitEnabled(initialData.isPublished || initialData.hasHistory)
+            it.setSubmitEnabled(initialData.isArticlePublished || initialData.hasHistory)
             it.setScheduleEnabled(isSingleOrNoChapter)
             it.showDateText(initialData.url)
         }
@@ -1010,7 +1010,7 @@ class MelriDorWebViewPresenter(
         fun onSaveNetworkFailed() {
             view?.let {
                 it.setButtonsEnabled(false, true)
-                it.showDialogSaveDraftResult(false, !isScheduled() && initialData.isPublished)
+                it.showDialogSaveDraftResult(false, !isScheduled() && initialData.isArticlePublished)
             }
         }
 
@@ -1046,7 +1046,7 @@ class MelriDorWebViewPresenter(
                         } else {
                             view?.showDialogSaveDraftResult(
                                 true,
-                                !isScheduled() && initialData.isPublished,
+                                !isScheduled() && initialData.isArticlePublished,
                                 !isScheduled() && initialData.canNotify,
                                 delayLevel
                             )
