@@ -3,7 +3,7 @@ package app.briderix
 import app.article.ChapterSettingsListener
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import app.ui.util.CertificateUtil
+import app.utils.Urls
 import app.ui.util.getBooleanValue
 import app.ui.util.getStringValueOrEmpty
 import app.ui.util.setBooleanValue
@@ -71,7 +71,7 @@ class CreateChapterPresenter(
      */
     private val historyUrl: String?
         get() {
-            val uribuilder = CertificateUtil.getCertificateUri()?.buildUpon() ?: return null
+            val uribuilder = Urls.getBaseUri()?.buildUpon() ?: return null
             uribuilder.appendQueryParameter(
                 "action",
                 if (viewModel.initialData.sortIndex == 2)
@@ -81,7 +81,7 @@ class CreateChapterPresenter(
             )
             uribuilder.appendQueryParameter("chapter_id", chapterId)
             uribuilder.appendQueryParameter("outdex", "1")
-            return CertificateUtil.appendCertificateParams(uribuilder).build().toString()
+            return Urls.appendCommonParams(uribuilder).build().toString()
         }
 
     /**
@@ -127,8 +127,8 @@ class CreateChapterPresenter(
                 val draftState = viewModel.draftState
                 viewModel.loadingFlag.setBooleanValue(false)
                 viewModel.creditFlag.setBooleanValue(true)
-                draftState.messageField.set(CountFormatter.formatError(error))
-                draftState.enabledField.set(true)
+                draftState.message.set(CountFormatter.formatError(error))
+                draftState.enabled.set(true)
                 return@launch
             }
 
@@ -192,8 +192,8 @@ class CreateChapterPresenter(
     override fun loadDraft() {
         viewModel.creditFlag.setBooleanValue(false)
         viewModel.draftState.apply {
-            enabledField.set(false)
-            messageField.set("")
+            enabled.set(false)
+            message.set("")
         }
         loadChapterInfo()
     }
