@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 
 /**
@@ -28,7 +28,7 @@ public abstract class BrabeRioItemBinding extends ViewDataBinding {
      * Set by the concrete subclass through its variable setters. Note that the handler is typed as
      * the item and the model as the listener.
      */
-    protected BrabeRioItem2 itemHandler;
+    protected BaseBrabeRioItem itemHandler;
     protected ItemActionListener itemModel;
 
     /**

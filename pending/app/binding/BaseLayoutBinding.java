@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 
 /**
- * Base binding for a layout with frames, relative layouts and images, plus a BrabeRioItem2 and an
+ * Base binding for a layout with frames, relative layouts and images, plus a BaseBrabeRioItem and an
  * ItemActionListener.
  */
 public abstract class BaseLayoutBinding extends ViewDataBinding {
-    protected BrabeRioItem2 menuModel;
+    protected BaseBrabeRioItem menuModel;
     protected ItemActionListener toolbarModel;
     @NonNull
     public final android.widget.FrameLayout frameView;

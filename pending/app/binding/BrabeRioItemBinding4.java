@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
@@ -237,7 +237,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
                 setEventHandler((ItemActionListener) variable);
                 break;
             case 135:
-                setItem((BrabeRioItem2) variable);
+                setItem((BaseBrabeRioItem) variable);
                 break;
             default:
                 return false;
@@ -256,7 +256,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
         super.requestRebind();
     }
 
-    public void setItem(BrabeRioItem2 item) {
+    public void setItem(BaseBrabeRioItem item) {
         // Sets bit 0x80. That bit is part of every field mask, so a new item rereads and
         // re-registers all six observable fields.
         this.optionModel = item;
@@ -322,7 +322,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
         float textSize = 0;
         ImageItem imageItemModel = null;
         String text = null;
-        BrabeRioItem2 optionModel = this.optionModel;
+        BaseBrabeRioItem optionModel = this.optionModel;
         BrabeRioMessageModel modelModel = null;
         BrabeRioGifMessageModel gifMessage = null;
         int fontIndex = 0;
@@ -535,7 +535,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
     public final void clickItem(int index, View view) {
         // localize variables for thread safety
         ItemActionListener bannerModel = this.bannerModel;
-        BrabeRioItem2 optionModel = this.optionModel;
+        BaseBrabeRioItem optionModel = this.optionModel;
 
         // The cases map views to actions: 1 is the first image, opening the item; 2 is the second
         // image, moving it; 3 is the top frame, an image click; 4 is the content frame, selecting

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindingAdapters;
 import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel;
@@ -197,7 +197,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         if (69 == variableId) {
             setListener((ItemActionListener) variable);
         } else if (135 == variableId) {
-            setMessage((BrabeRioItem2) variable);
+            setMessage((BaseBrabeRioItem) variable);
         } else {
             variableSet = false;
         }
@@ -234,7 +234,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         ObservableField<String> name = null;
         ObservableFloat nameFontSize = null;
         ObservableInt nameColor = null;
-        BrabeRioItem2 itemModel = null;
+        BaseBrabeRioItem itemModel = null;
         BrabeRioMessageModel messageModel = null;
         // The flags are copied and cleared under the lock, so a change arriving during the pass
         // sets fresh bits and causes another rebind rather than being lost.
@@ -424,7 +424,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         super.requestRebind();
     }
 
-    public void setMessage(BrabeRioItem2 message) {
+    public void setMessage(BaseBrabeRioItem message) {
         this.model = message;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -473,7 +473,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         switch (sourceId) {
             case 1:
                 ItemActionListener callback1Listener1 = callbacks;
-                BrabeRioItem2 callback1Model1 = model;
+                BaseBrabeRioItem callback1Model1 = model;
                 boolean callback1CallbacksNotnull1 = (callback1Listener1) != (null);
                 if (callback1CallbacksNotnull1) {
                     callback1Listener1.onItemOpen(callback1Model1);
@@ -481,7 +481,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
                 break;
             case 2:
                 ItemActionListener callback2Listener1 = callbacks;
-                BrabeRioItem2 callback2Model1 = model;
+                BaseBrabeRioItem callback2Model1 = model;
                 boolean callback2CallbacksNotnull1 = (callback2Listener1) != (null);
                 if (callback2CallbacksNotnull1) {
                     callback2Listener1.onItemMove(callback2Model1);
@@ -489,7 +489,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
                 break;
             case 3:
                 ItemActionListener callback3Listener1 = callbacks;
-                BrabeRioItem2 callback3Model1 = model;
+                BaseBrabeRioItem callback3Model1 = model;
                 boolean callback3CallbacksNotnull1 = (callback3Listener1) != (null);
                 if (callback3CallbacksNotnull1) {
                     callback3Listener1.onItemImageClick(view, callback3Model1);
@@ -497,7 +497,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
                 break;
             case 4:
                 ItemActionListener callback4Listener1 = callbacks;
-                BrabeRioItem2 callback4Model1 = model;
+                BaseBrabeRioItem callback4Model1 = model;
                 boolean callback4CallbacksNotnull1 = (callback4Listener1) != (null);
                 if (callback4CallbacksNotnull1) {
                     callback4Listener1.onItemSelect(callback4Model1);
@@ -505,7 +505,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
                 break;
             case 5:
                 ItemActionListener callback5Listener1 = callbacks;
-                BrabeRioItem2 callback5Model1 = model;
+                BaseBrabeRioItem callback5Model1 = model;
                 boolean callback5CallbacksNotnull1 = (callback5Listener1) != (null);
                 if (callback5CallbacksNotnull1) {
                     callback5Listener1.onItemEdit(callback5Model1);
@@ -513,7 +513,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
                 break;
             case 6:
                 ItemActionListener callback6Listener1 = callbacks;
-                BrabeRioItem2 callback6Model1 = model;
+                BaseBrabeRioItem callback6Model1 = model;
                 boolean callback6CallbacksNotnull1 = (callback6Listener1) != (null);
                 if (callback6CallbacksNotnull1) {
                     callback6Listener1.onItemLongClick(view, callback6Model1);

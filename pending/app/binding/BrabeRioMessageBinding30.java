@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessage;
 import com.dorvoza.readawrite.ui.braberio.StickerMessage;
@@ -201,7 +201,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
                 b = false;
                 return b;
             }
-            this.setItem((BrabeRioItem2)o);
+            this.setItem((BaseBrabeRioItem)o);
         }
         return b;
     }
@@ -215,7 +215,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final BrabeRioItem2 brabeRioItem2 = this.mItem;
+        final BaseBrabeRioItem brabeRioItem2 = this.mItem;
         Drawable background = null;
         float fontSize = 0.0f;
         boolean statusVisible = false;
@@ -413,7 +413,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
      * Marks 0x80, which is in every item-derived mask, so all item values are re-read and
      * re-registered.
      */
-    public void setItem(final BrabeRioItem2 item) {
+    public void setItem(final BaseBrabeRioItem item) {
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
@@ -461,7 +461,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
         switch (n) {
             case 6: {
                 final ItemActionListener handler = this.mHandler;
-                final BrabeRioItem2 item = this.mItem;
+                final BaseBrabeRioItem item = this.mItem;
                 if (handler != null) {
                     handler.onItemLongClick(view, item);
                     break;
@@ -470,7 +470,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
             }
             case 5: {
                 final ItemActionListener handler = this.mHandler;
-                final BrabeRioItem2 item = this.mItem;
+                final BaseBrabeRioItem item = this.mItem;
                 if (handler != null) {
                     handler.onItemEdit(item);
                     break;
@@ -479,7 +479,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
             }
             case 4: {
                 final ItemActionListener handler = this.mHandler;
-                final BrabeRioItem2 item = this.mItem;
+                final BaseBrabeRioItem item = this.mItem;
                 if (handler != null) {
                     handler.onItemSelect(item);
                     break;
@@ -488,7 +488,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
             }
             case 3: {
                 final ItemActionListener handler = this.mHandler;
-                final BrabeRioItem2 item = this.mItem;
+                final BaseBrabeRioItem item = this.mItem;
                 if (handler != null) {
                     handler.onItemImageClick(view, item);
                     break;
@@ -497,7 +497,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
             }
             case 2: {
                 final ItemActionListener handler = this.mHandler;
-                final BrabeRioItem2 item = this.mItem;
+                final BaseBrabeRioItem item = this.mItem;
                 if (handler != null) {
                     handler.onItemMove(item);
                     break;
@@ -506,7 +506,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
             }
             case 1: {
                 final ItemActionListener handler = this.mHandler;
-                final BrabeRioItem2 item = this.mItem;
+                final BaseBrabeRioItem item = this.mItem;
                 if (handler != null) {
                     handler.onItemOpen(item);
                     break;

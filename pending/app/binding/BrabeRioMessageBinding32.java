@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
@@ -163,7 +163,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             setPresenter((ItemActionListener) variable);
         }
         else if (135 == variableId) {
-            setMessage((BrabeRioItem2) variable);
+            setMessage((BaseBrabeRioItem) variable);
         }
         else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setMessage(@Nullable BrabeRioItem2 Message) {
+    public void setMessage(@Nullable BaseBrabeRioItem Message) {
         // Bit 0x80 is in every e0 mask, so a new message re-reads all of its observables.
         this.mNovelCardHandler = Message;
         synchronized(this) {
@@ -297,7 +297,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrabeRioItem2 message = mNovelCardHandler;
+        BaseBrabeRioItem message = mNovelCardHandler;
         int viewTypeInt3 = 0;
         boolean viewTypeInt2 = false;
         boolean viewTypeInt32 = false;
@@ -506,7 +506,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         switch (sourceId) {
             case 1: {
                 ItemActionListener presenter = mNovelCardState;
-                BrabeRioItem2 message = mNovelCardHandler;
+                BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
                     presenter.onLeftImageClick(message);
                 }
@@ -514,7 +514,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             }
             case 2: {
                 ItemActionListener presenter = mNovelCardState;
-                BrabeRioItem2 message = mNovelCardHandler;
+                BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
                     presenter.onRightImageClick(message);
                 }
@@ -522,7 +522,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             }
             case 3: {
                 ItemActionListener presenter = mNovelCardState;
-                BrabeRioItem2 message = mNovelCardHandler;
+                BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
                     presenter.onCharacterImageClick(view, message);
                 }
@@ -530,7 +530,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             }
             case 4: {
                 ItemActionListener presenter = mNovelCardState;
-                BrabeRioItem2 message = mNovelCardHandler;
+                BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
                     presenter.onStickerClick(message);
                 }
@@ -538,7 +538,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             }
             case 5: {
                 ItemActionListener presenter = mNovelCardState;
-                BrabeRioItem2 message = mNovelCardHandler;
+                BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
                     presenter.onSwitchButtonClick(message);
                 }
@@ -546,7 +546,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             }
             case 6: {
                 ItemActionListener presenter = mNovelCardState;
-                BrabeRioItem2 message = mNovelCardHandler;
+                BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
                     presenter.onIconClick(view, message);
                 }

@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel;
 import app.model3.ImageItem;
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 
 /**
@@ -261,7 +261,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 setPresenter((ItemActionListener) variable);
                 break;
             case 135:
-                setItem((BrabeRioItem2) variable);
+                setItem((BaseBrabeRioItem) variable);
                 break;
             default:
                 variableSet = false;
@@ -278,7 +278,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final BrabeRioItem2 section = this.mSection;
+        final BaseBrabeRioItem section = this.mSection;
         float textSize;
         Drawable background;
         int avatarVisibility;
@@ -531,7 +531,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
         super.requestRebind();
     }
 
-    public void setItem(BrabeRioItem2 section) {
+    public void setItem(BaseBrabeRioItem section) {
         this.mSection = section;
         synchronized (this) {
             dirtyFlags |= 0x400L;
@@ -547,7 +547,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
         switch (flag) {
             case 1: {
                 final ItemActionListener settings = this.mSettings;
-                final BrabeRioItem2 section = this.mSection;
+                final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
                     settings.onItemOpen(section);
                 }
@@ -556,7 +556,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
 
             case 2: {
                 final ItemActionListener settings = this.mSettings;
-                final BrabeRioItem2 section = this.mSection;
+                final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
                     settings.onItemMove(section);
                 }
@@ -565,7 +565,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
 
             case 3: {
                 final ItemActionListener settings = this.mSettings;
-                final BrabeRioItem2 section = this.mSection;
+                final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
                     settings.onItemSelect(view, section);
                 }
@@ -574,7 +574,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
 
             case 4: {
                 final ItemActionListener settings = this.mSettings;
-                final BrabeRioItem2 section = this.mSection;
+                final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
                     settings.onItemEdit(section);
                 }
@@ -583,7 +583,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
 
             case 5: {
                 final ItemActionListener settings = this.mSettings;
-                final BrabeRioItem2 section = this.mSection;
+                final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
                     settings.onItemDelete(section);
                 }
@@ -592,7 +592,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
 
             case 6: {
                 final ItemActionListener settings = this.mSettings;
-                final BrabeRioItem2 section = this.mSection;
+                final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
                     settings.onItemImageClick(view, section);
                 }

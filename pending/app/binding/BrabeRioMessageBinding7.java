@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import format.BackgroundBindingAdapter;
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioGifMessageModel;
@@ -257,7 +257,7 @@ public class BrabeRioMessageBinding7
         if (69 == variableId) {
             setEventHandler((ItemActionListener) variable);
         } else if (135 == variableId) {
-            setMessage((BrabeRioItem2) variable);
+            setMessage((BaseBrabeRioItem) variable);
         } else {
             variableSet = false;
         }
@@ -276,7 +276,7 @@ public class BrabeRioMessageBinding7
         super.requestRebind();
     }
 
-    public void setMessage(final BrabeRioItem2 Message) {
+    public void setMessage(final BaseBrabeRioItem Message) {
         // The 0x80 bit is included in every value mask below. A new message re-reads all six
         // observables and re-registers them, which detaches the old message's observables.
         this.mediaModel = Message;
@@ -296,7 +296,7 @@ public class BrabeRioMessageBinding7
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BrabeRioItem2 media = this.mediaModel;
+        BaseBrabeRioItem media = this.mediaModel;
         float progressItem = 0.0F;
         BrabeRioGifMessageModel gifData = null;
         Drawable drawable = null;
@@ -505,7 +505,7 @@ public class BrabeRioMessageBinding7
             case 1:
                 {
                     final ItemActionListener footer = this.footerModel;
-                    final BrabeRioItem2 message = this.mediaModel;
+                    final BaseBrabeRioItem message = this.mediaModel;
                     if (footer != null) {
                         footer.onItemOpen(message);
                     }
@@ -514,7 +514,7 @@ public class BrabeRioMessageBinding7
             case 3:
                 {
                     final ItemActionListener footer2 = this.footerModel;
-                    final BrabeRioItem2 message2 = this.mediaModel;
+                    final BaseBrabeRioItem message2 = this.mediaModel;
                     if (footer2 != null) {
                         footer2.onItemImageClick(view, message2);
                     }
@@ -523,7 +523,7 @@ public class BrabeRioMessageBinding7
             case 6:
                 {
                     final ItemActionListener footer3 = this.footerModel;
-                    final BrabeRioItem2 message3 = this.mediaModel;
+                    final BaseBrabeRioItem message3 = this.mediaModel;
                     if (footer3 != null) {
                         footer3.onItemLongClick(view, message3);
                     }
@@ -532,7 +532,7 @@ public class BrabeRioMessageBinding7
             case 5:
                 {
                     final ItemActionListener footer4 = this.footerModel;
-                    final BrabeRioItem2 message4 = this.mediaModel;
+                    final BaseBrabeRioItem message4 = this.mediaModel;
                     if (footer4 != null) {
                         footer4.onItemEdit(message4);
                     }
@@ -541,7 +541,7 @@ public class BrabeRioMessageBinding7
             case 4:
                 {
                     final ItemActionListener footer5 = this.footerModel;
-                    final BrabeRioItem2 message5 = this.mediaModel;
+                    final BaseBrabeRioItem message5 = this.mediaModel;
                     if (footer5 != null) {
                         footer5.onItemSelect(message5);
                     }
@@ -550,7 +550,7 @@ public class BrabeRioMessageBinding7
             case 2:
                 {
                     final ItemActionListener footer6 = this.footerModel;
-                    final BrabeRioItem2 message6 = this.mediaModel;
+                    final BaseBrabeRioItem message6 = this.mediaModel;
                     if (footer6 != null) {
                         footer6.onItemMove(message6);
                     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 
 /**
@@ -19,7 +19,7 @@ import app.braberio.create.ItemActionListener;
 public abstract class EightViewBinding extends ViewDataBinding {
 
     @Nullable
-    protected BrabeRioItem2 mSection;
+    protected BaseBrabeRioItem mSection;
     @Nullable
     protected ItemActionListener mSettings;
     @NonNull

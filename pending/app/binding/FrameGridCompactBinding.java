@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 
 /**
@@ -20,7 +20,7 @@ public abstract class FrameGridCompactBinding extends ViewDataBinding {
 
     public final FrameLayout frameThree;
 
-    protected BrabeRioItem2 frameListModel;
+    protected BaseBrabeRioItem frameListModel;
 
     public final RelativeLayout gridLayout;
 

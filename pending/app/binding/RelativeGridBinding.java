@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
-import app.braberio.create.BrabeRioItem2;
+import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 
 /**
@@ -30,7 +30,7 @@ public abstract class RelativeGridBinding extends ViewDataBinding {
 
   public final ImageView rightIcon;
 
-  protected BrabeRioItem2 itemModel;
+  protected BaseBrabeRioItem itemModel;
 
   protected ItemActionListener stateModel;
 

@@ -101,8 +101,4 @@ open class TapToRetryItem(
             }
         }
     }
-
-    /** Whether the retry row shows and takes taps (enabledField, under its callers' name). */
-    val enabled: ObservableField<Boolean>
-        get() = enabledField
 }
