@@ -38,7 +38,8 @@ import app.utils.createChildScope
 import app.ui.util.EventBus
 import app.ui.util.FragmentHelper
 import app.callback3.ManagerLocator
-import app.binding.TabPagerBinding
+import app.binding.TabPagerBinding3
+import app.model3.ListItem2
 import app.binding.adapters.ItemRecyclerAdapter
 import app.articlelist.StoreSearchPresenter
 import app.articlelist.StoreSearchPresenterContract
@@ -57,7 +58,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
-    private var binding: TabPagerBinding? = null
+    private var binding: TabPagerBinding3? = null
     var presenter: StoreSearchPresenterContract? = null
         private set
     var articleAdapter: ItemRecyclerAdapter? = null
@@ -76,7 +77,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         group: ViewGroup?,
         bundle: Bundle?,
     ): View? {
-        val inflatedBinding = DataBindingUtil.inflate<TabPagerBinding>(inflater, R.layout.tab_pager, group, false)
+        val inflatedBinding = DataBindingUtil.inflate<TabPagerBinding3>(inflater, R.layout.tab_pager, group, false)
         val root = inflatedBinding.root
 
         setInsetsListener(root) { view, barsInsets, initialPadding ->
@@ -212,7 +213,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
                 ) {
                     presenter?.onTextSubmitted(
                         searchViewModel?.query?.get().orEmpty(),
-                        FilterSearchData.Companion.getDefault()
+                        FilterSearchData.Companion.createDefault()
                     )
                 }
             }
@@ -276,15 +277,15 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         return searchViewModel?.query?.get() ?: ""
     }
 
-    override val selectedIndex: Int
-        get() = SearchNewActivity.Companion.tabNames.indexOf("all")
+    override fun getSelectedIndex(): Int =
+        SearchNewActivity.Companion.tabNames.indexOf("all")
 
     override fun showClearHistory() {
         val fragmentActivity = activity ?: return
         binding?.searchInput?.let { UiHelper.showKeyboardDelayed(fragmentActivity, it) }
     }
 
-    override fun hideClearHistory() {}
+    fun hideClearHistory() {}
 
     override fun getSuggestState(): FilterItemViewModel {
         return FilterItemViewModel(
@@ -295,30 +296,29 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         )
     }
 
-    override fun onItemClicked(articleItemViewModel: ItemViewModel) {}
+    fun onItemClicked(articleItemViewModel: ItemViewModel) {}
 
-    override fun onSeeMoreClick() {}
+    fun onSeeMoreClick() {}
 
-    override fun onPageTypeSelected(pageType: PageType) {}
+    fun onPageTypeSelected(pageType: PageType) {}
 
-    override fun showItems(itemViewModels: List<ItemViewModel>) {
-        tagAdapter?.updateItems(itemViewModels)
+    override fun showItems(itemViewModels: List<ListItem2>) {
+        tagAdapter?.setItems(itemViewModels)
     }
 
     override fun setLoading(loading: Boolean) {
         searchViewModel?.expanded?.set(loading)
     }
 
-    override val isSearchTextEmpty: Boolean
-        get() = false
+    override fun isSearchTextEmpty(): Boolean = false
 
-    override val searchOptions: FilterSearchData
-        get() = FilterSearchData.Companion.getDefault()
+    override fun getSearchOptions(): FilterSearchData? =
+        FilterSearchData.Companion.createDefault()
 
-    override fun setSuggestions(itemData: List<ItemViewModel>) {
+    override fun setSuggestions(itemData: List<ListItem2?>) {
         // Items whose guid is already in selectedTags are dropped; items that are not ArticleItem
         // have a null guid and are kept unless selectedTags holds null.
-        val filteredItems = itemData.filterNot { item ->
+        val filteredItems = itemData.filterNotNull().filterNot { item ->
             listViewModel?.selectedTags?.contains((item as? ArticleItem)?.articleGuid) == true
         }
 
@@ -332,7 +332,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
             }
 
         }
-        articleAdapter?.updateItems(filteredItems)
+        articleAdapter?.setItems(filteredItems)
     }
 
     override fun showTagItems(fanTagList: List<CategoryArticleTagAdapterItem>) {}
@@ -421,7 +421,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
      * Clearing also hides results and suggestions and shows the empty state.
      */
     override fun clearResults() {
-        articleAdapter?.updateItems(emptyList())
+        articleAdapter?.setItems(emptyList())
         setResultsVisible(false)
         setSuggestionsVisible(false)
         setEmptyVisible(true)
@@ -441,31 +441,31 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         searchViewModel?.dirty?.set(true)
     }
 
-    override fun showKeyboardHiddenMessage() {
+    fun showKeyboardHiddenMessage() {
         ToastHelper.show(UiHelper.getString(R.string.msg_hide_keyboard))
     }
 
-    override fun showKeyboardShownMessage() {
+    fun showKeyboardShownMessage() {
         ToastHelper.show(UiHelper.getString(R.string.msg_show_keyboard))
     }
 
     override fun openFanficPage(itemViewModel: TagSelectItem, pageType: PageType.FANFIC) {}
 
-    override fun isQueryFocused(): Boolean = binding?.searchInput?.hasFocus() ?: false
+    fun isQueryFocused(): Boolean = binding?.searchInput?.hasFocus() ?: false
 
-    override fun clearSearchFocus() {
+    fun clearSearchFocus() {
         UiHelper.hideKeyboard(activity, binding?.searchInput)
         binding?.searchInput?.clearFocus()
     }
 
-    override fun closeSearch() {
+    fun closeSearch() {
         showProgress(false)
         setLoading(false)
         searchViewModel?.visible?.set(true)
         clearSearchFocus()
     }
 
-    override fun isSearchLoading(): Boolean = searchViewModel?.focused?.get() ?: false
+    fun isSearchLoading(): Boolean = searchViewModel?.focused?.get() ?: false
 
     fun sendUpdateResult() {
         // The result is true whenever anything was added to the pending set during this dialog, so
@@ -477,11 +477,11 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         )
     }
 
-    override fun setSearchEnabled(enabled: Boolean) {
+    fun setSearchEnabled(enabled: Boolean) {
         searchViewModel?.visible?.set(enabled)
     }
 
-    override fun setSendButtonEnabled(enabled: Boolean) {
+    fun setSendButtonEnabled(enabled: Boolean) {
         searchViewModel?.enabled?.set(enabled)
     }
 

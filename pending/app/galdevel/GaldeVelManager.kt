@@ -10,9 +10,9 @@ import app.events.ConnectSocialEvent
 import app.ui.util.EventBus
 import app.utils.CrashLog
 import app.utils.DateFormatter
-import app.utils.createOrUpdatesBackground
-import app.utils.getParallelDispatcher
-import app.utils.getReadDispatcher
+import app.utils.createOrUpdateBackground
+import app.utils.parallelDispatcher
+import app.utils.readDispatcher
 import app.utils.queryForEqBackground
 import com.dorvoza.readawrite.business.articles.model.ArticleChapterPurchased
 import com.dorvoza.readawrite.business.users.LoginState
@@ -31,7 +31,6 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchMyPurchaseCh
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchMyPurchaseChapterGroupByArticleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSyncMyPurchase
 import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
-import com.dorvoza.readawrite.utils.runInBackground
 import java.sql.SQLException
 import java.util.Date
 import java.util.HashMap
@@ -71,7 +70,7 @@ class GaldeVelManager(
      */
     private suspend fun initGaldeVel(user: User): Set<String> {
         val username = user.username ?: return emptyList<String>().toSet()
-        val result = localDBManager.galdeVelTableDao.queryForEqBackground("username", username)
+        val result = localDBManager.galdeVelDao.queryForEqBackground("username", username)
         val exception = result.exceptionOrNull()
         if (exception is SQLException) {
             CrashLog.logException(exception)
@@ -90,7 +89,7 @@ class GaldeVelManager(
         userBE.userFlow.filterNotNull().onEach { user ->
             syncJob?.cancel()
             syncJob =
-                user.userScope.launch(getParallelDispatcher()) {
+                user.userScope.launch(parallelDispatcher) {
                     // The set is cleared first so guids loaded for a previous user do not stay in
                     // the set for the new one.
                     purchasedChapterIds.clear()
@@ -140,7 +139,7 @@ class GaldeVelManager(
             // if the database write has not finished.
             passChapterMap = newPassChapterMap
 
-            runInBackground {
+            scope.launch {
                 runDbBatch(updatePassList, newPassList, deletedPassList)
             }
         } catch (e: Exception) {
@@ -199,12 +198,12 @@ class GaldeVelManager(
         syncVersion: String,
         user: User,
     ): kotlin.Result<Unit> =
-        withContext(getReadDispatcher()) {
+        withContext(readDispatcher) {
             val (syncAdd, syncDelete) = syncResult
             val listPurchased = syncAdd.map { buildRecord(user.username, it) }
             val result =
                 runCatching {
-                    val galdeVelDao = localDBManager.galdeVelTableDao
+                    val galdeVelDao = localDBManager.galdeVelDao
                     galdeVelDao.callBatchTasks {
                         listPurchased.forEach {
                             galdeVelDao.createOrUpdate(it)
@@ -407,7 +406,7 @@ class GaldeVelManager(
 
         articleChapterGuidList.forEach {
             val record = buildRecord(username, ArticleChapterPurchased(it))
-            localDBManager.galdeVelTableDao.createOrUpdatesBackground(record)
+            localDBManager.galdeVelDao.createOrUpdateBackground(record)
         }
     }
 
@@ -437,7 +436,7 @@ class GaldeVelManager(
                 val data = responseBody.data
                 // Keeps the cached server clock in DateFormatter in step with the server.
                 data.serverDatetime?.let {
-                    DateFormatter.serverTime = it.time
+                    DateFormatter.setServerTime(it.time)
                 }
                 val user: User = userBE.user
 

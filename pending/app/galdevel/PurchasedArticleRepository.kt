@@ -10,12 +10,12 @@ import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseE
  */
 interface PurchasedArticleRepository : PurchaseStore {
     /**
-     * An empty categoryId or sortKey is the default, and page may be null.
+     * page may be null.
      */
-    suspend fun searchPurchasedSuspend(
-        query: String,
-        categoryId: String = "",
-        sortKey: String = "",
+    suspend fun searchPurchased(
+        accessToken: String,
+        orderBy: String,
+        orderType: String,
         page: Int?
     ): Result<MyPurchaseException, UserSearchMyPurchaseChapterGroupByArticleData>
 
@@ -29,7 +29,7 @@ interface PurchasedArticleRepository : PurchaseStore {
     fun hasPurchased(articleId: String): Boolean
 
     /**
-     * Takes a list of ids so several articles are removed in one call.
+     * Takes a list of chapter guids so several are recorded as bought in one call.
      */
-    suspend fun removeArticles(articleIds: List<String>)
+    suspend fun addChapterGuidsToLocal(articleChapterGuidList: List<String>)
 }
