@@ -2,8 +2,8 @@ package garsarel
 
 import app.theme.resolveThemeAttribute
 import app.utils.formatInteger
-import app.utils.intOrDefault
-import app.utils.stringOrDefault
+import app.utils.ArticleListHelper.intOrZero as intOrDefault
+import app.utils.ArticleListHelper.orDefault as stringOrDefault
 import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
 import com.dorvoza.readawrite.business.users.buildProfilePictureUrl
 import app.model3.CornerShape

@@ -142,7 +142,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
             }
 
             context?.let { ctx ->
-                a(SpacingDecoration(ctx, R.dimen.spacing_md_plus2))
+                addItemDecoration(SpacingDecoration(ctx, R.dimen.spacing_md_plus2))
             }
         }
     }
@@ -177,7 +177,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
                     // keystroke cancels the pending job so only the last text reaches the
                     // presenter, read again when the delay ends rather than captured at the
                     // change.
-                    val delayMillis = if (isSearchTextEmpty && text?.length == 2) 600L else 400L
+                    val delayMillis = if (isSearchTextEmpty() && text?.length == 2) 600L else 400L
                     searchJob?.cancel()
                     searchJob = lifecycleScope.launch {
                         delay(delayMillis)
@@ -296,11 +296,11 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         )
     }
 
-    fun onItemClicked(articleItemViewModel: ItemViewModel) {}
+    override fun onItemLongClicked(item: ListItem2) {}
 
     fun onSeeMoreClick() {}
 
-    fun onPageTypeSelected(pageType: PageType) {}
+    override fun setPageType(pageType: PageType) {}
 
     override fun showItems(itemViewModels: List<ListItem2>) {
         tagAdapter?.setItems(itemViewModels)
@@ -408,7 +408,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         searchViewModel?.query?.set(currentText)
         presenter?.setSearchEnabled(isVisibledHistory)
         // display search result
-        presenter?.searchWithFilter(currentText, searchOptions)
+        presenter?.searchWithFilter(currentText, getSearchOptions())
     }
 
     override fun setEmptyVisible(visible: Boolean) {
@@ -453,7 +453,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
 
     fun isQueryFocused(): Boolean = binding?.searchInput?.hasFocus() ?: false
 
-    fun clearSearchFocus() {
+    override fun hideKeyboard() {
         UiHelper.hideKeyboard(activity, binding?.searchInput)
         binding?.searchInput?.clearFocus()
     }
@@ -462,7 +462,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         showProgress(false)
         setLoading(false)
         searchViewModel?.visible?.set(true)
-        clearSearchFocus()
+        hideKeyboard()
     }
 
     fun isSearchLoading(): Boolean = searchViewModel?.focused?.get() ?: false

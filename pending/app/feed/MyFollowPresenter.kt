@@ -11,12 +11,12 @@ import app.velsavel.VelsaVelView
 import app.utils.DateFormatter
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import utils.getDayOfMonth
-import utils.getMonth
-import utils.setHourOfDay
-import utils.setMinute
-import utils.setSecond
-import utils.todayMidnight
+import app.utils.CalendarUtils.getDayOfMonth
+import app.utils.CalendarUtils.getMonth
+import app.utils.CalendarUtils.setHourOfDay
+import app.utils.CalendarUtils.setMinute
+import app.utils.CalendarUtils.setSecond
+import app.utils.CalendarUtils.todayMidnight
 import androidx.lifecycle.MutableLiveData
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -74,7 +74,7 @@ class MyFollowPresenter(
         val now = Calendar.getInstance()
         val intMonth = getMonth(now)
 
-        val dayOfMonth = now.getDayOfMonth()
+        val dayOfMonth = getDayOfMonth(now)
 
         val sevenDays = Calendar.getInstance()
         // Lenient Calendar rolls a zero or negative day back into the previous month, e.g. the 3rd
@@ -114,9 +114,9 @@ class MyFollowPresenter(
             val title = DateFormatter.formatMonthYear(calendar.getTime())
 
             calendar.set(Calendar.DAY_OF_MONTH, days)
-            calendar.setHourOfDay(23)
-            calendar.setMinute(59)
-            calendar.setSecond(59)
+            setHourOfDay(calendar, 23)
+            setMinute(calendar, 59)
+            setSecond(calendar, 59)
             val dateRangeItem3 = DateRangeItem(title, startDate, calendar.getTime())
             sortTypes.add(dateRangeItem3)
 

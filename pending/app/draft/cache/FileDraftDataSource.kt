@@ -7,7 +7,7 @@ import app.callback3.failure
 import app.callback3.success
 import app.utils.CrashLog
 import app.utils.DeviceId
-import localdraft.DraftLoadError
+import app.draft.cache.LoadError as DraftLoadError
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.repository.ChapterContentResponse
@@ -66,7 +66,7 @@ class FileDraftDataSource {
 
     fun loadDraft(chapterGuid: String): Result<DraftLoadError, ChapterContentResponse> {
         val file = getDraftFile(chapterGuid)
-        if (!file.exists()) return failure(DraftLoadError.Missing)
+        if (!file.exists()) return failure(DraftLoadError.NotFound)
         // If the file vanishes between the exists check and this open, FileInputStream throws and
         // the error is not turned into a Result.
         val inputStream: InputStream = FileInputStream(file)
@@ -74,7 +74,7 @@ class FileDraftDataSource {
         inputStream.close()
         // A read error (null) and an empty or whitespace-only file are both reported as NotFound,
         // not ParseFailed.
-        if (string.isNullOrBlank()) return failure(DraftLoadError.Missing)
+        if (string.isNullOrBlank()) return failure(DraftLoadError.NotFound)
         return try {
             success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
         } catch (e: Exception) {
@@ -82,7 +82,7 @@ class FileDraftDataSource {
             // parser still propagates to the caller.
             when (e) {
                 is NumberFormatException,
-                is JsonParseException -> failure(DraftLoadError.Found)
+                is JsonParseException -> failure(DraftLoadError.ParseFailed)
                 else -> throw e
             }
         }
@@ -94,17 +94,17 @@ class FileDraftDataSource {
     suspend fun loadDraftSuspend(chapterGuid: String): Result<DraftLoadError, ChapterContentResponse> =
         withContext(Dispatchers.IO) {
             val file = getDraftFile(chapterGuid)
-            if (!file.exists()) return@withContext failure(DraftLoadError.Missing)
+            if (!file.exists()) return@withContext failure(DraftLoadError.NotFound)
             val inputStream: InputStream = FileInputStream(file)
             val string = runCatching { readStreamAsString(inputStream) }.getOrNull()
             inputStream.close()
-            if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.Missing)
+            if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.NotFound)
             try {
                 success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
             } catch (e: Exception) {
                 when (e) {
                     is NumberFormatException,
-                    is JsonParseException -> failure(DraftLoadError.Found)
+                    is JsonParseException -> failure(DraftLoadError.ParseFailed)
                     else -> throw e
                 }
             }
@@ -113,29 +113,29 @@ class FileDraftDataSource {
     suspend fun loadBackupSuspend(chapterGuid: String): Result<DraftLoadError, ChapterContentResponse> =
         withContext(Dispatchers.IO) {
             val file = getBackupFile(chapterGuid)
-            if (!file.exists()) return@withContext failure(DraftLoadError.Missing)
+            if (!file.exists()) return@withContext failure(DraftLoadError.NotFound)
             val inputStream: InputStream = FileInputStream(file)
             val string = runCatching { readStreamAsString(inputStream) }.getOrNull()
             inputStream.close()
-            if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.Missing)
+            if (string.isNullOrBlank()) return@withContext failure(DraftLoadError.NotFound)
             try {
                 success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
             } catch (e: Exception) {
-                failure(DraftLoadError.Found)
+                failure(DraftLoadError.ParseFailed)
             }
         }
 
     fun loadArticleDraft(articleGuid: String): Result<DraftLoadError, ChapterContentResponse> {
         val file = getArticleFile(articleGuid)
-        if (!file.exists()) return failure(DraftLoadError.Missing)
+        if (!file.exists()) return failure(DraftLoadError.NotFound)
         val inputStream: InputStream = FileInputStream(file)
         val string = runCatching { readStreamAsString(inputStream) }.getOrNull()
         inputStream.close()
-        if (string.isNullOrBlank()) return failure(DraftLoadError.Missing)
+        if (string.isNullOrBlank()) return failure(DraftLoadError.NotFound)
         return try {
             success(GsonHelper.fromJson(string, ChapterContentResponse::class.java)!!)
         } catch (e: Exception) {
-            failure(DraftLoadError.Found)
+            failure(DraftLoadError.ParseFailed)
         }
     }
 
@@ -147,7 +147,7 @@ class FileDraftDataSource {
 
     suspend fun getByteArrayFromUrl(url: String): Either<ByteArray, DraftLoadError> {
         // Left carries the cached bytes, and Right carries NotFound when the cache returns null.
-        val bytes = cache.get(url) ?: return Either.Right(DraftLoadError.Missing)
+        val bytes = cache.get(url) ?: return Either.Right(DraftLoadError.NotFound)
         return Either.Left(bytes)
     }
 

@@ -1,8 +1,8 @@
 package app.wink.popup
 
 import app.utils.CalendarUtils
-import app.utils.getYear
-import com.dorvoza.readawrite.ui.becomewink.getMonth
+import app.utils.CalendarUtils.year as getYear
+import app.utils.CalendarUtils.month as getMonth
 import java.util.Calendar
 
 object WinkPopupHelper {
