@@ -42,12 +42,12 @@ class AuthorItem(private val allAuthors: List<AuthorDropDownData>) : ListItem2 {
         if (hasMultipleAuthors().not()) {
             // With two or fewer entries the list holds at most one real author besides the "all
             // authors" entry, so that author's name is shown; if none exists the name stays unset.
-            val author = allAuthors.firstOrNull { it.isAllAuthors().not() } ?: return
-            this.authorName.set(author.getDisplayText())
+            val author = allAuthors.firstOrNull { it.isDefaultAuthor.not() } ?: return
+            this.authorName.set(author.getDisplayName())
         } else {
-            val author = allAuthors.firstOrNull { it.isAllAuthors() }
+            val author = allAuthors.firstOrNull { it.isDefaultAuthor }
             // Falls back to the shared label when the list lacks an explicit "all authors" entry.
-            val authorName = if (author != null) author.getDisplayText() else AuthorDropDownData.allAuthorsLabel
+            val authorName = if (author != null) author.getDisplayName() else AuthorDropDownData.defaultAuthorName
             this.authorName.set(authorName)
         }
     }
@@ -55,8 +55,8 @@ class AuthorItem(private val allAuthors: List<AuthorDropDownData>) : ListItem2 {
     private fun updateDropDownText() {
         val author = selectedAuthor
         // Both no selection and the "all authors" selection show the generic filter text.
-        val dropDownText = if (author != null && author.isAllAuthors().not()) {
-            author.getDisplayText()
+        val dropDownText = if (author != null && author.isDefaultAuthor.not()) {
+            author.getDisplayName()
         } else {
             UiHelper.getString(R.string.author_drop_down_filter_text)
         }
@@ -68,7 +68,7 @@ class AuthorItem(private val allAuthors: List<AuthorDropDownData>) : ListItem2 {
         // No selection is styled the same as "all authors", the bordered button on the main
         // colour; a specific author gets the plain text style.
         val (buttonStyle, buttonColor) = selectedAuthor?.let {
-            if (it.isAllAuthors()) {
+            if (it.isDefaultAuthor) {
                 RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER to ResourceUtils.getColor(R.attr.nds_main_1)
             } else {
                 RawButton.ButtonType.PRIMARY_TEXT to ResourceUtils.getColor(R.attr.nds_main_bg)
@@ -84,7 +84,7 @@ class AuthorItem(private val allAuthors: List<AuthorDropDownData>) : ListItem2 {
             // A single author always gets the plain style; with several, only the "all authors"
             // choice does.
             hasMultipleAuthors().not() -> RawButton.ButtonType.PRIMARY_TEXT
-            selectedAuthor?.isAllAuthors() == true -> RawButton.ButtonType.PRIMARY_TEXT
+            selectedAuthor?.isDefaultAuthor == true -> RawButton.ButtonType.PRIMARY_TEXT
             else -> RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER
         }
         this.writeButtonStyle.set(writeButtonStyle)

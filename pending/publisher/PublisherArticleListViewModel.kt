@@ -85,9 +85,9 @@ class PublisherArticleListViewModel(val userId: Int?, private val name: String?,
         // A non-empty filter name selects that author by exact name, and becomes null if none
         // matches; otherwise the "all authors" entry is used.
         val filteredAuthor: AuthorDropDownData? = if (filterName.isNullOrEmpty().not()) {
-            authorDropDownDataList.firstOrNull { filterName == it.name }
+            authorDropDownDataList.firstOrNull { filterName == it.authorName }
         } else {
-            authorDropDownDataList.firstOrNull { it.isAllAuthors() }
+            authorDropDownDataList.firstOrNull { it.isDefaultAuthor }
         }
 
         selectedAuthor.set(filteredAuthor)

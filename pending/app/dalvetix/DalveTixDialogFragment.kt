@@ -312,7 +312,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
 
     override fun isSearchTextEmpty(): Boolean = false
 
-    override fun getSearchOptions(): FilterSearchData? =
+    override fun getSearchOptions(): FilterSearchData =
         FilterSearchData.Companion.createDefault()
 
     override fun setSuggestions(itemData: List<ListItem2?>) {

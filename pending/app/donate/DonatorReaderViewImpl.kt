@@ -21,7 +21,9 @@ import app.reader.chapter.awaitScrollIdle
 import app.reader.chapter.scrollToPosition
 import app.reader.chapter.smoothScrollToPositionWithOffset
 import app.state.DonorChartItem
-import app.ui.util.ViewExtensions
+import app.ui.util.animateFadeIn
+import app.ui.util.animateFadeOut
+import app.ui.util.hide
 import app.utils.UiHelper
 import com.dorvoza.readawrite.business.users.getUserIdPath
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
@@ -86,7 +88,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
                 // hidden only if it is visible or a fade-in is in progress.
                 cancelScroll()
                 if (recyclerView?.visibility != View.VISIBLE && !isScrolling) return
-                recyclerView?.let { ViewExtensions.hide(it) }
+                recyclerView?.hide()
             }
         }
     }
@@ -370,7 +372,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
         recyclerView?.post {
             isScrolling = true
             recyclerView?.let { view ->
-                ViewExtensions.animateFadeIn(view) {
+                view.animateFadeIn {
                     isScrolling = false
                     onScrollFinished?.invoke()
                     startAnimation()
@@ -387,7 +389,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
         cancelScroll()
         isAnimating = true
         recyclerView?.let { view ->
-            ViewExtensions.animateFadeOut(view) {
+            view.animateFadeOut {
                 isAnimating = false
             }
         }
@@ -412,7 +414,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
         // cancelled.
         adapter = DonateItemAdapter {
             recyclerView?.let { view ->
-                ViewExtensions.hide(view)
+                view.hide()
             }
             cancelScroll()
 
