@@ -161,7 +161,7 @@ class MyFollowPresenter(
                 val followResult = followResultAsync?.await()
                 if (followResult != null) {
                     if (followResult.isFailure) {
-                        val status = followResult.getFailure()
+                        val status = followResult.failure
                         if (status != null) {
                             val code = status.code
                             val description = status.description
@@ -173,12 +173,12 @@ class MyFollowPresenter(
                             }
                         }
                     }
-                    val success = followResult.getSuccess()
+                    val success = followResult.success
                     if (success != null) {
                         val publisherNames =
-                            success.getPublishers().map { it.getName() }
+                            success.publishers.map { it.name }
                         val authorNames =
-                            success.getAuthors().map { it.getName() }
+                            success.authors.map { it.name }
                         headerItem =
                             AuthorImagesItem((publisherNames + authorNames))
                     }
@@ -188,7 +188,7 @@ class MyFollowPresenter(
                 this@MyFollowPresenter.view.hideLoading()
                 this@MyFollowPresenter.view.setProgressVisible(false)
                 if (runBlocking.isFailure) {
-                    val status = runBlocking.getFailure()
+                    val status = runBlocking.failure
                     if (status != null) {
                         val code = status.code
                         val description = status.description
@@ -226,7 +226,7 @@ class MyFollowPresenter(
                         return@launch
                     }
                 }
-                val success2 = runBlocking.getSuccess()
+                val success2 = runBlocking.success
                 if (success2 != null) {
                     val articleData = success2
                     // Ceiling division into pages of 20, e.g. a count of 45 gives (45 + 19) / 20 =
