@@ -31,15 +31,16 @@ import app.ui.util.EventBus
 import app.ui.util.FragmentUtils
 import app.ui.util.setVisible
 import app.utils.CoroutineScopes
-import app.utils.DialogAction
-import app.utils.DialogActionListener
-import app.utils.DialogData
-import app.utils.DialogType
-import app.utils.DialogUtils
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.NoticeType
+import app.utils.showDialogForFragment
+import app.utils.showMessageDialog
 import app.utils.ErrorReporter
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import app.utils.UiUtils
+import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
@@ -75,7 +76,7 @@ import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
 
 class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingManager.OnShowAllCoverChangedListener, SpeciesToggleListener {
 
-    private var adapter: VelsaVelAdapter? = null
+    private var adapter: VelsaVelListAdapter? = null
     private var loadingItem: EmptyStateItem? = null
     private val settingManager = ManagerLocator.getSettingManager()
     private var retryView: View? = null
@@ -154,7 +155,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
     }
 
     override fun showEmptyState() {
-        DialogUtils.showAlert(this, UiHelper.getString3(R.string.common_no_internet))
+        showMessageDialog(UiHelper.getString3(R.string.common_no_internet), null)
     }
 
     override fun showArticle(article: Article?, flag: Boolean) {
@@ -403,7 +404,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         val inflated = DataBindingUtil.inflate<RefreshListBinding4>(inflater, R.layout.fragment_recycler_view_pull_to_refresh, container, false)
         // The bottom bar is padded by the system inset's bottom value to keep it above the
         // navigation area.
-        UiUtils.setInsetsListenerWithType(inflated.rootBottomBarLayout) { view, insets, _ ->
+        inflated.rootBottomBarLayout.setInsetsListener { view, insets, _ ->
             view.setPadding(0, 0, 0, insets.bottom)
         }
         binding = inflated
@@ -487,22 +488,21 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
             VelsaVelTab.MY_BOOKMARK -> UiHelper.getString3(R.string.delete_bookmark_title)
             else -> ""
         }
-        DialogUtils.showDialog(
-            this,
-            data = DialogData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title,
                 message,
                 UiHelper.getString3(R.string.delete_dialog_positive),
                 UiHelper.getString3(R.string.delete_dialog_negative),
-                DialogType.WARNING,
+                NoticeType.WARNING,
             ),
-            listener = object : DialogActionListener {
-                override fun onAction(dialogName: String, actionType: DialogAction) {
-                    when (actionType) {
+            callBack = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {
+                    when (choice) {
                         // Only the positive action deletes. A negative response leaves the
                         // selection untouched.
-                        DialogAction.Positive -> dispatchItems(item)
-                        DialogAction.Negative -> Unit
+                        DialogChoice.ConfirmedChoice -> dispatchItems(item)
+                        DialogChoice.DismissedChoice -> Unit
                     }
                 }
             },
@@ -683,7 +683,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
         viewState.setEnabled(!(presenter?.isSelectionMode() ?: false))
         setRefreshEnabled2(presenter?.isSelectionMode() ?: false)
         binding?.setItemModel(viewState)
-        adapter = VelsaVelAdapter(presenter)
+        adapter = VelsaVelListAdapter(presenter)
         loadingItem = EmptyStateItem(
             false,
             getString(R.string.common_nothing_set),
@@ -739,7 +739,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
                 if (threshold != null) {
                     val lastItem = adapter?.items?.lastOrNull()
                     if (threshold < lastVisible && lastItem is LoadingMoreItem) {
-                        presenter?.loadMore()
+                        presenter?.loadNextPage()
                     }
                 }
             }
@@ -789,7 +789,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
             }
         }
         presenter = newPresenter
-        newPresenter.onCreate()
+        newPresenter.onViewCreated()
         presenterInitialized = true
         // The observer is tied to the fragment's lifecycle, not the view's. The items!! assertion
         // means the presenter must never post null.
@@ -840,7 +840,7 @@ class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingMana
 
     private fun onRefreshRequested() {
         // Pull-to-refresh marks the load so the presenter can treat it apart from a retry.
-        presenter?.load(isPullToRefresh = true)
+        presenter?.loadFirstPage(refresh = true)
     }
 
     private fun onDeselectClick(view: View?) {

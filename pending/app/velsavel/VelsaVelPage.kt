@@ -2,7 +2,6 @@ package app.velsavel
 
 import androidx.lifecycle.LiveData
 import com.dorvoza.readawrite.ui.ListAdapterHolder
-import sd.ClickHandler
 
 /**
  * A paged list inside one tab, with selection support and refresh control.
