@@ -74,7 +74,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
 
-class MyLibraryFragment : Fragment(), ViewState, ChatSelectionHost, ISettingManager.OnShowAllCoverChangedListener, SpeciesToggleListener {
+class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManager.OnShowAllCoverChangedListener, SpeciesToggleListener {
 
     private var adapter: VelsaVelListAdapter? = null
     private var loadingItem: EmptyStateItem? = null
