@@ -33,12 +33,12 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.ShareAction
 import com.dorvoza.readawrite.utils.ShareHelper
 import app.utils.ButtonData
-import common.DialogActionListener
+import app.utils.DialogChoiceListener
 import app.utils.DialogChoice
 import app.utils.NoticeType
 import common.ToastUtils
 import app.utils.UiHelper
-import common.showDialog
+import app.utils.showDialogForFragment
 import app.binding.RecyclerSwipeBinding
 import org.greenrobot.eventbus.Subscribe
 import app.mylist2.ToggleState
@@ -246,17 +246,17 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
     }
 
     private fun showDeleteConfirm(listGuid: String) {
-        showDialog(
-            cancelable = false,
-            data = ButtonData(
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
                 UiHelper.getString(R.string.confirmation),
                 UiHelper.getString(R.string.setting_dialog_delete_reading_list),
                 UiHelper.getString(R.string.cancel),
                 UiHelper.getString(R.string.button_ok),
                 NoticeType.WARNING_IMPORTANT
             ),
-            listener = object : DialogActionListener {
-                override fun onDialogAction(dialogName: String, actionType: DialogChoice) {
+            callBack = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {
                             viewModel.deleteMyList(listGuid)
