@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.feed.MyFollowPresenter
 import app.feed.FollowVersionEvent
 import app.article.list2.EmptyStateItem
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.listitem.ListViewState
 import app.velsavel.items.MyShelfArticleItem
 import app.velsavel.items.MyShelfFilterItem
@@ -138,8 +138,8 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         }
     }
 
-    override fun appendItems(items: List<ListItem>?) {
-        adapter?.appendItems(items ?: emptyList())
+    override fun appendItems(items: List<ListItem2>) {
+        adapter?.appendItems(items)
     }
 
     override fun finishHost() {
@@ -158,7 +158,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         showMessageDialog(UiHelper.getString3(R.string.common_no_internet), null)
     }
 
-    override fun showArticle(article: Article?, flag: Boolean) {
+    override fun showArticle(article: Article, flag: Boolean) {
         val host = activity ?: return
         ArticleDetailActivity.Launcher.start(host, article ?: return, showChapters = flag)
     }
@@ -180,7 +180,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         }
     }
 
-    override fun setBottomButton(button: BottomButtonState?) {
+    override fun setBottomButton(button: BottomButtonState) {
         // A non-null button means edit mode. The bottom nav, tab, top and bottom bars are hidden
         // and pull-to-refresh is turned off. Passing null restores them all.
         val state = button != null
@@ -220,7 +220,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
      * The message goes to the inline error state, not a toast. A null or empty message hides that
      * state.
      */
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         if (!message.isNullOrEmpty()) {
             viewState.errorState.message.set(message)
             viewState.errorState.visible.set(true)
@@ -241,7 +241,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         OfflineDeviceHelper.openSettings(this)
     }
 
-    override fun showPageItems(items: List<ListItem>) {
+    override fun showPageItems(items: List<ListItem2>) {
         itemsSheet = RecyclerViewBottomSheetDialogFragment.Builder()
             .title(UiHelper.getString3(R.string.more_preferences_article_preference))
             .dimBackground(true)
@@ -257,7 +257,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         }
     }
 
-    override fun showFooterItems(items: List<ListItem>) {
+    override fun showFooterItems(items: List<ListItem2>) {
         secondarySheet = RecyclerViewBottomSheetDialogFragment.Builder()
             .title(UiHelper.getString3(R.string.shelf_select_chapter_full))
             .dimBackground(true)
@@ -313,15 +313,15 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         ToastHelper.show(message)
     }
 
-    override fun showItems(items: List<ListItem>?, loading: Boolean) {
+    override fun showItems(items: List<ListItem2>, loading: Boolean) {
         adapter?.setItemsWithOptionalFooter(
             items ?: emptyList(),
             loading,
         )
     }
 
-    override fun showItemsWithError(items: List<ListItem>?, errorMessage: String) {
-        adapter?.setItemsWithError(items ?: emptyList(), errorMessage)
+    override fun showItemsWithError(items: List<ListItem2>, errorMessage: String) {
+        adapter?.setItemsWithError(items, errorMessage)
     }
 
     override fun openChapter(chapterId: String?, flag: Boolean) {
