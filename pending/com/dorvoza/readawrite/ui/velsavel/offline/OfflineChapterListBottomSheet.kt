@@ -17,7 +17,7 @@ import offlinedevice.OfflineDeviceHandler
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import utils.DialogUtils
+import app.utils.showDialogForFragment
 import app.utils.NoticeType
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -191,17 +191,16 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
     private fun confirmDelete(action: OfflineChapterAction.DeleteChapter) {
         // Deletion always waits for an explicit confirmation; cancelling or dismissing leaves the
         // chapter in place.
-        DialogUtils.postConfirmDialog(
-            requester = this,
+        showDialogForFragment(
             dialogName = "offline_delete_chapter",
-            data = ButtonData(
-                title = getString(R.string.offline_delete_chapter_title),
-                text = action.title.ifBlank { getString(R.string.offline_delete_chapter_message_fallback) },
-                positiveText = getString(R.string.ok),
-                negativeText = getString(R.string.cancel_button),
-                noticeType = NoticeType.WARNING,
+            viewModel = ButtonData(
+                getString(R.string.offline_delete_chapter_title),
+                action.title.ifBlank { getString(R.string.offline_delete_chapter_message_fallback) },
+                getString(R.string.ok),
+                getString(R.string.cancel_button),
+                NoticeType.WARNING,
             ),
-            dialogChoiceListener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, choice: DialogChoice) {
                     if (choice is DialogChoice.ConfirmedChoice) {
                         viewModel.deleteChapter(action.chapterGuid)
