@@ -683,7 +683,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         viewState.setEnabled(!(presenter?.isSelectionMode() ?: false))
         setRefreshEnabled2(presenter?.isSelectionMode() ?: false)
         binding?.setItemModel(viewState)
-        adapter = VelsaVelListAdapter(presenter)
+        adapter = VelsaVelListAdapter(presenter!!)
         loadingItem = EmptyStateItem(
             false,
             getString(R.string.common_nothing_set),
