@@ -513,7 +513,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         startActivityForResult(Intent(activity, EditMyFollowActivity::class.java), 0)
     }
 
-    override fun showOfflineBelraRia(args: OfflineBelraRiaArgs) {
+    override fun openOfflinePicker(args: OfflineBelraRiaArgs) {
         // If a picker with this tag is already added, no second one is stacked on top.
         val fragment = childFragmentManager.findFragmentByTag("offline_chapter_picker")
         if (fragment != null && fragment.isAdded) return
