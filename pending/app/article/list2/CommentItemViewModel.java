@@ -1160,4 +1160,17 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
     public void setTitleOverridden(boolean overridden) {
         this.titleOverridden = overridden;
     }
+
+    // The names the comment presenter reads: the comment's own key (held as parentKey), its number, its page.
+    public String getCommentKey() {
+        return this.parentKey;
+    }
+
+    public String getCommentNumber() {
+        return this.commentNo;
+    }
+
+    public CommentPageType getCommentPageType() {
+        return this.pageType;
+    }
 }

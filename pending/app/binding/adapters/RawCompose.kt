@@ -510,3 +510,6 @@ fun EditTextWithTitle(
         )
     }
 }
+
+/** The current theme's colour for a colour attribute (or a colour id), as Compose takes it. */
+fun Int.toAttrColor(): Color = Color(ResourceUtils.getColor(this))
