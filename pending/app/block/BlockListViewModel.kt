@@ -167,7 +167,7 @@ class BlockListViewModel(
                             }
                             is GetCommentBlockList.GetCommentBlockListResult.NetworkError -> {
                                 val errorMessage = UiHelper.getString(R.string.error_message_cannot_get_comment_block_list, " (${failure.code})")
-                                commentErrorState.messageField.set(errorMessage)
+                                commentErrorState.message.set(errorMessage)
                                 postMessage(errorMessage)
                                 emit(emptyList())
                                 setCommentErrorVisible(true)
@@ -175,7 +175,7 @@ class BlockListViewModel(
                             is GetCommentBlockList.GetCommentBlockListResult.ErrorMessage -> {
                                 var errorMessage = UiHelper.getString(R.string.error_message_cannot_get_comment_block_list, "")
                                 errorMessage += " (${failure.message})"
-                                commentErrorState.messageField.set(errorMessage)
+                                commentErrorState.message.set(errorMessage)
                                 postMessage(errorMessage)
                                 emit(emptyList())
                                 setCommentErrorVisible(true)
@@ -381,7 +381,7 @@ class BlockListViewModel(
      * failures already show the row.
      */
     private fun showError(errorMessage: String, isShowToast: Boolean) {
-        pmErrorState.messageField.set(errorMessage)
+        pmErrorState.message.set(errorMessage)
         setPmErrorVisible(true)
         if (isShowToast) {
             showToast(errorMessage)

@@ -15,8 +15,8 @@ import app.prisarex.ReplyPrisaRex
 import app.spanned.CachedItem
 import app.utils.BoundedLinkedMap
 import app.utils.SortOrder
-import app.utils.getString2
-import app.utils.getString3
+import app.utils.UiHelper.getString2
+import app.utils.UiHelper.getString3
 import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 
 class CommentItemPresenterImpl(
     private val scope: CoroutineScope,
-    private val view: CommentItemView,
-    private val viewModel: CommentSectionViewModel,
+    internal val view: CommentItemView,
+    internal val viewModel: CommentSectionViewModel,
     private val onClickReply: (String?, String?, String, Boolean, String, CommentPageType?) -> Unit,
     private val onClickEdit: (EditCommentDialogData, Boolean, CommentPageType?) -> Unit,
     private val onShowLoginDialog: () -> Unit,
@@ -65,9 +65,9 @@ class CommentItemPresenterImpl(
     private val onUnDalmeNex: (CommentItemViewModel) -> Unit,
     private val onLikeComment: (CommentItemViewModel) -> Unit,
     private val pickedCommentList: () -> List<CommentItemViewModel>,
-    private val onBlockComment: (CommentItemViewModel) -> Unit,
-    private val onServerMaintenance: (String) -> Unit,
-    private val onUpdateFrameUsers: (List<ShortcutSetting>) -> Unit,
+    internal val onBlockComment: (CommentItemViewModel) -> Unit,
+    internal val onServerMaintenance: (String) -> Unit,
+    internal val onUpdateFrameUsers: (List<ShortcutSetting>) -> Unit,
 ) : CommentItemListener {
 
     /**
@@ -514,7 +514,7 @@ class CommentItemPresenterImpl(
                 // Code 8 shows no message; it only clears the pinned flag. Every other failure is
                 // reported through onReplyCommentFail.
                 if (loadFail.code == 8) {
-                    commentItem.pinned = false
+                    commentItem.setPinned(false)
                 } else {
                     val messageError = when (loadFail) {
                         is ReplyCommentParagraphFetcher.ReplyParagraphResult.Failure -> loadFail.message
@@ -671,7 +671,7 @@ class CommentItemPresenterImpl(
     private fun markCommentMeasured(commentItem: CommentItemViewModel, selectedFlag: Boolean) {
         // Only the first measurement is recorded. Later ones are ignored once loadingFlag is set.
         if (!commentItem.loadingFlag) {
-            commentItem.selectedFlag = selectedFlag
+            commentItem.isSelectedFlag = selectedFlag
             commentItem.loadingFlag = true
         }
     }
@@ -759,7 +759,7 @@ class CommentItemPresenterImpl(
             } else {
                 // On success the item is only hidden locally. It stays in the list rather than
                 // being removed.
-                commentItem.hiddenByUser = true
+                commentItem.isHiddenByUser = true
                 commentItem.loadingIndicator.set(false)
             }
         }

@@ -10,7 +10,7 @@ class ReplyCommentSaveCallback(private val item: CommentItemViewModel, private v
      * Success hides the item for this user; every outcome collapses it.
      */
     override fun onSuccess(result: Unit?) {
-        item.hiddenByUser = true
+        item.isHiddenByUser = true
         item.expandable.set(false)
     }
 

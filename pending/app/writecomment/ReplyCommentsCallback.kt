@@ -33,7 +33,7 @@ class ReplyCommentsCallback(val item: CommentItemViewModel, val presenter: Comme
 
         // Code 8 only unpins the item and shows no error.
         if (code == 8) {
-            item.pinned = false
+            item.setPinned(false)
         } else {
             presenter.onReplyCommentFail(code, failureDescription)
         }

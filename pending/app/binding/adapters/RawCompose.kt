@@ -228,7 +228,7 @@ fun RawImage(
             model = model,
             contentDescription = contentDescription,
             modifier = modifier,
-            colorFilter = imageColorFilter()
+            colorFilter = getColorMatrix()
         )
     }
 }
@@ -306,7 +306,7 @@ fun RawTapToRetry(
                 .width(240.dp)
                 .weight(1f)
                 .fillMaxHeight(),
-            colorFilter = imageColorFilter()
+            colorFilter = getColorMatrix()
         )
 
         Spacer(modifier = Modifier.height(10.dp))

@@ -737,7 +737,7 @@ class CommentSectionViewModel(
                             if (listState is ViewState.MessageState) {
                                 errorItem.progressVisible.set(false)
                                 errorItem.retryVisible.set(false)
-                                errorItem.messageField.set((listState as? ViewState.MessageState)?.message)
+                                errorItem.message.set((listState as? ViewState.MessageState)?.message)
                             } else {
                                 doNothing()
                             }
@@ -752,7 +752,7 @@ class CommentSectionViewModel(
                             if (listState is ViewState.MessageState) {
                                 errorItem.progressVisible.set(false)
                                 errorItem.retryVisible.set(false)
-                                errorItem.messageField.set((listState as? ViewState.MessageState)?.message)
+                                errorItem.message.set((listState as? ViewState.MessageState)?.message)
                             } else {
                                 doNothing()
                             }
