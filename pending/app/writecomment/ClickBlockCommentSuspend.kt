@@ -16,13 +16,13 @@ suspend fun CommentItemPresenterImpl.clickBlockCommentSuspend(item: CommentItemV
         val displayParagraphId = pageType.paragraphId
         blockCommentParagraphEntry(item, commentKey, articleGuid, displayParagraphId)
     } else if (pageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
-        val articleGuid = pageType.articleGuid
-        val paragraphId = pageType.paragraphId
+        val articleGuid = pageType.commentArticleGuid
+        val paragraphId = pageType.commentParagraphId
 
         // My-comment pages with a missing article or paragraph id do nothing, and the expandable
         // state is left unchanged.
         if (articleGuid != null && paragraphId != null) {
-            blockCommentParagraphEntry(item, articleGuid, pageType.chapterGuid, paragraphId)
+            blockCommentParagraphEntry(item, articleGuid, pageType.commentChapterGuid, paragraphId)
         }
     } else {
         // Only view types 6, 2 and 4 send a source text; a non-numeric one becomes null.

@@ -186,10 +186,10 @@ class CommentItemPresenterImpl(
             }
             is CommentPageType.MyCommentPage.MyCommentParagraph -> {
                 // The request is sent only when both article guid and paragraph id are known.
-                if (pageType.articleGuid != null && pageType.paragraphId != null) {
+                if (pageType.commentArticleGuid != null && pageType.commentParagraphId != null) {
                     deleteComment(
-                        item, deleteType, pageType.articleGuid,
-                        pageType.chapterGuid, pageType.paragraphId
+                        item, deleteType, pageType.commentArticleGuid,
+                        pageType.commentChapterGuid, pageType.commentParagraphId
                     )
                 }
             }
@@ -320,15 +320,15 @@ class CommentItemPresenterImpl(
         when (pageType) {
             is CommentPageType.MyCommentPage.MyCommentParagraph -> {
                 // With no paragraph id no report is built and nothing is shown.
-                if (pageType.paragraphId == null) return
+                if (pageType.commentParagraphId == null) return
                 val paragraph = ReportPageType.CommentParagraph(
                     currentUser.displayName,
                     currentUser.email,
-                    pageType.articleGuid ?: "",
-                    pageType.chapterGuid ?: "",
+                    pageType.commentArticleGuid ?: "",
+                    pageType.commentChapterGuid ?: "",
                     item.commentKey ?: "",
                     item.parentKey,
-                    pageType.paragraphId
+                    pageType.commentParagraphId
                 )
                 view.showReportParagraphDialog(paragraph)
             }

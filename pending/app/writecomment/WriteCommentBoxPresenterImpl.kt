@@ -83,12 +83,12 @@ class WriteCommentBoxPresenterImpl(
         // Nothing happens when no dialog type is set.
         val dialogType = viewModel.commentSettings.dialogType ?: return
         // Unlike the other paths, this path opens the dialog with the spoiler flag set to true.
-        if (dialogType.commentData.allowAnonymousComment != true && !userSession.isLoggedIn()) {
+        if (dialogType.getCommentData().isAllowAnonymousComment != true && !userSession.isLoggedInLegacy()) {
             view.showLikeSuccess()
         } else {
-            dialogType.commentData.stickers = recentStickers
-            dialogType.commentData.stickerPosition = -99
-            dialogType.commentData.initSpoil = true
+            dialogType.getCommentData().stickers = recentStickers
+            dialogType.getCommentData().stickerPosition = -99
+            dialogType.getCommentData().isInitSpoil = true
             view.showWriteCommentDialog(dialogType)
         }
     }
@@ -116,16 +116,16 @@ class WriteCommentBoxPresenterImpl(
         // login sheet is shown.
         val canComment =
             (item.dialogType
-                ?.commentData?.allowAnonymousComment == true) || userSession.isLoggedIn()
+                ?.getCommentData()?.isAllowAnonymousComment == true) || userSession.isLoggedInLegacy()
 
         if (!canComment) {
             view.showLikeSuccess()
         } else {
             item.dialogType?.let {
                 // -99 means no sticker is preselected.
-                it.commentData?.stickerPosition = -99
-                it.commentData?.initSpoil = false
-                it.commentData?.stickers = recentStickers
+                it.getCommentData().stickerPosition = -99
+                it.getCommentData().isInitSpoil = false
+                it.getCommentData().stickers = recentStickers
                 view.showWriteCommentDialog(it, type)
             }
         }
@@ -134,16 +134,16 @@ class WriteCommentBoxPresenterImpl(
     fun showCommentDialogAtIndex(i: Int, item: CommentEditorViewModel) {
         val canComment =
             (item.dialogType
-                ?.commentData?.allowAnonymousComment == true) || userSession.isLoggedIn()
+                ?.getCommentData()?.isAllowAnonymousComment == true) || userSession.isLoggedInLegacy()
 
         if (!canComment) {
             view.showLikeSuccess()
         } else {
             item.dialogType?.let {
-                it.commentData?.stickers = recentStickers
+                it.getCommentData().stickers = recentStickers
                 // Either a sticker index from onStickerPicked or -99 when it was not found.
-                it.commentData?.stickerPosition = i
-                it.commentData?.initSpoil = false
+                it.getCommentData().stickerPosition = i
+                it.getCommentData().isInitSpoil = false
                 view.showWriteCommentDialog(it)
             }
         }

@@ -82,7 +82,7 @@ class CommentSectionViewModel(
 
         private val header = ColorThemeItem(commentPageType.source)
         val commentSettings = CommentEditorViewModel(
-            currentUser.isLoggedIn(),
+            currentUser.isLoggedInLegacy(),
             allowComment,
             allowSticker,
             ratingVisible,
@@ -795,7 +795,7 @@ class CommentSectionViewModel(
                 if (pageType is CommentPageType.ParagraphPage && !isCommentAllowed && comments.isEmpty()) {
                     items += commentDisabledItem
                     return items
-                } else if (pageType is CommentPageType.ParagraphPage && !isAnonymousAllowed && !currentUser.isLoggedIn() && comments.isEmpty()) {
+                } else if (pageType is CommentPageType.ParagraphPage && !isAnonymousAllowed && !currentUser.isLoggedInLegacy() && comments.isEmpty()) {
                     items += anonymousDisabledItem
                     return items
                 } else {
@@ -861,7 +861,7 @@ class CommentSectionViewModel(
             return items
         }
 
-        fun isLoggedIn(): Boolean = currentUser.isLoggedIn()
+        fun isLoggedIn(): Boolean = currentUser.isLoggedInLegacy()
 
         fun getPublisherId(): Int? {
             val pageInfo = pageType

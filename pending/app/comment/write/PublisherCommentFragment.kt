@@ -72,7 +72,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
     private val viewModel: PublisherInfoViewModel by activityViewModels()
 
     private val layoutManager: LinearLayoutManager?
-        get() = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        get() = binding?.listView?.layoutManager as? LinearLayoutManager
 
     // endregion
 
@@ -216,7 +216,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
             inflater, R.layout.scrollbar_list, container, false
         )
         // keep only the side and bottom insets as padding
-        binding.recyclerView.setInsetsListener(true) { v, insets, _ ->
+        binding.listView.setInsetsListener(true) { v, insets, _ ->
             v.setPadding(insets.left, 0, insets.right, insets.bottom)
         }
         this.binding = binding
@@ -247,17 +247,17 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         initCommentView(context, presenter, this)
         binding.viewModel = presenter
         binding.presenter = loadingDelegate
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.listView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
         commentAdapter = adapter
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.clipToPadding = false
+        binding.listView.adapter = adapter
+        binding.listView.clipToPadding = false
         // This fixed bottom padding replaces the padding set by the insets listener until insets
         // are applied again. With clipToPadding off, the last rows can still scroll through the
         // padded area.
-        binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.space_10x).toInt())
+        binding.listView.setPadding(0, 0, 0, resources.getDimension(R.dimen.space_10x).toInt())
         // Retry only restarts refreshing; it does not rebuild the presenter.
-        setRetryAction(binding.recyclerView) {
+        setRetryAction(binding.listView) {
             commentPresenter?.setRefreshing()
         }
         binding.toolbarInclude?.contentLayout?.isClickable = false
