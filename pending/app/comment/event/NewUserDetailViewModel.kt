@@ -70,7 +70,8 @@ import twofactorauth.RemoteResendPasscode
 class NewUserDetailViewModel : ViewModel(),
     UserDetailActionListener,
     UserReceiver,
-    ItemClickListener<Any> {
+    ItemClickListener<Any>,
+    EventPresenter {
 
     /** user setting image profile init
      *  ******************************************************************************************/
@@ -285,24 +286,24 @@ class NewUserDetailViewModel : ViewModel(),
             }
             // input name is valid
             val request = changeProfile.createChangeRequest(
-                name = displayName.getStringValueOrEmpty(),
+                displayName = displayName.getStringValueOrEmpty(),
                 gender = genderIndex.getIntValue(),
                 email = email.getStringValueOrEmpty(),
-                credential
+                confirmType = credential
             ) ?: return@launch
 
             when (request) {
-                is ChangeProfile.ChangeRequest.AllChange -> {
+                is ChangeProfile.ChangeRequest.All -> {
                     if (request.profile.confirmType == null) {
                         saveResults.post(WriteCommentEvent.Dismiss)
                         return@launch
                     }
                 }
 
-                is ChangeProfile.ChangeRequest.BasicProfileChange -> {
+                is ChangeProfile.ChangeRequest.BasicProfile -> {
                 }
 
-                is ChangeProfile.ChangeRequest.ProfileChange -> {
+                is ChangeProfile.ChangeRequest.Profile -> {
                     if (request.confirmType == null) {
                         saveResults.post(WriteCommentEvent.Dismiss)
                         return@launch
