@@ -40,16 +40,16 @@ class RenveVioListItemViewModel(
     private val itemScope: CoroutineScope,
     private val isViewActiveFlow: StateFlow<Boolean>
 ) : BaseArticleViewModel(
-    guid = article.articleGuid.orEmpty(),
+    articleGuid = article.articleGuid.orEmpty(),
     title = article.articleName.orEmpty(),
     author = article.authorName.orEmpty(),
     category = article.categoryName2.orEmpty(),
-    coverImagePath = article.thumbnailPath.orEmpty(),
-    urlCoverImage = article.unpromotedCoverImage,
+    imageUrl = article.thumbnailPath.orEmpty(),
+    unpromotedCoverImage = article.unpromotedCoverImage,
     articleSpecies = article.articleSpecies.orEmpty(),
     publisherId = article.userIdPublisher?.toIntOrNull() ?: article.publisher?.id,
-    topicTagList = article.tag_list?.map { it.mapToNewTagData() }?.toMutableList(),
-    articleSource = ArticleSource.ArticleSourceB,
+    tags = article.tag_list?.map { it.mapToNewTagData() }?.toMutableList(),
+    from = ArticleSource.ArticleSourceB,
 ), ListItem2, ItemCallbacks {
 
     private var bindingJob: Job? = null
