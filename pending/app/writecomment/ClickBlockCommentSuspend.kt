@@ -11,7 +11,7 @@ suspend fun CommentItemPresenterImpl.clickBlockCommentSuspend(item: CommentItemV
     if (pageType is CommentPageType.ParagraphPage) {
         // Paragraph pages take their key and article from the view model, not from the page type.
         val commentKey = viewModel.getCommentKey()
-        val articleGuid = viewModel.contentGuid
+        val articleGuid = viewModel.getArticleGuid()
 
         val displayParagraphId = pageType.paragraphId
         blockCommentParagraphEntry(item, commentKey, articleGuid, displayParagraphId)

@@ -114,8 +114,8 @@ class CommentItemPresenterImpl(
             }
             is CommentPageType.ParagraphPage -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    val guid = viewModel.resolveContentGuid()
-                    val guid2 = viewModel.contentGuid
+                    val guid = viewModel.getArticleGuid()
+                    val guid2 = viewModel.getArticleGuid()
                     loadReplyCommentParagraph(
                         item, commentKey, previousObject, commentNumber, isReplyMode,
                         2, guid, guid2, pageType.paragraphId, isVisibleImpl
@@ -221,7 +221,7 @@ class CommentItemPresenterImpl(
         item.loadingIndicator.set(true)
         GlobalScope.launch(Dispatchers.IO) {
             val result = commentRepository.reportComment(
-                viewModel.resolveContentGuid(),
+                viewModel.getArticleGuid(),
                 item.commentKey,
                 item.threadKey ?: ""
             )
@@ -253,7 +253,7 @@ class CommentItemPresenterImpl(
                     PublisherDalmeNexApi.PickResult.Conflict -> {
                         view.showDalmeNexDialog(
                             item.commentPageType,
-                            viewModel.resolveContentGuid(),
+                            viewModel.getArticleGuid(),
                             pickedCommentList(),
                             item
                         )
@@ -279,7 +279,7 @@ class CommentItemPresenterImpl(
         item.loadingIndicator.set(true)
         GlobalScope.launch(Dispatchers.IO) {
             val result = commentRepository.reportCommentAbuse(
-                viewModel.resolveContentGuid(),
+                viewModel.getArticleGuid(),
                 item.commentKey,
                 item.threadKey ?: ""
             )
@@ -337,7 +337,7 @@ class CommentItemPresenterImpl(
                     currentUser.displayName,
                     currentUser.email,
                     viewModel.getArticleGuid(item),
-                    viewModel.contentGuid,
+                    viewModel.getArticleGuid(),
                     item.commentKey ?: "",
                     item.parentKey,
                     pageType.paragraphId

@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import app.utils.Logger2
-import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.LetterTemplates
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
 import org.jsoup.Jsoup
@@ -40,7 +40,7 @@ object LetterContentExtractor {
     // a null type to coverOf.
     letters.forEach { element ->
       val letter = buildLetter(element)
-      val json = GsonX.toJson(letter)
+      val json = GsonHelper.toJson(letter)
       // The element is detached before the attribute is set, so the attribute never appears in the
       // returned HTML.
       element.remove()
@@ -70,7 +70,7 @@ object LetterContentExtractor {
     if (json.isNullOrEmpty()) {
       null
     } else {
-      GsonX.fromJson(json, ChatLetter::class.java)
+      GsonHelper.fromJson(json, ChatLetter::class.java)
     }
   } catch (e: Exception) {
     Logger2.logCheckMessage("LetterContentExtractor parse failed : ${e.message}")

@@ -23,8 +23,8 @@ class CommentPresenterWrapper(private val view: CommentBoxView, private val arti
     override fun onRepliesLoaded(commentViewList: List<ListItem2>, isNew: Boolean, item: CommentItemViewModel?, discarded: Int) {
         // Each time replies load, stickers are turned off and the view is collapsed before the
         // list is submitted.
-        view.isStickersEnabled(false)
-        view.isExpanded(false)
+        view.setStickersEnabled(false)
+        view.setExpanded(false)
         // The list is copied, so later changes to the caller's list do not reach what the view
         // holds.
         val result = commentViewList.toList()
@@ -37,7 +37,7 @@ class CommentPresenterWrapper(private val view: CommentBoxView, private val arti
     }
 }, private val commentPresenterImpl: CommentPresenterImpl = CommentPresenterImpl(
     pageType = CommentPageType.PublisherPage(
-        articleId = article.articleGuid ?: "",
+        articleGuid = article.articleGuid ?: "",
         publisherId = article.userIdPublisher ?: ""
     ),
     view = view,
@@ -62,10 +62,10 @@ class CommentPresenterWrapper(private val view: CommentBoxView, private val arti
     }
 
     fun loadComments() {
-        view.isExpanded(false)
-        view.isStickersEnabled(true)
+        view.setExpanded(false)
+        view.setStickersEnabled(true)
         // Refreshing is set on every call; the initial load runs only once per loaded cycle.
-        setRefreshing()
+        setRefreshing(true)
         if (!loaded) {
             commentPresenterImpl.showEmpty2()
             loaded = true
