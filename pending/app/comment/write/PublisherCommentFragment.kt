@@ -155,11 +155,11 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         viewDelegate.loadCommentImage(imageView, viewModel)
     }
 
-    override fun isExpanded(expanded: Boolean) {
+    override fun setExpanded(expanded: Boolean) {
         loadingDelegate.isExpanded = expanded
     }
 
-    override fun isStickersEnabled(stickersEnabled: Boolean) {
+    override fun setStickersEnabled(stickersEnabled: Boolean) {
         loadingDelegate.isStickersEnabled = stickersEnabled
     }
 
@@ -176,7 +176,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
             } else listItem
         }
         // A full data set change is signalled, so every visible row rebinds.
-        commentAdapter?.submitItems(stickersList = stickerWithOption, notifyDataSetChanged = true)
+        commentAdapter?.setItems(stickerWithOption, forceUpdate = true)
     }
 
     override fun addComment(item: CommentItemViewModel) {
@@ -258,7 +258,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         binding.listView.setPadding(0, 0, 0, resources.getDimension(R.dimen.space_10x).toInt())
         // Retry only restarts refreshing; it does not rebuild the presenter.
         setRetryAction(binding.listView) {
-            commentPresenter?.setRefreshing()
+            commentPresenter?.setRefreshing(true)
         }
         binding.toolbarInclude?.contentLayout?.isClickable = false
         binding.root.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color)
