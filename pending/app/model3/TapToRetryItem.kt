@@ -27,7 +27,7 @@ open class TapToRetryItem(
     val retryVisible = ObservableBoolean(true)
 
     private val clickedFlow = MutableStateFlow(false)
-    val enabled: ObservableField<Boolean> = ObservableField(enabled)
+    val enabledField: ObservableField<Boolean> = ObservableField(enabled)
     /**
      * A null message falls back to the generic retry string; any non-null message, even empty, is
      * shown as given.
