@@ -99,7 +99,7 @@ class CommentItemPresenterImpl(
         val commentNumber = item.commentNumber
         // The item is marked collapsed before loading starts. Each load path sets it back to false
         // when it finishes, on failure as well as success.
-        item.collapsed = true
+        item.collapsed.set(true)
 
         when (val pageType = item.commentPageType) {
             is CommentPageType.MyCommentPage.MyCommentParagraph -> {
@@ -484,7 +484,7 @@ class CommentItemPresenterImpl(
                 )
             }
 
-            commentItem.collapsed = false
+            commentItem.collapsed.set(false)
             // replies were collected newest first
             val list = replyList.reversed().map { reply ->
                 Comments(reply, if (commentItem.isReadOnlyType) commentItem.parentKey else commentKey, commentItem.parseCommentNo())
@@ -510,7 +510,7 @@ class CommentItemPresenterImpl(
 
             if (result.isFailure) {
                 val loadFail = result.failure!!
-                commentItem.collapsed = false
+                commentItem.collapsed.set(false)
                 // Code 8 shows no message; it only clears the pinned flag. Every other failure is
                 // reported through onReplyCommentFail.
                 if (loadFail.code == 8) {
@@ -527,7 +527,7 @@ class CommentItemPresenterImpl(
                 return
             }
 
-            commentItem.collapsed = false
+            commentItem.collapsed.set(false)
             val replyPage = result.success!!
             val cursor = replyPage.second
             // The cursor is stored under the same key used for the request. A null cursor stores
@@ -569,7 +569,7 @@ class CommentItemPresenterImpl(
         )
         if (result.isFailure) {
             val reasonFail = result.failure!!
-            commentItem.collapsed = false
+            commentItem.collapsed.set(false)
             val messageError = when (reasonFail) {
                 is ReplyCommentParagraphFetcher.ReplyParagraphResult.Failure -> reasonFail.message
                 is ReplyCommentParagraphFetcher.ReplyParagraphResult.NetworkFailure ->

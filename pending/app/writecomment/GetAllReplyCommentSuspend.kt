@@ -7,13 +7,13 @@ suspend fun CommentItemPresenterImpl.getAllReplyCommentSuspend(pageType: Comment
     // The cast throws ClassCastException for any other page type, so callers must only pass a
     // MyCommentParagraph page.
     pageType as CommentPageType.MyCommentPage.MyCommentParagraph
-    val articleGuid = pageType.articleGuid
-    val paragraphId = pageType.paragraphId
+    val articleGuid = pageType.commentArticleGuid
+    val paragraphId = pageType.commentParagraphId
     if (articleGuid != null && paragraphId != null) {
         // Items of type three or four load replies as comment type 4; every other item uses type
         // 2.
         val typeCommentForAll = if (item.isTypeThreeOrFour) 4 else 2
-        val chapterGuid = pageType.chapterGuid
+        val chapterGuid = pageType.commentChapterGuid
         loadReplyCommentParagraphEntry(item, viewModelStoreKey, networkId, ownerUserIdStr, isSwipeReply, typeCommentForAll, articleGuid, chapterGuid, paragraphId, isMyReply)
     }
 }

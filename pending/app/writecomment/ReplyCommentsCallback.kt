@@ -14,7 +14,7 @@ class ReplyCommentsCallback(val item: CommentItemViewModel, val presenter: Comme
 
     override fun onReplyCommentsLoaded(replyCommentsList: List<Comments>) {
         // Collapsed is cleared on every outcome, including failure and maintenance.
-        item.collapsed = false
+        item.collapsed.set(false)
 
         val type = if (item.isTypeThreeOrFour) 4 else 2
 
@@ -29,7 +29,7 @@ class ReplyCommentsCallback(val item: CommentItemViewModel, val presenter: Comme
     }
 
     override fun onFailure(code: Int, failureDescription: String, e: Throwable) {
-        item.collapsed = false
+        item.collapsed.set(false)
 
         // Code 8 only unpins the item and shows no error.
         if (code == 8) {
@@ -40,7 +40,7 @@ class ReplyCommentsCallback(val item: CommentItemViewModel, val presenter: Comme
     }
 
     override fun onServerMaintenance(message: String) {
-        item.collapsed = false
+        item.collapsed.set(false)
         presenter.onServerMaintenance(message)
         presenter.view.showError(message)
     }
