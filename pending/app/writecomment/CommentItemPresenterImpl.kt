@@ -360,7 +360,7 @@ class CommentItemPresenterImpl(
         // The flag blocks a second launch while it is set. It is only cleared outside this method.
         if (isLoading) return
         isLoading = true
-        scope.launch { onClickLikeCoroutine(item, this@CommentItemPresenterImpl) }
+        scope.launch { onClickLikeCoroutine(this@CommentItemPresenterImpl, item) }
     }
 
     override fun onShareClicked(item: CommentItemViewModel) {
@@ -626,7 +626,7 @@ class CommentItemPresenterImpl(
      * both use this method or cached text will never be found.
      */
     private fun buildCommentKey(commentItem: CommentItemViewModel): String {
-        return CommentSectionViewModel.KEY_BUILDER.build(
+        return CommentSectionViewModel.build(
             commentItem.commentKey,
             commentItem.threadKey,
             commentItem.commentNumber
@@ -639,7 +639,7 @@ class CommentItemPresenterImpl(
         commentTextView: CommentTextView
     ) {
         val spannedItem = getSpannedComment(commentItem)
-        commentItem.showActions = true
+        commentItem.showActions.set(true)
         // The tag links the text view to this item so a later async bind can be matched to the
         // right row.
         commentTextView.tag = commentItem
@@ -664,7 +664,7 @@ class CommentItemPresenterImpl(
         spannedItem.bindTo(commentTextView)
         commentTextView.movementMethod = DefaultClickMovementMethod()
         commentTextView.onMeasureChangeListener = { markCommentMeasured(commentItem, it) }
-        commentItem.showActions = false
+        commentItem.showActions.set(false)
         commentField.set(spannedItem.spanned)
     }
 
