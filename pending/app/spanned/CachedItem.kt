@@ -19,7 +19,8 @@ class CachedItem @JvmOverloads constructor(
     val context: Context,
     view: TextView?,
     private val callback: SpannedTextCallback?,
-    private val source: String?,
+    /** The source text (HTML) the styled text is built from. */
+    val text: String?,
     val maxWidth: Int,
     val imageSize: Int = 64,
     private val addNewline: Boolean = false,
@@ -50,15 +51,15 @@ class CachedItem @JvmOverloads constructor(
 
     /** Shows the styled text in the view and hands it to the callback. */
     fun bindTo(view: TextView) {
-        val text = spanned
-        view.text = text
-        callback?.onSpannedText(source, text)
+        val styled = spanned
+        view.text = styled
+        callback?.onSpannedText(text, styled)
     }
 
     fun bind(view: TextView) = bindTo(view)
 
     private fun build(): Spanned {
-        var html: CharSequence = HtmlCompat.fromHtml(source.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        var html: CharSequence = HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
         // fromHtml ends a block with line breaks; the cached text keeps at most the one asked for.
         while (html.isNotEmpty() && html[html.length - 1] == '\n') html = html.subSequence(0, html.length - 1)
         return withLinks(if (addNewline) SpannableStringBuilder(html).append('\n') else SpannableStringBuilder(html))

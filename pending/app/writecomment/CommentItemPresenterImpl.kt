@@ -663,7 +663,7 @@ class CommentItemPresenterImpl(
     ) {
         spannedItem.bindTo(commentTextView)
         commentTextView.movementMethod = DefaultClickMovementMethod()
-        commentTextView.onMeasureChangeListener = { markCommentMeasured(commentItem, it) }
+        commentTextView.setOnMeasureChangeListener { markCommentMeasured(commentItem, it) }
         commentItem.showActions.set(false)
         commentField.set(spannedItem.spanned)
     }
