@@ -67,10 +67,10 @@ class WriteCommentBoxPresenterImpl(
 
     override fun onStickerPicked(stickerItem: StickerItem) {
         // A missing item list counts as empty, so the picked sticker falls back to -99.
-        val stickers = (viewModel.commentSettings.items.K() as List<*>?)
+        val stickers = (viewModel.commentSettings.items.get() as List<*>?)
             ?.filterIsInstance<StickerItem>()
             ?: emptyList()
-        val i = stickers.indexOfFirst { it.sticker.id == stickerItem.sticker.id }
+        val i = stickers.indexOfFirst { it.getSticker().id == stickerItem.getSticker().id }
         // -99 when the sticker is not in the list
         showCommentDialogAtIndex(
             if (i == -1) {
