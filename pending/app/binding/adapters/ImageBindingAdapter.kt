@@ -280,7 +280,7 @@ fun bindFlowItems(
                 staggeredView.bindAdapter(it)
             }
             staggeredView.post {
-                (adapterObj as RawStaggeredHorizontalCustomView.ItemAdapter).setItems3(items)
+                (adapterObj as RawStaggeredHorizontalCustomView.ItemAdapter).submitItems(items)
             }
             return true
         }
@@ -753,7 +753,7 @@ fun submitStaggeredItems(
         adapter
     }
     storyNavView.post {
-        (storyNavAdapter as RawStaggeredHorizontalCustomView.ItemAdapter).setItems3(items)
+        (storyNavAdapter as RawStaggeredHorizontalCustomView.ItemAdapter).submitItems(items)
     }
 }
 
