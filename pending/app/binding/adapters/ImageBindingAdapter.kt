@@ -208,7 +208,7 @@ fun setOnMoreClick(
         }
     }
 
-    expandTextView.setOnMoreClickListener(listener)
+    expandTextView.onMoreClickListener = listener
 }
 
 fun setGridItems(
@@ -1111,7 +1111,7 @@ private fun applyTruncatedText(
     moreText: String?,
     onMoreClick: Runnable
 ) {
-    view.setOnMoreClickListener { onMoreClick.run() }
+    view.onMoreClickListener = { onMoreClick.run() }
     val remainingLines = (totalLines - referenceTextView.lineCount).coerceAtLeast(0)
     if (remainingLines > 0) {
         view.setTruncatedText(text, moreText ?: "", remainingLines)
