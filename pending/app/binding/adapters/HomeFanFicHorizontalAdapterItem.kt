@@ -150,7 +150,7 @@ class HomeFanFicHorizontalAdapterItem(
     for (item in itemList) {
       val group = item as? HomeRecyclerViewHorizontalWithTitleAdapterItem ?: continue
       (group.type as? CategoryItem.FanficCategoryGroupItem)?.let {
-        if (it.subGroupCategory.categoryId == fanFicSubGroupCategory.categoryId) return group
+        if (it.subGroupCategory.id == fanFicSubGroupCategory.id) return group
       }
     }
 
