@@ -198,7 +198,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         // A result of -1 means the comment is not in the loaded list, so no scroll happens.
         if (index == -1) return
 
-        scrollToPositionWithDefaults(position = index)
+        scrollToPosition(position = index)
     }
 
     override fun selectSticker(selectedSticker: Sticker) {
@@ -288,7 +288,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         fragment
     )
     // endregion
-    override fun scrollToPositionWithDefaults(position: Int, offset: Int, delay: Long) {
+    override fun scrollToPosition(position: Int, offset: Int, delay: Long) {
         activity?.let {
             (it as? PublisherPageActivity)?.invalidateChapterAdsWrapper()
             // The scroll is skipped while the host activity is paused. Chapter ads are invalidated
