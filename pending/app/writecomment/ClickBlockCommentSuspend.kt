@@ -11,18 +11,18 @@ suspend fun CommentItemPresenterImpl.clickBlockCommentSuspend(item: CommentItemV
     if (pageType is CommentPageType.ParagraphPage) {
         // Paragraph pages take their key and article from the view model, not from the page type.
         val commentKey = viewModel.getCommentKey()
-        val articleGuid = viewModel.contentGuid
+        val articleGuid = viewModel.getArticleGuid()
 
         val displayParagraphId = pageType.paragraphId
         blockCommentParagraphEntry(item, commentKey, articleGuid, displayParagraphId)
     } else if (pageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
-        val articleGuid = pageType.articleGuid
-        val paragraphId = pageType.paragraphId
+        val articleGuid = pageType.commentArticleGuid
+        val paragraphId = pageType.commentParagraphId
 
         // My-comment pages with a missing article or paragraph id do nothing, and the expandable
         // state is left unchanged.
         if (articleGuid != null && paragraphId != null) {
-            blockCommentParagraphEntry(item, articleGuid, pageType.chapterGuid, paragraphId)
+            blockCommentParagraphEntry(item, articleGuid, pageType.commentChapterGuid, paragraphId)
         }
     } else {
         // Only view types 6, 2 and 4 send a source text; a non-numeric one becomes null.

@@ -15,8 +15,8 @@ import app.prisarex.ReplyPrisaRex
 import app.spanned.CachedItem
 import app.utils.BoundedLinkedMap
 import app.utils.SortOrder
-import app.utils.getString2
-import app.utils.getString3
+import app.utils.UiHelper.getString2
+import app.utils.UiHelper.getString3
 import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 
 class CommentItemPresenterImpl(
     private val scope: CoroutineScope,
-    private val view: CommentItemView,
-    private val viewModel: CommentSectionViewModel,
+    internal val view: CommentItemView,
+    internal val viewModel: CommentSectionViewModel,
     private val onClickReply: (String?, String?, String, Boolean, String, CommentPageType?) -> Unit,
     private val onClickEdit: (EditCommentDialogData, Boolean, CommentPageType?) -> Unit,
     private val onShowLoginDialog: () -> Unit,
@@ -65,9 +65,9 @@ class CommentItemPresenterImpl(
     private val onUnDalmeNex: (CommentItemViewModel) -> Unit,
     private val onLikeComment: (CommentItemViewModel) -> Unit,
     private val pickedCommentList: () -> List<CommentItemViewModel>,
-    private val onBlockComment: (CommentItemViewModel) -> Unit,
-    private val onServerMaintenance: (String) -> Unit,
-    private val onUpdateFrameUsers: (List<ShortcutSetting>) -> Unit,
+    internal val onBlockComment: (CommentItemViewModel) -> Unit,
+    internal val onServerMaintenance: (String) -> Unit,
+    internal val onUpdateFrameUsers: (List<ShortcutSetting>) -> Unit,
 ) : CommentItemListener {
 
     /**
@@ -99,7 +99,7 @@ class CommentItemPresenterImpl(
         val commentNumber = item.commentNumber
         // The item is marked collapsed before loading starts. Each load path sets it back to false
         // when it finishes, on failure as well as success.
-        item.collapsed = true
+        item.collapsed.set(true)
 
         when (val pageType = item.commentPageType) {
             is CommentPageType.MyCommentPage.MyCommentParagraph -> {
@@ -114,8 +114,8 @@ class CommentItemPresenterImpl(
             }
             is CommentPageType.ParagraphPage -> {
                 GlobalScope.launch(Dispatchers.IO) {
-                    val guid = viewModel.resolveContentGuid()
-                    val guid2 = viewModel.contentGuid
+                    val guid = viewModel.getArticleGuid()
+                    val guid2 = viewModel.getArticleGuid()
                     loadReplyCommentParagraph(
                         item, commentKey, previousObject, commentNumber, isReplyMode,
                         2, guid, guid2, pageType.paragraphId, isVisibleImpl
@@ -186,10 +186,10 @@ class CommentItemPresenterImpl(
             }
             is CommentPageType.MyCommentPage.MyCommentParagraph -> {
                 // The request is sent only when both article guid and paragraph id are known.
-                if (pageType.articleGuid != null && pageType.paragraphId != null) {
+                if (pageType.commentArticleGuid != null && pageType.commentParagraphId != null) {
                     deleteComment(
-                        item, deleteType, pageType.articleGuid,
-                        pageType.chapterGuid, pageType.paragraphId
+                        item, deleteType, pageType.commentArticleGuid,
+                        pageType.commentChapterGuid, pageType.commentParagraphId
                     )
                 }
             }
@@ -221,7 +221,7 @@ class CommentItemPresenterImpl(
         item.loadingIndicator.set(true)
         GlobalScope.launch(Dispatchers.IO) {
             val result = commentRepository.reportComment(
-                viewModel.resolveContentGuid(),
+                viewModel.getArticleGuid(),
                 item.commentKey,
                 item.threadKey ?: ""
             )
@@ -253,7 +253,7 @@ class CommentItemPresenterImpl(
                     PublisherDalmeNexApi.PickResult.Conflict -> {
                         view.showDalmeNexDialog(
                             item.commentPageType,
-                            viewModel.resolveContentGuid(),
+                            viewModel.getArticleGuid(),
                             pickedCommentList(),
                             item
                         )
@@ -279,7 +279,7 @@ class CommentItemPresenterImpl(
         item.loadingIndicator.set(true)
         GlobalScope.launch(Dispatchers.IO) {
             val result = commentRepository.reportCommentAbuse(
-                viewModel.resolveContentGuid(),
+                viewModel.getArticleGuid(),
                 item.commentKey,
                 item.threadKey ?: ""
             )
@@ -320,15 +320,15 @@ class CommentItemPresenterImpl(
         when (pageType) {
             is CommentPageType.MyCommentPage.MyCommentParagraph -> {
                 // With no paragraph id no report is built and nothing is shown.
-                if (pageType.paragraphId == null) return
+                if (pageType.commentParagraphId == null) return
                 val paragraph = ReportPageType.CommentParagraph(
                     currentUser.displayName,
                     currentUser.email,
-                    pageType.articleGuid ?: "",
-                    pageType.chapterGuid ?: "",
+                    pageType.commentArticleGuid ?: "",
+                    pageType.commentChapterGuid ?: "",
                     item.commentKey ?: "",
                     item.parentKey,
-                    pageType.paragraphId
+                    pageType.commentParagraphId
                 )
                 view.showReportParagraphDialog(paragraph)
             }
@@ -337,7 +337,7 @@ class CommentItemPresenterImpl(
                     currentUser.displayName,
                     currentUser.email,
                     viewModel.getArticleGuid(item),
-                    viewModel.contentGuid,
+                    viewModel.getArticleGuid(),
                     item.commentKey ?: "",
                     item.parentKey,
                     pageType.paragraphId
@@ -360,7 +360,7 @@ class CommentItemPresenterImpl(
         // The flag blocks a second launch while it is set. It is only cleared outside this method.
         if (isLoading) return
         isLoading = true
-        scope.launch { onClickLikeCoroutine(item, this@CommentItemPresenterImpl) }
+        scope.launch { onClickLikeCoroutine(this@CommentItemPresenterImpl, item) }
     }
 
     override fun onShareClicked(item: CommentItemViewModel) {
@@ -484,7 +484,7 @@ class CommentItemPresenterImpl(
                 )
             }
 
-            commentItem.collapsed = false
+            commentItem.collapsed.set(false)
             // replies were collected newest first
             val list = replyList.reversed().map { reply ->
                 Comments(reply, if (commentItem.isReadOnlyType) commentItem.parentKey else commentKey, commentItem.parseCommentNo())
@@ -510,11 +510,11 @@ class CommentItemPresenterImpl(
 
             if (result.isFailure) {
                 val loadFail = result.failure!!
-                commentItem.collapsed = false
+                commentItem.collapsed.set(false)
                 // Code 8 shows no message; it only clears the pinned flag. Every other failure is
                 // reported through onReplyCommentFail.
                 if (loadFail.code == 8) {
-                    commentItem.pinned = false
+                    commentItem.setPinned(false)
                 } else {
                     val messageError = when (loadFail) {
                         is ReplyCommentParagraphFetcher.ReplyParagraphResult.Failure -> loadFail.message
@@ -527,7 +527,7 @@ class CommentItemPresenterImpl(
                 return
             }
 
-            commentItem.collapsed = false
+            commentItem.collapsed.set(false)
             val replyPage = result.success!!
             val cursor = replyPage.second
             // The cursor is stored under the same key used for the request. A null cursor stores
@@ -569,7 +569,7 @@ class CommentItemPresenterImpl(
         )
         if (result.isFailure) {
             val reasonFail = result.failure!!
-            commentItem.collapsed = false
+            commentItem.collapsed.set(false)
             val messageError = when (reasonFail) {
                 is ReplyCommentParagraphFetcher.ReplyParagraphResult.Failure -> reasonFail.message
                 is ReplyCommentParagraphFetcher.ReplyParagraphResult.NetworkFailure ->
@@ -626,7 +626,7 @@ class CommentItemPresenterImpl(
      * both use this method or cached text will never be found.
      */
     private fun buildCommentKey(commentItem: CommentItemViewModel): String {
-        return CommentSectionViewModel.KEY_BUILDER.build(
+        return CommentSectionViewModel.build(
             commentItem.commentKey,
             commentItem.threadKey,
             commentItem.commentNumber
@@ -639,7 +639,7 @@ class CommentItemPresenterImpl(
         commentTextView: CommentTextView
     ) {
         val spannedItem = getSpannedComment(commentItem)
-        commentItem.showActions = true
+        commentItem.showActions.set(true)
         // The tag links the text view to this item so a later async bind can be matched to the
         // right row.
         commentTextView.tag = commentItem
@@ -663,15 +663,15 @@ class CommentItemPresenterImpl(
     ) {
         spannedItem.bindTo(commentTextView)
         commentTextView.movementMethod = DefaultClickMovementMethod()
-        commentTextView.onMeasureChangeListener = { markCommentMeasured(commentItem, it) }
-        commentItem.showActions = false
+        commentTextView.setOnMeasureChangeListener { markCommentMeasured(commentItem, it) }
+        commentItem.showActions.set(false)
         commentField.set(spannedItem.spanned)
     }
 
     private fun markCommentMeasured(commentItem: CommentItemViewModel, selectedFlag: Boolean) {
         // Only the first measurement is recorded. Later ones are ignored once loadingFlag is set.
         if (!commentItem.loadingFlag) {
-            commentItem.selectedFlag = selectedFlag
+            commentItem.isSelectedFlag = selectedFlag
             commentItem.loadingFlag = true
         }
     }
@@ -759,7 +759,7 @@ class CommentItemPresenterImpl(
             } else {
                 // On success the item is only hidden locally. It stays in the list rather than
                 // being removed.
-                commentItem.hiddenByUser = true
+                commentItem.isHiddenByUser = true
                 commentItem.loadingIndicator.set(false)
             }
         }

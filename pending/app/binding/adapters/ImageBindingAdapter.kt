@@ -208,7 +208,7 @@ fun setOnMoreClick(
         }
     }
 
-    expandTextView.setOnMoreClickListener(listener)
+    expandTextView.onMoreClickListener = listener
 }
 
 fun setGridItems(
@@ -280,7 +280,7 @@ fun bindFlowItems(
                 staggeredView.bindAdapter(it)
             }
             staggeredView.post {
-                (adapterObj as RawStaggeredHorizontalCustomView.ItemAdapter).setItems3(items)
+                (adapterObj as RawStaggeredHorizontalCustomView.ItemAdapter).submitItems(items)
             }
             return true
         }
@@ -753,7 +753,7 @@ fun submitStaggeredItems(
         adapter
     }
     storyNavView.post {
-        (storyNavAdapter as RawStaggeredHorizontalCustomView.ItemAdapter).setItems3(items)
+        (storyNavAdapter as RawStaggeredHorizontalCustomView.ItemAdapter).submitItems(items)
     }
 }
 
@@ -1111,7 +1111,7 @@ private fun applyTruncatedText(
     moreText: String?,
     onMoreClick: Runnable
 ) {
-    view.setOnMoreClickListener { onMoreClick.run() }
+    view.onMoreClickListener = { onMoreClick.run() }
     val remainingLines = (totalLines - referenceTextView.lineCount).coerceAtLeast(0)
     if (remainingLines > 0) {
         view.setTruncatedText(text, moreText ?: "", remainingLines)

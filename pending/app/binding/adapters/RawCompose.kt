@@ -228,7 +228,7 @@ fun RawImage(
             model = model,
             contentDescription = contentDescription,
             modifier = modifier,
-            colorFilter = imageColorFilter()
+            colorFilter = getColorMatrix()
         )
     }
 }
@@ -306,7 +306,7 @@ fun RawTapToRetry(
                 .width(240.dp)
                 .weight(1f)
                 .fillMaxHeight(),
-            colorFilter = imageColorFilter()
+            colorFilter = getColorMatrix()
         )
 
         Spacer(modifier = Modifier.height(10.dp))
@@ -510,3 +510,6 @@ fun EditTextWithTitle(
         )
     }
 }
+
+/** The current theme's colour for a colour attribute (or a colour id), as Compose takes it. */
+fun Int.toAttrColor(): Color = Color(ResourceUtils.getColor(this))

@@ -82,7 +82,7 @@ class CommentSectionViewModel(
 
         private val header = ColorThemeItem(commentPageType.source)
         val commentSettings = CommentEditorViewModel(
-            currentUser.isLoggedIn(),
+            currentUser.isLoggedInLegacy(),
             allowComment,
             allowSticker,
             ratingVisible,
@@ -737,7 +737,7 @@ class CommentSectionViewModel(
                             if (listState is ViewState.MessageState) {
                                 errorItem.progressVisible.set(false)
                                 errorItem.retryVisible.set(false)
-                                errorItem.messageField.set((listState as? ViewState.MessageState)?.message)
+                                errorItem.message.set((listState as? ViewState.MessageState)?.message)
                             } else {
                                 doNothing()
                             }
@@ -752,7 +752,7 @@ class CommentSectionViewModel(
                             if (listState is ViewState.MessageState) {
                                 errorItem.progressVisible.set(false)
                                 errorItem.retryVisible.set(false)
-                                errorItem.messageField.set((listState as? ViewState.MessageState)?.message)
+                                errorItem.message.set((listState as? ViewState.MessageState)?.message)
                             } else {
                                 doNothing()
                             }
@@ -795,7 +795,7 @@ class CommentSectionViewModel(
                 if (pageType is CommentPageType.ParagraphPage && !isCommentAllowed && comments.isEmpty()) {
                     items += commentDisabledItem
                     return items
-                } else if (pageType is CommentPageType.ParagraphPage && !isAnonymousAllowed && !currentUser.isLoggedIn() && comments.isEmpty()) {
+                } else if (pageType is CommentPageType.ParagraphPage && !isAnonymousAllowed && !currentUser.isLoggedInLegacy() && comments.isEmpty()) {
                     items += anonymousDisabledItem
                     return items
                 } else {
@@ -861,7 +861,7 @@ class CommentSectionViewModel(
             return items
         }
 
-        fun isLoggedIn(): Boolean = currentUser.isLoggedIn()
+        fun isLoggedIn(): Boolean = currentUser.isLoggedInLegacy()
 
         fun getPublisherId(): Int? {
             val pageInfo = pageType

@@ -72,7 +72,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
     private val viewModel: PublisherInfoViewModel by activityViewModels()
 
     private val layoutManager: LinearLayoutManager?
-        get() = binding?.recyclerView?.layoutManager as? LinearLayoutManager
+        get() = binding?.listView?.layoutManager as? LinearLayoutManager
 
     // endregion
 
@@ -155,11 +155,11 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         viewDelegate.loadCommentImage(imageView, viewModel)
     }
 
-    override fun isExpanded(expanded: Boolean) {
+    override fun setExpanded(expanded: Boolean) {
         loadingDelegate.isExpanded = expanded
     }
 
-    override fun isStickersEnabled(stickersEnabled: Boolean) {
+    override fun setStickersEnabled(stickersEnabled: Boolean) {
         loadingDelegate.isStickersEnabled = stickersEnabled
     }
 
@@ -176,7 +176,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
             } else listItem
         }
         // A full data set change is signalled, so every visible row rebinds.
-        commentAdapter?.submitItems(stickersList = stickerWithOption, notifyDataSetChanged = true)
+        commentAdapter?.setItems(stickerWithOption, forceUpdate = true)
     }
 
     override fun addComment(item: CommentItemViewModel) {
@@ -198,7 +198,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         // A result of -1 means the comment is not in the loaded list, so no scroll happens.
         if (index == -1) return
 
-        scrollToPositionWithDefaults(position = index)
+        scrollToPosition(position = index)
     }
 
     override fun selectSticker(selectedSticker: Sticker) {
@@ -216,7 +216,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
             inflater, R.layout.scrollbar_list, container, false
         )
         // keep only the side and bottom insets as padding
-        binding.recyclerView.setInsetsListener(true) { v, insets, _ ->
+        binding.listView.setInsetsListener(true) { v, insets, _ ->
             v.setPadding(insets.left, 0, insets.right, insets.bottom)
         }
         this.binding = binding
@@ -247,18 +247,18 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         initCommentView(context, presenter, this)
         binding.viewModel = presenter
         binding.presenter = loadingDelegate
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.listView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
         commentAdapter = adapter
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.clipToPadding = false
+        binding.listView.adapter = adapter
+        binding.listView.clipToPadding = false
         // This fixed bottom padding replaces the padding set by the insets listener until insets
         // are applied again. With clipToPadding off, the last rows can still scroll through the
         // padded area.
-        binding.recyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.space_10x).toInt())
+        binding.listView.setPadding(0, 0, 0, resources.getDimension(R.dimen.space_10x).toInt())
         // Retry only restarts refreshing; it does not rebuild the presenter.
-        setRetryAction(binding.recyclerView) {
-            commentPresenter?.setRefreshing()
+        setRetryAction(binding.listView) {
+            commentPresenter?.setRefreshing(true)
         }
         binding.toolbarInclude?.contentLayout?.isClickable = false
         binding.root.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_color)
@@ -288,7 +288,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         fragment
     )
     // endregion
-    override fun scrollToPositionWithDefaults(position: Int, offset: Int, delay: Long) {
+    override fun scrollToPosition(position: Int, offset: Int, delay: Long) {
         activity?.let {
             (it as? PublisherPageActivity)?.invalidateChapterAdsWrapper()
             // The scroll is skipped while the host activity is paused. Chapter ads are invalidated
