@@ -101,4 +101,8 @@ open class TapToRetryItem(
             }
         }
     }
+
+    /** Whether the retry row shows and takes taps (enabledField, under its callers' name). */
+    val enabled: ObservableField<Boolean>
+        get() = enabledField
 }
