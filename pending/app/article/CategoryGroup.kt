@@ -22,11 +22,11 @@ sealed class CategoryGroup {
     ): Boolean
 
     class LocalCategoryGroup(
-        groupArticleName: String,
+        groupName: String,
         override val limit: Int?,
         categoryId: Int?,
-        categoryList: List<CategoryCacheInfo>,
-        articleList: List<Article> = emptyList(),
+        categories: List<CategoryCacheInfo>,
+        articles: List<Article> = emptyList(),
         priority: Int = -2,
         categoryStyle: CategoryTagStyle,
         groupType: CategoryGroupType,
@@ -37,18 +37,18 @@ sealed class CategoryGroup {
             set(value) {
                 if (value != null) field = value
             }
-        override val articles: List<Article> = articleList
+        override val articles: List<Article> = articles
         override val priority: Int = priority
         override val categoryStyle: CategoryTagStyle = categoryStyle
         override val groupType: CategoryGroupType = groupType
         override val isPinned: Boolean = pinned
-        override val groupName: String = groupArticleName
+        override val groupName: String = groupName
         /**
          * Each category is rebuilt with a page count taken from categoryId, or from its own
          * firstCachePage when categoryId is null, and then gets the old category's articles added
          * to it.
          */
-        override val categories: List<CategoryCacheInfo> = categoryList
+        override val categories: List<CategoryCacheInfo> = categories
             .toList()
             .map { oldCategoryInfo ->
                 CategoryCacheMapper.withPageCount(
@@ -79,11 +79,11 @@ sealed class CategoryGroup {
     }
 
     class CachedCategoryGroup(
-        groupArticleName: String,
+        groupName: String,
         override val limit: Int?,
         private val cachePath: CategoryGroupCachePathData?,
         categoryId: Int?,
-        articleList: List<Article> = emptyList(),
+        articles: List<Article> = emptyList(),
         priority: Int,
         categoryStyle: CategoryTagStyle,
         pinned: Boolean = false
@@ -93,7 +93,7 @@ sealed class CategoryGroup {
             set(value) {
                 if (value != null) field = value
             }
-        override val articles: List<Article> = articleList
+        override val articles: List<Article> = articles
         override val priority: Int = priority
         override val categoryStyle: CategoryTagStyle = categoryStyle
         override val isPinned: Boolean = pinned
@@ -101,7 +101,7 @@ sealed class CategoryGroup {
          * Starts empty and is filled only through replaceCategories.
          */
         override val categories: MutableList<CategoryCacheInfo> = mutableListOf()
-        override val groupName: String = groupArticleName
+        override val groupName: String = groupName
         /**
          * Always CategoryCache, whatever the group was built from.
          */

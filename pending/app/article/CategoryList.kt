@@ -122,7 +122,7 @@ fun CategoryGroup.LocalCategoryGroup.copyCategoryGroup(
         priority = newPriority,
         categoryStyle = categoryStyle,
         groupType = groupType,
-        pinned = pinned,
+        pinned = isPinned,
     )
 }
 
@@ -134,16 +134,16 @@ fun CategoryGroup.CachedCategoryGroup.copyCategoryTopPage(
     return CachedCategoryGroup(
         groupName = groupName,
         categoryId = categoryId,
-        cachePath = cachePath,
+        cachePath = getCachePath(),
         limit = limit,
         priority = priority,
         categoryStyle = categoryStyle,
         articles = articleList,
-        pinned = pinned,
+        pinned = isPinned,
     ).apply {
         // Shortcut categories are carried over only for pinned groups; for an unpinned group the
         // copy keeps whatever categories the constructor gives.
-        if (pinned) replaceCategories(this@copyCategoryTopPage.categories)
+        if (isPinned) replaceCategories(this@copyCategoryTopPage.categories)
     }
 }
 
@@ -335,7 +335,7 @@ fun buildTopPageCategoryGroups(
         ).apply {
             // Only pinned groups have their categories replaced with entries built from the user's
             // shortcuts; unpinned groups keep whatever the constructor sets.
-            if (this.pinned) {
+            if (this.isPinned) {
                 replaceCategories(
                     CategoryCacheMapper.fromUserCategories(
                         shortCutList = shortcutList,

@@ -41,7 +41,7 @@ class ChapterUnpublishScheduler(
             chapterGuid,
             articleGuid,
             unpublishDateTime,
-            status.code
+            status.value
         )
         val result = webService.fetchArticleApi().publisherSetChapterUnpublishSchedule(request).await()
         if (result.isFailure) {
@@ -66,7 +66,7 @@ class ChapterUnpublishScheduler(
         val request = PublisherSetChapterUnpublishScheduleList.Request(
             token,
             list.toChapterListRequests(),
-            status.code
+            status.value
         )
         val result = webService.fetchArticleApi().publisherSetChapterUnpublishScheduleList(request).await()
         if (result.isFailure) {

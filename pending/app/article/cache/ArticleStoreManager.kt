@@ -173,7 +173,7 @@ class ArticleStoreManager(
 			categoryGroup.categories.forEach { categoryCacheInfo ->
 				if (categoryCacheInfo.cachePage > categoryCacheInfo.pageCount || forceRefresh) {
 					scope.launch(Dispatchers.IO) {
-						callback.categoryFileSuccessNotifier(categoryCacheInfo)
+						categoryFileSuccessNotifier(callback, categoryCacheInfo)
 					}
 				} else {
 					loadingAccumulator += categoryCacheInfo
@@ -191,7 +191,7 @@ class ArticleStoreManager(
 				if (result.isSuccess) {
 					val categoryCacheInfo = result.success
 					scope.launch(Dispatchers.IO) {
-						callback.categoryFileSuccessNotifier(categoryCacheInfo)
+						categoryFileSuccessNotifier(callback, categoryCacheInfo)
 					}
 				} else {
 					val (errorType, categoryCacheInfo) = result.failure
@@ -205,13 +205,13 @@ class ArticleStoreManager(
 							}
 							else -> {
 								scope.launch(Dispatchers.IO) {
-									callback.categoryFileErrorReporter(categoryCacheInfo, errorType)
+									categoryFileErrorReporter(callback, categoryCacheInfo, errorType)
 								}
 							}
 						}
 					} else {
 						scope.launch(Dispatchers.IO) {
-							callback.categoryFileErrorLogger(categoryCacheInfo, errorType)
+							categoryFileErrorLogger(callback, categoryCacheInfo, errorType)
 						}
 					}
 				}

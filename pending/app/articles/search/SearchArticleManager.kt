@@ -551,13 +551,13 @@ class SearchArticleManager(
         // keyword is copied into every text field of the advanced request.
         val request = if (options == null) {
             SimpleSearchArticleRequest(
-                keyword = keyword,
-                resultPerPage = maxBlurCount,
-                pageNo = nextPage,
-                isCompleted = null,
-                isSearchByTag = false,
-                tagId = null,
-                isSearchGenre = false
+                title = keyword,
+                pageSize = maxBlurCount,
+                page = nextPage,
+                strict = manualSearch,
+                includeAdult = this.userBE.isAdultContentEnabled(),
+                languageId = nullInt(q),
+                blockAiNovelCover = blockAiNovelCover
             )
         } else {
             SearchArticleRequest(

@@ -12,7 +12,12 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.galdevel.PurchasedArticleRepository
+import app.article.ChapterStatus
+import app.article.ChapterUnpublishScheduler
 import app.utils.AppContextHolder
+import app.utils.toErrorMessage
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.getPublisherEditAllowCommentRequest
+import okhttp3.MultipartBody
 import app.utils.SortOrder
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -296,9 +301,18 @@ class ArticleManager(
     /** The invitation [verifyCode]'s status for the article, with the article and its approved collaborators. */
     override suspend fun getInvitationStatus(articleGuid: String, verifyCode: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> =
         GetArticleInfoForCollaboration(userRepository, apiRegistry).execute(articleGuid, verifyCode)
-    override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> = TODO("setChapterReleaseDate")
+    /** Restricts the chapter of the article from [date] on: its unpublish schedule. */
+    override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> =
+        ChapterUnpublishScheduler(apiRegistry, userRepository).setChapterUnpublishSchedule(articleGuid, chapterGuid, date, ChapterStatus.STATUS_RESTRICTED)
     override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> = TODO("isDonationEnabled")
-    override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> = TODO("fetchShareLink")
+    /** Sets whether the article takes comments, and anonymous ones; a null setting stays as it is. */
+    override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
+        val request = getPublisherEditAllowCommentRequest(token, guid, allowComment, allowAnonComment)
+        val result = apiRegistry.getUploadApi()
+            .publisherEditArticle(MultipartBody.Part.createFormData("token", token), null, request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage()) else success(true)
+    }
     /** The rating event file, always fetched fresh; a failed fetch gives the mapper's empty defaults. */
     override suspend fun getRatingInfo(): RatingInfo {
         val data = runCatching {
