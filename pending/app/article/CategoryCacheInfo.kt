@@ -50,7 +50,7 @@ sealed class CategoryCacheInfo {
                 }
                 is CategoryGroupInfo -> {
                     second as? CategoryGroupInfo ?: return false
-                    if (first.categoryGroupID != second.categoryGroupID) return false
+                    if (first.categoryGroupId != second.categoryGroupId) return false
                     if (first.categoryGroupName != second.categoryGroupName) return false
                     if (first.categoryStyle != second.categoryStyle) return false
                     if (first.cachePath != second.cachePath) return false
@@ -61,7 +61,7 @@ sealed class CategoryCacheInfo {
                     // A sub category is identified by its group ID together with its own ID and
                     // name, so equal sub category IDs under different groups are different
                     // entries.
-                    if (first.categoryGroupID != second.categoryGroupID) return false
+                    if (first.categoryGroupId != second.categoryGroupId) return false
                     if (first.subCategoryName != second.subCategoryName) return false
                     if (first.subCategoryID != second.subCategoryID) return false
                     if (first.categoryStyle != second.categoryStyle) return false
@@ -92,8 +92,8 @@ sealed class CategoryCacheInfo {
          */
         fun CategoryCacheInfo.getCategoryGroupIdOrNull(): Int? = when (this) {
             is CategoryInfo -> null
-            is CategoryGroupInfo -> categoryGroupID
-            is SubCategoryInfo -> categoryGroupID
+            is CategoryGroupInfo -> categoryGroupId
+            is SubCategoryInfo -> categoryGroupId
         }
 
         /**
@@ -147,11 +147,11 @@ sealed class CategoryCacheInfo {
      *  articles is mutable so articles can be added to it.
      *  groupType represents the type of the group.
      *
-     *  name is the same as categoryGroupName, id is the same as categoryGroupID.
+     *  name is the same as categoryGroupName, id is the same as categoryGroupId.
      */
     data class CategoryGroupInfo(
             val categoryGroupName: String,
-            val categoryGroupID: Int,
+            val categoryGroupId: Int,
             override val cachePath: String,
             override val count: Int,
             override val pageCount: Int,
@@ -168,14 +168,14 @@ sealed class CategoryCacheInfo {
     ) : CategoryCacheInfo() {
         override val articles: MutableList<Article> = ArrayList()
         override val name: String = categoryGroupName
-        override val id: Int = categoryGroupID
+        override val id: Int = categoryGroupId
     } // end of CategoryGroupInfo
 
 
     data class SubCategoryInfo(
             val subCategoryName: String,
             val subCategoryID: Int,
-            val categoryGroupID: Int,
+            val categoryGroupId: Int,
             override val cachePath: String,
             override val count: Int,
             override val pageCount: Int,

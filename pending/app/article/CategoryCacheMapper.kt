@@ -45,7 +45,7 @@ fun fromTagList(
                     CategoryCacheInfo.SubCategoryInfo(
                         subCategoryName = categoryName,
                         subCategoryID = subCategoryId,
-                        categoryGroupID = categoryGroupId,
+                        categoryGroupId = categoryGroupId,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
@@ -58,7 +58,7 @@ fun fromTagList(
                 categoryGroupId != null -> {
                     CategoryCacheInfo.CategoryGroupInfo(
                         categoryGroupName = categoryName,
-                        categoryGroupID = categoryGroupId,
+                        categoryGroupId = categoryGroupId,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
@@ -122,7 +122,7 @@ fun fromArticleCacheList(
             CategoryCacheInfo.SubCategoryInfo(
                 subCategoryName = categoryName,
                 subCategoryID = data?.subCategoryId ?: 0,
-                categoryGroupID = data?.categoryGroupId ?: 0,
+                categoryGroupId = data?.categoryGroupId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
@@ -136,7 +136,7 @@ fun fromArticleCacheList(
         isGroup -> {
             CategoryCacheInfo.CategoryGroupInfo(
                 categoryGroupName = categoryName,
-                categoryGroupID = data?.categoryGroupId ?: 0,
+                categoryGroupId = data?.categoryGroupId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
@@ -256,7 +256,7 @@ fun fromGroupOtherArticles(
         val categoryInfo =
             CategoryCacheInfo.CategoryGroupInfo(
                 categoryGroupName = categoryName,
-                categoryGroupID = groupOtherArticle.categoryGroupId ?: 0,
+                categoryGroupId = groupOtherArticle.categoryGroupId ?: 0,
                 cachePath = "",
                 count = groupOtherArticle.articleList?.size ?: 0,
                 pageCount = page ?: 1,
@@ -288,7 +288,7 @@ fun fromGroupOtherCachePaths(
 
         CategoryCacheInfo.CategoryGroupInfo(
             categoryGroupName = categoryName,
-            categoryGroupID = it.categoryGroupId ?: -1,
+            categoryGroupId = it.categoryGroupId ?: -1,
             cachePath = it.cachePath ?: "",
             count = it.count ?: 0,
             pageCount = it.pageCount ?: 0,
@@ -339,7 +339,7 @@ fun fromSubCategoryArticles(
                 if (subCategoryId == null) {
                     CategoryCacheInfo.CategoryGroupInfo(
                             categoryGroupName = it.subCategoryName ?: "",
-                            categoryGroupID = categoryGroupId ?: -1,
+                            categoryGroupId = categoryGroupId ?: -1,
                             cachePath = "",
                             count = it.articleList?.size ?: 0,
                             pageCount = page ?: 1,
@@ -353,7 +353,7 @@ fun fromSubCategoryArticles(
                     CategoryCacheInfo.SubCategoryInfo(
                             subCategoryName = it.subCategoryName ?: "",
                             subCategoryID = subCategoryId,
-                            categoryGroupID = categoryGroupId ?: -1,
+                            categoryGroupId = categoryGroupId ?: -1,
                             cachePath = "",
                             count = it.articleList?.size ?: 0,
                             pageCount = page ?: 1,
@@ -385,7 +385,7 @@ fun fromSubCategoryCachePaths(
         if (it.subCategoryId == null) {
             CategoryCacheInfo.CategoryGroupInfo(
                     categoryGroupName = it.subCategoryName ?: "",
-                    categoryGroupID = categoryGroupId ?: 0,
+                    categoryGroupId = categoryGroupId ?: 0,
                     cachePath = it.cachePath ?: "",
                     count = it.count ?: 0,
                     pageCount = it.pageCount ?: 0,
@@ -400,7 +400,7 @@ fun fromSubCategoryCachePaths(
             CategoryCacheInfo.SubCategoryInfo(
                     subCategoryName = it.subCategoryName ?: "",
                     subCategoryID = it.subCategoryId!!,
-                    categoryGroupID = categoryGroupId ?: 0,
+                    categoryGroupId = categoryGroupId ?: 0,
                     cachePath = it.cachePath ?: "",
                     count = it.count ?: 0,
                     pageCount = it.pageCount ?: 0,
@@ -421,7 +421,7 @@ fun fromTopPageCache(categoryGroupCache: UserListArticleTopPageItems.Data.ItemsD
     if (category_id == null) {
         CategoryCacheInfo.CategoryGroupInfo(
                 categoryGroupName = ArticleListHelper.stringOrEmpty(name),
-                categoryGroupID = ArticleListHelper.intOrZero(category_group_id),
+                categoryGroupId = ArticleListHelper.intOrZero(category_group_id),
                 cachePath = ArticleListHelper.stringOrEmpty(cache_path),
                 count = ArticleListHelper.intOrZero(count),
                 pageCount = ArticleListHelper.intOrDefault(page_count, 1),
@@ -489,7 +489,7 @@ fun createCategory(
             CategoryCacheInfo.SubCategoryInfo(
                     subCategoryName = categoryName,
                     subCategoryID = subCategoryId,
-                    categoryGroupID = categoryGroupId,
+                    categoryGroupId = categoryGroupId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
@@ -502,7 +502,7 @@ fun createCategory(
         categoryGroupId != null -> {
             CategoryCacheInfo.CategoryGroupInfo(
                     categoryGroupName = categoryName,
-                    categoryGroupID = categoryGroupId,
+                    categoryGroupId = categoryGroupId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,

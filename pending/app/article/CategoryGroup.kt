@@ -72,7 +72,7 @@ sealed class CategoryGroup {
                 theirCategories.isEmpty() -> false
                 else -> ourCategories.withIndex().all { (index, ourCategory) ->
                     val theirCategory = theirCategories.getOrNull(index) ?: return@all false
-                    CategoryCacheInfo.isEquivalent(ourCategory, theirCategory)
+                    CategoryCacheInfo.isSameEntry(ourCategory, theirCategory)
                 }
             }
         }

@@ -313,12 +313,12 @@ fun buildTopPageCategoryGroups(
         val cachePath = group.categoryGroupCachePopularNew
         // priority and topPageOrderSetting come from the same lookup with the same id.
         val priority = getOrderSettingByShortCut(group.categoryGroupId)
-        val style = CategoryTagStyle.factory.fromCode(group.categoryStyle)
+        val style = CategoryTagStyle.fromCode(group.categoryStyle)
         val topPageOrderSetting = getOrderSettingByShortCut(group.categoryGroupId)
         // Pinning applies only on the original page type. A group is pinned when there are at most
         // 6 shortcuts and its order is not -1, or when its order is one of the sort type ids 0, 1
         // or 2.
-        val pinned = pageType == PageType.ORIGINAL.instance &&
+        val pinned = pageType == PageType.ORIGINAL &&
             (
                 (shortcutList.size <= 6 && topPageOrderSetting != -1) ||
                     getSortTypeIds().contains(topPageOrderSetting)
@@ -361,7 +361,7 @@ fun buildUserListTopPage(
         cachePath = null,
         limit = 0,
         priority = if (shouldShowNarezna) -2 else -1,
-        categoryStyle = CategoryTagStyle.factory.fromCode(categoryStyle),
+        categoryStyle = CategoryTagStyle.fromCode(categoryStyle),
     ).apply {
         // Always replaces the categories; a null list gives an empty category list.
         replaceCategories(
@@ -420,7 +420,7 @@ fun Pair<List<CategoryGroupArticleData>, List<CategoryGroupOtherArticleData>>.bu
                 limit = limit,
                 categories = categoriesSorted,
                 priority = priority,
-                categoryStyle = CategoryTagStyle.factory.fromCode(group.categoryStyle),
+                categoryStyle = CategoryTagStyle.fromCode(group.categoryStyle),
                 groupType = CategoryGroupType.CategoryCache,
             )
         } else {
@@ -479,7 +479,7 @@ fun Pair<List<CategoryGroupCacheData>, List<CategoryGroupOtherCachePathData>>.bu
                 limit = limit,
                 categories = categoriesSorted,
                 priority = priority,
-                categoryStyle = CategoryTagStyle.factory.fromCode(group.categoryStyle),
+                categoryStyle = CategoryTagStyle.fromCode(group.categoryStyle),
                 groupType = CategoryGroupType.CategoryCache,
             )
         } else {

@@ -47,7 +47,7 @@ class ChapterUnpublishScheduler(
         if (result.isFailure) {
             // The error pair's first element is returned as the ApiError; a failed result is
             // assumed to carry a non-null error.
-            return failure(result.error!!.first)
+            return failure(result.error!!.first!!)
         }
         return success(Unit)
     }
@@ -70,7 +70,7 @@ class ChapterUnpublishScheduler(
         )
         val result = webService.fetchArticleApi().publisherSetChapterUnpublishScheduleList(request).await()
         if (result.isFailure) {
-            return failure(result.error!!.first)
+            return failure(result.error!!.first!!)
         }
         return success(Unit)
     }

@@ -189,12 +189,12 @@ class ArticleStoreManager(
 			// Wait for all requests completed at the same time.
 			requests.awaitAll().forEach { result ->
 				if (result.isSuccess) {
-					val categoryCacheInfo = result.success
+					val categoryCacheInfo = result.success!!
 					scope.launch(Dispatchers.IO) {
 						categoryFileSuccessNotifier(callback, categoryCacheInfo)
 					}
 				} else {
-					val (errorType, categoryCacheInfo) = result.failure
+					val (errorType, categoryCacheInfo) = result.failure!!
 					if (errorType == owner) {
 						when (categoryGroup.groupType) {
 							CategoryGroupType.CategoryCache -> {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 class MachineTranslateBottomSheet :
     BaseBindingBottomSheet<AvatarBinding>() {
 
-    override val layoutRes = R.layout.layout_buy_google_translate_bottom_sheet
+    override val layoutResId = R.layout.layout_buy_google_translate_bottom_sheet
 
-    override fun onViewCreatedBinding(binding: AvatarBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: AvatarBinding, savedInstanceState: Bundle?) {
         binding?.dismissButton?.setOnClickListener {
             // Dismissing is deferred until the sheet is resumed, so a click that arrives while
             // paused is not lost or applied in a bad state.

@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel
 import com.dorvoza.readawrite.ui.reader.detail.view.toc.TOCDialogInitialData
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
-import app.binding.TabPagerBinding
+import app.binding.TabPagerBinding6
 import app.model3.ItemPagerAdapter
 import app.ui.util.FragmentHelper
 import app.ui.util.getChildFragmentManagerOrNull
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.sign
 
-class TOCDialog : BaseBindingBottomSheet<TabPagerBinding>(), ChapterListener {
+class TOCDialog : BaseBindingBottomSheet<TabPagerBinding6>(), ChapterListener {
 
     companion object {
         fun newInstance(initialData: TOCDialogInitialData): TOCDialog = TOCDialog().apply {
@@ -38,7 +38,7 @@ class TOCDialog : BaseBindingBottomSheet<TabPagerBinding>(), ChapterListener {
 
     override val layoutResId: Int = R.layout.tab_pager4
 
-    private var binding: TabPagerBinding? = null
+    private var binding: TabPagerBinding6? = null
 
     private val initialData: TOCDialogInitialData by lazy {
         arguments?.getParcelable<TOCDialogInitialData>("argInitialData")!!
@@ -69,7 +69,7 @@ class TOCDialog : BaseBindingBottomSheet<TabPagerBinding>(), ChapterListener {
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var pendingPageScroll = false
 
-    override fun onBindingCreated(binding: TabPagerBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: TabPagerBinding6, savedInstanceState: Bundle?) {
         this.binding = binding
         adapterViewPager = ItemPagerAdapter(this@TOCDialog, lifecycle)
         binding?.mPager?.adapter = adapterViewPager

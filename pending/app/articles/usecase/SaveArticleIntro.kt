@@ -10,8 +10,8 @@ import app.draft.cache.FileDraftDataSource
 import app.utils.ArticleListHelper
 import app.utils.Logger2
 import com.dorvoza.readawrite.business.articles.DraftRepository
-import com.dorvoza.readawrite.business.articles.DraftRepository.DraftFail.SaveLocalFail
-import com.dorvoza.readawrite.business.articles.DraftRepository.DraftFail.SaveNetworkFail
+import com.dorvoza.readawrite.business.articles.DraftRepository.SaveError.SaveLocalFail
+import com.dorvoza.readawrite.business.articles.DraftRepository.SaveError.SaveNetworkFail
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus

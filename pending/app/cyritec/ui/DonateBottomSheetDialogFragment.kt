@@ -50,7 +50,7 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
         createViewModelFactory()
     }
 
-    override fun onBindingCreated(binding: PanelBinding4, savedInstanceState: Bundle?) {
+    override fun bindView(binding: PanelBinding4, savedInstanceState: Bundle?) {
         this.binding = binding
 
         // A restored instance has lost its callback, which is not in the arguments, so it closes
@@ -219,7 +219,7 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
         showDialog(fm, tag)
     }
 
-    override fun getLayoutId(): Int = R.layout.panel_binding_4
+    override val layoutResId: Int = R.layout.dialog_donate_success
 
     override fun getDimAmount() = 0.6f
 
