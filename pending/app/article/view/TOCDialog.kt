@@ -155,10 +155,10 @@ class TOCDialog : BaseBindingBottomSheet<TabPagerBinding6>(), ChapterListener {
             val endChapter = chaptersPerPage * (i + 1) - 1
             pages.add(
                 TocDialogItem(
-                    data = initialData,
-                    startChapter = startChapter,
-                    endChapter = endChapter,
-                    nextStartChapter = if ((i + 1) < pageCount) chaptersPerPage * (i + 1) + 1 else null
+                    initialData = initialData,
+                    startRange = startChapter,
+                    endRange = endChapter,
+                    nextTab = if ((i + 1) < pageCount) chaptersPerPage * (i + 1) + 1 else null
                 )
             )
         }

@@ -104,9 +104,9 @@ class ChapterDraftSaver(
       manager.webService.getArticleApi().publisherChangeChapterStatus(
         PublisherChangeChapterStatusRequest(
           token = token,
-          chapterGuid = chapterGuid,
-          newStatus = 2,
-          scheduleId = lockState
+          chapter_guid = chapterGuid,
+          status = 2,
+          is_collaborator = lockState
         )
       ).enqueue(
         ChangeChapterStatusResultCallback(onResult)
@@ -209,8 +209,8 @@ class ChapterDraftSaver(
         manager.webService.getArticleApi().publisherEditChapterContentMoveDraftToMaster(
           PublisherEditChapterContentMoveDraftToMasterRequest(
             token = token,
-            chapterGuid = chapterGuid,
-            lockState = lockState
+            chapter_guid = chapterGuid,
+            is_collaborator = lockState
           )
         ).enqueue(
           ChangeChapterStatusCallback(

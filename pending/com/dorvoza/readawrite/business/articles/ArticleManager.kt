@@ -32,6 +32,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorB
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishSchedule
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherAcceptQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckContentWordCount
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterInfoRequest
@@ -249,7 +250,13 @@ class ArticleManager(
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
     override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
-    override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> = TODO("updateChapterStatus")
+    /** Takes the chapter off its restrict (unpublish) schedule, as its publisher or a collaborator ([isAscending]). */
+    override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherCancelChapterUnpublishSchedule.Request(token, chapterGuid, articleGuid, if (isAscending) 1 else 0)
+        val result = apiRegistry.fetchArticleApi().publisherCancelChapterUnpublishSchedule(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
+    }
     /** Puts the chapter of the article on the release schedule at [releaseDate]. */
     override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> =
         updateReleaseDate(chapterGuid, releaseDate)

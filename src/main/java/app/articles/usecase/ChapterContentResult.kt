@@ -13,14 +13,14 @@ sealed class ChapterContentResult {
     abstract val errorCode: Int
     abstract val failureDescription: String?
 
-    data class GetContentFromServerFail(
+    data class ContentFromServerFail(
         val failure: LoadError,
         override val failureDescription: String?,
         override val errorCode: Int
     ) : ChapterContentResult()
 
     /**
-     * Only GetContentFromServerFail keeps the underlying LoadError; the other variants hold just
+     * Only ContentFromServerFail keeps the underlying LoadError; the other variants hold just
      * the code and description.
      */
     data class ChapterFail(
