@@ -63,7 +63,7 @@ sealed class CategoryCacheInfo {
                     // entries.
                     if (first.categoryGroupId != second.categoryGroupId) return false
                     if (first.subCategoryName != second.subCategoryName) return false
-                    if (first.subCategoryID != second.subCategoryID) return false
+                    if (first.subCategoryId != second.subCategoryId) return false
                     if (first.categoryStyle != second.categoryStyle) return false
                     if (first.cachePath != second.cachePath) return false
                     if (first.cacheVersion != second.cacheVersion) return false
@@ -100,7 +100,7 @@ sealed class CategoryCacheInfo {
          * Only a plain category has a category ID; the other subclasses return null.
          */
         fun CategoryCacheInfo.getCategoryIdOrNull(): Int? = when (this) {
-            is CategoryInfo -> categoryID
+            is CategoryInfo -> categoryId
             is CategoryGroupInfo -> null
             is SubCategoryInfo -> null
         }
@@ -111,14 +111,14 @@ sealed class CategoryCacheInfo {
         fun CategoryCacheInfo.getSubCategoryIdOrNull(): Int? = when (this) {
             is CategoryInfo -> null
             is CategoryGroupInfo -> null
-            is SubCategoryInfo -> subCategoryID
+            is SubCategoryInfo -> subCategoryId
         }
     }
 
 
     data class CategoryInfo(
             val categoryName: String,
-            val categoryID: Int,
+            val categoryId: Int,
             override val cachePath: String,
             override val count: Int,
             override val pageCount: Int,
@@ -139,7 +139,7 @@ sealed class CategoryCacheInfo {
          * subclass.
          */
         override val name: String = categoryName
-        override val id: Int = categoryID
+        override val id: Int = categoryId
     } // end of CategoryInfo
 
 
@@ -174,7 +174,7 @@ sealed class CategoryCacheInfo {
 
     data class SubCategoryInfo(
             val subCategoryName: String,
-            val subCategoryID: Int,
+            val subCategoryId: Int,
             val categoryGroupId: Int,
             override val cachePath: String,
             override val count: Int,
@@ -191,6 +191,6 @@ sealed class CategoryCacheInfo {
          */
         override val groupType: CategoryGroupType = CategoryGroupType.CategoryCache
         override val name: String = subCategoryName
-        override val id: Int = subCategoryID
+        override val id: Int = subCategoryId
     }
 }

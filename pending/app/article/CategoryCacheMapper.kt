@@ -44,7 +44,7 @@ fun fromTagList(
                 subCategoryId != null && categoryGroupId != null -> {
                     CategoryCacheInfo.SubCategoryInfo(
                         subCategoryName = categoryName,
-                        subCategoryID = subCategoryId,
+                        subCategoryId = subCategoryId,
                         categoryGroupId = categoryGroupId,
                         cachePath = "",
                         count = articleCount,
@@ -71,7 +71,7 @@ fun fromTagList(
                 else -> {
                     CategoryCacheInfo.CategoryInfo(
                         categoryName = categoryName,
-                        categoryID = categoryId ?: -1,
+                        categoryId = categoryId ?: -1,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
@@ -121,7 +121,7 @@ fun fromArticleCacheList(
         isSubCategory -> {
             CategoryCacheInfo.SubCategoryInfo(
                 subCategoryName = categoryName,
-                subCategoryID = data?.subCategoryId ?: 0,
+                subCategoryId = data?.subCategoryId ?: 0,
                 categoryGroupId = data?.categoryGroupId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
@@ -151,7 +151,7 @@ fun fromArticleCacheList(
         else -> {
             CategoryCacheInfo.CategoryInfo(
                 categoryName = categoryName,
-                categoryID = data?.categoryId ?: 0,
+                categoryId = data?.categoryId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
@@ -222,7 +222,7 @@ fun fromCategoryArticles(
         val categoryInfo =
                 CategoryCacheInfo.CategoryInfo(
                         categoryName = it.categoryName ?: "",
-                        categoryID = it.categoryId ?: 0,
+                        categoryId = it.categoryId ?: 0,
                         cachePath = "",
                         count = it.articleList?.size ?: 0,
                         pageCount = page ?: 1,
@@ -309,7 +309,7 @@ fun List<HomePageCacheFileData>.fromHomePageCaches(
         val categoryInfo =
                 CategoryCacheInfo.CategoryInfo(
                         categoryName = it.categoryName2 ?: "",
-                        categoryID = it.categoryId ?: 0,
+                        categoryId = it.categoryId ?: 0,
                         cachePath = "",
                         count = -1,
                         pageCount = 1,
@@ -352,7 +352,7 @@ fun fromSubCategoryArticles(
                 } else {
                     CategoryCacheInfo.SubCategoryInfo(
                             subCategoryName = it.subCategoryName ?: "",
-                            subCategoryID = subCategoryId,
+                            subCategoryId = subCategoryId,
                             categoryGroupId = categoryGroupId ?: -1,
                             cachePath = "",
                             count = it.articleList?.size ?: 0,
@@ -399,7 +399,7 @@ fun fromSubCategoryCachePaths(
         } else {
             CategoryCacheInfo.SubCategoryInfo(
                     subCategoryName = it.subCategoryName ?: "",
-                    subCategoryID = it.subCategoryId!!,
+                    subCategoryId = it.subCategoryId!!,
                     categoryGroupId = categoryGroupId ?: 0,
                     cachePath = it.cachePath ?: "",
                     count = it.count ?: 0,
@@ -437,7 +437,7 @@ fun fromTopPageCache(categoryGroupCache: UserListArticleTopPageItems.Data.ItemsD
     } else {
         CategoryCacheInfo.CategoryInfo(
                 categoryName = ArticleListHelper.stringOrEmpty(name),
-                categoryID = ArticleListHelper.intOrZero(category_id),
+                categoryId = ArticleListHelper.intOrZero(category_id),
                 cachePath = ArticleListHelper.stringOrEmpty(cache_path),
                 count = ArticleListHelper.intOrZero(count),
                 pageCount = ArticleListHelper.intOrDefault(page_count, 1),
@@ -460,7 +460,7 @@ fun fromUserCategories(shortCutList: List<ShortcutSetting2>, categoryGroupId: In
         if (pageItem.groupId == groupId) {
             CategoryCacheInfo.CategoryInfo(
                     categoryName = pageItem.name,
-                    categoryID = pageItem.targetId,
+                    categoryId = pageItem.targetId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
@@ -488,7 +488,7 @@ fun createCategory(
         categoryGroupId != null && subCategoryId != null -> {
             CategoryCacheInfo.SubCategoryInfo(
                     subCategoryName = categoryName,
-                    subCategoryID = subCategoryId,
+                    subCategoryId = subCategoryId,
                     categoryGroupId = categoryGroupId,
                     cachePath = "",
                     count = 0,
@@ -515,7 +515,7 @@ fun createCategory(
         else -> {
             CategoryCacheInfo.CategoryInfo(
                     categoryName = categoryName,
-                    categoryID = categoryId ?: -1,
+                    categoryId = categoryId ?: -1,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,

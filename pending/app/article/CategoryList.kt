@@ -2,6 +2,7 @@ package app.article
 
 import app.article.CategoryGroup.CachedCategoryGroup
 import app.article.CategoryGroup.LocalCategoryGroup
+import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
 import app.utils.UiHelper
 import app.utils.defaultIfBlank
 import app.utils.defaultIfLessThan
@@ -409,7 +410,7 @@ fun Pair<List<CategoryGroupArticleData>, List<CategoryGroupOtherArticleData>>.bu
             settingIdListForSort
                 .withIndex()
                 .associate { it.value to it.index }
-                .getOrDefault(categoryCache.categoryId, Int.MAX_VALUE)
+                .getOrDefault(categoryCache.getCategoryIdOrNull(), Int.MAX_VALUE)
         }
         // The emptiness check runs on the unsorted list, which holds the same items. Groups that
         // end up with no categories are skipped by mapNotNull.
@@ -469,7 +470,7 @@ fun Pair<List<CategoryGroupCacheData>, List<CategoryGroupOtherCachePathData>>.bu
             settingIdListForSort
                 .withIndex()
                 .associate { indexed -> indexed.value to indexed.index }
-                .getOrDefault(categoryCache.categoryId, Int.MAX_VALUE)
+                .getOrDefault(categoryCache.getCategoryIdOrNull(), Int.MAX_VALUE)
         }
 
         if (categories.isNotEmpty()) {

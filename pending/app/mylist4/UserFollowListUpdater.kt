@@ -8,7 +8,6 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.requireUserTokenSuspend
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.getGenericFailure
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserFollowListRequest

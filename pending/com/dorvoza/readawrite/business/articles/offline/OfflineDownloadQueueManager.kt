@@ -2,7 +2,6 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
-import articleutils.deleteOfflineChapter
 import com.j256.ormlite.dao.Dao
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.users.UserManager
