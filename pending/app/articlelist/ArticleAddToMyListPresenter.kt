@@ -192,7 +192,7 @@ class ArticleAddToMyListPresenter(
             } else {
                 // hasMore from the server drives paging: while it is true and nothing new survived
                 // filtering, the next page is fetched automatically.
-                val (articles, hasMore2) = result.success
+                val (articles, hasMore2) = result.success!!
                 isDataLoaded = true
                 this@ArticleAddToMyListPresenter.hasMore = hasMore2
 

@@ -42,8 +42,8 @@ internal class IxleRelCollection(
                 val imagePath = (sender as ObservableField<IxleRel>).get()?.trophyChild?.trophyThumbnailPath.orEmpty()
                 thumbnailData.set(
                     ImageItem(
-                        coverImages = CoverImages(
-                            imageSource = ImageSource.NetworkImageSource(imagePath)
+                        imageDisplay = CoverImages(
+                            lightSource = ImageSource.NetworkImageSource(imagePath)
                         )
                     )
                 )

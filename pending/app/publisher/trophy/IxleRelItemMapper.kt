@@ -21,7 +21,7 @@ internal fun TrophyInfo.toIxleRelItem(
         title = trophyName,
         description = description,
         thumbnail = ImageItem(
-            coverImages = CoverImages(ImageSource.NetworkImageSource(trophyThumbnailPath)),
+            imageDisplay = CoverImages(ImageSource.NetworkImageSource(trophyThumbnailPath)),
             shape = CornerShape.Rectangle(15)
         ),
         highlighted = isAllChildrenPermanent,
