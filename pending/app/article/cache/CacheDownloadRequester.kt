@@ -12,14 +12,14 @@ suspend fun cacheDownloadRequester(
     isMature: Boolean?,
     storeCallback: StoreCallback,
 ) {
-    getArticleCacheOriginalChat(
-        articleStoreManager, null,
-        is_mature = isMature,
-        thumbnailSize = ThumbnailSize.SMALL,
+    articleStoreManager.getArticleCacheOriginalChat(
+        null,
+        isBrowsePaidArticle = isMature,
+        requestNumOfRow = ThumbnailSize.SMALL,
         cacheType = NewCacheType.NEW,
-        offset = 0,
-        shouldCountImpression = false,
-        shouldUseBulkUpdate = true,
-        storeCallback = storeCallback
+        cachePage = 0,
+        shouldReload = false,
+        forceUpdate = true,
+        callback = storeCallback
     )
 }

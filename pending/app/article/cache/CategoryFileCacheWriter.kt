@@ -15,23 +15,22 @@ internal suspend fun categoryFileCacheWriter(
     isMature: Boolean?,
     callback: StoreCallback
 ) {
-    getArticleCacheCategory(
-        articleStoreManager,
-        category.categoryName,
+    articleStoreManager.getArticleCacheCategory(
+        category.name,
         (category as? CategoryCacheInfo.CategoryGroupInfo)?.categoryGroupId,
         (category as? CategoryCacheInfo.CategoryInfo)?.categoryId,
         (category as? CategoryCacheInfo.SubCategoryInfo)?.subCategoryId,
-        isMature = isMature,
-        shouldCountImpression = false,
-        allowLocalizedCategory = if (CategoryCacheMapper.containsLocalizedString(category.categoryName)) {
+        isBrowsePaidArticle = isMature,
+        browseSubSegmentId = false,
+        explicitTagShowInput = if (CategoryCacheMapper.containsLocalizedString(category.name)) {
             false
         } else {
             null
         },
-        thumbnailSize = ThumbnailSize.SMALL,
+        requestNumOfRow = ThumbnailSize.SMALL,
         cacheType = NewCacheType.NEW,
-        offset = 0,
-        shouldUseBulkUpdate = true
+        cachePage = 0,
+        shouldReload = true
     ).onSuccess { callback.onResult(it) }.onFailure { message ->
         callback.onErrorMessage(category, message)
     }
