@@ -50,7 +50,7 @@ sealed class CategoryCacheInfo {
                 }
                 is CategoryGroupInfo -> {
                     second as? CategoryGroupInfo ?: return false
-                    if (first.categoryGroupID != second.categoryGroupID) return false
+                    if (first.categoryGroupId != second.categoryGroupId) return false
                     if (first.categoryGroupName != second.categoryGroupName) return false
                     if (first.categoryStyle != second.categoryStyle) return false
                     if (first.cachePath != second.cachePath) return false
@@ -61,9 +61,9 @@ sealed class CategoryCacheInfo {
                     // A sub category is identified by its group ID together with its own ID and
                     // name, so equal sub category IDs under different groups are different
                     // entries.
-                    if (first.categoryGroupID != second.categoryGroupID) return false
+                    if (first.categoryGroupId != second.categoryGroupId) return false
                     if (first.subCategoryName != second.subCategoryName) return false
-                    if (first.subCategoryID != second.subCategoryID) return false
+                    if (first.subCategoryId != second.subCategoryId) return false
                     if (first.categoryStyle != second.categoryStyle) return false
                     if (first.cachePath != second.cachePath) return false
                     if (first.cacheVersion != second.cacheVersion) return false
@@ -92,15 +92,15 @@ sealed class CategoryCacheInfo {
          */
         fun CategoryCacheInfo.getCategoryGroupIdOrNull(): Int? = when (this) {
             is CategoryInfo -> null
-            is CategoryGroupInfo -> categoryGroupID
-            is SubCategoryInfo -> categoryGroupID
+            is CategoryGroupInfo -> categoryGroupId
+            is SubCategoryInfo -> categoryGroupId
         }
 
         /**
          * Only a plain category has a category ID; the other subclasses return null.
          */
         fun CategoryCacheInfo.getCategoryIdOrNull(): Int? = when (this) {
-            is CategoryInfo -> categoryID
+            is CategoryInfo -> categoryId
             is CategoryGroupInfo -> null
             is SubCategoryInfo -> null
         }
@@ -111,14 +111,14 @@ sealed class CategoryCacheInfo {
         fun CategoryCacheInfo.getSubCategoryIdOrNull(): Int? = when (this) {
             is CategoryInfo -> null
             is CategoryGroupInfo -> null
-            is SubCategoryInfo -> subCategoryID
+            is SubCategoryInfo -> subCategoryId
         }
     }
 
 
     data class CategoryInfo(
             val categoryName: String,
-            val categoryID: Int,
+            val categoryId: Int,
             override val cachePath: String,
             override val count: Int,
             override val pageCount: Int,
@@ -139,7 +139,7 @@ sealed class CategoryCacheInfo {
          * subclass.
          */
         override val name: String = categoryName
-        override val id: Int = categoryID
+        override val id: Int = categoryId
     } // end of CategoryInfo
 
 
@@ -147,11 +147,11 @@ sealed class CategoryCacheInfo {
      *  articles is mutable so articles can be added to it.
      *  groupType represents the type of the group.
      *
-     *  name is the same as categoryGroupName, id is the same as categoryGroupID.
+     *  name is the same as categoryGroupName, id is the same as categoryGroupId.
      */
     data class CategoryGroupInfo(
             val categoryGroupName: String,
-            val categoryGroupID: Int,
+            val categoryGroupId: Int,
             override val cachePath: String,
             override val count: Int,
             override val pageCount: Int,
@@ -168,14 +168,14 @@ sealed class CategoryCacheInfo {
     ) : CategoryCacheInfo() {
         override val articles: MutableList<Article> = ArrayList()
         override val name: String = categoryGroupName
-        override val id: Int = categoryGroupID
+        override val id: Int = categoryGroupId
     } // end of CategoryGroupInfo
 
 
     data class SubCategoryInfo(
             val subCategoryName: String,
-            val subCategoryID: Int,
-            val categoryGroupID: Int,
+            val subCategoryId: Int,
+            val categoryGroupId: Int,
             override val cachePath: String,
             override val count: Int,
             override val pageCount: Int,
@@ -191,6 +191,6 @@ sealed class CategoryCacheInfo {
          */
         override val groupType: CategoryGroupType = CategoryGroupType.CategoryCache
         override val name: String = subCategoryName
-        override val id: Int = subCategoryID
+        override val id: Int = subCategoryId
     }
 }

@@ -44,8 +44,8 @@ fun fromTagList(
                 subCategoryId != null && categoryGroupId != null -> {
                     CategoryCacheInfo.SubCategoryInfo(
                         subCategoryName = categoryName,
-                        subCategoryID = subCategoryId,
-                        categoryGroupID = categoryGroupId,
+                        subCategoryId = subCategoryId,
+                        categoryGroupId = categoryGroupId,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
@@ -58,7 +58,7 @@ fun fromTagList(
                 categoryGroupId != null -> {
                     CategoryCacheInfo.CategoryGroupInfo(
                         categoryGroupName = categoryName,
-                        categoryGroupID = categoryGroupId,
+                        categoryGroupId = categoryGroupId,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
@@ -71,7 +71,7 @@ fun fromTagList(
                 else -> {
                     CategoryCacheInfo.CategoryInfo(
                         categoryName = categoryName,
-                        categoryID = categoryId ?: -1,
+                        categoryId = categoryId ?: -1,
                         cachePath = "",
                         count = articleCount,
                         pageCount = page ?: 1,
@@ -121,8 +121,8 @@ fun fromArticleCacheList(
         isSubCategory -> {
             CategoryCacheInfo.SubCategoryInfo(
                 subCategoryName = categoryName,
-                subCategoryID = data?.subCategoryId ?: 0,
-                categoryGroupID = data?.categoryGroupId ?: 0,
+                subCategoryId = data?.subCategoryId ?: 0,
+                categoryGroupId = data?.categoryGroupId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
@@ -136,7 +136,7 @@ fun fromArticleCacheList(
         isGroup -> {
             CategoryCacheInfo.CategoryGroupInfo(
                 categoryGroupName = categoryName,
-                categoryGroupID = data?.categoryGroupId ?: 0,
+                categoryGroupId = data?.categoryGroupId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
@@ -151,7 +151,7 @@ fun fromArticleCacheList(
         else -> {
             CategoryCacheInfo.CategoryInfo(
                 categoryName = categoryName,
-                categoryID = data?.categoryId ?: 0,
+                categoryId = data?.categoryId ?: 0,
                 cachePath = cachePath,
                 count = data?.count ?: 0,
                 pageCount = data?.pageCount ?: 0,
@@ -222,7 +222,7 @@ fun fromCategoryArticles(
         val categoryInfo =
                 CategoryCacheInfo.CategoryInfo(
                         categoryName = it.categoryName ?: "",
-                        categoryID = it.categoryId ?: 0,
+                        categoryId = it.categoryId ?: 0,
                         cachePath = "",
                         count = it.articleList?.size ?: 0,
                         pageCount = page ?: 1,
@@ -256,7 +256,7 @@ fun fromGroupOtherArticles(
         val categoryInfo =
             CategoryCacheInfo.CategoryGroupInfo(
                 categoryGroupName = categoryName,
-                categoryGroupID = groupOtherArticle.categoryGroupId ?: 0,
+                categoryGroupId = groupOtherArticle.categoryGroupId ?: 0,
                 cachePath = "",
                 count = groupOtherArticle.articleList?.size ?: 0,
                 pageCount = page ?: 1,
@@ -288,7 +288,7 @@ fun fromGroupOtherCachePaths(
 
         CategoryCacheInfo.CategoryGroupInfo(
             categoryGroupName = categoryName,
-            categoryGroupID = it.categoryGroupId ?: -1,
+            categoryGroupId = it.categoryGroupId ?: -1,
             cachePath = it.cachePath ?: "",
             count = it.count ?: 0,
             pageCount = it.pageCount ?: 0,
@@ -309,7 +309,7 @@ fun List<HomePageCacheFileData>.fromHomePageCaches(
         val categoryInfo =
                 CategoryCacheInfo.CategoryInfo(
                         categoryName = it.categoryName2 ?: "",
-                        categoryID = it.categoryId ?: 0,
+                        categoryId = it.categoryId ?: 0,
                         cachePath = "",
                         count = -1,
                         pageCount = 1,
@@ -339,7 +339,7 @@ fun fromSubCategoryArticles(
                 if (subCategoryId == null) {
                     CategoryCacheInfo.CategoryGroupInfo(
                             categoryGroupName = it.subCategoryName ?: "",
-                            categoryGroupID = categoryGroupId ?: -1,
+                            categoryGroupId = categoryGroupId ?: -1,
                             cachePath = "",
                             count = it.articleList?.size ?: 0,
                             pageCount = page ?: 1,
@@ -352,8 +352,8 @@ fun fromSubCategoryArticles(
                 } else {
                     CategoryCacheInfo.SubCategoryInfo(
                             subCategoryName = it.subCategoryName ?: "",
-                            subCategoryID = subCategoryId,
-                            categoryGroupID = categoryGroupId ?: -1,
+                            subCategoryId = subCategoryId,
+                            categoryGroupId = categoryGroupId ?: -1,
                             cachePath = "",
                             count = it.articleList?.size ?: 0,
                             pageCount = page ?: 1,
@@ -385,7 +385,7 @@ fun fromSubCategoryCachePaths(
         if (it.subCategoryId == null) {
             CategoryCacheInfo.CategoryGroupInfo(
                     categoryGroupName = it.subCategoryName ?: "",
-                    categoryGroupID = categoryGroupId ?: 0,
+                    categoryGroupId = categoryGroupId ?: 0,
                     cachePath = it.cachePath ?: "",
                     count = it.count ?: 0,
                     pageCount = it.pageCount ?: 0,
@@ -399,8 +399,8 @@ fun fromSubCategoryCachePaths(
         } else {
             CategoryCacheInfo.SubCategoryInfo(
                     subCategoryName = it.subCategoryName ?: "",
-                    subCategoryID = it.subCategoryId!!,
-                    categoryGroupID = categoryGroupId ?: 0,
+                    subCategoryId = it.subCategoryId!!,
+                    categoryGroupId = categoryGroupId ?: 0,
                     cachePath = it.cachePath ?: "",
                     count = it.count ?: 0,
                     pageCount = it.pageCount ?: 0,
@@ -421,7 +421,7 @@ fun fromTopPageCache(categoryGroupCache: UserListArticleTopPageItems.Data.ItemsD
     if (category_id == null) {
         CategoryCacheInfo.CategoryGroupInfo(
                 categoryGroupName = ArticleListHelper.stringOrEmpty(name),
-                categoryGroupID = ArticleListHelper.intOrZero(category_group_id),
+                categoryGroupId = ArticleListHelper.intOrZero(category_group_id),
                 cachePath = ArticleListHelper.stringOrEmpty(cache_path),
                 count = ArticleListHelper.intOrZero(count),
                 pageCount = ArticleListHelper.intOrDefault(page_count, 1),
@@ -437,7 +437,7 @@ fun fromTopPageCache(categoryGroupCache: UserListArticleTopPageItems.Data.ItemsD
     } else {
         CategoryCacheInfo.CategoryInfo(
                 categoryName = ArticleListHelper.stringOrEmpty(name),
-                categoryID = ArticleListHelper.intOrZero(category_id),
+                categoryId = ArticleListHelper.intOrZero(category_id),
                 cachePath = ArticleListHelper.stringOrEmpty(cache_path),
                 count = ArticleListHelper.intOrZero(count),
                 pageCount = ArticleListHelper.intOrDefault(page_count, 1),
@@ -460,7 +460,7 @@ fun fromUserCategories(shortCutList: List<ShortcutSetting2>, categoryGroupId: In
         if (pageItem.groupId == groupId) {
             CategoryCacheInfo.CategoryInfo(
                     categoryName = pageItem.name,
-                    categoryID = pageItem.targetId,
+                    categoryId = pageItem.targetId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
@@ -488,8 +488,8 @@ fun createCategory(
         categoryGroupId != null && subCategoryId != null -> {
             CategoryCacheInfo.SubCategoryInfo(
                     subCategoryName = categoryName,
-                    subCategoryID = subCategoryId,
-                    categoryGroupID = categoryGroupId,
+                    subCategoryId = subCategoryId,
+                    categoryGroupId = categoryGroupId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
@@ -502,7 +502,7 @@ fun createCategory(
         categoryGroupId != null -> {
             CategoryCacheInfo.CategoryGroupInfo(
                     categoryGroupName = categoryName,
-                    categoryGroupID = categoryGroupId,
+                    categoryGroupId = categoryGroupId,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,
@@ -515,7 +515,7 @@ fun createCategory(
         else -> {
             CategoryCacheInfo.CategoryInfo(
                     categoryName = categoryName,
-                    categoryID = categoryId ?: -1,
+                    categoryId = categoryId ?: -1,
                     cachePath = "",
                     count = 0,
                     pageCount = 0,

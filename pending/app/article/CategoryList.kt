@@ -2,6 +2,7 @@ package app.article
 
 import app.article.CategoryGroup.CachedCategoryGroup
 import app.article.CategoryGroup.LocalCategoryGroup
+import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
 import app.utils.UiHelper
 import app.utils.defaultIfBlank
 import app.utils.defaultIfLessThan
@@ -122,7 +123,7 @@ fun CategoryGroup.LocalCategoryGroup.copyCategoryGroup(
         priority = newPriority,
         categoryStyle = categoryStyle,
         groupType = groupType,
-        pinned = pinned,
+        pinned = isPinned,
     )
 }
 
@@ -134,16 +135,16 @@ fun CategoryGroup.CachedCategoryGroup.copyCategoryTopPage(
     return CachedCategoryGroup(
         groupName = groupName,
         categoryId = categoryId,
-        cachePath = cachePath,
+        cachePath = getCachePath(),
         limit = limit,
         priority = priority,
         categoryStyle = categoryStyle,
         articles = articleList,
-        pinned = pinned,
+        pinned = isPinned,
     ).apply {
         // Shortcut categories are carried over only for pinned groups; for an unpinned group the
         // copy keeps whatever categories the constructor gives.
-        if (pinned) replaceCategories(this@copyCategoryTopPage.categories)
+        if (isPinned) replaceCategories(this@copyCategoryTopPage.categories)
     }
 }
 
@@ -313,12 +314,12 @@ fun buildTopPageCategoryGroups(
         val cachePath = group.categoryGroupCachePopularNew
         // priority and topPageOrderSetting come from the same lookup with the same id.
         val priority = getOrderSettingByShortCut(group.categoryGroupId)
-        val style = CategoryTagStyle.factory.fromCode(group.categoryStyle)
+        val style = CategoryTagStyle.fromCode(group.categoryStyle)
         val topPageOrderSetting = getOrderSettingByShortCut(group.categoryGroupId)
         // Pinning applies only on the original page type. A group is pinned when there are at most
         // 6 shortcuts and its order is not -1, or when its order is one of the sort type ids 0, 1
         // or 2.
-        val pinned = pageType == PageType.ORIGINAL.instance &&
+        val pinned = pageType == PageType.ORIGINAL &&
             (
                 (shortcutList.size <= 6 && topPageOrderSetting != -1) ||
                     getSortTypeIds().contains(topPageOrderSetting)
@@ -335,7 +336,7 @@ fun buildTopPageCategoryGroups(
         ).apply {
             // Only pinned groups have their categories replaced with entries built from the user's
             // shortcuts; unpinned groups keep whatever the constructor sets.
-            if (this.pinned) {
+            if (this.isPinned) {
                 replaceCategories(
                     CategoryCacheMapper.fromUserCategories(
                         shortCutList = shortcutList,
@@ -361,7 +362,7 @@ fun buildUserListTopPage(
         cachePath = null,
         limit = 0,
         priority = if (shouldShowNarezna) -2 else -1,
-        categoryStyle = CategoryTagStyle.factory.fromCode(categoryStyle),
+        categoryStyle = CategoryTagStyle.fromCode(categoryStyle),
     ).apply {
         // Always replaces the categories; a null list gives an empty category list.
         replaceCategories(
@@ -409,7 +410,7 @@ fun Pair<List<CategoryGroupArticleData>, List<CategoryGroupOtherArticleData>>.bu
             settingIdListForSort
                 .withIndex()
                 .associate { it.value to it.index }
-                .getOrDefault(categoryCache.categoryId, Int.MAX_VALUE)
+                .getOrDefault(categoryCache.getCategoryIdOrNull(), Int.MAX_VALUE)
         }
         // The emptiness check runs on the unsorted list, which holds the same items. Groups that
         // end up with no categories are skipped by mapNotNull.
@@ -420,7 +421,7 @@ fun Pair<List<CategoryGroupArticleData>, List<CategoryGroupOtherArticleData>>.bu
                 limit = limit,
                 categories = categoriesSorted,
                 priority = priority,
-                categoryStyle = CategoryTagStyle.factory.fromCode(group.categoryStyle),
+                categoryStyle = CategoryTagStyle.fromCode(group.categoryStyle),
                 groupType = CategoryGroupType.CategoryCache,
             )
         } else {
@@ -469,7 +470,7 @@ fun Pair<List<CategoryGroupCacheData>, List<CategoryGroupOtherCachePathData>>.bu
             settingIdListForSort
                 .withIndex()
                 .associate { indexed -> indexed.value to indexed.index }
-                .getOrDefault(categoryCache.categoryId, Int.MAX_VALUE)
+                .getOrDefault(categoryCache.getCategoryIdOrNull(), Int.MAX_VALUE)
         }
 
         if (categories.isNotEmpty()) {
@@ -479,7 +480,7 @@ fun Pair<List<CategoryGroupCacheData>, List<CategoryGroupOtherCachePathData>>.bu
                 limit = limit,
                 categories = categoriesSorted,
                 priority = priority,
-                categoryStyle = CategoryTagStyle.factory.fromCode(group.categoryStyle),
+                categoryStyle = CategoryTagStyle.fromCode(group.categoryStyle),
                 groupType = CategoryGroupType.CategoryCache,
             )
         } else {

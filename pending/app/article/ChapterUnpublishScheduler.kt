@@ -41,13 +41,13 @@ class ChapterUnpublishScheduler(
             chapterGuid,
             articleGuid,
             unpublishDateTime,
-            status.code
+            status.value
         )
         val result = webService.fetchArticleApi().publisherSetChapterUnpublishSchedule(request).await()
         if (result.isFailure) {
             // The error pair's first element is returned as the ApiError; a failed result is
             // assumed to carry a non-null error.
-            return failure(result.error!!.first)
+            return failure(result.error!!.first!!)
         }
         return success(Unit)
     }
@@ -66,11 +66,11 @@ class ChapterUnpublishScheduler(
         val request = PublisherSetChapterUnpublishScheduleList.Request(
             token,
             list.toChapterListRequests(),
-            status.code
+            status.value
         )
         val result = webService.fetchArticleApi().publisherSetChapterUnpublishScheduleList(request).await()
         if (result.isFailure) {
-            return failure(result.error!!.first)
+            return failure(result.error!!.first!!)
         }
         return success(Unit)
     }

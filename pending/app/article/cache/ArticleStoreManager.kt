@@ -173,7 +173,7 @@ class ArticleStoreManager(
 			categoryGroup.categories.forEach { categoryCacheInfo ->
 				if (categoryCacheInfo.cachePage > categoryCacheInfo.pageCount || forceRefresh) {
 					scope.launch(Dispatchers.IO) {
-						callback.categoryFileSuccessNotifier(categoryCacheInfo)
+						categoryFileSuccessNotifier(callback, categoryCacheInfo)
 					}
 				} else {
 					loadingAccumulator += categoryCacheInfo
@@ -189,12 +189,12 @@ class ArticleStoreManager(
 			// Wait for all requests completed at the same time.
 			requests.awaitAll().forEach { result ->
 				if (result.isSuccess) {
-					val categoryCacheInfo = result.success
+					val categoryCacheInfo = result.success!!
 					scope.launch(Dispatchers.IO) {
-						callback.categoryFileSuccessNotifier(categoryCacheInfo)
+						categoryFileSuccessNotifier(callback, categoryCacheInfo)
 					}
 				} else {
-					val (errorType, categoryCacheInfo) = result.failure
+					val (errorType, categoryCacheInfo) = result.failure!!
 					if (errorType == owner) {
 						when (categoryGroup.groupType) {
 							CategoryGroupType.CategoryCache -> {
@@ -205,13 +205,13 @@ class ArticleStoreManager(
 							}
 							else -> {
 								scope.launch(Dispatchers.IO) {
-									callback.categoryFileErrorReporter(categoryCacheInfo, errorType)
+									categoryFileErrorReporter(callback, categoryCacheInfo, errorType)
 								}
 							}
 						}
 					} else {
 						scope.launch(Dispatchers.IO) {
-							callback.categoryFileErrorLogger(categoryCacheInfo, errorType)
+							categoryFileErrorLogger(callback, categoryCacheInfo, errorType)
 						}
 					}
 				}

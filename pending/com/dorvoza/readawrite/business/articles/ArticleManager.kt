@@ -12,7 +12,12 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.galdevel.PurchasedArticleRepository
+import app.article.ChapterStatus
+import app.article.ChapterUnpublishScheduler
 import app.utils.AppContextHolder
+import app.utils.toErrorMessage
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.getPublisherEditAllowCommentRequest
+import okhttp3.MultipartBody
 import app.utils.SortOrder
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -27,6 +32,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorB
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishSchedule
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherAcceptQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckContentWordCount
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterInfoRequest
@@ -244,7 +250,13 @@ class ArticleManager(
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
     override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
-    override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> = TODO("updateChapterStatus")
+    /** Takes the chapter off its restrict (unpublish) schedule, as its publisher or a collaborator ([isAscending]). */
+    override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherCancelChapterUnpublishSchedule.Request(token, chapterGuid, articleGuid, if (isAscending) 1 else 0)
+        val result = apiRegistry.fetchArticleApi().publisherCancelChapterUnpublishSchedule(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
+    }
     /** Puts the chapter of the article on the release schedule at [releaseDate]. */
     override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> =
         updateReleaseDate(chapterGuid, releaseDate)
@@ -296,9 +308,18 @@ class ArticleManager(
     /** The invitation [verifyCode]'s status for the article, with the article and its approved collaborators. */
     override suspend fun getInvitationStatus(articleGuid: String, verifyCode: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> =
         GetArticleInfoForCollaboration(userRepository, apiRegistry).execute(articleGuid, verifyCode)
-    override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> = TODO("setChapterReleaseDate")
+    /** Restricts the chapter of the article from [date] on: its unpublish schedule. */
+    override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> =
+        ChapterUnpublishScheduler(apiRegistry, userRepository).setChapterUnpublishSchedule(articleGuid, chapterGuid, date, ChapterStatus.STATUS_RESTRICTED)
     override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> = TODO("isDonationEnabled")
-    override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> = TODO("fetchShareLink")
+    /** Sets whether the article takes comments, and anonymous ones; a null setting stays as it is. */
+    override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
+        val request = getPublisherEditAllowCommentRequest(token, guid, allowComment, allowAnonComment)
+        val result = apiRegistry.getUploadApi()
+            .publisherEditArticle(MultipartBody.Part.createFormData("token", token), null, request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage()) else success(true)
+    }
     /** The rating event file, always fetched fresh; a failed fetch gives the mapper's empty defaults. */
     override suspend fun getRatingInfo(): RatingInfo {
         val data = runCatching {
