@@ -14,9 +14,9 @@ fun IconLikeCommentData.mapToIconLikeComment(): IconLikeComment {
     )
 
     return IconLikeComment(
-        normal = normal ?: fallback,
-        sepia = sepia ?: fallback,
-        night = night ?: fallback,
-        dark = dark ?: fallback
+        iconLikeCommentNormal = normal ?: fallback,
+        iconLikeCommentSepia = sepia ?: fallback,
+        iconLikeCommentNight = night ?: fallback,
+        iconLikeCommentDark = dark ?: fallback
     )
 }

@@ -18,16 +18,16 @@ fun IconRatingArticleData.mapToIconRatingArticle(): IconRatingArticle {
     // The count and list fall back on their own: a null item_count gives 0 even when item_list has
     // entries.
     return IconRatingArticle(
-        item_count = this.item_count ?: 0,
-        item_list = this.item_list?.map {
+        itemCount = this.item_count ?: 0,
+        itemList = this.item_list?.map {
             IconRatingArticleItem(
-                animation_file_name = it.animation_file_name ?: "",
-                file_name = it.file_name ?: "",
-                path_file_name = it.path_file_name ?: fallbackPath,
-                path_animation_file_name = it.path_animation_file_name ?: ""
+                animationItemName = it.animation_file_name ?: "",
+                itemName = it.file_name ?: "",
+                pathFileName = it.path_file_name ?: fallbackPath,
+                pathAnimation = it.path_animation_file_name ?: ""
             )
         } ?: emptyList(),
-        item_default = this.item_default?.mapToIconImageSize() ?: ImageSize("", "", ""),
-        item_is_click = this.item_is_click ?: fallbackPath
+        itemDefault = this.item_default?.mapToIconImageSize() ?: ImageSize("", "", ""),
+        itemIsClick = this.item_is_click ?: fallbackPath
     )
 }

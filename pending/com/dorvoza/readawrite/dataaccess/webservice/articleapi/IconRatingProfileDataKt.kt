@@ -10,9 +10,9 @@ fun IconRatingProfileData.mapToIconRatingProfile(): IconRatingProfile {
         IconRatingProfileItemData(default = ImageSizeData(), is_click = ImageSizeData())
 
     return IconRatingProfile(
-        normal = normal ?: defaultEmptyProfileItem,
-        sepia = sepia ?: defaultEmptyProfileItem,
-        night = night ?: defaultEmptyProfileItem,
-        dark = dark ?: defaultEmptyProfileItem
+        iconRatingProfileNormal = normal ?: defaultEmptyProfileItem,
+        iconRatingProfileSepia = sepia ?: defaultEmptyProfileItem,
+        iconRatingProfileNight = night ?: defaultEmptyProfileItem,
+        iconRatingProfileDark = dark ?: defaultEmptyProfileItem
     )
 }

@@ -33,7 +33,7 @@ fun List<Any?>.toRecentDonatedArticleItemData(
     return RecentDonatedArticleItemData(
 
         /* --- donation core --- */
-        donateDate        = col("success_date",      0 ).asString(),
+        successDate        = col("success_date",      0 ).asString(),
         orderAmount       = col("order_amount",      1 ).asString(),
         donateItemId      = col("donate_item_id",    2 ).asInt(),
         donateItemName    = col("donate_item_name",  3 ).asString(),
@@ -41,30 +41,30 @@ fun List<Any?>.toRecentDonatedArticleItemData(
         donateItemNameTh  = col("donate_item_name_th", 5).asString(),
 
         /* --- article / people --- */
-        articleId         = col("article_guid",      6 ).asString(),
+        articleGuid         = col("article_guid",      6 ).asString(),
         articleName       = col("article_name",      7 ).asString(),
         authorId          = col("author_id",         8 ).asInt(),
         authorName        = col("author_name",       9 ).asString(),
-        publisherUserId   = col("user_id_publisher",10).asInt(),
+        userIdPublisher   = col("user_id_publisher",10).asInt(),
         publisherName     = col("publisher_name",   11 ).asString(),
-        articleCategoryId = col("category_id",      12).asInt(),
+        categoryId = col("category_id",      12).asInt(),
 
         /* --- category / item grouping --- */
-        articleCategoryName         = col("category_name",            13).asString(),
-        donateItemGroupId           = col("category_group_id",        14).asInt(),
-        btngEntityListId            = col("item_id_article",          15).asInt(),
-        btngEntityListIdThumbNails  = col("article_thumbnail_edition",16).asInt(),
-        btngEntityListIdFolder      = col("articles_sub_folder",      17).asInt(),
+        categoryName         = col("category_name",            13).asString(),
+        categoryGroupId           = col("category_group_id",        14).asInt(),
+        itemIdArticle            = col("item_id_article",          15).asInt(),
+        articleThumbnailEdition  = col("article_thumbnail_edition",16).asInt(),
+        articlesSubFolder      = col("articles_sub_folder",      17).asInt(),
 
         /* --- URL prefixes --- */
-        btngStickerThumbNailPrefixUrl = couponPath,
-        btngEntityThumbNailPrefixUrl  = articleThumbPrefix,
+        donateThumbnailPathPrefix = couponPath,
+        articleThumbnailPathPrefix  = articleThumbPrefix,
 
         /* --- extra --- */
-        species            = col("category_species",  18).asString(),
-        itemStyle          = col("category_style",    19).asInt(),
-        donateItemType     = col("page_type",         20).asString(),
+        categorySpecies            = col("category_species",  18).asString(),
+        categoryStyle          = col("category_style",    19).asInt(),
+        pageType     = col("page_type",         20).asString(),
         subCategory        = col("sub_category",      21).asIntList(),
-        isTranslatedArticle= col("is_translation",    22).asInt()
+        isTranslation= col("is_translation",    22).asInt()
     )
 }
