@@ -17,17 +17,17 @@ class NotificationBusinessModelMapper(
      * Every missing field gets a fallback, so one incomplete message still yields a displayable
      * notification instead of failing the batch.
      */
-    private fun transformOneItem(data: NotificationMessageData, status: NotificationStatus, userIdNumber: Int?): OpenedNotification =
+    private fun transformOneItem(data: NotificationMessageData, status: NotificationStatus?, userIdNumber: Int?): OpenedNotification =
         OpenedNotification(
             id = data.id ?: 0,
-            thumbnailUrl = data.mapToThumbnailUrl(),
+            thumbnailUrl = mapToThumbnailUrl(data),
             title = data.title ?: "",
             body = data.body ?: "",
             footer = data.footer ?: "",
             clickAction = data.mapToClickAction(),
             type = data.type?.mapToNotificationType() ?: NotificationType.UNKNOWN,
-            timeAgoTimestamp = data.createTimestamp(),
-            isOpened = data.calculateIsOpened(status, localDb, userIdNumber),
+            timeAgoTimestamp = createTimestamp(data),
+            isOpened = calculateIsOpened(data, status, localDb, userIdNumber),
             decrypted = data.decrypted ?: Pair(ByteArray(0), ""),
         )
 

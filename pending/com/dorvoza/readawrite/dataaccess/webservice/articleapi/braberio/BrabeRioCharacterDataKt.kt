@@ -14,10 +14,10 @@ fun BrabeRioCharacterData.mapToBusinessModel(): ChatCharacter {
     return ChatCharacter(
         id = id?.toInt() ?: -1,
         name = if (name == null || name.isBlank()) "Anonymous" else name.trim(),
-        status = if (status == null || status.isBlank()) "" else status.trim(),
-        imgPath1X = if (img_path_1x == null || img_path_1x.isBlank()) ChatCharacter.defaultImageUrl1X else img_path_1x,
-        imgPath2X = if (img_path_2x == null || img_path_2x.isBlank()) ChatCharacter.defaultImageUrl2X else img_path_2x,
-        unPromotedImage = unpromoted_image?.toInt()?.let { typeValue -> UnPromotedCoverType.fromTypeValue(typeValue) }
+        description = if (status == null || status.isBlank()) "" else status.trim(),
+        imageUrl1X = if (img_path_1x == null || img_path_1x.isBlank()) ChatCharacter.defaultImageUrl1X else img_path_1x,
+        imageUrl2X = if (img_path_2x == null || img_path_2x.isBlank()) ChatCharacter.defaultImageUrl2X else img_path_2x,
+        unPromotedCoverType = unpromoted_image?.toInt()?.let { typeValue -> UnPromotedCoverType.fromTypeValue(typeValue) }
             ?: UnPromotedCoverType.SHOW_COVER,
         align = alignFromName(position),
         isHidden = is_hidden ?: false
