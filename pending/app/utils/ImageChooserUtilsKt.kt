@@ -186,7 +186,7 @@ fun Fragment.registerImagePickerLauncher(
     onError: (Throwable) -> Unit = {},
     onCropped: (Uri) -> Unit
 ): ActivityResultLauncher<String> {
-    val cropLauncher = registerForActivityResult(ArticleContentResult()) { result ->
+    val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
         if (result.isFailure) {
             result.exceptionOrNull()?.let { onError(it) }
             onCancel()
