@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.myfollowapi
 
-import entities.AuthorData2
-import entities.PublisherInfo2
+import myfollow.AuthorData2
+import myfollow.PublisherInfo2
 
 /**
  * Both lists default to empty, so callers can iterate without null checks when nothing is
