@@ -13,4 +13,10 @@ sealed class TtsSpeechState {
     object Idle : TtsSpeechState()
     object Stopped : TtsSpeechState()
     object Error : TtsSpeechState()
+
+    /** Speech reached the start of the paragraph with this index. */
+    class Progress(val paragraphIndex: Int) : TtsSpeechState()
+    object Resumed : TtsSpeechState()
+    object Restarted : TtsSpeechState()
+    object Destroyed : TtsSpeechState()
 }
