@@ -129,7 +129,7 @@ class TextToSpeechService : Service() {
 
     private val selectedVoiceFlow: StateFlow<Voice?> = combine(
         flow = speechLanguage.filterNotNull().flatMapLatest { language ->
-            ManagerLocator.getSettingManager().selectedVoiceTextToSpeechFlow(language.tag)
+            TtsSettingsStore.observeVoice(language)
         },
         flow2 = currentVoiceFlow,
         flow3 = allVoicesFlow.filterNotNull()
