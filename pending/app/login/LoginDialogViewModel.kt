@@ -416,7 +416,7 @@ class LoginDialogViewModel : ViewModel() {
     private fun registerUserWithLine(registerData: LoginMethod.LineLogin) {
         viewModelScope.launch {
             val loginResult = userManager.verifyPhone(
-                registerData.name,
+                registerData.displayName,
                 registerData.lineAccessToken,
                 registerData.mode
             )
