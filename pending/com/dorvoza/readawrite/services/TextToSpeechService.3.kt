@@ -611,7 +611,7 @@ class TextToSpeechService : Service() {
         super.onCreate()
 
         // Start speaking at the requested paragraph once the chapter content is loaded
-        val userFlow = userManager.userFlow()
+        val userFlow = userManager.userFlow
             .filterNotNull()
 
         val advanceFlow = combine(
