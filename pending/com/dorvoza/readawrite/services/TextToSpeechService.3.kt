@@ -129,7 +129,7 @@ class TextToSpeechService : Service() {
 
     private val selectedVoiceFlow: StateFlow<Voice?> = combine(
         flow = speechLanguage.filterNotNull().flatMapLatest { language ->
-            ManagerLocator.getSettingManager().selectedVoiceTextToSpeechFlow(language.tag)
+            TtsSettingsStore.observeVoice(language)
         },
         flow2 = currentVoiceFlow,
         flow3 = allVoicesFlow.filterNotNull()
@@ -611,7 +611,7 @@ class TextToSpeechService : Service() {
         super.onCreate()
 
         // Start speaking at the requested paragraph once the chapter content is loaded
-        val userFlow = userManager.userFlow()
+        val userFlow = userManager.userFlow
             .filterNotNull()
 
         val advanceFlow = combine(
