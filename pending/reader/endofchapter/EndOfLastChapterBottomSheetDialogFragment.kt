@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import app.binding.BrabeRioDetailBinding
+import app.binding.BrabeRioDetailBinding2
 import app.binding.adapters.LiveDataItemAdapter
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem
@@ -18,7 +18,7 @@ import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import app.utils.showDialog
+import app.utils.showDialogForFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import reader.chapter.ChapterReaderViewModelFactory
 import reader.chapter.EndOfLastChapterViewModel
 
-class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRioDetailBinding>() {
+class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRioDetailBinding2>() {
 
     companion object {
 
@@ -64,7 +64,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
         return 0.6f
     }
 
-    private var binding: BrabeRioDetailBinding? = null
+    private var binding: BrabeRioDetailBinding2? = null
 
     /**
      * The factory receives the fragment arguments, so the keys written in newInstance must match
@@ -74,7 +74,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
 
     private var adapter: LiveDataItemAdapter? = null
 
-    override fun bindView(binding: BrabeRioDetailBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: BrabeRioDetailBinding2, savedInstanceState: Bundle?) {
         binding?.lifecycleOwner = viewLifecycleOwner
         this.binding = binding
 
@@ -127,15 +127,15 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
                 // event arriving while paused does not show a dialog over a stopped fragment; the
                 // launched job is cancelled with the fragment's lifecycle.
                 lifecycle.withResumed {
-                    showDialog(
-                        data = ButtonData(
+                    showDialogForFragment(
+                        viewModel = ButtonData(
                             UiHelper.getString(R.string.dialog_title_thanks),
                             UiHelper.getString(R.string.dialog_body_popup_thanks_for_rating_unlike),
                             UiHelper.getString(R.string.ok_update),
                             UiHelper.getString(R.string.cancel_update),
                             NoticeType.NORMAL_IMPORTANT
                         ),
-                        callback = object : DialogChoiceListener {
+                        callBack = object : DialogChoiceListener {
                             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                                 // Only a confirmed choice sends the unlike; a cancel or any other
                                 // choice does nothing.
@@ -148,20 +148,20 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
             }
         })
         viewModel.dialogMessageLive.observe(this, ObserverAdapter { msg ->
-            (activity as? RawActivity)?.showDialogMessage(msg)
+            (activity as? RawActivity)?.showMessage(msg)
         })
     }
 
     private fun showErrorDialog(errorMessage: String, action: DialogChoiceListener) {
-        showDialog(
-            data = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 UiHelper.getString(R.string.dialog_title_error),
                 UiHelper.getFormattedString(R.string.dialog_body_error, errorMessage),
                 UiHelper.getString(R.string.ok_update),
                 UiHelper.getString(R.string.cancel_update),
                 NoticeType.NORMAL_IMPORTANT
             ),
-            callback = action
+            callBack = action
         )
     }
 

@@ -1,21 +1,17 @@
 package reader.chapter.presenter
 
 import androidx.databinding.ObservableInt
-import app.items.ChapterContentAdapter
 import app.callback.ActionCallbacks
 import app.callback.ItemClickListener
 import app.braberio.reader.BrabeRioReaderCallbacks
 import app.comment.ui2.CommentView
 import app.donate2.DonateConfirmListener
 import app.donate3.DonatePresenter
-import app.reaction.ReactionListener
 import app.reader.detail.ArticleDetailActionListener
 import donate.callback.ButtonViewModel
 import com.dorvoza.readawrite.ui.ListAdapterHolder
 import com.dorvoza.readawrite.ui.reader.reader.ReaderControlListener
-import app.state.SecondItemState
-import app.click.ClickHandler
-import app.cache.CachedItem
+import app.spanned.CachedItem
 
 /**
  * Gathers every callback the chapter reader screen must answer, so one implementation serves all
@@ -25,7 +21,6 @@ interface ChapterReaderView :
     app.callback.ActionCallbacks,
     ChapterListView,
     ButtonViewModel,
-    ClickHandler,
     DonateConfirmListener,
     ListAdapterHolder,
     BrabeRioReaderCallbacks,
@@ -33,13 +28,13 @@ interface ChapterReaderView :
     CachedItem.CachedItemListener,
     ArticleDetailActionListener,
     ItemClickListener,
-    SecondItemState,
     DonatePresenter,
     ArticleHandler,
-    ChapterContentAdapter.ActionCallback,
-    ReactionListener,
     ChapterReaderCallbacks,
     ReaderControlListener {
+    /** Declared by more than one of the interfaces above; the reader answers it once. */
+    override fun onRefresh()
+
     /**
      * Loading display calls are expected in pairs, with hideChapterLoading following
      * showChapterLoading.

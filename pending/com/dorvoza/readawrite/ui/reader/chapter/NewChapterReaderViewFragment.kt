@@ -36,17 +36,15 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.ShareHelper
 import app.comment.ui2.CommentListView
 import app.binding.ReaderPageBinding
-import di.Injection
 import dialogs.ActionDialog
 import app.donate.DonatorReaderArticle
 import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import app.binding.adapters.ActiveProvider
 import app.braberio.offline.OfflineReadEvents
-import helpers.DebugLogger
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import app.utils.WebViewWarmUp
+import app.utils.WebViewProviderWarmUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -61,7 +59,8 @@ import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
 import listitems.LoadingItem
 import media.AudioHelper
-import network.NetworkMonitor
+import app.networkstatus.NetworkConnectivityObserver
+import app.networkstatus.NetworkState
 import popup.ReaderPopup
 import app.reader.tts.TextToSpeechBaseFragment
 import readerbase.ReaderOverlayFragment
@@ -95,13 +94,10 @@ import com.dorvoza.readawrite.ui.ActionTagHandler
 import com.dorvoza.readawrite.ui.view.CustomScrollbarRecyclerView
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import com.dorvoza.readawrite.utils.AppPreferences
-import databinding.FragmentChapterReaderBinding
 import app.utils.Logger2 as AppLog
-import extensions.getDimension
-import extensions.orZero
+import app.utils.orZero
 import app.utils.releaseAsync
 import extensions.saveAsImage
-import fragmentext.requireContextCompat
 import app.model3.TapToRetryItem
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CompletableDeferred
@@ -109,7 +105,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import app.api.ServiceLocator
 import org.json.JSONArray
-import readeradapter.ReaderAdapter
 import reader.chapter.presenter.ChapterListView
 import app.reader.chapter.ReaderPageItem
 import readerlist.ReaderStyleHelper
@@ -136,7 +131,6 @@ import app.callback.ItemClickListener
 import android.animation.ValueAnimator
 import androidx.fragment.app.DialogFragment
 import reader.chapter.presenter.ChapterReaderView
-import chapterreader.BrabeRioContentAdapter
 import app.reader.chapter.ParagraphPositionData
 import app.braberio.reader.BrabeRioArticleItem
 import com.dorvoza.readawrite.business.users.containsArticle
@@ -149,8 +143,8 @@ import app.utils.ButtonData
 import common.DateHelper
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import common.showDialog
-import fragments.findFragmentManager
+import app.utils.showDialogForFragment
+import app.ui.util.fragmentManagerOrNull
 import java.util.Date
 import app.model3.ListItem2
 import app.prisarex.EmojiCountParagraph
@@ -159,7 +153,6 @@ import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import readersettings.isPageMode
 import app.article.list2.MachineTranslateBottomSheet
-import viewmodels.ReaderBackgroundViewModel
 import app.binding.adapters.ItemRecyclerAdapter
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -192,7 +185,7 @@ import app.braberio.reader.BrabeRioStateError
 import app.braberio.reader.BrabeRioStateLoading
 import app.braberio.reader.BrabeRioStateNone
 import app.braberio.reader.BrabeRioViewModelTag
-import choice.ClickHandler
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener as ClickHandler
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
@@ -213,14 +206,11 @@ import app.reader.chapter.AutoPlaySpeedModel
 import readerchapter.toAutoPlaySpeed
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
-import background.BackgroundViewModel
 import app.braberio.create.BrabeRioActions
 import app.braberio.create.BrabeRioView
-import chaptercontent.BookmarkState
 import app.braberio.reader.BrabeRioTypingItem
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
-import com.dorvoza.readawrite.ui.comment.CommentMenuHandler
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterDialog
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
@@ -242,7 +232,6 @@ import readermenu.ReaderMenuItem
 import android.app.Activity
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
-import com.dorvoza.readawrite.ui.LoadingDialogHelper
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
 import com.dorvoza.readawrite.ui.donate.DonateInitData
 import com.dorvoza.readawrite.ui.reader.detail.view.toc.TOCDialogInitialData
@@ -259,7 +248,7 @@ import app.cyritec.ui.DonateDialogCallback
 import app.ui.mockvoice.showTtsErrorDialog
 import app.dialog.popup.ListPopupDialog
 import readeritem.ScrollTargetItem
-import app.reader.chapter.PreventRecordingTtsDialogHelper
+import app.reader.chapter.showPreventTtsDialog
 import app.article.view.TOCDialog
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -273,26 +262,18 @@ import utils.showTimedMessage
 import android.content.res.Configuration
 import android.net.Uri
 import chapterend.ChapterEndItem
-import chapterlistener.ChapterEventListener
-import chaptercontent.ChapterBackgroundViewModel
-import chaptercontent.ChapterContentViewModel
 import charactersheet.ChatCharacterInfoFragment
 import app.reader.chapter.ChatMessageItem
 import chatitem.ChatUnreadItem
-import chatreader.ChatReaderAdapter
-import chatreader.ChatReaderBookmarkState
 import chatreader.ShareChapterInfo
 import chatreader.ShareMessageDialog
 import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
 import com.dorvoza.readawrite.ui.BackPressHandler
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.comment.CommentReportDelegate
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
 import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
-import extension.findActivityFragmentManager
-import extension.findSafeFragmentManager
 import extension.getLiteAppInfo
 import extension.runAfterLayout
 import mellatec.MellaTecDialog
@@ -307,7 +288,6 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
 import app.binding.adapters.BindingViewHolder
-import com.dorvoza.readawrite.ui.reader.chapter.CartoonReaderType
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphResponse
 import com.dorvoza.readawrite.utils.Language
@@ -319,9 +299,8 @@ import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
 import ext.checkPermissionsResult
 import ext.internetConnectionFlow
-import ext.safeFragmentManager
 import helper.ReaderViewRefresher
-import helper.setInsetsListenerWithType
+import app.utils.setInsetsListener
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -343,7 +322,6 @@ import app.reader.chapter.ChapterTitleModel
 import app.reader.content.isTextContent
 import app.reader.content.loadsAtOnce
 import app.articles.usecase.GetContent
-import app.ui.util.getFragment
 import app.ui.listdialog.BottomSheetDialog
 import app.reader.tts.TtsEvent
 import java.util.concurrent.atomic.AtomicBoolean
@@ -354,7 +332,7 @@ import app.callback3.ResultCallback
 import com.dorvoza.readawrite.business.users.LoginState
 import app.donate3.awaitDonateItem
 import app.donate4.DonateItemRowGroup
-import uiutil.getContextOrAppContext
+import app.ui.util.getContextOrAppContext
 import utils.showChoiceDialog
 import app.jallavan.JallaVanBottomSheet
 
@@ -472,7 +450,7 @@ class NewChapterReaderViewFragment :
     private val shareHelper = ShareHelper()
     private val chapterScrollHelper = ChapterScrollHelper()
 
-    private val userManager = Injection.provideUserManager()
+    private val userManager = ServiceLocator.getUserManager()
 
     private var readerMode: ReaderModeType = ReaderModeType.ReaderChapter
 
@@ -543,15 +521,15 @@ class NewChapterReaderViewFragment :
 
     private val layoutManagerCallback =
         object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun b(fm: FragmentManager, f: Fragment, context: Context) {
-                super.b(fm, f, context)
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                super.onFragmentAttached(fm, f, context)
                 if (f is ReaderOverlayFragment) {
                     isOverlayShown.value = true
                 }
             }
 
-            override fun e(fm: FragmentManager, f: Fragment) {
-                super.e(fm, f)
+            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                super.onFragmentDetached(fm, f)
                 if (f is ReaderOverlayFragment) {
                     isOverlayShown.value = false
                 }
@@ -581,7 +559,7 @@ class NewChapterReaderViewFragment :
             val position = getRichTextPosition()
             if (position != null) {
                 // Returns without logging when no view is laid out at that adapter position.
-                val view = layoutManager.R(position) ?: return
+                val view = layoutManager.findViewByPosition(position) ?: return
                 val y = view.y
                 val parentHeight = view.height
                 val actualY = y.absoluteValue
@@ -604,7 +582,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun logScrollDebug(message: String) {
-        DebugLogger.log("testScrollPosition", "fragment:${System.currentTimeMillis()} $message")
+        AppLog.logTagged("testScrollPosition", "fragment:${System.currentTimeMillis()} $message")
     }
 
     private fun subscribeOfflineReadEvents() {
@@ -657,12 +635,12 @@ class NewChapterReaderViewFragment :
         var flow = offlineStateFlow
         if (flow == null) {
             val applicationContext = requireContext().applicationContext
-            val statusFlow = NetworkMonitor(applicationContext).observe()
+            val statusFlow = NetworkConnectivityObserver(applicationContext).observe()
             flow = statusFlow
-                .map { status -> !status.isConnected }
+                .map { status -> status != NetworkState.Connected }
                 .stateIn(
                     viewLifecycleOwner.lifecycleScope,
-                    SharingStarted.Companion.c(),
+                    SharingStarted.Lazily,
                     !NetworkUtils.isInternetConnected(),
                 )
             offlineStateFlow = flow
@@ -690,7 +668,7 @@ class NewChapterReaderViewFragment :
         // request, even if this is called again before the warm-up finishes.
         brabeRioController?.cancel()
         brabeRioController = lifecycleScope.launch {
-            WebViewWarmUp.awaitReady()
+            WebViewProviderWarmUp.awaitReady()
             // Creation waits for both the web view warm-up and the resumed state. The context
             // check covers a fragment that was detached while suspended, where
             // requireReaderActivity would throw.
@@ -733,7 +711,7 @@ class NewChapterReaderViewFragment :
         val index = findRichTextItemIndex()
         // The refresh is skipped when no rich text item exists.
         if (index > -1) {
-            chapterItemAdapter?.s(index)
+            chapterItemAdapter?.notifyItemChanged(index)
         }
     }
 
@@ -902,7 +880,7 @@ class NewChapterReaderViewFragment :
     private fun computeBodyWidth(): Int {
         // The body width is a dimension resource minus the top inset dimension, truncated to whole
         // pixels.
-        val displayDp = getDimension(requireContextCompat(this), 2131166877)
+        val displayDp = ResourceUtils.getDimension(2131166877)
         return displayDp.toInt() - this.getTopInset()
     }
 
@@ -993,7 +971,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun getTopInset(): Int =
-        getDimension(requireContextCompat(this), 2131165429).toInt()
+        ResourceUtils.getDimension(2131165429).toInt()
 
     /**
      * The engine reference is cleared first and the presenter is detached before the engine is
@@ -1004,7 +982,7 @@ class NewChapterReaderViewFragment :
         this.textToSpeech = null
         this.chapterIndexState = null
         presenter.setTextToSpeech(null)
-        releaseAsync(ttsInstance)
+        ttsInstance.releaseAsync()
     }
 
     /**
@@ -1146,7 +1124,7 @@ class NewChapterReaderViewFragment :
     private fun observeViewModel() {
         val viewModel = chapterViewModel
         viewModel.paragraphIdListEvent().observe(this) { paragraphId ->
-            this.readerView?.evaluateJs(
+            this.readerView?.runJavascript(
                 "getParagraphIdList('$paragraphId', ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
@@ -1157,7 +1135,7 @@ class NewChapterReaderViewFragment :
             // the top. For example, a top of -250 sends 250.
             val firstView = param.findViewByPosition(getCurrentParagraphIndex() ?: 1) ?: return@observe
             val scrollY = -firstView.top
-            this.readerView?.evaluateJs(
+            this.readerView?.runJavascript(
                 "getFirstVisibleParagraphId($scrollY, ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
@@ -1165,10 +1143,10 @@ class NewChapterReaderViewFragment :
         // The paragraph value is inserted unquoted.
         viewModel.parDataEvent().observe(this) { (ids, lastId, paragraph) ->
             val paragraphIds = JSONArray(ids).toString()
-            this.readerView?.evaluateJs("getParDataByIdList('$paragraphIds', '$lastId', $paragraph)")
+            this.readerView?.runJavascript("getParDataByIdList('$paragraphIds', '$lastId', $paragraph)")
         }
         viewModel.highlightPositionEvent().observe(this) {
-            this.readerView?.evaluateJs(
+            this.readerView?.runJavascript(
                 "setAutoScrollHighlightPosition(${it.paragraphIndex}, ${it.startOffset}, ${it.endOffset}, ${it.highlight})",
             )
         }
@@ -1181,7 +1159,7 @@ class NewChapterReaderViewFragment :
         // A reset clears the highlight state before the list call.
         viewModel.resetEvent().observe(this) {
             this.resetHighlightState()
-            this.binding?.chapterRecycler?.L1()
+            this.binding?.chapterRecycler?.stopScroll()
         }
         viewModel.messageEvent().observe(this) { showToast(it) }
         viewModel.primaryActionEvent().observe(this) { presenter.onPrimaryAction() }
@@ -1272,7 +1250,7 @@ class NewChapterReaderViewFragment :
 
     private fun hideMenuBar() {
         binding?.readerHideableLayout?.let { readerHideableUI ->
-            hide(readerHideableUI)
+            readerHideableUI.hide()
         }
     }
 
@@ -1282,14 +1260,14 @@ class NewChapterReaderViewFragment :
             return
         }
         backgroundViewModel?.isPanelVisible?.set(false)
-        binding?.floatingMenuLayout?.let { hide(it) }
+        binding?.floatingMenuLayout?.hide()
         updateBottomBarVisibility()
         if (readerMode is ReaderModeType.PreviewChapter) {
-            binding?.previewLayout?.let { show(it) }
-            binding?.previewDivider?.let { show(it) }
+            binding?.previewLayout?.show()
+            binding?.previewDivider?.show()
         } else {
-            binding?.previewLayout?.let { hide(it) }
-            binding?.previewDivider?.let { hide(it) }
+            binding?.previewLayout?.hide()
+            binding?.previewDivider?.hide()
         }
         // Preview mode swaps the normal bottom bar for the preview bar; other modes leave both
         // bars as updateBottomBarVisibility set them.
@@ -1636,13 +1614,13 @@ class NewChapterReaderViewFragment :
             // The dialog is shown only once the fragment is resumed, so a call made while stopped
             // waits instead of showing the dialog over a stopped screen.
             withResumed {
-                showDialog(
-                    buttonData = ButtonData(
+                showDialogForFragment(
+                    viewModel = ButtonData(
                         title = getString(2131952025),
-                        message = getString(2131952026),
-                        positiveButtonText = getString(2131951650)
+                        subtitle = getString(2131952026),
+                        message = getString(2131951650)
                     ),
-                    listener = object : DialogChoiceListener {
+                    callBack = object : DialogChoiceListener {
                         override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         }
                     }
@@ -1666,7 +1644,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun refreshChapter() {
-        val manager = findFragmentManager()
+        val manager = fragmentManagerOrNull
         val fragment = manager?.findFragmentByTag("commentDialogTag")
 
         // Only a fragment found under the comment dialog tag that is a DialogFragment is
@@ -1787,10 +1765,10 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showDialogNeedCheckIdCard(message: String) {
-        showDialog(
-            isCancelable = false,
-            buttonData = createDialogInfo(message),
-            listener = object : DialogChoiceListener {
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = createDialogInfo(message),
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> presenter.onIdCardCheckConfirmed()
@@ -2112,7 +2090,7 @@ class NewChapterReaderViewFragment :
             // inside runCatching, so any exception from dismiss, such as one thrown while state is
             // being saved, is swallowed.
             withResumed {
-                val dialog = findFragmentManager()?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
+                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
                 runCatching {
                     dialog?.dismiss()
                 }
@@ -2253,7 +2231,7 @@ class NewChapterReaderViewFragment :
             )
     }
 
-    override fun onItemSelected(data: Parcelable) {
+    override fun onChoiceSelected(data: Parcelable) {
         // This cast throws if the selected item is not a ShareType.
         applyShareChoice(data as ShareAction.Builder.ShareType)
     }
@@ -2328,7 +2306,7 @@ class NewChapterReaderViewFragment :
         // A sheet already known to the manager under this tag but not attached is shown again.
         // Control then continues and may also show a new one.
         if (dialog != null && !dialog.isAdded) {
-            dialog.Yg(
+            dialog.show(
                 childFragmentManagerOrNull ?: return,
                 "endOfLastChapterDialog"
             )
@@ -2344,7 +2322,7 @@ class NewChapterReaderViewFragment :
             sourcePublisherName = chapter.getPublisherName().orEmpty(),
             sourcePublisherId = publisherId,
             sourcePublisherImagePath = chapter.getPublisherThumbnailPath().orEmpty()
-        ).Yg(
+        ).show(
             childFragmentManagerOrNull ?: return,
             "endOfLastChapterDialog"
         )
@@ -2353,7 +2331,7 @@ class NewChapterReaderViewFragment :
     override fun reloadArticle() {
         // Each entry is kept only when its availability LiveData is exactly true. A null view
         // model or a null value drops the entry.
-        val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), isSelected = chapterViewModel.isAutoScrollEnabled()).takeIf {
+        val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), selected = chapterViewModel.isAutoScrollEnabled()).takeIf {
             backgroundViewModel?.autoScrollAvailable()?.value == true
         }
         val ttsChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.TEXT_TO_SPEECH, null, FeatureWinkReader.TEXT_TO_SPEECH.getTitle()).takeIf {
@@ -2366,7 +2344,7 @@ class NewChapterReaderViewFragment :
             UiHelper.getString(R.string.menu_chapter),
             listBottomSheetItemTypes,
             listener = object : ClickHandler<FeatureWinkReader> {
-                override fun onItemSelected(choice: FeatureWinkReader) {
+                override fun onChoiceSelected(choice: FeatureWinkReader) {
                     when(choice){
                         FeatureWinkReader.AUTO_SCROLL -> {
                             // If the reader reports a script error, auto scroll is not started.
@@ -2514,7 +2492,7 @@ class NewChapterReaderViewFragment :
         val m = DonateCallbackDialog.create(position, guid, viewModel.title, "", DonateDialogType.TYPE_PURCHASE)
         // The dialog is dropped silently when there is no fragment manager, and also when the item
         // has no guid.
-        m.show(getFragmentManagerOrNull(this) ?: return, "")
+        m.show(fragmentManagerOrNull ?: return, "")
     }
 
     override fun hideKeyboard() {
@@ -2522,7 +2500,7 @@ class NewChapterReaderViewFragment :
         // list directly.
         if (readerViewModel().autoScrollFlag.value) {
             scrollToTopDuringAutoScroll()
-        } else binding?.chapterRecycler?.F1(0)
+        } else binding?.chapterRecycler?.smoothScrollToPosition(0)
     }
 
     override fun onPageReady() {
@@ -2558,12 +2536,12 @@ class NewChapterReaderViewFragment :
     }
 
     override fun setPageRange(itemCount: Int, messagePosition: Int) {
-        val manager = getFragmentManagerOrNull(this)
+        val manager = fragmentManagerOrNull
         // Skips the transaction when state is already saved, which would make a commit throw, and
         // when a share fragment with this tag is already present, so repeated calls do not stack
         // copies.
         if ((manager == null || !manager.isStateSaved) &&
-            getFragmentManagerOrNull(this)?.findFragmentByTag("BrabeRioShareImageFragment") == null
+            fragmentManagerOrNull?.findFragmentByTag("BrabeRioShareImageFragment") == null
         ) {
             val pos = when (val layoutManager = binding?.chapterRecycler?.layoutManager) {
                 is LinearLayoutManager -> {
@@ -2598,7 +2576,7 @@ class NewChapterReaderViewFragment :
                 withResumed {
                     // The container id is forced non-null, so this throws if the host activity is
                     // not a NewChapterReaderActivity or its binding has no frame view.
-                    getFragmentManagerOrNull(this@NewChapterReaderViewFragment)?.beginTransaction()?.add(
+                    fragmentManagerOrNull?.beginTransaction()?.add(
                         (activity as? NewChapterReaderActivity)?.binding?.frameView?.id!!,
                         ChapterFragment.newInstance(intent),
                         "BrabeRioShareImageFragment"
@@ -2613,7 +2591,7 @@ class NewChapterReaderViewFragment :
         presenter.loadChapter(chapter)
     }
 
-    override fun hasMore(): Boolean = isFragmentFlagEnabled(this)
+    override fun hasMore(): Boolean = isFragmentFlagEnabled()
 
     override fun showCommentMenu(view: View, viewModel: CommentItemViewModel, userId: String) {
         commentState.showCommentMenu(view, viewModel, userId)
@@ -2685,7 +2663,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun getChapterPrice(position: Int): Int? {
-        return binding?.chapterRecycler?.layoutManager?.R(position)?.y?.toInt()
+        return binding?.chapterRecycler?.layoutManager?.findViewByPosition(position)?.y?.toInt()
     }
 
     override fun showReaderMenu() {
@@ -2916,7 +2894,7 @@ class NewChapterReaderViewFragment :
 
     override fun getFontSize(): Int {
         // Returns 0 when there is no binding or the layout manager is not a LinearLayoutManager.
-        return (binding?.chapterRecycler?.layoutManager as? LinearLayoutManager)?.h2() ?: 0
+        return (binding?.chapterRecycler?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -2959,13 +2937,13 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showErrorTSSDialog() {
-        lifecycleScope.c {
-            showTtsErrorDialog(this@NewChapterReaderViewFragment, context)
+        lifecycleScope.launchWhenStarted {
+            showTtsErrorDialog(context)
         }
     }
 
     override fun showDialog() {
-        PreventRecordingTtsDialogHelper.showPreventTtsDialog(this)
+        showPreventTtsDialog()
     }
 
     override fun hideDialog() {
@@ -3050,7 +3028,7 @@ class NewChapterReaderViewFragment :
 
     override fun onRetryClicked() {
         showProgress()
-        binding?.chapterRecycler?.m1(scrollListener)
+        binding?.chapterRecycler?.removeOnScrollListener(scrollListener)
         loadingDialogHelper?.hide()
     }
 
@@ -3145,7 +3123,7 @@ class NewChapterReaderViewFragment :
     override fun isScrolledToTop(): Boolean {
         val manager = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
         // This is false when the list has no LinearLayoutManager yet.
-        return manager != null && manager.h2() == 0
+        return manager != null && manager.findFirstVisibleItemPosition() == 0
     }
 
     override fun cancelMessageSelection() {
@@ -3159,9 +3137,9 @@ class NewChapterReaderViewFragment :
         showFullDetail: Boolean,
         yourName: YourNameWithVersion?
     ) {
-        val manager = findActivityFragmentManager()
+        val manager = activity?.supportFragmentManager
         // The character sheet is added only when there is no manager or Y0() is false.
-        if (manager == null || !manager.Y0()) {
+        if (manager == null || !manager.isStateSaved) {
             lifecycleScope.launch {
                 // The short delay before the resumed check lets the current UI event finish before
                 // the transaction is started.
@@ -3170,7 +3148,7 @@ class NewChapterReaderViewFragment :
                     val chatStyle = getChapterReaderHost().getChatStyle()
                     // The manager is looked up again after the delay, because the one found
                     // earlier may no longer be attached.
-                    findActivityFragmentManager()
+                    activity?.supportFragmentManager
                         ?.beginTransaction()
                         ?.add(
                             2131363850,
@@ -3181,7 +3159,7 @@ class NewChapterReaderViewFragment :
                             "ChatCharacter"
                         )
                         ?.addToBackStack("ChatCharacter")
-                        ?.j()
+                        ?.commit()
                 }
                 delay(100L)
             }
@@ -3200,7 +3178,7 @@ class NewChapterReaderViewFragment :
         if (!isRestoring && shouldScrollToEnd && !isAppend) {
             // Jump to the last chapter end or unread marker. With no marker, jump to the last
             // item; an empty list gives lastIndex -1.
-            binding?.chapterRecycler?.w1(if (markerIndex != -1) markerIndex else items.lastIndex)
+            binding?.chapterRecycler?.scrollToPosition(if (markerIndex != -1) markerIndex else items.lastIndex)
         }
         // A marker ends the pending scroll-to-end. A list without one sets it, so the next fresh
         // load scrolls.
@@ -3217,7 +3195,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showReaderSetting(initialData: NewChapterReaderSettingInitialData) {
-        val manager = findSafeFragmentManager()
+        val manager = fragmentManagerOrNull
         if (manager != null) {
             if (UiHelper.isTablet()) {
                 ReaderSettingDialog.newInstance(initialData).show(manager, "")
@@ -3425,7 +3403,7 @@ class NewChapterReaderViewFragment :
         binding = pageBinding
         // The bottom margin follows the inset, so the content stays above it. For example, an
         // initial bottom padding of 16 and an inset bottom of 48 give a margin of 64.
-        binding?.contentLayout?.setInsetsListenerWithType(WindowInsetsCompat.Type.systemBars(), fun(view, insets, initialPadding) {
+        binding?.contentLayout?.setInsetsListener(fun(view, insets, initialPadding) {
             view.updateLayoutParams<MarginLayoutParams> {
                 bottomMargin = (initialPadding.bottom + insets.bottom)
             }
@@ -3635,16 +3613,16 @@ class NewChapterReaderViewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebViewWarmUp.prepare(context)
+        WebViewProviderWarmUp.warmUp(requireContext(), lifecycleScope)
         restoreState(savedInstanceState)
         // The flag is set after restoreState, so events can only act once the state has been
         // restored.
         isViewCreated = true
         // Unregister first so the callbacks are never registered twice.
-        safeFragmentManager()?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+        fragmentManagerOrNull?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
         // The true flag also delivers callbacks for child fragments, so any dialog fragment
         // resumed below this manager hides the reader menu.
-        safeFragmentManager()?.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
+        fragmentManagerOrNull?.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         // The loading indicator is only wired up in chapter mode; in other modes
         // loadingDialogHelper stays null and the pause and resume calls skip it.
         if (readerMode is ReaderModeType.ReaderChapter) {
@@ -3897,7 +3875,7 @@ class NewChapterReaderViewFragment :
                     R.string.article_share_group_list_title, itemSize
                 )}")
                 .setDismissible().build()
-                .show(this.getFragment() ?: return, "groupMemberDialog")
+                .show(fragmentManagerOrNull ?: return, "groupMemberDialog")
         }
     }
 
@@ -4062,7 +4040,7 @@ class NewChapterReaderViewFragment :
         val actionBarHeight = if (activity != null && theme != null && theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
         } else {
-            UiHelper.dpToPx(50f, getContextOrAppContext(this))
+            UiHelper.dpToPx(50f, getContextOrAppContext())
         }
         // The offset is negative, so the item stops actionBarHeight pixels below the top edge.
         scrollToPosition(index, -actionBarHeight.toInt())
