@@ -3,7 +3,7 @@ package reader.chapter
 import app.article.species.ArticleActionRepository
 import app.solremex.ArticleGuidHolder
 import app.binding.adapters.ResourceUtils
-import app.items.ArticleItems
+import app.items.toListItems
 import app.model3.ImageItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
@@ -18,10 +18,9 @@ import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import app.article.PublisherInfo2
+import myfollow.PublisherInfo2
 import app.comments.BooleanCallback
 import app.comments.CommentRepository
-import app.comments.RatingCallback
 import app.binding.adapters.BasePresenter
 import app.binding.adapters.ItemClickListener
 import android.content.res.ColorStateList
@@ -47,8 +46,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 class EndOfLastChapterViewModel(
     bundle: Bundle?,
@@ -219,8 +216,10 @@ class EndOfLastChapterViewModel(
     private fun getFollowLabelText(isFollowing: Boolean): String =
         UiHelper.getString(if (isFollowing) R.string.hook_following else R.string.hook_adding)
 
-    private fun getFollowTint(isFollowing: Boolean): ColorStateList =
-        ResourceUtils.getAttrColorStateList(if (isFollowing) R.attr.themePrimaryColorV2 else R.attr.themeColorOnPrimary)
+    private fun getFollowTint(isFollowing: Boolean): ColorStateList {
+        val attr = if (isFollowing) R.attr.themePrimaryColorV2 else R.attr.themeColorOnPrimary
+        return ResourceUtils.getAttrColorStateList(attr) ?: ColorStateList.valueOf(ResourceUtils.getAttrColor(attr))
+    }
 
     private val followLabelField = ObservableField<String>(
         "+ ${UiHelper.getString(R.string.follow_publisher)}"
@@ -323,7 +322,7 @@ class EndOfLastChapterViewModel(
                 _toastMessage.postValue((result.failure as ApiError?)?.let { CountFormatter.formatError(it) })
             } else {
                 _relatedArticleList.postValue(
-                    (result.success as? List<*>)?.let(ArticleItems::toListItems)
+                    (result.success as? List<Article>)?.let(::toListItems)
                 )
             }
         }
@@ -333,7 +332,7 @@ class EndOfLastChapterViewModel(
         loadRelatedArticles()
     }
 
-    override fun onTagSelected(tagViewModel: TagViewModel?) {
+    override fun onTagSelected(tagViewModel: TagViewModel) {
     }
 
     fun onClickConfirmUnlikeArticle() {
@@ -433,13 +432,14 @@ class EndOfLastChapterViewModel(
             val isFollowing = myFollowManager.isFollowing(publisherId.toString())
             shelfEnabled.set(false)
             val result = if (isFollowing.not()) {
-                myFollowManager.followPublisher(
+                myFollowManager.updateFollowState(
                     PublisherInfo2(publisherName, publisherId, publisherImageUrl),
                     true
                 )
             } else {
-                myFollowManager.unfollowPublisher(
-                    PublisherInfo2(publisherName, publisherId, publisherImageUrl)
+                myFollowManager.updateFollowState(
+                    PublisherInfo2(publisherName, publisherId, publisherImageUrl),
+                    false
                 )
             }
             if (result.isFailure()) {
@@ -516,21 +516,10 @@ class EndOfLastChapterViewModel(
     }
 
     // Resolves to true when the article already has at least one rating from this user.
+    // A total of 0 resolves to false. Any positive total, for example 1 or 3, resolves to true; a
+    // failure (maintenance too) resolves to false, so the user is treated as not having rated.
     private suspend fun checkFollowStatus(): Boolean =
-        suspendCoroutine { continuation ->
-            commentManager.getCommentCount(articleGuid, true, object : RatingCallback {
-                // A total of 0 resolves to false. Any positive total, for example 1 or 3, resolves
-                // to true.
-                override fun onCountResult(total: Int) {
-                    continuation.resume(total > 0)
-                }
-
-                // Maintenance resolves to false, so the user is treated as not having rated.
-                override fun onServerMaintenance(message: String) {
-                    continuation.resume(false)
-                }
-            })
-        }
+        (commentManager.getCommentCount(articleGuid).success ?: 0) > 0
 
     /**
      * Runs after every property initializer above, so all the observable fields already exist when

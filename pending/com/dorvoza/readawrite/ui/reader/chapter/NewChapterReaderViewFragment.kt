@@ -36,7 +36,6 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.ShareHelper
 import app.comment.ui2.CommentListView
 import app.binding.ReaderPageBinding
-import dialogs.ActionDialog
 import app.donate.DonatorReaderArticle
 import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
@@ -723,7 +722,7 @@ class NewChapterReaderViewFragment :
         // The previous progress collection is cancelled first. When no task exists for the current
         // article, nothing new is collected and the old job stays cancelled.
         downloadJob?.cancel()
-        val task = ArticleDownloadManager.getInstance().findTask(chapterViewModel.currentArticleGuid) ?: return
+        val task = ArticleDownloadManager.getInstance().findTask(chapterViewModel.articleGuidFlow.value) ?: return
         // The job runs in the view lifecycle scope, so collection stops when the view is
         // destroyed.
         downloadJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -757,7 +756,7 @@ class NewChapterReaderViewFragment :
         updateHeaderPadding()
     }
 
-    private fun showOfflineNotice(dialog: ActionDialog) {
+    private fun showOfflineNotice(dialog: ChapterBrabeRioState) {
         // Every offline control is hidden and only the status text changes. The dialog argument is
         // not used here.
         binding?.let {
@@ -1123,12 +1122,12 @@ class NewChapterReaderViewFragment :
 
     private fun observeViewModel() {
         val viewModel = chapterViewModel
-        viewModel.paragraphIdListEvent().observe(this) { paragraphId ->
+        viewModel.requestPageIdsEvent.observe(this) { paragraphId ->
             this.readerView?.runJavascript(
                 "getParagraphIdList('$paragraphId', ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
-        viewModel.firstVisibleParagraphEvent().observe(this) {
+        viewModel.findStartParagraphEvent.observe(this) {
             val rv = this.binding?.chapterRecycler ?: return@observe
             val param = rv.layoutManager as LinearLayoutManager
             // The scroll value sent to the script is the amount the current item has moved past
@@ -1141,27 +1140,27 @@ class NewChapterReaderViewFragment :
         }
         // The id list is serialized as a JSON array and placed inside single quotes in the script.
         // The paragraph value is inserted unquoted.
-        viewModel.parDataEvent().observe(this) { (ids, lastId, paragraph) ->
+        viewModel.paragraphDataEvent.observe(this) { (ids, lastId, paragraph) ->
             val paragraphIds = JSONArray(ids).toString()
             this.readerView?.runJavascript("getParDataByIdList('$paragraphIds', '$lastId', $paragraph)")
         }
-        viewModel.highlightPositionEvent().observe(this) {
+        viewModel.highlightAreaEvent.observe(this) {
             this.readerView?.runJavascript(
-                "setAutoScrollHighlightPosition(${it.paragraphIndex}, ${it.startOffset}, ${it.endOffset}, ${it.highlight})",
+                "setAutoScrollHighlightPosition(${it.top}, ${it.left}, ${it.width}, ${it.height})",
             )
         }
-        viewModel.scrollPositionEvent().observe(this) {
+        viewModel.paragraphRefreshEvent.observe(this) {
             updateScrollPosition()
         }
-        viewModel.scrollToEvent().observe(this) { (position, offset) ->
+        viewModel.scrollPositionEvent.observe(this) { (position, offset) ->
             setScrollPosition(position.toInt(), offset)
         }
         // A reset clears the highlight state before the list call.
-        viewModel.resetEvent().observe(this) {
+        viewModel.stopScrollEvent.observe(this) {
             this.resetHighlightState()
             this.binding?.chapterRecycler?.stopScroll()
         }
-        viewModel.messageEvent().observe(this) { showToast(it) }
+        viewModel.toastEvent.observe(this) { showToast(it) }
         viewModel.primaryActionEvent().observe(this) { presenter.onPrimaryAction() }
         viewModel.secondaryActionEvent().observe(this) { presenter.onSecondaryAction() }
     }
@@ -1592,8 +1591,7 @@ class NewChapterReaderViewFragment :
     ) {
         // Paragraph highlight, speech seek and position recording all happen only while the
         // auto-scroll flag is enabled.
-        if (!chapterViewModel.getAutoScrollFlag()
-            .isEnabled()
+        if (!chapterViewModel.isAutoScrollMode.get()
         ) return
 
         readerView?.highlightParagraph(paragraphIndex)
@@ -1655,7 +1653,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isFeatureEnabled(): Boolean =
-        chapterViewModel.getAutoScrollingState().isEnabled()
+        chapterViewModel.isAutoScrollMode.get()
 
     fun resetSoundId() {
         // Clearing soundResId forces the next applyReadingPosition to load afresh, even if it is
@@ -1666,18 +1664,18 @@ class NewChapterReaderViewFragment :
 
     override fun updateCommentCount(parId: Int, commentCount: Int) {
         val (currentCommentCount: PrisaRexCount?, emojiCountParagraph: EmojiCountParagraph?) =
-            chapterViewModel.getChapterOptionMap()?.get(parId) ?: (null to null)
+            chapterViewModel.chapterOptionMap?.get(parId) ?: (null to null)
         val newCommentCount = currentCommentCount?.copy(commentCount = commentCount)
             ?: PrisaRexCount(paragraphId = parId, commentCount = commentCount)
 
         val newMap =
-            chapterViewModel.getChapterOptionMap()?.toMutableMap()
+            chapterViewModel.chapterOptionMap?.toMutableMap()
         newMap?.set(
             parId,
             newCommentCount to emojiCountParagraph
         )
 
-        chapterViewModel.setChapterOptionMap(newMap)
+        chapterViewModel.chapterOptionMap = newMap
     }
 
     override fun onDismissRequested() {
@@ -2199,10 +2197,10 @@ class NewChapterReaderViewFragment :
 
 
     override fun onPageScrollEnd() {
-        chapterViewModel.setContentPrepared(true)
+        chapterViewModel.isContentPrepared = true
         // The progress indicator is hidden here only while auto scrolling is on. Otherwise only
         // the content-prepared flag changes.
-        if (chapterViewModel.autoScrollingState.get()) {
+        if (chapterViewModel.isAutoScrollMode.get()) {
             setReadingProgressVisible(false)
             hideProgress()
         }
@@ -2252,7 +2250,7 @@ class NewChapterReaderViewFragment :
 
 
     override fun onPauseCleanup() {
-        chapterViewModel.autoScrollFlag.set(false)
+        chapterViewModel.isAutoScrollMode.set(false)
         chapterViewModel.loadingObservable.set(false)
         // The loading dialog is stopped only while the fragment is resumed, but both flags are
         // cleared in every case.
@@ -2331,7 +2329,7 @@ class NewChapterReaderViewFragment :
     override fun reloadArticle() {
         // Each entry is kept only when its availability LiveData is exactly true. A null view
         // model or a null value drops the entry.
-        val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), selected = chapterViewModel.isAutoScrollEnabled()).takeIf {
+        val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), selected = chapterViewModel.isAutoScrollMode.get()).takeIf {
             backgroundViewModel?.autoScrollAvailable()?.value == true
         }
         val ttsChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.TEXT_TO_SPEECH, null, FeatureWinkReader.TEXT_TO_SPEECH.getTitle()).takeIf {
@@ -2370,11 +2368,11 @@ class NewChapterReaderViewFragment :
 
     override fun showItemTag(type: BrabeRioViewModelTag) {
         when (type) {
-            BrabeRioStateLoading -> showContentLayout(this)
-            is ChapterBrabeRioState -> showOfflineNotice(this, type)
-            BrabeRioStateNone -> hideOfflineNotice(this)
-            BrabeRioStateError -> showEmptyLayout(this)
-            BrabeRioStateEnd -> showLoadingLayout(this)
+            BrabeRioStateLoading -> showContentLayout()
+            is ChapterBrabeRioState -> showOfflineNotice(type)
+            BrabeRioStateNone -> hideOfflineNotice()
+            BrabeRioStateError -> showErrorLayout()
+            BrabeRioStateEnd -> showLoadingLayout()
         }
     }
 
@@ -2498,7 +2496,7 @@ class NewChapterReaderViewFragment :
     override fun hideKeyboard() {
         // During auto-scroll the reader takes its own scroll-to-top path instead of scrolling the
         // list directly.
-        if (readerViewModel().autoScrollFlag.value) {
+        if (chapterViewModel.isAutoScrollMode.get()) {
             scrollToTopDuringAutoScroll()
         } else binding?.chapterRecycler?.smoothScrollToPosition(0)
     }
@@ -2506,7 +2504,7 @@ class NewChapterReaderViewFragment :
     override fun onPageReady() {
         // Speech resumes only while auto-scroll is on, so a page load does not restart reading the
         // user did not request.
-        if (readerViewModel().autoScrollFlag.value) {
+        if (chapterViewModel.isAutoScrollMode.get()) {
             ttsService?.resumeSpeaking()
         }
     }
@@ -2563,9 +2561,9 @@ class NewChapterReaderViewFragment :
             val intent = Intent().apply {
                 putExtra("positionMessage", messagePosition)
                 putExtra("positionScroll", pos)
-                putExtra("chapterGuid", readerViewModel().getCurrentChapter()?.articleName ?: "")
-                putExtra("chapterName", readerViewModel().getCurrentChapter()?.chapterTitle ?: "")
-                putExtra("authorName", readerViewModel().getCurrentChapter()?.authorName ?: "")
+                putExtra("chapterGuid", chapterViewModel.currentChapter?.articleName ?: "")
+                putExtra("chapterName", chapterViewModel.currentChapter?.chapterTitle ?: "")
+                putExtra("authorName", chapterViewModel.currentChapter?.authorName ?: "")
                 putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlFlow?.value ?: "")
                 putExtra("isShowImageBackground", backgroundViewModel?.bookmarkEnabledFlow?.value ?: false)
             }
@@ -2625,7 +2623,7 @@ class NewChapterReaderViewFragment :
     override fun onChapterChanged() {
         // The error event is raised before the dialog, and the dialog waits for the resumed state
         // so it is not shown from the background.
-        readerViewModel().getErrorEvent().value = Unit
+        chapterViewModel.errorEvent.value = Unit
         lifecycleScope.launch {
             withResumed {
                 showDialog(
@@ -2716,7 +2714,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isReadingMode(): Boolean {
-        return chapterViewModel.autoScrollFlag.get()
+        return chapterViewModel.isAutoScrollMode.get()
     }
 
     override fun showError(message: String) {
@@ -2799,14 +2797,14 @@ class NewChapterReaderViewFragment :
             return item
         }
 
-        return chapterViewModel.getSelectedPosition() ?: return -1
+        return chapterViewModel.selectedPosition ?: return -1
     }
 
     override fun startTts() {
         // While auto-scroll is running, this call toggles playback and returns without touching
         // the menu or preview.
-        if (chapterViewModel.autoScrollingState.get()) {
-            chapterViewModel.togglePlayback()
+        if (chapterViewModel.isAutoScrollMode.get()) {
+            chapterViewModel.toggleAutoScroll()
             return
         }
         // Only an explicit false finishes the preview; a null view model or flag hides the menu
@@ -2957,7 +2955,7 @@ class NewChapterReaderViewFragment :
      * presenter reports work in progress, and hides only when all three are idle.
      */
     override fun onAction() {
-        if (chapterViewModel.isLoading.get() || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
+        if (chapterViewModel.isChapterLoading.value || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
             loadingDialogHelper?.show()
         } else {
             loadingDialogHelper?.hide()
@@ -3859,7 +3857,7 @@ class NewChapterReaderViewFragment :
                 chapterInfo.authorName.orEmpty(),
                 adapter.getFrameUsers(),
                 chapterInfo.collaboratorList ?: emptyList(),
-                chapterViewModel.getUserList()
+                chapterViewModel.userList
             )
 
             // Only CollaborationMemberItem entries are counted, so the plural title counts members
