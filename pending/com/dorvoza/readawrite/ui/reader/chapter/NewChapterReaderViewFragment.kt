@@ -96,7 +96,7 @@ import com.dorvoza.readawrite.utils.AppPreferences
 import app.utils.Logger2 as AppLog
 import app.utils.orZero
 import app.utils.releaseAsync
-import extensions.saveAsImage
+import app.utils.ImageSaver
 import app.model3.TapToRetryItem
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CompletableDeferred
@@ -502,7 +502,7 @@ class NewChapterReaderViewFragment :
                 // saved fraction, removes this listener and clears the loading state. Earlier
                 // passes would scroll against a height that is not final yet.
                 if (layoutJobCount == 1) {
-                    scrollRatio?.let { callScrollToFraction(it) }
+                    scrollRatio?.let { scrollToFraction(it) }
                     contentAdapter?.contentItem?.contentView?.removeOnLayoutChangeListener(this)
                     readerCoreView?.setLoading(false)
                     // The ratio is cleared so that a later layout change cannot reapply a stale
@@ -621,7 +621,7 @@ class NewChapterReaderViewFragment :
         // does not start from the old scroll position.
         scrollToPosition(0, 0)
         clearReaderState()
-        contentAdapter?.clearContent()
+        contentAdapter?.clear2()
         presenter.clearChapter()
         chapterViewModel.updateReadingPosition(null)
         loadChapter()
@@ -674,14 +674,14 @@ class NewChapterReaderViewFragment :
             withResumed {
                 if (context != null) {
                     readerCoreView = ReaderView(
-                        requireReaderActivity(),
+                        requireActivity(),
                         chapterViewModel.readerSettings,
                         this@NewChapterReaderViewFragment,
                         readerInitialPage,
                         readerMode is ReaderModeType.ReaderChapter,
                         readerMode !is ReaderModeType.ReaderChapter,
                     )
-                    onReaderViewCreated()
+                    readerCoreView?.let { onReaderViewReady(it) }
                     // Content that arrived before the view existed is bound exactly once. It is
                     // cleared first so the same content is not bound a second time.
                     val content = pendingChapterContent
@@ -821,7 +821,7 @@ class NewChapterReaderViewFragment :
                     // later layout passes have settled.
                     if (delta < 0) {
                         scrollAfterDelay(0, 0, 500)
-                        this.logMessage("======== fontSizeChanged")
+                        this.logScrollDebug("======== fontSizeChanged")
                         scrollAfterDelay(0, 0, 1500)
                         scrollAfterDelay(0, 0, 2500)
                     }
@@ -999,7 +999,7 @@ class NewChapterReaderViewFragment :
      * visible ratio is available, nothing is counted or attached.
      */
     private fun beginFontSizeChange() {
-        this.logMessage("fontSizeChanged jobCount:$jobCount percent:$scrollRatio")
+        this.logScrollDebug("fontSizeChanged jobCount:$jobCount percent:$scrollRatio")
         val percentage = getVisibleScrollRatio() ?: return
         val count = jobCount + 1
         jobCount = count
@@ -1098,7 +1098,7 @@ class NewChapterReaderViewFragment :
         val recyclerView = dialog.findViewById<CustomScrollbarRecyclerView>(R.id.rcv_msg_list) ?: return false
 
         val bitmap = this.captureFirstItemBitmap(recyclerView) ?: return false
-        val savedUri = bitmap.saveAsImage(mimeType = "image/png", quality = 90)
+        val savedUri = with(ImageSaver) { bitmap.saveBitmap(mimeType = "image/png", quality = 90) }
 
         return savedUri != null
     }
@@ -1111,13 +1111,13 @@ class NewChapterReaderViewFragment :
         val recyclerView = dialog.findViewById<CustomScrollbarRecyclerView>(R.id.rcv_msg_list) ?: return
 
         val bitmap = this.captureFirstItemBitmap(recyclerView) ?: return
-        val savedUri = bitmap.saveAsImage(mimeType = "image/png", quality = 90) ?: return
+        val savedUri = with(ImageSaver) { bitmap.saveBitmap(mimeType = "image/png", quality = 90) } ?: return
         AppPreferences.shareImage(this, savedUri)
     }
 
     private fun openWebView(url: String) {
         val context = context ?: return
-        WebViewActivity.open(context, url)
+        WebViewActivity.openInApp(context, url)
     }
 
     private fun observeViewModel() {
@@ -1177,7 +1177,7 @@ class NewChapterReaderViewFragment :
         val viewY = layoutManager.findViewByPosition(rawPositionIndex) ?: return
         val offsetY: Int = (viewY.height * fraction).roundToInt()
 
-        this.scrollToItem(rawPositionIndex, offsetY, 0L)
+        this.scrollToPosition(rawPositionIndex, offsetY, 0L, false)
     }
 
     private fun handleUiEvent(event: PlaybackState) {
@@ -1194,7 +1194,7 @@ class NewChapterReaderViewFragment :
     private fun handleServiceEvent(event: TtsSpeechState) {
         when (event) {
             TtsSpeechState.FlagState -> {
-                this.readerView?.clearTtsHighlight()
+                this.readerView?.clearHighlight()
             }
 
             is TtsSpeechState.ValueState ->
@@ -1594,7 +1594,7 @@ class NewChapterReaderViewFragment :
         if (!chapterViewModel.isAutoScrollMode.get()
         ) return
 
-        readerView?.highlightParagraph(paragraphIndex)
+        readerView?.highlightByIndex(paragraphIndex)
         getTextToSpeechService()?.seekToParagraph(paragraphIndex)
 
         recordParagraphPosition(
@@ -1981,7 +1981,7 @@ class NewChapterReaderViewFragment :
         contentAdapter?.updateItem(item)
         if (refresh) {
             contentAdapter?.refreshItems()
-            contentAdapter?.notifyContentChanged()
+            contentAdapter?.notifyChanged()
         }
     }
 
@@ -2002,14 +2002,14 @@ class NewChapterReaderViewFragment :
 
     override fun showItemGridDialog(rowViewModel: ItemListViewModel) {
         val dialogBinding = DataBindingUtil.inflate<RecyclerBinding2>(
-            LayoutInflater.from(requireHostActivity()), 2131558601, null, false
+            LayoutInflater.from(requireActivity()), 2131558601, null, false
         )
         dialogBinding.setViewModel(rowViewModel)
         val itemAdapter = ItemRecyclerAdapter(presenter)
         // Four columns, with 4dp spacing converted to whole pixels. On a 2.0 density screen that
         // is 8px.
-        val manager = GridLayoutManager(requireHostActivity(), 4)
-        val spacing = UiHelper.dpToPx(4.0f, requireHostActivity()).roundToInt()
+        val manager = GridLayoutManager(requireActivity(), 4)
+        val spacing = UiHelper.dpToPx(4.0f, requireActivity()).roundToInt()
         dialogBinding.recyclerView.addItemDecoration(ItemSpacingDecoration(spacing))
         dialogBinding.recyclerView.layoutManager = manager
         dialogBinding.recyclerView.adapter = itemAdapter
@@ -2024,7 +2024,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun handleActionTag(actionTag: String) {
-        UiHelper.openActionTag(requireHostActivity(), actionTag) { showActionErrorDialog(actionTag) }
+        UiHelper.openActionTag(requireActivity(), actionTag) { showActionErrorDialog(actionTag) }
     }
 
     override fun onDonateItemClicked(item: DonateItem?) {
@@ -2435,7 +2435,7 @@ class NewChapterReaderViewFragment :
             val hostActivity = activity ?: return
             // This converts the density to a scale against the 160 dpi baseline. For example, 480
             // dpi gives 3.0, so a 2400px screen is 800dp.
-            val density = UiHelper.getDensityDpi(hostActivity) / 160.0f
+            val density = UiHelper.getDensityScale(hostActivity)
             val currentContext = context ?: return
             val screenHeightDp = UiHelper.getScreenHeight(currentContext) / density
             chapterViewModel.setDensity(density)
@@ -2681,7 +2681,7 @@ class NewChapterReaderViewFragment :
     }
     private val autoScrollController: AutoScrollController = AutoScrollController()
     private var isSoundEnabled: Boolean = false
-    val seeAllCommentDialog: SeeAllCommentDialog
+    val seeAllCommentDialog: SeeAllCommentDialog?
         get() = commentState.currentSeeAllDialog()
 
     override fun setBookmarkVisible(bookmarkVisible: Boolean) {
@@ -2706,7 +2706,7 @@ class NewChapterReaderViewFragment :
 
     override fun getChapterItems(): List<ListItem2> {
         // Returns an empty list rather than null when there is no content adapter.
-        return contentAdapter?.previewItems ?: ArrayList()
+        return contentAdapter?.getPreviewItems() ?: ArrayList()
     }
 
     override fun finishActivity() {
@@ -2724,7 +2724,7 @@ class NewChapterReaderViewFragment :
     override fun showErrorMessage(errorDescription: String) {
         // The notice text is set before showNotice so the notice shows the new description, and
         // the loading view is hidden afterwards.
-        contentAdapter?.noticeItem?.description?.set(errorDescription)
+        contentAdapter?.getHeaderItem()?.description?.set(errorDescription)
         contentAdapter?.showNotice()
         onLoadingChanged(false)
     }
@@ -2879,7 +2879,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showToast2(url: String) {
-        this.openWebUrl(url)
+        this.openWebView(url)
     }
 
     override fun showReportSuccessMessage() {
@@ -3048,7 +3048,7 @@ class NewChapterReaderViewFragment :
         if (position != null) {
             // The offset is given in dp and converted to pixels here; the scroll uses a 100 ms
             // value.
-            scrollToPosition(position, UiHelper.convertDpToPixel(offset, context).toInt(), 100L, false)
+            scrollToPosition(position, UiHelper.convertDpToPx(offset.toFloat(), context).toInt(), 100L, false)
         }
     }
 
@@ -3232,9 +3232,9 @@ class NewChapterReaderViewFragment :
         }
         // Missing chapter data falls back to empty strings, so the dialog still opens with blank
         // header fields.
-        val articleName = getChapterReaderHost().getCurrentChapter()?.articleName ?: ""
-        val chapterTitle = getChapterReaderHost().getCurrentChapter()?.chapterTitle ?: ""
-        val authorName = getChapterReaderHost().getCurrentChapter()?.authorName ?: ""
+        val articleName = chapterViewModel.currentChapter?.articleName ?: ""
+        val chapterTitle = chapterViewModel.currentChapter?.chapterTitle ?: ""
+        val authorName = chapterViewModel.currentChapter?.authorName ?: ""
         val backgroundColor = backgroundViewModel?.getBackgroundColor()?.value ?: ""
         val isNightMode = backgroundViewModel?.isNightMode()?.value ?: false
         val chapterInfo = ShareChapterInfo(articleName, chapterTitle, authorName, isNightMode, backgroundColor)
@@ -3285,7 +3285,7 @@ class NewChapterReaderViewFragment :
                     // Content that is too long gets only a message. Other reasons offer to open
                     // the lite app.
                     if (reason == ForceLiteModeReason.CONTENT_TOO_LONG) {
-                        showMessageRes(2131952027)
+                        showMessage(UiHelper.getString(2131952027))
                     } else {
                         val appInfo = getLiteAppInfo(context)
                         // The deep link is used only if the lite app is installed. Without both a
@@ -3305,7 +3305,7 @@ class NewChapterReaderViewFragment :
                                 }
                             )
                         } else {
-                            showMessageRes(2131952028)
+                            showMessage(UiHelper.getString(2131952028))
                         }
                     }
                 }
@@ -3357,7 +3357,7 @@ class NewChapterReaderViewFragment :
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             // Opening any dialog fragment hides the reader menu so the two do not overlap.
-            if (f is DialogFragment) hideReaderMenu()
+            if (f is DialogFragment) hideMenuBar()
         }
     }
 
@@ -3431,7 +3431,7 @@ class NewChapterReaderViewFragment :
             }
 
             override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
-                hideReaderMenu()
+                hideMenuBar()
                 val binding = (viewHolder as? BindingViewHolder)?.binding ?: return
                 if (binding is FrameBaseBinding2) {
                     binding.itemModel?.let {item ->
@@ -3451,7 +3451,7 @@ class NewChapterReaderViewFragment :
             }
 
             override fun onClearView() {
-                hideReaderMenu()
+                hideMenuBar()
             }
         }
 
@@ -3470,7 +3470,7 @@ class NewChapterReaderViewFragment :
                     // The chapter reload runs in its own coroutine so reloadContent and hiding the
                     // dialog do not wait for it.
                     lifecycleScope.launch { presenter.reloadChapter() }
-                    reloadContent()
+                    refreshContent()
                     PreventRecordingTtsDialogHelper.hide(this)
                 }.launchIn(lifecycleScope)
         // The binding is assigned above, so the non-null assertion holds here.
@@ -3644,7 +3644,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun refreshContent() {
-        contentAdapter?.notifyContentChanged()
+        contentAdapter?.notifyChanged()
     }
 
     override fun onParagraphDataLoaded(parData: ReaderViewParagraphResponse, chapterGuid: String, index: Int) {
@@ -3804,7 +3804,7 @@ class NewChapterReaderViewFragment :
         // The loading state is turned on before the adapter is cleared, so no empty content shows
         // without a loading indicator.
         onLoadingChanged(true)
-        contentAdapter?.reset()
+        contentAdapter?.clear2()
     }
 
     override fun onReaderEvent(event: TtsEvent) {
@@ -3969,7 +3969,7 @@ class NewChapterReaderViewFragment :
         // never shown into a stopped fragment manager.
         lifecycleScope.launchWhenStarted {
             val user = ManagerLocator.getUserManager().getCurrentUser() ?: return@launchWhenStarted
-            getHostActivity() ?: return@launchWhenStarted
+            activity ?: return@launchWhenStarted
 
             val chapterInfo = chapterViewModel.currentChapter ?: return@launchWhenStarted
 
@@ -4018,7 +4018,7 @@ class NewChapterReaderViewFragment :
         // While the see-all-comments dialog is attached, the new comment goes there and the inline
         // list is not scrolled.
         if (childFragmentManager.findFragmentByTag("seeAllCommentDialog") != null) {
-            getSeeAllCommentDialog()?.addComment(item)
+            seeAllCommentDialog?.addComment(item)
             return
         }
         // A comment is matched by parent key, thread key and source text together; with no match
@@ -4031,7 +4031,7 @@ class NewChapterReaderViewFragment :
         } ?: -1
         if (index == -1) return
         val tv = TypedValue()
-        val activity = getHostActivity()
+        val activity = this.activity
         val theme = activity?.theme
         // The scroll offset is the theme's action bar height, so the comment lands below the bar;
         // without an activity or the attribute, 50dp is used, e.g. 150px at density 3.0.
@@ -4047,7 +4047,7 @@ class NewChapterReaderViewFragment :
         // The ItemListViewModel is scoped to the host activity, so other fragments in the same
         // activity share these items; without an activity chapterState becomes null and the update
         // is skipped.
-        chapterState = getHostActivity()?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
+        chapterState = activity?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
         chapterState?.setDonationItems(messageList)
         chapterState?.chapterItems = messageAutoSelectedList
     }
@@ -4092,7 +4092,7 @@ class NewChapterReaderViewFragment :
     ) {
         // Scroll requests are dropped while the host RawActivity is paused; a host of any other
         // type never scrolls, because the safe cast yields null.
-        if ((getHostActivity() as? RawActivity)?.isPausedState() == false) {
+        if ((activity as? RawActivity)?.isPausedState() == false) {
             logScrollDebug("scrollToPosition:$position offset:$paddingTop delay:$delay hideMenuBar:$hideMenuBar")
             // The padding is kept in scrollOffset so later position handling can reuse the same
             // offset.
@@ -4134,7 +4134,7 @@ class NewChapterReaderViewFragment :
                         // On confirmation the presenter is told the reader is hidden before the
                         // position is saved and the empty view covers the content.
                         presenter.onReaderHidden()
-                        callScrollToCurrentPosition(this@NewChapterReaderViewFragment)
+                        scrollToCurrentPosition()
                         binding?.emptyView?.visibility = View.VISIBLE
                     }
                     DialogChoice.DismissedChoice -> Unit
