@@ -817,6 +817,15 @@ class CommentManager(
         oldCommentManager.loadCommentCount(type, articleGuid, page, callback)
     }
 
+    override fun addDefaultComment(
+        pageType: CommentPageType,
+        titleSlug: String,
+        score: Int,
+        callback: BooleanCallback,
+    ) {
+        oldCommentManager.addDefaultComment(pageType, titleSlug, score, callback)
+    }
+
     @Suppress("LongParameterList")
     override suspend fun writeComment(
         type: CommentPageType,

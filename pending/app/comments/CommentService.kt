@@ -77,6 +77,9 @@ interface CommentService {
 
     fun loadCommentCount(type: CommentPageType?, articleGuid: String?, page: Int, callback: CommentCountCallback?)
 
+    /** Sends the default comment that carries a rating score for a title. */
+    fun addDefaultComment(pageType: CommentPageType, titleSlug: String, score: Int, callback: BooleanCallback)
+
     fun updateEmojiParagraphCache(
         articleGuid: String?,
         chapterGuid: String?,

@@ -328,7 +328,7 @@ class EndOfLastChapterViewModel(
         }
     }
 
-    override fun start() {
+    override fun retry() {
         loadRelatedArticles()
     }
 
@@ -489,12 +489,12 @@ class EndOfLastChapterViewModel(
         if (isRequestInFlight) return
         isRequestInFlight = true
 
-        commentManager.checkCommentAllowed(
+        commentManager.addDefaultComment(
             CommentPageType.ArticlePage(articleGuid, "", false, false, false),
             articleGuid,
             5,
             object : BooleanCallback {
-                override fun onResponseReceived(canComment: Boolean?) {
+                override fun onResult(result: Boolean) {
                     // This is the only place that clears the flag set by requestRating. The
                     // maintenance branch leaves it set.
                     isRequestInFlight = false
@@ -508,8 +508,8 @@ class EndOfLastChapterViewModel(
                     _toastMessage.postValue(UiHelper.getString(R.string.rating_success))
                 }
 
-                override fun onServerMaintenance(message: String?) {
-                    showToast(message ?: UiHelper.getString(R.string.notification_server_maintenance))
+                override fun onServerMaintenance(message: String) {
+                    showToast(message.ifEmpty { UiHelper.getString(R.string.notification_server_maintenance) })
                 }
             }
         )

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.os.Bundle
 import android.os.Build
 import android.content.Intent
-import app.braberio.create.ChapterActionListener
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -30,8 +29,6 @@ import com.dorvoza.readawrite.business.users.isArticleVisited
 import com.dorvoza.readawrite.business.users.markArticleVisited
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
 import com.dorvoza.readawrite.ui.ActionCallback
-import com.dorvoza.readawrite.ui.UiController
-import com.dorvoza.readawrite.ui.comment.CommentOptions
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.ShareHelper
 import app.comment.ui2.CommentListView
@@ -56,19 +53,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
-import listitems.LoadingItem
-import media.AudioHelper
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
-import popup.ReaderPopup
 import app.reader.tts.TextToSpeechBaseFragment
 import readerbase.ReaderOverlayFragment
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
-import readercore.ChapterScrollHelper
 import app.reader.chapter.HeaderSnapHelper
 import app.reader.chapter.ItemListViewModel
-import readercore.ReaderItemHelper
 import app.reader.chapter.RotateAnimatorHelper
 import app.items.RichTextItem
 import reader.chapter.ChapterReaderMenuViewModel
@@ -106,21 +98,16 @@ import app.api.ServiceLocator
 import org.json.JSONArray
 import reader.chapter.presenter.ChapterListView
 import app.reader.chapter.ReaderPageItem
-import readerlist.ReaderStyleHelper
 import app.reader.chapter.AutoScrollController
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderContent
 import com.dorvoza.readawrite.business.articles.model.RecentReading
 import com.dorvoza.readawrite.ui.FragmentCallback
 import com.dorvoza.readawrite.ui.comment.NewCommentView
-import delegate.ReaderContentDelegate
 import app.ui.util.hide
 import app.ui.util.show
-import holder.ChapterContentController
 import holder.ChapterContentHolder
 import holder.ChapterContentHolderImpl
 import items.ChapterContentAdapter
-import items.ChapterFooterAdapter
-import items.ChapterHeaderAdapter
 import kotlin.math.abs
 import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
@@ -205,8 +192,6 @@ import app.reader.chapter.AutoPlaySpeedModel
 import readerchapter.toAutoPlaySpeed
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
-import app.braberio.create.BrabeRioActions
-import app.braberio.create.BrabeRioView
 import app.braberio.reader.BrabeRioTypingItem
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
@@ -214,8 +199,7 @@ import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterDialog
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
-import dialogs.DialogActionListener
-import dialogs.DialogData
+import app.utils.showDialogForFragmentWithCallback
 import app.binding.adapters.ResourceUtils
 import donate.DonateItemViewModel
 import donatedialog.DonateCallbackDialog
@@ -226,7 +210,6 @@ import kotlinx.coroutines.delay
 import popup.PopupItem
 import popup.ReaderPopupMenu
 import popup.buildPopupItems
-import readermenu.ReaderMenu
 import readermenu.ReaderMenuItem
 import android.app.Activity
 import com.dorvoza.readawrite.business.users.ShortcutSetting
@@ -257,7 +240,7 @@ import app.utils.SortOrder
 import app.utils.ToastHelper
 import app.utils.awaitInitStatus
 import app.utils.showSimpleDialog
-import utils.showTimedMessage
+import app.utils.showDialogWithDuration
 import android.content.res.Configuration
 import android.net.Uri
 import chapterend.ChapterEndItem
@@ -279,8 +262,6 @@ import mellatec.MellaTecDialog
 import litemode.ForceLiteModeReason
 import readersetting.ReaderSettingBottomSheet
 import readersetting.ReaderSettingDialog
-import util.AlertDialogContent
-import util.showAlertDialog
 import util.showErrorDialog
 import androidx.core.view.WindowInsetsCompat
 import android.view.ViewGroup
@@ -332,7 +313,7 @@ import com.dorvoza.readawrite.business.users.LoginState
 import app.donate3.awaitDonateItem
 import app.donate4.DonateItemRowGroup
 import app.ui.util.getContextOrAppContext
-import utils.showChoiceDialog
+import app.utils.showViewModelDialog
 import app.jallavan.JallaVanBottomSheet
 
 /**
@@ -345,7 +326,6 @@ class NewChapterReaderViewFragment :
     CommentListView,
     ReloadListener,
     TOCHost,
-    ChapterActionListener,
     ReaderSettingListener,
     DonateView,
     ActionCallback,
@@ -372,11 +352,8 @@ class NewChapterReaderViewFragment :
     ClickHandler<Parcelable>,
     ChapterContentView,
     DonationView,
-    BrabeRioView,
     ShareView,
     PopupMenuView,
-    BrabeRioActions,
-    FeedbackView,
     ScrollableView,
     ChatReaderView,
     ItemClickHandler,
@@ -392,14 +369,12 @@ class NewChapterReaderViewFragment :
 
     private var windowInsets: Insets? = null
 
-    private var uiController: UiController? = null
     private var ttsScope: CoroutineScope? = null
     private var textToSpeech: TextToSpeech? = null
     private var ttsReady: kotlinx.coroutines.CompletableDeferred<Int>? = null
     private var savedPosition: Int = 0
     private var isTtsPlaying = false
     private var isTtsPaused = false
-    private var audioHelper: AudioHelper? = null
     private var pendingScrollPosition: Int? = null
 
     /** Article guid passed to the reader; falls back to the current chapter's article when empty. */
@@ -412,7 +387,6 @@ class NewChapterReaderViewFragment :
     private var isChapterLoaded = false
     private var downloadJob: Job? = null
     private var chapterItemAdapter: ChapterItemAdapter? = null
-    private var readerItemHelper: ReaderItemHelper? = null
     private var isFullScreen = false
     private var contentAdapter: ChapterReaderViewModel? = null
     private var isOfflineReading = false
@@ -440,20 +414,16 @@ class NewChapterReaderViewFragment :
     private var isSoundLoaded = false
     private var isSoundPlaying = false
     private var alertDialog: AlertDialog? = null
-    private var readerPopup: ReaderPopup? = null
     private var isDialogShown = false
     private var dialog: Dialog? = null
     private var isTtsEnabled = false
 
-    private val commentOptions = CommentOptions()
     private val shareHelper = ShareHelper()
-    private val chapterScrollHelper = ChapterScrollHelper()
 
     private val userManager = ServiceLocator.getUserManager()
 
     private var readerMode: ReaderModeType = ReaderModeType.ReaderChapter
 
-    private val loadingItem = LoadingItem(false, null)
 
     private val headerSnapHelper by lazy { HeaderSnapHelper() }
 
@@ -461,9 +431,6 @@ class NewChapterReaderViewFragment :
 
     private val animatorHelper = RotateAnimatorHelper()
     private val donatorReaderView: DonatorReaderView = DonatorReaderViewImpl()
-    private val menuViewModelPropertyInstance by lazy {
-        createCallback()
-    }
 
     /**
      * This view model is scoped to the activity, so it is shared with other fragments of the same
@@ -535,7 +502,6 @@ class NewChapterReaderViewFragment :
             }
         }
 
-    private val readerCallback = ReaderCallback()
 
     private fun recordArticleVisit() {
         if (readerMode !is ReaderModeType.ReaderChapter) {
@@ -771,13 +737,6 @@ class NewChapterReaderViewFragment :
     private val loadingState: TapToRetryItem = TapToRetryItem(false, null)
     private var readerView: ReaderView? = null
 
-    /**
-     * The style helper is built on first use and then reused.
-     */
-    private val bridgeLazy: Lazy<ReaderStyleHelper> =
-        lazy {
-            createBridgeState()
-        }
     private var chapterIndexState: CompletableDeferred<Int>? = null
     private var jobCount = 0
     private var isBottomBarEnabled: Boolean = false
@@ -946,8 +905,6 @@ class NewChapterReaderViewFragment :
         firstView.draw(Canvas(bitmap))
         return bitmap
     }
-
-    private fun getStyleHelper(): ReaderStyleHelper = bridgeLazy.value
 
     /**
      * The fields are cleared before the async release. Because soundPool is already null, a
@@ -1221,9 +1178,8 @@ class NewChapterReaderViewFragment :
         this.animateHeight(-2, afterScroll)
     }
     private val commentState = NewCommentView()
-    private var bookmarkState: AutoScrollController? = null
+    private val bookmarkState: AutoScrollController get() = autoScrollController
     private var autoPlayEnabled: Boolean = false
-    private var chapterListener: ReaderContentDelegate? = null
     private var backgroundViewModel: ReaderSettingsGroup? = null
     private var adapter2: ChapterItemAdapter? = null
     private var shouldScrollToIndex: Boolean = false
@@ -1232,11 +1188,8 @@ class NewChapterReaderViewFragment :
     private var isDeepLink: Boolean = false
 
     private var skipNextTap: Boolean = false
-    private var footerAdapter: ChapterFooterAdapter? = null
-    private var contentController: ChapterContentController? = null
     private var isShouldCheckLatestReading: Boolean = false
     private var hasShownGuide: Boolean = false
-    private val headerAdapter = ChapterHeaderAdapter()
     private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
 
     private fun resetPinchState() {
@@ -1638,7 +1591,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun hideLoadingIndicator() {
-        getMediaController()?.transportControls?.b()
+        mediaController?.transportControls?.play()
     }
 
     override fun refreshChapter() {
@@ -2481,7 +2434,6 @@ class NewChapterReaderViewFragment :
 
     private var cachedMessage: MessageCache? = null
 
-    private var readerMenu: ReaderMenu? = null
 
     private var isContentLoaded = false
 
@@ -2599,10 +2551,10 @@ class NewChapterReaderViewFragment :
         bookmarkState.attach(recyclerView)
     }
 
-    override fun showFeedback(failureDescription: String, callback: DialogActionListener) {
-        val type = DialogData(title = ResourceUtils.getString(2131952757), description = failureDescription, actionLabel = ResourceUtils.getString(2131951685))
+    override fun showFeedback(failureDescription: String, callback: DialogResultListener) {
+        val type = ButtonConfig(ResourceUtils.getString(2131952757), failureDescription, ResourceUtils.getString(2131951685))
         // Not cancelable, so the user must go through the callback to leave the dialog.
-        showDialog(cancelable = false, dialogType = type, dialogActionListener = callback)
+        showDialogForFragmentWithCallback(isCanDismiss = false, viewModel = type, callback = callback)
     }
 
     override fun isNightMode(): Boolean {
@@ -2626,13 +2578,13 @@ class NewChapterReaderViewFragment :
         chapterViewModel.errorEvent.value = Unit
         lifecycleScope.launch {
             withResumed {
-                showDialog(
-                    cancelable = false,
-                    dialogType = DialogData(
-                        description = ResourceUtils.getString(2131951847),
-                        actionLabel = ResourceUtils.getString(2131951685)
+                showDialogForFragmentWithCallback(
+                    isCanDismiss = false,
+                    viewModel = ButtonConfig(
+                        subtext = ResourceUtils.getString(2131951847),
+                        link = ResourceUtils.getString(2131951685)
                     ),
-                    dialogActionListener = NoOpDialogActionListener()
+                    callback = NoOpDialogActionListener()
                 )
             }
         }
@@ -2867,7 +2819,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun pauseAutoScroll() {
-        getMediaController()?.transportControls?.a()
+        mediaController?.transportControls?.pause()
     }
 
     fun resetRecyclerState() {
@@ -2915,7 +2867,7 @@ class NewChapterReaderViewFragment :
             if (isAutoScroll) 2131951733
             else 2131953650
         )
-        this.showTimedMessage(toastMessage)
+        this.showDialogWithDuration(toastMessage)
     }
 
     fun onRecyclerScrolled(recyclerView: RecyclerView, dy: Int, isScrolledDown: Boolean) {
@@ -3293,15 +3245,17 @@ class NewChapterReaderViewFragment :
                         val deepLink = appInfo.deepLink?.takeIf { appInfo.isInstalled }
                         val appName = appInfo.appName
                         if (deepLink != null && appName != null) {
-                            showAlertDialog(
-                                content = AlertDialogContent(
-                                    getString(2131952757),
-                                    getString(2131952029, appName),
-                                    getString(2131952030),
-                                    getString(2131951650)
+                            showDialogForFragment(
+                                viewModel = ButtonData(
+                                    title = getString(2131952757),
+                                    subtitle = getString(2131952029, appName),
+                                    message = getString(2131952030),
+                                    footer = getString(2131951650)
                                 ),
-                                listener = {
-                                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+                                callBack = { _, choice ->
+                                    if (choice == DialogChoice.ConfirmedChoice) {
+                                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+                                    }
                                 }
                             )
                         } else {
@@ -3344,7 +3298,6 @@ class NewChapterReaderViewFragment :
         chapterViewModel?.refreshItems()
     }
     private var donatorAdapter: DonatorAdapter? = null
-    private var listDialog: ListDialog? = null
     private var internetConnectedFlow: StateFlow<Boolean>? = null
 
     val viewModel: NewChapterReaderViewModel get() = chapterViewModel
@@ -4122,7 +4075,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun finishView() {
-        showChoiceDialog(this, ButtonData(
+        showViewModelDialog(ButtonData(
             title = UiHelper.getString3(R.string.exit_reader),
             subtitle = UiHelper.getString3(R.string.chapter_reader_back_description),
             message = UiHelper.getString3(R.string.dialog_label_ok),
