@@ -112,7 +112,7 @@ import kotlin.math.abs
 import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
 import util.getDeviceType
-import util.safeScope
+import app.utils.CoroutineScopes
 import app.callback.ItemClickListener
 import android.animation.ValueAnimator
 import androidx.fragment.app.DialogFragment
@@ -239,7 +239,6 @@ import app.utils.Logger2
 import app.utils.SortOrder
 import app.utils.ToastHelper
 import app.utils.awaitInitStatus
-import app.utils.showSimpleDialog
 import app.utils.showDialogWithDuration
 import android.content.res.Configuration
 import android.net.Uri
@@ -257,7 +256,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingIniti
 import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
-import extension.runAfterLayout
+import androidx.core.view.doOnLayout
 import mellatec.MellaTecDialog
 import litemode.ForceLiteModeReason
 import readersetting.ReaderSettingBottomSheet
@@ -277,7 +276,7 @@ import donator.DonatorAdapter
 import event.ChapterResumeEvent
 import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
-import ext.checkPermissionsResult
+import app.ui.util.handlePermissionGrantResults
 import ext.internetConnectionFlow
 import helper.ReaderViewRefresher
 import app.utils.setInsetsListener
@@ -299,7 +298,6 @@ import app.collaboration.CollaborationMemberItem
 import app.donate2.DonateView
 import app.event.MenuToggleEvent
 import app.reader.chapter.ChapterTitleModel
-import app.reader.content.isTextContent
 import app.reader.content.loadsAtOnce
 import app.articles.usecase.GetContent
 import app.ui.listdialog.BottomSheetDialog
@@ -1384,7 +1382,7 @@ class NewChapterReaderViewFragment :
             isShouldCheckLatestReading = isShouldCheckLatestReading,
             contentBlockHelper = chapterViewModel,
             isCollaborator = isCollab,
-            fragmentScope = safeScope(viewLifecycleOwner.lifecycleScope)
+            fragmentScope = CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope)
         )
 
         chapterViewModel.deviceType.value = getDeviceType(requireActivity())
@@ -1656,8 +1654,7 @@ class NewChapterReaderViewFragment :
         if (contentAdapter == null) {
             logScrollPosition("vm null go to position:$position")
             scrollToPosition(
-                position,
-                isSmoothScroll = isSmoothScroll
+                position, 0, 200L, isSmoothScroll
             )
             return
         }
@@ -1677,8 +1674,7 @@ class NewChapterReaderViewFragment :
                     "1.go to position:$index"
                 )
                 scrollToPosition(
-                    index,
-                    isSmoothScroll = isSmoothScroll
+                    index, 0, 200L, isSmoothScroll
                 )
                 return
             }
@@ -1687,16 +1683,14 @@ class NewChapterReaderViewFragment :
                 "2.go to position:$position"
             )
             scrollToPosition(
-                position,
-                isSmoothScroll = isSmoothScroll
+                position, 0, 200L, isSmoothScroll
             )
         } else {
             logScrollPosition(
                 "3.go to position:$position"
             )
             scrollToPosition(
-                position,
-                isSmoothScroll = isSmoothScroll
+                position, 0, 200L, isSmoothScroll
             )
         }
     }
@@ -2466,8 +2460,8 @@ class NewChapterReaderViewFragment :
         if (isAdded) {
             val builder = ShareAction.Builder()
                 .setTitle(getString(2131953833))
-                .setSubject(shareData.subject)
-                .setText(buildShareText(shareData))
+                .setSubject(shareData.name)
+                .setText(shareHelper.buildShareText(shareData))
             // Nothing is shown when the child fragment manager is unavailable; the isAdded check
             // keeps getString from running on a detached fragment.
             showShareDialog(builder, getChildFragmentManagerOrNull(this) ?: return)
@@ -2877,7 +2871,7 @@ class NewChapterReaderViewFragment :
     }
 
     fun attachActivity(activity: Activity) {
-        shareHelper.attach(activity)
+        shareHelper.attachActivity(activity)
     }
 
     override fun stopTts() {
@@ -2921,14 +2915,14 @@ class NewChapterReaderViewFragment :
     }
 
     fun showConfirmDialog(message: String, callback: DialogResultListener) {
-        showSimpleDialog(
-            isCancelable = false,
-            config = ButtonConfig(
-                title = UiHelper.getString(2131952757),
-                message = message,
-                positiveButton = UiHelper.getString(2131951685),
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                UiHelper.getString(2131952757),
+                message,
+                UiHelper.getString(2131951685),
             ),
-            listener = callback
+            callback = callback
         )
     }
 
@@ -2958,10 +2952,10 @@ class NewChapterReaderViewFragment :
      * way whichever button is pressed.
      */
     override fun showDialogPossibleThroughOk(message: String?) {
-        showSimpleDialog(
-            isCancelable = false,
-            config = createDialogModel(message),
-            listener = object : DialogResultListener {
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = createDialogModel(message),
+            callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {
                         DialogResult.ConfirmedResult -> {
@@ -3137,7 +3131,7 @@ class NewChapterReaderViewFragment :
             if (readerMode is ReaderModeType.ReaderChapter) {
                 // Waits for the layout pass, so positions of the new items exist before
                 // onChatItemsLaidOut runs. This runs only in chapter mode.
-                binding?.chapterRecycler?.runAfterLayout { onChatItemsLaidOut() }
+                binding?.chapterRecycler?.doOnLayout { onChatItemsLaidOut() }
             }
         } else {
             shouldScrollToEnd = true
@@ -3497,8 +3491,8 @@ class NewChapterReaderViewFragment :
         // An empty result array is passed to the superclass unchanged. Codes 347 and 854 are
         // handled only when every permission was granted.
         if (grantResults.isNotEmpty()) {
-            activity?.checkPermissionsResult(permissions, grantResults)?.let {result ->
-                if (!result.isAllGranted()) {
+            activity?.handlePermissionGrantResults(permissions, grantResults)?.let {result ->
+                if (!result.isGranted) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
                     return
                 }
@@ -3623,9 +3617,9 @@ class NewChapterReaderViewFragment :
 
     override fun updateContent(key: GetContent.DecryptionKeyData) {
         val chapterVm = chapterViewModel
-        val journey = chapterVm.readerModeValue
+        val journey = chapterVm.readerMode
         val mtlEnabled = presenter.isMtlEnabled()
-        if (journey.isTextContent()) {
+        if (chapterVm.isTextContent()) {
             // While the job is still running the content is kept for later instead of being shown
             if (mtlEnabled && readerMode is ReaderModeType.ReaderChapter) {
                 // A missing chapter text becomes an empty string, so translation and setContent
