@@ -144,12 +144,12 @@ internal suspend fun calculateLiteModeItemsResult(
                             index,
                             htmlBlock,
                             callback = callback,
-                            mapFoot = mapFoot,
-                            parIdItem = parItem,
-                            emojiCountList = emoji,
-                            emojiTotalCount = parCount,
+                            footnoteMap = mapFoot,
+                            parId = parItem,
+                            emojiList = emoji,
+                            commentCount = parCount,
                             isUsePowerPresentMode = isUsePowerPresentMode,
-                            isEnableParsNotation = isEnableParsNotation,
+                            isAllowComment = isEnableParsNotation,
                             offlineCacheKey = offlineCacheKey
                         )
 

@@ -55,7 +55,7 @@ import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
 import app.article.list2.formatCollaboratorNames
 import side.SideItem
-import span.SpanHandleCallback
+import app.spans.SpanHandleCallback
 import theme.ThemeUtils
 import app.utils.Logger2
 import app.binding.adapters.ResourceUtils
@@ -120,7 +120,7 @@ class ChapterReaderViewModel(
                     ),
                     isFirst = true,
                     spanHandleCallback = spanHandleCallback,
-                    canComment = dataHolder.canComment()
+                    canComment = dataHolder.isAllowComment()
             )
     )
 
@@ -146,7 +146,7 @@ class ChapterReaderViewModel(
                     dataHolder.readerChapterInfo.subtitle ?: "",
                     dataHolder.currentChapter?.publisherThumbnailPath ?: "",
                     dataHolder.currentChapter?.usingImageUrl ?: "",
-                    dataHolder.canComment(),
+                    dataHolder.isAllowComment(),
                     (dataHolder.currentChapter?.unPromotedCoverType
                             ?: UnPromotedCoverType.SHOW_COVER).type,
                     ManagerLocator.getSettingManager().isShowAllCoverEnabled,
@@ -530,7 +530,7 @@ class ChapterReaderViewModel(
             screenSize = screenSize,
             spanHandleCallback = spanHandleCallback,
             paragraphMap = dataHolder.getParagraphMapFlow().value,
-            canTypeComment = getReaderConfig().canSync() && dataHolder.canComment(),
+            canTypeComment = getReaderConfig().canSync() && dataHolder.isAllowComment(),
             isMtl = dataHolder.currentChapter?.isMtl ?: false,
             articleAction = dataHolder.getArticleAction()
         )
@@ -729,7 +729,7 @@ class ChapterReaderViewModel(
         readerText = ChapterContentItem(
                 readerView = readerView,
                 content = content,
-                canCopyContent = dataHolder.currentChapter?.isAllowCopyContent
+                isAllowCopyContent = dataHolder.currentChapter?.isAllowCopyContent
                     ?: false,
                 isLiteMode = ManagerLocator.getSettingManager().isLiteModeEnabled,
                 offlineCacheKey = cacheData,
@@ -744,8 +744,8 @@ class ChapterReaderViewModel(
     ) {
         contentBlock =
                 RichTextItem(
-                        content = content,
-                        callback = spanHandleCallback
+                        contentText = content,
+                        spanHandleCallback = spanHandleCallback
                 )
 
         clear2()

@@ -182,4 +182,9 @@ object FragmentHelper {
 
     /** Whether [activity] can still show fragments and dialogs; see [BaseActivity.isActivityAlive]. */
     fun isAlive(activity: BaseActivity): Boolean = activity.isActivityAlive()
+
+    /** Keeps the screen of [activity] on until [releaseScreenOn]. */
+    fun keepScreenOn(activity: Activity) = activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+    fun releaseScreenOn(activity: Activity) = activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 }

@@ -579,7 +579,7 @@ class NewChapterReaderViewFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun reloadChapter() {
+    override fun reloadChapter() {
         // The reset order is: move to the top, clear the reader, adapter and presenter state, and
         // drop the saved reading position. Only then is the chapter loaded, so the new content
         // does not start from the old scroll position.
@@ -1376,7 +1376,7 @@ class NewChapterReaderViewFragment :
         presenter = ChapterReaderPresenter(
             shareHelper = ShareThumbnailLoader(context),
             adapter = this@NewChapterReaderViewFragment,
-            articleId = articleGuid,
+            articleId = articleGuid.orEmpty(),
             readerNavigator = requireActivity(),
             isWorks = readerMode !is ReaderModeType.ReaderChapter,
             isShouldCheckLatestReading = isShouldCheckLatestReading,
@@ -1475,7 +1475,7 @@ class NewChapterReaderViewFragment :
         if (it.isPausedState()) return
 
         presenter.saveReadingProgress(
-            chapterViewModel.currentChapter?.articleGuid ?: articleGuid,
+            chapterViewModel.currentChapter?.articleGuid ?: articleGuid.orEmpty(),
             autoPlayEnabled
         )
     }
@@ -1548,7 +1548,7 @@ class NewChapterReaderViewFragment :
         readerView?.highlightByIndex(paragraphIndex)
         getTextToSpeechService()?.seekToParagraph(paragraphIndex)
 
-        recordParagraphPosition(
+        onParagraphPosition(
             1000,
             ParagraphPositionData(
                 width,
@@ -1617,7 +1617,7 @@ class NewChapterReaderViewFragment :
         val (currentCommentCount: PrisaRexCount?, emojiCountParagraph: EmojiCountParagraph?) =
             chapterViewModel.chapterOptionMap?.get(parId) ?: (null to null)
         val newCommentCount = currentCommentCount?.copy(commentCount = commentCount)
-            ?: PrisaRexCount(paragraphId = parId, commentCount = commentCount)
+            ?: PrisaRexCount(parId = parId, commentCount = commentCount)
 
         val newMap =
             chapterViewModel.chapterOptionMap?.toMutableMap()
@@ -1902,7 +1902,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun onReloadClicked() {
-        chapterViewModel.reloadChapter()
+        reloadChapter()
     }
 
     override fun showActionErrorDialog(action: String) {
@@ -1989,7 +1989,7 @@ class NewChapterReaderViewFragment :
     }
 
     fun onParagraphPosition(position: Int, paragraphPositionData: ParagraphPositionData) {
-        bookmarkState.putParagraphPosition(position, paragraphPositionData)
+        bookmarkState.onParagraphChanged(position, paragraphPositionData)
     }
 
     // For scroll to top/bottom with keyboard
@@ -2159,7 +2159,7 @@ class NewChapterReaderViewFragment :
 
 
     override fun resetScroll() {
-        unlockChapter(activity)
+        unlockChapter(activity ?: return)
     }
 
     override fun getChapterPager() = contentAdapter
@@ -2260,13 +2260,13 @@ class NewChapterReaderViewFragment :
         // A missing or non-numeric publisher id stops here, so no new end-of-story sheet is built.
         val publisherId = chapter.getUserIdPublisher()?.toIntOrNull() ?: return
         EndOfLastChapterBottomSheetDialogFragment.newInstance(
-            sourceChapterTitle = chapter.getArticleName().orEmpty(),
-            sourceArticleGuid = chapter.getArticleGuid().orEmpty(),
-            sourceCoverImagePath = chapter.getUsingImageUrl().orEmpty(),
-            sourceUnpromotedCoverImage = chapter.getUnpromotedCoverImage().getType(),
-            sourcePublisherName = chapter.getPublisherName().orEmpty(),
-            sourcePublisherId = publisherId,
-            sourcePublisherImagePath = chapter.getPublisherThumbnailPath().orEmpty()
+            articleName = chapter.getArticleName().orEmpty(),
+            articleGuid = chapter.getArticleGuid().orEmpty(),
+            imageUrl = chapter.getUsingImageUrl().orEmpty(),
+            unPromotedCoverTypeValue = chapter.getUnpromotedCoverImage().type,
+            publisherName = chapter.getPublisherName().orEmpty(),
+            publisherId = publisherId,
+            publisherImageUrl = chapter.getPublisherThumbnailPath().orEmpty()
         ).show(
             childFragmentManagerOrNull ?: return,
             "endOfLastChapterDialog"
@@ -2329,7 +2329,7 @@ class NewChapterReaderViewFragment :
         // The index of the first header, spacer or chat item is taken from adapter2 when idle, and
         // from the content adapter in every other state.
         var listBottomSheetTypes = if (data == ChapterLoadState.Idle) {
-            adapter2?.getDisplayedItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
+            adapter2?.getItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
         } else {
 
             contentAdapter?.items?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
@@ -2585,7 +2585,7 @@ class NewChapterReaderViewFragment :
     }
 
     fun releaseTtsResources() {
-        bookmarkState.stop()
+        bookmarkState.reset()
     }
 
     override fun showBuyChapterDialog(transactionId: String, initData: BuyChapterData) {
@@ -2629,6 +2629,30 @@ class NewChapterReaderViewFragment :
     private var isSoundEnabled: Boolean = false
     val seeAllCommentDialog: SeeAllCommentDialog?
         get() = commentState.currentSeeAllDialog()
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
 
     override fun setBookmarkVisible(bookmarkVisible: Boolean) {
         // The screen is kept on while the bookmark is visible and released once it is hidden.
@@ -2833,7 +2857,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun resumeAutoScroll() {
-        resumePlayback()
+        mediaController?.transportControls?.play()
     }
 
     override fun getFontSize(): Int {
@@ -2850,7 +2874,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun navigateToChapter(chapterGuid: String?) {
-        chapterViewModel.goToChapter(chapterGuid)
+        chapterViewModel.changeChapter(ChangeChapterMode.GoToGuid(chapterGuid))
     }
 
     /**
@@ -2892,7 +2916,7 @@ class NewChapterReaderViewFragment :
 
     override fun hideDialog() {
         context?.let {
-            EditUseTalvoLioActivity.launch(it, isIdCardInfo = true)
+            EditUseTalvoLioActivity.start(it, forceUpdateUserInfo = true)
         }
     }
 
@@ -2986,7 +3010,7 @@ class NewChapterReaderViewFragment :
     override fun getScrollTargetPosition(): Int? {
         // Gives the index of the first ScrollTargetItem, or null when the adapter is missing or
         // holds no such item, because -1 is mapped to null.
-        return adapter?.getItemList()?.indexOfFirst { it is ScrollTargetItem }?.takeIf { it >= 0 }
+        return adapter?.getItems()?.indexOfFirst { it is ScrollTargetItem }?.takeIf { it >= 0 }
     }
 
     override fun scrollToScrollTarget(offset: Int) {
@@ -3559,7 +3583,7 @@ class NewChapterReaderViewFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         WebViewProviderWarmUp.warmUp(requireContext(), lifecycleScope)
-        restoreState(savedInstanceState)
+        initData(savedInstanceState)
         // The flag is set after restoreState, so events can only act once the state has been
         // restored.
         isViewCreated = true
@@ -3703,11 +3727,11 @@ class NewChapterReaderViewFragment :
     }
 
     fun setScrollPosition(scrollY: Int, maxScroll: Int) {
-        bookmarkState.updateScroll(scrollY, maxScroll)
+        bookmarkState.onPageScrolled(scrollY, maxScroll)
     }
 
     fun setPaginationEnabled(enabled: Boolean) {
-        bookmarkState.setActive(enabled)
+        bookmarkState.setEnabled(enabled)
     }
 
     /**
@@ -3842,7 +3866,7 @@ class NewChapterReaderViewFragment :
                     chapterViewModel.currentChapter?.articleGuid ?: articleGuid ?: ""
                 val chapterCoverPublicUrl =
                     chapterViewModel.currentChapter?.getCoverImageUrlSmall(
-                        ManagerLocator.isShowAllCoverEnabled()
+                        ManagerLocator.getSettingManager().isShowAllCoverEnabled
                     ) ?: ""
 
                 ArticleDetailActivity.start(
@@ -3882,7 +3906,7 @@ class NewChapterReaderViewFragment :
         if (article == null) {
             recordParagraphPosition(detailPosition)
         } else {
-            recordParagraphPosition(article, detailPosition)
+            onParagraphPosition(article, detailPosition)
         }
 
         finishPreview()
@@ -3925,9 +3949,9 @@ class NewChapterReaderViewFragment :
             val initData = DonateInitData(
                 articleGuid = artId,
                 articleName = chapterInfo.articleName ?: "",
-                chapterId = chapterInfo.chapterGuid,
+                chapterGuid = chapterInfo.chapterGuid,
                 chapterName = chapterInfo.chapterTitle,
-                publisherId = chapterInfo.userIdPublisher.toIntOrNull() ?: return@launchWhenStarted
+                userIdPublisher = chapterInfo.userIdPublisher.toIntOrNull() ?: return@launchWhenStarted
             )
 
             val result = awaitDonateItem(
@@ -4005,7 +4029,7 @@ class NewChapterReaderViewFragment :
                 override fun onSuccess(value: String) {
                     // After a successful login the same unlock flow runs again, which now takes
                     // the logged-in branch.
-                    unlockChapter(activity)
+                    unlockChapter(activity ?: return)
                 }
                 override fun onFailure(code: Int, message: String, error: Throwable) {
                 }
@@ -4050,7 +4074,7 @@ class NewChapterReaderViewFragment :
                 // When the chapter header is the scroll target, the real position is passed to
                 // that header page through onPageChanged rather than scrolled to directly.
                 target = findChapterHeaderIndex()
-                (adapter?.getItems2()?.getOrNull(target) as? ReaderPageItem)?.onPageChanged(position)
+                (adapter?.getItems()?.getOrNull(target) as? ReaderPageItem)?.onPageChanged(position)
             }
             scrollAfterDelay(target, paddingTop, delay)
             if (hideMenuBar) {
