@@ -519,7 +519,7 @@ class NewChapterReaderViewFragment :
 
     private fun logScrollPosition(message: String) {
         binding?.chapterRecycler?.layoutManager?.let { layoutManager ->
-            val position = getRichTextPosition()
+            val position = findRichTextItemIndex().takeIf { it >= 0 }
             if (position != null) {
                 // Returns without logging when no view is laid out at that adapter position.
                 val view = layoutManager.findViewByPosition(position) ?: return
@@ -863,6 +863,22 @@ class NewChapterReaderViewFragment :
         mBinding.loadingLayout.visibility = View.VISIBLE
         mBinding.errorLayout.visibility = View.GONE
     }
+
+    // The chapter reader view as the presenter drives it: its loading, error and menu states are
+    // the layouts and the menu bar above.
+    override fun showChapterLoading() = showLoadingLayout()
+
+    override fun hideChapterLoading() = showContentLayout()
+
+    override fun showContentError() = showErrorLayout()
+
+    override fun showMenu() = showReaderMenu()
+
+    override fun hideMenu() = hideMenuBar()
+
+    override fun refreshPage() = refreshContent()
+
+    override fun clearSelection() = cancelMessageSelection()
 
     /**
      * Returns the position of the first ReaderPageItem in the adapter. It returns -1 when there is
@@ -1452,7 +1468,7 @@ class NewChapterReaderViewFragment :
             // otherwise any scroll position would be at least -1 and pass.
             articleHeaderIndex != -1 && titleEndIndex >= articleHeaderIndex
         } else {
-            val itemList = adapter?.getItems() ?: return false
+            val itemList = this@NewChapterReaderViewFragment.adapter?.getItems() ?: return false
             if (itemList.isEmpty()) return false
 
             val titleEndIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
@@ -1938,13 +1954,13 @@ class NewChapterReaderViewFragment :
         progressDialog?.submitItems(toListItems(menuList, presenter))
     }
 
-    override fun showDalmeNex(
+    override fun showDalmeNexDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
         dalmeNexItems: List<CommentItemViewModel>,
         dalmeNex: CommentItemViewModel
     ) {
-        commentState.showDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentState.openDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
     }
 
     override fun showItemGridDialog(rowViewModel: ItemListViewModel) {
@@ -2043,12 +2059,12 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
-        commentState.showCommentImage(imageView, viewModel)
+    override fun loadCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
+        commentState.openCommentImage(imageView, viewModel)
     }
 
-    override fun openReportPage(reportPageType: ReportPageType.Comment) {
-        commentState.openReportPage(reportPageType)
+    override fun showReportCommentDialog(reportPageType: ReportPageType.Comment) {
+        commentState.openReportComment(reportPageType)
     }
 
     private var loadingDialogHelper: CachedMessage? = null
@@ -2629,6 +2645,22 @@ class NewChapterReaderViewFragment :
     private var isSoundEnabled: Boolean = false
     val seeAllCommentDialog: SeeAllCommentDialog?
         get() = commentState.currentSeeAllDialog()
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
 
     override fun setKeepScreenOn(keepScreenOn: Boolean) {
         activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
@@ -3241,8 +3273,8 @@ class NewChapterReaderViewFragment :
         })
     }
 
-    override fun reportComment(reportPageType: ReportPageType.CommentParagraph) {
-        commentState.reportComment(reportPageType)
+    override fun showReportParagraphDialog(reportPageType: ReportPageType.CommentParagraph) {
+        commentState.openReportCommentParagraph(reportPageType)
     }
 
     override fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason) {
