@@ -3,12 +3,10 @@ package com.dorvoza.readawrite.ui.reader.chapter
 import app.donate4.DonateItemRowGroup
 import app.model3.ListItem2
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
-import com.dorvoza.readawrite.ui.donate.DonateInitData
 
 /** Donations shown in the reader. */
 interface DonationView {
     fun showDonators(donatorDataList: List<DonatorRecentData>, type: String?)
-    fun showDonateDialog(donateInitData: DonateInitData)
     fun showSpecialDonateDialog(item: DonateItemRowGroup)
     fun animateToPage(from: ListItem2?, to: ListItem2, smooth: Boolean)
 }

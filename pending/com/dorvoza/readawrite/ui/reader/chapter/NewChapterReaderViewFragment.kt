@@ -342,7 +342,6 @@ class NewChapterReaderViewFragment :
     ItemClickListener,
     ReaderActionHandler,
     CommentListener,
-    ParagraphListener,
     ShareListener,
     CommentActionHandler,
     ReaderEventListener,
@@ -358,7 +357,6 @@ class NewChapterReaderViewFragment :
     ChatMessageActionListener,
     ReaderActionListener,
     DonateItemClickListener,
-    ReaderSettingHost,
     CommentReportHandler,
     BackPressHandler,
     ActionCallbacks {
@@ -645,7 +643,7 @@ class NewChapterReaderViewFragment :
                         readerMode is ReaderModeType.ReaderChapter,
                         readerMode !is ReaderModeType.ReaderChapter,
                     )
-                    readerCoreView?.let { onReaderViewReady(it) }
+                    readerCoreView?.let { onReaderViewAttached(it) }
                     // Content that arrived before the view existed is bound exactly once. It is
                     // cleared first so the same content is not bound a second time.
                     val content = pendingChapterContent
@@ -2000,7 +1998,7 @@ class NewChapterReaderViewFragment :
 
     override fun onStatusMessage(message: String?) {}
 
-    override fun onReaderViewReady(readerView: ReaderView) {
+    override fun onReaderViewAttached(readerView: ReaderView) {
         refreshScrollListener()
     }
 
@@ -2686,6 +2684,10 @@ class NewChapterReaderViewFragment :
         activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
     }
 
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
     override fun setBookmarkVisible(bookmarkVisible: Boolean) {
         // The screen is kept on while the bookmark is visible and released once it is hidden.
         if (bookmarkVisible) {
@@ -2743,7 +2745,7 @@ class NewChapterReaderViewFragment :
         commentState.showMessage(message)
     }
 
-    override fun setSoundMenuPopup(soundType: SoundMenuListPopup) {
+    override fun showSoundMenuPopup(soundType: SoundMenuListPopup) {
         soundType.rawResId?.let(::applySoundSelection)
     }
 
@@ -2830,7 +2832,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showDonateDialog(donateInitData: DonateInitData) {
+    override fun showDonateScreen(donateInitData: DonateInitData) {
         UiHelper.showDonateDialog2(
             childFragmentManager,
             donateInitData,
@@ -2901,12 +2903,12 @@ class NewChapterReaderViewFragment :
         binding?.loadingProgress?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun setParagraphIds(parIdList: List<String>, chapterGuid: String) {
-        chapterViewModel.updateDisplayList(parIdList, chapterGuid)
+    override fun onParagraphIdsLoaded(parIdList: List<String>, chapterGuid: String) {
+        chapterViewModel.onPageIdsLoaded(parIdList, chapterGuid)
     }
 
     override fun navigateToChapter(chapterGuid: String?) {
-        chapterViewModel.changeChapter(ChangeChapterMode.GoToGuid(chapterGuid))
+        chapterViewModel.changeChapter(ChangeChapterMode.GoToGuid(chapterGuid ?: return))
     }
 
     /**
@@ -3032,7 +3034,7 @@ class NewChapterReaderViewFragment :
         loadingDialogHelper?.hide()
     }
 
-    override fun showTocDialog(data: TOCDialogInitialData) {
+    override fun showTableOfContents(data: TOCDialogInitialData) {
         val tocDialog = TOCDialog.newInstance(data)
         // Nothing is shown when the child fragment manager is unavailable.
         val manager = getChildFragmentManagerOrNull(this) ?: return
@@ -3194,7 +3196,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showReaderSetting(initialData: NewChapterReaderSettingInitialData) {
+    override fun showReaderSettings(initialData: NewChapterReaderSettingInitialData) {
         val manager = fragmentManagerOrNull
         if (manager != null) {
             if (UiHelper.isTablet()) {
@@ -3317,7 +3319,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun openZoom(initialData: ZoomActivityInitialData) {
+    override fun showZoomScreen(initialData: ZoomActivityInitialData) {
         context?.let {
             ZoomActivity.start(it, initialData)
         }
@@ -3650,8 +3652,8 @@ class NewChapterReaderViewFragment :
         contentAdapter?.notifyChanged()
     }
 
-    override fun onParagraphDataLoaded(parData: ReaderViewParagraphResponse, chapterGuid: String, index: Int) {
-        viewModel.setParagraphData(parData.data, chapterGuid, index)
+    override fun onParagraphsLoaded(parData: ReaderViewParagraphResponse?, chapterGuid: String, index: Int) {
+        viewModel.onParagraphDataLoaded(parData?.data, chapterGuid, index)
     }
     private var isPrepared: Boolean = false
 
@@ -3671,7 +3673,7 @@ class NewChapterReaderViewFragment :
         updateTtsControls()
     }
 
-    override fun updateContent(key: GetContent.DecryptionKeyData) {
+    override fun setDecryptionKey(key: GetContent.DecryptionKeyData) {
         val chapterVm = chapterViewModel
         val journey = chapterVm.readerMode
         val mtlEnabled = presenter.isMtlEnabled()

@@ -10,5 +10,4 @@ import readermenu.ReaderMenuItem
 interface PopupMenuView {
     fun showPopup(view: View, menuList: List<PopupItem<ReaderMenuItem>>)
     fun updateMenuList(menuList: List<LabeledItem<DonateMenuItem>>)
-    fun setSoundMenuPopup(soundType: SoundMenuListPopup)
 }
