@@ -3,8 +3,6 @@ package com.dorvoza.readawrite.ui
 
 /** Errors that the reader screen shows as a whole. */
 interface ScreenHost {
-    fun showNotFoundArticle(message: String?)
     fun showError(message: String, isDialog: Boolean)
     fun onError(failureDescription: String)
-    fun showDialogNeedCheckIdCard(message: String)
 }

@@ -1,11 +1,9 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
 import app.items.ChapterItem
-import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 
 /** Chapter changes the reader screen answers: load, move to, reset or update a chapter. */
 interface ChapterCallbacks {
-    fun loadChapter(articleChapter: ArticleChapter?)
     fun navigateToChapter(chapterGuid: String?)
     fun onChapterReset()
     fun onChapterItemUpdated(item: ChapterItem, refresh: Boolean)

@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import app.braberio.reader.BrabeRioViewModelTag
 import app.model3.ListItem
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
@@ -9,6 +8,5 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 interface ChatReaderView {
     fun showChatItems(items: List<ListItem>, isAppend: Boolean, isRestoring: Boolean)
     fun showCharacterInfo(character: BrabeRioCharacterModel, isEditMode: Boolean, showFullDetail: Boolean, yourName: YourNameWithVersion?)
-    fun showItemTag(type: BrabeRioViewModelTag)
     fun dismissGroupMemberDialog()
 }

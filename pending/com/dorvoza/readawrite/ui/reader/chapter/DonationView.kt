@@ -2,11 +2,9 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import app.donate4.DonateItemRowGroup
 import app.model3.ListItem2
-import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
 
 /** Donations shown in the reader. */
 interface DonationView {
-    fun showDonators(donatorDataList: List<DonatorRecentData>, type: String?)
     fun showSpecialDonateDialog(item: DonateItemRowGroup)
     fun animateToPage(from: ListItem2?, to: ListItem2, smooth: Boolean)
 }

@@ -5,7 +5,6 @@ package com.dorvoza.readawrite.ui.reader.chapter
 interface MessageView {
     fun showError(message: String)
     fun showErrorMessage(errorDescription: String)
-    fun showToast2(url: String)
     fun onStatusMessage(message: String?)
     fun showDialogPossibleThroughOk(message: String?)
 }

@@ -1723,7 +1723,7 @@ class NewChapterReaderViewFragment :
             )
     }
 
-    override fun showDialogNeedCheckIdCard(message: String) {
+    override fun showDialogNeedCheckIdCard(message: String?) {
         showDialogForFragment(
             isCanDismiss = false,
             viewModel = createDialogInfo(message),
@@ -2250,7 +2250,7 @@ class NewChapterReaderViewFragment :
         return contentAdapter?.buildFooterItems() ?: emptyList()
     }
 
-    override fun loadChapter(articleChapter: ArticleChapter?) {
+    override fun loadChapter(articleChapter: ArticleChapter) {
         val chapter = articleChapter ?: return
         // The end-of-story sheet applies only to the last chapter. Earlier chapters return before
         // any fragment lookup.
@@ -2327,8 +2327,8 @@ class NewChapterReaderViewFragment :
     override fun reloadArticleNoop() {
     }
 
-    override fun showItemTag(type: BrabeRioViewModelTag) {
-        when (type) {
+    override fun showItemTag(type: BrabeRioViewModelTag?) {
+        when (type ?: return) {
             BrabeRioStateLoading -> showContentLayout()
             is ChapterBrabeRioState -> showOfflineNotice(type)
             BrabeRioStateNone -> hideOfflineNotice()
@@ -2571,7 +2571,7 @@ class NewChapterReaderViewFragment :
         return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
     }
 
-    override fun showNotFoundArticle(message: String?) {
+    override fun showNotFountArticle(message: String?) {
         binding?.textImage?.root?.visibility = View.VISIBLE
         binding?.textImage?.titleView?.setOnClickListener { view: View? -> this.onPageLoadRequest(view) }
         message?.let { binding?.textImage?.captionView?.text = it }
@@ -2643,6 +2643,10 @@ class NewChapterReaderViewFragment :
     private var isSoundEnabled: Boolean = false
     val seeAllCommentDialog: SeeAllCommentDialog?
         get() = commentState.currentSeeAllDialog()
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
 
     override fun setKeepScreenOn(keepScreenOn: Boolean) {
         activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
@@ -2882,8 +2886,8 @@ class NewChapterReaderViewFragment :
         commentState.openPublisherPage(refNumber)
     }
 
-    override fun showToast2(url: String) {
-        this.openWebView(url)
+    override fun showToast2(url: String?) {
+        this.openWebView(url ?: return)
     }
 
     override fun showReportSuccessMessage() {
@@ -2984,7 +2988,7 @@ class NewChapterReaderViewFragment :
         )
     }
 
-    override fun showDonators(donatorDataList: List<DonatorRecentData>, type: String?) {
+    override fun showDonators(donatorDataList: MutableList<DonatorRecentData>, type: String) {
         chapterContentHolder?.showRecentDonators(donatorDataList, type)
     }
 
@@ -4081,7 +4085,7 @@ class NewChapterReaderViewFragment :
             }
         }
     }
-    override fun showConfirm(show: Boolean, message: String) {
+    override fun showConfirm(show: Boolean, message: String?) {
         loadingState.message.set(message)
         loadingState.isEnabled.set(show)
         binding?.confirmView?.apply { visibility = if (show) View.VISIBLE else View.GONE }

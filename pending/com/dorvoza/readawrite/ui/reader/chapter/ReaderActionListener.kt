@@ -7,5 +7,4 @@ interface ReaderActionListener {
     fun onPauseCleanup()
     fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason)
     fun showWinkDialog()
-    fun showConfirm(show: Boolean, message: String)
 }
