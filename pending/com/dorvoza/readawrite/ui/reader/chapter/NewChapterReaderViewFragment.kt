@@ -157,6 +157,8 @@ import app.binding.RecyclerBinding2
 import donate.DonateMenuItem
 import app.items.ChapterItem
 import app.ui.list.LabeledItem
+import app.state.DonorChartItem
+import app.donate.DonateMenuAction
 import app.ui.list.ListDialog
 import listdialog.toListItems
 import memberdialog.GroupMemberDialog
@@ -207,10 +209,8 @@ import donatedialog.DonateDialogType
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.delay
-import popup.PopupItem
 import popup.ReaderPopupMenu
 import popup.buildPopupItems
-import readermenu.ReaderMenuItem
 import android.app.Activity
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
@@ -2486,7 +2486,7 @@ class NewChapterReaderViewFragment :
         backgroundViewModel = null
     }
 
-    override fun showPopup(view: View, menuList: List<PopupItem<ReaderMenuItem>>) {
+    override fun showPopup(view: View, menuList: List<LabeledItem<DonateMenuAction>>) {
         val context: Context = context ?: return
         // The popup is kept in a field so it can be reached later; without a context nothing is
         // shown.
@@ -2643,6 +2643,10 @@ class NewChapterReaderViewFragment :
     private var isSoundEnabled: Boolean = false
     val seeAllCommentDialog: SeeAllCommentDialog?
         get() = commentState.currentSeeAllDialog()
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
 
     override fun setKeepScreenOn(keepScreenOn: Boolean) {
         activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
@@ -3958,7 +3962,7 @@ class NewChapterReaderViewFragment :
 
     override fun isFullscreen(): Boolean = AppPreferences.isFullscreenEnabled()
 
-    override fun animateToPage(from: ListItem2?, to: ListItem2, smooth: Boolean) {
+    override fun animateToPage(from: DonorChartItem, to: DonorChartItem, smooth: Boolean) {
         contentAdapter?.animatePage(from, to, smooth)
     }
     private var chapterState: ItemListViewModel? = null
