@@ -1,7 +1,6 @@
 package reader.chapter
 
 import android.graphics.Point
-import app.ui.util.BindingUtils
 import cache.CacheData
 import reader.chapter.presenter.ChapterReaderView
 import com.bumptech.glide.RequestManager
@@ -229,7 +228,7 @@ class ChapterReaderViewModel(
             isReverseOrder = isReverseOrder
     )
 
-    fun getMangaDisplay(): ReaderPageItem = mangaDisplayLazy.value
+    internal fun getMangaDisplay(): ReaderPageItem = mangaDisplayLazy.value
 
     fun buildFooterItems(): MutableList<ListItem2> {
         // Subscription status is pushed into every footer item before the list is built, so each
@@ -407,7 +406,7 @@ class ChapterReaderViewModel(
         coverItem.frameAuthorProfile?.setUsers(frameUsers)
     }
 
-    fun setHeaderItem(headerItem: DonateEventGroup?) {
+    internal fun setHeaderItem(headerItem: DonateEventGroup?) {
         this.headerItem = headerItem
     }
 
@@ -447,7 +446,7 @@ class ChapterReaderViewModel(
             previousMode = currentMode
         }
         currentMode = MODE_ERROR
-        BindingUtils.setValue(errorItem2.textValue, errorMessage)
+        errorItem2.getTextValue().set(errorMessage)
         clear2()
         notifyChanged()
     }

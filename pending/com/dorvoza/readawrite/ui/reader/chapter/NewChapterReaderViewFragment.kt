@@ -250,7 +250,6 @@ import chatreader.ShareChapterInfo
 import chatreader.ShareMessageDialog
 import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
-import com.dorvoza.readawrite.ui.BackPressHandler
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
 import com.dorvoza.readawrite.utils.PermissionUtils
@@ -358,7 +357,6 @@ class NewChapterReaderViewFragment :
     ReaderActionListener,
     DonateItemClickListener,
     CommentReportHandler,
-    BackPressHandler,
     ActionCallbacks {
 
     private var pillAnimator: ObjectAnimator? = null
@@ -2696,6 +2694,10 @@ class NewChapterReaderViewFragment :
         activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
     }
 
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
+
     override fun setBookmarkVisible(bookmarkVisible: Boolean) {
         // The screen is kept on while the bookmark is visible and released once it is hidden.
         if (bookmarkVisible) {
@@ -3114,7 +3116,7 @@ class NewChapterReaderViewFragment :
         setMessageSelectionMode(false)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isActive(): Boolean {
         // Pops child fragments or closes the reader only while resumed. A back press that arrives
         // in another state waits for resume instead of touching the fragment manager.
         lifecycleScope.launch {
@@ -3128,6 +3130,10 @@ class NewChapterReaderViewFragment :
         }
         // The press is always reported as handled, even though the pop or close happens later.
         return true
+    }
+
+    override fun onBackPressed() {
+        isActive()
     }
 
     override fun isScrolledToTop(): Boolean {
