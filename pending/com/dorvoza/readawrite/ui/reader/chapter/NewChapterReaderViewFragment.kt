@@ -347,7 +347,6 @@ class NewChapterReaderViewFragment :
     ScreenHost,
     ClickHandler<Parcelable>,
     ChapterContentView,
-    DonationView,
     ShareView,
     PopupMenuView,
     ScrollableView,
@@ -2646,58 +2645,6 @@ class NewChapterReaderViewFragment :
         activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
     }
 
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {
-        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
-    }
-
     override fun setBookmarkVisible(bookmarkVisible: Boolean) {
         // The screen is kept on while the bookmark is visible and released once it is hidden.
         if (bookmarkVisible) {
@@ -3983,7 +3930,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showSpecialDonateDialog(item: DonateItemRowGroup) {
+    override fun showDonateConfirm(item: DonateItemRowGroup) {
         // launchWhenStarted suspends while the fragment is below STARTED, so the donate dialog is
         // never shown into a stopped fragment manager.
         lifecycleScope.launchWhenStarted {
