@@ -2189,7 +2189,7 @@ class NewChapterReaderViewFragment :
 
     override fun onChoiceSelected(data: Parcelable) {
         // This cast throws if the selected item is not a ShareType.
-        applyShareChoice(data as ShareAction.Builder.ShareType)
+        shareHelper.handleChoice(data as ShareAction.Builder.ShareType)
     }
 
 
@@ -2243,7 +2243,7 @@ class NewChapterReaderViewFragment :
         bookmarkState.onParagraphLaidOut(paragraphPositionData)
     }
 
-    override fun getPageItems(): List<ListItem> {
+    override fun getPageItems(): List<ListItem2> {
         return contentAdapter?.buildFooterItems() ?: emptyList()
     }
 
@@ -2790,11 +2790,11 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showDonateScreen(donateInitData: DonateInitData) {
-        UiHelper.showDonateDialog2(
+        UiHelper.showDonateDialog(
             childFragmentManager,
             donateInitData,
             object : DonateDialogCallback {
-                override fun onConfirm(
+                override fun onDonateConfirmed(
                     item: DonateItem,
                     pin: String?,
                     isAnonymous: Boolean,
@@ -2804,7 +2804,7 @@ class NewChapterReaderViewFragment :
                     presenter.processDonation(item, pin, message, isAnonymous, donateDialog)
                 }
 
-                override fun onItemSelected(item: DonateItem) {
+                override fun onDonateItemSelected(item: DonateItem) {
                     this@NewChapterReaderViewFragment.showDonateItem2(item)
                 }
 
