@@ -55,7 +55,6 @@ import app.article.list2.StyleItemViewModel
 import app.article.list2.formatCollaboratorNames
 import side.SideItem
 import app.spans.SpanHandleCallback
-import theme.ThemeUtils
 import app.utils.Logger2
 import app.binding.adapters.ResourceUtils
 
@@ -105,7 +104,7 @@ class ChapterReaderViewModel(
             dataHolder.chapterTitleFlow,
             dataHolder.readerChapterInfo.subtitle ?: "",
             dataHolder.currentChapter?.collaboratorList?.let { list ->
-                formatCollaboratorNames(list)
+                list.formatCollaboratorNames()
             }
     )
 
@@ -154,7 +153,7 @@ class ChapterReaderViewModel(
                     collaboratorProfile = dataHolder.currentChapter?.let { chapter ->
                         MitaViaHelper.create(
                                 chapter,
-                                ThemeUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                                ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                                 30
                         )
                     },
@@ -185,7 +184,7 @@ class ChapterReaderViewModel(
 
     private val noticeItem =
             ErrorItem(
-                    message = ResourceUtils.getString(R.string.parental_control_read_dialog_message)
+                    errorDescription = ResourceUtils.getString(R.string.parental_control_read_dialog_message)
             )
 
     private var footerState = SecondItemState()
