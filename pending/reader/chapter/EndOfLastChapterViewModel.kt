@@ -20,6 +20,7 @@ import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import myfollow.PublisherInfo2
 import app.comments.BooleanCallback
+import app.comments.RatingCallback
 import app.comments.CommentRepository
 import app.binding.adapters.BasePresenter
 import app.binding.adapters.ItemClickListener
@@ -46,6 +47,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class EndOfLastChapterViewModel(
     bundle: Bundle?,
@@ -516,10 +519,23 @@ class EndOfLastChapterViewModel(
     }
 
     // Resolves to true when the article already has at least one rating from this user.
-    // A total of 0 resolves to false. Any positive total, for example 1 or 3, resolves to true; a
-    // failure (maintenance too) resolves to false, so the user is treated as not having rated.
     private suspend fun checkFollowStatus(): Boolean =
-        (commentManager.getCommentCount(articleGuid).success ?: 0) > 0
+        suspendCoroutine { continuation ->
+            // The user's rating of the title comes through the rating callback of setArticleLike
+            // (the chapter-keyed lookup).
+            commentManager.setArticleLike(articleGuid, true, object : RatingCallback {
+                // A total of 0 resolves to false. Any positive total, for example 1 or 3, resolves
+                // to true.
+                override fun onCountResult(total: Int) {
+                    continuation.resume(total > 0)
+                }
+
+                // Maintenance resolves to false, so the user is treated as not having rated.
+                override fun onServerMaintenance(message: String) {
+                    continuation.resume(false)
+                }
+            })
+        }
 
     /**
      * Runs after every property initializer above, so all the observable fields already exist when
