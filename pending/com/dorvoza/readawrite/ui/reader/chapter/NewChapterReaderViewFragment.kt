@@ -2325,9 +2325,9 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showItemTag(type: BrabeRioViewModelTag?) {
-        when (type ?: return) {
+        when (val tag = type ?: return) {
             BrabeRioStateLoading -> showContentLayout()
-            is ChapterBrabeRioState -> showOfflineNotice(type)
+            is ChapterBrabeRioState -> showOfflineNotice(tag)
             BrabeRioStateNone -> hideOfflineNotice()
             BrabeRioStateError -> showErrorLayout()
             BrabeRioStateEnd -> showLoadingLayout()
