@@ -583,7 +583,7 @@ class NewChapterReaderViewFragment :
         contentAdapter?.clear2()
         presenter.clearChapter()
         chapterViewModel.updateReadingPosition(null)
-        loadChapter()
+        chapterViewModel.currentChapter?.let { loadChapter(it) }
     }
 
     private fun observeOfflineState(): StateFlow<Boolean> {
@@ -3396,7 +3396,7 @@ class NewChapterReaderViewFragment :
                 return canRedo
             }
 
-            override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
+            override fun onItemSelected(viewHolder: RecyclerView.ViewHolder?) {
                 hideMenuBar()
                 val binding = (viewHolder as? BindingViewHolder)?.binding ?: return
                 if (binding is FrameBaseBinding2) {
@@ -3412,7 +3412,7 @@ class NewChapterReaderViewFragment :
                 }
                 if (binding is CartoonImageItemBinding) {
                     val item = binding.adapterHelper ?: return
-                    presenter.onImageItemSelected(item, viewHolder.itemView)
+                    presenter.onImageItemSelected(item, binding.root)
                 }
             }
 
@@ -3864,10 +3864,10 @@ class NewChapterReaderViewFragment :
                         ManagerLocator.getSettingManager().isShowAllCoverEnabled
                     ) ?: ""
 
-                ArticleDetailActivity.start(
-                    activity = act,
-                    articleGuid = chapterArticleGuid,
-                    coverImagePath = chapterCoverPublicUrl
+                ArticleDetailActivity.Launcher.start(
+                    act,
+                    chapterArticleGuid,
+                    imageUrl = chapterCoverPublicUrl
                 )
                 // The reader activity is closed after the detail screen is started, so back
                 // navigation does not return to this reader.
