@@ -18,7 +18,7 @@ import app.items.SizedItem
 import app.items.calculateImageChunk
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
-import app.reader.ChapterReaderContentListener
+import content.SpanHandleCallback
 import app.utils.CountFormatter
 import app.utils.Logger2
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
@@ -36,7 +36,7 @@ internal suspend fun calculateLiteModeItemsResult(
     showEmoji: Boolean,
     emojiCount: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>?,
     screenSize: Point,
-    callback: ChapterReaderContentListener,
+    callback: SpanHandleCallback,
     mapFoot: HashMap<String, HtmlFootnoteModel>,
     isUsePowerPresentMode: Boolean,
     isEnableParsNotation: Boolean,
@@ -143,7 +143,7 @@ internal suspend fun calculateLiteModeItemsResult(
                         ChapterReaderContentLiteModeAdapterItem(
                             index,
                             htmlBlock,
-                            callback = callback,
+                            spanHandleCallback = callback,
                             footnoteMap = mapFoot,
                             parId = parItem,
                             emojiList = emoji,
