@@ -148,16 +148,16 @@ class ChapterReaderViewModel(
                     (dataHolder.currentChapter?.unPromotedCoverType
                             ?: UnPromotedCoverType.SHOW_COVER).type,
                     ManagerLocator.getSettingManager().isShowAllCoverEnabled,
-                    isFollowedCollaborator = dataHolder.currentChapter?.isCollaboration
+                    isAllowed = dataHolder.currentChapter?.isCollaboration
                             ?: false,
-                    collaboratorProfile = dataHolder.currentChapter?.let { chapter ->
+                    frameAuthor = dataHolder.currentChapter?.let { chapter ->
                         MitaViaHelper.create(
                                 chapter,
                                 ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                                 30
                         )
                     },
-                    flagState = flagState
+                    followButtonViewModel = flagState
             )
 
     private val mainSection = DonorChartItem()
