@@ -1329,7 +1329,7 @@ class NewChapterReaderViewFragment :
 
     private fun highlightCurrentParagraphTts() {
         if (chapterViewModel.isTextToSpeechActive.get()) {
-            getTextToSpeechService()?.getCurrentParagraphIndex()?.let { id ->
+            boundService?.getCurrentParagraphIndex()?.let { id ->
                 lifecycleScope.launch {
                     withResumed {
                         // The TTS highlight reads the speaking paragraph and waits until the
@@ -1538,7 +1538,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isTtsActive(): Boolean {
-        return getTextToSpeechService()?.isSpeaking() ?: false
+        return boundService?.isSpeaking() ?: false
     }
 
     override fun showTalkContent(talkContent: String) {
@@ -1557,7 +1557,7 @@ class NewChapterReaderViewFragment :
         ) return
 
         readerView?.highlightByIndex(paragraphIndex)
-        getTextToSpeechService()?.seekToParagraph(paragraphIndex)
+        boundService?.seekToParagraph(paragraphIndex)
 
         onParagraphPosition(
             1000,
@@ -2462,7 +2462,7 @@ class NewChapterReaderViewFragment :
         // Speech resumes only while auto-scroll is on, so a page load does not restart reading the
         // user did not request.
         if (chapterViewModel.isAutoScrollMode.get()) {
-            ttsService?.resumeSpeaking()
+            boundService?.resumeSpeaking()
         }
     }
 
@@ -2753,7 +2753,7 @@ class NewChapterReaderViewFragment :
      * -1 when neither exists.
      */
     override fun getScreenWidth(): Int {
-        val item = getTtsService()?.getPlaybackIndex()
+        val item = boundService?.getPlaybackIndex()
         if (item != null) {
             return item
         }
