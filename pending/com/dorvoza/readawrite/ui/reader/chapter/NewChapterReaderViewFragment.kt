@@ -126,7 +126,7 @@ import com.dorvoza.readawrite.ui.ScreenHost
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import app.comment.ui2.CommentListener
 import app.utils.ButtonData
-import common.DateHelper
+import app.utils.DateFormatter
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.showDialogForFragment
@@ -286,7 +286,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import org.greenrobot.eventbus.Subscribe
 import app.reader.chapter.ItemTouchCallback
 import app.reader.detail.isWebViewMode
-import tts.TtsManager
 import android.view.WindowManager
 import app.callback.ActionCallbacks
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
@@ -1648,7 +1647,7 @@ class NewChapterReaderViewFragment :
         binding?.upcomingLayout?.root?.visibility = View.VISIBLE
         binding?.upcomingLayout?.upcomingButton?.setOnClickListener { view -> onViewClicked(this, view) }
         binding?.upcomingLayout?.releaseDateText?.text =
-            UiHelper.getFormattedString(2131952192, DateHelper.formatDate(releaseDateTime))
+            UiHelper.getFormattedString(2131952192, DateFormatter.formatDateTime(releaseDateTime))
         onLoadingChanged(false)
     }
 
@@ -3345,9 +3344,9 @@ class NewChapterReaderViewFragment :
                 }
                 .launchIn(lifecycleScope)
 
-        TtsManager.ttsModeFlow().onEach { isOnTtsMode ->
+        serviceBoundState.onEach { isOnTtsMode ->
             if (isOnTtsMode) {
-                TtsManager.currentService()?.let {service ->
+                boundService?.let {service ->
                     service.updateReadingPosition(
                             viewModel.chapterId(),
                             viewModel.ttsParagraphIndex() ?: presenter.currentParagraphIndex(),
