@@ -2090,7 +2090,7 @@ class NewChapterReaderViewFragment :
                 presenter.applySettingBackground(readerSettingType.popup)
             }
             is ReaderSettingType.Sound->{
-                val readNumber = readerSettingType.popup.getSoundRes()
+                val readNumber = readerSettingType.popup.rawResId
                 // A sound setting with no resource resets the sound id; otherwise the value is
                 // passed to scrollToIndex.
                 if(readNumber==null){
@@ -2702,7 +2702,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showSoundMenuPopup(soundType: SoundMenuListPopup) {
-        soundType.rawResId?.let(::applySoundSelection)
+        soundType.rawResId?.let { applyReadingPosition(it, false) }
     }
 
     /**
