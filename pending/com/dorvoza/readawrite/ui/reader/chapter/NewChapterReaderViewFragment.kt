@@ -2075,7 +2075,7 @@ class NewChapterReaderViewFragment :
                 val readerMode = chapterViewModel.readerMode
                 when (readerMode){
                     ReaderMode.WEB_VIEW_MODE->{
-                        refreshWebViewFont()
+                        readerView?.updateFontAndZoom()
                     }
                     ReaderMode.CHAT_MODE -> {
                         presenter.applyFontSettings()
@@ -2116,7 +2116,7 @@ class NewChapterReaderViewFragment :
                 val readerMode = chapterViewModel.readerMode
                 when (readerMode){
                     ReaderMode.WEB_VIEW_MODE->{
-                        refreshWebViewFontSize()
+                        readerView?.updateTextZoom()
                     }
                     ReaderMode.CHAT_MODE -> {
                         presenter.applyFontSettings()
@@ -3479,7 +3479,7 @@ class NewChapterReaderViewFragment :
                 applyLiteModeLineSpace()
             }
             ReaderMode.WEB_VIEW_MODE -> {
-                applyWebViewLineSpace()
+                readerView?.updateLineHeight2()
             }
             else -> {
                 ReaderViewRefresher.getInstance().refreshLineSpace()
