@@ -1398,7 +1398,7 @@ class NewChapterReaderViewFragment :
         chapterViewModel.deviceType.value = getDeviceType(requireActivity())
         presenter.setRecentReading(recentReading)
         binding?.setPresenter(presenter)
-        binding?.setViewModel(chapterViewModel)
+        binding?.setReaderBookmarkModel(chapterViewModel)
         layoutPosition?.let {
             presenter.setReadingPosition(it)
         }
