@@ -1537,7 +1537,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isTtsActive(): Boolean {
-        return boundService?.isSpeaking() ?: false
+        return boundService?.isSpeaking ?: false
     }
 
     override fun showTalkContent(talkContent: String) {
