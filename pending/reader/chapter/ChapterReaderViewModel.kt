@@ -651,11 +651,11 @@ class ChapterReaderViewModel(
     }
 
     private fun buildCartoonReaderType(): CartoonReaderType? = CartoonReaderType.resolve(
-            settingPattern = dataHolder.chapterInfoFlow.value?.displayStyle
+            displayStyle = dataHolder.chapterInfoFlow.value?.displayStyle
                     ?: DisplayStyle.NORMAL,
-            isChapterSingleCover = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
+            isFirstPageSingle = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
             isLogin = ManagerLocator.getUserManager().getCurrentUser()?.isLoggedIn ?: false,
-            paragraphList = dataHolder.getParagraphListFlow().value
+            htmlModels = dataHolder.getParagraphListFlow().value
     )
 
     private fun highlightItemAt(position: Int) {
