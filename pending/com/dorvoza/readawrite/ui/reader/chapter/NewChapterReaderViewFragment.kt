@@ -191,7 +191,7 @@ import app.utils.ArticleListHelper
 import app.model3.ListItem
 import app.callback3.ManagerLocator
 import app.reader.chapter.AutoPlaySpeedModel
-import readerchapter.toAutoPlaySpeed
+import app.reader.chapter.createDefault
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
 import app.braberio.reader.BrabeRioTypingItem
@@ -2409,18 +2409,18 @@ class NewChapterReaderViewFragment :
     ) {
         // The dialog starts at the selected model's ratio. Moving the slider applies the speed at
         // once as an integer, which truncates any fraction.
-        val builder = SpeedSettingsModel(choices, selectedModel.getRatio()){
+        val builder = SpeedSettingsModel(choices, selectedModel.ratio){
             setPlaySpeed(it.toInt())
         }
         val dialog = ConfigurableDialogFragment.Builder()
-            .setContent(builder, R.layout.dialog_speed_rate)
-            .setGravity(Gravity.BOTTOM)
-            .setSize(-1, -2)
-            .setDismissCallback(object : DismissCallback {
+            .layout(builder, R.layout.dialog_speed_rate)
+            .gravity(Gravity.BOTTOM)
+            .size(-1, -2)
+            .dismissCallback(object : DismissCallback {
                 override fun onDismiss() {
                     // The final speed is saved to the presenter only when the dialog is dismissed,
                     // and the reference is cleared then too.
-                    presenter.setAutoPlaySpeed(toAutoPlaySpeed(SpeedSettingsModel.fromProgress(builder.speedProgress.get())))
+                    presenter.setAutoPlaySpeed(createDefault(SpeedSettingsModel.progressToSpeed(builder.speedProgress.get())))
                     bottomSheetDialog = null
                 }
             })
