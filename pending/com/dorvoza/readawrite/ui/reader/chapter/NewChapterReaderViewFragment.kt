@@ -3040,7 +3040,7 @@ class NewChapterReaderViewFragment :
     private var shouldScrollToEnd: Boolean = false
 
     override fun onDonateItemClick(donateItem: DonateItem) {
-        donateItem.setSelected(false)
+        donateItem.selected = false
         // The selection is cleared even when the fragment is detached, but the pending donate flag
         // is set only when an activity can open the item.
         if (activity == null) {
@@ -3068,7 +3068,7 @@ class NewChapterReaderViewFragment :
         lifecycleScope.launch {
             lifecycle.withResumed {
                 if (childFragmentManager.backStackEntryCount == 0) {
-                    closeReader()
+                    finishActivity()
                 } else {
                     childFragmentManager.popBackStack()
                 }
