@@ -3296,7 +3296,7 @@ class NewChapterReaderViewFragment :
     @org.greenrobot.eventbus.Subscribe
     fun onChangeActivityWhileTtsRunning(event: ChangeActivityWhileTtsRunningEvent) {
         // Speech stops whenever another activity takes over while text-to-speech is running.
-        stopTextToSpeech()
+        stopPlayback()
     }
 
     // Lifecycle
@@ -3457,7 +3457,7 @@ class NewChapterReaderViewFragment :
         if (viewModel.ttsActive().get() && activity != null && activity!!.isChangingConfigurations) {
             viewModel.setTtsRetained(true)
         } else {
-            releaseTts()
+            stopPlayback()
             viewModel.setTtsRetained(false)
         }
         if (viewModel.selectionMode().get()) {
@@ -3642,7 +3642,7 @@ class NewChapterReaderViewFragment :
             if (mtlEnabled && readerMode is ReaderModeType.ReaderChapter) {
                 // A missing chapter text becomes an empty string, so translation and setContent
                 // never receive null.
-                val chapterText = presenter.translateContent(chapterViewModel.getCurrentChapterText() ?: "")
+                val chapterText = presenter.translateContent(chapterViewModel.novelHtml ?: "")
                 val chapterBottomBarBinding = brabeRioController
                 // When brabeRioController is still active, the text is parked in chapterGuid and
                 // not shown; this field holds chapter text here, not a guid.
@@ -3653,7 +3653,7 @@ class NewChapterReaderViewFragment :
                     chapterViewModel.autoPlayManager
                 )
             } else {
-                val chapterText = chapterViewModel.getCurrentChapterText() ?: ""
+                val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
                     chapterText else contentAdapter?.setContent(
