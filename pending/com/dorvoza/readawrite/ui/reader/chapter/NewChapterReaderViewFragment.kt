@@ -3476,7 +3476,7 @@ class NewChapterReaderViewFragment :
         // view goes through the shared refresher.
         when (viewModel.readerMode) {
             ReaderMode.LITE_MODE -> {
-                applyLiteModeLineSpace()
+                refreshAdapter()
             }
             ReaderMode.WEB_VIEW_MODE -> {
                 readerView?.updateLineHeight2()
