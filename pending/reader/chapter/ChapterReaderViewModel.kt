@@ -1,7 +1,6 @@
 package reader.chapter
 
 import android.graphics.Point
-import app.ui.util.BindingUtils
 import cache.CacheData
 import reader.chapter.presenter.ChapterReaderView
 import com.bumptech.glide.RequestManager
@@ -55,8 +54,7 @@ import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
 import app.article.list2.formatCollaboratorNames
 import side.SideItem
-import span.SpanHandleCallback
-import theme.ThemeUtils
+import app.spans.SpanHandleCallback
 import app.utils.Logger2
 import app.binding.adapters.ResourceUtils
 
@@ -106,7 +104,7 @@ class ChapterReaderViewModel(
             dataHolder.chapterTitleFlow,
             dataHolder.readerChapterInfo.subtitle ?: "",
             dataHolder.currentChapter?.collaboratorList?.let { list ->
-                formatCollaboratorNames(list)
+                list.formatCollaboratorNames()
             }
     )
 
@@ -120,7 +118,7 @@ class ChapterReaderViewModel(
                     ),
                     isFirst = true,
                     spanHandleCallback = spanHandleCallback,
-                    canComment = dataHolder.canComment()
+                    canComment = dataHolder.isAllowComment()
             )
     )
 
@@ -146,20 +144,20 @@ class ChapterReaderViewModel(
                     dataHolder.readerChapterInfo.subtitle ?: "",
                     dataHolder.currentChapter?.publisherThumbnailPath ?: "",
                     dataHolder.currentChapter?.usingImageUrl ?: "",
-                    dataHolder.canComment(),
+                    dataHolder.isAllowComment(),
                     (dataHolder.currentChapter?.unPromotedCoverType
                             ?: UnPromotedCoverType.SHOW_COVER).type,
                     ManagerLocator.getSettingManager().isShowAllCoverEnabled,
-                    isFollowedCollaborator = dataHolder.currentChapter?.isCollaboration
+                    isAllowed = dataHolder.currentChapter?.isCollaboration
                             ?: false,
-                    collaboratorProfile = dataHolder.currentChapter?.let { chapter ->
+                    frameAuthor = dataHolder.currentChapter?.let { chapter ->
                         MitaViaHelper.create(
                                 chapter,
-                                ThemeUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                                ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                                 30
                         )
                     },
-                    flagState = flagState
+                    followButtonViewModel = flagState
             )
 
     private val mainSection = DonorChartItem()
@@ -186,7 +184,7 @@ class ChapterReaderViewModel(
 
     private val noticeItem =
             ErrorItem(
-                    message = ResourceUtils.getString(R.string.parental_control_read_dialog_message)
+                    errorDescription = ResourceUtils.getString(R.string.parental_control_read_dialog_message)
             )
 
     private var footerState = SecondItemState()
@@ -229,7 +227,7 @@ class ChapterReaderViewModel(
             isReverseOrder = isReverseOrder
     )
 
-    fun getMangaDisplay(): ReaderPageItem = mangaDisplayLazy.value
+    internal fun getMangaDisplay(): ReaderPageItem = mangaDisplayLazy.value
 
     fun buildFooterItems(): MutableList<ListItem2> {
         // Subscription status is pushed into every footer item before the list is built, so each
@@ -407,7 +405,7 @@ class ChapterReaderViewModel(
         coverItem.frameAuthorProfile?.setUsers(frameUsers)
     }
 
-    fun setHeaderItem(headerItem: DonateEventGroup?) {
+    internal fun setHeaderItem(headerItem: DonateEventGroup?) {
         this.headerItem = headerItem
     }
 
@@ -447,7 +445,7 @@ class ChapterReaderViewModel(
             previousMode = currentMode
         }
         currentMode = MODE_ERROR
-        BindingUtils.setValue(errorItem2.textValue, errorMessage)
+        errorItem2.getTextValue().set(errorMessage)
         clear2()
         notifyChanged()
     }
@@ -530,7 +528,7 @@ class ChapterReaderViewModel(
             screenSize = screenSize,
             spanHandleCallback = spanHandleCallback,
             paragraphMap = dataHolder.getParagraphMapFlow().value,
-            canTypeComment = getReaderConfig().canSync() && dataHolder.canComment(),
+            canTypeComment = getReaderConfig().canSync() && dataHolder.isAllowComment(),
             isMtl = dataHolder.currentChapter?.isMtl ?: false,
             articleAction = dataHolder.getArticleAction()
         )
@@ -653,11 +651,11 @@ class ChapterReaderViewModel(
     }
 
     private fun buildCartoonReaderType(): CartoonReaderType? = CartoonReaderType.resolve(
-            settingPattern = dataHolder.chapterInfoFlow.value?.displayStyle
+            displayStyle = dataHolder.chapterInfoFlow.value?.displayStyle
                     ?: DisplayStyle.NORMAL,
-            isChapterSingleCover = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
+            isFirstPageSingle = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
             isLogin = ManagerLocator.getUserManager().getCurrentUser()?.isLoggedIn ?: false,
-            paragraphList = dataHolder.getParagraphListFlow().value
+            htmlModels = dataHolder.getParagraphListFlow().value
     )
 
     private fun highlightItemAt(position: Int) {
@@ -729,7 +727,7 @@ class ChapterReaderViewModel(
         readerText = ChapterContentItem(
                 readerView = readerView,
                 content = content,
-                canCopyContent = dataHolder.currentChapter?.isAllowCopyContent
+                isAllowCopyContent = dataHolder.currentChapter?.isAllowCopyContent
                     ?: false,
                 isLiteMode = ManagerLocator.getSettingManager().isLiteModeEnabled,
                 offlineCacheKey = cacheData,
@@ -744,8 +742,8 @@ class ChapterReaderViewModel(
     ) {
         contentBlock =
                 RichTextItem(
-                        content = content,
-                        callback = spanHandleCallback
+                        contentText = content,
+                        spanHandleCallback = spanHandleCallback
                 )
 
         clear2()

@@ -3,7 +3,7 @@ package reader.chapter
 import app.article.species.ArticleActionRepository
 import app.solremex.ArticleGuidHolder
 import app.binding.adapters.ResourceUtils
-import app.items.ArticleItems
+import app.items.toListItems
 import app.model3.ImageItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
@@ -18,10 +18,10 @@ import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import app.article.PublisherInfo2
+import myfollow.PublisherInfo2
 import app.comments.BooleanCallback
-import app.comments.CommentRepository
 import app.comments.RatingCallback
+import app.comments.CommentRepository
 import app.binding.adapters.BasePresenter
 import app.binding.adapters.ItemClickListener
 import android.content.res.ColorStateList
@@ -219,8 +219,10 @@ class EndOfLastChapterViewModel(
     private fun getFollowLabelText(isFollowing: Boolean): String =
         UiHelper.getString(if (isFollowing) R.string.hook_following else R.string.hook_adding)
 
-    private fun getFollowTint(isFollowing: Boolean): ColorStateList =
-        ResourceUtils.getAttrColorStateList(if (isFollowing) R.attr.themePrimaryColorV2 else R.attr.themeColorOnPrimary)
+    private fun getFollowTint(isFollowing: Boolean): ColorStateList {
+        val attr = if (isFollowing) R.attr.themePrimaryColorV2 else R.attr.themeColorOnPrimary
+        return ResourceUtils.getAttrColorStateList(attr) ?: ColorStateList.valueOf(ResourceUtils.getAttrColor(attr))
+    }
 
     private val followLabelField = ObservableField<String>(
         "+ ${UiHelper.getString(R.string.follow_publisher)}"
@@ -323,17 +325,17 @@ class EndOfLastChapterViewModel(
                 _toastMessage.postValue((result.failure as ApiError?)?.let { CountFormatter.formatError(it) })
             } else {
                 _relatedArticleList.postValue(
-                    (result.success as? List<*>)?.let(ArticleItems::toListItems)
+                    (result.success as? List<Article>)?.let(::toListItems)
                 )
             }
         }
     }
 
-    override fun start() {
+    override fun retry() {
         loadRelatedArticles()
     }
 
-    override fun onTagSelected(tagViewModel: TagViewModel?) {
+    override fun onTagSelected(tagViewModel: TagViewModel) {
     }
 
     fun onClickConfirmUnlikeArticle() {
@@ -433,13 +435,14 @@ class EndOfLastChapterViewModel(
             val isFollowing = myFollowManager.isFollowing(publisherId.toString())
             shelfEnabled.set(false)
             val result = if (isFollowing.not()) {
-                myFollowManager.followPublisher(
+                myFollowManager.updateFollowState(
                     PublisherInfo2(publisherName, publisherId, publisherImageUrl),
                     true
                 )
             } else {
-                myFollowManager.unfollowPublisher(
-                    PublisherInfo2(publisherName, publisherId, publisherImageUrl)
+                myFollowManager.updateFollowState(
+                    PublisherInfo2(publisherName, publisherId, publisherImageUrl),
+                    false
                 )
             }
             if (result.isFailure()) {
@@ -489,12 +492,12 @@ class EndOfLastChapterViewModel(
         if (isRequestInFlight) return
         isRequestInFlight = true
 
-        commentManager.checkCommentAllowed(
+        commentManager.addDefaultComment(
             CommentPageType.ArticlePage(articleGuid, "", false, false, false),
             articleGuid,
             5,
             object : BooleanCallback {
-                override fun onResponseReceived(canComment: Boolean?) {
+                override fun onResult(result: Boolean) {
                     // This is the only place that clears the flag set by requestRating. The
                     // maintenance branch leaves it set.
                     isRequestInFlight = false
@@ -508,8 +511,8 @@ class EndOfLastChapterViewModel(
                     _toastMessage.postValue(UiHelper.getString(R.string.rating_success))
                 }
 
-                override fun onServerMaintenance(message: String?) {
-                    showToast(message ?: UiHelper.getString(R.string.notification_server_maintenance))
+                override fun onServerMaintenance(message: String) {
+                    showToast(message.ifEmpty { UiHelper.getString(R.string.notification_server_maintenance) })
                 }
             }
         )
@@ -518,7 +521,9 @@ class EndOfLastChapterViewModel(
     // Resolves to true when the article already has at least one rating from this user.
     private suspend fun checkFollowStatus(): Boolean =
         suspendCoroutine { continuation ->
-            commentManager.getCommentCount(articleGuid, true, object : RatingCallback {
+            // The user's rating of the title comes through the rating callback of setArticleLike
+            // (the chapter-keyed lookup).
+            commentManager.setArticleLike(articleGuid, true, object : RatingCallback {
                 // A total of 0 resolves to false. Any positive total, for example 1 or 3, resolves
                 // to true.
                 override fun onCountResult(total: Int) {

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.os.Bundle
 import android.os.Build
 import android.content.Intent
-import app.braberio.create.ChapterActionListener
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -30,23 +29,18 @@ import com.dorvoza.readawrite.business.users.isArticleVisited
 import com.dorvoza.readawrite.business.users.markArticleVisited
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
 import com.dorvoza.readawrite.ui.ActionCallback
-import com.dorvoza.readawrite.ui.UiController
-import com.dorvoza.readawrite.ui.comment.CommentOptions
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.ShareHelper
 import app.comment.ui2.CommentListView
 import app.binding.ReaderPageBinding
-import di.Injection
-import dialogs.ActionDialog
 import app.donate.DonatorReaderArticle
 import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import app.binding.adapters.ActiveProvider
 import app.braberio.offline.OfflineReadEvents
-import helpers.DebugLogger
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import app.utils.WebViewWarmUp
+import app.utils.WebViewProviderWarmUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -59,18 +53,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
-import listitems.LoadingItem
-import media.AudioHelper
-import network.NetworkMonitor
-import popup.ReaderPopup
+import app.networkstatus.NetworkConnectivityObserver
+import app.networkstatus.NetworkState
 import app.reader.tts.TextToSpeechBaseFragment
 import readerbase.ReaderOverlayFragment
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
-import readercore.ChapterScrollHelper
 import app.reader.chapter.HeaderSnapHelper
 import app.reader.chapter.ItemListViewModel
-import readercore.ReaderItemHelper
 import app.reader.chapter.RotateAnimatorHelper
 import app.items.RichTextItem
 import reader.chapter.ChapterReaderMenuViewModel
@@ -95,13 +85,10 @@ import com.dorvoza.readawrite.ui.ActionTagHandler
 import com.dorvoza.readawrite.ui.view.CustomScrollbarRecyclerView
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import com.dorvoza.readawrite.utils.AppPreferences
-import databinding.FragmentChapterReaderBinding
 import app.utils.Logger2 as AppLog
-import extensions.getDimension
-import extensions.orZero
+import app.utils.orZero
 import app.utils.releaseAsync
-import extensions.saveAsImage
-import fragmentext.requireContextCompat
+import app.utils.ImageSaver
 import app.model3.TapToRetryItem
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CompletableDeferred
@@ -109,34 +96,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import app.api.ServiceLocator
 import org.json.JSONArray
-import readeradapter.ReaderAdapter
 import reader.chapter.presenter.ChapterListView
 import app.reader.chapter.ReaderPageItem
-import readerlist.ReaderStyleHelper
 import app.reader.chapter.AutoScrollController
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderContent
 import com.dorvoza.readawrite.business.articles.model.RecentReading
 import com.dorvoza.readawrite.ui.FragmentCallback
 import com.dorvoza.readawrite.ui.comment.NewCommentView
-import delegate.ReaderContentDelegate
 import app.ui.util.hide
 import app.ui.util.show
-import holder.ChapterContentController
 import holder.ChapterContentHolder
 import holder.ChapterContentHolderImpl
 import items.ChapterContentAdapter
-import items.ChapterFooterAdapter
-import items.ChapterHeaderAdapter
 import kotlin.math.abs
 import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
 import util.getDeviceType
-import util.safeScope
+import app.utils.CoroutineScopes
 import app.callback.ItemClickListener
 import android.animation.ValueAnimator
 import androidx.fragment.app.DialogFragment
 import reader.chapter.presenter.ChapterReaderView
-import chapterreader.BrabeRioContentAdapter
 import app.reader.chapter.ParagraphPositionData
 import app.braberio.reader.BrabeRioArticleItem
 import com.dorvoza.readawrite.business.users.containsArticle
@@ -146,11 +126,11 @@ import com.dorvoza.readawrite.ui.ScreenHost
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import app.comment.ui2.CommentListener
 import app.utils.ButtonData
-import common.DateHelper
+import app.utils.DateFormatter
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import common.showDialog
-import fragments.findFragmentManager
+import app.utils.showDialogForFragment
+import app.ui.util.fragmentManagerOrNull
 import java.util.Date
 import app.model3.ListItem2
 import app.prisarex.EmojiCountParagraph
@@ -159,7 +139,6 @@ import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import readersettings.isPageMode
 import app.article.list2.MachineTranslateBottomSheet
-import viewmodels.ReaderBackgroundViewModel
 import app.binding.adapters.ItemRecyclerAdapter
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -178,6 +157,8 @@ import app.binding.RecyclerBinding2
 import donate.DonateMenuItem
 import app.items.ChapterItem
 import app.ui.list.LabeledItem
+import app.state.DonorChartItem
+import app.donate.DonateMenuAction
 import app.ui.list.ListDialog
 import listdialog.toListItems
 import memberdialog.GroupMemberDialog
@@ -192,7 +173,7 @@ import app.braberio.reader.BrabeRioStateError
 import app.braberio.reader.BrabeRioStateLoading
 import app.braberio.reader.BrabeRioStateNone
 import app.braberio.reader.BrabeRioViewModelTag
-import choice.ClickHandler
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener as ClickHandler
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
@@ -210,23 +191,17 @@ import app.utils.ArticleListHelper
 import app.model3.ListItem
 import app.callback3.ManagerLocator
 import app.reader.chapter.AutoPlaySpeedModel
-import readerchapter.toAutoPlaySpeed
+import app.reader.chapter.createDefault
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
-import background.BackgroundViewModel
-import app.braberio.create.BrabeRioActions
-import app.braberio.create.BrabeRioView
-import chaptercontent.BookmarkState
 import app.braberio.reader.BrabeRioTypingItem
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
-import com.dorvoza.readawrite.ui.comment.CommentMenuHandler
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterDialog
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
-import dialogs.DialogActionListener
-import dialogs.DialogData
+import app.utils.showDialogForFragmentWithCallback
 import app.binding.adapters.ResourceUtils
 import donate.DonateItemViewModel
 import donatedialog.DonateCallbackDialog
@@ -234,15 +209,11 @@ import donatedialog.DonateDialogType
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.delay
-import popup.PopupItem
 import popup.ReaderPopupMenu
 import popup.buildPopupItems
-import readermenu.ReaderMenu
-import readermenu.ReaderMenuItem
 import android.app.Activity
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
-import com.dorvoza.readawrite.ui.LoadingDialogHelper
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
 import com.dorvoza.readawrite.ui.donate.DonateInitData
 import com.dorvoza.readawrite.ui.reader.detail.view.toc.TOCDialogInitialData
@@ -259,7 +230,7 @@ import app.cyritec.ui.DonateDialogCallback
 import app.ui.mockvoice.showTtsErrorDialog
 import app.dialog.popup.ListPopupDialog
 import readeritem.ScrollTargetItem
-import app.reader.chapter.PreventRecordingTtsDialogHelper
+import app.reader.chapter.showPreventTtsDialog
 import app.article.view.TOCDialog
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -268,46 +239,33 @@ import app.utils.Logger2
 import app.utils.SortOrder
 import app.utils.ToastHelper
 import app.utils.awaitInitStatus
-import app.utils.showSimpleDialog
-import utils.showTimedMessage
+import app.utils.showDialogWithDuration
 import android.content.res.Configuration
 import android.net.Uri
 import chapterend.ChapterEndItem
-import chapterlistener.ChapterEventListener
-import chaptercontent.ChapterBackgroundViewModel
-import chaptercontent.ChapterContentViewModel
 import charactersheet.ChatCharacterInfoFragment
 import app.reader.chapter.ChatMessageItem
 import chatitem.ChatUnreadItem
-import chatreader.ChatReaderAdapter
-import chatreader.ChatReaderBookmarkState
 import chatreader.ShareChapterInfo
 import chatreader.ShareMessageDialog
 import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
-import com.dorvoza.readawrite.ui.BackPressHandler
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.comment.CommentReportDelegate
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
 import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
-import extension.findActivityFragmentManager
-import extension.findSafeFragmentManager
 import extension.getLiteAppInfo
-import extension.runAfterLayout
+import androidx.core.view.doOnLayout
 import mellatec.MellaTecDialog
 import litemode.ForceLiteModeReason
 import readersetting.ReaderSettingBottomSheet
 import readersetting.ReaderSettingDialog
-import util.AlertDialogContent
-import util.showAlertDialog
 import util.showErrorDialog
 import androidx.core.view.WindowInsetsCompat
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
 import app.binding.adapters.BindingViewHolder
-import com.dorvoza.readawrite.ui.reader.chapter.CartoonReaderType
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphResponse
 import com.dorvoza.readawrite.utils.Language
@@ -317,11 +275,10 @@ import donator.DonatorAdapter
 import event.ChapterResumeEvent
 import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
-import ext.checkPermissionsResult
+import app.ui.util.handlePermissionGrantResults
 import ext.internetConnectionFlow
-import ext.safeFragmentManager
 import helper.ReaderViewRefresher
-import helper.setInsetsListenerWithType
+import app.utils.setInsetsListener
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -329,7 +286,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import org.greenrobot.eventbus.Subscribe
 import app.reader.chapter.ItemTouchCallback
 import app.reader.detail.isWebViewMode
-import tts.TtsManager
 import android.view.WindowManager
 import app.callback.ActionCallbacks
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
@@ -340,10 +296,8 @@ import app.collaboration.CollaborationMemberItem
 import app.donate2.DonateView
 import app.event.MenuToggleEvent
 import app.reader.chapter.ChapterTitleModel
-import app.reader.content.isTextContent
 import app.reader.content.loadsAtOnce
 import app.articles.usecase.GetContent
-import app.ui.util.getFragment
 import app.ui.listdialog.BottomSheetDialog
 import app.reader.tts.TtsEvent
 import java.util.concurrent.atomic.AtomicBoolean
@@ -354,8 +308,8 @@ import app.callback3.ResultCallback
 import com.dorvoza.readawrite.business.users.LoginState
 import app.donate3.awaitDonateItem
 import app.donate4.DonateItemRowGroup
-import uiutil.getContextOrAppContext
-import utils.showChoiceDialog
+import app.ui.util.getContextOrAppContext
+import app.utils.showViewModelDialog
 import app.jallavan.JallaVanBottomSheet
 
 /**
@@ -368,7 +322,6 @@ class NewChapterReaderViewFragment :
     CommentListView,
     ReloadListener,
     TOCHost,
-    ChapterActionListener,
     ReaderSettingListener,
     DonateView,
     ActionCallback,
@@ -387,42 +340,33 @@ class NewChapterReaderViewFragment :
     ItemClickListener,
     ReaderActionHandler,
     CommentListener,
-    ParagraphListener,
     ShareListener,
     CommentActionHandler,
     ReaderEventListener,
     ScreenHost,
     ClickHandler<Parcelable>,
     ChapterContentView,
-    DonationView,
-    BrabeRioView,
     ShareView,
     PopupMenuView,
-    BrabeRioActions,
-    FeedbackView,
     ScrollableView,
     ChatReaderView,
     ItemClickHandler,
     ChatMessageActionListener,
     ReaderActionListener,
     DonateItemClickListener,
-    ReaderSettingHost,
     CommentReportHandler,
-    BackPressHandler,
     ActionCallbacks {
 
     private var pillAnimator: ObjectAnimator? = null
 
     private var windowInsets: Insets? = null
 
-    private var uiController: UiController? = null
     private var ttsScope: CoroutineScope? = null
     private var textToSpeech: TextToSpeech? = null
     private var ttsReady: kotlinx.coroutines.CompletableDeferred<Int>? = null
     private var savedPosition: Int = 0
     private var isTtsPlaying = false
     private var isTtsPaused = false
-    private var audioHelper: AudioHelper? = null
     private var pendingScrollPosition: Int? = null
 
     /** Article guid passed to the reader; falls back to the current chapter's article when empty. */
@@ -435,7 +379,6 @@ class NewChapterReaderViewFragment :
     private var isChapterLoaded = false
     private var downloadJob: Job? = null
     private var chapterItemAdapter: ChapterItemAdapter? = null
-    private var readerItemHelper: ReaderItemHelper? = null
     private var isFullScreen = false
     private var contentAdapter: ChapterReaderViewModel? = null
     private var isOfflineReading = false
@@ -463,20 +406,16 @@ class NewChapterReaderViewFragment :
     private var isSoundLoaded = false
     private var isSoundPlaying = false
     private var alertDialog: AlertDialog? = null
-    private var readerPopup: ReaderPopup? = null
     private var isDialogShown = false
     private var dialog: Dialog? = null
     private var isTtsEnabled = false
 
-    private val commentOptions = CommentOptions()
     private val shareHelper = ShareHelper()
-    private val chapterScrollHelper = ChapterScrollHelper()
 
-    private val userManager = Injection.provideUserManager()
+    private val userManager = ServiceLocator.getUserManager()
 
     private var readerMode: ReaderModeType = ReaderModeType.ReaderChapter
 
-    private val loadingItem = LoadingItem(false, null)
 
     private val headerSnapHelper by lazy { HeaderSnapHelper() }
 
@@ -484,9 +423,6 @@ class NewChapterReaderViewFragment :
 
     private val animatorHelper = RotateAnimatorHelper()
     private val donatorReaderView: DonatorReaderView = DonatorReaderViewImpl()
-    private val menuViewModelPropertyInstance by lazy {
-        createCallback()
-    }
 
     /**
      * This view model is scoped to the activity, so it is shared with other fragments of the same
@@ -525,7 +461,7 @@ class NewChapterReaderViewFragment :
                 // saved fraction, removes this listener and clears the loading state. Earlier
                 // passes would scroll against a height that is not final yet.
                 if (layoutJobCount == 1) {
-                    scrollRatio?.let { callScrollToFraction(it) }
+                    scrollRatio?.let { scrollToFraction(it) }
                     contentAdapter?.contentItem?.contentView?.removeOnLayoutChangeListener(this)
                     readerCoreView?.setLoading(false)
                     // The ratio is cleared so that a later layout change cannot reapply a stale
@@ -543,22 +479,21 @@ class NewChapterReaderViewFragment :
 
     private val layoutManagerCallback =
         object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun b(fm: FragmentManager, f: Fragment, context: Context) {
-                super.b(fm, f, context)
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                super.onFragmentAttached(fm, f, context)
                 if (f is ReaderOverlayFragment) {
                     isOverlayShown.value = true
                 }
             }
 
-            override fun e(fm: FragmentManager, f: Fragment) {
-                super.e(fm, f)
+            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                super.onFragmentDetached(fm, f)
                 if (f is ReaderOverlayFragment) {
                     isOverlayShown.value = false
                 }
             }
         }
 
-    private val readerCallback = ReaderCallback()
 
     private fun recordArticleVisit() {
         if (readerMode !is ReaderModeType.ReaderChapter) {
@@ -578,10 +513,10 @@ class NewChapterReaderViewFragment :
 
     private fun logScrollPosition(message: String) {
         binding?.chapterRecycler?.layoutManager?.let { layoutManager ->
-            val position = getRichTextPosition()
+            val position = findRichTextItemIndex().takeIf { it >= 0 }
             if (position != null) {
                 // Returns without logging when no view is laid out at that adapter position.
-                val view = layoutManager.R(position) ?: return
+                val view = layoutManager.findViewByPosition(position) ?: return
                 val y = view.y
                 val parentHeight = view.height
                 val actualY = y.absoluteValue
@@ -604,7 +539,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun logScrollDebug(message: String) {
-        DebugLogger.log("testScrollPosition", "fragment:${System.currentTimeMillis()} $message")
+        AppLog.logTagged("testScrollPosition", "fragment:${System.currentTimeMillis()} $message")
     }
 
     private fun subscribeOfflineReadEvents() {
@@ -638,16 +573,16 @@ class NewChapterReaderViewFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun reloadChapter() {
+    override fun reloadChapter() {
         // The reset order is: move to the top, clear the reader, adapter and presenter state, and
         // drop the saved reading position. Only then is the chapter loaded, so the new content
         // does not start from the old scroll position.
         scrollToPosition(0, 0)
         clearReaderState()
-        contentAdapter?.clearContent()
+        contentAdapter?.clear2()
         presenter.clearChapter()
         chapterViewModel.updateReadingPosition(null)
-        loadChapter()
+        chapterViewModel.currentChapter?.let { loadChapter(it) }
     }
 
     private fun observeOfflineState(): StateFlow<Boolean> {
@@ -657,12 +592,12 @@ class NewChapterReaderViewFragment :
         var flow = offlineStateFlow
         if (flow == null) {
             val applicationContext = requireContext().applicationContext
-            val statusFlow = NetworkMonitor(applicationContext).observe()
+            val statusFlow = NetworkConnectivityObserver(applicationContext).observe()
             flow = statusFlow
-                .map { status -> !status.isConnected }
+                .map { status -> status != NetworkState.Connected }
                 .stateIn(
                     viewLifecycleOwner.lifecycleScope,
-                    SharingStarted.Companion.c(),
+                    SharingStarted.Lazily,
                     !NetworkUtils.isInternetConnected(),
                 )
             offlineStateFlow = flow
@@ -690,21 +625,21 @@ class NewChapterReaderViewFragment :
         // request, even if this is called again before the warm-up finishes.
         brabeRioController?.cancel()
         brabeRioController = lifecycleScope.launch {
-            WebViewWarmUp.awaitReady()
+            WebViewProviderWarmUp.awaitReady()
             // Creation waits for both the web view warm-up and the resumed state. The context
             // check covers a fragment that was detached while suspended, where
             // requireReaderActivity would throw.
             withResumed {
                 if (context != null) {
                     readerCoreView = ReaderView(
-                        requireReaderActivity(),
+                        requireActivity(),
                         chapterViewModel.readerSettings,
                         this@NewChapterReaderViewFragment,
                         readerInitialPage,
                         readerMode is ReaderModeType.ReaderChapter,
                         readerMode !is ReaderModeType.ReaderChapter,
                     )
-                    onReaderViewCreated()
+                    readerCoreView?.let { onReaderViewAttached(it) }
                     // Content that arrived before the view existed is bound exactly once. It is
                     // cleared first so the same content is not bound a second time.
                     val content = pendingChapterContent
@@ -733,7 +668,7 @@ class NewChapterReaderViewFragment :
         val index = findRichTextItemIndex()
         // The refresh is skipped when no rich text item exists.
         if (index > -1) {
-            chapterItemAdapter?.s(index)
+            chapterItemAdapter?.notifyItemChanged(index)
         }
     }
 
@@ -745,7 +680,7 @@ class NewChapterReaderViewFragment :
         // The previous progress collection is cancelled first. When no task exists for the current
         // article, nothing new is collected and the old job stays cancelled.
         downloadJob?.cancel()
-        val task = ArticleDownloadManager.getInstance().findTask(chapterViewModel.currentArticleGuid) ?: return
+        val task = ArticleDownloadManager.getInstance().findTask(chapterViewModel.articleGuidFlow.value) ?: return
         // The job runs in the view lifecycle scope, so collection stops when the view is
         // destroyed.
         downloadJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -779,7 +714,7 @@ class NewChapterReaderViewFragment :
         updateHeaderPadding()
     }
 
-    private fun showOfflineNotice(dialog: ActionDialog) {
+    private fun showOfflineNotice(dialog: ChapterBrabeRioState) {
         // Every offline control is hidden and only the status text changes. The dialog argument is
         // not used here.
         binding?.let {
@@ -794,13 +729,6 @@ class NewChapterReaderViewFragment :
     private val loadingState: TapToRetryItem = TapToRetryItem(false, null)
     private var readerView: ReaderView? = null
 
-    /**
-     * The style helper is built on first use and then reused.
-     */
-    private val bridgeLazy: Lazy<ReaderStyleHelper> =
-        lazy {
-            createBridgeState()
-        }
     private var chapterIndexState: CompletableDeferred<Int>? = null
     private var jobCount = 0
     private var isBottomBarEnabled: Boolean = false
@@ -844,7 +772,7 @@ class NewChapterReaderViewFragment :
                     // later layout passes have settled.
                     if (delta < 0) {
                         scrollAfterDelay(0, 0, 500)
-                        this.logMessage("======== fontSizeChanged")
+                        this.logScrollDebug("======== fontSizeChanged")
                         scrollAfterDelay(0, 0, 1500)
                         scrollAfterDelay(0, 0, 2500)
                     }
@@ -902,7 +830,7 @@ class NewChapterReaderViewFragment :
     private fun computeBodyWidth(): Int {
         // The body width is a dimension resource minus the top inset dimension, truncated to whole
         // pixels.
-        val displayDp = getDimension(requireContextCompat(this), 2131166877)
+        val displayDp = ResourceUtils.getDimension(2131166877)
         return displayDp.toInt() - this.getTopInset()
     }
 
@@ -929,6 +857,22 @@ class NewChapterReaderViewFragment :
         mBinding.loadingLayout.visibility = View.VISIBLE
         mBinding.errorLayout.visibility = View.GONE
     }
+
+    // The chapter reader view as the presenter drives it: its loading, error and menu states are
+    // the layouts and the menu bar above.
+    override fun showChapterLoading() = showLoadingLayout()
+
+    override fun hideChapterLoading() = showContentLayout()
+
+    override fun showContentError() = showErrorLayout()
+
+    override fun showMenu() = showReaderMenu()
+
+    override fun hideMenu() = hideMenuBar()
+
+    override fun refreshPage() = refreshContent()
+
+    override fun clearSelection() = cancelMessageSelection()
 
     /**
      * Returns the position of the first ReaderPageItem in the adapter. It returns -1 when there is
@@ -970,8 +914,6 @@ class NewChapterReaderViewFragment :
         return bitmap
     }
 
-    private fun getStyleHelper(): ReaderStyleHelper = bridgeLazy.value
-
     /**
      * The fields are cleared before the async release. Because soundPool is already null, a
      * load-complete callback from the old pool fails the source check in onSoundLoaded. The
@@ -993,7 +935,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun getTopInset(): Int =
-        getDimension(requireContextCompat(this), 2131165429).toInt()
+        ResourceUtils.getDimension(2131165429).toInt()
 
     /**
      * The engine reference is cleared first and the presenter is detached before the engine is
@@ -1004,7 +946,7 @@ class NewChapterReaderViewFragment :
         this.textToSpeech = null
         this.chapterIndexState = null
         presenter.setTextToSpeech(null)
-        releaseAsync(ttsInstance)
+        ttsInstance.releaseAsync()
     }
 
     /**
@@ -1022,7 +964,7 @@ class NewChapterReaderViewFragment :
      * visible ratio is available, nothing is counted or attached.
      */
     private fun beginFontSizeChange() {
-        this.logMessage("fontSizeChanged jobCount:$jobCount percent:$scrollRatio")
+        this.logScrollDebug("fontSizeChanged jobCount:$jobCount percent:$scrollRatio")
         val percentage = getVisibleScrollRatio() ?: return
         val count = jobCount + 1
         jobCount = count
@@ -1121,7 +1063,7 @@ class NewChapterReaderViewFragment :
         val recyclerView = dialog.findViewById<CustomScrollbarRecyclerView>(R.id.rcv_msg_list) ?: return false
 
         val bitmap = this.captureFirstItemBitmap(recyclerView) ?: return false
-        val savedUri = bitmap.saveAsImage(mimeType = "image/png", quality = 90)
+        val savedUri = with(ImageSaver) { bitmap.saveBitmap(mimeType = "image/png", quality = 90) }
 
         return savedUri != null
     }
@@ -1134,56 +1076,56 @@ class NewChapterReaderViewFragment :
         val recyclerView = dialog.findViewById<CustomScrollbarRecyclerView>(R.id.rcv_msg_list) ?: return
 
         val bitmap = this.captureFirstItemBitmap(recyclerView) ?: return
-        val savedUri = bitmap.saveAsImage(mimeType = "image/png", quality = 90) ?: return
+        val savedUri = with(ImageSaver) { bitmap.saveBitmap(mimeType = "image/png", quality = 90) } ?: return
         AppPreferences.shareImage(this, savedUri)
     }
 
     private fun openWebView(url: String) {
         val context = context ?: return
-        WebViewActivity.open(context, url)
+        WebViewActivity.openInApp(context, url)
     }
 
     private fun observeViewModel() {
         val viewModel = chapterViewModel
-        viewModel.paragraphIdListEvent().observe(this) { paragraphId ->
-            this.readerView?.evaluateJs(
+        viewModel.requestPageIdsEvent.observe(this) { paragraphId ->
+            this.readerView?.runJavascript(
                 "getParagraphIdList('$paragraphId', ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
-        viewModel.firstVisibleParagraphEvent().observe(this) {
+        viewModel.findStartParagraphEvent.observe(this) {
             val rv = this.binding?.chapterRecycler ?: return@observe
             val param = rv.layoutManager as LinearLayoutManager
             // The scroll value sent to the script is the amount the current item has moved past
             // the top. For example, a top of -250 sends 250.
             val firstView = param.findViewByPosition(getCurrentParagraphIndex() ?: 1) ?: return@observe
             val scrollY = -firstView.top
-            this.readerView?.evaluateJs(
+            this.readerView?.runJavascript(
                 "getFirstVisibleParagraphId($scrollY, ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
         // The id list is serialized as a JSON array and placed inside single quotes in the script.
         // The paragraph value is inserted unquoted.
-        viewModel.parDataEvent().observe(this) { (ids, lastId, paragraph) ->
+        viewModel.paragraphDataEvent.observe(this) { (ids, lastId, paragraph) ->
             val paragraphIds = JSONArray(ids).toString()
-            this.readerView?.evaluateJs("getParDataByIdList('$paragraphIds', '$lastId', $paragraph)")
+            this.readerView?.runJavascript("getParDataByIdList('$paragraphIds', '$lastId', $paragraph)")
         }
-        viewModel.highlightPositionEvent().observe(this) {
-            this.readerView?.evaluateJs(
-                "setAutoScrollHighlightPosition(${it.paragraphIndex}, ${it.startOffset}, ${it.endOffset}, ${it.highlight})",
+        viewModel.highlightAreaEvent.observe(this) {
+            this.readerView?.runJavascript(
+                "setAutoScrollHighlightPosition(${it.top}, ${it.left}, ${it.width}, ${it.height})",
             )
         }
-        viewModel.scrollPositionEvent().observe(this) {
+        viewModel.paragraphRefreshEvent.observe(this) {
             updateScrollPosition()
         }
-        viewModel.scrollToEvent().observe(this) { (position, offset) ->
+        viewModel.scrollPositionEvent.observe(this) { (position, offset) ->
             setScrollPosition(position.toInt(), offset)
         }
         // A reset clears the highlight state before the list call.
-        viewModel.resetEvent().observe(this) {
+        viewModel.stopScrollEvent.observe(this) {
             this.resetHighlightState()
-            this.binding?.chapterRecycler?.L1()
+            this.binding?.chapterRecycler?.stopScroll()
         }
-        viewModel.messageEvent().observe(this) { showToast(it) }
+        viewModel.toastEvent.observe(this) { showToast(it) }
         viewModel.primaryActionEvent().observe(this) { presenter.onPrimaryAction() }
         viewModel.secondaryActionEvent().observe(this) { presenter.onSecondaryAction() }
     }
@@ -1200,7 +1142,7 @@ class NewChapterReaderViewFragment :
         val viewY = layoutManager.findViewByPosition(rawPositionIndex) ?: return
         val offsetY: Int = (viewY.height * fraction).roundToInt()
 
-        this.scrollToItem(rawPositionIndex, offsetY, 0L)
+        this.scrollToPosition(rawPositionIndex, offsetY, 0L, false)
     }
 
     private fun handleUiEvent(event: PlaybackState) {
@@ -1217,7 +1159,7 @@ class NewChapterReaderViewFragment :
     private fun handleServiceEvent(event: TtsSpeechState) {
         when (event) {
             TtsSpeechState.FlagState -> {
-                this.readerView?.clearTtsHighlight()
+                this.readerView?.clearHighlight()
             }
 
             is TtsSpeechState.ValueState ->
@@ -1244,9 +1186,8 @@ class NewChapterReaderViewFragment :
         this.animateHeight(-2, afterScroll)
     }
     private val commentState = NewCommentView()
-    private var bookmarkState: AutoScrollController? = null
+    private val bookmarkState: AutoScrollController get() = autoScrollController
     private var autoPlayEnabled: Boolean = false
-    private var chapterListener: ReaderContentDelegate? = null
     private var backgroundViewModel: ReaderSettingsGroup? = null
     private var adapter2: ChapterItemAdapter? = null
     private var shouldScrollToIndex: Boolean = false
@@ -1255,11 +1196,8 @@ class NewChapterReaderViewFragment :
     private var isDeepLink: Boolean = false
 
     private var skipNextTap: Boolean = false
-    private var footerAdapter: ChapterFooterAdapter? = null
-    private var contentController: ChapterContentController? = null
     private var isShouldCheckLatestReading: Boolean = false
     private var hasShownGuide: Boolean = false
-    private val headerAdapter = ChapterHeaderAdapter()
     private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
 
     private fun resetPinchState() {
@@ -1272,7 +1210,7 @@ class NewChapterReaderViewFragment :
 
     private fun hideMenuBar() {
         binding?.readerHideableLayout?.let { readerHideableUI ->
-            hide(readerHideableUI)
+            readerHideableUI.hide()
         }
     }
 
@@ -1282,14 +1220,14 @@ class NewChapterReaderViewFragment :
             return
         }
         backgroundViewModel?.isPanelVisible?.set(false)
-        binding?.floatingMenuLayout?.let { hide(it) }
+        binding?.floatingMenuLayout?.hide()
         updateBottomBarVisibility()
         if (readerMode is ReaderModeType.PreviewChapter) {
-            binding?.previewLayout?.let { show(it) }
-            binding?.previewDivider?.let { show(it) }
+            binding?.previewLayout?.show()
+            binding?.previewDivider?.show()
         } else {
-            binding?.previewLayout?.let { hide(it) }
-            binding?.previewDivider?.let { hide(it) }
+            binding?.previewLayout?.hide()
+            binding?.previewDivider?.hide()
         }
         // Preview mode swaps the normal bottom bar for the preview bar; other modes leave both
         // bars as updateBottomBarVisibility set them.
@@ -1390,7 +1328,7 @@ class NewChapterReaderViewFragment :
 
     private fun highlightCurrentParagraphTts() {
         if (chapterViewModel.isTextToSpeechActive.get()) {
-            getTextToSpeechService()?.getCurrentParagraphIndex()?.let { id ->
+            boundService?.getCurrentParagraphIndex()?.let { id ->
                 lifecycleScope.launch {
                     withResumed {
                         // The TTS highlight reads the speaking paragraph and waits until the
@@ -1448,19 +1386,19 @@ class NewChapterReaderViewFragment :
         presenter = ChapterReaderPresenter(
             shareHelper = ShareThumbnailLoader(context),
             adapter = this@NewChapterReaderViewFragment,
-            articleId = articleGuid,
+            articleId = articleGuid.orEmpty(),
             readerNavigator = requireActivity(),
             isWorks = readerMode !is ReaderModeType.ReaderChapter,
             isShouldCheckLatestReading = isShouldCheckLatestReading,
             contentBlockHelper = chapterViewModel,
             isCollaborator = isCollab,
-            fragmentScope = safeScope(viewLifecycleOwner.lifecycleScope)
+            fragmentScope = CoroutineScopes.withErrorHandler(viewLifecycleOwner.lifecycleScope)
         )
 
         chapterViewModel.deviceType.value = getDeviceType(requireActivity())
         presenter.setRecentReading(recentReading)
         binding?.setPresenter(presenter)
-        binding?.setViewModel(chapterViewModel)
+        binding?.setReaderBookmarkModel(chapterViewModel)
         layoutPosition?.let {
             presenter.setReadingPosition(it)
         }
@@ -1524,7 +1462,7 @@ class NewChapterReaderViewFragment :
             // otherwise any scroll position would be at least -1 and pass.
             articleHeaderIndex != -1 && titleEndIndex >= articleHeaderIndex
         } else {
-            val itemList = adapter?.getItems() ?: return false
+            val itemList = this@NewChapterReaderViewFragment.adapter?.getItems() ?: return false
             if (itemList.isEmpty()) return false
 
             val titleEndIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
@@ -1547,7 +1485,7 @@ class NewChapterReaderViewFragment :
         if (it.isPausedState()) return
 
         presenter.saveReadingProgress(
-            chapterViewModel.currentChapter?.articleGuid ?: articleGuid,
+            chapterViewModel.currentChapter?.articleGuid ?: articleGuid.orEmpty(),
             autoPlayEnabled
         )
     }
@@ -1599,7 +1537,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isTtsActive(): Boolean {
-        return getTextToSpeechService()?.isSpeaking() ?: false
+        return boundService?.isSpeaking ?: false
     }
 
     override fun showTalkContent(talkContent: String) {
@@ -1614,14 +1552,13 @@ class NewChapterReaderViewFragment :
     ) {
         // Paragraph highlight, speech seek and position recording all happen only while the
         // auto-scroll flag is enabled.
-        if (!chapterViewModel.getAutoScrollFlag()
-            .isEnabled()
+        if (!chapterViewModel.isAutoScrollMode.get()
         ) return
 
-        readerView?.highlightParagraph(paragraphIndex)
-        getTextToSpeechService()?.seekToParagraph(paragraphIndex)
+        readerView?.highlightByIndex(paragraphIndex)
+        boundService?.seekToParagraph(paragraphIndex)
 
-        recordParagraphPosition(
+        onParagraphPosition(
             1000,
             ParagraphPositionData(
                 width,
@@ -1636,13 +1573,13 @@ class NewChapterReaderViewFragment :
             // The dialog is shown only once the fragment is resumed, so a call made while stopped
             // waits instead of showing the dialog over a stopped screen.
             withResumed {
-                showDialog(
-                    buttonData = ButtonData(
+                showDialogForFragment(
+                    viewModel = ButtonData(
                         title = getString(2131952025),
-                        message = getString(2131952026),
-                        positiveButtonText = getString(2131951650)
+                        subtitle = getString(2131952026),
+                        message = getString(2131951650)
                     ),
-                    listener = object : DialogChoiceListener {
+                    callBack = object : DialogChoiceListener {
                         override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         }
                     }
@@ -1662,11 +1599,11 @@ class NewChapterReaderViewFragment :
     }
 
     override fun hideLoadingIndicator() {
-        getMediaController()?.transportControls?.b()
+        mediaController?.transportControls?.play()
     }
 
     override fun refreshChapter() {
-        val manager = findFragmentManager()
+        val manager = fragmentManagerOrNull
         val fragment = manager?.findFragmentByTag("commentDialogTag")
 
         // Only a fragment found under the comment dialog tag that is a DialogFragment is
@@ -1677,7 +1614,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isFeatureEnabled(): Boolean =
-        chapterViewModel.getAutoScrollingState().isEnabled()
+        chapterViewModel.isAutoScrollMode.get()
 
     fun resetSoundId() {
         // Clearing soundResId forces the next applyReadingPosition to load afresh, even if it is
@@ -1688,18 +1625,18 @@ class NewChapterReaderViewFragment :
 
     override fun updateCommentCount(parId: Int, commentCount: Int) {
         val (currentCommentCount: PrisaRexCount?, emojiCountParagraph: EmojiCountParagraph?) =
-            chapterViewModel.getChapterOptionMap()?.get(parId) ?: (null to null)
+            chapterViewModel.chapterOptionMap?.get(parId) ?: (null to null)
         val newCommentCount = currentCommentCount?.copy(commentCount = commentCount)
-            ?: PrisaRexCount(paragraphId = parId, commentCount = commentCount)
+            ?: PrisaRexCount(parId = parId, commentCount = commentCount)
 
         val newMap =
-            chapterViewModel.getChapterOptionMap()?.toMutableMap()
+            chapterViewModel.chapterOptionMap?.toMutableMap()
         newMap?.set(
             parId,
             newCommentCount to emojiCountParagraph
         )
 
-        chapterViewModel.setChapterOptionMap(newMap)
+        chapterViewModel.chapterOptionMap = newMap
     }
 
     override fun onDismissRequested() {
@@ -1710,7 +1647,7 @@ class NewChapterReaderViewFragment :
         binding?.upcomingLayout?.root?.visibility = View.VISIBLE
         binding?.upcomingLayout?.upcomingButton?.setOnClickListener { view -> onViewClicked(this, view) }
         binding?.upcomingLayout?.releaseDateText?.text =
-            UiHelper.getFormattedString(2131952192, DateHelper.formatDate(releaseDateTime))
+            UiHelper.getFormattedString(2131952192, DateFormatter.formatDateTime(releaseDateTime))
         onLoadingChanged(false)
     }
 
@@ -1727,8 +1664,7 @@ class NewChapterReaderViewFragment :
         if (contentAdapter == null) {
             logScrollPosition("vm null go to position:$position")
             scrollToPosition(
-                position,
-                isSmoothScroll = isSmoothScroll
+                position, 0, 200L, isSmoothScroll
             )
             return
         }
@@ -1748,8 +1684,7 @@ class NewChapterReaderViewFragment :
                     "1.go to position:$index"
                 )
                 scrollToPosition(
-                    index,
-                    isSmoothScroll = isSmoothScroll
+                    index, 0, 200L, isSmoothScroll
                 )
                 return
             }
@@ -1758,16 +1693,14 @@ class NewChapterReaderViewFragment :
                 "2.go to position:$position"
             )
             scrollToPosition(
-                position,
-                isSmoothScroll = isSmoothScroll
+                position, 0, 200L, isSmoothScroll
             )
         } else {
             logScrollPosition(
                 "3.go to position:$position"
             )
             scrollToPosition(
-                position,
-                isSmoothScroll = isSmoothScroll
+                position, 0, 200L, isSmoothScroll
             )
         }
     }
@@ -1786,11 +1719,11 @@ class NewChapterReaderViewFragment :
             )
     }
 
-    override fun showDialogNeedCheckIdCard(message: String) {
-        showDialog(
-            isCancelable = false,
-            buttonData = createDialogInfo(message),
-            listener = object : DialogChoiceListener {
+    override fun showDialogNeedCheckIdCard(message: String?) {
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = createDialogInfo(message),
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> presenter.onIdCardCheckConfirmed()
@@ -1979,7 +1912,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun onReloadClicked() {
-        chapterViewModel.reloadChapter()
+        reloadChapter()
     }
 
     override fun showActionErrorDialog(action: String) {
@@ -2005,7 +1938,7 @@ class NewChapterReaderViewFragment :
         contentAdapter?.updateItem(item)
         if (refresh) {
             contentAdapter?.refreshItems()
-            contentAdapter?.notifyContentChanged()
+            contentAdapter?.notifyChanged()
         }
     }
 
@@ -2015,25 +1948,25 @@ class NewChapterReaderViewFragment :
         progressDialog?.submitItems(toListItems(menuList, presenter))
     }
 
-    override fun showDalmeNex(
+    override fun showDalmeNexDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
         dalmeNexItems: List<CommentItemViewModel>,
         dalmeNex: CommentItemViewModel
     ) {
-        commentState.showDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentState.openDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
     }
 
     override fun showItemGridDialog(rowViewModel: ItemListViewModel) {
         val dialogBinding = DataBindingUtil.inflate<RecyclerBinding2>(
-            LayoutInflater.from(requireHostActivity()), 2131558601, null, false
+            LayoutInflater.from(requireActivity()), 2131558601, null, false
         )
         dialogBinding.setViewModel(rowViewModel)
         val itemAdapter = ItemRecyclerAdapter(presenter)
         // Four columns, with 4dp spacing converted to whole pixels. On a 2.0 density screen that
         // is 8px.
-        val manager = GridLayoutManager(requireHostActivity(), 4)
-        val spacing = UiHelper.dpToPx(4.0f, requireHostActivity()).roundToInt()
+        val manager = GridLayoutManager(requireActivity(), 4)
+        val spacing = UiHelper.dpToPx(4.0f, requireActivity()).roundToInt()
         dialogBinding.recyclerView.addItemDecoration(ItemSpacingDecoration(spacing))
         dialogBinding.recyclerView.layoutManager = manager
         dialogBinding.recyclerView.adapter = itemAdapter
@@ -2048,7 +1981,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun handleActionTag(actionTag: String) {
-        UiHelper.openActionTag(requireHostActivity(), actionTag) { showActionErrorDialog(actionTag) }
+        UiHelper.openActionTag(requireActivity(), actionTag) { showActionErrorDialog(actionTag) }
     }
 
     override fun onDonateItemClicked(item: DonateItem?) {
@@ -2061,12 +1994,12 @@ class NewChapterReaderViewFragment :
 
     override fun onStatusMessage(message: String?) {}
 
-    override fun onReaderViewReady(readerView: ReaderView) {
+    override fun onReaderViewAttached(readerView: ReaderView) {
         refreshScrollListener()
     }
 
     fun onParagraphPosition(position: Int, paragraphPositionData: ParagraphPositionData) {
-        bookmarkState.putParagraphPosition(position, paragraphPositionData)
+        bookmarkState.onParagraphChanged(position, paragraphPositionData)
     }
 
     // For scroll to top/bottom with keyboard
@@ -2112,7 +2045,7 @@ class NewChapterReaderViewFragment :
             // inside runCatching, so any exception from dismiss, such as one thrown while state is
             // being saved, is swallowed.
             withResumed {
-                val dialog = findFragmentManager()?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
+                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
                 runCatching {
                     dialog?.dismiss()
                 }
@@ -2120,12 +2053,12 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
-        commentState.showCommentImage(imageView, viewModel)
+    override fun loadCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
+        commentState.openCommentImage(imageView, viewModel)
     }
 
-    override fun openReportPage(reportPageType: ReportPageType.Comment) {
-        commentState.openReportPage(reportPageType)
+    override fun showReportCommentDialog(reportPageType: ReportPageType.Comment) {
+        commentState.openReportComment(reportPageType)
     }
 
     private var loadingDialogHelper: CachedMessage? = null
@@ -2142,7 +2075,7 @@ class NewChapterReaderViewFragment :
                 val readerMode = chapterViewModel.readerMode
                 when (readerMode){
                     ReaderMode.WEB_VIEW_MODE->{
-                        refreshWebViewFont()
+                        readerView?.updateFontAndZoom()
                     }
                     ReaderMode.CHAT_MODE -> {
                         presenter.applyFontSettings()
@@ -2157,7 +2090,7 @@ class NewChapterReaderViewFragment :
                 presenter.applySettingBackground(readerSettingType.popup)
             }
             is ReaderSettingType.Sound->{
-                val readNumber = readerSettingType.popup.getSoundRes()
+                val readNumber = readerSettingType.popup.rawResId
                 // A sound setting with no resource resets the sound id; otherwise the value is
                 // passed to scrollToIndex.
                 if(readNumber==null){
@@ -2183,7 +2116,7 @@ class NewChapterReaderViewFragment :
                 val readerMode = chapterViewModel.readerMode
                 when (readerMode){
                     ReaderMode.WEB_VIEW_MODE->{
-                        refreshWebViewFontSize()
+                        readerView?.updateTextZoom()
                     }
                     ReaderMode.CHAT_MODE -> {
                         presenter.applyFontSettings()
@@ -2221,10 +2154,10 @@ class NewChapterReaderViewFragment :
 
 
     override fun onPageScrollEnd() {
-        chapterViewModel.setContentPrepared(true)
+        chapterViewModel.isContentPrepared = true
         // The progress indicator is hidden here only while auto scrolling is on. Otherwise only
         // the content-prepared flag changes.
-        if (chapterViewModel.autoScrollingState.get()) {
+        if (chapterViewModel.isAutoScrollMode.get()) {
             setReadingProgressVisible(false)
             hideProgress()
         }
@@ -2236,7 +2169,7 @@ class NewChapterReaderViewFragment :
 
 
     override fun resetScroll() {
-        unlockChapter(activity)
+        unlockChapter(activity ?: return)
     }
 
     override fun getChapterPager() = contentAdapter
@@ -2253,9 +2186,9 @@ class NewChapterReaderViewFragment :
             )
     }
 
-    override fun onItemSelected(data: Parcelable) {
+    override fun onChoiceSelected(data: Parcelable) {
         // This cast throws if the selected item is not a ShareType.
-        applyShareChoice(data as ShareAction.Builder.ShareType)
+        shareHelper.handleChoice(data as ShareAction.Builder.ShareType)
     }
 
 
@@ -2274,7 +2207,7 @@ class NewChapterReaderViewFragment :
 
 
     override fun onPauseCleanup() {
-        chapterViewModel.autoScrollFlag.set(false)
+        chapterViewModel.isAutoScrollMode.set(false)
         chapterViewModel.loadingObservable.set(false)
         // The loading dialog is stopped only while the fragment is resumed, but both flags are
         // cleared in every case.
@@ -2309,11 +2242,11 @@ class NewChapterReaderViewFragment :
         bookmarkState.onParagraphLaidOut(paragraphPositionData)
     }
 
-    override fun getPageItems(): List<ListItem> {
+    override fun getPageItems(): List<ListItem2> {
         return contentAdapter?.buildFooterItems() ?: emptyList()
     }
 
-    override fun loadChapter(articleChapter: ArticleChapter?) {
+    override fun loadChapter(articleChapter: ArticleChapter) {
         val chapter = articleChapter ?: return
         // The end-of-story sheet applies only to the last chapter. Earlier chapters return before
         // any fragment lookup.
@@ -2328,7 +2261,7 @@ class NewChapterReaderViewFragment :
         // A sheet already known to the manager under this tag but not attached is shown again.
         // Control then continues and may also show a new one.
         if (dialog != null && !dialog.isAdded) {
-            dialog.Yg(
+            dialog.show(
                 childFragmentManagerOrNull ?: return,
                 "endOfLastChapterDialog"
             )
@@ -2337,14 +2270,14 @@ class NewChapterReaderViewFragment :
         // A missing or non-numeric publisher id stops here, so no new end-of-story sheet is built.
         val publisherId = chapter.getUserIdPublisher()?.toIntOrNull() ?: return
         EndOfLastChapterBottomSheetDialogFragment.newInstance(
-            sourceChapterTitle = chapter.getArticleName().orEmpty(),
-            sourceArticleGuid = chapter.getArticleGuid().orEmpty(),
-            sourceCoverImagePath = chapter.getUsingImageUrl().orEmpty(),
-            sourceUnpromotedCoverImage = chapter.getUnpromotedCoverImage().getType(),
-            sourcePublisherName = chapter.getPublisherName().orEmpty(),
-            sourcePublisherId = publisherId,
-            sourcePublisherImagePath = chapter.getPublisherThumbnailPath().orEmpty()
-        ).Yg(
+            articleName = chapter.getArticleName().orEmpty(),
+            articleGuid = chapter.getArticleGuid().orEmpty(),
+            imageUrl = chapter.getUsingImageUrl().orEmpty(),
+            unPromotedCoverTypeValue = chapter.getUnpromotedCoverImage().type,
+            publisherName = chapter.getPublisherName().orEmpty(),
+            publisherId = publisherId,
+            publisherImageUrl = chapter.getPublisherThumbnailPath().orEmpty()
+        ).show(
             childFragmentManagerOrNull ?: return,
             "endOfLastChapterDialog"
         )
@@ -2353,7 +2286,7 @@ class NewChapterReaderViewFragment :
     override fun reloadArticle() {
         // Each entry is kept only when its availability LiveData is exactly true. A null view
         // model or a null value drops the entry.
-        val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), isSelected = chapterViewModel.isAutoScrollEnabled()).takeIf {
+        val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), selected = chapterViewModel.isAutoScrollMode.get()).takeIf {
             backgroundViewModel?.autoScrollAvailable()?.value == true
         }
         val ttsChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.TEXT_TO_SPEECH, null, FeatureWinkReader.TEXT_TO_SPEECH.getTitle()).takeIf {
@@ -2366,7 +2299,7 @@ class NewChapterReaderViewFragment :
             UiHelper.getString(R.string.menu_chapter),
             listBottomSheetItemTypes,
             listener = object : ClickHandler<FeatureWinkReader> {
-                override fun onItemSelected(choice: FeatureWinkReader) {
+                override fun onChoiceSelected(choice: FeatureWinkReader) {
                     when(choice){
                         FeatureWinkReader.AUTO_SCROLL -> {
                             // If the reader reports a script error, auto scroll is not started.
@@ -2390,13 +2323,13 @@ class NewChapterReaderViewFragment :
     override fun reloadArticleNoop() {
     }
 
-    override fun showItemTag(type: BrabeRioViewModelTag) {
-        when (type) {
-            BrabeRioStateLoading -> showContentLayout(this)
-            is ChapterBrabeRioState -> showOfflineNotice(this, type)
-            BrabeRioStateNone -> hideOfflineNotice(this)
-            BrabeRioStateError -> showEmptyLayout(this)
-            BrabeRioStateEnd -> showLoadingLayout(this)
+    override fun showItemTag(type: BrabeRioViewModelTag?) {
+        when (val tag = type ?: return) {
+            BrabeRioStateLoading -> showContentLayout()
+            is ChapterBrabeRioState -> showOfflineNotice(tag)
+            BrabeRioStateNone -> hideOfflineNotice()
+            BrabeRioStateError -> showErrorLayout()
+            BrabeRioStateEnd -> showLoadingLayout()
         }
     }
 
@@ -2406,7 +2339,7 @@ class NewChapterReaderViewFragment :
         // The index of the first header, spacer or chat item is taken from adapter2 when idle, and
         // from the content adapter in every other state.
         var listBottomSheetTypes = if (data == ChapterLoadState.Idle) {
-            adapter2?.getDisplayedItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
+            adapter2?.getItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
         } else {
 
             contentAdapter?.items?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
@@ -2459,7 +2392,7 @@ class NewChapterReaderViewFragment :
             val hostActivity = activity ?: return
             // This converts the density to a scale against the 160 dpi baseline. For example, 480
             // dpi gives 3.0, so a 2400px screen is 800dp.
-            val density = UiHelper.getDensityDpi(hostActivity) / 160.0f
+            val density = UiHelper.getDensityScale(hostActivity)
             val currentContext = context ?: return
             val screenHeightDp = UiHelper.getScreenHeight(currentContext) / density
             chapterViewModel.setDensity(density)
@@ -2476,18 +2409,18 @@ class NewChapterReaderViewFragment :
     ) {
         // The dialog starts at the selected model's ratio. Moving the slider applies the speed at
         // once as an integer, which truncates any fraction.
-        val builder = SpeedSettingsModel(choices, selectedModel.getRatio()){
+        val builder = SpeedSettingsModel(choices, selectedModel.ratio){
             setPlaySpeed(it.toInt())
         }
         val dialog = ConfigurableDialogFragment.Builder()
-            .setContent(builder, R.layout.dialog_speed_rate)
-            .setGravity(Gravity.BOTTOM)
-            .setSize(-1, -2)
-            .setDismissCallback(object : DismissCallback {
+            .layout(builder, R.layout.dialog_speed_rate)
+            .gravity(Gravity.BOTTOM)
+            .size(-1, -2)
+            .dismissCallback(object : DismissCallback {
                 override fun onDismiss() {
                     // The final speed is saved to the presenter only when the dialog is dismissed,
                     // and the reference is cleared then too.
-                    presenter.setAutoPlaySpeed(toAutoPlaySpeed(SpeedSettingsModel.fromProgress(builder.speedProgress.get())))
+                    presenter.setAutoPlaySpeed(createDefault(SpeedSettingsModel.progressToSpeed(builder.speedProgress.get())))
                     bottomSheetDialog = null
                 }
             })
@@ -2505,7 +2438,6 @@ class NewChapterReaderViewFragment :
 
     private var cachedMessage: MessageCache? = null
 
-    private var readerMenu: ReaderMenu? = null
 
     private var isContentLoaded = false
 
@@ -2514,22 +2446,22 @@ class NewChapterReaderViewFragment :
         val m = DonateCallbackDialog.create(position, guid, viewModel.title, "", DonateDialogType.TYPE_PURCHASE)
         // The dialog is dropped silently when there is no fragment manager, and also when the item
         // has no guid.
-        m.show(getFragmentManagerOrNull(this) ?: return, "")
+        m.show(fragmentManagerOrNull ?: return, "")
     }
 
     override fun hideKeyboard() {
         // During auto-scroll the reader takes its own scroll-to-top path instead of scrolling the
         // list directly.
-        if (readerViewModel().autoScrollFlag.value) {
+        if (chapterViewModel.isAutoScrollMode.get()) {
             scrollToTopDuringAutoScroll()
-        } else binding?.chapterRecycler?.F1(0)
+        } else binding?.chapterRecycler?.smoothScrollToPosition(0)
     }
 
     override fun onPageReady() {
         // Speech resumes only while auto-scroll is on, so a page load does not restart reading the
         // user did not request.
-        if (readerViewModel().autoScrollFlag.value) {
-            ttsService?.resumeSpeaking()
+        if (chapterViewModel.isAutoScrollMode.get()) {
+            boundService?.resumeSpeaking()
         }
     }
 
@@ -2538,8 +2470,8 @@ class NewChapterReaderViewFragment :
         if (isAdded) {
             val builder = ShareAction.Builder()
                 .setTitle(getString(2131953833))
-                .setSubject(shareData.subject)
-                .setText(buildShareText(shareData))
+                .setSubject(shareData.name)
+                .setText(shareHelper.buildShareText(shareData))
             // Nothing is shown when the child fragment manager is unavailable; the isAdded check
             // keeps getString from running on a detached fragment.
             showShareDialog(builder, getChildFragmentManagerOrNull(this) ?: return)
@@ -2550,7 +2482,7 @@ class NewChapterReaderViewFragment :
         backgroundViewModel = null
     }
 
-    override fun showPopup(view: View, menuList: List<PopupItem<ReaderMenuItem>>) {
+    override fun showPopup(view: View, menuList: List<LabeledItem<DonateMenuAction>>) {
         val context: Context = context ?: return
         // The popup is kept in a field so it can be reached later; without a context nothing is
         // shown.
@@ -2558,12 +2490,12 @@ class NewChapterReaderViewFragment :
     }
 
     override fun setPageRange(itemCount: Int, messagePosition: Int) {
-        val manager = getFragmentManagerOrNull(this)
+        val manager = fragmentManagerOrNull
         // Skips the transaction when state is already saved, which would make a commit throw, and
         // when a share fragment with this tag is already present, so repeated calls do not stack
         // copies.
         if ((manager == null || !manager.isStateSaved) &&
-            getFragmentManagerOrNull(this)?.findFragmentByTag("BrabeRioShareImageFragment") == null
+            fragmentManagerOrNull?.findFragmentByTag("BrabeRioShareImageFragment") == null
         ) {
             val pos = when (val layoutManager = binding?.chapterRecycler?.layoutManager) {
                 is LinearLayoutManager -> {
@@ -2585,9 +2517,9 @@ class NewChapterReaderViewFragment :
             val intent = Intent().apply {
                 putExtra("positionMessage", messagePosition)
                 putExtra("positionScroll", pos)
-                putExtra("chapterGuid", readerViewModel().getCurrentChapter()?.articleName ?: "")
-                putExtra("chapterName", readerViewModel().getCurrentChapter()?.chapterTitle ?: "")
-                putExtra("authorName", readerViewModel().getCurrentChapter()?.authorName ?: "")
+                putExtra("chapterGuid", chapterViewModel.currentChapter?.articleName ?: "")
+                putExtra("chapterName", chapterViewModel.currentChapter?.chapterTitle ?: "")
+                putExtra("authorName", chapterViewModel.currentChapter?.authorName ?: "")
                 putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlFlow?.value ?: "")
                 putExtra("isShowImageBackground", backgroundViewModel?.bookmarkEnabledFlow?.value ?: false)
             }
@@ -2598,7 +2530,7 @@ class NewChapterReaderViewFragment :
                 withResumed {
                     // The container id is forced non-null, so this throws if the host activity is
                     // not a NewChapterReaderActivity or its binding has no frame view.
-                    getFragmentManagerOrNull(this@NewChapterReaderViewFragment)?.beginTransaction()?.add(
+                    fragmentManagerOrNull?.beginTransaction()?.add(
                         (activity as? NewChapterReaderActivity)?.binding?.frameView?.id!!,
                         ChapterFragment.newInstance(intent),
                         "BrabeRioShareImageFragment"
@@ -2613,7 +2545,7 @@ class NewChapterReaderViewFragment :
         presenter.loadChapter(chapter)
     }
 
-    override fun hasMore(): Boolean = isFragmentFlagEnabled(this)
+    override fun hasMore(): Boolean = isFragmentFlagEnabled()
 
     override fun showCommentMenu(view: View, viewModel: CommentItemViewModel, userId: String) {
         commentState.showCommentMenu(view, viewModel, userId)
@@ -2623,10 +2555,10 @@ class NewChapterReaderViewFragment :
         bookmarkState.attach(recyclerView)
     }
 
-    override fun showFeedback(failureDescription: String, callback: DialogActionListener) {
-        val type = DialogData(title = ResourceUtils.getString(2131952757), description = failureDescription, actionLabel = ResourceUtils.getString(2131951685))
+    override fun showFeedback(failureDescription: String, callback: DialogResultListener) {
+        val type = ButtonConfig(ResourceUtils.getString(2131952757), failureDescription, ResourceUtils.getString(2131951685))
         // Not cancelable, so the user must go through the callback to leave the dialog.
-        showDialog(cancelable = false, dialogType = type, dialogActionListener = callback)
+        showDialogForFragmentWithCallback(isCanDismiss = false, viewModel = type, callback = callback)
     }
 
     override fun isNightMode(): Boolean {
@@ -2635,7 +2567,7 @@ class NewChapterReaderViewFragment :
         return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
     }
 
-    override fun showNotFoundArticle(message: String?) {
+    override fun showNotFountArticle(message: String?) {
         binding?.textImage?.root?.visibility = View.VISIBLE
         binding?.textImage?.titleView?.setOnClickListener { view: View? -> this.onPageLoadRequest(view) }
         message?.let { binding?.textImage?.captionView?.text = it }
@@ -2647,23 +2579,23 @@ class NewChapterReaderViewFragment :
     override fun onChapterChanged() {
         // The error event is raised before the dialog, and the dialog waits for the resumed state
         // so it is not shown from the background.
-        readerViewModel().getErrorEvent().value = Unit
+        chapterViewModel.errorEvent.value = Unit
         lifecycleScope.launch {
             withResumed {
-                showDialog(
-                    cancelable = false,
-                    dialogType = DialogData(
-                        description = ResourceUtils.getString(2131951847),
-                        actionLabel = ResourceUtils.getString(2131951685)
+                showDialogForFragmentWithCallback(
+                    isCanDismiss = false,
+                    viewModel = ButtonConfig(
+                        subtext = ResourceUtils.getString(2131951847),
+                        link = ResourceUtils.getString(2131951685)
                     ),
-                    dialogActionListener = NoOpDialogActionListener()
+                    callback = NoOpDialogActionListener()
                 )
             }
         }
     }
 
     fun releaseTtsResources() {
-        bookmarkState.stop()
+        bookmarkState.reset()
     }
 
     override fun showBuyChapterDialog(transactionId: String, initData: BuyChapterData) {
@@ -2685,7 +2617,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun getChapterPrice(position: Int): Int? {
-        return binding?.chapterRecycler?.layoutManager?.R(position)?.y?.toInt()
+        return binding?.chapterRecycler?.layoutManager?.findViewByPosition(position)?.y?.toInt()
     }
 
     override fun showReaderMenu() {
@@ -2705,8 +2637,12 @@ class NewChapterReaderViewFragment :
     }
     private val autoScrollController: AutoScrollController = AutoScrollController()
     private var isSoundEnabled: Boolean = false
-    val seeAllCommentDialog: SeeAllCommentDialog
+    val seeAllCommentDialog: SeeAllCommentDialog?
         get() = commentState.currentSeeAllDialog()
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        activity?.let { if (keepScreenOn) FragmentHelper.keepScreenOn(it) else FragmentHelper.releaseScreenOn(it) }
+    }
 
     override fun setBookmarkVisible(bookmarkVisible: Boolean) {
         // The screen is kept on while the bookmark is visible and released once it is hidden.
@@ -2730,7 +2666,7 @@ class NewChapterReaderViewFragment :
 
     override fun getChapterItems(): List<ListItem2> {
         // Returns an empty list rather than null when there is no content adapter.
-        return contentAdapter?.previewItems ?: ArrayList()
+        return contentAdapter?.getPreviewItems() ?: ArrayList()
     }
 
     override fun finishActivity() {
@@ -2738,7 +2674,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun isReadingMode(): Boolean {
-        return chapterViewModel.autoScrollFlag.get()
+        return chapterViewModel.isAutoScrollMode.get()
     }
 
     override fun showError(message: String) {
@@ -2748,7 +2684,7 @@ class NewChapterReaderViewFragment :
     override fun showErrorMessage(errorDescription: String) {
         // The notice text is set before showNotice so the notice shows the new description, and
         // the loading view is hidden afterwards.
-        contentAdapter?.noticeItem?.description?.set(errorDescription)
+        contentAdapter?.getHeaderItem()?.description?.set(errorDescription)
         contentAdapter?.showNotice()
         onLoadingChanged(false)
     }
@@ -2765,8 +2701,8 @@ class NewChapterReaderViewFragment :
         commentState.showMessage(message)
     }
 
-    override fun setSoundMenuPopup(soundType: SoundMenuListPopup) {
-        soundType.rawResId?.let(::applySoundSelection)
+    override fun showSoundMenuPopup(soundType: SoundMenuListPopup) {
+        soundType.rawResId?.let { applyReadingPosition(it, false) }
     }
 
     /**
@@ -2816,19 +2752,19 @@ class NewChapterReaderViewFragment :
      * -1 when neither exists.
      */
     override fun getScreenWidth(): Int {
-        val item = getTtsService()?.getPlaybackIndex()
+        val item = boundService?.getPlaybackIndex()
         if (item != null) {
             return item
         }
 
-        return chapterViewModel.getSelectedPosition() ?: return -1
+        return chapterViewModel.selectedPosition ?: return -1
     }
 
     override fun startTts() {
         // While auto-scroll is running, this call toggles playback and returns without touching
         // the menu or preview.
-        if (chapterViewModel.autoScrollingState.get()) {
-            chapterViewModel.togglePlayback()
+        if (chapterViewModel.isAutoScrollMode.get()) {
+            chapterViewModel.toggleAutoScroll()
             return
         }
         // Only an explicit false finishes the preview; a null view model or flag hides the menu
@@ -2852,12 +2788,12 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showDonateDialog(donateInitData: DonateInitData) {
-        UiHelper.showDonateDialog2(
+    override fun showDonateScreen(donateInitData: DonateInitData) {
+        UiHelper.showDonateDialog(
             childFragmentManager,
             donateInitData,
             object : DonateDialogCallback {
-                override fun onConfirm(
+                override fun onDonateConfirmed(
                     item: DonateItem,
                     pin: String?,
                     isAnonymous: Boolean,
@@ -2867,7 +2803,7 @@ class NewChapterReaderViewFragment :
                     presenter.processDonation(item, pin, message, isAnonymous, donateDialog)
                 }
 
-                override fun onItemSelected(item: DonateItem) {
+                override fun onDonateItemSelected(item: DonateItem) {
                     this@NewChapterReaderViewFragment.showDonateItem2(item)
                 }
 
@@ -2891,7 +2827,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun pauseAutoScroll() {
-        getMediaController()?.transportControls?.a()
+        mediaController?.transportControls?.pause()
     }
 
     fun resetRecyclerState() {
@@ -2902,8 +2838,8 @@ class NewChapterReaderViewFragment :
         commentState.openPublisherPage(refNumber)
     }
 
-    override fun showToast2(url: String) {
-        this.openWebUrl(url)
+    override fun showToast2(url: String?) {
+        this.openWebView(url ?: return)
     }
 
     override fun showReportSuccessMessage() {
@@ -2911,24 +2847,24 @@ class NewChapterReaderViewFragment :
     }
 
     override fun resumeAutoScroll() {
-        resumePlayback()
+        mediaController?.transportControls?.play()
     }
 
     override fun getFontSize(): Int {
         // Returns 0 when there is no binding or the layout manager is not a LinearLayoutManager.
-        return (binding?.chapterRecycler?.layoutManager as? LinearLayoutManager)?.h2() ?: 0
+        return (binding?.chapterRecycler?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
         binding?.loadingProgress?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun setParagraphIds(parIdList: List<String>, chapterGuid: String) {
-        chapterViewModel.updateDisplayList(parIdList, chapterGuid)
+    override fun onParagraphIdsLoaded(parIdList: List<String>, chapterGuid: String) {
+        chapterViewModel.onPageIdsLoaded(parIdList, chapterGuid)
     }
 
     override fun navigateToChapter(chapterGuid: String?) {
-        chapterViewModel.goToChapter(chapterGuid)
+        chapterViewModel.changeChapter(ChangeChapterMode.GoToGuid(chapterGuid ?: return))
     }
 
     /**
@@ -2939,7 +2875,7 @@ class NewChapterReaderViewFragment :
             if (isAutoScroll) 2131951733
             else 2131953650
         )
-        this.showTimedMessage(toastMessage)
+        this.showDialogWithDuration(toastMessage)
     }
 
     fun onRecyclerScrolled(recyclerView: RecyclerView, dy: Int, isScrolledDown: Boolean) {
@@ -2949,7 +2885,7 @@ class NewChapterReaderViewFragment :
     }
 
     fun attachActivity(activity: Activity) {
-        shareHelper.attach(activity)
+        shareHelper.attachActivity(activity)
     }
 
     override fun stopTts() {
@@ -2959,18 +2895,18 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showErrorTSSDialog() {
-        lifecycleScope.c {
-            showTtsErrorDialog(this@NewChapterReaderViewFragment, context)
+        lifecycleScope.launchWhenStarted {
+            showTtsErrorDialog(context)
         }
     }
 
     override fun showDialog() {
-        PreventRecordingTtsDialogHelper.showPreventTtsDialog(this)
+        showPreventTtsDialog()
     }
 
     override fun hideDialog() {
         context?.let {
-            EditUseTalvoLioActivity.launch(it, isIdCardInfo = true)
+            EditUseTalvoLioActivity.start(it, forceUpdateUserInfo = true)
         }
     }
 
@@ -2979,7 +2915,7 @@ class NewChapterReaderViewFragment :
      * presenter reports work in progress, and hides only when all three are idle.
      */
     override fun onAction() {
-        if (chapterViewModel.isLoading.get() || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
+        if (chapterViewModel.isChapterLoading.value || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
             loadingDialogHelper?.show()
         } else {
             loadingDialogHelper?.hide()
@@ -2993,18 +2929,18 @@ class NewChapterReaderViewFragment :
     }
 
     fun showConfirmDialog(message: String, callback: DialogResultListener) {
-        showSimpleDialog(
-            isCancelable = false,
-            config = ButtonConfig(
-                title = UiHelper.getString(2131952757),
-                message = message,
-                positiveButton = UiHelper.getString(2131951685),
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                UiHelper.getString(2131952757),
+                message,
+                UiHelper.getString(2131951685),
             ),
-            listener = callback
+            callback = callback
         )
     }
 
-    override fun showDonators(donatorDataList: List<DonatorRecentData>, type: String?) {
+    override fun showDonators(donatorDataList: MutableList<DonatorRecentData>, type: String) {
         chapterContentHolder?.showRecentDonators(donatorDataList, type)
     }
 
@@ -3030,10 +2966,10 @@ class NewChapterReaderViewFragment :
      * way whichever button is pressed.
      */
     override fun showDialogPossibleThroughOk(message: String?) {
-        showSimpleDialog(
-            isCancelable = false,
-            config = createDialogModel(message),
-            listener = object : DialogResultListener {
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = createDialogModel(message),
+            callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {
                         DialogResult.ConfirmedResult -> {
@@ -3050,11 +2986,11 @@ class NewChapterReaderViewFragment :
 
     override fun onRetryClicked() {
         showProgress()
-        binding?.chapterRecycler?.m1(scrollListener)
+        binding?.chapterRecycler?.removeOnScrollListener(scrollListener)
         loadingDialogHelper?.hide()
     }
 
-    override fun showTocDialog(data: TOCDialogInitialData) {
+    override fun showTableOfContents(data: TOCDialogInitialData) {
         val tocDialog = TOCDialog.newInstance(data)
         // Nothing is shown when the child fragment manager is unavailable.
         val manager = getChildFragmentManagerOrNull(this) ?: return
@@ -3064,7 +3000,7 @@ class NewChapterReaderViewFragment :
     override fun getScrollTargetPosition(): Int? {
         // Gives the index of the first ScrollTargetItem, or null when the adapter is missing or
         // holds no such item, because -1 is mapped to null.
-        return adapter?.getItemList()?.indexOfFirst { it is ScrollTargetItem }?.takeIf { it >= 0 }
+        return adapter?.getItems()?.indexOfFirst { it is ScrollTargetItem }?.takeIf { it >= 0 }
     }
 
     override fun scrollToScrollTarget(offset: Int) {
@@ -3072,7 +3008,7 @@ class NewChapterReaderViewFragment :
         if (position != null) {
             // The offset is given in dp and converted to pixels here; the scroll uses a 100 ms
             // value.
-            scrollToPosition(position, UiHelper.convertDpToPixel(offset, context).toInt(), 100L, false)
+            scrollToPosition(position, UiHelper.convertDpToPx(offset.toFloat(), context).toInt(), 100L, false)
         }
     }
 
@@ -3104,7 +3040,7 @@ class NewChapterReaderViewFragment :
     private var shouldScrollToEnd: Boolean = false
 
     override fun onDonateItemClick(donateItem: DonateItem) {
-        donateItem.setSelected(false)
+        donateItem.selected = false
         // The selection is cleared even when the fragment is detached, but the pending donate flag
         // is set only when an activity can open the item.
         if (activity == null) {
@@ -3126,13 +3062,13 @@ class NewChapterReaderViewFragment :
         setMessageSelectionMode(false)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isActive(): Boolean {
         // Pops child fragments or closes the reader only while resumed. A back press that arrives
         // in another state waits for resume instead of touching the fragment manager.
         lifecycleScope.launch {
             lifecycle.withResumed {
                 if (childFragmentManager.backStackEntryCount == 0) {
-                    closeReader()
+                    finishActivity()
                 } else {
                     childFragmentManager.popBackStack()
                 }
@@ -3142,10 +3078,14 @@ class NewChapterReaderViewFragment :
         return true
     }
 
+    override fun onBackPressed() {
+        isActive()
+    }
+
     override fun isScrolledToTop(): Boolean {
         val manager = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager
         // This is false when the list has no LinearLayoutManager yet.
-        return manager != null && manager.h2() == 0
+        return manager != null && manager.findFirstVisibleItemPosition() == 0
     }
 
     override fun cancelMessageSelection() {
@@ -3159,9 +3099,9 @@ class NewChapterReaderViewFragment :
         showFullDetail: Boolean,
         yourName: YourNameWithVersion?
     ) {
-        val manager = findActivityFragmentManager()
+        val manager = activity?.supportFragmentManager
         // The character sheet is added only when there is no manager or Y0() is false.
-        if (manager == null || !manager.Y0()) {
+        if (manager == null || !manager.isStateSaved) {
             lifecycleScope.launch {
                 // The short delay before the resumed check lets the current UI event finish before
                 // the transaction is started.
@@ -3170,7 +3110,7 @@ class NewChapterReaderViewFragment :
                     val chatStyle = getChapterReaderHost().getChatStyle()
                     // The manager is looked up again after the delay, because the one found
                     // earlier may no longer be attached.
-                    findActivityFragmentManager()
+                    activity?.supportFragmentManager
                         ?.beginTransaction()
                         ?.add(
                             2131363850,
@@ -3181,7 +3121,7 @@ class NewChapterReaderViewFragment :
                             "ChatCharacter"
                         )
                         ?.addToBackStack("ChatCharacter")
-                        ?.j()
+                        ?.commit()
                 }
                 delay(100L)
             }
@@ -3200,7 +3140,7 @@ class NewChapterReaderViewFragment :
         if (!isRestoring && shouldScrollToEnd && !isAppend) {
             // Jump to the last chapter end or unread marker. With no marker, jump to the last
             // item; an empty list gives lastIndex -1.
-            binding?.chapterRecycler?.w1(if (markerIndex != -1) markerIndex else items.lastIndex)
+            binding?.chapterRecycler?.scrollToPosition(if (markerIndex != -1) markerIndex else items.lastIndex)
         }
         // A marker ends the pending scroll-to-end. A list without one sets it, so the next fresh
         // load scrolls.
@@ -3209,15 +3149,15 @@ class NewChapterReaderViewFragment :
             if (readerMode is ReaderModeType.ReaderChapter) {
                 // Waits for the layout pass, so positions of the new items exist before
                 // onChatItemsLaidOut runs. This runs only in chapter mode.
-                binding?.chapterRecycler?.runAfterLayout { onChatItemsLaidOut() }
+                binding?.chapterRecycler?.doOnLayout { onChatItemsLaidOut() }
             }
         } else {
             shouldScrollToEnd = true
         }
     }
 
-    override fun showReaderSetting(initialData: NewChapterReaderSettingInitialData) {
-        val manager = findSafeFragmentManager()
+    override fun showReaderSettings(initialData: NewChapterReaderSettingInitialData) {
+        val manager = fragmentManagerOrNull
         if (manager != null) {
             if (UiHelper.isTablet()) {
                 ReaderSettingDialog.newInstance(initialData).show(manager, "")
@@ -3256,9 +3196,9 @@ class NewChapterReaderViewFragment :
         }
         // Missing chapter data falls back to empty strings, so the dialog still opens with blank
         // header fields.
-        val articleName = getChapterReaderHost().getCurrentChapter()?.articleName ?: ""
-        val chapterTitle = getChapterReaderHost().getCurrentChapter()?.chapterTitle ?: ""
-        val authorName = getChapterReaderHost().getCurrentChapter()?.authorName ?: ""
+        val articleName = chapterViewModel.currentChapter?.articleName ?: ""
+        val chapterTitle = chapterViewModel.currentChapter?.chapterTitle ?: ""
+        val authorName = chapterViewModel.currentChapter?.authorName ?: ""
         val backgroundColor = backgroundViewModel?.getBackgroundColor()?.value ?: ""
         val isNightMode = backgroundViewModel?.isNightMode()?.value ?: false
         val chapterInfo = ShareChapterInfo(articleName, chapterTitle, authorName, isNightMode, backgroundColor)
@@ -3295,8 +3235,8 @@ class NewChapterReaderViewFragment :
         })
     }
 
-    override fun reportComment(reportPageType: ReportPageType.CommentParagraph) {
-        commentState.reportComment(reportPageType)
+    override fun showReportParagraphDialog(reportPageType: ReportPageType.CommentParagraph) {
+        commentState.openReportCommentParagraph(reportPageType)
     }
 
     override fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason) {
@@ -3309,7 +3249,7 @@ class NewChapterReaderViewFragment :
                     // Content that is too long gets only a message. Other reasons offer to open
                     // the lite app.
                     if (reason == ForceLiteModeReason.CONTENT_TOO_LONG) {
-                        showMessageRes(2131952027)
+                        showMessage(UiHelper.getString(2131952027))
                     } else {
                         val appInfo = getLiteAppInfo(context)
                         // The deep link is used only if the lite app is installed. Without both a
@@ -3317,19 +3257,21 @@ class NewChapterReaderViewFragment :
                         val deepLink = appInfo.deepLink?.takeIf { appInfo.isInstalled }
                         val appName = appInfo.appName
                         if (deepLink != null && appName != null) {
-                            showAlertDialog(
-                                content = AlertDialogContent(
-                                    getString(2131952757),
-                                    getString(2131952029, appName),
-                                    getString(2131952030),
-                                    getString(2131951650)
+                            showDialogForFragment(
+                                viewModel = ButtonData(
+                                    title = getString(2131952757),
+                                    subtitle = getString(2131952029, appName),
+                                    message = getString(2131952030),
+                                    footer = getString(2131951650)
                                 ),
-                                listener = {
-                                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+                                callBack = { _, choice ->
+                                    if (choice == DialogChoice.ConfirmedChoice) {
+                                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+                                    }
                                 }
                             )
                         } else {
-                            showMessageRes(2131952028)
+                            showMessage(UiHelper.getString(2131952028))
                         }
                     }
                 }
@@ -3337,7 +3279,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun openZoom(initialData: ZoomActivityInitialData) {
+    override fun showZoomScreen(initialData: ZoomActivityInitialData) {
         context?.let {
             ZoomActivity.start(it, initialData)
         }
@@ -3354,7 +3296,7 @@ class NewChapterReaderViewFragment :
     @org.greenrobot.eventbus.Subscribe
     fun onChangeActivityWhileTtsRunning(event: ChangeActivityWhileTtsRunningEvent) {
         // Speech stops whenever another activity takes over while text-to-speech is running.
-        stopTextToSpeech()
+        stopPlayback()
     }
 
     // Lifecycle
@@ -3368,7 +3310,6 @@ class NewChapterReaderViewFragment :
         chapterViewModel?.refreshItems()
     }
     private var donatorAdapter: DonatorAdapter? = null
-    private var listDialog: ListDialog? = null
     private var internetConnectedFlow: StateFlow<Boolean>? = null
 
     val viewModel: NewChapterReaderViewModel get() = chapterViewModel
@@ -3381,7 +3322,7 @@ class NewChapterReaderViewFragment :
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             // Opening any dialog fragment hides the reader menu so the two do not overlap.
-            if (f is DialogFragment) hideReaderMenu()
+            if (f is DialogFragment) hideMenuBar()
         }
     }
 
@@ -3403,9 +3344,9 @@ class NewChapterReaderViewFragment :
                 }
                 .launchIn(lifecycleScope)
 
-        TtsManager.ttsModeFlow().onEach { isOnTtsMode ->
+        serviceBoundState.onEach { isOnTtsMode ->
             if (isOnTtsMode) {
-                TtsManager.currentService()?.let {service ->
+                boundService?.let {service ->
                     service.updateReadingPosition(
                             viewModel.chapterId(),
                             viewModel.ttsParagraphIndex() ?: presenter.currentParagraphIndex(),
@@ -3425,7 +3366,7 @@ class NewChapterReaderViewFragment :
         binding = pageBinding
         // The bottom margin follows the inset, so the content stays above it. For example, an
         // initial bottom padding of 16 and an inset bottom of 48 give a margin of 64.
-        binding?.contentLayout?.setInsetsListenerWithType(WindowInsetsCompat.Type.systemBars(), fun(view, insets, initialPadding) {
+        binding?.contentLayout?.setInsetsListener(fun(view, insets, initialPadding) {
             view.updateLayoutParams<MarginLayoutParams> {
                 bottomMargin = (initialPadding.bottom + insets.bottom)
             }
@@ -3454,8 +3395,8 @@ class NewChapterReaderViewFragment :
                 return canRedo
             }
 
-            override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
-                hideReaderMenu()
+            override fun onItemSelected(viewHolder: RecyclerView.ViewHolder?) {
+                hideMenuBar()
                 val binding = (viewHolder as? BindingViewHolder)?.binding ?: return
                 if (binding is FrameBaseBinding2) {
                     binding.itemModel?.let {item ->
@@ -3470,12 +3411,12 @@ class NewChapterReaderViewFragment :
                 }
                 if (binding is CartoonImageItemBinding) {
                     val item = binding.adapterHelper ?: return
-                    presenter.onImageItemSelected(item, viewHolder.itemView)
+                    presenter.onImageItemSelected(item, binding.root)
                 }
             }
 
             override fun onClearView() {
-                hideReaderMenu()
+                hideMenuBar()
             }
         }
 
@@ -3494,7 +3435,7 @@ class NewChapterReaderViewFragment :
                     // The chapter reload runs in its own coroutine so reloadContent and hiding the
                     // dialog do not wait for it.
                     lifecycleScope.launch { presenter.reloadChapter() }
-                    reloadContent()
+                    refreshContent()
                     PreventRecordingTtsDialogHelper.hide(this)
                 }.launchIn(lifecycleScope)
         // The binding is assigned above, so the non-null assertion holds here.
@@ -3516,7 +3457,7 @@ class NewChapterReaderViewFragment :
         if (viewModel.ttsActive().get() && activity != null && activity!!.isChangingConfigurations) {
             viewModel.setTtsRetained(true)
         } else {
-            releaseTts()
+            stopPlayback()
             viewModel.setTtsRetained(false)
         }
         if (viewModel.selectionMode().get()) {
@@ -3535,10 +3476,10 @@ class NewChapterReaderViewFragment :
         // view goes through the shared refresher.
         when (viewModel.readerMode) {
             ReaderMode.LITE_MODE -> {
-                applyLiteModeLineSpace()
+                refreshAdapter()
             }
             ReaderMode.WEB_VIEW_MODE -> {
-                applyWebViewLineSpace()
+                readerView?.updateLineHeight2()
             }
             else -> {
                 ReaderViewRefresher.getInstance().refreshLineSpace()
@@ -3568,8 +3509,8 @@ class NewChapterReaderViewFragment :
         // An empty result array is passed to the superclass unchanged. Codes 347 and 854 are
         // handled only when every permission was granted.
         if (grantResults.isNotEmpty()) {
-            activity?.checkPermissionsResult(permissions, grantResults)?.let {result ->
-                if (!result.isAllGranted()) {
+            activity?.handlePermissionGrantResults(permissions, grantResults)?.let {result ->
+                if (!result.isGranted) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
                     return
                 }
@@ -3635,16 +3576,16 @@ class NewChapterReaderViewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebViewWarmUp.prepare(context)
-        restoreState(savedInstanceState)
+        WebViewProviderWarmUp.warmUp(requireContext(), lifecycleScope)
+        initData(savedInstanceState)
         // The flag is set after restoreState, so events can only act once the state has been
         // restored.
         isViewCreated = true
         // Unregister first so the callbacks are never registered twice.
-        safeFragmentManager()?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+        fragmentManagerOrNull?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
         // The true flag also delivers callbacks for child fragments, so any dialog fragment
         // resumed below this manager hides the reader menu.
-        safeFragmentManager()?.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
+        fragmentManagerOrNull?.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         // The loading indicator is only wired up in chapter mode; in other modes
         // loadingDialogHelper stays null and the pause and resume calls skip it.
         if (readerMode is ReaderModeType.ReaderChapter) {
@@ -3668,11 +3609,11 @@ class NewChapterReaderViewFragment :
     }
 
     override fun refreshContent() {
-        contentAdapter?.notifyContentChanged()
+        contentAdapter?.notifyChanged()
     }
 
-    override fun onParagraphDataLoaded(parData: ReaderViewParagraphResponse, chapterGuid: String, index: Int) {
-        viewModel.setParagraphData(parData.data, chapterGuid, index)
+    override fun onParagraphsLoaded(parData: ReaderViewParagraphResponse?, chapterGuid: String, index: Int) {
+        viewModel.onParagraphDataLoaded(parData?.data, chapterGuid, index)
     }
     private var isPrepared: Boolean = false
 
@@ -3692,16 +3633,16 @@ class NewChapterReaderViewFragment :
         updateTtsControls()
     }
 
-    override fun updateContent(key: GetContent.DecryptionKeyData) {
+    override fun setDecryptionKey(key: GetContent.DecryptionKeyData) {
         val chapterVm = chapterViewModel
-        val journey = chapterVm.readerModeValue
+        val journey = chapterVm.readerMode
         val mtlEnabled = presenter.isMtlEnabled()
-        if (journey.isTextContent()) {
+        if (chapterVm.isTextContent()) {
             // While the job is still running the content is kept for later instead of being shown
             if (mtlEnabled && readerMode is ReaderModeType.ReaderChapter) {
                 // A missing chapter text becomes an empty string, so translation and setContent
                 // never receive null.
-                val chapterText = presenter.translateContent(chapterViewModel.getCurrentChapterText() ?: "")
+                val chapterText = presenter.translateContent(chapterViewModel.novelHtml ?: "")
                 val chapterBottomBarBinding = brabeRioController
                 // When brabeRioController is still active, the text is parked in chapterGuid and
                 // not shown; this field holds chapter text here, not a guid.
@@ -3712,7 +3653,7 @@ class NewChapterReaderViewFragment :
                     chapterViewModel.autoPlayManager
                 )
             } else {
-                val chapterText = chapterViewModel.getCurrentChapterText() ?: ""
+                val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
                     chapterText else contentAdapter?.setContent(
@@ -3780,11 +3721,11 @@ class NewChapterReaderViewFragment :
     }
 
     fun setScrollPosition(scrollY: Int, maxScroll: Int) {
-        bookmarkState.updateScroll(scrollY, maxScroll)
+        bookmarkState.onPageScrolled(scrollY, maxScroll)
     }
 
     fun setPaginationEnabled(enabled: Boolean) {
-        bookmarkState.setActive(enabled)
+        bookmarkState.setEnabled(enabled)
     }
 
     /**
@@ -3828,7 +3769,7 @@ class NewChapterReaderViewFragment :
         // The loading state is turned on before the adapter is cleared, so no empty content shows
         // without a loading indicator.
         onLoadingChanged(true)
-        contentAdapter?.reset()
+        contentAdapter?.clear2()
     }
 
     override fun onReaderEvent(event: TtsEvent) {
@@ -3881,7 +3822,7 @@ class NewChapterReaderViewFragment :
                 chapterInfo.authorName.orEmpty(),
                 adapter.getFrameUsers(),
                 chapterInfo.collaboratorList ?: emptyList(),
-                chapterViewModel.getUserList()
+                chapterViewModel.userList
             )
 
             // Only CollaborationMemberItem entries are counted, so the plural title counts members
@@ -3897,7 +3838,7 @@ class NewChapterReaderViewFragment :
                     R.string.article_share_group_list_title, itemSize
                 )}")
                 .setDismissible().build()
-                .show(this.getFragment() ?: return, "groupMemberDialog")
+                .show(fragmentManagerOrNull ?: return, "groupMemberDialog")
         }
     }
 
@@ -3919,13 +3860,13 @@ class NewChapterReaderViewFragment :
                     chapterViewModel.currentChapter?.articleGuid ?: articleGuid ?: ""
                 val chapterCoverPublicUrl =
                     chapterViewModel.currentChapter?.getCoverImageUrlSmall(
-                        ManagerLocator.isShowAllCoverEnabled()
+                        ManagerLocator.getSettingManager().isShowAllCoverEnabled
                     ) ?: ""
 
-                ArticleDetailActivity.start(
-                    activity = act,
-                    articleGuid = chapterArticleGuid,
-                    coverImagePath = chapterCoverPublicUrl
+                ArticleDetailActivity.Launcher.start(
+                    act,
+                    chapterArticleGuid,
+                    imageUrl = chapterCoverPublicUrl
                 )
                 // The reader activity is closed after the detail screen is started, so back
                 // navigation does not return to this reader.
@@ -3959,7 +3900,7 @@ class NewChapterReaderViewFragment :
         if (article == null) {
             recordParagraphPosition(detailPosition)
         } else {
-            recordParagraphPosition(article, detailPosition)
+            onParagraphPosition(article, detailPosition)
         }
 
         finishPreview()
@@ -3973,7 +3914,7 @@ class NewChapterReaderViewFragment :
 
     override fun isFullscreen(): Boolean = AppPreferences.isFullscreenEnabled()
 
-    override fun animateToPage(from: ListItem2?, to: ListItem2, smooth: Boolean) {
+    override fun animateToPage(from: DonorChartItem, to: DonorChartItem, smooth: Boolean) {
         contentAdapter?.animatePage(from, to, smooth)
     }
     private var chapterState: ItemListViewModel? = null
@@ -3988,12 +3929,12 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showSpecialDonateDialog(item: DonateItemRowGroup) {
+    override fun showDonateConfirm(item: DonateItemRowGroup) {
         // launchWhenStarted suspends while the fragment is below STARTED, so the donate dialog is
         // never shown into a stopped fragment manager.
         lifecycleScope.launchWhenStarted {
             val user = ManagerLocator.getUserManager().getCurrentUser() ?: return@launchWhenStarted
-            getHostActivity() ?: return@launchWhenStarted
+            activity ?: return@launchWhenStarted
 
             val chapterInfo = chapterViewModel.currentChapter ?: return@launchWhenStarted
 
@@ -4002,9 +3943,9 @@ class NewChapterReaderViewFragment :
             val initData = DonateInitData(
                 articleGuid = artId,
                 articleName = chapterInfo.articleName ?: "",
-                chapterId = chapterInfo.chapterGuid,
+                chapterGuid = chapterInfo.chapterGuid,
                 chapterName = chapterInfo.chapterTitle,
-                publisherId = chapterInfo.userIdPublisher.toIntOrNull() ?: return@launchWhenStarted
+                userIdPublisher = chapterInfo.userIdPublisher.toIntOrNull() ?: return@launchWhenStarted
             )
 
             val result = awaitDonateItem(
@@ -4042,7 +3983,7 @@ class NewChapterReaderViewFragment :
         // While the see-all-comments dialog is attached, the new comment goes there and the inline
         // list is not scrolled.
         if (childFragmentManager.findFragmentByTag("seeAllCommentDialog") != null) {
-            getSeeAllCommentDialog()?.addComment(item)
+            seeAllCommentDialog?.addComment(item)
             return
         }
         // A comment is matched by parent key, thread key and source text together; with no match
@@ -4055,14 +3996,14 @@ class NewChapterReaderViewFragment :
         } ?: -1
         if (index == -1) return
         val tv = TypedValue()
-        val activity = getHostActivity()
+        val activity = this.activity
         val theme = activity?.theme
         // The scroll offset is the theme's action bar height, so the comment lands below the bar;
         // without an activity or the attribute, 50dp is used, e.g. 150px at density 3.0.
         val actionBarHeight = if (activity != null && theme != null && theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
         } else {
-            UiHelper.dpToPx(50f, getContextOrAppContext(this))
+            UiHelper.dpToPx(50f, getContextOrAppContext())
         }
         // The offset is negative, so the item stops actionBarHeight pixels below the top edge.
         scrollToPosition(index, -actionBarHeight.toInt())
@@ -4071,7 +4012,7 @@ class NewChapterReaderViewFragment :
         // The ItemListViewModel is scoped to the host activity, so other fragments in the same
         // activity share these items; without an activity chapterState becomes null and the update
         // is skipped.
-        chapterState = getHostActivity()?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
+        chapterState = activity?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
         chapterState?.setDonationItems(messageList)
         chapterState?.chapterItems = messageAutoSelectedList
     }
@@ -4082,7 +4023,7 @@ class NewChapterReaderViewFragment :
                 override fun onSuccess(value: String) {
                     // After a successful login the same unlock flow runs again, which now takes
                     // the logged-in branch.
-                    unlockChapter(activity)
+                    unlockChapter(activity ?: return)
                 }
                 override fun onFailure(code: Int, message: String, error: Throwable) {
                 }
@@ -4100,7 +4041,7 @@ class NewChapterReaderViewFragment :
             }
         }
     }
-    override fun showConfirm(show: Boolean, message: String) {
+    override fun showConfirm(show: Boolean, message: String?) {
         loadingState.message.set(message)
         loadingState.isEnabled.set(show)
         binding?.confirmView?.apply { visibility = if (show) View.VISIBLE else View.GONE }
@@ -4116,7 +4057,7 @@ class NewChapterReaderViewFragment :
     ) {
         // Scroll requests are dropped while the host RawActivity is paused; a host of any other
         // type never scrolls, because the safe cast yields null.
-        if ((getHostActivity() as? RawActivity)?.isPausedState() == false) {
+        if ((activity as? RawActivity)?.isPausedState() == false) {
             logScrollDebug("scrollToPosition:$position offset:$paddingTop delay:$delay hideMenuBar:$hideMenuBar")
             // The padding is kept in scrollOffset so later position handling can reuse the same
             // offset.
@@ -4127,7 +4068,7 @@ class NewChapterReaderViewFragment :
                 // When the chapter header is the scroll target, the real position is passed to
                 // that header page through onPageChanged rather than scrolled to directly.
                 target = findChapterHeaderIndex()
-                (adapter?.getItems2()?.getOrNull(target) as? ReaderPageItem)?.onPageChanged(position)
+                (adapter?.getItems()?.getOrNull(target) as? ReaderPageItem)?.onPageChanged(position)
             }
             scrollAfterDelay(target, paddingTop, delay)
             if (hideMenuBar) {
@@ -4146,7 +4087,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun finishView() {
-        showChoiceDialog(this, ButtonData(
+        showViewModelDialog(ButtonData(
             title = UiHelper.getString3(R.string.exit_reader),
             subtitle = UiHelper.getString3(R.string.chapter_reader_back_description),
             message = UiHelper.getString3(R.string.dialog_label_ok),
@@ -4158,7 +4099,7 @@ class NewChapterReaderViewFragment :
                         // On confirmation the presenter is told the reader is hidden before the
                         // position is saved and the empty view covers the content.
                         presenter.onReaderHidden()
-                        callScrollToCurrentPosition(this@NewChapterReaderViewFragment)
+                        scrollToCurrentPosition()
                         binding?.emptyView?.visibility = View.VISIBLE
                     }
                     DialogChoice.DismissedChoice -> Unit
