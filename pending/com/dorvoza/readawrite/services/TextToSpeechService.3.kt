@@ -109,7 +109,7 @@ class TextToSpeechService : Service() {
 
     private val speechLanguage: StateFlow<Language?> = articleStatesFlow
         .filterNotNull()
-        .flatMapLatest { it.chapterInfoFlow }
+        .flatMapLatest { it.chapterFlow }
         .filterNotNull()
         .map { it.language }
         .distinctUntilChangedBy { it.tag }
@@ -151,30 +151,23 @@ class TextToSpeechService : Service() {
         articleStatesFlow.filterNotNull().flatMapLatest { it.chapterTitleFlow }.filterNotNull()
 
     private val currentPageInfoFlow: Flow<ArticleChapter> =
-        articleStatesFlow.filterNotNull().flatMapLatest { it.chapterInfoFlow }.filterNotNull()
+        articleStatesFlow.filterNotNull().flatMapLatest { it.chapterFlow }.filterNotNull()
 
     private val fetchStateFlow =
         articleStatesFlow.filterNotNull().flatMapLatest { it.chapterFetchStateFlow }
 
     private val contentStateFlow =
-        articleStatesFlow.filterNotNull().flatMapLatest { it.chapterContentStateFlow }
+        articleStatesFlow.filterNotNull().flatMapLatest { it.contentStateFlow }
 
     private val paragraphsFlow: StateFlow<HashMap<Int, List<Pair<Boolean, List<String>>>>> =
         isServiceRunning.filter { it }
             .flatMapLatest {
-                currentPageInfoFlow.map { chapter ->
-                    var isVisible = false
-                    chapter.paragraphs.mapIndexed { index, paragraph ->
-                        isVisible = paragraph.spans.any { it.isVisible }
-
-                        index to (isVisible to paragraph.spans.mapNotNull { span ->
-                            if (span.isVisible)
-                                span.text
-                            else null
-                        })
-                    }.associateTo(HashMap<Int, List<Pair<Boolean, List<String>>>>()) { (key, value) ->
-                        key to if (value.second.isEmpty()) emptyList() else listOf(value)
-                    }
+                // The chapter's text, split into spoken paragraphs, sentences and words. Only a
+                // chapter whose text has loaded is read; a chat chapter gives no paragraphs.
+                combine(currentPageInfoFlow, contentStateFlow) { chapter, content ->
+                    val text = (content as? ChapterLoadState.Success.OfflineSuccess)?.data?.data?.content
+                    if (text == null) hashMapOf()
+                    else TtsTextProcessor().buildSpeechSegments(chapter, textReplacer, text)
                 }
             }
             .stateIn(mainScope, SharingStarted.Eagerly, hashMapOf())
@@ -200,7 +193,7 @@ class TextToSpeechService : Service() {
 
     private fun getSessionRepository() = ChapterSessionRepository.getInstance()
 
-    private fun getCurrentChapter(): ArticleChapter? = articleStatesFlow.value?.viewChapterFlow?.value
+    private fun getCurrentChapter(): ArticleChapter? = articleStatesFlow.value?.chapterFlow?.value
 
     fun setCurrentArticle(articleId: Long, index: Int?) {
         this.articleId.value = articleId
@@ -661,7 +654,7 @@ class TextToSpeechService : Service() {
                 }
 
                 is ChapterFetchState.Success -> when (val release = fetch.result) {
-                    is IArticleManager.ReleaseState.ScheduledRelease -> ArticleListHelper.refresh()
+                    is IArticleManager.ReleaseState.ScheduledRelease -> Unit
 
                     is IArticleManager.ReleaseState.ChapterAvailable -> {
                         when (content) {
@@ -686,9 +679,9 @@ class TextToSpeechService : Service() {
                                 updatePlaybackState(PlaybackStateCompat.STATE_BUFFERING)
                             }
 
-                            is ChapterLoadState.Success.Draft -> ArticleListHelper.refresh()
+                            is ChapterLoadState.Success.DraftSuccess -> Unit
 
-                            is ChapterLoadState.Success.Loaded -> {
+                            is ChapterLoadState.Success.OfflineSuccess -> {
                                 val chapter = release.chapter
                                 setImageMetadata(
                                     chapter.articleName ?: "",
@@ -807,16 +800,16 @@ class TextToSpeechService : Service() {
     }
 
     private fun changeChapterInternal(mode: ChangeChapterMode) {
-        getSessionRepository().setChapterChangeMode(articleId.value, mode)
+        getSessionRepository().setChangeChapterMode(articleId.value, mode)
     }
 
     private fun emitPlaybackEvent(e: PlaybackState) {
         // tryEmit drops the event when no session exists for the current article.
-        getSessionRepository().getSession(articleId.value)?.messageFlow?.tryEmit(e)
+        getSessionRepository().getSession(articleId.value)?.eventFlow?.tryEmit(e)
     }
 
     private fun emitServiceEvent(e: TtsSpeechState) {
-        getSessionRepository().getSession(articleId.value)?.ttsEventFlow?.tryEmit(e)
+        getSessionRepository().getSession(articleId.value)?.serviceEventFlow?.tryEmit(e)
     }
 
     private fun emitProgressEvent() {

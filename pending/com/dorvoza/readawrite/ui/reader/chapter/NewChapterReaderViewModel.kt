@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.ArticleManager
 import com.dorvoza.readawrite.business.articles.ChapterContentState
 import com.dorvoza.readawrite.business.articles.ChapterFetchState
-import com.dorvoza.readawrite.business.articles.ChapterSessionManager
+import com.dorvoza.readawrite.business.articles.ChapterSessionRepository
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
 import com.dorvoza.readawrite.business.articles.model.DisplayStyle
@@ -123,7 +123,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * sessionManager is a getter declared further down. It resolves on access, so it can be used
      * here during initialisation.
      */
-    val session: ChapterSessionManager.Session = sessionManager.createSession(sessionKey, isLiteMode, isCollab)
+    val session: ChapterSessionRepository.SessionData = sessionManager.createSession(sessionKey, isLiteMode, isCollab)
     val isToolbarShown = ObservableBoolean(false)
     val isSettingPanelShown = ObservableBoolean(false)
 
@@ -455,8 +455,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         updateBorderColor(true)
     }
 
-    private val sessionManager: ChapterSessionManager
-        get() = ChapterSessionManager.getInstance()
+    private val sessionManager: ChapterSessionRepository
+        get() = ChapterSessionRepository.getInstance()
 
     private val appContext: Context
         get() = AppContextProvider.getInstance().getContext()
@@ -1243,7 +1243,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         super.onCleared()
         // A zero key is never removed from the session manager.
         if (sessionKey != 0L) {
-            ChapterSessionManager.getInstance().removeSession(sessionKey)
+            ChapterSessionRepository.getInstance().removeSession(sessionKey)
         }
     }
 }
