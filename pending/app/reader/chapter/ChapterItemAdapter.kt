@@ -26,7 +26,7 @@ open class ChapterItemAdapter(
     private var chapterItems: List<ListItem2>,
     presenter: ChapterReaderPresenter,
     private var activity: Activity,
-    private var callback: ChapterReaderViewCallback3,
+    private var callback: ChapterReaderContract,
     private val layoutMode: Int,
     lifecycleOwner: LifecycleOwner?
 ) : ItemRecyclerAdapter(presenter, lifecycleOwner) {

@@ -3,7 +3,7 @@ package app.reader.chapter
 import app.callback3.ManagerLocator
 import app.model3.ImageItem
 import app.model3.ListItem2
-import app.utils.toFormattedString
+import app.utils.TextUtil
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.setting.ISettingManager
@@ -33,8 +33,8 @@ class DonateArticleItem(
      */
     val coverModel = ImageItem.createWithPlaceholder(
         imageUrl = articleThumbnailPath,
-        unPromotedCoverType = UnPromotedCoverType.SHOW_COVER.type,
-        unPromotedCoverTypeAlert = settingManager.isShowAllCoverEnabled(),
+        imageSource = UnPromotedCoverType.SHOW_COVER.type,
+        useStrictMode = settingManager.isShowAllCoverEnabled(),
         4
     )
 
@@ -45,7 +45,7 @@ class DonateArticleItem(
     fun getSizeLabel(): String {
         // Drops the fraction before formatting, so 12.9 with quantity 3 gives the formatted 12
         // followed by "x3". A quantity of 1 or less adds no suffix.
-        return amount.toInt().toFormattedString() + if (quantity > 1) "x$quantity" else ""
+        return TextUtil.getCommaNumberFormat(amount.toInt().toDouble()) + if (quantity > 1) "x$quantity" else ""
     }
 
     override val layoutId get() = R.layout.item_selectable_article_large80

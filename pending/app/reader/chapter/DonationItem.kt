@@ -18,7 +18,7 @@ class DonationItem(
     }
 
     val displayAmount
-        get() = amount.toInt().formatInteger + when (quantity > 1) {
+        get() = TextUtil.getCommaNumberFormat(amount.toInt().toDouble()) + when (quantity > 1) {
             true -> "x$quantity"
             else -> ""
         }

@@ -43,7 +43,7 @@ class DonationPresenter(
             // Flips the background flag. Callers must call refresh() for the drawable and the
             // night-mode state to follow.
             viewModel.backgroundDrawable.set(!viewModel.backgroundDrawable.get())
-            view.onSelectionConfirmed()
+            view.hideMenu()
         } else {
             view.onUrlLoaded(UiHelper.getString(R.string.donate_stamp_detail_2))
         }

@@ -72,14 +72,14 @@ class ReaderItemViewHolder(binding: ViewDataBinding, activity: Activity, chapter
     private fun bindLiteModeItem(binding: ViewDataBinding, chapterReaderView: Any?, item: ChapterReaderContentLiteModeAdapterItem) {
         if (binding is ReaderContentBinding2 && chapterReaderView is ChapterReaderView) {
             val chapterReaderCaster = chapterReaderView
-            item.htmlBlockModel?.let {
+            item.getHtmlBlockModel().let {
                 var job: Job? = null
                 // Holds the last touch-down Y so a plain tap can open the detail at the same
                 // screen position as a long press would.
                 var currentRawY: Float = 0f;
                 val listener = object : ViewClickListener {
                     override fun onViewClicked(view: View) {
-                        val imageSize = UiHelper.getScreenWidthPx(activity) / 2
+                        val imageSize = (UiHelper.getScreenWidthPx(activity) / 2).toInt()
                         chapterReaderCaster.showChapterDetail(item, imageSize, currentRawY.toInt(), false)
                     }
                 }
@@ -96,7 +96,7 @@ class ReaderItemViewHolder(binding: ViewDataBinding, activity: Activity, chapter
                             // or the activity; only the cancel below stops it.
                             job = GlobalScope.launch {
                                 delay(500)
-                                val imageSize = UiHelper.getScreenWidthPx(activity) / 2
+                                val imageSize = (UiHelper.getScreenWidthPx(activity) / 2).toInt()
                                 chapterReaderCaster.showChapterDetail(item, imageSize, motionEvent.rawY.toInt(), true)
                             }
                             // Recorded after launching so the tap listener also sees the latest

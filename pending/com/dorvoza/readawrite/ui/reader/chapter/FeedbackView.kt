@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import dialogs.DialogActionListener
+import app.utils.DialogResultListener
 
 /** Asks the reader for feedback after a failure. */
 interface FeedbackView {
-    fun showFeedback(failureDescription: String, callback: DialogActionListener)
+    fun showFeedback(failureDescription: String, callback: DialogResultListener)
 }

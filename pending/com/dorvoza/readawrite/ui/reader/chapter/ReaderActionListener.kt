@@ -1,11 +1,11 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import litemode.ForceLiteModeReason
+import app.reader.detail.ArticleLoadError
 
 /** Dialogs and clean-up of the reader. */
 interface ReaderActionListener {
     fun onPauseCleanup()
-    fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason)
+    fun showAlertForceLiteModeWinkDialog(reason: ArticleLoadError)
     fun showWinkDialog()
     fun showConfirm(show: Boolean, message: String)
 }
