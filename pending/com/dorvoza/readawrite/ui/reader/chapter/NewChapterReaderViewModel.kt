@@ -32,7 +32,7 @@ import com.dorvoza.readawrite.services.ChangeChapterMode
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode
 import com.dorvoza.readawrite.ui.reader.reader.Padding
-import com.dorvoza.readawrite.ui.reader.reader.ReaderSettings
+import com.dorvoza.readawrite.ui.reader.reader.ReaderSettingsViewModel
 import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphData
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
 import com.dorvoza.readawrite.ui.reader.reader.areParagraphsMeasured
@@ -424,7 +424,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      */
     private val chapterListCache = MemoryCache<String, Pair<Int, List<ArticleChapter>>>(100)
 
-    val readerSettings = ReaderSettings()
+    val readerSettings = ReaderSettingsViewModel()
 
     val isAutoScrollMode = ObservableBoolean(false)
 
@@ -703,7 +703,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
         viewModelScope.launch {
             val pageParagraphs = readerSettings.getPageData(chapterGuid)
-                ?.getParagraphMap(readerSettings.layoutKey)
+                ?.selectPageParagraphs(readerSettings.useSecondaryPages)
 
             // A missing or empty paragraph map for the chapter is an error. A missing entry for
             // this page is a different error.
@@ -724,7 +724,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 var page = pageNumber
                 // The next page is requested ahead when readerSettings says it is needed, using a
                 // recursive call for page + 1.
-                if (readerSettings.needsNextPage(chapterGuid, page)) {
+                if (readerSettings.hasPage(chapterGuid, page)) {
                     page++
                     callParagraphDataListPerPage(chapterGuid, page)
                 }
@@ -734,7 +734,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 }
             } else {
                 // The ids are looked up under currentChapterGuid, not the chapterGuid argument.
-                val pageIds = readerSettings.getPageData(currentChapterGuid)?.pageIds?.get(pageNumber)
+                val pageIds = readerSettings.getPageData(currentChapterGuid)?.pageParagraphIds?.get(pageNumber)
                 if (pageIds.isNullOrEmpty()) {
                     handleAutoScrollError(getString(2131951845))
                     return@launch
@@ -747,16 +747,17 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     private fun updateParagraphPosition() {
         val controller = readerSettings
         val paragraph = controller.getParagraphs(currentChapterGuid, controller.currentPage)
-            .getOrNull(controller.currentParagraphIndex) ?: return
+            .getOrNull(controller.paragraphIndex) ?: return
         val tag = paragraph.tag ?: return
         val lineCount = paragraph.lineCount ?: return
         // The highlight spans from the current line. For example, with 12 lines and the current
         // line at 4, 8 lines remain.
         var lines = lineCount.roundToInt()
+        controller.paragraphLineCount = lines
         val remainingLines = lines - controller.currentLine
         // Table cells (TH/TD) keep their full rounded line count.
         if (tag != "TH" && tag != "TD") {
-            lines = if (controller.highlightType.get() == ParagraphLineMode.PARAGRAPH_LINE) {
+            lines = if (controller.lineMode.get() == ParagraphLineMode.PARAGRAPH_LINE) {
                 // In paragraph mode the highlight is the rest of the paragraph, capped at one
                 // viewport. For example, viewport 600 and lineHeight 30 with 25 remaining lines
                 // gives 750 > 600, so 20 lines.
@@ -765,8 +766,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 } else {
                     remainingLines
                 }
-            } else if (remainingLines - controller.highlightLineSetting.get() >= 0) {
-                controller.highlightLineSetting.get()
+            } else if (remainingLines - controller.lineCount.get() >= 0) {
+                controller.lineCount.get()
             } else {
                 remainingLines
             }
@@ -788,9 +789,9 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         }
 
         // Entering a paragraph resets the line cursor and the countdown text.
-        controller.currentParagraphIndex = paragraphIndex
+        controller.paragraphIndex = paragraphIndex
         controller.currentLine = 0
-        controller.countdownText.set("-")
+        controller.placeholderText.set("-")
 
         val lineCount = paragraphs[paragraphIndex].lineCount?.roundToInt()
         // lineHeight is derived per paragraph. For example, a height of 300 over 10 lines gives
@@ -814,8 +815,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
         // The next paragraph on the page comes first. At the page end the page advances, and going
         // past pageCount ends the content.
-        if (paragraphs.size > controller.currentParagraphIndex + 1) {
-            scrollToParagraph(controller.currentParagraphIndex + 1)
+        if (paragraphs.size > controller.paragraphIndex + 1) {
+            scrollToParagraph(controller.paragraphIndex + 1)
         } else {
             val nextPageIndex = controller.currentPage + 1
             val pageData = controller.getPageData(currentChapterGuid)
@@ -826,7 +827,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 controller.currentPage = controller.currentPage + 1
                 // If the new page has no paragraphs yet, only the loading flag is raised.
                 // Scrolling resumes later through startAutoScrollIfReady.
-                if (controller.hasParagraphs(currentChapterGuid, controller.currentPage)) {
+                if (controller.hasPageContent(currentChapterGuid, controller.currentPage)) {
                     scrollToParagraph(0)
                 } else {
                     setLoadingPage(true)
@@ -836,14 +837,14 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     private fun setLoadingPage(isLoading: Boolean) {
-        readerSettings.isLoadingPage.set(isLoading)
+        readerSettings.isLoading.set(isLoading)
     }
 
     private fun enableAutoScroll() {
         isAutoScrollMode.set(true)
         // Page ids are fetched first when missing. The start paragraph is looked up once they
         // exist (see onPageIdsLoaded).
-        if (readerSettings.needsPageIds(currentChapterGuid)) {
+        if (readerSettings.isChapterMissing(currentChapterGuid)) {
             requestPageIds(currentChapterGuid)
         } else {
             requestStartParagraph()
@@ -858,7 +859,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     private fun startAutoScrollThread() {
         val controller = readerSettings
         viewModelScope.launch {
-            scrollTo(controller.scrollPosition, controller.scrollDuration.roundToInt())
+            scrollTo(controller.scrollPosition, controller.seekProgress.roundToInt())
         }
     }
 
@@ -942,12 +943,12 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         if (controller.isAutoScrollStarted.get()) {
             return
         }
-        if (controller.hasParagraphs(currentChapterGuid, controller.currentPage)) {
+        if (controller.hasPageContent(currentChapterGuid, controller.currentPage)) {
             controller.isAutoScrollStarted.set(true)
             val index = controller.getParagraphs(currentChapterGuid, controller.currentPage)
-                .indexOfFirst { it.id == controller.startParagraphId }
+                .indexOfFirst { it.id == controller.selectedParagraphId }
 
-            controller.isAutoScrollPlaying.set(true)
+            controller.isPlaying.set(true)
             // If the start paragraph is not on this page, scrolling begins at the page's first
             // paragraph.
             scrollToParagraph(if (index >= 0) index else 0)
@@ -969,18 +970,18 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     fun applyReaderSettings(highlightButtonType: ParagraphLineMode, speedButtonType: Pair<PlaybackSpeed, Float>) {
         val controller = readerSettings
-        controller.highlightType.set(highlightButtonType)
-        controller.highlightLineSetting.set(highlightButtonType.lineCount)
-        controller.highlightText.set(controller.createHighlightText())
+        controller.lineMode.set(highlightButtonType)
+        controller.lineCount.set(highlightButtonType.lineCount)
+        controller.lineModeLabel.set(controller.buildLineModeLabel())
         val speedType = speedButtonType.first
         val customSpeed = speedButtonType.second
         controller.speedType.set(speedType)
         controller.speedMultiplier.set(if (speedType == PlaybackSpeed.CUSTOM_SPEED) customSpeed else speedType.speedMultiplier)
-        controller.speedLabel.set(controller.getSpeedLabel(speedType))
+        controller.speedLabel.set(controller.formatSpeedLabel(speedType))
         // Progress and speed map as progress = 100·speed − 50. For example, 1.25× gives 75, and
         // (75 + 50) / 100 = 1.25 in setCustomSpeed.
-        controller.customSpeedProgress.set((100 * customSpeed).toInt() - 50)
-        controller.customSpeedLabel.set(controller.formatSpeed(customSpeed))
+        controller.progressValue.set((100 * customSpeed).toInt() - 50)
+        controller.speedText.set(controller.formatSpeed(customSpeed))
     }
 
     fun onScrollPositionChanged(currentPosition: Float, maxScrollPosition: Float) {
@@ -1002,7 +1003,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     fun pauseAutoScrollIfPlaying() {
-        if (readerSettings.isAutoScrollPlaying.get()) {
+        if (readerSettings.isPlaying.get()) {
             toggleAutoScroll()
         }
     }
@@ -1013,25 +1014,25 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             return
         }
         scheduleHideControls()
-        when (controller.highlightType.get()) {
+        when (controller.lineMode.get()) {
             // The cycle is 1 → 2 → 3 lines → paragraph → none → 1. An unset type starts at two
             // lines.
-            null, ParagraphLineMode.ONE_LINE -> controller.highlightType.set(ParagraphLineMode.TWO_LINE)
-            ParagraphLineMode.TWO_LINE -> controller.highlightType.set(ParagraphLineMode.THREE_LINE)
-            ParagraphLineMode.THREE_LINE -> controller.highlightType.set(ParagraphLineMode.PARAGRAPH_LINE)
-            ParagraphLineMode.PARAGRAPH_LINE -> controller.highlightType.set(ParagraphLineMode.NONE)
-            ParagraphLineMode.NONE -> controller.highlightType.set(ParagraphLineMode.ONE_LINE)
+            null, ParagraphLineMode.ONE_LINE -> controller.lineMode.set(ParagraphLineMode.TWO_LINE)
+            ParagraphLineMode.TWO_LINE -> controller.lineMode.set(ParagraphLineMode.THREE_LINE)
+            ParagraphLineMode.THREE_LINE -> controller.lineMode.set(ParagraphLineMode.PARAGRAPH_LINE)
+            ParagraphLineMode.PARAGRAPH_LINE -> controller.lineMode.set(ParagraphLineMode.NONE)
+            ParagraphLineMode.NONE -> controller.lineMode.set(ParagraphLineMode.ONE_LINE)
         }
-        controller.highlightLineSetting.set(controller.highlightType.get()?.lineCount ?: 1)
-        controller.highlightText.set(controller.createHighlightText())
+        controller.lineCount.set(controller.lineMode.get()?.lineCount ?: 1)
+        controller.lineModeLabel.set(controller.buildLineModeLabel())
         // With no highlight, the drawn area is cleared to zero size.
-        if (controller.highlightType.get() == ParagraphLineMode.NONE) {
+        if (controller.lineMode.get() == ParagraphLineMode.NONE) {
             emitHighlightArea()
         }
         // The running scroll is cancelled and the highlight recomputed for the new type, from the
         // current line.
         restartHighlight()
-        userManager.saveHighlightType(controller.highlightType.get() ?: ParagraphLineMode.ONE_LINE)
+        userManager.saveHighlightType(controller.lineMode.get() ?: ParagraphLineMode.ONE_LINE)
     }
 
     fun switchSpeed(userManager: UserManager) {
@@ -1053,17 +1054,17 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             else -> PlaybackSpeed.SPEED_1_00X
         }
         controller.speedType.set(newSpeedType)
-        controller.speedLabel.set(controller.getSpeedLabel(controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X))
+        controller.speedLabel.set(controller.formatSpeedLabel(controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X))
         if (controller.speedType.get() == PlaybackSpeed.CUSTOM_SPEED) {
             // Custom speed is re-read from the stored progress, so it keeps the last custom value.
-            controller.speedMultiplier.set((controller.customSpeedProgress.get() + 50) / 100f)
-            controller.customSpeedLabel.set(controller.formatSpeed(controller.speedMultiplier.get()))
+            controller.speedMultiplier.set((controller.progressValue.get() + 50) / 100f)
+            controller.speedText.set(controller.formatSpeed(controller.speedMultiplier.get()))
         } else {
             controller.speedMultiplier.set(controller.speedType.get()?.speedMultiplier ?: 1f)
         }
         userManager.saveAutoScrollSpeed(
             controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
-            (readerSettings.customSpeedProgress.get() + 50) / 100f
+            (readerSettings.progressValue.get() + 50) / 100f
         )
     }
 
@@ -1077,19 +1078,19 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         scheduleHideControls()
         userManager.saveAutoScrollSpeed(
             readerSettings.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
-            (readerSettings.customSpeedProgress.get() + 50) / 100f
+            (readerSettings.progressValue.get() + 50) / 100f
         )
     }
 
     fun setCustomSpeed(progress: Int) {
         val speed = (progress + 50) / 100.0f
-        readerSettings.customSpeedProgress.set(progress)
+        readerSettings.progressValue.set(progress)
         readerSettings.speedMultiplier.set(speed)
-        readerSettings.customSpeedLabel.set(readerSettings.formatSpeed(speed))
+        readerSettings.speedText.set(readerSettings.formatSpeed(speed))
     }
 
     fun toggleControls() {
-        if (readerSettings.isControlsVisible.get()) {
+        if (readerSettings.showToolbar.get()) {
             readerSettings.hideControls()
         } else {
             scheduleHideControls()
@@ -1099,7 +1100,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     fun onParagraphDataLoaded(paragraphs: List<ReaderViewParagraphData>?, chapterGuid: String, pageNumber: Int) {
         val pageData = readerSettings.getPageData(chapterGuid)
         if (pageData != null) {
-            val pageParagraphs = pageData.getParagraphMap(readerSettings.layoutKey)
+            val pageParagraphs = pageData.selectPageParagraphs(readerSettings.useSecondaryPages)
             if (paragraphs == null) {
                 handleAutoScrollError(getString(2131951846))
                 return
@@ -1111,7 +1112,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     fun onPageIdsLoaded(pageIds: List<String>?, chapterGuid: String) {
         if (pageIds != null) {
-            readerSettings.setPageIds(pageIds, chapterGuid)
+            readerSettings.storeParagraphPages(pageIds, chapterGuid)
             requestStartParagraph()
         } else {
             handleAutoScrollError(getString(2131951846))
@@ -1123,9 +1124,9 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             handleAutoScrollError(getString(R.string.section_does_not_exist))
             return
         }
-        readerSettings.startParagraphId = paragraphId
+        readerSettings.selectedParagraphId = paragraphId
         val controller = readerSettings
-        val startPage = controller.findStartPage(currentChapterGuid)
+        val startPage = controller.findParagraphPage(currentChapterGuid)
 
         if (startPage != null) {
             controller.currentPage = startPage
@@ -1139,7 +1140,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     private fun calculateAutoScroll(currentPosition: Float, maxScrollPosition: Float) {
         val controller = readerSettings
         val paragraph = controller.getParagraphs(currentChapterGuid, controller.currentPage)
-            .getOrNull(controller.currentParagraphIndex) ?: return
+            .getOrNull(controller.paragraphIndex) ?: return
 
         val tag = paragraph.tag ?: return
         // A missing word count counts as 1. Missing geometry or lines stops the calculation
@@ -1199,15 +1200,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         controller.setScrollTarget(scrollPosition)
         // The countdown counts in units of 100 ms, and the text shows whole seconds. For example,
         // 2720 ms gives 27 units and the text "2".
-        controller.countdownDuration.set(duration / 100)
-        controller.countdownElapsed.set(0)
-        controller.countdownText.set((controller.countdownDuration.get() / 10).toString())
+        controller.maxProgress.set(duration / 100)
+        controller.minProgress.set(0)
+        controller.placeholderText.set((controller.maxProgress.get() / 10).toString())
 
         // The scroll uses 80% of the highlight time, and that time is then divided by the speed
         // multiplier.
         val scrollDuration = duration * 0.8f
 
-        if (isAutoScrollMode.get() && controller.highlightType.get() != ParagraphLineMode.NONE) {
+        if (isAutoScrollMode.get() && controller.lineMode.get() != ParagraphLineMode.NONE) {
             if (tag == "IMG") {
                 emitHighlightArea()
             } else {
@@ -1215,9 +1216,9 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             }
         }
 
-        controller.scrollDuration = scrollDuration / controller.speedMultiplier.get()
+        controller.seekProgress = scrollDuration / controller.speedMultiplier.get()
 
-        if (controller.isAutoScrollPlaying.get() && isAutoScrollMode.get()) {
+        if (controller.isPlaying.get() && isAutoScrollMode.get()) {
             startAutoScrollThread()
             startAutoScrollJob()
         }
@@ -1227,15 +1228,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         val controller = readerSettings
         if (!controller.isAutoScrollStarted.get()) return
         scheduleHideControls()
-        controller.isAutoScrollPlaying.set(!controller.isAutoScrollPlaying.get())
-        if (controller.isAutoScrollPlaying.get()) {
+        controller.isPlaying.set(!controller.isPlaying.get())
+        if (controller.isPlaying.get()) {
             startAutoScrollThread()
             startAutoScrollJob()
         } else {
             stopAutoScrollJob()
             // On pause, the elapsed countdown (100 ms units) is taken off the remaining scroll
             // time. For example, 12 elapsed units take 1200 ms off.
-            controller.scrollDuration = controller.scrollDuration - controller.countdownElapsed.get() * 100
+            controller.seekProgress = controller.seekProgress - controller.minProgress.get() * 100
         }
     }
 

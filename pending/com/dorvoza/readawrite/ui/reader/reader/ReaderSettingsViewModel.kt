@@ -8,6 +8,7 @@ import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import com.dorvoza.readawrite.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import app.utils.UiHelper
 
 class ReaderSettingsViewModel {
@@ -256,7 +257,118 @@ class ReaderSettingsViewModel {
         return current
     }
 
+    // Auto-scroll
+
+    /** Set once auto-scroll has found its start paragraph and begun; cleared by stop and reset. */
+    val isAutoScrollStarted = ObservableBoolean(false)
+
+    val isCustomSpeedEditing = ObservableBoolean(false)
+
+    /** Whether auto-scroll starts from the paragraph on screen rather than the selected one. */
+    var startFromCurrentPosition = false
+
+    var scrollJob: Job? = null
+
+    var hideControlsJob: Job? = null
+
+    /** Height of one line of the current paragraph, in content pixels. */
+    var lineHeight: Float = 0f
+
+    /** Height of the visible content, in content pixels. */
+    var viewportHeight: Float = 0f
+
+    /** Screen pixels per content pixel. */
+    var scale: Float = 1f
+
+    /** The first highlighted line of the current paragraph. */
+    var currentLine: Int = 0
+
+    /** How many lines the highlight covers. */
+    var highlightLineCount: Int = ParagraphLineMode.ONE_LINE.lineCount
+
+    /** How many lines the current paragraph has. */
+    var paragraphLineCount: Int = 0
+
+    fun setStartFromCurrentPosition(fromCurrentPosition: Boolean) {
+        startFromCurrentPosition = fromCurrentPosition
+    }
+
+    fun updateViewportHeight(height: Float) {
+        viewportHeight = height
+    }
+
+    fun setScrollTarget(position: Float) {
+        scrollPosition = position
+    }
+
+    fun showControls() {
+        hideControlsJob?.cancel()
+        showToolbar.set(true)
+    }
+
+    fun hideControls() {
+        hideControlsJob?.cancel()
+        showToolbar.set(false)
+    }
+
+    /** The controls hide by themselves while auto-scroll plays. */
+    fun isAutoHideEnabled(): Boolean = isPlaying.get()
+
+    suspend fun hideControlsAfterDelay() {
+        delay(CONTROLS_HIDE_DELAY_MILLIS)
+        showToolbar.set(false)
+    }
+
+    fun setCustomSpeedEditing(isEditing: Boolean) {
+        isCustomSpeedEditing.set(isEditing)
+    }
+
+    fun onCustomSpeedEditingEnded() {
+        speedText.set(formatSpeed(speedMultiplier.get()))
+        speedLabel.set(formatSpeedLabel(speedType.get() ?: PlaybackSpeed.SPEED_1_00X))
+    }
+
+    /**
+     * Counts the highlight down in steps of 100 ms (shortened by the speed multiplier), showing the
+     * whole seconds left. Then the highlight moves on by its line count: [onHighlightEnd] while the
+     * paragraph has lines left, else [onParagraphEnd]. [onScroll] is not called here: the new
+     * highlight position starts its own scroll.
+     */
+    suspend fun runAutoScroll(
+        onScroll: (Float, Int) -> Unit,
+        onHighlightEnd: () -> Unit,
+        onParagraphEnd: () -> Unit,
+    ) {
+        while (minProgress.get() < maxProgress.get()) {
+            delay((100 / speedMultiplier.get().coerceAtLeast(0.1f)).toLong())
+            minProgress.set(minProgress.get() + 1)
+            placeholderText.set(((maxProgress.get() - minProgress.get()) / 10).toString())
+        }
+        currentLine += highlightLineCount
+        if (lineMode.get() != ParagraphLineMode.PARAGRAPH_LINE && currentLine < paragraphLineCount) {
+            onHighlightEnd()
+        } else {
+            onParagraphEnd()
+        }
+    }
+
+    /** Back to no auto-scroll: nothing started, playing, first page and paragraph, no stored pages. */
+    fun reset() {
+        scrollJob?.cancel()
+        hideControlsJob?.cancel()
+        isAutoScrollStarted.set(false)
+        isPlaying.set(true)
+        isLoading.set(false)
+        currentPage = 0
+        paragraphIndex = 0
+        currentLine = 0
+        scrollPosition = 0f
+        selectedParagraphId = ""
+        clearChapterPages()
+    }
+
     companion object {
         const val LINE_LIMIT = 8
+        private const val CONTROLS_HIDE_DELAY_MILLIS = 3000L
     }
 }
