@@ -17,7 +17,7 @@ import chapterdata.ChapterStatusRepository
 import chapterinfo.ReaderChapterInfo
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.ArticleManager
-import com.dorvoza.readawrite.business.articles.ChapterContentState
+import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.business.articles.ChapterFetchState
 import com.dorvoza.readawrite.business.articles.ChapterSessionRepository
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -49,7 +49,7 @@ import elements.ContentElement
 import elements.ContentResource
 import elements.ContentType
 import helpers.HtmlCleaner
-import helpers.ThemeUtils
+import app.binding.adapters.ResourceUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -70,11 +70,11 @@ import app.braberio.create.ContentItem
 import sharing.ShareContent
 import sharing.ShareSheet
 import stats.ContentMetadata
-import utils.AppContextProvider
+import app.utils.DeviceId
 import utils.ChapterSortOrder
 import app.binding.adapters.ContentParser
 import app.utils.Logger2 as Logger
-import utils.MemoryCache
+import android.util.LruCache
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper.dpToPx
 import app.utils.UiHelper.getResourcesDrawable
@@ -280,7 +280,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         .onEach { onContentStateChanged(it) }
         .combine(yourNameFlow) { contentState, yourName -> contentState to yourName }
         .map { (contentState, yourName) -> ContentState.from(contentState, yourName) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, ContentState.LoadingState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ContentState.Loading)
 
     val isSingleCoverShown = MutableStateFlow(false)
 
@@ -332,16 +332,16 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         chapterReaderContentStateFlow,
     ) { displayMode, chapter, contentState ->
         when (contentState) {
-            is ContentState.FailureState, ContentState.LoadingState, ContentState.EmptyState ->
+            is ContentState.Failure, ContentState.Loading, ContentState.Empty ->
                 emptyList<ContentItem>() to HashMap<String, ContentResource>()
-            is ContentState.SuccessState -> when (val content = contentState.content) {
-                is ReaderContent.ChatContent -> emptyList<ContentItem>() to HashMap<String, ContentResource>()
-                is ReaderContent.NovelContent -> if (hasNoParagraphContent(displayMode)) {
+            is ContentState.Success -> when (val content = contentState.holder) {
+                is ReaderContent.Chat -> emptyList<ContentItem>() to HashMap<String, ContentResource>()
+                is ReaderContent.Novel -> if (hasNoParagraphContent(displayMode)) {
                     // Display modes without paragraph content get empty results, so parsing is
                     // skipped.
                     emptyList<ContentItem>() to HashMap<String, ContentResource>()
                 } else {
-                    var html = content.getHtml(readerContentOptions.isAlternateVersion)
+                    var html = content.getContentText(readerContentOptions.isAlternateVersion)
                     // Paragraph ids are only skipped for reader chapters without paragraph comments
                     val isPrisaRexSkipped = if (readerModeType == ReaderModeType.ReaderChapter) {
                         val species = chapter?.articleSpeciesObject
@@ -422,7 +422,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * The cache holds at most 100 chapter-list pages. Entries are keyed by
      * putChapterCache/getCachedChapterList.
      */
-    private val chapterListCache = MemoryCache<String, Pair<Int, List<ArticleChapter>>>(100)
+    private val chapterListCache = LruCache<String, Pair<Int, List<ArticleChapter>>>(100)
 
     val readerSettings = ReaderSettingsViewModel()
 
@@ -459,7 +459,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         get() = ChapterSessionRepository.getInstance()
 
     private val appContext: Context
-        get() = AppContextProvider.getInstance().getContext()
+        get() = DeviceId.getInstance().context
 
     /** Re-created on every access; keeps the saved change-chapter mode in sync with the current guid. */
     val chapterGuidFlow: StateFlow<String?>
@@ -492,27 +492,27 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         get() = ReaderContentOptions(_isAlternateVersion.value, readerModeType)
 
     val currentReaderContent: ReaderContent?
-        get() = (chapterReaderContentStateFlow.value as? ContentState.SuccessState)?.content
+        get() = (chapterReaderContentStateFlow.value as? ContentState.Success)?.holder
 
     val novelRawHtml: String?
-        get() = (currentReaderContent as? ReaderContent.NovelContent)?.rawHtml
+        get() = (currentReaderContent as? ReaderContent.Novel)?.content
 
     val novelHtml: String?
-        get() = (currentReaderContent as? ReaderContent.NovelContent)?.getHtml(readerContentOptions.isAlternateVersion)
+        get() = (currentReaderContent as? ReaderContent.Novel)?.getContentText(readerContentOptions.isAlternateVersion)
 
     val novelMetadata: ContentMetadata?
-        get() = (currentReaderContent as? ReaderContent.NovelContent)?.metadata
+        get() = (currentReaderContent as? ReaderContent.Novel)?.metadata
 
     val chatMetadata: ContentMetadata?
-        get() = (currentReaderContent as? ReaderContent.ChatContent)?.metadata
+        get() = (currentReaderContent as? ReaderContent.Chat)?.metadata
 
     private fun getInactiveColor(context: Context): Int {
         // The colour comes from a theme attribute, so it follows the current theme.
-        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
+        return ResourceUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
     }
 
     private fun getActiveColor(context: Context): Int {
-        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.slider_color)
+        return ResourceUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.slider_color)
     }
 
     private fun createActiveBorderDrawable(context: Context): Drawable {
@@ -605,15 +605,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         isReaderMenuOpen = isOpen
     }
 
-    private fun onContentStateChanged(state: ChapterContentState) {
+    private fun onContentStateChanged(state: ChapterLoadState) {
         when (state) {
-            is ChapterContentState.Success.OfflineSuccessState ->
-                onChapterContentLoaded(state.chapterGuid, state.content.hasAlternateVersion)
-            is ChapterContentState.Success.DraftSuccessState ->
-                onChapterContentLoaded(state.chapterGuid, state.content.isAlternateVersionEnabled)
-            is ChapterContentState.LoadingChapter -> onChapterContentCleared(state.chapterGuid)
-            is ChapterContentState.FailureChapter -> onChapterContentCleared(state.chapterGuid)
-            ChapterContentState.IdleChapter -> onChapterContentCleared(null)
+            is ChapterLoadState.Success.OfflineSuccess ->
+                onChapterContentLoaded(state.chapterGuid, state.data.enabled)
+            is ChapterLoadState.Success.DraftSuccess ->
+                onChapterContentLoaded(state.chapterGuid, state.data.flag)
+            is ChapterLoadState.Loading -> onChapterContentCleared(state.chapterGuid)
+            is ChapterLoadState.Failure -> onChapterContentCleared(state.chapterGuid)
+            ChapterLoadState.Idle -> onChapterContentCleared(null)
         }
     }
 

@@ -3,6 +3,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 import app.braberio.message.BrabeRioContent
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import imageloader.OfflineCacheKey
+import stats.ContentMetadata
 import utils.removeIframes
 
 /**
@@ -16,6 +17,9 @@ sealed class ReaderContent {
         val offlineCacheKey: OfflineCacheKey?,
         val isServedFromOfflineFile: Boolean
     ) : ReaderContent() {
+        val metadata: ContentMetadata
+            get() = ContentMetadata(offlineCacheKey, isServedFromOfflineFile)
+
         fun getContentText(removeIframes: Boolean): String {
             // Iframes are stripped only on request, and color fixing always runs on the chosen
             // text.
@@ -27,5 +31,8 @@ sealed class ReaderContent {
         val content: BrabeRioContent,
         val offlineCacheKey: OfflineCacheKey?,
         val isServedFromOfflineFile: Boolean
-    ) : ReaderContent()
+    ) : ReaderContent() {
+        val metadata: ContentMetadata
+            get() = ContentMetadata(offlineCacheKey, isServedFromOfflineFile)
+    }
 }
