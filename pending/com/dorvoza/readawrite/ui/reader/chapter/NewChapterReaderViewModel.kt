@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import authordata.AuthorStatusRepository
 import chapterdata.ChapterStatusRepository
-import chapterinfo.ReaderChapterInfo
+import app.article.list2.ItemModel
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.articles.ArticleManager
+import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.business.articles.ChapterFetchState
 import com.dorvoza.readawrite.business.articles.ChapterSessionRepository
@@ -41,13 +41,13 @@ import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
 import com.dorvoza.readawrite.ui.store.viewmodel.blockArticleText
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
-import comment.insertParagraphIds
-import comment.isParagraphCommentDisabled
-import content.resolveContentType
+import app.prisarex.assignParagraphIds
+import app.prisarex.isParagraphCommentable
+import app.reader.chapter.chooseInteger
 import dialog.BlockArticleDialogModel
-import elements.ContentElement
-import elements.ContentResource
-import elements.ContentType
+import app.html2.HtmlBlockContentModel
+import app.html2.HtmlFootnoteModel
+import app.html2.HtmlBlockType
 import helpers.HtmlCleaner
 import app.binding.adapters.ResourceUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -66,7 +66,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.api.ServiceLocator
-import app.braberio.create.ContentItem
+import app.callback3.ManagerLocator
+import app.html.BlockTyped
 import sharing.ShareContent
 import sharing.ShareSheet
 import stats.ContentMetadata
@@ -118,7 +119,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         ServiceLocator.getRepositories().getChapterStatusRepository()
     private val authorStatusRepository: AuthorStatusRepository =
         ServiceLocator.getRepositories().getAuthorStatusRepository()
-    private val articleManager: ArticleManager = ServiceLocator.getArticleManager()
+    private val articleManager: IArticleManager = ManagerLocator.getArticleManager()
     /**
      * sessionManager is a getter declared further down. It resolves on access, so it can be used
      * here during initialisation.
@@ -146,15 +147,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * mode. The mode can carry a type for a guid whose chapter has not arrived yet.
      */
     val contentTypeFlow: StateFlow<Int?> = combine(chapterInfoFlow, session.changeChapterModeFlow) { chapter, mode ->
-        resolveContentType(chapter?.chapterGuid, chapter?.contentType, mode?.chapterGuid, mode?.contentType)
+        chooseInteger(chapter?.chapterGuid, chapter?.contentType, mode?.chapterGuid, mode?.pendingContentType)
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        resolveContentType(
+        chooseInteger(
             chapterInfoFlow.value?.chapterGuid,
             chapterInfoFlow.value?.contentType,
             session.changeChapterModeFlow.value?.chapterGuid,
-            session.changeChapterModeFlow.value?.contentType,
+            session.changeChapterModeFlow.value?.pendingContentType,
         )
     )
 
@@ -255,7 +256,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         .map { chapter -> chapter?.let { articleManager.createShareContent(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val readerChapterInfoFlow: StateFlow<ReaderChapterInfo> = chapterInfoFlow
+    private val readerChapterInfoFlow: StateFlow<ItemModel> = chapterInfoFlow
         .map { createReaderChapterInfo(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, createReaderChapterInfo(chapterInfoFlow.value))
 
@@ -326,33 +327,32 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * Failure, loading, empty and chat states all yield an empty item list and an empty resource
      * map. Chat content is not rendered through these items.
      */
-    private val contentResultFlow: StateFlow<Pair<List<ContentItem>, HashMap<String, ContentResource>>> = combine(
+    private val contentResultFlow: StateFlow<Pair<List<BlockTyped>, HashMap<String, HtmlFootnoteModel>>> = combine(
         readerModeFlow,
         chapterInfoFlow,
         chapterReaderContentStateFlow,
     ) { displayMode, chapter, contentState ->
         when (contentState) {
             is ContentState.Failure, ContentState.Loading, ContentState.Empty ->
-                emptyList<ContentItem>() to HashMap<String, ContentResource>()
+                emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
             is ContentState.Success -> when (val content = contentState.holder) {
-                is ReaderContent.Chat -> emptyList<ContentItem>() to HashMap<String, ContentResource>()
+                is ReaderContent.Chat -> emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
                 is ReaderContent.Novel -> if (hasNoParagraphContent(displayMode)) {
                     // Display modes without paragraph content get empty results, so parsing is
                     // skipped.
-                    emptyList<ContentItem>() to HashMap<String, ContentResource>()
+                    emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
                 } else {
                     var html = content.getContentText(readerContentOptions.isAlternateVersion)
                     // Paragraph ids are only skipped for reader chapters without paragraph comments
                     val isPrisaRexSkipped = if (readerModeType == ReaderModeType.ReaderChapter) {
                         val species = chapter?.articleSpeciesObject
-                        chapter == null || species == null || isParagraphCommentDisabled(species)
+                        chapter == null || species == null || !species.isParagraphCommentable()
                     } else {
                         false
                     }
                     if (!isPrisaRexSkipped) {
                         // Ids are inserted before cleaning so the cleaner sees the final markup.
-                        html = insertParagraphIds(
-                            html,
+                        html = html.assignParagraphIds(
                             chapter?.commentParagraphVersion ?: 0,
                             chapter?.parIdList ?: emptyList()
                         )
@@ -363,58 +363,58 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                     val parsed = if (isPrisaRexSkipped) {
                         ContentParser.parse(cleanHtml)
                     } else {
-                        ContentParser.parseWithParagraphVersion(cleanHtml, chapter?.commentParagraphVersion ?: 0)
+                        ContentParser.parseWithDepth(cleanHtml, chapter?.commentParagraphVersion ?: 0)
                     }
-                    val items = ArrayList<ContentItem>()
-                    for (block in parsed.blocks) {
+                    val items = ArrayList<BlockTyped>()
+                    for (block in parsed.htmlBlockModel) {
                         // Cartoon blocks are flattened into their img elements, each retyped as
                         // CARTOON. All other elements in the block are dropped.
-                        if (block.type == ContentType.CARTOON) {
+                        if (block.type == HtmlBlockType.CARTOON) {
                             // isSingleCoverShown is read here, not combined. Changing it alone
                             // does not re-run this mapping; it takes effect on the next emission
                             // of one of the three combined flows.
                             if (chapter != null && chapter.isSingleCover && isSingleCoverShown.value) {
                                 // An empty img element goes in first as the single-cover slot.
-                                items.add(ContentElement("img", "", null, ContentType.CARTOON))
+                                items.add(HtmlBlockContentModel("img", "", null, HtmlBlockType.CARTOON))
                             }
-                            block.elements
+                            block.models
                                 .filter { it.tag == "img" }
                                 .map { element ->
-                                    element.type = ContentType.CARTOON
+                                    element.type = HtmlBlockType.CARTOON
                                     element
                                 }
                                 .forEach { items.add(it) }
                             continue
                         }
                         // Letter blocks are flattened to their LETTER elements only.
-                        if (block.type == ContentType.LETTER) {
-                            block.elements
-                                .filter { it.type == ContentType.LETTER }
+                        if (block.type == HtmlBlockType.LETTER) {
+                            block.models
+                                .filter { it.type == HtmlBlockType.LETTER }
                                 .forEach { items.add(it) }
                             continue
                         }
                         // Any other block type is kept whole.
                         items.add(block)
                     }
-                    items to parsed.resources
+                    items to parsed.footnoteMap
                 }
             }
         }
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        emptyList<ContentItem>() to HashMap<String, ContentResource>()
+        emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
     )
 
     /**
      * contentItemsFlow and contentResourcesFlow split one computation, so both always come from
      * the same parse.
      */
-    val contentItemsFlow: StateFlow<List<ContentItem>> = contentResultFlow
+    val contentItemsFlow: StateFlow<List<BlockTyped>> = contentResultFlow
         .map { it.first }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val contentResourcesFlow: StateFlow<HashMap<String, ContentResource>> = contentResultFlow
+    val contentResourcesFlow: StateFlow<HashMap<String, HtmlFootnoteModel>> = contentResultFlow
         .map { it.second }
         .stateIn(viewModelScope, SharingStarted.Eagerly, HashMap())
 
@@ -482,7 +482,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     val readerMode: ReaderMode
         get() = readerModeFlow.value
 
-    val readerChapterInfo: ReaderChapterInfo
+    val readerChapterInfo: ItemModel
         get() = readerChapterInfoFlow.value
 
     val contentType: Int?
@@ -541,8 +541,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         return getResourcesDrawable(if (isPlaying) 2131231662 else 2131231675)
     }
 
-    private fun createReaderChapterInfo(chapter: ArticleChapter?): ReaderChapterInfo {
-        return ReaderChapterInfo(
+    private fun createReaderChapterInfo(chapter: ArticleChapter?): ItemModel {
+        return ItemModel(
             chapter?.articleGuid,
             chapter?.chapterGuid,
             chapter?.articleName,
