@@ -436,7 +436,7 @@ class BuyChapterNativeViewModel(
             }
             is BuyChapterStateType.Donate -> viewModelScope.launch {
                 setLoading(true)
-                val result = buyChapterRepository.requestDonateViaCyriTec(buyChapterState.data)
+                val result = buyChapterRepository.requestDonate(buyChapterState.data)
                 setLoading(false)
                 when {
                     result.isFailure -> when (val error = result.error!!) {
@@ -457,7 +457,7 @@ class BuyChapterNativeViewModel(
                         is DonateResult.PinRequired -> {
                             // Without a transaction id the PIN step cannot start, so nothing is
                             // shown and the sheet stays as it was.
-                            error.transId?.let {
+                            error.transactionId?.let {
                                 pinCodeState.postValue(BuyChapterStateType2.NotEnoughCoin(it))
                             }
                         }

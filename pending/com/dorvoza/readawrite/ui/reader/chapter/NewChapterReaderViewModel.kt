@@ -661,7 +661,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         totalCount: Int,
         chapters: List<ArticleChapter>
     ) {
-        val userId = userManager.getCurrentUserId()
+        val userId = userManager.userId
         // The key must be built exactly as in getCachedChapterList. A signed-out user contributes
         // an empty segment, and `_1_` is a fixed segment in both places. For example:
         // `abc_42_1_20_<code>_1_false`.
@@ -676,7 +676,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         sortOrder: ChapterSortOrder?,
         isReversed: Boolean
     ): Pair<Int, List<ArticleChapter>>? {
-        val userId = userManager.getCurrentUserId()
+        val userId = userManager.userId
         // Same format as putChapterCache. Any change must be made in both places or lookups will
         // miss.
         val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.code}_1_$isReversed"
@@ -1032,7 +1032,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         // The running scroll is cancelled and the highlight recomputed for the new type, from the
         // current line.
         restartHighlight()
-        userManager.saveHighlightType(controller.lineMode.get() ?: ParagraphLineMode.ONE_LINE)
+        userManager.setAutoScrollHighlightType(controller.lineMode.get() ?: ParagraphLineMode.ONE_LINE)
     }
 
     fun switchSpeed(userManager: UserManager) {
@@ -1062,7 +1062,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         } else {
             controller.speedMultiplier.set(controller.speedType.get()?.speedMultiplier ?: 1f)
         }
-        userManager.saveAutoScrollSpeed(
+        userManager.setAutoScrollSpeed(
             controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
             (readerSettings.progressValue.get() + 50) / 100f
         )
@@ -1076,7 +1076,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     fun applyCustomSpeed(userManager: UserManager) {
         readerSettings.setCustomSpeedEditing(true)
         scheduleHideControls()
-        userManager.saveAutoScrollSpeed(
+        userManager.setAutoScrollSpeed(
             readerSettings.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
             (readerSettings.progressValue.get() + 50) / 100f
         )
