@@ -38,7 +38,7 @@ import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
 import com.dorvoza.readawrite.ui.reader.reader.areParagraphsMeasured
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
-import com.dorvoza.readawrite.ui.store.viewmodel.blockArticleText
+import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
 import app.prisarex.assignParagraphIds
@@ -68,8 +68,7 @@ import kotlinx.coroutines.launch
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
 import app.html.BlockTyped
-import sharing.ShareContent
-import sharing.ShareSheet
+import com.dorvoza.readawrite.utils.ShareAction
 import stats.ContentMetadata
 import app.utils.DeviceId
 import utils.ChapterSortOrder
@@ -87,7 +86,7 @@ import kotlin.math.roundToInt
 class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     var donatorData: UserGetDonatorByChapterData? = null
-    var selectedShareOption: ShareSheet.Option? = null
+    var selectedShareOption: ShareAction.Builder.ShareType? = null
     private var isReaderMenuOpen = false
     var isCommentsOpen = false
     var currentUser: ShortcutSetting? = null
@@ -252,7 +251,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             createBlockArticleViewModel(isBlockArticleMinimized.value, blockArticleTypeFlow.value)
         )
 
-    val shareContentFlow: StateFlow<ShareContent?> = chapterInfoFlow
+    val shareContentFlow: StateFlow<ShareAction.Builder.ShareData?> = chapterInfoFlow
         .map { chapter -> chapter?.let { articleManager.createShareContent(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -587,7 +586,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         return BlockArticleDialogModel(
             dpToPx(330f),
             dpToPx(117f),
-            blockArticleText(type) { isBlockDialogShown.value = true },
+            type.buildBlockText { isBlockDialogShown.value = true },
             isMinimized,
             15f,
         )
