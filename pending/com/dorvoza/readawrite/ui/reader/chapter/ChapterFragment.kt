@@ -64,7 +64,7 @@ import app.comment.ui2.CommentListView
 import app.ui.util.ContextUtils
 import app.ui.util.FragmentHelper
 import helpers.UrlHelper
-import helpers.getContextOrAppContext
+import app.ui.util.getContextOrAppContext
 import helpers.setDebouncedOnClickListener
 import app.ui.util.show
 import app.model3.TapToRetryItem
@@ -219,13 +219,13 @@ class ChapterFragment :
         // Hands the current items to the activity-scoped view model, which outlives this fragment.
         // The restore path in onCreateView reads them back from chapterItems.
         val pageIndices = messageState?.items?.toList() ?: emptyList()
-        viewModel?.setChapterItems(pageIndices)
+        viewModel?.chapterItems = pageIndices
 
         val firstVisibleItemPosition = (binding?.scrollList?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         outState.putInt("position_scroll", firstVisibleItemPosition)
 
         // Defaults to true, the list mode, when no header state exists.
-        val isSelecting = messageState?.backgroundState?.get() ?: true
+        val isSelecting = messageState?.backgroundDrawable?.get() ?: true
         outState.putBoolean("is_select_message_status", isSelecting)
     }
 
@@ -239,7 +239,7 @@ class ChapterFragment :
             if (result != null) {
                 // Sharing only continues when every requested permission was granted and the
                 // request came from getCoverUri.
-                if (!result.isAllGranted) {
+                if (!result.isGranted) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
                 } else if (requestCode == 347) { // request code used by getCoverUri
                     val coverUri = getCoverUri()
@@ -311,14 +311,14 @@ class ChapterFragment :
         if (savedInstanceState != null) {
             val pageIndex = savedInstanceState.getInt(KEY_POSITION_MESSAGE)
             val pageCount = savedInstanceState.getInt(KEY_POSITION_SCROLL)
-            messageState?.setPageIndex(pageIndex)
-            messageState?.setPageCount(pageCount)
-            messageState?.backgroundState?.set(savedInstanceState.getBoolean(KEY_IS_SELECT_MESSAGE))
+            messageState?.pageIndex = pageIndex
+            messageState?.pageCount = pageCount
+            messageState?.backgroundDrawable?.set(savedInstanceState.getBoolean(KEY_IS_SELECT_MESSAGE))
             messageState?.items?.addAll(viewModel?.chapterItems ?: emptyList())
             hideMenu()
         } else {
-            messageState?.setPageIndex(arguments?.getInt(KEY_POSITION_MESSAGE) ?: 0)
-            messageState?.setPageCount(arguments?.getInt(KEY_POSITION_SCROLL) ?: 0)
+            messageState?.pageIndex = arguments?.getInt(KEY_POSITION_MESSAGE) ?: 0
+            messageState?.pageCount = arguments?.getInt(KEY_POSITION_SCROLL) ?: 0
             adapter?.submitItems(
                 viewModel?.donationItems?.toItems(viewModel?.chapterItems ?: emptyList()) ?: emptyList()
             )
@@ -339,9 +339,9 @@ class ChapterFragment :
         handler.removeCallbacksAndMessages(null)
         messageState?.let {
             it.refresh()
-            // backgroundState true means the full list with scroll bars and no padding, scrolled
+            // backgroundDrawable true means the full list with scroll bars and no padding, scrolled
             // back to pageIndex.
-            if (it.backgroundState.get()) {
+            if (it.backgroundDrawable.get()) {
                 binding?.scrollList?.let { showcaseItem ->
                     showcaseItem.isVerticalScrollBarEnabled = true
                     showcaseItem.isHorizontalScrollBarEnabled = true
@@ -359,7 +359,7 @@ class ChapterFragment :
                 showcaseItems.add(item)
                 // pageIndex ends up as the index of the last selected item, so returning to the
                 // list scrolls near the selection.
-                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.getSelection()?.get() == true) it.setPageIndex(it.items.indexOf(item)) }
+                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.getSelection()?.get() == true) it.pageIndex = it.items.indexOf(item) }
                 binding?.scrollList?.let { showcaseItem ->
                     showcaseItem.isVerticalScrollBarEnabled = false
                     showcaseItem.isHorizontalScrollBarEnabled = false
@@ -379,7 +379,7 @@ class ChapterFragment :
         val fileName = ImageSaver.createTimestampFileName()
         binding?.scrollList?.let {
             val bitmap = captureFirstItem(it) ?: return false
-            val coverUri = ImageSaver.saveBitmap(bitmap, fileName, "image/png", 90)
+            val coverUri = with(ImageSaver) { bitmap.saveBitmap(fileName, "image/png", 90) }
             return coverUri != null
         }
         return false
@@ -405,14 +405,14 @@ class ChapterFragment :
         // arrives in onRequestPermissionsResult with code 347, which retries the capture and
         // shares the image.
         if (AppPreferences.requestWriteStoragePermission(
-                view = this,
-                requestCode = 347
+                this,
+                347
             )
         ) {
             val fileName = ImageSaver.createTimestampFileName()
             binding?.scrollList?.let {
                 val bitmap = captureFirstItem(it) ?: return null
-                return ImageSaver.saveBitmap(bitmap, fileName, "image/png", 90)
+                return with(ImageSaver) { bitmap.saveBitmap(fileName, "image/png", 90) }
             }
         }
         return null
@@ -1360,7 +1360,7 @@ class ChapterFragment :
           // offset -50, rawY 700 gives 800 - 650 = 150.
           val pulled = max(0f, fragment.fontScale - (event.rawY + fragment.dragOffsetY)).toInt()
           // The pull maxes out at 35% of the screen height, e.g. 672 px on a 1920 px screen.
-          val maxPull = UiHelper.getScreenHeightPx(getContextOrAppContext(fragment)).toDouble() * 0.35
+          val maxPull = UiHelper.getScreenHeightPx(fragment.getContextOrAppContext()).toDouble() * 0.35
           // Progress is the container's growth over its start height as a share of maxPull, capped
           // at 100. Example: 336 px growth over 672 px gives 50.
           val percent = min(1.0, (params.height.toDouble() - fragment.currentPageIndex) / maxPull) * 100

@@ -71,7 +71,7 @@ import app.html.BlockTyped
 import com.dorvoza.readawrite.utils.ShareAction
 import stats.ContentMetadata
 import app.utils.DeviceId
-import utils.ChapterSortOrder
+import app.utils.SortOrder
 import app.binding.adapters.ContentParser
 import app.utils.Logger2 as Logger
 import android.util.LruCache
@@ -655,7 +655,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         articleGuid: String,
         page: Int,
         pageSize: Int,
-        sortOrder: ChapterSortOrder?,
+        sortOrder: SortOrder?,
         isReversed: Boolean,
         totalCount: Int,
         chapters: List<ArticleChapter>
@@ -664,7 +664,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         // The key must be built exactly as in getCachedChapterList. A signed-out user contributes
         // an empty segment, and `_1_` is a fixed segment in both places. For example:
         // `abc_42_1_20_<code>_1_false`.
-        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.code}_1_$isReversed"
+        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.value}_1_$isReversed"
         chapterListCache.put(key, Pair(totalCount, chapters))
     }
 
@@ -672,13 +672,13 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         articleGuid: String,
         page: Int,
         pageSize: Int,
-        sortOrder: ChapterSortOrder?,
+        sortOrder: SortOrder?,
         isReversed: Boolean
     ): Pair<Int, List<ArticleChapter>>? {
         val userId = userManager.userId
         // Same format as putChapterCache. Any change must be made in both places or lookups will
         // miss.
-        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.code}_1_$isReversed"
+        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.value}_1_$isReversed"
         return chapterListCache.get(key)
     }
 

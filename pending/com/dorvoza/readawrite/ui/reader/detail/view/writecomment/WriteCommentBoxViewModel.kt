@@ -39,7 +39,6 @@ import app.comments.getStickerList
 import app.utils.UiHelper
 import app.utils.ConsumableEvent
 import app.utils.SingleLiveEvent
-import app.utils.orEmpty
 import app.utils.orZero
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
