@@ -30,7 +30,7 @@ import databinding.ListPickerBinding
 import app.binding.WriteCommentBinding5
 import app.comment.write.StickerDecorations
 import app.dialog.popup.CenteredPopupDialog
-import gif.GifDialogUtils
+import ui.gifdialog.showGifDialogAndDismiss
 import app.ui.util.getChildFragmentManagerOrNull
 import app.tortator.LayoutObserver
 import kotlinx.coroutines.delay
@@ -50,16 +50,14 @@ import app.writecomment.WriteCommentListener
 import app.cyritec.ui.StickerFragment
 import app.cyritec.ui.StickerSetFragment
 import app.utils.ButtonData
-import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.DialogActionListener
+import app.utils.DialogChoiceListener
 import app.utils.DialogChoice
 import app.utils.EventObserver
 import app.utils.launchImagePicker
-import util.MessageDialogAction
 import common.MessageDialogData
-import util.MessageDialogListener
 import app.utils.UiHelper
 import app.utils.Urls
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragment
 import app.utils.showMessageDialog
 import kotlin.coroutines.resume
 
@@ -316,8 +314,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
                 dialogLayout.listener = object : IconRatingListener {
                     override fun onIconSelected(animationPath: String) {
                         commentDialog?.dismiss()
-                        GifDialogUtils.showGifDialogAndDismiss(
-                            this@WriteCommentBoxDialog,
+                        this@WriteCommentBoxDialog.showGifDialogAndDismiss(
                             activity,
                             animationPath
                         )
@@ -346,8 +343,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
                 dialog?.setOnDismissListener { commentDialog = null }
                 dialog?.setOnCancelListener {
 
-                    GifDialogUtils.showGifDialogAndDismiss(
-                        this,
+                    this.showGifDialogAndDismiss(
                         activity,
                         ratingInfo.iconRatingArticle.urlAnimateDefault
                     )
@@ -482,17 +478,17 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
     }
 
     private fun showReloadDialog() {
-        showDialogWithCallback(
-            isCancelable = false,
-            buttonConfigData = ButtonData(
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
                 UiHelper.getString3(R.string.chat_retry_title),
                 UiHelper.getString3(R.string.chat_retry_content),
                 UiHelper.getString3(R.string.btn_reload),
                 UiHelper.getString3(R.string.cancel)
             ),
-            callback = object : DialogActionListener {
-                override fun onAction(dialogName: String, actionType: DialogChoice) {
-                    if (actionType == DialogChoice.ConfirmedChoice) {
+            callBack = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {
+                    if (choice == DialogChoice.ConfirmedChoice) {
                         binding?.webView?.reload()
                     } else {
                         dismiss()
@@ -516,8 +512,8 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             val urlAnimateDefault =
                 viewModel.ratingInfoLiveOut.value?.iconRatingArticle?.urlAnimateDefault
             if (urlAnimateDefault != null) {
-                GifDialogUtils.showGifDialogAndDismiss(
-                    this, currentActivity, urlAnimateDefault
+                this.showGifDialogAndDismiss(
+                    currentActivity, urlAnimateDefault
                 )
                 viewModel.imageUploading = false
             }
@@ -584,15 +580,14 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
     private fun showErrorDialog(message: String) {
         // The listener does nothing, so the only effect of the button is to close the dialog.
         showMessageDialog(
-            "",
-            false,
-            MessageDialogData(
+            cancelable = false,
+            data = MessageDialogData(
                 UiHelper.getString3(R.string.chat_retry_title),
                 message,
                 UiHelper.getString3(R.string.retry)
             ),
-            object : MessageDialogListener {
-                override fun onAction(dialogName: String, action: MessageDialogAction) {
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {
                 }
             }
         )
