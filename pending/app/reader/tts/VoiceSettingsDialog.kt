@@ -72,7 +72,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
                     it.mapIndexed { index, voice ->
                         // The currently selected voice gets its own label instead of a numbered one
                         if (voice.name == voiceViewModel.selectedVoice?.name) {
-                            VoiceRadio(
+                            PreviewState(
                                 UiHelper.getString(R.string.text_match),
                                 voice,
                                 voiceViewModel.selectedVoiceLive,
@@ -80,7 +80,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
                         } else {
                             // Numbering uses the zero-based list index, so the first unselected
                             // voice shows 0; the selected voice still takes up an index.
-                            VoiceRadio(
+                            PreviewState(
                                 UiHelper.getString(
                                     R.string.text_template_voice_number,
                                     index.toString(),
@@ -100,7 +100,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
             ObserverAdapter {
                 when (it) {
                     SettingsPage.SETTING -> {
-                        this.binding?.settingsLayout?.show()
+                        this.binding?.mOptionLayout?.show()
                         this.binding?.mVoiceList?.hide()
 
                         // The transition starts after the visibility changes, and Transition scene
@@ -111,7 +111,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
                             }
                     }
                     SettingsPage.VOICES -> {
-                        this.binding?.settingsLayout?.hide()
+                        this.binding?.mOptionLayout?.hide()
                         this.binding?.mVoiceList?.show()
 
                         dialog?.findViewById<ViewGroup>(R.id.design_bottom_sheet)

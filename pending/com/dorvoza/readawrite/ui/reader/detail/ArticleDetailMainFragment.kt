@@ -81,7 +81,7 @@ class ArticleDetailMainFragment : Fragment() {
         // Uses the same "articleGuid" key that newInstance writes, even though the value is a Long
         // article id.
         articleId = arguments?.getLong("articleGuid")
-        pageState = getStoreCache().articleStates[articleId]
+        pageState = getStoreCache().pageStates[articleId]
 
         binding?.pager?.apply {
             scaleFlingVelocity(5f)
@@ -131,7 +131,7 @@ class ArticleDetailMainFragment : Fragment() {
         // The cached page state is dropped only when the fragment is really removed, so a
         // configuration change keeps it.
         if (isRemoving) {
-            getStoreCache().articleStates.remove(articleId)
+            getStoreCache().pageStates.remove(articleId)
         }
     }
 

@@ -61,8 +61,8 @@ class ArticleDetailViewPagerInitialDataHolder(
      */
     override fun createFragmentAt(position: Long): Fragment {
         val arguments = ArticleDetailFragment.InitialData(
-            articleId = articleDetailData.articleGuid,
-            viewPager = ArticleDetailActivity.InitialData.ViewPager(position),
+            articleGuid = articleDetailData.articleGuid,
+            extraInitialData = ArticleDetailActivity.InitialData.ViewPager(position),
         )
 
         return ArticleDetailFragment.FACTORY.create(arguments)
