@@ -102,8 +102,8 @@ class ZoomActivity : RawActivity() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
         } else {
-            ImageLoaders.getLoader(this).load(imageUrl)
-                .into(photoView, object : ImageLoadCallback<Drawable> {
+            ImageLoaders.getLoader(this).loadUrl(imageUrl)
+                .loadInto(photoView, object : ImageLoadCallback<Drawable> {
                     // Returning false keeps the loader's default handling of the result besides
                     // these callbacks.
                     override fun shouldConsumeResult(): Boolean = false
@@ -251,7 +251,7 @@ class ZoomActivity : RawActivity() {
         if (!handlePermissionGrantResults(
                 permissions,
                 grantResults,
-            ).isGranted()
+            ).isGranted
         ) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
