@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.uploadCommentImage
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.model.EditCommentDialogData
-import app.adapter.AdapterItem
+import app.model3.ListItem2
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.callback3.MaintenanceListener
@@ -160,8 +160,8 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
 
     // Sticker Picker
     val stickerPicker = ObservableField<String>()
-    private val stickerListHolder1 = ChatStickerHolder(ImageOrStickerType.IMAGE)
-    private val stickerListHolder2 = ChatStickerHolder(ImageOrStickerType.STICKER)
+    private val stickerListHolder1 = ImageOrStickerItem(ImageOrStickerType.IMAGE)
+    private val stickerListHolder2 = ImageOrStickerItem(ImageOrStickerType.STICKER)
     private val spacerItem = SpacerItem()
     private val progressItem = ProgressItem()
 
@@ -241,11 +241,11 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         expandLive.value = ConsumableEvent(Unit)
     }
 
-    override fun onStickerPicked(viewModel: StickerItem) {
-        stickerSelectedEvent.value = viewModel.sticker
+    override fun onStickerPicked(viewModel: StickerItem?) {
+        stickerSelectedEvent.value = viewModel?.getSticker()
     }
 
-    override fun onImageOrStickerSelected(type: ImageOrStickerType?) {
+    override fun onImageOrStickerSelected(type: ImageOrStickerType) {
         // Selecting the current type again clears the selection
         val newValue = type.takeIf { it != imageOrStickerTypeLive.value }
         imageOrStickerTypeLive.value = newValue
@@ -327,13 +327,13 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                     if (editData is EditCommentDialogData.Reply) {
                         getEditReplyText(
                             editData.commentKey ?: "",
-                            editData.commentId ?: "",
+                            editData.commentKeyV2 ?: "",
                             editData.commentNumber ?: ""
                         )
                     } else {
                         getEditCommentText(
                             editData.commentKey ?: "",
-                            editData.commentId ?: "",
+                            editData.commentKeyV2 ?: "",
                             editData.commentNumber ?: ""
                         )
                     }
@@ -718,7 +718,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             // A missing comment key is sent as an empty string, but a missing comment id stops the
             // edit.
             val commentKey = commentEditDialogData.commentKey ?: ""
-            val commentId = commentEditDialogData.commentId ?: return
+            val commentId = commentEditDialogData.commentKeyV2 ?: return
             val callback = object : ResultCallback<Boolean>, MaintenanceListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     clearCommentText()
@@ -833,7 +833,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         }
     }
 
-    fun getStickerTabs(): List<AdapterItem> {
+    fun getStickerTabs(): List<ListItem2> {
         // When stickers are shown both tabs are listed; otherwise only the image tab with a
         // progress item after the spacer.
         return if (isStickerShown) {
