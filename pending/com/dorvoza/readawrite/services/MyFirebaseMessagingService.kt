@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.notificationnew.NotificationIntentFactory
+import com.dorvoza.readawrite.business.notificationnew.createIntent2
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.mapToNotification
 import app.callback3.ManagerLocator
 import app.callback3.Result
@@ -52,7 +52,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setSmallIcon(R.drawable.ic_stat_reader)
             .setColor(ResourceUtils.getColor(this, R.color.colorNoficationStyled))
             .apply {
-                val notificationEntity = remoteMessage.mapToNotification().toEntity()
+                val notificationEntity = remoteMessage.mapToNotification().clickAction
 
                 val isAtLeastM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 // Request code 0 is shared by every notification, so with FLAG_UPDATE_CURRENT a
@@ -61,7 +61,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     PendingIntent.getActivity(
                         this@MyFirebaseMessagingService,
                         0,
-                        NotificationIntentFactory.createIntent(notificationEntity, this@MyFirebaseMessagingService),
+                        notificationEntity.createIntent2(this@MyFirebaseMessagingService),
                         if (isAtLeastM) {
                             // FLAG_IMMUTABLE exists from API 23, so older devices get only
                             // FLAG_UPDATE_CURRENT.
