@@ -37,7 +37,7 @@ import app.utils.UiHelper
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager
-import com.dorvoza.readawrite.ui.viewmodel.IBaseAdapterItemWithDiffCallback
+import app.model3.ListItem2
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.braberio.create.ChapterActionListener
 import android.annotation.SuppressLint
@@ -267,10 +267,10 @@ class ChapterFragment :
         val scrollList = DataBindingUtil.inflate<ScrollListBinding2>(inflater, R.layout.scroll_list_2, container, false)
         // Only the top inset is applied here and only the bottom inset below; other padding on
         // these views is replaced by zero.
-        scrollList.topReaderPaddingLayout.setInsetsListener { view, insets, initialPadding ->
+        scrollList.rootFrame.setInsetsListener { view, insets, initialPadding ->
             applyTopPadding(view, insets, initialPadding)
         }
-        scrollList.descriptionMessage.setInsetsListener { view, insets, initialPadding ->
+        scrollList.bottomBar.setInsetsListener { view, insets, initialPadding ->
             applyBottomPadding(view, insets, initialPadding)
         }
         binding = scrollList
@@ -353,7 +353,7 @@ class ChapterFragment :
                 // Show the selected messages together as a single item
                 val showcaseItems = mutableListOf<ChatMessageItem>()
                 val selectedItems = it.items.filter { item -> (item as? SelectableBrabeRioItem)?.getSelection()?.get() == true }.map {
-                    (it as? SelectableBrabeRioItem)?.model as IBaseAdapterItemWithDiffCallback
+                    (it as? SelectableBrabeRioItem)?.model as ListItem2
                 }
                 val item = ChatMessageItem(it, selectedItems)
                 showcaseItems.add(item)
