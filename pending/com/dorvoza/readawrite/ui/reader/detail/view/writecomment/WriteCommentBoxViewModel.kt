@@ -348,7 +348,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         }
         // Text is only replaced on success; a null result or a failure leaves the field as it was.
         if (result != null && result.isSuccess()) {
-            commentText.value = result.getData()!!
+            commentText.value = result.successOrNull()!!
         }
     }
 
