@@ -281,7 +281,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             // Setup sticker list
             commentList.run {
                 adapter = stickerAdapter
-                addItemDecoration(StickerDecorations.createDecoration())
+                addItemDecoration(StickerDecorations.decoration)
             }
             // The value 2 is Configuration.ORIENTATION_LANDSCAPE; landscape gets a shorter
             // toolbar.
