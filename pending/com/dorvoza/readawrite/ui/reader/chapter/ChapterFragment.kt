@@ -53,7 +53,6 @@ import app.reader.tts.TextToSpeechBaseFragment
 import app.binding.ReaderPageBinding
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
-import chapterui.ChapterReaderState
 import app.reader.chapter.PulseItemViewHolder
 import chapterui.toReaderSetting
 import com.bumptech.glide.Glide
@@ -71,14 +70,12 @@ import app.model3.TapToRetryItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import app.binding.adapters.ActiveProvider
-import app.ui.list.ListDialog
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 import app.reader.detail.isMangaMode
 import reading.SeekListener
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
-import session.ReaderSession
 import app.article.view.TOCHost
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -123,12 +120,11 @@ import app.reader.content.ReaderContentAdapter
 import app.reader.tts.TextToSpeechAudioFragment
 import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonData
+import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.ParagraphDialogData
 import app.utils.Urls
-import app.utils.getFormattedStringRes
-import app.utils.getStringRes
 import app.utils.showButtonDialog
 import app.utils.showDialog
 import app.utils.showPurchaseOptionsDialog
@@ -428,8 +424,6 @@ class ChapterFragment :
     private var isCommentLoading: Boolean = false
     private var adapter2: PulseItemViewHolder? = null
     private var contentAdapter: ChapterReaderViewModel? = null
-    private var readerState: ChapterReaderState? = null
-    private var readerSession: ReaderSession? = null
     private var menuViewModel: ChapterReaderMenuViewModel? = null
     private var isInitialized: Boolean = false
     private var lastTouchY: Float = 0f
@@ -438,7 +432,6 @@ class ChapterFragment :
     private var soundId: Int = 0
     private var isSoundLoaded: Boolean = false
     private var dialog: AlertDialog? = null
-    private var progressDialog: ListDialog? = null
     private var dialog2: Dialog? = null
 
     private val commentItemViewModel = NewCommentView()
@@ -480,7 +473,7 @@ class ChapterFragment :
         // The style helper is detached first and reattached only for manga modes, so a previous
         // mode's attachment does not carry over.
         styleHelper.attachTo(null)
-        val chapterModel = chapterViewModel.currentChapter()
+        val chapterModel = chapterViewModel.currentChapter
 
         if (chapterModel != null) {
 
@@ -502,7 +495,7 @@ class ChapterFragment :
 
             // Any mode that is not a manga mode uses the default layout type, including lite and
             // web view.
-            val chatMode = !isMangaMode(chapterViewModel.readerMode)
+            val chatMode = !chapterViewModel.readerMode.isMangaMode()
             val fontModel = if (chatMode) ChapterReaderViewModel.defaultLayoutType() else ChapterReaderViewModel.mangaLayoutType()
 
             val isChat = presenter.isBrabeRioWithFlag()
@@ -637,7 +630,7 @@ class ChapterFragment :
             setMenuViewModel(this@ChapterFragment.menuViewModel)
         }
 
-        val chapter = chapterViewModel.currentChapter()
+        val chapter = chapterViewModel.currentChapter
 
         // The chapter is read again after the adapters have been built. If it is null at this
         // point, the reader cannot continue, and either dialog button closes the activity.
@@ -742,7 +735,7 @@ class ChapterFragment :
         })
 
         // Show or Hide Next Chapter View
-        val nextChapterIdExist = chapterViewModel.currentChapter()?.nextChapterGuid?.isNotEmpty() ?: false
+        val nextChapterIdExist = chapterViewModel.currentChapter?.nextChapterGuid?.isNotEmpty() ?: false
 
         if (nextChapterIdExist) {
             contentAdapter?.nextChapter()
@@ -1065,7 +1058,7 @@ class ChapterFragment :
                         showBackButton()
                     }
                     is InitialFailure.LanguageError -> {
-                        val message = getFormattedStringRes(
+                        val message = getString(
                             R.string.audio_tts_alert_language_not_supported, failType
                                 .languageCode
                                 .getTitle()
@@ -1074,7 +1067,7 @@ class ChapterFragment :
                             cancelable = false,
                             buttonConfig = ButtonConfig(
                                 message = message,
-                                positiveText = getStringRes(R.string.general_ok)
+                                positiveText = getString(R.string.general_ok)
                             ),
                             listener = TtsDialogActionListener(this@ChapterFragment)
                         )
@@ -1169,8 +1162,8 @@ class ChapterFragment :
                     showButtonDialog(
                         cancelable = false,
                         buttonConfig = ButtonConfig(
-                            message = getStringRes(R.string.audio_tts_alert_not_support_background),
-                            positiveText = getStringRes(R.string.general_ok)
+                            message = getString(R.string.audio_tts_alert_not_support_background),
+                            positiveText = getString(R.string.general_ok)
                         )
                     )
                 } else {
@@ -1272,13 +1265,13 @@ class ChapterFragment :
         }
     }
 
-    override fun showAlertDialog(articleName: String, callback: DialogChoiceListener) {
+    override fun showAlertDialog(articleName: String, callback: DialogChoiceListener?) {
         showDialog(
             buttonData = ButtonData(
-                title = getStringRes(R.string.donate_gift_coin_title),
-                message = getFormattedStringRes(R.string.donate_gift_coin_message, articleName),
-                positiveText = getStringRes(R.string.donate_gift_coin_yes_text),
-                negativeText = getStringRes(R.string.general_no),
+                title = getString(R.string.donate_gift_coin_title),
+                message = getString(R.string.donate_gift_coin_message, articleName),
+                positiveText = getString(R.string.donate_gift_coin_yes_text),
+                negativeText = getString(R.string.general_no),
                 noticeType = NoticeType.NORMAL_IMPORTANT,
             ),
             listener = callback,
@@ -1289,12 +1282,11 @@ class ChapterFragment :
 
         private val hostRef = WeakReference(host)
 
-        override fun onClickLeft() {
-            // No op
-        }
-
-        override fun onClickRight() {
-            hostRef.get()?.showBackButton()
+        // The left (dismiss) choice does nothing; the right (confirm) choice shows the back button.
+        override fun onChoice(dialogName: String, choice: DialogChoice) {
+            if (choice == DialogChoice.ConfirmedChoice) {
+                hostRef.get()?.showBackButton()
+            }
         }
     }
 

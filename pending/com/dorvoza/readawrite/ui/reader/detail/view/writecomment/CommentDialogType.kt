@@ -48,8 +48,8 @@ sealed class CommentDialogType : Parcelable {
 
     class ReplyDialog(
         private val _commentData: WriteCommentDialogData,
-        val replyToName: String?,
-        val replyToGuid: String?,
+        val commentKey: String?,
+        val parentKey: String?,
         val commentNumber: String,
         val userIdOwner: String
     ) : CommentDialogType() {
@@ -73,15 +73,15 @@ sealed class CommentDialogType : Parcelable {
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
             _commentData.writeToParcel(dest, flags)
-            dest.writeString(replyToName)
-            dest.writeString(replyToGuid)
+            dest.writeString(commentKey)
+            dest.writeString(parentKey)
             dest.writeString(commentNumber)
             dest.writeString(userIdOwner)
         }
 
         class ReplyDialogCreator : Parcelable.Creator<ReplyDialog> {
             /**
-             * replyToName and replyToGuid may be null; a null commentNumber or userIdOwner throws.
+             * commentKey and parentKey may be null; a null commentNumber or userIdOwner throws.
              */
             override fun createFromParcel(parcel: Parcel): ReplyDialog {
                 return ReplyDialog(

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.uploadCommentImage
+import com.dorvoza.readawrite.business.users.uploadImageByImageUri
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.model.EditCommentDialogData
 import app.model3.ListItem2
 import app.callback3.ManagerLocator
@@ -35,7 +35,6 @@ import app.comments.EditCommentRequest
 import app.comments.ResultCallbackInt
 import app.comments.AddCommentCallback
 import app.comments.SubmitEligibility
-import app.comments.getStickerList
 import app.utils.UiHelper
 import app.utils.ConsumableEvent
 import app.utils.SingleLiveEvent
@@ -60,7 +59,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      * the article guid, and no dialog data gives an empty string.
      */
     val paragraphText: String = dialogType?.getCommentData()?.commentPageType?.let { commentType ->
-        (commentType as? CommentPageType.MyCommentPage.MyCommentParagraph)?.paragraphGuid
+        (commentType as? CommentPageType.MyCommentPage.MyCommentParagraph)?.commentArticleGuid
             ?: commentType.articleGuid
     }.orEmpty()
     val hasImageOption: Boolean = dialogType?.getCommentData()?.isShowSticker == true
@@ -262,7 +261,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     fun selectSticker(sticker: Sticker) {
         val currentList = stickerListOut.value?.toMutableList() ?: ArrayList()
         // The repository is told about the pick before the local order is updated.
-        commentManager.changeSticker(sticker)
+        commentManager.addRecentSticker(sticker)
         val firstIndex = currentList.indexOfFirst { it.id == sticker.id }
         // Re-picking a sticker moves it to the front without changing the list size.
         if (firstIndex >= 0) { // Exist, move to first index
@@ -308,11 +307,11 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     private suspend fun getRecommentSticker() {
         // The stickers LiveData is set with value, so the update runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            val result = commentManager.getStickerList()
+            val result = commentManager.getStickerSets()
             if (result.isSuccess()) {
                 // Stickers are replaced only on success; a failed load keeps the list from the
                 // dialog data.
-                stickerList.value = result.getData()!!
+                stickerList.value = result.successOrNull()!!.flatMap { it.stickerList }
             }
         }
     }
@@ -358,9 +357,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         // Without a chapter id the text is loaded at article level; otherwise it is scoped to the
         // chapter.
         if (chapterId == null) {
-            return commentManager.loadCommentText(paragraphText, paragraphOrder)
+            return commentManager.deleteReply(paragraphText, paragraphOrder)
         }
-        return commentManager.loadChapterCommentText(paragraphText, chapterId, paragraphOrder)
+        return commentManager.editComment(paragraphText, chapterId, paragraphOrder)
     }
 
     private suspend fun getEditCommentText(
@@ -369,9 +368,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val chapterId = getChapterId()
         val paragraphOrder = getPrisaRexCount()
         if (chapterId == null) {
-            return commentManager.loadEditCommentText(paragraphText, commentKey, commentId, commentNumber, paragraphOrder)
+            return commentManager.sendCommentReaction(paragraphText, commentKey, commentId, commentNumber, paragraphOrder)
         }
-        return commentManager.loadChapterEditCommentText(
+        return commentManager.updateComment(
             paragraphText, chapterId, commentKey, commentId, commentNumber, paragraphOrder
         )
     }
@@ -384,9 +383,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         if (chapterId == null) {
             // The boolean true marks that the reply text being loaded is for editing an existing
             // reply.
-            return commentManager.loadReplyText(paragraphText, commentKey, commentId, commentNumber, true, paragraphOrder)
+            return commentManager.sendComment(paragraphText, commentKey, commentId, commentNumber, true, paragraphOrder)
         }
-        return commentManager.loadChapterReplyText(
+        return commentManager.createReply(
             paragraphText, chapterId, commentKey, commentId, commentNumber, true, paragraphOrder
         )
     }
@@ -399,11 +398,11 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         if (chapterId == null) {
             // False here marks a new reply rather than an edit; missing keys are sent as empty
             // strings.
-            return commentManager.loadReplyText(
+            return commentManager.sendComment(
                 paragraphText, commentKey ?: "", parentKey ?: "", commentNumber, false, paragraphOrder
             )
         }
-        return commentManager.loadChapterReplyText(
+        return commentManager.createReply(
             paragraphText, chapterId, commentKey ?: "", parentKey ?: "", commentNumber, false, paragraphOrder
         )
     }
@@ -536,7 +535,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val commentType = dialogType.getCommentData().commentPageType
         // Comment detail and my-comment pages carry no publisher id, so null is sent for them.
         return when (dialogType) {
-            is CommentDialogType.CommentDialog -> when (commentType) {
+            is CommentDialogType.CommentDialog, is CommentDialogType.ReplyDialog -> when (commentType) {
                 is CommentPageType.ArticlePage -> commentType.publisherId
                 is CommentPageType.ChapterPage -> commentType.publisherId
                 is CommentPageType.CommentDetailPage,
@@ -544,7 +543,6 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 is CommentPageType.PublisherPage -> commentType.publisherId
                 is CommentPageType.ParagraphPage -> commentType.publisherId
             }
-            is CommentDialogType.ReplyDialog -> dialogType.publisherId
         }
     }
 
@@ -572,7 +570,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     private fun getChapterNumber(): String? {
         return (dialogType.run { dialogType })
             ?.run { getCommentData().commentPageType }
-            ?.let { (it as? CommentPageType.ChapterPage)?.chapterNumber }
+            ?.let { (it as? CommentPageType.ChapterPage)?.chapterSubtitle }
     }
 
     /**
@@ -590,7 +588,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val commentPageType = dialogType.getCommentData().commentPageType
         if (commentPageType is CommentPageType.ParagraphPage) {
             viewModelScope.launch {
-                val result = commentManager.addPrisaRex(
+                val result = commentManager.writeComment(
                     dialogType.getCommentData().commentPageType,
                     paragraphText,
                     getChapterId(),
@@ -602,7 +600,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 if (result.isFailure()) {
                     setLoading(false)
                     showErrorMessage(
-                        when (val error = result.getError()!!) {
+                        when (val error = result.failureOrNull()!!) {
                             is AddCommentParagraph.AddCommentResult.Failure -> error.message
                             is AddCommentParagraph.AddCommentResult.EmptyKeyFailure -> ""
                             is AddCommentParagraph.AddCommentResult.NetworkFailure -> getErrorMessage(error.code)
@@ -654,7 +652,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val replyDialog = dialogType as? CommentDialogType.ReplyDialog ?: return
         // Without a comment key the paragraph reply is abandoned and loading is not reset.
         val commentKey = replyDialog.commentKey ?: return
-        val result = commentManager.replyPrisaRex(
+        val result = commentManager.createComment(
             replyDialog.getCommentData().commentPageType,
             paragraphText,
             getChapterId(),
@@ -668,7 +666,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         if (result.isFailure()) {
             setLoading(false)
             showErrorMessage(
-                when (val error = result.getError()!!) {
+                when (val error = result.failureOrNull()!!) {
                     is AddReplyCommentParagraph.AddReplyCommentResult.Failure -> error.message
                     is AddReplyCommentParagraph.AddReplyCommentResult.EmptyKeyFailure -> ""
                     is AddReplyCommentParagraph.AddReplyCommentResult.NetworkFailure -> getErrorMessage(error.code)
@@ -778,14 +776,14 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             }
         }
         // dialogType is non-null here because editComment returned earlier when it was null.
-        val result = commentManager.editPrisaRex(
+        val result = commentManager.updateCommentStatus(
             dialogType!!.getCommentData().commentPageType,
             request
         )
         if (result.isFailure()) {
             setLoading(false)
             showErrorMessage(
-                when (val error = result.getError()!!) {
+                when (val error = result.failureOrNull()!!) {
                     is EditCommentParagraph.EditCommentError.ServerError -> error.message
                     is EditCommentParagraph.EditCommentError.NetworkError -> getErrorMessage(error.code)
                 }
@@ -810,15 +808,15 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     fun uploadImage(selectedImage: Uri) {
         setLoading(true)
         viewModelScope.launch {
-            val uploadImageCall = userManager.uploadCommentImage(getContext(), selectedImage)
+            val uploadImageCall = userManager.uploadImageByImageUri(getContext(), selectedImage)
             if (uploadImageCall.isFailure()) {
                 setLoading(false)
                 // A failure with no description shows an empty message.
-                showErrorMessage(uploadImageCall.getError()!!.second ?: "")
+                showErrorMessage(uploadImageCall.failureOrNull()!!.second ?: "")
                 return@launch
             }
             // Loading is turned off only after the image URL event is sent.
-            onImageUploaded(uploadImageCall.getData()!!.path)
+            onImageUploaded(uploadImageCall.successOrNull()!!.imageUrl1X)
             setLoading(false)
         }
     }
