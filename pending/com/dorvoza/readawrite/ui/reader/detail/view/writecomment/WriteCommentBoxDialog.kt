@@ -320,7 +320,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
                         )
                         // The same state is set when the picker is cancelled below, so both ways
                         // of closing it lead to the same flow.
-                        viewModel.updateState(5)
+                        viewModel.setRatingDefault(5)
                     }
                 }
                 dialogLayout.itemProvider = object : PickerItemProvider {
@@ -347,7 +347,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
                         activity,
                         ratingInfo.iconRatingArticle.urlAnimateDefault
                     )
-                    viewModel.updateState(5)
+                    viewModel.setRatingDefault(5)
                 }
             }
         })
@@ -392,7 +392,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             if (viewModel.ratingInfoLiveOut.value == null) {
                 UiHelper.showUnavailableMessage(this)
             } else {
-                viewModel.updateState(5)
+                viewModel.setRatingDefault(5)
                 viewModel.imageUploading = true
             }
         })

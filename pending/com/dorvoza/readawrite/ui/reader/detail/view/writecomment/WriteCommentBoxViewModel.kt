@@ -171,6 +171,17 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      */
     val hasRatingInfoLive: LiveData<Boolean> = ratingInfoLiveOut.map { it != null }
     val stickerSelectedEvent = SingleLiveEvent<Sticker>()
+    /** Whether the keyboard should show, as the dialog asks for it; the dialog applies it. */
+    private val keyboardShownLive = MutableLiveData<ConsumableEvent<Boolean>>()
+    val imageStateLive: LiveData<ConsumableEvent<Boolean>> = keyboardShownLive
+    /** Set by the dialog while the keyboard is open on a narrow screen. */
+    val keyboardVisible = ObservableBoolean(false)
+    // Events the dialog observes; nothing in the view model emits them.
+    val ratingRequestEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
+    val pickImageAgainEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
+    val requestContentEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
+    val openLinkEvent: LiveData<ConsumableEvent<String>> = MutableLiveData()
+    val spoilClickEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
 
     init {
         viewModelScope.launch {
@@ -214,6 +225,15 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         if (iconUrl != null) {
             stickerPicker.set(iconUrl)
         }
+    }
+
+    fun setKeyboardShown(shown: Boolean) {
+        keyboardShownLive.value = ConsumableEvent(shown)
+    }
+
+    /** Asks the dialog to open the image picker. */
+    fun requestImagePick() {
+        pickImageLive.value = ConsumableEvent(Unit)
     }
 
     fun setRatingLoaded(isLoaded: Boolean) {
