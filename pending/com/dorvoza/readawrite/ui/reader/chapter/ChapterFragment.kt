@@ -28,6 +28,7 @@ import app.reader.chapter.DonationPresenter
 import app.reader.chapter.ItemListViewModel
 import app.reader.chapter.ReaderItemBinder
 import app.ui.util.dispatchBackPress
+import app.ui.util.getDisplaySize
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.handlePermissionGrantResults
 import app.utils.ImageSaver
@@ -73,7 +74,7 @@ import app.binding.adapters.ActiveProvider
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 import app.reader.detail.isMangaMode
-import reading.SeekListener
+import span.SpanHandleCallback
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import app.article.view.TOCHost
@@ -161,6 +162,8 @@ class ChapterFragment :
     private var itemBinder: ReaderItemBinder? = null
     private lateinit var presenter: ChapterReaderPresenter
     private var binding: ScrollListBinding2? = null
+    // The reader page's views, which the reader paths below drive.
+    private var readerBinding: ReaderPageBinding? = null
     private var viewModel: ItemListViewModel? = null
     private var messageState: ArticleHeaderViewModel? = null
     private var adapter: ItemRecyclerAdapter? = null
@@ -440,10 +443,9 @@ class ChapterFragment :
 
     private var readerMode: ReaderModeType = ReaderModeType.ReaderChapter
     private val loadingState: TapToRetryItem = TapToRetryItem(false, null)
-    private val bridgeLazy = lazy { createBridgeState() }
     private var isViewCreated: Boolean = false
 
-    private fun currentRecyclerView(): RecyclerView? = binding?.recyclerView
+    private fun currentRecyclerView(): RecyclerView? = readerBinding?.chapterRecycler
 
     private fun applyReaderSetting(index: Int) {
         presenter.applySetting(toReaderSetting(ReaderSettingOption.fromIndex(index)))
@@ -462,7 +464,7 @@ class ChapterFragment :
         // the bindings.
         if (view == null) return
 
-        binding?.run {
+        readerBinding?.run {
             previewExpandedContainer?.visibility = View.GONE
             offlineExpandedContainer?.visibility = View.GONE
             writeCommentDialog?.text = UiHelper.getString(2131952118)
@@ -481,7 +483,7 @@ class ChapterFragment :
                 ReaderMode.LITE_MODE, ReaderMode.UNKNOW -> {}
                 ReaderMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
                 ReaderMode.MANGA_L_TO_R_MODE, ReaderMode.MANGA_R_TO_L_MODE -> {
-                    styleHelper.attachTo(binding?.recyclerView)
+                    styleHelper.attachTo(readerBinding?.chapterRecycler)
                 }
                 ReaderMode.CHAT_MODE -> {
                     // Chat auto play starts only when its flag is already set at setup time.
@@ -503,27 +505,27 @@ class ChapterFragment :
             val id = this.readerMode
             val requesetManager = Glide.with(this@ChapterFragment)
 
-            val deviceSize = activity?.let { FragmentHelper.displaySize(it) }
+            val deviceSize = activity?.getDisplaySize()
 
             contentAdapter = ChapterReaderViewModel(tablet,
-                    presenter,
+                    presenter.view(),
                     fontModel,
                     isChat,
                     id,
                     requesetManager,
-                    displaySize = deviceSize!!,
-                    seekListener = object : SeekListener {
+                    screenSize = deviceSize!!,
+                    spanHandleCallback = object : SpanHandleCallback {
                         override fun onSeek(chapter: Int) {
-                            val recyclerView = binding?.recyclerView ?: return
+                            val recyclerView = readerBinding?.chapterRecycler ?: return
                             // Clamps the requested position to the adapter's item count, so a seek
                             // past the end lands on the last reachable position instead of an
                             // arbitrary index. With 40 items, a seek to 55 scrolls to 40, and a
                             // seek to 12 scrolls to 12.
                             val itemCount = recyclerView.adapter?.itemCount ?: 0
                             if (chapter > itemCount) {
-                                binding?.recyclerView?.scrollToPosition(itemCount)
+                                readerBinding?.chapterRecycler?.scrollToPosition(itemCount)
                             } else {
-                                binding?.recyclerView?.scrollToPosition(chapter)
+                                readerBinding?.chapterRecycler?.scrollToPosition(chapter)
                             }
                         }
 
@@ -546,8 +548,8 @@ class ChapterFragment :
                             }
                         }
                     },
-                    articleModelAccessor = presenter.getViewModel(),
-                    landscape = UiHelper.isLandscape(context))
+                    dataHolder = presenter.getViewModel(),
+                    isReverseOrder = UiHelper.isLandscape(context))
 
             contentAdapter!!.setup()
 
@@ -590,9 +592,9 @@ class ChapterFragment :
         }
 
         // Update chapter information
-        binding?.run {
-            setReaderFontModel(presenter)
-            setReaderChapterModel(chapterViewModel.chapterModel())
+        readerBinding?.run {
+            setReaderFontModel(presenter.view())
+            setReaderChapterModel(chapterViewModel.readerChapterInfo)
             // The menu view model is built only on the first pass. Later calls to setView rebind
             // the existing instance, so its observable state survives the rebuild.
             if (this@ChapterFragment.menuViewModel == null) {
@@ -627,7 +629,7 @@ class ChapterFragment :
                     viewSelectedList = chapterViewModel.viewSelectedList)
             }
 
-            setMenuViewModel(this@ChapterFragment.menuViewModel)
+            setReaderPageModel(this@ChapterFragment.menuViewModel)
         }
 
         val chapter = chapterViewModel.currentChapter
@@ -675,7 +677,7 @@ class ChapterFragment :
         var topPadding = UiHelper.getResourceDimension(mContext, 2131165429) +
                 UiHelper.getStatusBarHeight(mContext)
 
-        binding!!.recyclerView.apply {
+        readerBinding!!.chapterRecycler.apply {
 
             visibility = View.VISIBLE
             layoutManager = ZoomLayoutManager(mContext, 1, false)
@@ -722,7 +724,7 @@ class ChapterFragment :
             }
         })
 
-        chapterViewModel.toolbarState().visible().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        chapterViewModel.isToolbarShown.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The sender is always the toolbar's ObservableBoolean registered on the line
                 // above, so the cast matches the source of the callback.
@@ -748,7 +750,7 @@ class ChapterFragment :
         // in place.
         presenter.onViewReady()
 
-        binding?.touchOverlay?.setOnTouchListener { view, motionEvent -> onPullTouch(view, motionEvent) }
+        binding?.touchOverlay?.setOnTouchListener { view, motionEvent -> onPullTouch(this, view, motionEvent) }
     }
 
     private fun showNoInternet(@StringRes labelId: Int) {
@@ -785,7 +787,7 @@ class ChapterFragment :
     }
 
     private fun animateHeight(height: Int, callback: () -> Unit) {
-        binding?.bottomLayout?.let { layout ->
+        readerBinding?.bottomMenuLayout?.let { layout ->
             if (layout.layoutParams.height == height) return
             layout.post { setLayoutHeight(layout, height, callback) }
         }
@@ -826,7 +828,7 @@ class ChapterFragment :
   private fun updateBottomBar(force: Boolean = false) {
     val binding = binding
     // The bar shows once the ad item is reached or on force, never in preview mode.
-    val shouldShow = binding?.recyclerView?.let {
+    val shouldShow = readerBinding?.chapterRecycler?.let {
       (hasReachedAdItem(it) || force) && readerMode !is ReaderModeType.PreviewChapter
     } == true
     if (shouldShow) {
@@ -866,16 +868,16 @@ class ChapterFragment :
       stub.setPadding(windowInsets?.left ?: 0, 0, rightInset, bottomInset)
       val toolbarOffset = getToolbarOffset()
       stub.layoutParams.height = toolbarOffset
-      this.binding?.footerView?.layoutParams?.height = toolbarOffset
+      this.readerBinding?.footerLayout?.layoutParams?.height = toolbarOffset
       // A 120 dp base plus the bottom inset, so the pull container keeps its height above the
       // navigation bar.
-      this.binding?.contentContainer?.layoutParams?.height = UiHelper.dpToPx(120f).toInt() + bottomInset
+      this.readerBinding?.contentLayout?.layoutParams?.height = UiHelper.dpToPx(120f).toInt() + bottomInset
     }
   }
 
   private fun isPreviousChapterVisible(): Boolean? {
     val binding = binding ?: return null
-    val recyclerView = binding.recyclerView ?: return null
+    val recyclerView = readerBinding?.chapterRecycler ?: return null
     val layoutManager = recyclerView.layoutManager ?: return null
     if (layoutManager is LinearLayoutManager) {
       val top = layoutManager.findLastVisibleItemPosition()
@@ -898,15 +900,15 @@ class ChapterFragment :
     val binding = binding
     // The status bar height is used as top padding so the action bar is drawn under it but its
     // content sits below it.
-    binding?.toolbarBinding?.actionBar?.setPadding(
+    readerBinding?.toolbarInclude?.actionBar?.setPadding(
       paddingPx + (windowInsets?.left ?: 0),
       statusBarHeight,
       paddingPx + (windowInsets?.right ?: 0),
       0
     )
 
-    binding?.toolbarBinding?.actionBar?.layoutParams?.height = statusBarHeight + actionBarHeight
-    binding?.headerView?.layoutParams?.height = statusBarHeight + actionBarHeight
+    readerBinding?.toolbarInclude?.actionBar?.layoutParams?.height = statusBarHeight + actionBarHeight
+    readerBinding?.chapterHeaderLayout?.layoutParams?.height = statusBarHeight + actionBarHeight
   }
 
   private fun isChapterLocked(): Boolean? = contentAdapter?.mangaDisplay?.isLastPage
@@ -942,7 +944,7 @@ class ChapterFragment :
   private fun setupWebViewTouch() {
     var isScrolled = false
     readerView?.setOnTouchWebView { view, motionEvent ->
-      if (chapterViewModel.autoScrollingState.get()) {
+      if (chapterViewModel.isAutoScrollMode.get()) {
         if (motionEvent.action == MotionEvent.ACTION_UP) startTts()
         return@setOnTouchWebView true
       }
@@ -1190,8 +1192,8 @@ class ChapterFragment :
                     }
                     // Applies the chapter language, or the default when the chapter info has none,
                     // only when the auto-scroll flag is off.
-                    if (!chapterViewModel.getAutoScrollFlag().get()) {
-                        val language = chapterViewModel.getChapterInfoFlow().value?.language ?: Language.getDefault()
+                    if (!chapterViewModel.isAutoScrollMode.get()) {
+                        val language = chapterViewModel.chapterInfoFlow.value?.language ?: Language.getDefault()
 
                         applyLanguage(language)
                     }
@@ -1215,12 +1217,12 @@ class ChapterFragment :
             withResumed {
                 // Runs when auto-scroll is off or comments are open; otherwise binding is already
                 // handled and finishServiceBinding is skipped.
-                val shouldHandleResume = !chapterViewModel.getAutoScrollFlag().get() || chapterViewModel.isCommentsOpen()
+                val shouldHandleResume = !chapterViewModel.isAutoScrollMode.get() || chapterViewModel.isCommentsOpen
                 if (!shouldHandleResume) {
                     return@withResumed
                 }
-                chapterViewModel.setCommentsOpen(false)
-                chapterViewModel.getAutoScrollFlag().set(true)
+                chapterViewModel.isCommentsOpen = false
+                chapterViewModel.isAutoScrollMode.set(true)
                 // Creates the rotate animator lazily, and only once the binding has a pull image.
                 if (animator == null) {
                     binding?.pullImage?.let {
@@ -1238,7 +1240,7 @@ class ChapterFragment :
                 }
 
                 readerView?.unbindClickAndSetShowSpoil2()
-                binding?.contentRecycler?.let { recycler ->
+                readerBinding?.chapterRecycler?.let { recycler ->
                     onRecyclerScrolled(recycler, getCurrentParagraphIndex() ?: 1, postOnIdleState = true)
                 }
 
@@ -1259,8 +1261,8 @@ class ChapterFragment :
             val listener = getScrollListenerToCancelTimerCommentInParagraph()
             if (listener != null) {
                 // Removing before adding keeps the same listener from being registered twice.
-                this@ChapterFragment.binding?.contentRecycler?.removeOnScrollListener(listener)
-                this@ChapterFragment.binding?.contentRecycler?.addOnScrollListener(listener)
+                this@ChapterFragment.readerBinding?.chapterRecycler?.removeOnScrollListener(listener)
+                this@ChapterFragment.readerBinding?.chapterRecycler?.addOnScrollListener(listener)
             }
         }
     }
@@ -1327,7 +1329,7 @@ class ChapterFragment :
 
     private fun onPullTouch(fragment: ChapterFragment, view: View, event: MotionEvent): Boolean {
       // While auto-scrolling is on, pull touches are declined.
-      if (fragment.chapterViewModel.autoScrollingState.get()) return false
+      if (fragment.chapterViewModel.isAutoScrollMode.get()) return false
 
       when (event.action and MotionEvent.ACTION_MASK) {
         MotionEvent.ACTION_DOWN -> {
@@ -1347,7 +1349,7 @@ class ChapterFragment :
         }
 
         MotionEvent.ACTION_MOVE -> {
-          val params = (fragment.binding?.contentContainer?.layoutParams) as ConstraintLayout.LayoutParams
+          val params = (fragment.readerBinding?.contentLayout?.layoutParams) as ConstraintLayout.LayoutParams
           // Pixels pulled upward from the start point, never negative. Example: start Y 800, drag
           // offset -50, rawY 700 gives 800 - 650 = 150.
           val pulled = max(0f, fragment.fontScale - (event.rawY + fragment.dragOffsetY)).toInt()
@@ -1364,7 +1366,7 @@ class ChapterFragment :
             // container stops growing.
             if (startHeight + pulled > startHeight + maxPull) return true
           }
-          fragment.binding?.contentContainer?.let { container ->
+          fragment.readerBinding?.contentLayout?.let { container ->
             fragment.animateHeight(
               container,
               params.height,
@@ -1375,13 +1377,13 @@ class ChapterFragment :
         }
 
         MotionEvent.ACTION_UP -> {
-          val container = fragment.binding?.contentContainer
+          val container = fragment.readerBinding?.contentLayout
           val layoutParams = container?.layoutParams as ConstraintLayout.LayoutParams
           // The height at release is the starting point for scaling progress down as the container
           // shrinks back.
           val containerHeight = layoutParams.height
           val progress = fragment.binding?.progressBar?.progress ?: 0
-          fragment.binding?.contentContainer?.let { target ->
+          fragment.readerBinding?.contentLayout?.let { target ->
             fragment.animateHeight(
               target,
               layoutParams.height,
@@ -1429,7 +1431,7 @@ class ChapterFragment :
     private fun replaceChatFragment(fragment: ChapterFragment, model: BrabeRioSocialMessageModel, isChatView: Boolean, transaction: FragmentTransaction) {
       (fragment.activity as? NewChapterReaderActivity)?.binding?.frameView?.let {
         // Added to the back stack, so back closes the social comments.
-        transaction.setFadeAnimations().addToBackStack(null).b(it.id, SocialCommentFragment.createFragment(itemId = model.itemId, isDualScreen = false, isChatView = isChatView))
+        transaction.setFadeAnimations().addToBackStack(null).replace(it.id, SocialCommentFragment.newInstance(model = model.model, useChildFM = false, forceCensor = isChatView))
       }
     }
     }
