@@ -411,7 +411,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     }
 
     private suspend fun getReplyText(
-        commentKey: String?, parentKey: String?, commentNumber: String?
+        commentKey: String?, parentKey: String?, commentNumber: String
     ): Result<Unit, String> {
         val chapterId = getChapterId()
         val paragraphOrder = getPrisaRexCount()
