@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.utils.awaitInitStatus
 import app.utils.releaseAsync
+import com.dorvoza.readawrite.services.InitialFailure
 import com.dorvoza.readawrite.services.TextToSpeechService
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.CompletableDeferred
@@ -49,6 +50,9 @@ abstract class TextToSpeechBaseFragment : Fragment() {
     open fun onServiceConnected(service: TextToSpeechService) = Unit
 
     open fun onPlaybackStateUpdated(state: PlaybackStateCompat?) = Unit
+
+    /** Called when the engine can't be set up: it did not start, or lacks the chapter's language. */
+    open fun onInitialFail(failType: InitialFailure) = Unit
 
     /**
      * Starts the service and binds to it; once bound, the service gets a new engine set to
@@ -93,10 +97,16 @@ abstract class TextToSpeechBaseFragment : Fragment() {
         val status = CompletableDeferred<Int>()
         val engine = TextToSpeech(context) { status.complete(it) }
         if (status.awaitInitStatus() == TextToSpeech.SUCCESS) {
-            engine.language = language.locale
+            val result = engine.setLanguage(language.locale)
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                engine.releaseAsync()
+                onInitialFail(InitialFailure.LanguageError(language))
+                return
+            }
             service.initialize(engine)
         } else {
             engine.releaseAsync()
+            onInitialFail(InitialFailure.Stop)
         }
     }
 

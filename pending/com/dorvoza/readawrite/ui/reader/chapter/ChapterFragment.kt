@@ -93,7 +93,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentTransaction
-import chapter.ChatItemAdapter
 import app.reader.chapter.RotateAnimatorHelper
 import app.braberio.reader.BrabeRioArticleItem
 import app.braberio.reader.BrabeRioReaderItemBase
@@ -116,8 +115,6 @@ import app.donate.DonatorReaderArticle
 import app.donate2.DonateView
 import app.reader.chapter.AutoScrollController
 import app.reader.comment.CommentDialogListener
-import app.reader.content.ReaderBGSelectorView3
-import app.reader.content.ReaderContentAdapter
 import app.reader.tts.TextToSpeechAudioFragment
 import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonData
@@ -1085,7 +1082,7 @@ class ChapterFragment :
     /**
      * A null state takes the else branch, so it is treated like any state other than playing.
      */
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateUpdated(state: PlaybackStateCompat?) {
         if (state?.state == PlaybackStateCompat.STATE_PLAYING) {
             setPaginationEnabled(true)
             animator?.let {
@@ -1211,7 +1208,7 @@ class ChapterFragment :
         clearReaderState()
     }
 
-    override fun onServiceBound(service: TextToSpeechService?) {
+    override fun onServiceConnected(service: TextToSpeechService) {
         launchArticleLoader()
         lifecycleScope.launch {
             withResumed {
@@ -1244,7 +1241,7 @@ class ChapterFragment :
                     onRecyclerScrolled(recycler, getCurrentParagraphIndex() ?: 1, postOnIdleState = true)
                 }
 
-                service?.setChapterReading(
+                service.setChapterReading(
                     readerMode !is ReaderModeType.ReaderChapter
                 )
                 finishServiceBinding()

@@ -31,6 +31,7 @@ import app.binding.WriteCommentBinding5
 import app.comment.write.StickerDecorations
 import app.dialog.popup.CenteredPopupDialog
 import ui.gifdialog.showGifDialogAndDismiss
+import app.ui.util.ContextUtils
 import app.ui.util.getChildFragmentManagerOrNull
 import app.tortator.LayoutObserver
 import kotlinx.coroutines.delay
@@ -256,11 +257,11 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
 
                         // The comment count value is used as a sticker index to preselect a
                         // sticker once the first page has loaded.
-                        this@run.viewModel?.getCommentCountValue()?.let { index ->
+                        this@run.writeCommentViewModel?.commentCount?.let { index ->
                             selectStickerAt(index.toInt())
                         }
 
-                        if (this@run.viewModel?.isCommentCountVisible() == true) {
+                        if (this@run.writeCommentViewModel?.isCommentCountVisible() == true) {
                             clickSpoil()
                         }
                     }
@@ -359,7 +360,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             }
             if (type == WriteCommentBoxViewModel.ImageOrStickerType.STICKER) {
                 (childFragmentManager.findFragmentByTag("stickerSetFragment") as? StickerSetFragment)
-                    ?.showStickers()
+                    ?.loadIfNeeded()
             } else if (type == WriteCommentBoxViewModel.ImageOrStickerType.IMAGE) {
                 viewModel.requestImagePick()
             }
@@ -440,7 +441,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
         viewModel.stickerSelectedEvent.observe(this, Observer(::insertSticker))
 
         viewModel.openLinkEvent.observe(viewLifecycleOwner, EventObserver { link: String ->
-            (activity as? RawActivity)?.openLink(link)
+            (activity as? RawActivity)?.let { ContextUtils.openLink(it, link) }
             dismiss()
         })
 

@@ -136,6 +136,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         null
     }
     val isRatingHidden: Boolean = dialogType?.getCommentData()?.isInviteCommentDialog == true
+
+    /** Whether the editor opens with the spoiler turned on, as the dialog data asks. */
+    fun isCommentCountVisible(): Boolean = dialogType?.getCommentData()?.isInitSpoil == true
     val isEditMode: Boolean = dialogType?.getCommentData()?.editData != null
     val editDialogData: EditCommentDialogData? = dialogType?.getCommentData()?.editData
     val commentText = MutableLiveData<String>()
