@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.article.list2.ShareThumbnailLoader
 import app.callback3.ManagerLocator
+import app.ui.util.ContextUtils
 import app.reader.chapter.AutoPlaySpeedModel
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
@@ -71,6 +72,8 @@ class ChapterReaderPresenter(
     fun isBrabeRioWithFlag(): Boolean = currentChapter?.isBrabeRio() == true
 
     fun isMtlEnabled(): Boolean = currentChapter?.isMtl() == true
+
+    fun isCartoon(): Boolean = currentChapter?.isCartoon() == true
 
     fun getChapterNumber(): Int = currentChapter?.getChapterOrder() ?: 0
 
@@ -243,6 +246,11 @@ class ChapterReaderPresenter(
 
     fun onSecondaryAction() {
         attachedView?.hideMenu()
+    }
+
+    /** Opens a link from the chapter's text in the browser. */
+    fun openLink(url: String) {
+        ContextUtils.openLink(readerNavigator, url)
     }
 
     fun onShare() {

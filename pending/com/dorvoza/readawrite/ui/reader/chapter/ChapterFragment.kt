@@ -711,10 +711,10 @@ class ChapterFragment :
                         if (presenter.isBrabeRioWithFlag()) {
                             val listData = contentAdapter?.items
                             listData?.let {
-                                adapter2?.refresh(it)
+                                adapter2?.submitItems(it)
                             }
                         } else {
-                            adapter?.refresh(contentAdapter!!.items)
+                            adapter?.submitItems(contentAdapter!!.items)
                         }
                     }
                 }
@@ -908,9 +908,9 @@ class ChapterFragment :
     readerBinding?.chapterHeaderLayout?.layoutParams?.height = statusBarHeight + actionBarHeight
   }
 
-  private fun isChapterLocked(): Boolean? = contentAdapter?.mangaDisplay?.isLastPage
+  private fun isChapterLocked(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
-  private fun isChapterPurchased(): Boolean? = contentAdapter?.mangaDisplay?.isLastPage
+  private fun isChapterPurchased(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
   private fun animateHeight(view: View, from: Int, to: Int, duration: Long = 400L, onUpdate: ((Int) -> Unit)? = null) {
     // Equal heights need no animation, so no update callback runs.
