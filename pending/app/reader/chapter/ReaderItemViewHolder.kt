@@ -174,7 +174,7 @@ class ReaderItemViewHolder(binding: ViewDataBinding, activity: Activity, chapter
                 // Cache key and embed setting are applied before drawing so the first render uses
                 // them.
                 item.readerView?.setOfflineCacheKey(item.offlineCacheKey)
-                item.readerView?.setHideRemoteEmbeds(item.isHideRemoteEmbeds)
+                item.readerView?.setHideRemoteEmbeds(item.hideRemoteEmbeds)
                 // Empty content skips drawing, leaving whatever the reader view already shows.
                 if (item.content.length > 0) {
                     item.readerView?.drawWebView(item.content, "")
