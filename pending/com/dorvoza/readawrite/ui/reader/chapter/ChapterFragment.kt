@@ -1146,10 +1146,10 @@ class ChapterFragment :
     private val bookmarkState = AutoScrollController()
 
     fun buildShareText(shareData: ShareAction.Builder.ShareData): String =
-        shareHelper.buildText(shareData)
+        shareHelper.buildShareText(shareData)
 
     fun applyShareChoice(choice: ShareAction.Builder.ShareType) {
-        shareHelper.applyChoice(choice)
+        shareHelper.handleChoice(choice)
     }
 
     override fun showTextToSpeechAudio() {
@@ -1187,12 +1187,12 @@ class ChapterFragment :
                             commit()
                         }
                     }
-                    // Applies the chapter language, or the default when the chapter info has none,
-                    // only when the auto-scroll flag is off.
+                    // Starts reading aloud in the chapter language, or the default when the chapter
+                    // info has none, only when the auto-scroll flag is off.
                     if (!chapterViewModel.isAutoScrollMode.get()) {
                         val language = chapterViewModel.chapterInfoFlow.value?.language ?: Language.getDefault()
 
-                        applyLanguage(language)
+                        startTts(language)
                     }
                 }
             }
